@@ -1,0 +1,12 @@
+package app.event
+
+import com.valvavia.sly.android.dialog.IMPopup
+import com.valvavia.sly.android.event.MessageEvent
+
+/**
+ * 功能：im界面开关
+ */
+data class IMPopupSwitchEvent(
+    val type: IMPopup.Type,
+    val sessionId: String? = null
+) : MessageEvent()

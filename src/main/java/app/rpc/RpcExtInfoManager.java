@@ -1,0 +1,215 @@
+package app.rpc;
+
+import android.text.TextUtils;
+
+import codec.RpcCodec;
+
+import common.CookieCleaner;
+import common.RpcRequest;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alipay.mobile.common.rpc.RpcException;
+import com.alipay.mobile.common.transport.config.TransportConfigureItem;
+import com.alipay.mobile.common.transport.http.HttpUrlHeader;
+import com.alipay.mobile.common.transport.http.v_2;
+import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.u0_2;
+import com.alipay.mobilegw.server.model.ExtensionPB;
+import com.alipay.mobilegw.server.model.RpcExtensionBodyPB;
+import com.squareup.wire.Message;
+
+import app.dtn.config.ConfigManager;
+
+import content.ContentType;
+
+import device.info.DeviceInfoUtil;
+
+import invoke.RpcInvokeContext;
+
+import limit.RpcExtLimits;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okio.ByteString;
+
+/**
+ * Wraps RPC request bodies with per-API extension entries and unwraps rpc-ext responses.
+ */
+public class RpcExtInfoManager {
+    public static String TAG = "RpcExtInfoManager";
+    public static RpcExtInfoManager instance;
+    public List<RpcExtCallback> callbacks = new ArrayList();
+
+    public static RpcExtInfoManager getInstance() {
+        if (instance != null) {
+            return instance;
+        }
+        synchronized (RpcExtInfoManager.class) {
+            if (instance == null) {
+                instance = new RpcExtInfoManager();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Never throws. Any failure, including an over-limit extension size, yields success=false with
+     * the original body.
+     */
+    public RpcExtResult getExtBody(byte[] body, RpcInvokeContext invokeContext, String operationType, RpcCodec codec) {
+        RpcExtResult rpcExtResult = new RpcExtResult(false, body);
+        try {
+            if (!f0_2.P(p1_2.a())) {
+                return rpcExtResult;
+            }
+            String switchValue = ConfigManager.getInstance().getStringValue(TransportConfigureItem.RPC_PROTOL_UPGRADE);
+            if (!f0_2.D(DeviceInfoUtil.getContext(), switchValue)) {
+                d0_2.b(TAG, "allowRpcExtInfo switch off");
+                return rpcExtResult;
+            } else if (CookieCleaner.isInRpcExtBlackList(operationType)) {
+                d0_2.b(TAG, "API= " + operationType + " in RPC Ext black list");
+                return rpcExtResult;
+            } else {
+                RpcExtInfo rpcExtInfo = invokeContext.getRpcExtInfo();
+                if (rpcExtInfo == null) {
+                    d0_2.j(TAG, "rpcExtInfo is null");
+                    return rpcExtResult;
+                } else if (TextUtils.equals(rpcExtInfo.getApi(), operationType)) {
+                    Map<String, Object> extMap = rpcExtInfo.getExtMap();
+                    if (extMap == null || extMap.size() <= 0) {
+                        d0_2.b(TAG, "extMap is null");
+                        return rpcExtResult;
+                    }
+                    d0_2.b(TAG, "getExtBody,extMap size= " + extMap.size() + ",operationType=" + operationType);
+                    RpcExtensionBodyPB rpcExtensionBodyPB = new RpcExtensionBodyPB();
+                    // Records whether the original body is JSON or PB.
+                    if (codec.isJson()) {
+                        rpcExtensionBodyPB.contentType = ContentType.JSON;
+                    } else {
+                        rpcExtensionBodyPB.contentType = ContentType.PB;
+                    }
+                    rpcExtensionBodyPB.content = ByteString.of(body);
+                    rpcExtensionBodyPB.extensions = new ArrayList();
+                    int i = 0;
+                    for (Map.Entry<String, Object> entry : extMap.entrySet()) {
+                        String key = (String) entry.getKey();
+                        Object value = entry.getValue();
+                        // Entries with an empty key or a null value are skipped and not counted
+                        // toward the size.
+                        if (!(TextUtils.isEmpty(key) || value == null)) {
+                            byte[] bytes;
+                            String valueType;
+                            // Message values are encoded with u0_2.b and strings as UTF-8.
+                            // Anything else becomes UTF-8 JSON with circular-reference detection
+                            // off, so repeated objects are written out in full rather than as
+                            // references.
+                            if (value instanceof Message) {
+                                bytes = u0_2.b(value);
+                                valueType = "PB";
+                            } else if (value instanceof String) {
+                                bytes = ((String) value).getBytes("UTF-8");
+                                valueType = "String";
+                            } else {
+                                bytes = JSON.toJSONString(value, new SerializerFeature[]{SerializerFeature.DisableCircularReferenceDetect}).getBytes("UTF-8");
+                                valueType = "Other";
+                            }
+                            d0_2.b(TAG, "key= " + key + ", value= " + value.toString() + ",valueType= " + valueType);
+                            ExtensionPB extensionPB = new ExtensionPB();
+                            extensionPB.key = key;
+                            extensionPB.value = ByteString.of(bytes);
+                            rpcExtensionBodyPB.extensions.add(extensionPB);
+                            // i sums only the encoded value lengths, not keys or the original
+                            // body; values of 10 and 30 bytes give 40.
+                            i += bytes.length;
+                        }
+                    }
+                    int extLenLimit = RpcExtLimits.getExtLengthLimit(operationType);
+                    // An over-limit size throws, and the catch below turns that into the unwrapped
+                    // fallback.
+                    if (i > extLenLimit) {
+                        d0_2.l(TAG, "getExtBody,value len=" + i + ",extLenLimit= " + extLenLimit);
+                        throw new IllegalArgumentException("getExtBody,value len= " + i + ",over limit " + extLenLimit);
+                    }
+                    // aixSize holds that summed value length as a decimal string.
+                    invokeContext.setExtParam("aixSize", String.valueOf(i));
+                    rpcExtResult.setSuccess(true);
+                    rpcExtResult.setBody(u0_2.b(rpcExtensionBodyPB));
+                    return rpcExtResult;
+                } else {
+                    d0_2.b(TAG, "API= " + operationType + ",rpcExtAPI= " + rpcExtInfo.getApi() + ",ignore RpcExtInfo");
+                    return rpcExtResult;
+                }
+            }
+        } catch (Throwable e) {
+            // Both fields are reset because an exception after setSuccess(true), such as one from
+            // encoding the body, would otherwise leave success set.
+            rpcExtResult.setSuccess(false);
+            rpcExtResult.setBody(body);
+            d0_2.e(TAG, "getExtBody ex= " + e.toString());
+            return rpcExtResult;
+        }
+    }
+
+    /**
+     * Rewrites the body in place only when Content-Type is application/rpc-ext and Result-Status
+     * is 1000 or 8001. Other requests are returned untouched, and null is returned as is.
+     */
+    public RpcRequest getResolvedResponse(RpcRequest rpcRequest) {
+        if (rpcRequest == null) {
+            return rpcRequest;
+        }
+        if (!f0_2.P(p1_2.a())) {
+            return rpcRequest;
+        }
+        try {
+            HttpUrlHeader header = ((v_2) rpcRequest).j();
+            if (!TextUtils.equals(header.getHead("Content-Type"), "application/rpc-ext")) {
+                return rpcRequest;
+            }
+            // A missing or non-numeric Result-Status throws NumberFormatException here, which
+            // surfaces as RpcException code 9.
+            int intValue = Integer.valueOf(header.getHead("Result-Status")).intValue();
+            if (!(intValue == 1000 || intValue == 8001)) {
+                return rpcRequest;
+            }
+            rpcRequest.setBody(((RpcExtensionBodyPB) u0_2.a(RpcExtensionBodyPB.class, rpcRequest.getBody())).content.toByteArray());
+            return rpcRequest;
+        } catch (Throwable e) {
+            d0_2.e(TAG, "getResolvedResponse ex= " + e);
+            throw new RpcException(Integer.valueOf(9), "getResolvedResponse exception", e);
+        }
+    }
+
+    public void registerCallback(RpcExtCallback rpcExtCallback) {
+        try {
+            // Null and duplicate registrations are ignored; duplicates are judged by equals.
+            if (rpcExtCallback != null && !this.callbacks.contains(rpcExtCallback)) {
+                this.callbacks.add(rpcExtCallback);
+            }
+        } catch (Throwable e) {
+            d0_2.e(TAG, "registerRpcExtCallback ex=" + e.toString());
+        }
+    }
+
+    public void unregisterCallback(RpcExtCallback rpcExtCallback) {
+        if (rpcExtCallback != null) {
+            try {
+                this.callbacks.remove(rpcExtCallback);
+            } catch (Throwable e) {
+                d0_2.e(TAG, "unregisterRpcExtCallback ex=" + e.toString());
+            }
+        }
+    }
+
+    /**
+     * Returns the live list, not a copy.
+     */
+    public List<RpcExtCallback> getCallbacks() {
+        return this.callbacks;
+    }
+}

@@ -1,0 +1,7 @@
+package app.task
+
+/**
+ * Declares no members of its own; everything comes from TaskBase.
+ */
+interface BaseStage : TaskBase {
+}

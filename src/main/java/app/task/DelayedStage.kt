@@ -1,0 +1,7 @@
+package app.task
+
+/**
+ * 延时阶段
+ */
+interface DelayedStage : Stage {
+}

@@ -1,0 +1,158 @@
+package app.transport;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.cookie.CookieCleaner;
+
+import com.alipay.mobile.common.transport.config.TransportConfigureItem;
+import com.alipay.mobile.common.transport.http.g_2;
+import com.alipay.mobile.common.transport.http.i_2;
+import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.k_2;
+import com.alipay.mobile.common.transport.utils.x_2;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import app.dtn.config.ConfigManager;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.cookie.DateUtils;
+
+import app.context.TransportContext;
+
+@MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
+public class CookieUtils
+  {
+    private static final String TAG = "HttpWorkerCookieUtils";
+
+    /**
+     * reset cookie
+     */
+    public static void resetCookies(String operationType, TransportContext holder) {
+        // An empty operation type leaves cookies untouched and records nothing.
+        if (TextUtils.isEmpty(operationType)) {
+            return;
+        }
+        d0_2.h(TAG, "reset cookie. API=" + operationType);
+        CookieCleaner.clearAll();
+        // After clearing, R_COOKIE is recorded as "T" when g_2.h().d() is false, otherwise as "F".
+        if (!g_2.h().d()) {
+            k_2.g(holder.getDataContainer(), "R_COOKIE", "T");
+            d0_2.h(TAG, "reset cookie success!");
+        } else {
+            k_2.g(holder.getDataContainer(), "R_COOKIE", "F");
+            d0_2.h(TAG, "reset cookie fail!");
+        }
+    }
+
+    /**
+     * Writes the cookies to the cookie store and optionally keeps the
+     * session cookies.
+     */
+    public static void setCookies(List<Cookie> cookies, Context context,
+            boolean saveSession, String cacheKey) {
+        // SET_COOKIE_KEY_USE_DOMAIN_SWITCH
+        boolean useDomain = ConfigManager.getInstance().equalsString(TransportConfigureItem.SET_COOKIE_KEY_USE_DOMAIN_SWITCH, "T");
+        // Only cookies with a non-empty name and value are kept as session cookies, trimmed.
+        // Insertion order is kept, and a repeated name keeps its last value.
+        Map<String, String> toBeSaved = new LinkedHashMap<String, String>();
+        for (Cookie c : cookies) {            
+            if(saveSession){
+                if(!TextUtils.isEmpty(c.getName()) && !TextUtils.isEmpty(c.getValue())){
+                    toBeSaved.put(c.getName().trim(), c.getValue().trim());
+                }
+            }            
+            // Each cookie becomes one header-style string, e.g. "a=1; domain=x.com; path=/;
+            // Secure".
+            StringBuilder builder = new StringBuilder();
+            builder.append(c.getName()).append("=").append(c.getValue());
+            if (!TextUtils.isEmpty(c.getDomain())) {
+                builder.append("; domain=").append(c.getDomain());
+            }
+            if (!TextUtils.isEmpty(c.getPath())) {
+                builder.append("; path=").append(c.getPath());
+            }
+            if (c.getExpiryDate() != null) {
+                try {
+                    // If the expiry date can't be formatted, the cookie is still stored, just
+                    // without expires.
+                    String d = DateUtils.formatDate(c.getExpiryDate(), "EEE, dd-MMM-yyyy HH:mm:ss z");
+                    builder.append("; expires=").append(d);
+                } catch (Throwable e) {
+                    d0_2.l(TAG, "expires format exception. " + e.toString());
+                }
+            }
+            if (c.isSecure()) {
+                builder.append("; Secure");
+            }
+            if (x_2.l(c)) {
+                builder.append("; HttpOnly");
+            }
+            
+            String valueToBeSaved = builder.toString();
+            // With the switch on, the store key is the cookie's domain with a leading dot, e.g.
+            // "x.com" becomes ".x.com". A cookie without a domain falls back to cacheKey.
+            if(useDomain){
+                String knownDomain = c.getDomain();
+                if(TextUtils.isEmpty(knownDomain)){
+                    knownDomain = cacheKey;
+                }else{
+                    if(!knownDomain.startsWith(".")){
+                        knownDomain = "."+knownDomain;
+                    }
+                }
+                d0_2.b(TAG, "set cookie. key=" + knownDomain + "  cookie="
+                    + c.getName()+" .url="+cacheKey);
+                g_2.b(knownDomain, valueToBeSaved, context);
+            } else {
+                d0_2.b(TAG, "set cookie. key=" + cacheKey + "  cookie="
+                    + c.getName());
+                g_2.b(cacheKey, valueToBeSaved, context);
+            }
+        }        
+        // Session cookies are written once per call, under a key derived from cacheKey, and only
+        // when at least one qualified.
+        if(!toBeSaved.isEmpty()){
+            // save session cookies
+            i_2.g(f0_2.y(cacheKey), toBeSaved);    
+        }        
+        toBeSaved.clear();
+        g_2.c();
+    }
+
+    /**
+     * reset cookie if necessary.
+     */
+    public static void resetCookieIfNeeded(List<Cookie> cookies, String operationType, TransportContext holder, String vkey){
+        // FORCE_RESET_COOKIE
+        // ===========================
+        // ALIPAYJSESSIONID COOKIE reset
+        // ===========================
+        boolean switchon = ConfigManager.getInstance().equalsString(TransportConfigureItem.FORCE_RESET_COOKIE, "T");
+        // Does nothing unless the FORCE_RESET_COOKIE switch is "T".
+        if (!switchon) {
+            return;
+        }
+
+        // When f0_2.H(vkey) is false, every call resets. Otherwise only the session-ID cookie
+        // below, matched case-insensitively, triggers a single reset.
+        if (!f0_2.H(vkey)) {
+            CookieUtils.resetCookies(operationType, holder);
+        }else{
+            for (Cookie cookie : cookies) {
+                String key = cookie.getName();
+                if (!TextUtils.isEmpty(key) && key.equalsIgnoreCase("ALIPAYJSESSIONID")) {
+                    CookieUtils.resetCookies(operationType, holder);
+                    break;
+                }
+            }
+        }
+
+
+    }
+  }

@@ -1,0 +1,603 @@
+package app.transport.http;
+
+import android.text.TextUtils;
+
+import cookie.CookieCleaner;
+
+import com.alipay.mobile.common.transport.config.TransportConfigureItem;
+import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.k_2;
+import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.w0_2;
+import com.alipay.mobile.common.transport.utils.z0_2;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import app.dtn.config.ConfigManager;
+
+import device.info.DeviceInfoUtil;
+
+import encrypt.SelfEncryptConfig;
+import encrypt.SelfEncryptor;
+
+import monitor.ErrorCodes;
+
+import rpcattr.RpcAttr;
+import rpcattr.RpcAttrManager;
+
+import transport.ipc.IpcStrategy;
+
+import java.io.IOException;
+
+import org.apache.http.Header;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.protocol.HttpContext;
+
+/**
+ * Adds RPC handling on top of w_2: dtn tunnel routing, self-encryption, spdy selection, RPC
+ * headers and monitor fields.
+ */
+@MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
+
+public class RpcHttpWorker extends w_2 {
+
+    private static String TAG = "HttpWorker";
+
+    public RpcHttpWorker(q_2 factory, u_2 httpUrlRequest) {
+        super(factory, httpUrlRequest);
+        // r1 only acts while o.p is 1.
+        o.p = 1;
+
+        boolean hasEncryptConfig = httpUrlRequest.e0();
+        // F is set only when K0 is true. With a per-request encrypt config, the encryptor also
+        // receives that request's values.
+        if (K0()) {
+            if (hasEncryptConfig) {
+                F = new SelfEncryptor(httpUrlRequest.m0());
+                ((SelfEncryptor) F).h(httpUrlRequest.K(), httpUrlRequest.c0());
+            } else {
+                F = new SelfEncryptor();
+            }
+        }
+    }
+
+    /*
+     * put error code
+     */
+    private void putErrorCode() {
+        // Runs only when an ERROR is recorded. An existing U_ERR_CODE is never overwritten.
+        String error = k_2.b(o.c(), "ERROR");
+        if (TextUtils.isEmpty(error)) {
+            return;
+        }
+
+        String errorCode = k_2.b(o.c(), "U_ERR_CODE");
+        if (!TextUtils.isEmpty(errorCode)) {
+            return;
+        }
+
+        if (c.d()) {
+            errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.REQUEST_FLAGGED;
+        } else {
+            errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.DEFAULT;
+            // The login-refresh message replaces the default reason. A flagged request never
+            // reaches this check.
+            if (error.contains("Login refresh check don't pass")) {
+                errorCode = ErrorCodes.Category.RPC + "_" + ErrorCodes.Reason.LOGIN_REFRESH_FAILED;
+            }
+        }
+        k_2.g(o.c(), "U_ERR_CODE", errorCode);
+    }
+
+    /**
+     * Failures are logged and never thrown to the caller.
+     */
+    public static void addSpdyApi(String operationType) {
+        try {
+            z0_2.g().e(operationType);
+        } catch (Throwable throwable) {
+            d0_2.g(TAG, throwable);
+        }
+    }
+
+    public static void removeSpdyApi(String operationType) {
+        try {
+            z0_2.g().i(operationType);
+        } catch (Throwable throwable) {
+            d0_2.g(TAG, throwable);
+        }
+    }
+
+    /**
+     * get result-status in response headers
+     */
+    private void putResultStatusLog() {
+        // Only a non-empty Result-Status value is recorded.
+        if (x == null) {
+            return;
+        }
+        try {
+            String resultStatus = "";
+            Header resultStatusHead = x.getFirstHeader("Result-Status");
+            if (resultStatusHead != null) {
+                resultStatus = resultStatusHead.getValue();
+            }
+            if (!TextUtils.isEmpty(resultStatus)) {
+                k_2.g(o.c(), "GW_RS", resultStatus);
+            }
+        } catch (Throwable throwable) {
+            d0_2.l(TAG, "[putMonitorLogOfResponseHeader] Exception = " + throwable.toString());
+        }
+    }
+
+    private void putProtocolMonitor() {
+        // Only RPC requests get protocol fields.
+        if (!H0()) {
+            return;
+        }
+        Header contentTypeHead = s0();
+        // 检测协议是否 new rpc 协议
+        if (c != null && contentTypeHead != null && TextUtils.equals(contentTypeHead.getValue(), "application/rpc-ext")) {
+            k_2.g(o.c(), "isNewPro", "T");
+            if (o.g != null) {
+                String aix_size = o.g.get("aixSize");
+                String aix_cost = o.g.get("aixCost");
+                k_2.g(o.c(), "aixSize", aix_size);
+                k_2.g(o.c(), "aixCost", aix_cost);
+            }
+        }
+        if (K0()) {
+            k_2.g(o.c(), "SLEN", "T");
+        }
+        if (o.g != null) {
+            String rpcSource = o.g.get("RPC_SOURCE");
+            if (!TextUtils.isEmpty(rpcSource)) {
+                k_2.g(o.c(), "RPC_SOURCE", rpcSource);
+            }
+        }
+    }
+
+    /**
+     * 如果是IPC黑名单，则走spdy 兜底
+     */
+    private void goSpdyOnIpcError() {
+        ConfigManager configManager = ConfigManager.getInstance();
+        String ipcErrorGoSpdy = configManager.getStringValue(TransportConfigureItem.IPC_ERROR_GO_SPDY);
+        // 判断是否有IPC黑名单灰度
+        if (!f0_2.D(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
+            return;
+        }
+
+        if (!IpcStrategy.isBlackListed(p0())) {
+            return;
+        }
+
+        // ipc黑名单禁用ipc直接走spdy
+        o.M = true;
+        boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
+        // 支持spdy 就走spdy
+        if (isSpdySuccess) {
+            // 4 when spdy is available, otherwise 2. The other spdy paths in r1 use the same
+            // choice.
+            o.o = 4;
+        } else {
+            o.o = 2;
+        }
+        d0_2.b(TAG, "IPC black rpc go spdy,API= " + p0() + ",linkType= " + o.o);
+    }
+
+    /**
+     * "1" adds the API, "0" removes it. Any other value, null included, leaves it unchanged.
+     */
+    public static void updateSpdyApi(String retryable, String operationType) {
+        if (TextUtils.equals(retryable, "1")) {
+            addSpdyApi(operationType);
+        } else if (TextUtils.equals(retryable, "0")) {
+            removeSpdyApi(operationType);
+        }
+    }
+
+
+    @Override
+    public boolean G0() {
+        u_2 request = q0();
+        if (request instanceof RpcRequest) {
+            if (((RpcRequest) request).getDtnTunnel()) {
+                return false;
+            }
+        }
+        return super.G0();
+    }
+
+    /**
+     * 判断是否使用rpc 自加密
+     */
+    @Override
+    public boolean K0() {
+        try {
+            boolean hasEncryptConfig = q0().e0();
+            boolean result = true;
+            if (hasEncryptConfig) {
+                return q0().m0() && SelfEncryptConfig.isInGwWhiteList(c);
+            }
+            if (!SelfEncryptConfig.isSelfEncryptSwitchOn()) {
+                d0_2.b(TAG, "rpcSelfEncryptSwitch is off");
+                return false;
+            }
+            boolean isGetMethod = TextUtils.equals(c.O(), "GET");
+            if (f0_2.L(b)) {
+                d0_2.b(TAG,
+                        "isRpc: " + H0() + " ,isGetMethod: " + isGetMethod + " ,isNeedSelfEncrypt: " + SelfEncryptConfig.isNeedSelfEncrypt()
+                        + " ,isInGwWhiteList: " + SelfEncryptConfig.isInGwWhiteList(c) + " ,isDefaultGlobalCrypt: " + SelfEncryptConfig.isDefaultGlobalCrypt());
+            }
+            // Self-encryption needs all four: an RPC, a non-GET method, global need, and gateway
+            // whitelist membership.
+            if (H0() && !isGetMethod && SelfEncryptConfig.isNeedSelfEncrypt() && SelfEncryptConfig.isInGwWhiteList(c)) {
+                // In default-global mode encryption is on unless the request disables it.
+                // Otherwise it is on only if the request enables it.
+                if (SelfEncryptConfig.isDefaultGlobalCrypt()) {
+                    if (c.n0()) {
+                        result = false;
+                    }
+                    d0_2.b(TAG, "isDisableEncrypt: " + c.n0() + " ,result: " + result);
+                } else {
+                    result = c.o0();
+                    d0_2.b(TAG, "isEnableEncrypt: " + c.o0() + " ,result: " + result);
+                }
+                return result;
+            }
+            return false;
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "isUseSelfEncrypt ex:" + throwable.toString());
+            return false;
+        }
+    }
+
+    /**
+     * 执行dtn 通道转发
+     */
+    @Override
+    public HttpResponse a0(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
+        u_2 request = q0();
+        if (request instanceof RpcRequest) {
+            if (((RpcRequest) request).getDtnTunnel()) {
+                return RpcDtnClient.getInstance().execute(req, targetHost, httpContext);
+            }
+        }
+        return super.a0(targetHost, req, httpContext);
+    }
+
+    /**
+     * 结果处理，包括解析响应头（gwtype,retry）
+     */
+    @Override
+    public void d1(u_2 httpUrlRequest, HttpResponse httpResponse) {
+        if (!H0()) {
+            return;
+        }
+        if (httpResponse == null) {
+            return;
+        }
+        if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            return;
+        }
+        //处理重试标志
+        processRetry(httpResponse);
+        //处理服务端返回的rpc属性
+        processRpcServerAttr(httpUrlRequest,httpResponse);
+        processGwType(httpResponse);
+    }
+
+    @Override
+    public void x() {
+        try {
+            if (!H0()) {
+                return;
+            }
+            int rpcId = getRpcId();
+            u0().setHeader("RpcId", String.valueOf(rpcId));
+
+            // trace id 后追加 rpcId
+            o.e = o.e + "_" + rpcId;
+            // add trace id
+            u0().setHeader("TRACEID", o.e);
+            d0_2.b(TAG, "TRACEID:" + o.e);
+            // headers中是否有重试标志的逻辑
+            boolean isMock = q0().r0();
+            boolean isMockRpc = (isMock && TextUtils.equals(p0(), "alipay.mock.test4"));
+            // 1 为可以 重试
+            boolean isRetryable = z0_2.g().h(p0(), q0().C);
+
+            // The mock operation is always marked retryable when mocking is on.
+            if (isRetryable || isMockRpc) {
+                u0().addHeader("Retryable2", "1");
+            } else {
+                // 0 表示不可重试
+                u0().addHeader("Retryable2", "0");
+            }
+
+            if (K0()) {
+                // 设置rpc 自加密标识
+                u0().addHeader("x-mgs-encryption", "1");
+                u0().addHeader("X-Content-Encoding", "mgss");
+            }
+
+            // 设置rpc属性版本header
+            if (CookieCleaner.isRpcAttrEnabled()) {
+                Header appIdHeader = u0().getFirstHeader("AppId");
+                if (appIdHeader == null) {
+                    // Without an AppId header no rpc-attr-version header is sent.
+                    return;
+                }
+
+                String appId = appIdHeader.getValue();
+                // Same "appId_operationType" key that processRpcServerAttr stores under. For
+                // example, "A1" and "x.y" give "A1_x.y".
+                String key = appId + "_" + p0();
+                RpcAttr bgrpcrpcAttr = RpcAttrManager.getInstance().get(key);
+                if (bgrpcrpcAttr == null) {
+                    // "0" tells the server that no attributes are cached for this key.
+                    u0().addHeader("rpc-attr-version", "0");
+                    return;
+                }
+                int version = bgrpcrpcAttr.getVersion();
+                u0().addHeader("rpc-attr-version", String.valueOf(version));
+            }
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "addRpcProtocolHeaders ex= " + throwable.toString());
+        }
+    }
+
+    /**
+     * 保存服务端返回的rpc属性
+     */
+    public final void processRpcServerAttr(u_2 httpUrlRequest,HttpResponse httpResponse) {
+        try {
+            if (TextUtils.isEmpty(p0())) {
+                return;
+            }
+            Header rpcAttrHead = httpResponse.getFirstHeader("x-mgs-rpc-attr");
+            if (rpcAttrHead == null) {
+                return;
+            }
+            String rpcAttrJson = rpcAttrHead.getValue();
+            if (TextUtils.isEmpty(rpcAttrJson)) {
+                return;
+            }
+            // A missing AppId header ends in the catch, and nothing is stored.
+            String appId = httpUrlRequest.C().getFirstHeader("AppId").getValue();
+            String key = appId + "_" + p0();
+            RpcAttrManager.getInstance().put(key, rpcAttrJson);
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "processRpcServerAttr ex=" + throwable.toString());
+        }
+    }
+
+    /**
+     * 处理重试标志
+     */
+    public final void processRetry(HttpResponse httpResponse) {
+        try {
+            Header retryableHeader = httpResponse.getFirstHeader("Retryable2");
+            if (retryableHeader == null) {
+                return;
+            }
+            // 1 跟 0 代表是否可重试
+            String retryable = retryableHeader.getValue();
+            d0_2.b(TAG, "response header [retryable] = " + retryable);
+            String operationType = p0();
+            // Without an operation type the request is not treated as an RPC, and the retry flag
+            // is ignored.
+            if (TextUtils.isEmpty(operationType)) {
+                d0_2.b(TAG, "operationType is null,not rpc");
+                return;
+            }
+            updateSpdyApi(retryable, operationType);
+        } catch (Throwable throwable) {
+            d0_2.f(TAG, "processRetry ", throwable);
+        }
+    }
+
+
+    public static String valueOrDash(String value) {
+        return TextUtils.isEmpty(value) ? "-" : value;
+    }
+
+    /**
+     * 获取唯一标识 rpc 链接
+     */
+    public final int getRpcId() {
+        try {
+            u_2 httpUrlRequest = q0();
+            if (httpUrlRequest != null) {
+                String seversId = httpUrlRequest.T("id");
+                if (!TextUtils.isEmpty(seversId)) {
+                    return Integer.valueOf(httpUrlRequest.T("id"));
+                }
+            }
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "getRpcIdInner ex= " + throwable.toString());
+        }
+        // 获取本地 rpc请求唯一标识
+        return TransportCounter.currentCount();
+    }
+
+    /**
+     * 判断rpc 是否在 spdy白名单 集合中
+     */
+    public final boolean isGoSpdyApi() {
+        ConfigManager configManager = ConfigManager.getInstance();
+        String rpcWhiteApis = configManager.getStringValue(TransportConfigureItem.GO_SPDY_APIS);
+        if (TextUtils.isEmpty(rpcWhiteApis)) {
+            return false;
+        }
+        String operationType = p0();
+        // Matching is exact with no trimming. In "a.b, c.d", the entry " c.d" does not match
+        // "c.d".
+        String[] rpcWhiteList = rpcWhiteApis.split(",");
+        for (String api : rpcWhiteList) {
+            if (TextUtils.equals(api, operationType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void applyGlobalGoSpdy() {
+        ConfigManager configManager = ConfigManager.getInstance();
+        String ipcErrorGoSpdy = configManager.getStringValue(TransportConfigureItem.IPC_ERROR_ALL_RPC_GO_SPDY);
+        // 判断是否有全局rpc走spdy的灰度
+        if (!f0_2.D(DeviceInfoUtil.getDeviceId(), ipcErrorGoSpdy)) {
+            return;
+        }
+
+        // Requires both the device gray check and IPC being disabled. It then sets o.N and picks
+        // the link the same way as the other paths.
+        if (!IpcStrategy.isIpcDisabled()) {
+            return;
+        }
+
+        // ipc不可用时直接走spdy
+        o.N = true;
+        boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
+        if (isSpdySuccess) {
+            o.o = 4;
+        } else {
+            o.o = 2;
+        }
+        d0_2.b(TAG, "globalRpcGoSpdy,API= " + p0() + ",linkType= " + o.o);
+    }
+
+    public final void applyBgrpcGoSpdyGray() {
+        try {
+            // Only for requests where c.i0() is true, and only on devices passing the
+            // BGRPC_GO_SPDY_GRAY check.
+            if (!c.i0()) {
+                return;
+            }
+            ConfigManager configManager = ConfigManager.getInstance();
+            String grayInfo = configManager.getStringValue(TransportConfigureItem.BGRPC_GO_SPDY_GRAY);
+            // 判断是否有灰度权限去降级 spdy
+            if (!f0_2.D(DeviceInfoUtil.getDeviceId(), grayInfo)) {
+                return;
+            }
+            boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
+            if (isSpdySuccess) {
+                o.o = 4;
+            } else {
+                o.o = 2;
+            }
+            d0_2.b(TAG, "bgrpc go spdy,API:" + p0() + ",linkType= " + o.o);
+        } catch (Throwable e) {
+            d0_2.g(TAG, e);
+        }
+
+    }
+
+    /**
+     * 判断特殊rpc 是否要走 spdy
+     */
+    @Override
+    public void r1() {
+        try {
+            // The three gray checks run in order and none stops the others. Returning at the
+            // whitelist check does not undo their changes.
+            if (o.p != 1) {
+                return;
+            }
+            //  要不要走 spdy通道
+            applyBgrpcGoSpdyGray();
+            // IPC异常判断
+            // 判断是否要走spdy rpc兜底
+            goSpdyOnIpcError();
+            // 判断是否要走全局rpc 走spdy
+            applyGlobalGoSpdy();
+
+
+            // 如果不属于 走spdy白名单
+            if (!isGoSpdyApi()) {
+                return;
+            }
+            // When the host check is enabled, only URLs containing "alipay.com" may switch to
+            // spdy.
+            boolean checkAlipayHost = f0_2.Y(w0_2.j().f(p1_2.a()));
+            // 需要校验时，不是 alipay.com 的请求不走spdy
+            if (checkAlipayHost && !q0().a0().contains("alipay.com")) {
+                return;
+            }
+            boolean isSpdySuccess = CookieCleaner.isSpdyAvailable();
+            if (isSpdySuccess) {
+                o.o = 4;
+            } else {
+                o.o = 2;
+            }
+            d0_2.b(TAG, "inSpdyRpcList,API:" + p0() + ",linkType=" + o.o);
+        } catch (Throwable e) {
+            d0_2.e(TAG, "specialRpcGoSpdy ex:" + e.toString());
+        }
+    }
+
+    public final void processGwType(HttpResponse httpResponse) {
+        try {
+            Header gwTypeHead = httpResponse.getFirstHeader("gwType");
+            if (gwTypeHead == null) {
+                // A missing gwType header is recorded as "-" so the field is always set.
+                k_2.g(o.c(), "gwType", "-");
+                return;
+            }
+            String gwType = gwTypeHead.getValue();
+            d0_2.b(TAG, "response header [gwType] = " + gwType);
+            k_2.g(o.c(), "gwType", gwType);
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "processGwType ex= " + throwable.toString());
+        }
+    }
+
+    /**
+     * 获取trace信息
+     */
+    @Override
+    public String w0() {
+        try {
+            u_2 request = q0();
+            if (request == null) {
+                return "-;-;-";
+            }
+            String operationType = valueOrDash(request.T("operationType"));
+            String uuid = valueOrDash(request.T("UUID"));
+            String trace = operationType + ";" + uuid;
+            d0_2.h(TAG, "getTraceInfo: " + trace);
+            return trace;
+        } catch (Throwable throwable) {
+            d0_2.f(TAG, "[getTraceInfo] getTraceInfo Exception = " + throwable.toString(), throwable);
+        }
+        return "";
+    }
+
+    @Override
+    public void S0() {
+        String traceInfo = w0();
+        T0(traceInfo);
+    }
+
+    /**
+     * put protocol monitor log info
+     */
+    @Override
+    public void g1() {
+        try {
+            putProtocolMonitor();
+            putResultStatusLog();
+            putErrorCode();
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "putSubCommonMonitor ex=" + throwable.toString());
+        }
+    }
+
+}

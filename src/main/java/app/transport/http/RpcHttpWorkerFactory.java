@@ -1,0 +1,24 @@
+package app.transport.http;
+
+import android.content.Context;
+
+import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.u_2;
+import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Creates a new RpcHttpWorker for every request, so worker state is never shared between requests.
+ */
+@MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
+
+public class RpcHttpWorkerFactory extends q_2{
+    public RpcHttpWorkerFactory(Context context) {
+        super(context);
+    }
+
+    @Override
+    public w_2 g(u_2 httpUrlRequest) {
+        return new RpcHttpWorker(this, httpUrlRequest);
+    }
+}

@@ -1,0 +1,15 @@
+package app.transport.http;
+
+import com.alipay.mobile.common.transport.utils.q1_2;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
+public class TransportCounter {
+    /**
+     * This is synchronized on the TransportCounter class, so concurrent callers read the count one
+     * at a time.
+     */
+    public static synchronized int currentCount() {
+        return q1_2.b().a();
+    }
+}

@@ -1,0 +1,21 @@
+package app.transport.http;
+
+import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.s0_2;
+import com.alipay.mobile.common.transport.utils.w0_2;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
+public class TransportRegistry {
+    /**
+     * register and unregister build their argument by the identical call chain. Change one only
+     * together with the other.
+     */
+    public static final void register() {
+        s0_2.c(w0_2.j().f(p1_2.a()));
+    }
+
+    public static final void unregister() {
+        s0_2.d(w0_2.j().f(p1_2.a()));
+    }
+}

@@ -1,0 +1,55 @@
+package app.websocket.compress
+
+import java.io.Closeable
+import java.util.zip.Deflater
+import okio.ByteString
+import wm.m_2
+import wm.p_2
+
+/**
+ * When the client receives the payload, we append tail bytes (0x00 0x00 0xff 0xff) and then we give
+ * the complete payload to the Inflater.
+ * When the client compresses data, we remove the tail bytes (0x00 0x00 0xff 0xff).
+ */
+class MessageDeflater(
+    private val noContextTakeover: Boolean
+) : Closeable {
+
+    private val deflateBuffer: m_2 = m_2()
+
+    private val deflater: Deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
+
+    private val deflaterSink: p_2 = p_2(deflateBuffer, deflater)
+
+    fun compress(buffer: m_2) {
+        // Must start empty, because all of it is moved into the caller's buffer at the end.
+        require(deflateBuffer.size == 0L)
+
+        // Without context takeover, each message is compressed independently of earlier ones.
+        if (noContextTakeover) {
+            deflater.reset()
+        }
+
+        deflaterSink.E5(buffer, buffer.size)
+        deflaterSink.flush()
+
+        // Strip a trailing tail so the receiver can re-append it; otherwise end with one zero
+        // byte.
+        if (deflateBuffer.endsWithTail(TAIL_BYTES)) {
+            deflateBuffer.M().use {
+                it.d(deflateBuffer.size - TAIL_SIZE)
+            }
+        } else {
+            deflateBuffer.writeByte(0)
+        }
+        buffer.E5(deflateBuffer, deflateBuffer.size)
+    }
+
+    fun m_2.endsWithTail(tail: ByteString): Boolean {
+        return x1(size - tail.size, tail)
+    }
+
+    override fun close() {
+        deflaterSink.close()
+    }
+}

@@ -1,0 +1,46 @@
+package app.websocket.compress
+
+import java.io.Closeable
+import java.util.zip.Inflater
+import wm.m_2
+import wm.x_2
+
+/**
+ * When the client receives the payload, we append tail bytes (0x00 0x00 0xff 0xff) and then we give
+ * the complete payload to the Inflater.
+ * When the client compresses data, we remove the tail bytes (0x00 0x00 0xff 0xff).
+ */
+class MessageInflater(
+    private val noContextTakeover: Boolean
+) : Closeable {
+
+    private val inflateBuffer: m_2 = m_2()
+
+    private val inflater: Inflater = Inflater(true /* noWrap */)
+
+    private val inflaterSource: x_2 = x_2(inflateBuffer, inflater)
+
+    fun decompress(buffer: m_2) {
+        // Must start empty so only this message's bytes are inflated.
+        require(inflateBuffer.size == 0L)
+
+        if (noContextTakeover) {
+            inflater.reset()
+        }
+
+        inflateBuffer.T1(buffer)
+        // 0xFFFF written as a 4-byte int gives 00 00 FF FF, the tail the sender removed.
+        inflateBuffer.writeInt(MAX_UNSIGNED_SHORT)
+
+        // Loop until the inflater has consumed every byte, the appended tail included.
+        val totalIn = inflater.bytesRead + inflateBuffer.size
+
+        do {
+            inflaterSource.a(buffer, Long.MAX_VALUE)
+        } while (inflater.bytesRead < totalIn)
+    }
+
+    override fun close() {
+        inflaterSource.close()
+    }
+}

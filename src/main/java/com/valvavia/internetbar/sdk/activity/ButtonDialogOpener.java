@@ -1,0 +1,32 @@
+package com.valvavia.internetbar.sdk.activity;
+
+import app.core.ui.game.controls.ButtonDialog;
+import app.core.ui.game.controls.KeyButtonView;
+
+import android.view.View;
+
+import unnamed.DialogHelper;
+
+/**
+ * Opens the size and alpha dialog for a key button. Both listeners hold this opener, so every
+ * later edit reaches the same button.
+ */
+public final class ButtonDialogOpener implements View.OnClickListener {
+    public final GameActivity activity;
+    public final KeyButtonView button;
+
+    public ButtonDialogOpener(GameActivity activity, KeyButtonView button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The dialog starts from the button's current size and background alpha.
+        ButtonDialog dialog = new ButtonDialog(this.activity, this.button.getSize(), this.button.getBackgroundAlpha());
+        dialog.setOnClickListener(new ButtonDialogClickListener(this));
+        dialog.setOnSeekBarChangeListener(new ButtonDialogSeekBarListener(this));
+        new DialogHelper.DialogBuilder(this.activity).setView(dialog);
+        dialog.show();
+    }
+}

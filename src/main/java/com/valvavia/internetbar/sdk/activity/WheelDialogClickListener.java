@@ -1,0 +1,31 @@
+package com.valvavia.internetbar.sdk.activity;
+
+import app.core.ui.game.controls.ButtonDialog;
+
+import android.view.View;
+
+import com.valvavia.internetbar.sdk.R;
+
+public final class WheelDialogClickListener implements ButtonDialog.ClickListener {
+    public final WheelDialogOpener opener;
+
+    public WheelDialogClickListener(WheelDialogOpener opener) {
+        this.opener = opener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only remove_key does anything. The other two ids return without acting. Removal goes to
+        // the activity with this dialog's wheel.
+        int id = v.getId();
+        if (id == R.id.one_click) {
+            return;
+        }
+        if (id == R.id.continue_click) {
+            return;
+        }
+        if (id == R.id.remove_key) {
+            GameActivity.removeButton(this.opener.activity, this.opener.button);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valvavia.iyoucloud.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavia.iyoucloud.R;
+import com.valvavia.iyoucloud.bean.Question;
+
+import java.util.List;
+
+/**
+ * Shows each Question by its name alone, in item_text of the given layout.
+ */
+public class QuestionAdapter extends BaseQuickAdapter<Question, BaseViewHolder> {
+    public QuestionAdapter(int layoutResId, @Nullable List<Question> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Question item) {
+        convertQuestion(helper, item);
+    }
+
+    protected void convertQuestion(BaseViewHolder helper, Question item) {
+        helper.setText(R.id.item_text, item.getName());
+    }
+}

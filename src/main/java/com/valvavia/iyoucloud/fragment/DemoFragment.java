@@ -1,0 +1,29 @@
+package com.valvavia.iyoucloud.fragment;
+
+import com.valvavia.iyoucloud.R;
+import com.valvavia.iyoucloud.fragment.base.BaseFragment;
+
+public class DemoFragment extends BaseFragment {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_demo;
+    }
+    
+    @Override
+    public void initContent() {
+    }
+
+    void clickBack() {
+        y();
+    }
+
+    /**
+     * Always returns true. clickBack routes the back button through here.
+     */
+    @Override
+    public boolean y() {
+        e();
+        return true;
+    }
+}

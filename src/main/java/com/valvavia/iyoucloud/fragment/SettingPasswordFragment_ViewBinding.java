@@ -1,0 +1,95 @@
+package com.valvavia.iyoucloud.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valvavia.iyoucloud.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * 忘记密码
+ */
+
+public class SettingPasswordFragment_ViewBinding implements Unbinder {
+  public SettingPasswordFragment target;
+
+  public View getCodeView;
+
+  public View backView;
+
+  public View okView;
+
+  /**
+   * Binds five fields and three click targets. The views that get listeners are kept so a() can
+   * detach them.
+   */
+  @UiThread
+  public SettingPasswordFragment_ViewBinding(final SettingPasswordFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mInputPhone = ViewFinder.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
+    target.mInputCode = ViewFinder.findRequiredViewAsType(source, R.id.input_code, "field 'mInputCode'", EditText.class);
+    // code_tv is both the mGetCode field and the clickGetCode target. It is looked up once and
+    // then cast to TextView.
+    view = ViewFinder.findRequiredView(source, R.id.code_tv, "field 'mGetCode' and method 'clickGetCode'");
+    target.mGetCode = ViewFinder.castView(view, R.id.code_tv, "field 'mGetCode'", TextView.class);
+    getCodeView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickGetCode();
+      }
+    });
+    target.mInputPassword = ViewFinder.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
+    target.mInputPasswordSure = ViewFinder.findRequiredViewAsType(source, R.id.input_password_sure, "field 'mInputPasswordSure'", EditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    backView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickBack();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.ok_tv, "method 'clickOk'");
+    okView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickOk();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    // A second a() call throws because target is nulled on the first. The local copy keeps the
+    // fragment reachable so its fields can be cleared.
+    SettingPasswordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mInputPhone = null;
+    target.mInputCode = null;
+    target.mGetCode = null;
+    target.mInputPassword = null;
+    target.mInputPasswordSure = null;
+
+    // getCodeView is the same view as mGetCode. Its listener is removed here, even though the
+    // fragment's field was already nulled above.
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    okView.setOnClickListener(null);
+    okView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.valvavia.iyoucloud.fragment;
+
+import com.valvavia.iyoucloud.R;
+import com.valvavia.iyoucloud.fragment.base.BaseFragment;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+public class ThirdFragment extends BaseFragment {
+
+  public static ThirdFragment newInstance(){
+    return new ThirdFragment();
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.fragment_third;
+  }
+
+  @Override
+  public void initContent(){
+    // GiftBoxFragment is added only once, so running this again does not stack another.
+    if(a(GiftBoxFragment.class)==null){
+      a(R.id.fl_container, GiftBoxFragment.newInstance());
+    }
+  }
+
+  @Override
+  public void c() {
+    super.c();
+    // Any d() that is not a GiftBoxFragment is passed to a() with GiftBoxFragment.class.
+    if(!(d() instanceof GiftBoxFragment)){
+      ((SupportFragment)d()).a(GiftBoxFragment.class, false);
+    }
+  }
+}

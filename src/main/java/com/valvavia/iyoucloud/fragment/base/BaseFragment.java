@@ -1,0 +1,153 @@
+package com.valvavia.iyoucloud.fragment.base;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.valvavia.iyoucloud.R;
+import com.valvavia.iyoucloud.activity.MainActivity;
+import com.valvavia.iyoucloud.bean.User;
+import com.umeng.analytics.MobclickAgent;
+import com.wj.android.http.BaseView;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+import unnamed.ApiException;
+import unnamed.ErrorReporter;
+import unnamed.UserManager;
+
+/**
+ * 基础fragment，处理布局绑定、加载框和错误提示
+ */
+public abstract class BaseFragment extends SupportFragment implements BaseView {
+
+    public Unbinder unbinder;
+    public ProgressDialog progressDialog;
+
+    public void showMessage(String msg) {
+        Toast.makeText(b, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void end(int type) {
+        // Mirrors start: only types that enabled the dialog close it, and never while the host is
+        // finishing.
+        if(isProgressEnabled(type) && !b.isFinishing()){
+            if(progressDialog!=null){
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void error(Throwable throwable, int type) {
+        // Errors that arrive after the fragment is detached are ignored.
+        if (isAdded()) {
+            if (throwable instanceof ApiException) {
+                //后台错误信息
+                if (((ApiException) throwable).getCode() == 20119) {
+                    //清除用户信息
+                    UserManager.getInstance(getContext()).setUser((User) null);
+                    // For code 20119 the user and token are cleared and the host is told to
+                    // refresh and sign in. Then it returns without a message or a report.
+                    UserManager.getInstance(getContext()).setAccessToken(null);
+                    //登录
+                    ((MainActivity) b).refreshUserState();
+                    ((MainActivity) b).clickSign();
+                    return;
+                } else {
+                    showMessage(throwable.getMessage());
+                }
+            } else {
+                // Non-API failures get a generic message. Every path except 20119 reaches the
+                // report below.
+                showMessage(getResources().getString(R.string.service_error));
+            }
+            try {
+                // Report failures are swallowed so error handling itself cannot throw.
+                ErrorReporter.getInstance().report(throwable.getMessage());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public abstract int getLayoutId();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        // onDestroyView depends on this unbinder, so subclasses must not replace onCreateView
+        // without binding.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    public abstract void initContent();
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after binding, so initContent may use the bound view fields.
+        initContent();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Closes a still-showing dialog so it is not left attached to a dead window.
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
+
+    @Override
+    public void start(int type) {
+        // The dialog is built once and reused. It cannot be cancelled by the user, so only end or
+        // onDestroy closes it. The isShowing check avoids a second show.
+        if (isProgressEnabled(type) && !b.isFinishing()) {
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(b, AlertDialog.THEME_HOLO_LIGHT);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setCancelable(false);
+                progressDialog.setMessage(getResources().getString(R.string.loading));
+            }
+            if(!progressDialog.isShowing())
+                progressDialog.show();
+
+        }
+    }
+
+    public boolean isProgressEnabled(int type) {
+        // Default: no type shows the dialog unless a subclass opts in.
+        return false;
+    }
+
+}

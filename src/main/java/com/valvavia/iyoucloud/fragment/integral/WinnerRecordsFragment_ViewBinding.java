@@ -1,0 +1,58 @@
+package com.valvavia.iyoucloud.fragment.integral;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valvavia.iyoucloud.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+public class WinnerRecordsFragment_ViewBinding implements Unbinder {
+	public WinnerRecordsFragment target;
+
+	public View backView;
+
+	@UiThread
+	public WinnerRecordsFragment_ViewBinding(final WinnerRecordsFragment target, View source) {
+		this.target = target;
+
+		View view;
+		// Required views throw with this description when absent from the layout.
+		target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+		view = ViewFinder.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
+		target.mBackTv = ViewFinder.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
+		backView = view;
+		view.setOnClickListener(new ClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.clickBack();
+			}
+		});
+		target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		WinnerRecordsFragment target = this.target;
+		// Unbinding twice throws. target is nulled first so a repeated call fails fast.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mRecyclerView = null;
+		target.mBackTv = null;
+		target.mRefreshLayout = null;
+
+		// The listener captures target, so removing it drops the view's reference to the fragment
+		// after unbind.
+		backView.setOnClickListener(null);
+		backView = null;
+	}
+}

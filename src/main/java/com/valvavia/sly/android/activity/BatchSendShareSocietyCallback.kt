@@ -1,0 +1,32 @@
+package com.valvavia.sly.android.activity
+
+import com.valvavia.sly.android.bean.RoomAvatarInfoBean
+import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
+import com.valvavia.sly.android.event.room.PartyRoomInviteEvent
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.JsonTextUtils
+import com.valvavia.sly.android.util.ToastHelper
+import yr.c_2
+
+class BatchSendShareSocietyCallback(
+    private val activity: BaseActivity, private val cardGiveBean: CardGiveBean,
+    private val avatarInfo: RoomAvatarInfoBean,
+) :
+    (Long, ResponseItem<Any>?) -> Unit {
+    override fun invoke(p1: Long, value: ResponseItem<Any>?) {
+        if (value != null && value.isSuccess()) {
+            // No message is built here; the activity forwards the card, and a missing id is passed
+            // as "null".
+            activity.forwardSendCard(cardGiveBean, avatarInfo.getUserProfile()?.getId().toString())
+            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.getUserProfile()?.getId()))
+            // Blocks the calling thread for 50 ms after each success.
+            Thread.sleep(50)
+        } else {
+            // A blank or absent server message gives no tip.
+            if (!JsonTextUtils.isBlankOrNull(value?.getMessage()))
+                ToastHelper.showUnusualTip(value?.getMessage().toString())
+        }
+
+    }
+
+}

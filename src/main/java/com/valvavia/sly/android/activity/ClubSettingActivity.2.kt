@@ -1,0 +1,872 @@
+package com.valvavia.sly.android.activity
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lxj.xpopup.XPopup
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.team.TeamService
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum
+import com.netease.nimlib.sdk.team.model.Team
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.adapter.ClubMemberAdapter
+import com.valvavia.sly.android.bean.society.SocietyInfoBean
+import com.valvavia.sly.android.bean.society.SocietyMember
+import com.valvavia.sly.android.databinding.ActivityClubSettingBinding
+import com.valvavia.sly.android.dialog.CommonPopupV2
+import com.valvavia.sly.android.dialog.CommonSelectedPhotoPopup
+import com.valvavia.sly.android.dialog.ReportBottomPopup
+import com.valvavia.sly.android.event.MessageEvent
+import com.valvavia.sly.android.event.SocietyMakeOverEvent
+import com.valvavia.sly.android.event.SocietyMemberKickEvent
+import com.valvavia.sly.android.http.ResponseItemV2
+import com.valvavia.sly.android.image.ImageLoader
+import com.valvavia.sly.android.listener.OnFastClickListener
+import com.valvavia.sly.android.request.ApiUrls
+import com.valvavia.sly.android.util.ToastUtil
+import com.valvavia.sly.android.util.UserManager
+import com.yalantis.ucrop.UCrop
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.internal.utils.MediaStoreCompat
+import e.e.a.c.x_2
+import e.e.a.c.z0
+import e.g0.a.c_2
+import e.s0.a.d.b.a_2
+import java.io.File
+import java.util.Date
+
+class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
+
+    private var rightView: View? = null
+    private var popupItems: Array<String>? = null
+    private var societyInfo: SocietyInfoBean? = null
+    private var cameraHelper: MediaStoreCompat? = null
+
+    private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        val strData = data?.getStringExtra("result")
+        when (result.resultCode) {
+            REQUEST_CODE_NAME -> {
+                viewBinding()?.tvName?.text = strData
+                societyInfo?.society?.name = strData
+            }
+            REQUEST_CODE_INTRODUCTION -> {
+                viewBinding()?.tvIntroduction?.text = strData
+                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_medium))
+                societyInfo?.society?.introduction = strData
+            }
+            REQUEST_CODE_NAMEPLATE -> {
+                viewBinding()?.tvNameplate?.text = strData
+                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_medium))
+                societyInfo?.society?.nameplate = strData
+                viewBinding()?.societyNameplate?.tvNameplate?.text = strData
+            }
+            REQUEST_CODE_ANNOUNCEMENT -> {
+                viewBinding()?.llAddAnnouncement?.visibility = View.GONE
+                viewBinding()?.llAnnouncement?.visibility = View.VISIBLE
+                viewBinding()?.tvAnnouncement?.text = strData
+                societyInfo?.society?.announcement = strData
+            }
+            REQUEST_CODE_APPLY_CONDITION -> {
+                val applyCondition = JsonParser.parseString(strData).asJsonObject
+                val type = applyCondition["type"]
+                var conditionText = ""
+                if (type.asInt == 1) {
+                    if (applyCondition.has("memberLimit") && applyCondition.has("growthLevel")) {
+                        val growthLevel = applyCondition["growthLevel"]
+                        conditionText = "" + growthLevel.asInt + ""
+                    } else {
+                        if (applyCondition.has("memberLimit")) {
+                            conditionText = ""
+                        } else if (applyCondition.has("growthLevel")) {
+                            val growthLevel = applyCondition["growthLevel"]
+                            conditionText = "" + growthLevel.asInt + ""
+                        } else {
+                            conditionText = ""
+                        }
+                    }
+                }
+                viewBinding()?.tvApplyCondition?.text = conditionText
+                societyInfo?.society?.applyCondition = strData
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ActivityClubSettingBinding {
+        return ActivityClubSettingBinding.inflate(inflater, container, true)
+    }
+
+    override fun setRightView(rightView: View?) {
+        this.rightView = rightView
+        rightView?.findViewById<ImageView>(R.id.item_img_01)?.visibility = View.GONE
+        this.rightView?.findViewById<ImageView>(R.id.item_img_02)?.visibility = View.GONE
+    }
+
+    override fun getToolbarRightLayout(): Int {
+        return R.layout.toolbar_right_view_01
+    }
+
+    override fun setupViews() {
+        initToolbar(resources.getString(R.string.club_setting), center = true, showRightView = true)
+        viewBinding()?.rvMembers?.layoutManager = LinearLayoutManager(this@ClubSettingActivity, LinearLayoutManager.HORIZONTAL, false)
+        viewBinding()?.rvMembers?.setHasFixedSize(true)
+        refreshSocietyMembers()
+        loadSocietyDetail()
+        loadTeamInfo()
+    }
+
+    override fun setupListeners() {
+        // 更多
+        rightView?.findViewById<ImageView>(R.id.item_img_02)?.let { moreView ->
+            moreView.setOnClickListener(object : OnFastClickListener() {
+                override fun onFastClick(view: View?) {
+                    popupItems?.let { actions ->
+                        XPopup.Builder(this@ClubSettingActivity)
+                            .S(false)
+                            .a0(true)
+                            .F(moreView)
+                            .asAttachList(actions, null, { _, text ->
+                                handleMoreAction(text)
+                            }, R.layout.attach_list_view, R.layout.attach_list_item_view)
+                            .show()
+                    }
+                }
+            })
+        }
+
+        // 查看全部成员
+        viewBinding()?.tvAllMembers?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                societyInfo?.let { info ->
+                    ClubMemberActivity.start(this@ClubSettingActivity, info)
+                }
+            }
+        })
+
+        viewBinding()?.llAvatar?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                // 上传头像
+                val popup = CommonSelectedPhotoPopup(this@ClubSettingActivity)
+                popup.setMClickFastListener(object : OnFastClickListener() {
+                    override fun onFastClick(view: View?) {
+                        if (view != null && view.id == com.valvavia.iyoucloud.R.id.photo_selected) {
+                            // 从相册中选择
+                            requestStoragePermission()
+                        } else if (view != null && view.id == com.valvavia.iyoucloud.R.id.camera_selected) {
+                            // 照相
+                            requestCameraPermission()
+                        }
+                    }
+                })
+                XPopup.Builder(this@ClubSettingActivity)
+                    .a0(true)
+                    .N(true)
+                    .M(true)
+                    .asCustom(popup)
+                    .show()
+            }
+        })
+        viewBinding()?.llName?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                // 修改名字
+                editLauncher.launch(
+                    ClubEditActivity.createIntent(
+                        this@ClubSettingActivity, societyInfo, "", "给社团起一个响亮的名字~", 10, REQUEST_CODE_NAME
+                    )
+                )
+            }
+        })
+        viewBinding()?.llIntroduction?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                // 修改介绍
+                editLauncher.launch(
+                    ClubEditActivity.createIntent(
+                        this@ClubSettingActivity, societyInfo, "", "简单介绍下社团吧~", 30, REQUEST_CODE_INTRODUCTION
+                    )
+                )
+            }
+        })
+        viewBinding()?.llLevel?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                // 详情
+                WebViewActivity.start(
+                    this@ClubSettingActivity,
+                    ApiUrls.buildUrl("/socialLevel/index") + "" + (societyInfo?.society?.societyNo),
+                    getString(R.string.society_level)
+                )
+            }
+        })
+        viewBinding()?.llNameplate?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                ApiUrls.openSocietyMenu(this@ClubSettingActivity, intent.getStringExtra(SOCIETY_NO_KEY), 0)
+            }
+        })
+        viewBinding()?.llAddAnnouncement?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                // 添加公告
+                editLauncher.launch(
+                    ClubEditActivity.createIntent(
+                        this@ClubSettingActivity, societyInfo, "", "请输入社团公告~", 200, REQUEST_CODE_ANNOUNCEMENT
+                    )
+                )
+            }
+        })
+        viewBinding()?.llAnnouncement?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                // 编辑公告
+                editLauncher.launch(
+                    ClubEditActivity.createIntent(
+                        this@ClubSettingActivity, societyInfo, "", "请输入社团公告~", 200, REQUEST_CODE_ANNOUNCEMENT
+                    )
+                )
+            }
+        })
+        viewBinding()?.tvSocietyExplain?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                WebViewActivity.start(this@ClubSettingActivity, ApiUrls.buildUrl("/explain/society"), "")
+            }
+        })
+
+        // 加入条件
+        viewBinding()?.llApplyCondition?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                editLauncher.launch(
+                    ClubConditionActivity.createIntent(this@ClubSettingActivity, societyInfo, REQUEST_CODE_APPLY_CONDITION)
+                )
+            }
+        })
+        // 加入条件替代"免审批"
+        viewBinding()?.llJoinFree?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                if (viewBinding()?.ivJoinFreeSelected?.visibility != View.VISIBLE) {
+                    val applyCondition = JsonObject()
+                    applyCondition.addProperty("type", 0)
+                    updateSociety(2, applyCondition.toString())
+                }
+            }
+        })
+        // 加入条件替代"需要审批"
+        viewBinding()?.llJoinCondition?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                if (viewBinding()?.ivJoinConditionSelected?.visibility != View.VISIBLE) {
+                    val applyCondition = JsonObject()
+                    applyCondition.addProperty("type", 1)
+                    applyCondition.addProperty("memberLimit", 1)
+                    applyCondition.addProperty("growthLevel", 5) // 默认
+                    updateSociety(3, applyCondition.toString())
+                }
+            }
+        })
+        viewBinding()?.llMemberLimit?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                val applyCondition = JsonObject()
+                applyCondition.addProperty("type", 1)
+                if (viewBinding()?.ivMemberLimitSelected?.isSelected != true) {
+                    applyCondition.addProperty("memberLimit", 1)
+                }
+                if (viewBinding()?.ivGrowthLevelSelected?.isSelected == true) {
+                    applyCondition.addProperty(
+                        "growthLevel",
+                        viewBinding()?.tvGrowthLevelValue?.text?.toString()?.toInt() ?: 5
+                    )
+                }
+                if (applyCondition.has("memberLimit") || applyCondition.has("growthLevel")) {
+                    updateSociety(4, applyCondition.toString())
+                } else {
+                    viewBinding()?.llJoinFree?.callOnClick()
+                }
+            }
+        })
+        viewBinding()?.llGrowthLevel?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                val applyCondition = JsonObject()
+                applyCondition.addProperty("type", 1)
+                if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                    applyCondition.addProperty("memberLimit", 1)
+                }
+                if (viewBinding()?.ivGrowthLevelSelected?.isSelected != true) {
+                    applyCondition.addProperty(
+                        "growthLevel",
+                        viewBinding()?.tvGrowthLevelValue?.text?.toString()?.toInt() ?: 5
+                    )
+                }
+                if (applyCondition.has("memberLimit") || applyCondition.has("growthLevel")) {
+                    updateSociety(5, applyCondition.toString())
+                } else {
+                    viewBinding()?.llJoinFree?.callOnClick()
+                }
+            }
+        })
+        viewBinding()?.tvGrowthLevelMinus?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                // -
+                viewBinding()?.tvGrowthLevelValue?.text?.let {
+                    if (it.toString().toInt() == 1) {
+                        ToastUtil.show("成长等级最小设置成一级")
+                        return
+                    }
+                    val applyCondition = JsonObject()
+                    applyCondition.addProperty("type", 1)
+                    if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                        applyCondition.addProperty("memberLimit", 1)
+                    }
+                    applyCondition.addProperty("growthLevel", it.toString().toInt() - 1)
+                    updateSociety(6, applyCondition.toString())
+                }
+            }
+        })
+        viewBinding()?.tvGrowthLevelPlus?.setOnClickListener(object : OnFastClickListener() {
+            override fun onFastClick(view: View?) {
+                // +
+                viewBinding()?.tvGrowthLevelValue?.text?.let {
+                    if (it.toString().toInt() == 10) {
+                        ToastUtil.show("成长等级最大设置成十级")
+                        return
+                    }
+                    val applyCondition = JsonObject()
+                    applyCondition.addProperty("type", 1)
+                    if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                        applyCondition.addProperty("memberLimit", 1)
+                    }
+                    applyCondition.addProperty("growthLevel", it.toString().toInt() + 1)
+                    updateSociety(7, applyCondition.toString())
+                }
+            }
+        })
+
+        viewBinding()?.switchTeamMute?.setOnCheckedChangeListener { _, isChecked ->
+            setTeamMute(isChecked)
+        }
+    }
+
+    /**
+     * 拍照
+     */
+    private fun openCamera() {
+        cameraHelper = MediaStoreCompat(this)
+        cameraHelper?.setCaptureStrategy(CaptureStrategy(true, "$packageName.fileprovider", ""))
+        cameraHelper?.dispatchCaptureIntent(this, REQUEST_CODE_CAMERA_CAPTURE)
+    }
+
+    /**
+     * 请求拍照权限
+     */
+    private fun requestCameraPermission() {
+        c_2.b(this)
+            .b(
+                Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            )
+            .q { succeed, _, _ ->
+                if (succeed) {
+                    openCamera()
+                } else {
+                    showToast(getString(R.string.permission_storage_camera))
+                }
+            }
+    }
+
+    /**
+     * 请求读/写存储权限
+     */
+    private fun requestStoragePermission() {
+        c_2.b(this)
+            .b(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            )
+            .q { succeed, _, _ ->
+                if (succeed) {
+                    openImagePicker()
+                } else {
+                    showToast(getString(R.string.permission_storage))
+                }
+            }
+    }
+
+    private fun openImagePicker() {
+        Matisse.from(this@ClubSettingActivity)
+            .choose(MimeType.ofImage())
+            .theme(R.style.Matisse_Dracula)
+            .c(false)
+            .captureStrategy(
+                CaptureStrategy(true, "$packageName.fileprovider", "")
+            )
+            .e(false)
+            .j(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .m(-1)
+            .thumbnailScale(0.85f)
+            .l(true)
+            .i(10)
+            .imageEngine(a_2())
+            .forResult(REQUEST_CODE_CONDITION_ALT)
+    }
+
+    // 更多下拉
+    private fun handleMoreAction(text: String) {
+        when (text) {
+            "社团招募" -> {
+                SocietySquareActivity.start(this)
+            }
+            "举报社团" -> {
+                val popup = ReportBottomPopup(this)
+                popup.setOnMyClickListener(object : OnFastClickListener() {
+                    override fun onFastClick(view: View?) {
+                        if (view?.id == com.valvavia.iyoucloud.R.id.report_btn) {
+                            ApiUrls.reportSociety(
+                                this@ClubSettingActivity,
+                                intent.getStringExtra(SOCIETY_NO_KEY),
+                                popup.reportType,
+                                2,
+                                popup.reportContent
+                            )
+                        }
+                    }
+                })
+                XPopup.Builder(this@ClubSettingActivity)
+                    .a0(true)
+                    .asCustom(popup)
+                    .show()
+            }
+            "转让社团" -> {
+                societyInfo?.let { info ->
+                    ClubMemberActivity.start(this, info, true)
+                }
+            }
+            "退出社团" -> {
+                val popup = CommonPopupV2(
+                    this,
+                    "",
+                    "退出社团后，您在社团内的活跃值会被清空，是否确定退出社团？",
+                    "",
+                    ""
+                )
+                popup.setOnMyClickListener(object : OnFastClickListener() {
+                    override fun onFastClick(view: View?) {
+                        if (view?.id == com.valvavia.iyoucloud.R.id.btn_ok) {
+                            exitSociety()
+                        }
+                    }
+                })
+                popup.showPopup()
+            }
+            // 解散社团
+            "解散社团" -> {
+                val popup = CommonPopupV2(
+                    this,
+                    "",
+                    "解散社团后，社团等级、活跃值、存档、成员等都会清除且无法恢复，是否确定解散社团？",
+                    "",
+                    ""
+                )
+                popup.setOnMyClickListener(object : OnFastClickListener() {
+                    override fun onFastClick(view: View?) {
+                        if (view?.id == com.valvavia.iyoucloud.R.id.btn_ok) {
+                            SocietyCheckPhoneCodeActivity.start(
+                                this@ClubSettingActivity, "", UserManager.getCurrentUser()?.cellphone
+                            )
+                            finish()
+                        }
+                    }
+                })
+                popup.showPopup()
+            }
+        }
+    }
+
+    // 更新社团信息
+    private fun updateSociety(conditionType: Int, data: String) {
+        societyInfo?.let { info ->
+            ApiUrls.updateSociety(this@ClubSettingActivity, conditionType, data, info, -1)
+        }
+    }
+
+    // 退出社团
+    private fun exitSociety() {
+        ApiUrls.quitSociety(
+            this, intent.getStringExtra(SOCIETY_NO_KEY), -1
+        )
+    }
+
+    private fun loadSocietyDetail() {
+        ApiUrls.getSocietyDetail(this, intent.getStringExtra(SOCIETY_NO_KEY))
+    }
+
+    private fun refreshSocietyMembers() {
+        ApiUrls.getSocietyMembers(this, intent.getStringExtra(SOCIETY_NO_KEY))
+    }
+
+    // 设置群消息免打扰
+    private fun setTeamMute(mute: Boolean) {
+        LogUtils.l("ClubSettingActivity -> setTeamMute: $mute")
+        val type = if (mute) TeamMessageNotifyTypeEnum.Mute else TeamMessageNotifyTypeEnum.All
+        NIMClient.getService(TeamService::class.java).muteTeam(
+            intent.getStringExtra(SOCIETY_NO_KEY), type
+        ).setCallback(object : RequestCallbackWrapper<Void>() {
+            override fun onResult(code: Int, result: Void?, exception: Throwable?) {
+            }
+        })
+    }
+
+    // 查询群信息，显示免打扰开关
+    private fun loadTeamInfo() {
+        if (NIMClient.getStatus() != StatusCode.LOGINED) {
+            LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:nim is not login, return")
+            return
+        }
+        NIMClient.getService(TeamService::class.java)
+            .queryTeam(intent.getStringExtra(SOCIETY_NO_KEY))
+            .setCallback(object : RequestCallbackWrapper<Team>() {
+                override fun onResult(code: Int, result: Team?, exception: Throwable?) {
+                    if (code == 200) {
+                        LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:success")
+                        runOnUiThread {
+                            result?.let {
+                                viewBinding()?.rlTeamMute?.visibility = View.VISIBLE
+                                viewBinding()?.switchTeamMute?.isChecked =
+                                    it.messageNotifyType != TeamMessageNotifyTypeEnum.All
+                            }
+                        }
+                    } else {
+                        LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:fail:$code")
+                    }
+                    exception?.let {
+                        it.printStackTrace()
+                        LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:exception:$it")
+                    }
+                }
+            })
+    }
+
+    private fun startImageCrop(source: Uri) {
+        val options = UCrop.Options()
+        options.p(true)
+        options.e(false)
+        options.v(true)
+        options.x(resources.getColor(R.color.black))
+        UCrop.of(
+            source,
+            Uri.fromFile(File(externalCacheDir, String.format("%s.jpg", z0.b(Date()))))
+        ).withAspectRatio(1f, 1f)
+            .withMaxResultSize(360, 360)
+            .withOptions(options)
+            .start(this@ClubSettingActivity)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_CONDITION_ALT && resultCode == RESULT_OK_CODE) {
+            val photos = Matisse.obtainResult(data)
+            startImageCrop(photos[0])
+        } else if (requestCode == REQUEST_CODE_CAMERA_CAPTURE && resultCode == RESULT_OK_CODE) {
+            cameraHelper?.currentPhotoUri?.let { startImageCrop(it) }
+        } else if (resultCode == RESULT_OK_CODE && requestCode == UCrop.REQUEST_CROP) {
+            data?.let { UCrop.getOutput(it)?.path?.let { path ->
+                // 由Uri转换为String格式
+                societyInfo?.let { info ->
+                    val pathBase64 = String.format(
+                        "data:image/%s;base64,%s",
+                        "jpeg",
+                        Base64.encodeToString(x_2.g(path), Base64.NO_WRAP)
+                    )
+                    ApiUrls.updateSociety(this, 1, pathBase64, info, -1)
+                }
+            }
+            }
+        } else if (resultCode == UCrop.RESULT_ERROR && data != null) {
+            val cropError = UCrop.getError(data)
+            showToast(cropError?.message)
+        }
+    }
+
+    override fun onMessageEvent(messageEvent: MessageEvent) {
+        super.onMessageEvent(messageEvent)
+        if (messageEvent is SocietyMemberKickEvent) {
+            if (ClubSettingActivity::class.java == messageEvent.activityClass) {
+                // 踢出成员
+                refreshSocietyMembers()
+            }
+        } else if (messageEvent is SocietyMakeOverEvent) {
+            if (ClubSettingActivity::class.java == messageEvent.activityClass) {
+                // 转让社团
+                refreshSocietyMembers()
+                loadSocietyDetail()
+            }
+        }
+    }
+
+    fun editNameplate() {
+        editLauncher.launch(
+            ClubEditActivity.createIntent(this, societyInfo, "", "", 4, REQUEST_CODE_NAMEPLATE)
+        )
+    }
+
+    // 社团信息修改成功后刷新界面
+    fun onSocietyUpdated(type: Int, value: String) {
+        if (type == 1) {
+            // 头像
+            ImageLoader.instance().load(this@ClubSettingActivity, value, viewBinding()?.ivAvatar)
+            viewBinding()?.tvAvatarReviewing?.visibility = View.VISIBLE
+            societyInfo?.society?.avatar = value
+            societyInfo?.society?.avatarStatus = 0
+            return
+        }
+        if (type != REQUEST_CODE_APPLY_CONDITION && type !in 2..7) {
+            return
+        }
+        // 加入条件
+        val applyCondition = JsonParser.parseString(value).asJsonObject
+        val conditionType = applyCondition["type"]
+        if (conditionType.asInt == 1) {
+            viewBinding()?.ivJoinConditionSelected?.isSelected = true
+            viewBinding()?.ivJoinConditionSelected?.visibility = View.VISIBLE
+            viewBinding()?.llConditionOptions?.visibility = View.VISIBLE
+            viewBinding()?.ivJoinFreeSelected?.visibility = View.GONE
+            if (applyCondition.has("memberLimit")) {
+                viewBinding()?.ivMemberLimitSelected?.isSelected = true
+                viewBinding()?.ivMemberLimitSelected?.setImageResource(R.drawable.icon_cs_selected)
+            } else {
+                viewBinding()?.ivMemberLimitSelected?.isSelected = false
+                viewBinding()?.ivMemberLimitSelected?.setImageResource(R.drawable.icon_cd_normal)
+            }
+            if (applyCondition.has("growthLevel")) {
+                viewBinding()?.ivGrowthLevelSelected?.isSelected = true
+                viewBinding()?.ivGrowthLevelSelected?.setImageResource(R.drawable.icon_cs_selected)
+                viewBinding()?.tvGrowthLevelValue?.let {
+                    it.text = applyCondition["growthLevel"].asInt.toString()
+                }
+            } else {
+                viewBinding()?.ivGrowthLevelSelected?.isSelected = false
+                viewBinding()?.ivGrowthLevelSelected?.setImageResource(R.drawable.icon_cd_normal)
+                viewBinding()?.tvGrowthLevelValue?.text = "5"
+            }
+        } else {
+            viewBinding()?.ivJoinFreeSelected?.isSelected = true
+            viewBinding()?.ivJoinFreeSelected?.visibility = View.VISIBLE
+            viewBinding()?.ivJoinConditionSelected?.visibility = View.GONE
+            viewBinding()?.llConditionOptions?.visibility = View.GONE
+        }
+        societyInfo?.society?.applyCondition = value
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun bindSocietyInfo(responseData: ResponseItemV2<SocietyInfoBean>?) {
+        if (responseData?.data != null) {
+            this.societyInfo = responseData.data
+            // 更多
+            this.rightView?.findViewById<ImageView>(R.id.item_img_02)?.visibility = View.VISIBLE
+            this.popupItems = if (responseData.data?.memberType == 0) {
+                arrayOf(
+                    "", "", ""
+                )
+            } else {
+                arrayOf(
+                    "", ""
+                )
+            }
+            // 基本信息
+            ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.avatar, viewBinding()?.ivAvatar)
+            viewBinding()?.tvAvatarReviewing?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            viewBinding()?.tvName?.text = responseData.data?.society?.name
+            if (TextUtils.isEmpty(responseData.data?.society?.introduction)) {
+                viewBinding()?.tvIntroduction?.text = ""
+                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_hit))
+            } else {
+                viewBinding()?.tvIntroduction?.text = responseData.data?.society?.introduction
+                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_medium))
+            }
+            // 等级
+            val level = responseData.data?.society?.level?:0
+            viewBinding()?.societyNameplate?.ivLevel?.apply {
+                setImageLevel(level)
+                visibility = if (level < 0) View.GONE else View.VISIBLE
+            }
+            if (responseData.data?.society?.nameplateLimit == 1) {
+                viewBinding()?.llNameplateSection?.visibility = View.VISIBLE
+                viewBinding()?.nameplateDivider?.visibility = View.VISIBLE
+                if (!TextUtils.isEmpty(responseData.data?.society?.nameplate)) {
+                    viewBinding()?.societyNameplate?.tvNameplate?.apply {
+                        text = responseData.data?.society?.nameplate ?: ""
+                        val shadowColor = resources.getStringArray(R.array.ic_society_level_shadow_color).getOrNull(level)
+                        try {
+                            setShadowLayer(1f, 0f, 0.5f, Color.parseColor(shadowColor))
+                        } catch (e: Exception) {
+                            // 颜色无效时不设置阴影
+                        }
+                        background?.level = level
+                    }
+                } else {
+                    viewBinding()?.societyNameplate?.tvNameplate?.visibility = View.GONE
+                }
+            } else {
+                viewBinding()?.llNameplateSection?.visibility = View.GONE
+                viewBinding()?.nameplateDivider?.visibility = View.GONE
+            }
+            viewBinding()?.tvLevel?.text = "" + responseData.data?.society?.level
+            if (TextUtils.isEmpty(responseData.data?.society?.nameplate)) {
+                viewBinding()?.tvNameplate?.text = ""
+                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_hit))
+            } else {
+                viewBinding()?.tvNameplate?.text = responseData.data?.society?.nameplate
+                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_medium))
+            }
+            // 公告
+            if (TextUtils.isEmpty(responseData.data?.society?.announcement)) {
+                viewBinding()?.llAddAnnouncement?.visibility = View.VISIBLE
+                viewBinding()?.llAnnouncement?.visibility = View.GONE
+            } else {
+                viewBinding()?.llAddAnnouncement?.visibility = View.GONE
+                viewBinding()?.llAnnouncement?.visibility = View.VISIBLE
+                viewBinding()?.tvAnnouncement?.text = responseData.data?.society?.announcement
+            }
+            // 加入必要条件
+            val applyCondition = JsonParser.parseString(responseData.data?.society?.applyCondition).asJsonObject
+            val type = applyCondition["type"]
+            var conditionText = ""
+            if (type.asInt == 1) {
+                if (applyCondition.has("memberLimit") && applyCondition.has("growthLevel")) {
+                    val growthLevel = applyCondition["growthLevel"]
+                    conditionText = "" + growthLevel.asInt + ""
+                } else {
+                    if (applyCondition.has("memberLimit")) {
+                        conditionText = ""
+                    } else if (applyCondition.has("growthLevel")) {
+                        val growthLevel = applyCondition["growthLevel"]
+                        conditionText = "" + growthLevel.asInt + ""
+                    } else {
+                        conditionText = ""
+                    }
+                }
+            }
+            viewBinding()?.tvApplyCondition?.text = conditionText
+
+            when (responseData.data?.memberType) {
+                0, 1 -> {
+                    viewBinding()?.llAvatar?.isEnabled = true
+                    viewBinding()?.ivAvatarArrow?.visibility = View.VISIBLE
+                    viewBinding()?.llName?.isEnabled = true
+                    viewBinding()?.ivNameArrow?.visibility = View.VISIBLE
+                    viewBinding()?.llIntroduction?.isEnabled = true
+                    viewBinding()?.ivIntroductionArrow?.visibility = View.VISIBLE
+                    if (responseData.data?.memberType == 1) {
+                        viewBinding()?.llNameplate?.isEnabled = false
+                        viewBinding()?.ivNameplateArrow?.visibility = View.GONE
+                    } else {
+                        viewBinding()?.llNameplate?.isEnabled = true
+                        viewBinding()?.ivNameplateArrow?.visibility = View.VISIBLE
+                    }
+                    viewBinding()?.llAddAnnouncement?.isEnabled = true
+                    viewBinding()?.ivAddAnnouncementArrow?.visibility = View.VISIBLE
+                    viewBinding()?.llAnnouncement?.isEnabled = true
+                    viewBinding()?.ivAnnouncementArrow?.visibility = View.VISIBLE
+                    viewBinding()?.llJoinFree?.isEnabled = true
+                    viewBinding()?.llJoinCondition?.isEnabled = true
+                    viewBinding()?.llApplyCondition?.isEnabled = true
+                    viewBinding()?.ivApplyConditionArrow?.visibility = View.VISIBLE
+                }
+                2 -> {
+                    viewBinding()?.llAvatar?.isEnabled = false
+                    viewBinding()?.ivAvatarArrow?.visibility = View.GONE
+                    viewBinding()?.llName?.isEnabled = false
+                    viewBinding()?.ivNameArrow?.visibility = View.GONE
+                    viewBinding()?.llIntroduction?.isEnabled = false
+                    viewBinding()?.ivIntroductionArrow?.visibility = View.GONE
+                    viewBinding()?.llNameplate?.isEnabled = false
+                    viewBinding()?.ivNameplateArrow?.visibility = View.GONE
+                    viewBinding()?.llAddAnnouncement?.isEnabled = false
+                    viewBinding()?.ivAddAnnouncementArrow?.visibility = View.GONE
+                    viewBinding()?.llAnnouncement?.isEnabled = false
+                    viewBinding()?.ivAnnouncementArrow?.visibility = View.GONE
+                    viewBinding()?.llJoinFree?.isEnabled = false
+                    viewBinding()?.llJoinCondition?.isEnabled = false
+                    ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, viewBinding()?.ivAvatar)
+                    viewBinding()?.tvAvatarReviewing?.visibility = View.GONE
+                    viewBinding()?.llApplyCondition?.isEnabled = false
+                    viewBinding()?.ivApplyConditionArrow?.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    fun bindMembers(responseData: ResponseItemV2<List<SocietyMember>>?) {
+        if (responseData?.data != null) {
+            val tmpList = ArrayList<SocietyMember>()
+            for ((index, member) in responseData.data!!.withIndex()) {
+                if (index < 4) {
+                    // 取前四个
+                    tmpList.add(member)
+                }
+            }
+            val adapter = ClubMemberAdapter(R.layout.club_people_item_view, tmpList, 1)
+            adapter.setOnItemClickListener { _, _, position ->
+                UserDialog.start(
+                    this@ClubSettingActivity,
+                    position,
+                    adapter.data,
+                    UserDialog.SOURCE_CLUB_MEMBER_SETTING
+                )
+            }
+            val footerView = LayoutInflater.from(this).inflate(R.layout.club_people_item_view, null)
+            footerView.findViewById<ImageView>(R.id.item_img).setImageResource(R.mipmap.home_room_position_empty)
+            val nameLabel = footerView.findViewById<TextView>(R.id.item_name)
+            nameLabel.text = ""
+            footerView.setOnClickListener {
+                // 邀请成员
+                NoticeActivity.start(this@ClubSettingActivity, responseData.data)
+            }
+            adapter.addFooterView(footerView, orientation = LinearLayout.HORIZONTAL)
+            viewBinding()?.rvMembers?.adapter = adapter
+        }
+    }
+
+    override fun isLoadingEnable(requestId: Int): Boolean {
+        return requestId == -1
+    }
+
+    companion object STARTER {
+
+        private const val SOCIETY_NO_KEY = "society_no"
+        private const val REQUEST_CODE_CONDITION_ALT = 261
+        private const val REQUEST_CODE_CAMERA_CAPTURE = 262
+        private const val RESULT_OK_CODE = -1
+
+        const val REQUEST_CODE_NAME = 257
+        const val REQUEST_CODE_INTRODUCTION = 258
+        const val REQUEST_CODE_NAMEPLATE = 259
+        const val REQUEST_CODE_ANNOUNCEMENT = 260
+        const val REQUEST_CODE_APPLY_CONDITION = REQUEST_CODE_CONDITION_ALT
+
+        // 打开社团设置
+        fun start(activity: Activity, societyNo: String) {
+            val intent = Intent(activity, ClubSettingActivity::class.java)
+            intent.putExtra(SOCIETY_NO_KEY, societyNo)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvavia.sly.android.activity
+
+import com.google.gson.reflect.TypeToken
+import com.valvavia.sly.android.bean.GameRankTabBean
+
+class GameRankListTypeToken : TypeToken<List<GameRankTabBean>>()

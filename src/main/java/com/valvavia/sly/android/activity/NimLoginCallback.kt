@@ -1,0 +1,80 @@
+package com.valvavia.sly.android.activity
+
+import android.text.TextUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.d1_2
+import com.netease.nimlib.sdk.RequestCallback
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.valvavia.sly.android.bean.NewMessageNotifyBean
+import com.valvavia.sly.android.event.nim.NimLoginSuccessEvent
+import com.valvavia.sly.android.fragment.HomeFragment
+import com.valvavia.sly.android.fragment.MessageCenterFragment
+import com.valvavia.sly.android.fragment.MessageCenterNewFragment
+import com.valvavia.sly.android.fragment.im.P2PChatFragment
+import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.util.NimMessageSendUtil
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import yr.c_2
+
+/**
+ * Handles the NIM SDK login result; the account comes from the constructor's info, not the
+ * callback argument.
+ */
+class NimLoginCallback(private val info: LoginInfo, private val activity: MainActivity) : RequestCallback<LoginInfo> {
+    override fun onSuccess(loginInfo: LoginInfo?) {
+        LogUtils.l("MainActivity doNimLogin: login success")
+        var time: Long = d1_2.i().p(info.account, -1L)
+        LogUtils.l(String.format("%s -> MainActivity doNimLogin,time:$time", this))
+        // remember the first successful login time for this account
+        if (time < 0) {
+            time = System.currentTimeMillis()
+            d1_2.i().z(info.account, time)
+        }
+
+        // Sends one NimLoginSuccessEvent per fragment class, so each event is tagged with its own
+        // target. All four are sent before push settings are handled.
+        c_2.f().q(NimLoginSuccessEvent(
+                MessageCenterNewFragment::class.java
+        ))
+        c_2.f().q(NimLoginSuccessEvent(
+                MessageCenterFragment::class.java
+        ))
+        c_2.f().q(NimLoginSuccessEvent(
+                HomeFragment::class.java
+        ))
+        c_2.f().q(NimLoginSuccessEvent(
+                P2PChatFragment::class.java
+        ))
+        val newMessageNotify: String? = SharedPreferenceUtil.newMessageNotify
+        if (TextUtils.isEmpty(newMessageNotify)) {
+            // no cached push settings yet, ask the server for them
+            HttpUtil.getPushConfig(activity, 12293)
+        } else {
+            // Each option is on only when its value equals 1. If the cached string gives a null
+            // bean, enableNimPush is not called.
+            val newMessageNotifyBean: NewMessageNotifyBean? = c0_2.h(newMessageNotify, NewMessageNotifyBean::class.java)
+            newMessageNotifyBean?.let {
+                NimMessageSendUtil.enableNimPush(it.msgPush == 1, it.bannerRemind == 1)
+            }
+        }
+    }
+
+    override fun onFailed(code: Int) {
+        // Code 302 is the case logged as an account/password error. It asks for NIM auth only
+        // while dialogs are allowed, then blocks further dialogs.
+        if (code == 302) {
+            LogUtils.l("MainActivity doNimLogin: 账号密码错误")
+            if (activity.isCanShowDialog()) {
+                activity.setCanShowDialog(false)
+                activity.setRequestNimAuth(true)
+            }
+        } else {
+            LogUtils.l("MainActivity doNimLogin: error:$code")
+        }
+    }
+
+    override fun onException(exception: Throwable?) {
+        LogUtils.l("MainActivity doNimLogin: onException："+exception?.message)
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvavia.sly.android.activity
+
+import android.app.Activity
+import android.view.View
+import com.valvavia.sly.android.R
+import lib.core.base.app.listener.ActionClickListener2
+
+/**
+ * description: 实名弹窗 - 实名
+ */
+class RoomRealNameClickListenerD(
+    val activity: Activity
+) : ActionClickListener2 {
+    override fun onClick(v: View?) {
+        // Only ok_tv leads to RealNameAuthActivity; every other id, and null, is ignored.
+        when (v?.id) {
+            R.id.ok_tv -> {
+                RealNameAuthActivity.start(activity)
+            }
+        }
+    }
+
+}

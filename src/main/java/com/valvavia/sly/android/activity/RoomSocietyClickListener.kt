@@ -1,0 +1,20 @@
+package com.valvavia.sly.android.activity
+
+import android.view.View
+import com.valvavia.sly.android.bean.OtherSocietyResult
+import lib.util.common.cache.CacheManager
+import lib.core.base.app.api.ApiUrls
+import lib.core.base.app.listener.ActionClickListener
+
+/** 房间 - 社团 */
+class RoomSocietyClickListener(
+    val result: OtherSocietyResult,
+    val activity: RoomDetailActivityV2
+) : ActionClickListener() {
+    override fun onActionClick(v: View?) {
+        // Key "room_society_no" is separate from the personal page's "person_society_no"; it is
+        // written before openSociety runs.
+        CacheManager.put("room_society_no", result.societyNo)
+        ApiUrls.openSociety(activity)
+    }
+}

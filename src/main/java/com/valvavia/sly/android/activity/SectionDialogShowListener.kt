@@ -1,0 +1,24 @@
+package com.valvavia.sly.android.activity
+
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.l1_2
+import com.lxj.xpopup.core.BasePopupView
+import com.valvavia.sly.android.bean.SectionImageBean
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import mb.PopupCallback
+import java.util.Date
+
+/**
+ * The key holds the day as yyyyMMdd plus the section id, so the count is per section and restarts
+ * each day.
+ */
+class SectionDialogShowListener(private val bean: SectionImageBean.SectionBean, private val activity: MainActivity) : PopupCallback() {
+    override fun onShow(view: BasePopupView?) {
+        // count how often this section dialog was shown today
+        var showTimes: Int = SharedPreferenceUtil.getShowSectionTimes("app_home_dialog_" + l1_2.c(Date(), "yyyyMMdd") + "_" + bean.id)
+        // Every onShow increments the count, so showing the same popup again also counts.
+        showTimes++
+        SharedPreferenceUtil.setShowSectionTimes("app_home_dialog_" + l1_2.c(Date(), "yyyyMMdd") + "_" + bean.id, showTimes)
+        LogUtils.E(activity.getClassName(), "showAppHomeDialog: showTimes=$showTimes")
+    }
+}

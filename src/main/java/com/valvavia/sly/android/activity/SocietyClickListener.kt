@@ -1,0 +1,20 @@
+package com.valvavia.sly.android.activity
+
+import android.view.View
+import com.valvavia.sly.android.bean.UserSocietyAndGame
+import lib.util.common.cache.CacheManager
+import lib.core.base.app.api.ApiUrls
+import lib.core.base.app.listener.ActionClickListener
+
+/** 社团 */
+class SocietyClickListener(
+    val game: UserSocietyAndGame,
+    val activity: PersonMainActivity
+) : ActionClickListener() {
+    override fun onActionClick(v: View?) {
+        // Stored under "person_society_no" before openSociety runs; the room screen uses
+        // "room_society_no" instead.
+        CacheManager.put("person_society_no", game.otherSocietyResult.societyNo)
+        ApiUrls.openSociety(activity)
+    }
+}

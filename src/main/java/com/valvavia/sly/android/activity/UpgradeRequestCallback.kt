@@ -1,0 +1,170 @@
+package com.valvavia.sly.android.activity
+
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder
+import com.allenliu.versionchecklib.v2.builder.UIData
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.l_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.bean.UpgradeBean
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+
+/**
+ * Every path that returns null also calls forwardJudgeOneKeyLogin, so the login flow continues
+ * whenever no dialog is returned.
+ */
+class UpgradeRequestCallback(
+    private val isSilent: Boolean,
+    private val activity: BaseActivity,
+    private val showInternalAlways: Boolean,
+    private val upgradeKey: String
+) :
+    RequestVersionListener {
+    override fun onRequestVersionFailure(message: String?) {
+        // Only a non-silent check calls end(-3); the login flow continues either way.
+        if (!isSilent) {
+            activity.end(-3)
+        }
+        activity.forwardJudgeOneKeyLogin()
+    }
+
+    companion object {
+        fun onForceUpdateCancel(activity: BaseActivity) {
+            if (activity.isLoggingEnabled()) {
+                LogUtils.E("download", "setForceUpdateListener")
+            }
+            a_2.h()
+        }
+
+        fun onForceUpdateDismiss(activity: BaseActivity) {
+            if (activity.isLoggingEnabled()) {
+                LogUtils.E("download", "setForceUpdateListener")
+            }
+            a_2.h()
+        }
+    }
+
+    override fun onRequestVersionSuccess(
+        downloadBuilder: DownloadBuilder?,
+        result: String?
+    ): UIData? {
+        LogUtils.E("sly-BaseActivity", "onRequestVersionSuccess:$result")
+        try {
+            // end(-3) runs before parsing, so it happens even when the result then fails to parse.
+            if (!isSilent) {
+                activity.end(-3)
+            }
+            // A null or malformed result, or a missing code or data field, throws into the catch
+            // below, and no dialog is shown.
+            val j: JsonElement = JsonParser().parse(result)
+            //需要用到json解析的可在此拿到json根对象
+            val jsonObject: JsonObject = j.getAsJsonObject()
+            val code: Int = jsonObject.get("code").getAsInt()
+            // Any code other than 0 takes the up-to-date path.
+            if (code == 0) {
+                val uiData = UIData.create()
+                val data: JsonElement = jsonObject.get("data").getAsJsonObject()
+                val bean: UpgradeBean = c0_2.h(data.toString(), UpgradeBean::class.java)
+                if (bean.getNormal() != null) {
+                    l_2.j("new_version_code_show", bean.getNormal().getVersion())
+                    l_2.j("new_version_name_show", bean.getNormal().getVersionName())
+                }
+                // is_internal_user is passed whenever other is present, even if the internal
+                // dialog is skipped below.
+                if (bean.getOther() != null) {
+                    l_2.j("is_internal_user", true)
+                }
+                // The internal build takes priority. A skipped internal version falls through to
+                // the normal build unless showInternalAlways is set.
+                if (bean.getOther() != null &&
+                    (showInternalAlways || SharedPreferenceUtil.getSkippedInternalVersion() != bean.getOther().getVersion())
+                ) {
+                    val other: UpgradeBean.Internal = bean.getOther()
+                    uiData.getVersionBundle().putBoolean("isNormal", false)
+                    uiData.setTitle("恭喜获得新版本内测资格")
+                    uiData.setContent(other.getNote())
+                    uiData.setDownloadUrl(other.getDownUrl())
+                    val allowSkip: Boolean = other.getAllowSkip()
+                    uiData.getVersionBundle().putBoolean("allowSkip", allowSkip)
+                    l_2.j("allow_skip", allowSkip)
+                    uiData.getVersionBundle().putString("versionName", other.getVersionName())
+                    l_2.j("new_version_name", other.getVersionName())
+                    uiData.getVersionBundle().putInt("version", other.getVersion())
+                    l_2.j("new_version_code", other.getVersion())
+                    uiData.getVersionBundle().putInt("packageType", other.getPackageType())
+                    uiData.getVersionBundle().putInt("dwlType", other.getDwlType())
+                    // This reads new_version_code, the key given the version just above.
+                    downloadBuilder?.setNewestVersionCode(
+                        l_2.c("new_version_code") as Int?
+                    )
+                    // Without allowSkip the force-update handler is registered; both handlers end
+                    // in the same a_2.h() call.
+                    if (!allowSkip) {
+                        downloadBuilder?.setForceUpdateListener { onForceUpdateCancel(activity) }
+                    }
+                } else {
+                    // This path is reached with no normal build and no eligible internal build.
+                    if (bean.getNormal() == null) {
+                        activity.forwardJudgeOneKeyLogin()
+                        return null //直接就跳过了
+                    } else {
+                        //如果获的的版本是用户已经查看忽略过的版本则不再提示
+                        val normal: UpgradeBean.Normal = bean.getNormal()
+                        uiData.getVersionBundle().putBoolean("isNormal", true)
+                        uiData.setTitle("发现新版本")
+                        uiData.setContent(normal.getNote())
+                        uiData.setDownloadUrl(normal.getDownUrl())
+                        val allowSkip: Boolean = normal.getAllowSkip()
+                        uiData.getVersionBundle().putBoolean("allowSkip", allowSkip)
+                        l_2.j("allow_skip", allowSkip)
+                        uiData.getVersionBundle().putString("versionName", normal.getVersionName())
+                        l_2.j("new_version_name", normal.getVersionName())
+                        uiData.getVersionBundle().putInt("version", normal.getVersion())
+                        l_2.j("new_version_code", normal.getVersion())
+                        uiData.getVersionBundle().putInt("packageType", normal.getPackageType())
+                        uiData.getVersionBundle().putInt("dwlType", normal.getDwlType())
+                        // Reads back new_version_code, set from normal just above.
+                        downloadBuilder?.setNewestVersionCode(
+                            l_2.c("new_version_code") as Int?
+                        )
+                        if (!allowSkip) {
+                            downloadBuilder?.setForceUpdateListener { onForceUpdateDismiss(activity) }
+                        } else {
+                            //非强制更新时，如果版本相同，则直接跳过
+                            if (isSilent) {
+                                val showVersion = SharedPreferenceUtil.getSkippedVersion(upgradeKey)
+                                val newVersion = l_2.c("new_version_code")
+                                // A missing or non-Int value fails this test, so the dialog is
+                                // shown.
+                                if (newVersion is Int && showVersion == newVersion) {
+                                    activity.forwardJudgeOneKeyLogin()
+                                    return null
+                                }
+                            }
+                        }
+                    }
+                }
+                return uiData
+            } else {
+                l_2.n("is_new_version")
+                // The up-to-date toast appears only for manual checks.
+                if (!isSilent) {
+                    activity.showToast(
+                        activity.getResources().getString(R.string.new_version),
+                        R.mipmap.icon_tips_success
+                    )
+                }
+                activity.forwardJudgeOneKeyLogin()
+                return null
+            }
+        } catch (e: Exception) {
+            activity.forwardJudgeOneKeyLogin()
+            return null
+        }
+    }
+}

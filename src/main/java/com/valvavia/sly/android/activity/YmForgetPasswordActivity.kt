@@ -1,0 +1,38 @@
+package com.valvavia.sly.android.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.listener.ViewClickListener
+
+import com.valvavia.sly.android.databinding.ActivityYmForgetpasswordBinding
+
+class YmForgetPasswordActivity : VbBaseActivity<ActivityYmForgetpasswordBinding>() {
+
+    companion object {
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, YmForgetPasswordActivity::class.java))
+        }
+    }
+
+    override fun onStatusReset() {
+        super.onStatusReset()
+        // Button b opens the help page, which is the only recovery path offered on this screen.
+        getBinding()?.b?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
+                openHelpPage()
+            }
+        })
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityYmForgetpasswordBinding = ActivityYmForgetpasswordBinding.d(inflater, container, true)
+
+    override fun onDataPrepared() {
+        // Only a back button is shown. No title text is passed and super.onDataPrepared is not
+        // called.
+        setupTitleBar(isShowBackBtn = true, isShowRightBtn = false)
+    }
+}

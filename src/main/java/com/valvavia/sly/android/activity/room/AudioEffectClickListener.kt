@@ -1,0 +1,32 @@
+package com.valvavia.sly.android.activity.room
+
+import android.view.View
+import app.listener.ClickListener
+import com.blankj.utilcode.util.a_2
+import com.valvavia.sly.android.dialog.AudioEffectSettingPopup
+import com.valvavia.sly.android.util.AgoraManagerV2
+import com.valvavia.sly.android.util.MiniGameTracker
+
+class AudioEffectClickListener(
+    private val popup: AudioEffectSettingPopup,
+    private val activity: BaseRoomActivity
+) : ClickListener {
+
+
+    /**
+     * Acts on any click and reads the popup's current effectType and effectText at click time.
+     */
+    override fun onClick(v: View?) {
+        // The preset is applied before tracking and the toast, so the toast names an effect that
+        // is already set.
+        AgoraManagerV2.getInstanceLazy().setAudioEffectPreset(popup.effectType)
+        MiniGameTracker.trackClick(
+            a_2.O(),
+            null,
+            "接力房",
+            "变声器",
+            popup.effectText.toString()
+        )
+        activity.showToast("已使用 " + popup.effectText + " 音效", 0)
+    }
+}

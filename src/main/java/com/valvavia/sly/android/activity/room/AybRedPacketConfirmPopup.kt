@@ -1,0 +1,34 @@
+package com.valvavia.sly.android.activity.room
+
+import android.graphics.Color
+import android.widget.TextView
+import com.blankj.utilcode.util.SpanUtils
+import com.valvavia.sly.android.dialog.CommonPopupV2
+import com.valvavia.sly.android.fragment.AybRedPacketFragment
+
+class AybRedPacketConfirmPopup(
+    activity: BaseRoomActivity,
+    private val fragment: AybRedPacketFragment?
+) : CommonPopupV2(
+    activity = activity,
+    title = "发红包",
+    content = "",
+    cancelText = "取消",
+    sureText = "确定",
+    isShowClose = true
+) {
+
+    /**
+     * Content is passed empty because the message is built here from the fragment's typed amount,
+     * with the amount in its own segment.
+     */
+    override fun applySpan(messageTv: TextView) {
+        super.applySpan(messageTv)
+        SpanUtils.with(messageTv)
+            .a("确定使用 ")
+            .a("${fragment?.amountInput}爱游币")
+            .G(Color.parseColor("#F56F28"))
+            .a("  发红包吗？")
+            .p()
+    }
+}

@@ -1,0 +1,30 @@
+package com.valvavia.sly.android.activity.room
+
+import android.graphics.Color
+import android.widget.TextView
+import com.blankj.utilcode.util.SpanUtils
+import com.valvavia.sly.android.dialog.CommonPopupV2
+
+class GiftRedPacketConfirmPopup(private val activity: BaseRoomActivity) : CommonPopupV2(
+    activity = activity,
+    title = "发红包",
+    content = "",
+    cancelText = "取消",
+    sureText = "确定",
+    isShowClose = true
+) {
+
+    /**
+     * This matches the coin popup, but the amount is the selected goods' retail price, read each
+     * time the message is built.
+     */
+    override fun applySpan(messageTv: TextView) {
+        super.applySpan(messageTv)
+        SpanUtils.with(messageTv)
+            .a("确定使用 ")
+            .a("${activity.redPacketPopup?.mGoodsDetailBean?.retail_price}爱游币")
+            .G(Color.parseColor("#F56F28"))
+            .a("  发红包吗？")
+            .p()
+    }
+}

@@ -1,0 +1,76 @@
+package com.valvavia.sly.android.activity.society
+
+import android.util.Log
+import app.base.BaseView
+import com.valvavia.sly.android.activity.VbBaseActivity
+import com.valvavia.sly.android.adapter.society.SocietyPostBase
+import com.valvavia.sly.android.bean.society.SocietyJoinSuccessBean
+import com.valvavia.sly.android.dialog.InsertSocietyCardPopup
+import com.valvavia.sly.android.fragment.VbBaseFragment
+import com.valvavia.sly.android.fragment.im.SocietyChatFragment
+import com.valvavia.sly.android.fragment.search.BaseSearchFragment
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.http.JsonResponseCallback
+import com.valvavia.sly.android.util.HttpLoadingView
+import com.valvavia.sly.android.view.RecommendHotSocietyView
+import com.valvavia.sly.android.view.homerecommend.HotSocietyView
+import okhttp3.f0_2
+import retrofit2.b_2
+
+class JoinCallback(private val baseView: BaseView?, private val requestId: Int, private val url: String) :
+    JsonResponseCallback<ResponseItem<SocietyJoinSuccessBean?>?>(baseView, requestId) {
+    override fun onSuccess(
+        response: ResponseItem<SocietyJoinSuccessBean?>?,
+        view: BaseView?
+    ) {
+        Log.i("requestData", "onSuccess after " + SocietyJoinSuccessBean::class.java.toString())
+        when (view) {
+            is VbBaseActivity<*> -> {
+                view.updateData(response, requestId)
+            }
+            is BaseSearchFragment -> {
+                view.handleResponse(response, requestId)
+            }
+            is InsertSocietyCardPopup -> {
+                view.handleResponse(response)
+            }
+            is HotSocietyView -> {
+                view.handleResponse(response, requestId)
+            }
+            is SocietyPostBase -> {
+                view.handleResponse(response, requestId)
+            }
+            is VbBaseFragment<*> -> {
+                view.updateData(response, requestId)
+            }
+            is SocietyChatFragment -> {
+                view.handleResponse(response, requestId)
+            }
+            is RecommendHotSocietyView -> {
+                view.handleResponse(response, requestId)
+            }
+            is HttpLoadingView -> {
+                view.updateData(response, requestId)
+            }
+        }
+    }
+
+    override fun onFailure(call: b_2<f0_2>?, t: Throwable?) {
+        super.onFailure(call, t)
+        Log.i("requestData", "onFailure " + t?.message + ", url=" + url)
+        when (baseView) {
+            is VbBaseActivity<*> -> {
+                baseView.updateData(null, requestId)
+            }
+            is BaseSearchFragment -> {
+                baseView.handleResponse(null, requestId)
+            }
+            is VbBaseFragment<*> -> {
+                baseView.updateData(null, requestId)
+            }
+            is HttpLoadingView -> {
+                baseView.updateData(null, requestId)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.valvavia.sly.android.adapter
+
+import android.animation.Animator
+import android.view.View
+import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.LogUtils
+import com.valvavia.sly.android.R
+
+/**
+ * Logs each phase of the grab_bg_anim animation and hides the view again when the animation ends.
+ */
+internal class AnimationLogListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {
+        LogUtils.E("ReceiveRedPacketsPopup", "onAnimationStart")
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        LogUtils.E("ReceiveRedPacketsPopup", "onAnimationEnd")
+        // findViewById on a view with a matching id returns that view itself, so this hides the
+        // overlay passed in.
+        view.findViewById<LottieAnimationView>(R.id.grab_bg_anim).visibility = View.GONE
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        LogUtils.E("ReceiveRedPacketsPopup", "onAnimationCancel")
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+        LogUtils.E("ReceiveRedPacketsPopup", "onAnimationRepeat")
+    }
+}

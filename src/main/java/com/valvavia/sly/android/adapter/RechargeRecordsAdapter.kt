@@ -1,0 +1,85 @@
+package com.valvavia.sly.android.adapter
+
+import android.graphics.Color
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.manager.UserManager
+import e.p.c.k_2
+
+/**
+ * 用于充值记录的列表，包括：
+ *
+ * 1. 充值记录 type = 0
+ * 2. 游戏时长消费记录 type = 1
+ * 3. 时长获取记录 type = 2
+ * 4. 爱游币消费记录 type = 3
+ * 用法：通过构造参数传递哪个对账单类型，再Adapter里面根据类型做简易判断，来改动UI
+ */
+class RechargeRecordsAdapter(layoutResId: Int, data: MutableList<k_2>?, recordsType:Int) : BaseQuickAdapter<k_2, BaseViewHolder>(layoutResId, data), LoadMoreModule {
+    private val recordType = recordsType
+    /**
+     * The type is fixed at construction, so every row in one adapter uses the same labels and
+     * fields. A type other than 0–3 leaves the row's views untouched.
+     */
+    override fun convert(holder: BaseViewHolder, json: k_2) {
+        when (recordType){
+            0->{
+              holder.setText(R.id.item_name_01,"订单号")
+              holder.setText(R.id.item_value_01,json.D("order_no").r())
+              holder.setText(R.id.item_name_02,"支付金额")
+              // The amount is shown as returned, with only the 元 suffix appended.
+              holder.setText(R.id.item_value_02,String.format("%s元",json.D("money").r()))
+              holder.setText(R.id.item_name_03,"充值状态")
+              holder.setText(R.id.item_value_03,UserManager.getRechargeStatusText(json.D("status").j()))
+              // The status value is always drawn in red, whatever the status.
+              holder.setTextColor(R.id.item_value_03,Color.parseColor("#ff3c3c"))
+              holder.setText(R.id.item_name_04,"时间")
+              holder.setText(R.id.item_value_04,json.D("created_at").r())
+            }
+            1->{
+              holder.setText(R.id.item_name_01,"订单号")
+              holder.setText(R.id.item_value_01,json.D("consume_no").r())
+              holder.setText(R.id.item_name_02,"详细")
+              holder.setText(R.id.item_value_02,json.D("game_name").r())
+              holder.setText(R.id.item_name_03,"时长")
+              // Consumption minutes go through UserManager.formatPlayMinutes. Type 2 below shows
+              // the raw value.
+              holder.setText(R.id.item_value_03,String.format("%s分钟",UserManager.formatPlayMinutes(json.D("play_time").o())))
+              holder.setText(R.id.item_name_04,"时间")
+              holder.setText(R.id.item_value_04,json.D("start_at").r())
+            }
+            2->{
+              holder.setText(R.id.item_name_01,"订单号")
+              holder.setText(R.id.item_value_01,json.D("trade_no").r())
+              holder.setText(R.id.item_name_02,"获取类型")
+              holder.setText(R.id.item_value_02,json.D("type_txt").r())
+              holder.setText(R.id.item_name_03,"时长")
+              holder.setText(R.id.item_value_03,String.format("%s分钟",json.D("play_time").o()))
+              holder.setText(R.id.item_name_04,"状态")
+              holder.setText(R.id.item_value_04,UserManager.getStatusText(json.D("status").j()))
+              holder.setTextColor(R.id.item_value_04,Color.parseColor("#ff3c3c"))
+              holder.setText(R.id.item_name_05,"时间")
+              holder.setText(R.id.item_value_05,json.D("created_at").r())
+              // Only type 2 uses a fifth row, so the row and its divider are made visible here. No
+              // other type hides them again.
+              holder.setGone(R.id.item_ll_05,false)
+              holder.setGone(R.id.item_line_04,false)
+
+            }
+            3->{
+              holder.setText(R.id.item_name_01,"订单号")
+              holder.setText(R.id.item_value_01,json.D("trade_no").r())
+              holder.setText(R.id.item_name_02,"商品")
+              holder.setText(R.id.item_value_02,json.D("goods_title").r())
+              holder.setText(R.id.item_name_03,"爱游币消耗")
+              holder.setText(R.id.item_value_03,String.format("%s爱游币",json.D("cost_balance").r()))
+              holder.setText(R.id.item_name_04,"时间")
+              holder.setText(R.id.item_value_04,json.D("created_at").r())
+            }
+
+        }
+
+    }
+}

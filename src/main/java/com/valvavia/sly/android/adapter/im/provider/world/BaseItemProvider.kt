@@ -1,0 +1,22 @@
+package com.valvavia.sly.android.adapter.im.provider.world
+
+import com.blankj.utilcode.util.i1_2
+import com.valvavia.sly.android.util.AppUtil
+import java.util.HashSet
+
+abstract class BaseItemProvider<T> : com.chad.library.adapter.base.provider.BaseItemProvider<T>() {
+    var isSelectMode = false
+    var highlightUserIds: HashSet<String>? = null
+    /**
+     * Read once on first access and kept for this provider's lifetime.
+     */
+    val mUserIdSelf: Long? by lazy {
+        AppUtil.getCurrentUser()?.uid
+    }
+    val labelWidth: Int by lazy {
+        i1_2.b(20f)
+    }
+    val labelHeight: Int by lazy {
+        i1_2.b(11f)
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvavia.sly.android.adapter.society
+
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.a_2
+import com.valvavia.sly.android.util.AppUtil
+import app.listener.ViewClickListener
+
+class PostImageThirdClickListener(private val images: List<String>?) : ViewClickListener() {
+    override fun onViewClicked(view: View?) {
+        val activity = a_2.O() ?: return
+        // Opens at index 2. view must be an ImageView and images non-null, or the casts throw.
+        AppUtil
+            .showImageViewer(activity as FragmentActivity, view as ImageView, 2, images as List<String>)
+    }
+}

@@ -1,0 +1,3 @@
+package com.valvavia.sly.android.bean
+
+data class OtherGameOnlineResult(val gameId:Long, val gameLogo:String, val gameName:String)

@@ -1,0 +1,3 @@
+package com.valvavia.sly.android.bean
+
+data class OtherSocietyResult(val name:String, val showAvatar:String, val societyNo:String)

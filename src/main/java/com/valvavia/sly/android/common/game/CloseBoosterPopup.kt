@@ -1,0 +1,18 @@
+package com.valvavia.sly.android.common.game
+
+import android.graphics.Color
+import android.widget.TextView
+import com.blankj.utilcode.util.SpanUtils
+import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.dialog.CommonPopupV2
+
+class CloseBoosterPopup(activity: BaseActivity) : CommonPopupV2(
+    activity, "关闭游戏加速", "", "取消", "立即关闭", true
+) {
+    override fun applySpan(messageTv: TextView) {
+        super.applySpan(messageTv)
+        // The warning text is built after the base span, on the same message view.
+        SpanUtils.b0(messageTv).a("可能会导致").a("游戏卡顿、连接失败")
+            .G(Color.parseColor("#F56F28")).a("等异常确定要关闭游戏加速吗？").p()
+    }
+}

@@ -1,0 +1,82 @@
+package com.valvavia.sly.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.valvavia.sly.android.R;
+
+/**
+ * Binding whose root is itself the SmartRefreshLayout, so rootView and refreshLayout are the same
+ * object.
+ */
+public final class FragmentRecyclerViewBinding implements ViewBinding {
+  @NonNull
+  public final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  public FragmentRecyclerViewBinding(@NonNull SmartRefreshLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRecyclerViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false so inflate returns the SmartRefreshLayout root rather than the parent. A
+    // true flag needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_recycler_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRecyclerViewBinding bind(@NonNull View rootView) {
+    int id;
+    // Only recycler_view is searched for. ViewBindings.findChildViewById looks below the root,
+    // never at the root itself.
+    missingId: {
+      id = R.ViewIds.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The refresh layout is the root, so it is cast rather than looked up. A root of another
+      // class throws ClassCastException.
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
+
+      return new FragmentRecyclerViewBinding((SmartRefreshLayout) rootView, recyclerView,
+          refreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

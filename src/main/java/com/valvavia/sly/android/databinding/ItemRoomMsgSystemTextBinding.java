@@ -1,0 +1,85 @@
+package com.valvavia.sly.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.sdk.view.CircleImageView;
+
+/**
+ * Binding for R.layout.item_room_msg_system_text. It uses the same iv_msg_avatar and tv_content
+ * ids as the other room message items.
+ */
+public final class ItemRoomMsgSystemTextBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final CircleImageView avatar;
+
+  @NonNull
+  public final TextView content;
+
+  public ItemRoomMsgSystemTextBinding(@NonNull LinearLayout rootView,
+      @NonNull CircleImageView avatar, @NonNull TextView content) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.content = content;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRoomMsgSystemTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRoomMsgSystemTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating detached and adding afterwards returns the item root rather than parent. A null
+    // parent with attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.item_room_msg_system_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRoomMsgSystemTextBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      // The avatar is checked before the content, so it is the id named when both are missing.
+      id = R.id.iv_msg_avatar;
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
+      return new ItemRoomMsgSystemTextBinding((LinearLayout) rootView, avatar, content);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

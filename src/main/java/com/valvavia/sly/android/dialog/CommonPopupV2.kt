@@ -1,0 +1,129 @@
+package com.valvavia.sly.android.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Html
+import android.text.TextUtils
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.listener.ClickListener
+import com.lxj.xpopup.core.CenterPopupView
+import com.valvavia.sly.android.R
+import kb.b_2
+import mb.j_2
+
+/**
+ * message is a CharSequence, so callers may pass styled text. With fromHtml true it is parsed as
+ * HTML instead.
+ */
+open class CommonPopupV2(
+        context: Context,
+        val title: String?,
+        val message: CharSequence?,
+        val cancelText: String?,
+        val okText: String?,
+        val useSpan: Boolean = false,
+        val showImgClose: Boolean = false,
+        val fromHtml: Boolean = false
+) :
+        CenterPopupView(context), View.OnClickListener {
+    private var clickListener: ClickListener? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_common_v2
+    }
+
+    /**
+     * Looks the view up each call, so it depends on the layout already being inflated.
+     */
+    fun getMessageTextView(): TextView {
+        return findViewById<TextView>(R.id.message_tv)
+    }
+
+    override fun getMaxWidth(): Int {
+        return resources.getDimensionPixelSize(R.dimen.leave_sort_popup_width)
+    }
+
+    override fun onClick(v: View?) {
+        clickListener?.onClick(v)
+        dismiss()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val titleV = findViewById<TextView>(R.id.title_tv)
+        val messageV = findViewById<TextView>(R.id.message_tv)
+        val btcancel = findViewById<Button>(R.id.btn_cancel)
+        val btok = findViewById<Button>(R.id.btn_ok)
+        val closeImg = findViewById<ImageView>(R.id.close_img)
+        if (TextUtils.isEmpty(title)) {
+            titleV.visibility = View.GONE
+        } else {
+            titleV.visibility = View.VISIBLE
+            titleV.text = title
+        }
+        if (TextUtils.isEmpty(message)) {
+            messageV.visibility = View.GONE
+        } else {
+            messageV.visibility = View.VISIBLE
+            // fromHtml works on message.toString(), which drops any spans the CharSequence
+            // carried.
+            messageV.text = if(fromHtml) Html.fromHtml(message.toString()) else message
+        }
+        if (TextUtils.isEmpty(cancelText)) {
+            btcancel.visibility = View.GONE
+        } else {
+            btcancel.visibility = View.VISIBLE
+            btcancel.text = cancelText
+        }
+        if (TextUtils.isEmpty(okText)) {
+            btok.visibility = View.GONE
+        } else {
+            btok.visibility = View.VISIBLE
+            btok.text = okText
+        }
+        // The close image is hidden unless showImgClose is set. Its taps go through onClick, so
+        // the listener also sees close_img clicks.
+        if(showImgClose){
+            closeImg.visibility = View.VISIBLE
+        }else{
+            closeImg.visibility = View.GONE
+        }
+        btcancel.setOnClickListener(this)
+        btok.setOnClickListener(this)
+        closeImg.setOnClickListener(this)
+        // Called after the text is set, so an override can style the final message.
+        if (useSpan) {
+            applySpan(messageV)
+        }
+    }
+
+    open fun applySpan(messageTv: TextView) {
+        messageTv.visibility = View.VISIBLE
+    }
+
+    /**
+     * Shows this popup and returns it for chaining. A null bundle or missing keys give needLightSB
+     * true and both disable flags false.
+     */
+    open fun showPopup(bundle: Bundle? = null, l: j_2?=null): CommonPopupV2 {
+        val builder = b_2.b_3(context)
+                .t0(l)
+                .b0(bundle?.getBoolean("needLightSB", true) ?: true)
+                .N(bundle?.getBoolean("disableTouchOutside") == true)
+                .M(bundle?.getBoolean("disableOnBackPressed") == true)
+
+        builder.r(this).show()
+        return this
+    }
+
+    /**
+     * Returns this so a caller can chain it with showPopup.
+     */
+    fun setClickListener(listener: ClickListener?): CommonPopupV2 {
+        this.clickListener = listener
+        return this
+    }
+}

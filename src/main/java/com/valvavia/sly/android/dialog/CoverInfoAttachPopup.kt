@@ -1,0 +1,47 @@
+package com.valvavia.sly.android.dialog
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.j_2
+import com.lxj.xpopup.core.AttachPopupView
+import com.lxj.xpopup.enums.PopupPosition
+import com.valvavia.sly.android.R
+import popup.PopupFactory
+
+class CoverInfoAttachPopup(context: Context):AttachPopupView(context) {
+
+    /**
+     * The popup shows below the anchor with no dimmed background, shifted left by the offset
+     * dimension.
+     */
+    fun showAttachedTo(attachedView: View?){
+        PopupFactory.Builder(context)
+            .atView(attachedView)
+            .hasShadowBg(false)
+            .offsetX(-context.resources.getDimensionPixelSize(R.dimen.et_room_cover_offset_x))
+            .popupPosition(PopupPosition.Bottom)
+            .asCustom(this)
+            .show()
+
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val contentStr = resources.getString(R.string.room_cover_info_content)
+        // The configured count, defaulting to "3", fills the placeholder in the content string.
+        val maxImgNum = j_2.N("upload_cover_max_num", "3")
+        val formattedUrl = String.format(contentStr,maxImgNum)
+        findViewById<TextView>(R.id.content_tv).text = formattedUrl
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_cover_info
+    }
+
+    override fun getMaxWidth(): Int {
+        // Width is capped at 0.8 times g_2.B(context).
+        return (com.lxj.xpopup.util.g_2.B(context)*0.8f).toInt()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valvavia.sly.android.dialog
+
+import android.content.Context
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.IncapableCause
+import com.zhihu.matisse.internal.entity.Item
+import filter.SelectionFilter
+
+/**
+ * Only these four image types are checked. A null item always passes.
+ */
+class ImageSizeFilter : SelectionFilter() {
+    override fun constraintTypes(): Set<MimeType> {
+        return setOf(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP)
+    }
+
+    override fun filter(context: Context?, item: Item?): IncapableCause? {
+        // 10 * 1048576 = 10,485,760 bytes, so an 11 MB file is rejected.
+        return if (item != null && item.size > 10 * 1048576) {
+            IncapableCause("图片最大支持10M！")
+        } else null
+    }
+
+}

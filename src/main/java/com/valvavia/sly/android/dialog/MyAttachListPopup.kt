@@ -1,0 +1,64 @@
+package com.valvavia.sly.android.dialog
+
+import android.content.Context
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lxj.xpopup.core.AttachPopupView
+import com.lxj.xpopup.enums.PopupPosition
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.adapter.MyAttachListAdapter
+import com.valvavia.sly.android.bean.AttachItemBean
+
+import kb.XPopup
+
+import mb.g_2
+
+class MyAttachListPopup(
+    context: Context,
+    private val data: List<AttachItemBean>,
+    private val listener: g_2? = null
+) : AttachPopupView(context) {
+
+    /**
+     * The casts assume the adapter is the MyAttachListAdapter built in onCreate, so position
+     * indexes the data passed to the constructor. The popup closes even when no listener is set.
+     */
+    private fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = (adapter as MyAttachListAdapter).data[position] as AttachItemBean
+        listener?.a(position, item.name)
+        dismiss()
+    }
+
+    /**
+     * The list opens below the anchor view.
+     */
+    fun showAt(anchorView: View?) {
+        XPopup.Builder(context)
+            .F(anchorView)
+            .S(false)
+            .b0(true)
+            .popupPosition(PopupPosition.Bottom)
+            .asCustom(this)
+            .show()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = MyAttachListAdapter(R.layout.attach_list_item_view, data).apply {
+                setOnItemClickListener { adapter, view, position ->
+                    onItemClicked(adapter, view, position)
+                }
+            }
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.attach_list_view
+    }
+}

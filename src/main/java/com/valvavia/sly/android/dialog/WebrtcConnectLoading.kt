@@ -1,0 +1,31 @@
+package com.valvavia.sly.android.dialog
+
+import android.content.Context
+import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.enums.PopupAnimation
+import com.valvavia.sly.android.R
+import popup.XPopup
+
+/**
+ * Shown while the WebRTC connection is set up. The class never dismisses itself, so the caller
+ * must close it.
+ */
+class WebrtcConnectLoading(context: Context) : CenterPopupView(context) {
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.loading_webrtc_connect
+    }
+
+    fun showPopup(){
+        val builder = XPopup.Builder(context) .o0(PopupAnimation.ScaleAlphaFromCenter)
+        builder.N(false)
+            .M(false)
+            .f0(true)
+            .r(this)
+            .show()
+    }
+}

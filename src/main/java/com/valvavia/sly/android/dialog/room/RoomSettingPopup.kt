@@ -1,0 +1,50 @@
+package com.valvavia.sly.android.dialog.room
+
+import android.content.Context
+import android.view.View
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.impl.FullScreenPopupView
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.SlyActivity
+import com.valvavia.sly.android.bean.GameRoomBean
+import com.valvavia.sly.android.fragment.RoomSettingFragment
+import kb.b_2
+
+class RoomSettingPopup(
+    context: Context,
+    private val roomId: String?,
+    private val listener: ((roomInfo: GameRoomBean.RoomInfoBean) -> Unit)?
+) :
+    FullScreenPopupView(context) {
+
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<View>(R.id.close_img)?.setOnClickListener(::onCloseClick)
+        // The host must be a SlyActivity, otherwise this cast throws. replace() leaves a single
+        // settings fragment in the container. commitAllowingStateLoss() does not throw once state
+        // is saved, but the change can then be lost.
+        val ft = (activity as SlyActivity).supportFragmentManager.beginTransaction()
+        val fragment = RoomSettingFragment.FACTORY.newInstance(roomId)
+        fragment.setRoomInfoCallback(listener)
+        ft.replace(R.id.fragment_container_rs, fragment)
+        ft.commitAllowingStateLoss()
+    }
+
+    private fun onCloseClick(view: View) {
+        dismiss()
+    }
+
+    fun showPopup(): RoomSettingPopup {
+        b_2.b_3(context)
+            .o0(PopupAnimation.ScrollAlphaFromLeft)
+            .Z(true)
+            .j0(false)
+            .f0(true)
+            .r(this)
+            .show()
+        return this
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.popup_room_setting
+
+}

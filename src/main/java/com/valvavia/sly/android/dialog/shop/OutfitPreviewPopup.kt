@@ -1,0 +1,48 @@
+package com.valvavia.sly.android.dialog.shop
+
+import android.os.Bundle
+import android.view.View
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.SlyActivity
+import com.valvavia.sly.android.adapter.outfit.OutfitAdapter
+import com.valvavia.sly.android.bean.outfit.OutfitBean
+import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
+import kb.b_2
+import mb.j_2
+
+/**
+ * Opened through showWithListener, which also returns this popup so the caller can keep a
+ * reference to it.
+ */
+class OutfitPreviewPopup(val hostActivity: SlyActivity, val item: OutfitBean) :
+    BaseFullScreenPopupView(hostActivity) {
+
+    /**
+     * The listener is optional and passed on unchanged; with null nothing is notified.
+     */
+    fun showWithListener(listener: j_2? = null): OutfitPreviewPopup {
+        b_2.b_3(hostActivity)
+            .b0(true)
+            .b(0)
+            .t0(listener)
+            .u0(resources.getColor(R.color.black_1))
+            .r(this).show()
+        return this@OutfitPreviewPopup
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Clicks on the preview area are handled by the popup itself.
+        findViewById<View>(R.id.outfit_preview)?.setOnClickListener(this)
+        findViewById<View>(R.id.page_effect_0)
+        findViewById<View>(R.id.page_effect_1)
+        // Play the preview effect once, without the shortcut
+        OutfitAdapter.bindView(this, item, bundle = Bundle().apply {
+            putBoolean("shortCut", false)
+            putInt("loopCount", 1)
+        })
+    }
+
+    override fun getImplLayoutId() = R.layout.popup_outfit_preview
+
+}

@@ -1,0 +1,6 @@
+package com.valvavia.sly.android.event
+
+/**
+ * 更新Label
+ */
+class PersonalityLabelUpdateEvent : MessageEvent()

@@ -1,0 +1,194 @@
+package com.valvavia.sly.android.fragment
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.activity.BaseStartGameActivity
+import com.valvavia.sly.android.activity.MyBaseActivity
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.LoadingRequestListener
+import com.umeng.analytics.MobclickAgent
+
+abstract class BaseFragment : Fragment(),LoadingRequestListener{
+
+    @LayoutRes
+    abstract fun getLayoutId(): Int
+
+    open fun createView(inflater: LayoutInflater, group: ViewGroup?, b: Boolean): View?{return null}
+
+    /**
+     * When the fragment is detached, or its activity is neither of these types, the call does
+     * nothing.
+     */
+    override fun start(requestId: Int) {
+        activity?.let {
+            if (it is BaseActivity) {
+                it.start(requestId)
+            } else if (it is MyBaseActivity) {
+                it.start(requestId)
+            }
+        }
+    }
+
+    override fun isLoadingEnable(requestId: Int): Boolean {
+        return if (activity != null)
+            (activity as BaseActivity).isLoadingEnable(requestId)
+        else false
+    }
+
+    override fun end(requestId: Int) {
+        activity?.let {
+            if (it is BaseActivity) {
+                it.end(requestId)
+
+            } else if (it is MyBaseActivity) {
+                it.end(requestId)
+            }
+        }
+    }
+
+
+    /**
+     * A null throwable is dropped and never reaches the activity.
+     */
+    override fun error(e: Throwable?, whichRequest: Int) {
+        activity?.let {
+            if (e != null) {
+                if (it is BaseActivity) {
+                    it.error(e, whichRequest)
+                } else if (it is MyBaseActivity) {
+                    it.error(e, whichRequest)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Only these two activity types can dismiss loading here.
+     */
+    fun dismissLoading() {
+        activity?.let {
+            if (it is BaseActivity) {
+                it.dismissLoading()
+            } else if (it is BaseStartGameActivity) {
+                it.dismissLoading()
+            }
+        }
+    }
+
+    fun showToast(msg: String?) {
+        activity?.let {
+            if (it is BaseActivity) {
+                it.showMessage(msg)
+            } else if (it is MyBaseActivity) {
+                it.displayToast(msg)
+            }
+        }
+    }
+
+    fun showMessageWithIcon(msg: String?, @DrawableRes resId: Int) {
+        activity?.let {
+            if (it is BaseActivity) {
+                it.showToast(msg, resId)
+            } else if (it is MyBaseActivity) {
+
+                it.displayToastWithIcon(msg, resId)
+            }
+        }
+    }
+
+    open fun onUserVisibleChanged(visiable: Boolean) {}
+
+    /**
+     * initView runs before initData on every view creation, including after onDestroyView and
+     * rotation.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // TAG is always the base class name, so the fragment's own toString identifies which
+        // subclass logged.
+        Log.i(TAG, String.format("%s:onActivityCreated()", this))
+        initView()
+        initData()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        Log.i(TAG, String.format("%s:onCreateView()", this))
+        // A layout id of 0 means the subclass builds its view in createView instead; attachToRoot
+        // stays false because the fragment manager attaches the returned view itself.
+        return if (getLayoutId() != 0) {
+            inflater.inflate(getLayoutId(), container, false)
+        } else createView(inflater, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Log.i(TAG, String.format("%s:onDestroyView()", this))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Log.i(TAG, String.format("%s:onPause()", this))
+        // The page key is the concrete subclass name, so it matches the key onResume passed to
+        // onPageStart.
+        MobclickAgent.onPageEnd(javaClass.simpleName)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.i(TAG, String.format("%s:onResume()", this))
+        MobclickAgent.onPageStart(javaClass.simpleName)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        Log.i(TAG, String.format("%s:onSaveInstanceState()", this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Log.i(TAG, String.format("%s:onStart", this))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Log.i(TAG, String.format("%s:onStop()", this))
+    }
+
+    /**
+     * This runs before onActivityCreated, so initListener is called before initView and initData
+     * and must not depend on anything they set up.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.i(TAG, String.format("%s:onViewCreated()", this))
+        initListener()
+    }
+
+    open fun initData() {
+    }
+
+    abstract fun initView()
+
+    open fun initListener() {}
+
+    override fun <T> updateData(dataItem: ResponseItem<T>?, requestId: Int) {
+        super.updateData(dataItem, requestId)
+    }
+
+    override fun requestData(requestId: Int) {
+        super.requestData(requestId)
+    }
+
+    companion object {
+        val TAG = BaseFragment::class.java.simpleName
+    }
+}

@@ -1,0 +1,440 @@
+package com.valvavia.sly.android.fragment
+
+import android.graphics.Rect
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.util.Consumer
+import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.l_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.adapter.room.RoomRelayListAdapter
+import com.valvavia.sly.android.bean.RoomRelayListBean
+import com.valvavia.sly.android.bean.dssp.DsspRoom
+import com.valvavia.sly.android.common.GameFloatBallManager
+import com.valvavia.sly.android.common.GameManager
+import com.valvavia.sly.android.databinding.FragmentRoomRelayBinding
+import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.MiniGameTracker
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import com.valvavia.sly.android.view.widget.BallPulseFooterWithText
+import qc.b_2
+
+class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
+
+    companion object {
+        /**
+         * Tag for detail requests after the first page; end and error handle it here instead of
+         * passing it to requestListener.
+         */
+        const val REQUEST_ROOM_LIST = 258
+
+        fun create(): RoomRecommendListFragment {
+            val fragment = RoomRecommendListFragment()
+            return fragment
+        }
+    }
+
+    /**
+     * Receives the id of every ended or failed request other than REQUEST_ROOM_LIST.
+     */
+    var requestListener: Consumer<Int>? = null
+
+    private var page = 1
+    private var pageSize = 20
+
+    /**
+     * Ids still to fetch in detail; requestRoomInfo takes them from the front, pageSize at a time.
+     */
+    private var roomIds: MutableList<String> = mutableListOf()
+
+    override fun initView() {
+
+    }
+
+    override fun initListener() {
+        super.initListener()
+        val dp24 = i1_2.b(24F)
+        mViewBinding?.let {
+            it.f.k0(
+                BallPulseFooterWithText(
+                    context
+                ).setSpinnerStyle(b_2.e), 0, dp24
+            )
+            it.f.d0(false)
+            it.f.l0(false)
+        }
+        bindScrollListener()
+    }
+
+    private fun bindScrollListener() {
+        mViewBinding?.b?.run {
+            setOnScrollChangeListener(
+                NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+                    removeCallbacks(exposureRunnable)
+                    // Each scroll drops the pending report and re-posts it, so exposure is
+                    // reported once, 200 ms after scrolling stops.
+                    postDelayed(exposureRunnable, 200)
+                }
+            )
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        mViewBinding?.f?.Q { requestRoomInfo() }
+        mViewBinding?.c?.setOnClickListener {
+            onJoinButtonClick()
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToRoot: Boolean
+    ): FragmentRoomRelayBinding {
+        return FragmentRoomRelayBinding.inflate(inflater, container, attachToRoot)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onResumeRefresh()
+    }
+
+    /**
+     * Starts at 0 so the first click always passes the 1000 ms throttle in onItemClick.
+     */
+    private var lastClickTime: Long = 0
+    fun handleRoomClick(data: RoomRelayListBean.Rows) {
+        if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
+            (activity as BaseActivity).goToLogin()
+            // Without a token the user goes to login and the click is not tracked here.
+            return
+        } else {
+            l_2.j("room_frament_open_room", true)
+            activity?.runOnUiThread { openRoom(data) }
+        }
+        MiniGameTracker.trackClick(
+            a_2.O(),
+            null,
+            "房间位置",
+            "一起玩-推荐TAG",
+            data.ddRid
+        )
+    }
+
+    val exposureRunnable = Runnable {
+        reportExposure()
+    }
+
+    private fun reportExposure() {
+        // A delayed run arriving once the fragment is below STARTED reports nothing.
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            return
+        }
+        val visibleRect = Rect()
+        // A set, so a room visible in two places is reported once.
+        val mapOf = mutableSetOf<String>()
+        mViewBinding?.g?.children?.forEach {
+            // visibleRect is reused: filled with the hit rect here, then overwritten by
+            // getLocalVisibleRect per child, which returns true if any part of the child shows.
+            mViewBinding?.b?.getHitRect(visibleRect)
+            (it?.findViewById<RecyclerView>(R.id.recycler_view))?.let { recyclerView ->
+                recyclerView.children?.forEach { child ->
+                    if (child.getLocalVisibleRect(visibleRect)) {
+                        // Only children tagged under key Integer.MAX_VALUE - 1 with a Pair whose
+                        // first is "roomId" count.
+                        val pair = child.getTag(Integer.MAX_VALUE - 1) as? Pair<String, String>
+                        if (pair != null && TextUtils.equals(pair.first, "roomId")) {
+                            mapOf.add(pair.second)
+                        }
+                    }
+                }
+            }
+        }
+
+        val rooms = mutableListOf<DsspRoom>()
+        mapOf.forEach {
+            rooms.add(DsspRoom().also { room ->
+                if (!TextUtils.isEmpty(it)) {
+                    room.room_id = it
+                }
+            })
+        }
+
+        MiniGameTracker.trackEvent(
+            activity,
+            null,
+            "pto_recommend",
+            "show",
+            "房间推荐",
+            c0_2.v(rooms)
+        )
+    }
+
+    override fun end(requestId: Int) {
+        super.end(requestId)
+
+        if (requestId == REQUEST_ROOM_LIST) {
+            mViewBinding?.f?.z()
+        } else {
+            requestListener?.accept(requestId)
+        }
+    }
+
+    override fun error(t: Throwable?, requestId: Int) {
+        super.error(t, requestId)
+        if (requestId == REQUEST_ROOM_LIST) {
+            mViewBinding?.f?.z()
+        } else {
+            requestListener?.accept(requestId)
+        }
+    }
+
+    fun onResumeRefresh() {
+        requestRoomStatus()
+        // When handleRoomClick set this key, the flag is cleared and the list is kept; only room
+        // status is refreshed.
+        val openRoom = l_2.e("room_frament_open_room", false) as Boolean
+        if (openRoom) {
+            l_2.n("room_frament_open_room")
+        } else {
+            resetAndLoad()
+        }
+    }
+
+    /**
+     * The parameter page shadows the field: the field resets to 1 for detail paging while the list
+     * request gets the argument, 0 by default.
+     */
+    private fun resetAndLoad(page: Int = 0) {
+        this.page = 1
+        requestRoomList(page)
+    }
+
+    private fun openRoom(data: RoomRelayListBean.Rows) {
+        // gameMode 16 passes "16"; every other mode passes "2".
+        if (data.gameMode == 16) {
+            (activity as BaseActivity).goToQueueStatus(
+                "16",
+                data.ddRid
+            )
+        } else {
+            (activity as BaseActivity).goToQueueStatus(
+                "2",
+                data.ddRid
+            )
+        }
+    }
+
+    private fun updateLoadMoreState() {
+        if (roomIds.size > 0) {
+            page++
+            mViewBinding?.f?.d0(true)
+        } else {
+            mViewBinding?.f?.d0(false)
+            addFooterView()
+        }
+    }
+
+    private fun addFooterView() {
+        val footerView = LayoutInflater.from(activity).inflate(R.layout.footer_view_v8, null)
+        mViewBinding?.g?.addView(footerView)
+    }
+
+    private fun updateRedPacketState(data: List<String>?) {
+        mViewBinding?.g?.children?.forEach { childView ->
+            val dataView = (childView.findViewById<RecyclerView>(R.id.recycler_view))?.adapter
+            if (dataView is RoomRelayListAdapter) {
+                dataView.data?.forEachIndexed { index, value ->
+                    if (data != null && data.contains(value.ddRid) && value.isExistsRedPackets != true) {
+                        value.isExistsRedPackets = true
+                        dataView.notifyItemChanged(index)
+                    } else if ((data != null && data.contains(value.ddRid)) != true && value.isExistsRedPackets == true) {
+                        value.isExistsRedPackets = false
+                        dataView.notifyItemChanged(index)
+                    }
+                }
+            }
+        }
+    }
+
+    fun handleRoomListResponse(item: ResponseItem<RoomRelayListBean>?) {
+        if (page == 1) {
+            if (item?.data?.rows.isNullOrEmpty()) {
+                mViewBinding?.g?.visibility = View.GONE
+                mViewBinding?.g?.removeAllViews()
+                mViewBinding?.e?.visibility = View.VISIBLE
+            } else {
+                mViewBinding?.g?.removeAllViews()
+                mViewBinding?.g?.visibility = View.VISIBLE
+                mViewBinding?.e?.visibility = View.GONE
+                addRoomListView(item?.data?.rows)
+            }
+            mViewBinding?.b?.let {
+                it.removeCallbacks(exposureRunnable)
+                // A first page reschedules exposure 1000 ms out, replacing any pending run.
+                it.postDelayed(exposureRunnable, 1000)
+            }
+
+        } else {
+            addRoomListView(item?.data?.rows)
+        }
+        // A non-empty roomId from the response goes to the front of roomIds, so it is in the next
+        // batch.
+        item?.data?.roomId?.run {
+            if (!TextUtils.isEmpty(this))
+                roomIds.add(0, this)
+        }
+        // Runs after the insert above, so a single returned roomId still counts as more to load
+        // and raises page.
+        updateLoadMoreState()
+        requestRoomStatus()
+    }
+
+    fun handleRoomIdsResponse(item: ResponseItem<MutableList<String>>?) {
+        // An empty id list shows the empty state and requests no details; page is left as is.
+        if (item?.data.isNullOrEmpty()) {
+            mViewBinding?.g?.visibility = View.GONE
+            mViewBinding?.g?.removeAllViews()
+            mViewBinding?.e?.visibility = View.VISIBLE
+        } else {
+            item?.data?.let {
+                // The response list itself becomes roomIds and is emptied as batches are taken.
+                roomIds = it
+                requestRoomInfo()
+            }
+
+        }
+    }
+
+    fun handleRedPacketResponse(item: ResponseItem<List<String>>?) {
+        updateRedPacketState(item?.data)
+    }
+
+    private fun requestRoomList(page: Int = 0) {
+        HttpUtil.requestRelayRecommend(this, page)
+    }
+
+    private fun requestRoomStatus() {
+        HttpUtil.requestRoomStatus(this)
+    }
+
+    fun requestRoomInfo() {
+        if (roomIds.size == 0) {
+            mViewBinding?.f?.z()
+            mViewBinding?.f?.d0(false)
+        } else {
+            // The local pageSize is the batch of ids, and the local roomIds below is a String;
+            // both shadow the fields. With 45 ids and pageSize 20 the batches are 20, 20, then 5,
+            // and only the last sends isLastPage true.
+            val pageSize = roomIds.take(pageSize)
+            var isLastPage = true
+            if (roomIds.size > this.pageSize) {
+                // remove drops the first match, which lies inside the taken prefix, so exactly the
+                // batch leaves even with duplicate ids.
+                pageSize.forEach { roomIds.remove(it) }
+                isLastPage = false
+            } else {
+                roomIds.clear()
+            }
+
+            var roomIds = ""
+            pageSize.forEach {
+                // Ids are joined with a trailing comma, e.g. "a,b,".
+                roomIds += "$it,"
+            }
+            // Pages after the first finish the load-more state when they end
+            val tag = if (page > 1) REQUEST_ROOM_LIST else 0
+            HttpUtil.requestRelayRecommendDetails(this, roomIds, 2, isLastPage, tag)
+        }
+    }
+
+    private fun onItemClick(adapter: RoomRelayListAdapter, view: View, position: Int) {
+        val currentTimeMillis = System.currentTimeMillis()
+        // Clicks within 1000 ms of the last accepted one are ignored.
+        if (currentTimeMillis - lastClickTime >= 1000) {
+            lastClickTime = currentTimeMillis
+            handleRoomClick(adapter.data[position])
+            val dsspRoom = DsspRoom()
+            adapter.data?.get(position)?.ddRid?.let { dsspRoom.room_id = it }
+            // Tracked even when handleRoomClick sent the user to login.
+            MiniGameTracker.trackEvent(
+                activity,
+                view,
+                "pto_recommend",
+                "click",
+                "房间点击",
+                c0_2.v(dsspRoom)
+            )
+        }
+    }
+
+    private fun addRoomListView(list: List<RoomRelayListBean.Rows>?) {
+        val layout =
+            LayoutInflater.from(activity).inflate(R.layout.owe_room_item_view, null)
+        val recyclerView: RecyclerView = layout.findViewById(R.id.recycler_view)
+        // Off so the grid does not scroll on its own inside the outer scroll.
+        recyclerView.isNestedScrollingEnabled = false
+        // Each call appends a separate two-column grid block, one per loaded page.
+        val adapter = GridLayoutManager(activity, 2)
+        recyclerView.layoutManager = adapter
+
+
+        val adapter2 = RoomRelayListAdapter(R.layout.item_view_room_relay_list, list)
+        adapter2.onItemClickListener =
+            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+                onItemClick(adapter2, view, position)
+            }
+        recyclerView.adapter = adapter2
+        mViewBinding?.g?.addView(layout)
+    }
+
+
+    private fun onJoinButtonClick() {
+        if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
+            (activity as BaseActivity).goToLogin()
+        } else {
+            val info = GameFloatBallManager.instance.gameFloatBean
+            // Needs an online game with status at least 5 (null counts as 0) and a non-empty room
+            // id; otherwise game status is requested.
+            if (info != null && info.onlineGame?.isHasGameOnline == true &&
+                (info.onlineGame?.status ?: 0) >= 5 && !TextUtils.isEmpty(
+                    info.onlineRoom?.ddRid
+                )
+            ) {
+                if (GameFloatBallManager.instance.isGameOnAndroid) {
+                    if (info.onlineGame?.gameMode == 16) {
+                        (activity as BaseActivity).goToRoom(
+                            "16",
+                            info.onlineRoom?.ddRid
+                        )
+                    } else {
+                        (activity as BaseActivity).goToRoom(
+                            "2",
+                            info.onlineRoom?.ddRid
+                        )
+                    }
+
+                } else {
+                    GameManager.getInstance()
+                        .showSwitchRoomDialog(info)
+                }
+            } else if (activity != null) {
+                // Only while attached to an activity.
+                GameManager.getInstance().requestGameStatus(requestId = 263)
+            }
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.valvavia.sly.android.fragment
+
+import android.annotation.SuppressLint
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.p1_2
+import com.google.android.material.tabs.TabLayout
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.AppUtil
+import com.valvavia.sly.android.util.ViewUtils
+
+/**
+ * Base fragment holding a ViewBinding [VB] created by [createBinding]
+ */
+@Suppress("UNCHECKED_CAST")
+abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
+
+    /**
+     * Non-null only between createView and onDestroyView.
+     */
+    protected var binding: VB? = null
+    var container: ViewGroup? = null
+
+    var TAG : String = "VbBaseFragment"
+
+    /**
+     * Bound to the main looper, so adding and removing the loading view happen on the UI thread.
+     */
+    val mH:Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * Inflated once on first use and reused. container supplies layout params but the view is not
+     * attached here.
+     */
+    private val mLoading:View by lazy {
+        LayoutInflater.from(p1_2.a())
+            .inflate(R.layout.anim_loading, container, false)
+    }
+
+    /**
+     * Runs runShowLoading. Both showLoading and hideLoading cancel any pending run first.
+     */
+    private val hideLoadingRunnable = Runnable {
+        runShowLoading()
+    }
+
+    /**
+     * Removal is posted, so it runs after messages already queued on the main thread.
+     */
+    open fun hideLoading(){
+        mH.removeCallbacks(hideLoadingRunnable)
+        mH.post { removeLoadingView() }
+    }
+
+    @SuppressLint("MissingInflatedId")
+    private fun removeLoadingView() {
+        container?.removeView(mLoading)
+    }
+
+    /**
+     * With a positive delay, a hideLoading inside that window cancels the show, so short requests
+     * never display it. A zero or negative delay jumps ahead of queued messages.
+     */
+    open fun showLoading(delayMillis: Long = 0){
+        mH.removeCallbacks(hideLoadingRunnable)
+        if (delayMillis > 0){
+            mH.postDelayed(hideLoadingRunnable,delayMillis)
+        }else{
+            mH.postAtFrontOfQueue(hideLoadingRunnable)
+        }
+
+    }
+
+    private fun runShowLoading() {
+        addLoadingView()
+    }
+
+    /**
+     * Adds the view only if it is not already attached and the fragment still has a context, which
+     * resources needs.
+     */
+    @Synchronized
+    open fun addLoadingView() {
+        if (mLoading.parent == null) {
+            if (context == null) return
+            val params = ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+
+
+            // Before layout the container reports 0, so e1_2 values are used instead.
+            val height = (container?.height ?: 0).run { if (this > 0) this else e1_2.e() }
+            val width = (container?.width ?: 0).run {
+                if (this > 0) this else
+                    e1_2.g()
+            }
+            // This centres the view. For example, a width of 1080 and a loading size of 200 give a
+            // margin of (1080 - 200) / 2 = 440.
+            params.marginStart = (width - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
+            params.topMargin =
+                (height - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - i1_2.b(40f)) / 2
+            container?.addView(mLoading, params)
+
+            // On API level M and below, the margins are written again to the params the view holds
+            // after addView. It returns quietly if those are not MarginLayoutParams.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                val lp = mLoading.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+                lp.marginStart = (width - resources.getDimensionPixelSize(R.dimen.anim_loading_size)) / 2
+                lp.topMargin =
+                    (height - resources.getDimensionPixelSize(R.dimen.anim_loading_size) - i1_2.b(40f)) / 2
+                mLoading.layoutParams = lp
+            }
+        }
+    }
+
+    /**
+     * Styles are reapplied only when a tab is selected, not at binding time.
+     */
+    fun bindTabLayout(tabLayout: TabLayout?) {
+        tabLayout?.let { layout ->
+            try{
+                layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
+                        // 更新所有 Tab 的样式
+                        updateTabStyles(layout)
+                    }
+
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+                    override fun onTabReselected(tab: TabLayout.Tab?) {}
+                })
+            }catch (e:Exception){
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    fun updateTabStyles(layout: TabLayout?) {
+        if (layout == null) return
+        for (i in 0 until layout.tabCount) {
+            val isSelected = i == layout.selectedTabPosition
+            val textColorInt = if (AppUtil.isDarkMode) R.color.white else  R.color.black
+            val normalColorInt = if (AppUtil.isDarkMode) R.color.white_75 else  R.color.color_333333
+            val textColor = AppCompatResources.getColorStateList(layout.context,
+                if (isSelected) textColorInt else normalColorInt
+            )
+
+            // Tabs without a custom view are left unstyled.
+            val tab = layout.getTabAt(i) ?: continue
+            val customView = tab.customView ?: continue
+            // 处理图标显示与布局调整
+            val tabIcon = customView.findViewById<View>(R.id.tab_icon)
+            // 根据选中状态设置大小
+            tabIcon?.let {
+                ViewUtils.setHeight(it, i1_2.b(  if (isSelected) 26f else 20f))
+            }
+
+            val hasIcon = tabIcon != null && tabIcon.isVisible
+
+            // hasIcons is true when there is no visible icon. It picks the raise of a selected tab
+            // (5f vs 4f) and whether its indicator shows.
+            val hasIcons = !hasIcon
+
+            with(ViewUtils) {
+                customView.setMargins(topMargin = if (isSelected) -i1_2.b(  if (hasIcons) 5f else 4f) else 0)
+            }
+
+            // 设置文字样式和颜色
+            val textView = customView.findViewById<TextView>(R.id.content)
+            textView?.run {
+                textSize = if (isSelected) 22f else 16f
+                setTextColor(textColor)
+                typeface = if (isSelected) {
+                    ResourcesCompat.getFont(
+                        customView.context,
+                        R.font.jnbbh_bold
+                    )
+                } else {
+                    Typeface.DEFAULT_BOLD
+                }
+            }
+
+            // 显示/隐藏指示器
+            val indicatorView = customView.findViewById<View>(R.id.tab_indicator)
+            indicatorView?.isVisible = isSelected && hasIcons
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The loading view is removed before binding is cleared. container still points at the old
+        // root.
+        hideLoading()
+        binding = null
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): View? {
+        binding = createBinding(inflater, container, attachToRoot)
+        // The loading view goes into the binding root. If the root is not a ViewGroup, container
+        // is null and loading never appears.
+        this.container = binding?.root as? ViewGroup
+        return binding?.root
+    }
+
+    override fun getLayoutId(): Int = 0
+    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB
+
+    /**
+     * Every request shows loading immediately, and every updateData hides it.
+     */
+    override fun requestData(requestCode: Int) {
+        showLoading()
+    }
+    fun hasFlag(state:Int, flag:Int):Boolean{
+        // This is true only when every bit of flag is set. With state 0b0110, flag 0b0100 is true
+        // and 0b1100 is false. A flag of 0 is always true.
+        return (state and flag) == flag
+    }
+
+    override fun <T> updateData(response: ResponseItem<T>?, requestCode: Int) {
+        hideLoading()
+    }
+
+    fun createHeaderView():View{
+        // With a null parent, the header root's layout_ attributes are ignored.
+        return LayoutInflater.from(activity).inflate(R.layout.item_view_home_header,null)
+    }
+}

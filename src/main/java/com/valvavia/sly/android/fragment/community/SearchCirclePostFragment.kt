@@ -1,0 +1,109 @@
+package com.valvavia.sly.android.fragment.community
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.i1_2
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.adapter.community.CommunityPostBase
+import com.valvavia.sly.android.databinding.FragmentCircleHotBinding
+import com.valvavia.sly.android.fragment.search.BaseSearchFragment
+import com.valvavia.sly.android.view.RecycleViewDivider
+
+class SearchCirclePostFragment: BaseSearchFragment<FragmentCircleHotBinding>() {
+
+    private val mPostBase by lazy {
+        CommunityPostBase()
+    }
+
+    /**
+     * Stays -1 only when the fragment has no arguments. A bundle without GROUP_ID_KEY gives 0 from
+     * getLong.
+     */
+    var groupId = -1L
+
+    override fun onKeywordChanged(newKeyword: String?) {
+        keyword = newKeyword
+        requestSearchData()
+    }
+
+    override fun requestSearchData(requestCode: Int) {
+        // A null or empty keyword sends no request and leaves the list already shown untouched.
+        if (!TextUtils.isEmpty(keyword)) {
+            // Each new search restarts paging, so results begin at the first page rather than
+            // continuing the previous keyword's pages.
+            mPostBase.resetPageNum()
+            mPostBase.searchPosts(groupId, keyword!!)
+        }
+    }
+
+    override fun initListener() {
+        super.initListener()
+
+        binding?.recyclerView?.let { rv ->
+            rv.setHasFixedSize(true)
+            rv.layoutManager =
+                LinearLayoutManager(rv.context, LinearLayoutManager.VERTICAL, false)
+
+            rv.addItemDecoration(
+                RecycleViewDivider(
+                    rv.context,
+                    0,
+                    i1_2.b(8f),
+                    rv.resources.getColor(R.color.my_fragment_bg)
+                )
+            )
+
+            mPostBase.adapter.apply {
+                // Only the first page of results is ever shown here, so paging is turned off.
+                setLoadMoreEnabled(false)
+                setShowHeader(true)
+                setShowDivider(true)
+            }
+
+            rv.adapter = mPostBase.adapter
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let {
+            groupId = it.getLong(GROUP_ID_KEY)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registration inside CommunityPostBase; the post helper lives as long as
+        // the fragment.
+        mPostBase.unregisterEventBus()
+    }
+
+    override fun createBinding(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToRoot: Boolean): FragmentCircleHotBinding =
+        FragmentCircleHotBinding.inflate(layoutInflater, container, attachToRoot)
+
+    override fun initView() {
+        // Replays any keyword set before the view existed, so the search runs once the list is
+        // ready.
+        onKeywordChanged(keyword)
+    }
+
+    companion object Factory {
+
+        const val GROUP_ID_KEY = "groupId"
+
+        fun newInstance(groupId: Long): SearchCirclePostFragment {
+            return SearchCirclePostFragment().apply {
+                arguments = Bundle().apply {
+                    putLong(GROUP_ID_KEY, groupId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.valvavia.sly.android.fragment.game
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.valvavia.sly.android.databinding.FragmentGameTutorialBinding
+import com.valvavia.sly.android.fragment.VbBaseFragment
+import video.VideoCacheProxy
+
+class GameTutorialFragment : VbBaseFragment<FragmentGameTutorialBinding>() {
+
+    companion object {
+        const val TIP_KEY: String = "tip"
+        const val GAME_TUTORIAL_KEY: String = "gameTutorial"
+        /**
+         * Null arguments are left out of the bundle, so initView keeps the matching view in its
+         * layout state.
+         */
+        fun newInstance(tip: String? = null, gameTutorial: String? = null): GameTutorialFragment =
+            GameTutorialFragment().apply {
+                arguments = Bundle().apply {
+                    tip?.let { putString(TIP_KEY, it) }
+                    gameTutorial?.let { putString(GAME_TUTORIAL_KEY, it) }
+                }
+            }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToRoot: Boolean
+    ): FragmentGameTutorialBinding = FragmentGameTutorialBinding.inflate(inflater, container, attachToRoot)
+
+    override fun initView() {
+        // The tip view is only made visible when a tip was passed; otherwise it keeps its layout
+        // visibility.
+        arguments?.getString(TIP_KEY)?.let { tip ->
+            binding?.gameTipsTv?.visibility = View.VISIBLE
+            binding?.gameTipsTv?.text = tip
+        }
+        arguments?.getString(GAME_TUTORIAL_KEY)?.let { gameTutorial ->
+            binding?.videoPlayerLl?.visibility = View.VISIBLE
+            // Fullscreen and back buttons are hidden because the player sits inline in this
+            // fragment.
+            binding?.videoPlayer?.fullscreenButton?.visibility = View.GONE
+            binding?.videoPlayer?.backButton?.visibility = View.GONE
+            binding?.videoPlayer?.setUp(
+                gameTutorial,
+                true,
+                VideoCacheProxy.getVideoCacheDir(context?.applicationContext),
+                ""
+            )
+            GSYVideoType.setShowType(4)
+            b_2.D().v(true)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        b_2.I()
+    }
+
+    override fun onPause() {
+        // The b_2 calls in onPause, onResume and onDestroy each run after the matching super call.
+        super.onPause()
+        b_2.F()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        b_2.G()
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvavia.sly.android.fragment.home
+
+import com.valvavia.sly.android.http.ResponseItem
+import kotlin.jvm.internal.Ref
+
+class DataLoadCallback(r: Runnable, url: Ref.ObjectRef<String>) : (ResponseItem<String>?) -> Unit {
+
+    private val r: Runnable
+    private val url: Ref.ObjectRef<String>
+
+    init {
+        this.r = r
+        this.url = url
+    }
+
+    override fun invoke(item: ResponseItem<String>?) {
+        if (item != null && item.data != null) {
+            url.element = item.data!!
+        }
+        r.run()
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvavia.sly.android.fragment.home
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.valvavia.sly.android.adapter.StBaseAdapter
+import com.valvavia.sly.android.bean.HomeRankListBean
+import com.valvavia.sly.android.common.GameManager
+
+/**
+ * Only clicks on R.id.game_start arrive here, as registered by GameRankFragment.
+ */
+class GameRankChildClickListener : StBaseAdapter.ChildClickListener() {
+
+    override fun onChildClicked(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        (adapter.getItemOrNull(position) as? HomeRankListBean)?.let { item ->
+            GameManager.getInstance().startGame(item.id, source = "首页-游戏榜单-秒玩")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvavia.sly.android.fragment.im
+
+import com.blankj.utilcode.util.KeyboardUtils
+
+class  ShowAitChoosePopupRunnable(private val fragment: SocietyChatFragment) : Runnable {
+
+    override  fun run() {
+        val activity = fragment.activity
+        // The input field gets the call when the activity is gone or n returns false for it.
+        if (!(activity != null && KeyboardUtils.n(activity))) {
+            val containsListener = fragment.binding?.bottomInputView?.inputMessageEt
+            if (containsListener != null) {
+                KeyboardUtils.s(containsListener)
+            }
+        }
+    }
+}

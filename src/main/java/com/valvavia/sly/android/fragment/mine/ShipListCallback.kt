@@ -1,0 +1,82 @@
+package com.valvavia.sly.android.fragment.mine
+
+import android.util.Log
+import app.base.BaseView
+import com.valvavia.sly.android.activity.VbBaseActivity
+import com.valvavia.sly.android.adapter.society.SocietyPostBase
+import com.valvavia.sly.android.bean.IntimateFriendsBean
+import com.valvavia.sly.android.dialog.InsertSocietyCardPopup
+import com.valvavia.sly.android.fragment.VbBaseFragment
+import com.valvavia.sly.android.fragment.im.SocietyChatFragment
+import com.valvavia.sly.android.fragment.search.BaseSearchFragment
+import com.valvavia.sly.android.http.JsonResponseCallback
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.LoadingRequestListener
+import com.valvavia.sly.android.view.RecommendHotSocietyView
+import com.valvavia.sly.android.view.homerecommend.HotSocietyView
+import okhttp3.ResponseBody
+import retrofit2.Call
+
+/**
+ * Routes the list response to the requesting view by type. Branches are checked in order and only
+ * the first match is called, so a view matching several types gets only the earlier handler.
+ */
+class ShipListCallback(
+    private val target: BaseView,
+    private val requestCode: Int,
+    private val url: String,
+) : JsonResponseCallback<ResponseItem<IntimateFriendsBean>>(
+    target, requestCode
+) {
+    /**
+     * Success dispatches on the view passed in by the base class, while failure dispatches on
+     * target.
+     */
+    override fun onSuccess(
+        t: ResponseItem<IntimateFriendsBean>?,
+        view: BaseView?
+    ) {
+        Log.i("requestData", "onSuccess after ${IntimateFriendsBean::class.java}")
+        if (view is VbBaseActivity) {
+            view.updateData(t, requestCode)
+        } else if (view is BaseSearchFragment) {
+            view.updateSearchRecommendation2(t, requestCode)
+        } else if (view is InsertSocietyCardPopup) {
+            view.showRecommendations(t)
+        } else if (view is HotSocietyView) {
+            view.onMySocietyLoaded(t, requestCode)
+        } else if (view is SocietyPostBase) {
+            view.updateMemberLevels(t, requestCode)
+        } else if (view is VbBaseFragment<*>) {
+            view.updateData(t, requestCode)
+        } else if (view is SocietyChatFragment) {
+            view.updateMemberLevels(t, requestCode)
+        } else if (view is RecommendHotSocietyView) {
+            view.onMySocietyLoaded(t, requestCode)
+        } else if (view is LoadingRequestListener){
+            view.updateData(t, requestCode)
+        }
+    }
+
+    /**
+     * Failure forwards null with the same request code, so each updateData must handle a null
+     * response. Only the four types listed here are told of a failure.
+     */
+    override fun onFailure(
+        call: Call<ResponseBody?>?,
+        t: Throwable?
+    ) {
+        // The base failure handling runs before the view is notified.
+        super.onFailure(call, t)
+        Log.i("requestData", "onFailure ${t?.message}, url=$url")
+        if (target is VbBaseActivity) {
+            target.updateData(null, requestCode)
+        } else if (target is BaseSearchFragment) {
+            target.updateSearchRecommendation2(null, requestCode)
+        } else if (target is VbBaseFragment<*>) {
+            target.updateData(null, requestCode)
+        } else if (target is LoadingRequestListener){
+            target.updateData(null, requestCode)
+        }
+    }
+}

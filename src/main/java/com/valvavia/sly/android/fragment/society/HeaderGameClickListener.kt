@@ -1,0 +1,27 @@
+package com.valvavia.sly.android.fragment.society
+
+import android.os.Bundle
+import android.view.View
+import app.listener.ViewClickListener
+import com.blankj.utilcode.util.l_2
+import com.valvavia.sly.android.activity.GBMultiChooseGameAct
+
+internal class HeaderGameClickListener(
+    private val adapter: RecruitGameAdapter,
+    private val view: View,
+    private val fragment: SocietyRecruitPostFragment
+) :
+    ViewClickListener() {
+    override fun onViewClick(v: View?) {
+        // Seeds "multi_choose_game" from the current games only when l_2.c returns null for it, so
+        // an existing value is not overwritten.
+        if (l_2.c("multi_choose_game") == null) {
+            l_2.j("multi_choose_game", adapter.data)
+        }
+        GBMultiChooseGameAct.launcher.start(view.context, Bundle().apply {
+            // Uses the fragment's limit so the picker cannot exceed the header rule.
+            this.putInt("MAX_CHOOSE_GAME", fragment.maxGameCount)
+            this.putBoolean("needPlayed", false)
+        })
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvavia.sly.android.http
+
+import callback.CallbackTarget
+
+class ActionCallback(target: CallbackTarget?, val action: (() -> Unit)?) :
+        BaseHttpCallback<ResponseItem<Any>>(target, 0) {
+    /**
+     * The response content is ignored, and a success only runs the optional action.
+     */
+    override fun onSuccess(data: ResponseItem<Any>?, target: CallbackTarget?) {
+        action?.invoke()
+    }
+}

@@ -1,0 +1,28 @@
+package com.valvavia.sly.android.http
+
+import app.base.BaseView
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.MyCollectActivity
+import com.valvavia.sly.android.event.RefreshMyCollectionGameListEvent
+import com.valvavia.sly.android.event.UserInfoRequestEvent
+import com.valvavia.sly.android.fragment.CollectFragment
+import yr.c_2
+
+class CollectActionCallback(target: BaseView?, requestCode: Int) :
+    JsonResponseCallback<ResponseItem<JsonObject>>(target, requestCode) {
+    override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
+        // This runs before the type checks, so it happens for every target, even a null or
+        // unmatched one.
+        c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
+        if(target is  CollectFragment){
+            target.onCancelResult(response)
+        }else if(target is  GameDetailActivity){
+            // Only the game detail path also sends the collection-refresh event, and it does so
+            // before notifying the activity.
+            c_2.f().q(RefreshMyCollectionGameListEvent(MyCollectActivity::class.java))
+            target.onCancelCollectSuccess(response)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvavia.sly.android.http
+
+import callback.CallbackTarget
+import com.google.gson.JsonObject
+
+class EmptyJsonCallback4(view: CallbackTarget, requestCode: Int) :
+    JsonResponseCallback<ResponseItem<JsonObject>>(view, requestCode) {
+
+    /**
+     * Empty: the response body is discarded whatever the target is.
+     */
+    override fun onSuccess(item: ResponseItem<JsonObject>?, view: CallbackTarget?) {
+    }
+
+}

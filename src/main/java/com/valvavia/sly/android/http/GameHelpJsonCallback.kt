@@ -1,0 +1,20 @@
+package com.valvavia.sly.android.http
+
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.common.GameFloatBallManager
+import com.valvavia.sly.android.common.game.GameHelp
+
+class GameHelpJsonCallback(
+    target: HttpCallbacks.CallbackTarget,
+    requestId: Int,
+) : JsonResponseCallback<ResponseItem<JsonObject?>>(target, requestId) {
+
+    override fun onSuccess(response: ResponseItem<JsonObject?>, callbackTarget: HttpCallbacks.CallbackTarget?) {
+        if (callbackTarget is GameHelp) {
+            callbackTarget.updateConfirmStart(response)
+        }
+        // This runs for every target, including ones that are not GameHelp, and always after
+        // updateConfirmStart.
+        GameFloatBallManager.getInstance().requestThrottled(force = true)
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvavia.sly.android.http
+
+import callback.CallbackTarget
+import callback.ErrorAwareCallback
+import com.valvavia.sly.android.bean.GameStatusBean
+import com.valvavia.sly.android.common.GameManager
+
+class GameManagerStatusCallback(view: CallbackTarget?, private val requestCode: Int) : ErrorAwareCallback<ResponseItem<GameStatusBean>>(view, requestCode) {
+    /**
+     * The target must be a GameManager; the cast throws otherwise, including for a null target.
+     */
+    override fun onSuccess(response: ResponseItem<GameStatusBean>?, target: CallbackTarget?) {
+        (target as GameManager).onGameStatusResult(response, requestCode)
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvavia.sly.android.http
+
+import base.CallbackTarget
+import com.valvavia.sly.android.bean.LiveRecordBean
+import com.valvavia.sly.android.fragment.GamePlayRecordsFragment
+
+class GamePlayRecordsCallback(target: CallbackTarget?, flag: Int) :
+    JsonResponseCallback<ResponseItem<LiveRecordBean>>(target, flag) {
+
+    override fun onSuccess(response: ResponseItem<LiveRecordBean>, target: CallbackTarget?) {
+        // The whole response, not just its data, goes to the fragment. Other targets ignore it.
+        if (target is GamePlayRecordsFragment) {
+            target.showLiveRecords(response)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valvavia.sly.android.http
+
+import app.base.BaseView
+import com.valvavia.sly.android.bean.GameStatusBean
+import com.valvavia.sly.android.common.GameFloatBallManager
+
+/**
+ * 游戏状态变化刷新回调
+ * 
+ * 刷新成功后触发悬浮球状态联动更新
+ */
+class GameStatusRefreshCallback(
+    v: BaseView?,
+    code: Int,
+) : BaseHttpCallback<ResponseItem<GameStatusBean>>(v, code) {
+    
+    /**
+     * The item is never read; any successful response forces the refresh regardless of payload.
+     */
+    override fun onSuccess(item: ResponseItem<GameStatusBean>?, v: BaseView?) {
+        // 游戏状态刷新后，触发悬浮球状态联动更新
+        GameFloatBallManager.instance.requestThrottled(force = true)
+    }
+}

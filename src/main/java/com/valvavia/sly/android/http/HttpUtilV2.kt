@@ -1,0 +1,1584 @@
+package com.valvavia.sly.android.http
+
+import android.text.TextUtils
+import app.base.BaseView
+import app.base.HttpRequester
+import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.l_2
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.room.RaceRoomActivity
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
+import com.valvavia.sly.android.bean.SectionImageBean
+import com.valvavia.sly.android.bean.home.RoomSelfOnlineBean
+import com.valvavia.sly.android.bean.outfit.GoodsRedeemRemainBean
+import com.valvavia.sly.android.bean.pad.ConnectVkPadBean
+import com.valvavia.sly.android.bean.pad.GamePadBean
+import com.valvavia.sly.android.bean.pad.VkLoginDeviceBean
+import com.valvavia.sly.android.bean.room.RoomPartySearchInfo
+import com.valvavia.sly.android.bean.society.RowX
+import com.valvavia.sly.android.common.GameManager
+import com.valvavia.sly.android.event.QuitRoomByAppEvent
+import com.valvavia.sly.android.util.JsonTextUtils
+import com.valvavia.sly.android.util.RequestSigner
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import kotlinx.coroutines.coroutineScope
+import yr.c_2
+
+/**
+ * Each function builds a string map, adds the shared fields through RequestSigner, and sends it
+ * with HttpRequester. The response goes to a ResultHandler bound to the given BaseView and request
+ * code.
+ */
+object HttpUtilV2 {
+    //游戏记录相关
+    suspend fun fetchArchiveData(uid: Long): List<RowX?>? {
+        return coroutineScope {
+            emptyList<RowX>()
+        }
+    }
+
+    /**
+     * types defaults to "1,2,3". isLoading is passed on to ResultHandler together with the request
+     * code.
+     */
+    fun requestPopupList(baseView: BaseView, gId: Long, types: String = "1,2,3", isLoading: Boolean = false, requestCode: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/game/popup/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>().apply {
+                put("game_id", gId.toString())
+                put("types", types)
+            }, true),
+            object : ResultHandler<Any>(baseView, requestCode, isLoading) {}
+        )
+    }
+
+    /**
+     * Joins a relay room. Each optional argument is sent only when it is non-empty. The invitable
+     * argument is sent under "force", while the "invitable" field itself is always "1".
+     */
+    fun loginRelayRoom(
+        baseView: BaseView,
+        ddRId: String? = "",
+        password: String? = "",
+        code: Int = 0,
+        invitable: String? = ""
+    ) {
+        val params = HashMap<String, String>()
+        if (!TextUtils.isEmpty(ddRId)) {
+            params.put("ddRid", ddRId!!)
+        }
+        if (!TextUtils.isEmpty(password)) {
+            params.put("password", password!!)
+        }
+        if (!TextUtils.isEmpty(invitable)) {
+            params.put("force", invitable!!)
+        }
+        // followId is sent only when the stored follow id is non-empty. The value is read again
+        // for the put.
+        if (!TextUtils.isEmpty(SharedPreferenceUtil.getFollowsIdCurrent())) {
+            params.put("followId", SharedPreferenceUtil.getFollowsIdCurrent())
+        }
+        // The three device fields are sent unconditionally here. requestTyFast instead skips any
+        // that are empty.
+        val dsspInfo = HttpUtil.buildDsspReport()
+        params.put("devId", dsspInfo.yoo_DevID)
+        params.put("devUuid", dsspInfo.yoo_DevUuid)
+        params.put("osVer", dsspInfo.yoo_OsVer)
+        params.put("invitable", "1")
+        params.put("supportPk", "2")
+        // The same "0,1,2,4" literal is also sent by requestRoomParams and requestRoomRankList.
+        params.put("types", "0,1,2,4")
+        params.put("authType", "2")
+        // partyVersion "250211" is also hard-coded in requestRecentlyPlayed, requestRoomPage,
+        // requestFriendSpace and requestMoreRooms. Changing it here alone makes the requests
+        // disagree.
+        params.put("partyVersion", "250211")
+        val url = HttpUtil.buildApiUrl("/japi/yoo/v2/room/loginRelayRoom")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestScenePushList(
+        baseView: BaseView,
+        gameId: Long? = null,
+        gameGrade: String? = null,
+        code: String = "gameOver",
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params.put("code", code)
+        // game_id is sent only for a non-null gameId. 0 is still sent.
+        if (gameId != null) {
+            params.put("game_id", gameId.toString())
+        }
+        // gameGrade is sent under "serial_no", and only when it is non-empty.
+        if (!gameGrade.isNullOrEmpty()) {
+            params.put("serial_no", gameGrade)
+        }
+        val url = HttpUtil.buildMainUrl("/api/web/v1/section/scene/push/list")
+        HttpRequester.get(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, requestCode) {}
+        )
+    }
+
+    /**
+     * 通过 section_key 获取图片
+     */
+    fun requestSectionImageList(baseView: BaseView, section: String, page: Int, size: Int, requestCode: Int = 0) {
+        // Paged form of requestSectionImage. page and size are added through addPagingParamsAlt.
+        val params = HashMap<String, String>()
+        params.put("section_key", section)
+        val url = HttpUtil.buildMainUrl("/api/web/v1/section/image")
+        HttpRequester.get(
+            url,
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            object : ResultHandler<List<SectionImageBean>>(baseView, requestCode) {})
+    }
+
+    fun executeShare(
+        baseView: BaseView,
+        state: Int,
+        content: String,
+        code: Int = 0,
+        callback: ((ResponseItem<JsonObject>) -> Unit)? = null
+    ) {
+        val params = HashMap<String, String>()
+        // state is sent as "type". The callback receives only successful responses.
+        params.put("type", state.toString())
+        params.put("content", content)
+        val url = HttpUtil.buildApiUrl("/japi/social/share/execute")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, code) {
+                override fun handle(bean: ResponseItem<JsonObject>) {
+                    if (callback != null) {
+                        callback.invoke(bean)
+                    }
+                }
+            }
+        )
+    }
+
+    fun requestContentGameList(baseView: BaseView, code: Int = 0) {
+        // Always asks for the first page of 10. The map holds only the paging fields.
+        val params = HashMap<String, String>()
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/web/v1/content/game/list"),
+            RequestSigner.addPagingParamsAlt(params, true, 1, 10),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    /**
+     * 通过 section_key 获取图片
+     */
+    fun requestSectionImage(
+        baseView: BaseView,
+        section: String,
+        callback: ((ResponseItem<SectionImageBean>) -> Unit)? = null
+    ) {
+        // Returns a single SectionImageBean with request code 0 and no paging, unlike
+        // requestSectionImageList.
+        val params = HashMap<String, String>()
+        params.put("section_key", section)
+        val url = HttpUtil.buildMainUrl("/api/web/v1/section/image")
+        HttpRequester.get(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<SectionImageBean>(baseView, 0) {
+                override fun handle(bean: ResponseItem<SectionImageBean>) {
+                    if (callback != null) {
+                        callback.invoke(bean)
+                    }
+                }
+            }
+        )
+    }
+
+    fun requestSignAwardList(
+        baseView: BaseView,
+        gameId: Long,
+        popupId: Long,
+        page: Int,
+        size: Int,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params.put("gameId", gameId.toString())
+        params.put("popup_id", popupId.toString())
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            object : ResultHandler<Any>(baseView, requestCode) {}
+        )
+    }
+
+    //获取房间相关参数
+    fun requestRoomParams(baseView: BaseView, gameId: Long, requestCode: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/v2/room/params")
+        val params = HashMap<String, String>()
+        // gameId is sent only when positive, so 0 asks without a game.
+        if (gameId > 0) {
+            params.put("gameId", gameId.toString())
+        }
+        params.put("types", "0,1,2,4")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, requestCode) {}
+        )
+    }
+
+    fun requestGoodsRedeemRemain(
+        baseView: BaseView,
+        goods_code: String,
+        callback: ((ResponseItem<GoodsRedeemRemainBean>) -> Unit)?
+    ) {
+        val params = HashMap<String, String>()
+        params.put("goods_code", goods_code)
+        HttpRequester.post(
+            HttpUtil.buildMainUrl("/api/v3/goods/redeem/remain"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<GoodsRedeemRemainBean>(baseView, 0) {
+                override fun handle(bean: ResponseItem<GoodsRedeemRemainBean>) {
+                    if (callback != null) {
+                        callback.invoke(bean)
+                    }
+                }
+
+                // super.error runs first. The callback then gets a built item with code -1 and the
+                // message, or "" if the message is null. The callback therefore fires on both
+                // success and failure, and callers must check code to tell them apart.
+                override fun error(message: String?) {
+                    super.error(message)
+                    if (callback != null) {
+                        val bean = ResponseItem<GoodsRedeemRemainBean>().apply {
+                            this.code = -1
+                            this.msg = message ?: ""
+                        }
+                        callback.invoke(bean)
+                    }
+                }
+            }
+        )
+    }
+
+    fun requestSocietyArchives(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/societyArchives")
+        val params = HashMap<String, String>()
+        params.put("gameId", gameId.toString())
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestEmoji(baseView: BaseView, code: String, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("code", code)
+        val url = HttpUtil.buildApiUrl("/japi/social/emoji")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, requestCode) {}
+        )
+    }
+
+    fun requestGuardList(baseView: BaseView, othersUid: String? = null, page: Int = 1, size: Int = 20, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/social/guard/list")
+        val params = HashMap<String, String>()
+        if (!othersUid.isNullOrEmpty()) {
+            params["othersUid"] = othersUid
+        }
+        // page and size are put directly into the map rather than added through a RequestSigner
+        // paging helper.
+        params["page"] = page.toString()
+        params["size"] = size.toString()
+        params["isOnlyPartyRoom"] = "1"
+
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    /**
+     * Starts a game. The code argument selects the endpoint and the extra fields: 32 or 276 post
+     * to the party-room start path, 257 attaches the room settings, and 273 attaches
+     * archiveShareNo. The same code is passed to ResultHandler as the request code.
+     */
+    fun startGame(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl(
+            if (code == 32 || code == 276) {
+                "/japi/yoo/v2/room/party/game/start"
+            } else {
+                "/japi/yoo/game/start"
+            }
+        )
+        val params: HashMap<String, String> = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+            put("afterAuthCheck", "1")
+            put("offlinePaid", "1")
+            put("ssPlay", "1")
+            //开房启动时附带房间设置
+            if (code == 257) {
+                put("isApplyRelay", "${l_2.c<Any>("start_mode")}")
+                put("isUpdatePass", l_2.e("update_password", "0"))
+                put("roomName", l_2.c("room_name"))
+                // If the value read for "room_public" is not a Boolean, the cast throws
+                // ClassCastException.
+                put("isShow", if (l_2.e("room_public", false) as Boolean) "1" else "0")
+                val roomPass = l_2.e<String>("room_password", null)
+                if (!TextUtils.isEmpty(roomPass)) {
+                    put("roomPassword", roomPass)
+                }
+                l_2.j("open_room_first_back", true)
+                // With code 257 and a stored "request_id" of 273, archiveShareNo is added inside
+                // the room-settings branch. With code 273 itself it is added below. A single call
+                // can only take one of these paths.
+                if (l_2.c<Int?>("request_id") == 273) {
+                    put("archiveShareNo", l_2.e("archive_share_no", ""))
+                }
+                // The "as Number" cast throws if "room_cover_id" holds a non-numeric value. Only a
+                // positive id adds roomCoverImgId, so 0 or a negative id leaves the field out.
+                if ((l_2.e("room_cover_id", 0) as Number).toInt() > 0) {
+                    put("roomCoverImgId", "${l_2.c<Any>("room_cover_id")}")
+                }
+            }
+            if (code == 273) {
+                put("archiveShareNo", l_2.e("archive_share_no", ""))
+            }
+            // If there are ping results, they are sent as nodeDelay through c0_2.v. If there are
+            // none, requestGameSwitch is called and this request goes out without nodeDelay.
+            if (GameManager.getInstance().getPingResults().size > 0) {
+                put("nodeDelay", c0_2.v(GameManager.getInstance().getPingResults()))
+            } else {
+                GameManager.getInstance().requestGameSwitch()
+            }
+            // Every block from here down follows the same order. It tests the stored value, puts
+            // it, then passes the key to l_2.n. The test and the put read the key separately, so
+            // the l_2.n call must stay after the put.
+            if ((l_2.e("game_start_select_node_id", 0) as Number).toInt() > 0) {
+                put("nodeId", "${l_2.e("game_start_select_node_id", 0)}")
+                l_2.n("game_start_select_node_id")
+            }
+            if ((l_2.e("associated_mod_id", 0) as Number).toInt() > 0) {
+                put("modId", "${l_2.e("associated_mod_id", 0)}")
+                l_2.n("associated_mod_id")
+            }
+            if ((l_2.e("room_type", 0) as Number).toInt() > 0) {
+                put("type", "${l_2.e("room_type", 0)}")
+                l_2.n("room_type")
+            }
+            // ddRid is added whenever "party_room_id" is non-null, even if it is empty. The ?: ""
+            // is there only to fit the non-null map value type.
+            if (l_2.e<String>("party_room_id", null) != null) {
+                put("ddRid", l_2.e<String>("party_room_id", null) ?: "")
+                l_2.n("party_room_id")
+            }
+            if ((l_2.e("party_level_id", 0) as Number).toInt() > 0) {
+                put("levelId", "${l_2.e("party_level_id", 0)}")
+                l_2.n("party_level_id")
+            }
+            // The key is per game. For example, gameId 12 reads "archive_id_12". archiveId is sent
+            // only when that value is non-empty.
+            if (l_2.e("archive_id_$gameId", "").length > 0) {
+                put("archiveId", l_2.e("archive_id_$gameId", ""))
+                l_2.n("archive_id_$gameId")
+            }
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestEmojiPack(baseView: BaseView, code: Int = 0) {
+        val params = HashMap<String, String>()
+        val url = HttpUtil.buildApiUrl("/japi/social/emojiPack")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestHeadlineList(baseView: BaseView, invent: Boolean = false, page: Int = 1, size: Int = 10, code: Int = 0) {
+        // invent is passed as the flag that the other calls fix to true.
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/user/headline/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), invent, page, size),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun startMobileGame(baseView: BaseView, gameId: Long, requestCode: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/startMobileGame")
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, requestCode) {}
+        )
+    }
+
+    //实名认证，人脸次数查询
+    fun requestFaceAuthCount(baseView: BaseView, code: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/count"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestRecentlyPlayed(baseView: BaseView, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/mityoo/home/recentlyPlayed")
+        val params = HashMap<String, String>()
+        params.put("partyVersion", "250211")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    /**
+     * Builds the same base fields as startGame, but branches on requestCode: 258 attaches the room
+     * settings and 274 attaches archiveShareNo. Unlike startGame, it always posts to the
+     * changeGame endpoint and never sends ddRid or levelId.
+     */
+    fun changeGame(baseView: BaseView, gameId: Long, requestCode: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/changeGame")
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+            put("afterAuthCheck", "1")
+            put("offlinePaid", "1")
+            put("ssPlay", "1")
+            //开房换游戏时附带房间设置
+            if (requestCode == 258) {
+                put("isApplyRelay", "${l_2.c<Any>("start_mode")}")
+                put("isUpdatePass", l_2.e("update_password", "0"))
+                put("roomName", l_2.c("room_name"))
+                put("isShow", if (l_2.e("room_public", false) as Boolean) "1" else "0")
+                val roomPass = l_2.e<String>("room_password", null)
+                if (!TextUtils.isEmpty(roomPass)) {
+                    put("roomPassword", roomPass)
+                }
+                l_2.j("open_room_first_back", true)
+                if (l_2.c<Int?>("request_id") == 274) {
+                    // Here "archive_share_no" is read through l_2.c, whereas startGame reads it
+                    // through l_2.e with "". Keep this difference in mind when aligning the two.
+                    put("archiveShareNo", l_2.c("archive_share_no"))
+                }
+                if ((l_2.e("room_cover_id", 0) as Number).toInt() > 0) {
+                    put("roomCoverImgId", "${l_2.c<Any>("room_cover_id")}")
+                }
+            }
+            if (requestCode == 274) {
+                put("archiveShareNo", l_2.c("archive_share_no"))
+            }
+
+            if (GameManager.getInstance().getPingResults().size > 0) {
+                put("nodeDelay", c0_2.v(GameManager.getInstance().getPingResults()))
+            } else {
+                GameManager.getInstance().requestGameSwitch()
+            }
+            if ((l_2.e("game_start_select_node_id", 0) as Number).toInt() > 0) {
+                put("nodeId", "${l_2.e("game_start_select_node_id", 0)}")
+                l_2.n("game_start_select_node_id")
+            }
+            if ((l_2.e("associated_mod_id", 0) as Number).toInt() > 0) {
+                put("modId", "${l_2.e("associated_mod_id", 0)}")
+                l_2.n("associated_mod_id")
+            }
+            if ((l_2.e("room_type", 0) as Number).toInt() > 0) {
+                put("type", "${l_2.e("room_type", 0)}")
+                l_2.n("room_type")
+            }
+            if (l_2.e("archive_id_$gameId", "").length > 0) {
+                put("archiveId", l_2.e("archive_id_$gameId", ""))
+                l_2.n("archive_id_$gameId")
+            }
+        }
+
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, requestCode) {}
+        )
+    }
+
+    fun initFaceAuth(baseView: BaseView, scene_type: String, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("scene_type", scene_type)
+        HttpRequester.post(
+            HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/init"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, code) {}
+        )
+    }
+
+    //房间列表获取
+    fun requestRoomPage(baseView: BaseView, roomType: Int, page: Int = 1, pageSize: Int = 20, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("roomType", roomType.toString())
+        params.put("partyVersion", "250211")
+        // This uses addPagingParamsSizeKey, unlike the addPagingParamsAlt calls elsewhere in this
+        // object.
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/mityoo/room/page"),
+            RequestSigner.addPagingParamsSizeKey(params, true, page, pageSize),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestTyFast(baseView: BaseView, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/tyFast")
+        val params = HashMap<String, String>().apply {
+            val dsspInfo = HttpUtil.buildDsspReport()
+            // Each device field is sent only when it is non-empty, unlike loginRelayRoom.
+            if (!TextUtils.isEmpty(dsspInfo.yoo_DevID)) {
+                put("devId", dsspInfo.yoo_DevID)
+            }
+            if (!TextUtils.isEmpty(dsspInfo.yoo_DevUuid)) {
+                put("devUuid", dsspInfo.yoo_DevUuid)
+            }
+            if (!TextUtils.isEmpty(dsspInfo.yoo_OsVer)) {
+                put("osVer", dsspInfo.yoo_OsVer)
+            }
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    /**
+     * 人脸识别查询
+     * 根据 certify_id 查询人脸识别结果
+     */
+    fun queryFaceAuth(baseView: BaseView, certify_id: String, scene_type: String, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("certify_id", certify_id)
+        params.put("scene_type", scene_type)
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/query"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun searchRoom(baseView: BaseView, roomNo: String, callBack: ((RoomPartySearchInfo) -> Unit)?) {
+        val params = HashMap<String, String>()
+        params["roomNo"] = roomNo
+        val url = HttpUtil.buildApiUrl("/japi/yoo/mityoo/home/room/search")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<RoomPartySearchInfo>(baseView, 0) {
+                // callBack runs only when data is non-null. A response without data calls nothing.
+                override fun handle(bean: ResponseItem<RoomPartySearchInfo>) {
+                    val partyRoomBean = bean.data
+                    if (callBack != null && partyRoomBean != null) {
+                        callBack.invoke(partyRoomBean)
+                    }
+                }
+            }
+        )
+    }
+
+    fun useShopProp(
+        baseView: BaseView,
+        gameId: Long,
+        archiveId: Long,
+        batchNo: String? = null,
+        sectionKey: String? = null,
+        archiveShareNo: Int? = null,
+        code: Int = 0
+    ) {
+        // The argument names differ from the field names: archiveId is sent as useUid, batchNo as
+        // serialNo, sectionKey as goodsCode and archiveShareNo as avatarFrameId. The last three
+        // are optional.
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+            put("useUid", archiveId.toString())
+            if (!batchNo.isNullOrEmpty()) {
+                put("serialNo", batchNo)
+            }
+            if (!sectionKey.isNullOrEmpty()) {
+                put("goodsCode", sectionKey)
+            }
+            if (archiveShareNo != null) {
+                put("avatarFrameId", archiveShareNo.toString())
+            }
+        }
+
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/partyGame/op/useShopProp"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun joinWorldChannel(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("gameId", gameId.toString())
+        val url = HttpUtil.buildApiUrl("/japi/yoo/partyGame/joinWorldChannel")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestFriendSpace(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("gameId", gameId.toString())
+        params.put("partyVersion", "250211")
+        val url = HttpUtil.buildApiUrl("/japi/yoo/partyGame/data/friendSpace")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestLiveDetail(baseView: BaseView, roomSerial: String, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("roomSerial", roomSerial)
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/detail"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestOtherAvatar(baseView: BaseView, userId: String, size: String, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("user_id", userId)
+        params.put("size", size)
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/user/other/avatar"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestGameChannelSize(baseView: BaseView, gameType: Int = 0, isFast: Int = 0, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            // gameType and isFast are each sent only when positive, so the defaults of 0 send
+            // neither.
+            if (gameType > 0) {
+                put("gameType", gameType.toString())
+            }
+            if (isFast > 0) {
+                put("isFast", isFast.toString())
+            }
+        }
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/gameChannelSize")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestLiveRecords(baseView: BaseView, page: Int, size: Int, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("page", page.toString())
+        params.put("size", size.toString())
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/records"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun connectVirtualPad(
+        baseView: BaseView,
+        virtualShankNo: String,
+        callBack: ((ResponseItem<ConnectVkPadBean>) -> Unit)?,
+        errorCallBack: ((Throwable) -> Unit)? = null
+    ) {
+        val params = HashMap<String, String>().apply {
+            put("virtualShankNo", virtualShankNo)
+        }
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/virtual/connection"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<ConnectVkPadBean>(baseView, 0) {
+                override fun handle(bean: ResponseItem<ConnectVkPadBean>) {
+                    if (callBack != null) {
+                        callBack.invoke(bean)
+                    }
+                }
+
+                // On failure only errorCallBack runs, with the message wrapped in a Throwable. A
+                // null message gives a Throwable whose message is null. callBack is not invoked on
+                // this path.
+                override fun error(message: String?) {
+                    super.error(message)
+                    errorCallBack?.invoke(Throwable(message))
+                }
+            }
+        )
+    }
+
+    fun requestFloatBall(baseView: BaseView, code: Int = 0, callback: (() -> Unit)? = null) {
+        val params = HashMap<String, String>().apply {
+            put("supportPk", "2")
+            put("convertMode", "0")
+            put("needRoomCount", "1")
+        }
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/game/floatBall"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {
+                // The callback receives no data and runs only on a handled response, not on error.
+                override fun handle(bean: ResponseItem<Any>) {
+                    callback?.invoke()
+                }
+            }
+        )
+    }
+
+    fun requestMarketGameInfo(gamedId: Long, baseView: BaseView, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gamedId.toString()
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/marketGameInfo")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, false),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun exitPartyRoom(baseView: BaseView, callback: (() -> Unit)? = null) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/mityoo/room/exit")
+        val params = HashMap<String, String>()
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, 0) {
+                // The callback runs only on a handled response. Nothing is called on error.
+                override fun handle(bean: ResponseItem<Any>) {
+                    callback?.invoke()
+                }
+            }
+        )
+    }
+
+    fun requestGameInfo(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+            val screenHeightDP = e1_2.b()
+            val screenWidthDP = e1_2.a()
+            //横幅宽取较大的一边
+            if (screenHeightDP > screenWidthDP) {
+                put("bannerWidth", "$screenHeightDP")
+                put("bannerHeight", "$screenWidthDP")
+            } else {
+                put("bannerWidth", "$screenWidthDP")
+                put("bannerHeight", "$screenHeightDP")
+            }
+        }
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/info")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestMyArchives(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("gameId", gameId.toString())
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/myArchives")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestVoteItem(baseView: BaseView, id: Long, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("id", id.toString())
+        val url = HttpUtil.buildApiUrl("/japi/cmnt/vote/item")
+        HttpRequester.get(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestLastArchive(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("gameId", gameId.toString())
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/lastArchive")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun submitVote(
+        baseView: BaseView, title: String, options: String, end_at: String, id: Long = -1L, code: Int = 0
+    ) {
+        val url = HttpUtil.buildApiUrl("/japi/cmnt/vote/submit")
+        val params = HashMap<String, String>().apply {
+            // An id of 0 or more is sent. The default of -1, or any negative id, leaves it out.
+            if (id >= 0) {
+                put("id", id.toString())
+            }
+            put("title", title)
+            put("options", options)
+            put("end_at", end_at)
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, code) {}
+        )
+    }
+
+    fun requestGameNodes(baseView: BaseView, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/node")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestLoadTip(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/loadTip")
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun deleteLiveRecords(baseView: BaseView, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/delete")
+        val params = HashMap<String, String>().apply { }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, code) {}
+        )
+    }
+
+    fun requestOfficeArchives(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/officeArchives")
+        val params = HashMap<String, String>()
+        params.put("gameId", gameId.toString())
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestWorldChannels(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("gameId", gameId.toString())
+        val url = HttpUtil.buildApiUrl("/japi/yoo/partyGame/getWorldChannels")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestGameMove(baseView: BaseView, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/move")
+        val params = HashMap<String, String>().apply {
+            put("offlinePaid", "1")
+            put("ssPlay", "1")
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestMoreRooms(baseView: BaseView, ddRid: String, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/partyGame/data/moreRooms")
+        val params = HashMap<String, String>().apply {
+            put("ddRid", ddRid)
+            put("gameId", gameId.toString())
+            put("partyVersion", "250211")
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestQuickReply(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/partyGame/quickReply")
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    //报名
+    fun signUpActivity(baseView: BaseView, activityId: String, batchNo: String? = null, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("activityId", activityId)
+        // batchNo is sent only when isBlankOrNull returns false for it.
+        if (!JsonTextUtils.isBlankOrNull(batchNo)) {
+            params.put("batchNo", batchNo!!)
+        }
+        val url = HttpUtil.buildApiUrl("/japi/social/activity/sign")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun finishGame(
+        baseView: BaseView,
+        gamedId: Long,
+        force: Int = 0,
+        requestCode: Int = 0,
+        closeRoom: Boolean? = null,
+        cScene: String? = null
+    ) {
+        val params = HashMap<String, String>().apply {
+            put("id", gamedId.toString())
+            // force is sent only when it is non-zero. closeRoom, when given, is sent as the text
+            // "true" or "false". cScene goes out under "c_scene".
+            if (force != 0) {
+                put("force", "$force")
+            }
+            if (closeRoom != null) {
+                put("closeRoom", "$closeRoom")
+            }
+            if (cScene != null) {
+                put("c_scene", "$cScene")
+            }
+        }
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/over")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, requestCode) {}
+        )
+    }
+
+    /**
+     * 结束游戏对战
+     */
+    fun finishGameWithCallback(baseView: BaseView, gamedId: Long, force: Int = 0, callback: ((Long) -> Unit)?) {
+        val params = HashMap<String, String>().apply {
+            put("id", gamedId.toString())
+            if (force != 0) {
+                put("force", "$force")
+            }
+        }
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/over")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Long>(baseView, 0) {
+                // Missing data is reported as 0L.
+                override fun handle(bean: ResponseItem<Long>) {
+                    if (callback != null) {
+                        callback.invoke(bean.data ?: 0L)
+                    }
+                }
+            }
+        )
+    }
+
+    fun requestPassEntrance(baseView: BaseView, callBack: ((ResponseItem<JsonObject>) -> Unit)?) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/social/pass/user/entrance"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : ResultHandler<JsonObject>(baseView, 0) {
+                override fun handle(bean: ResponseItem<JsonObject>) {
+                    if (callBack != null) {
+                        callBack.invoke(bean)
+                    }
+                }
+            }
+        )
+    }
+
+    //兑换道具
+    fun redeemGoods(baseView: BaseView, goodsCode: String, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            put("goods_code", goodsCode)
+            // One unit is redeemed per call.
+            put("goods_num", "1")
+            put("type", "shopCenterRedeem")//shopCenterRedeem=商城兑换
+        }
+        val url = HttpUtil.buildMainUrl("/api/v3/goods/redeem")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    //活动签到列表
+    fun requestActivitySignList(baseView: BaseView, activityId: String, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params.put("activityId", activityId)
+        val url = HttpUtil.buildApiUrl("/japi/social/activity/sign/list")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun queryPayment(baseView: BaseView, order_no: String, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            put("order_no", order_no)
+        }
+        val url = HttpUtil.buildMainUrl("/api/v3/payment/query")
+        HttpRequester.get(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun savePrint(baseView: BaseView, gamedId: Long, printData: String, usedId: Long, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            put("gameId", gamedId.toString())
+            put("printData", printData)
+            put("printerUid", usedId.toString())
+        }
+        val url = HttpUtil.buildApiUrl("/japi/yoo/partyGame/user/savePrint")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, code) {}
+        )
+    }
+
+    /**
+     * The callback receives the whole response item, including code and msg.
+     */
+    fun requestGamepadClientTypes(baseView: BaseView, callBack: ((ResponseItem<List<VkLoginDeviceBean>>) -> Unit)?) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/gamepad/app/clientTypes"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : ResultHandler<List<VkLoginDeviceBean>>(baseView, 0) {
+                override fun handle(bean: ResponseItem<List<VkLoginDeviceBean>>) {
+                    if (callBack != null) {
+                        callBack.invoke(bean)
+                    }
+                }
+            }
+        )
+    }
+
+    fun requestFollowPermissions(baseView: BaseView, bannedStatus: Int, followerId: String? = null, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/social/fw/getPermissions")
+        val params = HashMap<String, String>().apply {
+            put("bannedStatus", bannedStatus.toString())
+            // followerId is sent only when it is non-empty. bannedStatus is always sent.
+            if (!followerId.isNullOrEmpty()) {
+                put("followerId", followerId)
+            }
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun connectGamepad(
+        baseView: BaseView,
+        gamepadNo: String,
+        shareType: String? = null,
+        callBack: ((ResponseItem<ConnectVkPadBean>) -> Unit)?,
+        errorCallBack: ((Throwable) -> Unit)? = null
+    ) {
+        val params = HashMap<String, String>().apply {
+            put("gamepadNo", gamepadNo)
+            // shareType is sent under "ticket" whenever it is non-null, including an empty string.
+            if (shareType != null) {
+                put("ticket", shareType)
+            }
+        }
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/gamepad/app/connection"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<ConnectVkPadBean>(baseView, 0) {
+                override fun handle(bean: ResponseItem<ConnectVkPadBean>) {
+                    if (callBack != null) {
+                        callBack.invoke(bean)
+                    }
+                }
+
+                // As in connectVirtualPad, a failure reaches errorCallBack only, after super.error
+                // has run.
+                override fun error(message: String?) {
+                    super.error(message)
+                    errorCallBack?.invoke(Throwable(message))
+                }
+            }
+        )
+    }
+
+    fun preCheckAuthorize(baseView: BaseView, gameId: Long = 0L, code: Int = 0) {
+        val params = HashMap<String, String>()
+        // after_auth_check is added only when the caller's BaseView is the GameManager.
+        if (baseView is GameManager) {
+            params.put("after_auth_check", "1")
+        }
+
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/user/authorize/pre-check"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    //检查是否分享过该用户
+    fun checkShared(
+        baseView: BaseView,
+        uid: Long, isShare: Boolean, requestCode: Int = 0, callBack: ((uid: Long, item: ResponseItem<Any?>) -> Unit)?
+    ) {
+        // When isShare is true, no request is made. The callback is invoked at once with a new
+        // item whose code is 0, before this function returns.
+        if (isShare) {
+            if (callBack != null) {
+                val item = ResponseItem<Any?>()
+                item.code = 0
+                callBack.invoke(uid, item)
+            }
+        } else {
+            val params = HashMap<String, String>()
+            params["target_user_id"] = uid.toString()
+            HttpRequester.get(
+                HttpUtil.buildApiUrl("/japi/cmnt/post/share/check"),
+                RequestSigner.addCommonParamsOptional(params, true),
+                object : ResultHandler<Any?>(baseView, requestCode) {
+                    // uid is passed back with the response so one callback can match results from
+                    // several checks.
+                    override fun handle(bean: ResponseItem<Any?>) {
+                        if (callBack != null) {
+                            callBack.invoke(uid, bean)
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    fun enterGamepad(baseView: BaseView, enterClientType: String, callBack: ((ResponseItem<GamePadBean>) -> Unit)?) {
+        val params = HashMap<String, String>()
+        params["enterClientType"] = enterClientType
+        val url = HttpUtil.buildApiUrl("/japi/yoo/gamepad/app/enter")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<GamePadBean>(baseView, 0) {
+                override fun handle(bean: ResponseItem<GamePadBean>) {
+                    if (callBack != null) {
+                        callBack.invoke(bean)
+                    }
+                }
+            }
+        )
+    }
+
+    fun preCheckAuthorizeWithCallback(baseView: BaseView, code: Int = 0, callback: (() -> Unit)? = null) {
+        val params = HashMap<String, String>()
+        // Same rule as preCheckAuthorize: after_auth_check is added only for the GameManager.
+        if (baseView is GameManager) {
+            params.put("after_auth_check", "1")
+        }
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/user/authorize/pre-check"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {
+                override fun handle(bean: ResponseItem<Any>) {
+                    if (callback != null) {
+                        callback.invoke()
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * ResultHandler gets null instead of a BaseView, and request code 0.
+     */
+    fun endGamepad(gamepadNo: String) {
+        val params = HashMap<String, String>()
+        params["gamepadNo"] = gamepadNo
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/gamepad/app/over"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(null, 0) {}
+        )
+    }
+
+    //用户动态
+    fun requestUserPostImages(
+        baseView: BaseView,
+        userId: String?,
+        type: Int,
+        page: Int,
+        size: Int = 10,
+        code: Int = 0
+    ) {
+        val params = HashMap<String, String>().apply {
+            // user_id is sent only when it is non-empty. type is always sent.
+            if (!userId.isNullOrEmpty()) {
+                put("user_id", userId)
+            }
+            put("type", "$type")
+        }
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/cmnt/user/post/image/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun reportGamepad(baseView: BaseView, gamepadNo: String, callBack: ((Int) -> Unit)?) {
+        val params = HashMap<String, String>()
+        params["gamepadNo"] = gamepadNo
+        val url = HttpUtil.buildApiUrl("/japi/yoo/gamepad/app/report")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Int>(baseView, 0) {
+                override fun handle(bean: ResponseItem<Int>) {
+                    if (callBack != null) {
+                        callBack.invoke(bean.data ?: 0)
+                    }
+                }
+            }
+        )
+    }
+
+    //取消确认
+    fun cancelConfirm(baseView: BaseView, gamdId: Long, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            put("id", gamdId.toString())
+        }
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/cancelConfirm")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    //退出房间
+    fun exitRoom(baseView: BaseView, code: Int = 0) {
+        // Both QuitRoomByAppEvent dispatches happen before the request is posted, so they run
+        // regardless of how the request ends.
+        c_2.f().q(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
+        c_2.f().q(QuitRoomByAppEvent(RaceRoomActivity::class.java))
+        val url = HttpUtil.buildApiUrl("/japi/yoo/v2/room/exit")
+        val params = HashMap<String, String>()
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, code) {}
+        )
+    }
+
+    fun cancelQueue(baseView: BaseView, gamedId: Long, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            put("id", gamedId.toString())
+        }
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/cancelQue")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, code) {}
+        )
+    }
+
+    /**
+     * loginId is sent as "popup_sign_id".
+     */
+    fun applySignAward(baseView: BaseView, popupId: Long, loginId: Long, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            put("popup_id", popupId.toString())
+            put("popup_sign_id", loginId.toString())
+        }
+        val url = HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/apply")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JsonObject>(baseView, code) {})
+    }
+
+    fun cancelQuickJoin(baseView: BaseView, gameId: Long?, code: Int = 0) {
+        val params = HashMap<String, String>().apply {
+            // A null gameId is sent as the text "null", since toString is applied to the nullable
+            // value.
+            put("gameId", gameId.toString())
+        }
+        val url = HttpUtil.buildApiUrl("/japi/yoo/partyGame/cancelQuickJoin")
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun preStartGame(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/preStart/v2")
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+            put("offlinePaid", "1")
+            put("ssPlay", "1")
+            // The per-game archive id is read here but its key is not passed to l_2.n. A following
+            // startGame or changeGame for the same gameId therefore still finds and sends it.
+            if (l_2.e("archive_id_$gameId", "").length > 0) {
+                put("archiveId", l_2.e("archive_id_$gameId", ""))
+            }
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestRoomRankList(
+        baseView: BaseView, gameId: Int, game_type: Int, uid: Long = 0, onlyRank: Boolean = false, code: Int = 0
+    ) {
+        val params = HashMap<String, String>().apply {
+            // otherUid is sent only for a positive uid, and onlyUserRank only when onlyRank is
+            // true.
+            if (uid > 0) {
+                put("otherUid", "$uid")
+            }
+            if (onlyRank) {
+                put("onlyUserRank", "1")
+            }
+            // gameId is sent under "type" and game_type under "subType".
+            put("type", "$gameId")
+            put("subType", "$game_type")
+            put("types", "0,1,2,4")
+            put("needRoomNotPlay", "1")
+        }
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/social/game/room/rank/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun activateCard(
+        baseView: BaseView,
+        card_id: Int?,
+        goods_types: String? = null,
+        ship_user_id: String? = null,
+        ship_reverse: String? = null,
+        code: Int = 0,
+    ) {
+        val url = HttpUtil.buildMainUrl("/api/v3/user/card/activate")
+        val params = HashMap<String, String>().apply {
+            // Each field is optional. card_id is sent when non-null, and the three strings are
+            // sent when isBlankOrNull returns false.
+            if (card_id != null) {
+                put("id", "$card_id")
+            }
+            if (!JsonTextUtils.isBlankOrNull(goods_types)) {
+                put("goods_types", "$goods_types")
+            }
+            if (!JsonTextUtils.isBlankOrNull(ship_user_id)) {
+                put("ship_user_id", "$ship_user_id")
+            }
+            if (!JsonTextUtils.isBlankOrNull(ship_reverse)) {
+                put("ship_reverse", "$ship_reverse")
+            }
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    //当前人在哪些房间还在线
+    fun requestSelfOnlineRooms(baseView: BaseView, callBack: ((ResponseItem<RoomSelfOnlineBean>) -> Unit)?) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/mityoo/room/selfOnline"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : ResultHandler<RoomSelfOnlineBean>(baseView, 0) {
+                override fun handle(bean: ResponseItem<RoomSelfOnlineBean>) {
+                    if (callBack != null) {
+                        callBack.invoke(bean)
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * baseView may be null here.
+     */
+    fun requestSuperManagerIds(baseView: BaseView?, ddRid: String, code: Int = 0) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/manager/super/ids"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>().apply {
+                put("ddRid", ddRid)
+            }, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    //确认连接游戏
+    fun confirmConnect(baseView: BaseView, gamedId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/confirmConnect")
+        val params = HashMap<String, String>().apply {
+            put("id", gamedId.toString())
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun reportStartFail(baseView: BaseView, callBack: ((Long) -> Unit)?) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/game/startFail"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : ResultHandler<Long>(baseView, 0) {
+                // Missing data is reported as 1L.
+                override fun handle(bean: ResponseItem<Long>) {
+                    if (callBack != null) {
+                        callBack.invoke(bean.data ?: 1L)
+                    }
+                }
+
+                // A failed request still reports to the callback, with 1L. The success path also
+                // substitutes 1L when data is missing, so the caller cannot tell those two cases
+                // apart by value.
+                override fun error(message: String?) {
+                    super.error(message)
+                    if (callBack != null) {
+                        callBack.invoke(1L)
+                    }
+                }
+            }
+        )
+    }
+
+    fun requestStartTip(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/startTip")
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+            put("afterAuthCheck", "1")
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestSelectNode(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/selectNode")
+        val params = HashMap<String, String>().apply {
+            put("gameId", gameId.toString())
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun confirmStart(baseView: BaseView, gamedId: Long, code: Int = 0) {
+        val url = HttpUtil.buildApiUrl("/japi/yoo/game/confirmStart")
+        val params = HashMap<String, String>().apply {
+            put("id", gamedId.toString())
+        }
+        HttpRequester.post(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    //根据游戏id查找对应的历史版本
+    fun requestGameVersions(baseView: BaseView, gameId: Long, code: Int = 0) {
+        val url = HttpUtil.buildMainUrl("/api/web/v1/game/versions")
+        val params = HashMap<String, String>()
+        params.put("game_id", gameId.toString())
+        // This request uses addBaseParams with false instead of addCommonParamsOptional.
+        HttpRequester.get(
+            url,
+            RequestSigner.addBaseParams(params, false),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+
+    fun requestServerTime(
+        baseView: BaseView?,
+        code: Int = 0,
+        callBack: ((Long) -> Unit)? = null
+    ) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/game/server/time"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : ResultHandler<Long>(baseView, code) {
+                // The callback runs only when data is present. A missing value or an error leaves
+                // it uncalled. baseView may be null here.
+                override fun handle(bean: ResponseItem<Long>) {
+                    if (callBack != null && bean.data != null) {
+                        callBack.invoke(bean.data!!)
+                    }
+                }
+            }
+        )
+    }
+
+    fun requestHelpItem(baseView: BaseView, gameId: Int, code: Int = 0) {
+        val url = HttpUtil.buildMainUrl("/api/web/v1/content/help/item")
+        val params = HashMap<String, String>().apply {
+            put("id", gameId.toString())
+        }
+        HttpRequester.get(
+            url,
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(baseView, code) {}
+        )
+    }
+}

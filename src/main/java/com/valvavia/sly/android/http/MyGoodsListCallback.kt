@@ -1,0 +1,20 @@
+package com.valvavia.sly.android.http
+
+import callback.CallbackTarget
+import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.fragment.MyFragment
+
+class MyGoodsListCallback(view: CallbackTarget, private val requestCode: Int) :
+    JsonResponseCallback<ResponseItem<List<SectionGoodBean>>>(view, requestCode) {
+
+    override fun onSuccess(
+        item: ResponseItem<List<SectionGoodBean>>?,
+        view: CallbackTarget?
+    ) {
+        // requestCode goes along so MyFragment can tell the section list requests apart; other
+        // targets drop the result.
+        if (view is MyFragment) {
+            view.onSectionListLoaded(item, requestCode)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvavia.sly.android.http
+
+import com.valvavia.sly.android.bean.NodeBean
+import com.valvavia.sly.android.common.GameManager
+
+class NodeListCallback2(
+    target: HttpCallbacks.CallbackTarget,
+    private val type: Int,
+    private val id: Long,
+) : HttpCallbacks.ErrorAwareCallback<ResponseItem<List<NodeBean?>?>?>(
+    target,
+    type
+) {
+
+    /**
+     * The target must be a GameManager, or the cast throws. id and type are echoed back.
+     */
+    override fun onSuccess(item: ResponseItem<List<NodeBean?>?>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+        (callbackTarget as GameManager).updateSelectNode(item, id, type)
+    }
+}

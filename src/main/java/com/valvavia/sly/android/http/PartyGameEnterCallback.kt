@@ -1,0 +1,30 @@
+package com.valvavia.sly.android.http
+
+import android.os.Bundle
+import app.base.BaseView
+import com.valvavia.sly.android.bean.room.RoomPartyEnterBean
+import com.valvavia.sly.android.helper.ApiErrorHandler
+import com.valvavia.sly.android.helper.PartyGameHelper
+import okhttp3.f0_2
+import retrofit2.b_2
+
+class PartyGameEnterCallback(private val owner: BaseView, requestCode: Int, private val bundle: Bundle) : BaseHttpCallback<ResponseItem<RoomPartyEnterBean?>>(owner, requestCode) {
+
+    override fun onSuccess(item: ResponseItem<RoomPartyEnterBean?>?, target: BaseView?) {
+        if (target is PartyGameHelper) {
+            (target as PartyGameHelper).onEnterRoomResponse(item, bundle)
+        }
+    }
+
+    /**
+     * Unlike success, failure uses owner from the constructor, not a passed target; the error is
+     * reported before the helper state is reset.
+     */
+    override fun onFailure(call: b_2<f0_2>?, error: Throwable?) {
+        ApiErrorHandler.Companion.report("gameRelay", error)
+        if (owner is PartyGameHelper) {
+            (owner as PartyGameHelper).resetState()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.valvavia.sly.android.http
+
+import callback.CallbackTarget
+import callback.ErrorAwareCallback
+import com.valvavia.sly.android.bean.home.HomePartyRoomListBean
+import com.valvavia.sly.android.fragment.home.PartyRoomListFragment
+
+class PartyRoomListCallback(view: CallbackTarget?, requestCode: Int) : ErrorAwareCallback<ResponseItem<HomePartyRoomListBean>>(view, requestCode) {
+    /**
+     * The response is declared non-null, so a null response fails the parameter check before
+     * reaching bindData.
+     */
+    override fun onSuccess(response: ResponseItem<HomePartyRoomListBean>, target: CallbackTarget?) {
+        if (target is PartyRoomListFragment) {
+            target.bindData(response)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvavia.sly.android.http
+
+import com.valvavia.sly.android.bean.community.group.PostImageListBean
+import com.valvavia.sly.android.view.personalpage.ViewItemRecentDynamic
+
+class RecentDynamicCallback(
+    target: HttpCallbacks.CallbackTarget,
+    requestId: Int,
+) : JsonResponseCallback<ResponseItem<PostImageListBean>?>(target, requestId) {
+
+    override fun onSuccess(
+        item: ResponseItem<PostImageListBean>?,
+        callbackTarget: HttpCallbacks.CallbackTarget?,
+    ) {
+        // Only a ViewItemRecentDynamic receives the data, including a null item. Any other target
+        // ignores it.
+        if (callbackTarget is ViewItemRecentDynamic) {
+            callbackTarget.onDataLoaded(item)
+        }
+    }
+}

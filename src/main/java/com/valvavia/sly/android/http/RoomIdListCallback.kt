@@ -1,0 +1,23 @@
+package com.valvavia.sly.android.http
+
+import com.valvavia.sly.android.activity.room.BaseRoomActivity
+import com.valvavia.sly.android.fragment.room.RoomListFragment
+
+class RoomIdListCallback(
+    target: HttpCallbacks.CallbackTarget,
+    requestId: Int,
+) : HttpCallbacks.ErrorAwareCallback<ResponseItem<List<Long?>?>?>(
+    target,
+    requestId
+) {
+
+    override fun onSuccess(item: ResponseItem<List<Long?>?>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+        // The activity and the list fragment each take the id list, which may be null or contain
+        // null ids.
+        if (callbackTarget is BaseRoomActivity) {
+            callbackTarget.updateUserIdList(item)
+        } else if (callbackTarget is RoomListFragment) {
+            callbackTarget.updateMemberIds(item)
+        }
+    }
+}

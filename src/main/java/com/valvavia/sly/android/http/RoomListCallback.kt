@@ -1,0 +1,20 @@
+package com.valvavia.sly.android.http
+
+import com.valvavia.sly.android.bean.room.PartyPlayMateBean
+import com.valvavia.sly.android.fragment.room.RoomListFragment
+
+/**
+ * index is both the request code and the value passed back with the mate list.
+ */
+class RoomListCallback(target: CallbackTarget, private val index: Int) :
+    JsonResponseCallback<ResponseItem<MutableList<PartyPlayMateBean>>>(target, index) {
+
+    override fun onSuccess(
+        response: ResponseItem<MutableList<PartyPlayMateBean>>?,
+        target: CallbackTarget?
+    ) {
+        if (target is RoomListFragment) {
+            target.updatePartyPlayMates(response, index)
+        }
+    }
+}

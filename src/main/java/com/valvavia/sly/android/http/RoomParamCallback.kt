@@ -1,0 +1,27 @@
+package com.valvavia.sly.android.http
+
+import com.valvavia.sly.android.bean.room.RoomParamBean
+import com.valvavia.sly.android.common.GameManager
+import com.valvavia.sly.android.fragment.OpenRoomFragment
+
+class RoomParamCallback(
+    target: HttpCallbacks.CallbackTarget,
+    private val type: Int,
+    private val id: Long,
+) : HttpCallbacks.ErrorAwareCallback<ResponseItem<RoomParamBean?>>(
+    target,
+    type
+) {
+
+    /**
+     * GameManager also receives id and type, while OpenRoomFragment gets only the response. Other
+     * targets ignore it.
+     */
+    override fun onSuccess(response: ResponseItem<RoomParamBean?>, callbackTarget: HttpCallbacks.CallbackTarget?) {
+        if (callbackTarget is GameManager) {
+            callbackTarget.onRoomParamResult(response, id, type)
+        } else if (callbackTarget is OpenRoomFragment) {
+            callbackTarget.handleRoomParamResponse(response)
+        }
+    }
+}

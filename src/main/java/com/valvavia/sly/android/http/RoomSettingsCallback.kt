@@ -1,0 +1,178 @@
+package com.valvavia.sly.android.http
+
+import android.os.Bundle
+import callback.CallbackTarget
+import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.j_2
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.common.GameManager
+import com.valvavia.sly.android.util.AppUtil
+
+/**
+ * Stores server room settings under fixed keys, then forwards the response to a GameManager target
+ * with the request type and extras.
+ */
+class RoomSettingsCallback(target: CallbackTarget?, private val type: Int, private val extras: Bundle?) : JsonResponseCallback<ResponseItem<JsonObject?>?>(target, type) {
+    override fun onSuccess(item: ResponseItem<JsonObject?>?, target: CallbackTarget?) {
+        // With no item or no data nothing is stored, yet the GameManager step at the end still
+        // runs.
+        if (null != item) {
+            val jsonObject = item.data
+            if (null != jsonObject) {
+                // The first three keys call asString with no type check, so their values must be
+                // strings, numbers or one-element arrays. An object or JSON null there throws.
+                var jsonElement = jsonObject["support_platform"]
+                j_2.f0("support_platform", jsonElement?.asString)
+
+                jsonElement = jsonObject["bind_steam_protocol"]
+                val url = jsonElement?.asString
+                // A missing key stores null. Only a present URL is passed through
+                // AppUtil.adaptAppName.
+                j_2.f0("bind_steam_protocol", if (url == null) null else AppUtil.adaptAppName(url))
+
+                jsonElement = jsonObject["number_assistant_protocol"]
+                val link = jsonElement?.asString
+                j_2.f0("number_assistant_protocol", if (link == null) null else AppUtil.adaptAppName(link))
+
+                jsonElement = jsonObject["room_manager_limit"]
+                // Every key below follows this pattern. A missing key stores null. A primitive or
+                // one-element array stores its string, e.g. 5 or [5] gives "5". A longer or empty
+                // array like [1,2] makes asString throw and stores "". An object or JSON null
+                // stores "".
+                h_2.d0("room_manager_limit", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["room_user_list_explanation"]
+                h_2.d0("room_user_list_explanation", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["member_expire"]
+                // These two keys go through i_2.k().I rather than h_2.d0 or j_2.f0. The value
+                // rules are the same.
+                i_2.k().I("member_expire", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["mini_game_real_name"]
+                i_2.k().I("mini_game_real_name", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+
+                jsonElement = jsonObject["game_start_guide_max_delay"]
+                h_2.d0("game_start_guide_max_delay", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["show_game_start_guide"]
+                h_2.d0("show_game_start_guide", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["room_follow_guide_duration"]
+                j_2.f0("room_follow_guide_duration", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["emoji_face_host"]
+                j_2.f0("emoji_face_host", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["nim_error_code_map"]
+                j_2.f0("nim_error_code_map", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["room_gift_red_packets_image_url"]
+                j_2.f0("room_gift_red_packets_image_url", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["room_gift_red_packets_index"]
+                j_2.f0("room_gift_red_packets_index", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["pk_game_total_blood"]
+                j_2.f0("pk_game_total_blood", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["internet_number_url"]
+                j_2.f0("internet_number_url", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+
+                jsonElement = jsonObject["upload_cover_max_num"]
+                j_2.f0("upload_cover_max_num", if (null == jsonElement) null else if (jsonElement.isJsonArray || jsonElement.isJsonPrimitive) try {
+                    jsonElement.asString
+                } catch (ignore: Exception) {
+                    ""
+                } else {
+                    ""
+                })
+            }
+        }
+        // Runs after all stores, whether or not item or data was null. Other target types get no
+        // callback.
+        if (target is GameManager) {
+            target.onMiniGameResult(item, type, extras)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvavia.sly.android.http
+
+import com.valvavia.sly.android.activity.PartyGameListActivity
+import com.valvavia.sly.android.activity.ShopActivity
+import com.valvavia.sly.android.bean.SectionImageBean
+
+class SectionImageCallback(
+    target: HttpCallbacks.CallbackTarget,
+    private val type: Int,
+) : JsonResponseCallback<ResponseItem<SectionImageBean?>?>(
+    target,
+    type
+) {
+
+    /**
+     * type is both the request id and, for ShopActivity only, the value passed to updateData.
+     */
+    override fun onSuccess(item: ResponseItem<SectionImageBean?>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+        if (callbackTarget is PartyGameListActivity) {
+            callbackTarget.showData(item)
+        } else if (callbackTarget is ShopActivity) {
+            callbackTarget.updateData(item, type)
+        }
+    }
+}

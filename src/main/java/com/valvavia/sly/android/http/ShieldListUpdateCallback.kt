@@ -1,0 +1,46 @@
+package com.valvavia.sly.android.http
+
+import com.blankj.utilcode.util.l_2
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.ChatSettingActivity
+import com.valvavia.sly.android.activity.MessageCenterDetailActivity
+import com.valvavia.sly.android.activity.MessageCenterSocietyActivity
+import com.valvavia.sly.android.event.RefreshChatPageEvent
+import com.valvavia.sly.android.event.UpdateShieldListEvent
+import com.valvavia.sly.android.fragment.MessageCenterFragment
+import com.valvavia.sly.android.fragment.MessageCenterNewFragment
+import com.valvavia.sly.android.fragment.im.P2PChatFragment
+
+import app.base.BaseView
+
+import yr.c_2
+
+class ShieldListUpdateCallback(
+    target: BaseView,
+    type: Int,
+    private val shieldId: String
+) : BaseHttpCallback<ResponseItem<JsonObject>>(target, type) {
+
+    override fun onSuccess(item: ResponseItem<JsonObject>?, target: BaseView?) {
+        // These three calls run for every target and before the target checks. They happen even
+        // when the target matches no branch below.
+        c_2.f().q(UpdateShieldListEvent(MessageCenterNewFragment::class.java))
+        c_2.f().q(UpdateShieldListEvent(MessageCenterFragment::class.java))
+        c_2.f().q(RefreshChatPageEvent(P2PChatFragment::class.java))
+        // Detail and society screens report unshield success; the chat settings screen reports the
+        // shield turned off.
+        if (target is MessageCenterDetailActivity) {
+            target.onUnshieldSuccess()
+        } else if (target is MessageCenterSocietyActivity) {
+            target.onUnshieldSuccess()
+        } else if (target is ChatSettingActivity) {
+            target.onShieldDisabled()
+        }
+        // Only the first occurrence of shieldId is removed. A null list or a missing id leaves
+        // nothing changed.
+        val complains = l_2.c("CATCH_SYSTEM_SHIELD_LIST") as MutableList<String>?
+        if (complains != null && complains.contains(shieldId)) {
+            complains.remove(shieldId)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.valvavia.sly.android.http
+
+import app.base.BaseView
+import com.valvavia.sly.android.activity.PublishDiscussActivity
+import com.valvavia.sly.android.activity.society.ClubNewEditActivity
+import com.valvavia.sly.android.activity.society.ClubSettingActivity
+import com.valvavia.sly.android.activity.society.SocietyNoticeListActivity
+import com.valvavia.sly.android.bean.society.SocietyInfoBean
+import com.valvavia.sly.android.db.UserInfoLoader
+import com.valvavia.sly.android.fragment.im.SocietyChatFragment
+
+/**
+ * 社团信息回调
+ */
+class SocietyInfoCallback2(target: BaseView, requestCode: Int)
+    : BaseHttpCallback<ResponseItem<SocietyInfoBean?>?>(target, requestCode) {
+    override fun onSuccess(
+        response: ResponseItem<SocietyInfoBean?>?,
+        target: BaseView?
+    ) {
+        // The society is cached before any screen is told, whatever the target, and only when both
+        // data and society are non-null.
+        response?.data?.society?.let { society ->
+            UserInfoLoader.getInstance().cacheSociety(society)
+        }
+        // Dispatch follows caching, so a handler reading UserInfoLoader already sees this society.
+        when(target) {
+            is ClubSettingActivity -> {
+                target.bindSocietyInfo(response)
+            }
+            is SocietyChatFragment -> {
+                target.onSocietyInfoResult(response)
+            }
+            is PublishDiscussActivity -> {
+                target.onMemberTypeResult(response)
+            }
+            is SocietyNoticeListActivity -> {
+                target.onSocietyInfoLoaded(response)
+            }
+            is ClubNewEditActivity -> {
+                target.updatePopupInfo(response)
+            }
+            else -> {}
+        }
+    }
+}

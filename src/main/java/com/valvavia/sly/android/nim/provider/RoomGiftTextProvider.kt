@@ -1,0 +1,158 @@
+package com.valvavia.sly.android.nim.provider
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.TextView
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.i1_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.common.GlideImageLoader
+import com.valvavia.sly.android.db.RemarkDBManager
+import com.valvavia.sly.android.nim.bean.IMessageBean
+import com.valvavia.sly.android.util.AppUtil
+import listener.ClickListener
+
+/**
+ * Renders a gift message as "A 赠送 B", the gift name, an icon and "xN". The text is built only
+ * after the gift bitmap has loaded or failed.
+ */
+class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
+    BaseItemProvider<IMessageBean>() {
+    private val giftSize by lazy { i1_2.b(20f) to i1_2.b(20f) }
+    var showMemberName = false
+
+    class GiftImageListener(
+        private val textView: TextView,
+        private val provider: RoomGiftTextProvider,
+        private val isSystem: Boolean,
+        private val item: IMessageBean
+    ) : RequestListener<Bitmap> {
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Bitmap>?,
+            isFirstResource: Boolean
+        ): Boolean {
+            // Posted to the view so the text is built on its UI thread. A failed load still builds
+            // the text, with no bitmap.
+            textView.post {
+                provider.buildGiftText(isSystem, textView, item, null)
+            }
+            // Returning false leaves Glide's normal target handling in place.
+            return false
+        }
+
+        override fun onResourceReady(
+            resource: Bitmap?,
+            model: Any?,
+            target: Target<Bitmap>?,
+            dataSource: DataSource?,
+            isFirstResource: Boolean
+        ): Boolean {
+            textView.post {
+                provider.buildGiftText(isSystem, textView, item, resource)
+            }
+            return false
+        }
+
+    }
+
+
+    override val layoutId: Int
+        get() = R.layout.item_room_msg_gift
+
+    override val itemViewType: Int
+        get() = 3
+
+    private fun buildGiftText(
+        isSystem: Boolean,
+        textView: TextView?,
+        item: IMessageBean?,
+        resource: Bitmap?
+    ) {
+        if (textView == null || item == null) {
+            return
+        }
+        // Missing args fall back to id 0, empty names and a count of 1. An id of 0 makes that name
+        // not clickable.
+        val userIdA = item.args?.getLong("userIdA") ?: 0L
+        val userNameA = item.args?.getString("userNameA") ?: ""
+        val userIdB = item.args?.getLong("userIdB") ?: 0L
+        val userNameB = item.args?.getString("userNameB") ?: ""
+        val giftName = item.args?.getString("giftName") ?: ""
+        val giftNum = item.args?.getInt("giftNum") ?: 1
+
+
+        // The raw name from args is the default when no remark applies.
+        val nameA = RemarkDBManager.Companion.fetchInstance()?.getRemarkOrDefault(userIdA, userNameA)
+        val nameB = RemarkDBManager.Companion.fetchInstance()?.getRemarkOrDefault(userIdB, userNameB)
+
+        SpanUtils
+            .b0(textView)
+            .a("$nameA ")
+            .x(
+                AppUtil.getMemberColorForType(
+                    context,
+                    if (showMemberName) item.userInfo?.member else "",
+                    if (isSystem) 4 else 1,
+                    R.color.color_room_chat_system
+                ), false
+            ) {
+                // Only positive ids trigger a user click.
+                if (userIdA > 0) {
+                    clickListener?.onUserClick(userIdA)
+                }
+            }
+            .a(" 赠送 ").G(Color.WHITE)
+            .a("$nameB ")
+            .x(
+                AppUtil.getMemberColorForType(
+                    context,
+                    if (showMemberName) item.userInfo?.member else "",
+                    if (isSystem) 4 else 1,
+                    R.color.color_room_chat_system
+                ), false
+            ) {
+                if (userIdB > 0) {
+                    clickListener?.onUserClick(userIdB)
+                }
+            }
+            .a("$giftName ").G(Color.parseColor("#FFFFE270"))
+            .let {
+                if (resource == null) {
+                    // A null bitmap, as after a failed load, shows the placeholder drawable
+                    // instead.
+                    it.c(R.drawable.place_holder, 2)
+                } else {
+                    it.e(resource, 2)
+                }
+            }
+            .a(" x${giftNum}").G(Color.parseColor("#FFFFE270"))
+            .p()
+
+    }
+
+    override fun convert(helper: BaseViewHolder, item: IMessageBean) {
+        val targetUser = item.userInfo
+        val noShowName = targetUser?.status == 1
+
+        // Status 1 always counts as system. Otherwise the listener decides, and with no listener
+        // it is not system.
+        val isSystem = noShowName || clickListener?.shouldShowMember(targetUser?.userid) ?: false
+        val tvContent = helper.getView<TextView>(R.id.tv_content)
+        // convert sets nothing on tvContent itself. The text appears only from the image callback.
+        val imageListener = GiftImageListener(tvContent, this, isSystem, item)
+
+        GlideImageLoader.Companion.getInstance().loadBitmap(
+            context, item.args?.getString("giftImage"),
+            imageListener, giftSize
+        )
+
+    }
+}

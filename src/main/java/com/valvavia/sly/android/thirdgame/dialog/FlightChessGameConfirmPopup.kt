@@ -1,0 +1,112 @@
+package com.valvavia.sly.android.thirdgame.dialog
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import com.valvavia.iyoucloud.R
+import com.valvavia.sly.android.enum_.ConfirmPopupType
+import com.valvavia.sly.android.extend.setViewSizeByRatio
+
+/**
+ * Returns the views BaseConfirmPopup works with. Each getter sizes its view by ratio before
+ * returning it.
+ */
+class FlightChessGameConfirmPopup(
+    context: Context,
+    gameId: String,
+    confirmType: ConfirmPopupType,
+    tips: String? = null
+) : BaseConfirmPopup(context, gameId, confirmType, tips) {
+
+    override fun getImplLayoutId(): Int = R.layout.popup_flight_chess_game_confirm
+
+    /**
+     * Same 250:219 ratio as the search popup's background.
+     */
+    override fun getBackgroundImage(): ImageView {
+        return findViewById<ImageView>(R.id.iv_popup_bg).apply {
+            setViewSizeByRatio(
+                250,
+                219,
+            )
+        }
+    }
+
+    override fun getTitleImage(): ImageView {
+        return findViewById<ImageView>(R.id.iv_title).apply {
+            // The title ratio depends on confirmType. STAND_UP and ESCAPE share 60:31. Any other
+            // type keeps the size from the layout.
+            when (confirmType) {
+                ConfirmPopupType.QUIT -> {
+                    setViewSizeByRatio(
+                        112,
+                        32,
+                    )
+                }
+                ConfirmPopupType.STAND_UP -> {
+                    setViewSizeByRatio(
+                        60,
+                        31,
+                    )
+                }
+                ConfirmPopupType.ESCAPE -> {
+                    setViewSizeByRatio(
+                        60,
+                        31,
+                    )
+                }
+                ConfirmPopupType.INVITE_SIT_DOWN -> {
+                    setViewSizeByRatio(
+                        114,
+                        31,
+                    )
+                }
+                ConfirmPopupType.TIP -> {
+                    setViewSizeByRatio(
+                        110,
+                        31,
+                    )
+                }
+                else -> {}
+            }
+        }
+    }
+
+    override fun getContentText(): TextView {
+        return findViewById(R.id.tv_content)
+    }
+
+    /**
+     * OK and cancel share a 103:36 ratio.
+     */
+    override fun getOkButton(): ImageView {
+        return findViewById<ImageView>(R.id.iv_ok).apply {
+            setViewSizeByRatio(
+                103,
+                36,
+            )
+        }
+    }
+
+    override fun getCancelButton(): ImageView {
+        return findViewById<ImageView>(R.id.iv_cancel).apply {
+            setViewSizeByRatio(
+                103,
+                36,
+            )
+        }
+    }
+
+    /**
+     * Always returns the view, even though the type allows null.
+     */
+    override fun getCloseButton(): ImageView? {
+        return findViewById<ImageView>(R.id.iv_close).apply {
+            setViewSizeByRatio(
+                30,
+                30,
+            )
+        }
+    }
+
+}

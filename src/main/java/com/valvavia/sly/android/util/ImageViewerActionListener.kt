@@ -1,0 +1,94 @@
+package com.valvavia.sly.android.util
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.github.iielse.imageviewer.ImageViewerActionViewModel
+import com.github.iielse.imageviewer.viewholders.PhotoViewHolder
+import com.lxj.xpopup.util.d_2
+import com.lxj.xpopup.util.g_2
+import com.valvavia.sly.android.R
+import g7.e
+import g7.j_2
+import kb.b_2
+import kc.c_2
+import viewer.ImageViewerItem
+
+class ImageViewerActionListener(
+    private val model: ImageViewerActionViewModel,
+    private val activity: FragmentActivity
+) : j_2 {
+    override fun b(
+        position: Int,
+        data: e,
+        viewHolder: RecyclerView.ViewHolder
+    ) {
+        // Throws ClassCastException if the adapter supplies any other item type.
+        val myData = data as ImageViewerItem
+        // Only photo pages get the tap and long-press handlers; other view holders are left
+        // unchanged.
+        if (viewHolder is PhotoViewHolder) {
+            val photoView = viewHolder.b().b
+            photoView.setOnClickListener(PhotoClickListener(model))
+            photoView.setOnLongClickListener {
+                showImageMenu(activity, myData, it)
+            }
+        }
+    }
+
+    companion object {
+        private fun showImageMenu(
+            activity: FragmentActivity,
+            myData: ImageViewerItem,
+            it: View?
+        ): Boolean {
+            b_2.b_3(activity)
+                .b0(true)
+                .h(null, arrayOf("保存图片", "取消"), null, -1, { position, text ->
+                    when (text) {
+                        "保存图片" -> {
+                            // The explanation window is shown only if either storage permission is
+                            // missing.
+                            if (!c_2.d(
+                                    activity,
+                                    Manifest.permission.READ_EXTERNAL_STORAGE
+                                ) ||
+                                !c_2.d(
+                                    activity,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                )
+                            ) {
+                                AppUtil.showMsgFloatWindow(
+                                    activity.getString(R.string.permission_storage_float_title),
+                                    activity.getString(R.string.permission_storage_float_desc)
+                                )
+                            }
+                            c_2.c(activity)
+                                .b(
+                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                )
+                                .r { allGranted, _, _ ->
+                                    AppUtil.hideMsgFloatWindow()
+                                    if (allGranted) {
+                                        g_2.R(
+                                            activity,
+                                            d_2(),
+                                            myData.getImageUrl()
+                                        )
+                                    } else {
+                                        ToastHelper.showUnusualTip(
+                                            activity.getResources().getString(R.string.permission_storage)
+                                        )
+                                    }
+                                }
+                        }
+                    }
+                }, R.layout.bottom_list_view, R.layout.bottom_list_item_view)
+                .show()
+            // True consumes the long press, so it is not also handled as a click.
+            return true
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package com.valvavia.sly.android.util
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import android.util.Base64
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.y_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.transition.Transition
+import com.valvavia.sly.android.R
+import com.yalantis.ucrop.UCrop
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.format
+import id.zelory.compressor.constraint.quality
+import id.zelory.compressor.constraint.resolution
+import id.zelory.compressor.constraint.size
+import java.io.File
+import permission.PermissionRequester
+import kotlinx.coroutines.launch
+import o5.e
+
+/**
+ * Image helpers for compressing, Base64 encoding and saving, all reached through the companion
+ * object.
+ */
+class ImagesUtil {
+    companion object {
+
+        //获取权限
+        private const val PERMISSION_READ = Manifest.permission.READ_EXTERNAL_STORAGE
+        private const val PERMISSION_WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE
+
+        /**
+         * Colors are resolved from the given context's resources each time this is called.
+         */
+        fun createCropOptions(context: Context): UCrop.Options {
+            val options = UCrop.Options()
+            options.p(true)
+            options.e(false)
+            options.v(true)
+            options.x(ContextCompat.getColor(context, R.color.black))
+            options.z(ContextCompat.getColor(context, R.color.colorPrimary))
+            options.C(ContextCompat.getColor(context, R.color.textColorPrimary))
+            return options
+        }
+
+        fun compressImages(
+            context: Context?,
+            imagePaths: List<String>?,
+            invokeResult: (List<File>?) -> Unit
+        ) {
+            if (imagePaths.isNullOrEmpty()) {
+                invokeResult(null)
+                return
+            }
+            // Only a LifecycleOwner context can run the work. Any other context, including null,
+            // gets a null result at once. If the owner is destroyed first, the coroutine is
+            // cancelled and the callback never fires.
+            if (context is LifecycleOwner) {
+                context.lifecycleScope.launch {
+                    // Results keep the input order, one entry per path.
+                    val resultList = mutableListOf<File>()
+                    imagePaths.forEach {
+                        val file = File(it)
+                        // This is the 1.5 MB threshold: 1.5 * 1024 * 1024 = 1572864 bytes.
+                        val maxFileSize = (1.5 * 1024 * 1024).toLong()
+                        // File.length() is 0 for a missing file, so a missing path falls through
+                        // to the later branches. The size check runs first, so a large webp is
+                        // handled here and not by the webp branch.
+                        if (file.length() > maxFileSize) {
+                            val compress= Compressor.compress(context, file) {
+                                resolution(1280, 720)
+                                quality(80)
+                                format(Bitmap.CompressFormat.JPEG)
+                                size(maxFileSize)// 1.5MB
+                            }
+                            resultList.add(compress)
+                        }else if(file.extension == "webp"){
+                            val compress= Compressor.compress(context, file) {
+                                resolution(1280, 720)
+                                quality(100)
+                                format(Bitmap.CompressFormat.JPEG)
+                            }
+                            resultList.add(compress)
+                        } else {
+                            // Other files at or under the limit are passed through untouched, with
+                            // their original format and path.
+                            resultList.add(file)
+                        }
+                    }
+                    invokeResult(resultList)
+                }
+            } else {
+                invokeResult(null)
+            }
+        }
+
+        fun compressImageToBase64(
+            context: Context,
+            path: String?,
+            invokeResult: (String?) -> Unit
+        ) {
+            if (path.isNullOrEmpty()) {
+                invokeResult(null)
+                return
+            }
+            if (context is LifecycleOwner) {
+                context.lifecycleScope.launch {
+                    // URLs are returned as given, not encoded and without a data: prefix. The list
+                    // variant also passes them through.
+                    if (path.startsWith("http://") || path.startsWith("https://")) {
+                        invokeResult(path)
+                        return@launch
+                    }
+                    val file = File(path)
+                    // This is the same 1572864-byte threshold used in compressImages.
+                    val maxFileSize = (1.5 * 1024 * 1024).toLong()
+                    if (file.length() > maxFileSize) {
+                        val compress= Compressor.compress(context, file) {
+                            resolution(1280, 720)
+                            quality(80)
+                            format(Bitmap.CompressFormat.JPEG)
+                            size(maxFileSize)// 1.5MB
+                        }
+                        val data = y_2.e(compress)
+                        // NO_WRAP keeps the Base64 output on one line, with no newline breaks.
+                        invokeResult(Base64.encodeToString(data, Base64.NO_WRAP))
+                    } else {
+                        val data = y_2.e(file)
+                        invokeResult(Base64.encodeToString(data, Base64.NO_WRAP))
+                    }
+                }
+            } else {
+                invokeResult(null)
+            }
+        }
+
+         fun compressImagesToBase64(
+            context: Context?,
+            imagePaths: List<String>?,
+            invokeResult: (List<String>?) -> Unit
+        ) {
+            if (imagePaths.isNullOrEmpty()) {
+                invokeResult(null)
+                return
+            }
+            if (context is LifecycleOwner) {
+                context.lifecycleScope.launch {
+                    val resultList = mutableListOf<String>()
+                    imagePaths.forEach {
+                        // Remote URLs are kept as they are, in their list position.
+                        if (it.startsWith("http://") || it.startsWith("https://")) {
+                            resultList.add(it)
+                            return@forEach
+                        }
+                        val file = File(it)
+                        val maxFileSize = (1.5 * 1024 * 1024).toLong()
+                        if (file.length() > maxFileSize) {
+                            val compress= Compressor.compress(context, file) {
+                                resolution(1280, 720)
+                                quality(80)
+                                format(Bitmap.CompressFormat.JPEG)
+                                size(maxFileSize)// 1.5MB
+                            }
+                            val data = y_2.e(compress)
+                            // Every local entry becomes a data URI labelled jpeg, whichever branch
+                            // produced it.
+                            resultList.add(
+                                String.format(
+                                    "data:image/%s;base64,%s",
+                                    "jpeg",
+                                    Base64.encodeToString(data, Base64.NO_WRAP)
+                                )
+                            )
+                        }else if(file.extension == "webp"){
+                            val compress= Compressor.compress(context, file) {
+                                resolution(1280, 720)
+                                quality(100)
+                                format(Bitmap.CompressFormat.JPEG)
+                            }
+                            val data = y_2.e(compress)
+                            resultList.add(
+                                String.format(
+                                    "data:image/%s;base64,%s",
+                                    "jpeg",
+                                    Base64.encodeToString(data, Base64.NO_WRAP)
+                                )
+                            )
+                        } else {
+                            val data = y_2.e(file)
+                            resultList.add(
+                                String.format(
+                                    "data:image/%s;base64,%s",
+                                    "jpeg",
+                                    Base64.encodeToString(data, Base64.NO_WRAP)
+                                )
+                            )
+                        }
+                    }
+                    invokeResult(resultList)
+                }
+            } else {
+                invokeResult(null)
+            }
+        }
+
+        fun requestSaveImage(context: Context, path: String, callback: (() -> Unit)? = null) {
+            // The explanation window appears only if a permission is missing. The request below is
+            // made in every case.
+            if (!PermissionRequester.isGranted(context, PERMISSION_READ)
+                || !PermissionRequester.isGranted(context, PERMISSION_WRITE)
+            ) {
+                AppUtil.instance.showMsgFloatWindow(
+                    context.getString(R.string.permission_storage_float_title),
+                    context.getString(R.string.permission_storage_float_desc)
+                )
+            }
+            // The cast throws ClassCastException when the returned object is not a
+            // FragmentActivity.
+            PermissionRequester.init(a_2.O() as FragmentActivity)
+                .permissions(PERMISSION_READ, PERMISSION_WRITE)
+                .request { granted, deniedList, permanentlyDeniedList ->
+                    AppUtil.instance.hideMsgFloatWindow()
+                    if (granted) {
+                        // BitmapFactory.decodeFile returns null when the path cannot be decoded.
+                        ImageUtils.z0(
+                            BitmapFactory.decodeFile(path),
+                            Bitmap.CompressFormat.JPEG
+                        )
+                        ToastUtil.showSuccessTip("已保存到相册！")
+                        // The callback runs only when permission is granted.
+                        callback?.invoke()
+                    } else {
+                        ToastUtil.showUnusualTip(context.getString(R.string.permission_storage))
+                    }
+                }
+        }
+
+        fun requestSaveImageFromUrl(context: Context, url: String) {
+            if (!PermissionRequester.isGranted(context, PERMISSION_READ)
+                || !PermissionRequester.isGranted(context, PERMISSION_WRITE)
+            ) {
+                AppUtil.instance.showMsgFloatWindow(
+                    context.getString(R.string.permission_storage_float_title),
+                    context.getString(R.string.permission_storage_float_desc)
+                )
+            }
+            // Permission handling matches requestSaveImage. Here the success toast comes from
+            // SaveBitmapTarget, and there is no callback.
+            PermissionRequester.init(a_2.O() as FragmentActivity)
+                .permissions(PERMISSION_READ, PERMISSION_WRITE)
+                .request { granted, deniedList, permanentlyDeniedList ->
+                    AppUtil.instance.hideMsgFloatWindow()
+                    if (granted) {
+                        Glide.E(context)
+                            .l().load(url).diskCacheStrategy(DiskCacheStrategy.c)
+                            .k1(
+                                SaveBitmapTarget()
+                            )
+                    } else {
+                        ToastUtil.showUnusualTip(context.getString(R.string.permission_storage))
+                    }
+                }
+        }
+
+        /**
+         * This target saves the loaded bitmap and shows the success toast itself.
+         */
+        internal class SaveBitmapTarget : e<Bitmap>() {
+
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                ImageUtils.z0(resource, Bitmap.CompressFormat.JPEG)
+                ToastUtil.showSuccessTip("已保存到相册")
+            }
+
+            /**
+             * It holds no reference to the bitmap, so there is nothing to release here.
+             */
+            override fun onLoadCleared(placeholder: Drawable?) {
+            }
+        }
+
+    }
+}

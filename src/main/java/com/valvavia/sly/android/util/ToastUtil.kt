@@ -1,0 +1,60 @@
+package com.valvavia.sly.android.util
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import com.blankj.utilcode.util.m1_2
+import com.blankj.utilcode.util.p1_2
+import com.valvavia.sly.android.R
+
+object ToastUtil {
+
+    fun showGameToast(text: String?, @DrawableRes bg: Int = R.drawable.free_game_toast) {
+        try {
+            val v = LayoutInflater.from(p1_2.a()).inflate(R.layout.free_game_toas_view, null)
+            v.findViewById<FrameLayout>(R.id.toast_fl).setBackgroundResource(bg)
+            v.findViewById<TextView>(R.id.toast_text).text = text
+            m1_2.p(Gravity.CENTER, 0, 0)
+            m1_2.A(v)
+        } catch (e : Exception){
+            // Any failure while building the custom layout falls back to the icon toast with the
+            // success icon, so the text is still shown.
+            showToastWithIcon(text, R.mipmap.icon_tips_success)
+        }
+    }
+
+    fun showToastWithIcon(text: String?, @DrawableRes iconRes: Int) {
+        val v = LayoutInflater.from(p1_2.a()).inflate(R.layout.toast_view, null)
+        // Passing 0 means no icon: the image view is removed from the layout instead of being left
+        // empty.
+        if (iconRes == 0) {
+            v.findViewById<ImageView>(R.id.toast_icon).visibility = View.GONE
+        } else {
+            v.findViewById<ImageView>(R.id.toast_icon).setImageResource(iconRes)
+        }
+        v.findViewById<TextView>(R.id.toast_text).text = text
+        m1_2.p(Gravity.CENTER, 0, 0)
+        m1_2.A(v)
+    }
+
+    /**
+     * 正常的toast
+     */
+    fun showToast(text: String?) {
+        // Passing 0 hides the icon; see showToastWithIcon.
+        showToastWithIcon(text, 0)
+    }
+
+    fun showUnusualTip(text: String?) {
+        showToastWithIcon(text, R.mipmap.icon_tips_unusual)
+    }
+
+    fun showSuccessTip(text: String?) {
+        showToastWithIcon(text, R.mipmap.icon_tips_success)
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.valvavia.sly.android.view
+
+import android.text.TextUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.c0_2
+import com.just.agentweb.WebViewClient
+import com.valvavia.analytics.android.sdk.ValvaviaDataAPI
+import com.valvavia.sly.android.util.AppUtil
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest
+import com.tencent.smtt.sdk.WebView
+
+open class AgentSlyWebViewClient : WebViewClient() {
+
+    val tag: String = "AgentSlyWebViewClient"
+
+    override fun shouldOverrideUrlLoading(
+        view: WebView?,
+        request: WebResourceRequest?
+    ): Boolean {
+        LogUtils.l("$tag -> shouldOverrideUrlLoading enter")
+
+        request?.let {
+            val host = it.url.host
+            val scheme = it.url.scheme
+
+            val originalUrl = view?.copyBackForwardList()?.currentItem?.originalUrl
+            LogUtils.l("$tag -> shouldOverrideUrlLoading ->url:${it.url}, host:$host, scheme:$scheme")
+
+            // within white list, return default handling
+            if (AppUtil.isInWhiteHostList(host) || AppUtil.isInWhiteSchemeList(scheme)) {
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+
+            // do report first
+            LogUtils.l("$tag -> shouldOverrideUrlLoading ->reportUrl:${it.url}")
+            val params = hashMapOf<String, String?>(
+                "url" to it.url.toString()
+            )
+            if (!TextUtils.isEmpty(originalUrl)) {
+                params["originalUrl"] = originalUrl
+            }
+            ValvaviaDataAPI.sharedInstance().onEvent(
+                a_2.O(),
+                null,
+                "WebView",
+                "log",
+                "shouldOverrideUrlLoading",
+                c0_2.v(params),
+            )
+
+            // With the whitelist switch on, returning true stops the load after the report;
+            // otherwise the default handling runs. A null request skips all of this.
+            if (SharedPreferenceUtil.isWhiteHostListSwitch()) {
+                return true
+            }
+        }
+
+
+        return super.shouldOverrideUrlLoading(view, request)
+    }
+}

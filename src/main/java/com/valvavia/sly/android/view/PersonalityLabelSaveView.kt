@@ -1,0 +1,32 @@
+package com.valvavia.sly.android.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.valvavia.sly.android.event.MessageEvent
+import com.valvavia.sly.android.event.PersonalityLabelSaveEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class PersonalityLabelSaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Paired with the call in onDetachedFromWindow, so each attach has a matching detach.
+        yr.c_2.f().v(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        yr.c_2.f().A(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(messageEvent: MessageEvent) {
+        if (messageEvent is PersonalityLabelSaveEvent) {
+            // A null enable disables the view.
+            isEnabled = messageEvent.enable == true
+        }
+    }
+}

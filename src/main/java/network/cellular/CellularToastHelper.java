@@ -1,0 +1,148 @@
+package network.cellular;
+
+import android.content.Context;
+
+import config.CookieCleaner;
+
+import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.f1_2;
+import com.alipay.mobile.common.transport.utils.n0_2;
+import com.alipay.mobile.common.transport.utils.p0_2;
+import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Toast相关处理
+ */
+@MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product=":android-phone-mobilesdk-transport")
+public class CellularToastHelper {
+
+
+    /**
+     * Created once by getInstance and never reset.
+     */
+    public static CellularToastHelper INSTANCE = null;
+
+    public CellularToastHelper() {
+
+    }
+
+    public static CellularToastHelper getInstance() {
+        if (INSTANCE != null) {
+            return INSTANCE;
+        }
+
+        synchronized (CellularToastHelper.class) {
+            if (INSTANCE != null) {
+                return INSTANCE;
+            }
+
+            INSTANCE = new CellularToastHelper();
+
+            return INSTANCE;
+        }
+
+    }
+
+
+    /**
+     * Returns true only when every check passes. Any exception returns false. Precheck failures
+     * are logged under the tag "APNMonitorHelper".
+     */
+    public boolean checkCellularBindPrecheck(String host, int fd, int index,
+                                              boolean bindCellularOnCellular, boolean bindCellularOnPortalWifi, boolean outSetBindCellular)  {
+        try {
+            if (!CookieCleaner.isBindCellularEnabled()) {
+                d0_2.h("APNMonitorHelper", "bind cellular switch off");
+                return false;
+            }
+
+            // A negative fd fails, while 0 and above pass.
+            if (fd < 0) {
+                d0_2.h("APNMonitorHelper", "invalid fd = " + fd);
+                return false;
+            }
+
+            //如果当前不是WIFI状态，直接返回false
+            if (bindCellularOnCellular && p0_2.z(p1_2.a())) {
+                d0_2.h("APNMonitorHelper", "current cellular and allow bind cellular,host= " + host);
+            } else if (!p0_2.E(p1_2.a())) {
+                d0_2.h("APNMonitorHelper", "current not WIFI, ignore bind cellular,host= " + host);
+                return false;
+            }
+
+            // outSet skips the per-host allow check below. The switch, fd and network-state checks
+            // still apply.
+            if (outSetBindCellular) {
+                d0_2.h("APNMonitorHelper", "outSetBindCellular true");
+                return true;
+            }
+
+            if (!CookieCleaner.isBindCellularAllowed(host)) {
+                d0_2.h("APNMonitorHelper", "host= " + host + ",not allow bind cellular");
+                return false;
+            }
+
+            return true;
+        } catch (Throwable e) {
+            d0_2.e("APNMonitorHelper", "makeSocketUnderCellularPreCheck ex= " + e.toString());
+        }
+        return false;
+    }
+
+
+    public void showCellularToastIfDue() {
+        try {
+            n0_2.g(new Runnable() {
+                @Override
+                public void run() {
+                    if (!CookieCleaner.isCellularToastEnabled()) {
+                        return;
+                    }
+
+                    Context mContext = p1_2.a();
+                    if (mContext == null) {
+                        d0_2.l("APNMonitorHelper", "mContext is null");
+                        return;
+                    }
+
+                    //如果APP是在后台，不Toast
+                    if (!f0_2.J(mContext)) {
+                        return;
+                    }
+                    //获取最近一次Toast时间
+                    long lastshow = getLastToastTime();
+                    // Skips the toast while less than 24 h (86,400,000 ms) has passed since the
+                    // stored time. Example: a stored time 23 h ago is skipped, and one 25 h ago
+                    // proceeds.
+                    if ((System.currentTimeMillis() - lastshow) < TimeUnit.HOURS.toMillis(24)) {
+                        d0_2.b("APNMonitorHelper", "curTime - lastshow < 24h, lastshow = " + lastshow);
+                        return;
+                    }
+                    showToast();
+                }
+            });
+
+        } catch (Throwable e) {
+            d0_2.e("APNMonitorHelper", "tryShowToast ex= " + e.toString());
+        }
+    }
+
+    /**
+     * Records the current time, which starts the next 24 h window.
+     */
+    private void showToast() {
+        recordToastTime();
+    }
+
+    public static long getLastToastTime() {
+        return f1_2.d(p1_2.a(), "cellular_toast_last_time");
+    }
+
+    public static void recordToastTime() {
+        f1_2.g(p1_2.a(), "cellular_toast_last_time", System.currentTimeMillis());
+    }
+}

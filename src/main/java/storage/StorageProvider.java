@@ -1,0 +1,44 @@
+package storage;
+
+import core.LibraryConfig;
+import core.AppLogger;
+import core.AbstractProvider;
+
+/**
+ * Storage provider
+ */
+public class StorageProvider extends AbstractProvider<StorageBackend> {
+    
+    public static StorageProvider      instance;
+    
+    /**
+     * Lazy singleton. The second null check inside the lock stops two racing threads from each
+     * creating an instance.
+     */
+    public static final StorageProvider getInstance() {
+        if (instance != null) {
+            return instance;
+        }
+        synchronized (StorageProvider.class) {
+            if (instance != null) {
+                return instance;
+            }
+            instance = new StorageProvider();
+            return instance;
+        }
+    }
+    
+    @Override
+    public StorageBackend createNoop() {
+        return new NoopStorage();
+    }
+    
+    /**
+     * Builds the backend named by LibraryConfig.STORAGE_IMPL_CLASS. The declared reflection
+     * exceptions go to the caller.
+     */
+    @Override
+    public StorageBackend createReflective() throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+        return AppLogger.createInstance(LibraryConfig.STORAGE_IMPL_CLASS, StorageBackend.class);
+    }
+}

@@ -1,0 +1,179 @@
+package transport.ipv6;
+
+import android.text.TextUtils;
+
+import com.alipay.mobile.common.transport.config.TransportConfigureItem;
+import com.alipay.mobile.common.transport.utils.b0_2;
+import com.alipay.mobile.common.transport.utils.d0_2;
+import com.alipay.mobile.common.transport.utils.f0_2;
+import com.alipay.mobile.common.transport.utils.p1_2;
+import com.alipay.mobile.common.transport.utils.r0_2;
+
+import device.info.DeviceInfoUtil;
+
+import app.dtn.config.ConfigManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-mobilesdk-transport", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
+public class NetworkIpv6Config {
+
+    public static final String TAG = "a";
+
+    public static int ipv6Mode;
+    public static int maxRetries = 3;
+
+    /***
+     * 是否支持ipv6
+     */
+    public static boolean isIpv6Enabled() {
+        // Each switch below reads one config item and evaluates it against the device context.
+        // Unless noted otherwise, any exception is logged and yields false.
+        try {
+            String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.USE_IPV6);
+            return f0_2.D(DeviceInfoUtil.getContext(), value);
+        } catch (Throwable e) {
+            d0_2.e(TAG, "isEnableIPv6 ex:" + e.toString());
+            return false;
+        }
+    }
+
+    /***
+     * 通用CDN域名支持ipv6
+     */
+    public static boolean isCommonCdnIpv6Enabled() {
+        // Same pattern for the common CDN switch, returning false if reading or evaluating throws.
+        boolean isCommonCdnIPv6Enabled = false;
+        try {
+            String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.COMMON_CDN_USE_IPV6);
+            isCommonCdnIPv6Enabled = f0_2.D(DeviceInfoUtil.getContext(), value);
+        } catch (Throwable e) {
+            d0_2.e(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
+        }
+
+        return isCommonCdnIPv6Enabled;
+    }
+
+    /***
+     * 是否支持ipv6 CDN域名
+     */
+    public static boolean isCdnIpv6Enabled() {
+        // Same pattern for the CDN switch, returning false on any exception.
+        boolean isCDNIPv6Enabled = false;
+        try {
+            String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.CDN_USE_IPV6);
+            isCDNIPv6Enabled = f0_2.D(DeviceInfoUtil.getContext(), value);
+        } catch (Throwable e) {
+            d0_2.e(TAG, "enableCDNIPv6 ex:" + e.toString());
+        }
+
+        return isCDNIPv6Enabled;
+    }
+
+    /***
+     * 判断给定url 是否使用ipv6 CDN 支持，只和configkey有关系
+     */
+    public static boolean isCdnIpv6Url(String url) {
+        String cdnIpv6Urls = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.CDN_IPV6_URL_LIST);
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(cdnIpv6Urls)) {
+            String[] urlArys = cdnIpv6Urls.split(",");
+            for (String urlAry : urlArys) {
+                if (url.startsWith(urlAry)) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Compares the same b0_2.b() value as isNetworkStackExactlyTwo, but with >= instead of ==.
+     */
+    public static boolean isNetworkStackAtLeastTwo() {
+        return b0_2.b() >= 2;
+    }
+
+    public static boolean isNetworkStackExactlyTwo() {
+        return b0_2.b() == 2;
+    }
+
+    public static boolean isAllowIPv6InVpn() {
+        try {
+            String value = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.ALLOW_IPv6_IN_VPN);
+            return f0_2.D(DeviceInfoUtil.getContext(), value);
+        } catch (Throwable e) {
+            d0_2.e(TAG, "allowIPv6InVpn ex:" + e.toString());
+            return false;
+        }
+    }
+
+    public static boolean isAllowOneV6Address() {
+        // Unlike the other switches, this defaults to true when reading or evaluating the config
+        // throws.
+        boolean isAllow = true;
+        try {
+            String config = ConfigManager.getInstance().getConfigValue(TransportConfigureItem.ALLOW_ONE_V6ADDRESS);
+            isAllow = f0_2.D(DeviceInfoUtil.getContext(), config);
+        } catch (Throwable e) {
+            d0_2.e(TAG, "allowOneV6Address ex= " + e.toString());
+
+        }
+        return isAllow;
+    }
+
+    public static boolean isMainlinkIpv6Enabled() {
+        try {
+            String enableIPv6MainLink =
+                    ConfigManager.getInstance().getConfigValue(TransportConfigureItem.MAINLINK_ALLOW_IPV6);
+            return f0_2.D(DeviceInfoUtil.getContext(), enableIPv6MainLink);
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "isEnableIPv6MainLink ex:" + throwable.toString());
+            return false;
+        }
+    }
+
+    /***
+     * 设置ipv6模式
+     */
+    public static void setIpv6Enabled(boolean value) {
+        // Stores "64" for on and "0" for off in MAINLINK_ALLOW_IPV6, the item
+        // isMainlinkIpv6Enabled reads. Failures are only logged, so the local write can stand even
+        // when the upload after it fails.
+        try {
+            String putValue = "0";
+            if (value) {
+                putValue = "64";
+            }
+
+            ConfigManager.getInstance().putConfig(TransportConfigureItem.MAINLINK_ALLOW_IPV6, putValue);
+            Map<String, String> kvMap = new HashMap<>();
+            // The upload carries only this one key, under its config name, with the same value as
+            // the local write.
+            kvMap.put(TransportConfigureItem.MAINLINK_ALLOW_IPV6.getConfigName(), putValue);
+            ConfigManager.getInstance().uploadConfigs(p1_2.a(), kvMap, "android_network_core");
+            r0_2.r();
+
+            d0_2.b(TAG, "setEnableIPv6 value= " + value);
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "setEnableIPv6 ex= " + throwable.toString());
+        }
+    }
+
+    /**
+     * On an exception it logs and falls through to the trailing false.
+     */
+    public static boolean isShortV6ConnTimeout() {
+        try {
+            String shortV6ConnTimeout =
+                    ConfigManager.getInstance().getConfigValue(TransportConfigureItem.HC_SHORT_V6_CONN_TIMEOUT);
+            return f0_2.D(DeviceInfoUtil.getContext(), shortV6ConnTimeout);
+        } catch (Throwable throwable) {
+            d0_2.e(TAG, "shortV6ConnTimeout ex= " + throwable.toString());
+        }
+        return false;
+    }
+}
