@@ -1,0 +1,8 @@
+// Stand-in for the NetEase NIM SDK (IM): plain in-process replacement, no server, no network.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.Serializable;
+
+public interface MsgAttachment extends Serializable {
+    String toJson(boolean send);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the NetEase NIM SDK (IM): plain in-process replacement, no server, no network.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgStatusEnum {
+    draft, sending, success, fail, read, unread;
+
+    public int getValue() {
+        return ordinal() - 1;
+    }
+}
