@@ -20,7 +20,7 @@ public class LocalFuture<T> implements AbortableFuture<T> {
     }
 
     @Override
-    public void setCallback(RequestCallback<T> callback) {
+    public void setCallback(RequestCallback<? super T> callback) {
         if (callback == null) return;
         LocalIm.post(() -> {
             if (code == ResponseCode.RES_SUCCESS) callback.onSuccess(result);

@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk;
 
 public interface InvocationFuture<T> {
-    void setCallback(RequestCallback<T> callback);
+    void setCallback(RequestCallback<? super T> callback);
 }

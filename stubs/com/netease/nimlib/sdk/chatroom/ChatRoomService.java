@@ -4,7 +4,12 @@ package com.netease.nimlib.sdk.chatroom;
 import com.netease.nimlib.local.LocalFuture;
 import com.netease.nimlib.local.LocalIm;
 import com.netease.nimlib.local.LocalMessage;
+import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -19,6 +24,22 @@ import java.util.List;
 
 /** Chat-room messages sent in this process are kept in memory and are what the history holds. */
 public class ChatRoomService {
+    private final java.util.Map<String, EnterChatRoomResultData> entered = new java.util.HashMap<>();
+
+    /** Entering answers success for the account that is logged in (or the one given for an independent login). */
+    public AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount) {
+        String account = data.getAccount() != null ? data.getAccount() : LocalIm.account;
+        if (data.getRoomId() == null || account == null) return new LocalFuture<>(ResponseCode.RES_ENONEXIST, null);
+        EnterChatRoomResultData result = new EnterChatRoomResultData(data.getRoomId(), account);
+        entered.put(data.getRoomId(), result);
+        return LocalFuture.ok(result);
+    }
+
+    public void exitChatRoom(String roomId) {
+        EnterChatRoomResultData result = entered.remove(roomId);
+        if (result != null) result.setStatus(StatusCode.UNLOGIN);
+    }
+
     public InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
         message.setStatus(MsgStatusEnum.success);
         LocalIm.keep(message, false);

@@ -1,0 +1,8 @@
+// Stand-in for the WeChat open SDK: WeChat is not installed on this device, so nothing is sent and no payment is made.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXMediaMessage {
+    public String title;
+    public String description;
+    public String messageExt;
+}
