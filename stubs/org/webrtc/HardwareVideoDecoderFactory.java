@@ -1,0 +1,7 @@
+// Stand-in for the WebRTC Android library: plain replacement without media or network (no ICE, no decoding).
+package org.webrtc;
+
+public class HardwareVideoDecoderFactory implements VideoDecoderFactory {
+    public HardwareVideoDecoderFactory(EglBase.Context eglContext) {
+    }
+}

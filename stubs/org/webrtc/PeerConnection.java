@@ -1,0 +1,206 @@
+// Stand-in for the WebRTC Android library: plain replacement without media or network (no ICE, no decoding).
+package org.webrtc;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Offers and answers are made and kept; no candidate is gathered and no peer is ever reached,
+ * so the connection never leaves NEW and no media arrives.
+ */
+public class PeerConnection {
+    public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED }
+
+    public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
+
+    public enum IceGatheringState { NEW, GATHERING, COMPLETE }
+
+    public enum PeerConnectionState { NEW, CONNECTING, CONNECTED, DISCONNECTED, FAILED, CLOSED }
+
+    public enum SdpSemantics { PLAN_B, UNIFIED_PLAN }
+
+    public static class IceServer {
+        public final List<String> urls;
+        public final String username;
+        public final String password;
+
+        public IceServer(String uri) {
+            this(uri, "", "");
+        }
+
+        public IceServer(String uri, String username, String password) {
+            this.urls = Collections.singletonList(uri);
+            this.username = username;
+            this.password = password;
+        }
+    }
+
+    public static class RTCConfiguration {
+        public List<IceServer> iceServers;
+        public SdpSemantics sdpSemantics = SdpSemantics.UNIFIED_PLAN;
+
+        public RTCConfiguration(List<IceServer> iceServers) {
+            this.iceServers = iceServers;
+        }
+    }
+
+    public interface Observer {
+        default void onSignalingChange(SignalingState newState) { }
+
+        default void onIceConnectionChange(IceConnectionState newState) { }
+
+        default void onConnectionChange(PeerConnectionState newState) { }
+
+        default void onIceConnectionReceivingChange(boolean receiving) { }
+
+        default void onIceGatheringChange(IceGatheringState newState) { }
+
+        default void onIceCandidate(IceCandidate candidate) { }
+
+        default void onIceCandidatesRemoved(IceCandidate[] candidates) { }
+
+        default void onAddStream(MediaStream stream) { }
+
+        default void onRemoveStream(MediaStream stream) { }
+
+        default void onDataChannel(DataChannel dataChannel) { }
+
+        default void onRenegotiationNeeded() { }
+
+        default void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) { }
+
+        default void onTrack(RtpTransceiver transceiver) { }
+    }
+
+    private final Observer observer;
+    private final List<RtpTransceiver> transceivers = new ArrayList<>();
+    private SignalingState signalingState = SignalingState.STABLE;
+    private PeerConnectionState connectionState = PeerConnectionState.NEW;
+    private SessionDescription local;
+    private SessionDescription remote;
+    private int nextId;
+
+    PeerConnection(Observer observer) {
+        this.observer = observer;
+    }
+
+    public DataChannel createDataChannel(String label, DataChannel.Init init) {
+        return new DataChannel(label);
+    }
+
+    public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
+        MediaStreamTrack.MediaType type = track instanceof VideoTrack ? MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
+                : MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO;
+        RtpTransceiver t = addTransceiver(type, new RtpTransceiver.RtpTransceiverInit(
+                RtpTransceiver.RtpTransceiverDirection.SEND_RECV, streamIds));
+        t.getSender().setTrack(track, false);
+        return t.getSender();
+    }
+
+    public RtpTransceiver addTransceiver(MediaStreamTrack.MediaType mediaType, RtpTransceiver.RtpTransceiverInit init) {
+        RtpTransceiver t = new RtpTransceiver(mediaType, init, "track" + nextId++);
+        transceivers.add(t);
+        return t;
+    }
+
+    public List<RtpTransceiver> getTransceivers() {
+        return new ArrayList<>(transceivers);
+    }
+
+    private String sdp(SessionDescription.Type type) {
+        StringBuilder s = new StringBuilder("v=0\r\no=- 0 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        for (int i = 0; i < transceivers.size(); i++) {
+            RtpTransceiver t = transceivers.get(i);
+            boolean video = t.getMediaType() == MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO;
+            s.append("m=").append(video ? "video" : "audio").append(" 9 UDP/TLS/RTP/SAVPF 96\r\n")
+                    .append("a=mid:").append(i).append("\r\n")
+                    .append("a=").append(t.getDirection().name().toLowerCase().replace("_", "")).append("\r\n");
+        }
+        return s.toString();
+    }
+
+    public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp(SessionDescription.Type.OFFER)));
+    }
+
+    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        if (remote == null || remote.type != SessionDescription.Type.OFFER) {
+            sdpObserver.onCreateFailure("no remote offer");
+            return;
+        }
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, sdp(SessionDescription.Type.ANSWER)));
+    }
+
+    public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        local = sdp;
+        setSignaling(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
+        sdpObserver.onSetSuccess();
+        observer.onIceGatheringChange(IceGatheringState.GATHERING);
+        observer.onIceGatheringChange(IceGatheringState.COMPLETE);
+    }
+
+    /** The remote m-lines get receiving transceivers, announced as tracks; their tracks never carry media. */
+    public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        if (sdp == null || sdp.description == null || !sdp.description.startsWith("v=")) {
+            sdpObserver.onSetFailure("invalid session description");
+            return;
+        }
+        remote = sdp;
+        setSignaling(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
+        int index = 0;
+        for (String line : sdp.description.split("\r?\n")) {
+            if (!line.startsWith("m=video") && !line.startsWith("m=audio")) continue;
+            MediaStreamTrack.MediaType type = line.startsWith("m=video") ? MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
+                    : MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO;
+            RtpTransceiver t = index < transceivers.size() ? transceivers.get(index)
+                    : addTransceiver(type, new RtpTransceiver.RtpTransceiverInit(RtpTransceiver.RtpTransceiverDirection.RECV_ONLY));
+            index++;
+            MediaStream stream = new MediaStream("stream");
+            if (t.getReceiver().track() instanceof VideoTrack) stream.videoTracks.add((VideoTrack) t.getReceiver().track());
+            else stream.audioTracks.add((AudioTrack) t.getReceiver().track());
+            observer.onAddTrack(t.getReceiver(), new MediaStream[]{stream});
+            observer.onTrack(t);
+        }
+        sdpObserver.onSetSuccess();
+    }
+
+    private void setSignaling(SignalingState state) {
+        if (signalingState == state) return;
+        signalingState = state;
+        observer.onSignalingChange(state);
+    }
+
+    public boolean addIceCandidate(IceCandidate candidate) {
+        return remote != null;
+    }
+
+    public boolean removeIceCandidates(IceCandidate[] candidates) {
+        return remote != null;
+    }
+
+    public SessionDescription getLocalDescription() { return local; }
+
+    public SessionDescription getRemoteDescription() { return remote; }
+
+    public SignalingState signalingState() { return signalingState; }
+
+    public PeerConnectionState connectionState() { return connectionState; }
+
+    public void getStats(RTCStatsCollectorCallback callback) {
+        long now = System.currentTimeMillis() * 1000;
+        callback.onStatsDelivered(new RTCStatsReport(now, new HashMap<>()));
+    }
+
+    public void close() {
+        if (connectionState == PeerConnectionState.CLOSED) return;
+        signalingState = SignalingState.CLOSED;
+        connectionState = PeerConnectionState.CLOSED;
+        observer.onConnectionChange(PeerConnectionState.CLOSED);
+    }
+
+    public void dispose() {
+        close();
+    }
+}
