@@ -4,4 +4,8 @@ package org.webrtc;
 public class DefaultVideoEncoderFactory implements VideoEncoderFactory {
     public DefaultVideoEncoderFactory(EglBase.Context eglContext, boolean enableIntelVp8Encoder, boolean enableH264HighProfile) {
     }
+
+    /** enableH265: this build of the library can also send H.265. */
+    public DefaultVideoEncoderFactory(EglBase.Context eglContext, boolean enableH265) {
+    }
 }

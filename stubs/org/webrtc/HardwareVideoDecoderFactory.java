@@ -3,5 +3,10 @@ package org.webrtc;
 
 public class HardwareVideoDecoderFactory implements VideoDecoderFactory {
     public HardwareVideoDecoderFactory(EglBase.Context eglContext) {
+        this(eglContext, false);
+    }
+
+    /** enableH265: this build of the library can also take H.265 streams. */
+    public HardwareVideoDecoderFactory(EglBase.Context eglContext, boolean enableH265) {
     }
 }
