@@ -1,0 +1,9 @@
+// Stand-in for the Haima cloud-play SDK: the cloud service cannot be reached, so play ends in onError; nothing is streamed.
+package com.haima.hmcp.beans;
+
+public class Message {
+    public String from;
+    public String to;
+    public String payload;
+    public int type;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Haima cloud-play SDK: the cloud service cannot be reached, so play ends in onError; nothing is streamed.
+package com.haima.hmcp.enums;
+
+public enum NetWorkState {
+    ISWIFI, NOTWIFI, NO_NETWORK
+}
