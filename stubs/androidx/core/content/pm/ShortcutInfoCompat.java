@@ -1,0 +1,103 @@
+// Stand-in for androidx.core.content.pm.ShortcutInfoCompat: builds a platform ShortcutInfo.
+package androidx.core.content.pm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+public class ShortcutInfoCompat {
+    Context context;
+    String id;
+    CharSequence shortLabel;
+    CharSequence longLabel;
+    IconCompat icon;
+    Intent[] intents;
+    boolean alwaysBadged;
+
+    ShortcutInfoCompat() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public CharSequence getShortLabel() {
+        return shortLabel;
+    }
+
+    public CharSequence getLongLabel() {
+        return longLabel;
+    }
+
+    public Intent getIntent() {
+        return intents == null || intents.length == 0 ? null : intents[intents.length - 1];
+    }
+
+    public ShortcutInfo toShortcutInfo() {
+        ShortcutInfo.Builder b = new ShortcutInfo.Builder(context, id).setShortLabel(shortLabel);
+        if (longLabel != null) b.setLongLabel(longLabel);
+        if (icon != null) b.setIcon(icon.toIcon(context));
+        if (intents != null) b.setIntents(intents);
+        return b.build();
+    }
+
+    static ShortcutInfoCompat from(Context context, ShortcutInfo info) {
+        ShortcutInfoCompat s = new ShortcutInfoCompat();
+        s.context = context;
+        s.id = info.getId();
+        s.shortLabel = info.getShortLabel();
+        s.longLabel = info.getLongLabel();
+        s.intents = info.getIntents();
+        return s;
+    }
+
+    public static class Builder {
+        private final ShortcutInfoCompat info = new ShortcutInfoCompat();
+
+        public Builder(Context context, String id) {
+            info.context = context;
+            info.id = id;
+        }
+
+        public Builder setShortLabel(CharSequence label) {
+            info.shortLabel = label;
+            return this;
+        }
+
+        public Builder setLongLabel(CharSequence label) {
+            info.longLabel = label;
+            return this;
+        }
+
+        public Builder setIcon(IconCompat icon) {
+            info.icon = icon;
+            return this;
+        }
+
+        public Builder setIntent(Intent intent) {
+            return setIntents(new Intent[]{intent});
+        }
+
+        public Builder setIntents(Intent[] intents) {
+            info.intents = intents;
+            return this;
+        }
+
+        public Builder setAlwaysBadged() {
+            info.alwaysBadged = true;
+            return this;
+        }
+
+        public ShortcutInfoCompat build() {
+            if (info.shortLabel == null || info.shortLabel.length() == 0) {
+                throw new IllegalArgumentException("Shortcut must have a non-empty label");
+            }
+            if (info.intents == null || info.intents.length == 0) {
+                throw new IllegalArgumentException("Shortcut must have an intent");
+            }
+            return info;
+        }
+    }
+}

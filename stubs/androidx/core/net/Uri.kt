@@ -1,0 +1,14 @@
+// Stand-in for androidx.core.net's String.toUri and Uri.toFile (core-ktx).
+@file:JvmName("UriKt")
+
+package androidx.core.net
+
+import android.net.Uri
+import java.io.File
+
+fun String.toUri(): Uri = Uri.parse(this)
+
+fun Uri.toFile(): File {
+    require(scheme == "file") { "Uri lacks 'file' scheme: $this" }
+    return File(requireNotNull(path) { "Uri path is null: $this" })
+}

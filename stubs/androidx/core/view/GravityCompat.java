@@ -1,0 +1,13 @@
+// Stand-in for androidx.core.view.GravityCompat.
+package androidx.core.view;
+
+import android.view.Gravity;
+
+public final class GravityCompat {
+    public static final int START = Gravity.START;
+    public static final int END = Gravity.END;
+    public static final int RELATIVE_HORIZONTAL_GRAVITY_MASK = Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+
+    private GravityCompat() {
+    }
+}
