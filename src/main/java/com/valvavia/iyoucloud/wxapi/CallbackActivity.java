@@ -13,7 +13,7 @@ import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.tencent.mobileqq.openpay.data.base.BaseResponse;
 import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 
-import events.dispatch.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns QQ wallet open-API results into a PayEvent on the app's EventDispatcher, then closes once
@@ -70,9 +70,9 @@ public class CallbackActivity extends Activity implements IOpenApiListener {
                 }
                 // Success posts status 0 and failure posts 1, both with NativePayHelper.class as
                 // the event's source.
-                EventDispatcher.getDefault().post(new PayEvent(NativePayHelper.class, 0));
+                EventBus.getDefault().post(new PayEvent(NativePayHelper.class, 0));
             } else {
-                EventDispatcher.getDefault().post(new PayEvent(NativePayHelper.class, 1));
+                EventBus.getDefault().post(new PayEvent(NativePayHelper.class, 1));
                 LogUtils.m(TAG, "<func: onOpenResponse> : payResponse.isSuccess():false");
             }
             finish();

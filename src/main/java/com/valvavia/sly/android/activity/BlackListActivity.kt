@@ -24,7 +24,7 @@ import com.valvavia.sly.android.http.ResponseItem
 
 import popup.PopupLauncher
 
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 /**
  * Pages through the black list ten rows at a time; page 1 builds the adapter, later pages append

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.listener.ViewClickListener
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.blankj.utilcode.util.p1_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -27,7 +27,7 @@ import com.valvavia.sly.android.event.RefreshStartGameButtonEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.MiniGameTracker
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     private var gameId = 0L;

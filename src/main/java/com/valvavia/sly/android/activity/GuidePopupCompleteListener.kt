@@ -8,7 +8,7 @@ import com.valvavia.sly.android.event.GuidePopupEvent
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.util.AppUtil
 import callback.PopupCallback
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 按用户记录引导弹窗已完成，类型 3..7 时发送引导动作事件

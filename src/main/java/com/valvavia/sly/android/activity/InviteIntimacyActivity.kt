@@ -34,7 +34,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ToastUtil
 import kb.XPopup
-import yr.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 
 class InviteIntimacyActivity : VbBaseActivity<ActivityInviteIntimacyBinding>() {

@@ -38,7 +38,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 import popup.PopupFactory
 
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBinding>() {
 

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.activity
 import app.listener.PopupDismissCallback
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.event.PopupDismissEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 彈窗被關閉之後

@@ -54,7 +54,7 @@ import com.valvavia.sly.android.util.ToastUtil
 import java.io.Serializable
 import java.math.BigDecimal
 
-import yr.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 社团内聊天中发送礼物

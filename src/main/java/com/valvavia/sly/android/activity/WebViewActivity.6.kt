@@ -36,7 +36,7 @@ import com.valvavia.sly.android.util.ShareHelper
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.GameFloatManager
 import com.valvavia.sly.android.view.widget.H5GameFloat
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 /**
  * Hosts web pages and carries their JavaScript bridge. The bridge methods hand their work to the

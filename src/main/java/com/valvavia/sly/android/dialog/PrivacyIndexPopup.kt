@@ -11,7 +11,7 @@ import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.HtmlActivity
 import com.valvavia.sly.android.event.MainActDialogEvent
 import com.valvavia.sly.android.util.AppUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.listener.ClickListener
 
 /**

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.PhotoAddView
 import kb.XPopup
 import rb.TimeSelectListener
-import yr.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
 
@@ -246,7 +246,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
         super.dismiss()
         // Hides the soft keyboard the content field may have opened.
         KeyboardUtils.k(this)
-        EventBus.f().q(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
+        EventBus.getDefault().post(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
     }
 
     val reportType: Int

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.event.PopupDismissEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import popup.XPopup
 
 class ShareSocietyConfirmPopup(
@@ -89,7 +89,7 @@ class ShareSocietyConfirmPopup(
      */
     class DismissEventPublisher : PopupDismissCallback() {
         override fun onDismiss(popupView: BasePopupView?) {
-            EventBus.f().q(PopupDismissEvent())
+            EventBus.getDefault().post(PopupDismissEvent())
         }
     }
 }

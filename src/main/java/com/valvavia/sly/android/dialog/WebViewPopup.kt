@@ -51,7 +51,7 @@ import com.valvavia.sly.android.view.AgentSlyWebViewClient
 import com.tencent.smtt.sdk.ValueCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class WebViewPopup(context: Context, private val url: String?, val title: String = "") : BaseFullScreenPopupView(context,false), BaseView {
 

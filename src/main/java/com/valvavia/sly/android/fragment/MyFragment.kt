@@ -71,7 +71,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.BindPhoneFloat
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.base.HttpRequester
 import app.listener.ViewClickListener
 import org.greenrobot.eventbus.Subscribe

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.d_2
 import com.valvavia.sly.android.activity.MineGameInstallActivity
 import com.valvavia.sly.android.eventbus.EventMessage
-import events.EventBusHub
+import eventbus.EventBusHub
 
 /**
  * Singleton Aria listener for the whole app; keeps one progress notification per download key and

@@ -40,7 +40,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ToastUtil
 import popup.XPopup
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
 

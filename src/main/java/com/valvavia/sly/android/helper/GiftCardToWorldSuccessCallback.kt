@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.event.im.SendGiftEvent
 import com.valvavia.sly.android.util.ToastHelper
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 赠送卡片发送到世界聊天室成功回调.

@@ -9,7 +9,7 @@ import com.valvavia.sly.android.api.ShareCardAttachment
 import com.valvavia.sly.android.event.im.SendGiftEvent
 import com.valvavia.sly.android.util.ToastHelper
 import kotlin.jvm.internal.Ref
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 赠送消息发送成功或失败回调

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valvavia.sly.android.event.im.SendGiftEvent
 import com.valvavia.sly.android.util.ToastHelper
 import kotlin.jvm.internal.Ref
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 聊天室赠送分享消息发送成功回调.

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.event.RefreshFollowsAndFansEvent
 import com.valvavia.sly.android.fragment.MessageCenterFragment
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class BlackListRemoveCallback(
     target: CallbackTarget,

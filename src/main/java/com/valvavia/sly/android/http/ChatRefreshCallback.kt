@@ -8,7 +8,7 @@ import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.event.RefreshChatPageEvent
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callback for a block or blacklist request. Success is reported to the screen that issued it.

@@ -8,7 +8,7 @@ import com.valvavia.sly.android.activity.ReplyListActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.bean.comment.GameCommentReplyListBean
 import com.valvavia.sly.android.event.NoticeH5Event
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * position is also handed to the base class in the request id slot.

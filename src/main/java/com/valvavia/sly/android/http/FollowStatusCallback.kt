@@ -8,7 +8,7 @@ import com.valvavia.sly.android.fragment.FollowsListFragment
 import com.valvavia.sly.android.fragment.im.ContactsFragment
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.helper.AvatarInfoPresenter
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 /**
  * 关注结果分发给对应页面，并通知刷新关注/粉丝列表

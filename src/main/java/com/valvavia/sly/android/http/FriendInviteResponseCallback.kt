@@ -6,7 +6,7 @@ import com.valvavia.sly.android.activity.MessageCenterDetailActivity
 import com.valvavia.sly.android.event.RefreshShipValueEvent
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
 import com.valvavia.sly.android.util.ToastUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class FriendInviteResponseCallback(
     target: BaseView,

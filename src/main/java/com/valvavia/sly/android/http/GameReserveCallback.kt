@@ -6,7 +6,7 @@ import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.activity.IndexNewGameReserveActivity
 import com.valvavia.sly.android.event.GameReserveStatusEvent
 import com.valvavia.sly.android.view.homerecommend.NewGameAppointmentView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 游戏预约回调：成功后先发 [GameReserveStatusEvent]，再按视图类型调用各自的刷新方法。

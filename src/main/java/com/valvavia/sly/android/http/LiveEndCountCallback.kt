@@ -14,7 +14,7 @@ import com.valvavia.sly.android.event.ExitGameEvent
 import com.valvavia.sly.android.event.RefreshMyRoomEvent
 import com.valvavia.sly.android.fragment.RelayRoomFragment
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 直播结束统计的回调

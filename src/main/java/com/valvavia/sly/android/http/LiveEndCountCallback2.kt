@@ -5,7 +5,7 @@ import com.valvavia.sly.android.bean.LiveEndCountBean
 import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.common.GameManager
 import com.valvavia.sly.android.event.RefreshMyRoomEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 class LiveEndCountCallback2(
     target: HttpCallbacks.CallbackTarget,

@@ -6,7 +6,7 @@ import com.valvavia.sly.android.bean.MessageServiceListBean
 import com.valvavia.sly.android.event.MessageNewReadEvent
 import com.valvavia.sly.android.fragment.MessageCenterFragment
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 消息服务列表回调

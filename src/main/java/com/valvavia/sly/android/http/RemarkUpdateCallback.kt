@@ -8,7 +8,7 @@ import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.event.RefreshRemarkEvent
 import com.valvavia.sly.android.fragment.im.ContactsFragment
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import org.xutils.ex.DbException
 
 class RemarkUpdateCallback(target: BaseView, requestCode: Int, private val userId: Long, private val remark: String) : BaseHttpCallback<ResponseItem<Any>>(target, requestCode) {

@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
 
 import popup.Popups
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 /**
  * 草稿箱

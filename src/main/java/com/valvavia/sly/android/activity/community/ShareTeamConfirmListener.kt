@@ -14,7 +14,7 @@ import com.valvavia.sly.android.bean.community.post.PostItemBean
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import kotlin.jvm.internal.Ref
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Url, title and description arrive as Ref holders, so the card uses the values current at click

@@ -62,7 +62,7 @@ import com.valvavia.sly.android.view.game.SlyGameView
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.DrawableText
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class RoomDetailActivityV2 : BaseRoomActivity() {
 

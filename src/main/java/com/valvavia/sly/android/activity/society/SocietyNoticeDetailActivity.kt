@@ -34,7 +34,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.DateUtil
 import com.valvavia.sly.android.view.widget.Avatar
 
-import bus.EventBusHub
+import eventbus.EventBusHub
 import kb.b_2
 import app.listener.ClickListener
 

@@ -6,7 +6,7 @@ import com.valvavia.sly.android.activity.h5.TransparentWebViewActivity
 import com.valvavia.sly.android.common.RequestListener
 import com.valvavia.sly.android.event.MainActDialogEvent
 import com.valvavia.sly.android.http.HttpUtil
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ReturnGiftBagHelp(private val activity: MainActivity) : RequestListener() {
     private var floatBall: FloatBallBackRoomView? = null

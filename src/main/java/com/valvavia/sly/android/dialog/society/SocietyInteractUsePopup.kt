@@ -33,7 +33,7 @@ import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import xpopup.XPopup
 import okhttp3.ResponseBody
 import retrofit2.Call
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class SocietyInteractUsePopup(val hostActivity: Activity, val societyName: String?,
                               val interactMedal: Medal?) : BaseCenterPopupView(hostActivity),

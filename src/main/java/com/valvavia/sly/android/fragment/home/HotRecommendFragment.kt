@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ViewUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class HotRecommendFragment : VbBaseFragment<FragmentRecyclerViewV2Binding>() {
     companion object {

@@ -97,7 +97,7 @@ import java.util.HashMap
 import permission.PermissionRequester
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 加载H5页面或游戏的Fragment。

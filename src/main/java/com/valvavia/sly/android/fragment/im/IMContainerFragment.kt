@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.FragmentImContainerBinding

@@ -18,7 +18,7 @@ import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.widget.Avatar
-import yr.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Search results for users; the list is hidden while a first-page request runs and is shown again
@@ -88,7 +88,7 @@ class SearchUserResultFragment :
             adapter = this@SearchUserResultFragment.mAdapter
         }
         onKeywordChanged(keyword)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initListener() {

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.event.MessageNewReadEvent
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.IMFloatController
 import com.valvavia.sly.android.util.JsonTextUtils
-import yr.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 悬浮球设置页：悬浮窗权限入口与消息悬浮窗开关。
@@ -50,7 +50,7 @@ class SettingFloatBallFragment : SettingBaseFragment<FragmentSettingFloatBallBin
             // Stored as the text "true" or "false" so that isFloatChatEnabled can read it back.
             i_2.k().I(KEY_FLOAT_CHAT, enabled.toString())
             if (enabled) {
-                EventBus.f().q(MessageNewReadEvent(MainActivity::class.java))
+                EventBus.getDefault().post(MessageNewReadEvent(MainActivity::class.java))
             } else {
                 IMFloatController.getInstance().release()
             }

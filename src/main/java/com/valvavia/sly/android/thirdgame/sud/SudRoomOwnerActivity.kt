@@ -73,7 +73,7 @@ import com.zhangyf.gift.RewardLayout
 
 import contract.RoomPageContract
 
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 import eventpost.EventBusUtil
 

@@ -101,7 +101,7 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 
-import eventbus.EventBusProxy
+import org.greenrobot.eventbus.EventBus as EventBusProxy
 import permission.PermissionHelper
 
 import java.util.ArrayList

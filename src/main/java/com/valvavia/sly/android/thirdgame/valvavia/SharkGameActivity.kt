@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import bus.EventBusUtil
+import eventbus.EventBusHub as EventBusUtil
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.i
 import com.blankj.utilcode.util.z0_2

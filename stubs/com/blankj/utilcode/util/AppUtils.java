@@ -1,0 +1,97 @@
+// Stand-in for utilcode's AppUtils (full and shortened member names) on PackageManager and intents.
+package com.blankj.utilcode.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Process;
+import java.io.File;
+
+public class AppUtils {
+    private static PackageInfo packageInfo(String packageName) {
+        try {
+            return Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getAppName() {
+        return String.valueOf(Utils.getApp().getApplicationInfo().loadLabel(Utils.getApp().getPackageManager()));
+    }
+
+    public static String getAppVersionName() {
+        return getAppVersionName(Utils.getApp().getPackageName());
+    }
+
+    public static String getAppVersionName(String packageName) {
+        PackageInfo info = packageName == null ? null : packageInfo(packageName);
+        return info == null ? "" : info.versionName;
+    }
+
+    public static int getAppVersionCode() {
+        PackageInfo info = packageInfo(Utils.getApp().getPackageName());
+        return info == null ? -1 : info.versionCode;
+    }
+
+    public static boolean isAppInstalled(String packageName) {
+        return packageName != null && packageInfo(packageName) != null;
+    }
+
+    public static boolean isAppForeground() {
+        ActivityManager am = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null || am.getRunningAppProcesses() == null) return false;
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.pid == Process.myPid()) {
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
+    public static void launchApp(String packageName) {
+        if (packageName == null) return;
+        Intent intent = Utils.getApp().getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) return;
+        Utils.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void installApp(String filePath) {
+        if (filePath == null) return;
+        File file = new File(filePath);
+        if (!file.isFile()) return;
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? Uri.parse("content://" + Utils.getApp().getPackageName() + ".utilcode.fileprovider/apk/" + file.getName())
+                : Uri.fromFile(file);
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Utils.getApp().startActivity(intent);
+    }
+
+    public static void uninstallApp(String packageName) {
+        if (packageName == null) return;
+        Utils.getApp().startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void exitApp() {
+        ActivityUtils.finishAllActivities();
+        System.exit(0);
+    }
+
+    public static void a() { exitApp(); }
+    public static String B() { return getAppVersionName(); }
+    public static String C(String packageName) { return getAppVersionName(packageName); }
+    public static void H(String filePath) { installApp(filePath); }
+    public static boolean K() { return isAppForeground(); }
+    public static boolean M(String packageName) { return isAppInstalled(packageName); }
+    public static void R(String packageName) { launchApp(packageName); }
+    public static void Y(String packageName) { uninstallApp(packageName); }
+    public static int z() { return getAppVersionCode(); }
+    public static String j() { return getAppName(); }
+}

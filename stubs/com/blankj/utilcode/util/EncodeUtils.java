@@ -1,0 +1,17 @@
+// Stand-in for utilcode's EncodeUtils (full and shortened member names) on android.util.Base64.
+package com.blankj.utilcode.util;
+
+import android.util.Base64;
+
+public class EncodeUtils {
+    public static byte[] base64Decode(String input) {
+        return input == null || input.isEmpty() ? new byte[0] : Base64.decode(input, Base64.NO_WRAP);
+    }
+
+    public static String base64Encode2String(byte[] input) {
+        return input == null || input.length == 0 ? "" : Base64.encodeToString(input, Base64.NO_WRAP);
+    }
+
+    public static byte[] a(String input) { return base64Decode(input); }
+    public static String e(byte[] input) { return base64Encode2String(input); }
+}

@@ -1,0 +1,43 @@
+// Stand-in for utilcode's SPUtils (full and shortened member names) on the app's SharedPreferences.
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SPUtils {
+    private static SPUtils defaultInstance;
+    private final SharedPreferences sp;
+
+    private SPUtils(String name) {
+        sp = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    SPUtils() {
+        sp = null;
+    }
+
+    public static synchronized SPUtils getInstance() {
+        if (defaultInstance == null) defaultInstance = new SPUtils("spUtils");
+        return defaultInstance;
+    }
+
+    public void put(String key, String value) { sp.edit().putString(key, value).apply(); }
+    public void put(String key, int value) { sp.edit().putInt(key, value).apply(); }
+    public void put(String key, long value) { sp.edit().putLong(key, value).apply(); }
+    public void put(String key, float value) { sp.edit().putFloat(key, value).apply(); }
+    public void put(String key, boolean value) { sp.edit().putBoolean(key, value).apply(); }
+    public String getString(String key) { return getString(key, ""); }
+    public String getString(String key, String defaultValue) { return sp.getString(key, defaultValue); }
+    public long getLong(String key) { return getLong(key, -1L); }
+    public long getLong(String key, long defaultValue) { return sp.getLong(key, defaultValue); }
+    public int getInt(String key, int defaultValue) { return sp.getInt(key, defaultValue); }
+    public boolean getBoolean(String key, boolean defaultValue) { return sp.getBoolean(key, defaultValue); }
+    public void remove(String key) { sp.edit().remove(key).apply(); }
+    public Object get(String key) { return sp.getAll().get(key); }
+
+    public void B(String key, String value) { put(key, value); }
+    public void z(String key, long value) { put(key, value); }
+    public String q(String key) { return getString(key); }
+    public long p(String key, long defaultValue) { return getLong(key, defaultValue); }
+    public void H(String key) { remove(key); }
+}

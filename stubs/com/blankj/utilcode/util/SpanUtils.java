@@ -1,0 +1,115 @@
+// Stand-in for utilcode's SpanUtils (full and shortened member names): builds styled text segment by
+// segment, each style applying to the segment appended last; create() sets it on the TextView.
+package com.blankj.utilcode.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.TextView;
+
+public class SpanUtils {
+    public static final int ALIGN_BOTTOM = 0;
+    public static final int ALIGN_BASELINE = 1;
+    public static final int ALIGN_CENTER = 2;
+
+    private final TextView textView;
+    private final SpannableStringBuilder builder = new SpannableStringBuilder();
+    private int segmentStart;
+    private boolean clickable;
+
+    private SpanUtils(TextView textView) {
+        this.textView = textView;
+    }
+
+    public static SpanUtils with(TextView textView) {
+        return new SpanUtils(textView);
+    }
+
+    public static SpanUtils b0(TextView textView) {
+        return with(textView);
+    }
+
+    public SpanUtils append(CharSequence text) {
+        segmentStart = builder.length();
+        builder.append(text == null ? "" : text);
+        return this;
+    }
+
+    public SpanUtils appendLine(CharSequence text) {
+        append(text);
+        builder.append('\n');
+        return this;
+    }
+
+    private void span(Object what) {
+        builder.setSpan(what, segmentStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    public SpanUtils setForegroundColor(int color) {
+        span(new ForegroundColorSpan(color));
+        return this;
+    }
+
+    public SpanUtils setBold() {
+        span(new StyleSpan(Typeface.BOLD));
+        return this;
+    }
+
+    public SpanUtils setClickSpan(int color, boolean underline, View.OnClickListener listener) {
+        clickable = true;
+        span(new ClickableSpan() {
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setColor(color);
+                ds.setUnderlineText(underline);
+            }
+
+            @Override
+            public void onClick(View widget) {
+                if (listener != null) listener.onClick(widget);
+            }
+        });
+        return this;
+    }
+
+    public SpanUtils appendImage(Drawable drawable, int align) {
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        append("\u200b");
+        span(new ImageSpan(drawable, align == ALIGN_CENTER ? ImageSpan.ALIGN_CENTER : align));
+        return this;
+    }
+
+    public SpanUtils appendImage(Bitmap bitmap, int align) {
+        return appendImage(new BitmapDrawable(Utils.getApp().getResources(), bitmap), align);
+    }
+
+    public SpanUtils appendImage(int resourceId, int align) {
+        return appendImage(Utils.getApp().getResources().getDrawable(resourceId, null), align);
+    }
+
+    public SpannableStringBuilder create() {
+        if (textView != null) {
+            if (clickable) textView.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setText(builder);
+        }
+        return builder;
+    }
+
+    public SpanUtils a(CharSequence text) { return append(text); }
+    public SpanUtils k(CharSequence text) { return appendLine(text); }
+    public SpanUtils G(int color) { return setForegroundColor(color); }
+    public SpanUtils t() { return setBold(); }
+    public SpanUtils x(int color, boolean underline, View.OnClickListener listener) { return setClickSpan(color, underline, listener); }
+    public SpanUtils c(int resourceId, int align) { return appendImage(resourceId, align); }
+    public SpannableStringBuilder p() { return create(); }
+}
