@@ -1,46 +1,32 @@
 package com.valvavia.sly.android.http
 
-import base.CallbackTarget
-import base.ErrorAwareCallback
-import com.blankj.utilcode.util.LogUtils
-import com.google.gson.Gson
-import com.valvavia.sly.android.exception.ApiException
-import okhttp3.ResponseBody
-import retrofit2.Call
+import app.base.BaseView
+import app.base.FailureAwareCallback
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.common.game.GameHelp
 
-abstract class JsonResponseCallback<T> : ErrorAwareCallback<T> {
-
-    constructor(target: CallbackTarget?) : super(target)
-
-    constructor(target: CallbackTarget?, flag: Int) : super(target, flag)
+/**
+ * Json响应回调
+ */
+class JsonResponseCallback(
+    target : BaseView,
+    private val requestCode: Int, // 请求码
+    private val targetId: Long)
+    : FailureAwareCallback<ResponseItem<JsonObject>>(target, requestCode) {
 
     /**
-     * A response whose isSuccess is false throws ApiException with its message, code and data, so
-     * the parent converter never sees it.
+     * The response here is non-null. Both hosts get targetId and requestCode, and other views are
+     * skipped.
      */
-    override fun convertResponse(response: String): String {
-        val item: ResponseItem<*> = Gson().fromJson<ResponseItem<*>>(response, ResponseItem::class.java)
-        if (!item.isSuccess) {
-            throw ApiException(item.message, item.code, item.data)
+    override fun onSuccess(responseItem: ResponseItem<JsonObject>, target: BaseView?) {
+        when(target) {
+            is BaseActivity -> {
+                target.handleErrorResponse(responseItem, targetId, requestCode)
+            }
+            is GameHelp -> {
+                target.handleErrorResponse(responseItem, targetId, requestCode)
+            }
         }
-        // Strip a null "data" field before handing the JSON to the parent converter
-        var result = response
-        // Only one pattern form is stripped. For example, {"code":0,"data":null} becomes
-        // {"code":0}. Spaced forms like "data": null are left unchanged.
-        if (response.contains("\"data\":null,")) {
-            result = response.replace("\"data\":null,", "")
-        } else if (response.contains(",\"data\":null")) {
-            result = response.replace(",\"data\":null", "")
-        }
-        return super.convertResponse(result)
-    }
-
-    override fun onFailure(call: Call<ResponseBody?>?, throwable: Throwable?) {
-        super.onFailure(call, throwable)
-        // The request path is logged after the parent's failure handling runs.
-        LogUtils.o(
-            "BaseActivity-->error:"
-                + call?.request()?.url?.toUrl()?.path + "," + throwable?.message
-        )
     }
 }

@@ -1,32 +1,46 @@
 package com.valvavia.sly.android.http
 
-import app.base.BaseView
-import app.base.FailureAwareCallback
-import com.google.gson.JsonObject
-import com.valvavia.sly.android.activity.BaseActivity
-import com.valvavia.sly.android.common.game.GameHelp
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.Gson
+import com.valvavia.sly.android.http.bf.CallbackTarget
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
+import com.valvavia.sly.android.exception.ApiException
+import okhttp3.ResponseBody
+import retrofit2.Call
 
-/**
- * Json响应回调
- */
-class JsonResponseCallback(
-    target : BaseView,
-    private val requestCode: Int, // 请求码
-    private val targetId: Long)
-    : FailureAwareCallback<ResponseItem<JsonObject>>(target, requestCode) {
+abstract class JsonResponseCallback<T> : ErrorAwareCallback<T> {
+
+    constructor(target: CallbackTarget?) : super(target)
+
+    constructor(target: CallbackTarget?, flag: Int) : super(target, flag)
 
     /**
-     * The response here is non-null. Both hosts get targetId and requestCode, and other views are
-     * skipped.
+     * A response whose isSuccess is false throws ApiException with its message, code and data, so
+     * the parent converter never sees it.
      */
-    override fun onSuccess(responseItem: ResponseItem<JsonObject>, target: BaseView?) {
-        when(target) {
-            is BaseActivity -> {
-                target.handleErrorResponse(responseItem, targetId, requestCode)
-            }
-            is GameHelp -> {
-                target.handleErrorResponse(responseItem, targetId, requestCode)
-            }
+    override fun convertResponse(response: String): String {
+        val item: ResponseItem<*> = Gson().fromJson<ResponseItem<*>>(response, ResponseItem::class.java)
+        if (!item.isSuccess) {
+            throw ApiException(item.message, item.code, item.data)
         }
+        // Strip a null "data" field before handing the JSON to the parent converter
+        var result = response
+        // Only one pattern form is stripped. For example, {"code":0,"data":null} becomes
+        // {"code":0}. Spaced forms like "data": null are left unchanged.
+        if (response.contains("\"data\":null,")) {
+            result = response.replace("\"data\":null,", "")
+        } else if (response.contains(",\"data\":null")) {
+            result = response.replace(",\"data\":null", "")
+        }
+        return super.convertResponse(result)
+    }
+
+    override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
+        super.onFailure(call, throwable)
+        // The request path is logged after the parent's failure handling runs.
+        LogUtils.o(
+            "BaseActivity-->error:"
+                + call?.request()?.url?.toUrl()?.path + "," + throwable?.message
+        )
     }
 }

@@ -1,0 +1,41 @@
+package com.valvavia.sly.android.http
+
+import com.valvavia.sly.android.exception.ApiException
+import com.valvavia.sly.android.http.bf.CallbackTarget
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
+import okhttp3.ResponseBody
+import retrofit2.Call
+
+/**
+ * Callback of HttpUtilV2's requests: an answer with code 0 goes to handle(), any other answer and
+ * a failed request go to error() with the message. isLoading shows the owner's loading state.
+ */
+abstract class ResultHandler<T>(
+    target: CallbackTarget?,
+    requestCode: Int,
+    private val isLoading: Boolean = false
+) : ErrorAwareCallback<ResponseItem<T>>(target, requestCode) {
+
+    open fun handle(bean: ResponseItem<T>) {
+    }
+
+    /** Tells the owner of the failure, with the request code. */
+    open fun error(message: String?) {
+        target?.error(ApiException(message, -1), requestCode)
+    }
+
+    override fun isLoadingEnable(): Boolean = isLoading || super.isLoadingEnable()
+
+    override fun onSuccess(response: ResponseItem<T>?, target: CallbackTarget?) {
+        if (response != null && response.isSuccess) {
+            handle(response)
+        } else {
+            error(response?.message)
+        }
+    }
+
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+        error(t?.message)
+        target?.end(requestCode)
+    }
+}
