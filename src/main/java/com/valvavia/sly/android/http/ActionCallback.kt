@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 
 class ActionCallback(target: CallbackTarget?, val action: (() -> Unit)?) :
         BaseHttpCallback<ResponseItem<Any>>(target, 0) {

@@ -1,12 +1,13 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.ChatFaceBean
 import com.valvavia.sly.android.view.ChatFaceItemView
 import okhttp3.ResponseBody
 import retrofit2.Call
 
 class ChatFaceCallback(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     requestId: Int,
 ) : JsonResponseCallback<ResponseItem<List<ChatFaceBean?>?>?>(
     target,
@@ -15,9 +16,9 @@ class ChatFaceCallback(
     /**
      * This is kept so that onFailure, which has no target argument, can still reach the view.
      */
-    private val faceView: HttpCallbacks.CallbackTarget = target
+    private val faceView: CallbackTarget = target
 
-    override fun onSuccess(item: ResponseItem<List<ChatFaceBean?>?>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<List<ChatFaceBean?>?>?, callbackTarget: CallbackTarget?) {
         // For a null item or null data, setData is not called.
         if (item != null) {
             item.data?.let {

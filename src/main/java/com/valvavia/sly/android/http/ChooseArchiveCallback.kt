@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
+
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.ChooseArchiveActivity
 

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import android.util.Log
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.community.CommunityGroupListActivity
 import com.valvavia.sly.android.bean.community.group.CommunityGroupListBean
 import com.valvavia.sly.android.fragment.community.CommunityGroupListFragment

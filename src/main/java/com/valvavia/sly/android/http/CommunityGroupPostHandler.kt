@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
 import com.valvavia.sly.android.adapter.community.TopicPostBase
 import com.valvavia.sly.android.adapter.society.SocietyPostBase

@@ -5,8 +5,8 @@ import app.base.FailureAwareCallback
 import com.valvavia.sly.android.bean.FanTeamInfoBean
 import com.valvavia.sly.android.dialog.FanTeamMyPopup
 import com.valvavia.sly.android.fragment.FansManageFragment
-import okhttp3.f0_2
-import retrofit2.b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 class FanTeamInfoCallback(
     private val view: BaseView,
@@ -28,7 +28,7 @@ class FanTeamInfoCallback(
      * After base handling, only FansManageFragment is told, via the overload without extra;
      * FanTeamMyPopup gets nothing on failure.
      */
-    override fun onFailure(call: b_2<f0_2>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         if (view is FansManageFragment) {
             view.onFansCardUpdated(null)

@@ -1,10 +1,11 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.game.GameHelpDetailBean
 import com.valvavia.sly.android.fragment.game.GameHelpFragment
 
 class GameHelpDetailCallback(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     requestId: Int,
 ) : JsonResponseCallback<ResponseItem<GameHelpDetailBean>?>(target, requestId) {
 
@@ -12,7 +13,7 @@ class GameHelpDetailCallback(
      * The target must be a GameHelpFragment. Any other target, or a null one, makes this cast
      * throw.
      */
-    override fun onSuccess(item: ResponseItem<GameHelpDetailBean>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<GameHelpDetailBean>?, callbackTarget: CallbackTarget?) {
         (callbackTarget as GameHelpFragment).onDetailLoaded(item)
     }
 }

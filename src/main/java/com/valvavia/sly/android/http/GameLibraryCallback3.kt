@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.ChooseGameActivity
 import com.valvavia.sly.android.activity.ChoosePlatformGameActivity
 import com.valvavia.sly.android.activity.GBMultiChooseGameAct

@@ -1,12 +1,14 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.common.GameManager
 
 class GameOperationCallback(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     private val type: Int,
     private val id: Long,
-) : HttpCallbacks.ErrorAwareCallback<ResponseItem<Any?>?>(
+) : ErrorAwareCallback<ResponseItem<Any?>?>(
     target,
     type
 ) {
@@ -14,7 +16,7 @@ class GameOperationCallback(
     /**
      * The target must be a GameManager, or the cast throws. id and type are passed back unchanged.
      */
-    override fun onSuccess(item: ResponseItem<Any?>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<Any?>?, callbackTarget: CallbackTarget?) {
         (callbackTarget as GameManager).onArchiveResult(item, id, type)
     }
 }

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.MineGameInstallActivity
 import com.valvavia.sly.android.bean.GamePackageInfo
 import com.valvavia.sly.android.dialog.RecommendMobileGamePopup

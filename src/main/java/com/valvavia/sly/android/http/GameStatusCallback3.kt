@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.common.GameManager
 
@@ -7,9 +9,9 @@ import com.valvavia.sly.android.common.GameManager
  * type serves both as the request id and as the value passed to updateGameStatus.
  */
 class GameStatusCallback3(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     private val type: Int,
-) : HttpCallbacks.ErrorAwareCallback<ResponseItem<GameStatusBean>?>(
+) : ErrorAwareCallback<ResponseItem<GameStatusBean>?>(
     target,
     type
 ) {
@@ -17,7 +19,7 @@ class GameStatusCallback3(
     /**
      * The target must be a GameManager. Any other target, or a null one, makes the cast throw.
      */
-    override fun onSuccess(item: ResponseItem<GameStatusBean>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<GameStatusBean>?, callbackTarget: CallbackTarget?) {
         (callbackTarget as GameManager).updateGameStatus(item, type)
     }
 }

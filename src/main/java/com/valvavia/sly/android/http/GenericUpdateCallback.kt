@@ -2,7 +2,7 @@ package com.valvavia.sly.android.http
 
 import android.util.Log
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.adapter.society.SocietyPostBase
 import com.valvavia.sly.android.dialog.InsertSocietyCardPopup

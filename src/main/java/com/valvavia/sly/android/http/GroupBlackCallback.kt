@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
+
 import com.valvavia.sly.android.bean.room.GroupBlackBean
 import com.valvavia.sly.android.dialog.GroupBlackPopup
 import com.valvavia.sly.android.fragment.RelayRoomFragment

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import android.util.Log
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.community.CommunityGroupListActivity
 

@@ -4,8 +4,8 @@ import app.base.BaseView
 import com.valvavia.sly.android.bean.society.SocietySquareItem
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import okhttp3.f0_2
-import retrofit2.b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 class HotSocietyListCallback(target: BaseView, requestCode: Int) : BaseHttpCallback<ResponseItem<List<SocietySquareItem?>>>(target, requestCode) {
     /**
@@ -21,6 +21,6 @@ class HotSocietyListCallback(target: BaseView, requestCode: Int) : BaseHttpCallb
     }
 
     // 失败时不做任何处理
-    override fun onFailure(call: b_2<f0_2>?, error: Throwable?) {}
+    override fun onFailure(call: Call<ResponseBody>?, error: Throwable?) {}
 
 }

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
-import callback.ErrorAwareCallback
+import com.valvavia.sly.android.http.bf.CallbackTarget
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.valvavia.sly.android.fragment.home.YsGameFragment
 import okhttp3.ResponseBody
 import retrofit2.Call

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.bean.LiveEndCountBean
 import com.valvavia.sly.android.common.GameFloatBallManager
@@ -8,13 +9,13 @@ import com.valvavia.sly.android.event.RefreshMyRoomEvent
 import events.EventHub
 
 class LiveEndCountCallback2(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     private val type: Int,
 ) : JsonResponseCallback<ResponseItem<LiveEndCountBean?>>(target, type) {
 
     override fun onSuccess(
         response: ResponseItem<LiveEndCountBean?>,
-        callbackTarget: HttpCallbacks.CallbackTarget?
+        callbackTarget: CallbackTarget?
     ) {
         // The refresh event and the forced float-ball request run before the cast, so they happen
         // even when the target is not a GameManager.

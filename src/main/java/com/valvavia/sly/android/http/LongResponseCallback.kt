@@ -1,19 +1,23 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
+
+import com.valvavia.sly.android.http.bf.CallbackTarget
+
 /**
  * Passes id back with the response so one lambda can tell requests apart.
  */
 class LongResponseCallback(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     requestId: Int,
     private val callback: ((Long,ResponseItem<Any?>?) -> Unit)?,
     private val id: Long,
-) : HttpCallbacks.ErrorAwareCallback<ResponseItem<Any?>?>(
+) : ErrorAwareCallback<ResponseItem<Any?>?>(
     target,
     requestId
 ) {
 
-    override fun onSuccess(item: ResponseItem<Any?>?, target: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<Any?>?, target: CallbackTarget?) {
         callback?.invoke(id,item)
     }
 }

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.blankj.utilcode.util.l_2
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.bean.MyRoomBean

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.game.OfficalBean
 import com.valvavia.sly.android.common.game.GameHelp
 import com.valvavia.sly.android.fragment.game.GdArchiveFragment

@@ -13,8 +13,8 @@ import com.valvavia.sly.android.helper.PartyGameHelper
 import com.valvavia.sly.android.view.ChatPartyGamePanelView
 import com.valvavia.sly.android.view.GameResLoadProgressView
 import com.valvavia.sly.android.view.PartyGameResLoadView
-import okhttp3.f0_2
-import retrofit2.b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 class PartyGameDetailCallback(private val owner: BaseView, private val requestCode: Int, private val extra: String, private val bundle: Bundle) : BaseHttpCallback<ResponseItem<PartyGameDetailBean>>(owner, requestCode) {
 
@@ -54,7 +54,7 @@ class PartyGameDetailCallback(private val owner: BaseView, private val requestCo
      * Base failure handling runs first. Only the first three success targets are told of failure,
      * through a null result; the others receive nothing.
      */
-    override fun onFailure(call: b_2<f0_2>?, error: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, error: Throwable?) {
         super.onFailure(call, error)
         // Failure is routed by owner from the constructor, not by a callback target.
         if (owner is RoomPartyGameDetailFragment) {

@@ -5,8 +5,8 @@ import app.base.BaseView
 import com.valvavia.sly.android.bean.room.RoomPartyEnterBean
 import com.valvavia.sly.android.helper.ApiErrorHandler
 import com.valvavia.sly.android.helper.PartyGameHelper
-import okhttp3.f0_2
-import retrofit2.b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 class PartyGameEnterCallback(private val owner: BaseView, requestCode: Int, private val bundle: Bundle) : BaseHttpCallback<ResponseItem<RoomPartyEnterBean?>>(owner, requestCode) {
 
@@ -20,7 +20,7 @@ class PartyGameEnterCallback(private val owner: BaseView, requestCode: Int, priv
      * Unlike success, failure uses owner from the constructor, not a passed target; the error is
      * reported before the helper state is reset.
      */
-    override fun onFailure(call: b_2<f0_2>?, error: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, error: Throwable?) {
         ApiErrorHandler.Companion.report("gameRelay", error)
         if (owner is PartyGameHelper) {
             (owner as PartyGameHelper).resetState()

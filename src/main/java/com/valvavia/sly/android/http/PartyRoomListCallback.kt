@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.PartyRoomListActivity
 import com.valvavia.sly.android.bean.game.PartyRoomListBean
 import com.valvavia.sly.android.view.partygametab.PartyRoomListView

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.MinePersonSettingActivity
 import com.valvavia.sly.android.bean.personal.PersonalityLabelBean
 import com.valvavia.sly.android.fragment.PersonalityLabelFragment

@@ -3,8 +3,8 @@ package com.valvavia.sly.android.http
 import app.base.BaseView
 import com.valvavia.sly.android.bean.personal.PersonalityLabelBean
 import com.valvavia.sly.android.fragment.PersonalityLabelFragment
-import okhttp3.f0_2
-import retrofit2.b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 class PersonalityLabelCallback2(private val view: BaseView, private val requestType: Int) :
     JsonResponseCallback<ResponseItem<List<PersonalityLabelBean>>>(view, requestType) {
@@ -21,7 +21,7 @@ class PersonalityLabelCallback2(private val view: BaseView, private val requestT
      * Unlike onSuccess, this checks the constructor's view; super.onFailure is not called, so only
      * the fragment sees the failure, as a null response.
      */
-    override fun onFailure(call: b_2<f0_2>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         if (view is PersonalityLabelFragment) {
             view.updateData(null, requestType)
         }

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import base.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.thirdgame.dialog.PropsBuyPopup
 
 class PropsBuyCallback2(target: CallbackTarget?, flag: Int) : JsonResponseCallback<ResponseItem<Any>>(target, flag) {

@@ -43,7 +43,7 @@ class QuitRoomCallback(private val view: BaseView, private val requestCode: Int,
      * A PartyRoomActivity receives null so it can react to the failed quit. The 277 and 278
      * branches get nothing on failure.
      */
-    override fun onFailure(call: retrofit2.b_2<okhttp3.f0_2>?, t: Throwable?) {
+    override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         val top = a_2.O()
         if (top is PartyRoomActivity) {

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
+
 import com.valvavia.sly.android.activity.room.RaceRoomActivity
 import com.valvavia.sly.android.bean.room.RoomRaceDetailBean
 import okhttp3.ResponseBody

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.blankj.utilcode.util.LogUtils
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
 

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.common.game.GameHelp

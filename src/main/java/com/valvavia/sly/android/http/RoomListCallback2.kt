@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.fragment.RoomGameListFragment
 import com.valvavia.sly.android.fragment.RoomRecommendListFragment
 import com.valvavia.sly.android.fragment.RoomRelayRoolListFragment

@@ -1,23 +1,25 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.bean.room.RoomLoginInfo
 import okhttp3.ResponseBody
 import retrofit2.Call
 
 class RoomLoginCallback(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     requestId: Int,
-) : HttpCallbacks.ErrorAwareCallback<ResponseItem<RoomLoginInfo>?>(
+) : ErrorAwareCallback<ResponseItem<RoomLoginInfo>?>(
     target,
     requestId
 ) {
     /**
      * This is kept because onFailure receives no target argument.
      */
-    private val loginTarget: HttpCallbacks.CallbackTarget = target
+    private val loginTarget: CallbackTarget = target
 
-    override fun onSuccess(item: ResponseItem<RoomLoginInfo>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<RoomLoginInfo>?, callbackTarget: CallbackTarget?) {
         if (callbackTarget is BaseActivity) {
             callbackTarget.handleRoomLoginResult(item)
         }

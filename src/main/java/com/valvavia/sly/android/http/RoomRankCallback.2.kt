@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.bean.room.RoomRankListBean
 import com.valvavia.sly.android.fragment.rank.RoomLiveRankIntimateFragment
@@ -7,13 +8,13 @@ import com.valvavia.sly.android.fragment.room.RoomLiveRankPopupFragment
 import com.valvavia.sly.android.fragment.room.RoomLiveRankSubTypeFragment
 
 class RoomRankCallback(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     requestId: Int,
     private val rankType: Int,
     private val subType: Int,
 ) : JsonResponseCallback<ResponseItem<RoomRankListBean>?>(target, requestId) {
 
-    override fun onSuccess(item: ResponseItem<RoomRankListBean>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<RoomRankListBean>?, callbackTarget: CallbackTarget?) {
         // The first matching type wins. Only the popup fragment also receives rankType and
         // subType, which nothing else here reads.
         if (callbackTarget is RoomLiveRankSubTypeFragment) {

@@ -1,12 +1,13 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.home.RoomSelfOnlineBean
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.util.ToastHelper
 import okhttp3.ResponseBody
 import retrofit2.Call
 
-class RoomSelfOnlineCallback(target: HttpCallbacks.CallbackTarget, private val callback: ((ResponseItem<RoomSelfOnlineBean?>?)->Unit)?) : JsonResponseCallback<ResponseItem<RoomSelfOnlineBean?>?>(target, 0) {
+class RoomSelfOnlineCallback(target: CallbackTarget, private val callback: ((ResponseItem<RoomSelfOnlineBean?>?)->Unit)?) : JsonResponseCallback<ResponseItem<RoomSelfOnlineBean?>?>(target, 0) {
 
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         // Only ApiException messages are shown. Other failures are dropped silently, and the
@@ -16,7 +17,7 @@ class RoomSelfOnlineCallback(target: HttpCallbacks.CallbackTarget, private val c
         }
     }
 
-    override fun onSuccess(item: ResponseItem<RoomSelfOnlineBean?>?, target: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<RoomSelfOnlineBean?>?, target: CallbackTarget?) {
         // The callback runs only while a target is supplied.
         if (target != null) {
             callback?.invoke(item)

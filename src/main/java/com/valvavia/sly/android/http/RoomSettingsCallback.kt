@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import android.os.Bundle
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.i_2
 import com.blankj.utilcode.util.j_2

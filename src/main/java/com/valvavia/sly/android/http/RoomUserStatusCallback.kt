@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import android.os.Bundle
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.bean.room.RoomUserStatusBean
 import com.valvavia.sly.android.fragment.room.RoomListFragment

@@ -1,11 +1,12 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.ScenePushBean
 import com.valvavia.sly.android.common.GameManager
 import com.valvavia.sly.android.helper.ScenePushHelper
 
 class ScenePushListCallback(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     requestId: Int,
     private val time: Long?,
     private val scene: String?,
@@ -14,7 +15,7 @@ class ScenePushListCallback(
     requestId
 ) {
 
-    override fun onSuccess(item: ResponseItem<List<ScenePushBean>?>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<List<ScenePushBean>?>?, callbackTarget: CallbackTarget?) {
         // GameManager gets only time, while ScenePushHelper also gets scene. Both may be null and
         // are passed on as given.
         if (callbackTarget is GameManager) {

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
+
 import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.common.GameManager

@@ -2,8 +2,8 @@ package com.valvavia.sly.android.http
 
 import android.text.TextUtils
 import android.util.Log
-import callback.CallbackTarget
-import callback.ErrorAwareCallback
+import com.valvavia.sly.android.http.bf.CallbackTarget
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.dialog.ExitPopup

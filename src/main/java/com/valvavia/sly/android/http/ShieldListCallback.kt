@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.bean.nimmessage.ShieldListBean
 import com.valvavia.sly.android.fragment.MessageCenterFragment
 import com.valvavia.sly.android.fragment.RecentContactStrangerFragment

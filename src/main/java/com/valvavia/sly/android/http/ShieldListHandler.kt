@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.blankj.utilcode.util.i_2
 import com.valvavia.sly.android.activity.SearchFriendsActivity
 import com.valvavia.sly.android.adapter.community.CommunityPostBase

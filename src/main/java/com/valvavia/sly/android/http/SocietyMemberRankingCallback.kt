@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
+
 import com.valvavia.sly.android.activity.society.SocietyMemberRankingActivity
 import com.valvavia.sly.android.bean.society.SocietyMemberLevelBean
 import com.valvavia.sly.android.fragment.ChooseSocietyMemberFragment

@@ -4,12 +4,12 @@ import app.base.BaseView
 import app.base.FailureAwareCallback
 import com.valvavia.sly.android.bean.society.SocietyPersonalRankingBean
 import com.valvavia.sly.android.fragment.society.SocietyPersonalRankingFragment
-import okhttp3.f0_2
-import retrofit2.b_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 
 class SocietyRankingCallback(private val view: BaseView, private val requestType: Int) :
     FailureAwareCallback<ResponseItem<SocietyPersonalRankingBean>>(view, requestType) {
-    override fun onFailure(call: b_2<f0_2>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         // Base failure handling runs first; the fragment then receives null through the same
         // updateData path used on success.
         super.onFailure(call, t)

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.dialog.StartRoomPopup
 import com.valvavia.sly.android.dialog.room.RoomEditPopup

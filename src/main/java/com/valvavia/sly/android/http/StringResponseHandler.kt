@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import android.text.TextUtils
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 
 /**

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
+
 import com.valvavia.sly.android.activity.community.TopicGroupActivity
 import com.valvavia.sly.android.bean.community.group.CommunityGroup
 import okhttp3.ResponseBody

@@ -1,15 +1,16 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 import retrofit2.Call
 
 class VideoDurationCallback(
-    target: HttpCallbacks.CallbackTarget,
+    target: CallbackTarget,
     private val callback: ((Long) -> Unit)?,
 ) : JsonResponseCallback<ResponseItem<JsonObject>?>(target, 0) {
 
-    override fun onSuccess(item: ResponseItem<JsonObject>?, callbackTarget: HttpCallbacks.CallbackTarget?) {
+    override fun onSuccess(item: ResponseItem<JsonObject>?, callbackTarget: CallbackTarget?) {
         // A missing item, data or "duration" field yields 0. For example, {"duration":90} gives 90
         // and {} gives 0.
         val duration = item?.data?.get("duration")?.getAsLong() ?: 0L

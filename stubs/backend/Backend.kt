@@ -1,0 +1,250 @@
+/*
+ * Stand-in for the app's own HTTP backend (the hosts of HttpUtil.buildMainUrl/buildApiUrl): an
+ * okhttp3 MockWebServer on 127.0.0.1 that keeps accounts, tokens, follows, posts, replies, rooms,
+ * sign-ins and shares in memory and answers in the app's envelope {"code", "msg", "data"}.
+ * start() points the app at it through the system property SlySdk.BACKEND_PROPERTY.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.sdk.SlySdk
+import com.valvavia.sly.android.util.RequestSigner
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.time.LocalDate
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+
+class Backend : Dispatcher() {
+    class Account(val uid: Long, val phone: String) {
+        var nickname = "user$uid"
+        val follows = LinkedHashSet<Long>()
+        val signs = HashMap<String, MutableList<String>>()
+        var shares = 0
+    }
+
+    class Post(val id: Long, val uid: Long, val title: String, val content: String) {
+        val replies = ArrayList<JsonObject>()
+    }
+
+    class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
+        val members = LinkedHashSet<Long>()
+    }
+
+    private val server = MockWebServer()
+    private val ids = AtomicLong(10000)
+    /** The last code sent to each phone, as a phone would receive it. */
+    val smsCodes = HashMap<String, String>()
+    val accounts = HashMap<String, Account>()
+    private val tokens = HashMap<String, Account>()
+    val posts = LinkedHashMap<Long, Post>()
+    val rooms = LinkedHashMap<String, Room>()
+    /** The images of each section, as the operators set them. */
+    val sections = HashMap<String, MutableList<JsonObject>>()
+    /** Every request served, in order. */
+    val requests = ArrayList<RecordedRequest>()
+
+    /** Starts on a free port of 127.0.0.1 and points the app's hosts at it; returns the base URL. */
+    fun start(): String {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        val url = server.url("/").toString().trimEnd('/')
+        System.setProperty(SlySdk.BACKEND_PROPERTY, url)
+        return url
+    }
+
+    fun stop() {
+        System.clearProperty(SlySdk.BACKEND_PROPERTY)
+        server.shutdown()
+    }
+
+    @Synchronized
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        requests.add(request)
+        val f = fields(request)
+        if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
+        val token = f["token"]
+        val me = token?.let { tokens[it] }
+        if (token != null && me == null) return answer(401, "please log in")
+        val path = request.requestUrl?.encodedPath ?: ""
+        if (path in open) return route(path, f, null) ?: notFound()
+        if (me == null) return answer(401, "please log in")
+        return route(path, f, me) ?: notFound()
+    }
+
+    private val open = setOf(
+        "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
+        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list"
+    )
+
+    private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
+        "/api/user/v1/sms/send" -> {
+            val phone = f["phone"].orEmpty()
+            if (phone.isEmpty()) answer(10002, "phone required") else {
+                smsCodes[phone] = (100000 + (Math.random() * 900000).toInt()).toString()
+                ok(obj("phone" to phone))
+            }
+        }
+        "/api/user/v1/login/phone" -> {
+            val phone = f["phone"].orEmpty()
+            if (phone.isEmpty() || smsCodes[phone] == null || smsCodes[phone] != f["code"]) answer(10003, "wrong code")
+            else {
+                smsCodes.remove(phone)
+                val account = accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }
+                val newToken = UUID.randomUUID().toString().replace("-", "")
+                tokens[newToken] = account
+                ok(user(account).apply { addProperty("token", newToken) })
+            }
+        }
+        "/api/user/v1/info" -> ok(user(me!!))
+        "/api/user/v1/logout" -> {
+            tokens.remove(f["token"])
+            ok(null)
+        }
+        "/api/web/v1/section/image" -> {
+            val key = f["section_key"].orEmpty()
+            val images = sections[key].orEmpty()
+            ok(obj("section_key" to key, "total" to images.size, "images" to page(images, f)))
+        }
+        "/japi/social/follow/save" -> {
+            val uid = f["followUid"]?.toLongOrNull()
+            if (uid == null || uid == me!!.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
+            else {
+                if (f["type"] == "2") me.follows.remove(uid) else me.follows.add(uid)
+                ok(obj("followUid" to uid, "status" to if (uid in me.follows) 1 else 0))
+            }
+        }
+        "/japi/social/follow/list" -> {
+            val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
+            else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+            val rows = list.map { user(it) }
+            ok(obj("total" to rows.size, "rows" to page(rows, f)))
+        }
+        "/japi/cmnt/post/publish" -> {
+            val content = f["content"].orEmpty()
+            if (content.isBlank()) answer(20002, "content required") else {
+                val post = Post(ids.incrementAndGet(), me!!.uid, f["title"].orEmpty(), content)
+                posts[post.id] = post
+                ok(obj("id" to post.id))
+            }
+        }
+        "/japi/cmnt/post/detail" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(post(it)) } ?: answer(20003, "post not found")
+        "/japi/cmnt/post/reply/submit" -> {
+            val post = posts[f["bid"]?.toLongOrNull()]
+            val content = f["content"].orEmpty()
+            if (post == null) answer(20003, "post not found")
+            else if (content.isBlank()) answer(20002, "content required")
+            else {
+                val reply = obj("id" to ids.incrementAndGet(), "bid" to post.id, "uid" to me!!.uid,
+                    "nickname" to me.nickname, "content" to content, "replyId" to (f["replyId"]?.toLongOrNull() ?: 0))
+                post.replies.add(reply)
+                ok(reply)
+            }
+        }
+        "/japi/cmnt/post/reply/list" -> posts[f["bid"]?.toLongOrNull()]?.let {
+            ok(obj("total" to it.replies.size, "rows" to page(it.replies, f)))
+        } ?: answer(20003, "post not found")
+        "/japi/yoo/v2/room/create" -> {
+            val room = Room(ids.incrementAndGet().toString(), f["name"] ?: "${me!!.nickname}'s room", me!!.uid, f["password"].orEmpty())
+            rooms.values.forEach { it.members.remove(me.uid) }
+            room.members.add(me.uid)
+            rooms[room.ddRid] = room
+            ok(room(room))
+        }
+        "/japi/yoo/v2/room/loginRelayRoom" -> {
+            val room = rooms[f["ddRid"]]
+            if (room == null) answer(30001, "room not found")
+            else if (room.password.isNotEmpty() && room.password != f["password"]) answer(30002, "wrong password")
+            else {
+                rooms.values.forEach { it.members.remove(me!!.uid) }
+                room.members.add(me!!.uid)
+                ok(room(room))
+            }
+        }
+        "/japi/yoo/v2/room/exit" -> {
+            val left = rooms.values.filter { me!!.uid in it.members }
+            left.forEach { it.members.remove(me!!.uid) }
+            ok(obj("ddRid" to (left.firstOrNull()?.ddRid ?: "")))
+        }
+        "/japi/social/activity/sign" -> {
+            val days = me!!.signs.getOrPut(f["activityId"].orEmpty()) { ArrayList() }
+            val today = LocalDate.now().toString()
+            if (today in days) answer(40001, "signed already today") else {
+                days.add(today)
+                ok(obj("days" to days.size, "date" to today))
+            }
+        }
+        "/japi/social/activity/sign/list" -> {
+            val days = me!!.signs[f["activityId"].orEmpty()].orEmpty()
+            ok(obj("total" to days.size, "rows" to JsonArray().apply { days.forEach { add(it) } }))
+        }
+        "/japi/social/share/execute" -> {
+            me!!.shares++
+            ok(obj("type" to (f["type"] ?: ""), "count" to me.shares))
+        }
+        else -> null
+    }
+
+    private fun fields(request: RecordedRequest): Map<String, String> {
+        val out = HashMap<String, String>()
+        val url = request.requestUrl ?: return out
+        url.queryParameterNames.forEach { name -> url.queryParameter(name)?.let { out[name] = it } }
+        if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) {
+            val body = request.body.readUtf8()
+            if (body.isNotEmpty()) {
+                val form = "http://f/?$body".toHttpUrl()
+                form.queryParameterNames.forEach { name -> form.queryParameter(name)?.let { out[name] = it } }
+            }
+        }
+        return out
+    }
+
+    private fun page(list: List<JsonElement>, f: Map<String, String>): JsonArray {
+        val size = f["size"]?.toIntOrNull() ?: f["pageSize"]?.toIntOrNull() ?: list.size
+        val from = ((f["page"]?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * size
+        return JsonArray().apply { list.drop(from).take(size).forEach { add(it) } }
+    }
+
+    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "phone" to a.phone,
+        "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
+
+    private fun post(p: Post) = obj("id" to p.id, "uid" to p.uid, "title" to p.title, "content" to p.content,
+        "replyCount" to p.replies.size)
+
+    private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
+        "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })
+
+    private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
+        pairs.forEach { (k, v) ->
+            when (v) {
+                is JsonElement -> add(k, v)
+                is Number -> addProperty(k, v)
+                is Boolean -> addProperty(k, v)
+                null -> {}
+                else -> addProperty(k, v.toString())
+            }
+        }
+    }
+
+    private fun ok(data: JsonElement?) = envelope(0, "ok", data)
+
+    private fun answer(code: Int, msg: String) = envelope(code, msg, null)
+
+    private fun notFound() = MockResponse().setResponseCode(404).setBody("no such api")
+
+    private fun envelope(code: Int, msg: String, data: JsonElement?): MockResponse {
+        val body = JsonObject().apply {
+            addProperty("code", code)
+            addProperty("msg", msg)
+            if (data != null) add("data", data)
+        }
+        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(Gson().toJson(body))
+    }
+}
