@@ -1,0 +1,7 @@
+package com.valvavia.analytics.android.sdk;
+
+public interface IOAIDGetter {
+    void onOAIDGetComplete(String oaid);
+
+    void onOAIDGetError(Exception e);
+}
