@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.GameDetailActivity
@@ -14,7 +14,7 @@ import com.valvavia.sly.android.event.ExitGameEvent
 import com.valvavia.sly.android.event.RefreshMyRoomEvent
 import com.valvavia.sly.android.fragment.RelayRoomFragment
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 直播结束统计的回调
