@@ -1,5 +1,5 @@
-// Stand-in for appcompat.widget.AppCompatCheckedTextView: the platform android.widget.CheckedTextView.
-package appcompat.widget;
+// Stand-in for androidx.appcompat.widget.AppCompatCheckedTextView: the platform android.widget.CheckedTextView.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,5 +1,5 @@
-// Stand-in for appcompat.widget.AppCompatEditText: the platform android.widget.EditText.
-package appcompat.widget;
+// Stand-in for androidx.appcompat.widget.AppCompatEditText: the platform android.widget.EditText.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

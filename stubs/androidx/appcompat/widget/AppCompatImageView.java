@@ -1,5 +1,5 @@
-// Stand-in for appcompat.widget.AppCompatImageView: the platform android.widget.ImageView.
-package appcompat.widget;
+// Stand-in for androidx.appcompat.widget.AppCompatImageView: the platform android.widget.ImageView.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

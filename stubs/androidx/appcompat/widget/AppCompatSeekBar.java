@@ -1,5 +1,5 @@
-// Stand-in for appcompat.widget.AppCompatSeekBar: the platform android.widget.SeekBar.
-package appcompat.widget;
+// Stand-in for androidx.appcompat.widget.AppCompatSeekBar: the platform android.widget.SeekBar.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

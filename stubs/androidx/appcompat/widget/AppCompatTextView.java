@@ -1,5 +1,5 @@
-// Stand-in for appcompat.widget.AppCompatTextView: the platform android.widget.TextView.
-package appcompat.widget;
+// Stand-in for androidx.appcompat.widget.AppCompatTextView: the platform android.widget.TextView.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,5 +1,5 @@
-// Stand-in for appcompat.widget.LinearLayoutCompat: the platform android.widget.LinearLayout.
-package appcompat.widget;
+// Stand-in for androidx.appcompat.widget.LinearLayoutCompat: the platform android.widget.LinearLayout.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

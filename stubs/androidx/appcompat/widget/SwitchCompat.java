@@ -1,5 +1,5 @@
-// Stand-in for appcompat.widget.SwitchCompat: the platform android.widget.Switch.
-package appcompat.widget;
+// Stand-in for androidx.appcompat.widget.SwitchCompat: the platform android.widget.Switch.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

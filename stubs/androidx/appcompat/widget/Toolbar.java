@@ -1,5 +1,5 @@
-// Stand-in for appcompat.widget.Toolbar: the platform android.widget.Toolbar.
-package appcompat.widget;
+// Stand-in for androidx.appcompat.widget.Toolbar: the platform android.widget.Toolbar.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
