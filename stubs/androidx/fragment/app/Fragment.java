@@ -273,6 +273,9 @@ public class Fragment implements LifecycleOwner {
         mCalled = true;
     }
 
+    public void onAttachFragment(Fragment childFragment) {
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return mContentLayoutId != 0 ? inflater.inflate(mContentLayoutId, container, false) : null;
     }

@@ -12,6 +12,9 @@ public class FragmentActivity extends ComponentActivity {
         return fragmentManager;
     }
 
+    public void onAttachFragment(Fragment fragment) {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

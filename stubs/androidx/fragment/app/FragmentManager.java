@@ -210,6 +210,8 @@ public class FragmentManager {
         if (f.mDetached && target > Fragment.CREATED) target = Fragment.CREATED;
         if (f.mState < Fragment.CREATED && target >= Fragment.CREATED) {
             f.performAttach(this);
+            if (mParent != null) mParent.onAttachFragment(f);
+            else mActivity.onAttachFragment(f);
             f.performCreate();
         }
         if (f.mState >= Fragment.CREATED && target >= Fragment.CREATED && !f.mDetached && !f.mViewCreated
