@@ -80,8 +80,7 @@ open class StBaseAdapter<T : StBaseAdapter.TypedItem, VH : BaseViewHolder> : Bas
 
         var itemDes = ""
 
-        override val itemType: Int
-            get() = t
+        override fun getItemType(): Int = t
 
     }
 

@@ -64,11 +64,9 @@ class RoomGiftTextProvider(var clickListener: ClickListener? = null) :
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.item_room_msg_gift
+    override fun getLayoutId(): Int = R.layout.item_room_msg_gift
 
-    override val itemViewType: Int
-        get() = 3
+    override fun getItemViewType(): Int = 3
 
     private fun buildGiftText(
         isSystem: Boolean,

@@ -20,8 +20,8 @@ import listener.ClickListener
 
 class AttachmentProvider(listener: ClickListener? = null) : BaseMsgProvider(listener) {
 
-    override val itemViewType: Int = 4
-    override val layoutId: Int = R.layout.item_world_msg_attachment
+    override fun getItemViewType(): Int = 4
+    override fun getLayoutId(): Int = R.layout.item_world_msg_attachment
 
     override fun convert(helper: BaseViewHolder, item: IMessageBean) {
         super.convert(helper, item)
