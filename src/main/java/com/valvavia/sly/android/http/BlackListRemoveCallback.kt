@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.http
 
-import callback.CallbackTarget
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.BlackListActivity
 import com.valvavia.sly.android.activity.ChatSettingActivity
@@ -13,7 +13,7 @@ import com.valvavia.sly.android.event.RefreshFollowsAndFansEvent
 import com.valvavia.sly.android.fragment.MessageCenterFragment
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class BlackListRemoveCallback(
     target: CallbackTarget,
