@@ -17,7 +17,7 @@ import com.valvavia.sly.android.util.AppUtil
 
 import kb.b_2
 
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class PopcornUpgradePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty) {
 

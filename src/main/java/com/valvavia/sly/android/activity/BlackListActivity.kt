@@ -22,7 +22,7 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 
-import popup.PopupLauncher
+import com.lxj.xpopup.XPopup as PopupLauncher
 
 import org.greenrobot.eventbus.EventBus as EventHub
 

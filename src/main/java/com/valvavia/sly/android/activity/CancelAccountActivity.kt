@@ -18,7 +18,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 
-import popup.PopupLauncher
+import com.lxj.xpopup.XPopup as PopupLauncher
 
 class CancelAccountActivity : VbBaseActivity<ActivityCancelAccountBinding>() {
 

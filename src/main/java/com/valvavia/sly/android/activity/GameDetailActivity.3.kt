@@ -20,7 +20,7 @@ import com.valvavia.sly.android.fragment.GameDetailRoomListFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import xpopup.XPopup
+import com.lxj.xpopup.XPopup
 import kotlin.math.abs
 
 class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {

@@ -33,7 +33,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ToastUtil
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 

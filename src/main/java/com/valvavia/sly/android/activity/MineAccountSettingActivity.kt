@@ -36,7 +36,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 import org.greenrobot.eventbus.EventBus as MessageBus
 

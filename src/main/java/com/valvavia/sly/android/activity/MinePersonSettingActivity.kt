@@ -51,7 +51,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import permission.PermissionRequester
 import picker.TimePickListener
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 /**
  * 我的编辑页

@@ -42,7 +42,7 @@ import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 import java.io.File
 
 class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>() {

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.l1_2
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import mb.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import java.util.Date
 
 /**

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.db.UserProfile3
 import com.valvavia.sly.android.util.ToastUtil
 import app.listener.EntityListCallback
 import app.listener.ViewClickListener
-import popup.PopupLauncher
+import com.lxj.xpopup.XPopup as PopupLauncher
 
 /**
  * 领取条件选择弹窗

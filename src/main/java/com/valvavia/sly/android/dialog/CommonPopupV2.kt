@@ -12,7 +12,7 @@ import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
  * message is a CharSequence, so callers may pass styled text. With fromHtml true it is parsed as

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import kb.b_2
 import app.listener.ClickListener
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
  * 自定义的弹框  只弹出中间

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.j_2
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.valvavia.sly.android.R
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 class CoverInfoAttachPopup(context: Context):AttachPopupView(context) {
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.valvavia.sly.android.R
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 import callback.PopupCallback2
 
 /**

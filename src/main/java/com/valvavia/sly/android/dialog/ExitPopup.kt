@@ -12,7 +12,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 /**
  * Exit confirmation popup for the "app_exit" section image. It shows itself only once that image

@@ -25,7 +25,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AnimUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 /**
  * 人脸核验确认弹窗

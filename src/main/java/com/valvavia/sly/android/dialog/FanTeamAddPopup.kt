@@ -17,7 +17,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Bottom popup for a fan team: shows the team's description, member count and one gift, and links

@@ -35,7 +35,7 @@ import com.valvavia.sly.android.view.widget.AnimViewWrapper
 import com.valvavia.sly.android.view.widget.Avatar
 import io.agora.rtc2.IRtcEngineEventHandler
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
  * 游戏内的房间信息弹窗

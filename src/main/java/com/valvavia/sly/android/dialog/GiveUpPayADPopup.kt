@@ -9,7 +9,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.util.AppUtil
 import kb.b_2
 import app.listener.ViewClickListener
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
  * 离开充值页面出现的弹窗

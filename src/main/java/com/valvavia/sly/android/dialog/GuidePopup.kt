@@ -17,8 +17,8 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GuideBean
 import com.valvavia.sly.android.util.ViewUtils
-import kb.XPopup
-import mb.j_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import kotlin.math.max
 
 /**

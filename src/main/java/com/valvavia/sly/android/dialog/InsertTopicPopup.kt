@@ -20,7 +20,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.tagview.Tag
 import app.listener.ItemClickCallback
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Bottom sheet for picking at most 3 topics from the paged hot-topic list. Picked topics appear as

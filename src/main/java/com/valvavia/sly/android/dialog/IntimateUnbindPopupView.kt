@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.valvavia.sly.android.R
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class IntimateUnbindPopupView(val hostActivity: Activity) : BaseBottomPopupView(hostActivity, true) {
 

@@ -22,9 +22,9 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class MemberExpirePopup(private val hostActivity: Activity, val expireType: Int) :
     BaseCenterPopupView(hostActivity), LoadingRequestListener {

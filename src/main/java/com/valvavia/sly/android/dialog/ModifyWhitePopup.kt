@@ -11,7 +11,7 @@ import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
 class ModifyWhitePopup(context: Context, private val message: String, private val changeText:String,private val isShowCloseIcon:Boolean = false) :
     CenterPopupView(context), View.OnClickListener {

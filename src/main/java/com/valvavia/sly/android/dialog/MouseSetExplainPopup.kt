@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.AnimUtil
 
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
 class MouseSetExplainPopup(context: Context, private val webpResId: Int) :
     CenterPopupView(context) {

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MyAttachListAdapter
 import com.valvavia.sly.android.bean.AttachItemBean
 
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
 import mb.g_2
 

@@ -13,7 +13,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MyAttachListAdapterV3
 
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
 import mb.g_2
 

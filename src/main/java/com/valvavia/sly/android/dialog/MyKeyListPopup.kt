@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MyKeyListAdapter
 import com.valvavia.sly.android.sdk.bean.VbBean
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Shows the caller's entries plus built-in ones. The highlighted row is held in

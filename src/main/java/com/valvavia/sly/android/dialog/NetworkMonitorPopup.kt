@@ -24,7 +24,7 @@ import com.valvavia.sly.android.common.GameManager
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.NumberAnimTextView
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Full-screen popup whose reveal is driven by the lottie_network animation. Its start schedules

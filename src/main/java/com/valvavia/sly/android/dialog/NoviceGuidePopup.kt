@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import app.listener.OnDismissListener
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Full-screen guide overlay whose content comes from the caller's layout. That layout must contain

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.bean.GameStartTipBean
 import com.valvavia.sly.android.fragment.PostDetailFragment
 import com.valvavia.sly.android.fragment.game.GameTutorialFragment
 import app.listener.ClickListener
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 class PostDetailPopup(
     context: Context,

@@ -15,7 +15,7 @@ import com.valvavia.sly.android.bean.RealNameTaskDetailBean
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import app.listener.ClickListener
 import app.listener.ViewClickListener
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * @Description 功能描述：实名认证放弃提示弹框

@@ -28,7 +28,7 @@ import com.valvavia.sly.android.event.RefreshGDRecommendGameEvent
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.PhotoAddView
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 import rb.TimeSelectListener
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar

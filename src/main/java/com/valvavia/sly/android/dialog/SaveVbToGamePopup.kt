@@ -10,7 +10,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.SaveVbToGameAdapter
 import com.valvavia.sly.android.bean.Category
 import com.valvavia.sly.android.util.ToastHelper
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Confirmation popup that asks which game to save the keys to. Nothing is selected until the user

@@ -25,7 +25,7 @@ import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.util.concurrent.TimeUnit
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Previews the screenshot file at imageUrl and offers sharing or feedback. It closes itself 5

@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameLibraryBean.DataBean
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Dropdown attached below a view that lists games matching a search.

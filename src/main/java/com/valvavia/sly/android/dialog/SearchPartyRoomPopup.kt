@@ -10,7 +10,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
 import math.DensityUtils
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 class SearchPartyRoomPopup(val hostActivity: Activity) : BaseCenterPopupView(hostActivity) {
 

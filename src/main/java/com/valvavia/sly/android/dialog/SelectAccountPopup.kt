@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.AssistantAdapter
 import com.valvavia.sly.android.db.MyAccountDBInfo
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Lets the user pick one of the stored accounts, or use the footer row. A null list shows only the

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.event.PopupDismissEvent
 import org.greenrobot.eventbus.EventBus
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 class ShareSocietyConfirmPopup(
     context: Context,

@@ -5,7 +5,7 @@ import android.view.View
 import app.listener.ClickListener
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.R
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 class ShareVkPopup(context: Context, private val existSociety: Boolean) : BottomPopupView(context),
     View.OnClickListener {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.valvavia.sly.android.R
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Hint text with an arrow. arrowStart and desStart are pixel start margins. minW and maxW at zero

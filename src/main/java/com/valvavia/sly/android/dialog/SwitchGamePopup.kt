@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.SwitchGameAdapter
 import com.valvavia.sly.android.bean.Category
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * @Description 切换游戏分类弹窗

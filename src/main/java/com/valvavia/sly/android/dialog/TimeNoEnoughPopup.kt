@@ -9,7 +9,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupTimeNotEnoughtBinding
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * @description 时长不够提示弹窗

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.util.XPopupUtils
 import com.valvavia.sly.android.R
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * 依附在指定View上显示提示文字的弹窗

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Shown while the WebRTC connection is set up. The class never dismisses itself, so the caller

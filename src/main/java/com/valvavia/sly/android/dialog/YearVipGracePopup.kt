@@ -20,7 +20,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
  * 年V宽限期弹窗（type=vip / hvip / vvip）。

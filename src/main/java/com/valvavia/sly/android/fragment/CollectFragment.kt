@@ -15,7 +15,7 @@ import com.valvavia.sly.android.databinding.FragmentCollectBinding
 import com.valvavia.sly.android.dialog.CommonCollectionCancelPopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import kb.b
+import com.lxj.xpopup.XPopup
 import pc.f
 
 /**
@@ -126,7 +126,7 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
                 cancelCollect()
             }
         }
-        b.b((activity as BaseActivity))
+        XPopup.Builder((activity as BaseActivity))
             .N(true).M(true)
             .r(cancelPopup)
             .show()

@@ -39,7 +39,7 @@ import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ToastUtil
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 
 class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {

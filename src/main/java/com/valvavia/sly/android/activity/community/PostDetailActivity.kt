@@ -84,7 +84,7 @@ import listener.OnSingleClickListener
 import messaging.MessageBus
 import org.json.JSONException
 import org.json.JSONObject
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     private var postId: Long = -1

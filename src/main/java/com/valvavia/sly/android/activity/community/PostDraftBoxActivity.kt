@@ -28,7 +28,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
 
-import popup.Popups
+import com.lxj.xpopup.XPopup as Popups
 import org.greenrobot.eventbus.EventBus as EventHub
 
 /**

@@ -35,7 +35,7 @@ import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.MimeType
-import popup.PopupDialog
+import com.lxj.xpopup.XPopup as PopupDialog
 import permission.PermissionRequester
 import picker.AlbumPicker
 import capture.CaptureConfig

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 
 class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
     private var hasReportedShow = false

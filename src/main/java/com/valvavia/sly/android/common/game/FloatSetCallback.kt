@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listener.GameHelpCallback
 import org.json.JSONObject
-import popup.PopupKit
+import com.lxj.xpopup.XPopup as PopupKit
 
 /**
  * 悬浮窗设置的回调类

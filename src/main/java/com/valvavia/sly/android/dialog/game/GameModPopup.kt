@@ -25,7 +25,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.WebViewJsBridge
 import com.valvavia.sly.android.view.RichEditor
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class GameModPopup(
     val hostActivity: SlyActivity,

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import kotlin.math.roundToInt
 
 /**

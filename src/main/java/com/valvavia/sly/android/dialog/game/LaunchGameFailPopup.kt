@@ -8,7 +8,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupLaunchGameFailBinding
 import kb.b_2
 import app.listener.ClickListener
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class LaunchGameFailPopup(context: Context) : CenterPopupView(context), View.OnClickListener {
 

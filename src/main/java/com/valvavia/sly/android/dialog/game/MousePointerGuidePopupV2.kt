@@ -8,8 +8,8 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupMousePointerGuideV2Binding
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import kb.XPopup
-import mb.PopupCallback2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
 
 class MousePointerGuidePopupV2(context: Context) :
     FullScreenPopupView(context) {

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.fragment.home.YsGameFragment
 import com.valvavia.sly.android.util.DismissReceiver
 import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import kotlin.math.roundToInt
 
 /**

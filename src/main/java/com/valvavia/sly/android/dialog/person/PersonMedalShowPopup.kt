@@ -39,7 +39,7 @@ import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ViewUtils
 
-import kb.b
+import com.lxj.xpopup.XPopup
 
 /**
  * 勋章展示面板
@@ -361,7 +361,7 @@ class PersonMedalShowPopup(
     }
 
     fun showConfirmDialog() {
-        b.b(hostActivity)
+        XPopup.Builder(hostActivity)
             .b0(false).S(false)
             .r(this)
             .show()

@@ -41,7 +41,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 import java.math.BigDecimal
 
 /**

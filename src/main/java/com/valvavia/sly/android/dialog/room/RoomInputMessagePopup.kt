@@ -31,7 +31,7 @@ import com.valvavia.sly.android.util.SoftKeyboardObserver
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.AdEventCallback
 import com.valvavia.sly.android.view.ChatFacePanelView
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Bottom input popup for a room. In full screen it gets a translucent background and no fan-team

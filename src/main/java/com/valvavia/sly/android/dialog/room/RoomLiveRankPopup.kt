@@ -19,7 +19,7 @@ import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.fragment.room.RoomLiveRankPopupFragment
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.valvavia.sly.android.R
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 /**
  * description: 房间排行榜

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.SearchUserView
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import pc.f_2
 
 /**

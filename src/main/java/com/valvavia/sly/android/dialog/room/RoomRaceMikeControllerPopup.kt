@@ -13,7 +13,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
 import app.listener.ViewClickListener
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 @Suppress("unused")
 class RoomRaceMikeControllerPopup(

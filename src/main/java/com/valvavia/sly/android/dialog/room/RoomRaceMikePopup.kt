@@ -14,7 +14,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastUtil
 import app.listener.ViewClickListener
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 /**
  * 游戏房麦位弹窗

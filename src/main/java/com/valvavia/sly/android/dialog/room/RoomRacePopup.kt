@@ -10,7 +10,7 @@ import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.util.LoadingRequestListener
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
  * 竞赛对战

@@ -11,7 +11,7 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.room.RaceRoomStatusChangedEvent
 import com.valvavia.sly.android.util.LoadingRequestListener
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import yr.c_2

@@ -36,7 +36,7 @@ import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.valvavia.sly.android.view.widget.OutfitIcon
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import java.util.Locale
 
 /**

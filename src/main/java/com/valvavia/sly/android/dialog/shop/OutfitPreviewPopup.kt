@@ -8,7 +8,7 @@ import com.valvavia.sly.android.adapter.outfit.OutfitAdapter
 import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 /**
  * Opened through showWithListener, which also returns this popup so the caller can keep a

@@ -25,7 +25,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.OutfitIcon
 import kb.b_2
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import yr.c_2
 
 class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, GoodsDetailBean>?)

@@ -11,7 +11,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 
 import kb.b_2
 
-import mb.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 
 class SocietyCreationPopup constructor(
     val hostActivity: Activity

@@ -24,8 +24,8 @@ import com.valvavia.sly.android.dialog.BaseBottomPopupView
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ViewUtils
-import kb.XPopup
-import mb.XPopupCallback
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
 

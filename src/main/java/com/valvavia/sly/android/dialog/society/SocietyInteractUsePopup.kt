@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import xpopup.XPopup
+import com.lxj.xpopup.XPopup
 import okhttp3.ResponseBody
 import retrofit2.Call
 import org.greenrobot.eventbus.EventBus

@@ -12,7 +12,7 @@ import com.valvavia.sly.android.bean.room.RoomRaceRecordBean
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.util.ViewUtils
-import kb.b
+import com.lxj.xpopup.XPopup
 import kotlin.math.roundToInt
 
 /**
@@ -62,7 +62,7 @@ class RoomRaceRecordAdapter(
             // with no text.
             isVisible = !TextUtils.isEmpty(item.comment)
             setOnClickListener { view ->
-                b.b(fragment.requireActivity())
+                XPopup.Builder(fragment.requireActivity())
                     .F(view)
                     .S(false)
                     .b0(true)

@@ -82,7 +82,7 @@ import nimext.readFaceUrl
 
 import org.json.JSONException
 
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
 import tech.sud.mgp.core.SudMGP

@@ -1,0 +1,10 @@
+// Stand-in for XPopup's CenterPopupView: the popup's layout in the middle of the window.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+public class CenterPopupView extends BasePopupView {
+    public CenterPopupView(Context context) {
+        super(context);
+    }
+}
