@@ -95,5 +95,6 @@ public class ActivityUtils {
     public static boolean T(Class<? extends Activity> clz) { return isActivityExistsInStack(clz); }
     public static void e(Class<? extends Activity> clz) { finishActivity(clz); }
     public static void h() { finishAllActivities(); }
+    public static void z1() { finishAllActivities(); }
     public static Activity w(Context context) { return getActivityByContext(context); }
 }

@@ -18,6 +18,7 @@ public class TimeUtils {
     public static String date2String(Date date, String pattern) { return format(pattern).format(date); }
     public static String millis2String(long millis) { return millis2String(millis, DEFAULT); }
     public static String millis2String(long millis, String pattern) { return format(pattern).format(new Date(millis)); }
+    public static String millis2String(long millis, java.text.DateFormat format) { return format.format(new Date(millis)); }
     public static Date string2Date(String time) { return string2Date(time, DEFAULT); }
 
     public static Date string2Date(String time, String pattern) {

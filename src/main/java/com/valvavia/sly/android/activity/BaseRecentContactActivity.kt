@@ -438,7 +438,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
         // When not logged in, a login is requested through an event and this call makes no query.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("MessageCenterNewActivity -> NIMClient.getStatus() is not login")
-            t.d.a.c_2.f().q(DoNimLoginEvent(MainActivity::class.java))
+            yr.c_2.f().q(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         // requesting becomes true only after a successful result, so once a list has been bound,
@@ -679,7 +679,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
         }
         // The home badge is told how many unread messages went away with this session.
         if (recentContact.unreadCount > 0) {
-            t.d.a.c_2.f().q(RecentContactDeleteEvent(HomeFragment::class.java, recentContact.unreadCount)) // 更新未读数
+            yr.c_2.f().q(RecentContactDeleteEvent(HomeFragment::class.java, recentContact.unreadCount)) // 更新未读数
         }
     }
 

@@ -205,12 +205,12 @@ class CreateRoomActivity : BaseActivity(){
     fun onCreateRoomSuccess(response: ResponseItemV2<GameRoomBean.RoomInfoBean>) {
         // Both events are posted before finish(), so listeners see them while this screen still
         // exists.
-        m.a.a.c_2.f().q(
+        yr.c_2.f().q(
             CreateRoomSuccessEvent(
                 WebViewFragment::class.java
             )
         )
-        m.a.a.c_2.f().q(
+        yr.c_2.f().q(
             QuitRoomByAppEvent(
                 RoomDetailActivity::class.java
             )

@@ -300,8 +300,8 @@ class AvatarSettingFragment : BaseFragment() {
                 // default entry, hides the frame.
                 loadAvatarBorder(selectedBorderUrl)
 
-                u.c.a.c_2.f().q(Event.AvatarBorderUpdateEvent(MainActivity::class.java))
-                u.c.a.c_2.f().q(Event.AvatarBorderUpdateEvent(PersonMainActivity::class.java))
+                yr.c_2.f().q(Event.AvatarBorderUpdateEvent(MainActivity::class.java))
+                yr.c_2.f().q(Event.AvatarBorderUpdateEvent(PersonMainActivity::class.java))
 
                 requestAvatarList()
 
@@ -314,7 +314,7 @@ class AvatarSettingFragment : BaseFragment() {
 
     // 通知签到页并刷新头像
     fun onSignPlanSuccess(response: ResponseItem<UserAvatarInfoBean>?) {
-        u.c.a.c_2.f().q(SignPlanActionSuccessEvent(SignActivity::class.java))
+        yr.c_2.f().q(SignPlanActionSuccessEvent(SignActivity::class.java))
         refreshAvatar()
     }
 
