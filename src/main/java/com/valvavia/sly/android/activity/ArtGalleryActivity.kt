@@ -27,8 +27,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.SpacingDecoration
 import java.io.File
-import va.e_2
-import wa.f
+import com.bumptech.glide.request.target.CustomTarget as e_2
+import com.bumptech.glide.request.transition.Transition as f
 
 class ArtGalleryActivity :
     ViewBindingBaseActivity<ActivityArtGalleryBinding>() {

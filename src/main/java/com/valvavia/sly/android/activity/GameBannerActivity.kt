@@ -29,7 +29,7 @@ import com.valvavia.sly.android.view.photoview.ViewPagerFixed
 import kb.b_2
 import kc.c_2
 import o5.e
-import p5.f_2
+import com.bumptech.glide.request.transition.Transition as f_2
 
 class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
     private var pageAdapter: MyPageAdapter? = null

@@ -62,7 +62,7 @@ import com.valvavia.sly.android.util.ViewUtils.setMargins
 import com.valvavia.sly.android.view.SpacingDecoration
 import com.valvavia.sly.android.view.player.VideoPlayer
 
-import o5.p_2
+import com.bumptech.glide.request.target.Target as p_2
 
 class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>() {
     private var lastSnapPosition = -1

@@ -27,7 +27,7 @@ import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.DownloadingDisplay
 import o5.e
 import okhttp3.v_2
-import p5.f_2
+import com.bumptech.glide.request.transition.Transition as f_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader

@@ -43,7 +43,7 @@ import com.valvavia.sly.android.view.GiftNumView
 import com.valvavia.sly.android.view.widget.DrawableText
 import java.lang.ref.WeakReference
 import app.listener.ViewClickListener
-import o5.p_2
+import com.bumptech.glide.request.target.Target as p_2
 
 class HsRoomGiftPopup(
     val activity: BaseStartGameActivity,//当前activity

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cachekey.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import com.blankj.utilcode.util.i1_2
 import com.bumptech.glide.Priority
 import com.bumptech.glide.c_2

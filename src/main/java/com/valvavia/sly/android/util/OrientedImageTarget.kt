@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
 import o5.e
-import p5.f_2
+import com.bumptech.glide.request.transition.Transition as f_2
 
 class OrientedImageTarget(
     private val view: ImageView,

@@ -49,7 +49,7 @@ import com.valvavia.sly.android.view.GiftNumView
 import com.valvavia.sly.android.view.widget.DrawableText
 import java.lang.ref.WeakReference
 import app.listener.ViewClickListener
-import o5.p_2
+import com.bumptech.glide.request.target.Target as p_2
 
 /**
  * Gift-sending popup for a room. The tab set depends on host status, associatedType, the Flutter

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.VbFrameLayout
 import app.listener.ViewClickListener
 import o5.e
-import p5.f_2
+import com.bumptech.glide.request.transition.Transition as f_2
 import zk.v_2
 
 class MainRecommendView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : VbFrameLayout<MainRecommendViewBinding>(context, attrs) {
