@@ -74,14 +74,21 @@ class Backend : Dispatcher() {
         val me = token?.let { tokens[it] }
         if (token != null && me == null) return answer(401, "please log in")
         val path = request.requestUrl?.encodedPath ?: ""
-        if (path in open) return route(path, f, null) ?: notFound()
-        if (me == null) return answer(401, "please log in")
-        return route(path, f, me) ?: notFound()
+        if (path !in open && path !in signedIn) return notFound()
+        if (path in signedIn && me == null) return answer(401, "please log in")
+        return route(path, f, me)!!
     }
 
     private val open = setOf(
         "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
         "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list"
+    )
+
+    private val signedIn = setOf(
+        "/api/user/v1/info", "/api/user/v1/logout", "/japi/social/follow/save", "/japi/social/follow/list",
+        "/japi/cmnt/post/publish", "/japi/cmnt/post/reply/submit", "/japi/yoo/v2/room/create",
+        "/japi/yoo/v2/room/loginRelayRoom", "/japi/yoo/v2/room/exit", "/japi/social/activity/sign",
+        "/japi/social/activity/sign/list", "/japi/social/share/execute"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
