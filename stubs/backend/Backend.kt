@@ -125,7 +125,7 @@ class Backend : Dispatcher() {
             if (uid == null || uid == me!!.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
             else {
                 if (f["type"] == "2") me.follows.remove(uid) else me.follows.add(uid)
-                ok(obj("followUid" to uid, "status" to if (uid in me.follows) 1 else 0))
+                ok(obj("userId" to uid, "relation" to if (uid in me.follows) 1 else 0))
             }
         }
         "/japi/social/follow/list" -> {

@@ -1,0 +1,179 @@
+package com.valvavia.sly.android.http
+
+import android.content.Context
+import android.os.Build
+import app.base.BaseView
+import app.base.HttpRequester
+import com.valvavia.sly.android.sdk.SlySdk
+import com.valvavia.sly.android.util.ChannelUtil
+import com.valvavia.sly.android.util.RequestSigner
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+
+/**
+ * The app's backend requests. URLs are built on the hosts of SlySdk's environment: the main
+ * backend ("/api/..."), the Java API ("/japi/...") and the H5 pages. Each request builds a string
+ * map, adds the shared fields through RequestSigner and sends it with HttpRequester; the answer
+ * goes to the callback that hands it to the requesting view.
+ */
+object HttpUtil {
+    /** The device fields the room and game requests report. */
+    class DsspReport(val yoo_DevID: String, val yoo_DevUuid: String, val yoo_OsVer: String)
+
+    @JvmStatic
+    fun buildMainUrl(path: String): String = SlySdk.mainHost() + path
+
+    @JvmStatic
+    fun buildApiUrl(path: String): String = SlySdk.apiHost() + path
+
+    @JvmStatic
+    fun getHttp(path: String): String = buildApiUrl(path)
+
+    @JvmStatic
+    fun getApiUrl(path: String): String = buildApiUrl(path)
+
+    @JvmStatic
+    fun getJavaApiUrl(path: String): String = buildApiUrl(path)
+
+    @JvmStatic
+    fun getHttpApiUrl(path: String): String = buildApiUrl(path)
+
+    @JvmStatic
+    fun toApiUrl(path: String): String = buildApiUrl(path)
+
+    @JvmStatic
+    fun buildH5Url(path: String): String = SlySdk.h5Host() + path
+
+    /** A page of the common H5 site. */
+    @JvmStatic
+    fun toCommonH5Url(path: String): String = buildH5Url("/commonh5$path")
+
+    /** A page of the mobile H5 site; a full URL stays as it is. */
+    @JvmStatic
+    fun toMobileH5Url(url: String): String = if (url.startsWith("http")) url else buildH5Url("/mobileh5$url")
+
+    @JvmStatic
+    fun toH5Url(path: String): String = toCommonH5Url(path)
+
+    @JvmStatic
+    fun getH5Url(path: String): String = toCommonH5Url(path)
+
+    @JvmStatic
+    fun getWebUrl(path: String): String = toCommonH5Url(path)
+
+    @JvmStatic
+    fun buildWebUrl(path: String): String = toCommonH5Url(path)
+
+    @JvmStatic
+    fun getCommonH5Url(path: String): String = toCommonH5Url(path)
+
+    @JvmStatic
+    fun getH5Http(path: String): String = toCommonH5Url(path)
+
+    @JvmStatic
+    fun buildUrl(path: String): String = toCommonH5Url(path)
+
+    @JvmStatic
+    fun getArticleDetailUrl(): String = toCommonH5Url("/article/detail/")
+
+    @JvmStatic
+    fun getArticleVoteUrl(): String = toCommonH5Url("/article/vote/")
+
+    @JvmStatic
+    fun articleVoteUrl(): String = getArticleVoteUrl()
+
+    @JvmStatic
+    fun getEditorUrl(): String = toCommonH5Url("/article/editor")
+
+    @JvmStatic
+    fun getPostEditorUrl(): String = getEditorUrl()
+
+    /** The headers every request carries: channel, device ids and versions. */
+    @JvmStatic
+    fun buildCommonHeaders(context: Context): Map<String, String> {
+        val headers = HashMap<String, String>()
+        headers["channel"] = ChannelUtil.getChannel(context)
+        headers["subChannel"] = SharedPreferenceUtil.getSubChannel()
+        headers["oaid"] = SharedPreferenceUtil.getDsspOaid()
+        headers["uuid"] = SharedPreferenceUtil.getDsspUuid()
+        headers["appVersion"] = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        headers["osVersion"] = Build.VERSION.RELEASE ?: ""
+        headers["model"] = Build.MODEL ?: ""
+        return headers
+    }
+
+    @JvmStatic
+    fun buildDsspReport(): DsspReport =
+        DsspReport(SharedPreferenceUtil.getDsspOaid(), SharedPreferenceUtil.getDsspUuid(), Build.VERSION.RELEASE ?: "")
+
+    private fun isLogin() = SharedPreferenceUtil.getToken().isNotEmpty()
+
+    /** The images of a section (splash ad, banners, home tabs, ...) for its key. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSectionImage(view: BaseView, key: String, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/image"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionImageCallback(view, requestCode, key)
+        )
+    }
+
+    @JvmStatic
+    fun getSectionImages(view: BaseView, key: String, requestCode: Int) = getSectionImage(view, key, requestCode)
+
+    /** A section whose answer also goes to the exit popup and game tabs. */
+    @JvmStatic
+    fun getSectionImageDetail(view: BaseView, key: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/image"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionImageCallback2(view, requestCode, key)
+        )
+    }
+
+    /** followType 1 follows the user, 2 ends the follow. */
+    @JvmStatic
+    fun followUser(view: BaseView, requestCode: Int, followerId: String, followType: Int) {
+        val params = HashMap<String, String>()
+        params["followUid"] = followerId
+        params["type"] = followType.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/follow/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            RoomFollowOrNotCallback(view, requestCode, followerId, followType)
+        )
+    }
+
+    @JvmStatic
+    fun cancelFollow(view: BaseView, requestCode: Int, followerId: String, followType: Int) =
+        followUser(view, requestCode, followerId, followType)
+
+    @JvmStatic
+    fun buildFollowUrl(view: BaseView, requestCode: Int, followerId: String, followType: Int) =
+        followUser(view, requestCode, followerId, followType)
+
+    /** type "1" lists whom the user follows, "2" the fans. */
+    @JvmStatic
+    fun getFollowList(view: BaseView, requestCode: Int, page: Int, size: Int, type: String) {
+        val params = HashMap<String, String>()
+        params["type"] = type
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowListCallback(view, page)
+        )
+    }
+
+    @JvmStatic
+    fun logout(view: BaseView) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/logout"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            LogoutCallback(view, 0)
+        )
+    }
+}
