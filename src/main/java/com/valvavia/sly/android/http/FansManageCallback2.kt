@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.http
 
 import com.valvavia.sly.android.http.bf.CallbackTarget
-import callback.ResponseCallback
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.valvavia.sly.android.bean.fans.FansTeamManageBean
 import com.valvavia.sly.android.fragment.FansManageFragment
 import okhttp3.ResponseBody
@@ -10,7 +10,7 @@ import retrofit2.Call
 /**
  * Keeps target as a field because onFailure receives none.
  */
-class FansManageCallback2(private val target: CallbackTarget?, private val type: Int) : ResponseCallback<ResponseItem<FansTeamManageBean?>?>(target, type) {
+class FansManageCallback2(private val target: CallbackTarget?, private val type: Int) : ErrorAwareCallback<ResponseItem<FansTeamManageBean?>?>(target, type) {
 
     override fun onSuccess(item: ResponseItem<FansTeamManageBean?>?, target: CallbackTarget?) {
         if (target is FansManageFragment) {
