@@ -1,0 +1,11 @@
+package com.valvavia.sly.android.bean
+
+data class FanTeamInfoBean(
+    var fansCnt: String = "",
+    var fansCard: String = "",
+    var isReviewing: Boolean = false,
+    var desc: String = "",
+    var rankingDesc: String = "",
+    var ranking: Int = 0,
+    var diffValue: Int = 0
+)

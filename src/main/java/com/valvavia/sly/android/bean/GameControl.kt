@@ -1,0 +1,9 @@
+package com.valvavia.sly.android.bean
+
+data class GameControl(
+    var avatar: String = "",
+    var mode: Int = 0,
+    var type: Int = 0,
+    var nickname: String = "",
+    var isSelected: Boolean = false
+)

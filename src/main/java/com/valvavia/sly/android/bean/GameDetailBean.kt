@@ -1,0 +1,35 @@
+package com.valvavia.sly.android.bean
+
+data class GameDetailBean(
+    var member_type: String = "",
+    var banner: List<Banner> = emptyList(),
+    var image_vertical: String = "",
+    var status: Int = 0,
+    var start_status: Int = 0,
+    var attr: Int = 0,
+    var collected: Boolean = false,
+    var versions: List<Any> = emptyList(),
+    var logo: String = "",
+    var name: String = "",
+    var maintain_post_id: Long = 0L,
+    var price_txt: String = "",
+    var zone_id: String = "",
+    var id: Long = 0L,
+    var info: String = "",
+    var source: Any? = null, /*?? type,user */
+    var score_total: Int = 0,
+    var score: Int = 0,
+    var tags: String = "",
+    var content: String = "",
+    var userArchive: Any? = null, /*?? group */
+    var video: List<Video> = emptyList(),
+    var packageGame: PackageGame? = null,
+    var image: String = "",
+    var associated_type: Int = 0,
+    var sub_packages: List<Any> = emptyList(),
+    var name_en: String = "",
+    var is_sub: String = "",
+    var similar: List<Similar> = emptyList(),
+    var support_chinese: String = "",
+    var support_handle: String = ""
+)

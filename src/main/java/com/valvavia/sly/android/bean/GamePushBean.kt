@@ -1,0 +1,14 @@
+package com.valvavia.sly.android.bean
+
+data class GamePushBean(
+    var id: Long = 0L,
+    var downloadEntity: String = "",
+    var pkgName: String = "",
+    var name: String = "",
+    var logo: String = "",
+    var image: String = "",
+    var info: String = "",
+    var tags: List<Any> = emptyList(),
+    var data: List<Any> = emptyList(),
+    var gameIds: String = ""
+)

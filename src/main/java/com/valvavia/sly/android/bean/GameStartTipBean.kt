@@ -1,0 +1,8 @@
+package com.valvavia.sly.android.bean
+
+data class GameStartTipBean(
+    var tip: Any? = null, /*?? tip */
+    var yoodoText: String = "",
+    var tipExt: String = "",
+    var gameTutorial: String = ""
+)

@@ -1,0 +1,6 @@
+package com.valvavia.sly.android.bean
+
+data class GameUpdateBean(
+    var image: String = "",
+    var name: String = ""
+)

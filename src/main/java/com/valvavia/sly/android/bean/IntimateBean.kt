@@ -1,0 +1,10 @@
+package com.valvavia.sly.android.bean
+
+data class IntimateBean(
+    var id: Long = 0L,
+    var user: User? = null,
+    var shipName: String = "",
+    var expires_at: String = "",
+    var status: Int = 0,
+    var shipUserId: Long = 0L
+)

@@ -1,0 +1,9 @@
+package com.valvavia.sly.android.bean
+
+data class IntimateConfigBean(
+    var level: Int = 0,
+    var bgImg: String = "",
+    var avatarFrame: String = "",
+    var shipVal: String = "",
+    var medalImg: String = ""
+)

@@ -1,0 +1,12 @@
+package com.valvavia.sly.android.bean
+
+data class IntimateFriendBean(
+    var ship: String = "",
+    var level: Int = 0,
+    var shipUserId: Long = 0L,
+    var shipName: String = "",
+    var shipVal: String = "",
+    var createdAt: String = "",
+    var duration: Long = 0L,
+    var user: User? = null
+)

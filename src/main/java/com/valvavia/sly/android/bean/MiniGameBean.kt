@@ -1,0 +1,9 @@
+package com.valvavia.sly.android.bean
+
+data class MiniGameBean(
+    var startUrl: String = "",
+    var mode: String = "",
+    var gameId: Long = 0L,
+    var logo: String = "",
+    var serialNo: String = ""
+)

@@ -1,0 +1,5 @@
+package com.valvavia.sly.android.bean
+
+data class PLayTimeReceiveBean(
+    var expires_at: String = ""
+)

@@ -1,0 +1,5 @@
+package com.valvavia.sly.android.bean
+
+data class RealNameTaskDetailBean(
+    var status: Int = 0
+)

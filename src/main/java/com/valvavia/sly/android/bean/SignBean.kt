@@ -1,0 +1,7 @@
+package com.valvavia.sly.android.bean
+
+data class SignBean(
+    var singleAward: String = "",
+    var continuityAward: String = "",
+    var isSignIn: Boolean = false
+)

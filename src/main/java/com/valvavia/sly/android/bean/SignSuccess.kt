@@ -1,0 +1,6 @@
+package com.valvavia.sly.android.bean
+
+data class SignSuccess(
+    var signDay: String = "",
+    var reward: Int = 0
+)

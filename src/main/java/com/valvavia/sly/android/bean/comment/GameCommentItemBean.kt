@@ -1,0 +1,25 @@
+package com.valvavia.sly.android.bean.comment
+
+data class GameCommentItemBean(
+    var game_status: Int = 0,
+    var user: Any? = null, /*?? id,status */
+    var collected: String = "",
+    var stared: Boolean = false,
+    var self: String = "",
+    var flag: Int = 0,
+    var top: Int = 0,
+    var play_time: String = "",
+    var updated_at: String = "",
+    var content: String = "",
+    var score: Int = 0,
+    var star_num: Int = 0,
+    var reply_num: Int = 0,
+    var game_logo: String = "",
+    var game_name: String = "",
+    var game_score_total: Int = 0,
+    var game_score: Int = 0,
+    var game_member_type: String = "",
+    var id: Long = 0L,
+    var valid: String = "",
+    var game: Any? = null /*?? name */
+)

@@ -1,0 +1,6 @@
+package com.valvavia.sly.android.bean.community.group
+
+data class CommunityGroupPushBean(
+    var id: Long = 0L,
+    var avatar: String = ""
+)

@@ -1,0 +1,5 @@
+package com.valvavia.sly.android.bean.game
+
+data class PartyGameConfigBean(
+    var localDir: String = ""
+)

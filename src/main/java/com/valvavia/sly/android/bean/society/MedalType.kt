@@ -1,0 +1,7 @@
+package com.valvavia.sly.android.bean.society
+
+data class MedalType(
+    var finishVal: String = "",
+    var medals: List<Medal> = emptyList(),
+    var name: String = ""
+)

@@ -1,0 +1,10 @@
+package com.valvavia.sly.android.bean.society
+
+data class SocietyHotGameBean(
+    var gameLogo: String = "",
+    var gameName: String = "",
+    var playCount: Int = 0,
+    var avatars: List<Any> = emptyList(),
+    var playTime: Long = 0L,
+    var memberType: Int = 0
+)

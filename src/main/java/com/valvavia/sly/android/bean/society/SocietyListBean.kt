@@ -1,0 +1,6 @@
+package com.valvavia.sly.android.bean.society
+
+data class SocietyListBean(
+    var totalRows: Int = 0,
+    var data: List<Any> = emptyList()
+)

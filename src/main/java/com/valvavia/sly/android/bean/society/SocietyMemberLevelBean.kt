@@ -1,0 +1,11 @@
+package com.valvavia.sly.android.bean.society
+
+data class SocietyMemberLevelBean(
+    var userId: Long = 0L,
+    var userProfile: UserProfile? = null,
+    var totalActiveVal: String = "",
+    var level: Int = 0,
+    var levelName: String = "",
+    var toLong: String = "",
+    var medalIcon: String = ""
+)

@@ -1,0 +1,13 @@
+package com.valvavia.sly.android.bean.society
+
+data class SocietyPersonalHonorBean(
+    var societyNo: String = "",
+    var level: Int = 0,
+    var levelName: String = "",
+    var totalActiveVal: Long = 0L,
+    var nextLevelActiveVal: String = "",
+    var todayActiveVal: Long = 0L,
+    var interactMedals: String = "",
+    var societyName: String = "",
+    var userId: Long = 0L
+)

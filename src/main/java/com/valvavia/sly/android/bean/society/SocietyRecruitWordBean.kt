@@ -1,0 +1,6 @@
+package com.valvavia.sly.android.bean.society
+
+data class SocietyRecruitWordBean(
+    var societyWelfare: List<Any> = emptyList(),
+    var societyContent: List<Any> = emptyList()
+)

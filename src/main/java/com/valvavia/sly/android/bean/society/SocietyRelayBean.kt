@@ -1,0 +1,9 @@
+package com.valvavia.sly.android.bean.society
+
+data class SocietyRelayBean(
+    var avatar: String = "",
+    var userId: Long = 0L,
+    var gameName: String = "",
+    var type: Int = 0,
+    var gameMode: String = ""
+)

@@ -1,0 +1,3 @@
+package com.valvavia.sly.android.event
+
+open class DiscussDeleteEvent(var activityClass: Class<*>? = null, var commentID: Long = 0L) : MessageEvent()

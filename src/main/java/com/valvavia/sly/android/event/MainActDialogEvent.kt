@@ -1,0 +1,3 @@
+package com.valvavia.sly.android.event
+
+open class MainActDialogEvent(var priority: Int = 0) : MessageEvent()

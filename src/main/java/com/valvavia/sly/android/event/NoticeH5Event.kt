@@ -1,0 +1,3 @@
+package com.valvavia.sly.android.event
+
+open class NoticeH5Event(var activityClass: Class<*>? = null) : MessageEvent()

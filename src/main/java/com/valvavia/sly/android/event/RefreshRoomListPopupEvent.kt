@@ -1,0 +1,3 @@
+package com.valvavia.sly.android.event
+
+open class RefreshRoomListPopupEvent(var activityClass: Class<*>? = null, var tabIndex: Int? = null) : MessageEvent()

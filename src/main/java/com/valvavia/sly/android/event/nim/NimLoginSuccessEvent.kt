@@ -1,0 +1,5 @@
+package com.valvavia.sly.android.event.nim
+
+import com.valvavia.sly.android.event.MessageEvent
+
+open class NimLoginSuccessEvent(var activityClass: Class<*>? = null) : MessageEvent()
