@@ -60,7 +60,7 @@ import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import unnamed.ActivityStack;
-import unnamed.ApiException;
+import com.valvavia.sly.android.exception.ApiException;
 import unnamed.ChannelHelper;
 import unnamed.DialogHelper;
 import unnamed.DownloadProgressCallback;

@@ -21,7 +21,7 @@ import com.valvavia.iyoucloud.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.CardConnectPopup;
 import com.valvavia.iyoucloud.widget.RedeemCodePopup;
 
-import unnamed.ApiException;
+import com.valvavia.sly.android.exception.ApiException;
 import unnamed.CommonDialogBuilder;
 import unnamed.DialogHelper;
 import unnamed.SpUtils;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ApiException;
+import com.valvavia.sly.android.exception.ApiException;
 import unnamed.CommonDialogBuilder;
 import unnamed.DialogHelper;
 import unnamed.GameTagAdapter;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.wj.android.http.BaseView;
 import com.wj.android.http.GsonCallback;
 
-import unnamed.ApiException;
+import com.valvavia.sly.android.exception.ApiException;
 
 /**
  * Any response whose envelope reports failure becomes an ApiException with its message and code,

@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.valvavia.iyoucloud.R;
 
 import unnamed.DialogHelper;
-import unnamed.ToastHelper;
+import com.valvavia.sly.android.util.ToastHelper;
 
 /**
  * Account deletion confirmation: sure reaches the listener only while the agreement box is

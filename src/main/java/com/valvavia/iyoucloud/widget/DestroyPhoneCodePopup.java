@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.valvavia.iyoucloud.R;
 
 import unnamed.ChannelUtils;
-import unnamed.ToastHelper;
+import com.valvavia.sly.android.util.ToastHelper;
 
 /**
  * Verification code dialog; the resend button is disabled for a 60 second countdown as soon as the

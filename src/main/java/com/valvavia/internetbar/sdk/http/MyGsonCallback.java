@@ -2,7 +2,7 @@ package com.valvavia.internetbar.sdk.http;
 
 import com.google.gson.Gson;
 
-import unnamed.ApiException;
+import com.valvavia.sly.android.exception.ApiException;
 import unnamed.BaseCallback;
 import unnamed.Page;
 

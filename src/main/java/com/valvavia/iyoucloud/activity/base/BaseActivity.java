@@ -19,7 +19,7 @@ import com.wj.android.http.BaseView;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import unnamed.ApiException;
+import com.valvavia.sly.android.exception.ApiException;
 import unnamed.NetworkUtils;
 import unnamed.ScreenHelper;
 import unnamed.UserManager;

@@ -20,7 +20,7 @@ import com.wj.android.http.BaseView;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import unnamed.ApiException;
+import com.valvavia.sly.android.exception.ApiException;
 import unnamed.ErrorReporter;
 import unnamed.UserManager;
 

@@ -16,7 +16,7 @@ import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
 import com.valvavia.iyoucloud.http.ResponseItem;
 
-import unnamed.ApiException;
+import com.valvavia.sly.android.exception.ApiException;
 import unnamed.CommonDialogBuilder;
 
 /**

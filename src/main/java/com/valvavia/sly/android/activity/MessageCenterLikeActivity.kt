@@ -21,7 +21,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import lib.app.base.core.listener.OnMessageItemClickListener
 import lib.app.base.core.request.SearchRequests
 import lib.app.base.core.util.TimeUtil
-import lib.app.base.core.util.ToastHelper
+import com.valvavia.sly.android.util.ToastHelper
 
 /**
  * 点赞消息页面

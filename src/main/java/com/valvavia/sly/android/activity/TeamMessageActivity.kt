@@ -69,7 +69,7 @@ import app.client.common.core.manager.GameLauncher
 import app.client.common.core.manager.ImageLoader
 import app.client.common.core.util.AppHelper
 import app.client.common.core.util.ScreenAdapter
-import app.client.common.core.util.ToastHelper
+import com.valvavia.sly.android.util.ToastHelper
 
 import kotlinx.android.synthetic.main.activity_team_message.*
 

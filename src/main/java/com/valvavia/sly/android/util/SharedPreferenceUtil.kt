@@ -1412,4 +1412,84 @@ object SharedPreferenceUtil {
     fun setRoomPartyListHeaderType(roomId: Long, value: String) {
         getPrefs().put(ROOM_PARTY_LIST_HEADER_TYPE_PREFIX + roomId, value)
     }
+
+    // The same preferences under the names and forms other callers use (property access to a
+    // getter/setter pair, or another name for one of them).
+
+    var token: String
+        @JvmName("tokenValue") get() = getToken()
+        @JvmName("tokenValue") set(value) = setToken(value)
+
+    val userToken: String
+        @JvmName("userTokenValue") get() = getToken()
+
+    fun getUserToken(): String = getToken()
+
+    val user: String
+        @JvmName("userValue") get() = getUser()
+
+    fun saveUserInfo(value: String) = setUser(value)
+
+    val isShowPrivacyAuthorization: Boolean
+        @JvmName("showPrivacyAuthorizationValue") get() = isShowPrivacyAuthorization()
+
+    val isFirstEntryApp: Boolean
+        @JvmName("firstEntryAppValue") get() = isFirstEntryApp()
+
+    var isFirstNotificationPermission: Boolean
+        get() = isIsFirstNotificationPermission()
+        @JvmName("firstNotificationPermissionValue") set(value) = setIsFirstNotificationPermission(value)
+
+    fun setFirstNotificationPermission(isFirst: Boolean) = setIsFirstNotificationPermission(isFirst)
+
+    val thirdMarketConfig: String
+        @JvmName("thirdMarketConfigValue") get() = getThirdMarketConfig()
+
+    val newMessageNotify: String
+        @JvmName("newMessageNotifyValue") get() = getNewMessageNotify()
+
+    val weixinCustomerConfig: String
+        @JvmName("weixinCustomerConfigValue") get() = getWeixinCustomerConfig()
+
+    var dsspUuid: String
+        @JvmName("dsspUuidValue") get() = getDsspUuid()
+        @JvmName("dsspUuidValue") set(value) = setDsspUuid(value)
+
+    var dsspOaid: String
+        @JvmName("dsspOaidValue") get() = getDsspOaid()
+        @JvmName("dsspOaidValue") set(value) = setDsspOaid(value)
+
+    var dragQuickMenuTranslationX: Float
+        @JvmName("dragQuickMenuTranslationXValue") get() = getDragQuickMenuTranslationX()
+        @JvmName("dragQuickMenuTranslationXValue") set(value) = setDragQuickMenuTranslationX(value)
+
+    val youthModeStatus: Int
+        @JvmName("youthModeStatusValue") get() = getYouthModeStatus()
+
+    val minNumOfGames: Int
+        @JvmName("minNumOfGamesValue") get() = getMinNumOfGames()
+
+    var recommendSwitch: Boolean
+        get() = isRecommendSwitchVivo()
+        set(value) = setRecommendSwitchVivo(value)
+
+    fun canSendMsg(sessionId: String?): Boolean = getCanSendMsg(sessionId)
+
+    fun hasSociety(): Boolean = isMySociety()
+
+    fun hasJoinedSociety(): Boolean = isMySociety()
+
+    fun setMySociety(value: Boolean) = setIsMySociety(value)
+
+    fun setHasSociety(value: Boolean) = setIsMySociety(value)
+
+    fun setSocietyJoined(value: Boolean) = setIsMySociety(value)
+
+    fun setRealNameAuth(status: Boolean) = setRealNameAuthStatus(status)
+
+    fun getIsRealNameAuthStatus(): Boolean = isRealNameAuthStatus()
+
+    fun setIsFirstSocietyRecruitsGuide(value: Boolean) = setFirstSocietyRecruitsGuide(value)
+
+    fun isGameSoundOn(): Boolean = isGameSoundOpen()
 }

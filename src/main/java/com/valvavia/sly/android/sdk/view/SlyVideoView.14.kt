@@ -19,7 +19,7 @@ import com.valvavia.sly.android.sdk.bean.ConnectBean
 import com.valvavia.sly.android.sdk.bean.ConnectInfo
 import com.valvavia.sly.android.sdk.bean.CustomKeyBean
 import com.valvavia.sly.android.sdk.bean.GameConfigInfo
-import com.valvavia.sly.android.sdk.http.ApiException
+import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.sdk.listener.EventObserver
 import com.valvavia.sly.android.sdk.manager.SocketManager
 import com.valvavia.sly.android.sdk.track.TrackDssp

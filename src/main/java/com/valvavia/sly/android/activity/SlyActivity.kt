@@ -1,0 +1,120 @@
+package com.valvavia.sly.android.activity
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.event.MessageEvent
+import com.valvavia.sly.android.eventbus.EventMessage
+import com.valvavia.sly.android.exception.ApiException
+import com.valvavia.sly.android.util.LoadingRequestListener
+import com.valvavia.sly.android.util.ToastUtil
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Root of the app's activities: the page's hooks in the order onCreate runs them (onDataCleared,
+ * onExtraDataReceived, onDataPrepared, onStatusReset), the request callbacks with a loading
+ * dialog, and the two bus subscriptions a page overrides.
+ */
+abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
+
+    val className: String = javaClass.simpleName
+
+    /** Whether this page joins the event bus. */
+    open val isAllowed: Boolean = true
+
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    private var loadingDialog: Dialog? = null
+
+    /** Requests still running that show the loading dialog. */
+    private val loadingRequests = HashSet<Int>()
+
+    open fun onDataCleared() {}
+
+    open fun onExtraDataReceived(savedInstanceState: Bundle?) {}
+
+    open fun onDataPrepared() {}
+
+    open fun onStatusReset() {}
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    open fun onMessageEvent(messageEvent: MessageEvent) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    open fun onEventMessage(eventMessage: EventMessage) {
+    }
+
+    override fun start(requestId: Int) {
+        if (isLoadingEnable(requestId)) startLoading(requestId)
+    }
+
+    override fun end(requestId: Int) {
+        endLoading(requestId)
+    }
+
+    override fun error(e: Throwable?, requestId: Int) {
+        endLoading(requestId)
+        // The backend's own message is shown as it is; anything else gets the generic text.
+        ToastUtil.showUnusualTip(if (e is ApiException) e.message else getString(R.string.service_error))
+    }
+
+    fun startLoading(requestId: Int) {
+        loadingRequests.add(requestId)
+        showLoading()
+    }
+
+    fun endLoading(requestId: Int) {
+        loadingRequests.remove(requestId)
+        if (loadingRequests.isEmpty()) dismissLoading()
+    }
+
+    open fun showLoading() {
+        if (isFinishing || isDestroyed) return
+        val dialog = loadingDialog ?: Dialog(this).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(false)
+            window?.setBackgroundDrawableResource(android.R.color.transparent)
+        }
+        loadingDialog = dialog
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    open fun dismissLoading() {
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
+    }
+
+    fun hideLoading() = dismissLoading()
+
+    /**
+     * The backend asks for a face check (codes 20156/20157) before [scene] ("recharge",
+     * "sendGift", "gameRelay"); the real-name page runs it.
+     */
+    open fun showFaceCertify(code: Int, scene: String) {
+        RealNameAuthActivity.start(this)
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    companion object {
+        /** Outfit (dress) image urls by dress id, filled as messages bring them. */
+        val dressUrlMap = HashMap<Long, String?>()
+
+        /** Downloaded outfit files by dress id. */
+        val dressListMap = HashMap<Long?, String?>()
+
+        @JvmStatic
+        @JvmName("dressUrls")
+        fun getDressUrlMap(): HashMap<Long, String?> = dressUrlMap
+    }
+}

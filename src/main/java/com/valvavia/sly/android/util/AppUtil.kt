@@ -1,0 +1,259 @@
+package com.valvavia.sly.android.util
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.TextUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
+import com.netease.nimlib.sdk.NIMClient
+import com.valvavia.sly.android.bean.SectionImageBean
+import com.valvavia.sly.android.bean.User
+import java.math.BigDecimal
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The app's shared helpers: the signed-in user, start-up steps and the rules that format counts,
+ * durations and phone numbers for display.
+ */
+object AppUtil {
+
+    @JvmStatic
+    val instance: AppUtil
+        get() = this
+
+    /**
+     * SHA-256 of the certificate the release build is signed with, upper-case hex. The digest of
+     * that certificate is not part of this tree, so no installed package matches it.
+     */
+    private const val RELEASE_CERT_SHA256 = ""
+
+    private val PAY_TOOLS = linkedMapOf("wechat" to "com.tencent.mm", "alipay" to "com.eg.android.AlipayGphone")
+
+    private var cachedUserJson: String? = null
+    private var cachedUser: User? = null
+
+    /** The signed-in user as last saved, or null when nobody is signed in. */
+    @JvmStatic
+    fun getCurrentUser(): User? {
+        val json = SharedPreferenceUtil.getUser()
+        if (TextUtils.isEmpty(json)) return null
+        if (json != cachedUserJson) {
+            cachedUser = GsonUtils.fromJson(json, User::class.java)
+            cachedUserJson = json
+        }
+        return cachedUser
+    }
+
+    val currentUser: User?
+        @JvmName("currentUserValue") get() = getCurrentUser()
+
+    val mUser: User?
+        get() = getCurrentUser()
+
+    @JvmStatic
+    fun getUser(): User? = getCurrentUser()
+
+    @JvmStatic
+    fun getLoginUser(): User? = if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) null else getCurrentUser()
+
+    @JvmStatic
+    fun hasBoundPhone(): Boolean = !TextUtils.isEmpty(getCurrentUser()?.cellphone)
+
+    @JvmStatic
+    fun isDarkMode(): Boolean =
+        Utils.getApp().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    val isDarkMode: Boolean
+        @JvmName("darkModeValue") get() = isDarkMode()
+
+    @JvmStatic
+    fun isNightMode(): Boolean = isDarkMode()
+
+    /**
+     * True only when the installed package is signed with the release certificate.
+     */
+    @JvmStatic
+    fun isSignatureValid(): Boolean {
+        return try {
+            val context = Utils.getApp()
+            @Suppress("DEPRECATION")
+            val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+            @Suppress("DEPRECATION")
+            val signatures = info.signatures ?: return false
+            signatures.isNotEmpty() && signatures.all { sha256Hex(it.toByteArray()) == RELEASE_CERT_SHA256 }
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun sha256Hex(bytes: ByteArray): String =
+        MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02X".format(it) }
+
+    /** Starts the IM SDK configured by the application (after the privacy consent). */
+    @JvmStatic
+    fun initNimSdk() {
+        NIMClient.initSDK()
+    }
+
+    /** Reports which pay apps (WeChat, Alipay) are installed, as one analytics event. */
+    @JvmStatic
+    fun reportPayTools(activity: Activity) {
+        val pm = activity.packageManager
+        val installed = PAY_TOOLS.filter { (_, pkg) ->
+            try {
+                pm.getPackageInfo(pkg, 0)
+                true
+            } catch (e: PackageManager.NameNotFoundException) {
+                false
+            }
+        }.keys
+        MiniGameTracker.trackEvent(activity, null, "pay_tools", "report", installed.joinToString(","))
+    }
+
+    /**
+     * The cached splash ad to show now: the first image whose start/end window holds the present
+     * time and that was shown fewer times today than its payload allows (no limit without one).
+     */
+    @JvmStatic
+    fun getAvailableSplashAd(): SectionImageBean.SectionBean? {
+        val json = SharedPreferenceUtil.getSplashAd()
+        if (TextUtils.isEmpty(json)) return null
+        val bean = GsonUtils.fromJson(json, SectionImageBean::class.java) ?: return null
+        val now = Date()
+        val today = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(now)
+        return bean.images?.firstOrNull { item ->
+            isInTimeWindow(item.start_at, item.end_at, now) && item.payload?.show_times?.let { limit ->
+                SharedPreferenceUtil.getShowSectionTimes("splash_ad_${today}_${item.id}") < limit
+            } ?: true
+        }
+    }
+
+    /** Whether [now] lies between [start] and [end] ("yyyy-MM-dd HH:mm:ss"); a missing bound is open. */
+    @JvmStatic
+    fun isInTimeWindow(start: String?, end: String?, now: Date = Date()): Boolean {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+        val from = start?.takeIf { it.isNotBlank() }?.let { runCatching { format.parse(it) }.getOrNull() }
+        val to = end?.takeIf { it.isNotBlank() }?.let { runCatching { format.parse(it) }.getOrNull() }
+        return (from == null || !now.before(from)) && (to == null || !now.after(to))
+    }
+
+    /** Parcelables in a restored state must load with the app's class loader. */
+    @JvmStatic
+    fun fixBundleClassLoader(activity: Activity, savedInstanceState: Bundle?) {
+        savedInstanceState?.classLoader = activity.classLoader
+    }
+
+    /** True when every bit of [checkFlag] is set in [flag]. */
+    @JvmStatic
+    fun hasFlag(flag: Int, checkFlag: Int): Boolean = flag and checkFlag == checkFlag
+
+    /** Fan-card levels run from 0 to 20; drawables have a level for each. */
+    @JvmStatic
+    fun clampMaxCount(level: Int?): Int = (level ?: 0).coerceIn(0, 20)
+
+    /** The user id inside an IM account ("prefix_uid"): its last "_" segment. */
+    @JvmStatic
+    fun getAccountId(account: String?): String = account?.substringAfterLast('_') ?: ""
+
+    /** The IM account of [userId]: [account] with its last "_" segment replaced by the id. */
+    @JvmStatic
+    fun replaceLastUnderscoreSegment(userId: String, account: String): String {
+        val index = account.lastIndexOf('_')
+        return if (index < 0) userId else account.substring(0, index + 1) + userId
+    }
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    @JvmStatic
+    fun isValidPhone(phone: String?): Boolean = phone != null && Regex("^1\\d{10}$").matches(phone)
+
+    /** 13812345678 -> 138****5678; null for anything that is not a mobile number. */
+    @JvmStatic
+    fun maskPhoneNumber(phone: String?): String? =
+        if (isValidPhone(phone)) phone!!.substring(0, 3) + "****" + phone.substring(7) else null
+
+    /** 8 to 16 characters with both letters and digits. */
+    @JvmStatic
+    fun isStrongPassword(password: String?): Boolean =
+        password != null && password.length in 8..16 && password.any { it.isLetter() } && password.any { it.isDigit() }
+
+    /** Counts from 10000 up in units of ten thousand with one decimal: 12345 -> "1.2w". */
+    @JvmStatic
+    fun formatCount(count: Number?): String = abbreviate(count?.toLong() ?: 0L, "w")
+
+    /** As [formatCount] with the Chinese unit: 12345 -> "1.2万". */
+    @JvmStatic
+    fun formatWanCount(count: Any?): String = abbreviate(count.toString().toLongOrNull() ?: 0L, "万")
+
+    /** Thousands as "k" and ten thousands as "w": 1234 -> "1.2k", 12345 -> "1.2w". */
+    @JvmStatic
+    fun formatCountAbbrev(count: Number?): String {
+        val n = count?.toLong() ?: 0L
+        return if (n in 1000..9999) trimDecimal(n / 1000.0) + "k" else abbreviate(n, "w")
+    }
+
+    private fun abbreviate(n: Long, unit: String): String =
+        if (n < 10000) n.toString() else trimDecimal(n / 10000.0) + unit
+
+    private fun trimDecimal(value: Double): String =
+        BigDecimal(value).setScale(1, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString()
+
+    /** Unread counts over 99 show as "99+". */
+    @JvmStatic
+    fun formatUnreadCount(count: Int): String = if (count > 99) "99+" else count.toString()
+
+    /** A badge: empty for zero or less, else as [formatUnreadCount]. */
+    @JvmStatic
+    fun formatBadgeCount(count: Int): String = if (count <= 0) "" else formatUnreadCount(count)
+
+    /** Seconds as "HH:mm:ss", or "mm:ss" under an hour. */
+    @JvmStatic
+    fun formatDurationHms(seconds: Int): String {
+        val s = seconds.coerceAtLeast(0)
+        return if (s >= 3600) "%02d:%02d:%02d".format(s / 3600, s % 3600 / 60, s % 60) else "%02d:%02d".format(s / 60, s % 60)
+    }
+
+    /** Seconds as "mm:ss". */
+    @JvmStatic
+    fun formatDurationMs(seconds: Long): String {
+        val s = seconds.coerceAtLeast(0)
+        return "%02d:%02d".format(s / 60, s % 60)
+    }
+
+    /** Minutes as "x小时y分钟", dropping a zero part ("45分钟", "2小时"). */
+    @JvmStatic
+    fun formatMinutesCn(minutes: Number?): String {
+        val m = (minutes?.toLong() ?: 0L).coerceAtLeast(0)
+        val h = m / 60
+        return when {
+            h == 0L -> "${m}分钟"
+            m % 60 == 0L -> "${h}小时"
+            else -> "${h}小时${m % 60}分钟"
+        }
+    }
+
+    /** Seconds of play as [formatMinutesCn] of the whole minutes. */
+    @JvmStatic
+    fun formatDurationHm(seconds: Number): String = formatMinutesCn(seconds.toLong() / 60)
+
+    /** Seconds as whole minutes. */
+    @JvmStatic
+    fun secondsToMinutes(seconds: Long): Long = seconds / 60
+
+    /** A money text as a number; empty or malformed text counts as zero. */
+    @JvmStatic
+    fun toBigDecimal(value: String?): BigDecimal = value?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: String?, label: String = "text") {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text ?: ""))
+    }
+}
