@@ -1,15 +1,15 @@
 package com.valvavia.sly.android.exception
 
 /**
- * A request the backend answered with an error code: the code, its message and the response's
- * data (read by callers that look for details of the error).
+ * An answer of the backend whose code is not 0: its message, code and data (read by callers that
+ * look for details of the error).
  */
 class ApiException @JvmOverloads constructor(
     message: String?,
     val errorCode: Int,
     val data: Any? = null
-) : Exception(message) {
+) : RuntimeException(message) {
 
-    /** The same code under the name the older program reads. */
+    /** The same code under the name the http layer and the older program read. */
     val code: Int get() = errorCode
 }
