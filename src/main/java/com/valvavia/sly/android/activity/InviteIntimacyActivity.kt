@@ -33,8 +33,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ToastUtil
-import kb.XPopup
-import yr.EventBus
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 
 class InviteIntimacyActivity : VbBaseActivity<ActivityInviteIntimacyBinding>() {

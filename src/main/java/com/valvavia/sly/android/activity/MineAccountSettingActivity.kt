@@ -36,9 +36,9 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBinding>() {
 

@@ -28,9 +28,9 @@ import com.valvavia.sly.android.event.RefreshGDRecommendGameEvent
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.PhotoAddView
-import kb.XPopup
+import com.lxj.xpopup.XPopup
 import rb.TimeSelectListener
-import yr.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
 
@@ -246,7 +246,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
         super.dismiss()
         // Hides the soft keyboard the content field may have opened.
         KeyboardUtils.k(this)
-        EventBus.f().q(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
+        EventBus.getDefault().post(RefreshGDRecommendGameEvent(GameDetailActivity::class.java))
     }
 
     val reportType: Int

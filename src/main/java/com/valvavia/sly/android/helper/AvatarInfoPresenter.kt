@@ -39,8 +39,8 @@ import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ToastUtil
-import popup.XPopup
-import eventbus.EventBus
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
 
 class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
 

@@ -28,8 +28,8 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
 
-import popup.Popups
-import bus.EventHub
+import com.lxj.xpopup.XPopup as Popups
+import org.greenrobot.eventbus.EventBus as EventHub
 
 /**
  * 草稿箱
