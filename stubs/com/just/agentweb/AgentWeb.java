@@ -127,6 +127,10 @@ public class AgentWeb {
         return new AgentBuilder(activity);
     }
 
+    public static AgentBuilder with(androidx.fragment.app.Fragment fragment) {
+        return new AgentBuilder(fragment.requireActivity());
+    }
+
     public JsInterfaceHolder getJsInterfaceHolder() { return jsInterfaceHolder; }
 
     public JsAccessEntrace getJsAccessEntrace() { return jsAccessEntrace; }
