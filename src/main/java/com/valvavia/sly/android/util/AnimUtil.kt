@@ -15,8 +15,8 @@ import android.view.animation.AnimationUtils
 import android.view.animation.TranslateAnimation
 import androidx.annotation.RawRes
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.g_2
-import com.airbnb.lottie.h_2
+import com.airbnb.lottie.LottieComposition as g_2
+import com.airbnb.lottie.LottieCompositionFactory as h_2
 import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.p0_2
 import com.facebook.common.util.UriUtil

@@ -1,0 +1,19 @@
+// Stand-in for Matisse's Item: a media item (size also under its shortened name d).
+package com.zhihu.matisse.internal.entity;
+
+import android.net.Uri;
+
+public class Item {
+    public final long id;
+    public final String mimeType;
+    public final Uri uri;
+    public final long size, d;
+
+    public Item(long id, String mimeType, Uri uri, long size) {
+        this.id = id;
+        this.mimeType = mimeType;
+        this.uri = uri;
+        this.size = size;
+        this.d = size;
+    }
+}
