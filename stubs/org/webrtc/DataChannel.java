@@ -48,8 +48,6 @@ public class DataChannel {
 
     public State state() { return state; }
 
-    public long bufferedAmount() { return 0; }
-
     public void registerObserver(Observer observer) { this.observer = observer; }
 
     public void unregisterObserver() { observer = null; }

@@ -6,13 +6,4 @@ public class Logging {
         LS_VERBOSE, LS_INFO, LS_WARNING, LS_ERROR, LS_NONE
     }
 
-    static Severity level = Severity.LS_NONE;
-
-    public static void enableLogToDebugOutput(Severity severity) {
-        level = severity;
-    }
-
-    public static void d(String tag, String message) {
-        if (level.ordinal() <= Severity.LS_INFO.ordinal()) android.util.Log.d(tag, message);
-    }
 }

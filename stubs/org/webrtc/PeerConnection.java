@@ -2,7 +2,6 @@
 package org.webrtc;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -22,19 +21,6 @@ public class PeerConnection {
     public enum SdpSemantics { PLAN_B, UNIFIED_PLAN }
 
     public static class IceServer {
-        public final List<String> urls;
-        public final String username;
-        public final String password;
-
-        public IceServer(String uri) {
-            this(uri, "", "");
-        }
-
-        public IceServer(String uri, String username, String password) {
-            this.urls = Collections.singletonList(uri);
-            this.username = username;
-            this.password = password;
-        }
     }
 
     public static class RTCConfiguration {
@@ -103,10 +89,6 @@ public class PeerConnection {
         RtpTransceiver t = new RtpTransceiver(mediaType, init, "track" + nextId++);
         transceivers.add(t);
         return t;
-    }
-
-    public List<RtpTransceiver> getTransceivers() {
-        return new ArrayList<>(transceivers);
     }
 
     private String sdp(SessionDescription.Type type) {
@@ -180,13 +162,7 @@ public class PeerConnection {
         return remote != null;
     }
 
-    public SessionDescription getLocalDescription() { return local; }
-
-    public SessionDescription getRemoteDescription() { return remote; }
-
     public SignalingState signalingState() { return signalingState; }
-
-    public PeerConnectionState connectionState() { return connectionState; }
 
     public void getStats(RTCStatsCollectorCallback callback) {
         long now = System.currentTimeMillis() * 1000;

@@ -24,7 +24,7 @@ public class PeerConnectionFactory {
 
             public Builder setEnableInternalTracer(boolean enable) { return this; }
 
-            public Builder setFieldTrials(String fieldTrials) { return this; }
+            public Builder setInjectableLogger(Loggable logger, Logging.Severity severity) { return this; }
 
             public InitializationOptions createInitializationOptions() {
                 return new InitializationOptions(context);

@@ -16,8 +16,6 @@ public class RTCStats {
         this.members = members;
     }
 
-    public double getTimestampUs() { return timestampUs; }
-
     public String getType() { return type; }
 
     public String getId() { return id; }

@@ -12,7 +12,5 @@ public class RTCStatsReport {
         this.stats = stats;
     }
 
-    public double getTimestampUs() { return timestampUs; }
-
     public Map<String, RTCStats> getStatsMap() { return stats; }
 }

@@ -28,7 +28,7 @@ public class RtpTransceiver {
     }
 
     private final MediaStreamTrack.MediaType mediaType;
-    private RtpTransceiverDirection direction;
+    private final RtpTransceiverDirection direction;
     private final RtpReceiver receiver;
     private final RtpSender sender = new RtpSender();
 
@@ -46,9 +46,4 @@ public class RtpTransceiver {
     public RtpSender getSender() { return sender; }
 
     public RtpTransceiverDirection getDirection() { return direction; }
-
-    public boolean setDirection(RtpTransceiverDirection direction) {
-        this.direction = direction;
-        return true;
-    }
 }

@@ -43,9 +43,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void setEnableHardwareScaler(boolean enabled) {
     }
 
-    public void clearImage() {
-    }
-
     @Override
     public void onFrame(VideoFrame frame) {
         RendererCommon.RendererEvents e = events;

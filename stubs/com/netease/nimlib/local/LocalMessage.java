@@ -20,7 +20,6 @@ public class LocalMessage implements ChatRoomMessage {
     private final SessionTypeEnum sessionType;
     private final MsgTypeEnum msgType;
     public long time = System.currentTimeMillis();
-    long serverId;
     private String fromAccount = LocalIm.account;
     private MsgStatusEnum status = MsgStatusEnum.sending;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
@@ -31,7 +30,6 @@ public class LocalMessage implements ChatRoomMessage {
     private Map<String, Object> remoteExtension;
     private Map<String, Object> localExtension;
     private String pushContent;
-    private Map<String, Object> pushPayload;
 
     public LocalMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {
         this.sessionId = sessionId;
@@ -40,8 +38,6 @@ public class LocalMessage implements ChatRoomMessage {
     }
 
     @Override public String getUuid() { return uuid; }
-
-    @Override public long getServerId() { return serverId; }
 
     @Override public boolean isTheSame(IMMessage message) { return message != null && uuid.equals(message.getUuid()); }
 
@@ -96,10 +92,4 @@ public class LocalMessage implements ChatRoomMessage {
     @Override public String getPushContent() { return pushContent; }
 
     @Override public void setPushContent(String pushContent) { this.pushContent = pushContent; }
-
-    @Override public Map<String, Object> getPushPayload() { return pushPayload; }
-
-    @Override public void setPushPayload(Map<String, Object> pushPayload) { this.pushPayload = pushPayload; }
-
-    @Override public boolean isRemoteRead() { return status == MsgStatusEnum.read; }
 }

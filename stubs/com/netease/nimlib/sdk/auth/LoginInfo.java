@@ -7,35 +7,23 @@ public class LoginInfo implements Serializable {
     private final String account;
     private final String token;
 
-    private final int authType;
-    private final String appKey;
-
     public LoginInfo(String account, String token) {
-        this(account, token, 0, null);
-    }
-
-    private LoginInfo(String account, String token, int authType, String appKey) {
         this.account = account;
         this.token = token;
-        this.authType = authType;
-        this.appKey = appKey;
     }
 
     public static class LoginInfoBuilder {
         private final String account;
         private final String token;
-        private final int authType;
-        private final String appKey;
 
+        /** The auth type and app key are for the IM server, which this stand-in does not reach. */
         public LoginInfoBuilder(String account, String token, int authType, String appKey) {
             this.account = account;
             this.token = token;
-            this.authType = authType;
-            this.appKey = appKey;
         }
 
         public LoginInfo build() {
-            return new LoginInfo(account, token, authType, appKey);
+            return new LoginInfo(account, token);
         }
     }
 
@@ -45,14 +33,6 @@ public class LoginInfo implements Serializable {
 
     public String getToken() {
         return token;
-    }
-
-    public int getAuthType() {
-        return authType;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 
     public boolean valid() {

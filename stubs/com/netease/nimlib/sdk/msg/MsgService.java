@@ -173,10 +173,4 @@ public class MsgService {
     public void clearAllUnreadCount() {
         for (RecentContact r : new ArrayList<>(LocalIm.recents.values())) clearUnreadCount(r.getContactId(), r.getSessionType());
     }
-
-    public int getTotalUnreadCount() {
-        int total = 0;
-        for (RecentContact r : new ArrayList<>(LocalIm.recents.values())) total += r.getUnreadCount();
-        return total;
-    }
 }

@@ -21,8 +21,6 @@ public class FileAttachment implements MsgAttachment {
 
     public void setSize(long size) { this.size = size; }
 
-    public String getMd5() { return md5; }
-
     public String getUrl() { return url; }
 
     public void setUrl(String url) { this.url = url; }

@@ -14,8 +14,6 @@ import java.util.Map;
 public interface IMMessage extends Serializable {
     String getUuid();
 
-    long getServerId();
-
     boolean isTheSame(IMMessage message);
 
     String getSessionId();
@@ -69,10 +67,4 @@ public interface IMMessage extends Serializable {
     String getPushContent();
 
     void setPushContent(String pushContent);
-
-    Map<String, Object> getPushPayload();
-
-    void setPushPayload(Map<String, Object> pushPayload);
-
-    boolean isRemoteRead();
 }

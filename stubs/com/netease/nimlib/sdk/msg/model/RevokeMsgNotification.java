@@ -5,18 +5,10 @@ import java.io.Serializable;
 
 public class RevokeMsgNotification implements Serializable {
     private final IMMessage message;
-    private final String attach;
-    private final String revokeAccount;
 
-    public RevokeMsgNotification(IMMessage message, String attach, String revokeAccount) {
+    public RevokeMsgNotification(IMMessage message) {
         this.message = message;
-        this.attach = attach;
-        this.revokeAccount = revokeAccount;
     }
 
     public IMMessage getMessage() { return message; }
-
-    public String getAttach() { return attach; }
-
-    public String getRevokeAccount() { return revokeAccount; }
 }
