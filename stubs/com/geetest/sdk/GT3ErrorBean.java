@@ -4,9 +4,6 @@ package com.geetest.sdk;
 public class GT3ErrorBean {
     public String errorCode;
     public String errorDesc;
-    public long duration;
-    public String challenge;
-    public String type;
 
     public GT3ErrorBean(String errorCode, String errorDesc) {
         this.errorCode = errorCode;

@@ -2,8 +2,4 @@
 package com.haima.hmcp.beans;
 
 public class Message {
-    public String from;
-    public String to;
-    public String payload;
-    public int type;
 }

@@ -18,8 +18,4 @@ public class UMImage {
     public UMImage(Context context, Bitmap bitmap) {
         source = bitmap;
     }
-
-    public Object getSource() {
-        return source;
-    }
 }

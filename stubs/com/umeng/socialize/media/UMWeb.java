@@ -11,8 +11,6 @@ public class UMWeb {
         this.url = url;
     }
 
-    public String toUrl() { return url; }
-
     public String getTitle() { return title; }
 
     public void setTitle(String title) { this.title = title; }
@@ -20,8 +18,6 @@ public class UMWeb {
     public String getDescription() { return description; }
 
     public void setDescription(String description) { this.description = description; }
-
-    public UMImage getThumbImage() { return thumb; }
 
     public void setThumb(UMImage thumb) { this.thumb = thumb; }
 }

@@ -2,7 +2,5 @@
 package com.tencent.mm.opensdk.modelmsg;
 
 public class WXMediaMessage {
-    public String title;
-    public String description;
     public String messageExt;
 }
