@@ -133,7 +133,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
     override fun flipVb(
         inflater: LayoutInflater,
         container: ViewGroup
-    ): ActivityAssistantBinding = ActivityAssistantBinding.d(inflater, container, true)
+    ): ActivityAssistantBinding = ActivityAssistantBinding.inflate(inflater, container, true)
 
     override fun onDataPrepared() {
         initTitleBar("上号助手", true)

@@ -49,7 +49,7 @@ class BlackListActivity : VbBaseActivity<ActivityBlackListBinding>() {
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): ActivityBlackListBinding {
-        return ActivityBlackListBinding.d(inflater, container, true)
+        return ActivityBlackListBinding.inflate(inflater, container, true)
     }
 
     override fun onStatusReset() {}

@@ -87,7 +87,7 @@ class CancelAccountActivity : VbBaseActivity<ActivityCancelAccountBinding>() {
   }
 
   override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): ActivityCancelAccountBinding {
-    return ActivityCancelAccountBinding.d(inflater, container, true)
+    return ActivityCancelAccountBinding.inflate(inflater, container, true)
   }
 
   override fun onDataPrepared() {

@@ -48,7 +48,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
-    ): ActivityMessageCenterDetailBinding = ActivityMessageCenterDetailBinding.d(inflater, container, true)
+    ): ActivityMessageCenterDetailBinding = ActivityMessageCenterDetailBinding.inflate(inflater, container, true)
 
     override fun onStatusReset() {
         binding?.d?.setOnClickListener {

@@ -29,7 +29,7 @@ class RecentContactStrangerActivity : VbBaseActivity<ActivityRecentContactStrang
     private var fragment: RecentContactStrangerFragment?=null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityRecentContactStrangerBinding {
-        return ActivityRecentContactStrangerBinding.d(inflater,container,true)
+        return ActivityRecentContactStrangerBinding.inflate(inflater,container,true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class RedPacketsDetailActivity : VbBaseActivity<ActivityRedPacketsDetailBinding>
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityRedPacketsDetailBinding {
-        return ActivityRedPacketsDetailBinding.d(inflater,container,true)
+        return ActivityRedPacketsDetailBinding.inflate(inflater,container,true)
     }
 
     override fun onStatusReset() {

@@ -181,7 +181,7 @@ class ResetPasswordActivity : VbBaseActivity<ActivityResetPasswordBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup
     ): ActivityResetPasswordBinding {
-        return ActivityResetPasswordBinding.d(
+        return ActivityResetPasswordBinding.inflate(
             inflater,
             container,
             true

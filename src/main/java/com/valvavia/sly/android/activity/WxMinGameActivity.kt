@@ -35,7 +35,7 @@ class WxMinGameActivity : VbBaseActivity<ActivityWxMinGameBinding>() {
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityWxMinGameBinding = ActivityWxMinGameBinding.d(inflater, container, true)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityWxMinGameBinding = ActivityWxMinGameBinding.inflate(inflater, container, true)
 
     override fun onDataPrepared() {
         super.onDataPrepared()

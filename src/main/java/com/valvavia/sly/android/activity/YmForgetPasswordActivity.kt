@@ -28,7 +28,7 @@ class YmForgetPasswordActivity : VbBaseActivity<ActivityYmForgetpasswordBinding>
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityYmForgetpasswordBinding = ActivityYmForgetpasswordBinding.d(inflater, container, true)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityYmForgetpasswordBinding = ActivityYmForgetpasswordBinding.inflate(inflater, container, true)
 
     override fun onDataPrepared() {
         // Only a back button is shown. No title text is passed and super.onDataPrepared is not

@@ -80,7 +80,7 @@ class YouthModelActivity : VbBaseActivity<ActivityYouthModelBinding>() {
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup) = ActivityYouthModelBinding.d(inflater, container, true)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup) = ActivityYouthModelBinding.inflate(inflater, container, true)
 
     /**
      * 刷新青少年模式相关UI

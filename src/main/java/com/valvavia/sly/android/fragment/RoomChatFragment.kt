@@ -129,7 +129,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
         container: ViewGroup?,
         attachToParent: Boolean
     ): FragmentRoomChatBinding {
-        return FragmentRoomChatBinding.d(inflater, container, attachToParent);
+        return FragmentRoomChatBinding.inflate(inflater, container, attachToParent);
     }
 
     fun removeMsgByUuid(uuid: String?) {

@@ -199,7 +199,7 @@ class SearchGroupResultFragment() :
         container: ViewGroup?,
         attachToRoot: Boolean
     ): FragmentSearchSocietyResultBinding {
-        return FragmentSearchSocietyResultBinding.d(
+        return FragmentSearchSocietyResultBinding.inflate(
             inflater, container, attachToRoot
         )
     }

@@ -208,7 +208,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivitySocietyRecruitBinding {
-        return ActivitySocietyRecruitBinding.d(inflater, container, true)
+        return ActivitySocietyRecruitBinding.inflate(inflater, container, true)
     }
 
     override fun onStatusReset() {

@@ -96,7 +96,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
         container: ViewGroup?,
         attachToRoot: Boolean
     ): FragmentAlWallDetailBinding {
-        return FragmentAlWallDetailBinding.d(inflater, container, attachToRoot)
+        return FragmentAlWallDetailBinding.inflate(inflater, container, attachToRoot)
     }
 
     override fun initData() {

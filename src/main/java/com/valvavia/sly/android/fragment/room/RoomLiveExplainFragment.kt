@@ -22,7 +22,7 @@ class RoomLiveExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBinding>
         container: ViewGroup?,
         attachToRoot: Boolean
     ): FragmentSocietyRankExplanBinding {
-        return FragmentSocietyRankExplanBinding.d(inflater, container, attachToRoot)
+        return FragmentSocietyRankExplanBinding.inflate(inflater, container, attachToRoot)
     }
 
     override fun initView() {

@@ -45,7 +45,7 @@ class RoomLiveRankFragment : VbBaseFragment<FragmentRoomLiveRankBinding>() {
         container: ViewGroup?,
         attachToRoot: Boolean
     ): FragmentRoomLiveRankBinding {
-        return FragmentRoomLiveRankBinding.d(inflater, container, attachToRoot)
+        return FragmentRoomLiveRankBinding.inflate(inflater, container, attachToRoot)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

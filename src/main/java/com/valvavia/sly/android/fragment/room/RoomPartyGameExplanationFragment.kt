@@ -30,7 +30,7 @@ class RoomPartyGameExplanationFragment :
         container: ViewGroup?,
         attachToRoot: Boolean
     ): FragmentRoomPartyGameExplanationBinding {
-        return FragmentRoomPartyGameExplanationBinding.d(inflater, container, attachToRoot)
+        return FragmentRoomPartyGameExplanationBinding.inflate(inflater, container, attachToRoot)
     }
 
     override fun initView() {

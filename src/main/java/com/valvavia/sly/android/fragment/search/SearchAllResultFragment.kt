@@ -62,7 +62,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
         container: ViewGroup?,
         mainView: Boolean
     ): FragmentSearchAllResultBinding {
-        return FragmentSearchAllResultBinding.d(inflater, container, mainView)
+        return FragmentSearchAllResultBinding.inflate(inflater, container, mainView)
     }
 
     private var page = 1

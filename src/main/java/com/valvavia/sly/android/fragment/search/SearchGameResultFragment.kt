@@ -154,7 +154,7 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
         container: ViewGroup?,
         attachToParent: Boolean
     ): FragmentSearchGameResultBinding {
-        return FragmentSearchGameResultBinding.d(inflater, container, attachToParent)
+        return FragmentSearchGameResultBinding.inflate(inflater, container, attachToParent)
     }
 
     fun setResultVisible(visible: Boolean) {

@@ -222,7 +222,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
         container: ViewGroup?,
         savedInstanceState: Boolean
     ): FragmentSocietyAssignPermissionBinding {
-        return FragmentSocietyAssignPermissionBinding.d(inflater, container, savedInstanceState)
+        return FragmentSocietyAssignPermissionBinding.inflate(inflater, container, savedInstanceState)
     }
 
 }

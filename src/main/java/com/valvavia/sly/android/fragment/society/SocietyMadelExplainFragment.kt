@@ -15,7 +15,7 @@ class SocietyMadelExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBind
         container: ViewGroup?,
         savedInstanceState: Boolean
     ): FragmentSocietyRankExplanBinding {
-        return FragmentSocietyRankExplanBinding.d(inflater, container, savedInstanceState)
+        return FragmentSocietyRankExplanBinding.inflate(inflater, container, savedInstanceState)
     }
     companion object {
         fun newInstance(args: Bundle? = null
