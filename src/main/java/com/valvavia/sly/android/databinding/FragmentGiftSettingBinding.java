@@ -99,14 +99,14 @@ public final class FragmentGiftSettingBinding implements ViewBinding {
       if (giftPreview == null) {
         break missingId;
       }
-      AnimViewBinding binding_giftPreview = AnimViewBinding.a(giftPreview);
+      AnimViewBinding binding_giftPreview = AnimViewBinding.bind(giftPreview);
 
       id = R.id.outfit_confirm_button;
       View outfitConfirmButton = ViewBindings.findChildViewById(rootView, id);
       if (outfitConfirmButton == null) {
         break missingId;
       }
-      OutfitPopupBottomBinding binding_outfitConfirmButton = OutfitPopupBottomBinding.a(outfitConfirmButton);
+      OutfitPopupBottomBinding binding_outfitConfirmButton = OutfitPopupBottomBinding.bind(outfitConfirmButton);
 
       id = R.id.preview_container;
       ConstraintLayout previewContainer = ViewBindings.findChildViewById(rootView, id);

@@ -507,42 +507,42 @@ public final class HtMikeListIncludeBinding implements ViewBinding {
       }
       // Runs only after the null check, so AnimViewBinding.a always receives a view that was
       // found.
-      AnimViewBinding binding_micWave0 = AnimViewBinding.a(micWave0);
+      AnimViewBinding binding_micWave0 = AnimViewBinding.bind(micWave0);
 
       id = R.id.ht_mike_wave_1;
       View micWave1 = ViewBindings.findChildViewById(rootView, id);
       if (micWave1 == null) {
         break missingId;
       }
-      AnimViewBinding binding_micWave1 = AnimViewBinding.a(micWave1);
+      AnimViewBinding binding_micWave1 = AnimViewBinding.bind(micWave1);
 
       id = R.id.ht_mike_wave_2;
       View micWave2 = ViewBindings.findChildViewById(rootView, id);
       if (micWave2 == null) {
         break missingId;
       }
-      AnimViewBinding binding_micWave2 = AnimViewBinding.a(micWave2);
+      AnimViewBinding binding_micWave2 = AnimViewBinding.bind(micWave2);
 
       id = R.id.ht_mike_wave_3;
       View micWave3 = ViewBindings.findChildViewById(rootView, id);
       if (micWave3 == null) {
         break missingId;
       }
-      AnimViewBinding binding_micWave3 = AnimViewBinding.a(micWave3);
+      AnimViewBinding binding_micWave3 = AnimViewBinding.bind(micWave3);
 
       id = R.id.ht_mike_wave_4;
       View micWave4 = ViewBindings.findChildViewById(rootView, id);
       if (micWave4 == null) {
         break missingId;
       }
-      AnimViewBinding binding_micWave4 = AnimViewBinding.a(micWave4);
+      AnimViewBinding binding_micWave4 = AnimViewBinding.bind(micWave4);
 
       id = R.id.ht_mike_wave_5;
       View micWave5 = ViewBindings.findChildViewById(rootView, id);
       if (micWave5 == null) {
         break missingId;
       }
-      AnimViewBinding binding_micWave5 = AnimViewBinding.a(micWave5);
+      AnimViewBinding binding_micWave5 = AnimViewBinding.bind(micWave5);
 
       id = R.id.ht_tv_role_p0;
       TextView roleText0 = ViewBindings.findChildViewById(rootView, id);

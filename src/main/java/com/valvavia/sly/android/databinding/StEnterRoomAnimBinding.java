@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
+import com.zhangyf.gift.RewardLayout;
 
 public final class StEnterRoomAnimBinding implements ViewBinding {
   @NonNull
@@ -20,13 +21,13 @@ public final class StEnterRoomAnimBinding implements ViewBinding {
   public final LinearLayout animLl;
 
   @NonNull
-  public final LinearLayout rewardLayout;
+  public final RewardLayout rewardLayout;
 
   @NonNull
   public final View stEnterRoomAnim;
 
   public StEnterRoomAnimBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout animLl,
-      @NonNull LinearLayout rewardLayout, @NonNull View stEnterRoomAnim) {
+      @NonNull RewardLayout rewardLayout, @NonNull View stEnterRoomAnim) {
     this.rootView = rootView;
     this.animLl = animLl;
     this.rewardLayout = rewardLayout;
@@ -65,7 +66,7 @@ public final class StEnterRoomAnimBinding implements ViewBinding {
       }
 
       id = R.id.reward_ll;
-      LinearLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
+      RewardLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
