@@ -3,7 +3,6 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
 import com.valvavia.sly.android.view.PhotoAddView;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 public final class ActivityClubNewEditBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class ActivityClubNewEditBinding implements ViewBinding {
   public final View expandBar;
 
   @NonNull
-  public final CheckBox expandableLayout;
+  public final ExpandableLayout expandableLayout;
 
   @NonNull
   public final PhotoAddView photoAdd;
@@ -56,11 +56,11 @@ public final class ActivityClubNewEditBinding implements ViewBinding {
   public final TextView wordCount;
 
   public ActivityClubNewEditBinding(@NonNull LinearLayout rootView, @NonNull EditText editor,
-      @NonNull ImageView expandArrow, @NonNull View expandBar, @NonNull CheckBox expandableLayout,
-      @NonNull PhotoAddView photoAdd, @NonNull TextView popupTip,
-      @NonNull SwitchCompat switchConfirm, @NonNull SwitchCompat switchNewcomer,
-      @NonNull SwitchCompat switchPopup, @NonNull SwitchCompat switchTop,
-      @NonNull TextView wordCount) {
+      @NonNull ImageView expandArrow, @NonNull View expandBar,
+      @NonNull ExpandableLayout expandableLayout, @NonNull PhotoAddView photoAdd,
+      @NonNull TextView popupTip, @NonNull SwitchCompat switchConfirm,
+      @NonNull SwitchCompat switchNewcomer, @NonNull SwitchCompat switchPopup,
+      @NonNull SwitchCompat switchTop, @NonNull TextView wordCount) {
     this.rootView = rootView;
     this.editor = editor;
     this.expandArrow = expandArrow;
@@ -119,7 +119,7 @@ public final class ActivityClubNewEditBinding implements ViewBinding {
       }
 
       id = R.id.expandable_layout;
-      CheckBox expandableLayout = ViewBindings.findChildViewById(rootView, id);
+      ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.RichEditor;
 import com.valvavia.sly.android.view.widget.Avatar;
 import com.valvavia.sly.android.view.widget.DrawableText;
 import per.wsj.library.AndRatingBar;
@@ -77,7 +77,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final WebView richEditor;
+  public final RichEditor richEditor;
 
   @NonNull
   public final RecyclerView rvReply;
@@ -125,7 +125,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
       @NonNull ImageView ivUseful, @NonNull View layoutEmpty, @NonNull View layoutGameScore,
       @NonNull View layoutUseful, @NonNull LottieAnimationView lottieUseful,
       @NonNull LottieAnimationView memberSvga, @NonNull AndRatingBar ratingBar,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull WebView richEditor,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RichEditor richEditor,
       @NonNull RecyclerView rvReply, @NonNull TextView tvContent, @NonNull TextView tvGameAction,
       @NonNull TextView tvGameName, @NonNull TextView tvGameScore, @NonNull EditText tvInput,
       @NonNull TextView tvNickname, @NonNull TextView tvPlayTime, @NonNull DrawableText tvReplyNum,
@@ -286,7 +286,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
       }
 
       id = R.id.rich_Editor;
-      WebView richEditor = ViewBindings.findChildViewById(rootView, id);
+      RichEditor richEditor = ViewBindings.findChildViewById(rootView, id);
       if (richEditor == null) {
         break missingId;
       }

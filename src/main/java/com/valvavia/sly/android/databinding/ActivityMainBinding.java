@@ -3,7 +3,6 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valvavia.sly.android.R;
 
 public final class ActivityMainBinding implements ViewBinding {
@@ -18,9 +18,10 @@ public final class ActivityMainBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout navView;
+  public final BottomNavigationView navView;
 
-  public ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout navView) {
+  public ActivityMainBinding(@NonNull LinearLayout rootView,
+      @NonNull BottomNavigationView navView) {
     this.rootView = rootView;
     this.navView = navView;
   }
@@ -51,7 +52,7 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.nav_view;
-      FrameLayout navView = ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }

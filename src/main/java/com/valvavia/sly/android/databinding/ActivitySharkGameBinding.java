@@ -19,8 +19,8 @@ import com.valvavia.sly.android.thirdgame.view.RoomInputMsgView;
 import com.valvavia.sly.android.thirdgame.view.RoomNormalAnimView;
 import com.valvavia.sly.android.thirdgame.view.RoomTopView;
 import com.valvavia.sly.android.thirdgame.view.ViewRoomDrawerMenu;
-import com.valvavia.sly.android.thirdgame.view.drawguess.RoomReadyView;
-import com.valvavia.sly.android.thirdgame.view.gobang.RoomGameGoBangMicView;
+import com.valvavia.sly.android.thirdgame.view.basemic.BaseMicModuleView;
+import com.valvavia.sly.android.thirdgame.view.roomowner.SudRoomOwnerReadyModuleView;
 import com.valvavia.sly.android.view.GameResLoadProgressView;
 import com.valvavia.sly.android.view.GiftAnimPlayView;
 
@@ -53,7 +53,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
   public final RoomInputMsgView roomInputMsgView;
 
   @NonNull
-  public final RoomGameGoBangMicView roomMicView;
+  public final BaseMicModuleView roomMicView;
 
   @NonNull
   public final RoomChatMessageView roomMsgView;
@@ -62,7 +62,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
   public final RoomNormalAnimView roomNormalAnimView;
 
   @NonNull
-  public final RoomReadyView roomReadyView;
+  public final SudRoomOwnerReadyModuleView roomReadyView;
 
   @NonNull
   public final RoomTopView roomTopView;
@@ -72,9 +72,9 @@ public final class ActivitySharkGameBinding implements ViewBinding {
       @NonNull GameResLoadProgressView resLoadProgressView,
       @NonNull RoomGameBottomView roomBottomView, @NonNull ViewRoomDrawerMenu roomDrawerMenu,
       @NonNull RoomNormalAnimView roomEnterAnimView, @NonNull RoomInputMsgView roomInputMsgView,
-      @NonNull RoomGameGoBangMicView roomMicView, @NonNull RoomChatMessageView roomMsgView,
-      @NonNull RoomNormalAnimView roomNormalAnimView, @NonNull RoomReadyView roomReadyView,
-      @NonNull RoomTopView roomTopView) {
+      @NonNull BaseMicModuleView roomMicView, @NonNull RoomChatMessageView roomMsgView,
+      @NonNull RoomNormalAnimView roomNormalAnimView,
+      @NonNull SudRoomOwnerReadyModuleView roomReadyView, @NonNull RoomTopView roomTopView) {
     this.rootView = rootView;
     this.gameWebView = gameWebView;
     this.ivRoomBg = ivRoomBg;
@@ -165,7 +165,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
       }
 
       id = R.id.room_mic_view;
-      RoomGameGoBangMicView roomMicView = ViewBindings.findChildViewById(rootView, id);
+      BaseMicModuleView roomMicView = ViewBindings.findChildViewById(rootView, id);
       if (roomMicView == null) {
         break missingId;
       }
@@ -183,7 +183,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
       }
 
       id = R.id.room_ready_view;
-      RoomReadyView roomReadyView = ViewBindings.findChildViewById(rootView, id);
+      SudRoomOwnerReadyModuleView roomReadyView = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyView == null) {
         break missingId;
       }

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.valvavia.internetbar.sdk.widget.ExitVkView;
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.view.UrlReportWebViewClient;
 
 public final class DialogBubbleRoomMoreBinding implements ViewBinding {
   @NonNull
@@ -30,10 +28,10 @@ public final class DialogBubbleRoomMoreBinding implements ViewBinding {
   public final ImageView ivRoomIdCopy;
 
   @NonNull
-  public final ExitVkView layoutExit;
+  public final ImageView layoutExit;
 
   @NonNull
-  public final UrlReportWebViewClient layoutReport;
+  public final ImageView layoutReport;
 
   @NonNull
   public final ImageView layoutRule;
@@ -54,8 +52,8 @@ public final class DialogBubbleRoomMoreBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public DialogBubbleRoomMoreBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull ImageView ivClose, @NonNull ImageView ivRoomIdCopy, @NonNull ExitVkView layoutExit,
-      @NonNull UrlReportWebViewClient layoutReport, @NonNull ImageView layoutRule,
+      @NonNull ImageView ivClose, @NonNull ImageView ivRoomIdCopy, @NonNull ImageView layoutExit,
+      @NonNull ImageView layoutReport, @NonNull ImageView layoutRule,
       @NonNull ImageView layoutShare, @NonNull ImageView switchGameVoice,
       @NonNull ImageView switchGlobalAnim, @NonNull TextView tvRoomId, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -116,13 +114,13 @@ public final class DialogBubbleRoomMoreBinding implements ViewBinding {
       }
 
       id = R.id.layout_exit;
-      ExitVkView layoutExit = ViewBindings.findChildViewById(rootView, id);
+      ImageView layoutExit = ViewBindings.findChildViewById(rootView, id);
       if (layoutExit == null) {
         break missingId;
       }
 
       id = R.id.layout_report;
-      UrlReportWebViewClient layoutReport = ViewBindings.findChildViewById(rootView, id);
+      ImageView layoutReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutReport == null) {
         break missingId;
       }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +22,7 @@ public final class DialogCommonSelecteAvatarBinding implements ViewBinding {
   public final View albumView;
 
   @NonNull
-  public final ProgressBar avatarRecycler;
+  public final RecyclerView avatarRecycler;
 
   @NonNull
   public final View cameraView;
@@ -37,7 +37,7 @@ public final class DialogCommonSelecteAvatarBinding implements ViewBinding {
   public final FrameLayout photoLayout;
 
   public DialogCommonSelecteAvatarBinding(@NonNull LinearLayout rootView, @NonNull View albumView,
-      @NonNull ProgressBar avatarRecycler, @NonNull View cameraView, @NonNull View cancelView,
+      @NonNull RecyclerView avatarRecycler, @NonNull View cameraView, @NonNull View cancelView,
       @NonNull View changeView, @NonNull FrameLayout photoLayout) {
     this.rootView = rootView;
     this.albumView = albumView;
@@ -80,7 +80,7 @@ public final class DialogCommonSelecteAvatarBinding implements ViewBinding {
       }
 
       id = R.id.avatar_recycler;
-      ProgressBar avatarRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView avatarRecycler = ViewBindings.findChildViewById(rootView, id);
       if (avatarRecycler == null) {
         break missingId;
       }

@@ -3,8 +3,6 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.RichEditor;
+import com.valvavia.sly.android.view.player.VideoPlayer2;
 
 public final class FragmentAlWallDetailBinding implements ViewBinding {
   @NonNull
@@ -27,16 +27,17 @@ public final class FragmentAlWallDetailBinding implements ViewBinding {
   public final TextView c;
 
   @NonNull
-  public final WebView f;
+  public final RichEditor f;
 
   @NonNull
   public final NestedScrollView g;
 
   @NonNull
-  public final ImageView h;
+  public final VideoPlayer2 h;
 
   public FragmentAlWallDetailBinding(@NonNull LinearLayout rootView, @NonNull View b,
-      @NonNull TextView c, @NonNull WebView f, @NonNull NestedScrollView g, @NonNull ImageView h) {
+      @NonNull TextView c, @NonNull RichEditor f, @NonNull NestedScrollView g,
+      @NonNull VideoPlayer2 h) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -83,7 +84,7 @@ public final class FragmentAlWallDetailBinding implements ViewBinding {
       }
 
       id = R.id.f;
-      WebView f = ViewBindings.findChildViewById(rootView, id);
+      RichEditor f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }
@@ -95,7 +96,7 @@ public final class FragmentAlWallDetailBinding implements ViewBinding {
       }
 
       id = R.id.h;
-      ImageView h = ViewBindings.findChildViewById(rootView, id);
+      VideoPlayer2 h = ViewBindings.findChildViewById(rootView, id);
       if (h == null) {
         break missingId;
       }

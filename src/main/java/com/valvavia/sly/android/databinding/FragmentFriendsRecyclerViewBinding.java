@@ -3,7 +3,6 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -34,12 +33,12 @@ public final class FragmentFriendsRecyclerViewBinding implements ViewBinding {
   public final SearchUserView searchView;
 
   @NonNull
-  public final ViewStub viewStub;
+  public final View viewStub;
 
   public FragmentFriendsRecyclerViewBinding(@NonNull LinearLayout rootView,
       @NonNull LetterView letterView, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull SearchUserView searchView,
-      @NonNull ViewStub viewStub) {
+      @NonNull View viewStub) {
     this.rootView = rootView;
     this.letterView = letterView;
     this.recyclerView = recyclerView;
@@ -98,7 +97,7 @@ public final class FragmentFriendsRecyclerViewBinding implements ViewBinding {
       }
 
       id = R.id.view_stub;
-      ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
+      View viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -21,7 +20,7 @@ public final class FragmentSearchRecyclerViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ViewStub emptyStub;
+  public final View emptyStub;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -32,9 +31,9 @@ public final class FragmentSearchRecyclerViewBinding implements ViewBinding {
   @NonNull
   public final SearchUserView searchView;
 
-  public FragmentSearchRecyclerViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ViewStub emptyStub, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull SearchUserView searchView) {
+  public FragmentSearchRecyclerViewBinding(@NonNull LinearLayout rootView, @NonNull View emptyStub,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull SearchUserView searchView) {
     this.rootView = rootView;
     this.emptyStub = emptyStub;
     this.recyclerView = recyclerView;
@@ -68,7 +67,7 @@ public final class FragmentSearchRecyclerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_stub;
-      ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
+      View emptyStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.dialog.InsertZoneCardPopup;
 
 public final class FragmentSocietyRecruitPostBinding implements ViewBinding {
   @NonNull
@@ -27,7 +26,7 @@ public final class FragmentSocietyRecruitPostBinding implements ViewBinding {
   public final EditText contentInput;
 
   @NonNull
-  public final InsertZoneCardPopup contentRecommendList;
+  public final RecyclerView contentRecommendList;
 
   @NonNull
   public final RecyclerView gameListView;
@@ -43,7 +42,7 @@ public final class FragmentSocietyRecruitPostBinding implements ViewBinding {
 
   public FragmentSocietyRecruitPostBinding(@NonNull LinearLayout rootView,
       @NonNull EditText activeValueInput, @NonNull EditText contentInput,
-      @NonNull InsertZoneCardPopup contentRecommendList, @NonNull RecyclerView gameListView,
+      @NonNull RecyclerView contentRecommendList, @NonNull RecyclerView gameListView,
       @NonNull TextView societyNameText, @NonNull EditText welfareInput,
       @NonNull RecyclerView welfareRecommendList) {
     this.rootView = rootView;
@@ -94,7 +93,7 @@ public final class FragmentSocietyRecruitPostBinding implements ViewBinding {
       }
 
       id = R.id.content_recommend_list;
-      InsertZoneCardPopup contentRecommendList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView contentRecommendList = ViewBindings.findChildViewById(rootView, id);
       if (contentRecommendList == null) {
         break missingId;
       }

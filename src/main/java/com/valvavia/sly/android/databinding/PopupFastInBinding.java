@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -73,7 +72,7 @@ public final class PopupFastInBinding implements ViewBinding {
   public final RecyclerView rvCard;
 
   @NonNull
-  public final ProgressBar rvH5Game;
+  public final RecyclerView rvH5Game;
 
   @NonNull
   public final RecyclerView rvRecommend;
@@ -112,7 +111,7 @@ public final class PopupFastInBinding implements ViewBinding {
       @NonNull ImageView ivH5Collapse, @NonNull ImageView ivH5Expand, @NonNull ImageView ivSortDown,
       @NonNull ImageView ivSortImg, @NonNull LottieAnimationView lottieSort,
       @NonNull View recommendEmptyView, @NonNull FrameLayout recommendLayout,
-      @NonNull RecyclerView rvCard, @NonNull ProgressBar rvH5Game,
+      @NonNull RecyclerView rvCard, @NonNull RecyclerView rvH5Game,
       @NonNull RecyclerView rvRecommend, @NonNull FrameLayout sortBgLayout,
       @NonNull TextView tvAlertTitle, @NonNull TextView tvFastInTip, @NonNull TextView tvQueueName,
       @NonNull TextView tvSort, @NonNull TextView tvSortPrefix, @NonNull TextView tvSortSuffix,
@@ -269,7 +268,7 @@ public final class PopupFastInBinding implements ViewBinding {
       }
 
       id = R.id.rv_h5_game;
-      ProgressBar rvH5Game = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvH5Game = ViewBindings.findChildViewById(rootView, id);
       if (rvH5Game == null) {
         break missingId;
       }
