@@ -3,7 +3,7 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,15 +13,15 @@ import com.valvavia.sly.android.R;
 
 public final class AnimViewBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final ImageView rootView;
 
-  public AnimViewBinding(@NonNull FrameLayout rootView) {
+  public AnimViewBinding(@NonNull ImageView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ImageView getRoot() {
     return rootView;
   }
 
@@ -46,6 +46,6 @@ public final class AnimViewBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new AnimViewBinding((FrameLayout) rootView);
+    return new AnimViewBinding((ImageView) rootView);
   }
 }
