@@ -62,7 +62,7 @@ public final class ActivityAddFriendsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_view;
+      id = R.id.search_user_view;
       SearchUserView searchUserView = ViewBindings.findChildViewById(rootView, id);
       if (searchUserView == null) {
         break missingId;

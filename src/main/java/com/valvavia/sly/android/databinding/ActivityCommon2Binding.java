@@ -78,7 +78,7 @@ public final class ActivityCommon2Binding implements ViewBinding {
   public static ActivityCommon2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.content_ll;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -327,7 +327,7 @@ public final class ActivitySocietyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.item_name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

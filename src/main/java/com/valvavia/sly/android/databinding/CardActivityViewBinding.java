@@ -70,7 +70,7 @@ public final class CardActivityViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.item_image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class CardActivityViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

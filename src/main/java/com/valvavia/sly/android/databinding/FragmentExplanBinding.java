@@ -50,7 +50,7 @@ public final class FragmentExplanBinding implements ViewBinding {
   public static FragmentExplanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.content;
+      id = R.id.content_text;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class FragmentGameHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rich_Editor;
+      id = R.id.rich_editor;
       RichEditor richEditor = ViewBindings.findChildViewById(rootView, id);
       if (richEditor == null) {
         break missingId;

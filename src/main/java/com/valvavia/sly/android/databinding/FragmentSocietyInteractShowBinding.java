@@ -74,7 +74,7 @@ public final class FragmentSocietyInteractShowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class H5RecommendViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content_ll;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class StEnterRoomAnimBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.reward_ll;
+      id = R.id.reward_layout;
       RewardLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;

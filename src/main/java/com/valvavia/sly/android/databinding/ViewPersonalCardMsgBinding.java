@@ -60,13 +60,13 @@ public final class ViewPersonalCardMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_gender;
+      id = R.id.gender_icon;
       ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
 
-      id = R.id.tv_nick_name;
+      id = R.id.nick_name;
       TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;

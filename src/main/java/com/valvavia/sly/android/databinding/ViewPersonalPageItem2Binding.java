@@ -103,7 +103,7 @@ public final class ViewPersonalPageItem2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class ViewPersonalPageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
