@@ -1,6 +1,6 @@
 // Stand-in for androidx.fragment.app.FragmentManager: keeps the fragments of an activity (or of a parent fragment),
 // runs committed transactions on the main thread, moves each fragment to the host's state, puts fragment views in
-// their container ids and keeps a back stack.
+// their container ids and keeps a back stack. It is also the android.support.v4.app.FragmentManager of support callers.
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class FragmentManager {
+public class FragmentManager extends android.support.v4.app.FragmentManager {
     final FragmentActivity mActivity;
     final Fragment mParent;
     private int state = Fragment.INITIALIZING;
