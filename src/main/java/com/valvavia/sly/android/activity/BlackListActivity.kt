@@ -22,9 +22,9 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 
-import popup.PopupLauncher
+import com.lxj.xpopup.XPopup as PopupLauncher
 
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 /**
  * Pages through the black list ten rows at a time; page 1 builds the adapter, later pages append

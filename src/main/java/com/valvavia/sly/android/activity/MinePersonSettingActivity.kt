@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import capture.CaptureConfig
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -51,7 +51,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import permission.PermissionRequester
 import picker.TimePickListener
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 /**
  * 我的编辑页

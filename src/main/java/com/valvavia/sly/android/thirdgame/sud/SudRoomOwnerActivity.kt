@@ -73,7 +73,7 @@ import com.zhangyf.gift.RewardLayout
 
 import contract.RoomPageContract
 
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 import eventpost.EventBusUtil
 
@@ -82,7 +82,7 @@ import nimext.readFaceUrl
 
 import org.json.JSONException
 
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 
 import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
 import tech.sud.mgp.core.SudMGP
