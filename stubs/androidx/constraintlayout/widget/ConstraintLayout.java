@@ -82,6 +82,14 @@ public class ConstraintLayout extends ViewGroup {
             if (wMode == MeasureSpec.AT_MOST) w = Math.min(w, wSize);
         }
         resolveAxis(true, w, false);
+        for (int i = 0; i < n; i++) {
+            View c = getChildAt(i);
+            if (c.getVisibility() == GONE || c.getMeasuredWidth() == width[i]) continue;
+            LayoutParams lp = (LayoutParams) c.getLayoutParams();
+            int ch = hMode == MeasureSpec.UNSPECIFIED ? 0 : Math.max(0, hSize - getPaddingTop() - getPaddingBottom());
+            c.measure(MeasureSpec.makeMeasureSpec(width[i], MeasureSpec.EXACTLY),
+                    childSpec(lp.height, ch, lp.topMargin + lp.bottomMargin, hMode));
+        }
         if (hMode != MeasureSpec.EXACTLY) {
             h = resolveAxis(false, 0, true);
             if (hMode == MeasureSpec.AT_MOST) h = Math.min(h, hSize);
