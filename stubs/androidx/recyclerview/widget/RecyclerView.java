@@ -245,8 +245,13 @@ public class RecyclerView extends ViewGroup {
             // apply the item-level updates: new items get a holder, moved ones keep theirs
             for (int i = 0; i < mHolders.size(); i++) {
                 ViewHolder h = mHolders.get(i);
+                int type = mAdapter.getItemViewType(i);
+                if (h != null && h.mItemViewType != type) {
+                    // the item at this place now wants another kind of view
+                    recycle(h, true);
+                    h = null;
+                }
                 if (h == null) {
-                    int type = mAdapter.getItemViewType(i);
                     h = mPool.getRecycledView(type);
                     if (h == null) h = mAdapter.createViewHolder(this, type);
                     mHolders.set(i, h);
