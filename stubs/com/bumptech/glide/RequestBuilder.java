@@ -230,10 +230,15 @@ public class RequestBuilder<T> {
     }
 
     private File cacheFile(String key) throws Exception {
+        return diskCacheFile(manager.context, key + "|" + signature);
+    }
+
+    /** Where data loaded for key (a model and signature) is kept on disk. */
+    public static File diskCacheFile(Context context, String key) throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         StringBuilder sb = new StringBuilder();
-        for (byte b : md.digest((key + "|" + signature).getBytes("UTF-8"))) sb.append(String.format("%02x", b));
-        File dir = new File(manager.context.getCacheDir(), "glide");
+        for (byte b : md.digest(key.getBytes("UTF-8"))) sb.append(String.format("%02x", b));
+        File dir = new File(context.getCacheDir(), "glide");
         dir.mkdirs();
         return new File(dir, sb.toString());
     }

@@ -58,6 +58,10 @@ public class CacheDiskUtils {
         return value instanceof String ? (String) value : defaultValue;
     }
 
+    public synchronized boolean clear() {
+        return FileUtils.deleteAllInDir(dir);
+    }
+
     public synchronized boolean remove(String key) {
         return file(key).delete();
     }

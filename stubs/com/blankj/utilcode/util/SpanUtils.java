@@ -3,6 +3,8 @@
 package com.blankj.utilcode.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -13,6 +15,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.text.style.ReplacementSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -97,6 +100,22 @@ public class SpanUtils {
         return appendImage(Utils.getApp().getResources().getDrawable(resourceId, null), align);
     }
 
+    /** Appends a blank of the given width in pixels. */
+    public SpanUtils appendSpace(int size) {
+        append("\u200b");
+        span(new ReplacementSpan() {
+            @Override
+            public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+                return size;
+            }
+
+            @Override
+            public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+            }
+        });
+        return this;
+    }
+
     public SpannableStringBuilder create() {
         if (textView != null) {
             if (clickable) textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -111,5 +130,7 @@ public class SpanUtils {
     public SpanUtils t() { return setBold(); }
     public SpanUtils x(int color, boolean underline, View.OnClickListener listener) { return setClickSpan(color, underline, listener); }
     public SpanUtils c(int resourceId, int align) { return appendImage(resourceId, align); }
+    public SpanUtils b(int resourceId) { return appendImage(resourceId, ALIGN_BOTTOM); }
+    public SpanUtils l(int size) { return appendSpace(size); }
     public SpannableStringBuilder p() { return create(); }
 }

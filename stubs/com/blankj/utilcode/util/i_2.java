@@ -11,5 +11,7 @@ public class i_2 {
     public void I(String key, String value) { CacheDiskUtils.getInstance().put(key, value); }
     public void G(String key, Serializable value) { CacheDiskUtils.getInstance().put(key, value); }
     public String y(String key) { return CacheDiskUtils.getInstance().getString(key, null); }
+    public Object w(String key) { return CacheDiskUtils.getInstance().getSerializable(key, null); }
+    public boolean a() { return CacheDiskUtils.getInstance().clear(); }
     public String z(String key, String defaultValue) { return CacheDiskUtils.getInstance().getString(key, defaultValue); }
 }

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.event.GuideActionEvent
 import com.valvavia.sly.android.event.GuidePopupEvent
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.util.AppUtil
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import org.greenrobot.eventbus.EventBus
 
 /**

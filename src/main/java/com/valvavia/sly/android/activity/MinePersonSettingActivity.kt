@@ -50,7 +50,7 @@ import kotlin.text.Regex
 import app.listener.ClickListener
 import app.listener.ViewClickListener
 import permission.PermissionRequester
-import picker.TimePickListener
+import com.lxj.xpopupext.listener.TimePickerListener as TimePickListener
 import com.lxj.xpopup.XPopup as PopupFactory
 
 /**

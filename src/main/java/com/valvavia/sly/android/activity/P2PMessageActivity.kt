@@ -331,7 +331,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("P2PMessageActivity -> NIMClient.getStatus() is not login")
             showToast(getString(R.string.nim_not_login))
-            EventBus.getDefault().q(DoNimLoginEvent(MainActivity::class.java))
+            EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         val loginInfo = k_2.c("nim_login_account") as LoginInfo?
@@ -513,7 +513,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         // When opened from a room, an ActivityRoomEvent for RoomDetailActivityV2 goes on the bus
         // before the screen closes.
         if (getIntent().getBooleanExtra(EXTRA_IS_FROM_ROOM, false)) {
-            EventBus.getDefault().q(ActivityRoomEvent(RoomDetailActivityV2::class.java))
+            EventBus.getDefault().post(ActivityRoomEvent(RoomDetailActivityV2::class.java))
         }
         super.onBackPressed()
     }

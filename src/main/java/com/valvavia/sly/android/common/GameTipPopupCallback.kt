@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameStartTipBean
 import com.valvavia.sly.android.event.MousePointerGuideEvent
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import yr.c_2
 
 /**

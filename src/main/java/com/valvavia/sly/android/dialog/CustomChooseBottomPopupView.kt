@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.valvavia.sly.android.R
 import com.lxj.xpopup.XPopup as PopupFactory
-import callback.PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
 
 /**
  * Reuses the unbind layout, with the "unbind" view acting as the confirm button. Text defaults

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.dialog
 
 import android.os.Bundle
 import android.widget.Button
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.bean.SectionImageBean

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import callback.PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.view.View
 import android.widget.Space
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.TextView
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.ToastHelper

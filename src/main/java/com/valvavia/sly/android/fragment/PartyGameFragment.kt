@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.Lifecycle
 
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils

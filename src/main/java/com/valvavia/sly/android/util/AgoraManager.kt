@@ -45,7 +45,7 @@ class AgoraManager private constructor() {
                 if (speakers.isNotEmpty()) {
                     for (speakerInfo in speakers) {
                         if (speakerInfo.volume > 20) {
-                            EventBus.getDefault().q(
+                            EventBus.getDefault().post(
                                 AgoraVolumeEvent(
                                     BaseStartGameActivity::class.java,
                                     speakerInfo

@@ -11,7 +11,7 @@ import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.dialog.game.YsGamePopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.view.H5GameFloatManager
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 
 class H5Activity : WebViewActivity() {
     private var gameId: Long? = null

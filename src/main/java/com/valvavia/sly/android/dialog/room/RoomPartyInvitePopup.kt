@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import callback.PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.i1_2
 import com.chad.library.adapter.base.BaseQuickAdapter

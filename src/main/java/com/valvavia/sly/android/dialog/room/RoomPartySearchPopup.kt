@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import callback.PopupCallback2
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.BaseCenterPopupView

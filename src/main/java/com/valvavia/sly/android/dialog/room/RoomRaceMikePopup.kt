@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog.room
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.blankj.utilcode.util.SizeUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity

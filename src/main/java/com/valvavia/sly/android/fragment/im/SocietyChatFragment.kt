@@ -172,7 +172,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     override fun applyEvent() {
         binding?.ivBack?.setOnClickListener {
             if (isEmbedded()) {
-                EventBus.getDefault().q(ChatBackEvent())
+                EventBus.getDefault().post(ChatBackEvent())
             } else {
                 activity?.onBackPressed()
             }
@@ -802,7 +802,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     private fun openP2PChat() {
-        EventBus.getDefault().q(QuitActivityEvent(P2PChatFragment::class.java))
+        EventBus.getDefault().post(QuitActivityEvent(P2PChatFragment::class.java))
         val info = P2PUserInfo()
         val userId = avatarInfo?.userProfile?.id
         info.setSly_userId(userId!!.toString())
@@ -1104,7 +1104,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             showMessage(getString(R.string.nim_not_login))
-            EventBus.getDefault().q(DoNimLoginEvent(MainActivity::class.java))
+            EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
 

@@ -45,7 +45,7 @@ import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ActivityInitHelper
 import com.valvavia.sly.android.view.GameResLoadProgressView
 import java.math.BigDecimal
-import xh.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import xk.RoomPageContract
 import zk.RequestCallback
 import zk.SimpleCallback
