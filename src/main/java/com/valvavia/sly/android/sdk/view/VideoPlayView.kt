@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Toast
 import app.base.BaseView
-import callback.VideoEventCallback
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack as VideoEventCallback
 import com.google.gson.JsonObject
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer

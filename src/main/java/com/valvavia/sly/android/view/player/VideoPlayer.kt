@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 
-import option.PlayerOption
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel as PlayerOption
 
 import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
