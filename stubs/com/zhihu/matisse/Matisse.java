@@ -62,6 +62,11 @@ public class Matisse {
         public SelectionCreator imageEngine(Object engine) { return this; }
         public SelectionCreator addFilter(Filter filter) { return this; }
         public SelectionCreator maxSelectable(int max) { maxSelectable = max; return this; }
+        public SelectionCreator countable(boolean countable) { return this; }
+        public SelectionCreator capture(boolean capture) { return this; }
+        public SelectionCreator originalEnable(boolean enable) { return this; }
+        public SelectionCreator restrictOrientation(int orientation) { return this; }
+        public SelectionCreator maxOriginalSize(int size) { return this; }
         public SelectionCreator c(boolean countable) { return this; }
         public SelectionCreator e(boolean capture) { return this; }
         public SelectionCreator j(int max) { return maxSelectable(max); }

@@ -28,7 +28,7 @@ import com.valvavia.sly.android.view.photoview.PhotoView
 import com.valvavia.sly.android.view.photoview.ViewPagerFixed
 import kb.b_2
 import kc.c_2
-import o5.e
+import com.bumptech.glide.request.target.CustomTarget as e
 import com.bumptech.glide.request.transition.Transition as f_2
 
 class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import org.greenrobot.eventbus.EventBus as MessageBus
-import capture.CaptureConfig
+import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject

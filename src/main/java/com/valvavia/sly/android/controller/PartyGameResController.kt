@@ -25,7 +25,7 @@ import com.valvavia.sly.android.http.ProgressInterceptor
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.DownloadingDisplay
-import o5.e
+import com.bumptech.glide.request.target.CustomTarget as e
 import okhttp3.v_2
 import com.bumptech.glide.request.transition.Transition as f_2
 import java.io.File

@@ -27,7 +27,7 @@ import com.zhihu.matisse.MimeType
 import engine.ImageEngine
 import app.listener.ClickListener
 import permission.PermissionRequester
-import picker.AlbumPicker
+import com.zhihu.matisse.Matisse as AlbumPicker
 
 class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {
 

@@ -26,7 +26,7 @@ import id.zelory.compressor.constraint.size
 import java.io.File
 import permission.PermissionRequester
 import kotlinx.coroutines.launch
-import o5.e
+import com.bumptech.glide.request.target.CustomTarget as e
 
 /**
  * Image helpers for compressing, Base64 encoding and saving, all reached through the companion

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
-import o5.e
+import com.bumptech.glide.request.target.CustomTarget as e
 import com.bumptech.glide.request.transition.Transition as f_2
 
 class OrientedImageTarget(

@@ -37,8 +37,8 @@ import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.MimeType
 import com.lxj.xpopup.XPopup as PopupDialog
 import permission.PermissionRequester
-import picker.AlbumPicker
-import capture.CaptureConfig
+import com.zhihu.matisse.Matisse as AlbumPicker
+import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
 import engine.AlbumImageEngine
 import camera.PhotoCapturer
 import java.io.File

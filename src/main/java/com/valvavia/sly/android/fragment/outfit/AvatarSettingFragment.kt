@@ -49,7 +49,7 @@ import ext.model.bean.ApplyResultBean
 import ext.permission.core.PermissionHelper
 import ext.picker.core.ImagePicker
 import ext.picker.core.engine.impl.DefaultImageEngine
-import ext.picker.core.internal.entity.CaptureConfig
+import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
 import ext.picker.core.internal.utils.CaptureHelper
 import ext.popup.core.builder.PopupBuilder
 import ext.utils.core.util.CacheManager

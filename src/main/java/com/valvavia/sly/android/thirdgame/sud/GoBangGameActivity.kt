@@ -73,7 +73,7 @@ import message.getFaceUrl
 import message.setFaceUrl
 import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
 import tech.sud.mgp.core.SudMGP
-import xh.b_2
+import kb.b_2
 
 /**
  * 五子棋页

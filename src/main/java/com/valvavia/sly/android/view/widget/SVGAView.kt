@@ -25,7 +25,7 @@ import gifview.GifViewHelper
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.net.URL
-import o5.e
+import com.bumptech.glide.request.target.CustomTarget as e
 
 open class SVGAView @JvmOverloads constructor(
     context: Context,
