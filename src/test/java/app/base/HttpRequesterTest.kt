@@ -4,6 +4,7 @@ import android.os.Looper
 import backend.Backend
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.exception.ApiException
+import com.valvavia.sly.android.http.JsonResponseCallback
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResultHandler
 import com.valvavia.sly.android.http.bf.CallbackTarget
@@ -149,5 +150,26 @@ class HttpRequesterTest {
         })
         assertTrue(missing.message!!.contains("404"))
         assertEquals(2, owner.errors.size)
+    }
+
+    @Test
+    fun jsonCallbackTurnsAnErrorCodeIntoApiException() {
+        var answer: ResponseItem<JsonObject>? = null
+        val callback = object : JsonResponseCallback<ResponseItem<JsonObject>>(owner, 9) {
+            override fun onSuccess(response: ResponseItem<JsonObject>?, target: CallbackTarget?) {
+                answer = response
+            }
+        }
+        HttpRequester.post(SlySdk.apiHost() + "/japi/social/follow/list",
+            RequestSigner.addCommonParamsOptional(mapOf("type" to "1"), false), callback)
+        val end = System.currentTimeMillis() + 10_000
+        while (owner.ended == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(null, answer)
+        val e = owner.errors.single().first as ApiException
+        assertEquals(401, e.code)
+        assertEquals(9, owner.errors.single().second)
     }
 }

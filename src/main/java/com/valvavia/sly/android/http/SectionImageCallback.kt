@@ -6,6 +6,7 @@ import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.PartyGameListActivity
+import com.valvavia.sly.android.activity.ShopActivity
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.activity.search.SearchActivity
 import com.valvavia.sly.android.activity.society.SocietyRecruitActivity
@@ -35,6 +36,7 @@ import com.valvavia.sly.android.view.homerecommend.TopBannerView3
 import com.valvavia.sly.android.view.partygametab.PartyGameListViewV2
 
 import app.base.BaseView
+import com.valvavia.sly.android.http.bf.CallbackTarget
 
 /**
  * 获取推荐位
@@ -44,6 +46,9 @@ class SectionImageCallback(
     private val type: Int,
     private val key: String
 ) : BaseHttpCallback<ResponseItem<SectionImageBean>>(target, type) {
+    /** With no key, only the party game list and the shop are served; type goes to the shop. */
+    constructor(target: CallbackTarget, type: Int) : this(target, type, "")
+
     /**
      * Routes one section-image response to its owner. The key names the section and the type is
      * forwarded to handlers that take it.
@@ -86,6 +91,8 @@ class SectionImageCallback(
             target.onBannerLoaded(item)
         } else if (target is PartyGameListActivity) {
             target.showData(item)
+        } else if (target is ShopActivity && key.isEmpty()) {
+            target.updateData(item, type)
         } else if (target is CommunityRecommendFragment) {
             target.bindBanner(item, key)
         } else if (target is BaseActivity) {

@@ -17,11 +17,22 @@ import retrofit2.Call
  */
 class SectionImageCallback2(private val ownerTarget: CallbackTarget?, private val requestCode: Int, private val section: String?) :
     ErrorAwareCallback<ResponseItem<SectionImageBean>>(ownerTarget, requestCode) {
+    var callback: ((ResponseItem<SectionImageBean>?) -> Unit)? = null
+        private set
+
+    /** The answer goes to the lambda alone; a failed request reaches it as null. */
+    constructor(view: CallbackTarget?, callback: ((ResponseItem<SectionImageBean>?) -> Unit)?) : this(view, 0, null) {
+        this.callback = callback
+    }
+
     override fun onSuccess(
         item: ResponseItem<SectionImageBean>?,
         target: CallbackTarget?
     ) {
-        if (TextUtils.equals(section, "app_exit")) {
+        val callback = callback
+        if (callback != null) {
+            callback.invoke(item)
+        } else if (TextUtils.equals(section, "app_exit")) {
             if (target is MainActivity) {
                 target.showExitPopup(item, section)
             } else if (target is ExitPopup) {
@@ -41,6 +52,11 @@ class SectionImageCallback2(private val ownerTarget: CallbackTarget?, private va
      * get called. It uses ownerTarget because no target is passed here.
      */
     override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
+        val callback = callback
+        if (callback != null) {
+            callback.invoke(null)
+            return
+        }
         super.onFailure(call, throwable)
         if (TextUtils.equals(section, "app_exit")) {
             if (ownerTarget is MainActivity) {
