@@ -9,10 +9,29 @@ import com.valvavia.sly.android.common.NativePayHelper
  */
 class NativePayCallback(
     target: CallbackTarget?,
-    requestCode: Int,
+    private val requestCode: Int,
     private val payType: Int
 ) : JsonResponseCallback<ResponseItem<JsonObject>>(target, requestCode) {
+    private var orderNo: String? = null
+
+    /**
+     * 支付请求回调: an order status query. orderNo and requestCode are handed back with the
+     * answer, whatever its code.
+     */
+    constructor(v: CallbackTarget?, requestCode: Int, orderNo: String) : this(v, requestCode, 0) {
+        this.orderNo = orderNo
+    }
+
+    override fun convertResponse(response: String): String =
+        if (orderNo != null) response else super.convertResponse(response)
+
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: CallbackTarget?) {
-        (target as? NativePayHelper)?.handleGeneralPayResult(item, payType)
+        val orderNo = orderNo
+        if (orderNo != null) {
+            // Other view types drop the result.
+            (target as? NativePayHelper)?.handleOrderStatus(item, orderNo, requestCode)
+        } else {
+            (target as? NativePayHelper)?.handleGeneralPayResult(item, payType)
+        }
     }
 }
