@@ -28,6 +28,8 @@ class Backend : Dispatcher() {
         val follows = LinkedHashSet<Long>()
         val signs = HashMap<String, MutableList<String>>()
         var shares = 0
+        var youthMode = 0
+        val imPassword = UUID.randomUUID().toString().replace("-", "")
     }
 
     class Post(val id: Long, val uid: Long, val title: String, val content: String) {
@@ -88,7 +90,8 @@ class Backend : Dispatcher() {
         "/api/user/v1/info", "/api/user/v1/logout", "/japi/social/follow/save", "/japi/social/follow/list",
         "/japi/cmnt/post/publish", "/japi/cmnt/post/reply/submit", "/japi/yoo/v2/room/create",
         "/japi/yoo/v2/room/loginRelayRoom", "/japi/yoo/v2/room/exit", "/japi/social/activity/sign",
-        "/japi/social/activity/sign/list", "/japi/social/share/execute"
+        "/japi/social/activity/sign/list", "/japi/social/share/execute", "/api/user/v1/nim/auth",
+        "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -196,6 +199,16 @@ class Backend : Dispatcher() {
             me!!.shares++
             ok(obj("type" to (f["type"] ?: ""), "count" to me.shares))
         }
+        "/api/user/v1/nim/auth" -> ok(obj("imUsername" to "sly${me!!.uid}", "impassword" to me.imPassword))
+        "/japi/cmnt/message/unread" -> ok(obj(
+            "fansUnReadCount" to accounts.values.count { me!!.uid in it.follows },
+            "commentUnReadCount" to posts.values.filter { it.uid == me!!.uid }
+                .sumOf { p -> p.replies.count { it.get("uid").asLong != me!!.uid } },
+            "praiseUnReadCount" to 0, "noticeUnReadCount" to 0
+        ))
+        "/api/user/v1/youth/mode/status" -> ok(obj("status" to me!!.youthMode))
+        "/japi/yoo/v2/room/myRoom" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { room(it) }
+            ?: obj("ddRid" to ""))
         else -> null
     }
 

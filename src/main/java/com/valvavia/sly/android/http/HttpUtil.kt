@@ -176,4 +176,45 @@ object HttpUtil {
             LogoutCallback(view, 0)
         )
     }
+
+    /** The IM account of the signed-in user; delay asks the backend to refresh it later. */
+    @JvmStatic
+    fun requestNimAuth(view: BaseView, delay: Boolean, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["delay"] = if (delay) "1" else "0"
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/nim/auth"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            MainActivityCallback(view, requestCode)
+        )
+    }
+
+    /** The unread counts of the message centre; they load in the background whatever isLoading says. */
+    @JvmStatic
+    fun getUnreadCount(view: BaseView, isLoading: Boolean, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/message/unread"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MessageUnReadCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun requestYouthModeInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/youth/mode/status"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            YouthModeStatusCallback(view, requestCode)
+        )
+    }
+
+    /** The room the signed-in user is in, if any. */
+    @JvmStatic
+    fun requestMyLoginRoom(view: BaseView, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/myRoom"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MyRoomCallback(view, requestCode)
+        )
+    }
 }
