@@ -36,6 +36,10 @@ class Backend : Dispatcher() {
         val replies = ArrayList<JsonObject>()
     }
 
+    class Society(val societyNo: String, val name: String, val introduction: String, val ownerUid: Long, val joinMode: String) {
+        val members = LinkedHashSet<Long>()
+    }
+
     class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
         val members = LinkedHashSet<Long>()
     }
@@ -48,6 +52,7 @@ class Backend : Dispatcher() {
     private val tokens = HashMap<String, Account>()
     val posts = LinkedHashMap<Long, Post>()
     val rooms = LinkedHashMap<String, Room>()
+    val societies = LinkedHashMap<String, Society>()
     /** The images of each section, as the operators set them. */
     val sections = HashMap<String, MutableList<JsonObject>>()
     /** Every request served, in order. */
@@ -83,7 +88,7 @@ class Backend : Dispatcher() {
 
     private val open = setOf(
         "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
-        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list"
+        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info"
     )
 
     private val signedIn = setOf(
@@ -91,7 +96,8 @@ class Backend : Dispatcher() {
         "/japi/cmnt/post/publish", "/japi/cmnt/post/reply/submit", "/japi/yoo/v2/room/create",
         "/japi/yoo/v2/room/loginRelayRoom", "/japi/yoo/v2/room/exit", "/japi/social/activity/sign",
         "/japi/social/activity/sign/list", "/japi/social/share/execute", "/api/user/v1/nim/auth",
-        "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom"
+        "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom",
+        "/japi/social/society/create", "/japi/social/society/mySociety"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -209,6 +215,23 @@ class Backend : Dispatcher() {
         "/api/user/v1/youth/mode/status" -> ok(obj("status" to me!!.youthMode))
         "/japi/yoo/v2/room/myRoom" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { room(it) }
             ?: obj("ddRid" to ""))
+        "/japi/social/society/create" -> {
+            val name = f["name"].orEmpty()
+            if (name.isBlank()) answer(50001, "name required")
+            else if (societies.values.any { me!!.uid in it.members }) answer(50002, "already in a society")
+            else {
+                val society = Society(ids.incrementAndGet().toString(), name, f["introduction"].orEmpty(), me!!.uid, f["joinMode"] ?: "1")
+                society.members.add(me.uid)
+                societies[society.societyNo] = society
+                ok(obj("societyNo" to society.societyNo))
+            }
+        }
+        "/japi/social/society/mySociety" -> {
+            val mine = societies.values.firstOrNull { me!!.uid in it.members }
+            ok(obj("existSociety" to (mine != null), "society" to mine?.let { society(it) }))
+        }
+        "/japi/social/society/info" -> societies[f["societyNo"]]?.let { ok(obj("society" to society(it))) }
+            ?: answer(50003, "society not found")
         else -> null
     }
 
@@ -237,6 +260,9 @@ class Backend : Dispatcher() {
 
     private fun post(p: Post) = obj("id" to p.id, "uid" to p.uid, "title" to p.title, "content" to p.content,
         "replyCount" to p.replies.size)
+
+    private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
+        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size)
 
     private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
         "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })

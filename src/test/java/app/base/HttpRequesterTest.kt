@@ -125,6 +125,11 @@ class HttpRequesterTest {
         login("13800000002")
         val room = post("/japi/yoo/v2/room/loginRelayRoom", mapOf("ddRid" to roomId)).item!!.data!!
         assertEquals(2, room.get("onlineNum").asInt)
+
+        val societyNo = post("/japi/social/society/create", mapOf("name" to "club")).item!!.data!!.get("societyNo").asString
+        val mine = post("/japi/social/society/mySociety", emptyMap()).item!!.data!!
+        assertTrue(mine.get("existSociety").asBoolean)
+        assertEquals(societyNo, mine.getAsJsonObject("society").get("societyNo").asString)
     }
 
     @Test

@@ -217,4 +217,15 @@ object HttpUtil {
             MyRoomCallback(view, requestCode)
         )
     }
+
+    /** The signed-in user's society (club), if any. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSocietyMembership(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.request<Any>(
+            buildApiUrl("/japi/social/society/mySociety"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SocietyCallback(view, requestCode)
+        )
+    }
 }
