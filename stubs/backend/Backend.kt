@@ -151,7 +151,7 @@ class Backend : Dispatcher() {
                 ok(obj("id" to post.id))
             }
         }
-        "/japi/cmnt/post/detail" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(post(it)) } ?: answer(20003, "post not found")
+        "/japi/cmnt/post/detail" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(post(it, me)) } ?: answer(20003, "post not found")
         "/japi/cmnt/post/reply/submit" -> {
             val post = posts[f["bid"]?.toLongOrNull()]
             val content = f["content"].orEmpty()
@@ -258,8 +258,9 @@ class Backend : Dispatcher() {
     private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "phone" to a.phone,
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
 
-    private fun post(p: Post) = obj("id" to p.id, "uid" to p.uid, "title" to p.title, "content" to p.content,
-        "replyCount" to p.replies.size)
+    private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
+        "reply_num" to p.replies.size, "self" to (me?.uid == p.uid),
+        "user" to accounts.values.first { it.uid == p.uid }.let { obj("id" to it.uid, "nickname" to it.nickname) })
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
         "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size)

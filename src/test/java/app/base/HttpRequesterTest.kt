@@ -126,6 +126,13 @@ class HttpRequesterTest {
         val room = post("/japi/yoo/v2/room/loginRelayRoom", mapOf("ddRid" to roomId)).item!!.data!!
         assertEquals(2, room.get("onlineNum").asInt)
 
+        val postId = post("/japi/cmnt/post/publish", mapOf("title" to "t", "content" to "hello")).item!!.data!!.get("id").asLong
+        login("13800000001")
+        post("/japi/cmnt/post/reply/submit", mapOf("bid" to "$postId", "content" to "hi"))
+        login("13800000002")
+        assertEquals(1, post("/japi/cmnt/post/detail", mapOf("postId" to "$postId")).item!!.data!!.get("reply_num").asInt)
+        assertEquals(1, post("/japi/cmnt/message/unread", emptyMap()).item!!.data!!.get("commentUnReadCount").asInt)
+
         val societyNo = post("/japi/social/society/create", mapOf("name" to "club")).item!!.data!!.get("societyNo").asString
         val mine = post("/japi/social/society/mySociety", emptyMap()).item!!.data!!
         assertTrue(mine.get("existSociety").asBoolean)

@@ -228,4 +228,15 @@ object HttpUtil {
             SocietyCallback(view, requestCode)
         )
     }
+
+    @JvmStatic
+    fun getPostDetail(view: BaseView, postId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PostDetailCallback3(view, requestCode)
+        )
+    }
 }
