@@ -2,6 +2,10 @@ package app.base
 
 import android.os.Handler
 import android.os.Looper
+import base.RequestCallback
+import com.google.gson.reflect.TypeToken
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.valvavia.sly.android.sdk.SlySdk
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +16,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.Retrofit
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 
 /**
  * Sends the app's requests through HttpApi on one OkHttp client (set up by SlySdk) and hands each
@@ -65,6 +72,11 @@ object HttpRequester {
     fun post(url: String, params: Map<*, *>?, callback: ErrorAwareCallback<*>) =
         send(callback) { postForm(url, params.toFields()) }
 
+    /** Posts the text as a JSON body; the answer text goes to the callback as it is. */
+    @JvmStatic
+    fun post(url: String?, body: String?, callback: ErrorAwareCallback<*>) =
+        send(callback) { postBody(url, (body ?: "").toRequestBody(jsonType)) }
+
     @JvmStatic
     fun postJson(url: String, headers: Map<String, String>?, json: String, callback: ErrorAwareCallback<*>) =
         send(callback) { postJsonWithHeaders(url, HashMap<String?, String?>(headers ?: emptyMap()), json.toRequestBody(jsonType)) }
@@ -72,6 +84,11 @@ object HttpRequester {
     /** A form post, as the japi calls are sent. */
     @JvmStatic
     fun <T> request(url: String, params: Map<*, *>?, callback: ErrorAwareCallback<*>) = post(url, params, callback)
+
+    /** A form post whose answer, parsed as ResponseItem<T>, goes to a callback with no owner. */
+    @JvmStatic
+    fun <T> request(url: String, params: Map<*, *>?, callback: RequestCallback<T>) =
+        post(url, params, RequestAdapter(callback))
 
     @JvmStatic
     fun appendTask(url: String, params: Map<*, *>?, callback: ErrorAwareCallback<*>) = post(url, params, callback)
@@ -93,5 +110,22 @@ object HttpRequester {
         val fields = LinkedHashMap<String, String>()
         this?.forEach { (k, v) -> if (k != null && v != null) fields[k.toString()] = v.toString() }
         return fields
+    }
+
+    private class RequestAdapter<T>(private val callback: RequestCallback<T>) : ErrorAwareCallback<ResponseItem<T>>(null) {
+        /** ResponseItem of the type argument that the callback's class gives RequestCallback. */
+        override fun dataType(): Type {
+            val arg = callback.javaClass.genericInterfaces.filterIsInstance<ParameterizedType>()
+                .firstOrNull { it.rawType == RequestCallback::class.java }?.actualTypeArguments?.get(0) ?: Any::class.java
+            return TypeToken.getParameterized(ResponseItem::class.java, arg).type
+        }
+
+        override fun onSuccess(response: ResponseItem<T>?, target: CallbackTarget?) {
+            callback.onSuccess(response)
+        }
+
+        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+            callback.onError(t)
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.base
 
 import android.os.Looper
 import backend.Backend
+import base.RequestCallback
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.JsonResponseCallback
@@ -183,5 +184,29 @@ class HttpRequesterTest {
         val e = owner.errors.single().first as ApiException
         assertEquals(401, e.code)
         assertEquals(9, owner.errors.single().second)
+    }
+
+    @Test
+    fun requestCallbackGetsTheAnswerParsedToItsTypeArgument() {
+        var answer: ResponseItem<JsonObject>? = null
+        var failure: Throwable? = null
+        val callback = object : RequestCallback<JsonObject> {
+            override fun onSuccess(response: ResponseItem<JsonObject>?) {
+                answer = response
+            }
+
+            override fun onError(e: Throwable?) {
+                failure = e
+            }
+        }
+        HttpRequester.request(SlySdk.apiHost() + "/japi/social/society/info",
+            RequestSigner.addCommonParamsOptional(mapOf("societyNo" to "1"), false), callback)
+        val end = System.currentTimeMillis() + 10_000
+        while (answer == null && failure == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(50003, answer!!.code)
+        assertEquals("society not found", answer!!.message)
     }
 }

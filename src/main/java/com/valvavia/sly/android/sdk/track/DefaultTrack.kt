@@ -3,7 +3,7 @@ package com.valvavia.sly.android.sdk.track
 import android.text.TextUtils
 
 import app.base.HttpRequester
-import base.StringCallback
+import app.base.BaseStringCallback as StringCallback
 
 import com.valvavia.sly.android.sdk.http.Constant
 import com.valvavia.sly.android.sdk.manager.SharedPreferencesManager

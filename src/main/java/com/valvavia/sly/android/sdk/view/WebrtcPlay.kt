@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import http.BaseHttpCallback
+import app.base.BaseStringCallback as BaseHttpCallback
 import app.base.HttpRequester
 import com.valvavia.sly.android.sdk.listener.EventObserver
 import com.valvavia.sly.android.sdk.util.LogUtils
