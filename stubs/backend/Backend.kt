@@ -29,6 +29,7 @@ class Backend : Dispatcher() {
         val signs = HashMap<String, MutableList<String>>()
         var shares = 0
         var youthMode = 0
+        val switches = LinkedHashMap<String, Int>()
         val imPassword = UUID.randomUUID().toString().replace("-", "")
     }
 
@@ -97,7 +98,8 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/loginRelayRoom", "/japi/yoo/v2/room/exit", "/japi/social/activity/sign",
         "/japi/social/activity/sign/list", "/japi/social/share/execute", "/api/user/v1/nim/auth",
         "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom",
-        "/japi/social/society/create", "/japi/social/society/mySociety"
+        "/japi/social/society/create", "/japi/social/society/mySociety",
+        "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -232,6 +234,15 @@ class Backend : Dispatcher() {
         }
         "/japi/social/society/info" -> societies[f["societyNo"]]?.let { ok(obj("society" to society(it))) }
             ?: answer(50003, "society not found")
+        "/api/user/v1/privacy/switch" -> ok(obj(*me!!.switches.map { it.key to it.value }.toTypedArray()))
+        "/api/user/v1/privacy/switch/set" -> {
+            val key = f["key"].orEmpty()
+            val value = f["value"]?.toIntOrNull()
+            if (key.isEmpty() || value == null) answer(10004, "key and value required") else {
+                me!!.switches[key] = value
+                ok(obj(key to value))
+            }
+        }
         else -> null
     }
 

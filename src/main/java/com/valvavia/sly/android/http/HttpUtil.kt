@@ -239,4 +239,26 @@ object HttpUtil {
             PostDetailCallback3(view, requestCode)
         )
     }
+
+    /** The signed-in user's privacy switches (1 on, 0 off), by key. */
+    @JvmStatic
+    fun requestPrivacySwitchData(view: BaseView) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/privacy/switch"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            PrivacySettingCallback(view, 0)
+        )
+    }
+
+    @JvmStatic
+    fun requestSetPrivacySwitchData(view: BaseView, key: String, value: Int) {
+        val params = HashMap<String, String>()
+        params["key"] = key
+        params["value"] = value.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/privacy/switch/set"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PrivacySettingUpdateHandler(view, 0)
+        )
+    }
 }
