@@ -45,6 +45,10 @@ class Backend : Dispatcher() {
         val members = LinkedHashSet<Long>()
     }
 
+    private companion object {
+        const val DAILY = "daily"
+    }
+
     private val server = MockWebServer()
     private val ids = AtomicLong(10000)
     /** The last code sent to each phone, as a phone would receive it. */
@@ -99,7 +103,8 @@ class Backend : Dispatcher() {
         "/japi/social/activity/sign/list", "/japi/social/share/execute", "/api/user/v1/nim/auth",
         "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom",
         "/japi/social/society/create", "/japi/social/society/mySociety",
-        "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set"
+        "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
+        "/api/v3/user/sign/in", "/api/v3/user/sign/info"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -242,6 +247,25 @@ class Backend : Dispatcher() {
                 me!!.switches[key] = value
                 ok(obj(key to value))
             }
+        }
+        "/api/v3/user/sign/in" -> {
+            val days = me!!.signs.getOrPut(DAILY) { ArrayList() }
+            val today = LocalDate.now().toString()
+            if (today in days) answer(40001, "signed already today") else {
+                days.add(today)
+                ok(obj("count" to days.size))
+            }
+        }
+        "/api/v3/user/sign/info" -> {
+            val days = me!!.signs[DAILY].orEmpty()
+            val today = LocalDate.now()
+            val week = JsonArray().apply {
+                for (i in 6 downTo 0) {
+                    val day = today.minusDays(i.toLong())
+                    add(obj("count" to 7 - i, "sign" to (day.toString() in days), "is_today" to (i == 0)))
+                }
+            }
+            ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week))
         }
         else -> null
     }

@@ -134,6 +134,10 @@ class HttpRequesterTest {
         assertEquals(1, post("/japi/cmnt/post/detail", mapOf("postId" to "$postId")).item!!.data!!.get("reply_num").asInt)
         assertEquals(1, post("/japi/cmnt/message/unread", emptyMap()).item!!.data!!.get("commentUnReadCount").asInt)
 
+        post("/api/v3/user/sign/in", emptyMap())
+        assertEquals("signed already today", post("/api/v3/user/sign/in", emptyMap()).message)
+        assertTrue(post("/api/v3/user/sign/info", emptyMap()).item!!.data!!.get("sign_in_today").asBoolean)
+
         val societyNo = post("/japi/social/society/create", mapOf("name" to "club")).item!!.data!!.get("societyNo").asString
         val mine = post("/japi/social/society/mySociety", emptyMap()).item!!.data!!
         assertTrue(mine.get("existSociety").asBoolean)

@@ -261,4 +261,24 @@ object HttpUtil {
             PrivacySettingUpdateHandler(view, 0)
         )
     }
+
+    /** Signs the user in for today. */
+    @JvmStatic
+    fun requestLatestSignin(view: BaseView, requestCode: Int) {
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/sign/in"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SignResultCallback(view, requestCode)
+        )
+    }
+
+    /** The sign-in count and this week's signed days. */
+    @JvmStatic
+    fun requestLatestSignInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/sign/info"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SignInfoCallback(view, requestCode)
+        )
+    }
 }
