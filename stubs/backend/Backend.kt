@@ -109,7 +109,7 @@ class Backend : Dispatcher() {
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
         "/api/user/v1/sms/send" -> {
-            val phone = f["phone"].orEmpty()
+            val phone = f["phone"] ?: me?.phone.orEmpty()
             if (phone.isEmpty()) answer(10002, "phone required") else {
                 smsCodes[phone] = (100000 + (Math.random() * 900000).toInt()).toString()
                 ok(obj("phone" to phone))

@@ -281,4 +281,31 @@ object HttpUtil {
             SignInfoCallback(view, requestCode)
         )
     }
+
+    /**
+     * Sends an SMS code of the given type to the signed-in user's phone. The captcha fields, when
+     * the captcha was passed, go along as they are.
+     */
+    @JvmStatic
+    fun sendSmsCode(
+        view: BaseView,
+        lotNumber: String?,
+        captchaOutput: String?,
+        passToken: String?,
+        genTime: String?,
+        type: Int,
+        requestCode: Int
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        lotNumber?.let { params["lot_number"] = it }
+        captchaOutput?.let { params["captcha_output"] = it }
+        passToken?.let { params["pass_token"] = it }
+        genTime?.let { params["gen_time"] = it }
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/sms/send"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyCheckPhoneCodeCallback2(view, requestCode)
+        )
+    }
 }
