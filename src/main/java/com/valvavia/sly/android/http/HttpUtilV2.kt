@@ -31,6 +31,10 @@ import yr.c_2
  * code.
  */
 object HttpUtilV2 {
+    /** The object itself, for callers that reach it as HttpUtilV2.instance. */
+    val instance: HttpUtilV2
+        get() = this
+
     //游戏记录相关
     suspend fun fetchArchiveData(uid: Long): List<RowX?>? {
         return coroutineScope {
