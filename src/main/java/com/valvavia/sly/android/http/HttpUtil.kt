@@ -137,9 +137,9 @@ object HttpUtil {
 
     /** followType 1 follows the user, 2 ends the follow. */
     @JvmStatic
-    fun followUser(view: BaseView, requestCode: Int, followerId: String, followType: Int) {
+    fun followUser(view: BaseView, requestCode: Int, followerId: String?, followType: Int) {
         val params = HashMap<String, String>()
-        params["followUid"] = followerId
+        params["followUid"] = followerId ?: ""
         params["type"] = followType.toString()
         HttpRequester.post(
             buildApiUrl("/japi/social/follow/save"),
@@ -149,11 +149,15 @@ object HttpUtil {
     }
 
     @JvmStatic
-    fun cancelFollow(view: BaseView, requestCode: Int, followerId: String, followType: Int) =
+    fun cancelFollow(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
         followUser(view, requestCode, followerId, followType)
 
     @JvmStatic
-    fun buildFollowUrl(view: BaseView, requestCode: Int, followerId: String, followType: Int) =
+    fun saveRoomFollow(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
+        followUser(view, requestCode, followerId, followType)
+
+    @JvmStatic
+    fun buildFollowUrl(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
         followUser(view, requestCode, followerId, followType)
 
     /** type "1" lists whom the user follows, "2" the fans. */
