@@ -1,11 +1,11 @@
 package com.valvavia.sly.android.http;
 
-import com.valvavia.sly.android.http.bf.CallbackTarget;
+import app.base.BaseView;
 import com.valvavia.sly.android.http.bf.ErrorAwareCallback;
 
 /** A request callback under the name some callers use; it works as ErrorAwareCallback. */
 public abstract class BaseHttpCallback<T> extends ErrorAwareCallback<T> {
-    public BaseHttpCallback(CallbackTarget target, int requestCode) {
+    public BaseHttpCallback(BaseView target, int requestCode) {
         super(target, requestCode);
     }
 }

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.http.bf;
 
+import app.base.BaseView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,23 +26,23 @@ import retrofit2.Response;
  * held weakly, so a closed screen is not kept alive by its pending requests.
  */
 public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
-    private final WeakReference<CallbackTarget> target;
+    private final WeakReference<BaseView> target;
     protected final int requestCode;
 
-    public ErrorAwareCallback(CallbackTarget target) {
+    public ErrorAwareCallback(BaseView target) {
         this(target, 0);
     }
 
-    public ErrorAwareCallback(CallbackTarget target, int requestCode) {
+    public ErrorAwareCallback(BaseView target, int requestCode) {
         this.target = new WeakReference<>(target);
         this.requestCode = requestCode;
     }
 
-    public CallbackTarget getTarget() {
+    public BaseView getTarget() {
         return target.get();
     }
 
-    public abstract void onSuccess(T response, CallbackTarget target);
+    public abstract void onSuccess(T response, BaseView target);
 
     /** Turns the answer text into the JSON that is parsed into T. */
     public String convertResponse(String response) {
@@ -50,13 +51,13 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
 
     /** Whether the owner's loading state is shown for this request. */
     protected boolean isLoadingEnable() {
-        CallbackTarget t = getTarget();
+        BaseView t = getTarget();
         return t != null && t.isLoadingEnable(requestCode);
     }
 
     /** Called as the request is sent. */
     public void onStart() {
-        CallbackTarget t = getTarget();
+        BaseView t = getTarget();
         if (t != null && isLoadingEnable()) {
             t.start(requestCode);
         }
@@ -91,7 +92,7 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        CallbackTarget owner = getTarget();
+        BaseView owner = getTarget();
         if (owner != null) {
             owner.error(t, requestCode);
         }
@@ -99,7 +100,7 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
     }
 
     private void onEnd() {
-        CallbackTarget t = getTarget();
+        BaseView t = getTarget();
         if (t != null) {
             t.end(requestCode);
         }

@@ -1,10 +1,11 @@
-package com.valvavia.sly.android.http.bf;
+package app.base;
 
 /**
  * The owner of a request: a screen, popup or view that a callback reports back to. The request
- * code tells the owner which of its requests is meant.
+ * code tells the owner which of its requests is meant. Kotlin code also names it CallbackTarget
+ * (com.valvavia.sly.android.http.bf).
  */
-public interface CallbackTarget {
+public interface BaseView {
 
     /** Whether the owner shows its loading state while this request runs. */
     default boolean isLoadingEnable(int type) {
