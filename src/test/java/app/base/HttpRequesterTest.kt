@@ -2,8 +2,10 @@ package app.base
 
 import android.os.Looper
 import backend.Backend
+import base.RequestCallback
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.exception.ApiException
+import com.valvavia.sly.android.http.JsonResponseCallback
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResultHandler
 import com.valvavia.sly.android.http.bf.CallbackTarget
@@ -124,6 +126,22 @@ class HttpRequesterTest {
         login("13800000002")
         val room = post("/japi/yoo/v2/room/loginRelayRoom", mapOf("ddRid" to roomId)).item!!.data!!
         assertEquals(2, room.get("onlineNum").asInt)
+
+        val postId = post("/japi/cmnt/post/publish", mapOf("title" to "t", "content" to "hello")).item!!.data!!.get("id").asLong
+        login("13800000001")
+        post("/japi/cmnt/post/reply/submit", mapOf("bid" to "$postId", "content" to "hi"))
+        login("13800000002")
+        assertEquals(1, post("/japi/cmnt/post/detail", mapOf("postId" to "$postId")).item!!.data!!.get("reply_num").asInt)
+        assertEquals(1, post("/japi/cmnt/message/unread", emptyMap()).item!!.data!!.get("commentUnReadCount").asInt)
+
+        post("/api/v3/user/sign/in", emptyMap())
+        assertEquals("signed already today", post("/api/v3/user/sign/in", emptyMap()).message)
+        assertTrue(post("/api/v3/user/sign/info", emptyMap()).item!!.data!!.get("sign_in_today").asBoolean)
+
+        val societyNo = post("/japi/social/society/create", mapOf("name" to "club")).item!!.data!!.get("societyNo").asString
+        val mine = post("/japi/social/society/mySociety", emptyMap()).item!!.data!!
+        assertTrue(mine.get("existSociety").asBoolean)
+        assertEquals(societyNo, mine.getAsJsonObject("society").get("societyNo").asString)
     }
 
     @Test
@@ -149,5 +167,50 @@ class HttpRequesterTest {
         })
         assertTrue(missing.message!!.contains("404"))
         assertEquals(2, owner.errors.size)
+    }
+
+    @Test
+    fun jsonCallbackTurnsAnErrorCodeIntoApiException() {
+        var answer: ResponseItem<JsonObject>? = null
+        val callback = object : JsonResponseCallback<ResponseItem<JsonObject>>(owner, 9) {
+            override fun onSuccess(response: ResponseItem<JsonObject>?, target: CallbackTarget?) {
+                answer = response
+            }
+        }
+        HttpRequester.post(SlySdk.apiHost() + "/japi/social/follow/list",
+            RequestSigner.addCommonParamsOptional(mapOf("type" to "1"), false), callback)
+        val end = System.currentTimeMillis() + 10_000
+        while (owner.ended == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(null, answer)
+        val e = owner.errors.single().first as ApiException
+        assertEquals(401, e.code)
+        assertEquals(9, owner.errors.single().second)
+    }
+
+    @Test
+    fun requestCallbackGetsTheAnswerParsedToItsTypeArgument() {
+        var answer: ResponseItem<JsonObject>? = null
+        var failure: Throwable? = null
+        val callback = object : RequestCallback<JsonObject> {
+            override fun onSuccess(response: ResponseItem<JsonObject>?) {
+                answer = response
+            }
+
+            override fun onError(e: Throwable?) {
+                failure = e
+            }
+        }
+        HttpRequester.request(SlySdk.apiHost() + "/japi/social/society/info",
+            RequestSigner.addCommonParamsOptional(mapOf("societyNo" to "1"), false), callback)
+        val end = System.currentTimeMillis() + 10_000
+        while (answer == null && failure == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(50003, answer!!.code)
+        assertEquals("society not found", answer!!.message)
     }
 }
