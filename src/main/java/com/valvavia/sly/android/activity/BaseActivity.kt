@@ -76,13 +76,13 @@ abstract class BaseActivity : SlyActivity() {
     @JvmOverloads
     fun navigateToStartPage(first: Boolean = false) {
         if (SharedPreferenceUtil.isFirstEntryApp() || SharedPreferenceUtil.isShowPrivacyAuthorization()) {
-            GuideActivity.start(this)
+            openScreen("GuideActivity")
         } else if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             navigateToLogin()
         } else if (first && !TextUtils.isEmpty(AppUtil.getAvailableSplashAd()?.image)) {
-            SplashAdActivity.start(this)
+            openScreen("SplashAdActivity")
         } else {
-            MainActivity.start(this)
+            openScreen("MainActivity")
         }
         if (first) {
             finish()
@@ -91,12 +91,18 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     fun navigateToLogin() {
-        LoginActivity.startLogin(this)
+        openScreen("LoginActivity")
     }
 
     fun toLogin() = navigateToLogin()
 
-    fun showToast(message: String?) = ToastUtil.showUnusualTip(message)
+    /** A toast with [iconRes] (0 for none), the warning icon by default. */
+    @JvmOverloads
+    fun showToast(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_unusual) =
+        ToastUtil.showToastWithIcon(message, iconRes)
+
+    /** A plain toast, no icon. */
+    fun showMessage(message: String?) = ToastUtil.showToast(message)
 
     fun showTips(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_unusual) =
         ToastUtil.showToastWithIcon(message, iconRes)
@@ -130,9 +136,9 @@ abstract class BaseActivity : SlyActivity() {
         listener: ViewClickListener? = null
     ): View {
         val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null)
-        emptyView.findViewById<ImageView>(R.id.empty_img).setImageResource(iconRes)
-        emptyView.findViewById<TextView>(R.id.empty_message).text = message
-        val button = emptyView.findViewById<TextView>(R.id.empty_btn)
+        emptyView.findViewById<ImageView>(R.id.empty_img)!!.setImageResource(iconRes)
+        emptyView.findViewById<TextView>(R.id.empty_message)!!.text = message
+        val button = emptyView.findViewById<TextView>(R.id.empty_btn)!!
         if (TextUtils.isEmpty(buttonText)) {
             button.visibility = View.GONE
         } else {

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.adapter.HeadLineCenterAdapter
 import com.valvavia.sly.android.bean.HeadLineBO
 import com.valvavia.sly.android.bean.HeadLineBean
 import com.valvavia.sly.android.databinding.ActivityHeadLineCenterBinding
-import com.valvavia.sly.android.db.UserInfoEntity
+import com.valvavia.sly.android.db.UserProfile3 as UserInfoEntity
 import com.valvavia.sly.android.db.UserInfoLoader
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.util.MiniGameTracker

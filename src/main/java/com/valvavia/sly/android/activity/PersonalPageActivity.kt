@@ -36,7 +36,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.controller.UserInfoBase
 import com.valvavia.sly.android.databinding.ActivityPersonalPageBinding
 import com.valvavia.sly.android.db.RemarkDBManager
-import com.valvavia.sly.android.db.UserProfileEntity
+import com.valvavia.sly.android.db.UserProfile3 as UserProfileEntity
 import com.valvavia.sly.android.db.UserProfileUtil
 import com.valvavia.sly.android.dialog.CommonInputPopup
 import com.valvavia.sly.android.dialog.FollowRemarkPopup

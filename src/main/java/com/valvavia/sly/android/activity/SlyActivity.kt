@@ -96,7 +96,17 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
      * "sendGift", "gameRelay"); the real-name page runs it.
      */
     open fun showFaceCertify(code: Int, scene: String) {
-        RealNameAuthActivity.start(this)
+        openScreen("RealNameAuthActivity")
+    }
+
+    /**
+     * Opens one of the app's screens (in this package) by name. The base classes name the
+     * screens they lead to this way, since those screens are built on the base classes.
+     */
+    fun openScreen(name: String, extras: Bundle? = null) {
+        val intent = android.content.Intent().setClassName(this, "com.valvavia.sly.android.activity.$name")
+        if (extras != null) intent.putExtras(extras)
+        startActivity(intent)
     }
 
     override fun onDestroy() {
@@ -108,13 +118,13 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     companion object {
         /** Outfit (dress) image urls by dress id, filled as messages bring them. */
-        val dressUrlMap = HashMap<Long, String?>()
+        val dressUrlMap = HashMap<Long?, String?>()
 
         /** Downloaded outfit files by dress id. */
         val dressListMap = HashMap<Long?, String?>()
 
         @JvmStatic
         @JvmName("dressUrls")
-        fun getDressUrlMap(): HashMap<Long, String?> = dressUrlMap
+        fun getDressUrlMap(): HashMap<Long?, String?> = dressUrlMap
     }
 }

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.bean.User
 import com.valvavia.sly.android.bean.UserProfile
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.db.RemarkDBManager
-import com.valvavia.sly.android.db.UserDBInfo
+import com.valvavia.sly.android.db.UserProfile3 as UserDBInfo
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.AnimViewWrapper

@@ -88,7 +88,7 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
             if (it is BaseActivity) {
                 it.showMessage(msg)
             } else if (it is MyBaseActivity) {
-                it.displayToast(msg)
+                it.showToast(msg)
             }
         }
     }
@@ -99,7 +99,7 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
                 it.showToast(msg, resId)
             } else if (it is MyBaseActivity) {
 
-                it.displayToastWithIcon(msg, resId)
+                it.showToast(msg, resId)
             }
         }
     }

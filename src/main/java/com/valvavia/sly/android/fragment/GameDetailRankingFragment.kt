@@ -30,7 +30,7 @@ import com.valvavia.sly.android.bean.society.Society
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.FragmentGameDetailRankingBinding
 import com.valvavia.sly.android.db.RemarkDBManager
-import com.valvavia.sly.android.db.UserInfoEntity
+import com.valvavia.sly.android.db.UserProfile3 as UserInfoEntity
 import com.valvavia.sly.android.db.UserInfoLoader
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem

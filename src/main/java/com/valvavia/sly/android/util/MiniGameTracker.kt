@@ -93,6 +93,16 @@ object MiniGameTracker {
     }
 
 
+    /**
+     * The turnover id a mini game's events share: the mini game label made for [gameId]; [clear]
+     * drops it when the game ends.
+     */
+    fun getTurnover(gameId: Long, clear: Boolean = false): String = getOrCreateLabel(gameId, clear)
+
+    /** Sends an event whose category, action, label and value are already in [obj]. */
+    fun trackEvent(obj: JSONObject) = sendEvent(properties = obj)
+
+
     @Throws(JSONException::class)
     fun sendEvent(eventName: String = "appclick", properties: JSONObject, view: View? = null){
 

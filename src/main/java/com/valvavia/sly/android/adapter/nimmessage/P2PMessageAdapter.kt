@@ -44,7 +44,7 @@ import com.valvavia.sly.android.api.ShareVbAttachment
 import com.valvavia.sly.android.bean.outfit.Dress
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.db.UserProfileUtil
-import com.valvavia.sly.android.db.UserProfileInfo
+import com.valvavia.sly.android.db.UserProfile3 as UserProfileInfo
 import com.valvavia.sly.android.dialog.MessageListActionPopup
 import com.valvavia.sly.android.enum_.P2PMessageSubtype
 import com.valvavia.sly.android.fragment.im.P2PChatFragment

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.society.SocietyMemberLevelBean
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.db.RemarkDBManager
-import com.valvavia.sly.android.db.UserDBInfo
+import com.valvavia.sly.android.db.UserProfile3 as UserDBInfo
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.SocietyPersonLevel

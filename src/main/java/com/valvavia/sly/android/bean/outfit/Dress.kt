@@ -1,9 +1,13 @@
 package com.valvavia.sly.android.bean.outfit
 
+import java.io.Serializable
+
+/**
+ * An outfit piece a user wears: its id, its kind (type 3 chat bubble, 7 page effect, ...) and
+ * the url of its resource.
+ */
 data class Dress(
-    var firstOrNull: String = "",
+    var id: Long? = null,
     var type: Int = 0,
-    var id: Long = 0L,
-    var data: List<Any> = emptyList(),
-    var userid: String = ""
-)
+    var url: String? = null
+) : Serializable

@@ -28,7 +28,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.controller.UserInfoBase
 import com.valvavia.sly.android.databinding.PopupUserInfoBinding
 import com.valvavia.sly.android.db.RemarkDBManager
-import com.valvavia.sly.android.db.UserDBInfo
+import com.valvavia.sly.android.db.UserProfile3 as UserDBInfo
 import com.valvavia.sly.android.db.UserInfoLoader
 import com.valvavia.sly.android.db.UserProfileUtil
 import com.valvavia.sly.android.db.UserQueryCallback

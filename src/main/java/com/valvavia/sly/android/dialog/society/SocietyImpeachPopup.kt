@@ -19,7 +19,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.db.RemarkDBInfo
 import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.db.UserInfoLoader
-import com.valvavia.sly.android.db.UserInfo
+import com.valvavia.sly.android.db.UserProfile3 as UserInfo
 import com.valvavia.sly.android.dialog.BaseBottomPopupView
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils

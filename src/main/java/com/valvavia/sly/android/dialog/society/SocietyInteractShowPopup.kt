@@ -17,7 +17,7 @@ import com.valvavia.sly.android.adapter.society.SocietyInteractShowAdapter
 import com.valvavia.sly.android.bean.society.Medal
 import com.valvavia.sly.android.bean.society.SocietyMemberLevelBean
 import com.valvavia.sly.android.db.UserInfoLoader
-import com.valvavia.sly.android.db.UserDbInfo
+import com.valvavia.sly.android.db.UserProfile3 as UserDbInfo
 import com.valvavia.sly.android.dialog.BaseCenterPopupView
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem

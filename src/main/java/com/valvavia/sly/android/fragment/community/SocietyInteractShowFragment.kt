@@ -14,7 +14,7 @@ import com.valvavia.sly.android.adapter.society.SocietyInteractShowAdapter
 import com.valvavia.sly.android.bean.society.SocietyMemberLevelBean
 import com.valvavia.sly.android.databinding.FragmentSocietyInteractShowBinding
 import com.valvavia.sly.android.db.UserInfoLoader
-import com.valvavia.sly.android.db.UserEntity
+import com.valvavia.sly.android.db.UserProfile3 as UserEntity
 import com.valvavia.sly.android.fragment.VbBaseFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem

@@ -65,7 +65,7 @@ import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.common.GameManager
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.FragmentSocietyChatBinding
-import com.valvavia.sly.android.db.UserProfileEntity
+import com.valvavia.sly.android.db.UserProfile3 as UserProfileEntity
 import com.valvavia.sly.android.db.UserProfileUtil
 import com.valvavia.sly.android.dialog.AitChooseSocietyMemberPopup
 import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup

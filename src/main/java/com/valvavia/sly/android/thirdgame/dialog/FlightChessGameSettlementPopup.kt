@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SettlementBean
 import com.valvavia.sly.android.db.ProfileVersion
-import com.valvavia.sly.android.db.UserProfile2
+import com.valvavia.sly.android.db.UserProfile3 as UserProfile2
 import com.valvavia.sly.android.db.UserProfileUtil
 import com.valvavia.sly.android.extend.setViewRadius
 import com.valvavia.sly.android.extend.setViewSize
