@@ -6,5 +6,6 @@ data class ConnectDetail(
     var connectInfo: String = "",
     var supplier: Int = 0,
     var gameName: String = "",
-    var bigImageUrl: String = ""
+    var bigImageUrl: String = "",
+    var zoneId: Long = 0L
 )

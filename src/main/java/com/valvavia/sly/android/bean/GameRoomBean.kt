@@ -2,6 +2,8 @@ package com.valvavia.sly.android.bean
 
 data class GameRoomBean(
     var room: String = "",
-    var game: Any? = null, /*?? id */
+    var game: Game? = null,
     var tempHownerId: Long = 0L
-)
+) {
+    data class Game(var id: Long = 0L, var name: String? = null)
+}

@@ -6,5 +6,6 @@ data class IntimateBean(
     var shipName: String = "",
     var expires_at: String = "",
     var status: Int = 0,
-    var shipUserId: Long = 0L
+    var shipUserId: Long = 0L,
+    var shop: String = ""
 )

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean
 
 data class IntimateFriendsBean(
-    var ships: List<Any> = emptyList()
+    var ships: List<Any> = emptyList(),
+    var id: Long = 0L,
+    var shop: String = ""
 )

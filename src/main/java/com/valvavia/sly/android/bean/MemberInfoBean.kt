@@ -2,7 +2,12 @@ package com.valvavia.sly.android.bean
 
 data class MemberInfoBean(
     var items: List<Item> = emptyList(),
-    var member_info: Any? = null, /*?? items,using */
-    var ts: String = "",
-    var previous_info: Any? = null /*?? expired_at,flag */
-)
+    var member_info: Info? = null,
+    var ts: Long = 0L,
+    var previous_info: Info? = null,
+    var using: String = "",
+    var currentMemberFlag: String = "",
+    var join_at: String = ""
+) {
+    data class Info(var items: List<User.MemberInfoBean.MemberItemBean>? = null, var using: String? = null, var expired_at: String? = null, var flag: Int = 0)
+}

@@ -5,5 +5,7 @@ data class MiniGameBean(
     var mode: String = "",
     var gameId: Long = 0L,
     var logo: String = "",
-    var serialNo: String = ""
+    var serialNo: String = "",
+    var id: Long = 0L,
+    var shop: String = ""
 )

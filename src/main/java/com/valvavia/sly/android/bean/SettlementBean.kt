@@ -4,6 +4,8 @@ data class SettlementBean(
     var userId: Long = 0L,
     var score: Int = 0,
     var win: Int = 0,
-    var rewards: Any? = null, /*?? growthValue */
+    var rewards: Rewards? = null,
     var onlineStatus: Int = 0
-)
+) {
+    data class Rewards(var growthValue: Long = 0L)
+}

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.bean
 
 import com.google.gson.annotations.SerializedName
 import com.valvavia.sly.android.bean.outfit.Dress
+import com.valvavia.sly.android.bean.society.Society
 
 class User {
     var uid: Long = 0

@@ -1,8 +1,10 @@
 package com.valvavia.sly.android.bean.comment
 
+import com.valvavia.sly.android.bean.UserProfile
+
 data class GameCommentItemBean(
     var game_status: Int = 0,
-    var user: Any? = null, /*?? id,status */
+    var user: UserProfile? = null,
     var collected: String = "",
     var stared: Boolean = false,
     var self: String = "",
@@ -21,5 +23,7 @@ data class GameCommentItemBean(
     var game_member_type: String = "",
     var id: Long = 0L,
     var valid: String = "",
-    var game: Any? = null /*?? name */
-)
+    var game: Game? = null
+) {
+    data class Game(var id: Long = 0L, var name: String? = null)
+}

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean.room
 
+import lib.common.base.android.jsbridge.CallBackFunction
+
 data class AgoraArgBean(
     var type: String = "",
     var agoraAppID: String = "",
@@ -7,6 +9,8 @@ data class AgoraArgBean(
     var channel: String = "",
     var uid: String = "",
     var isState: Boolean = false,
-    var joinSuccessFunction: Any? = null, /*?? onCallBack */
-    var clientRoleFunction: String = ""
+    var joinSuccessFunction: CallBackFunction? = null,
+    var setClientRoleFunction: CallBackFunction? = null,
+    var id: Long = 0L,
+    var shop: String = ""
 )

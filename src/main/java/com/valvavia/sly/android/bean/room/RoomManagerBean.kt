@@ -1,7 +1,9 @@
 package com.valvavia.sly.android.bean.room
 
+import com.valvavia.sly.android.bean.UserProfile
+
 data class RoomManagerBean(
-    var userProfile: Any? = null, /*?? avatar,status */
+    var userProfile: UserProfile? = null,
     var userId: Long = 0L,
     var createTime: Long = 0L
 )

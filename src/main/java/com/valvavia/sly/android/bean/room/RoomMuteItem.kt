@@ -1,7 +1,9 @@
 package com.valvavia.sly.android.bean.room
 
+import com.valvavia.sly.android.bean.UserProfile
+
 data class RoomMuteItem(
-    var userProfile: Any? = null, /*?? avatar,avatarFrame */
+    var userProfile: UserProfile? = null,
     var userId: Long = 0L,
     var muteTime: Long = 0L,
     var operatorId: Long = 0L

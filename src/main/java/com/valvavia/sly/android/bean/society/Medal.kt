@@ -1,14 +1,14 @@
 package com.valvavia.sly.android.bean.society
 
 data class Medal(
-    var createTime: Any? = null, /*?? substringBefore */
+    var createTime: String? = null,
     var logo: String = "",
     var name: String = "",
     var briefIntro: String = "",
     var status: String = "",
     var id: Long = 0L,
     var intro: String = "",
-    var `val`: String = "",
+    var val: String = "",
     var tips: String = "",
     var logoGrey: String = "",
     var medalId: Long = 0L,

@@ -10,5 +10,10 @@ data class NotifyItem(
     var notifyItem: NotifyItem? = null,
     var applyStatus: Int = 0,
     var msgType: Int = 0,
-    var applyId: Long = 0L
-)
+    var applyId: Long = 0L,
+    var sendTime: Long = 0L,
+    var societyReport: SocietyReport? = null,
+    var content: String = ""
+) {
+    data class SocietyReport(var activeVal: Long = 0L, var desc: String? = null, var joinCnt: Int = 0)
+}

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.bean.society
 
 data class SocietyActivityBean(
-    var rows: List<RowX> = emptyList(),
+    var rows: List<Row> = emptyList(),
     var totalRows: Int = 0
 )

@@ -4,7 +4,7 @@ data class SocietyInfoBean(
     var society: Society? = null,
     var societyMember: SocietyMember? = null,
     var memberType: Int = 0,
-    var archiveCount: Any? = null, /*?? text */
+    var archiveCount: Int = 0,
     var weekRanking: String = "",
     var gameCount: Int = 0,
     var medalRecords: List<Any> = emptyList(),

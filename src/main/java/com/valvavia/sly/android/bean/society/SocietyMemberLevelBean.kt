@@ -7,5 +7,6 @@ data class SocietyMemberLevelBean(
     var level: Int = 0,
     var levelName: String = "",
     var toLong: String = "",
-    var medalIcon: String = ""
+    var medalIcon: String = "",
+    var toInt: String = ""
 )

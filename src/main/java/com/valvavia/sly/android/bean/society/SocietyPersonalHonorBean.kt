@@ -9,5 +9,7 @@ data class SocietyPersonalHonorBean(
     var todayActiveVal: Long = 0L,
     var interactMedals: String = "",
     var societyName: String = "",
-    var userId: Long = 0L
+    var userId: Long = 0L,
+    var name: String = "",
+    var showAvatar: Boolean = false
 )

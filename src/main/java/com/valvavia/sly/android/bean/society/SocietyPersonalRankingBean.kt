@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
 data class SocietyPersonalRankingBean(
-    var userRanking: Any? = null, /*?? society */
+    var userRanking: SocietyPersonalRanking? = null,
     var currentTime: Long = 0L,
     var rankings: List<Any> = emptyList()
 )

@@ -10,7 +10,7 @@ data class SocietyRanking(
     var userProfile: UserProfile? = null,
     var activeVal: Int = 0,
     var societyNo: String = "",
-    var data: Any? = null, /*?? societyInfoResult */
+    var data: MySocietyBean? = null,
     var categories: List<Any> = emptyList(),
     var sort: Int = 0
 )

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
 data class SocietyRankingBean(
-    var societyRankingList: List<SocietyRanking> = emptyList(),
+    var societyRankingList: List<SocietyRankingBean> = emptyList(),
     var mySocietyRanking: MySocietyRanking? = null,
     var currentTime: Long = 0L
 )
