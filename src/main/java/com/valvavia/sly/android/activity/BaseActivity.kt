@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import app.listener.ViewClickListener
+import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.ActivityCollector
 import com.valvavia.sly.android.util.AppUtil
@@ -88,6 +90,27 @@ abstract class BaseActivity : SlyActivity() {
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
+    }
+
+    /**
+     * Colours the status and navigation bars ([navigationBarColor] follows the status bar unless
+     * given), picks dark or light status text, and whether the content stays below the bars.
+     */
+    @JvmOverloads
+    fun setStatusBar(
+        @ColorRes statusBarColor: Int = android.R.color.white,
+        @ColorRes navigationBarColor: Int = statusBarColor,
+        darkFont: Boolean = true,
+        fitsSystemWindows: Boolean = true,
+        keyboardEnable: Boolean = false
+    ) {
+        ImmersionBar.with(this)
+            .statusBarColor(statusBarColor)
+            .navigationBarColor(navigationBarColor)
+            .statusBarDarkFont(darkFont)
+            .fitsSystemWindows(fitsSystemWindows)
+            .keyboardEnable(keyboardEnable)
+            .init()
     }
 
     fun navigateToLogin() {

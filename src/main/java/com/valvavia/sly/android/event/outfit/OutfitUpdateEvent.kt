@@ -4,4 +4,9 @@ import android.os.Bundle
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.fragment.outfit.Type
 
-open class OutfitUpdateEvent(var type: Type? = null, var args: Bundle? = null) : MessageEvent()
+/**
+ * An outfit of [type] changed; [args] says what to refresh ("refreshUserInfo", "shopExchange", ...).
+ */
+open class OutfitUpdateEvent(var type: Type? = null, bundle: Bundle? = null) : MessageEvent() {
+    var args: Bundle? = bundle
+}
