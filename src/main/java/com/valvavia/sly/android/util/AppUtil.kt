@@ -11,6 +11,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.netease.nimlib.sdk.NIMClient
+import com.valvavia.sly.android.bean.MemberPrivilegeBean
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.bean.User
 import java.math.BigDecimal
@@ -96,6 +97,17 @@ object AppUtil {
 
     private fun sha256Hex(bytes: ByteArray): String =
         MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02X".format(it) }
+
+    /** The member privileges as last saved; read again each time they are saved. */
+    var memberPrivileges: List<MemberPrivilegeBean> = emptyList()
+        private set
+
+    @JvmStatic
+    fun loadMemberPrivileges() {
+        val json = SharedPreferenceUtil.getMemberPrivilege()
+        memberPrivileges = if (TextUtils.isEmpty(json)) emptyList()
+        else GsonUtils.fromJson<List<MemberPrivilegeBean>>(json, MemberPrivilegeListToken().type) ?: emptyList()
+    }
 
     /** Starts the IM SDK configured by the application (after the privacy consent). */
     @JvmStatic
