@@ -1,0 +1,21 @@
+package com.valvavia.sly.android.db
+
+import org.xutils.db.annotation.Column
+import org.xutils.db.annotation.Table
+
+/**
+ * The remark (note name) the user gave another user, one row per user id; looked up by the
+ * "userID" column.
+ */
+@Table(name = "t_remark_info")
+class RemarkDBInfo {
+
+    @Column(name = "id", isId = true, autoGen = true)
+    var id: Long = 0
+
+    @Column(name = "userID")
+    var userID: Long = 0
+
+    @Column(name = "remark")
+    var remark: String? = null
+}
