@@ -1492,4 +1492,26 @@ object SharedPreferenceUtil {
     fun setIsFirstSocietyRecruitsGuide(value: Boolean) = setFirstSocietyRecruitsGuide(value)
 
     fun isGameSoundOn(): Boolean = isGameSoundOpen()
+
+    fun setBottomTabMyStatus(bottomMyStatus: Boolean) = setMyStatus(bottomMyStatus)
+
+    fun setLoadRemarkList(status: Boolean) = setIsLoadRemarkList(status)
+
+    fun saveFirstAitMessageUuid(sessionId: String, uuid: String) = setFirstAitMessageUuid(sessionId, uuid)
+
+    fun savePartyGameInviteMessageUuid(sessionId: String, uuid: String) = setPartyGameInviteMessageUuid(sessionId, uuid)
+
+    /** The signed-in user's avatar url, "" when nobody is signed in. */
+    fun getUserAvatar(): String = AppUtil.getCurrentUser()?.avatar ?: ""
+
+    fun getAvatar(): String = getUserAvatar()
+
+    /** The server's clock (ms) as the last response reported it, 0 before any. */
+    fun setServerTime(millis: Long) {
+        getPrefs().put(SERVER_TIME_KEY, millis)
+    }
+
+    fun getServerTime(): Long = getPrefs().getLong(SERVER_TIME_KEY, 0L)
+
+    private const val SERVER_TIME_KEY = "server_time"
 }
