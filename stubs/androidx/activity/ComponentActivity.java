@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -35,7 +36,11 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
 
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(
             ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
-        return activityResultRegistry.register(contract, callback);
+        ActivityResultLauncher<I> launcher = activityResultRegistry.register(contract, callback);
+        lifecycleRegistry.addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) launcher.unregister();
+        });
+        return launcher;
     }
 
     @Override

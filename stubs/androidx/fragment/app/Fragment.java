@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -250,7 +251,11 @@ public class Fragment implements LifecycleOwner {
 
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(
             ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
-        return mResultRegistry.register(contract, callback);
+        ActivityResultLauncher<I> launcher = mResultRegistry.register(contract, callback);
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) launcher.unregister();
+        });
+        return launcher;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
