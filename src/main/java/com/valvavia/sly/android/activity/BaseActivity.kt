@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import app.listener.ViewClickListener
+import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.ActivityCollector
 import com.valvavia.sly.android.util.AppUtil
@@ -76,13 +78,13 @@ abstract class BaseActivity : SlyActivity() {
     @JvmOverloads
     fun navigateToStartPage(first: Boolean = false) {
         if (SharedPreferenceUtil.isFirstEntryApp() || SharedPreferenceUtil.isShowPrivacyAuthorization()) {
-            GuideActivity.start(this)
+            openScreen("GuideActivity")
         } else if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             navigateToLogin()
         } else if (first && !TextUtils.isEmpty(AppUtil.getAvailableSplashAd()?.image)) {
-            SplashAdActivity.start(this)
+            openScreen("SplashAdActivity")
         } else {
-            MainActivity.start(this)
+            openScreen("MainActivity")
         }
         if (first) {
             finish()
@@ -90,13 +92,40 @@ abstract class BaseActivity : SlyActivity() {
         }
     }
 
+    /**
+     * Colours the status and navigation bars ([navigationBarColor] follows the status bar unless
+     * given), picks dark or light status text, and whether the content stays below the bars.
+     */
+    @JvmOverloads
+    fun setStatusBar(
+        @ColorRes statusBarColor: Int = android.R.color.white,
+        @ColorRes navigationBarColor: Int = statusBarColor,
+        darkFont: Boolean = true,
+        fitsSystemWindows: Boolean = true,
+        keyboardEnable: Boolean = false
+    ) {
+        ImmersionBar.with(this)
+            .statusBarColor(statusBarColor)
+            .navigationBarColor(navigationBarColor)
+            .statusBarDarkFont(darkFont)
+            .fitsSystemWindows(fitsSystemWindows)
+            .keyboardEnable(keyboardEnable)
+            .init()
+    }
+
     fun navigateToLogin() {
-        LoginActivity.startLogin(this)
+        openScreen("LoginActivity")
     }
 
     fun toLogin() = navigateToLogin()
 
-    fun showToast(message: String?) = ToastUtil.showUnusualTip(message)
+    /** A toast with [iconRes] (0 for none), the warning icon by default. */
+    @JvmOverloads
+    fun showToast(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_unusual) =
+        ToastUtil.showToastWithIcon(message, iconRes)
+
+    /** A plain toast, no icon. */
+    fun showMessage(message: String?) = ToastUtil.showToast(message)
 
     fun showTips(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_unusual) =
         ToastUtil.showToastWithIcon(message, iconRes)
@@ -130,9 +159,9 @@ abstract class BaseActivity : SlyActivity() {
         listener: ViewClickListener? = null
     ): View {
         val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null)
-        emptyView.findViewById<ImageView>(R.id.empty_img).setImageResource(iconRes)
-        emptyView.findViewById<TextView>(R.id.empty_message).text = message
-        val button = emptyView.findViewById<TextView>(R.id.empty_btn)
+        emptyView.findViewById<ImageView>(R.id.empty_img)!!.setImageResource(iconRes)
+        emptyView.findViewById<TextView>(R.id.empty_message)!!.text = message
+        val button = emptyView.findViewById<TextView>(R.id.empty_btn)!!
         if (TextUtils.isEmpty(buttonText)) {
             button.visibility = View.GONE
         } else {
