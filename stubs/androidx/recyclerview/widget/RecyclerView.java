@@ -41,8 +41,9 @@ public class RecyclerView extends ViewGroup {
     RecycledViewPool mPool = new RecycledViewPool();
     final State mState = new State();
     final AdapterDataObserver mObserver = new AdapterDataObserver() {
-        @Override public void onChanged() { markStructureChanged(); }
+        @Override public void onChanged() { assertNotInLayout(); markStructureChanged(); }
         @Override public void onItemRangeChanged(int start, int count, Object payload) {
+            assertNotInLayout();
             if (mStructureDirty) return;
             for (int i = start; i < start + count; i++) {
                 List<Object> p = mChanged.get(i);
@@ -52,11 +53,13 @@ public class RecyclerView extends ViewGroup {
             requestLayout();
         }
         @Override public void onItemRangeInserted(int start, int count) {
+            assertNotInLayout();
             if (mStructureDirty || start < 0 || start > mHolders.size()) { markStructureChanged(); return; }
             for (int i = 0; i < count; i++) mHolders.add(start, null);
             requestLayout();
         }
         @Override public void onItemRangeRemoved(int start, int count) {
+            assertNotInLayout();
             if (mStructureDirty || start < 0 || start + count > mHolders.size()) { markStructureChanged(); return; }
             for (int i = 0; i < count; i++) {
                 ViewHolder h = mHolders.remove(start);
@@ -65,6 +68,7 @@ public class RecyclerView extends ViewGroup {
             requestLayout();
         }
         @Override public void onItemRangeMoved(int from, int to, int count) {
+            assertNotInLayout();
             if (mStructureDirty || count != 1 || from < 0 || to < 0 || from >= mHolders.size() || to >= mHolders.size()) {
                 markStructureChanged();
                 return;
@@ -75,6 +79,7 @@ public class RecyclerView extends ViewGroup {
     };
     static final Object FULL = new Object();
     boolean mStructureDirty = true;
+    boolean mComputingLayout;
     final SparseArray<List<Object>> mChanged = new SparseArray<>();
     int mScrollState = SCROLL_STATE_IDLE;
     boolean mHasFixedSize;
@@ -158,7 +163,11 @@ public class RecyclerView extends ViewGroup {
     public void setRecycledViewPool(RecycledViewPool pool) { mPool = pool == null ? new RecycledViewPool() : pool; }
     public ItemAnimator getItemAnimator() { return mItemAnimator; }
     public void setItemAnimator(ItemAnimator animator) { mItemAnimator = animator; }
-    public boolean isComputingLayout() { return false; }
+    public boolean isComputingLayout() { return mComputingLayout; }
+
+    void assertNotInLayout() {
+        if (mComputingLayout) throw new IllegalStateException("Cannot call this method while RecyclerView is computing a layout or scrolling " + this);
+    }
     public boolean hasPendingAdapterUpdates() { return mStructureDirty || mChanged.size() > 0; }
     public void setOnFlingListener(OnFlingListener listener) { mOnFlingListener = listener; }
     public OnFlingListener getOnFlingListener() { return mOnFlingListener; }
@@ -364,6 +373,15 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        mComputingLayout = true;
+        try {
+            measureInternal(widthSpec, heightSpec);
+        } finally {
+            mComputingLayout = false;
+        }
+    }
+
+    private void measureInternal(int widthSpec, int heightSpec) {
         syncHolders();
         if (mLayout == null) {
             setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),

@@ -1,4 +1,5 @@
-// Stand-in for angcyo's RCoordinatorLayout: a CoordinatorLayout that knows whether a finger is on it (_isTouch).
+// Stand-in for angcyo's RCoordinatorLayout: a CoordinatorLayout that knows whether a finger is on it (_isTouch)
+// and whether a child asked it not to intercept touches (_disallowIntercept).
 package com.angcyo.widget.layout;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class RCoordinatorLayout extends CoordinatorLayout {
     public boolean _isTouch;
+    public boolean _disallowIntercept;
 
     public RCoordinatorLayout(Context context) { super(context); }
     public RCoordinatorLayout(Context context, AttributeSet attrs) { super(context, attrs); }
@@ -16,8 +18,16 @@ public class RCoordinatorLayout extends CoordinatorLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) _isTouch = true;
-        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) _isTouch = false;
+        if (action == MotionEvent.ACTION_DOWN) {
+            _isTouch = true;
+            _disallowIntercept = false;
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) _isTouch = false;
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        _disallowIntercept = disallowIntercept;
+        super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 }

@@ -22,8 +22,8 @@ import com.valvavia.sly.android.bean.RecommendBean
 import com.valvavia.sly.android.dialog.CommonPopupCenter
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import external.refresh.smart.layout.core.api.RefreshLayout
-import external.refresh.smart.layout.core.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import external.app.base.common.http.HttpRequests
 import external.app.base.common.listener.ActionClickListener
 import external.app.base.common.listener.ActionClickListener2

@@ -9,15 +9,15 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
-import api.RefreshFooter
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.footer.ball.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import kotlin.math.max
 import kotlin.math.min
-import util.SmartUtil
+import com.scwang.smart.refresh.layout.util.SmartUtil
 
 /**
  * Three balls in a row. One at a time, in turn, rises and falls in the animating color, while the

@@ -3,10 +3,10 @@ package com.valvavia.sly.android.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.valvavia.sly.android.R
-import constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 @Suppress("unused")
 class BallPulseFooterWithText @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) :
