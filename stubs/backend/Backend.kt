@@ -28,14 +28,25 @@ class Backend : Dispatcher() {
         val follows = LinkedHashSet<Long>()
         val signs = HashMap<String, MutableList<String>>()
         var shares = 0
+        var youthMode = 0
+        val switches = LinkedHashMap<String, Int>()
+        val imPassword = UUID.randomUUID().toString().replace("-", "")
     }
 
     class Post(val id: Long, val uid: Long, val title: String, val content: String) {
         val replies = ArrayList<JsonObject>()
     }
 
+    class Society(val societyNo: String, val name: String, val introduction: String, val ownerUid: Long, val joinMode: String) {
+        val members = LinkedHashSet<Long>()
+    }
+
     class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
         val members = LinkedHashSet<Long>()
+    }
+
+    private companion object {
+        const val DAILY = "daily"
     }
 
     private val server = MockWebServer()
@@ -46,6 +57,7 @@ class Backend : Dispatcher() {
     private val tokens = HashMap<String, Account>()
     val posts = LinkedHashMap<Long, Post>()
     val rooms = LinkedHashMap<String, Room>()
+    val societies = LinkedHashMap<String, Society>()
     /** The images of each section, as the operators set them. */
     val sections = HashMap<String, MutableList<JsonObject>>()
     /** Every request served, in order. */
@@ -81,19 +93,23 @@ class Backend : Dispatcher() {
 
     private val open = setOf(
         "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
-        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list"
+        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info"
     )
 
     private val signedIn = setOf(
         "/api/user/v1/info", "/api/user/v1/logout", "/japi/social/follow/save", "/japi/social/follow/list",
         "/japi/cmnt/post/publish", "/japi/cmnt/post/reply/submit", "/japi/yoo/v2/room/create",
         "/japi/yoo/v2/room/loginRelayRoom", "/japi/yoo/v2/room/exit", "/japi/social/activity/sign",
-        "/japi/social/activity/sign/list", "/japi/social/share/execute"
+        "/japi/social/activity/sign/list", "/japi/social/share/execute", "/api/user/v1/nim/auth",
+        "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom",
+        "/japi/social/society/create", "/japi/social/society/mySociety",
+        "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
+        "/api/v3/user/sign/in", "/api/v3/user/sign/info"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
         "/api/user/v1/sms/send" -> {
-            val phone = f["phone"].orEmpty()
+            val phone = f["phone"] ?: me?.phone.orEmpty()
             if (phone.isEmpty()) answer(10002, "phone required") else {
                 smsCodes[phone] = (100000 + (Math.random() * 900000).toInt()).toString()
                 ok(obj("phone" to phone))
@@ -142,7 +158,7 @@ class Backend : Dispatcher() {
                 ok(obj("id" to post.id))
             }
         }
-        "/japi/cmnt/post/detail" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(post(it)) } ?: answer(20003, "post not found")
+        "/japi/cmnt/post/detail" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(post(it, me)) } ?: answer(20003, "post not found")
         "/japi/cmnt/post/reply/submit" -> {
             val post = posts[f["bid"]?.toLongOrNull()]
             val content = f["content"].orEmpty()
@@ -196,6 +212,61 @@ class Backend : Dispatcher() {
             me!!.shares++
             ok(obj("type" to (f["type"] ?: ""), "count" to me.shares))
         }
+        "/api/user/v1/nim/auth" -> ok(obj("imUsername" to "sly${me!!.uid}", "impassword" to me.imPassword))
+        "/japi/cmnt/message/unread" -> ok(obj(
+            "fansUnReadCount" to accounts.values.count { me!!.uid in it.follows },
+            "commentUnReadCount" to posts.values.filter { it.uid == me!!.uid }
+                .sumOf { p -> p.replies.count { it.get("uid").asLong != me!!.uid } },
+            "praiseUnReadCount" to 0, "noticeUnReadCount" to 0
+        ))
+        "/api/user/v1/youth/mode/status" -> ok(obj("status" to me!!.youthMode))
+        "/japi/yoo/v2/room/myRoom" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { room(it) }
+            ?: obj("ddRid" to ""))
+        "/japi/social/society/create" -> {
+            val name = f["name"].orEmpty()
+            if (name.isBlank()) answer(50001, "name required")
+            else if (societies.values.any { me!!.uid in it.members }) answer(50002, "already in a society")
+            else {
+                val society = Society(ids.incrementAndGet().toString(), name, f["introduction"].orEmpty(), me!!.uid, f["joinMode"] ?: "1")
+                society.members.add(me.uid)
+                societies[society.societyNo] = society
+                ok(obj("societyNo" to society.societyNo))
+            }
+        }
+        "/japi/social/society/mySociety" -> {
+            val mine = societies.values.firstOrNull { me!!.uid in it.members }
+            ok(obj("existSociety" to (mine != null), "society" to mine?.let { society(it) }))
+        }
+        "/japi/social/society/info" -> societies[f["societyNo"]]?.let { ok(obj("society" to society(it))) }
+            ?: answer(50003, "society not found")
+        "/api/user/v1/privacy/switch" -> ok(obj(*me!!.switches.map { it.key to it.value }.toTypedArray()))
+        "/api/user/v1/privacy/switch/set" -> {
+            val key = f["key"].orEmpty()
+            val value = f["value"]?.toIntOrNull()
+            if (key.isEmpty() || value == null) answer(10004, "key and value required") else {
+                me!!.switches[key] = value
+                ok(obj(key to value))
+            }
+        }
+        "/api/v3/user/sign/in" -> {
+            val days = me!!.signs.getOrPut(DAILY) { ArrayList() }
+            val today = LocalDate.now().toString()
+            if (today in days) answer(40001, "signed already today") else {
+                days.add(today)
+                ok(obj("count" to days.size))
+            }
+        }
+        "/api/v3/user/sign/info" -> {
+            val days = me!!.signs[DAILY].orEmpty()
+            val today = LocalDate.now()
+            val week = JsonArray().apply {
+                for (i in 6 downTo 0) {
+                    val day = today.minusDays(i.toLong())
+                    add(obj("count" to 7 - i, "sign" to (day.toString() in days), "is_today" to (i == 0)))
+                }
+            }
+            ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week))
+        }
         else -> null
     }
 
@@ -222,8 +293,12 @@ class Backend : Dispatcher() {
     private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "phone" to a.phone,
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
 
-    private fun post(p: Post) = obj("id" to p.id, "uid" to p.uid, "title" to p.title, "content" to p.content,
-        "replyCount" to p.replies.size)
+    private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
+        "reply_num" to p.replies.size, "self" to (me?.uid == p.uid),
+        "user" to accounts.values.first { it.uid == p.uid }.let { obj("id" to it.uid, "nickname" to it.nickname) })
+
+    private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
+        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size)
 
     private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
         "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })

@@ -137,9 +137,9 @@ object HttpUtil {
 
     /** followType 1 follows the user, 2 ends the follow. */
     @JvmStatic
-    fun followUser(view: BaseView, requestCode: Int, followerId: String, followType: Int) {
+    fun followUser(view: BaseView, requestCode: Int, followerId: String?, followType: Int) {
         val params = HashMap<String, String>()
-        params["followUid"] = followerId
+        params["followUid"] = followerId ?: ""
         params["type"] = followType.toString()
         HttpRequester.post(
             buildApiUrl("/japi/social/follow/save"),
@@ -149,11 +149,15 @@ object HttpUtil {
     }
 
     @JvmStatic
-    fun cancelFollow(view: BaseView, requestCode: Int, followerId: String, followType: Int) =
+    fun cancelFollow(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
         followUser(view, requestCode, followerId, followType)
 
     @JvmStatic
-    fun buildFollowUrl(view: BaseView, requestCode: Int, followerId: String, followType: Int) =
+    fun saveRoomFollow(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
+        followUser(view, requestCode, followerId, followType)
+
+    @JvmStatic
+    fun buildFollowUrl(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
         followUser(view, requestCode, followerId, followType)
 
     /** type "1" lists whom the user follows, "2" the fans. */
@@ -174,6 +178,138 @@ object HttpUtil {
             buildMainUrl("/api/user/v1/logout"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
             LogoutCallback(view, 0)
+        )
+    }
+
+    /** The IM account of the signed-in user; delay asks the backend to refresh it later. */
+    @JvmStatic
+    fun requestNimAuth(view: BaseView, delay: Boolean, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["delay"] = if (delay) "1" else "0"
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/nim/auth"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            MainActivityCallback(view, requestCode)
+        )
+    }
+
+    /** The unread counts of the message centre; they load in the background whatever isLoading says. */
+    @JvmStatic
+    fun getUnreadCount(view: BaseView, isLoading: Boolean, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/message/unread"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MessageUnReadCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun requestYouthModeInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/youth/mode/status"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            YouthModeStatusCallback(view, requestCode)
+        )
+    }
+
+    /** The room the signed-in user is in, if any. */
+    @JvmStatic
+    fun requestMyLoginRoom(view: BaseView, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/myRoom"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MyRoomCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's society (club), if any. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSocietyMembership(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.request<Any>(
+            buildApiUrl("/japi/social/society/mySociety"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SocietyCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getPostDetail(view: BaseView, postId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PostDetailCallback3(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's privacy switches (1 on, 0 off), by key. */
+    @JvmStatic
+    fun requestPrivacySwitchData(view: BaseView) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/privacy/switch"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            PrivacySettingCallback(view, 0)
+        )
+    }
+
+    @JvmStatic
+    fun requestSetPrivacySwitchData(view: BaseView, key: String, value: Int) {
+        val params = HashMap<String, String>()
+        params["key"] = key
+        params["value"] = value.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/privacy/switch/set"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PrivacySettingUpdateHandler(view, 0)
+        )
+    }
+
+    /** Signs the user in for today. */
+    @JvmStatic
+    fun requestLatestSignin(view: BaseView, requestCode: Int) {
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/sign/in"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SignResultCallback(view, requestCode)
+        )
+    }
+
+    /** The sign-in count and this week's signed days. */
+    @JvmStatic
+    fun requestLatestSignInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/sign/info"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SignInfoCallback(view, requestCode)
+        )
+    }
+
+    /**
+     * Sends an SMS code of the given type to the signed-in user's phone. The captcha fields, when
+     * the captcha was passed, go along as they are.
+     */
+    @JvmStatic
+    fun sendSmsCode(
+        view: BaseView,
+        lotNumber: String?,
+        captchaOutput: String?,
+        passToken: String?,
+        genTime: String?,
+        type: Int,
+        requestCode: Int
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        lotNumber?.let { params["lot_number"] = it }
+        captchaOutput?.let { params["captcha_output"] = it }
+        passToken?.let { params["pass_token"] = it }
+        genTime?.let { params["gen_time"] = it }
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/sms/send"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyCheckPhoneCodeCallback2(view, requestCode)
         )
     }
 }
