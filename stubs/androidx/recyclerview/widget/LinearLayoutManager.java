@@ -26,7 +26,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         mReverseLayout = reverseLayout;
     }
     public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        this(context, attrs != null && attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", VERTICAL) == HORIZONTAL ? HORIZONTAL : VERTICAL, false);
+        this(context, attrs != null && attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", VERTICAL) == HORIZONTAL ? HORIZONTAL : VERTICAL,
+                attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "reverseLayout", false));
+        mStackFromEnd = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "stackFromEnd", false);
     }
 
     @Override public RecyclerView.LayoutParams generateDefaultLayoutParams() {

@@ -93,16 +93,21 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs, defStyle);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setWillNotDraw(false);
-        if (attrs != null) {
-            String lm = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layoutManager");
-            if (lm != null) {
-                int span = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "spanCount", 1);
-                String o = attrs.getAttributeValue("http://schemas.android.com/android", "orientation");
-                int orient = "0".equals(o) || "horizontal".equals(o) ? HORIZONTAL : VERTICAL;
-                boolean rev = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "reverseLayout", false);
-                if (lm.contains("StaggeredGrid")) setLayoutManager(new StaggeredGridLayoutManager(span, orient));
-                else if (lm.contains("Grid")) setLayoutManager(new GridLayoutManager(context, span, orient, rev));
-                else setLayoutManager(new LinearLayoutManager(context, orient, rev));
+        String lm = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layoutManager");
+        if (lm != null && !lm.trim().isEmpty()) {
+            // app:layoutManager names the class; short names are in this package, a leading dot in the app's
+            String name = lm.trim();
+            name = name.startsWith(".") ? context.getPackageName() + name
+                    : name.contains(".") ? name : RecyclerView.class.getPackage().getName() + "." + name;
+            try {
+                Class<? extends LayoutManager> c = Class.forName(name, false, context.getClassLoader()).asSubclass(LayoutManager.class);
+                try {
+                    setLayoutManager(c.getConstructor(Context.class, AttributeSet.class, int.class, int.class).newInstance(context, attrs, defStyle, 0));
+                } catch (NoSuchMethodException e) {
+                    setLayoutManager(c.getConstructor().newInstance());
+                }
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                throw new IllegalStateException(attrs.getPositionDescription() + ": Could not instantiate the LayoutManager: " + name, e);
             }
         }
     }
