@@ -9,7 +9,7 @@ public class CacheMemoryStaticUtils {
     public static Object remove(String key) { return CacheMemoryUtils.getInstance().remove(key); }
 
     public static void j(String key, Object value) { put(key, value); }
-    public static <T> T c(String key) { return get(key); }
+    public static Object c(String key) { return CacheMemoryUtils.getInstance().get(key); }
     public static <T> T e(String key, T defaultValue) { return get(key, defaultValue); }
     public static Object n(String key) { return remove(key); }
 }

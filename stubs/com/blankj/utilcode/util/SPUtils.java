@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class SPUtils {
-    private static SPUtils defaultInstance;
+    private static final java.util.Map<String, SPUtils> INSTANCES = new java.util.HashMap<>();
     private final SharedPreferences sp;
 
     private SPUtils(String name) {
@@ -16,9 +16,14 @@ public class SPUtils {
         sp = null;
     }
 
-    public static synchronized SPUtils getInstance() {
-        if (defaultInstance == null) defaultInstance = new SPUtils("spUtils");
-        return defaultInstance;
+    public static SPUtils getInstance() {
+        return getInstance("spUtils");
+    }
+
+    public static synchronized SPUtils getInstance(String name) {
+        SPUtils sp = INSTANCES.get(name);
+        if (sp == null) INSTANCES.put(name, sp = new SPUtils(name));
+        return sp;
     }
 
     public void put(String key, String value) { sp.edit().putString(key, value).apply(); }
@@ -31,7 +36,9 @@ public class SPUtils {
     public long getLong(String key) { return getLong(key, -1L); }
     public long getLong(String key, long defaultValue) { return sp.getLong(key, defaultValue); }
     public int getInt(String key, int defaultValue) { return sp.getInt(key, defaultValue); }
+    public boolean getBoolean(String key) { return getBoolean(key, false); }
     public boolean getBoolean(String key, boolean defaultValue) { return sp.getBoolean(key, defaultValue); }
+    public float getFloat(String key, float defaultValue) { return sp.getFloat(key, defaultValue); }
     public void remove(String key) { sp.edit().remove(key).apply(); }
     public Object get(String key) { return sp.getAll().get(key); }
 

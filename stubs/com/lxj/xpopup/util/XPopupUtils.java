@@ -1,7 +1,14 @@
 // Stand-in for XPopup's XPopupUtils (full and shortened member names): window sizes and popup sizing.
 package com.lxj.xpopup.util;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.os.Environment;
+import android.provider.MediaStore;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import android.content.res.Resources;
 import android.view.ViewGroup;
 
@@ -37,6 +44,25 @@ public class XPopupUtils {
         });
     }
 
+    /** Copies the image the loader gives for uri into the shared Pictures collection, off the main thread. */
+    public static void saveBmpToAlbum(Context context, XPopupImageLoader imageLoader, Object uri) {
+        new Thread(() -> {
+            File file = imageLoader.getImageFile(context, uri);
+            if (file == null) return;
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + "_" + file.getName());
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            android.net.Uri item = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (item == null) return;
+            try (OutputStream out = context.getContentResolver().openOutputStream(item)) {
+                Files.copy(file.toPath(), out);
+            } catch (Exception e) {
+                android.util.Log.e("XPopupUtils", "saveBmpToAlbum", e);
+            }
+        }).start();
+    }
+
+    public static void R(Context context, XPopupImageLoader imageLoader, Object uri) { saveBmpToAlbum(context, imageLoader, uri); }
     public static int A(Context context) { return getAppHeight(context); }
     public static int B(Context context) { return getScreenWidth(context); }
     public static int t(Context context) { return getAppWidth(context); }
