@@ -3,7 +3,7 @@ package com.valvavia.sly.android.helper.home
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.base.b_2
+import app.base.BaseView as b_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryUtils
 import com.blankj.utilcode.util.GsonUtils

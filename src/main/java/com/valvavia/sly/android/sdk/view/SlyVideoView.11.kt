@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.base.b_2
+import app.base.BaseView as b_2
 import com.valvavia.internetbar.sdk.input.ControllerHandler
 import com.valvavia.internetbar.sdk.input.InputCaptureProvider
 import com.valvavia.internetbar.sdk.input.TouchContext
