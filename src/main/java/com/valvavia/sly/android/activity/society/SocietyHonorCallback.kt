@@ -14,7 +14,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import okhttp3.f0_2
+import okhttp3.ResponseBody as f0_2
 import retrofit2.Call
 
 internal class SocietyHonorCallback(

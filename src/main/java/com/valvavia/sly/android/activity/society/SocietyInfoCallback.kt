@@ -14,8 +14,8 @@ import com.valvavia.sly.android.http.JsonResponseCallback
 import com.valvavia.sly.android.util.HttpLoadingView
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import okhttp3.f0_2
-import retrofit2.b_2
+import okhttp3.ResponseBody as f0_2
+import retrofit2.Call as b_2
 
 class SocietyInfoCallback(
     private val baseView: BaseView?,

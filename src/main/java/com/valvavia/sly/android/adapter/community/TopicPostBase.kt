@@ -43,7 +43,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import retrofit2.b_2
+import retrofit2.Call as b_2
 import yr.c_2
 
 class TopicPostBase(): LoadingRequestListener {

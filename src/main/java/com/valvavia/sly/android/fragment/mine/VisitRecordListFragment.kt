@@ -40,7 +40,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import okhttp3.f0_2
+import okhttp3.ResponseBody as f0_2
 import retrofit2.Call
 
 class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>() {

@@ -25,7 +25,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import kotlin.jvm.functions.Function0
-import okhttp3.f0_2
+import okhttp3.ResponseBody as f0_2
 
 open class BaseOutfitFragment() {
 
