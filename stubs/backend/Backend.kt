@@ -30,6 +30,9 @@ class Backend : Dispatcher() {
         var shares = 0
         var youthMode = 0
         val switches = LinkedHashMap<String, Int>()
+        /** Coupons given to the user, and those about to expire. */
+        val newCoupons = ArrayList<JsonObject>()
+        val expiringCoupons = ArrayList<JsonObject>()
         val imPassword = UUID.randomUUID().toString().replace("-", "")
     }
 
@@ -104,7 +107,7 @@ class Backend : Dispatcher() {
         "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom",
         "/japi/social/society/create", "/japi/social/society/mySociety",
         "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
-        "/api/v3/user/sign/in", "/api/v3/user/sign/info"
+        "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -267,6 +270,10 @@ class Backend : Dispatcher() {
             }
             ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week))
         }
+        "/api/v3/user/card/notice" -> ok(obj(
+            "newest_list" to JsonArray().apply { me!!.newCoupons.forEach { add(it) } },
+            "near_exp_list" to JsonArray().apply { me!!.expiringCoupons.forEach { add(it) } }
+        ))
         else -> null
     }
 

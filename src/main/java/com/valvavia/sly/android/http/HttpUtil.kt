@@ -312,4 +312,18 @@ object HttpUtil {
             SocietyCheckPhoneCodeCallback2(view, requestCode)
         )
     }
+
+    /** Coupons newly given and about to expire; loginIsNewUser is "1" right after a first login. */
+    @JvmStatic
+    fun requestCardNotice(view: BaseView, loginIsNewUser: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        if (loginIsNewUser.isNotEmpty()) {
+            params["login_is_new_user"] = loginIsNewUser
+        }
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/card/notice"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CouponNoticeCallback(view, requestCode)
+        )
+    }
 }
