@@ -63,6 +63,8 @@ class Backend : Dispatcher() {
     val societies = LinkedHashMap<String, Society>()
     /** The images of each section, as the operators set them. */
     val sections = HashMap<String, MutableList<JsonObject>>()
+    /** The cards of each home tab, as the operators set them. */
+    val homeSections = HashMap<Int, MutableList<JsonObject>>()
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
 
@@ -96,7 +98,8 @@ class Backend : Dispatcher() {
 
     private val open = setOf(
         "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
-        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info"
+        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info",
+        "/api/web/v1/section/home"
     )
 
     private val signedIn = setOf(
@@ -274,6 +277,9 @@ class Backend : Dispatcher() {
             "newest_list" to JsonArray().apply { me!!.newCoupons.forEach { add(it) } },
             "near_exp_list" to JsonArray().apply { me!!.expiringCoupons.forEach { add(it) } }
         ))
+        "/api/web/v1/section/home" -> ok(JsonArray().apply {
+            homeSections[f["tab"]?.toIntOrNull()].orEmpty().forEach { add(it) }
+        })
         else -> null
     }
 

@@ -326,4 +326,16 @@ object HttpUtil {
             CouponNoticeCallback(view, requestCode)
         )
     }
+
+    /** The cards of a home tab. */
+    @JvmStatic
+    fun requestHomeSection(view: BaseView, tabKey: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["tab"] = tabKey.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/home"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionHomeCallback(view, requestCode)
+        )
+    }
 }
