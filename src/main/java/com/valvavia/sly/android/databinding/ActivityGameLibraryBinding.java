@@ -104,61 +104,61 @@ public final class ActivityGameLibraryBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, the first one checked (fl_container
     // here) is the one named in the exception.
     missingId: {
-      id = R.Id.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.Id.fl_toolbar;
+      id = R.id.fl_toolbar;
       FrameLayout flToolbar = ViewBindings.findChildViewById(rootView, id);
       if (flToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.Id.tab_container_all;
+      id = R.id.tab_container_all;
       LinearLayout tabContainerAll = ViewBindings.findChildViewById(rootView, id);
       if (tabContainerAll == null) {
         break missingId;
       }
 
-      id = R.Id.tab_container_recommend;
+      id = R.id.tab_container_recommend;
       LinearLayout tabContainerRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tabContainerRecommend == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tab_all;
+      id = R.id.tv_tab_all;
       TextView tvTabAll = ViewBindings.findChildViewById(rootView, id);
       if (tvTabAll == null) {
         break missingId;
       }
 
-      id = R.Id.tv_tab_recommend;
+      id = R.id.tv_tab_recommend;
       TextView tvTabRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvTabRecommend == null) {
         break missingId;
       }
 
-      id = R.Id.v_indicator_all;
+      id = R.id.v_indicator_all;
       View vIndicatorAll = ViewBindings.findChildViewById(rootView, id);
       if (vIndicatorAll == null) {
         break missingId;
       }
 
-      id = R.Id.v_indicator_recommend;
+      id = R.id.v_indicator_recommend;
       View vIndicatorRecommend = ViewBindings.findChildViewById(rootView, id);
       if (vIndicatorRecommend == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityGameRecordBinding implements ViewBinding {
     // Any missing child view leaves the block with its ID set for the error message.
     int id;
     missingId: {
-      id = R.Id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

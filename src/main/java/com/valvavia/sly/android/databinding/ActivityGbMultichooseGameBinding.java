@@ -105,55 +105,55 @@ public final class ActivityGbMultichooseGameBinding implements ViewBinding {
     // Any missing child view leaves the block with its ID set for the error message.
     int id;
     missingId: {
-      id = R.Id.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.Id.iv_game_0;
+      id = R.id.iv_game_0;
       RoundedImageView ivGame0 = ViewBindings.findChildViewById(rootView, id);
       if (ivGame0 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_game_1;
+      id = R.id.iv_game_1;
       RoundedImageView ivGame1 = ViewBindings.findChildViewById(rootView, id);
       if (ivGame1 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_game_2;
+      id = R.id.iv_game_2;
       RoundedImageView ivGame2 = ViewBindings.findChildViewById(rootView, id);
       if (ivGame2 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_game_3;
+      id = R.id.iv_game_3;
       RoundedImageView ivGame3 = ViewBindings.findChildViewById(rootView, id);
       if (ivGame3 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_game_4;
+      id = R.id.iv_game_4;
       RoundedImageView ivGame4 = ViewBindings.findChildViewById(rootView, id);
       if (ivGame4 == null) {
         break missingId;
       }
 
-      id = R.Id.ll_choose_game_show;
+      id = R.id.ll_choose_game_show;
       LinearLayout llChooseGameShow = ViewBindings.findChildViewById(rootView, id);
       if (llChooseGameShow == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.search_input_layout;
+      id = R.id.search_input_layout;
       // The included layout's root is looked up as a plain View, because it is wrapped in its own
       // binding rather than stored directly.
       View searchInputLayout = ViewBindings.findChildViewById(rootView, id);
@@ -164,13 +164,13 @@ public final class ActivityGbMultichooseGameBinding implements ViewBinding {
       // checked, and it bypasses the missing-ID message below.
       LayoutSearchInputBinding binding_searchInputLayout = LayoutSearchInputBinding.bind(searchInputLayout);
 
-      id = R.Id.search_rv;
+      id = R.id.search_rv;
       RecyclerView searchRv = ViewBindings.findChildViewById(rootView, id);
       if (searchRv == null) {
         break missingId;
       }
 
-      id = R.Id.tv_choose_hint;
+      id = R.id.tv_choose_hint;
       TextView tvChooseHint = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseHint == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class ActivityHeadLineCenterBinding implements ViewBinding {
     // Any missing child view leaves the block with its ID set for the error message.
     int id;
     missingId: {
-      id = R.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       // The variable's type must match the view declared under title_bar. A different class there
       // fails on this assignment with ClassCastException.
       ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +98,13 @@ public final class ActivityHeadLineCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_my_headline;
+      id = R.id.tv_my_headline;
       TextView tvMyHeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvMyHeadline == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class ActivityHomeGameRankListBinding implements ViewBinding {
     // Any missing child view leaves the block with its ID set for the error message.
     int id;
     missingId: {
-      id = R.Id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.collapse_layout;
+      id = R.id.collapse_layout;
       CollapsingToolbarLayout collapseLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapseLayout == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class ActivityHomeGameRankListBinding implements ViewBinding {
 
       // IDs here mix camelCase (tabLayout, viewPager) and snake_case; each lookup must use the
       // name exactly as the layout declares it.
-      id = R.Id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       // This is the AndroidX appcompat Toolbar. A different Toolbar class under title_bar fails on
       // this assignment with ClassCastException.
       Toolbar titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -128,31 +128,31 @@ public final class ActivityHomeGameRankListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tool_bar;
+      id = R.id.tool_bar;
       ConstraintLayout toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_action_container;
+      id = R.id.toolbar_action_container;
       FrameLayout toolbarActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarActionContainer == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_back;
+      id = R.id.toolbar_back;
       ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

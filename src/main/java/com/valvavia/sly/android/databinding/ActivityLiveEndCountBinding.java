@@ -82,37 +82,37 @@ public final class ActivityLiveEndCountBinding implements ViewBinding {
     // id keeps the last id looked up. After any break it therefore names the first view found
     // missing.
     missingId: {
-      id = R.Id.close_img;
+      id = R.id.close_img;
       ImageView closeImg = rootView.findViewById(id);
       if (closeImg == null) {
         break missingId;
       }
 
-      id = R.Id.jb_num_tv;
+      id = R.id.jb_num_tv;
       TextView jbNumTv = rootView.findViewById(id);
       if (jbNumTv == null) {
         break missingId;
       }
 
-      id = R.Id.look_tv;
+      id = R.id.look_tv;
       TextView lookTv = rootView.findViewById(id);
       if (lookTv == null) {
         break missingId;
       }
 
-      id = R.Id.mike_tv;
+      id = R.id.mike_tv;
       TextView mikeTv = rootView.findViewById(id);
       if (mikeTv == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.time_tv;
+      id = R.id.time_tv;
       TextView timeTv = rootView.findViewById(id);
       if (timeTv == null) {
         break missingId;

@@ -224,7 +224,7 @@ public final class ActivityMessageCenterNewBinding implements ViewBinding {
     // The first null lookup breaks out of this block and skips all later lookups. Only a complete
     // set of views reaches the constructor.
     missingId: {
-      id = R.Id.comment_name;
+      id = R.id.comment_name;
       // findViewById searches rootView and all its descendants, so each view may sit at any depth
       // in the layout. The typed local casts the result: a view of another class throws
       // ClassCastException rather than breaking out.
@@ -233,7 +233,7 @@ public final class ActivityMessageCenterNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.fans_name;
+      id = R.id.fans_name;
       TextView fansName = rootView.findViewById(id);
       if (fansName == null) {
         break missingId;
@@ -241,31 +241,31 @@ public final class ActivityMessageCenterNewBinding implements ViewBinding {
 
       // Ids here come from two R classes: the imported one and com.valvavia.iyoucloud.R. Each name
       // must exist in the class used on its line, or this file does not compile.
-      id = com.valvavia.iyoucloud.R.Id.item_comment;
+      id = com.valvavia.iyoucloud.R.id.item_comment;
       LinearLayout itemComment = rootView.findViewById(id);
       if (itemComment == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.item_fans;
+      id = com.valvavia.iyoucloud.R.id.item_fans;
       LinearLayout itemFans = rootView.findViewById(id);
       if (itemFans == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.item_like;
+      id = com.valvavia.iyoucloud.R.id.item_like;
       LinearLayout itemLike = rootView.findViewById(id);
       if (itemLike == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_back;
+      id = com.valvavia.iyoucloud.R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_lele_icon;
+      id = R.id.iv_lele_icon;
       // The view with this id must be a CircleImageView from the circleimageview library. A plain
       // ImageView here would fail the cast.
       CircleImageView ivLeleIcon = rootView.findViewById(id);
@@ -273,169 +273,169 @@ public final class ActivityMessageCenterNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_lele_last_time;
+      id = com.valvavia.iyoucloud.R.id.iv_lele_last_time;
       TextView ivLeleLastTime = rootView.findViewById(id);
       if (ivLeleLastTime == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_lele_new;
+      id = com.valvavia.iyoucloud.R.id.iv_lele_new;
       ImageView ivLeleNew = rootView.findViewById(id);
       if (ivLeleNew == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_lele_shield_tag;
+      id = com.valvavia.iyoucloud.R.id.iv_lele_shield_tag;
       ImageView ivLeleShieldTag = rootView.findViewById(id);
       if (ivLeleShieldTag == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_message_comment_new;
+      id = com.valvavia.iyoucloud.R.id.iv_message_comment_new;
       TextView ivMessageCommentNew = rootView.findViewById(id);
       if (ivMessageCommentNew == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_message_fans_new;
+      id = com.valvavia.iyoucloud.R.id.iv_message_fans_new;
       TextView ivMessageFansNew = rootView.findViewById(id);
       if (ivMessageFansNew == null) {
         break missingId;
       }
 
-      id = R.Id.iv_message_icon;
+      id = R.id.iv_message_icon;
       CircleImageView ivMessageIcon = rootView.findViewById(id);
       if (ivMessageIcon == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_message_last_time;
+      id = com.valvavia.iyoucloud.R.id.iv_message_last_time;
       TextView ivMessageLastTime = rootView.findViewById(id);
       if (ivMessageLastTime == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_message_like_new;
+      id = com.valvavia.iyoucloud.R.id.iv_message_like_new;
       TextView ivMessageLikeNew = rootView.findViewById(id);
       if (ivMessageLikeNew == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_message_nav_more;
+      id = com.valvavia.iyoucloud.R.id.iv_message_nav_more;
       ImageView ivMessageNavMore = rootView.findViewById(id);
       if (ivMessageNavMore == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_message_new;
+      id = com.valvavia.iyoucloud.R.id.iv_message_new;
       ImageView ivMessageNew = rootView.findViewById(id);
       if (ivMessageNew == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_message_shield_tag;
+      id = com.valvavia.iyoucloud.R.id.iv_message_shield_tag;
       ImageView ivMessageShieldTag = rootView.findViewById(id);
       if (ivMessageShieldTag == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_message_user_list;
+      id = com.valvavia.iyoucloud.R.id.iv_message_user_list;
       ImageView ivMessageUserList = rootView.findViewById(id);
       if (ivMessageUserList == null) {
         break missingId;
       }
 
-      id = R.Id.iv_society_icon;
+      id = R.id.iv_society_icon;
       CircleImageView ivSocietyIcon = rootView.findViewById(id);
       if (ivSocietyIcon == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_society_last_time;
+      id = com.valvavia.iyoucloud.R.id.iv_society_last_time;
       TextView ivSocietyLastTime = rootView.findViewById(id);
       if (ivSocietyLastTime == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_society_new;
+      id = com.valvavia.iyoucloud.R.id.iv_society_new;
       ImageView ivSocietyNew = rootView.findViewById(id);
       if (ivSocietyNew == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.iv_society_shield_tag;
+      id = com.valvavia.iyoucloud.R.id.iv_society_shield_tag;
       ImageView ivSocietyShieldTag = rootView.findViewById(id);
       if (ivSocietyShieldTag == null) {
         break missingId;
       }
 
-      id = R.Id.like_name;
+      id = R.id.like_name;
       TextView likeName = rootView.findViewById(id);
       if (likeName == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.ll_message_lele;
+      id = com.valvavia.iyoucloud.R.id.ll_message_lele;
       LinearLayout llMessageLele = rootView.findViewById(id);
       if (llMessageLele == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.ll_message_service;
+      id = com.valvavia.iyoucloud.R.id.ll_message_service;
       LinearLayout llMessageService = rootView.findViewById(id);
       if (llMessageService == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.ll_message_society;
+      id = com.valvavia.iyoucloud.R.id.ll_message_society;
       LinearLayout llMessageSociety = rootView.findViewById(id);
       if (llMessageSociety == null) {
         break missingId;
       }
 
-      id = R.Id.message_comment_icon;
+      id = R.id.message_comment_icon;
       ImageView messageCommentIcon = rootView.findViewById(id);
       if (messageCommentIcon == null) {
         break missingId;
       }
 
-      id = R.Id.message_fans_icon;
+      id = R.id.message_fans_icon;
       ImageView messageFansIcon = rootView.findViewById(id);
       if (messageFansIcon == null) {
         break missingId;
       }
 
-      id = R.Id.message_like_icon;
+      id = R.id.message_like_icon;
       ImageView messageLikeIcon = rootView.findViewById(id);
       if (messageLikeIcon == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.recycler_view_session;
+      id = com.valvavia.iyoucloud.R.id.recycler_view_session;
       RecyclerView recyclerViewSession = rootView.findViewById(id);
       if (recyclerViewSession == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.room_content;
+      id = com.valvavia.iyoucloud.R.id.room_content;
       LinearLayout roomContent = rootView.findViewById(id);
       if (roomContent == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.tv_lele_last_content;
+      id = com.valvavia.iyoucloud.R.id.tv_lele_last_content;
       TextView tvLeleLastContent = rootView.findViewById(id);
       if (tvLeleLastContent == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.tv_message_last_content;
+      id = com.valvavia.iyoucloud.R.id.tv_message_last_content;
       TextView tvMessageLastContent = rootView.findViewById(id);
       if (tvMessageLastContent == null) {
         break missingId;
       }
 
-      id = com.valvavia.iyoucloud.R.Id.tv_society_last_content;
+      id = com.valvavia.iyoucloud.R.id.tv_society_last_content;
       TextView tvSocietyLastContent = rootView.findViewById(id);
       if (tvSocietyLastContent == null) {
         break missingId;

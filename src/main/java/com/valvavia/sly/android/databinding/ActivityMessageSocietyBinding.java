@@ -99,43 +99,43 @@ public final class ActivityMessageSocietyBinding implements ViewBinding {
     // Lookups run in the order below, and the first null ends the block. The order only decides
     // which id is reported when several views are missing.
     missingId: {
-      id = R.Id.empty_view_icon;
+      id = R.id.empty_view_icon;
       ImageView emptyViewIcon = rootView.findViewById(id);
       if (emptyViewIcon == null) {
         break missingId;
       }
 
-      id = R.Id.empty_view_text;
+      id = R.id.empty_view_text;
       TextView emptyViewText = rootView.findViewById(id);
       if (emptyViewText == null) {
         break missingId;
       }
 
-      id = R.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_message_nav_more;
+      id = R.id.iv_message_nav_more;
       ImageView ivMessageNavMore = rootView.findViewById(id);
       if (ivMessageNavMore == null) {
         break missingId;
       }
 
-      id = R.Id.message_empty_view;
+      id = R.id.message_empty_view;
       LinearLayout messageEmptyView = rootView.findViewById(id);
       if (messageEmptyView == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       // The view with this id must be a SmartRefreshLayout, or the typed assignment throws
       // ClassCastException instead of reporting a missing view.
       SmartRefreshLayout swipeRefreshLayout = rootView.findViewById(id);
@@ -143,13 +143,13 @@ public final class ActivityMessageSocietyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_official_tag;
+      id = R.id.tv_official_tag;
       TextView tvOfficialTag = rootView.findViewById(id);
       if (tvOfficialTag == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title1;
+      id = R.id.tv_title1;
       TextView tvTitle1 = rootView.findViewById(id);
       if (tvTitle1 == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ActivityMineAccountLogoutBinding implements ViewBinding {
     // On the first missing view, breaks out with id holding that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.current_phone_tv;
+      id = R.id.current_phone_tv;
       TextView currentPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (currentPhoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_vcode_tv;
+      id = R.id.get_vcode_tv;
       TextView getVcodeTv = ViewBindings.findChildViewById(rootView, id);
       if (getVcodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_step;
+      id = R.id.next_step;
       TextView nextStep = ViewBindings.findChildViewById(rootView, id);
       if (nextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vcode_et;
+      id = R.id.vcode_et;
       EditText vcodeEt = ViewBindings.findChildViewById(rootView, id);
       if (vcodeEt == null) {
         break missingId;

@@ -108,61 +108,61 @@ public final class ActivityMineAccountSettingBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing the exception names the first
     // in this sequence, account_logout before iv_new_account_phone.
     missingId: {
-      id = R.ViewIds.account_logout;
+      id = R.id.account_logout;
       RelativeLayout accountLogout = ViewBindings.findChildViewById(rootView, id);
       if (accountLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_password;
+      id = R.id.account_password;
       RelativeLayout accountPassword = ViewBindings.findChildViewById(rootView, id);
       if (accountPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_password_sub;
+      id = R.id.account_password_sub;
       TextView accountPasswordSub = ViewBindings.findChildViewById(rootView, id);
       if (accountPasswordSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_phone;
+      id = R.id.account_phone;
       RelativeLayout accountPhone = ViewBindings.findChildViewById(rootView, id);
       if (accountPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_phone_sub;
+      id = R.id.account_phone_sub;
       TextView accountPhoneSub = ViewBindings.findChildViewById(rootView, id);
       if (accountPhoneSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_qq;
+      id = R.id.account_qq;
       RelativeLayout accountQq = ViewBindings.findChildViewById(rootView, id);
       if (accountQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_qq_sub;
+      id = R.id.account_qq_sub;
       TextView accountQqSub = ViewBindings.findChildViewById(rootView, id);
       if (accountQqSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_weixin;
+      id = R.id.account_weixin;
       RelativeLayout accountWeixin = ViewBindings.findChildViewById(rootView, id);
       if (accountWeixin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_weixin_sub;
+      id = R.id.account_weixin_sub;
       TextView accountWeixinSub = ViewBindings.findChildViewById(rootView, id);
       if (accountWeixinSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_new_account_phone;
+      id = R.id.iv_new_account_phone;
       ImageView ivNewAccountPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivNewAccountPhone == null) {
         break missingId;

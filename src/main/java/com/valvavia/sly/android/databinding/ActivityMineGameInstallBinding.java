@@ -118,73 +118,73 @@ public final class ActivityMineGameInstallBinding implements ViewBinding {
     // Each lookup stores its id before searching, so at the break id names the view that came back
     // null. The order decides which view is reported when several are missing.
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_main;
+      id = R.id.go_main;
       BLTextView goMain = ViewBindings.findChildViewById(rootView, id);
       if (goMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.install_group;
+      id = R.id.install_group;
       Group installGroup = ViewBindings.findChildViewById(rootView, id);
       if (installGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.installed_list;
+      id = R.id.installed_list;
       RecyclerView installedList = ViewBindings.findChildViewById(rootView, id);
       if (installedList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_installed_count;
+      id = R.id.tv_installed_count;
       TextView tvInstalledCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInstalledCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pause_all;
+      id = R.id.tv_pause_all;
       TextView tvPauseAll = ViewBindings.findChildViewById(rootView, id);
       if (tvPauseAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update_all;
+      id = R.id.tv_update_all;
       TextView tvUpdateAll = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wait_install_count;
+      id = R.id.tv_wait_install_count;
       TextView tvWaitInstallCount = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitInstallCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wait_install_group;
+      id = R.id.wait_install_group;
       Group waitInstallGroup = ViewBindings.findChildViewById(rootView, id);
       if (waitInstallGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wait_install_list;
+      id = R.id.wait_install_list;
       RecyclerView waitInstallList = ViewBindings.findChildViewById(rootView, id);
       if (waitInstallList == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class ActivityMineMedalWallBinding implements ViewBinding {
     // On the first missing view, breaks out with id holding that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class ActivityMineMedalWallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.madel_share;
+      id = R.id.madel_share;
       DrawableText madelShare = ViewBindings.findChildViewById(rootView, id);
       if (madelShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medal_count;
+      id = R.id.medal_count;
       TextView medalCount = ViewBindings.findChildViewById(rootView, id);
       if (medalCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medal_title;
+      id = R.id.medal_title;
       TextView medalTitle = ViewBindings.findChildViewById(rootView, id);
       if (medalTitle == null) {
         break missingId;
@@ -141,25 +141,25 @@ public final class ActivityMineMedalWallBinding implements ViewBinding {
       // root type changes, before any later id is checked.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.ViewIds.toolbar_back;
+      id = R.id.toolbar_back;
       ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar;
+      id = R.id.user_avatar;
       CircleImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_display_name;
+      id = R.id.user_display_name;
       TextView userDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (userDisplayName == null) {
         break missingId;

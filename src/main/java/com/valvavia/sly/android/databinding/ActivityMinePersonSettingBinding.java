@@ -135,85 +135,85 @@ public final class ActivityMinePersonSettingBinding implements ViewBinding {
     // id is set before each lookup, so when one returns null the break leaves id on that view.
     // Lookups run top to bottom, so page_effect is reported ahead of any later missing view.
     missingId: {
-      id = R.ViewIds.page_effect;
+      id = R.id.page_effect;
       LinearLayoutCompat pageEffect = ViewBindings.findChildViewById(rootView, id);
       if (pageEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_avatar;
+      id = R.id.person_avatar;
       RelativeLayout personAvatar = ViewBindings.findChildViewById(rootView, id);
       if (personAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_avatar_preview;
+      id = R.id.person_avatar_preview;
       CircleImageView personAvatarPreview = ViewBindings.findChildViewById(rootView, id);
       if (personAvatarPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_avatar_sub;
+      id = R.id.person_avatar_sub;
       TextView personAvatarSub = ViewBindings.findChildViewById(rootView, id);
       if (personAvatarSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_birthday;
+      id = R.id.person_birthday;
       RelativeLayout personBirthday = ViewBindings.findChildViewById(rootView, id);
       if (personBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_birthday_sub;
+      id = R.id.person_birthday_sub;
       TextView personBirthdaySub = ViewBindings.findChildViewById(rootView, id);
       if (personBirthdaySub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_message;
+      id = R.id.person_message;
       RelativeLayout personMessage = ViewBindings.findChildViewById(rootView, id);
       if (personMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_message_sub;
+      id = R.id.person_message_sub;
       TextView personMessageSub = ViewBindings.findChildViewById(rootView, id);
       if (personMessageSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_nickname;
+      id = R.id.person_nickname;
       RelativeLayout personNickname = ViewBindings.findChildViewById(rootView, id);
       if (personNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_nickname_sub;
+      id = R.id.person_nickname_sub;
       TextView personNicknameSub = ViewBindings.findChildViewById(rootView, id);
       if (personNicknameSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_sex;
+      id = R.id.person_sex;
       RelativeLayout personSex = ViewBindings.findChildViewById(rootView, id);
       if (personSex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.person_sex_sub;
+      id = R.id.person_sex_sub;
       TextView personSexSub = ViewBindings.findChildViewById(rootView, id);
       if (personSexSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personality_label;
+      id = R.id.personality_label;
       LinearLayoutCompat personalityLabel = ViewBindings.findChildViewById(rootView, id);
       if (personalityLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personality_label_mine_list;
+      id = R.id.personality_label_mine_list;
       // If the layout puts a view of another type under this id, the assignment fails with
       // ClassCastException rather than yielding null.
       PersonalityLabelListView personalityLabelMineList = ViewBindings.findChildViewById(rootView, id);
@@ -221,7 +221,7 @@ public final class ActivityMinePersonSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.personality_label_sub;
+      id = R.id.personality_label_sub;
       TextView personalityLabelSub = ViewBindings.findChildViewById(rootView, id);
       if (personalityLabelSub == null) {
         break missingId;

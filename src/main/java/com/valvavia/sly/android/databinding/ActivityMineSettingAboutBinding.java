@@ -128,85 +128,85 @@ public final class ActivityMineSettingAboutBinding implements ViewBinding {
     // view in this order is reported. The return inside the block means the code after it runs
     // only on failure.
     missingId: {
-      id = R.Id.about_current_version;
+      id = R.id.about_current_version;
       TextView aboutCurrentVersion = ViewBindings.findChildViewById(rootView, id);
       if (aboutCurrentVersion == null) {
         break missingId;
       }
 
-      id = R.Id.about_evaluation;
+      id = R.id.about_evaluation;
       RelativeLayout aboutEvaluation = ViewBindings.findChildViewById(rootView, id);
       if (aboutEvaluation == null) {
         break missingId;
       }
 
-      id = R.Id.about_logo;
+      id = R.id.about_logo;
       ImageView aboutLogo = ViewBindings.findChildViewById(rootView, id);
       if (aboutLogo == null) {
         break missingId;
       }
 
-      id = R.Id.about_update_sub;
+      id = R.id.about_update_sub;
       TextView aboutUpdateSub = ViewBindings.findChildViewById(rootView, id);
       if (aboutUpdateSub == null) {
         break missingId;
       }
 
-      id = R.Id.about_version;
+      id = R.id.about_version;
       RelativeLayout aboutVersion = ViewBindings.findChildViewById(rootView, id);
       if (aboutVersion == null) {
         break missingId;
       }
 
-      id = R.Id.about_version_icon;
+      id = R.id.about_version_icon;
       ImageView aboutVersionIcon = ViewBindings.findChildViewById(rootView, id);
       if (aboutVersionIcon == null) {
         break missingId;
       }
 
-      id = R.Id.internal_invite;
+      id = R.id.internal_invite;
       RelativeLayout internalInvite = ViewBindings.findChildViewById(rootView, id);
       if (internalInvite == null) {
         break missingId;
       }
 
-      id = R.Id.setting_agreement_check;
+      id = R.id.setting_agreement_check;
       RelativeLayout settingAgreementCheck = ViewBindings.findChildViewById(rootView, id);
       if (settingAgreementCheck == null) {
         break missingId;
       }
 
-      id = R.Id.setting_penalties_rules;
+      id = R.id.setting_penalties_rules;
       RelativeLayout settingPenaltiesRules = ViewBindings.findChildViewById(rootView, id);
       if (settingPenaltiesRules == null) {
         break missingId;
       }
 
-      id = R.Id.setting_platform_master_rules;
+      id = R.id.setting_platform_master_rules;
       RelativeLayout settingPlatformMasterRules = ViewBindings.findChildViewById(rootView, id);
       if (settingPlatformMasterRules == null) {
         break missingId;
       }
 
-      id = R.Id.setting_privacy_check;
+      id = R.id.setting_privacy_check;
       RelativeLayout settingPrivacyCheck = ViewBindings.findChildViewById(rootView, id);
       if (settingPrivacyCheck == null) {
         break missingId;
       }
 
-      id = R.Id.setting_privacy_children;
+      id = R.id.setting_privacy_children;
       RelativeLayout settingPrivacyChildren = ViewBindings.findChildViewById(rootView, id);
       if (settingPrivacyChildren == null) {
         break missingId;
       }
 
-      id = R.Id.tv_copyright;
+      id = R.id.tv_copyright;
       TextView tvCopyright = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyright == null) {
         break missingId;
       }
 
-      id = R.Id.tv_record_number;
+      id = R.id.tv_record_number;
       TextView tvRecordNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordNumber == null) {
         break missingId;

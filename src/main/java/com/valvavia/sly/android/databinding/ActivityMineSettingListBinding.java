@@ -158,121 +158,121 @@ public final class ActivityMineSettingListBinding implements ViewBinding {
     // missing several views reports only the earliest one here. Success returns from inside the
     // block, so the code after it is reached only when a view is missing.
     missingId: {
-      id = R.Id.iv_new_account;
+      id = R.id.iv_new_account;
       ImageView ivNewAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivNewAccount == null) {
         break missingId;
       }
 
-      id = R.Id.iv_new_realname;
+      id = R.id.iv_new_realname;
       ImageView ivNewRealname = ViewBindings.findChildViewById(rootView, id);
       if (ivNewRealname == null) {
         break missingId;
       }
 
-      id = R.Id.new_message_notify;
+      id = R.id.new_message_notify;
       RelativeLayout newMessageNotify = ViewBindings.findChildViewById(rootView, id);
       if (newMessageNotify == null) {
         break missingId;
       }
 
-      id = R.Id.real_name_auth_status;
+      id = R.id.real_name_auth_status;
       TextView realNameAuthStatus = ViewBindings.findChildViewById(rootView, id);
       if (realNameAuthStatus == null) {
         break missingId;
       }
 
-      id = R.Id.setting_account;
+      id = R.id.setting_account;
       RelativeLayout settingAccount = ViewBindings.findChildViewById(rootView, id);
       if (settingAccount == null) {
         break missingId;
       }
 
-      id = R.Id.setting_assistant;
+      id = R.id.setting_assistant;
       RelativeLayout settingAssistant = ViewBindings.findChildViewById(rootView, id);
       if (settingAssistant == null) {
         break missingId;
       }
 
-      id = R.Id.setting_cache_message;
+      id = R.id.setting_cache_message;
       TextView settingCacheMessage = ViewBindings.findChildViewById(rootView, id);
       if (settingCacheMessage == null) {
         break missingId;
       }
 
-      id = R.Id.setting_clean_cache;
+      id = R.id.setting_clean_cache;
       RelativeLayout settingCleanCache = ViewBindings.findChildViewById(rootView, id);
       if (settingCleanCache == null) {
         break missingId;
       }
 
-      id = R.Id.setting_game_decode;
+      id = R.id.setting_game_decode;
       RelativeLayout settingGameDecode = ViewBindings.findChildViewById(rootView, id);
       if (settingGameDecode == null) {
         break missingId;
       }
 
-      id = R.Id.setting_gd_message;
+      id = R.id.setting_gd_message;
       TextView settingGdMessage = ViewBindings.findChildViewById(rootView, id);
       if (settingGdMessage == null) {
         break missingId;
       }
 
-      id = R.Id.setting_logout;
+      id = R.id.setting_logout;
       RelativeLayout settingLogout = ViewBindings.findChildViewById(rootView, id);
       if (settingLogout == null) {
         break missingId;
       }
 
-      id = R.Id.setting_person_info;
+      id = R.id.setting_person_info;
       RelativeLayout settingPersonInfo = ViewBindings.findChildViewById(rootView, id);
       if (settingPersonInfo == null) {
         break missingId;
       }
 
-      id = R.Id.setting_person_info_third;
+      id = R.id.setting_person_info_third;
       RelativeLayout settingPersonInfoThird = ViewBindings.findChildViewById(rootView, id);
       if (settingPersonInfoThird == null) {
         break missingId;
       }
 
-      id = R.Id.setting_privacy;
+      id = R.id.setting_privacy;
       RelativeLayout settingPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (settingPrivacy == null) {
         break missingId;
       }
 
-      id = R.Id.setting_real_name_auth;
+      id = R.id.setting_real_name_auth;
       RelativeLayout settingRealNameAuth = ViewBindings.findChildViewById(rootView, id);
       if (settingRealNameAuth == null) {
         break missingId;
       }
 
-      id = R.Id.setting_room_effect;
+      id = R.id.setting_room_effect;
       RelativeLayout settingRoomEffect = ViewBindings.findChildViewById(rootView, id);
       if (settingRoomEffect == null) {
         break missingId;
       }
 
-      id = R.Id.setting_room_info;
+      id = R.id.setting_room_info;
       RelativeLayout settingRoomInfo = ViewBindings.findChildViewById(rootView, id);
       if (settingRoomInfo == null) {
         break missingId;
       }
 
-      id = R.Id.setting_sort_ball;
+      id = R.id.setting_sort_ball;
       RelativeLayout settingSortBall = ViewBindings.findChildViewById(rootView, id);
       if (settingSortBall == null) {
         break missingId;
       }
 
-      id = R.Id.setting_ym_message;
+      id = R.id.setting_ym_message;
       TextView settingYmMessage = ViewBindings.findChildViewById(rootView, id);
       if (settingYmMessage == null) {
         break missingId;
       }
 
-      id = R.Id.setting_young_model;
+      id = R.id.setting_young_model;
       RelativeLayout settingYoungModel = ViewBindings.findChildViewById(rootView, id);
       if (settingYoungModel == null) {
         break missingId;

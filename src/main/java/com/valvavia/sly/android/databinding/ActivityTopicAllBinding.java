@@ -53,16 +53,16 @@ public final class ActivityTopicAllBinding implements ViewBinding {
         {
             // The id is assigned before each lookup. If a lookup returns null, id still holds that
             // view's id when control falls through to the throw below.
-            id = R.ViewIds.iv_back_press;
+            id = R.id.iv_back_press;
             ImageView ivBackPress = ViewBindings.findChildViewById(rootView, id);
             if (ivBackPress != null) {
-                id = R.ViewIds.recycler_view;
+                id = R.id.recycler_view;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
-                    id = R.ViewIds.topic_count;
+                    id = R.id.topic_count;
                     TextView topicCount = ViewBindings.findChildViewById(rootView, id);
                     if (topicCount != null) {
-                        id = R.ViewIds.topic_sort;
+                        id = R.id.topic_sort;
                         DrawableText topicSort = ViewBindings.findChildViewById(rootView, id);
                         if (topicSort != null) {
                             // The root cast runs only after all four lookups succeed. A root that

@@ -161,107 +161,107 @@ public final class ActivityTopicGroupBinding implements ViewBinding {
         {
             // Lookups run in this fixed order and stop at the first null. If several views are
             // absent, the error names only the first one in this order.
-            id = R.ViewIds.appbar_layout;
+            id = R.id.appbar_layout;
             // The generic result is cast to the declared type on assignment. A view with this id
             // but a different class throws ClassCastException here, not the missing-view error.
             AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout != null) {
-                id = R.ViewIds.collapse_layout;
+                id = R.id.collapse_layout;
                 CollapsingToolbarLayout collapseLayout = ViewBindings.findChildViewById(rootView, id);
                 if (collapseLayout != null) {
-                    id = R.ViewIds.detail_empty;
+                    id = R.id.detail_empty;
                     FrameLayout detailEmpty = ViewBindings.findChildViewById(rootView, id);
                     if (detailEmpty != null) {
-                        id = R.ViewIds.empty_back_img;
+                        id = R.id.empty_back_img;
                         ImageView emptyBackImg = ViewBindings.findChildViewById(rootView, id);
                         if (emptyBackImg != null) {
-                            id = R.ViewIds.group_action;
+                            id = R.id.group_action;
                             TextView groupAction = ViewBindings.findChildViewById(rootView, id);
                             if (groupAction != null) {
-                                id = R.ViewIds.group_action_collapsed;
+                                id = R.id.group_action_collapsed;
                                 TextView groupActionCollapsed = ViewBindings.findChildViewById(rootView, id);
                                 if (groupActionCollapsed != null) {
-                                    id = R.ViewIds.group_avatar;
+                                    id = R.id.group_avatar;
                                     // The same assignment cast applies to the library types, such
                                     // as RoundedImageView, FloatingActionButton and
                                     // SmartRefreshLayout. A layout that uses a plainer class under
                                     // one of these ids fails at the cast.
                                     RoundedImageView groupAvatar = ViewBindings.findChildViewById(rootView, id);
                                     if (groupAvatar != null) {
-                                        id = R.ViewIds.group_back;
+                                        id = R.id.group_back;
                                         ImageView groupBack = ViewBindings.findChildViewById(rootView, id);
                                         if (groupBack != null) {
-                                            id = R.ViewIds.group_discuss_num_collapsed;
+                                            id = R.id.group_discuss_num_collapsed;
                                             TextView groupDiscussNumCollapsed = ViewBindings.findChildViewById(rootView, id);
                                             if (groupDiscussNumCollapsed != null) {
-                                                id = R.ViewIds.group_float;
+                                                id = R.id.group_float;
                                                 FloatingActionButton groupFloat = ViewBindings.findChildViewById(rootView, id);
                                                 if (groupFloat != null) {
-                                                    id = R.ViewIds.group_follows;
+                                                    id = R.id.group_follows;
                                                     TextView groupFollows = ViewBindings.findChildViewById(rootView, id);
                                                     if (groupFollows != null) {
-                                                        id = R.ViewIds.group_header_bg;
+                                                        id = R.id.group_header_bg;
                                                         AppCompatImageView groupHeaderBg = ViewBindings.findChildViewById(rootView, id);
                                                         if (groupHeaderBg != null) {
-                                                            id = R.ViewIds.group_header_content;
+                                                            id = R.id.group_header_content;
                                                             ConstraintLayout groupHeaderContent = ViewBindings.findChildViewById(rootView, id);
                                                             if (groupHeaderContent != null) {
-                                                                id = R.ViewIds.group_header_content_bg;
+                                                                id = R.id.group_header_content_bg;
                                                                 // Typed as plain View, so any view class with this
                                                                 // id is accepted. Only a missing id fails.
                                                                 View groupHeaderContentBg = ViewBindings.findChildViewById(rootView, id);
                                                                 if (groupHeaderContentBg != null) {
-                                                                    id = R.ViewIds.group_name;
+                                                                    id = R.id.group_name;
                                                                     TextView groupName = ViewBindings.findChildViewById(rootView, id);
                                                                     if (groupName != null) {
-                                                                        id = R.ViewIds.group_name_collapsed;
+                                                                        id = R.id.group_name_collapsed;
                                                                         TextView groupNameCollapsed = ViewBindings.findChildViewById(rootView, id);
                                                                         if (groupNameCollapsed != null) {
-                                                                            id = R.ViewIds.group_name_collapsed_space;
+                                                                            id = R.id.group_name_collapsed_space;
                                                                             // Also typed as plain View, so only absence of the
                                                                             // id fails here, never the view's class.
                                                                             View groupNameCollapsedSpace = ViewBindings.findChildViewById(rootView, id);
                                                                             if (groupNameCollapsedSpace != null) {
-                                                                                id = R.ViewIds.group_post_container;
+                                                                                id = R.id.group_post_container;
                                                                                 RecyclerView groupPostContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (groupPostContainer != null) {
-                                                                                    id = R.ViewIds.group_post_count;
+                                                                                    id = R.id.group_post_count;
                                                                                     TextView groupPostCount = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (groupPostCount != null) {
-                                                                                        id = R.ViewIds.group_post_sort;
+                                                                                        id = R.id.group_post_sort;
                                                                                         DrawableText groupPostSort = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (groupPostSort != null) {
-                                                                                            id = R.ViewIds.group_post_title;
+                                                                                            id = R.id.group_post_title;
                                                                                             TextView groupPostTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (groupPostTitle != null) {
-                                                                                                id = R.ViewIds.iv_check_game;
+                                                                                                id = R.id.iv_check_game;
                                                                                                 // Declared as CardView, so the view under
                                                                                                 // iv_check_game must be a CardView or a subclass of
                                                                                                 // it.
                                                                                                 CardView ivCheckGame = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (ivCheckGame != null) {
-                                                                                                    id = R.ViewIds.iv_share;
+                                                                                                    id = R.id.iv_share;
                                                                                                     ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (ivShare != null) {
-                                                                                                        id = R.ViewIds.iv_tag;
+                                                                                                        id = R.id.iv_tag;
                                                                                                         ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (ivTag != null) {
-                                                                                                            id = R.ViewIds.iv_tag2;
+                                                                                                            id = R.id.iv_tag2;
                                                                                                             ImageView ivTag2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (ivTag2 != null) {
-                                                                                                                id = R.ViewIds.iv_tag3;
+                                                                                                                id = R.id.iv_tag3;
                                                                                                                 ImageView ivTag3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (ivTag3 != null) {
-                                                                                                                    id = R.ViewIds.ll_topic_header;
+                                                                                                                    id = R.id.ll_topic_header;
                                                                                                                     LinearLayout llTopicHeader = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (llTopicHeader != null) {
-                                                                                                                        id = R.ViewIds.swipeRefreshLayout;
+                                                                                                                        id = R.id.swipeRefreshLayout;
                                                                                                                         SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (swipeRefreshLayout != null) {
-                                                                                                                            id = R.ViewIds.title_bar;
+                                                                                                                            id = R.id.title_bar;
                                                                                                                             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (titleBar != null) {
-                                                                                                                                id = R.ViewIds.tv_topic_desc;
+                                                                                                                                id = R.id.tv_topic_desc;
                                                                                                                                 TextView tvTopicDesc = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (tvTopicDesc != null) {
                                                                                                                                     // The root cast runs only after every lookup

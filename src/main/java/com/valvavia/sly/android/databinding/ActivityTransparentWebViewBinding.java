@@ -40,7 +40,7 @@ public final class ActivityTransparentWebViewBinding implements ViewBinding {
         {
             // This is the only lookup. If it returns null, id still holds web_container for the
             // message below.
-            id = R.ViewIds.web_container;
+            id = R.id.web_container;
             FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
             if (webContainer != null) {
                 // The cast runs only after the lookup succeeds. A root that is not a

@@ -51,10 +51,10 @@ public final class ActivityVideoPlayerBinding implements ViewBinding {
             // ClassCastException before any missing child is reported.
             FrameLayout rootContainer = (FrameLayout) rootView;
 
-            id = R.ViewIds.video_player;
+            id = R.id.video_player;
             VideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer != null) {
-                id = R.ViewIds.video_player_view;
+                id = R.id.video_player_view;
                 VideoPlayViewNew videoPlayerView = ViewBindings.findChildViewById(rootView, id);
                 if (videoPlayerView != null) {
                     // The same root object is passed twice, once as rootView and once as

@@ -45,10 +45,10 @@ public final class ActivityVisitRecordBinding implements ViewBinding {
         {
             // The id is updated before each lookup so the throw below names the missing view.
             // tab_visit is checked first, so if both views are absent, only tab_visit is reported.
-            id = R.ViewIds.tab_visit;
+            id = R.id.tab_visit;
             TabLayout tabVisit = ViewBindings.findChildViewById(rootView, id);
             if (tabVisit != null) {
-                id = R.ViewIds.view_pager_visit;
+                id = R.id.view_pager_visit;
                 // Declared as ViewPager2, so a view of another class under this id throws
                 // ClassCastException on assignment rather than the missing-view error.
                 ViewPager2 viewPagerVisit = ViewBindings.findChildViewById(rootView, id);

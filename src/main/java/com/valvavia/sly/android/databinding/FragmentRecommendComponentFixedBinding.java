@@ -114,73 +114,73 @@ public final class FragmentRecommendComponentFixedBinding implements ViewBinding
     // Views after it are never checked. A view found but of another class throws
     // ClassCastException instead.
     missingId: {
-      id = R.ViewIds.home_recommend_all_game;
+      id = R.id.home_recommend_all_game;
       LinearLayoutCompat allGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (allGameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_all_game_image;
+      id = R.id.home_recommend_all_game_image;
       ImageView allGameImage = ViewBindings.findChildViewById(rootView, id);
       if (allGameImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_good_game;
+      id = R.id.home_recommend_good_game;
       LinearLayoutCompat goodGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodGameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_good_game_image;
+      id = R.id.home_recommend_good_game_image;
       ImageView goodGameImage = ViewBindings.findChildViewById(rootView, id);
       if (goodGameImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_pass;
+      id = R.id.home_recommend_pass;
       LinearLayoutCompat passLayout = ViewBindings.findChildViewById(rootView, id);
       if (passLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_pass_image;
+      id = R.id.home_recommend_pass_image;
       ImageView passImage = ViewBindings.findChildViewById(rootView, id);
       if (passImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_pass_rp;
+      id = R.id.home_recommend_pass_rp;
       View passRp = ViewBindings.findChildViewById(rootView, id);
       if (passRp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_third_market_image;
+      id = R.id.home_recommend_third_market_image;
       ImageView thirdMarketImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdMarketImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_third_market_text;
+      id = R.id.home_recommend_third_market_text;
       TextView thirdMarketText = ViewBindings.findChildViewById(rootView, id);
       if (thirdMarketText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_wall_center;
+      id = R.id.home_recommend_wall_center;
       LinearLayoutCompat wallCenterLayout = ViewBindings.findChildViewById(rootView, id);
       if (wallCenterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_wall_center_image;
+      id = R.id.home_recommend_wall_center_image;
       ImageView wallCenterImage = ViewBindings.findChildViewById(rootView, id);
       if (wallCenterImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_third_market;
+      id = R.id.iv_home_third_market;
       LinearLayoutCompat thirdMarketIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdMarketIconLayout == null) {
         break missingId;

@@ -102,61 +102,61 @@ public final class FragmentRecommendHeaderBinding implements ViewBinding {
     // The order of lookups sets which missing ID is named. Only the first absent view is reported
     // per call.
     missingId: {
-      id = R.ViewIds.common2_bg1;
+      id = R.id.common2_bg1;
       ImageView bg1Image = ViewBindings.findChildViewById(rootView, id);
       if (bg1Image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common2_bg2;
+      id = R.id.common2_bg2;
       ImageView bg2Image = ViewBindings.findChildViewById(rootView, id);
       if (bg2Image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_all_game_top;
+      id = R.id.home_recommend_all_game_top;
       FrameLayout allGameTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (allGameTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_good_game_top;
+      id = R.id.home_recommend_good_game_top;
       FrameLayout goodGameTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (goodGameTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_header_top;
+      id = R.id.home_recommend_header_top;
       HorizontalScrollView headerTopScroll = ViewBindings.findChildViewById(rootView, id);
       if (headerTopScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_pass_top;
+      id = R.id.home_recommend_pass_top;
       FrameLayout passTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (passTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_third_market_image_top;
+      id = R.id.home_recommend_third_market_image_top;
       ImageView thirdMarketTopImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdMarketTopImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_third_market_text_top;
+      id = R.id.home_recommend_third_market_text_top;
       TextView thirdMarketTopText = ViewBindings.findChildViewById(rootView, id);
       if (thirdMarketTopText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_recommend_wall_center_top;
+      id = R.id.home_recommend_wall_center_top;
       FrameLayout wallCenterTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (wallCenterTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_third_market_top;
+      id = R.id.iv_home_third_market_top;
       FrameLayout thirdMarketTopIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdMarketTopIconLayout == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class FragmentRecyclerGameRecentBinding implements ViewBinding {
     // id is updated before every lookup so the exception below can name the first view not found.
     // Later lookups are skipped.
     missingId: {
-      id = R.ViewIds.game_recycler_view;
+      id = R.id.game_recycler_view;
       RecyclerView gameRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (gameRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_recycler_view;
+      id = R.id.live_recycler_view;
       RecyclerView liveRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (liveRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_game_record;
+      id = R.id.rb_game_record;
       RadioButton gameRecordRadio = ViewBindings.findChildViewById(rootView, id);
       if (gameRecordRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_live_record;
+      id = R.id.rb_live_record;
       RadioButton liveRecordRadio = ViewBindings.findChildViewById(rootView, id);
       if (liveRecordRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recent_clean;
+      id = R.id.recent_clean;
       LinearLayout recentCleanLayout = ViewBindings.findChildViewById(rootView, id);
       if (recentCleanLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_type;
+      id = R.id.rg_type;
       RadioGroup typeRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (typeRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SmartRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clean_text;
+      id = R.id.tv_clean_text;
       TextView cleanText = ViewBindings.findChildViewById(rootView, id);
       if (cleanText == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class FragmentRecyclerViewBinding implements ViewBinding {
     // Only recycler_view is searched for. ViewBindings.findChildViewById looks below the root,
     // never at the root itself.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

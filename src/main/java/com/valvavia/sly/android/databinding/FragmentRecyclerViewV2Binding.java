@@ -57,7 +57,7 @@ public final class FragmentRecyclerViewV2Binding implements ViewBinding {
     int id;
     // A missing recycler_view ends in a NullPointerException naming its ID.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentRecyclerViewV3Binding implements ViewBinding {
     // findChildViewById searches only the root's descendants, which is why the root is not looked
     // up by ID.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

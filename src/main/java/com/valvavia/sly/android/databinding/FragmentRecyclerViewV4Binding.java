@@ -63,7 +63,7 @@ public final class FragmentRecyclerViewV4Binding implements ViewBinding {
     // Only recycler_view is looked up. The search covers the root's descendants and never the root
     // itself.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

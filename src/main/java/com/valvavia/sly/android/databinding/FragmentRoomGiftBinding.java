@@ -63,13 +63,13 @@ public final class FragmentRoomGiftBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so the exception names the first absent view.
     missingId: {
-      id = R.ViewIds.gift_recycler_view;
+      id = R.id.gift_recycler_view;
       RecyclerView giftRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (giftRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_shade;
+      id = R.id.gift_shade;
       View giftShade = ViewBindings.findChildViewById(rootView, id);
       if (giftShade == null) {
         break missingId;

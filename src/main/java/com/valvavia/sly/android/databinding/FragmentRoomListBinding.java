@@ -82,13 +82,13 @@ public final class FragmentRoomListBinding implements ViewBinding {
       // cast fails before any lookup when the root is not a FrameLayout.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.room_list;
+      id = R.id.room_list;
       RecyclerView roomList = ViewBindings.findChildViewById(rootView, id);
       if (roomList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_list_retry;
+      id = R.id.room_list_retry;
       TextView roomListRetry = ViewBindings.findChildViewById(rootView, id);
       if (roomListRetry == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class FragmentRoomListBinding implements ViewBinding {
 
       // A ViewStub removes itself from the hierarchy when inflated. Binding the same root again
       // after inflation would therefore report this id as missing.
-      id = R.ViewIds.search_empty_view;
+      id = R.id.search_empty_view;
       ViewStub searchEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       SearchUserView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

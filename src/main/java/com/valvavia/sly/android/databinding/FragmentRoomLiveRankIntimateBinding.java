@@ -249,7 +249,7 @@ public final class FragmentRoomLiveRankIntimateBinding implements ViewBinding {
     // views are absent only the first one in this sequence appears in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       // findChildViewById is generic, so a view under this id of a different type fails with
       // ClassCastException at the assignment, not with the missing-view exception. The same holds
       // for every lookup below.
@@ -258,7 +258,7 @@ public final class FragmentRoomLiveRankIntimateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_first;
+      id = R.id.avatar_first;
       Avatar avatarFirst = ViewBindings.findChildViewById(rootView, id);
       if (avatarFirst == null) {
         break missingId;
@@ -266,115 +266,115 @@ public final class FragmentRoomLiveRankIntimateBinding implements ViewBinding {
 
       // avatar_first and avatar_first1 are separate ids and both are required. The same goes for
       // the other pairs ending in 1.
-      id = R.ViewIds.avatar_first1;
+      id = R.id.avatar_first1;
       Avatar avatarFirst1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarFirst1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_second;
+      id = R.id.avatar_second;
       Avatar avatarSecond = ViewBindings.findChildViewById(rootView, id);
       if (avatarSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_second1;
+      id = R.id.avatar_second1;
       Avatar avatarSecond1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarSecond1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_third;
+      id = R.id.avatar_third;
       Avatar avatarThird = ViewBindings.findChildViewById(rootView, id);
       if (avatarThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_third1;
+      id = R.id.avatar_third1;
       Avatar avatarThird1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarThird1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dt_left_time;
+      id = R.id.dt_left_time;
       DrawableText dtLeftTime = ViewBindings.findChildViewById(rootView, id);
       if (dtLeftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dt_rank_value_first;
+      id = R.id.dt_rank_value_first;
       DrawableText dtRankValueFirst = ViewBindings.findChildViewById(rootView, id);
       if (dtRankValueFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dt_rank_value_second;
+      id = R.id.dt_rank_value_second;
       DrawableText dtRankValueSecond = ViewBindings.findChildViewById(rootView, id);
       if (dtRankValueSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dt_rank_value_third;
+      id = R.id.dt_rank_value_third;
       DrawableText dtRankValueThird = ViewBindings.findChildViewById(rootView, id);
       if (dtRankValueThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top3_area;
+      id = R.id.fl_top3_area;
       FrameLayout flTop3Area = ViewBindings.findChildViewById(rootView, id);
       if (flTop3Area == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_first;
+      id = R.id.icon_first;
       ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_second;
+      id = R.id.icon_second;
       ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_third;
+      id = R.id.icon_third;
       ImageView iconThird = ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_last_top3;
+      id = R.id.iv_last_top3;
       ImageView ivLastTop3 = ViewBindings.findChildViewById(rootView, id);
       if (ivLastTop3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_rank_top3_bottom;
+      id = R.id.iv_room_rank_top3_bottom;
       ImageView ivRoomRankTop3Bottom = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomRankTop3Bottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_head_first;
+      id = R.id.ll_head_first;
       LinearLayout llHeadFirst = ViewBindings.findChildViewById(rootView, id);
       if (llHeadFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_head_second;
+      id = R.id.ll_head_second;
       LinearLayout llHeadSecond = ViewBindings.findChildViewById(rootView, id);
       if (llHeadSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_head_third;
+      id = R.id.ll_head_third;
       LinearLayout llHeadThird = ViewBindings.findChildViewById(rootView, id);
       if (llHeadThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_ranking;
+      id = R.id.ll_my_ranking;
       // This is fetched as a plain View because it is the root of an included layout. Its typed
       // children are resolved by the nested binding below.
       View llMyRanking = ViewBindings.findChildViewById(rootView, id);
@@ -386,25 +386,25 @@ public final class FragmentRoomLiveRankIntimateBinding implements ViewBinding {
       ItemViewRoomRankUserListBinding binding_llMyRanking = ItemViewRoomRankUserListBinding.bind(llMyRanking);
 
       // The container is a separate view from the included layout above and must exist on its own.
-      id = R.ViewIds.ll_my_ranking_container;
+      id = R.id.ll_my_ranking_container;
       FrameLayout llMyRankingContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMyRankingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_person_living_first;
+      id = R.id.ll_person_living_first;
       LinearLayout llPersonLivingFirst = ViewBindings.findChildViewById(rootView, id);
       if (llPersonLivingFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_person_living_second;
+      id = R.id.ll_person_living_second;
       LinearLayout llPersonLivingSecond = ViewBindings.findChildViewById(rootView, id);
       if (llPersonLivingSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_person_living_third;
+      id = R.id.ll_person_living_third;
       LinearLayout llPersonLivingThird = ViewBindings.findChildViewById(rootView, id);
       if (llPersonLivingThird == null) {
         break missingId;
@@ -412,92 +412,92 @@ public final class FragmentRoomLiveRankIntimateBinding implements ViewBinding {
 
       // The Lottie lookups are ordered by id name rather than by rank: first, frame first, frame
       // second, frame third, second, third. The constructor arguments follow this same order.
-      id = R.ViewIds.lottie_person_living_first;
+      id = R.id.lottie_person_living_first;
       LottieAnimationView lottiePersonLivingFirst = ViewBindings.findChildViewById(rootView, id);
       if (lottiePersonLivingFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_person_living_frame_first;
+      id = R.id.lottie_person_living_frame_first;
       LottieAnimationView lottiePersonLivingFrameFirst = ViewBindings.findChildViewById(rootView, id);
       if (lottiePersonLivingFrameFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_person_living_frame_second;
+      id = R.id.lottie_person_living_frame_second;
       LottieAnimationView lottiePersonLivingFrameSecond = ViewBindings.findChildViewById(rootView, id);
       if (lottiePersonLivingFrameSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_person_living_frame_third;
+      id = R.id.lottie_person_living_frame_third;
       LottieAnimationView lottiePersonLivingFrameThird = ViewBindings.findChildViewById(rootView, id);
       if (lottiePersonLivingFrameThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_person_living_second;
+      id = R.id.lottie_person_living_second;
       LottieAnimationView lottiePersonLivingSecond = ViewBindings.findChildViewById(rootView, id);
       if (lottiePersonLivingSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_person_living_third;
+      id = R.id.lottie_person_living_third;
       LottieAnimationView lottiePersonLivingThird = ViewBindings.findChildViewById(rootView, id);
       if (lottiePersonLivingThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This id is camelCase, unlike the others, and must be referenced exactly as written.
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_name_first;
+      id = R.id.tv_rank_name_first;
       TextView tvRankNameFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNameFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_name_first1;
+      id = R.id.tv_rank_name_first1;
       TextView tvRankNameFirst1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNameFirst1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_name_second;
+      id = R.id.tv_rank_name_second;
       TextView tvRankNameSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNameSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_name_second1;
+      id = R.id.tv_rank_name_second1;
       TextView tvRankNameSecond1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNameSecond1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_name_third;
+      id = R.id.tv_rank_name_third;
       TextView tvRankNameThird = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNameThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_name_third1;
+      id = R.id.tv_rank_name_third1;
       TextView tvRankNameThird1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNameThird1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtype_name;
+      id = R.id.tv_subtype_name;
       TextView tvSubtypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtypeName == null) {
         break missingId;

@@ -130,79 +130,79 @@ public final class GdCommentHeadLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. The error names only that id,
     // even if later ones are also missing.
     missingId: {
-      id = R.ViewIds.pb1;
+      id = R.id.pb1;
       ProgressBar pb1 = ViewBindings.findChildViewById(rootView, id);
       if (pb1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb2;
+      id = R.id.pb2;
       ProgressBar pb2 = ViewBindings.findChildViewById(rootView, id);
       if (pb2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb3;
+      id = R.id.pb3;
       ProgressBar pb3 = ViewBindings.findChildViewById(rootView, id);
       if (pb3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb4;
+      id = R.id.pb4;
       ProgressBar pb4 = ViewBindings.findChildViewById(rootView, id);
       if (pb4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb5;
+      id = R.id.pb5;
       ProgressBar pb5 = ViewBindings.findChildViewById(rootView, id);
       if (pb5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar1;
+      id = R.id.ratingBar1;
       AndRatingBar ratingBar1 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar2;
+      id = R.id.ratingBar2;
       AndRatingBar ratingBar2 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar3;
+      id = R.id.ratingBar3;
       AndRatingBar ratingBar3 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar4;
+      id = R.id.ratingBar4;
       AndRatingBar ratingBar4 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar5;
+      id = R.id.ratingBar5;
       AndRatingBar ratingBar5 = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score_few;
+      id = R.id.tv_score_few;
       TextView tvScoreFew = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreFew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score_total;
+      id = R.id.tv_score_total;
       TextView tvScoreTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreTotal == null) {
         break missingId;

@@ -108,49 +108,49 @@ public final class GdCommentHeaderLayoutBinding implements ViewBinding {
     // Checks run in field order. Only the first missing id is reported, and later ones are not
     // examined.
     missingId: {
-      id = R.ViewIds.ll_sort_type;
+      id = R.id.ll_sort_type;
       LinearLayout llSortType = ViewBindings.findChildViewById(rootView, id);
       if (llSortType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       AndRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_type_hot;
+      id = R.id.rb_type_hot;
       RadioButton rbTypeHot = ViewBindings.findChildViewById(rootView, id);
       if (rbTypeHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_type_score;
+      id = R.id.rb_type_score;
       RadioButton rbTypeScore = ViewBindings.findChildViewById(rootView, id);
       if (rbTypeScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_type_time;
+      id = R.id.rb_type_time;
       RadioButton rbTypeTime = ViewBindings.findChildViewById(rootView, id);
       if (rbTypeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_type;
+      id = R.id.rg_type;
       RadioGroup rgType = ViewBindings.findChildViewById(rootView, id);
       if (rgType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rating;
+      id = R.id.rl_rating;
       RelativeLayout rlRating = ViewBindings.findChildViewById(rootView, id);
       if (rlRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_sum;
+      id = R.id.tv_type_sum;
       TextView tvTypeSum = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeSum == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class GhFooterViewBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.contact_tv;
+      id = R.id.contact_tv;
       TextView contactTv = ViewBindings.findChildViewById(rootView, id);
       if (contactTv == null) {
         break missingId;

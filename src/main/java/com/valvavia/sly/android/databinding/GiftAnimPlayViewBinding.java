@@ -59,13 +59,13 @@ public final class GiftAnimPlayViewBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       AnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_view;
+      id = R.id.svga_view;
       SVGAView svgaView = ViewBindings.findChildViewById(rootView, id);
       if (svgaView == null) {
         break missingId;

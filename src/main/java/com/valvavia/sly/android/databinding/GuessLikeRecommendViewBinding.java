@@ -75,25 +75,25 @@ public final class GuessLikeRecommendViewBinding implements ViewBinding {
     // Lookups run in field order: iv_refresh, recycler_view, titleTv, tv_change_next. The first
     // one absent ends the block, and it alone is reported.
     missingId: {
-      id = R.ViewIds.iv_refresh;
+      id = R.id.iv_refresh;
       AppCompatImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HorizontalRecyclerView2 recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_next;
+      id = R.id.tv_change_next;
       LinearLayout tvChangeNext = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeNext == null) {
         break missingId;

@@ -112,67 +112,67 @@ public final class GuideKeyboardViewBinding implements ViewBinding {
     // Eleven lookups run in field order and stop at the first absent view. Later missing views go
     // unreported until that one is restored.
     missingId: {
-      id = R.ViewIds.blank_view;
+      id = R.id.blank_view;
       View blankView = ViewBindings.findChildViewById(rootView, id);
       if (blankView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_key_n;
+      id = R.id.btn_key_n;
       Button btnKeyN = ViewBindings.findChildViewById(rootView, id);
       if (btnKeyN == null) {
         break missingId;
       }
 
-      id = R.ViewIds.click_anim;
+      id = R.id.click_anim;
       LottieAnimationView clickAnim = ViewBindings.findChildViewById(rootView, id);
       if (clickAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_keyboard_area;
+      id = R.id.ll_keyboard_area;
       LinearLayout llKeyboardArea = ViewBindings.findChildViewById(rootView, id);
       if (llKeyboardArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_fl;
+      id = R.id.message_fl;
       TextView messageFl = ViewBindings.findChildViewById(rootView, id);
       if (messageFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointer;
+      id = R.id.pointer;
       ImageView pointer = ViewBindings.findChildViewById(rootView, id);
       if (pointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointer_anim;
+      id = R.id.pointer_anim;
       LottieAnimationView pointerAnim = ViewBindings.findChildViewById(rootView, id);
       if (pointerAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_view;
+      id = R.id.target_view;
       FrameLayout targetView = ViewBindings.findChildViewById(rootView, id);
       if (targetView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cursor;
+      id = R.id.view_cursor;
       View viewCursor = ViewBindings.findChildViewById(rootView, id);
       if (viewCursor == null) {
         break missingId;

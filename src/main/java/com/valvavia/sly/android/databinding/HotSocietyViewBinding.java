@@ -80,13 +80,13 @@ public final class HotSocietyViewBinding implements ViewBinding {
     // Views are looked up in field order. When several are missing, the error names only the first
     // one, so hot_society is reported before iv_more and so on.
     missingId: {
-      id = R.ViewIds.hot_society;
+      id = R.id.hot_society;
       TextView hotSociety = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotSociety == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       // A view with this id but of another type throws ClassCastException instead of the
       // missing-view error.
       AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +94,19 @@ public final class HotSocietyViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refresh;
+      id = R.id.iv_refresh;
       AppCompatImageView ivRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshTv;
+      id = R.id.refreshTv;
       TextView refreshTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refreshTv == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class HotTopicCardViewBinding implements ViewBinding {
       // NestedScrollView throws ClassCastException here, before any child is looked up.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       HorizontalRecyclerView2 recyclerView = (HorizontalRecyclerView2) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class HotTopicCardViewBinding implements ViewBinding {
 
       // The titleTv field is bound from the tv_title id, so the error names tv_title when it is
       // missing.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -104,49 +104,49 @@ public final class ItemGameInstallListBinding implements ViewBinding {
     // lookup order, and later views are not checked.
     int id;
     missingId: {
-      id = R.ViewIds.iv_action_more;
+      id = R.id.iv_action_more;
       AppCompatImageView actionMoreImage = ViewBindings.findChildViewById(rootView, id);
       if (actionMoreImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_game_logo;
+      id = R.id.iv_game_logo;
       RoundedImageView gameLogo = ViewBindings.findChildViewById(rootView, id);
       if (gameLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_status_btn;
+      id = R.id.load_status_btn;
       LoadStatusButton loadStatusButton = ViewBindings.findChildViewById(rootView, id);
       if (loadStatusButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_size;
+      id = R.id.tv_file_size;
       TextView fileSizeText = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_game_name;
+      id = R.id.tv_game_name;
       TextView gameNameText = ViewBindings.findChildViewById(rootView, id);
       if (gameNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed;
+      id = R.id.tv_speed;
       TextView speedText = ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_size;
+      id = R.id.tv_total_size;
       TextView totalSizeText = ViewBindings.findChildViewById(rootView, id);
       if (totalSizeText == null) {
         break missingId;

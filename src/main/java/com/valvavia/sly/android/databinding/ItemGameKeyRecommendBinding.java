@@ -123,73 +123,73 @@ public final class ItemGameKeyRecommendBinding implements ViewBinding {
     missingId: {
       // Barrier and Group are constraint helpers rather than drawn content, yet they are required
       // like the visible views. Removing either from the layout makes bind throw.
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrierView = ViewBindings.findChildViewById(rootView, id);
       if (barrierView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_experience;
+      id = R.id.group_experience;
       Group experienceGroup = ViewBindings.findChildViewById(rootView, id);
       if (experienceGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_view;
+      id = R.id.item_view;
       BLConstraintLayout itemView = ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gain;
+      id = R.id.iv_gain;
       ImageView gainIcon = ViewBindings.findChildViewById(rootView, id);
       if (gainIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_label_logo;
+      id = R.id.iv_label_logo;
       ImageView labelLogo = ViewBindings.findChildViewById(rootView, id);
       if (labelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_experience;
+      id = R.id.tv_experience;
       BLTextView experienceText = ViewBindings.findChildViewById(rootView, id);
       if (experienceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gain;
+      id = R.id.tv_gain;
       BLTextView gainText = ViewBindings.findChildViewById(rootView, id);
       if (gainText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use;
+      id = R.id.tv_use;
       BLTextView useText = ViewBindings.findChildViewById(rootView, id);
       if (useText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use_count;
+      id = R.id.tv_use_count;
       TextView useCountText = ViewBindings.findChildViewById(rootView, id);
       if (useCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;

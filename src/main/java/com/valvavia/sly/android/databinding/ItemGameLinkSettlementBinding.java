@@ -128,73 +128,73 @@ public final class ItemGameLinkSettlementBinding implements ViewBinding {
     // the lookups changes which ID gets reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_follow;
+      id = R.id.iv_follow;
       AppCompatImageView followImage = ViewBindings.findChildViewById(rootView, id);
       if (followImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gender;
+      id = R.id.iv_gender;
       ImageView genderImage = ViewBindings.findChildViewById(rootView, id);
       if (genderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rank;
+      id = R.id.iv_rank;
       ImageView rankImage = ViewBindings.findChildViewById(rootView, id);
       if (rankImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_win_crown;
+      id = R.id.iv_win_crown;
       ImageView winCrownImage = ViewBindings.findChildViewById(rootView, id);
       if (winCrownImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_growth_value;
+      id = R.id.tv_growth_value;
       DrawableText growthValueText = ViewBindings.findChildViewById(rootView, id);
       if (growthValueText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView nickNameText = ViewBindings.findChildViewById(rootView, id);
       if (nickNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank;
+      id = R.id.tv_rank;
       TextView rankText = ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
+      id = R.id.tv_score;
       TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_status;
+      id = R.id.tv_user_status;
       TextView userStatusText = ViewBindings.findChildViewById(rootView, id);
       if (userStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_yun_bei;
+      id = R.id.tv_yun_bei;
       DrawableText yunBeiText = ViewBindings.findChildViewById(rootView, id);
       if (yunBeiText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_position;
+      id = R.id.view_position;
       View positionView = ViewBindings.findChildViewById(rootView, id);
       if (positionView == null) {
         break missingId;

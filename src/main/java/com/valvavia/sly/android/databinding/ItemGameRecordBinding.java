@@ -103,37 +103,37 @@ public final class ItemGameRecordBinding implements ViewBinding {
     // first absent view and skips the rest.
     int id;
     missingId: {
-      id = R.ViewIds.fl_not_support;
+      id = R.id.fl_not_support;
       BLFrameLayout notSupportLayout = ViewBindings.findChildViewById(rootView, id);
       if (notSupportLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_nsd_info;
+      id = R.id.icon_nsd_info;
       ImageView nsdInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (nsdInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_game_cover;
+      id = R.id.item_game_cover;
       RoundedImageView gameCover = ViewBindings.findChildViewById(rootView, id);
       if (gameCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_game_name;
+      id = R.id.item_game_name;
       TextView gameNameText = ViewBindings.findChildViewById(rootView, id);
       if (gameNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_last_played;
+      id = R.id.item_last_played;
       TextView lastPlayedText = ViewBindings.findChildViewById(rootView, id);
       if (lastPlayedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_play_time;
+      id = R.id.item_play_time;
       TextView playTimeText = ViewBindings.findChildViewById(rootView, id);
       if (playTimeText == null) {
         break missingId;
@@ -141,13 +141,13 @@ public final class ItemGameRecordBinding implements ViewBinding {
 
       // The ID here is item_progress_bar, not progress_bar, so the two layouts cannot share this
       // lookup.
-      id = R.ViewIds.item_progress_bar;
+      id = R.id.item_progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_support;
+      id = R.id.tv_not_support;
       TextView notSupportText = ViewBindings.findChildViewById(rootView, id);
       if (notSupportText == null) {
         break missingId;

@@ -119,67 +119,67 @@ public final class ItemIndexRoomLiveListBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. The first missing view breaks out, and its id is the one
       // reported.
-      id = R.Id.item_game_image;
+      id = R.id.item_game_image;
       RoundedImageView gameImage = rootView.findViewById(id);
       if (gameImage == null) {
         break missingId;
       }
 
-      id = R.Id.item_game_name;
+      id = R.id.item_game_name;
       TextView gameName = rootView.findViewById(id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Id.item_icon_image;
+      id = R.id.item_icon_image;
       RoundedImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.Id.item_icon_name;
+      id = R.id.item_icon_name;
       TextView iconName = rootView.findViewById(id);
       if (iconName == null) {
         break missingId;
       }
 
-      id = R.Id.item_lock;
+      id = R.id.item_lock;
       ImageView lock = rootView.findViewById(id);
       if (lock == null) {
         break missingId;
       }
 
-      id = R.Id.item_mike_icon_five;
+      id = R.id.item_mike_icon_five;
       RoundedImageView mikeIconFive = rootView.findViewById(id);
       if (mikeIconFive == null) {
         break missingId;
       }
 
-      id = R.Id.item_mike_icon_four;
+      id = R.id.item_mike_icon_four;
       RoundedImageView mikeIconFour = rootView.findViewById(id);
       if (mikeIconFour == null) {
         break missingId;
       }
 
-      id = R.Id.item_mike_icon_one;
+      id = R.id.item_mike_icon_one;
       RoundedImageView mikeIconOne = rootView.findViewById(id);
       if (mikeIconOne == null) {
         break missingId;
       }
 
-      id = R.Id.item_mike_icon_three;
+      id = R.id.item_mike_icon_three;
       RoundedImageView mikeIconThree = rootView.findViewById(id);
       if (mikeIconThree == null) {
         break missingId;
       }
 
-      id = R.Id.item_mike_icon_two;
+      id = R.id.item_mike_icon_two;
       RoundedImageView mikeIconTwo = rootView.findViewById(id);
       if (mikeIconTwo == null) {
         break missingId;
       }
 
-      id = R.Id.item_room_name;
+      id = R.id.item_room_name;
       TextView roomName = rootView.findViewById(id);
       if (roomName == null) {
         break missingId;
@@ -189,7 +189,7 @@ public final class ItemIndexRoomLiveListBinding implements ViewBinding {
       // a LinearLayout throws ClassCastException here, before the last lookup runs.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.Id.room_mode_img;
+      id = R.id.room_mode_img;
       ImageView roomModeImg = rootView.findViewById(id);
       if (roomModeImg == null) {
         break missingId;

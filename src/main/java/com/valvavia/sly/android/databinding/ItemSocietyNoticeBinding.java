@@ -97,7 +97,7 @@ public final class ItemSocietyNoticeBinding implements ViewBinding {
     // id always holds the ID last looked up. The first view not found breaks out of the block, so
     // only that view is reported and later views are not checked.
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
@@ -105,49 +105,49 @@ public final class ItemSocietyNoticeBinding implements ViewBinding {
 
       // The field is named image while the layout ID is iv_image. Renaming one does not rename the
       // other.
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_review;
+      id = R.id.iv_review;
       ImageView review = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (review == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       BLTextView tvConfirm = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_time;
+      id = R.id.tv_edit_time;
       TextView tvEditTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view;
+      id = R.id.tv_view;
       DrawableText tvView = (DrawableText) ViewBindings.findChildViewById(rootView, id);
       if (tvView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

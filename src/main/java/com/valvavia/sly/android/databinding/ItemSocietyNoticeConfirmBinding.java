@@ -65,13 +65,13 @@ public final class ItemSocietyNoticeConfirmBinding implements ViewBinding {
   public static ItemSocietyNoticeConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       Avatar avatar = (Avatar) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_honor_level;
+      id = R.id.society_honor_level;
       View societyHonorLevel = ViewBindings.findChildViewById(rootView, id);
       if (societyHonorLevel == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ItemSocietyNoticeConfirmBinding implements ViewBinding {
       // SocietyHonorLevelBinding.bind.
       SocietyHonorLevelBinding binding_societyHonorLevel = SocietyHonorLevelBinding.bind(societyHonorLevel);
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

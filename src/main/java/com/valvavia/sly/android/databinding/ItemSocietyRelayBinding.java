@@ -73,25 +73,25 @@ public final class ItemSocietyRelayBinding implements ViewBinding {
     // Checks run in the order below. The first null breaks out with id still set to that view's
     // ID.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       Avatar avatar = (Avatar) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_mode;
+      id = R.id.room_mode;
       DrawableText roomMode = (DrawableText) ViewBindings.findChildViewById(rootView, id);
       if (roomMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_game_name;
+      id = R.id.tv_game_name;
       TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

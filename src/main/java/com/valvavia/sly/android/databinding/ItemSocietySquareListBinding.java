@@ -126,79 +126,79 @@ public final class ItemSocietySquareListBinding implements ViewBinding {
     // Lookups run in the order below. The first missing view stops the block with id naming it, so
     // a layout missing several views reports only one.
     missingId: {
-      id = R.ViewIds.item_avatar;
+      id = R.id.item_avatar;
       RoundedImageView itemAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_create_avatar;
+      id = R.id.item_create_avatar;
       RoundedImageView itemCreateAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemCreateAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_create_name;
+      id = R.id.item_create_name;
       TextView itemCreateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemCreateName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_hot_society_view;
+      id = R.id.item_hot_society_view;
       LinearLayout itemHotSocietyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemHotSocietyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recruits_content;
+      id = R.id.item_recruits_content;
       TextView itemRecruitsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecruitsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recruits_join;
+      id = R.id.item_recruits_join;
       TextView itemRecruitsJoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecruitsJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recruits_more;
+      id = R.id.item_recruits_more;
       ImageView itemRecruitsMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecruitsMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recruits_time;
+      id = R.id.item_recruits_time;
       TextView itemRecruitsTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecruitsTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_recruits_view;
+      id = R.id.item_recruits_view;
       LinearLayout itemRecruitsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemRecruitsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_play_tag;
+      id = R.id.society_play_tag;
       HorizontalRecyclerView societyPlayTag = (HorizontalRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (societyPlayTag == null) {
         break missingId;
       }
 
-      // This ID comes from the platform's android.R, not the app's R.ViewIds. The layout must
+      // This ID comes from the platform's android.R, not the app's R.id. The layout must
       // declare it as @android:id/text1.
       id = android.R.id.text1;
       TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -206,7 +206,7 @@ public final class ItemSocietySquareListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_society;
+      id = R.id.user_society;
       View userSociety = ViewBindings.findChildViewById(rootView, id);
       if (userSociety == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemSteamTagRowBinding implements ViewBinding {
     missingId: {
       // ll_tags is looked up before tv_category_name, so when both are missing the message names
       // ll_tags.
-      id = R.ViewIds.ll_tags;
+      id = R.id.ll_tags;
       LinearLayout tags = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_category_name;
+      id = R.id.tv_category_name;
       TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;

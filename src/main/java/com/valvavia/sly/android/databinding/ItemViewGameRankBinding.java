@@ -86,37 +86,37 @@ public final class ItemViewGameRankBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id then still holds that
     // view's id for the message below.
     missingId: {
-      id = R.Id.game_des;
+      id = R.id.game_des;
       TextView gameDes = ViewBindings.findChildViewById(rootView, id);
       if (gameDes == null) {
         break missingId;
       }
 
-      id = R.Id.game_icon;
+      id = R.id.game_icon;
       RoundedImageView gameIcon = ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Id.game_name;
+      id = R.id.game_name;
       TextView gameName = ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Id.game_score;
+      id = R.id.game_score;
       TextView gameScore = ViewBindings.findChildViewById(rootView, id);
       if (gameScore == null) {
         break missingId;
       }
 
-      id = R.Id.game_start;
+      id = R.id.game_start;
       BLTextView gameStart = ViewBindings.findChildViewById(rootView, id);
       if (gameStart == null) {
         break missingId;
       }
 
-      id = R.Id.rank;
+      id = R.id.rank;
       DrawableText rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;

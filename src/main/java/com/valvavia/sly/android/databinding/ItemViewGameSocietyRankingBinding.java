@@ -108,7 +108,7 @@ public final class ItemViewGameSocietyRankingBinding implements ViewBinding {
       // when every child exists.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.Id.society_header;
+      id = R.id.society_header;
       TextView societyHeader = ViewBindings.findChildViewById(rootView, id);
       if (societyHeader == null) {
         break missingId;
@@ -116,43 +116,43 @@ public final class ItemViewGameSocietyRankingBinding implements ViewBinding {
 
       // The id is society_ic, not society_icon. Search the layout by this id, not by the field
       // name.
-      id = R.Id.society_ic;
+      id = R.id.society_ic;
       RoundedImageView societyIcon = ViewBindings.findChildViewById(rootView, id);
       if (societyIcon == null) {
         break missingId;
       }
 
-      id = R.Id.society_intro;
+      id = R.id.society_intro;
       TextView societyIntro = ViewBindings.findChildViewById(rootView, id);
       if (societyIntro == null) {
         break missingId;
       }
 
-      id = R.Id.society_member;
+      id = R.id.society_member;
       DrawableText societyMember = ViewBindings.findChildViewById(rootView, id);
       if (societyMember == null) {
         break missingId;
       }
 
-      id = R.Id.society_name;
+      id = R.id.society_name;
       TextView societyName = ViewBindings.findChildViewById(rootView, id);
       if (societyName == null) {
         break missingId;
       }
 
-      id = R.Id.society_name_container;
+      id = R.id.society_name_container;
       LinearLayout societyNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (societyNameContainer == null) {
         break missingId;
       }
 
-      id = R.Id.society_play_tag;
+      id = R.id.society_play_tag;
       HorizontalRecyclerView societyPlayTag = ViewBindings.findChildViewById(rootView, id);
       if (societyPlayTag == null) {
         break missingId;
       }
 
-      id = R.Id.society_ranking;
+      id = R.id.society_ranking;
       DrawableText societyRanking = ViewBindings.findChildViewById(rootView, id);
       if (societyRanking == null) {
         break missingId;

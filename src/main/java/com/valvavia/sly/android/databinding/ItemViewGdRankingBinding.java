@@ -101,25 +101,25 @@ public final class ItemViewGdRankingBinding implements ViewBinding {
     // Lookups stop at the first absent view, leaving its id in id. The first four run before the
     // root cast, so a missing avatar is reported ahead of a wrong root type.
     missingId: {
-      id = R.Id.avatar;
+      id = R.id.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.Id.iv_gender;
+      id = R.id.iv_gender;
       ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
 
-      id = R.Id.iv_rank;
+      id = R.id.iv_rank;
       ImageView rankIcon = ViewBindings.findChildViewById(rootView, id);
       if (rankIcon == null) {
         break missingId;
       }
 
-      id = R.Id.iv_user_tag;
+      id = R.id.iv_user_tag;
       ImageView userTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (userTagIcon == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class ItemViewGdRankingBinding implements ViewBinding {
       // Not a child lookup. A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.Id.second_line;
+      id = R.id.second_line;
       // second_line is found as a plain View because it is the root of an included layout, bound
       // separately below.
       View secondLine = ViewBindings.findChildViewById(rootView, id);
@@ -139,25 +139,25 @@ public final class ItemViewGdRankingBinding implements ViewBinding {
       // missingId message below.
       SecondLineBinding binding_secondLine = SecondLineBinding.bind(secondLine);
 
-      id = R.Id.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ranking_index;
+      id = R.id.tv_ranking_index;
       TextView rankingIndex = ViewBindings.findChildViewById(rootView, id);
       if (rankingIndex == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.Id.user_status;
+      id = R.id.user_status;
       TextView userStatus = ViewBindings.findChildViewById(rootView, id);
       if (userStatus == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemViewH5GameExitBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, so id names it in the message.
     missingId: {
-      id = R.Id.st_game_icon;
+      id = R.id.st_game_icon;
       RoundedImageView gameIcon = ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Id.st_game_name;
+      id = R.id.st_game_name;
       TextView gameName = ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemViewH5GameQueueBinding implements ViewBinding {
     int id;
     // The first absent view ends the block, and id keeps its id for the error.
     missingId: {
-      id = R.Id.st_game_icon;
+      id = R.id.st_game_icon;
       RoundedImageView gameIcon = ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Id.st_game_name;
+      id = R.id.st_game_name;
       TextView gameName = ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;

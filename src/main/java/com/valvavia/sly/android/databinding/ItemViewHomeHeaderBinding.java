@@ -68,21 +68,21 @@ public final class ItemViewHomeHeaderBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, whose id stays in id.
     missingId: {
-      // This is the app's R.Id.content, not android.R.id.content. The two ids point at different
+      // This is the app's R.id.content, not android.R.id.content. The two ids point at different
       // views.
-      id = R.Id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.Id.tab_icon;
+      id = R.id.tab_icon;
       ImageView tabIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tab_indicator;
+      id = R.id.tab_indicator;
       ImageView tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;

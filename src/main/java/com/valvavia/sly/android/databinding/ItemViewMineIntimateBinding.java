@@ -102,49 +102,49 @@ public final class ItemViewMineIntimateBinding implements ViewBinding {
     // Each step stores its id before looking it up. The first missing view breaks out with that
     // id, so the error names it. Later views are not checked.
     missingId: {
-      id = R.Id.avatar;
+      id = R.id.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.Id.intimate_anniversary;
+      id = R.id.intimate_anniversary;
       DrawableText intimateAnniversary = ViewBindings.findChildViewById(rootView, id);
       if (intimateAnniversary == null) {
         break missingId;
       }
 
-      id = R.Id.intimate_duration;
+      id = R.id.intimate_duration;
       DrawableText intimateDuration = ViewBindings.findChildViewById(rootView, id);
       if (intimateDuration == null) {
         break missingId;
       }
 
-      id = R.Id.intimate_level;
+      id = R.id.intimate_level;
       TextView intimateLevel = ViewBindings.findChildViewById(rootView, id);
       if (intimateLevel == null) {
         break missingId;
       }
 
-      id = R.Id.intimate_logo;
+      id = R.id.intimate_logo;
       ImageView intimateLogo = ViewBindings.findChildViewById(rootView, id);
       if (intimateLogo == null) {
         break missingId;
       }
 
-      id = R.Id.intimate_name;
+      id = R.id.intimate_name;
       TextView intimateName = ViewBindings.findChildViewById(rootView, id);
       if (intimateName == null) {
         break missingId;
       }
 
-      id = R.Id.intimate_value;
+      id = R.id.intimate_value;
       DrawableText intimateValue = ViewBindings.findChildViewById(rootView, id);
       if (intimateValue == null) {
         break missingId;
       }
 
-      id = R.Id.ship_name;
+      id = R.id.ship_name;
       TextView shipName = ViewBindings.findChildViewById(rootView, id);
       if (shipName == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class ItemViewMineIntimateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

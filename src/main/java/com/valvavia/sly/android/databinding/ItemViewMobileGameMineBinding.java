@@ -61,13 +61,13 @@ public final class ItemViewMobileGameMineBinding implements ViewBinding {
     // The id is set before each lookup, so a break reports the first missing view by resource
     // name. The order is mobile_game_all, then mobile_game_mine.
     missingId: {
-      id = R.Id.mobile_game_all;
+      id = R.id.mobile_game_all;
       ImageView mobileGameAll = ViewBindings.findChildViewById(rootView, id);
       if (mobileGameAll == null) {
         break missingId;
       }
 
-      id = R.Id.mobile_game_mine;
+      id = R.id.mobile_game_mine;
       ImageView mobileGameMine = ViewBindings.findChildViewById(rootView, id);
       if (mobileGameMine == null) {
         break missingId;

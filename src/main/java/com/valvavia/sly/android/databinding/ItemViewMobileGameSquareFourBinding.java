@@ -84,19 +84,19 @@ public final class ItemViewMobileGameSquareFourBinding implements ViewBinding {
     missingId: {
       // The itemDesc field is found under the id itemDes. Both the field name and the id must stay
       // as they are for this lookup to succeed.
-      id = R.Id.itemDes;
+      id = R.id.itemDes;
       TextView itemDesc = ViewBindings.findChildViewById(rootView, id);
       if (itemDesc == null) {
         break missingId;
       }
 
-      id = R.Id.itemFlag;
+      id = R.id.itemFlag;
       TextView itemFlag = ViewBindings.findChildViewById(rootView, id);
       if (itemFlag == null) {
         break missingId;
       }
 
-      id = R.Id.itemImg;
+      id = R.id.itemImg;
       RoundedImageView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
@@ -107,13 +107,13 @@ public final class ItemViewMobileGameSquareFourBinding implements ViewBinding {
 
       // itemLayout is taken from the root cast, not from a lookup. A missing itemLayout id
       // therefore can never cause a failure here.
-      id = R.Id.itemName;
+      id = R.id.itemName;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.Id.member_type_icon;
+      id = R.id.member_type_icon;
       ImageView memberTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (memberTypeIcon == null) {
         break missingId;

@@ -94,37 +94,37 @@ public final class ItemViewMuteBinding implements ViewBinding {
     // The id is recorded before each lookup, so a break names the first missing view. Views after
     // it are not checked.
     missingId: {
-      id = R.Id.avatar;
+      id = R.id.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.Id.iv_gender;
+      id = R.id.iv_gender;
       ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R.Id.room_mute_operator;
+      id = R.id.room_mute_operator;
       TextView roomMuteOperator = ViewBindings.findChildViewById(rootView, id);
       if (roomMuteOperator == null) {
         break missingId;
       }
 
-      id = R.Id.room_mute_remove;
+      id = R.id.room_mute_remove;
       Button roomMuteRemove = ViewBindings.findChildViewById(rootView, id);
       if (roomMuteRemove == null) {
         break missingId;
       }
 
-      id = R.Id.room_mute_time;
+      id = R.id.room_mute_time;
       TextView roomMuteTime = ViewBindings.findChildViewById(rootView, id);
       if (roomMuteTime == null) {
         break missingId;
       }
 
-      id = R.Id.second_line;
+      id = R.id.second_line;
       // Looked up as a plain View, because only its presence is checked here before it is handed
       // to the nested binding.
       View secondLine = ViewBindings.findChildViewById(rootView, id);
@@ -136,13 +136,13 @@ public final class ItemViewMuteBinding implements ViewBinding {
       SecondLineBinding binding_secondLine = SecondLineBinding.bind(secondLine);
 
       // The userName field maps to the id tv_user_name, not user_name.
-      id = R.Id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.Id.user_status;
+      id = R.id.user_status;
       TextView userStatus = ViewBindings.findChildViewById(rootView, id);
       if (userStatus == null) {
         break missingId;

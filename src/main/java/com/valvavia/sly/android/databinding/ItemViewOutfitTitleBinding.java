@@ -56,7 +56,7 @@ public final class ItemViewOutfitTitleBinding implements ViewBinding {
     int id;
     // A missing title view breaks out with id still set to title, so the message names that view.
     missingId: {
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

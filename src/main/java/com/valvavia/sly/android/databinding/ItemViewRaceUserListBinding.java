@@ -90,25 +90,25 @@ public final class ItemViewRaceUserListBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.avatar;
+      id = R.id.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.Id.iv_gender;
+      id = R.id.iv_gender;
       ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R.Id.iv_user_tag;
+      id = R.id.iv_user_tag;
       ImageView ivUserTag = ViewBindings.findChildViewById(rootView, id);
       if (ivUserTag == null) {
         break missingId;
       }
 
-      id = R.Id.second_line;
+      id = R.id.second_line;
       // The included layout is found by its include id as a plain View, then wrapped by
       // SecondLineBinding.bind for its inner views.
       View secondLine = ViewBindings.findChildViewById(rootView, id);
@@ -117,19 +117,19 @@ public final class ItemViewRaceUserListBinding implements ViewBinding {
       }
       SecondLineBinding binding_secondLine = SecondLineBinding.bind(secondLine);
 
-      id = R.Id.tv_score;
+      id = R.id.tv_score;
       DrawableText tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.Id.user_status;
+      id = R.id.user_status;
       TextView userStatus = ViewBindings.findChildViewById(rootView, id);
       if (userStatus == null) {
         break missingId;

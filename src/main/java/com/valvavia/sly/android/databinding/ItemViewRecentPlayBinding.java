@@ -78,31 +78,31 @@ public final class ItemViewRecentPlayBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, and the first null breaks out with its id still set.
-      id = R.Id.member_type_icon;
+      id = R.id.member_type_icon;
       ImageView memberTypeIcon = rootView.findViewById(id);
       if (memberTypeIcon == null) {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.not_support_device_tv;
+      id = com.valvavia.sly.android.R.id.not_support_device_tv;
       TextView notSupportDeviceTv = rootView.findViewById(id);
       if (notSupportDeviceTv == null) {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.recent_bg_img;
+      id = com.valvavia.sly.android.R.id.recent_bg_img;
       RoundedImageView recentBgImg = rootView.findViewById(id);
       if (recentBgImg == null) {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.recent_flag;
+      id = com.valvavia.sly.android.R.id.recent_flag;
       ImageView recentFlag = rootView.findViewById(id);
       if (recentFlag == null) {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.recent_name;
+      id = com.valvavia.sly.android.R.id.recent_name;
       TextView recentName = rootView.findViewById(id);
       if (recentName == null) {
         break missingId;

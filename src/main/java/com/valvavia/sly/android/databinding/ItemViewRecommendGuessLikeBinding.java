@@ -72,13 +72,13 @@ public final class ItemViewRecommendGuessLikeBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.itemDes;
+      id = R.id.itemDes;
       TextView itemDes = ViewBindings.findChildViewById(rootView, id);
       if (itemDes == null) {
         break missingId;
       }
 
-      id = R.Id.itemImg;
+      id = R.id.itemImg;
       RoundedImageView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class ItemViewRecommendGuessLikeBinding implements ViewBinding {
       // root is cast directly and records no id.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = R.Id.itemName;
+      id = R.id.itemName;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;

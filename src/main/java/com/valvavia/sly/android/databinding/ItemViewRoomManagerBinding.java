@@ -91,25 +91,25 @@ public final class ItemViewRoomManagerBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.avatar;
+      id = R.id.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.Id.iv_gender;
+      id = R.id.iv_gender;
       ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R.Id.room_manager_create;
+      id = R.id.room_manager_create;
       TextView roomManagerCreate = ViewBindings.findChildViewById(rootView, id);
       if (roomManagerCreate == null) {
         break missingId;
       }
 
-      id = R.Id.room_manager_remove;
+      id = R.id.room_manager_remove;
       // If a view with this id exists but is not a Button, the assignment throws
       // ClassCastException rather than the missing-view message.
       Button roomManagerRemove = ViewBindings.findChildViewById(rootView, id);
@@ -117,7 +117,7 @@ public final class ItemViewRoomManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.second_line;
+      id = R.id.second_line;
       // Looked up as a plain View and wrapped by SecondLineBinding.bind, which binds the views
       // inside the included layout.
       View secondLine = ViewBindings.findChildViewById(rootView, id);
@@ -126,13 +126,13 @@ public final class ItemViewRoomManagerBinding implements ViewBinding {
       }
       SecondLineBinding binding_secondLine = SecondLineBinding.bind(secondLine);
 
-      id = R.Id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.Id.user_status;
+      id = R.id.user_status;
       TextView userStatus = ViewBindings.findChildViewById(rootView, id);
       if (userStatus == null) {
         break missingId;

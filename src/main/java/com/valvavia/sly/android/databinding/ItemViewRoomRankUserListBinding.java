@@ -124,37 +124,37 @@ public final class ItemViewRoomRankUserListBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.avatar;
+      id = R.id.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.Id.btn_call;
+      id = R.id.btn_call;
       Button btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.Id.dt_rank_point;
+      id = R.id.dt_rank_point;
       DrawableText dtRankPoint = ViewBindings.findChildViewById(rootView, id);
       if (dtRankPoint == null) {
         break missingId;
       }
 
-      id = R.Id.iv_gender;
+      id = R.id.iv_gender;
       ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R.Id.ll_person_living;
+      id = R.id.ll_person_living;
       LinearLayout llPersonLiving = ViewBindings.findChildViewById(rootView, id);
       if (llPersonLiving == null) {
         break missingId;
       }
 
-      id = R.Id.ll_point;
+      id = R.id.ll_point;
       LinearLayout llPoint = ViewBindings.findChildViewById(rootView, id);
       if (llPoint == null) {
         break missingId;
@@ -164,20 +164,20 @@ public final class ItemViewRoomRankUserListBinding implements ViewBinding {
       // found. The root is cast directly and no id is recorded.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = R.Id.lottie_person_living;
+      id = R.id.lottie_person_living;
       LottieAnimationView lottiePersonLiving = ViewBindings.findChildViewById(rootView, id);
       if (lottiePersonLiving == null) {
         break missingId;
       }
 
-      id = R.Id.lottie_person_living_frame;
+      id = R.id.lottie_person_living_frame;
       // This is a separate view from lottie_person_living; both must be present.
       LottieAnimationView lottiePersonLivingFrame = ViewBindings.findChildViewById(rootView, id);
       if (lottiePersonLivingFrame == null) {
         break missingId;
       }
 
-      id = R.Id.second_line;
+      id = R.id.second_line;
       // The included layout is found by its include id as a plain View, then wrapped by
       // SecondLineBinding.bind for its inner views.
       View secondLine = ViewBindings.findChildViewById(rootView, id);
@@ -186,25 +186,25 @@ public final class ItemViewRoomRankUserListBinding implements ViewBinding {
       }
       SecondLineBinding binding_secondLine = SecondLineBinding.bind(secondLine);
 
-      id = R.Id.tv_diff_value;
+      id = R.id.tv_diff_value;
       TextView tvDiffValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDiffValue == null) {
         break missingId;
       }
 
-      id = R.Id.tv_ranking;
+      id = R.id.tv_ranking;
       TextView tvRanking = ViewBindings.findChildViewById(rootView, id);
       if (tvRanking == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.Id.user_status;
+      id = R.id.user_status;
       TextView userStatus = ViewBindings.findChildViewById(rootView, id);
       if (userStatus == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class ItemViewSelectFansBinding implements ViewBinding {
     missingId: {
       // Ten lookups in a fixed order. The first one that returns null stops the rest, so only one
       // missing view is reported per call even if several are absent.
-      id = R.Id.avatar;
+      id = R.id.avatar;
       // The result type is inferred from the variable, so a view with this id that is not an
       // Avatar throws ClassCastException instead of being reported as missing.
       Avatar avatar = rootView.findViewById(id);
@@ -111,55 +111,55 @@ public final class ItemViewSelectFansBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.iv_check_box;
+      id = com.valvavia.sly.android.R.id.iv_check_box;
       ImageView checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.iv_content;
+      id = com.valvavia.sly.android.R.id.iv_content;
       TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.iv_follows_btn;
+      id = com.valvavia.sly.android.R.id.iv_follows_btn;
       TextView followsBtn = rootView.findViewById(id);
       if (followsBtn == null) {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.iv_relation;
+      id = com.valvavia.sly.android.R.id.iv_relation;
       ImageView relation = rootView.findViewById(id);
       if (relation == null) {
         break missingId;
       }
 
-      id = com.valvavia.sly.android.R.Id.iv_title;
+      id = com.valvavia.sly.android.R.id.iv_title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.user_gender;
+      id = R.id.user_gender;
       ImageView userGender = rootView.findViewById(id);
       if (userGender == null) {
         break missingId;
       }
 
-      id = R.Id.user_member;
+      id = R.id.user_member;
       ImageView userMember = rootView.findViewById(id);
       if (userMember == null) {
         break missingId;
       }
 
-      id = R.Id.user_nameplate;
+      id = R.id.user_nameplate;
       ImageView userNameplate = rootView.findViewById(id);
       if (userNameplate == null) {
         break missingId;
       }
 
-      id = R.Id.user_status;
+      id = R.id.user_status;
       TextView userStatus = rootView.findViewById(id);
       if (userStatus == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemViewShopHeaderTitleBinding implements ViewBinding {
     // id always holds the ID just looked up, so after a break the message names the first missing
     // view in lookup order.
     missingId: {
-      id = R.ViewIds.des;
+      id = R.id.des;
       View des = ViewBindings.findChildViewById(rootView, id);
       if (des == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outfit_type_title;
+      id = R.id.outfit_type_title;
       TextView outfitTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (outfitTypeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_indicator;
+      id = R.id.tab_indicator;
       ImageView tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ItemViewSocietyInteractUser2Binding implements ViewBinding {
     // id holds the ID just looked up, so the exception after the block names the first missing
     // view. Views are checked in the order listed.
     missingId: {
-      id = R.ViewIds.society_honor_level;
+      id = R.id.society_honor_level;
       View societyHonorLevel = ViewBindings.findChildViewById(rootView, id);
       if (societyHonorLevel == null) {
         break missingId;
@@ -81,19 +81,19 @@ public final class ItemViewSocietyInteractUser2Binding implements ViewBinding {
       // propagates before the later views are checked.
       SocietyHonorLevelBinding binding_societyHonorLevel = SocietyHonorLevelBinding.bind(societyHonorLevel);
 
-      id = R.ViewIds.user_display_name;
+      id = R.id.user_display_name;
       TextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_icon;
+      id = R.id.user_icon;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_label;
+      id = R.id.user_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ItemViewSocietyInteractUserBinding implements ViewBinding {
     int id;
     // id holds the ID just looked up, so the message names the first missing view in lookup order.
     missingId: {
-      id = R.ViewIds.society_honor_level;
+      id = R.id.society_honor_level;
       View societyHonorLevel = ViewBindings.findChildViewById(rootView, id);
       if (societyHonorLevel == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class ItemViewSocietyInteractUserBinding implements ViewBinding {
       // Exceptions from the nested bind propagate before display name and icon are checked.
       SocietyHonorLevelBinding binding_societyHonorLevel = SocietyHonorLevelBinding.bind(societyHonorLevel);
 
-      id = R.ViewIds.user_display_name;
+      id = R.id.user_display_name;
       TextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_icon;
+      id = R.id.user_icon;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;

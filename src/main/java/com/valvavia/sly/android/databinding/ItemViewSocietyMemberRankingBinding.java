@@ -93,7 +93,7 @@ public final class ItemViewSocietyMemberRankingBinding implements ViewBinding {
     // id holds the ID just looked up, so the exception after the block names the first missing
     // view; the order of lookups decides which one is reported.
     missingId: {
-      id = R.ViewIds.society_honor_ranking_level_view;
+      id = R.id.society_honor_ranking_level_view;
       View societyHonorRankingLevelView = ViewBindings.findChildViewById(rootView, id);
       if (societyHonorRankingLevelView == null) {
         break missingId;
@@ -102,31 +102,31 @@ public final class ItemViewSocietyMemberRankingBinding implements ViewBinding {
       // surfaces first.
       SocietyHonorLevelBinding binding_societyHonorRankingLevelView = SocietyHonorLevelBinding.bind(societyHonorRankingLevelView);
 
-      id = R.ViewIds.society_member_integral;
+      id = R.id.society_member_integral;
       TextView integral = ViewBindings.findChildViewById(rootView, id);
       if (integral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_name;
+      id = R.id.society_name;
       TextView societyName = ViewBindings.findChildViewById(rootView, id);
       if (societyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_name_container;
+      id = R.id.society_name_container;
       LinearLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_ranking_avatar;
+      id = R.id.society_ranking_avatar;
       RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_ranking_sort;
+      id = R.id.society_ranking_sort;
       DrawableText sortText = ViewBindings.findChildViewById(rootView, id);
       if (sortText == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class ItemViewSocietyPersonalRankingBinding implements ViewBinding 
     // id holds the ID just looked up, so the message after the block names the first missing view,
     // checked in the order below.
     missingId: {
-      id = R.ViewIds.society_intro;
+      id = R.id.society_intro;
       TextView introText = ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_name;
+      id = R.id.society_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_name_container;
+      id = R.id.society_name_container;
       LinearLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_person_avatar;
+      id = R.id.society_person_avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_person_sort;
+      id = R.id.society_person_sort;
       TextView sortText = ViewBindings.findChildViewById(rootView, id);
       if (sortText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_self_flag;
+      id = R.id.society_self_flag;
       TextView selfFlag = ViewBindings.findChildViewById(rootView, id);
       if (selfFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_display_name;
+      id = R.id.user_display_name;
       TextView userDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (userDisplayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_gender;
+      id = R.id.user_gender;
       ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;

@@ -111,74 +111,74 @@ public final class ItemWorldMsgRoomInviteBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so a break leaves id naming the first
     // missing view in this order. Reordering the lookups changes which ID the error reports.
     missingId: {
-      id = R.ViewIds.iv_game_logo;
+      id = R.id.iv_game_logo;
       ImageView gameLogo = ViewBindings.findChildViewById(rootView, id);
       if (gameLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mike_0;
+      id = R.id.iv_mike_0;
       CircleImageView mike0 = ViewBindings.findChildViewById(rootView, id);
       if (mike0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mike_1;
+      id = R.id.iv_mike_1;
       CircleImageView mike1 = ViewBindings.findChildViewById(rootView, id);
       if (mike1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mike_2;
+      id = R.id.iv_mike_2;
       CircleImageView mike2 = ViewBindings.findChildViewById(rootView, id);
       if (mike2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mike_3;
+      id = R.id.iv_mike_3;
       CircleImageView mike3 = ViewBindings.findChildViewById(rootView, id);
       if (mike3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mike_4;
+      id = R.id.iv_mike_4;
       CircleImageView mike4 = ViewBindings.findChildViewById(rootView, id);
       if (mike4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mike_5;
+      id = R.id.iv_mike_5;
       CircleImageView mike5 = ViewBindings.findChildViewById(rootView, id);
       if (mike5 == null) {
         break missingId;
       }
 
       // The rootContent field is filled from the view with ID tv_des, not an ID matching its name.
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView rootContent = ViewBindings.findChildViewById(rootView, id);
       if (rootContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join;
+      id = R.id.tv_join;
       BLTextView tvJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mike_num;
+      id = R.id.tv_mike_num;
       TextView tvMikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mike_size;
+      id = R.id.tv_mike_size;
       TextView tvMikeSize = ViewBindings.findChildViewById(rootView, id);
       if (tvMikeSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ItemWorldMsgSystemTextBinding implements ViewBinding {
     // Lookups run avatar, time, then content, and the first one absent is the ID named in the
     // thrown message.
     missingId: {
-      id = R.ViewIds.iv_msg_avatar;
+      id = R.id.iv_msg_avatar;
       CircleImageView ivMsgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_time;
+      id = R.id.message_item_time;
       TextView messageItemTime = ViewBindings.findChildViewById(rootView, id);
       if (messageItemTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ItemWorldMsgTextBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress, so the message names the first absent
     // view. user_display_name is checked last.
     missingId: {
-      id = R.ViewIds.iv_msg_avatar;
+      id = R.id.iv_msg_avatar;
       CircleImageView ivMsgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_time;
+      id = R.id.message_item_time;
       TextView messageItemTime = ViewBindings.findChildViewById(rootView, id);
       if (messageItemTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_attr;
+      id = R.id.user_attr;
       // The include is first found as a plain View under user_attr and then bound. An exception
       // thrown inside LineUserAttrBinding.bind propagates from there, not through this method's
       // missing-ID message.
@@ -106,7 +106,7 @@ public final class ItemWorldMsgTextBinding implements ViewBinding {
       }
       LineUserAttrBinding binding_userAttr = LineUserAttrBinding.bind(userAttr);
 
-      id = R.ViewIds.user_display_name;
+      id = R.id.user_display_name;
       TextView userDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (userDisplayName == null) {
         break missingId;

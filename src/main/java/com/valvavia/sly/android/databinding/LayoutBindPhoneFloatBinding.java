@@ -66,7 +66,7 @@ public final class LayoutBindPhoneFloatBinding implements ViewBinding {
   public static LayoutBindPhoneFloatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class LayoutBindPhoneFloatBinding implements ViewBinding {
       // The container step cannot break and does not change id, so only iv_close and tv_to_bind
       // can be named as missing. A root that is not a LinearLayout fails earlier, at the container
       // cast, with ClassCastException.
-      id = R.ViewIds.tv_to_bind;
+      id = R.id.tv_to_bind;
       TextView tvToBind = ViewBindings.findChildViewById(rootView, id);
       if (tvToBind == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class LayoutFloatWindowBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each one, so the error names the first
     // absent ID in that order.
     missingId: {
-      id = R.ViewIds.civ_game;
+      id = R.id.civ_game;
       // civGame and civRoom are de.hdodenhof CircleImageView fields. A different class under these
       // IDs throws ClassCastException here instead of the missing-view error.
       CircleImageView civGame = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class LayoutFloatWindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.civ_room;
+      id = R.id.civ_room;
       CircleImageView civRoom = ViewBindings.findChildViewById(rootView, id);
       if (civRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_game_close;
+      id = R.id.iv_game_close;
       ImageView ivGameClose = ViewBindings.findChildViewById(rootView, id);
       if (ivGameClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_close;
+      id = R.id.iv_room_close;
       ImageView ivRoomClose = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomClose == null) {
         break missingId;
@@ -139,37 +139,37 @@ public final class LayoutFloatWindowBinding implements ViewBinding {
       // after the four image lookups.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.rl_game_float;
+      id = R.id.rl_game_float;
       RelativeLayout rlGameFloat = ViewBindings.findChildViewById(rootView, id);
       if (rlGameFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_room_float;
+      id = R.id.rl_room_float;
       RelativeLayout rlRoomFloat = ViewBindings.findChildViewById(rootView, id);
       if (rlRoomFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow_layout_game;
+      id = R.id.shadow_layout_game;
       ShadowLayout shadowLayoutGame = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayoutGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow_layout_room;
+      id = R.id.shadow_layout_room;
       ShadowLayout shadowLayoutRoom = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayoutRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_hint;
+      id = R.id.tv_room_hint;
       TextView tvRoomHint = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomHint == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class LayoutGameRecordViewBinding implements ViewBinding {
     // id is assigned before each lookup, so the thrown message names the first missing view in the
     // order ll_empty, ll_more, ll_title_bar, tv_record_title, view_pager.
     missingId: {
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_more;
+      id = R.id.ll_more;
       LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title_bar;
+      id = R.id.ll_title_bar;
       LinearLayout llTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (llTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record_title;
+      id = R.id.tv_record_title;
       TextView tvRecordTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class MemberAreaItemViewBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.item_img;
+      id = R.id.item_img;
       RoundedImageView itemImg = rootView.findViewById(id);
       if (itemImg == null) {
         break missingId;
       }
 
-      id = R.Id.item_name;
+      id = R.id.item_name;
       TextView itemName = rootView.findViewById(id);
       if (itemName == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class MemberAreaItemViewBinding implements ViewBinding {
       // throws ClassCastException before memberTypeIcon is looked up.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = com.valvavia.iyoucloud.R.Id.member_type_icon;
+      id = com.valvavia.iyoucloud.R.id.member_type_icon;
       ImageView memberTypeIcon = rootView.findViewById(id);
       if (memberTypeIcon == null) {
         break missingId;

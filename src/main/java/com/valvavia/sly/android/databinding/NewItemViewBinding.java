@@ -77,19 +77,19 @@ public final class NewItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order and stop at the first null, leaving id set to it.
-      id = R.Id.item_coming_soon;
+      id = R.id.item_coming_soon;
       TextView comingSoon = rootView.findViewById(id);
       if (comingSoon == null) {
         break missingId;
       }
 
-      id = R.Id.item_img;
+      id = R.id.item_img;
       RoundedImageView itemImg = rootView.findViewById(id);
       if (itemImg == null) {
         break missingId;
       }
 
-      id = R.Id.item_name;
+      id = R.id.item_name;
       TextView itemName = rootView.findViewById(id);
       if (itemName == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class NewItemViewBinding implements ViewBinding {
       // throws ClassCastException before memberTypeIcon is looked up.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = com.valvavia.iyoucloud.R.Id.member_type_icon;
+      id = com.valvavia.iyoucloud.R.id.member_type_icon;
       ImageView memberTypeIcon = rootView.findViewById(id);
       if (memberTypeIcon == null) {
         break missingId;

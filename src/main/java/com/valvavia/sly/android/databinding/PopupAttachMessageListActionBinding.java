@@ -62,13 +62,13 @@ public final class PopupAttachMessageListActionBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.tv_message_copy;
+      id = R.id.tv_message_copy;
       TextView tvMessageCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message_delete;
+      id = R.id.tv_message_delete;
       TextView tvMessageDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDelete == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class PopupAudioEffectSettingBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.rv_audio_effect;
+      id = R.id.rv_audio_effect;
       RecyclerView rvAudioEffect = ViewBindings.findChildViewById(rootView, id);
       if (rvAudioEffect == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class PopupBilliardsGameConfirmBinding implements ViewBinding {
     // Lookup order decides which id the exception names when several are missing: iv_cancel is
     // checked first and tv_content last.
     missingId: {
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ok;
+      id = R.id.iv_ok;
       ImageView ivOk = ViewBindings.findChildViewById(rootView, id);
       if (ivOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_popup_bg;
+      id = R.id.iv_popup_bg;
       ImageView ivPopupBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPopupBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class PopupBilliardsGameSettlementBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_play_again;
+      id = R.id.iv_play_again;
       AppCompatImageView ivPlayAgain = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_popup_bg;
+      id = R.id.iv_popup_bg;
       ImageView ivPopupBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPopupBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_popup_close;
+      id = R.id.iv_popup_close;
       ImageView ivPopupClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPopupClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class PopupBilliardsGameSettlementBinding implements ViewBinding {
       // ClassCastException here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

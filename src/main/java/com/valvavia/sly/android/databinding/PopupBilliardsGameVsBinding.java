@@ -93,31 +93,31 @@ public final class PopupBilliardsGameVsBinding implements ViewBinding {
     // Views are checked in a fixed order, frame_team_blue first and rlv_team_red last. The first
     // one missing is the one reported.
     missingId: {
-      id = R.ViewIds.frame_team_blue;
+      id = R.id.frame_team_blue;
       FrameLayout frameTeamBlue = ViewBindings.findChildViewById(rootView, id);
       if (frameTeamBlue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_team_red;
+      id = R.id.frame_team_red;
       FrameLayout frameTeamRed = ViewBindings.findChildViewById(rootView, id);
       if (frameTeamRed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blue_bg;
+      id = R.id.iv_blue_bg;
       SimpleDraweeView ivBlueBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBlueBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_red_bg;
+      id = R.id.iv_red_bg;
       SimpleDraweeView ivRedBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRedBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vs;
+      id = R.id.iv_vs;
       SimpleDraweeView ivVs = ViewBindings.findChildViewById(rootView, id);
       if (ivVs == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class PopupBilliardsGameVsBinding implements ViewBinding {
       // error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rlv_team_blue;
+      id = R.id.rlv_team_blue;
       RecyclerView rlvTeamBlue = ViewBindings.findChildViewById(rootView, id);
       if (rlvTeamBlue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlv_team_red;
+      id = R.id.rlv_team_red;
       RecyclerView rlvTeamRed = ViewBindings.findChildViewById(rootView, id);
       if (rlvTeamRed == null) {
         break missingId;

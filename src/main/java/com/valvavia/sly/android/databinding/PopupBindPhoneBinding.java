@@ -85,31 +85,31 @@ public final class PopupBindPhoneBinding implements ViewBinding {
     missingId: {
       // The layout ids differ from the field names here: close, get_code, phone_code, phone_num
       // and submit. Renaming an id in the layout means updating the lookup, not the field.
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_code;
+      id = R.id.get_code;
       TextView getCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (getCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_code;
+      id = R.id.phone_code;
       BLEditText phoneCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneCodeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_num;
+      id = R.id.phone_num;
       BLEditText phoneNumInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

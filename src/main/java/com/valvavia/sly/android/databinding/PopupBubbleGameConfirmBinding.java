@@ -76,19 +76,19 @@ public final class PopupBubbleGameConfirmBinding implements ViewBinding {
     int id;
     // The lookup order sets which missing id is reported: iv_cancel first, iv_title last.
     missingId: {
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_content;
+      id = R.id.iv_content;
       ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ok;
+      id = R.id.iv_ok;
       ImageView ivOk = ViewBindings.findChildViewById(rootView, id);
       if (ivOk == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class PopupBubbleGameConfirmBinding implements ViewBinding {
       // The cast throws ClassCastException for any other root type, and id is not changed for it.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class PopupCreateGameBinding implements ViewBinding {
     // Only the four image views are searched for. The root is taken as is, so rootLayout can never
     // be the id named in the exception.
     missingId: {
-      id = R.Id.iv_2_button;
+      id = R.id.iv_2_button;
       AppCompatImageView ivTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoButton == null) {
         break missingId;
       }
 
-      id = R.Id.iv_3_button;
+      id = R.id.iv_3_button;
       AppCompatImageView ivThreeButton = ViewBindings.findChildViewById(rootView, id);
       if (ivThreeButton == null) {
         break missingId;
       }
 
-      id = R.Id.iv_4_button;
+      id = R.id.iv_4_button;
       AppCompatImageView ivFourButton = ViewBindings.findChildViewById(rootView, id);
       if (ivFourButton == null) {
         break missingId;
       }
 
-      id = R.Id.iv_title;
+      id = R.id.iv_title;
       AppCompatImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;

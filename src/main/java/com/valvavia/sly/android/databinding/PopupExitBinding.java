@@ -80,7 +80,7 @@ public final class PopupExitBinding implements ViewBinding {
     int id;
     // id is updated before every lookup, so after a break it names the first missing view.
     missingId: {
-      id = R.Id.anim_view;
+      id = R.id.anim_view;
       View animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
@@ -89,31 +89,31 @@ public final class PopupExitBinding implements ViewBinding {
       // Anything AnimViewBinding.bind throws surfaces ahead of a missing button or text view.
       AnimViewBinding binding_animView = AnimViewBinding.bind(animView);
 
-      id = R.Id.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.Id.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.Id.close_img;
+      id = R.id.close_img;
       ImageView closeImg = ViewBindings.findChildViewById(rootView, id);
       if (closeImg == null) {
         break missingId;
       }
 
-      id = R.Id.message_tv;
+      id = R.id.message_tv;
       TextView messageTv = ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
 
-      id = R.Id.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

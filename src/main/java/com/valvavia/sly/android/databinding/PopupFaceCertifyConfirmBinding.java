@@ -93,7 +93,7 @@ public final class PopupFaceCertifyConfirmBinding implements ViewBinding {
     // The lookup order fixes which view is reported when several are missing. id always holds the
     // id of the last search.
     missingId: {
-      id = R.Id.btn_start_face_certify;
+      id = R.id.btn_start_face_certify;
       Button btnStartFaceCertify = ViewBindings.findChildViewById(rootView, id);
       if (btnStartFaceCertify == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class PopupFaceCertifyConfirmBinding implements ViewBinding {
 
       // The field ivClose is found under the id close, not iv_close. A missing close button is
       // reported by that name.
-      id = R.Id.close;
+      id = R.id.close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.iv_agreement_level;
+      id = R.id.iv_agreement_level;
       ImageView ivAgreementLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreementLevel == null) {
         break missingId;
       }
 
-      id = R.Id.iv_scan_anim;
+      id = R.id.iv_scan_anim;
       // Lookups are generic, so a view of the wrong type under this id fails with
       // ClassCastException on assignment, not with the missing-view message. The same holds for
       // every lookup here.
@@ -122,25 +122,25 @@ public final class PopupFaceCertifyConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.Id.remark_tv;
+      id = R.id.remark_tv;
       TextView remarkTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
-      id = R.Id.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

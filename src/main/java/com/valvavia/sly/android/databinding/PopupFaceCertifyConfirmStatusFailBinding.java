@@ -100,37 +100,37 @@ public final class PopupFaceCertifyConfirmStatusFailBinding implements ViewBindi
     missingId: {
       // As in the confirm popup, ivClose is bound from the id close, so a missing close button is
       // reported as close.
-      id = R.Id.close;
+      id = R.id.close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.contact_cs;
+      id = R.id.contact_cs;
       BLLinearLayout contactCs = ViewBindings.findChildViewById(rootView, id);
       if (contactCs == null) {
         break missingId;
       }
 
-      id = R.Id.face_status_retry;
+      id = R.id.face_status_retry;
       DrawableText faceStatusRetry = ViewBindings.findChildViewById(rootView, id);
       if (faceStatusRetry == null) {
         break missingId;
       }
 
-      id = R.Id.ic_status_wait;
+      id = R.id.ic_status_wait;
       ImageView icStatusWait = ViewBindings.findChildViewById(rootView, id);
       if (icStatusWait == null) {
         break missingId;
       }
 
-      id = R.Id.iv_agreement_level;
+      id = R.id.iv_agreement_level;
       ImageView ivAgreementLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreementLevel == null) {
         break missingId;
       }
 
-      id = R.Id.remark_tv;
+      id = R.id.remark_tv;
       TextView remarkTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
@@ -138,19 +138,19 @@ public final class PopupFaceCertifyConfirmStatusFailBinding implements ViewBindi
 
       // retry and face_status_retry are separate ids bound to separate fields. Both must be
       // present for binding to succeed.
-      id = R.Id.retry;
+      id = R.id.retry;
       BLLinearLayout retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
-      id = R.Id.tv_status_wait;
+      id = R.id.tv_status_wait;
       TextView tvStatusWait = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusWait == null) {
         break missingId;
       }
 
-      id = R.Id.tv_status_wait_des;
+      id = R.id.tv_status_wait_des;
       TextView tvStatusWaitDes = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusWaitDes == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class PopupRecommendMoreKeyBinding implements ViewBinding {
     // Views are checked in field order, and the first absent one ends the block and is reported by
     // resource name.
     missingId: {
-      id = R.Id.close_img;
+      id = R.id.close_img;
       ImageView closeImg = ViewBindings.findChildViewById(rootView, id);
       if (closeImg == null) {
         break missingId;
       }
 
-      id = R.Id.preview_img;
+      id = R.id.preview_img;
       // The lookup is generic over the expected type, so a preview_img of another class fails with
       // ClassCastException on this assignment rather than at first use.
       RoundedImageView previewImg = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class PopupRecommendMoreKeyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.search_et;
+      id = R.id.search_et;
       EditText searchEt = ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;

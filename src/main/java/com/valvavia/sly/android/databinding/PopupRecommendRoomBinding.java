@@ -63,13 +63,13 @@ public final class PopupRecommendRoomBinding implements ViewBinding {
     // item_close is checked before recycler_view, so when both are missing the error names
     // item_close.
     missingId: {
-      id = R.Id.item_close;
+      id = R.id.item_close;
       ImageView itemClose = ViewBindings.findChildViewById(rootView, id);
       if (itemClose == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class PopupRecoveryViewBinding implements ViewBinding {
     int id;
     // Five lookups in field order, and the first missing id is the one reported.
     missingId: {
-      id = R.Id.cancel_tv;
+      id = R.id.cancel_tv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.Id.message_tv;
+      id = R.id.message_tv;
       TextView messageTv = ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
 
-      id = R.Id.ok_tv;
+      id = R.id.ok_tv;
       TextView okTv = ViewBindings.findChildViewById(rootView, id);
       if (okTv == null) {
         break missingId;
       }
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -136,7 +136,7 @@ public final class PopupReportViewIncludeDarkBinding implements ViewBinding {
     // several are missing.
     int id;
     missingId: {
-      id = R.Id.end_time_ll;
+      id = R.id.end_time_ll;
       // Only descendants of rootView are searched. A view of a different class under the same id
       // fails with ClassCastException at this assignment, not with the missing-view error.
       LinearLayout endTimeLl = ViewBindings.findChildViewById(rootView, id);
@@ -144,92 +144,92 @@ public final class PopupReportViewIncludeDarkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.end_time_tv;
+      id = R.id.end_time_tv;
       TextView endTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (endTimeTv == null) {
         break missingId;
       }
 
-      id = R.Id.line_view;
+      id = R.id.line_view;
       // Typed as plain View, so any widget class under line_view is accepted.
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.Id.report_btn;
+      id = R.id.report_btn;
       TextView reportBtn = ViewBindings.findChildViewById(rootView, id);
       if (reportBtn == null) {
         break missingId;
       }
 
-      id = R.Id.report_close;
+      id = R.id.report_close;
       ImageView reportClose = ViewBindings.findChildViewById(rootView, id);
       if (reportClose == null) {
         break missingId;
       }
 
-      id = R.Id.report_et;
+      id = R.id.report_et;
       EditText reportEt = ViewBindings.findChildViewById(rootView, id);
       if (reportEt == null) {
         break missingId;
       }
 
-      id = R.Id.report_rv;
+      id = R.id.report_rv;
       RecyclerView reportRv = ViewBindings.findChildViewById(rootView, id);
       if (reportRv == null) {
         break missingId;
       }
 
-      id = R.Id.start_time_ll;
+      id = R.id.start_time_ll;
       LinearLayout startTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (startTimeLl == null) {
         break missingId;
       }
 
-      id = R.Id.start_time_tv;
+      id = R.id.start_time_tv;
       TextView startTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (startTimeTv == null) {
         break missingId;
       }
 
-      id = R.Id.title_fl;
+      id = R.id.title_fl;
       FrameLayout titleFl = ViewBindings.findChildViewById(rootView, id);
       if (titleFl == null) {
         break missingId;
       }
 
-      id = R.Id.tv_left_count;
+      id = R.id.tv_left_count;
       TextView tvLeftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.Id.view_photo_add;
+      id = R.id.view_photo_add;
       PhotoAddView viewPhotoAdd = ViewBindings.findChildViewById(rootView, id);
       if (viewPhotoAdd == null) {
         break missingId;
       }
 
-      id = R.Id.voice_time_ll;
+      id = R.id.voice_time_ll;
       LinearLayout voiceTimeLl = ViewBindings.findChildViewById(rootView, id);
       if (voiceTimeLl == null) {
         break missingId;
       }
 
-      id = R.Id.voice_time_tv;
+      id = R.id.voice_time_tv;
       TextView voiceTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (voiceTimeTv == null) {
         break missingId;

@@ -217,7 +217,7 @@ public final class PopupRoomAvatarInfoBinding implements ViewBinding {
     // lookup order decides which id is reported when more than one is missing.
     int id;
     missingId: {
-      id = R.Id.avatar;
+      id = R.id.avatar;
       // Searches rootView's descendants only. A view of another class under this id throws
       // ClassCastException here instead of reaching the missing-view message.
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -225,43 +225,43 @@ public final class PopupRoomAvatarInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.room_avatar_action;
+      id = R.id.room_avatar_action;
       TextView roomAvatarAction = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarAction == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_action_view;
+      id = R.id.room_avatar_action_view;
       LinearLayout roomAvatarActionView = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarActionView == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_age;
+      id = R.id.room_avatar_age;
       TextView roomAvatarAge = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarAge == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_age_view;
+      id = R.id.room_avatar_age_view;
       LinearLayout roomAvatarAgeView = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarAgeView == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_base_info;
+      id = R.id.room_avatar_base_info;
       LinearLayout roomAvatarBaseInfo = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarBaseInfo == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_base_view;
+      id = R.id.room_avatar_base_view;
       FrameLayout roomAvatarBaseView = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarBaseView == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_bottom_space_view;
+      id = R.id.room_avatar_bottom_space_view;
       // These space and card views are typed as plain View, so any widget class under their ids is
       // accepted.
       View roomAvatarBottomSpaceView = ViewBindings.findChildViewById(rootView, id);
@@ -269,61 +269,61 @@ public final class PopupRoomAvatarInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.room_avatar_bottom_view;
+      id = R.id.room_avatar_bottom_view;
       LinearLayout roomAvatarBottomView = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarBottomView == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_business_card;
+      id = R.id.room_avatar_business_card;
       View roomAvatarBusinessCard = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarBusinessCard == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_chat;
+      id = R.id.room_avatar_chat;
       TextView roomAvatarChat = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarChat == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_constellation;
+      id = R.id.room_avatar_constellation;
       TextView roomAvatarConstellation = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarConstellation == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_content_view;
+      id = R.id.room_avatar_content_view;
       FrameLayout roomAvatarContentView = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarContentView == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_fans;
+      id = R.id.room_avatar_fans;
       TextView roomAvatarFans = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarFans == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_index;
+      id = R.id.room_avatar_index;
       TextView roomAvatarIndex = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarIndex == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_info_view;
+      id = R.id.room_avatar_info_view;
       LinearLayout roomAvatarInfoView = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarInfoView == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_like;
+      id = R.id.room_avatar_like;
       TextView roomAvatarLike = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarLike == null) {
         break missingId;
       }
 
-      id = R.Id.room_avatar_message;
+      id = R.id.room_avatar_message;
       TextView roomAvatarMessage = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatarMessage == null) {
         break missingId;
@@ -335,19 +335,19 @@ public final class PopupRoomAvatarInfoBinding implements ViewBinding {
       // runs.
       FrameLayout roomInfoAvatar = (FrameLayout) rootView;
 
-      id = R.Id.room_info_more;
+      id = R.id.room_info_more;
       ImageView roomInfoMore = ViewBindings.findChildViewById(rootView, id);
       if (roomInfoMore == null) {
         break missingId;
       }
 
-      id = R.Id.room_info_user_id;
+      id = R.id.room_info_user_id;
       TextView roomInfoUserId = ViewBindings.findChildViewById(rootView, id);
       if (roomInfoUserId == null) {
         break missingId;
       }
 
-      id = R.Id.second_line;
+      id = R.id.second_line;
       // second_line is an include. It is fetched as a plain View because its class comes from the
       // included layout, not from this one.
       View secondLine = ViewBindings.findChildViewById(rootView, id);
@@ -358,79 +358,79 @@ public final class PopupRoomAvatarInfoBinding implements ViewBinding {
       // stores that binding object, not the raw included view.
       SecondLineBinding binding_secondLine = SecondLineBinding.bind(secondLine);
 
-      id = R.Id.tv_black_list;
+      id = R.id.tv_black_list;
       TextView tvBlackList = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackList == null) {
         break missingId;
       }
 
-      id = R.Id.tv_black_list_remove;
+      id = R.id.tv_black_list_remove;
       TextView tvBlackListRemove = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackListRemove == null) {
         break missingId;
       }
 
-      id = R.Id.tv_change_switch;
+      id = R.id.tv_change_switch;
       TextView tvChangeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeSwitch == null) {
         break missingId;
       }
 
-      id = R.Id.tv_disable_mike;
+      id = R.id.tv_disable_mike;
       TextView tvDisableMike = ViewBindings.findChildViewById(rootView, id);
       if (tvDisableMike == null) {
         break missingId;
       }
 
-      id = R.Id.tv_disable_mike_space;
+      id = R.id.tv_disable_mike_space;
       View tvDisableMikeSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvDisableMikeSpace == null) {
         break missingId;
       }
 
-      id = R.Id.tv_disable_send_msg;
+      id = R.id.tv_disable_send_msg;
       TextView tvDisableSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvDisableSendMsg == null) {
         break missingId;
       }
 
-      id = R.Id.tv_disable_send_msg_space;
+      id = R.id.tv_disable_send_msg_space;
       View tvDisableSendMsgSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvDisableSendMsgSpace == null) {
         break missingId;
       }
 
-      id = R.Id.tv_remove_mike;
+      id = R.id.tv_remove_mike;
       TextView tvRemoveMike = ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveMike == null) {
         break missingId;
       }
 
-      id = R.Id.tv_remove_mike_space;
+      id = R.id.tv_remove_mike_space;
       View tvRemoveMikeSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveMikeSpace == null) {
         break missingId;
       }
 
-      id = R.Id.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.Id.user_display_name;
+      id = R.id.user_display_name;
       TextView userDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (userDisplayName == null) {
         break missingId;
       }
 
-      id = R.Id.user_gender;
+      id = R.id.user_gender;
       ImageView userGender = ViewBindings.findChildViewById(rootView, id);
       if (userGender == null) {
         break missingId;
       }
 
-      id = R.Id.user_status;
+      id = R.id.user_status;
       TextView userStatus = ViewBindings.findChildViewById(rootView, id);
       if (userStatus == null) {
         break missingId;

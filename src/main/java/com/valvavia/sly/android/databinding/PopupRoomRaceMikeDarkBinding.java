@@ -157,52 +157,52 @@ public final class PopupRoomRaceMikeDarkBinding implements ViewBinding {
       if (icon2 == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_mike_0_avatar;
+      viewId = R.id.room_race_mike_0_avatar;
       CircleImageView room_race_mike_0_avatar = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_mike_0_avatar == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_mike_0_role;
+      viewId = R.id.room_race_mike_0_role;
       TextView room_race_mike_0_role = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_mike_0_role == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_mike_1_avatar;
+      viewId = R.id.room_race_mike_1_avatar;
       CircleImageView room_race_mike_1_avatar = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_mike_1_avatar == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_mike_1_role;
+      viewId = R.id.room_race_mike_1_role;
       TextView room_race_mike_1_role = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_mike_1_role == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_mike_2_avatar;
+      viewId = R.id.room_race_mike_2_avatar;
       CircleImageView room_race_mike_2_avatar = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_mike_2_avatar == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_mike_2_role;
+      viewId = R.id.room_race_mike_2_role;
       TextView room_race_mike_2_role = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_mike_2_role == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_mike_3_avatar;
+      viewId = R.id.room_race_mike_3_avatar;
       CircleImageView room_race_mike_3_avatar = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_mike_3_avatar == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_mike_3_role;
+      viewId = R.id.room_race_mike_3_role;
       TextView room_race_mike_3_role = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_mike_3_role == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_no;
+      viewId = R.id.room_race_no;
       Button room_race_no = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_no == null) {
         break missingId;
       }
-      viewId = R.Id.room_race_yes;
+      viewId = R.id.room_race_yes;
       Button room_race_yes = ViewBindings.findChildViewById(rootView, viewId);
       if (room_race_yes == null) {
         break missingId;

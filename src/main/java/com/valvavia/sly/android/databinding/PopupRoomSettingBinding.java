@@ -67,12 +67,12 @@ public final class PopupRoomSettingBinding implements ViewBinding {
   public static PopupRoomSettingBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = R.Id.close_img;
+      viewId = R.id.close_img;
       ImageView close_img = ViewBindings.findChildViewById(rootView, viewId);
       if (close_img == null) {
         break missingId;
       }
-      viewId = R.Id.fragment_container_rs;
+      viewId = R.id.fragment_container_rs;
       FrameLayout fragment_container_rs = ViewBindings.findChildViewById(rootView, viewId);
       if (fragment_container_rs == null) {
         break missingId;

@@ -75,17 +75,17 @@ public final class PopupSaveDrawActionBinding implements ViewBinding {
   public static PopupSaveDrawActionBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = R.Id.tv_cancel;
+      viewId = R.id.tv_cancel;
       TextView cancel_text = ViewBindings.findChildViewById(rootView, viewId);
       if (cancel_text == null) {
         break missingId;
       }
-      viewId = R.Id.tv_save_album;
+      viewId = R.id.tv_save_album;
       TextView save_album_text = ViewBindings.findChildViewById(rootView, viewId);
       if (save_album_text == null) {
         break missingId;
       }
-      viewId = R.Id.tv_save_gallery;
+      viewId = R.id.tv_save_gallery;
       TextView save_gallery_text = ViewBindings.findChildViewById(rootView, viewId);
       if (save_gallery_text == null) {
         break missingId;

@@ -75,17 +75,17 @@ public final class PopupSaveVbToGameBinding implements ViewBinding {
   public static PopupSaveVbToGameBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = R.Id.btn_cancel;
+      viewId = R.id.btn_cancel;
       Button cancel_button = ViewBindings.findChildViewById(rootView, viewId);
       if (cancel_button == null) {
         break missingId;
       }
-      viewId = R.Id.btn_ok;
+      viewId = R.id.btn_ok;
       Button ok_button = ViewBindings.findChildViewById(rootView, viewId);
       if (ok_button == null) {
         break missingId;
       }
-      viewId = R.Id.recycler_view;
+      viewId = R.id.recycler_view;
       RecyclerView recycler_view = ViewBindings.findChildViewById(rootView, viewId);
       if (recycler_view == null) {
         break missingId;

@@ -80,22 +80,22 @@ public final class PopupScreenShotShareBinding implements ViewBinding {
   public static PopupScreenShotShareBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = R.Id.feedback_view;
+      viewId = R.id.feedback_view;
       LinearLayout feedbackView = ViewBindings.findChildViewById(rootView, viewId);
       if (feedbackView == null) {
         break missingId;
       }
-      viewId = R.Id.ic_close;
+      viewId = R.id.ic_close;
       ImageView ic_close = ViewBindings.findChildViewById(rootView, viewId);
       if (ic_close == null) {
         break missingId;
       }
-      viewId = R.Id.preview;
+      viewId = R.id.preview;
       ImageView preview = ViewBindings.findChildViewById(rootView, viewId);
       if (preview == null) {
         break missingId;
       }
-      viewId = R.Id.recycler_view;
+      viewId = R.id.recycler_view;
       RecyclerView recycler_view = ViewBindings.findChildViewById(rootView, viewId);
       if (recycler_view == null) {
         break missingId;

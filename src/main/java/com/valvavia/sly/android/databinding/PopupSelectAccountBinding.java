@@ -71,12 +71,12 @@ public final class PopupSelectAccountBinding implements ViewBinding {
   public static PopupSelectAccountBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = R.Id.close_img;
+      viewId = R.id.close_img;
       ImageView close_img = ViewBindings.findChildViewById(rootView, viewId);
       if (close_img == null) {
         break missingId;
       }
-      viewId = R.Id.recycler_view;
+      viewId = R.id.recycler_view;
       RecyclerView recycler_view = ViewBindings.findChildViewById(rootView, viewId);
       if (recycler_view == null) {
         break missingId;

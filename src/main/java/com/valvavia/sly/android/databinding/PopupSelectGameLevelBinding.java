@@ -87,27 +87,27 @@ public final class PopupSelectGameLevelBinding implements ViewBinding {
   public static PopupSelectGameLevelBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = R.Id.iv_back;
+      viewId = R.id.iv_back;
       AppCompatImageView iv_back = ViewBindings.findChildViewById(rootView, viewId);
       if (iv_back == null) {
         break missingId;
       }
-      viewId = R.Id.iv_game;
+      viewId = R.id.iv_game;
       AppCompatImageView iv_game = ViewBindings.findChildViewById(rootView, viewId);
       if (iv_game == null) {
         break missingId;
       }
-      viewId = R.Id.recycler_view;
+      viewId = R.id.recycler_view;
       RecyclerView recycler_view = ViewBindings.findChildViewById(rootView, viewId);
       if (recycler_view == null) {
         break missingId;
       }
-      viewId = R.Id.tv_game_name;
+      viewId = R.id.tv_game_name;
       TextView tv_game_name = ViewBindings.findChildViewById(rootView, viewId);
       if (tv_game_name == null) {
         break missingId;
       }
-      viewId = R.Id.tv_title;
+      viewId = R.id.tv_title;
       TextView tv_title = ViewBindings.findChildViewById(rootView, viewId);
       if (tv_title == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class PopupUserLevelUpBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, only the first one's id is
     // reported.
     missingId: {
-      id = R.Id.level_alert_close;
+      id = R.id.level_alert_close;
       TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.Id.level_bg;
+      id = R.id.level_bg;
       LinearLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.Id.level_item_customer;
+      id = R.id.level_item_customer;
       TextView customerItem = ViewBindings.findChildViewById(rootView, id);
       if (customerItem == null) {
         break missingId;
       }
 
-      id = R.Id.level_item_ok;
+      id = R.id.level_item_ok;
       TextView okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.Id.level_message;
+      id = R.id.level_message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class PopupWebViewBinding implements ViewBinding {
       // affect the root. The cast fails unless the root is a LinearLayout.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.Id.web_container;
+      id = R.id.web_container;
       FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class PopupWebViewV2Binding implements ViewBinding {
       // web_container can be reported missing.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.Id.view_click;
+      id = R.id.view_click;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;
       }
 
-      id = R.Id.web_container;
+      id = R.id.web_container;
       // The view under web_container must be a CardView. Any other type throws a
       // ClassCastException at this assignment, not the missing-id error.
       CardView webContainer = ViewBindings.findChildViewById(rootView, id);

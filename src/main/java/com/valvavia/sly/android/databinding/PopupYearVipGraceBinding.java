@@ -142,7 +142,7 @@ public final class PopupYearVipGraceBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are missing, the exception names only
     // the first missing id, so fixing it may reveal the next one.
     missingId: {
-      id = R.Id.closeButton;
+      id = R.id.closeButton;
       // Each declared type must match the view class in the layout. Here closeButton is an
       // ImageView, unlike the TextView in PopupUserLevelUpBinding. A mismatch throws a
       // ClassCastException, not the missing-id error.
@@ -151,109 +151,109 @@ public final class PopupYearVipGraceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.llMain;
+      id = R.id.llMain;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvDesc1;
+      id = R.id.tvDesc1;
       TextView desc1 = ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvDesc2;
+      id = R.id.tvDesc2;
       TextView desc2 = ViewBindings.findChildViewById(rootView, id);
       if (desc2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvDesc3;
+      id = R.id.tvDesc3;
       TextView desc3 = ViewBindings.findChildViewById(rootView, id);
       if (desc3 == null) {
         break missingId;
       }
 
-      id = R.Id.tvDesc4;
+      id = R.id.tvDesc4;
       TextView desc4 = ViewBindings.findChildViewById(rootView, id);
       if (desc4 == null) {
         break missingId;
       }
 
-      id = R.Id.tvDesc5;
+      id = R.id.tvDesc5;
       TextView desc5 = ViewBindings.findChildViewById(rootView, id);
       if (desc5 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle1;
+      id = R.id.tvTitle1;
       TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle2;
+      id = R.id.tvTitle2;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle3;
+      id = R.id.tvTitle3;
       TextView title3 = ViewBindings.findChildViewById(rootView, id);
       if (title3 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle4;
+      id = R.id.tvTitle4;
       TextView title4 = ViewBindings.findChildViewById(rootView, id);
       if (title4 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle5;
+      id = R.id.tvTitle5;
       TextView title5 = ViewBindings.findChildViewById(rootView, id);
       if (title5 == null) {
         break missingId;
       }
 
-      id = R.Id.yearVipBottomText;
+      id = R.id.yearVipBottomText;
       TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = R.Id.yearVipPrivCard;
+      id = R.id.yearVipPrivCard;
       LinearLayout privCard = ViewBindings.findChildViewById(rootView, id);
       if (privCard == null) {
         break missingId;
       }
 
-      id = R.Id.yearVipRenewBtn;
+      id = R.id.yearVipRenewBtn;
       TextView renewButton = ViewBindings.findChildViewById(rootView, id);
       if (renewButton == null) {
         break missingId;
       }
 
-      id = R.Id.yearVipSubStar1;
+      id = R.id.yearVipSubStar1;
       ImageView subStar1 = ViewBindings.findChildViewById(rootView, id);
       if (subStar1 == null) {
         break missingId;
       }
 
-      id = R.Id.yearVipSubStar2;
+      id = R.id.yearVipSubStar2;
       ImageView subStar2 = ViewBindings.findChildViewById(rootView, id);
       if (subStar2 == null) {
         break missingId;
       }
 
-      id = R.Id.yearVipSubtitle;
+      id = R.id.yearVipSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.Id.yearVipTitle;
+      id = R.id.yearVipTitle;
       TextView mainTitle = ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class PopupYouthModelBinding implements ViewBinding {
     int id;
     missingId: {
       // item_ok is checked before item_open_ym, so if both are missing, the error names item_ok.
-      id = R.Id.item_ok;
+      id = R.id.item_ok;
       TextView okItem = ViewBindings.findChildViewById(rootView, id);
       if (okItem == null) {
         break missingId;
       }
 
-      id = R.Id.item_open_ym;
+      id = R.id.item_open_ym;
       TextView openYmItem = ViewBindings.findChildViewById(rootView, id);
       if (openYmItem == null) {
         break missingId;

@@ -104,37 +104,37 @@ public final class PostDetailFloatViewBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, only the first one's id is
     // named in the exception.
     missingId: {
-      id = R.Id.close_tv;
+      id = R.id.close_tv;
       TextView closeText = ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
-      id = R.Id.drag_ll;
+      id = R.id.drag_ll;
       LinearLayout dragLayout = ViewBindings.findChildViewById(rootView, id);
       if (dragLayout == null) {
         break missingId;
       }
 
-      id = R.Id.game_tips_sv;
+      id = R.id.game_tips_sv;
       NestedScrollView gameTipsScroll = ViewBindings.findChildViewById(rootView, id);
       if (gameTipsScroll == null) {
         break missingId;
       }
 
-      id = R.Id.game_tips_tv;
+      id = R.id.game_tips_tv;
       TextView gameTipsText = ViewBindings.findChildViewById(rootView, id);
       if (gameTipsText == null) {
         break missingId;
       }
 
-      id = R.Id.post_ll;
+      id = R.id.post_ll;
       LinearLayout postLayout = ViewBindings.findChildViewById(rootView, id);
       if (postLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rich_Editor;
+      id = R.id.rich_Editor;
       // The view under rich_Editor must be a RichEditor. Any other class throws a
       // ClassCastException here, not the missing-id error.
       RichEditor richEditor = ViewBindings.findChildViewById(rootView, id);
@@ -142,19 +142,19 @@ public final class PostDetailFloatViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tutorial_ll;
+      id = R.id.tutorial_ll;
       LinearLayout tutorialLayout = ViewBindings.findChildViewById(rootView, id);
       if (tutorialLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tv_post_title;
+      id = R.id.tv_post_title;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = R.Id.video_player;
+      id = R.id.video_player;
       // The view under video_player must be a VideoPlayer. A different class fails the same way as
       // richEditor above.
       VideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
@@ -162,7 +162,7 @@ public final class PostDetailFloatViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.video_player_ll;
+      id = R.id.video_player_ll;
       FrameLayout videoPlayerLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerLayout == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class SignInItemViewBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_hour;
+      id = R.id.item_hour;
       TextView itemHour = ViewBindings.findChildViewById(rootView, id);
       if (itemHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_icon;
+      id = R.id.item_icon;
       ImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_ll;
+      id = R.id.item_ll;
       LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_times;
+      id = R.id.item_times;
       TextView itemTimes = ViewBindings.findChildViewById(rootView, id);
       if (itemTimes == null) {
         break missingId;

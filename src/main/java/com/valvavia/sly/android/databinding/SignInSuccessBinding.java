@@ -66,13 +66,13 @@ public final class SignInSuccessBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_ok;
+      id = R.id.item_ok;
       TextView itemOk = ViewBindings.findChildViewById(rootView, id);
       if (itemOk == null) {
         break missingId;

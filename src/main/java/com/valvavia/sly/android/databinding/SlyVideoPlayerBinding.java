@@ -98,7 +98,7 @@ public final class SlyVideoPlayerBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.audio_img;
+      id = R.id.audio_img;
       // findChildViewById is generic, so a view of another class under the same id is not reported
       // as missing. It fails with ClassCastException at this assignment instead.
       ImageView audioImg = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class SlyVideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_view;
+      id = R.id.danmaku_view;
       // The custom views in this layout, here and below, must be declared with exactly these
       // classes or a subclass. Changing a tag in the layout means changing the field type here
       // too.
@@ -115,37 +115,37 @@ public final class SlyVideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fullscreen_bg;
+      id = R.id.fullscreen_bg;
       ImageView fullscreenBg = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullscreen_img;
+      id = R.id.fullscreen_img;
       ImageView fullscreenImg = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gnd_view;
+      id = R.id.gnd_view;
       GameNetworkDelayView gndView = ViewBindings.findChildViewById(rootView, id);
       if (gndView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pg_video_view;
+      id = R.id.pg_video_view;
       PgVideoView pgVideoView = ViewBindings.findChildViewById(rootView, id);
       if (pgVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sly_video_view;
+      id = R.id.sly_video_view;
       SlyVideoView slyVideoView = ViewBindings.findChildViewById(rootView, id);
       if (slyVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_player_view;
+      id = R.id.video_player_view;
       LivePlayView videoPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerView == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class SocietyAnnouncementViewBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_announcement_close;
+      id = R.id.iv_announcement_close;
       ImageView ivAnnouncementClose = ViewBindings.findChildViewById(rootView, id);
       if (ivAnnouncementClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_announcement_text;
+      id = R.id.iv_announcement_text;
       // This id must be a TextView in the layout despite its name. Another view class here throws
       // ClassCastException rather than the missing-view error.
       TextView ivAnnouncementText = ViewBindings.findChildViewById(rootView, id);

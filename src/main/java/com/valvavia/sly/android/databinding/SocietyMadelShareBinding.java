@@ -106,13 +106,13 @@ public final class SocietyMadelShareBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.madel_container;
+      id = R.id.madel_container;
       // madel_container is a FrameLayout in this layout, but SocietyMadelWallShareBinding reads
       // the same id as a NestedScrollView. Each layout has to keep its own class, or the
       // assignment throws ClassCastException.
@@ -121,31 +121,31 @@ public final class SocietyMadelShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.madel_des;
+      id = R.id.madel_des;
       TextView madelDes = ViewBindings.findChildViewById(rootView, id);
       if (madelDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.madel_intro;
+      id = R.id.madel_intro;
       TextView madelIntro = ViewBindings.findChildViewById(rootView, id);
       if (madelIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.madel_logo;
+      id = R.id.madel_logo;
       ImageView madelLogo = ViewBindings.findChildViewById(rootView, id);
       if (madelLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.madel_title_container;
+      id = R.id.madel_title_container;
       FrameLayout madelTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (madelTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_icon;
+      id = R.id.society_icon;
       // This view must be a RoundedImageView, or a subclass, in the layout. A plain ImageView
       // under this id throws ClassCastException here.
       RoundedImageView societyIcon = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +153,7 @@ public final class SocietyMadelShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.society_madel_bottom;
+      id = R.id.society_madel_bottom;
       // The layout must use the androidx.legacy Space imported here. A Space of another package
       // under this id fails this assignment with ClassCastException.
       Space societyMadelBottom = ViewBindings.findChildViewById(rootView, id);
@@ -161,13 +161,13 @@ public final class SocietyMadelShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.society_madel_des;
+      id = R.id.society_madel_des;
       TextView societyMadelDes = ViewBindings.findChildViewById(rootView, id);
       if (societyMadelDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_name;
+      id = R.id.society_name;
       TextView societyName = ViewBindings.findChildViewById(rootView, id);
       if (societyName == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class SocietyMadelWallShareBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.madel_container;
+      id = R.id.madel_container;
       // Same id as in SocietyMadelShareBinding but a NestedScrollView here. A FrameLayout in this
       // layout would throw ClassCastException.
       NestedScrollView madelContainer = ViewBindings.findChildViewById(rootView, id);
@@ -108,31 +108,31 @@ public final class SocietyMadelWallShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.madel_title_container;
+      id = R.id.madel_title_container;
       FrameLayout madelTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (madelTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_icon;
+      id = R.id.society_icon;
       RoundedImageView societyIcon = ViewBindings.findChildViewById(rootView, id);
       if (societyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_madel_bottom;
+      id = R.id.society_madel_bottom;
       Space societyMadelBottom = ViewBindings.findChildViewById(rootView, id);
       if (societyMadelBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_madel_des;
+      id = R.id.society_madel_des;
       TextView societyMadelDes = ViewBindings.findChildViewById(rootView, id);
       if (societyMadelDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.society_name;
+      id = R.id.society_name;
       TextView societyName = ViewBindings.findChildViewById(rootView, id);
       if (societyName == null) {
         break missingId;

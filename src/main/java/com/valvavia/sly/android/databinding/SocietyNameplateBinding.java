@@ -76,13 +76,13 @@ public final class SocietyNameplateBinding implements ViewBinding {
       // checked.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.user_society_level;
+      id = R.id.user_society_level;
       ImageView userSocietyLevel = ViewBindings.findChildViewById(rootView, id);
       if (userSocietyLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_society_nameplate;
+      id = R.id.user_society_nameplate;
       TextView userSocietyNameplate = ViewBindings.findChildViewById(rootView, id);
       if (userSocietyNameplate == null) {
         break missingId;

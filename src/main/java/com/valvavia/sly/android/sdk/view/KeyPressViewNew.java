@@ -190,17 +190,17 @@ public class KeyPressViewNew extends BaseFloatView {
 
     private void inflate(Context context) {
         LayoutInflater.from(context).inflate(R.layout.virtual_key_view_new, this);
-        mKeyLl = findViewById(R.ViewIds.key_ll);
-        mShadeFl = findViewById(R.ViewIds.shade_fl);
-        mKeyTvOne = findViewById(R.ViewIds.key_text_one);
-        mKeyTvTwo = findViewById(R.ViewIds.key_text_two);
-        mKeyImg = findViewById(R.ViewIds.key_img);
-        mShadeImg = findViewById(R.ViewIds.shade_img);
-        mShadeText = findViewById(R.ViewIds.shade_text);
-        mSelectKeyNum = findViewById(R.ViewIds.select_key_num);
-        mLockImg = findViewById(R.ViewIds.lock_img);
-        mDoubleHitImg = findViewById(R.ViewIds.double_hit_img);
-        mMoveImg = findViewById(R.ViewIds.move_img);
+        mKeyLl = findViewById(R.id.key_ll);
+        mShadeFl = findViewById(R.id.shade_fl);
+        mKeyTvOne = findViewById(R.id.key_text_one);
+        mKeyTvTwo = findViewById(R.id.key_text_two);
+        mKeyImg = findViewById(R.id.key_img);
+        mShadeImg = findViewById(R.id.shade_img);
+        mShadeText = findViewById(R.id.shade_text);
+        mSelectKeyNum = findViewById(R.id.select_key_num);
+        mLockImg = findViewById(R.id.lock_img);
+        mDoubleHitImg = findViewById(R.id.double_hit_img);
+        mMoveImg = findViewById(R.id.move_img);
         mKeyLl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
