@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +26,22 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command's host: builds the Application named by the manifest and the MAIN/LAUNCHER
  * activity, then follows each screen that the app itself opens, writing a PNG of every screen.
+ * The app's outside services are the stand-ins on this machine: the backend (stubs/backend) and
+ * the analytics collector (stubs/collector), started first. Where the launcher ends itself without
+ * opening a screen (the app's integrity check refuses under this host), the start goes on behind
+ * it, at the screen the launcher leads to (-Dbehind=..., the first-run GuideActivity by default).
  * Run with: mvn test -Dtest=LaunchApp [-Dscreens=N]; PNGs go to target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        new backend.Backend().start();
+        System.setProperty("analytics.server", new collector.AnalyticsCollector().url());
+    }
+
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -51,6 +62,10 @@ public class LaunchApp {
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(activity).getNextStartedActivity();
+            }
+            if (intent == null && i == 1 && activity.isFinishing()) {
+                intent = new Intent().setClassName(app, System.getProperty("behind",
+                        "com.valvavia.sly.android.activity.GuideActivity"));
             }
         }
     }

@@ -1,7 +1,0 @@
-// Stand-in for ZXingLite's resource class; no id of it is used.
-package com.king.zxing;
-
-public final class R {
-    public static final class id {
-    }
-}
