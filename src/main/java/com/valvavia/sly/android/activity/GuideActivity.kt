@@ -34,7 +34,7 @@ class GuideActivity : VbBaseActivity<ActivityGuideBinding>() {
     /**
      * This marks the splash-ad request so error() can swallow its failures.
      */
-    private val requestCode = 101
+    private val splashAdRequestId = 101
     var guideImageIds = listOf(R.mipmap.guide_01, R.mipmap.guide_02, R.mipmap.guide_03)
 
     // 防止多次回到这里都显示隐私弹窗
@@ -98,7 +98,7 @@ class GuideActivity : VbBaseActivity<ActivityGuideBinding>() {
      */
     private fun showPrivacyAlert() {
         val privacyIndexPopup = PrivacyIndexPopup(this, false)
-        privacyIndexPopup.setOnMyClickListener(object : ClickListener() {
+        privacyIndexPopup.setOnMyClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 if (v != null && v.id == R.id.btn_ok_pr) {
                     // This guard stops a repeated OK tap from running the SDK setup below a second
@@ -141,7 +141,7 @@ class GuideActivity : VbBaseActivity<ActivityGuideBinding>() {
 
     // 请求Splash广告
     private fun requestSplashAd() {
-        HttpUtil.getSectionImage(this, "splash_ad", requestCode)
+        HttpUtil.getSectionImage(this, "splash_ad", splashAdRequestId)
     }
 
     override fun onDataPrepared() {
@@ -154,7 +154,7 @@ class GuideActivity : VbBaseActivity<ActivityGuideBinding>() {
     }
 
     override fun error(t: Throwable?, requestId: Int) {
-        if (requestId != requestCode) {
+        if (requestId != splashAdRequestId) {
             // 非splash ad的请求则直接交由父类处理
             super.error(t, requestId)
         }

@@ -37,7 +37,7 @@ class RecentContactStrangerFragment :
         // Registered here and unregistered in onDestroy, so events are received for the whole life
         // of the fragment, including while the first query runs.
         EventBus.getDefault().register(this)
-        queryRecentContacts()
+        requestRecentContacts()
         observeRecentContacts(true)
     }
 
