@@ -432,14 +432,14 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             }
         }
 
-    override fun inflateBindingStub(
+    override fun inflateBinding(
         inflater: LayoutInflater, parent: ViewGroup
     ): ActivityMainBinding {
         return ActivityMainBinding.inflate(inflater, parent, true)
     }
 
-    override fun setupViewsStub() {
-        setStatusBarStyle(R.color.transparent, useDarkText = false)
+    override fun setupViews() {
+        setStatusBar(R.color.transparent, darkFont = false)
     }
 
     override fun isAllowed(): Boolean {
@@ -778,9 +778,9 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
             TAB_ROOM -> {
                 showBottomPage(useDarkText = false)
-                setupViewsStub()
+                setupViews()
                 if (roomFragment == null) {
-                    roomFragment = RoomFragmentV2.newInstance(bundle)
+                    roomFragment = RoomFragmentV2.createFragment(bundle)
                     val fragment = supportFragmentManager.findFragmentByTag("room")
                     if (fragment != null) {
                         transaction.remove(fragment)
@@ -793,13 +793,13 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 // 检查是否需要调整Tab
                 if (!TextUtils.isEmpty(bundle?.getString("bundle_tab_name", ""))) {
                     val name = bundle?.getString("bundle_tab_name", "")
-                    roomFragment?.applyCurrentKeyword(name, bundle)
+                    roomFragment?.handleArguments(name, bundle)
                 }
             }
 
             TAB_MESSAGE -> {
                 showBottomPage(useDarkText = false)
-                setupViewsStub()
+                setupViews()
                 if (messageCenterFragment == null) {
                     messageCenterFragment = MessageCenterNewFragment.newInstance()
                     val fragment = supportFragmentManager.findFragmentByTag("messageCenter")
@@ -815,7 +815,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
             TAB_COMMUNITY -> {
                 showBottomPage(useDarkText = false)
-                setupViewsStub()
+                setupViews()
                 if (communityFragment == null) {
                     communityFragment = CommunityFragment.newInstance(bundle)
                     val fragment = supportFragmentManager.findFragmentByTag("community")
@@ -841,7 +841,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
             TAB_MY -> {
                 showBottomPage(useDarkText = false)
-                setupViewsStub()
+                setupViews()
                 if (myFragment == null) {
                     myFragment = MyFragment.newInstance()
                     val fragment = supportFragmentManager.findFragmentByTag("my")

@@ -107,9 +107,9 @@ class RoomFragmentV2 : VbBaseFragment<FragmentRoomV2Binding>() {
 
     private fun refreshCurrentTab(view: View) {
         if (binding?.g?.selectedTabPosition == 0) {
-            partyGameFragment?.finishRefresh()
-        }else if(binding?.g?.selectedTabPosition == 1){
             relayRoomFragment?.resetAppBarOffset()
+        }else if(binding?.g?.selectedTabPosition == 1){
+            partyGameFragment?.finishRefresh()
         }
     }
 
