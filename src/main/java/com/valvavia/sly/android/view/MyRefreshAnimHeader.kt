@@ -9,14 +9,14 @@ import android.widget.LinearLayout
 import com.blankj.utilcode.util.LogUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valvavia.sly.android.R
-import pc.d_2
-import pc.e
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.GifDrawableBuilder
-import qc.b_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class MyRefreshAnimHeader : LinearLayout, d_2 {
+class MyRefreshAnimHeader : LinearLayout, RefreshHeader {
     private var gifImage: ImageView? = null
 
     /**
@@ -58,18 +58,17 @@ class MyRefreshAnimHeader : LinearLayout, d_2 {
         Log.i("MyRefreshAnimHeader", "onDetachedFromWindow gifDrawable.stop()");
     }
 
-    override fun f(refreshLayout: f_2, i: Int, i1: Int) {}
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
     override fun setPrimaryColors(vararg colors: Int) {}
-    fun onStartAnimator(refreshLayout: f_2?, height: Int, extendHeight: Int) {}
     fun onMoveAnimator(percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {}
-    override fun o(
-        refreshLayout: f_2,
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
     }
 
-    override fun s(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -89,8 +88,8 @@ class MyRefreshAnimHeader : LinearLayout, d_2 {
         }
     }
 
-    override fun g(percent: Float, offset: Int, height: Int) {}
-    override fun d(kernel: e, i: Int, i1: Int) {}
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}
     /**
      * Exceptions are logged and swallowed in this and the next two methods, so callers never see
      * them.
@@ -136,23 +135,23 @@ class MyRefreshAnimHeader : LinearLayout, d_2 {
 
     }
 
-    override fun p(layout: f_2, i: Int, i1: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun q(layout: f_2, z: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
 
-    override fun getSpinnerStyle(): b_2 {
-        return b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedFront
     }
 
     override fun getView(): View {
         return this
     }
 
-    override fun i(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 }
