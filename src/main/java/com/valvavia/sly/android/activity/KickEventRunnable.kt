@@ -2,6 +2,7 @@ package com.valvavia.sly.android.activity
 
 import com.valvavia.sly.android.event.SocietyMemberKickEvent
 import org.greenrobot.eventbus.EventBus
+import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
 //向ClubSettingActivity发送成员踢出事件
 object KickEventRunnable : java.lang.Runnable {

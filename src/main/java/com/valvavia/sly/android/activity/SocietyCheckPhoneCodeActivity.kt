@@ -26,6 +26,7 @@ import e.sly.core.app.account.UserManager
 import e.p.c.k_2
 
 import t.d.a.c_2
+import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
 /**
  * Verifies the SMS code before disbanding or transferring a society; the "title" extra selects

@@ -74,6 +74,7 @@ import com.valvavia.sly.android.util.ToastHelper
 import kotlinx.android.synthetic.main.activity_team_message.*
 
 import org.greenrobot.eventbus.EventBus
+import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
 class TeamMessageActivity : BaseNimMessageActivity() {
 
