@@ -1,20 +1,22 @@
 package com.valvavia.sly.android.util
 
+import app.base.BaseView
 import com.valvavia.sly.android.http.ResponseItem
 
 /**
  * What a request reports to the page that made it: start and end (for a loading view), the data,
  * or the error. Every member does nothing by default, so a page overrides only what it needs.
+ * It is the request owner (BaseView) that the http callbacks report to.
  */
-interface LoadingRequestListener {
+interface LoadingRequestListener : BaseView {
 
-    fun start(requestId: Int) {}
+    override fun start(requestId: Int) {}
 
-    fun end(requestId: Int) {}
+    override fun end(requestId: Int) {}
 
-    fun isLoadingEnable(requestId: Int): Boolean = false
+    override fun isLoadingEnable(requestId: Int): Boolean = false
 
-    fun error(e: Throwable?, requestId: Int) {}
+    override fun error(e: Throwable?, requestId: Int) {}
 
     fun <T> updateData(dataItem: ResponseItem<T>?, requestId: Int) {}
 
