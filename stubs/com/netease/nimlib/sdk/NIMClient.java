@@ -21,6 +21,10 @@ public class NIMClient {
         if (info != null) getService(AuthService.class).login(info);
     }
 
+    /** Completes a configuration made with asyncInitSDK: in-process there is nothing left to start. */
+    public static void initSDK() {
+    }
+
     public static Context getContext() {
         return context;
     }
