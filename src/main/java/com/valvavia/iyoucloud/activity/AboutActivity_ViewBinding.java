@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires AboutActivity's fields and click handlers to views in the source layout; unbind reverses
@@ -31,21 +31,21 @@ public class AboutActivity_ViewBinding implements Unbinder {
 		View view;
 		// One lookup serves both the field and the click handler. The view is kept so unbind can
 		// detach the listener.
-		view = ViewUtils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
-		target.mBack = ViewUtils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
+		target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
 		backView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickBack();
 			}
 		});
-		target.mNavTitle = ViewUtils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
-		target.mPhone = ViewUtils.findRequiredViewAsType(source, R.id.bc_phone, "field 'mPhone'", TextView.class);
+		target.mNavTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
+		target.mPhone = Utils.findRequiredViewAsType(source, R.id.bc_phone, "field 'mPhone'", TextView.class);
 		// This view has no field, only a click handler.
-		view = ViewUtils.findRequiredView(source, R.id.wb_layout, "method 'clickBusinessCooperation'");
+		view = Utils.findRequiredView(source, R.id.wb_layout, "method 'clickBusinessCooperation'");
 		businessCooperationView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickBusinessCooperation();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires BindPhoneActivity's three fields and three click handlers; unbind reverses all of it.
@@ -32,29 +32,29 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 		View view;
 		// The get-code view is both a field and a click target. It is kept so unbind can detach
 		// its listener.
-		view = ViewUtils.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
-		target.mGetAuthCode = ViewUtils.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
+		target.mGetAuthCode = Utils.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
 		getAuthCodeView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickGetAuthCode();
 			}
 		});
-		target.mInputPhone = ViewUtils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
-		target.mAuthCode = ViewUtils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
+		target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
+		target.mAuthCode = Utils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
 		// later_on and bind_phone have click handlers but no fields.
-		view = ViewUtils.findRequiredView(source, R.id.later_on, "method 'clickLaterOn'");
+		view = Utils.findRequiredView(source, R.id.later_on, "method 'clickLaterOn'");
 		laterOnView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickLaterOn();
 			}
 		});
-		view = ViewUtils.findRequiredView(source, R.id.bind_phone, "method 'clickBindPhone'");
+		view = Utils.findRequiredView(source, R.id.bind_phone, "method 'clickBindPhone'");
 		bindPhoneView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickBindPhone();

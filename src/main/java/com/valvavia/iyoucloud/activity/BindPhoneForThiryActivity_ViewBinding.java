@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires BindPhoneForThiryActivity's five fields and four click handlers; unbind reverses all of
@@ -35,41 +35,41 @@ public class BindPhoneForThiryActivity_ViewBinding implements Unbinder {
 
 		View view;
 		// Each view that gets a listener is kept so unbind can detach it.
-		view = ViewUtils.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
-		target.mGetAuthCode = ViewUtils.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
+		target.mGetAuthCode = Utils.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
 		getAuthCodeView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickGetAuthCode();
 			}
 		});
-		target.mInputPhone = ViewUtils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
-		target.mAuthCode = ViewUtils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
+		target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
+		target.mAuthCode = Utils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
 		// The back image and tv_bind_phone_back both route to clickBack.
-		view = ViewUtils.findRequiredView(source, R.id.imgv_back_login, "field 'mImgvBackLogin' and method 'clickBack'");
-		target.mImgvBackLogin = ViewUtils.castView(view, R.id.imgv_back_login, "field 'mImgvBackLogin'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.imgv_back_login, "field 'mImgvBackLogin' and method 'clickBack'");
+		target.mImgvBackLogin = Utils.castView(view, R.id.imgv_back_login, "field 'mImgvBackLogin'", ImageView.class);
 		backLoginView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickBack();
 			}
 		});
 		// bind_phone is both the mBindPhone field and the bind click target.
-		view = ViewUtils.findRequiredView(source, R.id.bind_phone, "field 'mBindPhone' and method 'clickBindPhone'");
-		target.mBindPhone = ViewUtils.castView(view, R.id.bind_phone, "field 'mBindPhone'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.bind_phone, "field 'mBindPhone' and method 'clickBindPhone'");
+		target.mBindPhone = Utils.castView(view, R.id.bind_phone, "field 'mBindPhone'", TextView.class);
 		bindPhoneView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickBindPhone();
 			}
 		});
 		// This view has no field, only a click handler.
-		view = ViewUtils.findRequiredView(source, R.id.tv_bind_phone_back, "method 'clickBack'");
+		view = Utils.findRequiredView(source, R.id.tv_bind_phone_back, "method 'clickBack'");
 		bindPhoneBackView = view;
-		view.setOnClickListener(new ClickListenerAdapter() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.clickBack();

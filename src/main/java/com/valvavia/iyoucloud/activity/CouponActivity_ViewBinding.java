@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CouponActivity's views by id and sends clicks on the back view to clickBack. unbind
@@ -32,19 +32,19 @@ public class CouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
-    target.mBack = ViewUtils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
+    target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickBack();
       }
     });
-    target.mNavTitle = ViewUtils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
-    target.mRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.customer_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mSearchEt = ViewUtils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", TextView.class);
+    target.mNavTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.customer_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", TextView.class);
   }
 
   @Override

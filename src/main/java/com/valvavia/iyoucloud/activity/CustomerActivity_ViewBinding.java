@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CustomerActivity's views by id and sends clicks on the back view to clickBack. search_et
@@ -32,18 +32,18 @@ public class CustomerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
-    target.mBack = ViewUtils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
+    target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickBack();
       }
     });
-    target.mNavTitle = ViewUtils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
-    target.mRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.customer_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSearch = ViewUtils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearch'", EditText.class);
+    target.mNavTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.customer_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSearch = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearch'", EditText.class);
   }
 
   @Override

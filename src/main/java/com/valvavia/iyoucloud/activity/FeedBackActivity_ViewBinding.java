@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FeedBackActivity's views by id and sends clicks on the back and submit views to clickBack
@@ -35,24 +35,24 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
-    target.mBack = ViewUtils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
+    target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickBack();
       }
     });
-    target.mNavTitle = ViewUtils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
-    target.mRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.image_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mContent = ViewUtils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
-    target.mContact = ViewUtils.findRequiredViewAsType(source, R.id.contact, "field 'mContact'", EditText.class);
-    target.mImgv = ViewUtils.findRequiredViewAsType(source, R.id.imgv, "field 'mImgv'", ImageView.class);
+    target.mNavTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.image_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
+    target.mContact = Utils.findRequiredViewAsType(source, R.id.contact, "field 'mContact'", EditText.class);
+    target.mImgv = Utils.findRequiredViewAsType(source, R.id.imgv, "field 'mImgv'", ImageView.class);
     // Submit is bound for its click only; the activity never receives the view itself.
-    view = ViewUtils.findRequiredView(source, R.id.submit, "method 'clickSubmit'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'clickSubmit'");
     submitView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickSubmit();

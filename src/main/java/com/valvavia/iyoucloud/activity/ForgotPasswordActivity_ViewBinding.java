@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and click handlers of one ForgotPasswordActivity from the given root view.
@@ -39,44 +39,44 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.imgv_back_login, "field 'mImgvBackLogin' and method 'clickBack'");
-    target.mImgvBackLogin = ViewUtils.castView(view, R.id.imgv_back_login, "field 'mImgvBackLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgv_back_login, "field 'mImgvBackLogin' and method 'clickBack'");
+    target.mImgvBackLogin = Utils.castView(view, R.id.imgv_back_login, "field 'mImgvBackLogin'", ImageView.class);
     backLoginView = view;
     // The listener captures the target, so it keeps the activity reachable until unbind clears it.
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    target.mRlLogin = ViewUtils.findRequiredViewAsType(source, R.id.rl_login, "field 'mRlLogin'", RelativeLayout.class);
-    target.mInputPhone = ViewUtils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
-    target.mAuthCode = ViewUtils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
-    view = ViewUtils.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
-    target.mGetAuthCode = ViewUtils.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
+    target.mRlLogin = Utils.findRequiredViewAsType(source, R.id.rl_login, "field 'mRlLogin'", RelativeLayout.class);
+    target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
+    target.mAuthCode = Utils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
+    target.mGetAuthCode = Utils.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
     getAuthCodeView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGetAuthCode();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.bind_phone, "field 'mBindPhone' and method 'clickBindPhone'");
-    target.mBindPhone = ViewUtils.castView(view, R.id.bind_phone, "field 'mBindPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bind_phone, "field 'mBindPhone' and method 'clickBindPhone'");
+    target.mBindPhone = Utils.castView(view, R.id.bind_phone, "field 'mBindPhone'", TextView.class);
     bindPhoneView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBindPhone();
       }
     });
-    target.mInputPassword = ViewUtils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
-    target.mInputConfirmPassword = ViewUtils.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'mInputConfirmPassword'", EditText.class);
+    target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
+    target.mInputConfirmPassword = Utils.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'mInputConfirmPassword'", EditText.class);
     // tv_forgot_back has no field of its own. Only its listener is kept, and it shares clickBack
     // with the back arrow.
-    view = ViewUtils.findRequiredView(source, R.id.tv_forgot_back, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.tv_forgot_back, "method 'clickBack'");
     forgotBackView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views of one GameDetailActivity from the given root view. Only back, charge and
@@ -37,10 +37,10 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
-    target.mBack = ViewUtils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
+    target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
@@ -48,42 +48,42 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     });
     // Views without a click handler are only assigned to their field. No reference to them is kept
     // here, since unbind has nothing to detach from them.
-    target.mNavTitle = ViewUtils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
-    target.mIcon = ViewUtils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
-    target.mName = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-    target.mLabel = ViewUtils.findRequiredViewAsType(source, R.id.label, "field 'mLabel'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.charge, "field 'mCharge' and method 'clickCharge'");
-    target.mCharge = ViewUtils.castView(view, R.id.charge, "field 'mCharge'", TextView.class);
+    target.mNavTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'mLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.charge, "field 'mCharge' and method 'clickCharge'");
+    target.mCharge = Utils.castView(view, R.id.charge, "field 'mCharge'", TextView.class);
     chargeView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCharge();
       }
     });
-    target.mQuestion = ViewUtils.findRequiredViewAsType(source, R.id.question, "field 'mQuestion'", TextView.class);
-    target.mImage = ViewUtils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
-    target.mContent = ViewUtils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
-    target.mRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.tips_rv, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewUtils.findRequiredView(source, R.id.start_game, "field 'mStartGame' and method 'clickStartGame'");
-    target.mStartGame = ViewUtils.castView(view, R.id.start_game, "field 'mStartGame'", TextView.class);
+    target.mQuestion = Utils.findRequiredViewAsType(source, R.id.question, "field 'mQuestion'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.tips_rv, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.start_game, "field 'mStartGame' and method 'clickStartGame'");
+    target.mStartGame = Utils.castView(view, R.id.start_game, "field 'mStartGame'", TextView.class);
     startGameView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickStartGame();
       }
     });
-    target.mExperience = ViewUtils.findRequiredViewAsType(source, R.id.experience, "field 'mExperience'", TextView.class);
-    target.mNormalLayout = ViewUtils.findRequiredViewAsType(source, R.id.normal_layout, "field 'mNormalLayout'", LinearLayout.class);
-    target.mVipLayout = ViewUtils.findRequiredViewAsType(source, R.id.vip_layout, "field 'mVipLayout'", LinearLayout.class);
-    target.mNormalPrice = ViewUtils.findRequiredViewAsType(source, R.id.normal_price, "field 'mNormalPrice'", TextView.class);
-    target.mVipPrice = ViewUtils.findRequiredViewAsType(source, R.id.vip_price, "field 'mVipPrice'", TextView.class);
+    target.mExperience = Utils.findRequiredViewAsType(source, R.id.experience, "field 'mExperience'", TextView.class);
+    target.mNormalLayout = Utils.findRequiredViewAsType(source, R.id.normal_layout, "field 'mNormalLayout'", LinearLayout.class);
+    target.mVipLayout = Utils.findRequiredViewAsType(source, R.id.vip_layout, "field 'mVipLayout'", LinearLayout.class);
+    target.mNormalPrice = Utils.findRequiredViewAsType(source, R.id.normal_price, "field 'mNormalPrice'", TextView.class);
+    target.mVipPrice = Utils.findRequiredViewAsType(source, R.id.vip_price, "field 'mVipPrice'", TextView.class);
     // mUserGradle and mPrice are bound like the rest, so their ids must be present in the layout
     // too.
-    target.mUserGradle = ViewUtils.findRequiredViewAsType(source, R.id.user_gradle, "field 'mUserGradle'", TextView.class);
-    target.mPrice = ViewUtils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
-    target.mTextTip = ViewUtils.findRequiredViewAsType(source, R.id.text_tip, "field 'mTextTip'", TextView.class);
+    target.mUserGradle = Utils.findRequiredViewAsType(source, R.id.user_gradle, "field 'mUserGradle'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+    target.mTextTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'mTextTip'", TextView.class);
   }
 
   @Override

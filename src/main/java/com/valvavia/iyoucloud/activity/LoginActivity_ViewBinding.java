@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's views and handlers. Each view that gets a listener is also kept in a field
@@ -46,25 +46,25 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPhoneEt = ViewUtils.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
-    target.mPhoneCode = ViewUtils.findRequiredViewAsType(source, R.id.phone_code, "field 'mPhoneCode'", EditText.class);
+    target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
+    target.mPhoneCode = Utils.findRequiredViewAsType(source, R.id.phone_code, "field 'mPhoneCode'", EditText.class);
     // The view is looked up once and used for both the mGetCode field and the click listener, so
     // the field and the handler always refer to the same view.
-    view = ViewUtils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'clickGetAuthCode'");
-    target.mGetCode = ViewUtils.castView(view, R.id.get_code, "field 'mGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'clickGetAuthCode'");
+    target.mGetCode = Utils.castView(view, R.id.get_code, "field 'mGetCode'", TextView.class);
     getCodeView = view;
     // The listener captures target, so the view holds a reference to the activity until unbind
     // clears the listener.
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGetAuthCode();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.login, "field 'mLogin' and method 'clickLogin'");
-    target.mLogin = ViewUtils.castView(view, R.id.login, "field 'mLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login, "field 'mLogin' and method 'clickLogin'");
+    target.mLogin = Utils.castView(view, R.id.login, "field 'mLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLogin();
@@ -72,8 +72,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // rb_login is a CheckBox, so it gets a checked-change listener instead of a click listener.
     // unbind must clear it through the same CompoundButton cast.
-    view = ViewUtils.findRequiredView(source, R.id.rb_login, "field 'rb_login' and method 'onCheckedChanged'");
-    target.rb_login = ViewUtils.castView(view, R.id.rb_login, "field 'rb_login'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rb_login, "field 'rb_login' and method 'onCheckedChanged'");
+    target.rb_login = Utils.castView(view, R.id.rb_login, "field 'rb_login'", CheckBox.class);
     rbLoginView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -81,52 +81,52 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onCheckedChanged(buttonView, isChecked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.wechat_login, "field 'mWechatLogin' and method 'clickWechatLogin'");
-    target.mWechatLogin = ViewUtils.castView(view, R.id.wechat_login, "field 'mWechatLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wechat_login, "field 'mWechatLogin' and method 'clickWechatLogin'");
+    target.mWechatLogin = Utils.castView(view, R.id.wechat_login, "field 'mWechatLogin'", ImageView.class);
     wechatLoginView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickWechatLogin();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.qq_login, "field 'mQqLogin' and method 'clickQqLogin'");
-    target.mQqLogin = ViewUtils.castView(view, R.id.qq_login, "field 'mQqLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.qq_login, "field 'mQqLogin' and method 'clickQqLogin'");
+    target.mQqLogin = Utils.castView(view, R.id.qq_login, "field 'mQqLogin'", ImageView.class);
     qqLoginView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickQqLogin();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.imgv_back_login, "field 'mImgvBackLogin' and method 'clickImageBack'");
-    target.mImgvBackLogin = ViewUtils.castView(view, R.id.imgv_back_login, "field 'mImgvBackLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgv_back_login, "field 'mImgvBackLogin' and method 'clickImageBack'");
+    target.mImgvBackLogin = Utils.castView(view, R.id.imgv_back_login, "field 'mImgvBackLogin'", ImageView.class);
     imgvBackLoginView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickImageBack();
       }
     });
     // These views get no listener, so only the activity field is set and no view is kept here.
-    target.mRlLogin = ViewUtils.findRequiredViewAsType(source, R.id.rl_login, "field 'mRlLogin'", RelativeLayout.class);
-    target.mLinerCode = ViewUtils.findRequiredViewAsType(source, R.id.liner_code, "field 'mLinerCode'", LinearLayout.class);
-    target.mPhonePassword = ViewUtils.findRequiredViewAsType(source, R.id.phone_password, "field 'mPhonePassword'", EditText.class);
-    target.mLinerPassword = ViewUtils.findRequiredViewAsType(source, R.id.liner_password, "field 'mLinerPassword'", LinearLayout.class);
-    target.mTvTypeLogin = ViewUtils.findRequiredViewAsType(source, R.id.tv_type_login, "field 'mTvTypeLogin'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.tv_register, "field 'mTvRegister' and method 'clickRegister'");
-    target.mTvRegister = ViewUtils.castView(view, R.id.tv_register, "field 'mTvRegister'", TextView.class);
+    target.mRlLogin = Utils.findRequiredViewAsType(source, R.id.rl_login, "field 'mRlLogin'", RelativeLayout.class);
+    target.mLinerCode = Utils.findRequiredViewAsType(source, R.id.liner_code, "field 'mLinerCode'", LinearLayout.class);
+    target.mPhonePassword = Utils.findRequiredViewAsType(source, R.id.phone_password, "field 'mPhonePassword'", EditText.class);
+    target.mLinerPassword = Utils.findRequiredViewAsType(source, R.id.liner_password, "field 'mLinerPassword'", LinearLayout.class);
+    target.mTvTypeLogin = Utils.findRequiredViewAsType(source, R.id.tv_type_login, "field 'mTvTypeLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'mTvRegister' and method 'clickRegister'");
+    target.mTvRegister = Utils.castView(view, R.id.tv_register, "field 'mTvRegister'", TextView.class);
     tvRegisterView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickRegister();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.forgot_password, "field 'mForgotPassword' and method 'clickForgotPassword'");
-    target.mForgotPassword = ViewUtils.castView(view, R.id.forgot_password, "field 'mForgotPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forgot_password, "field 'mForgotPassword' and method 'clickForgotPassword'");
+    target.mForgotPassword = Utils.castView(view, R.id.forgot_password, "field 'mForgotPassword'", TextView.class);
     forgotPasswordView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickForgotPassword();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's five bottom-bar text views and sends their clicks to its click methods.
@@ -34,50 +34,50 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.recharge_tv, "field 'mRecharge' and method 'clickRecharge'");
-    target.mRecharge = ViewFinder.castView(view, R.id.recharge_tv, "field 'mRecharge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.recharge_tv, "field 'mRecharge' and method 'clickRecharge'");
+    target.mRecharge = Utils.castView(view, R.id.recharge_tv, "field 'mRecharge'", TextView.class);
     // The view is kept in its own field so unbind can still reach it to clear its listener after
     // the target's fields are nulled.
     rechargeView = view;
     // Each anonymous listener captures target, so the views keep the activity reachable until
     // unbind removes the listeners.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickRecharge();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.home_tv, "field 'mHomeTv' and method 'clickHome'");
-    target.mHomeTv = ViewFinder.castView(view, R.id.home_tv, "field 'mHomeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.home_tv, "field 'mHomeTv' and method 'clickHome'");
+    target.mHomeTv = Utils.castView(view, R.id.home_tv, "field 'mHomeTv'", TextView.class);
     homeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickHome();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.personal_tv, "field 'mPersonalTv' and method 'clickPersonal'");
-    target.mPersonalTv = ViewFinder.castView(view, R.id.personal_tv, "field 'mPersonalTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.personal_tv, "field 'mPersonalTv' and method 'clickPersonal'");
+    target.mPersonalTv = Utils.castView(view, R.id.personal_tv, "field 'mPersonalTv'", TextView.class);
     personalView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickPersonal();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.gift_box_tv, "field 'mGiftBoxTv' and method 'clickGiftBox'");
-    target.mGiftBoxTv = ViewFinder.castView(view, R.id.gift_box_tv, "field 'mGiftBoxTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gift_box_tv, "field 'mGiftBoxTv' and method 'clickGiftBox'");
+    target.mGiftBoxTv = Utils.castView(view, R.id.gift_box_tv, "field 'mGiftBoxTv'", TextView.class);
     giftBoxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGiftBox();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.sign_tv, "field 'mSignTv' and method 'clickSign'");
-    target.mSignTv = ViewFinder.castView(view, R.id.sign_tv, "field 'mSignTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sign_tv, "field 'mSignTv' and method 'clickSign'");
+    target.mSignTv = Utils.castView(view, R.id.sign_tv, "field 'mSignTv'", TextView.class);
     signView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickSign();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields and three click handlers. The back, WeChat and Alipay buttons have no field
@@ -32,29 +32,29 @@ public class PayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.nav_title, "field 'mTitle'", TextView.class);
-    target.mWebViewPay = ViewUtils.findRequiredViewAsType(source, R.id.webview_pay, "field 'mWebViewPay'", WebView.class);
-    target.mRechargeEt = ViewUtils.findRequiredViewAsType(source, R.id.recharge_et, "field 'mRechargeEt'", EditText.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mTitle'", TextView.class);
+    target.mWebViewPay = Utils.findRequiredViewAsType(source, R.id.webview_pay, "field 'mWebViewPay'", WebView.class);
+    target.mRechargeEt = Utils.findRequiredViewAsType(source, R.id.recharge_et, "field 'mRechargeEt'", EditText.class);
     // This view is looked up only to attach its listener.
-    view = ViewUtils.findRequiredView(source, R.id.back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.wechat_pay, "method 'onClickWeChatPay'");
+    view = Utils.findRequiredView(source, R.id.wechat_pay, "method 'onClickWeChatPay'");
     wechatPayView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickWeChatPay();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ali_pay, "method 'onClickAliPay'");
+    view = Utils.findRequiredView(source, R.id.ali_pay, "method 'onClickAliPay'");
     aliPayView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickAliPay();

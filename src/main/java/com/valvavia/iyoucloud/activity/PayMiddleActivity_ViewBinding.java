@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the payment WebView and the back label. Clicking the label closes the activity.
@@ -26,12 +26,12 @@ public class PayMiddleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webview_pay, "field 'mWebView'", WebView.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "field 'mBack' and method 'clickBack'");
-    target.mBack = ViewFinder.castView(view, R.id.back_tv, "field 'mBack'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview_pay, "field 'mWebView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "field 'mBack' and method 'clickBack'");
+    target.mBack = Utils.castView(view, R.id.back_tv, "field 'mBack'", TextView.class);
     // Kept so unbind can detach the click listener, which holds the activity.
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

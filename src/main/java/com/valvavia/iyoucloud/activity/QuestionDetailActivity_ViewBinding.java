@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only the back view gets a listener. The other four views are plain fields, so only backView is
@@ -29,19 +29,19 @@ public class QuestionDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // back is both the mBack field and the click target, so it is looked up once and cast.
-    view = ViewUtils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
-    target.mBack = ViewUtils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'clickBack'");
+    target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    target.mNavTitle = ViewUtils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
-    target.mName = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-    target.mCreateTime = ViewUtils.findRequiredViewAsType(source, R.id.create_time, "field 'mCreateTime'", TextView.class);
-    target.mWebView = ViewUtils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mNavTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mCreateTime = Utils.findRequiredViewAsType(source, R.id.create_time, "field 'mCreateTime'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires RegisterActivity's fields and click handlers to views under source; unbind() reverses this
@@ -39,47 +39,47 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         View view;
         // The quoted string names the field and method the id is bound to, for use in the lookup's
         // messages.
-        target.mPhoneEt = ViewUtils.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
-        target.mPhoneCode = ViewUtils.findRequiredViewAsType(source, R.id.phone_code, "field 'mPhoneCode'", EditText.class);
+        target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
+        target.mPhoneCode = Utils.findRequiredViewAsType(source, R.id.phone_code, "field 'mPhoneCode'", EditText.class);
         // get_code is stored as mGetCode and also wired to clickGetAuthCode through the same view
         // reference.
-        view = ViewUtils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'clickGetAuthCode'");
-        target.mGetCode = ViewUtils.castView(view, R.id.get_code, "field 'mGetCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'clickGetAuthCode'");
+        target.mGetCode = Utils.castView(view, R.id.get_code, "field 'mGetCode'", TextView.class);
         viewGetCode = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.clickGetAuthCode();
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.register, "field 'mLogin' and method 'clickLogin'");
-        target.mLogin = ViewUtils.castView(view, R.id.register, "field 'mLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.register, "field 'mLogin' and method 'clickLogin'");
+        target.mLogin = Utils.castView(view, R.id.register, "field 'mLogin'", TextView.class);
         viewRegister = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.clickLogin();
             }
         });
         // imgv_back_login and tv_register_back both end in clickBack.
-        view = ViewUtils.findRequiredView(source, R.id.imgv_back_login, "field 'mImgvBackLogin' and method 'clickBack'");
-        target.mImgvBackLogin = ViewUtils.castView(view, R.id.imgv_back_login, "field 'mImgvBackLogin'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgv_back_login, "field 'mImgvBackLogin' and method 'clickBack'");
+        target.mImgvBackLogin = Utils.castView(view, R.id.imgv_back_login, "field 'mImgvBackLogin'", ImageView.class);
         viewBackLogin = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.clickBack();
             }
         });
-        target.mRlLogin = ViewUtils.findRequiredViewAsType(source, R.id.rl_login, "field 'mRlLogin'", RelativeLayout.class);
-        target.mTvTypeLogin = ViewUtils.findRequiredViewAsType(source, R.id.tv_type_login, "field 'mTvTypeLogin'", TextView.class);
-        target.mCkRegisterAgree = ViewUtils.findRequiredViewAsType(source, R.id.ck_register_agree, "field 'mCkRegisterAgree'", CheckBox.class);
-        target.mTvAgreementRegister = ViewUtils.findRequiredViewAsType(source, R.id.tv_agreement_register, "field 'mTvAgreementRegister'", TextView.class);
+        target.mRlLogin = Utils.findRequiredViewAsType(source, R.id.rl_login, "field 'mRlLogin'", RelativeLayout.class);
+        target.mTvTypeLogin = Utils.findRequiredViewAsType(source, R.id.tv_type_login, "field 'mTvTypeLogin'", TextView.class);
+        target.mCkRegisterAgree = Utils.findRequiredViewAsType(source, R.id.ck_register_agree, "field 'mCkRegisterAgree'", CheckBox.class);
+        target.mTvAgreementRegister = Utils.findRequiredViewAsType(source, R.id.tv_agreement_register, "field 'mTvAgreementRegister'", TextView.class);
         // tv_register_back has no field on the target, only a listener, so unbind clears nothing
         // on the target for it.
-        view = ViewUtils.findRequiredView(source, R.id.tv_register_back, "method 'clickBack'");
+        view = Utils.findRequiredView(source, R.id.tv_register_back, "method 'clickBack'");
         viewRegisterBack = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.clickBack();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListenerAdapter;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingPasswordActivity's four fields and four click targets to views under source;
@@ -30,30 +30,30 @@ public class SettingPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mInputPassword = ViewUtils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
-        target.mInputConfirmPassword = ViewUtils.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'mInputConfirmPassword'", EditText.class);
-        view = ViewUtils.findRequiredView(source, R.id.bind_phone, "field 'mBindPhone' and method 'clickBindPhone'");
-        target.mBindPhone = ViewUtils.castView(view, R.id.bind_phone, "field 'mBindPhone'", TextView.class);
+        target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
+        target.mInputConfirmPassword = Utils.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'mInputConfirmPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.bind_phone, "field 'mBindPhone' and method 'clickBindPhone'");
+        target.mBindPhone = Utils.castView(view, R.id.bind_phone, "field 'mBindPhone'", TextView.class);
         viewBindPhone = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.clickBindPhone();
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.tv_skip, "field 'mTvSkip' and method 'clickSkip'");
-        target.mTvSkip = ViewUtils.castView(view, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mTvSkip' and method 'clickSkip'");
+        target.mTvSkip = Utils.castView(view, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
         viewSkip = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.clickSkip();
             }
         });
         // imgv_back_login has no field on the target, only the clickLaterOn listener.
-        view = ViewUtils.findRequiredView(source, R.id.imgv_back_login, "method 'clickLaterOn'");
+        view = Utils.findRequiredView(source, R.id.imgv_back_login, "method 'clickLaterOn'");
         viewBackLogin = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.clickLaterOn();
@@ -61,9 +61,9 @@ public class SettingPasswordActivity_ViewBinding implements Unbinder {
         });
         // tv_back carries both handlers from the activity; they run in this fixed order, and each
         // calls finish().
-        view = ViewUtils.findRequiredView(source, R.id.tv_back, "method 'clickLaterOn' and method 'clickBack'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'clickLaterOn' and method 'clickBack'");
         viewBack = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.clickLaterOn();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the root view that the splash fades in.
@@ -20,7 +20,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.mView = ViewFinder.findRequiredView(source, R.id.root_view, "field 'mView'");
+    target.mView = Utils.findRequiredView(source, R.id.root_view, "field 'mView'");
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four TextViews into the fragment and wires the back button plus seven row clicks. Each
@@ -40,71 +40,71 @@ public class AccountSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNick = ViewFinder.findRequiredViewAsType(source, R.id.nick_tv, "field 'mNick'", TextView.class);
-    target.mBindPhone = ViewFinder.findRequiredViewAsType(source, R.id.bind_phone_tv, "field 'mBindPhone'", TextView.class);
-    target.mSex = ViewFinder.findRequiredViewAsType(source, R.id.sex_tv, "field 'mSex'", TextView.class);
-    target.mBirthday = ViewFinder.findRequiredViewAsType(source, R.id.birthday_tv, "field 'mBirthday'", TextView.class);
+    target.mNick = Utils.findRequiredViewAsType(source, R.id.nick_tv, "field 'mNick'", TextView.class);
+    target.mBindPhone = Utils.findRequiredViewAsType(source, R.id.bind_phone_tv, "field 'mBindPhone'", TextView.class);
+    target.mSex = Utils.findRequiredViewAsType(source, R.id.sex_tv, "field 'mSex'", TextView.class);
+    target.mBirthday = Utils.findRequiredViewAsType(source, R.id.birthday_tv, "field 'mBirthday'", TextView.class);
     // view is reused for every clickable. Each one is copied into its own field straight away so
     // it can still be reached in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_layout_01, "method 'clickLinearLayout01'");
+    view = Utils.findRequiredView(source, R.id.linear_layout_01, "method 'clickLinearLayout01'");
     viewLinearLayout01 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLinearLayout01();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_layout_02, "method 'clickLinearLayout02'");
+    view = Utils.findRequiredView(source, R.id.linear_layout_02, "method 'clickLinearLayout02'");
     viewLinearLayout02 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLinearLayout02();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_layout_03, "method 'clickLinearLayout03'");
+    view = Utils.findRequiredView(source, R.id.linear_layout_03, "method 'clickLinearLayout03'");
     viewLinearLayout03 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLinearLayout03();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_layout_04, "method 'clickLinearLayout04'");
+    view = Utils.findRequiredView(source, R.id.linear_layout_04, "method 'clickLinearLayout04'");
     viewLinearLayout04 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLinearLayout04();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_layout_05, "method 'clickLinearLayout05'");
+    view = Utils.findRequiredView(source, R.id.linear_layout_05, "method 'clickLinearLayout05'");
     viewLinearLayout05 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLinearLayout05();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_layout_06, "method 'clickLinearLayout06'");
+    view = Utils.findRequiredView(source, R.id.linear_layout_06, "method 'clickLinearLayout06'");
     viewLinearLayout06 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLinearLayout06();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_layout_07, "method 'clickLinearLayout07'");
+    view = Utils.findRequiredView(source, R.id.linear_layout_07, "method 'clickLinearLayout07'");
     viewLinearLayout07 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickLinearLayout07();

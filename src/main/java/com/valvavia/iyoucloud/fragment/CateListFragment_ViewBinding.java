@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list view and back_tv, which is both the mBack title field and the back click target.
@@ -26,12 +26,12 @@ public class CateListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The same view serves as a field and a click target, so it is looked up once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "field 'mBack' and method 'clickBack'");
-    target.mBack = ViewFinder.castView(view, R.id.back_tv, "field 'mBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "field 'mBack' and method 'clickBack'");
+    target.mBack = Utils.castView(view, R.id.back_tv, "field 'mBack'", TextView.class);
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ten detail views and the back and copy click targets for ConsumeDetailFragment. The views
@@ -34,29 +34,29 @@ public class ConsumeDetailFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup casts to the declared type. The layout's view for each id must be that type, or
     // the bind fails.
-    target.mPlayCoin = ViewFinder.findRequiredViewAsType(source, R.id.play_coin, "field 'mPlayCoin'", TextView.class);
-    target.mPlayTime = ViewFinder.findRequiredViewAsType(source, R.id.play_time, "field 'mPlayTime'", TextView.class);
-    target.mStartAt = ViewFinder.findRequiredViewAsType(source, R.id.start_at, "field 'mStartAt'", TextView.class);
-    target.mEndAt = ViewFinder.findRequiredViewAsType(source, R.id.end_at, "field 'mEndAt'", TextView.class);
-    target.mConsumNo = ViewFinder.findRequiredViewAsType(source, R.id.consum_no, "field 'mConsumNo'", TextView.class);
-    target.mPoint = ViewFinder.findRequiredViewAsType(source, R.id.point, "field 'mPoint'", TextView.class);
-    target.mPlayTimeWithCoupon = ViewFinder.findRequiredViewAsType(source, R.id.play_time_with_coupon, "field 'mPlayTimeWithCoupon'", TextView.class);
-    target.mPlayTimeWithoutCoupon = ViewFinder.findRequiredViewAsType(source, R.id.play_time_without_coupon, "field 'mPlayTimeWithoutCoupon'", TextView.class);
-    target.mPtwcLl = ViewFinder.findRequiredViewAsType(source, R.id.ptwc_ll, "field 'mPtwcLl'", LinearLayout.class);
-    target.mPtwocLl = ViewFinder.findRequiredViewAsType(source, R.id.ptwoc_ll, "field 'mPtwocLl'", LinearLayout.class);
+    target.mPlayCoin = Utils.findRequiredViewAsType(source, R.id.play_coin, "field 'mPlayCoin'", TextView.class);
+    target.mPlayTime = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'mPlayTime'", TextView.class);
+    target.mStartAt = Utils.findRequiredViewAsType(source, R.id.start_at, "field 'mStartAt'", TextView.class);
+    target.mEndAt = Utils.findRequiredViewAsType(source, R.id.end_at, "field 'mEndAt'", TextView.class);
+    target.mConsumNo = Utils.findRequiredViewAsType(source, R.id.consum_no, "field 'mConsumNo'", TextView.class);
+    target.mPoint = Utils.findRequiredViewAsType(source, R.id.point, "field 'mPoint'", TextView.class);
+    target.mPlayTimeWithCoupon = Utils.findRequiredViewAsType(source, R.id.play_time_with_coupon, "field 'mPlayTimeWithCoupon'", TextView.class);
+    target.mPlayTimeWithoutCoupon = Utils.findRequiredViewAsType(source, R.id.play_time_without_coupon, "field 'mPlayTimeWithoutCoupon'", TextView.class);
+    target.mPtwcLl = Utils.findRequiredViewAsType(source, R.id.ptwc_ll, "field 'mPtwcLl'", LinearLayout.class);
+    target.mPtwocLl = Utils.findRequiredViewAsType(source, R.id.ptwoc_ll, "field 'mPtwocLl'", LinearLayout.class);
     // Click targets are looked up after the fields. Each anonymous listener captures the final
     // target parameter.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.copy, "method 'clickCopy'");
+    view = Utils.findRequiredView(source, R.id.copy, "method 'clickCopy'");
     copyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCopy();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds recycler_view into target.mRecyclerView. unbind may run only once; a second call throws
@@ -22,7 +22,7 @@ public class ConsumeRecordsFragment_ViewBinding implements Unbinder {
     public ConsumeRecordsFragment_ViewBinding(ConsumeRecordsFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three input views and wires back_tv and submit_tv to clickBack and clickSubmit.
@@ -28,23 +28,23 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mInputContact = ViewFinder.findViewAsType(source, R.id.input_contact, "field 'mInputContact'", EditText.class);
+        target.mInputContact = Utils.findViewAsType(source, R.id.input_contact, "field 'mInputContact'", EditText.class);
 
-        target.mInputContent = ViewFinder.findViewAsType(source, R.id.input_content, "field 'mInputContent'", EditText.class);
+        target.mInputContent = Utils.findViewAsType(source, R.id.input_content, "field 'mInputContent'", EditText.class);
 
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
 
-        view = ViewFinder.findView(source, R.id.back_tv, "method 'clickBack'");
+        view = Utils.findView(source, R.id.back_tv, "method 'clickBack'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickBack();
             }
         });
-        view = ViewFinder.findView(source, R.id.submit_tv, "method 'clickSubmit'");
+        view = Utils.findView(source, R.id.submit_tv, "method 'clickSubmit'");
         submitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickSubmit();

@@ -14,8 +14,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvavia.iyoucloud.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers from the inflated layout, and clears them again in
@@ -32,23 +32,23 @@ public class GameCenterFragment_ViewBinding implements Unbinder {
   public GameCenterFragment_ViewBinding(final GameCenterFragment target, View source) {
     this.target = target;
 
-    target.mGameLeftRv = ViewFinder.findRequiredViewAsType(source, R.id.game_left_rv, "field 'mGameLeftRv'", RecyclerView.class);
-    target.mGameRightRv = ViewFinder.findRequiredViewAsType(source, R.id.game_right_rv, "field 'mGameRightRv'", RecyclerView.class);
-    target.mSearch = ViewFinder.findRequiredViewAsType(source, R.id.search_et, "field 'mSearch'", EditText.class);
-    target.mSearchResult = ViewFinder.findRequiredViewAsType(source, R.id.search_result, "field 'mSearchResult'", TextView.class);
-    target.mTagFlowLayout = ViewFinder.findRequiredViewAsType(source, R.id.taglayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
-    target.mLlSearch = ViewFinder.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mGameLeftRv = Utils.findRequiredViewAsType(source, R.id.game_left_rv, "field 'mGameLeftRv'", RecyclerView.class);
+    target.mGameRightRv = Utils.findRequiredViewAsType(source, R.id.game_right_rv, "field 'mGameRightRv'", RecyclerView.class);
+    target.mSearch = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearch'", EditText.class);
+    target.mSearchResult = Utils.findRequiredViewAsType(source, R.id.search_result, "field 'mSearchResult'", TextView.class);
+    target.mTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.taglayout, "field 'mTagFlowLayout'", TagFlowLayout.class);
+    target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'mLlSearch'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     // The back and search views are kept in fields so unbind() can detach their listeners.
-    backView = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
-    backView.setOnClickListener(new ClickListener() {
+    backView = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickBack();
       }
     });
-    searchView = ViewFinder.findRequiredView(source, R.id.tv_search, "method 'clickSearch'");
-    searchView.setOnClickListener(new ClickListener() {
+    searchView = Utils.findRequiredView(source, R.id.tv_search, "method 'clickSearch'");
+    searchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSearch();

@@ -15,8 +15,8 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.widget.SimpleBanner;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and click handlers to the inflated layout, and undoes both in
@@ -40,50 +40,50 @@ public class GameDetailFragment_ViewBinding implements Unbinder {
 
     View view;
     // Back text is both a field and the trigger for clickBack.
-    view = ViewFinder.findRequiredView(source,R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
-    target.mBackTv = ViewFinder.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
+    view = Utils.findRequiredView(source,R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
+    target.mBackTv = Utils.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
     backTvView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    target.mIcon = ViewFinder.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
-    target.mName = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-    target.mRecommend = ViewFinder.findRequiredViewAsType(source, R.id.recommend, "field 'mRecommend'", TextView.class);
-    target.mRecommendNum = ViewFinder.findRequiredViewAsType(source, R.id.recommend_num, "field 'mRecommendNum'", TextView.class);
-    target.mPublish = ViewFinder.findRequiredViewAsType(source, R.id.publish, "field 'mPublish'", TextView.class);
-    target.mPublishTime = ViewFinder.findRequiredViewAsType(source, R.id.publish_time, "field 'mPublishTime'", TextView.class);
-    target.mLine1 = ViewFinder.findRequiredView(source,R.id.line1, "field 'mLine1'");
-    target.mTaglayout = ViewFinder.findRequiredViewAsType(source, R.id.taglayout, "field 'mTaglayout'", TagFlowLayout.class);
-    target.mLayout01 = ViewFinder.findRequiredViewAsType(source, R.id.layout01, "field 'mLayout01'", LinearLayout.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mRecommend = Utils.findRequiredViewAsType(source, R.id.recommend, "field 'mRecommend'", TextView.class);
+    target.mRecommendNum = Utils.findRequiredViewAsType(source, R.id.recommend_num, "field 'mRecommendNum'", TextView.class);
+    target.mPublish = Utils.findRequiredViewAsType(source, R.id.publish, "field 'mPublish'", TextView.class);
+    target.mPublishTime = Utils.findRequiredViewAsType(source, R.id.publish_time, "field 'mPublishTime'", TextView.class);
+    target.mLine1 = Utils.findRequiredView(source,R.id.line1, "field 'mLine1'");
+    target.mTaglayout = Utils.findRequiredViewAsType(source, R.id.taglayout, "field 'mTaglayout'", TagFlowLayout.class);
+    target.mLayout01 = Utils.findRequiredViewAsType(source, R.id.layout01, "field 'mLayout01'", LinearLayout.class);
     // Start button is both a field and the trigger for clickStartGame.
-    view = ViewFinder.findRequiredView(source,R.id.start_game, "field 'mStartGame' and method 'clickStartGame'");
-    target.mStartGame = ViewFinder.castView(view, R.id.start_game, "field 'mStartGame'", TextView.class);
+    view = Utils.findRequiredView(source,R.id.start_game, "field 'mStartGame' and method 'clickStartGame'");
+    target.mStartGame = Utils.castView(view, R.id.start_game, "field 'mStartGame'", TextView.class);
     startGameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickStartGame();
       }
     });
-    target.mRentGame = ViewFinder.findRequiredViewAsType(source, R.id.rent_game, "field 'mRentGame'", TextView.class);
-    target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", SimpleBanner.class);
-    target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
-    target.mImage = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
-    target.mTextTip = ViewFinder.findRequiredViewAsType(source, R.id.text_tip, "field 'mTextTip'", TextView.class);
-    target.mTipsRv = ViewFinder.findRequiredViewAsType(source, R.id.tips_rv, "field 'mTipsRv'", RecyclerView.class);
-    target.mLayout02 = ViewFinder.findRequiredViewAsType(source, R.id.layout02, "field 'mLayout02'", LinearLayout.class);
-    target.mGameRv = ViewFinder.findRequiredViewAsType(source, R.id.game_detail_rv, "field 'mGameRv'", RecyclerView.class);
-    target.mWebviewContent = ViewFinder.findRequiredViewAsType(source, R.id.webview_content, "field 'mWebviewContent'", WebView.class);
-    target.mQuestion = ViewFinder.findRequiredViewAsType(source, R.id.question, "field 'mQuestion'", TextView.class);
-    target.mLlGameArea = ViewFinder.findRequiredViewAsType(source, R.id.ll_game_area, "field 'mLlGameArea'", LinearLayout.class);
+    target.mRentGame = Utils.findRequiredViewAsType(source, R.id.rent_game, "field 'mRentGame'", TextView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", SimpleBanner.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+    target.mTextTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'mTextTip'", TextView.class);
+    target.mTipsRv = Utils.findRequiredViewAsType(source, R.id.tips_rv, "field 'mTipsRv'", RecyclerView.class);
+    target.mLayout02 = Utils.findRequiredViewAsType(source, R.id.layout02, "field 'mLayout02'", LinearLayout.class);
+    target.mGameRv = Utils.findRequiredViewAsType(source, R.id.game_detail_rv, "field 'mGameRv'", RecyclerView.class);
+    target.mWebviewContent = Utils.findRequiredViewAsType(source, R.id.webview_content, "field 'mWebviewContent'", WebView.class);
+    target.mQuestion = Utils.findRequiredViewAsType(source, R.id.question, "field 'mQuestion'", TextView.class);
+    target.mLlGameArea = Utils.findRequiredViewAsType(source, R.id.ll_game_area, "field 'mLlGameArea'", LinearLayout.class);
     // The area text view also opens the area picker through onClick.
-    view = ViewFinder.findRequiredView(source,R.id.tv_select_game_areas, "field 'mTvGameArea' and method 'onClick'");
-    target.mTvGameArea = ViewFinder.castView(view, R.id.tv_select_game_areas, "field 'mTvGameArea'", TextView.class);
+    view = Utils.findRequiredView(source,R.id.tv_select_game_areas, "field 'mTvGameArea' and method 'onClick'");
+    target.mTvGameArea = Utils.castView(view, R.id.tv_select_game_areas, "field 'mTvGameArea'", TextView.class);
     gameAreaView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();

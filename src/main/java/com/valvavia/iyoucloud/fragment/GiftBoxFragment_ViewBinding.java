@@ -12,8 +12,8 @@ import com.valvavia.iyoucloud.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Same pattern as the old binding, except the account tap is bound on the container
@@ -44,62 +44,62 @@ public class GiftBoxFragment_ViewBinding implements Unbinder {
     // Reused for each clickable view. The view is found, cast into the target field, kept, and
     // given a listener.
     View view;
-    target.mHeadImage = ViewFinder.findViewAsType(source, R.id.head_image, "field 'mHeadImage'", CircleImageView.class);
-    target.mGradeTv = ViewFinder.findViewAsType(source, R.id.grade_tv, "field 'mGradeTv'", TextView.class);
-    target.mNick = ViewFinder.findViewAsType(source, R.id.nick, "field 'mNick'", TextView.class);
-    view = ViewFinder.findView(source, R.id.integral_user_ll, "field 'mIntegralUserLl' and method 'onClick'");
-    target.mIntegralUserLl = ViewFinder.castView(view, R.id.integral_user_ll, "field 'mIntegralUserLl'", LinearLayout.class);
+    target.mHeadImage = Utils.findViewAsType(source, R.id.head_image, "field 'mHeadImage'", CircleImageView.class);
+    target.mGradeTv = Utils.findViewAsType(source, R.id.grade_tv, "field 'mGradeTv'", TextView.class);
+    target.mNick = Utils.findViewAsType(source, R.id.nick, "field 'mNick'", TextView.class);
+    view = Utils.findView(source, R.id.integral_user_ll, "field 'mIntegralUserLl' and method 'onClick'");
+    target.mIntegralUserLl = Utils.castView(view, R.id.integral_user_ll, "field 'mIntegralUserLl'", LinearLayout.class);
     viewIntegralUserLl = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All listeners call target.onClick, which picks the action by view id.
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.integral_lottery_ll, "field 'mIntegralLotteryLl' and method 'onClick'");
-    target.mIntegralLotteryLl = ViewFinder.castView(view, R.id.integral_lottery_ll, "field 'mIntegralLotteryLl'", LinearLayout.class);
+    view = Utils.findView(source, R.id.integral_lottery_ll, "field 'mIntegralLotteryLl' and method 'onClick'");
+    target.mIntegralLotteryLl = Utils.castView(view, R.id.integral_lottery_ll, "field 'mIntegralLotteryLl'", LinearLayout.class);
     viewIntegralLotteryLl = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.integral_change_ll, "field 'mIntegralChangeLl' and method 'onClick'");
-    target.mIntegralChangeLl = ViewFinder.castView(view, R.id.integral_change_ll, "field 'mIntegralChangeLl'", LinearLayout.class);
+    view = Utils.findView(source, R.id.integral_change_ll, "field 'mIntegralChangeLl' and method 'onClick'");
+    target.mIntegralChangeLl = Utils.castView(view, R.id.integral_change_ll, "field 'mIntegralChangeLl'", LinearLayout.class);
     viewIntegralChangeLl = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.integral_sign_tv, "field 'mIntegralSignTv' and method 'onClick'");
-    target.mIntegralSignTv = ViewFinder.castView(view, R.id.integral_sign_tv, "field 'mIntegralSignTv'", TextView.class);
+    view = Utils.findView(source, R.id.integral_sign_tv, "field 'mIntegralSignTv' and method 'onClick'");
+    target.mIntegralSignTv = Utils.castView(view, R.id.integral_sign_tv, "field 'mIntegralSignTv'", TextView.class);
     viewIntegralSignTv = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Only a field, with no listener. Taps on it reach the integral_account_ll container instead.
-    target.mIntegralAccountTv = ViewFinder.findViewAsType(source, R.id.integral_account_tv, "field 'mIntegralAccountTv'", TextView.class);
-    view = ViewFinder.findView(source, R.id.integral_strategy_tv, "field 'mIntegralStrategyTv' and method 'onClick'");
-    target.mIntegralStrategyTv = ViewFinder.castView(view, R.id.integral_strategy_tv, "field 'mIntegralStrategyTv'", TextView.class);
+    target.mIntegralAccountTv = Utils.findViewAsType(source, R.id.integral_account_tv, "field 'mIntegralAccountTv'", TextView.class);
+    view = Utils.findView(source, R.id.integral_strategy_tv, "field 'mIntegralStrategyTv' and method 'onClick'");
+    target.mIntegralStrategyTv = Utils.castView(view, R.id.integral_strategy_tv, "field 'mIntegralStrategyTv'", TextView.class);
     viewIntegralStrategyTv = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mPointTv = ViewFinder.findViewAsType(source, R.id.point_tv, "field 'mPointTv'", TextView.class);
+    target.mPointTv = Utils.findViewAsType(source, R.id.point_tv, "field 'mPointTv'", TextView.class);
     // No fragment field for this view. It is kept only so unbind can remove its listener.
-    view = ViewFinder.findView(source, R.id.integral_account_ll, "method 'onClick'");
+    view = Utils.findView(source, R.id.integral_account_ll, "method 'onClick'");
     viewIntegralAccountLl = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills HelpCenterFragment's recycler view field from the layout and routes taps on back_tv to
@@ -26,10 +26,10 @@ public class HelpCenterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findRequiredViewAs(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    target.mRecyclerView = Utils.findRequiredViewAs(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HelpDetailFragment's title, content and time text views and its back button. Unbind nulls
@@ -26,12 +26,12 @@ public class HelpDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = ViewFinder.findRequiredViewAs(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mContent = ViewFinder.findRequiredViewAs(source, R.id.content, "field 'mContent'", TextView.class);
-    target.mTime = ViewFinder.findRequiredViewAs(source, R.id.time, "field 'mTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    target.mTitle = Utils.findRequiredViewAs(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAs(source, R.id.content, "field 'mContent'", TextView.class);
+    target.mTime = Utils.findRequiredViewAs(source, R.id.time, "field 'mTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

@@ -15,8 +15,8 @@ import com.valvavia.iyoucloud.widget.SimpleBanner;
 import com.valvavia.iyoucloud.widget.SlideDetailsLayout;
 import com.valvavia.iyoucloud.widget.UPMarqueeView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFragment's eight view fields and wires five tap targets to clickHome, clickHelp,
@@ -45,50 +45,50 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // view is reused for every tap target. Each one is stored in its own field before the next
     // lookup overwrites it.
     View view;
-    target.mBanner = ViewFinder.findRequiredViewAs(source, R.id.banner, "field 'mBanner'", SimpleBanner.class);
-    target.mRollingTextView = ViewFinder.findRequiredViewAs(source, R.id.upview, "field 'mRollingTextView'", UPMarqueeView.class);
-    target.mRecyclerView_left = ViewFinder.findRequiredViewAs(source, R.id.home_rv_left, "field 'mRecyclerView_left'", RecyclerView.class);
-    target.mRecyclerView_right = ViewFinder.findRequiredViewAs(source, R.id.home_rv_right, "field 'mRecyclerView_right'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAs(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mScrollView = ViewFinder.findRequiredViewAs(source, R.id.mScrollView, "field 'mScrollView'", NestedScrollView.class);
-    target.mSvSwitch = ViewFinder.findRequiredViewAs(source, R.id.sv_switch, "field 'mSvSwitch'", SlideDetailsLayout.class);
-    target.mHomeScrollImgv = ViewFinder.findRequiredViewAs(source, R.id.home_scroll_imgv, "field 'mHomeScrollImgv'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_game_center, "method 'clickHome'");
+    target.mBanner = Utils.findRequiredViewAs(source, R.id.banner, "field 'mBanner'", SimpleBanner.class);
+    target.mRollingTextView = Utils.findRequiredViewAs(source, R.id.upview, "field 'mRollingTextView'", UPMarqueeView.class);
+    target.mRecyclerView_left = Utils.findRequiredViewAs(source, R.id.home_rv_left, "field 'mRecyclerView_left'", RecyclerView.class);
+    target.mRecyclerView_right = Utils.findRequiredViewAs(source, R.id.home_rv_right, "field 'mRecyclerView_right'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAs(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mScrollView = Utils.findRequiredViewAs(source, R.id.mScrollView, "field 'mScrollView'", NestedScrollView.class);
+    target.mSvSwitch = Utils.findRequiredViewAs(source, R.id.sv_switch, "field 'mSvSwitch'", SlideDetailsLayout.class);
+    target.mHomeScrollImgv = Utils.findRequiredViewAs(source, R.id.home_scroll_imgv, "field 'mHomeScrollImgv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_game_center, "method 'clickHome'");
     gameCenterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickHome();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_help_center, "method 'clickHelp'");
+    view = Utils.findRequiredView(source, R.id.tv_help_center, "method 'clickHelp'");
     helpCenterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickHelp();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_invite_center, "method 'clickInvate'");
+    view = Utils.findRequiredView(source, R.id.tv_invite_center, "method 'clickInvate'");
     inviteCenterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickInvate();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_integral_center, "method 'clickIntegral'");
+    view = Utils.findRequiredView(source, R.id.tv_integral_center, "method 'clickIntegral'");
     integralCenterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickIntegral();
       }
     });
     // The pull-up view toggles the sliding details panel through onClick.
-    view = ViewFinder.findRequiredView(source, R.id.ll_pull_up, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_pull_up, "method 'onClick'");
     pullUpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();

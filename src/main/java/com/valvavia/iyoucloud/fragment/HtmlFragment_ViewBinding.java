@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.widget.ProgressView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HtmlFragment_ViewBinding implements Unbinder {
   public HtmlFragment target;
@@ -24,12 +24,12 @@ public class HtmlFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
-    target.mProgressView = ViewFinder.findRequiredViewAsType(source, R.id.progressView, "field 'mProgressView'", ProgressView.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
-    target.mBackTv = ViewFinder.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, R.id.progressView, "field 'mProgressView'", ProgressView.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
+    target.mBackTv = Utils.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
     viewBackTv = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

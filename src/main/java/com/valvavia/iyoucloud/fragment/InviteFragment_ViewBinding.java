@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InviteFragment_ViewBinding implements Unbinder {
   public InviteFragment target;
@@ -24,21 +24,21 @@ public class InviteFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRule1 = ViewFinder.findRequiredViewAsType(source, R.id.rule1, "field 'mRule1'", TextView.class);
-    target.mRule2 = ViewFinder.findRequiredViewAsType(source, R.id.rule2, "field 'mRule2'", TextView.class);
-    target.mRule3 = ViewFinder.findRequiredViewAsType(source, R.id.rule3, "field 'mRule3'", TextView.class);
-    target.mRule6 = ViewFinder.findRequiredViewAsType(source, R.id.rule6, "field 'mRule6'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    target.mRule1 = Utils.findRequiredViewAsType(source, R.id.rule1, "field 'mRule1'", TextView.class);
+    target.mRule2 = Utils.findRequiredViewAsType(source, R.id.rule2, "field 'mRule2'", TextView.class);
+    target.mRule3 = Utils.findRequiredViewAsType(source, R.id.rule3, "field 'mRule3'", TextView.class);
+    target.mRule6 = Utils.findRequiredViewAsType(source, R.id.rule6, "field 'mRule6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     viewBackTv = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.invite_tv, "method 'clickInvite'");
+    view = Utils.findRequiredView(source, R.id.invite_tv, "method 'clickInvite'");
     viewInviteTv = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickInvite();

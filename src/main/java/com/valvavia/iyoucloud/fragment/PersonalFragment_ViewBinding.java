@@ -11,8 +11,8 @@ import com.valvavia.iyoucloud.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PersonalFragment's view fields and click handlers to the inflated layout. unbind() undoes
@@ -36,95 +36,95 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     public PersonalFragment_ViewBinding(final PersonalFragment target, View source) {
         this.target = target;
 
-        target.mProfile = ViewFinder.findViewAsType(source, R.id.profile_image, "field 'mProfile'", CircleImageView.class);
-        target.mHead = ViewFinder.findViewAsType(source, R.id.head_tv, "field 'mHead'", TextView.class);
-        target.mBalance = ViewFinder.findViewAsType(source, R.id.balance_tv, "field 'mBalance'", TextView.class);
-        target.mSex = ViewFinder.findViewAsType(source, R.id.sex_tv, "field 'mSex'", TextView.class);
-        target.mBirthday = ViewFinder.findViewAsType(source, R.id.birthday_tv, "field 'mBirthday'", TextView.class);
-        target.mMobile = ViewFinder.findViewAsType(source, R.id.mobile_tv, "field 'mMobile'", TextView.class);
-        target.mGradeTv = ViewFinder.findViewAsType(source, R.id.grade_tv, "field 'mGradeTv'", TextView.class);
-        target.mUidTv = ViewFinder.findViewAsType(source, R.id.uid_tv, "field 'mUidTv'", TextView.class);
+        target.mProfile = Utils.findViewAsType(source, R.id.profile_image, "field 'mProfile'", CircleImageView.class);
+        target.mHead = Utils.findViewAsType(source, R.id.head_tv, "field 'mHead'", TextView.class);
+        target.mBalance = Utils.findViewAsType(source, R.id.balance_tv, "field 'mBalance'", TextView.class);
+        target.mSex = Utils.findViewAsType(source, R.id.sex_tv, "field 'mSex'", TextView.class);
+        target.mBirthday = Utils.findViewAsType(source, R.id.birthday_tv, "field 'mBirthday'", TextView.class);
+        target.mMobile = Utils.findViewAsType(source, R.id.mobile_tv, "field 'mMobile'", TextView.class);
+        target.mGradeTv = Utils.findViewAsType(source, R.id.grade_tv, "field 'mGradeTv'", TextView.class);
+        target.mUidTv = Utils.findViewAsType(source, R.id.uid_tv, "field 'mUidTv'", TextView.class);
         // Each clickable view is kept in a field only so unbind() can detach its listener later.
         View view;
-        view = ViewFinder.findView(source, R.id.logout_tv, "method 'clickLogout'");
+        view = Utils.findView(source, R.id.logout_tv, "method 'clickLogout'");
         logoutView = view;
         // Each handler forwards to the fragment method named in the description string passed to
-        // ViewFinder.findView.
-        view.setOnClickListener(new ClickListener() {
+        // Utils.findView.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickLogout();
             }
         });
-        view = ViewFinder.findView(source, R.id.account_recharge, "method 'clickAccountRecharge'");
+        view = Utils.findView(source, R.id.account_recharge, "method 'clickAccountRecharge'");
         accountRechargeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickAccountRecharge();
             }
         });
-        view = ViewFinder.findView(source, R.id.consum_records, "method 'clickConsumRecords'");
+        view = Utils.findView(source, R.id.consum_records, "method 'clickConsumRecords'");
         consumRecordsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickConsumRecords();
             }
         });
-        view = ViewFinder.findView(source, R.id.invite_friend, "method 'clickInviteFriend'");
+        view = Utils.findView(source, R.id.invite_friend, "method 'clickInviteFriend'");
         inviteFriendView = view;
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickInviteFriend();
             }
         });
-        view = ViewFinder.findView(source, R.id.card_center, "method 'clickCardCenter'");
+        view = Utils.findView(source, R.id.card_center, "method 'clickCardCenter'");
         cardCenterView = view;
 
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickCardCenter();
             }
         });
-        view = ViewFinder.findView(source, R.id.help_center, "method 'clickHelpCenter'");
+        view = Utils.findView(source, R.id.help_center, "method 'clickHelpCenter'");
         helpCenterView = view;
 
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickHelpCenter();
             }
         });
-        view = ViewFinder.findView(source, R.id.check_update, "method 'clickCheckUpdate'");
+        view = Utils.findView(source, R.id.check_update, "method 'clickCheckUpdate'");
         checkUpdateView = view;
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickCheckUpdate();
             }
         });
-        view = ViewFinder.findView(source, R.id.clean_cache, "method 'clickCleanCache'");
+        view = Utils.findView(source, R.id.clean_cache, "method 'clickCleanCache'");
         cleanCacheView = view;
 
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickCleanCache();
             }
         });
-        view = ViewFinder.findView(source, R.id.about_us, "method 'clickAboutUs'");
+        view = Utils.findView(source, R.id.about_us, "method 'clickAboutUs'");
         aboutUsView = view;
 
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickAboutUs();
@@ -132,11 +132,11 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         });
         // The ll_personal row is bound to clickAccountInfo, so the id and the method do not share
         // a name.
-        view = ViewFinder.findView(source, R.id.ll_personal, "method 'clickAccountInfo'");
+        view = Utils.findView(source, R.id.ll_personal, "method 'clickAccountInfo'");
         personalInfoView = view;
 
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickAccountInfo();

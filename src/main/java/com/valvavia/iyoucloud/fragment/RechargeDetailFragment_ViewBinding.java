@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RechargeDetailFragment's ten view fields and its back and copy handlers. unbind() reverses
@@ -27,31 +27,31 @@ public class RechargeDetailFragment_ViewBinding implements Unbinder {
     public RechargeDetailFragment_ViewBinding(final RechargeDetailFragment target, View source) {
         this.target = target;
 
-        target.mAffectTagText = ViewFinder.findViewAsType(source, R.id.affect_tag_text, "field 'mAffectTagText'", TextView.class);
-        target.mAffectTypeText = ViewFinder.findViewAsType(source, R.id.affect_type_text, "field 'mAffectTypeText'", TextView.class);
-        target.mAffect = ViewFinder.findViewAsType(source, R.id.affect, "field 'mAffect'", TextView.class);
-        target.mCreatedAt = ViewFinder.findViewAsType(source, R.id.created_at, "field 'mCreatedAt'", TextView.class);
-        target.mTransNoTv = ViewFinder.findViewAsType(source, R.id.trans_no, "field 'mTransNoTv'", TextView.class);
-        target.mRemark = ViewFinder.findViewAsType(source, R.id.remark, "field 'mRemark'", TextView.class);
-        target.mMoney = ViewFinder.findViewAsType(source, R.id.money, "field 'mMoney'", TextView.class);
-        target.mPayMethod = ViewFinder.findViewAsType(source, R.id.pay_method, "field 'mPayMethod'", TextView.class);
-        target.mMoneyLl = ViewFinder.findViewAsType(source, R.id.money_ll, "field 'mMoneyLl'", LinearLayout.class);
-        target.mPayMethodLl = ViewFinder.findViewAsType(source, R.id.pay_method_ll, "field 'mPayMethodLl'", LinearLayout.class);
+        target.mAffectTagText = Utils.findViewAsType(source, R.id.affect_tag_text, "field 'mAffectTagText'", TextView.class);
+        target.mAffectTypeText = Utils.findViewAsType(source, R.id.affect_type_text, "field 'mAffectTypeText'", TextView.class);
+        target.mAffect = Utils.findViewAsType(source, R.id.affect, "field 'mAffect'", TextView.class);
+        target.mCreatedAt = Utils.findViewAsType(source, R.id.created_at, "field 'mCreatedAt'", TextView.class);
+        target.mTransNoTv = Utils.findViewAsType(source, R.id.trans_no, "field 'mTransNoTv'", TextView.class);
+        target.mRemark = Utils.findViewAsType(source, R.id.remark, "field 'mRemark'", TextView.class);
+        target.mMoney = Utils.findViewAsType(source, R.id.money, "field 'mMoney'", TextView.class);
+        target.mPayMethod = Utils.findViewAsType(source, R.id.pay_method, "field 'mPayMethod'", TextView.class);
+        target.mMoneyLl = Utils.findViewAsType(source, R.id.money_ll, "field 'mMoneyLl'", LinearLayout.class);
+        target.mPayMethodLl = Utils.findViewAsType(source, R.id.pay_method_ll, "field 'mPayMethodLl'", LinearLayout.class);
         View view;
         // back_tv and copy are kept in fields only so unbind() can detach their listeners.
-        view = ViewFinder.findView(source, R.id.back_tv, "method 'clickBack'");
+        view = Utils.findView(source, R.id.back_tv, "method 'clickBack'");
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickBack();
             }
         });
-        view = ViewFinder.findView(source, R.id.copy, "method 'clickCopy'");
+        view = Utils.findView(source, R.id.copy, "method 'clickCopy'");
         copyView = view;
 
 
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickCopy();

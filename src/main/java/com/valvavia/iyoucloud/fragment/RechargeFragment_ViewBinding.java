@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 充值界面
@@ -39,37 +39,37 @@ public class RechargeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRechargeItem1 = ViewFinder.findRequiredViewAsType(source, R.id.recharge_item1, "field 'mRechargeItem1'", LinearLayout.class);
-    target.mRechargeItem2 = ViewFinder.findRequiredViewAsType(source, R.id.recharge_item2, "field 'mRechargeItem2'", LinearLayout.class);
-    target.mRechargeItem3 = ViewFinder.findRequiredViewAsType(source, R.id.recharge_item3, "field 'mRechargeItem3'", LinearLayout.class);
-    target.mRechargeItem4 = ViewFinder.findRequiredViewAsType(source, R.id.recharge_item4, "field 'mRechargeItem4'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    target.mRechargeItem1 = Utils.findRequiredViewAsType(source, R.id.recharge_item1, "field 'mRechargeItem1'", LinearLayout.class);
+    target.mRechargeItem2 = Utils.findRequiredViewAsType(source, R.id.recharge_item2, "field 'mRechargeItem2'", LinearLayout.class);
+    target.mRechargeItem3 = Utils.findRequiredViewAsType(source, R.id.recharge_item3, "field 'mRechargeItem3'", LinearLayout.class);
+    target.mRechargeItem4 = Utils.findRequiredViewAsType(source, R.id.recharge_item4, "field 'mRechargeItem4'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.invite_img, "method 'clickInviteImg'");
+    view = Utils.findRequiredView(source, R.id.invite_img, "method 'clickInviteImg'");
     inviteImgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickInviteImg();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.alipay, "method 'clickAlipay'");
+    view = Utils.findRequiredView(source, R.id.alipay, "method 'clickAlipay'");
     alipayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickAlipay();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.wechat, "method 'clickWechat'");
+    view = Utils.findRequiredView(source, R.id.wechat, "method 'clickWechat'");
     wechatView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickWechat();

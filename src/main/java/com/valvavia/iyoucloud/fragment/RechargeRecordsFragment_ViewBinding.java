@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RechargeRecordsFragment_ViewBinding implements Unbinder {
   public RechargeRecordsFragment target;
@@ -21,7 +21,7 @@ public class RechargeRecordsFragment_ViewBinding implements Unbinder {
   public RechargeRecordsFragment_ViewBinding(RechargeRecordsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 忘记密码
@@ -35,32 +35,32 @@ public class SettingPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInputPhone = ViewFinder.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
-    target.mInputCode = ViewFinder.findRequiredViewAsType(source, R.id.input_code, "field 'mInputCode'", EditText.class);
+    target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
+    target.mInputCode = Utils.findRequiredViewAsType(source, R.id.input_code, "field 'mInputCode'", EditText.class);
     // code_tv is both the mGetCode field and the clickGetCode target. It is looked up once and
     // then cast to TextView.
-    view = ViewFinder.findRequiredView(source, R.id.code_tv, "field 'mGetCode' and method 'clickGetCode'");
-    target.mGetCode = ViewFinder.castView(view, R.id.code_tv, "field 'mGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.code_tv, "field 'mGetCode' and method 'clickGetCode'");
+    target.mGetCode = Utils.castView(view, R.id.code_tv, "field 'mGetCode'", TextView.class);
     getCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGetCode();
       }
     });
-    target.mInputPassword = ViewFinder.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
-    target.mInputPasswordSure = ViewFinder.findRequiredViewAsType(source, R.id.input_password_sure, "field 'mInputPasswordSure'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
+    target.mInputPasswordSure = Utils.findRequiredViewAsType(source, R.id.input_password_sure, "field 'mInputPasswordSure'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ok_tv, "method 'clickOk'");
+    view = Utils.findRequiredView(source, R.id.ok_tv, "method 'clickOk'");
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickOk();

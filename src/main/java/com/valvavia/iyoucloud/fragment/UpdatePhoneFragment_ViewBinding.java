@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds UpdatePhoneFragment's layout views to its fields and click methods. unbind undoes exactly
@@ -33,25 +33,25 @@ public class UpdatePhoneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInputOldPhone = ViewFinder.findRequiredViewAsType(source, R.id.input_old_phone, "field 'mInputOldPhone'", EditText.class);
-    target.mInputOldCode = ViewFinder.findRequiredViewAsType(source, R.id.input_old_code, "field 'mInputOldCode'", EditText.class);
+    target.mInputOldPhone = Utils.findRequiredViewAsType(source, R.id.input_old_phone, "field 'mInputOldPhone'", EditText.class);
+    target.mInputOldCode = Utils.findRequiredViewAsType(source, R.id.input_old_code, "field 'mInputOldCode'", EditText.class);
     // The same view fills a field and receives a click handler, so it is also kept in oldCodeView.
     // This lets unbind detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.code_old_tv, "field 'mGetOldCode' and method 'clickGetOldCode'");
-    target.mGetOldCode = ViewFinder.castView(view, R.id.code_old_tv, "field 'mGetOldCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.code_old_tv, "field 'mGetOldCode' and method 'clickGetOldCode'");
+    target.mGetOldCode = Utils.castView(view, R.id.code_old_tv, "field 'mGetOldCode'", TextView.class);
     oldCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGetOldCode();
       }
     });
-    target.mInputNewPhone = ViewFinder.findRequiredViewAsType(source, R.id.input_new_phone, "field 'mInputNewPhone'", EditText.class);
-    target.mInputNewCode = ViewFinder.findRequiredViewAsType(source, R.id.input_new_code, "field 'mInputNewCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.code_new_tv, "field 'mGetNewCode' and method 'clickGetNewCode'");
-    target.mGetNewCode = ViewFinder.castView(view, R.id.code_new_tv, "field 'mGetNewCode'", TextView.class);
+    target.mInputNewPhone = Utils.findRequiredViewAsType(source, R.id.input_new_phone, "field 'mInputNewPhone'", EditText.class);
+    target.mInputNewCode = Utils.findRequiredViewAsType(source, R.id.input_new_code, "field 'mInputNewCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.code_new_tv, "field 'mGetNewCode' and method 'clickGetNewCode'");
+    target.mGetNewCode = Utils.castView(view, R.id.code_new_tv, "field 'mGetNewCode'", TextView.class);
     newCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGetNewCode();
@@ -59,17 +59,17 @@ public class UpdatePhoneFragment_ViewBinding implements Unbinder {
     });
     // back_tv and ok_tv have no field on the fragment. This binding holds the only references
     // needed to clear their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ok_tv, "method 'clickOk'");
+    view = Utils.findRequiredView(source, R.id.ok_tv, "method 'clickOk'");
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickOk();

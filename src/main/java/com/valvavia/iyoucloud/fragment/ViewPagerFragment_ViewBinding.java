@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip, pager and back button of ViewPagerFragment.
@@ -26,12 +26,12 @@ public class ViewPagerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTab = ViewFinder.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", TabLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
     // The listener captures the fragment, so it must be cleared in unbind.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

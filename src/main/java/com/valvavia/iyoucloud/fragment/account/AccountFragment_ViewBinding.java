@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two lists, the pager and the back button of AccountFragment.
@@ -26,13 +26,13 @@ public class AccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLoginLeftRv = ViewFinder.findRequiredViewAsType(source, R.id.login_left_rv, "field 'mLoginLeftRv'", RecyclerView.class);
-    target.mLoginRightRv = ViewFinder.findRequiredViewAsType(source, R.id.login_right_rv, "field 'mLoginRightRv'", RecyclerView.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    target.mLoginLeftRv = Utils.findRequiredViewAsType(source, R.id.login_left_rv, "field 'mLoginLeftRv'", RecyclerView.class);
+    target.mLoginRightRv = Utils.findRequiredViewAsType(source, R.id.login_right_rv, "field 'mLoginRightRv'", RecyclerView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
     // The anonymous listener holds the fragment until unbind clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BindPhoneFragment's views and click handlers to the inflated layout. Each clickable view
@@ -35,44 +35,44 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
-    target.mGetAuthCode = ViewFinder.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
+    target.mGetAuthCode = Utils.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
     // The same View backs both mGetAuthCode and its listener. Keeping it here lets unbind() reach
     // it after target.mGetAuthCode is set to null.
     getAuthCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGetAuthCode();
       }
     });
-    target.mInputPhone = ViewFinder.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
-    target.mAuthCode = ViewFinder.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.bind_phone, "field 'mBindPhone' and method 'clickBindPhone'");
-    target.mBindPhone = ViewFinder.castView(view, R.id.bind_phone, "field 'mBindPhone'", TextView.class);
+    target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
+    target.mAuthCode = Utils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bind_phone, "field 'mBindPhone' and method 'clickBindPhone'");
+    target.mBindPhone = Utils.castView(view, R.id.bind_phone, "field 'mBindPhone'", TextView.class);
     bindPhoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBindPhone();
       }
     });
-    target.mVcode = ViewFinder.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
-    target.mGetVcode = ViewFinder.castView(view, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
+    target.mVcode = Utils.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
+    target.mGetVcode = Utils.castView(view, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
     getVcodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.mLinerVcode = ViewFinder.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
+    target.mLinerVcode = Utils.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
     // back_tv has no field in the fragment, only a click handler, so backView is the only
     // reference to it.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ForgotpasswordFragment's eleven view fields and four click handlers to the inflated
@@ -34,48 +34,48 @@ public class ForgotpasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInputPhone = ViewFinder.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
-    target.mAuthCode = ViewFinder.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
+    target.mInputPhone = Utils.findRequiredViewAsType(source, R.id.input_phone, "field 'mInputPhone'", EditText.class);
+    target.mAuthCode = Utils.findRequiredViewAsType(source, R.id.auth_code, "field 'mAuthCode'", EditText.class);
     // One View serves both the mGetAuthCode field and its listener, and is kept in getAuthCodeView
     // for unbind().
-    view = ViewFinder.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
-    target.mGetAuthCode = ViewFinder.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_auth_code, "field 'mGetAuthCode' and method 'clickGetAuthCode'");
+    target.mGetAuthCode = Utils.castView(view, R.id.get_auth_code, "field 'mGetAuthCode'", TextView.class);
     getAuthCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGetAuthCode();
       }
     });
-    target.mInputPassword = ViewFinder.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
-    target.mInputConfirmPassword = ViewFinder.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'mInputConfirmPassword'", EditText.class);
-    target.mVcode = ViewFinder.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
+    target.mInputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'mInputPassword'", EditText.class);
+    target.mInputConfirmPassword = Utils.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'mInputConfirmPassword'", EditText.class);
+    target.mVcode = Utils.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
     // A get_vcode click calls onClick, which fetches a new verification image.
-    view = ViewFinder.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
-    target.mGetVcode = ViewFinder.castView(view, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
+    target.mGetVcode = Utils.castView(view, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
     getVcodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.mLinerVcode = ViewFinder.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
-    target.mPhonePassword = ViewFinder.findRequiredViewAsType(source, R.id.phone_password, "field 'mPhonePassword'", EditText.class);
-    target.mLinerPassword = ViewFinder.findRequiredViewAsType(source, R.id.liner_password, "field 'mLinerPassword'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'clickConfirm'");
-    target.mConfirm = ViewFinder.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
+    target.mLinerVcode = Utils.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
+    target.mPhonePassword = Utils.findRequiredViewAsType(source, R.id.phone_password, "field 'mPhonePassword'", EditText.class);
+    target.mLinerPassword = Utils.findRequiredViewAsType(source, R.id.liner_password, "field 'mLinerPassword'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'clickConfirm'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickConfirm();
       }
     });
     // back_tv has no fragment field, only a handler, so backView is its only reference.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

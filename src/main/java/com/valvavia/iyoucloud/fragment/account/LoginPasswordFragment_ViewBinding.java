@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers, and undoes both in unbind.
@@ -39,53 +39,53 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
   public LoginPasswordFragment_ViewBinding(final LoginPasswordFragment target, View source) {
     this.target = target;
 
-    target.mPhoneEt = ViewFinder.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
+    target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.login, "field 'mLogin' and method 'clickLogin'");
-    target.mLogin = ViewFinder.castView(view, R.id.login, "field 'mLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login, "field 'mLogin' and method 'clickLogin'");
+    target.mLogin = Utils.castView(view, R.id.login, "field 'mLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickLogin();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.wechat_login, "field 'mWechatLogin' and method 'clickWechatLogin'");
-    target.mWechatLogin = ViewFinder.castView(view, R.id.wechat_login, "field 'mWechatLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wechat_login, "field 'mWechatLogin' and method 'clickWechatLogin'");
+    target.mWechatLogin = Utils.castView(view, R.id.wechat_login, "field 'mWechatLogin'", ImageView.class);
     wechatLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickWechatLogin();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.qq_login, "field 'mQqLogin' and method 'clickQqLogin'");
-    target.mQqLogin = ViewFinder.castView(view, R.id.qq_login, "field 'mQqLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.qq_login, "field 'mQqLogin' and method 'clickQqLogin'");
+    target.mQqLogin = Utils.castView(view, R.id.qq_login, "field 'mQqLogin'", ImageView.class);
     qqLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickQqLogin();
       }
     });
-    target.mPhonePassword = ViewFinder.findRequiredViewAsType(source, R.id.phone_password, "field 'mPhonePassword'", EditText.class);
-    target.mTvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'mTvError'", TextView.class);
-    target.mLlError = ViewFinder.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
-    target.mVcode = ViewFinder.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
-    target.mGetVcode = ViewFinder.castView(view, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
+    target.mPhonePassword = Utils.findRequiredViewAsType(source, R.id.phone_password, "field 'mPhonePassword'", EditText.class);
+    target.mTvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'mTvError'", TextView.class);
+    target.mLlError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
+    target.mVcode = Utils.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
+    target.mGetVcode = Utils.castView(view, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
     getVcodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.mLinerVcode = ViewFinder.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
+    target.mLinerVcode = Utils.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
     // Bound only for its click handler; the fragment keeps no field for this view.
-    view = ViewFinder.findRequiredView(source, R.id.forgot_password, "method 'clickForgotPassword'");
+    view = Utils.findRequiredView(source, R.id.forgot_password, "method 'clickForgotPassword'");
     forgotPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickForgotPassword();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's view fields and click handlers to the inflated layout; unbind reverses it.
@@ -35,60 +35,60 @@ public class LoginPhoneFragment_ViewBinding implements Unbinder {
   public LoginPhoneFragment_ViewBinding(final LoginPhoneFragment fragment, View source) {
     target = fragment;
 
-    fragment.mPhoneEt = ViewFinder.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
-    fragment.mPhoneCode = ViewFinder.findRequiredViewAsType(source, R.id.phone_code, "field 'mPhoneCode'", EditText.class);
-    View getCodeView = ViewFinder.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'clickGetAuthCode'");
-    fragment.mGetCode = ViewFinder.castView(getCodeView, R.id.get_code, "field 'mGetCode'", TextView.class);
+    fragment.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
+    fragment.mPhoneCode = Utils.findRequiredViewAsType(source, R.id.phone_code, "field 'mPhoneCode'", EditText.class);
+    View getCodeView = Utils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'clickGetAuthCode'");
+    fragment.mGetCode = Utils.castView(getCodeView, R.id.get_code, "field 'mGetCode'", TextView.class);
     // Each clickable view is kept so unbind can detach its listener.
     this.getCodeView = getCodeView;
-    getCodeView.setOnClickListener(new ClickListener() {
+    getCodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View target) {
         fragment.clickGetAuthCode();
       }
     });
-    View loginView = ViewFinder.findRequiredView(source, R.id.login, "field 'mLogin' and method 'clickLogin'");
-    fragment.mLogin = ViewFinder.castView(loginView, R.id.login, "field 'mLogin'", TextView.class);
+    View loginView = Utils.findRequiredView(source, R.id.login, "field 'mLogin' and method 'clickLogin'");
+    fragment.mLogin = Utils.castView(loginView, R.id.login, "field 'mLogin'", TextView.class);
     this.loginView = loginView;
-    loginView.setOnClickListener(new ClickListener() {
+    loginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View target) {
         fragment.clickLogin();
       }
     });
-    View wechatLoginView = ViewFinder.findRequiredView(source, R.id.wechat_login, "field 'mWechatLogin' and method 'clickWechatLogin'");
-    fragment.mWechatLogin = ViewFinder.castView(wechatLoginView, R.id.wechat_login, "field 'mWechatLogin'", ImageView.class);
+    View wechatLoginView = Utils.findRequiredView(source, R.id.wechat_login, "field 'mWechatLogin' and method 'clickWechatLogin'");
+    fragment.mWechatLogin = Utils.castView(wechatLoginView, R.id.wechat_login, "field 'mWechatLogin'", ImageView.class);
     this.wechatLoginView = wechatLoginView;
-    wechatLoginView.setOnClickListener(new ClickListener() {
+    wechatLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View target) {
         fragment.clickWechatLogin();
       }
     });
-    View qqLoginView = ViewFinder.findRequiredView(source, R.id.qq_login, "field 'mQqLogin' and method 'clickQqLogin'");
-    fragment.mQqLogin = ViewFinder.castView(qqLoginView, R.id.qq_login, "field 'mQqLogin'", ImageView.class);
+    View qqLoginView = Utils.findRequiredView(source, R.id.qq_login, "field 'mQqLogin' and method 'clickQqLogin'");
+    fragment.mQqLogin = Utils.castView(qqLoginView, R.id.qq_login, "field 'mQqLogin'", ImageView.class);
     this.qqLoginView = qqLoginView;
-    qqLoginView.setOnClickListener(new ClickListener() {
+    qqLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View target) {
         fragment.clickQqLogin();
       }
     });
-    fragment.mLinerCode = ViewFinder.findRequiredViewAsType(source, R.id.liner_code, "field 'mLinerCode'", LinearLayout.class);
-    fragment.mTvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'mTvError'", TextView.class);
-    fragment.mLlError = ViewFinder.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
-    fragment.mVcode = ViewFinder.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
+    fragment.mLinerCode = Utils.findRequiredViewAsType(source, R.id.liner_code, "field 'mLinerCode'", LinearLayout.class);
+    fragment.mTvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'mTvError'", TextView.class);
+    fragment.mLlError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
+    fragment.mVcode = Utils.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
     // The captcha image view calls onClick, which requests a new image.
-    View vcodeView = ViewFinder.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
-    fragment.mGetVcode = ViewFinder.castView(vcodeView, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
+    View vcodeView = Utils.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
+    fragment.mGetVcode = Utils.castView(vcodeView, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
     this.vcodeView = vcodeView;
-    vcodeView.setOnClickListener(new ClickListener() {
+    vcodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View target) {
         fragment.onClick();
       }
     });
-    fragment.mLinerVcode = ViewFinder.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
+    fragment.mLinerVcode = Utils.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
   }
 
   @Override

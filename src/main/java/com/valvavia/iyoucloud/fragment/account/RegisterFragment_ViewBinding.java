@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RegisterFragment's view fields and wires three clickable views to its handler methods.
@@ -29,42 +29,42 @@ public class RegisterFragment_ViewBinding implements Unbinder {
   public RegisterFragment_ViewBinding(final RegisterFragment target, View source) {
     this.target = target;
 
-    target.mPhoneEt = ViewFinder.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
-    target.mPhoneCode = ViewFinder.findRequiredViewAsType(source, R.id.phone_code, "field 'mPhoneCode'", EditText.class);
+    target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", EditText.class);
+    target.mPhoneCode = Utils.findRequiredViewAsType(source, R.id.phone_code, "field 'mPhoneCode'", EditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'clickGetAuthCode'");
-    target.mGetCode = ViewFinder.castView(view, R.id.get_code, "field 'mGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'clickGetAuthCode'");
+    target.mGetCode = Utils.castView(view, R.id.get_code, "field 'mGetCode'", TextView.class);
     getCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickGetAuthCode();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.register, "field 'mLogin' and method 'clickLogin'");
-    target.mLogin = ViewFinder.castView(view, R.id.register, "field 'mLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register, "field 'mLogin' and method 'clickLogin'");
+    target.mLogin = Utils.castView(view, R.id.register, "field 'mLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLogin();
       }
     });
-    target.mTvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'mTvError'", TextView.class);
-    target.mLlError = ViewFinder.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
-    target.mCkRegisterAgree = ViewFinder.findRequiredViewAsType(source, R.id.ck_register_agree, "field 'mCkRegisterAgree'", CheckBox.class);
-    target.mTvAgreementRegister = ViewFinder.findRequiredViewAsType(source, R.id.tv_agreement_register, "field 'mTvAgreementRegister'", TextView.class);
-    target.mVcode = ViewFinder.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
-    target.mGetVcode = ViewFinder.castView(view, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
+    target.mTvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'mTvError'", TextView.class);
+    target.mLlError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'mLlError'", LinearLayout.class);
+    target.mCkRegisterAgree = Utils.findRequiredViewAsType(source, R.id.ck_register_agree, "field 'mCkRegisterAgree'", CheckBox.class);
+    target.mTvAgreementRegister = Utils.findRequiredViewAsType(source, R.id.tv_agreement_register, "field 'mTvAgreementRegister'", TextView.class);
+    target.mVcode = Utils.findRequiredViewAsType(source, R.id.vcode, "field 'mVcode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.get_vcode, "field 'mGetVcode' and method 'onClick'");
+    target.mGetVcode = Utils.castView(view, R.id.get_vcode, "field 'mGetVcode'", TextView.class);
     getVcodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.mLinerVcode = ViewFinder.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
+    target.mLinerVcode = Utils.findRequiredViewAsType(source, R.id.liner_vcode, "field 'mLinerVcode'", LinearLayout.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout views and click handlers to an ExchangeDetailFragment. unbind() reverses the
@@ -29,29 +29,29 @@ public class ExchangeDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mOrder = ViewFinder.findRequiredViewAsType(source, R.id.order, "field 'mOrder'", TextView.class);
-    target.mCreatedAt = ViewFinder.findRequiredViewAsType(source, R.id.created_at, "field 'mCreatedAt'", TextView.class);
-    target.mShippedAt = ViewFinder.findRequiredViewAsType(source, R.id.shipped_at, "field 'mShippedAt'", TextView.class);
-    target.mIntegralCash = ViewFinder.findRequiredViewAsType(source, R.id.integral_cash, "field 'mIntegralCash'", TextView.class);
-    target.mCashPay = ViewFinder.findRequiredViewAsType(source, R.id.cash_pay, "field 'mCashPay'", TextView.class);
-    target.mOrderStatus = ViewFinder.findRequiredViewAsType(source, R.id.order_status, "field 'mOrderStatus'", TextView.class);
-    target.mCardPwd = ViewFinder.findRequiredViewAsType(source, R.id.cardPwd, "field 'mCardPwd'", TextView.class);
+    target.mOrder = Utils.findRequiredViewAsType(source, R.id.order, "field 'mOrder'", TextView.class);
+    target.mCreatedAt = Utils.findRequiredViewAsType(source, R.id.created_at, "field 'mCreatedAt'", TextView.class);
+    target.mShippedAt = Utils.findRequiredViewAsType(source, R.id.shipped_at, "field 'mShippedAt'", TextView.class);
+    target.mIntegralCash = Utils.findRequiredViewAsType(source, R.id.integral_cash, "field 'mIntegralCash'", TextView.class);
+    target.mCashPay = Utils.findRequiredViewAsType(source, R.id.cash_pay, "field 'mCashPay'", TextView.class);
+    target.mOrderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'mOrderStatus'", TextView.class);
+    target.mCardPwd = Utils.findRequiredViewAsType(source, R.id.cardPwd, "field 'mCardPwd'", TextView.class);
     // R.id.copy is needed both as the mCopy field and as the click source, so it is looked up once
     // and cast separately.
-    view = ViewFinder.findRequiredView(source, R.id.copy, "field 'mCopy' and method 'clickCopy'");
-    target.mCopy = ViewFinder.castView(view, R.id.copy, "field 'mCopy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.copy, "field 'mCopy' and method 'clickCopy'");
+    target.mCopy = Utils.castView(view, R.id.copy, "field 'mCopy'", ImageView.class);
     // The view is kept so that unbind() can remove its click listener.
     copyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCopy();
       }
     });
     // The back view has only a click handler and no field, so only the listener reference is kept.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

@@ -14,8 +14,8 @@ import com.valvavia.iyoucloud.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the account page views and four click handlers to an IntegralAccountFragment.
@@ -36,18 +36,18 @@ public class IntegralAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProfileImage = ViewFinder.findRequiredViewAsType(source, R.id.profile_image, "field 'mProfileImage'", CircleImageView.class);
-    target.mHeadTv = ViewFinder.findRequiredViewAsType(source, R.id.head_tv, "field 'mHeadTv'", TextView.class);
-    target.mPointTv = ViewFinder.findRequiredViewAsType(source, R.id.point_tv, "field 'mPointTv'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlPersonal = ViewFinder.findRequiredViewAsType(source, R.id.ll_personal, "field 'mLlPersonal'", LinearLayout.class);
+    target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'mProfileImage'", CircleImageView.class);
+    target.mHeadTv = Utils.findRequiredViewAsType(source, R.id.head_tv, "field 'mHeadTv'", TextView.class);
+    target.mPointTv = Utils.findRequiredViewAsType(source, R.id.point_tv, "field 'mPointTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlPersonal = Utils.findRequiredViewAsType(source, R.id.ll_personal, "field 'mLlPersonal'", LinearLayout.class);
     // Each clickable FrameLayout is looked up once. That one view is cast into its field and also
     // given the shared onClick listener.
-    view = ViewFinder.findRequiredView(source, R.id.account_change, "field 'mAccountChange' and method 'onClick'");
-    target.mAccountChange = ViewFinder.castView(view, R.id.account_change, "field 'mAccountChange'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.account_change, "field 'mAccountChange' and method 'onClick'");
+    target.mAccountChange = Utils.castView(view, R.id.account_change, "field 'mAccountChange'", FrameLayout.class);
     // These views are kept so that unbind() can remove their listeners.
     accountChangeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed along, and onClick uses its id to choose which fragment to
@@ -55,34 +55,34 @@ public class IntegralAccountFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.my_sign, "field 'mMySign' and method 'onClick'");
-    target.mMySign = ViewFinder.castView(view, R.id.my_sign, "field 'mMySign'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_sign, "field 'mMySign' and method 'onClick'");
+    target.mMySign = Utils.castView(view, R.id.my_sign, "field 'mMySign'", FrameLayout.class);
     mySignView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.my_win_detail, "field 'mMyWinDetail' and method 'onClick'");
-    target.mMyWinDetail = ViewFinder.castView(view, R.id.my_win_detail, "field 'mMyWinDetail'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_win_detail, "field 'mMyWinDetail' and method 'onClick'");
+    target.mMyWinDetail = Utils.castView(view, R.id.my_win_detail, "field 'mMyWinDetail'", FrameLayout.class);
     myWinDetailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mGradeTv = ViewFinder.findRequiredViewAsType(source, R.id.grade_tv, "field 'mGradeTv'", TextView.class);
-    target.mTvSign = ViewFinder.findRequiredViewAsType(source, R.id.tv_sign, "field 'mTvSign'", TextView.class);
-    target.mTvConsume = ViewFinder.findRequiredViewAsType(source, R.id.tv_consume, "field 'mTvConsume'", TextView.class);
-    target.mTvLottery = ViewFinder.findRequiredViewAsType(source, R.id.tv_lottery, "field 'mTvLottery'", TextView.class);
-    target.mTvShopRedeem = ViewFinder.findRequiredViewAsType(source, R.id.tv_shop_redeem, "field 'mTvShopRedeem'", TextView.class);
-    target.mTvShopBuy = ViewFinder.findRequiredViewAsType(source, R.id.tv_shop_buy, "field 'mTvShopBuy'", TextView.class);
+    target.mGradeTv = Utils.findRequiredViewAsType(source, R.id.grade_tv, "field 'mGradeTv'", TextView.class);
+    target.mTvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'mTvSign'", TextView.class);
+    target.mTvConsume = Utils.findRequiredViewAsType(source, R.id.tv_consume, "field 'mTvConsume'", TextView.class);
+    target.mTvLottery = Utils.findRequiredViewAsType(source, R.id.tv_lottery, "field 'mTvLottery'", TextView.class);
+    target.mTvShopRedeem = Utils.findRequiredViewAsType(source, R.id.tv_shop_redeem, "field 'mTvShopRedeem'", TextView.class);
+    target.mTvShopBuy = Utils.findRequiredViewAsType(source, R.id.tv_shop_buy, "field 'mTvShopBuy'", TextView.class);
     // back_tv has no field here, so only the listener reference is stored.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

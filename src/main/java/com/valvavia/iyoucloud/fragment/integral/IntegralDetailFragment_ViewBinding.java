@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.widget.RoundImageView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail views and routes back_tv to clickBack and buy_immediately to clickBuy.
@@ -27,23 +27,23 @@ public class IntegralDetailFragment_ViewBinding implements Unbinder {
   public IntegralDetailFragment_ViewBinding(final IntegralDetailFragment target, View source) {
     this.target = target;
 
-    target.mItemImage = ViewFinder.findRequiredViewAsType(source, R.id.item_image, "field 'mItemImage'", RoundImageView.class);
-    target.mItemIntegralName = ViewFinder.findRequiredViewAsType(source, R.id.item_integral_name, "field 'mItemIntegralName'", TextView.class);
-    target.mItemIntegralNum = ViewFinder.findRequiredViewAsType(source, R.id.item_integral_num, "field 'mItemIntegralNum'", TextView.class);
-    target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    target.mItemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'mItemImage'", RoundImageView.class);
+    target.mItemIntegralName = Utils.findRequiredViewAsType(source, R.id.item_integral_name, "field 'mItemIntegralName'", TextView.class);
+    target.mItemIntegralNum = Utils.findRequiredViewAsType(source, R.id.item_integral_num, "field 'mItemIntegralNum'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     // Kept so unbind can remove the listener.
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.buy_immediately, "method 'clickBuy'");
+    view = Utils.findRequiredView(source, R.id.buy_immediately, "method 'clickBuy'");
     buyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBuy();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list view of IntegralExchangeFragment. unbind clears it and may run only once.
@@ -21,7 +21,7 @@ public class IntegralExchangeFragment_ViewBinding implements Unbinder {
   public IntegralExchangeFragment_ViewBinding(IntegralExchangeFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.integral_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.integral_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

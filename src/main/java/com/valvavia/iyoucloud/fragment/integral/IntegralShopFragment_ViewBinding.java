@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shop views. back_tv and point_tv each serve as both a field and a click target.
@@ -31,24 +31,24 @@ public class IntegralShopFragment_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the mBackTv field and the clickBack listener.
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
-    target.mBackTv = ViewFinder.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
+    target.mBackTv = Utils.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
       }
     });
-    target.mStandardConfig = ViewFinder.findRequiredViewAsType(source, R.id.standard_config, "field 'mStandardConfig'", RadioButton.class);
-    target.mHighConfig = ViewFinder.findRequiredViewAsType(source, R.id.high_config, "field 'mHighConfig'", RadioButton.class);
-    target.mRgConfig = ViewFinder.findRequiredViewAsType(source, R.id.rg_config, "field 'mRgConfig'", RadioGroup.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mStandardConfig = Utils.findRequiredViewAsType(source, R.id.standard_config, "field 'mStandardConfig'", RadioButton.class);
+    target.mHighConfig = Utils.findRequiredViewAsType(source, R.id.high_config, "field 'mHighConfig'", RadioButton.class);
+    target.mRgConfig = Utils.findRequiredViewAsType(source, R.id.rg_config, "field 'mRgConfig'", RadioGroup.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     // The points label doubles as the link to exchange records.
-    view = ViewFinder.findRequiredView(source, R.id.point_tv, "field 'mPointTv' and method 'clickExchangeRecords'");
-    target.mPointTv = ViewFinder.castView(view, R.id.point_tv, "field 'mPointTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.point_tv, "field 'mPointTv' and method 'clickExchangeRecords'");
+    target.mPointTv = Utils.castView(view, R.id.point_tv, "field 'mPointTv'", TextView.class);
     pointView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickExchangeRecords();

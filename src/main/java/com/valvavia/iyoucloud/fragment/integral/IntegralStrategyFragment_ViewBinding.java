@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, content and time views and routes back_tv to clickBack.
@@ -24,14 +24,14 @@ public class IntegralStrategyFragment_ViewBinding implements Unbinder {
   public IntegralStrategyFragment_ViewBinding(final IntegralStrategyFragment target, View source) {
     this.target = target;
 
-    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mContent = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
-    target.mTime = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickBack'");
     // Kept so unbind can remove the click listener.
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.maning.calendarlibrary.MNCalendar;
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MySignFragment_ViewBinding implements Unbinder {
 	public MySignFragment target;
@@ -25,16 +25,16 @@ public class MySignFragment_ViewBinding implements Unbinder {
 		View view;
 		// back_tv is both a field and the click target. The description text appears in the error
 		// thrown when the view is missing.
-		view = ViewFinder.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
-		target.mBackTv = ViewFinder.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.back_tv, "field 'mBackTv' and method 'clickBack'");
+		target.mBackTv = Utils.castView(view, R.id.back_tv, "field 'mBackTv'", TextView.class);
 		backView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.clickBack();
 			}
 		});
-		target.mnCalendar = ViewFinder.findRequiredViewAsType(source, R.id.mnCalendar, "field 'mnCalendar'", MNCalendar.class);
+		target.mnCalendar = Utils.findRequiredViewAsType(source, R.id.mnCalendar, "field 'mnCalendar'", MNCalendar.class);
 	}
 
 	@Override

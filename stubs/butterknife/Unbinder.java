@@ -1,0 +1,8 @@
+// Stand-in for butterknife-runtime's Unbinder (the runtime is served only as an AAR).
+package butterknife;
+
+public interface Unbinder {
+  void unbind();
+
+  Unbinder EMPTY = () -> { };
+}

@@ -1,0 +1,140 @@
+// Stand-in for Fragmentation's SupportFragment on the support Fragment, with the short member names
+// the callers use: b() visible, c() invisible, d() top child, e() pop, f() pop child,
+// y() back press, a(...) load/show/find/popTo.
+package me.yokeyword.fragmentation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+public class SupportFragment extends Fragment {
+    public SupportActivity _mActivity;
+    public SupportActivity b;
+    int containerId;
+    private boolean supportVisible;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (!(context instanceof SupportActivity)) {
+            throw new RuntimeException(context.getClass().getSimpleName() + " must extends SupportActivity!");
+        }
+        _mActivity = (SupportActivity) context;
+        b = _mActivity;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        dispatchVisible(isShown());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        dispatchVisible(false);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (isResumed()) dispatchVisible(isShown());
+    }
+
+    private boolean isShown() {
+        for (androidx.fragment.app.Fragment f = this; f != null; f = f.getParentFragment()) {
+            if (f.isHidden()) return false;
+        }
+        return true;
+    }
+
+    private void dispatchVisible(boolean visible) {
+        if (visible == supportVisible) return;
+        supportVisible = visible;
+        if (visible) b();
+        else c();
+        if (getView() == null) return;
+        for (androidx.fragment.app.Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof SupportFragment && child.isResumed()) {
+                ((SupportFragment) child).dispatchVisible(visible && !child.isHidden());
+            }
+        }
+    }
+
+    /** onSupportVisible */
+    public void b() {
+    }
+
+    /** onSupportInvisible */
+    public void c() {
+    }
+
+    /** onBackPressedSupport */
+    public boolean y() {
+        return false;
+    }
+
+    /** onFragmentResult */
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    /** getTopChildFragment */
+    public SupportFragment d() {
+        return SupportHelper.top(getChildFragmentManager());
+    }
+
+    /** pop */
+    public void e() {
+        getFragmentManager().popBackStack();
+    }
+
+    public void pop() {
+        e();
+    }
+
+    /** popChild */
+    public void f() {
+        getChildFragmentManager().popBackStack();
+    }
+
+    /** popTo */
+    public void a(Class<?> targetClass, boolean includeTarget) {
+        SupportHelper.popTo(getFragmentManager(), targetClass, includeTarget);
+    }
+
+    /** findChildFragment */
+    public <T extends SupportFragment> T a(Class<T> cls) {
+        return SupportHelper.find(getChildFragmentManager(), cls);
+    }
+
+    public <T extends SupportFragment> T findFragment(Class<T> cls) {
+        return SupportHelper.find(getFragmentManager(), cls);
+    }
+
+    public <T extends SupportFragment> T findChildFragment(Class<T> cls) {
+        return a(cls);
+    }
+
+    /** loadRootFragment */
+    public void a(int containerId, SupportFragment fragment) {
+        SupportHelper.loadRoot(getChildFragmentManager(), containerId, 0, fragment);
+    }
+
+    /** loadMultipleRootFragment */
+    public void a(int containerId, int showPosition, SupportFragment... fragments) {
+        SupportHelper.loadRoot(getChildFragmentManager(), containerId, showPosition, fragments);
+    }
+
+    /** showHideFragment */
+    public void a(SupportFragment show) {
+        SupportHelper.showHide(getChildFragmentManager(), show, null);
+    }
+
+    public void a(SupportFragment show, SupportFragment hide) {
+        SupportHelper.showHide(getChildFragmentManager(), show, hide);
+    }
+
+    public void start(SupportFragment to) {
+        SupportHelper.start(getFragmentManager(), this, to, containerId != 0 ? containerId : getId());
+    }
+}
