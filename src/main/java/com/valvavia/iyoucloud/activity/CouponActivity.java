@@ -27,7 +27,7 @@ import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.CouponAdapter;
 import com.valvavia.iyoucloud.bean.ConnectBean;
 import com.valvavia.iyoucloud.bean.CouponBean;
-import com.valvavia.iyoucloud.constant.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.DisplayUtils;
 import unnamed.OnRefreshListener;

@@ -44,7 +44,7 @@ import com.valvavia.iyoucloud.fragment.account.InitializePasswordFragment;
 import com.valvavia.iyoucloud.fragment.integral.IntegralShopFragment;
 import com.valvavia.iyoucloud.fragment.integral.MySignFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.ConnectPopup;
 import com.valvavia.iyoucloud.widget.DisconnectGamePopup;
 import com.valvavia.iyoucloud.widget.FloatGameViewNew;

@@ -17,7 +17,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
-import com.valvavia.iyoucloud.constant.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import java.util.HashMap;
 

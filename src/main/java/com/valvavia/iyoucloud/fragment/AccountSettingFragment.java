@@ -15,7 +15,7 @@ import com.valvavia.iyoucloud.activity.MainActivity;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.DestroyAccountPopup;
 import com.valvavia.iyoucloud.widget.DestroyPhoneCodePopup;
 import com.valvavia.iyoucloud.widget.UpdateNickPopup;

@@ -17,7 +17,7 @@ import com.valvavia.iyoucloud.bean.CardBean;
 import com.valvavia.iyoucloud.bean.ConnectBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.CardConnectPopup;
 import com.valvavia.iyoucloud.widget.RedeemCodePopup;
 

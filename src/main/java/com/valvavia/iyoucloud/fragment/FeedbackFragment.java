@@ -18,7 +18,7 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.adapter.FeedbackImageAdapter;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.valvavia.iyoucloud.bean.GameDetail;
 import com.valvavia.iyoucloud.bean.GameItemBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.SelectGameAreasPopup;
 import com.valvavia.iyoucloud.widget.SimpleBanner;
 import com.zhy.view.flowlayout.TagFlowLayout;

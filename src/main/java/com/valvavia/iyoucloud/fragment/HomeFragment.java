@@ -18,7 +18,7 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.account.AccountFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.SimpleBanner;
 import com.valvavia.iyoucloud.widget.SlideDetailsLayout;
 import com.valvavia.iyoucloud.widget.UPMarqueeView;

@@ -21,7 +21,7 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.FourthFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
 import unnamed.NetworkUtils;

@@ -30,7 +30,7 @@ import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
