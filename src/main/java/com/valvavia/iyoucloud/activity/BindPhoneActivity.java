@@ -19,7 +19,7 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.AccountApi;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Binds a phone number to the logged-in user via an SMS auth code. The get-code button shows a

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 import unnamed.AccountApi;
 import unnamed.DialogBuilder;
 import unnamed.PhoneUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Binds a phone number to the account identified by the bind token passed in the intent. On

@@ -33,7 +33,7 @@ import unnamed.DisplayUtils;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
 import unnamed.AccountApi;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 import unnamed.DialogBuilder;
 
 /**

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountApi;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 import unnamed.ImageUtils;
 import unnamed.ImagePicker;
 import unnamed.ImagePreview;

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AccountApi;
 import unnamed.ImageLoader;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 游戏详情界面

@@ -77,7 +77,7 @@ import unnamed.UpdateCallback;
 import unnamed.UpdateDialogCallback;
 import unnamed.UpdateInfo;
 import unnamed.UpdateTask;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 import unnamed.VersionCodeHelper;
 
 /**

@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.AccountApi;
 import unnamed.PhoneUtils;
 import unnamed.SessionStore;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 新用户注册

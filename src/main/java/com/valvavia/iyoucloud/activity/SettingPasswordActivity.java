@@ -17,7 +17,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 import unnamed.AccountApi;
 import unnamed.DialogBuilder;
 import unnamed.PhoneUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Lets a logged-in user set a password or skip through a confirm dialog; both success and a

@@ -44,7 +44,7 @@ import unnamed.PickerBuilder;
 import unnamed.Permissions;
 import unnamed.TimeFormatter;
 import unnamed.TimePickerBuilder;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Account settings screen. Rows 01 to 07 start the avatar, nickname, password, phone, sex,

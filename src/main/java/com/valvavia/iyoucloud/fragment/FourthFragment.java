@@ -10,7 +10,7 @@ import com.valvavia.iyoucloud.fragment.integral.MySignFragment;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 public class FourthFragment extends BaseMainFragment {
 

@@ -45,7 +45,7 @@ import unnamed.DialogHelper;
 import unnamed.GameTagAdapter;
 import unnamed.ImageDisplayer;
 import unnamed.PrefsUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 游戏详情界面

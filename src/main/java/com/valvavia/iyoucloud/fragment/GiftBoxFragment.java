@@ -21,7 +21,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ImageLoader;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Points wallet screen showing avatar, nickname, points, VIP level and the sign-in state. Every

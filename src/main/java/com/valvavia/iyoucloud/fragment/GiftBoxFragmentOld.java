@@ -15,7 +15,7 @@ import com.valvavia.iyoucloud.http.HttpUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ImageLoader;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 积分钱包fragment

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 
 import java.util.List;
 
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 客服中心

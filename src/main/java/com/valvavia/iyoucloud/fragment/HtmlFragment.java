@@ -36,7 +36,7 @@ import java.util.Map;
 import unnamed.ErrorReporter;
 import unnamed.NetworkUtils;
 import unnamed.ParamSigner;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 public class HtmlFragment extends BaseFragment {
 

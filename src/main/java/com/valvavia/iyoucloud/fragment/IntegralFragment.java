@@ -33,7 +33,7 @@ import java.util.Map;
 import unnamed.AppUtils;
 import unnamed.EventTracker;
 import unnamed.SignUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 积分抽奖模块

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.ChannelHelper;
 import unnamed.NetworkUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 public class InviteFragment extends BaseFragment {
 

@@ -32,7 +32,7 @@ import unnamed.UpdateCallback;
 import unnamed.UpdateManager;
 import unnamed.UpdateSetup;
 import unnamed.UpdateType;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 我的

@@ -20,7 +20,7 @@ import unnamed.CacheUtils;
 import unnamed.ChannelUtils;
 import unnamed.DialogHelper;
 import unnamed.ImageLoader;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Profile tab. Most entries need a stored token and send logged-out users to

@@ -16,7 +16,7 @@ import com.valvavia.iyoucloud.http.HttpUtils;
 import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.ChannelUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 更换手机号

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.valvavia.iyoucloud.R;
 
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Login guide offering close, login and register.

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.valvavia.iyoucloud.R;
 
 import unnamed.TimeFormatter;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Result dialog after signing in; it offers to redeem when calculateRedeemHours allows it.

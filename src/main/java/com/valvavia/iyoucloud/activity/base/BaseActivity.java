@@ -22,7 +22,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 import com.valvavia.sly.android.exception.ApiException;
 import unnamed.NetworkUtils;
 import unnamed.ScreenHelper;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * BaseActivity 基类

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DataCache;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Login and registration screen. A left list chooses among phone login, password login and

@@ -25,7 +25,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
 import unnamed.NetworkUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Binds a phone number to the account named by a bind token. The user requests an SMS code,

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
 import unnamed.NetworkUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Sets an initial password for the current user, with an option to skip. After a successful

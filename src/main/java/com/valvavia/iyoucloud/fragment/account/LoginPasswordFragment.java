@@ -45,7 +45,7 @@ import unnamed.WechatAuthHelper;
 import unnamed.Subscribe;
 import unnamed.WechatAuthRequest;
 import unnamed.NetworkUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 密码登陆

@@ -48,7 +48,7 @@ import unnamed.ErrorReporter;
 import unnamed.EventBusHelper;
 import unnamed.NetworkUtils;
 import unnamed.Subscribe;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 public class LoginPhoneFragment extends BaseFragment {
 

@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import unnamed.NetworkUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 注册

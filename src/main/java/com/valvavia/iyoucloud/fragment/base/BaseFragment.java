@@ -22,7 +22,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import com.valvavia.sly.android.exception.ApiException;
 import unnamed.ErrorReporter;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 基础fragment，处理布局绑定、加载框和错误提示

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Points shop screen: a pager of goods lists, the remaining-points label and a link to exchange

@@ -24,7 +24,7 @@ import unnamed.DateFormats;
 import unnamed.NetworkUtils;
 import unnamed.OnCalendarChangeListener;
 import unnamed.OnCalendarItemClickListener;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Decription: 我的签到

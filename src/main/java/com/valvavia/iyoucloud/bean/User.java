@@ -1,0 +1,73 @@
+package com.valvavia.iyoucloud.bean;
+
+import java.io.Serializable;
+
+/**
+ * The signed-in account as the backend returns it.
+ */
+public class User implements Serializable {
+    public String uid;
+    public String nickname;
+    public String avatar;
+    public String cellphone;
+    public String balance;
+    public String birthday;
+    public String display_name;
+    public String weburl_prefix;
+    public int level;
+    public int point;
+    public int sex;
+    public boolean sign;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getCellphone() {
+        return cellphone;
+    }
+
+    public void setCellphone(String cellphone) {
+        this.cellphone = cellphone;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getDisplay_name() {
+        return display_name;
+    }
+
+    public String getWeburl_prefix() {
+        return weburl_prefix;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getPoint() {
+        return point;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public boolean isSign() {
+        return sign;
+    }
+}
