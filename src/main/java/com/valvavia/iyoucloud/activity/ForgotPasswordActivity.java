@@ -19,7 +19,7 @@ import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.AccountApi;
-import unnamed.PhoneUtils;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 
 /**
  * 忘记密码

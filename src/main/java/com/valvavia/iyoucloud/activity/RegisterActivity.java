@@ -31,7 +31,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AccountApi;
-import unnamed.PhoneUtils;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.SessionStore;
 import com.valvavia.iyoucloud.util.UserManager;
 

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.AccountApi;
 import unnamed.DialogBuilder;
-import unnamed.PhoneUtils;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import com.valvavia.iyoucloud.util.UserManager;
 
 /**

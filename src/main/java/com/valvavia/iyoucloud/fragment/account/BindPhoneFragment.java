@@ -24,6 +24,7 @@ import com.valvavia.iyoucloud.http.HttpUtils;
 import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
 import com.valvavia.iyoucloud.util.UserManager;
 
@@ -188,7 +189,7 @@ public class BindPhoneFragment extends BaseFragment {
       return;
     }
 
-    if (!NetworkUtils.isPhoneNumber(mInputPhone.getText().toString())) {
+    if (!PhoneUtils.isPhoneNumber(mInputPhone.getText().toString())) {
       showMessage(getResources().getString(R.string.input_phone_not_right));
       return;
     }
@@ -220,7 +221,7 @@ public class BindPhoneFragment extends BaseFragment {
       return;
     }
 
-    if (!NetworkUtils.isPhoneNumber(mInputPhone.getText().toString())) {
+    if (!PhoneUtils.isPhoneNumber(mInputPhone.getText().toString())) {
       showMessage(getResources().getString(R.string.input_phone_not_right));
       return;
     }

@@ -18,6 +18,7 @@ import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
 import com.valvavia.sly.android.http.ResponseItem;
 
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
 
 /**
@@ -164,7 +165,7 @@ public class ForgotpasswordFragment extends BaseFragment {
             return;
         }
 
-        if (!NetworkUtils.isValidPassword(mInputPassword.getText().toString())){
+        if (!PhoneUtils.isValidPassword(mInputPassword.getText().toString())){
             showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }
@@ -174,7 +175,7 @@ public class ForgotpasswordFragment extends BaseFragment {
             return;
         }
 
-        if (!NetworkUtils.isValidPassword(mInputConfirmPassword.getText().toString())){
+        if (!PhoneUtils.isValidPassword(mInputConfirmPassword.getText().toString())){
             showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }
@@ -228,7 +229,7 @@ public class ForgotpasswordFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_phone));
             return;
         }
-        if (!NetworkUtils.isPhoneNumber(mInputPhone.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(mInputPhone.getText().toString())) {
             showMessage(getResources().getString(R.string.input_phone_not_right));
             return;
         }

@@ -15,7 +15,8 @@ import com.valvavia.iyoucloud.http.HttpUtils;
 import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
-import unnamed.NetworkUtils;
+import com.valvavia.iyoucloud.util.PhoneUtils;
+
 import com.valvavia.iyoucloud.util.UserManager;
 
 /**
@@ -118,7 +119,7 @@ public class InitializePasswordFragment extends BaseFragment {
             return;
         }
 
-        if (!NetworkUtils.isValidPassword(mInputPassword.getText().toString())){
+        if (!PhoneUtils.isValidPassword(mInputPassword.getText().toString())){
             showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }
@@ -128,7 +129,7 @@ public class InitializePasswordFragment extends BaseFragment {
             return;
         }
 
-        if (!NetworkUtils.isValidPassword(mInputConfirmPassword.getText().toString())){
+        if (!PhoneUtils.isValidPassword(mInputConfirmPassword.getText().toString())){
             showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }

@@ -44,6 +44,7 @@ import unnamed.EventBusHelper;
 import unnamed.WechatAuthHelper;
 import unnamed.Subscribe;
 import unnamed.WechatAuthRequest;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
 import com.valvavia.iyoucloud.util.UserManager;
 
@@ -111,7 +112,7 @@ public class LoginPasswordFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_phone));
             return;
         }
-        if(!NetworkUtils.isValidPhone(mPhoneEt.getText().toString())) {
+        if(!PhoneUtils.isValidPhone(mPhoneEt.getText().toString())) {
             showMessage(getResources().getString(R.string.input_phone_not_right));
             return;
         }
@@ -119,7 +120,7 @@ public class LoginPasswordFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_password));
             return;
         }
-        if(!NetworkUtils.isValidPassword(mPhonePassword.getText().toString())) {
+        if(!PhoneUtils.isValidPassword(mPhonePassword.getText().toString())) {
             showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }

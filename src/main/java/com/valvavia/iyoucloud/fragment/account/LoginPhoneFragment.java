@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommonDialogBuilder;
 import unnamed.ErrorReporter;
 import unnamed.EventBusHelper;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
 import unnamed.Subscribe;
 import com.valvavia.iyoucloud.util.UserManager;
@@ -170,7 +171,7 @@ public class LoginPhoneFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_phone));
             return ;
         }
-        if(!NetworkUtils.isPhoneNumber(mPhoneEt.getText().toString())){
+        if(!PhoneUtils.isPhoneNumber(mPhoneEt.getText().toString())){
             showMessage(getResources().getString(R.string.input_phone_not_right));
             return ;
         }

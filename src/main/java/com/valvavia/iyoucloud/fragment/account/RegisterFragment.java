@@ -33,6 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
 import com.valvavia.iyoucloud.util.UserManager;
 
@@ -162,7 +163,7 @@ public class RegisterFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_phone));
             return;
         }
-        if (!NetworkUtils.isPhoneNumber(mPhoneEt.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(mPhoneEt.getText().toString())) {
             showMessage(getResources().getString(R.string.input_phone_not_right));
             return;
         }
@@ -185,7 +186,7 @@ public class RegisterFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_phone));
             return;
         }
-        if (!NetworkUtils.isPhoneNumber(mPhoneEt.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(mPhoneEt.getText().toString())) {
             showMessage(getResources().getString(R.string.input_phone_not_right));
             return;
         }
