@@ -18,12 +18,12 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
-import com.valvavia.iyoucloud.constant.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.AccountApi;
 import unnamed.DialogBuilder;
-import unnamed.PhoneUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.PhoneUtils;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Binds a phone number to the account identified by the bind token passed in the intent. On

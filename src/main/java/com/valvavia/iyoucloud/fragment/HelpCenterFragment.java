@@ -15,11 +15,11 @@ import com.valvavia.iyoucloud.adapter.CateAdapter;
 import com.valvavia.iyoucloud.bean.CateBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import java.util.List;
 
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 客服中心

@@ -21,11 +21,12 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.FourthFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Binds a phone number to the account named by a bind token. The user requests an SMS code,
@@ -188,7 +189,7 @@ public class BindPhoneFragment extends BaseFragment {
       return;
     }
 
-    if (!NetworkUtils.isPhoneNumber(mInputPhone.getText().toString())) {
+    if (!PhoneUtils.isPhoneNumber(mInputPhone.getText().toString())) {
       showMessage(getResources().getString(R.string.input_phone_not_right));
       return;
     }
@@ -220,7 +221,7 @@ public class BindPhoneFragment extends BaseFragment {
       return;
     }
 
-    if (!NetworkUtils.isPhoneNumber(mInputPhone.getText().toString())) {
+    if (!PhoneUtils.isPhoneNumber(mInputPhone.getText().toString())) {
       showMessage(getResources().getString(R.string.input_phone_not_right));
       return;
     }

@@ -28,13 +28,14 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.HtmlFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 注册
@@ -162,7 +163,7 @@ public class RegisterFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_phone));
             return;
         }
-        if (!NetworkUtils.isPhoneNumber(mPhoneEt.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(mPhoneEt.getText().toString())) {
             showMessage(getResources().getString(R.string.input_phone_not_right));
             return;
         }
@@ -185,7 +186,7 @@ public class RegisterFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_phone));
             return;
         }
-        if (!NetworkUtils.isPhoneNumber(mPhoneEt.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(mPhoneEt.getText().toString())) {
             showMessage(getResources().getString(R.string.input_phone_not_right));
             return;
         }
