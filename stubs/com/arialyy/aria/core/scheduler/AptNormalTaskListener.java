@@ -5,7 +5,6 @@ package com.arialyy.aria.core.scheduler;
 public abstract class AptNormalTaskListener<T> {
     public void onWait(T task) { }
     public void onPre(T task) { }
-    public void onTaskPre(T task) { }
     public void onTaskResume(T task) { }
     public void onTaskStart(T task) { }
     public void onTaskStop(T task) { }
