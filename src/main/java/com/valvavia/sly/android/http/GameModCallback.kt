@@ -23,7 +23,7 @@ class GameModCallback(private val target: BaseView, private val requestCode: Int
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         if (target is LoadingRequestListener) {
-            (target as LoadingRequestListener).updateData(null, requestCode)
+            (target as LoadingRequestListener).updateData<GameMod>(null, requestCode)
         }
     }
 }

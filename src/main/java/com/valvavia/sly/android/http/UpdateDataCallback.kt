@@ -24,7 +24,7 @@ class UpdateDataCallback(private val view: CallbackTarget, private val requestCo
         // Failure reaches the listener as a null item, after the base handling; this uses the
         // stored view, since this override gets none.
         if(view is DataListener){
-            view.updateData(null, requestCode)
+            view.updateData<JsonObject>(null, requestCode)
         }
     }
 
