@@ -65,6 +65,12 @@ class Backend : Dispatcher() {
     val sections = HashMap<String, MutableList<JsonObject>>()
     /** The cards of each home tab, as the operators set them. */
     val homeSections = HashMap<Int, MutableList<JsonObject>>()
+    /** The goods of each section, the announcements and the app-market config, as the operators set them. */
+    val sectionGoods = HashMap<String, MutableList<JsonObject>>()
+    val notices = ArrayList<JsonObject>()
+    val marketConfig = JsonObject()
+    /** The members of each user's fan group, by the owner's uid. */
+    val fanGroups = HashMap<Long, MutableSet<Long>>()
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
 
@@ -99,7 +105,8 @@ class Backend : Dispatcher() {
     private val open = setOf(
         "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
         "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info",
-        "/api/web/v1/section/home"
+        "/api/web/v1/section/home", "/api/web/v1/section/goods", "/japi/cmnt/notice/list",
+        "/api/web/v1/market/config"
     )
 
     private val signedIn = setOf(
@@ -110,7 +117,8 @@ class Backend : Dispatcher() {
         "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom",
         "/japi/social/society/create", "/japi/social/society/mySociety",
         "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
-        "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice"
+        "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice",
+        "/japi/social/fans/manage"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -153,8 +161,10 @@ class Backend : Dispatcher() {
         "/japi/social/follow/list" -> {
             val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
             else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-            val rows = list.map { user(it) }
-            ok(obj("total" to rows.size, "rows" to page(rows, f)))
+            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "") } }
+            val size = f["size"]?.toIntOrNull() ?: rows.size.coerceAtLeast(1)
+            ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to (rows.size + size - 1) / size,
+                "rows" to page(rows, f)))
         }
         "/japi/cmnt/post/publish" -> {
             val content = f["content"].orEmpty()
@@ -280,6 +290,27 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/home" -> ok(JsonArray().apply {
             homeSections[f["tab"]?.toIntOrNull()].orEmpty().forEach { add(it) }
         })
+        "/api/web/v1/section/goods" -> {
+            val key = f["section_key"].orEmpty()
+            val goods = sectionGoods[key].orEmpty()
+            ok(obj("sectionKey" to key, "total" to goods.size, "perPage" to goods.size,
+                "goods" to JsonArray().apply { goods.forEach { add(it) } }))
+        }
+        "/japi/cmnt/notice/list" -> ok(JsonArray().apply { notices.forEach { add(it) } })
+        "/api/web/v1/market/config" -> ok(marketConfig)
+        "/japi/social/fans/manage" -> {
+            val joined = fanGroups.filterValues { me!!.uid in it }.keys.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+            val rows = JsonArray().apply {
+                joined.forEach { add(obj("userId" to it.uid, "nickname" to it.nickname, "fansCnt" to fanGroups[it.uid]!!.size)) }
+            }
+            val mine = fanGroups[me!!.uid]
+            ok(obj(
+                "joinedFansGroup" to obj("pageNo" to 1, "pageSize" to rows.size(), "rows" to rows,
+                    "totalPage" to if (rows.size() > 0) 1 else 0, "totalRows" to rows.size()),
+                "myFansGroup" to obj("ownerId" to me.uid, "fansCnt" to (mine?.size ?: 0),
+                    "hasFansGroup" to if (mine != null) 1 else 0, "isReviewing" to 0)
+            ))
+        }
         else -> null
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.base.BaseView
 import app.base.HttpRequester
+import com.valvavia.sly.android.bean.RoomFollowFanListBean
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.ChannelUtil
 import com.valvavia.sly.android.util.RequestSigner
@@ -336,6 +337,76 @@ object HttpUtil {
             buildMainUrl("/api/web/v1/section/home"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
             SectionHomeCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getMyRoom(view: BaseView, requestCode: Int = 0) = requestMyLoginRoom(view, requestCode)
+
+    /**
+     * One page of the rooms and users the signed-in user follows, with their remarks; callback
+     * gets the answer once the remarks are saved.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getFollowFanList(
+        view: BaseView,
+        page: Int = 1,
+        callback: ((ResponseItem<RoomFollowFanListBean>?) -> Unit)? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, 300),
+            RoomFollowFanCallback(view, page, callback)
+        )
+    }
+
+    /** The fan groups the user joined and the user's own fan group. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestFansManage(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/fans/manage"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            FansManageCallback2(view, requestCode)
+        )
+    }
+
+    /** The announcements shown on top of the app. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestNotices(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/notice/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            AnnouncementCallback(view, requestCode)
+        )
+    }
+
+    /** The app-market (review) config; the answer is stored before it reaches the view. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestMarketConfig(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/market/config"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            CachedDataDispatchCallback(view, requestCode, "")
+        )
+    }
+
+    /** The goods of a section (shop cards, gift panels, ...) for its key. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionConfig(view: BaseView, key: String, requestId: Int = 0) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/goods"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionGoodsCallback(view, requestId, key)
         )
     }
 }
