@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.RequestSigner
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -69,6 +70,10 @@ class Backend : Dispatcher() {
     val sectionGoods = HashMap<String, MutableList<JsonObject>>()
     val notices = ArrayList<JsonObject>()
     val marketConfig = JsonObject()
+    /** The cloud and mobile game catalogues, and the games of each section, as the operators set them. */
+    val games = ArrayList<JsonObject>()
+    val pkgGames = ArrayList<JsonObject>()
+    val sectionGames = HashMap<String, MutableList<JsonObject>>()
     /** The members of each user's fan group, by the owner's uid. */
     val fanGroups = HashMap<Long, MutableSet<Long>>()
     /** Every request served, in order. */
@@ -106,7 +111,8 @@ class Backend : Dispatcher() {
         "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
         "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info",
         "/api/web/v1/section/home", "/api/web/v1/section/goods", "/japi/cmnt/notice/list",
-        "/api/web/v1/market/config"
+        "/api/web/v1/market/config",
+        "/api/web/v1/game/guess/like", "/api/web/v1/section/batch"
     )
 
     private val signedIn = setOf(
@@ -295,6 +301,32 @@ class Backend : Dispatcher() {
             val goods = sectionGoods[key].orEmpty()
             ok(obj("sectionKey" to key, "total" to goods.size, "perPage" to goods.size,
                 "goods" to JsonArray().apply { goods.forEach { add(it) } }))
+        }
+        "/api/web/v1/game/guess/like" -> {
+            val count = f["count"]?.toIntOrNull() ?: 0
+            fun pick(list: List<JsonObject>, shown: String?): List<JsonObject> {
+                val seen = shown.orEmpty().split(",").toSet()
+                return list.filter { it.get("id")?.asString !in seen }.take(count)
+            }
+            val picked = pick(games, f["game_ids"])
+            val pkgPicked = pick(pkgGames, f["pkg_game_ids"])
+            fun ids(list: List<JsonObject>) = JsonArray().apply { list.forEach { add(it.get("id")) } }
+            ok(obj("game_ids" to ids(picked), "pkg_game_ids" to ids(pkgPicked),
+                "games" to JsonArray().apply { picked.forEach { add(it) } },
+                "pkg_games" to JsonArray().apply { pkgPicked.forEach { add(it) } }))
+        }
+        "/api/web/v1/section/batch" -> {
+            val asked = runCatching { JsonParser.parseString(f["sections"].orEmpty()).asJsonArray }.getOrNull()
+            if (asked == null) answer(10005, "sections required") else ok(JsonArray().apply {
+                asked.map { it.asJsonObject }.forEach { r ->
+                    val key = r.get("section_key")?.asString.orEmpty()
+                    val list = sectionGames[key].orEmpty()
+                    val size = r.get("page_size")?.asInt ?: list.size
+                    add(obj("section_key" to key, "position" to (r.get("section_position")?.asInt ?: 0),
+                        "total" to list.size, "per_page" to size,
+                        "games" to JsonArray().apply { list.take(size).forEach { add(it) } }))
+                }
+            })
         }
         "/japi/cmnt/notice/list" -> ok(JsonArray().apply { notices.forEach { add(it) } })
         "/api/web/v1/market/config" -> ok(marketConfig)

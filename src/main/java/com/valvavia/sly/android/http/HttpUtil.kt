@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.Build
 import app.base.BaseView
 import app.base.HttpRequester
+import com.google.gson.Gson
 import com.valvavia.sly.android.bean.RoomFollowFanListBean
+import com.valvavia.sly.android.bean.SectionBatchBean
+import com.valvavia.sly.android.bean.SectionBatchRequest
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.ChannelUtil
 import com.valvavia.sly.android.util.RequestSigner
@@ -407,6 +410,45 @@ object HttpUtil {
             buildMainUrl("/api/web/v1/section/goods"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
             SectionGoodsCallback(view, requestId, key)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionImage(view: BaseView, key: String, requestCode: Int = 0) = getSectionImage(view, key, requestCode)
+
+    /**
+     * Games the user may like; gameIds and pkgGameIds are the ids shown last time, which the
+     * backend leaves out. types (cloud/mobile kinds) is sent only when given.
+     */
+    @JvmStatic
+    fun requestGuessLike(view: BaseView, gameIds: String, pkgGameIds: String, types: String?, count: Int) {
+        val params = HashMap<String, String>()
+        params["game_ids"] = gameIds
+        params["pkg_game_ids"] = pkgGameIds
+        types?.let { params["types"] = it }
+        params["count"] = count.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/guess/like"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GuessLikeCallback(view, 0)
+        )
+    }
+
+    /** Several sections in one request; the requests go as a JSON list in the field "sections". */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionBatch(
+        view: BaseView,
+        requests: List<SectionBatchRequest>,
+        callback: ((ResponseItem<List<SectionBatchBean>>?) -> Unit)? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["sections"] = Gson().toJson(requests)
+        HttpRequester.post(
+            buildMainUrl("/api/web/v1/section/batch"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionBatchCallback(view, 0, callback)
         )
     }
 }
