@@ -34,6 +34,10 @@ class Backend : Dispatcher() {
         /** Coupons given to the user, and those about to expire. */
         val newCoupons = ArrayList<JsonObject>()
         val expiringCoupons = ArrayList<JsonObject>()
+        /** Night-play cards, medals and the newest outfit of each type, as they were given. */
+        val nightPlays = ArrayList<JsonObject>()
+        val medals = ArrayList<JsonObject>()
+        val newOutfits = ArrayList<JsonObject>()
         val imPassword = UUID.randomUUID().toString().replace("-", "")
     }
 
@@ -112,7 +116,8 @@ class Backend : Dispatcher() {
         "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info",
         "/api/web/v1/section/home", "/api/web/v1/section/goods", "/japi/cmnt/notice/list",
         "/api/web/v1/market/config",
-        "/api/web/v1/game/guess/like", "/api/web/v1/section/batch"
+        "/api/web/v1/game/guess/like", "/api/web/v1/section/batch",
+        "/api/web/v1/section/goods/batch"
     )
 
     private val signedIn = setOf(
@@ -124,7 +129,8 @@ class Backend : Dispatcher() {
         "/japi/social/society/create", "/japi/social/society/mySociety",
         "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
         "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice",
-        "/japi/social/fans/manage"
+        "/japi/social/fans/manage", "/api/v3/user/night/play/list", "/japi/social/medal/list",
+        "/japi/social/outfit/new"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -315,10 +321,25 @@ class Backend : Dispatcher() {
                 "games" to JsonArray().apply { picked.forEach { add(it) } },
                 "pkg_games" to JsonArray().apply { pkgPicked.forEach { add(it) } }))
         }
-        "/api/web/v1/section/batch" -> {
-            val asked = runCatching { JsonParser.parseString(f["sections"].orEmpty()).asJsonArray }.getOrNull()
+        "/api/web/v1/section/goods/batch" -> {
+            val asked = sectionRequests(f)
             if (asked == null) answer(10005, "sections required") else ok(JsonArray().apply {
-                asked.map { it.asJsonObject }.forEach { r ->
+                asked.forEach { r ->
+                    val key = r.get("section_key")?.asString.orEmpty()
+                    val goods = sectionGoods[key].orEmpty()
+                    add(obj("sectionKey" to key, "position" to (r.get("section_position")?.asInt ?: 0),
+                        "total" to goods.size, "perPage" to goods.size,
+                        "goods" to JsonArray().apply { goods.forEach { add(it) } }))
+                }
+            })
+        }
+        "/api/v3/user/night/play/list" -> ok(JsonArray().apply { me!!.nightPlays.forEach { add(it) } })
+        "/japi/social/medal/list" -> ok(JsonArray().apply { me!!.medals.forEach { add(it) } })
+        "/japi/social/outfit/new" -> ok(JsonArray().apply { me!!.newOutfits.forEach { add(it) } })
+        "/api/web/v1/section/batch" -> {
+            val asked = sectionRequests(f)
+            if (asked == null) answer(10005, "sections required") else ok(JsonArray().apply {
+                asked.forEach { r ->
                     val key = r.get("section_key")?.asString.orEmpty()
                     val list = sectionGames[key].orEmpty()
                     val size = r.get("page_size")?.asInt ?: list.size
@@ -359,6 +380,10 @@ class Backend : Dispatcher() {
         }
         return out
     }
+
+    /** The section requests sent as a JSON list in the field "sections". */
+    private fun sectionRequests(f: Map<String, String>): List<JsonObject>? =
+        runCatching { JsonParser.parseString(f["sections"].orEmpty()).asJsonArray.map { it.asJsonObject } }.getOrNull()
 
     private fun page(list: List<JsonElement>, f: Map<String, String>): JsonArray {
         val size = f["size"]?.toIntOrNull() ?: f["pageSize"]?.toIntOrNull() ?: list.size

@@ -451,4 +451,47 @@ object HttpUtil {
             SectionBatchCallback(view, 0, callback)
         )
     }
+
+    /** The goods of several sections; sectionsJson is the JSON list of SectionBatchRequest. */
+    @JvmStatic
+    fun getSectionBatch(view: BaseView, sectionsJson: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["sections"] = sectionsJson
+        HttpRequester.post(
+            buildMainUrl("/api/web/v1/section/goods/batch"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            MyGoodsListCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's night-play cards. */
+    @JvmStatic
+    fun getNightPlayList(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/night/play/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            UserNightPlayCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's medals. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestMedals(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/medal/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MedalListCallback(view, requestCode)
+        )
+    }
+
+    /** The newest outfit of each type, for the "new" marks. */
+    @JvmStatic
+    fun getOutfitNew(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/outfit/new"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            DressListCallback2(view, requestCode)
+        )
+    }
 }
