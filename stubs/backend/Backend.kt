@@ -38,6 +38,7 @@ class Backend : Dispatcher() {
         val nightPlays = ArrayList<JsonObject>()
         val medals = ArrayList<JsonObject>()
         val newOutfits = ArrayList<JsonObject>()
+        val topicFollows = LinkedHashSet<Long>()
         val imPassword = UUID.randomUUID().toString().replace("-", "")
     }
 
@@ -78,6 +79,9 @@ class Backend : Dispatcher() {
     val games = ArrayList<JsonObject>()
     val pkgGames = ArrayList<JsonObject>()
     val sectionGames = HashMap<String, MutableList<JsonObject>>()
+    /** The recommended mix and the topics of the community, as the operators set them. */
+    val hybrids = ArrayList<JsonObject>()
+    val topics = ArrayList<JsonObject>()
     /** The members of each user's fan group, by the owner's uid. */
     val fanGroups = HashMap<Long, MutableSet<Long>>()
     /** Every request served, in order. */
@@ -117,7 +121,8 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/home", "/api/web/v1/section/goods", "/japi/cmnt/notice/list",
         "/api/web/v1/market/config",
         "/api/web/v1/game/guess/like", "/api/web/v1/section/batch",
-        "/api/web/v1/section/goods/batch"
+        "/api/web/v1/section/goods/batch", "/api/web/v1/game/rank/list", "/japi/cmnt/recommend/hybrid",
+        "/japi/cmnt/topic/list"
     )
 
     private val signedIn = setOf(
@@ -332,6 +337,12 @@ class Backend : Dispatcher() {
                         "goods" to JsonArray().apply { goods.forEach { add(it) } }))
                 }
             })
+        }
+        "/api/web/v1/game/rank/list" -> ok(page(games, f))
+        "/japi/cmnt/recommend/hybrid" -> ok(page(hybrids, f))
+        "/japi/cmnt/topic/list" -> {
+            val list = if (f["type"] == "1") topics.filter { me != null && it.get("id")?.asLong in me.topicFollows } else topics
+            ok(obj("total" to list.size, "per_page" to (f["pageSize"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
         }
         "/api/v3/user/night/play/list" -> ok(JsonArray().apply { me!!.nightPlays.forEach { add(it) } })
         "/japi/social/medal/list" -> ok(JsonArray().apply { me!!.medals.forEach { add(it) } })

@@ -494,4 +494,38 @@ object HttpUtil {
             DressListCallback2(view, requestCode)
         )
     }
+
+    /** The game rank list of the community tab. */
+    @JvmStatic
+    @JvmOverloads
+    fun getHomeRankList(view: BaseView, page: Int = 1, pageSize: Int = 10, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/rank/list"),
+            RequestSigner.addPagingParamsSizeKey(HashMap<String, String>(), isLogin(), page, pageSize),
+            HomeRankListCallback(view, requestCode)
+        )
+    }
+
+    /** The recommended mix of posts, games and topics; sectionName tells the view which list it is. */
+    @JvmStatic
+    @JvmOverloads
+    fun getRecommendHybrid(view: BaseView, page: Int = 1, pageSize: Int = 10, sectionName: String = "", requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/recommend/hybrid"),
+            RequestSigner.addPagingParamsSizeKey(HashMap<String, String>(), isLogin(), page, pageSize),
+            RecommendHybridCallback(view, requestCode, sectionName)
+        )
+    }
+
+    /** A page of topics; type 1 lists the topics the user follows, 0 all of them. */
+    @JvmStatic
+    fun getTopicFollowList(view: BaseView, page: Int, pageSize: Int, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/list"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), page, pageSize),
+            TopicHotListCallback(view, requestCode)
+        )
+    }
 }
