@@ -270,7 +270,8 @@ class Backend : Dispatcher() {
             val mine = societies.values.firstOrNull { me!!.uid in it.members }
             ok(obj("existSociety" to (mine != null), "society" to mine?.let { society(it) }))
         }
-        "/japi/social/society/info" -> societies[f["societyNo"]]?.let { ok(obj("society" to society(it))) }
+        "/japi/social/society/info" -> societies[f["societyNo"]
+            ?: societies.values.firstOrNull { me != null && me.uid in it.members }?.societyNo]?.let { ok(obj("society" to society(it))) }
             ?: answer(50003, "society not found")
         "/api/user/v1/privacy/switch" -> ok(obj(*me!!.switches.map { it.key to it.value }.toTypedArray()))
         "/api/user/v1/privacy/switch/set" -> {

@@ -528,4 +528,33 @@ object HttpUtil {
             TopicHotListCallback(view, requestCode)
         )
     }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestMySociety(view: BaseView, requestCode: Int = 0) = getSocietyMembership(view, requestCode)
+
+    /** The user's society, asked from a game zone. */
+    @JvmStatic
+    fun requestMySociety(view: BaseView, zoneId: Long) {
+        val params = HashMap<String, String>()
+        params["zone_id"] = zoneId.toString()
+        HttpRequester.request<Any>(
+            buildApiUrl("/japi/social/society/mySociety"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyCallback(view, 0)
+        )
+    }
+
+    /** A society's info by its number; with none, the signed-in user's society. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSocietyInfo(view: BaseView, societyNo: String? = null, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        societyNo?.let { params["societyNo"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/info"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SocietyInfoCallback2(view, requestCode)
+        )
+    }
 }
