@@ -71,7 +71,7 @@ class Backend : Dispatcher() {
     val sections = HashMap<String, MutableList<JsonObject>>()
     /** The cards of each home tab, as the operators set them. */
     val homeSections = HashMap<Int, MutableList<JsonObject>>()
-    /** The goods of each section, the announcements and the app-market config, as the operators set them. */
+    /** The goods of each section, the announcements and the third-market config, as the operators set them. */
     val sectionGoods = HashMap<String, MutableList<JsonObject>>()
     val notices = ArrayList<JsonObject>()
     val marketConfig = JsonObject()

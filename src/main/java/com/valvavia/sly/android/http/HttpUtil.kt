@@ -389,16 +389,31 @@ object HttpUtil {
         )
     }
 
-    /** The app-market (review) config; the answer is stored before it reaches the view. */
+    /**
+     * The third-market (game supermarket) config and its switches; the answer is stored before it
+     * reaches the view, with tag (the page URL that asked) passed along.
+     */
     @JvmStatic
-    @JvmOverloads
-    fun requestMarketConfig(view: BaseView, requestCode: Int = 0) {
+    fun getThirdMarketConfig(view: BaseView, requestCode: Int, tag: String?) {
         HttpRequester.get(
             buildMainUrl("/api/web/v1/market/config"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
-            CachedDataDispatchCallback(view, requestCode, "")
+            CachedDataDispatchCallback(view, requestCode, tag ?: "")
         )
     }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestMarketConfig(view: BaseView, requestCode: Int = 0) = getThirdMarketConfig(view, requestCode, "")
+
+    @JvmStatic
+    fun requestSuperMarket(view: BaseView) = getThirdMarketConfig(view, 0, "")
+
+    @JvmStatic
+    fun requestSuperMarketData(view: BaseView) = getThirdMarketConfig(view, 0, "")
+
+    @JvmStatic
+    fun requestSupermarket(view: BaseView) = getThirdMarketConfig(view, 0, "")
 
     /** The goods of a section (shop cards, gift panels, ...) for its key. */
     @JvmStatic
