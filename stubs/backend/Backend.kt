@@ -122,7 +122,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/market/config",
         "/api/web/v1/game/guess/like", "/api/web/v1/section/batch",
         "/api/web/v1/section/goods/batch", "/api/web/v1/game/rank/list", "/japi/cmnt/recommend/hybrid",
-        "/japi/cmnt/topic/list"
+        "/japi/cmnt/topic/list", "/api/web/v1/game/detail"
     )
 
     private val signedIn = setOf(
@@ -339,6 +339,8 @@ class Backend : Dispatcher() {
                 }
             })
         }
+        "/api/web/v1/game/detail" -> (games + pkgGames).firstOrNull { it.get("id")?.asString == f["game_id"] }
+            ?.let { ok(it) } ?: answer(60001, "game not found")
         "/api/web/v1/game/rank/list" -> ok(page(games, f))
         "/japi/cmnt/recommend/hybrid" -> ok(page(hybrids, f))
         "/japi/cmnt/topic/list" -> {

@@ -572,4 +572,16 @@ object HttpUtil {
             SocietyInfoCallback2(view, requestCode)
         )
     }
+
+    /** A game's detail page data. */
+    @JvmStatic
+    fun requestGameDetail(gameId: Long, view: BaseView, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["game_id"] = gameId.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDetailCallback3(view, requestCode)
+        )
+    }
 }
