@@ -4,6 +4,10 @@ import android.content.Context
 import android.os.Build
 import app.base.BaseView
 import app.base.HttpRequester
+import com.google.gson.Gson
+import com.valvavia.sly.android.bean.RoomFollowFanListBean
+import com.valvavia.sly.android.bean.SectionBatchBean
+import com.valvavia.sly.android.bean.SectionBatchRequest
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.ChannelUtil
 import com.valvavia.sly.android.util.RequestSigner
@@ -336,6 +340,248 @@ object HttpUtil {
             buildMainUrl("/api/web/v1/section/home"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
             SectionHomeCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getMyRoom(view: BaseView, requestCode: Int = 0) = requestMyLoginRoom(view, requestCode)
+
+    /**
+     * One page of the rooms and users the signed-in user follows, with their remarks; callback
+     * gets the answer once the remarks are saved.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getFollowFanList(
+        view: BaseView,
+        page: Int = 1,
+        callback: ((ResponseItem<RoomFollowFanListBean>?) -> Unit)? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, 300),
+            RoomFollowFanCallback(view, page, callback)
+        )
+    }
+
+    /** The fan groups the user joined and the user's own fan group. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestFansManage(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/fans/manage"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            FansManageCallback2(view, requestCode)
+        )
+    }
+
+    /** The announcements shown on top of the app. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestNotices(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/notice/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            AnnouncementCallback(view, requestCode)
+        )
+    }
+
+    /**
+     * The third-market (game supermarket) config and its switches; the answer is stored before it
+     * reaches the view, with tag (the page URL that asked) passed along.
+     */
+    @JvmStatic
+    fun getThirdMarketConfig(view: BaseView, requestCode: Int, tag: String?) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/market/config"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            CachedDataDispatchCallback(view, requestCode, tag ?: "")
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestMarketConfig(view: BaseView, requestCode: Int = 0) = getThirdMarketConfig(view, requestCode, "")
+
+    @JvmStatic
+    fun requestSuperMarket(view: BaseView) = getThirdMarketConfig(view, 0, "")
+
+    @JvmStatic
+    fun requestSuperMarketData(view: BaseView) = getThirdMarketConfig(view, 0, "")
+
+    @JvmStatic
+    fun requestSupermarket(view: BaseView) = getThirdMarketConfig(view, 0, "")
+
+    /** The goods of a section (shop cards, gift panels, ...) for its key. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionConfig(view: BaseView, key: String, requestId: Int = 0) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/goods"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionGoodsCallback(view, requestId, key)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionImage(view: BaseView, key: String, requestCode: Int = 0) = getSectionImage(view, key, requestCode)
+
+    /**
+     * Games the user may like; gameIds and pkgGameIds are the ids shown last time, which the
+     * backend leaves out. types (cloud/mobile kinds) is sent only when given.
+     */
+    @JvmStatic
+    fun requestGuessLike(view: BaseView, gameIds: String, pkgGameIds: String, types: String?, count: Int) {
+        val params = HashMap<String, String>()
+        params["game_ids"] = gameIds
+        params["pkg_game_ids"] = pkgGameIds
+        types?.let { params["types"] = it }
+        params["count"] = count.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/guess/like"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GuessLikeCallback(view, 0)
+        )
+    }
+
+    /** Several sections in one request; the requests go as a JSON list in the field "sections". */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionBatch(
+        view: BaseView,
+        requests: List<SectionBatchRequest>,
+        callback: ((ResponseItem<List<SectionBatchBean>>?) -> Unit)? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["sections"] = Gson().toJson(requests)
+        HttpRequester.post(
+            buildMainUrl("/api/web/v1/section/batch"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionBatchCallback(view, 0, callback)
+        )
+    }
+
+    /** The goods of several sections; sectionsJson is the JSON list of SectionBatchRequest. */
+    @JvmStatic
+    fun getSectionBatch(view: BaseView, sectionsJson: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["sections"] = sectionsJson
+        HttpRequester.post(
+            buildMainUrl("/api/web/v1/section/goods/batch"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            MyGoodsListCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's night-play cards. */
+    @JvmStatic
+    fun getNightPlayList(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/night/play/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            UserNightPlayCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's medals. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestMedals(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/medal/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MedalListCallback(view, requestCode)
+        )
+    }
+
+    /** The newest outfit of each type, for the "new" marks. */
+    @JvmStatic
+    fun getOutfitNew(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/outfit/new"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            DressListCallback2(view, requestCode)
+        )
+    }
+
+    /** The game rank list of the community tab. */
+    @JvmStatic
+    @JvmOverloads
+    fun getHomeRankList(view: BaseView, page: Int = 1, pageSize: Int = 10, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/rank/list"),
+            RequestSigner.addPagingParamsSizeKey(HashMap<String, String>(), isLogin(), page, pageSize),
+            HomeRankListCallback(view, requestCode)
+        )
+    }
+
+    /** The recommended mix of posts, games and topics; sectionName tells the view which list it is. */
+    @JvmStatic
+    @JvmOverloads
+    fun getRecommendHybrid(view: BaseView, page: Int = 1, pageSize: Int = 10, sectionName: String = "", requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/recommend/hybrid"),
+            RequestSigner.addPagingParamsSizeKey(HashMap<String, String>(), isLogin(), page, pageSize),
+            RecommendHybridCallback(view, requestCode, sectionName)
+        )
+    }
+
+    /** A page of topics; type 1 lists the topics the user follows, 0 all of them. */
+    @JvmStatic
+    fun getTopicFollowList(view: BaseView, page: Int, pageSize: Int, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/list"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), page, pageSize),
+            TopicHotListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestMySociety(view: BaseView, requestCode: Int = 0) = getSocietyMembership(view, requestCode)
+
+    /** The user's society, asked from a game zone. */
+    @JvmStatic
+    fun requestMySociety(view: BaseView, zoneId: Long) {
+        val params = HashMap<String, String>()
+        params["zone_id"] = zoneId.toString()
+        HttpRequester.request<Any>(
+            buildApiUrl("/japi/social/society/mySociety"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyCallback(view, 0)
+        )
+    }
+
+    /** A society's info by its number; with none, the signed-in user's society. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSocietyInfo(view: BaseView, societyNo: String? = null, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        societyNo?.let { params["societyNo"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/info"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SocietyInfoCallback2(view, requestCode)
+        )
+    }
+
+    /** A game's detail page data. */
+    @JvmStatic
+    fun requestGameDetail(gameId: Long, view: BaseView, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["game_id"] = gameId.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDetailCallback3(view, requestCode)
         )
     }
 }
