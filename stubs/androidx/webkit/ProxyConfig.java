@@ -2,26 +2,16 @@
 package androidx.webkit;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class ProxyConfig {
-    public static final String MATCH_ALL_SCHEMES = "*";
     private static final String DIRECT = "direct://";
     private final List<String> proxyRules;
     private final List<String> bypassRules;
 
     private ProxyConfig(List<String> proxyRules, List<String> bypassRules) {
-        this.proxyRules = Collections.unmodifiableList(proxyRules);
-        this.bypassRules = Collections.unmodifiableList(bypassRules);
-    }
-
-    public List<String> getProxyRules() {
-        return proxyRules;
-    }
-
-    public List<String> getBypassRules() {
-        return bypassRules;
+        this.proxyRules = proxyRules;
+        this.bypassRules = bypassRules;
     }
 
     public static final class Builder {

@@ -1,13 +1,11 @@
-// Stand-in for androidx.webkit.ProxyController: keeps the WebView proxy override and reports each change through the
-// given executor.
+// Stand-in for androidx.webkit.ProxyController: only reachable where WebViewFeature.PROXY_OVERRIDE is supported, which
+// this host's WebView is not; it reports each change through the given executor.
 package androidx.webkit;
 
 import java.util.concurrent.Executor;
 
 public class ProxyController {
     private static final ProxyController INSTANCE = new ProxyController();
-    private ProxyConfig config;
-
     private ProxyController() {
     }
 
@@ -19,12 +17,6 @@ public class ProxyController {
     }
 
     public void setProxyOverride(ProxyConfig proxyConfig, Executor executor, Runnable listener) {
-        config = proxyConfig;
-        executor.execute(listener);
-    }
-
-    public void clearProxyOverride(Executor executor, Runnable listener) {
-        config = null;
         executor.execute(listener);
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for androidx.work.Data: the key/value input and output of a work request.
+// Stand-in for androidx.work.Data: the key/value input of a work request.
 package androidx.work;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,31 +9,12 @@ public final class Data {
     private final Map<String, Object> values;
 
     Data(Map<String, Object> values) {
-        this.values = Collections.unmodifiableMap(new HashMap<>(values));
+        this.values = new HashMap<>(values);
     }
 
     public String getString(String key) {
         Object v = values.get(key);
         return v instanceof String ? (String) v : null;
-    }
-
-    public int getInt(String key, int defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Integer ? (Integer) v : defaultValue;
-    }
-
-    public long getLong(String key, long defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Long ? (Long) v : defaultValue;
-    }
-
-    public boolean getBoolean(String key, boolean defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Boolean ? (Boolean) v : defaultValue;
-    }
-
-    public Map<String, Object> getKeyValueMap() {
-        return values;
     }
 
     @Override
@@ -47,26 +27,6 @@ public final class Data {
 
         public Builder putString(String key, String value) {
             values.put(key, value);
-            return this;
-        }
-
-        public Builder putInt(String key, int value) {
-            values.put(key, value);
-            return this;
-        }
-
-        public Builder putLong(String key, long value) {
-            values.put(key, value);
-            return this;
-        }
-
-        public Builder putBoolean(String key, boolean value) {
-            values.put(key, value);
-            return this;
-        }
-
-        public Builder putAll(Data data) {
-            values.putAll(data.values);
             return this;
         }
 

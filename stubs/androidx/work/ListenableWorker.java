@@ -4,12 +4,9 @@ package androidx.work;
 
 import android.content.Context;
 
-import java.util.UUID;
-
 public abstract class ListenableWorker {
     private final Context appContext;
     private final WorkerParameters params;
-    private volatile boolean stopped;
 
     public ListenableWorker(Context appContext, WorkerParameters workerParams) {
         this.appContext = appContext;
@@ -20,28 +17,8 @@ public abstract class ListenableWorker {
         return appContext;
     }
 
-    public final UUID getId() {
-        return params.getId();
-    }
-
     public final Data getInputData() {
         return params.getInputData();
-    }
-
-    public final int getRunAttemptCount() {
-        return params.getRunAttemptCount();
-    }
-
-    public final boolean isStopped() {
-        return stopped;
-    }
-
-    public void onStopped() {
-    }
-
-    final void stop() {
-        stopped = true;
-        onStopped();
     }
 
     /** Does the work on the calling (background) thread. */
@@ -52,53 +29,21 @@ public abstract class ListenableWorker {
         }
 
         public static Result success() {
-            return new Success(Data.EMPTY);
-        }
-
-        public static Result success(Data outputData) {
-            return new Success(outputData);
+            return new Success();
         }
 
         public static Result failure() {
-            return new Failure(Data.EMPTY);
-        }
-
-        public static Result failure(Data outputData) {
-            return new Failure(outputData);
+            return new Failure();
         }
 
         public static Result retry() {
             return new Retry();
         }
 
-        public Data getOutputData() {
-            return Data.EMPTY;
-        }
-
         public static final class Success extends Result {
-            private final Data output;
-
-            Success(Data output) {
-                this.output = output;
-            }
-
-            @Override
-            public Data getOutputData() {
-                return output;
-            }
         }
 
         public static final class Failure extends Result {
-            private final Data output;
-
-            Failure(Data output) {
-                this.output = output;
-            }
-
-            @Override
-            public Data getOutputData() {
-                return output;
-            }
         }
 
         public static final class Retry extends Result {

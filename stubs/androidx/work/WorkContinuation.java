@@ -1,24 +1,16 @@
-// Stand-in for androidx.work.WorkContinuation: work requests run one after another.
+// Stand-in for androidx.work.WorkContinuation: the work a chain begins with.
 package androidx.work;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class WorkContinuation {
     private final WorkManager manager;
-    private final List<OneTimeWorkRequest> requests = new ArrayList<>();
+    private final OneTimeWorkRequest request;
 
-    WorkContinuation(WorkManager manager, OneTimeWorkRequest first) {
+    WorkContinuation(WorkManager manager, OneTimeWorkRequest request) {
         this.manager = manager;
-        requests.add(first);
-    }
-
-    public WorkContinuation then(OneTimeWorkRequest next) {
-        requests.add(next);
-        return this;
+        this.request = request;
     }
 
     public Operation enqueue() {
-        return manager.enqueueChain(new ArrayList<>(requests));
+        return manager.enqueue(request);
     }
 }

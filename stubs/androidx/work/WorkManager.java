@@ -8,7 +8,6 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -39,18 +38,11 @@ public class WorkManager {
     private final class Job implements Runnable {
         final WorkRequest request;
         volatile WorkInfo.State state = WorkInfo.State.ENQUEUED;
-        Data output = Data.EMPTY;
         int attempts;
         ScheduledFuture<?> future;
-        ListenableWorker worker;
-        Job next;
 
         Job(WorkRequest request) {
             this.request = request;
-        }
-
-        WorkInfo info() {
-            return new WorkInfo(request.id, state, output, attempts);
         }
 
         @Override
@@ -58,8 +50,8 @@ public class WorkManager {
             if (state.isFinished()) return;
             ListenableWorker.Result result;
             try {
-                worker = request.workerClass.getConstructor(Context.class, WorkerParameters.class)
-                        .newInstance(appContext, new WorkerParameters(request.id, request.inputData, attempts));
+                ListenableWorker worker = request.workerClass.getConstructor(Context.class, WorkerParameters.class)
+                        .newInstance(appContext, new WorkerParameters(request.inputData));
                 update(this, WorkInfo.State.RUNNING);
                 result = worker.runWork();
             } catch (Throwable e) {
@@ -68,19 +60,14 @@ public class WorkManager {
             }
             if (state == WorkInfo.State.CANCELLED) return;
             attempts++;
-            output = result.getOutputData();
             if (result instanceof ListenableWorker.Result.Retry) {
                 update(this, WorkInfo.State.ENQUEUED);
                 schedule(this, BACKOFF_MILLIS << Math.min(attempts - 1, 10));
             } else if (request.intervalMillis() > 0) {
                 update(this, WorkInfo.State.ENQUEUED);
                 schedule(this, request.intervalMillis());
-            } else if (result instanceof ListenableWorker.Result.Success) {
-                update(this, WorkInfo.State.SUCCEEDED);
-                if (next != null) schedule(next, next.request.initialDelayMillis);
             } else {
-                update(this, WorkInfo.State.FAILED);
-                for (Job j = next; j != null; j = j.next) update(j, WorkInfo.State.FAILED);
+                update(this, result instanceof ListenableWorker.Result.Success ? WorkInfo.State.SUCCEEDED : WorkInfo.State.FAILED);
             }
         }
     }
@@ -123,15 +110,6 @@ public class WorkManager {
         return new WorkContinuation(this, request);
     }
 
-    Operation enqueueChain(List<OneTimeWorkRequest> requests) {
-        List<Job> chain = new ArrayList<>();
-        for (OneTimeWorkRequest r : requests) chain.add(add(r));
-        for (int i = 0; i + 1 < chain.size(); i++) chain.get(i).next = chain.get(i + 1);
-        for (int i = 1; i < chain.size(); i++) update(chain.get(i), WorkInfo.State.BLOCKED);
-        schedule(chain.get(0), requests.get(0).initialDelayMillis);
-        return DONE;
-    }
-
     public Operation cancelWorkById(UUID id) {
         Job job;
         synchronized (this) {
@@ -140,8 +118,6 @@ public class WorkManager {
         if (job != null && !job.state.isFinished()) {
             if (job.future != null) job.future.cancel(false);
             update(job, WorkInfo.State.CANCELLED);
-            if (job.worker != null) job.worker.stop();
-            for (Job j = job.next; j != null; j = j.next) update(j, WorkInfo.State.CANCELLED);
         }
         return DONE;
     }
@@ -151,7 +127,7 @@ public class WorkManager {
             MutableLiveData<WorkInfo> data = liveData.get(id);
             if (data == null) {
                 Job job = jobs.get(id);
-                data = job == null ? new MutableLiveData<>() : new MutableLiveData<>(job.info());
+                data = job == null ? new MutableLiveData<>() : new MutableLiveData<>(new WorkInfo(job.state));
                 liveData.put(id, data);
             }
             return data;
@@ -174,6 +150,6 @@ public class WorkManager {
             job.state = state;
             data = liveData.get(job.request.id);
         }
-        if (data != null) data.postValue(job.info());
+        if (data != null) data.postValue(new WorkInfo(state));
     }
 }

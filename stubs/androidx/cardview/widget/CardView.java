@@ -75,16 +75,4 @@ public class CardView extends FrameLayout {
     public void setCardBackgroundColor(ColorStateList color) {
         background.setColor(color);
     }
-
-    public ColorStateList getCardBackgroundColor() {
-        return background.getColor();
-    }
-
-    public void setCardElevation(float elevation) {
-        setElevation(elevation);
-    }
-
-    public float getCardElevation() {
-        return getElevation();
-    }
 }

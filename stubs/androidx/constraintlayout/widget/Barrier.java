@@ -31,15 +31,6 @@ public class Barrier extends ConstraintHelper {
         this(context, attrs);
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-        requestLayout();
-    }
-
     /** 0: the near side of the referenced views, 1: the far side, -1: not on this axis. */
     int side(boolean horizontal) {
         if (horizontal) return type == LEFT || type == START ? 0 : type == RIGHT || type == END ? 1 : -1;

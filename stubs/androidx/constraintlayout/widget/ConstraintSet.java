@@ -25,11 +25,6 @@ public class ConstraintSet {
         if (lp != null) lp.verticalBias = bias;
     }
 
-    public void setHorizontalBias(int viewId, float bias) {
-        ConstraintLayout.LayoutParams lp = constraints.get(viewId);
-        if (lp != null) lp.horizontalBias = bias;
-    }
-
     public void applyTo(ConstraintLayout layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             View c = layout.getChildAt(i);

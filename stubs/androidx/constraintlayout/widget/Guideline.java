@@ -28,18 +28,6 @@ public class Guideline extends View {
         return vertical;
     }
 
-    public void setGuidelineBegin(int margin) {
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
-        lp.guideBegin = margin;
-        setLayoutParams(lp);
-    }
-
-    public void setGuidelinePercent(float ratio) {
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
-        lp.guidePercent = ratio;
-        setLayoutParams(lp);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(0, 0);

@@ -7,8 +7,6 @@ import android.content.Context;
 
 public class NotificationCompat {
     public static final int PRIORITY_DEFAULT = 0;
-    public static final int PRIORITY_LOW = -1;
-    public static final int PRIORITY_HIGH = 1;
 
     public static class Builder {
         private final Notification.Builder builder;
@@ -55,11 +53,6 @@ public class NotificationCompat {
 
         public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
-            return this;
-        }
-
-        public Builder setOngoing(boolean ongoing) {
-            builder.setOngoing(ongoing);
             return this;
         }
 

@@ -21,8 +21,4 @@ public final class ColorUtils {
     private static int composite(int fgC, int fgA, int bgC, int bgA, int a) {
         return (0xFF * fgC * fgA + bgC * bgA * (0xFF - fgA)) / (a * 0xFF);
     }
-
-    public static int setAlphaComponent(int color, int alpha) {
-        return (color & 0x00ffffff) | (alpha << 24);
-    }
 }

@@ -6,7 +6,6 @@ import android.view.Gravity;
 public final class GravityCompat {
     public static final int START = Gravity.START;
     public static final int END = Gravity.END;
-    public static final int RELATIVE_HORIZONTAL_GRAVITY_MASK = Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
 
     private GravityCompat() {
     }

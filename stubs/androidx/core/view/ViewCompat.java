@@ -14,9 +14,6 @@ public class ViewCompat {
     public static final int TYPE_NON_TOUCH = 1;
     public static final int LAYOUT_DIRECTION_LTR = View.LAYOUT_DIRECTION_LTR;
     public static final int LAYOUT_DIRECTION_RTL = View.LAYOUT_DIRECTION_RTL;
-    public static final int SCROLL_AXIS_NONE = View.SCROLL_AXIS_NONE;
-    public static final int SCROLL_AXIS_HORIZONTAL = View.SCROLL_AXIS_HORIZONTAL;
-    public static final int SCROLL_AXIS_VERTICAL = View.SCROLL_AXIS_VERTICAL;
 
     protected ViewCompat() {
     }
@@ -35,10 +32,6 @@ public class ViewCompat {
 
     public static void postInvalidateOnAnimation(View view) {
         view.postInvalidateOnAnimation();
-    }
-
-    public static void postOnAnimation(View view, Runnable action) {
-        view.postOnAnimation(action);
     }
 
     public static WindowInsetsCompat getRootWindowInsets(View view) {

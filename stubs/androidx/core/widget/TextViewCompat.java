@@ -22,8 +22,4 @@ public final class TextViewCompat {
                                                                        int end, int bottom) {
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
     }
-
-    public static void setTextAppearance(TextView textView, int resId) {
-        textView.setTextAppearance(resId);
-    }
 }

@@ -147,10 +147,6 @@ public class DrawerLayout extends FrameLayout {
         return open.contains(drawer);
     }
 
-    public boolean isDrawerVisible(int gravity) {
-        return isDrawerOpen(gravity);
-    }
-
     public void setDrawerLockMode(int lockMode) {
         this.lockMode = lockMode;
         if (lockMode == LOCK_MODE_LOCKED_CLOSED) closeDrawers();
@@ -165,10 +161,6 @@ public class DrawerLayout extends FrameLayout {
         if (d == null) return;
         if (lockMode == LOCK_MODE_LOCKED_CLOSED) closeDrawer(d);
         if (lockMode == LOCK_MODE_LOCKED_OPEN) openDrawer(d);
-    }
-
-    public int getDrawerLockMode(int edgeGravity) {
-        return lockMode;
     }
 
     @Override

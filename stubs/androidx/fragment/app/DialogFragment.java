@@ -9,14 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-    public static final int STYLE_NORMAL = 0;
-    public static final int STYLE_NO_TITLE = 1;
-    public static final int STYLE_NO_FRAME = 2;
-    public static final int STYLE_NO_INPUT = 3;
-
     private Dialog mDialog;
-    private int mStyle = STYLE_NORMAL;
-    private int mTheme = 0;
     private boolean mCancelable = true;
     private boolean mDismissed = true;
 
@@ -58,40 +51,19 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return mDialog;
     }
 
-    public final Dialog requireDialog() {
-        if (mDialog == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
-        return mDialog;
-    }
-
-    public void setStyle(int style, int theme) {
-        mStyle = style;
-        if (theme != 0) mTheme = theme;
-    }
-
-    public int getTheme() {
-        return mTheme;
-    }
-
     public void setCancelable(boolean cancelable) {
         mCancelable = cancelable;
         if (mDialog != null) mDialog.setCancelable(cancelable);
     }
 
-    public boolean isCancelable() {
-        return mCancelable;
-    }
-
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(requireContext(), getTheme());
+        return new Dialog(requireContext());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         if (mDialog == null && mViewCreated) {
             mDialog = onCreateDialog(savedInstanceState);
-            if (mStyle == STYLE_NO_TITLE || mStyle == STYLE_NO_FRAME || mStyle == STYLE_NO_INPUT) {
-                mDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-            }
             mDialog.setCancelable(mCancelable);
             mDialog.setOnCancelListener(this);
             mDialog.setOnDismissListener(this);

@@ -194,25 +194,12 @@ public class Fragment implements LifecycleOwner {
                 && mView.getVisibility() == View.VISIBLE;
     }
 
-    public final boolean isStateSaved() {
-        return false;
-    }
-
     public void setUserVisibleHint(boolean isVisibleToUser) {
         mUserVisibleHint = isVisibleToUser;
     }
 
     public boolean getUserVisibleHint() {
         return mUserVisibleHint;
-    }
-
-    public void setMenuVisibility(boolean menuVisible) {
-    }
-
-    public void setHasOptionsMenu(boolean hasMenu) {
-    }
-
-    public void setRetainInstance(boolean retain) {
     }
 
     public final LayoutInflater getLayoutInflater() {
@@ -261,9 +248,6 @@ public class Fragment implements LifecycleOwner {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    }
-
     public void onAttach(Context context) {
         mCalled = true;
         if (context instanceof Activity) onAttach((Activity) context);
@@ -309,10 +293,6 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        mCalled = true;
-    }
-
-    public void onLowMemory() {
         mCalled = true;
     }
 

@@ -64,10 +64,6 @@ public class FragmentManager extends android.support.v4.app.FragmentManager {
         return backStack.size();
     }
 
-    public boolean isStateSaved() {
-        return false;
-    }
-
     public boolean isDestroyed() {
         return destroyed;
     }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.localbroadcastmanager.content.LocalBroadcastManager: broadcasts within the process; receivers
-// whose filters match get the intent on the main thread (sendBroadcastSync: at once, on the caller's thread).
+// whose filters match get the intent on the main thread.
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
@@ -62,9 +62,5 @@ public final class LocalBroadcastManager {
             for (BroadcastReceiver r : targets) r.onReceive(appContext, intent);
         });
         return true;
-    }
-
-    public void sendBroadcastSync(Intent intent) {
-        for (BroadcastReceiver r : matching(intent)) r.onReceive(appContext, intent);
     }
 }

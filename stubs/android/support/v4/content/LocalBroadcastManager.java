@@ -30,8 +30,4 @@ public final class LocalBroadcastManager {
     public boolean sendBroadcast(Intent intent) {
         return manager.sendBroadcast(intent);
     }
-
-    public void sendBroadcastSync(Intent intent) {
-        manager.sendBroadcastSync(intent);
-    }
 }

@@ -11,7 +11,6 @@ public class ShortcutInfoCompat {
     Context context;
     String id;
     CharSequence shortLabel;
-    CharSequence longLabel;
     IconCompat icon;
     Intent[] intents;
     boolean alwaysBadged;
@@ -27,17 +26,8 @@ public class ShortcutInfoCompat {
         return shortLabel;
     }
 
-    public CharSequence getLongLabel() {
-        return longLabel;
-    }
-
-    public Intent getIntent() {
-        return intents == null || intents.length == 0 ? null : intents[intents.length - 1];
-    }
-
     public ShortcutInfo toShortcutInfo() {
         ShortcutInfo.Builder b = new ShortcutInfo.Builder(context, id).setShortLabel(shortLabel);
-        if (longLabel != null) b.setLongLabel(longLabel);
         if (icon != null) b.setIcon(icon.toIcon(context));
         if (intents != null) b.setIntents(intents);
         return b.build();
@@ -48,7 +38,6 @@ public class ShortcutInfoCompat {
         s.context = context;
         s.id = info.getId();
         s.shortLabel = info.getShortLabel();
-        s.longLabel = info.getLongLabel();
         s.intents = info.getIntents();
         return s;
     }
@@ -66,22 +55,13 @@ public class ShortcutInfoCompat {
             return this;
         }
 
-        public Builder setLongLabel(CharSequence label) {
-            info.longLabel = label;
-            return this;
-        }
-
         public Builder setIcon(IconCompat icon) {
             info.icon = icon;
             return this;
         }
 
         public Builder setIntent(Intent intent) {
-            return setIntents(new Intent[]{intent});
-        }
-
-        public Builder setIntents(Intent[] intents) {
-            info.intents = intents;
+            info.intents = new Intent[]{intent};
             return this;
         }
 

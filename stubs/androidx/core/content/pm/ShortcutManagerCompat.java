@@ -11,10 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShortcutManagerCompat {
-    public static final int FLAG_MATCH_MANIFEST = ShortcutManager.FLAG_MATCH_MANIFEST;
-    public static final int FLAG_MATCH_DYNAMIC = ShortcutManager.FLAG_MATCH_DYNAMIC;
     public static final int FLAG_MATCH_PINNED = ShortcutManager.FLAG_MATCH_PINNED;
-    public static final int FLAG_MATCH_CACHED = ShortcutManager.FLAG_MATCH_CACHED;
 
     private ShortcutManagerCompat() {
     }
