@@ -35,11 +35,6 @@ public final class OnBackPressedDispatcher {
         callback.dispatcher = null;
     }
 
-    public boolean hasEnabledCallbacks() {
-        for (OnBackPressedCallback c : callbacks) if (c.isEnabled()) return true;
-        return false;
-    }
-
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback c = callbacks.get(i);

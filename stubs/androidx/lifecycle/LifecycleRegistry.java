@@ -42,16 +42,12 @@ public class LifecycleRegistry extends Lifecycle {
         return state;
     }
 
-    public void setCurrentState(State next) {
+    private void setCurrentState(State next) {
         if (state == next) return;
         if (state == State.INITIALIZED && next == State.DESTROYED) return;
         state = next;
         for (Entry e : new ArrayList<>(observers.values())) sync(e);
         if (state == State.DESTROYED) observers.clear();
-    }
-
-    public void markState(State next) {
-        setCurrentState(next);
     }
 
     public void handleLifecycleEvent(Event event) {

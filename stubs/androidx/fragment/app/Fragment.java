@@ -2,7 +2,6 @@
 // (onAttach, onCreate, onCreateView, onViewCreated, onStart, onResume and back down) and places its view.
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -163,22 +162,12 @@ public class Fragment implements LifecycleOwner {
         return mFragmentManager == null ? null : mFragmentManager.mParent;
     }
 
-    public final Fragment requireParentFragment() {
-        Fragment p = getParentFragment();
-        if (p == null) throw new IllegalStateException("Fragment " + this + " is not a child Fragment.");
-        return p;
-    }
-
     public final boolean isAdded() {
         return mActivity != null && mAdded;
     }
 
     public final boolean isDetached() {
         return mDetached;
-    }
-
-    public final boolean isRemoving() {
-        return mRemoving;
     }
 
     public final boolean isResumed() {
@@ -250,12 +239,6 @@ public class Fragment implements LifecycleOwner {
 
     public void onAttach(Context context) {
         mCalled = true;
-        if (context instanceof Activity) onAttach((Activity) context);
-    }
-
-    @Deprecated
-    public void onAttach(Activity activity) {
-        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -274,10 +257,6 @@ public class Fragment implements LifecycleOwner {
 
     @Deprecated
     public void onActivityCreated(Bundle savedInstanceState) {
-        mCalled = true;
-    }
-
-    public void onViewStateRestored(Bundle savedInstanceState) {
         mCalled = true;
     }
 
@@ -355,7 +334,6 @@ public class Fragment implements LifecycleOwner {
         onViewCreated(mView, null);
         mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         onActivityCreated(null);
-        onViewStateRestored(null);
         mChildFragmentManager.dispatchState(CREATED);
     }
 
