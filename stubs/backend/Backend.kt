@@ -30,6 +30,9 @@ class Backend : Dispatcher() {
         var shares = 0
         var youthMode = 0
         val switches = LinkedHashMap<String, Int>()
+        /** Coupons given to the user, and those about to expire. */
+        val newCoupons = ArrayList<JsonObject>()
+        val expiringCoupons = ArrayList<JsonObject>()
         val imPassword = UUID.randomUUID().toString().replace("-", "")
     }
 
@@ -60,6 +63,8 @@ class Backend : Dispatcher() {
     val societies = LinkedHashMap<String, Society>()
     /** The images of each section, as the operators set them. */
     val sections = HashMap<String, MutableList<JsonObject>>()
+    /** The cards of each home tab, as the operators set them. */
+    val homeSections = HashMap<Int, MutableList<JsonObject>>()
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
 
@@ -93,7 +98,8 @@ class Backend : Dispatcher() {
 
     private val open = setOf(
         "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
-        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info"
+        "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info",
+        "/api/web/v1/section/home"
     )
 
     private val signedIn = setOf(
@@ -104,7 +110,7 @@ class Backend : Dispatcher() {
         "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom",
         "/japi/social/society/create", "/japi/social/society/mySociety",
         "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
-        "/api/v3/user/sign/in", "/api/v3/user/sign/info"
+        "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -267,6 +273,13 @@ class Backend : Dispatcher() {
             }
             ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week))
         }
+        "/api/v3/user/card/notice" -> ok(obj(
+            "newest_list" to JsonArray().apply { me!!.newCoupons.forEach { add(it) } },
+            "near_exp_list" to JsonArray().apply { me!!.expiringCoupons.forEach { add(it) } }
+        ))
+        "/api/web/v1/section/home" -> ok(JsonArray().apply {
+            homeSections[f["tab"]?.toIntOrNull()].orEmpty().forEach { add(it) }
+        })
         else -> null
     }
 

@@ -41,8 +41,9 @@ public class RecyclerView extends ViewGroup {
     RecycledViewPool mPool = new RecycledViewPool();
     final State mState = new State();
     final AdapterDataObserver mObserver = new AdapterDataObserver() {
-        @Override public void onChanged() { markStructureChanged(); }
+        @Override public void onChanged() { assertNotInLayout(); markStructureChanged(); }
         @Override public void onItemRangeChanged(int start, int count, Object payload) {
+            assertNotInLayout();
             if (mStructureDirty) return;
             for (int i = start; i < start + count; i++) {
                 List<Object> p = mChanged.get(i);
@@ -52,11 +53,13 @@ public class RecyclerView extends ViewGroup {
             requestLayout();
         }
         @Override public void onItemRangeInserted(int start, int count) {
+            assertNotInLayout();
             if (mStructureDirty || start < 0 || start > mHolders.size()) { markStructureChanged(); return; }
             for (int i = 0; i < count; i++) mHolders.add(start, null);
             requestLayout();
         }
         @Override public void onItemRangeRemoved(int start, int count) {
+            assertNotInLayout();
             if (mStructureDirty || start < 0 || start + count > mHolders.size()) { markStructureChanged(); return; }
             for (int i = 0; i < count; i++) {
                 ViewHolder h = mHolders.remove(start);
@@ -65,6 +68,7 @@ public class RecyclerView extends ViewGroup {
             requestLayout();
         }
         @Override public void onItemRangeMoved(int from, int to, int count) {
+            assertNotInLayout();
             if (mStructureDirty || count != 1 || from < 0 || to < 0 || from >= mHolders.size() || to >= mHolders.size()) {
                 markStructureChanged();
                 return;
@@ -75,6 +79,7 @@ public class RecyclerView extends ViewGroup {
     };
     static final Object FULL = new Object();
     boolean mStructureDirty = true;
+    boolean mComputingLayout;
     final SparseArray<List<Object>> mChanged = new SparseArray<>();
     int mScrollState = SCROLL_STATE_IDLE;
     boolean mHasFixedSize;
@@ -88,16 +93,21 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs, defStyle);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setWillNotDraw(false);
-        if (attrs != null) {
-            String lm = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layoutManager");
-            if (lm != null) {
-                int span = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "spanCount", 1);
-                String o = attrs.getAttributeValue("http://schemas.android.com/android", "orientation");
-                int orient = "0".equals(o) || "horizontal".equals(o) ? HORIZONTAL : VERTICAL;
-                boolean rev = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "reverseLayout", false);
-                if (lm.contains("StaggeredGrid")) setLayoutManager(new StaggeredGridLayoutManager(span, orient));
-                else if (lm.contains("Grid")) setLayoutManager(new GridLayoutManager(context, span, orient, rev));
-                else setLayoutManager(new LinearLayoutManager(context, orient, rev));
+        String lm = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layoutManager");
+        if (lm != null && !lm.trim().isEmpty()) {
+            // app:layoutManager names the class; short names are in this package, a leading dot in the app's
+            String name = lm.trim();
+            name = name.startsWith(".") ? context.getPackageName() + name
+                    : name.contains(".") ? name : RecyclerView.class.getPackage().getName() + "." + name;
+            try {
+                Class<? extends LayoutManager> c = Class.forName(name, false, context.getClassLoader()).asSubclass(LayoutManager.class);
+                try {
+                    setLayoutManager(c.getConstructor(Context.class, AttributeSet.class, int.class, int.class).newInstance(context, attrs, defStyle, 0));
+                } catch (NoSuchMethodException e) {
+                    setLayoutManager(c.getConstructor().newInstance());
+                }
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                throw new IllegalStateException(attrs.getPositionDescription() + ": Could not instantiate the LayoutManager: " + name, e);
             }
         }
     }
@@ -158,7 +168,11 @@ public class RecyclerView extends ViewGroup {
     public void setRecycledViewPool(RecycledViewPool pool) { mPool = pool == null ? new RecycledViewPool() : pool; }
     public ItemAnimator getItemAnimator() { return mItemAnimator; }
     public void setItemAnimator(ItemAnimator animator) { mItemAnimator = animator; }
-    public boolean isComputingLayout() { return false; }
+    public boolean isComputingLayout() { return mComputingLayout; }
+
+    void assertNotInLayout() {
+        if (mComputingLayout) throw new IllegalStateException("Cannot call this method while RecyclerView is computing a layout or scrolling " + this);
+    }
     public boolean hasPendingAdapterUpdates() { return mStructureDirty || mChanged.size() > 0; }
     public void setOnFlingListener(OnFlingListener listener) { mOnFlingListener = listener; }
     public OnFlingListener getOnFlingListener() { return mOnFlingListener; }
@@ -364,6 +378,15 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        mComputingLayout = true;
+        try {
+            measureInternal(widthSpec, heightSpec);
+        } finally {
+            mComputingLayout = false;
+        }
+    }
+
+    private void measureInternal(int widthSpec, int heightSpec) {
         syncHolders();
         if (mLayout == null) {
             setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
