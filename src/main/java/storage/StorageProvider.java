@@ -1,8 +1,8 @@
 package storage;
 
-import core.LibraryConfig;
-import core.AppLogger;
-import core.AbstractProvider;
+import provider.LibraryConfig;
+import provider.AppLogger;
+import provider.AbstractProvider;
 
 /**
  * Storage provider
@@ -29,7 +29,7 @@ public class StorageProvider extends AbstractProvider<StorageBackend> {
     }
     
     @Override
-    public StorageBackend createNoop() {
+    public StorageBackend createDefault() {
         return new NoopStorage();
     }
     
@@ -38,7 +38,7 @@ public class StorageProvider extends AbstractProvider<StorageBackend> {
      * exceptions go to the caller.
      */
     @Override
-    public StorageBackend createReflective() throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+    public StorageBackend createFromConfig() throws ClassNotFoundException, IllegalAccessException, InstantiationException {
         return AppLogger.createInstance(LibraryConfig.STORAGE_IMPL_CLASS, StorageBackend.class);
     }
 }

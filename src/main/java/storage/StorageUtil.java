@@ -1,6 +1,6 @@
 package storage;
 
-import core.AppLogger;
+import provider.AppLogger;
 
 import java.io.Serializable;
 import java.util.logging.Level;
@@ -12,7 +12,7 @@ public class StorageUtil {
      * currently hands out.
      */
     public static final StorageBackend getStorage() {
-        return StorageProvider.getInstance().get();
+        return StorageProvider.getInstance().getProvider();
     }
 
     /**

@@ -1,6 +1,6 @@
 package thread;
 
-import core.NwLog;
+import provider.AppLogger;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -60,8 +60,8 @@ public class PooledThreadExecutor implements ThreadExecutor
                     runnable.run();
                 }
                 catch (Throwable t) {
-                    if (NwLog.isLoggable(Level.FINEST))
-                        NwLog.log(Level.FINEST, "[addIdleTask] Exception = "
+                    if (AppLogger.isLoggable(Level.FINEST))
+                        AppLogger.log(Level.FINEST, "[addIdleTask] Exception = "
                                     + t.toString());
                 }
             }
@@ -78,8 +78,8 @@ public class PooledThreadExecutor implements ThreadExecutor
                     runnable.run();
                 }
                 catch (Throwable t) {
-                    if (NwLog.isLoggable(Level.FINEST))
-                        NwLog.log(Level.FINEST, "[addIdleTask] Exception = "
+                    if (AppLogger.isLoggable(Level.FINEST))
+                        AppLogger.log(Level.FINEST, "[addIdleTask] Exception = "
                                     + t.toString());
                 }
             }

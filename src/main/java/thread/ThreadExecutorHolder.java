@@ -1,8 +1,8 @@
 package thread;
 
-import core.AbstractProvider;
-import core.LibraryConfig;
-import core.NwLog;
+import provider.AbstractProvider;
+import provider.LibraryConfig;
+import provider.AppLogger;
 
 import sync.SingletonLock;
 
@@ -31,15 +31,15 @@ public class ThreadExecutorHolder extends AbstractProvider<ThreadExecutor>
     }
     
     @Override
-    public ThreadExecutor createBuiltinImpl() {
+    public ThreadExecutor createDefault() {
         return new PooledThreadExecutor();
     }
 
     @Override
-    public ThreadExecutor createExternalImpl()
+    public ThreadExecutor createFromConfig()
         throws ClassNotFoundException, IllegalAccessException,
         InstantiationException {
         // The implementation class is named by LibraryConfig.threadExecutorClassName.
-        return NwLog.createInstance(LibraryConfig.threadExecutorClassName, ThreadExecutor.class);
+        return AppLogger.createInstance(LibraryConfig.threadExecutorClassName, ThreadExecutor.class);
     }
 }

@@ -1,6 +1,6 @@
 package thread;
 
-import core.NwLog;
+import provider.AppLogger;
 
 import java.util.logging.Level;
 
@@ -15,11 +15,11 @@ public class ThreadUtil
         // Any throwable from obtaining or calling the executor is logged at FINEST and reported as
         // false; it never propagates.
         try {
-            ThreadExecutor executor = ThreadExecutorHolder.getInstance().getImpl();
+            ThreadExecutor executor = ThreadExecutorHolder.getInstance().getProvider();
             return executor.executeNamed(runnable, name, priority);
         }
         catch (Throwable t) {
-            NwLog.logThrowable(Level.FINEST, "[NwThreadUtil#addIdleTask] Exception ", t);
+            AppLogger.logThrowable(Level.FINEST, "[NwThreadUtil#addIdleTask] Exception ", t);
             return false;
         }
     }
@@ -30,11 +30,11 @@ public class ThreadUtil
     public static void executeSafely(Runnable runnable) {
         // Failures are only logged, so the caller gets no signal that the task was not run.
         try {
-        	ThreadExecutor executor = ThreadExecutorHolder.getInstance().getImpl();
+        	ThreadExecutor executor = ThreadExecutorHolder.getInstance().getProvider();
         	executor.execute2(runnable);
         }
         catch (Throwable t) {
-            NwLog.logThrowable(Level.FINEST, "[NwThreadUtil#executeNormalTask] Exception ", t);
+            AppLogger.logThrowable(Level.FINEST, "[NwThreadUtil#executeNormalTask] Exception ", t);
         }
     }
     

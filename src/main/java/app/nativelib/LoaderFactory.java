@@ -1,8 +1,8 @@
 package app.nativelib;
 
-import app.base.AbstractProvider;
-import app.base.AppLogger;
-import app.base.LibraryConfig;
+import provider.AbstractProvider;
+import provider.AppLogger;
+import provider.LibraryConfig;
 
 public class LoaderFactory extends AbstractProvider<LibraryLoader> {
 

@@ -1,6 +1,6 @@
 package app.nativelib;
 
-import app.base.AppLogger;
+import provider.AppLogger;
 
 public class NativeLibraries
   {
@@ -24,6 +24,6 @@ public class NativeLibraries
     }
 
     public static final LibraryLoader getLoader() {
-        return LoaderFactory.getInstance().get();
+        return LoaderFactory.getInstance().getProvider();
     }
   }

@@ -1,6 +1,6 @@
 package app.nativelib;
 
-import app.base.AppLogger;
+import provider.AppLogger;
 
 import java.util.logging.Level;
 

@@ -26,14 +26,14 @@ public class BeanInfoManagerProvider extends AbstractProvider<BeanInfoManager> {
     }
 
     @Override
-    public BeanInfoManager createDefaultManager() throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+    public BeanInfoManager createFromConfig() throws ClassNotFoundException, IllegalAccessException, InstantiationException {
         // The class is loaded by name at run time, so this compiles without it. Load failures
         // propagate as the declared exceptions.
         return (BeanInfoManager) Class.forName("com.alipay.mobile.common.netsdkextdepend.beaninfo.DefaultBeanInfoManager").newInstance();
     }
 
     @Override
-    public BeanInfoManager createEmptyManager() {
+    public BeanInfoManager createDefault() {
         return new EmptyBeanInfoManager();
     }
 }

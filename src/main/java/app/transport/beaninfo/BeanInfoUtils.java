@@ -14,6 +14,6 @@ public final class BeanInfoUtils {
      */
     public static final String resolve(String propertyName){
         // The provider is looked up on every call and created on first use.
-        return BeanInfoManagerProvider.getInstance().getManager().resolve(propertyName);
+        return BeanInfoManagerProvider.getInstance().getProvider().resolve(propertyName);
     }
 }

@@ -2,9 +2,9 @@ package app.websocket.compress
 
 import java.io.Closeable
 import java.util.zip.Deflater
+import okio.Buffer
 import okio.ByteString
-import wm.m_2
-import wm.p_2
+import okio.DeflaterSink
 
 /**
  * When the client receives the payload, we append tail bytes (0x00 0x00 0xff 0xff) and then we give
@@ -15,13 +15,13 @@ class MessageDeflater(
     private val noContextTakeover: Boolean
 ) : Closeable {
 
-    private val deflateBuffer: m_2 = m_2()
+    private val deflateBuffer: Buffer = Buffer()
 
     private val deflater: Deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
 
-    private val deflaterSink: p_2 = p_2(deflateBuffer, deflater)
+    private val deflaterSink: DeflaterSink = DeflaterSink(deflateBuffer, deflater)
 
-    fun compress(buffer: m_2) {
+    fun compress(buffer: Buffer) {
         // Must start empty, because all of it is moved into the caller's buffer at the end.
         require(deflateBuffer.size == 0L)
 
@@ -30,23 +30,23 @@ class MessageDeflater(
             deflater.reset()
         }
 
-        deflaterSink.E5(buffer, buffer.size)
+        deflaterSink.write(buffer, buffer.size)
         deflaterSink.flush()
 
         // Strip a trailing tail so the receiver can re-append it; otherwise end with one zero
         // byte.
         if (deflateBuffer.endsWithTail(TAIL_BYTES)) {
-            deflateBuffer.M().use {
-                it.d(deflateBuffer.size - TAIL_SIZE)
+            deflateBuffer.readAndWriteUnsafe().use {
+                it.resizeBuffer(deflateBuffer.size - TAIL_SIZE)
             }
         } else {
             deflateBuffer.writeByte(0)
         }
-        buffer.E5(deflateBuffer, deflateBuffer.size)
+        buffer.write(deflateBuffer, deflateBuffer.size)
     }
 
-    fun m_2.endsWithTail(tail: ByteString): Boolean {
-        return x1(size - tail.size, tail)
+    fun Buffer.endsWithTail(tail: ByteString): Boolean {
+        return rangeEquals(size - tail.size, tail)
     }
 
     override fun close() {

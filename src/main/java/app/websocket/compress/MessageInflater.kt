@@ -2,8 +2,8 @@ package app.websocket.compress
 
 import java.io.Closeable
 import java.util.zip.Inflater
-import wm.m_2
-import wm.x_2
+import okio.Buffer
+import okio.InflaterSource
 
 /**
  * When the client receives the payload, we append tail bytes (0x00 0x00 0xff 0xff) and then we give
@@ -14,13 +14,13 @@ class MessageInflater(
     private val noContextTakeover: Boolean
 ) : Closeable {
 
-    private val inflateBuffer: m_2 = m_2()
+    private val inflateBuffer: Buffer = Buffer()
 
     private val inflater: Inflater = Inflater(true /* noWrap */)
 
-    private val inflaterSource: x_2 = x_2(inflateBuffer, inflater)
+    private val inflaterSource: InflaterSource = InflaterSource(inflateBuffer, inflater)
 
-    fun decompress(buffer: m_2) {
+    fun decompress(buffer: Buffer) {
         // Must start empty so only this message's bytes are inflated.
         require(inflateBuffer.size == 0L)
 
@@ -28,7 +28,7 @@ class MessageInflater(
             inflater.reset()
         }
 
-        inflateBuffer.T1(buffer)
+        inflateBuffer.writeAll(buffer)
         // 0xFFFF written as a 4-byte int gives 00 00 FF FF, the tail the sender removed.
         inflateBuffer.writeInt(MAX_UNSIGNED_SHORT)
 
@@ -36,7 +36,7 @@ class MessageInflater(
         val totalIn = inflater.bytesRead + inflateBuffer.size
 
         do {
-            inflaterSource.a(buffer, Long.MAX_VALUE)
+            inflaterSource.read(buffer, Long.MAX_VALUE)
         } while (inflater.bytesRead < totalIn)
     }
 

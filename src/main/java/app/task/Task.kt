@@ -1,0 +1,6 @@
+package app.task
+
+/**
+ * Marker for the stage interfaces of this package; they call no member of it.
+ */
+interface Task
