@@ -11,8 +11,8 @@ import com.alipay.mobile.common.transport.utils.TransportConfigUtil;
 
 import app.dtn.config.ConfigManager;
 
-import j0.PerfLogEvent;
-import j0.PerfLogger;
+import perf.PerfLogEvent;
+import perf.PerfLogger;
 
 import n0.SignEngine;
 import n0.SignRequest;

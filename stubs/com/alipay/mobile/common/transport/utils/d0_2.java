@@ -1,9 +1,9 @@
-// Stands in for the mPaaS transport's logcat helper (shortened name d0_2): tagged android.util.Log calls.
+// Stands in for the mPaaS transport's LogCatUtil under its shortened name d0_2 and member names.
 package com.alipay.mobile.common.transport.utils;
 
 import android.util.Log;
 
-public final class d0_2 {
+public final class d0_2 extends LogCatUtil {
     private d0_2() {
     }
 
