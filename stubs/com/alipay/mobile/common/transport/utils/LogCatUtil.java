@@ -4,6 +4,10 @@ package com.alipay.mobile.common.transport.utils;
 import android.util.Log;
 
 public class LogCatUtil {
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
@@ -22,5 +26,9 @@ public class LogCatUtil {
 
     public static void error(String tag, String msg) {
         Log.e(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
     }
 }
