@@ -79,9 +79,13 @@ public class AppUtils {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /**
+     * Finishes every activity and ends the app's process (under Robolectric the host's process
+     * stays: the shadow only records the kill).
+     */
     public static void exitApp() {
         ActivityUtils.finishAllActivities();
-        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public static void a() { exitApp(); }
