@@ -6,11 +6,24 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.netease.nimlib.sdk.NIMClient
+import com.tencent.vasdolly.helper.ChannelReaderUtil
+import com.valvavia.sly.android.bean.PushDataBean
 import com.valvavia.sly.android.bean.MemberPrivilegeBean
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.bean.User
@@ -19,6 +32,7 @@ import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.json.JSONObject
 
 /**
  * The app's shared helpers: the signed-in user, start-up steps and the rules that format counts,
@@ -135,15 +149,21 @@ object AppUtil {
      * time and that was shown fewer times today than its payload allows (no limit without one).
      */
     @JvmStatic
-    fun getAvailableSplashAd(): SectionImageBean.SectionBean? {
-        val json = SharedPreferenceUtil.getSplashAd()
+    fun getAvailableSplashAd(): SectionImageBean.SectionBean? = availableSectionImage(SharedPreferenceUtil.getSplashAd(), "splash_ad")
+
+    /** The cached home dialog to show now, by the same rules as [getAvailableSplashAd]. */
+    @JvmStatic
+    fun getAvailableFloatAd(): SectionImageBean.SectionBean? =
+        availableSectionImage(SharedPreferenceUtil.getAppHomeDialog(), "app_home_dialog")
+
+    private fun availableSectionImage(json: String?, key: String): SectionImageBean.SectionBean? {
         if (TextUtils.isEmpty(json)) return null
         val bean = GsonUtils.fromJson(json, SectionImageBean::class.java) ?: return null
         val now = Date()
         val today = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(now)
         return bean.images?.firstOrNull { item ->
             isInTimeWindow(item.start_at, item.end_at, now) && item.payload?.show_times?.let { limit ->
-                SharedPreferenceUtil.getShowSectionTimes("splash_ad_${today}_${item.id}") < limit
+                SharedPreferenceUtil.getShowSectionTimes("${key}_${today}_${item.id}") < limit
             } ?: true
         }
     }
@@ -262,6 +282,102 @@ object AppUtil {
     /** A money text as a number; empty or malformed text counts as zero. */
     @JvmStatic
     fun toBigDecimal(value: String?): BigDecimal = value?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    /** Start-up steps of the home screen: the member privileges saved last time. */
+    @JvmStatic
+    fun initOnMainStart() {
+        loadMemberPrivileges()
+    }
+
+    /** Saves this package's channel once, so the channel's update check reads it saved. */
+    @JvmStatic
+    fun initChannelUpdateDialog(context: Context) {
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getChannel())) {
+            ChannelReaderUtil.getChannel(context)?.takeIf { it.isNotEmpty() }?.let { SharedPreferenceUtil.setChannel(it) }
+        }
+    }
+
+    /** The extension of a push message as a [PushDataBean]; missing or malformed positions are 0. */
+    @JvmStatic
+    fun buildPushDataBean(extension: Map<String, *>): PushDataBean = PushDataBean(
+        extension["pushPosition"]?.toString()?.toDoubleOrNull()?.toInt() ?: 0,
+        extension["subPushPosition"]?.toString()?.toDoubleOrNull()?.toInt() ?: 0,
+        HashMap(extension)
+    )
+
+    /** The app key the IM SDK was configured with. */
+    @JvmStatic
+    fun getNimAppKey(): String? = NIMClient.getOptions()?.appKey
+
+    private fun unionConfigSwitch(key: String): Boolean {
+        val json = SharedPreferenceUtil.getAndroidUnionConfig()
+        if (TextUtils.isEmpty(json)) return false
+        return runCatching { JSONObject(json).optInt(key) == 1 }.getOrDefault(false)
+    }
+
+    /** Whether the remote config turns on preloading the H5 home page (1 on). */
+    @JvmStatic
+    fun isWebPreloadEnabled(): Boolean = unionConfigSwitch("web_preload")
+
+    /** Whether the remote config turns on the download notifications of APKs (1 on). */
+    @JvmStatic
+    fun isApkManageEnabled(): Boolean = unionConfigSwitch("apk_manage")
+
+    /** The settings every app WebView uses: scripts, DOM storage and wide viewports. */
+    @JvmStatic
+    fun initWebView(webView: WebView) {
+        webView.settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            useWideViewPort = true
+            loadWithOverviewMode = true
+        }
+    }
+
+    /** Shows or hides the red dot on the bottom bar's tab at [index]. */
+    @JvmStatic
+    fun setBottomTabRedDot(navView: BottomNavigationView, index: Int, show: Boolean) {
+        val menuView = navView.getChildAt(0) as? ViewGroup ?: return
+        val item = menuView.getChildAt(index) as? ViewGroup ?: return
+        var dot = item.findViewWithTag<View>(RED_DOT_TAG)
+        if (dot == null) {
+            if (!show) return
+            val size = (8 * navView.resources.displayMetrics.density).toInt()
+            dot = View(navView.context).apply {
+                tag = RED_DOT_TAG
+                background = GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(Color.RED) }
+            }
+            item.addView(dot, 0, LinearLayout.LayoutParams(size, size).apply { gravity = Gravity.END })
+        }
+        dot.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    private const val RED_DOT_TAG = "tab_red_dot"
+    private var msgFloatWindow: View? = null
+
+    /** A banner at the top of the current screen telling why a permission is asked. */
+    @JvmStatic
+    fun showMsgFloatWindow(title: String?, desc: String?) {
+        hideMsgFloatWindow()
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val content = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
+        val pad = (12 * activity.resources.displayMetrics.density).toInt()
+        val banner = LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(pad, pad, pad, pad)
+            setBackgroundColor(Color.WHITE)
+            addView(TextView(activity).apply { text = title; textSize = 15f; setTextColor(Color.BLACK) })
+            addView(TextView(activity).apply { text = desc; textSize = 13f; setTextColor(Color.DKGRAY) })
+        }
+        content.addView(banner, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        msgFloatWindow = banner
+    }
+
+    @JvmStatic
+    fun hideMsgFloatWindow() {
+        msgFloatWindow?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        msgFloatWindow = null
+    }
 
     @JvmStatic
     fun copyToClipboard(context: Context, text: String?, label: String = "text") {
