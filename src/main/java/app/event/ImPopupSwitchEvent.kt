@@ -6,7 +6,7 @@ import com.valvavia.sly.android.event.MessageEvent
 /**
  * 功能：im界面开关
  */
-data class IMPopupSwitchEvent(
+data class ImPopupSwitchEvent(
     val type: IMPopup.Type,
     val sessionId: String? = null
 ) : MessageEvent()

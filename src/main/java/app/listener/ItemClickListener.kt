@@ -1,0 +1,14 @@
+package app.listener
+
+import android.view.View
+
+/**
+ * A listener handed to popups and helpers: each caller calls the member that names its action,
+ * each implementer overrides the ones it handles.
+ */
+abstract class ItemClickListener<T> {
+    open fun onClick(view: View?, data: T?) {}
+    open fun onItemClick(view: View?, data: T?) {}
+    open fun onSuccess(view: View?, data: T?) {}
+    open fun joinRoom(view: View?, data: T?) {}
+}
