@@ -1,0 +1,104 @@
+package com.valvavia.sly.android.common
+
+import android.widget.Toast
+import app.base.BaseView
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.bean.GameStatusBean
+import com.valvavia.sly.android.bean.NodePingResult
+import com.valvavia.sly.android.http.HttpUtilV2
+import com.valvavia.sly.android.http.ResponseItem
+
+/**
+ * Starts cloud games for every screen: a start goes to the backend (HttpUtilV2.startGame) with
+ * the request code that picks its variant; the node pings gathered by requestGameSwitch go along.
+ */
+class GameManager private constructor() : BaseView {
+
+    private val pingResults = mutableListOf<NodePingResult>()
+
+    /** The latest status the backend gave of the user's running game. */
+    var gameStatus: GameStatusBean? = null
+        private set
+
+    fun getPingResults(): MutableList<NodePingResult> = pingResults
+
+    /** Asks the backend for the game nodes to ping before the next start. */
+    fun requestGameSwitch() {
+        HttpUtilV2.requestGameNodes(this, REQUEST_GAME_NODES)
+    }
+
+    /**
+     * Starts [gameId]. [archive] starts from the shared cloud archive stored under
+     * "archive_share_no"; [modId] runs the game with that mod.
+     */
+    @JvmOverloads
+    fun startGame(
+        gameId: Long,
+        gameType: Int = 1,
+        source: String? = null,
+        pageDesc: String? = null,
+        vkName: String? = null,
+        modId: Long = 0L,
+        startPlay: Boolean = false,
+        archive: Boolean = false
+    ) {
+        if (modId > 0) CacheMemoryStaticUtils.put("associated_mod_id", modId)
+        HttpUtilV2.startGame(this, gameId, if (archive) REQUEST_START_ARCHIVE else REQUEST_START_GAME)
+    }
+
+    /** As [startGame]; a return to a running game starts it the same way. */
+    @JvmOverloads
+    fun launchGame(
+        gameId: Long,
+        gameType: Int = 1,
+        isReturnGame: Boolean = false,
+        pageName: String? = null,
+        channelEntryCode: String? = null
+    ) {
+        startGame(gameId, gameType, pageDesc = pageName)
+    }
+
+    /** Starts [gameId] with the caller's request code (room and party variants). */
+    fun requestStartGame(gameId: Long, code: Int) {
+        HttpUtilV2.startGame(this, gameId, code)
+    }
+
+    /** The real-name check before a start: a passed check runs [func]. */
+    fun onRealNameAuthResult(data: ResponseItem<JsonObject>?, code: Int, func: (() -> Unit)?) {
+        if (data != null && data.isSuccess) func?.invoke()
+    }
+
+    fun updateGameStatus(item: ResponseItem<GameStatusBean>?, type: Int) {
+        item?.data?.let { gameStatus = it }
+    }
+
+    fun onGameStatusResult(response: ResponseItem<GameStatusBean>?, requestCode: Int, gameId: Long) {
+        val status = response?.data ?: return
+        if (status.gameId == gameId || gameId == 0L) gameStatus = status
+    }
+
+    /** A live room of the user ended: the start it waited for goes out now. */
+    fun handleGameStartRequest(type: Int) {
+        gameStatus?.gameId?.takeIf { it > 0 }?.let { requestStartGame(it, type) }
+    }
+
+    override fun error(e: Throwable?, type: Int) {
+        e?.message?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }
+    }
+
+    companion object {
+        const val REQUEST_START_GAME = 262
+        const val REQUEST_START_ARCHIVE = 273
+        const val REQUEST_GAME_NODES = 0x110
+
+        val instance: GameManager by lazy { GameManager() }
+
+        @JvmStatic
+        fun getInstance(): GameManager = instance
+
+        @JvmStatic
+        fun instance(): GameManager = instance
+    }
+}
