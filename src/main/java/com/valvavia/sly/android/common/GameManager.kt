@@ -93,6 +93,7 @@ class GameManager private constructor() : BaseView {
         const val REQUEST_START_ARCHIVE = 273
         const val REQUEST_GAME_NODES = 0x110
 
+        @get:JvmName("sharedInstance")
         val instance: GameManager by lazy { GameManager() }
 
         @JvmStatic
