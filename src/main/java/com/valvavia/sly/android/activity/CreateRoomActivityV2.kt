@@ -226,7 +226,7 @@ class CreateRoomActivityV2 : BaseActivity() {
             20150 -> {
                 val activity = ActivityUtils.getTopActivity()
                 val dialog = RealNameAuthPopup(activity)
-                dialog.setOnMyClickListener(object : ActionClickListener2() {
+                dialog.setOnMyClickListener(object : ActionClickListener2 {
                     override fun onClick(view: View?) {
                         when (view?.id) {
                             R.id.ok_tv -> {
@@ -248,7 +248,7 @@ class CreateRoomActivityV2 : BaseActivity() {
                     response.data?.msg,
                     response.data?.remark
                 )
-                dialog.setOnMyClickListener(object : ActionClickListener2() {
+                dialog.setOnMyClickListener(object : ActionClickListener2 {
                     override fun onClick(view: View?) {
                         finish()
                     }

@@ -129,7 +129,7 @@ class RoomMoreOperationPopup(val hostActivity: RoomDetailActivityV2): BaseBottom
                         }
                         else if (itemDes == resources.getString(R.string.room_report)) {
                             var d = ReportBottomPopup(hostActivity)
-                            d.setOnMyClickListener(object: ActionClickListener2() {
+                            d.setOnMyClickListener(object: ActionClickListener2 {
                                 override fun onClick(v: View?) {
                                     val id = v?.id
                                     // The report popup forwards all its clicks here; only the

@@ -1,0 +1,28 @@
+package com.valvavia.sly.android.listener
+
+import android.view.View
+
+/**
+ * A click listener that lets through one click per second, so a double tap acts once. A click
+ * reaches each of the members below; implementers override the one they use.
+ */
+abstract class ActionClickListener : View.OnClickListener {
+
+    private var lastClickTime = 0L
+
+    open fun onActionClick(v: View?) {}
+
+    open fun onAction(v: View?) {}
+
+    open fun onSingleClick(v: View?) {}
+
+    override fun onClick(v: View?) {
+        val now = System.currentTimeMillis()
+        if (lastClickTime == 0L || now - lastClickTime >= 1000L) {
+            lastClickTime = now
+            onActionClick(v)
+            onAction(v)
+            onSingleClick(v)
+        }
+    }
+}
