@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject
  * Custom attachment type 16. The key strings below are the payload format, so renaming one stops
  * parseData from reading payloads that were packed with the old name.
  */
-class DrawPictureShareAttachment: CustomAttachment(16) {
+class DrawPictureShareAttachment(): CustomAttachment(16) {
 
     var painterName: String = ""
     var painterAvatar: String = ""

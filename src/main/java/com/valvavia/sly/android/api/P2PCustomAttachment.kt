@@ -27,8 +27,8 @@ class P2PCustomAttachment(
          * The subtypes are consecutive: follow is 1, unfollow is 2 and limit is 3.
          */
         const val SUB_TYPE_FOLLOW = 1
-        const val SUB_TYPE_UNFOLLOW = SUB_TYPE_FOLLOW.inc()
-        const val SUB_TYPE_LIMIT = SUB_TYPE_UNFOLLOW.inc()
+        const val SUB_TYPE_UNFOLLOW = SUB_TYPE_FOLLOW + 1
+        const val SUB_TYPE_LIMIT = SUB_TYPE_UNFOLLOW + 1
     }
 
     override fun packData(): JSONObject =
