@@ -123,10 +123,10 @@ object AppUtil {
         else GsonUtils.fromJson<List<MemberPrivilegeBean>>(json, MemberPrivilegeListToken().type) ?: emptyList()
     }
 
-    /** Starts the IM SDK with the options the application configured (after the privacy consent). */
+    /** Starts the IM SDK configured by the application (after the privacy consent). */
     @JvmStatic
     fun initNimSdk() {
-        NIMClient.config(Utils.getApp(), null, NIMClient.getOptions())
+        NIMClient.initSDK()
     }
 
     /** Reports which pay apps (WeChat, Alipay) are installed, as one analytics event. */
