@@ -16,7 +16,7 @@ import com.valvavia.sly.android.bean.society.MyArchiveBean
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import com.valvavia.sly.android.databinding.ActivityClubEditBinding
 import shared.kit.base.app.api.ApiUrls
-import shared.kit.base.app.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener
 import shared.kit.base.app.util.StringChecker
 import shared.kit.base.app.util.ToastUtil
 import java.io.Serializable

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
 
 import e.sly.core.app.api.ApiUrls
-import e.sly.core.app.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener
 import e.sly.core.app.account.UserManager
 import e.p.c.k_2
 

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.fragment.SocietyRankingFragment
 import com.valvavia.sly.android.view.widget.DrawableText
 
 import e.e.a.c.g_2
-import e.sly.core.app.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener
 import e.z.b.b
 
 class SocietyRankingActivity : VbBaseActivity<ActivitySocietyRankingBinding>() {

@@ -13,8 +13,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.view.CommEditText
 
-import shared.core.base.app.listener.ActionClickListener
-import shared.core.base.app.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener2
 import shared.core.base.app.util.LabelTextUtil
 import shared.core.base.app.watcher.TextWatcherAdapter
 

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.SocietyTaskListAdapter
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 
-import shared.core.base.app.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 import shared.core.base.app.util.UserManager
 
 class SocietyTaskPopup(

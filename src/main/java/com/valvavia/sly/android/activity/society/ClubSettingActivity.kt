@@ -11,7 +11,7 @@ import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
 import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
-import shared.kit.base.app.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener
 import shared.kit.base.app.util.UserManager
 import e.z.b.b
 import t.d.a.c_2
