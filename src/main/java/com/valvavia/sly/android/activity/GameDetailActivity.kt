@@ -187,7 +187,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     val hideTabsRunnable = Runnable {
-        hideTabsIfNeeded(this)
+        hideTabsIfNeeded()
     }
 
     var gameLibraryList: List<GameLibraryBean.DataBean>? = null
@@ -1894,7 +1894,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             .asCustom(marketFloatPopup?.setBubbleBgColor(Color.TRANSPARENT)).show()
         // The bubble closes itself 3000 ms after showing.
         handler.postDelayed({
-            dismissPopup(this@GameDetailActivity)
+            dismissPopup()
         }, 3000)
     }
     override fun inflateBinding(
@@ -2118,7 +2118,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         if (startNow) {
             showLoading()
             // The hidden view is clicked 500 ms after the loading indicator appears.
-            mainHandler.postDelayed({ clickHiddenView(this) }, 500)
+            mainHandler.postDelayed({ clickHiddenView() }, 500)
         }
     }
 
@@ -2172,11 +2172,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             return
         }
         runOnUiThread {
-            openH5Page(this)
+            openH5Page()
         }
     }
 
-    private lateinit var backRunnable: Runnable
     fun switchGame(newGameId: Long, newGameType: Int?, gameStart: Boolean?) {
         // Negative ids and the already shown game skip the reload, so a repeated switch event only
         // decides whether to start the game.
@@ -2966,49 +2965,4 @@ private fun GameDetailActivity.hideTabsIfNeeded() {
 
 private fun GameDetailActivity.onErrorRetry() {
     updateGamePreviewDetails()
-}
-
-/**
- * 快捷键popup点击事件。
- */
-private class ShortcutClickListener(
-    private val activity: GameDetailActivity,
-    private val popup: CommonPopupV2
-) : CommonPopupV2.PopupClickListener {
-    override fun onLeftClick(v: View) {
-        MiniGameTracker.trackClick(
-            activity,
-            v,
-            "游戏详情页",
-            "添加手机桌面弹窗_取消",
-            "${activity.gameId}"
-        )
-        popup.dismiss()
-    }
-
-    override fun onRightClick(v: View) {
-        MiniGameTracker.trackClick(
-            activity,
-            v,
-            "游戏详情页",
-            "添加手机桌面弹窗_立即添加",
-            "${activity.gameId}"
-        )
-        val gameDetailBean = activity.gameDetail
-        // A shortcut is created only once the detail has loaded.
-        if (gameDetailBean != null) {
-            AppUtil.createShortcut(activity, gameDetailBean, gameDetailBean.id)
-        }
-    }
-
-    override fun onCenterClick(v: View?) {
-    }
-}
-/**
- * 始终允许拖动AppBar
- */
-private class AlwaysDragCallback : AppBarLayout.Behavior.DragCallback() {
-    override fun canDrag(appBarLayout: AppBarLayout): Boolean {
-        return true
-    }
 }
