@@ -3438,6 +3438,30 @@ open class WebViewActivity : BaseActivity() {
 
         //游戏画面缩略图路径
         const val SCREEN_IMAGE_PATH_KEY = "screen_image_path"
+
+        /** Opens [url] in the screen [cls] (this one or a variant) with the extras the screen reads. */
+        fun buildIntent(
+            activity: Activity, cls: Class<out WebViewActivity>, url: String?, title: String? = "",
+            fitsSystemWindows: Int = 0, others: Bundle? = null, proxyUrl: String? = "", byPassRule: String? = null
+        ): Intent = Intent(activity, cls)
+            .putExtra(KEY_URL, url)
+            .putExtra(TITLE, title)
+            .putExtra(FITS_SYSTEM_WINDOWS, fitsSystemWindows)
+            .putExtra(KEY_OTHERS, others)
+            .putExtra(KEY_PROXY_URL, proxyUrl)
+            .putExtra(BY_PASS_RULE, byPassRule)
+
+        fun start(
+            activity: Activity, url: String?, title: String? = "", fitsSystemWindows: Int = 0,
+            others: Bundle? = null, proxyUrl: String? = "", byPassRule: String? = null, type: Int = 0
+        ) {
+            activity.startActivity(
+                buildIntent(activity, WebViewActivity::class.java, url, title, fitsSystemWindows, others, proxyUrl, byPassRule)
+                    .putExtra("type", type)
+            )
+        }
+
+        fun launch(activity: Activity, url: String?, title: String? = "") = start(activity, url, title)
         const val TAG = "WebViewActivity"
 
         // Drags the view within the screen bounds; a move shorter than the touch slop counts as a click

@@ -1,0 +1,39 @@
+package com.valvavia.sly.android.activity
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+
+/**
+ * 走代理转发的网页页（第三方商城等）：与 [WebViewActivity] 相同，事件按本类投递
+ * （NoticeH5Event、BindPhoneSuccessEvent 通知页面）；经 launcher 打开时，关闭页面把结果交回打开方。
+ */
+class BridgeWebViewActivity : WebViewActivity() {
+
+    companion object {
+        fun start(
+            activity: Activity,
+            url: String?,
+            title: String? = null,
+            fitsSystemWindows: Boolean = false,
+            steamProxyAddr: String? = ""
+        ) {
+            activity.startActivity(
+                WebViewActivity.buildIntent(activity, BridgeWebViewActivity::class.java, url, title, if (fitsSystemWindows) 1 else 0, null, steamProxyAddr)
+            )
+        }
+
+        fun openPage(activity: Activity, url: String?, proxyAddr: String? = "") =
+            start(activity, url, steamProxyAddr = proxyAddr)
+
+        fun launch(activity: Activity, url: String?, launcher: ActivityResultLauncher<Intent>? = null) {
+            val intent = WebViewActivity.buildIntent(activity, BridgeWebViewActivity::class.java, url)
+            if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
+        }
+    }
+
+    override fun finish() {
+        setResult(RESULT_OK, Intent().putExtra(WebViewActivity.KEY_URL, intent.getStringExtra(WebViewActivity.KEY_URL)))
+        super.finish()
+    }
+}

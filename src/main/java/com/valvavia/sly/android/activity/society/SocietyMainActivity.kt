@@ -1,0 +1,105 @@
+package com.valvavia.sly.android.activity.society
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.VbBaseActivity
+import com.valvavia.sly.android.adapter.MyViewPager2Adapter
+import com.valvavia.sly.android.bean.society.SocietyImpeachBean
+import com.valvavia.sly.android.bean.society.SocietyMember
+import com.valvavia.sly.android.bean.society.SocietyTaskBean
+import com.valvavia.sly.android.databinding.ActivitySocietyMainBinding
+import com.valvavia.sly.android.fragment.society.SocietyPostFragment
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.AppUtil
+
+/**
+ * 社团主页（自己所在的社团）：社团号、帖子列表（[SocietyPostFragment]），
+ * 管理员列表决定当前用户是否为管理者；弹劾、任务、等级消息的结果留在页面上。
+ */
+class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
+
+    companion object {
+        const val EXTRA_SOCIETY_NO = "societyNo"
+
+        /** 帖子默认按更新时间排序。 */
+        fun defaultSortType(): String = "updated_at"
+
+        fun start(context: Context?, societyNo: String?) {
+            context ?: return
+            context.startActivity(Intent(context, SocietyMainActivity::class.java).putExtra(EXTRA_SOCIETY_NO, societyNo))
+        }
+
+        fun launch(activity: Activity, societyNo: String?) = start(activity, societyNo)
+
+        val NAVIGATOR = Navigator
+    }
+
+    object Navigator {
+        fun start(activity: Activity, societyNo: String?) = SocietyMainActivity.start(activity, societyNo)
+        fun navigate(activity: Activity, societyNo: String?) = SocietyMainActivity.start(activity, societyNo)
+    }
+
+    var societyNo: String? = null
+    var managers: List<SocietyMember> = emptyList()
+    var impeach: SocietyImpeachBean? = null
+    var tasks: SocietyTaskBean? = null
+    var levelMessage: JsonObject? = null
+
+    private val pagerAdapter by lazy { MyViewPager2Adapter(this) }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivitySocietyMainBinding =
+        ActivitySocietyMainBinding.inflate(inflater, container, true)
+
+    override fun onExtraDataReceived(savedInstanceState: Bundle?) {
+        super.onExtraDataReceived(savedInstanceState)
+        societyNo = intent.getStringExtra(EXTRA_SOCIETY_NO)
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        val binding = binding ?: return
+        binding.societyId.text = societyNo
+        binding.societyBack.setOnClickListener { finish() }
+        pagerAdapter.addFragment(SocietyPostFragment.newInstance(Bundle().apply {
+            putString("societyNo", societyNo)
+            putString("tab", this@SocietyMainActivity.getString(R.string.society_post_all))
+        }))
+        binding.viewPager.adapter = pagerAdapter
+    }
+
+    /** 当前用户是否在管理员列表中。 */
+    fun checkSocietyManager(): Boolean {
+        val uid = AppUtil.getCurrentUser()?.uid ?: return false
+        return managers.any { it.userId.toString() == uid.toString() }
+    }
+
+    fun onManagersResponse(response: ResponseItem<List<SocietyMember>>?) {
+        managers = response?.data ?: emptyList()
+    }
+
+    fun onImpeachStartResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {
+        impeach = response?.data
+    }
+
+    fun onImpeachSubmitResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {
+        impeach = response?.data ?: impeach
+    }
+
+    fun onImpeachVoteResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {
+        impeach = response?.data ?: impeach
+    }
+
+    fun onTaskResponse(response: ResponseItem<SocietyTaskBean>?) {
+        tasks = response?.data
+    }
+
+    fun handleLevelMessage(data: ResponseItem<JsonObject>?) {
+        levelMessage = data?.data
+    }
+}

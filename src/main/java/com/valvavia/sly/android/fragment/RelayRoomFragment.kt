@@ -1,0 +1,88 @@
+package com.valvavia.sly.android.fragment
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.valvavia.sly.android.bean.HeadLineBean
+import com.valvavia.sly.android.bean.RoomGameTagBean
+import com.valvavia.sly.android.bean.SectionImageBean
+import com.valvavia.sly.android.bean.room.GroupBlackBean
+import com.valvavia.sly.android.event.MessageEvent
+import com.valvavia.sly.android.event.RefreshMyRoomEvent
+import com.valvavia.sly.android.event.RefreshUIEvent
+import com.valvavia.sly.android.http.ResponseItem
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 房间 tab 的接力房页：承载接力房列表（[RoomRelayRoolListFragment]），
+ * 保存活动横幅、游戏标签、头条与屏蔽配置，刷新事件到来时重新拉取列表。
+ */
+class RelayRoomFragment : BaseFragment() {
+
+    companion object {
+        const val MODE_RELAY = 2
+
+        fun newInstance(): RelayRoomFragment = RelayRoomFragment()
+    }
+
+    private var listFragment: RoomRelayRoolListFragment? = null
+    var activityBanner: SectionImageBean? = null
+    var gameTags: List<RoomGameTagBean> = emptyList()
+    var headLine: HeadLineBean? = null
+    var groupBlack: GroupBlackBean? = null
+
+    override fun getLayoutId(): Int = 0
+
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?, b: Boolean): View {
+        return FrameLayout(inflater.context).apply { id = View.generateViewId() }
+    }
+
+    override fun initView() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        val container = view ?: return
+        val fragment = childFragmentManager.findFragmentById(container.id) as? RoomRelayRoolListFragment
+            ?: RoomRelayRoolListFragment.newInstance(MODE_RELAY).also {
+                childFragmentManager.beginTransaction().replace(container.id, it).commitAllowingStateLoss()
+            }
+        listFragment = fragment
+    }
+
+    fun refresh() {
+        listFragment?.requestRoomsPage(0)
+    }
+
+    fun showActivityBanner(item: ResponseItem<SectionImageBean>?, key: String?) {
+        activityBanner = item?.data
+    }
+
+    fun onGameTagsLoaded(response: ResponseItem<List<RoomGameTagBean>>, refresh: Boolean) {
+        gameTags = response.data ?: emptyList()
+        if (refresh) refresh()
+    }
+
+    fun loadHeadlineUserInfo(bean: HeadLineBean) {
+        headLine = bean
+    }
+
+    fun setGroupBlackResponse(response: ResponseItem<GroupBlackBean>?) {
+        groupBlack = response?.data
+        refresh()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        if (event is RefreshUIEvent && event.activityClass == RelayRoomFragment::class.java) {
+            refresh()
+        } else if (event is RefreshMyRoomEvent && event.activityClass == RelayRoomFragment::class.java) {
+            refresh()
+        }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,69 @@
+package com.valvavia.sly.android.fragment.im
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter
+import com.valvavia.sly.android.databinding.FragmentP2pChatBinding
+import com.valvavia.sly.android.helper.AppHelper
+import e.e.a.c.k_2
+
+/**
+ * 单聊页：参数 user_id（对方用户 id）、nickname、avatar；
+ * 读取本地消息，收到的新消息追加到列表，输入框发送文本消息。
+ */
+class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
+
+    companion object {
+        const val KEY_USER_ID = "user_id"
+
+        fun newInstance(userId: String, extras: Bundle? = null): P2PChatFragment = P2PChatFragment().apply {
+            arguments = Bundle(extras ?: Bundle()).apply { putString(KEY_USER_ID, userId) }
+        }
+    }
+
+    var userId: String? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentP2pChatBinding =
+        FragmentP2pChatBinding.inflate(inflater, container, attachToRoot)
+
+    override fun applyArguments(arguments: Bundle?) {
+        super.applyArguments(arguments)
+        userId = arguments?.getString(KEY_USER_ID)
+        val loginInfo = k_2.c("nim_login_account") as LoginInfo?
+        sessionId = AppHelper.getP2PSessionId(userId ?: "", loginInfo?.account ?: "")
+        sessionType = SessionTypeEnum.P2P
+        binding?.tvNickName?.text = arguments?.getString("nickname")
+    }
+
+    override fun initView() {
+        applyArguments(arguments)
+        val binding = binding ?: return
+        binding.ivBack.setOnClickListener { activity?.finish() }
+        adapter = P2PMessageAdapter(
+            R.layout.item_p2p_message_list, messages, arguments?.getString("avatar"), AppHelper.getUser()?.avatar
+        )
+        layoutManager = LinearLayoutManager(binding.recyclerView.context)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.chatInputView.btnSend.setOnClickListener {
+            val text = binding.chatInputView.inputMessageEt.text?.toString()?.trim()
+            if (!text.isNullOrEmpty()) {
+                sendTextMessage(text, null)
+                binding.chatInputView.inputMessageEt.setText("")
+            }
+        }
+        registerObservers(true)
+        loadFromLocal(QueryDirectionEnum.QUERY_OLD)
+    }
+
+    override fun onDestroy() {
+        registerObservers(false)
+        super.onDestroy()
+    }
+}
