@@ -210,6 +210,8 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     var activeTab: Int = 1
     var currentTab = -1
+    var pendingId: String? = null
+    var roomMode: String? = null
 
     var pendingState: Int = 0
     var lastArchive: LastArchiveBean? = null
@@ -444,7 +446,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // Relaunches with isReturnGame set, and the page name tags where the launch came
                 // from.
                 GameManager.getInstance().launchGame(
-                    getGameId(), isReturnGame = true, pageName = "游戏详细页-返回游戏"
+                    gameId, isReturnGame = true, pageName = "游戏详细页-返回游戏"
                 )
             }
 
@@ -691,7 +693,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         })
         binding?.changelogLayout?.setOnClickListener(object : ViewClickListener {
             override fun onViewClick(p0: View?) {
-                val popupView = GameChangelogPopup(this@GameDetailActivity, getGameId())
+                val popupView = GameChangelogPopup(this@GameDetailActivity, gameId)
                 // 创建弹窗并显示
                 XPopup.Builder(this@GameDetailActivity)
                     .autoOpenSoftInput(false)
@@ -923,7 +925,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun updateGamePreviewDetails() {
         binding?.detailRecycler?.run {
             val total: MutableList<DetailPreview> = mutableListOf()
-            getRoomRelayRows()?.also {
+            roomRelayRows?.also {
                 it.filterIndexed { index, _ -> index <= 4 }.forEach { item ->
                     total.add(DetailPreview(item))
                 }
@@ -972,7 +974,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // Posted so it runs on a later main-loop turn, after attach() has created the tabs and
         // they have been laid out.
         binding?.detailTabs?.post {
-            setupTabLongClicks()
+            setTabLongClickListeners()
         }
     }
 
@@ -2164,10 +2166,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             goLogin()
             return
         }
-        setPendingId(roomId)
-        setRoomId(roomMode)
+        pendingId = roomId
+        this.roomMode = roomMode
         // This reads back the values just stored; if either is empty, no page opens.
-        if (TextUtils.isEmpty(getRoomId()) || TextUtils.isEmpty(getPendingId())) {
+        if (TextUtils.isEmpty(this.roomMode) || TextUtils.isEmpty(pendingId)) {
             LogUtils.l("GameDetailActivity -> room mode is null or room id is null")
             return
         }
@@ -2864,7 +2866,7 @@ fun GameDetailActivity.clickHiddenView() {
 }
 
 fun GameDetailActivity.openH5Page() {
-    openPage(
+    joinRoom(
         "2",
         pendingId!!
     )
