@@ -415,33 +415,33 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         binding?.shortcutImage?.setOnClickListener(this::showAddShortcutPopup)
         binding?.shareImage?.setOnClickListener(this::onShareClick)
         binding?.collectImage?.setOnClickListener(this::onCollectClick)
-        binding?.startGameLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.startGameLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 startGame()
             }
         })
-        binding?.startGameV2Layout?.setOnClickListener(object : ViewClickListener {
+        binding?.startGameV2Layout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 // Goes through startGameLayout's listener so this button shares the same start
                 // path.
                 binding?.startGameLayout?.callOnClick()
             }
         })
-        binding?.archiveLinear?.setOnClickListener(object : ViewClickListener {
+        binding?.archiveLinear?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 HttpUtil.getSocietyMembership(this@GameDetailActivity, 9)
             }
 
         })
 
-        binding?.exitGameButton?.setOnClickListener(object : ViewClickListener {
+        binding?.exitGameButton?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 binding?.startGameLayout?.callOnClick()
             }
 
         })
 
-        binding?.returnGameButton?.setOnClickListener(object : ViewClickListener {
+        binding?.returnGameButton?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 // Relaunches with isReturnGame set, and the page name tags where the launch came
                 // from.
@@ -452,7 +452,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
         })
 
-        binding?.uploadImage?.setOnClickListener(object : ViewClickListener {
+        binding?.uploadImage?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p: View?) {
                 // The popup is shown only when the adapted tip is non-null and non-empty.
                 gameDetail?.source?.user?.tip?.let { AppUtil.adaptAppName(it) }?.let {
@@ -572,7 +572,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         })
 
-        binding?.fabButton?.setOnClickListener(object : ViewClickListener {
+        binding?.fabButton?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p: View?) {
                 // A missing or non-Boolean tag gives null. Null fails both the "== true" and the
                 // "== false" checks below.
@@ -621,7 +621,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         })
 
-        binding?.titleStartButton?.setOnClickListener(object : ViewClickListener {
+        binding?.titleStartButton?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p: View?) {
                 // Reservation takes precedence over maintenance when both flags are set.
                 if (isReserveGame || isMaintaining) {
@@ -639,44 +639,44 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         })
 
-        binding?.reserveGameText?.setOnClickListener(object : ViewClickListener {
+        binding?.reserveGameText?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 reserveGame()
             }
 
         })
-        binding?.maintainGameText?.setOnClickListener(object : ViewClickListener {
+        binding?.maintainGameText?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 onMaintainClick()
             }
         })
         binding?.maintainNoticeSwitch?.setOnCheckedChangeListener(::onFastInChecked)
-        binding?.versionsLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.versionsLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 onVersionsClick()
             }
         })
-        binding?.versionsShortLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.versionsShortLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 onVersionsClick()
             }
         })
-        binding?.accountHelpLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.accountHelpLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 openAssistant()
             }
         })
-        binding?.accountHelpShortLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.accountHelpShortLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 openAssistant()
             }
         })
-        binding?.commentHeaderLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.commentHeaderLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 onCommentHeaderClick()
             }
         })
-        binding?.marketTitleImage?.setOnClickListener(object : ViewClickListener {
+        binding?.marketTitleImage?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 // An empty token is treated as logged out, so the user is sent to login before the
                 // market switch config is requested.
@@ -691,7 +691,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
         })
-        binding?.changelogLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.changelogLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 val popupView = GameChangelogPopup(this@GameDetailActivity, gameId)
                 // 创建弹窗并显示
@@ -1447,7 +1447,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             bannerView?.setIndicator(RectangleIndicator(this))
             //设置监听
             bannerView?.setOnBannerListener { data, position ->
-                onBannerClick(this, data, position)
+                onBannerClick(data, position)
             }
             //动态设置bannerView的高度
             var layoutParams = binding?.bannerMarketAd?.layoutParams
@@ -1744,7 +1744,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 val libraryAdapter =
                     GameLibraryAdapter(R.layout.game_detail_recommend_item_view, gameLibraryList)
                 libraryAdapter.setOnItemClickListener { adapter, view, position ->
-                    onRelatedItemClick(gameLibraryList, this@GameDetailActivity, adapter, view, position)
+                    onRelatedItemClick(gameLibraryList, adapter, view, position)
                 }
                 adapter = libraryAdapter
             }

@@ -54,7 +54,6 @@ class PublishDiscussActivity : WebViewActivity() {
 
     var post: PostItemBean? = null
     var group: CommunityGroup? = null
-    var mySociety: MySocietyBean? = null
     var societyInfo: SocietyInfoBean? = null
     var topics: TopicHotListBean? = null
     var uploadedImage: JsonObject? = null

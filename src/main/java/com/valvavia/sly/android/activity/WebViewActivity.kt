@@ -112,6 +112,7 @@ import listener.OnMyClickListener
 import listener.UrlCallback
 import org.json.JSONObject
 import android.content.Intent
+import android.content.Context
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.bean.PhoneVerifyBean
 import com.valvavia.sly.android.bean.RealNameTaskDetailBean
@@ -3441,7 +3442,7 @@ open class WebViewActivity : BaseActivity() {
 
         /** Opens [url] in the screen [cls] (this one or a variant) with the extras the screen reads. */
         fun buildIntent(
-            activity: Activity, cls: Class<out WebViewActivity>, url: String?, title: String? = "",
+            activity: Context, cls: Class<out WebViewActivity>, url: String?, title: String? = "",
             fitsSystemWindows: Int = 0, others: Bundle? = null, proxyUrl: String? = "", byPassRule: String? = null
         ): Intent = Intent(activity, cls)
             .putExtra(KEY_URL, url)
@@ -3452,7 +3453,7 @@ open class WebViewActivity : BaseActivity() {
             .putExtra(BY_PASS_RULE, byPassRule)
 
         fun start(
-            activity: Activity, url: String?, title: String? = "", fitsSystemWindows: Int = 0,
+            activity: Context, url: String?, title: String? = "", fitsSystemWindows: Int = 0,
             others: Bundle? = null, proxyUrl: String? = "", byPassRule: String? = null, type: Int = 0
         ) {
             activity.startActivity(
@@ -3461,7 +3462,7 @@ open class WebViewActivity : BaseActivity() {
             )
         }
 
-        fun launch(activity: Activity, url: String?, title: String? = "") = start(activity, url, title)
+        fun launch(activity: Context, url: String?, title: String? = "") = start(activity, url, title)
         const val TAG = "WebViewActivity"
 
         // Drags the view within the screen bounds; a move shorter than the touch slop counts as a click
