@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.RequestSigner
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -33,6 +34,11 @@ class Backend : Dispatcher() {
         /** Coupons given to the user, and those about to expire. */
         val newCoupons = ArrayList<JsonObject>()
         val expiringCoupons = ArrayList<JsonObject>()
+        /** Night-play cards, medals and the newest outfit of each type, as they were given. */
+        val nightPlays = ArrayList<JsonObject>()
+        val medals = ArrayList<JsonObject>()
+        val newOutfits = ArrayList<JsonObject>()
+        val topicFollows = LinkedHashSet<Long>()
         val imPassword = UUID.randomUUID().toString().replace("-", "")
     }
 
@@ -65,6 +71,19 @@ class Backend : Dispatcher() {
     val sections = HashMap<String, MutableList<JsonObject>>()
     /** The cards of each home tab, as the operators set them. */
     val homeSections = HashMap<Int, MutableList<JsonObject>>()
+    /** The goods of each section, the announcements and the third-market config, as the operators set them. */
+    val sectionGoods = HashMap<String, MutableList<JsonObject>>()
+    val notices = ArrayList<JsonObject>()
+    val marketConfig = JsonObject()
+    /** The cloud and mobile game catalogues, and the games of each section, as the operators set them. */
+    val games = ArrayList<JsonObject>()
+    val pkgGames = ArrayList<JsonObject>()
+    val sectionGames = HashMap<String, MutableList<JsonObject>>()
+    /** The recommended mix and the topics of the community, as the operators set them. */
+    val hybrids = ArrayList<JsonObject>()
+    val topics = ArrayList<JsonObject>()
+    /** The members of each user's fan group, by the owner's uid. */
+    val fanGroups = HashMap<Long, MutableSet<Long>>()
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
 
@@ -99,7 +118,11 @@ class Backend : Dispatcher() {
     private val open = setOf(
         "/api/user/v1/sms/send", "/api/user/v1/login/phone", "/api/web/v1/section/image",
         "/japi/cmnt/post/detail", "/japi/cmnt/post/reply/list", "/japi/social/society/info",
-        "/api/web/v1/section/home"
+        "/api/web/v1/section/home", "/api/web/v1/section/goods", "/japi/cmnt/notice/list",
+        "/api/web/v1/market/config",
+        "/api/web/v1/game/guess/like", "/api/web/v1/section/batch",
+        "/api/web/v1/section/goods/batch", "/api/web/v1/game/rank/list", "/japi/cmnt/recommend/hybrid",
+        "/japi/cmnt/topic/list", "/api/web/v1/game/detail"
     )
 
     private val signedIn = setOf(
@@ -110,7 +133,9 @@ class Backend : Dispatcher() {
         "/japi/cmnt/message/unread", "/api/user/v1/youth/mode/status", "/japi/yoo/v2/room/myRoom",
         "/japi/social/society/create", "/japi/social/society/mySociety",
         "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
-        "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice"
+        "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice",
+        "/japi/social/fans/manage", "/api/v3/user/night/play/list", "/japi/social/medal/list",
+        "/japi/social/outfit/new"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -153,8 +178,10 @@ class Backend : Dispatcher() {
         "/japi/social/follow/list" -> {
             val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
             else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-            val rows = list.map { user(it) }
-            ok(obj("total" to rows.size, "rows" to page(rows, f)))
+            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "") } }
+            val size = f["size"]?.toIntOrNull() ?: rows.size.coerceAtLeast(1)
+            ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to (rows.size + size - 1) / size,
+                "rows" to page(rows, f)))
         }
         "/japi/cmnt/post/publish" -> {
             val content = f["content"].orEmpty()
@@ -243,7 +270,8 @@ class Backend : Dispatcher() {
             val mine = societies.values.firstOrNull { me!!.uid in it.members }
             ok(obj("existSociety" to (mine != null), "society" to mine?.let { society(it) }))
         }
-        "/japi/social/society/info" -> societies[f["societyNo"]]?.let { ok(obj("society" to society(it))) }
+        "/japi/social/society/info" -> societies[f["societyNo"]
+            ?: societies.values.firstOrNull { me != null && me.uid in it.members }?.societyNo]?.let { ok(obj("society" to society(it))) }
             ?: answer(50003, "society not found")
         "/api/user/v1/privacy/switch" -> ok(obj(*me!!.switches.map { it.key to it.value }.toTypedArray()))
         "/api/user/v1/privacy/switch/set" -> {
@@ -280,6 +308,76 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/home" -> ok(JsonArray().apply {
             homeSections[f["tab"]?.toIntOrNull()].orEmpty().forEach { add(it) }
         })
+        "/api/web/v1/section/goods" -> {
+            val key = f["section_key"].orEmpty()
+            val goods = sectionGoods[key].orEmpty()
+            ok(obj("sectionKey" to key, "total" to goods.size, "perPage" to goods.size,
+                "goods" to JsonArray().apply { goods.forEach { add(it) } }))
+        }
+        "/api/web/v1/game/guess/like" -> {
+            val count = f["count"]?.toIntOrNull() ?: 0
+            fun pick(list: List<JsonObject>, shown: String?): List<JsonObject> {
+                val seen = shown.orEmpty().split(",").toSet()
+                return list.filter { it.get("id")?.asString !in seen }.take(count)
+            }
+            val picked = pick(games, f["game_ids"])
+            val pkgPicked = pick(pkgGames, f["pkg_game_ids"])
+            fun ids(list: List<JsonObject>) = JsonArray().apply { list.forEach { add(it.get("id")) } }
+            ok(obj("game_ids" to ids(picked), "pkg_game_ids" to ids(pkgPicked),
+                "games" to JsonArray().apply { picked.forEach { add(it) } },
+                "pkg_games" to JsonArray().apply { pkgPicked.forEach { add(it) } }))
+        }
+        "/api/web/v1/section/goods/batch" -> {
+            val asked = sectionRequests(f)
+            if (asked == null) answer(10005, "sections required") else ok(JsonArray().apply {
+                asked.forEach { r ->
+                    val key = r.get("section_key")?.asString.orEmpty()
+                    val goods = sectionGoods[key].orEmpty()
+                    add(obj("sectionKey" to key, "position" to (r.get("section_position")?.asInt ?: 0),
+                        "total" to goods.size, "perPage" to goods.size,
+                        "goods" to JsonArray().apply { goods.forEach { add(it) } }))
+                }
+            })
+        }
+        "/api/web/v1/game/detail" -> (games + pkgGames).firstOrNull { it.get("id")?.asString == f["game_id"] }
+            ?.let { ok(it) } ?: answer(60001, "game not found")
+        "/api/web/v1/game/rank/list" -> ok(page(games, f))
+        "/japi/cmnt/recommend/hybrid" -> ok(page(hybrids, f))
+        "/japi/cmnt/topic/list" -> {
+            val list = if (f["type"] == "1") topics.filter { me != null && it.get("id")?.asLong in me.topicFollows } else topics
+            ok(obj("total" to list.size, "per_page" to (f["pageSize"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        "/api/v3/user/night/play/list" -> ok(JsonArray().apply { me!!.nightPlays.forEach { add(it) } })
+        "/japi/social/medal/list" -> ok(JsonArray().apply { me!!.medals.forEach { add(it) } })
+        "/japi/social/outfit/new" -> ok(JsonArray().apply { me!!.newOutfits.forEach { add(it) } })
+        "/api/web/v1/section/batch" -> {
+            val asked = sectionRequests(f)
+            if (asked == null) answer(10005, "sections required") else ok(JsonArray().apply {
+                asked.forEach { r ->
+                    val key = r.get("section_key")?.asString.orEmpty()
+                    val list = sectionGames[key].orEmpty()
+                    val size = r.get("page_size")?.asInt ?: list.size
+                    add(obj("section_key" to key, "position" to (r.get("section_position")?.asInt ?: 0),
+                        "total" to list.size, "per_page" to size,
+                        "games" to JsonArray().apply { list.take(size).forEach { add(it) } }))
+                }
+            })
+        }
+        "/japi/cmnt/notice/list" -> ok(JsonArray().apply { notices.forEach { add(it) } })
+        "/api/web/v1/market/config" -> ok(marketConfig)
+        "/japi/social/fans/manage" -> {
+            val joined = fanGroups.filterValues { me!!.uid in it }.keys.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+            val rows = JsonArray().apply {
+                joined.forEach { add(obj("userId" to it.uid, "nickname" to it.nickname, "fansCnt" to fanGroups[it.uid]!!.size)) }
+            }
+            val mine = fanGroups[me!!.uid]
+            ok(obj(
+                "joinedFansGroup" to obj("pageNo" to 1, "pageSize" to rows.size(), "rows" to rows,
+                    "totalPage" to if (rows.size() > 0) 1 else 0, "totalRows" to rows.size()),
+                "myFansGroup" to obj("ownerId" to me.uid, "fansCnt" to (mine?.size ?: 0),
+                    "hasFansGroup" to if (mine != null) 1 else 0, "isReviewing" to 0)
+            ))
+        }
         else -> null
     }
 
@@ -296,6 +394,10 @@ class Backend : Dispatcher() {
         }
         return out
     }
+
+    /** The section requests sent as a JSON list in the field "sections". */
+    private fun sectionRequests(f: Map<String, String>): List<JsonObject>? =
+        runCatching { JsonParser.parseString(f["sections"].orEmpty()).asJsonArray.map { it.asJsonObject } }.getOrNull()
 
     private fun page(list: List<JsonElement>, f: Map<String, String>): JsonArray {
         val size = f["size"]?.toIntOrNull() ?: f["pageSize"]?.toIntOrNull() ?: list.size

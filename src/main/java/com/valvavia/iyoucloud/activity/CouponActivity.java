@@ -27,13 +27,13 @@ import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.CouponAdapter;
 import com.valvavia.iyoucloud.bean.ConnectBean;
 import com.valvavia.iyoucloud.bean.CouponBean;
-import com.valvavia.iyoucloud.constant.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.DisplayUtils;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
 import unnamed.AccountApi;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 import unnamed.DialogBuilder;
 
 /**

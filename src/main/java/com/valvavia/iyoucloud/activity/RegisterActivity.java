@@ -27,13 +27,13 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
-import com.valvavia.iyoucloud.constant.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AccountApi;
-import unnamed.PhoneUtils;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.SessionStore;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * 新用户注册

@@ -12,12 +12,12 @@ import butterknife.OnClick;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.bean.BaseBean;
-import com.valvavia.iyoucloud.constant.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.AccountApi;
 import unnamed.DialogBuilder;
-import unnamed.PhoneUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.PhoneUtils;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Lets a logged-in user set a password or skip through a confirm dialog; both success and a

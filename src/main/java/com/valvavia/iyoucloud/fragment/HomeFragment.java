@@ -18,7 +18,7 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.account.AccountFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.SimpleBanner;
 import com.valvavia.iyoucloud.widget.SlideDetailsLayout;
 import com.valvavia.iyoucloud.widget.UPMarqueeView;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageDisplayer;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Home screen with a banner, a notice marquee, two lists of hot games and a sliding details panel.

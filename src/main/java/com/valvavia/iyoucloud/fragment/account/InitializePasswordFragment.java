@@ -12,11 +12,12 @@ import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.fragment.FourthFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
-import unnamed.NetworkUtils;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.PhoneUtils;
+
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Sets an initial password for the current user, with an option to skip. After a successful
@@ -118,7 +119,7 @@ public class InitializePasswordFragment extends BaseFragment {
             return;
         }
 
-        if (!NetworkUtils.isValidPassword(mInputPassword.getText().toString())){
+        if (!PhoneUtils.isValidPassword(mInputPassword.getText().toString())){
             showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }
@@ -128,7 +129,7 @@ public class InitializePasswordFragment extends BaseFragment {
             return;
         }
 
-        if (!NetworkUtils.isValidPassword(mInputConfirmPassword.getText().toString())){
+        if (!PhoneUtils.isValidPassword(mInputConfirmPassword.getText().toString())){
             showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }

@@ -34,7 +34,7 @@ class RoomMoreOperationPopup(val hostActivity: RoomDetailActivityV2): BaseBottom
     /**
      * The icon is the only data field, so two operations with the same icon compare equal.
      */
-    data class RoomOperation(@DrawableRes val icon: Int) : StBaseAdapter.TypedItem()
+    data class RoomOperation(@DrawableRes val icon: Int) : StBaseAdapter.AdapterItem()
 
     /**
      * Built once on first access, so a host status change after that is not reflected. Hosts get
@@ -129,7 +129,7 @@ class RoomMoreOperationPopup(val hostActivity: RoomDetailActivityV2): BaseBottom
                         }
                         else if (itemDes == resources.getString(R.string.room_report)) {
                             var d = ReportBottomPopup(hostActivity)
-                            d.setOnMyClickListener(object: ActionClickListener2() {
+                            d.setOnMyClickListener(object: ActionClickListener2 {
                                 override fun onClick(v: View?) {
                                     val id = v?.id
                                     // The report popup forwards all its clicks here; only the
