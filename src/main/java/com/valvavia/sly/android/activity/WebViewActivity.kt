@@ -112,6 +112,7 @@ import listener.OnMyClickListener
 import listener.UrlCallback
 import org.json.JSONObject
 import android.content.Intent
+import android.content.Context
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.bean.PhoneVerifyBean
 import com.valvavia.sly.android.bean.RealNameTaskDetailBean
@@ -3438,6 +3439,30 @@ open class WebViewActivity : BaseActivity() {
 
         //游戏画面缩略图路径
         const val SCREEN_IMAGE_PATH_KEY = "screen_image_path"
+
+        /** Opens [url] in the screen [cls] (this one or a variant) with the extras the screen reads. */
+        fun buildIntent(
+            activity: Context, cls: Class<out WebViewActivity>, url: String?, title: String? = "",
+            fitsSystemWindows: Int = 0, others: Bundle? = null, proxyUrl: String? = "", byPassRule: String? = null
+        ): Intent = Intent(activity, cls)
+            .putExtra(KEY_URL, url)
+            .putExtra(TITLE, title)
+            .putExtra(FITS_SYSTEM_WINDOWS, fitsSystemWindows)
+            .putExtra(KEY_OTHERS, others)
+            .putExtra(KEY_PROXY_URL, proxyUrl)
+            .putExtra(BY_PASS_RULE, byPassRule)
+
+        fun start(
+            activity: Context, url: String?, title: String? = "", fitsSystemWindows: Int = 0,
+            others: Bundle? = null, proxyUrl: String? = "", byPassRule: String? = null, type: Int = 0
+        ) {
+            activity.startActivity(
+                buildIntent(activity, WebViewActivity::class.java, url, title, fitsSystemWindows, others, proxyUrl, byPassRule)
+                    .putExtra("type", type)
+            )
+        }
+
+        fun launch(activity: Context, url: String?, title: String? = "") = start(activity, url, title)
         const val TAG = "WebViewActivity"
 
         // Drags the view within the screen bounds; a move shorter than the touch slop counts as a click
