@@ -307,7 +307,7 @@ abstract class MyBaseActivity : SlyActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Log.i(className, String.format("%s:onDestroy", this))
-        MsgFloatWindow.o("TOP")
+        MsgFloatWindow.dismiss("TOP")
 
         // Removes the same reference that init added; it is null if init never ran.
         ActivityCollector.removeActivityRef(activityRef)

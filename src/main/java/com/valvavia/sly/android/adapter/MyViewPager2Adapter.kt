@@ -12,7 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class MyViewPager2Adapter : FragmentStateAdapter {
 
     //    Fragment 列表
-    private val fragments = mutableListOf<Fragment>()
+    @JvmField val fragments = mutableListOf<Fragment>()
 
     constructor(fragment: Fragment) : super(fragment)
 
@@ -33,7 +33,7 @@ class MyViewPager2Adapter : FragmentStateAdapter {
     /**
      * 添加 多个
      */
-    fun addFragments(fragment: Array<Fragment>) {
+    fun addFragments(vararg fragment: Fragment) {
         fragments.addAll(fragment)
     }
 

@@ -50,7 +50,7 @@ class MyAttachListPopup(
         super.onCreate()
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = MyAttachListAdapter(R.layout.attach_list_item_view, data).apply {
+            adapter = MyAttachListAdapter(R.layout.attach_list_item_view, data as MutableList<AttachItemBean>).apply {
                 setOnItemClickListener { adapter, view, position ->
                     onItemClicked(adapter, view, position)
                 }

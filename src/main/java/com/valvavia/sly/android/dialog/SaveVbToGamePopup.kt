@@ -41,7 +41,7 @@ class SaveVbToGamePopup(context: Context, private val gameList: List<Category>?)
 
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = SaveVbToGameAdapter(R.layout.item_switch_game_view, gameList)
+        adapter = SaveVbToGameAdapter(R.layout.item_switch_game_view, gameList as MutableList<Category>?)
         // Record the tapped row and redraw every row so the adapter can show the new choice.
         adapter?.setOnItemClickListener { adapter, view, position ->
             this.adapter?.lastPosition = position

@@ -38,7 +38,7 @@ class SwitchGamePopup(
             // it so the current category can be marked.
             val adapter = SwitchGameAdapter(
                 R.layout.item_switch_game_view,
-                gameList,
+                gameList as MutableList<Category>?,
                 selectGameId
             ).apply {
                 // The category is read from the adapter's own data at the clicked position. The

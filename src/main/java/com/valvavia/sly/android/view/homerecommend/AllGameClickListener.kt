@@ -9,6 +9,6 @@ class AllGameClickListener(
 ) : ViewClickListener() {
     override fun onViewClick(v: View?) {
         // Does nothing when no host fragment is set or it was collected.
-        header.mHostFragment?.get()?.onTopTypeClick(RecommendTopType.ALL_GAME, v)
+        header.mHostFragment?.get()?.onTopItemClick(RecommendTopType.ALL_GAME, v)
     }
 }

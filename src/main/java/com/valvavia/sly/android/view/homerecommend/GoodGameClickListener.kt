@@ -9,6 +9,6 @@ class GoodGameClickListener(
 ) : ViewClickListener() {
     override fun onViewClick(v: View?) {
         // Ignored when the host fragment reference is unset or already cleared.
-        header.mHostFragment?.get()?.onTopTypeClick(RecommendTopType.GOOD_GAME, v)
+        header.mHostFragment?.get()?.onTopItemClick(RecommendTopType.GOOD_GAME, v)
     }
 }

@@ -9,7 +9,7 @@ class PassClickListener(
 ) : ViewClickListener() {
     override fun onViewClick(v: View?) {
         // Does nothing unless the weakly referenced host fragment is still available.
-        header.mHostFragment?.get()?.onTopTypeClick(
+        header.mHostFragment?.get()?.onTopItemClick(
             RecommendTopType.PASS,
             v
         )

@@ -9,7 +9,7 @@ class ThirdMarketClickListener(
 ) : ViewClickListener() {
     override fun onViewClick(v: View?) {
         // Click is dropped when no host fragment is set or it has gone.
-        header.mHostFragment?.get()?.onTopTypeClick(
+        header.mHostFragment?.get()?.onTopItemClick(
             RecommendTopType.THIRD_MARKET,
             v
         )

@@ -9,7 +9,7 @@ class WallCenterClickListener(
 ) : ViewClickListener() {
     override fun onViewClick(v: View?) {
         // Does nothing if the weakly held host fragment is missing or collected.
-        header.mHostFragment?.get()?.onTopTypeClick(
+        header.mHostFragment?.get()?.onTopItemClick(
             RecommendTopType.WALL_CENTER,
             v
         )
