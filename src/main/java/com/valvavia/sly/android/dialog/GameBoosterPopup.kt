@@ -43,7 +43,7 @@ class GameBoosterPopup(
             selectedAreaIndex
         )
         areaAdapter.setOnItemClickListener { _, _, position ->
-            areaAdapter.selectedPosition = position
+            areaAdapter.selectPosition = position
             // Switching area rebuilds the node list but leaves selectedBooster unchanged. Nodes of
             // another area therefore show no selection (-1).
             setupNodeList(areaAdapter.data[position].nodeList)

@@ -63,7 +63,7 @@ class MyAttachListPopupV3(
             adapter =
                 MyAttachListAdapterV3(
                     if (useHsLayout == true) R.layout.attach_list_item_hs_view_v3 else R.layout.attach_list_item_view_v3,
-                    data
+                    data as MutableList<String>
                 ).apply {
                     setOnItemClickListener { adapter, view, position ->
                         onItemClicked(adapter, view, position)
