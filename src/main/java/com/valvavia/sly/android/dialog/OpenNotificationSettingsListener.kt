@@ -13,7 +13,7 @@ import app.listener.ViewClickListener
 internal class OpenNotificationSettingsListener(private val dialog: CommonPopupV2) :
     ViewClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         if (view?.id == R.id.btn_ok) {
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, dialog.context.packageName)

@@ -23,7 +23,7 @@ class SelectAccountPopup(context: Context, private val accounts: List<MyAccountD
     override fun onCreate() {
         super.onCreate()
         findViewById<View>(R.id.close_img).setOnClickListener(object :ViewClickListener(){
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 dismiss()
             }
 
@@ -43,7 +43,7 @@ class SelectAccountPopup(context: Context, private val accounts: List<MyAccountD
         //加入尾部视图
         val footerView = LayoutInflater.from(context).inflate(R.layout.footer_view_v7, null)
         footerView.findViewById<TextView>(R.id.item_tv).setOnClickListener(object :ViewClickListener(){
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 selectListener?.onFooterClick()
                 dismiss()
             }

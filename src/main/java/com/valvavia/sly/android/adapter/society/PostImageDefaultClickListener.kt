@@ -8,7 +8,7 @@ import com.valvavia.sly.android.util.AppUtil
 import app.listener.ViewClickListener
 
 class PostImageDefaultClickListener(private val images: List<String>?) : ViewClickListener() {
-    override fun onViewClicked(view: View?) {
+    override fun onViewClick(view: View?) {
         // The click is ignored when a_2.O() is null. Otherwise view must be an ImageView and
         // images non-null, or the casts throw.
         val activity = a_2.O() ?: return

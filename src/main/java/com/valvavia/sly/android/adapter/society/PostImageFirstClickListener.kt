@@ -8,7 +8,7 @@ import com.valvavia.sly.android.util.AppUtil
 import app.listener.ViewClickListener
 
 class PostImageFirstClickListener(private val images: List<String>?) : ViewClickListener() {
-    override fun onViewClicked(view: View?) {
+    override fun onViewClick(view: View?) {
         val activity = a_2.O() ?: return
         // Opens at index 0. view must be an ImageView and images non-null, or the casts throw.
         AppUtil

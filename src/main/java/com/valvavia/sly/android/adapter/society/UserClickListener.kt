@@ -9,7 +9,7 @@ class UserClickListener(
     private val adapter: SocietyPostAdapter,
     private val position: Int
 ) : ViewClickListener() {
-    override fun onViewClicked(view: View?) {
+    override fun onViewClick(view: View?) {
         // A click does nothing unless the post has a user with an id.
         val user = data.user ?: return
         val userId = user.id ?: return
