@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Multi-type adapter. Each item's itemType is used as the view type, and the layouts map turns
  * that view type into a layout id.
  */
-open class StBaseAdapter<T : StBaseAdapter.TypedItem, VH : BaseViewHolder> : BaseQuickAdapter<T, VH>,
+open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : BaseQuickAdapter<T, VH>,
     LoadMoreModule {
 
     /**
@@ -76,7 +76,7 @@ open class StBaseAdapter<T : StBaseAdapter.TypedItem, VH : BaseViewHolder> : Bas
     /**
      * 用作多类型 Adapter 的 itemViewType
      */
-    abstract class TypedItem(var t: Int = Type.DEFAULT.ordinal) : MultiItemEntity {
+    abstract class AdapterItem(var t: Int = Type.DEFAULT.ordinal) : MultiItemEntity {
 
         var itemDes = ""
 

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.bean
 import com.valvavia.sly.android.adapter.StBaseAdapter
 
 // 头像框
-class AvatarBorderBean(type: Int = StBaseAdapter.Type.DEFAULT.ordinal) : StBaseAdapter.TypedItem(type) {
+class AvatarBorderBean(type: Int = StBaseAdapter.Type.DEFAULT.ordinal) : StBaseAdapter.AdapterItem(type) {
     var demoUrl: String? = null
     var id = 0
     var introduction: String? = null

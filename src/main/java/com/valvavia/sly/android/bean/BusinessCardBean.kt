@@ -3,7 +3,7 @@ package com.valvavia.sly.android.bean
 import com.valvavia.sly.android.adapter.StBaseAdapter
 
 // 名片
-class BusinessCardBean(type: Int = StBaseAdapter.Type.DEFAULT.ordinal) : StBaseAdapter.TypedItem(type) {
+class BusinessCardBean(type: Int = StBaseAdapter.Type.DEFAULT.ordinal) : StBaseAdapter.AdapterItem(type) {
     var id = 0
     var introduction: String? = null
     var name: String? = null

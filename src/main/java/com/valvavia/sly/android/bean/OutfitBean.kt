@@ -6,7 +6,7 @@ import com.valvavia.sly.android.adapter.StBaseAdapter
  * type defaults to the ordinal of StBaseAdapter.Type.DEFAULT, so reordering that enum changes this
  * default.
  */
-class OutfitBean(type: Int = StBaseAdapter.Type.DEFAULT.ordinal) : StBaseAdapter.TypedItem(type) {
+class OutfitBean(type: Int = StBaseAdapter.Type.DEFAULT.ordinal) : StBaseAdapter.AdapterItem(type) {
 // 个人装饰
     var demoUrl: String? = null
     var id = 0

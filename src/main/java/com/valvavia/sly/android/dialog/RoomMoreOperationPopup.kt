@@ -34,7 +34,7 @@ class RoomMoreOperationPopup(val hostActivity: RoomDetailActivityV2): BaseBottom
     /**
      * The icon is the only data field, so two operations with the same icon compare equal.
      */
-    data class RoomOperation(@DrawableRes val icon: Int) : StBaseAdapter.TypedItem()
+    data class RoomOperation(@DrawableRes val icon: Int) : StBaseAdapter.AdapterItem()
 
     /**
      * Built once on first access, so a host status change after that is not reflected. Hosts get
