@@ -2,7 +2,6 @@
 // (onAttach, onCreate, onCreateView, onViewCreated, onStart, onResume and back down) and places its view.
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -163,22 +162,12 @@ public class Fragment implements LifecycleOwner {
         return mFragmentManager == null ? null : mFragmentManager.mParent;
     }
 
-    public final Fragment requireParentFragment() {
-        Fragment p = getParentFragment();
-        if (p == null) throw new IllegalStateException("Fragment " + this + " is not a child Fragment.");
-        return p;
-    }
-
     public final boolean isAdded() {
         return mActivity != null && mAdded;
     }
 
     public final boolean isDetached() {
         return mDetached;
-    }
-
-    public final boolean isRemoving() {
-        return mRemoving;
     }
 
     public final boolean isResumed() {
@@ -194,25 +183,12 @@ public class Fragment implements LifecycleOwner {
                 && mView.getVisibility() == View.VISIBLE;
     }
 
-    public final boolean isStateSaved() {
-        return false;
-    }
-
     public void setUserVisibleHint(boolean isVisibleToUser) {
         mUserVisibleHint = isVisibleToUser;
     }
 
     public boolean getUserVisibleHint() {
         return mUserVisibleHint;
-    }
-
-    public void setMenuVisibility(boolean menuVisible) {
-    }
-
-    public void setHasOptionsMenu(boolean hasMenu) {
-    }
-
-    public void setRetainInstance(boolean retain) {
     }
 
     public final LayoutInflater getLayoutInflater() {
@@ -261,16 +237,7 @@ public class Fragment implements LifecycleOwner {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    }
-
     public void onAttach(Context context) {
-        mCalled = true;
-        if (context instanceof Activity) onAttach((Activity) context);
-    }
-
-    @Deprecated
-    public void onAttach(Activity activity) {
         mCalled = true;
     }
 
@@ -293,10 +260,6 @@ public class Fragment implements LifecycleOwner {
         mCalled = true;
     }
 
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        mCalled = true;
-    }
-
     public void onStart() {
         mCalled = true;
     }
@@ -309,10 +272,6 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        mCalled = true;
-    }
-
-    public void onLowMemory() {
         mCalled = true;
     }
 
@@ -375,7 +334,6 @@ public class Fragment implements LifecycleOwner {
         onViewCreated(mView, null);
         mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         onActivityCreated(null);
-        onViewStateRestored(null);
         mChildFragmentManager.dispatchState(CREATED);
     }
 

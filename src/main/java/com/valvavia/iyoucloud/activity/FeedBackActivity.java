@@ -22,14 +22,14 @@ import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.PhotoAdapter;
 import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
-import com.valvavia.iyoucloud.constant.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountApi;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 import unnamed.ImageUtils;
 import unnamed.ImagePicker;
 import unnamed.ImagePreview;

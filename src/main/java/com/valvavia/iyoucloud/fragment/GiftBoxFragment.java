@@ -16,12 +16,12 @@ import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.fragment.integral.IntegralAccountFragment;
 import com.valvavia.iyoucloud.fragment.integral.IntegralShopFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ImageLoader;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Points wallet screen showing avatar, nickname, points, VIP level and the sign-in state. Every

@@ -10,7 +10,7 @@ import com.valvavia.iyoucloud.activity.MainActivity;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.CommonPopup;
 import com.valvavia.iyoucloud.widget.ExitLoginPopup;
 
@@ -20,7 +20,7 @@ import unnamed.CacheUtils;
 import unnamed.ChannelUtils;
 import unnamed.DialogHelper;
 import unnamed.ImageLoader;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 /**
  * Profile tab. Most entries need a stored token and send logged-out users to

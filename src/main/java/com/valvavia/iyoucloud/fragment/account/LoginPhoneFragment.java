@@ -34,7 +34,7 @@ import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.iyoucloud.http.ResponseItem;
+import com.valvavia.sly.android.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -46,9 +46,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommonDialogBuilder;
 import unnamed.ErrorReporter;
 import unnamed.EventBusHelper;
+import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
 import unnamed.Subscribe;
-import unnamed.UserManager;
+import com.valvavia.iyoucloud.util.UserManager;
 
 public class LoginPhoneFragment extends BaseFragment {
 
@@ -170,7 +171,7 @@ public class LoginPhoneFragment extends BaseFragment {
             showMessage(getResources().getString(R.string.input_phone));
             return ;
         }
-        if(!NetworkUtils.isPhoneNumber(mPhoneEt.getText().toString())){
+        if(!PhoneUtils.isPhoneNumber(mPhoneEt.getText().toString())){
             showMessage(getResources().getString(R.string.input_phone_not_right));
             return ;
         }
