@@ -74,6 +74,10 @@ public class GifDrawable extends Drawable implements Animatable, Drawable.Callba
         return frames instanceof Animatable && ((Animatable) frames).isRunning();
     }
 
+    public boolean isPlaying() {
+        return isRunning();
+    }
+
     @Override
     public void draw(Canvas canvas) {
         if (recycled) return;
