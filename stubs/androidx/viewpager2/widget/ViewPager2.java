@@ -166,6 +166,7 @@ public final class ViewPager2 extends ViewGroup {
         mPageTransformer = transformer;
         requestTransform();
     }
+    public PageTransformer getPageTransformer() { return mPageTransformer; }
     public void requestTransform() { post(this::applyTransformer); }
     public void addItemDecoration(RecyclerView.ItemDecoration decor) { mRecyclerView.addItemDecoration(decor); }
     public void addItemDecoration(RecyclerView.ItemDecoration decor, int index) { mRecyclerView.addItemDecoration(decor, index); }

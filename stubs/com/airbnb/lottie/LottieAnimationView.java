@@ -3,6 +3,7 @@
 package com.airbnb.lottie;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -64,10 +65,12 @@ public class LottieAnimationView extends ImageView {
     public float getProgress() { return drawable.getProgress(); }
     public long getDuration() { return drawable.getDuration(); }
     public void addAnimatorListener(Animator.AnimatorListener listener) { drawable.addAnimatorListener(listener); }
+    public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) { drawable.addAnimatorUpdateListener(listener); }
 
     public void A() { pauseAnimation(); }
     public void B() { playAnimation(); }
     public void C() { cancelAnimation(); }
     public void K() { resumeAnimation(); }
     public void g(Animator.AnimatorListener listener) { addAnimatorListener(listener); }
+    public void i(ValueAnimator.AnimatorUpdateListener listener) { addAnimatorUpdateListener(listener); }
 }

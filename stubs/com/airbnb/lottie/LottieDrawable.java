@@ -45,6 +45,7 @@ public class LottieDrawable extends Drawable {
     public float getProgress() { return animator.getAnimatedFraction(); }
     public long getDuration() { return animator.getDuration(); }
     public void addAnimatorListener(Animator.AnimatorListener listener) { animator.addListener(listener); }
+    public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) { animator.addUpdateListener(listener); }
 
     @Override
     public int getIntrinsicWidth() {

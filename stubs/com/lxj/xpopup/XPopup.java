@@ -39,6 +39,7 @@ public class XPopup {
         public Builder maxWidth(int value) { popupInfo.maxWidth = value; return this; }
         public Builder maxHeight(int value) { popupInfo.maxHeight = value; return this; }
         public Builder borderRadius(float value) { popupInfo.borderRadius = (int) value; return this; }
+        public Builder borderRadius(int value) { popupInfo.borderRadius = value; return this; }
         public Builder enableDrag(boolean value) { popupInfo.enableDrag = value; return this; }
         public Builder autoOpenSoftInput(Boolean value) { popupInfo.autoOpenSoftInput = value; return this; }
         public Builder hasStatusBarShadow(boolean value) { popupInfo.hasStatusBarShadow = value; return this; }

@@ -143,6 +143,12 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
         mViewPager2.setPageTransformer(transformer);
         return this;
     }
+    // Runs the added transformer after the ones added before it.
+    public Banner<T, BA> addPageTransformer(ViewPager2.PageTransformer transformer) {
+        ViewPager2.PageTransformer prev = mViewPager2.getPageTransformer();
+        return setPageTransformer(prev == null ? transformer
+                : (page, position) -> { prev.transformPage(page, position); transformer.transformPage(page, position); });
+    }
     public Banner<T, BA> setUserInputEnabled(boolean enabled) {
         mViewPager2.setUserInputEnabled(enabled);
         return this;

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.work.workers
 
 import android.content.Context
 import android.util.Log
+import androidx.core.util.Consumer
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.blankj.utilcode.util.a_2
@@ -41,7 +42,7 @@ class MemberExpireWork(
         // 年度会员宽限期弹窗
         if (needYearVipGrace(infoBean)) {
             val fragment = YearVipGracePopup(activity!!, infoBean!!.previous_info!!)
-            fragment.mCallback = { recordYearVipGraceClosed(infoBean, it) }
+            fragment.mCallback = Consumer { recordYearVipGraceClosed(infoBean, it) }
             fragment.showDialog(YearVipGraceDismissListener())
             return
         }
@@ -64,7 +65,7 @@ class MemberExpireWork(
                     anyFit = true
                     val fragment = MemberExpirePopup(activity!!, computeExpireType(bean.expireType, infoBean))
                     fragment.mLastDays = bol.second
-                    fragment.mCallback = { recordMeClosedToday(infoBean, it) }
+                    fragment.mCallback = Consumer { recordMeClosedToday(infoBean, it) }
                     fragment.showDialog(MemberExpireDismissListener())
                     break
                 }
