@@ -119,6 +119,8 @@ abstract class BaseActivity : SlyActivity() {
 
     fun toLogin() = navigateToLogin()
 
+    fun goLogin() = navigateToLogin()
+
     /** A toast with [iconRes] (0 for none), the warning icon by default. */
     @JvmOverloads
     fun showToast(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_unusual) =
