@@ -280,6 +280,28 @@ object HttpUtil {
         )
     }
 
+    /** The app's remote config (union config and switches), stored by AppConfigCallback. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestAppConfig(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/app/config"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            AppConfigCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's night-play records for the mine page. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestPlayInfo(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/night/play"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            UserNightPlayCallback(view, requestCode)
+        )
+    }
+
     /** The sign-in count and this week's signed days. */
     @JvmStatic
     fun requestLatestSignInfo(view: BaseView, requestCode: Int) {
