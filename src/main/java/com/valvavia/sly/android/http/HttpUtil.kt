@@ -302,6 +302,20 @@ object HttpUtil {
         )
     }
 
+    /** Saves the shared virtual keyboard shareId under vbName for the game gameId (null: the sharer's game). */
+    @JvmStatic
+    fun requestShareInfo(view: BaseView, gameId: Long?, shareId: Int, vbName: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        if (gameId != null) params["gameId"] = gameId.toString()
+        params["shareId"] = shareId.toString()
+        params["name"] = vbName
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/vb/share/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PostDetailCallback4(view, requestCode)
+        )
+    }
+
     /** The sign-in count and this week's signed days. */
     @JvmStatic
     fun requestLatestSignInfo(view: BaseView, requestCode: Int) {
