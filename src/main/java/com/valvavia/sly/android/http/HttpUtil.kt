@@ -164,6 +164,20 @@ object HttpUtil {
     fun buildFollowUrl(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
         followUser(view, requestCode, followerId, followType)
 
+    @JvmStatic
+    fun saveFollowType(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
+        followUser(view, requestCode, followerId, followType)
+
+    /** The uids the signed-in user follows, a page at a time; requestCode tells the screen why it asked. */
+    @JvmStatic
+    fun requestFollowUidList(view: BaseView, requestCode: Int, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/uidList"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            ShieldListHandler(view, requestCode)
+        )
+    }
+
     /** type "1" lists whom the user follows, "2" the fans. */
     @JvmStatic
     fun getFollowList(view: BaseView, requestCode: Int, page: Int, size: Int, type: String) {
