@@ -262,6 +262,19 @@ object HttpUtil {
         )
     }
 
+    /** A game comment; from 1 is a reload that only updates the reply count. */
+    @JvmStatic
+    @JvmOverloads
+    fun getGameCommentDetail(view: BaseView, commentId: Long, from: Int = 0) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CommentDetailCallback(view, from)
+        )
+    }
+
     /** The signed-in user's privacy switches (1 on, 0 off), by key. */
     @JvmStatic
     fun requestPrivacySwitchData(view: BaseView) {
