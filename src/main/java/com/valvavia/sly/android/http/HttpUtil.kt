@@ -275,6 +275,20 @@ object HttpUtil {
         )
     }
 
+    /** Looks up a party room by its number; force "1" asks to join even when already in another room. */
+    @JvmStatic
+    @JvmOverloads
+    fun searchPartyRoom(view: BaseView, roomNo: String, gameId: String?, force: String? = null) {
+        val params = HashMap<String, String>()
+        params["roomNo"] = roomNo
+        if (gameId != null) params["gameId"] = gameId
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/mityoo/home/room/search"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            RoomPartySearchCallback(view, 0, roomNo, force ?: "")
+        )
+    }
+
     /** The signed-in user's privacy switches (1 on, 0 off), by key. */
     @JvmStatic
     fun requestPrivacySwitchData(view: BaseView) {
