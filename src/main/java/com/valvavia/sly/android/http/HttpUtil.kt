@@ -289,6 +289,39 @@ object HttpUtil {
         )
     }
 
+    /**
+     * A page of the game library: a keyword search, the recently played games, or the games of a
+     * tag; gameTypes lists the game kinds wanted, comma separated. The list loads in the background
+     * whatever showLoading says.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getGameList(
+        view: BaseView,
+        showLoading: Boolean = false,
+        keyWord: String = "",
+        isSearch: Boolean = false,
+        gameTypes: String = "",
+        isRecent: Boolean = false,
+        tagId: Int = 0,
+        tagKind: String = "",
+        page: Int = 1,
+        pageSize: Int = 20,
+        requestId: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        if (isSearch) params["keyword"] = keyWord
+        if (gameTypes.isNotEmpty()) params["gameTypes"] = gameTypes
+        if (isRecent) params["recent"] = "1"
+        if (tagId != 0) params["tagId"] = tagId.toString()
+        if (tagKind.isNotEmpty()) params["tagKind"] = tagKind
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, pageSize),
+            GameLibraryCallback3(view, requestId)
+        )
+    }
+
     /** The signed-in user's privacy switches (1 on, 0 off), by key. */
     @JvmStatic
     fun requestPrivacySwitchData(view: BaseView) {
