@@ -5,9 +5,11 @@ import android.os.Build
 import app.base.BaseView
 import app.base.HttpRequester
 import com.google.gson.Gson
+import com.valvavia.sly.android.bean.MemberInfoBean
 import com.valvavia.sly.android.bean.RoomFollowFanListBean
 import com.valvavia.sly.android.bean.SectionBatchBean
 import com.valvavia.sly.android.bean.SectionBatchRequest
+import com.valvavia.sly.android.fragment.MyFragment
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.ChannelUtil
 import com.valvavia.sly.android.util.RequestSigner
@@ -387,6 +389,20 @@ object HttpUtil {
             buildApiUrl("/japi/yoo/vb/share/save"),
             RequestSigner.addCommonParamsOptional(params, true),
             PostDetailCallback4(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's membership, shown as the mine page's member badge. */
+    @JvmStatic
+    fun getMemberInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/member/info"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : JsonResponseCallback<ResponseItem<MemberInfoBean?>>(view, requestCode) {
+                override fun onSuccess(response: ResponseItem<MemberInfoBean?>?, target: BaseView?) {
+                    if (target is MyFragment) target.updateMemberBadge(response)
+                }
+            }
         )
     }
 
