@@ -406,6 +406,19 @@ object HttpUtil {
         )
     }
 
+    /** The intimate friends on a user's profile; no userId means the signed-in user. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestUserProfile(view: BaseView, userId: String? = null, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        if (!userId.isNullOrEmpty()) params["uid"] = userId
+        HttpRequester.get(
+            buildApiUrl("/japi/social/intimacy/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            IntimateFriendsCallback(view, requestCode)
+        )
+    }
+
     /** The sign-in count and this week's signed days. */
     @JvmStatic
     fun requestLatestSignInfo(view: BaseView, requestCode: Int) {
