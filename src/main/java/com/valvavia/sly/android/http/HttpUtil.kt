@@ -367,17 +367,6 @@ object HttpUtil {
         )
     }
 
-    /** The signed-in user's night-play records for the mine page. */
-    @JvmStatic
-    @JvmOverloads
-    fun requestPlayInfo(view: BaseView, requestCode: Int = 0) {
-        HttpRequester.get(
-            buildMainUrl("/api/user/v1/night/play"),
-            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
-            UserNightPlayCallback(view, requestCode)
-        )
-    }
-
     /** Saves the shared virtual keyboard shareId under vbName for the game gameId (null: the sharer's game). */
     @JvmStatic
     fun requestShareInfo(view: BaseView, gameId: Long?, shareId: Int, vbName: String, requestCode: Int) {
