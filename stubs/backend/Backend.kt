@@ -11,6 +11,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.RequestSigner
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -135,7 +136,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
         "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice",
         "/japi/social/fans/manage", "/api/v3/user/night/play/list", "/japi/social/medal/list",
-        "/japi/social/outfit/new"
+        "/japi/social/outfit/new", "/japi/social/follow/uidList", "/japi/yoo/mityoo/home/room/search"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -183,6 +184,12 @@ class Backend : Dispatcher() {
             ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to (rows.size + size - 1) / size,
                 "rows" to page(rows, f)))
         }
+        "/japi/social/follow/uidList" -> {
+            val uids = me!!.follows.map { JsonPrimitive(it) }
+            val size = f["size"]?.toIntOrNull() ?: uids.size.coerceAtLeast(1)
+            ok(obj("rows" to page(uids, f), "totalPage" to ((uids.size + size - 1) / size).toString()))
+        }
+        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { ok(room(it)) } ?: answer(30001, "room not found")
         "/japi/cmnt/post/publish" -> {
             val content = f["content"].orEmpty()
             if (content.isBlank()) answer(20002, "content required") else {
