@@ -5,9 +5,11 @@ import android.os.Build
 import app.base.BaseView
 import app.base.HttpRequester
 import com.google.gson.Gson
+import com.valvavia.sly.android.bean.MemberInfoBean
 import com.valvavia.sly.android.bean.RoomFollowFanListBean
 import com.valvavia.sly.android.bean.SectionBatchBean
 import com.valvavia.sly.android.bean.SectionBatchRequest
+import com.valvavia.sly.android.fragment.MyFragment
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.ChannelUtil
 import com.valvavia.sly.android.util.RequestSigner
@@ -164,6 +166,20 @@ object HttpUtil {
     fun buildFollowUrl(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
         followUser(view, requestCode, followerId, followType)
 
+    @JvmStatic
+    fun saveFollowType(view: BaseView, requestCode: Int, followerId: String?, followType: Int) =
+        followUser(view, requestCode, followerId, followType)
+
+    /** The uids the signed-in user follows, a page at a time; requestCode tells the screen why it asked. */
+    @JvmStatic
+    fun requestFollowUidList(view: BaseView, requestCode: Int, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/uidList"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            ShieldListHandler(view, requestCode)
+        )
+    }
+
     /** type "1" lists whom the user follows, "2" the fans. */
     @JvmStatic
     fun getFollowList(view: BaseView, requestCode: Int, page: Int, size: Int, type: String) {
@@ -248,6 +264,66 @@ object HttpUtil {
         )
     }
 
+    /** A game comment; from 1 is a reload that only updates the reply count. */
+    @JvmStatic
+    @JvmOverloads
+    fun getGameCommentDetail(view: BaseView, commentId: Long, from: Int = 0) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CommentDetailCallback(view, from)
+        )
+    }
+
+    /** Looks up a party room by its number; force "1" asks to join even when already in another room. */
+    @JvmStatic
+    @JvmOverloads
+    fun searchPartyRoom(view: BaseView, roomNo: String, gameId: String?, force: String? = null) {
+        val params = HashMap<String, String>()
+        params["roomNo"] = roomNo
+        if (gameId != null) params["gameId"] = gameId
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/mityoo/home/room/search"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            RoomPartySearchCallback(view, 0, roomNo, force ?: "")
+        )
+    }
+
+    /**
+     * A page of the game library: a keyword search, the recently played games, or the games of a
+     * tag; gameTypes lists the game kinds wanted, comma separated. The list loads in the background
+     * whatever showLoading says.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getGameList(
+        view: BaseView,
+        showLoading: Boolean = false,
+        keyWord: String = "",
+        isSearch: Boolean = false,
+        gameTypes: String = "",
+        isRecent: Boolean = false,
+        tagId: Int = 0,
+        tagKind: String = "",
+        page: Int = 1,
+        pageSize: Int = 20,
+        requestId: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        if (isSearch) params["keyword"] = keyWord
+        if (gameTypes.isNotEmpty()) params["gameTypes"] = gameTypes
+        if (isRecent) params["recent"] = "1"
+        if (tagId != 0) params["tagId"] = tagId.toString()
+        if (tagKind.isNotEmpty()) params["tagKind"] = tagKind
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, pageSize),
+            GameLibraryCallback3(view, requestId)
+        )
+    }
+
     /** The signed-in user's privacy switches (1 on, 0 off), by key. */
     @JvmStatic
     fun requestPrivacySwitchData(view: BaseView) {
@@ -277,6 +353,58 @@ object HttpUtil {
             buildMainUrl("/api/v3/user/sign/in"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
             SignResultCallback(view, requestCode)
+        )
+    }
+
+    /** The app's remote config (union config and switches), stored by AppConfigCallback. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestAppConfig(view: BaseView, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/app/config"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            AppConfigCallback(view, requestCode)
+        )
+    }
+
+    /** Saves the shared virtual keyboard shareId under vbName for the game gameId (null: the sharer's game). */
+    @JvmStatic
+    fun requestShareInfo(view: BaseView, gameId: Long?, shareId: Int, vbName: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        if (gameId != null) params["gameId"] = gameId.toString()
+        params["shareId"] = shareId.toString()
+        params["name"] = vbName
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/vb/share/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PostDetailCallback4(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's membership, shown as the mine page's member badge. */
+    @JvmStatic
+    fun getMemberInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/member/info"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            object : JsonResponseCallback<ResponseItem<MemberInfoBean?>>(view, requestCode) {
+                override fun onSuccess(response: ResponseItem<MemberInfoBean?>?, target: BaseView?) {
+                    if (target is MyFragment) target.updateMemberBadge(response)
+                }
+            }
+        )
+    }
+
+    /** The intimate friends on a user's profile; no userId means the signed-in user. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestUserProfile(view: BaseView, userId: String? = null, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        if (!userId.isNullOrEmpty()) params["uid"] = userId
+        HttpRequester.get(
+            buildApiUrl("/japi/social/intimacy/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            IntimateFriendsCallback(view, requestCode)
         )
     }
 
