@@ -8,7 +8,7 @@ data class RowX(
     var gameLogo: String = "",
     var gameName: String = "",
     var archiveRemark: String = "",
-    var isOwner: Boolean = false,
+    var isOwner: Int = 0,
     var userProfile: UserProfile? = null,
     var shareNo: String = "",
     var useType: Int = 0
