@@ -8,7 +8,7 @@ data class GamePushBean(
     var logo: String = "",
     var image: String = "",
     var info: String = "",
-    var tags: List<Any> = emptyList(),
+    var tags: String? = null,
     var data: List<Any> = emptyList(),
     var gameIds: String = ""
 )

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.bean
 data class NodeBean(
     var status: Int = 0,
     var pingIp: String = "",
-    var pingDelay: String = "",
-    var bCheck: String = "",
+    var pingDelay: Int = 0,
+    var bCheck: Boolean = false,
     var name: String = ""
 )

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.bean
 
 data class RoomFollowFanListBean(
     var userProfile: UserProfile? = null,
-    var rows: List<Any> = emptyList(),
+    var rows: MutableList<RoomAvatarInfoBean> = mutableListOf(),
     var totalRows: Int = 0,
     var type: Int = 0,
     var followerId: Long = 0L,

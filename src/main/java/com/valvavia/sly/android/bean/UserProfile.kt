@@ -3,6 +3,7 @@ package com.valvavia.sly.android.bean
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.valvavia.sly.android.bean.outfit.Dress
+import com.valvavia.sly.android.bean.society.Society
 import com.valvavia.sly.android.db.UserProfile3 as UserProfileEntity
 import java.io.Serializable
 

@@ -5,7 +5,7 @@ import com.valvavia.sly.android.bean.UserProfile
 data class GameCommentItemBean(
     var game_status: Int = 0,
     var user: UserProfile? = null,
-    var collected: String = "",
+    var collected: Boolean = false,
     var stared: Boolean = false,
     var self: String = "",
     var flag: Int = 0,

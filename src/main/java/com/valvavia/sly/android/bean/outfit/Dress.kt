@@ -7,7 +7,7 @@ import java.io.Serializable
  * the url of its resource.
  */
 data class Dress(
-    var id: Long? = null,
+    var id: Int = 0,
     var type: Int = 0,
     var url: String? = null
 ) : Serializable

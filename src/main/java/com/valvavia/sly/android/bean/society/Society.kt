@@ -3,7 +3,7 @@ package com.valvavia.sly.android.bean.society
 data class Society(
     var showAvatar: Boolean = false,
     var level: Int = 0,
-    var nameplate: String = "",
+    var nameplate: String? = "",
     var name: String = "",
     var memberCount: Int = 0,
     var createUserProfile: UserProfile? = null,

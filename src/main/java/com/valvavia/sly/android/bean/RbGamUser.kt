@@ -1,0 +1,3 @@
+package com.valvavia.sly.android.bean
+
+class RbGamUser
