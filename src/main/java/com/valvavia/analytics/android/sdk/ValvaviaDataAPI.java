@@ -64,6 +64,7 @@ public class ValvaviaDataAPI {
     private String umid;
     private String pid;
     private String devId;
+    private final String appVersion;
     private boolean openCache = false;
     private boolean m_has_send_appstart_manual = false;
     private long m_last_session_id;
@@ -111,6 +112,12 @@ public class ValvaviaDataAPI {
 
     private ValvaviaDataAPI(Context context) {
         mContext = context;
+        String version = null;
+        try {
+            version = context == null ? null : context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception ignored) {
+        }
+        appVersion = version;
     }
 
     // ---- identities and switches ----
@@ -425,10 +432,7 @@ public class ValvaviaDataAPI {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         record.setSdk_version(SDK_VERSION);
         record.setApp_package(mContext.getPackageName());
-        try {
-            record.setApp_version(mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName);
-        } catch (Exception ignored) {
-        }
+        record.setApp_version(appVersion);
         record.setOs_type("android");
         record.setOs("Android");
         record.setOs_version(Build.VERSION.RELEASE);
