@@ -712,4 +712,6 @@ object HttpUtil {
             GameDetailCallback3(view, requestCode)
         )
     }
+
+    // @@ helper http adds its methods above this line, helper http2 below it (marker goes at the merge)
 }
