@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -11,10 +12,13 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
+import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.ActivityCollector
+import com.valvavia.sly.android.dialog.CommonPopup
+import com.valvavia.sly.android.dialog.CommonPopupV2
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
@@ -102,13 +106,16 @@ abstract class BaseActivity : SlyActivity() {
         @ColorRes navigationBarColor: Int = statusBarColor,
         darkFont: Boolean = true,
         fitsSystemWindows: Boolean = true,
-        keyboardEnable: Boolean = false
+        keyboardEnable: Boolean = false,
+        isDarkFont: Boolean = darkFont,
+        isFitsSystemWindows: Boolean = fitsSystemWindows,
+        isFullScreen: Boolean = !isFitsSystemWindows
     ) {
         ImmersionBar.with(this)
             .statusBarColor(statusBarColor)
             .navigationBarColor(navigationBarColor)
-            .statusBarDarkFont(darkFont)
-            .fitsSystemWindows(fitsSystemWindows)
+            .statusBarDarkFont(isDarkFont)
+            .fitsSystemWindows(!isFullScreen)
             .keyboardEnable(keyboardEnable)
             .init()
     }
@@ -133,21 +140,229 @@ abstract class BaseActivity : SlyActivity() {
         ToastUtil.showToastWithIcon(message, iconRes)
 
     /**
-     * Fills the page's title bar (views title_tv and back_img of its layout): the title, the back
-     * button that closes the page, or no bar at all.
+     * Fills the page's title bar (views title_tv, back_img, view_line, tv_menu_right of its
+     * layout): the title, the back button that closes the page, the divider, the right button
+     * (with [rightIconRes]), or no bar at all. The alias parameters are the same settings under
+     * the names the screens use; [immersiveStatusLight] also gives light bars with dark text and
+     * [softInputByAdjustPan] pans the page over the keyboard.
      */
     @JvmOverloads
-    fun initTitleBar(title: String? = null, showBack: Boolean = true, showTitleBar: Boolean = true) {
+    fun initTitleBar(
+        title: String? = null,
+        showBack: Boolean = true,
+        showLine: Boolean = false,
+        showRight: Boolean = false,
+        @DrawableRes rightIconRes: Int = 0,
+        whiteMode: Boolean = false,
+        showTitleBar: Boolean = true,
+        showDivider: Boolean = showLine,
+        showBottomLine: Boolean = showDivider,
+        showRightButton: Boolean = showRight,
+        showRightIcon: Boolean = showRightButton,
+        showRightText: Boolean = showRightIcon,
+        @DrawableRes rightIcon: Int = rightIconRes,
+        isShowRightText: Boolean = showRightText,
+        isShowTitleRightMsg: Boolean = isShowRightText,
+        isMenuDisplay: Boolean = isShowTitleRightMsg,
+        showQrCode: Boolean = isMenuDisplay,
+        showLeftButton: Boolean = showBack,
+        hasLeftIcon: Boolean = showLeftButton,
+        isShowLeftImageView: Boolean = hasLeftIcon,
+        isShowTitleLeftBack: Boolean = isShowLeftImageView,
+        isBackDisplay: Boolean = isShowTitleLeftBack,
+        immersiveStatusLight: Boolean = false,
+        softInputByAdjustPan: Boolean = false
+    ) {
         val titleView = findViewById<TextView?>(R.id.title_tv)
         val backView = findViewById<View?>(R.id.back_img)
+        val rightView = findViewById<TextView?>(R.id.tv_menu_right)
         (titleView?.parent as? View)?.visibility = if (showTitleBar) View.VISIBLE else View.GONE
         if (title != null) titleView?.text = title
+        if (whiteMode) titleView?.setTextColor(android.graphics.Color.WHITE)
         setTitle(title)
-        backView?.visibility = if (showBack) View.VISIBLE else View.GONE
+        backView?.visibility = if (isBackDisplay) View.VISIBLE else View.GONE
         backView?.setOnClickListener { onBackPressed() }
+        findViewById<View?>(R.id.view_line)?.visibility = if (showBottomLine) View.VISIBLE else View.GONE
+        if (rightIcon != 0) rightView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, rightIcon, 0)
+        rightView?.visibility = if (showQrCode || rightIcon != 0) View.VISIBLE else View.GONE
+        if (immersiveStatusLight) setStatusBar(android.R.color.white, darkFont = true)
+        if (softInputByAdjustPan) window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
     fun setTitleBar(title: String?, showBack: Boolean = true) = initTitleBar(title, showBack)
+
+    /** The screens' confirm popups, kept so a second click or onDestroy can reach them. */
+    var commonPopup: CommonPopupV2? = null
+    var commonPopupV2: CommonPopupV2? = null
+    var commonPopup2: CommonPopup? = null
+
+    /** The social-login flow ("1" QQ, "3" WeChat) the screen started. */
+    var loginFlowTag: String? = null
+
+    fun openLogin() = navigateToLogin()
+    fun startLogin() = navigateToLogin()
+    fun launcherLogin() = navigateToLogin()
+    fun requireLogin() = navigateToLogin()
+    fun showLogin() = navigateToLogin()
+    fun go2Login() = navigateToLogin()
+
+    /** Opens login; [finishSelf] closes this page behind it. */
+    @JvmOverloads
+    fun goToLogin(finishSelf: Boolean = false) {
+        navigateToLogin()
+        if (finishSelf) finish()
+    }
+
+    /** Asks the user to log in first; the confirm button opens login. */
+    fun showLoginPopup() {
+        if (isFinishing || isDestroyed) return
+        CommonPopupV2(this, getString(R.string.login_popup_title), getString(R.string.login_popup_message),
+            getString(R.string.cancel), getString(R.string.login_popup_ok))
+            .setClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
+                    if (view?.id == R.id.btn_ok) navigateToLogin()
+                }
+            }).showPopup()
+    }
+
+    fun showLoginDialog() = showLoginPopup()
+
+    fun showTipsToast(message: String?, @DrawableRes iconRes: Int) = showToast(message, iconRes)
+
+    fun showSuccessToast(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_success) =
+        showToast(message, iconRes)
+
+    /**
+     * Enters room [roomId] of [roomType] ("2" relay, "32" party, ...): the room page is opened
+     * with the id, the type and whether it starts at once ([fastStartRoom]).
+     */
+    @JvmOverloads
+    fun joinRoom(roomType: String?, roomId: String?, fastStartRoom: Boolean = false) {
+        if (roomId.isNullOrEmpty()) return
+        openScreen("room.RoomDetailActivityV2", Bundle().apply {
+            putString(EXTRA_ROOM_ID, roomId)
+            putString(EXTRA_ROOM_TYPE, roomType)
+            putBoolean(EXTRA_FAST_START, fastStartRoom)
+        })
+    }
+
+    /** As [joinRoom]; [fromCreate] tells the room page it was just created. */
+    @JvmOverloads
+    fun enterRoom(roomType: String?, roomId: String? = null, fromCreate: Boolean = false) {
+        if (roomId.isNullOrEmpty()) return
+        openScreen("room.RoomDetailActivityV2", Bundle().apply {
+            putString(EXTRA_ROOM_ID, roomId)
+            putString(EXTRA_ROOM_TYPE, roomType)
+            putBoolean(EXTRA_FROM_CREATE, fromCreate)
+        })
+    }
+
+    /** Back to the room the user queues or plays in, to see the queue. */
+    fun goToQueueStatus(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
+
+    /** Opens an app H5 page ([path] under the common H5 host) in the web page. */
+    @JvmOverloads
+    fun openPage(path: String, args: Bundle? = null, mode: Int = 0) {
+        openScreen("WebViewActivity", Bundle().apply {
+            putString("url", com.valvavia.sly.android.http.HttpUtil.toCommonH5Url(path))
+            putInt("mode", mode)
+            if (args != null) putBundle("others", args)
+        })
+    }
+
+    @JvmOverloads
+    fun openUrlPage(path: String, mode: Int = 0, openType: Int = mode) = openPage(path, null, openType)
+
+    /**
+     * Status and navigation bars under the names the screens call them by; the alias parameters
+     * ([isDarkFont], [lightMode], [isFitsSystemWindows], ...) are the same settings.
+     */
+    @JvmOverloads
+    fun initStatusBar(
+        @ColorRes color: Int = android.R.color.white,
+        @ColorRes navigationColor: Int = color,
+        darkFont: Boolean = true,
+        fitsSystemWindows: Boolean = true,
+        statusBarDarkFont: Boolean = darkFont,
+        isColorLightMode: Boolean = statusBarDarkFont,
+        lightMode: Boolean = isColorLightMode,
+        fits: Boolean = fitsSystemWindows
+    ) = setStatusBar(color, navigationColor, lightMode, fits)
+
+    @JvmOverloads
+    fun setStatusBarStyle(
+        @ColorRes color: Int = android.R.color.white,
+        @ColorRes navigationColor: Int = color,
+        darkFont: Boolean = true,
+        fitsSystemWindows: Boolean = true,
+        isLightStatusBar2: Boolean = darkFont,
+        navigationBarDarkMode: Boolean = isLightStatusBar2
+    ) = setStatusBar(color, navigationColor, navigationBarDarkMode, fitsSystemWindows)
+
+    @JvmOverloads
+    fun setupStatusBar(
+        @ColorRes statusBarColorId: Int = android.R.color.white,
+        @ColorRes navigationBarColorId: Int = statusBarColorId,
+        isDarkFont: Boolean = true,
+        fitsSystemWindows: Boolean = true,
+        dark: Boolean = isDarkFont,
+        isBlackFont: Boolean = dark,
+        hidesBar: Boolean = false,
+        isLandscape: Boolean = hidesBar
+    ) = setStatusBar(statusBarColorId, navigationBarColorId, isBlackFont, fitsSystemWindows && !isLandscape)
+
+    fun initSystemBars(@ColorRes color: Int, @ColorRes navigationColor: Int, darkFont: Boolean, fitsSystemWindows: Boolean) =
+        setStatusBar(color, navigationColor, darkFont, fitsSystemWindows)
+
+    fun setStatusBarActionResId(@ColorRes color: Int, @ColorRes navigationColor: Int, darkFont: Boolean, fitsSystemWindows: Boolean) =
+        setStatusBar(color, navigationColor, darkFont, fitsSystemWindows)
+
+    /**
+     * The title bar under the names the screens call it by: [title], the back button, the divider
+     * (view_line) and the right button (tv_menu_right); the alias parameters are the same settings.
+     */
+    open fun initToolbar() {}
+
+    @JvmOverloads
+    fun initToolbar(
+        title: String?,
+        showBack: Boolean = true,
+        showLine: Boolean = false,
+        showRightView: Boolean = false,
+        hideToolbar: Boolean = false,
+        center: Boolean = true,
+        showRightExtraView: Boolean = showRightView,
+        checkDuplicateClick: Boolean = false,
+        enableMenu: Boolean = showRightExtraView,
+        showTitle: Boolean = !hideToolbar
+    ) = applyTitleBar(title, showBack, showLine, enableMenu, showTitle)
+
+    fun setupToolbar(title: String?, showBack: Boolean, showRightView: Boolean = false) =
+        applyTitleBar(title, showBack, false, showRightView, true)
+
+    fun setBaseActivityTitle(title: String?, showBack: Boolean, showRightView: Boolean = false) =
+        applyTitleBar(title, showBack, false, showRightView, true)
+
+    @JvmOverloads
+    fun showToolbar(title: String? = null, showLine: Boolean = false, showClose: Boolean = false) =
+        applyTitleBar(title, true, showLine, showClose, true)
+
+    @JvmOverloads
+    fun setupTitleBar(
+        title: String?,
+        showBack: Boolean = true,
+        showDivider: Boolean = false,
+        showRightButton: Boolean = false,
+        isBackImage: Boolean = showBack,
+        showRightIcon: Boolean = showRightButton,
+        backVisible: Boolean = isBackImage,
+        dividerVisible: Boolean = showDivider,
+        isShowBackBtn: Boolean = backVisible,
+        isShowRightBtn: Boolean = showRightIcon
+    ) = applyTitleBar(title, isShowBackBtn, dividerVisible, isShowRightBtn, true)
+
+    private fun applyTitleBar(title: String?, showBack: Boolean, showLine: Boolean, showRight: Boolean, showBar: Boolean) =
+        initTitleBar(title, showBack, showLine, showRight, showTitleBar = showBar)
 
     /**
      * The view a list shows when it has nothing: an icon, a message and, when [buttonText] is
@@ -172,5 +387,13 @@ abstract class BaseActivity : SlyActivity() {
             button.setOnClickListener(listener)
         }
         return emptyView
+    }
+
+    companion object {
+        /** Extras of the room page that joinRoom/enterRoom open. */
+        const val EXTRA_ROOM_ID = "roomId"
+        const val EXTRA_ROOM_TYPE = "roomType"
+        const val EXTRA_FAST_START = "fastStartRoom"
+        const val EXTRA_FROM_CREATE = "fromCreate"
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.dialog.CommonPopupV2
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.exception.ApiException
@@ -33,6 +34,48 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     /** Requests still running that show the loading dialog. */
     private val loadingRequests = HashSet<Int>()
+
+    /** The page's tag in the log. */
+    val logTag: String get() = className
+    val simpleName: String get() = className
+    val simpleName2: String get() = className
+
+    @JvmName("logTagOf")
+    fun getLogTag(): String = logTag
+
+    /** Whether the page writes its debug lines to the log (debuggable builds only). */
+    val isLoggingEnabled: Boolean
+        get() = applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    @JvmName("loggingEnabled")
+    fun isLoggingEnabled(): Boolean = isLoggingEnabled
+
+    /** A popup with [message] and one button that closes it. */
+    fun showMessagePopup(message: String?) {
+        if (isFinishing || isDestroyed) return
+        CommonPopupV2(this, "", message, "", getString(R.string.i_know)).showPopup()
+    }
+
+    /**
+     * Opens the page a [target] code names, with [args] as its extras: 1 a game's detail (mobile
+     * games, associated_type 2, have their own), 2 the outfit settings, 4 a user's medal wall,
+     * 5 the game library, 6 the intimate friends, 9 the purse, 1000 the society honor page,
+     * anything else the main page.
+     */
+    @JvmOverloads
+    fun routeTarget(target: Int, args: Bundle? = null) {
+        when (target) {
+            1 -> if (args?.getInt("associated_type") == 2) openScreen("MobileGameDetailActivity", args)
+                 else GameDetailActivity.start(this, args?.getLong("gameId"), others = args)
+            2 -> openScreen("outfit.MineOutfitSettingActivity", args)
+            4 -> openScreen("person.PersonMedalWallActivity", args)
+            5 -> CommonActivity2.launch(this, CommonActivity2.KEY_ALL_GAME, args)
+            6 -> CommonActivity2.launch(this, CommonActivity2.KEY_MINE_INTIMATE, args)
+            9 -> openScreen("DaiDaiPurseActivity", args)
+            1000 -> openScreen("society.SocietyPersonalHonorActivity", args)
+            else -> openScreen("MainActivity", args)
+        }
+    }
 
     open fun onDataCleared() {}
 

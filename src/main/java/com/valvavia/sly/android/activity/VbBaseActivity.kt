@@ -21,8 +21,20 @@ abstract class VbBaseActivity<VB : ViewBinding> : BaseActivity() {
     var binding: VB? = null
 
 
-    // 创建内容视图的ViewBinding
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): VB
+    // The binding under the other names the screens read it by
+    @JvmName("bindingOrNull")
+    fun getBinding(): VB? = binding
+    fun viewBinding(): VB? = binding
+    fun getViewBinding(): VB? = binding
+    val mBinding: VB? get() = binding
+
+    // 创建内容视图的ViewBinding: a screen overrides one of inflateBinding, createBinding, getViewBinding
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): VB = createBinding(inflater, container)
+
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup): VB = getViewBinding(inflater, container)
+
+    open fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): VB =
+        throw IllegalStateException("$className builds no view binding")
 
     /**
      * Content is built from the ViewBinding, so getLayoutResId returns 0.

@@ -104,6 +104,25 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         }
     }
 
+    /** The hosting page when it is one of the app's (null once detached). */
+    fun getSlyActivity(): com.valvavia.sly.android.activity.SlyActivity? =
+        activity as? com.valvavia.sly.android.activity.SlyActivity
+
+    fun showMessage(msg: String?) = showToast(msg)
+
+    fun closeLoadingDialog() = dismissLoading()
+
+    /** Opens login from the hosting page. */
+    fun toLogin() {
+        val host = activity ?: return
+        if (host is BaseActivity) host.navigateToLogin()
+        else startActivity(android.content.Intent().setClassName(host, "com.valvavia.sly.android.activity.LoginActivity"))
+    }
+
+    fun gotoLogin() = toLogin()
+    fun showLogin() = toLogin()
+    fun openLogin() = toLogin()
+
     open fun onUserVisibleChanged(visiable: Boolean) {}
 
     /**
