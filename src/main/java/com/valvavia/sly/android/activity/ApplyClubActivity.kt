@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.core.api.ApiUrls
-import app.common.base.core.user.UserManager
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener

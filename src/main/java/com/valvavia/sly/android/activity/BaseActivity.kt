@@ -38,7 +38,78 @@ abstract class BaseActivity : SlyActivity() {
 
     /** Layout of the content, or 0 when [onCreateContentView] builds it. */
     @LayoutRes
-    open fun getLayoutResId(): Int = 0
+    open fun getLayoutResId(): Int = getLayoutId()
+
+    @LayoutRes
+    open fun getLayoutId(): Int = 0
+
+    // The page's own steps, which onCreate runs in this order once the content is built.
+    open fun initStatusBar() {}
+    open fun initImmersionBar() {}
+    open fun initStatus() {}
+    open fun onInit() {}
+    open fun initView() {}
+    open fun initViews() {}
+    open fun initListener() {}
+    open fun initListeners() {}
+    open fun setupListeners() {}
+    open fun bindListeners() {}
+    open fun onBindListener() {}
+    open fun applyEvent() {}
+    open fun initData() {}
+    open fun onUIPrepared() {}
+    open fun onContentViewReady(view: View?) {}
+
+    /** The page's part of the title bar on the right: its layout (0 for none), handed back once inflated. */
+    @LayoutRes open fun getDefaultLayoutId(): Int = 0
+    @LayoutRes open fun getToolbarRightLayoutId(): Int = 0
+    @LayoutRes open fun getRightViewLayoutId(): Int = 0
+    @LayoutRes open fun getRightLayoutId(): Int = 0
+    @LayoutRes open fun getToolbarRightLayout(): Int = 0
+    open fun bindRightView(rightView: View?) {}
+    open fun onRightViewCreated(view: View?) {}
+    open fun configRightView(contentView: View?) {}
+    open fun setRightView(rightView: View?) {}
+
+    /** The title bar's back button. */
+    open fun onActionBarBackClick() = onBackPressed()
+
+    open fun closeActivity() = finish()
+
+    /** Called once the user has logged in on this page. */
+    open fun loginSuccessEvent() {}
+
+    private fun createRightView() {
+        val layoutId = listOf(getDefaultLayoutId(), getToolbarRightLayoutId(), getRightViewLayoutId(),
+            getRightLayoutId(), getToolbarRightLayout()).firstOrNull { it != 0 } ?: return
+        val parent = findViewById<ViewGroup?>(R.id.toolbar_action_container)
+        val rightView = layoutInflater.inflate(layoutId, parent, false)
+        parent?.addView(rightView)
+        bindRightView(rightView)
+        onRightViewCreated(rightView)
+        configRightView(rightView)
+        setRightView(rightView)
+    }
+
+    private fun runPageSteps(content: View) {
+        initStatusBar()
+        initImmersionBar()
+        initStatus()
+        onInit()
+        initToolbar()
+        createRightView()
+        initView()
+        initViews()
+        initListener()
+        initListeners()
+        setupListeners()
+        bindListeners()
+        onBindListener()
+        applyEvent()
+        initData()
+        onUIPrepared()
+        onContentViewReady(content)
+    }
 
     open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {}
 
@@ -56,10 +127,11 @@ abstract class BaseActivity : SlyActivity() {
         }
         activityRef = WeakReference(this)
         ActivityCollector.addActivity(activityRef)
-        if (isAllowed && !EventBus.getDefault().isRegistered(this)) {
+        if (isAllowed() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         setupViews()
+        runPageSteps(container)
         onDataCleared()
         onExtraDataReceived(savedInstanceState)
         onDataPrepared()
@@ -146,7 +218,6 @@ abstract class BaseActivity : SlyActivity() {
      * the names the screens use; [immersiveStatusLight] also gives light bars with dark text and
      * [softInputByAdjustPan] pans the page over the keyboard.
      */
-    @JvmOverloads
     fun initTitleBar(
         title: String? = null,
         showBack: Boolean = true,
@@ -181,13 +252,16 @@ abstract class BaseActivity : SlyActivity() {
         if (whiteMode) titleView?.setTextColor(android.graphics.Color.WHITE)
         setTitle(title)
         backView?.visibility = if (isBackDisplay) View.VISIBLE else View.GONE
-        backView?.setOnClickListener { onBackPressed() }
+        backView?.setOnClickListener { onActionBarBackClick() }
         findViewById<View?>(R.id.view_line)?.visibility = if (showBottomLine) View.VISIBLE else View.GONE
         if (rightIcon != 0) rightView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, rightIcon, 0)
         rightView?.visibility = if (showQrCode || rightIcon != 0) View.VISIBLE else View.GONE
         if (immersiveStatusLight) setStatusBar(android.R.color.white, darkFont = true)
         if (softInputByAdjustPan) window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
+
+    /** The page's own title bar; by default a bar with a back button. */
+    open fun initTitleBar() = initTitleBar(null, true)
 
     fun setTitleBar(title: String?, showBack: Boolean = true) = initTitleBar(title, showBack)
 
@@ -277,7 +351,6 @@ abstract class BaseActivity : SlyActivity() {
      * Status and navigation bars under the names the screens call them by; the alias parameters
      * ([isDarkFont], [lightMode], [isFitsSystemWindows], ...) are the same settings.
      */
-    @JvmOverloads
     fun initStatusBar(
         @ColorRes color: Int = android.R.color.white,
         @ColorRes navigationColor: Int = color,

@@ -38,10 +38,9 @@ import com.valvavia.sly.android.event.SocietyMemberKickEvent
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.listener.ActionClickListener
-import com.valvavia.sly.android.request.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.util.ToastUtil
-import com.valvavia.sly.android.util.UserManager
-
+import com.valvavia.sly.android.util.AppUtil as UserManager
 /**
  * Member list of one society, in two modes: normal (sort menu, apply/invite menu, row tap opens
  * the profile) or transfer mode (row tap starts a transfer to that member).

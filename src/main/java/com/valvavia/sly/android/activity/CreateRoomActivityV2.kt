@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.room.RoomParamAdapter
-import com.valvavia.sly.android.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.bean.GameLibraryBean
 import com.valvavia.sly.android.bean.room.RoomParamBean
 import com.valvavia.sly.android.common.GameFloatBallManager

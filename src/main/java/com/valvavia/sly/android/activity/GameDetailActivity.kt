@@ -146,7 +146,7 @@ import java.math.BigDecimal
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import util.MathUtils
+import app.common.tools.util.MathUtils
 import yr.c_2
 
 class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {

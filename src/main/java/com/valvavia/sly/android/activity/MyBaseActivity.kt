@@ -186,7 +186,7 @@ abstract class MyBaseActivity : SlyActivity() {
         activityRef = WeakReference(this)
         ActivityCollector.addActivity(activityRef)
         // Guarded by the same isAllowed check as the matching call in onDestroy.
-        if (isAllowed) {
+        if (isAllowed()) {
             c_2.f().v(this)
         }
     }
@@ -311,7 +311,7 @@ abstract class MyBaseActivity : SlyActivity() {
 
         // Removes the same reference that init added; it is null if init never ran.
         ActivityCollector.removeActivityRef(activityRef)
-        if (isAllowed) {
+        if (isAllowed()) {
             c_2.f().A(this)
         }
     }

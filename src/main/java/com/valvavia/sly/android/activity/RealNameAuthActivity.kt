@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.event.RefreshRealNameAuthEvent
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.listener.ActionClickListener

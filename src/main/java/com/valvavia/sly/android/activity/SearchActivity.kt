@@ -34,7 +34,7 @@ import com.valvavia.sly.android.view.tagview.TagListView
 import com.valvavia.sly.android.view.tagview.TagView
 import f.e.a.c.w0
 import kotlinx.android.synthetic.main.activity_search.*
-import shared.core.base.app.http.SearchRequests
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import shared.core.base.app.util.KeywordUtil
 import shared.core.base.app.util.MemberColorHelper
 

@@ -8,7 +8,7 @@ import com.valvavia.sly.android.api.ShareGameAttachment
 import com.valvavia.sly.android.api.ShareRoomAttachment
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
-import com.valvavia.sly.android.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.e.a.c.k_2
 
 /**

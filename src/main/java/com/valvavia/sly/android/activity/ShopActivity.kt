@@ -125,8 +125,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         }
     }
 
-    override val isAllowed: Boolean
-        get() = true
+    override fun isAllowed(): Boolean = true
 
     /**
      * The gradient runs from the page background, 0x202124 in dark mode and white otherwise, to

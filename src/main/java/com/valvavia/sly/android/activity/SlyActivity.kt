@@ -26,7 +26,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     val className: String = javaClass.simpleName
 
     /** Whether this page joins the event bus. */
-    open val isAllowed: Boolean = true
+    open fun isAllowed(): Boolean = true
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -107,12 +107,12 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         ToastUtil.showUnusualTip(if (e is ApiException) e.message else getString(R.string.service_error))
     }
 
-    fun startLoading(requestId: Int) {
+    open fun startLoading(requestId: Int) {
         loadingRequests.add(requestId)
         showLoading()
     }
 
-    fun endLoading(requestId: Int) {
+    open fun endLoading(requestId: Int) {
         loadingRequests.remove(requestId)
         if (loadingRequests.isEmpty()) dismissLoading()
     }
@@ -132,7 +132,12 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         loadingDialog?.takeIf { it.isShowing }?.dismiss()
     }
 
-    fun hideLoading() = dismissLoading()
+    open fun hideLoading() = dismissLoading()
+
+    /** Shows the loading dialog after [delay] ms unless the page ends first. */
+    open fun showLoadingDelayed(delay: Long) {
+        mainHandler.postDelayed({ showLoading() }, delay)
+    }
 
     /**
      * The backend asks for a face check (codes 20156/20157) before [scene] ("recharge",

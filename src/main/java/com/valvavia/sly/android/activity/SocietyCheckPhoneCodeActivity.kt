@@ -20,9 +20,9 @@ import com.valvavia.sly.android.event.SocietyMakeOverEvent
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
 
-import e.sly.core.app.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
-import e.sly.core.app.account.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.p.c.k_2
 
 import t.d.a.c_2

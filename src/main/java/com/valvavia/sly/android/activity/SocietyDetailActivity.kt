@@ -12,11 +12,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.base.common.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import app.core.base.common.api.ResponseCallback
 import app.core.base.common.cache.SocietyCache
-import app.core.base.common.image.ImageLoader
-import app.core.base.common.listener.ActionClickListener
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
 import app.core.base.common.tools.RequestParams
 import app.core.base.common.tools.ToastUtil
 import app.net.http.client.HttpClient

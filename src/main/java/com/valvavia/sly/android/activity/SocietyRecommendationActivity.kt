@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.framework.common.base.listener.ActionClickListener
-import com.framework.common.base.network.ApiUrls
+import com.valvavia.sly.android.listener.ActionClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.framework.common.base.network.ResponseCallback
 import com.framework.common.base.request.RequestParams
 import com.network.client.core.HttpClient

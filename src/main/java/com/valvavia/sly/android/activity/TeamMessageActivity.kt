@@ -64,9 +64,9 @@ import app.client.common.core.listener.OnItemViewClickListener
 import app.client.common.core.listener.OnMessageActionListener
 import app.client.common.core.listener.OnPopupClickListener
 import app.client.common.core.listener.ResultCallback
-import app.client.common.core.listener.SingleClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as SingleClickListener
 import app.client.common.core.manager.GameLauncher
-import app.client.common.core.manager.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import app.client.common.core.util.AppHelper
 import app.client.common.core.util.ScreenAdapter
 import com.valvavia.sly.android.util.ToastHelper

@@ -107,7 +107,7 @@ import com.zhihu.matisse.MimeType
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
-import listener.ClickFastListener
+import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 import listener.OnMyClickListener
 import listener.UrlCallback
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.p.c.k_2
 
 /**

@@ -13,11 +13,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.SocietyRecruitsListBean
-import com.valvavia.sly.android.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.RecruitActionListener
-import com.valvavia.sly.android.manager.UserManager
-
+import com.valvavia.sly.android.util.AppUtil as UserManager
 /**
  * 招募广场列表，包括 招募列表 ，和  热门社团列表
  */

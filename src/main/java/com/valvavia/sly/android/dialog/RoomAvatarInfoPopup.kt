@@ -18,11 +18,11 @@ import com.valvavia.sly.android.controller.UserInfoBase
 import com.valvavia.sly.android.view.widget.Avatar
 
 import e.e.a.c.w0
-import e.k0.b.a.e.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import e.k0.b.a.l.ActionClickListener2
-import e.k0.b.a.l.ItemClickListener
+import app.listener.ItemClickListener
 import e.k0.b.a.n.StringChecker
-import e.k0.b.a.n.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.z.b.b
 import e.z.b.e.g_2
 

@@ -190,6 +190,7 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         super.onViewCreated(view, savedInstanceState)
         Log.i(TAG, String.format("%s:onViewCreated()", this))
         initListener()
+        initEvent()
     }
 
     open fun initData() {
@@ -198,6 +199,8 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
     abstract fun initView()
 
     open fun initListener() {}
+
+    open fun initEvent() {}
 
     override fun <T> updateData(dataItem: ResponseItem<T>?, requestId: Int) {
         super.updateData(dataItem, requestId)

@@ -95,7 +95,7 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
         }
     }
 
-    val logTag = "HomeFragment"
+    override val logTag = "HomeFragment"
 
     var recommendFragment: RecommendFragmentV2? = null
     var ysGameFragment: YsGameFragment? = null

@@ -29,9 +29,8 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import app.common.tools.util.KeyValueStore
-import app.common.tools.util.DensityUtils
-import app.net.api.service.request.SearchRequests
 
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 class SearchAllResultFragment : BaseSearchFragment() {
     private var gameAdapter: SearchGameAdapter?=null
     private var joining=false

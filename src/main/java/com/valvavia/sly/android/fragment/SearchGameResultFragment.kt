@@ -12,8 +12,8 @@ import com.valvavia.sly.android.adapter.SearchGameAdapter
 import com.valvavia.sly.android.bean.GameLibraryBean
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
-import common.network.api.request.search.SearchRequests
-import common.utils.android.display.DensityUtils
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
+import app.common.tools.util.DensityUtils
 import kotlinx.android.synthetic.main.fragment_search_game_result.*
 
 /**

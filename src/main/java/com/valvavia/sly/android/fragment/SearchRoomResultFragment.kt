@@ -17,9 +17,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import kotlinx.android.synthetic.main.fragment_search_game_result.*
-import lib.app.base.remote.api.SearchRequests
-import lib.util.ui.size.DensityUtils
-
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
+import app.common.tools.util.DensityUtils
 /**
  * 房间搜索结果
  */

@@ -24,8 +24,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import f.e.a.c.k_2
 import f.e.a.c.w0
-import f.app.core.net.api.SearchRequests
-
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 /**
  * Pages are 1-based; page 1 rebuilds the list adapter, later pages append to it.
  */

@@ -31,10 +31,9 @@ import com.valvavia.sly.android.view.VerticalRecyclerView
 import com.valvavia.sly.android.view.widget.DrawableText
 import e.e.a.c.k_2
 import e.e.a.c.w0
-import sdk.cloud.base.core.api.ApiUrls
-import sdk.cloud.base.core.image.ImageLoader
-import sdk.cloud.base.core.listener.ActionClickListener
-
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
 class SocietyRankingFragment : BaseFragment() {
     companion object {
         const val ARG_KEY = "key"

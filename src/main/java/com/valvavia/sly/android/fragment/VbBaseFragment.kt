@@ -43,7 +43,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
     var TAG : String = "VbBaseFragment"
 
     /** The fragment's tag in the log, set by [setTag]. */
-    val logTag: String get() = TAG
+    open val logTag: String get() = TAG
 
     @JvmName("logTagOf")
     fun getLogTag(): String = TAG
@@ -56,7 +56,6 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
      * Bound to the main looper, so adding and removing the loading view happen on the UI thread.
      */
     val mH:Handler by lazy { Handler(Looper.getMainLooper()) }
-    val handler: Handler get() = mH
 
     /**
      * Inflated once on first use and reused. container supplies layout params but the view is not
@@ -234,7 +233,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     override fun getLayoutId(): Int = 0
-    /** A fragment overrides one of createBinding, inflateBinding, initViewBinding, getViewBinding. */
+    /** A fragment overrides one of createBinding, inflateBinding, initViewBinding, getViewBinding, factoryBinding. */
     protected open fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB =
         inflateBinding(inflater, container, attachToRoot)
 
@@ -245,6 +244,9 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
         getViewBinding(inflater, container, attachToRoot)
 
     protected open fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB =
+        factoryBinding(inflater, container, attachToRoot)
+
+    protected open fun factoryBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB =
         throw IllegalStateException("${javaClass.simpleName} builds no view binding")
 
     /**

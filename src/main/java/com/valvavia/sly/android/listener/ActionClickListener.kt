@@ -16,6 +16,12 @@ abstract class ActionClickListener : View.OnClickListener {
 
     open fun onSingleClick(v: View?) {}
 
+    open fun onFastClick(v: View?) {}
+
+    open fun onClickFast(v: View?) {}
+
+    open fun onViewClick(v: View?) {}
+
     override fun onClick(v: View?) {
         val now = System.currentTimeMillis()
         if (lastClickTime == 0L || now - lastClickTime >= 1000L) {
@@ -23,6 +29,9 @@ abstract class ActionClickListener : View.OnClickListener {
             onActionClick(v)
             onAction(v)
             onSingleClick(v)
+            onFastClick(v)
+            onClickFast(v)
+            onViewClick(v)
         }
     }
 }

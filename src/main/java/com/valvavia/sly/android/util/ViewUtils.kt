@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.Utils
-import mathutil.DensityUtils
+import app.common.tools.util.DensityUtils
 import kotlin.math.max
 import kotlin.math.min
 

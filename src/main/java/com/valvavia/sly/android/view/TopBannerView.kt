@@ -23,8 +23,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.ScaleInTransformer
-import math.MathUtils
-
+import app.common.tools.util.MathUtils
 class TopBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ): VbFrameLayout<TopBannerViewBinding>(context, attrs) {

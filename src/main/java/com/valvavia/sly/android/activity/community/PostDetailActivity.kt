@@ -80,7 +80,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import listener.OnCommentClickListener
 import listener.OnPopupButtonClickListener
-import listener.OnSingleClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
 import messaging.MessageBus
 import org.json.JSONException
 import org.json.JSONObject

@@ -47,7 +47,7 @@ import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2
-import listener.ClickFastListener
+import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 import listener.ShareListener
 import app.base.HttpRequester
 import pc.f_2

@@ -12,7 +12,7 @@ import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
 import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
 import com.valvavia.sly.android.listener.ActionClickListener
-import shared.kit.base.app.util.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.z.b.b
 import t.d.a.c_2
 import android.Manifest
@@ -49,11 +49,11 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.SocietyMakeOverEvent
 import com.valvavia.sly.android.event.SocietyMemberKickEvent
 import com.valvavia.sly.android.http.ResponseItemV2
-import com.valvavia.sly.android.image.ImageLoader
-import com.valvavia.sly.android.listener.OnFastClickListener
-import com.valvavia.sly.android.request.ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener as OnFastClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.util.ToastUtil
-import com.valvavia.sly.android.util.UserManager
+
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType

@@ -63,8 +63,7 @@ import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import kb.b_2
-import math.MathUtils
-
+import app.common.tools.util.MathUtils
 class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     private var adBanner: Banner<Int, RoomAdsBannerAdapter>? = null
     private var growthLevel: Int = 0

@@ -27,12 +27,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.community.group.Data
-import com.valvavia.sly.android.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.PostClickListener
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.StringChecker
-import com.valvavia.sly.android.util.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
 import e.e.a.c.a_2
 import e.e.a.c.s0

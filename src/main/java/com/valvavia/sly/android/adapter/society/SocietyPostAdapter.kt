@@ -67,7 +67,7 @@ import com.valvavia.sly.android.view.RichEditor
 import com.valvavia.sly.android.view.gifview.FaceSpanUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.SocietyPersonLevel
-import wk.DensityUtils
+import app.common.tools.util.DensityUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class SocietyPostAdapter(

@@ -33,8 +33,7 @@ import com.valvavia.sly.android.view.widget.Avatar
 import app.listener.ViewClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.MathUtils
-
+import app.common.tools.util.MathUtils
 /**
  * Bag page for one outfit Type, read from the "type" argument: a grid of owned items plus a
  * preview area whose layout depends on that type.

@@ -29,7 +29,7 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
     /**
      * This holds the companion object itself. Its toString() is what appears as the log tag.
      */
-    private val logTag = PartyRoomListFragment
+    override val logTag: String = PartyRoomListFragment::class.java.simpleName
     private val pageSize = 20
 
     companion object {

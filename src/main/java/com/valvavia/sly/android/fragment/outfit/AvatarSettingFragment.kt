@@ -39,11 +39,11 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.zhihu.matisse.MimeType
-import ext.app.base.core.api.ApiUrls
-import ext.app.base.core.image.ImageLoader
-import ext.app.base.core.listener.ActionClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
 import ext.app.base.core.listener.ActionClickListener2
-import ext.app.base.core.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import ext.crop.core.CropHelper
 import ext.model.bean.ApplyResultBean
 import ext.permission.core.PermissionHelper

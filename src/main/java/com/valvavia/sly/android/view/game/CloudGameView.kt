@@ -25,8 +25,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.MyDanmakuView
 import com.valvavia.sly.android.view.VbFrameLayout
 import org.json.JSONException
-import util.MathUtils
-
+import app.common.tools.util.MathUtils
 class CloudGameView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     VbFrameLayout<CloudGameViewBinding>(context, attrs) {
     private var slyVideoView: SlyVideoView? = null // 串流模式

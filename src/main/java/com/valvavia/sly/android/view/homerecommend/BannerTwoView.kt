@@ -23,8 +23,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VbFrameLayout
-import math.MathUtils
-
+import app.common.tools.util.MathUtils
 /**
  * 首页推荐-左右两个banner
  */

@@ -26,8 +26,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.VbFrameLayout
 import com.valvavia.sly.android.view.VideoPlayable
 import g6.VideoCacheProxy
-import zk.MathUtils
-
+import app.common.tools.util.MathUtils
 class GameVideoRoomView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
