@@ -13,6 +13,15 @@ public class PermissionX {
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    public static boolean hasPermission(Context context, String permission) {
+        return isGranted(context, permission);
+    }
+    public static PermissionMediator request(FragmentActivity activity) {
+        return init(activity);
+    }
+    public static PermissionMediator with(Context context) {
+        return init((FragmentActivity) context);
+    }
     public static PermissionMediator init(FragmentActivity activity) {
         return new PermissionMediator(activity);
     }
@@ -30,6 +39,9 @@ public class PermissionX {
 
         public PermissionBuilder permissions(String... permissions) {
             return new PermissionBuilder(activity, permissions);
+        }
+        public PermissionBuilder permission(String... permissions) {
+            return permissions(permissions);
         }
     }
 }

@@ -49,7 +49,7 @@ import java.util.Date
 import kotlin.text.Regex
 import app.listener.ClickListener
 import app.listener.ViewClickListener
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import com.lxj.xpopupext.listener.TimePickerListener as TimePickListener
 import com.lxj.xpopup.XPopup as PopupFactory
 

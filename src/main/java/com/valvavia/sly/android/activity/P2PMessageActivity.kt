@@ -48,7 +48,7 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.QuitActivityEvent
 import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import com.valvavia.sly.android.event.nim.NimLoginSuccessEvent
-import com.valvavia.sly.android.helper.AppHelper
+import com.valvavia.sly.android.util.AppUtil as AppHelper
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.listener.OnMessageClickListener

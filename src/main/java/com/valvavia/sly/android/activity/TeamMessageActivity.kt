@@ -67,7 +67,7 @@ import app.client.common.core.listener.ResultCallback
 import com.valvavia.sly.android.listener.ActionClickListener as SingleClickListener
 import app.client.common.core.manager.GameLauncher
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
-import app.client.common.core.util.AppHelper
+import com.valvavia.sly.android.util.AppUtil as AppHelper
 import app.client.common.core.util.ScreenAdapter
 import com.valvavia.sly.android.util.ToastHelper
 

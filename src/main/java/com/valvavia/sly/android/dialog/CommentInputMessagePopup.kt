@@ -26,7 +26,7 @@ import com.valvavia.sly.android.view.TextChangedWatcher
 import com.zhihu.matisse.MimeType
 import engine.ImageEngine
 import app.listener.ClickListener
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import com.zhihu.matisse.Matisse as AlbumPicker
 
 class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {

@@ -94,7 +94,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus

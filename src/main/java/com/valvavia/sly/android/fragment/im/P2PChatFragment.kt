@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter
 import com.valvavia.sly.android.databinding.FragmentP2pChatBinding
-import com.valvavia.sly.android.helper.AppHelper
+import com.valvavia.sly.android.util.AppUtil as AppHelper
 import e.e.a.c.k_2
 
 /**
