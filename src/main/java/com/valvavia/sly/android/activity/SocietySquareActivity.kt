@@ -38,7 +38,7 @@ import e.k0.b.a.e.GuideBuilder
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
 import e.k0.b.a.l.ActionClickListener2
-import e.k0.b.a.l.OnFinishListener
+import app.listener.OnFinishListener
 import e.k0.b.a.l.RecruitsItemListener
 import e.k0.b.a.n.TrackManager
 import com.valvavia.sly.android.util.AppUtil as UserManager

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment
 
+import app.common.tools.util.DensityUtils
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import app.listener.OnFinishListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.listener.OnFinishListener
+
 import app.listener.SocietyActionListener
 import app.listener.ViewClickListener
 import app.base.BaseView

@@ -8,7 +8,7 @@ data class Medal(
     var status: String = "",
     var id: Long = 0L,
     var intro: String = "",
-    var val: String = "",
+    var `val`: String = "",
     var tips: String = "",
     var logoGrey: String = "",
     var medalId: Long = 0L,
