@@ -17,6 +17,9 @@ public class PermissionBuilder {
         this.permissions = permissions;
     }
 
+    public void r(RequestCallback callback) {
+        request(callback);
+    }
     public void callback(RequestCallback callback) {
         request(callback);
     }

@@ -27,7 +27,7 @@ import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.StringUtil
 import com.valvavia.sly.android.util.ToastUtil
-import e.e.a.c.k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import kotlinx.android.synthetic.main.activity_create_room_v2.*
 import org.greenrobot.eventbus.EventBus
 

@@ -55,8 +55,7 @@ import com.valvavia.sly.android.listener.OnMessageClickListener
 import com.valvavia.sly.android.presenter.CommonPresenter
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 
-import e.e.a.c.k_2
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import org.greenrobot.eventbus.EventBus
 
 class P2PMessageActivity : BaseNimMessageActivity() {

@@ -32,7 +32,7 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.view.tagview.Tag
 import com.valvavia.sly.android.view.tagview.TagListView
 import com.valvavia.sly.android.view.tagview.TagView
-import f.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import kotlinx.android.synthetic.main.activity_search.*
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import shared.core.base.app.util.KeywordUtil

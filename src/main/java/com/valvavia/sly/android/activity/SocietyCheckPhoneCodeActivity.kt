@@ -23,9 +23,8 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import e.p.c.k_2
-
-import t.d.a.c_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import yr.c_2
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
 /**

@@ -39,7 +39,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import e.p.c.k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import org.json.JSONObject
 import r.d0
 import x.d_2

@@ -32,8 +32,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.DrawableText
 
-import e.e.a.c.k_2
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import r.d0
 
 import x.d_2

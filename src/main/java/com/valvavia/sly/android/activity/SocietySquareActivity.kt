@@ -42,7 +42,7 @@ import app.listener.OnFinishListener
 import e.k0.b.a.l.RecruitsItemListener
 import e.k0.b.a.n.TrackManager
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import e.p.c.k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import e.z.b.b
 import e.z.b.e.g_2
 import m.t1.q_2

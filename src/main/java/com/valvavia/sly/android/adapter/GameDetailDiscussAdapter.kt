@@ -30,8 +30,7 @@ import com.valvavia.sly.android.util.ContentUtils
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
 import e.e.a.c.s0
-import e.e.a.c.w0
-
+import com.blankj.utilcode.util.w0
 /**
  * Comment list rows. isPersonMain hides the self marker, isShowGame shows the game link and ties
  * editing to the game's status, and isCollection swaps rows whose valid flag is false for a delete

@@ -6,8 +6,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import e.p.c.k_2
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 /**
  * 用于充值记录的列表，包括：
  *

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.bean.room.RoomUserStatusBean
 import com.valvavia.sly.android.controller.UserInfoBase
 import com.valvavia.sly.android.view.widget.Avatar
 
-import e.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import e.k0.b.a.l.ActionClickListener2
 import app.listener.ItemClickListener

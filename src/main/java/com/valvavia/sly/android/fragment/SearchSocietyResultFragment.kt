@@ -22,8 +22,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import f.e.a.c.k_2
-import f.e.a.c.w0
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.w0
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 /**
  * Pages are 1-based; page 1 rebuilds the list adapter, later pages append to it.

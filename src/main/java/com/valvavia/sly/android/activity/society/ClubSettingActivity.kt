@@ -14,7 +14,7 @@ import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.z.b.b
-import t.d.a.c_2
+import yr.c_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -61,7 +61,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.utils.MediaStoreCompat
 import e.e.a.c.x_2
 import e.e.a.c.z0
-import e.g0.a.c_2
+
 import e.s0.a.d.b.a_2
 import java.io.File
 import java.util.Date

@@ -36,7 +36,7 @@ import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
 import e.e.a.c.a_2
 import e.e.a.c.s0
-import e.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import kotlin.math.roundToInt
 
 /**

@@ -11,8 +11,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter
 import com.valvavia.sly.android.databinding.FragmentP2pChatBinding
 import com.valvavia.sly.android.util.AppUtil as AppHelper
-import e.e.a.c.k_2
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 /**
  * 单聊页：参数 user_id（对方用户 id）、nickname、avatar；
  * 读取本地消息，收到的新消息追加到列表，输入框发送文本消息。
