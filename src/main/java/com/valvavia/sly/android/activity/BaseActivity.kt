@@ -337,11 +337,7 @@ abstract class BaseActivity : SlyActivity() {
     /** Opens an app H5 page ([path] under the common H5 host) in the web page. */
     @JvmOverloads
     fun openPage(path: String, args: Bundle? = null, mode: Int = 0) {
-        openScreen("WebViewActivity", Bundle().apply {
-            putString("url", com.valvavia.sly.android.http.HttpUtil.toCommonH5Url(path))
-            putInt("mode", mode)
-            if (args != null) putBundle("others", args)
-        })
+        WebViewActivity.start(this, com.valvavia.sly.android.http.HttpUtil.toCommonH5Url(path), others = args, type = mode)
     }
 
     @JvmOverloads

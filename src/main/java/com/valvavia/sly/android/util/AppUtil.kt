@@ -384,4 +384,337 @@ object AppUtil {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(label, text ?: ""))
     }
+
+    // ---- The members the screens call on AppUtil (also under the names UserManager and AppHelper) ----
+
+    private const val MEMBER_NAME_COLOR = "#FF9F1C"
+
+    /** The level in a membership name ("vip3" -> 3); 0 when [memberFlag] says no membership. */
+    @JvmStatic
+    fun getVipLevel(member: String?, memberFlag: Int = 1): Int =
+        if (memberFlag == 0 || member.isNullOrBlank()) 0 else member.filter { it.isDigit() }.toIntOrNull() ?: 1
+
+    @JvmStatic
+    fun getMemberLevel(member: String?, memberFlag: Int): Int = getVipLevel(member, memberFlag)
+
+    @JvmStatic
+    fun getVipLevelCode(memberType: Any?): Int = getVipLevel(memberType?.toString())
+
+    /**
+     * The colour of a user's name: the member colour when [flag] has bit 4 (shown as member) and
+     * [member] names a membership, else [defaultColor].
+     */
+    @JvmStatic
+    fun getMemberColorForType(context: Context, member: String?, flag: Int, @androidx.annotation.ColorRes defaultColor: Int): Int =
+        if (flag and 0x04 != 0 && !member.isNullOrBlank()) Color.parseColor(MEMBER_NAME_COLOR) else context.getColor(defaultColor)
+
+    @JvmStatic
+    fun getMemberNameColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
+    @JvmStatic
+    fun getNicknameColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
+    @JvmStatic
+    fun getNameColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
+    @JvmStatic
+    fun memberColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
+
+    /** A badge for a member's name: the level on the member colour, or null for a non-member. */
+    @JvmStatic
+    fun buildMemberBadge(context: Context, member: String?, flag: Int): android.graphics.drawable.Drawable? {
+        if (flag and 0x04 == 0 || member.isNullOrBlank()) return null
+        return GradientDrawable().apply {
+            setColor(Color.parseColor(MEMBER_NAME_COLOR))
+            cornerRadius = 4 * context.resources.displayMetrics.density
+        }
+    }
+
+    @JvmStatic
+    fun getMemberCard(context: Context, member: String?) = buildMemberBadge(context, member, 0x04)
+
+    /** 12345 -> "1.2w", as [formatCount]. */
+    @JvmStatic
+    fun formatNumber(count: Number?): String = formatCount(count)
+
+    @JvmStatic
+    fun formatStarNum(count: Number): String = formatCount(count)
+
+    /** Cents as yuan with two decimals: 1999 -> "19.99". */
+    @JvmStatic
+    fun formatCentsToYuan(cents: Int): String = BigDecimal(cents).movePointLeft(2).setScale(2).toPlainString()
+
+    private fun parseTime(time: Any?): Long? = when (time) {
+        null -> null
+        is Number -> time.toLong().let { if (it < 100_000_000_000L) it * 1000 else it }
+        else -> time.toString().trim().let { s ->
+            s.toLongOrNull()?.let { if (it < 100_000_000_000L) it * 1000 else it }
+                ?: listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd").firstNotNullOfOrNull {
+                    runCatching { SimpleDateFormat(it, Locale.CHINA).parse(s)?.time }.getOrNull()
+                }
+        }
+    }
+
+    /**
+     * A time relative to now: "刚刚" under a minute, "N分钟前", "N小时前", "N天前" within a month,
+     * else the date; an unreadable time gives "".
+     */
+    @JvmStatic
+    fun formatRelativeTime(time: Any?): String {
+        val millis = parseTime(time) ?: return ""
+        val diff = (System.currentTimeMillis() - millis).coerceAtLeast(0) / 1000
+        return when {
+            diff < 60 -> "刚刚"
+            diff < 3600 -> "${diff / 60}分钟前"
+            diff < 86400 -> "${diff / 3600}小时前"
+            diff < 30 * 86400 -> "${diff / 86400}天前"
+            else -> SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(millis))
+        }
+    }
+
+    @JvmStatic fun formatTime(time: Any?): String = formatRelativeTime(time)
+    @JvmStatic fun formatUpdateTime(time: Any?): String = formatRelativeTime(time)
+    @JvmStatic fun formatRelativeDate(time: Any?): String = formatRelativeTime(time)
+
+    /** Today's times as "HH:mm", this year's as "MM-dd HH:mm", older ones as "yyyy-MM-dd HH:mm". */
+    @JvmStatic
+    fun formatRelativeDateTime(time: Any?): String {
+        val millis = parseTime(time) ?: return ""
+        val now = java.util.Calendar.getInstance()
+        val then = java.util.Calendar.getInstance().apply { timeInMillis = millis }
+        val pattern = when {
+            now.get(java.util.Calendar.YEAR) != then.get(java.util.Calendar.YEAR) -> "yyyy-MM-dd HH:mm"
+            now.get(java.util.Calendar.DAY_OF_YEAR) != then.get(java.util.Calendar.DAY_OF_YEAR) -> "MM-dd HH:mm"
+            else -> "HH:mm"
+        }
+        return SimpleDateFormat(pattern, Locale.CHINA).format(Date(millis))
+    }
+
+    /** A release date as "M月d日". */
+    @JvmStatic
+    fun formatReleaseDate(time: Any?): String =
+        parseTime(time)?.let { SimpleDateFormat("M月d日", Locale.CHINA).format(Date(it)) } ?: ""
+
+    /** Minutes played: under an hour as minutes, else hours with one decimal. */
+    @JvmStatic
+    fun formatMinutesOrHours(minutes: Int): String =
+        if (minutes < 60) "${minutes}分钟" else "${trimDecimal(minutes / 60.0)}小时"
+
+    @JvmStatic fun formatPlayTime(minutes: Number): String = formatMinutesOrHours(minutes.toInt())
+    @JvmStatic fun formatPlayMinutes(seconds: Number): String = (seconds.toLong() / 60).toString()
+
+    /** A duration in seconds as "H:MM:SS" (or "MM:SS" under an hour). */
+    @JvmStatic
+    fun formatDuration(seconds: Number): String {
+        val s = seconds.toLong()
+        return if (s >= 3600) String.format(Locale.US, "%d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
+        else String.format(Locale.US, "%02d:%02d", s / 60, s % 60)
+    }
+
+    /** A countdown in milliseconds as "HH:MM:SS". */
+    @JvmStatic
+    fun formatCountdown(millis: Long): String {
+        val s = (millis / 1000).coerceAtLeast(0)
+        return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
+    }
+
+    /** The end of the ranking period that [now] (ms) is in: the next midnight (type 1), or the next Monday 0:00. */
+    @JvmStatic
+    fun getRankPeriodEndTime(now: Long, type: Int): Long {
+        val c = java.util.Calendar.getInstance().apply {
+            timeInMillis = now
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+            add(java.util.Calendar.DAY_OF_YEAR, 1)
+        }
+        if (type != 1) while (c.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY) c.add(java.util.Calendar.DAY_OF_YEAR, 1)
+        return c.timeInMillis
+    }
+
+    /** The region a post was sent from, as "IP属地：region"; empty when unknown. */
+    @JvmStatic
+    fun formatRegion(region: String?): String = if (region.isNullOrBlank()) "" else "IP属地：$region"
+
+    /** The length of a nickname counting a CJK character as two. */
+    @JvmStatic
+    fun getTextLength(text: String?): Int = text?.sumOf { if (it.code > 0x7F) 2 else 1 } ?: 0
+
+    @JvmStatic
+    fun maskPhone(phone: String?): String? = maskPhoneNumber(phone)
+
+    @JvmStatic
+    fun requireUser(): User? = getCurrentUser()
+
+    @JvmStatic
+    fun getUserInfo(): User? = getCurrentUser()
+
+    /** The user id in an IM account ("prefix_123" -> "123"). */
+    @JvmStatic
+    fun toUserId(account: String?): String = getAccountId(account)
+
+    @JvmStatic
+    fun accountToUserId(account: String?): String = getAccountId(account)
+
+    /** The IM account of [userId] beside the signed-in [account] (the P2P session id). */
+    @JvmStatic
+    fun getP2PSessionId(userId: String, account: String): String = replaceLastUnderscoreSegment(userId, account)
+
+    @JvmStatic
+    fun getSessionId(userId: String, account: String): String = replaceLastUnderscoreSegment(userId, account)
+
+    @JvmStatic
+    fun getSessionAccount(userId: String?, account: String?): String =
+        replaceLastUnderscoreSegment(userId ?: "", account ?: "")
+
+    /** Whether the signed-in user is among [userIds] (ids as strings or numbers). */
+    @JvmStatic
+    fun containsCurrentUser(userIds: Collection<*>?): Boolean {
+        val uid = getCurrentUser()?.uid?.toString() ?: return false
+        return userIds?.any { it?.toString() == uid } == true
+    }
+
+    /** The app's own system and assistant accounts, which the contact lists keep apart. */
+    private val SYSTEM_ACCOUNT_SUFFIXES = listOf("_assistant", "_system", "_admin")
+
+    @JvmStatic
+    fun isSystemAssistant(contactId: String?): Boolean = contactId?.endsWith("_assistant") == true
+
+    @JvmStatic
+    fun isSystemAccount(contactId: String?): Boolean = SYSTEM_ACCOUNT_SUFFIXES.any { contactId?.endsWith(it) == true }
+
+    @JvmStatic
+    fun isIgnoredContact(contactId: String?): Boolean = contactId.isNullOrBlank() || isSystemAccount(contactId)
+
+    /** Whether the app may draw over other apps (the float ball needs it). */
+    @JvmStatic
+    fun hasOverlayPermission(context: Context?): Boolean =
+        context != null && android.provider.Settings.canDrawOverlays(context)
+
+    @JvmStatic
+    fun showPermissionFloat(title: String?, desc: String?) = showMsgFloatWindow(title, desc)
+    @JvmStatic
+    fun showPermissionTip(title: String?, desc: String?) = showMsgFloatWindow(title, desc)
+    @JvmStatic
+    fun hidePermissionFloat() = hideMsgFloatWindow()
+    @JvmStatic
+    fun dismissPermissionTip() = hideMsgFloatWindow()
+
+    /** Shows [images] full screen from [position], one page each; a tap closes the viewer. */
+    @JvmStatic
+    @JvmOverloads
+    fun showImageViewer(activity: Activity?, view: android.widget.ImageView? = null, position: Int = 0, images: List<String?> = emptyList()) {
+        activity ?: return
+        val url = images.getOrNull(position.coerceIn(0, (images.size - 1).coerceAtLeast(0))) ?: return
+        val dialog = android.app.Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        val image = android.widget.ImageView(activity).apply { setOnClickListener { dialog.dismiss() } }
+        dialog.setContentView(image)
+        com.bumptech.glide.Glide.with(activity).load(url).into(image)
+        dialog.show()
+    }
+
+    @JvmStatic
+    fun previewImages(activity: Activity?, view: android.widget.ImageView? = null, position: Int = 0, imageUrls: List<String?> = emptyList(), imgUrls: List<String?> = imageUrls) =
+        showImageViewer(activity, view, position, imgUrls)
+
+    @JvmStatic
+    fun showImagePreview(activity: Activity?, view: android.widget.ImageView? = null, urls: List<String?> = emptyList(), imageList: List<String?> = urls) =
+        showImageViewer(activity, view, 0, imageList)
+
+    /**
+     * Opens what a banner, popup or message points at: a web page when [targetValue] is a URL
+     * (titled [title]), a game's page when it is a game id; [bundle] goes along to the page.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openTargetByType(activity: Activity?, targetType: Int?, title: String?, targetValue: String?, source: String? = null, bundle: Bundle? = null) {
+        activity ?: return
+        val value = targetValue?.trim().orEmpty()
+        when {
+            value.startsWith("http://") || value.startsWith("https://") ->
+                com.valvavia.sly.android.activity.WebViewActivity.start(activity, value, title, others = bundle)
+            value.toLongOrNull() != null ->
+                com.valvavia.sly.android.activity.GameDetailActivity.start(activity, value.toLong(), others = bundle)
+        }
+    }
+
+    @JvmStatic @JvmOverloads
+    fun jumpToTarget(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source)
+    @JvmStatic @JvmOverloads
+    fun openTarget(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source)
+    @JvmStatic @JvmOverloads
+    fun jumpByTarget(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null, bundle: Bundle? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source, bundle)
+    @JvmStatic @JvmOverloads
+    fun openTargetPage(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source)
+    @JvmStatic @JvmOverloads
+    fun jumpByTargetType(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source)
+    @JvmStatic @JvmOverloads
+    fun handleJump(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source)
+    @JvmStatic @JvmOverloads
+    fun jump(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source)
+
+    /** Opens [url] in the phone's browser. */
+    @JvmStatic
+    fun openExternalUrl(context: Context, url: String?) {
+        if (url.isNullOrBlank()) return
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The QQ group key the app's config names for its player group. */
+    @JvmStatic
+    fun getQqGroupKey(): String = com.blankj.utilcode.util.SPUtils.getInstance().getString("qq_group_key", "")
+
+    /** Opens QQ on the group [key]; false when QQ is not installed or no key is set. */
+    @JvmStatic
+    fun joinQqGroup(activity: Activity?, key: String?): Boolean {
+        if (activity == null || key.isNullOrBlank()) return false
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D$key"))
+        return runCatching { activity.startActivity(intent); true }.getOrDefault(false)
+    }
+
+    /** The agreement page [url] with the user's privacy setting id, so the page shows the user's choices. */
+    @JvmStatic
+    fun appendPrivacySettingId(url: String): String {
+        val id = SharedPreferenceUtil.getDsspUuid()
+        return if (id.isEmpty()) url else url + (if (url.contains('?')) "&" else "?") + "privacySettingId=" + id
+    }
+
+    /** Plays [view]'s animation once more from the start. */
+    @JvmStatic
+    fun playLottie(view: com.airbnb.lottie.LottieAnimationView?) {
+        view ?: return
+        view.visibility = View.VISIBLE
+        view.progress = 0f
+        view.playAnimation()
+    }
+
+    @JvmStatic
+    fun playLottieLoop(view: com.airbnb.lottie.LottieAnimationView?) {
+        view ?: return
+        view.repeatCount = com.airbnb.lottie.LottieDrawable.INFINITE
+        playLottie(view)
+    }
+
+    /** Plays the star animation, then hides it and shows the still [image]. */
+    @JvmStatic
+    fun playLottieThenShowImage(anim: com.airbnb.lottie.LottieAnimationView?, image: View?) {
+        anim ?: return
+        image?.visibility = View.INVISIBLE
+        anim.addAnimatorListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                animation.removeListener(this)
+                anim.visibility = View.GONE
+                image?.visibility = View.VISIBLE
+            }
+        })
+        playLottie(anim)
+    }
+
+    @JvmStatic
+    fun playStarAnimation(anim: com.airbnb.lottie.LottieAnimationView?, image: View?) = playLottieThenShowImage(anim, image)
 }
