@@ -33,7 +33,7 @@ import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.sdk.bean.VbBean
-import com.valvavia.sly.android.sdk.util.EncodeUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.sdk.bean.VbConfig;
 import com.valvavia.sly.android.sdk.bean.VirtualKeyConfig;
 import com.valvavia.sly.android.sdk.http.Constant;
 import com.valvavia.sly.android.sdk.http.MyGsonCallback;
-import com.valvavia.sly.android.sdk.http.ResponseItem;
+import com.valvavia.internetbar.sdk.http.ResponseItem;
 import com.valvavia.sly.android.sdk.manager.SharedPreferencesManager;
 import com.valvavia.sly.android.sdk.view.LivePlayView;
 import com.valvavia.sly.android.sdk.view.PgVideoView;
