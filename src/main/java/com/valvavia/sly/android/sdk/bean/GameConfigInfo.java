@@ -20,6 +20,8 @@ public class GameConfigInfo {
     private boolean manualSetMouseModel;
     public int quality;
     public int standbyTime;
+    public float rRockerSensity;
+    public float mouseSensity;
 
     public String getCurrentUseKey() {
         return currentUseKey;

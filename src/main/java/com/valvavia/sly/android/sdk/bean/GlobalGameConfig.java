@@ -5,4 +5,6 @@ public class GlobalGameConfig {
     public int quality;
     public int gameMicrophone;
     public boolean gameOptHideFloatBallView;
+    public int decodeType;
+    public int screenScaleType;
 }

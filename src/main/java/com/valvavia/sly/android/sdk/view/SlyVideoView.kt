@@ -551,7 +551,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         kpvn.setFrequencyValue(frequencyValue)//添加连续点击参数
         kpvn.setCombinationKeyMode(combinationKeyMode)
         kpvn.setCombinationKeyTimeInterval(combinationKeyTimeInterval)
-        kpvn.setOnTouchKeyListener(KeyboardTouchListener(kpvn, this))
+        kpvn.setOnTouchKeyListener(KeyPressListener(kpvn, this))
 
         kpvn.setOnMyTouchListener { v, event ->
             moveScreen(v, event) //移动键盘
@@ -592,7 +592,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                         kpvn.combinationKeyTimeInterval
                     )//常规虚拟按键
                 popup.setOnConfigVkListener(
-                    ConfigVkListener(
+                    KeyConfigListener(
                         this,
                         kpvn,
                         primaryCode,
@@ -741,7 +741,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     context, toolbarType, vkToolbarView.sizeGear, vkToolbarView.keyPressBean,
                     vkToolbarView.toolbarVkList
                 ).let {  popup ->
-                    popup.setOnConfigVkListener(object : ConfigVirtualKeyListener(vkToolbarView, this){
+                    popup.setOnConfigVkListener(object : ToolbarConfigListener(vkToolbarView, this){
                         override fun onPadStyle(am: Int, vol: Int) {
                             super.onPadStyle(am, vol)
                             // Pad style 2 sends nothing. Type 200 sends vol as is and type 201
@@ -1150,7 +1150,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             virtualWheelView.wheelVkList
         )
         // The listener is attached before show() so edits made in the popup reach this wheel.
-        configPopup.onConfigVkListener = WheelVkListener(virtualWheelView, this, wheelKeys, text, firstFlag, secondFlag)
+        configPopup.onConfigVkListener = VirtualWheelConfigListener(virtualWheelView, this, wheelKeys, text, firstFlag, secondFlag)
         kb.b.b(context)
             .T(false)
             .R(false)
@@ -1449,7 +1449,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     private fun onGamePadClick(view: View) {
         val gamePadPopup = GamePadPopup(context)
-        gamePadPopup.setOnMyClickListener(GamePadClickListener(this))
+        gamePadPopup.setOnMyClickListener(ApplyEventClickListener(this))
         b_2.b_3(context).let {
             it.T(false)
             it.R(false)
@@ -1625,7 +1625,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             mergeVkList.add(mvn)
         }
         mvn.setFrequencyValue(frequency)
-        mvn.setOnTouchKeyListener(MouseKeyTouchListener(type, this, mvn))
+        mvn.setOnTouchKeyListener(MouseTouchKeyListener(type, this, mvn))
         mvn.setOnMyTouchListener { view, event ->
             moveScreen(view, event)
         }
@@ -1654,7 +1654,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     context, type, mvn.sizeGear, mvn.keyMode,
                     mvn.frequencyValue, mvn.keyPressBean
                 )
-                configVirtualKeyPopup.setOnConfigVkListener(ConfigVkListener(mvn, this))
+                configVirtualKeyPopup.setOnConfigVkListener(MouseConfigVkListener(mvn, this))
                 b_2.b_3(context).let {
                     it.T(false)
                     it.R(false)
@@ -1814,7 +1814,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 val maxXPredict = if (type == 301) 26 else 82
                 val maxYPredict = if (type == 301) 22 else 81
                 virtualRockerView.setOnShakeListener(
-                    WheelShakeListener1(offsetSmall, this, maxX, maxY, maxXPredict, maxYPredict))
+                    ClickWheelTranslatorListener(offsetSmall, this, maxX, maxY, maxXPredict, maxYPredict))
             } else if (type in 302..303) {
                 // 摇杆
                 val mOnAngleChangeListener: RockerView.OnAngleChangeListener = object : RockerView.OnAngleChangeListener {
@@ -1888,11 +1888,11 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 virtualRockerView.setOnAngleChangeListener(mOnAngleChangeListener)
             } else if (type == 304) {
                 val uiState = Ref.IntRef()
-                virtualRockerView.setOnShakeListener(WheelShakeListener3(uiState, this, virtualRockerView))
+                virtualRockerView.setOnShakeListener(ClickWheelPadListener(uiState, this, virtualRockerView))
             } else if (type == 305) {
                 val mFilterR = Ref.ObjectRef<MutableList<Int>>()
                 mFilterR.element = mutableListOf()
-                virtualRockerView.setOnShakeListener(WheelShakeListener4(mFilterR, this, virtualRockerView))
+                virtualRockerView.setOnShakeListener(ClickWheelShakeListener(mFilterR, this, virtualRockerView))
             }
             virtualRockerView.setOnClickListener {
                 if (mStatus == 3) {
@@ -1909,7 +1909,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                         isFireLongPress = virtualRockerView.isOpenLeftHalfScreenRocker
                     )
                 )
-                popupView.setOnConfigVkListener(RockerConfigVkListener(virtualRockerView, this))
+                popupView.setOnConfigVkListener(ClickWheelConfigVkListener(virtualRockerView, this))
                 XPopup.Builder(context).dismissOnTouchOutside(false).hasShadowBg(false)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromCenter).asCustom(popupView).show()
             }
@@ -2210,7 +2210,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     /**
      * 生成启动埋点数据
      */
-    internal fun getCludGameSdkBoot(resultValue: Int, errorCode: Int, errorMsg: String): cloudgame_sdk_boot {
+    internal fun getCludGameSdkBoot(resultValue: Int, errorCode: Int = 0, errorMsg: String? = null): cloudgame_sdk_boot {
         val message = cloudgame_sdk_boot()
         // client_type is 6 when AppUtils.isTVOrCar() is true, otherwise 3.
         message.client_type = if (AppUtils.isTVOrCar()) 6 else 3
@@ -3163,7 +3163,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 val myVbBean = mCustomKeyBean ?: return
 
                 val gamePopup = SetVbNamePopup(context)
-                gamePopup.setOnMyClickListener(SetVbNameClickListener(gamePopup, this, myVbBean))
+                gamePopup.setOnMyClickListener(SlyVideoViewMoreItemClick(gamePopup, this, myVbBean))
                 gamePopup.showPopup()
             }
 
@@ -3405,7 +3405,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 mEventObserver?.onWebrtcConnected(JSONObject())
                 mWebrtcConnecting = false
                 if(connectLocalMachine){
-                    val task = ReconnectLocalMachineTask(this)
+                    val task = StartUpSuccessRunnable(this)
                     mHandler.postDelayed(task, 1000L)
                 }
             }
@@ -4128,7 +4128,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     fun showZhj(kpvn: KeyPressViewNew) {
         ZhjKeyboardPopup(context).apply {
-            setOnKeyClickListener(ZhjKeyboardListener(this, this@SlyVideoView, kpvn))
+            setOnKeyClickListener(SlyVideoViewZhjListener(this, this@SlyVideoView, kpvn))
         }.also {
             it.showPopup()
         }
@@ -4136,7 +4136,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     fun showGamePadZhj(kpvn: KeyPressViewNew) {
         ZhjGamePadPopup(context).apply {
-            setOnZhjGamePadListener(ZhjGamePadListener(this, this@SlyVideoView, kpvn))
+            setOnZhjGamePadListener(SlyVideoViewGamePadZhjListener(this, this@SlyVideoView, kpvn))
         }.also {
             it.showPopup()
         }
@@ -5714,7 +5714,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     }
 
     fun loadingExitGame() {
-        TrackDssp.trackEvent(getCludGameSdkBoot(type = 4, reason = signalReason))
+        TrackDssp.trackEvent(getCludGameSdkBoot(4, errorMsg = signalReason))
     }
 
     override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
