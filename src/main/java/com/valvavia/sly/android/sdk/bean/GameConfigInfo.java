@@ -14,6 +14,7 @@ public class GameConfigInfo {
     private boolean keyIcon;
     private boolean keyExplain;
     public boolean keyHide;
+    private boolean keyVibrate;
     public int virtualKeyboard;
     public int mouseModel;
     public int gamePadMouseModel;
@@ -57,6 +58,14 @@ public class GameConfigInfo {
 
     public void setKeyExplain(boolean keyExplain) {
         this.keyExplain = keyExplain;
+    }
+
+    public boolean isKeyVibrate() {
+        return keyVibrate;
+    }
+
+    public void setKeyVibrate(boolean keyVibrate) {
+        this.keyVibrate = keyVibrate;
     }
 
     public boolean isManualSetMouseModel() {

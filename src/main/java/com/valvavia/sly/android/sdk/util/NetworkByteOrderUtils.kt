@@ -54,8 +54,8 @@ object NetworkByteOrderUtils {
     }
 
     @JvmStatic
-    fun sendConnectMessage(type: Int, acid: Long, platformId: Int, gameId: Int, sign: String, wallpaper: Int) =
-        pack(type, acid, platformId, gameId, sign, wallpaper)
+    fun sendConnectMessage(type: Int, acid: Long, platformId: Int, gameId: Int, sign: String, wallpaper: String?) =
+        pack(type, acid, platformId, gameId, sign, wallpaper ?: "")
 
     @JvmStatic
     fun sendHeartbeatMessage(type: Int, seq: Int) = pack(type, seq)
@@ -77,7 +77,7 @@ object NetworkByteOrderUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun sendKeyboardMessage(type: Int, vkCode: Short, scanCode: Short, action: Byte, modifiers: Byte, repeat: Boolean = false) =
+    fun sendKeyboardMessage(type: Int, vkCode: Int, scanCode: Int, action: Byte, modifiers: Byte, repeat: Boolean = false) =
         pack(type, vkCode, scanCode, action, modifiers, repeat)
 
     @JvmStatic

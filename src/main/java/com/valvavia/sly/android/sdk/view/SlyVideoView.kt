@@ -1166,12 +1166,12 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         mVideoView.setRendererEvents(this)
         mVideoView.setConnectWebrtcCallback(this)
         mCvkClose.setOnClickListener { onCvkCloseClick(it) }
-        mCvkMouseRocker.setOnClickListener { onCvkMouseRockerClick(it) }
-        mCvkKeyboard.setOnClickListener { onCvkKeyboardClick(it) }
-        mCvkKeyboardMouse.setOnClickListener { onCvkKeyboardMouseClick(it) }
-        mCvkGamePad.setOnClickListener { onCvkGamePadClick(it) }
-        mCvkCombinationKey.setOnClickListener { onCvkCombinationKeyClick(it) }
-        mCvkKeyWheel.setOnClickListener { onCvkKeyWheelClick(it) }
+        mCvkMouseRocker.setOnClickListener { onMouseRockerClick(it) }
+        mCvkKeyboard.setOnClickListener { onKeyboardClick(it) }
+        mCvkKeyboardMouse.setOnClickListener { onMouseRockerOpenClick(it) }
+        mCvkGamePad.setOnClickListener { onGamePadClick(it) }
+        mCvkCombinationKey.setOnClickListener { onZhjClick(it) }
+        mCvkKeyWheel.setOnClickListener { onMergeButtonClick(it) }
         mCvkSave.setOnClickListener { onCvkSaveClick(it) }
         mCvkCommon.setOnClickListener { onCvkCommonClick(it) }
         mCvkInfo.setOnClickListener { onCvkInfoClick(it) }
@@ -3507,14 +3507,14 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             }
             270532885 -> {
                 LogUtils.i("webrtc", "onMessage: " + data["data"])
-                (data["data"] as String?)?.let { getMEventObserver()?.onGameBoosterNodeData(it) }
+                (data["data"] as String?)?.let { mEventObserver?.onGameBoosterNodeData(it) }
             }
             270532887 -> {
-                (data["data"] as String?)?.let { getMEventObserver()?.onGameToClientMessage(JSONObject(it)) }
+                (data["data"] as String?)?.let { mEventObserver?.onGameToClientMessage(JSONObject(it)) }
             }
 
             270532892 -> {
-                (data["data"] as String?)?.let { getMEventObserver()?.onClipboardDataMessage(it) }
+                (data["data"] as String?)?.let { mEventObserver?.onClipboardDataMessage(it) }
             }
 
             // Types that need no handling here
@@ -3765,7 +3765,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 popup.setOnMyClickListener(object : SetVbNamePopup.OnMyClickListener {
                     override fun onClick(name: String) {
                         popup.dismiss()
-                        getMEventObserver()?.onSaveMyVb(JSONObject().apply {
+                        mEventObserver?.onSaveMyVb(JSONObject().apply {
                             put("config", AppUtils.fromVkList(list))
                             put("mode", bean.mode)
                             put("name", name)
@@ -3774,7 +3774,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 })
                 popup.showPopup()
             } else {
-                getMEventObserver()?.onSaveMyVb(JSONObject().apply {
+                mEventObserver?.onSaveMyVb(JSONObject().apply {
                     put("config", AppUtils.fromVkList(list))
                     put("mode", bean.mode)
                     put("configId", bean.configId)
@@ -3831,20 +3831,20 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         when ((mChangeCustomKeyBean ?: mCustomKeyBean)?.mode) {
             1 -> {
                 mCvkMouseRocker.visibility = View.VISIBLE
-                getMCvkKeyboard().visibility = View.VISIBLE
+                mCvkKeyboard.visibility = View.VISIBLE
                 mCvkGamePad.visibility = View.GONE
                 mCvkKeyboardMouse.visibility = View.GONE
             }
             else -> {
                 mCvkMouseRocker.visibility = View.GONE
-                getMCvkKeyboard().visibility = View.GONE
+                mCvkKeyboard.visibility = View.GONE
                 mCvkGamePad.visibility = View.VISIBLE
                 mCvkKeyboardMouse.visibility = View.VISIBLE
             }
         }
-        getMCvkCombinationKey().visibility = View.VISIBLE
-        getMCvkKeyWheel().visibility = View.VISIBLE
-        getMCvkMore().visibility = View.VISIBLE
+        mCvkCombinationKey.visibility = View.VISIBLE
+        mCvkKeyWheel.visibility = View.VISIBLE
+        mCvkMore.visibility = View.VISIBLE
         mCvkHead.visibility = View.VISIBLE
         mCvkCommon.visibility = View.GONE
         mCvkInfo.visibility = View.GONE
@@ -4126,7 +4126,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         LogUtils.i("wwj", "updateMoveStatus: distance=$distance, lenX=$lenX, lenY=$lenY, sensity=$sensity")
     }
 
-    fun showZhj(kpvn: KeyPressViewNew) {
+    fun showZhj(kpvn: KeyPressViewNew? = null) {
         ZhjKeyboardPopup(context).apply {
             setOnKeyClickListener(SlyVideoViewZhjListener(this, this@SlyVideoView, kpvn))
         }.also {
@@ -4134,7 +4134,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         }
     }
 
-    fun showGamePadZhj(kpvn: KeyPressViewNew) {
+    fun showGamePadZhj(kpvn: KeyPressViewNew? = null) {
         ZhjGamePadPopup(context).apply {
             setOnZhjGamePadListener(SlyVideoViewGamePadZhjListener(this, this@SlyVideoView, kpvn))
         }.also {
@@ -4143,7 +4143,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     }
 
-    private fun showKeyboardPopup(fromMouse: Boolean) {
+    private fun showKeyboardPopup(fromMouse: Boolean = false) {
         KeyboardPopup(context, fromMouse).apply {
             setOnKeyClickListener(object : KeyboardPopup.OnKeyClickListener {
 
@@ -4162,7 +4162,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         }
     }
 
-    private fun showMouseRockerPopup(fromKeyboard: Boolean) {
+    private fun showMouseRockerPopup(fromKeyboard: Boolean = false) {
         MouseRockerPopup(context, fromKeyboard).apply {
             setOnMyClickListener(object : OnMyClickListener {
                 override fun onClick(v: View?) {
@@ -4327,7 +4327,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     token,
                     mConnectBean?.gameId ?: 0L,
                     customKeyBean.mode,
-                    KeyOptionsDialog.REQUEST_VB_DETAIL_THREE
+                    REQUEST_VB_DETAIL_THREE
                 )
             } else {
                 customKeyBean.config = config
@@ -4356,6 +4356,13 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             4100
         )
     }
+
+    @get:JvmName("gameConfigInfo")
+    val gameConfigInfo: GameConfigInfo? get() = getGameConfigInfo()
+
+    private fun getCurrentMouseModel() = AppUtils.getCurrentMouseModel(gameConfigInfo)
+
+    private fun getGlobalGameConfig() = AppUtils.getGlobalGameConfig()
 
     fun getGameConfigInfo(): GameConfigInfo? {
         // Kotlin turns a null userId or gameId into the string "null", so the lookup still runs
@@ -4444,7 +4451,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 mEventObserver?.onFailed(AppUtils.getJSONObject(8217, throwable?.message))
             }
 
-            KeyOptionsDialog.REQUEST_VB_DETAIL_THREE -> {
+            REQUEST_VB_DETAIL_THREE -> {
                 LogUtils.i("dev", "error: REQUEST_VB_DETAIL_THREE")
                 val customKeyBean = mCustomKeyBean
                 if (customKeyBean?.mode == 2) {
@@ -4965,7 +4972,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             saveGameConfigInfo(gameConfigInfo)
             showVirtualKey()
             mCvkHead.visibility = View.GONE
-            getMEventObserver()?.onShowHideFloatBall(true)
+            mEventObserver?.onShowHideFloatBall(true)
         }
         // Runs even for a null response, so the save button always becomes usable again.
         mCvkSave.isEnabled = true
@@ -5536,7 +5543,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 }
 
                 4115 -> {
-                    getMEventObserver()?.onMyVbList(tagList)
+                    mEventObserver?.onMyVbList(tagList)
                 }
             }
         }
@@ -5678,7 +5685,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         } else showVirtualKey()
     }
 
-    private fun saveGlobalGameConfig(globalGameConfig: GlobalGameConfig) {
+    private fun saveGlobalGameConfig(globalGameConfig: GlobalGameConfig?) {
         AppUtils.saveGlobalGameConfig(globalGameConfig)
     }
 

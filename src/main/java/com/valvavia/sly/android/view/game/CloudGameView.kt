@@ -13,7 +13,7 @@ import com.valvavia.sly.android.databinding.CloudGameViewBinding
 import com.valvavia.sly.android.db.MyAccountDBInfo
 import com.valvavia.sly.android.listener.OnVideoModeListener
 import com.valvavia.sly.android.nim.bean.CustomData
-import com.valvavia.sly.android.sdk.SlySdk
+import com.valvavia.sly.android.sdk.util.AppUtils
 import com.valvavia.sly.android.sdk.bean.ConnectInfo
 import com.valvavia.sly.android.sdk.bean.CustomKeyBean
 import com.valvavia.sly.android.sdk.bean.GameConfigInfo
@@ -453,15 +453,15 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
             LogUtils.l("$this -> [SLY] checkGamePrivilegeConfig blu_ray=" + AppUtil.currentUser?.privilege?.blu_ray + ", panorama=" + AppUtil.currentUser?.privilege?.panorama + ", standby_time=" + AppUtil.currentUser?.privilege?.standby_time)
         }
         // 修正用户不持有特权却使用的情况
-        if (SlySdk.getGlobalGameConfig()?.quality == 4 && AppUtil.currentUser?.privilege?.blu_ray == false) {
-            SlySdk.saveGlobalGameConfig(SlySdk.getGlobalGameConfig()?.apply { quality = 1 })
+        if (AppUtils.getGlobalGameConfig()?.quality == 4 && AppUtil.currentUser?.privilege?.blu_ray == false) {
+            AppUtils.saveGlobalGameConfig(AppUtils.getGlobalGameConfig()?.apply { quality = 1 })
         }
         // Screen scale type 4 is reset to 1 when the panorama privilege is false, and also
         // whenever full screen on start was requested, even if the user holds the privilege.
-        if (SlySdk.getGlobalGameConfig()?.screenScaleType == 4
+        if (AppUtils.getGlobalGameConfig()?.screenScaleType == 4
             && (AppUtil.currentUser?.privilege?.panorama == false || isFullScreenOnStart)
         ) {
-            SlySdk.saveGlobalGameConfig(SlySdk.getGlobalGameConfig()?.apply { screenScaleType = 1 })
+            AppUtils.saveGlobalGameConfig(AppUtils.getGlobalGameConfig()?.apply { screenScaleType = 1 })
         }
     }
 
