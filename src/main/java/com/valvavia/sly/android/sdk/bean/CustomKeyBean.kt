@@ -9,5 +9,5 @@ data class CustomKeyBean(
     var mode: Int = 0,
     var configId: Long? = null,
     var config: String? = null,
-    var version: Int = 0
+    var version: String? = null
 )

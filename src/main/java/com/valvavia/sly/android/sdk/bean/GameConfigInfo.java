@@ -14,6 +14,11 @@ public class GameConfigInfo {
     private boolean keyIcon;
     private boolean keyExplain;
     public boolean keyHide;
+
+    public boolean isKeyHide() {
+        return keyHide;
+    }
+
     private boolean keyVibrate;
     public int virtualKeyboard;
     public int mouseModel;

@@ -10,7 +10,7 @@ data class VbBean(
     var name: String? = null,
     var gameId: Long = 0,
     var mode: Int = 0,
-    var version: Int = 0,
+    var version: String? = null,
     var source: Int = 0,
     var createUid: Long = 0,
     var getCount: Int = 0,

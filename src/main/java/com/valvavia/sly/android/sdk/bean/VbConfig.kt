@@ -4,6 +4,6 @@ package com.valvavia.sly.android.sdk.bean
 data class VbConfig(
     var configId: Long = 0,
     var mode: Int = 0,
-    var version: Int = 0,
+    var version: String? = null,
     var config: String? = null
 )

@@ -542,13 +542,13 @@ object AppUtils {
      */
     fun getCalculateX(x: Int, targetView: WebrtcVideoView): Int {
         var currentX = x
-        val calculateX = (targetView.width - targetView.surfaceViewWidth) / 2
+        val calculateX = (targetView.width - targetView.getSurfaceViewWidth()) / 2
         if (currentX < calculateX) {
             currentX = 0
         } else if (currentX >= calculateX) {
             currentX -= calculateX
-        } else if (currentX > targetView.surfaceViewWidth + calculateX) {
-            currentX = targetView.surfaceViewWidth + calculateX
+        } else if (currentX > targetView.getSurfaceViewWidth() + calculateX) {
+            currentX = targetView.getSurfaceViewWidth() + calculateX
         }
         return currentX
     }
@@ -558,13 +558,13 @@ object AppUtils {
      */
     fun getCalculateY(y: Int, targetView: WebrtcVideoView): Int {
         var currentY = y
-        val calculateY = (targetView.height - targetView.surfaceViewHeight) / 2
+        val calculateY = (targetView.height - targetView.getSurfaceViewHeight()) / 2
         if (currentY < calculateY) {
             currentY = 0
         } else if (currentY >= calculateY) {
             currentY -= calculateY
-        } else if (currentY > targetView.surfaceViewHeight + calculateY) {
-            currentY = targetView.surfaceViewHeight + calculateY
+        } else if (currentY > targetView.getSurfaceViewHeight() + calculateY) {
+            currentY = targetView.getSurfaceViewHeight() + calculateY
         }
         return currentY
     }

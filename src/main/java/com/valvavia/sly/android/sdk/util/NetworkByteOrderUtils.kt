@@ -77,7 +77,7 @@ object NetworkByteOrderUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun sendKeyboardMessage(type: Int, vkCode: Int, scanCode: Int, action: Byte, modifiers: Byte, repeat: Boolean = false) =
+    fun sendKeyboardMessage(type: Int, vkCode: Int, scanCode: Short, action: Byte, modifiers: Byte, repeat: Boolean = false) =
         pack(type, vkCode, scanCode, action, modifiers, repeat)
 
     @JvmStatic
@@ -100,7 +100,7 @@ object NetworkByteOrderUtils {
     fun updateResistanceMessage(value: Int) = pack(0x200014, value)
 
     @JvmStatic
-    fun sendStringInputMessage(type: Int, text: String) = pack(type, text)
+    fun sendStringInputMessage(type: Int, text: String?) = pack(type, text ?: "")
 
     @JvmStatic
     fun sendClipboardMessage(type: Int, text: String) = pack(type, text)

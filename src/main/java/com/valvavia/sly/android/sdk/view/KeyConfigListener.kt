@@ -14,7 +14,7 @@ class KeyConfigListener(
     private val labelOne: String,
     private val isKeyIcon: Boolean,
     private val isKeyExplain: Boolean,
-    private val zhjList: List<VirtualKey>,
+    private val zhjList: List<VirtualKey>?,
     private val mode: Int
 ) : ConfigVirtualKeyPopup.OnConfigVkListener {
     override fun onEdit() {

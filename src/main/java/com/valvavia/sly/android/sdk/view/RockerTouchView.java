@@ -8,8 +8,8 @@ import android.view.View;
 
 /**
  * A half-screen rocker: the stick is centred where a finger goes down anywhere on the view, and
- * the drag from there reports its angle and deflection on each axis (-32767 to 32767 at
- * [RADIUS_DP]).
+ * the drag from there reports its angle and deflection on each axis (-32767 to 32767 at its
+ * reach).
  */
 public class RockerTouchView extends View {
 
@@ -25,6 +25,7 @@ public class RockerTouchView extends View {
     private static final int MAX = 32767;
 
     private RockerViewChangeListener listener;
+    private int sizeGear;
     private float centerX;
     private float centerY;
 
@@ -36,6 +37,15 @@ public class RockerTouchView extends View {
         super(context, attrs);
     }
 
+    public int getSizeGear() {
+        return sizeGear;
+    }
+
+    /** The stick's reach grows with its size step, like the rocker key it stands for. */
+    public void setSizeGear(int sizeGear) {
+        this.sizeGear = sizeGear;
+    }
+
     public void setRockerViewChangeListener(RockerViewChangeListener listener) {
         this.listener = listener;
     }
@@ -43,7 +53,7 @@ public class RockerTouchView extends View {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float radius = RADIUS_DP * getResources().getDisplayMetrics().density;
+        float radius = (RADIUS_DP + 5 * sizeGear) * getResources().getDisplayMetrics().density;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 centerX = event.getX();

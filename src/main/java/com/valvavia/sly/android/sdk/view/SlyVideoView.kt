@@ -80,7 +80,7 @@ import com.valvavia.sly.android.sdk.track.cloudgame_sdk_boot
 import com.valvavia.sly.android.sdk.util.AppUtils
 import com.blankj.utilcode.util.CacheMemoryUtils
 import com.blankj.utilcode.util.EncodeUtils
-import com.blankj.utilcode.util.FileUtils
+import com.valvavia.sly.android.sdk.util.FileUtils
 import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.sdk.util.HttpUtils
 import com.valvavia.sly.android.sdk.util.KeyboardUtil
@@ -638,7 +638,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         }
     }
 
-    internal fun addVirtualKey(virtualKeys: List<VirtualKey>, alphaLevel: Int, enableFirst: Boolean, enableSecond: Boolean, clearExisting: Boolean) {
+    internal fun addVirtualKey(virtualKeys: List<VirtualKey>, alphaLevel: Int, enableFirst: Boolean, enableSecond: Boolean, clearExisting: Boolean = true) {
         // Without clearExisting, the keys are added on top of those already shown.
         if (clearExisting) {
             removeAllVirtualViews()
@@ -670,8 +670,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     constructor(context: Context) : super(context)
 
     private fun addVirtualToolbarView(
-        toolbarType: Int, vkList: List<VirtualKey>, magnitude: Int, offsetDx: Float,
-        offsetDy: Float, alpha: Int, show: Boolean, noTransparent: Boolean
+        toolbarType: Int, vkList: List<VirtualKey>, magnitude: Int = 0, offsetDx: Float = 0f,
+        offsetDy: Float = 0f, alpha: Int = 0, show: Boolean = true, noTransparent: Boolean = true
     ) {
         val vkToolbarView = VirtualToolbarView(context, toolbarType)
         vkToolbarView.setOnTouchKeyListener(object : VirtualToolbarView.OnTouchKeyListener {
@@ -834,7 +834,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                         mVideoView.sendDcMessage(
                             NetworkByteOrderUtils.sendMouseMessage(
                                 0x20010B, 3, 0, 0,
-                                (if (AppUtils.getMouseButtonByType(lastVk.type) == 5) -80 else 80).toShort(), 1, 0
+                                (if (AppUtils.getMouseButtonByType(lastVk.type) == 5.toByte()) -80 else 80).toShort(), 1, 0
                             )
                         )
                     }
@@ -879,7 +879,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                                     mVideoView.sendDcMessage(
                                         NetworkByteOrderUtils.sendMouseMessage(
                                             0x20010B, 3, 0, 0,
-                                            (if (AppUtils.getMouseButtonByType(key.type) == 5) -80 else 80).toShort(), 1, 0
+                                            (if (AppUtils.getMouseButtonByType(key.type) == 5.toByte()) -80 else 80).toShort(), 1, 0
                                         )
                                     )
                                 }
@@ -927,7 +927,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                             mVideoView.sendDcMessage(
                                 NetworkByteOrderUtils.sendMouseMessage(
                                     0x20010B, 3, 0, 0,
-                                    (if (AppUtils.getMouseButtonByType(it.type) == 5) -80 else 80).toShort(), 1, 0
+                                    (if (AppUtils.getMouseButtonByType(it.type) == 5.toByte()) -80 else 80).toShort(), 1, 0
                                 )
                             )
                         } else {
@@ -959,7 +959,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                                         mVideoView.sendDcMessage(
                                             NetworkByteOrderUtils.sendMouseMessage(
                                                 0x20010B, 3, 0, 0,
-                                                (if (AppUtils.getMouseButtonByType(key.type) == 5) -80 else 80).toShort(), 1, 0
+                                                (if (AppUtils.getMouseButtonByType(key.type) == 5.toByte()) -80 else 80).toShort(), 1, 0
                                             )
                                         )
                                     } else {
@@ -1151,7 +1151,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         )
         // The listener is attached before show() so edits made in the popup reach this wheel.
         configPopup.onConfigVkListener = VirtualWheelConfigListener(virtualWheelView, this, wheelKeys, text, firstFlag, secondFlag)
-        kb.b.b(context)
+        XPopup.Builder(context)
             .T(false)
             .R(false)
             .o0(PopupAnimation.ScaleAlphaFromCenter)
@@ -1419,7 +1419,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     // Shows the "more" menu attached to the clicked view
     private fun onCvkMoreClick(view: View) {
-        kb.b.b(context)
+        XPopup.Builder(context)
             .S(false)
             .T(false)
             .R(false)
@@ -1472,7 +1472,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         mergerButton()
     }
 
-    private fun cacheGameConfig(gameConfigInfo: GameConfigInfo) {
+    private fun cacheGameConfig(gameConfigInfo: GameConfigInfo?) {
         saveGameConfigInfo(gameConfigInfo)
         mEventObserver?.onUpdateGameConfigInfo()
     }
@@ -1794,12 +1794,12 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
     private fun clickWheel(
         type: Int,
-        sizeGear: Int,
-        posX: Float,
-        posY: Float,
-        isOpenRR: Boolean,
-        isOpenLR: Boolean,
-        alphaOffset: Int
+        sizeGear: Int = 0,
+        posX: Float = 0F,
+        posY: Float = 0F,
+        isOpenRR: Boolean = false,
+        isOpenLR: Boolean = false,
+        alphaOffset: Int = 0
     ) {
         try {
             val virtualRockerView = VirtualRockerView(context, type, mStatus)
@@ -2315,7 +2315,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                     (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                             (event.flags and MotionEvent.FLAG_CANCELED) == 0)
                     && event.eventTime - threeFingerDownTime < 300) {
-                    showKeyboard()
+                    showKeyboard(true)
                     return true
                 }
                 // A canceled pointer drops its touch instead of lifting it
@@ -3418,7 +3418,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         }
     }
 
-    private fun handleMessage(data: MutableMap<String, Any?>) {
+    private fun handleMessage(data: Map<String, Any?>) {
         // Message fields arrive as strings. A missing type gives null and matches no branch, while
         // a non-numeric one throws NumberFormatException.
         when ((data["type"] as String?)?.toInt()) {
@@ -3762,16 +3762,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             if (bean.configId == null) {
                 // 新配置先让用户命名再保存
                 val popup = SetVbNamePopup(context)
-                popup.setOnMyClickListener(object : SetVbNamePopup.OnMyClickListener {
-                    override fun onClick(name: String) {
-                        popup.dismiss()
-                        mEventObserver?.onSaveMyVb(JSONObject().apply {
-                            put("config", AppUtils.fromVkList(list))
-                            put("mode", bean.mode)
-                            put("name", name)
-                        })
-                    }
-                })
+                popup.setOnMyClickListener(SlyVideoViewSaveVirtualKeyClick(popup, this, list, bean))
                 popup.showPopup()
             } else {
                 mEventObserver?.onSaveMyVb(JSONObject().apply {
@@ -3807,7 +3798,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
      * and a new start time mark the reconnect, and the RTC stats are cleared so they are not
      * compared with the old session.
      */
-    private fun sendReconnectMsg(showReconnectLoadingPop: Boolean) {
+    private fun sendReconnectMsg(showReconnectLoadingPop: Boolean = false) {
         mSocketManager?.sendForwardMessage(mConnectBean?.sessionId, JsonObject().apply {
             addProperty("sly_op", "reconnect")
         }.toString())
@@ -3875,7 +3866,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     /**
      * 动态虚键
      */
-    private fun showVirtualKey(dynamicBean: CustomKeyBean?, mStatus: Int) {
+    private fun showVirtualKey(dynamicBean: CustomKeyBean? = null, mStatus: Int = 1) {
         LogUtils.i("wwj", "showVirtualKey, $dynamicBean, $mStatus")
         if (!mCurrentIsFullscreen) {
             return
@@ -3920,7 +3911,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             val id = currentUseKey.split("_")[1].toInt()
             // Layout id 2 is handled as shank control instead of a key layout.
             if (id == 2) {
-                requestShankControl(s = currentUseKey)
+                requestShankControl(shankText = currentUseKey)
                 return
             }
             val config = gameConfigInfo.configMap?.get(currentUseKey) ?: return
@@ -4052,8 +4043,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         }
         // This converts view pixels to video pixels. Example: a 1920-wide video on a 960-wide
         // surface gives a scale of 2. A zero surface size gives an infinite or NaN scale.
-        val videoWidthScale = mVideoWidth / mVideoView.surfaceViewWidth
-        val videoHeightScale = mVideoHeight / mVideoView.surfaceViewHeight
+        val videoWidthScale = mVideoWidth / mVideoView.getSurfaceViewWidth()
+        val videoHeightScale = mVideoHeight / mVideoView.getSurfaceViewHeight()
 
         val deltaX = getDeltaX(x, videoWidthScale)
         val deltaY = getDeltaY(y, videoHeightScale)
@@ -4237,8 +4228,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         if (mRemotePlayers.containsKey(deviceId)) {
             return
         }
-        mEventObserver?.connectGamePadMap?.get(deviceId)?.let {
-            requestShankControl(i1 = it, i2 = deviceId);
+        mEventObserver?.getConnectGamePadMap()?.get(deviceId)?.let {
+            requestShankControl(gameID = it, shankValue = deviceId);
             LogUtils.i("wwj", "addRemoteShank deviceId=$deviceId  playerId=$it")
         }
     }
@@ -4280,13 +4271,13 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         if (id[1].toInt() == 1) {
             mConnectBean?.let {
                 if (it.supportGamePad) {
-                    requestShankControl(s = "")
+                    requestShankControl(shankText = "")
                 }
             }
         }
     }
 
-    fun customSet(customKeyBean: CustomKeyBean, isChangeModel: Boolean) {
+    fun customSet(customKeyBean: CustomKeyBean, isChangeModel: Boolean = false) {
         LogUtils.i("dev", "customSet isChangeMode=$isChangeModel")
         mEventObserver?.onShowHideFloatBall(false)
 
@@ -4784,7 +4775,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             )
         )
 
-        mEventObserver?.clipboardData?.let { copyToClipboard(it) }
+        mEventObserver?.getClipboardData()?.let { copyToClipboard(it) }
 
         // Any pending 12292 is cleared first so at most one stays queued. The non-pad branch
         // schedules a fresh one after 1000 ms.
@@ -4793,7 +4784,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             removeAllVirtualViews()
             setMStatus(1)
             // The key formats to "official_2".
-            requestShankControl(configKey = String.format("%s_%s", "official", 2))
+            requestShankControl(shankText = String.format("%s_%s", "official", 2))
         } else {
             mHandler.sendEmptyMessageDelayed(12292, TimeUnit.SECONDS.toMillis(1))
         }
@@ -4804,13 +4795,13 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
 
         // View.post runs the work on the main thread, where view changes are allowed.
         post {
-            onFirstFrameRenderedOnUiThread()
+            handleFirstFrameRendered()
         }
     }
 
     override fun onMessage(response: Map<String, String>) {
         post {
-            onMessageOnUiThread(response)
+            handleMessage(response)
         }
     }
 
@@ -4821,7 +4812,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         mConnectionState = state?.name
 
         post {
-            onConnectionChangeOnUiThread(state)
+            handleConnectionChange(state)
         }
     }
 
@@ -4921,10 +4912,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         // Without connection info nothing happens: no teardown and no observer swap.
         if (mConnectInfo != null) {
             destroy()
-            setMEventObserver(eventObserver)
-            // onCreate runs one second after destroy(), on mHandler.
+            mEventObserver = eventObserver
+            // The start runs again one second after destroy(), on mHandler.
             mHandler.postDelayed({
-                onCreate()
+                startGame(mConnectInfo, eventObserver)
             }, 1000)
         }
     }
@@ -5088,7 +5079,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         retryStartGame(eventObserver)
     }
 
-    fun showSoftInput(text: String?) {
+    fun showSoftInput(text: String? = null) {
         LogUtils.i("webrtc", "ANSWER_SHOW_SOFT_INPUT -> showSoftInput")
         val softInputPopup = SoftInputPopup(context, text) { event, inputText ->
             when (event) {
@@ -5254,7 +5245,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         val gameConfigInfo = getGameConfigInfo() ?: return
         setMStatus(4)
         if (mode == 2) {
-            requestShankControl(config = config)
+            requestShankControl(shankText = config)
         } else {
             val decodeBase64Buff =
                 EncodeUtils.base64Decode(config)
@@ -5323,7 +5314,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                             )
                             val handKeyList = AppUtils.getDefaultHandShank(s)
                             AppUtils.fromVkList(handKeyList)
-                            requestShankControl(config = currentUseKey)
+                            requestShankControl(shankText = currentUseKey)
                         } else {
                             removeAllVirtualViews()
                         }
@@ -5554,7 +5545,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         val player = (response.data?.get("player")?.asInt) ?: 0
         // On TV or car only the first response sets mPadId; elsewhere every response overwrites
         // it.
-        if (!AppUtils.isTVOrCar || mPadId == -1) {
+        if (!AppUtils.isTVOrCar() || mPadId == -1) {
             mPadId = player
         }
         // The player for each pad order is kept, even when no virtual keys are set up below.
@@ -5692,13 +5683,13 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     override fun start(callback: Int) {
     }
 
-    private fun showToast(tip: String) {
+    private fun showToast(tip: String?) {
         Toast.makeText(context, tip, Toast.LENGTH_SHORT).show()
     }
 
     // Falls back to the local pad id when the device has no remote player mapped.
     fun getPadIdByDeviceId(deviceId: Int): Int {
-        return getMRemotePlayers()[deviceId] ?: mPadId
+        return mRemotePlayers[deviceId] ?: mPadId
     }
 
     fun getUseArchiveType() {
@@ -5727,7 +5718,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
         // Renderer events can arrive on a WebRTC render thread, so the resize work is posted to
         // run on the UI thread.
-        post { onFrameResolutionChangedOnMain(videoWidth, videoHeight, rotation) }
+        post { handleFrameResolutionChanged(videoWidth, videoHeight, rotation) }
     }
 
     fun requestMyVbDel(id: Long) {
@@ -5735,7 +5726,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         HttpUtils.requestMyVbDel(this, token, id, 0x1016)
     }
 
-    fun requestMyVbDetail(actionCount: Long, gameInfo: GameConfigInfo?, updateInfo: CustomKeyBean?) {
+    fun requestMyVbDetail(actionCount: Long, gameInfo: GameConfigInfo? = null, updateInfo: CustomKeyBean? = null) {
         val token = mConnectInfo?.token
         HttpUtils.requestMyVbDetail(this, token, actionCount, gameInfo, updateInfo, 0x1014)
     }
