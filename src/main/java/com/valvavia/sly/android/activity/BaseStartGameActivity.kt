@@ -1,7 +1,63 @@
 package com.valvavia.sly.android.activity
 
+import com.valvavia.sly.android.bean.RoomAvatarInfoBean
+import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.bean.outfit.Dress
+import com.valvavia.sly.android.bean.society.MySocietyBean
+import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.http.ResponseItem
+
 /**
- * Base of the screens that start a game or enter a room; the members its callers use are added
- * as those callers come into the build.
+ * Base of the screens that start a game or enter a room. The room and game entries of the other
+ * screens are reached here under the names the game screens' callers use.
  */
-abstract class BaseStartGameActivity : BaseActivity()
+abstract class BaseStartGameActivity : BaseActivity() {
+
+    /** The user's society, as last loaded; null until loaded or when the user has none. */
+    var mySociety: MySocietyBean? = null
+
+    /** Follow state of the user whose room avatar was last looked up. */
+    var roomAvatarInfo: RoomAvatarInfoBean? = null
+
+    /** Called once a dress list reply has been stored in the shared dress infos. */
+    var onDressInfoUpdated: ((position: Long, requestCode: Int) -> Unit)? = null
+
+    fun onClickExamineGame(mode: String, ddRid: String?) = start2Mode(mode, ddRid)
+
+    fun enterGameRoom(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
+
+    fun enterRoomFromGame(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
+
+    fun joinRoomFromGame(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
+
+    fun startGame(mode: String, ddRid: String?) = launchGame(mode, ddRid)
+
+    fun startPartyGame(mode: String, ddRid: String?) = joinPartyRoom(mode, ddRid)
+
+    fun onDetainmentGoodsLoaded(item: ResponseItem<SectionGoodBean>?) = handleSectionGoods(item)
+
+    fun onMySocietyLoaded(item: ResponseItem<MySocietyBean?>?, type: Int) {
+        if (item?.code == 0) mySociety = item.data
+    }
+
+    fun onRoomFollowResult(item: ResponseItem<RoomAvatarInfoBean?>?, requestCode: Int) {
+        if (item?.code == 0) {
+            roomAvatarInfo = item.data
+        } else {
+            showToast(item?.msg)
+        }
+    }
+
+    /** Asks for the dress behind a chat message's hash; position is the message's list index. */
+    fun requestDressInfo(hash: String, position: Int, requestCode: Int) {
+        HttpUtil.requestDressList(this, hash, position)
+    }
+
+    fun onDressListLoaded(response: ResponseItem<List<Dress>>?, targetId: Long, requestCode: Int) {
+        val dresses = response?.data ?: return
+        for (dress in dresses) {
+            SlyActivity.getDressInfos()[dress.id.toString()] = "{\"img\":\"${dress.url ?: ""}\"}"
+        }
+        onDressInfoUpdated?.invoke(targetId, requestCode)
+    }
+}
