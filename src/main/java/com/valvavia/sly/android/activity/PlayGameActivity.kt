@@ -90,7 +90,7 @@ class PlayGameActivity : VbGameActivity<ActivityPlayGameBinding>() {
                 && connectInfo.isConnectVkPad)
         if (isConnectVkPad) {
             // 虚拟键盘连接，只显示关闭按钮，开启云游戏串流连接
-            binding?.closeImg?.run {
+            binding?.vkpCloseImg?.run {
                 visibility = View.VISIBLE
                 setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(view: View?) {
