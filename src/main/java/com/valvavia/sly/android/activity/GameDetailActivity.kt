@@ -101,6 +101,7 @@ import com.valvavia.sly.android.databinding.ActivityGameDetailV3Binding
 import com.valvavia.sly.android.db.MyAccountDBManager
 import com.valvavia.sly.android.dialog.CommonPopupCenter
 import com.valvavia.sly.android.dialog.CommonPopupV2
+import com.valvavia.sly.android.dialog.FastInBottomPopup
 import com.valvavia.sly.android.dialog.GDMarketFloatPopup
 import com.valvavia.sly.android.dialog.GameChangelogPopup
 import com.valvavia.sly.android.dialog.GameOtherVersionsPopup
@@ -183,7 +184,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     val backRunnable = Runnable {
-        loadGameData()
+        refreshGameInfo(0)
     }
 
     val hideTabsRunnable = Runnable {
@@ -352,7 +353,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     fun startHeadVideo(recyclerView: HorizontalRecyclerView) {
-        Log.i(getClassName(), "lifecycle.currentState = " + lifecycle.currentState)
+        Log.i(className, "lifecycle.currentState = " + lifecycle.currentState)
         // Playback is skipped until the activity is at least STARTED, so it does not start behind
         // another screen.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -378,16 +379,16 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // This throws if binding is null.
         val tabCount = binding?.tabDetail!!.tabCount
         for (i in 0 until tabCount) {
-            binding?.tabDetail?.getTabAt(i)?.view?.setOnLongClickListener { alwaysTrue(it) }
+            binding?.tabDetail?.getTabAt(i)?.view?.setOnLongClickListener { true }
         }
     }
 
     fun onReloadRequested() {
-        reloadData()
+        refreshGameInfo(0)
     }
 
     fun onReloadRetried() {
-        reloadData()
+        refreshGameInfo(0)
     }
 
     fun onModMoreClick(bean: GameModBean?, view: View) {
@@ -532,7 +533,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // TabLayout reports a reselection rather than a selection and the chain stops.
                 if (currentTab != -1) {
                     binding?.tabDetailTwo?.getTabAt(tab.position)?.select()
-                    switchTab(tab.position)
+                    binding?.viewPager?.currentItem = tab.position
                     binding?.appbarLayout?.setExpanded(false)
                 }
             }
@@ -556,7 +557,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 LogUtils.l("OnTabSelectedListener -> onTabSelected,position:" + tab.position)
                 if (currentTab != -1) {
                     binding?.tabDetail?.getTabAt(tab.position)?.select()
-                    switchTab(tab.position)
+                    binding?.viewPager?.currentItem = tab.position
                     binding?.appbarLayout?.setExpanded(false)
                 }
             }
@@ -585,7 +586,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 when (binding?.viewPager?.currentItem) {
                     3 -> {
                         if (isExp == true) {
-                            refreshStrategy()
+                            refreshCommunityFragment()
                         } else {
                             onStartGameClick()
                         }
@@ -593,7 +594,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
                     2 -> {
                         if (isExp == true) {
-                            refreshCommunity()
+                            refreshCommentFragment()
                         } else {
                             onWriteCommentClick()
                         }
@@ -606,13 +607,13 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                             // included, refreshes the ranking.
                             if (isExp == false && (rankingFragment as GameDetailRankingFragment).isSocietyChecked())
                                 (rankingFragment as GameDetailRankingFragment).requestMySociety()
-                            else refreshRanking()
-                        } else refreshRanking()
+                            else refreshGameDetail()
+                        } else refreshGameDetail()
                     }
 
                     0 -> {
                         if (isExp == true) {
-                            loadGameData()
+                            refreshGameInfo(0)
                         } else {
                             createRoom()
                         }
@@ -627,7 +628,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 if (isReserveGame || isMaintaining) {
                     if (isReserveGame) {
                         reserveGame()
-                    } else onMaintainClick()
+                    } else onStartGameClicked()
                 } else {
                     // Routing depends on the label text matching this literal exactly. Changing
                     // the button's wording without changing this string sends taps to start-game
@@ -647,18 +648,18 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         })
         binding?.tvMaintainGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                onMaintainClick()
+                onStartGameClicked()
             }
         })
-        binding?.switchMaintainNotice?.setOnCheckedChangeListener(::onFastInChecked)
+        binding?.switchMaintainNotice?.setOnCheckedChangeListener(::onNoticeCheckedChanged)
         binding?.rlGameVersions?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                onVersionsClick()
+                showOtherVersions()
             }
         })
         binding?.rlGameVersionsShort?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                onVersionsClick()
+                showOtherVersions()
             }
         })
         binding?.rlGameAccountHelp?.setOnClickListener(object : ViewClickListener() {
@@ -673,7 +674,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         })
         binding?.gameDetailCommentHeader?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                onCommentHeaderClick()
+                onCommentTabClick()
             }
         })
         binding?.ivMarketTitle?.setOnClickListener(object : ViewClickListener() {
@@ -811,7 +812,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     R.drawable.tag_bg_shape_game_detail,
                     textColor
                 ).apply {
-                    setOnItemClickListener(this@GameDetailActivity::onSearchItemClick)
+                    setOnItemClickListener(this@GameDetailActivity::onSearchTagClick)
                 }
             }
         }
@@ -914,7 +915,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             lastArchive?.userArchive?.fileName?.substringBefore(" ") ?: "暂无存档"
         // Archive state depends on the game detail, so it is skipped until the detail has loaded.
         if (gameDetail != null) {
-            updateArchiveState()
+            refreshActionButtons()
         }
     }
 
@@ -945,13 +946,13 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             Log.d(getLogTag(), "total(relay+video+banner) size = ${total.size}")
 
             adapter = GameDetailPreviewAdapter(total).apply {
-                setOnItemClickListener(this@GameDetailActivity::onItemClick)
+                setOnItemClickListener(this@GameDetailActivity::onHeadPreviewItemClick)
             }
             // Each call registers one more scroll listener on the same view.
             addOnScrollListener(PreviewScrollListener(this, this@GameDetailActivity))
 
             val playFirst = Runnable {
-                playFirstVideo(this@GameDetailActivity, this)
+                startHeadVideo(this)
             }
             removeCallbacks(playFirst)
             // The first video starts 1200 ms after the adapter is set.
@@ -966,7 +967,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         TabLayoutMediator(
             binding?.tabDetail!!, binding?.viewPager!!
         ) { tab: TabLayout.Tab, position: Int ->
-            bindTabView(
+            onConfigureTab(
                 tab,
                 position
             )
@@ -1201,7 +1202,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             // Posted, so onModRefresh runs only after this method returns and the new pager setup
             // has been applied.
             binding?.coordinatorLayout?.post {
-                onModRefresh()
+                selectInitialTab()
             }
         } else if (type == -1) {
             initReserveFragments()
@@ -1220,7 +1221,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
             binding?.stGameDescription?.isVisible = false
             binding?.appbarLayout?.post {
-                onModRetry()
+                selectInitialTab()
             }
 
             refreshRelayRoom()
@@ -1337,7 +1338,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             override fun onItemClick(view: View?, data: Category) {
                 // The chosen version opens as a new screen and this one finishes, so Back does not
                 // return to the old version.
-                setCurrentTab(-1)
+                currentTab = -1
                 GameDetailActivity.start(this@GameDetailActivity, data.id.toLong())
                 finish()
             }
@@ -1488,7 +1489,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     fun updateDetailsButtons(
         detailsBtnText: String?,
-        prevSize: String?
+        prevSize: String? = null
     ) {
         LogUtils.l("$TAG -> detailsBtnText $detailsBtnText, $prevSize")
         // A closed or not-started game keeps its current buttons untouched.
@@ -1548,9 +1549,9 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             binding?.ivMarketEntry?.visibility = View.VISIBLE
             // The reload is posted 3000 ms later and only when data arrived. refreshGameState runs
             // in either case.
-            handler.postDelayed({ reloadData(this) }, 3000L)
+            handler.postDelayed({ refreshGameInfo(0) }, 3000L)
         }
-        refreshGameState()
+        refreshActionButtons()
     }
 
     /**
@@ -1609,7 +1610,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         refreshRecommendGames()
     }
 
-    fun updateStatusBar(show: Boolean) {
+    fun updateStatusBar(show: Boolean = false) {
         if (show) {
             binding?.viewTitleBar?.visibility = View.VISIBLE
             // A shown title bar gets dark status-bar text unless the app is in dark mode. A hidden
@@ -1694,13 +1695,13 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // which wins over the balance text. The first match returns and leaves both labels
         // visible.
         if (dayPassCount > 0) {
-            binding?.tvSortValue?.text = "${memberType.toUpperCase()}享包日畅玩"
-            binding?.tvSortValueV2?.text = "${memberType.toUpperCase()}享包日畅玩"
+            binding?.tvSortValue?.text = "${memberType.uppercase()}享包日畅玩"
+            binding?.tvSortValueV2?.text = "${memberType.uppercase()}享包日畅玩"
             return
         }
         if (currentTabPosition > 0) {
-            binding?.tvSortValue?.text = "${memberType.toUpperCase()}享包夜畅玩"
-            binding?.tvSortValueV2?.text = "${memberType.toUpperCase()}享包夜畅玩"
+            binding?.tvSortValue?.text = "${memberType.uppercase()}享包夜畅玩"
+            binding?.tvSortValueV2?.text = "${memberType.uppercase()}享包夜畅玩"
             return
         }
         if (anyPassCount > 0) {
@@ -1735,7 +1736,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // Does nothing until the recommended list has been loaded.
         val gameLibraryList = gameLibraryList ?: return
         binding?.run {
-            recommendRecycler?.run {
+            recyclerViewRecommend?.run {
                 setHasFixedSize(true)
                 // Nested scrolling is off so that the horizontal list does not fight the page's
                 // vertical scroll.
@@ -1793,7 +1794,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 val commentAdapter = GameDetailCommentCenterAdapter(R.layout.item_game_detail_comment_center_list, arrayOf(commentBean).toMutableList())
                 commentAdapter.setOnMyClickListener(object : CommentActionListener {
                     override fun onLikeClick(dataBean: GameCommentListBean.CommentBean) {
-                        (getInfoFragment(this@GameDetailActivity) as GameDetailCommentFragment).sendCommentAction(dataBean, 3)
+                        (commentFragment as GameDetailCommentFragment).sendCommentAction(dataBean, 3)
                     }
 
                     override fun onContentClick(dataBean: GameCommentListBean.CommentBean) {
@@ -1802,7 +1803,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                             showLoginPopup()
                         } else {
-                            (getInfoFragment(this@GameDetailActivity) as GameDetailCommentFragment).openCommentDetail(dataBean)
+                            (commentFragment as GameDetailCommentFragment).openCommentDetail(dataBean)
                         }
                     }
 
@@ -1815,7 +1816,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     }
 
                     override fun onFavoriteClick(dataBean: GameCommentListBean.CommentBean) {
-                        (getInfoFragment(this@GameDetailActivity) as GameDetailCommentFragment).onCollectClick(dataBean)
+                        (commentFragment as GameDetailCommentFragment).onCollectClick(dataBean)
                     }
 
                     override fun onCommentDetailClick(dataBean: GameCommentListBean.CommentBean) {
@@ -1831,7 +1832,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     }
 
                     override fun onDeleteClick(dataBean: GameCommentListBean.CommentBean) {
-                        (getInfoFragment(this@GameDetailActivity) as GameDetailCommentFragment).showDeleteConfirm(dataBean)
+                        (commentFragment as GameDetailCommentFragment).showDeleteConfirm(dataBean)
                     }
                 })
                 adapter = commentAdapter
@@ -1947,7 +1948,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             262144 -> updateStatusBar(true)
-            524288 -> reloadGameData()
+            524288 -> refreshGameInfo(0)
 
             // This request code is swallowed here and never reaches the base handler.
             8 -> return
@@ -2049,7 +2050,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             goLogin()
             return
         }
-        prepareStartGame()
+        startGame()
     }
 
     fun startGame() {
@@ -2198,6 +2199,27 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
     }
 
+    /** A closed game can only be reserved. */
+    val isReserveGame: Boolean
+        get() = isGameClosed()
+
+    /** Start status 0: the game is being updated. */
+    val isMaintaining: Boolean
+        get() = gameDetail?.start_status == 0
+
+    /** The fast-in queue popup of this game, once opened. */
+    var fastInBottomPopup: FastInBottomPopup? = null
+
+    fun openFastInPopup(gameId: Long, sort: Long, fast: Int, fastPreSort: Int) {
+        val popup = FastInBottomPopup(this)
+        popup.gameId = gameId
+        popup.sort = sort
+        popup.fast = fast
+        popup.fastPreSort = fastPreSort
+        fastInBottomPopup = popup
+        XPopup.Builder(this).asCustom(popup).show()
+    }
+
     private val pagerAdapter by lazy { MyViewPager2Adapter(this) }
 
     fun initTabs() {
@@ -2216,7 +2238,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 }
             }
         }
-        selectTab()
+        binding?.viewPager?.currentItem = pageCount
     }
 
     fun onStartGameClicked() {
@@ -2284,7 +2306,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             is LoginSuccessEvent -> {
-                loadGameData()
+                refreshGameInfo(0)
                 refreshCommentFragment()
                 refreshCommunityFragment()
                 refreshActionButtons()
@@ -2306,7 +2328,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
             is RefreshMyRoomEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
                 LogUtils.l("GameDetailActivity -> RefreshMyRoomEvent")
-                loadGameData()
+                refreshGameInfo(0)
             }
 
             is GameSelectSubEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
@@ -2388,7 +2410,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         val prevGameId = gameId
         initTabs()
         if (gameId != prevGameId) {
-            loadGameData()
+            refreshGameInfo(0)
             refreshCommentFragment()
         }
         // Restores the field's initial value of -1.
@@ -2492,7 +2514,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      * gameDetail must be assigned first, since every refresh call below reads it rather than the
      * response.
      */
-    private fun onGameDetailLoaded(response: ResponseItem<GameDetailBean>?, type: Int = 0) {
+    fun onGameDetailLoaded(response: ResponseItem<GameDetailBean>?, type: Int = 0) {
         gameDetail = response?.data
         updateStatusBar()
         loadDiscussData()
@@ -2540,7 +2562,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 }
             }).D1()
 
-        refreshGameViews()
+        updateGameType()
 
         bindGameDetail(response?.data)
 
@@ -2636,7 +2658,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     private fun scheduleRestorePagerPosition() {
         Handler().postDelayed({
-            restorePagerPosition()
+            selectInitialTab()
         }, 300L)
     }
 
@@ -2656,7 +2678,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         HttpUtil.getGameCategory(this, gameId, false, false, 2)
     }
 
-    private fun requestGameInfo() {
+    fun requestGameInfo() {
         HttpUtil.getGameInfo(this)
     }
 
@@ -2951,18 +2973,18 @@ private fun GameDetailActivity.onCollectClick(view: View) {
  * 设置AppBar拖动行为
  */
 private fun GameDetailActivity.setupAppBarBehavior() {
-    // The Behavior exists only when the AppBar sits in a CoordinatorLayout; reloadData runs either
+    // The Behavior exists only when the AppBar sits in a CoordinatorLayout; the game data is reloaded either
     // way.
     val params = binding?.appbarLayout?.layoutParams as? CoordinatorLayout.LayoutParams
     val behavior = params?.behavior
     if (behavior != null) {
         (behavior as AppBarLayout.Behavior).setDragCallback(AlwaysDragCallback())
     }
-    reloadData()
+    refreshGameInfo(0)
 }
 
 private fun GameDetailActivity.hideTabsIfNeeded() {
-    refreshTabs()
+    updateDetailTabVisibility()
 }
 
 private fun GameDetailActivity.onErrorRetry() {

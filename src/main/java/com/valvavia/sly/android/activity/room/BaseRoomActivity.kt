@@ -72,8 +72,6 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         roomDDID = ddid
     }
 
-    fun getLogTag(): String = className
-
     fun getMikeList(): MikeListBean? = mikeListBean
 
     open fun updateMikeList(item: ResponseItem<MikeListBean>?) {
