@@ -2990,3 +2990,15 @@ private fun GameDetailActivity.hideTabsIfNeeded() {
 private fun GameDetailActivity.onErrorRetry() {
     updateGamePreviewDetails()
 }
+
+private fun View.gone() {
+    visibility = View.GONE
+}
+
+private fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+private fun View.toggle(show: Boolean) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}
