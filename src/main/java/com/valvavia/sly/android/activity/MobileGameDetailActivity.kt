@@ -106,7 +106,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             // The scroll view starts below the status bar plus a fixed toolbar offset, so its
             // content never slides under the toolbar.
             scrollView.setMargins(topMargin = ImmersionBar.getStatusBarHeight(this@MobileGameDetailActivity) + i1_2.b(50f))
-            coverRecyclerView.apply {
+            recyclerViewCover.apply {
                 layoutManager = LinearLayoutManager(
                     this@MobileGameDetailActivity,
                     LinearLayoutManager.HORIZONTAL,
@@ -120,14 +120,14 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                     )
                 )
             }
-            tagRecyclerView.apply {
+            recyclerViewTag.apply {
                 layoutManager = LinearLayoutManager(
                     this@MobileGameDetailActivity,
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
             }
-            recommendRecyclerView.apply {
+            recyclerViewRecommend.apply {
                 layoutManager = LinearLayoutManager(
                     this@MobileGameDetailActivity,
                     LinearLayoutManager.HORIZONTAL,

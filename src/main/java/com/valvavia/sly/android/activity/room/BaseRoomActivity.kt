@@ -1,22 +1,32 @@
 package com.valvavia.sly.android.activity.room
 
 import android.os.Bundle
+import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.listener.CheckedChangeListener
 import app.listener.ItemClickListener
+import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
+import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.adapter.room.ControlRequestListAdapter
+import com.valvavia.sly.android.adapter.room.RelayRoomMsgAdapterV2
 import com.valvavia.sly.android.bean.GameDetailBean
+import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.bean.UserProfile
 import com.valvavia.sly.android.bean.room.ControlApplyListBean
 import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.bean.room.RelayMsg
 import com.valvavia.sly.android.common.game.GameHelp
+import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
+import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 
@@ -63,6 +73,196 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         roomBinding = inflateBinding(inflater, container)
     }
 
+    /** How the room was opened (the intent's "launch_mode"). */
+    var launchMode: Int = 0
+        private set
+
+    /** The login info the room was opened with, if any. */
+    var loginInfo: JsonObject? = null
+        private set
+
+    private var roomMessageAdapter: RelayRoomMsgAdapterV2? = null
+
+    private var controlRequestAdapter: ControlRequestListAdapter? = null
+
+    private var guidePopup: RoomDetailGuidePopup? = null
+
+    override fun onExtraDataReceived(savedInstanceState: Bundle?) {
+        super.onExtraDataReceived(savedInstanceState)
+        processExtraData(intent?.extras)
+    }
+
+    /** Reads the room id from the intent; rooms add their own extras. */
+    open fun processExtraData(bundle: Bundle?) {
+        setRoomDDID(intent?.getStringExtra("login_room_ddid"))
+    }
+
+    override fun setupViews() {
+        initViews()
+    }
+
+    open fun initViews() {
+        initRoomViews()
+        initListeners()
+    }
+
+    /** The chat list of the room. */
+    open fun initRoomViews() {
+        findViewById<RecyclerView>(R.id.room_msg_container)?.let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = getRoomMessageAdapter()
+        }
+    }
+
+    open fun initListeners() {
+        findViewById<View>(R.id.rd_game_name_tv)?.setOnClickListener(getGameNameClickListener())
+    }
+
+    fun setLaunchMode(mode: Int) {
+        launchMode = mode
+    }
+
+    fun setLoginInfo(info: JsonObject?) {
+        loginInfo = info
+    }
+
+    /** The room's chat: one layout per message type, as the room's other chat lists have. */
+    fun getRoomMessageAdapter(): RelayRoomMsgAdapterV2 =
+        roomMessageAdapter ?: RelayRoomMsgAdapterV2(SparseIntArray().apply {
+            put(2, R.layout.room_msg_follow_item)
+            put(102, R.layout.room_msg_gift_item)
+            put(101, R.layout.room_msg_notice_item)
+            put(0, R.layout.room_msg_item)
+            put(1, R.layout.room_msg_welcome_item)
+            put(100, R.layout.room_msg_default_item)
+            put(104, R.layout.room_msg_default_item)
+            put(103, R.layout.room_msg_default_item)
+            put(2005, R.layout.room_msg_tip_item)
+            put(105, R.layout.item_room_red_packets_view)
+            put(106, R.layout.room_msg_tip_item)
+        }, relayMsgs).also {
+            it.activity = this
+            roomMessageAdapter = it
+        }
+
+    fun getControlRequestAdapter(): ControlRequestListAdapter? = controlRequestAdapter
+
+    fun setControlRequestAdapter(adapter: ControlRequestListAdapter?) {
+        controlRequestAdapter = adapter
+    }
+
+    fun getGuidePopup(): RoomDetailGuidePopup? = guidePopup
+
+    fun setGuidePopup(popup: RoomDetailGuidePopup?) {
+        guidePopup = popup
+    }
+
+    /** The game of the room: from its detail once loaded, else from the intent. */
+    fun getGameId(): Long = gameDetail?.id ?: intent?.getLongExtra("game_id", 0L) ?: 0L
+
+    /** The game's name opens the game's detail. */
+    fun getGameNameClickListener(): View.OnClickListener =
+        View.OnClickListener { GameDetailActivity.start(this, getGameId()) }
+
+    /** Players of the room's game: the seats that can hold control. */
+    fun getPlayerCount(): Int = seatCount
+
+    fun getRootContainer(): View = findViewById(android.R.id.content)
+
+    /** A seat's avatar: its position is its index among the seat views' tags. */
+    fun getAvatarClickListener(): View.OnClickListener = View.OnClickListener { view ->
+        (view.tag as? Int)?.let { onMikeSeatClick(view, it) }
+    }
+
+    /** After a reply to a seat request ([i]: 2 up, 3 game status); an error is shown. */
+    open fun updateMikeUpOrDown(item: ResponseItem<JsonObject>?, i: Int, i1: Int) {
+        if (item != null && item.code != 0) showToast(item.msg)
+    }
+
+    /** The seats in portrait: stored, then each room lays them out. */
+    open fun updateMikeListPortrait(item: ResponseItem<MikeListBean>?) {
+        updateMikeList(item)
+    }
+
+    fun onMikeListUpdated(list: List<MikeListBean.MikeBean>) {
+        mikeListBean?.mikeList = list
+    }
+
+    open fun updateControlRequestList(item: ResponseItem<List<ControlApplyListBean>>?) {
+        controlApplyResponse = item
+    }
+
+    /** The room is ready to be shown: the guide may show. */
+    open fun onRoomPrepared() {
+        showGuidePopup()
+    }
+
+    open fun showGuidePopup() {
+        guidePopup?.showPopup()
+    }
+
+    private var gameRoomBean: GameRoomBean? = null
+
+    fun getGameRoomBean(): GameRoomBean? = gameRoomBean
+
+    fun setGameRoomBean(bean: GameRoomBean?) {
+        gameRoomBean = bean
+        bean?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
+    }
+
+    /** When the room was last left, in ms. */
+    var nTimeStamp: Long = 0L
+
+    fun bindRoomDDID(ddid: String?) = setRoomDDID(ddid)
+
+    /** (Re)enters the room; a changed room starts with no messages and no seats. */
+    fun enterRoom(isRoomChanged: Boolean) {
+        if (isRoomChanged) {
+            relayMsgs.clear()
+            mikeListBean = null
+            roomMessageAdapter?.notifyDataSetChanged()
+        }
+        requestRoomStatus(0, false)
+    }
+
+    fun requestRoomStatus(requestCode: Int, showTip: Boolean) {
+        HttpUtil.requestRoomInfo(this, getRoomDDID())
+    }
+
+    fun onRequestMikeSuccess() = requestRoomStatus(0, false)
+
+    fun refreshGameStatus() = requestRoomStatus(0, false)
+
+    fun releaseControl() = returnControl()
+
+    fun onHostControlClick() = recycleControl()
+
+    /** The server refused to open the voice: the microphone stays closed. */
+    fun onOpenVoiceRejected() = updateMicrophoneToggle(false)
+
+    fun leaveRoom() = finish()
+
+    open fun onRoleChanged(role: Int) {
+        updateMicrophoneToggle()
+    }
+
+    open fun onSeatStateChanged(state: Int) {
+        updateRoomControlsVisibility()
+    }
+
+    /** The seat request button is the guests'. */
+    fun updateRoomControlsVisibility() {
+        findViewById<View>(R.id.request_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
+    }
+
+    open fun toggleMicrophone3(open: Boolean) {
+        toggleMicrophone(open)
+    }
+
+    fun toggleMicrophone(open: Boolean) {
+        updateMicrophoneToggle(open)
+    }
+
     /** The room's ddid, from the intent's "login_room_ddid". */
     private var roomDDID: String? = null
 
@@ -90,7 +290,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         mikeListBean?.mikeList?.any { it.userId == uid && it.isBanVoice == 1 } == true
 
     /** A user who is banned from speaking cannot open the microphone. */
-    open fun updateMicrophoneToggle(open: Boolean) {
+    open fun updateMicrophoneToggle(open: Boolean = micOpen) {
         val uid = AppUtil.getUser()?.uid
         setMicrophoneOpen(open && !(uid != null && isMikeBanned(uid)))
     }

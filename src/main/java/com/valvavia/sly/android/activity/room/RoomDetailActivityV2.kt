@@ -120,7 +120,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 )
             }
             // 20107 shows message rather than errmsg, in a dialog instead of a toast.
-            20107 -> item?.message?.let { showTipDialog(it) }
+            20107 -> item?.message?.let { showMessagePopup(it) }
             else -> ToastHelper.showUnusualTip(item?.errmsg)
         }
     }
@@ -137,9 +137,9 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             setImmersiveMode(true)
 
             getPlayVideoView()?.disconnect()
-            getSlyGameView()?.cloudGameView?.releasePlayer()
-            getSlyGameView()?.cloudGameView?.resetPlayer()
-            getSlyGameView()?.disconnect()
+            getGameView()?.cloudGameView?.releasePlayer()
+            getGameView()?.cloudGameView?.resetPlayer()
+            getGameView()?.disconnect()
             resetGameState()
             applyConnectDetail(it)
             l_2.n("room_connect_detail")
@@ -476,7 +476,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                     View.VISIBLE
                                 // When the current user is the one banned, the local microphone is
                                 // forced closed as well as marked on the seat.
-                                if (isMicBanned(AppUtil.getUser()?.uid!!)) {
+                                if (isMikeBanned(AppUtil.getUser()?.uid!!)) {
                                     setMicrophoneOpen(false)
                                 }
                             }
@@ -617,14 +617,14 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
         when (messageEvent) {
             // 实名认证
             is RefreshRealNameAuthEvent -> {
-                getGameHelp()?.checkRealNameAuth()
+                gameHelp?.checkRealNameAuth()
             }
             // H5内购
             is NoticeH5PayEvent -> {
-                getGameHelp()?.checkH5Pay()
+                gameHelp?.checkH5Pay()
             }
-            is MousePointerGuideEvent -> getGameHelp()?.showMouseGuide()
-            is ShowTimeUpPopupEvent -> getGameHelp()?.showTimeUpPopup(messageEvent.duration)
+            is MousePointerGuideEvent -> gameHelp?.showMouseGuide()
+            is ShowTimeUpPopupEvent -> gameHelp?.showTimeUpPopup(messageEvent.duration)
         }
     }
 
@@ -650,14 +650,14 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
         if (open) {
             LogUtils.l(getLogTag() + " -> toggleMicrophone: open")
             // 如果是开话筒，需要判断是否被禁麦
-            if (isMicBanned(AppUtil.getUser()?.uid!!)) {
+            if (isMikeBanned(AppUtil.getUser()?.uid!!)) {
                 showToast("你已被禁麦")
                 runOnUiThread {
                     setMicrophoneOpen(false)
                     getGameRoomInfoPopup()?.setMicrophoneStatus(
                         false
                     )
-                    (getGameHelp()?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.setDmSwitch(
+                    (gameHelp?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.setDmSwitch(
                         false
                     )
                 }
@@ -689,7 +689,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             // failure of this request records the time and leaves the room.
             258 -> {
                 if (t is ApiException && t.errorCode == 20107) {
-                    t.message?.let { showTipDialog(it) }
+                    t.message?.let { showMessagePopup(it) }
                     return
                 }
 
@@ -760,7 +760,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * value is false; a missing or non-Boolean value counts as show.
      */
     override fun showGuidePopup() {
-        if (getSlyGameView()?.cloudGameView?.isGameRunning() == true) {
+        if (getGameView()?.cloudGameView?.isGameRunning() == true) {
             return
         }
         val showGuide = h_2.H("RoomDetailGuidePopup", true) as? Boolean
@@ -796,7 +796,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                     Pair(if (!isHost()) (if (isSelfOnMike()) 2 else 3) else 1, rects)
                 )
             )
-            getGuidePopup()?.showGuide()
+            getGuidePopup()?.showPopup()
         }
     }
 
@@ -825,12 +825,12 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
     override fun updateControlRequestList(item: ResponseItem<List<ControlApplyListBean>>?) {
-        setControlApplyList(item)
-        getGameRoomInfoPopup()?.updateControlApplyList(item?.data, getControlCallback())
-        (getGameHelp()?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.updateControlApplyList(
+        controlApplyResponse = item
+        getGameRoomInfoPopup()?.updateControlApplyList(item?.data, controlApplyCallback)
+        (gameHelp?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.updateControlApplyList(
             getPlayerCount(),
             item?.data,
-            getControlCallback()
+            controlApplyCallback
         )
 
         // The list is first pushed to the info popup and the chat fragment, whether it is empty or
@@ -857,7 +857,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 adapter.setFooterView(Space(this@RoomDetailActivityV2).apply {
                     minimumHeight = i1_2.b(16F)
                 })
-                adapter.setControlCallback(getControlCallback())
+                adapter.setControlCallback(controlApplyCallback)
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.adapter = adapter
                 setControlRequestAdapter(adapter)
             } else {
@@ -869,7 +869,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             // A notice for the first applicant appears only while the game is running, the
             // application is pending (status 0) with time left, and the room info popup is not
             // showing.
-            if (getSlyGameView()?.cloudGameView?.isGameRunning() == true &&
+            if (getGameView()?.cloudGameView?.isGameRunning() == true &&
                 firstItem.status == 0 &&
                 firstItem.surplusTime > 0
             ) {
@@ -881,7 +881,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                     "${RemarkDBManager.getInstance()?.getDisplayName(firstItem.userId?.toLongOrNull(), firstItem.nickname)} 申请一起玩",
                     getPlayerCount(),
                     firstItem
-                ).show(getControlCallback())
+                ).show(controlApplyCallback)
             }
             return
         }
