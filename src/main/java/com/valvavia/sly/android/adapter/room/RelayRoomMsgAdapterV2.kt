@@ -302,13 +302,13 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                     }
                 }
                 holder.getViewOrNull<TextView>(R.id.user_fan_owner)?.run {
-                    visibility = if (item.msgBody.isOwner() == 1 && !isSystem) View.VISIBLE else View.GONE
+                    visibility = if (item.msgBody.isOwner == 1 && !isSystem) View.VISIBLE else View.GONE
                 }
                 holder.getViewOrNull<ViewGroup>(R.id.user_fan_team)?.run {
                     // The fan card shows only when it is non-empty, the sender is not
                     // system-styled and isOwner() is 0. The owner badge above covers isOwner() ==
                     // 1.
-                    if (!TextUtils.isEmpty(item.msgBody.fansCard) && !isSystem && item.msgBody.isOwner() == 0) {
+                    if (!TextUtils.isEmpty(item.msgBody.fansCard) && !isSystem && item.msgBody.isOwner == 0) {
                         visibility = View.VISIBLE
                         val fanLevel = AppUtil.clampMaxCount(item.msgBody.level)
                         findViewById<TextView>(R.id.user_fan_team_name).apply {

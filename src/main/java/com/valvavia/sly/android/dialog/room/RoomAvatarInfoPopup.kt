@@ -194,7 +194,7 @@ class RoomAvatarInfoPopup(
                     players1.add(userId.toString())
                 }
             }
-            UserInfoLoader.getInstance().loadUsers(players1, ShipIconBinder(allRelations, needIvs, this), true)
+            UserInfoLoader.getInstance().loadUsers(players1, com.valvavia.sly.android.dialog.room.ShipIconBinder(allRelations, needIvs, this), true)
         }
     }
 
@@ -245,7 +245,7 @@ class RoomAvatarInfoPopup(
                     hostActivity,
                     Pair(userInfo?.userid, userInfo?.displayName)
                 )
-                roomUserMutePopup.mClickFastListener = MuteClickListener(roomUserMutePopup)
+                roomUserMutePopup.mClickFastListener = com.valvavia.sly.android.dialog.room.MuteClickListener(roomUserMutePopup)
                 roomUserMutePopup.showPopup()
                 dismiss()
             }
