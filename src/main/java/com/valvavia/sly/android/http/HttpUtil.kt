@@ -1,19 +1,86 @@
 package com.valvavia.sly.android.http
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
+import android.os.Bundle
+import androidx.core.net.Uri
+import androidx.core.os.Bundle
 import app.base.BaseView
 import app.base.HttpRequester
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.CommentDetailActivity
+import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.activity.IndexOperationSearchActivityV2
+import com.valvavia.sly.android.activity.MinePersonSettingActivity
+import com.valvavia.sly.android.activity.PersonalPageActivity
+import com.valvavia.sly.android.activity.WebViewActivity
+import com.valvavia.sly.android.activity.community.CommunityGroupActivity
+import com.valvavia.sly.android.activity.community.PostDetailActivity
+import com.valvavia.sly.android.activity.community.TopicAllListActivity
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
+import com.valvavia.sly.android.activity.society.ClubConditionActivity
+import com.valvavia.sly.android.activity.society.ClubEditActivity
+import com.valvavia.sly.android.activity.society.SocietyRecruitActivity
+import com.valvavia.sly.android.activity.society.SocietySquareActivity
+import com.valvavia.sly.android.bean.BlackListBean
+import com.valvavia.sly.android.bean.CoverBean
+import com.valvavia.sly.android.bean.GameLibraryBean
+import com.valvavia.sly.android.bean.GameMod
+import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.MemberInfoBean
+import com.valvavia.sly.android.bean.MessageServiceListBean
+import com.valvavia.sly.android.bean.PlayedRecentlyBean
 import com.valvavia.sly.android.bean.RoomFollowFanListBean
+import com.valvavia.sly.android.bean.RoomRelayListBean
 import com.valvavia.sly.android.bean.SectionBatchBean
 import com.valvavia.sly.android.bean.SectionBatchRequest
+import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.bean.UserAvatarInfoBean
+import com.valvavia.sly.android.bean.comment.GameCommentListBean
+import com.valvavia.sly.android.bean.comment.GameCommentReplyListBean
+import com.valvavia.sly.android.bean.community.group.CommunityGroupListBean
+import com.valvavia.sly.android.bean.community.group.CommunityTopListBean
+import com.valvavia.sly.android.bean.community.group.Data
+import com.valvavia.sly.android.bean.community.post.CmntDraftListBean
+import com.valvavia.sly.android.bean.community.post.TopicHotListBean
+import com.valvavia.sly.android.bean.game.PartyGameDetailBean
+import com.valvavia.sly.android.bean.home.ReturnInfoBean
+import com.valvavia.sly.android.bean.outfit.Dress
+import com.valvavia.sly.android.bean.outfit.OutfitBean
+import com.valvavia.sly.android.bean.room.ControlApplyListBean
+import com.valvavia.sly.android.bean.room.RoomLoginInfo
+import com.valvavia.sly.android.bean.room.RoomPartyEnterBean
+import com.valvavia.sly.android.bean.society.MyArchiveBean
+import com.valvavia.sly.android.bean.society.Society
+import com.valvavia.sly.android.bean.society.SocietyArchiveList
+import com.valvavia.sly.android.bean.society.SocietyInfoBean
+import com.valvavia.sly.android.bean.society.SocietyNotifyItemEntity
+import com.valvavia.sly.android.dialog.StartRoomPopup
+import com.valvavia.sly.android.dialog.room.RoomEditPopup
+import com.valvavia.sly.android.event.SocietyEditSuccessEvent
+import com.valvavia.sly.android.fragment.FansManageFragment
+import com.valvavia.sly.android.fragment.GameDetailCommentFragment
+import com.valvavia.sly.android.fragment.GameDetailRankingFragment
 import com.valvavia.sly.android.fragment.MyFragment
+import com.valvavia.sly.android.fragment.PartyGameFragment
+import com.valvavia.sly.android.fragment.PersonCommentFragment
+import com.valvavia.sly.android.fragment.room.RoomPartyGameDetailFragment
+import com.valvavia.sly.android.fragment.shop.ShopItemFragment
+import com.valvavia.sly.android.fragment.society.ClubArchiveFragment
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.ChannelUtil
+import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
+import com.valvavia.sly.android.view.RecommendHotRoomView
+import com.valvavia.sly.android.view.homerecommend.ComponentRoomRecommendView
+import com.valvavia.sly.android.view.homerecommend.OneTopicCardView
+import com.valvavia.sly.android.view.partygametab.PartyRoomListView
+import com.valvavia.sly.android.view.personalpage.ViewItemRecentPlay
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The app's backend requests. URLs are built on the hosts of SlySdk's environment: the main
@@ -710,6 +777,2563 @@ object HttpUtil {
             buildMainUrl("/api/web/v1/game/detail"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
             GameDetailCallback3(view, requestCode)
+        )
+    }
+
+    /** The object itself, for callers that reach it as HttpUtil.instance. */
+    @JvmStatic
+    val instance: HttpUtil
+        get() = this
+
+    /** A callback that hands the parsed answer, with the view it reached, to handle. */
+    private inline fun <reified T> answer(
+        view: BaseView?,
+        requestCode: Int,
+        crossinline handle: (ResponseItem<T>?, BaseView?) -> Unit
+    ) = object : JsonResponseCallback<ResponseItem<T>>(view, requestCode) {
+        override fun onSuccess(response: ResponseItem<T>?, target: BaseView?) = handle(response, target)
+    }
+
+    /** url with the shared request fields appended as its query. */
+    @JvmStatic
+    fun appendCommonParams(url: String): String {
+        val builder = Uri.parse(url).buildUpon()
+        RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin())
+            .forEach { (key, value) -> builder.appendQueryParameter(key, value) }
+        return builder.build().toString()
+    }
+
+    /** Shields the messages of shieldId (a user or a society account). */
+    @JvmStatic
+    fun addShield(view: BaseView, requestCode: Int, shieldId: String) {
+        val params = HashMap<String, String>()
+        params["shieldUid"] = shieldId
+        HttpRequester.post(
+            buildApiUrl("/japi/social/shield/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ShieldListCallback2(view, requestCode, shieldId)
+        )
+    }
+
+    @JvmStatic
+    fun deleteShield(view: BaseView, requestCode: Int, shieldId: String) {
+        val params = HashMap<String, String>()
+        params["shieldUid"] = shieldId
+        HttpRequester.post(
+            buildApiUrl("/japi/social/shield/del"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ShieldListUpdateCallback(view, requestCode, shieldId)
+        )
+    }
+
+    /** Whether shieldId is among the shielded uids. */
+    @JvmStatic
+    fun getShieldedUids(view: BaseView, requestCode: Int, shieldId: String) {
+        val params = HashMap<String, String>()
+        params["shieldUid"] = shieldId
+        HttpRequester.get(
+            buildApiUrl("/japi/social/shield/uidList"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ShieldUidCallback(view, requestCode)
+        )
+    }
+
+    /** A page of the users the signed-in user shielded. */
+    @JvmStatic
+    fun getShieldedUserList(view: BaseView, requestCode: Int, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/shield/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            ShieldListHandler(view, requestCode)
+        )
+    }
+
+    /** Asks targetUid to be an intimate friend, with the gift goodsCode; inviteType is the relation. */
+    @JvmStatic
+    fun applyFriendship(view: BaseView, goodsCode: String, targetUid: String, inviteType: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["goods_code"] = goodsCode
+        params["target_uid"] = targetUid
+        params["type"] = inviteType.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/friendship/apply"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            InviteFriendshipCallback(view, requestCode)
+        )
+    }
+
+    /** Accepts (agree) or rejects an intimate-friend request; messageId is the message shown for it. */
+    @JvmStatic
+    fun approveFriendship(view: BaseView, applyId: Long, agree: Boolean, messageId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["apply_id"] = applyId.toString()
+        params["status"] = if (agree) "1" else "2"
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/friendship/apply/approve"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            FriendInviteResponseCallback(view, requestCode, messageId, agree)
+        )
+    }
+
+    /** Binds a third-party account by the token (or code) its sign-in gave; loginFlowTag names the platform. */
+    @JvmStatic
+    fun authorizeToken(view: BaseView, token: String?, loginFlowTag: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["token"] = token ?: ""
+        params["type"] = loginFlowTag
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/bind/auth"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            LoginResultCallback(view, requestCode)
+        )
+    }
+
+    /** Binds the phone sign-in token to the account; loginFlowTag names the flow. */
+    @JvmStatic
+    fun bindToken(view: BaseView, token: String?, loginFlowTag: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["token"] = token ?: ""
+        params["type"] = loginFlowTag
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/bind/token"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            LoginResultCallback(view, requestCode)
+        )
+    }
+
+    /** Mutes (mute 1) a society member for muteTime minutes, or lifts the mute. */
+    @JvmStatic
+    fun banSocietyMessage(view: BaseView, userId: Long, muteTime: Long?, mute: Int?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["uid"] = userId.toString()
+        muteTime?.let { params["muteTime"] = it.toString() }
+        mute?.let { params["mute"] = it.toString() }
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/member/mute"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubMemberCallback(view, requestCode, mute)
+        )
+    }
+
+    @JvmStatic
+    fun kickSocietyMember(view: BaseView, userId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["uid"] = userId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/member/kick"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubMemberCallback(view, requestCode, null)
+        )
+    }
+
+    /** Whether memberId may take over the society societyNo (asked before a transfer). */
+    @JvmStatic
+    fun checkSocietyCreator(view: BaseView, societyNo: String?, memberId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        params["uid"] = memberId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/checkCreator"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubMemberIdCallback(view, requestCode, memberId)
+        )
+    }
+
+    /**
+     * Sends goods as a gift to targetUid, paid with payType; shipType is the relation an intimate
+     * gift asks for (-2: none).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun buyGoods(
+        view: BaseView,
+        goodsCode: String,
+        num: String,
+        payType: Int,
+        targetUid: String,
+        shipType: Int = -2,
+        bean: SectionGoodBean.GoodsBean,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params["goods_code"] = goodsCode
+        params["goods_num"] = num
+        params["pay_type"] = payType.toString()
+        params["target_uid"] = targetUid
+        if (shipType != -2) params["ship_type"] = shipType.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/v3/goods/buy"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GoodsPurchaseCallback2(view, requestCode, payType, bean)
+        )
+    }
+
+    /** A gift paid with points. */
+    @JvmStatic
+    @JvmOverloads
+    fun buyGoodsWithPoint(
+        view: BaseView,
+        goodsCode: String,
+        num: String,
+        targetUid: String,
+        shipType: Int = -2,
+        bean: SectionGoodBean.GoodsBean
+    ) = buyGoods(view, goodsCode, num, 3, targetUid, shipType, bean)
+
+    /** An intimate-friend invite paid as a gift; inviteType is the relation asked for. */
+    @JvmStatic
+    @JvmOverloads
+    fun payGift(
+        view: BaseView,
+        goodsCode: String,
+        num: String,
+        payType: Int,
+        targetUid: String,
+        inviteType: Int = -2,
+        goods: SectionGoodBean.GoodsBean
+    ) = buyGoods(view, goodsCode, num, payType, targetUid, inviteType, goods)
+
+    /** The game library for the game-card popup; url is the request code the popup reads the answer by. */
+    @JvmStatic
+    @JvmOverloads
+    fun cc(
+        listener: BaseView,
+        showLoading: Boolean = false,
+        keyword: String = "",
+        isSearch: Boolean = false,
+        types: String = "",
+        isRecent: Boolean = false,
+        page: Int = 1,
+        pageSize: Int = 20,
+        url: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        if (isSearch) params["keyword"] = keyword
+        if (types.isNotEmpty()) params["gameTypes"] = types
+        if (isRecent) params["recent"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, pageSize),
+            GameLibraryCallback3(listener, url)
+        )
+    }
+
+    /** The growth level of the signed-in user (avatar frame and rank marks); mode is passed on as is. */
+    @JvmStatic
+    fun checkAvatar(view: BaseView, mode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/growth/level"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<JsonObject>(view, mode) { response, target ->
+                when (target) {
+                    is GameDetailRankingFragment -> target.onGrowthLevelLoaded(response)
+                    is SocietySquareActivity -> target.onGrowthLevelLoaded(response)
+                    is SocietyRecruitActivity -> target.onGrowthLevelLoaded(response)
+                    is WebViewActivity -> target.updateGrowthLevel(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun getGrowthInfo(view: BaseView) = checkAvatar(view, 0)
+
+    /** Whether the avatar may be changed now. */
+    @JvmStatic
+    fun checkAvatarModifiable(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/avatar/check"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<JsonObject>(view, requestCode) { response, target ->
+                if (target is MinePersonSettingActivity) target.onCheckAvatarResponse(response)
+            }
+        )
+    }
+
+    /** Whether the nickname may be changed now. */
+    @JvmStatic
+    fun checkNicknameModifiable(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/nickname/check"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<JsonObject>(view, requestCode) { response, target ->
+                if (target is MinePersonSettingActivity) target.onCheckNicknameResponse(response)
+            }
+        )
+    }
+
+    /** The user's avatar and its frames. */
+    @JvmStatic
+    fun getUserAvatarInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/avatar/info"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<UserAvatarInfoBean>(view, requestCode) { response, target ->
+                if (target is MinePersonSettingActivity) target.onAvatarInfoResponse(response)
+            }
+        )
+    }
+
+    /** The signed-in user's own comment on a game. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSelfGameComments(view: BaseView, gameId: Long, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/self"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CommentSelfCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun checkGameComment(view: BaseView, gameId: Long, requestCode: Int) = getSelfGameComments(view, gameId, requestCode)
+
+    /** Clears the game play records. */
+    @JvmStatic
+    fun clearGameRecords(view: BaseView) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/record/clear"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            GamePlayRecordsCallback(view, 0)
+        )
+    }
+
+    /** A page of the game play records. */
+    @JvmStatic
+    fun consumePlaytime(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/record/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            PlayRecordCallback(view, requestCode)
+        )
+    }
+
+    /** Collects (or, when collected, uncollects) a game comment. */
+    @JvmStatic
+    @JvmOverloads
+    fun collectGameComment(
+        view: BaseView,
+        commentId: Long,
+        comment: GameCommentListBean.CommentBean?,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/collect"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CommentUpdateCallback(view, requestCode, comment)
+        )
+    }
+
+    /** Collects or uncollects a post; post is the list item to update (null on the detail page). */
+    @JvmStatic
+    @JvmOverloads
+    fun collectPost(view: BaseView, postId: Long, post: Data? = null) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/post/collect"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PostActionCallback(view, 0, post ?: Data())
+        )
+    }
+
+    @JvmStatic
+    fun requestCollect(view: BaseView, postId: Long, post: Data?) = collectPost(view, postId, post)
+
+    @JvmStatic
+    @JvmOverloads
+    fun deletePost(view: BaseView, postId: Long, post: Data? = null) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/post/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PostGroupDataCallback(view, 0, post ?: Data())
+        )
+    }
+
+    @JvmStatic
+    fun requestDeletePost(view: BaseView, postId: Long, post: Data?) = deletePost(view, postId, post)
+
+    /** Creates a party-game invite in a society chat; callback gets the invite's id. */
+    @JvmStatic
+    @JvmOverloads
+    fun createPartyGameInvite(view: BaseView, gameId: String?, callback: ((String) -> Unit)? = null) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId ?: ""
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/invite/create"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, 0) { response, _ ->
+                if (response?.isSuccess == true) callback?.invoke(response.data?.get("inviteId")?.asString ?: "")
+            }
+        )
+    }
+
+    /** Creates a party room for the game; the room opens once the answer comes. */
+    @JvmStatic
+    fun createPartyRoom(view: BaseView, gameId: String) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/createRoom"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<RoomLoginInfo>(view, 0) { response, target ->
+                if (target is RoomPartyGameDetailFragment) target.updateCreateRoom(response, 0)
+            }
+        )
+    }
+
+    /** Joins a matching party room of the game (ended by cancelQuickJoin). */
+    @JvmStatic
+    fun quickMatch(view: BaseView, gameId: String) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/quickJoin"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<RoomLoginInfo>(view, 0) { response, target ->
+                if (target is RoomPartyGameDetailFragment) target.updateQuickMatch(response, 0)
+            }
+        )
+    }
+
+    /** A party game's detail. */
+    @JvmStatic
+    fun getPartyGameDetail(view: BaseView, gameId: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/partyGame/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<PartyGameDetailBean>(view, requestCode) { response, target ->
+                if (target is RoomPartyGameDetailFragment) target.onGameDetailLoaded(response, requestCode)
+            }
+        )
+    }
+
+    /** Deletes one of the user's archives; flags are sent as they are. */
+    @JvmStatic
+    fun deleteArchive(view: BaseView, id: Int, flags: Int) {
+        val params = HashMap<String, String>()
+        params["archiveId"] = id.toString()
+        params["flags"] = flags.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/archive/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            MyArchiveRefreshCallback(view, 0)
+        )
+    }
+
+    /** Deletes a reply of a post comment; isPost tells a post reply from a game-comment reply. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestDeleteReply(
+        view: BaseView,
+        replyId: Long,
+        reply: GameCommentReplyListBean.CommentBean?,
+        isPost: Boolean,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params["replyId"] = replyId.toString()
+        HttpRequester.post(
+            buildApiUrl(if (isPost) "/japi/cmnt/post/reply/delete" else "/japi/cmnt/game/comment/reply/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            replyDeleted(view, requestCode, reply)
+        )
+    }
+
+    /** Removes the deleted reply from the page that asked. */
+    private fun replyDeleted(view: BaseView, requestCode: Int, reply: GameCommentReplyListBean.CommentBean?) =
+        answer<JsonObject>(view, requestCode) { _, target ->
+            if (reply == null) return@answer
+            when (target) {
+                is CommentDetailActivity -> target.onReplyAdded(reply)
+                is PostDetailActivity -> target.addReplyToList(reply)
+            }
+        }
+
+    @JvmStatic
+    fun deleteComment(view: BaseView, replyId: Long, reply: GameCommentReplyListBean.CommentBean?, isPost: Boolean) =
+        requestDeleteReply(view, replyId, reply, isPost)
+
+    /** Deletes a reply of the game comment commentId. */
+    @JvmStatic
+    fun deleteGameCommentReply(
+        view: BaseView,
+        commentId: Long,
+        replyId: Long,
+        reply: GameCommentReplyListBean.CommentBean?,
+        requestCode: Int
+    ) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        params["replyId"] = replyId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/reply/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            replyDeleted(view, requestCode, reply)
+        )
+    }
+
+    /** Deletes a draft; type 1 deletes every draft (draft is then null). The answer is the drafts left. */
+    @JvmStatic
+    fun deleteCommentDraft(view: BaseView, draft: CmntDraftListBean.DataBean?, type: Int) {
+        val params = HashMap<String, String>()
+        draft?.let { params["id"] = it.id.toString() }
+        params["type"] = type.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/draft/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CmntDraftCallback(view, type)
+        )
+    }
+
+    @JvmStatic
+    fun getCommentDraftList(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/draft/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            CmntDraftCallback(view, requestCode)
+        )
+    }
+
+    /** Deletes a game comment (or discussion); comment is the list item removed with it. */
+    @JvmStatic
+    @JvmOverloads
+    fun deleteGameComment(
+        view: BaseView,
+        commentId: Long,
+        comment: GameCommentListBean.CommentBean?,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, requestCode) { _, target ->
+                when (target) {
+                    is GameDetailCommentFragment -> comment?.let { target.reloadAfterReply(it) }
+                    is CommentDetailActivity -> target.onDeleteSuccess()
+                    is PersonCommentFragment -> target.removeComment(comment)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun deleteGameCommentOrDiscuss(view: BaseView, commentId: Long, comment: GameCommentListBean.CommentBean?) =
+        deleteGameComment(view, commentId, comment)
+
+    /**
+     * Handles society notices: action 1 marks item read, 2 clears them all; senderType and
+     * status are sent as they are.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun deleteMessage(
+        view: BaseView,
+        action: Int,
+        message: MessageServiceListBean.MessageList?,
+        senderType: Int,
+        status: Int,
+        notifyItem: SocietyNotifyItemEntity? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = action.toString()
+        params["senderType"] = senderType.toString()
+        params["status"] = status.toString()
+        message?.let { params["id"] = it.id.toString() }
+        notifyItem?.let { params["id"] = it.id.toString() }
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/message/operate"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            MessageServiceCallback(view, 0, action, message, notifyItem)
+        )
+    }
+
+    /** Saves an archive's remark; resultCode and the remark go back to the page that opened the editor. */
+    @JvmStatic
+    fun editArchiveRemark(view: BaseView, resultCode: Int, remark: String, archive: MyArchiveBean) {
+        val params = HashMap<String, String>()
+        params["archiveId"] = archive.id.toString()
+        params["remark"] = remark
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/archive/remark"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubEditCallback(view, 0, resultCode, remark)
+        )
+    }
+
+    /** Saves one field of a society; resultCode tells which (name, notice, join condition, ...). */
+    @JvmStatic
+    @JvmOverloads
+    fun editSociety(view: BaseView, resultCode: Int, value: String, society: SocietyInfoBean, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = society.society?.societyNo ?: ""
+        params["type"] = resultCode.toString()
+        params["value"] = value
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/edit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<Society?>(view, requestCode) { response, target ->
+                when (target) {
+                    is ClubEditActivity -> {
+                        if (resultCode == 259) {
+                            SharedPreferenceUtil.setClubNameplateEditStatus(response?.data?.nameplateStatus ?: 0)
+                        }
+                        target.finishWithResult(resultCode, value)
+                    }
+                    is ClubConditionActivity -> target.finishWithResult(resultCode, value)
+                }
+                EventBus.getDefault().post(SocietyEditSuccessEvent())
+            }
+        )
+    }
+
+    @JvmStatic
+    fun editSocietyRecruit(
+        view: BaseView,
+        societyNo: String,
+        active: String,
+        type: String,
+        welfare: String,
+        introduce: String,
+        position: Int
+    ) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo
+        params["active"] = active
+        params["type"] = type
+        params["welfare"] = welfare
+        params["introduce"] = introduce
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/recruit/edit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyRecruitCallback(view, position)
+        )
+    }
+
+    /** Enters a party room by the number typed in. */
+    @JvmStatic
+    fun enterPartyRoom(view: BaseView, roomNo: String) {
+        val params = HashMap<String, String>()
+        params["roomNo"] = roomNo
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/room/enter"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<RoomPartyEnterBean>(view, 0) { response, target ->
+                if (target is PartyRoomListView) target.handleEnterResult(response)
+            }
+        )
+    }
+
+    /** Exchanges a gift code of the H5 page; type is the exchange kind. */
+    @JvmStatic
+    fun exchangeCode(view: BaseView, code: String?, level: String?, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["code"] = code ?: ""
+        level?.let { params["level"] = it }
+        params["type"] = type.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/v3/goods/exchange"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GiftExchangeCallback2(view, requestCode, type)
+        )
+    }
+
+    /** Redeems a code typed in by the user. */
+    @JvmStatic
+    fun redeemCode(view: BaseView, code: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["code"] = code
+        HttpRequester.post(
+            buildMainUrl("/api/v3/goods/redeem"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GiftExchangeCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's playtime on a game. */
+    @JvmStatic
+    fun excludeGamePlaytime(view: BaseView, gameId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/userPlayTime"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GameDetailPlayTimeCallback(view, requestCode)
+        )
+    }
+
+    /** Ends the mini game of serialNo. */
+    @JvmStatic
+    fun exitMiniGame(view: BaseView, serialNo: String) {
+        val params = HashMap<String, String>()
+        params["serialNo"] = serialNo
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/miniGame/exit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            EmptyCallback(view, 0)
+        )
+    }
+
+    /** The ids of recommended posts; type is the list they are for. */
+    @JvmStatic
+    @JvmOverloads
+    fun fetchRecommendPosts(view: BaseView, requestCode: Int, type: Int = 0) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/recommend/post/ids"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            RecommendPostIdListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun fetchMoreRecommendPosts(view: BaseView, requestCode: Int) = fetchRecommendPosts(view, requestCode)
+
+    /** The package info of an installed mobile game. */
+    @JvmStatic
+    fun fetchPackageInfo(view: BaseView, pkgName: String) {
+        val params = HashMap<String, String>()
+        params["pkgNames"] = pkgName
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/package/info"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GamePackageListCallback(view, 0)
+        )
+    }
+
+    /** Recommended games: gameIds (comma separated) first, of the given type. */
+    @JvmStatic
+    @JvmOverloads
+    fun fetchRecommendGames(view: BaseView, pageSize: Int = 10, gameIds: String? = null, type: Int = 0) {
+        val params = HashMap<String, String>()
+        gameIds?.let { params["gameIds"] = it }
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/push/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), 1, pageSize),
+            RecommendGameCallback(view, 0)
+        )
+    }
+
+    /** Follows a community group, or ends the follow when followed. */
+    @JvmStatic
+    fun followGroup(view: BaseView, groupId: Long, followed: Boolean) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        params["type"] = if (followed) "2" else "1"
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/group/follow"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GroupFollowCallback(view, 0, groupId, !followed)
+        )
+    }
+
+    @JvmStatic
+    fun followCommunityGroup(view: BaseView, groupId: Long, followed: Boolean) = followGroup(view, groupId, followed)
+
+    @JvmStatic
+    fun getAlWallDetail(view: BaseView, id: String) {
+        val params = HashMap<String, String>()
+        params["id"] = id
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/alWall/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            AlWallDetailCallback(view, 0)
+        )
+    }
+
+    /** A page of the recommendation wall; gameId narrows it to one game. */
+    @JvmStatic
+    fun getAlWallList(view: BaseView, gameId: String?, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        gameId?.let { params["gameId"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/alWall/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            AlWallCallback(view, page)
+        )
+    }
+
+    /** A page of the society's archives; search filters them by name. */
+    @JvmStatic
+    fun getArchiveList(view: BaseView, page: Int, size: Int, flag: Int, search: String?) {
+        val params = HashMap<String, String>()
+        params["flag"] = flag.toString()
+        search?.let { params["search"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/societyArchives"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            answer<SocietyArchiveList>(view, page) { response, target ->
+                if (target is ClubArchiveFragment) target.onArchiveListSucceed(response, flag)
+            }
+        )
+    }
+
+    /** A page of the user's blacklist. */
+    @JvmStatic
+    fun getBlackList(view: BaseView, page: Int, size: Int, userId: Int) {
+        val params = HashMap<String, String>()
+        if (userId != 0) params["uid"] = userId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/black/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            BlackListCallback(view, page)
+        )
+    }
+
+    /** How many of each goods code (comma separated) the user holds; position is passed back. */
+    @JvmStatic
+    @JvmOverloads
+    fun getCardGoodsTotal(view: BaseView, codes: String, position: Int = 0) {
+        val params = HashMap<String, String>()
+        params["goods_codes"] = codes
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/card/goods/total"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CardGoodListCallback(view, 0, position)
+        )
+    }
+
+    @JvmStatic
+    fun requestCardGoodsTotal(view: BaseView, codes: String) = getCardGoodsTotal(view, codes)
+
+    /** A page of the user's cards of a type; status "1" lists the usable ones. */
+    @JvmStatic
+    fun getCardList(view: BaseView, type: Int, page: Int, size: Int, status: String) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        params["status"] = status
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/card/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            CardGiftSettingCallback(view, page)
+        )
+    }
+
+    @JvmStatic
+    fun getMyCardList(view: BaseView, type: Int, page: Int, size: Int) = getCardList(view, type, page, size, "1")
+
+    /** A page of the game comments the user collected. */
+    @JvmStatic
+    fun getCollectedComments(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/collect/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            PersonCommentCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getCommunityGroupInfo(view: BaseView, groupId: Long, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CommunityGroupDetailCallback(view, requestCode, 0)
+        )
+    }
+
+    /** The sub-groups of a community group. */
+    @JvmStatic
+    fun getCommunityGroupSociety(view: BaseView, groupId: Long) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/sub/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<CommunityGroupListBean>(view, 0) { response, target ->
+                if (target is CommunityGroupActivity) target.onGroupListLoaded(response)
+            }
+        )
+    }
+
+    /** The pinned posts of a community group. */
+    @JvmStatic
+    fun getCommunityTopList(view: BaseView, groupId: Long) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/top/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<CommunityTopListBean>(view, 0) { response, target ->
+                if (target is CommunityGroupActivity) target.onTopPostsLoaded(response)
+            }
+        )
+    }
+
+    /** The game props of the shop, grouped by game; requestType is passed back. */
+    @JvmStatic
+    fun getDressGroupList(view: BaseView, requestCode: Int, requestType: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/outfit/game/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            answer<MutableList<OutfitBean?>?>(view, requestCode) { response, target ->
+                if (target is ShopItemFragment) target.submitGroupedList(response, requestType)
+            }
+        )
+    }
+
+    /** The playtime ranking of a game. */
+    @JvmStatic
+    fun getDurationLeaderboard(view: BaseView, gameId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/duration/rank"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDurationRankingCallback(view, requestCode)
+        )
+    }
+
+    /** A page of the members of ownerId's fan team. */
+    @JvmStatic
+    fun getFanTeamMembers(view: BaseView, ownerId: Long, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["ownerId"] = ownerId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/fans/member/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FanTeamMemberCallback(view, page)
+        )
+    }
+
+    /** A page of the signed-in user's fan-group members. */
+    @JvmStatic
+    fun getFansGroupMembers(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/fans/manage"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            FansManageCallback2(view, page)
+        )
+    }
+
+    @JvmStatic
+    fun getFollowedGroups(view: BaseView, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            CommunityGroupListCallback(view, 0)
+        )
+    }
+
+    /** A page of whom followerId follows (type 1) or its fans (type 2). */
+    @JvmStatic
+    fun getFollowerFollowList(view: BaseView, requestCode: Int, page: Int, size: Int, type: Int, followerId: String?) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        if (!followerId.isNullOrEmpty()) params["uid"] = followerId
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowFanListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getOtherFollowList(view: BaseView, requestCode: Int, page: Int, size: Int, type: Int, followerId: String?) =
+        getFollowerFollowList(view, requestCode, page, size, type, followerId)
+
+    /** The goods of a section, a page at a time; goodsType 1 asks for dress-up goods. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSectionGoods(view: BaseView, key: String, goodsType: Int = 0, page: Int = 1, pageSize: Int = 20) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        if (goodsType != 0) params["goods_type"] = goodsType.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/goods"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, pageSize),
+            SectionGoodsCallback(view, 0, key)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getFriendshipGoodsList(view: BaseView, key: String, page: Int = 1, pageSize: Int = 20) =
+        getSectionGoods(view, key, 0, page, pageSize)
+
+    /** The games related to a game (same category); isPc and isMobile narrow the kinds. */
+    @JvmStatic
+    fun getGameCategory(view: BaseView, gameId: Long, isPc: Boolean, isMobile: Boolean, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        if (isPc) params["pc"] = "1"
+        if (isMobile) params["mobile"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/category/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameLibraryCallback2(view, requestCode)
+        )
+    }
+
+    /** A game's notice and change log. */
+    @JvmStatic
+    fun getGameChangelog(view: BaseView, gameId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/notice"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDetailCallback(view, requestCode)
+        )
+    }
+
+    /** The share info (links and texts) of a game. */
+    @JvmStatic
+    fun getGameShareLinks(view: BaseView, gameId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/share/info"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<JsonObject>(view, requestCode) { response, target ->
+                if (target is GameDetailActivity) target.onShareInfoLoaded(response)
+            }
+        )
+    }
+
+    /** The market info of the game shown on the detail page. */
+    @JvmStatic
+    fun getGameInfo(view: BaseView) {
+        val params = HashMap<String, String>()
+        if (view is GameDetailActivity) params["gameId"] = view.gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/marketGameInfo"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<MarketGameInfoBean>(view, 0) { response, target ->
+                if (target is GameDetailActivity) target.handleMarketGameInfo(response)
+            }
+        )
+    }
+
+    /** A section's image for the game detail page (market ad, CDK, ...). */
+    @JvmStatic
+    fun getSectionImage2(view: BaseView, key: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/image"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDetailSectionCallback(view, requestCode)
+        )
+    }
+
+    /** A page of a game's comments; mode and sortKey choose the list and its order. */
+    @JvmStatic
+    fun getGameCommentList(view: BaseView, gameId: Long, mode: Int, sortKey: String, page: Int, size: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        params["mode"] = mode.toString()
+        params["sort"] = sortKey
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            GameCommentCallback(view, requestCode)
+        )
+    }
+
+    /**
+     * A page of a game comment's replies; parentId -1 lists the top level. locReplyId, when set,
+     * puts that reply first.
+     */
+    @JvmStatic
+    fun getGameCommentReplyList(
+        view: BaseView,
+        commentId: Long,
+        parentId: Long,
+        page: Int,
+        size: Int,
+        sort: String,
+        requestCode: Int,
+        locReplyId: Long
+    ) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        params["parentId"] = parentId.toString()
+        params["sort"] = sort
+        if (locReplyId > 0) params["locReplyId"] = locReplyId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/reply/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            CommentReplyListCallback(view, requestCode)
+        )
+    }
+
+    /** A page of the game library of a column, a tag or a category, with a keyword. */
+    @JvmStatic
+    fun getGameLibraryList(
+        view: BaseView,
+        page: Int,
+        size: Int,
+        columnType: String?,
+        tag: String?,
+        categoryId: String?,
+        keyword: String?
+    ) {
+        val params = HashMap<String, String>()
+        columnType?.let { params["columnType"] = it }
+        tag?.let { params["tag"] = it }
+        categoryId?.let { params["categoryId"] = it }
+        if (!keyword.isNullOrEmpty()) params["keyword"] = keyword
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            answer<GameLibraryBean>(view, page) { response, target ->
+                if (target is IndexOperationSearchActivityV2) target.updateList(response)
+            }
+        )
+    }
+
+    /** A game mod's detail, handed to the popup as its data. */
+    @JvmStatic
+    fun getGameModDetail(modId: Long, view: BaseView) {
+        val params = HashMap<String, String>()
+        params["id"] = modId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/mod/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<GameMod>(view, 0) { response, target ->
+                if (target is LoadingRequestListener) target.updateData(response, 0)
+            }
+        )
+    }
+
+    /** The play statistics of a game's video room. */
+    @JvmStatic
+    fun getGameStatistic(view: BaseView, gameId: Long) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/statistic"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameStatisticCallback(view, 0)
+        )
+    }
+
+    @JvmStatic
+    fun getGameTags(view: BaseView) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/tag/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            GameTagListCallback(view, 0)
+        )
+    }
+
+    /** A page of gifts received (type 0) or sent (type 1). */
+    @JvmStatic
+    fun getGiftRecords(view: BaseView, page: Int, size: Int, type: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/gift/records"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            GiftRecordCallback(view, type, page)
+        )
+    }
+
+    /** The detail of goods by its code. */
+    @JvmStatic
+    fun getGoodsDetail(view: BaseView, goodsCode: String) {
+        val params = HashMap<String, String>()
+        params["goods_code"] = goodsCode
+        HttpRequester.get(
+            buildMainUrl("/api/v3/goods/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GoodsDetailCallback(view, 0, goodsCode)
+        )
+    }
+
+    /** The details of several goods; codes is comma separated. */
+    @JvmStatic
+    fun getGoodsItemsBatch(view: BaseView, codes: String) {
+        val params = HashMap<String, String>()
+        params["goods_codes"] = codes
+        HttpRequester.get(
+            buildMainUrl("/api/v3/goods/detail/batch"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GoodsDetailListCallback2(view, 0)
+        )
+    }
+
+    /** A page of the community groups under groupId. */
+    @JvmStatic
+    fun getGroupList(view: BaseView, groupId: Long, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            CommunityGroupListCallback(view, page)
+        )
+    }
+
+    /**
+     * The address an H5 game of url redirects to; handler gets it when given, else the fragment
+     * that asked.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getH5GameRedirect(
+        view: BaseView,
+        url: String?,
+        pid: String?,
+        type: Int = 0,
+        handler: HttpHandler<*, String>? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["url"] = url ?: ""
+        pid?.let { params["pid"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/h5/redirect"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            handler ?: InvokeStringCallback(view, type, null, url, pid)
+        )
+    }
+
+    /** The hot posts of the home page. */
+    @JvmStatic
+    fun getHotRankList(view: BaseView, size: Long, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/hot/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), 1, size.toInt()),
+            HotPostListCallback(view, 1)
+        )
+    }
+
+    /** Hot societies; societyNos (comma separated) come first, gameId narrows them to a game. */
+    @JvmStatic
+    @JvmOverloads
+    fun getHotSocietyList(view: BaseView, size: Int, societyNos: String? = null, gameId: Long? = null) {
+        val params = HashMap<String, String>()
+        params["size"] = size.toString()
+        societyNos?.let { params["societyNos"] = it }
+        gameId?.let { params["gameId"] = it.toString() }
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/hot"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            HotSocietyListCallback(view, 0)
+        )
+    }
+
+    /** A page of the messages of one sender type. */
+    @JvmStatic
+    fun getMessageCenterPage(view: BaseView, page: Int, size: Int, senderType: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["senderType"] = senderType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/message/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            MessageDetailCallback(view, requestCode)
+        )
+    }
+
+    /** Marks the messages of a sender type read. */
+    @JvmStatic
+    fun markMessagesRead(view: BaseView, senderType: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["senderType"] = senderType.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/message/read"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            EmptyCallback(view, requestCode)
+        )
+    }
+
+    /** The personality labels of a user (no uid: the signed-in user). */
+    @JvmStatic
+    fun getPersonalityLabels(view: BaseView, uid: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        if (!uid.isNullOrEmpty()) params["uid"] = uid
+        HttpRequester.get(
+            buildApiUrl("/japi/social/label/user"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PersonalityLabelCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getMinePersonalityLabels(view: BaseView, uid: String?, requestCode: Int) = getPersonalityLabels(view, uid, requestCode)
+
+    /** Every personality label, by group. */
+    @JvmStatic
+    fun getPersonalityLabels(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/label/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            PersonalityLabelListCallback(view, requestCode)
+        )
+    }
+
+    /** The user's archives of a game. */
+    @JvmStatic
+    @JvmOverloads
+    fun getMyArchiveGames(view: BaseView, gameId: Long, requestId: Int = 0) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/myArchives"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ArchiveListCallback(view, requestId)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getMySociety(view: BaseView, requestCode: Int = 0) = getSocietyMembership(view, requestCode)
+
+    @JvmStatic
+    fun getMySocietyInfo(view: BaseView) = getSocietyMembership(view, 0)
+
+    /** The recruit posts of the user's society. */
+    @JvmStatic
+    fun getMySocietyRecruit(view: BaseView) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/recruit/my"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SocietyRecruitCallback3(view, 0)
+        )
+    }
+
+    @JvmStatic
+    fun getNewGameReserveList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/reserve/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            NewGameReserveCallback(view, page)
+        )
+    }
+
+    /** The members who confirmed a society notice; the lists load in the notice's tabs. */
+    @JvmStatic
+    fun getNoticeConfirmUsers(view: BaseView, noticeId: Int) {
+        val params = HashMap<String, String>()
+        params["noticeId"] = noticeId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/notice/confirm/users"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            EmptyCallback(view, 0)
+        )
+    }
+
+    /** A society notice's detail; confirm marks it read-and-confirmed first, then reloads. */
+    @JvmStatic
+    fun getSocietyNoticeDetail(view: BaseView, noticeId: Int, confirm: Boolean) {
+        val params = HashMap<String, String>()
+        params["noticeId"] = noticeId.toString()
+        if (confirm) {
+            HttpRequester.post(
+                buildApiUrl("/japi/social/society/notice/confirm"),
+                RequestSigner.addCommonParamsOptional(params, true),
+                SocietyNoticeDetailCallback2(view, 0, true)
+            )
+        } else {
+            HttpRequester.get(
+                buildApiUrl("/japi/social/society/notice/detail"),
+                RequestSigner.addCommonParamsOptional(params, true),
+                SocietyNoticeDetailCallback(view, 0)
+            )
+        }
+    }
+
+    /** Deletes a society notice. */
+    @JvmStatic
+    fun getSocietyMemberRanking(view: BaseView, noticeId: Int) {
+        val params = HashMap<String, String>()
+        params["noticeId"] = noticeId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/notice/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyNoticeCallback(view, 0)
+        )
+    }
+
+    /** A society's member ranking. */
+    @JvmStatic
+    fun getSocietyMemberRanking(view: BaseView, societyNo: String) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/rankList"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyMemberRankingCallback(view, 0)
+        )
+    }
+
+    /** A page of the party friends' latest activity. */
+    @JvmStatic
+    fun getPartyFriendList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/partyGame/data/friendList"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            PartyFriendListCallback2(view, page)
+        )
+    }
+
+    /** The latest posts of users (uids comma separated). */
+    @JvmStatic
+    fun getUserLatestPosts(view: BaseView, uids: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["uids"] = uids
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/user/latest"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PartyFriendListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getPartyRoomList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/partyGame/data/moreRooms"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            PartyRoomListCallback(view, page)
+        )
+    }
+
+    /** The games the user played lately. */
+    @JvmStatic
+    fun getPlayedGames(view: BaseView, requestCode: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/mityoo/home/recentlyPlayed"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), 1, size),
+            RecentPlayCallback(view, requestCode)
+        )
+    }
+
+    /** The games a user (by uid) played lately, shown on the personal page. */
+    @JvmStatic
+    fun getRecentlyPlayed(view: BaseView, uid: String?) {
+        val params = HashMap<String, String>()
+        if (!uid.isNullOrEmpty()) params["uid"] = uid
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/recentlyPlayed/user"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<List<PlayedRecentlyBean>>(view, 0) { response, target ->
+                if (target is ViewItemRecentPlay) target.bindData(response)
+            }
+        )
+    }
+
+    /**
+     * A page of a post's replies; parentId -1 lists the top level, onlyMaster keeps the author's,
+     * locReplyId puts that reply first. listKey tells the page which list it is.
+     */
+    @JvmStatic
+    fun getPostReplyList(
+        view: BaseView,
+        postId: Long,
+        parentId: Long,
+        page: Int,
+        size: Int,
+        sort: String,
+        onlyMaster: Boolean,
+        listKey: String,
+        requestCode: Int,
+        locReplyId: Long
+    ) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        params["parentId"] = parentId.toString()
+        params["sort"] = sort
+        if (onlyMaster) params["onlyMaster"] = "1"
+        if (locReplyId > 0) params["locReplyId"] = locReplyId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/reply/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            CommentReplyCallback2(view, requestCode, listKey)
+        )
+    }
+
+    /** Whether a post is pinned. */
+    @JvmStatic
+    fun getPostTopStatus(view: BaseView, postId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/top/status"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PublishDiscussCallback2(view, requestCode)
+        )
+    }
+
+    /** The user's push switches; the answer is stored by the callback. */
+    @JvmStatic
+    fun getPushConfig(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/push/config"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            NewMessageNotifyCallback(view, requestCode)
+        )
+    }
+
+    /** A game rank list of a type; categoryId narrows it. */
+    @JvmStatic
+    fun getRankList(view: BaseView, rankType: Int, count: Int, categoryId: String?) {
+        val params = HashMap<String, String>()
+        params["rank_type"] = rankType.toString()
+        categoryId?.let { params["category_id"] = it }
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/rank/list"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), 1, count),
+            HomeRankListCallback(view, 0)
+        )
+    }
+
+    /** The real-name state of the user. */
+    @JvmStatic
+    fun getRealNameAuthInfo(view: BaseView) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/info/face/auth/query"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            AuthStatusCallback(view, 0, null)
+        )
+    }
+
+    /** The user's own room number. */
+    @JvmStatic
+    fun getRoomRid(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/myRoom"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MineSettingListCallback(view, requestCode)
+        )
+    }
+
+    /** A recommended section for a home component; the list goes to the view under its sectionKey. */
+    @JvmStatic
+    fun getRecommendList(view: BaseView, component: String, sectionKey: String, pageSize: Int) {
+        val params = HashMap<String, String>()
+        params["component"] = component
+        params["section_key"] = sectionKey
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/recommend/hybrid"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), 1, pageSize),
+            RecommendHybridCallback(view, 0, sectionKey)
+        )
+    }
+
+    @JvmStatic
+    fun getSectionData(view: BaseView, component: String, sectionKey: String, channel: Int) {
+        val params = HashMap<String, String>()
+        params["component"] = component
+        params["section_key"] = sectionKey
+        params["channel"] = channel.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/recommend/hybrid"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            RecommendHybridCallback(view, 0, sectionKey)
+        )
+    }
+
+    /** Recommended topics of a type. */
+    @JvmStatic
+    fun getRecommendTopicList(view: BaseView, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/recommend"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            TopicHotListCallback3(view, requestCode)
+        )
+    }
+
+    /** A red packet's receive detail. */
+    @JvmStatic
+    fun getRedDetail(view: BaseView, redId: Int) {
+        val params = HashMap<String, String>()
+        params["red_id"] = redId.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/red/detail"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            RedPacketDetailCallback(view, 0)
+        )
+    }
+
+    /** Relay rooms for the home list. */
+    @JvmStatic
+    fun getRelayList(view: BaseView, page: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/relay/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, 20),
+            RelayListCallback(view, page)
+        )
+    }
+
+    /** The returning-user gift info; callback gets the answer. */
+    @JvmStatic
+    fun getReturnInfo(view: BaseView, callback: (ResponseItem<ReturnInfoBean>?) -> Unit) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/return/info"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<ReturnInfoBean>(view, 0) { response, _ -> callback(response) }
+        )
+    }
+
+    /** A user's profile card (avatar, relation, room). */
+    @JvmStatic
+    fun getRoomAvatarInfo(view: BaseView, requestCode: Int, uid: String?) {
+        val params = HashMap<String, String>()
+        params["uid"] = uid ?: ""
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/other/avatar"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            RoomAvatarInfoCallback(view, requestCode, Bundle(), null)
+        )
+    }
+
+    /** Whether a user is in a relay room now. */
+    @JvmStatic
+    fun getUserRelayStatus(view: BaseView, uid: String?) {
+        val params = HashMap<String, String>()
+        params["uid"] = uid ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/user/relayStatus"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PersonalRelayStatusCallback(view, 0)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getRoomFollowFanList(
+        view: BaseView,
+        page: Int = 1,
+        callback: ((ResponseItem<RoomFollowFanListBean>?) -> Unit)? = null
+    ) = getFollowFanList(view, page, callback)
+
+    /** A page of follows ("1") or fans ("2"), in sortType order, filtered by keyword. */
+    @JvmStatic
+    fun getRoomFollowFanList(
+        view: BaseView,
+        requestCode: Int,
+        page: Int,
+        size: Int,
+        type: String,
+        sortType: Int,
+        keyword: String?
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = type
+        params["sortType"] = sortType.toString()
+        if (!keyword.isNullOrEmpty()) params["keyword"] = keyword
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowFanListCallback(view, requestCode)
+        )
+    }
+
+    /** A friends page of one type: follows, fans or both ("3"), filtered by keyword. */
+    @JvmStatic
+    fun getTypeList(
+        view: BaseView,
+        requestCode: Int,
+        page: Int,
+        size: Int,
+        uid: String,
+        pageIndex: Int,
+        keyword: String?,
+        type: String
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = type
+        if (uid.isNotEmpty()) params["uid"] = uid
+        if (!keyword.isNullOrEmpty()) params["keyword"] = keyword
+        params["pageIndex"] = pageIndex.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowFanListCallback(view, requestCode)
+        )
+    }
+
+    /** A page of a race room's records. */
+    @JvmStatic
+    fun getRoomRaceRecordList(view: BaseView, roomSerial: String?, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["roomSerial"] = roomSerial ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/race/records"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            RoomRaceRecordCallback(view, page)
+        )
+    }
+
+    /** Relay rooms recommended for a game; sectionKeys picks the users' sections. */
+    @JvmStatic
+    @JvmOverloads
+    fun getRoomRelayList(
+        view: BaseView,
+        page: Int,
+        gameId: Long? = null,
+        roomRec: Int = 0,
+        sectionKeys: String = "",
+        size: Int = 20
+    ) {
+        val params = HashMap<String, String>()
+        gameId?.let { params["gameId"] = it.toString() }
+        params["roomRec"] = roomRec.toString()
+        if (sectionKeys.isNotEmpty()) params["section_keys"] = sectionKeys
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/relay/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            answer<List<RoomRelayListBean.Rows>>(view, page) { response, target ->
+                when (target) {
+                    is ComponentRoomRecommendView -> target.updateRoomRelayList(response)
+                    is RecommendHotRoomView -> target.roomListResponse(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun getSearchHotWords(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/search/hotWords"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            SearchHistoryCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getSearchRecommend(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/search/recommend"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            RecommendListCallback(view, requestCode)
+        )
+    }
+
+    /** The games of sections (e.g. the mini games of the float ball). */
+    @JvmStatic
+    fun getSectionGames(view: BaseView, keys: Array<String>) {
+        val params = HashMap<String, String>()
+        params["section_keys"] = keys.joinToString(",")
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/game"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionGameCallback(view, 0, keys.firstOrNull())
+        )
+    }
+
+    @JvmStatic
+    fun getSocietyHotGameList(view: BaseView, societyNo: String?) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/hotGame/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SocietyHotGameCallback(view, 0)
+        )
+    }
+
+    /** A society's info; type is passed back as the request code. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSocietyInfo(view: BaseView, societyNo: String?, type: Int = 0) = requestSocietyInfo(view, societyNo, type)
+
+    /** A society's level info, asked before joining. */
+    @JvmStatic
+    fun getSocietyLevelInfo(view: BaseView, societyNo: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/level/info"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyDetailCallback(view, requestCode)
+        )
+    }
+
+    /** The society's members; type 2 lists those a society may pass to, orderBy sorts. */
+    @JvmStatic
+    fun getSocietyMemberList(view: BaseView, societyNo: String?, type: Int, orderBy: String?, lastId: Long?) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        params["type"] = type.toString()
+        orderBy?.let { params["orderBy"] = it }
+        lastId?.let { params["lastId"] = it.toString() }
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyMemberListCallback(view, type)
+        )
+    }
+
+    /** Society members by type (9: those a gift may go to), requestCode passed back. */
+    @JvmStatic
+    fun getSocietyMembers(view: BaseView, societyNo: String, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyMemberListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getSocietyMembershipSummary(view: BaseView, requestCode: Int = 0) = getSocietyMembership(view, requestCode)
+
+    @JvmStatic
+    fun getSocietyNoticeList(view: BaseView, societyNo: String?, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/notice/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            SocietyNoticeListHandler(view, page)
+        )
+    }
+
+    @JvmStatic
+    fun getSocietyRecruits(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/recruit/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            SocietyRecruitCallback2(view, requestCode)
+        )
+    }
+
+    /** A page of the games of a tag; associatedType is the tag's kind. */
+    @JvmStatic
+    fun getTagGameList(view: BaseView, page: Int, size: Int, tagId: Int, associatedType: Int) {
+        val params = HashMap<String, String>()
+        params["tagId"] = tagId.toString()
+        params["associatedType"] = associatedType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            GameLibraryCallback(view, page)
+        )
+    }
+
+    /** The sign plans and their tasks. */
+    @JvmStatic
+    fun getTaskList(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/sign/plan/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SignPlanListCallback(view, requestCode)
+        )
+    }
+
+    /** Receives the award of a finished task. */
+    @JvmStatic
+    fun receiveTask(view: BaseView, taskClass: String?, taskCode: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["task_class"] = taskClass ?: ""
+        params["task_code"] = taskCode ?: ""
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/sign/task/receive"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SignTasksCallback(view, requestCode)
+        )
+    }
+
+    /** Topics by id (topicIds comma separated), a page at a time. */
+    @JvmStatic
+    fun getTopicDetail(view: BaseView, page: Int, size: Int, topicIds: String) {
+        val params = HashMap<String, String>()
+        params["topicIds"] = topicIds
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/list"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), page, size),
+            answer<TopicHotListBean>(view, page) { response, target ->
+                if (target is OneTopicCardView) target.updateTopicHotList(response)
+            }
+        )
+    }
+
+    /** A page of every topic in sortType order. */
+    @JvmStatic
+    @JvmOverloads
+    fun getTopicList(view: BaseView, page: Int, size: Int, sortType: Int = 0) {
+        val params = HashMap<String, String>()
+        params["sortType"] = sortType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/list"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), page, size),
+            answer<TopicHotListBean>(view, page) { response, target ->
+                if (target is TopicAllListActivity) target.onTopicListLoaded(response)
+            }
+        )
+    }
+
+    /** Runs action unless the user is muted in the community (a muted user is told by the backend's message). */
+    @JvmStatic
+    fun checkMuteStatusAction(view: BaseView, action: () -> Unit) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/user/mute/status"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<JsonObject>(view, 0) { response, _ ->
+                if (response?.isSuccess == true && response.data?.get("mute")?.asBoolean != true) action()
+            }
+        )
+    }
+
+    /** Checks the teen-mode password (turning the mode off). */
+    @JvmStatic
+    fun checkTeenModePassword(view: BaseView, password: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["password"] = password
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/youth/mode/close"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            YmPasswordCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun modifyTeenModePassword(view: BaseView, oldPassword: String?, password: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["old_password"] = oldPassword ?: ""
+        params["password"] = password
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/youth/mode/password"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PasswordSettingCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun openServiceLink(view: BaseView) = requestYouthModeInfo(view, 0)
+
+    @JvmStatic
+    fun getUserOrders(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/order/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            UserOrderCallback(view, requestCode)
+        )
+    }
+
+    /** A page of a post feed of a type; extra is the feed's key (user, society, ...). */
+    @JvmStatic
+    fun getUserPostList(view: BaseView, type: Int, page: Int, size: Int, extra: String?, requestCode: Int, firstPageSize: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        extra?.let { params["extra"] = it }
+        params["firstPageSize"] = firstPageSize.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            PostListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getUserRelation(view: BaseView, requestCode: Int, uid: String) = getRoomAvatarInfo(view, requestCode, uid)
+
+    /** A virtual keyboard's config. */
+    @JvmStatic
+    fun getVbConfig(vbId: Long, callback: ErrorAwareCallback<*>) {
+        val params = HashMap<String, String>()
+        params["vbId"] = vbId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/vb/config"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            callback
+        )
+    }
+
+    /** The game versions a shared virtual keyboard may be saved to. */
+    @JvmStatic
+    fun getVbGameCategories(view: BaseView, gameId: Long) {
+        val params = HashMap<String, String>()
+        params["game_id"] = gameId.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/versions"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CategoryListCallback(view, 0)
+        )
+    }
+
+    /** A shared virtual keyboard by its share id. */
+    @JvmStatic
+    fun getVirtualKey(view: BaseView, shareId: Int) {
+        val params = HashMap<String, String>()
+        params["shareId"] = shareId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/vb/share/detail"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PostVbCallback(view, 0, 0, shareId.toString())
+        )
+    }
+
+    /** A page of the zones the user follows. */
+    @JvmStatic
+    fun getZoneFollowList(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            CommunityGroupListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getZoneRecommendList(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/recommend"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            CommunityGroupListCallback(view, requestCode)
+        )
+    }
+
+    /** Gives a card to users. */
+    @JvmStatic
+    @JvmOverloads
+    fun giveCard(view: BaseView, cardId: String?, userIds: List<Long>?, quantity: Int = 1) {
+        val params = HashMap<String, String>()
+        params["card_id"] = cardId ?: ""
+        params["uids"] = userIds?.joinToString(",") ?: ""
+        params["num"] = quantity.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/card/give"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CardGiveCallback(view, 0, userIds, userIds?.joinToString(","), null, quantity)
+        )
+    }
+
+    /**
+     * Pays for goods with payMethod; payVerificationType 1 asks for the pay check first, userdata
+     * goes to the game that sold them.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun goodsPayment(
+        view: BaseView,
+        goodsCode: String,
+        goodsNum: String,
+        payMethod: Int,
+        payVerificationType: Int = 0,
+        couponId: String? = null,
+        requestCode: Int = 0,
+        userdata: String? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["goods_code"] = goodsCode
+        params["goods_num"] = goodsNum
+        params["pay_method"] = payMethod.toString()
+        if (payVerificationType != 0) params["pay_verification_type"] = payVerificationType.toString()
+        couponId?.let { params["coupon_id"] = it }
+        userdata?.let { params["st_games_param"] = it }
+        HttpRequester.post(
+            buildMainUrl("/api/v3/payment/goods"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            NativePayCallback(view, requestCode, payMethod)
+        )
+    }
+
+    /** Pays for a month card; external carries the store's order fields. */
+    @JvmStatic
+    fun monthCardsPayment(view: BaseView, payMethod: Int, couponId: String?, external: String?, type: String?) {
+        val params = HashMap<String, String>()
+        params["pay_method"] = payMethod.toString()
+        couponId?.let { params["coupon_id"] = it }
+        external?.let { params["external"] = it }
+        type?.let { params["type"] = it }
+        HttpRequester.post(
+            buildMainUrl("/api/v3/payment/month/card"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            NativePayCallback(view, 0, payMethod)
+        )
+    }
+
+    /** Joins a party room; tipSigned "1" when the sign tip was shown. */
+    @JvmStatic
+    @JvmOverloads
+    fun joinRoom(view: BaseView, roomId: String?, tipSigned: String? = null) {
+        val params = HashMap<String, String>()
+        params["roomId"] = roomId ?: ""
+        tipSigned?.let { params["tipSigned"] = it }
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/room/join"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<RoomPartyEnterBean>(view, 0) { response, target ->
+                if (target is PartyGameFragment) target.enterRoom(response)
+            }
+        )
+    }
+
+    /** Joins a party room without the sign tip. */
+    @JvmStatic
+    fun joinRoomDirect(view: BaseView, roomId: String?) = joinRoom(view, roomId, "1")
+
+    /** The levels of a party game for the chat panel. */
+    @JvmStatic
+    fun loadGameDetail(view: BaseView, gameId: String) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/partyGame/levels"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PartyGameLevelCallback(view, 0)
+        )
+    }
+
+    /** A page of the party games of a section, for the chat invite panel. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadGameInvite(view: BaseView, key: String, pageIndex: Int = 1, pageSize: Int = 20) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/game"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), pageIndex, pageSize),
+            SectionGameCallback(view, pageIndex, key)
+        )
+    }
+
+    /** Takes a mic seat (type 2) or leaves it (3) in the room ddid. */
+    @JvmStatic
+    fun mikeUpOrDown(view: BaseView, ddid: String?, type: Int) {
+        val params = HashMap<String, String>()
+        params["ddRid"] = ddid ?: ""
+        params["type"] = type.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/mike/upOrDown"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, type) { response, target ->
+                if (target is RoomDetailActivityV2) target.updateMikeUpOrDown(response, type, 0)
+            }
+        )
+    }
+
+    /** The requests to control the room's game. */
+    @JvmStatic
+    fun requestControlApply(view: BaseView, roomSerial: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["roomSerial"] = roomSerial ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/control/apply/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<List<ControlApplyListBean>>(view, requestCode) { response, target ->
+                if (target is RoomDetailActivityV2) target.updateControlRequestList(response)
+            }
+        )
+    }
+
+    /** Mutes a user in the room for muteMinutes (null: the default time). */
+    @JvmStatic
+    fun muteUser(view: BaseView, uid: Long, muteMinutes: Long?) {
+        val params = HashMap<String, String>()
+        params["uid"] = uid.toString()
+        muteMinutes?.let { params["muteTime"] = it.toString() }
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/mute"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            EmptyCallback(view, 0)
+        )
+    }
+
+    /** Marks a game comment helpful (type 1) or not (0). */
+    @JvmStatic
+    fun operateGameCommentHelpful(view: BaseView, commentId: Long, comment: GameCommentListBean.CommentBean?, type: Int) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        params["type"] = type.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/star"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CommentLikeCallback(view, type, comment ?: GameCommentListBean.CommentBean())
+        )
+    }
+
+    @JvmStatic
+    fun operateGameCommentReplyHelpful(view: BaseView, replyId: Long, reply: GameCommentReplyListBean.CommentBean) {
+        val params = HashMap<String, String>()
+        params["replyId"] = replyId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/reply/star"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CommentReplyCallback(view, 0, reply)
+        )
+    }
+
+    /** Replies to a game comment (replyId: the reply answered, 0 for the comment itself). */
+    @JvmStatic
+    fun replyGameComment(view: BaseView, commentId: Long, content: String, replyId: Long) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        params["content"] = content
+        if (replyId > 0) params["replyId"] = replyId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/reply/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<GameCommentReplyListBean.CommentBean>(view, 0) { response, target ->
+                if (target is CommentDetailActivity) target.insertReply(response, replyId)
+            }
+        )
+    }
+
+    /** Publishes (or, with noticeId, edits) a society notice with its switches and files. */
+    @JvmStatic
+    fun publishNotice(
+        view: BaseView,
+        societyNo: String?,
+        noticeId: Int,
+        content: String,
+        confirm: Boolean,
+        popup: Boolean,
+        newcomer: Boolean,
+        top: Boolean,
+        files: String?,
+        poster: String?
+    ) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        if (noticeId != 0) params["id"] = noticeId.toString()
+        params["content"] = content
+        params["needConfirm"] = if (confirm) "1" else "0"
+        params["popup"] = if (popup) "1" else "0"
+        params["newcomer"] = if (newcomer) "1" else "0"
+        params["top"] = if (top) "1" else "0"
+        files?.let { params["files"] = it }
+        poster?.let { params["poster"] = it }
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/notice/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubNameCallback(view, 0, content)
+        )
+    }
+
+    /** The user's fan counts (type 1). */
+    @JvmStatic
+    fun queryFollowCount(view: BaseView, type: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, 1, 1),
+            FollowListCallback(view, 1)
+        )
+    }
+
+    /** A page of followerId's fans (type 2) filtered by keyWord and filterType. */
+    @JvmStatic
+    fun queryFollowList(
+        view: BaseView,
+        requestCode: Int,
+        page: Int,
+        size: Int,
+        type: Int,
+        followerId: String?,
+        keyWord: String?,
+        filterType: Int
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        if (!followerId.isNullOrEmpty()) params["uid"] = followerId
+        if (!keyWord.isNullOrEmpty()) params["keyword"] = keyWord
+        params["filterType"] = filterType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowListCallback(view, page)
+        )
+    }
+
+    /** Leaves ownerId's fan group. */
+    @JvmStatic
+    fun quitFansGroup(view: BaseView, ownerId: Long) {
+        val params = HashMap<String, String>()
+        params["ownerId"] = ownerId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/fans/quit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, 2) { response, target ->
+                if (target is FansManageFragment) target.onTakeOffBadgeResult(response, 2)
+            }
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun removeFromBlackList(view: BaseView, requestCode: Int = 0, rows: BlackListBean.Rows) {
+        val params = HashMap<String, String>()
+        params["uid"] = rows.uid.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/black/del"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            BlackListRemoveCallback(view, requestCode, rows)
+        )
+    }
+
+    /** The public key the saved game-account passwords are encrypted with; stored by the callback. */
+    @JvmStatic
+    fun requestAccountPublicKey(view: BaseView) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/account/publicKey"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            AccountSaveCallback(view, 0)
+        )
+    }
+
+    /** The room covers of the user. */
+    @JvmStatic
+    fun requestCoverList(view: BaseView) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/cover/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<List<CoverBean>>(view, 0) { response, target ->
+                when (target) {
+                    is RoomEditPopup -> target.updateCoverList(response)
+                    is StartRoomPopup -> target.onCoverListResult(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun requestAddCover(view: BaseView, imgUrl: String) {
+        val params = HashMap<String, String>()
+        params["imgUrl"] = imgUrl
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/cover/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, 0) { response, target ->
+                when (target) {
+                    is RoomEditPopup -> target.onCoverEditResult(response)
+                    is StartRoomPopup -> target.onSaveCoverResult(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun requestDeleteCover(view: BaseView, imgId: Long) {
+        val params = HashMap<String, String>()
+        params["id"] = imgId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/cover/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, 0) { response, target ->
+                when (target) {
+                    is RoomEditPopup -> target.onCoverDeleteResult(response)
+                    is StartRoomPopup -> target.onDeleteCoverResult(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun requestDeleteRoomCover(view: BaseView, coverId: Long) = requestDeleteCover(view, coverId)
+
+    /** Accepts or rejects (operate) a society application; position is the row in the list. */
+    @JvmStatic
+    fun requestApplyDecision(view: BaseView, applyId: Long, operate: Int, position: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["applyId"] = applyId.toString()
+        params["status"] = operate.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/apply/audit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ImpeachResultCallback(view, requestCode, position)
+        )
+    }
+
+    /** Shares an archive of a game to the society, with a remark. */
+    @JvmStatic
+    fun requestArchiveSubmit(view: BaseView, gameId: Long, archiveId: Long, remark: String?) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        params["archiveId"] = archiveId.toString()
+        remark?.let { params["remark"] = it }
+        HttpRequester.post(
+            buildApiUrl("/japi/social/archive/my/game/share"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ChooseArchiveCallback(view, 0)
+        )
+    }
+
+    /** The game a search result is associated with, opened by its kind. */
+    @JvmStatic
+    fun requestAssociatedGame(view: BaseView, id: String, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["game_id"] = id
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDetailCallback3(view, requestCode)
+        )
+    }
+
+    /** The cards in the user's bag, for the room's gift panel. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestBagGoods(view: BaseView, type: Int = 0, requestId: Int = 0) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/card/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            MyCardListCallback2(view, requestId, type, 0)
+        )
+    }
+
+    @JvmStatic
+    fun requestBindingState(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/bind/state"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            AccountSettingCallback2(view, requestCode)
+        )
+    }
+
+    /** Whether the account may be cancelled now. */
+    @JvmStatic
+    fun requestDeleteAccount(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/cancel/check"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MineAccountSettingCallback(view, requestCode)
+        )
+    }
+
+    /** Cancels the account with the SMS code. */
+    @JvmStatic
+    fun requestDeleteAccountByCode(view: BaseView, code: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["code"] = code
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/cancel"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            AccountLogoutHandler(view, requestCode)
+        )
+    }
+
+    /** Collects games (gameIds comma separated). */
+    @JvmStatic
+    fun requestCollectGame(view: BaseView, gameIds: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["game_ids"] = gameIds
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/collect/game/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GameDetailCallback2(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun requestDeleteCollectedGames(view: BaseView, gameIds: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["game_ids"] = gameIds
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/collect/game/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CollectActionCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun requestCollectedGames(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/collect/game/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            CollectBeanCallback(view, requestCode)
+        )
+    }
+
+    /** The community group of a game zone. */
+    @JvmStatic
+    fun requestCommunityGroup(view: BaseView, zoneId: Long) {
+        val params = HashMap<String, String>()
+        params["zoneId"] = zoneId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CommunityGroupDetailCallback(view, 0, 0)
+        )
+    }
+
+    /** The community group shown in a game's recommend card. */
+    @JvmStatic
+    fun requestCommunityGroupPush(view: BaseView, gameId: Long?, zoneId: Long?) {
+        val params = HashMap<String, String>()
+        gameId?.let { params["gameId"] = it.toString() }
+        zoneId?.let { params["zoneId"] = it.toString() }
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/push"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            RecommendCommunityCallback(view, 0)
+        )
+    }
+
+    /** Shares a virtual keyboard (vkShareId) into the discussion group of a zone. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestDiscussGroup(view: BaseView, zoneId: Long, vkShareId: Int = 0) {
+        val params = HashMap<String, String>()
+        params["zoneId"] = zoneId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CommunityGroupDetailCallback(view, 0, vkShareId)
+        )
+    }
+
+    /** The group names of the bag's goods of a group type. */
+    @JvmStatic
+    fun requestDressGroupNames(view: BaseView, groupType: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = groupType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/outfit/group/names"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            BagGoodsCallback(view, requestCode, groupType)
+        )
+    }
+
+    /** A user's outfit of one dress; dressId is passed back. */
+    @JvmStatic
+    fun requestDressInfo(view: BaseView, dressIds: String, uid: Long, dressId: Int) {
+        val params = HashMap<String, String>()
+        params["dressIds"] = dressIds
+        if (uid != 0L) params["uid"] = uid.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/outfit/dress/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<List<Dress>>(view, 0) { response, target ->
+                if (target is PersonalPageActivity) target.updateDressList(response, dressId)
+            }
+        )
+    }
+
+    /** Several sections in one request, answered as a list of T to callback. */
+    inline fun <reified T> postSectionBatch(
+        view: BaseView,
+        requests: List<SectionBatchRequest>,
+        requestCode: Int,
+        crossinline callback: (ResponseItem<List<T>>?) -> Unit
+    ) {
+        val params = HashMap<String, String>()
+        params["sections"] = Gson().toJson(requests)
+        HttpRequester.post(
+            buildMainUrl("/api/web/v1/section/batch"),
+            RequestSigner.addCommonParamsOptional(params, SharedPreferenceUtil.getToken().isNotEmpty()),
+            object : JsonResponseCallback<ResponseItem<List<T>>>(view, requestCode) {
+                override fun onSuccess(response: ResponseItem<List<T>>?, target: BaseView?) = callback(response)
+            }
         )
     }
 
