@@ -4,8 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import androidx.core.net.Uri
-import androidx.core.os.Bundle
 import app.base.BaseView
 import app.base.HttpRequester
 import com.google.gson.Gson
@@ -1211,7 +1209,7 @@ object HttpUtil {
             buildApiUrl("/japi/yoo/partyGame/detail"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
             answer<PartyGameDetailBean>(view, requestCode) { response, target ->
-                if (target is RoomPartyGameDetailFragment) target.onGameDetailLoaded(response, requestCode)
+                if (target is RoomPartyGameDetailFragment) target.updatePartyGameDetail(response, requestCode)
             }
         )
     }
@@ -1254,7 +1252,7 @@ object HttpUtil {
             if (reply == null) return@answer
             when (target) {
                 is CommentDetailActivity -> target.onReplyAdded(reply)
-                is PostDetailActivity -> target.addReplyToList(reply)
+                is PostDetailActivity -> target.onCommentDeleted(reply)
             }
         }
 
@@ -1281,7 +1279,7 @@ object HttpUtil {
         )
     }
 
-    /** Deletes a draft; type 1 deletes every draft (draft is then null). The answer is the drafts left. */
+    /** Deletes a draft; type 1 deletes every draft (draft is then null). The page then drops it from its lists. */
     @JvmStatic
     fun deleteCommentDraft(view: BaseView, draft: CmntDraftListBean.DataBean?, type: Int) {
         val params = HashMap<String, String>()
@@ -1290,7 +1288,9 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/draft/delete"),
             RequestSigner.addCommonParamsOptional(params, true),
-            CmntDraftCallback(view, type)
+            answer<JsonObject>(view, type) { _, target ->
+                if (target is CommentTestDraftBoxActivity) target.deleteDraft(draft, type)
+            }
         )
     }
 
@@ -1350,7 +1350,7 @@ object HttpUtil {
         params["senderType"] = senderType.toString()
         params["status"] = status.toString()
         message?.let { params["id"] = it.id.toString() }
-        notifyItem?.let { params["id"] = it.id.toString() }
+        notifyItem?.let { params["applyId"] = it.notifyItem.applyId.toString() }
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/message/operate"),
             RequestSigner.addCommonParamsOptional(params, true),
@@ -2492,10 +2492,11 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/relay/list"),
             RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
-            answer<List<RoomRelayListBean.Rows>>(view, page) { response, target ->
+            answer<MutableList<RoomRelayListBean.Rows>>(view, page) { response, target ->
                 when (target) {
                     is ComponentRoomRecommendView -> target.updateRoomRelayList(response)
-                    is RecommendHotRoomView -> target.roomListResponse(response)
+                    is RecommendHotRoomView -> @Suppress("UNCHECKED_CAST")
+                    target.roomListResponse(response as ResponseItem<List<RoomRelayListBean.Rows>?>?)
                 }
             }
         )
@@ -3061,7 +3062,7 @@ object HttpUtil {
             buildApiUrl("/japi/social/fans/quit"),
             RequestSigner.addCommonParamsOptional(params, true),
             answer<JsonObject>(view, 2) { response, target ->
-                if (target is FansManageFragment) target.onTakeOffBadgeResult(response, 2)
+                if (target is FansManageFragment) target.onFansGroupChanged(response, 2)
             }
         )
     }
@@ -3070,7 +3071,7 @@ object HttpUtil {
     @JvmOverloads
     fun removeFromBlackList(view: BaseView, requestCode: Int = 0, rows: BlackListBean.Rows) {
         val params = HashMap<String, String>()
-        params["uid"] = rows.uid.toString()
+        params["uid"] = rows.userProfile?.id?.toString() ?: ""
         HttpRequester.post(
             buildApiUrl("/japi/social/black/del"),
             RequestSigner.addCommonParamsOptional(params, true),
