@@ -20,7 +20,7 @@ class GoodsDetailCallback(
      * forwarded to BaseOutfitFragment.
      */
     override fun onSuccess(baseResponse: ResponseItem<GoodsDetailBean>?, view: BaseView?) {
-        if (view is BaseRoomActivity<*>) {
+        if (view is BaseRoomActivity) {
             view.cacheGoodsDetail(baseResponse)
         } else if (view is BaseOutfitFragment) {
             view.onGoodsDetailLoaded(baseResponse, goodsIds)

@@ -28,7 +28,7 @@ class GoodsPurchaseCallback2(
                 target.onExchangeResult(item, requestCode)
             }
             is TeamChatSendGiftActivity -> {
-                target.onGiftSendResponse(item, goodsBean)
+                target.onGiftSendSuccess(item.cast(), goodsBean)
             }
             is InviteIntimacyActivity -> {
                 target.onInviteSent()

@@ -36,7 +36,7 @@ class RoomAvatarInfoCallback(
         } else if (view is P2PChatFragment) {
             view.onUserAvatarInfoLoaded(baseResponse)
         } else if (view is SocietyChatFragment) {
-            view.onMemberAvatarInfoLoaded(baseResponse)
+            view.onAvatarInfo(baseResponse)
         } else if (view is PostDetailActivity) {
             view.updateFollowButtons(baseResponse)
         } else if (view is PostDetailFragment) {

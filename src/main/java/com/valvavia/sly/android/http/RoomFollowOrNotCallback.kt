@@ -49,7 +49,7 @@ class RoomFollowOrNotCallback(
                 retainedObj.onRoomFollowResult(t, requestCode)
             }
             is PersonalPageActivity -> {
-                retainedObj.updatePersonInfo(t)
+                retainedObj.updatePersonInfo(t.cast())
             }
             is P2PChatFragment -> {
                 retainedObj.onRoomAvatarInfoResult(t)
@@ -58,37 +58,37 @@ class RoomFollowOrNotCallback(
                 retainedObj.onFollowResult(requestCode)
             }
             is FollowsListFragment -> {
-                retainedObj.refreshFollowState(t)
+                retainedObj.onUnfollowResult(t.cast())
             }
             is ContactsFragment -> {
-                retainedObj.handleFollowResult(t, requestCode, followerId)
+                retainedObj.handleFollowResult(t.cast(), requestCode, followerId)
             }
             is SocietyChatFragment -> {
-                retainedObj.onAvatarInfoResult(t)
+                retainedObj.onUserRelation(t.cast())
             }
             is CommunityPostBase -> {
-                retainedObj.onFollowResponse(t, requestCode)
+                retainedObj.onFollowResponse(t.cast(), requestCode)
             }
             is SocietyPostBase -> {
-                retainedObj.onFollowResult(t, requestCode)
+                retainedObj.onFollowResult(t.cast(), requestCode)
             }
             is TopicPostBase -> {
-                retainedObj.updateFollowStatus(t, requestCode)
+                retainedObj.updateFollowStatus(t.cast(), requestCode)
             }
             is PostDetailActivity -> {
-                retainedObj.updateFollowState(t, requestCode)
+                retainedObj.onFollowUserResult(t.cast(), requestCode)
             }
             is PostDetailFragment -> {
                 retainedObj.onFollowResult(t, requestCode)
             }
             is BaseMessageAdapter -> {
-                retainedObj.updateFollow(t, requestCode)
+                retainedObj.updateFollow(t.cast(), requestCode)
             }
             is GameHelp -> {
                 retainedObj.shareRecommendVk(requestCode)
             }
             is AvatarInfoPresenter -> {
-                retainedObj.onFollowResponse(t)
+                retainedObj.onFollowResponse(t.cast())
             }
             else -> {}
         }

@@ -81,9 +81,9 @@ class SectionImageCallback(
             // One fragment serves two sections: the supermarket key goes to its own view, and
             // every other key updates the ad banner.
             if (key == "mine_super_market_new_top") {
-                target.updateSupermarket(item, key)
+                target.updateSupermarket(item.cast(), key)
             } else {
-                target.updateAdBanner(item, key)
+                target.updateAdBanner(item.cast(), key)
             }
         } else if (target is SocietyRecruitActivity) {
             target.onSectionImagesLoaded(item, key)
@@ -132,12 +132,12 @@ class SectionImageCallback(
         } else if (target is TopBannerView2) {
             // Type 2 fills the recycler layout; any other type fills the banner.
             if (type == 2) {
-                target.bindRecycler(item, key)
+                target.bindRecycler(item.cast(), key)
             } else {
-                target.bindBanner(item, key)
+                target.bindBanner(item.cast(), key)
             }
         } else if (target is TopBannerView3) {
-            target.bindBanner(item, key)
+            target.bindBanner(item.cast(), key)
         } else if (target is BannerView) {
             target.bindData(item, key)
         } else if (target is MemberExpirePopup) {

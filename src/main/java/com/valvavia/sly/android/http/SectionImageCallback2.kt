@@ -62,7 +62,7 @@ class SectionImageCallback2(private val ownerTarget: CallbackTarget?, private va
             if (ownerTarget is MainActivity) {
                 ownerTarget.showExitPopup(null, section)
             } else if (ownerTarget is ExitPopup) {
-                ownerTarget.updateData(null, requestCode)
+                ownerTarget.updateData<Any>(null, requestCode)
             }
         } else if (TextUtils.equals(section, "h5_float_ad")) {
             if (ownerTarget is YsGameFragment) {

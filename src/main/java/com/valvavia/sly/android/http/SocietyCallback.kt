@@ -58,7 +58,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.updateMySociety(item, type)
             }
             is SocietyRankingFragment -> {
-                target.onSocietyInfoLoaded(item, type)
+                target.onSocietyInfoLoaded(item.cast(), type)
             }
             is SocietyPersonalRankingFragment -> {
                 target.handleSocietyInfo(item, type)
@@ -76,34 +76,34 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.onMySocietyLoaded(item, type)
             }
             is GameDetailRankingFragment -> {
-                target.onMySocietyLoaded(item, type)
+                target.onMySocietyLoaded(item.cast(), type)
             }
             is MessageCenterSocietyActivity -> {
-                target.onSocietyLoaded(item)
+                target.onSocietyLoaded(item.cast())
             }
             is PostDetailActivity -> {
-                target.handleShareOrSociety(item, type)
+                target.handleShareOrSociety(item.cast(), type)
             }
             is CommunityGroupActivity -> {
-                target.shareGroupInvite(item, type)
+                target.shareGroupInvite(item.cast(), type)
             }
             is WebViewActivity -> {
-                target.dispatchMySocietyAction(item, type)
+                target.dispatchMySocietyAction(item.cast(), type)
             }
             is RouterActivity -> {
                 target.updateMySociety2(item, type)
             }
             is MainActivity -> {
-                target.handleMySociety(item, type)
+                target.handleMySociety(item.cast(), type)
             }
             is SocietySquareActivity -> {
-                target.updateCreateButton(item)
+                target.updateCreateButton(item.cast())
             }
             is SocietyRecruitActivity -> {
                 target.onMySocietyLoaded(item)
             }
             is AlWallDetailFragment -> {
-                target.handleSocietyResponse(item, type)
+                target.handleSocietyResponse(item.cast(), type)
             }
             is MyFragment -> {
                 target.updateSociety(item, type)
@@ -118,7 +118,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.shareGroup(item, type)
             }
             is YsGameFragment -> {
-                target.handleSocietyResponse(item, type)
+                target.handleSocietyResponse(item.cast(), type)
             }
             is PostDetailFragment -> {
                 target.onSocietyResult(item, type)
@@ -130,16 +130,16 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.updateData(item, type)
             }
             is SelectVkActivity -> {
-                target.onMySocietyLoaded(item)
+                target.onMySocietyLoaded(item.cast())
             }
             is AdImagePopup -> {
-                target.updateSocietyBean(item)
+                target.updateSocietyBean(item.cast())
             }
             is GameHelp -> {
                 target.onSocietyInfoLoaded(item, type)
             }
             is GameDetailActivity -> {
-                target.onSocietyLoaded(item, type)
+                target.onSocietyLoaded(item.cast(), type)
             }
             is SlyActivity -> {
                 target.updateMySociety(item, type)
@@ -165,7 +165,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
             is SocietyRankingFragment -> {
                 // On failure this fragment gets updateData rather than onSocietyInfoLoaded, which
                 // handles success.
-                target.updateData(null, type)
+                target.updateData<Any>(null, type)
             }
             is SocietyPersonalHonorActivity -> {
                 target.handleMySocietyResult(null, type)
@@ -174,7 +174,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.updateMySociety(null, type)
             }
             is DataListener -> {
-                target.updateData(null, type)
+                target.updateData<Any>(null, type)
             }
         }
     }

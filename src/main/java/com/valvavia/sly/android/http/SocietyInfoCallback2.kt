@@ -26,19 +26,25 @@ class SocietyInfoCallback2(target: BaseView, requestCode: Int)
         // Dispatch follows caching, so a handler reading UserInfoLoader already sees this society.
         when(target) {
             is ClubSettingActivity -> {
-                target.bindSocietyInfo(response)
+                target.bindSocietyInfo(response?.let { r ->
+                    ResponseItemV2<SocietyInfoBean>().apply {
+                        errcode = if (r.isSuccess) 0 else r.code
+                        errmsg = r.message
+                        data = r.data
+                    }
+                })
             }
             is SocietyChatFragment -> {
-                target.onSocietyInfoResult(response)
+                target.onSocietyInfo(response.cast())
             }
             is PublishDiscussActivity -> {
                 target.onMemberTypeResult(response)
             }
             is SocietyNoticeListActivity -> {
-                target.onSocietyInfoLoaded(response)
+                target.onSocietyInfoLoaded(response.cast())
             }
             is ClubNewEditActivity -> {
-                target.updatePopupInfo(response)
+                target.updatePopupInfo(response.cast())
             }
             else -> {}
         }
