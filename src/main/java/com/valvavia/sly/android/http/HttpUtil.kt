@@ -14,6 +14,7 @@ import com.valvavia.sly.android.activity.IndexOperationSearchActivityV2
 import com.valvavia.sly.android.activity.MinePersonSettingActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.activity.WebViewActivity
+import com.valvavia.sly.android.activity.community.CommentTestDraftBoxActivity
 import com.valvavia.sly.android.activity.community.CommunityGroupActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.activity.community.TopicAllListActivity
@@ -1681,7 +1682,7 @@ object HttpUtil {
             buildApiUrl("/japi/social/outfit/game/list"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
             answer<MutableList<OutfitBean?>?>(view, requestCode) { response, target ->
-                if (target is ShopItemFragment) target.submitGroupedList(response, requestType)
+                if (target is ShopItemFragment) target.onOutfitListLoaded(response, requestType)
             }
         )
     }

@@ -31,10 +31,10 @@ class SocietyMemberListCallback(target: BaseView, type: Int) : JsonResponseCallb
             })
             is SocietyChatFragment -> target.onSocietyMembers(response)
             is ClubMemberActivity -> target.updateSocietyMember(response)
-            is TeamSendGiftSelectedActivity -> target.updateSocietyMember(response)
+            is TeamSendGiftSelectedActivity -> target.onMembersLoaded(response)
             is WebViewActivity -> target.updateSocietyMembers(response)
             is SocietyMainActivity -> target.onManagersResponse(response)
-            is ChooseSocietyMemberFragment -> target.updateSocietyMember(response)
+            is ChooseSocietyMemberFragment -> target.onMembersLoaded(response)
         }
     }
 }
