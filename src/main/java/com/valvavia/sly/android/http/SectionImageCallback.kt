@@ -120,7 +120,7 @@ class SectionImageCallback(
                 SharedPreferenceUtil.setSplashAd(json)
             } else if (key == "app_exit") {
                 if (target is MainActivity) {
-                    target.showExitPopup(item, key)
+                    target.updateExitPopup(item, key)
                 }
             } else if (key == "home_tab_h5") {
                 if (target is MainActivity) {
@@ -156,7 +156,7 @@ class SectionImageCallback(
                 target.applyHomeTabs(item)
             }
         } else if (target is RecommendFragmentV2) {
-            target.handleThirdMarketResponse(item, key, type)
+            target.updateThirdMarket(item, key, type)
         } else if (target is H5HotView) {
             target.showImageSection(item, key, type)
         } else if (target is BannerTwoView) {
@@ -164,7 +164,7 @@ class SectionImageCallback(
         } else if (target is CardActivityView) {
             target.bindData(item, key)
         } else if (target is CommunityPostBase) {
-            target.updateRecommend(item)
+            target.updateLeleRecommend(item)
         } else if (target is ExitPopup) {
             target.updateData(item, type)
         } else if (target is NativePayHelper) {

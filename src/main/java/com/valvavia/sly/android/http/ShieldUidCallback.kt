@@ -18,7 +18,7 @@ class ShieldUidCallback(target: CallbackTarget, requestCode: Int) :
         } else if (target is MessageCenterSocietyActivity) {
             target.onShieldListLoaded(data)
         } else if (target is HomeFragment) {
-            target.updateShieldList(data)
+            target.updateShieldUids(data)
         }
     }
 

@@ -54,8 +54,8 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
         // subtypes must sit above the broader ones they extend. Targets matching no branch are
         // ignored.
         when (target) {
-            is BaseSearchFragment -> {
-                target.updateMySociety(item, type)
+            is BaseSearchFragment<*> -> {
+                target.updateMySociety(item.cast(), type)
             }
             is SocietyRankingFragment -> {
                 target.onSocietyInfoLoaded(item.cast(), type)
@@ -91,7 +91,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.dispatchMySocietyAction(item.cast(), type)
             }
             is RouterActivity -> {
-                target.updateMySociety2(item, type)
+                target.updateMySociety(item.cast(), type)
             }
             is MainActivity -> {
                 target.handleMySociety(item.cast(), type)
@@ -124,9 +124,9 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.onSocietyResult(item, type)
             }
             is MessageCenterFragment -> {
-                target.updateMySociety(item, type)
+                target.updateMySociety(item.cast(), type)
             }
-            is VbBaseFragment -> {
+            is VbBaseFragment<*> -> {
                 target.updateData(item, type)
             }
             is SelectVkActivity -> {
@@ -142,7 +142,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.onSocietyLoaded(item.cast(), type)
             }
             is SlyActivity -> {
-                target.updateMySociety(item, type)
+                target.updateMySociety(item.cast(), type)
             }
             is DataListener -> {
                 target.updateData(item, type)
@@ -159,7 +159,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
         // Only these five kinds hear about failure, each with null and the request type. Other
         // targets get no call.
         when (target) {
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 target.updateMySociety(null, type)
             }
             is SocietyRankingFragment -> {
