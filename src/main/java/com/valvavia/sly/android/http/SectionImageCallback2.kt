@@ -34,7 +34,7 @@ class SectionImageCallback2(private val ownerTarget: CallbackTarget?, private va
             callback.invoke(item)
         } else if (TextUtils.equals(section, "app_exit")) {
             if (target is MainActivity) {
-                target.updateExitPopup(item.cast(), section)
+                target.updateExitPopup(item.cast(), section ?: "")
             } else if (target is ExitPopup) {
                 target.updateData(item, requestCode)
             }
@@ -60,7 +60,7 @@ class SectionImageCallback2(private val ownerTarget: CallbackTarget?, private va
         super.onFailure(call, throwable)
         if (TextUtils.equals(section, "app_exit")) {
             if (ownerTarget is MainActivity) {
-                ownerTarget.updateExitPopup(null, section)
+                ownerTarget.updateExitPopup(null, section ?: "")
             } else if (ownerTarget is ExitPopup) {
                 ownerTarget.updateData<Any>(null, requestCode)
             }
