@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import app.base.BaseView
 import app.base.HttpRequester
 import com.google.gson.Gson
@@ -79,6 +81,13 @@ import com.valvavia.sly.android.view.homerecommend.ComponentRoomRecommendView
 import com.valvavia.sly.android.view.homerecommend.OneTopicCardView
 import com.valvavia.sly.android.view.partygametab.PartyRoomListView
 import com.valvavia.sly.android.view.personalpage.ViewItemRecentPlay
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -1544,9 +1553,9 @@ object HttpUtil {
     fun followCommunityGroup(view: BaseView, groupId: Long, followed: Boolean) = followGroup(view, groupId, followed)
 
     @JvmStatic
-    fun getAlWallDetail(view: BaseView, id: String) {
+    fun getAlWallDetail(view: BaseView, id: Long) {
         val params = HashMap<String, String>()
-        params["id"] = id
+        params["id"] = id.toString()
         HttpRequester.get(
             buildApiUrl("/japi/cmnt/alWall/detail"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
@@ -2563,12 +2572,12 @@ object HttpUtil {
 
     /** The society's members; type 2 lists those a society may pass to, orderBy sorts. */
     @JvmStatic
-    fun getSocietyMemberList(view: BaseView, societyNo: String?, type: Int, orderBy: String?, lastId: Long?) {
+    fun getSocietyMemberList(view: BaseView, societyNo: String?, type: Int, orderBy: Int, lastId: Int) {
         val params = HashMap<String, String>()
         params["societyNo"] = societyNo ?: ""
         params["type"] = type.toString()
-        orderBy?.let { params["orderBy"] = it }
-        lastId?.let { params["lastId"] = it.toString() }
+        params["orderBy"] = orderBy.toString()
+        if (lastId != 0) params["lastId"] = lastId.toString()
         HttpRequester.get(
             buildApiUrl("/japi/social/society/member/list"),
             RequestSigner.addCommonParamsOptional(params, true),
@@ -2615,9 +2624,9 @@ object HttpUtil {
 
     /** A page of the games of a tag; associatedType is the tag's kind. */
     @JvmStatic
-    fun getTagGameList(view: BaseView, page: Int, size: Int, tagId: Int, associatedType: Int) {
+    fun getTagGameList(view: BaseView, page: Int, size: Int, tagId: String?, associatedType: Int) {
         val params = HashMap<String, String>()
-        params["tagId"] = tagId.toString()
+        params["tagId"] = tagId ?: ""
         params["associatedType"] = associatedType.toString()
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/list"),
@@ -2692,9 +2701,9 @@ object HttpUtil {
 
     /** Checks the teen-mode password (turning the mode off). */
     @JvmStatic
-    fun checkTeenModePassword(view: BaseView, password: String, requestCode: Int) {
+    fun checkTeenModePassword(view: BaseView, password: String?, requestCode: Int) {
         val params = HashMap<String, String>()
-        params["password"] = password
+        params["password"] = password ?: ""
         HttpRequester.post(
             buildMainUrl("/api/user/v1/youth/mode/close"),
             RequestSigner.addCommonParamsOptional(params, true),
@@ -2703,10 +2712,10 @@ object HttpUtil {
     }
 
     @JvmStatic
-    fun modifyTeenModePassword(view: BaseView, oldPassword: String?, password: String, requestCode: Int) {
+    fun modifyTeenModePassword(view: BaseView, oldPassword: String?, password: String?, requestCode: Int) {
         val params = HashMap<String, String>()
         params["old_password"] = oldPassword ?: ""
-        params["password"] = password
+        params["password"] = password ?: ""
         HttpRequester.post(
             buildMainUrl("/api/user/v1/youth/mode/password"),
             RequestSigner.addCommonParamsOptional(params, true),
@@ -2994,28 +3003,42 @@ object HttpUtil {
         societyNo: String?,
         noticeId: Int,
         content: String,
-        confirm: Boolean,
-        popup: Boolean,
-        newcomer: Boolean,
-        top: Boolean,
-        files: String?,
+        confirm: Int,
+        popup: Int,
+        newcomer: Int,
+        top: Int,
+        files: List<File>?,
         poster: String?
     ) {
         val params = HashMap<String, String>()
         params["societyNo"] = societyNo ?: ""
         if (noticeId != 0) params["id"] = noticeId.toString()
         params["content"] = content
-        params["needConfirm"] = if (confirm) "1" else "0"
-        params["popup"] = if (popup) "1" else "0"
-        params["newcomer"] = if (newcomer) "1" else "0"
-        params["top"] = if (top) "1" else "0"
-        files?.let { params["files"] = it }
+        params["needConfirm"] = confirm.toString()
+        params["popup"] = popup.toString()
+        params["newcomer"] = newcomer.toString()
+        params["top"] = top.toString()
         poster?.let { params["poster"] = it }
-        HttpRequester.post(
-            buildApiUrl("/japi/social/society/notice/save"),
-            RequestSigner.addCommonParamsOptional(params, true),
-            ClubNameCallback(view, 0, content)
-        )
+        val url = buildApiUrl("/japi/social/society/notice/save")
+        val signed = RequestSigner.addCommonParamsOptional(params, true)
+        val callback = ClubNameCallback(view, 0, content)
+        if (files.isNullOrEmpty()) {
+            HttpRequester.post(url, signed, callback)
+        } else {
+            postFiles(url, signed, files, callback)
+        }
+    }
+
+    /** Posts the fields with the images as one multipart form; the answer goes to callback on the main thread. */
+    private fun postFiles(url: String, fields: Map<String, String>, files: List<File>, callback: ErrorAwareCallback<*>) {
+        val parts = fields.map { (key, value) -> MultipartBody.Part.createFormData(key, value) } +
+            files.map { MultipartBody.Part.createFormData("files", it.name, it.asRequestBody("image/*".toMediaType())) }
+        val main = Handler(Looper.getMainLooper())
+        callback.onStart()
+        CoroutineScope(Dispatchers.IO).launch {
+            val result = runCatching { HttpRequester.httpApi().uploadMultipart(url, emptyMap(), parts).use { it.string() } }
+            main.post { result.fold({ callback.onBody(null, it) }, { callback.onFailure(null, it) }) }
+        }
     }
 
     /** The user's fan counts (type 1). */
@@ -3122,7 +3145,7 @@ object HttpUtil {
     }
 
     @JvmStatic
-    fun requestDeleteCover(view: BaseView, imgId: Long) {
+    fun requestDeleteCover(view: BaseView, imgId: Int) {
         val params = HashMap<String, String>()
         params["id"] = imgId.toString()
         HttpRequester.post(
@@ -3138,11 +3161,11 @@ object HttpUtil {
     }
 
     @JvmStatic
-    fun requestDeleteRoomCover(view: BaseView, coverId: Long) = requestDeleteCover(view, coverId)
+    fun requestDeleteRoomCover(view: BaseView, coverId: Int) = requestDeleteCover(view, coverId)
 
     /** Accepts or rejects (operate) a society application; position is the row in the list. */
     @JvmStatic
-    fun requestApplyDecision(view: BaseView, applyId: Long, operate: Int, position: Int, requestCode: Int) {
+    fun requestApplyDecision(view: BaseView, applyId: Int, operate: Int, position: Int, requestCode: Int) {
         val params = HashMap<String, String>()
         params["applyId"] = applyId.toString()
         params["status"] = operate.toString()
@@ -3155,7 +3178,7 @@ object HttpUtil {
 
     /** Shares an archive of a game to the society, with a remark. */
     @JvmStatic
-    fun requestArchiveSubmit(view: BaseView, gameId: Long, archiveId: Long, remark: String?) {
+    fun requestArchiveSubmit(view: BaseView, gameId: Long, archiveId: Int, remark: String?) {
         val params = HashMap<String, String>()
         params["gameId"] = gameId.toString()
         params["archiveId"] = archiveId.toString()
@@ -3258,9 +3281,9 @@ object HttpUtil {
 
     /** The community group of a game zone. */
     @JvmStatic
-    fun requestCommunityGroup(view: BaseView, zoneId: Long) {
+    fun requestCommunityGroup(view: BaseView, zoneId: String) {
         val params = HashMap<String, String>()
-        params["zoneId"] = zoneId.toString()
+        params["zoneId"] = zoneId
         HttpRequester.get(
             buildApiUrl("/japi/cmnt/group/detail"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
