@@ -2624,10 +2624,10 @@ object HttpUtil {
 
     /** A page of the games of a tag; associatedType is the tag's kind. */
     @JvmStatic
-    fun getTagGameList(view: BaseView, page: Int, size: Int, tagId: String?, associatedType: Int) {
+    fun getTagGameList(view: BaseView, page: Int, size: Int, tagId: Int, associatedType: String?) {
         val params = HashMap<String, String>()
-        params["tagId"] = tagId ?: ""
-        params["associatedType"] = associatedType.toString()
+        params["tagId"] = tagId.toString()
+        associatedType?.let { params["associatedType"] = it }
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/list"),
             RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
