@@ -25,7 +25,7 @@ class DressListCallback2(target: BaseView?, requestCode: Int) :
                 retainedObj.updateOutfitNewBadge(t.cast())
             }
             is ShopActivity -> {
-                retainedObj.updateOutfitNewStatus(t)
+                retainedObj.updateOutfitNewAll(t.cast())
             }
             else -> {}
         }

@@ -19,7 +19,7 @@ class RoomPartySearchCallback(private val requestTarget: BaseView, private val o
      */
     override fun onSuccess(response: ResponseItem<RoomPartySearchBean>?, target: BaseView?) {
         if (target is RoomPartyGameDetailFragment) {
-            target.onPartySearchResponse(response, mKey, keyword, operationType)
+            target.updatePartySearch(response, mKey, keyword, operationType)
         } else if (target is PartyRoomListView) {
             target.updatePartySearch(response, mKey, keyword, operationType)
         } else if (target is PartyGameFragment) {

@@ -37,7 +37,7 @@ class SectionGameCallback(
             is GameManager -> target.onSelectSectionGames(response)
             is PartyGameFragment -> target.applyTabs(response)
             is ChatPartyGamePanelView -> target.updateGameList(response)
-            is HotRecommendFragment -> target.onSectionGameLoaded(response, tag)
+            is HotRecommendFragment -> target.showSectionGame(response, tag ?: "")
             else -> {}
         }
     }

@@ -139,7 +139,7 @@ class SectionImageCallback(
         } else if (target is TopBannerView3) {
             target.bindBanner(item.cast(), key)
         } else if (target is BannerView) {
-            target.bindData(item, key)
+            target.bindSection(item, key)
         } else if (target is MemberExpirePopup) {
             target.onSectionLoaded(item, key)
         } else if (target is YearVipGracePopup) {
@@ -162,7 +162,7 @@ class SectionImageCallback(
         } else if (target is BannerTwoView) {
             target.updateData(item, key)
         } else if (target is CardActivityView) {
-            target.bindData(item, key)
+            target.bindSection(item, key)
         } else if (target is CommunityPostBase) {
             target.updateLeleRecommend(item)
         } else if (target is ExitPopup) {
