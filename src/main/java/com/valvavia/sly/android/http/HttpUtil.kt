@@ -979,7 +979,6 @@ object HttpUtil {
             object : JsonResponseCallback<ResponseItem<com.valvavia.sly.android.bean.GiftWallBean?>>(view, 0) {
                 override fun onSuccess(response: ResponseItem<com.valvavia.sly.android.bean.GiftWallBean?>?, target: BaseView?) {
                     when (target) {
-                        @Suppress("UNCHECKED_CAST")
                         is com.valvavia.sly.android.activity.GiftWallActivity -> target.onGiftWallLoaded(response as ResponseItem<com.valvavia.sly.android.bean.GiftWallBean>?)
                         is com.valvavia.sly.android.view.personalpage.ViewItemGiftWall -> target.updateList(response)
                     }

@@ -1693,7 +1693,6 @@ object HttpUtilV2 {
             object : JsonResponseCallback<ResponseItem<JsonObject?>>(baseView, type) {
                 override fun onSuccess(response: ResponseItem<JsonObject?>?, target: BaseView?) {
                     when (target) {
-                        @Suppress("UNCHECKED_CAST")
                         is com.valvavia.sly.android.fragment.home.YsGameFragment -> target.handlePayAuth(response as ResponseItem<JsonObject>?)
                         is com.valvavia.sly.android.activity.WebViewActivity -> target.handlePayAuthResult(response)
                     }
