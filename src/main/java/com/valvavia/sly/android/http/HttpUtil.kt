@@ -899,6 +899,14 @@ object HttpUtil {
             "room" to if (isRoom) "1" else null,
             "roomMode" to roomMode
         )
+        if (view is com.valvavia.sly.android.activity.SelectVkActivity) {
+            // The games that have virtual keyboards, as the categories of the keyboard chooser.
+            HttpRequester.get(
+                buildApiUrl("/japi/yoo/vb/game/list"), RequestSigner.addPagingParamsAlt(params, true, pageIndex, pageSize),
+                deliver<com.valvavia.sly.android.activity.SelectVkActivity, List<com.valvavia.sly.android.bean.Category>>(view, requestID) { onCategoriesLoaded(it) }
+            )
+            return
+        }
         val callback: com.valvavia.sly.android.http.bf.ErrorAwareCallback<*> = when (view) {
             is com.valvavia.sly.android.fragment.GameLibraryAllFragment -> GameLibraryCallback(view, requestID)
             else -> GameLibraryCallback3(view, requestID)
