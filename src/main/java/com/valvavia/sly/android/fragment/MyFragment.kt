@@ -30,7 +30,7 @@ import com.valvavia.sly.android.activity.MineSettingListActivity
 import com.valvavia.sly.android.activity.MyCollectActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.activity.SlyActivity
-import com.valvavia.sly.android.activity.VisitorRecordListActivity
+import com.valvavia.sly.android.activity.VisitRecordActivity
 import com.valvavia.sly.android.activity.VkPadActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.activity.society.SocietySquareActivity
@@ -148,7 +148,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
                     getString(R.string.mine_function_visit_record) -> {
                         if (loggedIn) {
-                            VisitorRecordListActivity.start(requireActivity())
+                            VisitRecordActivity.start(requireActivity())
                             MiniGameTracker.trackClick(
                                 activity, view, "我的", "访客记录", ""
                             )
