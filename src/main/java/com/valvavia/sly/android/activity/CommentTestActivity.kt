@@ -40,7 +40,7 @@ import yr.c_2
 
 class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
 
-    companion object {
+    companion object Navigator {
         const val REQUEST_COMMENT_ID = 20
         const val REQUEST_DRAFT_PREPROCESS_ID = 21
         const val REQUEST_DRAFT_BOX_ID = 25

@@ -42,7 +42,7 @@ import com.valvavia.sly.android.http.HttpUtil
 
 class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "CommonActivity"
 
         const val EXTRA_PROPERTY = "property"

@@ -40,7 +40,7 @@ import kotlin.math.roundToInt
 
 class CommonActivity2 : VbBaseActivity<ActivityCommon2Binding>() {
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "CommonActivity2"
         const val EXTRA_PROPERTY = "property"
         const val EXTRA_ARGS = "args"

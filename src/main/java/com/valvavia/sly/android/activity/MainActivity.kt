@@ -929,7 +929,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         coinPopup.setOnMyClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 when (v?.id) {
-                    R.id.item_open_ym -> YouthModelActivity.openActivity(this@MainActivity)
+                    R.id.item_open_ym -> YouthModelActivity.start(this@MainActivity)
                 }
             }
 
@@ -1481,10 +1481,10 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 if (myID == pendingSocietyId) {
                     SocietyMainActivity.start(this, pendingSocietyId)
                 } else {
-                    SocietyDetailActivity.launch(this, pendingSocietyId, isShare = true)
+                    SocietyDetailActivity.start(this, pendingSocietyId)
                 }
             } else {
-                SocietyDetailActivity.launch(this, pendingSocietyId, isShare = true)
+                SocietyDetailActivity.start(this, pendingSocietyId)
             }
             pendingSocietyId = ""
         }
@@ -1719,7 +1719,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             val args = Bundle()
             args.putString("url", bean.target_value)
             args.putString("title", bean.title)
-            CommonActivity2.start(this, "H5Game", args)
+            CommonActivity2.launch(this, "H5Game", args)
         }
     }
 }

@@ -143,7 +143,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
         }
 
         binding?.goMain?.setOnClickListener {
-            MainActivity.Launcher.start(this, toMobileGame = true)
+            MainActivity.start(this, isOpenMobileGame = true)
             finish()
         }
     }

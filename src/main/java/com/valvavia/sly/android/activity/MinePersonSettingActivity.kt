@@ -104,7 +104,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                 pickIntro()
             }
             layoutPersonalityLabel.setOnClickListener {
-                CommonActivity2.goStartPage(
+                CommonActivity2.launch(
                     this@MinePersonSettingActivity,
                     "PersonalityLabel"
                 )

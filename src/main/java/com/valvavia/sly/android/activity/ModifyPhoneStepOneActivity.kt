@@ -207,7 +207,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
     fun goToStepTwo(item: ResponseItem<JsonObject?>?) {
         // Null when the response has no data or no ticket field; it is passed on as null.
         val ticket = item?.data?.get("ticket")?.asString
-        ModifyPhoneStepTwoActivity.LAUNCHER.start4(
+        ModifyPhoneStepTwoActivity.start(
             this,
             ticket
         )

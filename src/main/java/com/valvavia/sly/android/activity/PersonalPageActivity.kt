@@ -81,7 +81,7 @@ import kotlin.math.abs
  * shows the signed-in user's own profile.
  */
 class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding>() {
-    companion object {
+    companion object Launcher {
         const val TARGET_USER_ID_KEY = "TARGET_USER_ID"
         const val ROOM_ID_KEY = "ROOM_ID"
         const val GAME_ID_KEY = "GAME_ID"
@@ -709,7 +709,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         }
     }
 
-    private val isSelf: Boolean
+    val isSelf: Boolean
         get() {
             // A null target means the own page. The id is compared as text with the signed-in uid,
             // so a target id with a different text form, such as a leading zero, is not treated as

@@ -210,7 +210,7 @@ class RouterActivity : BaseActivity() {
                             )
                         }
                     } else if (dyaction.equals("vkGamePad", ignoreCase = true)) {
-                        VkPadActivity.launcher(this)
+                        VkPadActivity.start(this)
                         finish()
                     }
                 }

@@ -398,7 +398,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                         val b = Bundle().apply {
                             putString("bundle_tab_name", "接力")
                         }
-                        MainActivity.start(this, false, toRelay = true, bundle = b)
+                        MainActivity.start(this, false, isOpenRelayRoom = true, args = b)
                     }
                 }
             }

@@ -50,7 +50,7 @@ import x.d_2
  */
 class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "SocietyDetailActivity"
 
         /**

@@ -128,7 +128,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
     override fun initListeners() {
         findViewById<DrawableText>(R.id.tv_menu_right).setOnClickListener(object : ActionClickListener() {
             override fun onViewClick(v: View?) {
-                SimpleSearchActivity.LAUNCHER.start(this@SocietyRecommendationActivity, "society")
+                SimpleSearchActivity.start(this@SocietyRecommendationActivity, "society")
             }
         })
         viewBinding?.tvRanking?.setOnClickListener(object : ActionClickListener() {

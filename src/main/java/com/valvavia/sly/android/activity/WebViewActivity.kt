@@ -2343,7 +2343,7 @@ open class WebViewActivity : BaseActivity() {
                 }
             } else {
                 // With no room id to rejoin, the main screen is opened instead.
-                MainActivity.start(activity, switchTab = true)
+                MainActivity.start(activity, isOpenRelayRoom = true)
             }
         }
 
@@ -2392,7 +2392,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         fun openYouthModel(activity: WebViewActivity) {
-            YouthModelActivity.STARTER.start(activity)
+            YouthModelActivity.start(activity)
         }
 
         fun requestStoragePermission(activity: WebViewActivity) {
@@ -2886,7 +2886,7 @@ open class WebViewActivity : BaseActivity() {
                         // ms later, after the main page has begun opening.
                         mainHandler.postDelayed({ handleJumpReason(this@WebViewActivity, this) }, 500)
                     }
-                    MainActivity.start(this@WebViewActivity,jumpRecommendFragment = true,extra = bundle)
+                    MainActivity.start(this@WebViewActivity,isOpenMain = true, args = bundle)
                 }
                 1 -> {
                     val subType = params["subType"] as String?
@@ -2897,27 +2897,27 @@ open class WebViewActivity : BaseActivity() {
                             val bundle = Bundle().apply {
                                 putString("bundle_tab_name", resources.getString(R.string.tab_party))
                             }
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true,extra = bundle)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true, args = bundle)
                         } else if (subType == "relay") {
                             val bundle = Bundle().apply {
                                 putString("bundle_tab_name", resources.getString(R.string.tab_relay))
                             }
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true,extra = bundle)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true, args = bundle)
                         } else {
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true)
                         }
                     } else {
-                        MainActivity.start(this@WebViewActivity,jumpClubFragment = true)
+                        MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true)
                     }
                 }
                 2 -> {
-                    MainActivity.start(this@WebViewActivity,jumpVirtualAccountFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenMessageCenter = true)
                 }
                 3 -> {
-                    MainActivity.start(this@WebViewActivity,jumpMomentFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenCommunity = true)
                 }
                 4 -> {
-                    MainActivity.start(this@WebViewActivity,jumpMineFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenMy = true)
                 }
                 else -> {
                     Log.e(className, "openMainPage unknown index = $indexInt")

@@ -643,7 +643,7 @@ class MessageListAdapter constructor(layoutResId: Int,
 
             rlOperation.setOnClickListener {
                 (context as? SlyActivity)?.let {
-                    WebViewActivity.LAUNCHER.launch(it, HttpUtil.toCommonH5Url("/welfareCenter"))
+                    WebViewActivity.launch(it, HttpUtil.toCommonH5Url("/welfareCenter"))
                 }
             }
         }

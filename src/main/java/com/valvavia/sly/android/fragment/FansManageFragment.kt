@@ -347,8 +347,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
                     emptyRoot.findViewById<View>(R.id.empty_btn)?.setOnClickListener {
                         // 跳转首页
                         val activity = requireActivity()
-                        // Goes to the main screen with clearTop set.
-                        MainActivity.start(activity, shouldClearTop = true)
+                        MainActivity.start(activity)
                     }
                     ViewUtils.setMinSizeRatio(
                         emptyRoot, 0.87777776f, ViewUtils.minSize, 0.71202534f

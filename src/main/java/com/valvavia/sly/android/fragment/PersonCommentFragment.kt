@@ -187,7 +187,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
     fun showComments(item: ResponseItem<GameCommentListBean>?) {
         // When another user's page gets a failed response, the not-public text is shown. A host
         // other than PersonalPageActivity yields null here and takes the normal path.
-        if ((activity as? PersonalPageActivity)?.isSelf() == false
+        if ((activity as? PersonalPageActivity)?.isSelf == false
             && !(item != null && item.code == 0)
         ) {
             binding?.emptyViewText?.text = "记录未公开，无法查看哦~"

@@ -468,7 +468,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 (activity as? BaseActivity)?.let {
                     val bundle = Bundle()
                     bundle.putString("title", "")
-                    CommonActivity2.start(it, "GoodGame", bundle)
+                    CommonActivity2.launch(it, "GoodGame", bundle)
                 }
                 MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
             }

@@ -215,7 +215,7 @@ class H5GameFloatManager {
                 R.id.civ_game -> {
                     (widget.hostActivity?.get() as SlyActivity?)?.let { a ->
                         if (ActivityUtils.T(H5Activity::class.java)) {
-                            H5Activity.launcher.start(a, null)
+                            H5Activity.start(a, null)
                         } else {
                             manager.games.keys.firstOrNull()?.let {
                                 GameManager.instance().launchGame(it, 2)

@@ -591,7 +591,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             toLogin()
             return
         }
-        WebViewActivity.Companion.launch(
+        WebViewActivity.launch(
             this,
             HttpUtil.toCommonH5Url("/contact/gameApply"),
             ""

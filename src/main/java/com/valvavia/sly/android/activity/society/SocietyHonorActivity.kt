@@ -391,7 +391,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
             val extras = Bundle().also {
                 it.putString("title", "社团勋章墙说明")
             }
-            CommonActivity.Launcher.start(activity, "SocietyMadelExplanation", extras)
+            CommonActivity.LAUNCHER.start(activity, "SocietyMadelExplanation", extras)
         }
         @JvmStatic private fun openHonorMedalDetail(thisApply: StBaseAdapter<Medal, BaseViewHolder>, activity: SocietyHonorActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val medal = kotlin.runCatching { thisApply.data[position] }.getOrNull()
@@ -416,7 +416,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
                     putString("societyNo", activity.societyNo)
                     putString("medalId", medal?.id?.toString())
                 }
-                CommonActivity2.CommonActivity2Launcher.launch(activity, "SocietyInteract", extras)
+                CommonActivity2.LAUNCHER.launch(activity, "SocietyInteract", extras)
             } else {
                 if (size <= 0) return
                 SocietyInteractShowPopup(activity, activity.societyNo, medal).showUserPicker()

@@ -530,7 +530,7 @@ class CommunityPostBase : LoadingRequestListener {
                     // On another user's personal page, a null or nonzero response code shows the
                     // "not public" text instead of "no posts".
                     text =
-                        if ((activity as? PersonalPageActivity)?.isSelf() == false &&
+                        if ((activity as? PersonalPageActivity)?.isSelf == false &&
                             (responseCode == null ||
                                 responseCode != 0)
                         )

@@ -743,7 +743,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                     }
                 }
                 7 -> {//我的亲密好友
-                    CommonActivity2.start(activity as BaseActivity, "MineIntimate", Bundle().apply {
+                    CommonActivity2.launch(activity as BaseActivity, "MineIntimate", Bundle().apply {
                         putString("title", "我的亲密好友")
                         putString("userId", AppUtil.getUser()?.uid.toString())
                         putBoolean("userSelf", true)

@@ -156,7 +156,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                                 "giveFlower" -> {
                                     // Opens the live tab and closes the current activity, unlike
                                     // the other MainActivity launches.
-                                    MainActivity.start(activity, toLiveTab = true)
+                                    MainActivity.start(activity, isOpenRelayRoom = true)
                                     activity.finish()
                                 }
                                 "userStars" -> {
@@ -169,7 +169,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                                         if (GameFloatBallManager.getInstance().isInGame) {
                                             GameFloatBallManager.getInstance().returnToGame()
                                         } else {
-                                            MainActivity.start(activity, false, toLiveTab = true)
+                                            MainActivity.start(activity, false, isOpenRelayRoom = true)
                                         }
                                     } else {
                                         if (GameFloatBallManager.getInstance().isInGame) {
