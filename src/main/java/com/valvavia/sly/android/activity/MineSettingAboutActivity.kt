@@ -271,7 +271,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
     }
 
     companion object {
-        fun jumpToSection(activity: Activity) {
+        fun start(activity: Activity) {
             activity.run {
                 val intent = Intent(this, MineSettingAboutActivity::class.java)
                 this.startActivity(intent)

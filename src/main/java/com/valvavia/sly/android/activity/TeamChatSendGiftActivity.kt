@@ -800,7 +800,7 @@ class TeamChatSendGiftActivity :
 
     companion object{
 
-        fun startWithDefaults(
+        fun start(
             activity: Activity,
             society: Society?,
             userProfile: UserProfile? = null

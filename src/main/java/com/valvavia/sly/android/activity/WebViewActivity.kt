@@ -488,7 +488,7 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
-    fun showSignInSuccess(item: ResponseItem<SignSuccessBean>?) {
+    fun showSignInSuccess(item: ResponseItem<SignSuccessBean?>?) {
         val pop = SignInSuccessPopup(this, item?.data)
         pop.setOnMyClickListener(object : ClickListener {
             override fun onClick(view: View?) {
@@ -828,12 +828,12 @@ open class WebViewActivity : BaseActivity() {
 
                     "upAvatar" -> {
                         // 更新头像
-                        MinePersonSettingActivity.toActivity(this)
+                        MinePersonSettingActivity.start(this)
                     }
 
                     "upNickname" -> {
                         // 更新昵称
-                        MinePersonSettingActivity.toActivity(this)
+                        MinePersonSettingActivity.start(this)
                     }
 
                     "bindQq" -> {

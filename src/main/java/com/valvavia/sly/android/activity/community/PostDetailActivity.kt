@@ -250,7 +250,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     showLoginPopup()
                 } else {
                     selectedImages.clear()
-                    CommentInputActivity.start(this@PostDetailActivity, isPost = true)
+                    CommentInputActivity.start(this@PostDetailActivity, showImage = true)
                 }
             }
         })

@@ -83,7 +83,7 @@ class TopicPostBase(): LoadingRequestListener {
 
                 override fun onGroupItemClick(dataBean: Data) {
                     if (checkNeedLogin()) return@onGroupItemClick
-                    PublishDiscussActivity.loadGroupInfo(
+                    PublishDiscussActivity.start(
                         ActivityUtils.getTopActivity(),
                         groupId,
                         dataBean.id,

@@ -839,7 +839,7 @@ class SocietyPostBase : LoadingRequestListener {
             ss.id = dataBean.target_id
             extra.putSerializable("sub_group", ss)
             extra.putBoolean("editing", true)
-            PublishDiscussActivity.loadGroupInfo(activity, category, postId, title = postTitle, bundle = extra)
+            PublishDiscussActivity.start(activity, category, postId, title = postTitle, bundle = extra)
         }
 
         override fun onGroupComment(dataBean: Data, adapterPosition: Int, v: View?) {
