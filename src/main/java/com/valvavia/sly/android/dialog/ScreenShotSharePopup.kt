@@ -100,7 +100,7 @@ class ScreenShotSharePopup(val hostActivity: Activity, val imageUrl: String) :
                     cancelAutoDismiss()
                 }else{
                     // The feedback page receives the screenshot path.
-                    WebViewActivity.startWebView(hostActivity, HttpUtil.toCommonH5Url("/contact/feedback?image=true"),imagePath = imageUrl)
+                    WebViewActivity.startWebView(hostActivity, HttpUtil.toCommonH5Url("/contact/feedback?image=true"),screenImagePath = imageUrl)
                     dismiss()
                 }
             }

@@ -113,7 +113,7 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
             setResultVisible(false)
             return
         }
-        (activity as? SearchActivity)?.mRecommendGames?.apply {
+        (activity as? SearchActivity)?.recommendGames?.apply {
             if (isEmpty()) {
                 return
             }
