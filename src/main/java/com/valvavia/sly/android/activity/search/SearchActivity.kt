@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.collection.ArrayMap
+import android.util.ArrayMap
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,10 +57,6 @@ import com.valvavia.sly.android.view.tagview.Tag
 import com.valvavia.sly.android.view.tagview.TagListView
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import kotlin.collections.CollectionsKt___CollectionsKt
-import kotlin.collections.s_2
-import kotlin.text.StringsKt__StringsKt
-import zk.v_2
 
 class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
@@ -87,10 +83,10 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
     var recommendGames = ArrayMap<String, List<RecommendBean.GamesBean>?>()
 
     private val resultAdapter by lazy {
-        allResultFragment = SearchAllResultFragment.buildInstance()
-        gameResultFragment = SearchGameResultFragment.buildInstance()
-        roomResultFragment = SearchRoomResultFragment.buildInstance()
-        societyResultFragment = SearchSocietyResultFragment.buildInstance(true)
+        allResultFragment = SearchAllResultFragment.newInstance()
+        gameResultFragment = SearchGameResultFragment.create()
+        roomResultFragment = SearchRoomResultFragment.createInstance()
+        societyResultFragment = SearchSocietyResultFragment.newInstance(true)
         userResultFragment = SearchUserResultFragment.newInstance()
         groupResultFragment = SearchGroupResultFragment.newInstance()
         MyViewPager2Adapter(this).apply {
@@ -138,7 +134,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                     } else {
                         binding?.ivClean?.visibility = View.VISIBLE
                         page = 1
-                        keyword = StringsKt__StringsKt.H5(binding?.etSearch?.text.toString(), ' ')
+                        keyword = binding?.etSearch?.text.toString().trim(' ')
                         doSearch()
                     }
 
@@ -158,7 +154,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             if (!TextUtils.isEmpty(tag.title)) {
                 binding?.etSearch?.setText(tag.title)
                 binding?.etSearch?.setSelection(tag.title.length)
-                keyword = StringsKt__StringsKt.H5(binding?.etSearch?.text.toString(), ' ')
+                keyword = binding?.etSearch?.text.toString().trim(' ')
             }
         }
 
@@ -167,7 +163,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             if (!TextUtils.isEmpty(tag.title)) {
                 binding?.etSearch?.setText(tag.title)
                 binding?.etSearch?.setSelection(tag.title.length)
-                keyword = StringsKt__StringsKt.H5(binding?.etSearch?.text.toString(), ' ')
+                keyword = binding?.etSearch?.text.toString().trim(' ')
             }
         }
 
@@ -175,7 +171,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         binding?.etSearch?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 switchResult()
-                keyword = StringsKt__StringsKt.H5(binding?.etSearch?.text.toString(), ' ')
+                keyword = binding?.etSearch?.text.toString().trim(' ')
                 doSearch(true)
                 return@setOnEditorActionListener true
             }
@@ -228,7 +224,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             if (recommendGames.size <= 0) return
             //刷新推荐信息
             val list = recommendGames.keys
-            val cur = CollectionsKt___CollectionsKt.z2(list)
+            val cur = list.first()
             binding?.ivOtherResultView?.visibility = View.VISIBLE
             binding?.ivOtherItemView?.text = cur
             binding?.recyclerViewOther?.layoutManager = GridLayoutManager(this, 2)
@@ -242,7 +238,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             }
             //刷新第二组推荐信息
             val list2 = recommendGames.keys
-            val cur2 = CollectionsKt___CollectionsKt.n3(list2)
+            val cur2 = list2.last()
             if (recommendGames.size > 1) {
                 binding?.ivOtherResultView2?.visibility = View.VISIBLE
                 binding?.ivOtherItemView2?.text = cur2
@@ -339,7 +335,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 }
             }
             binding?.searchAd?.let { hnds ->
-                val metric = v_2.B(e1_2.b(), e1_2.a())
+                val metric = minOf(e1_2.b(), e1_2.a())
                 val w = metric - ((hnds.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                     MarginLayoutParamsCompat.getMarginEnd(it)
                 } ?: 0) - ((hnds.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
@@ -424,16 +420,14 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
     fun onRecommendLoaded(rsp: ResponseItem<List<RecommendBean>>?) {
         //缓存数据
         rsp?.data?.let {
-            s_2.l(it.filter { data -> !data.games.isNullOrEmpty() })
-                ?.let { filtered -> CollectionsKt___CollectionsKt.J5(filtered, 2) }
-                ?.let { list ->
+            it.filter { data -> !data.games.isNullOrEmpty() }
+                .take(2)
+                .let { list ->
                     //add Map data
                     recommendGames.clear()
                     list.forEach { bean ->
                         recommendGames[bean.name] =
-                            bean.games?.let { games -> s_2.l(games) }
-                                ?.let { games -> CollectionsKt___CollectionsKt.J5(games, 4) }
-                                ?.toMutableList()
+                            bean.games?.take(4)?.toMutableList()
                     }
                     val shouldUpdateList =
                         binding?.ivOtherResultView != null && binding?.ivOtherResultView?.visibility == View.VISIBLE
