@@ -1027,7 +1027,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
      * 重置上一个选中 Tab 的动画图标
      */
     fun resetMenuItemIcon(item: MenuItem) {
-        (item.icon as? LottieDrawable)?.T()
+        (item.icon as? LottieDrawable)?.cancelAnimation()
         if (item.itemId != selectedMenuItemId) {
             binding?.navView?.let {
                 val lastItem = it.menu.findItem(selectedMenuItemId)
@@ -1660,8 +1660,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         val coinPopup = ExitPopup(this)
         val e = response?.data?.images?.firstOrNull()
         val isConfirmRequest = coinPopup.updateSectionImage(response?.data)
-        coinPopup.setMClickFastListener(object : ViewClickListener {
-            override fun onClick(v: View?) {
+        coinPopup.mClickFastListener = object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 when (v?.id) {
                     R.id.btn_cancel -> {
                         try {
@@ -1683,7 +1683,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     }
                 }
             }
-        })
+        }
         if (isConfirmRequest) {
             coinPopup.showConfirmDialog()
         } else {
