@@ -24,7 +24,6 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2
 import e.z.b.b.b_2
-import kotlinx.android.synthetic.main.activity_apply_club.*
 import t.d.a.c_2
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
