@@ -133,9 +133,9 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
         }
 
 
-        getBinding()?.signButton?.setOnClickListener {
+        getBinding()?.signBtn?.setOnClickListener {
             doSignRequest()
-            MiniGameTracker.trackClick(this@SignActivity, getBinding()?.signButton,
+            MiniGameTracker.trackClick(this@SignActivity, getBinding()?.signBtn,
                     "我的", "签到", "")
         }
 
@@ -416,17 +416,17 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
         // previous content.
         val signInfo = this.signInfo ?: return
         getBinding()?.signTitle?.text = signInfo.title
-        getBinding()?.signTitleMessage?.text = signInfo.sub_title
+        getBinding()?.signTitleMeessage?.text = signInfo.sub_title
         getBinding()?.signDayCount?.text = signInfo.count.toString()
         // signedToday follows the server here, which can overwrite a value set locally by auto
         // sign or a sign-in success.
         signedToday = signInfo.sign_in_today
         if (signedToday == true) {
             getBinding()?.signMessage?.text = "明日签到可获赠时长 " + signInfo.reward_play_time + "分钟"
-            getBinding()?.signButton?.setBackgroundResource(R.mipmap.sign_btn_unclick)
+            getBinding()?.signBtn?.setBackgroundResource(R.mipmap.sign_btn_unclick)
         } else {
             getBinding()?.signMessage?.text = "今日签到可获赠时长 " + signInfo.reward_play_time + "分钟"
-            getBinding()?.signButton?.setBackgroundResource(R.mipmap.sign_btn_click)
+            getBinding()?.signBtn?.setBackgroundResource(R.mipmap.sign_btn_click)
         }
         // Progress is set only by signed days 0 to 5. Day 0 unsigned resets it to 0, but later
         // unsigned days do not. Iteration is ascending, so the last signed index among 0 to 5
@@ -461,10 +461,10 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                     }
                     getBinding()?.signProgressBar?.progress = 0
                 }
-                getBinding()?.day1Time?.text = getDayText(element)
-                getBinding()?.day1Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day1Layout?.isActivated = element.sign == true
-                getBinding()?.day1Description?.setTopDrawable(
+                getBinding()?.d1Time?.text = getDayText(element)
+                getBinding()?.d1Des?.text = "+" + element.reward?.play_time + "分钟"
+                getBinding()?.d1?.isActivated = element.sign == true
+                getBinding()?.d1Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -472,11 +472,11 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day1Description?.setTextColor(
+                getBinding()?.d1Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day1Time?.setTextColor(
+                getBinding()?.d1Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
@@ -507,10 +507,10 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                         getBinding()?.signDayMessageRateTwo?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day2Time?.text = getDayText(element)
-                getBinding()?.day2Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day2Layout?.isActivated = element.sign == true
-                getBinding()?.day2Description?.setTopDrawable(
+                getBinding()?.d2Time?.text = getDayText(element)
+                getBinding()?.d2Des?.text = "+" + element.reward?.play_time + "分钟"
+                getBinding()?.d2?.isActivated = element.sign == true
+                getBinding()?.d2Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -518,11 +518,11 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day2Description?.setTextColor(
+                getBinding()?.d2Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day2Time?.setTextColor(
+                getBinding()?.d2Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
@@ -553,10 +553,10 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                         getBinding()?.signDayMessageRateThree?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day3Time?.text = getDayText(element)
-                getBinding()?.day3Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day3Layout?.isActivated = element.sign == true
-                getBinding()?.day3Description?.setTopDrawable(
+                getBinding()?.d3Time?.text = getDayText(element)
+                getBinding()?.d3Des?.text = "+" + element.reward?.play_time + "分钟"
+                getBinding()?.d3?.isActivated = element.sign == true
+                getBinding()?.d3Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -564,11 +564,11 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day3Description?.setTextColor(
+                getBinding()?.d3Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day3Time?.setTextColor(
+                getBinding()?.d3Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
@@ -599,10 +599,10 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                         getBinding()?.signDayMessageRateFour?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day4Time?.text = getDayText(element)
-                getBinding()?.day4Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day4Layout?.isActivated = element.sign == true
-                getBinding()?.day4Description?.setTopDrawable(
+                getBinding()?.d4Time?.text = getDayText(element)
+                getBinding()?.d4Des?.text = "+" + element.reward?.play_time + "分钟"
+                getBinding()?.d4?.isActivated = element.sign == true
+                getBinding()?.d4Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -610,11 +610,11 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day4Description?.setTextColor(
+                getBinding()?.d4Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day4Time?.setTextColor(
+                getBinding()?.d4Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
@@ -645,10 +645,10 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                         getBinding()?.signDayMessageRateFive?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day5Time?.text = getDayText(element)
-                getBinding()?.day5Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day5Layout?.isActivated = element.sign == true
-                getBinding()?.day5Description?.setTopDrawable(
+                getBinding()?.d5Time?.text = getDayText(element)
+                getBinding()?.d5Des?.text = "+" + element.reward?.play_time + "分钟"
+                getBinding()?.d5?.isActivated = element.sign == true
+                getBinding()?.d5Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -656,11 +656,11 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day5Description?.setTextColor(
+                getBinding()?.d5Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day5Time?.setTextColor(
+                getBinding()?.d5Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
@@ -691,10 +691,10 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                         getBinding()?.signDayMessageRateSix?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day6Time?.text = getDayText(element)
-                getBinding()?.day6Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day6Layout?.isActivated = element.sign == true
-                getBinding()?.day6Description?.setTopDrawable(
+                getBinding()?.d6Time?.text = getDayText(element)
+                getBinding()?.d6Des?.text = "+" + element.reward?.play_time + "分钟"
+                getBinding()?.d6?.isActivated = element.sign == true
+                getBinding()?.d6Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -702,11 +702,11 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day6Description?.setTextColor(
+                getBinding()?.d6Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day6Time?.setTextColor(
+                getBinding()?.d6Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
@@ -715,18 +715,18 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
             // box image and text colours follow the signed state.
             if (position == 6) {
                 // 第七天
-                getBinding()?.day7Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day7Time?.text = getDayText(element)
-                getBinding()?.day7Layout?.isActivated = element.sign == true
-                getBinding()?.day7SignGiftBox?.setImageResource(
+                getBinding()?.d7Des?.text = "+" + element.reward?.play_time + "分钟"
+                getBinding()?.d7Time?.text = getDayText(element)
+                getBinding()?.d7?.isActivated = element.sign == true
+                getBinding()?.d7SignGiftBox?.setImageResource(
                         if (element.sign == true) R.mipmap.ic_sign_gift_box_activated else
                             R.mipmap.ic_sign_gift_box
                 )
-                getBinding()?.day7Description?.setTextColor(
+                getBinding()?.d7Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.colorAccent)
                 )
-                getBinding()?.day7Time?.setTextColor(
+                getBinding()?.d7Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
