@@ -284,7 +284,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         val decodeType = SlySdk.getGlobalGameConfig()?.decodeType
         // Codes 2 and 3 must match the values written in applyDecodeType. Code 1, a missing config
         // or any other value shows as adaptive.
-        binding?.settingGameDecodeMessage?.text = when (decodeType) {
+        binding?.settingGdMessage?.text = when (decodeType) {
             2 -> "硬解码"
             3 -> "软解码"
             else -> "自适应"
@@ -395,7 +395,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
             }
         }
         SlySdk.saveGlobalGameConfig(config)
-        binding?.settingGameDecodeMessage?.text = text
+        binding?.settingGdMessage?.text = text
         ToastHelper.showSuccessTip("已切换为$text")
     }
 
@@ -422,7 +422,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
     private fun refreshYouthModeStatus(openYouthModel: Boolean = false) {
         // Youth mode status 0 means off, and any other value means on.
-        binding?.settingYoungModelStatus?.text =
+        binding?.settingYmMessage?.text =
             if (SharedPreferenceUtil.getYouthModeStatus() == 0) "未开启" else "已开启"
         // Opening YouthModelActivity happens only when asked. The default call just refreshes the
         // label.
@@ -442,10 +442,10 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
     private fun refreshRealNameStatus() {
         if (SharedPreferenceUtil.isRealNameAuthStatus()) {
-            binding?.newRealnameIcon?.visibility = View.GONE
+            binding?.ivNewRealname?.visibility = View.GONE
             binding?.realNameAuthStatus?.text = "已认证"
         } else {
-            binding?.newRealnameIcon?.visibility = View.VISIBLE
+            binding?.ivNewRealname?.visibility = View.VISIBLE
             binding?.realNameAuthStatus?.text = "未认证"
             // A task with status 0 replaces the label with the reward minutes from the first
             // reward.
@@ -459,9 +459,9 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         }
         // The account badge stays until a phone is bound, independent of real-name state.
         if (!AppUtil.hasBoundPhone()) {
-            binding?.newAccountIcon?.visibility = View.VISIBLE
+            binding?.ivNewAccount?.visibility = View.VISIBLE
         } else {
-            binding?.newAccountIcon?.visibility = View.GONE
+            binding?.ivNewAccount?.visibility = View.GONE
         }
     }
 
