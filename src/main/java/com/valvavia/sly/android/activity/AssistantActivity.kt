@@ -69,7 +69,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                 addAccountLauncher.launch(AddAccountActivity.createIntent(this@AssistantActivity))
             }
         })
-        binding?.c?.b?.setOnClickListener(object : ViewClickListener() {
+        binding?.c?.emptyBtn?.setOnClickListener(object : ViewClickListener() {
             override fun onFastClick(v: View?) {
                 // The agreement popup appears until the user agrees. Only the confirm button
                 // clears the flag and opens the editor, so declining shows the popup again next
@@ -221,9 +221,9 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
             binding?.b?.visibility = View.GONE
             binding?.d?.visibility = View.GONE
             binding?.c?.root?.visibility = View.VISIBLE
-            binding?.c?.c?.setImageResource(R.drawable.empty_assistant)
-            binding?.c?.d?.text = "暂无账号\n快来添加你的游戏/游戏平台账号吧~"
-            binding?.c?.b?.text = "添加账号"
+            binding?.c?.emptyImg?.setImageResource(R.drawable.empty_assistant)
+            binding?.c?.emptyMessage?.text = "暂无账号\n快来添加你的游戏/游戏平台账号吧~"
+            binding?.c?.emptyBtn?.text = "添加账号"
         }
     }
 

@@ -4,12 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.valvavia.sly.android.R;
 
 public final class ActivityAssistantBinding implements ViewBinding {
@@ -19,9 +18,17 @@ public final class ActivityAssistantBinding implements ViewBinding {
   @NonNull
   public final View b;
 
-  public ActivityAssistantBinding(@NonNull LinearLayout rootView, @NonNull View b) {
+  @NonNull
+  public final EmptyViewV2Binding c;
+
+  @NonNull
+  public final RecyclerView d;
+
+  public ActivityAssistantBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull EmptyViewV2Binding c, @NonNull RecyclerView d) {
     this.rootView = rootView;
     this.b = b;
+    this.c = c;
+    this.d = d;
   }
 
   @Override
@@ -55,7 +62,20 @@ public final class ActivityAssistantBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAssistantBinding((LinearLayout) rootView, b);
+      id = R.id.c;
+      View c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
+        break missingId;
+      }
+      EmptyViewV2Binding binding_c = EmptyViewV2Binding.bind(c);
+
+      id = R.id.d;
+      RecyclerView d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      return new ActivityAssistantBinding((LinearLayout) rootView, b, binding_c, d);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
