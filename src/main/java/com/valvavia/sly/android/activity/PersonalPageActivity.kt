@@ -178,7 +178,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         relayStatus = param?.data
         binding.lottiePersonLiving.cancelAnimation()
         binding.lottiePersonLivingFrame.cancelAnimation()
-        binding.layoutLiving.visibility = View.GONE
+        binding.llPersonLiving.visibility = View.GONE
         binding.lottiePersonLivingFrame.visibility = View.GONE
 
         if (relayStatus?.status == 1) {
@@ -186,7 +186,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             if (relayStatus?.gameMode!! > 1) {
                 AppUtil.playLottie(binding.lottiePersonLiving)
                 AppUtil.playLottie(binding.lottiePersonLivingFrame)
-                binding.layoutLiving.visibility = View.VISIBLE
+                binding.llPersonLiving.visibility = View.VISIBLE
                 updateAvatarFrame()
             }
         }
@@ -225,7 +225,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         binding.avatar.setOnClickListener {
             onAvatarClick()
         }
-        binding.tvEditProfile.setOnClickListener { _ ->
+        binding.ivPersonEdit.setOnClickListener { _ ->
             MinePersonSettingActivity.start(this)
         }
         binding.tvContacts.setOnClickListener { _ ->
@@ -236,15 +236,15 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             WebViewActivity.startWebView(this, url, "我的成长等级")
         }
 
-        binding.llCopyId.setOnClickListener { _ ->
+        binding.ivUserIdCopy.setOnClickListener { _ ->
             copyUserId()
         }
 
-        binding.llFans.setOnClickListener { _ ->
+        binding.fansLayout.setOnClickListener { _ ->
             ContactsActivity.start(this, 1, targetUserId)
         }
 
-        binding.llFollows.setOnClickListener { view: View ->
+        binding.followLayout.setOnClickListener { view: View ->
             ContactsActivity.start(this, 2, targetUserId)
         }
 
@@ -256,17 +256,17 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             showSignaturePopup()
         }
 
-        binding.llFollow.setOnClickListener {
+        binding.actionFollow.setOnClickListener {
             onFollowButtonClick()
         }
-        binding.llChat.setOnClickListener {
+        binding.actionChat.setOnClickListener {
             openChat()
         }
 
         //appbar
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
+        binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             val alpha = abs(offset) * 1.0f / SizeUtils.dp2px(50f)
-            binding.tvToolbarName.alpha = alpha
+            binding.toolbarTitle.alpha = alpha
             val color = blendColor(alpha.coerceAtLeast(0f).coerceAtMost(1f))
             binding.toolbar.setBackgroundColor(color)
             ImmersionBar.with(this).statusBarColorInt(color).init()
@@ -296,44 +296,44 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         val ageString = if (age > 0) String.format("%s岁", age) else ""
         val constellation = userEntity?.constellation ?: ""
         val charms = userEntity?.charms ?: 0
-        binding.tvBaseInfo.visibility = View.VISIBLE
+        binding.tvUserInfo.visibility = View.VISIBLE
         val region = userEntity?.region
         // Joins whichever of region, age and constellation are present. For example, region "X",
         // age 20 and constellation "Y" give "IP X | 20岁 Y". If none are present, the line is
         // hidden.
         if (!TextUtils.isEmpty(region)) {
             if (ageString.isNotEmpty()) {
-                binding.tvBaseInfo.text = String.format(
+                binding.tvUserInfo.text = String.format(
                     "IP %s | %s %s",
                     region,
                     ageString,
                     constellation
                 )
             } else if (constellation.isNotEmpty()) {
-                binding.tvBaseInfo.text = String.format("IP %s | %s", region, constellation)
+                binding.tvUserInfo.text = String.format("IP %s | %s", region, constellation)
             } else {
-                binding.tvBaseInfo.text = String.format("IP %s", region)
+                binding.tvUserInfo.text = String.format("IP %s", region)
             }
         } else {
             if (ageString.isNotEmpty()) {
-                binding.tvBaseInfo.text = String.format("%s %s", ageString, constellation)
+                binding.tvUserInfo.text = String.format("%s %s", ageString, constellation)
             } else if (constellation.isNotEmpty()) {
-                binding.tvBaseInfo.text = constellation
+                binding.tvUserInfo.text = constellation
             } else {
-                binding.tvBaseInfo.visibility = View.GONE
+                binding.tvUserInfo.visibility = View.GONE
             }
         }
         if (isSelf) {
             // The own page shows userId, while another user's page shows followerId from the same
             // info object.
             binding.tvUserId.text = String.format("ID %s", personalInfo?.userId)
-            binding.tvCharm.text = String.format("我的魅力值：%s", charms)
+            binding.tvCharms.text = String.format("我的魅力值：%s", charms)
         } else {
             binding.tvUserId.text = String.format("ID %s", personalInfo?.followerId)
-            binding.tvCharm.text = String.format("Ta的魅力值：%s", charms)
+            binding.tvCharms.text = String.format("Ta的魅力值：%s", charms)
         }
         // The charm line is hidden at 0.
-        binding.tvCharm.visibility = if (charms > 0) View.VISIBLE else View.GONE
+        binding.tvCharms.visibility = if (charms > 0) View.VISIBLE else View.GONE
         binding.tvSignature.text = userEntity?.intro ?: ""
     }
 
@@ -352,7 +352,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // Nothing is drawn until both the profile and its display name are loaded.
         val user = userEntity ?: return
         val entity = user.displayName ?: return
-        binding.tvNicknameOrigin.text = String.format("昵称: %s", entity)
+        binding.tvOriginalName.text = String.format("昵称: %s", entity)
         // A null or non-numeric targetUserId is looked up as id 0.
         val remarkDBInfo = RemarkDBManager.getInstance()?.queryRemark(StringUtil.toLong(targetUserId, 0))
         val remark = remarkDBInfo?.remark ?: ""
@@ -360,12 +360,12 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         var showName = entity
         if (this.remark.isNotEmpty()) {
             showName = this.remark
-            binding.tvNicknameOrigin.visibility = View.VISIBLE
+            binding.tvOriginalName.visibility = View.VISIBLE
         } else {
-            binding.tvNicknameOrigin.visibility = View.GONE
+            binding.tvOriginalName.visibility = View.GONE
         }
-        binding.tvToolbarName.text = showName
-        SpanUtils.with(binding.tvNickname).append(showName)
+        binding.toolbarTitle.text = showName
+        SpanUtils.with(binding.tvNickName).append(showName)
             .appendImage(
                 AppUtil.buildMemberBadge(
                     applicationContext,
@@ -434,21 +434,21 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         LogUtils.eTag("PersonalPageActivity", "updatePageOutfit $style")
         val bg = JsonUtils.getString(style, "bg", "")!!
         if (bg.isEmpty()) {
-            binding.layoutOutfitBg.animView.visibility = View.GONE
+            binding.outfitBg1.root.visibility = View.GONE
         } else {
-            binding.layoutOutfitBg.animView.visibility = View.VISIBLE
+            binding.outfitBg1.root.visibility = View.VISIBLE
             GlideImageLoader.getInstance().loadAnimImage(
-                binding.layoutOutfitBg.animView, this, bg,
+                binding.outfitBg1.root, this, bg,
                 bundle = Bundle().apply { putBoolean("containMp4", true) }
             )
         }
         val img = JsonUtils.getString(style, "img", "")!!
         if (img.isEmpty()) {
-            binding.layoutOutfitImg.animView.visibility = View.GONE
+            binding.outfitBg2.root.visibility = View.GONE
         } else {
-            binding.layoutOutfitImg.animView.visibility = View.VISIBLE
+            binding.outfitBg2.root.visibility = View.VISIBLE
             GlideImageLoader.getInstance().loadAnimImage(
-                binding.layoutOutfitImg.animView, this, img,
+                binding.outfitBg2.root, this, img,
                 bundle = Bundle().apply { putBoolean("containMp4", true) }
             )
         }
@@ -485,43 +485,43 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // but the content is replaced by a notice. The follow button is not refreshed in this
         // branch.
         if (personalInfo?.blackRelation == 1 || personalInfo?.blackRelation == 2) {
-            binding.layoutContent.visibility = View.GONE
-            binding.layoutEmpty.visibility = View.VISIBLE
-            binding.layoutUserInfo.visibility = View.VISIBLE
-            binding.layoutBottom.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
+            binding.unableLayout.visibility = View.VISIBLE
+            binding.groupHeaderInfo.visibility = View.VISIBLE
+            binding.actionBottom.visibility = View.VISIBLE
             if (personalInfo?.blackRelation == 1) {
-                binding.tvEmpty.text = "已将对方拉黑，无法查看主页"
+                binding.tvUnableText.text = "已将对方拉黑，无法查看主页"
                 binding.tvRemoveBlack.visibility = View.VISIBLE //显示移出黑名单
             } else {
-                binding.tvEmpty.text = "由于对方设置，无法查看主页"
+                binding.tvUnableText.text = "由于对方设置，无法查看主页"
             }
             updateInfoText()
         } else {
             // An invalid profile shows the signed-out empty state, with only the name and avatar.
             if (userEntity?.isValid == true) {
-                binding.layoutUserInfo.visibility = View.VISIBLE
-                binding.layoutContent.visibility = View.VISIBLE
-                binding.layoutEmpty.visibility = View.GONE
+                binding.groupHeaderInfo.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
+                binding.unableLayout.visibility = View.GONE
                 if (isSelf) {
-                    binding.tvEditProfile.visibility = View.VISIBLE
+                    binding.ivPersonEdit.visibility = View.VISIBLE
                     binding.tvContacts.visibility = View.VISIBLE
-                    binding.layoutBottom.visibility = View.GONE
+                    binding.actionBottom.visibility = View.GONE
                     binding.ivMore.visibility = View.GONE
                 } else {
-                    binding.tvEditProfile.visibility = View.GONE
+                    binding.ivPersonEdit.visibility = View.GONE
                     binding.tvContacts.visibility = View.GONE
-                    binding.layoutBottom.visibility = View.VISIBLE
+                    binding.actionBottom.visibility = View.VISIBLE
                     binding.ivMore.visibility = View.VISIBLE
                 }
                 updateInfoText()
                 loadDressInfo()
             } else {
-                binding.layoutUserInfo.visibility = View.GONE
-                binding.layoutContent.visibility = View.GONE
-                binding.layoutEmpty.visibility = View.VISIBLE
-                binding.ivEmpty.setImageResource(R.drawable.ic_empty_style_6)
-                binding.tvEmpty.text = getString(R.string.str_account_sign_out)
-                binding.tvNickname.text = RemarkDBManager.getInstance()?.getShowName(
+                binding.groupHeaderInfo.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
+                binding.unableLayout.visibility = View.VISIBLE
+                binding.ivUnableImage.setImageResource(R.drawable.ic_empty_style_6)
+                binding.tvUnableText.text = getString(R.string.str_account_sign_out)
+                binding.tvNickName.text = RemarkDBManager.getInstance()?.getShowName(
                     userEntity?.userid,
                     userEntity?.displayName
                 )
@@ -633,34 +633,34 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // follow (type 1) overrides the label and icon regardless of relation.
         when (personalInfo?.relation) {
             0 -> {
-                binding.ivFollow.setImageResource(R.drawable.ic_person_follow)
-                binding.tvFollow.text = "关注"
-                binding.llFollow.isSelected = false
+                binding.actionFollowIcon.setImageResource(R.drawable.ic_person_follow)
+                binding.actionFollowDes.text = "关注"
+                binding.actionFollow.isSelected = false
             }
 
             1 -> {
-                binding.ivFollow.setImageResource(R.drawable.ic_person_follow)
-                binding.tvFollow.text = "回关"
-                binding.llFollow.isSelected = false
+                binding.actionFollowIcon.setImageResource(R.drawable.ic_person_follow)
+                binding.actionFollowDes.text = "回关"
+                binding.actionFollow.isSelected = false
             }
 
             2 -> {
-                binding.ivFollow.setImageResource(R.drawable.ic_person_followed)
-                binding.tvFollow.text = "已关注"
-                binding.llFollow.isSelected = true
+                binding.actionFollowIcon.setImageResource(R.drawable.ic_person_followed)
+                binding.actionFollowDes.text = "已关注"
+                binding.actionFollow.isSelected = true
             }
 
             3 -> {
-                binding.ivFollow.setImageResource(R.drawable.ic_person_followed_eachohter)
-                binding.tvFollow.text = "互相关注"
-                binding.llFollow.isSelected = true
+                binding.actionFollowIcon.setImageResource(R.drawable.ic_person_followed_eachohter)
+                binding.actionFollowDes.text = "互相关注"
+                binding.actionFollow.isSelected = true
             }
         }
 
         if (personalInfo?.type == 1) {
-            binding.ivFollow.setImageResource(R.drawable.ic_person_special_followed)
-            binding.tvFollow.text = "特别关注"
-            binding.llFollow.isSelected = true
+            binding.actionFollowIcon.setImageResource(R.drawable.ic_person_special_followed)
+            binding.actionFollowDes.text = "特别关注"
+            binding.actionFollow.isSelected = true
         }
     }
 
@@ -679,9 +679,9 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         )
 
         // Counts show empty text until the profile is loaded.
-        binding.tvFollowsCount.text = userEntity?.follows?.toString()
+        binding.tvFollowCount.text = userEntity?.follows?.toString()
         binding.tvFansCount.text = userEntity?.fancs?.toString()
-        binding.tvStarsCount.text = userEntity?.stars?.toString()
+        binding.tvPraiseCount.text = userEntity?.stars?.toString()
     }
 
     override fun inflateBinding(
@@ -823,12 +823,12 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
 
     private fun refreshTabs() {
         // Every section loads with the same target id, and a null id stands for the own page.
-        binding.personalityLabelView.refresh(targetUserId)
+        binding.viewPersonalityLabel.refresh(targetUserId)
         binding.medalView.loadData(targetUserId)
-        binding.intimateFriendView.update(targetUserId)
+        binding.viewIntimacy.update(targetUserId)
         binding.gameRecordView.loadData(targetUserId)
         binding.societyView.refresh(targetUserId)
-        binding.giftWallView.refresh(targetUserId)
+        binding.viewGiftWall.refresh(targetUserId)
         binding.commentView.refresh(targetUserId)
         binding.discussView.reload(targetUserId)
     }
@@ -874,8 +874,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
     override fun onDestroy() {
         // The outfit animation views are released so their playback does not outlive the page.
         super.onDestroy()
-        binding.layoutOutfitBg.animView.release()
-        binding.layoutOutfitImg.animView.release()
+        binding.outfitBg1.root.release()
+        binding.outfitBg2.root.release()
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -887,20 +887,20 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                 requestData4()
             }
         } else if (messageEvent is IntimateFriendEvent) {
-            binding.intimateFriendView.update(targetUserId)
+            binding.viewIntimacy.update(targetUserId)
         } else if (messageEvent is PersonCommentRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
                 binding.commentView.refresh(targetUserId)
             }
         } else if (messageEvent is PersonalityLabelUpdateEvent) {
-            binding.personalityLabelView.refresh(targetUserId)
+            binding.viewPersonalityLabel.refresh(targetUserId)
         } else if (messageEvent is PersonDiscussRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
                 binding.discussView.reload(targetUserId)
             }
         } else if (messageEvent is PersonGiftWallRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
-                binding.giftWallView.refresh(targetUserId)
+                binding.viewGiftWall.refresh(targetUserId)
             }
         } else if (messageEvent is OutfitUpdateEvent) {
             //更新徽章
