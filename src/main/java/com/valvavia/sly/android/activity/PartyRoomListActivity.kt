@@ -133,7 +133,7 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         (ActivityUtils.getTopActivity() as? BaseActivity)?.let {
             // Opening a profile requires login; the prompt comes from the top activity.
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                it.requireLogin()
+                it.navigateToLogin()
                 return
             }
             PersonalPageActivity.start(
@@ -149,7 +149,7 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         i: Int
     ) {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-            requireLogin()
+            navigateToLogin()
             return
         }
         val partyRoomListAdapter = (adapter as PartyRoomListAdapter)

@@ -125,7 +125,7 @@ class RouterActivity : BaseActivity() {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     LogUtils.l("RouterActivity -> user did not login")
                     l_2.j("router_activity_uri", uri)
-                    jump2Login()
+                    navigateToLogin()
                     finish()
                 } else { //已登录
                     LogUtils.l("RouterActivity -> user had login")
@@ -230,7 +230,7 @@ class RouterActivity : BaseActivity() {
 
     fun jumpMainActivity() {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-            jump2Login()
+            navigateToLogin()
         } else {
             MainActivity.start(this)
         }

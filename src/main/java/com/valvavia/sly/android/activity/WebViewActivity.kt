@@ -890,7 +890,7 @@ open class WebViewActivity : BaseActivity() {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                             // Without a token, the login flow starts and no sign-in request is
                             // made.
-                            startLogin()
+                            navigateToLogin()
                             return
                         }
                         HttpUtil.requestLatestSignin(this, 2)
@@ -2199,7 +2199,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         fun openLoginPage(activity: WebViewActivity) {
-            activity.goToLoginPage()
+            activity.navigateToLogin()
         }
 
         fun startPayment(activity: WebViewActivity, json: String) {
@@ -2215,7 +2215,7 @@ open class WebViewActivity : BaseActivity() {
         fun startGame2(activity: WebViewActivity, params: Map<String, String>) {
             // Without a token the user is sent to log in and no game is started.
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["gameId"]?.let {
                     // toLong throws NumberFormatException for a non-numeric gameId, while
@@ -2228,7 +2228,7 @@ open class WebViewActivity : BaseActivity() {
 
         fun launchGameWithLoading(activity: WebViewActivity, params: Map<String, String>) {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["gameId"]?.toLongOrNull()?.let { gameId ->
                     val bundle = Bundle()
@@ -2275,7 +2275,7 @@ open class WebViewActivity : BaseActivity() {
 
         fun openSociety2(activity: WebViewActivity, params: Map<String, String>) {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["societyId"]?.let {
                     activity.setCurrentUrl(it)
@@ -2702,7 +2702,7 @@ open class WebViewActivity : BaseActivity() {
             // Without a stored token the user is sent to login and the payload is never parsed;
             // the same gate guards every handler that checks the token.
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
                 val no: String = params["societyNo"] as String? ?: return
@@ -2713,7 +2713,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietyCreate() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 createSociety()
             }
@@ -2722,7 +2722,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietyDetail(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
                 val no: String = params["societyNo"] as String? ?: return
@@ -2739,7 +2739,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietySetting(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 // The safe call lets both an unparsable payload and a missing societyNo end in the
                 // same silent return.
@@ -2752,7 +2752,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openAccountManage() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MineAccountSettingActivity.start(this@WebViewActivity)
             }
@@ -2949,7 +2949,7 @@ open class WebViewActivity : BaseActivity() {
         fun openOutfit() {
             LogUtils.l("WebViewActivity -> openOutfit enter")
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MineOutfitSettingActivity.start(this@WebViewActivity)
             }
@@ -3008,7 +3008,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openMyCollection() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MyCollectActivity.start(this@WebViewActivity)
             }
@@ -3044,7 +3044,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun share(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 LogUtils.l("WebViewActivity --> share_json:$json")
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>?
