@@ -76,7 +76,7 @@ class GameLibraryActivity : ViewBindingBaseActivity<ActivityGameLibraryBinding>(
     }
 
     private fun onSearchClick() {
-        SearchActivity.start(this)
+        SearchActivity.launch(this)
     }
 
     /**
