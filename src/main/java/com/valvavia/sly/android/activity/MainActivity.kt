@@ -143,7 +143,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     // App首页弹框
     var appHomePopup: CenterPopupView? = null
 
-    private var canShowDialog = true
+    var canShowDialog = true
 
     // App监听
     val mAppPackageReceiver by lazy { AppPackageReceiver() }
@@ -1251,7 +1251,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun requestNimAuth(delay: Boolean = false) {
+    fun requestNimAuth(delay: Boolean = false) {
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             LogUtils.l("MainActivity -> requestNimAuth")
             HttpUtil.requestNimAuth(this@MainActivity, delay, REQUEST_NIM_AUTH)
