@@ -1189,13 +1189,13 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 LogUtils.l("MainActivity -> dyaction is post")
                 val postId = uri.getQueryParameter("PostID")
                 if (postId != null) {
-                    PostDetailActivity.startDefault(this@MainActivity, postId.toLong())
+                    PostDetailActivity.start(this@MainActivity, postId.toLong())
                 }
             } else if (dyaction.equals("group", ignoreCase = true)) {
                 LogUtils.l("MainActivity -> dyaction is group")
                 val groupId = uri.getQueryParameter("GroupID")
                 if (groupId != null) {
-                    CommunityGroupActivity.launch(this, groupId.toLong())
+                    CommunityGroupActivity.start(this, groupId.toLong())
                 }
             } else if (dyaction.equals("society", ignoreCase = true)) {
                 // 分享页某俱乐部

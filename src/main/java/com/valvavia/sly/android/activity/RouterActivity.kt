@@ -196,7 +196,7 @@ class RouterActivity : BaseActivity() {
                         LogUtils.l("RouterActivity -> dyaction is group")
                         val groupId = uri.getQueryParameter("GroupID")
                         if (groupId != null) {
-                            CommunityGroupActivity.launcher(this, groupId.toLong())
+                            CommunityGroupActivity.start(this, groupId.toLong())
                         }
                         finish()
                     } else if (dyaction.equals("society", ignoreCase = true)) {
