@@ -3529,6 +3529,27 @@ open class WebViewActivity : BaseActivity() {
             ac.callSuperBackPressed()
         }
 
+        /** The page's user id (userId) opens that user's main page. */
+        private fun showPersonMain(act: WebViewActivity, params: Map<String, Any?>) {
+            PersonMainActivity.start(act, params["userId"] as String?)
+        }
+
+        /** The page's groupId, as a number or numeric text, opens that community group. */
+        private fun showCommunityGroup(params: Map<String, Any?>, act: WebViewActivity) {
+            val groupId = (params["groupId"] as? Number)?.toLong() ?: (params["groupId"] as? String)?.toLongOrNull() ?: return
+            CommunityGroupActivity.start(act, groupId)
+        }
+
+        /** The page's societyNo opens that society's detail page. */
+        private fun showSociety(act: WebViewActivity, params: Map<String, Any?>) {
+            val no = params["societyNo"] as String? ?: return
+            SocietyDetailActivity.start(act, no)
+        }
+
+        private fun showPublishPost(act: WebViewActivity) {
+            PublishDiscussActivity.start(act)
+        }
+
         private fun isAllowedUrl(url: String?, allowedUrls: Array<String?>,
                                  baseUrl: String): Boolean {
             return false
