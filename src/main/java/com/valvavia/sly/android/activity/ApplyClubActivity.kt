@@ -45,7 +45,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
     override fun initListeners() {
         super.initListeners()
-        getBinding()?.refreshLayout?.z(object : g_2 {
+        binding?.refreshLayout?.z(object : g_2 {
             override fun m(refreshLayout: f_2) {
                 // Resetting to page 1 makes the response rebuild the adapter instead of appending.
                 pageIndex = 1
@@ -56,14 +56,14 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
     override fun initView() {
         this.initTitleBar(resources.getString(R.string.user_apply), true, false, true)
-        getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         requestList()
     }
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
         if (requestCode == REFRESH_REQUEST) {
-            getBinding()?.refreshLayout?.s()
+            binding?.refreshLayout?.s()
         }
     }
 
@@ -148,7 +148,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
             footView.findViewById<TextView>(com.valvavia.iyoucloud.R.id.empty_message).text = "已展示最近90天内的申请记录"
             adapter?.addFooterView(footView)
             adapter?.setEmptyView(this.createEmptyView(R.mipmap.empty_icon, "暂无申请记录"))
-            getBinding()?.recyclerView?.adapter = adapter
+            binding?.recyclerView?.adapter = adapter
         } else {
             b?.data?.rows?.let { adapter?.addData(it) }
             adapter?.loadMoreModule?.loadMoreComplete()

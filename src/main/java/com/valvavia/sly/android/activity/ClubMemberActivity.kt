@@ -262,13 +262,13 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
                 }
             })
 
-        getBinding()?.searchTv?.setOnClickListener(object : ActionClickListener() {
+        binding?.searchTv?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(view: View?) {
                 ToastUtil.show("搜索")
             }
         })
 
-        getBinding()?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+        binding?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //下拉不管什么排序都是默认排序
                 loadMembers(0, REFRESH_REQUEST_ID)
@@ -289,7 +289,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         super.end(requestId)
         // Only the pull-to-refresh request owns the refresh spinner, so only it finishes it.
         if (requestId == REFRESH_REQUEST_ID) {
-            getBinding()?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.finishRefresh()
         }
     }
 
@@ -376,8 +376,8 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
     fun showMembers (societyMemberListResponse: ResponseItemV2<List<SocietyMember>>?) {
         if (societyMemberListResponse?.data != null) {
             members =  societyMemberListResponse?.data
-            getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(this)
-            getBinding()?.recyclerView?.setHasFixedSize(true)
+            binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
+            binding?.recyclerView?.setHasFixedSize(true)
             val adapter = ClubMemberAdapter(
                 com.valvavia.sly.android.R.layout.club_member_item_view, (
                         (societyMemberListResponse?.data)
@@ -414,7 +414,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
                 }
             }
 
-            getBinding()?.recyclerView?.adapter = adapter
+            binding?.recyclerView?.adapter = adapter
         }
     }
 

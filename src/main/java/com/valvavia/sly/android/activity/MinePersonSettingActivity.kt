@@ -81,7 +81,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     }
 
     override fun onStatusReset() {
-        getBinding()?.run {
+        binding?.run {
             personNickname.setOnClickListener {
                 // A successful check lands in onCheckNicknameResponse, which opens the nickname
                 // popup.
@@ -564,7 +564,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
      * 生日修改成功后刷新显示
      */
     fun onUpdateBirthdayResponse(item: ResponseItem<JsonObject>?) {
-        getBinding()?.personBirthdaySub?.text = birthday
+        binding?.personBirthdaySub?.text = birthday
     }
 
     /**
@@ -574,13 +574,13 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
         // Gender is compared here as the submitted string. Any value other than "1" or "2" shows
         // the "unshow" label, while refreshUserInfoView falls back to "notset".
         if (gender == "1") {
-            getBinding()?.personSexSub?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_boy)
         } else if (gender == "2") {
-            getBinding()?.personSexSub?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_girl)
         } else {
-            getBinding()?.personSexSub?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_unshow)
         }
     }
@@ -589,7 +589,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
      * 签名修改成功后刷新显示
      */
     fun onUpdateIntroResponse(item: ResponseItem<JsonObject>?) {
-        getBinding()?.personMessageSub?.text = intro
+        binding?.personMessageSub?.text = intro
         //刷新用户信息；记得刷新h5用户信息
         MessageBus.getDefault().post(NoticeH5Event(PersonalPageActivity::class.java))
         MessageBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
@@ -599,7 +599,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
      * 昵称修改成功后刷新显示
      */
     fun onUpdateNicknameResponse(item: ResponseItem<JsonObject>?) {
-        getBinding()?.personNicknameSub?.text = nickname
+        binding?.personNicknameSub?.text = nickname
     }
 
     /**
@@ -616,11 +616,11 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
         val labels = item?.data
         // A null or empty label list shows the empty view and hides the list. The list still
         // receives the value either way.
-        getBinding()?.personalityLabelSub?.visibility =
+        binding?.personalityLabelSub?.visibility =
             if (labels.isNullOrEmpty()) View.VISIBLE else View.GONE
-        getBinding()?.personalityLabelMineList?.visibility =
+        binding?.personalityLabelMineList?.visibility =
             if (labels.isNullOrEmpty()) View.GONE else View.VISIBLE
-        getBinding()?.personalityLabelMineList?.setLabels(labels)
+        binding?.personalityLabelMineList?.setLabels(labels)
     }
 
     /**
@@ -639,11 +639,11 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     fun onAvatarInfoResponse(item: ResponseItem<UserAvatarInfoBean>?) {
         item?.data?.url?.let { url ->
             GlideImageLoader.getInstance()
-                .loadImage(this@MinePersonSettingActivity, url, getBinding()?.personAvatarPreview, 0)
+                .loadImage(this@MinePersonSettingActivity, url, binding?.personAvatarPreview, 0)
         }
         // Status 0 shows the tag. INVISIBLE rather than GONE keeps the tag's space so the layout
         // does not shift.
-        getBinding()?.personAvatarSub?.visibility =
+        binding?.personAvatarSub?.visibility =
             if (item?.data?.status == 0) View.VISIBLE else View.INVISIBLE
     }
 
@@ -705,19 +705,19 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
 
     fun refreshUserInfoView() {
         val user = AppUtil.getCurrentUser()
-        getBinding()?.personNicknameSub?.text = user?.nickname
-        getBinding()?.personMessageSub?.text = user?.intro
+        binding?.personNicknameSub?.text = user?.nickname
+        binding?.personMessageSub?.text = user?.intro
         if (user?.gender == 1) {
-            getBinding()?.personSexSub?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_boy)
         } else if (user?.gender == 2) {
-            getBinding()?.personSexSub?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_girl)
         } else {
-            getBinding()?.personSexSub?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_notset)
         }
-        getBinding()?.personBirthdaySub?.text = user?.birthday
+        binding?.personBirthdaySub?.text = user?.birthday
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityMinePersonSettingBinding =
