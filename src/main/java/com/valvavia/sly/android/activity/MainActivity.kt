@@ -442,9 +442,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         setStatusBar(R.color.transparent, darkFont = false)
     }
 
-    override fun isAllowed(): Boolean {
-        return true
-    }
+    override val isAllowed: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtils.l("MainActivity -> onCreate")
