@@ -1604,8 +1604,9 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         val topActivity = com.blankj.utilcode.util.a_2.O()
         if (topActivity == null) return
 
+        // The login page has no screenshot share.
         if (topActivity is LoginActivity) {
-            topActivity.checkPasswordStrength()
+            return
         } else {
             if (!kc.c_2.d(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                 || !kc.c_2.d(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
