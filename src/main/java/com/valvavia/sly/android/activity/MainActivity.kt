@@ -590,7 +590,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             // 当前游戏房和接力房是同一个房间，不重复进入
             val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
             if (gameFloatBean?.onlineRoom?.ddRid != messageEvent.ddRid) {
-                enterRoomByType("32", messageEvent.ddRid)
+                joinRoom("32", messageEvent.ddRid)
             }
         }
     }
@@ -1166,18 +1166,18 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 args.putLong("gameId", if (gameId != null) gameId.toLong() else 0L)
                 args.putBoolean("gameStart", java.lang.Boolean.parseBoolean(uri.getQueryParameter("game_start")))
 
-                jumpToTab(1, args)
+                routeTarget(1, args)
             } else if (dyaction.equals("room", ignoreCase = true)) {
                 LogUtils.l("MainActivity -> processRouter dyaction:room")
                 val ddRid = uri.getQueryParameter("RoomID")!!
-                enterRoomByType("2", ddRid)
+                joinRoom("2", ddRid)
             } else if (dyaction.equals("roomParty", ignoreCase = true)
                 || dyaction.equals("roomSUD", ignoreCase = true)
             ) {
                 LogUtils.l("MainActivity -> processRouter dyaction:room")
                 CacheMemoryStaticUtils.put("invite_play", true)
                 val ddRid = uri.getQueryParameter("RoomID")!!
-                enterRoomByType("32", ddRid)
+                joinRoom("32", ddRid)
             } else if (dyaction.equals("link", ignoreCase = true)) {
                 val url: String? = uri.getQueryParameter("url")
                 val title: String? = uri.getQueryParameter("title")
@@ -1453,7 +1453,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     HttpUtilV2.exitRoom(this, null)
                 },
                 {
-                    enterRoomByType("32", it)
+                    joinRoom("32", it)
                 })
         }
     }
