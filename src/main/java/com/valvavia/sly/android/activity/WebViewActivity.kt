@@ -347,9 +347,9 @@ open class WebViewActivity : BaseActivity() {
     /**
      * Built on first access only; its agentWeb may be stale, so reload() refreshes it.
      */
-    val reloadRunnable: ReloadRunnable by lazy {
+    private val reloadRunnable: ReloadRunnable by lazy {
         val task = ReloadRunnable()
-        task.setAgentWeb(agentWeb)
+        task.agentWeb = agentWeb
         task
     }
 
@@ -392,20 +392,20 @@ open class WebViewActivity : BaseActivity() {
         super.showLoadingDelayed(delay)
         // Hides the web container 100 ms after the loading overlay is requested; showWebContainer
         // is the only shown place that makes it visible again.
-        mMainHandler.postDelayed(pendingRunnable, 100L)
+        mainHandler.postDelayed(pendingRunnable, 100L)
     }
 
     fun reload(isShowAnimation: Boolean) {
         Log.i(className, "reload $isShowAnimation")
-        reloadRunnable.isShowAnimation = isShowAnimation
+        reloadRunnable.showAnimation = isShowAnimation
         // Set again on every call because the lazy instance keeps whatever agentWeb was when it
         // was first touched, which may have been null.
-        reloadRunnable.setAgentWeb(agentWeb)
-        mMainHandler.removeCallbacks(reloadRunnable)
+        reloadRunnable.agentWeb = agentWeb
+        mainHandler.removeCallbacks(reloadRunnable)
         // Removing first collapses repeated calls into one pending reload. The reload waits 1000
         // ms only when a token is stored and no animation is asked for; otherwise it runs on the
         // next loop pass.
-        mMainHandler.postDelayed(reloadRunnable, if (!TextUtils.isEmpty(SharedPreferenceUtil.token) && !isShowAnimation) 1000L else 0L)
+        mainHandler.postDelayed(reloadRunnable, if (!TextUtils.isEmpty(SharedPreferenceUtil.token) && !isShowAnimation) 1000L else 0L)
     }
 
     fun showWebContainer() {
