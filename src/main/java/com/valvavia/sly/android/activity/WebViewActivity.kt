@@ -367,7 +367,7 @@ open class WebViewActivity : BaseActivity() {
         fun openFileChooser(uploadMsg: ValueCallback<Uri?>) {
             LogUtils.l("WebViewActivity -> openFileChooser")
             fileChooserCallback = uploadMsg
-            runReload()
+            runReload(this@WebViewActivity)
         }
 
         fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?) {
@@ -383,7 +383,7 @@ open class WebViewActivity : BaseActivity() {
             // Returning true means the page waits until this stored callback is answered through
             // sendFileChooserResult.
             this@WebViewActivity.filePathCallback = filePathCallback
-            runReload()
+            runReload(this@WebViewActivity)
             return true
         }
     }
@@ -1126,7 +1126,7 @@ open class WebViewActivity : BaseActivity() {
                             // state from one touch event to the next.
                             val temp = PointF()
                             setOnTouchListener { v, event ->
-                                onDragTouch(temp, this@apply, h32, w84, v, event)
+                                onFloatTouch(temp, this@apply, h32, w84, v, event)
                             }
                             val lp = FrameLayout.LayoutParams(w84, h32, Gravity.TOP or Gravity.START)
                             lp.topMargin = dp16
@@ -1215,12 +1215,12 @@ open class WebViewActivity : BaseActivity() {
                 proxyConfig.addBypassRule(it)
             }
 
-            // The executor hands each callback to onProxyExecute. onSetProxyCallback runs once the
+            // The executor hands each callback to logProxyExecute. logProxySet runs once the
             // override has been applied.
             ProxyController.getInstance().setProxyOverride(
                 proxyConfig.build(),
-                { runnable -> onProxyExecute(proxy, runnable) }) {
-                onSetProxyCallback()
+                { runnable -> logProxyExecute(proxy, runnable) }) {
+                logProxySet()
             }
         }
     }
