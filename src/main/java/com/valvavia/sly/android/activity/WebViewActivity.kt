@@ -1458,7 +1458,7 @@ open class WebViewActivity : BaseActivity() {
                                     }
                                     minNetBet = MiniGameTracker.getOrCreateLabel(gameCode, true)
                                     put("turnover", minNetBet)
-                                    val startTime = getStartTime()
+                                    val startTime = this@WebViewActivity.startTime
                                     val exitedGameTime =
                                         TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime)
                                     put("duration", exitedGameTime)
