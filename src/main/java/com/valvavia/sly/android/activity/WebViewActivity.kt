@@ -347,9 +347,9 @@ open class WebViewActivity : BaseActivity() {
     /**
      * Built on first access only; its agentWeb may be stale, so reload() refreshes it.
      */
-    val reloadRunnable: ReloadRunnable by lazy {
+    private val reloadRunnable: ReloadRunnable by lazy {
         val task = ReloadRunnable()
-        task.setAgentWeb(agentWeb)
+        task.agentWeb = agentWeb
         task
     }
 
@@ -367,7 +367,7 @@ open class WebViewActivity : BaseActivity() {
         fun openFileChooser(uploadMsg: ValueCallback<Uri?>) {
             LogUtils.l("WebViewActivity -> openFileChooser")
             fileChooserCallback = uploadMsg
-            runReload()
+            runReload(this@WebViewActivity)
         }
 
         fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?) {
@@ -383,7 +383,7 @@ open class WebViewActivity : BaseActivity() {
             // Returning true means the page waits until this stored callback is answered through
             // sendFileChooserResult.
             this@WebViewActivity.filePathCallback = filePathCallback
-            runReload()
+            runReload(this@WebViewActivity)
             return true
         }
     }
@@ -392,20 +392,20 @@ open class WebViewActivity : BaseActivity() {
         super.showLoadingDelayed(delay)
         // Hides the web container 100 ms after the loading overlay is requested; showWebContainer
         // is the only shown place that makes it visible again.
-        mMainHandler.postDelayed(pendingRunnable, 100L)
+        mainHandler.postDelayed(pendingRunnable, 100L)
     }
 
     fun reload(isShowAnimation: Boolean) {
         Log.i(className, "reload $isShowAnimation")
-        reloadRunnable.isShowAnimation = isShowAnimation
+        reloadRunnable.showAnimation = isShowAnimation
         // Set again on every call because the lazy instance keeps whatever agentWeb was when it
         // was first touched, which may have been null.
-        reloadRunnable.setAgentWeb(agentWeb)
-        mMainHandler.removeCallbacks(reloadRunnable)
+        reloadRunnable.agentWeb = agentWeb
+        mainHandler.removeCallbacks(reloadRunnable)
         // Removing first collapses repeated calls into one pending reload. The reload waits 1000
         // ms only when a token is stored and no animation is asked for; otherwise it runs on the
         // next loop pass.
-        mMainHandler.postDelayed(reloadRunnable, if (!TextUtils.isEmpty(SharedPreferenceUtil.token) && !isShowAnimation) 1000L else 0L)
+        mainHandler.postDelayed(reloadRunnable, if (!TextUtils.isEmpty(SharedPreferenceUtil.token) && !isShowAnimation) 1000L else 0L)
     }
 
     fun showWebContainer() {
@@ -488,7 +488,7 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
-    fun showSignInSuccess(item: ResponseItem<SignSuccessBean>?) {
+    fun showSignInSuccess(item: ResponseItem<SignSuccessBean?>?) {
         val pop = SignInSuccessPopup(this, item?.data)
         pop.setOnMyClickListener(object : ClickListener {
             override fun onClick(view: View?) {
@@ -828,12 +828,12 @@ open class WebViewActivity : BaseActivity() {
 
                     "upAvatar" -> {
                         // 更新头像
-                        MinePersonSettingActivity.toActivity(this)
+                        MinePersonSettingActivity.start(this)
                     }
 
                     "upNickname" -> {
                         // 更新昵称
-                        MinePersonSettingActivity.toActivity(this)
+                        MinePersonSettingActivity.start(this)
                     }
 
                     "bindQq" -> {
@@ -890,7 +890,7 @@ open class WebViewActivity : BaseActivity() {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                             // Without a token, the login flow starts and no sign-in request is
                             // made.
-                            startLogin()
+                            navigateToLogin()
                             return
                         }
                         HttpUtil.requestLatestSignin(this, 2)
@@ -1126,7 +1126,7 @@ open class WebViewActivity : BaseActivity() {
                             // state from one touch event to the next.
                             val temp = PointF()
                             setOnTouchListener { v, event ->
-                                onDragTouch(temp, this@apply, h32, w84, v, event)
+                                onFloatTouch(temp, this@apply, h32, w84, v, event)
                             }
                             val lp = FrameLayout.LayoutParams(w84, h32, Gravity.TOP or Gravity.START)
                             lp.topMargin = dp16
@@ -1215,12 +1215,12 @@ open class WebViewActivity : BaseActivity() {
                 proxyConfig.addBypassRule(it)
             }
 
-            // The executor hands each callback to onProxyExecute. onSetProxyCallback runs once the
+            // The executor hands each callback to logProxyExecute. logProxySet runs once the
             // override has been applied.
             ProxyController.getInstance().setProxyOverride(
                 proxyConfig.build(),
-                { runnable -> onProxyExecute(proxy, runnable) }) {
-                onSetProxyCallback()
+                { runnable -> logProxyExecute(proxy, runnable) }) {
+                logProxySet()
             }
         }
     }
@@ -1458,7 +1458,7 @@ open class WebViewActivity : BaseActivity() {
                                     }
                                     minNetBet = MiniGameTracker.getOrCreateLabel(gameCode, true)
                                     put("turnover", minNetBet)
-                                    val startTime = getStartTime()
+                                    val startTime = this@WebViewActivity.startTime
                                     val exitedGameTime =
                                         TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime)
                                     put("duration", exitedGameTime)
@@ -2199,7 +2199,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         fun openLoginPage(activity: WebViewActivity) {
-            activity.goToLoginPage()
+            activity.navigateToLogin()
         }
 
         fun startPayment(activity: WebViewActivity, json: String) {
@@ -2215,7 +2215,7 @@ open class WebViewActivity : BaseActivity() {
         fun startGame2(activity: WebViewActivity, params: Map<String, String>) {
             // Without a token the user is sent to log in and no game is started.
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["gameId"]?.let {
                     // toLong throws NumberFormatException for a non-numeric gameId, while
@@ -2228,7 +2228,7 @@ open class WebViewActivity : BaseActivity() {
 
         fun launchGameWithLoading(activity: WebViewActivity, params: Map<String, String>) {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["gameId"]?.toLongOrNull()?.let { gameId ->
                     val bundle = Bundle()
@@ -2275,7 +2275,7 @@ open class WebViewActivity : BaseActivity() {
 
         fun openSociety2(activity: WebViewActivity, params: Map<String, String>) {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["societyId"]?.let {
                     activity.setCurrentUrl(it)
@@ -2343,7 +2343,7 @@ open class WebViewActivity : BaseActivity() {
                 }
             } else {
                 // With no room id to rejoin, the main screen is opened instead.
-                MainActivity.start(activity, switchTab = true)
+                MainActivity.start(activity, isOpenRelayRoom = true)
             }
         }
 
@@ -2392,7 +2392,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         fun openYouthModel(activity: WebViewActivity) {
-            YouthModelActivity.STARTER.start(activity)
+            YouthModelActivity.start(activity)
         }
 
         fun requestStoragePermission(activity: WebViewActivity) {
@@ -2702,7 +2702,7 @@ open class WebViewActivity : BaseActivity() {
             // Without a stored token the user is sent to login and the payload is never parsed;
             // the same gate guards every handler that checks the token.
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
                 val no: String = params["societyNo"] as String? ?: return
@@ -2713,7 +2713,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietyCreate() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 createSociety()
             }
@@ -2722,7 +2722,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietyDetail(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
                 val no: String = params["societyNo"] as String? ?: return
@@ -2739,7 +2739,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietySetting(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 // The safe call lets both an unparsable payload and a missing societyNo end in the
                 // same silent return.
@@ -2752,7 +2752,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openAccountManage() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MineAccountSettingActivity.start(this@WebViewActivity)
             }
@@ -2886,7 +2886,7 @@ open class WebViewActivity : BaseActivity() {
                         // ms later, after the main page has begun opening.
                         mainHandler.postDelayed({ handleJumpReason(this@WebViewActivity, this) }, 500)
                     }
-                    MainActivity.start(this@WebViewActivity,jumpRecommendFragment = true,extra = bundle)
+                    MainActivity.start(this@WebViewActivity,isOpenMain = true, args = bundle)
                 }
                 1 -> {
                     val subType = params["subType"] as String?
@@ -2897,27 +2897,27 @@ open class WebViewActivity : BaseActivity() {
                             val bundle = Bundle().apply {
                                 putString("bundle_tab_name", resources.getString(R.string.tab_party))
                             }
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true,extra = bundle)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true, args = bundle)
                         } else if (subType == "relay") {
                             val bundle = Bundle().apply {
                                 putString("bundle_tab_name", resources.getString(R.string.tab_relay))
                             }
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true,extra = bundle)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true, args = bundle)
                         } else {
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true)
                         }
                     } else {
-                        MainActivity.start(this@WebViewActivity,jumpClubFragment = true)
+                        MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true)
                     }
                 }
                 2 -> {
-                    MainActivity.start(this@WebViewActivity,jumpVirtualAccountFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenMessageCenter = true)
                 }
                 3 -> {
-                    MainActivity.start(this@WebViewActivity,jumpMomentFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenCommunity = true)
                 }
                 4 -> {
-                    MainActivity.start(this@WebViewActivity,jumpMineFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenMy = true)
                 }
                 else -> {
                     Log.e(className, "openMainPage unknown index = $indexInt")
@@ -2949,7 +2949,7 @@ open class WebViewActivity : BaseActivity() {
         fun openOutfit() {
             LogUtils.l("WebViewActivity -> openOutfit enter")
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MineOutfitSettingActivity.start(this@WebViewActivity)
             }
@@ -3008,7 +3008,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openMyCollection() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MyCollectActivity.start(this@WebViewActivity)
             }
@@ -3044,7 +3044,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun share(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 LogUtils.l("WebViewActivity --> share_json:$json")
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>?
@@ -3384,7 +3384,7 @@ open class WebViewActivity : BaseActivity() {
 
     private val chromeClient = WebChromeClient()
 
-    override fun isAllowed(): Boolean = true
+    override val isAllowed: Boolean = true
 
     open fun showH5GamePopup(bundle: Bundle? = null) {//显示H5游戏弹窗
 
@@ -3527,6 +3527,27 @@ open class WebViewActivity : BaseActivity() {
 
         private fun runBackPressed(ac: WebViewActivity) {
             ac.callSuperBackPressed()
+        }
+
+        /** The page's user id (userId) opens that user's main page. */
+        private fun showPersonMain(act: WebViewActivity, params: Map<String, Any?>) {
+            PersonMainActivity.start(act, params["userId"] as String?)
+        }
+
+        /** The page's groupId, as a number or numeric text, opens that community group. */
+        private fun showCommunityGroup(params: Map<String, Any?>, act: WebViewActivity) {
+            val groupId = (params["groupId"] as? Number)?.toLong() ?: (params["groupId"] as? String)?.toLongOrNull() ?: return
+            CommunityGroupActivity.start(act, groupId)
+        }
+
+        /** The page's societyNo opens that society's detail page. */
+        private fun showSociety(act: WebViewActivity, params: Map<String, Any?>) {
+            val no = params["societyNo"] as String? ?: return
+            SocietyDetailActivity.start(act, no)
+        }
+
+        private fun showPublishPost(act: WebViewActivity) {
+            PublishDiscussActivity.start(act)
         }
 
         private fun isAllowedUrl(url: String?, allowedUrls: Array<String?>,
