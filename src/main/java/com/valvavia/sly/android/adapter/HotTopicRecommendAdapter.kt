@@ -102,7 +102,7 @@ class HotTopicRecommendAdapter(
             // Opening the topic needs a non-null activity. The click is tracked either way.
             imageADAdapter.setOnItemClickListener { adapter, view, position ->
                 if (activity != null) {
-                    TopicGroupActivity.launch(activity, imageADAdapter.data[position].id)
+                    TopicGroupActivity.start(activity, imageADAdapter.data[position].id)
                 }
                 MiniGameTracker.trackClick(
                     this.activity, null,
@@ -120,7 +120,7 @@ class HotTopicRecommendAdapter(
             )
             imageADAdapter.setOnItemClickListener { adapter, view, position ->
                 if (activity != null) {
-                    TopicGroupActivity.launch(activity, imageADAdapter.data[position].id)
+                    TopicGroupActivity.start(activity, imageADAdapter.data[position].id)
                 }
                 // The tracking label depends on which screen hosts the list.
                 if (displayType == 1) {
