@@ -68,7 +68,7 @@ import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import face.getFaceUrl
 
-class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar: String?, val myAvatar: String?) : BaseMessageAdapter(layoutResId, data) {
+open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar: String?, val myAvatar: String?) : BaseMessageAdapter(layoutResId, data) {
 
     var chatFragment: P2PChatFragment? = null
     private val dressRequestCounts = mutableMapOf<Long, Int>()
@@ -645,7 +645,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             .show()
     }
 
-    override fun onDressesLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
+    fun onDressListLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
         if (it != null) {
             it.data?.forEach { dress ->
                 SlyActivity.dressListMap[dress.id] = dress.url
