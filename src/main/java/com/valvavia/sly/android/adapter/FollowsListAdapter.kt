@@ -89,7 +89,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
             // 头像
             if(TextUtils.isEmpty(userProfile?.avatar)){
-                val view = avatar?.getView2<View>(256)
+                val view = avatar?.getView<View>(256)
                 if (view is CircleImageView) {
                     view.setImageResource(R.drawable.place_holder_avatar)
                 }
@@ -97,7 +97,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
                 GlideImageLoader.getInstance().loadImage(
                     context,
                     userProfile?.avatar,
-                    avatar?.getView2<ImageView>(256),
+                    avatar?.getView<ImageView>(256),
                     R.drawable.place_holder_avatar
                 )
             }

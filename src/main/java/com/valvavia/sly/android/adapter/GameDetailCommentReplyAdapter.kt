@@ -90,7 +90,7 @@ class GameDetailCommentReplyAdapter(
         GlideImageLoader.get().loadImage(
             context,
             userBean?.avatar,
-            avatarView?.getChildView(256) as ImageView?,
+            avatarView?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
         avatarView?.loadFrame(userBean?.avatar_frame, userBean?.status)

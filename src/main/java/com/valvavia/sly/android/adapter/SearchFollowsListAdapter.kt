@@ -128,11 +128,11 @@ class SearchFollowsListAdapter : BaseQuickAdapter<RoomAvatarInfoBean, BaseViewHo
 
 
         //头像,默认
-        holder.getViewOrNull<Avatar>(R.id.avatar)?.getView2<ImageView>(256)
+        holder.getViewOrNull<Avatar>(R.id.avatar)?.getView<ImageView>(256)
             ?.setImageDrawable(context.getDrawable(R.drawable.place_holder_avatar))
         //头像
         GlideImageLoader.getInstance().loadImage(
-            context, asset?.avatar, holder.getViewOrNull<Avatar>(R.id.avatar)?.getView2(
+            context, asset?.avatar, holder.getViewOrNull<Avatar>(R.id.avatar)?.getView<ImageView>(
                 256
             ), R.drawable.place_holder_avatar
         )

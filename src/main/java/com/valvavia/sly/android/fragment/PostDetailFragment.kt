@@ -75,7 +75,7 @@ class PostDetailFragment : VbBaseFragment<ActivityPostDetailBinding>() {
         binding.tvUserName.text = data.user.nickname
         binding.tvCreateTime.text = data.created_at
         binding.tvStarNum.text = data.star_num.toString()
-        context?.let { GlideImageLoader.getInstance().loadImage(it, data.user.avatar, binding.avatar.getAvatarView(256) as android.widget.ImageView, R.drawable.place_holder_avatar) }
+        context?.let { GlideImageLoader.getInstance().loadImage(it, data.user.avatar, binding.avatar.getView<View>(256) as android.widget.ImageView, R.drawable.place_holder_avatar) }
         binding.btnPersonFollow.visibility = if (data.self) View.GONE else View.VISIBLE
         if (htmlReady) binding.richEditor.setHtml(data.content)
         if (isLoggedIn() && !data.self) HttpUtil.getUserRelation(this, 1, data.user.id.toString())

@@ -598,7 +598,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             GlideImageLoader.getInstance().loadImage(
                 this@PostDetailActivity,
                 postItem?.user?.avatar,
-                avatar.getView2(256) as ImageView,
+                avatar.getView<View>(256) as ImageView,
                 R.drawable.place_holder_avatar
             )
             avatar.loadFrame(postItem?.user?.avatar_frame, postItem?.user?.status)
@@ -634,7 +634,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         GlideImageLoader.getInstance().loadImage(
             this,
             postItem?.user?.avatar,
-            binding?.ivAvatarTop?.getView2(256) as ImageView?,
+            binding?.ivAvatarTop?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
 

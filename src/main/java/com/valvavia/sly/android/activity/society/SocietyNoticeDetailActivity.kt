@@ -197,7 +197,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
                     .loadImage(
                             this@SocietyNoticeDetailActivity,
                             data.createUser?.avatar,
-                            avatar.getChildView(256),
+                            avatar.getView<View>(256),
                             R.drawable.place_holder_avatar
                     )
             avatar.setAvatarFrame(data.createUser?.avatarFrame)

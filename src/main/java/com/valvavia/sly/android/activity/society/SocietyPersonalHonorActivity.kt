@@ -345,7 +345,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         if (it == null) return
         // 头像
         val avatarView = binding?.avatarView
-        GlideImageLoader.getInstance().loadImage(this, it.avatar, avatarView?.getView2(256) as ImageView?, R.drawable.place_holder_avatar)
+        GlideImageLoader.getInstance().loadImage(this, it.avatar, avatarView?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
         avatarView?.loadFrame(it.avatarFrame, it.status)
 
         // 昵称

@@ -103,7 +103,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
             helper.getView<TextView>(R.id.tv_text_msg_body).setTextColor(ContextCompat.getColor(context,R.color.color_333333))
             //头像
             if (!TextUtils.isEmpty(otherAvatar)) {
-                GlideImageLoader.getInstance().loadImage(context, otherAvatar, helper.getView<Avatar>(R.id.message_item_avater_left).getAvatarView(256) as ImageView, R.drawable.place_holder_avatar)
+                GlideImageLoader.getInstance().loadImage(context, otherAvatar, helper.getView<Avatar>(R.id.message_item_avater_left).getView<View>(256) as ImageView, R.drawable.place_holder_avatar)
             }
         } else {
             helper.getView<Avatar>(R.id.message_item_avater_left).visibility = View.GONE
@@ -111,7 +111,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
             helper.getView<TextView>(R.id.tv_text_msg_body).background = ContextCompat.getDrawable(context, R.drawable.shape_message_list_content_my_bg)
             helper.getView<TextView>(R.id.tv_text_msg_body).setTextColor(ContextCompat.getColor(context,R.color.white))
             if (!TextUtils.isEmpty(myAvatar)) {
-                GlideImageLoader.getInstance().loadImage(context, myAvatar, helper.getView<Avatar>(R.id.message_item_avater_right).getAvatarView(256) as ImageView, R.drawable.place_holder_avatar)
+                GlideImageLoader.getInstance().loadImage(context, myAvatar, helper.getView<Avatar>(R.id.message_item_avater_right).getView<View>(256) as ImageView, R.drawable.place_holder_avatar)
             }
         }
         if (item.msgType == MsgTypeEnum.text) {

@@ -54,7 +54,7 @@ class RecentContactAdapter(layoutResId: Int, val source: Int, data: MutableList<
         val contact = item.recentContact
         val profile = profiles[AppUtil.getAccountId(contact.contactId)]
         holder.setText(R.id.tv_name, profile?.first ?: contact.fromNick ?: "")
-        val avatar = holder.getView<Avatar>(R.id.avatar).getAvatarView(256) as ImageView
+        val avatar = holder.getView<Avatar>(R.id.avatar).getView<View>(256) as ImageView
         GlideImageLoader.getInstance().loadImage(context, profile?.second, avatar, R.drawable.place_holder_avatar)
         // A team row shows who wrote the last message before it.
         val sender = if (contact.sessionType == SessionTypeEnum.Team)

@@ -100,7 +100,7 @@ class TeamMessageAdapter(layoutResId: Int, data: List<IMMessage>) :
         val avatar = if (incoming) sender?.first else selfProfile?.avatar
         if (!TextUtils.isEmpty(avatar)) {
             GlideImageLoader.getInstance().loadImage(
-                context, avatar, avatarView.getAvatarView(256) as ImageView, R.drawable.place_holder_avatar
+                context, avatar, avatarView.getView<View>(256) as ImageView, R.drawable.place_holder_avatar
             )
         } else if (incoming && sender == null) {
             // Not known yet: the fetched profile refreshes the list when it arrives.

@@ -91,7 +91,7 @@ class OutfitAdapter(
         super.onViewAttachedToWindow(holder)
 
         holder.getViewOrNull<Avatar>(R.id.avatar)?.apply {
-            (this.getView2(512) as AnimViewWrapper?)?.let { frame ->
+            (this.getView<View>(512) as AnimViewWrapper?)?.let { frame ->
                 this.loadFrame(frame.tag as? String, frameType = 0, autoPlay = true)
             }
         }
@@ -238,7 +238,7 @@ class OutfitAdapter(
                     -1 -> {
                         findViewById<Avatar>(R.id.avatar)?.apply {
                             visibility = View.VISIBLE
-                            (getView2(256) as ImageView?)?.setImageDrawable(null)
+                            (getView<View>(256) as ImageView?)?.setImageDrawable(null)
 
                             loadFrame(bean.url, frameType = 4, autoPlay = true)
                         }

@@ -241,7 +241,7 @@ class SocietyPostAdapter(
 
                 val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
                 if (avatar != null) {
-                    val ivAvatar = avatar.getView2(256) as ImageView?
+                    val ivAvatar = avatar.getView<View>(256) as ImageView?
                     if (ivAvatar != null) {
                         // Cleared first, so a recycled avatar view does not show the previous
                         // row's picture while the new one loads.

@@ -183,13 +183,13 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             loadHistoryMessages()
         }
         //底部输入框
-        binding?.chatInputView?.getBtnSend()?.setOnClickListener {
-            setInputText(EditTextUtil.trimText(binding?.chatInputView?.getInputMessageEt()?.text)?.toString())
+        binding?.chatInputView?.btnSend?.setOnClickListener {
+            setInputText(EditTextUtil.trimText(binding?.chatInputView?.inputMessageEt?.text)?.toString())
             if (TextUtils.isEmpty(getInputText())) {
                 ToastUtil.showShort("\u4e0d\u80fd\u53d1\u9001\u7a7a\u767d\u5185\u5bb9")
                 return@setOnClickListener
             }
-            if (getSessionId() != null) {
+            if (sessionId != null) {
                 societyInfo?.let { bean ->
                     val society = bean.society
                     setClearInputAfterSend(true)
@@ -197,28 +197,28 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                     sendTeamMessage(
                         text,
                         society,
-                        aitList = binding?.chatInputView?.getInputMessageEt()?.getAitList()
+                        aitList = binding?.chatInputView?.inputMessageEt?.getAitList()
                     )
                 }
             }
         }
-        binding?.chatInputView?.getInputMessageEt()?.addTextChangedListener(object :
+        binding?.chatInputView?.inputMessageEt?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val text = binding?.chatInputView?.getInputMessageEt()?.text
+                val text = binding?.chatInputView?.inputMessageEt?.text
                 if (TextUtils.isEmpty(text.toString().trim())) {
-                    binding?.chatInputView?.getBtnSend()?.setEnabled(false)
+                    binding?.chatInputView?.btnSend?.setEnabled(false)
                 } else {
-                    binding?.chatInputView?.getBtnSend()?.setEnabled(
-                        binding?.chatInputView?.getInputMessageEt()?.text.toString().trim().isNotEmpty()
+                    binding?.chatInputView?.btnSend?.setEnabled(
+                        binding?.chatInputView?.inputMessageEt?.text.toString().trim().isNotEmpty()
                     )
                 }
             }
         })
-        binding?.chatInputView?.getInputMessageEt()?.setOnClickListener {
-            DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", "")
+        binding?.chatInputView?.inputMessageEt?.setOnClickListener {
+            DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", "")
         }
         binding?.ivRelayExpand?.setOnClickListener(clickListener)
         binding?.ivRelayCollapse?.setOnClickListener(clickListener)
@@ -233,8 +233,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
         binding?.ivMore?.setOnClickListener { showMoreClick() }
 
-        binding?.chatInputView?.getInputMessageEt()?.setOnAitTriggerListener {
-            binding?.chatInputView?.getInputMessageEt()?.let { KeyboardUtils.hideSoftInput(it) }
+        binding?.chatInputView?.inputMessageEt?.setOnAitTriggerListener {
+            binding?.chatInputView?.inputMessageEt?.let { KeyboardUtils.hideSoftInput(it) }
             showAitChoosePopup()
         }
 
@@ -281,7 +281,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
             override fun onAudioRecordSuccess(file: File, duration: Long) {
                 if (file.exists()) {
-                    getSessionId()?.let {
+                    sessionId?.let {
                         sendMessageWithCallback(
                             TeamMessageUtil.createAudioMessage(
                                 it,
@@ -309,7 +309,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                             //邀请创建成功后发送邀请消息
                             val attachment = PartyGameInviteAttachment(it, gameDetailBean, partyGameLevelBean)
                             sendMessage(
-                                MessageBuilder.createCustomMessage(getSessionId(), SessionTypeEnum.Team, "", attachment)
+                                MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", attachment)
                             )
                         }
                     )
@@ -320,34 +320,34 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         })
         //跳转到@位置
         binding?.tvAitTip?.setOnClickListener {
-            val uuid = AitManager.getAitUuid(getSessionId())
+            val uuid = AitManager.getAitUuid(sessionId)
             val message = NimMsgUtils.queryMessageByUuid(uuid)
             if (message != null) {
-                val index = AitManager.indexOfMessage(message, getAdapter())
+                val index = AitManager.indexOfMessage(message, adapter)
                 if (index != -1) {
                     binding?.rvMessage?.scrollToPosition(index)
-                    binding?.rvMessage?.postDelayed({ getAdapter()?.notifyItemChanged(index) }, 300L)
+                    binding?.rvMessage?.postDelayed({ adapter?.notifyItemChanged(index) }, 300L)
                     scrollToAnchor()
                 } else {
                     loadMessagesFrom(message, QueryDirectionEnum.QUERY_NEW)
                 }
-                AitManager.clearAit(getSessionId())
+                AitManager.clearAit(sessionId)
                 binding?.tvAitTip?.visibility = View.GONE
             }
         }
         //跳转到未读的第一条消息
         binding?.tvUnreadTip?.setOnClickListener {
-            val uuid = UnreadAnchorHelper.getAnchorUuid(getSessionId())
+            val uuid = UnreadAnchorHelper.getAnchorUuid(sessionId)
             val message = NimMsgUtils.queryMessageByUuid(uuid)
             if (message != null) {
-                val index = AitManager.indexOfMessage(message, getAdapter())
+                val index = AitManager.indexOfMessage(message, adapter)
                 if (index != -1) {
                     binding?.rvMessage?.scrollToPosition(index)
                 } else {
                     loadMessagesFrom(message, QueryDirectionEnum.QUERY_NEW)
                 }
             }
-            UnreadAnchorHelper.clear(getSessionId())
+            UnreadAnchorHelper.clear(sessionId)
             binding?.tvUnreadTip?.visibility = View.GONE
         }
 
@@ -362,8 +362,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      */
     private fun scrollToAnchor() {
         binding?.rvMessage?.postDelayed({
-            val uuid = UnreadAnchorHelper.getAnchorUuid(getSessionId())
-            val adapter = getAdapter() ?: return@postDelayed
+            val uuid = UnreadAnchorHelper.getAnchorUuid(sessionId)
+            val adapter = adapter ?: return@postDelayed
             for (message in adapter.data) {
                 if (message == null || message.uuid != uuid) {
                     continue
@@ -372,7 +372,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                     continue
                 }
                 binding?.tvUnreadTip?.visibility = View.GONE
-                UnreadAnchorHelper.clear(getSessionId())
+                UnreadAnchorHelper.clear(sessionId)
                 break
             }
             if (isLastItemVisible()) {
@@ -402,7 +402,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     override fun scrollToBottom() {
-        val adapter = getAdapter()
+        val adapter = adapter
         if (adapter != null && adapter.getLastPosition() >= 0) {
             binding?.rvMessage?.scrollToPosition(adapter.getLastPosition())
         }
@@ -427,7 +427,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             binding?.tvNewMessage?.visibility = View.GONE
             binding?.tvAitTip?.postDelayed({
                 binding?.tvAitTip?.visibility = View.GONE
-                AitManager.clearAit(getSessionId())
+                AitManager.clearAit(sessionId)
                 updateNewMessageCount()
             }, 3000L)
         } else {
@@ -437,7 +437,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     private fun checkAnchorTip() {
         binding?.rvMessage?.postDelayed({
-            val targetId: String = AitManager.getAitUuid(getSessionId())
+            val targetId: String = AitManager.getAitUuid(sessionId)
             if (targetId.isNotEmpty()) {
                 //指定@那条消息
                 val message: IMMessage? = NimMsgUtils.queryMessageByUuid(targetId)
@@ -450,12 +450,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         } else {
                             binding?.tvAitTip?.postDelayed({
                                 binding?.tvAitTip?.visibility = View.GONE
-                                AitManager.clearAit(getSessionId())
+                                AitManager.clearAit(sessionId)
                                 updateNewMessageCount()
                             }, 3000L)
                         }
                     } else {
-                        AitManager.clearAit(getSessionId())
+                        AitManager.clearAit(sessionId)
                         updateNewMessageCount()
                     }
                 }
@@ -485,7 +485,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      */
     private fun updateUnreadTip() {
         binding?.rvMessage?.postDelayed({
-            val anchor = UnreadAnchorHelper.getAnchorUuid(getSessionId())
+            val anchor = UnreadAnchorHelper.getAnchorUuid(sessionId)
             if (anchor.isNotEmpty()) {
                 val message: IMMessage? = NimMsgUtils.queryMessageByUuid(anchor)
                 message?.let {
@@ -495,7 +495,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             } else {
                 binding?.tvUnreadTip?.visibility = View.GONE
             }
-            val unreadMsgNum = UnreadAnchorHelper.getUnreadCount(getSessionId())
+            val unreadMsgNum = UnreadAnchorHelper.getUnreadCount(sessionId)
             binding?.tvUnreadTip?.let {
                 it.text = String.format(
                     "",
@@ -556,9 +556,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (!TextUtils.isEmpty(getSessionId()) && NIMClient.getStatus() == StatusCode.LOGINED) {
+        if (!TextUtils.isEmpty(sessionId) && NIMClient.getStatus() == StatusCode.LOGINED) {
             NIMClient.getService(MsgService::class.java)
-                .setChattingAccount(getSessionId(), getSessionType())
+                .setChattingAccount(sessionId, sessionType)
         }
         requestSocietyData()
         refreshRelay()
@@ -568,9 +568,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      * 请求社团信息和成员
      */
     fun requestSocietyData() {
-        if (getSessionId() != null) {
-            HttpUtil.requestSocietyInfo(this, getSessionId(), 1)
-            HttpUtil.requestSocietyMembers(this, getSessionId(), 1)
+        if (sessionId != null) {
+            HttpUtil.requestSocietyInfo(this, sessionId, 1)
+            HttpUtil.requestSocietyMembers(this, sessionId, 1)
         }
     }
 
@@ -578,8 +578,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      * 请求社团在播列表
      */
     fun refreshRelay() {
-        if (getSessionId() != null) {
-            HttpUtil.requestSocietyRelay(this, getSessionId())
+        if (sessionId != null) {
+            HttpUtil.requestSocietyRelay(this, sessionId)
         }
     }
 
@@ -601,25 +601,25 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         super.onDestroy()
         registerObservers(false)
         activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
-        UnreadAnchorHelper.clear(getSessionId())
+        UnreadAnchorHelper.clear(sessionId)
         AudioPlayHelper.getInstance().stop()
-        SentMessageCache.clear(getSessionId())
+        SentMessageCache.clear(sessionId)
     }
 
     override fun isLastItemVisible(): Boolean {
-        setLayoutManager(binding?.rvMessage?.layoutManager as? LinearLayoutManager)
+        layoutManager = binding?.rvMessage?.layoutManager as? LinearLayoutManager
         return super.isLastItemVisible()
     }
 
     override fun onMessageSent(message: IMMessage) {
         if (isClearInputAfterSend()) {
-            binding?.chatInputView?.getInputMessageEt()?.setText("")
-            binding?.chatInputView?.getInputMessageEt()?.clearAit()
+            binding?.chatInputView?.inputMessageEt?.setText("")
+            binding?.chatInputView?.inputMessageEt?.clearAit()
         }
         val user = AppUtil.getUser()
         user?.let {
             val userProfile = UserProfileUtil.getInstance().toProfileEntity(it)
-            (getAdapter() as? TeamMessageAdapter)?.setSelfProfile(userProfile)
+            (adapter as? TeamMessageAdapter)?.setSelfProfile(userProfile)
         }
         SentMessageCache.addMessages(mutableListOf(message))
         super.onMessageSent(message)
@@ -645,9 +645,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (messageEvent is NimLoginSuccessEvent && SocietyChatFragment::class.java == messageEvent.activityClass) {
             LogUtils.l("SocietyChatFragment receive NimLoginSuccessEvent")
             initMessageList()
-            if (!TextUtils.isEmpty(getSessionId())) {
+            if (!TextUtils.isEmpty(sessionId)) {
                 NIMClient.getService(MsgService::class.java)
-                    .setChattingAccount(getSessionId(), getSessionType())
+                    .setChattingAccount(sessionId, sessionType)
             }
         } else if (messageEvent is RefreshMyRoomEvent && SocietyChatFragment::class.java == messageEvent.activityClass) {
             LogUtils.l("SocietyChatFragment receive RefreshMyRoomEvent")
@@ -683,7 +683,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onLocateMessage(anchor: IMMessage) {
-        getAdapter()?.let {
+        adapter?.let {
             binding?.rvMessage?.scrollToPosition(0)
             if (MessageExtUtil.getAitInfo(anchor.remoteExtension).isNotEmpty()) {
                 binding?.rvMessage?.postDelayed({ it.notifyDataSetChanged() }, 300L)
@@ -722,7 +722,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             val levelMapping: Long = message.remoteExtension?.let { MessageExtUtil.getLevelMapping(it) } ?: 0L
             UserProfileUtil.getInstance().loadUserProfile(
                 userId, levelMapping, message.uuid,
-                callback = { getAdapter()?.notifyDataSetChanged() }
+                callback = { adapter?.notifyDataSetChanged() }
             )
         }
     }
@@ -777,16 +777,16 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     fun onMoreMenuSelected(s: String) {
         when (s.hashCode()) {
             1118121934 -> if (s == "") {
-                activity?.let { SocietyMainActivity.start(it, getSessionId()) }
-                DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", s)
+                activity?.let { SocietyMainActivity.start(it, sessionId) }
+                DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", s)
             }
             737663797 -> if (s == "") {
-                getSessionId()?.let { TeamMessageUtil.setMessageMute(it, true) }
-                DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", s)
+                sessionId?.let { TeamMessageUtil.setMessageMute(it, true) }
+                DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", s)
             }
             667087552 -> if (s == "") {
-                getSessionId()?.let { TeamMessageUtil.setMessageMute(it, false) }
-                DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", s)
+                sessionId?.let { TeamMessageUtil.setMessageMute(it, false) }
+                DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", s)
             }
         }
     }
@@ -795,7 +795,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         activity?.let {
             WebViewActivity.start(
                 it,
-                HttpUtil.getH5Url("/society/level") + "" + getSessionId(),
+                HttpUtil.getH5Url("/society/level") + "" + sessionId,
                 getString(R.string.society_level)
             )
         }
@@ -820,7 +820,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             LogUtils.l("SocietyChatFragment -> updateMuteShow:NIMClient.getStatus() is not login")
             return
         }
-        val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(getSessionId())
+        val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(sessionId)
         binding?.ivMute?.visibility =
             if (team != null && team.messageNotifyType != TeamMessageNotifyTypeEnum.All) View.VISIBLE else View.GONE
     }
@@ -831,7 +831,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val popupView = AitChooseSocietyMemberPopup(requireActivity(), societyNo)
         popupView.setOnChooseListener { member: SocietyMember ->
             popupView.dismiss()
-            binding?.chatInputView?.getInputMessageEt()?.insertAitMember(member)
+            binding?.chatInputView?.inputMessageEt?.insertAitMember(member)
         }
         XPopup.Builder(requireActivity())
             .Z(true)
@@ -847,7 +847,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             LogUtils.l("SocietyChatFragment -> showMoreClick:NIMClient.getStatus() is not login")
             return
         }
-        val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(getSessionId())
+        val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(sessionId)
         val items = if (team != null && team.messageNotifyType != TeamMessageNotifyTypeEnum.All) {
             arrayOf("", "")
         } else {
@@ -862,7 +862,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     fun <T> onMemberLevelList(item: ResponseItem<T>?, requestId: Int) {
-        val adapter = getAdapter() as? TeamMessageAdapter ?: return
+        val adapter = adapter as? TeamMessageAdapter ?: return
         adapter.getMemberLevelMap().clear()
         (item?.data as? MutableList<*>)?.forEach {
             val bean = it as SocietyMemberLevelBean
@@ -895,7 +895,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[0].avatar,
-                    binding?.avatarRelay1?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay1?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
@@ -907,14 +907,14 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[0].avatar,
-                    binding?.avatarRelay1?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay1?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[1].avatar,
-                    binding?.avatarRelay2?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay2?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
@@ -926,21 +926,21 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[0].avatar,
-                    binding?.avatarRelay1?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay1?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[1].avatar,
-                    binding?.avatarRelay2?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay2?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[2].avatar,
-                    binding?.avatarRelay3?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay3?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
@@ -1015,7 +1015,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             profile.avatar ?: "", profile.gender
         )
         val content = "" + attachment.nickName
-        val message = MessageBuilder.createCustomMessage(getSessionId(), SessionTypeEnum.Team, content, attachment)
+        val message = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, content, attachment)
         sendMessage(message)
     }
 
@@ -1041,8 +1041,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     fun onSocietyMembers(result: ResponseItem<List<SocietyMember>>?) {
         societyMembers = result?.data
         val data = result?.data
-        if (data != null && getAdapter() != null) {
-            (getAdapter() as TeamMessageAdapter).setMemberList(data.toMutableList())
+        if (data != null && adapter != null) {
+            (adapter as TeamMessageAdapter).setMemberList(data.toMutableList())
         }
     }
 
@@ -1098,8 +1098,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
 
     override fun initData() {
-        setSessionType(SessionTypeEnum.Team)
-        setSessionId(arguments?.getString(TEAM_USERID))
+        sessionType = SessionTypeEnum.Team
+        sessionId = arguments?.getString(TEAM_USERID)
         flagFromArguments = arguments?.getBoolean(EXTRA_FLAG, false) ?: false
 
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
@@ -1108,13 +1108,13 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             return
         }
 
-        requestMemberLevels(getSessionId())
+        requestMemberLevels(sessionId)
 
-        val teamMessageAdapter = TeamMessageAdapter(R.layout.item_p2p_message_list, getMessageList())
+        val teamMessageAdapter = TeamMessageAdapter(R.layout.item_p2p_message_list, messages)
         teamMessageAdapter.setFragment(this)
-        setAdapter(teamMessageAdapter)
-        getAdapter()?.setTeamId(getSessionId())
-        getAdapter()?.setOnMyClickListener(object : OnMessageClickListener<IMMessage> {
+        adapter = teamMessageAdapter
+        teamMessageAdapter.setTeamId(sessionId)
+        adapter?.setOnMyClickListener(object : OnMessageClickListener<IMMessage> {
             override fun onAgreeInvite(dataBean: IMMessage) {
                 NimMsgUtils.agreePartyGame(dataBean.fromAccount, dataBean)
                 EventBusUtil.post(EventMessage("EVENT_REFRESH_INVITE_PARTY_GAME", Pair(dataBean.uuid, "partyGameAgree")))
@@ -1141,7 +1141,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         callback = {
                             //重新发送邀请消息
                             sendMessage(
-                                MessageBuilder.createCustomMessage(getSessionId(), SessionTypeEnum.Team, "", gameData)
+                                MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", gameData)
                             )
                         }
                     )
@@ -1174,7 +1174,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         binding?.rvMessage?.setOnTouchListener { _, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 if (binding?.chatInputView?.isKeyboardShowing() == true) {
-                    binding?.chatInputView?.getInputMessageEt()?.let { KeyboardUtils.hideSoftInput(it) }
+                    binding?.chatInputView?.inputMessageEt?.let { KeyboardUtils.hideSoftInput(it) }
                 }
                 if (binding?.chatInputView?.isPanelShowing() == true) {
                     binding?.chatInputView?.hidePanel()
@@ -1182,12 +1182,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             }
             false
         }
-        binding?.rvMessage?.adapter = getAdapter()
+        binding?.rvMessage?.adapter = adapter
         binding?.rvMessage?.itemAnimator = null
         initMessageList()
-        (getAdapter() as TeamMessageAdapter).setOnLinkActionListener(object : OnDataClickListener<String> {
+        (adapter as TeamMessageAdapter).setOnLinkActionListener(object : OnDataClickListener<String> {
             override fun onItemClick(view: View?, data: String) {
-                requestAction(data, getSessionId())
+                requestAction(data, sessionId)
             }
         })
         updateMuteShow()
@@ -1212,7 +1212,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         avatarInfoPopup = popup
 
         val args = Bundle()
-        args.putString("societyNo", getSessionId().toString())
+        args.putString("societyNo", sessionId.toString())
         args.putInt("societyMemberMark", getMemberType(bean.userProfile?.id))
         val myType = getMemberType(AppUtil.getUser()?.uid)
         args.putBoolean("isSocietyHostSelf", myType == 0)
@@ -1396,7 +1396,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 binding?.layoutRelayDetail?.visibility = View.VISIBLE
                 binding?.ivRelayExpand?.visibility = View.GONE
-                DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", "")
+                DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", "")
             }
             ViewGroup.LayoutParams.MATCH_PARENT -> {
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT
