@@ -32,7 +32,7 @@ import java.io.File
  */
 class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
 
-    companion object Launcher {
+    companion object LAUNCHER {
         const val EXTRA_SOCIETY_NO = "SOCIETY_NO"
         const val EXTRA_RESULT_CODE = "RESULT_CODE"
         const val EXTRA_NOTICE_INFO = "NOTICE_INFO"

@@ -148,24 +148,24 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         val strData = data?.getStringExtra("result")
         when (result.resultCode) {
             REQUEST_CODE_NAME -> {
-                viewBinding()?.tvName?.text = strData
+                viewBinding()?.nameTv?.text = strData
                 societyInfo?.society?.name = strData
             }
             REQUEST_CODE_INTRODUCTION -> {
-                viewBinding()?.tvIntroduction?.text = strData
-                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_medium))
+                viewBinding()?.infoTv?.text = strData
+                viewBinding()?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
                 societyInfo?.society?.introduction = strData
             }
             REQUEST_CODE_NAMEPLATE -> {
-                viewBinding()?.tvNameplate?.text = strData
-                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_medium))
+                viewBinding()?.nameplateTv?.text = strData
+                viewBinding()?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
                 societyInfo?.society?.nameplate = strData
-                viewBinding()?.societyNameplate?.tvNameplate?.text = strData
+                viewBinding()?.userSociety?.userSocietyNameplate?.text = strData
             }
             REQUEST_CODE_ANNOUNCEMENT -> {
-                viewBinding()?.llAddAnnouncement?.visibility = View.GONE
-                viewBinding()?.llAnnouncement?.visibility = View.VISIBLE
-                viewBinding()?.tvAnnouncement?.text = strData
+                viewBinding()?.noticeLlOne?.visibility = View.GONE
+                viewBinding()?.noticeLlTwo?.visibility = View.VISIBLE
+                viewBinding()?.noticeTvTwo?.text = strData
                 societyInfo?.society?.announcement = strData
             }
             REQUEST_CODE_APPLY_CONDITION -> {
@@ -187,7 +187,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         }
                     }
                 }
-                viewBinding()?.tvApplyCondition?.text = conditionText
+                viewBinding()?.conditionTv?.text = conditionText
                 societyInfo?.society?.applyCondition = strData
             }
         }
@@ -209,8 +209,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
 
     override fun setupViews() {
         initToolbar(resources.getString(R.string.club_setting), center = true, showRightView = true)
-        viewBinding()?.rvMembers?.layoutManager = LinearLayoutManager(this@ClubSettingActivity, LinearLayoutManager.HORIZONTAL, false)
-        viewBinding()?.rvMembers?.setHasFixedSize(true)
+        viewBinding()?.peopleRv?.layoutManager = LinearLayoutManager(this@ClubSettingActivity, LinearLayoutManager.HORIZONTAL, false)
+        viewBinding()?.peopleRv?.setHasFixedSize(true)
         refreshSocietyMembers()
         loadSocietyDetail()
         loadTeamInfo()
@@ -236,7 +236,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         }
 
         // 查看全部成员
-        viewBinding()?.tvAllMembers?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.lookAllPeople?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 societyInfo?.let { info ->
                     ClubMemberActivity.start(this@ClubSettingActivity, info)
@@ -244,7 +244,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
 
-        viewBinding()?.llAvatar?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.headLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 上传头像
                 val popup = CommonSelectedPhotoPopup(this@ClubSettingActivity)
@@ -267,7 +267,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     .show()
             }
         })
-        viewBinding()?.llName?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.nameLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 修改名字
                 editLauncher.launch(
@@ -277,7 +277,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.llIntroduction?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.infoLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 修改介绍
                 editLauncher.launch(
@@ -287,7 +287,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.llLevel?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.levelLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 详情
                 WebViewActivity.start(
@@ -297,12 +297,12 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.llNameplate?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.nameplateLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 ApiUrls.openSocietyMenu(this@ClubSettingActivity, intent.getStringExtra(SOCIETY_NO_KEY), 0)
             }
         })
-        viewBinding()?.llAddAnnouncement?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.noticeLlOne?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 添加公告
                 editLauncher.launch(
@@ -312,7 +312,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.llAnnouncement?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.noticeLlTwo?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 编辑公告
                 editLauncher.launch(
@@ -322,14 +322,14 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.tvSocietyExplain?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.explainTv?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 WebViewActivity.start(this@ClubSettingActivity, ApiUrls.buildUrl("/explain/society"), "")
             }
         })
 
         // 加入条件
-        viewBinding()?.llApplyCondition?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.conditionLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 editLauncher.launch(
                     ClubConditionActivity.createIntent(this@ClubSettingActivity, societyInfo, REQUEST_CODE_APPLY_CONDITION)
@@ -337,9 +337,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
         // 加入条件替代"免审批"
-        viewBinding()?.llJoinFree?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.allPeopleLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
-                if (viewBinding()?.ivJoinFreeSelected?.visibility != View.VISIBLE) {
+                if (viewBinding()?.allPeopleImg?.visibility != View.VISIBLE) {
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 0)
                     updateSociety(2, applyCondition.toString())
@@ -347,9 +347,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
         // 加入条件替代"需要审批"
-        viewBinding()?.llJoinCondition?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.partPeopleLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
-                if (viewBinding()?.ivJoinConditionSelected?.visibility != View.VISIBLE) {
+                if (viewBinding()?.partPeopleImg?.visibility != View.VISIBLE) {
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
                     applyCondition.addProperty("memberLimit", 1)
@@ -358,57 +358,57 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 }
             }
         })
-        viewBinding()?.llMemberLimit?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.partMemberLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 val applyCondition = JsonObject()
                 applyCondition.addProperty("type", 1)
-                if (viewBinding()?.ivMemberLimitSelected?.isSelected != true) {
+                if (viewBinding()?.partMemberImg?.isSelected != true) {
                     applyCondition.addProperty("memberLimit", 1)
                 }
-                if (viewBinding()?.ivGrowthLevelSelected?.isSelected == true) {
+                if (viewBinding()?.partGrowUpImg?.isSelected == true) {
                     applyCondition.addProperty(
                         "growthLevel",
-                        viewBinding()?.tvGrowthLevelValue?.text?.toString()?.toInt() ?: 5
+                        viewBinding()?.partGrowUpValue?.text?.toString()?.toInt() ?: 5
                     )
                 }
                 if (applyCondition.has("memberLimit") || applyCondition.has("growthLevel")) {
                     updateSociety(4, applyCondition.toString())
                 } else {
-                    viewBinding()?.llJoinFree?.callOnClick()
+                    viewBinding()?.allPeopleLl?.callOnClick()
                 }
             }
         })
-        viewBinding()?.llGrowthLevel?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.partGrowUpLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 val applyCondition = JsonObject()
                 applyCondition.addProperty("type", 1)
-                if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                if (viewBinding()?.partMemberImg?.isSelected == true) {
                     applyCondition.addProperty("memberLimit", 1)
                 }
-                if (viewBinding()?.ivGrowthLevelSelected?.isSelected != true) {
+                if (viewBinding()?.partGrowUpImg?.isSelected != true) {
                     applyCondition.addProperty(
                         "growthLevel",
-                        viewBinding()?.tvGrowthLevelValue?.text?.toString()?.toInt() ?: 5
+                        viewBinding()?.partGrowUpValue?.text?.toString()?.toInt() ?: 5
                     )
                 }
                 if (applyCondition.has("memberLimit") || applyCondition.has("growthLevel")) {
                     updateSociety(5, applyCondition.toString())
                 } else {
-                    viewBinding()?.llJoinFree?.callOnClick()
+                    viewBinding()?.allPeopleLl?.callOnClick()
                 }
             }
         })
-        viewBinding()?.tvGrowthLevelMinus?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.partGrowUpMinus?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // -
-                viewBinding()?.tvGrowthLevelValue?.text?.let {
+                viewBinding()?.partGrowUpValue?.text?.let {
                     if (it.toString().toInt() == 1) {
                         ToastUtil.show("成长等级最小设置成一级")
                         return
                     }
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
-                    if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                    if (viewBinding()?.partMemberImg?.isSelected == true) {
                         applyCondition.addProperty("memberLimit", 1)
                     }
                     applyCondition.addProperty("growthLevel", it.toString().toInt() - 1)
@@ -416,17 +416,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 }
             }
         })
-        viewBinding()?.tvGrowthLevelPlus?.setOnClickListener(object : OnFastClickListener() {
+        viewBinding()?.partGrowUpPlus?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // +
-                viewBinding()?.tvGrowthLevelValue?.text?.let {
+                viewBinding()?.partGrowUpValue?.text?.let {
                     if (it.toString().toInt() == 10) {
                         ToastUtil.show("成长等级最大设置成十级")
                         return
                     }
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
-                    if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                    if (viewBinding()?.partMemberImg?.isSelected == true) {
                         applyCondition.addProperty("memberLimit", 1)
                     }
                     applyCondition.addProperty("growthLevel", it.toString().toInt() + 1)
@@ -435,7 +435,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
 
-        viewBinding()?.switchTeamMute?.setOnCheckedChangeListener { _, isChecked ->
+        viewBinding()?.switchNewMessageNotify?.setOnCheckedChangeListener { _, isChecked ->
             setTeamMute(isChecked)
         }
     }
@@ -625,8 +625,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:success")
                         runOnUiThread {
                             result?.let {
-                                viewBinding()?.rlTeamMute?.visibility = View.VISIBLE
-                                viewBinding()?.switchTeamMute?.isChecked =
+                                viewBinding()?.rlMessageNotify?.visibility = View.VISIBLE
+                                viewBinding()?.switchNewMessageNotify?.isChecked =
                                     it.messageNotifyType != TeamMessageNotifyTypeEnum.All
                             }
                         }
@@ -708,8 +708,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     fun onSocietyUpdated(type: Int, value: String) {
         if (type == 1) {
             // 头像
-            ImageLoader.instance().load(this@ClubSettingActivity, value, viewBinding()?.ivAvatar)
-            viewBinding()?.tvAvatarReviewing?.visibility = View.VISIBLE
+            ImageLoader.instance().load(this@ClubSettingActivity, value, viewBinding()?.headImg)
+            viewBinding()?.statusTv?.visibility = View.VISIBLE
             societyInfo?.society?.avatar = value
             societyInfo?.society?.avatarStatus = 0
             return
@@ -721,33 +721,33 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         val applyCondition = JsonParser.parseString(value).asJsonObject
         val conditionType = applyCondition["type"]
         if (conditionType.asInt == 1) {
-            viewBinding()?.ivJoinConditionSelected?.isSelected = true
-            viewBinding()?.ivJoinConditionSelected?.visibility = View.VISIBLE
-            viewBinding()?.llConditionOptions?.visibility = View.VISIBLE
-            viewBinding()?.ivJoinFreeSelected?.visibility = View.GONE
+            viewBinding()?.partPeopleImg?.isSelected = true
+            viewBinding()?.partPeopleImg?.visibility = View.VISIBLE
+            viewBinding()?.partPeopleConfig?.visibility = View.VISIBLE
+            viewBinding()?.allPeopleImg?.visibility = View.GONE
             if (applyCondition.has("memberLimit")) {
-                viewBinding()?.ivMemberLimitSelected?.isSelected = true
-                viewBinding()?.ivMemberLimitSelected?.setImageResource(R.drawable.icon_cs_selected)
+                viewBinding()?.partMemberImg?.isSelected = true
+                viewBinding()?.partMemberImg?.setImageResource(R.drawable.icon_cs_selected)
             } else {
-                viewBinding()?.ivMemberLimitSelected?.isSelected = false
-                viewBinding()?.ivMemberLimitSelected?.setImageResource(R.drawable.icon_cd_normal)
+                viewBinding()?.partMemberImg?.isSelected = false
+                viewBinding()?.partMemberImg?.setImageResource(R.drawable.icon_cd_normal)
             }
             if (applyCondition.has("growthLevel")) {
-                viewBinding()?.ivGrowthLevelSelected?.isSelected = true
-                viewBinding()?.ivGrowthLevelSelected?.setImageResource(R.drawable.icon_cs_selected)
-                viewBinding()?.tvGrowthLevelValue?.let {
+                viewBinding()?.partGrowUpImg?.isSelected = true
+                viewBinding()?.partGrowUpImg?.setImageResource(R.drawable.icon_cs_selected)
+                viewBinding()?.partGrowUpValue?.let {
                     it.text = applyCondition["growthLevel"].asInt.toString()
                 }
             } else {
-                viewBinding()?.ivGrowthLevelSelected?.isSelected = false
-                viewBinding()?.ivGrowthLevelSelected?.setImageResource(R.drawable.icon_cd_normal)
-                viewBinding()?.tvGrowthLevelValue?.text = "5"
+                viewBinding()?.partGrowUpImg?.isSelected = false
+                viewBinding()?.partGrowUpImg?.setImageResource(R.drawable.icon_cd_normal)
+                viewBinding()?.partGrowUpValue?.text = "5"
             }
         } else {
-            viewBinding()?.ivJoinFreeSelected?.isSelected = true
-            viewBinding()?.ivJoinFreeSelected?.visibility = View.VISIBLE
-            viewBinding()?.ivJoinConditionSelected?.visibility = View.GONE
-            viewBinding()?.llConditionOptions?.visibility = View.GONE
+            viewBinding()?.allPeopleImg?.isSelected = true
+            viewBinding()?.allPeopleImg?.visibility = View.VISIBLE
+            viewBinding()?.partPeopleImg?.visibility = View.GONE
+            viewBinding()?.partPeopleConfig?.visibility = View.GONE
         }
         societyInfo?.society?.applyCondition = value
     }
@@ -768,31 +768,31 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
             // 基本信息
-            ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.avatar, viewBinding()?.ivAvatar)
-            viewBinding()?.tvAvatarReviewing?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
+            ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.avatar, viewBinding()?.headImg)
+            viewBinding()?.statusTv?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            viewBinding()?.tvName?.text = responseData.data?.society?.name
+            viewBinding()?.nameTv?.text = responseData.data?.society?.name
             if (TextUtils.isEmpty(responseData.data?.society?.introduction)) {
-                viewBinding()?.tvIntroduction?.text = ""
-                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_hit))
+                viewBinding()?.infoTv?.text = ""
+                viewBinding()?.infoTv?.setTextColor(resources.getColor(R.color.font_color_hit))
             } else {
-                viewBinding()?.tvIntroduction?.text = responseData.data?.society?.introduction
-                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_medium))
+                viewBinding()?.infoTv?.text = responseData.data?.society?.introduction
+                viewBinding()?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
             }
             // 等级
             val level = responseData.data?.society?.level?:0
-            viewBinding()?.societyNameplate?.ivLevel?.apply {
+            viewBinding()?.userSociety?.userSocietyLevel?.apply {
                 setImageLevel(level)
                 visibility = if (level < 0) View.GONE else View.VISIBLE
             }
             if (responseData.data?.society?.nameplateLimit == 1) {
-                viewBinding()?.llNameplateSection?.visibility = View.VISIBLE
-                viewBinding()?.nameplateDivider?.visibility = View.VISIBLE
+                viewBinding()?.clubNameplate?.visibility = View.VISIBLE
+                viewBinding()?.nameplateLine?.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(responseData.data?.society?.nameplate)) {
-                    viewBinding()?.societyNameplate?.tvNameplate?.apply {
+                    viewBinding()?.userSociety?.userSocietyNameplate?.apply {
                         text = responseData.data?.society?.nameplate ?: ""
                         val shadowColor = resources.getStringArray(R.array.ic_society_level_shadow_color).getOrNull(level)
                         try {
@@ -803,28 +803,28 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         background?.level = level
                     }
                 } else {
-                    viewBinding()?.societyNameplate?.tvNameplate?.visibility = View.GONE
+                    viewBinding()?.userSociety?.userSocietyNameplate?.visibility = View.GONE
                 }
             } else {
-                viewBinding()?.llNameplateSection?.visibility = View.GONE
-                viewBinding()?.nameplateDivider?.visibility = View.GONE
+                viewBinding()?.clubNameplate?.visibility = View.GONE
+                viewBinding()?.nameplateLine?.visibility = View.GONE
             }
-            viewBinding()?.tvLevel?.text = "" + responseData.data?.society?.level
+            viewBinding()?.levelTv?.text = "" + responseData.data?.society?.level
             if (TextUtils.isEmpty(responseData.data?.society?.nameplate)) {
-                viewBinding()?.tvNameplate?.text = ""
-                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_hit))
+                viewBinding()?.nameplateTv?.text = ""
+                viewBinding()?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_hit))
             } else {
-                viewBinding()?.tvNameplate?.text = responseData.data?.society?.nameplate
-                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_medium))
+                viewBinding()?.nameplateTv?.text = responseData.data?.society?.nameplate
+                viewBinding()?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
             }
             // 公告
             if (TextUtils.isEmpty(responseData.data?.society?.announcement)) {
-                viewBinding()?.llAddAnnouncement?.visibility = View.VISIBLE
-                viewBinding()?.llAnnouncement?.visibility = View.GONE
+                viewBinding()?.noticeLlOne?.visibility = View.VISIBLE
+                viewBinding()?.noticeLlTwo?.visibility = View.GONE
             } else {
-                viewBinding()?.llAddAnnouncement?.visibility = View.GONE
-                viewBinding()?.llAnnouncement?.visibility = View.VISIBLE
-                viewBinding()?.tvAnnouncement?.text = responseData.data?.society?.announcement
+                viewBinding()?.noticeLlOne?.visibility = View.GONE
+                viewBinding()?.noticeLlTwo?.visibility = View.VISIBLE
+                viewBinding()?.noticeTvTwo?.text = responseData.data?.society?.announcement
             }
             // 加入必要条件
             val applyCondition = JsonParser.parseString(responseData.data?.society?.applyCondition).asJsonObject
@@ -845,51 +845,51 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     }
                 }
             }
-            viewBinding()?.tvApplyCondition?.text = conditionText
+            viewBinding()?.conditionTv?.text = conditionText
 
             when (responseData.data?.memberType) {
                 0, 1 -> {
-                    viewBinding()?.llAvatar?.isEnabled = true
-                    viewBinding()?.ivAvatarArrow?.visibility = View.VISIBLE
-                    viewBinding()?.llName?.isEnabled = true
-                    viewBinding()?.ivNameArrow?.visibility = View.VISIBLE
-                    viewBinding()?.llIntroduction?.isEnabled = true
-                    viewBinding()?.ivIntroductionArrow?.visibility = View.VISIBLE
+                    viewBinding()?.headLl?.isEnabled = true
+                    viewBinding()?.headArrow?.visibility = View.VISIBLE
+                    viewBinding()?.nameLl?.isEnabled = true
+                    viewBinding()?.nameArrow?.visibility = View.VISIBLE
+                    viewBinding()?.infoLl?.isEnabled = true
+                    viewBinding()?.infoArrwo?.visibility = View.VISIBLE
                     if (responseData.data?.memberType == 1) {
-                        viewBinding()?.llNameplate?.isEnabled = false
-                        viewBinding()?.ivNameplateArrow?.visibility = View.GONE
+                        viewBinding()?.nameplateLl?.isEnabled = false
+                        viewBinding()?.nameplateArrow?.visibility = View.GONE
                     } else {
-                        viewBinding()?.llNameplate?.isEnabled = true
-                        viewBinding()?.ivNameplateArrow?.visibility = View.VISIBLE
+                        viewBinding()?.nameplateLl?.isEnabled = true
+                        viewBinding()?.nameplateArrow?.visibility = View.VISIBLE
                     }
-                    viewBinding()?.llAddAnnouncement?.isEnabled = true
-                    viewBinding()?.ivAddAnnouncementArrow?.visibility = View.VISIBLE
-                    viewBinding()?.llAnnouncement?.isEnabled = true
-                    viewBinding()?.ivAnnouncementArrow?.visibility = View.VISIBLE
-                    viewBinding()?.llJoinFree?.isEnabled = true
-                    viewBinding()?.llJoinCondition?.isEnabled = true
-                    viewBinding()?.llApplyCondition?.isEnabled = true
-                    viewBinding()?.ivApplyConditionArrow?.visibility = View.VISIBLE
+                    viewBinding()?.noticeLlOne?.isEnabled = true
+                    viewBinding()?.noticeArrowOne?.visibility = View.VISIBLE
+                    viewBinding()?.noticeLlTwo?.isEnabled = true
+                    viewBinding()?.noticeArrowTwo?.visibility = View.VISIBLE
+                    viewBinding()?.allPeopleLl?.isEnabled = true
+                    viewBinding()?.partPeopleLl?.isEnabled = true
+                    viewBinding()?.conditionLl?.isEnabled = true
+                    viewBinding()?.conditionArrow?.visibility = View.VISIBLE
                 }
                 2 -> {
-                    viewBinding()?.llAvatar?.isEnabled = false
-                    viewBinding()?.ivAvatarArrow?.visibility = View.GONE
-                    viewBinding()?.llName?.isEnabled = false
-                    viewBinding()?.ivNameArrow?.visibility = View.GONE
-                    viewBinding()?.llIntroduction?.isEnabled = false
-                    viewBinding()?.ivIntroductionArrow?.visibility = View.GONE
-                    viewBinding()?.llNameplate?.isEnabled = false
-                    viewBinding()?.ivNameplateArrow?.visibility = View.GONE
-                    viewBinding()?.llAddAnnouncement?.isEnabled = false
-                    viewBinding()?.ivAddAnnouncementArrow?.visibility = View.GONE
-                    viewBinding()?.llAnnouncement?.isEnabled = false
-                    viewBinding()?.ivAnnouncementArrow?.visibility = View.GONE
-                    viewBinding()?.llJoinFree?.isEnabled = false
-                    viewBinding()?.llJoinCondition?.isEnabled = false
-                    ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, viewBinding()?.ivAvatar)
-                    viewBinding()?.tvAvatarReviewing?.visibility = View.GONE
-                    viewBinding()?.llApplyCondition?.isEnabled = false
-                    viewBinding()?.ivApplyConditionArrow?.visibility = View.GONE
+                    viewBinding()?.headLl?.isEnabled = false
+                    viewBinding()?.headArrow?.visibility = View.GONE
+                    viewBinding()?.nameLl?.isEnabled = false
+                    viewBinding()?.nameArrow?.visibility = View.GONE
+                    viewBinding()?.infoLl?.isEnabled = false
+                    viewBinding()?.infoArrwo?.visibility = View.GONE
+                    viewBinding()?.nameplateLl?.isEnabled = false
+                    viewBinding()?.nameplateArrow?.visibility = View.GONE
+                    viewBinding()?.noticeLlOne?.isEnabled = false
+                    viewBinding()?.noticeArrowOne?.visibility = View.GONE
+                    viewBinding()?.noticeLlTwo?.isEnabled = false
+                    viewBinding()?.noticeArrowTwo?.visibility = View.GONE
+                    viewBinding()?.allPeopleLl?.isEnabled = false
+                    viewBinding()?.partPeopleLl?.isEnabled = false
+                    ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, viewBinding()?.headImg)
+                    viewBinding()?.statusTv?.visibility = View.GONE
+                    viewBinding()?.conditionLl?.isEnabled = false
+                    viewBinding()?.conditionArrow?.visibility = View.GONE
                 }
             }
         }
@@ -922,7 +922,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 NoticeActivity.start(this@ClubSettingActivity, responseData.data)
             }
             adapter.addFooterView(footerView, orientation = LinearLayout.HORIZONTAL)
-            viewBinding()?.rvMembers?.adapter = adapter
+            viewBinding()?.peopleRv?.adapter = adapter
         }
     }
 

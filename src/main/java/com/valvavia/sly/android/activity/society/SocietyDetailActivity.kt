@@ -618,7 +618,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             .init()
     }
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "SocietyDetailActivity"
         const val INVITE_CODE = "invite_code"
         const val APPLY_JOIN = "apply_join"

@@ -63,7 +63,7 @@ class CommunityPostBase : LoadingRequestListener {
     var pageNum = 1
     private val pageSize = PAGE_SIZE
     private var groupId: Long = -1
-    private var sortType: String = CommunityGroupActivity.sortRepliedAt
+    private var sortType: String = CommunityGroupActivity.SORT_REPLIED_AT
     private var searchKeywords: String = ""
     private var listType: Int = 100
     private var defaultListType: Int = 100
@@ -746,7 +746,7 @@ class CommunityPostBase : LoadingRequestListener {
         // instead of PAGE_SIZE.
         HttpUtil.requestGroupPostList(
             this, subGroupId, 1,
-            CommunityGroupActivity.sortStarNumKey, pageNum, 10, i
+            CommunityGroupActivity.SORT_STAR_NUM, pageNum, 10, i
         )
     }
 

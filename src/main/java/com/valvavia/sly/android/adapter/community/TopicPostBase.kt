@@ -56,7 +56,7 @@ class TopicPostBase(): LoadingRequestListener {
     private val pageSize = PAGE_SIZE_DEFAULT
     private var groupId: Long = -1
 
-    private var sortType = CommunityGroupActivity.sortRepliedAt
+    private var sortType = CommunityGroupActivity.SORT_REPLIED_AT
     private var tabType = 100
 
 

@@ -294,7 +294,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
                     }else if (attachment.subtype == "post"){
                         PostDetailActivity.start(context as BaseActivity,attachment.gameID.toLong())
                     }else if (attachment.subtype == "group"){
-                        CommunityGroupActivity.launcher.start(context as BaseActivity,attachment.gameID.toLong())
+                        CommunityGroupActivity.start(context as BaseActivity,attachment.gameID.toLong())
                     }else if (attachment.subtype == "activity"){
                         if (attachment.showTitle == "1"){
                             WebViewActivity.start(context as BaseActivity,attachment.jump_url,attachment.title)

@@ -28,7 +28,7 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
     /**
      * Kept when the arguments carry no sort type, since getString returns null for a missing key.
      */
-    private var sortType: String = CommunityGroupActivity.getDefaultSortType()
+    private var sortType: String = CommunityGroupActivity.SORT_REPLIED_AT
 
     private val postBase by lazy {
         CommunityPostBase().apply {

@@ -92,7 +92,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
     private fun openGroupPage() {
         val activity = a_2.O()
         // Throws if a_2.O() returns no activity.
-        CommunityGroupActivity.launcher(activity!!, groupId)
+        CommunityGroupActivity.start(activity!!, groupId)
         MiniGameTracker.trackClick(activity, null, "游戏详情页", "圈子", groupId.toString())
     }
 

@@ -391,7 +391,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             val data = adapter.data.getOrNull(position) ?: return
             when (data) {
                 is CommunityGroup -> {
-                    CommunityGroupActivity.launcher.start(activity as BaseActivity, data.id)
+                    CommunityGroupActivity.start(activity as BaseActivity, data.id)
                     // 点击社区首页 推荐圈子列表:（只记录当前页面点击）上报埋点
                     if (tagViewId == 0)
                         MiniGameTracker.trackClick(
