@@ -65,7 +65,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
 
             // Turns off the dot view and turns on layout padding and deletion for posts on this
             // page.
-            val adapter = mPostBase.getAdapter().apply {
+            val adapter = mPostBase.adapter.apply {
                 supportDotView(false)
                 supportLayoutPadding(true)
                 supportDelete(true)

@@ -117,7 +117,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                     resources.getColor(R.color.my_fragment_bg)
                 )
             )
-            val adapter: CommunityGroupPostAdapter = postBase.getAdapter()
+            val adapter: CommunityGroupPostAdapter = postBase.adapter
             adapter.setPersonalPage(tagViewId == 2)
 
             // On the personal page (tag 2), unfollow is disabled only when userId is set and
@@ -132,8 +132,8 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             adapter.setDisableUnfollow(disableUnfollow)
             setAdapter(adapter)
             if (headerView != null) {
-                postBase.getAdapter().setHeaderWithEmptyEnable(true)
-                postBase.getAdapter().addHeaderView(headerView!!)
+                postBase.adapter.setHeaderWithEmptyEnable(true)
+                postBase.adapter.addHeaderView(headerView!!)
             }
         }
         addScrollListener()

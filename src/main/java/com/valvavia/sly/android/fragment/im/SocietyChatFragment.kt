@@ -46,7 +46,7 @@ import com.valvavia.sly.android.activity.im.P2PChatActivity
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.adapter.SocietyRelayAdapter
 import com.valvavia.sly.android.adapter.nimmessage.TeamMessageAdapter
-import com.valvavia.sly.android.ait.AitManager
+import com.valvavia.sly.android.ait.AitMessageHelper
 import com.valvavia.sly.android.api.PartyGameInviteAttachment
 import com.valvavia.sly.android.api.PersonalCardAttachment
 import com.valvavia.sly.android.api.TeamCustomAttachment
@@ -146,9 +146,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     override fun initView() {
         super.initView()
-        setPageTag("SocietyChatFragment")
-        binding?.root?.fitsSystemWindows = !isEmbedded()
-        binding?.ivMore?.visibility = if (isEmbedded()) View.INVISIBLE else View.VISIBLE
+        logTag = "SocietyChatFragment"
+        binding?.root?.fitsSystemWindows = !isKeepOnSwitch
+        binding?.ivMore?.visibility = if (isKeepOnSwitch) View.INVISIBLE else View.VISIBLE
         binding?.rvMessage?.let { it: RecyclerView ->
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(it.context)
@@ -171,7 +171,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun applyEvent() {
         binding?.ivBack?.setOnClickListener {
-            if (isEmbedded()) {
+            if (isKeepOnSwitch) {
                 EventBus.getDefault().post(ChatBackEvent())
             } else {
                 activity?.onBackPressed()
@@ -180,20 +180,20 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         binding?.refreshLayout?.j0 {
             requestSocietyData()
             refreshRelay()
-            loadHistoryMessages()
+            onFetchMoreRequested()
         }
         //底部输入框
         binding?.chatInputView?.btnSend?.setOnClickListener {
-            setInputText(EditTextUtil.trimText(binding?.chatInputView?.inputMessageEt?.text)?.toString())
-            if (TextUtils.isEmpty(getInputText())) {
+            inputText = EditTextUtil.trimText(binding?.chatInputView?.inputMessageEt?.text)?.toString()
+            if (TextUtils.isEmpty(inputText)) {
                 ToastUtil.showShort("\u4e0d\u80fd\u53d1\u9001\u7a7a\u767d\u5185\u5bb9")
                 return@setOnClickListener
             }
             if (sessionId != null) {
                 societyInfo?.let { bean ->
                     val society = bean.society
-                    setClearInputAfterSend(true)
-                    val text = getInputText()!!
+                    clearInputAfterSend = true
+                    val text = inputText!!
                     sendTeamMessage(
                         text,
                         society,
@@ -282,7 +282,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             override fun onAudioRecordSuccess(file: File, duration: Long) {
                 if (file.exists()) {
                     sessionId?.let {
-                        sendMessageWithCallback(
+                        sendIMMessage(
                             TeamMessageUtil.createAudioMessage(
                                 it,
                                 SessionTypeEnum.Team,
@@ -308,30 +308,30 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         callback = {
                             //邀请创建成功后发送邀请消息
                             val attachment = PartyGameInviteAttachment(it, gameDetailBean, partyGameLevelBean)
-                            sendMessage(
+                            sendIMMessage(
                                 MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", attachment)
                             )
                         }
                     )
                     return
                 }
-                showMessage("\u5f53\u524d\u6709\u6e38\u620f/\u623f\u95f4\u6b63\u5728\u8fd0\u884c\uff0c\u8bf7\u9000\u51fa\u540e\u518d\u9080\u8bf7\uff01")
+                showToast("\u5f53\u524d\u6709\u6e38\u620f/\u623f\u95f4\u6b63\u5728\u8fd0\u884c\uff0c\u8bf7\u9000\u51fa\u540e\u518d\u9080\u8bf7\uff01")
             }
         })
         //跳转到@位置
         binding?.tvAitTip?.setOnClickListener {
-            val uuid = AitManager.getAitUuid(sessionId)
+            val uuid = AitMessageHelper.getAitUuid(sessionId)
             val message = NimMsgUtils.queryMessageByUuid(uuid)
             if (message != null) {
-                val index = AitManager.indexOfMessage(message, adapter)
+                val index = AitMessageHelper.indexOfMessage(message, adapter)
                 if (index != -1) {
                     binding?.rvMessage?.scrollToPosition(index)
                     binding?.rvMessage?.postDelayed({ adapter?.notifyItemChanged(index) }, 300L)
                     scrollToAnchor()
                 } else {
-                    loadMessagesFrom(message, QueryDirectionEnum.QUERY_NEW)
+                    loadAroundAnchor(message, QueryDirectionEnum.QUERY_NEW)
                 }
-                AitManager.clearAit(sessionId)
+                AitMessageHelper.notifyAitRefresh(sessionId)
                 binding?.tvAitTip?.visibility = View.GONE
             }
         }
@@ -340,11 +340,11 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             val uuid = UnreadAnchorHelper.getAnchorUuid(sessionId)
             val message = NimMsgUtils.queryMessageByUuid(uuid)
             if (message != null) {
-                val index = AitManager.indexOfMessage(message, adapter)
+                val index = AitMessageHelper.indexOfMessage(message, adapter)
                 if (index != -1) {
                     binding?.rvMessage?.scrollToPosition(index)
                 } else {
-                    loadMessagesFrom(message, QueryDirectionEnum.QUERY_NEW)
+                    loadAroundAnchor(message, QueryDirectionEnum.QUERY_NEW)
                 }
             }
             UnreadAnchorHelper.clear(sessionId)
@@ -368,16 +368,16 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 if (message == null || message.uuid != uuid) {
                     continue
                 }
-                if (!AitManager.isMessageVisible(message, binding?.rvMessage)) {
+                if (!AitMessageHelper.isMessageVisible(message, binding?.rvMessage)) {
                     continue
                 }
                 binding?.tvUnreadTip?.visibility = View.GONE
                 UnreadAnchorHelper.clear(sessionId)
                 break
             }
-            if (isLastItemVisible()) {
+            if (isAtBottom()) {
                 binding?.tvNewMessage?.visibility = View.GONE
-                getNewMessages().clear()
+                newUnreadMessages.clear()
             }
         }, 100L)
     }
@@ -396,8 +396,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (hasAnchorMessage()) {
             loadAnchorMessages()
         } else {
-            loadMessages(QueryDirectionEnum.QUERY_OLD)
-            setScrollToEnd(true)
+            loadFromLocal(QueryDirectionEnum.QUERY_OLD)
+            autoScroll = true
         }
     }
 
@@ -416,18 +416,15 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    override fun onNewMessages(messages: MutableList<IMMessage>, isHistory: Boolean) {
-        if (isHistory) {
-            return
-        }
-        getNewMessages().addAll(messages)
+    override fun onMessagesAppended(messages: List<IMMessage>, isInputOpen: Boolean) {
+        newUnreadMessages.addAll(messages)
         //是否有at
-        binding?.tvAitTip?.visibility = if (AitManager.containsAitMe(messages)) View.VISIBLE else View.GONE
+        binding?.tvAitTip?.visibility = if (AitMessageHelper.isAitMe(messages)) View.VISIBLE else View.GONE
         if (binding?.tvAitTip?.visibility == View.VISIBLE) {
             binding?.tvNewMessage?.visibility = View.GONE
             binding?.tvAitTip?.postDelayed({
                 binding?.tvAitTip?.visibility = View.GONE
-                AitManager.clearAit(sessionId)
+                AitMessageHelper.notifyAitRefresh(sessionId)
                 updateNewMessageCount()
             }, 3000L)
         } else {
@@ -437,12 +434,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     private fun checkAnchorTip() {
         binding?.rvMessage?.postDelayed({
-            val targetId: String = AitManager.getAitUuid(sessionId)
+            val targetId: String = AitMessageHelper.getAitUuid(sessionId)
             if (targetId.isNotEmpty()) {
                 //指定@那条消息
                 val message: IMMessage? = NimMsgUtils.queryMessageByUuid(targetId)
                 if (message != null) {
-                    val visible = AitManager.isMessageVisible(message, binding?.rvMessage)
+                    val visible = AitMessageHelper.isMessageVisible(message, binding?.rvMessage)
                     binding?.tvAitTip?.visibility = if (!visible) View.VISIBLE else View.GONE
                     if (binding?.tvAitTip?.visibility == View.VISIBLE) {
                         if (flagFromArguments) {
@@ -450,12 +447,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         } else {
                             binding?.tvAitTip?.postDelayed({
                                 binding?.tvAitTip?.visibility = View.GONE
-                                AitManager.clearAit(sessionId)
+                                AitMessageHelper.notifyAitRefresh(sessionId)
                                 updateNewMessageCount()
                             }, 3000L)
                         }
                     } else {
-                        AitManager.clearAit(sessionId)
+                        AitMessageHelper.notifyAitRefresh(sessionId)
                         updateNewMessageCount()
                     }
                 }
@@ -470,11 +467,11 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      * 刷新新消息提示
      */
     private fun updateNewMessageCount() {
-        binding?.tvNewMessage?.visibility = if (getNewMessages().isNotEmpty()) View.VISIBLE else View.GONE
+        binding?.tvNewMessage?.visibility = if (newUnreadMessages.isNotEmpty()) View.VISIBLE else View.GONE
         binding?.tvNewMessage?.let {
             val text = String.format(
                 "",
-                AppUtil.formatUnreadCount(getNewMessages().size)
+                AppUtil.formatUnreadCount(newUnreadMessages.size)
             )
             it.text = text
         }
@@ -489,7 +486,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             if (anchor.isNotEmpty()) {
                 val message: IMMessage? = NimMsgUtils.queryMessageByUuid(anchor)
                 message?.let {
-                    val visible = AitManager.isMessageVisible(it, binding?.rvMessage)
+                    val visible = AitMessageHelper.isMessageVisible(it, binding?.rvMessage)
                     binding?.tvUnreadTip?.visibility = if (!visible) View.VISIBLE else View.GONE
                 }
             } else {
@@ -606,13 +603,13 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         SentMessageCache.clear(sessionId)
     }
 
-    override fun isLastItemVisible(): Boolean {
+    override fun isAtBottom(): Boolean {
         layoutManager = binding?.rvMessage?.layoutManager as? LinearLayoutManager
-        return super.isLastItemVisible()
+        return super.isAtBottom()
     }
 
     override fun onMessageSent(message: IMMessage) {
-        if (isClearInputAfterSend()) {
+        if (clearInputAfterSend) {
             binding?.chatInputView?.inputMessageEt?.setText("")
             binding?.chatInputView?.inputMessageEt?.clearAit()
         }
@@ -625,18 +622,26 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         super.onMessageSent(message)
     }
 
+    /** A recalled text goes back into the input box to be edited and sent again. */
+    private fun reEditMessage(message: IMMessage) {
+        val input = binding?.chatInputView?.inputMessageEt ?: return
+        input.updateText(message.content ?: "")
+        input.setSelection(input.text?.length ?: 0)
+        binding?.chatInputView?.showKeyboard()
+    }
+
     override fun onSendFailed(code: Int, errMsg: String) {
         if (code == 20005) {
             val societyInfoTemp = societyInfo
             if (societyInfoTemp != null) {
                 //被禁言
                 val s = String.format(errMsg, societyInfoTemp.banTime / 60)
-                showMessage(s)
+                showToast(s)
                 return
             }
         }
         if (!TextUtils.isEmpty(errMsg)) {
-            showMessage(errMsg)
+            showToast(errMsg)
         }
     }
 
@@ -671,9 +676,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             return
         }
         when (attachment.subtype) {
-            5000 -> showMessage(attachment.msg)
+            5000 -> showToast(attachment.msg)
             5001, 5002 -> {
-                showMessage(attachment.msg)
+                showToast(attachment.msg)
                 activity?.onBackPressed()
             }
             else -> showToast(attachment.msg, 0)
@@ -682,7 +687,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onLocateMessage(anchor: IMMessage) {
+    override fun onScrollToAnchor(anchor: IMMessage) {
         adapter?.let {
             binding?.rvMessage?.scrollToPosition(0)
             if (MessageExtUtil.getAitInfo(anchor.remoteExtension).isNotEmpty()) {
@@ -727,7 +732,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    override fun onMessagesLoaded(messages: MutableList<IMMessage>, isIncoming: Boolean) {
+    override fun onMessagesReceived(messages: MutableList<IMMessage>, isIncoming: Boolean) {
         removeHistory(messages)
         if (messages.isEmpty()) {
             return
@@ -1016,7 +1021,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         )
         val content = "" + attachment.nickName
         val message = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, content, attachment)
-        sendMessage(message)
+        sendIMMessage(message)
     }
 
     fun requestMemberLevels(societyNo: String?) {
@@ -1103,7 +1108,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         flagFromArguments = arguments?.getBoolean(EXTRA_FLAG, false) ?: false
 
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            showMessage(getString(R.string.nim_not_login))
+            showToast(getString(R.string.nim_not_login))
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
@@ -1140,7 +1145,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         gameData.gameId,
                         callback = {
                             //重新发送邀请消息
-                            sendMessage(
+                            sendIMMessage(
                                 MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", gameData)
                             )
                         }
@@ -1148,12 +1153,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                     DsspReportUtil.report(ActivityUtils.getTopActivity(), null, "", "", "")
                     return
                 }
-                showMessage("\u5f53\u524d\u6709\u6e38\u620f/\u623f\u95f4\u6b63\u5728\u8fd0\u884c\uff0c\u8bf7\u9000\u51fa\u540e\u518d\u9080\u8bf7\uff5e")
+                showToast("\u5f53\u524d\u6709\u6e38\u620f/\u623f\u95f4\u6b63\u5728\u8fd0\u884c\uff0c\u8bf7\u9000\u51fa\u540e\u518d\u9080\u8bf7\uff5e")
             }
 
             override fun onPersonalCardClick(dataBean: IMMessage) {
                 val personalCardAttachment = dataBean.attachment as? PersonalCardAttachment ?: return
-                openUserInfo(personalCardAttachment.userId.toString())
+                openPersonalPage(personalCardAttachment.userId.toString())
             }
 
             override fun onRefuseInvite(dataBean: IMMessage) {
@@ -1224,7 +1229,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             override fun onActionClick(view: View?) {
                 when (view?.id) {
                     R.id.room_avatar_action -> onFollowClick()
-                    R.id.avatar, R.id.room_avatar_index -> openUserInfo(
+                    R.id.avatar, R.id.room_avatar_index -> openPersonalPage(
                         avatarInfo?.userProfile?.id.toString()
                     )
                     R.id.room_avatar_chat -> openP2PChat()
@@ -1351,7 +1356,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             4 -> {
                 //如果用户被封禁，禁止发语音
                 if (response?.data?.myBannedStatus == 1) {
-                    showMessage(getString(R.string.str_banned_voice))
+                    showToast(getString(R.string.str_banned_voice))
                     return
                 }
                 binding?.chatInputView?.showVoiceRecord()
@@ -1359,7 +1364,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             5 -> {
                 //如果用户被封禁，禁止邀请
                 if (response?.data?.myBannedStatus == 1) {
-                    showMessage(getString(R.string.str_banned_invite_game))
+                    showToast(getString(R.string.str_banned_invite_game))
                     return
                 }
                 binding?.chatInputView?.showGameInvitePanel()
