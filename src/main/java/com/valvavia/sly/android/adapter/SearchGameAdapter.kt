@@ -72,7 +72,7 @@ class SearchGameAdapter: BaseQuickAdapter<GameLibraryBean.DataBean, BaseViewHold
                 btnView.text = context.resources.getString(R.string.search_play)
                 btnView.isEnabled = true
                 btnView.setOnClickListener(object : ViewClickListener() {
-                    override fun onClick(view: View?) {
+                    override fun onViewClick(view: View?) {
                         // The adapter must be built with an Activity context, or this cast fails.
                         KeyboardUtils.hideSoftInput(context as Activity)
                         // The adapter receives this detail request itself under request code 110.

@@ -155,7 +155,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         binding?.groupBack?.setOnClickListener {
             onBackClicked()
         }
-        binding?.emptyBackImg?.setOnClickListener(object : ViewClickListener {
+        binding?.emptyBackImg?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 binding?.groupBack?.callOnClick()
             }
@@ -166,7 +166,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         binding?.groupActionCollapsed?.setOnClickListener {
             onSecondaryFollowClicked()
         }
-        binding?.ivShare?.setOnClickListener(object : ViewClickListener {
+        binding?.ivShare?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 // Sharing needs a login token; without one the user is sent to login.
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
@@ -258,7 +258,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
             }
 
         })
-        binding?.groupFloat?.setOnClickListener(object : ViewClickListener {
+        binding?.groupFloat?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     toLogin()
@@ -273,7 +273,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 }
             }
         })
-        binding?.groupPostSort?.setOnClickListener(object : ViewClickListener {
+        binding?.groupPostSort?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 val popupWindow = b_2.b_3(this@CommunityGroupActivity)
                     .S(false)
@@ -305,7 +305,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 }
             }
         })
-        binding?.collapseLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.collapseLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 binding?.appbarLayout?.setExpanded(true, true)
                 // Tapping the toolbar expands the app bar, scrolls the visible page to the top and
@@ -319,22 +319,22 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 binding?.swipeRefreshLayout?.J()
             }
         })
-        binding?.groupNameCollapsed?.setOnClickListener(object : ViewClickListener {
+        binding?.groupNameCollapsed?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 binding?.collapseLayout?.callOnClick()
             }
         })
-        binding?.llTop?.setOnClickListener(object : ViewClickListener {
+        binding?.llTop?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 CommunityGroupTopActivity.start(this@CommunityGroupActivity, groupId)
             }
         })
-        binding?.ivCheckGame?.setOnClickListener(object : ViewClickListener {
+        binding?.ivCheckGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 showGameVersions()
             }
         })
-        binding?.postSearch?.setOnClickListener(object : ViewClickListener {
+        binding?.postSearch?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 SimpleSearchActivity.start(
                     this@CommunityGroupActivity,
@@ -543,7 +543,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 it.parents?.let { parents ->
                     parents.firstOrNull()?.let { parent ->
                         binding.groupChildFrom.text = "《${parent.name}》"
-                        binding.groupChildFrom.setOnClickListener(object : ViewClickListener {
+                        binding.groupChildFrom.setOnClickListener(object : ViewClickListener() {
                             override fun onViewClick(view: View?) {
                                 start(this@CommunityGroupActivity, parent.id)
                             }
@@ -591,7 +591,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 binding?.tvSubTop1Title?.text = it.data?.get(0)!!.title
                 binding?.tvSubTop1Tag?.text = getTypeLabel(it.data?.get(0)!!.top_type)
                 binding?.tvSubTop1Time?.text = AppUtil.formatTime(it.data?.get(0)!!.updated_at)
-                binding?.llSubTop1?.setOnClickListener(object : ViewClickListener {
+                binding?.llSubTop1?.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(view: View?) {
                         PostDetailActivity.start(
                             this@CommunityGroupActivity, it.data?.get(0)!!.post_id
@@ -605,7 +605,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                     binding?.tvSubTop2Title?.text = it.data?.get(1)!!.title
                     binding?.tvSubTop2Tag?.text = getTypeLabel(it.data?.get(1)!!.top_type)
                     binding?.tvSubTop2Time?.text = AppUtil.formatTime(it.data?.get(1)!!.updated_at)
-                    binding?.llSubTop2?.setOnClickListener(object : ViewClickListener {
+                    binding?.llSubTop2?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(view: View?) {
                             PostDetailActivity.start(
                                 this@CommunityGroupActivity, it.data?.get(1)!!.post_id
@@ -652,7 +652,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                         lp.rightMargin = SizeUtils.dp2px(12f)
                         lp.leftMargin = SizeUtils.dp2px(12f)
                         lp.topMargin = SizeUtils.dp2px(16f)
-                        footerView.setOnClickListener(object : ViewClickListener {
+                        footerView.setOnClickListener(object : ViewClickListener() {
                             override fun onViewClick(view: View?) {
                                 CommonActivity.start(
                                     this@CommunityGroupActivity,

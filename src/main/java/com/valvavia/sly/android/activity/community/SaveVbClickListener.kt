@@ -8,7 +8,7 @@ import com.valvavia.sly.android.dialog.SaveVbToGamePopup
 import com.valvavia.sly.android.http.HttpUtil
 
 class SaveVbClickListener(private val popup: SaveVbToGamePopup, private val activity: PostDetailActivity) :ViewClickListener(){
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         if (v == null) return
         when (v.id) {
             R.id.btn_ok -> {

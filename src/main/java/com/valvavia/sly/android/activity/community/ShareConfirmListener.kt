@@ -29,7 +29,7 @@ class ShareConfirmListener(
 
 ) : ViewClickListener() {
 
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         // Only btn_ok acts; other ids and a null view do nothing.
         when (v?.id) {
             R.id.btn_ok -> {

@@ -12,7 +12,7 @@ import com.valvavia.sly.android.sdk.bean.VbBean
  * config 15 and version 3 give "personal_2_15_3".
  */
 class VbLaunchClickListener (private val item: ResponseItem<VbBean>?): ViewClickListener() {
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         if (v == null) return
         when (v.id) {
             R.id.btn_ok -> {

@@ -204,7 +204,7 @@ class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
         contentView?.let {
             contentView.findViewById<TextView?>(R.id.item_tv)?.let {
                 it.setOnClickListener(object : ViewClickListener() {
-                    override fun onFastClick(v: View?) {
+                    override fun onViewClick(v: View?) {
                         val notice = binding?.editor?.text?.trim()
                         // Whitespace-only text counts as empty and blocks publishing.
                         if (TextUtils.isEmpty(notice)) {

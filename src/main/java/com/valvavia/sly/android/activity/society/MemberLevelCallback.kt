@@ -34,7 +34,7 @@ class MemberLevelCallback(
                 host.updateData(requests, requestId)
             }
 
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 host.updateSearchResult(requests, requestId)
             }
 
@@ -80,7 +80,7 @@ class MemberLevelCallback(
                 view.updateData(null, requestId)
             }
 
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.updateSearchResult(null, requestId)
             }
 

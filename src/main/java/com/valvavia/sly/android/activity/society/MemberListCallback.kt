@@ -28,7 +28,7 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
             is VbBaseActivity<*> -> {
                 view.updateData(response, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.handleResponse(response, requestId)
             }
             is InsertSocietyCardPopup -> {
@@ -62,7 +62,7 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
             is VbBaseActivity<*> -> {
                 baseView.updateData(null, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 baseView.handleResponse(null, requestId)
             }
             is VbBaseFragment<*> -> {

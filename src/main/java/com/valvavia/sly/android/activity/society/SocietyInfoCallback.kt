@@ -32,7 +32,7 @@ class SocietyInfoCallback(
             is VbBaseActivity<*> -> {
                 view.updateData(response, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.handleResponse(response, requestId)
             }
             is InsertSocietyCardPopup -> {
@@ -66,7 +66,7 @@ class SocietyInfoCallback(
             is VbBaseActivity<*> -> {
                 baseView.updateData(null, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 baseView.handleResponse(null, requestId)
             }
             is VbBaseFragment<*> -> {

@@ -199,7 +199,7 @@ class SocietyMadelWallActivity : VbBaseActivity<ActivitySocietyMadelWallBinding>
                                     )
                                     findViewById<TextView>(R.id.medal_name)?.text = medal.name
                                     findViewById<TextView>(R.id.medal_des)?.text = medal.briefIntro
-                                    setOnClickListener(object : ViewClickListener {
+                                    setOnClickListener(object : ViewClickListener() {
                                         override fun onViewClick(view: View?) {
                                             SocietyMadelShowPopup(
                                                 this@SocietyMadelWallActivity, societyName, societyLogo, medal, null, Bundle().apply {

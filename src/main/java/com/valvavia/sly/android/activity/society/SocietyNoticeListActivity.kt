@@ -135,8 +135,8 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
                 R.drawable.ic_notice_empty,
                 "暂无公告",
                 if (hasAuth)"创建公告" else null,
-                object : ViewClickListener {
-                    override fun onClick(view: View?) {
+                object : ViewClickListener() {
+                    override fun onViewClick(view: View?) {
                         launcher.launch(ClubNewEditActivity.LAUNCHER.createIntent(this@SocietyNoticeListActivity,
                             mSocietyNo,1))
                     }

@@ -173,7 +173,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
             applyPopup?.dismiss()
             applyPopup = ApplySocietyPopup(this@SocietyRecruitActivity, true)
             applyPopup?.setMClickFastListener(object : ViewClickListener() {
-                override fun onClick(v: View?) {
+                override fun onViewClick(v: View?) {
                     if (v?.id == R.id.apply_action) {
                         // The request is sent only for valid content. The popup closes after the
                         // request is issued, not after it completes.
@@ -214,27 +214,27 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     override fun onStatusReset() {
         super.onStatusReset()
         allSocietiesView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 SocietyRecommendationActivity.start(this@SocietyRecruitActivity)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "全部社团", null)
             }
         })
 
         rankingView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 SocietyRankingActivity.start(this@SocietyRecruitActivity)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "社团排行", null)
             }
         })
 
         createView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 checkSocietyCreation(growthLevel)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "创建社团", null)
             }
         })
         mySocietyView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 mySociety?.societyInfoResult?.society?.societyNo?.let {
                     SocietyMainActivity.NAVIGATOR.start(this@SocietyRecruitActivity, it)
                 }
@@ -249,7 +249,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
         }
 
         binding?.c?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 publishRecruit()
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, view, "pto_square", "click", "社团招募", null)
             }
@@ -363,7 +363,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 Log.i("requestData", "onSuccess after $BaseParamNameSize")
                 if (b is VbBaseActivity<*>) {
                     b.updateData(response, 131072)
-                } else if (b is BaseSearchFragment) {
+                } else if (b is BaseSearchFragment<*>) {
                     b.updateSearchData(response, 131072)
                 } else if (b is InsertSocietyCardPopup) {
                     b.onApplyResult(response)
@@ -390,7 +390,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 val b: BaseView = this@SocietyRecruitActivity
                 if (b is VbBaseActivity<*>) {
                     b.updateData<Any>(null, 131072)
-                } else if (b is BaseSearchFragment) {
+                } else if (b is BaseSearchFragment<*>) {
                     b.updateSearchData(null, 131072)
                 } else if (b is VbBaseFragment<*>) {
                     b.updateData<Any>(null, 131072)
@@ -471,7 +471,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
 
     private fun applyActionListener(): ViewClickListener {
         return object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (v?.id == R.id.apply_action) {
                     applyPopup?.dismiss()
                 }

@@ -402,7 +402,7 @@ class CommunityPostBase : LoadingRequestListener {
             CommonPopupV2(it,
                 "按键已保存", "${vkName}已保存到我的按键", "好的", "立即使用").apply {
                 setClickListener(object : ViewClickListener() {
-                    override fun onSingleClick(view: View?) {
+                    override fun onViewClick(view: View?) {
                         if (view?.id == R.id.btn_ok)
                             item?.data?.let {
                                 GameManager.getInstance()
@@ -426,7 +426,7 @@ class CommunityPostBase : LoadingRequestListener {
                 val activity = ActivityUtils.getTopActivity() ?: return
                 val popup = SaveVbToGamePopup(activity, item.data)
                 popup.setOnMyClickListener(object : ViewClickListener() {
-                    override fun onSingleClick(view: View?) {
+                    override fun onViewClick(view: View?) {
                         if (view?.id == R.id.btn_ok) {
                             // Request code 21 ties the share-info response and its 130602 error
                             // back to the share flow.
@@ -549,7 +549,7 @@ class CommunityPostBase : LoadingRequestListener {
             activity?.let { ctx ->
                 ctx.createEmptyView(R.mipmap.gd_comment_empty, text,
                     btnText, object : ViewClickListener() {
-                        override fun onSingleClick(view: View?) {
+                        override fun onViewClick(view: View?) {
                             ctx.go2Login()
                         }
                     }, type)?.let { adapter.setEmptyView(it) }
@@ -804,7 +804,7 @@ class CommunityPostBase : LoadingRequestListener {
                         "温馨提示", "获取按键需关注该用户，是否立即关注",
                         "下次再说", "立即关注").apply {
                         setClickListener(object : ViewClickListener() {
-                            override fun onSingleClick(view: View?) {
+                            override fun onViewClick(view: View?) {
                                 if (view?.id == R.id.btn_ok) {
                                     HttpUtil.followUser(this@CommunityPostBase, requestCode,
                                         l_2.c("share_user_id") as String?, 1)

@@ -126,7 +126,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) :
             val ac = a_2.O() ?: return
             CommonPopupV2(ac, "温馨提示", "获取按键需关注该用户，是否立即关注", "下次再说", "立即关注").also {
                 it.setClickListener(object : ViewClickListener() {
-                    override fun onClick(v: View?) {
+                    override fun onViewClick(v: View?) {
                         if (v?.id == R.id.btn_ok) {
                             // The follow request reuses the failed request's requestType.
                             HttpUtil.saveRoomFollow(

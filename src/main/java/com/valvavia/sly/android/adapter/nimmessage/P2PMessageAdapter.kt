@@ -94,7 +94,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
         helper.getView<ViewStub>(R.id.view_stub_voice_invite).visibility = View.GONE
         helper.getView<LinearLayout>(R.id.ll_share_card_msg_body).visibility = View.GONE
         helper.getView<LinearLayout>(R.id.ll_share_room_msg_body).visibility = View.GONE
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             helper.getView<Avatar>(R.id.message_item_avater_left).visibility = View.VISIBLE
             helper.getView<Avatar>(R.id.message_item_avater_right).visibility = View.GONE
@@ -546,7 +546,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
         val s = TimeUtils.toSeconds(duration)
         helper.setText(R.id.tv_audio_time, "${s}s")
 
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             //背景
             helper.getView<View>(R.id.audio_item).background = ContextCompat.getDrawable(context, R.drawable.shape_message_list_content_bg)
@@ -560,7 +560,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
         val ivAudio = helper.getView<ImageView>(R.id.iv_audio_img)
         val tvAudioTime = helper.getView<TextView>(R.id.tv_audio_time)
 
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             ivAudio.imageTintList = ColorStateList.valueOf(0xffffffff.toInt())
             val params = ivAudio.layoutParams as ConstraintLayout.LayoutParams
@@ -583,7 +583,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
             tvParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
             tvAudioTime.layoutParams = tvParams
         }
-        if (item.status != MsgStatusEnum.read && isIncoming(item)) {
+        if (item.status != MsgStatusEnum.read && item.isIncoming()) {
             helper.setVisible(R.id.view_red_dot,true)
         }else{
             helper.setGone(R.id.view_red_dot,true)

@@ -91,7 +91,7 @@ class TeamMessageAdapter(layoutResId: Int, data: List<IMMessage>) :
             if (helper.bindingAdapterPosition == highlightPosition)
                 ContextCompat.getColor(context, R.color.black_50) else 0
         )
-        val incoming = isIncoming(item)
+        val incoming = item.isIncoming()
         val userId = AppHelper.accountToUserId(item.fromAccount)
         val avatarView = helper.getView<Avatar>(
             if (incoming) R.id.message_item_avater_left else R.id.message_item_avater_right

@@ -416,9 +416,9 @@ class SocietyPostBase : LoadingRequestListener {
     ) : JsonResponseCallback<ResponseItem<List<SocietyMemberLevelBean>>>(requestTarget, requestIndex) {
         override fun onSuccess(data: ResponseItem<List<SocietyMemberLevelBean>>?, target: BaseView?) {
             Log.i("requestData", "onSuccess after ${List::class.java}")
-            if (target is VbBaseActivity) {
+            if (target is VbBaseActivity<*>) {
                 target.updateData(data, requestIndex)
-            } else if (target is BaseSearchFragment) {
+            } else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(data, requestIndex)
             } else if (target is InsertSocietyCardPopup) {
                 target.showRecommendations(data)
@@ -429,7 +429,7 @@ class SocietyPostBase : LoadingRequestListener {
                 // LoadingRequestListener, so this branch must stay above the
                 // LoadingRequestListener branch or level data would go to updateData.
                 target.updateMemberLevels(data, requestIndex)
-            } else if (target is VbBaseFragment) {
+            } else if (target is VbBaseFragment<*>) {
                 target.updateData(data, requestIndex)
             } else if (target is SocietyChatFragment) {
                 target.updateMemberLevels(data, requestIndex)
@@ -445,11 +445,11 @@ class SocietyPostBase : LoadingRequestListener {
             Log.i("requestData", "onFailure ${t?.message}, url=$url")
             // On failure only these targets are told. SocietyPostBase reaches the
             // LoadingRequestListener branch with null data.
-            if (requestTarget is VbBaseActivity) {
+            if (requestTarget is VbBaseActivity<*>) {
                 requestTarget.updateData(null, requestIndex)
-            } else if (requestTarget is BaseSearchFragment) {
+            } else if (requestTarget is BaseSearchFragment<*>) {
                 requestTarget.updateSearchRecommendation2(null, requestIndex)
-            } else if (requestTarget is VbBaseFragment) {
+            } else if (requestTarget is VbBaseFragment<*>) {
                 requestTarget.updateData(null, requestIndex)
             } else if (requestTarget is LoadingRequestListener) {
                 requestTarget.updateData(null, requestIndex)

@@ -80,13 +80,13 @@ class CommunityFragment : VbBaseFragment<FragmentCommunityBinding>() {
 
     override fun applyEvent() {
         binding?.search?.setOnClickListener(object : ViewClickListener(){
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 SearchActivity.launch(activity as BaseActivity)
             }
 
         })
         binding?.publish?.setOnClickListener(object : ViewClickListener(){
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     closeLoadingDialog()
                 } else {

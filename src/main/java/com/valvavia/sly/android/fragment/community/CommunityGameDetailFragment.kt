@@ -74,7 +74,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
         }
 
         binding?.groupEntry?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 openGroupPage()
             }
         })

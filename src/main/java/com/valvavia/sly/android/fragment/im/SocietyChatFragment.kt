@@ -716,7 +716,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 continue
             }
             removeMessages.add(tmpMessage)
-            removeMessage(tmpMessage)
+            removeMessage(tmpMessage.uuid)
         }
         messages.removeAll(removeMessages)
     }
@@ -760,7 +760,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 if (isIncoming) {
                     processTeamCustomMessage(removeMessage)
                 }
-                removeMessage(removeMessage)
+                removeMessage(removeMessage.uuid)
             }
         }
         messages.removeAll(customMessages)
@@ -1132,7 +1132,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             }
 
             override fun onRemove(dataBean: IMMessage) {
-                removeMessage(dataBean)
+                removeMessage(dataBean.uuid)
             }
 
             override fun onInviteAgain(dataBean: IMMessage) {

@@ -89,7 +89,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
                     // reordering the branches changes which callback runs.
                     if (view is VbBaseActivity<*>) {
                         view.updateData(item, requestCode)
-                    } else if (view is BaseSearchFragment) {
+                    } else if (view is BaseSearchFragment<*>) {
                         view.onResponse(item, requestCode)
                     } else if (view is InsertSocietyCardPopup) {
                         view.onResponse(item)
@@ -115,7 +115,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
                     // receives a null response under the same requestCode.
                     if (requester is VbBaseActivity<*>) {
                         requester.updateData<Any>(null, requestCode)
-                    } else if (requester is BaseSearchFragment) {
+                    } else if (requester is BaseSearchFragment<*>) {
                         requester.onResponse(null, requestCode)
                     } else if (requester is VbBaseFragment<*>) {
                         requester.updateData<Any>(null, requestCode)

@@ -274,11 +274,11 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
             // The first matching type wins, so the order of these branches decides which handler a
             // view that matches several types receives.
             when (requestView) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     requestView.updateData(item, requestCode)
                 }
 
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     requestView.updateSearchRecommendation2(item, requestCode)
                 }
 
@@ -318,11 +318,11 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
             Log.i("requestData", "onFailure ${t?.message}, url=${url}")
             // A failure passes null data, so the view can still end its loading state.
             when (requestView) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     requestView.updateData(null, requestCode)
                 }
 
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     requestView.updateSearchRecommendation2(null, requestCode)
                 }
 

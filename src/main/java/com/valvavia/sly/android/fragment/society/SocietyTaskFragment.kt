@@ -320,8 +320,8 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
             // The first matching branch wins, so more specific types must come before broader ones
             // such as VbBaseFragment. Any BaseView that matches no branch gets no callback.
             when (baseView) {
-                is VbBaseActivity -> baseView.updateData(response, requestCode)
-                is BaseSearchFragment -> baseView.updateSearchRecommendation2(response, requestCode)
+                is VbBaseActivity<*> -> baseView.updateData(response, requestCode)
+                is BaseSearchFragment<*> -> baseView.updateSearchRecommendation2(response, requestCode)
                 is InsertSocietyCardPopup -> baseView.showRecommendations(response)
                 is HotSocietyView -> baseView.onMySocietyLoaded(response, requestCode)
                 is SocietyPostBase -> baseView.updateMemberLevels(response, requestCode)
@@ -340,8 +340,8 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
             // On failure only these four kinds of view are told, each with a null response. Any
             // other target hears nothing beyond super.onFailure.
             when (baseView) {
-                is VbBaseActivity -> baseView.updateData(null, requestCode)
-                is BaseSearchFragment -> baseView.updateSearchRecommendation2(null, requestCode)
+                is VbBaseActivity<*> -> baseView.updateData(null, requestCode)
+                is BaseSearchFragment<*> -> baseView.updateSearchRecommendation2(null, requestCode)
                 is VbBaseFragment<*> -> baseView.updateData(null, requestCode)
                 is LoadingRequestListener -> baseView.updateData(null, requestCode)
             }
