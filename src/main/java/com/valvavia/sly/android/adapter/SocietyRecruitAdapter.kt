@@ -79,13 +79,13 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
         } else if (e.getType() == 0) {
             itemView?.setVisibility(View.VISIBLE)
             itemViewSquare?.setVisibility(View.GONE)
-            GlideImageLoader.instance()
+            GlideImageLoader.instance
                 .load(context, e.getSocietyRecruit()?.getSociety()?.getShowAvatar(),
                     holder.getView(
                         R.id.item_avatar
                     )
                 )
-            GlideImageLoader.instance()
+            GlideImageLoader.instance
                 .load(context, e.getSocietyRecruit()?.getSociety()?.getCreateUserAvatar(),
                     holder.getView(
                         R.id.item_create_avatar
@@ -277,7 +277,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                         holder: BaseViewHolder,
                         item: GameLibraryBean.DataBean
                     ) {
-                        GlideImageLoader.instance().load(context, item.getLogo(),
+                        GlideImageLoader.instance.load(context, item.getLogo(),
                             holder.getViewOrNull<ImageView>(R.id.game_icon)
                         )
                     }

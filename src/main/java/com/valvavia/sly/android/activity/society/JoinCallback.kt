@@ -38,13 +38,13 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
                 view.handleResponse(response, requestId)
             }
             is SocietyPostBase -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is VbBaseFragment<*> -> {
                 view.updateData(response, requestId)
             }
             is SocietyChatFragment -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
                 view.handleResponse(response, requestId)

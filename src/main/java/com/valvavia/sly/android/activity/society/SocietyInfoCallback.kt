@@ -42,13 +42,13 @@ class SocietyInfoCallback(
                 view.handleResponse(response, requestId)
             }
             is SocietyPostBase -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is VbBaseFragment<*> -> {
                 view.updateData(response, requestId)
             }
             is SocietyChatFragment -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
                 view.handleResponse(response, requestId)

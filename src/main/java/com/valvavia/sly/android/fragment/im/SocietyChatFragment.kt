@@ -866,7 +866,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             ).show()
     }
 
-    fun <T> onMemberLevelList(item: ResponseItem<T>?, requestId: Int) {
+    fun <T> updateMemberLevels(item: ResponseItem<T>?, requestId: Int) {
         val adapter = adapter as? TeamMessageAdapter ?: return
         adapter.getMemberLevelMap().clear()
         (item?.data as? MutableList<*>)?.forEach {
@@ -1037,7 +1037,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             ParamsUtil.encryptParams(postData, !TextUtils.isEmpty(SharedPreferenceUtil.getPrivateKey())),
             object : RequestCallback<List<SocietyMemberLevelBean>>(0, url) {
                 override fun onSuccess(item: ResponseItem<List<SocietyMemberLevelBean>>?, requestId: Int) {
-                    onMemberLevelList(item, requestId)
+                    updateMemberLevels(item, requestId)
                 }
             }
         )

@@ -96,11 +96,11 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
                     } else if (view is HotSocietyView) {
                         view.onResponse(item, requestCode)
                     } else if (view is SocietyPostBase) {
-                        view.onResponse(item, requestCode)
+                        view.updateData(item, requestCode)
                     } else if (view is VbBaseFragment<*>) {
                         view.updateData(item, requestCode)
                     } else if (view is SocietyChatFragment) {
-                        view.onResponse(item, requestCode)
+                        view.updateData(item, requestCode)
                     } else if (view is RecommendHotSocietyView) {
                         view.onResponse(item, requestCode)
                     } else if (view is LoadingRequestListener) {
