@@ -1687,6 +1687,10 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     companion object {
+        fun getMySociety(activity: PostDetailActivity): MySocietyBean? = activity.mySociety
+
+        fun getPostId(activity: PostDetailActivity): Long = activity.postId
+
         fun start5(context: Context, postId: Long, locReplyId: Long = 0) {
             val intent = Intent(context, PostDetailActivity::class.java)
             intent.putExtra(EXTRA_POST_ID, postId)
