@@ -16,6 +16,7 @@ import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import okhttp3.ResponseBody as f0_2
 import retrofit2.Call as b_2
+import com.valvavia.sly.android.util.LoadingRequestListener
 
 class MemberListCallback(private val baseView: BaseView?, private val requestId: Int, private val url: String) :
     JsonResponseCallback<ResponseItem<List<SocietyMember?>?>?>(baseView, requestId) {
@@ -52,6 +53,9 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
             is HttpLoadingView -> {
                 view.updateData(response, requestId)
             }
+            is LoadingRequestListener -> {
+                view.updateData(response, requestId)
+            }
         }
     }
 
@@ -69,6 +73,9 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
                 baseView.updateData(null, requestId)
             }
             is HttpLoadingView -> {
+                baseView.updateData(null, requestId)
+            }
+            is LoadingRequestListener -> {
                 baseView.updateData(null, requestId)
             }
         }

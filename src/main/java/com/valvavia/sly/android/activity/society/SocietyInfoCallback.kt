@@ -16,6 +16,7 @@ import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import okhttp3.ResponseBody as f0_2
 import retrofit2.Call as b_2
+import com.valvavia.sly.android.util.LoadingRequestListener
 
 class SocietyInfoCallback(
     private val baseView: BaseView?,
@@ -56,6 +57,9 @@ class SocietyInfoCallback(
             is HttpLoadingView -> {
                 view.updateData(response, requestId)
             }
+            is LoadingRequestListener -> {
+                view.updateData(response, requestId)
+            }
         }
     }
 
@@ -73,6 +77,9 @@ class SocietyInfoCallback(
                 baseView.updateData(null, requestId)
             }
             is HttpLoadingView -> {
+                baseView.updateData(null, requestId)
+            }
+            is LoadingRequestListener -> {
                 baseView.updateData(null, requestId)
             }
         }
