@@ -809,7 +809,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         }
     }
 
-    override fun inflateViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): ActivityPostDetailBinding {

@@ -193,17 +193,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ActivityClubSettingBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityClubSettingBinding {
         return ActivityClubSettingBinding.inflate(inflater, container, true)
     }
 
-    override fun setRightView(rightView: View?) {
+    override fun onContentViewReady(rightView: View?) {
         this.rightView = rightView
         rightView?.findViewById<ImageView>(R.id.item_img_01)?.visibility = View.GONE
         this.rightView?.findViewById<ImageView>(R.id.item_img_02)?.visibility = View.GONE
     }
 
-    override fun getToolbarRightLayout(): Int {
+    override fun getDefaultLayoutId(): Int {
         return R.layout.toolbar_right_view_01
     }
 

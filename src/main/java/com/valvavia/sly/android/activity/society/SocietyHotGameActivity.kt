@@ -47,7 +47,7 @@ class SocietyHotGameActivity :
         societyHotGameAdapter
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): ActivitySocietyHotGameBinding {

@@ -82,7 +82,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): ActivitySocietyRecommendationBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivitySocietyRecommendationBinding {
         return ActivitySocietyRecommendationBinding.inflate(inflater, container, true)
     }
 

@@ -64,7 +64,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
             }
     }
 
-    override fun initViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         b: Boolean,

@@ -29,7 +29,7 @@ class SocietyRankExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBindi
         resources.getColor(R.color.colorAccent)
     }
 
-    override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) : FragmentSocietyRankExplanBinding{
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) : FragmentSocietyRankExplanBinding{
         return FragmentSocietyRankExplanBinding.inflate(inflater, container, attachToRoot)
     }
 
