@@ -85,6 +85,17 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
     }
 
     /**
+     * An item click listener whose subclasses answer in onItemClicked, or take onItemClick whole.
+     */
+    open class ItemClickListener : OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            onItemClicked(adapter, view, position)
+        }
+
+        open fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
+    }
+
+    /**
      * 防抖动 Item 点击监听器
      */
     abstract class DebouncedItemClickListener : OnItemClickListener {

@@ -449,7 +449,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
     }
 
     private val mOnGroupItemClickListener =
-        object : StBaseAdapter.ItemClickListener {
+        object : StBaseAdapter.ItemClickListener() {
             override fun onItemClicked(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,

@@ -212,11 +212,11 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
         headerView = view
     }
 
-    override fun getToolbarRightLayout(): Int {
+    override fun getDefaultLayoutId(): Int {
         return R.layout.toolbar_right_view_group_followed
     }
 
-    private val itemClickListener = object : StBaseAdapter.ItemClickListener {
+    private val itemClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Ignored while editing, so touching a row to drag it does not open the group.
             if (isEditing) {

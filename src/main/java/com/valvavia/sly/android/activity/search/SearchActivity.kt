@@ -611,7 +611,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         HttpUtil.getSearchHotWords(this, REQUEST_CODE_HOT_WORDS)
     }
 
-    private val itemClickListener = object : StBaseAdapter.ItemClickListener {
+    private val itemClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             KeyboardUtils.j(this@SearchActivity)
             val item = adapter.getItemOrNull(position) ?: return

@@ -221,7 +221,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
                     }
                 }
                 if (!isViewingOthers()) {
-                    adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                    adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                         override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                             val item = adapter.data.getOrNull(position)
                             SocietyInteractUsePopup(this@SocietyPersonalHonorActivity, honorBean?.societyName, item).showDialog()

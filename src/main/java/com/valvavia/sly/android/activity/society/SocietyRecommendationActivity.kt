@@ -237,7 +237,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                     val iAdapter = SearchSocietyAdapter(R.layout.item_view_society_recommendation, recommendList)
                     iAdapter.let { adapter ->
                         adapter.setOnItemClickListener(object :
-                            StBaseAdapter.ItemClickListener {
+                            StBaseAdapter.ItemClickListener() {
                             override fun onItemClick(
                                 adapter: BaseQuickAdapter<*, *>,
                                 view: View,

@@ -385,7 +385,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             groupContainerAdapter.removeAllFooterView()
     }
 
-    private val groupItemListener = object : StBaseAdapter.ItemClickListener {
+    private val groupItemListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // A position outside the adapter data is ignored.
             val data = adapter.data.getOrNull(position) ?: return

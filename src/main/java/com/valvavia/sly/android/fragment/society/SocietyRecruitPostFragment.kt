@@ -126,7 +126,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                     R.drawable.shape_f2f6f7_15,
                     this@SocietyRecruitPostFragment.resources.getColor(R.color.color_777777)
                 ).apply {
-                    setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                    setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                         override fun onItemClicked(
                             adapter: BaseQuickAdapter<*, *>,
                             view: View,
@@ -154,7 +154,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                     R.drawable.shape_f2f6f7_15,
                     this@SocietyRecruitPostFragment.resources.getColor(R.color.color_777777)
                 ).apply {
-                    setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                    setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                         override fun onItemClicked(
                             adapter: BaseQuickAdapter<*, *>,
                             view: View,
