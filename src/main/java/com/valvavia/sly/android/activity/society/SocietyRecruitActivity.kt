@@ -172,18 +172,18 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
             // apply popup is tracked.
             applyPopup?.dismiss()
             applyPopup = ApplySocietyPopup(this@SocietyRecruitActivity, true)
-            applyPopup?.setMClickFastListener(object : ViewClickListener() {
+            applyPopup?.mClickFastListener = object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
                     if (v?.id == R.id.apply_action) {
                         // The request is sent only for valid content. The popup closes after the
                         // request is issued, not after it completes.
                         if (applyPopup?.isContentValid() == true) {
-                            this@SocietyRecruitActivity.requestApply(bean?.societyNo, applyPopup!!.content)
+                            this@SocietyRecruitActivity.requestApply(bean?.societyNo, applyPopup!!.getContent())
                             applyPopup?.dismiss()
                         }
                     }
                 }
-            })
+            }
             applyPopup?.showPopup()
         }
     }
@@ -441,13 +441,13 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                         // passes it as the third. These follow-up popups only close on their
                         // action button and send no request.
                         applyPopup = ApplySocietyPopup(this, false, "", t.message)
-                        applyPopup?.setMClickFastListener(applyActionListener())
+                        applyPopup?.mClickFastListener = applyActionListener()
                         applyPopup?.showPopup()
                     }
 
                     140026 -> {
                         applyPopup = ApplySocietyPopup(this, false, t.message)
-                        applyPopup?.setMClickFastListener(applyActionListener())
+                        applyPopup?.mClickFastListener = applyActionListener()
                         applyPopup?.showPopup()
                     }
 

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.community
 
+import androidx.core.util.Consumer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -32,7 +33,7 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
 
     private val postBase by lazy {
         CommunityPostBase().apply {
-            setResultCallback {
+            resultCallback = Consumer {
                 when(it) {
                     is Pair<*, *> -> {
                         // A Pair holding a Throwable first is an error, with the second element

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.community
 
+import androidx.core.util.Consumer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
      */
     val mPostBase: CommunityPostBase by lazy {
         CommunityPostBase().apply {
-            setResultCallback { result ->
+            resultCallback = Consumer { result ->
                 // The group entry is only shown when the result carries a positive count
                 if (result is Pair<*, *> && result.second is Int) {
                     binding?.groupEntry?.visibility = if ((result.second as Int) > 0) View.VISIBLE else View.GONE

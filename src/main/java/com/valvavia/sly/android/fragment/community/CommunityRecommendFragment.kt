@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.community
 
+import androidx.core.util.Consumer
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -59,7 +60,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
 
     private val postBase: CommunityPostBase by lazy {
         CommunityPostBase().apply {
-            setResultCallback {
+            resultCallback = Consumer {
                 // Only a null result calls R() here; a non-null result leaves the refresh layout
                 // as it is.
                 if (it == null) {
