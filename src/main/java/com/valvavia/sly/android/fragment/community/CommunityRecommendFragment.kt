@@ -155,7 +155,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         Log.d("CommRecommendFragment", "SCROLL_STATE_IDLE $pos")
                         if (pos >= 0)
-                            postBase.onScrollIdle(pos)
+                            postBase.reportPostShow(pos)
                     }
                 }
             })
@@ -205,14 +205,14 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             headerView?.visibility = View.GONE
         // Clears the post list state before the new load below, so results from the previous load
         // are not kept.
-        postBase.reset()
+        postBase.resetPageNum()
 
         // Only tag 0 uses the recommend feed and passes guideFirst; other tabs load by tag and
         // userId.
         if (tagViewId == 0) {
-            postBase.loadRecommendList(tagViewId, userId, true, guideFirst)
+            postBase.loadPostList(tagViewId, userId, true, guideFirst)
         } else {
-            postBase.loadList(tagViewId, userId)
+            postBase.refreshList(tagViewId, userId)
         }
     }
 
@@ -476,7 +476,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
     override fun onDestroy() {
         super.onDestroy()
         // postBase is released when the fragment is destroyed, not when its view is.
-        postBase.release()
+        postBase.unregisterEventBus()
     }
 
     companion object Factory {

@@ -133,9 +133,9 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
         if (TextUtils.equals(context?.getString(R.string.society_post_all), tabType)) {
             if (bundle != null) {
                 if (orderType == null) {
-                    postBase.loadAllTabPosts(bundle)
+                    postBase.loadPosts(bundle)
                 } else {
-                    postBase.loadAllTabPosts(bundle, orderType)
+                    postBase.loadPosts(bundle, orderType)
                 }
             }
             if (bundle != null) {
@@ -150,9 +150,9 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
         } else {
             if (bundle != null) {
                 if (orderType == null) {
-                    postBase.loadOtherTabPosts(bundle)
+                    postBase.loadCollectedPosts(bundle)
                 } else {
-                    postBase.loadOtherTabPosts(bundle, orderType)
+                    postBase.loadCollectedPosts(bundle, orderType)
                 }
             }
         }
