@@ -73,7 +73,7 @@ import java.util.concurrent.ConcurrentHashMap
 class SocietyPostAdapter(
     layouts: SparseIntArray,
     data: List<Data>?
-) : StBaseAdapter<Data>(layouts, data) {
+) : StBaseAdapter<Data, BaseViewHolder>(layouts, data?.toMutableList()) {
     var manageMode = false
     var showGame: Boolean = true
     var showTop: Boolean = false
