@@ -104,7 +104,6 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     inner class PostDetailJsBridge(richEditor: RichEditor?) :
         WebViewJsBridge(this@PostDetailActivity, richEditor) {
-        private val editor = richEditor
 
 
         @JavascriptInterface
@@ -974,12 +973,12 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 item.data?.data?.toMutableList(),
                 postId,
                 this,
-                isTopDiscuss = true,
-                isTopGroup = isTopGroup
+                mIsPost = true,
+                isUseServerFloor = isTopGroup
             )
 
             if (sort.contains("DESC"))
-                commentAdapter!!.setTotalCount(
+                commentAdapter!!.floorCount = (
                     item.data?.total ?: 0
                 )
             commentAdapter!!.setEmptyView(
@@ -1156,8 +1155,8 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 commentAdapter?.data?.add(0, posted)
                 // 更新评论数量
                 commentAdapter?.let {
-                    if (it.getTotalCount() > 0) {
-                        it.setTotalCount(it.getTotalCount() + 1)
+                    if (it.floorCount > 0) {
+                        it.floorCount = it.floorCount + 1
                     }
                 }
                 commentAdapter?.notifyDataSetChanged()
@@ -1186,7 +1185,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             adapter.data?.forEachIndexed { index, commentBean ->
                 if (commentBean.id == item.id) {
                     if (isStar == 1) {
-                        adapter.notifyStarred(item)
+                        adapter.updateStarState(item)
                     } else {
                         adapter.setData(index, item)
                     }
