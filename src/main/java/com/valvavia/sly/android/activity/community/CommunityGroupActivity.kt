@@ -106,7 +106,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         adapter
     }
     private val groupContainerAdapter by lazy {
-        CommunityGroupContainerAdapter().also {
+        CommunityGroupAdapter().also {
             it.addChildClickViewIds(R.id.group_action)
             it.setOnItemClickListener(mOnGroupItemClickListener)
         }
@@ -312,7 +312,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 // triggers a refresh. currentItem falls back to page 0 while the pager is missing.
                 mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
                     when (it) {
-                        is CircleHotFragment -> it.scrollToPosition(0)
+                        is CircleHotFragment -> it.scrollToItem(0)
                         is CommunityTopFragment -> it.scrollToPosition(0)
                     }
                 }
@@ -372,7 +372,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
             loadPlaceholder()
             mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
                 when (it) {
-                    is CircleHotFragment -> it.refresh(groupId, getCurrentSortKey(), postTypeFilter)
+                    is CircleHotFragment -> it.requestPostList(groupId, getCurrentSortKey(), postTypeFilter)
                     is CommunityTopFragment -> it.refresh()
                 }
             }
@@ -390,7 +390,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
             }
             mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
                 when (it) {
-                    is CircleHotFragment -> it.refresh(groupId, getCurrentSortKey(), postTypeFilter)
+                    is CircleHotFragment -> it.requestPostList(groupId, getCurrentSortKey(), postTypeFilter)
                     is CommunityTopFragment -> it.refresh()
                 }
             }
@@ -850,7 +850,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         binding?.groupPostSort?.setRightLevel(0)
         mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
             when (it) {
-                is CircleHotFragment -> it.refresh(groupId, getCurrentSortKey(), postTypeFilter)
+                is CircleHotFragment -> it.requestPostList(groupId, getCurrentSortKey(), postTypeFilter)
                 is CommunityTopFragment -> it.refresh()
             }
         }
