@@ -129,7 +129,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         }
     }
 
-    override fun onRightViewCreated(rightView: View?) {
+    override fun onContentViewReady(rightView: View?) {
         headerView = rightView
     }
 
@@ -511,9 +511,9 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
      */
     override fun <T> updateData(response: ResponseItem<T>?, requestId: Int) {
         val adapter = binding?.recyclerView?.adapter as? ClubMemberAdapter ?: return
-        adapter.memberLevels.clear()
+        adapter.mSocietyMemberLevels.clear()
         (response?.data as? MutableList<SocietyMemberLevelBean>)?.forEach { memberLevel ->
-            adapter.memberLevels.put(memberLevel.userId, memberLevel)
+            adapter.mSocietyMemberLevels.put(memberLevel.userId, memberLevel)
         }
         adapter.refreshHonorLevels()
     }
@@ -621,7 +621,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             // Finds the current user's own entry. If the user is not in the list, join duration
             // stays hidden.
             val mySocietyType = data.asSequence().filter { AppUtil.getCurrentUser()?.uid == it.userId }.firstOrNull()
-            ClubMemberAdapter(R.layout.club_member_item_view, data.toMutableList(), isMakeOverClub = makeOverClub).apply {
+            ClubMemberAdapter(R.layout.club_member_item_view, data.toMutableList(), makeOverClub = makeOverClub).apply {
                 // 只有团长和副团长能看到
                 this.showJoinDuration = mySocietyType?.type == 0 || mySocietyType?.type == 1
                 attachViewEvent()
