@@ -94,7 +94,7 @@ class SocietyPostBase : LoadingRequestListener {
         layouts.put(StBaseAdapter.Type.TITLE.ordinal, R.layout.item_view_society_room)
 
         val adapter = SocietyPostAdapter(layouts, null)
-        adapter.setMOnPostClickListener(PostItemListener(this))
+        adapter.mOnPostClickListener = PostItemListener(this)
         adapter
     }
 
@@ -406,7 +406,7 @@ class SocietyPostBase : LoadingRequestListener {
         for (bean in levelBeans) {
             membersLevel[bean.userId] = bean
         }
-        adapter.setMemberLevels(membersLevel)
+        adapter.memberLevels = HashMap<Long?, SocietyMemberLevelBean?>(membersLevel)
     }
 
     private class RankListCallback(

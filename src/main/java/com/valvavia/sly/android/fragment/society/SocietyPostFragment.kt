@@ -175,7 +175,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
     }
 
     fun showPostList(data: ResponseItem<RoomRelayListBean>?) {
-        postBase.adapter.setRooms(data?.data?.rows)
+        postBase.adapter.rooms = data?.data?.rows
         // 增加房间数据
         postBase.insertRoomCard(-1)
     }
