@@ -146,7 +146,7 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
         )
 
         // The confirm control is shown only for member types 0 and 1.
-        mAdapter.setConfirmVisible(societyInfo?.memberType == 0 || societyInfo?.memberType == 1)
+        mAdapter.confirmVisible = societyInfo?.memberType == 0 || societyInfo?.memberType == 1
         // Rows that are already bound need a full redraw to pick up the confirm visibility.
         mAdapter.notifyDataSetChanged()
     }

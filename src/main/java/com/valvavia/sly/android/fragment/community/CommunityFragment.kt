@@ -115,7 +115,7 @@ class CommunityFragment : VbBaseFragment<FragmentCommunityBinding>() {
      * the new index takes effect.
      */
     fun setRecommendIndex(index: Int = -1){
-        recommendFragment?.setGuideFirst(index)
+        recommendFragment?.guideFirst = index
         recommendFragment?.refreshData()
     }
 
