@@ -78,7 +78,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             // The profile comes from the cache and may be null. Every use below falls back when it
             // is.
             val userProfile =
-                UserProfileUtil.getInstance().getFromCache(data.getFollowerId(), ProfileVersion.ALL)
+                UserProfileUtil.getInstance().getFromCache(data.followerId, ProfileVersion.ALL)
 
             val itemView = holder.itemView;
             // A reused row may still have its swipe menu open from the previous entry.
