@@ -33,7 +33,7 @@ class SocietyMemberRankingAdapter(layoutResId: Int, data: MutableList<SocietyMem
         baseViewHolder.setText(R.id.society_member_integral, "活跃值：" + dataBean.totalActiveVal)
 
         //等级信息
-        baseViewHolder.getView<SocietyPersonLevel>(R.id.society_honor_ranking_level).setLevel(dataBean.level.toInt() ?: 0, dataBean.levelName)
+        baseViewHolder.getView<SocietyPersonLevel>(R.id.society_honor_ranking_level).setLevel(dataBean.level, dataBean.levelName)
 
         //是否为自己
         val selfFlagView = baseViewHolder.getView<TextView>(R.id.society_self_flag)
