@@ -266,7 +266,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             }
         } else if (data.itemType == StBaseAdapter.Type.TITLE.ordinal) {
             val dataView = holder.getViewOrNull<TextView>(R.id.follows_title)
-            dataView?.text = data.getItemDes()
+            dataView?.text = data.itemDes
         }
     }
 

@@ -639,7 +639,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             if (view?.id == R.id.apply_action
                 && activity.applyPopup?.isInputValid() == true
             ) {
-                activity.requestApply(activity.applyPopup!!.getSummary())
+                activity.requestApply(activity.applyPopup!!.summary)
                 activity.applyPopup?.dismiss()
             }
         }

@@ -34,9 +34,9 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
             holder.setGone(R.id.iv_image, true)
         }
 
-        holder.setText(R.id.tv_user_name, item.getUpdateUserName())
-                .setText(R.id.tv_edit_time, "编辑于" + DateUtil.formatTime(item.getUpdateTime()))
-                .setText(R.id.tv_view, item.getViewNum().toString())
+        holder.setText(R.id.tv_user_name, item.updateUserName)
+                .setText(R.id.tv_edit_time, "编辑于" + DateUtil.formatTime(item.updateTime))
+                .setText(R.id.tv_view, item.viewNum.toString())
 
         if (confirmVisible) {
             // Checked before isConfirmed so the all-confirmed label wins when both hold.
@@ -48,7 +48,7 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
                 tvConfirm.isSelected = true
             } else if (item.isConfirmed()) {
                 val tvConfirm = holder.getView<TextView>(R.id.tv_confirm)
-                tvConfirm.text = String.format("%s人已确认", item.getConfirmedNum())
+                tvConfirm.text = String.format("%s人已确认", item.confirmedNum)
                 tvConfirm.isSelected = true
             } else {
                 val tvConfirm = holder.getView<TextView>(R.id.tv_confirm)
