@@ -637,9 +637,9 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
 
         override fun onViewClick(view: View?) {
             if (view?.id == R.id.apply_action
-                && activity.applyPopup?.isInputValid() == true
+                && activity.applyPopup?.isContentValid() == true
             ) {
-                activity.requestApply(activity.applyPopup!!.summary)
+                activity.requestApply(activity.applyPopup!!.getContent())
                 activity.applyPopup?.dismiss()
             }
         }
