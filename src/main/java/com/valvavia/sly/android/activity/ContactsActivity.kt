@@ -18,7 +18,7 @@ class ContactsActivity : VbBaseActivity<FragmentImContainerBinding>() {
             activity.startActivity(Intent(activity, ContactsActivity::class.java).apply {
                 // Uses the fragment's own key so ContactsFragment reads the same tab index.
                 // followerId is added only when it is non-null.
-                putExtra(ContactsFragment.getTabIndexKey(), currentTabIndex)
+                putExtra(ContactsFragment.tabIndexKey, currentTabIndex)
                 if (followerId != null) {
                     putExtra("followerId", followerId)
                 }

@@ -172,7 +172,7 @@ class OutfitAdapter(
         }
     }
 
-    companion object {
+    companion object viewBinder {
         const val TAG = "OutfitAdapter"
 
         /**
@@ -180,8 +180,8 @@ class OutfitAdapter(
          * animation. Each loaded source is also stored in the view's tag for
          * onViewAttachedToWindow to read back.
          */
-        fun bindView(rootView: View?, bean: OutfitBean?, shortCut: Boolean = true, extra: Bundle? = null) {
-            (extra ?: Bundle()).apply {
+        fun bindView(rootView: View?, bean: OutfitBean?, shortCut: Boolean = true, bundle: Bundle? = null) {
+            (bundle ?: Bundle()).apply {
                 putBoolean("containMp4", true)
             }
 
@@ -206,9 +206,9 @@ class OutfitAdapter(
                 }
 
                 // The shortCut parameter only decides whether every outfit view is hidden first.
-                // Choosing image or url below follows the "shortCut" key of extra instead, which
-                // counts as true when extra or the key is absent.
-                val isShortCut = extra?.getBoolean("shortCut", true) ?: true
+                // Choosing image or url below follows the "shortCut" key of bundle instead, which
+                // counts as true when bundle or the key is absent.
+                val isShortCut = bundle?.getBoolean("shortCut", true) ?: true
 
                 val type = bean?.type
                 // A null bean or null type hides every outfit view, even when shortCut is false,
@@ -325,9 +325,9 @@ class OutfitAdapter(
                                 bean.url
                             }
                             // Stored so onViewAttachedToWindow can call bindMikeWave again with
-                            // the same source. That later call passes no extra.
+                            // the same source. That later call passes no bundle.
                             this.tag = url
-                            bindMikeWave(this, url, extra)
+                            bindMikeWave(this, url, bundle)
                         }
                     }
                     Type.ENTER_EFFECT.ordinal -> {
@@ -387,7 +387,7 @@ class OutfitAdapter(
                                     context,
                                     url,
                                     0,
-                                    requestExtra = extra
+                                    requestExtra = bundle
                                 )
                         }
                         findViewById<AnimViewWrapper>(R.id.page_effect_1)?.apply {
@@ -433,7 +433,7 @@ class OutfitAdapter(
                                     context,
                                     url,
                                     0,
-                                    requestExtra = extra
+                                    requestExtra = bundle
                                 )
                         }
                     }
