@@ -1,5 +1,8 @@
 package com.valvavia.sly.android.fragment.im
 
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.bean.RoomAvatarInfoBean
+import android.text.TextUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -60,6 +63,23 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         }
         registerObservers(true)
         loadFromLocal(QueryDirectionEnum.QUERY_OLD)
+    }
+
+    /**
+     * The head bar after a follow change: relation 1 offers following back, 2 or 3 (following)
+     * offers joining the partner's room while there is one, anything else offers following.
+     */
+    fun onRoomAvatarInfoResult(item: ResponseItem<RoomAvatarInfoBean?>?) {
+        val info = item?.data ?: return
+        val binding = binding ?: return
+        val (hint, action) = when (info.relation) {
+            1 -> "Ta关注你了，赶紧回关吧~" to "回关"
+            2, 3 -> if (TextUtils.isEmpty(info.ddRid)) null to null else "你关注的Ta正在房间接力哦~" to "跟随"
+            else -> "你还未关注Ta~" to "关注"
+        }
+        binding.llHeadFunc.visibility = if (action == null) View.GONE else View.VISIBLE
+        binding.tvHeadFuncHint.text = hint
+        binding.tvHeadFunc.text = action
     }
 
     override fun onDestroy() {
