@@ -161,8 +161,8 @@ class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
             binding?.switchTop?.isChecked = notice.isTop
             topEnabled = if (notice.isTop) 1 else 0
 
-            binding?.switchNewcomer?.isChecked = notice.isSendNewcomer
-            newcomerEnabled = if (notice.isSendNewcomer) 1 else 0
+            binding?.switchNewcomer?.isChecked = notice.isSendNewcomer()
+            newcomerEnabled = if (notice.isSendNewcomer()) 1 else 0
 
             // This counts untrimmed content. The watcher counts trimmed text, so "  hi " shows
             // 5/200 here and 2/200 after the next edit.

@@ -209,14 +209,14 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
             tvView.isVisible = true
             actionGroup.isVisible = data.canModify()
             ivPinned.isVisible = data.isTop
-            ivSendNew.isVisible = data.isSendNewcomer
+            ivSendNew.isVisible = data.isSendNewcomer()
             ivAudit.isVisible = !data.reviewPass()
             tabLayout.isVisible = data.needConfirm() && data.canModify()
             tabLine.isVisible = data.needConfirm() && data.canModify()
             viewListLine.isVisible = data.needConfirm() && data.canModify()
             viewPage2.isVisible = data.needConfirm() && data.canModify()
             // A notice sent to newcomers only asks newcomers to confirm.
-            if (data.isSendNewcomer) {
+            if (data.isSendNewcomer()) {
                 confirmGroup.isVisible = data.needConfirm() && data.isNewcomer()
             } else {
                 confirmGroup.isVisible = data.needConfirm()

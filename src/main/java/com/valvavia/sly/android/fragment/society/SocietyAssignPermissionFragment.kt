@@ -168,7 +168,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
      * permission null.
      */
     override fun initListener() {
-        tag = "SocietyAssPermission"
+        logTag = "SocietyAssPermission"
         arguments?.let {
             it.getString("societyNo")?.let {
                 societyNo = it
