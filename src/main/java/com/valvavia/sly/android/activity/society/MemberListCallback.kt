@@ -16,6 +16,7 @@ import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import okhttp3.ResponseBody as f0_2
 import retrofit2.Call as b_2
+import com.valvavia.sly.android.util.LoadingRequestListener
 
 class MemberListCallback(private val baseView: BaseView?, private val requestId: Int, private val url: String) :
     JsonResponseCallback<ResponseItem<List<SocietyMember?>?>?>(baseView, requestId) {
@@ -28,7 +29,7 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
             is VbBaseActivity<*> -> {
                 view.updateData(response, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.handleResponse(response, requestId)
             }
             is InsertSocietyCardPopup -> {
@@ -38,18 +39,21 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
                 view.handleResponse(response, requestId)
             }
             is SocietyPostBase -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is VbBaseFragment<*> -> {
                 view.updateData(response, requestId)
             }
             is SocietyChatFragment -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
                 view.handleResponse(response, requestId)
             }
             is HttpLoadingView -> {
+                view.updateData(response, requestId)
+            }
+            is LoadingRequestListener -> {
                 view.updateData(response, requestId)
             }
         }
@@ -62,13 +66,16 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
             is VbBaseActivity<*> -> {
                 baseView.updateData(null, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 baseView.handleResponse(null, requestId)
             }
             is VbBaseFragment<*> -> {
                 baseView.updateData(null, requestId)
             }
             is HttpLoadingView -> {
+                baseView.updateData(null, requestId)
+            }
+            is LoadingRequestListener -> {
                 baseView.updateData(null, requestId)
             }
         }

@@ -618,7 +618,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             .init()
     }
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "SocietyDetailActivity"
         const val INVITE_CODE = "invite_code"
         const val APPLY_JOIN = "apply_join"
@@ -637,9 +637,9 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
 
         override fun onViewClick(view: View?) {
             if (view?.id == R.id.apply_action
-                && activity.applyPopup?.isInputValid() == true
+                && activity.applyPopup?.isContentValid() == true
             ) {
-                activity.requestApply(activity.applyPopup!!.getSummary())
+                activity.requestApply(activity.applyPopup!!.getContent())
                 activity.applyPopup?.dismiss()
             }
         }

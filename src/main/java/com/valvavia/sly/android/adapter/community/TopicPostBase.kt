@@ -56,7 +56,7 @@ class TopicPostBase(): LoadingRequestListener {
     private val pageSize = PAGE_SIZE_DEFAULT
     private var groupId: Long = -1
 
-    private var sortType = CommunityGroupActivity.sortRepliedAt
+    private var sortType = CommunityGroupActivity.SORT_REPLIED_AT
     private var tabType = 100
 
 
@@ -137,7 +137,7 @@ class TopicPostBase(): LoadingRequestListener {
                     val activity = ActivityUtils.getTopActivity()
                     reportPostClick(view, "正文", dataBean, i)
                     //跳转到正文
-                    PostDetailActivity.start(activity, dataBean.id)
+                    PostDetailActivity.start5(activity, dataBean.id)
 
                 }
 
