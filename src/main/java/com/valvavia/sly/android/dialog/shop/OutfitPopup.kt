@@ -496,7 +496,7 @@ class OutfitPopup(
         // The selected entry takes precedence over the first list entry. The no-argument call from
         // the selection setter relies on this.
         val goodsCode = mSelectedGoodsDetail?.code ?: goodList?.firstOrNull()?.code
-        val price = BaseOutfitFragment.getOutfitPrice(goodsCode, goodsInfos)
+        val price = BaseOutfitFragment.getPrice(goodsCode, goodsInfos)
         Log.i(TAG, "setupOutfitPrice price=${price}")
 
         // 星缘价格
