@@ -349,7 +349,7 @@ class OutfitPopup(
      * A null map keeps the previous goodsInfos, but lookups here use only the argument. A null map
      * therefore yields an empty goods set, and a null showValue1 yields a null list.
      */
-    fun updateContent(m: Map<String, GoodsDetailBean>?) {
+    fun updateContent(m: Map<String?, GoodsDetailBean?>?) {
         Log.i(TAG, "updateContent $mItem, $m")
         if (m != null) {
             goodsInfos = m
@@ -445,7 +445,7 @@ class OutfitPopup(
             updateContent(goodsInfos)
         }
 
-    var goodsInfos: Map<String, GoodsDetailBean>? = null
+    var goodsInfos: Map<String?, GoodsDetailBean?>? = null
 
     var mBoolRequestRemain = true
 

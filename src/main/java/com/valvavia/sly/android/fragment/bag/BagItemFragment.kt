@@ -54,8 +54,8 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
 
     override fun updateOutfitButton(view: View?, bean: OutfitBean?, onClick: Consumer<Any>?) {
         super.updateOutfitButton(view, bean, onClick)
-        // Refreshes an open popup with goodsInfos after the base class has updated the button.
-        popup?.updateContent(goodsInfos)
+        // Refreshes an open popup with goodsInfo after the base class has updated the button.
+        popup?.updateContent(goodsInfo)
     }
 
     override fun updateOutfitList(item: ResponseItem<List<OutfitBean>>?, requestCode: Int) {

@@ -48,7 +48,11 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
     private var shopOutfits: MutableList<ShopOutfitBean?>? = null
     @Volatile
     private var currentSubType: String? = null
-    var loadMoreEnabled = true
+    private var loadMoreEnabled = true
+
+    fun setLoadMoreEnabled(enabled: Boolean) {
+        loadMoreEnabled = enabled
+    }
 
     /**
      * Insertion order matters. It sets both the order of the flattened rows and the order of the
@@ -63,7 +67,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
         item: OutfitBean?, callback: Consumer<Any?>?
     ) {
         super.updateOutfitButton(actionBtn, item, callback)
-        popup?.updateContent(this.goodsInfos)
+        popup?.updateContent(this.goodsInfo)
     }
 
     public override fun onOutfitListLoaded(
