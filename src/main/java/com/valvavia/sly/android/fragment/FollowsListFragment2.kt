@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import app.event.ImPopupSwitchEvent
-import com.valvavia.sly.android.fragment.RowActionListener
+import listener.RoomClickListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -117,8 +117,8 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
         followsListAdapter
     }
 
-    private val rowActionListener = object : RowActionListener {
-        override fun onItemClick(dataBean: RoomAvatarInfoBean) {
+    private val rowActionListener = object : RoomClickListener {
+        override fun onRoomClick(dataBean: RoomAvatarInfoBean) {
             if (!TextUtils.isEmpty(dataBean.ddRid)) {
                 SharedPreferenceUtil.setFollowsNickNameCurrent(dataBean.userProfile?.displayName)
                 SharedPreferenceUtil.setFollowsIdCurrent(dataBean.followerId.toString())

@@ -33,6 +33,10 @@ public class VideoPlayer2 extends StandardGSYVideoPlayer {
         mPlayingLoc = playingLoc;
     }
 
+    public void releasePlayer() {
+        release();
+    }
+
     public void setOnClickListener2(OnClickListener listener) {
         setOnClickListener(listener);
         if (mTextureViewContainer != null) mTextureViewContainer.setOnClickListener(listener);
