@@ -248,7 +248,7 @@ class GameSortQueueExitPopup(
         }
     }
 
-    private fun showPopup(args: Bundle? = null) {
+    fun showPopup(args: Bundle? = null) {
         // This reads only its own parameter, not the constructor args. Callers here pass nothing,
         // so the three flags are true, false and false.
         b_2.b_3(context)

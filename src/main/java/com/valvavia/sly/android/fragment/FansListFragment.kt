@@ -100,7 +100,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
     }
 
     // 刷新请求第一页数据
-    private fun reloadData() {
+    fun reloadData() {
         pageNo = 1
         // Clears the load-more listener left from the previous response, which holds that
         // response's totalRows. A new one is attached only if the fresh first page says more rows

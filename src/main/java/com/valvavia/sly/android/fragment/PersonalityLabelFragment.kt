@@ -48,6 +48,9 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
         return FragmentPersonalityLabelBinding.inflate(inflater, container, attachToParent)
     }
 
+    /** The chosen labels' list, for LabelListAdapter. */
+    internal val mineLabelList: PersonalityLabelListView? get() = binding?.mineLabelList
+
     companion object {
         /**
          * 最多可以选择多少个标签
