@@ -68,7 +68,7 @@ class OutfitPopup(
         Log.i(TAG, "beforeShow")
     }
 
-    var mCallback: Consumer<Any>? = null
+    var mCallback: Consumer<Any?>? = null
 
     private var mOutfitIcon: OutfitIcon? = null
 

@@ -166,7 +166,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
     val mMargin: Int by lazy { i1_2.b(42F) }
 
-    val margin: Int by lazy(MarginFactory)
+    val margin: Int by lazy { MarginFactory() }
 
     val mItemDecoration: RecyclerView.ItemDecoration by lazy {
         object : RecyclerView.ItemDecoration() {
@@ -1022,7 +1022,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                     if (item.showType == 3) {
                         val showValue = item.showValue
                         // Only rows whose detail differs from the last shown set are redrawn.
-                        if (showValue?.let { code -> mShowData?.get(code) } != showValue?.let { code -> allInfos[code] }) {
+                        if (showValue?.let { code -> goodsDetails?.get(code) } != showValue?.let { code -> allInfos[code] }) {
                             notifyItemChanged(itemIndex)
                         }
 
@@ -1037,7 +1037,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                     }
                 }
 
-                mShowData = allInfos
+                goodsDetails = allInfos
             }
 
             popup?.updateContent(goodsInfo)
