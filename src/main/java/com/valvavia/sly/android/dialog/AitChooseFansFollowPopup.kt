@@ -88,7 +88,7 @@ class AitChooseFansFollowPopup constructor(context: Context) : BottomPopupView(c
             putBoolean("showCheck", false)
             putInt("darkTheme", mDarkTheme)
         }).apply {
-            setListType(1)
+            listType = 1
         }
         followsFragment =
             ChooseFollowsListFragment.newInstance(Bundle().apply {

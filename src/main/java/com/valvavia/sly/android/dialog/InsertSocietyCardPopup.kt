@@ -181,7 +181,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
         }
         // Recommendations load first, before any text is typed.
         requestRecommend(0)
-        binding?.close?.setOnClickListener(this)
+        binding?.closeImg?.setOnClickListener(this)
         binding?.searchInput?.ivClean?.setOnClickListener(this)
 
         binding?.searchInput?.etInput?.addTextChangedListener(object : TextWatcher {
@@ -210,7 +210,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
     }
 
     private fun initRecyclerView() {
-        binding?.recyclerView?.run {
+        binding?.societyList?.run {
             // The list position is not kept when the view hierarchy saves its state.
             isSaveEnabled = false
             layoutManager = LinearLayoutManager(context)
