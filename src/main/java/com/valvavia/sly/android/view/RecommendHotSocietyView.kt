@@ -72,7 +72,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
     }
 
     fun initContentViews() {
-        applyPlaceHolder()
+        showPlaceHolder()
         viewBinding?.recyclerView?.run {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false

@@ -160,7 +160,7 @@ class TopBannerView @JvmOverloads constructor(
                                 bean?.target_type?.toInt() ?: 0,
                                 bean?.title,
                                 bean?.target_value, sectionKey, Bundle().apply {
-                                    putString("dssp_report_category", this@TopBannerView.getStatisticsCategory())
+                                    putString("dssp_report_category", this@TopBannerView.statisticsCategory)
                                 }
                             )
 

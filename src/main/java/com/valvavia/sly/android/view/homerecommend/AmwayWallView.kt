@@ -68,7 +68,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun initData() {
-        applyPlaceHolder()
+        showPlaceHolder()
         viewBinding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         viewBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -45,7 +45,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
 
     override fun initData() {
         // The placeholder stays until bindData receives a non-null image list.
-        addPlaceHolder()
+        showPlaceHolder()
     }
 
     /**

@@ -64,7 +64,7 @@ class CardActivityView @JvmOverloads constructor(
      * Shows the placeholder and fixes the height before any data arrives.
      */
     override fun initData() {
-        setPlaceHolderEmptyResponse()
+        showPlaceHolder()
         adjustSize()
     }
 

@@ -78,7 +78,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun initViews() {
         mTag = "HotSocietyView"
 
-        addPlaceHolder()
+        showPlaceHolder()
         viewBinding?.apply {
             recyclerView.apply {
                 setHasFixedSize(true)

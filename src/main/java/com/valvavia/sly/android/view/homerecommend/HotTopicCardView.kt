@@ -129,7 +129,7 @@ class HotTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun initData() {
 
         //设置placeholder
-        applyPlaceHolder()
+        showPlaceHolder()
         //热门话题 列表入口
         viewBinding?.titleTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {

@@ -166,7 +166,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun initData() {
 
         //设置placeholder
-        applyPlaceHolder()
+        showPlaceHolder()
         //圆角
         viewBinding?.layout?.apply {
             outlineProvider = object :

@@ -81,7 +81,7 @@ class MemberAreaView @JvmOverloads constructor(
     }
 
     override fun initData() {
-        applyPlaceHolder()
+        showPlaceHolder()
         viewBinding?.memberAreaMore?.setOnClickListener(object : ViewClickListener {
             override fun onViewClick(v: View?) {
                 a_2.O()?.let {

@@ -116,7 +116,7 @@ class NewGameAppointmentView @JvmOverloads constructor(
     }
 
     override fun initData() {
-        applyPlaceHolder()
+        showPlaceHolder()
         viewBinding?.moreText?.setOnClickListener(object : ViewClickListener {
             override fun onViewClick(v: View?) {
                 a_2.O()?.let {
