@@ -258,7 +258,7 @@ class ClubArchiveFragment :
         clearViewCache()
     }
 
-    companion object {
+    companion object FACTORY {
         private const val LOADING_REQUEST = -3
         private const val REFRESH_REQUEST = 0x101
         private const val PAGE_SIZE = 20
@@ -267,6 +267,8 @@ class ClubArchiveFragment :
         fun newInstance(): ClubArchiveFragment {
             return ClubArchiveFragment()
         }
+
+        fun create() = newInstance()
     }
 
     override fun clearViewCache() {
