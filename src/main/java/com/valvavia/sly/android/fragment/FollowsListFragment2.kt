@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
     companion object {
-        fun createFragment(targetId: String? = null): FollowsListFragment2 {
+        fun newInstance(targetId: String? = null): FollowsListFragment2 {
             return FollowsListFragment2().apply {
                 val bundle = Bundle()
 

@@ -55,7 +55,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
     }
 
     companion object {
-        fun createInstance(): GameDetailRankingFragment {
+        fun newInstance(): GameDetailRankingFragment {
             return GameDetailRankingFragment()
         }
     }

@@ -253,6 +253,6 @@ class GameLibraryAllFragment : ViewBindingBaseFragment<FragmentGameLibraryAllBin
 
     companion object {
         const val PAGE_SIZE = 20
-        fun create() = GameLibraryAllFragment()
+        fun newInstance() = GameLibraryAllFragment()
     }
 }

@@ -81,7 +81,7 @@ import kotlin.math.abs
 class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTimer.PlayEventListener {
 
     companion object {
-        fun create(): MyFragment = MyFragment()
+        fun newInstance(): MyFragment = MyFragment()
     }
 
     private val tag = "MyFragment"

@@ -22,7 +22,7 @@ import pc.f_2
 class OrderRecordsFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
 
     companion object {
-        fun createInstance(): OrderRecordsFragment {
+        fun newInstance(): OrderRecordsFragment {
             return OrderRecordsFragment()
         }
     }

@@ -32,7 +32,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
     private var roomAdapter: SearchRoomAdapter? = null
 
     companion object {
-        fun createInstance(): SearchRoomResultFragment {
+        fun newInstance(): SearchRoomResultFragment {
             return SearchRoomResultFragment()
         }
     }

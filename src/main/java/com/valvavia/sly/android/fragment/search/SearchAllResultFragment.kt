@@ -453,7 +453,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
     }
 
     companion object {
-        fun newInstance(): SearchAllResultFragment {
+        fun buildInstance(): SearchAllResultFragment {
             return SearchAllResultFragment()
         }
     }

@@ -172,6 +172,6 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
     }
 
     companion object Factory {
-        fun create() = SearchGameResultFragment()
+        fun buildInstance() = SearchGameResultFragment()
     }
 }

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.http.ResponseItem
 class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultBinding>() {
 
     companion object {
-        fun createInstance(): SearchRoomResultFragment {
+        fun buildInstance(): SearchRoomResultFragment {
             return SearchRoomResultFragment()
         }
     }

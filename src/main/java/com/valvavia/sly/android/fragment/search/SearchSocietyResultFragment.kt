@@ -162,6 +162,8 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             fragment.arguments = bundle
             return fragment
         }
+
+        fun buildInstance(needRecommend: Boolean = false) = newInstance(needRecommend)
     }
 
     override fun initView() {
