@@ -267,9 +267,9 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                 object : JsonResponseCallback<ResponseItem<List<Society>>>(owner, type) {
                     override fun onSuccess(response: ResponseItem<List<Society>>?, retObj: RequestOwner?) {
                         Log.i("requestData", "onSuccess after ${List::class.java}")
-                        if (retObj is VbBaseActivity) {
+                        if (retObj is VbBaseActivity<*>) {
                             retObj.updateData(response, type)
-                        } else if (retObj is BaseSearchFragment) {
+                        } else if (retObj is BaseSearchFragment<*>) {
                             retObj.updateUserRecommendation(response, type)
                         } else if (retObj is InsertSocietyCardPopup) {
                             retObj.showRecommendations(response)
@@ -277,7 +277,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                             retObj.onListLoaded(response, type)
                         } else if (retObj is SocietyPostBase) {
                             retObj.updateMemberLevels(response, type)
-                        } else if (retObj is VbBaseFragment) {
+                        } else if (retObj is VbBaseFragment<*>) {
                             retObj.updateData(response, type)
                         } else if (retObj is SocietyChatFragment) {
                             retObj.updateMemberLevels(response, type)
@@ -291,11 +291,11 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
                         super.onFailure(call, t)
                         Log.i("requestData", "onFailure ${t?.message}, url=$url")
-                        if (owner is VbBaseActivity) {
+                        if (owner is VbBaseActivity<*>) {
                             owner.updateData(null, type)
-                        } else if (owner is BaseSearchFragment) {
+                        } else if (owner is BaseSearchFragment<*>) {
                             owner.updateUserRecommendation(null, type)
-                        } else if (owner is VbBaseFragment) {
+                        } else if (owner is VbBaseFragment<*>) {
                             owner.updateData(null, type)
                         } else if (owner is LoadingRequestListener) {
                             owner.updateData(null, type)

@@ -401,7 +401,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         // The cache is keyed by component, then sectionKey. A cleared WeakReference reads as null,
         // and a new view is then built.
         val existView = mComponentUI[component]?.get(home.sectionKey)?.get()
-        var result: VbFrameLayout? = null
+        var result: VbFrameLayout<*>? = null
         try {
             Log.i(
                 TAG, "getInstanceViewByKey component=$component, " +

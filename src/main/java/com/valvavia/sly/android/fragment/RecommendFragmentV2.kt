@@ -696,7 +696,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         val context = context ?: return null
         val component = home.component
         val existView: View? = mComponentUI[component]?.get(home.sectionKey)?.get()
-        val result: VbFrameLayout? = try {
+        val result: VbFrameLayout<*>? = try {
             Log.i(
                 TAG,
                 "getInstanceViewByKey component=$component, sectionKey=${home.sectionKey},  existView=$existView"

@@ -230,7 +230,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             Log.i("requestData", "onSuccess after " + MySocietyBean::class.java.toString())
             // Branches are tested in order and the first type match wins. A null target matches
             // the first nullable check and does nothing.
-            if (target is VbBaseActivity) {
+            if (target is VbBaseActivity<*>) {
                 target.updateData(data, request)
             } else if (target is BaseSearchFragment<*>?) {
                 target?.updateSearchRecommendation2(data, request)
@@ -255,8 +255,8 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             super.onFailure(call, e)
             Log.i("requestData", "onFailure " + e?.message + ", url=" + url)
             // On failure, the owner is given null data with the same request code.
-            if (owner is VbBaseActivity) {
-                (owner as VbBaseActivity).updateData<Any?>(null, request)
+            if (owner is VbBaseActivity<*>) {
+                (owner as VbBaseActivity<*>).updateData<Any?>(null, request)
             } else if (owner is BaseSearchFragment<*>?) {
                 (owner as BaseSearchFragment<*>?)!!.updateSearchRecommendation2<Any?>(null, request)
             } else if (owner is VbBaseFragment<*>?) {

@@ -1275,8 +1275,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             // A target matching several of these types gets only the first matching branch's call,
             // so more specific types must stay above broader ones.
             when (target) {
-                is VbBaseActivity -> target.updateData(curResponse, position)
-                is BaseSearchFragment -> {
+                is VbBaseActivity<*> -> target.updateData(curResponse, position)
+                is BaseSearchFragment<*> -> {
                     target.updateSearchRecommendation2(curResponse, position)
                 }
                 is InsertSocietyCardPopup -> {
@@ -1284,7 +1284,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                 }
                 is HotSocietyView -> target.onMySocietyLoaded(curResponse, position)
                 is SocietyPostBase -> target.updateMemberLevels(curResponse, position)
-                is VbBaseFragment -> target.updateData(curResponse, position)
+                is VbBaseFragment<*> -> target.updateData(curResponse, position)
                 is SocietyChatFragment -> target.updateMemberLevels(curResponse, position)
                 is RecommendHotSocietyView -> target.onMySocietyLoaded(curResponse, position)
                 is LoadingRequestListener -> target.updateData(curResponse, position)
@@ -1297,9 +1297,9 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             // On failure only these four target types are told, with a null response; every other
             // target gets no callback here.
             when (target) {
-                is VbBaseActivity -> target.updateData(null, position)
-                is BaseSearchFragment -> target.updateSearchRecommendation2(null, position)
-                is VbBaseFragment -> target.updateData(null, position)
+                is VbBaseActivity<*> -> target.updateData(null, position)
+                is BaseSearchFragment<*> -> target.updateSearchRecommendation2(null, position)
+                is VbBaseFragment<*> -> target.updateData(null, position)
                 is LoadingRequestListener -> target.updateData(null, position)
             }
         }

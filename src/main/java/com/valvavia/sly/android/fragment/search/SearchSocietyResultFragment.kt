@@ -230,7 +230,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             // Branch order matters because the first matching type wins. A BaseSearchFragment goes
             // to updateSearchRecommendation2 even if it also matches a later type.
             when (baseView) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     baseView.updateData(result, requestFlag)
                 }
                 is BaseSearchFragment<*> -> {
@@ -268,7 +268,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             // On failure only these four types receive a null result. Other targets get only the
             // handling in super.onFailure.
             when (target) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     target.updateData(null, requestFlag)
                 }
                 is BaseSearchFragment<*> -> {

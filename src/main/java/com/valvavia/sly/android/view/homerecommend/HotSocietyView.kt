@@ -173,15 +173,15 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Only these four target kinds are notified of a failure. Any other target, this view
             // included, gets no call.
             when (requestView) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     requestView.updateData(null, type)
                 }
 
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     requestView.updateSearchRecommendation2(null, type)
                 }
 
-                is VbBaseFragment -> {
+                is VbBaseFragment<*> -> {
                     requestView.updateData(null, type)
                 }
 
@@ -196,11 +196,11 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Only the first matching branch runs, so a target that fits several types gets the
             // earliest one. Keep more specific types above broader ones.
             when (target) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     target.updateData(response, type)
                 }
 
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     target.updateSearchRecommendation2(response, type)
                 }
                 is InsertSocietyCardPopup->{
@@ -212,7 +212,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                 is SocietyPostBase->{
                     target.updateMemberLevels(response,type)
                 }
-                is VbBaseFragment->{
+                is VbBaseFragment<*>->{
                     target.updateData(response, type)
                 }
                 is SocietyChatFragment->{
