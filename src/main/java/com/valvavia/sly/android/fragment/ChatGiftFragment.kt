@@ -37,6 +37,8 @@ class ChatGiftFragment : VbBaseFragment<FragmentChatGiftBinding>() {
     }
 
     var adapter: GiftGoodsAdapter? = null
+
+    fun getGoodsAdapter() = adapter
     private var tabArgs: Bundle? = null
     var goodsDetailMap: ArrayMap<String, GoodsDetailBean>? = null
     private var goodsCount = 0

@@ -302,7 +302,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
                 myFansGroup = group
 
                 // 更新头像
-                val avatarView = binding?.avatar?.getView2(256) as ImageView?
+                val avatarView = binding?.avatar?.getView<View>(256) as ImageView?
                 avatarView?.let { iv ->
                     context?.let { ctx ->
                         GlideImageLoader.getInstance().loadImage(

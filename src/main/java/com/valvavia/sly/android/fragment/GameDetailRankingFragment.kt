@@ -522,7 +522,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
         GlideImageLoader.getInstance().loadImage(
             requireContext(),
             bean.userProfile?.avatar,
-            binding?.lytUserHeard?.getAvatarView(256) as ImageView?, R.drawable.place_holder_avatar
+            binding?.lytUserHeard?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar
         )
 
         binding?.lytUserHeard?.run {

@@ -608,7 +608,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         if (user != null) {
             val authValue: Boolean = user.status == 1
             binding.ivStatusMark.visibility = if (authValue) View.VISIBLE else View.GONE
-            val avatarImg = binding.avatar.getLayerView(256) as ImageView?
+            val avatarImg = binding.avatar.getView<View>(256) as ImageView?
             avatarImg?.let {
                 GlideImageLoader.get().loadAvatar(
                     requireActivity(),
@@ -768,7 +768,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             binding.layoutMemberTime?.setBackgroundResource(R.mipmap.member_time_bg_un_member)
             binding.layoutHeader.setBackgroundResource(R.mipmap.my_fragment_header_bg_unmember)
             binding.tvMemberName.setTextColor(resources.getColor(R.color.white))
-            (binding.avatar.getLayerView(256) as ImageView?)?.setImageResource(R.drawable.place_holder_avatar)
+            (binding.avatar.getView<View>(256) as ImageView?)?.setImageResource(R.drawable.place_holder_avatar)
             binding.tvNickname?.text = resources.getString(R.string.click_to_login)
             binding.tvMemberName?.text = resources.getString(R.string.my_fragment_un_member_hint)
 
@@ -789,7 +789,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             binding.tvBalance?.text = "0"
             updatePlayTime(0, 0)
             binding.ivStatusMark.visibility = View.GONE
-            binding.avatar.getLayerView(512)?.visibility = View.INVISIBLE
+            binding.avatar.getView<View>(512)?.visibility = View.INVISIBLE
 
             binding.layoutMemberCard.setBackgroundResource(R.mipmap.icon_member_un_bg)
             binding.ivMemberCardIdentify.setImageResource(R.mipmap.icon_unmember_identify)

@@ -177,6 +177,9 @@ class H5GameFloatManager {
         fun getInstance(): H5GameFloatManager {
             return INSTANCE
         }
+
+        val instance: H5GameFloatManager
+            @JvmName("instance") get() = INSTANCE
     }
 
     private inner class GameStatusTask() : TimerTask() {

@@ -200,7 +200,7 @@ class OutfitPopup(
         // 购买按钮
         mConfirmButton = findViewById<View>(R.id.outfit_confirm_button_active)
 
-        GlideImageLoader.getInstance().loadImage(context, AppUtil.getCurrentUser()?.avatar, findViewById<Avatar>(R.id.avatar)?.getLayerView(256) as ImageView?, R.drawable.place_holder_avatar)
+        GlideImageLoader.getInstance().loadImage(context, AppUtil.getCurrentUser()?.avatar, findViewById<Avatar>(R.id.avatar)?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
         GlideImageLoader.getInstance().loadImage(context, AppUtil.getCurrentUser()?.avatar, findViewById<ImageView>(R.id.mike_wave_avatar), R.drawable.place_holder_avatar)
 
         setupOutfitPriceOrAction()

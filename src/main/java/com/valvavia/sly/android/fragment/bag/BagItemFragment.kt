@@ -316,7 +316,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
             requireContext(),
             AppUtil.currentUser?.avatar,
             previewView?.findViewById<Avatar>(R.id.preview)
-                ?.getView2(256) as ImageView?,
+                ?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
     }

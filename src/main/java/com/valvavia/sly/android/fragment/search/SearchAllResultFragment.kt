@@ -188,7 +188,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                                     GlideImageLoader.getInstance().loadImage(
                                         it.context,
                                         item.avatar,
-                                        it.getView2(256),
+                                        it.getView<ImageView>(256),
                                         R.drawable.place_holder_avatar
                                     )
                                     it.loadFrame(item.avatar_frame, item.status)
