@@ -342,7 +342,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         }
     }
 
-    fun updateHomeSections(response: ResponseItem<List<SectionHome>>?) {
+    fun handleHomeResponse(response: ResponseItem<List<SectionHome>>?) {
         if (isDetached) {
             return
         }
@@ -358,7 +358,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         }
     }
 
-    fun updateThirdMarket(response: ResponseItem<SectionImageBean>?, section: String, requestId: Int) {
+    fun handleThirdMarketResponse(response: ResponseItem<SectionImageBean>?, section: String, requestId: Int) {
         thirdMarketBean = response?.data
         val firstMarketBean = thirdMarketBean?.images?.firstOrNull()
         val targetType = firstMarketBean?.target_type?.toIntOrNull() ?: 0
@@ -385,7 +385,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         h_2.d0(section, json)
     }
 
-    fun updateThirdMarketConfig(it: ResponseItem<JsonObject>?) {
+    fun updateThirdMarketVisibility(it: ResponseItem<JsonObject>?) {
         val thirdJsonPro = SharedPreferenceUtil.getThirdMarketConfig()
         if (TextUtils.isEmpty(thirdJsonPro)) {
             return
