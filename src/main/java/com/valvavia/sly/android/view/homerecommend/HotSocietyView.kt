@@ -69,25 +69,6 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
         loadMySociety()
     }
 
-    /**
-     * The membership reply of loadMySociety: type 1 records it; type 2 then opens the society
-     * clicked (kept under "hot_societyNo"), its main page when it is the user's own.
-     */
-    fun <T> onMySocietyLoaded(response: ResponseItem<T>?, type: Int) {
-        setMySocietyBean(response?.data as? MySocietyBean)
-        if (type != 2) return
-        val societyNo = l_2.e("hot_societyNo", "")
-        val activity = a_2.O() ?: return
-        if (mySociety?.existSociety == true
-            && TextUtils.equals(mySociety?.societyInfoResult?.society?.societyNo, societyNo)
-        ) {
-            SocietyMainActivity.start(activity, societyNo)
-        } else {
-            SocietyDetailActivity.start(activity, societyNo)
-        }
-        l_2.n("hot_societyNo")
-    }
-
     fun setMySocietyBean(mySocietyBean: MySocietyBean?) {
         this.mySociety = mySocietyBean
         // True only when a bean exists and its existSociety is true. A null bean clears the flag.
