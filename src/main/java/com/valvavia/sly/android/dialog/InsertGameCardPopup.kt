@@ -129,7 +129,7 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
     /**
      * Fills the game lists according to the request code.
      */
-    fun showGames(item: ResponseItem<GameLibraryBean>?, url: Int) {
+    fun handleResponse(item: ResponseItem<GameLibraryBean>?, url: Int) {
         // The recent-games response is stored first, then the first library page is requested
         // without a code, so its reply lands in the final branch below.
         if (url == loadCode) {

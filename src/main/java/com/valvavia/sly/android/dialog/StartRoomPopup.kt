@@ -400,7 +400,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     /**
      * 游戏列表返回后展示可选游戏
      */
-    fun onGameListResult(item: ResponseItem<GameLibraryBean>?) {
+    fun onGameListLoaded(item: ResponseItem<GameLibraryBean>?) {
         if ((item?.data?.data?.size ?: 0) > 0) {
             binding?.tvGameTitle?.visibility = View.VISIBLE
             binding?.llGameList?.visibility = View.VISIBLE

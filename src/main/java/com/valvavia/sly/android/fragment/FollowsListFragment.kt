@@ -328,7 +328,7 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
     }
 
     // 取关
-    fun onUnfollowResult(item: ResponseItem<RoomAvatarInfoBean>?, type: Int = 0) {
+    fun refreshFollowState(item: ResponseItem<RoomAvatarInfoBean?>?, type: Int = 0) {
 
         item?.apply {
             if (0 == errcode) {

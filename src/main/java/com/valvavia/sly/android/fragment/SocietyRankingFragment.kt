@@ -25,6 +25,7 @@ import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.bean.society.MySocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRankingBean
+import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VerticalRecyclerView
@@ -322,8 +323,8 @@ class SocietyRankingFragment : BaseFragment() {
      * user's own society opens its team messages, and the stored number is kept. Any other tap
      * opens that society's detail page and drops the stored number.
      */
-    fun openMySociety(
-        httpResp: ResponseItemV2<MySocietyBean>?,
+    fun onSocietyInfoLoaded(
+        httpResp: ResponseItem<MySocietyBean>?,
         requestId: Int = 0
     ) {
         // Cleared first so the next row tap can start a new lookup, even when this reply carries
