@@ -84,7 +84,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         const val COMPONENT_BANNER = "partygame_banner"
         const val COMPONENT_ROOMS = "partygame_rooms"
 
-        fun create(): PartyGameFragment {
+        fun newInstance(): PartyGameFragment {
             return PartyGameFragment()
         }
     }

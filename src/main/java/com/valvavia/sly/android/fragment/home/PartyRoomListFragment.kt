@@ -35,7 +35,7 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
     companion object {
         const val ROOM_TYPE_KEY = "room_type"
 
-        fun newInstance(roomType: Int): PartyRoomListFragment =
+        fun create(roomType: Int): PartyRoomListFragment =
             PartyRoomListFragment().apply {
                 val bundle = Bundle()
                 bundle.putInt(

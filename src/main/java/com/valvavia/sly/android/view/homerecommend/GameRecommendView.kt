@@ -259,7 +259,7 @@ class GameRecommendView @JvmOverloads constructor(
                 Log.i(TAG, "reuse adapter")
                 //刷新
                 ((viewBinding?.viewPager?.adapter) as? MyViewPager2Adapter)?.fragments?.forEach {
-                    (it as? HotRecommendFragment)?.requestDataImpl()
+                    (it as? HotRecommendFragment)?.requestData()
                 }
             }
         }
