@@ -101,7 +101,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
 
     override fun applyEvent() {
 
-        binding?.h?.setOnRefreshListener {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             // The flag stays set while a pull refresh is running. It is removed after sections
             // load or on an error for REQUEST_ID.
             CacheMemoryStaticUtils.put("recommend_swiping", true)
@@ -111,12 +111,12 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
             requestSections(0)
         }
 
-        binding?.h?.setOnLoadMoreListener {
+        binding?.swipeRefreshLayout?.setOnLoadMoreListener {
             addSections()
         }
 
         // 搜索房间
-        binding?.g?.setOnClickListener(object : ViewClickListener() {
+        binding?.searchEt?.setOnClickListener(object : ViewClickListener() {
             override fun onFastClick(view: View?) {
                 ActivityUtils.getTopActivity()?.let {
                     val popup = SearchPartyRoomPopup(it)
@@ -158,9 +158,9 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
             }
         })
         // 刷新
-        binding?.e?.setOnClickListener(object : ViewClickListener() {
+        binding?.ivPlaytogetherRefresh?.setOnClickListener(object : ViewClickListener() {
             override fun onFastClick(view: View?) {
-                binding?.e?.apply {
+                binding?.ivPlaytogetherRefresh?.apply {
                     // animate().rotation() is absolute. Without resetting to 0, a second click
                     // would already be at 360 and would not spin.
                     animate().rotation(360f).setDuration(800).withEndAction {
@@ -193,7 +193,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
 
     private fun addTabListener() {
         try {
-            binding?.i?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     val customView = tab?.customView
                     val tabTextView =
@@ -251,21 +251,21 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
 
     private fun setupRefresh() {
         val dp24 = i1_2.b(24f)
-        binding?.h?.setRefreshFooter(
+        binding?.swipeRefreshLayout?.setRefreshFooter(
             BallPulseFooterWithText(context).withStyle(
                 SpinnerStyle.Scale
             ), 0, dp24
         )
         // Load-more stays off until addSections finds sections to page through.
-        binding?.h?.setEnableLoadMore(false)
+        binding?.swipeRefreshLayout?.setEnableLoadMore(false)
     }
 
     private fun addSections() {
 
         // With nothing left, load-more is stopped and disabled.
         if (0 == sections.size) {
-            binding?.h?.finishLoadMore()
-            binding?.h?.setEnableLoadMore(false)
+            binding?.swipeRefreshLayout?.finishLoadMore()
+            binding?.swipeRefreshLayout?.setEnableLoadMore(false)
             return
         }
         // take() returns a new list, so removing from sections inside the loop is safe. Each call
@@ -277,13 +277,13 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                 // A cached view may still be attached, so it is only added when it has no parent.
                 // This avoids adding the same child twice.
                 if (null == it.parent) {
-                    binding?.d?.addView(it)
+                    binding?.contentLl?.addView(it)
                 }
             }
         }
-        binding?.h?.finishLoadMore()
+        binding?.swipeRefreshLayout?.finishLoadMore()
         val hasMore = sections.size > 0
-        binding?.h?.setEnableLoadMore(hasMore)
+        binding?.swipeRefreshLayout?.setEnableLoadMore(hasMore)
     }
 
     private fun reloadTags() {
@@ -294,8 +294,8 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         // Tags are always reset to the single "全部" tag with id 0 and the tab bar is hidden. The
         // pager therefore holds one room list page.
         tags = defaultTags()
-        binding?.i?.visibility = View.GONE
-        binding?.k?.adapter = MyViewPager2Adapter(
+        binding?.tabLayout?.visibility = View.GONE
+        binding?.viewPager?.adapter = MyViewPager2Adapter(
             this
         ).apply {
             tags.forEach {
@@ -303,9 +303,9 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
             }
         }
         // Swiping is disabled, so pages change only through the tab bar.
-        binding?.k?.isUserInputEnabled = false
-        val pager = binding?.k
-        val tabLayout = binding?.i
+        binding?.viewPager?.isUserInputEnabled = false
+        val pager = binding?.viewPager
+        val tabLayout = binding?.tabLayout
         if (pager != null && tabLayout != null) {
             TabLayoutMediator(
                 tabLayout, pager
@@ -327,14 +327,14 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         if (isDetached) {
             return
         }
-        binding?.h?.visibility = View.VISIBLE
-        binding?.f?.visibility = View.GONE
+        binding?.swipeRefreshLayout?.visibility = View.VISIBLE
+        binding?.noNetworkLl?.visibility = View.GONE
         // When the response carries no data, the sections not yet shown are kept and shown again
         // from the start.
         sections =
             item?.data?.toMutableList() ?: sections
 
-        binding?.d?.removeAllViews()
+        binding?.contentLl?.removeAllViews()
         addSections()
         // The flag is cleared on a later main-loop pass, after the views added above. Anything
         // that checks it during this pass still sees a refresh in progress.
@@ -351,7 +351,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
     override fun end(requestId: Int) {
         super.end(requestId)
         // The refresh header is finished for every request id, including the pull-refresh id 0.
-        binding?.h?.finishRefresh()
+        binding?.swipeRefreshLayout?.finishRefresh()
         if (requestId == REQUEST_ID) {
             hideLoading()
         }
@@ -362,9 +362,9 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         if (requestId == REQUEST_ID) {
             this.hideLoading()
             CacheMemoryStaticUtils.remove("recommend_swiping")
-            binding?.h?.visibility = View.GONE
-            binding?.f?.visibility = View.VISIBLE
-            binding?.f?.addView(
+            binding?.swipeRefreshLayout?.visibility = View.GONE
+            binding?.noNetworkLl?.visibility = View.VISIBLE
+            binding?.noNetworkLl?.addView(
                 (activity as BaseActivity).createErrorView(
                     R.mipmap.no_network,
                     resources.getString(R.string.load_error_text),
@@ -389,7 +389,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
     }
 
     fun triggerRefresh() {
-        binding?.h?.J()
+        binding?.swipeRefreshLayout?.J()
     }
 
     // 优先复用缓存的组件视图, forceNew 时重新创建
