@@ -103,7 +103,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     private var hitRect: Rect? = null
 
-    var scrollListener: Consumer<Float>? = null
+    var scrollListener: Consumer<in Float>? = null
 
     var gameIds: MutableList<Long>? = null
 
@@ -1109,7 +1109,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         return result
     }
 
-    fun scrollToTopAndRefresh() {
+    fun scrollToTop() {
         binding?.nestedScrollView?.let {
             it.scrollTo(0, 0)
             binding?.refreshLayout?.J()
