@@ -415,12 +415,12 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     // title.
                     result = if (existView is PartyGameListViewV2 && !forceNew) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             loadGames()
                         }
                     } else {
                         PartyGameListViewV2(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -428,7 +428,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     result = if (existView is HotTopicCardView && !forceNew) {
                         existView.apply {
                             mSectionHome = home
-                            showType = 2
+                            setShowType(2)
                             // The topic id falls back to "0" when the payload or its topic_ids is
                             // missing.
                             this.requestData(home.payload?.topic_ids ?: "0")
@@ -436,7 +436,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     } else {
                         HotTopicCardView(requireContext()).apply {
                             mSectionHome = home
-                            showType = 2
+                            setShowType(2)
                             this.requestData(home.payload?.topic_ids ?: "0")
                         }
                     }

@@ -706,13 +706,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     if (existView is OneTopicCardView && !forceNewUI) {
                         existView.apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.topic_ids ?: "")
                         }
                     } else {
                         OneTopicCardView(requireContext()).apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.topic_ids ?: "")
                         }
                     }
@@ -721,11 +721,11 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 RECENT_PLAY -> {
                     if (existView is HomeRecentPlayView && !forceNewUI) {
                         existView.apply {
-                            refresh()
+                            requestData()
                         }
                     } else {
                         HomeRecentPlayView(requireContext()).apply {
-                            refresh()
+                            requestData()
                         }
                     }
                 }
@@ -770,16 +770,16 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GUESS_LIKE -> {
                     if (existView is GuessLikeListView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            setOnRefresh {
+                            setTitle(home.name)
+                            onRefresh = {
                                 guessLoading = true
                                 requestRecommendGames(5)
                             }
                         }
                     } else {
                         GuessLikeListView(context).apply {
-                            title = home.name
-                            setOnRefresh {
+                            setTitle(home.name)
+                            onRefresh = {
                                 guessLoading = true
                                 requestRecommendGames(5)
                             }
@@ -790,13 +790,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_CARD, NEW_GAME_CARD -> {
                     if (existView is GameCardView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             setData(home.payload?.from ?: 0, home.sectionKey)
                         }
                     } else {
                         GameCardView(context).apply {
                             videoComponents.add(this)
-                            title = home.name
+                            setTitle(home.name)
                             setData(home.payload?.from ?: 0, home.sectionKey)
                         }
                     }
@@ -805,12 +805,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 HOT_SOCIETY -> {
                     if (existView is HotSocietyView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             refresh()
                         }
                     } else {
                         HotSocietyView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -832,12 +832,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 H5_ONE_ONE -> {
                     if (existView is H5RecommendView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     } else {
                         H5RecommendView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     }
@@ -846,12 +846,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 H5_EMPTY_COMPONENT -> {
                     if (existView is H5HotView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     } else {
                         H5HotView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     }
@@ -860,12 +860,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 MULTI_TAB_HYBRID_GROUP -> {
                     if (existView is GameRecommendView && !forceNewUI) {
                         existView.apply {
-                            g(home.component, home.payload?.subSections)
+                            requestData(home.component, home.payload?.subSections)
                         }
                     } else {
                         GameRecommendView(context).apply {
                             setTag(2147483646, tabTag)
-                            g(home.component, home.payload?.subSections)
+                            requestData(home.component, home.payload?.subSections)
                         }
                     }
                 }
@@ -874,13 +874,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     if (existView is HotTopicCardView && !forceNewUI) {
                         existView.apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.topic_ids ?: "")
                         }
                     } else {
                         HotTopicCardView(requireContext()).apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.topic_ids ?: "")
                         }
                     }
@@ -889,12 +889,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 ACTIVITY_CARD -> {
                     if (existView is CardActivityView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     } else {
                         CardActivityView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     }
@@ -903,7 +903,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 ANNOUNCEMENT -> {
                     if (existView is AnnouncementView && !forceNewUI) {
                         existView.apply {
-                            refresh()
+                            loadNotices()
                         }
                     } else {
                         AnnouncementView(context)
@@ -913,13 +913,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_RESERVE -> {
                     if (existView is NewGameAppointmentView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             refresh()
                         }
                     } else {
                         NewGameAppointmentView(context).apply {
                             appointmentView = this
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -927,14 +927,14 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 NEWGAME_FLOW -> {
                     if (existView is HotRecommendView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            d(home.component, home.sectionKey)
+                            setTitle(home.name)
+                            loadSection(home.component, home.sectionKey)
                             home.payload?.pageSize?.let { pageSize = it }
                         }
                     } else {
                         HotRecommendView(context).apply {
-                            title = home.name
-                            d(home.component, home.sectionKey)
+                            setTitle(home.name)
+                            loadSection(home.component, home.sectionKey)
                             home.payload?.pageSize?.let { pageSize = it }
                         }
                     }
@@ -943,12 +943,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 AMWAY_WALL -> {
                     if (existView is AmwayWallView && !forceNewUI) {
                         existView.apply {
-                            bindData(home.payload?.gameRecommendIds, home.payload?.pageSize)
+                            loadWallData(home.payload?.gameRecommendIds, home.payload?.pageSize)
                         }
                     } else {
                         AmwayWallView(context).apply {
                             videoComponents.add(this)
-                            bindData(home.payload?.gameRecommendIds, home.payload?.pageSize)
+                            loadWallData(home.payload?.gameRecommendIds, home.payload?.pageSize)
                         }
                     }
                 }
@@ -956,12 +956,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_RELAY_TWO -> {
                     if (existView is ComponentRoomRecommendView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            refresh()
+                            setTitle(home.name)
+                            requestData()
                         }
                     } else {
                         ComponentRoomRecommendView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -970,13 +970,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     if (existView is MemberAreaView && !forceNewUI) {
                         existView.apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     } else {
                         MemberAreaView(context).apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     }
@@ -1009,8 +1009,8 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_OPERATE_GROUP -> {
                     if (existView is OperationRecommendView && !forceNewUI) {
                         existView.apply {
-                            setHeader(home.name, home.instruction)
-                            setSection(
+                            setTitleAndSubtitle(home.name, home.instruction)
+                            loadSection(
                                 home.component,
                                 home.sectionKey,
                                 home.payload?.pageSize ?: 8
@@ -1018,8 +1018,8 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                         }
                     } else {
                         OperationRecommendView(context).apply {
-                            setHeader(home.name, home.instruction)
-                            setSection(
+                            setTitleAndSubtitle(home.name, home.instruction)
+                            loadSection(
                                 home.component,
                                 home.sectionKey,
                                 home.payload?.pageSize ?: 8
@@ -1039,13 +1039,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_RELAY -> {
                     if (existView is RelayPlayView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            refresh()
+                            setTitle(home.name)
+                            requestRelayList()
                         }
                     } else {
                         RelayPlayView(context).apply {
                             setTag(2147483646, tabTag)
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -1053,12 +1053,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_POST -> {
                     if (existView is MainRecommendView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.postId?.toString() ?: "")
                         }
                     } else {
                         MainRecommendView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.postId?.toString() ?: "")
                         }
                     }
@@ -1067,12 +1067,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_RANK -> {
                     if (existView is GameRankView && !forceNewUI) {
                         existView.apply {
-                            refresh()
+                            setupTabs()
                         }
                     } else {
                         GameRankView(context).apply {
                             setTag(2147483646, tabTag)
-                            refresh()
+                            setupTabs()
                         }
                     }
                 }
@@ -1080,12 +1080,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 POST_RANK -> {
                     if (existView is HotPostView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            refresh()
+                            setTitle(home.name)
+                            requestData()
                         }
                     } else {
                         HotPostView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }

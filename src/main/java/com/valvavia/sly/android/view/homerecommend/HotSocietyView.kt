@@ -65,7 +65,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun initData() {
         initViews()
-        refreshList()
+        refresh()
         loadMySociety()
     }
 
@@ -264,7 +264,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun refreshList() {
+    fun refresh() {
         // A new list always starts from its first page.
         pageIndex = 0
         // Requests 30 societies, which makes 15 pages of two.

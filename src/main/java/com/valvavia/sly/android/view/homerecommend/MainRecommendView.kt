@@ -42,7 +42,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
         return MainRecommendViewBinding.inflate(inflater, container, attachToParent)
     }
 
-    var title:String?=""
+    private var title:String?=""
 
     /**
      * 设置标题

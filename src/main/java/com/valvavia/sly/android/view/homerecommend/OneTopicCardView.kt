@@ -33,7 +33,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * Used only in the click tracking label, as "<sectionKey>_<title>".
      */
-    var title: String? = ""
+    private var title: String? = ""
 
     override fun getViewBinding(
         inflater: LayoutInflater,
