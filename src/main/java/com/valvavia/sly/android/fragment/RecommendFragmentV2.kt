@@ -164,7 +164,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         return FragmentRecommendBinding.inflate(inflater, group, attach)
     }
 
-    override fun initEvent() {
+    override fun initView() {
         binding?.refreshLayout?.j0 {
             l_2.j("recommend_swiping", true)
             requestHomeData(0)
@@ -288,7 +288,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             }
             if (!guessLoading && it is HotRecommendView) {
                 val games = pkgGames?.let { pkgGame -> takeGames(pkgGame, it.pageSize) }
-                if (it.setGames(games) && games != null) {
+                if (it.insertGameItems(games) && games != null) {
                     games.forEach { game -> pkgGameIds?.remove(game.id) }
                 }
                 continue
@@ -302,9 +302,9 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 }
                 if (data.size >= 5) {
                     val games = takeGames(data, 5)
-                    it.setGames(games)
+                    it.setData(games)
                 } else {
-                    it.setGames(data)
+                    it.setData(data)
                     data.clear()
                 }
             }
@@ -418,7 +418,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             }
 
             passEntrance?.visibility = View.VISIBLE
-            fixedHeader?.refresh()
+            fixedHeader?.updatePassRedPoint()
         }
     }
 
@@ -739,7 +739,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                                 if (BANNER_MAIN == component) {
                                     requestData(home.sectionKey)
                                 } else if (ICON_RECOMMEND == component) {
-                                    requestIcons(home.sectionKey)
+                                    requestSection(home.sectionKey)
                                 }
                             }
                         } else {
@@ -748,7 +748,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                             if (BANNER_MAIN == component) {
                                 topBannerView.requestData(home.sectionKey)
                             } else if (ICON_RECOMMEND == component) {
-                                topBannerView.requestIcons(home.sectionKey)
+                                topBannerView.requestSection(home.sectionKey)
                             }
                             topBannerView
                         }
@@ -860,12 +860,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 MULTI_TAB_HYBRID_GROUP -> {
                     if (existView is GameRecommendView && !forceNewUI) {
                         existView.apply {
-                            requestData(home.component, home.payload?.subSections)
+                            requestData(home.component, home.payload?.subSections?.filterNotNull())
                         }
                     } else {
                         GameRecommendView(context).apply {
                             setTag(2147483646, tabTag)
-                            requestData(home.component, home.payload?.subSections)
+                            requestData(home.component, home.payload?.subSections?.filterNotNull())
                         }
                     }
                 }
