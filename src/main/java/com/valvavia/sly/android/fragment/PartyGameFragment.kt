@@ -99,7 +99,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         )
     }
 
-    override fun applyEvent() {
+    override fun initData() {
 
         binding?.swipeRefreshLayout?.setOnRefreshListener {
             // The flag stays set while a pull refresh is running. It is removed after sections
@@ -123,7 +123,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     popup.mClickFastListener = object : ViewClickListener() {
                         override fun onFastClick(view: View?) {
                             if (view?.id == R.id.ok_tv) {
-                                popup.getInput()?.let {
+                                popup.input?.let {
                                     HttpUtilV2.searchRoom(this@PartyGameFragment, it) {
                                         // Rooms with gameAssociatedType 6 pass a pre-authorization
                                         // check before a direct join. All others use joinRoom.
