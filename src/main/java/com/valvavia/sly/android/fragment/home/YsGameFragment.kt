@@ -105,6 +105,9 @@ import org.greenrobot.eventbus.EventBus
 class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
     companion object {
         const val AD_TAG = "h5_float_ad"
+
+        /** The page's AgentWeb, for the share callbacks that call back into it. */
+        fun getAgentWebStatic(fragment: YsGameFragment): AgentWeb? = fragment.agentWeb
         fun newInstance(args: Bundle? = null): YsGameFragment {
             val fragment = YsGameFragment()
             if (null != args) {
@@ -1054,7 +1057,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
             ShareUtil.saveShareSuccessParams(jsonObject)
             jsonObject["url"]?.also {
                 ShareUtil.shareImage(
-                    hostActivity!!, it, YsGameFragmentShareCallback(
+                    hostActivity!!, it, SharePhotoCallback(
                         jsonObject,
                         this@YsGameFragment
                     )
