@@ -55,7 +55,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
     }
 
     companion object {
-        fun createInstance(): GameDetailRankingFragment {
+        fun newInstance(): GameDetailRankingFragment {
             return GameDetailRankingFragment()
         }
     }
@@ -522,7 +522,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
         GlideImageLoader.getInstance().loadImage(
             requireContext(),
             bean.userProfile?.avatar,
-            binding?.lytUserHeard?.getAvatarView(256) as ImageView?, R.drawable.place_holder_avatar
+            binding?.lytUserHeard?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar
         )
 
         binding?.lytUserHeard?.run {
