@@ -148,24 +148,24 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         val strData = data?.getStringExtra("result")
         when (result.resultCode) {
             REQUEST_CODE_NAME -> {
-                viewBinding()?.nameTv?.text = strData
+                binding?.nameTv?.text = strData
                 societyInfo?.society?.name = strData
             }
             REQUEST_CODE_INTRODUCTION -> {
-                viewBinding()?.infoTv?.text = strData
-                viewBinding()?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
+                binding?.infoTv?.text = strData
+                binding?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
                 societyInfo?.society?.introduction = strData
             }
             REQUEST_CODE_NAMEPLATE -> {
-                viewBinding()?.nameplateTv?.text = strData
-                viewBinding()?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
+                binding?.nameplateTv?.text = strData
+                binding?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
                 societyInfo?.society?.nameplate = strData
-                viewBinding()?.userSociety?.userSocietyNameplate?.text = strData
+                binding?.userSociety?.userSocietyNameplate?.text = strData
             }
             REQUEST_CODE_ANNOUNCEMENT -> {
-                viewBinding()?.noticeLlOne?.visibility = View.GONE
-                viewBinding()?.noticeLlTwo?.visibility = View.VISIBLE
-                viewBinding()?.noticeTvTwo?.text = strData
+                binding?.noticeLlOne?.visibility = View.GONE
+                binding?.noticeLlTwo?.visibility = View.VISIBLE
+                binding?.noticeTvTwo?.text = strData
                 societyInfo?.society?.announcement = strData
             }
             REQUEST_CODE_APPLY_CONDITION -> {
@@ -187,7 +187,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         }
                     }
                 }
-                viewBinding()?.conditionTv?.text = conditionText
+                binding?.conditionTv?.text = conditionText
                 societyInfo?.society?.applyCondition = strData
             }
         }
@@ -209,8 +209,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
 
     override fun setupViews() {
         initToolbar(resources.getString(R.string.club_setting), center = true, showRightView = true)
-        viewBinding()?.peopleRv?.layoutManager = LinearLayoutManager(this@ClubSettingActivity, LinearLayoutManager.HORIZONTAL, false)
-        viewBinding()?.peopleRv?.setHasFixedSize(true)
+        binding?.peopleRv?.layoutManager = LinearLayoutManager(this@ClubSettingActivity, LinearLayoutManager.HORIZONTAL, false)
+        binding?.peopleRv?.setHasFixedSize(true)
         refreshSocietyMembers()
         loadSocietyDetail()
         loadTeamInfo()
@@ -236,7 +236,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         }
 
         // 查看全部成员
-        viewBinding()?.lookAllPeople?.setOnClickListener(object : OnFastClickListener() {
+        binding?.lookAllPeople?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 societyInfo?.let { info ->
                     ClubMemberActivity.start(this@ClubSettingActivity, info)
@@ -244,7 +244,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
 
-        viewBinding()?.headLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.headLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 上传头像
                 val popup = CommonSelectedPhotoPopup(this@ClubSettingActivity)
@@ -267,7 +267,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     .show()
             }
         })
-        viewBinding()?.nameLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.nameLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 修改名字
                 editLauncher.launch(
@@ -277,7 +277,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.infoLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.infoLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 修改介绍
                 editLauncher.launch(
@@ -287,7 +287,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.levelLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.levelLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 详情
                 WebViewActivity.start(
@@ -297,12 +297,12 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.nameplateLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.nameplateLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 ApiUrls.openSocietyMenu(this@ClubSettingActivity, intent.getStringExtra(SOCIETY_NO_KEY), 0)
             }
         })
-        viewBinding()?.noticeLlOne?.setOnClickListener(object : OnFastClickListener() {
+        binding?.noticeLlOne?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 添加公告
                 editLauncher.launch(
@@ -312,7 +312,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.noticeLlTwo?.setOnClickListener(object : OnFastClickListener() {
+        binding?.noticeLlTwo?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 编辑公告
                 editLauncher.launch(
@@ -322,14 +322,14 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.explainTv?.setOnClickListener(object : OnFastClickListener() {
+        binding?.explainTv?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 WebViewActivity.start(this@ClubSettingActivity, ApiUrls.buildUrl("/explain/society"), "")
             }
         })
 
         // 加入条件
-        viewBinding()?.conditionLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.conditionLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 editLauncher.launch(
                     ClubConditionActivity.createIntent(this@ClubSettingActivity, societyInfo, REQUEST_CODE_APPLY_CONDITION)
@@ -337,9 +337,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
         // 加入条件替代"免审批"
-        viewBinding()?.allPeopleLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.allPeopleLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
-                if (viewBinding()?.allPeopleImg?.visibility != View.VISIBLE) {
+                if (binding?.allPeopleImg?.visibility != View.VISIBLE) {
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 0)
                     updateSociety(2, applyCondition.toString())
@@ -347,9 +347,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
         // 加入条件替代"需要审批"
-        viewBinding()?.partPeopleLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partPeopleLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
-                if (viewBinding()?.partPeopleImg?.visibility != View.VISIBLE) {
+                if (binding?.partPeopleImg?.visibility != View.VISIBLE) {
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
                     applyCondition.addProperty("memberLimit", 1)
@@ -358,57 +358,57 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 }
             }
         })
-        viewBinding()?.partMemberLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partMemberLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 val applyCondition = JsonObject()
                 applyCondition.addProperty("type", 1)
-                if (viewBinding()?.partMemberImg?.isSelected != true) {
+                if (binding?.partMemberImg?.isSelected != true) {
                     applyCondition.addProperty("memberLimit", 1)
                 }
-                if (viewBinding()?.partGrowUpImg?.isSelected == true) {
+                if (binding?.partGrowUpImg?.isSelected == true) {
                     applyCondition.addProperty(
                         "growthLevel",
-                        viewBinding()?.partGrowUpValue?.text?.toString()?.toInt() ?: 5
+                        binding?.partGrowUpValue?.text?.toString()?.toInt() ?: 5
                     )
                 }
                 if (applyCondition.has("memberLimit") || applyCondition.has("growthLevel")) {
                     updateSociety(4, applyCondition.toString())
                 } else {
-                    viewBinding()?.allPeopleLl?.callOnClick()
+                    binding?.allPeopleLl?.callOnClick()
                 }
             }
         })
-        viewBinding()?.partGrowUpLl?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partGrowUpLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 val applyCondition = JsonObject()
                 applyCondition.addProperty("type", 1)
-                if (viewBinding()?.partMemberImg?.isSelected == true) {
+                if (binding?.partMemberImg?.isSelected == true) {
                     applyCondition.addProperty("memberLimit", 1)
                 }
-                if (viewBinding()?.partGrowUpImg?.isSelected != true) {
+                if (binding?.partGrowUpImg?.isSelected != true) {
                     applyCondition.addProperty(
                         "growthLevel",
-                        viewBinding()?.partGrowUpValue?.text?.toString()?.toInt() ?: 5
+                        binding?.partGrowUpValue?.text?.toString()?.toInt() ?: 5
                     )
                 }
                 if (applyCondition.has("memberLimit") || applyCondition.has("growthLevel")) {
                     updateSociety(5, applyCondition.toString())
                 } else {
-                    viewBinding()?.allPeopleLl?.callOnClick()
+                    binding?.allPeopleLl?.callOnClick()
                 }
             }
         })
-        viewBinding()?.partGrowUpMinus?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partGrowUpMinus?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // -
-                viewBinding()?.partGrowUpValue?.text?.let {
+                binding?.partGrowUpValue?.text?.let {
                     if (it.toString().toInt() == 1) {
                         ToastUtil.show("成长等级最小设置成一级")
                         return
                     }
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
-                    if (viewBinding()?.partMemberImg?.isSelected == true) {
+                    if (binding?.partMemberImg?.isSelected == true) {
                         applyCondition.addProperty("memberLimit", 1)
                     }
                     applyCondition.addProperty("growthLevel", it.toString().toInt() - 1)
@@ -416,17 +416,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 }
             }
         })
-        viewBinding()?.partGrowUpPlus?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partGrowUpPlus?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // +
-                viewBinding()?.partGrowUpValue?.text?.let {
+                binding?.partGrowUpValue?.text?.let {
                     if (it.toString().toInt() == 10) {
                         ToastUtil.show("成长等级最大设置成十级")
                         return
                     }
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
-                    if (viewBinding()?.partMemberImg?.isSelected == true) {
+                    if (binding?.partMemberImg?.isSelected == true) {
                         applyCondition.addProperty("memberLimit", 1)
                     }
                     applyCondition.addProperty("growthLevel", it.toString().toInt() + 1)
@@ -435,7 +435,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
 
-        viewBinding()?.switchNewMessageNotify?.setOnCheckedChangeListener { _, isChecked ->
+        binding?.switchNewMessageNotify?.setOnCheckedChangeListener { _, isChecked ->
             setTeamMute(isChecked)
         }
     }
@@ -625,8 +625,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:success")
                         runOnUiThread {
                             result?.let {
-                                viewBinding()?.rlMessageNotify?.visibility = View.VISIBLE
-                                viewBinding()?.switchNewMessageNotify?.isChecked =
+                                binding?.rlMessageNotify?.visibility = View.VISIBLE
+                                binding?.switchNewMessageNotify?.isChecked =
                                     it.messageNotifyType != TeamMessageNotifyTypeEnum.All
                             }
                         }
@@ -708,8 +708,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     fun onSocietyUpdated(type: Int, value: String) {
         if (type == 1) {
             // 头像
-            ImageLoader.instance().load(this@ClubSettingActivity, value, viewBinding()?.headImg)
-            viewBinding()?.statusTv?.visibility = View.VISIBLE
+            ImageLoader.instance().load(this@ClubSettingActivity, value, binding?.headImg)
+            binding?.statusTv?.visibility = View.VISIBLE
             societyInfo?.society?.avatar = value
             societyInfo?.society?.avatarStatus = 0
             return
@@ -721,33 +721,33 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         val applyCondition = JsonParser.parseString(value).asJsonObject
         val conditionType = applyCondition["type"]
         if (conditionType.asInt == 1) {
-            viewBinding()?.partPeopleImg?.isSelected = true
-            viewBinding()?.partPeopleImg?.visibility = View.VISIBLE
-            viewBinding()?.partPeopleConfig?.visibility = View.VISIBLE
-            viewBinding()?.allPeopleImg?.visibility = View.GONE
+            binding?.partPeopleImg?.isSelected = true
+            binding?.partPeopleImg?.visibility = View.VISIBLE
+            binding?.partPeopleConfig?.visibility = View.VISIBLE
+            binding?.allPeopleImg?.visibility = View.GONE
             if (applyCondition.has("memberLimit")) {
-                viewBinding()?.partMemberImg?.isSelected = true
-                viewBinding()?.partMemberImg?.setImageResource(R.drawable.icon_cs_selected)
+                binding?.partMemberImg?.isSelected = true
+                binding?.partMemberImg?.setImageResource(R.drawable.icon_cs_selected)
             } else {
-                viewBinding()?.partMemberImg?.isSelected = false
-                viewBinding()?.partMemberImg?.setImageResource(R.drawable.icon_cd_normal)
+                binding?.partMemberImg?.isSelected = false
+                binding?.partMemberImg?.setImageResource(R.drawable.icon_cd_normal)
             }
             if (applyCondition.has("growthLevel")) {
-                viewBinding()?.partGrowUpImg?.isSelected = true
-                viewBinding()?.partGrowUpImg?.setImageResource(R.drawable.icon_cs_selected)
-                viewBinding()?.partGrowUpValue?.let {
+                binding?.partGrowUpImg?.isSelected = true
+                binding?.partGrowUpImg?.setImageResource(R.drawable.icon_cs_selected)
+                binding?.partGrowUpValue?.let {
                     it.text = applyCondition["growthLevel"].asInt.toString()
                 }
             } else {
-                viewBinding()?.partGrowUpImg?.isSelected = false
-                viewBinding()?.partGrowUpImg?.setImageResource(R.drawable.icon_cd_normal)
-                viewBinding()?.partGrowUpValue?.text = "5"
+                binding?.partGrowUpImg?.isSelected = false
+                binding?.partGrowUpImg?.setImageResource(R.drawable.icon_cd_normal)
+                binding?.partGrowUpValue?.text = "5"
             }
         } else {
-            viewBinding()?.allPeopleImg?.isSelected = true
-            viewBinding()?.allPeopleImg?.visibility = View.VISIBLE
-            viewBinding()?.partPeopleImg?.visibility = View.GONE
-            viewBinding()?.partPeopleConfig?.visibility = View.GONE
+            binding?.allPeopleImg?.isSelected = true
+            binding?.allPeopleImg?.visibility = View.VISIBLE
+            binding?.partPeopleImg?.visibility = View.GONE
+            binding?.partPeopleConfig?.visibility = View.GONE
         }
         societyInfo?.society?.applyCondition = value
     }
@@ -768,31 +768,31 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
             // 基本信息
-            ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.avatar, viewBinding()?.headImg)
-            viewBinding()?.statusTv?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
+            ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.avatar, binding?.headImg)
+            binding?.statusTv?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            viewBinding()?.nameTv?.text = responseData.data?.society?.name
+            binding?.nameTv?.text = responseData.data?.society?.name
             if (TextUtils.isEmpty(responseData.data?.society?.introduction)) {
-                viewBinding()?.infoTv?.text = ""
-                viewBinding()?.infoTv?.setTextColor(resources.getColor(R.color.font_color_hit))
+                binding?.infoTv?.text = ""
+                binding?.infoTv?.setTextColor(resources.getColor(R.color.font_color_hit))
             } else {
-                viewBinding()?.infoTv?.text = responseData.data?.society?.introduction
-                viewBinding()?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
+                binding?.infoTv?.text = responseData.data?.society?.introduction
+                binding?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
             }
             // 等级
             val level = responseData.data?.society?.level?:0
-            viewBinding()?.userSociety?.userSocietyLevel?.apply {
+            binding?.userSociety?.userSocietyLevel?.apply {
                 setImageLevel(level)
                 visibility = if (level < 0) View.GONE else View.VISIBLE
             }
             if (responseData.data?.society?.nameplateLimit == 1) {
-                viewBinding()?.clubNameplate?.visibility = View.VISIBLE
-                viewBinding()?.nameplateLine?.visibility = View.VISIBLE
+                binding?.clubNameplate?.visibility = View.VISIBLE
+                binding?.nameplateLine?.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(responseData.data?.society?.nameplate)) {
-                    viewBinding()?.userSociety?.userSocietyNameplate?.apply {
+                    binding?.userSociety?.userSocietyNameplate?.apply {
                         text = responseData.data?.society?.nameplate ?: ""
                         val shadowColor = resources.getStringArray(R.array.ic_society_level_shadow_color).getOrNull(level)
                         try {
@@ -803,28 +803,28 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         background?.level = level
                     }
                 } else {
-                    viewBinding()?.userSociety?.userSocietyNameplate?.visibility = View.GONE
+                    binding?.userSociety?.userSocietyNameplate?.visibility = View.GONE
                 }
             } else {
-                viewBinding()?.clubNameplate?.visibility = View.GONE
-                viewBinding()?.nameplateLine?.visibility = View.GONE
+                binding?.clubNameplate?.visibility = View.GONE
+                binding?.nameplateLine?.visibility = View.GONE
             }
-            viewBinding()?.levelTv?.text = "" + responseData.data?.society?.level
+            binding?.levelTv?.text = "" + responseData.data?.society?.level
             if (TextUtils.isEmpty(responseData.data?.society?.nameplate)) {
-                viewBinding()?.nameplateTv?.text = ""
-                viewBinding()?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_hit))
+                binding?.nameplateTv?.text = ""
+                binding?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_hit))
             } else {
-                viewBinding()?.nameplateTv?.text = responseData.data?.society?.nameplate
-                viewBinding()?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
+                binding?.nameplateTv?.text = responseData.data?.society?.nameplate
+                binding?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
             }
             // 公告
             if (TextUtils.isEmpty(responseData.data?.society?.announcement)) {
-                viewBinding()?.noticeLlOne?.visibility = View.VISIBLE
-                viewBinding()?.noticeLlTwo?.visibility = View.GONE
+                binding?.noticeLlOne?.visibility = View.VISIBLE
+                binding?.noticeLlTwo?.visibility = View.GONE
             } else {
-                viewBinding()?.noticeLlOne?.visibility = View.GONE
-                viewBinding()?.noticeLlTwo?.visibility = View.VISIBLE
-                viewBinding()?.noticeTvTwo?.text = responseData.data?.society?.announcement
+                binding?.noticeLlOne?.visibility = View.GONE
+                binding?.noticeLlTwo?.visibility = View.VISIBLE
+                binding?.noticeTvTwo?.text = responseData.data?.society?.announcement
             }
             // 加入必要条件
             val applyCondition = JsonParser.parseString(responseData.data?.society?.applyCondition).asJsonObject
@@ -845,51 +845,51 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     }
                 }
             }
-            viewBinding()?.conditionTv?.text = conditionText
+            binding?.conditionTv?.text = conditionText
 
             when (responseData.data?.memberType) {
                 0, 1 -> {
-                    viewBinding()?.headLl?.isEnabled = true
-                    viewBinding()?.headArrow?.visibility = View.VISIBLE
-                    viewBinding()?.nameLl?.isEnabled = true
-                    viewBinding()?.nameArrow?.visibility = View.VISIBLE
-                    viewBinding()?.infoLl?.isEnabled = true
-                    viewBinding()?.infoArrwo?.visibility = View.VISIBLE
+                    binding?.headLl?.isEnabled = true
+                    binding?.headArrow?.visibility = View.VISIBLE
+                    binding?.nameLl?.isEnabled = true
+                    binding?.nameArrow?.visibility = View.VISIBLE
+                    binding?.infoLl?.isEnabled = true
+                    binding?.infoArrwo?.visibility = View.VISIBLE
                     if (responseData.data?.memberType == 1) {
-                        viewBinding()?.nameplateLl?.isEnabled = false
-                        viewBinding()?.nameplateArrow?.visibility = View.GONE
+                        binding?.nameplateLl?.isEnabled = false
+                        binding?.nameplateArrow?.visibility = View.GONE
                     } else {
-                        viewBinding()?.nameplateLl?.isEnabled = true
-                        viewBinding()?.nameplateArrow?.visibility = View.VISIBLE
+                        binding?.nameplateLl?.isEnabled = true
+                        binding?.nameplateArrow?.visibility = View.VISIBLE
                     }
-                    viewBinding()?.noticeLlOne?.isEnabled = true
-                    viewBinding()?.noticeArrowOne?.visibility = View.VISIBLE
-                    viewBinding()?.noticeLlTwo?.isEnabled = true
-                    viewBinding()?.noticeArrowTwo?.visibility = View.VISIBLE
-                    viewBinding()?.allPeopleLl?.isEnabled = true
-                    viewBinding()?.partPeopleLl?.isEnabled = true
-                    viewBinding()?.conditionLl?.isEnabled = true
-                    viewBinding()?.conditionArrow?.visibility = View.VISIBLE
+                    binding?.noticeLlOne?.isEnabled = true
+                    binding?.noticeArrowOne?.visibility = View.VISIBLE
+                    binding?.noticeLlTwo?.isEnabled = true
+                    binding?.noticeArrowTwo?.visibility = View.VISIBLE
+                    binding?.allPeopleLl?.isEnabled = true
+                    binding?.partPeopleLl?.isEnabled = true
+                    binding?.conditionLl?.isEnabled = true
+                    binding?.conditionArrow?.visibility = View.VISIBLE
                 }
                 2 -> {
-                    viewBinding()?.headLl?.isEnabled = false
-                    viewBinding()?.headArrow?.visibility = View.GONE
-                    viewBinding()?.nameLl?.isEnabled = false
-                    viewBinding()?.nameArrow?.visibility = View.GONE
-                    viewBinding()?.infoLl?.isEnabled = false
-                    viewBinding()?.infoArrwo?.visibility = View.GONE
-                    viewBinding()?.nameplateLl?.isEnabled = false
-                    viewBinding()?.nameplateArrow?.visibility = View.GONE
-                    viewBinding()?.noticeLlOne?.isEnabled = false
-                    viewBinding()?.noticeArrowOne?.visibility = View.GONE
-                    viewBinding()?.noticeLlTwo?.isEnabled = false
-                    viewBinding()?.noticeArrowTwo?.visibility = View.GONE
-                    viewBinding()?.allPeopleLl?.isEnabled = false
-                    viewBinding()?.partPeopleLl?.isEnabled = false
-                    ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, viewBinding()?.headImg)
-                    viewBinding()?.statusTv?.visibility = View.GONE
-                    viewBinding()?.conditionLl?.isEnabled = false
-                    viewBinding()?.conditionArrow?.visibility = View.GONE
+                    binding?.headLl?.isEnabled = false
+                    binding?.headArrow?.visibility = View.GONE
+                    binding?.nameLl?.isEnabled = false
+                    binding?.nameArrow?.visibility = View.GONE
+                    binding?.infoLl?.isEnabled = false
+                    binding?.infoArrwo?.visibility = View.GONE
+                    binding?.nameplateLl?.isEnabled = false
+                    binding?.nameplateArrow?.visibility = View.GONE
+                    binding?.noticeLlOne?.isEnabled = false
+                    binding?.noticeArrowOne?.visibility = View.GONE
+                    binding?.noticeLlTwo?.isEnabled = false
+                    binding?.noticeArrowTwo?.visibility = View.GONE
+                    binding?.allPeopleLl?.isEnabled = false
+                    binding?.partPeopleLl?.isEnabled = false
+                    ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, binding?.headImg)
+                    binding?.statusTv?.visibility = View.GONE
+                    binding?.conditionLl?.isEnabled = false
+                    binding?.conditionArrow?.visibility = View.GONE
                 }
             }
         }
@@ -922,7 +922,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 NoticeActivity.start(this@ClubSettingActivity, responseData.data)
             }
             adapter.addFooterView(footerView, orientation = LinearLayout.HORIZONTAL)
-            viewBinding()?.peopleRv?.adapter = adapter
+            binding?.peopleRv?.adapter = adapter
         }
     }
 
