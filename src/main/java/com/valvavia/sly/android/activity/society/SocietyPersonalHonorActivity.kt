@@ -221,7 +221,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
                     }
                 }
                 if (!isViewingOthers()) {
-                    adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                    adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                         override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                             val item = adapter.data.getOrNull(position)
                             SocietyInteractUsePopup(this@SocietyPersonalHonorActivity, honorBean?.societyName, item).showDialog()
@@ -345,7 +345,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         if (it == null) return
         // 头像
         val avatarView = binding?.avatarView
-        GlideImageLoader.getInstance().loadImage(this, it.avatar, avatarView?.getView2(256) as ImageView?, R.drawable.place_holder_avatar)
+        GlideImageLoader.getInstance().loadImage(this, it.avatar, avatarView?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
         avatarView?.loadFrame(it.avatarFrame, it.status)
 
         // 昵称
