@@ -287,6 +287,79 @@ abstract class BaseActivity : SlyActivity() {
         if (finishSelf) finish()
     }
 
+    /** The game's fast-in popup while it exists, so a notification can close it. */
+    private var fastInBottomPopup: com.valvavia.sly.android.dialog.FastInBottomPopup? = null
+
+    /** The float ball waiting on this page, if any. */
+    private var pendingPopup: com.valvavia.sly.android.view.FloatBallView2? = null
+
+    /** Shows the awards of finished tasks on this page. */
+    var sceneView: com.valvavia.sly.android.view.RewardNoticeManager? = null
+
+    /** A message that waits for the game it concerns ([pendingGameId]) to be shown. */
+    var pendingMessage: String? = null
+    var pendingGameId: Long = 0
+
+    fun getFastInBottomPopup() = fastInBottomPopup
+
+    fun setFastInBottomPopup(popup: com.valvavia.sly.android.dialog.FastInBottomPopup?) {
+        fastInBottomPopup = popup
+    }
+
+    fun dismissFastInPopup() {
+        fastInBottomPopup?.dismiss()
+    }
+
+    fun getPendingPopup() = pendingPopup
+
+    fun setPendingPopup(popup: com.valvavia.sly.android.view.FloatBallView2?) {
+        pendingPopup = popup
+    }
+
+    /** The page's cloud game view, when it shows a game. */
+    open fun getGameView(): com.valvavia.sly.android.view.game.SlyGameView? = null
+
+    /** Shows a bullet comment over the page's game ([type] 1 for the room's own notices). */
+    fun sendDanmakuToGame(content: String?, type: Int = 0) {
+        if (content.isNullOrEmpty()) return
+        getGameView()?.cloudGameView?.sendDanmaku(content, type = type)
+    }
+
+    /** Tells that the room closes in [seconds]. */
+    fun showRoomCountDown(seconds: Long) {
+        ToastUtil.showToast(getString(R.string.room_count_down, seconds))
+    }
+
+    /** Shows a message of the server in a popup. */
+    fun showPendingMessage(message: String?) {
+        pendingMessage = null
+        if (!message.isNullOrEmpty()) showMessagePopup(message)
+    }
+
+    /** Keeps [message] about game [gameId] and shows it. */
+    fun setPendingMessageAndLoad(message: String?, gameId: Long) {
+        pendingMessage = message
+        pendingGameId = gameId
+        showPendingMessage(message)
+    }
+
+    /** The session is no longer valid: forget the token and open login. */
+    fun resetOneLoginState() {
+        SharedPreferenceUtil.setToken("")
+        navigateToLogin()
+    }
+
+    /** The account has signed in on another device: say so, then sign out here. */
+    fun showLoginConflictPopup() {
+        if (isFinishing || isDestroyed) return
+        CommonPopupV2(this, "", getString(R.string.login_conflict_message), "", getString(R.string.i_know))
+            .setClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
+                    resetOneLoginState()
+                }
+            }).showPopup()
+    }
+
     /** Asks the user to log in first; the confirm button opens login. */
     fun showLoginPopup() {
         if (isFinishing || isDestroyed) return

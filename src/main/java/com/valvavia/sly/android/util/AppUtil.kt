@@ -717,4 +717,14 @@ object AppUtil {
 
     @JvmStatic
     fun playStarAnimation(anim: com.airbnb.lottie.LottieAnimationView?, image: View?) = playLottieThenShowImage(anim, image)
+
+    /** The echo server message carried Base64-encoded in an IM attachment, or null when it is none. */
+    @JvmStatic
+    fun parseProtoMessage(attach: String?): Any? {
+        if (attach.isNullOrBlank()) return null
+        return runCatching {
+            com.valvavia.cloud.suileyoo.echo.protos.MessageOuterClass.Message.parseFrom(
+                android.util.Base64.decode(attach, android.util.Base64.DEFAULT))
+        }.getOrNull()
+    }
 }
