@@ -181,5 +181,20 @@ object JsonTextUtils {
      fun CharSequence?.isBlankOrNull() =  isNullOrEmpty() || isBlank() || (this@isBlankOrNull?.trim() as? String)
          .equals("null", ignoreCase = true) || TextUtils.isEmpty(this)
 
+    /** [isBlankOrNull] called as a plain function: blank, null or the text "null". */
+    @JvmName("isBlankOrNullText")
+    fun isBlankOrNull(text: CharSequence?): Boolean = text.isBlankOrNull()
 
+    fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
+
+    /** A config element as text, [default] when absent. */
+    fun getString(element: JsonElement?, default: String = ""): String = optString(element, default)
+
+    fun getInt(element: JsonElement?, default: Int = 0): Int = optInt(element, default)
+
+    fun toJson(value: Any?): String = Gson().toJson(value)
+
+    /** [text] without control characters and emoji (surrogate pairs), which names may not hold. */
+    fun filterInvalidChars(text: String?): String =
+        text?.filter { !Character.isISOControl(it) && !Character.isSurrogate(it) } ?: ""
 }

@@ -264,6 +264,9 @@ object SharedPreferenceUtil {
         getPrefs().put(UTC_MS_KEY, value)
     }
 
+    /** How long (ms) a cached user profile is used before it is fetched again; 30 minutes unless set. */
+    fun getProfileCacheTime(): Long = getPrefs().getLong("profile_cache_time", 30 * 60 * 1000L)
+
     fun getYouthModeStatus(): Int {
         return getPrefs().getInt(YOUTH_MODE_STATUS_KEY, 0)
     }

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
 data class Society(
-    var showAvatar: Boolean = false,
+    var showAvatar: String = "",
     var level: Int = 0,
     var nameplate: String? = "",
     var name: String = "",
