@@ -38,6 +38,10 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
         val instance: UserProfileUtil
             get() = SharedInstanceHolder.getInstance()
 
+        @JvmStatic
+        @JvmName("sharedInstance")
+        fun getInstance(): UserProfileUtil = SharedInstanceHolder.getInstance()
+
         // added to ProfileVersion.version to form the stored profile version
         const val VERSION_OFFSET = 4
     }

@@ -93,7 +93,7 @@ class NimMsgUtils {
                 return
             }
             val attachment = P2PCustomAttachment(
-                text = "对方关注或回复你之前，你最多可发3条消息",
+                msg = "对方关注或回复你之前，你最多可发3条消息",
                 subtype = 3
             )
             val message = MessageBuilder.createCustomMessage(
