@@ -68,7 +68,7 @@ import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import com.valvavia.sly.android.view.widget.DrawableText
-import listener.OnClickFastListener
+import com.valvavia.sly.android.listener.ActionClickListener as OnClickFastListener
 import listener.OnMyClickListener
 import network.HttpClient
 import network.RequestOwner

@@ -3,10 +3,10 @@ package com.valvavia.sly.android.listener
 import android.view.View
 
 /**
- * A click listener that lets through one click per second, so a double tap acts once. A click
+ * A click listener that lets through one click per [interval] ms (a second by default), so a double tap acts once. A click
  * reaches each of the members below; implementers override the one they use.
  */
-abstract class ActionClickListener : View.OnClickListener {
+abstract class ActionClickListener(private val interval: Long = 1000L) : View.OnClickListener {
 
     private var lastClickTime = 0L
 
@@ -22,9 +22,11 @@ abstract class ActionClickListener : View.OnClickListener {
 
     open fun onViewClick(v: View?) {}
 
+    open fun onDebouncedClick(v: View?) {}
+
     override fun onClick(v: View?) {
         val now = System.currentTimeMillis()
-        if (lastClickTime == 0L || now - lastClickTime >= 1000L) {
+        if (lastClickTime == 0L || now - lastClickTime >= interval) {
             lastClickTime = now
             onActionClick(v)
             onAction(v)
@@ -32,6 +34,7 @@ abstract class ActionClickListener : View.OnClickListener {
             onFastClick(v)
             onClickFast(v)
             onViewClick(v)
+            onDebouncedClick(v)
         }
     }
 }

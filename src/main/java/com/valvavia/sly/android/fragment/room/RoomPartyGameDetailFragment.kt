@@ -45,7 +45,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
 import kotlin.math.min
-import listener.DebouncedClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as DebouncedClickListener
 import app.listener.ItemClickListener
 import app.listener.ViewClickListener
 
