@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.google.gson.JsonObject
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.util.JsonFormat
@@ -327,10 +328,10 @@ object AppUtils {
 
     fun isTVOrCar(): Boolean {
         return TextUtils.equals(
-            SharedPreferencesManager.getInstance().getClientType(),
+            SharedPreferencesManager.getInstance().clientType,
             "tv"
         ) || TextUtils.equals(
-            SharedPreferencesManager.getInstance().getClientType(),
+            SharedPreferencesManager.getInstance().clientType,
             "tv_car"
         )
     }
@@ -408,7 +409,7 @@ object AppUtils {
     /**
      * Parses the builder's text as a JSON array of VirtualKey.
      */
-    fun getDefaultHandShank(handshank: StringBuilder?): List<VirtualKey> {
+    fun getDefaultHandShank(handshank: String?): List<VirtualKey> {
         return GsonUtils.fromJson(
             handshank.toString(),
             object : com.google.gson.reflect.TypeToken<List<VirtualKey>>() {}.type

@@ -50,12 +50,12 @@ class KeyboardUtil(
         }
     }
 
-    fun getScanCode(primaryCode: Int): Short = if (!withScanCode) 0 else when (primaryCode) {
+    fun getScanCode(primaryCode: Int): Int = if (!withScanCode) 0 else when (primaryCode) {
         -1, -2 -> 0xE1
         -4, -7 -> 0xE0
         -5 -> 0xE2
         else -> primaryCode
-    }.toShort()
+    }
 
     fun isShow(): Boolean = popup?.isShowing == true
 

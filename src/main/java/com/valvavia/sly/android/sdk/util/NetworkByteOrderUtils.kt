@@ -77,7 +77,7 @@ object NetworkByteOrderUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun sendKeyboardMessage(type: Int, vkCode: Int, scanCode: Short, action: Byte, modifiers: Byte, repeat: Boolean = false) =
+    fun sendKeyboardMessage(type: Int, vkCode: Int, scanCode: Int, action: Byte, modifiers: Byte, repeat: Boolean = false) =
         pack(type, vkCode, scanCode, action, modifiers, repeat)
 
     @JvmStatic

@@ -154,6 +154,7 @@ internal class ClickWheelShakeListener(
                 translatorList.element.add(2)
                 virtualRockerView.setRockerBitmap(R.drawable.direction_right_down_8)
             }
+            else -> {}
         }
     }
 

@@ -44,7 +44,7 @@ class KeyConfigListener(
     }
 
     override fun onKeyModelChanged(curKeyMode: Int) {
-        keyPressView.keyModel = curKeyMode
+        keyPressView.setKeyModel(curKeyMode)
     }
 
     override fun onLeftHalfScreenForRocker(b: Boolean) {

@@ -259,7 +259,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
      * Volatile, so a read here sees the latest write from any thread.
      */
     @Volatile
-    private var mConnectionState: String? = null
+    internal var mConnectionState: String? = null
 
     // 正在连接webrtc状态
     @Volatile
@@ -271,7 +271,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     // 与信令服务器断开连接的原因
     internal var signalReason: String? = null
 
-    private var mEventObserver: EventObserver? = null
+    internal var mEventObserver: EventObserver? = null
 
     internal var mKeyboardUtil: KeyboardUtil? = null
 
@@ -523,7 +523,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
      * @param sizeGear  尺寸
      * @param transparency  透明度
      * */
-    private fun addKeyboard(
+    internal fun addKeyboard(
         keyType: Int,
         primaryCode: Int,
         combinationWheel: List<VirtualKey>? = null,
@@ -990,7 +990,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                             NetworkByteOrderUtils.sendKeyboardMessage(
                                 0x200002,
                                 mKeyboardUtil!!.getVkCode(it.primaryCode, true),
-                                if (mKeyboardUtil?.getVkCode(it.primaryCode) == 0) it.primaryCode.toShort() else 0,
+                                if (mKeyboardUtil?.getVkCode(it.primaryCode) == 0) it.primaryCode else 0,
                                 0, 0
                             )
                         )
@@ -1691,7 +1691,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         }
     }
 
-    private fun clickNoRuleView(
+    internal fun clickNoRuleView(
         type: Int,
         text: String = "",
         subText: String = "",
@@ -1792,7 +1792,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         }
     }
 
-    private fun clickWheel(
+    internal fun clickWheel(
         type: Int,
         sizeGear: Int = 0,
         posX: Float = 0F,
@@ -2766,7 +2766,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
      * carrying the pointer id and a position scaled by video size over surface size. The action
      * codes sent are 1 for down, 3 for move, 2 for up and 4 for cancel.
      */
-    private fun handleTouchScreenEvent(v: View, event: MotionEvent): Boolean {
+    private fun handleTouchScreenEvent(v: View?, event: MotionEvent): Boolean {
         when (event.actionMasked) {
 
             MotionEvent.ACTION_DOWN -> {
@@ -4351,7 +4351,10 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     @get:JvmName("gameConfigInfo")
     val gameConfigInfo: GameConfigInfo? get() = getGameConfigInfo()
 
-    private fun getCurrentMouseModel() = AppUtils.getCurrentMouseModel(gameConfigInfo)
+    @get:JvmName("currentMouseModel")
+    internal val currentMouseModel: Int? get() = AppUtils.getCurrentMouseModel(gameConfigInfo)
+
+    internal fun getCurrentMouseModel() = currentMouseModel
 
     private fun getGlobalGameConfig() = AppUtils.getGlobalGameConfig()
 
@@ -5093,7 +5096,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                         NetworkByteOrderUtils.sendKeyboardMessage(
                             2097154,
                             delCode,
-                            delScanCode ?: 42.toShort(),
+                            delScanCode ?: 42,
                             1,
                             0
                         )
@@ -5107,7 +5110,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                         NetworkByteOrderUtils.sendKeyboardMessage(
                             2097154,
                             delCode,
-                            delScanCode ?: 42.toShort(),
+                            delScanCode ?: 42,
                             0,
                             0
                         )
@@ -5476,13 +5479,13 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         HttpUtils.requestSdkConfigList(mConnectInfo?.token, "sdk_quality")
     }
 
-    private fun getDeltaX(eventX: Float, xFactor: Float): Short {
+    internal fun getDeltaX(eventX: Float, xFactor: Float): Short {
         // The scaled value is truncated to Int and then to Short, so results outside the Short
         // range wrap.
         return (AppUtils.getCalculateX(eventX.toInt(), mVideoView) * xFactor).toInt().toShort()
     }
 
-    private fun getDeltaY(eventY: Float, yFactor: Float): Short {
+    internal fun getDeltaY(eventY: Float, yFactor: Float): Short {
         return (AppUtils.getCalculateY(eventY.toInt(), mVideoView) * yFactor).toInt().toShort()
     }
 
@@ -5552,7 +5555,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         mRemotePlayers[padOrder] = player
 
         // TV and car builds record the player but never add virtual keys.
-        if (TextUtils.isEmpty(currentUseKey) || AppUtils.isTVOrCar) return
+        if (TextUtils.isEmpty(currentUseKey) || AppUtils.isTVOrCar()) return
 
         // A key with underscores names a stored layout whose type sits at index 1; a key without
         // one is itself the base64 key list.
@@ -5683,7 +5686,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     override fun start(callback: Int) {
     }
 
-    private fun showToast(tip: String?) {
+    internal fun showToast(tip: String?) {
         Toast.makeText(context, tip, Toast.LENGTH_SHORT).show()
     }
 
