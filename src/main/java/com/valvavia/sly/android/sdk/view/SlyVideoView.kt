@@ -2043,8 +2043,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             // 链接视频服务
             mVideoView.start(
                 CommonSmBean(
-                    getGlobalGameConfig()?.decodeType ?: 1,
-                    getGlobalGameConfig()?.screenScaleType ?: 1,
+                    this@SlyVideoView.globalGameConfig?.decodeType ?: 1,
+                    this@SlyVideoView.globalGameConfig?.screenScaleType ?: 1,
                     mConnectBean?.sessionId,
                     TextUtils.equals(mConnectBean?.hevc, "H265")
                 )
@@ -3728,8 +3728,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         mHandler.removeMessages(12290)
         inputCaptureProvider?.destroy()
 
-        val screenScaleType = getGlobalGameConfig()?.screenScaleType ?: 1
-        val decodeType = getGlobalGameConfig()?.decodeType ?: 1
+        val screenScaleType = this@SlyVideoView.globalGameConfig?.screenScaleType ?: 1
+        val decodeType = this@SlyVideoView.globalGameConfig?.decodeType ?: 1
         mVideoView.resetSurfaceView(screenScaleType, decodeType, TextUtils.equals(mConnectBean?.hevc, "H265"))
         mVideoView.restart()
     }
@@ -4351,12 +4351,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     @get:JvmName("gameConfigInfo")
     val gameConfigInfo: GameConfigInfo? get() = getGameConfigInfo()
 
-    @get:JvmName("currentMouseModel")
-    internal val currentMouseModel: Int? get() = AppUtils.getCurrentMouseModel(gameConfigInfo)
-
     internal fun getCurrentMouseModel() = currentMouseModel
-
-    private fun getGlobalGameConfig() = AppUtils.getGlobalGameConfig()
 
     fun getGameConfigInfo(): GameConfigInfo? {
         // Kotlin turns a null userId or gameId into the string "null", so the lookup still runs
@@ -5067,7 +5062,7 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
     }
 
     fun setQuality(quality: Int) {
-        val configInfo = getGlobalGameConfig()
+        val configInfo = this@SlyVideoView.globalGameConfig
         configInfo?.quality = quality
         saveGlobalGameConfig(configInfo)
     }
@@ -5464,7 +5459,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
             .toFloat()
     }
 
-    private val currentMouseModel: Int?
+    @get:JvmName("currentMouseModel")
+    internal val currentMouseModel: Int?
         get() = AppUtils.getCurrentMouseModel(getGameConfigInfo())
 
     private val globalGameConfig: GlobalGameConfig?

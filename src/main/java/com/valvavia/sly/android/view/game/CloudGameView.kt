@@ -56,7 +56,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         slyVideoView?.loadingExitGame()
     }
 
-    fun requestPointerCapture() {
+    override fun requestPointerCapture() {
         if (isVbMode) {
             return
         }
@@ -121,8 +121,8 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun startGameWithAccount(myAccountDBInfo: MyAccountDBInfo) {
         slyVideoView?.startGameUpNumber(
-            accountName = myAccountDBInfo.accountName,
-            accountPassword = myAccountDBInfo.accountPassword,
+            name = myAccountDBInfo.accountName,
+            password = myAccountDBInfo.accountPassword,
             rsaVersion = myAccountDBInfo.rsaVersion
         )
     }
@@ -220,7 +220,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun isCustomKeyEnabled(): Boolean {
         // Reports false unless connected, even if a custom key layout was set earlier.
-        return if (isConnected) slyVideoView?.isCustomSetKey ?: false else false
+        return if (isConnected) slyVideoView?.isCustomSetKey() ?: false else false
     }
 
     val isFullScreen: Boolean get() = fullScreen
@@ -289,7 +289,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (isVbMode) {
             return
         }
-        slyVideoView?.setMHasControl(hasControl)
+        slyVideoView?.mHasControl = hasControl
     }
 
     /**
@@ -445,7 +445,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (isVbMode) {
             return
         }
-        slyVideoView?.showKeyboard()
+        slyVideoView?.showKeyboard(true)
     }
 
     private fun checkGamePrivilege() {
