@@ -55,7 +55,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         slyVideoView?.loadingExitGame()
     }
 
-    fun requestPointerCapture() {
+    override fun requestPointerCapture() {
         if (isVbMode) {
             return
         }
@@ -120,8 +120,8 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun startGameWithAccount(myAccountDBInfo: MyAccountDBInfo) {
         slyVideoView?.startGameUpNumber(
-            accountName = myAccountDBInfo.accountName,
-            accountPassword = myAccountDBInfo.accountPassword,
+            name = myAccountDBInfo.accountName,
+            password = myAccountDBInfo.accountPassword,
             rsaVersion = myAccountDBInfo.rsaVersion
         )
     }
@@ -219,7 +219,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun isCustomKeyEnabled(): Boolean {
         // Reports false unless connected, even if a custom key layout was set earlier.
-        return if (isConnected) slyVideoView?.isCustomSetKey ?: false else false
+        return if (isConnected) slyVideoView?.isCustomSetKey() ?: false else false
     }
 
     val isFullScreen: Boolean get() = fullScreen
@@ -288,7 +288,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (isVbMode) {
             return
         }
-        slyVideoView?.setMHasControl(hasControl)
+        slyVideoView?.mHasControl = hasControl
     }
 
     /**
@@ -444,7 +444,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (isVbMode) {
             return
         }
-        slyVideoView?.showKeyboard()
+        slyVideoView?.showKeyboard(true)
     }
 
     private fun checkGamePrivilege() {
