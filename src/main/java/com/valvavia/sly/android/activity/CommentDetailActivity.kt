@@ -87,7 +87,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
                 // game_status 0 only opens the game page. Any other status launches the game, and
                 // that requires a login token.
                 if (commentBean?.game_status == 0) {
-                    GameDetailActivity.startDefault(this@CommentDetailActivity, gameId)
+                    GameDetailActivity.start(this@CommentDetailActivity, gameId)
                 } else {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                         this@CommentDetailActivity.navigateToLogin()

@@ -2287,7 +2287,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             // destruction.
             adapter = null
         }
-        pagerAdapter.clear()
+        pagerAdapter.clearFragments()
         introFragment = null
         commentFragment = null
         rankingFragment = null
@@ -2482,7 +2482,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             binding?.tvChangelog?.text = content
         }
     }
-    private fun onCollectSuccess(response: ResponseItem<JsonObject>?) {
+    fun onCollectSuccess(response: ResponseItem<JsonObject>?) {
         showToast(resources.getString(com.valvavia.sly.android.R.string.collect_success), com.valvavia.sly.android.R.mipmap.icon_tips_success)
         gameDetail?.let {
             // Only flips and redraws when the state really changes, so a repeated success response
@@ -2494,7 +2494,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
     }
 
-    private fun onCancelCollectSuccess(response: ResponseItem<JsonObject>?) {
+    fun onCancelCollectSuccess(response: ResponseItem<JsonObject>?) {
         showToast(resources.getString(com.valvavia.sly.android.R.string.cancel_collect), com.valvavia.sly.android.R.mipmap.icon_tips_success)
         gameDetail?.let {
             if (it.collected!!) {

@@ -122,7 +122,7 @@ class SearchGameAdapter: BaseQuickAdapter<GameLibraryBean.DataBean, BaseViewHold
                 extraJson.put("value", valueJson)
                 MiniGameTracker.sendEvent(json = extraJson)
             } else if(associated_type == 3){//移动游戏
-                MobileGameDetailActivity.LAUNCHER.start(ActivityUtils.getTopActivity(), id)
+                MobileGameDetailActivity.start(ActivityUtils.getTopActivity(), id)
             } else if(associated_type == 4){
                 HttpUtil.requestAssociatedGame(this@SearchGameAdapter, id.toString(), 1, 110)
             } else {

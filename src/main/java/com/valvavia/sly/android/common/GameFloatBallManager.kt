@@ -404,7 +404,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             if (!gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty() && gameFloatBean?.onlineRoom?.gameType == 2) {
                 clickRoomFloatBall()
             } else {
-                GameDetailActivity.actionStart(activity, gameFloatBean?.onlineGame?.gameId, true)
+                GameDetailActivity.start(activity, gameFloatBean?.onlineGame?.gameId, true)
             }
         }
         else if (gameFloatBean?.onlineGame?.status == 4 || gameFloatBean?.onlineGame?.status == 5) {

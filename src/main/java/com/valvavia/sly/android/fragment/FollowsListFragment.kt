@@ -467,7 +467,7 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
                 (activity as BaseActivity).enterRoom("2", dataBean.ddRid)
             } else if (dataBean.gameId > 0) {
 
-                GameDetailActivity.Launcher.start(activity as BaseActivity, dataBean.gameId)
+                GameDetailActivity.start(activity as BaseActivity, dataBean.gameId)
             }
         }
 

@@ -267,7 +267,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
 
                                 override fun onGameClick(dataBean: GameCommentListBean.CommentBean) {
                                     if (dataBean.game?.status == 1) {
-                                        GameDetailActivity.Launcher.start(
+                                        GameDetailActivity.start(
                                             activity as BaseActivity,
                                             dataBean.game?.id
                                         )

@@ -97,13 +97,9 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         setRoomDDID(intent?.getStringExtra("login_room_ddid"))
     }
 
-    override fun setupViews() {
-        initViews()
-    }
-
-    open fun initViews() {
+    override fun initViews() {
+        super.initViews()
         initRoomViews()
-        initListeners()
     }
 
     /** The chat list of the room. */
@@ -114,7 +110,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         }
     }
 
-    open fun initListeners() {
+    override fun initListeners() {
+        super.initListeners()
         findViewById<View>(R.id.rd_game_name_tv)?.setOnClickListener(getGameNameClickListener())
     }
 

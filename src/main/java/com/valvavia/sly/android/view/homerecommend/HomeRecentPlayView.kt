@@ -84,7 +84,7 @@ class HomeRecentPlayView @JvmOverloads constructor(
             // GameDetailActivity with the id as a Long.
             if (adapter.data[position].associated_type == 3) {
                 context?.let {
-                    MobileGameDetailActivity.LAUNCHER.start(context, this@HomeRecentPlayView.adapter?.data?.get(position)?.id!!)
+                    MobileGameDetailActivity.start(context, this@HomeRecentPlayView.adapter?.data?.get(position)?.id!!)
                 }
             } else {
                 val intent = Intent(context, GameDetailActivity::class.java)
