@@ -885,10 +885,10 @@ object HttpUtil {
 
     /** Binds a third-party account by the token (or code) its sign-in gave; loginFlowTag names the platform. */
     @JvmStatic
-    fun authorizeToken(view: BaseView, token: String?, loginFlowTag: String, requestCode: Int) {
+    fun authorizeToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
         val params = HashMap<String, String>()
         params["token"] = token ?: ""
-        params["type"] = loginFlowTag
+        params["type"] = loginFlowTag ?: ""
         HttpRequester.post(
             buildMainUrl("/api/user/v1/bind/auth"),
             RequestSigner.addCommonParamsOptional(params, true),
@@ -898,10 +898,10 @@ object HttpUtil {
 
     /** Binds the phone sign-in token to the account; loginFlowTag names the flow. */
     @JvmStatic
-    fun bindToken(view: BaseView, token: String?, loginFlowTag: String, requestCode: Int) {
+    fun bindToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
         val params = HashMap<String, String>()
         params["token"] = token ?: ""
-        params["type"] = loginFlowTag
+        params["type"] = loginFlowTag ?: ""
         HttpRequester.post(
             buildMainUrl("/api/user/v1/bind/token"),
             RequestSigner.addCommonParamsOptional(params, true),
@@ -1679,7 +1679,7 @@ object HttpUtil {
             buildApiUrl("/japi/cmnt/post/top/list"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
             answer<CommunityTopListBean>(view, 0) { response, target ->
-                if (target is CommunityGroupActivity) target.onTopPostsLoaded(response)
+                if (target is CommunityGroupActivity) target.bindTopPosts(response)
             }
         )
     }
