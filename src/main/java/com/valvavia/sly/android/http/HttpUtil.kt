@@ -3387,7 +3387,7 @@ object HttpUtil {
     @JvmStatic
     fun requestDressList(view: BaseView, ids: String, targetId: Int) {
         HttpRequester.get(buildApiUrl("/japi/yoo/dress/list"), signed("ids" to ids), deliver<com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter, List<com.valvavia.sly.android.bean.outfit.Dress>>(view, 0) {
-            onDressesLoaded(it, ids.toLongOrNull() ?: 0L, targetId)
+            onDressListLoaded(it, ids.toLongOrNull() ?: 0L, targetId)
         })
     }
 
