@@ -442,7 +442,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         setStatusBar(R.color.transparent, darkFont = false)
     }
 
-    override val isAllowed: Boolean = true
+    override fun isAllowed(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtils.l("MainActivity -> onCreate")

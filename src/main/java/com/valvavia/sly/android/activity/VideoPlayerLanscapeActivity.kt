@@ -38,7 +38,7 @@ open class VideoPlayerLanscapeActivity : VbBaseActivity<ActivityVideoPlayerBindi
      */
     var coverUrl: String? = null
 
-    override val isAllowed: Boolean = true
+    override fun isAllowed(): Boolean = true
 
     override fun inflateBinding(
         inflater: LayoutInflater,

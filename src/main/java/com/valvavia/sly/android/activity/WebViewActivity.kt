@@ -3384,7 +3384,7 @@ open class WebViewActivity : BaseActivity() {
 
     private val chromeClient = WebChromeClient()
 
-    override val isAllowed: Boolean = true
+    override fun isAllowed(): Boolean = true
 
     open fun showH5GamePopup(bundle: Bundle? = null) {//显示H5游戏弹窗
 
