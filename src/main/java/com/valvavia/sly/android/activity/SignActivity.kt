@@ -777,7 +777,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
      * signedToday is set to true at once so that further taps, or a "signIn" task click, cannot
      * send a second request while the refresh (requestId 3) is pending.
      */
-    fun showSignSuccess(response: ResponseItem<SignSuccessBean?>?) {
+    fun updateSignReceiveSuccess(response: ResponseItem<SignSuccessBean>?) {
         signedToday = true
         requestSignInfo(3)
 

@@ -488,7 +488,7 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
-    fun showSignInSuccess(item: ResponseItem<SignSuccessBean?>?) {
+    fun showSignInSuccess(item: ResponseItem<SignSuccessBean>?) {
         val pop = SignInSuccessPopup(this, item?.data)
         pop.setOnMyClickListener(object : ClickListener {
             override fun onClick(view: View?) {
