@@ -803,7 +803,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         val user = AppUtil.getCurrentUser()
         val currentUserId = user?.uid?.toString() ?: ""
         // An empty target falls back to the signed-in uid, which becomes "" when no one is signed
-        // in. The result arrives in updateUserProfile.
+        // in. The result arrives in updateAvatarInfo.
         if (targetUserId.isNullOrEmpty()) {
             HttpUtilV2.requestUserAvatar(
                 this@PersonalPageActivity,
@@ -972,7 +972,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         requestData4()
     }
 
-    fun updateUserProfile(user: ResponseItem<UserAvatar>?) {
+    fun updateAvatarInfo(user: ResponseItem<UserAvatar>?) {
         // Preferred over the profile avatar when the avatar is tapped.
         avatarUrl = user?.data?.avatar
     }
