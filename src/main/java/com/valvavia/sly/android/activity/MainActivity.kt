@@ -1579,7 +1579,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         HttpUtil.getMyRoom(this)
     }
 
-    fun preloadWebViewDelayed() {
+    fun delayedInitPreload() {
         try {
             Handler().postDelayed({ initPreloadWebView(this) }, 5000L)
         } catch (e: Exception) {

@@ -460,7 +460,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
             // currentSubType already matches.
             if (TextUtils.equals(name, currentSubType)) {
                 val shopActivity = activity as? ShopActivity
-                if (TextUtils.equals(name, shopActivity?.getCurrentSubTitle())) {
+                if (TextUtils.equals(name, shopActivity?.currentSubType)) {
                     continue
                 }
             }
