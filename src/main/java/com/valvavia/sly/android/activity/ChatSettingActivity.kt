@@ -260,7 +260,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
         binding.headerBarView.setTexts("聊天设置").hideExtraView()
     }
 
-    override fun requestUserInfo() {
+    fun requestUserInfo() {
         HttpUtil.requestRoomInfo(this, 0, getUserId())
     }
 }

@@ -1243,6 +1243,19 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
     }
 
+    /** The signed-in user's info; the reply arrives in parseUserInfoResponse. */
+    fun requestUserInfo() {
+        if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
+            HttpUtil.requestUserInfo(this@MainActivity, 0)
+        }
+    }
+
+    /** A bottom-tab page: the navigation shows, the status bar text is dark or light ([useDarkText]). */
+    private fun showBottomPage(useDarkText: Boolean) {
+        binding?.navView?.visibility = View.VISIBLE
+        setStatusBar(R.color.transparent, darkFont = useDarkText)
+    }
+
     fun requestBaseInfo() {
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             HttpUtil.requestMyLoginRoom(this@MainActivity, 0)
