@@ -183,7 +183,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
 
         if (relayStatus?.status == 1) {
             // Requires gameMode to be non-null whenever status is 1.
-            if (relayStatus?.gameMode!! > 1) {
+            if (relayStatus?.gameMode!!.toInt() > 1) {
                 AppUtil.playLottie(binding.lottiePersonLiving)
                 AppUtil.playLottie(binding.lottiePersonLivingFrame)
                 binding.llPersonLiving.visibility = View.VISIBLE
@@ -279,9 +279,9 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
      */
     fun updateDressList(item: ResponseItem<List<Dress>>?, dressId: Int) {
         item?.data?.forEach { dress ->
-            SlyActivity.dressUrlMap[dress.id] = dress.url
+            SlyActivity.dressUrlMap[dress.id.toLong()] = dress.url
         }
-        val style = SlyActivity.dressUrlMap[dressId] as String?
+        val style = SlyActivity.dressUrlMap[dressId.toLong()]
         if (!style.isNullOrEmpty()) {
             updatePageOutfit(style)
         }
@@ -382,7 +382,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
      * profile avatar. Nothing happens if neither is set.
      */
     private fun onAvatarClick() {
-        if (relayStatus?.status == 1 && (relayStatus?.gameMode ?: 0) > 1) {
+        if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
             sendRoomAvatarCardsOf(
                 "2",
                 relayStatus?.ddRid
@@ -416,7 +416,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         dresses?.let {
             val dress = it.firstOrNull { dress -> dress.type == 7 } ?: return
 
-            val style = SlyActivity.dressUrlMap[dress.id] as String?
+            val style = SlyActivity.dressUrlMap[dress.id.toLong()]
             if (style.isNullOrEmpty()) {
                 HttpUtil.requestDressInfo(this, dress.id.toString(), 0L, dress.id ?: 0)
             } else {
@@ -922,17 +922,17 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // The chat uses the loaded profile, and its user id is "" if the profile has not arrived
         // yet.
         val userId = userEntity?.userid?.toString() ?: ""
-        user.setSly_userId(userId)
-        user.setNickname(userEntity?.displayName)
-        user.setAvatar(userEntity?.avatar)
-        user.setStatus(userEntity?.status)
+        user.sly_userId = userId
+        user.nickname = userEntity?.displayName
+        user.avatar = userEntity?.avatar
+        user.status = userEntity?.status
         P2PChatActivity.start(this, user)
     }
 
     private fun updateAvatarFrame() {
         // While the user is live, layer 512 is hidden so the live frame animation shows instead of
         // the outfit frame.
-        if (relayStatus?.status == 1 && (relayStatus?.gameMode ?: 0) > 1) {
+        if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
             val avatar = binding.avatar.getLayerView(512) ?: return
             avatar.visibility = View.INVISIBLE
         } else {
