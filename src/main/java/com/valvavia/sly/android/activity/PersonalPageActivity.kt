@@ -75,6 +75,9 @@ import network.RequestOwner
 import okhttp3.ResponseBody
 import retrofit2.Call
 import kotlin.math.abs
+import kotlin.math.roundToInt
+import androidx.core.graphics.ColorUtils
+import android.graphics.Color
 
 /**
  * Profile page for either the signed-in user or another user. A null target user id means the page
@@ -377,13 +380,17 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
     }
 
     /**
-     * While the user is live in a room (status 1, gameMode > 1), tapping the avatar sends room
-     * avatar cards. Otherwise it opens the image viewer with avatarUrl, falling back to the
+     * While the user is live in a room (status 1, gameMode > 1), tapping the avatar enters that
+     * room. Otherwise it opens the image viewer with avatarUrl, falling back to the
      * profile avatar. Nothing happens if neither is set.
      */
+    /** The toolbar's colour at scroll [fraction] 0..1: from transparent to white. */
+    private fun blendColor(fraction: Float): Int =
+        ColorUtils.setAlphaComponent(Color.WHITE, (fraction * 255).roundToInt())
+
     private fun onAvatarClick() {
         if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
-            sendRoomAvatarCardsOf(
+            joinRoom(
                 "2",
                 relayStatus?.ddRid
             )
