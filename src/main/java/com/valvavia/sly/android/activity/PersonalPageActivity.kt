@@ -76,7 +76,6 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import androidx.core.graphics.ColorUtils
 import android.graphics.Color
 
 /**
@@ -386,7 +385,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
      */
     /** The toolbar's colour at scroll [fraction] 0..1: from transparent to white. */
     private fun blendColor(fraction: Float): Int =
-        ColorUtils.setAlphaComponent(Color.WHITE, (fraction * 255).roundToInt())
+        Color.argb((fraction * 255).roundToInt(), 255, 255, 255)
 
     private fun onAvatarClick() {
         if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
