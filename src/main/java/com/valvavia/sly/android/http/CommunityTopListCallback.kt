@@ -24,7 +24,7 @@ class CommunityTopListCallback(
                 target.onTopListLoaded(response, type)
             }
             is CommunityGroupActivity -> {
-                target.bindTopPosts(response)
+                target.onTopPostsLoaded(response)
             }
             is SocietyPostFragment -> {
                 target.updateTopList(response, type, requestCode)

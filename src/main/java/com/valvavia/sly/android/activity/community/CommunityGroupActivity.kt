@@ -582,7 +582,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         }
     }
 
-    fun bindTopPosts(model: ResponseItem<CommunityTopListBean>?) {
+    fun onTopPostsLoaded(model: ResponseItem<CommunityTopListBean>?) {
         model?.data?.let {
             val count = it.data?.size ?: 0
             if (count > 0) {

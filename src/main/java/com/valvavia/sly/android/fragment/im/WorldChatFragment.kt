@@ -28,7 +28,7 @@ class WorldChatFragment : IMChatFragment<FragmentWorldChannelChatBinding>() {
         sessionType = SessionTypeEnum.ChatRoom
         binding?.channelName?.text = arguments?.getString(KEY_GAME_NAME)
         HttpUtil.joinWorldChannel(this, REQUEST_JOIN, gameId)
-        HttpUtil.requestPartyGameDetail(this, gameId)
+        HttpUtil.requestPartyGameDetail(this, gameId.toString())
     }
 
     /** The channel's chat room is entered once the server has given its id. */
