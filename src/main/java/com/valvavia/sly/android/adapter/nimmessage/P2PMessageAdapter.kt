@@ -645,7 +645,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
             .show()
     }
 
-    fun onDressListLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
+    fun onDressesLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
         if (it != null) {
             it.data?.forEach { dress ->
                 SlyActivity.dressListMap[dress.id] = dress.url
