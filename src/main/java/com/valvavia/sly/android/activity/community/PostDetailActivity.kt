@@ -80,7 +80,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import listener.OnCommentClickListener
 import listener.OnPopupButtonClickListener
-import listener.OnSingleClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
 import messaging.MessageBus
 import org.json.JSONException
 import org.json.JSONObject
@@ -249,7 +249,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     showLoginPopup()
                 } else {
                     selectedImages.clear()
-                    CommentInputActivity.start(this@PostDetailActivity, isPost = true)
+                    CommentInputActivity.start(this@PostDetailActivity, showImage = true)
                 }
             }
         })

@@ -33,8 +33,7 @@ import com.valvavia.sly.android.view.widget.Avatar
 import app.listener.ViewClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.MathUtils
-
+import app.common.tools.util.MathUtils
 /**
  * Bag page for one outfit Type, read from the "type" argument: a grid of owned items plus a
  * preview area whose layout depends on that type.
@@ -54,8 +53,8 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
 
     override fun updateOutfitButton(view: View?, bean: OutfitBean?, onClick: Consumer<Any>?) {
         super.updateOutfitButton(view, bean, onClick)
-        // Refreshes an open popup with goodsInfos after the base class has updated the button.
-        popup?.updateContent(goodsInfos)
+        // Refreshes an open popup with goodsInfo after the base class has updated the button.
+        popup?.updateContent(goodsInfo)
     }
 
     override fun updateOutfitList(item: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
@@ -316,7 +315,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
             requireContext(),
             AppUtil.currentUser?.avatar,
             previewView?.findViewById<Avatar>(R.id.preview)
-                ?.getView2(256) as ImageView?,
+                ?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
     }
