@@ -1255,7 +1255,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         updatePostItemUI()
     }
 
-    fun updateFollowState(item: ResponseItem<RoomAvatarInfoBean?>?, requestId: Int = 0) {
+    fun onFollowUserResult(item: ResponseItem<RoomAvatarInfoBean>?, requestId: Int = 0) {
         if (requestId == REQUEST_SAVE_VB) {
             val shareId = CacheMemoryStaticUtils.get<String>("get_share_id")?.toInt() ?: 0
             val vkName = CacheMemoryStaticUtils.get<String>("share_vb_name")

@@ -1051,7 +1051,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    fun onSocietyInfoResult(result: ResponseItem<SocietyInfoBean?>?) {
+    fun onSocietyInfo(result: ResponseItem<SocietyInfoBean>?) {
         val data = result?.data ?: return
         societyInfo = data
 
@@ -1246,7 +1246,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    fun onAvatarInfoResult(response: ResponseItem<RoomAvatarInfoBean?>?) {
+    fun onUserRelation(response: ResponseItem<RoomAvatarInfoBean>?) {
         avatarInfo = response?.data
         if (avatarInfo?.relation == 2) {
             showToast("", 0)
