@@ -172,7 +172,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                         }
                     } else {
                         adapter.data.getOrNull(position)?.postBean?.let { post ->
-                            PostDetailActivity.start5(activity, post.id)
+                            PostDetailActivity.start(activity, post.id)
                         }
                     }
                 }

@@ -189,7 +189,7 @@ class RouterActivity : BaseActivity() {
                         LogUtils.l("RouterActivity -> dyaction is post")
                         val postId = uri.getQueryParameter("PostID")
                         if (postId != null) {
-                            PostDetailActivity.start5(this, postId.toLong())
+                            PostDetailActivity.start(this, postId.toLong())
                         }
                         finish()
                     } else if (dyaction.equals("group", ignoreCase = true)) {

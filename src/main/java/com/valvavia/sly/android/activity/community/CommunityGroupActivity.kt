@@ -593,7 +593,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 binding?.tvSubTop1Time?.text = AppUtil.formatTime(it.data?.get(0)!!.updated_at)
                 binding?.llSubTop1?.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(view: View?) {
-                        PostDetailActivity.start5(
+                        PostDetailActivity.start(
                             this@CommunityGroupActivity, it.data?.get(0)!!.post_id
                         )
                     }
@@ -607,7 +607,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                     binding?.tvSubTop2Time?.text = AppUtil.formatTime(it.data?.get(1)!!.updated_at)
                     binding?.llSubTop2?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(view: View?) {
-                            PostDetailActivity.start5(
+                            PostDetailActivity.start(
                                 this@CommunityGroupActivity, it.data?.get(1)!!.post_id
                             )
                         }

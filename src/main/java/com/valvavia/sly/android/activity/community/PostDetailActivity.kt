@@ -1690,7 +1690,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
         fun getPostId(activity: PostDetailActivity): Long = activity.postId
 
-        fun start5(context: Context, postId: Long, locReplyId: Long = 0) {
+        fun start(context: Context, postId: Long, locReplyId: Long = 0) {
             val intent = Intent(context, PostDetailActivity::class.java)
             intent.putExtra(EXTRA_POST_ID, postId)
             intent.putExtra(EXTRA_LOC_REPLY_ID, locReplyId)

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
+import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -689,6 +691,8 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             false,
             "分享到")
     }
+
+    fun sendCardMessage(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendSocietyInviteCard(this, users, bean)
 
     private fun showInvitePopup() {
         // Nothing is shown until a member list has loaded.

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.util.ShareUtil
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -95,7 +96,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 override fun onClick(view: View?) {
                     // Only the send button acts. A null checkList sends no invite.
                     if (view?.id == R.id.btn_send) {
-                        popup.checkList?.apply {
+                        popup.clickUserData?.let { listOf(it) }?.apply {
                             val bean = CardGiveBean()
                             bean.setTitle("邀请您加入社团")
                             bean.setImage(activity.societyInfo?.society?.showAvatar)
@@ -696,6 +697,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 loadSocietyDetail()
             }
         }
+    }
+
+    fun sendInviteCard(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendSocietyInviteCard(this, users, bean)
+
+    /** The society's share page (links, title, description, avatar of the answer) to the share board. */
+    fun showShareDialog(item: ResponseItem<JsonObject>?) {
+        val map = item?.data ?: return
+        ShareUtil.shareWebPage(
+            this, map.get("links").asString, map.get("title").asString, map.get("description").asString,
+            map.get("avatar").asString, null, false, "分享到"
+        )
     }
 
     fun editNameplate() {

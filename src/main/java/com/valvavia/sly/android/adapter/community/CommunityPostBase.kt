@@ -170,7 +170,7 @@ class CommunityPostBase : LoadingRequestListener {
                     override fun onGroupComment(dataBean: Data, position: Int, view: View?) {
                         val activity = ActivityUtils.getTopActivity()
                         reportClickEvent(view, "正文", dataBean, position)
-                        PostDetailActivity.start5(activity!!, dataBean.id)
+                        PostDetailActivity.start(activity!!, dataBean.id)
                     }
 
                     override fun onGroupShare(dataBean: Data) {

@@ -137,7 +137,7 @@ class TopicPostBase(): LoadingRequestListener {
                     val activity = ActivityUtils.getTopActivity()
                     reportPostClick(view, "正文", dataBean, i)
                     //跳转到正文
-                    PostDetailActivity.start5(activity, dataBean.id)
+                    PostDetailActivity.start(activity, dataBean.id)
 
                 }
 

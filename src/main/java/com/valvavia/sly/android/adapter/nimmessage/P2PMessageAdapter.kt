@@ -292,7 +292,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
                             putLong("gameId", attachment.gameID.toLong())
                         })
                     }else if (attachment.subtype == "post"){
-                        PostDetailActivity.start5(context as BaseActivity,attachment.gameID.toLong())
+                        PostDetailActivity.start(context as BaseActivity,attachment.gameID.toLong())
                     }else if (attachment.subtype == "group"){
                         CommunityGroupActivity.start(context as BaseActivity,attachment.gameID.toLong())
                     }else if (attachment.subtype == "activity"){

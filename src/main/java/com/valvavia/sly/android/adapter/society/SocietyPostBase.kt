@@ -850,7 +850,7 @@ class SocietyPostBase : LoadingRequestListener {
             base.reportPostClick(v, "普通帖点击", dataBean, adapterPosition)
             l_2.j("society_manager_on_post", (activity as? SocietyMainActivity)?.isManager())
 
-            PostDetailActivity.start5(activity, dataBean.id)
+            PostDetailActivity.start(activity, dataBean.id)
         }
 
         override fun onGroupMemberAction(userId: Long, rowData: Data, adapterPosition: Int, v: View?) {

@@ -34,7 +34,7 @@ class CommunityTopFragment : VbBaseFragment<FragmentCircleHotBinding>() {
             }
         }.also {
             it.setOnItemClickListener { _, _, position ->
-                activity?.let { a -> PostDetailActivity.start5(a, it.data[position].post_id) }
+                activity?.let { a -> PostDetailActivity.start(a, it.data[position].post_id) }
             }
         }
     }

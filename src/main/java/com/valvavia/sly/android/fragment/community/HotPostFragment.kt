@@ -22,7 +22,7 @@ class HotPostFragment : VbBaseFragment<FragmentCircleHotBinding>() {
         HotPostAdapter(R.layout.item_view_hot_post, null).also {
             it.setOnItemClickListener { _, _, position ->
                 val postId = it.data.getOrNull(position)?.post_id?.toLong() ?: return@setOnItemClickListener
-                activity?.let { a -> PostDetailActivity.start5(a, postId) }
+                activity?.let { a -> PostDetailActivity.start(a, postId) }
             }
         }
     }

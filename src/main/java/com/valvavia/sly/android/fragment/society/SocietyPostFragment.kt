@@ -218,7 +218,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
                         )
                         // The post id is taken from the adapter's current data at the clicked
                         // position.
-                        PostDetailActivity.start5(activity, adapter.data[position].post_id)
+                        PostDetailActivity.start(activity, adapter.data[position].post_id)
                         MiniGameTracker.trackClick(
                             null,
                             null,
