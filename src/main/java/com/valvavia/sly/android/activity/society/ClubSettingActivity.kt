@@ -94,16 +94,15 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             val popup = ChooseFollowPortraitPopup(activity, 3, members)
             popup.setOnMyClickListener(object : ActionClickListener() {
                 override fun onClick(view: View?) {
-                    // Only the send button acts. A null checkList sends no invite.
+                    // Only the send button acts. Without a chosen user no invite is sent.
                     if (view?.id == R.id.btn_send) {
                         popup.clickUserData?.let { listOf(it) }?.apply {
                             val bean = CardGiveBean()
-                            bean.setTitle("邀请您加入社团")
-                            bean.setImage(activity.societyInfo?.society?.showAvatar)
-                            bean.setDescription(
+                            bean.title = "邀请您加入社团"
+                            bean.image = activity.societyInfo?.society?.showAvatar
+                            bean.description =
                                 "玩家${UserManager.currentUser()?.display_name}邀请你加入「${activity.societyInfo?.society?.name}」"
-                            )
-                            bean.setSocietyNo(activity.societyInfo?.society?.societyNo)
+                            bean.societyNo = activity.societyInfo?.society?.societyNo
                             activity.sendInviteCard(this, bean)
                         }
                     }
