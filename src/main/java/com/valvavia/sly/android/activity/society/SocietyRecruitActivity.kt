@@ -78,6 +78,11 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     private var inputPopup: SocietyRecruitsInputPopup? = null
     private var selectedRows: SocietyRecruitsListBean.RecruitsRows? = null
 
+    /** A recruit notice was posted: its input popup closes. */
+    fun closeInputPopup() {
+        inputPopup?.dismiss()
+    }
+
     /**
      * This requests the current pageNo without resetting it; only reloadData starts again from
      * page 1.

@@ -1,10 +1,13 @@
 package com.valvavia.sly.android.fragment.im
 
+import com.valvavia.sly.android.bean.ShipValueBean
+import com.valvavia.sly.android.bean.PermissionsBean
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import android.text.TextUtils
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -64,13 +67,20 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         loadFromLocal(QueryDirectionEnum.QUERY_OLD)
     }
 
+    /** The relation to the partner, from the avatar info or a follow change. */
+    fun onUserAvatarInfoLoaded(item: ResponseItem<RoomAvatarInfoBean>?) = showHeadFunc(item?.data)
+
+    fun onRoomAvatarInfoResult(item: ResponseItem<RoomAvatarInfoBean?>?) = showHeadFunc(item?.data)
+
     /**
-     * The head bar after a follow change: relation 1 offers following back, 2 or 3 (following)
-     * offers joining the partner's room while there is one, anything else offers following.
+     * The head bar: the partner's current game, and by relation 1 following back, 2 or 3
+     * (following) joining the partner's room while there is one, anything else following.
      */
-    fun onRoomAvatarInfoResult(item: ResponseItem<RoomAvatarInfoBean?>?) {
-        val info = item?.data ?: return
+    private fun showHeadFunc(info: RoomAvatarInfoBean?) {
+        info ?: return
         val binding = binding ?: return
+        binding.tvCurrentGame.visibility = if (TextUtils.isEmpty(info.gameName)) View.GONE else View.VISIBLE
+        binding.tvCurrentGame.text = info.gameName
         val (hint, action) = when (info.relation) {
             1 -> "Ta关注你了，赶紧回关吧~" to "回关"
             2, 3 -> if (TextUtils.isEmpty(info.ddRid)) null to null else "你关注的Ta正在房间接力哦~" to "跟随"
@@ -79,6 +89,20 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         binding.llHeadFunc.visibility = if (action == null) View.GONE else View.VISIBLE
         binding.tvHeadFuncHint.text = hint
         binding.tvHeadFunc.text = action
+    }
+
+    /** The friendship value bar shows while there is a friendship value with the partner. */
+    fun showShipValue(item: ResponseItem<ShipValueBean>?, requestCode: Int) {
+        binding?.friendshipValueFl?.visibility = if (item?.data != null) View.VISIBLE else View.GONE
+    }
+
+    /** A banned user may neither record voice (4) nor invite to a game (5). */
+    fun checkBanned(response: ResponseItem<PermissionsBean>?, flag: Int) {
+        val banned = response?.data?.myBannedStatus == 1
+        when (flag) {
+            4 -> if (banned) showToast(getString(R.string.str_banned_voice)) else binding?.chatInputView?.showVoiceRecord()
+            5 -> if (banned) showToast(getString(R.string.str_banned_invite_game)) else binding?.chatInputView?.showGameInvitePanel()
+        }
     }
 
     override fun onDestroy() {
