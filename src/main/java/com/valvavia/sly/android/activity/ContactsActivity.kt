@@ -45,7 +45,7 @@ class ContactsActivity : VbBaseActivity<FragmentImContainerBinding>() {
         super.onExtraDataReceived(extraData)
         // Passes the whole intent extras (tab index, followerId) to the fragment, not the
         // extraData parameter.
-        val fragment = ContactsFragment.newInstance(intent.extras)
+        val fragment = ContactsFragment.newInstanceWithArgs(intent.extras)
         supportFragmentManager.beginTransaction().apply {
             // Replace with a tag, so a repeat call swaps the fragment instead of stacking another
             // one.

@@ -1011,7 +1011,7 @@ open class WebViewActivity : BaseActivity() {
                     }
                     "shareTopic" -> {
                         //去参加话题
-                        TopicAllListActivity.toActivity(this)
+                        TopicAllListActivity.start(this)
                     }
                     "browsePost" -> {
                         //去逛帖
@@ -1981,7 +1981,7 @@ open class WebViewActivity : BaseActivity() {
                         societyNo
                     )
                 } else {//不存在社团，跳转到推荐页
-                    SocietyRecommendationActivity.jump(this)
+                    SocietyRecommendationActivity.start(this)
                 }
             }
 

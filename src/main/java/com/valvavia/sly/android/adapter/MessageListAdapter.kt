@@ -523,7 +523,7 @@ class MessageListAdapter constructor(layoutResId: Int,
             .show()
     }
 
-    private fun showMoreActionPop(isOpenedRemind: Boolean, ownerId: Long) {
+    fun showMoreActionPop(isOpenedRemind: Boolean, ownerId: Long) {
         UserInfoLoader.getInstance().loadUsersWithVersion(
             listOf(ownerId.toString()),
             object : EntityListCallback<UserProfile3> {

@@ -227,7 +227,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
                 }
                 // An empty selection opens nothing.
                 if (!TextUtils.isEmpty(selectedSocietyNo)) {
-                    SocietyDetailActivity.NAVIGATOR.start(
+                    SocietyDetailActivity.start(
                         requireActivity(),
                         societyNo = selectedSocietyNo
                     )

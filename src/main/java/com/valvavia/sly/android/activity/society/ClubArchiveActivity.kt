@@ -137,7 +137,7 @@ class ClubArchiveActivity : VbBaseActivity<ActivityClubArchiveBinding>() {
         return true
     }
 
-    private fun refreshArchiveFragment() {
+    fun refreshArchiveFragment() {
         (adapter.getFragments()[0] as ClubArchiveFragment).refresh()
     }
 

@@ -423,7 +423,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         }
     }
 
-    private fun updateTaskList(item: ResponseItem<SocietyTaskBean>?) {
+    fun updateTaskList(item: ResponseItem<SocietyTaskBean>?) {
         if (binding?.taskList?.adapter == null) {
             binding?.taskList?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             binding?.taskList?.setHasFixedSize(true)

@@ -34,7 +34,7 @@ class UpdateCallback(val target: BaseView, val type: Int, private val url: Strin
             base.showRecommendations(data)
         } else if (base is HotSocietyView) {
             base.onMySocietyLoaded(data, type)
-        } else if (base is SocietyPostBase<*>) {
+        } else if (base is SocietyPostBase) {
             base.updateMemberLevels(data, type)
         } else if (base is VbBaseFragment<*>) {
             base.updateData(data, type)

@@ -434,7 +434,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 activity?.let { SocietyMainActivity.NAVIGATOR.start(it, societyNo) }
             } else {
                 activity?.let {
-                    SocietyDetailActivity.Companion.start(it, societyNo)
+                    SocietyDetailActivity.start(it, societyNo)
                 }
             }
             societyNo = ""

@@ -33,7 +33,7 @@ class RejectRequestCallback(base: BaseView, requestCode: Int, url: String) : Jso
             is BaseSearchFragment<*> -> activity.updateSearchRecommendation2(requestData, requestCode)
             is InsertSocietyCardPopup -> activity.showRecommendations(requestData)
             is HotSocietyView -> activity.onMySocietyLoaded(requestData, requestCode)
-            is SocietyPostBase<*, *, *> -> activity.updateMemberLevels(requestData, requestCode)
+            is SocietyPostBase -> activity.updateMemberLevels(requestData, requestCode)
             is VbBaseFragment<*> -> activity.updateData(requestData, requestCode)
             is SocietyChatFragment -> activity.updateMemberLevels(requestData, requestCode)
             is RecommendHotSocietyView -> activity.onMySocietyLoaded(requestData, requestCode)
