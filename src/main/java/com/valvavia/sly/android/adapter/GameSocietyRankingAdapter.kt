@@ -24,8 +24,8 @@ import com.valvavia.sly.android.db.UserInfoLoader
 import com.valvavia.sly.android.view.widget.DrawableText
 import kotlin.math.min
 
-class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: MutableList<Society>?):
-    StBaseAdapter<Society, BaseViewHolder>(layout, data) {
+class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: List<Society>?):
+    StBaseAdapter<Society, BaseViewHolder>(layout, data?.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: Society) {
         try {

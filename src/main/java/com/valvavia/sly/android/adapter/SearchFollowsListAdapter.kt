@@ -65,11 +65,11 @@ class SearchFollowsListAdapter : BaseQuickAdapter<RoomAvatarInfoBean, BaseViewHo
 
     constructor(
         layoutResId: Int,
-        data: MutableList<RoomAvatarInfoBean>?,
+        data: List<RoomAvatarInfoBean>?,
         isShowCheckBox: Boolean = true,
         isShowActionBtn: Boolean = false,
         actionTextList: List<String>?
-    ) : super(layoutResId, data) {
+    ) : super(layoutResId, data?.toMutableList()) {
         this.showCheckBox = isShowCheckBox
         this.showActionBtn = isShowActionBtn
         this.actionTextList = actionTextList
