@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.util.ShareUtil
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -93,16 +94,15 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             val popup = ChooseFollowPortraitPopup(activity, 3, members)
             popup.setOnMyClickListener(object : ActionClickListener() {
                 override fun onClick(view: View?) {
-                    // Only the send button acts. A null checkList sends no invite.
+                    // Only the send button acts. Without a chosen user no invite is sent.
                     if (view?.id == R.id.btn_send) {
-                        popup.checkList?.apply {
+                        popup.clickUserData?.let { listOf(it) }?.apply {
                             val bean = CardGiveBean()
-                            bean.setTitle("邀请您加入社团")
-                            bean.setImage(activity.societyInfo?.society?.showAvatar)
-                            bean.setDescription(
+                            bean.title = "邀请您加入社团"
+                            bean.image = activity.societyInfo?.society?.showAvatar
+                            bean.description =
                                 "玩家${UserManager.currentUser()?.display_name}邀请你加入「${activity.societyInfo?.society?.name}」"
-                            )
-                            bean.setSocietyNo(activity.societyInfo?.society?.societyNo)
+                            bean.societyNo = activity.societyInfo?.society?.societyNo
                             activity.sendInviteCard(this, bean)
                         }
                     }
@@ -696,6 +696,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 loadSocietyDetail()
             }
         }
+    }
+
+    fun sendInviteCard(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendSocietyInviteCard(this, users, bean)
+
+    /** The society's share page (links, title, description, avatar of the answer) to the share board. */
+    fun showShareDialog(item: ResponseItem<JsonObject>?) {
+        val map = item?.data ?: return
+        ShareUtil.shareWebPage(
+            this, map.get("links").asString, map.get("title").asString, map.get("description").asString,
+            map.get("avatar").asString, null, false, "分享到"
+        )
     }
 
     fun editNameplate() {
