@@ -1487,7 +1487,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         }
     }
 
-    fun updateSwitches(response: ResponseItem<JsonObject?>?) {
+    fun updateSwitches(response: ResponseItem<JsonObject>?) {
         response?.data?.let {
             marketUrl = it["market_url_pro"]?.asString.orEmpty()
             // Missing keys count as 0.

@@ -245,7 +245,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         return false
     }
 
-    abstract fun getIndicator(): View?
+    abstract fun getActionButtonContainer(): View?
 
     open fun updateOutfitButton(actionButton: View?, item: OutfitBean?, callback: Consumer<Any?>? = null) {
         if (actionButton == null || item == null) {
@@ -808,7 +808,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
         selectedItem = null
 
-        getIndicator()?.visibility = View.GONE
+        getActionButtonContainer()?.visibility = View.GONE
 
         onSelectedItemChanged(null)
     }
@@ -824,7 +824,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         }
 
         if (needShowOutfitButton(item)) {
-            getIndicator()?.run {
+            getActionButtonContainer()?.run {
                 visibility = View.VISIBLE
                 val view = findViewById<TextView>(R.id.outfit_validTxt)
                 if (view != null) {
@@ -858,7 +858,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         val layoutLoc = args.getInt("layoutLoc", 0)
 
         if (needUpdate && layoutLoc != 1 && layoutLoc != 2 && layoutLoc != 3) {
-            getIndicator()?.run {
+            getActionButtonContainer()?.run {
                 visibility = View.VISIBLE
 
                 val view = findViewById<TextView>(R.id.outfit_validTxt)
