@@ -442,7 +442,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         setStatusBar(R.color.transparent, darkFont = false)
     }
 
-    override val isAllowed: Boolean = true
+    override fun isAllowed(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtils.l("MainActivity -> onCreate")
@@ -1243,6 +1243,19 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
     }
 
+    /** The signed-in user's info; the reply arrives in parseUserInfoResponse. */
+    fun requestUserInfo() {
+        if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
+            HttpUtil.requestUserInfo(this@MainActivity, 0)
+        }
+    }
+
+    /** A bottom-tab page: the navigation shows, the status bar text is dark or light ([useDarkText]). */
+    private fun showBottomPage(useDarkText: Boolean) {
+        binding?.navView?.visibility = View.VISIBLE
+        setStatusBar(R.color.transparent, darkFont = useDarkText)
+    }
+
     fun requestBaseInfo() {
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             HttpUtil.requestMyLoginRoom(this@MainActivity, 0)
@@ -1579,7 +1592,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         HttpUtil.getMyRoom(this)
     }
 
-    fun preloadWebViewDelayed() {
+    fun delayedInitPreload() {
         try {
             Handler().postDelayed({ initPreloadWebView(this) }, 5000L)
         } catch (e: Exception) {

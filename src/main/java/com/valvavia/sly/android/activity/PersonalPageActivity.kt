@@ -75,6 +75,8 @@ import network.RequestOwner
 import okhttp3.ResponseBody
 import retrofit2.Call
 import kotlin.math.abs
+import kotlin.math.roundToInt
+import android.graphics.Color
 
 /**
  * Profile page for either the signed-in user or another user. A null target user id means the page
@@ -183,7 +185,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
 
         if (relayStatus?.status == 1) {
             // Requires gameMode to be non-null whenever status is 1.
-            if (relayStatus?.gameMode!! > 1) {
+            if (relayStatus?.gameMode!!.toInt() > 1) {
                 AppUtil.playLottie(binding.lottiePersonLiving)
                 AppUtil.playLottie(binding.lottiePersonLivingFrame)
                 binding.llPersonLiving.visibility = View.VISIBLE
@@ -279,9 +281,9 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
      */
     fun updateDressList(item: ResponseItem<List<Dress>>?, dressId: Int) {
         item?.data?.forEach { dress ->
-            SlyActivity.dressUrlMap[dress.id] = dress.url
+            SlyActivity.dressUrlMap[dress.id.toLong()] = dress.url
         }
-        val style = SlyActivity.dressUrlMap[dressId] as String?
+        val style = SlyActivity.dressUrlMap[dressId.toLong()]
         if (!style.isNullOrEmpty()) {
             updatePageOutfit(style)
         }
@@ -377,13 +379,17 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
     }
 
     /**
-     * While the user is live in a room (status 1, gameMode > 1), tapping the avatar sends room
-     * avatar cards. Otherwise it opens the image viewer with avatarUrl, falling back to the
+     * While the user is live in a room (status 1, gameMode > 1), tapping the avatar enters that
+     * room. Otherwise it opens the image viewer with avatarUrl, falling back to the
      * profile avatar. Nothing happens if neither is set.
      */
+    /** The toolbar's colour at scroll [fraction] 0..1: from transparent to white. */
+    private fun blendColor(fraction: Float): Int =
+        Color.argb((fraction * 255).roundToInt(), 255, 255, 255)
+
     private fun onAvatarClick() {
-        if (relayStatus?.status == 1 && (relayStatus?.gameMode ?: 0) > 1) {
-            sendRoomAvatarCardsOf(
+        if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
+            joinRoom(
                 "2",
                 relayStatus?.ddRid
             )
@@ -416,7 +422,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         dresses?.let {
             val dress = it.firstOrNull { dress -> dress.type == 7 } ?: return
 
-            val style = SlyActivity.dressUrlMap[dress.id] as String?
+            val style = SlyActivity.dressUrlMap[dress.id.toLong()]
             if (style.isNullOrEmpty()) {
                 HttpUtil.requestDressInfo(this, dress.id.toString(), 0L, dress.id ?: 0)
             } else {
@@ -803,7 +809,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         val user = AppUtil.getCurrentUser()
         val currentUserId = user?.uid?.toString() ?: ""
         // An empty target falls back to the signed-in uid, which becomes "" when no one is signed
-        // in. The result arrives in updateUserProfile.
+        // in. The result arrives in updateAvatarInfo.
         if (targetUserId.isNullOrEmpty()) {
             HttpUtilV2.requestUserAvatar(
                 this@PersonalPageActivity,
@@ -922,17 +928,17 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // The chat uses the loaded profile, and its user id is "" if the profile has not arrived
         // yet.
         val userId = userEntity?.userid?.toString() ?: ""
-        user.setSly_userId(userId)
-        user.setNickname(userEntity?.displayName)
-        user.setAvatar(userEntity?.avatar)
-        user.setStatus(userEntity?.status)
+        user.sly_userId = userId
+        user.nickname = userEntity?.displayName
+        user.avatar = userEntity?.avatar
+        user.status = userEntity?.status
         P2PChatActivity.start(this, user)
     }
 
     private fun updateAvatarFrame() {
         // While the user is live, layer 512 is hidden so the live frame animation shows instead of
         // the outfit frame.
-        if (relayStatus?.status == 1 && (relayStatus?.gameMode ?: 0) > 1) {
+        if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
             val avatar = binding.avatar.getLayerView(512) ?: return
             avatar.visibility = View.INVISIBLE
         } else {
@@ -972,7 +978,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         requestData4()
     }
 
-    fun updateUserProfile(user: ResponseItem<UserAvatar>?) {
+    fun updateAvatarInfo(user: ResponseItem<UserAvatar>?) {
         // Preferred over the profile avatar when the avatar is tapped.
         avatarUrl = user?.data?.avatar
     }

@@ -488,7 +488,7 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
-    fun showSignInSuccess(item: ResponseItem<SignSuccessBean?>?) {
+    fun showSignInSuccess(item: ResponseItem<SignSuccessBean>?) {
         val pop = SignInSuccessPopup(this, item?.data)
         pop.setOnMyClickListener(object : ClickListener {
             override fun onClick(view: View?) {
@@ -1011,7 +1011,7 @@ open class WebViewActivity : BaseActivity() {
                     }
                     "shareTopic" -> {
                         //去参加话题
-                        TopicAllListActivity.toActivity(this)
+                        TopicAllListActivity.start(this)
                     }
                     "browsePost" -> {
                         //去逛帖
@@ -1981,7 +1981,7 @@ open class WebViewActivity : BaseActivity() {
                         societyNo
                     )
                 } else {//不存在社团，跳转到推荐页
-                    SocietyRecommendationActivity.jump(this)
+                    SocietyRecommendationActivity.start(this)
                 }
             }
 
@@ -3384,7 +3384,7 @@ open class WebViewActivity : BaseActivity() {
 
     private val chromeClient = WebChromeClient()
 
-    override val isAllowed: Boolean = true
+    override fun isAllowed(): Boolean = true
 
     open fun showH5GamePopup(bundle: Bundle? = null) {//显示H5游戏弹窗
 

@@ -170,7 +170,7 @@ class CommunityPostBase : LoadingRequestListener {
                     override fun onGroupComment(dataBean: Data, position: Int, view: View?) {
                         val activity = ActivityUtils.getTopActivity()
                         reportClickEvent(view, "正文", dataBean, position)
-                        PostDetailActivity.start5(activity!!, dataBean.id)
+                        PostDetailActivity.start(activity!!, dataBean.id)
                     }
 
                     override fun onGroupShare(dataBean: Data) {
@@ -600,7 +600,7 @@ class CommunityPostBase : LoadingRequestListener {
     }
 
 
-    fun updateRecommend(item: ResponseItem<SectionImageBean>?) {
+    fun updateLeleRecommend(item: ResponseItem<SectionImageBean>?) {
         val data = item?.data
         if (data != null && adapter.data.size > 0) {
             adapter.data[0].leleRecommend = data
