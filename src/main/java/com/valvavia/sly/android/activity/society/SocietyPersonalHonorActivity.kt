@@ -55,7 +55,7 @@ import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.google.gson.JsonObject
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
 import yr.c_2
 
 @Deprecated("我的荣誉h5：/commonh5/society/honors；Ta的荣誉沿用此页面")

@@ -20,8 +20,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import app.listener.ItemClickCallback
-import refresh.RefreshListener
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
 /**
  * 粉丝团成员-Fragment
  */
