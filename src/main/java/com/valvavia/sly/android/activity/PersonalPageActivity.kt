@@ -60,7 +60,7 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.RequestCallback
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.RequestListener
+import com.valvavia.sly.android.util.LoadingRequestListener as RequestListener
 import com.valvavia.sly.android.util.RequestParamsUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.StringUtil
@@ -70,8 +70,8 @@ import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.valvavia.sly.android.listener.ActionClickListener as OnClickFastListener
 import listener.OnMyClickListener
-import network.HttpClient
-import network.RequestOwner
+import app.base.HttpRequester as HttpClient
+import app.base.BaseView as RequestOwner
 import okhttp3.ResponseBody
 import retrofit2.Call
 import kotlin.math.abs

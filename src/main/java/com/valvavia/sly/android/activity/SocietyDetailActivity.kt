@@ -19,8 +19,8 @@ import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import app.core.base.common.tools.RequestParams
 import app.core.base.common.tools.ToastUtil
-import app.net.http.client.HttpClient
-import app.net.http.client.RequestView
+import app.base.HttpRequester as HttpClient
+import app.base.BaseView as RequestView
 import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -15,8 +15,8 @@ import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.framework.common.base.network.ResponseCallback
 import com.framework.common.base.request.RequestParams
-import com.network.client.core.HttpClient
-import com.network.client.core.RequestView
+import app.base.HttpRequester as HttpClient
+import app.base.BaseView as RequestView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.search.SimpleSearchActivity
 import com.valvavia.sly.android.adapter.SearchSocietyAdapter

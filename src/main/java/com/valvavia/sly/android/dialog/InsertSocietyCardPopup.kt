@@ -41,7 +41,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import app.base.HttpRequester
-import network.RequestOwner
+import app.base.BaseView as RequestOwner
 import okhttp3.ResponseBody
 import retrofit2.Call
 

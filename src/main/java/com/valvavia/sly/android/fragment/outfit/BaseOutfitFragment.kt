@@ -75,7 +75,7 @@ import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.widget.DrawableText
 import app.listener.ClickListener
 import app.listener.ViewClickListener
-import network.HttpClient
+import app.base.HttpRequester as HttpClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.VbFrameLayout
 import com.valvavia.sly.android.view.VideoPlayable
-import g6.VideoCacheProxy
+import videocache.VideoCacheProxy
 import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
 

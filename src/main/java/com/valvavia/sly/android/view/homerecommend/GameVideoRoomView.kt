@@ -25,7 +25,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.VbFrameLayout
 import com.valvavia.sly.android.view.VideoPlayable
-import g6.VideoCacheProxy
+import videocache.VideoCacheProxy
 import app.common.tools.util.MathUtils
 class GameVideoRoomView @JvmOverloads constructor(
     context: Context,
