@@ -349,6 +349,24 @@ abstract class BaseActivity : SlyActivity() {
         navigateToLogin()
     }
 
+    /** The backend refused the token (20119): sign out here and open login. */
+    fun forceLogout() = resetOneLoginState()
+
+    /** The real-name popup while it shows, so a second prompt is not stacked on it. */
+    private var realNameAuthPopup: com.valvavia.sly.android.dialog.RealNameAuthPopup? = null
+
+    fun getRealNameAuthPopup() = realNameAuthPopup
+
+    fun getCommonPopupV2() = commonPopupV2
+
+    /** Asks for the real-name check that the running game needs. */
+    fun showRealNameNotice() {
+        if (isFinishing || isDestroyed) return
+        val popup = com.valvavia.sly.android.dialog.RealNameAuthPopup(this)
+        realNameAuthPopup = popup
+        kb.b_2.b_3(this).r(popup).show()
+    }
+
     /** The account has signed in on another device: say so, then sign out here. */
     fun showLoginConflictPopup() {
         if (isFinishing || isDestroyed) return

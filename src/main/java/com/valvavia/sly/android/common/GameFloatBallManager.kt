@@ -237,7 +237,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
         if (isGameOnAndroid() && gameFloatBean?.onlineGame?.status == 1 && gameFloatBean?.onlineGame?.authStatus == 1) {
             // While this check is pending, the `return` below skips connecting and mini-game
             // handling for this response, even when no prompt can be shown.
-            if (!sp.isRealNameAuthStatus) {
+            if (!sp.isRealNameAuthStatus()) {
                 val activity = ActivityUtils.getTopActivity() ?: return
                 if (activity is BaseActivity) {
                     // 已有弹窗在显示时不再提示
@@ -481,7 +481,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 点击房间悬浮球
      */
-    private fun clickRoomFloatBall() {
+    fun clickRoomFloatBall() {
         LogUtils.E("Valvavia-Sly", "GameFloatBallManager clickRoomFloatBall type=${gameFloatBean?.onlineRoom?.type}")
         // Without a room id there is nothing to join.
         if (gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()) return
@@ -584,7 +584,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 是否 Android 端在游戏中
      */
-    private fun isGameOnAndroid(): Boolean {
+    fun isGameOnAndroid(): Boolean {
         // Exact, case-sensitive match on "android". A null `clientType` or no online game gives
         // false.
         if (gameFloatBean?.onlineGame?.isHasGameOnline == true) {
@@ -596,5 +596,5 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 房间是否在 Android 端
      */
-    private fun isRoomOnAndroid(): Boolean = TextUtils.equals(gameFloatBean?.onlineRoom?.clientType, "android")
+    fun isRoomOnAndroid(): Boolean = TextUtils.equals(gameFloatBean?.onlineRoom?.clientType, "android")
 }
