@@ -270,6 +270,14 @@ abstract class BaseActivity : SlyActivity() {
     var commonPopupV2: CommonPopupV2? = null
     var commonPopup2: CommonPopup? = null
 
+    @JvmName("commonPopupOf")
+    fun getCommonPopup(): CommonPopupV2? = commonPopup
+
+    @JvmName("commonPopupTo")
+    fun setCommonPopup(popup: CommonPopupV2?) {
+        commonPopup = popup
+    }
+
     /** The social-login flow ("1" QQ, "3" WeChat) the screen started. */
     var loginFlowTag: String? = null
 
@@ -420,6 +428,29 @@ abstract class BaseActivity : SlyActivity() {
             putString(EXTRA_ROOM_TYPE, roomType)
             putBoolean(EXTRA_FROM_CREATE, fromCreate)
         })
+    }
+
+    /** Back to the room the user left running ([joinRoom]). */
+    fun resumeRoom(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
+
+    fun openRoomPage(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
+
+    /** An app H5 route ("/roomPay?...") in the web page, as [openPage]. */
+    @JvmOverloads
+    fun openRoute(path: String, mode: Int = 0) = openPage(path, null, mode)
+
+    /** Whether the user is logged in; if not, login opens. */
+    fun judgeAndLogin(): Boolean {
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
+            navigateToLogin()
+            return false
+        }
+        return true
+    }
+
+    @JvmName("sceneViewTo")
+    fun setSceneView(view: com.valvavia.sly.android.view.RewardNoticeManager?) {
+        sceneView = view
     }
 
     /** Back to the room the user queues or plays in, to see the queue. */

@@ -215,6 +215,12 @@ abstract class MyBaseActivity : SlyActivity() {
      *
      * @param message
      */
+    /** A plain text toast. */
+    @JvmOverloads
+    fun displayToast(message: String?, duration: Int = android.widget.Toast.LENGTH_SHORT) {
+        android.widget.Toast.makeText(this, message, duration).show()
+    }
+
     fun showToast(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_unusual) {
         val toastViewProgress = LayoutInflater.from(this).inflate(R.layout.toast_view, null)
 

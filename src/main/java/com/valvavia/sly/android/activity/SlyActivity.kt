@@ -157,6 +157,12 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         startActivity(intent)
     }
 
+    fun showLoadingDialog() = showLoading()
+
+    /** Opens the page a [target] code names, as [routeTarget]. */
+    @JvmOverloads
+    fun startPage(target: Int, args: Bundle? = null) = routeTarget(target, args)
+
     override fun onDestroy() {
         loadingDialog?.dismiss()
         loadingDialog = null
@@ -174,5 +180,11 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         @JvmStatic
         @JvmName("dressUrls")
         fun getDressUrlMap(): HashMap<Long?, String?> = dressUrlMap
+
+        /** The outfit (dress) infos as JSON by dress id, filled as rooms bring them. */
+        private val dressInfos = HashMap<String, String?>()
+
+        @JvmStatic
+        fun getDressInfos(): HashMap<String, String?> = dressInfos
     }
 }
