@@ -48,15 +48,14 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.QuitActivityEvent
 import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import com.valvavia.sly.android.event.nim.NimLoginSuccessEvent
-import com.valvavia.sly.android.helper.AppHelper
+import com.valvavia.sly.android.util.AppUtil as AppHelper
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.listener.OnMessageClickListener
 import com.valvavia.sly.android.presenter.CommonPresenter
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 
-import e.e.a.c.k_2
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import org.greenrobot.eventbus.EventBus
 
 class P2PMessageActivity : BaseNimMessageActivity() {

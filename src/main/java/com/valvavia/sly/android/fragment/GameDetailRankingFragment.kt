@@ -55,7 +55,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
     }
 
     companion object {
-        fun createInstance(): GameDetailRankingFragment {
+        fun newInstance(): GameDetailRankingFragment {
             return GameDetailRankingFragment()
         }
     }
@@ -227,7 +227,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
                 }
                 // An empty selection opens nothing.
                 if (!TextUtils.isEmpty(selectedSocietyNo)) {
-                    SocietyDetailActivity.NAVIGATOR.start(
+                    SocietyDetailActivity.start(
                         requireActivity(),
                         societyNo = selectedSocietyNo
                     )
@@ -522,7 +522,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
         GlideImageLoader.getInstance().loadImage(
             requireContext(),
             bean.userProfile?.avatar,
-            binding?.lytUserHeard?.getAvatarView(256) as ImageView?, R.drawable.place_holder_avatar
+            binding?.lytUserHeard?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar
         )
 
         binding?.lytUserHeard?.run {

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment
 
+import app.common.tools.util.DensityUtils
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -29,9 +30,8 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import app.common.tools.util.KeyValueStore
-import app.common.tools.util.DensityUtils
-import app.net.api.service.request.SearchRequests
 
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 class SearchAllResultFragment : BaseSearchFragment() {
     private var gameAdapter: SearchGameAdapter?=null
     private var joining=false

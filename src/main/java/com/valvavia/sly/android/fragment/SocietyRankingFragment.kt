@@ -25,16 +25,16 @@ import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.bean.society.MySocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRankingBean
+import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VerticalRecyclerView
 import com.valvavia.sly.android.view.widget.DrawableText
-import e.e.a.c.k_2
-import e.e.a.c.w0
-import sdk.cloud.base.core.api.ApiUrls
-import sdk.cloud.base.core.image.ImageLoader
-import sdk.cloud.base.core.listener.ActionClickListener
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.w0
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
 class SocietyRankingFragment : BaseFragment() {
     companion object {
         const val ARG_KEY = "key"
@@ -322,8 +322,8 @@ class SocietyRankingFragment : BaseFragment() {
      * user's own society opens its team messages, and the stored number is kept. Any other tap
      * opens that society's detail page and drops the stored number.
      */
-    fun openMySociety(
-        httpResp: ResponseItemV2<MySocietyBean>?,
+    fun onSocietyInfoLoaded(
+        httpResp: ResponseItem<MySocietyBean>?,
         requestId: Int = 0
     ) {
         // Cleared first so the next row tap can start a new lookup, even when this reply carries

@@ -81,9 +81,9 @@ class SectionImageCallback(
             // One fragment serves two sections: the supermarket key goes to its own view, and
             // every other key updates the ad banner.
             if (key == "mine_super_market_new_top") {
-                target.updateSupermarket(item, key)
+                target.updateSupermarket(item.cast(), key)
             } else {
-                target.updateAdBanner(item, key)
+                target.updateAdBanner(item.cast(), key)
             }
         } else if (target is SocietyRecruitActivity) {
             target.onSectionImagesLoaded(item, key)
@@ -120,7 +120,7 @@ class SectionImageCallback(
                 SharedPreferenceUtil.setSplashAd(json)
             } else if (key == "app_exit") {
                 if (target is MainActivity) {
-                    target.showExitPopup(item, key)
+                    target.updateExitPopup(item, key)
                 }
             } else if (key == "home_tab_h5") {
                 if (target is MainActivity) {
@@ -132,14 +132,14 @@ class SectionImageCallback(
         } else if (target is TopBannerView2) {
             // Type 2 fills the recycler layout; any other type fills the banner.
             if (type == 2) {
-                target.bindRecycler(item, key)
+                target.bindRecycler(item.cast(), key)
             } else {
-                target.bindBanner(item, key)
+                target.bindBanner(item.cast(), key)
             }
         } else if (target is TopBannerView3) {
-            target.bindBanner(item, key)
+            target.bindBanner(item.cast(), key)
         } else if (target is BannerView) {
-            target.bindData(item, key)
+            target.bindSection(item, key)
         } else if (target is MemberExpirePopup) {
             target.onSectionLoaded(item, key)
         } else if (target is YearVipGracePopup) {
@@ -156,15 +156,15 @@ class SectionImageCallback(
                 target.applyHomeTabs(item)
             }
         } else if (target is RecommendFragmentV2) {
-            target.handleThirdMarketResponse(item, key, type)
+            target.updateThirdMarket(item, key, type)
         } else if (target is H5HotView) {
             target.showImageSection(item, key, type)
         } else if (target is BannerTwoView) {
             target.updateData(item, key)
         } else if (target is CardActivityView) {
-            target.bindData(item, key)
+            target.bindSection(item, key)
         } else if (target is CommunityPostBase) {
-            target.updateRecommend(item)
+            target.updateLeleRecommend(item)
         } else if (target is ExitPopup) {
             target.updateData(item, type)
         } else if (target is NativePayHelper) {

@@ -1,9 +1,359 @@
 package com.valvavia.sly.android.activity.room
 
+import android.os.Bundle
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.listener.CheckedChangeListener
+import app.listener.ItemClickListener
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
+import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.adapter.room.ControlRequestListAdapter
+import com.valvavia.sly.android.adapter.room.RelayRoomMsgAdapterV2
+import com.valvavia.sly.android.bean.GameDetailBean
+import com.valvavia.sly.android.bean.GameRoomBean
+import com.valvavia.sly.android.bean.SectionImageBean
+import com.valvavia.sly.android.bean.UserProfile
+import com.valvavia.sly.android.bean.room.ControlApplyListBean
+import com.valvavia.sly.android.bean.room.MikeListBean
+import com.valvavia.sly.android.bean.room.RelayMsg
+import com.valvavia.sly.android.common.game.GameHelp
+import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
+import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.AppUtil
 
 /**
- * Base of the room screens; the members its callers use are added as those callers come into
- * the build.
+ * Base of the room screens: the seats (mike list) and who holds them, the host, the chat messages,
+ * the control requests and the room's bottom bar, which the float settings popup also drives.
  */
-abstract class BaseRoomActivity : BaseStartGameActivity()
+abstract class BaseRoomActivity : BaseStartGameActivity() {
+
+    var gameHelp: GameHelp? = null
+
+    /** Number of seats of the room. */
+    var seatCount: Int = 6
+
+    var mikeListBean: MikeListBean? = null
+
+    /** User id of the room's host; null until the room info is known. */
+    var hostId: Long? = null
+
+    val relayMsgs: MutableList<RelayMsg> = mutableListOf()
+
+    var controlApplyResponse: ResponseItem<List<ControlApplyListBean>>? = null
+
+    var controlApplyCallback: ItemClickListener<Pair<ControlApplyListBean, Int>>? = null
+
+    var checkedChangedListener: CheckedChangeListener? = null
+
+    var gameDetail: GameDetailBean? = null
+
+    var sectionImages: SectionImageBean? = null
+
+    /** The open gift popup, if any. */
+    var giftPopup: View? = null
+
+    /** Whether the microphone of the current user is open. */
+    private var micOpen: Boolean = false
+
+    /** The room binding; null until onCreateContentView ran or when the room builds no binding. */
+    var roomBinding: ViewBinding? = null
+
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding? = null
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
+        roomBinding = inflateBinding(inflater, container)
+    }
+
+    /** How the room was opened (the intent's "launch_mode"). */
+    var launchMode: Int = 0
+        private set
+
+    /** The login info the room was opened with, if any. */
+    var loginInfo: JsonObject? = null
+        private set
+
+    private var roomMessageAdapter: RelayRoomMsgAdapterV2? = null
+
+    private var controlRequestAdapter: ControlRequestListAdapter? = null
+
+    private var guidePopup: RoomDetailGuidePopup? = null
+
+    override fun onExtraDataReceived(savedInstanceState: Bundle?) {
+        super.onExtraDataReceived(savedInstanceState)
+        processExtraData(intent?.extras)
+    }
+
+    /** Reads the room id from the intent; rooms add their own extras. */
+    open fun processExtraData(bundle: Bundle?) {
+        setRoomDDID(intent?.getStringExtra("login_room_ddid"))
+    }
+
+    override fun initViews() {
+        super.initViews()
+        initRoomViews()
+    }
+
+    /** The chat list of the room. */
+    open fun initRoomViews() {
+        findViewById<RecyclerView>(R.id.room_msg_container)?.let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = getRoomMessageAdapter()
+        }
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        findViewById<View>(R.id.rd_game_name_tv)?.setOnClickListener(getGameNameClickListener())
+    }
+
+    fun setLaunchMode(mode: Int) {
+        launchMode = mode
+    }
+
+    fun setLoginInfo(info: JsonObject?) {
+        loginInfo = info
+    }
+
+    /** The room's chat: one layout per message type, as the room's other chat lists have. */
+    fun getRoomMessageAdapter(): RelayRoomMsgAdapterV2 =
+        roomMessageAdapter ?: RelayRoomMsgAdapterV2(SparseIntArray().apply {
+            put(2, R.layout.room_msg_follow_item)
+            put(102, R.layout.room_msg_gift_item)
+            put(101, R.layout.room_msg_notice_item)
+            put(0, R.layout.room_msg_item)
+            put(1, R.layout.room_msg_welcome_item)
+            put(100, R.layout.room_msg_default_item)
+            put(104, R.layout.room_msg_default_item)
+            put(103, R.layout.room_msg_default_item)
+            put(2005, R.layout.room_msg_tip_item)
+            put(105, R.layout.item_room_red_packets_view)
+            put(106, R.layout.room_msg_tip_item)
+        }, relayMsgs).also {
+            it.activity = this
+            roomMessageAdapter = it
+        }
+
+    fun getControlRequestAdapter(): ControlRequestListAdapter? = controlRequestAdapter
+
+    fun setControlRequestAdapter(adapter: ControlRequestListAdapter?) {
+        controlRequestAdapter = adapter
+    }
+
+    fun getGuidePopup(): RoomDetailGuidePopup? = guidePopup
+
+    fun setGuidePopup(popup: RoomDetailGuidePopup?) {
+        guidePopup = popup
+    }
+
+    /** The game of the room: from its detail once loaded, else from the intent. */
+    fun getGameId(): Long = gameDetail?.id ?: intent?.getLongExtra("game_id", 0L) ?: 0L
+
+    /** The game's name opens the game's detail. */
+    fun getGameNameClickListener(): View.OnClickListener =
+        View.OnClickListener { GameDetailActivity.start(this, getGameId()) }
+
+    /** Players of the room's game: the seats that can hold control. */
+    fun getPlayerCount(): Int = seatCount
+
+    fun getRootContainer(): View = findViewById(android.R.id.content)
+
+    /** A seat's avatar: its position is its index among the seat views' tags. */
+    fun getAvatarClickListener(): View.OnClickListener = View.OnClickListener { view ->
+        (view.tag as? Int)?.let { onMikeSeatClick(view, it) }
+    }
+
+    /** After a reply to a seat request ([i]: 2 up, 3 game status); an error is shown. */
+    open fun updateMikeUpOrDown(item: ResponseItem<JsonObject>?, i: Int, i1: Int) {
+        if (item != null && item.code != 0) showToast(item.msg)
+    }
+
+    /** The seats in portrait: stored, then each room lays them out. */
+    open fun updateMikeListPortrait(item: ResponseItem<MikeListBean>?) {
+        updateMikeList(item)
+    }
+
+    fun onMikeListUpdated(list: List<MikeListBean.MikeBean>) {
+        mikeListBean?.mikeList = list
+    }
+
+    open fun updateControlRequestList(item: ResponseItem<List<ControlApplyListBean>>?) {
+        controlApplyResponse = item
+    }
+
+    /** The room is ready to be shown: the guide may show. */
+    open fun onRoomPrepared() {
+        showGuidePopup()
+    }
+
+    open fun showGuidePopup() {
+        guidePopup?.showPopup()
+    }
+
+    private var gameRoomBean: GameRoomBean? = null
+
+    fun getGameRoomBean(): GameRoomBean? = gameRoomBean
+
+    fun setGameRoomBean(bean: GameRoomBean?) {
+        gameRoomBean = bean
+        bean?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
+    }
+
+    /** When the room was last left, in ms. */
+    var nTimeStamp: Long = 0L
+
+    fun bindRoomDDID(ddid: String?) = setRoomDDID(ddid)
+
+    /** (Re)enters the room; a changed room starts with no messages and no seats. */
+    fun enterRoom(isRoomChanged: Boolean) {
+        if (isRoomChanged) {
+            relayMsgs.clear()
+            mikeListBean = null
+            roomMessageAdapter?.notifyDataSetChanged()
+        }
+        requestRoomStatus(0, false)
+    }
+
+    fun requestRoomStatus(requestCode: Int, showTip: Boolean) {
+        HttpUtil.requestRoomInfo(this, getRoomDDID())
+    }
+
+    fun onRequestMikeSuccess() = requestRoomStatus(0, false)
+
+    fun refreshGameStatus() = requestRoomStatus(0, false)
+
+    fun releaseControl() = returnControl()
+
+    fun onHostControlClick() = recycleControl()
+
+    /** The server refused to open the voice: the microphone stays closed. */
+    fun onOpenVoiceRejected() = updateMicrophoneToggle(false)
+
+    fun leaveRoom() = finish()
+
+    open fun onRoleChanged(role: Int) {
+        updateMicrophoneToggle()
+    }
+
+    open fun onSeatStateChanged(state: Int) {
+        updateRoomControlsVisibility()
+    }
+
+    /** The seat request button is the guests'. */
+    fun updateRoomControlsVisibility() {
+        findViewById<View>(R.id.request_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
+    }
+
+    open fun toggleMicrophone3(open: Boolean) {
+        toggleMicrophone(open)
+    }
+
+    fun toggleMicrophone(open: Boolean) {
+        updateMicrophoneToggle(open)
+    }
+
+    /** The room's ddid, from the intent's "login_room_ddid". */
+    private var roomDDID: String? = null
+
+    fun getRoomDDID(): String? = roomDDID ?: intent?.getStringExtra("login_room_ddid")
+
+    fun setRoomDDID(ddid: String?) {
+        roomDDID = ddid
+    }
+
+    fun getMikeList(): MikeListBean? = mikeListBean
+
+    open fun updateMikeList(item: ResponseItem<MikeListBean>?) {
+        if (item?.code == 0) mikeListBean = item.data
+    }
+
+    fun isHost(userId: Long?): Boolean = userId != null && userId == hostId
+
+    fun isHost(): Boolean = isHost(AppUtil.getUser()?.uid)
+
+    fun isOnMike(uid: Long): Boolean = mikeListBean?.mikeList?.any { it.userId == uid } == true
+
+    fun isSelfOnMike(): Boolean = AppUtil.getUser()?.uid?.let { isOnMike(it) } == true
+
+    fun isMikeBanned(uid: Long): Boolean =
+        mikeListBean?.mikeList?.any { it.userId == uid && it.isBanVoice == 1 } == true
+
+    /** A user who is banned from speaking cannot open the microphone. */
+    open fun updateMicrophoneToggle(open: Boolean = micOpen) {
+        val uid = AppUtil.getUser()?.uid
+        setMicrophoneOpen(open && !(uid != null && isMikeBanned(uid)))
+    }
+
+    fun setMicrophoneOpen(open: Boolean) {
+        micOpen = open
+    }
+
+    fun isMicrophoneOpen(): Boolean = micOpen
+
+    /** A tap on seat [position]: the seat's user when taken, else the seat request. */
+    open fun onMikeSeatClick(view: View, position: Int) {
+        val seat = mikeListBean?.mikeList?.firstOrNull { it.position == position }
+        if (seat?.userId == null) {
+            findViewById<View>(R.id.request_control)?.performClick()
+        } else {
+            view.tag = seat.userId
+            findViewById<View>(R.id.btn_user_queue_v2)?.performClick()
+        }
+    }
+
+    /** Shows that the seat's user is speaking: the seat's wave pulses once. */
+    fun messageHistory(view: View, userProfile: UserProfile?, extras: Bundle) {
+        view.tag = extras.getLong("agoraUid")
+        view.animate().cancel()
+        view.scaleX = 1f
+        view.scaleY = 1f
+        view.visibility = View.VISIBLE
+        view.animate().scaleX(1.15f).scaleY(1.15f).setDuration(300).withEndAction {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(300).start()
+        }.start()
+    }
+
+    fun isControlVisible(): Boolean = findViewById<View>(R.id.request_control)?.visibility == View.VISIBLE
+
+    fun isGiftPopupShowing(): Boolean = giftPopup?.isShown == true
+
+    /** The game ball is kept out of the room while the room's game is full screen. */
+    fun isGameBallAllowed(): Boolean = getGameView()?.cloudGameView?.isFullScreen() != true
+
+    // The float settings popup's chat bar works the room's own bar.
+    fun clickMoreButton() = click(R.id.btn_more_v2)
+
+    fun clickInputField() = click(R.id.input_tv_v2)
+
+    fun clickUserQueueButton() = click(R.id.btn_user_queue_v2)
+
+    fun clickMainAnimation() = click(R.id.btn_gift_v2)
+
+    fun clickRoomHeader() = click(R.id.close_room)
+
+    fun recycleControl() = click(R.id.recycle_control)
+
+    fun returnControl() = click(R.id.return_control)
+
+    private fun click(id: Int) {
+        findViewById<View>(id)?.performClick()
+    }
+
+    fun onSectionImagesLoaded(item: ResponseItem<SectionImageBean>?) {
+        if (item?.code == 0) sectionImages = item.data
+    }
+
+    open fun onGameDetailLoaded(response: ResponseItem<GameDetailBean>?) {
+        if (response?.code != 0) return
+        gameDetail = response.data
+        findViewById<TextView>(R.id.rd_game_name_tv)?.text = gameDetail?.name
+    }
+}

@@ -56,7 +56,7 @@ class TopicPostBase(): LoadingRequestListener {
     private val pageSize = PAGE_SIZE_DEFAULT
     private var groupId: Long = -1
 
-    private var sortType = CommunityGroupActivity.sortRepliedAt
+    private var sortType = CommunityGroupActivity.SORT_REPLIED_AT
     private var tabType = 100
 
 
@@ -83,7 +83,7 @@ class TopicPostBase(): LoadingRequestListener {
 
                 override fun onGroupItemClick(dataBean: Data) {
                     if (checkNeedLogin()) return@onGroupItemClick
-                    PublishDiscussActivity.loadGroupInfo(
+                    PublishDiscussActivity.start(
                         ActivityUtils.getTopActivity(),
                         groupId,
                         dataBean.id,
@@ -346,7 +346,7 @@ class TopicPostBase(): LoadingRequestListener {
     }
 
 
-    fun updateGroupPostList(postBean: ResponseItem<CommunityGroupPostListBean>?, pageNum: Int = 0) {
+    fun onPostsLoaded(postBean: ResponseItem<CommunityGroupPostListBean>?, pageNum: Int = 0) {
         val postList = postBean?.data?.data
         notifyDataFollowChanged(postList)
         updateEmptyView(postBean?.code)

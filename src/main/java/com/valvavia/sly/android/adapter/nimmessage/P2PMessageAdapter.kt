@@ -56,7 +56,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.DateTimeUtil
-import com.valvavia.sly.android.util.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.valvavia.sly.android.view.PartyGameInviteMsgView
 import com.valvavia.sly.android.view.PersonalCardMsgView
 import com.valvavia.sly.android.view.RichEditor
@@ -68,7 +68,7 @@ import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SizeUtils
 import face.getFaceUrl
 
-class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar: String?, val myAvatar: String?) : BaseMessageAdapter(layoutResId, data) {
+open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar: String?, val myAvatar: String?) : BaseMessageAdapter(layoutResId, data) {
 
     var chatFragment: P2PChatFragment? = null
     private val dressRequestCounts = mutableMapOf<Long, Int>()
@@ -94,7 +94,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
         helper.getView<ViewStub>(R.id.view_stub_voice_invite).visibility = View.GONE
         helper.getView<LinearLayout>(R.id.ll_share_card_msg_body).visibility = View.GONE
         helper.getView<LinearLayout>(R.id.ll_share_room_msg_body).visibility = View.GONE
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             helper.getView<Avatar>(R.id.message_item_avater_left).visibility = View.VISIBLE
             helper.getView<Avatar>(R.id.message_item_avater_right).visibility = View.GONE
@@ -103,7 +103,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             helper.getView<TextView>(R.id.tv_text_msg_body).setTextColor(ContextCompat.getColor(context,R.color.color_333333))
             //头像
             if (!TextUtils.isEmpty(otherAvatar)) {
-                GlideImageLoader.getInstance().loadImage(context, otherAvatar, helper.getView<Avatar>(R.id.message_item_avater_left).getAvatarView(256) as ImageView, R.drawable.place_holder_avatar)
+                GlideImageLoader.getInstance().loadImage(context, otherAvatar, helper.getView<Avatar>(R.id.message_item_avater_left).getView<View>(256) as ImageView, R.drawable.place_holder_avatar)
             }
         } else {
             helper.getView<Avatar>(R.id.message_item_avater_left).visibility = View.GONE
@@ -111,7 +111,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             helper.getView<TextView>(R.id.tv_text_msg_body).background = ContextCompat.getDrawable(context, R.drawable.shape_message_list_content_my_bg)
             helper.getView<TextView>(R.id.tv_text_msg_body).setTextColor(ContextCompat.getColor(context,R.color.white))
             if (!TextUtils.isEmpty(myAvatar)) {
-                GlideImageLoader.getInstance().loadImage(context, myAvatar, helper.getView<Avatar>(R.id.message_item_avater_right).getAvatarView(256) as ImageView, R.drawable.place_holder_avatar)
+                GlideImageLoader.getInstance().loadImage(context, myAvatar, helper.getView<Avatar>(R.id.message_item_avater_right).getView<View>(256) as ImageView, R.drawable.place_holder_avatar)
             }
         }
         if (item.msgType == MsgTypeEnum.text) {
@@ -294,7 +294,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
                     }else if (attachment.subtype == "post"){
                         PostDetailActivity.start(context as BaseActivity,attachment.gameID.toLong())
                     }else if (attachment.subtype == "group"){
-                        CommunityGroupActivity.launcher.start(context as BaseActivity,attachment.gameID.toLong())
+                        CommunityGroupActivity.start(context as BaseActivity,attachment.gameID.toLong())
                     }else if (attachment.subtype == "activity"){
                         if (attachment.showTitle == "1"){
                             WebViewActivity.start(context as BaseActivity,attachment.jump_url,attachment.title)
@@ -546,7 +546,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
         val s = TimeUtils.toSeconds(duration)
         helper.setText(R.id.tv_audio_time, "${s}s")
 
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             //背景
             helper.getView<View>(R.id.audio_item).background = ContextCompat.getDrawable(context, R.drawable.shape_message_list_content_bg)
@@ -560,7 +560,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
         val ivAudio = helper.getView<ImageView>(R.id.iv_audio_img)
         val tvAudioTime = helper.getView<TextView>(R.id.tv_audio_time)
 
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             ivAudio.imageTintList = ColorStateList.valueOf(0xffffffff.toInt())
             val params = ivAudio.layoutParams as ConstraintLayout.LayoutParams
@@ -583,7 +583,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             tvParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
             tvAudioTime.layoutParams = tvParams
         }
-        if (item.status != MsgStatusEnum.read && isIncoming(item)) {
+        if (item.status != MsgStatusEnum.read && item.isIncoming()) {
             helper.setVisible(R.id.view_red_dot,true)
         }else{
             helper.setGone(R.id.view_red_dot,true)
@@ -645,7 +645,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             .show()
     }
 
-    override fun onDressesLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
+    fun onDressesLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
         if (it != null) {
             it.data?.forEach { dress ->
                 SlyActivity.dressListMap[dress.id] = dress.url

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.community
 
+import androidx.core.util.Consumer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -28,11 +29,11 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
     /**
      * Kept when the arguments carry no sort type, since getString returns null for a missing key.
      */
-    private var sortType: String = CommunityGroupActivity.getDefaultSortType()
+    private var sortType: String = CommunityGroupActivity.SORT_REPLIED_AT
 
     private val postBase by lazy {
         CommunityPostBase().apply {
-            setResultCallback {
+            resultCallback = Consumer {
                 when(it) {
                     is Pair<*, *> -> {
                         // A Pair holding a Throwable first is an error, with the second element
