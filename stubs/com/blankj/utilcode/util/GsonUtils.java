@@ -17,6 +17,10 @@ public class GsonUtils {
         return GSON.toJson(object);
     }
 
+    public static String toJson(Object object, Type typeOfSrc) {
+        return GSON.toJson(object, typeOfSrc);
+    }
+
     public static <T> T fromJson(String json, Class<T> type) {
         return GSON.fromJson(json, type);
     }

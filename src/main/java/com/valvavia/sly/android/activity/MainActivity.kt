@@ -551,7 +551,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                         var isPlayingGame = false
                         val topActivity = com.blankj.utilcode.util.a_2.O()
                         if (topActivity is SlyActivity
-                            && topActivity.getGameView()?.cloudGameView?.isPlaying() == true
+                            && topActivity.getGameView()?.cloudGameView?.isConnected() == true
                         ) {
                             isPlayingGame = true
                         }

@@ -104,7 +104,7 @@ class PlayGameActivity : VbGameActivity<ActivityPlayGameBinding>() {
             gameView?.gameNetworkDelayView?.visibility = View.GONE
             val supplier: Int = connectDetail?.supplier ?: 0
             // A missing cloud view counts as success, so the loading view is left alone.
-            val success: Boolean = gameView?.cloudGameView?.connectGame(supplier, connectDetail?.connectInfo,
+            val success: Boolean = gameView?.cloudGameView?.startGame(supplier, connectDetail?.connectInfo,
                 gameHelp, false) ?: true
             // The loading view is reset only when connect reports failure while a session is
             // already connected.
@@ -118,13 +118,13 @@ class PlayGameActivity : VbGameActivity<ActivityPlayGameBinding>() {
         GameFloatBallManager.getInstance().refreshIfStale {
             val onlineGameBean = GameFloatBallManager.getInstance().gameFloatBean?.onlineGame
             if (connectDetail?.let { isOnlineGameMatch(it, onlineGameBean) } == true) {
-                gameView?.cloudGameView?.dmVisibility = View.VISIBLE
+                gameView?.cloudGameView?.setDmVisibility(View.VISIBLE)
                 gameView?.gameLoadingView?.show(connectDetail?.gameId ?: 0L,
                     connectDetail?.gameName, connectDetail?.smallImageUrl,
                     connectDetail?.bigImageUrl)
 
                 val supplier: Int = connectDetail?.supplier ?: 0
-                val success: Boolean = gameView?.cloudGameView?.connectGame(supplier, connectDetail?.connectInfo,
+                val success: Boolean = gameView?.cloudGameView?.startGame(supplier, connectDetail?.connectInfo,
                     gameHelp, false)
                     ?: true
                 if (!success && gameView?.cloudGameView?.isConnected() == true) {

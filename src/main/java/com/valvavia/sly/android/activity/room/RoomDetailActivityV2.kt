@@ -760,7 +760,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * value is false; a missing or non-Boolean value counts as show.
      */
     override fun showGuidePopup() {
-        if (getGameView()?.cloudGameView?.isGameRunning() == true) {
+        if (getGameView()?.cloudGameView?.isConnected() == true) {
             return
         }
         val showGuide = h_2.H("RoomDetailGuidePopup", true) as? Boolean
@@ -869,7 +869,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             // A notice for the first applicant appears only while the game is running, the
             // application is pending (status 0) with time left, and the room info popup is not
             // showing.
-            if (getGameView()?.cloudGameView?.isGameRunning() == true &&
+            if (getGameView()?.cloudGameView?.isConnected() == true &&
                 firstItem.status == 0 &&
                 firstItem.surplusTime > 0
             ) {

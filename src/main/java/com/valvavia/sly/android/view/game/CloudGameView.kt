@@ -13,7 +13,7 @@ import com.valvavia.sly.android.databinding.CloudGameViewBinding
 import com.valvavia.sly.android.db.MyAccountDBInfo
 import com.valvavia.sly.android.listener.OnVideoModeListener
 import com.valvavia.sly.android.nim.bean.CustomData
-import com.valvavia.sly.android.sdk.util.AppUtils
+import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.sdk.bean.ConnectInfo
 import com.valvavia.sly.android.sdk.bean.CustomKeyBean
 import com.valvavia.sly.android.sdk.bean.GameConfigInfo
@@ -106,9 +106,9 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 没有connect不断开，连接中不请求stop接口
      */
     fun destroyIfNeeded(force: Boolean = false) {
-        // Does nothing while still connecting or after a drop, because isConnected needs the state
+        // Does nothing while still connecting or after a drop, because isConnected() needs the state
         // string "CONNECTED"; pass force to stop anyway.
-        if (isConnected || force) {
+        if (isConnected() || force) {
             if (isVbMode) {
                 pgVideoView?.destroy()
             } else {
@@ -219,14 +219,13 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun isCustomKeyEnabled(): Boolean {
         // Reports false unless connected, even if a custom key layout was set earlier.
-        return if (isConnected) slyVideoView?.isCustomSetKey() ?: false else false
+        return if (isConnected()) slyVideoView?.isCustomSetKey() ?: false else false
     }
 
-    val isFullScreen: Boolean get() = fullScreen
+    fun isFullScreen(): Boolean = fullScreen
 
 
-    val isPortrait: Boolean
-        get() = videoWidth < videoHeight
+    fun isPortrait(): Boolean = videoWidth < videoHeight
 
     fun isLivePlaying(): Boolean {
         return livePlayView?.isInPlayingState() ?: false
@@ -452,15 +451,15 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
             LogUtils.l("$this -> [SLY] checkGamePrivilegeConfig blu_ray=" + AppUtil.currentUser?.privilege?.blu_ray + ", panorama=" + AppUtil.currentUser?.privilege?.panorama + ", standby_time=" + AppUtil.currentUser?.privilege?.standby_time)
         }
         // 修正用户不持有特权却使用的情况
-        if (AppUtils.getGlobalGameConfig()?.quality == 4 && AppUtil.currentUser?.privilege?.blu_ray == false) {
-            AppUtils.saveGlobalGameConfig(AppUtils.getGlobalGameConfig()?.apply { quality = 1 })
+        if (SlySdk.getGlobalGameConfig()?.quality == 4 && AppUtil.currentUser?.privilege?.blu_ray == false) {
+            SlySdk.saveGlobalGameConfig(SlySdk.getGlobalGameConfig()?.apply { quality = 1 })
         }
         // Screen scale type 4 is reset to 1 when the panorama privilege is false, and also
         // whenever full screen on start was requested, even if the user holds the privilege.
-        if (AppUtils.getGlobalGameConfig()?.screenScaleType == 4
+        if (SlySdk.getGlobalGameConfig()?.screenScaleType == 4
             && (AppUtil.currentUser?.privilege?.panorama == false || isFullScreenOnStart)
         ) {
-            AppUtils.saveGlobalGameConfig(AppUtils.getGlobalGameConfig()?.apply { screenScaleType = 1 })
+            SlySdk.saveGlobalGameConfig(SlySdk.getGlobalGameConfig()?.apply { screenScaleType = 1 })
         }
     }
 
@@ -477,16 +476,15 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * 是否连接成功，串流和VB都要
      */
-    val isConnected: Boolean
-        get() {
-            return if (isVbMode) {
-                // TextUtils.equals treats a null state as unequal, so a view that was never
-                // inflated reads as not connected.
-                TextUtils.equals(pgVideoView?.mConnectionState, "CONNECTED")
-            } else {
-                TextUtils.equals(slyVideoView?.mConnectionState, "CONNECTED")
-            }
+    fun isConnected(): Boolean {
+        return if (isVbMode) {
+            // TextUtils.equals treats a null state as unequal, so a view that was never
+            // inflated reads as not connected.
+            TextUtils.equals(pgVideoView?.mConnectionState, "CONNECTED")
+        } else {
+            TextUtils.equals(slyVideoView?.mConnectionState, "CONNECTED")
         }
+    }
 
     fun setVideoSize(width: Int, height: Int) {
         videoWidth = width
@@ -507,7 +505,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setNeedMute(needMute: Boolean) {
         // The game views are muted only while connected, and the live player only while it is
         // playing; a later connection does not pick up this value.
-        if (isConnected) {
+        if (isConnected()) {
             slyVideoView?.setNeedMute(needMute)
             pgVideoView?.setNeedMute(needMute)
         }
@@ -520,7 +518,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 画幅
      * */
     fun setScreenScaleType(screenScaleType: Int) {
-        if (isConnected) {
+        if (isConnected()) {
             if (isVbMode) {
                 pgVideoView?.setScreenScaleType(screenScaleType)
             } else {

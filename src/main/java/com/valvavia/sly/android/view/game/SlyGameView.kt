@@ -53,7 +53,7 @@ class SlyGameView  @JvmOverloads constructor(
         visibility = VISIBLE
         cloudGameView?.showLiveView()
         gameNetworkDelayView?.visibility = GONE
-        if (cloudGameView?.isFullScreen == true) {
+        if (cloudGameView?.isFullScreen() == true) {
             videoControlView?.visibility = GONE
         } else {
             videoControlView?.visibility = VISIBLE
@@ -67,7 +67,7 @@ class SlyGameView  @JvmOverloads constructor(
     fun showGameWithNetworkState() {
         visibility = VISIBLE
         cloudGameView?.showVideoView()
-        if (cloudGameView?.isFullScreen == true) {
+        if (cloudGameView?.isFullScreen() == true) {
             gameNetworkDelayView?.visibility = VISIBLE
             videoControlView?.visibility = GONE
         } else {
