@@ -1411,7 +1411,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         }
         l_2.j("create_room_show_start_game", false)
-        GameManager.instance.requestGameStart(gameId, 262)
+        GameManager.instance.requestStartGame(gameId, 262)
     }
 
     fun handleReserveClick(shouldReserve: Boolean) {

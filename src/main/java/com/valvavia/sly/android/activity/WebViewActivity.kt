@@ -2221,7 +2221,7 @@ open class WebViewActivity : BaseActivity() {
                     // toLong throws NumberFormatException for a non-numeric gameId, while
                     // launchGameWithLoading uses toLongOrNull and ignores such ids. A missing
                     // gameId does nothing.
-                    GameManager.getInstance().startGameById(it.toLong())
+                    GameManager.getInstance().startGame(it.toLong())
                 }
             }
         }

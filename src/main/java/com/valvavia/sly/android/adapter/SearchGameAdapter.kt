@@ -126,7 +126,7 @@ class SearchGameAdapter: BaseQuickAdapter<GameLibraryBean.DataBean, BaseViewHold
             } else if(associated_type == 4){
                 HttpUtil.requestAssociatedGame(this@SearchGameAdapter, id.toString(), 1, 110)
             } else {
-                GameManager.getInstance().startGame(id, associated_type, gameFrom = "搜索游戏-秒玩")
+                GameManager.getInstance().startGame(id, associated_type, source = "搜索游戏-秒玩")
             }
         }
     }

@@ -416,7 +416,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
                 } else {
                     LogUtils.E("SlyApp-GameFloatBallManager", "clickGameFloatBall GameDetailActivity.actionStart() backGame")
                     gameFloatBean?.onlineGame?.gameId?.let { gameId ->
-                        GameManager.getInstance().backGame(gameId.toLong(), fromFloatBall = true)
+                        GameManager.getInstance().launchGame(gameId.toLong(), isReturnGame = true)
                     }
                 }
             } else {

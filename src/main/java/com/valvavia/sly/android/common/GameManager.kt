@@ -60,6 +60,12 @@ class GameManager private constructor() : BaseView {
         startGame(gameId, gameType, pageDesc = pageName)
     }
 
+    /** Connects to the game the float ball shows, with its mod, under the caller's request code. */
+    fun startConnectGame(gameId: Long, modId: Long?, requestCode: Int) {
+        if ((modId ?: 0L) > 0) CacheMemoryStaticUtils.put("associated_mod_id", modId)
+        HttpUtilV2.startGame(this, gameId, requestCode)
+    }
+
     /** Starts [gameId] with the caller's request code (room and party variants). */
     fun requestStartGame(gameId: Long, code: Int) {
         HttpUtilV2.startGame(this, gameId, code)

@@ -558,7 +558,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     @Throws(JSONException::class)
     override fun onGameDetailLoaded(item: ResponseItem<GameDetailBean>?) {
         val data = item?.data ?: return
-        GameManager.getInstance().startGameByType(
+        GameManager.getInstance().startGame(
             data.id,
             data.associated_type
         )

@@ -388,7 +388,7 @@ class SocietyPostBase : LoadingRequestListener {
         } else {
             // stId has the form "personal_<mode>_<configId>_<version>".
             val stId = String.format("%s_%s_%s_%s", "personal", bean.mode, bean.configId, bean.version)
-            GameManager.getInstance().startVbGame(bean.gameId, stId = stId)
+            GameManager.getInstance().launchGame(bean.gameId, channelEntryCode = stId)
         }
     }
 
@@ -510,7 +510,7 @@ class SocietyPostBase : LoadingRequestListener {
                     val bean: VbBean? = item?.data
                     if (bean != null) {
                         val stId = String.format("%s_%s_%s_%s", "personal", bean.mode, bean.configId, bean.version)
-                        GameManager.getInstance().startVbGame(bean.gameId, stId = stId)
+                        GameManager.getInstance().launchGame(bean.gameId, channelEntryCode = stId)
                     }
                 }
             }
