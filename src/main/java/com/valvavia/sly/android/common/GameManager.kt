@@ -60,6 +60,11 @@ class GameManager private constructor() : BaseView {
         startGame(gameId, gameType, pageDesc = pageName)
     }
 
+    /** Asks the backend whether the user may start a game now; the answer comes back under [requestCode]. */
+    fun requestAuthorizePreCheck(gameId: Long = 0L, requestCode: Int = 0) {
+        HttpUtilV2.preCheckAuthorize(this, gameId, requestCode)
+    }
+
     /** Connects to the game the float ball shows, with its mod, under the caller's request code. */
     fun startConnectGame(gameId: Long, modId: Long?, requestCode: Int) {
         if ((modId ?: 0L) > 0) CacheMemoryStaticUtils.put("associated_mod_id", modId)
