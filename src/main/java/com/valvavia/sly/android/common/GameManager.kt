@@ -2,9 +2,11 @@ package com.valvavia.sly.android.common
 
 import android.widget.Toast
 import app.base.BaseView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
 import com.valvavia.sly.android.http.HttpUtilV2
@@ -58,6 +60,21 @@ class GameManager private constructor() : BaseView {
         channelEntryCode: String? = null
     ) {
         startGame(gameId, gameType, pageDesc = pageName)
+    }
+
+    /** Joins room [roomId] of [roomType] from the screen on top. */
+    fun joinRoom(roomType: String?, roomId: String?) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.joinRoom(roomType, roomId)
+    }
+
+    /** Enters room [roomId] of [roomType] from the screen on top. */
+    fun enterRoomFromManager(roomType: String?, roomId: String?) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.enterRoom(roomType, roomId)
+    }
+
+    /** Leaves the room the user is in. */
+    fun quitRoom() {
+        HttpUtilV2.exitRoom(this)
     }
 
     /** Asks the backend whether the user may start a game now; the answer comes back under [requestCode]. */
