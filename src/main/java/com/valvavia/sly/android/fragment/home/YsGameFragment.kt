@@ -1280,7 +1280,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                     GameManager.getInstance().resumeGame(bean)
                     return@runOnUiThread
                 }
-                GameManager.getInstance().launchRoom(0L, 262)
+                GameManager.getInstance().requestStartGame(0L, 262)
             }
         }
 

@@ -14,11 +14,6 @@ public class GameConfigInfo {
     private boolean keyIcon;
     private boolean keyExplain;
     public boolean keyHide;
-
-    public boolean isKeyHide() {
-        return keyHide;
-    }
-
     private boolean keyVibrate;
     public int virtualKeyboard;
     public int mouseModel;
@@ -63,6 +58,10 @@ public class GameConfigInfo {
 
     public void setKeyExplain(boolean keyExplain) {
         this.keyExplain = keyExplain;
+    }
+
+    public boolean isKeyHide() {
+        return keyHide;
     }
 
     public boolean isKeyVibrate() {
