@@ -2314,7 +2314,7 @@ open class WebViewActivity : BaseActivity() {
                     GameManager.getInstance().startGameFromFloat(bean)
                 }
             } else {
-                GameManager.getInstance().startGameByRequest(requestCode = 0x106)
+                GameManager.getInstance().requestStartGame(0L, 0x106)
             }
         }
 
