@@ -202,7 +202,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
                     override fun onClick(v: View?) {
                         when (v?.id) {
                             R.id.btn_ok -> {
-                                GameManager.getInstance().exitGame(1)
+                                GameManager.getInstance().quitGame(1)
                                 // The server logout is requested before forceLogout clears local
                                 // state.
                                 HttpUtil.logout(this@MineSettingListActivity)

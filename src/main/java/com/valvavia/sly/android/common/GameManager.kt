@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.common
 
+import android.view.View
 import android.widget.Toast
 import app.base.BaseView
 import com.blankj.utilcode.util.ActivityUtils
@@ -11,6 +12,9 @@ import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.sdk.R
+import com.valvavia.sly.android.sdk.listener.OnMyClickListener
+import com.valvavia.sly.android.sdk.popup.GamePopup
 
 /**
  * Starts cloud games for every screen: a start goes to the backend (HttpUtilV2.startGame) with
@@ -60,6 +64,27 @@ class GameManager private constructor() : BaseView {
         channelEntryCode: String? = null
     ) {
         startGame(gameId, gameType, pageDesc = pageName)
+    }
+
+    /** Ends the running game; [force] 1 ends it at once (as on logout). */
+    fun quitGame(force: Int) {
+        val id = gameStatus?.id ?: return
+        HttpUtilV2.finishGame(this, id, force)
+    }
+
+    /** Asks whether to end the running game; a yes ends it, reported under the screen's [scene]. */
+    @JvmOverloads
+    fun showExitGameDialog(scene: String? = null) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val popup = GamePopup(activity, "退出游戏", "确定要退出当前游戏吗？", "取消", "退出")
+        popup.setOnMyClickListener(object : OnMyClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id == R.id.ok_tv) {
+                    gameStatus?.id?.let { HttpUtilV2.finishGame(this@GameManager, it, cScene = scene) }
+                }
+            }
+        })
+        popup.showPopup()
     }
 
     /** Joins room [roomId] of [roomType] from the screen on top. */
