@@ -195,8 +195,6 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
         private const val STATUS_FEEDBACKING  = 0x2
         private const val STATUS_HANDLE_AN    = 0x3
         private const val STATUS_RELEASE_AN   = 0x4
-        private const val GAME_OPT_SHOW_BALL = 12295
-        private const val GAME_OPT_HIDE_BALL = 12296
     }
 
     /**
@@ -1589,15 +1587,15 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 MotionEvent.ACTION_DOWN -> {
                     // A down removes any pending hide, so touches less than 2000 ms apart keep the
                     // ball shown.
-                    mHandler.removeMessages(GAME_OPT_HIDE_BALL)
-                    mHandler.sendEmptyMessage(GAME_OPT_SHOW_BALL)
+                    mHandler.removeMessages(GAME_OPT_HIDE_FLOAT_BALL)
+                    mHandler.sendEmptyMessage(GAME_OPT_SHOW_FLOAT_BALL)
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    mHandler.sendEmptyMessageDelayed(GAME_OPT_HIDE_BALL, 2000)
+                    mHandler.sendEmptyMessageDelayed(GAME_OPT_HIDE_FLOAT_BALL, 2000)
                 }
                 MotionEvent.ACTION_POINTER_UP -> {
                     if (event.pointerCount <= 1) {
-                        mHandler.sendEmptyMessageDelayed(GAME_OPT_HIDE_BALL, 2000)
+                        mHandler.sendEmptyMessageDelayed(GAME_OPT_HIDE_FLOAT_BALL, 2000)
                     }
                 }
             }
