@@ -2221,7 +2221,7 @@ open class WebViewActivity : BaseActivity() {
                     // toLong throws NumberFormatException for a non-numeric gameId, while
                     // launchGameWithLoading uses toLongOrNull and ignores such ids. A missing
                     // gameId does nothing.
-                    GameManager.getInstance().startGameById(it.toLong())
+                    GameManager.getInstance().startGame(it.toLong())
                 }
             }
         }
@@ -2314,7 +2314,7 @@ open class WebViewActivity : BaseActivity() {
                     GameManager.getInstance().startGameFromFloat(bean)
                 }
             } else {
-                GameManager.getInstance().startGameByRequest(requestCode = 0x106)
+                GameManager.getInstance().requestStartGame(0L, 0x106)
             }
         }
 
