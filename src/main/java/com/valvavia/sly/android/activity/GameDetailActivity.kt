@@ -2603,7 +2603,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         refreshBindingStatus()
     }
 
-    private fun updateCommentCount(commentCount: Int, comments: CommentBean? = null) {
+    fun updateCommentCount(commentCount: Int, comments: CommentBean? = null) {
         // Tab 2 is updated in both tab bars so the count matches whichever one is visible.
         binding?.tabDetail?.getTabAt(2)?.customView?.findViewById<TextView>(R.id.contentDes)?.let {
             if (commentCount > 0) {
@@ -2633,7 +2633,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
     }
 
-    private fun updateCommentList(comments: CommentBean? = null) {
+    fun updateCommentList(comments: CommentBean? = null) {
         comments?.let {
             binding?.recyclerViewComment?.let {
                 it.adapter?.let { adapter ->
