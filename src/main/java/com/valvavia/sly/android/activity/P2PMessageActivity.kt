@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
 import com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.nimmessage.P2PUserInfo

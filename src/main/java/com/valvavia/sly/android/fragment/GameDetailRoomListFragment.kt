@@ -127,7 +127,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
         if (activity !is GameDetailActivity) {
             return
         }
-        val gameId = activity.getGameId()
+        val gameId = activity.gameId
         // Request again only when the game changed or a refresh is forced
         if (lastGameId == null || lastGameId != gameId || refresh) {
             lastGameId = gameId
@@ -184,7 +184,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
         if (activity is GameDetailActivity) {
             // The tab badge shows the server total, not the loaded count, and 0 when the response
             // has no data.
-            activity.setTabBadgeCount(item?.data?.totalRows ?: 0)
+            activity.updateTabBadge(item?.data?.totalRows ?: 0)
         }
     }
 

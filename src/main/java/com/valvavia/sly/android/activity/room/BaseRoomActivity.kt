@@ -29,6 +29,7 @@ import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
+import com.valvavia.sly.android.util.ToastUtil
 
 /**
  * Base of the room screens: the seats (mike list) and who holds them, the host, the chat messages,
@@ -238,6 +239,12 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun onOpenVoiceRejected() = updateMicrophoneToggle(false)
 
     fun leaveRoom() = finish()
+
+    /** Taken off the user's blacklist from within the room. */
+    fun showRemovedFromBlacklistTip() = ToastUtil.showSuccessTip("已移出黑名单")
+
+    /** Someone followed the user while the room's game is full screen. */
+    fun handleFollowNotify(nickname: String) = ToastUtil.showToast("$nickname 关注了你")
 
     open fun onRoleChanged(role: Int) {
         updateMicrophoneToggle()
