@@ -428,7 +428,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
 
             // The download overlay is always shown with no progress. Its backgrounds are only laid
             // out once it reports isReady.
-            if (isReady) {
+            if (isReady()) {
                 updateLayout(
                     resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT, Bundle().apply {
                         putString("downloadBgPortrait", partyGameDetail?.verticalBgMaterial)
