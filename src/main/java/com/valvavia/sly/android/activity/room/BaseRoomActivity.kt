@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -239,6 +241,12 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun onOpenVoiceRejected() = updateMicrophoneToggle(false)
 
     fun leaveRoom() = finish()
+
+    /** Full screen for the room's game: the system bars hide while it is on. */
+    fun setImmersiveMode(on: Boolean) {
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        if (on) controller.hide(WindowInsetsCompat.Type.systemBars()) else controller.show(WindowInsetsCompat.Type.systemBars())
+    }
 
     /** Taken off the user's blacklist from within the room. */
     fun showRemovedFromBlacklistTip() = ToastUtil.showSuccessTip("已移出黑名单")

@@ -43,7 +43,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
     private var recyclerView: RecyclerView? = null
 
     override fun initData() {
-        setMTag("PartyFriendListView")
+        mTag = "PartyFriendListView"
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup, attachToRoot: Boolean): PartyFriendListViewBinding {
