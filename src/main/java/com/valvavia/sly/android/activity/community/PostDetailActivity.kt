@@ -1255,7 +1255,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         updatePostItemUI()
     }
 
-    fun updateFollowState(item: ResponseItem<RoomAvatarInfoBean?>?, requestId: Int = 0) {
+    fun onFollowUserResult(item: ResponseItem<RoomAvatarInfoBean>?, requestId: Int = 0) {
         if (requestId == REQUEST_SAVE_VB) {
             val shareId = CacheMemoryStaticUtils.get<String>("get_share_id")?.toInt() ?: 0
             val vkName = CacheMemoryStaticUtils.get<String>("share_vb_name")
@@ -1690,7 +1690,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
         fun getPostId(activity: PostDetailActivity): Long = activity.postId
 
-        fun start5(context: Context, postId: Long, locReplyId: Long = 0) {
+        fun start(context: Context, postId: Long, locReplyId: Long = 0) {
             val intent = Intent(context, PostDetailActivity::class.java)
             intent.putExtra(EXTRA_POST_ID, postId)
             intent.putExtra(EXTRA_LOC_REPLY_ID, locReplyId)

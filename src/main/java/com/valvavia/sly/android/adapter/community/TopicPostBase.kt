@@ -137,7 +137,7 @@ class TopicPostBase(): LoadingRequestListener {
                     val activity = ActivityUtils.getTopActivity()
                     reportPostClick(view, "正文", dataBean, i)
                     //跳转到正文
-                    PostDetailActivity.start5(activity, dataBean.id)
+                    PostDetailActivity.start(activity, dataBean.id)
 
                 }
 
@@ -346,7 +346,7 @@ class TopicPostBase(): LoadingRequestListener {
     }
 
 
-    fun updateGroupPostList(postBean: ResponseItem<CommunityGroupPostListBean>?, pageNum: Int = 0) {
+    fun onPostsLoaded(postBean: ResponseItem<CommunityGroupPostListBean>?, pageNum: Int = 0) {
         val postList = postBean?.data?.data
         notifyDataFollowChanged(postList)
         updateEmptyView(postBean?.code)
