@@ -263,13 +263,13 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                 GlideImageLoader.getInstance().loadImage(
                                     this@RoomDetailActivityV2,
                                     mike.avatar,
-                                    findPart(256) as ImageView?
+                                    getView<View>(256) as ImageView?
                                 )
                                 // The frame is reloaded only when the view's tag differs from the
                                 // new avatarFrame, so repeated updates with the same frame skip
                                 // the load. A null tag against a null frame counts as equal, and
                                 // nothing is loaded.
-                                if (findPart(512)?.tag != mike.userProfile?.avatarFrame) {
+                                if (getView<View>(512)?.tag != mike.userProfile?.avatarFrame) {
                                     loadFrame(
                                         mike.userProfile?.avatarFrame,
                                         mike.userProfile?.status,
@@ -307,14 +307,14 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                             // empty-seat image otherwise. It also hides the frame.
                             mHeadMicIMG.getOrNull(mike.position)?.run {
                                 setBorder(null, i1_2.b(0f))
-                                (findPart(256) as ImageView?)?.setImageResource(
+                                (getView<View>(256) as ImageView?)?.setImageResource(
                                     if (mike.status == 1) R.mipmap.ht_room_position_lock
                                     else R.mipmap.ht_room_position_empty
                                 )
 
                                 // Clearing the tag here means the next occupant of this seat
                                 // always passes the tag check above and gets its frame loaded.
-                                findPart(512)?.run {
+                                getView<View>(512)?.run {
                                     tag = null
                                     visibility = View.INVISIBLE
                                 }
@@ -419,9 +419,9 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                 GlideImageLoader.getInstance().loadImage(
                                     this@RoomDetailActivityV2,
                                     mike.avatar,
-                                    findPart(256) as ImageView?
+                                    getView<View>(256) as ImageView?
                                 )
-                                if (findPart(512)?.tag != mike.userProfile?.avatarFrame) {
+                                if (getView<View>(512)?.tag != mike.userProfile?.avatarFrame) {
                                     loadFrame(
                                         mike.userProfile?.avatarFrame,
                                         mike.userProfile?.status,
@@ -484,12 +484,12 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
 
                             mHeadMicIMG.getOrNull(mike.position)?.run {
                                 setBorder(null, i1_2.b(0f))
-                                (findPart(256) as ImageView?)?.setImageResource(
+                                (getView<View>(256) as ImageView?)?.setImageResource(
                                     if (mike.status == 1) R.mipmap.room_position_lock
                                     else R.mipmap.room_position_empty
                                 )
 
-                                findPart(512)?.run {
+                                getView<View>(512)?.run {
                                     tag = null
                                     visibility = View.INVISIBLE
                                 }

@@ -292,7 +292,7 @@ class RoomAvatarInfoPopup(
                     binding?.tvDisableMike?.visibility = GONE
                     binding?.tvDisableMikeSpace?.visibility = GONE
                 }
-                binding?.avatar?.getLayerView(4096)
+                binding?.avatar?.getView<View>(4096)
                     ?.visibility = if (currentUserStatus?.isBanVoice() == 1) VISIBLE else GONE
                 binding?.tvRemoveMike?.setOnClickListener(this@RoomAvatarInfoPopup)
                 binding?.tvDisableMike?.setOnClickListener(this@RoomAvatarInfoPopup)
@@ -475,9 +475,9 @@ class RoomAvatarInfoPopup(
 
         val loader = GlideImageLoader.getInstance()
 
-        val content1 = binding?.avatar?.getLayerView(256) as ImageView?
+        val content1 = binding?.avatar?.getView<View>(256) as ImageView?
         loader.loadImage(context, userInfo?.avatar, content1, R.drawable.place_holder_avatar)
-        val content2 = binding?.avatar?.getLayerView(512) as AnimViewWrapper?
+        val content2 = binding?.avatar?.getView<View>(512) as AnimViewWrapper?
         if (content2 != null) {
             val avatarFrame = (userInfo)?.avatarFrame
             if (JsonTextUtils.isBlankOrNull(avatarFrame) || id == 1) {
@@ -692,9 +692,9 @@ class RoomAvatarInfoPopup(
             binding?.roomAvatarInfoView?.visibility = GONE
             binding?.roomAvatarMessage?.text = "游客"
             binding?.roomInfoMore?.visibility = GONE
-            binding?.avatar?.getLayerView(512)?.visibility = INVISIBLE
+            binding?.avatar?.getView<View>(512)?.visibility = INVISIBLE
 
-            (binding?.avatar?.getLayerView(256) as ImageView?)
+            (binding?.avatar?.getView<View>(256) as ImageView?)
                 ?.setImageResource(R.mipmap.room_visitor_avatar)
 
             // Visitors show a local remark when one exists, falling back to the mike nickname. The
