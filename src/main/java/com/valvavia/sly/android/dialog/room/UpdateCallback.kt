@@ -28,7 +28,7 @@ class UpdateCallback(val target: BaseView, val type: Int, private val url: Strin
         // handler, and a base matching none is ignored, so keep narrower types above broader ones.
         if (base is VbBaseActivity<*>) {
             base.updateData(data, type)
-        } else if (base is BaseSearchFragment) {
+        } else if (base is BaseSearchFragment<*>) {
             base.updateSearchRecommendation2(data, type)
         } else if (base is InsertSocietyCardPopup) {
             base.showRecommendations(data)
@@ -56,8 +56,8 @@ class UpdateCallback(val target: BaseView, val type: Int, private val url: Strin
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
         if (target is VbBaseActivity<*>) {
             (target as VbBaseActivity<*>).updateData(null, type)
-        } else if (target is BaseSearchFragment) {
-            (target as BaseSearchFragment).updateSearchRecommendation2(null, type)
+        } else if (target is BaseSearchFragment<*>) {
+            (target as BaseSearchFragment<*>).updateSearchRecommendation2(null, type)
         } else if (target is VbBaseFragment<*>) {
             (target as VbBaseFragment<*>).updateData(null, type)
         } else if (target is LoadingRequestListener) {
