@@ -1232,7 +1232,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      * A room game counts as running only with a non-empty ddRid and a room game type of 3 or 4.
      */
     fun isRoomGameRunning(): Boolean {
-        val gameFloatBean = GameFloatBallManager.instance.gameFloatBean
+        val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
         return !TextUtils.isEmpty(gameFloatBean?.onlineRoom?.ddRid) && (gameFloatBean?.onlineRoom?.gameType == 3 || gameFloatBean?.onlineRoom?.gameType == 4)
     }
 
@@ -1247,7 +1247,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      */
     fun onGameStatusChanged() {
         LogUtils.l("GameDetailActivity -> changeButtonText")
-        val gameFloatBean = GameFloatBallManager.instance.gameFloatBean ?: return
+        val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean ?: return
         val hasLastGame = gameFloatBean.onlineGame?.isHasGameOnline == true
         if (hasLastGame) {
             val status = gameFloatBean.onlineGame?.status
@@ -1267,10 +1267,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 updateDetailsButtons(allText, sortText)
             } else if (status == 3) {
                 if (isSameGame) {
-                    allText = if (GameFloatBallManager.instance.isGameOnAndroid()) "等待连接" else getString(
+                    allText = if (GameFloatBallManager.getInstance().isGameOnAndroid()) "等待连接" else getString(
                         R.string.st_game_start
                     )
-                    sortText = if (GameFloatBallManager.instance
+                    sortText = if (GameFloatBallManager.getInstance()
                             .isGameOnAndroid()
                     ) "" else gameDetail?.price_txt ?: ""
                 } else {
@@ -1281,7 +1281,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             } else if (status == 4 || status == 5) {
                 if (isSameGame) {
                     updateDetailsButtons(
-                        if (GameFloatBallManager.instance
+                        if (GameFloatBallManager.getInstance()
                                 .isGameOnAndroid()
                         ) "退出游戏" else "返回游戏"
                     )
@@ -1393,7 +1393,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
 
         LogUtils.l(TAG, "createRoom")
-        val gameFloatBean = GameFloatBallManager.instance.gameFloatBean
+        val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
         if (gameFloatBean != null && gameFloatBean.onlineGame?.isHasGameOnline == true) {
             // Only status 5 with a non-empty ddRid skips a new start. On Android it goes to the
             // queue screen, otherwise it shows the switch-room dialog. Every other case falls
@@ -1401,7 +1401,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             if (gameFloatBean.onlineGame?.status == 5) {
                 val ddRid = gameFloatBean.onlineRoom?.ddRid
                 if (!TextUtils.isEmpty(ddRid)) {
-                    if (GameFloatBallManager.instance.isGameOnAndroid) {
+                    if (GameFloatBallManager.getInstance().isGameOnAndroid()) {
                         goToQueueStatus("2", gameFloatBean.onlineRoom?.ddRid)
                     } else {
                         GameManager.instance.showSwitchRoomDialog(gameFloatBean)

@@ -542,7 +542,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         val aty = ActivityUtils.getTopActivity() as? SlyActivity ?: return
         if (response != null && response.isSuccess()) {
             aty.dismissLoading()
-            val ddRid = GameFloatBallManager.instance.getFloatBean()?.onlineRoom?.ddRid
+            val ddRid = GameFloatBallManager.getInstance().getFloatBean()?.onlineRoom?.ddRid
             // Without force "1", a room other than the current float-ball room goes through the
             // 279 authorization check and the type-3 conflict check. onConfirm searches again with
             // force "1", so the retry lands in the direct-join branch below.
