@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -29,6 +31,7 @@ import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
+import com.valvavia.sly.android.util.ToastUtil
 
 /**
  * Base of the room screens: the seats (mike list) and who holds them, the host, the chat messages,
@@ -238,6 +241,18 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun onOpenVoiceRejected() = updateMicrophoneToggle(false)
 
     fun leaveRoom() = finish()
+
+    /** Full screen for the room's game: the system bars hide while it is on. */
+    fun setImmersiveMode(on: Boolean) {
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        if (on) controller.hide(WindowInsetsCompat.Type.systemBars()) else controller.show(WindowInsetsCompat.Type.systemBars())
+    }
+
+    /** Taken off the user's blacklist from within the room. */
+    fun showRemovedFromBlacklistTip() = ToastUtil.showSuccessTip("已移出黑名单")
+
+    /** Someone followed the user while the room's game is full screen. */
+    fun handleFollowNotify(nickname: String) = ToastUtil.showToast("$nickname 关注了你")
 
     open fun onRoleChanged(role: Int) {
         updateMicrophoneToggle()
