@@ -32,7 +32,7 @@ class CachedDataDispatchCallback(
         // Branches are tried in order, and the first matching type wins.
         when (target) {
             is MyFragment -> target.updateSwitches(response.cast())
-            is RecommendFragmentV2 -> target.updateThirdMarketConfig(response)
+            is RecommendFragmentV2 -> target.updateThirdMarketVisibility(response)
             is HomeFragment -> target.updateSwitchVisibility(response)
             is BaseActivity -> {
                 // A WebViewActivity saves user info only for request code 12299. Every other

@@ -22,11 +22,11 @@ class GameLibraryCallback3(view: CallbackTarget, private val requestCode: Int) :
         // SwitchGameTagFragment and SwitchGameSearchActivity get the item only.
         when (view) {
             is ChooseGameActivity -> view.showGameList(item, requestCode)
-            is StartRoomPopup -> view.onGameListResult(item)
+            is StartRoomPopup -> view.onGameListLoaded(item)
             is SwitchGameTagFragment -> view.showGameList(item)
             is SwitchGameSearchActivity -> view.onSearchResult(item)
             is ChoosePlatformGameActivity -> view.onGameListResult(item, requestCode)
-            is InsertGameCardPopup -> view.showGames(item, requestCode)
+            is InsertGameCardPopup -> view.handleResponse(item, requestCode)
             is GBMultiChooseGameAct -> view.handleGameResponse(item, requestCode)
         }
     }

@@ -58,13 +58,13 @@ class RoomFollowOrNotCallback(
                 retainedObj.onFollowResult(requestCode)
             }
             is FollowsListFragment -> {
-                retainedObj.onUnfollowResult(t.cast())
+                retainedObj.refreshFollowState(t.cast())
             }
             is ContactsFragment -> {
                 retainedObj.handleFollowResult(t.cast(), requestCode, followerId)
             }
             is SocietyChatFragment -> {
-                retainedObj.onUserRelation(t.cast())
+                retainedObj.onAvatarInfoResult(t.cast())
             }
             is CommunityPostBase -> {
                 retainedObj.onFollowResponse(t.cast(), requestCode)
@@ -76,7 +76,7 @@ class RoomFollowOrNotCallback(
                 retainedObj.updateFollowStatus(t.cast(), requestCode)
             }
             is PostDetailActivity -> {
-                retainedObj.onFollowUserResult(t.cast(), requestCode)
+                retainedObj.updateFollowState(t.cast(), requestCode)
             }
             is PostDetailFragment -> {
                 retainedObj.onFollowResult(t, requestCode)

@@ -139,7 +139,7 @@ class SectionImageCallback(
         } else if (target is TopBannerView3) {
             target.bindBanner(item.cast(), key)
         } else if (target is BannerView) {
-            target.bindSection(item, key)
+            target.bindData(item, key)
         } else if (target is MemberExpirePopup) {
             target.onSectionLoaded(item, key)
         } else if (target is YearVipGracePopup) {
@@ -156,7 +156,7 @@ class SectionImageCallback(
                 target.applyHomeTabs(item)
             }
         } else if (target is RecommendFragmentV2) {
-            target.updateThirdMarket(item, key, type)
+            target.handleThirdMarketResponse(item, key, type)
         } else if (target is H5HotView) {
             target.showImageSection(item, key, type)
         } else if (target is BannerTwoView) {
@@ -164,7 +164,7 @@ class SectionImageCallback(
         } else if (target is CardActivityView) {
             target.bindSection(item, key)
         } else if (target is CommunityPostBase) {
-            target.updateLeleRecommend(item)
+            target.updateRecommend(item)
         } else if (target is ExitPopup) {
             target.updateData(item, type)
         } else if (target is NativePayHelper) {
