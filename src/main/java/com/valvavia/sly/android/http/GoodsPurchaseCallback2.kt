@@ -24,7 +24,7 @@ class GoodsPurchaseCallback2(
             is NativePayHelper -> {
                 target.handleGamePayResult(item, payType, requestCode)
             }
-            is BaseOutfitFragment -> {
+            is BaseOutfitFragment<*> -> {
                 target.onExchangeResult(item, requestCode)
             }
             is TeamChatSendGiftActivity -> {
