@@ -53,10 +53,10 @@ class GenericUpdateCallback(
         super.onFailure(call, e)
         Log.i("requestData", "onFailure ${e?.message}, url=$url")
         when (target) {
-            is VbBaseActivity<*> -> target.updateData(null, type)
-            is BaseSearchFragment<*> ->  target.updateSearchRecommendation2(null, type)
+            is VbBaseActivity<*> -> target.updateData<Any>(null, type)
+            is BaseSearchFragment<*> ->  target.updateSearchRecommendation2<Any>(null, type)
 
-            is VbBaseFragment<*>-> target.updateData(null, type)
+            is VbBaseFragment<*>-> target.updateData<Any>(null, type)
             is LoadingRequestListener ->target.updateData<Any>(null, type)
         }
     }

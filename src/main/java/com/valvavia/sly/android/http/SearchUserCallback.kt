@@ -28,7 +28,7 @@ class SearchUserCallback(
         if (p is BaseSearchFragment<*>) {
             // Only BaseSearchFragment is told of a failure, with a null item.
             // SearchFriendsActivity gets only the default handling.
-            p.updateSearchData(null, searchType)
+            p.updateSearchData<Any>(null, searchType)
         }
     }
 }

@@ -32,7 +32,7 @@ class SocietyListCallback2(private val requestTarget: BaseView, private val oper
         super.onFailure(call, t)
         val target = requestTarget
         if (target is BaseSearchFragment<*>) {
-            target.updateSearchData(null, operationType)
+            target.updateSearchData<Any>(null, operationType)
         }
     }
 }

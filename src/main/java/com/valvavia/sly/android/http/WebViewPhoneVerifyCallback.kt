@@ -17,7 +17,7 @@ class WebViewPhoneVerifyCallback(target: CallbackTarget?, type: Int, private val
                 target.showShareCardConfirm(item, firstText ?: "", secondText ?: "")
             }
             is CardSettingFragment -> {
-                target.onPhoneVerifyResult(item, firstText, secondText)
+                target.showShareCardConfirm(item.cast(), firstText ?: "", secondText ?: "")
             }
         }
     }
