@@ -180,7 +180,7 @@ open class WebViewActivity : BaseActivity() {
      * message to the society's session. The card is read through the Ref at click time, so a later
      * reassignment of its element is what gets sent.
      */
-    class TeamShareClickListener(context: WebViewActivity, cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, my: MySocietyBean?) : ViewClickListener() {
+    class TeamShareClickListener(context: WebViewActivity, cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, my: MySocietyBean?) : ClickListener {
 
         override fun onClick(v: View?) {
             if (v?.id == R.id.btn_ok) {
@@ -245,11 +245,11 @@ open class WebViewActivity : BaseActivity() {
         private val mContext = context
     }
 
-    class InviteClickListener(popup: ChooseFollowPortraitPopup, inviteCode: String, context: WebViewActivity) : ViewClickListener() {
+    class InviteClickListener(popup: ChooseFollowPortraitPopup, inviteCode: String, context: WebViewActivity) : ClickListener {
         override fun onClick(v: View?) {
             if (v?.id == R.id.btn_send) {
                 // Nothing happens unless a user is selected in the popup.
-                val clickUserData = mPopup.getClickUserData()
+                val clickUserData = mPopup.clickUserData
                 if (clickUserData != null) {
                     val jsData = HashMap<String, String>()
                     jsData["inviteCode"] = inviteCode
@@ -260,9 +260,9 @@ open class WebViewActivity : BaseActivity() {
                     mContext.agentWeb?.jsAccessEntrace?.quickCallJs("inviteJoinSocietySuccess('${GsonUtils.toJson(jsData)}')")
                     mContext.batchSendShareRoom(listOf(clickUserData), CardGiveBean()?.apply {
                         title = "邀请您加入社团"
-                        image = mContext.getMySociety()?.societyInfoResult?.society?.showAvatar
-                        description = "玩家${AppUtil.getCurrentUser()?.display_name}邀请你加入「${mContext.getMySociety()?.societyInfoResult?.society?.name}」"
-                        societyNo = mContext.getMySociety()?.societyInfoResult?.society?.societyNo
+                        image = mContext.mySociety?.societyInfoResult?.society?.showAvatar
+                        description = "玩家${AppUtil.getCurrentUser()?.display_name}邀请你加入「${mContext.mySociety?.societyInfoResult?.society?.name}」"
+                        societyNo = mContext.mySociety?.societyInfoResult?.society?.societyNo
                         // Inside apply a bare inviteCode resolves to the bean's own property, so
                         // the qualifier is needed to read the listener's value.
                         inviteCode = this@InviteClickListener.inviteCode
@@ -625,14 +625,14 @@ open class WebViewActivity : BaseActivity() {
         // is sent, even if a friend is selected.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("WebViewActivity -> NIMClient.getStatus() is not login")
-            showTextToast(getString(R.string.nim_not_login))
+            showMessage(getString(R.string.nim_not_login))
             c_2.f()
                 .q(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         if (TextUtils.isEmpty(selectedFriend)) {
             LogUtils.l("$className -> no select user")
-            showTextToast("请选择一个用户！")
+            showMessage("请选择一个用户！")
             return
         }
         // The message goes to an id built from the selected friend and this device's NIM account,
@@ -699,7 +699,7 @@ open class WebViewActivity : BaseActivity() {
                 // An empty error message produces no toast, so such failures are silent to the
                 // user.
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    showTextToast(errorMessage)
+                    showMessage(errorMessage)
                 }
             }
         })
