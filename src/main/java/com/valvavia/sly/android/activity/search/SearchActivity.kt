@@ -83,9 +83,9 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
     var recommendGames = ArrayMap<String, List<RecommendBean.GamesBean>?>()
 
     private val resultAdapter by lazy {
-        allResultFragment = SearchAllResultFragment.newInstance()
-        gameResultFragment = SearchGameResultFragment.create()
-        roomResultFragment = SearchRoomResultFragment.createInstance()
+        allResultFragment = SearchAllResultFragment.buildInstance()
+        gameResultFragment = SearchGameResultFragment.buildInstance()
+        roomResultFragment = SearchRoomResultFragment.buildInstance()
         societyResultFragment = SearchSocietyResultFragment.newInstance(true)
         userResultFragment = SearchUserResultFragment.newInstance()
         groupResultFragment = SearchGroupResultFragment.newInstance()
