@@ -288,7 +288,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
         }
 
         if (shouldSaveDraft) {
-            setCommonPopup(
+            commonPopup = (
                 CommonPopupV2(
                     this,
                     "温馨提示",
@@ -297,7 +297,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
                     "保存草稿"
                 )
             )
-            getCommonPopup()?.setClickListener(object : ClickListener {
+            commonPopup?.setClickListener(object : ClickListener {
                 override fun onClick(v: View?) {
                     if (v?.id == R.id.btn_ok) {
                         saveDraft()
@@ -307,7 +307,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
                     }
                 }
             })
-            b_2.b_3(this).N(false).M(false).r(getCommonPopup())
+            b_2.b_3(this).N(false).M(false).r(commonPopup)
                 .show()
         } else {
             clearTempDraft()

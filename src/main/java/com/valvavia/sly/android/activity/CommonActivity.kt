@@ -184,7 +184,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
             COMMUNITY_RECOMMEND_GROUP_PAGE -> CommunityGroupListFragment.newInstance(arguments)
 
             else -> {
-                LogUtils.o(getClassName(), "processExtraData $pageKey")
+                LogUtils.o(className, "processExtraData $pageKey")
                 null
             }
         }

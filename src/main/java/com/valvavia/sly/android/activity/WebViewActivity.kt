@@ -2535,7 +2535,7 @@ open class WebViewActivity : BaseActivity() {
                 n_2.a(FileHelper.getDownloadApkCachePath(this@WebViewActivity))
 
                 // 调用AgentWeb的clearCache方法，清除WebView的资源和缓存文件
-                getAgentWeb()?.clearWebCache()
+                agentWeb?.clearWebCache()
 
                 // 清除WebView缓存
                 QbSdk.clearAllWebViewCache(this@WebViewActivity, true)
@@ -2563,8 +2563,8 @@ open class WebViewActivity : BaseActivity() {
                 // reloading in a loop.
                 SharedPreferenceUtil.setH5VersionName(h5VersionName)
 
-                getAgentWeb()?.clearWebCache()
-                getAgentWeb()?.urlLoader?.reload()
+                agentWeb?.clearWebCache()
+                agentWeb?.urlLoader?.reload()
             }
         }
 
