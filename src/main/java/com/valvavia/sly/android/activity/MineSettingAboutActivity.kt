@@ -149,7 +149,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
      * 显示评分Popup
      */
     private fun showRatePopup() {
-        commonPopup = (
+        commonPopup2 = (
             CommonPopup(
                 this, "${getString(R.string.app_name_simple)}", "发表您的评价，是我们持续更新的最强动力",
                 "",""
