@@ -135,7 +135,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             override fun onCopy(dataBean: IMMessage) {
                 //复制消息
                 AppHelper.copyToClipboard(this@TeamMessageActivity, dataBean.content, "nim_message")
-                showMessage("已复制", 0)
+                showToast("已复制", 0)
             }
 
             override fun onDelete(dataBean: IMMessage) {
@@ -237,7 +237,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         }
         rl_announcement.setOnClickListener {
             if (TextUtils.isEmpty(societyInfo?.society?.announcement)) {
-                showMessage("暂无公告！", 0)
+                showToast("暂无公告！", 0)
             } else {
                 commonPopup = CommonPopupV2(this, "公告", societyInfo?.society?.announcement, "", "我知道了")
                 XPopup.Builder(this).N(false).M(false).asCustom(commonPopup).show()
@@ -507,7 +507,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 showMessage(attachment.msg)
                 onBackPressed()
             }
-            else -> showMessage(attachment.msg, 0)
+            else -> showToast(attachment.msg, 0)
         }
     }
 
@@ -679,13 +679,13 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         // null, shows nothing but is still stored.
         when (relationRes?.relation) {
             2, 3 -> {
-                showMessage("关注成功", 0)
+                showToast("关注成功", 0)
             }
             0 -> {
-                showMessage("已取消关注", 0)
+                showToast("已取消关注", 0)
             }
             1 -> {
-                showMessage("已取消关注", 0)
+                showToast("已取消关注", 0)
             }
             else -> {}
         }
@@ -698,11 +698,11 @@ class TeamMessageActivity : BaseNimMessageActivity() {
 
     private fun followUser() {
         if (roomAvatarInfo?.blackRelation == 1) {
-            showMessage("已拉黑该用户，无法关注", 0)
+            showToast("已拉黑该用户，无法关注", 0)
             return
         }
         if (roomAvatarInfo?.blackRelation == 2) {
-            showMessage("用户进行相关设置\n无法关注", 0)
+            showToast("用户进行相关设置\n无法关注", 0)
             return
         }
 
@@ -1063,7 +1063,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
      */
     fun onSignInSuccess(response: ResponseItemV2<JsonObject>?) {
         // After sign-in, society info and tasks are reloaded so the popup shows the new state.
-        showMessage("签到成功", com.valvavia.sly.android.R.mipmap.icon_tips_success)
+        showToast("签到成功", com.valvavia.sly.android.R.mipmap.icon_tips_success)
         ApiHelper.reloadSocietyInfo(this, sessionId, 0, 1)
         ApiHelper.loadSocietyTasks(this, sessionId)
     }
@@ -1077,10 +1077,10 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             when (requestId) {
                 1 -> {
                     roomAvatarInfo?.type = 1
-                    showMessage("已加入特别关注", 0)
+                    showToast("已加入特别关注", 0)
                 }
                 2 -> {
-                    showMessage("已移出特别关注", 0)
+                    showToast("已移出特别关注", 0)
                     roomAvatarInfo?.type = 0
                 }
                 else -> {}
