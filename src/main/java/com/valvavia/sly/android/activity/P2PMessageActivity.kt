@@ -57,6 +57,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import org.greenrobot.eventbus.EventBus
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 
 class P2PMessageActivity : BaseNimMessageActivity() {
     private var userInfo: P2PUserInfo? = null

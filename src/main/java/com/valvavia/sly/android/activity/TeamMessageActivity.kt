@@ -75,6 +75,8 @@ import kotlinx.android.synthetic.main.activity_team_message.*
 
 import org.greenrobot.eventbus.EventBus
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
+import com.valvavia.sly.android.activity.society.ClubArchiveActivity
+import com.valvavia.sly.android.activity.society.ClubMemberActivity
 
 class TeamMessageActivity : BaseNimMessageActivity() {
 

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
-import com.valvavia.sly.android.activity.SocietyDetailActivity
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.society.MySocietyBean
@@ -337,7 +337,7 @@ class SocietyRankingFragment : BaseFragment() {
             TeamMessageActivity.start(activity as BaseActivity, mySociety!!)
         } else {
             (activity as? BaseActivity)?.run {
-                SocietyDetailActivity.LAUNCHER.start(this, societyNo)
+                SocietyDetailActivity.start(this, societyNo)
             }
 
             k_2.n("ranking_societyNo")

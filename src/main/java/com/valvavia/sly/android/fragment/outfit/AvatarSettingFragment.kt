@@ -20,7 +20,7 @@ import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.PersonMainActivity
 import com.valvavia.sly.android.activity.SignActivity
-import com.valvavia.sly.android.activity.SocietyRecommendationActivity
+import com.valvavia.sly.android.activity.society.SocietyRecommendationActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.adapter.outfit.AvatarBorderAdapter
 import com.valvavia.sly.android.bean.OutfitBean
