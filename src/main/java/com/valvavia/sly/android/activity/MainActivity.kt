@@ -651,7 +651,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         setTabSelection(currentTab)
         // 注册 service
         if (AppUtil.isApkManageEnabled()) {
-            ApkNotificationManager.register()
+            ApkNotificationManager.register2()
         }
 
         // 登录相关的初始化
@@ -1228,7 +1228,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             this@MainActivity, null, "注册", "log", "注册", ChannelUtil.getChannel(this@MainActivity)
         )
 
-        if (ChannelUtil.isBaiduChannel(applicationContext)) {
+        if (ChannelUtil.isBaiDuChannel(applicationContext)) {
             LogUtils.l("MainActivity -> baidu_action:logAction(ActionType.REGISTER)")
             BaiduAction.logAction("REGISTER")
         }
@@ -1703,7 +1703,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 lastBackPressTime = System.currentTimeMillis()
                 if (!appExitPushShown) {
                     mScenePushHelper.requestScenePush("appExit")
-                    mScenePushHelper.setResultCallback { opened: Boolean, needsToast: Boolean ->
+                    mScenePushHelper.resultCallback = { opened: Boolean, needsToast: Boolean ->
                         appExitPushShown = opened
                         if (needsToast) {
                             showToast(
