@@ -420,7 +420,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
     }
 
 
-    private fun refreshYouthModeStatus(openYouthModel: Boolean = false) {
+    fun refreshYouthModeStatus(openYouthModel: Boolean = false) {
         // Youth mode status 0 means off, and any other value means on.
         binding?.settingYmMessage?.text =
             if (SharedPreferenceUtil.getYouthModeStatus() == 0) "未开启" else "已开启"

@@ -196,7 +196,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
 
     // 发送验证码成功
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "UNUSED_PARAMETER")
-    fun showSendCodeSuccess(item: ResponseItem<JsonObject?>?) {
+    fun showSendCodeSuccess(item: ResponseItem<JsonObject>?) {
         showTips(
             resources.getString(R.string.send_code_success),
             R.mipmap.icon_tips_success
@@ -204,7 +204,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
     }
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-    fun goToStepTwo(item: ResponseItem<JsonObject?>?) {
+    fun goToStepTwo(item: ResponseItem<JsonObject>?) {
         // Null when the response has no data or no ticket field; it is passed on as null.
         val ticket = item?.data?.get("ticket")?.asString
         ModifyPhoneStepTwoActivity.start(

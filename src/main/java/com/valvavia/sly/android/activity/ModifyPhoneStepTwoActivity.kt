@@ -188,7 +188,7 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
         }
     }
 
-    fun onSendCodeSuccess(item: ResponseItem<JsonObject?>?) {
+    fun onSendCodeSuccess(item: ResponseItem<JsonObject>?) {
         showToast(resources.getString(R.string.send_code_success), R.mipmap.icon_tips_success)
     }
 

@@ -556,7 +556,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         }
     }
 
-    private fun setCurrentTab(tab: Int) {
+    fun setCurrentTab(tab: Int) {
         binding?.viewPagerSearch?.setCurrentItem(tab, tab != 0)
     }
 

@@ -175,7 +175,7 @@ class ViewItemIntimacy @JvmOverloads constructor(
 
         binding.rightArrow.setOnClickListener {
             val activity = ActivityUtils.getActivityByContext(context) as PersonalPageActivity
-            val isSelf = activity.isSelf()
+            val isSelf = activity.isSelf
             activity.routeTarget(
                 6,
                 Bundle().apply {
