@@ -297,7 +297,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
             }
 
             flContainer.setOnClickListener(object : ViewClickListener() {
-                override fun invoke(v: View?) {
+                override fun onViewClick(v: View?) {
                     WebViewActivity.startWebView(this@SignActivity,
                             HttpUtil.toCommonH5Url("/myGrowth"), "我的成长等级");
                 }

@@ -69,7 +69,7 @@ class H5Activity : WebViewActivity() {
                             bundle.putFloat("alpha", 1F)
                             bundle.putFloat("animDuration", 200F)
                             bundle.putFloat("rotation", 315F)
-                            bundle.putFloat("translationX", i1_2.b(52f))
+                            bundle.putFloat("translationX", i1_2.b(52f).toFloat())
                             it.animate(bundle)
                         }
                         super.onDismiss(popupView)
