@@ -114,7 +114,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
     private var gameId: Long? = null
 
     private val statusBarHeight by lazy { BarUtils.getStatusBarHeight() }
-    private val subList by lazy { LinkedHashMap<String, List<ShopGroupName>>() }
+    private val subList by lazy { LinkedHashMap<String?, List<ShopGroupName>?>() }
     private val shopIndicator by lazy { LevelListDrawable() }
     private val headerData by lazy { mutableListOf<SectionBean>() }
 
