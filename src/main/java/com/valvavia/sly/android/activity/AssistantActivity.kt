@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -65,12 +66,12 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
 
     override fun applyEvent() {
         binding?.b?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 addAccountLauncher.launch(AddAccountActivity.createIntent(this@AssistantActivity))
             }
         })
         binding?.c?.emptyBtn?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 // The agreement popup appears until the user agrees. Only the confirm button
                 // clears the flag and opens the editor, so declining shows the popup again next
                 // time.
@@ -97,7 +98,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                                     Color.parseColor("#F56F28"),
                                     false,
                                     object : ViewClickListener() {
-                                        override fun onFastClick(v: View?) {
+                                        override fun onViewClick(v: View?) {
                                             WebViewActivity.startWebView(
                                                 this@AssistantActivity,
                                                 AppUtil.appendPrivacySettingId("https://agreement.example/reveal/assistant-guide"),
@@ -108,8 +109,8 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                                 .p()
                         }
                     }
-                    commonPopupV2.setClickListener(object : ViewClickListener() {
-                        override fun onFastClick(v: View?) {
+                    commonPopupV2.setClickListener(object : ClickListener {
+                        override fun onClick(v: View?) {
                             if (v?.id == R.id.btn_ok) {
                                 SharedPreferenceUtil.setFirstAddNumberAssistant(false)
                                 addAccountLauncher.launch(
@@ -163,8 +164,8 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                             "取消",
                             "确定"
                         ).apply {
-                            setClickListener(object : ViewClickListener() {
-                                override fun onFastClick(v: View?) {
+                            setClickListener(object : ClickListener {
+                                override fun onClick(v: View?) {
                                     // The account is removed from the database and the adapter
                                     // only after confirmation. The row animation then uses the
                                     // clicked position.
@@ -272,7 +273,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
 
     override fun onContentViewReady(v: View?) {
         v?.findViewById<ImageView>(R.id.item_img)?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 //跳转上号助手说明书
                 WebViewActivity.startWebView(
                     this@AssistantActivity,

@@ -141,7 +141,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
             val avatarPopup: CommonSelectedAvatarPopup =
                 CommonSelectedAvatarPopup(this@MinePersonSettingActivity, isPop)
             avatarPopup.setMClickFastListener(object : ViewClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onViewClick(view: View?) {
                     when (view?.id) {
                         R.id.photo_selected -> {
                             pickPersonPhotoFromGallery()

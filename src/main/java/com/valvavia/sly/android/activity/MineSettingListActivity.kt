@@ -80,26 +80,26 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         binding?.settingLogout?.setOnClickListener { btn -> postShowLogoutConfirm() }
 
         binding?.settingRealNameAuth?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 HttpUtil.getRealNameAuthInfo(this@MineSettingListActivity)
             }
         })
 
 
         binding?.newMessageNotify?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 MineNewMessageNofity.start(this@MineSettingListActivity)
             }
         })
 
         binding?.settingAssistant?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 AssistantActivity.start(this@MineSettingListActivity)
             }
         })
 
         binding?.settingPersonInfo?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 WebViewActivity.launch(
                         this@MineSettingListActivity,
                         HttpUtil.toCommonH5Url("/collectionChecklist")
@@ -108,26 +108,26 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         })
 
         binding?.settingPersonInfoThird?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 WebViewActivity.launch(this@MineSettingListActivity, AppUtil.appendPrivacySettingId("https://agreement.example/reveal/privacy-third-party"))
             }
         })
 
         binding?.settingRoomEffect?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 RoomSpecialEffectSettingActivity.start(this@MineSettingListActivity)
             }
         })
 
         //选择解码方式
         binding?.settingGameDecode?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 showDecodeTypeDialog()
             }
         })
 
         binding?.settingRoomInfo?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 RoomEditPopup(this@MineSettingListActivity, ddRid) {
                     ToastHelper.showSuccessTip("房间信息设置成功")
                 }.showRoomEditor()
