@@ -167,8 +167,8 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
     private fun postShowClearCacheConfirm() {
         // Built on the UI thread because the popup is created and shown from here.
         runOnUiThread {
-            commonPopup = CommonPopup(this, "确定清空缓存吗？", null, "取消", "确定")
-            commonPopup?.setOnMyClickListener(object : ClickListener {
+            commonPopup2 = CommonPopup(this, "确定清空缓存吗？", null, "取消", "确定")
+            commonPopup2?.setOnMyClickListener(object : ClickListener {
                 override fun onClick(v: View?) {
                     when (v?.id) {
                         R.id.ok_tv -> {
@@ -180,7 +180,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
             XPopup.Builder(this)
                     .N(false)
                     .M(false)
-                    .r(commonPopup)
+                    .r(commonPopup2)
                     .show()
         }
     }
