@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import app.listener.ClickListener
 import app.listener.ViewClickListener
 import app.listener.IMMessageCallback
 
@@ -86,7 +87,7 @@ class TeamChatSendGiftActivity :
             //添加礼物
             userLayout.setOnClickListener(object : ViewClickListener() {
 
-                override fun onClick(v: View?) {
+                override fun onViewClick(v: View?) {
                     societyNo?.let {
                         TeamSendGiftSelectedActivity.start(
                             this@TeamChatSendGiftActivity,
@@ -104,7 +105,7 @@ class TeamChatSendGiftActivity :
             //赠送礼物
             sendBtn.setOnClickListener(object : ViewClickListener() {
 
-                override fun onClick(v: View?) {
+                override fun onViewClick(v: View?) {
                     onSendGiftClick()
                 }
             })
@@ -364,7 +365,7 @@ class TeamChatSendGiftActivity :
                     goodsBean.faceValue,
                     userProfile
                 )
-                pop.setOnMyClickListener(object : ViewClickListener() {
+                pop.setOnMyClickListener(object : ClickListener {
 
                     override fun onClick(v: View?) {
                         if (v?.id == R.id.ok_tv) {
