@@ -116,7 +116,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
                 it.setCompoundDrawables(null, null, null, null)
             }
             it.setOnClickListener(object : ViewClickListener() {
-                override fun onClick(view: View?) {
+                override fun onViewClick(view: View?) {
                     when (pageKey) {
                         FANS_GROUP_MANAGE_PAGE -> {
                             WebViewActivity.startWebView(
