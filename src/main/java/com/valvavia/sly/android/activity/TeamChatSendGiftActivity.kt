@@ -497,7 +497,7 @@ class TeamChatSendGiftActivity :
         }
         pop.setOnViewClickListener(object : ViewClickListener() {
 
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (v?.id == R.id.btn_ok) {
                     //赠送礼物
                     sendGiftRequest()
