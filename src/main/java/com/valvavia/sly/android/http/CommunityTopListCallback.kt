@@ -24,7 +24,7 @@ class CommunityTopListCallback(
                 target.onTopListLoaded(response, type)
             }
             is CommunityGroupActivity -> {
-                target.onTopPostsLoaded(response)
+                target.bindTopPosts(response)
             }
             is SocietyPostFragment -> {
                 target.updateTopList(response, type, requestCode)

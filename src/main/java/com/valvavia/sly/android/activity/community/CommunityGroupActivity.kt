@@ -582,7 +582,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         }
     }
 
-    fun onTopPostsLoaded(model: ResponseItem<CommunityTopListBean>?) {
+    fun bindTopPosts(model: ResponseItem<CommunityTopListBean>?) {
         model?.data?.let {
             val count = it.data?.size ?: 0
             if (count > 0) {
