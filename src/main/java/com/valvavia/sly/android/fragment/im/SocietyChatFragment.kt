@@ -810,10 +810,10 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         EventBus.getDefault().post(QuitActivityEvent(P2PChatFragment::class.java))
         val info = P2PUserInfo()
         val userId = avatarInfo?.userProfile?.id
-        info.setSly_userId(userId!!.toString())
-        info.setNickname(avatarInfo?.userProfile?.displayName)
-        info.setAvatar(avatarInfo?.userProfile?.avatar)
-        info.setStatus(avatarInfo?.userProfile?.status)
+        info.sly_userId = userId!!.toString()
+        info.nickname = avatarInfo?.userProfile?.displayName
+        info.avatar = avatarInfo?.userProfile?.avatar
+        info.status = avatarInfo?.userProfile?.status
         activity?.let { P2PChatActivity.start(it, info) }
     }
 
