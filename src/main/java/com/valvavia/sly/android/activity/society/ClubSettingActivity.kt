@@ -49,6 +49,7 @@ import com.valvavia.sly.android.dialog.ReportBottomPopup
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.SocietyMakeOverEvent
 import com.valvavia.sly.android.event.SocietyMemberKickEvent
+import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener as OnFastClickListener
@@ -86,7 +87,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     }
 
     class InviteClickListener(
-        private val members: List<RoomAvatarInfoBean>?,
+        private val members: List<SocietyMember>?,
         private val activity: ClubSettingActivity
     ) : ActionClickListener() {
 
@@ -719,7 +720,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     fun onSocietyUpdated(type: Int, value: String) {
         if (type == 1) {
             // 头像
-            ImageLoader.instance().load(this@ClubSettingActivity, value, binding?.headImg)
+            ImageLoader.instance.load(this@ClubSettingActivity, value, binding?.headImg)
             binding?.statusTv?.visibility = View.VISIBLE
             societyInfo?.society?.avatar = value
             societyInfo?.society?.avatarStatus = 0
@@ -779,7 +780,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
             // 基本信息
-            ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.avatar, binding?.headImg)
+            ImageLoader.instance.load(this@ClubSettingActivity, responseData.data?.society?.avatar, binding?.headImg)
             binding?.statusTv?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
                 View.VISIBLE
             } else {
@@ -897,7 +898,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     binding?.noticeArrowTwo?.visibility = View.GONE
                     binding?.allPeopleLl?.isEnabled = false
                     binding?.partPeopleLl?.isEnabled = false
-                    ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, binding?.headImg)
+                    ImageLoader.instance.load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, binding?.headImg)
                     binding?.statusTv?.visibility = View.GONE
                     binding?.conditionLl?.isEnabled = false
                     binding?.conditionArrow?.visibility = View.GONE
