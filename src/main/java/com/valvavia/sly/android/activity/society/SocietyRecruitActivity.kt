@@ -375,11 +375,11 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 } else if (b is HotSocietyView) {
                     b.updateHotSocietyData(response, 131072)
                 } else if (b is SocietyPostBase) {
-                    b.updatePostData(response, 131072)
+                    b.updateData(response, 131072)
                 } else if (b is VbBaseFragment<*>) {
                     b.updateData(response, 131072)
                 } else if (b is SocietyChatFragment) {
-                    b.updateChatData(response, 131072)
+                    b.updateData(response, 131072)
                 } else if (b is RecommendHotSocietyView) {
                     b.updateRecommendData(response, 131072)
                 } else if (b is LoadingRequestListener) {
