@@ -383,8 +383,10 @@ class GameDetailCommentReplyAdapter(
         if (userList.isEmpty()) {
             return
         }
-        UserProfileUtil.getInstance()
-            .getMemberFlags(userList.map { it.id }, MemberFlagsCallback(userList, this))
+        UserProfileUtil.getInstance().getMemberFlags(userList.map { it.id }) { flags ->
+            userList.forEach { user -> flags[user.id]?.let { user.memberFlag = it } }
+            notifyDataSetChanged()
+        }
     }
 
     /**

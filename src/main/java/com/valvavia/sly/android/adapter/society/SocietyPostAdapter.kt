@@ -803,27 +803,19 @@ class SocietyPostAdapter(
     private class FillMemberFlagsCallback(
         private val users: List<User>,
         private val adapter: SocietyPostAdapter
-    ) : UserProfileUtil.GetMemberFlagsCallback {
+    ) : (Map<Long, Int>) -> Unit {
         /**
          * Flags are written in place onto the User objects held by the rows, and then every row is
-         * refreshed. A null or empty map triggers no refresh. Users missing from the map keep
-         * their current flag.
+         * refreshed. An empty map triggers no refresh. Users missing from the map keep their
+         * current flag.
          */
-        override fun onSuccess(flags: ConcurrentHashMap<Long?, Int?>?) {
-            if (flags != null && flags.isNotEmpty()) {
+        override fun invoke(flags: Map<Long, Int>) {
+            if (flags.isNotEmpty()) {
                 users.forEach { user ->
                     flags[user.id]?.let { user.memberFlag = it }
                 }
                 adapter.notifyDataSetChanged()
             }
-        }
-
-        /**
-         * On failure the flags are only logged, so member icons keep whatever memberFlag already
-         * held.
-         */
-        override fun onFailure(code: Int, message: String?) {
-            Log.e(TAG, "getMemberFlags failed:$code $message")
         }
     }
 
