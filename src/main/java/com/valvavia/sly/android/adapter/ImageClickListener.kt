@@ -12,6 +12,6 @@ class ImageClickListener(private val comment: GameCommentReplyListBean.CommentBe
     override fun onClick(v: View?) {
         val activity = v?.context as? Activity ?: return
         val image = comment.image ?: return
-        AppUtil.previewImages(activity, urls = mutableListOf(image))
+        AppUtil.previewImages(activity, imageUrls = listOf(image))
     }
 }

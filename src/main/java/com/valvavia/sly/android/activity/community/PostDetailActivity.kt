@@ -215,7 +215,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 (map["url"] as String?)?.let {
                     AppUtil.previewImages(
                         this@PostDetailActivity,
-                        urls = mutableListOf(it)
+                        imageUrls = mutableListOf(it)
                     )
                 }
             }

@@ -373,7 +373,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) :
             activity2.runOnUiThread {
                 val map = c0_2.i(json, Map::class.java) as Map<*, *>? ?: return@runOnUiThread
                 (map["url"] as String?)?.let { url ->
-                    AppUtil.previewImages(activity2, urls = listOf(url))
+                    AppUtil.previewImages(activity2, imageUrls = listOf(url))
                 }
             }
         }
