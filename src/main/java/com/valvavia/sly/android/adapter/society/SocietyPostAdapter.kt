@@ -565,9 +565,7 @@ class SocietyPostAdapter(
                                 // The three-up actions run once, at this view's first pre-draw,
                                 // when its measured size exists.
                                 OneShotPreDrawListener.add(
-                                    threeLeft, ThreeLeftPreDrawAction(
-                                        threeLeft, this, threeLeft, images
-                                    )
+                                    threeLeft, PostFirstImageLoader(threeLeft, images)
                                 )
                                 threeLeft.setOnClickListener(
                                     PostImageFirstClickListener(
@@ -578,9 +576,7 @@ class SocietyPostAdapter(
                             val threeTop = holder.getViewOrNull<ImageView>(R.id.iv_three_top)
                             if (threeTop != null) {
                                 OneShotPreDrawListener.add(
-                                    threeTop, ThreeTopPreDrawAction(
-                                        threeTop, this, threeTop, images
-                                    )
+                                    threeTop, PostSecondImageLoader(threeTop, images)
                                 )
                                 threeTop.setOnClickListener(
                                     PostImageSecondClickListener(
@@ -591,9 +587,7 @@ class SocietyPostAdapter(
                             val threeDown = holder.getViewOrNull<ImageView>(R.id.iv_three_down)
                             if (threeDown != null) {
                                 OneShotPreDrawListener.add(
-                                    threeDown, ThreeDownPreDrawAction(
-                                        threeDown, this, threeDown, images
-                                    )
+                                    threeDown, PostThirdImageLoader(threeDown, images)
                                 )
                                 threeDown.setOnClickListener(
                                     PostImageThirdClickListener(
@@ -800,25 +794,6 @@ class SocietyPostAdapter(
         }
     }
 
-    private class FillMemberFlagsCallback(
-        private val users: List<User>,
-        private val adapter: SocietyPostAdapter
-    ) : (Map<Long, Int>) -> Unit {
-        /**
-         * Flags are written in place onto the User objects held by the rows, and then every row is
-         * refreshed. An empty map triggers no refresh. Users missing from the map keep their
-         * current flag.
-         */
-        override fun invoke(flags: Map<Long, Int>) {
-            if (flags.isNotEmpty()) {
-                users.forEach { user ->
-                    flags[user.id]?.let { user.memberFlag = it }
-                }
-                adapter.notifyDataSetChanged()
-            }
-        }
-    }
-
     /**
      * Users are collected from the given rows only. A user who wrote several posts appears once
      * per post, both in the user list and in the id list.
@@ -834,7 +809,7 @@ class SocietyPostAdapter(
         if (needLogin.isEmpty()) return
         UserProfileUtil.getInstance().getMemberFlags(
             needLogin.mapNotNull { it.id }.toMutableList(),
-            FillMemberFlagsCallback(needLogin, this)
+            MemberFlagsUpdater(needLogin, this)
         )
     }
 
