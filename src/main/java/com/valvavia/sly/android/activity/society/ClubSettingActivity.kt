@@ -67,6 +67,8 @@ import e.e.a.c.z0
 import e.s0.a.d.b.a_2
 import java.io.File
 import java.util.Date
+import com.valvavia.sly.android.activity.MessageCenterNewActivity
+import com.valvavia.sly.android.activity.PersonMainActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 

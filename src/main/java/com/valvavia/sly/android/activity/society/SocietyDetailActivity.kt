@@ -273,8 +273,8 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                             }
                         }
                     }
-                    adapter.setOnItemClickListener(object : StBaseAdapter.OnItemClickFastListener() {
-                        override fun onItemClickFast(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    adapter.setOnItemClickListener(object : StBaseAdapter.DebouncedItemClickListener() {
+                        override fun onDebouncedClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                             PersonalPageActivity.start(
                                 this@SocietyDetailActivity, adapter.data[position].userId.toString()
                             )
