@@ -597,7 +597,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
 
         audioView.setOnClickListener { view ->
             AudioMessagePlayer.getInstance().play(item,AudioMessageListener(this,item,helper))
-            AudioMessagePlayer.getInstance().setMessageList(data)
+            AudioMessagePlayer.getInstance().setPlaylist(data.filterNotNull())
         }
     }
 
@@ -679,9 +679,9 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
         private val adapter: P2PMessageAdapter,
         private val message: IMMessage,
         private val holder: BaseViewHolder
-    ) : AudioMessagePlayer.OnPlayListener {
+    ) : AudioMessagePlayer.PlaybackCallback {
 
-        override fun onPlayStop(playing: IMMessage?) {
+        override fun onPlaybackPaused(playing: IMMessage?) {
             if (message.isTheSame(playing)) {
                 GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_item_msg_audio, holder.getView<ImageView>(R.id.iv_audio_img))
             } else {
@@ -694,10 +694,10 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
             }
         }
 
-        override fun onPlayStart(playing: IMMessage?) {
+        override fun onPlaybackStarted(playing: IMMessage?) {
             val index = adapter.data.indexOf(playing)
             if (message.isTheSame(playing)) {
-                if (adapter.isIncoming(message)) {
+                if (with(adapter) { message.isIncoming() }) {
                     GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_audio_wave, holder.getView<ImageView>(R.id.iv_audio_img))
                 } else {
                     GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_audio_wave, holder.getView<ImageView>(R.id.iv_audio_img))
@@ -707,7 +707,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
                 }
             } else if (index != -1) {
                 val imageView = adapter.getViewByPosition(index, R.id.iv_audio_img) as? ImageView ?: return
-                if (adapter.isIncoming(message)) {
+                if (with(adapter) { message.isIncoming() }) {
                     GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_audio_wave, imageView)
                 } else {
                     GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_audio_wave, imageView)
