@@ -188,8 +188,8 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
         // non-empty response arrives.
         noticeBean = response.data
         val data = response.data ?: return
-        confirmedFragment?.setData(data.confirmedUsers)
-        unconfirmedFragment?.setData(data.unconfirmedUsers)
+        confirmedFragment?.updateList(data.confirmedUsers)
+        unconfirmedFragment?.updateList(data.unconfirmedUsers)
         binding?.run {
             updateTabCount(0, data.unconfirmedUsers?.size ?: 0)
             updateTabCount(1, data.confirmedUsers?.size ?: 0)
