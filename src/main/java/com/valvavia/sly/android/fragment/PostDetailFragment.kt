@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.activity.community.VbLaunchClickListener
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
@@ -60,7 +61,7 @@ class PostDetailFragment : VbBaseFragment<ActivityPostDetailBinding>() {
     private fun follow() {
         val userId = post?.user?.id ?: return
         if (!isLoggedIn()) {
-            (activity as? SlyActivity)?.showLoginPopup()
+            (activity as? BaseActivity)?.showLoginPopup()
             return
         }
         HttpUtil.followUser(this, if (following) 1 else 0, userId.toString(), if (following) 2 else 1)
@@ -138,7 +139,7 @@ class PostDetailFragment : VbBaseFragment<ActivityPostDetailBinding>() {
         societyNo = ""
     }
 
-    inner class JsBridge(activity: SlyActivity, private val richEditor: RichEditor?) : WebViewJsBridge(activity, richEditor) {
+    inner class JsBridge(activity: SlyActivity, richEditor: RichEditor?) : WebViewJsBridge(activity, richEditor) {
         private fun params(json: String) = GsonUtils.fromJson(json, Map::class.java) as Map<*, *>?
 
         @JavascriptInterface
@@ -153,7 +154,7 @@ class PostDetailFragment : VbBaseFragment<ActivityPostDetailBinding>() {
         fun useVirtualKey(json: String) {
             val shareId = params(json)?.get("shareId") as String? ?: return
             activity.runOnUiThread {
-                if (isLoggedIn()) HttpUtil.getVirtualKey(this@PostDetailFragment, shareId.toInt()) else activity.showLoginPopup()
+                if (isLoggedIn()) HttpUtil.getVirtualKey(this@PostDetailFragment, shareId.toInt()) else (activity as? BaseActivity)?.showLoginPopup()
             }
         }
 
@@ -162,7 +163,7 @@ class PostDetailFragment : VbBaseFragment<ActivityPostDetailBinding>() {
             val map = params(json) ?: return
             activity.runOnUiThread {
                 if (!isLoggedIn()) {
-                    activity.showLoginPopup()
+                    (activity as? BaseActivity)?.showLoginPopup()
                     return@runOnUiThread
                 }
                 post?.let {
@@ -178,16 +179,13 @@ class PostDetailFragment : VbBaseFragment<ActivityPostDetailBinding>() {
             val id = params(json)?.get("societyId") as String? ?: return
             activity.runOnUiThread {
                 if (!isLoggedIn()) {
-                    activity.showLoginPopup()
+                    (activity as? BaseActivity)?.showLoginPopup()
                     return@runOnUiThread
                 }
                 societyNo = id
                 HttpUtil.getMySociety(this@PostDetailFragment, REQUEST_SOCIETY)
             }
-        }
-
-        override fun getRichEditor(): RichEditor? = richEditor
-    }
+        }    }
 
     companion object {
         private const val KEY_POST_ID = "postId"

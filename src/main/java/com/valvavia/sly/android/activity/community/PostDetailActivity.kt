@@ -221,10 +221,6 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             }
         }
 
-        override fun getRichEditor(): RichEditor? {
-            return editor
-        }
-
 
     }
 

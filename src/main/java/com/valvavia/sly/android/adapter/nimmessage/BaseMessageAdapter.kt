@@ -348,8 +348,8 @@ open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) :
             activity2.runOnUiThread {
                 // Only on the first load while the editor is hidden; the vote area hides 50 ms
                 // after the editor is shown.
-                if (getEditor()?.visibility == View.GONE) {
-                    getEditor()?.visibility = View.VISIBLE
+                if (editor?.visibility == View.GONE) {
+                    editor?.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed({ voteArea?.visibility = View.GONE }, 50)
                 }
             }
@@ -376,10 +376,6 @@ open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) :
                     AppUtil.previewImages(activity2, imageUrls = listOf(url))
                 }
             }
-        }
-
-        override fun getEditor(): RichEditor? {
-            return editor2
         }
 
     }

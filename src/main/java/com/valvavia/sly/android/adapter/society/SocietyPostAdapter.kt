@@ -1138,8 +1138,6 @@ class SocietyPostAdapter(
         val voteArea: View?
     ) : WebViewJsBridge(hostActivity, richEditor) {
 
-        override fun getEditor(): RichEditor? = richEditor
-
         @JavascriptInterface
         fun onPageLoadFinish() {
             val activity = this@SocietyPostAdapter.context as Activity
@@ -1147,8 +1145,8 @@ class SocietyPostAdapter(
                 LogUtils.l(this@SocietyPostAdapter.logTag + " -> onPageLoadFinish")
                 // Only the first finish call after a bind acts. Later calls find the editor
                 // already visible and leave the placeholder alone.
-                if (getEditor()?.visibility == View.GONE) {
-                    getEditor()?.visibility = View.VISIBLE
+                if (editor?.visibility == View.GONE) {
+                    editor?.visibility = View.VISIBLE
                     // The placeholder is hidden 50 ms after the editor is made visible, rather
                     // than in the same pass.
                     Handler(Looper.getMainLooper()).postDelayed({
