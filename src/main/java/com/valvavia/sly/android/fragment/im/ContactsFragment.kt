@@ -55,7 +55,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
             fansFragment!!.isKeepOnSwitch = isKeepOnSwitch
             fansFragment!!.contactsFragment = this
             MyViewPager2Adapter(this).apply {
-                addFragments(arrayOf(friendsFragment!!, followsFragment!!, fansFragment!!))
+                addFragments(friendsFragment!!, followsFragment!!, fansFragment!!)
             }
         }else{
             followsFragment = FollowsListFragment2.newInstance(followerId)
@@ -65,7 +65,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
             fansFragment!!.isKeepOnSwitch = isKeepOnSwitch
             fansFragment!!.contactsFragment = this
             MyViewPager2Adapter(this).apply {
-                addFragments(arrayOf(followsFragment!!, fansFragment!!))
+                addFragments(followsFragment!!, fansFragment!!)
             }
         }
     }
