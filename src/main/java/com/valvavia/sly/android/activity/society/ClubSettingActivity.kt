@@ -935,7 +935,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 // 邀请成员
                 NoticeActivity.start(this@ClubSettingActivity, responseData.data)
             }
-            adapter.addFooterView(footerView, orientation = LinearLayout.HORIZONTAL)
+            adapter.addFooterView(footerView, -1, LinearLayout.HORIZONTAL)
             binding?.peopleRv?.adapter = adapter
         }
     }

@@ -41,7 +41,7 @@ class CommunityFragment : VbBaseFragment<FragmentCommunityBinding>() {
         MyViewPager2Adapter(activity as BaseActivity).apply {
             // Page order here fixes tab positions: index 0 is the recommend page and index 1 the
             // follow page, matching mTabTexts and the click handlers.
-            addFragments(arrayOf<Fragment>(recommendFragment!!, followFragment!!))
+            addFragments(recommendFragment!!, followFragment!!)
         }
     }
 
