@@ -232,7 +232,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                     findViewById<View>(R.id.action).visibility = View.GONE
                     setOnClickListener(HeaderGameClickListener(this@with, this, this@SocietyRecruitPostFragment))
                 }
-                setHeaderView(headerView, orientation = LinearLayout.HORIZONTAL)
+                setHeaderView(headerView, 0, LinearLayout.HORIZONTAL)
             } else if (gameCount >= maxGameCount) {
                 // At the limit the add entry is removed, so no more than maxGameCount games can be
                 // picked through it.
