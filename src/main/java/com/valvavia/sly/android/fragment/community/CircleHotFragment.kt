@@ -88,7 +88,7 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
         )
         postBase.resetPageNum()
         // Flag comes from the field set in onCreate, not from a parameter.
-        postBase.loadPostList(groupId, sortType, attr = attr, flag = flag)
+        postBase.requestPostList(groupId, sortType, typeId = attr, subTypeId = flag)
     }
 
     override fun initView() {
