@@ -1478,7 +1478,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             val commentItem: GameCommentReplyListBean.CommentBean? =
                 GsonUtils.h(messageEvent.commentBean, GameCommentReplyListBean.CommentBean::class.java)
             if (commentAdapter != null) {
-                commentAdapter!!.updateComment(commentItem!!)
+                commentAdapter!!.replaceComment(commentItem!!)
             }
         } else if (messageEvent is ScoreSuccessEvent && PostDetailActivity::class.java == messageEvent.activityClass) {
             loadReplies()

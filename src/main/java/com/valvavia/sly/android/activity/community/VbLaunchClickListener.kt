@@ -19,11 +19,9 @@ class VbLaunchClickListener (private val item: ResponseItem<VbBean>?): ViewClick
                 // A null item or null data turns the confirm click into a no-op.
                 item?.data?.let { vb ->
                     GameManager.getInstance()
-                        .launchGame(
+                        .startGame(
                             vb.gameId,
-                            false, false, false,
-                            false, false, false, false, false,
-                            java.lang.String.format(
+                            vkName = java.lang.String.format(
                                 "%s_%s_%s_%s",
                                 "personal",
                                 vb.mode,
