@@ -158,8 +158,8 @@ class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
             binding?.switchConfirm?.isChecked = notice.needConfirm()
             confirmEnabled = if (notice.needConfirm()) 1 else 0
 
-            binding?.switchTop?.isChecked = notice.isTop
-            topEnabled = if (notice.isTop) 1 else 0
+            binding?.switchTop?.isChecked = notice.isTop()
+            topEnabled = if (notice.isTop()) 1 else 0
 
             binding?.switchNewcomer?.isChecked = notice.isSendNewcomer()
             newcomerEnabled = if (notice.isSendNewcomer()) 1 else 0

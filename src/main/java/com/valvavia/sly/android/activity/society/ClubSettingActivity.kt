@@ -94,7 +94,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     ) : ActionClickListener() {
 
         override fun onClick(v: View?) {
-            val popup = ChooseFollowPortraitPopup(activity, 3, members)
+            val popup = ChooseFollowPortraitPopup(activity, 3, members.orEmpty())
             popup.setOnMyClickListener(object : ActionClickListener() {
                 override fun onClick(view: View?) {
                     // Only the send button acts. Without a chosen user no invite is sent.
