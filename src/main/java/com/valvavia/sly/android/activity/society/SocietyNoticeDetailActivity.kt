@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import android.widget.ImageView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -197,7 +198,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
                     .loadImage(
                             this@SocietyNoticeDetailActivity,
                             data.createUser?.avatar,
-                            avatar.getView<View>(256),
+                            avatar.getView<ImageView>(256),
                             R.drawable.place_holder_avatar
                     )
             avatar.setAvatarFrame(data.createUser?.avatarFrame)
@@ -208,7 +209,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
             tvView.text = data.viewNum.toString()
             tvView.isVisible = true
             actionGroup.isVisible = data.canModify()
-            ivPinned.isVisible = data.isTop
+            ivPinned.isVisible = data.isTop()
             ivSendNew.isVisible = data.isSendNewcomer()
             ivAudit.isVisible = !data.reviewPass()
             tabLayout.isVisible = data.needConfirm() && data.canModify()
@@ -310,7 +311,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
      */
     fun notifyListAndFinish() {
         EventBusHub.post(
-                EventMessage<Void?>(
+                EventMessage(
                         "EVENT_UPDATE_NOTICE_LIST"
                 )
         )
@@ -324,7 +325,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
     fun reloadAfterUpdate() {
         loadNoticeData()
         EventBusHub.post(
-                EventMessage<Void?>(
+                EventMessage(
                         "EVENT_UPDATE_NOTICE_LIST"
                 )
         )

@@ -546,7 +546,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         if (fbBean?.onlineGame?.isHasGameOnline == true && fbBean.onlineGame?.status == 5) {
             val roomRid = fbBean.onlineRoom?.ddRid
             if (!roomRid.isNullOrEmpty()) {
-                if (fbMgr.isGameOnAndroid) {
+                if (fbMgr.isGameOnAndroid()) {
                     goToQueueStatus("2", roomRid)
                 } else {
                     GameManager.getInstance().showSwitchRoomDialog(fbBean)

@@ -131,7 +131,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         }
         setupTitleBar(resources.getString(R.string.society), true, false, true, R.mipmap.search_tab_icon, false)
         binding?.apply {
-            btnSociety?.text = resources.getString(if(!SharedPreferenceUtil.isMySociety) R.string.society_create else R.string.society_my)
+            btnSociety?.text = resources.getString(if(!SharedPreferenceUtil.isMySociety()) R.string.society_create else R.string.society_my)
             rvSociety.apply {
                 setHasFixedSize(true)
                 isNestedScrollingEnabled = false

@@ -524,7 +524,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     private fun showGuide() {
         // The guide shows only while this flag is true, and the flag is cleared when the guide
         // finishes.
-        if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide) {
+        if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide()) {
             ActivityBinderFactory.create(this)
                 .setCancelable(false)
                 .setLayoutId(R.layout.guide_society_square_create)

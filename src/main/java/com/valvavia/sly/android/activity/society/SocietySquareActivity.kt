@@ -217,7 +217,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
         super.onResume()
         // Refreshes only when a previous society result exists and the preference does not already
         // mark the user as a member.
-        if (!SharedPreferenceUtil.isMySociety && mySociety != null) {
+        if (!SharedPreferenceUtil.isMySociety() && mySociety != null) {
             HttpUtil.getMySocietyInfo(this)
         }
         // The show event is reported once per activity instance, not on every resume.
