@@ -49,6 +49,7 @@ import com.valvavia.sly.android.dialog.ReportBottomPopup
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.SocietyMakeOverEvent
 import com.valvavia.sly.android.event.SocietyMemberKickEvent
+import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener as OnFastClickListener
@@ -66,6 +67,8 @@ import e.e.a.c.z0
 import e.s0.a.d.b.a_2
 import java.io.File
 import java.util.Date
+import com.valvavia.sly.android.activity.MessageCenterNewActivity
+import com.valvavia.sly.android.activity.PersonMainActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 
@@ -86,12 +89,12 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     }
 
     class InviteClickListener(
-        private val members: List<RoomAvatarInfoBean>?,
+        private val members: List<SocietyMember>?,
         private val activity: ClubSettingActivity
     ) : ActionClickListener() {
 
         override fun onClick(v: View?) {
-            val popup = ChooseFollowPortraitPopup(activity, 3, members)
+            val popup = ChooseFollowPortraitPopup(activity, 3, members.orEmpty())
             popup.setOnMyClickListener(object : ActionClickListener() {
                 override fun onClick(view: View?) {
                     // Only the send button acts. Without a chosen user no invite is sent.
@@ -719,7 +722,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     fun onSocietyUpdated(type: Int, value: String) {
         if (type == 1) {
             // 头像
-            ImageLoader.instance().load(this@ClubSettingActivity, value, binding?.headImg)
+            ImageLoader.instance.load(this@ClubSettingActivity, value, binding?.headImg)
             binding?.statusTv?.visibility = View.VISIBLE
             societyInfo?.society?.avatar = value
             societyInfo?.society?.avatarStatus = 0
@@ -779,7 +782,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
             // 基本信息
-            ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.avatar, binding?.headImg)
+            ImageLoader.instance.load(this@ClubSettingActivity, responseData.data?.society?.avatar, binding?.headImg)
             binding?.statusTv?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
                 View.VISIBLE
             } else {
@@ -897,7 +900,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     binding?.noticeArrowTwo?.visibility = View.GONE
                     binding?.allPeopleLl?.isEnabled = false
                     binding?.partPeopleLl?.isEnabled = false
-                    ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, binding?.headImg)
+                    ImageLoader.instance.load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, binding?.headImg)
                     binding?.statusTv?.visibility = View.GONE
                     binding?.conditionLl?.isEnabled = false
                     binding?.conditionArrow?.visibility = View.GONE
@@ -932,7 +935,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 // 邀请成员
                 NoticeActivity.start(this@ClubSettingActivity, responseData.data)
             }
-            adapter.addFooterView(footerView, orientation = LinearLayout.HORIZONTAL)
+            adapter.addFooterView(footerView, -1, LinearLayout.HORIZONTAL)
             binding?.peopleRv?.adapter = adapter
         }
     }

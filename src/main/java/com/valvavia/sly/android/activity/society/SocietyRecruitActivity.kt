@@ -375,11 +375,11 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 } else if (b is HotSocietyView) {
                     b.updateHotSocietyData(response, 131072)
                 } else if (b is SocietyPostBase) {
-                    b.updatePostData(response, 131072)
+                    b.updateData(response, 131072)
                 } else if (b is VbBaseFragment<*>) {
                     b.updateData(response, 131072)
                 } else if (b is SocietyChatFragment) {
-                    b.updateChatData(response, 131072)
+                    b.updateData(response, 131072)
                 } else if (b is RecommendHotSocietyView) {
                     b.updateRecommendData(response, 131072)
                 } else if (b is LoadingRequestListener) {
@@ -524,7 +524,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     private fun showGuide() {
         // The guide shows only while this flag is true, and the flag is cleared when the guide
         // finishes.
-        if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide) {
+        if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide()) {
             ActivityBinderFactory.create(this)
                 .setCancelable(false)
                 .setLayoutId(R.layout.guide_society_square_create)
