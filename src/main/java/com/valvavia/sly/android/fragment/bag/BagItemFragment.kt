@@ -58,7 +58,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         popup?.updateContent(goodsInfo)
     }
 
-    override fun updateOutfitList(item: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
+    override fun onOutfitListLoaded(item: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
         Log.d(
             logTag,
             "updateAvatarFrameList ${item?.errcode}, ${
@@ -71,7 +71,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         // the adapter. If nothing is selected afterwards, the first item with status 2 becomes the
         // previewed bean.
         val action = Runnable {
-            super.updateOutfitList(item, requestCode)
+            super.onOutfitListLoaded(item, requestCode)
             super.updateSelectedItem(requestCode)
             if (selectedItem == null && list != null) {
                 list.firstOrNull { it.status == 2 }.let {

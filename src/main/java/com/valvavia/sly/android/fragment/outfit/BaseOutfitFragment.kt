@@ -148,10 +148,10 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     var selectedItem: OutfitBean? = null
     var actionButtonView: View? = null
     var pendingPurchase: Pair<OutfitBean, GoodsDetailBean?>? = null
-    var mCurrentType: Type = Type.AVATAR_FRAME
+    var currentType: Type = Type.AVATAR_FRAME
 
     // Ticks the remaining valid time of the selected item every second
-    val mShopHandler: Handler by lazy {
+    val shopHandler: Handler by lazy {
         object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 if (msg.what == 1) {
@@ -168,7 +168,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
     val margin: Int by lazy { MarginFactory() }
 
-    val mItemDecoration: RecyclerView.ItemDecoration by lazy {
+    val itemDecoration: RecyclerView.ItemDecoration by lazy {
         object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.right = mMargin
@@ -189,14 +189,14 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = adapter.getItemOrNull(position) as? OutfitBean ?: return
 
-                // fromOrdinal can return null, and then mCurrentType stays as it was. This runs
+                // fromOrdinal can return null, and then currentType stays as it was. This runs
                 // before the title check, so a title row with a known type still switches
-                // mCurrentType.
+                // currentType.
                 val type = Type.fromOrdinal(item.type)
-                if (type != null && type != mCurrentType) {
-                    mCurrentType = type
+                if (type != null && type != currentType) {
+                    currentType = type
 
-                    Log.i(logTag, "mCurrentType = $mCurrentType")
+                    Log.i(logTag, "currentType = $currentType")
                 }
 
                 if (item.t == StBaseAdapter.Type.TITLE.ordinal) {
@@ -225,7 +225,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
      * Built once on first access with the args of that moment. Later changes to args do not
      * rebuild it.
      */
-    open val mAdapter: BaseOutfitAdapter? by lazy { getAdapter(null, args) }
+    open val listAdapter: BaseOutfitAdapter? by lazy { getAdapter(null, args) }
 
     val goodsInfo: MutableMap<String?, GoodsDetailBean?> by lazy { LinkedHashMap<String?, GoodsDetailBean?>() }
 
@@ -371,10 +371,10 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
         // Removing first leaves at most one pending tick. Every call restarts the one-second
         // chain, which only stops when onDestroy clears the handler.
-        mShopHandler.removeMessages(1)
+        shopHandler.removeMessages(1)
         // Each tick advances the time by 1000 ms, so 10000 becomes 11000, and the countdown runs
         // without a new server time. A null time stays null.
-        mShopHandler.sendMessageDelayed(mShopHandler.obtainMessage(1, Pair(if (currentMs == null) null else currentMs + 1000, expireAtMs)), 1000)
+        shopHandler.sendMessageDelayed(shopHandler.obtainMessage(1, Pair(if (currentMs == null) null else currentMs + 1000, expireAtMs)), 1000)
     }
 
     fun onUserInfo(item: ResponseItem<JsonObject>?, requestCode: Int) {
@@ -441,7 +441,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                 override fun onViewClick(view: View?) {
                     (activity as? SlyActivity)?.switchPage(2, Bundle().apply {
                         // Passes the enum's name, not its ordinal.
-                        putString("outfitType", mCurrentType.toString())
+                        putString("outfitType", currentType.toString())
                     })
                 }
             })
@@ -466,12 +466,12 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
         // The default item has id 0, and isDefaultItem recognises it by name.
         val defaultItem = OutfitBean()
-        defaultItem.demoUrl = when (mCurrentType) {
+        defaultItem.demoUrl = when (currentType) {
             Type.AVATAR_FRAME -> "2131755139"
             Type.BUSINESS -> "2131755143"
             else -> null
         }
-        defaultItem.url = when (mCurrentType) {
+        defaultItem.url = when (currentType) {
             Type.AVATAR_FRAME -> R.mipmap.ic_avatar_frame_default
             Type.BUSINESS -> R.mipmap.ic_business_card_default
             Type.BADGE -> R.mipmap.ic_badge_default
@@ -488,7 +488,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         items.add(0, defaultItem)
 
         val mineTitle = OutfitBean(StBaseAdapter.Type.TITLE.ordinal)
-        mineTitle.itemDes = "我的" + mCurrentType.title
+        mineTitle.itemDes = "我的" + currentType.title
         items.add(0, mineTitle)
 
         // size marks the end of the "my" section. The "recommended" title goes there only if the
@@ -513,7 +513,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         // C, recommended title, B, copy of C.
         if (items.size != size) {
             val recommendTitle = OutfitBean(StBaseAdapter.Type.TITLE.ordinal)
-            recommendTitle.itemDes = "推荐" + mCurrentType.title
+            recommendTitle.itemDes = "推荐" + currentType.title
             items.add(size, recommendTitle)
         }
         return items
@@ -544,12 +544,12 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
         if (layoutLoc != 4) {
             val defaultItem = OutfitBean()
-            defaultItem.demoUrl = when (mCurrentType) {
+            defaultItem.demoUrl = when (currentType) {
                 Type.AVATAR_FRAME -> "2131755139"
                 Type.BUSINESS -> "2131755143"
                 else -> null
             }
-            defaultItem.url = when (mCurrentType) {
+            defaultItem.url = when (currentType) {
                 Type.AVATAR_FRAME -> R.mipmap.ic_avatar_frame_default
                 Type.BUSINESS -> R.mipmap.ic_business_card_default
                 Type.BADGE -> R.mipmap.ic_badge_default
@@ -563,7 +563,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             defaultItem.status = if (noneInUse) 2 else 1
             defaultItem.id = 0
             // The type is set so that a click can resolve Type.fromOrdinal for the default item.
-            defaultItem.type = mCurrentType.ordinal
+            defaultItem.type = currentType.ordinal
             defaultItem.localAttr?.typeDesEnable = layoutLoc != 1
             items.add(0, defaultItem)
         }
@@ -606,11 +606,11 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         c_2.f().v(this)
     }
 
-    open fun onSelectedItemChanged(item: OutfitBean?) {}
+    open fun onActionBeanChanged(item: OutfitBean?) {}
 
     open fun updateBorderColor(select: Boolean, b: OutfitBean?) {
-        Log.i(logTag, "updateBorderColor, $select, $mCurrentType. ${b?.name}. $mAdapter")
-        mAdapter?.updateSelection(select, b)
+        Log.i(logTag, "updateBorderColor, $select, $currentType. ${b?.name}. $listAdapter")
+        listAdapter?.updateSelection(select, b)
     }
 
     // actionType: 0 pays with coins, 1 pays with points, 2 uses the item
@@ -627,13 +627,13 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                 consumer.accept(if (isDefault) "" else item.url ?: "")
             }
 
-            // The last argument comes back as the requestCode of onOutfitUsed, which indexes
+            // The last argument comes back as the requestCode of onUseOutfitResult, which indexes
             // Type.values(). Int.MAX_VALUE for layoutLoc 1 therefore gives no type.
-            HttpUtil.useOutfit(this, mCurrentType.ordinal, item.id, item.useType, if (layoutLoc != 1) mCurrentType.ordinal else Int.MAX_VALUE)
+            HttpUtil.useOutfit(this, currentType.ordinal, item.id, item.useType, if (layoutLoc != 1) currentType.ordinal else Int.MAX_VALUE)
         } else if (actionType == 2) {
             if (isOutfitType(item.type)) {
                 // For the item already in use this sends id 0, the id given to the default item.
-                HttpUtil.useOutfit(this, mCurrentType.ordinal, if (item.status == 2) 0 else item.id, item.useType, if (layoutLoc != 1) mCurrentType.ordinal else Int.MAX_VALUE)
+                HttpUtil.useOutfit(this, currentType.ordinal, if (item.status == 2) 0 else item.id, item.useType, if (layoutLoc != 1) currentType.ordinal else Int.MAX_VALUE)
             } else {
                 popup?.dismiss()
             }
@@ -673,7 +673,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                                 outfitPopup.showBottomDialog()
                             }
                         } else {
-                            val name = "${if (isOutfitType(mCurrentType.ordinal)) mCurrentType.title else "道具"}-${item.name}"
+                            val name = "${if (isOutfitType(currentType.ordinal)) currentType.title else "道具"}-${item.name}"
                             val builder = SpannableStringBuilder("确定使用 ")
                                     .also {
                                         it.length
@@ -810,7 +810,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
         getActionButtonContainer()?.visibility = View.GONE
 
-        onSelectedItemChanged(null)
+        onActionBeanChanged(null)
     }
 
     open fun showActionButton(item: OutfitBean) {
@@ -833,7 +833,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             }
         }
 
-        onSelectedItemChanged(item)
+        onActionBeanChanged(item)
     }
 
     fun needShowOutfitButton(item: OutfitBean?): Boolean {
@@ -851,7 +851,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         // code.
         goodsInfo[goodsCode] = goodsDetail?.data
 
-        val needUpdate = mAdapter?.data?.find {
+        val needUpdate = listAdapter?.data?.find {
             TextUtils.equals(goodsCode, (it as OutfitBean).showValue)
         } != null
 
@@ -982,7 +982,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     override fun onDestroy() {
         super.onDestroy()
         // Stops the tick chain, which otherwise keeps rescheduling itself.
-        mShopHandler.removeCallbacksAndMessages(null)
+        shopHandler.removeCallbacksAndMessages(null)
         c_2.f().A(this)
     }
 
@@ -1016,7 +1016,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             // Merges into the cache. Earlier codes missing from this reply keep their old entries.
             goodsInfo.putAll(allInfos)
 
-            mAdapter?.run {
+            listAdapter?.run {
                 this.data.forEachIndexed { itemIndex, it ->
                     val item = it as OutfitBean
                     if (item.showType == 3) {
@@ -1044,7 +1044,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         }
     }
 
-    open fun onOutfitUsed(any: ResponseItem<JsonObject>?, requestCode: Int) {
+    open fun onUseOutfitResult(any: ResponseItem<JsonObject>?, requestCode: Int) {
         if (any == null) {
             return
         }
@@ -1070,13 +1070,13 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         }
     }
 
-    open fun onOutfitList(any: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
+    open fun onOutfitListLoaded(any: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
         // ts is in seconds, and only a positive value replaces the stored server time.
         if (any != null && (any.ts * 1000) > 0) {
             SharedPreferenceUtil.setServerTime(any.ts * 1000)
         }
 
-        mAdapter?.run {
+        listAdapter?.run {
             data?.run {
                 // LinkedHashSet drops repeated codes and keeps their order, giving one
                 // comma-joined request.
@@ -1114,7 +1114,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
         // Works only while the action button is visible.
         if (actionButtonView?.isShown == true) {
-            mAdapter?.let { adapter ->
+            listAdapter?.let { adapter ->
                 adapter.data.forEach {
                     val item = it as OutfitBean
                     if (item.id == selectedItem?.id) {
@@ -1123,7 +1123,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                         // After a use-outfit request, an owned non-shop item is used at once, with
                         // Int.MAX_VALUE as the request code.
                         if (REQUEST_CODE_USE_OUTFIT == requestCode && item.status == 1 && item.showType != 3) {
-                            HttpUtil.useOutfit(this, mCurrentType.ordinal, item.id, item.useType, Int.MAX_VALUE)
+                            HttpUtil.useOutfit(this, currentType.ordinal, item.id, item.useType, Int.MAX_VALUE)
                         }
                     }
                 }
@@ -1263,7 +1263,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         return getString(R.string.st_default_description) == name?.trim()
     }
 
-    fun requestOutfitList(outfitType: Type? = null, refresh: Boolean = true, bizType: String? = null, status: Int? = null, reportTime: Long? = null, refreshSource: Int? = null, showType: Int? = null, requestFlag: Int = 0) {
+    fun requestOutfits(outfitType: Type? = null, refresh: Boolean = true, bizType: String? = null, status: Int? = null, reportTime: Long? = null, refreshSource: Int? = null, showType: Int? = null, requestFlag: Int = 0) {
         HttpUtil.requestOutfitList(this, outfitType?.ordinal, refresh, bizType, status, reportTime, refreshSource, showType, requestFlag)
     }
 
