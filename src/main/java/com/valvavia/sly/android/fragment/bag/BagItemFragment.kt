@@ -52,7 +52,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         return FragmentBagItemBinding.inflate(inflater, container, attachToRoot)
     }
 
-    override fun updateOutfitButton(view: View?, bean: OutfitBean?, onClick: Consumer<Any>?) {
+    override fun updateOutfitButton(view: View?, bean: OutfitBean?, onClick: Consumer<Any?>?) {
         super.updateOutfitButton(view, bean, onClick)
         // Refreshes an open popup with goodsInfo after the base class has updated the button.
         popup?.updateContent(goodsInfo)
@@ -134,7 +134,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         )
         this.currentType = currentType
         logTag = "BagItem_$currentType"
-        args2.putInt("layoutLoc", SPAN_COUNT)
+        args.putInt("layoutLoc", SPAN_COUNT)
         binding?.recyclerView?.also { rv ->
             GridLayoutManager(rv.context, SPAN_COUNT).also {
                 rv.layoutManager = it
@@ -294,6 +294,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
                     })
                 }
             }
+            else -> {}
         }
         previewView?.findViewById<TextView?>(R.id.preview_name)?.also {
             it.text =

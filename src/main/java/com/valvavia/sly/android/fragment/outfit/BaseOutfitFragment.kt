@@ -987,7 +987,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MessageEvent) {
+    open fun onMessageEvent(event: MessageEvent) {
         if (event is OutfitUpdateEvent && event.args?.getBoolean("refreshUserInfo") == true) {
             bindUserBalance()
         }
