@@ -51,13 +51,13 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         return FragmentBagItemBinding.inflate(inflater, container, attachToRoot)
     }
 
-    override fun updateOutfitButton(view: View?, bean: OutfitBean?, onClick: Consumer<Any>?) {
+    override fun updateOutfitButton(view: View?, bean: OutfitBean?, onClick: Consumer<Any?>?) {
         super.updateOutfitButton(view, bean, onClick)
         // Refreshes an open popup with goodsInfo after the base class has updated the button.
         popup?.updateContent(goodsInfo)
     }
 
-    override fun updateOutfitList(item: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
+    override fun onOutfitListLoaded(item: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
         Log.d(
             logTag,
             "updateAvatarFrameList ${item?.errcode}, ${
@@ -70,7 +70,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         // the adapter. If nothing is selected afterwards, the first item with status 2 becomes the
         // previewed bean.
         val action = Runnable {
-            super.updateOutfitList(item, requestCode)
+            super.onOutfitListLoaded(item, requestCode)
             super.updateSelectedItem(requestCode)
             if (selectedItem == null && list != null) {
                 list.firstOrNull { it.status == 2 }.let {
@@ -133,7 +133,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         )
         this.currentType = currentType
         logTag = "BagItem_$currentType"
-        args2.putInt("layoutLoc", SPAN_COUNT)
+        args.putInt("layoutLoc", SPAN_COUNT)
         binding?.recyclerView?.also { rv ->
             GridLayoutManager(rv.context, SPAN_COUNT).also {
                 rv.layoutManager = it
@@ -293,6 +293,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
                     })
                 }
             }
+            else -> {}
         }
         previewView?.findViewById<TextView?>(R.id.preview_name)?.also {
             it.text =
