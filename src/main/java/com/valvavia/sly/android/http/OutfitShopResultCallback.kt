@@ -18,8 +18,8 @@ class OutfitShopResultCallback(
     private val type: Int
 ) : FailureAwareCallback<ResponseItem<JsonObject>>(owner, type) {
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: BaseView?) {
-        if (target is BaseOutfitFragment) {
-            target.onUseOutfitResult(item, type)
+        if (target is BaseOutfitFragment<*>) {
+            target.onOutfitUsed(item, type)
         } else if (target is ShopExchangePopup) {
             target.handleUseResult(item, type)
         }
@@ -31,8 +31,8 @@ class OutfitShopResultCallback(
      */
     override fun onFailure(call: Call<ResponseBody>?, e: Throwable?) {
         super.onFailure(call, e)
-        if (owner is BaseOutfitFragment) {
-            owner.onUseOutfitResult(null, type)
+        if (owner is BaseOutfitFragment<*>) {
+            owner.onOutfitUsed(null, type)
         } else if (owner is ShopExchangePopup) {
             owner.handleUseResult(null, type)
         }
