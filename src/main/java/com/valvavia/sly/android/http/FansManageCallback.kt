@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.http
 
 import com.valvavia.sly.android.http.bf.CallbackTarget
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.dialog.FanTeamJoinPopup

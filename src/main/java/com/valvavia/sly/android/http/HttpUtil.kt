@@ -3377,18 +3377,10 @@ object HttpUtil {
             }
         }
 
-    /** A callback that hands the owner and the answer to onResult, for requests whose owners differ. */
-    private inline fun <reified T> respond(view: BaseView?, requestCode: Int, crossinline onResult: (BaseView?, ResponseItem<T>?) -> Unit) =
-        object : JsonResponseCallback<ResponseItem<T>>(view, requestCode) {
-            override fun onSuccess(response: ResponseItem<T>?, target: BaseView?) = onResult(target, response)
-        }
-
     /** The bubble outfits of ids for the message at index targetId of the adapter. */
     @JvmStatic
     fun requestDressList(view: BaseView, ids: String, targetId: Int) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/dress/list"), signed("ids" to ids), deliver<com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter, List<com.valvavia.sly.android.bean.outfit.Dress>>(view, 0) {
-            onDressListLoaded(it, ids.toLongOrNull() ?: 0L, targetId)
-        })
+        HttpRequester.get(buildApiUrl("/japi/yoo/dress/list"), signed("ids" to ids), DressListCallback(view, targetId, ids.toLongOrNull() ?: 0L))
     }
 
     /** Which outfit kinds have new items. */
@@ -3402,7 +3394,7 @@ object HttpUtil {
     fun requestFansGroupAction(view: BaseView, ownerId: Long) {
         HttpRequester.get(
             buildApiUrl("/japi/social/relay/remind/status"), signed("ownerId" to ownerId),
-            deliver<com.valvavia.sly.android.fragment.FansManageFragment, com.valvavia.sly.android.bean.LiveRemindStatus>(view, 0) { showFansGroupMenu(it?.data?.relayRemind == 1) }
+            LiveRemindCallback(view, 0, ownerId)
         )
     }
 
@@ -3433,7 +3425,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/social/follow/list"),
             paged(page, size, "type" to type, "remark" to remark.ifEmpty { null }, "keyword" to keyword?.ifEmpty { null }),
-            deliver<com.valvavia.sly.android.fragment.ChooseFollowsListFragment, com.valvavia.sly.android.bean.RoomFollowFanListBean>(view, requestCode) { onFollowsLoaded(it) }
+            FollowFanListCallback2(view, requestCode, keyword.orEmpty())
         )
     }
 
@@ -3461,7 +3453,7 @@ object HttpUtil {
     fun requestFollowOwner(view: BaseView, ownerId: Long) {
         HttpRequester.get(
             buildApiUrl("/japi/social/relay/remind/status"), signed("ownerId" to ownerId),
-            deliver<com.valvavia.sly.android.adapter.MessageListAdapter, com.valvavia.sly.android.bean.LiveRemindStatus>(view, 0) { showMoreActionPop(it?.data?.relayRemind == 1, ownerId) }
+            LiveRemindCallback(view, 0, ownerId)
         )
     }
 
@@ -3552,7 +3544,7 @@ object HttpUtil {
             // The games that have virtual keyboards, as the categories of the keyboard chooser.
             HttpRequester.get(
                 buildApiUrl("/japi/yoo/vb/game/list"), RequestSigner.addPagingParamsAlt(params, true, pageIndex, pageSize),
-                deliver<com.valvavia.sly.android.activity.SelectVkActivity, List<com.valvavia.sly.android.bean.Category>>(view, requestID) { onCategoriesLoaded(it) }
+                CategoryListCallback(view, requestID)
             )
             return
         }
@@ -3588,7 +3580,7 @@ object HttpUtil {
     /** The share data of a game; the answer goes to the game share dialog. */
     @JvmStatic
     fun requestGameShareInfo(view: BaseView, gameId: Long?, requestCode: Int) {
-        HttpRequester.get(buildMainUrl("/api/web/v1/game/share/info"), RequestSigner.addCommonParamsOptional(mapOf("game_id" to gameId), isLogin()), deliver<com.valvavia.sly.android.activity.WebViewActivity, com.google.gson.JsonObject>(view, requestCode) { updateGameShareInfo(it, requestCode) })
+        HttpRequester.get(buildMainUrl("/api/web/v1/game/share/info"), RequestSigner.addCommonParamsOptional(mapOf("game_id" to gameId), isLogin()), GameStartCallback(view, requestCode))
     }
 
     /** The reserve state of a game for the signed-in user. */
@@ -3650,9 +3642,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/card/give"),
             signed("cardId" to cardId, "userIds" to userIds?.joinToString(",")),
-            deliver<com.valvavia.sly.android.fragment.outfit.bag.CardSettingFragment, com.valvavia.sly.android.bean.nimmessage.CardGiveBean>(view, requestCode) {
-                handleGiveResult(it, userIds, requestCode)
-            }
+            CardGiveCallback(view, requestCode, userIds, null, null, 0)
         )
     }
 
@@ -3670,7 +3660,7 @@ object HttpUtil {
     /** The detail of the goods goodsCode. */
     @JvmStatic
     fun requestGoodsDetail(view: BaseView, goodsCode: String, requestCode: Int) {
-        HttpRequester.get(buildMainUrl("/api/web/v1/goods/detail"), signed("goods_code" to goodsCode), deliver<com.valvavia.sly.android.fragment.outfit.BaseOutfitFragment<*>, com.valvavia.sly.android.bean.GoodsDetailBean>(view, requestCode) { onGoodsDetail(it, goodsCode) })
+        HttpRequester.get(buildMainUrl("/api/web/v1/goods/detail"), signed("goods_code" to goodsCode), GoodsDetailCallback(view, requestCode, goodsCode))
     }
 
     /** The details of several goods, codes comma separated. */
@@ -3741,7 +3731,7 @@ object HttpUtil {
     /** Kicks a user out of the room ddid. */
     @JvmStatic
     fun requestKickOut(view: BaseView, ddid: String?, userId: String, type: Int) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/kickOut"), signed("ddRid" to ddid, "uid" to userId, "type" to type), deliver<com.valvavia.sly.android.helper.AvatarInfoPresenter, com.google.gson.JsonObject>(view, type) { if (it?.isSuccess == true) onKickSuccess() })
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/kickOut"), signed("ddRid" to ddid, "uid" to userId, "type" to type), StartGameRoomCallback(view, type))
     }
 
     /** Whether the society's level-up (or level award) notice is due. */
@@ -3943,7 +3933,7 @@ object HttpUtil {
     fun requestPartyGameDetail(view: BaseView, gameId: String) {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/mityoo/party/game/detail"), signed("gameId" to gameId),
-            deliver<com.valvavia.sly.android.dialog.room.RoomAvatarInfoPopup, com.valvavia.sly.android.bean.game.PartyGameDetailBean>(view, 0) { onGameDetailLoaded(it) }
+            PartyGameDetailCallback(view, 0, "", android.os.Bundle())
         )
     }
 
@@ -3993,7 +3983,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/cmnt/post/top/list"),
             RequestSigner.addPagingParamsAlt(mapOf("groupId" to groupId), isLogin(), page, pageSize),
-            deliver<com.valvavia.sly.android.fragment.society.SocietyPostFragment, com.valvavia.sly.android.bean.community.group.CommunityTopListBean>(view, type) { updateTopList(it, page, pageSize) }
+            CommunityTopListCallback(view, type, type)
         )
     }
 
@@ -4004,7 +3994,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/cmnt/post/top/list"),
             RequestSigner.addPagingParamsAlt(mapOf("groupId" to groupId), isLogin(), page, pageSize),
-            deliver<com.valvavia.sly.android.fragment.society.SocietyPostFragment, com.valvavia.sly.android.bean.community.group.CommunityTopListBean>(view, requestId) { updateTopList(it, page, pageSize) }
+            CommunityTopListCallback(view, requestId, type)
         )
     }
 
@@ -4110,7 +4100,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/recommend"),
             RequestSigner.addPagingParamsAlt(mapOf("sectionKey" to sectionKey), isLogin(), page, pageSize),
-            deliver<com.valvavia.sly.android.activity.OweRecommendRoomActivity, com.valvavia.sly.android.bean.RoomRelayListBean>(view, requestId) { it?.let { showRoomList(it) } }
+            RoomRelayListCallback(view, requestId)
         )
     }
 
@@ -4128,7 +4118,7 @@ object HttpUtil {
     /** The rooms that hold red packets now. */
     @JvmStatic
     fun requestRedPacketRoomIds(view: BaseView) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/redPacket/ids"), RequestSigner.addCommonParamsOptional(null, isLogin()), deliver<com.valvavia.sly.android.fragment.RoomRelayRoolListFragment, List<String>>(view, 0) { updateRedPacketList(it) })
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/redPacket/ids"), RequestSigner.addCommonParamsOptional(null, isLogin()), RoomListCallback2(view, 0))
     }
 
     /** A page of the top relay rooms. */
@@ -4158,18 +4148,13 @@ object HttpUtil {
     /** The covers a room can choose from. */
     @JvmStatic
     fun requestRoomCoverList(view: BaseView) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/cover/list"), signed(), respond<List<com.valvavia.sly.android.bean.CoverBean>>(view, 0) { target, r ->
-            when (target) {
-                is com.valvavia.sly.android.dialog.room.RoomEditPopup -> target.updateCoverList(r)
-                is com.valvavia.sly.android.dialog.StartRoomPopup -> target.onCoverListResult(r)
-            }
-        })
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/cover/list"), signed(), RoomCoverCallback(view, 0))
     }
 
     /** Saves an uploaded image as a room cover. */
     @JvmStatic
     fun requestSaveRoomCoverImg(view: BaseView, imgUrl: String?, requestCode: Int) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/cover/save"), signed("url" to imgUrl), deliver<com.valvavia.sly.android.dialog.StartRoomPopup, com.google.gson.JsonObject>(view, requestCode) { onSaveCoverResult(it) })
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/cover/save"), signed("url" to imgUrl), StartRoomCallback2(view, requestCode))
     }
 
     /** Uploads an image file (sent base64 encoded); the answer holds its url. */
@@ -4177,12 +4162,7 @@ object HttpUtil {
     fun requestUploadImage(view: BaseView, filePath: String?, requestCode: Int) {
         val file = filePath?.let { java.io.File(it) }
         val image = if (file != null && file.isFile) android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP) else null
-        HttpRequester.post(buildMainUrl("/api/web/v1/upload/image"), signed("image" to image), respond<com.google.gson.JsonObject>(view, requestCode) { target, r ->
-            when (target) {
-                is com.valvavia.sly.android.dialog.StartRoomPopup -> target.onUploadImageResult(r)
-                is com.valvavia.sly.android.dialog.room.RoomEditPopup -> target.onUploadImageResult(r)
-            }
-        })
+        HttpRequester.post(buildMainUrl("/api/web/v1/upload/image"), signed("image" to image), RoomInfoCallback3(view, requestCode))
     }
 
     /** Edits the room: name, notice, password, whether it is listed, and its cover. */
@@ -4193,7 +4173,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/v2/room/update"),
             signed("gameId" to gameId, "mode" to mode, "name" to name, "notice" to notice, "password" to password, "isShow" to isShown, "coverId" to coverId),
-            deliver<com.valvavia.sly.android.dialog.room.RoomEditPopup, com.google.gson.JsonObject>(view, 0) { onCoverEditResult(it) }
+            StartRoomCallback(view, 0)
         )
     }
 
@@ -4206,19 +4186,19 @@ object HttpUtil {
     /** The room roomId, for its edit popup. */
     @JvmStatic
     fun requestRoomInfo(view: BaseView, roomId: String?) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/info"), signed("ddRid" to roomId), deliver<com.valvavia.sly.android.dialog.room.RoomEditPopup, com.valvavia.sly.android.bean.GameRoomBean.RoomInfoBean>(view, 0) { onRoomInfoResult(it) })
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/info"), signed("ddRid" to roomId), RoomInfoCallback2(view, 0))
     }
 
     /** The room card of a user, for the chat settings. */
     @JvmStatic
     fun requestRoomInfo(view: BaseView, requestCode: Int, userId: String?) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/avatar/info"), signed("uid" to userId), deliver<com.valvavia.sly.android.activity.ChatSettingActivity, com.valvavia.sly.android.bean.RoomAvatarInfoBean>(view, requestCode) { onRoomInfoLoaded(it) })
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/avatar/info"), signed("uid" to userId), RoomAvatarInfoCallback(view, requestCode, android.os.Bundle(), null))
     }
 
     /** The login data of the live room, to start its live timer. */
     @JvmStatic
     fun requestRoomLoginInfo(view: BaseView, ddRid: String) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/detail"), signed("ddRid" to ddRid), deliver<com.valvavia.sly.android.fragment.RoomChatFragment, com.valvavia.sly.android.bean.GameRoomBean>(view, 0) { it?.let { startLiveTimer(it) } })
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/detail"), signed("ddRid" to ddRid), GameRoomCallback2(view, 0))
     }
 
     /** A page of relay rooms recommended beside the room search. */
@@ -4300,12 +4280,7 @@ object HttpUtil {
     /** The games of a community zone. */
     @JvmStatic
     fun requestZoneGames(view: BaseView, zoneId: Long) {
-        HttpRequester.get(buildApiUrl("/japi/cmnt/zone/games"), RequestSigner.addCommonParamsOptional(mapOf("zoneId" to zoneId), isLogin()), respond<List<com.valvavia.sly.android.bean.Category>>(view, 0) { target, r ->
-            when (target) {
-                is com.valvavia.sly.android.adapter.community.CommunityPostBase -> target.onZoneGamesLoaded(r)
-                is com.valvavia.sly.android.adapter.society.SocietyPostBase -> target.handleShareGame(r)
-            }
-        })
+        HttpRequester.get(buildApiUrl("/japi/cmnt/zone/games"), RequestSigner.addCommonParamsOptional(mapOf("zoneId" to zoneId), isLogin()), CategoryListCallback(view, 0))
     }
 
     /** The intimacy value with a user. */
@@ -4351,13 +4326,7 @@ object HttpUtil {
     /** The societies of the given numbers (comma separated), for the message lists. */
     @JvmStatic
     fun requestSocietyList(view: BaseView, requestCode: Int, societyNos: String?) {
-        HttpRequester.get(buildApiUrl("/japi/social/society/list"), signed("societyNos" to societyNos), respond<List<com.valvavia.sly.android.bean.society.Society>>(view, requestCode) { target, r ->
-            when (target) {
-                is com.valvavia.sly.android.fragment.RecentContactStrangerFragment -> target.onSocietyListResponse(r)
-                is com.valvavia.sly.android.activity.MessageCenterSocietyActivity -> target.onSocietyListLoaded(r)
-                is com.valvavia.sly.android.fragment.HomeFragment -> target.updateSocieties(r)
-            }
-        })
+        HttpRequester.get(buildApiUrl("/japi/social/society/list"), signed("societyNos" to societyNos), SocietyListCallback(view, requestCode, societyNos.orEmpty()))
     }
 
     /** A page of societies matching the keyword. */
@@ -4430,7 +4399,7 @@ object HttpUtil {
     /** The hot topics of the given ids. */
     @JvmStatic
     fun requestTopicList(view: BaseView, page: Int, size: Int, topicIds: String) {
-        HttpRequester.get(buildApiUrl("/japi/cmnt/topic/list"), RequestSigner.addPagingParamsAlt(mapOf("ids" to topicIds), isLogin(), page, size), deliver<com.valvavia.sly.android.view.homerecommend.HotTopicCardView, com.valvavia.sly.android.bean.community.post.TopicHotListBean?>(view, 0) { bindTopicsByIds(it, topicIds) })
+        HttpRequester.get(buildApiUrl("/japi/cmnt/topic/list"), RequestSigner.addPagingParamsAlt(mapOf("ids" to topicIds), isLogin(), page, size), TopicHotListCallback2(view, 0, topicIds))
     }
 
     /** A page of a topic's posts; followStatus limits them to followed authors. */
@@ -4496,16 +4465,14 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/user/status"),
             signed("uid" to userId, "scene" to scene, "roomId" to roomId),
-            deliver<com.valvavia.sly.android.helper.AvatarInfoPresenter, com.valvavia.sly.android.bean.room.RoomUserStatusBean>(view, requestCode) {
-                onUserStatusLoaded(it, userId?.toLongOrNull() ?: 0L)
-            }
+            RoomUserStatusCallback(view, requestCode, userId?.toLongOrNull() ?: 0L, bundle)
         )
     }
 
     /** The virtual keyboards of a category. */
     @JvmStatic
     fun requestVkList(view: BaseView, categoryId: Any?) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/vb/list"), signed("categoryId" to categoryId), deliver<com.valvavia.sly.android.activity.SelectVkActivity, List<com.valvavia.sly.android.sdk.bean.VbBean>>(view, 0) { onVkListLoaded(it) })
+        HttpRequester.get(buildApiUrl("/japi/yoo/vb/list"), signed("categoryId" to categoryId), VirtualKeyListCallback(view, 0))
     }
 
     /** The recommendation wall items of the ids. */
@@ -4590,7 +4557,7 @@ object HttpUtil {
     fun saveVbToGame(view: BaseView, gameId: Long, shareId: Any?, vkName: String, requestCode: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/vb/share/save"), signed("gameId" to gameId, "shareId" to shareId, "name" to vkName),
-            deliver<com.valvavia.sly.android.activity.community.PostDetailActivity, com.valvavia.sly.android.sdk.bean.VbBean>(view, requestCode) { showCollectedVbDialog(it, 0, shareId.toString()) }
+            PostVbCallback(view, requestCode, 0, shareId.toString())
         )
     }
 
@@ -4598,12 +4565,7 @@ object HttpUtil {
     @JvmStatic
     @JvmOverloads
     fun searchGroups(view: BaseView, keyword: String, page: Int = 1, pageSize: Int = 10, requestCode: Int = 0) {
-        HttpRequester.get(buildApiUrl("/japi/cmnt/group/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), respond<com.valvavia.sly.android.bean.community.group.CommunityGroupListBean>(view, requestCode) { target, r ->
-            when (target) {
-                is com.valvavia.sly.android.fragment.search.BaseSearchFragment<*> -> target.updateSearchData(r, requestCode)
-                is com.valvavia.sly.android.fragment.community.CommunityGroupListFragment -> target.updateGroupList(r, requestCode)
-            }
-        })
+        HttpRequester.get(buildApiUrl("/japi/cmnt/group/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), CommunityGroupCallback(view, requestCode))
     }
 
     @JvmStatic
@@ -4622,14 +4584,7 @@ object HttpUtil {
                 mapOf("keyword" to keyword, "gameType" to gameType, "all" to if (showAll) 1 else null),
                 isLogin(), page, pageSize
             ),
-            respond<com.valvavia.sly.android.bean.GameLibraryBean>(view, 0) { target, r ->
-                when (target) {
-                    is com.valvavia.sly.android.activity.search.SearchActivity -> target.onSearchResult(r, 0)
-                    is com.valvavia.sly.android.activity.SwitchGameSearchActivity -> target.onSearchResult(r)
-                    is com.valvavia.sly.android.fragment.search.SearchAllResultFragment -> target.updateSearchData(r, 0)
-                    is com.valvavia.sly.android.fragment.search.SearchGameResultFragment -> target.updateSearchData(r, 0)
-                }
-            }
+            GameLibrarySearchCallback(view, 0)
         )
     }
 
@@ -4820,7 +4775,7 @@ object HttpUtil {
     fun setVkName(view: BaseView, gameId: Any?, configId: Any?, mode: Any?, name: String?) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/vb/rename"), signed("gameId" to gameId, "configId" to configId, "mode" to mode, "name" to name),
-            deliver<com.valvavia.sly.android.activity.SelectVkActivity, com.google.gson.JsonObject>(view, 0) { onSetNameResult(it, name, 0) }
+            SelectVkCallback(view, 0, name.orEmpty(), 0, 0, "", null)
         )
     }
 
@@ -4862,7 +4817,7 @@ object HttpUtil {
     /** Stars a reply comment of a post. */
     @JvmStatic
     fun starComment(view: BaseView, commentId: Long, comment: com.valvavia.sly.android.bean.comment.GameCommentReplyListBean.CommentBean, star: Boolean) {
-        HttpRequester.post(buildApiUrl("/japi/cmnt/comment/star"), signed("commentId" to commentId, "star" to if (star) 1 else 0), deliver<com.valvavia.sly.android.activity.community.PostDetailActivity, com.google.gson.JsonObject>(view, 0) { toggleCommentStar(comment) })
+        HttpRequester.post(buildApiUrl("/japi/cmnt/comment/star"), signed("commentId" to commentId, "star" to if (star) 1 else 0), CommentReplyCallback(view, 0, comment))
     }
 
     /** Stars a game comment; requestCode tells the list which action it was. */
@@ -4878,7 +4833,7 @@ object HttpUtil {
         val image = file?.takeIf { it.isFile }?.let { android.util.Base64.encodeToString(it.readBytes(), android.util.Base64.NO_WRAP) }
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/comment/save"), signed("bid" to bid, "content" to content, "replyId" to replyId, "image" to image),
-            deliver<com.valvavia.sly.android.activity.community.PostDetailActivity, com.valvavia.sly.android.bean.comment.GameCommentReplyListBean.CommentBean>(view, 0) { onCommentPosted(it, bid) }
+            CommentReplyCallback3(view, 0, bid)
         )
     }
 
@@ -4920,7 +4875,7 @@ object HttpUtil {
     fun wearFansCard(view: BaseView, ownerId: Long, state: Int, requestCode: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/social/fans/badge/wear"), signed("ownerId" to ownerId, "state" to state),
-            deliver<com.valvavia.sly.android.fragment.FansManageFragment, com.google.gson.JsonObject>(view, requestCode) { onWearBadgeResult(it, state) }
+            FansManageCallback(view, requestCode)
         )
     }
 
@@ -4936,6 +4891,6 @@ object HttpUtil {
     /** Renames the signed-in owner's fans card. */
     @JvmStatic
     fun updateFansCard(view: BaseView, fansCard: String) {
-        HttpRequester.post(buildApiUrl("/japi/social/fans/card/update"), signed("name" to fansCard), deliver<com.valvavia.sly.android.fragment.FansManageFragment, com.valvavia.sly.android.bean.FanTeamInfoBean>(view, 0) { onFansCardUpdated(it, fansCard) })
+        HttpRequester.post(buildApiUrl("/japi/social/fans/card/update"), signed("name" to fansCard), FanTeamInfoCallback(view, 0, fansCard))
     }
 }

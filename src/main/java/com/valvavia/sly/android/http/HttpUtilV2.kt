@@ -1607,7 +1607,7 @@ object HttpUtilV2 {
     fun exchangeGoods(baseView: BaseView, goodsCode: String, code: Int = 0) {
         HttpRequester.post(
             HttpUtil.buildMainUrl("/api/v3/goods/redeem"), signed("goods_code" to goodsCode, "goods_num" to 1, "type" to "shopCenterRedeem"),
-            HttpUtil.deliver<com.valvavia.sly.android.fragment.outfit.BaseOutfitFragment<*>, JsonObject>(baseView, code) { onExchangeResult(it, code) }
+            PropsBuyCallback(baseView, code, goodsCode)
         )
     }
 

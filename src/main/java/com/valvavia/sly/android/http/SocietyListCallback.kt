@@ -25,9 +25,9 @@ class SocietyListCallback(
         } else if (view is RecentContactStrangerFragment) {
             (view as RecentContactStrangerFragment).onSocietyListResponse(response)
         } else if (view is MessageCenterSocietyActivity) {
-            (view as MessageCenterSocietyActivity).onSocietyListLoaded(response)
+            (view as MessageCenterSocietyActivity).onSocietyListLoaded(response.cast())
         } else if (view is HomeFragment) {
-            (view as HomeFragment).updateSocieties(response)
+            (view as HomeFragment).updateSocieties(response.cast())
         }
     }
 
