@@ -2220,6 +2220,9 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         XPopup.Builder(this).asCustom(popup).show()
     }
 
+    /** The market's switches, asked for on behalf of the market page at [url]. */
+    fun requestThirdMarketSwitchConfig(url: String?) = HttpUtil.getThirdMarketConfig(this, 0, url)
+
     private val pagerAdapter by lazy { MyViewPager2Adapter(this) }
 
     fun initTabs() {
