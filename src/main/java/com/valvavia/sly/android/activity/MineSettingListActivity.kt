@@ -80,26 +80,26 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         binding?.settingLogout?.setOnClickListener { btn -> postShowLogoutConfirm() }
 
         binding?.settingRealNameAuth?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 HttpUtil.getRealNameAuthInfo(this@MineSettingListActivity)
             }
         })
 
 
         binding?.newMessageNotify?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 MineNewMessageNofity.start(this@MineSettingListActivity)
             }
         })
 
         binding?.settingAssistant?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 AssistantActivity.start(this@MineSettingListActivity)
             }
         })
 
         binding?.settingPersonInfo?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 WebViewActivity.launch(
                         this@MineSettingListActivity,
                         HttpUtil.toCommonH5Url("/collectionChecklist")
@@ -108,26 +108,26 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         })
 
         binding?.settingPersonInfoThird?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 WebViewActivity.launch(this@MineSettingListActivity, AppUtil.appendPrivacySettingId("https://agreement.example/reveal/privacy-third-party"))
             }
         })
 
         binding?.settingRoomEffect?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 RoomSpecialEffectSettingActivity.start(this@MineSettingListActivity)
             }
         })
 
         //选择解码方式
         binding?.settingGameDecode?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 showDecodeTypeDialog()
             }
         })
 
         binding?.settingRoomInfo?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 RoomEditPopup(this@MineSettingListActivity, ddRid) {
                     ToastHelper.showSuccessTip("房间信息设置成功")
                 }.showRoomEditor()
@@ -167,8 +167,8 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
     private fun postShowClearCacheConfirm() {
         // Built on the UI thread because the popup is created and shown from here.
         runOnUiThread {
-            commonPopup = CommonPopup(this, "确定清空缓存吗？", null, "取消", "确定")
-            commonPopup?.setOnMyClickListener(object : ClickListener {
+            commonPopup2 = CommonPopup(this, "确定清空缓存吗？", null, "取消", "确定")
+            commonPopup2?.setOnMyClickListener(object : ClickListener {
                 override fun onClick(v: View?) {
                     when (v?.id) {
                         R.id.ok_tv -> {
@@ -180,7 +180,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
             XPopup.Builder(this)
                     .N(false)
                     .M(false)
-                    .r(commonPopup)
+                    .r(commonPopup2)
                     .show()
         }
     }
@@ -202,7 +202,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
                     override fun onClick(v: View?) {
                         when (v?.id) {
                             R.id.btn_ok -> {
-                                GameManager.getInstance().exitGame(1)
+                                GameManager.getInstance().quitGame(1)
                                 // The server logout is requested before forceLogout clears local
                                 // state.
                                 HttpUtil.logout(this@MineSettingListActivity)
@@ -420,7 +420,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
     }
 
 
-    private fun refreshYouthModeStatus(openYouthModel: Boolean = false) {
+    fun refreshYouthModeStatus(openYouthModel: Boolean = false) {
         // Youth mode status 0 means off, and any other value means on.
         binding?.settingYmMessage?.text =
             if (SharedPreferenceUtil.getYouthModeStatus() == 0) "未开启" else "已开启"

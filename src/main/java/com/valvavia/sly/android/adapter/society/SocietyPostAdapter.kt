@@ -565,9 +565,7 @@ class SocietyPostAdapter(
                                 // The three-up actions run once, at this view's first pre-draw,
                                 // when its measured size exists.
                                 OneShotPreDrawListener.add(
-                                    threeLeft, ThreeLeftPreDrawAction(
-                                        threeLeft, this, threeLeft, images
-                                    )
+                                    threeLeft, PostFirstImageLoader(threeLeft, images)
                                 )
                                 threeLeft.setOnClickListener(
                                     PostImageFirstClickListener(
@@ -578,9 +576,7 @@ class SocietyPostAdapter(
                             val threeTop = holder.getViewOrNull<ImageView>(R.id.iv_three_top)
                             if (threeTop != null) {
                                 OneShotPreDrawListener.add(
-                                    threeTop, ThreeTopPreDrawAction(
-                                        threeTop, this, threeTop, images
-                                    )
+                                    threeTop, PostSecondImageLoader(threeTop, images)
                                 )
                                 threeTop.setOnClickListener(
                                     PostImageSecondClickListener(
@@ -591,9 +587,7 @@ class SocietyPostAdapter(
                             val threeDown = holder.getViewOrNull<ImageView>(R.id.iv_three_down)
                             if (threeDown != null) {
                                 OneShotPreDrawListener.add(
-                                    threeDown, ThreeDownPreDrawAction(
-                                        threeDown, this, threeDown, images
-                                    )
+                                    threeDown, PostThirdImageLoader(threeDown, images)
                                 )
                                 threeDown.setOnClickListener(
                                     PostImageThirdClickListener(
@@ -800,33 +794,6 @@ class SocietyPostAdapter(
         }
     }
 
-    private class FillMemberFlagsCallback(
-        private val users: List<User>,
-        private val adapter: SocietyPostAdapter
-    ) : UserProfileUtil.GetMemberFlagsCallback {
-        /**
-         * Flags are written in place onto the User objects held by the rows, and then every row is
-         * refreshed. A null or empty map triggers no refresh. Users missing from the map keep
-         * their current flag.
-         */
-        override fun onSuccess(flags: ConcurrentHashMap<Long?, Int?>?) {
-            if (flags != null && flags.isNotEmpty()) {
-                users.forEach { user ->
-                    flags[user.id]?.let { user.memberFlag = it }
-                }
-                adapter.notifyDataSetChanged()
-            }
-        }
-
-        /**
-         * On failure the flags are only logged, so member icons keep whatever memberFlag already
-         * held.
-         */
-        override fun onFailure(code: Int, message: String?) {
-            Log.e(TAG, "getMemberFlags failed:$code $message")
-        }
-    }
-
     /**
      * Users are collected from the given rows only. A user who wrote several posts appears once
      * per post, both in the user list and in the id list.
@@ -842,7 +809,7 @@ class SocietyPostAdapter(
         if (needLogin.isEmpty()) return
         UserProfileUtil.getInstance().getMemberFlags(
             needLogin.mapNotNull { it.id }.toMutableList(),
-            FillMemberFlagsCallback(needLogin, this)
+            MemberFlagsUpdater(needLogin, this)
         )
     }
 
@@ -1171,8 +1138,6 @@ class SocietyPostAdapter(
         val voteArea: View?
     ) : WebViewJsBridge(hostActivity, richEditor) {
 
-        override fun getEditor(): RichEditor? = richEditor
-
         @JavascriptInterface
         fun onPageLoadFinish() {
             val activity = this@SocietyPostAdapter.context as Activity
@@ -1180,8 +1145,8 @@ class SocietyPostAdapter(
                 LogUtils.l(this@SocietyPostAdapter.logTag + " -> onPageLoadFinish")
                 // Only the first finish call after a bind acts. Later calls find the editor
                 // already visible and leave the placeholder alone.
-                if (getEditor()?.visibility == View.GONE) {
-                    getEditor()?.visibility = View.VISIBLE
+                if (editor?.visibility == View.GONE) {
+                    editor?.visibility = View.VISIBLE
                     // The placeholder is hidden 50 ms after the editor is made visible, rather
                     // than in the same pass.
                     Handler(Looper.getMainLooper()).postDelayed({
