@@ -102,8 +102,8 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, i1_2.b(8f), resources.getColor(R.color.my_fragment_bg)))
-            postBase.adapter.setShowGroupName(false)
-            postBase.adapter.setShowHotTag(true)
+            postBase.adapter.showGameTag = false
+            postBase.adapter.showEliteTag = true
             postBase.adapter.setReportShow(true)
             adapter = postBase.adapter
         }
