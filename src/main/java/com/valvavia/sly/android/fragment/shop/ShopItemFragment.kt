@@ -109,7 +109,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
         submitGroupedList(response, requestCode)
     }
 
-    override fun onUseOutfitResult(response: ResponseItem<JsonObject?>?, requestCode: Int) {
+    override fun onUseOutfitResult(response: ResponseItem<JsonObject>?, requestCode: Int) {
         super.onUseOutfitResult(response, requestCode)
         popup?.dismiss()
         requestData(4194304)
@@ -227,7 +227,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
         }
     }
 
-    override fun getViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean
@@ -239,7 +239,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
         super.initListener()
         this.logTag = "ShopItemFragment"
         this.headerType = arguments?.getString("HeaderType_title")
-        args2.putInt("layoutLoc", 1)
+        args.putInt("layoutLoc", 1)
         binding?.refreshLayout?.l0(this.loadMoreEnabled)
 
         binding?.recyclerView?.apply {
@@ -577,8 +577,8 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Removing before posting makes repeated idle states queue the check only
                     // once.
-                    handler.removeCallbacks(scrollToSubTitleRunnable)
-                    handler.post(scrollToSubTitleRunnable)
+                    shopHandler.removeCallbacks(scrollToSubTitleRunnable)
+                    shopHandler.post(scrollToSubTitleRunnable)
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // A user drag clears the scroll target so the idle check resumes updating the
