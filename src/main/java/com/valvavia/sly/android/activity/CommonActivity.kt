@@ -42,7 +42,7 @@ import com.valvavia.sly.android.http.HttpUtil
 
 class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "CommonActivity"
 
         const val EXTRA_PROPERTY = "property"
@@ -116,7 +116,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
                 it.setCompoundDrawables(null, null, null, null)
             }
             it.setOnClickListener(object : ViewClickListener() {
-                override fun onClick(view: View?) {
+                override fun onViewClick(view: View?) {
                     when (pageKey) {
                         FANS_GROUP_MANAGE_PAGE -> {
                             WebViewActivity.startWebView(
@@ -184,7 +184,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
             COMMUNITY_RECOMMEND_GROUP_PAGE -> CommunityGroupListFragment.newInstance(arguments)
 
             else -> {
-                LogUtils.o(getClassName(), "processExtraData $pageKey")
+                LogUtils.o(className, "processExtraData $pageKey")
                 null
             }
         }

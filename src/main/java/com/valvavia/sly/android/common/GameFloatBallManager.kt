@@ -404,7 +404,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             if (!gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty() && gameFloatBean?.onlineRoom?.gameType == 2) {
                 clickRoomFloatBall()
             } else {
-                GameDetailActivity.actionStart(activity, gameFloatBean?.onlineGame?.gameId, true)
+                GameDetailActivity.start(activity, gameFloatBean?.onlineGame?.gameId, true)
             }
         }
         else if (gameFloatBean?.onlineGame?.status == 4 || gameFloatBean?.onlineGame?.status == 5) {
@@ -416,7 +416,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
                 } else {
                     LogUtils.E("SlyApp-GameFloatBallManager", "clickGameFloatBall GameDetailActivity.actionStart() backGame")
                     gameFloatBean?.onlineGame?.gameId?.let { gameId ->
-                        GameManager.getInstance().backGame(gameId.toLong(), fromFloatBall = true)
+                        GameManager.getInstance().launchGame(gameId.toLong(), isReturnGame = true)
                     }
                 }
             } else {

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
-import com.valvavia.sly.android.activity.SocietyDetailActivity
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.society.MySocietyBean
@@ -30,12 +30,11 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VerticalRecyclerView
 import com.valvavia.sly.android.view.widget.DrawableText
-import e.e.a.c.k_2
-import e.e.a.c.w0
-import sdk.cloud.base.core.api.ApiUrls
-import sdk.cloud.base.core.image.ImageLoader
-import sdk.cloud.base.core.listener.ActionClickListener
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.w0
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
 class SocietyRankingFragment : BaseFragment() {
     companion object {
         const val ARG_KEY = "key"
@@ -338,7 +337,7 @@ class SocietyRankingFragment : BaseFragment() {
             TeamMessageActivity.start(activity as BaseActivity, mySociety!!)
         } else {
             (activity as? BaseActivity)?.run {
-                SocietyDetailActivity.LAUNCHER.start(this, societyNo)
+                SocietyDetailActivity.start(this, societyNo)
             }
 
             k_2.n("ranking_societyNo")

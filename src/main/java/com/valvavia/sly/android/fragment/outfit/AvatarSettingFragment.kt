@@ -20,7 +20,7 @@ import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.PersonMainActivity
 import com.valvavia.sly.android.activity.SignActivity
-import com.valvavia.sly.android.activity.SocietyRecommendationActivity
+import com.valvavia.sly.android.activity.society.SocietyRecommendationActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.adapter.outfit.AvatarBorderAdapter
 import com.valvavia.sly.android.bean.OutfitBean
@@ -39,11 +39,11 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.zhihu.matisse.MimeType
-import ext.app.base.core.api.ApiUrls
-import ext.app.base.core.image.ImageLoader
-import ext.app.base.core.listener.ActionClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
 import ext.app.base.core.listener.ActionClickListener2
-import ext.app.base.core.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import ext.crop.core.CropHelper
 import ext.model.bean.ApplyResultBean
 import ext.permission.core.PermissionHelper

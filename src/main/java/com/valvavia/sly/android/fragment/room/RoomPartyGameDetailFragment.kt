@@ -45,7 +45,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
 import kotlin.math.min
-import listener.DebouncedClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as DebouncedClickListener
 import app.listener.ItemClickListener
 import app.listener.ViewClickListener
 
@@ -428,7 +428,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
 
             // The download overlay is always shown with no progress. Its backgrounds are only laid
             // out once it reports isReady.
-            if (isReady) {
+            if (isReady()) {
                 updateLayout(
                     resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT, Bundle().apply {
                         putString("downloadBgPortrait", partyGameDetail?.verticalBgMaterial)
@@ -542,7 +542,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         val aty = ActivityUtils.getTopActivity() as? SlyActivity ?: return
         if (response != null && response.isSuccess()) {
             aty.dismissLoading()
-            val ddRid = GameFloatBallManager.instance.getFloatBean()?.onlineRoom?.ddRid
+            val ddRid = GameFloatBallManager.getInstance().getFloatBean()?.onlineRoom?.ddRid
             // Without force "1", a room other than the current float-ball room goes through the
             // 279 authorization check and the type-3 conflict check. onConfirm searches again with
             // force "1", so the retry lands in the direct-join branch below.

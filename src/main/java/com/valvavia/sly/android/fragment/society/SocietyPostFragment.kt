@@ -64,7 +64,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
             }
     }
 
-    override fun initViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         b: Boolean,
@@ -133,9 +133,9 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
         if (TextUtils.equals(context?.getString(R.string.society_post_all), tabType)) {
             if (bundle != null) {
                 if (orderType == null) {
-                    postBase.loadAllTabPosts(bundle)
+                    postBase.loadPosts(bundle)
                 } else {
-                    postBase.loadAllTabPosts(bundle, orderType)
+                    postBase.loadPosts(bundle, orderType)
                 }
             }
             if (bundle != null) {
@@ -150,9 +150,9 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
         } else {
             if (bundle != null) {
                 if (orderType == null) {
-                    postBase.loadOtherTabPosts(bundle)
+                    postBase.loadCollectedPosts(bundle)
                 } else {
-                    postBase.loadOtherTabPosts(bundle, orderType)
+                    postBase.loadCollectedPosts(bundle, orderType)
                 }
             }
         }
@@ -175,7 +175,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
     }
 
     fun showPostList(data: ResponseItem<RoomRelayListBean>?) {
-        postBase.adapter.setRooms(data?.data?.rows)
+        postBase.adapter.rooms = data?.data?.rows
         // 增加房间数据
         postBase.insertRoomCard(-1)
     }
@@ -218,7 +218,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
                         )
                         // The post id is taken from the adapter's current data at the clicked
                         // position.
-                        PostDetailActivity.start5(activity, adapter.data[position].post_id)
+                        PostDetailActivity.start(activity, adapter.data[position].post_id)
                         MiniGameTracker.trackClick(
                             null,
                             null,
