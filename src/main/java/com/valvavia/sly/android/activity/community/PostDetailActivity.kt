@@ -215,14 +215,10 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 (map["url"] as String?)?.let {
                     AppUtil.previewImages(
                         this@PostDetailActivity,
-                        urls = mutableListOf(it)
+                        imageUrls = mutableListOf(it)
                     )
                 }
             }
-        }
-
-        override fun getRichEditor(): RichEditor? {
-            return editor
         }
 
 
@@ -558,7 +554,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     @Throws(JSONException::class)
     override fun onGameDetailLoaded(item: ResponseItem<GameDetailBean>?) {
         val data = item?.data ?: return
-        GameManager.getInstance().startGameByType(
+        GameManager.getInstance().startGame(
             data.id,
             data.associated_type
         )
@@ -1482,7 +1478,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             val commentItem: GameCommentReplyListBean.CommentBean? =
                 GsonUtils.h(messageEvent.commentBean, GameCommentReplyListBean.CommentBean::class.java)
             if (commentAdapter != null) {
-                commentAdapter!!.updateComment(commentItem!!)
+                commentAdapter!!.replaceComment(commentItem!!)
             }
         } else if (messageEvent is ScoreSuccessEvent && PostDetailActivity::class.java == messageEvent.activityClass) {
             loadReplies()
