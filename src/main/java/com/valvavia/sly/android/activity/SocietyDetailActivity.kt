@@ -17,7 +17,7 @@ import app.core.base.common.api.ResponseCallback
 import app.core.base.common.cache.SocietyCache
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
-import app.core.base.common.tools.RequestParams
+import com.valvavia.sly.android.util.RequestSigner as RequestParams
 import app.core.base.common.tools.ToastUtil
 import app.base.HttpRequester as HttpClient
 import app.base.BaseView as RequestView

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.framework.common.base.network.ResponseCallback
-import com.framework.common.base.request.RequestParams
+import com.valvavia.sly.android.util.RequestSigner as RequestParams
 import app.base.HttpRequester as HttpClient
 import app.base.BaseView as RequestView
 import com.valvavia.sly.android.R

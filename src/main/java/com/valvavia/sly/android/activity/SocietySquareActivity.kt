@@ -40,7 +40,7 @@ import com.valvavia.sly.android.listener.ActionClickListener
 import e.k0.b.a.l.ActionClickListener2
 import app.listener.OnFinishListener
 import e.k0.b.a.l.RecruitsItemListener
-import e.k0.b.a.n.TrackManager
+import com.valvavia.sly.android.util.MiniGameTracker as TrackManager
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import e.z.b.b

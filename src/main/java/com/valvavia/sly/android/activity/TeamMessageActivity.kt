@@ -57,7 +57,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 
 import app.shared.data.codec.EncodeHelper
 import app.shared.data.codec.JsonHelper
-import app.client.common.core.api.ApiHelper
+import com.valvavia.sly.android.http.HttpUtil as ApiHelper
 import app.client.common.core.cache.UserInfoCache
 import app.client.common.core.cache.UserInfoItem
 import app.client.common.core.listener.OnItemViewClickListener
@@ -65,7 +65,7 @@ import app.client.common.core.listener.OnMessageActionListener
 import app.client.common.core.listener.OnPopupClickListener
 import app.client.common.core.listener.ResultCallback
 import com.valvavia.sly.android.listener.ActionClickListener as SingleClickListener
-import app.client.common.core.manager.GameLauncher
+import com.valvavia.sly.android.common.GameManager as GameLauncher
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.util.AppUtil as AppHelper
 import app.client.common.core.util.ScreenAdapter

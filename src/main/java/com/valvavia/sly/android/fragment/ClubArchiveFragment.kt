@@ -18,7 +18,7 @@ import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.databinding.FragmentClubArchiveBinding
 import com.valvavia.sly.android.http.ResponseItemV2
 import app.core.common.base.api.RequestApi
-import app.core.common.base.launcher.GameLauncher
+import com.valvavia.sly.android.common.GameManager as GameLauncher
 import app.util.storage.cache.CacheManager
 
 /**

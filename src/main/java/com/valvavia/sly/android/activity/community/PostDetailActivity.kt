@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
 import listener.OnCommentClickListener
 import listener.OnPopupButtonClickListener
 import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
-import messaging.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import org.json.JSONException
 import org.json.JSONObject
 import com.lxj.xpopup.XPopup as PopupFactory
