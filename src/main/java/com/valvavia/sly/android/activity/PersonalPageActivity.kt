@@ -61,7 +61,7 @@ import com.valvavia.sly.android.http.RequestCallback
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener as RequestListener
-import com.valvavia.sly.android.util.RequestParamsUtil
+import com.valvavia.sly.android.util.RequestSigner as RequestParamsUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.StringUtil
 import com.valvavia.sly.android.util.ToastHelper

@@ -36,8 +36,7 @@ import com.blankj.utilcode.util.w0
 import kotlinx.android.synthetic.main.activity_search.*
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import shared.core.base.app.util.KeywordUtil
-import shared.core.base.app.util.MemberColorHelper
-
+import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 class SearchActivity : BaseActivity() {
 
     // ── 视图 / Adapter ──

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.view.tagview.Tag
 import com.valvavia.sly.android.view.tagview.TagListView
 import com.valvavia.sly.android.view.tagview.TagView
 
-import com.valvavia.sly.android.util.MemberColorHelper
+import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 import com.valvavia.sly.android.util.StringUtil
 
 class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {

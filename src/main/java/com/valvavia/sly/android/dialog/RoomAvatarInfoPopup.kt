@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.w0
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import e.k0.b.a.l.ActionClickListener2
 import app.listener.ItemClickListener
-import e.k0.b.a.n.StringChecker
+import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.z.b.b
 import e.z.b.e.g_2

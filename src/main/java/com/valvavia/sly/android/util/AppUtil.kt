@@ -411,6 +411,8 @@ object AppUtil {
     @JvmStatic
     fun getMemberNameColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
     @JvmStatic
+    fun getMemberColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
+    @JvmStatic
     fun getNicknameColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
     @JvmStatic
     fun getNameColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)

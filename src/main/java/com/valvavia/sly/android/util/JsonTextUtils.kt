@@ -194,6 +194,8 @@ object JsonTextUtils {
 
     fun toJson(value: Any?): String = Gson().toJson(value)
 
+    fun filter(text: String?): String = filterInvalidChars(text)
+
     /** [text] without control characters and emoji (surrogate pairs), which names may not hold. */
     fun filterInvalidChars(text: String?): String =
         text?.filter { !Character.isISOControl(it) && !Character.isSurrogate(it) } ?: ""

@@ -15,6 +15,8 @@ object RequestSigner {
     private const val TOKEN_KEY = "token"
 
     @JvmStatic
+    fun buildBody(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> = addCommonParamsOptional(params, isLogin)
+
     /** The signed request fields of [params], as [addCommonParamsOptional]. */
     fun build(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> = addCommonParamsOptional(params, isLogin)
 

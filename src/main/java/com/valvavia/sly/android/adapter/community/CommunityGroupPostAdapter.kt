@@ -31,7 +31,7 @@ import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.PostClickListener
 import com.valvavia.sly.android.sdk.util.SpanUtils
-import com.valvavia.sly.android.util.StringChecker
+import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
 import e.e.a.c.a_2
