@@ -387,7 +387,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                     if (GameFloatBallManager.getInstance().isRoomOnAndroid()) {
                         GameFloatBallManager.getInstance().clickRoomFloatBall()
                     } else {
-                        GameManager.getInstance().startRelayGame(gameId = 262)
+                        GameManager.getInstance().startRelayGame(requestCode = 262)
                     }
                 } else {
                     if (GameFloatBallManager.getInstance().isRoomOnAndroid()) {

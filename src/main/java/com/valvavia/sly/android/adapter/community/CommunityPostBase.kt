@@ -408,7 +408,7 @@ class CommunityPostBase : LoadingRequestListener {
                                 GameManager.getInstance()
                                     .startGame(
                                         it.gameId,
-                                        sourcePage = String.format("%s_%s_%s_%s", "personal", it.mode,
+                                        vkName = String.format("%s_%s_%s_%s", "personal", it.mode,
                                             it.configId, it.version)
                                     )
                             }
@@ -731,7 +731,7 @@ class CommunityPostBase : LoadingRequestListener {
                 GameManager.getInstance()
                     .startGame(
                         it.gameId,
-                        sourcePage = String.format("%s_%s_%s_%s", "personal", it.mode,
+                        vkName = String.format("%s_%s_%s_%s", "personal", it.mode,
                             it.configId, it.version)
                     )
             } ?: ToastUtil.showUnusualTip("该按键已删除")

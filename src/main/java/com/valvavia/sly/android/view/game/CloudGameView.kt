@@ -102,6 +102,16 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         danmakuView?.release()
     }
 
+    /** Stops and frees the live player, as before a room's new connection. */
+    fun releasePlayer() {
+        livePlayView?.destroy(true)
+    }
+
+    /** Stops the game video of the active mode even while it connects, and clears its size. */
+    fun resetPlayer() {
+        destroyIfNeeded(true)
+    }
+
     /**
      * 没有connect不断开，连接中不请求stop接口
      */
