@@ -12,7 +12,7 @@ import com.valvavia.sly.android.exception.ApiException
  */
 abstract class MyGsonCallback<T> : FailureAwareCallback<T> {
 
-    constructor(baseView: BaseView?) : super(baseView)
+    constructor(baseView: BaseView?) : super(baseView, 0)
 
     constructor(baseView: BaseView?, requestId: Int) : super(baseView, requestId)
 

@@ -61,7 +61,7 @@ import com.valvavia.sly.android.sdk.bean.VbConfig
 import com.valvavia.sly.android.sdk.bean.VirtualKey
 import com.valvavia.internetbar.sdk.http.ResponseItem
 import com.valvavia.sly.android.sdk.listener.EventObserver
-import com.valvavia.sly.android.listener.ActionClickListener as OnClickFastListener
+import com.valvavia.sly.android.sdk.listener.OnClickFastListener
 import com.valvavia.sly.android.sdk.listener.OnMyClickListener
 import com.valvavia.sly.android.sdk.manager.SharedPreferencesManager
 import com.valvavia.sly.android.sdk.manager.SocketManager
