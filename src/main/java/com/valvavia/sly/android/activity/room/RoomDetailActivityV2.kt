@@ -851,17 +851,17 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             if (getControlRequestAdapter() == null) { // 第一次显示列表
                 val adapter = ControlRequestListAdapter(
                     R.layout.relay_room_control_list_item,
-                    item.data,
+                    item.data?.toMutableList(),
                     getPlayerCount(),
                 )
                 adapter.setFooterView(Space(this@RoomDetailActivityV2).apply {
                     minimumHeight = i1_2.b(16F)
                 })
-                adapter.setControlCallback(controlApplyCallback)
+                adapter.onOperateListener = controlApplyCallback
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.adapter = adapter
                 setControlRequestAdapter(adapter)
             } else {
-                getControlRequestAdapter()!!.data = item.data!! as MutableList<ControlApplyListBean>
+                getControlRequestAdapter()!!.setList(item.data!!)
                 getControlRequestAdapter()!!.notifyDataSetChanged()
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.scrollToPosition(0)
             }

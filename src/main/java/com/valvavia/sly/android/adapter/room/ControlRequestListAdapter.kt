@@ -3,7 +3,7 @@ package com.valvavia.sly.android.adapter.room
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import listener.OnViewClickListener
+import app.listener.ItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -22,7 +22,7 @@ class ControlRequestListAdapter(layoutResId: Int, data: MutableList<ControlApply
      * The listener gets the row and an action code: 0 reject, 1 main control or agree, 2 sub
      * control.
      */
-    var onOperateListener: OnViewClickListener<Pair<ControlApplyListBean, Int>>? = null
+    var onOperateListener: ItemClickListener<Pair<ControlApplyListBean, Int>>? = null
 
 
     override fun convert(baseViewHolder: BaseViewHolder, dataBean: ControlApplyListBean) {
