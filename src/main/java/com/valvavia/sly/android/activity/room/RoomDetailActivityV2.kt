@@ -851,7 +851,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             if (getControlRequestAdapter() == null) { // 第一次显示列表
                 val adapter = ControlRequestListAdapter(
                     R.layout.relay_room_control_list_item,
-                    item.data?.toMutableList(),
+                    item.data,
                     getPlayerCount(),
                 )
                 adapter.setFooterView(Space(this@RoomDetailActivityV2).apply {

@@ -14,9 +14,9 @@ import com.valvavia.sly.android.db.RemarkDBManager
  * gamePeople above 1 shows the three-button union controls; otherwise the two-button relay
  * controls.
  */
-class ControlRequestListAdapter(layoutResId: Int, data: MutableList<ControlApplyListBean>?,
+class ControlRequestListAdapter(layoutResId: Int, data: List<ControlApplyListBean>?,
                                 val gamePeople: Int)
-    : BaseQuickAdapter<ControlApplyListBean, BaseViewHolder>(layoutResId, data) {
+    : BaseQuickAdapter<ControlApplyListBean, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
     /**
      * The listener gets the row and an action code: 0 reject, 1 main control or agree, 2 sub
