@@ -857,7 +857,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 adapter.setFooterView(Space(this@RoomDetailActivityV2).apply {
                     minimumHeight = i1_2.b(16F)
                 })
-                adapter.onOperateListener = controlApplyCallback
+                adapter.setOnOperateListener(controlApplyCallback)
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.adapter = adapter
                 setControlRequestAdapter(adapter)
             } else {

@@ -22,7 +22,11 @@ class ControlRequestListAdapter(layoutResId: Int, data: List<ControlApplyListBea
      * The listener gets the row and an action code: 0 reject, 1 main control or agree, 2 sub
      * control.
      */
-    var onOperateListener: ItemClickListener<Pair<ControlApplyListBean, Int>>? = null
+    private var onOperateListener: ItemClickListener<Pair<ControlApplyListBean, Int>>? = null
+
+    fun setOnOperateListener(listener: ItemClickListener<Pair<ControlApplyListBean, Int>>?) {
+        onOperateListener = listener
+    }
 
 
     override fun convert(baseViewHolder: BaseViewHolder, dataBean: ControlApplyListBean) {
