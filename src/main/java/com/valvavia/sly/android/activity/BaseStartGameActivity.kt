@@ -22,7 +22,7 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Called once a dress list reply has been stored in the shared dress infos. */
     var onDressInfoUpdated: ((position: Long, requestCode: Int) -> Unit)? = null
 
-    fun onClickExamineGame(mode: String, ddRid: String?) = start2Mode(mode, ddRid)
+    fun onClickExamineGame(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
 
     fun enterGameRoom(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
 
@@ -30,9 +30,9 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun joinRoomFromGame(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
 
-    fun startGame(mode: String, ddRid: String?) = launchGame(mode, ddRid)
+    fun startGame(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
 
-    fun startPartyGame(mode: String, ddRid: String?) = joinPartyRoom(mode, ddRid)
+    fun startPartyGame(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
 
     fun onDetainmentGoodsLoaded(item: ResponseItem<SectionGoodBean>?) = handleSectionGoods(item)
 

@@ -143,6 +143,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         }, relayMsgs).also {
             it.activity = this
             roomMessageAdapter = it
+            // A message whose dress arrived is drawn again with it.
+            onDressInfoUpdated = { position, _ -> it.notifyItemChanged(position.toInt()) }
         }
 
     fun getControlRequestAdapter(): ControlRequestListAdapter? = controlRequestAdapter
