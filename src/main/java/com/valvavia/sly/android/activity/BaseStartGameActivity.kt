@@ -1,11 +1,16 @@
 package com.valvavia.sly.android.activity
 
+import com.google.gson.JsonObject
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.SectionGoodBean
 import com.valvavia.sly.android.bean.outfit.Dress
 import com.valvavia.sly.android.bean.society.MySocietyBean
+import com.valvavia.sly.android.event.RefreshRoomListPopupEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import com.valvavia.sly.android.util.ToastUtil
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Base of the screens that start a game or enter a room. The room and game entries of the other
@@ -46,6 +51,23 @@ abstract class BaseStartGameActivity : BaseActivity() {
         } else {
             showToast(item?.msg)
         }
+    }
+
+    /** A user's mute ([flag] 0 lifts it) was answered; the room's user lists follow it. */
+    fun handleStartResult(item: ResponseItem<JsonObject>?, extra: String, flag: Int) {
+        if (item?.isSuccess() != true) return
+        if (flag == 0) ToastUtil.showSuccessTip("解除禁言成功")
+        EventBus.getDefault().post(RefreshRoomListPopupEvent(null, 0))
+    }
+
+    /** A user was kicked out of the room. */
+    fun onStartGameRoom() {
+        ToastUtil.showToast("踢出成功")
+        EventBus.getDefault().post(RefreshRoomListPopupEvent())
+    }
+
+    fun onUserInfoLoaded(response: ResponseItem<JsonObject>?, requestCode: Int) {
+        response?.data?.let { SharedPreferenceUtil.saveUserInfo(it.toString()) }
     }
 
     /** Asks for the dress behind a chat message's hash; position is the message's list index. */
