@@ -2485,7 +2485,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             binding?.tvChangelog?.text = content
         }
     }
-    fun onCollectSuccess(response: ResponseItem<JsonObject>?) {
+    fun onCollectSuccess(response: ResponseItem<JsonObject?>?) {
         showToast(resources.getString(com.valvavia.sly.android.R.string.collect_success), com.valvavia.sly.android.R.mipmap.icon_tips_success)
         gameDetail?.let {
             // Only flips and redraws when the state really changes, so a repeated success response

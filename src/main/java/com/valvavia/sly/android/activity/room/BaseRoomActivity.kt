@@ -212,6 +212,17 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         bean?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
     }
 
+    /** The room's info arrived: its host and its game's name follow it. */
+    fun updateRoomInfo(response: ResponseItem<out GameRoomBean?>?, requestCode: Int) {
+        if (response == null) return
+        if (response.code != 0) {
+            showToast(response.msg)
+            return
+        }
+        setGameRoomBean(response.data)
+        response.data?.game?.name?.let { findViewById<TextView>(R.id.rd_game_name_tv)?.text = it }
+    }
+
     /** When the room was last left, in ms. */
     var nTimeStamp: Long = 0L
 

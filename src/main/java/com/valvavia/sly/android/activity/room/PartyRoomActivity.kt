@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.LiveEndCountBean
 import com.valvavia.sly.android.bean.game.PartyGameDetailBean
 import com.valvavia.sly.android.bean.game.PartyGameLevelBean
@@ -21,9 +20,6 @@ class PartyRoomActivity : BaseRoomActivity() {
         private set
 
     var partyGameLevels: List<PartyGameLevelBean> = emptyList()
-        private set
-
-    var gameRoom: GameRoomBean? = null
         private set
 
     /** The counts of the room when it was left. */
@@ -52,13 +48,6 @@ class PartyRoomActivity : BaseRoomActivity() {
 
     fun onPartyGameLevelsLoaded(item: ResponseItem<List<PartyGameLevelBean>>?, requestCode: Int) {
         if (isOk(item)) partyGameLevels = item?.data.orEmpty()
-    }
-
-    fun updateRoomInfo(item: ResponseItem<GameRoomBean?>?, requestCode: Int) {
-        if (!isOk(item)) return
-        gameRoom = item?.data
-        gameRoom?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
-        gameRoom?.game?.name?.let { findViewById<TextView>(R.id.rd_game_name_tv)?.text = it }
     }
 
     /** The room was left: the counts are kept and the screen closes. */

@@ -24,8 +24,8 @@ import com.valvavia.sly.android.view.widget.PersonGrowthLevel
 /**
  * @Description : 游戏时长榜
  */
-class GameRankingAdapter(layoutResId: Int, data: MutableList<GameDurationRankingBean.Leaderboard>?) :
-    BaseQuickAdapter<GameDurationRankingBean.Leaderboard, BaseViewHolder>(layoutResId, data) {
+class GameRankingAdapter(layoutResId: Int, data: List<GameDurationRankingBean.Leaderboard>?) :
+    BaseQuickAdapter<GameDurationRankingBean.Leaderboard, BaseViewHolder>(layoutResId, data?.toMutableList()) {
     
     /**
      * Any exception thrown while binding is logged by the catch at the end, and the views after
