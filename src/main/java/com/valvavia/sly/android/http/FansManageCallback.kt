@@ -19,7 +19,7 @@ class FansManageCallback(target: CallbackTarget, private val type: Int) :
 
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: CallbackTarget?) {
         if (target is FansManageFragment) {
-            target.onTakeOffBadgeResult(response, type)
+            target.onWearBadgeResult(response, type)
         } else if (target is FanTeamJoinPopup) {
             target.onExitResult(response)
         }
@@ -33,7 +33,7 @@ class FansManageCallback(target: CallbackTarget, private val type: Int) :
         super.onFailure(call, t)
         val callReq = savedTarget
         if (callReq is FansManageFragment) {
-            callReq.onTakeOffBadgeResult(null, type)
+            callReq.onWearBadgeResult(null, type)
         }
     }
 }

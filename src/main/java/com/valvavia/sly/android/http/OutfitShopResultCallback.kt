@@ -19,7 +19,7 @@ class OutfitShopResultCallback(
 ) : FailureAwareCallback<ResponseItem<JsonObject>>(owner, type) {
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: BaseView?) {
         if (target is BaseOutfitFragment<*>) {
-            target.onOutfitUsed(item, type)
+            target.onUseOutfitResult(item, type)
         } else if (target is ShopExchangePopup) {
             target.handleUseResult(item, type)
         }
@@ -32,7 +32,7 @@ class OutfitShopResultCallback(
     override fun onFailure(call: Call<ResponseBody>?, e: Throwable?) {
         super.onFailure(call, e)
         if (owner is BaseOutfitFragment<*>) {
-            owner.onOutfitUsed(null, type)
+            owner.onUseOutfitResult(null, type)
         } else if (owner is ShopExchangePopup) {
             owner.handleUseResult(null, type)
         }

@@ -64,7 +64,7 @@ class RoomFollowOrNotCallback(
                 retainedObj.handleFollowResult(t.cast(), requestCode, followerId)
             }
             is SocietyChatFragment -> {
-                retainedObj.onAvatarInfoResult(t.cast())
+                retainedObj.onUserRelation(t.cast())
             }
             is CommunityPostBase -> {
                 retainedObj.onFollowResponse(t.cast(), requestCode)
@@ -76,7 +76,7 @@ class RoomFollowOrNotCallback(
                 retainedObj.updateFollowStatus(t.cast(), requestCode)
             }
             is PostDetailActivity -> {
-                retainedObj.updateFollowState(t.cast(), requestCode)
+                retainedObj.onFollowUserResult(t.cast(), requestCode)
             }
             is PostDetailFragment -> {
                 retainedObj.onFollowResult(t, requestCode)

@@ -164,7 +164,7 @@ class SectionImageCallback(
         } else if (target is CardActivityView) {
             target.bindSection(item, key)
         } else if (target is CommunityPostBase) {
-            target.updateRecommend(item)
+            target.updateLeleRecommend(item)
         } else if (target is ExitPopup) {
             target.updateData(item, type)
         } else if (target is NativePayHelper) {

@@ -35,7 +35,7 @@ class SocietyInfoCallback2(target: BaseView, requestCode: Int)
                 })
             }
             is SocietyChatFragment -> {
-                target.onSocietyInfoResult(response.cast())
+                target.onSocietyInfo(response.cast())
             }
             is PublishDiscussActivity -> {
                 target.onMemberTypeResult(response)
