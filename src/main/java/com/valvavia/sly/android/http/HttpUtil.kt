@@ -3625,14 +3625,7 @@ object HttpUtil {
     @JvmStatic
     fun requestGiftWall(view: BaseView, userId: String?, page: Int, size: Int) {
         HttpRequester.get(buildApiUrl("/japi/social/gift/wall"), RequestSigner.addPagingParamsAlt(mapOf("uid" to userId), isLogin(), page, size),
-            object : JsonResponseCallback<ResponseItem<com.valvavia.sly.android.bean.GiftWallBean?>>(view, 0) {
-                override fun onSuccess(response: ResponseItem<com.valvavia.sly.android.bean.GiftWallBean?>?, target: BaseView?) {
-                    when (target) {
-                        is com.valvavia.sly.android.activity.GiftWallActivity -> target.onGiftWallLoaded(response as ResponseItem<com.valvavia.sly.android.bean.GiftWallBean>?)
-                        is com.valvavia.sly.android.view.personalpage.ViewItemGiftWall -> target.updateList(response)
-                    }
-                }
-            })
+            GiftWallCallback(view, 0))
     }
 
     /** Gives the card cardId to the users; requestCode tells the screen which step gave it. */
@@ -3785,11 +3778,7 @@ object HttpUtil {
     /** Applies for a mike in the room ddid. */
     @JvmStatic
     fun requestMikeQueue(view: BaseView, ddid: String?, type: Int) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/queue"), signed("ddRid" to ddid, "type" to type), object : JsonResponseCallback<ResponseItem<MutableList<com.valvavia.sly.android.bean.room.RoomMikeQueueBean>>>(view, type) {
-            override fun onSuccess(response: ResponseItem<MutableList<com.valvavia.sly.android.bean.room.RoomMikeQueueBean>>?, target: BaseView?) {
-                (target as? com.valvavia.sly.android.activity.BaseStartGameActivity)?.handleMikeQueue(response, type, false)
-            }
-        })
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/queue"), signed("ddRid" to ddid, "type" to type), RoomMikeQueueHandler(view, type, false))
     }
 
     /**

@@ -1690,14 +1690,7 @@ object HttpUtilV2 {
     /** Whether the signed-in user may pay (the pay auth check); type is the request code. */
     fun loadPayAuth(baseView: BaseView, gameId: Long = 0L, type: Int = 0) {
         HttpRequester.get(HttpUtil.buildMainUrl("/api/v3/user/authorize/pre-check"), signed("game_id" to gameId.takeIf { it != 0L }),
-            object : JsonResponseCallback<ResponseItem<JsonObject?>>(baseView, type) {
-                override fun onSuccess(response: ResponseItem<JsonObject?>?, target: BaseView?) {
-                    when (target) {
-                        is com.valvavia.sly.android.fragment.home.YsGameFragment -> target.handlePayAuth(response as ResponseItem<JsonObject>?)
-                        is com.valvavia.sly.android.activity.WebViewActivity -> target.handlePayAuthResult(response)
-                    }
-                }
-            })
+            WebViewCallback(baseView, type, 0L))
     }
 
     fun requestPayInfo(baseView: BaseView, gameId: Long = 0L, type: Int = 0) = loadPayAuth(baseView, gameId, type)
