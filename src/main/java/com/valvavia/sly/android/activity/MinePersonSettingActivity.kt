@@ -376,7 +376,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                     override fun onClick(v: View?) {
                         when (v?.id) {
                             // The boy option relies on the default "1" and the girl option passes
-                            // "2". These are the only two values onGenderUpdated maps to a
+                            // "2". These are the only two values onUpdateGenderResponse maps to a
                             // label.
                             R.id.sex_selected_boy -> {
                                 submitGender()
@@ -499,7 +499,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
             showToast("请输入昵称")
             return
         }
-        // The value is kept so onNicknameUpdated shows exactly what was sent.
+        // The value is kept so onUpdateNicknameResponse shows exactly what was sent.
         this.nickname = nickname
         HttpUtil.updateNickname(this, nickname, 1)
     }
@@ -519,7 +519,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
      * 提交生日
      */
     fun saveBirthday(date: Date?) {
-        // The field holds the submitted value until onBirthdayUpdated puts it on screen.
+        // The field holds the submitted value until onUpdateBirthdayResponse puts it on screen.
         birthday = formatDate(date)
         HttpUtil.updateBirthday(this, birthday, 1)
     }
@@ -563,14 +563,14 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     /**
      * 生日修改成功后刷新显示
      */
-    fun onBirthdayUpdated(item: ResponseItem<JsonObject>?) {
+    fun onUpdateBirthdayResponse(item: ResponseItem<JsonObject>?) {
         binding?.personBirthdaySub?.text = birthday
     }
 
     /**
      * 性别修改成功后刷新显示
      */
-    fun onGenderUpdated(item: ResponseItem<JsonObject>?) {
+    fun onUpdateGenderResponse(item: ResponseItem<JsonObject>?) {
         // Gender is compared here as the submitted string. Any value other than "1" or "2" shows
         // the "unshow" label, while refreshUserInfoView falls back to "notset".
         if (gender == "1") {
@@ -588,7 +588,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     /**
      * 签名修改成功后刷新显示
      */
-    fun onIntroUpdated(item: ResponseItem<JsonObject?>?) {
+    fun onUpdateIntroResponse(item: ResponseItem<JsonObject>?) {
         binding?.personMessageSub?.text = intro
         //刷新用户信息；记得刷新h5用户信息
         MessageBus.getDefault().post(NoticeH5Event(PersonalPageActivity::class.java))
@@ -598,7 +598,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     /**
      * 昵称修改成功后刷新显示
      */
-    fun onNicknameUpdated(item: ResponseItem<JsonObject>?) {
+    fun onUpdateNicknameResponse(item: ResponseItem<JsonObject>?) {
         binding?.personNicknameSub?.text = nickname
     }
 

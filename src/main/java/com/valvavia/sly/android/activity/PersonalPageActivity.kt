@@ -809,7 +809,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         val user = AppUtil.getCurrentUser()
         val currentUserId = user?.uid?.toString() ?: ""
         // An empty target falls back to the signed-in uid, which becomes "" when no one is signed
-        // in. The result arrives in updateAvatarInfo.
+        // in. The result arrives in updateUserProfile.
         if (targetUserId.isNullOrEmpty()) {
             HttpUtilV2.requestUserAvatar(
                 this@PersonalPageActivity,
@@ -978,7 +978,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         requestData4()
     }
 
-    fun updateAvatarInfo(user: ResponseItem<UserAvatar>?) {
+    fun updateUserProfile(user: ResponseItem<UserAvatar>?) {
         // Preferred over the profile avatar when the avatar is tapped.
         avatarUrl = user?.data?.avatar
     }
