@@ -140,7 +140,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
         ThreadUtils.runOnUiThread {
             val avatarPopup: CommonSelectedAvatarPopup =
                 CommonSelectedAvatarPopup(this@MinePersonSettingActivity, isPop)
-            avatarPopup.setMClickFastListener(object : ViewClickListener() {
+            avatarPopup.mClickFastListener = object : ViewClickListener() {
                 override fun onViewClick(view: View?) {
                     when (view?.id) {
                         R.id.photo_selected -> {
@@ -152,7 +152,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                         }
                     }
                 }
-            })
+            }
             val avatarPopups = PopupFactory.Builder(this@MinePersonSettingActivity)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
@@ -237,7 +237,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Log.i(TAG, "onActivityResult requestCode=$requestCode, resultCode=$resultCode")
+        Log.i(className, "onActivityResult requestCode=$requestCode, resultCode=$resultCode")
         // The picker is configured with maxSelectable(1), so only the first entry of the result
         // list is cropped. Gallery and camera results both go through UCrop before anything is
         // uploaded.

@@ -610,7 +610,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             KeyboardUtils.j(this@SearchActivity)
             val item = adapter.getItemOrNull(position) ?: return
             if (item is GameLibraryBean.DataBean) {
-                startPage(1, Bundle().apply {
+                routeTarget(1, Bundle().apply {
                     putInt("associated_type", item.associated_type)
                     putLong("gameId", item.id)
                 })
@@ -623,7 +623,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                     item.id.toString()
                 )
             } else if (item is RecommendBean.GamesBean) {
-                startPage(1, Bundle().apply {
+                routeTarget(1, Bundle().apply {
                     putInt("associated_type", item.associated_type)
                     putLong("gameId", item.id)
                 })
