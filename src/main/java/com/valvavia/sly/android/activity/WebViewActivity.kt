@@ -488,6 +488,12 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
+    /** Keeps the pay params under "pay_params" for after the real-name pre-check, which starts now. */
+    fun savePayParams(json: String) {
+        l_2.j("pay_params", json)
+        HttpUtilV2.preCheckAuthorize(this)
+    }
+
     fun showSignInSuccess(item: ResponseItem<SignSuccessBean>?) {
         val pop = SignInSuccessPopup(this, item?.data)
         pop.setOnMyClickListener(object : ClickListener {
