@@ -168,7 +168,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                         if (activity is BaseStartGameActivity) {
                             activity.startGame("32", roomId)
                         } else {
-                            activity.launchGame("32", roomId)
+                            activity.joinRoom("32", roomId)
                         }
                     } else {
                         adapter.data.getOrNull(position)?.postBean?.let { post ->
