@@ -307,7 +307,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             // Inside a game room, the room itself is reopened; otherwise the online game is
             // relaunched from the float-ball state.
             if (GameFloatBallManager.getInstance().isInGameRoom()) {
-                openGameRoom(2.toString(), onlineBean.onlineRoom?.ddRid)
+                joinRoom(2.toString(), onlineBean.onlineRoom?.ddRid)
             } else {
                 GameLauncher.getInstance().openOnlineGame(onlineBean)
             }
