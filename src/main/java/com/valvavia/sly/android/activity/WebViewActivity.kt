@@ -742,7 +742,7 @@ open class WebViewActivity : BaseActivity() {
         // afterwards.
         mainHandler.removeCallbacks(pendingRunnable)
         mainHandler.post {
-            showWebContainer(this)
+            showWebContainer()
         }
     }
 
@@ -844,12 +844,12 @@ open class WebViewActivity : BaseActivity() {
 
                     "bindQq" -> {
                         // qq授权验证
-                        MineAccountSettingActivity.toActivity(this)
+                        MineAccountSettingActivity.start(this)
                     }
 
                     "bindWx" -> {
                         // 微信授权验证
-                        MineAccountSettingActivity.toActivity(this)
+                        MineAccountSettingActivity.start(this)
                     }
 
                     "userIdAuthed" -> {
@@ -1244,7 +1244,7 @@ open class WebViewActivity : BaseActivity() {
 
         kc.c_2.c(this)
             .b(p1, p2)
-            .r { z, list, list1 -> onStoragePermissionResult(this, z, list, list1) }
+            .r { z, list, list1 -> onStoragePermissionResult(z, list, list1) }
     }
 
     override fun onExtraDataReceived(extras: Bundle?) {
@@ -1305,7 +1305,7 @@ open class WebViewActivity : BaseActivity() {
             lastClickTime = it
         }
 
-        val messagetext = giftInputPopup?.messagetext
+        val messagetext = giftInputPopup?.getMessagetext()
         // Empty input shows a hint instead of sending a request.
         if (TextUtils.isEmpty(messagetext)) {
             val tips = resources.getString(
@@ -1530,46 +1530,50 @@ open class WebViewActivity : BaseActivity() {
     fun showShareCardPopup(card_id: String) {
         LogUtils.l("shareutil --> onShareCard card_id:" + card_id)
         val popup: ShareCardPopup = ShareCardPopup(this)
-        popup.setOnMyClickListener { v: View? ->
-            when (v?.id) {
-                R.id.ll_wechat_moments -> {
-                    // The moments card comes from JSON stored under "WeChatMomentsCard", not from
-                    // card_id.
-                    val wechatMomentsCard = GsonUtils.fromJson(
-                        l_2.c("WeChatMomentsCard") as String?,
-                        GoodsCardBean::class.java
-                    ).wechatMomentsCard
-                    ShareManager.getInstance().shareWeChatMomentsWithCard(
-                        this@WebViewActivity,
-                        wechatMomentsCard
-                    )
-                    popup.dismiss()
-                }
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                when (v?.id) {
+                    R.id.ll_wechat_moments -> {
+                        // The moments card comes from JSON stored under "WeChatMomentsCard", not from
+                        // card_id.
+                        val wechatMomentsCard = GsonUtils.fromJson(
+                            l_2.c("WeChatMomentsCard") as String?,
+                            GoodsCardBean::class.java
+                        ).wechatMomentsCard
+                        ShareManager.getInstance().shareWeChatMomentsWithCard(
+                            this@WebViewActivity,
+                            wechatMomentsCard
+                        )
+                        popup.dismiss()
+                    }
 
-                R.id.ll_send_goods -> {
-                    showGoodsPriceInputPopup(card_id)
-                    popup.dismiss()
-                }
+                    R.id.ll_send_goods -> {
+                        showGoodsPriceInputPopup(card_id)
+                        popup.dismiss()
+                    }
 
-                R.id.ll_give_friends -> {
-                    showCardGiveChooser(card_id)
-                    popup.dismiss()
+                    R.id.ll_give_friends -> {
+                        showCardGiveChooser(card_id)
+                        popup.dismiss()
+                    }
                 }
             }
-        }
+        })
         kb.b_2.b_3(this).I(true).O(false).r(popup).show()
     }
 
     fun showCardGiveChooser(card_id: String) {
         val popup: ChooseFollowPortraitPopup = ChooseFollowPortraitPopup(this, 1)
-        popup.setOnMyClickListener { v ->
-            if (v != null && v.id == R.id.btn_send) {
-                HttpUtil.giveCard(
-                    this, card_id, popup.clickUserData?.userProfile?.let {
-                        listOf(it.id)
-                    }, 1)
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                if (v != null && v.id == R.id.btn_send) {
+                    HttpUtil.giveCard(
+                        this@WebViewActivity, card_id, popup.clickUserData?.userProfile?.let {
+                            listOf(it.id)
+                        }, 1)
+                }
             }
-        }
+        })
         kb.b_2.b_3(this).Z(true).f0(true).O(false).j0(false)
             .r(popup).show()
     }
@@ -1797,44 +1801,46 @@ open class WebViewActivity : BaseActivity() {
             val authType = get("auth_type").asInt
             if (authType == 1 || authType == 2) {
                 val realNameAuthPopup = RealNameAuthPopup(this@WebViewActivity, false)
-                realNameAuthPopup.setOnMyClickListener { v: View? ->
-                    if (v != null) {
-                        if (v.id == R.id.cancel_tv) {
-                            // 取消支付
-                            if (!TextUtils.isEmpty(SharedPreferenceUtil.getRealNameTaskDetail())) {
-                                val me = GsonUtils.fromJson(
-                                    SharedPreferenceUtil.getRealNameTaskDetail(),
-                                    RealNameTaskDetailBean::class.java
-                                )
-                                if (me != null) {
-                                    if (me.status == 0) {
-                                        val realNameDetainPopup =
-                                            RealNameDetainPopup(this@WebViewActivity)
-                                        realNameDetainPopup.setOnMyClickListener(
-                                            PayCancelListener(
-                                                authType,
-                                                this@WebViewActivity
+                realNameAuthPopup.setOnMyClickListener(object : ClickListener {
+                    override fun onClick(v: View?) {
+                        if (v != null) {
+                            if (v.id == R.id.cancel_tv) {
+                                // 取消支付
+                                if (!TextUtils.isEmpty(SharedPreferenceUtil.getRealNameTaskDetail())) {
+                                    val me = GsonUtils.fromJson(
+                                        SharedPreferenceUtil.getRealNameTaskDetail(),
+                                        RealNameTaskDetailBean::class.java
+                                    )
+                                    if (me != null) {
+                                        if (me.status == 0) {
+                                            val realNameDetainPopup =
+                                                RealNameDetainPopup(this@WebViewActivity)
+                                            realNameDetainPopup.setOnMyClickListener(
+                                                PayCancelListener(
+                                                    authType,
+                                                    this@WebViewActivity
+                                                )
                                             )
-                                        )
-                                        realNameDetainPopup.showPopup()
-                                        // While the stored real-name task still has status 0,
-                                        // cancelling opens the detain popup instead of paying;
-                                        // payment is then decided by PayCancelListener.
-                                        return@setOnMyClickListener
+                                            realNameDetainPopup.showPopup()
+                                            // While the stored real-name task still has status 0,
+                                            // cancelling opens the detain popup instead of paying;
+                                            // payment is then decided by PayCancelListener.
+                                            return
+                                        }
                                     }
                                 }
-                            }
-                            // After cancelling, type 1 still pays; type 2 ends without payment.
-                            if (authType == 1) {
-                                NativePayHelper.getInstance().startPay(
-                                    this@WebViewActivity,
-                                    l_2.c("pay_params") as String
-                                )
-                                l_2.n("pay_params")
+                                // After cancelling, type 1 still pays; type 2 ends without payment.
+                                if (authType == 1) {
+                                    NativePayHelper.getInstance().startPay(
+                                        this@WebViewActivity,
+                                        l_2.c("pay_params") as String
+                                    )
+                                    l_2.n("pay_params")
+                                }
                             }
                         }
                     }
-                }
+                })
                 realNameAuthPopup.showPopup()
             } else {
                 NativePayHelper.getInstance().startPay(
@@ -1877,16 +1883,18 @@ open class WebViewActivity : BaseActivity() {
                 "确定"
             )
         } else null
-        shareCardPopup?.setOnMyClickListener { view ->
-            when (view?.id) {
-                R.id.btn_ok -> {   // 赠送卡片
-                    HttpUtil.giveCard(
-                        this,
-                        id,
-                        response?.data?.target_user_id?.toLongOrNull()?.let { listOf(it) })
+        shareCardPopup?.setOnMyClickListener(object : ClickListener {
+            override fun onClick(view: View?) {
+                when (view?.id) {
+                    R.id.btn_ok -> {   // 赠送卡片
+                        HttpUtil.giveCard(
+                            this@WebViewActivity,
+                            id,
+                            response?.data?.target_user_id?.toLongOrNull()?.let { listOf(it) })
+                    }
                 }
             }
-        }
+        })
         kb.b_2.b_3(this).N(false).M(false).r(shareCardPopup).show()
     }
 
