@@ -1251,7 +1251,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         updatePostItemUI()
     }
 
-    fun onFollowUserResult(item: ResponseItem<RoomAvatarInfoBean>?, requestId: Int = 0) {
+    fun updateFollowState(item: ResponseItem<RoomAvatarInfoBean>?, requestId: Int = 0) {
         if (requestId == REQUEST_SAVE_VB) {
             val shareId = CacheMemoryStaticUtils.get<String>("get_share_id")?.toInt() ?: 0
             val vkName = CacheMemoryStaticUtils.get<String>("share_vb_name")

@@ -600,7 +600,7 @@ class CommunityPostBase : LoadingRequestListener {
     }
 
 
-    fun updateLeleRecommend(item: ResponseItem<SectionImageBean>?) {
+    fun updateRecommend(item: ResponseItem<SectionImageBean>?) {
         val data = item?.data
         if (data != null && adapter.data.size > 0) {
             adapter.data[0].leleRecommend = data

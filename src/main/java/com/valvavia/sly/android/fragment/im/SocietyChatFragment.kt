@@ -1051,7 +1051,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    fun onSocietyInfo(result: ResponseItem<SocietyInfoBean>?) {
+    fun onSocietyInfoResult(result: ResponseItem<SocietyInfoBean>?) {
         val data = result?.data ?: return
         societyInfo = data
 
@@ -1246,7 +1246,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    fun onUserRelation(response: ResponseItem<RoomAvatarInfoBean>?) {
+    fun onAvatarInfoResult(response: ResponseItem<RoomAvatarInfoBean>?) {
         avatarInfo = response?.data
         if (avatarInfo?.relation == 2) {
             showToast("", 0)
