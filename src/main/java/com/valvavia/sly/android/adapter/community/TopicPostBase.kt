@@ -346,7 +346,7 @@ class TopicPostBase(): LoadingRequestListener {
     }
 
 
-    fun onPostsLoaded(postBean: ResponseItem<CommunityGroupPostListBean>?, pageNum: Int = 0) {
+    fun updateGroupPostList(postBean: ResponseItem<CommunityGroupPostListBean>?, pageNum: Int = 0) {
         val postList = postBean?.data?.data
         notifyDataFollowChanged(postList)
         updateEmptyView(postBean?.code)

@@ -876,7 +876,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         adapter.notifyDataSetChanged()
     }
 
-    fun updateRelayView(item: ResponseItem<List<SocietyRelayBean>?>?) {
+    fun onSocietyRelay(item: ResponseItem<List<SocietyRelayBean>?>?) {
         val data = item?.data ?: return
         binding?.layoutRelay?.visibility = View.VISIBLE
         if (data.isEmpty()) {
@@ -1262,7 +1262,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    fun onLevelNotify(result: ResponseItem<JsonObject>?) {
+    fun onLevelRemind(result: ResponseItem<JsonObject>?) {
         val data = result?.data ?: return
         val message = data.get("message")?.asString ?: ""
         val currentType = data.get("type")?.asString ?: ""
@@ -1351,7 +1351,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     }
 
-    fun checkBanned(response: ResponseItem<PermissionsBean>?, responseId: Int) {
+    fun onPermissions(response: ResponseItem<PermissionsBean>?, responseId: Int) {
         when (responseId) {
             4 -> {
                 //如果用户被封禁，禁止发语音

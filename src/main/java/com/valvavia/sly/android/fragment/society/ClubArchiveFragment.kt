@@ -108,7 +108,7 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
      * With an adapter, the row at position gets status 1 and the returned shareNo. The main list
      * passes none, so only the refresh reloads it. Null data skips both.
      */
-    fun onShareResponse(item: ResponseItem<JsonObject>?, position: Int, adapter: ClubArchiveAdapter?) {
+    fun onShareSucceed(item: ResponseItem<JsonObject>?, position: Int, adapter: ClubArchiveAdapter?) {
         val data = item?.data
         if (data != null) {
             if (adapter != null) {
