@@ -400,7 +400,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
 
 
 
-    private fun handleMySocietyResult(item: ResponseItem<MySocietyBean>?, requestCode: Int) {
+    fun handleMySocietyResult(item: ResponseItem<MySocietyBean>?, requestCode: Int) {
         mySocietyBean = item?.data
         val societyNo = mySocietyBean?.societyInfoResult?.society?.societyNo
         if (societyNo.isNullOrEmpty()) {
