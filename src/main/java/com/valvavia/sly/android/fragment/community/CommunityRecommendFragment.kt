@@ -234,7 +234,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
         }
 
         topicFollowMore?.setOnClickListener {
-            TopicFollowListActivity.launcher.start(activity as BaseActivity)
+            TopicFollowListActivity.start(activity as BaseActivity)
         }
     }
 
