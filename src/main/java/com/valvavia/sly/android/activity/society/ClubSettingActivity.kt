@@ -104,7 +104,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                             bean.title = "邀请您加入社团"
                             bean.image = activity.societyInfo?.society?.showAvatar
                             bean.description =
-                                "玩家${UserManager.currentUser()?.display_name}邀请你加入「${activity.societyInfo?.society?.name}」"
+                                "玩家${UserManager.currentUser?.display_name}邀请你加入「${activity.societyInfo?.society?.name}」"
                             bean.societyNo = activity.societyInfo?.society?.societyNo
                             activity.sendInviteCard(this, bean)
                         }

@@ -46,7 +46,7 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
                 // Every branch sets isSelected because rows are recycled; selected marks the
                 // confirmed style.
                 tvConfirm.isSelected = true
-            } else if (item.isConfirmed()) {
+            } else if (item.isConfirmed) {
                 val tvConfirm = holder.getView<TextView>(R.id.tv_confirm)
                 tvConfirm.text = String.format("%s人已确认", item.confirmedNum)
                 tvConfirm.isSelected = true
@@ -56,7 +56,7 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
                 tvConfirm.isSelected = false
             }
         } else {
-            if (item.isConfirmed()) {
+            if (item.isConfirmed) {
                 val tvConfirm = holder.getView<TextView>(R.id.tv_confirm)
                 tvConfirm.text = "已确认"
                 tvConfirm.isSelected = true

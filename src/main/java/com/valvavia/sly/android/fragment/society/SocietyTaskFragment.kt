@@ -286,7 +286,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         // state starts a new authorize pre-check.
         if (
                 gameFloatBean != null &&
-                onlineGame?.isHasGameOnline() == true &&
+                onlineGame?.isHasGameOnline == true &&
                 onlineGame.status != null &&
                 onlineGame?.status == 5
         ) {
@@ -296,7 +296,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
             } else {
                 // On Android the queue status screen opens with the room id. Otherwise the
                 // existing room is reconnected directly.
-                if (GameFloatBallManager.getInstance().isGameOnAndroid) {
+                if (GameFloatBallManager.getInstance().isGameOnAndroid()) {
                     // With no activity passed in, the Android case does nothing.
                     if (activity != null) {
                         activity.goToQueueStatus("2", gameFloatBean.onlineRoom?.ddRid)
