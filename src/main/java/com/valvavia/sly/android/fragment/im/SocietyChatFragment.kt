@@ -258,7 +258,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
             override fun onSendFace(faceName: String, faceUrl: String) {
                 societyInfo?.society?.let {
-                    setClearInputAfterSend(false)
+                    clearInputAfterSend = false
                     sendTeamMessage(faceName, it, faceUrl)
                 }
             }
