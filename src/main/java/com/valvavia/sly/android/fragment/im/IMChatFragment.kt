@@ -465,13 +465,17 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
         })
     }
 
-    /** A team text; aitList (JSON of the mentioned users) travels in the remote extension. */
-    protected fun sendTeamMessage(text: String, society: Society?, aitList: String? = null) {
+    /**
+     * A team text; a face's image url (faceUrl) and the mentioned users (aitList, JSON) travel in
+     * the remote extension.
+     */
+    protected fun sendTeamMessage(text: String, society: Society?, faceUrl: String? = null, aitList: String? = null) {
         val imMessage = createTextMessage(text)
         NimMessageSendUtil.attachPushInfo(imMessage, society)
-        if (!aitList.isNullOrEmpty()) {
-            imMessage.remoteExtension = (imMessage.remoteExtension ?: emptyMap()) + ("aitList" to aitList)
-        }
+        val extension = HashMap<String, Any>(imMessage.remoteExtension ?: emptyMap())
+        if (!faceUrl.isNullOrEmpty()) extension["faceUrl"] = faceUrl
+        if (!aitList.isNullOrEmpty()) extension["aitList"] = aitList
+        if (extension.isNotEmpty()) imMessage.remoteExtension = extension
         sendIMMessage(imMessage)
     }
 
