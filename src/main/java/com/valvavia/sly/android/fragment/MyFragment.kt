@@ -973,9 +973,9 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         if (isEnabled(response?.data?.images)) {
             binding.ivAd.visibility = View.VISIBLE
             response?.data?.images?.let { images ->
-                binding.layoutAd.findViewById<Banner>(R.id.iv_ad).let { banner ->
+                binding.layoutAd.findViewById<Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>>(R.id.iv_ad).let { banner ->
                     banner.addBannerLifecycleObserver(this@MyFragment)
-                    banner.adapter = RoomAdsBannerAdapter(images)
+                    banner.adapter = RoomAdsBannerAdapter(images.toMutableList())
                     banner.indicator = RectangleIndicator(activity)
                     banner.setOnBannerListener { data, _ ->
                         val item = data as SectionImageBean.SectionBean
