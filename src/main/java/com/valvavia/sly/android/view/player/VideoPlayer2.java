@@ -16,6 +16,11 @@ public class VideoPlayer2 extends StandardGSYVideoPlayer {
 
     public PlayLocation mPlayingLoc;
 
+    /** When set, a finished video plays again from the start and stops on its first frames. */
+    public boolean mNotAutoReleaseAfterComplete;
+
+    private boolean mReplaying;
+
     public VideoPlayer2(Context context) {
         super(context);
     }
@@ -31,6 +36,24 @@ public class VideoPlayer2 extends StandardGSYVideoPlayer {
 
     public void setMPlayingLoc(PlayLocation playingLoc) {
         mPlayingLoc = playingLoc;
+    }
+
+    @Override
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        if (mNotAutoReleaseAfterComplete) {
+            mReplaying = true;
+            startPlayLogic();
+        }
+    }
+
+    @Override
+    protected void setStateAndUi(int state) {
+        super.setStateAndUi(state);
+        if (state == CURRENT_STATE_PLAYING && mNotAutoReleaseAfterComplete && mReplaying) {
+            mReplaying = false;
+            postDelayed(this::onVideoPause, 200);
+        }
     }
 
     public void releasePlayer() {
