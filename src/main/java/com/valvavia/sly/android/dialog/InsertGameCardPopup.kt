@@ -122,7 +122,7 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
         super.end(url)
     }
 
-    override fun <T : Any> updateData(item: ResponseItem<T>?, url: Int) {
+    override fun <T> updateData(item: ResponseItem<T>?, url: Int) {
         super<LoadingRequestListener>.updateData(item, url)
     }
 

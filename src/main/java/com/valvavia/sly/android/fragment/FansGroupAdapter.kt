@@ -51,7 +51,7 @@ class FansGroupAdapter : StBaseAdapter<JoinedFansGroup.Row, BaseViewHolder>(R.la
                 nameTextView.text = item.fansCard
                 nameTextView.background.level = level
                 val levelImageView = userFanLevel.findViewById<ImageView>(R.id.user_fan_team_level)
-                levelImageView.imageLevel = level
+                levelImageView.setImageLevel(level)
             }
         }
 

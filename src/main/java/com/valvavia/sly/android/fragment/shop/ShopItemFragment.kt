@@ -42,7 +42,7 @@ import yr.c_2
  * Shop tab listing outfits. When headerType is "game" the rows are grouped by shop group, each
  * under a title row. Otherwise they are grouped by attr, and one group is shown at a time.
  */
-class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
+class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
     private var headerType: String? = null
 
     private var shopOutfits: MutableList<ShopOutfitBean?>? = null
