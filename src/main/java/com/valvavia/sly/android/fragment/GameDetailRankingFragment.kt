@@ -74,7 +74,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
                 it.startGame()
             }
         }
-        binding?.btnMySociety?.setOnClickListener(object : ViewClickListener {
+        binding?.btnMySociety?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 requestMySociety()
             }

@@ -407,7 +407,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             }
         }
         binding.vkPadImg.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (TextUtils.isEmpty(
                         SharedPreferenceUtil.getToken()
                     )
@@ -429,7 +429,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             }
         }
         binding.llGrowthValue.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 WebViewActivity.startWebView(
                     requireActivity(), HttpUtil.toCommonH5Url("/myGrowth"), "我的成长等级"
                 )
@@ -565,7 +565,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             )
         }
         binding.ivUseridCopyTag.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 val user = AppUtil.getCurrentUser()
                 // Nothing is copied and no toast shows when no user is cached.
                 if (user != null) {

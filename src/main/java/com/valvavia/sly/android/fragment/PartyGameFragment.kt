@@ -117,11 +117,11 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
 
         // 搜索房间
         binding?.searchEt?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 ActivityUtils.getTopActivity()?.let {
                     val popup = SearchPartyRoomPopup(it)
                     popup.mClickFastListener = object : ViewClickListener() {
-                        override fun onFastClick(view: View?) {
+                        override fun onViewClick(view: View?) {
                             if (view?.id == R.id.ok_tv) {
                                 popup.input?.let {
                                     HttpUtilV2.searchRoom(this@PartyGameFragment, it) {
@@ -159,7 +159,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         })
         // 刷新
         binding?.ivPlaytogetherRefresh?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 binding?.ivPlaytogetherRefresh?.apply {
                     // animate().rotation() is absolute. Without resetting to 0, a second click
                     // would already be at 360 and would not spin.
@@ -370,7 +370,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     resources.getString(R.string.load_error_text),
                     "点击重试",
                     object : ViewClickListener() {
-                        override fun onFastClick(view: View?) {
+                        override fun onViewClick(view: View?) {
                             requestSections()
                         }
                     },
@@ -552,7 +552,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     signPopup = GamePartySignPopup(this, type).also {
                         it.mActivitySignListBean = item.data
                         it.mClickFastListener = object : ViewClickListener() {
-                            override fun onFastClick(view: View?) {
+                            override fun onViewClick(view: View?) {
                                 if (view?.id == R.id.game_party_sign) {
                                     // The first entry with a non-blank batchNo is used. batchNo is
                                     // null if there is none.

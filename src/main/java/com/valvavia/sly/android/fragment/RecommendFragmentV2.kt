@@ -208,8 +208,8 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                         R.mipmap.no_network,
                         resources.getString(R.string.load_error_text),
                         "",
-                        object : ViewClickListener {
-                            override fun onClick(view: View?) {
+                        object : ViewClickListener() {
+                            override fun onViewClick(view: View?) {
                                 requestHomeData()
                             }
                         }
@@ -1170,35 +1170,35 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
      */
     class PassClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.PASS, v)
         }
     }
 
     class AllGameClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.ALL_GAME, v)
         }
     }
 
     class GoodGameClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.GOOD_GAME, v)
         }
     }
 
     class ThirdMarketClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.THIRD_MARKET, v)
         }
     }
 
     class WallCenterClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.WALL_CENTER, v)
         }
     }

@@ -107,7 +107,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             this.adapter = adapter
         }
         viewBinding?.tvRefresh?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 refreshing = true
                 rotateRefreshIcon()
                 fillUserInfo()

@@ -442,8 +442,8 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 putString("ad_url", selectedSection?.image)
             })
             .also {
-                it.setOnMyClickListener(object : ViewClickListener {
-                    override fun onClick(v: View?) {
+                it.setOnMyClickListener(object : ViewClickListener() {
+                    override fun onViewClick(v: View?) {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                             dismissLoading()
                             return

@@ -78,8 +78,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                 roomNumTv.text = "房间:${it.rooms}"
                 societyNumTv.text = "社团:${it.societies}"
                 postNumTv.text = "帖子:${it.posts}"
-                roomLl.setOnClickListener(object : ViewClickListener {
-                    override fun onSingleClick(v: View?) {
+                roomLl.setOnClickListener(object : ViewClickListener() {
+                    override fun onViewClick(v: View?) {
                         // The click does nothing when a_2.O() yields no activity.
                         val activity = a_2.O() ?: return
                         GameDetailActivity.start(
@@ -89,8 +89,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                         )
                     }
                 })
-                societyLl.setOnClickListener(object : ViewClickListener {
-                    override fun onSingleClick(v: View?) {
+                societyLl.setOnClickListener(object : ViewClickListener() {
+                    override fun onViewClick(v: View?) {
                         val activity = a_2.O() ?: return
                         GameDetailActivity.start(
                             activity,
@@ -99,8 +99,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                         )
                     }
                 })
-                postLl.setOnClickListener(object : ViewClickListener {
-                    override fun onSingleClick(v: View?) {
+                postLl.setOnClickListener(object : ViewClickListener() {
+                    override fun onViewClick(v: View?) {
                         val activity = a_2.O() ?: return
                         GameDetailActivity.start(
                             activity,
@@ -289,8 +289,8 @@ class GameVideoRoomView @JvmOverloads constructor(
             viewBinding?.scoreTv?.text = currentGame?.score
         }
         viewBinding?.gameInfo?.text = currentGame?.info
-        viewBinding?.content?.setOnClickListener(object : ViewClickListener {
-            override fun onSingleClick(v: View?) {
+        viewBinding?.content?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 val activity = a_2.O() ?: return
                 GameDetailActivity.start(activity, currentGame?.id)
                 // A null title still yields the key "<sectionKey>_null".
@@ -302,8 +302,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                 )
             }
         })
-        viewBinding?.startPlay?.setOnClickListener(object : ViewClickListener {
-            override fun onSingleClick(v: View?) {
+        viewBinding?.startPlay?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 val isPlaying =
                     viewBinding?.videoPlayer?.isInPlayingState() == true
                 // While a video is playing, the button acts like a tap on the card and opens the

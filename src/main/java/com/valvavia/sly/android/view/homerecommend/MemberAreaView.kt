@@ -82,7 +82,7 @@ class MemberAreaView @JvmOverloads constructor(
 
     override fun initData() {
         showPlaceHolder()
-        viewBinding?.memberAreaMore?.setOnClickListener(object : ViewClickListener {
+        viewBinding?.memberAreaMore?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 a_2.O()?.let {
                     val sb = StringBuffer()

@@ -117,7 +117,7 @@ class NewGameAppointmentView @JvmOverloads constructor(
 
     override fun initData() {
         showPlaceHolder()
-        viewBinding?.moreText?.setOnClickListener(object : ViewClickListener {
+        viewBinding?.moreText?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 a_2.O()?.let {
                     IndexNewGameReserveActivity.start(it)
