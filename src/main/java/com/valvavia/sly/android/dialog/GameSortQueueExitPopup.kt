@@ -233,7 +233,7 @@ class GameSortQueueExitPopup(
                     val adapter =
                         FastInBottomPopup.H5GameRecommendAdapter(
                             R.layout.item_view_h5_game_exit,
-                            list
+                            list.toMutableList()
                         )
                     adapter.setOnItemClickListener(
                         SectionRecommendClickListener(

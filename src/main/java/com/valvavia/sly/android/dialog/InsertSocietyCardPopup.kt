@@ -155,7 +155,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
             if (TextUtils.isEmpty(displayName)) {
                 if (item.createUser > 0) {
                     holder.getViewOrNull<TextView>(R.id.society_header)?.apply {
-                        popup.bindHeaderName(item.createUser, this)
+                        popup.bindHeaderName(item.createUser.toLong(), this)
                     }
                 }
             } else {

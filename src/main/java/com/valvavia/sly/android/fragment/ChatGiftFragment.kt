@@ -183,7 +183,7 @@ class ChatGiftFragment : VbBaseFragment<FragmentChatGiftBinding>() {
                     cardList.remain_give_times = 0
                 }
             }
-            val cardBeans = convertCardList(it)
+            val cardBeans = convertCardList(it.toMutableList())
             // Passes the raw card count, which includes type 30 cards that conversion drops, so a
             // full page still allows loading more.
             setupAdapter(cardBeans, it.size)

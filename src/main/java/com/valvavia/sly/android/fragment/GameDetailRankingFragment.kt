@@ -342,7 +342,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
             // 没有展示名时按创建者 id 异步加载
             if (mSocietyInfo.createUser > 0) {
                 binding?.tvHeader?.let {
-                    bindDisplayName(mSocietyInfo.createUser, it)
+                    bindDisplayName(mSocietyInfo.createUser.toLong(), it)
                 }
             }
         } else {
@@ -454,7 +454,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
                     }
                 }
                 if (rankingAdapter == null) {
-                    rankingAdapter = GameRankingAdapter(R.layout.item_view_gd_ranking, result.data?.leaderboardUserList)
+                    rankingAdapter = GameRankingAdapter(R.layout.item_view_gd_ranking, result.data?.leaderboardUserList?.toMutableList())
                     rankingAdapter?.setOnItemClickListener { _, _, position ->
                         if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                             (activity as GameDetailActivity).startLogin()

@@ -149,7 +149,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
                 binding?.recyclerView?.visibility = View.VISIBLE
                 binding?.emptyView?.visibility = View.GONE
                 if (adapter == null) {
-                    adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, item?.data?.rows)
+                    adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, item?.data?.rows?.toMutableList())
                     headerView?.let {
                         adapter!!.addHeaderView(it)
                     }

@@ -201,7 +201,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
                 // A new adapter is built on every call, including each replay from onResume.
                 val adapter = ControlRequestListAdapter(
                     R.layout.relay_room_control_list_item,
-                    controlApplyList,
+                    controlApplyList?.toMutableList(),
                     controlApplyPosition
                 )
                 //加个底部高度，撑高

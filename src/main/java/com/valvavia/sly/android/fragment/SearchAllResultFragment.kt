@@ -254,7 +254,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
             requireView().findViewById<LinearLayout>(R.id.iv_room_result_view).visibility = View.GONE
         }else{
             requireView().findViewById<LinearLayout>(R.id.iv_room_result_view).visibility = View.VISIBLE
-            roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view,response?.data?.data)
+            roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view,response?.data?.data?.toMutableList())
             roomAdapter?.setOnItemClickListener{adapter, view, position ->
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime >= 1000) {

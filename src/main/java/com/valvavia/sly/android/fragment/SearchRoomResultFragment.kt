@@ -136,7 +136,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
                 recycler_view?.visibility = View.VISIBLE
                 val px = resources.getDimensionPixelSize(R.dimen.margin_12)
                 recycler_view?.setPadding(px, 0, px, 0)
-                roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view, response?.data?.data)
+                roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view, response?.data?.data?.toMutableList())
                 roomAdapter?.loadMoreModule?.setOnLoadMoreListener {
                     // Loading ends once the adapter holds the total reported by the first page's
                     // response.

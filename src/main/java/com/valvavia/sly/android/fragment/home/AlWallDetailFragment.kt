@@ -116,14 +116,14 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
             dataItem?.game?.run {
                 GameDetailActivity.Companion.start(
                     activity as BaseActivity,
-                    id
+                    id.toLong()
                 )
             }
         }
         binding?.e?.e?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 dataItem?.game?.run {
-                    GameManager.getInstance().startGame(id)
+                    GameManager.getInstance().startGame(id.toLong())
                     MiniGameTracker.trackClick(
                         com.blankj.utilcode.util.a_2.O(),
                         null,
@@ -368,7 +368,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
             )
             setOnClickListener {
                 dataItem?.game?.run {
-                    GameDetailActivity.Companion.start(activity as BaseActivity, id)
+                    GameDetailActivity.Companion.start(activity as BaseActivity, id.toLong())
                 }
             }
         }

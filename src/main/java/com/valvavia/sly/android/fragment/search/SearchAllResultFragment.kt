@@ -152,7 +152,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                     binding?.k?.visibility = View.VISIBLE
                     // A new adapter replaces the old one on each non-empty result, so the click
                     // listener has to be set again each time.
-                    roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view, bean.data).apply {
+                    roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view, bean.data?.toMutableList()).apply {
                         setOnItemClickListener(roomClickListener)
                     }
                     binding?.t?.adapter = roomAdapter

@@ -108,7 +108,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
 
         binding?.recyclerViewOther?.layoutManager = GridLayoutManager(context, 2)
 
-        binding?.recyclerViewOther?.adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, submitList).apply {
+        binding?.recyclerViewOther?.adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, submitList?.toMutableList()).apply {
             this.setOnItemClickListener(getRoomClickListener())
         }
 
