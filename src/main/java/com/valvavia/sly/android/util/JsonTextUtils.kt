@@ -196,6 +196,9 @@ object JsonTextUtils {
 
     fun filter(text: String?): String = filterInvalidChars(text)
 
+    /** The text of an input without its leading and trailing blanks. */
+    fun trimText(text: CharSequence?): String = text?.toString()?.trim() ?: ""
+
     /** [text] without control characters and emoji (surrogate pairs), which names may not hold. */
     fun filterInvalidChars(text: String?): String =
         text?.filter { !Character.isISOControl(it) && !Character.isSurrogate(it) } ?: ""

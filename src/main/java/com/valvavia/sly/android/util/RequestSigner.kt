@@ -17,6 +17,8 @@ object RequestSigner {
     @JvmStatic
     fun buildBody(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> = addCommonParamsOptional(params, isLogin)
 
+    fun buildParams(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> = addCommonParamsOptional(params, isLogin)
+
     /** The signed request fields of [params], as [addCommonParamsOptional]. */
     fun build(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> = addCommonParamsOptional(params, isLogin)
 

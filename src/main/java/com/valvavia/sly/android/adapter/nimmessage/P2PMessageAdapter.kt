@@ -55,7 +55,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.MiniGameTracker
-import com.valvavia.sly.android.util.DateTimeUtil
+import com.valvavia.sly.android.util.CommonUtil2 as DateTimeUtil
 import com.blankj.utilcode.util.TimeUtils
 import com.valvavia.sly.android.view.PartyGameInviteMsgView
 import com.valvavia.sly.android.view.PersonalCardMsgView

@@ -87,9 +87,9 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.DsspReportUtil
-import com.valvavia.sly.android.util.EditTextUtil
+import com.valvavia.sly.android.util.JsonTextUtils as EditTextUtil
 import com.valvavia.sly.android.util.NimMsgUtils
-import com.valvavia.sly.android.util.ParamsUtil
+import com.valvavia.sly.android.util.RequestSigner as ParamsUtil
 import com.valvavia.sly.android.util.SentMessageCache
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.TeamMessageUtil

@@ -67,7 +67,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.CommonUtil
-import com.valvavia.sly.android.util.ParamsUtil
+import com.valvavia.sly.android.util.RequestSigner as ParamsUtil
 import com.valvavia.sly.android.util.ReportUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
