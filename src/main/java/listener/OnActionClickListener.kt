@@ -1,0 +1,7 @@
+package listener
+
+import android.view.View
+
+interface OnActionClickListener {
+    fun onActionClick(view: View?)
+}
