@@ -31,7 +31,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
 import chatroom.ChatRoomEnterRequest
-import click.ClickListener
+import listener.ClickListener
 
 /**
  * 房间聊天消息视图组件
