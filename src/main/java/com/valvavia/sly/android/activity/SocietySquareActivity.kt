@@ -37,7 +37,7 @@ import e.e.a.c.v_2
 import e.k0.b.a.e.GuideBuilder
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
-import e.k0.b.a.l.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.OnFinishListener
 import e.k0.b.a.l.RecruitsItemListener
 import com.valvavia.sly.android.util.MiniGameTracker as TrackManager

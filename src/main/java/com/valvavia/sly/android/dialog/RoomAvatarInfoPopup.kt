@@ -19,7 +19,7 @@ import com.valvavia.sly.android.view.widget.Avatar
 
 import com.blankj.utilcode.util.w0
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
-import e.k0.b.a.l.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.ItemClickListener
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager

@@ -42,7 +42,7 @@ import com.zhihu.matisse.MimeType
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
-import ext.app.base.core.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import ext.crop.core.CropHelper
 import ext.model.bean.ApplyResultBean
