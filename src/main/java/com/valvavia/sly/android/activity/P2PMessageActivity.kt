@@ -53,7 +53,7 @@ import com.valvavia.sly.android.util.AppUtil as AppHelper
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.listener.OnMessageClickListener
-import com.valvavia.sly.android.presenter.CommonPresenter
+import com.valvavia.sly.android.http.HttpUtil as CommonPresenter
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2

@@ -11,7 +11,7 @@ import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.JsonResponseCallback
-import com.valvavia.sly.android.util.HttpLoadingView
+import com.valvavia.sly.android.util.LoadingRequestListener as HttpLoadingView
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import okhttp3.ResponseBody as f0_2

@@ -55,7 +55,7 @@ import ext.popup.core.builder.PopupBuilder
 import ext.utils.core.util.CacheManager
 import ext.utils.core.util.SizeConverter
 import ext.utils.core.util.TimeFormatter
-import lib.event.core.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
