@@ -8,6 +8,7 @@ import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.event.RefreshRoomListPopupEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import org.greenrobot.eventbus.EventBus
@@ -58,6 +59,13 @@ abstract class BaseStartGameActivity : BaseActivity() {
         if (item?.isSuccess() != true) return
         if (flag == 0) ToastUtil.showSuccessTip("解除禁言成功")
         EventBus.getDefault().post(RefreshRoomListPopupEvent(null, 0))
+    }
+
+    /** The game's share info arrived: its link is shared. */
+    fun handleStartResult(item: ResponseItem<JsonObject>?, requestCode: Int) {
+        val data = item?.data ?: return
+        val shareLink = data.get("links")?.asString ?: return
+        ShareUtil.shareWebLink(this, shareLink, data.get("title")?.asString, data.get("description")?.asString, data.get("gameLogo")?.asString)
     }
 
     /** A user was kicked out of the room. */

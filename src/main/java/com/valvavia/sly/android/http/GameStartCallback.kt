@@ -23,7 +23,7 @@ class GameStartCallback(view: CallbackTarget?, private val requestCode: Int) :
             is VbBaseFragment<*> -> view.updateData(item, requestCode)
             is WebViewActivity -> view.updateGameShareInfo(item, 0)
             is GameHelp -> view.handleGameResponse(item, 0)
-            is GameDetailActivity -> view.submitGameAction(item, 0)
+            is GameDetailActivity -> view.onShareInfoLoaded(item)
         }
     }
 }
