@@ -1460,9 +1460,9 @@ object HttpUtil {
 
     /** Redeems a code typed in by the user. */
     @JvmStatic
-    fun redeemCode(view: BaseView, code: String, requestCode: Int) {
+    fun redeemCode(view: BaseView, code: String?, requestCode: Int) {
         val params = HashMap<String, String>()
-        params["code"] = code
+        params["code"] = code ?: ""
         HttpRequester.post(
             buildMainUrl("/api/v3/goods/redeem"),
             RequestSigner.addCommonParamsOptional(params, true),

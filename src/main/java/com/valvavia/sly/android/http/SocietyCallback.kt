@@ -112,7 +112,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.onSocietyInfoResult(item)
             }
             is SocietyPersonalHonorActivity -> {
-                target.handleMySocietyResult(item, type)
+                target.handleMySocietyResult(item.cast(), type)
             }
             is TopicGroupActivity -> {
                 target.shareGroup(item, type)
