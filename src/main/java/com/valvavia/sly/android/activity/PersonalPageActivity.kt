@@ -69,6 +69,7 @@ import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.valvavia.sly.android.listener.ActionClickListener as OnClickFastListener
+import app.listener.ViewClickListener
 import listener.OnMyClickListener
 import app.base.HttpRequester as HttpClient
 import app.base.BaseView as RequestOwner
@@ -546,8 +547,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         if (personalInfo?.relation == 2 || personalInfo?.relation == 3) {
             val followsPopup = FollowsPopupView(this, true)
             followsPopup.special = personalInfo?.type == 1
-            followsPopup.mClickFastListener = object : OnClickFastListener() {
-                override fun onClickFast(v: View?) {
+            followsPopup.mClickFastListener = object : ViewClickListener() {
+                override fun onViewClick(v: View?) {
                     val id = v?.id
                     if (id == R.id.special_follows) {
                         // Toggles special follow: 2 removes it, 1 adds it.
