@@ -102,7 +102,7 @@ class H5GameFloatManager {
     }
 
     @Synchronized
-    fun syncGameStatus(gameStatus: GameStatus? = null) {
+    fun addGame(gameStatus: GameStatus? = null) {
         Log.i(TAG, "syncGameStatus $gameStatus")
         // Taken before the store, so the refresh runs for a null argument or when the given status
         // equals the one already held. A status with a null gameId is never stored.
