@@ -60,7 +60,7 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.RequestCallback
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.RequestListener
+import com.valvavia.sly.android.util.LoadingRequestListener as RequestListener
 import com.valvavia.sly.android.util.RequestParamsUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.StringUtil
@@ -70,8 +70,8 @@ import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import com.valvavia.sly.android.view.widget.DrawableText
 import com.valvavia.sly.android.listener.ActionClickListener as OnClickFastListener
 import listener.OnMyClickListener
-import network.HttpClient
-import network.RequestOwner
+import app.base.HttpRequester as HttpClient
+import app.base.BaseView as RequestOwner
 import okhttp3.ResponseBody
 import retrofit2.Call
 import kotlin.math.abs
@@ -809,7 +809,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         val user = AppUtil.getCurrentUser()
         val currentUserId = user?.uid?.toString() ?: ""
         // An empty target falls back to the signed-in uid, which becomes "" when no one is signed
-        // in. The result arrives in updateAvatarInfo.
+        // in. The result arrives in updateUserProfile.
         if (targetUserId.isNullOrEmpty()) {
             HttpUtilV2.requestUserAvatar(
                 this@PersonalPageActivity,
@@ -978,7 +978,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         requestData4()
     }
 
-    fun updateAvatarInfo(user: ResponseItem<UserAvatar>?) {
+    fun updateUserProfile(user: ResponseItem<UserAvatar>?) {
         // Preferred over the profile avatar when the avatar is tapped.
         avatarUrl = user?.data?.avatar
     }

@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
 import listener.OnCommentClickListener
 import listener.OnPopupButtonClickListener
 import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
-import messaging.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import org.json.JSONException
 import org.json.JSONObject
 import com.lxj.xpopup.XPopup as PopupFactory
@@ -1251,7 +1251,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         updatePostItemUI()
     }
 
-    fun onFollowUserResult(item: ResponseItem<RoomAvatarInfoBean>?, requestId: Int = 0) {
+    fun updateFollowState(item: ResponseItem<RoomAvatarInfoBean>?, requestId: Int = 0) {
         if (requestId == REQUEST_SAVE_VB) {
             val shareId = CacheMemoryStaticUtils.get<String>("get_share_id")?.toInt() ?: 0
             val vkName = CacheMemoryStaticUtils.get<String>("share_vb_name")

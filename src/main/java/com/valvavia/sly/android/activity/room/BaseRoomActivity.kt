@@ -143,6 +143,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         }, relayMsgs).also {
             it.activity = this
             roomMessageAdapter = it
+            // A message whose dress arrived is drawn again with it.
+            onDressInfoUpdated = { position, _ -> it.notifyItemChanged(position.toInt()) }
         }
 
     fun getControlRequestAdapter(): ControlRequestListAdapter? = controlRequestAdapter
@@ -208,6 +210,17 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun setGameRoomBean(bean: GameRoomBean?) {
         gameRoomBean = bean
         bean?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
+    }
+
+    /** The room's info arrived: its host and its game's name follow it. */
+    fun updateRoomInfo(response: ResponseItem<out GameRoomBean?>?, requestCode: Int) {
+        if (response == null) return
+        if (response.code != 0) {
+            showToast(response.msg)
+            return
+        }
+        setGameRoomBean(response.data)
+        response.data?.game?.name?.let { findViewById<TextView>(R.id.rd_game_name_tv)?.text = it }
     }
 
     /** When the room was last left, in ms. */

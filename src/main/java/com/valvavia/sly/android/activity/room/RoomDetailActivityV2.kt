@@ -857,11 +857,11 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 adapter.setFooterView(Space(this@RoomDetailActivityV2).apply {
                     minimumHeight = i1_2.b(16F)
                 })
-                adapter.setControlCallback(controlApplyCallback)
+                adapter.setOnOperateListener(controlApplyCallback)
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.adapter = adapter
                 setControlRequestAdapter(adapter)
             } else {
-                getControlRequestAdapter()!!.data = item.data!! as MutableList<ControlApplyListBean>
+                getControlRequestAdapter()!!.setList(item.data!!)
                 getControlRequestAdapter()!!.notifyDataSetChanged()
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.scrollToPosition(0)
             }

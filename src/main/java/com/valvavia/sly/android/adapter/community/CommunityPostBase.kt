@@ -408,7 +408,7 @@ class CommunityPostBase : LoadingRequestListener {
                                 GameManager.getInstance()
                                     .startGame(
                                         it.gameId,
-                                        sourcePage = String.format("%s_%s_%s_%s", "personal", it.mode,
+                                        vkName = String.format("%s_%s_%s_%s", "personal", it.mode,
                                             it.configId, it.version)
                                     )
                             }
@@ -600,7 +600,7 @@ class CommunityPostBase : LoadingRequestListener {
     }
 
 
-    fun updateLeleRecommend(item: ResponseItem<SectionImageBean>?) {
+    fun updateRecommend(item: ResponseItem<SectionImageBean>?) {
         val data = item?.data
         if (data != null && adapter.data.size > 0) {
             adapter.data[0].leleRecommend = data
@@ -731,7 +731,7 @@ class CommunityPostBase : LoadingRequestListener {
                 GameManager.getInstance()
                     .startGame(
                         it.gameId,
-                        sourcePage = String.format("%s_%s_%s_%s", "personal", it.mode,
+                        vkName = String.format("%s_%s_%s_%s", "personal", it.mode,
                             it.configId, it.version)
                     )
             } ?: ToastUtil.showUnusualTip("该按键已删除")
