@@ -40,7 +40,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
         return R.layout.fragment_search_game_result
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Both lists opt out of saving and restoring their own view state.
         recycler_view.isSaveEnabled = false
         recycler_view.layoutManager = LinearLayoutManager(context)

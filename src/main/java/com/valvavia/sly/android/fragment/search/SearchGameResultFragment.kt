@@ -102,7 +102,7 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
         onKeywordChanged(keyword)
     }
 
-    override fun <T : Any> updateSearchRecommendation(obj: ResponseItem<T>?, requestId: Int) {
+    override fun <T> updateSearchRecommendation(obj: ResponseItem<T>?, requestId: Int) {
         (obj?.data as? GameLibraryBean)?.data?.apply {
             if (isNotEmpty()) {
                 gameAdapter.addData(this)
