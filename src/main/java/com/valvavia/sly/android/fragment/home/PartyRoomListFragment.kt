@@ -146,7 +146,6 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
     }
 
     override fun initView() {
-        super.initView()
         binding?.recyclerView?.apply {
             // Two vertical columns. GAP_HANDLING_NONE keeps items from shifting between columns
             // after a page is appended.
