@@ -117,7 +117,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     override fun setupListeners() {
-        binding?.avatar?.getChildView(32)?.setOnClickListener {
+        binding?.avatar?.getView<View>(0x2000)?.setOnClickListener {
             // Request id 16 is matched in error(), where error code 20161 opens the settings
             // dialog instead of the default error handling.
             ApiUrls.checkAvatarChange(this, 16)
@@ -290,7 +290,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
      */
     fun loadAvatarImage(avatarBorderUrl: String?) {
         android.util.Log.i(TAG, "avatarBorderUrl $avatarBorderUrl")
-        (binding?.avatar?.getChildView(2) as ImageView?)?.let {
+        (binding?.avatar?.getView<View>(0x0200) as ImageView?)?.let {
             if (TextUtils.isEmpty(avatarBorderUrl)) {
                 // INVISIBLE rather than GONE, so the avatar keeps its layout when there is no
                 // frame.
@@ -309,12 +309,12 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             ImageLoader.getInstance().load(
                 requireContext(),
                 it,
-                binding?.avatar?.getChildView(1) as ImageView?,
+                binding?.avatar?.getView<View>(0x0100) as ImageView?,
                 0
             )
         }
         // Verify
-        binding?.avatar?.getChildView(64)?.let {
+        binding?.avatar?.getView<View>(0x4000)?.let {
             // The verify marker is shown only while the avatar status is 0.
             it.visibility = if (response?.data?.status == 0) View.VISIBLE else View.GONE
         }
