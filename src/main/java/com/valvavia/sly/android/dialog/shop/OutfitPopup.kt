@@ -126,38 +126,38 @@ class OutfitPopup(
         findViewById<Avatar>(R.id.avatar)?.also { av ->
             av.getViewState(256).also { vs ->
                 val w = (popupWidth * 0.21111111f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(512).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(513).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(514).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(516).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(520).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
         }
