@@ -301,7 +301,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         user.nickname = item.userProfile?.displayName
         user.avatar = item.userProfile?.avatar
         user.status = item.userProfile?.status
-        if (isKeepOnSwitch()) {
+        if (isKeepOnSwitch) {
             c_2.f().q(ImPopupSwitchEvent(IMPopup.Type.P2P, user.sly_userId))
         } else {
             P2PChatActivity.start(requireActivity(), user)

@@ -62,7 +62,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
                             p2pUserInfo.nickname = item.userProfile?.displayName
                             p2pUserInfo.avatar = item.userProfile?.avatar
                             p2pUserInfo.status = item.userProfile?.status
-                            if(isKeepOnSwitch()) {
+                            if(isKeepOnSwitch) {
                                 c_2.f().q(ImPopupSwitchEvent(IMPopup.Type.P2P, p2pUserInfo.sly_userId))
                             } else {
                                 //跳转到私聊界面

@@ -20,7 +20,7 @@ import app.listener.ViewClickListener
  */
 class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(): GiftRedPacketFragment {
             return GiftRedPacketFragment()
         }

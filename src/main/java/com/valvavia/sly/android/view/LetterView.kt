@@ -25,7 +25,7 @@ class LetterView @JvmOverloads constructor(
         fun onCharacterReleased()
     }
 
-    private val letters = ('A'..'Z').map { it.toString() } + "#"
+    private var letters: List<String> = ('A'..'Z').map { it.toString() } + "#"
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.GRAY
         textAlign = Paint.Align.CENTER
@@ -36,6 +36,14 @@ class LetterView @JvmOverloads constructor(
 
     fun setCharacterListener(listener: CharacterListener?) {
         this.listener = listener
+    }
+
+    /** Shows [letters] (the initials present in the list) instead of the whole alphabet. */
+    fun setLetters(letters: List<String>?) {
+        this.letters = letters ?: emptyList()
+        selected = -1
+        requestLayout()
+        invalidate()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -57,6 +65,7 @@ class LetterView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (letters.isEmpty()) return false
         val itemHeight = (height - paddingTop - paddingBottom) / letters.size.toFloat()
         val index = ((event.y - paddingTop) / itemHeight).toInt().coerceIn(0, letters.size - 1)
         when (event.action) {
