@@ -206,10 +206,10 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
                     if (validateFansCard()) {
                         // false keeps the input popup open, so invalid text can be corrected
                         // without typing it again.
-                        inputPopup?.isShouldDismiss = true
+                        inputPopup?.setShouldDismiss(true)
                         submitFansCard()
                     } else {
-                        inputPopup?.isShouldDismiss = false
+                        inputPopup?.setShouldDismiss(false)
                     }
                 }
             }
