@@ -124,7 +124,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
 
     override fun applyEvent() {
         super.applyEvent()
-        val binding = getViewBinding()
+        val binding = this.binding
         binding?.refreshLayout?.j0 {
             refreshList()
         }
