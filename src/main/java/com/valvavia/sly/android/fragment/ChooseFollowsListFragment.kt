@@ -72,7 +72,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
         binding?.searchView?.visibility = View.VISIBLE
         // Clearing the text reloads the full follow list. Any other text resets paging and
         // searches by keyword.
-        binding?.searchView?.setDoAfterTextChanged { text ->
+        binding?.searchView?.doAfterTextChanged = { text ->
             searching = text.isNotEmpty()
             if (text.isEmpty()) {
                 reload()
@@ -101,7 +101,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
         themeMode = arguments?.getInt("darkTheme") ?: 0
         if (themeMode == 1){
             binding?.recyclerView?.background = null
-            binding?.searchView?.setDarkMode(true)
+            binding?.searchView?.darkMode = true
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
     }

@@ -80,8 +80,8 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         super.initData()
         binding?.refreshLayout?.j0(::onRefresh)
 
-        binding?.searchView?.setDarkMode(true)
-        binding?.searchView?.setDoAfterTextChanged {
+        binding?.searchView?.darkMode = true
+        binding?.searchView?.doAfterTextChanged = {
             searchKeyword = it
             //退出搜索
             searchActive = it.isNotEmpty()

@@ -135,8 +135,8 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
             reload()
         }
         binding?.searchView?.let {
-            it.setDarkMode(true)
-            it.setDoAfterTextChanged {text ->
+            it.darkMode = true
+            it.doAfterTextChanged = {text ->
                 keyword = text
                 reload()
             }
