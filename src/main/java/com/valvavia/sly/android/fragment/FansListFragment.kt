@@ -80,8 +80,8 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         super.initData()
         binding?.refreshLayout?.j0(::onRefresh)
 
-        binding?.searchView?.setDarkMode(true)
-        binding?.searchView?.setDoAfterTextChanged {
+        binding?.searchView?.darkMode = true
+        binding?.searchView?.doAfterTextChanged = {
             searchKeyword = it
             //退出搜索
             searchActive = it.isNotEmpty()
@@ -301,7 +301,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         user.nickname = item.userProfile?.displayName
         user.avatar = item.userProfile?.avatar
         user.status = item.userProfile?.status
-        if (isKeepOnSwitch()) {
+        if (isKeepOnSwitch) {
             c_2.f().q(ImPopupSwitchEvent(IMPopup.Type.P2P, user.sly_userId))
         } else {
             P2PChatActivity.start(requireActivity(), user)
