@@ -108,7 +108,7 @@ class NimMsgUtils {
         }
 
         fun sendFollowCustomTip(toUserId: Long, subtype: Int,callback: ((IMMessage?) -> Unit)? = null){
-            UserProfileUtil.getInstance().fetchProfile(toUserId, profileVersion = ProfileVersion.V1){
+            UserProfileUtil.getInstance().fetchProfile(toUserId, version = ProfileVersion.V1){
                 val sessionString = AppUtil.replaceLastUnderscoreSegment(toUserId.toString(),
                     (l_2.c("nim_login_account") as LoginInfo?)?.account ?: ""
                 )
