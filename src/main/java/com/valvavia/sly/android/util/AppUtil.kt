@@ -397,6 +397,10 @@ object AppUtil {
     @JvmStatic
     fun getMemberLevel(member: String?, memberFlag: Int): Int = getVipLevel(member, memberFlag)
 
+    /** Whether [using] names a membership the user holds now (an empty name is none). */
+    @JvmStatic
+    fun isVipType(using: String?): Boolean = !using.isNullOrBlank()
+
     @JvmStatic
     fun getVipLevelCode(memberType: Any?): Int = getVipLevel(memberType?.toString())
 
