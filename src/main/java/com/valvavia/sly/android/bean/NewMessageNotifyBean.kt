@@ -10,5 +10,6 @@ data class NewMessageNotifyBean(
     var commentMeRemind: Int = 0,
     var newFansRemind: Int = 0,
     var receiveStarRemind: Int = 0,
-    var systemNotifyRemind: Int = 0
+    var systemNotifyRemind: Int = 0,
+    var receiveStrangerMsg: Int = 0
 )
