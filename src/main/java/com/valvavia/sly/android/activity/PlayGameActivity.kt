@@ -101,15 +101,15 @@ class PlayGameActivity : VbGameActivity<ActivityPlayGameBinding>() {
                     }
                 })
             }
-            gameView?.gameNetworkDelayView?.visibility = View.GONE
+            getGameView()?.gameNetworkDelayView?.visibility = View.GONE
             val supplier: Int = connectDetail?.supplier ?: 0
             // A missing cloud view counts as success, so the loading view is left alone.
-            val success: Boolean = gameView?.cloudGameView?.startGame(supplier, connectDetail?.connectInfo,
+            val success: Boolean = getGameView()?.cloudGameView?.startGame(supplier, connectDetail?.connectInfo,
                 gameHelp, false) ?: true
             // The loading view is reset only when connect reports failure while a session is
             // already connected.
-            if (!success && gameView?.cloudGameView?.isConnected() == true) {
-                gameView?.gameLoadingView?.reset()
+            if (!success && getGameView()?.cloudGameView?.isConnected() == true) {
+                getGameView()?.gameLoadingView?.reset()
             }
             return
         }
@@ -118,17 +118,17 @@ class PlayGameActivity : VbGameActivity<ActivityPlayGameBinding>() {
         GameFloatBallManager.getInstance().refreshIfStale {
             val onlineGameBean = GameFloatBallManager.getInstance().gameFloatBean?.onlineGame
             if (connectDetail?.let { isOnlineGameMatch(it, onlineGameBean) } == true) {
-                gameView?.cloudGameView?.setDmVisibility(View.VISIBLE)
-                gameView?.gameLoadingView?.show(connectDetail?.gameId ?: 0L,
+                getGameView()?.cloudGameView?.setDmVisibility(View.VISIBLE)
+                getGameView()?.gameLoadingView?.show(connectDetail?.gameId ?: 0L,
                     connectDetail?.gameName, connectDetail?.smallImageUrl,
                     connectDetail?.bigImageUrl)
 
                 val supplier: Int = connectDetail?.supplier ?: 0
-                val success: Boolean = gameView?.cloudGameView?.startGame(supplier, connectDetail?.connectInfo,
+                val success: Boolean = getGameView()?.cloudGameView?.startGame(supplier, connectDetail?.connectInfo,
                     gameHelp, false)
                     ?: true
-                if (!success && gameView?.cloudGameView?.isConnected() == true) {
-                    gameView?.gameLoadingView?.reset()
+                if (!success && getGameView()?.cloudGameView?.isConnected() == true) {
+                    getGameView()?.gameLoadingView?.reset()
                 }
             } else {
                 finish()
