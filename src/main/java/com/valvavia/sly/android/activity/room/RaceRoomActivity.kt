@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonObject
+import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.room.RoomRaceDetailBean
 import com.valvavia.sly.android.databinding.ActivityRoomRaceBinding
 import com.valvavia.sly.android.http.HttpUtil
@@ -69,6 +70,11 @@ class RaceRoomActivity : BaseRoomActivity() {
     /** Starts the race when none runs, else shows its result. */
     fun triggerRaceAction() {
         if (raceDetail?.status == RACING) showRaceResult() else refreshRaceStatus()
+    }
+
+    /** The race info popup [popup] tells whether a score may be entered now; the room's race action follows. */
+    fun updateActionButton(popup: View, actionEnable: Boolean) {
+        findViewById<View>(R.id.race_action)?.isEnabled = actionEnable
     }
 
     fun triggerRecordClick() {
