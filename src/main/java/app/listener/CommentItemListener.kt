@@ -8,6 +8,8 @@ interface CommentItemListener {
     fun onClick(view: View?) {}
     fun onAvatarClick(dataBean: GameCommentReplyListBean.CommentBean) {}
     fun onReplyClick(dataBean: GameCommentReplyListBean.CommentBean) {}
+    /** The reply entry of a row: the same action as [onReplyClick]. */
+    fun onCommentClick(dataBean: GameCommentReplyListBean.CommentBean) = onReplyClick(dataBean)
     fun onStarClick(dataBean: GameCommentReplyListBean.CommentBean) {}
     fun onDeleteClick(dataBean: GameCommentReplyListBean.CommentBean) {}
     fun onReportClick(dataBean: GameCommentReplyListBean.CommentBean) {}

@@ -52,7 +52,7 @@ import com.valvavia.sly.android.event.nim.NimLoginSuccessEvent
 import com.valvavia.sly.android.util.AppUtil as AppHelper
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.http.ResponseItemV2
-import com.valvavia.sly.android.listener.OnMessageClickListener
+import listener.OnMessageClickListener
 import com.valvavia.sly.android.presenter.CommonPresenter
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 

@@ -1,12 +1,13 @@
 package com.valvavia.sly.android.listener
 
 import android.view.View
+import app.listener.ClickListener
 
 /**
  * A click listener that lets through one click per [interval] ms (a second by default), so a double tap acts once. A click
  * reaches each of the members below; implementers override the one they use.
  */
-abstract class ActionClickListener(private val interval: Long = 1000L) : View.OnClickListener {
+abstract class ActionClickListener(private val interval: Long = 1000L) : ClickListener {
 
     private var lastClickTime = 0L
 
