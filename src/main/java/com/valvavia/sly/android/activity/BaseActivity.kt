@@ -587,4 +587,21 @@ abstract class BaseActivity : SlyActivity() {
         const val EXTRA_FAST_START = "fastStartRoom"
         const val EXTRA_FROM_CREATE = "fromCreate"
     }
+
+    /** Where the page goes on once an update check ends without showing a dialog; a page that waits on it overrides this. */
+    open fun forwardJudgeOneKeyLogin() {}
+
+    /**
+     * Asks the server for a newer build and offers it in a dialog. A silent check shows no loading and no
+     * "up to date" toast and skips a version the user passed over; [isInternal] offers the internal build
+     * even when it was skipped.
+     */
+    @JvmOverloads
+    fun checkAppUpdate(isSilent: Boolean, isInternal: Boolean = false) {
+        if (!isSilent) start(-3)
+        com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().requestVersion()
+            .setRequestUrl(com.valvavia.sly.android.http.HttpUtil.buildApiUrl("/upgrade"))
+            .request(UpgradeRequestCallback(isSilent, this, isInternal, ""))
+            .executeMission(this)
+    }
 }

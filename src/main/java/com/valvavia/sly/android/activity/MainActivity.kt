@@ -1588,6 +1588,12 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         showBottomGuide()
     }
 
+    /** With the user's info in: the mine tab shows the signed-in state and the message tab its unread count. */
+    private fun refreshUserStatus() {
+        myFragment?.refreshLoginState()
+        updateUnReadRedDot()
+    }
+
     fun updateRoomBallFromServer() {
         HttpUtil.getMyRoom(this)
     }

@@ -267,7 +267,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
     }
 
     private fun applyLoading(isInternalate: Boolean) {
-        checkVersion(false, isInternal = isInternalate)
+        checkAppUpdate(false, isInternal = isInternalate)
     }
 
     companion object {
