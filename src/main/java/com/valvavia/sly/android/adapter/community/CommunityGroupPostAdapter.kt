@@ -50,6 +50,16 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
     var showEliteTag: Boolean = false
     var showGameTag: Boolean = true
     var showSelfTag: Boolean = true
+    /** Pages switch these from their defaults: the more icon shows, padding, delete and report don't. */
+    private var dotViewShown = true
+    private var layoutPadding = false
+    private var deleteShown = false
+    private var reportShown = false
+
+    fun supportDotView(support: Boolean) { dotViewShown = support }
+    fun supportLayoutPadding(support: Boolean) { layoutPadding = support }
+    fun supportDelete(support: Boolean) { deleteShown = support }
+    fun setReportShow(show: Boolean) { reportShown = show }
     private var morePopup: PopupWindow? = null
     /**
      * Tracks whether the more popup is open. It is set false on every dismissal and true after
@@ -87,6 +97,8 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             tvEdit.visibility = View.GONE
             tvDelete.visibility = View.GONE
         }
+        if (!deleteShown) tvDelete.visibility = View.GONE
+        if (!reportShown) tvReport.visibility = View.GONE
         // A null valid counts as online; only an explicit false is treated as offline.
         if (!item.collected && item.valid != false) {
             // 默认显示收藏
@@ -189,6 +201,8 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
     }
 
     override fun convert(holder: BaseViewHolder, item: Data) {
+        val padding = if (layoutPadding) holder.itemView.resources.getDimensionPixelSize(R.dimen.margin_12) else 0
+        holder.itemView.setPadding(padding, holder.itemView.paddingTop, padding, holder.itemView.paddingBottom)
         // A user status of 1 marks a deleted account. It hides the avatar frame and member badge
         // and switches the name color mode.
         val isDeleted = item.user?.status == 1
@@ -350,6 +364,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             }
 
             holder.getViewOrNull<ImageView>(com.valvavia.iyoucloud.R.id.iv_more_oper)?.apply {
+                visibility = if (dotViewShown) View.VISIBLE else View.GONE
                 this.setOnClickListener {
                     lastClickTime = System.currentTimeMillis()
                     // Tapping this icon while the popup is open dismisses the popup first, so the

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.fragment.im
 
 import com.valvavia.sly.android.bean.ShipValueBean
 import com.valvavia.sly.android.bean.PermissionsBean
+import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import android.text.TextUtils
@@ -103,6 +104,20 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
             4 -> if (banned) showToast(getString(R.string.str_banned_voice)) else binding?.chatInputView?.showVoiceRecord()
             5 -> if (banned) showToast(getString(R.string.str_banned_invite_game)) else binding?.chatInputView?.showGameInvitePanel()
         }
+    }
+
+    /** The own society (request type 0), kept for inviting the partner to it. */
+    var mySociety: MySocietyBean? = null
+
+    /** The society of any other request type, i.e. the partner's. */
+    var partnerSociety: MySocietyBean? = null
+
+    fun onMySocietyLoaded(item: ResponseItem<MySocietyBean?>?) {
+        mySociety = item?.data
+    }
+
+    fun onSocietyItemLoaded(item: ResponseItem<MySocietyBean?>?) {
+        partnerSociety = item?.data
     }
 
     override fun onDestroy() {
