@@ -5,5 +5,5 @@ data class SocietyRelayBean(
     var userId: Long = 0L,
     var gameName: String = "",
     var type: Int = 0,
-    var gameMode: String = ""
+    var gameMode: Int = 0
 )
