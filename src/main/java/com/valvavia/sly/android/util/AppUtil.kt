@@ -397,6 +397,10 @@ object AppUtil {
     @JvmStatic
     fun getMemberLevel(member: String?, memberFlag: Int): Int = getVipLevel(member, memberFlag)
 
+    /** Whether [using] names a membership the user holds now (an empty name is none). */
+    @JvmStatic
+    fun isVipType(using: String?): Boolean = !using.isNullOrBlank()
+
     @JvmStatic
     fun getVipLevelCode(memberType: Any?): Int = getVipLevel(memberType?.toString())
 
@@ -410,6 +414,8 @@ object AppUtil {
 
     @JvmStatic
     fun getMemberNameColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
+    @JvmStatic
+    fun getMemberColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
     @JvmStatic
     fun getNicknameColor(context: Context, member: String?, flag: Int, defaultColor: Int) = getMemberColorForType(context, member, flag, defaultColor)
     @JvmStatic
