@@ -26,5 +26,6 @@ data class ReceiveRedDetail(
         var image: String? = null
         var valX: String? = null
         var userId: Long? = null
+        var goodsCode: String? = null
     }
 }

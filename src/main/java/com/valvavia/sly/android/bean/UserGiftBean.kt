@@ -13,6 +13,7 @@ data class UserGiftBean(
         var gift_num: Int = 0
         var gift_type: Int = 0
         var related: Related? = null
+        var related_id: Int = 0
     }
 
     class Related {
