@@ -165,9 +165,9 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
 
     override fun onDataCleared() {
         mAdapter.setOnItemClickListener { _, _, position ->
-           (mAdapter.data[position] as NoticeBean).read = 1//设置为已读
+           (mAdapter.data[position] as NoticeBean).isRead = 1//设置为已读
             mAdapter.notifyItemChanged(position)
-            SocietyNoticeDetailActivity.start(this,mAdapter.getItem(position).id)
+            SocietyNoticeDetailActivity.startActivity(this,mAdapter.getItem(position).id)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             loadNotices()
