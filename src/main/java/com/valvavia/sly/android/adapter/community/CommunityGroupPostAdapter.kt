@@ -60,6 +60,15 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
     fun supportLayoutPadding(support: Boolean) { layoutPadding = support }
     fun supportDelete(support: Boolean) { deleteShown = support }
     fun setReportShow(show: Boolean) { reportShown = show }
+
+    /** Set by the personal page's post tab. */
+    private var personalPage = false
+    /** When set, the follow button of a followed author doesn't unfollow. */
+    private var disableUnfollow = false
+
+    fun setPersonalPage(personal: Boolean) { personalPage = personal }
+    fun isPersonalPage(): Boolean = personalPage
+    fun setDisableUnfollow(disable: Boolean) { disableUnfollow = disable }
     private var morePopup: PopupWindow? = null
     /**
      * Tracks whether the more popup is open. It is set false on every dismissal and true after
@@ -773,6 +782,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             this.setOnClickListener(object : ActionClickListener() {
                 override fun onActionClick(view: View?) {
                     // Without a user id the click does nothing.
+                    if (disableUnfollow && item.followedUser == true) return
                     item.user?.id
                         ?.apply {
                             mOnPostClickListener?.onFollow(this.toLong(), item, position, view)

@@ -444,7 +444,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
         insertTopicAdapter = InsertTopicAdapter(
             R.layout.item_insert_topic_v2, listData
         ).apply {
-            setShowDivider(false)
+            showDivider = false
         }
         insertTopicAdapter?.setOnItemClickListener { _, _, position ->
             val topicItem = insertTopicAdapter?.data?.get(position) as TopicHotListBean.DataBean?

@@ -97,7 +97,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
 
             adapter = postBase.adapter.apply {
                 // The self-post tab passes false and every other tab passes true.
-                setShowSelf(!TextUtils.equals(activity?.getString(R.string.society_post_self), tabType))
+                showSelf = !TextUtils.equals(activity?.getString(R.string.society_post_self), tabType)
                 setHeaderWithEmptyEnable(true)
             }
         }
