@@ -35,10 +35,16 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     /** Requests still running that show the loading dialog. */
     private val loadingRequests = HashSet<Int>()
 
-    /** The page's tag in the log. */
-    val logTag: String get() = className
-    val simpleName: String get() = className
-    val simpleName2: String get() = className
+    private var tagName: String? = null
+
+    /** The page's tag in the log: the class name unless the page names itself ([setSimpleName]). */
+    val logTag: String get() = tagName ?: className
+    val simpleName: String get() = logTag
+    val simpleName2: String get() = logTag
+
+    fun setSimpleName(name: String) {
+        tagName = name
+    }
 
     @JvmName("logTagOf")
     fun getLogTag(): String = logTag
