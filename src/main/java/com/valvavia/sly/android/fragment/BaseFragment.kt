@@ -136,6 +136,7 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         // subclass logged.
         Log.i(TAG, String.format("%s:onActivityCreated()", this))
         initView()
+        initViews()
         initData()
     }
 
@@ -190,7 +191,10 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         super.onViewCreated(view, savedInstanceState)
         Log.i(TAG, String.format("%s:onViewCreated()", this))
         initListener()
+        initListeners()
+        setupListeners()
         initEvent()
+        applyEvent()
     }
 
     open fun initData() {
@@ -201,6 +205,12 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
     open fun initListener() {}
 
     open fun initEvent() {}
+
+    // The same steps under the other names the fragments override.
+    open fun initViews() {}
+    open fun initListeners() {}
+    open fun setupListeners() {}
+    open fun applyEvent() {}
 
     override fun <T> updateData(dataItem: ResponseItem<T>?, requestId: Int) {
         super.updateData(dataItem, requestId)
