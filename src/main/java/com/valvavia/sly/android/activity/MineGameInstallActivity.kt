@@ -26,7 +26,7 @@ import com.valvavia.sly.android.helper.DownloadHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
-import app.listener.v_2
+import app.listener.ClickListener as v_2
 import kb.b_2
 
 class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>() {

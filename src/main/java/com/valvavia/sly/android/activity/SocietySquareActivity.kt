@@ -39,7 +39,7 @@ import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.OnFinishListener
-import e.k0.b.a.l.RecruitsItemListener
+import com.valvavia.sly.android.listener.RecruitActionListener as RecruitsItemListener
 import com.valvavia.sly.android.util.MiniGameTracker as TrackManager
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2

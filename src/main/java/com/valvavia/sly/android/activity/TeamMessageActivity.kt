@@ -62,7 +62,7 @@ import app.client.common.core.cache.UserInfoCache
 import app.client.common.core.cache.UserInfoItem
 import app.client.common.core.listener.OnItemViewClickListener
 import app.client.common.core.listener.OnMessageActionListener
-import app.client.common.core.listener.OnPopupClickListener
+import app.listener.ClickListener as OnPopupClickListener
 import app.client.common.core.listener.ResultCallback
 import com.valvavia.sly.android.listener.ActionClickListener as SingleClickListener
 import com.valvavia.sly.android.common.GameManager as GameLauncher
