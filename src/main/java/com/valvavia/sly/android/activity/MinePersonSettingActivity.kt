@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.activity
 
-import album.AlbumPicker
+import com.zhihu.matisse.Matisse as AlbumPicker
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -37,11 +37,11 @@ import com.valvavia.sly.android.fragment.outfit.Type
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.CameraCaptureHelper
+import com.zhihu.matisse.internal.utils.MediaStoreCompat as CameraCaptureHelper
 import com.valvavia.sly.android.util.ImagesUtil
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.MimeType
-import engine.AlbumImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine as AlbumImageEngine
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -35,7 +35,7 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 import kb.b_2
 import app.listener.ClickListener
 import app.listener.CommentActionListener
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import per.wsj.library.AndRatingBar
 
 class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBinding>() {

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.databinding.FragmentGameDetailRoomListBinding
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.MiniGameTracker
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBinding>() {
 

@@ -52,7 +52,7 @@ import kb.b_2
 import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 import listener.ShareListener
 import app.base.HttpRequester
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import yr.c_2
 
 /**

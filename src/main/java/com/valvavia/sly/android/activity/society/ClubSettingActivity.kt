@@ -64,7 +64,7 @@ import com.zhihu.matisse.internal.utils.MediaStoreCompat
 import e.e.a.c.x_2
 import e.e.a.c.z0
 
-import e.s0.a.d.b.a_2
+import com.zhihu.matisse.engine.impl.GlideEngine as a_2
 import java.io.File
 import java.util.Date
 import com.valvavia.sly.android.activity.MessageCenterNewActivity

@@ -39,7 +39,7 @@ import com.lxj.xpopup.XPopup as PopupDialog
 import com.permissionx.guolindev.PermissionX as PermissionRequester
 import com.zhihu.matisse.Matisse as AlbumPicker
 import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
-import engine.AlbumImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine as AlbumImageEngine
 import camera.PhotoCapturer
 import java.io.File
 import java.util.Date

@@ -66,7 +66,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SizeUtils
-import face.getFaceUrl
+import app.push.getFaceUrl
 
 open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar: String?, val myAvatar: String?) : BaseMessageAdapter(layoutResId, data) {
 

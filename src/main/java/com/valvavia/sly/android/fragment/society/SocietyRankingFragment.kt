@@ -43,7 +43,7 @@ import com.valvavia.sly.android.view.widget.DrawableText
 
 import kotlin.math.max
 
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
 

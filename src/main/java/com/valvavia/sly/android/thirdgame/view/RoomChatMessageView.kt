@@ -9,9 +9,9 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import remoteextension.getFaceUrl
-import remoteextension.getId
-import remoteextension.getTimestamp
+import app.push.getFaceUrl
+import app.push.getId
+import app.push.getTimestamp
 import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
