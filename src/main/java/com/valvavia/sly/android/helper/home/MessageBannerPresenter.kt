@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseView
 import app.push.getAitList
-import push.getTimestamp
+import app.push.getTimestamp
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
