@@ -818,7 +818,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
 
         binding?.tvGameDes?.setOnClickListener(object : f_2() {
-            override fun onClick(v: View?) {
+            override fun a(v: View?) {
                 val topActivity = a_2.O()
                 MiniGameTracker.trackClick(topActivity, binding?.shareImg, "游戏详情页", "游戏简介", "")
                 // The flagged overload exists from API 24 (N); older devices use the one-argument
@@ -1440,7 +1440,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         if (sections.isNotEmpty()) {
             binding?.rivMarketAd?.visibility = View.VISIBLE
             binding?.rivMarketAd?.setIntercept(false)
-            val bannerView: Banner? = binding?.root?.findViewById(R.id.riv_market_ad)
+            val bannerView: Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>? = binding?.root?.findViewById(R.id.riv_market_ad)
             //设置adapter
             bannerView?.addBannerLifecycleObserver(this);
             bannerView?.setAdapter(RoomAdsBannerAdapter(sections))
@@ -1650,10 +1650,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     else -> 0
                 }
                 GdArchivePopup(
-                    act = this@GameDetailActivity,
+                    context = this@GameDetailActivity,
                     gameId = gameId,
                     societyNo = mySociety?.societyInfoResult?.society?.societyNo,
-                    archiveGroup = archiveGroup
+                    currentItem = archiveGroup
                 ).showPopup()
             }
         } else {
@@ -1678,7 +1678,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     putLong("gameId", gameId)
                     putInt("loc", 1)
                 })
-            fragment.setCallback(consumerLazy)
+            fragment.mCallback = consumer
             //2.更改Fragment
             transaction.replace(view.id, fragment)
             //3.提交
@@ -2078,7 +2078,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                         put("turnover", MiniGameTracker.getTurnover(gameId))
                     })
                 }
-                MiniGameTracker.trackEvent(eventProp = eventProp)
+                MiniGameTracker.trackEvent(eventProp)
             }
         }
     }
@@ -2353,7 +2353,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
             is RefreshCommentFragmentEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
                 (commentFragment as GameDetailCommentFragment).onCommentStarEvent(
-                    messageEvent.commentBean,
+                    messageEvent.commentBean!!,
                     messageEvent.commentID
                 )
             }
@@ -2731,6 +2731,16 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     fun onStartGameResponse(response: ResponseItem<JsonObject>?, type: Int) {
         handleStartGameResponse(gameId, response, type, mySociety)
+    }
+
+    /** The start reply: a refusal shows its message; a start refreshes the float ball, which drives the buttons. */
+    private fun handleStartGameResponse(gameId: Long, response: ResponseItem<JsonObject>?, type: Int, mySociety: MySocietyBean?) {
+        hideLoading()
+        if (response?.isSuccess() != true) {
+            showToast(response?.msg)
+            return
+        }
+        if (gameId == this.gameId) GameFloatBallManager.getInstance().requestThrottled(force = true)
     }
 
     private fun openAssistant() {

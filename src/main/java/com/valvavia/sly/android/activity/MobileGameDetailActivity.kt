@@ -350,7 +350,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         if (gameDetail?.packageGame?.down_url == entity.key) {
             binding?.loadStatusBtn?.applyLoadStatus(
                 LoadStatusType.INIT.type,
-                realSize = gameInfo?.convertFileSize
+                text = gameInfo?.convertFileSize
             )
             // Cancel, complete and fail clear downloadId, so the next click starts a new download
             // instead of pausing or resuming. Stop, resume and running keep it.
@@ -390,7 +390,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         if (gameDetail?.packageGame?.down_url == entity.key) {
             binding?.loadStatusBtn?.applyLoadStatus(
                 LoadStatusType.DOWNLOADING.type,
-                realSize = entity.convertFileSize,
+                text = entity.convertFileSize,
                 percent = entity.percent
             )
         }
@@ -440,7 +440,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             } else {
                 binding?.loadStatusBtn?.applyLoadStatus(
                     LoadStatusType.INIT.type,
-                    realSize = gameInfo?.convertFileSize
+                    text = gameInfo?.convertFileSize
                 )
             }
         } else {
@@ -454,12 +454,12 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                     if (v1 > v2) {
                         binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.UPDATE.type,
-                            realSize = data.convertFileSize
+                            text = data.convertFileSize
                         )
                     } else {
                         binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.INSTALLED.type,
-                            realSize = data.convertFileSize
+                            text = data.convertFileSize
                         )
                     }
                 } else {
@@ -468,13 +468,13 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                     if (z_2.h0(data.filePath)) {
                         binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.DOWNLOAD_COMPLETE.type,
-                            realSize = data.convertFileSize,
+                            text = data.convertFileSize,
                             percent = data.percent
                         )
                     } else {
                         binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.DOWNLOAD_FAIL.type,
-                            realSize = data.convertFileSize
+                            text = data.convertFileSize
                         )
                     }
                 }
@@ -483,7 +483,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 // reads it in the same code space as LoadStatusType.type.
                 binding?.loadStatusBtn?.applyLoadStatus(
                     data.state,
-                    realSize = data.convertFileSize,
+                    text = data.convertFileSize,
                     percent = data.percent
                 )
             }

@@ -11,4 +11,4 @@ data class CommunityGroup(
     var name: String = "",
     var itemType: Int = 0,
     var itemDes: String = ""
-)
+) : java.io.Serializable
