@@ -111,7 +111,7 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                     val act = (activity as SlyActivity)
                     GameModPopup(act, mod).apply {
                         mClickFastListener = object : ViewClickListener() {
-                            override fun onClickFast(view: View?) {
+                            override fun onViewClick(view: View?) {
                                 if (view?.id == R.id.game_mod_action_container) {
                                     showEnableModPopup(mod)
                                 }

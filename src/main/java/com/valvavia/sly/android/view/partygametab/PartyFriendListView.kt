@@ -95,7 +95,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         viewBinding?.tvRightArrow?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 val activity = ActivityUtils.getTopActivity() ?: return
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     (activity as BaseActivity).toLogin()
@@ -108,7 +108,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
         })
 
         viewBinding?.refreshTv?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 spinRefreshIcon()
                 refreshData()
                 MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "派对主页", viewBinding?.tvTitle?.text.toString(), "换一批")
