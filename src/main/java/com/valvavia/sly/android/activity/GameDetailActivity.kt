@@ -1304,7 +1304,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // The tab is remembered so openPublishDiscuss can pass it once the community group
         // response arrives.
         activeTab = tabIndex
-        HttpUtil.requestCommunityGroup(this, zoneId)
+        HttpUtil.requestCommunityGroup(this, zoneId.toString())
     }
 
     fun openPublishDiscuss(item: ResponseItem<CommunityGroup>?) {

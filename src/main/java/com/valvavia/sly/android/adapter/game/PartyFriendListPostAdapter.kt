@@ -550,7 +550,7 @@ class PartyFriendListPostAdapter :
                         val topicAdapter =
                             PostListTopicAdapter(
                                 R.layout.topic_tag_v2,
-                                post.topics!!
+                                post.topics!!.toMutableList()
                             )
                         topicAdapter.setOnItemClickListener { adapter, view, position ->
                             onTopicClick(hrvTopics, adapter, view, position)

@@ -90,8 +90,8 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         }
     }
 
-    override fun applyEvent() {
-        super.applyEvent()
+    override fun initListener() {
+        super.initListener()
 
         binding?.ivBack?.setOnClickListener { activity?.onBackPressed() }
 
@@ -129,7 +129,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
                 // When first is true the create request is not sent here. onCreateListener has
                 // been handed to checkGameConflict instead.
                 if (!GameManager.instance.checkGameConflict(1, listener = onCreateListener).first) {
-                    onCreateListener.onClick(view)
+                    onCreateListener.onClick(view, null)
                 }
             }
         }
@@ -171,7 +171,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
 
         binding?.ivPartyGameJoinRoom?.setOnClickListener { view ->
             if (!GameManager.instance.checkGameConflict(2, listener = onMatchingClick).first) {
-                onMatchingClick.onClick(view)
+                onMatchingClick.onClick(view, null)
             }
         }
 
@@ -185,7 +185,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
                         override fun onViewClick(clickView: View?) {
                             // Only the OK button searches, and only when the popup has input.
                             if (R.id.ic_popup_room_party_search_ok == clickView?.id) {
-                                popup.input?.apply {
+                                popup.getInput()?.apply {
                                     HttpUtil.searchPartyRoom(
                                         this@RoomPartyGameDetailFragment, this, gameId
                                     )
@@ -217,7 +217,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
      * still tracked.
      */
     private class CreateRoomListener(fragment: RoomPartyGameDetailFragment) :
-        DebouncedClickListener<Any>() {
+        ItemClickListener<Any>() {
 
         private val fragment: RoomPartyGameDetailFragment
 

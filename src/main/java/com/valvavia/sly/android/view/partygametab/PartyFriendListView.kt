@@ -126,7 +126,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
         // stays put.
         if (pageIndex >= pages.size) return
         val pageData = pages[pageIndex]
-        val uids = pageData.map { it.userId }.toList()
+        val uids = pageData.map { it.userId }.toMutableList()
         // Without a login token only V1 profiles are requested.
         val requiredVersion = if (SharedPreferenceUtil.getToken().isNullOrEmpty()) ProfileVersion.V1 else ProfileVersion.ALL
         UserProfileUtil.getInstance().fetchProfiles(
