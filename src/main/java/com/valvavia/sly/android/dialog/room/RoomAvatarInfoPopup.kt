@@ -285,7 +285,7 @@ class RoomAvatarInfoPopup(
                     binding?.tvDisableMike?.visibility = VISIBLE
                     binding?.tvDisableMikeSpace?.visibility = VISIBLE
                     // Only an explicit 0 shows the ban label. A null status shows the other label.
-                    val isBanAudio = currentUserStatus?.isBanVoice() == 0
+                    val isBanAudio = currentUserStatus?.isBanVoice == 0
                     binding?.tvDisableMike?.text = if (isBanAudio) "禁麦" else "解麦"
                 } else {
                     binding?.tvRemoveMike?.text = "抱麦"
@@ -293,7 +293,7 @@ class RoomAvatarInfoPopup(
                     binding?.tvDisableMikeSpace?.visibility = GONE
                 }
                 binding?.avatar?.getView<View>(4096)
-                    ?.visibility = if (currentUserStatus?.isBanVoice() == 1) VISIBLE else GONE
+                    ?.visibility = if (currentUserStatus?.isBanVoice == 1) VISIBLE else GONE
                 binding?.tvRemoveMike?.setOnClickListener(this@RoomAvatarInfoPopup)
                 binding?.tvDisableMike?.setOnClickListener(this@RoomAvatarInfoPopup)
                 binding?.tvDisableSendMsg?.setOnClickListener(this@RoomAvatarInfoPopup)
@@ -341,7 +341,7 @@ class RoomAvatarInfoPopup(
         // Unless the viewer is a super admin, an offline target or a host target loses the bottom
         // bar and the kick item. A null status is not treated as offline. Kick is only ever added
         // at index 0, so checking the first item is enough.
-        if (!roomSuper && ((currentUserStatus != null && currentUserStatus?.isOnline() != 1) || currentUserIsHost)) {
+        if (!roomSuper && ((currentUserStatus != null && currentUserStatus?.isOnline != 1) || currentUserIsHost)) {
             binding?.roomAvatarBottomView?.visibility = GONE
             if (TextUtils.equals(menuItems?.getOrNull(0), "踢出")) {
                 menuItems?.removeAt(0)
@@ -352,7 +352,7 @@ class RoomAvatarInfoPopup(
         if (isOnMike == true && (isHost || (roomRace && roomRaceJudge && (mLoc and 2L) == 2L))) {
             // Take back control is offered only when the status belongs to the user on this mike
             // and that user holds control.
-            if (currentUserStatus?.userId == mikeBean?.userId && currentUserStatus?.isControl() == 1) {
+            if (currentUserStatus?.userId == mikeBean?.userId && currentUserStatus?.isControl == 1) {
                 binding?.tvChangeSwitch?.text = "回收控制"
             } else {
                 binding?.tvChangeSwitch?.text = "移交控制"
@@ -364,7 +364,7 @@ class RoomAvatarInfoPopup(
             binding?.tvDisableSendMsgSpace?.visibility = GONE
         }
 
-        if (currentUserStatus?.isBanMsg() == 1) {
+        if (currentUserStatus?.isBanMsg == 1) {
             binding?.tvDisableSendMsg?.text = "取消禁言"
         } else {
             binding?.tvDisableSendMsg?.text = "禁言"
