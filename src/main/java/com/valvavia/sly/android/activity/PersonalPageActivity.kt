@@ -770,20 +770,20 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                     Log.i("requestData", "onSuccess after ${JsonObject::class.java}")
                     if (owner is VbBaseActivity<*>) {
                         owner.updateData(item, 0)
-                    } else if (owner is BaseSearchFragment) {
-                        owner.onSearchData(item, 0)
+                    } else if (owner is BaseSearchFragment<*>) {
+                        owner.updateData(item, 0)
                     } else if (owner is InsertSocietyCardPopup) {
-                        owner.onSocietyData(item)
+                        owner.updateData(item, 0)
                     } else if (owner is HotSocietyView) {
-                        owner.onHotSocietyData(item, 0)
+                        owner.updateData(item, 0)
                     } else if (owner is SocietyPostBase) {
-                        owner.onPostData(item, 0)
+                        owner.updateData(item, 0)
                     } else if (owner is VbBaseFragment<*>) {
                         owner.updateData(item, 0)
                     } else if (owner is SocietyChatFragment) {
-                        owner.onChatData(item, 0)
+                        owner.updateData(item, 0)
                     } else if (owner is RecommendHotSocietyView) {
-                        owner.onRecommendData(item, 0)
+                        owner.updateData(item, 0)
                     } else if (owner is RequestListener) {
                         owner.updateData(item, 0)
                     }
@@ -794,8 +794,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                     Log.i("requestData", "onFailure " + e?.message + ", url=" + url)
                     if (listener is VbBaseActivity<*>) {
                         listener.updateData<JsonObject>(null, 0)
-                    } else if (listener is BaseSearchFragment) {
-                        listener.onSearchData(null, 0)
+                    } else if (listener is BaseSearchFragment<*>) {
+                        listener.updateData<JsonObject>(null, 0)
                     } else if (listener is VbBaseFragment<*>) {
                         listener.updateData<JsonObject>(null, 0)
                     } else if (listener is RequestListener) {
@@ -830,14 +830,14 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
 
     private fun refreshTabs() {
         // Every section loads with the same target id, and a null id stands for the own page.
-        binding.viewPersonalityLabel.refresh(targetUserId)
-        binding.medalView.loadData(targetUserId)
-        binding.viewIntimacy.update(targetUserId)
-        binding.gameRecordView.loadData(targetUserId)
-        binding.societyView.refresh(targetUserId)
-        binding.viewGiftWall.refresh(targetUserId)
-        binding.commentView.refresh(targetUserId)
-        binding.discussView.reload(targetUserId)
+        binding.viewPersonalityLabel.loadLabel(targetUserId)
+        binding.viewGuardian.loadGuardians(targetUserId)
+        binding.viewIntimacy.loadUserData(targetUserId)
+        binding.viewRecentPlay.loadRecentPlays(targetUserId)
+        binding.viewPlaying.loadUserSociety(targetUserId)
+        binding.viewGiftWall.requestGifts(targetUserId)
+        binding.viewGameScore.requestComments(targetUserId)
+        binding.viewRecentDynamic.loadRecentPosts(targetUserId)
     }
 
     private fun requestData4() {
@@ -894,20 +894,20 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                 requestData4()
             }
         } else if (messageEvent is IntimateFriendEvent) {
-            binding.viewIntimacy.update(targetUserId)
+            binding.viewIntimacy.loadUserData(targetUserId)
         } else if (messageEvent is PersonCommentRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
-                binding.commentView.refresh(targetUserId)
+                binding.viewGameScore.requestComments(targetUserId)
             }
         } else if (messageEvent is PersonalityLabelUpdateEvent) {
-            binding.viewPersonalityLabel.refresh(targetUserId)
+            binding.viewPersonalityLabel.loadLabel(targetUserId)
         } else if (messageEvent is PersonDiscussRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
-                binding.discussView.reload(targetUserId)
+                binding.viewRecentDynamic.loadRecentPosts(targetUserId)
             }
         } else if (messageEvent is PersonGiftWallRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
-                binding.viewGiftWall.refresh(targetUserId)
+                binding.viewGiftWall.requestGifts(targetUserId)
             }
         } else if (messageEvent is OutfitUpdateEvent) {
             //更新徽章
