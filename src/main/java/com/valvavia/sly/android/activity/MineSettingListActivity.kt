@@ -115,7 +115,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
         binding?.settingRoomEffect?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                RoomSpecialEffectSettingActivity.start(this@MineSettingListActivity)
+                RoomSpecialEffectSettingActivity.launch(this@MineSettingListActivity)
             }
         })
 
@@ -189,7 +189,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         runOnUiThread {
             // With a game running, the game is exited before the server logout and the local
             // forced logout.
-            if (GameFloatBallManager.getInstance().isGameOnAndroid) {
+            if (GameFloatBallManager.getInstance().isGameOnAndroid()) {
                 commonPopupV2 = CommonPopupV2(
                         this,
                         "退出登录",
@@ -326,7 +326,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
     override fun onDataCleared() {
         super.onDataCleared()
-        setTitleBar(resources.getString(R.string.setting), true, showLine = true)
+        initTitleBar(resources.getString(R.string.setting), true, showLine = true)
     }
 
     /**
