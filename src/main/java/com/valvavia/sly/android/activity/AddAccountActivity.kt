@@ -177,7 +177,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                 accountInfo?.accountName = accountName.toString()
 
                 val exist =
-                    MyAccountDBManager.getInstance()?.findAccount(
+                    MyAccountDBManager.fetchInstance()?.findAccount(
                         accountInfo?.gameId,
                         accountInfo?.accountName
                     )
@@ -224,7 +224,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                     return
                 }
 
-                val mAccountDBManager = MyAccountDBManager.getInstance()
+                val mAccountDBManager = MyAccountDBManager.fetchInstance()
                 mAccountDBManager?.save(accountInfo!!)
                 // With fromType 1 the record is only confirmed with a toast; otherwise the saved
                 // record goes back to the caller under "result".
@@ -248,7 +248,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                         if (view?.id == R.id.btn_ok) {
                             // 删除账号
                             accountInfo?.let { info ->
-                                val mAccountDBManager = MyAccountDBManager.getInstance()
+                                val mAccountDBManager = MyAccountDBManager.fetchInstance()
                                 mAccountDBManager?.deleteAccount(info.id)
                             }
                             // The caller receives the removed record with RESULT_OK so it can drop

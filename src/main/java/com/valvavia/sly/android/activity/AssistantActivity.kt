@@ -138,7 +138,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
 
     override fun onDataPrepared() {
         initTitleBar("上号助手", true)
-        val queryAll = MyAccountDBManager.getInstance()?.queryAll()
+        val queryAll = MyAccountDBManager.fetchInstance()?.queryAll()
         // With saved accounts, the list and button b are shown. With none, the empty-state layout
         // c and its own add button are shown instead.
         if (!queryAll.isNullOrEmpty()) {
@@ -171,7 +171,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                                     // clicked position.
                                     if (v?.id == R.id.btn_ok) {
                                         (this@AssistantActivity.adapter?.data?.get(position) as? MyAccountDBInfo)?.run {
-                                            MyAccountDBManager.getInstance()
+                                            MyAccountDBManager.fetchInstance()
                                                 ?.deleteAccount(this.id)
                                             this@AssistantActivity.adapter?.data?.remove(this)
                                         }
@@ -238,7 +238,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                 onDataPrepared()
             } else {
                 // 编辑账号后重新加载列表数据
-                adapter?.setList(MyAccountDBManager.getInstance()?.queryAll())
+                adapter?.setList(MyAccountDBManager.fetchInstance()?.queryAll())
             }
         }
     }
@@ -249,7 +249,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
         // removed from both the database and the list, at the row index stored when editing began.
         if (throwable?.message?.contains("404") == true) {
             pendingAccount?.apply {
-                MyAccountDBManager.getInstance()?.deleteAccount(id)
+                MyAccountDBManager.fetchInstance()?.deleteAccount(id)
                 adapter?.data?.remove(this)
                 adapter?.notifyItemRemoved(position)
             }
@@ -265,7 +265,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                 gameName = it.name
                 // The fresh logo and name are saved before the editor opens, so the stored account
                 // already matches the game details.
-                MyAccountDBManager.getInstance()?.save(this)
+                MyAccountDBManager.fetchInstance()?.save(this)
                 addAccountLauncher.launch(AddAccountActivity.createIntent(this@AssistantActivity, pendingAccount))
             }
         }

@@ -775,7 +775,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                     } else if (owner is InsertSocietyCardPopup) {
                         owner.updateData(item, 0)
                     } else if (owner is HotSocietyView) {
-                        owner.updateData(item, 0)
+                        @Suppress("UNCHECKED_CAST")
+                        owner.onListLoaded(item as ResponseItem<List<com.valvavia.sly.android.bean.society.SocietySquareItem>?>?)
                     } else if (owner is SocietyPostBase) {
                         owner.updateData(item, 0)
                     } else if (owner is VbBaseFragment<*>) {
@@ -783,7 +784,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                     } else if (owner is SocietyChatFragment) {
                         owner.updateData(item, 0)
                     } else if (owner is RecommendHotSocietyView) {
-                        owner.updateData(item, 0)
+                        @Suppress("UNCHECKED_CAST")
+                        owner.onHotSocietiesLoaded(item as ResponseItem<List<com.valvavia.sly.android.bean.society.SocietySquareItem>>?)
                     } else if (owner is RequestListener) {
                         owner.updateData(item, 0)
                     }

@@ -211,11 +211,11 @@ class TeamChatSendGiftActivity :
         // Only -4 and -5 get a message. Other non-positive values just grey the button.
         when (able) {
             -4 -> {
-                ToastUtil.showError("未加入社团，无法赠送~")
+                ToastUtil.showUnusualTip("未加入社团，无法赠送~")
             }
 
             -5 -> {
-                ToastUtil.showError("社团等级不足，无法赠送~")
+                ToastUtil.showUnusualTip("社团等级不足，无法赠送~")
             }
         }
         updateSendButton(goodsBean)
@@ -304,7 +304,7 @@ class TeamChatSendGiftActivity :
             if (BigDecimal(user?.balance).compareTo(BigDecimal(goodsBean.retailPrice)) == -1) {
                 //爱游币时，如果当前爱游币不足，则弹爱游币充值页
                 openPage("/roomPay?key=room_gift_coin", null, 1)
-                ToastUtil.showError("爱游币余额不足")
+                ToastUtil.showUnusualTip("爱游币余额不足")
                 return
             }
         }
@@ -315,7 +315,7 @@ class TeamChatSendGiftActivity :
             if (BigDecimal(user?.yoodo).compareTo(BigDecimal(goodsBean.yoodoPrice)) == -1) {
                 //购买时，如果当前油豆不足，则弹油豆充值页
                 openPage("/roomPay?key=room_gift_yoodo", null, 1)
-                ToastUtil.showError("油豆余额不足")
+                ToastUtil.showUnusualTip("油豆余额不足")
                 return
             }
         }
@@ -356,7 +356,7 @@ class TeamChatSendGiftActivity :
                 // A relationship gift with at least one remaining use skips the coin check.
                 if (balance.compareTo(price) == -1 && goodsBean.remain < 1) {
                     openPage("/roomPay?key=room_gift_coin", null, 1)
-                    ToastUtil.showError("爱游币余额不足")
+                    ToastUtil.showUnusualTip("爱游币余额不足")
                     return
                 }
                 //弹出亲密关系邀请框
@@ -373,7 +373,7 @@ class TeamChatSendGiftActivity :
                             if (goodsBean.faceValue <= 4) {
                                 sendGiftRequest(-1)
                             } else if (pop.mShipReverse == -2) {
-                                ToastUtil.showError("请选择亲密关系类型")
+                                ToastUtil.showUnusualTip("请选择亲密关系类型")
                                 // This return skips pop.dismiss(), so the invite popup stays open
                                 // until a type is chosen.
                                 return
@@ -405,7 +405,7 @@ class TeamChatSendGiftActivity :
                 val user = AppUtil.getUser()
                 if (BigDecimal(user?.balance).compareTo(BigDecimal(goodsBean.retailPrice)) == -1) {
                     openPage("/roomPay?key=room_gift_coin", null, 1)
-                    ToastUtil.showError("爱游币余额不足")
+                    ToastUtil.showUnusualTip("爱游币余额不足")
                     return
                 }
             }
