@@ -700,10 +700,10 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         GlideImageLoader.getInstance().loadImage(
             this,
             commentBean?.user?.avatar,
-            binding?.avatar?.getAvatarView(256),
+            binding?.avatar?.getView<ImageView>(256),
             R.drawable.place_holder_avatar
         )
-        binding?.avatar?.setFrame(commentBean?.user?.avatar_frame, commentBean?.user?.status)
+        binding?.avatar?.setFrameAndStatus(commentBean?.user?.avatarFrame, commentBean?.user?.status)
         if (commentBean?.user != null && commentBean?.user?.nickname != null) {
             //从remark数据库获取备注或昵称
             var remark = RemarkDBManager.getInstance()?.getRemarkName(commentBean?.user?.id, commentBean?.user?.nickname)
@@ -714,7 +714,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
             SpanUtils.with(binding?.tvNickname).append(remark).setForegroundColor(
                 AppUtil.getMemberNameColor(
                     this@CommentDetailActivity,
-                    commentBean?.user?.member_using,
+                    commentBean?.user?.member,
                     if (isMale) 4 else 1, R.color.color_333333
                 )
             ).create()
@@ -858,7 +858,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
     private fun refreshMemberBadge() {
         val isMale = commentBean?.user?.status == 1
 
-        val level = AppUtil.getMemberLevel(commentBean?.user?.member_using, commentBean?.user?.memberFlag ?: 0)
+        val level = AppUtil.getMemberLevel(commentBean?.user?.member, commentBean?.user?.memberFlag ?: 0)
         // The badge shows only for a level above 0 and a status other than 1.
         binding?.memberSvga?.visibility = if (isMale || level <= 0) View.GONE else View.VISIBLE
         binding?.memberSvga?.setImageLevel(level)
@@ -877,7 +877,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         }
 
         val userIDs = listOf(user.id)
-        UserProfileUtil.getInstance().getUserProfiles(userIDs) {
+        UserProfileUtil.getInstance().fetchProfiles(userIDs.toMutableList()) {
             user.memberFlag = it.firstOrNull()?.memberFlag ?: 0
             refreshMemberBadge()
         }

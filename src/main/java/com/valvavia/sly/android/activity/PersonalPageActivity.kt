@@ -534,7 +534,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                 )
                 GlideImageLoader.getInstance().loadImage(
                     this, userEntity?.avatar,
-                    binding.avatar.getLayerView(256) as ImageView,
+                    binding.avatar.getView<ImageView>(256),
                     R.drawable.place_holder_avatar
                 )
             }
@@ -942,10 +942,10 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // While the user is live, layer 512 is hidden so the live frame animation shows instead of
         // the outfit frame.
         if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
-            val avatar = binding.avatar.getLayerView(512) ?: return
+            val avatar = binding.avatar.getView<View>(512) ?: return
             avatar.visibility = View.INVISIBLE
         } else {
-            binding.avatar.setFrame(userEntity?.avatarFrame, userEntity?.status)
+            binding.avatar.setFrameAndStatus(userEntity?.avatarFrame, userEntity?.status)
         }
     }
 

@@ -1204,7 +1204,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                         ImageLoader.getInstance().loadImage(
                             this,
                             it.data!![i].avatar,
-                            avatars[i]!!.getAvatarView(1) as ImageView?,
+                            avatars[i]!!.getView<ImageView>(256),
                             0
                         )
                     }
