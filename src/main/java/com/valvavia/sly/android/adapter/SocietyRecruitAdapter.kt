@@ -68,7 +68,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
             // society list.
             val adapter: BaseQuickAdapter<SocietyBean, BaseViewHolder> = SocietySquareHotAdapter(
                 R.layout.item_society_square_hot_list,
-                e.societyList
+                e.societyList?.toMutableList()
             )
             adapter.setOnItemClickListener { adapter, view, position ->
                 listener?.onSocietyClick(

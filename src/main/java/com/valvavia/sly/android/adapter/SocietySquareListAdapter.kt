@@ -116,7 +116,7 @@ class SocietySquareListAdapter(layoutResId: Int, data: MutableList<SocietyRecrui
                 val mRecyclerView = baseViewHolder.getView<RecyclerView>(com.valvavia.iyoucloud.R.id.recycler_view)
                 mRecyclerView.setHasFixedSize(true)
                 mRecyclerView.layoutManager = LinearLayoutManager(mRecyclerView.context, LinearLayoutManager.HORIZONTAL, false)
-                val mAdapter = SocietySquareHotAdapter(R.layout.item_society_square_hot_list, dataBean.societyList)
+                val mAdapter = SocietySquareHotAdapter(R.layout.item_society_square_hot_list, dataBean.societyList?.toMutableList())
                 // The clicked society is read from the nested adapter's own data at the tapped
                 // index.
                 mAdapter.setOnItemClickListener { adapter, view, position ->
