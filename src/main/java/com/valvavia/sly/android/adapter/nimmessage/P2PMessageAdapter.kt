@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import app.listener.ClickListener
+import listener.OnMessageClickListener
 import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.reflect.TypeToken
@@ -71,6 +72,8 @@ import face.getFaceUrl
 open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar: String?, val myAvatar: String?) : BaseMessageAdapter(layoutResId, data) {
 
     var chatFragment: P2PChatFragment? = null
+    /** The listener set through setOnMyClickListener, with the message actions. */
+    private val clickListener get() = mOnClickListener as? OnMessageClickListener<IMMessage>
     private val dressRequestCounts = mutableMapOf<Long, Int>()
     // 存储用户Dress信息
     private val userProfiles = mutableMapOf<Long, UserProfileInfo>()
