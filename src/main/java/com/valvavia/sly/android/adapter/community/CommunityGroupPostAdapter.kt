@@ -29,7 +29,7 @@ import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.community.group.Data
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
-import com.valvavia.sly.android.listener.PostClickListener
+import app.listener.GroupDataCallback
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
@@ -44,7 +44,7 @@ import kotlin.math.roundToInt
  * headerLayoutCount subtracted.
  */
 class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : StBaseAdapter<Data, BaseViewHolder>(layoutResId, data), LoadMoreModule {
-    var mOnPostClickListener: PostClickListener? = null
+    var mOnPostClickListener: GroupDataCallback? = null
     var hideFollowButton: Boolean = false
     var showTopTag: Boolean = false
     var showEliteTag: Boolean = false
@@ -121,26 +121,26 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         // item's collected state.
         tvCollect.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onCollect(item, position, it)
+            mOnPostClickListener?.onGroupReport(item, position, it)
         }
         tvUncollect.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onCollect(item, position, it)
+            mOnPostClickListener?.onGroupReport(item, position, it)
         }
 
         tvEdit.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onEdit(item)
+            mOnPostClickListener?.onGroupItemClick(item)
         }
 
         tvDelete.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onDelete(item)
+            mOnPostClickListener?.onGroupShare(item)
         }
 
         tvReport.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onReport(item, position, it)
+            mOnPostClickListener?.onGroupItemChildClick(item, position, it)
         }
 
         val viewLocation = IntArray(2)
@@ -226,7 +226,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 it.visibility = View.VISIBLE
                 it.setOnClickListener(object : ActionClickListener() {
                     override fun onActionClick(view: View?) {
-                        mOnPostClickListener?.onCollect(
+                        mOnPostClickListener?.onGroupReport(
                             item,
                             holder.bindingAdapterPosition - headerLayoutCount,
                             view
@@ -238,7 +238,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             // 帖子正常，显示帖子正常状态
             holder.itemView.setOnClickListener(object : ActionClickListener() {
                 override fun onActionClick(view: View?) {
-                    mOnPostClickListener?.onItemClick(
+                    mOnPostClickListener?.onGroupComment(
                         item,
                         holder.bindingAdapterPosition - headerLayoutCount,
                         view
@@ -328,7 +328,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             holder.getViewOrNull<TextView>(R.id.tv_comment_reply_num)?.apply {
                 this.text = UserManager.formatNumber(item.reply_num)
                 this.setOnClickListener {
-                    mOnPostClickListener?.onItemClick(
+                    mOnPostClickListener?.onGroupComment(
                         item,
                         holder.bindingAdapterPosition - headerLayoutCount,
                         it
@@ -339,7 +339,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 this.text = UserManager.formatNumber(item.star_num)
                 this.setOnClickListener(object : ActionClickListener() {
                     override fun onActionClick(view: View?) {
-                        mOnPostClickListener?.onStarClick(
+                        mOnPostClickListener?.onGroupPraise(
                             item,
                             holder.bindingAdapterPosition - headerLayoutCount,
                             view
@@ -403,7 +403,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                     // Avatar taps are forwarded only when follow buttons are shown and the author
                     // is explicitly valid.
                     if (!hideFollowButton && item.user?.valid == true) {
-                        mOnPostClickListener?.onAvatarClick(item)
+                        mOnPostClickListener?.onGroupItemLongClick(item)
                     }
                 }
             }
@@ -450,7 +450,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
 
                     this.setOnClickListener(object : ActionClickListener() {
                         override fun onActionClick(view: View?) {
-                            mOnPostClickListener?.onGameClick(item.target?.id ?: 0L)
+                            mOnPostClickListener?.onGroupDeleted(item.target?.id ?: 0L)
                         }
                     })
                 }
@@ -471,7 +471,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 }
                 it.setOnClickListener(object : ActionClickListener() {
                     override fun onActionClick(view: View?) {
-                        mOnPostClickListener?.onItemClick(
+                        mOnPostClickListener?.onGroupComment(
                             item,
                             holder.bindingAdapterPosition - headerLayoutCount,
                             view
@@ -484,7 +484,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 it.text = StringChecker.filter(item.summary ?: "")
                 it.setOnClickListener(object : ActionClickListener() {
                     override fun onActionClick(view: View?) {
-                        mOnPostClickListener?.onItemClick(
+                        mOnPostClickListener?.onGroupComment(
                             item,
                             holder.bindingAdapterPosition - headerLayoutCount,
                             view
@@ -509,7 +509,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             it.visibility = View.VISIBLE
                             it.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    mOnPostClickListener?.onItemClick(
+                                    mOnPostClickListener?.onGroupComment(
                                         item,
                                         holder.bindingAdapterPosition - headerLayoutCount,
                                         view
@@ -785,7 +785,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                     if (disableUnfollow && item.followedUser == true) return
                     item.user?.id
                         ?.apply {
-                            mOnPostClickListener?.onFollow(this.toLong(), item, position, view)
+                            mOnPostClickListener?.onGroupMemberAction(this.toLong(), item, position, view)
                         }
                 }
             })

@@ -79,7 +79,7 @@ class CommunityPostBase : LoadingRequestListener {
         requestFollowList(false)
         CommunityGroupPostAdapter(R.layout.item_view_community_post, null)
             .apply {
-                setMOnPostClickListener(object : GroupDataCallback {
+                mOnPostClickListener = object : GroupDataCallback {
                     override fun onGroupItemClick(dataBean: Data) {
                         if (promptLoginIfNeeded())
                             return
@@ -225,7 +225,7 @@ class CommunityPostBase : LoadingRequestListener {
                             reportClickEvent(view, "关注", dataBean, position)
                         }
                     }
-                })
+                }
             }
     }
     /**

@@ -76,8 +76,8 @@ class TopicPostBase(): LoadingRequestListener {
     val adapter: CommunityGroupPostAdapter by lazy {
         requestFollowList()
         CommunityGroupPostAdapter(R.layout.item_view_community_post, null).apply {
-            setMOnPostClickListener(object : GroupDataCallback {
-                override fun onGroupClick(id: Long) {
+            mOnPostClickListener = object : GroupDataCallback {
+                override fun onGroupDeleted(id: Long) {
                     CommunityGroupActivity.start(ActivityUtils.getTopActivity(), id)
                 }
 
@@ -186,7 +186,7 @@ class TopicPostBase(): LoadingRequestListener {
                     }
                 }
 
-            })
+            }
         }
     }
 
