@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class Medal(
     var createTime: String? = null,
     var logo: String = "",
@@ -17,4 +19,4 @@ data class Medal(
     var userProfile: UserProfile? = null,
     var data: List<Any> = emptyList(),
     var userid: String = ""
-)
+) : StBaseAdapter.AdapterItem()
