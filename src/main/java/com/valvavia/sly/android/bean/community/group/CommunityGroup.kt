@@ -13,4 +13,6 @@ class CommunityGroup(itemType: Int = StBaseAdapter.Type.DEFAULT.ordinal) : StBas
     var parents: List<CommunityGroup>? = null
     var avatar: String? = null
     var name: String? = null
+    var background: String? = null
+    var description: String? = null
 }
