@@ -27,8 +27,8 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
     var confirmVisible = false
 
     public override fun convert(holder: BaseViewHolder, item: NoticeBean) {
-        if (!item.getImage().isNullOrEmpty()) {
-            GlideImageLoader.getInstance().loadImage(context, item.getImage(), holder.getView<ImageView>(R.id.iv_image))
+        if (!item.image.isNullOrEmpty()) {
+            GlideImageLoader.getInstance().loadImage(context, item.image, holder.getView<ImageView>(R.id.iv_image))
             holder.setVisible(R.id.iv_image, true)
         } else {
             holder.setGone(R.id.iv_image, true)

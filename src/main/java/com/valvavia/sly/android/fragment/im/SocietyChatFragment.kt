@@ -518,7 +518,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     fun joinOnlineGame() {
-        val gameFloatBean = GameFloatBallManager.getInstance().getGameFloatBean()
+        val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
         if (gameFloatBean?.onlineGame?.isHasGameOnline == true) {
             if (gameFloatBean.onlineGame?.status == 5 && !TextUtils.isEmpty(gameFloatBean.onlineRoom?.ddRid)) {
                 if (GameFloatBallManager.getInstance().isGameRunning()) {
