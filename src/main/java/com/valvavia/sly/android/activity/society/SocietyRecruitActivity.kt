@@ -129,7 +129,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 // The tracking event is sent even when the row has no societyNo, with an unset
                 // society number.
                 val dssp = DsspSociety()
-                bean?.societyNo?.let { dssp.setSociety_no(it) }
+                bean?.societyNo?.let { dssp.society_no = it }
                 val data = GsonUtils.toJson(dssp)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, binding?.b, "pto_square", "click", "社团招募令", data)
             }
@@ -244,7 +244,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                     SocietyMainActivity.NAVIGATOR.start(this@SocietyRecruitActivity, it)
                 }
                 val dssp = DsspSociety()
-                mySociety?.societyInfoResult?.society?.societyNo?.let { dssp.setSociety_no(it) }
+                mySociety?.societyInfoResult?.society?.societyNo?.let { dssp.society_no = it }
                 val data = GsonUtils.toJson(dssp)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "我的社团", data)
             }
