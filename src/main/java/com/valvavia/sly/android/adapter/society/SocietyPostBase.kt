@@ -848,7 +848,7 @@ class SocietyPostBase : LoadingRequestListener {
                 return
 
             base.reportPostClick(v, "普通帖点击", dataBean, adapterPosition)
-            l_2.j("society_manager_on_post", (activity as? SocietyMainActivity)?.isManager())
+            l_2.j("society_manager_on_post", (activity as? SocietyMainActivity)?.checkSocietyManager())
 
             PostDetailActivity.start(activity, dataBean.id)
         }

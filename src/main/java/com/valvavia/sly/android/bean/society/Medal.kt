@@ -18,5 +18,6 @@ data class Medal(
     var type: Int = 0,
     var userProfile: UserProfile? = null,
     var data: List<Any> = emptyList(),
-    var userid: String = ""
+    var userid: String = "",
+    var getVal: Int? = null
 ) : StBaseAdapter.AdapterItem()
