@@ -209,7 +209,7 @@ class SocietyPostBase : LoadingRequestListener {
         // updates never leave duplicate cards.
         removeTitleItems()
 
-        val dataList: List<Data?>? = source?.data?.data
+        val dataList: List<Data>? = source?.data?.data
         notifyFollowChanged(dataList)
 
         showEmptyView(source?.code)

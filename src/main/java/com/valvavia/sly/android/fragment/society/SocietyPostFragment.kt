@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.util.Consumer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.i1_2
@@ -46,7 +47,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
             .apply {
                 // Only the "updateGroupPostList" message is handled. It reloads group posts, but
                 // only on the all-posts tab and only when a society number is present.
-                setCallback { item ->
+                callback = Consumer { item ->
                     when (item) {
                         "updateGroupPostList" -> {
                             // A tab is identified by comparing the argument with the localized
