@@ -111,7 +111,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
         super.initData()
         // Pressing cancel on a chosen label removes it, redraws selection, writes the new list as
         // JSON to the per-user cache key, and posts a save event.
-        binding?.mineLabelList?.setMOnItemClickListener(object : PersonalityLabelListView.OnItemClickListener2 {
+        binding?.mineLabelList?.mOnItemClickListener = (object : PersonalityLabelListView.OnItemClickListener2 {
             override fun onItemClick(v: View?, label: PersonalityLabelBean?) {
                 if (v?.id == R.id.label_cancel) {
                     binding?.mineLabelList?.removeLabel(label)

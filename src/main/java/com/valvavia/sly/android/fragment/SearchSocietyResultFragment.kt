@@ -65,7 +65,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
 
     private fun requestSocieties() {
         // No request is sent while the search key is null.
-        val searchKey = getSearchKey() ?: return
+        val searchKey = searchKey ?: return
         SearchRequests.searchSocieties(
             this,
             page,
@@ -188,7 +188,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         // Reset first so the response to this new key replaces the list instead of appending to
         // it.
         page = 1
-        setSearchKey(searchStr)
+        searchKey = searchStr
         requestSocieties()
     }
 

@@ -74,7 +74,7 @@ class IntimateFriendFragment : VbBaseFragment<FragmentIntimateFriendBinding>() {
                 setOnItemLongClickListener { _, _, position ->
                     ActivityUtils.getTopActivity()?.let { topActivity ->
                         IntimateUnbindPopupView(topActivity).apply {
-                            setMClickFastListener(
+                            mClickFastListener = (
                                 UnbindClickListener(
                                     this@IntimateFriendFragment,
                                     this@friendAdapter,

@@ -23,7 +23,7 @@ class IntimateHistoryAdapter(fragment: IntimateHistoryListFragment) : StBaseAdap
             GlideImageLoader.getInstance().load(
                 it.context,
                 item.user?.avatar ?: item.ship_user?.avatar,
-                it.getImageView(256) as ImageView,
+                it.getView<ImageView>(256) as ImageView,
                 R.drawable.place_holder_avatar
             )
         }

@@ -40,7 +40,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
         }.run {
             val adapter: BaseOutfitAdapter? = getAdapter(null, this)
             (adapter as? OutfitAdapter)?.run {
-                setNumberMode(true)
+                numberMode = true
                 this
             }
         }
