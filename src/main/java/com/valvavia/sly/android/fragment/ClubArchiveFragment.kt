@@ -213,8 +213,8 @@ class ClubArchiveFragment :
         return FragmentClubArchiveBinding.inflate(inflater, container, attachToRoot)
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         mBinding?.run {
             ptrFrame.setOnRefreshListener {
                 refresh()

@@ -59,7 +59,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
             requireView().findViewById<RecyclerView>(R.id.recycler_view_other).visibility = View.GONE
         }
     }
-    override fun initListeners(){
+    override fun initListener() {
         // Each header switches SearchActivity to its tab: 1 for games, 2 for rooms, 3 for
         // societies.
         requireView().findViewById<RelativeLayout>(R.id.iv_game_item_view).setOnClickListener(object:View.OnClickListener{
@@ -76,7 +76,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
 
     }
 
-    override fun initRecyclerViews() {
+    override fun initView() {
         // With saving disabled, this list does not restore its saved state. Its adapter is rebuilt
         // on each search anyway.
         requireView().findViewById<RecyclerView>(R.id.recycler_view_game).isSaveEnabled = false

@@ -147,7 +147,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         updateEmptyState()
     }
 
-    override fun initViews() {
+    override fun initView() {
         val recyclerView: RecyclerView = requireView().findViewById(R.id.recycler_view)
         // The framework does not save or restore the view state of these lists.
         recyclerView.isSaveEnabled = false

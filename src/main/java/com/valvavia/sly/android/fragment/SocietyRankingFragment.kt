@@ -65,7 +65,7 @@ class SocietyRankingFragment : BaseFragment() {
         loadRanking()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         val swip = findView<SmartRefreshLayout>(R.id.swipeRefreshLayout)
 
         swip?.run {
