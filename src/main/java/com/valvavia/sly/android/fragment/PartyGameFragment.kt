@@ -679,16 +679,16 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         // Only a fragment that is shown and resumed requests sign status. The pending request is
         // replaced, not duplicated.
         if (!hidden && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            handler.removeCallbacks(mSignRequest)
-            handler.postDelayed(mSignRequest, 200)
+            mH.removeCallbacks(mSignRequest)
+            mH.postDelayed(mSignRequest, 200)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (!userVisible) {
-            handler.removeCallbacks(mSignRequest)
-            handler.postDelayed(mSignRequest, 200)
+            mH.removeCallbacks(mSignRequest)
+            mH.postDelayed(mSignRequest, 200)
         }
     }
 
@@ -696,8 +696,8 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         super.onUserVisibleChanged(visible)
         userVisible = visible
         if (!visible && !isHidden && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            handler.removeCallbacks(mSignRequest)
-            handler.postDelayed(mSignRequest, 200)
+            mH.removeCallbacks(mSignRequest)
+            mH.postDelayed(mSignRequest, 200)
         }
     }
 
