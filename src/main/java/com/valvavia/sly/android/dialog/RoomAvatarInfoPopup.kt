@@ -157,7 +157,7 @@ class RoomAvatarInfoPopup(
             val age = roomAvatarInfoBean.userProfile?.age ?: 0
             if (age > 0) {
                 findViewById<LinearLayout>(R.id.room_avatar_age_view).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.room_avatar_age).text = "$age岁"
+                findViewById<TextView>(R.id.room_avatar_age).text = "${age}岁"
                 findViewById<TextView>(R.id.room_avatar_constellation).text = roomAvatarInfoBean.userProfile?.constellation
             } else {
                 findViewById<View>(R.id.user_info_divider).visibility = View.GONE
