@@ -270,11 +270,11 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                         if (retObj is VbBaseActivity<*>) {
                             retObj.updateData(response, type)
                         } else if (retObj is BaseSearchFragment<*>) {
-                            retObj.updateUserRecommendation(response, type)
+                            retObj.updateSearchRecommendation2(response, type)
                         } else if (retObj is InsertSocietyCardPopup) {
                             retObj.showRecommendations(response)
                         } else if (retObj is HotSocietyView) {
-                            retObj.onListLoaded(response, type)
+                            retObj.onMySocietyLoaded(response, type)
                         } else if (retObj is SocietyPostBase) {
                             retObj.updateMemberLevels(response, type)
                         } else if (retObj is VbBaseFragment<*>) {
@@ -282,7 +282,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                         } else if (retObj is SocietyChatFragment) {
                             retObj.updateMemberLevels(response, type)
                         } else if (retObj is RecommendHotSocietyView) {
-                            retObj.onHotSocietiesLoaded(response, type)
+                            retObj.onMySocietyLoaded(response, type)
                         } else if (retObj is LoadingRequestListener) {
                             retObj.updateData(response, type)
                         }
@@ -294,7 +294,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                         if (owner is VbBaseActivity<*>) {
                             owner.updateData(null, type)
                         } else if (owner is BaseSearchFragment<*>) {
-                            owner.updateUserRecommendation(null, type)
+                            owner.updateSearchRecommendation2(null, type)
                         } else if (owner is VbBaseFragment<*>) {
                             owner.updateData(null, type)
                         } else if (owner is LoadingRequestListener) {
