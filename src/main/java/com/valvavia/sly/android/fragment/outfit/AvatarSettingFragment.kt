@@ -42,7 +42,7 @@ import com.zhihu.matisse.MimeType
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
-import ext.app.base.core.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import ext.crop.core.CropHelper
 import ext.model.bean.ApplyResultBean
@@ -55,7 +55,7 @@ import ext.popup.core.builder.PopupBuilder
 import ext.utils.core.util.CacheManager
 import ext.utils.core.util.SizeConverter
 import ext.utils.core.util.TimeFormatter
-import lib.event.core.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
