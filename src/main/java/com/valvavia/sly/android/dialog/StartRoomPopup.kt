@@ -460,6 +460,11 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         loadCoverList()
     }
 
+    /** The cover list and cover save replies as the room callbacks deliver them. */
+    fun updateCoverList(item: ResponseItem<List<CoverBean>>?) = onCoverListResult(item)
+
+    fun onRoomUpdated(item: ResponseItem<JsonObject>?) = onSaveCoverResult(item)
+
     /**
      * 裁剪图片
      */

@@ -290,7 +290,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         applyTabs(null)
     }
 
-    private fun applyTabs(item: ResponseItem<SectionGameBean>?) {
+    fun applyTabs(item: ResponseItem<SectionGameBean>?) {
         // Tags are always reset to the single "全部" tag with id 0 and the tab bar is hidden. The
         // pager therefore holds one room list page.
         tags = defaultTags()
