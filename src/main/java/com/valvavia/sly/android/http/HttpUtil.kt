@@ -3881,7 +3881,7 @@ object HttpUtil {
                 override fun onSuccess(response: ResponseItem<List<com.valvavia.sly.android.bean.outfit.OutfitBean>>?, target: BaseView?) {
                     when (target) {
                         is com.valvavia.sly.android.fragment.PropsBuyFragment -> target.handleSelfPropsResponse(response)
-                        is com.valvavia.sly.android.fragment.outfit.BaseOutfitFragment<*> -> target.onOutfitList(response, requestCode)
+                        is com.valvavia.sly.android.fragment.outfit.BaseOutfitFragment<*> -> target.onOutfitListLoaded(response, requestCode)
                     }
                 }
             }
