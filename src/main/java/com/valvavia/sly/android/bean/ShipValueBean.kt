@@ -1,3 +1,5 @@
 package com.valvavia.sly.android.bean
 
-class ShipValueBean
+class ShipValueBean {
+    var shipVal: Int? = null
+}

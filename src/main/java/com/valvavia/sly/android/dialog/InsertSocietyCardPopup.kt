@@ -270,7 +270,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                         if (retObj is VbBaseActivity<*>) {
                             retObj.updateData(response, type)
                         } else if (retObj is BaseSearchFragment<*>) {
-                            retObj.updateUserRecommendation(response, type)
+                            retObj.updateSearchRecommendation(response, type)
                         } else if (retObj is InsertSocietyCardPopup) {
                             retObj.showRecommendations(response)
                         } else if (retObj is HotSocietyView) {
@@ -292,13 +292,13 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                         super.onFailure(call, t)
                         Log.i("requestData", "onFailure ${t?.message}, url=$url")
                         if (owner is VbBaseActivity<*>) {
-                            owner.updateData(null, type)
+                            owner.updateData<Any>(null, type)
                         } else if (owner is BaseSearchFragment<*>) {
-                            owner.updateUserRecommendation(null, type)
+                            owner.updateSearchRecommendation<Any>(null, type)
                         } else if (owner is VbBaseFragment<*>) {
-                            owner.updateData(null, type)
+                            owner.updateData<Any>(null, type)
                         } else if (owner is LoadingRequestListener) {
-                            owner.updateData(null, type)
+                            owner.updateData<Any>(null, type)
                         }
                     }
                 })

@@ -423,7 +423,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     }
 
     override fun initListener() {
-        logTag = TAG
+        setTag(TAG)
 
         try {
             binding?.recommendHeader?.setOnInflateListener { _, view ->

@@ -54,13 +54,13 @@ class RequestDataCallback(
         // Failures go to the constructor's target instead, as a null item with the original
         // requestType. Only these four kinds of target receive it.
         when (target) {
-            is VbBaseActivity<*> -> target.updateData(null, requestType)
+            is VbBaseActivity<*> -> target.updateData<Any>(null, requestType)
             is BaseSearchFragment<*> -> target.updateSearchRecommendation2(
                 null,
                 requestType
             )
-            is VbBaseFragment<*> -> target.updateData(null, requestType)
-            is LoadingRequestListener -> target.updateData(null, requestType)
+            is VbBaseFragment<*> -> target.updateData<Any>(null, requestType)
+            is LoadingRequestListener -> target.updateData<Any>(null, requestType)
         }
     }
 }

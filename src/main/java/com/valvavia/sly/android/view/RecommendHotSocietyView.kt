@@ -251,7 +251,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             }
         }
 
-        override fun onFailure(call: Call<ResponseBody?>?, e: Throwable?) {
+        override fun onFailure(call: Call<ResponseBody>?, e: Throwable?) {
             super.onFailure(call, e)
             Log.i("requestData", "onFailure " + e?.message + ", url=" + url)
             // On failure, the owner is given null data with the same request code.

@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean.society
 
-class SocietyArchiveList
+class SocietyArchiveList {
+    var rows: MutableList<RowX>? = null
+    var totalRows: Int = 0
+}

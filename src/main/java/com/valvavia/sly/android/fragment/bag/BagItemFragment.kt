@@ -132,7 +132,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
             type ?: com.valvavia.sly.android.fragment.outfit.Type.AVATAR_FRAME.toString()
         )
         this.currentType = currentType
-        logTag = "BagItem_$currentType"
+        setTag("BagItem_$currentType")
         args.putInt("layoutLoc", SPAN_COUNT)
         binding?.recyclerView?.also { rv ->
             GridLayoutManager(rv.context, SPAN_COUNT).also {

@@ -195,7 +195,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
     }
 
     override fun initListener() {
-        logTag = "AlWallDetailFragment"
+        setTag("AlWallDetailFragment")
         // A missing "id" becomes -1, which requestData skips.
         fragmentId = arguments?.getLong("id", -1) ?: -1L
         binding?.h?.run {

@@ -102,7 +102,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
     }
 
     override fun initListener() {
-        logTag = "AlWallFragment"
+        setTag("AlWallFragment")
         binding?.apply {
             recyclerView.apply {
                 setHasFixedSize(true)

@@ -305,7 +305,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
     override fun initListener() {
         super.initListener()
-        logTag = "YsGameFragment"
+        setTag("YsGameFragment")
         if (arguments?.getBoolean("disableLoading") != true) {
             showLoading()
         }

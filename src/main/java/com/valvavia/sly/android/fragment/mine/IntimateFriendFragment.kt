@@ -115,7 +115,7 @@ class IntimateFriendFragment : VbBaseFragment<FragmentIntimateFriendBinding>() {
     }
 
     override fun initListener() {
-        logTag = "IntimateFriend"
+        setTag("IntimateFriend")
         userId = arguments?.getString("userId")
         // A missing "userSelf" argument means another user's page.
         mSelf = arguments?.getBoolean("userSelf", false) ?: false

@@ -51,7 +51,7 @@ class RejectRequestCallback(base: BaseView, requestCode: Int, url: String) : Jso
         Log.i("requestData", "onFailure ${t?.message}, url=${url}")
         when (base) {
             is VbBaseActivity<*> -> base.updateData<Any>(null, requestCode)
-            is BaseSearchFragment<*> -> base.updateSearchRecommendation2(null, requestCode)
+            is BaseSearchFragment<*> -> base.updateSearchRecommendation2<Any>(null, requestCode)
             is VbBaseFragment<*> -> base.updateData<Any>(null, requestCode)
             is LoadingRequestListener -> base.updateData<Any>(null, requestCode)
             else -> {}

@@ -600,7 +600,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     }
 
     override fun initView() {
-        logTag = "BaseOutfit"
+        setTag("BaseOutfit")
 
         // Paired with c_2.f().A(this) in onDestroy.
         c_2.f().v(this)
@@ -1291,16 +1291,16 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             }
         }
 
-        override fun onFailure(call: retrofit2.b_2<f0_2?>?, t: Throwable?) {
+        override fun onFailure(call: retrofit2.Call<f0_2>?, t: Throwable?) {
             super.onFailure(call, t)
             Log.i("requestData", "onFailure ${t?.message}, url=$url")
             // On failure only these four target types are told, with a null response; every other
             // target gets no callback here.
             when (target) {
-                is VbBaseActivity<*> -> target.updateData(null, position)
-                is BaseSearchFragment<*> -> target.updateSearchRecommendation2(null, position)
-                is VbBaseFragment<*> -> target.updateData(null, position)
-                is LoadingRequestListener -> target.updateData(null, position)
+                is VbBaseActivity<*> -> target.updateData<Any>(null, position)
+                is BaseSearchFragment<*> -> target.updateSearchRecommendation2<Any>(null, position)
+                is VbBaseFragment<*> -> target.updateData<Any>(null, position)
+                is LoadingRequestListener -> target.updateData<Any>(null, position)
             }
         }
     }

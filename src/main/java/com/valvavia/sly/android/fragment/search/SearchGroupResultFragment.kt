@@ -42,8 +42,8 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
         ).apply {
             this.setDividerVisible(this@SearchGroupResultFragment.needDes)
             addChildClickViewIds(R.id.group_action)
-            setOnItemClickListener(getGroupClickListener())
-            setOnItemChildClickListener(getChildClickListener())
+            setOnItemClickListener(groupClickListener)
+            setOnItemChildClickListener(childClickListener)
         }
     }
 
@@ -169,8 +169,8 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
             ).apply {
                 this.setDividerVisible(true)
                 addChildClickViewIds(R.id.group_action)
-                setOnItemClickListener(getGroupClickListener())
-                setOnItemChildClickListener(getChildClickListener())
+                setOnItemClickListener(groupClickListener)
+                setOnItemChildClickListener(childClickListener)
             }
         }
 

@@ -30,7 +30,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
 
     private val roomAdapter: SearchRoomAdapter by lazy {
         SearchRoomAdapter(R.layout.search_room_item_view, null).apply {
-            setOnItemClickListener(getRoomClickListener())
+            setOnItemClickListener(roomClickListener)
         }
     }
 
@@ -109,7 +109,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
         binding?.recyclerViewOther?.layoutManager = GridLayoutManager(context, 2)
 
         binding?.recyclerViewOther?.adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, submitList?.toMutableList()).apply {
-            this.setOnItemClickListener(getRoomClickListener())
+            this.setOnItemClickListener(roomClickListener)
         }
 
         updateEmptyState()

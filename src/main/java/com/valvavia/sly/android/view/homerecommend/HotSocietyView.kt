@@ -174,19 +174,19 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
             // included, gets no call.
             when (requestView) {
                 is VbBaseActivity<*> -> {
-                    requestView.updateData(null, type)
+                    requestView.updateData<Any>(null, type)
                 }
 
                 is BaseSearchFragment<*> -> {
-                    requestView.updateSearchRecommendation2(null, type)
+                    requestView.updateSearchRecommendation2<Any>(null, type)
                 }
 
                 is VbBaseFragment<*> -> {
-                    requestView.updateData(null, type)
+                    requestView.updateData<Any>(null, type)
                 }
 
                 is LoadingRequestListener -> {
-                    (requestView as LoadingRequestListener).updateData(null, type)
+                    (requestView as LoadingRequestListener).updateData<Any>(null, type)
                 }
             }
         }

@@ -162,7 +162,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
 
     override fun initListener() {
         super.initListener()
-        logTag = "CardSetting"
+        setTag("CardSetting")
         currentType = Type.CARD
 
         this.binding?.refreshLayout?.j0 {

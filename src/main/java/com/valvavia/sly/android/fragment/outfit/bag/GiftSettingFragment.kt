@@ -292,7 +292,7 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
 
     override fun initView() {
         super.initView()
-        logTag = "GiftSetting"
+        setTag("GiftSetting")
         binding?.refreshLayout?.j0 { reloadOnRefresh() }
         binding?.recyclerView?.apply {
             setHasFixedSize(true)
