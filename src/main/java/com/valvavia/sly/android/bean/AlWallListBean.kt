@@ -1,12 +1,14 @@
 package com.valvavia.sly.android.bean
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class AlWallListBean(
     var orNull: String = "",
     var total: Int = 0,
     var filter: String = "",
     var data: List<DataItem>? = null
 ) {
-    class DataItem {
+    class DataItem : StBaseAdapter.AdapterItem() {
         var id: Long = 0L
         var title: String? = null
         var title_label: String? = null
@@ -22,7 +24,7 @@ data class AlWallListBean(
     }
 
     class Game {
-        var id: Long? = null
+        var id: Long = 0L
         var name: String? = null
         var logo: String? = null
         var image_vertical: String? = null

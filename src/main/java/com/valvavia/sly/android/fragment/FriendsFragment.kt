@@ -122,8 +122,8 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
         }
     }
 
-    override fun applyEvent() {
-        super.applyEvent()
+    override fun initEvent() {
+        super.initEvent()
         val binding = this.binding
         binding?.refreshLayout?.j0 {
             refreshList()

@@ -99,7 +99,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         )
     }
 
-    override fun applyEvent() {
+    override fun initEvent() {
 
         binding?.swipeRefreshLayout?.setOnRefreshListener {
             // The flag stays set while a pull refresh is running. It is removed after sections

@@ -269,7 +269,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
         HttpUtil.savePersonalityLabels(this, tagIds, requestCode)
     }
 
-    override fun loadData() {
+    fun loadData() {
         requestData(0)
     }
 }

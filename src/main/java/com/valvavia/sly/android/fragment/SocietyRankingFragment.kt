@@ -65,7 +65,7 @@ class SocietyRankingFragment : BaseFragment() {
         loadRanking()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         val swip = findView<SmartRefreshLayout>(R.id.swipeRefreshLayout)
 
         swip?.run {
@@ -369,7 +369,7 @@ class SocietyRankingFragment : BaseFragment() {
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 

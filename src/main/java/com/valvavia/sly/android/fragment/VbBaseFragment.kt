@@ -269,4 +269,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
         // With a null parent, the header root's layout_ attributes are ignored.
         return LayoutInflater.from(activity).inflate(R.layout.item_view_home_header,null)
     }
+
+    /** The loading view [showLoading] adds, for pages that place it themselves. */
+    val loadingView: View get() = mLoading
 }

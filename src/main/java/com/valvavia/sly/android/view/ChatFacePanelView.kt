@@ -113,7 +113,7 @@ class ChatFacePanelView @JvmOverloads constructor(
         BaseQuickAdapter<ChatFacePackBean, BaseViewHolder>(R.layout.tab_face_item) {
 
         override fun convert(holder: BaseViewHolder, item: ChatFacePackBean) {
-            GlideImageLoader.instance().loadImage(
+            GlideImageLoader.instance.loadImage(
                 context,
                 item.img,
                 holder.getView<ImageView>(R.id.iv_image)

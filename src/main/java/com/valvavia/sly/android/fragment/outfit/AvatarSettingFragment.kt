@@ -135,7 +135,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         ApiUrls.requestMySociety(this)
     }
 
-    private fun loadData() {
+    override fun loadData() {
         ApiUrls.getUserAvatarInfo(this, 0)
     }
 

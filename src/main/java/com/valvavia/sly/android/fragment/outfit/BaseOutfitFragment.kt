@@ -1367,4 +1367,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     object GoodsInfoFactory : Function0<MutableMap<String, GoodsDetailBean>> {
         override fun invoke(): MutableMap<String, GoodsDetailBean> = mutableMapOf()
     }
+
+    /** Loads the page's data: by default the request with code 0. */
+    open fun loadData() = requestData()
 }

@@ -75,14 +75,20 @@ class DrawableText : AppCompatTextView {
     class DrawableState(@param:DrawableIndex @field:DrawableIndex val index: Int) {
         private var currentDrawable: Drawable? = null
 
-        val drawable: Drawable?
+        @set:JvmName("assignDrawable")
+        var drawable: Drawable?
             get() = currentDrawable
+            set(value) = setDrawable(value)
 
         private var height: Int = 0
 
         private var width: Int = 0
 
         var visible: Boolean = false
+
+        var isVisible: Boolean
+            get() = visible
+            set(value) { visible = value }
 
         var level: Int = -1
 
