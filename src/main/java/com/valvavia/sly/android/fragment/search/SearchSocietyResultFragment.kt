@@ -48,7 +48,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             R.layout.item_view_society_search,
             null
         ).apply {
-            setOnItemClickListener(createItemClickListener())
+            setOnItemClickListener(societyClickListener)
         }
     }
 
@@ -261,7 +261,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
 
         }
 
-        override fun onFailure(call: Call<ResponseBody?>?, t: Throwable?) {
+        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
             super.onFailure(call, t)
             Log.i("requestData", "onFailure ${t?.message}, url=$requestUrl")
 
@@ -269,16 +269,16 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             // handling in super.onFailure.
             when (target) {
                 is VbBaseActivity<*> -> {
-                    target.updateData(null, requestFlag)
+                    target.updateData<Any>(null, requestFlag)
                 }
                 is BaseSearchFragment<*> -> {
-                    target.updateSearchRecommendation2(null, requestFlag)
+                    target.updateSearchRecommendation2<Any>(null, requestFlag)
                 }
                 is VbBaseFragment<*> -> {
-                    target.updateData(null, requestFlag)
+                    target.updateData<Any>(null, requestFlag)
                 }
                 is LoadingRequestListener -> {
-                    target.updateData(null, requestFlag)
+                    target.updateData<Any>(null, requestFlag)
                 }
             }
         }
@@ -293,7 +293,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
                 data?.take(10)?.toMutableList(),
                 isSimpleSearchMode
             ).apply {
-                setOnItemClickListener(createItemClickListener())
+                setOnItemClickListener(societyClickListener)
             }
 
         refreshEmptyView()
