@@ -40,7 +40,13 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
      * runs on the main thread.
      */
     private val mHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    @set:JvmName("putGameFloatBean")
+    @get:JvmName("gameFloatBeanValue")
     var gameFloatBean: GameFloatBean? = null
+
+    fun getGameFloatBean(): GameFloatBean? = gameFloatBean
+
+    fun getFloatBean(): GameFloatBean? = gameFloatBean
     var miniGameList: List<SectionGameBean.Game>? = null
 
     /**
@@ -515,7 +521,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 退出房间
      */
-    private fun exitRoom() {
+    fun exitRoom() {
         // Only game type 3 with a room id asks first. Everything else quits the room at once.
         if (!gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty() && gameFloatBean?.onlineRoom?.gameType == TYPE_ROOM_A) {
             val activity = ActivityUtils.getTopActivity() ?: return
@@ -569,8 +575,8 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             if (!gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty() && !hasCheckedRoom) {
                 val activity = ActivityUtils.getTopActivity() ?: return
                 val room = gameFloatBean?.onlineRoom
-                showConfirmDialog(
-                    activity, "恢复到上次的房间吗？", "点击确认返回${room?.gameName}-${room?.ddRid}房间。", "取消", "确认",
+                activity.showConfirmDialog(
+                    "恢复到上次的房间吗？", "点击确认返回${room?.gameName}-${room?.ddRid}房间。", "取消", "确认",
                     { exitRoom() }, { clickRoomFloatBall() }
                 )
             }

@@ -92,6 +92,12 @@ object AppUtil {
     @JvmStatic
     fun isNightMode(): Boolean = isDarkMode()
 
+    @JvmStatic
+    fun isLeleCloudGame(): Boolean = LeleCloudGameCheck()
+
+    val isLeleCloudGame: Boolean
+        @JvmName("leleCloudGameValue") get() = isLeleCloudGame()
+
     /**
      * True only when the installed package is signed with the release certificate.
      */
