@@ -13,7 +13,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.ResponseReceiver
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import network.RequestHost
+import app.base.BaseView as RequestHost
 import okhttp3.ResponseBody
 import retrofit2.Call
 

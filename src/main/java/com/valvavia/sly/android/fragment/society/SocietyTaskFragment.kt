@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseView
 import app.base.HttpRequester
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.listener.ItemClickCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.JsonObject
