@@ -17,9 +17,9 @@ import com.valvavia.sly.android.bean.society.SocietyArchiveList
 import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.databinding.FragmentClubArchiveBinding
 import com.valvavia.sly.android.http.ResponseItemV2
-import app.core.common.base.api.RequestApi
+import com.valvavia.sly.android.http.HttpUtil as RequestApi
 import com.valvavia.sly.android.common.GameManager as GameLauncher
-import app.util.storage.cache.CacheManager
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheManager
 
 /**
  * 存档

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.ImageView
-import app.client.base.core.cache.ContactInfo
+import com.valvavia.sly.android.db.UserProfile3 as ContactInfo
 import app.listener.ItemActionListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
