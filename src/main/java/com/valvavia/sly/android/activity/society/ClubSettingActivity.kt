@@ -61,8 +61,8 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.utils.MediaStoreCompat
-import e.e.a.c.x_2
-import e.e.a.c.z0
+import com.blankj.utilcode.util.FileIOUtils as x_2
+import com.blankj.utilcode.util.TimeUtils as z0
 
 import com.zhihu.matisse.engine.impl.GlideEngine as a_2
 import java.io.File

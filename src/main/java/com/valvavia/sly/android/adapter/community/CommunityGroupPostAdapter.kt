@@ -34,8 +34,8 @@ import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
-import e.e.a.c.a_2
-import e.e.a.c.s0
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.s0
 import com.blankj.utilcode.util.w0
 import kotlin.math.roundToInt
 
