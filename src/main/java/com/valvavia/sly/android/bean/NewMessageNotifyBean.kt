@@ -2,7 +2,7 @@ package com.valvavia.sly.android.bean
 
 data class NewMessageNotifyBean(
     var msgPush: Int = 0,
-    var blockBanner: String = "",
+    var blockBanner: Int = 0,
     var windowRemind: Int = 0,
     var bannerRemind: Int = 0,
     var chatRemind: Int = 0,
