@@ -191,7 +191,7 @@ class ChooseGameActivity : VbBaseActivity<ActivityChooseGameBinding>() {
     fun openArchiveChooser(item: ResponseItem<ArrayList<ArchiveBean>>?) {
         item?.data?.let {
             ChooseArchiveActivity.start(this,
-                data = it,
+                list = it,
                 gameId = gameId,
                 gameName = gameName
             )
