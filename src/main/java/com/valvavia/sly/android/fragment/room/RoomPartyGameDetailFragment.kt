@@ -90,8 +90,8 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         }
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvent() {
+        super.initEvent()
 
         binding?.ivBack?.setOnClickListener { activity?.onBackPressed() }
 
@@ -125,7 +125,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         // after both pass.
         binding?.ivPartyGameCreateRoom?.setOnClickListener { view ->
             // 279：创建房间前的授权检查
-            HttpUtilV2.preCheckAuthorize(this, 279) {
+            HttpUtilV2.preCheckAuthorizeWithCallback(this, 279) {
                 // When first is true the create request is not sent here. onCreateListener has
                 // been handed to checkGameConflict instead.
                 if (!GameManager.instance.checkGameConflict(1, listener = onCreateListener).first) {
@@ -542,12 +542,12 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         val aty = ActivityUtils.getTopActivity() as? SlyActivity ?: return
         if (response != null && response.isSuccess()) {
             aty.dismissLoading()
-            val ddRid = GameFloatBallManager.getInstance().getFloatBean()?.onlineRoom?.ddRid
+            val ddRid = GameFloatBallManager.getInstance().gameFloatBean?.onlineRoom?.ddRid
             // Without force "1", a room other than the current float-ball room goes through the
             // 279 authorization check and the type-3 conflict check. onConfirm searches again with
             // force "1", so the retry lands in the direct-join branch below.
             if (!TextUtils.equals(roomId, ddRid) && !TextUtils.equals(force, "1")) {
-                HttpUtilV2.preCheckAuthorize(this, 279) {
+                HttpUtilV2.preCheckAuthorizeWithCallback(this, 279) {
                     val onConfirm = object : ItemClickListener<Any>() {
                         override fun onClick(clickView: View?, data: Any?) {
                             HttpUtil.searchPartyRoom(this@RoomPartyGameDetailFragment, roomId, gameId, "1")
