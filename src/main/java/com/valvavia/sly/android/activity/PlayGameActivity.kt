@@ -115,7 +115,7 @@ class PlayGameActivity : VbGameActivity<ActivityPlayGameBinding>() {
         }
         // Outside keypad mode, connecting waits for the float ball data. If the online game does
         // not match, the screen closes instead of connecting.
-        GameFloatBallManager.getInstance().refreshIfStale {
+        GameFloatBallManager.getInstance().refreshIfExpired {
             val onlineGameBean = GameFloatBallManager.getInstance().gameFloatBean?.onlineGame
             if (connectDetail?.let { isOnlineGameMatch(it, onlineGameBean) } == true) {
                 getGameView()?.cloudGameView?.setDmVisibility(View.VISIBLE)

@@ -26,7 +26,7 @@ import com.valvavia.sly.android.util.ViewUtils
 
 import app.listener.EntityListCallback
 
-class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?, private val type: Int = 0) : StBaseAdapter<RoomRelayListBean.Rows, BaseViewHolder>(layoutResId, data?.toMutableList()) {
+class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>? = null, private val type: Int = 0) : StBaseAdapter<RoomRelayListBean.Rows, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
     /**
      * Five avatar slots, so at most five non-owner mic users are shown.
