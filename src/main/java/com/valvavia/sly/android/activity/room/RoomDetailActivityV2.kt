@@ -132,7 +132,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      */
     fun reconnectRoom() {
         // 重新连接游戏
-        l_2.c<ConnectDetail>("room_connect_detail")?.let {
+        (l_2.c("room_connect_detail") as? ConnectDetail)?.let {
             findViewById<FrameLayout>(R.id.web_container)?.visibility = View.GONE
             setImmersiveMode(true)
 
@@ -878,7 +878,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 }
                 ControlApplyNoticeView(
                     this@RoomDetailActivityV2,
-                    "${RemarkDBManager.getInstance()?.getDisplayName(firstItem.userId?.toLongOrNull(), firstItem.nickname)} 申请一起玩",
+                    "${RemarkDBManager.getInstance()?.getRemarkOrDefault(firstItem.userId?.toLongOrNull(), firstItem.nickname)} 申请一起玩",
                     getPlayerCount(),
                     firstItem
                 ).show(controlApplyCallback)
