@@ -110,7 +110,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         binding?.recyclerView?.itemAnimator = null
 
-        this.setupTitleBar(showTitleBar = false)
+        this.initTitleBar(showTitleBar = false)
         this.user = AppUtil.getCurrentUser()
     }
 
