@@ -28,7 +28,7 @@ class DressListCallback(
             callbackTarget.onDressesLoaded(response, targetId, requestCode)
         } else if (callbackTarget is PersonalPageActivity) {
             // PersonalPageActivity uses a different handler that receives no targetId.
-            callbackTarget.loadDressOutfit(response, requestCode)
+            callbackTarget.updateDressList(response, requestCode)
         }
     }
 
@@ -45,7 +45,7 @@ class DressListCallback(
         } else if (callbackTarget is P2PMessageAdapter) {
             callbackTarget.onDressesLoaded(null, targetId, requestCode)
         } else if (callbackTarget is PersonalPageActivity) {
-            callbackTarget.loadDressOutfit(null, requestCode)
+            callbackTarget.updateDressList(null, requestCode)
         }
     }
 

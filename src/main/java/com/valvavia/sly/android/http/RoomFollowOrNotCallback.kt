@@ -64,7 +64,7 @@ class RoomFollowOrNotCallback(
                 retainedObj.handleFollowResult(t.cast(), requestCode, followerId)
             }
             is SocietyChatFragment -> {
-                retainedObj.onUserRelation(t.cast())
+                retainedObj.onAvatarInfoResult(t.cast())
             }
             is CommunityPostBase -> {
                 retainedObj.onFollowResponse(t.cast(), requestCode)
@@ -76,7 +76,7 @@ class RoomFollowOrNotCallback(
                 retainedObj.updateFollowStatus(t.cast(), requestCode)
             }
             is PostDetailActivity -> {
-                retainedObj.onFollowUserResult(t.cast(), requestCode)
+                retainedObj.updateFollowState(t.cast(), requestCode)
             }
             is PostDetailFragment -> {
                 retainedObj.onFollowResult(t, requestCode)
@@ -115,7 +115,7 @@ class RoomFollowOrNotCallback(
             }
         } else if (followType == 2) {
             followerId?.let {
-                NimMsgUtils.sendFollowTipMessage(it.toLong(), 2)
+                NimMsgUtils.sendFollowCustomTip(it.toLong(), 2)
             }
         }
         // These refreshes run on every success, whatever retainedObj was, so contact, message and

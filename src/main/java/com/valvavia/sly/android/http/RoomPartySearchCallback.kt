@@ -34,7 +34,7 @@ class RoomPartySearchCallback(private val requestTarget: BaseView, private val o
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         val target = requestTarget
         if (target is RoomPartyGameDetailFragment) {
-            target.handleJoinRoomError(t, mKey)
+            target.updatePartySearchError(t, mKey)
         } else if (target is PartyRoomListView) {
             target.handleApiError(t, mKey)
         }

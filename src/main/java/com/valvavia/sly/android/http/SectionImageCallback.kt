@@ -106,7 +106,7 @@ class SectionImageCallback(
                 bean?.let {
                     // The cast depends on the target being a Context, which the BaseActivity
                     // branch relies on.
-                    GlideImageLoader.getInstance().loadImage(target as Context, bean.image)
+                    GlideImageLoader.getInstance().preload(target as Context, bean.image)
                 }
                 if (target is MainActivity) {
                     target.showAppHomeDialog()
@@ -164,7 +164,7 @@ class SectionImageCallback(
         } else if (target is CardActivityView) {
             target.bindSection(item, key)
         } else if (target is CommunityPostBase) {
-            target.updateLeleRecommend(item)
+            target.updateRecommend(item)
         } else if (target is ExitPopup) {
             target.updateData(item, type)
         } else if (target is NativePayHelper) {

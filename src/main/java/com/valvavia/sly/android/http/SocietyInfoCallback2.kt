@@ -35,7 +35,7 @@ class SocietyInfoCallback2(target: BaseView, requestCode: Int)
                 })
             }
             is SocietyChatFragment -> {
-                target.onSocietyInfo(response.cast())
+                target.onSocietyInfoResult(response.cast())
             }
             is PublishDiscussActivity -> {
                 target.onMemberTypeResult(response)

@@ -29,5 +29,6 @@ data class Society(
     var text: String = "",
     var joinMode: String = "",
     var createUserAvatar: String = "",
-    var createUserName: String = ""
+    var createUserName: String = "",
+    var nameplateStatus: Int? = null
 ) : StBaseAdapter.AdapterItem(), Serializable
