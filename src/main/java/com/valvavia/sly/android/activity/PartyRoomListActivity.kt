@@ -95,10 +95,9 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                 version = ProfileVersion.ALL
             }
             UserProfileUtil.getInstance().fetchProfiles(uidList,
-                null,
-                false,
-                true,
-                version) { itSub ->
+                forceRefresh = false,
+                forceUpgrade = true,
+                version = version) { itSub ->
                 if (page == 1) {
                     // Page 1 replaces the whole adapter, dropping rows loaded before a refresh.
                     adapter = PartyRoomListAdapter(R.layout.item_party_room_list, it)

@@ -2806,7 +2806,7 @@ open class WebViewActivity : BaseActivity() {
             // the card is shown with this type.
             val cardType = (params["card_type"] as String?)?.toInt() ?: 1
             setShareCardType(cardType)
-            runOnUiThread { showShareCard(cardId, this@WebViewActivity, params) }
+            runOnUiThread { showShareCard(cardId, params.mapValues { it.value?.toString() ?: "" }) }
         }
 
         @JavascriptInterface
@@ -2943,7 +2943,7 @@ open class WebViewActivity : BaseActivity() {
         fun onPay(json: String) {
             LogUtils.l("WebViewActivity -> onPay():$json")
             // The raw JSON is handed over unparsed, so its format is checked only by startPay.
-            runOnUiThread { startPay(this@WebViewActivity, json) }
+            runOnUiThread { startPayment(this@WebViewActivity, json) }
         }
 
         @JavascriptInterface
@@ -3242,7 +3242,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun openMyBill() {
-            runOnUiThread { openMyBillPage(this@WebViewActivity) }
+            runOnUiThread { openMyBill2() }
         }
 
         /**
@@ -3267,7 +3267,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openPublishPost(json: String?) {
             val map: Map<*, *>? = try { c0_2.i(json, Map::class.java) }catch (e: Exception){ null }
-            runOnUiThread { openTopicPublish(map, this@WebViewActivity) }
+            runOnUiThread { openTopicPublish(map?.entries?.associate { it.key.toString() to (it.value?.toString() ?: "") }) }
         }
 
         /**
@@ -3292,7 +3292,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun askForPermission() {
-            runOnUiThread { requestStoragePermission(this@WebViewActivity, this) }
+            runOnUiThread { requestStoragePermission(this@WebViewActivity) }
         }
 
         /**
