@@ -7,7 +7,7 @@ class MessageServiceListBean {
     class MessageList {
         var id: Long = 0L
         var code: String? = null
-        var name: String? = null
+        var name: String = ""
         var content: String? = null
         var image: String? = null
         var link: String? = null

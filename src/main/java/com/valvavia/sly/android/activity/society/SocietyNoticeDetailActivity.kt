@@ -84,7 +84,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
                 // Editing needs the society number from the loaded detail, so this does nothing
                 // before the detail response arrives.
                 noticeBean?.societyNo?.let {
-                    ClubNewEditActivity.LAUNCHER.start(this@SocietyNoticeDetailActivity, it, noticeBean)
+                    ClubNewEditActivity.LAUNCHER.startEditor(this@SocietyNoticeDetailActivity, it, noticeBean)
                 }
             }
             avatar.setOnClickListener {

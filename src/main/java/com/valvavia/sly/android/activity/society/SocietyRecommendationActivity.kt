@@ -228,7 +228,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             // to it.
             REQUEST_RECOMMEND_REFRESH,
             196608-> {
-                val recommendList = item?.data as? MutableList<Society?>
+                val recommendList = item?.data as? MutableList<Society>
 
                 // The header is hidden when the list is null, either from a failed request or a
                 // cast that fails, and when it is empty.
