@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
 import com.valvavia.sly.android.adapter.StBaseAdapter
+import com.valvavia.sly.android.bean.UserProfile
 
 import java.io.Serializable
 
@@ -12,11 +13,11 @@ data class Society(
     var memberCount: Int = 0,
     var createUserProfile: UserProfile? = null,
     var userProfile: UserProfile? = null,
-    var createUser: Int = 0,
+    var createUser: Long = 0L,
     var societyNo: String = "",
     var avatar: String = "",
     var introduction: String = "",
-    var categories: List<Any> = emptyList(),
+    var categories: List<String>? = null,
     var levelNameplate: String = "",
     var currentActiveVal: String = "",
     var totalActiveVal: String = "",
