@@ -693,7 +693,7 @@ class SocietyPostAdapter(
                         // A fresh adapter is built per bind, holding this post's topics.
                         val adapter = PostListTopicAdapter(
                             R.layout.topic_tag_v2,
-                            topics
+                            topics.toMutableList()
                         )
                         adapter.setOnItemClickListener { a, v, p ->
                             onTopicClick(hrvTopics, a, v, p)
@@ -830,10 +830,10 @@ class SocietyPostAdapter(
             .asBitmap()
             .load(path)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-            .into(object : CustomTarget<Bitmap?>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: Transition<in Bitmap?>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     // Wider than tall picks type 0, taller than wide picks type 1, and equal sides
                     // pick type 2.
