@@ -5,5 +5,6 @@ data class SocietyRelayBean(
     var userId: Long = 0L,
     var gameName: String = "",
     var type: Int = 0,
-    var gameMode: Int = 0
+    var gameMode: Int = 0,
+    var nickname: String? = null
 )
