@@ -331,7 +331,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
         )
     }
 
-    override fun onEventMessage(eventMessage: EventMessage<*>) {
+    override fun onEventMessage(eventMessage: EventMessage) {
         when (eventMessage.code) {
             "EVENT_UPDATE_NOTICE_DETAIL" -> {
                 loadNoticeData()

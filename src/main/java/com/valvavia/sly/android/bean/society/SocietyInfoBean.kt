@@ -12,6 +12,7 @@ data class SocietyInfoBean(
     var medalRecords: List<Medal>? = null,
     var eventMedals: MutableList<EventMedal>? = null,
     var lastUnreadAnnouncement: String = "",
+    var lastAnnouncement: String? = null,
     var announcementPopupRemain: Int = 0,
     var announcementPopupLevel: Int = 0,
     var hasAnnouncementPermission: Int = 0
