@@ -201,8 +201,8 @@ class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: List<Society>?):
             var nickname = userDBInfo?.displayName
             // Without a cached profile the remark lookup uses id 0.
             var userDBInfo = RemarkDBManager.getInstance()?.findByUserId(userDBInfo?.userid ?: 0);
-            if(userDBInfo?.remark != null && userDBInfo.remark.isNotEmpty()){
-                nickname = userDBInfo.remark
+            if(!userDBInfo?.remark.isNullOrEmpty()){
+                nickname = userDBInfo?.remark
             }
             textView.text = context.getString(R.string.society_header, nickname)
             Log.i("GameSocietyRanking", "userDBInfo $nickname")

@@ -63,7 +63,7 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
             // An empty, unparsable or non-positive value hides the label. point.first of 0 picks
             // the old asset name, anything else the new one.
             if (!TextUtils.isEmpty(point.second)) {
-                val score = if (point.second.isNullOrEmpty()) 0f else point.second.toFloatOrNull() ?: 0f
+                val score = if (point.second.isNullOrEmpty()) 0f else point.second?.toFloatOrNull() ?: 0f
                 if (score > 0) {
                     helper.setGone(R.id.item_integral, false)
                     if( point.first==0){

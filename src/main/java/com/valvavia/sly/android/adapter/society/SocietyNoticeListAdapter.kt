@@ -86,7 +86,7 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
         if (item.isSendNewcomer()) {
             utils.b(R.drawable.ic_send_new_member).l(i1_2.b(6.0f))
         }
-        utils.a(item.getContent()).p()
+        utils.a(item.content).p()
 
         // Read notices use the lighter grey.
         if (item.isRead()) {
