@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class IntimateBean(
     var id: Long = 0L,
     var user: User? = null,
@@ -8,4 +10,4 @@ data class IntimateBean(
     var status: Int = 0,
     var shipUserId: Long = 0L,
     var shop: String = ""
-)
+) : StBaseAdapter.AdapterItem()

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class IntimateFriendBean(
     var ship: String = "",
     var level: Int = 0,
@@ -9,4 +11,4 @@ data class IntimateFriendBean(
     var createdAt: String = "",
     var duration: Long = 0L,
     var user: User? = null
-)
+) : StBaseAdapter.AdapterItem()

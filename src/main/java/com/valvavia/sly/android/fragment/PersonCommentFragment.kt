@@ -92,12 +92,12 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
             if (bean.collected) {
                 showMessageWithIcon(
                     msg = "收藏成功",
-                    drawableId = R.mipmap.icon_tips_success,
+                    resId = R.mipmap.icon_tips_success,
                 )
             } else {
                 showMessageWithIcon(
                     msg = "取消收藏成功",
-                    drawableId = R.mipmap.icon_tips_success,
+                    resId = R.mipmap.icon_tips_success,
                 )
             }
             adapter?.refreshItem(bean)
@@ -350,7 +350,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
     }
 
     private fun showOfflineTip() {
-        showMessageWithIcon(msg = getString(R.string.collection_game_down), drawableId = 0)
+        showMessageWithIcon(msg = getString(R.string.collection_game_down), resId = 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

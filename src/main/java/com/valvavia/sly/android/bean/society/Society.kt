@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class Society(
     var showAvatar: String = "",
     var level: Int = 0,
@@ -26,4 +28,4 @@ data class Society(
     var joinMode: String = "",
     var createUserAvatar: String = "",
     var createUserName: String = ""
-)
+) : StBaseAdapter.AdapterItem()

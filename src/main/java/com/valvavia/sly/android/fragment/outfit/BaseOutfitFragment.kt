@@ -411,13 +411,13 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
                     val state = DrawableText.DrawableState(16)
 
-                    state.flagHotspot = true
+                    state.isVisible = true
                     // The icon depends on the user's pointSwitch. With no user the old icon is
                     // used.
                     state.drawable = ResourcesCompat.getDrawable(this.resources, if (user != null && user.pointSwitch()) R.drawable.ic_asset_xyg else R.drawable.ic_asset_xyg_old, null)
                     val size = i1_2.b(16F)
-                    state.setImageSize(size, size)
-                    setDrawableState(state)
+                    state.setSize(size, size)
+                    setLeftState(state)
                 }
 
         view?.findViewById<View>(R.id.yunbei_recharge)?.apply {

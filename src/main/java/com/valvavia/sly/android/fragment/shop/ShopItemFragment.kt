@@ -237,7 +237,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
 
     override fun initListener() {
         super.initListener()
-        this.logTag = "ShopItemFragment"
+        setTag("ShopItemFragment")
         this.headerType = arguments?.getString("HeaderType_title")
         args.putInt("layoutLoc", 1)
         binding?.refreshLayout?.l0(this.loadMoreEnabled)
