@@ -4,7 +4,5 @@ data class RealNameTaskDetailBean(
     var status: Int = 0,
     var rewards: List<Reward>? = null
 ) {
-    class Reward {
-        var faceValue: Int = 0
-    }
+    data class Reward(var faceValue: Int = 0)
 }

@@ -274,7 +274,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                         } else if (retObj is InsertSocietyCardPopup) {
                             retObj.showRecommendations(response)
                         } else if (retObj is HotSocietyView) {
-                            retObj.onListLoaded(response, type)
+                            retObj.onMySocietyLoaded(response, type)
                         } else if (retObj is SocietyPostBase) {
                             retObj.updateMemberLevels(response, type)
                         } else if (retObj is VbBaseFragment<*>) {
@@ -282,7 +282,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                         } else if (retObj is SocietyChatFragment) {
                             retObj.updateMemberLevels(response, type)
                         } else if (retObj is RecommendHotSocietyView) {
-                            retObj.onHotSocietiesLoaded(response, type)
+                            retObj.onMySocietyLoaded(response, type)
                         } else if (retObj is LoadingRequestListener) {
                             retObj.updateData(response, type)
                         }
