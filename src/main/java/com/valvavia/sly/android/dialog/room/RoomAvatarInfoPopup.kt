@@ -541,10 +541,10 @@ class RoomAvatarInfoPopup(
         // its background cleared.
         if (!bizCard.isEmpty()) {
             binding?.roomAvatarBusinessCard?.visibility = VISIBLE
-            GlideImageLoader.getInstance().loadInto(context, bizCard, binding?.roomAvatarBusinessCard)
+            GlideImageLoader.getInstance().loadInto(context, bizCard, binding?.roomAvatarBusinessCard as? ImageView)
         } else if (memberImage != null) {
             binding?.roomAvatarBusinessCard?.visibility = VISIBLE
-            GlideImageLoader.getInstance().loadInto(context, memberImage, binding?.roomAvatarBusinessCard)
+            GlideImageLoader.getInstance().loadInto(context, memberImage, binding?.roomAvatarBusinessCard as? ImageView)
         } else {
             binding?.roomAvatarBusinessCard?.visibility = GONE
             binding?.roomAvatarBusinessCard?.background = null

@@ -252,7 +252,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         }
 
         PartyGameResController.bindPartyGame(
-            view, partyGameDetail, onPartyConfigChanged = { data ->
+            view, partyGameDetail, consumer = { data ->
                 if (data is PartyGameConfigBean) {
                     // Removing the pending runnable first means repeated config callbacks show the
                     // guide popup once, 150 ms after the last one.
