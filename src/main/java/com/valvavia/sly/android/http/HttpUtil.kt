@@ -3362,6 +3362,38 @@ object HttpUtil {
         )
     }
 
+    /** Names the chat, society and real-name screens call the requests above by. */
+    @JvmStatic
+    fun follow(view: BaseView, requestCode: Int, followerId: String?, followType: Int) = followUser(view, requestCode, followerId, followType)
+
+    @JvmStatic
+    fun updateFollow(view: BaseView, requestCode: Int, followerId: String?, followType: Int) = followUser(view, requestCode, followerId, followType)
+
+    @JvmStatic
+    fun shield(view: BaseView, requestCode: Int, shieldId: String) = addShield(view, requestCode, shieldId)
+
+    @JvmStatic
+    fun cancelShield(view: BaseView, requestCode: Int, shieldId: String) = deleteShield(view, requestCode, shieldId)
+
+    @JvmStatic
+    fun applyRealNameAuth(view: BaseView, realName: String, cardId: String) = requestRealNameAuth(view, realName, cardId)
+
+    @JvmStatic
+    fun getSocietyDetail(view: BaseView, societyNo: String?) = requestSocietyDetail(view, societyNo)
+
+    @JvmStatic
+    fun updateSociety(view: BaseView, resultCode: Int, value: String, society: SocietyInfoBean, requestCode: Int) =
+        editSociety(view, resultCode, value, society, requestCode)
+
+    @JvmStatic
+    fun loadSocietyInfo(view: BaseView, societyNo: String?, requestCode: Int) = requestSocietyInfo(view, societyNo, requestCode)
+
+    @JvmStatic
+    fun loadSocietyTasks(view: BaseView, societyNo: String?) = requestSocietyTasks(view, societyNo)
+
+    @JvmStatic
+    fun loadLevelNotice(view: BaseView, societyNo: String, type: String) = requestLevelRemind(view, societyNo, type)
+
     // @@ helper http adds its methods above this line, helper http2 below it (marker goes at the merge)
 
     private fun signed(vararg fields: Pair<String, Any?>) = RequestSigner.addCommonParamsOptional(mapOf(*fields), true)
