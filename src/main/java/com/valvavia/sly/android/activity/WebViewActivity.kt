@@ -1831,7 +1831,7 @@ open class WebViewActivity : BaseActivity() {
                                 }
                                 // After cancelling, type 1 still pays; type 2 ends without payment.
                                 if (authType == 1) {
-                                    NativePayHelper.getInstance().startPay(
+                                    NativePayHelper.instance.startGoodsPay(
                                         this@WebViewActivity,
                                         l_2.c("pay_params") as String
                                     )
@@ -1843,7 +1843,7 @@ open class WebViewActivity : BaseActivity() {
                 })
                 realNameAuthPopup.showPopup()
             } else {
-                NativePayHelper.getInstance().startPay(
+                NativePayHelper.instance.startGoodsPay(
                     this@WebViewActivity,
                     l_2.c("pay_params") as String
                 )
@@ -1915,7 +1915,7 @@ open class WebViewActivity : BaseActivity() {
             // Only the confirm button with type 1 pays, matching the cancel rule in
             // handlePayAuthResult.
             if (v?.id == R.id.btn_confirm && authType == 1) {
-                NativePayHelper.getInstance().startPay(
+                NativePayHelper.instance.startGoodsPay(
                     activity,
                     l_2.c("pay_params") as String
                 )
@@ -2124,7 +2124,7 @@ open class WebViewActivity : BaseActivity() {
             // JavaScript interface methods run on a WebView background thread, so activity and UI
             // work is posted to the main thread.
             runOnUiThread {
-                NativePayHelper.instanceLazy().startExternalPay(
+                NativePayHelper.instance.startExternalPay(
                     this@WebViewActivity,
                     info,
                     "game"
@@ -2220,7 +2220,7 @@ open class WebViewActivity : BaseActivity() {
             // Payment starts only for a real-name-authenticated user; otherwise the params are
             // kept on the activity and nothing is paid yet.
             if (SharedPreferenceUtil.isRealNameAuthStatus()) {
-                NativePayHelper.getInstance().startGoodsPay(activity, json)
+                NativePayHelper.instance.startGoodsPay(activity, json)
             } else {
                 activity.savePayParams(json)
             }
