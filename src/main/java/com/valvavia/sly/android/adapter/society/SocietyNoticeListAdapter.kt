@@ -27,8 +27,8 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
     var confirmVisible = false
 
     public override fun convert(holder: BaseViewHolder, item: NoticeBean) {
-        if (!item.getImage().isNullOrEmpty()) {
-            GlideImageLoader.getInstance().loadImage(context, item.getImage(), holder.getView<ImageView>(R.id.iv_image))
+        if (!item.image.isNullOrEmpty()) {
+            GlideImageLoader.getInstance().loadImage(context, item.image, holder.getView<ImageView>(R.id.iv_image))
             holder.setVisible(R.id.iv_image, true)
         } else {
             holder.setGone(R.id.iv_image, true)
@@ -86,7 +86,7 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
         if (item.isSendNewcomer()) {
             utils.b(R.drawable.ic_send_new_member).l(i1_2.b(6.0f))
         }
-        utils.a(item.getContent()).p()
+        utils.a(item.content).p()
 
         // Read notices use the lighter grey.
         if (item.isRead()) {

@@ -6,11 +6,11 @@ data class PartyFriendListBean(
     var rows: MutableList<PartyFriendListRowBean>? = null,
     var totalRows: Int = 0
 ) {
-    /** A friend: who, the party room and game they are in, and their latest post once it is loaded. */
+    /** A friend: the party room it plays in (ddRid, gamingName), its label and its latest post. */
     data class PartyFriendListRowBean(
         var userId: Long = 0L,
         var ddRid: String? = null,
-        var gameId: Long? = null,
+        var gameId: Long = 0L,
         var gamingName: String? = null,
         var labelImgUrl: String? = null,
         var postBean: Data? = null
