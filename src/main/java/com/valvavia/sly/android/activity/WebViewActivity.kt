@@ -3564,6 +3564,11 @@ open class WebViewActivity : BaseActivity() {
             PublishDiscussActivity.start(act)
         }
 
+        /** The page's bill (url, title, description) becomes a bill picture to share. */
+        private fun showShareBill(act: WebViewActivity, params: Map<String, Any?>) {
+            act.shareBill2(params["url"] as String? ?: "", params["title"] as String? ?: "", params["description"] as String? ?: "")
+        }
+
         private fun isAllowedUrl(url: String?, allowedUrls: Array<String?>,
                                  baseUrl: String): Boolean {
             return false
