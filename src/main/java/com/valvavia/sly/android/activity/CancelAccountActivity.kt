@@ -38,7 +38,7 @@ class CancelAccountActivity : VbBaseActivity<ActivityCancelAccountBinding>() {
   override fun onStatusReset() {
     super.onStatusReset()
 
-    binding?.b?.setOnClickListener(object : ViewClickListener {
+    binding?.b?.setOnClickListener(object : ViewClickListener() {
       override fun onViewClick(view: View?) {
 
 

@@ -277,7 +277,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
 
             if (null != tempList) {
                 (recyclerView.adapter as SignPlanListAdapter).let {
-                    it.data = tempList
+                    it.setNewInstance(tempList)
                 }
                 recyclerView.adapter?.notifyDataSetChanged()
             }
