@@ -271,7 +271,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                 requireGames.setAdapter(object :
                     StBaseAdapter<GameLibraryBean.DataBean, BaseViewHolder>(
                         R.layout.item_view_society_recruit_game,
-                        e.societyRecruit?.games
+                        e.societyRecruit?.games?.toMutableList()
                     ) {
                     override fun convert(
                         holder: BaseViewHolder,
