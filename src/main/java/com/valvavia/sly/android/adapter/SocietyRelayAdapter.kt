@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.adapter
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
