@@ -5,6 +5,7 @@ import com.valvavia.sly.android.adapter.StBaseAdapter
 data class IntimateBean(
     var id: Long = 0L,
     var user: User? = null,
+    var ship_user: User? = null,
     var shipName: String = "",
     var expires_at: String = "",
     var status: Int = 0,

@@ -272,4 +272,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
 
     /** The loading view [showLoading] adds, for pages that place it themselves. */
     val loadingView: View get() = mLoading
+
+    /** The binding under the short name some pages read it by. */
+    val vb: VB? get() = binding
 }

@@ -36,7 +36,7 @@ class IntimateHistoryAdapter(fragment: IntimateHistoryListFragment) : StBaseAdap
             it.text = (if (fragment.index == 0)
                 "Ta想成为你的"
             else
-                "你想成为Ta的") + item.getShipName()
+                "你想成为Ta的") + item.shipName
         }
 
         holder.getViewOrNull<TextView>(R.id.intimate_date)?.let {
