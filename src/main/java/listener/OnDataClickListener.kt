@@ -1,8 +1,6 @@
 package listener
 
-import android.view.View
+import app.listener.ItemClickCallback
 
-/** Told which item of type [T] was clicked. */
-interface OnDataClickListener<T> {
-    fun onItemClick(view: View?, data: T)
-}
+/** Told which item of type [T] was clicked (with the view clicked), as an [ItemClickCallback]. */
+interface OnDataClickListener<T> : ItemClickCallback<T>

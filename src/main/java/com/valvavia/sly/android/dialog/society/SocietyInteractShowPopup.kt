@@ -131,7 +131,7 @@ class SocietyInteractShowPopup(
             UserInfoLoader.getInstance().loadUsers(
                 userIdStrings,
                 object : EntityListCallback<UserDbInfo> {
-                    override fun onEntitiesLoaded(result: MutableList<UserDbInfo>) {
+                    override fun onEntitiesLoaded(result: List<UserDbInfo>) {
                         // Cleared first so user info from an earlier load doesn't linger for ids
                         // no longer in the list.
                         mAdapter.mUserDBInfos.clear()

@@ -168,7 +168,7 @@ class SocietyInteractShowFragment : VbBaseFragment<FragmentSocietyInteractShowBi
         // Profiles may arrive after setList below has already run. The cache is then rebuilt,
         // keyed by userid, and the whole list is redrawn so names and avatars fill in.
         UserInfoLoader.getInstance().loadUsers(uids, object : EntityListCallback {
-            override fun onEntitiesLoaded(result: MutableList<UserEntity>) {
+            override fun onEntitiesLoaded(result: List<UserEntity>) {
                 mAdapter.userDbInfos.clear()
                 for (e1 in result) {
                     mAdapter.userDbInfos.put(e1.userid, e1)
