@@ -15,6 +15,7 @@ import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.activity.IndexOperationSearchActivityV2
 import com.valvavia.sly.android.activity.MinePersonSettingActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
+import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.activity.community.CommentTestDraftBoxActivity
 import com.valvavia.sly.android.activity.community.CommunityGroupActivity
@@ -33,6 +34,7 @@ import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.MemberInfoBean
 import com.valvavia.sly.android.bean.MessageServiceListBean
 import com.valvavia.sly.android.bean.PlayedRecentlyBean
+import com.valvavia.sly.android.bean.RecommendBean
 import com.valvavia.sly.android.bean.RoomFollowFanListBean
 import com.valvavia.sly.android.bean.RoomRelayListBean
 import com.valvavia.sly.android.bean.SectionBatchBean
@@ -58,9 +60,11 @@ import com.valvavia.sly.android.bean.society.Society
 import com.valvavia.sly.android.bean.society.SocietyArchiveList
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import com.valvavia.sly.android.bean.society.SocietyNotifyItemEntity
+import com.valvavia.sly.android.bean.society.SocietyTaskBean
 import com.valvavia.sly.android.dialog.StartRoomPopup
 import com.valvavia.sly.android.dialog.room.RoomEditPopup
 import com.valvavia.sly.android.event.SocietyEditSuccessEvent
+import com.valvavia.sly.android.fragment.BaseSearchFragment
 import com.valvavia.sly.android.fragment.FansManageFragment
 import com.valvavia.sly.android.fragment.GameDetailCommentFragment
 import com.valvavia.sly.android.fragment.GameDetailRankingFragment
@@ -3379,7 +3383,7 @@ object HttpUtil {
     fun applyRealNameAuth(view: BaseView, realName: String, cardId: String) = requestRealNameAuth(view, realName, cardId)
 
     @JvmStatic
-    fun getSocietyDetail(view: BaseView, societyNo: String?) = requestSocietyDetail(view, societyNo)
+    fun getSocietyDetail(view: BaseView, societyNo: String?) = requestSocietyInfo(view, societyNo)
 
     @JvmStatic
     fun updateSociety(view: BaseView, resultCode: Int, value: String, society: SocietyInfoBean, requestCode: Int) =
@@ -3388,11 +3392,52 @@ object HttpUtil {
     @JvmStatic
     fun loadSocietyInfo(view: BaseView, societyNo: String?, requestCode: Int) = requestSocietyInfo(view, societyNo, requestCode)
 
+    /** The society's tasks for the team chat, which reads them in the V2 form. */
     @JvmStatic
-    fun loadSocietyTasks(view: BaseView, societyNo: String?) = requestSocietyTasks(view, societyNo)
+    fun loadSocietyTasks(view: BaseView, societyNo: String?) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/task/list"),
+            signed("societyNo" to societyNo),
+            answer<SocietyTaskBean>(view, 0) { response, target ->
+                (target as? TeamMessageActivity)?.handleSocietyTaskResponse(response.toV2())
+            }
+        )
+    }
+
+    /** A user's profile card; the callers' flag adds no request field. */
+    @JvmStatic
+    fun requestRoomAvatarInfo(view: BaseView, requestCode: Int, uid: String?, flag: Boolean) = getRoomAvatarInfo(view, requestCode, uid)
+
+    @JvmStatic
+    fun loadRoomAvatarInfo(view: BaseView, requestCode: Int, uid: String?, flag: Boolean) = getRoomAvatarInfo(view, requestCode, uid)
 
     @JvmStatic
     fun loadLevelNotice(view: BaseView, societyNo: String, type: String) = requestLevelRemind(view, societyNo, type)
+
+    /** The society ranking, type "1" weekly, "2" monthly. */
+    @JvmStatic
+    fun getSocietyRanking(view: BaseView, type: String, requestCode: Int) = requestSocietyRanking(view, type, requestCode)
+
+    /** Whether the avatar may be changed now; the answer comes back as an error where it may not. */
+    @JvmStatic
+    fun checkAvatarChange(view: BaseView, requestCode: Int) = checkAvatarModifiable(view, requestCode)
+
+    /** The games a push recommends, handed to RecommendGameCallback. */
+    @JvmOverloads
+    fun getGamePushList(view: BaseView, count: Int = 20, gameIds: String? = null, type: Int = 0) =
+        requestPushGameList(view, 1, count, gameIds, type)
+
+    /** The recommend sections of sectionKey for the search page, size items at most. */
+    @JvmStatic
+    fun requestRecommend(view: BaseView, requestCode: Int, size: Int, sectionKey: String) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/recommend/hybrid"),
+            RequestSigner.addCommonParamsOptional(mapOf("section_key" to sectionKey, "size" to size), isLogin()),
+            answer<List<RecommendBean>>(view, requestCode) { response, target ->
+                (target as? BaseSearchFragment)?.handleRecommend(response)
+            }
+        )
+    }
 
     // @@ helper http adds its methods above this line, helper http2 below it (marker goes at the merge)
 

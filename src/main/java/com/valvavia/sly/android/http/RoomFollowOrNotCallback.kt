@@ -4,8 +4,10 @@ import app.base.BaseView
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.P2PMessageActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.activity.RecentContactStrangerActivity
+import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
 import com.valvavia.sly.android.adapter.community.TopicPostBase
@@ -53,6 +55,12 @@ class RoomFollowOrNotCallback(
             }
             is P2PChatFragment -> {
                 retainedObj.onRoomAvatarInfoResult(t)
+            }
+            is P2PMessageActivity -> {
+                retainedObj.onFollowSuccess(t.toV2())
+            }
+            is TeamMessageActivity -> {
+                retainedObj.handleFollowResult(t.cast<RoomAvatarInfoBean>().toV2())
             }
             is ChatSettingActivity -> {
                 retainedObj.onFollowResult(requestCode)
@@ -150,3 +158,4 @@ class RoomFollowOrNotCallback(
         }
     }
 }
+
