@@ -59,7 +59,9 @@ import com.valvavia.sly.android.bean.society.MyArchiveBean
 import com.valvavia.sly.android.bean.society.Society
 import com.valvavia.sly.android.bean.society.SocietyArchiveList
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
+import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.bean.society.SocietyNotifyItemEntity
+import com.valvavia.sly.android.bean.society.SocietyRelayBean
 import com.valvavia.sly.android.bean.society.SocietyTaskBean
 import com.valvavia.sly.android.dialog.StartRoomPopup
 import com.valvavia.sly.android.dialog.room.RoomEditPopup
@@ -3411,8 +3413,53 @@ object HttpUtil {
     @JvmStatic
     fun loadRoomAvatarInfo(view: BaseView, requestCode: Int, uid: String?, flag: Boolean) = getRoomAvatarInfo(view, requestCode, uid)
 
+    /** The level or award notice (type) of the society, for the team chat. */
     @JvmStatic
-    fun loadLevelNotice(view: BaseView, societyNo: String, type: String) = requestLevelRemind(view, societyNo, type)
+    fun loadLevelNotice(view: BaseView, societyNo: String, type: String) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/level/remind"),
+            signed("societyNo" to societyNo, "type" to type),
+            answer<JsonObject>(view, 0) { response, target ->
+                (target as? TeamMessageActivity)?.handleSocietyNotice(response.toV2())
+            }
+        )
+    }
+
+    /** The members of the society, for the team chat. */
+    @JvmStatic
+    fun loadSocietyMembers(view: BaseView, societyNo: String) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/list"),
+            signed("societyNo" to societyNo),
+            answer<List<SocietyMember>>(view, 0) { response, target ->
+                (target as? TeamMessageActivity)?.updateTeamMembers(response.toV2())
+            }
+        )
+    }
+
+    /** The relay rooms the society's members run, for the team chat. */
+    @JvmStatic
+    fun loadRelayList(view: BaseView, societyNo: String, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/relay"),
+            signed("societyNo" to societyNo),
+            answer<List<SocietyRelayBean>>(view, requestCode) { response, target ->
+                (target as? TeamMessageActivity)?.updateRelayList(response.toV2())
+            }
+        )
+    }
+
+    /** The society task sign-in from the team chat. */
+    @JvmStatic
+    fun signIn(view: BaseView, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/task/sign"),
+            signed(),
+            answer<JsonObject>(view, requestCode) { response, target ->
+                (target as? TeamMessageActivity)?.onSignInSuccess(response.toV2())
+            }
+        )
+    }
 
     /** The society ranking, type "1" weekly, "2" monthly. */
     @JvmStatic
