@@ -2,6 +2,7 @@ package com.valvavia.sly.android.http
 
 import app.base.BaseView
 import com.valvavia.sly.android.activity.PublishDiscussActivity
+import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.activity.society.ClubNewEditActivity
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 import com.valvavia.sly.android.activity.society.SocietyNoticeListActivity
@@ -45,6 +46,9 @@ class SocietyInfoCallback2(target: BaseView, requestCode: Int)
             }
             is ClubNewEditActivity -> {
                 target.updatePopupInfo(response.cast())
+            }
+            is TeamMessageActivity -> {
+                target.handleSocietyInfoResponse(response.cast<SocietyInfoBean>().toV2())
             }
             else -> {}
         }
