@@ -44,6 +44,8 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
 
     val simpleName = this::class.java.simpleName
 
+    val logTag: String get() = simpleName
+
     val layouts: SparseIntArray
 
     /**

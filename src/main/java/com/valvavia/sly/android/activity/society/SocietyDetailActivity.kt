@@ -215,7 +215,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
     }
 
     override fun <T> updateData(response: ResponseItem<T>?, requestCode: Int) {
-        Log.d(className, "updateData ${getRequestString(requestCode)}${response?.errcode}")
+        Log.d(className, "updateData ${getRequestString(requestCode)}${response?.code}")
         when (requestCode) {
             0x10000 -> {
                 val data = response?.data as? SocietyInfoBean
@@ -228,7 +228,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             // 申请加入社团回调
             0x20000 -> {
                 val data = response?.data as? SocietyJoinSuccessBean
-                if (response?.errcode != 0) {
+                if (response?.code != 0) {
                     return
                 }
                 if (null != data && data.autoJoin == 1) {

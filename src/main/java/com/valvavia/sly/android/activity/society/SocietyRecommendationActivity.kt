@@ -221,7 +221,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
     }
 
     override fun <T : Any> updateData(item: ResponseItem<T>?, requestCode: Int) {
-        if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.errcode}")
+        if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.code}")
         when(requestCode){
             // Both the first load (196608) and a pull-to-refresh land here. Each response builds a
             // new adapter, footer and empty view, replacing the previous list instead of appending

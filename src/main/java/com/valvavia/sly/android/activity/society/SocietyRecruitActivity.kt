@@ -418,7 +418,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     override fun <T : Any?> updateData(response: ResponseItem<T>?, requestCode: Int) {
         super.updateData(response, requestCode)
         if (requestCode == 131072) {
-            if (null != response && 0 == response.errcode) {
+            if (null != response && 0 == response.code) {
                 val data = response.data
                 if (data is SocietyJoinSuccessBean && data.autoJoin == 1) {
                     pendingSocietyNo?.let {

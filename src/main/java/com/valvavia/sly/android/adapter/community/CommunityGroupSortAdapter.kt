@@ -93,7 +93,7 @@ class CommunityGroupSortAdapter(
     ) {
         dragTo = Pair(to, data[to].id)
         Log.i(
-            logTag(),
+            logTag,
             "TO $to----${data.getOrNull(to - 1)?.name},  ${data[to].name}, ${data.getOrNull(to + 1)?.name}"
         )
 
@@ -162,7 +162,7 @@ class CommunityGroupSortAdapter(
                     dragTo = Pair(-1, -1L)
                     if (dragPosition != -1) {
                         dragFrom = Pair(dragPosition, this@CommunityGroupSortAdapter.data[dragPosition].id)
-                        Log.i(logTag(), "FROM ---- ${this@CommunityGroupSortAdapter.data[dragPosition].name}")
+                        Log.i(logTag, "FROM ---- ${this@CommunityGroupSortAdapter.data[dragPosition].name}")
                     }
                     vh
                 }
@@ -200,7 +200,7 @@ class CommunityGroupSortAdapter(
             }
 
             Log.i(
-                logTag(),
+                logTag,
                 "onSelectedChanged = $vh, $actionState.\n $dragFrom--->$dragTo"
             )
             // Reports only a finished drag that moved at least once. The pair is (id of the

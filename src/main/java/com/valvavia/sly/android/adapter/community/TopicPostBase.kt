@@ -332,7 +332,7 @@ class TopicPostBase(): LoadingRequestListener {
     fun updateFollowStatus(info: ResponseItem<RoomAvatarInfoBean>?, pageNum: Int = 0) {
         // A pageNum above 0 selects the unfollow message. A relation greater than 1 is treated as
         // followed.
-        if (info?.errcode == 0) {
+        if (info?.code == 0) {
             ToastHelper.showSuccessTip(if (pageNum > 0) "已取消关注" else "已关注")
             info.data?.let { follow ->
                 adapter.data.forEachIndexed { index, data ->

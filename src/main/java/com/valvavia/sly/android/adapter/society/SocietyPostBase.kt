@@ -475,7 +475,7 @@ class SocietyPostBase : LoadingRequestListener {
     fun onFollowResult(response: ResponseItem<RoomAvatarInfoBean>?, show_pending: Int = 0) {
         // Only errcode 0 is handled. The toast text depends on show_pending, where a positive
         // value means an unfollow.
-        if (response == null || response.errcode != 0)
+        if (response == null || response.code != 0)
             return
 
         ToastHelper.showSuccessTip(if (show_pending > 0) "已取消关注" else "已关注")

@@ -968,7 +968,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     fun onSpecialFollowResult(item: ResponseItem<Boolean>?, type: Int = 0) {
-        if (item != null && item.errcode == 0 && item.data == true) {
+        if (item != null && item.code == 0 && item.data == true) {
             if (type == 1) {
                 avatarInfo?.type = 1
                 showToast("\u5df2\u52a0\u5165\u7279\u522b\u5173\u6ce8", 0)
