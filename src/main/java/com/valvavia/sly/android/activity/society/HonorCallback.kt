@@ -42,10 +42,10 @@ internal class HonorCallback(
         super.onFailure(call, t)
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
         when (view) {
-            is VbBaseActivity<*> -> view.updateData(null, requestCode)
+            is VbBaseActivity<*> -> view.updateData<Any>(null, requestCode)
             is BaseSearchFragment<*> -> view.updateSearchRecommendation2(null, requestCode)
-            is VbBaseFragment<*> -> view.updateData(null, requestCode)
-            is LoadingRequestListener -> view.updateData(null, requestCode)
+            is VbBaseFragment<*> -> view.updateData<Any>(null, requestCode)
+            is LoadingRequestListener -> view.updateData<Any>(null, requestCode)
         }
     }
 }

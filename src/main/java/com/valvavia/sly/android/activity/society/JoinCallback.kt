@@ -60,16 +60,16 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
         Log.i("requestData", "onFailure " + t?.message + ", url=" + url)
         when (baseView) {
             is VbBaseActivity<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
             is BaseSearchFragment<*> -> {
                 baseView.handleResponse(null, requestId)
             }
             is VbBaseFragment<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
             is HttpLoadingView -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
         }
     }

@@ -77,7 +77,7 @@ class MemberLevelCallback(
         Log.i("requestData", "onFailure ${t?.message}, url=${requestUrl}")
         when(view) {
             is VbBaseActivity<*> -> {
-                view.updateData(null, requestId)
+                view.updateData<Any>(null, requestId)
             }
 
             is BaseSearchFragment<*> -> {
@@ -85,7 +85,7 @@ class MemberLevelCallback(
             }
 
             is VbBaseFragment<*> -> {
-                view.updateData(null, requestId)
+                view.updateData<Any>(null, requestId)
             }
 
             is ResponseReceiver -> {

@@ -92,7 +92,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
 
     override fun onDataCleared() {
         super.onDataCleared()
-        simpleName = "SocietyHonorActivity"
+        setSimpleName("SocietyHonorActivity")
         setStatusBar(android.R.color.transparent, android.R.color.transparent, darkFont = false)
         societyNo = intent.getStringExtra(EXTRA_SOCIETY_NO)
     }

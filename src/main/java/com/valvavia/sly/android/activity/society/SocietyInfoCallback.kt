@@ -68,19 +68,19 @@ class SocietyInfoCallback(
         Log.i("requestData", "onFailure " + t?.message + ", url=" + url)
         when (baseView) {
             is VbBaseActivity<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
             is BaseSearchFragment<*> -> {
                 baseView.handleResponse(null, requestId)
             }
             is VbBaseFragment<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
             is HttpLoadingView -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
             is LoadingRequestListener -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
         }
     }

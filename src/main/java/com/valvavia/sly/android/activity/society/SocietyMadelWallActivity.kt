@@ -89,7 +89,7 @@ class SocietyMadelWallActivity : VbBaseActivity<ActivitySocietyMadelWallBinding>
 
     override fun onDataCleared() {
         super.onDataCleared()
-        simpleName = "SocietyMadelWall"
+        setSimpleName("SocietyMadelWall")
         initSystemBars(android.R.color.transparent, android.R.color.transparent, false, false)
 
         readIntentArgs()

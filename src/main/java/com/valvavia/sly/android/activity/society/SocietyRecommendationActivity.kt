@@ -370,14 +370,14 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 "onFailure " + t?.message + ", url=" + url
             )
             if (target is VbBaseActivity<*>) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(null, requestCode)
             }else if (target is VbBaseFragment<*>) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
             else if(target is LoadingRequestListener) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
         }
 
@@ -423,14 +423,14 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 "onFailure " + t?.message + ", url=" + url
             )
             if (target is VbBaseActivity<*>) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(null, requestCode)
             }else if (target is VbBaseFragment<*>) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
             else if(target is LoadingRequestListener) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
         }
 

@@ -446,13 +446,13 @@ class SocietyPostBase : LoadingRequestListener {
             // On failure only these targets are told. SocietyPostBase reaches the
             // LoadingRequestListener branch with null data.
             if (requestTarget is VbBaseActivity<*>) {
-                requestTarget.updateData(null, requestIndex)
+                requestTarget.updateData<Any>(null, requestIndex)
             } else if (requestTarget is BaseSearchFragment<*>) {
                 requestTarget.updateSearchRecommendation2(null, requestIndex)
             } else if (requestTarget is VbBaseFragment<*>) {
-                requestTarget.updateData(null, requestIndex)
+                requestTarget.updateData<Any>(null, requestIndex)
             } else if (requestTarget is LoadingRequestListener) {
-                requestTarget.updateData(null, requestIndex)
+                requestTarget.updateData<Any>(null, requestIndex)
             }
         }
     }

@@ -45,10 +45,10 @@ class MemberRequestCallback(
         // of failure; each gets a null response with the original requestCode. The other
         // success-only types get no call here.
         when (target) {
-            is VbBaseActivity<*> -> target.updateData(null, requestCode)
+            is VbBaseActivity<*> -> target.updateData<Any>(null, requestCode)
             is BaseSearchFragment<*> -> target.updateSearchData(null, requestCode)
-            is VbBaseFragment<*> -> target.updateData(null, requestCode)
-            is LoadingRequestListener -> target.updateData(null, requestCode)
+            is VbBaseFragment<*> -> target.updateData<Any>(null, requestCode)
+            is LoadingRequestListener -> target.updateData<Any>(null, requestCode)
         }
     }
 }

@@ -204,16 +204,16 @@ class SocietyInteractUsePopup(val hostActivity: Activity, val societyName: Strin
             // only these four types receive a null result.
             when (target) {
                 is VbBaseActivity<*> -> {
-                    target.updateData(null, requestCode)
+                    target.updateData<Any>(null, requestCode)
                 }
                 is BaseSearchFragment<*> -> {
                     target.updateSearchRecommendation2(null, requestCode)
                 }
                 is VbBaseFragment<*> -> {
-                    target.updateData(null, requestCode)
+                    target.updateData<Any>(null, requestCode)
                 }
                 is LoadingRequestListener -> {
-                    target.updateData(null, requestCode)
+                    target.updateData<Any>(null, requestCode)
                 }
             }
         }

@@ -76,16 +76,16 @@ class SocietyInteractCallback(
         Log.i("requestData", "onFailure ${t?.message}, url=$requestUrl")
         when (targetView) {
             is VbBaseActivity<*> -> {
-                targetView.updateData(null, requestCode)
+                targetView.updateData<Any>(null, requestCode)
             }
             is BaseSearchFragment<*> -> {
                 targetView.updateSearchRecommendation2(null, requestCode)
             }
             is VbBaseFragment<*> -> {
-                targetView.updateData(null, requestCode)
+                targetView.updateData<Any>(null, requestCode)
             }
             is LoadingRequestListener -> {
-                targetView.updateData(null, requestCode)
+                targetView.updateData<Any>(null, requestCode)
             }
         }
     }

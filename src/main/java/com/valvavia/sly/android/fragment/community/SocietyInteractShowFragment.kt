@@ -87,7 +87,7 @@ class SocietyInteractShowFragment : VbBaseFragment<FragmentSocietyInteractShowBi
 
 
     override fun initListener() {
-        logTag = "SocietyInteract"
+        setTag("SocietyInteract")
         
         binding?.title?.text = getString(R.string.interact_name, arguments?.getString("societyInteractName"))
 

@@ -146,7 +146,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     override fun initView() {
         super.initView()
-        logTag = "SocietyChatFragment"
+        setTag("SocietyChatFragment")
         binding?.root?.fitsSystemWindows = !isKeepOnSwitch
         binding?.ivMore?.visibility = if (isKeepOnSwitch) View.INVISIBLE else View.VISIBLE
         binding?.rvMessage?.let { it: RecyclerView ->

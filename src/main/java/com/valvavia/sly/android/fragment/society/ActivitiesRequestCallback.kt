@@ -45,10 +45,10 @@ class ActivitiesRequestCallback(private val target: BaseView?, private val reque
         super.onFailure(call, t)
         Log.i("requestData","onFailure ${t?.message}, url=${url}")
         when (target) {
-            is VbBaseActivity<*> -> target.updateData(null, requestCode)
+            is VbBaseActivity<*> -> target.updateData<Any>(null, requestCode)
             is BaseSearchFragment<*> -> target.updateSearchRecommendation2(null, requestCode)
             is VbBaseFragment<*> -> target.updateData<SocietyActivityBean>(null, requestCode)
-            is LoadingRequestListener -> target.updateData(null, requestCode)
+            is LoadingRequestListener -> target.updateData<Any>(null, requestCode)
         }
     }
 

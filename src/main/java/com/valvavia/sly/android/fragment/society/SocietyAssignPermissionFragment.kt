@@ -168,7 +168,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
      * permission null.
      */
     override fun initListener() {
-        logTag = "SocietyAssPermission"
+        setTag("SocietyAssPermission")
         arguments?.let {
             it.getString("societyNo")?.let {
                 societyNo = it

@@ -34,7 +34,7 @@ class SocietyRankExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBindi
     }
 
     override fun initView() {
-        logTag = "SocietyRankExplain"
+        setTag("SocietyRankExplain")
         val explain1 : String = h_2.L("rankingExplain1", "")!!
         val explain2 : String = h_2.L("rankingExplain2", "")!!
         Log.i(logTag, "rankingExplain1= $explain1, \nrankingExplain2= $explain2")

@@ -319,7 +319,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
             // A failure passes null data, so the view can still end its loading state.
             when (requestView) {
                 is VbBaseActivity<*> -> {
-                    requestView.updateData(null, requestCode)
+                    requestView.updateData<Any>(null, requestCode)
                 }
 
                 is BaseSearchFragment<*> -> {
@@ -327,11 +327,11 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
                 }
 
                 is VbBaseFragment<*> -> {
-                    requestView.updateData(null, requestCode)
+                    requestView.updateData<Any>(null, requestCode)
                 }
 
                 is LoadingRequestListener -> {
-                    requestView.updateData(null, requestCode)
+                    requestView.updateData<Any>(null, requestCode)
                 }
             }
         }

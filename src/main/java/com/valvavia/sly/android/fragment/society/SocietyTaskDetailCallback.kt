@@ -67,13 +67,13 @@ class SocietyTaskDetailCallback(
         Log.i("requestData","onFailure ${e?.message}, url=${url}")
         // Uses the constructor's baseView, not a target argument as onSuccess does.
         if (baseView is VbBaseActivity<*>) {
-            baseView.updateData(null, requestCode)
+            baseView.updateData<Any>(null, requestCode)
         } else if (baseView is BaseSearchFragment<*>) {
             baseView.updateSearchRecommendation2(null, requestCode)
         } else if (baseView is VbBaseFragment<*>) {
-            baseView.updateData(null, requestCode)
+            baseView.updateData<Any>(null, requestCode)
         } else if (baseView is LoadingRequestListener) {
-            baseView.updateData(null,requestCode)
+            baseView.updateData<Any>(null,requestCode)
         }
     }
 

@@ -89,7 +89,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
 
     override fun initListener() {
         super.initListener()
-        logTag = "SocietyTaskFragment"
+        setTag("SocietyTaskFragment")
         // Without a societyNo, the member list is sent with only manager=1, and loadMyData never
         // requests tasks.
         mSocietyNo = arguments?.getString("societyNo")
@@ -340,10 +340,10 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
             // On failure only these four kinds of view are told, each with a null response. Any
             // other target hears nothing beyond super.onFailure.
             when (baseView) {
-                is VbBaseActivity<*> -> baseView.updateData(null, requestCode)
+                is VbBaseActivity<*> -> baseView.updateData<Any>(null, requestCode)
                 is BaseSearchFragment<*> -> baseView.updateSearchRecommendation2(null, requestCode)
-                is VbBaseFragment<*> -> baseView.updateData(null, requestCode)
-                is LoadingRequestListener -> baseView.updateData(null, requestCode)
+                is VbBaseFragment<*> -> baseView.updateData<Any>(null, requestCode)
+                is LoadingRequestListener -> baseView.updateData<Any>(null, requestCode)
             }
         }
     }
