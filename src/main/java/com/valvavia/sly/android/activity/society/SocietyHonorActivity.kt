@@ -305,7 +305,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
 
         if (level == 0) {
             UserInfoLoader.getInstance().loadUsers(ids, object : EntityListCallback {
-                override fun onEntitiesLoaded(result: MutableList<UserProfile3>) {
+                override fun onEntitiesLoaded(result: List<UserProfile3>) {
                     if (isLoggingEnabled) Log.i(simpleName2, "刷新用户信息 onResult " + result.size)
                     renderHonor(1)
                 }

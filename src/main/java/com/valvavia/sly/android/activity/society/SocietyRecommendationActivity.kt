@@ -220,7 +220,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         requestRecommend(requestCode)
     }
 
-    override fun <T : Any> updateData(item: ResponseItem<T>?, requestCode: Int) {
+    override fun <T> updateData(item: ResponseItem<T>?, requestCode: Int) {
         if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.code}")
         when(requestCode){
             // Both the first load (196608) and a pull-to-refresh land here. Each response builds a

@@ -387,7 +387,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 }
             }
 
-            override fun onFailure(call: retrofit2.b_2<okhttp3.f0_2>?, t: Throwable?) {
+            override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>?, t: Throwable?) {
                 // On failure the view is always this activity, so the VbBaseActivity branch runs.
                 // updateData ignores a null response, so a failed apply changes no state here.
                 super.onFailure(call, t)

@@ -781,7 +781,7 @@ class CommunityPostBase : LoadingRequestListener {
         c_2.f().A(this)
     }
 
-    fun notifyCallResult(call: retrofit2.b_2<okhttp3.f0_2>?, requestCode: Int) {
+    fun notifyCallResult(call: retrofit2.Call<okhttp3.ResponseBody>?, requestCode: Int) {
         resultCallback?.accept(
             Pair(
                 call,

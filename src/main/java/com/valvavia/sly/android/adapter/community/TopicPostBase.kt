@@ -633,7 +633,7 @@ class TopicPostBase(): LoadingRequestListener {
             .A(this)
     }
 
-    fun sendResult(error: b_2<okhttp3.f0_2>?, code: Int) {
+    fun sendResult(error: b_2<okhttp3.ResponseBody>?, code: Int) {
         resultCallback?.accept(androidx.core.util.Pair(error, code))
     }
 

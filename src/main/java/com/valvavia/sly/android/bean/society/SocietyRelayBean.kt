@@ -6,5 +6,6 @@ data class SocietyRelayBean(
     var gameName: String = "",
     var type: Int = 0,
     var gameMode: Int = 0,
-    var nickname: String? = null
+    var nickname: String? = null,
+    var ddRid: String? = null
 )

@@ -954,7 +954,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             rv.setHasFixedSize(true)
             rv.isNestedScrollingEnabled = false
             rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false)
-            val adapter = SocietyRelayAdapter(R.layout.item_society_relay, data)
+            val adapter = SocietyRelayAdapter(R.layout.item_society_relay, data.toMutableList())
             adapter.setOnItemClickListener { adapter1, _, position ->
                 val bean = (adapter1 as SocietyRelayAdapter).data[position]
                 (activity as? BaseActivity)?.enterRoom("2", bean.ddRid)

@@ -70,7 +70,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
         private class SocietySquareQueryCallback(
             private val fragment: SocietySquareFragment
         ) : EntityListCallback {
-            override fun onEntitiesLoaded(entities: MutableList<UserProfile3>) {
+            override fun onEntitiesLoaded(entities: List<UserProfile3>) {
                 for (entity in entities) {
                     fragment.userCache[entity.userid] = entity
                 }
