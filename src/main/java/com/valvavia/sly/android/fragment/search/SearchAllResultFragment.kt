@@ -234,8 +234,8 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                     groupAdapter = CommunityGroupAdapter(
                         R.layout.item_view_community_group_list,
                         bean.data,
-                        showAction = true,
-                        surface = RecycleViewDivider.Surface.CARD
+                        actionVisible = true,
+                        dividerSurface = RecycleViewDivider.Surface.CARD
                     ).apply {
                         addChildClickViewIds(R.id.group_action)
                         setOnItemClickListener(groupClickListener)

@@ -44,7 +44,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
             // Reset before requesting so the response is handled as a first page and replaces the
             // old list.
             page = 1
-            setKeyword(keyword)
+            this.keyword = keyword
             requestSearchData()
         }
     }
@@ -54,7 +54,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
 
     override fun requestSearchData(index: Int) {
         // With no keyword, no request is sent.
-        getKeyword()?.let {
+        keyword?.let {
             HttpUtil.searchRoom(this, page, pageSize, it)
         }
     }
@@ -98,7 +98,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
         binding?.recyclerViewOther?.layoutManager = GridLayoutManager(context, 2)
         // Loads results or recommendations for a keyword that is already set when the view is
         // built.
-        onKeywordChanged(getKeyword())
+        onKeywordChanged(keyword)
     }
 
     override fun <T> updateSearchRecommendation2(item: ResponseItem<T>?, index: Int) {
