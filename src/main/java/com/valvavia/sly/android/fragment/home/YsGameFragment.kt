@@ -297,9 +297,9 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
         super.onUserVisibleChanged(visible)
         isHiddenFlag = visible
         if (visible) {
-            floatAd?.pause()
+            floatAd?.hideAdIfAvailable()
         } else if (isResumed && isVisible) {
-            floatAd?.resume()
+            floatAd?.showAdIfAvailable()
         }
     }
 
@@ -315,13 +315,13 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
     override fun onResume() {
         super.onResume()
         if (!isHiddenFlag) {
-            floatAd?.let { it.resume() } ?: showFloatAdIfNeeded()
+            floatAd?.let { it.showAdIfAvailable() } ?: showFloatAdIfNeeded()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        floatAd?.pause()
+        floatAd?.hideAdIfAvailable()
     }
 
     private val indicatorSpec: BaseIndicatorSpec = object : BaseIndicatorSpec() {
@@ -473,7 +473,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                         }
                     }
                 })
-                it.loadAd(selectedSection?.image ?: null)
+                it.loadImage(selectedSection?.image ?: null)
             }
     }
 
