@@ -5,6 +5,7 @@ import com.valvavia.sly.android.adapter.StBaseAdapter
 data class IntimateFriendBean(
     var ship: String = "",
     var level: Int = 0,
+    var userId: Long = 0L,
     var shipUserId: Long = 0L,
     var shipName: String = "",
     var shipVal: String = "",

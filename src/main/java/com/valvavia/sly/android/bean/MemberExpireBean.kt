@@ -9,7 +9,7 @@ data class MemberExpireBean(
     var action: SectionImageBean.SectionBean? = null,
     var privilegeHint: String? = null,
     var message: String? = null,
-    var memberPrivilegeList: List<MemberPrivilegeItem>? = null
+    var memberPrivilegeList: MutableList<MemberPrivilegeItem>? = null
 ) {
     class MemberPrivilegeItem : StBaseAdapter.AdapterItem() {
         var privilegeIconRes: Int = 0
