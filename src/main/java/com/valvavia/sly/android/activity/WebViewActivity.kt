@@ -1831,7 +1831,7 @@ open class WebViewActivity : BaseActivity() {
                                 }
                                 // After cancelling, type 1 still pays; type 2 ends without payment.
                                 if (authType == 1) {
-                                    NativePayHelper.getInstance().startPay(
+                                    NativePayHelper.instance.startGoodsPay(
                                         this@WebViewActivity,
                                         l_2.c("pay_params") as String
                                     )
@@ -1843,7 +1843,7 @@ open class WebViewActivity : BaseActivity() {
                 })
                 realNameAuthPopup.showPopup()
             } else {
-                NativePayHelper.getInstance().startPay(
+                NativePayHelper.instance.startGoodsPay(
                     this@WebViewActivity,
                     l_2.c("pay_params") as String
                 )
@@ -1915,7 +1915,7 @@ open class WebViewActivity : BaseActivity() {
             // Only the confirm button with type 1 pays, matching the cancel rule in
             // handlePayAuthResult.
             if (v?.id == R.id.btn_confirm && authType == 1) {
-                NativePayHelper.getInstance().startPay(
+                NativePayHelper.instance.startGoodsPay(
                     activity,
                     l_2.c("pay_params") as String
                 )
@@ -2124,7 +2124,7 @@ open class WebViewActivity : BaseActivity() {
             // JavaScript interface methods run on a WebView background thread, so activity and UI
             // work is posted to the main thread.
             runOnUiThread {
-                NativePayHelper.instanceLazy().startExternalPay(
+                NativePayHelper.instance.startExternalPay(
                     this@WebViewActivity,
                     info,
                     "game"
@@ -2220,7 +2220,7 @@ open class WebViewActivity : BaseActivity() {
             // Payment starts only for a real-name-authenticated user; otherwise the params are
             // kept on the activity and nothing is paid yet.
             if (SharedPreferenceUtil.isRealNameAuthStatus()) {
-                NativePayHelper.getInstance().startGoodsPay(activity, json)
+                NativePayHelper.instance.startGoodsPay(activity, json)
             } else {
                 activity.savePayParams(json)
             }
@@ -2806,7 +2806,7 @@ open class WebViewActivity : BaseActivity() {
             // the card is shown with this type.
             val cardType = (params["card_type"] as String?)?.toInt() ?: 1
             setShareCardType(cardType)
-            runOnUiThread { showShareCard(cardId, this@WebViewActivity, params) }
+            runOnUiThread { showShareCard(cardId, params.mapValues { it.value?.toString() ?: "" }) }
         }
 
         @JavascriptInterface
@@ -2943,7 +2943,7 @@ open class WebViewActivity : BaseActivity() {
         fun onPay(json: String) {
             LogUtils.l("WebViewActivity -> onPay():$json")
             // The raw JSON is handed over unparsed, so its format is checked only by startPay.
-            runOnUiThread { startPay(this@WebViewActivity, json) }
+            runOnUiThread { startPayment(this@WebViewActivity, json) }
         }
 
         @JavascriptInterface
@@ -3242,7 +3242,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun openMyBill() {
-            runOnUiThread { openMyBillPage(this@WebViewActivity) }
+            runOnUiThread { openMyBill2() }
         }
 
         /**
@@ -3267,7 +3267,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openPublishPost(json: String?) {
             val map: Map<*, *>? = try { c0_2.i(json, Map::class.java) }catch (e: Exception){ null }
-            runOnUiThread { openTopicPublish(map, this@WebViewActivity) }
+            runOnUiThread { openTopicPublish(map?.entries?.associate { it.key.toString() to (it.value?.toString() ?: "") }) }
         }
 
         /**
@@ -3292,7 +3292,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun askForPermission() {
-            runOnUiThread { requestStoragePermission(this@WebViewActivity, this) }
+            runOnUiThread { requestStoragePermission(this@WebViewActivity) }
         }
 
         /**
@@ -3562,6 +3562,11 @@ open class WebViewActivity : BaseActivity() {
 
         private fun showPublishPost(act: WebViewActivity) {
             PublishDiscussActivity.start(act)
+        }
+
+        /** The page's bill (url, title, description) becomes a bill picture to share. */
+        private fun showShareBill(act: WebViewActivity, params: Map<String, Any?>) {
+            act.shareBill2(params["url"] as String? ?: "", params["title"] as String? ?: "", params["description"] as String? ?: "")
         }
 
         private fun isAllowedUrl(url: String?, allowedUrls: Array<String?>,
