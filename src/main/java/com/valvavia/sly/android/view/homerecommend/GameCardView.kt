@@ -126,7 +126,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
         })
-        val ext = e.ext
+        val ext = e.getExt()
         val video = e.video
         // This branch must match isVideo(). A non-empty video list shows the player, otherwise the
         // static image is shown.
