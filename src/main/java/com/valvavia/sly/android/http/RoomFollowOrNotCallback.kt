@@ -4,8 +4,10 @@ import app.base.BaseView
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.P2PMessageActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.activity.RecentContactStrangerActivity
+import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
 import com.valvavia.sly.android.adapter.community.TopicPostBase
@@ -54,6 +56,12 @@ class RoomFollowOrNotCallback(
             is P2PChatFragment -> {
                 retainedObj.onRoomAvatarInfoResult(t)
             }
+            is P2PMessageActivity -> {
+                retainedObj.onFollowSuccess(t.toV2())
+            }
+            is TeamMessageActivity -> {
+                retainedObj.handleFollowResult(t.cast<RoomAvatarInfoBean>().toV2())
+            }
             is ChatSettingActivity -> {
                 retainedObj.onFollowResult(requestCode)
             }
@@ -64,7 +72,7 @@ class RoomFollowOrNotCallback(
                 retainedObj.handleFollowResult(t.cast(), requestCode, followerId)
             }
             is SocietyChatFragment -> {
-                retainedObj.onUserRelation(t.cast())
+                retainedObj.onAvatarInfoResult(t.cast())
             }
             is CommunityPostBase -> {
                 retainedObj.onFollowResponse(t.cast(), requestCode)
@@ -76,7 +84,7 @@ class RoomFollowOrNotCallback(
                 retainedObj.updateFollowStatus(t.cast(), requestCode)
             }
             is PostDetailActivity -> {
-                retainedObj.onFollowUserResult(t.cast(), requestCode)
+                retainedObj.updateFollowState(t.cast(), requestCode)
             }
             is PostDetailFragment -> {
                 retainedObj.onFollowResult(t, requestCode)
@@ -115,7 +123,7 @@ class RoomFollowOrNotCallback(
             }
         } else if (followType == 2) {
             followerId?.let {
-                NimMsgUtils.sendFollowTipMessage(it.toLong(), 2)
+                NimMsgUtils.sendFollowCustomTip(it.toLong(), 2)
             }
         }
         // These refreshes run on every success, whatever retainedObj was, so contact, message and
@@ -150,3 +158,4 @@ class RoomFollowOrNotCallback(
         }
     }
 }
+

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.ResponseReceiver
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import network.RequestHost
+import app.base.BaseView as RequestHost
 import okhttp3.ResponseBody
 import retrofit2.Call
 
@@ -77,7 +77,7 @@ class MemberLevelCallback(
         Log.i("requestData", "onFailure ${t?.message}, url=${requestUrl}")
         when(view) {
             is VbBaseActivity<*> -> {
-                view.updateData(null, requestId)
+                view.updateData<Any>(null, requestId)
             }
 
             is BaseSearchFragment<*> -> {
@@ -85,7 +85,7 @@ class MemberLevelCallback(
             }
 
             is VbBaseFragment<*> -> {
-                view.updateData(null, requestId)
+                view.updateData<Any>(null, requestId)
             }
 
             is ResponseReceiver -> {

@@ -220,15 +220,15 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         requestRecommend(requestCode)
     }
 
-    override fun <T : Any> updateData(item: ResponseItem<T>?, requestCode: Int) {
-        if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.errcode}")
+    override fun <T> updateData(item: ResponseItem<T>?, requestCode: Int) {
+        if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.code}")
         when(requestCode){
             // Both the first load (196608) and a pull-to-refresh land here. Each response builds a
             // new adapter, footer and empty view, replacing the previous list instead of appending
             // to it.
             REQUEST_RECOMMEND_REFRESH,
             196608-> {
-                val recommendList = item?.data as? MutableList<Society?>
+                val recommendList = item?.data as? MutableList<Society>
 
                 // The header is hidden when the list is null, either from a failed request or a
                 // cast that fails, and when it is empty.
@@ -370,14 +370,14 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 "onFailure " + t?.message + ", url=" + url
             )
             if (target is VbBaseActivity<*>) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(null, requestCode)
             }else if (target is VbBaseFragment<*>) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
             else if(target is LoadingRequestListener) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
         }
 
@@ -423,14 +423,14 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 "onFailure " + t?.message + ", url=" + url
             )
             if (target is VbBaseActivity<*>) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(null, requestCode)
             }else if (target is VbBaseFragment<*>) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
             else if(target is LoadingRequestListener) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
         }
 

@@ -387,7 +387,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 }
             }
 
-            override fun onFailure(call: retrofit2.b_2<okhttp3.f0_2>?, t: Throwable?) {
+            override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>?, t: Throwable?) {
                 // On failure the view is always this activity, so the VbBaseActivity branch runs.
                 // updateData ignores a null response, so a failed apply changes no state here.
                 super.onFailure(call, t)
@@ -418,7 +418,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     override fun <T : Any?> updateData(response: ResponseItem<T>?, requestCode: Int) {
         super.updateData(response, requestCode)
         if (requestCode == 131072) {
-            if (null != response && 0 == response.errcode) {
+            if (null != response && 0 == response.code) {
                 val data = response.data
                 if (data is SocietyJoinSuccessBean && data.autoJoin == 1) {
                     pendingSocietyNo?.let {

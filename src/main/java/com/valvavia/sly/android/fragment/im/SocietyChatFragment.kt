@@ -146,7 +146,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     override fun initView() {
         super.initView()
-        logTag = "SocietyChatFragment"
+        setTag("SocietyChatFragment")
         binding?.root?.fitsSystemWindows = !isKeepOnSwitch
         binding?.ivMore?.visibility = if (isKeepOnSwitch) View.INVISIBLE else View.VISIBLE
         binding?.rvMessage?.let { it: RecyclerView ->
@@ -954,7 +954,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             rv.setHasFixedSize(true)
             rv.isNestedScrollingEnabled = false
             rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false)
-            val adapter = SocietyRelayAdapter(R.layout.item_society_relay, data)
+            val adapter = SocietyRelayAdapter(R.layout.item_society_relay, data.toMutableList())
             adapter.setOnItemClickListener { adapter1, _, position ->
                 val bean = (adapter1 as SocietyRelayAdapter).data[position]
                 (activity as? BaseActivity)?.enterRoom("2", bean.ddRid)
@@ -968,7 +968,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     fun onSpecialFollowResult(item: ResponseItem<Boolean>?, type: Int = 0) {
-        if (item != null && item.errcode == 0 && item.data == true) {
+        if (item != null && item.code == 0 && item.data == true) {
             if (type == 1) {
                 avatarInfo?.type = 1
                 showToast("\u5df2\u52a0\u5165\u7279\u522b\u5173\u6ce8", 0)

@@ -70,7 +70,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
         private class SocietySquareQueryCallback(
             private val fragment: SocietySquareFragment
         ) : EntityListCallback {
-            override fun onEntitiesLoaded(entities: MutableList<UserProfile3>) {
+            override fun onEntitiesLoaded(entities: List<UserProfile3>) {
                 for (entity in entities) {
                     fragment.userCache[entity.userid] = entity
                 }
@@ -319,7 +319,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
             // A failure passes null data, so the view can still end its loading state.
             when (requestView) {
                 is VbBaseActivity<*> -> {
-                    requestView.updateData(null, requestCode)
+                    requestView.updateData<Any>(null, requestCode)
                 }
 
                 is BaseSearchFragment<*> -> {
@@ -327,11 +327,11 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
                 }
 
                 is VbBaseFragment<*> -> {
-                    requestView.updateData(null, requestCode)
+                    requestView.updateData<Any>(null, requestCode)
                 }
 
                 is LoadingRequestListener -> {
-                    requestView.updateData(null, requestCode)
+                    requestView.updateData<Any>(null, requestCode)
                 }
             }
         }
