@@ -104,6 +104,9 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
         fun getInstance(): GameFloatBallManager {
             return SingletonHolder.holder
         }
+
+        val instance: GameFloatBallManager
+            @JvmName("instanceValue") get() = getInstance()
     }
 
     private object SingletonHolder {
@@ -590,6 +593,10 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 是否 Android 端在游戏中
      */
+    fun isGameRunning(): Boolean = gameFloatBean?.onlineGame?.isHasGameOnline == true
+
+    fun isRoomRunning(): Boolean = !gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()
+
     fun isGameOnAndroid(): Boolean {
         // Exact, case-sensitive match on "android". A null `clientType` or no online game gives
         // false.
