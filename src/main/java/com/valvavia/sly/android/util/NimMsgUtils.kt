@@ -43,6 +43,11 @@ class NimMsgUtils {
             c_2.f().q(RefreshFollowsAndFansEvent(P2PChatFragment::class.java))
         }
 
+        fun queryMessageByUuid(uuid: String?): IMMessage? {
+            if (uuid.isNullOrEmpty()) return null
+            return NIMClient.getService(MsgService::class.java).queryMessageListByUuidBlock(listOf(uuid))?.firstOrNull()
+        }
+
         fun clearChatHistory(sessionId: String?){
             if (NimClientManager.getInstance().isReady()){
                 if (NIMClient.getStatus() == StatusCode.LOGINED) {
