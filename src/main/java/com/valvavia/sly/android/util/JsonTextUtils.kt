@@ -161,6 +161,9 @@ object JsonTextUtils {
     /**
      * Only fields declared on the runtime class are listed, not inherited ones; null gives "".
      */
+    @JvmName("dumpFieldsOf")
+    fun dumpFields(obj: Any?): String = obj.dumpFields()
+
     fun Any?.dumpFields(): String {
         val sb = StringBuilder()
         this?.javaClass?.declaredFields?.forEach {
