@@ -53,7 +53,8 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
      */
     enum class Type {
         DEFAULT,
-        TITLE
+        TITLE,
+        REMOTE_ICON
     }
 
     override fun getDefItemViewType(position: Int): Int {

@@ -108,7 +108,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             onShareClick(it)
         }
 
-        handler.postDelayed({
+        mainHandler.postDelayed({
                 autoApplyJoin()
         }, 100)
     }

@@ -935,7 +935,7 @@ class CommunityPostBase : LoadingRequestListener {
         // reports it.
         userList?.forEach { it.followedUser = isUserBlocked(it.user?.id?.toString()) }
         Log.i(logTag, "notifyDataFollowChanged size = ${userList?.size ?: 0}")
-        adapter.refreshFollowState(false)
+        adapter.refreshFollowWidgets(false)
     }
 
     fun isUserBlocked(userId: String?): Boolean {

@@ -618,7 +618,7 @@ class TopicPostBase(): LoadingRequestListener {
 
         }
         Log.i(tag, "notifyDataFollowChanged size = $count")
-        adapter.notifyFollowChanged(false)
+        adapter.refreshFollowWidgets(false)
     }
 
     private fun isBlocked(id: String?): Boolean {

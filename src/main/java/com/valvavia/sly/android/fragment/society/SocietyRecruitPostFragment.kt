@@ -331,8 +331,8 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                         response.message?.let {
                             (activity as? SlyActivity)?.showMessagePopup(it)
                         }
-                    } else if (!TextUtils.isEmpty(response?.errmsg)) {
-                        ToastHelper.showUnusualTip(response?.errmsg)
+                    } else if (!TextUtils.isEmpty(response?.message)) {
+                        ToastHelper.showUnusualTip(response?.message)
                     }
 
                 }
