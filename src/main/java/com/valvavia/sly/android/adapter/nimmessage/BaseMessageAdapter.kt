@@ -36,7 +36,7 @@ import kotlin.math.atan
 /**
  * 描述：消息类基类Adapter
  */
-open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) : BaseQuickAdapter<IMMessage?, BaseViewHolder>(layoutResId, data), LoadingRequestListener {
+open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQuickAdapter<IMMessage?, BaseViewHolder>(layoutResId, data), LoadingRequestListener {
     /**
      * 额外的标识
      */

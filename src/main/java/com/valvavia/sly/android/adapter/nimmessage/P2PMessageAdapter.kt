@@ -454,7 +454,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
             val bubbleImageView = helper.getViewOrNull<TextView>(R.id.tv_text_msg_body)
             // 查找type=3的dress
             val bubbleDress = GsonUtils.fromJson<List<Dress>>(profile.dresses, object: TypeToken<List<Dress>>(){}.type)?.find { it.type == 3 }
-            val diskUrl = SlyActivity.dressListMap[bubbleDress?.id]
+            val diskUrl = SlyActivity.dressListMap[bubbleDress?.id?.toLong()]
             val processedUrl = JsonUtils.getString(diskUrl,"img")
 
             // 加载气泡样式
@@ -651,7 +651,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
     fun onDressesLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
         if (it != null) {
             it.data?.forEach { dress ->
-                SlyActivity.dressListMap[dress.id] = dress.url
+                SlyActivity.dressListMap[dress.id.toLong()] = dress.url
             }
         }
         notifyDataSetChanged()
