@@ -141,7 +141,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
     @ColorInt
     override fun computeGradientColor(alpha: Float, withShadow: Boolean, backColorIsWhite: Boolean): Int {
         // The scroll fraction is eased through InterpolatorUtil before it picks a color.
-        val ratio = alpha.toDouble().let {
+        val ratio = alpha.let {
             InterpolatorUtil.interpolate(it)
         }
         return getGradientColorHelper().getGradientColor(ratio.toFloat(), withShadow, backColorIsWhite)

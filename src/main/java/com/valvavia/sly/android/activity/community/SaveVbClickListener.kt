@@ -14,7 +14,7 @@ class SaveVbClickListener(private val popup: SaveVbToGamePopup, private val acti
             R.id.btn_ok -> {
                 // Nothing happens until a game is selected in the popup; its id is stored before
                 // the share request is made.
-                popup.selectGame?.let { game ->
+                popup.getSelectGame()?.let { game ->
                     SpUtils.put(
                         "share_game_id",
                         game.id.toLong()

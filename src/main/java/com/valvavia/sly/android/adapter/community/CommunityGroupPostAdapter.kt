@@ -802,6 +802,12 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         popupShowing = false
     }
 
+    /** Puts the starred post in place of the row with its id and redraws that row. */
+    fun updateStarredItem(item: Data) {
+        val index = data.indexOfFirst { it.id == item.id }
+        if (index >= 0) setData(index, item)
+    }
+
     /**
      *  followed 为 true 时整表刷新，否则只重新绑定各条目的关注按钮
      */

@@ -430,7 +430,7 @@ class CommunityPostBase : LoadingRequestListener {
                         if (view?.id == R.id.btn_ok) {
                             // Request code 21 ties the share-info response and its 130602 error
                             // back to the share flow.
-                            popup.selectGame?.let { selectGame ->
+                            popup.getSelectGame()?.let { selectGame ->
                                 l_2.j("share_game_id", selectGame.id.toLong())
                                 val shareId: Int = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
                                 HttpUtil.requestShareInfo(

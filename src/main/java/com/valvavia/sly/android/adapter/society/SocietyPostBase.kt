@@ -545,7 +545,7 @@ class SocietyPostBase : LoadingRequestListener {
         override fun onViewClick(v: View?) {
             when (v?.id) {
                 R.id.btn_ok -> {
-                    popup.selectGame?.let { game ->
+                    popup.getSelectGame()?.let { game ->
                         l_2.j("share_game_id", game.id.toLong())
                         val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
                         val vbName = l_2.c("share_vb_name") as String?
