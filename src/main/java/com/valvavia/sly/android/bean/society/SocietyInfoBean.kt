@@ -7,7 +7,7 @@ data class SocietyInfoBean(
     var societyMember: SocietyMember? = null,
     var memberType: Int = 0,
     var archiveCount: Int = 0,
-    var weekRanking: String = "",
+    var weekRanking: Int? = null,
     var gameCount: Int = 0,
     var medalRecords: List<Medal>? = null,
     var eventMedals: MutableList<EventMedal>? = null,
