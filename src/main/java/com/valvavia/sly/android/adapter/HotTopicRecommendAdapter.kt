@@ -3,7 +3,7 @@ package com.valvavia.sly.android.adapter
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.valvavia.sly.android.R as setViewWidth
+import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -146,4 +146,9 @@ class HotTopicRecommendAdapter(
     }
 
 
+}
+
+/** Gives the view a fixed width in px through its layout params. */
+private fun View.setViewWidth(width: Int) {
+    layoutParams = layoutParams?.apply { this.width = width }
 }

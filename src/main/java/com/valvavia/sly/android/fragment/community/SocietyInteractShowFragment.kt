@@ -169,9 +169,9 @@ class SocietyInteractShowFragment : VbBaseFragment<FragmentSocietyInteractShowBi
         // keyed by userid, and the whole list is redrawn so names and avatars fill in.
         UserInfoLoader.getInstance().loadUsers(uids, object : EntityListCallback {
             override fun onEntitiesLoaded(result: List<UserEntity>) {
-                mAdapter.userDbInfos.clear()
+                mAdapter.mUserDBInfos.clear()
                 for (e1 in result) {
-                    mAdapter.userDbInfos.put(e1.userid, e1)
+                    mAdapter.mUserDBInfos.put(e1.userid, e1)
                 }
 
                 mAdapter.notifyDataSetChanged()
