@@ -66,7 +66,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import kb.b_2
 import app.common.tools.util.MathUtils
 class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
-    private var adBanner: Banner<Int, RoomAdsBannerAdapter>? = null
+    private var adBanner: Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>? = null
     private var growthLevel: Int = 0
     private var allSocietiesView: TextView? = null
     private var rankingView: TextView? = null

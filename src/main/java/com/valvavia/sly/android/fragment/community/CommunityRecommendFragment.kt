@@ -74,7 +74,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
     var guideFirst = -1
     private var headerView: View? = null
     private var groupContainer: HorizontalRecyclerView? = null
-    private var banner: Banner<Int, RoomAdsBannerAdapter>? = null
+    private var banner: Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>? = null
     /**
      * Identifies the banner request so error() can tell it apart from other requests.
      */
