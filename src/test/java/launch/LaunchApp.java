@@ -27,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command's host: builds the Application named by the manifest and the MAIN/LAUNCHER
  * activity, then follows each screen that the app itself opens, writing a PNG of every screen.
  * The app's outside services are the stand-ins on this machine: the backend (stubs/backend) and
- * the analytics collector (stubs/collector), started first. Where the launcher ends itself without
- * opening a screen (the app's integrity check refuses under this host), the start goes on behind
+ * the analytics collector (stubs/collector), started first. Where the launcher ends itself
+ * (the app's integrity check refuses under this host), the start goes on behind
  * it, at the screen the launcher leads to (-Dbehind=..., the first-run GuideActivity by default).
  * Run with: mvn test -Dtest=LaunchApp [-Dscreens=N]; PNGs go to target/screenshots/.
  */
@@ -63,7 +63,10 @@ public class LaunchApp {
             if (intent == null) {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
-            if (intent == null && i == 1 && activity.isFinishing()) {
+            if (i == 1 && activity.isFinishing()) {
+                // the launcher ended the app (its integrity check refused): what it opened after that
+                // would not run on a device, so the start goes on behind the check
+                System.out.println("launcher ended itself; going on behind it");
                 intent = new Intent().setClassName(app, System.getProperty("behind",
                         "com.valvavia.sly.android.activity.GuideActivity"));
             }

@@ -866,6 +866,14 @@ public class RecyclerView extends ViewGroup {
         public boolean checkLayoutParams(LayoutParams lp) { return lp != null; }
         boolean checkLayoutParams(ViewGroup.LayoutParams lp) { return lp instanceof LayoutParams && checkLayoutParams((LayoutParams) lp); }
 
+        public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+            int top = child.getTop() + rect.top - parent.getPaddingTop();
+            int bottom = child.getTop() + rect.bottom - (parent.getHeight() - parent.getPaddingBottom());
+            int dy = top < 0 ? top : Math.max(0, bottom);
+            if (dy == 0) return false;
+            parent.scrollBy(0, dy);
+            return true;
+        }
         public boolean canScrollHorizontally() { return false; }
         public boolean canScrollVertically() { return false; }
         public boolean supportsPredictiveItemAnimations() { return false; }

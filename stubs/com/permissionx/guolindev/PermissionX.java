@@ -13,6 +13,21 @@ public class PermissionX {
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    public static boolean hasPermission(Context context, String permission) {
+        return isGranted(context, permission);
+    }
+    public static PermissionMediator request(FragmentActivity activity) {
+        return init(activity);
+    }
+    public static PermissionMediator with(Context context) {
+        return init((FragmentActivity) context);
+    }
+    public static boolean d(Context context, String permission) {
+        return isGranted(context, permission);
+    }
+    public static PermissionMediator c(FragmentActivity activity) {
+        return init(activity);
+    }
     public static PermissionMediator init(FragmentActivity activity) {
         return new PermissionMediator(activity);
     }
@@ -30,6 +45,12 @@ public class PermissionX {
 
         public PermissionBuilder permissions(String... permissions) {
             return new PermissionBuilder(activity, permissions);
+        }
+        public PermissionBuilder b(String... permissions) {
+            return permissions(permissions);
+        }
+        public PermissionBuilder permission(String... permissions) {
+            return permissions(permissions);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
  * A click listener that lets through one click per [interval] ms, so a double tap opens a page or
  * sends a request only once. The first click always passes.
  */
-abstract class ViewClickListener @JvmOverloads constructor(private val interval: Long = 1000L) : View.OnClickListener {
+abstract class ViewClickListener @JvmOverloads constructor(private val interval: Long = 1000L) : ClickListener {
 
     private var lastClickTime = 0L
 

@@ -6,7 +6,7 @@ import android.view.View
  * A click listener that lets through one click per second, so a double tap acts once; the
  * first click always passes. Implementers act in [a].
  */
-abstract class f_2 : View.OnClickListener {
+abstract class f_2 : ClickListener {
 
     private var lastClickTime = 0L
 

@@ -1,5 +1,5 @@
-// Stand-in for versionchecklib's AllenVersionChecker. No version-check mission is started through the
-// stand-in, so there is none to cancel.
+// Stand-in for versionchecklib's AllenVersionChecker: starts a version request. Missions run once and
+// keep nothing to cancel.
 package com.allenliu.versionchecklib.v2;
 
 public class AllenVersionChecker {
@@ -7,6 +7,10 @@ public class AllenVersionChecker {
 
     public static AllenVersionChecker getInstance() {
         return INSTANCE;
+    }
+
+    public com.allenliu.versionchecklib.v2.builder.RequestVersionBuilder requestVersion() {
+        return new com.allenliu.versionchecklib.v2.builder.RequestVersionBuilder();
     }
 
     public void cancelAllMission() {

@@ -17,6 +17,10 @@ public class GsonUtils {
         return GSON.toJson(object);
     }
 
+    public static String toJson(Object object, Type type) {
+        return getGson().toJson(object, type);
+    }
+
     public static <T> T fromJson(String json, Class<T> type) {
         return GSON.fromJson(json, type);
     }

@@ -41,6 +41,7 @@ public class TimeUtils {
         return (millis1 - millis2) / unit;
     }
 
+    public static long toSeconds(long millis) { return millis / 1000; }
     public static String b(Date date) { return date2String(date); }
     public static String c(Date date, String pattern) { return date2String(date, pattern); }
     public static String P0(long millis) { return millis2String(millis); }

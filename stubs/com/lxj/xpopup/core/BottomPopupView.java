@@ -3,10 +3,15 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 
 public class BottomPopupView extends BasePopupView {
+    /** The frame that holds the popup's layout at the bottom of the window. */
+    protected FrameLayout bottomPopupContainer;
+
     public BottomPopupView(Context context) {
         super(context);
+        bottomPopupContainer = contentContainer;
     }
 
     @Override

@@ -7,4 +7,10 @@ public class BubbleAttachPopupView extends AttachPopupView {
     public BubbleAttachPopupView(Context context) {
         super(context);
     }
+
+    /** The bubble's fill colour; with no frame drawn, it fills the popup's background. */
+    public BubbleAttachPopupView setBubbleBgColor(int color) {
+        setBackgroundColor(color);
+        return this;
+    }
 }

@@ -81,6 +81,12 @@ public class LocalMessage implements ChatRoomMessage {
 
     @Override public void setConfig(CustomMessageConfig config) { this.config = config; }
 
+    private int subtype;
+
+    @Override public int getSubtype() { return subtype; }
+
+    @Override public void setSubtype(int subtype) { this.subtype = subtype; }
+
     @Override public Map<String, Object> getRemoteExtension() { return remoteExtension; }
 
     @Override public void setRemoteExtension(Map<String, Object> remoteExtension) { this.remoteExtension = remoteExtension; }

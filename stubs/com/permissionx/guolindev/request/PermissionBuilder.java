@@ -17,6 +17,12 @@ public class PermissionBuilder {
         this.permissions = permissions;
     }
 
+    public void r(RequestCallback callback) {
+        request(callback);
+    }
+    public void callback(RequestCallback callback) {
+        request(callback);
+    }
     public void request(RequestCallback callback) {
         List<String> granted = new ArrayList<>(), denied = new ArrayList<>();
         for (String p : permissions) (PermissionX.isGranted(activity, p) ? granted : denied).add(p);

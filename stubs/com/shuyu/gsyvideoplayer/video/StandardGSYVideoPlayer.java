@@ -142,6 +142,11 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         return true;
     }
 
+    /** The cache folder is not used: the stand-in plays straight from the url. */
+    public boolean setUp(String url, boolean cacheWithPlay, java.io.File cachePath, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
     public void setVideoAllCallBack(VideoAllCallBack callBack) { mVideoAllCallBack = callBack; }
     public void setLooping(boolean looping) { mLooping = looping; }
     public boolean isLooping() { return mLooping; }

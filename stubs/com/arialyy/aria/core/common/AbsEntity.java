@@ -19,18 +19,27 @@ public abstract class AbsEntity {
     public String getStr() { return str; }
     public boolean isComplete() { return complete; }
 
+    private Integer percent;
+    private String convertFileSize, convertSpeed;
+
     public int getPercent() {
+        if (percent != null) return percent;
         return fileSize <= 0 ? 0 : (int) (currentProgress * 100 / fileSize);
     }
 
     public String getConvertFileSize() {
+        if (convertFileSize != null) return convertFileSize;
         return com.arialyy.aria.util.CommonUtil.formatFileSize(fileSize);
     }
 
     public String getConvertSpeed() {
+        if (convertSpeed != null) return convertSpeed;
         return com.arialyy.aria.util.CommonUtil.formatFileSize(speed) + "/s";
     }
 
+    public void setPercent(int percent) { this.percent = percent; }
+    public void setConvertFileSize(String convertFileSize) { this.convertFileSize = convertFileSize; }
+    public void setConvertSpeed(String convertSpeed) { this.convertSpeed = convertSpeed; }
     public void setId(long id) { this.id = id; }
     public void setState(int state) { this.state = state; }
     public void setFileSize(long fileSize) { this.fileSize = fileSize; }

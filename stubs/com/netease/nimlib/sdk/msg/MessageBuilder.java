@@ -29,6 +29,16 @@ public class MessageBuilder {
         return m;
     }
 
+    public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, java.io.File file, long duration) {
+        LocalMessage m = new LocalMessage(sessionId, sessionType, MsgTypeEnum.audio);
+        com.netease.nimlib.sdk.msg.attachment.AudioAttachment attachment = new com.netease.nimlib.sdk.msg.attachment.AudioAttachment();
+        attachment.setPath(file.getPath());
+        attachment.setSize(file.length());
+        attachment.setDuration(duration);
+        m.setAttachment(attachment);
+        return m;
+    }
+
     public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
         LocalMessage m = new LocalMessage(sessionId, sessionType, MsgTypeEnum.undef);
         m.time = time;

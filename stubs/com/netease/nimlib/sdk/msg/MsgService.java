@@ -24,6 +24,17 @@ public class MsgService {
     public static final String MSG_CHATTING_ACCOUNT_ALL = "all";
     public static final String MSG_CHATTING_ACCOUNT_NONE = "";
 
+    private final java.util.Set<String> stickTopSessions = new java.util.HashSet<>();
+
+    public InvocationFuture<Void> addStickTopSession(String sessionId, SessionTypeEnum sessionType, String ext) {
+        stickTopSessions.add(sessionType + ":" + sessionId);
+        return LocalFuture.ok(null);
+    }
+
+    public boolean isStickTopSession(String sessionId, SessionTypeEnum sessionType) {
+        return stickTopSessions.contains(sessionType + ":" + sessionId);
+    }
+
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         message.setStatus(MsgStatusEnum.success);
         LocalIm.keep(message, false);

@@ -56,6 +56,10 @@ public interface IMMessage extends Serializable {
 
     void setConfig(CustomMessageConfig config);
 
+    int getSubtype();
+
+    void setSubtype(int subtype);
+
     Map<String, Object> getRemoteExtension();
 
     void setRemoteExtension(Map<String, Object> remoteExtension);

@@ -24,6 +24,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
+import app.listener.ClickListener
 import app.listener.ViewClickListener
 
 class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
@@ -84,7 +85,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                             .append("《上号助手功能说明》").setClickSpan(
                                 Color.parseColor("#F56F28"), false,
                                 object : ViewClickListener() {
-                                    override fun onSingleClick(view: View?) {
+                                    override fun onViewClick(view: View?) {
                                         WebViewActivity.start(
                                             this@AddAccountActivity,
                                             AppUtil.buildUrl("https://agreement.example/reveal/number-assistant"),
@@ -95,8 +96,8 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                             ).create()
                     }
                 }
-            commonPopupV2.setClickListener(object : ViewClickListener() {
-                override fun onSingleClick(view: View?) {
+            commonPopupV2.setClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
                     // Any button other than btn_ok closes the screen; agreeing clears the
                     // first-time flag so the notice is not shown again.
                     if (view?.id != R.id.btn_ok) {
@@ -148,13 +149,13 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
 
     override fun onStatusReset() {
         binding?.tvGameName?.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 editLauncher.launch(ChoosePlatformGameActivity.createIntent(this@AddAccountActivity))
             }
         })
         // 保存账号信息
         binding?.btnSave?.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 if (accountInfo == null) {
                     ToastHelper.showUnusualTip("请选择游戏/游戏平台")
                     return
@@ -176,7 +177,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                 accountInfo?.accountName = accountName.toString()
 
                 val exist =
-                    MyAccountDBManager.getInstance()?.findAccount(
+                    MyAccountDBManager.fetchInstance()?.findAccount(
                         accountInfo?.gameId,
                         accountInfo?.accountName
                     )
@@ -223,7 +224,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                     return
                 }
 
-                val mAccountDBManager = MyAccountDBManager.getInstance()
+                val mAccountDBManager = MyAccountDBManager.fetchInstance()
                 mAccountDBManager?.save(accountInfo!!)
                 // With fromType 1 the record is only confirmed with a toast; otherwise the saved
                 // record goes back to the caller under "result".
@@ -239,15 +240,15 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
             }
         })
         binding?.btnDelete?.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 val popup =
                     CommonPopupV2(this@AddAccountActivity, "删除账号", "确定要删除该账号吗？", "取消", "确定")
-                popup.setClickListener(object : ViewClickListener() {
-                    override fun onSingleClick(view: View?) {
+                popup.setClickListener(object : ClickListener {
+                    override fun onClick(view: View?) {
                         if (view?.id == R.id.btn_ok) {
                             // 删除账号
                             accountInfo?.let { info ->
-                                val mAccountDBManager = MyAccountDBManager.getInstance()
+                                val mAccountDBManager = MyAccountDBManager.fetchInstance()
                                 mAccountDBManager?.deleteAccount(info.id)
                             }
                             // The caller receives the removed record with RESULT_OK so it can drop

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.core.api.ApiUrls
-import app.common.base.core.user.UserManager
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -24,8 +24,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2
 import e.z.b.b.b_2
-import kotlinx.android.synthetic.main.activity_apply_club.*
-import t.d.a.c_2
+import yr.c_2
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
 /**
@@ -46,7 +45,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
     override fun initListeners() {
         super.initListeners()
-        getBinding()?.refreshLayout?.z(object : g_2 {
+        binding?.refreshLayout?.z(object : g_2 {
             override fun m(refreshLayout: f_2) {
                 // Resetting to page 1 makes the response rebuild the adapter instead of appending.
                 pageIndex = 1
@@ -57,14 +56,14 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
     override fun initView() {
         this.initTitleBar(resources.getString(R.string.user_apply), true, false, true)
-        getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         requestList()
     }
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
         if (requestCode == REFRESH_REQUEST) {
-            getBinding()?.refreshLayout?.s()
+            binding?.refreshLayout?.s()
         }
     }
 
@@ -149,7 +148,7 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
             footView.findViewById<TextView>(com.valvavia.iyoucloud.R.id.empty_message).text = "已展示最近90天内的申请记录"
             adapter?.addFooterView(footView)
             adapter?.setEmptyView(this.createEmptyView(R.mipmap.empty_icon, "暂无申请记录"))
-            getBinding()?.recyclerView?.adapter = adapter
+            binding?.recyclerView?.adapter = adapter
         } else {
             b?.data?.rows?.let { adapter?.addData(it) }
             adapter?.loadMoreModule?.loadMoreComplete()

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -65,12 +66,12 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
 
     override fun applyEvent() {
         binding?.b?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 addAccountLauncher.launch(AddAccountActivity.createIntent(this@AssistantActivity))
             }
         })
-        binding?.c?.b?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+        binding?.c?.emptyBtn?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 // The agreement popup appears until the user agrees. Only the confirm button
                 // clears the flag and opens the editor, so declining shows the popup again next
                 // time.
@@ -97,7 +98,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                                     Color.parseColor("#F56F28"),
                                     false,
                                     object : ViewClickListener() {
-                                        override fun onFastClick(v: View?) {
+                                        override fun onViewClick(v: View?) {
                                             WebViewActivity.startWebView(
                                                 this@AssistantActivity,
                                                 AppUtil.appendPrivacySettingId("https://agreement.example/reveal/assistant-guide"),
@@ -108,8 +109,8 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                                 .p()
                         }
                     }
-                    commonPopupV2.setClickListener(object : ViewClickListener() {
-                        override fun onFastClick(v: View?) {
+                    commonPopupV2.setClickListener(object : ClickListener {
+                        override fun onClick(v: View?) {
                             if (v?.id == R.id.btn_ok) {
                                 SharedPreferenceUtil.setFirstAddNumberAssistant(false)
                                 addAccountLauncher.launch(
@@ -137,7 +138,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
 
     override fun onDataPrepared() {
         initTitleBar("上号助手", true)
-        val queryAll = MyAccountDBManager.getInstance()?.queryAll()
+        val queryAll = MyAccountDBManager.fetchInstance()?.queryAll()
         // With saved accounts, the list and button b are shown. With none, the empty-state layout
         // c and its own add button are shown instead.
         if (!queryAll.isNullOrEmpty()) {
@@ -163,14 +164,14 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                             "取消",
                             "确定"
                         ).apply {
-                            setClickListener(object : ViewClickListener() {
-                                override fun onFastClick(v: View?) {
+                            setClickListener(object : ClickListener {
+                                override fun onClick(v: View?) {
                                     // The account is removed from the database and the adapter
                                     // only after confirmation. The row animation then uses the
                                     // clicked position.
                                     if (v?.id == R.id.btn_ok) {
                                         (this@AssistantActivity.adapter?.data?.get(position) as? MyAccountDBInfo)?.run {
-                                            MyAccountDBManager.getInstance()
+                                            MyAccountDBManager.fetchInstance()
                                                 ?.deleteAccount(this.id)
                                             this@AssistantActivity.adapter?.data?.remove(this)
                                         }
@@ -221,9 +222,9 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
             binding?.b?.visibility = View.GONE
             binding?.d?.visibility = View.GONE
             binding?.c?.root?.visibility = View.VISIBLE
-            binding?.c?.c?.setImageResource(R.drawable.empty_assistant)
-            binding?.c?.d?.text = "暂无账号\n快来添加你的游戏/游戏平台账号吧~"
-            binding?.c?.b?.text = "添加账号"
+            binding?.c?.emptyImg?.setImageResource(R.drawable.empty_assistant)
+            binding?.c?.emptyMessage?.text = "暂无账号\n快来添加你的游戏/游戏平台账号吧~"
+            binding?.c?.emptyBtn?.text = "添加账号"
         }
     }
 
@@ -237,7 +238,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                 onDataPrepared()
             } else {
                 // 编辑账号后重新加载列表数据
-                adapter?.setList(MyAccountDBManager.getInstance()?.queryAll())
+                adapter?.setList(MyAccountDBManager.fetchInstance()?.queryAll())
             }
         }
     }
@@ -248,7 +249,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
         // removed from both the database and the list, at the row index stored when editing began.
         if (throwable?.message?.contains("404") == true) {
             pendingAccount?.apply {
-                MyAccountDBManager.getInstance()?.deleteAccount(id)
+                MyAccountDBManager.fetchInstance()?.deleteAccount(id)
                 adapter?.data?.remove(this)
                 adapter?.notifyItemRemoved(position)
             }
@@ -264,7 +265,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
                 gameName = it.name
                 // The fresh logo and name are saved before the editor opens, so the stored account
                 // already matches the game details.
-                MyAccountDBManager.getInstance()?.save(this)
+                MyAccountDBManager.fetchInstance()?.save(this)
                 addAccountLauncher.launch(AddAccountActivity.createIntent(this@AssistantActivity, pendingAccount))
             }
         }
@@ -272,7 +273,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
 
     override fun onContentViewReady(v: View?) {
         v?.findViewById<ImageView>(R.id.item_img)?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 //跳转上号助手说明书
                 WebViewActivity.startWebView(
                     this@AssistantActivity,

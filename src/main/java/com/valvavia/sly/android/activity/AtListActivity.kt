@@ -132,7 +132,7 @@ class AtListActivity : VbBaseActivity<ActivityAtListBinding>() {
             if (searchEmptyView != null) followsAdapter?.setEmptyView(searchEmptyView);
         }
 
-        followsAdapter?.setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+        followsAdapter?.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
             override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
                 val bean = followsAdapter?.data?.get(position) as RoomAvatarInfoBean?

@@ -21,7 +21,7 @@ import com.valvavia.sly.android.bean.society.Society
 import app.im.base.common.nim.user.UserInfoUpdater
 import app.im.base.common.callback.MessageSendCallback
 import app.im.base.common.manager.MessageSender
-import app.im.base.common.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import java.util.Collections
 import java.util.Comparator
 
@@ -96,6 +96,13 @@ abstract class BaseNimMessageActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = 0
     override fun onInit() {}
+
+    /** The page sets up its message list here, before its listeners. */
+    open fun initRecyclerView() {}
+
+    override fun initView() {
+        initRecyclerView()
+    }
 
     // ==================== 抽象与可覆写钩子 ====================
 

@@ -38,7 +38,7 @@ class CancelAccountActivity : VbBaseActivity<ActivityCancelAccountBinding>() {
   override fun onStatusReset() {
     super.onStatusReset()
 
-    binding?.b?.setOnClickListener(object : ViewClickListener {
+    binding?.b?.setOnClickListener(object : ViewClickListener() {
       override fun onViewClick(view: View?) {
 
 
@@ -126,7 +126,7 @@ class CancelAccountActivity : VbBaseActivity<ActivityCancelAccountBinding>() {
   fun onLogoutSuccess(item: ResponseItem<JsonObject>?) {
     //注销成功
     showToast(resources.getString(R.string.setting_account_logout_success), R.mipmap.icon_tips_success);
-    MainActivity.Launcher.start(this, true);
+    MainActivity.start(this, true)
   }
 
 }

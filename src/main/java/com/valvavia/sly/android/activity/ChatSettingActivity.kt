@@ -50,7 +50,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
             onBackPressed()
         }
         binding.userInfoLayout.setOnClickListener {
-            PersonalPageActivity.start(this, getUserId())
+            PersonalPageActivity.start(this, chatUserId())
         }
         binding.remarkLayout.setOnClickListener {
             showRemarkPopup()
@@ -71,10 +71,10 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
             // onBlacklistRemoved confirms the change.
             if (isChecked) {
                 binding.switchBlacklist.isChecked = false
-                addUserToBlacklist(getUserId())
+                addUserToBlacklist(chatUserId())
             } else {
                 binding.switchBlacklist.isChecked = true
-                showRemoveBlacklistPopup(getUserId())
+                showRemoveBlacklistPopup(chatUserId())
             }
         }
         binding.clearHistoryLayout.setOnClickListener {
@@ -82,16 +82,16 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
         }
 
         binding.userProfileEntry.setOnClickListener {
-            openUserProfile(getUserId())
+            openUserProfile(chatUserId())
         }
 
         binding.followLayout.setOnClickListener {
             if (isFollowed()) {
                 // The second argument is 2 when already followed and 1 otherwise, the same codes
                 // onFollowResult reports.
-                HttpUtil.saveRoomFollow(this, 2, getUserId(), 2)
+                HttpUtil.saveRoomFollow(this, 2, chatUserId(), 2)
             } else {
-                HttpUtil.saveRoomFollow(this, 1, getUserId(), 1)
+                HttpUtil.saveRoomFollow(this, 1, chatUserId(), 1)
             }
         }
     }
@@ -105,7 +105,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
             "聊天记录清空后将不可恢复，确定要清空全部记录吗？",
             confirmCallback = {
                 val targetId = AppUtil.replaceLastUnderscoreSegment(
-                    getUserId(),
+                    chatUserId(),
                     (l_2.c("nim_login_account") as LoginInfo?)?.account ?: ""
                 )
                 NimMsgUtils.clearLocalMsg(targetId)
@@ -121,9 +121,9 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
      */
     fun updateShield(isChecked: Boolean) {
         if (isChecked) {
-            HttpUtil.addShield(this, 0, getUserId())
+            HttpUtil.addShield(this, 0, chatUserId())
         } else {
-            HttpUtil.deleteShield(this, 0, getUserId())
+            HttpUtil.deleteShield(this, 0, chatUserId())
         }
     }
 
@@ -131,13 +131,13 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
      * 显示备注弹框
      */
     fun showRemarkPopup() {
-        if (getUserId().isEmpty()) {
+        if (chatUserId().isEmpty()) {
             return
         }
         // The remark popup and the update are keyed by the numeric form of the user id.
-        val popup = FollowRemarkPopup(this, getUserId().toLong())
+        val popup = FollowRemarkPopup(this, chatUserId().toLong())
         popup.setOnSureClickListener {
-            HttpUtil.updateRemark(this@ChatSettingActivity, getUserId().toLong(), it)
+            HttpUtil.updateRemark(this@ChatSettingActivity, chatUserId().toLong(), it)
         }
         val builder = b_2.b_3(this)
             .Z(true)
@@ -187,7 +187,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
                 this@ChatSettingActivity, userProfile?.avatar,
                 binding.ivAvatar
             )
-            RemarkDBManager.getInstance()?.findByUserId(getUserId().toLong())
+            RemarkDBManager.getInstance()?.findByUserId(chatUserId().toLong())
                 ?.apply {
                     binding.tvRemark.text = remark
                 }
@@ -237,7 +237,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
         requestUserInfo()
     }
 
-    private fun getUserId(): String = userIdLazy
+    private fun chatUserId(): String = userIdLazy
 
     /**
      * Relation 2 or 3 both count as followed.
@@ -260,7 +260,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
         binding.headerBarView.setTexts("聊天设置").hideExtraView()
     }
 
-    override fun requestUserInfo() {
-        HttpUtil.requestRoomInfo(this, 0, getUserId())
+    fun requestUserInfo() {
+        HttpUtil.requestRoomInfo(this, 0, chatUserId())
     }
 }

@@ -191,7 +191,7 @@ class ChooseGameActivity : VbBaseActivity<ActivityChooseGameBinding>() {
     fun openArchiveChooser(item: ResponseItem<ArrayList<ArchiveBean>>?) {
         item?.data?.let {
             ChooseArchiveActivity.start(this,
-                data = it,
+                list = it,
                 gameId = gameId,
                 gameName = gameName
             )
@@ -199,7 +199,7 @@ class ChooseGameActivity : VbBaseActivity<ActivityChooseGameBinding>() {
     }
 
     override fun onDataPrepared() {
-        initTitle(getResources().getString(R.string.choose_game), true, showBottomLine = true)
+        initTitleBar(getResources().getString(R.string.choose_game), true, showBottomLine = true)
         binding?.gameList?.layoutManager = LinearLayoutManager(this)
         binding?.searchResultList?.layoutManager = LinearLayoutManager(this)
         // Loads up to 10 recent games first. The full list is requested only after they arrive.

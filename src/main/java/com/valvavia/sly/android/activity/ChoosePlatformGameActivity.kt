@@ -76,7 +76,7 @@ class ChoosePlatformGameActivity : VbBaseActivity<ActivityChoosePlatformGameBind
         val platformMap = MyAccountDBInfo.getPlatformArrayMap()
         for ((id, name) in platformMap) {
             val item = GameLibraryBean.DataBean().also {
-                it.id = id
+                it.id = id.toLong()
                 it.name = name
                 // A platform name not listed here gets an empty logo path.
                 it.logo = when (name) {

@@ -113,9 +113,9 @@ class ClubArchiveActivity : VbBaseActivity<ActivityClubArchiveBinding>() {
             resources.getString(R.string.archive_text),
             isShowLeftImageView = true, isShowRightText = true
         )
-        getBinding()?.viewPager?.let { pager ->
+        binding?.viewPager?.let { pager ->
             pager.adapter = mAdapter
-            getBinding()?.tabLayout?.let { tabLayout ->
+            binding?.tabLayout?.let { tabLayout ->
                 tabLayout.addOnTabSelectedListener(TabSelectedListener(pager, this@ClubArchiveActivity))
 
 
@@ -169,7 +169,7 @@ class ClubArchiveActivity : VbBaseActivity<ActivityClubArchiveBinding>() {
             (mAdapter.getFragments()[1] as MyArchiveFragment).refreshData(false)
         }
 
-        getBinding()?.viewPager?.setCurrentItem(index)
+        binding?.viewPager?.setCurrentItem(index)
     }
 
     fun refreshArchiveFragment() {

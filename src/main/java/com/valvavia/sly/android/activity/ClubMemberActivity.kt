@@ -38,10 +38,9 @@ import com.valvavia.sly.android.event.SocietyMemberKickEvent
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.listener.ActionClickListener
-import com.valvavia.sly.android.request.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.util.ToastUtil
-import com.valvavia.sly.android.util.UserManager
-
+import com.valvavia.sly.android.util.AppUtil as UserManager
 /**
  * Member list of one society, in two modes: normal (sort menu, apply/invite menu, row tap opens
  * the profile) or transfer mode (row tap starts a transfer to that member).
@@ -262,13 +261,13 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
                 }
             })
 
-        getBinding()?.searchTv?.setOnClickListener(object : ActionClickListener() {
+        binding?.searchTv?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(view: View?) {
                 ToastUtil.show("搜索")
             }
         })
 
-        getBinding()?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+        binding?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //下拉不管什么排序都是默认排序
                 loadMembers(0, REFRESH_REQUEST_ID)
@@ -289,7 +288,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         super.end(requestId)
         // Only the pull-to-refresh request owns the refresh spinner, so only it finishes it.
         if (requestId == REFRESH_REQUEST_ID) {
-            getBinding()?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.finishRefresh()
         }
     }
 
@@ -376,8 +375,8 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
     fun showMembers (societyMemberListResponse: ResponseItemV2<List<SocietyMember>>?) {
         if (societyMemberListResponse?.data != null) {
             members =  societyMemberListResponse?.data
-            getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(this)
-            getBinding()?.recyclerView?.setHasFixedSize(true)
+            binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
+            binding?.recyclerView?.setHasFixedSize(true)
             val adapter = ClubMemberAdapter(
                 com.valvavia.sly.android.R.layout.club_member_item_view, (
                         (societyMemberListResponse?.data)
@@ -414,7 +413,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
                 }
             }
 
-            getBinding()?.recyclerView?.adapter = adapter
+            binding?.recyclerView?.adapter = adapter
         }
     }
 

@@ -87,10 +87,10 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
                 // game_status 0 only opens the game page. Any other status launches the game, and
                 // that requires a login token.
                 if (commentBean?.game_status == 0) {
-                    GameDetailActivity.startDefault(this@CommentDetailActivity, gameId)
+                    GameDetailActivity.start(this@CommentDetailActivity, gameId)
                 } else {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                        this@CommentDetailActivity.launcherLogin()
+                        this@CommentDetailActivity.navigateToLogin()
                     } else {
                         GameManager.getInstance().launchGame(gameId)
                     }
@@ -100,16 +100,16 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
 
         binding?.tvInput?.setOnClickListener {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                launcherLogin()
+                navigateToLogin()
             } else {
-                CommentInputActivity.launch(this, insertTop = false)
+                CommentInputActivity.start(this)
             }
         }
 
         binding?.layoutStar?.root?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    this@CommentDetailActivity.launcherLogin()
+                    this@CommentDetailActivity.navigateToLogin()
                 } else {
                     // The last argument tells the two star buttons apart: 0 here and 1 for
                     // layoutUseful.
@@ -121,7 +121,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         binding?.layoutUseful?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    this@CommentDetailActivity.launcherLogin()
+                    this@CommentDetailActivity.navigateToLogin()
                 } else {
                     HttpUtil.operateGameCommentHelpful(this@CommentDetailActivity, intent.getLongExtra(EXTRA_COMMENT_ID, 0), null, 1)
                 }
@@ -147,7 +147,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         binding?.avatar?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    this@CommentDetailActivity.launcherLogin()
+                    this@CommentDetailActivity.navigateToLogin()
                 } else {
                     PersonalPageActivity.start(this@CommentDetailActivity, commentBean?.user?.id.toString())
                 }
@@ -215,7 +215,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         when (text) {
             "举报" -> {//举报
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    launcherLogin()
+                    navigateToLogin()
                 } else {
                     reportComment()
                 }
@@ -224,7 +224,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
             "删除" -> { //删除，操作
 
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    launcherLogin()
+                    navigateToLogin()
                 } else {
                     // The dialog wording depends on the type, but both paths send the same delete
                     // request.
@@ -274,7 +274,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
 
             "收藏" -> { //收藏，操作
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    launcherLogin()
+                    navigateToLogin()
                 } else {
                     // Both collect and uncollect send this same request. The visible state comes
                     // only from onCollectSuccess flipping the local flag.
@@ -284,7 +284,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
 
             "编辑" -> {//编辑
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    launcherLogin()
+                    navigateToLogin()
                 } else {
                     // Editing opens only for type 0. For other types this entry does nothing.
                     if (intent?.getIntExtra(EXTRA_COMMENT_TYPE, 0) == 0) {
@@ -295,7 +295,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
 
             "取消收藏" -> { //取消收藏，操作
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                    launcherLogin()
+                    navigateToLogin()
                 } else {
                     HttpUtil.collectGameComment(this, intent.getLongExtra(EXTRA_COMMENT_ID, 0), null)
                 }
@@ -524,7 +524,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
 
                         override fun onStarClick(dataBean: GameCommentReplyListBean.CommentBean) {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                                this@CommentDetailActivity.launcherLogin()
+                                this@CommentDetailActivity.navigateToLogin()
                             } else {
                                 HttpUtil.operateGameCommentReplyHelpful(this@CommentDetailActivity, dataBean.id, dataBean)
                             }
@@ -532,7 +532,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
 
                         override fun onReportClick(dataBean: GameCommentReplyListBean.CommentBean) {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                                this@CommentDetailActivity.launcherLogin()
+                                this@CommentDetailActivity.navigateToLogin()
                             } else {
                                 openReplyPage(dataBean)
                             }
@@ -540,7 +540,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
 
                         override fun onDeleteClick(dataBean: GameCommentReplyListBean.CommentBean) {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                                this@CommentDetailActivity.launcherLogin()
+                                this@CommentDetailActivity.navigateToLogin()
                             } else {
                                 commonPopup = CommonPopupV2(this@CommentDetailActivity, "删除评论", "确定要删除评论吗？", "取消", "确定")
                                 commonPopup?.setClickListener(object : ClickListener {
@@ -566,16 +566,16 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
 
                         override fun onReplyClick(dataBean: GameCommentReplyListBean.CommentBean) {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                                this@CommentDetailActivity.launcherLogin()
+                                this@CommentDetailActivity.navigateToLogin()
                             } else {
                                 val remark = RemarkDBManager.getInstance()?.getRemarkName(dataBean.user?.id, dataBean.user?.nickname)
-                                CommentInputActivity.launch(this@CommentDetailActivity, 0, dataBean.id, "回复 $remark：", insertTop = false)
+                                CommentInputActivity.start(this@CommentDetailActivity, 0, dataBean.id, "回复 $remark：")
                             }
                         }
 
                         override fun onAvatarClick(dataBean: GameCommentReplyListBean.CommentBean) {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                                this@CommentDetailActivity.launcherLogin()
+                                this@CommentDetailActivity.navigateToLogin()
                             } else {
                                 PersonalPageActivity.start(this@CommentDetailActivity, dataBean.user?.id.toString())
                             }
@@ -700,10 +700,10 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         GlideImageLoader.getInstance().loadImage(
             this,
             commentBean?.user?.avatar,
-            binding?.avatar?.getAvatarView(256),
+            binding?.avatar?.getView<ImageView>(256),
             R.drawable.place_holder_avatar
         )
-        binding?.avatar?.setFrame(commentBean?.user?.avatar_frame, commentBean?.user?.status)
+        binding?.avatar?.setFrameAndStatus(commentBean?.user?.avatarFrame, commentBean?.user?.status)
         if (commentBean?.user != null && commentBean?.user?.nickname != null) {
             //从remark数据库获取备注或昵称
             var remark = RemarkDBManager.getInstance()?.getRemarkName(commentBean?.user?.id, commentBean?.user?.nickname)
@@ -714,7 +714,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
             SpanUtils.with(binding?.tvNickname).append(remark).setForegroundColor(
                 AppUtil.getMemberNameColor(
                     this@CommentDetailActivity,
-                    commentBean?.user?.member_using,
+                    commentBean?.user?.member,
                     if (isMale) 4 else 1, R.color.color_333333
                 )
             ).create()
@@ -858,7 +858,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
     private fun refreshMemberBadge() {
         val isMale = commentBean?.user?.status == 1
 
-        val level = AppUtil.getMemberLevel(commentBean?.user?.member_using, commentBean?.user?.memberFlag ?: 0)
+        val level = AppUtil.getMemberLevel(commentBean?.user?.member, commentBean?.user?.memberFlag ?: 0)
         // The badge shows only for a level above 0 and a status other than 1.
         binding?.memberSvga?.visibility = if (isMale || level <= 0) View.GONE else View.VISIBLE
         binding?.memberSvga?.setImageLevel(level)
@@ -877,7 +877,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         }
 
         val userIDs = listOf(user.id)
-        UserProfileUtil.getInstance().getUserProfiles(userIDs) {
+        UserProfileUtil.getInstance().fetchProfiles(userIDs.toMutableList()) {
             user.memberFlag = it.firstOrNull()?.memberFlag ?: 0
             refreshMemberBadge()
         }

@@ -40,7 +40,7 @@ import yr.c_2
 
 class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
 
-    companion object {
+    companion object Navigator {
         const val REQUEST_COMMENT_ID = 20
         const val REQUEST_DRAFT_PREPROCESS_ID = 21
         const val REQUEST_DRAFT_BOX_ID = 25
@@ -91,37 +91,37 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
     }
 
     override fun onStatusReset() {
-        getBinding()?.btnSubmit?.setOnClickListener(object : ViewClickListener() {
+        binding?.btnSubmit?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 submitComment()
             }
         })
-        getBinding()?.ratingBar?.setOnRatingChangeListener { _, rating, _ -> onRatingChanged(rating) }
-        getBinding()?.btnBack?.setOnClickListener { onBackButtonClick(it) }
-        getBinding()?.editContainer?.setOnClickListener { onNoOpClick(it) }
+        binding?.ratingBar?.setOnRatingChangeListener { _, rating, _ -> onRatingChanged(rating) }
+        binding?.btnBack?.setOnClickListener { onBackButtonClick(it) }
+        binding?.editContainer?.setOnClickListener { onNoOpClick(it) }
         // Keeps the character counter and the submit button in step with the text
-        getBinding()?.etContent?.addTextChangedListener(TextChangedWatcher(
+        binding?.etContent?.addTextChangedListener(TextChangedWatcher(
             object : TextChangedWatcher.TextChangeCallback {
                 override fun onTextChanged() {
-                    val text = getBinding()?.etContent?.text
+                    val text = binding?.etContent?.text
                     // An empty field only resets the counter. The submit button is updated only
                     // when there is text.
                     if (TextUtils.isEmpty("$text")) {
-                        getBinding()?.tvCount?.text = "0/1000"
+                        binding?.tvCount?.text = "0/1000"
                     } else {
                         updateSubmitButton()
-                        getBinding()?.tvCount?.text = "${getBinding()?.etContent?.text.toString().length}/1000"
+                        binding?.tvCount?.text = "${binding?.etContent?.text.toString().length}/1000"
                     }
                 }
 
                 override fun onSubmitRequested() {
-                    getBinding()?.editContainer?.callOnClick()
+                    binding?.editContainer?.callOnClick()
                 }
             }
         ))
-        getBinding()?.btnDraft?.setOnClickListener(object : ViewClickListener() {
+        binding?.btnDraft?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
-                val content = getBinding()?.etContent?.text.toString().trim()
+                val content = binding?.etContent?.text.toString().trim()
                 // With nothing new to save, the draft box opens directly. Otherwise the draft is
                 // saved first, and onDraftLoaded opens the box once the save returns.
                 if (TextUtils.isEmpty(content) || (draft == null && !TextUtils.isEmpty(selfComment?.content) && content == selfComment?.content)) {
@@ -143,14 +143,14 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
         if (requestCode == 17 && resultCode == -1) {
             val id = data?.getLongExtra("REQUEST_AT_USER_ID", -1L)
             val name = data?.getStringExtra("REQUEST_AT_USER_NAME")
-            getBinding()?.etContent?.insertSpan(CommTextSpan(id.toString(), name, "@$name", 1))
+            binding?.etContent?.insertSpan(CommTextSpan(id.toString(), name, "@$name", 1))
         } else if (requestCode == REQUEST_DRAFT_BOX_ID) {
             // With no "draft" extra the method returns before assigning, so any previously picked
             // draft is kept.
             draft = data?.getSerializableExtra("draft") as? CmntDraftListBean.DataBean ?: return
-            getBinding()?.ratingBar?.rating = draft?.score ?: 0f
+            binding?.ratingBar?.rating = draft?.score ?: 0f
             if (!TextUtils.isEmpty(draft?.content)) {
-                getBinding()?.etContent?.setText(HtmlTextUtil.parseContent(draft?.content))
+                binding?.etContent?.setText(HtmlTextUtil.parseContent(draft?.content))
             }
             // A draft of another game switches the page to that game
             if (draft?.game_id != intent.getLongExtra(GAME_ID_KEY, 0)) {
@@ -180,22 +180,22 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
     fun onSelfCommentLoaded(response: ResponseItem<GameCommentSelfBean>?, action: Int) {
         response?.data?.let {
             selfComment = it
-            GlideImageLoader.getInstance().loadImage(this, selfComment?.game_logo, getBinding()?.ivGameLogo)
-            getBinding()?.tvGameName?.text = selfComment?.game_name
+            GlideImageLoader.getInstance().loadImage(this, selfComment?.game_logo, binding?.ivGameLogo)
+            binding?.tvGameName?.text = selfComment?.game_name
             // The !! throws if the response has no play_time.
-            getBinding()?.tvPlayTime?.text = "游戏时长 ${AppUtil.formatDurationHm(selfComment?.play_time!!)}"
+            binding?.tvPlayTime?.text = "游戏时长 ${AppUtil.formatDurationHm(selfComment?.play_time!!)}"
             // Only the first load fills rating and text. A reload after picking a draft (action 1)
             // must not overwrite them.
             if (action == 0) {
                 // A rating passed to start wins over the stored score. The default 0 means "use
                 // the stored score".
                 if (intent.getFloatExtra(RATING_KEY, 0f) > 0) {
-                    getBinding()?.ratingBar?.rating = intent.getFloatExtra(RATING_KEY, 0f)
+                    binding?.ratingBar?.rating = intent.getFloatExtra(RATING_KEY, 0f)
                 } else {
-                    getBinding()?.ratingBar?.rating = selfComment?.score ?: 0f
+                    binding?.ratingBar?.rating = selfComment?.score ?: 0f
                 }
                 if (!TextUtils.isEmpty(selfComment?.content)) {
-                    getBinding()?.etContent?.setText(HtmlTextUtil.parseContent(selfComment?.content))
+                    binding?.etContent?.setText(HtmlTextUtil.parseContent(selfComment?.content))
                 }
             }
         }
@@ -231,17 +231,17 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
 
     private fun onRatingChanged(rating: Float) {
         if (rating == 0f) {
-            getBinding()?.tvRatingDesc?.text = ""
+            binding?.tvRatingDesc?.text = ""
         } else {
             // Truncates the rating, e.g. 3.5 gives index 3, which picks the third label. Indexes 1
             // and 2 are shown in gray.
             val index = rating.toInt()
             if (index <= 2) {
-                getBinding()?.tvRatingDesc?.setTextColor(resources.getColor(R.color.comment_test_gray))
+                binding?.tvRatingDesc?.setTextColor(resources.getColor(R.color.comment_test_gray))
             } else {
-                getBinding()?.tvRatingDesc?.setTextColor(resources.getColor(R.color.color_333333))
+                binding?.tvRatingDesc?.setTextColor(resources.getColor(R.color.color_333333))
             }
-            getBinding()?.tvRatingDesc?.text = tagOptions[index - 1]
+            binding?.tvRatingDesc?.text = tagOptions[index - 1]
         }
         updateSubmitButton()
     }
@@ -273,7 +273,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
 
     // Offers to save a draft when the text differs from the loaded draft or the existing comment
     private fun handleExit() {
-        val content = getBinding()?.etContent?.text.toString().trim()
+        val content = binding?.etContent?.text.toString().trim()
         if (TextUtils.isEmpty(content)) {
             closeActivity2()
             return
@@ -288,7 +288,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
         }
 
         if (shouldSaveDraft) {
-            setCommonPopup(
+            commonPopup = (
                 CommonPopupV2(
                     this,
                     "温馨提示",
@@ -297,7 +297,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
                     "保存草稿"
                 )
             )
-            getCommonPopup()?.setClickListener(object : ClickListener {
+            commonPopup?.setClickListener(object : ClickListener {
                 override fun onClick(v: View?) {
                     if (v?.id == R.id.btn_ok) {
                         saveDraft()
@@ -307,7 +307,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
                     }
                 }
             })
-            b_2.b_3(this).N(false).M(false).r(getCommonPopup())
+            b_2.b_3(this).N(false).M(false).r(commonPopup)
                 .show()
         } else {
             clearTempDraft()
@@ -317,23 +317,23 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
 
     // Submit needs at least 20 characters and a rating
     private fun updateSubmitButton() {
-        getBinding()?.btnSubmit?.let {
+        binding?.btnSubmit?.let {
             // Counts untrimmed length, so surrounding spaces count toward the 20 characters.
-            val enabled = getBinding()?.etContent?.text.toString().length >= 20 && (getBinding()?.ratingBar?.rating ?: 0f) > 0
+            val enabled = binding?.etContent?.text.toString().length >= 20 && (binding?.ratingBar?.rating ?: 0f) > 0
             it.isEnabled = enabled
         }
     }
 
     private fun submitComment() {
-        if ((getBinding()?.ratingBar?.rating ?: 0f) <= 0f) {
+        if ((binding?.ratingBar?.rating ?: 0f) <= 0f) {
             showToast("请选择评分！")
         } else {
             // An all-blank text is rejected before the length check, which also uses the untrimmed
             // text.
-            val content = getBinding()?.etContent?.text.toString().trimStart().trimEnd()
+            val content = binding?.etContent?.text.toString().trimStart().trimEnd()
             if (TextUtils.isEmpty(content)) {
                 showToast("评测不能少于20字！")
-            } else if (getBinding()?.etContent?.text.toString().length < 20) {
+            } else if (binding?.etContent?.text.toString().length < 20) {
                 showToast("评测不能少于20字！")
             } else {
                 // -1 means no draft is loaded. A loaded draft's id is passed so that draft is the
@@ -342,7 +342,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
                 HttpUtil.submitGameComment(
                     this,
                     intent.getLongExtra(GAME_ID_KEY, 0),
-                    getBinding()?.ratingBar?.rating?.toInt() ?: 0,
+                    binding?.ratingBar?.rating?.toInt() ?: 0,
                     buildCommentText(),
                     id,
                     1
@@ -357,7 +357,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
      */
     fun buildCommentText(): String {
         var result = ""
-        val spans = getBinding()?.etContent?.spanTextList
+        val spans = binding?.etContent?.spanTextList
         if (spans != null && spans.size > 0) {
             for (span in spans) {
                 result += if (TextUtils.isEmpty(span.libleId)) {
@@ -371,7 +371,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
     }
 
     private fun saveDraft(type: Int = 0) {
-        val content = getBinding()?.etContent?.text.toString().trim()
+        val content = binding?.etContent?.text.toString().trim()
         if (!TextUtils.isEmpty(content)) {
             // -1 creates a new draft. Otherwise the loaded draft is updated.
             val id = if (draft != null) draft!!.id else -1L
@@ -379,7 +379,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
                 this,
                 intent.getLongExtra(GAME_ID_KEY, 0),
                 content,
-                getBinding()?.ratingBar?.rating?.toInt() ?: 0,
+                binding?.ratingBar?.rating?.toInt() ?: 0,
                 id,
                 type
             )

@@ -42,7 +42,7 @@ import com.valvavia.sly.android.http.HttpUtil
 
 class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "CommonActivity"
 
         const val EXTRA_PROPERTY = "property"
@@ -116,7 +116,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
                 it.setCompoundDrawables(null, null, null, null)
             }
             it.setOnClickListener(object : ViewClickListener() {
-                override fun onClick(view: View?) {
+                override fun onViewClick(view: View?) {
                     when (pageKey) {
                         FANS_GROUP_MANAGE_PAGE -> {
                             WebViewActivity.startWebView(
@@ -184,7 +184,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
             COMMUNITY_RECOMMEND_GROUP_PAGE -> CommunityGroupListFragment.newInstance(arguments)
 
             else -> {
-                LogUtils.o(getClassName(), "processExtraData $pageKey")
+                LogUtils.o(className, "processExtraData $pageKey")
                 null
             }
         }
@@ -215,20 +215,20 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
                     navigationBarDarkMode = false
                 )
             }
-            FANS_GROUP_MANAGE_PAGE -> setTitleBar(
+            FANS_GROUP_MANAGE_PAGE -> initTitleBar(
                 arguments?.getString("title"),
                 true,
-                menuIcon = R.drawable.ic_problem
+                rightIcon = R.drawable.ic_problem
             )
-            FLOAT_BALL_SETTING_PAGE -> setTitleBar(
+            FLOAT_BALL_SETTING_PAGE -> initTitleBar(
                 getString(R.string.mine_setting_sort_ball),
                 true,
-                hideBottomLine = false
+                showLine = true
             )
-            SOCIETY_TASK_PAGE -> setTitleBar(
+            SOCIETY_TASK_PAGE -> initTitleBar(
                 arguments?.getString("title"),
                 true,
-                menuIcon = R.drawable.ic_explanation2
+                rightIcon = R.drawable.ic_explanation2
             )
             ROOM_PARTY_GAME_EXPLANATION_PAGE -> setTitleBar(
                 arguments?.getString("title"),
@@ -238,10 +238,10 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
                 arguments?.getString("title"),
                 true
             )
-            GAME_MOD_PAGE -> setTitleBar(
+            GAME_MOD_PAGE -> initTitleBar(
                 arguments?.getString("title"),
                 true,
-                menuIcon = R.drawable.ic_problem
+                rightIcon = R.drawable.ic_problem
             )
             ROOM_PARTY_GAME_DETAIL_PAGE -> {
                 findViewById<View>(R.id.toolbar)?.visibility = View.GONE
@@ -253,18 +253,18 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
                 )
             }
             // The title comes from "gameName", not "title".
-            WORLD_CHANNEL_CHAT_PAGE -> setTitleBar(
+            WORLD_CHANNEL_CHAT_PAGE -> initTitleBar(
                 arguments?.getString("gameName"),
                 true,
-                hideBottomLine = false
+                showLine = true
             )
-            COMMUNITY_RECOMMEND_GROUP_PAGE -> setTitleBar(
+            COMMUNITY_RECOMMEND_GROUP_PAGE -> initTitleBar(
                 arguments?.getString("title"),
                 true,
-                hideBottomLine = true,
-                menuIcon = R.mipmap.search_tab_icon
+                showLine = false,
+                rightIcon = R.mipmap.search_tab_icon
             )
-            else -> setTitleBar(arguments?.getString("title"), true, hideBottomLine = true)
+            else -> initTitleBar(arguments?.getString("title"), true, showLine = false)
         }
     }
 

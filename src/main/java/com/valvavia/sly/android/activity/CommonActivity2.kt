@@ -40,7 +40,7 @@ import kotlin.math.roundToInt
 
 class CommonActivity2 : VbBaseActivity<ActivityCommon2Binding>() {
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "CommonActivity2"
         const val EXTRA_PROPERTY = "property"
         const val EXTRA_ARGS = "args"
@@ -175,7 +175,7 @@ class CommonActivity2 : VbBaseActivity<ActivityCommon2Binding>() {
                         // layout.
                         LayoutInflater.from(this).inflate(R.layout.search_func_header, it, true)
                             .setOnClickListener{
-                                SearchActivity.start(this)
+                                SearchActivity.launch(this)
                                 MiniGameTracker.trackClick(
                                     ActivityUtils.getTopActivity(), null,
                                     "主页层", "搜索", ""
@@ -374,7 +374,7 @@ class CommonActivity2 : VbBaseActivity<ActivityCommon2Binding>() {
      * recruit-post action.
      */
     class RecruitPostClickListener : ViewClickListener() {
-        override fun onClick(view: View?) {
+        override fun onViewClick(view: View?) {
             EventBus.getDefault().post(SocietyRecruitPostEvent())
         }
     }
@@ -383,7 +383,7 @@ class CommonActivity2 : VbBaseActivity<ActivityCommon2Binding>() {
      * Posts an event on the default EventBus; any subscriber registered there handles the save.
      */
     class PersonalityLabelSaveClickListener : ViewClickListener() {
-        override fun onClick(view: View?) {
+        override fun onViewClick(view: View?) {
             EventBus.getDefault().post(PersonalityLabelSaveEvent())
         }
     }

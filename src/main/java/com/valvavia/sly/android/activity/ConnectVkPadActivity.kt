@@ -27,7 +27,7 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.sdk.bean.ConnectInfo
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ChannelUtil
-import target.LoadTarget
+import com.bumptech.glide.request.target.Target as LoadTarget
 
 class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
 

@@ -18,7 +18,7 @@ class ContactsActivity : VbBaseActivity<FragmentImContainerBinding>() {
             activity.startActivity(Intent(activity, ContactsActivity::class.java).apply {
                 // Uses the fragment's own key so ContactsFragment reads the same tab index.
                 // followerId is added only when it is non-null.
-                putExtra(ContactsFragment.getTabIndexKey(), currentTabIndex)
+                putExtra(ContactsFragment.tabIndexKey, currentTabIndex)
                 if (followerId != null) {
                     putExtra("followerId", followerId)
                 }
@@ -45,7 +45,7 @@ class ContactsActivity : VbBaseActivity<FragmentImContainerBinding>() {
         super.onExtraDataReceived(extraData)
         // Passes the whole intent extras (tab index, followerId) to the fragment, not the
         // extraData parameter.
-        val fragment = ContactsFragment.newInstance(intent.extras)
+        val fragment = ContactsFragment.newInstanceWithArgs(intent.extras)
         supportFragmentManager.beginTransaction().apply {
             // Replace with a tag, so a repeat call swaps the fragment instead of stacking another
             // one.

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.room.RoomParamAdapter
-import com.valvavia.sly.android.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.bean.GameLibraryBean
 import com.valvavia.sly.android.bean.room.RoomParamBean
 import com.valvavia.sly.android.common.GameFloatBallManager
@@ -27,7 +27,7 @@ import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.StringUtil
 import com.valvavia.sly.android.util.ToastUtil
-import e.e.a.c.k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import kotlinx.android.synthetic.main.activity_create_room_v2.*
 import org.greenrobot.eventbus.EventBus
 

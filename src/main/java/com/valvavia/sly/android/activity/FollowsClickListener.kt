@@ -4,8 +4,7 @@ import android.view.View
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.dialog.FollowsPopupView
 import com.valvavia.sly.android.listener.ActionClickListener
-import com.valvavia.sly.android.request.ApiUrls
-
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 /**
  * Handles the follow popup's buttons. A click on any other view, or a null view, does nothing.
  */

@@ -68,12 +68,12 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.searchLayout?.clearIv?.setOnClickListener(object : ViewClickListener() {
+        binding?.searchInputLayout?.ivClean?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                binding?.searchLayout?.searchEt?.setText("")
+                binding?.searchInputLayout?.etInput?.setText("")
             }
         })
-        binding?.searchLayout?.searchEt?.addTextChangedListener(object : TextWatcher {
+        binding?.searchInputLayout?.etInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -83,16 +83,16 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (TextUtils.isEmpty("${binding?.searchLayout?.searchEt?.text}")) {//输入框置空
-                    binding?.searchLayout?.clearIv?.visibility = View.GONE
-                    binding?.gameRv?.visibility = View.VISIBLE
+                if (TextUtils.isEmpty("${binding?.searchInputLayout?.etInput?.text}")) {//输入框置空
+                    binding?.searchInputLayout?.ivClean?.visibility = View.GONE
+                    binding?.recyclerView?.visibility = View.VISIBLE
                     binding?.searchRv?.visibility = View.GONE
                     // onDataPrepared reloads from page 1 and resets the bottom views. When the
                     // cache holds a value, it also replaces selectedGames with it.
                     onDataPrepared()
-                } else if (!TextUtils.isEmpty("${binding?.searchLayout?.searchEt?.text}")) {//搜索内容不为空
-                    binding?.searchLayout?.clearIv?.visibility = View.VISIBLE
-                    binding?.gameRv?.visibility = View.GONE
+                } else if (!TextUtils.isEmpty("${binding?.searchInputLayout?.etInput?.text}")) {//搜索内容不为空
+                    binding?.searchInputLayout?.ivClean?.visibility = View.VISIBLE
+                    binding?.recyclerView?.visibility = View.GONE
                     binding?.searchRv?.visibility = View.VISIBLE
 
                     // Search results come back as one page of pageSize * 5 (100) with no
@@ -100,7 +100,7 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
                     pageIndex = 1
                     HttpUtil.requestGameLibrary(
                         this@GBMultiChooseGameAct,
-                        "${binding?.searchLayout?.searchEt?.text}".trim(' '),
+                        "${binding?.searchInputLayout?.etInput?.text}".trim(' '),
                         needPlayed = needPlayed,
                         platforms = "0,1,2",
                         page = pageIndex,
@@ -112,7 +112,7 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
 
         })
 
-        binding?.confirmBtn?.setOnClickListener(object : ViewClickListener() {
+        binding?.btnOk?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 // The selection is stored only when it holds 1..maxChoose games. The event is
                 // posted and the screen closes in every case.
@@ -207,37 +207,37 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
     private fun updateBottomViews() {
         // With nothing selected, confirm is disabled and the tip text replaces the logo row.
         if (selectedGames.size <= 0) {//未选择时显示提示文字
-            binding?.chooseTipTv?.visibility = View.VISIBLE
-            binding?.selectedLayout?.visibility = View.GONE
-            binding?.confirmBtn?.isEnabled = false
+            binding?.tvChooseHint?.visibility = View.VISIBLE
+            binding?.llChooseGameShow?.visibility = View.GONE
+            binding?.btnOk?.isEnabled = false
         } else {
-            binding?.chooseTipTv?.visibility = View.GONE
-            binding?.selectedLayout?.visibility = View.VISIBLE
-            binding?.confirmBtn?.isEnabled = true
-            binding?.gameIv1?.visibility = View.GONE
-            binding?.gameIv2?.visibility = View.GONE
-            binding?.gameIv3?.visibility = View.GONE
-            binding?.gameIv4?.visibility = View.GONE
-            binding?.gameIv5?.visibility = View.GONE
+            binding?.tvChooseHint?.visibility = View.GONE
+            binding?.llChooseGameShow?.visibility = View.VISIBLE
+            binding?.btnOk?.isEnabled = true
+            binding?.ivGame0?.visibility = View.GONE
+            binding?.ivGame1?.visibility = View.GONE
+            binding?.ivGame2?.visibility = View.GONE
+            binding?.ivGame3?.visibility = View.GONE
+            binding?.ivGame4?.visibility = View.GONE
 
             // There are five image slots, so a selection of six or more shows no logos.
             if (selectedGames.size < 6) {
                 selectedGames.forEachIndexed { index, dataBean ->
                     if (index == 0) {
-                        binding?.gameIv1?.visibility = View.VISIBLE
-                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.gameIv1)
+                        binding?.ivGame0?.visibility = View.VISIBLE
+                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.ivGame0)
                     } else if (index == 1) {
-                        binding?.gameIv2?.visibility = View.VISIBLE
-                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.gameIv2)
+                        binding?.ivGame1?.visibility = View.VISIBLE
+                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.ivGame1)
                     } else if (index == 2) {
-                        binding?.gameIv3?.visibility = View.VISIBLE
-                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.gameIv3)
+                        binding?.ivGame2?.visibility = View.VISIBLE
+                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.ivGame2)
                     } else if (index == 3) {
-                        binding?.gameIv4?.visibility = View.VISIBLE
-                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.gameIv4)
+                        binding?.ivGame3?.visibility = View.VISIBLE
+                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.ivGame3)
                     } else if (index == 4) {
-                        binding?.gameIv5?.visibility = View.VISIBLE
-                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.gameIv5)
+                        binding?.ivGame4?.visibility = View.VISIBLE
+                        GlideImageLoader.getInstance().loadImage(this, dataBean.logo, binding?.ivGame4)
                     }
                 }
             }
@@ -250,12 +250,12 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
         // A missing args bundle or key falls back to 5 choices and needPlayed = true.
         maxChoose = args?.getInt("MAX_CHOOSE_GAME", 5) ?: 5
         needPlayed = args?.getBoolean("needPlayed", true) ?: true
-        binding?.chooseTipTv?.text = "可选择${maxChoose}款游戏"
+        binding?.tvChooseHint?.text = "可选择${maxChoose}款游戏"
 
-        binding?.gameRv?.setHasFixedSize(true)
-        binding?.gameRv?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerView?.setHasFixedSize(true)
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         binding?.searchRv?.layoutManager = LinearLayoutManager(this)
-        binding?.searchLayout?.searchEt?.hint = "请输入游戏名称"
+        binding?.searchInputLayout?.etInput?.hint = "请输入游戏名称"
 
         loadSelectedCache()//加载缓存
         loadGames()//加载游戏列表
@@ -409,7 +409,7 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
 
                     }
                     listAdapter?.setHeaderView(header)
-                    binding?.gameRv?.adapter = listAdapter
+                    binding?.recyclerView?.adapter = listAdapter
                 } else {
                     if (null != currentList) {
                         listAdapter?.addData(currentList)
@@ -430,7 +430,7 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
             listAdapter?.addFooterView(
                 LayoutInflater.from(this).inflate(
                     R.layout.footer_view_v5,
-                    binding?.gameRv,
+                    binding?.recyclerView,
                     false
                 )
             )

@@ -101,6 +101,7 @@ import com.valvavia.sly.android.databinding.ActivityGameDetailV3Binding
 import com.valvavia.sly.android.db.MyAccountDBManager
 import com.valvavia.sly.android.dialog.CommonPopupCenter
 import com.valvavia.sly.android.dialog.CommonPopupV2
+import com.valvavia.sly.android.dialog.FastInBottomPopup
 import com.valvavia.sly.android.dialog.GDMarketFloatPopup
 import com.valvavia.sly.android.dialog.GameChangelogPopup
 import com.valvavia.sly.android.dialog.GameOtherVersionsPopup
@@ -146,7 +147,7 @@ import java.math.BigDecimal
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import util.MathUtils
+import app.common.tools.util.MathUtils
 import yr.c_2
 
 class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
@@ -183,7 +184,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     val backRunnable = Runnable {
-        loadGameData()
+        refreshGameInfo(0)
     }
 
     val hideTabsRunnable = Runnable {
@@ -232,11 +233,11 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun onAppBarOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
         // The collapsed title takes over once the game info block has scrolled past the top, and
         // the market icon is hidden while the title shows.
-        if (verticalOffset < 0 && -verticalOffset >= (binding?.gameInfoLayout?.top ?: 0)) {
-            binding?.collapsedTitleLayout?.visibility = View.VISIBLE
+        if (verticalOffset < 0 && -verticalOffset >= (binding?.gameDetailIntro?.top ?: 0)) {
+            binding?.showTitleLl?.visibility = View.VISIBLE
             binding?.marketIcon?.visibility = View.GONE
         } else {
-            binding?.collapsedTitleLayout?.visibility = View.INVISIBLE
+            binding?.showTitleLl?.visibility = View.INVISIBLE
             if (marketGameInfo != null) {
                 binding?.marketIcon?.visibility = View.VISIBLE
             } else {
@@ -246,20 +247,20 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // Collapsing moves verticalOffset below zero. The floating button appears once the offset
         // passes the collapse range plus two button heights. For example, with an app bar of 600,
         // a toolbar of 100 and a button of 50, it shows at -600 or lower.
-        if (verticalOffset < 0 && -verticalOffset >= (binding?.appBarLayout?.height ?: 0) - (binding?.toolbar?.height
-                ?: 0) + (binding?.fabButton?.height ?: 0) * 2
+        if (verticalOffset < 0 && -verticalOffset >= (binding?.appbarLayout?.height ?: 0) - (binding?.toolbar?.height
+                ?: 0) + (binding?.fabBtn?.height ?: 0) * 2
         ) {
             showFloatingButton()
         } else {
-            binding?.fabButton?.visibility = View.GONE
+            binding?.fabBtn?.visibility = View.GONE
         }
         // tag records whether the list is scrolling back towards the top
-        binding?.fabButton?.tag = verticalOffset > pendingState
+        binding?.fabBtn?.tag = verticalOffset > pendingState
         // pendingState holds the previous offset for the comparison on the next call. It starts at
         // 0, the expanded position.
         pendingState = verticalOffset
         updateFloatingButtonIcon(binding?.viewPager?.currentItem ?: 0)
-        val appBarHeight = binding?.appBarLayout?.height ?: 0
+        val appBarHeight = binding?.appbarLayout?.height ?: 0
         val toolbarHeight = binding?.toolbar?.height ?: 0
         // This must run after the title and floating button visibilities above, because it reads
         // both. The bottom layout hides when fully collapsed, and when partly collapsed it shows
@@ -267,22 +268,22 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         if (verticalOffset < 0) {
             if (appBarHeight > toolbarHeight) {
                 if (-verticalOffset >= appBarHeight - toolbarHeight) {
-                    binding?.bottomLayout?.visibility = View.GONE
-                } else if (binding?.collapsedTitleLayout?.visibility != View.VISIBLE
-                    && binding?.fabButton?.visibility != View.VISIBLE
+                    binding?.navLl?.visibility = View.GONE
+                } else if (binding?.showTitleLl?.visibility != View.VISIBLE
+                    && binding?.fabBtn?.visibility != View.VISIBLE
                 ) {
-                    binding?.bottomLayout?.visibility = View.VISIBLE
+                    binding?.navLl?.visibility = View.VISIBLE
                 } else {
-                    binding?.bottomLayout?.visibility = View.GONE
+                    binding?.navLl?.visibility = View.GONE
                 }
             } else {
-                binding?.bottomLayout?.visibility = View.GONE
+                binding?.navLl?.visibility = View.GONE
             }
         } else {
             if (appBarHeight <= toolbarHeight) {
-                binding?.bottomLayout?.visibility = View.GONE
+                binding?.navLl?.visibility = View.GONE
             } else {
-                binding?.bottomLayout?.visibility = View.VISIBLE
+                binding?.navLl?.visibility = View.VISIBLE
             }
         }
     }
@@ -352,7 +353,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     fun startHeadVideo(recyclerView: HorizontalRecyclerView) {
-        Log.i(getClassName(), "lifecycle.currentState = " + lifecycle.currentState)
+        Log.i(className, "lifecycle.currentState = " + lifecycle.currentState)
         // Playback is skipped until the activity is at least STARTED, so it does not start behind
         // another screen.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -376,18 +377,18 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     fun setTabLongClickListeners() {
         // This throws if binding is null.
-        val tabCount = binding?.detailTabs!!.tabCount
+        val tabCount = binding?.tabDetail!!.tabCount
         for (i in 0 until tabCount) {
-            binding?.detailTabs?.getTabAt(i)?.view?.setOnLongClickListener { alwaysTrue(it) }
+            binding?.tabDetail?.getTabAt(i)?.view?.setOnLongClickListener { true }
         }
     }
 
     fun onReloadRequested() {
-        reloadData()
+        refreshGameInfo(0)
     }
 
     fun onReloadRetried() {
-        reloadData()
+        refreshGameInfo(0)
     }
 
     fun onModMoreClick(bean: GameModBean?, view: View) {
@@ -410,38 +411,38 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.emptyBackImage?.setOnClickListener(this::onBackButtonClick)
-        binding?.backImage?.setOnClickListener(this::onNavBackClick)
-        binding?.shortcutImage?.setOnClickListener(this::showAddShortcutPopup)
-        binding?.shareImage?.setOnClickListener(this::onShareClick)
-        binding?.collectImage?.setOnClickListener(this::onCollectClick)
-        binding?.startGameLayout?.setOnClickListener(object : ViewClickListener() {
+        binding?.emptyBackImg?.setOnClickListener(this::onBackButtonClick)
+        binding?.backImg?.setOnClickListener(this::onNavBackClick)
+        binding?.shortcut?.setOnClickListener(this::showAddShortcutPopup)
+        binding?.shareImg?.setOnClickListener(this::onShareClick)
+        binding?.collectImg?.setOnClickListener(this::onCollectClick)
+        binding?.rlStartGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 startGame()
             }
         })
-        binding?.startGameV2Layout?.setOnClickListener(object : ViewClickListener() {
+        binding?.rlStartGameV2?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 // Goes through startGameLayout's listener so this button shares the same start
                 // path.
-                binding?.startGameLayout?.callOnClick()
+                binding?.rlStartGame?.callOnClick()
             }
         })
-        binding?.archiveLinear?.setOnClickListener(object : ViewClickListener() {
+        binding?.archiveLl?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 HttpUtil.getSocietyMembership(this@GameDetailActivity, 9)
             }
 
         })
 
-        binding?.exitGameButton?.setOnClickListener(object : ViewClickListener() {
+        binding?.gameDetailExitGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                binding?.startGameLayout?.callOnClick()
+                binding?.rlStartGame?.callOnClick()
             }
 
         })
 
-        binding?.returnGameButton?.setOnClickListener(object : ViewClickListener() {
+        binding?.gameDetailReturnGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 // Relaunches with isReturnGame set, and the page name tags where the launch came
                 // from.
@@ -452,7 +453,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
         })
 
-        binding?.uploadImage?.setOnClickListener(object : ViewClickListener() {
+        binding?.uploadImg?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p: View?) {
                 // The popup is shown only when the adapted tip is non-null and non-empty.
                 gameDetail?.source?.user?.tip?.let { AppUtil.adaptAppName(it) }?.let {
@@ -460,14 +461,14 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                         val popupView = UploadGameUserPopup(
                             this@GameDetailActivity, it
                         )
-                        popupView.showAt(binding?.uploadImage!!)
+                        popupView.showAt(binding?.uploadImg!!)
                     }
                 }
             }
         })
 
         // 监听AppBarLayout偏移
-        binding?.appBarLayout?.apply {
+        binding?.appbarLayout?.apply {
             // Deferred with post so layoutParams is read after the bar is attached. The cast
             // requires the parent to be a CoordinatorLayout.
             post {
@@ -484,7 +485,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
             }
         }
-        binding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+        binding?.appbarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
             // 计算滚动百分比
             val percent = abs(verticalOffset) / layout.totalScrollRange.toFloat()
 
@@ -492,48 +493,48 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             // anything between as partly collapsed. The collapsed band swaps in the short version
             // row, the title start button and the second tab strip.
             if (percent <= 0.1f) {
-                binding?.versionsLayout?.animate()?.alpha(1f)?.setDuration(300)?.start()
-                binding?.versionsLayout?.visibility = View.VISIBLE
-                binding?.versionsShortLayout?.visibility = View.GONE
-                binding?.titleStartButton?.visibility = View.GONE
+                binding?.rlGameVersions?.animate()?.alpha(1f)?.setDuration(300)?.start()
+                binding?.rlGameVersions?.visibility = View.VISIBLE
+                binding?.rlGameVersionsShort?.visibility = View.GONE
+                binding?.titleStartGame?.visibility = View.GONE
                 binding?.barExpandLayout?.visibility = View.VISIBLE
-                binding?.detailTabsTwo?.visibility = View.GONE
+                binding?.tabDetailTwo?.visibility = View.GONE
             } else if (percent >= 0.9f) {
-                binding?.versionsLayout?.animate()?.alpha(1f)?.setDuration(300)?.start()
+                binding?.rlGameVersions?.animate()?.alpha(1f)?.setDuration(300)?.start()
                 binding?.newAtEndLayout?.visibility = View.VISIBLE
-                binding?.versionsLayout?.visibility = View.GONE
-                binding?.versionsShortLayout?.visibility = View.VISIBLE
-                binding?.titleStartButton?.visibility = View.VISIBLE
-                binding?.detailTabsTwo?.visibility = View.VISIBLE
+                binding?.rlGameVersions?.visibility = View.GONE
+                binding?.rlGameVersionsShort?.visibility = View.VISIBLE
+                binding?.titleStartGame?.visibility = View.VISIBLE
+                binding?.tabDetailTwo?.visibility = View.VISIBLE
                 binding?.barExpandLayout?.visibility = View.GONE
-                binding?.accountHelpShortLayout?.animate()?.alpha(0f)?.setDuration(300)?.start()
+                binding?.rlGameAccountHelpShort?.animate()?.alpha(0f)?.setDuration(300)?.start()
                 binding?.newAtEndLayout?.animate()?.alpha(0f)?.setDuration(300)?.start()
             } else {
-                binding?.versionsLayout?.animate()?.alpha(1f)?.setDuration(300)?.start()
-                binding?.versionsShortLayout?.visibility = View.GONE
-                binding?.accountHelpShortLayout?.animate()?.alpha(1f)?.setDuration(300)?.start()
+                binding?.rlGameVersions?.animate()?.alpha(1f)?.setDuration(300)?.start()
+                binding?.rlGameVersionsShort?.visibility = View.GONE
+                binding?.rlGameAccountHelpShort?.animate()?.alpha(1f)?.setDuration(300)?.start()
                 binding?.newAtEndLayout?.animate()?.alpha(1f)?.setDuration(300)?.start()
                 binding?.newAtEndLayout?.visibility = View.VISIBLE
-                binding?.versionsLayout?.visibility = View.VISIBLE
-                binding?.titleStartButton?.visibility = View.GONE
+                binding?.rlGameVersions?.visibility = View.VISIBLE
+                binding?.titleStartGame?.visibility = View.GONE
                 binding?.barExpandLayout?.visibility = View.VISIBLE
-                binding?.detailTabsTwo?.visibility = View.GONE
+                binding?.tabDetailTwo?.visibility = View.GONE
             }
 
         })
         binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
 
         //设置TabLayout标签的点击事件
-        binding?.detailTabs?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding?.tabDetail?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 LogUtils.l("OnTabSelectedListener -> onTabSelected,position:" + tab.position)
                 // Mirroring the selection into the other strip fires that strip's listener too.
                 // Its select() back onto this strip hits a tab that is already selected, so
                 // TabLayout reports a reselection rather than a selection and the chain stops.
                 if (currentTab != -1) {
-                    binding?.detailTabsTwo?.getTabAt(tab.position)?.select()
-                    switchTab(tab.position)
-                    binding?.appBarLayout?.setExpanded(false)
+                    binding?.tabDetailTwo?.getTabAt(tab.position)?.select()
+                    binding?.viewPager?.currentItem = tab.position
+                    binding?.appbarLayout?.setExpanded(false)
                 }
             }
 
@@ -546,18 +547,18 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
             override fun onTabReselected(tab: TabLayout.Tab) {
                 LogUtils.l("OnTabSelectedListener -> onTabReselected,position:" + tab.position)
-                binding?.appBarLayout?.setExpanded(false)
+                binding?.appbarLayout?.setExpanded(false)
             }
         })
 
         //设置TabLayout标签的点击事件
-        binding?.detailTabsTwo?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding?.tabDetailTwo?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 LogUtils.l("OnTabSelectedListener -> onTabSelected,position:" + tab.position)
                 if (currentTab != -1) {
-                    binding?.detailTabs?.getTabAt(tab.position)?.select()
-                    switchTab(tab.position)
-                    binding?.appBarLayout?.setExpanded(false)
+                    binding?.tabDetail?.getTabAt(tab.position)?.select()
+                    binding?.viewPager?.currentItem = tab.position
+                    binding?.appbarLayout?.setExpanded(false)
                 }
             }
 
@@ -568,24 +569,24 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
             override fun onTabReselected(tab: TabLayout.Tab) {
                 LogUtils.l("OnTabSelectedListener -> onTabReselected,position:" + tab.position)
-                binding?.appBarLayout?.setExpanded(false)
+                binding?.appbarLayout?.setExpanded(false)
             }
         })
 
-        binding?.fabButton?.setOnClickListener(object : ViewClickListener() {
+        binding?.fabBtn?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p: View?) {
                 // A missing or non-Boolean tag gives null. Null fails both the "== true" and the
                 // "== false" checks below.
-                val isExp = binding?.fabButton?.tag as? Boolean
+                val isExp = binding?.fabBtn?.tag as? Boolean
                 if (isExp == true) {
-                    binding?.appBarLayout?.setExpanded(false)
+                    binding?.appbarLayout?.setExpanded(false)
                 }
                 // Pages 0 to 3 each map to a pair of actions. A true tag collapses the bar and
                 // then refreshes the page. Any other tag runs the page's primary action.
                 when (binding?.viewPager?.currentItem) {
                     3 -> {
                         if (isExp == true) {
-                            refreshStrategy()
+                            refreshCommunityFragment()
                         } else {
                             onStartGameClick()
                         }
@@ -593,7 +594,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
                     2 -> {
                         if (isExp == true) {
-                            refreshCommunity()
+                            refreshCommentFragment()
                         } else {
                             onWriteCommentClick()
                         }
@@ -606,13 +607,13 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                             // included, refreshes the ranking.
                             if (isExp == false && (rankingFragment as GameDetailRankingFragment).isSocietyChecked())
                                 (rankingFragment as GameDetailRankingFragment).requestMySociety()
-                            else refreshRanking()
-                        } else refreshRanking()
+                            else refreshGameDetail()
+                        } else refreshGameDetail()
                     }
 
                     0 -> {
                         if (isExp == true) {
-                            loadGameData()
+                            refreshGameInfo(0)
                         } else {
                             createRoom()
                         }
@@ -621,62 +622,62 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         })
 
-        binding?.titleStartButton?.setOnClickListener(object : ViewClickListener() {
+        binding?.titleStartGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p: View?) {
                 // Reservation takes precedence over maintenance when both flags are set.
                 if (isReserveGame || isMaintaining) {
                     if (isReserveGame) {
                         reserveGame()
-                    } else onMaintainClick()
+                    } else onStartGameClicked()
                 } else {
                     // Routing depends on the label text matching this literal exactly. Changing
                     // the button's wording without changing this string sends taps to start-game
                     // instead.
-                    if (TextUtils.equals(binding?.titleStartButton?.text, "返回游戏")) {
-                        binding?.returnGameButton?.callOnClick()
-                    } else binding?.startGameLayout?.callOnClick()
+                    if (TextUtils.equals(binding?.titleStartGame?.text, "返回游戏")) {
+                        binding?.gameDetailReturnGame?.callOnClick()
+                    } else binding?.rlStartGame?.callOnClick()
                 }
             }
         })
 
-        binding?.reserveGameText?.setOnClickListener(object : ViewClickListener() {
+        binding?.rlReserveGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 reserveGame()
             }
 
         })
-        binding?.maintainGameText?.setOnClickListener(object : ViewClickListener() {
+        binding?.tvMaintainGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                onMaintainClick()
+                onStartGameClicked()
             }
         })
-        binding?.maintainNoticeSwitch?.setOnCheckedChangeListener(::onFastInChecked)
-        binding?.versionsLayout?.setOnClickListener(object : ViewClickListener() {
+        binding?.switchMaintainNotice?.setOnCheckedChangeListener(::onNoticeCheckedChanged)
+        binding?.rlGameVersions?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                onVersionsClick()
+                showOtherVersions()
             }
         })
-        binding?.versionsShortLayout?.setOnClickListener(object : ViewClickListener() {
+        binding?.rlGameVersionsShort?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                onVersionsClick()
+                showOtherVersions()
             }
         })
-        binding?.accountHelpLayout?.setOnClickListener(object : ViewClickListener() {
-            override fun onViewClick(p0: View?) {
-                openAssistant()
-            }
-        })
-        binding?.accountHelpShortLayout?.setOnClickListener(object : ViewClickListener() {
+        binding?.rlGameAccountHelp?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 openAssistant()
             }
         })
-        binding?.commentHeaderLayout?.setOnClickListener(object : ViewClickListener() {
+        binding?.rlGameAccountHelpShort?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
-                onCommentHeaderClick()
+                openAssistant()
             }
         })
-        binding?.marketTitleImage?.setOnClickListener(object : ViewClickListener() {
+        binding?.gameDetailCommentHeader?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(p0: View?) {
+                onCommentTabClick()
+            }
+        })
+        binding?.ivMarketTitle?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 // An empty token is treated as logged out, so the user is sent to login before the
                 // market switch config is requested.
@@ -691,7 +692,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
         })
-        binding?.changelogLayout?.setOnClickListener(object : ViewClickListener() {
+        binding?.llChangelog?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(p0: View?) {
                 val popupView = GameChangelogPopup(this@GameDetailActivity, gameId)
                 // 创建弹窗并显示
@@ -734,12 +735,12 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         if (data == null) {
             return
         }
-        binding?.titleDescText?.text = gameDetail?.name
+        binding?.titleDes?.text = gameDetail?.name
 
-        binding?.vipImage?.setImageLevel(AppUtil.getVipLevelCode(gameDetail?.member_type))
+        binding?.tvGameVipImage?.setImageLevel(AppUtil.getVipLevelCode(gameDetail?.member_type))
 
         gameDetail?.name?.let { name ->
-            binding?.gameNameContentText?.apply {
+            binding?.tvGameNameContent?.apply {
                 // When attr has flag 1 set, the name is prefixed with the account icon and a
                 // space. Otherwise it is plain text.
                 if (AppUtil.hasFlag(gameDetail?.attr ?: 0, 1)) {
@@ -754,50 +755,50 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         }
 
-        binding?.gameNameEnText?.text = gameDetail?.info
+        binding?.tvGameNameEn?.text = gameDetail?.info
 
-        binding?.gameSupportText?.text = getSupportText()
+        binding?.tvGameSupport?.text = getSupportText()
 
         // A closed game hides the score but keeps its space (INVISIBLE), and removes the source
         // row entirely (GONE).
         if (isGameClosed()) {
-            binding?.scoreAreaLayout?.visibility = View.INVISIBLE
-            binding?.sourceViewLayout?.visibility = View.GONE
+            binding?.flScoreArea?.visibility = View.INVISIBLE
+            binding?.sourceTvView?.visibility = View.GONE
         } else {
-            binding?.sourceViewLayout?.visibility = View.VISIBLE
+            binding?.sourceTvView?.visibility = View.VISIBLE
             if (data.source?.type == 2) {
-                binding?.sourceOneText?.text = "由"
-                binding?.uploadImage?.visibility = View.VISIBLE
-                binding?.sourceTwoText?.visibility = View.VISIBLE
+                binding?.sourceTvOne?.text = "由"
+                binding?.uploadImg?.visibility = View.VISIBLE
+                binding?.sourceTvTwo?.visibility = View.VISIBLE
 
                 GlideImageLoader.getInstance().loadImage(
                     this,
                     data.source?.user?.avatar,
-                    binding?.uploadImage
+                    binding?.uploadImg
                 )
             } else {
-                binding?.sourceOneText?.text = "第三方提供"
-                binding?.uploadImage?.visibility = View.GONE
-                binding?.sourceTwoText?.visibility = View.GONE
+                binding?.sourceTvOne?.text = "第三方提供"
+                binding?.uploadImg?.visibility = View.GONE
+                binding?.sourceTvTwo?.visibility = View.GONE
             }
 
             // The score shows only with at least 10 ratings and a score of at least 6. For
             // example, 9 ratings at 9.0 stay hidden, while 10 ratings at 6.0 are shown.
             if (((gameDetail?.score_total ?: 0) < 10) || (gameDetail?.score ?: 0f) < 6) {
-                binding?.scoreAreaLayout?.visibility = View.INVISIBLE
+                binding?.flScoreArea?.visibility = View.INVISIBLE
             } else {
-                binding?.scoreAreaLayout?.visibility = View.VISIBLE
+                binding?.flScoreArea?.visibility = View.VISIBLE
             }
         }
 
         // The text is set even while the score area is hidden, rounded to one decimal; for
         // example, 8.46 gives "8.5".
-        binding?.scoreText?.text = String.format("%.1f", gameDetail?.score)
+        binding?.tvScore?.text = String.format("%.1f", gameDetail?.score)
         // Covers both null and empty tags.
         if (TextUtils.isEmpty(gameDetail?.tags)) {
-            binding?.tagRecycler?.visibility = View.INVISIBLE
+            binding?.recyclerViewTag?.visibility = View.INVISIBLE
         } else {
-            binding?.tagRecycler?.run {
+            binding?.recyclerViewTag?.run {
                 visibility = View.VISIBLE
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -811,15 +812,15 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     R.drawable.tag_bg_shape_game_detail,
                     textColor
                 ).apply {
-                    setOnItemClickListener(this@GameDetailActivity::onSearchItemClick)
+                    setOnItemClickListener(this@GameDetailActivity::onSearchTagClick)
                 }
             }
         }
 
-        binding?.gameDesText?.setOnClickListener(object : f_2() {
-            override fun onClick(v: View?) {
+        binding?.tvGameDes?.setOnClickListener(object : f_2() {
+            override fun a(v: View?) {
                 val topActivity = a_2.O()
-                MiniGameTracker.trackClick(topActivity, binding?.shareImage, "游戏详情页", "游戏简介", "")
+                MiniGameTracker.trackClick(topActivity, binding?.shareImg, "游戏详情页", "游戏简介", "")
                 // The flagged overload exists from API 24 (N); older devices use the one-argument
                 // form.
                 val descriptionContent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -830,7 +831,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // The popup is placed against the description's rectangle in window coordinates,
                 // offset from its left and bottom edges.
                 val locations = IntArray(2)
-                binding?.gameDesText?.let { textView ->
+                binding?.tvGameDes?.let { textView ->
                     textView.getLocationInWindow(locations)
                     val displayFrame = Rect(
                         locations[0],
@@ -859,7 +860,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      * badge.
      */
     fun updateTabBadge(count: Int) {
-        binding?.detailTabs?.getTabAt(0)?.customView?.findViewById<TextView>(R.id.contentDes)?.let { badge ->
+        binding?.tabDetail?.getTabAt(0)?.customView?.findViewById<TextView>(R.id.contentDes)?.let { badge ->
             if (count > 99) {
                 badge.text = "99+"
                 badge.visibility = View.VISIBLE
@@ -870,7 +871,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 badge.visibility = View.GONE
             }
         }
-        binding?.stickyDetailTabs?.getTabAt(0)?.customView?.findViewById<TextView>(R.id.contentDes)?.let { badge ->
+        binding?.tabDetailTwo?.getTabAt(0)?.customView?.findViewById<TextView>(R.id.contentDes)?.let { badge ->
             if (count > 99) {
                 badge.text = "99+"
                 badge.visibility = View.VISIBLE
@@ -892,29 +893,29 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         lastArchive = data
         when (data?.userArchive?.group) {
             1 -> {
-                binding?.archiveTypeText?.text = "个人存档"
-                binding?.archiveTypeImage?.setImageResource(R.drawable.gd_icon_archive_p)
+                binding?.archiveTypeTv?.text = "个人存档"
+                binding?.archiveTypeImg?.setImageResource(R.drawable.gd_icon_archive_p)
             }
             2 -> {
-                binding?.archiveTypeText?.text = "试玩存档"
-                binding?.archiveTypeImage?.setImageResource(R.drawable.gd_icon_archive_o)
+                binding?.archiveTypeTv?.text = "试玩存档"
+                binding?.archiveTypeImg?.setImageResource(R.drawable.gd_icon_archive_o)
             }
             3 -> {
-                binding?.archiveTypeText?.text = "社团存档"
-                binding?.archiveTypeImage?.setImageResource(R.drawable.gd_icon_archive_s)
+                binding?.archiveTypeTv?.text = "社团存档"
+                binding?.archiveTypeImg?.setImageResource(R.drawable.gd_icon_archive_s)
             }
             else -> {
-                binding?.archiveTypeText?.text = "个人存档"
-                binding?.archiveTypeImage?.setImageResource(R.drawable.gd_icon_archive_p)
+                binding?.archiveTypeTv?.text = "个人存档"
+                binding?.archiveTypeImg?.setImageResource(R.drawable.gd_icon_archive_p)
             }
         }
         // Only the part before the first space is kept; for example, "save 1" gives "save". A
         // missing name shows the placeholder.
-        binding?.archiveNameText?.text =
+        binding?.archiveTimeTv?.text =
             lastArchive?.userArchive?.fileName?.substringBefore(" ") ?: "暂无存档"
         // Archive state depends on the game detail, so it is skipped until the detail has loaded.
         if (gameDetail != null) {
-            updateArchiveState()
+            refreshActionButtons()
         }
     }
 
@@ -923,7 +924,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      * first five (indices 0 to 4), so 8 rows, 2 videos and 3 banners give 10 items.
      */
     fun updateGamePreviewDetails() {
-        binding?.detailRecycler?.run {
+        binding?.recyclerViewDetail?.run {
             val total: MutableList<DetailPreview> = mutableListOf()
             roomRelayRows?.also {
                 it.filterIndexed { index, _ -> index <= 4 }.forEach { item ->
@@ -945,13 +946,13 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             Log.d(getLogTag(), "total(relay+video+banner) size = ${total.size}")
 
             adapter = GameDetailPreviewAdapter(total).apply {
-                setOnItemClickListener(this@GameDetailActivity::onItemClick)
+                setOnItemClickListener(this@GameDetailActivity::onHeadPreviewItemClick)
             }
             // Each call registers one more scroll listener on the same view.
             addOnScrollListener(PreviewScrollListener(this, this@GameDetailActivity))
 
             val playFirst = Runnable {
-                playFirstVideo(this@GameDetailActivity, this)
+                startHeadVideo(this)
             }
             removeCallbacks(playFirst)
             // The first video starts 1200 ms after the adapter is set.
@@ -964,16 +965,16 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         binding?.viewPager?.offscreenPageLimit = 2
         binding?.viewPager?.adapter = this.pagerAdapter
         TabLayoutMediator(
-            binding?.detailTabs!!, binding?.viewPager!!
+            binding?.tabDetail!!, binding?.viewPager!!
         ) { tab: TabLayout.Tab, position: Int ->
-            bindTabView(
+            onConfigureTab(
                 tab,
                 position
             )
         }.attach()
         // Posted so it runs on a later main-loop turn, after attach() has created the tabs and
         // they have been laid out.
-        binding?.detailTabs?.post {
+        binding?.tabDetail?.post {
             setTabLongClickListeners()
         }
     }
@@ -1054,10 +1055,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             if (1 == gameType) {
                 HttpUtil.excludeGamePlaytime(this, gameId, 8)
             } else {
-                binding?.userGameTimeLayout?.visibility = View.GONE
+                binding?.rlUserGameTimeView?.visibility = View.GONE
             }
         } else {
-            binding?.userGameTimeLayout?.visibility = View.GONE
+            binding?.rlUserGameTimeView?.visibility = View.GONE
         }
 
     }
@@ -1068,64 +1069,64 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // A closed game takes priority over one that has not started. Both hide all three start
         // and archive layouts.
         if (isClose || isNotStarted()) {
-            binding?.startGameLayout?.visibility = View.GONE
-            binding?.archiveLayout?.visibility = View.GONE
-            binding?.startGameAfterLayout?.visibility = View.GONE
+            binding?.rlStartGame?.visibility = View.GONE
+            binding?.archiveCl?.visibility = View.GONE
+            binding?.rlStartGameAfter?.visibility = View.GONE
             if (isGameClosed()) {
-                binding?.reserveGameText?.visibility = View.VISIBLE
-                binding?.maintainGameLayout?.visibility = View.GONE
-                binding?.titleStartButton?.visibility = View.VISIBLE
-                binding?.titleStartButton?.text = binding?.reserveGameText?.text
+                binding?.rlReserveGame?.visibility = View.VISIBLE
+                binding?.llMaintainGame?.visibility = View.GONE
+                binding?.titleStartGame?.visibility = View.VISIBLE
+                binding?.titleStartGame?.text = binding?.rlReserveGame?.text
                 // Reservation status is fetched only for logged-in users.
                 if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     HttpUtil.requestGameStatus(this, gameId)
                 }
             } else {
-                binding?.reserveGameText?.visibility = View.GONE
-                binding?.titleStartButton?.visibility = View.GONE
-                binding?.maintainGameLayout?.visibility = View.VISIBLE
+                binding?.rlReserveGame?.visibility = View.GONE
+                binding?.titleStartGame?.visibility = View.GONE
+                binding?.llMaintainGame?.visibility = View.VISIBLE
                 if (gameDetail?.start_status == 0) {
-                    binding?.maintainGameText?.text = "游戏更新维护中"
-                    binding?.maintainNoticeLayout?.visibility = View.VISIBLE
+                    binding?.tvMaintainGame?.text = "游戏更新维护中"
+                    binding?.llMaintainNotice?.visibility = View.VISIBLE
                     HttpUtil.requestMaintainStatus(this, gameId) {
                         it?.data?.let { status ->
-                            binding?.maintainNoticeSwitch?.isChecked = status.status == 1
+                            binding?.switchMaintainNotice?.isChecked = status.status == 1
                         }
                     }
                 } else if (gameDetail?.start_status == -1) {
-                    binding?.maintainGameText?.text = "该游戏不支持游玩"
+                    binding?.tvMaintainGame?.text = "该游戏不支持游玩"
                 }
             }
         } else {
-            binding?.reserveGameText?.visibility = View.GONE
-            binding?.maintainGameLayout?.visibility = View.GONE
+            binding?.rlReserveGame?.visibility = View.GONE
+            binding?.llMaintainGame?.visibility = View.GONE
 
-            val startText = binding?.startGameText?.text
+            val startText = binding?.tvStartGame?.text
             // The branch keys off the label text, so this string must match the text set on
             // startGameText when a game is running.
             if (TextUtils.equals(startText, "退出游戏")) {
-                binding?.startGameLayout?.visibility = View.GONE
-                binding?.archiveLayout?.visibility = View.GONE
-                binding?.startGameAfterLayout?.visibility = View.VISIBLE
+                binding?.rlStartGame?.visibility = View.GONE
+                binding?.archiveCl?.visibility = View.GONE
+                binding?.rlStartGameAfter?.visibility = View.VISIBLE
             } else {
                 // Archive status 1 swaps the start layout for the archive layout. A null
                 // lastArchive falls through to the start layout.
                 if (lastArchive?.archiveStatus == 1) {
-                    binding?.archiveLayout?.visibility = View.VISIBLE
-                    binding?.startGameLayout?.visibility = View.GONE
+                    binding?.archiveCl?.visibility = View.VISIBLE
+                    binding?.rlStartGame?.visibility = View.GONE
                 } else {
-                    binding?.archiveLayout?.visibility = View.GONE
-                    binding?.startGameLayout?.visibility = View.VISIBLE
+                    binding?.archiveCl?.visibility = View.GONE
+                    binding?.rlStartGame?.visibility = View.VISIBLE
                 }
-                binding?.startGameAfterLayout?.visibility = View.GONE
+                binding?.rlStartGameAfter?.visibility = View.GONE
             }
 
-            binding?.titleStartButton?.visibility = View.VISIBLE
+            binding?.titleStartGame?.visibility = View.VISIBLE
             // The title button copies startGameText, so that text must be set before this method
             // runs.
-            binding?.titleStartButton?.text = binding?.startGameText?.text
-            binding?.titleStartButton?.setBackgroundResource(R.drawable.bg_outfit_confirm_button_24)
-            binding?.titleStartButton?.setTextColor(resources.getColor(R.color.white))
+            binding?.titleStartGame?.text = binding?.tvStartGame?.text
+            binding?.titleStartGame?.setBackgroundResource(R.drawable.bg_outfit_confirm_button_24)
+            binding?.titleStartGame?.setTextColor(resources.getColor(R.color.white))
         }
     }
 
@@ -1163,16 +1164,16 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         gameType = type
         if (type == 2) {
             pagerAdapter.clearFragments()
-            binding?.detailTabContainer?.isVisible = false
-            binding?.detailTabContainerTwo?.isVisible = false
+            binding?.tabDetailContainer?.isVisible = false
+            binding?.tabDetailContainerTwo?.isVisible = false
             // This hard cast requires detailLayout to sit directly in an AppBarLayout. Scroll
             // flags of 0 keep the header pinned, since type 2 has no tabs to scroll.
-            val params = binding?.detailLayout?.layoutParams as AppBarLayout.LayoutParams
+            val params = binding?.detailLl?.layoutParams as AppBarLayout.LayoutParams
             params.scrollFlags = 0
-            binding?.detailLayout?.layoutParams = params
-            binding?.gameDescriptionText?.isVisible = true
-            binding?.sortValueText?.isVisible = false
-            binding?.sortValueV2Text?.isVisible = false
+            binding?.detailLl?.layoutParams = params
+            binding?.stGameDescription?.isVisible = true
+            binding?.tvSortValue?.isVisible = false
+            binding?.tvSortValueV2?.isVisible = false
 
             updateDetailsButtons("")
             refreshRelayRoom()
@@ -1189,19 +1190,19 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 introFragment!!, rankingFragment!!, commentFragment!!, communityFragment!!
             )
 
-            binding?.detailTabContainer?.isVisible = true
-            val params = binding?.detailLayout?.layoutParams as AppBarLayout.LayoutParams
+            binding?.tabDetailContainer?.isVisible = true
+            val params = binding?.detailLl?.layoutParams as AppBarLayout.LayoutParams
             params.scrollFlags =
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
-            binding?.detailLayout?.layoutParams = params
+            binding?.detailLl?.layoutParams = params
             // The pager is set up only after the adapter holds its fragments.
             setupViewPager()
 
-            binding?.gameDescriptionText?.isVisible = false
+            binding?.stGameDescription?.isVisible = false
             // Posted, so onModRefresh runs only after this method returns and the new pager setup
             // has been applied.
             binding?.coordinatorLayout?.post {
-                onModRefresh()
+                selectInitialTab()
             }
         } else if (type == -1) {
             initReserveFragments()
@@ -1211,16 +1212,16 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 commentFragment2!!, guideFragment!!, discussFragment!!, communityFragment!!
             )
 
-            binding?.detailTabContainer?.isVisible = true
-            val params = binding?.detailLayout?.layoutParams as? AppBarLayout.LayoutParams
+            binding?.tabDetailContainer?.isVisible = true
+            val params = binding?.detailLl?.layoutParams as? AppBarLayout.LayoutParams
             params?.scrollFlags =
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
-            binding?.detailLayout?.layoutParams = params
+            binding?.detailLl?.layoutParams = params
             setupViewPager()
 
-            binding?.gameDescriptionText?.isVisible = false
-            binding?.appBarLayout?.post {
-                onModRetry()
+            binding?.stGameDescription?.isVisible = false
+            binding?.appbarLayout?.post {
+                selectInitialTab()
             }
 
             refreshRelayRoom()
@@ -1231,13 +1232,13 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      * A room game counts as running only with a non-empty ddRid and a room game type of 3 or 4.
      */
     fun isRoomGameRunning(): Boolean {
-        val gameFloatBean = GameFloatBallManager.instance.gameFloatBean
+        val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
         return !TextUtils.isEmpty(gameFloatBean?.onlineRoom?.ddRid) && (gameFloatBean?.onlineRoom?.gameType == 3 || gameFloatBean?.onlineRoom?.gameType == 4)
     }
 
     fun setButtonsEnabled(enabled: Boolean) {
-        binding?.startGameLayout?.isEnabled = enabled
-        binding?.startGameV2Layout?.isEnabled = enabled
+        binding?.rlStartGame?.isEnabled = enabled
+        binding?.rlStartGameV2?.isEnabled = enabled
     }
 
     /**
@@ -1246,7 +1247,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      */
     fun onGameStatusChanged() {
         LogUtils.l("GameDetailActivity -> changeButtonText")
-        val gameFloatBean = GameFloatBallManager.instance.gameFloatBean ?: return
+        val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean ?: return
         val hasLastGame = gameFloatBean.onlineGame?.isHasGameOnline == true
         if (hasLastGame) {
             val status = gameFloatBean.onlineGame?.status
@@ -1266,10 +1267,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 updateDetailsButtons(allText, sortText)
             } else if (status == 3) {
                 if (isSameGame) {
-                    allText = if (GameFloatBallManager.instance.isGameOnAndroid()) "等待连接" else getString(
+                    allText = if (GameFloatBallManager.getInstance().isGameOnAndroid()) "等待连接" else getString(
                         R.string.st_game_start
                     )
-                    sortText = if (GameFloatBallManager.instance
+                    sortText = if (GameFloatBallManager.getInstance()
                             .isGameOnAndroid()
                     ) "" else gameDetail?.price_txt ?: ""
                 } else {
@@ -1280,7 +1281,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             } else if (status == 4 || status == 5) {
                 if (isSameGame) {
                     updateDetailsButtons(
-                        if (GameFloatBallManager.instance
+                        if (GameFloatBallManager.getInstance()
                                 .isGameOnAndroid()
                         ) "退出游戏" else "返回游戏"
                     )
@@ -1303,7 +1304,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // The tab is remembered so openPublishDiscuss can pass it once the community group
         // response arrives.
         activeTab = tabIndex
-        HttpUtil.requestCommunityGroup(this, zoneId)
+        HttpUtil.requestCommunityGroup(this, zoneId.toString())
     }
 
     fun openPublishDiscuss(item: ResponseItem<CommunityGroup>?) {
@@ -1337,7 +1338,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             override fun onItemClick(view: View?, data: Category) {
                 // The chosen version opens as a new screen and this one finishes, so Back does not
                 // return to the old version.
-                setCurrentTab(-1)
+                currentTab = -1
                 GameDetailActivity.start(this@GameDetailActivity, data.id.toLong())
                 finish()
             }
@@ -1348,7 +1349,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun loadDiscussData() {
         // Cached info is cleared and the title image hidden until the new response arrives.
         marketGameInfo = null
-        binding?.marketTitleImage?.isVisible = false
+        binding?.ivMarketTitle?.isVisible = false
         HttpUtil.requestMarketGameInfo(
             gameId, this, 524288
         )
@@ -1356,20 +1357,20 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     fun showModInfo(data: GameModBean?, appId: Int) {
         if (data != null && data.total > 0) {
-            binding?.leWanLayout?.isVisible = true
-            binding?.leCountText?.text = data.total.toString()
+            binding?.leWan?.isVisible = true
+            binding?.leCount?.text = data.total.toString()
             // The "more" arrow appears only when there are more than 3 mods.
-            binding?.leMoreImage?.isVisible = data.total > 3
+            binding?.leMore?.isVisible = data.total > 3
         } else {
-            binding?.leWanLayout?.isVisible = false
+            binding?.leWan?.isVisible = false
         }
 
         // The click listeners are attached even when the section is hidden, and data may be null.
-        binding?.leTitleLayout?.setOnClickListener {
+        binding?.leTitle?.setOnClickListener {
             onModMoreClick(data, it)
         }
 
-        binding?.leExplanationImage?.setOnClickListener {
+        binding?.leExplanation?.setOnClickListener {
             onModExplanationClick(it)
         }
     }
@@ -1381,7 +1382,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         if (currentItem != 2) {
             binding?.viewPager?.setCurrentItem(2)
         } else {
-            binding?.appBarLayout?.setExpanded(false)
+            binding?.appbarLayout?.setExpanded(false)
             MiniGameTracker.trackClick(a_2.O(), null, "游戏详情页", "评测", "")
         }
     }
@@ -1392,7 +1393,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
 
         LogUtils.l(TAG, "createRoom")
-        val gameFloatBean = GameFloatBallManager.instance.gameFloatBean
+        val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
         if (gameFloatBean != null && gameFloatBean.onlineGame?.isHasGameOnline == true) {
             // Only status 5 with a non-empty ddRid skips a new start. On Android it goes to the
             // queue screen, otherwise it shows the switch-room dialog. Every other case falls
@@ -1400,7 +1401,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             if (gameFloatBean.onlineGame?.status == 5) {
                 val ddRid = gameFloatBean.onlineRoom?.ddRid
                 if (!TextUtils.isEmpty(ddRid)) {
-                    if (GameFloatBallManager.instance.isGameOnAndroid) {
+                    if (GameFloatBallManager.getInstance().isGameOnAndroid()) {
                         goToQueueStatus("2", gameFloatBean.onlineRoom?.ddRid)
                     } else {
                         GameManager.instance.showSwitchRoomDialog(gameFloatBean)
@@ -1410,7 +1411,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         }
         l_2.j("create_room_show_start_game", false)
-        GameManager.instance.requestGameStart(gameId, 262)
+        GameManager.instance.requestStartGame(gameId, 262)
     }
 
     fun handleReserveClick(shouldReserve: Boolean) {
@@ -1437,9 +1438,9 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
         LogUtils.l("$className updateMarketADData2：${sections.size}")
         if (sections.isNotEmpty()) {
-            binding?.bannerMarketAd?.visibility = View.VISIBLE
-            binding?.bannerMarketAd?.setIntercept(false)
-            val bannerView: Banner? = binding?.layoutMarketAd?.findViewById(R.id.riv_market_ad)
+            binding?.rivMarketAd?.visibility = View.VISIBLE
+            binding?.rivMarketAd?.setIntercept(false)
+            val bannerView: Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>? = binding?.root?.findViewById(R.id.riv_market_ad)
             //设置adapter
             bannerView?.addBannerLifecycleObserver(this);
             bannerView?.setAdapter(RoomAdsBannerAdapter(sections))
@@ -1450,24 +1451,24 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 onBannerClick(data, position)
             }
             //动态设置bannerView的高度
-            var layoutParams = binding?.bannerMarketAd?.layoutParams
+            var layoutParams = binding?.rivMarketAd?.layoutParams
             if (layoutParams != null) {
                 // Banner width is the scaled width minus the start and end margins, and height
                 // keeps a 336:64 ratio. For example, (1080 - 24 - 24) * 64 / 336 = 196. The
                 // multiply comes before the integer divide, so only the final remainder is lost.
                 layoutParams.height = (MathUtils.getScaledWidth(e1_2.b(), e1_2.a()) -
-                        (binding?.bannerMarketAd?.let { it.layoutParams as? ViewGroup.MarginLayoutParams }
+                        (binding?.rivMarketAd?.let { it.layoutParams as? ViewGroup.MarginLayoutParams }
                             ?.let { MarginLayoutParamsCompat.getMarginStart(it) }
                             ?: 0)
-                        - (binding?.bannerMarketAd?.let { it.layoutParams as? ViewGroup.MarginLayoutParams }
+                        - (binding?.rivMarketAd?.let { it.layoutParams as? ViewGroup.MarginLayoutParams }
                     ?.let { MarginLayoutParamsCompat.getMarginEnd(it) }
                     ?: 0)) * 64 / 336
             }
             // Assigning the params back makes the view lay out again with the new height.
-            binding?.bannerMarketAd?.layoutParams = layoutParams
+            binding?.rivMarketAd?.layoutParams = layoutParams
 
         } else {
-            binding?.bannerMarketAd?.visibility = View.GONE
+            binding?.rivMarketAd?.visibility = View.GONE
         }
     }
 
@@ -1477,7 +1478,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun reserveGame() {
         // Reservation runs only while the button reads exactly "预约". Once showReservedState sets
         // "已预约", further taps do nothing, including the login prompt.
-        if (TextUtils.equals(binding?.tvReserve?.text, "预约")) {
+        if (TextUtils.equals(binding?.rlReserveGame?.text, "预约")) {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 goToLogin(false)
                 return
@@ -1488,7 +1489,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     fun updateDetailsButtons(
         detailsBtnText: String?,
-        prevSize: String?
+        prevSize: String? = null
     ) {
         LogUtils.l("$TAG -> detailsBtnText $detailsBtnText, $prevSize")
         // A closed or not-started game keeps its current buttons untouched.
@@ -1497,7 +1498,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
         // gameType 2 always shows the start text and never shows the rank tip.
         binding?.tvStartGame?.text = if (2 == gameType) getString(R.string.st_game_start) else detailsBtnText
-        binding?.tvStartGameTop?.text = if (2 == gameType) getString(R.string.st_game_start) else detailsBtnText
+        binding?.tvStartGameV2?.text = if (2 == gameType) getString(R.string.st_game_start) else detailsBtnText
         if (prevSize.isNullOrEmpty() || 2 == gameType) {
             binding?.tvRankTip?.visibility = View.GONE
             binding?.tvRankTipTop?.visibility = View.GONE
@@ -1519,12 +1520,12 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // assigned.
         if (TextUtils.equals(binding?.tvStartGame?.text, "退出游戏")) {
             binding?.tvBottomAction?.text = "返回游戏"
-            binding?.layoutExitGame?.visibility = View.VISIBLE
+            binding?.gameDetailExitGame?.visibility = View.VISIBLE
             binding?.layoutStartNew?.visibility = View.GONE
             binding?.layoutArchive?.visibility = View.GONE
         } else {
             binding?.tvBottomAction?.text = binding?.tvStartGame?.text
-            binding?.layoutExitGame?.visibility = View.GONE
+            binding?.gameDetailExitGame?.visibility = View.GONE
             // The archive layout replaces "start new" only when archiveStatus is 1.
             if (lastArchive != null && lastArchive?.archiveStatus == 1) {
                 binding?.layoutStartNew?.visibility = View.GONE
@@ -1548,22 +1549,22 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             binding?.ivMarketEntry?.visibility = View.VISIBLE
             // The reload is posted 3000 ms later and only when data arrived. refreshGameState runs
             // in either case.
-            handler.postDelayed({ reloadData(this) }, 3000L)
+            handler.postDelayed({ refreshGameInfo(0) }, 3000L)
         }
-        refreshGameState()
+        refreshActionButtons()
     }
 
     /**
      * 游戏预约界面指控件展示
      */
     fun showReservedState() {
-        binding?.tvReserve?.text = "已预约"
-        binding?.tvReserve?.setBackgroundResource(R.drawable.shape_reserve_detail_finish_btn)
-        binding?.tvReserve?.setTextColor(resources.getColor(R.color.game_detail_gray_color))
+        binding?.rlReserveGame?.text = "已预约"
+        binding?.rlReserveGame?.setBackgroundResource(R.drawable.shape_reserve_detail_finish_btn)
+        binding?.rlReserveGame?.setTextColor(resources.getColor(R.color.game_detail_gray_color))
         binding?.tvBottomAction?.setBackgroundResource(R.drawable.shape_reserve_detail_finish_btn)
         binding?.tvBottomAction?.setTextColor(resources.getColor(R.color.game_detail_gray_color))
         // The bottom action copies the reserve text, so both read "已预约".
-        binding?.tvBottomAction?.text = binding?.tvReserve?.text
+        binding?.tvBottomAction?.text = binding?.rlReserveGame?.text
         // 更新预约tab的页面
         refreshReserveFragments()
     }
@@ -1571,7 +1572,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     override fun initData() {
         super.initData()
         initTabs()
-        binding?.rvPreview?.run {
+        binding?.recyclerViewDetail?.run {
             //适配器更换时不改变控件大小
             setHasFixedSize(true)
             //关闭嵌套滑动
@@ -1609,7 +1610,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         refreshRecommendGames()
     }
 
-    fun updateStatusBar(show: Boolean) {
+    fun updateStatusBar(show: Boolean = false) {
         if (show) {
             binding?.viewTitleBar?.visibility = View.VISIBLE
             // A shown title bar gets dark status-bar text unless the app is in dark mode. A hidden
@@ -1631,7 +1632,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      * up. The cast throws if the container holds no GameModFragment at first access.
      */
     val gdModFragment: GameModFragment by lazy {
-        supportFragmentManager.findFragmentById(binding!!.leContentLayout.id) as GameModFragment
+        supportFragmentManager.findFragmentById(binding!!.leContent.id) as GameModFragment
     }
 
     fun onSocietyLoaded(item: ResponseItem<MySocietyBean>?, publishType: Int) {
@@ -1649,10 +1650,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     else -> 0
                 }
                 GdArchivePopup(
-                    act = this@GameDetailActivity,
+                    context = this@GameDetailActivity,
                     gameId = gameId,
                     societyNo = mySociety?.societyInfoResult?.society?.societyNo,
-                    archiveGroup = archiveGroup
+                    currentItem = archiveGroup
                 ).showPopup()
             }
         } else {
@@ -1668,7 +1669,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             showModInfo(null, 0)
             return
         }
-        val container = binding?.leContentLayout
+        val container = binding?.leContent
         container?.let { view ->
             //1.开始一个Fragment事务
             val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
@@ -1677,7 +1678,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     putLong("gameId", gameId)
                     putInt("loc", 1)
                 })
-            fragment.setCallback(consumerLazy)
+            fragment.mCallback = consumer
             //2.更改Fragment
             transaction.replace(view.id, fragment)
             //3.提交
@@ -1686,39 +1687,39 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     fun showPassText(sortValue: String?) {
-        binding?.sortValueText?.visibility = View.VISIBLE
-        binding?.sortValueV2Text?.visibility = View.VISIBLE
+        binding?.tvSortValue?.visibility = View.VISIBLE
+        binding?.tvSortValueV2?.visibility = View.VISIBLE
         // 如果有畅玩,展示畅玩
         val memberType = gameDetail?.member_type ?: ""
         // Priority order matters: a day pass wins over the night pass, which wins over any-pass,
         // which wins over the balance text. The first match returns and leaves both labels
         // visible.
         if (dayPassCount > 0) {
-            binding?.sortValueText?.text = "${memberType.toUpperCase()}享包日畅玩"
-            binding?.sortValueV2Text?.text = "${memberType.toUpperCase()}享包日畅玩"
+            binding?.tvSortValue?.text = "${memberType.uppercase()}享包日畅玩"
+            binding?.tvSortValueV2?.text = "${memberType.uppercase()}享包日畅玩"
             return
         }
         if (currentTabPosition > 0) {
-            binding?.sortValueText?.text = "${memberType.toUpperCase()}享包夜畅玩"
-            binding?.sortValueV2Text?.text = "${memberType.toUpperCase()}享包夜畅玩"
+            binding?.tvSortValue?.text = "${memberType.uppercase()}享包夜畅玩"
+            binding?.tvSortValueV2?.text = "${memberType.uppercase()}享包夜畅玩"
             return
         }
         if (anyPassCount > 0) {
-            binding?.sortValueText?.text = "享随友随意玩"
-            binding?.sortValueV2Text?.text = "享随友随意玩"
+            binding?.tvSortValue?.text = "享随友随意玩"
+            binding?.tvSortValueV2?.text = "享随友随意玩"
             return
         }
         // Only a logged-in user with a non-zero balance sees sortValue. A missing balance counts
         // as "0", so both labels fall through to GONE.
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             if (BigDecimal(AppUtil.getCurrentUser()?.yoodo ?: "0") != BigDecimal.ZERO) {
-                binding?.sortValueText?.text = sortValue
-                binding?.sortValueV2Text?.text = sortValue
+                binding?.tvSortValue?.text = sortValue
+                binding?.tvSortValueV2?.text = sortValue
                 return
             }
         }
-        binding?.sortValueText?.visibility = View.GONE
-        binding?.sortValueV2Text?.visibility = View.GONE
+        binding?.tvSortValue?.visibility = View.GONE
+        binding?.tvSortValueV2?.visibility = View.GONE
     }
 
     fun getBannerUrls(): ArrayList<String>? {
@@ -1735,7 +1736,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // Does nothing until the recommended list has been loaded.
         val gameLibraryList = gameLibraryList ?: return
         binding?.run {
-            recommendRecycler?.run {
+            recyclerViewRecommend?.run {
                 setHasFixedSize(true)
                 // Nested scrolling is off so that the horizontal list does not fight the page's
                 // vertical scroll.
@@ -1754,9 +1755,9 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun showFloatingButton() {
         // The button is hidden only when the game is closed and the pager is not on page 3.
         if (isGameClosed() && binding?.viewPager?.currentItem != 3) {
-            binding?.fabButton?.visibility = View.GONE
+            binding?.fabBtn?.visibility = View.GONE
         } else {
-            binding?.fabButton?.visibility = View.VISIBLE
+            binding?.fabBtn?.visibility = View.VISIBLE
         }
     }
 
@@ -1779,11 +1780,11 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // A null comment leaves the section exactly as it was. An invalid one hides it.
         if (commentBean == null) return
         if (!commentBean.valid) {
-            binding?.commentViewLayout?.visibility = View.GONE
+            binding?.gameDetailCommentView?.visibility = View.GONE
             return
         }
-        binding?.commentViewLayout?.visibility = View.VISIBLE
-        binding?.commentRecycler?.apply {
+        binding?.gameDetailCommentView?.visibility = View.VISIBLE
+        binding?.recyclerViewComment?.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(this@GameDetailActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -1793,7 +1794,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 val commentAdapter = GameDetailCommentCenterAdapter(R.layout.item_game_detail_comment_center_list, arrayOf(commentBean).toMutableList())
                 commentAdapter.setOnMyClickListener(object : CommentActionListener {
                     override fun onLikeClick(dataBean: GameCommentListBean.CommentBean) {
-                        (getInfoFragment(this@GameDetailActivity) as GameDetailCommentFragment).sendCommentAction(dataBean, 3)
+                        (commentFragment as GameDetailCommentFragment).sendCommentAction(dataBean, 3)
                     }
 
                     override fun onContentClick(dataBean: GameCommentListBean.CommentBean) {
@@ -1802,7 +1803,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                             showLoginPopup()
                         } else {
-                            (getInfoFragment(this@GameDetailActivity) as GameDetailCommentFragment).openCommentDetail(dataBean)
+                            (commentFragment as GameDetailCommentFragment).openCommentDetail(dataBean)
                         }
                     }
 
@@ -1815,7 +1816,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     }
 
                     override fun onFavoriteClick(dataBean: GameCommentListBean.CommentBean) {
-                        (getInfoFragment(this@GameDetailActivity) as GameDetailCommentFragment).onCollectClick(dataBean)
+                        (commentFragment as GameDetailCommentFragment).onCollectClick(dataBean)
                     }
 
                     override fun onCommentDetailClick(dataBean: GameCommentListBean.CommentBean) {
@@ -1831,7 +1832,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     }
 
                     override fun onDeleteClick(dataBean: GameCommentListBean.CommentBean) {
-                        (getInfoFragment(this@GameDetailActivity) as GameDetailCommentFragment).showDeleteConfirm(dataBean)
+                        (commentFragment as GameDetailCommentFragment).showDeleteConfirm(dataBean)
                     }
                 })
                 adapter = commentAdapter
@@ -1858,7 +1859,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         if (DateUtils.isToday(SharedPreferenceUtil.getMarketGameInfo(gameId))) return
         // The bubble is anchored to the title image, so there is nothing to show while that image
         // is hidden.
-        if (binding?.marketTitleImage?.visibility == View.GONE) return
+        if (binding?.ivMarketTitle?.visibility == View.GONE) return
         // An open bubble is dismissed first so that two never stack.
         if (marketFloatPopup?.isShow == true) marketFloatPopup?.dismiss()
         val marketGameInfo = marketGameInfo ?: return
@@ -1888,7 +1889,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             .hasShadowBg(true)
             .isViewMode(true)
             .isDarkTheme(true)
-            .atView(binding?.marketTitleImage)
+            .atView(binding?.ivMarketTitle)
             .offsetX(-SizeUtils.dp2px(8f))
             .offsetY(-SizeUtils.dp2px(20f))
             .hasBlurBg(false)
@@ -1943,11 +1944,11 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         when (requestCode) {
             1 -> {
                 //隐藏广告条
-                binding?.marketAdBanner?.visibility = View.GONE
+                binding?.rivMarketAd?.visibility = View.GONE
             }
 
             262144 -> updateStatusBar(true)
-            524288 -> reloadGameData()
+            524288 -> refreshGameInfo(0)
 
             // This request code is swallowed here and never reaches the base handler.
             8 -> return
@@ -1988,11 +1989,11 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // layout.
         val limit_free_time = it?.data?.play_time_excl ?: 0
         if (limit_free_time > 0) {
-            binding?.userGameTimeLayout?.visibility = View.VISIBLE
-            binding?.userGameTimeText?.text =
+            binding?.rlUserGameTimeView?.visibility = View.VISIBLE
+            binding?.rlUserGameTimeText?.text =
                 "可用专属时长：" + AppUtil.formatMinutesCn(limit_free_time)
         } else {
-            binding?.userGameTimeLayout?.visibility = View.GONE
+            binding?.rlUserGameTimeView?.visibility = View.GONE
         }
         currentTabPosition = it?.data?.play_time_night ?: 0
         dayPassCount = it?.data?.play_time_daily ?: 0
@@ -2003,7 +2004,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     }
 
     fun updateFloatingButtonIcon(index: Int) {
-        val fab = binding?.fabButton
+        val fab = binding?.fabBtn
         // A missing or non-Boolean tag reads as null. Tabs 0, 2 and 3 treat null like false, but
         // tab 1 needs an explicit false. Other indices leave the icon unchanged.
         val itemTag = fab?.tag as? Boolean
@@ -2049,12 +2050,12 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             goLogin()
             return
         }
-        prepareStartGame()
+        startGame()
     }
 
     fun startGame() {
         // The visible button label decides between exiting and starting.
-        if (binding?.startGameText?.text.toString() == "退出游戏") {
+        if (binding?.tvStartGame?.text.toString() == "退出游戏") {
             GameManager.getInstance().showExitGameDialog("game_detail_exit_game")
         } else {
             lastArchive?.userArchive?.archiveId?.let {
@@ -2077,7 +2078,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                         put("turnover", MiniGameTracker.getTurnover(gameId))
                     })
                 }
-                MiniGameTracker.trackEvent(eventProp = eventProp)
+                MiniGameTracker.trackEvent(eventProp)
             }
         }
     }
@@ -2134,7 +2135,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // 这些关联类型走路由跳转，其余类型直接触发启动
                 if (game_type !in listOf(2, 3, Integer.MAX_VALUE, 4, 5, 6)) {
                     if (isFastInShown) {
-                        binding?.startGameLayout?.callOnClick()
+                        binding?.rlStartGame?.callOnClick()
                         // Cleared after one click, so a later call does not start the game again.
                         // The routing branch leaves it set.
                         isFastInShown = false
@@ -2198,6 +2199,30 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
     }
 
+    /** A closed game can only be reserved. */
+    val isReserveGame: Boolean
+        get() = isGameClosed()
+
+    /** Start status 0: the game is being updated. */
+    val isMaintaining: Boolean
+        get() = gameDetail?.start_status == 0
+
+    /** The fast-in queue popup of this game, once opened. */
+    var fastInBottomPopup: FastInBottomPopup? = null
+
+    fun openFastInPopup(gameId: Long, sort: Long, fast: Int, fastPreSort: Int) {
+        val popup = FastInBottomPopup(this)
+        popup.gameId = gameId
+        popup.sort = sort
+        popup.fast = fast
+        popup.fastPreSort = fastPreSort
+        fastInBottomPopup = popup
+        XPopup.Builder(this).asCustom(popup).show()
+    }
+
+    /** The market's switches, asked for on behalf of the market page at [url]. */
+    fun requestThirdMarketSwitchConfig(url: String?) = HttpUtil.getThirdMarketConfig(this, 0, url)
+
     private val pagerAdapter by lazy { MyViewPager2Adapter(this) }
 
     fun initTabs() {
@@ -2206,7 +2231,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         pageCount = intent.getIntExtra("tab_index", 0)
         // Tabs are built only once, so calling initTabs again from onNewIntent does not add
         // duplicate titles.
-        binding?.detailTabsTwo?.let { tabs ->
+        binding?.tabDetailTwo?.let { tabs ->
             if (tabs.tabCount == 0) {
                 buildTabTitles().forEach { title ->
                     tabs.addTab(tabs.newTab().also {
@@ -2216,7 +2241,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 }
             }
         }
-        selectTab()
+        binding?.viewPager?.currentItem = pageCount
     }
 
     fun onStartGameClicked() {
@@ -2255,7 +2280,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         super.onDestroy()
         com.blankj.utilcode.util.l_2.n("CATCH_APPLY_RELAY")
         UMShareAPI.get(this).release()
-        binding?.detailRecycler?.run {
+        binding?.recyclerViewDetail?.run {
             // Only rows currently attached to the RecyclerView are visited, so only their players
             // are released.
             this.children.forEach { v ->
@@ -2265,7 +2290,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             // destruction.
             adapter = null
         }
-        pagerAdapter.clear()
+        pagerAdapter.clearFragments()
         introFragment = null
         commentFragment = null
         rankingFragment = null
@@ -2284,7 +2309,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
 
             is LoginSuccessEvent -> {
-                loadGameData()
+                refreshGameInfo(0)
                 refreshCommentFragment()
                 refreshCommunityFragment()
                 refreshActionButtons()
@@ -2306,7 +2331,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
             is RefreshMyRoomEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
                 LogUtils.l("GameDetailActivity -> RefreshMyRoomEvent")
-                loadGameData()
+                refreshGameInfo(0)
             }
 
             is GameSelectSubEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
@@ -2328,7 +2353,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
             is RefreshCommentFragmentEvent if (this@GameDetailActivity::class.java == messageEvent.activityClass) -> {
                 (commentFragment as GameDetailCommentFragment).onCommentStarEvent(
-                    messageEvent.commentBean,
+                    messageEvent.commentBean!!,
                     messageEvent.commentID
                 )
             }
@@ -2374,7 +2399,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     fun showFirstCommentData(data: GameCommentListBean.CommentBean) {
         LogUtils.l("showFirstCommentData 3")
-        (binding?.commentRecycler?.adapter as? GameDetailCommentCenterAdapter)?.updateStarState(
+        (binding?.recyclerViewComment?.adapter as? GameDetailCommentCenterAdapter)?.updateStarState(
             data
         )
     }
@@ -2388,7 +2413,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         val prevGameId = gameId
         initTabs()
         if (gameId != prevGameId) {
-            loadGameData()
+            refreshGameInfo(0)
             refreshCommentFragment()
         }
         // Restores the field's initial value of -1.
@@ -2415,10 +2440,10 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // The app bar may not shrink below the coordinator's height. The tab container shows only
         // when the app bar is taller, e.g. 1200 vs 1000 shows it, 800 vs 1000 hides it; with no
         // binding both heights are 0 and it hides.
-        binding?.appBarLayout?.minimumHeight = binding?.coordinatorLayout?.height ?: 0
-        val appbarHeight = binding?.appBarLayout?.height ?: 0
+        binding?.appbarLayout?.minimumHeight = binding?.coordinatorLayout?.height ?: 0
+        val appbarHeight = binding?.appbarLayout?.height ?: 0
         val coordinatorHeight = binding?.coordinatorLayout?.height ?: 0
-        binding?.detailTabContainerTwo?.visibility =
+        binding?.tabDetailContainerTwo?.visibility =
             if (appbarHeight <= coordinatorHeight) View.GONE else View.VISIBLE
     }
 
@@ -2429,11 +2454,11 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             val size = list?.size ?: 0
             // A null result is treated the same as an empty one: not bound.
             if (size == 0) {
-                binding?.accountBindText?.text = "未绑定"
-                binding?.accountBindShortText?.text = "未绑定"
+                binding?.rlGameAccountBind?.text = "未绑定"
+                binding?.rlGameAccountBindShort?.text = "未绑定"
             } else {
-                binding?.accountBindText?.text = "已绑定"
-                binding?.accountBindShortText?.text = "已绑定"
+                binding?.rlGameAccountBind?.text = "已绑定"
+                binding?.rlGameAccountBindShort?.text = "已绑定"
             }
         }
     }
@@ -2449,18 +2474,18 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun showNoticeData(item: ResponseItem<JsonObject>?) {
         // A null item or null data hides the changelog section.
         if (item?.data == null) {
-            binding?.changelogLayout?.visibility = View.GONE
+            binding?.llChangelog?.visibility = View.GONE
         } else {
-            binding?.changelogLayout?.visibility = View.VISIBLE
+            binding?.llChangelog?.visibility = View.VISIBLE
             val dataBean = item.data!!
             // A missing key leaves the date or text null instead of throwing.
             val createAt = dataBean["created_at"]?.asString
             val content = dataBean["content"]?.asString
-            binding?.changelogDateText?.text = AppUtil.formatRelativeDate(createAt)
-            binding?.changelogText?.text = content
+            binding?.tvChangelogDate?.text = AppUtil.formatRelativeDate(createAt)
+            binding?.tvChangelog?.text = content
         }
     }
-    private fun onCollectSuccess(response: ResponseItem<JsonObject>?) {
+    fun onCollectSuccess(response: ResponseItem<JsonObject?>?) {
         showToast(resources.getString(com.valvavia.sly.android.R.string.collect_success), com.valvavia.sly.android.R.mipmap.icon_tips_success)
         gameDetail?.let {
             // Only flips and redraws when the state really changes, so a repeated success response
@@ -2472,7 +2497,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         }
     }
 
-    private fun onCancelCollectSuccess(response: ResponseItem<JsonObject>?) {
+    fun onCancelCollectSuccess(response: ResponseItem<JsonObject>?) {
         showToast(resources.getString(com.valvavia.sly.android.R.string.cancel_collect), com.valvavia.sly.android.R.mipmap.icon_tips_success)
         gameDetail?.let {
             if (it.collected!!) {
@@ -2492,7 +2517,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
      * gameDetail must be assigned first, since every refresh call below reads it rather than the
      * response.
      */
-    private fun onGameDetailLoaded(response: ResponseItem<GameDetailBean>?, type: Int = 0) {
+    fun onGameDetailLoaded(response: ResponseItem<GameDetailBean>?, type: Int = 0) {
         gameDetail = response?.data
         updateStatusBar()
         loadDiscussData()
@@ -2509,7 +2534,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                         // Hops to the main thread so the image view is set there whichever thread
                         // delivers this callback.
                         runOnUiThread{
-                            binding?.gameImage?.apply {
+                            binding?.gameImg?.apply {
                                 setImageDrawable(resource)
                             }
                         }
@@ -2540,7 +2565,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 }
             }).D1()
 
-        refreshGameViews()
+        updateGameType()
 
         bindGameDetail(response?.data)
 
@@ -2569,21 +2594,21 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         // With versions and a login, only the account layout shows. Otherwise the start layout
         // follows hasVersions() and the versions layout follows isLoggedIn(), independently.
         if (hasVersions() && isLoggedIn()) {
-            binding?.startGameLayout?.gone()
-            binding?.versionsLayout?.gone()
-            binding?.versionsAccountLayout?.visible()
+            binding?.rlStartGame?.gone()
+            binding?.rlGameVersions?.gone()
+            binding?.rlGameVersionsAccount?.visible()
         } else {
-            binding?.versionsAccountLayout?.gone()
-            binding?.startGameLayout?.toggle(hasVersions())
-            binding?.versionsLayout?.toggle(isLoggedIn())
+            binding?.rlGameVersionsAccount?.gone()
+            binding?.rlStartGame?.toggle(hasVersions())
+            binding?.rlGameVersions?.toggle(isLoggedIn())
         }
 
         refreshBindingStatus()
     }
 
-    private fun updateCommentCount(commentCount: Int, comments: CommentBean? = null) {
+    fun updateCommentCount(commentCount: Int, comments: CommentBean? = null) {
         // Tab 2 is updated in both tab bars so the count matches whichever one is visible.
-        binding?.detailTabs?.getTabAt(2)?.customView?.findViewById<TextView>(R.id.contentDes)?.let {
+        binding?.tabDetail?.getTabAt(2)?.customView?.findViewById<TextView>(R.id.contentDes)?.let {
             if (commentCount > 0) {
                 it.text = AppUtil.formatCount(commentCount)
                 it.visible()
@@ -2592,7 +2617,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         }
 
-        binding?.detailTabsTwo?.getTabAt(2)?.customView?.findViewById<TextView>(R.id.contentDes)?.let {
+        binding?.tabDetailTwo?.getTabAt(2)?.customView?.findViewById<TextView>(R.id.contentDes)?.let {
             if (commentCount > 0) {
                 it.text = AppUtil.formatCount(commentCount)
                 it.visible()
@@ -2605,15 +2630,15 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         if (commentCount > 0) {
             showHotComment(comments)
 
-            binding?.commentCountText?.text = AppUtil.formatCount(commentCount)
+            binding?.gameDetailCommentCount?.text = AppUtil.formatCount(commentCount)
         } else {
-            binding?.commentViewLayout?.gone()
+            binding?.gameDetailCommentView?.gone()
         }
     }
 
-    private fun updateCommentList(comments: CommentBean? = null) {
+    fun updateCommentList(comments: CommentBean? = null) {
         comments?.let {
-            binding?.commentRecycler?.let {
+            binding?.recyclerViewComment?.let {
                 it.adapter?.let { adapter ->
                     (adapter as GameDetailCommentCenterAdapter).setData(0, comments)
                 }
@@ -2636,7 +2661,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     private fun scheduleRestorePagerPosition() {
         Handler().postDelayed({
-            restorePagerPosition()
+            selectInitialTab()
         }, 300L)
     }
 
@@ -2656,7 +2681,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         HttpUtil.getGameCategory(this, gameId, false, false, 2)
     }
 
-    private fun requestGameInfo() {
+    fun requestGameInfo() {
         HttpUtil.getGameInfo(this)
     }
 
@@ -2708,12 +2733,22 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         handleStartGameResponse(gameId, response, type, mySociety)
     }
 
+    /** The start reply: a refusal shows its message; a start refreshes the float ball, which drives the buttons. */
+    private fun handleStartGameResponse(gameId: Long, response: ResponseItem<JsonObject>?, type: Int, mySociety: MySocietyBean?) {
+        hideLoading()
+        if (response?.isSuccess() != true) {
+            showToast(response?.msg)
+            return
+        }
+        if (gameId == this.gameId) GameFloatBallManager.getInstance().requestThrottled(force = true)
+    }
+
     private fun openAssistant() {
         AssistantActivity.start(this)
     }
 
     private fun refreshCollectState() {
-        binding?.collectionLayout?.isActivated = gameDetail?.collected!!
+        binding?.collectImg?.isActivated = gameDetail?.collected!!
     }
 
     /**
@@ -2805,7 +2840,7 @@ private fun GameDetailActivity.onBannerClick(data: Any, position: Int) {
     } else {
         MiniGameTracker.trackClick(
             this,
-            binding?.marketAdBanner,
+            binding?.rivMarketAd,
             "游戏详情页",
             "banner广告",
             "${gameId}"
@@ -2862,7 +2897,7 @@ fun GameDetailActivity.dismissPopup() {
 fun GameDetailActivity.clickHiddenView() {
     // Fires the start-game layout's click listener without a touch; it does nothing while binding
     // is null.
-    binding?.startGameLayout?.callOnClick()
+    binding?.rlStartGame?.callOnClick()
 }
 
 fun GameDetailActivity.openH5Page() {
@@ -2918,7 +2953,7 @@ private fun GameDetailActivity.toggleAppBarOrPage() {
     // next collapses the AppBar.
     if (pageCount > 0) {
         if (binding?.viewPager?.currentItem == pageCount - 1) {
-            binding?.appBarLayout?.setExpanded(false)
+            binding?.appbarLayout?.setExpanded(false)
         } else {
             binding?.viewPager?.currentItem = pageCount - 1
         }
@@ -2951,20 +2986,32 @@ private fun GameDetailActivity.onCollectClick(view: View) {
  * 设置AppBar拖动行为
  */
 private fun GameDetailActivity.setupAppBarBehavior() {
-    // The Behavior exists only when the AppBar sits in a CoordinatorLayout; reloadData runs either
+    // The Behavior exists only when the AppBar sits in a CoordinatorLayout; the game data is reloaded either
     // way.
-    val params = binding?.appBarLayout?.layoutParams as? CoordinatorLayout.LayoutParams
+    val params = binding?.appbarLayout?.layoutParams as? CoordinatorLayout.LayoutParams
     val behavior = params?.behavior
     if (behavior != null) {
         (behavior as AppBarLayout.Behavior).setDragCallback(AlwaysDragCallback())
     }
-    reloadData()
+    refreshGameInfo(0)
 }
 
 private fun GameDetailActivity.hideTabsIfNeeded() {
-    refreshTabs()
+    updateDetailTabVisibility()
 }
 
 private fun GameDetailActivity.onErrorRetry() {
     updateGamePreviewDetails()
+}
+
+private fun View.gone() {
+    visibility = View.GONE
+}
+
+private fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+private fun View.toggle(show: Boolean) {
+    visibility = if (show) View.VISIBLE else View.GONE
 }

@@ -53,8 +53,8 @@ class GameLibraryActivity : ViewBindingBaseActivity<ActivityGameLibraryBinding>(
     override fun onStatusReset() {
         super.onStatusReset()
         binding.ivBack.setOnClickListener { onBackClick() }
-        binding.layoutTabRecommend.setOnClickListener { onRecommendTabClick() }
-        binding.layoutTabAll.setOnClickListener { onAllTabClick() }
+        binding.tabContainerRecommend.setOnClickListener { onRecommendTabClick() }
+        binding.tabContainerAll.setOnClickListener { onAllTabClick() }
         // 设置搜索按钮点击事件
         binding.ivSearch.setOnClickListener { onSearchClick() }
 
@@ -76,7 +76,7 @@ class GameLibraryActivity : ViewBindingBaseActivity<ActivityGameLibraryBinding>(
     }
 
     private fun onSearchClick() {
-        SearchActivity.start(this)
+        SearchActivity.launch(this)
     }
 
     /**

@@ -75,9 +75,9 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
                         immersionBar.statusBarColorInt(newBackgroundColor)
                         immersionBar.init()
                         if (headerFraction > 0.1f) {
-                            binding?.titleText?.setAlpha(1f)
+                            binding?.toolbarTitle?.setAlpha(1f)
                         } else {
-                            binding?.titleText?.setAlpha(0f)
+                            binding?.toolbarTitle?.setAlpha(0f)
                         }
                     }
                 }
@@ -160,9 +160,9 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
 
     override fun onDataCleared() {
         super.onDataCleared()
-        binding?.backButton?.setOnClickListener { onBackClicked(it) }
-        binding?.titleText?.text = resources.getString(R.string.home_game_rank)
-        binding?.toolbar?.run {
+        binding?.toolbarBack?.setOnClickListener { onBackClicked(it) }
+        binding?.toolbarTitle?.text = resources.getString(R.string.home_game_rank)
+        binding?.toolBar?.run {
             ViewUtils.setHeight(this, i1_2.b(if (f_2.k() < i1_2.b(36f)) 122f else 124f))
         }
         binding?.titleBar?.let {

@@ -22,8 +22,7 @@ import com.blankj.utilcode.util.d_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivityHtmlBinding
 import com.valvavia.sly.android.util.AppUtil
-import listener.OnSingleClickListener
-
+import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
 class HtmlActivity : VbBaseActivity<ActivityHtmlBinding>() {
 
     private var loadFailed = false

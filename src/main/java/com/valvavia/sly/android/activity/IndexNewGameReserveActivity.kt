@@ -164,7 +164,7 @@ class IndexNewGameReserveActivity : VbBaseActivity<ActivityIndexNewGameReserveBi
     }
 
     fun showBookedSuccessPopup(){
-       reload()
+       requestReserveList()
     }
 
 }

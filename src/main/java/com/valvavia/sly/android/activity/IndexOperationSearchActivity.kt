@@ -118,7 +118,7 @@ class IndexOperationSearchActivity : VbBaseActivity<ActivityIndexOperationSearch
             }
             adapter?.setOnItemClickListener { _, _, position ->
                 val id = (adapter?.data?.get(position) as GameLibraryBean.DataBean?)?.id
-                GameDetailActivity.Launcher.start(this, id)
+                GameDetailActivity.start(this, id)
             }
             val emptyView = createEmptyView(R.mipmap.search_empty_icon, "暂时没有内容，稍后再来看看吧~")
             if (null != emptyView) {

@@ -26,8 +26,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import capture.CaptureUtils
 import qrcode.QrCodeUtils
-import permission.PermissionRequester
-
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 class IndexScanningActivity : VbBaseActivity<ActivityIndexScanningBinding>( ),
     a_2.a_3 {
     override fun setupPreview() {

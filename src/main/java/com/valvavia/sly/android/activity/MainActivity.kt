@@ -143,7 +143,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     // App首页弹框
     var appHomePopup: CenterPopupView? = null
 
-    private var canShowDialog = true
+    var canShowDialog = true
 
     // App监听
     val mAppPackageReceiver by lazy { AppPackageReceiver() }
@@ -442,9 +442,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         setStatusBar(R.color.transparent, darkFont = false)
     }
 
-    override fun isAllowed(): Boolean {
-        return true
-    }
+    override fun isAllowed(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtils.l("MainActivity -> onCreate")
@@ -553,7 +551,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                         var isPlayingGame = false
                         val topActivity = com.blankj.utilcode.util.a_2.O()
                         if (topActivity is SlyActivity
-                            && topActivity.getGameView()?.cloudGameView?.isPlaying() == true
+                            && topActivity.getGameView()?.cloudGameView?.isConnected() == true
                         ) {
                             isPlayingGame = true
                         }
@@ -592,7 +590,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             // 当前游戏房和接力房是同一个房间，不重复进入
             val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
             if (gameFloatBean?.onlineRoom?.ddRid != messageEvent.ddRid) {
-                enterRoomByType("32", messageEvent.ddRid)
+                joinRoom("32", messageEvent.ddRid)
             }
         }
     }
@@ -653,7 +651,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         setTabSelection(currentTab)
         // 注册 service
         if (AppUtil.isApkManageEnabled()) {
-            ApkNotificationManager.register()
+            ApkNotificationManager.register2()
         }
 
         // 登录相关的初始化
@@ -929,7 +927,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         coinPopup.setOnMyClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 when (v?.id) {
-                    R.id.item_open_ym -> YouthModelActivity.openActivity(this@MainActivity)
+                    R.id.item_open_ym -> YouthModelActivity.start(this@MainActivity)
                 }
             }
 
@@ -949,7 +947,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         if (intent?.extras == null) {
             return
         } else if (intent.extras?.getBoolean("isOpenLogin", false) == true) {
-            showLoginPage()
+            navigateToLogin()
         } else if (intent.extras?.getBoolean("isOpenGameLib", false) == true) {
             refreshHomeFragment()
         } else if (intent.extras!!.getBoolean(IS_OPEN_RELAY_ROOM_KEY, false)) {
@@ -1027,7 +1025,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
      * 重置上一个选中 Tab 的动画图标
      */
     fun resetMenuItemIcon(item: MenuItem) {
-        (item.icon as? LottieDrawable)?.T()
+        (item.icon as? LottieDrawable)?.cancelAnimation()
         if (item.itemId != selectedMenuItemId) {
             binding?.navView?.let {
                 val lastItem = it.menu.findItem(selectedMenuItemId)
@@ -1168,18 +1166,18 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 args.putLong("gameId", if (gameId != null) gameId.toLong() else 0L)
                 args.putBoolean("gameStart", java.lang.Boolean.parseBoolean(uri.getQueryParameter("game_start")))
 
-                jumpToTab(1, args)
+                routeTarget(1, args)
             } else if (dyaction.equals("room", ignoreCase = true)) {
                 LogUtils.l("MainActivity -> processRouter dyaction:room")
                 val ddRid = uri.getQueryParameter("RoomID")!!
-                enterRoomByType("2", ddRid)
+                joinRoom("2", ddRid)
             } else if (dyaction.equals("roomParty", ignoreCase = true)
                 || dyaction.equals("roomSUD", ignoreCase = true)
             ) {
                 LogUtils.l("MainActivity -> processRouter dyaction:room")
                 CacheMemoryStaticUtils.put("invite_play", true)
                 val ddRid = uri.getQueryParameter("RoomID")!!
-                enterRoomByType("32", ddRid)
+                joinRoom("32", ddRid)
             } else if (dyaction.equals("link", ignoreCase = true)) {
                 val url: String? = uri.getQueryParameter("url")
                 val title: String? = uri.getQueryParameter("title")
@@ -1189,13 +1187,13 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 LogUtils.l("MainActivity -> dyaction is post")
                 val postId = uri.getQueryParameter("PostID")
                 if (postId != null) {
-                    PostDetailActivity.startDefault(this@MainActivity, postId.toLong())
+                    PostDetailActivity.start(this@MainActivity, postId.toLong())
                 }
             } else if (dyaction.equals("group", ignoreCase = true)) {
                 LogUtils.l("MainActivity -> dyaction is group")
                 val groupId = uri.getQueryParameter("GroupID")
                 if (groupId != null) {
-                    CommunityGroupActivity.launch(this, groupId.toLong())
+                    CommunityGroupActivity.start(this, groupId.toLong())
                 }
             } else if (dyaction.equals("society", ignoreCase = true)) {
                 // 分享页某俱乐部
@@ -1230,7 +1228,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             this@MainActivity, null, "注册", "log", "注册", ChannelUtil.getChannel(this@MainActivity)
         )
 
-        if (ChannelUtil.isBaiduChannel(applicationContext)) {
+        if (ChannelUtil.isBaiDuChannel(applicationContext)) {
             LogUtils.l("MainActivity -> baidu_action:logAction(ActionType.REGISTER)")
             BaiduAction.logAction("REGISTER")
         }
@@ -1245,13 +1243,26 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
     }
 
+    /** The signed-in user's info; the reply arrives in parseUserInfoResponse. */
+    fun requestUserInfo() {
+        if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
+            HttpUtil.requestUserInfo(this@MainActivity, 0)
+        }
+    }
+
+    /** A bottom-tab page: the navigation shows, the status bar text is dark or light ([useDarkText]). */
+    private fun showBottomPage(useDarkText: Boolean) {
+        binding?.navView?.visibility = View.VISIBLE
+        setStatusBar(R.color.transparent, darkFont = useDarkText)
+    }
+
     fun requestBaseInfo() {
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             HttpUtil.requestMyLoginRoom(this@MainActivity, 0)
         }
     }
 
-    private fun requestNimAuth(delay: Boolean = false) {
+    fun requestNimAuth(delay: Boolean = false) {
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             LogUtils.l("MainActivity -> requestNimAuth")
             HttpUtil.requestNimAuth(this@MainActivity, delay, REQUEST_NIM_AUTH)
@@ -1455,7 +1466,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     HttpUtilV2.exitRoom(this, null)
                 },
                 {
-                    enterRoomByType("32", it)
+                    joinRoom("32", it)
                 })
         }
     }
@@ -1481,10 +1492,10 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 if (myID == pendingSocietyId) {
                     SocietyMainActivity.start(this, pendingSocietyId)
                 } else {
-                    SocietyDetailActivity.launch(this, pendingSocietyId, isShare = true)
+                    SocietyDetailActivity.start(this, pendingSocietyId)
                 }
             } else {
-                SocietyDetailActivity.launch(this, pendingSocietyId, isShare = true)
+                SocietyDetailActivity.start(this, pendingSocietyId)
             }
             pendingSocietyId = ""
         }
@@ -1577,11 +1588,17 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         showBottomGuide()
     }
 
+    /** With the user's info in: the mine tab shows the signed-in state and the message tab its unread count. */
+    private fun refreshUserStatus() {
+        myFragment?.refreshLoginState()
+        updateUnReadRedDot()
+    }
+
     fun updateRoomBallFromServer() {
         HttpUtil.getMyRoom(this)
     }
 
-    fun preloadWebViewDelayed() {
+    fun delayedInitPreload() {
         try {
             Handler().postDelayed({ initPreloadWebView(this) }, 5000L)
         } catch (e: Exception) {
@@ -1606,8 +1623,9 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         val topActivity = com.blankj.utilcode.util.a_2.O()
         if (topActivity == null) return
 
+        // The login page has no screenshot share.
         if (topActivity is LoginActivity) {
-            topActivity.checkPasswordStrength()
+            return
         } else {
             if (!kc.c_2.d(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                 || !kc.c_2.d(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -1660,8 +1678,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         val coinPopup = ExitPopup(this)
         val e = response?.data?.images?.firstOrNull()
         val isConfirmRequest = coinPopup.updateSectionImage(response?.data)
-        coinPopup.setMClickFastListener(object : ViewClickListener {
-            override fun onClick(v: View?) {
+        coinPopup.mClickFastListener = object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 when (v?.id) {
                     R.id.btn_cancel -> {
                         try {
@@ -1683,7 +1701,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     }
                 }
             }
-        })
+        }
         if (isConfirmRequest) {
             coinPopup.showConfirmDialog()
         } else {
@@ -1691,7 +1709,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 lastBackPressTime = System.currentTimeMillis()
                 if (!appExitPushShown) {
                     mScenePushHelper.requestScenePush("appExit")
-                    mScenePushHelper.setResultCallback { opened: Boolean, needsToast: Boolean ->
+                    mScenePushHelper.resultCallback = { opened: Boolean, needsToast: Boolean ->
                         appExitPushShown = opened
                         if (needsToast) {
                             showToast(
@@ -1719,7 +1737,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             val args = Bundle()
             args.putString("url", bean.target_value)
             args.putString("title", bean.title)
-            CommonActivity2.start(this, "H5Game", args)
+            CommonActivity2.launch(this, "H5Game", args)
         }
     }
 }

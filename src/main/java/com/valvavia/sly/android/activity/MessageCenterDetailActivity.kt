@@ -307,7 +307,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
                 val gameId: Double? = param["gameId"] as? Double
                 val helpId = gameId?.toLong() ?: 0L
                 if (helpId > 0) {
-                    GameDetailActivity.startDefault(this, helpId)
+                    GameDetailActivity.start(this, helpId)
                 }
                 return
             }

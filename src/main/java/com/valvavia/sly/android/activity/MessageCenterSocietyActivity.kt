@@ -293,7 +293,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
                         }
                     }
                 }
-                Log.d(activityName, "societyNotifyItemEntity=${JsonTextUtils.dumpFields(itemEntity)}")
+                Log.d(className, "societyNotifyItemEntity=${JsonTextUtils.dumpFields(itemEntity)}")
                 notifyItems.add(itemEntity)
             }
             if (needQueryUserList.size > 0) {

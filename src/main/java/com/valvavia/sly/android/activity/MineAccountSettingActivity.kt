@@ -177,7 +177,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
         // A user who already has a phone goes to the change-phone flow. Otherwise this takes the
         // same path as confirming the bind-phone tip.
         if (hasBoundPhone) {
-            BindPhoneFirstStepActivity.start(this)
+            BindPhoneFirstStepActivity.launch(this)
         } else {
             onMessageConfirmed()
         }
@@ -191,13 +191,13 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
             // bindingState is null until loadBindingState answers. Until then the page is treated
             // as having no password and shows the "set password" title.
             if (bindingState?.getPassword() == true) {
-                SettingPasswordStepOneActivity.start(
+                SettingPasswordStepOneActivity.launch(
                     this,
                     user.cellphone,
                     "修改登录密码"
                 )
             } else {
-                SettingPasswordStepOneActivity.start(
+                SettingPasswordStepOneActivity.launch(
                     this,
                     user.cellphone,
                     "设置登录密码"

@@ -26,7 +26,7 @@ import com.valvavia.sly.android.helper.DownloadHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
-import app.listener.v_2
+import app.listener.ClickListener
 import kb.b_2
 
 class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>() {
@@ -143,12 +143,12 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
         }
 
         binding?.goMain?.setOnClickListener {
-            MainActivity.Launcher.start(this, toMobileGame = true)
+            MainActivity.start(this, isOpenMobileGame = true)
             finish()
         }
     }
 
-    private class ConfirmClickListener(private val onConfirm: () -> Unit) : v_2 {
+    private class ConfirmClickListener(private val onConfirm: () -> Unit) : ClickListener {
 
         override fun onClick(v: View?) {
             // Only the OK button runs the action. Any other click in the popup does nothing here.
@@ -250,7 +250,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
                         // An update is offered only when the server version code is strictly
                         // greater than the installed one. Equal codes do not count.
                         if (upgradeVersionCode > newVersionCode) {
-                            appInfo.downloadedUpdate = false
+                            appInfo.isDownloadedUpdate = false
                             //添加到待更新列表
                             if (!mUpdateAppMap.containsKey(appInfo.packageName)) {
                                 mUpdateAppMap[appInfo.packageName] = appInfo
@@ -310,7 +310,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
             val info = DownloadHelper.parseGameInfo(entity)
             if (info != null) {
                 //保存已下载的版本
-                info.downloadedUpdate = true
+                info.isDownloadedUpdate = true
                 entity.str = c0_2.v(info)
             }
             mWaitAdapter.updateEntity(entity)
@@ -375,7 +375,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
             if (isInstalled(it)) {
                 val data = DownloadHelper.parseGameInfo(it)
                 data?.let { gameInfo ->
-                    gameInfo.downloadedUpdate = false
+                    gameInfo.isDownloadedUpdate = false
                     it.str = c0_2.v(gameInfo)
                 }
                 //清除通知

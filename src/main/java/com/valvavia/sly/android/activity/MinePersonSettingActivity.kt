@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.activity
 
-import album.AlbumPicker
+import com.zhihu.matisse.Matisse as AlbumPicker
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -37,11 +37,11 @@ import com.valvavia.sly.android.fragment.outfit.Type
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.CameraCaptureHelper
+import com.zhihu.matisse.internal.utils.MediaStoreCompat as CameraCaptureHelper
 import com.valvavia.sly.android.util.ImagesUtil
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.MimeType
-import engine.AlbumImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine as AlbumImageEngine
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -49,7 +49,7 @@ import java.util.Date
 import kotlin.text.Regex
 import app.listener.ClickListener
 import app.listener.ViewClickListener
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import com.lxj.xpopupext.listener.TimePickerListener as TimePickListener
 import com.lxj.xpopup.XPopup as PopupFactory
 
@@ -75,41 +75,41 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     var intro: String? = null
 
     companion object {
-        fun launch(activity: Activity) {
+        fun start(activity: Activity) {
             activity.startActivity(Intent(activity, MinePersonSettingActivity::class.java))
         }
     }
 
     override fun onStatusReset() {
-        getBinding()?.run {
-            layoutNickname.setOnClickListener {
+        binding?.run {
+            personNickname.setOnClickListener {
                 // A successful check lands in onCheckNicknameResponse, which opens the nickname
                 // popup.
                 HttpUtil.checkNicknameModifiable(this@MinePersonSettingActivity, 0)
             }
-            layoutGender.setOnClickListener {
+            personSex.setOnClickListener {
                 // 性别
                 pickGender()
             }
-            layoutBirthday.setOnClickListener {
+            personBirthday.setOnClickListener {
                 // 生日
                 pickBirthday()
             }
-            layoutAvatar.setOnClickListener {
+            personAvatar.setOnClickListener {
                 // Request id 16 is what error() matches to show the avatar-specific dialog.
                 HttpUtil.checkAvatarModifiable(this@MinePersonSettingActivity, 16)
             }
-            layoutIntro.setOnClickListener {
+            personMessage.setOnClickListener {
                 // 签名
                 pickIntro()
             }
-            layoutPersonalityLabel.setOnClickListener {
-                CommonActivity2.goStartPage(
+            personalityLabel.setOnClickListener {
+                CommonActivity2.launch(
                     this@MinePersonSettingActivity,
                     "PersonalityLabel"
                 )
             }
-            layoutPageEffect.setOnClickListener {
+            pageEffect.setOnClickListener {
                 val bundle = Bundle()
                 val type = Type.PAGE_EFFECT
                 bundle.putString("outfitType", type.toString())
@@ -140,8 +140,8 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
         ThreadUtils.runOnUiThread {
             val avatarPopup: CommonSelectedAvatarPopup =
                 CommonSelectedAvatarPopup(this@MinePersonSettingActivity, isPop)
-            avatarPopup.setMClickFastListener(object : ViewClickListener() {
-                override fun onSingleClick(view: View?) {
+            avatarPopup.mClickFastListener = object : ViewClickListener() {
+                override fun onViewClick(view: View?) {
                     when (view?.id) {
                         R.id.photo_selected -> {
                             pickPersonPhotoFromGallery()
@@ -152,7 +152,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                         }
                     }
                 }
-            })
+            }
             val avatarPopups = PopupFactory.Builder(this@MinePersonSettingActivity)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
@@ -237,7 +237,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Log.i(TAG, "onActivityResult requestCode=$requestCode, resultCode=$resultCode")
+        Log.i(className, "onActivityResult requestCode=$requestCode, resultCode=$resultCode")
         // The picker is configured with maxSelectable(1), so only the first entry of the result
         // list is cropped. Gallery and camera results both go through UCrop before anything is
         // uploaded.
@@ -564,7 +564,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
      * 生日修改成功后刷新显示
      */
     fun onUpdateBirthdayResponse(item: ResponseItem<JsonObject>?) {
-        getBinding()?.tvBirthday?.text = birthday
+        binding?.personBirthdaySub?.text = birthday
     }
 
     /**
@@ -574,13 +574,13 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
         // Gender is compared here as the submitted string. Any value other than "1" or "2" shows
         // the "unshow" label, while refreshUserInfoView falls back to "notset".
         if (gender == "1") {
-            getBinding()?.tvGender?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_boy)
         } else if (gender == "2") {
-            getBinding()?.tvGender?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_girl)
         } else {
-            getBinding()?.tvGender?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_unshow)
         }
     }
@@ -589,7 +589,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
      * 签名修改成功后刷新显示
      */
     fun onUpdateIntroResponse(item: ResponseItem<JsonObject>?) {
-        getBinding()?.tvIntro?.text = intro
+        binding?.personMessageSub?.text = intro
         //刷新用户信息；记得刷新h5用户信息
         MessageBus.getDefault().post(NoticeH5Event(PersonalPageActivity::class.java))
         MessageBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
@@ -599,7 +599,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
      * 昵称修改成功后刷新显示
      */
     fun onUpdateNicknameResponse(item: ResponseItem<JsonObject>?) {
-        getBinding()?.tvNickname?.text = nickname
+        binding?.personNicknameSub?.text = nickname
     }
 
     /**
@@ -616,17 +616,17 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
         val labels = item?.data
         // A null or empty label list shows the empty view and hides the list. The list still
         // receives the value either way.
-        getBinding()?.labelEmptyView?.visibility =
+        binding?.personalityLabelSub?.visibility =
             if (labels.isNullOrEmpty()) View.VISIBLE else View.GONE
-        getBinding()?.labelListView?.visibility =
+        binding?.personalityLabelMineList?.visibility =
             if (labels.isNullOrEmpty()) View.GONE else View.VISIBLE
-        getBinding()?.labelListView?.setLabels(labels)
+        binding?.personalityLabelMineList?.setLabels(labels)
     }
 
     /**
      * 头像上传成功
      */
-    fun onUploadAvatarResponse(item: ResponseItem<UserAvatarInfoBean>?) {
+    fun onAvatarUploaded(item: ResponseItem<JsonObject?>?) {
         // After an upload, the avatar info is reloaded so the new image and its status tag replace
         // the old ones.
         MessageBus.getDefault().post(SignPlanActionSuccessEvent(WebViewActivity::class.java))
@@ -639,11 +639,11 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
     fun onAvatarInfoResponse(item: ResponseItem<UserAvatarInfoBean>?) {
         item?.data?.url?.let { url ->
             GlideImageLoader.getInstance()
-                .loadImage(this@MinePersonSettingActivity, url, getBinding()?.ivAvatar, 0)
+                .loadImage(this@MinePersonSettingActivity, url, binding?.personAvatarPreview, 0)
         }
         // Status 0 shows the tag. INVISIBLE rather than GONE keeps the tag's space so the layout
         // does not shift.
-        getBinding()?.avatarStatusTag?.visibility =
+        binding?.personAvatarSub?.visibility =
             if (item?.data?.status == 0) View.VISIBLE else View.INVISIBLE
     }
 
@@ -705,19 +705,19 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
 
     fun refreshUserInfoView() {
         val user = AppUtil.getCurrentUser()
-        getBinding()?.tvNickname?.text = user?.nickname
-        getBinding()?.tvIntro?.text = user?.intro
+        binding?.personNicknameSub?.text = user?.nickname
+        binding?.personMessageSub?.text = user?.intro
         if (user?.gender == 1) {
-            getBinding()?.tvGender?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_boy)
         } else if (user?.gender == 2) {
-            getBinding()?.tvGender?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_girl)
         } else {
-            getBinding()?.tvGender?.text =
+            binding?.personSexSub?.text =
                 this@MinePersonSettingActivity.resources.getString(R.string.setting_person_sex_notset)
         }
-        getBinding()?.tvBirthday?.text = user?.birthday
+        binding?.personBirthdaySub?.text = user?.birthday
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityMinePersonSettingBinding =

@@ -34,7 +34,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
 
     override fun onDataCleared() {
         super.onDataCleared()
-        setTitleBar(
+        initTitleBar(
             resources.getString(R.string.mine_setting_privacy),
             true, showLine = true
         )

@@ -33,7 +33,7 @@ class MinePrivacySettingSubActivity : VbBaseActivity<ActivityPrivacySettingSubBi
     override fun onDataCleared() {
         super.onDataCleared()
 
-        setTitleBar(
+        initTitleBar(
             resources.getString(R.string.mine_setting_privacy_set),
             true, showLine = true
         )

@@ -149,7 +149,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
      * 显示评分Popup
      */
     private fun showRatePopup() {
-        setCommonPopup(
+        commonPopup2 = (
             CommonPopup(
                 this, "${getString(R.string.app_name_simple)}", "发表您的评价，是我们持续更新的最强动力",
                 "",""
@@ -267,11 +267,11 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
     }
 
     private fun applyLoading(isInternalate: Boolean) {
-        checkVersion(false, isInternal = isInternalate)
+        checkAppUpdate(false, isInternal = isInternalate)
     }
 
     companion object {
-        fun jumpToSection(activity: Activity) {
+        fun start(activity: Activity) {
             activity.run {
                 val intent = Intent(this, MineSettingAboutActivity::class.java)
                 this.startActivity(intent)

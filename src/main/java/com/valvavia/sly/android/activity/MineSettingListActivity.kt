@@ -80,26 +80,26 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         binding?.settingLogout?.setOnClickListener { btn -> postShowLogoutConfirm() }
 
         binding?.settingRealNameAuth?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 HttpUtil.getRealNameAuthInfo(this@MineSettingListActivity)
             }
         })
 
 
         binding?.newMessageNotify?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 MineNewMessageNofity.start(this@MineSettingListActivity)
             }
         })
 
         binding?.settingAssistant?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 AssistantActivity.start(this@MineSettingListActivity)
             }
         })
 
         binding?.settingPersonInfo?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 WebViewActivity.launch(
                         this@MineSettingListActivity,
                         HttpUtil.toCommonH5Url("/collectionChecklist")
@@ -108,26 +108,26 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         })
 
         binding?.settingPersonInfoThird?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 WebViewActivity.launch(this@MineSettingListActivity, AppUtil.appendPrivacySettingId("https://agreement.example/reveal/privacy-third-party"))
             }
         })
 
         binding?.settingRoomEffect?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
-                RoomSpecialEffectSettingActivity.start(this@MineSettingListActivity)
+            override fun onViewClick(v: View?) {
+                RoomSpecialEffectSettingActivity.launch(this@MineSettingListActivity)
             }
         })
 
         //选择解码方式
         binding?.settingGameDecode?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 showDecodeTypeDialog()
             }
         })
 
         binding?.settingRoomInfo?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 RoomEditPopup(this@MineSettingListActivity, ddRid) {
                     ToastHelper.showSuccessTip("房间信息设置成功")
                 }.showRoomEditor()
@@ -167,8 +167,8 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
     private fun postShowClearCacheConfirm() {
         // Built on the UI thread because the popup is created and shown from here.
         runOnUiThread {
-            commonPopup = CommonPopup(this, "确定清空缓存吗？", null, "取消", "确定")
-            commonPopup?.setOnMyClickListener(object : ClickListener {
+            commonPopup2 = CommonPopup(this, "确定清空缓存吗？", null, "取消", "确定")
+            commonPopup2?.setOnMyClickListener(object : ClickListener {
                 override fun onClick(v: View?) {
                     when (v?.id) {
                         R.id.ok_tv -> {
@@ -180,7 +180,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
             XPopup.Builder(this)
                     .N(false)
                     .M(false)
-                    .r(commonPopup)
+                    .r(commonPopup2)
                     .show()
         }
     }
@@ -189,7 +189,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         runOnUiThread {
             // With a game running, the game is exited before the server logout and the local
             // forced logout.
-            if (GameFloatBallManager.getInstance().isGameOnAndroid) {
+            if (GameFloatBallManager.getInstance().isGameOnAndroid()) {
                 commonPopupV2 = CommonPopupV2(
                         this,
                         "退出登录",
@@ -202,7 +202,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
                     override fun onClick(v: View?) {
                         when (v?.id) {
                             R.id.btn_ok -> {
-                                GameManager.getInstance().exitGame(1)
+                                GameManager.getInstance().quitGame(1)
                                 // The server logout is requested before forceLogout clears local
                                 // state.
                                 HttpUtil.logout(this@MineSettingListActivity)
@@ -284,7 +284,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         val decodeType = SlySdk.getGlobalGameConfig()?.decodeType
         // Codes 2 and 3 must match the values written in applyDecodeType. Code 1, a missing config
         // or any other value shows as adaptive.
-        binding?.settingGameDecodeMessage?.text = when (decodeType) {
+        binding?.settingGdMessage?.text = when (decodeType) {
             2 -> "硬解码"
             3 -> "软解码"
             else -> "自适应"
@@ -326,7 +326,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
     override fun onDataCleared() {
         super.onDataCleared()
-        setTitleBar(resources.getString(R.string.setting), true, showLine = true)
+        initTitleBar(resources.getString(R.string.setting), true, showLine = true)
     }
 
     /**
@@ -395,7 +395,7 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
             }
         }
         SlySdk.saveGlobalGameConfig(config)
-        binding?.settingGameDecodeMessage?.text = text
+        binding?.settingGdMessage?.text = text
         ToastHelper.showSuccessTip("已切换为$text")
     }
 
@@ -420,9 +420,9 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
     }
 
 
-    private fun refreshYouthModeStatus(openYouthModel: Boolean = false) {
+    fun refreshYouthModeStatus(openYouthModel: Boolean = false) {
         // Youth mode status 0 means off, and any other value means on.
-        binding?.settingYoungModelStatus?.text =
+        binding?.settingYmMessage?.text =
             if (SharedPreferenceUtil.getYouthModeStatus() == 0) "未开启" else "已开启"
         // Opening YouthModelActivity happens only when asked. The default call just refreshes the
         // label.
@@ -442,10 +442,10 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
 
     private fun refreshRealNameStatus() {
         if (SharedPreferenceUtil.isRealNameAuthStatus()) {
-            binding?.newRealnameIcon?.visibility = View.GONE
+            binding?.ivNewRealname?.visibility = View.GONE
             binding?.realNameAuthStatus?.text = "已认证"
         } else {
-            binding?.newRealnameIcon?.visibility = View.VISIBLE
+            binding?.ivNewRealname?.visibility = View.VISIBLE
             binding?.realNameAuthStatus?.text = "未认证"
             // A task with status 0 replaces the label with the reward minutes from the first
             // reward.
@@ -459,9 +459,9 @@ class MineSettingListActivity : VbBaseActivity<ActivityMineSettingListBinding>()
         }
         // The account badge stays until a phone is bound, independent of real-name state.
         if (!AppUtil.hasBoundPhone()) {
-            binding?.newAccountIcon?.visibility = View.VISIBLE
+            binding?.ivNewAccount?.visibility = View.VISIBLE
         } else {
-            binding?.newAccountIcon?.visibility = View.GONE
+            binding?.ivNewAccount?.visibility = View.GONE
         }
     }
 

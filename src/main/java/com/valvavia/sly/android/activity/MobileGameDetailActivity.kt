@@ -106,7 +106,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             // The scroll view starts below the status bar plus a fixed toolbar offset, so its
             // content never slides under the toolbar.
             scrollView.setMargins(topMargin = ImmersionBar.getStatusBarHeight(this@MobileGameDetailActivity) + i1_2.b(50f))
-            coverRecyclerView.apply {
+            recyclerViewCover.apply {
                 layoutManager = LinearLayoutManager(
                     this@MobileGameDetailActivity,
                     LinearLayoutManager.HORIZONTAL,
@@ -120,14 +120,14 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                     )
                 )
             }
-            tagRecyclerView.apply {
+            recyclerViewTag.apply {
                 layoutManager = LinearLayoutManager(
                     this@MobileGameDetailActivity,
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
             }
-            recommendRecyclerView.apply {
+            recyclerViewRecommend.apply {
                 layoutManager = LinearLayoutManager(
                     this@MobileGameDetailActivity,
                     LinearLayoutManager.HORIZONTAL,
@@ -140,15 +140,15 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     override fun onStatusReset() {
         binding?.backImg?.setOnClickListener(this::onBackClick)
         binding?.emptyBackImg?.setOnClickListener(this::onCloseClick)
-        binding?.myDownloadLayout?.setOnClickListener(this::onInstallClick)
+        binding?.llMyDownload?.setOnClickListener(this::onInstallClick)
         // Playback follows the snapped card. It is only evaluated once scrolling settles (IDLE),
         // and only when the snapped position has changed.
-        binding?.coverRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.recyclerViewCover?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager =
-                        binding?.coverRecyclerView?.layoutManager as? LinearLayoutManager ?: return
+                        binding?.recyclerViewCover?.layoutManager as? LinearLayoutManager ?: return
                     // 根据 SnapHelper 找到 position
                     val snapView = snapHelper.findSnapView(layoutManager)
                     // -1 means no view is snapped or it has no adapter position. In that case
@@ -178,7 +178,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             }
         })
 
-        binding?.loadStatusButton?.setOnClickListener(this::onDownloadClick)
+        binding?.loadStatusBtn?.setOnClickListener(this::onDownloadClick)
     }
 
     private fun onBackClick(view: View) {
@@ -200,12 +200,12 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     private fun onDownloadClick(view: View) {
         // The order matters. INSTALLED and DOWNLOAD_COMPLETE are handled before any task id is
         // looked at, because both stay valid with downloadId at 0.
-        if (binding?.loadStatusButton?.currentLoadStatus == LoadStatusType.INSTALLED) {
+        if (binding?.loadStatusBtn?.currentLoadStatus == LoadStatusType.INSTALLED) {
             d_2.R(gameInfo?.packageName)
             HttpUtilV2.preCheckAuthorize(this, gameId)
             return
         }
-        if (binding?.loadStatusButton?.currentLoadStatus == LoadStatusType.DOWNLOAD_COMPLETE) {
+        if (binding?.loadStatusBtn?.currentLoadStatus == LoadStatusType.DOWNLOAD_COMPLETE) {
             d_2.H(DownloadHelper.getApkPath(gameInfo))
             return
         }
@@ -215,10 +215,10 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             val download = Aria.download(this).load(downloadId)
             // Aria entity state: 4 is running, 2 is stopped
             if (download.entity.state == 4) {
-                binding?.loadStatusButton?.applyLoadStatus(LoadStatusType.STOPPING.type)
+                binding?.loadStatusBtn?.applyLoadStatus(LoadStatusType.STOPPING.type)
                 download.stop()
             } else if (download.entity.state == 2) {
-                binding?.loadStatusButton?.let { button ->
+                binding?.loadStatusBtn?.let { button ->
                     button.applyLoadStatus(
                         LoadStatusType.DOWNLOADING.type,
                         percent = button.currentDownloadPercent
@@ -348,9 +348,9 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     fun onDownloadCancel(task: DownloadTask?) {
         val entity = task?.entity ?: return
         if (gameDetail?.packageGame?.down_url == entity.key) {
-            binding?.loadStatusButton?.applyLoadStatus(
+            binding?.loadStatusBtn?.applyLoadStatus(
                 LoadStatusType.INIT.type,
-                realSize = gameInfo?.convertFileSize
+                text = gameInfo?.convertFileSize
             )
             // Cancel, complete and fail clear downloadId, so the next click starts a new download
             // instead of pausing or resuming. Stop, resume and running keep it.
@@ -362,7 +362,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     fun onDownloadComplete(task: DownloadTask?) {
         val entity = task?.entity ?: return
         if (gameDetail?.packageGame?.down_url == entity.key) {
-            binding?.loadStatusButton?.applyLoadStatus(LoadStatusType.DOWNLOAD_COMPLETE.type)
+            binding?.loadStatusBtn?.applyLoadStatus(LoadStatusType.DOWNLOAD_COMPLETE.type)
             downloadId = 0
         }
     }
@@ -371,7 +371,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     fun onDownloadFail(task: DownloadTask?, error: Exception?) {
         val entity = task?.entity ?: return
         if (gameDetail?.packageGame?.down_url == entity.key) {
-            binding?.loadStatusButton?.applyLoadStatus(LoadStatusType.DOWNLOAD_FAIL.type)
+            binding?.loadStatusBtn?.applyLoadStatus(LoadStatusType.DOWNLOAD_FAIL.type)
             downloadId = 0
         }
     }
@@ -380,7 +380,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     fun onDownloadResume(task: DownloadTask?) {
         val entity = task?.entity ?: return
         if (gameDetail?.packageGame?.down_url == entity.key) {
-            binding?.loadStatusButton?.applyLoadStatus(LoadStatusType.DOWNLOADING.type)
+            binding?.loadStatusBtn?.applyLoadStatus(LoadStatusType.DOWNLOADING.type)
         }
     }
 
@@ -388,9 +388,9 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     fun onDownloadRunning(task: DownloadTask?) {
         val entity = task?.entity ?: return
         if (gameDetail?.packageGame?.down_url == entity.key) {
-            binding?.loadStatusButton?.applyLoadStatus(
+            binding?.loadStatusBtn?.applyLoadStatus(
                 LoadStatusType.DOWNLOADING.type,
-                realSize = entity.convertFileSize,
+                text = entity.convertFileSize,
                 percent = entity.percent
             )
         }
@@ -400,7 +400,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     fun onDownloadStop(task: DownloadTask?) {
         val entity = task?.entity ?: return
         if (gameDetail?.packageGame?.down_url == entity.key) {
-            binding?.loadStatusButton?.applyLoadStatus(LoadStatusType.STOPPING.type)
+            binding?.loadStatusBtn?.applyLoadStatus(LoadStatusType.STOPPING.type)
         }
     }
 
@@ -436,11 +436,11 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         val data = Aria.download(this).getFirstDownloadEntity(gameInfo?.downloadUrl)
         if (data == null) {
             if (DownloadHelper.isPackageInstalled(gameInfo?.packageName)) {
-                binding?.loadStatusButton?.applyLoadStatus(LoadStatusType.INSTALLED.type)
+                binding?.loadStatusBtn?.applyLoadStatus(LoadStatusType.INSTALLED.type)
             } else {
-                binding?.loadStatusButton?.applyLoadStatus(
+                binding?.loadStatusBtn?.applyLoadStatus(
                     LoadStatusType.INIT.type,
-                    realSize = gameInfo?.convertFileSize
+                    text = gameInfo?.convertFileSize
                 )
             }
         } else {
@@ -452,38 +452,38 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                     // Only a strictly higher offered version shows UPDATE. An equal or lower one
                     // shows INSTALLED.
                     if (v1 > v2) {
-                        binding?.loadStatusButton?.applyLoadStatus(
+                        binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.UPDATE.type,
-                            realSize = data.convertFileSize
+                            text = data.convertFileSize
                         )
                     } else {
-                        binding?.loadStatusButton?.applyLoadStatus(
+                        binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.INSTALLED.type,
-                            realSize = data.convertFileSize
+                            text = data.convertFileSize
                         )
                     }
                 } else {
                     // Completed but not installed: the check on the stored file path decides
                     // between DOWNLOAD_COMPLETE and DOWNLOAD_FAIL.
                     if (z_2.h0(data.filePath)) {
-                        binding?.loadStatusButton?.applyLoadStatus(
+                        binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.DOWNLOAD_COMPLETE.type,
-                            realSize = data.convertFileSize,
+                            text = data.convertFileSize,
                             percent = data.percent
                         )
                     } else {
-                        binding?.loadStatusButton?.applyLoadStatus(
+                        binding?.loadStatusBtn?.applyLoadStatus(
                             LoadStatusType.DOWNLOAD_FAIL.type,
-                            realSize = data.convertFileSize
+                            text = data.convertFileSize
                         )
                     }
                 }
             } else {
                 // An unfinished task passes its raw Aria state as the status type, so the button
                 // reads it in the same code space as LoadStatusType.type.
-                binding?.loadStatusButton?.applyLoadStatus(
+                binding?.loadStatusBtn?.applyLoadStatus(
                     data.state,
-                    realSize = data.convertFileSize,
+                    text = data.convertFileSize,
                     percent = data.percent
                 )
             }
@@ -500,7 +500,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         gameDetailBean?.banner?.forEach {
             list.add(DetailPreview(it))
         }
-        binding?.coverRecyclerView?.apply {
+        binding?.recyclerViewCover?.apply {
             val adapter = MobileGamePreviewAdapter().apply {
                 setList(list)
                 setOnItemClickListener { adapter, view, position ->
@@ -509,7 +509,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
             }
             this.adapter = adapter
         }
-        binding?.coverRecyclerView?.apply {
+        binding?.recyclerViewCover?.apply {
             // Clear any pending auto-play first, so reloading via selectGame never queues two. The
             // delay gives the list time to lay out item 0.
             removeCallbacks(autoPlayRunnable)
@@ -552,7 +552,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
 
     fun showRecommend(gameLibraryBeanResponseItem: ResponseItem<MutableList<GameLibraryBean.DataBean>>?) {
         val list = gameLibraryBeanResponseItem?.data
-        binding?.recommendRecyclerView?.apply {
+        binding?.recyclerViewRecommend?.apply {
             isNestedScrollingEnabled = false
             val adapter = createRecommendAdapter().apply {
                 setList(list)
@@ -574,7 +574,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 }
             }
         }
-        binding?.tagRecyclerView?.apply {
+        binding?.recyclerViewTag?.apply {
             val adapter =
                 TagAdapter(
                     R.layout.tag_item_view_white,
@@ -617,13 +617,13 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
     private fun onPackageAdded() {
         // Only a button showing DOWNLOAD_COMPLETE changes on a package install. Any other state is
         // left as it is.
-        if (binding?.loadStatusButton?.currentLoadStatus == LoadStatusType.DOWNLOAD_COMPLETE) {
+        if (binding?.loadStatusBtn?.currentLoadStatus == LoadStatusType.DOWNLOAD_COMPLETE) {
             val data =
                 Aria.download(this).getFirstDownloadEntity(gameInfo?.downloadUrl) ?: return
             val temp = DownloadHelper.parseGameInfo(data) ?: return
             if (DownloadHelper.isPackageInstalled(temp.packageName)) {
                 ApkNotificationManager.cancelNotification(data)
-                binding?.loadStatusButton?.applyLoadStatus(LoadStatusType.INSTALLED.type)
+                binding?.loadStatusBtn?.applyLoadStatus(LoadStatusType.INSTALLED.type)
             }
         }
     }
@@ -635,11 +635,11 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         gameDetail = gameDetailBeanResponseItem?.data
         loadBlurredBackground(gameDetail?.image)
         GlideImageLoader.getInstance().load(this@MobileGameDetailActivity, gameDetail?.logo, binding?.gameLogo)
-        binding?.gameNameText?.text = gameDetail?.name
-        binding?.gameDescText?.text = gameDetail?.info
-        binding?.developerText?.text = gameDetail?.packageGame?.developer
-        binding?.updateTimeText?.text = gameDetail?.packageGame?.release_at
-        binding?.versionText?.text = gameDetail?.packageGame?.version
+        binding?.tvGameName?.text = gameDetail?.name
+        binding?.tvGameDes?.text = gameDetail?.info
+        binding?.tvDeveloper?.text = gameDetail?.packageGame?.developer
+        binding?.tvUpdateTime?.text = gameDetail?.packageGame?.release_at
+        binding?.tvVersion?.text = gameDetail?.packageGame?.version
         showTags(gameDetail)
         showPreviews(gameDetail)
         // The download state is bound last, because it reads gameDetail, which must already hold
@@ -667,9 +667,9 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         val allCompletedTask = Aria.download(this).allCompleteTask
         // The red dot shows only when at least one completed task's package is not installed.
         if (allCompletedTask.isNullOrEmpty()) {
-            binding?.redDotView?.visibility = View.GONE
+            binding?.viewRedDot?.visibility = View.GONE
         } else {
-            binding?.redDotView?.visibility =
+            binding?.viewRedDot?.visibility =
                 if (allCompletedTask.any { !DownloadHelper.isPackageInstalled(DownloadHelper.parseGameInfo(it)?.packageName) }) View.VISIBLE else View.GONE
         }
     }
@@ -694,7 +694,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
         // screen is at least STARTED.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         val position = 0
-        val layoutManager = binding?.coverRecyclerView?.layoutManager as LinearLayoutManager
+        val layoutManager = binding?.recyclerViewCover?.layoutManager as LinearLayoutManager
         com.shuyu.gsyvideoplayer.b_2.D().v(true)
         layoutManager.findViewByPosition(position)?.let { view ->
             GSYVideoType.setShowType(4)

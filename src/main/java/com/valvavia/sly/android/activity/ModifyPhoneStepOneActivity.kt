@@ -54,7 +54,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
         val starPhone = AppUtil.maskPhoneNumber(phone)
         // With no masked number, the hint text is left unset.
         starPhone?.also {
-            SpanUtils.b0(binding?.currentPhoneText)
+            SpanUtils.b0(binding?.currentPhoneTv)
                 .k("修改手机绑定需验证您的手机：")
                 .a(starPhone).G(Color.parseColor("#F56F28"))
                 .p()
@@ -72,7 +72,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
         if (requestId == 2) {
             // Reset on every send so a repeated request restarts from the full 60 seconds.
             countdown = 60
-            binding?.getVcodeText?.isEnabled = false
+            binding?.getVcodeTv?.isEnabled = false
             countdownHandler.sendEmptyMessage(COUNTDOWN_MESSAGE)
         } else super.start(requestId)
     }
@@ -95,7 +95,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
     }
 
     override fun onStatusReset() {
-        binding?.vcodeEditText?.addTextChangedListener(object : TextWatcher {
+        binding?.vcodeEt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -106,19 +106,19 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
 
             override fun afterTextChanged(s: Editable?) {
                 // The next step is enabled only while the code field is non-empty.
-                binding?.nextStepText?.isEnabled =
-                    !TextUtils.isEmpty(binding?.vcodeEditText?.text)
+                binding?.nextStep?.isEnabled =
+                    !TextUtils.isEmpty(binding?.vcodeEt?.text)
             }
         })
 
 
-        binding?.getVcodeText?.setOnClickListener(object : ViewClickListener() {
+        binding?.getVcodeTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 requestSendCode()
             }
         })
 
-        binding?.nextStepText?.setOnClickListener(object : ViewClickListener() {
+        binding?.nextStep?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 checkPhone()
             }
@@ -134,7 +134,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
 
     // 提交验证码校验
     private fun checkPhone() {
-        val vcode = binding?.vcodeEditText?.text
+        val vcode = binding?.vcodeEt?.text
 
         HttpUtil.verifyCellphoneUpdate(
             this,
@@ -156,10 +156,10 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
                     // ends after 60 one-second ticks showing 60 down to 1. error() sets the count
                     // to 0, so the next tick ends it early.
                     if(countdown == 0) {
-                        binding?.getVcodeText?.isEnabled = true
-                        binding?.getVcodeText?.text = resources.getString(R.string.get_vcode)
+                        binding?.getVcodeTv?.isEnabled = true
+                        binding?.getVcodeTv?.text = resources.getString(R.string.get_vcode)
                     } else {
-                        binding?.getVcodeText?.text =
+                        binding?.getVcodeTv?.text =
                             resources.getString(R.string.count_down).format(countdown)
                         countdown--
                         sendEmptyMessageDelayed(COUNTDOWN_MESSAGE, 1000)
@@ -196,7 +196,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
 
     // 发送验证码成功
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "UNUSED_PARAMETER")
-    fun showSendCodeSuccess(item: ResponseItem<JsonObject?>?) {
+    fun showSendCodeSuccess(item: ResponseItem<JsonObject>?) {
         showTips(
             resources.getString(R.string.send_code_success),
             R.mipmap.icon_tips_success
@@ -204,10 +204,10 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
     }
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-    fun goToStepTwo(item: ResponseItem<JsonObject?>?) {
+    fun goToStepTwo(item: ResponseItem<JsonObject>?) {
         // Null when the response has no data or no ticket field; it is passed on as null.
         val ticket = item?.data?.get("ticket")?.asString
-        ModifyPhoneStepTwoActivity.LAUNCHER.start4(
+        ModifyPhoneStepTwoActivity.start(
             this,
             ticket
         )

@@ -51,10 +51,10 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
                 // Reaching 0 ends the loop because no further message is posted. error() forces 0
                 // for request 2 so a failed send frees the button on the next tick.
                 if (remainingSeconds == 0) {
-                    binding?.c?.isEnabled = true
-                    binding?.c?.text = resources.getString(R.string.get_vcode)
+                    binding?.getVcodeTv?.isEnabled = true
+                    binding?.getVcodeTv?.text = resources.getString(R.string.get_vcode)
                 } else {
-                    binding?.c?.apply {
+                    binding?.getVcodeTv?.apply {
                         text = String.format(
                             this@ModifyPhoneStepTwoActivity.resources.getString(R.string.count_down),
                             remainingSeconds
@@ -79,7 +79,7 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
     }
 
     override fun onStatusReset() {
-        binding?.d?.addTextChangedListener(object : TextWatcher {
+        binding?.phoneEt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -89,18 +89,18 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
             // The submit button is enabled only when both fields are non-empty. Emptying either
             // field disables it.
             override fun afterTextChanged(s: Editable?) {
-                val phone = binding?.d?.text
+                val phone = binding?.phoneEt?.text
                 if (TextUtils.isEmpty(phone)) {
-                    binding?.b?.isEnabled = false
+                    binding?.bindPhoneTv?.isEnabled = false
                 } else {
-                    val code = binding?.e?.text
+                    val code = binding?.vcodeEt?.text
                     if (!TextUtils.isEmpty(code)) {
-                        binding?.b?.isEnabled = true
+                        binding?.bindPhoneTv?.isEnabled = true
                     }
                 }
             }
         })
-        binding?.e?.addTextChangedListener(object : TextWatcher {
+        binding?.vcodeEt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -108,24 +108,24 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val code = binding?.e?.text
+                val code = binding?.vcodeEt?.text
                 if (TextUtils.isEmpty(code)) {
-                    binding?.b?.isEnabled = false
+                    binding?.bindPhoneTv?.isEnabled = false
                 } else {
-                    val phone = binding?.d?.text
+                    val phone = binding?.phoneEt?.text
                     if (!TextUtils.isEmpty(phone)) {
-                        binding?.b?.isEnabled = true
+                        binding?.bindPhoneTv?.isEnabled = true
                     }
                 }
             }
         })
-        binding?.c?.setOnClickListener(object : ViewClickListener() {
+        binding?.getVcodeTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 sendVerificationCode()
             }
         })
 
-        binding?.b?.setOnClickListener(object : ViewClickListener() {
+        binding?.bindPhoneTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 submitPhoneChange()
             }
@@ -136,14 +136,14 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
      * The phone number is validated locally before anything is sent. The submit uses request id 1.
      */
     private fun submitPhoneChange() {
-        val phone = binding?.d?.text
+        val phone = binding?.phoneEt?.text
         if (!AppUtil.isValidPhone(phone.toString())) {
             showTips(resources.getString(R.string.input_phone_not_right))
             return
         }
 
-        val phoneNumber = binding?.d?.text.toString()
-        val code = binding?.e?.text.toString()
+        val phoneNumber = binding?.phoneEt?.text.toString()
+        val code = binding?.vcodeEt?.text.toString()
         val ticket = intent.getStringExtra("ticket")!!
         HttpUtil.requestUpdateCellphone(this, phoneNumber, code, ticket, 1)
     }
@@ -160,7 +160,7 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
      * countdown.
      */
     fun sendVerificationCode(useGeetestValidation: Boolean = false) {
-        val phone = binding?.d?.text
+        val phone = binding?.phoneEt?.text
         if (!AppUtil.isValidPhone(phone.toString())) {
             showTips(resources.getString(R.string.input_phone_not_right))
             return
@@ -168,7 +168,7 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
 
         if (useGeetestValidation) {
             verifyCaptcha { bean: GTCaptcha4Bean? ->
-                val phoneNumber = binding?.d?.text.toString()
+                val phoneNumber = binding?.phoneEt?.text.toString()
                 val ticket = intent.getStringExtra("ticket")!!
                 HttpUtil.sendCellphoneUpdateCode(
                     this@ModifyPhoneStepTwoActivity,
@@ -182,13 +182,13 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
                 )
             }
         } else {
-            val phoneNumber = binding?.d?.text.toString()
+            val phoneNumber = binding?.phoneEt?.text.toString()
             val ticket = intent.getStringExtra("ticket")!!
             HttpUtil.sendCellphoneUpdateCode(this, phoneNumber, ticket, null, null, null, null, 2)
         }
     }
 
-    fun onSendCodeSuccess(item: ResponseItem<JsonObject?>?) {
+    fun onSendCodeSuccess(item: ResponseItem<JsonObject>?) {
         showToast(resources.getString(R.string.send_code_success), R.mipmap.icon_tips_success)
     }
 
@@ -225,7 +225,7 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
             // Reset to 60 so every send restarts a full countdown. The first message goes out at
             // once, so 60 appears immediately.
             remainingSeconds = 60
-            binding?.c?.isEnabled = false
+            binding?.getVcodeTv?.isEnabled = false
             countDownHandler.sendEmptyMessage(COUNTDOWN_WHAT)
         } else {
             super.start(requestId)

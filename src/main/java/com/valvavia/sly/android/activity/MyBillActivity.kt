@@ -74,14 +74,14 @@ class MyBillActivity : VbBaseActivity<ActivityMyBillBinding>() {
 
     override fun onDataPrepared() {
         initTitleBar(resources.getString(R.string.title_activity_my_bill), true, false, true)
-        with(binding?.c) {
+        with(binding?.viewPager) {
             this?.adapter = this@MyBillActivity.adapter
             // The adapter is set before setCurrentItem, since selecting a page needs items.
             this?.setCurrentItem(intent.getIntExtra(EXTRA_INDEX, 0))
         }
         // TabLayoutMediator needs the adapter already attached, so attach() comes last. A title
         // shows only when the tab has a custom view containing R.id.content.
-        TabLayoutMediator(binding?.b!!, binding?.c!!) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(binding?.tab!!, binding?.viewPager!!) { tab: TabLayout.Tab, position: Int ->
             tab.customView?.findViewById<TextView>(R.id.content)?.text = tabTitles[position]
         }.attach()
     }

@@ -71,12 +71,12 @@ class MyCollectActivity : VbBaseActivity<ActivityMyCollectBinding>() {
     }
 
     override fun onDataPrepared() {
-        binding?.collectionViewPager?.apply {
+        binding?.viewPagerCollection?.apply {
             adapter = this@MyCollectActivity.mAdapter
             // With three pages, a limit of 3 keeps every page created. Refresh events can
             // therefore reach a fragment that is not on screen.
             offscreenPageLimit = 3
-            binding?.collectionTabLayout?.let {
+            binding?.tabCollection?.let {
                 // A tab without a custom view keeps no label, since the text is set only through
                 // its content view.
                 TabLayoutMediator(it, this) { tab, position ->

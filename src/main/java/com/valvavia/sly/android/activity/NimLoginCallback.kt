@@ -65,9 +65,9 @@ class NimLoginCallback(private val info: LoginInfo, private val activity: MainAc
         // while dialogs are allowed, then blocks further dialogs.
         if (code == 302) {
             LogUtils.l("MainActivity doNimLogin: 账号密码错误")
-            if (activity.isCanShowDialog()) {
-                activity.setCanShowDialog(false)
-                activity.setRequestNimAuth(true)
+            if (activity.canShowDialog) {
+                activity.canShowDialog = false
+                activity.requestNimAuth(true)
             }
         } else {
             LogUtils.l("MainActivity doNimLogin: error:$code")

@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
 import com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.nimmessage.P2PUserInfo
@@ -48,16 +49,16 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.QuitActivityEvent
 import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import com.valvavia.sly.android.event.nim.NimLoginSuccessEvent
-import com.valvavia.sly.android.helper.AppHelper
+import com.valvavia.sly.android.util.AppUtil as AppHelper
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.http.ResponseItemV2
-import com.valvavia.sly.android.listener.OnMessageClickListener
-import com.valvavia.sly.android.presenter.CommonPresenter
+import listener.OnMessageClickListener
+import com.valvavia.sly.android.http.HttpUtil as CommonPresenter
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 
-import e.e.a.c.k_2
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import org.greenrobot.eventbus.EventBus
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 
 class P2PMessageActivity : BaseNimMessageActivity() {
     private var userInfo: P2PUserInfo? = null

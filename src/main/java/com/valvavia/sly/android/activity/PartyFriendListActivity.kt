@@ -127,7 +127,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
             }
         }
         val uids = partyFriendListBean?.rows?.map { it.userId }?.toMutableList() ?: ArrayList()
-        UserProfileUtil.instance.fetchProfiles(uids, withRole = true, profileVersion = ProfileVersion.ALL) {
+        UserProfileUtil.instance.fetchProfiles(uids, version = ProfileVersion.ALL) {
             // First page builds a fresh adapter, later pages are appended
             if (page == 1) {
                 // Every first page, including a pull-to-refresh, gets a new adapter, which drops
@@ -168,11 +168,11 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                         if (activity is BaseStartGameActivity) {
                             activity.startGame("32", roomId)
                         } else {
-                            activity.launchGame("32", roomId)
+                            activity.joinRoom("32", roomId)
                         }
                     } else {
                         adapter.data.getOrNull(position)?.postBean?.let { post ->
-                            PostDetailActivity.start5(activity, post.id)
+                            PostDetailActivity.start(activity, post.id)
                         }
                     }
                 }

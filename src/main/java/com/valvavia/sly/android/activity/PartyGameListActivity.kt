@@ -138,7 +138,7 @@ class PartyGameListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                 if (currentPage == 1) {
                     adapter = PartyGameListAdapter(
                         R.layout.item_party_game_list,
-                        it.data?.images
+                        it.data?.images?.toMutableList()
                     ).apply {
                         this.loadMoreModule.setOnLoadMoreListener {
                             // Stop loading once every page up to the total has been fetched

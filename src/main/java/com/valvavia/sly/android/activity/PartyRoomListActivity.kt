@@ -95,10 +95,9 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
                 version = ProfileVersion.ALL
             }
             UserProfileUtil.getInstance().fetchProfiles(uidList,
-                null,
-                false,
-                true,
-                version) { itSub ->
+                forceRefresh = false,
+                forceUpgrade = true,
+                version = version) { itSub ->
                 if (page == 1) {
                     // Page 1 replaces the whole adapter, dropping rows loaded before a refresh.
                     adapter = PartyRoomListAdapter(R.layout.item_party_room_list, it)
@@ -133,7 +132,7 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         (ActivityUtils.getTopActivity() as? BaseActivity)?.let {
             // Opening a profile requires login; the prompt comes from the top activity.
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                it.requireLogin()
+                it.navigateToLogin()
                 return
             }
             PersonalPageActivity.start(
@@ -149,7 +148,7 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         i: Int
     ) {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-            requireLogin()
+            navigateToLogin()
             return
         }
         val partyRoomListAdapter = (adapter as PartyRoomListAdapter)

@@ -60,28 +60,31 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.RequestCallback
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.RequestListener
-import com.valvavia.sly.android.util.RequestParamsUtil
+import com.valvavia.sly.android.util.LoadingRequestListener as RequestListener
+import com.valvavia.sly.android.util.RequestSigner as RequestParamsUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.StringUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import com.valvavia.sly.android.view.widget.DrawableText
-import listener.OnClickFastListener
+import com.valvavia.sly.android.listener.ActionClickListener as OnClickFastListener
+import app.listener.ViewClickListener
 import listener.OnMyClickListener
-import network.HttpClient
-import network.RequestOwner
+import app.base.HttpRequester as HttpClient
+import app.base.BaseView as RequestOwner
 import okhttp3.ResponseBody
 import retrofit2.Call
 import kotlin.math.abs
+import kotlin.math.roundToInt
+import android.graphics.Color
 
 /**
  * Profile page for either the signed-in user or another user. A null target user id means the page
  * shows the signed-in user's own profile.
  */
 class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding>() {
-    companion object {
+    companion object Launcher {
         const val TARGET_USER_ID_KEY = "TARGET_USER_ID"
         const val ROOM_ID_KEY = "ROOM_ID"
         const val GAME_ID_KEY = "GAME_ID"
@@ -178,15 +181,15 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         relayStatus = param?.data
         binding.lottiePersonLiving.cancelAnimation()
         binding.lottiePersonLivingFrame.cancelAnimation()
-        binding.layoutLiving.visibility = View.GONE
+        binding.llPersonLiving.visibility = View.GONE
         binding.lottiePersonLivingFrame.visibility = View.GONE
 
         if (relayStatus?.status == 1) {
             // Requires gameMode to be non-null whenever status is 1.
-            if (relayStatus?.gameMode!! > 1) {
+            if (relayStatus?.gameMode!!.toInt() > 1) {
                 AppUtil.playLottie(binding.lottiePersonLiving)
                 AppUtil.playLottie(binding.lottiePersonLivingFrame)
-                binding.layoutLiving.visibility = View.VISIBLE
+                binding.llPersonLiving.visibility = View.VISIBLE
                 updateAvatarFrame()
             }
         }
@@ -225,7 +228,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         binding.avatar.setOnClickListener {
             onAvatarClick()
         }
-        binding.tvEditProfile.setOnClickListener { _ ->
+        binding.ivPersonEdit.setOnClickListener { _ ->
             MinePersonSettingActivity.start(this)
         }
         binding.tvContacts.setOnClickListener { _ ->
@@ -236,15 +239,15 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             WebViewActivity.startWebView(this, url, "我的成长等级")
         }
 
-        binding.llCopyId.setOnClickListener { _ ->
+        binding.ivUserIdCopy.setOnClickListener { _ ->
             copyUserId()
         }
 
-        binding.llFans.setOnClickListener { _ ->
+        binding.fansLayout.setOnClickListener { _ ->
             ContactsActivity.start(this, 1, targetUserId)
         }
 
-        binding.llFollows.setOnClickListener { view: View ->
+        binding.followLayout.setOnClickListener { view: View ->
             ContactsActivity.start(this, 2, targetUserId)
         }
 
@@ -256,17 +259,17 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             showSignaturePopup()
         }
 
-        binding.llFollow.setOnClickListener {
+        binding.actionFollow.setOnClickListener {
             onFollowButtonClick()
         }
-        binding.llChat.setOnClickListener {
+        binding.actionChat.setOnClickListener {
             openChat()
         }
 
         //appbar
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
+        binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             val alpha = abs(offset) * 1.0f / SizeUtils.dp2px(50f)
-            binding.tvToolbarName.alpha = alpha
+            binding.toolbarTitle.alpha = alpha
             val color = blendColor(alpha.coerceAtLeast(0f).coerceAtMost(1f))
             binding.toolbar.setBackgroundColor(color)
             ImmersionBar.with(this).statusBarColorInt(color).init()
@@ -279,9 +282,9 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
      */
     fun updateDressList(item: ResponseItem<List<Dress>>?, dressId: Int) {
         item?.data?.forEach { dress ->
-            SlyActivity.dressUrlMap[dress.id] = dress.url
+            SlyActivity.dressUrlMap[dress.id.toLong()] = dress.url
         }
-        val style = SlyActivity.dressUrlMap[dressId] as String?
+        val style = SlyActivity.dressUrlMap[dressId.toLong()]
         if (!style.isNullOrEmpty()) {
             updatePageOutfit(style)
         }
@@ -296,44 +299,44 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         val ageString = if (age > 0) String.format("%s岁", age) else ""
         val constellation = userEntity?.constellation ?: ""
         val charms = userEntity?.charms ?: 0
-        binding.tvBaseInfo.visibility = View.VISIBLE
+        binding.tvUserInfo.visibility = View.VISIBLE
         val region = userEntity?.region
         // Joins whichever of region, age and constellation are present. For example, region "X",
         // age 20 and constellation "Y" give "IP X | 20岁 Y". If none are present, the line is
         // hidden.
         if (!TextUtils.isEmpty(region)) {
             if (ageString.isNotEmpty()) {
-                binding.tvBaseInfo.text = String.format(
+                binding.tvUserInfo.text = String.format(
                     "IP %s | %s %s",
                     region,
                     ageString,
                     constellation
                 )
             } else if (constellation.isNotEmpty()) {
-                binding.tvBaseInfo.text = String.format("IP %s | %s", region, constellation)
+                binding.tvUserInfo.text = String.format("IP %s | %s", region, constellation)
             } else {
-                binding.tvBaseInfo.text = String.format("IP %s", region)
+                binding.tvUserInfo.text = String.format("IP %s", region)
             }
         } else {
             if (ageString.isNotEmpty()) {
-                binding.tvBaseInfo.text = String.format("%s %s", ageString, constellation)
+                binding.tvUserInfo.text = String.format("%s %s", ageString, constellation)
             } else if (constellation.isNotEmpty()) {
-                binding.tvBaseInfo.text = constellation
+                binding.tvUserInfo.text = constellation
             } else {
-                binding.tvBaseInfo.visibility = View.GONE
+                binding.tvUserInfo.visibility = View.GONE
             }
         }
         if (isSelf) {
             // The own page shows userId, while another user's page shows followerId from the same
             // info object.
             binding.tvUserId.text = String.format("ID %s", personalInfo?.userId)
-            binding.tvCharm.text = String.format("我的魅力值：%s", charms)
+            binding.tvCharms.text = String.format("我的魅力值：%s", charms)
         } else {
             binding.tvUserId.text = String.format("ID %s", personalInfo?.followerId)
-            binding.tvCharm.text = String.format("Ta的魅力值：%s", charms)
+            binding.tvCharms.text = String.format("Ta的魅力值：%s", charms)
         }
         // The charm line is hidden at 0.
-        binding.tvCharm.visibility = if (charms > 0) View.VISIBLE else View.GONE
+        binding.tvCharms.visibility = if (charms > 0) View.VISIBLE else View.GONE
         binding.tvSignature.text = userEntity?.intro ?: ""
     }
 
@@ -352,7 +355,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // Nothing is drawn until both the profile and its display name are loaded.
         val user = userEntity ?: return
         val entity = user.displayName ?: return
-        binding.tvNicknameOrigin.text = String.format("昵称: %s", entity)
+        binding.tvOriginalName.text = String.format("昵称: %s", entity)
         // A null or non-numeric targetUserId is looked up as id 0.
         val remarkDBInfo = RemarkDBManager.getInstance()?.queryRemark(StringUtil.toLong(targetUserId, 0))
         val remark = remarkDBInfo?.remark ?: ""
@@ -360,12 +363,12 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         var showName = entity
         if (this.remark.isNotEmpty()) {
             showName = this.remark
-            binding.tvNicknameOrigin.visibility = View.VISIBLE
+            binding.tvOriginalName.visibility = View.VISIBLE
         } else {
-            binding.tvNicknameOrigin.visibility = View.GONE
+            binding.tvOriginalName.visibility = View.GONE
         }
-        binding.tvToolbarName.text = showName
-        SpanUtils.with(binding.tvNickname).append(showName)
+        binding.toolbarTitle.text = showName
+        SpanUtils.with(binding.tvNickName).append(showName)
             .appendImage(
                 AppUtil.buildMemberBadge(
                     applicationContext,
@@ -377,13 +380,17 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
     }
 
     /**
-     * While the user is live in a room (status 1, gameMode > 1), tapping the avatar sends room
-     * avatar cards. Otherwise it opens the image viewer with avatarUrl, falling back to the
+     * While the user is live in a room (status 1, gameMode > 1), tapping the avatar enters that
+     * room. Otherwise it opens the image viewer with avatarUrl, falling back to the
      * profile avatar. Nothing happens if neither is set.
      */
+    /** The toolbar's colour at scroll [fraction] 0..1: from transparent to white. */
+    private fun blendColor(fraction: Float): Int =
+        Color.argb((fraction * 255).roundToInt(), 255, 255, 255)
+
     private fun onAvatarClick() {
-        if (relayStatus?.status == 1 && (relayStatus?.gameMode ?: 0) > 1) {
-            sendRoomAvatarCardsOf(
+        if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
+            joinRoom(
                 "2",
                 relayStatus?.ddRid
             )
@@ -416,7 +423,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         dresses?.let {
             val dress = it.firstOrNull { dress -> dress.type == 7 } ?: return
 
-            val style = SlyActivity.dressUrlMap[dress.id] as String?
+            val style = SlyActivity.dressUrlMap[dress.id.toLong()]
             if (style.isNullOrEmpty()) {
                 HttpUtil.requestDressInfo(this, dress.id.toString(), 0L, dress.id ?: 0)
             } else {
@@ -434,21 +441,21 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         LogUtils.eTag("PersonalPageActivity", "updatePageOutfit $style")
         val bg = JsonUtils.getString(style, "bg", "")!!
         if (bg.isEmpty()) {
-            binding.layoutOutfitBg.animView.visibility = View.GONE
+            binding.outfitBg1.root.visibility = View.GONE
         } else {
-            binding.layoutOutfitBg.animView.visibility = View.VISIBLE
+            binding.outfitBg1.root.visibility = View.VISIBLE
             GlideImageLoader.getInstance().loadAnimImage(
-                binding.layoutOutfitBg.animView, this, bg,
+                binding.outfitBg1.root, this, bg,
                 bundle = Bundle().apply { putBoolean("containMp4", true) }
             )
         }
         val img = JsonUtils.getString(style, "img", "")!!
         if (img.isEmpty()) {
-            binding.layoutOutfitImg.animView.visibility = View.GONE
+            binding.outfitBg2.root.visibility = View.GONE
         } else {
-            binding.layoutOutfitImg.animView.visibility = View.VISIBLE
+            binding.outfitBg2.root.visibility = View.VISIBLE
             GlideImageLoader.getInstance().loadAnimImage(
-                binding.layoutOutfitImg.animView, this, img,
+                binding.outfitBg2.root, this, img,
                 bundle = Bundle().apply { putBoolean("containMp4", true) }
             )
         }
@@ -485,49 +492,49 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // but the content is replaced by a notice. The follow button is not refreshed in this
         // branch.
         if (personalInfo?.blackRelation == 1 || personalInfo?.blackRelation == 2) {
-            binding.layoutContent.visibility = View.GONE
-            binding.layoutEmpty.visibility = View.VISIBLE
-            binding.layoutUserInfo.visibility = View.VISIBLE
-            binding.layoutBottom.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
+            binding.unableLayout.visibility = View.VISIBLE
+            binding.groupHeaderInfo.visibility = View.VISIBLE
+            binding.actionBottom.visibility = View.VISIBLE
             if (personalInfo?.blackRelation == 1) {
-                binding.tvEmpty.text = "已将对方拉黑，无法查看主页"
+                binding.tvUnableText.text = "已将对方拉黑，无法查看主页"
                 binding.tvRemoveBlack.visibility = View.VISIBLE //显示移出黑名单
             } else {
-                binding.tvEmpty.text = "由于对方设置，无法查看主页"
+                binding.tvUnableText.text = "由于对方设置，无法查看主页"
             }
             updateInfoText()
         } else {
             // An invalid profile shows the signed-out empty state, with only the name and avatar.
             if (userEntity?.isValid == true) {
-                binding.layoutUserInfo.visibility = View.VISIBLE
-                binding.layoutContent.visibility = View.VISIBLE
-                binding.layoutEmpty.visibility = View.GONE
+                binding.groupHeaderInfo.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
+                binding.unableLayout.visibility = View.GONE
                 if (isSelf) {
-                    binding.tvEditProfile.visibility = View.VISIBLE
+                    binding.ivPersonEdit.visibility = View.VISIBLE
                     binding.tvContacts.visibility = View.VISIBLE
-                    binding.layoutBottom.visibility = View.GONE
+                    binding.actionBottom.visibility = View.GONE
                     binding.ivMore.visibility = View.GONE
                 } else {
-                    binding.tvEditProfile.visibility = View.GONE
+                    binding.ivPersonEdit.visibility = View.GONE
                     binding.tvContacts.visibility = View.GONE
-                    binding.layoutBottom.visibility = View.VISIBLE
+                    binding.actionBottom.visibility = View.VISIBLE
                     binding.ivMore.visibility = View.VISIBLE
                 }
                 updateInfoText()
                 loadDressInfo()
             } else {
-                binding.layoutUserInfo.visibility = View.GONE
-                binding.layoutContent.visibility = View.GONE
-                binding.layoutEmpty.visibility = View.VISIBLE
-                binding.ivEmpty.setImageResource(R.drawable.ic_empty_style_6)
-                binding.tvEmpty.text = getString(R.string.str_account_sign_out)
-                binding.tvNickname.text = RemarkDBManager.getInstance()?.getShowName(
+                binding.groupHeaderInfo.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
+                binding.unableLayout.visibility = View.VISIBLE
+                binding.ivUnableImage.setImageResource(R.drawable.ic_empty_style_6)
+                binding.tvUnableText.text = getString(R.string.str_account_sign_out)
+                binding.tvNickName.text = RemarkDBManager.getInstance()?.getShowName(
                     userEntity?.userid,
                     userEntity?.displayName
                 )
                 GlideImageLoader.getInstance().loadImage(
                     this, userEntity?.avatar,
-                    binding.avatar.getLayerView(256) as ImageView,
+                    binding.avatar.getView<ImageView>(256),
                     R.drawable.place_holder_avatar
                 )
             }
@@ -540,8 +547,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         if (personalInfo?.relation == 2 || personalInfo?.relation == 3) {
             val followsPopup = FollowsPopupView(this, true)
             followsPopup.special = personalInfo?.type == 1
-            followsPopup.mClickFastListener = object : OnClickFastListener() {
-                override fun onClickFast(v: View?) {
+            followsPopup.mClickFastListener = object : ViewClickListener() {
+                override fun onViewClick(v: View?) {
                     val id = v?.id
                     if (id == R.id.special_follows) {
                         // Toggles special follow: 2 removes it, 1 adds it.
@@ -633,34 +640,34 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // follow (type 1) overrides the label and icon regardless of relation.
         when (personalInfo?.relation) {
             0 -> {
-                binding.ivFollow.setImageResource(R.drawable.ic_person_follow)
-                binding.tvFollow.text = "关注"
-                binding.llFollow.isSelected = false
+                binding.actionFollowIcon.setImageResource(R.drawable.ic_person_follow)
+                binding.actionFollowDes.text = "关注"
+                binding.actionFollow.isSelected = false
             }
 
             1 -> {
-                binding.ivFollow.setImageResource(R.drawable.ic_person_follow)
-                binding.tvFollow.text = "回关"
-                binding.llFollow.isSelected = false
+                binding.actionFollowIcon.setImageResource(R.drawable.ic_person_follow)
+                binding.actionFollowDes.text = "回关"
+                binding.actionFollow.isSelected = false
             }
 
             2 -> {
-                binding.ivFollow.setImageResource(R.drawable.ic_person_followed)
-                binding.tvFollow.text = "已关注"
-                binding.llFollow.isSelected = true
+                binding.actionFollowIcon.setImageResource(R.drawable.ic_person_followed)
+                binding.actionFollowDes.text = "已关注"
+                binding.actionFollow.isSelected = true
             }
 
             3 -> {
-                binding.ivFollow.setImageResource(R.drawable.ic_person_followed_eachohter)
-                binding.tvFollow.text = "互相关注"
-                binding.llFollow.isSelected = true
+                binding.actionFollowIcon.setImageResource(R.drawable.ic_person_followed_eachohter)
+                binding.actionFollowDes.text = "互相关注"
+                binding.actionFollow.isSelected = true
             }
         }
 
         if (personalInfo?.type == 1) {
-            binding.ivFollow.setImageResource(R.drawable.ic_person_special_followed)
-            binding.tvFollow.text = "特别关注"
-            binding.llFollow.isSelected = true
+            binding.actionFollowIcon.setImageResource(R.drawable.ic_person_special_followed)
+            binding.actionFollowDes.text = "特别关注"
+            binding.actionFollow.isSelected = true
         }
     }
 
@@ -679,9 +686,9 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         )
 
         // Counts show empty text until the profile is loaded.
-        binding.tvFollowsCount.text = userEntity?.follows?.toString()
+        binding.tvFollowCount.text = userEntity?.follows?.toString()
         binding.tvFansCount.text = userEntity?.fancs?.toString()
-        binding.tvStarsCount.text = userEntity?.stars?.toString()
+        binding.tvPraiseCount.text = userEntity?.stars?.toString()
     }
 
     override fun inflateBinding(
@@ -709,7 +716,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         }
     }
 
-    private val isSelf: Boolean
+    val isSelf: Boolean
         get() {
             // A null target means the own page. The id is compared as text with the signed-in uid,
             // so a target id with a different text form, such as a leading zero, is not treated as
@@ -763,20 +770,22 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                     Log.i("requestData", "onSuccess after ${JsonObject::class.java}")
                     if (owner is VbBaseActivity<*>) {
                         owner.updateData(item, 0)
-                    } else if (owner is BaseSearchFragment) {
-                        owner.onSearchData(item, 0)
+                    } else if (owner is BaseSearchFragment<*>) {
+                        owner.updateData(item, 0)
                     } else if (owner is InsertSocietyCardPopup) {
-                        owner.onSocietyData(item)
+                        owner.updateData(item, 0)
                     } else if (owner is HotSocietyView) {
-                        owner.onHotSocietyData(item, 0)
+                        @Suppress("UNCHECKED_CAST")
+                        owner.onListLoaded(item as ResponseItem<List<com.valvavia.sly.android.bean.society.SocietySquareItem>?>?)
                     } else if (owner is SocietyPostBase) {
-                        owner.onPostData(item, 0)
+                        owner.updateData(item, 0)
                     } else if (owner is VbBaseFragment<*>) {
                         owner.updateData(item, 0)
                     } else if (owner is SocietyChatFragment) {
-                        owner.onChatData(item, 0)
+                        owner.updateData(item, 0)
                     } else if (owner is RecommendHotSocietyView) {
-                        owner.onRecommendData(item, 0)
+                        @Suppress("UNCHECKED_CAST")
+                        owner.onHotSocietiesLoaded(item as ResponseItem<List<com.valvavia.sly.android.bean.society.SocietySquareItem>>?)
                     } else if (owner is RequestListener) {
                         owner.updateData(item, 0)
                     }
@@ -787,8 +796,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                     Log.i("requestData", "onFailure " + e?.message + ", url=" + url)
                     if (listener is VbBaseActivity<*>) {
                         listener.updateData<JsonObject>(null, 0)
-                    } else if (listener is BaseSearchFragment) {
-                        listener.onSearchData(null, 0)
+                    } else if (listener is BaseSearchFragment<*>) {
+                        listener.updateData<JsonObject>(null, 0)
                     } else if (listener is VbBaseFragment<*>) {
                         listener.updateData<JsonObject>(null, 0)
                     } else if (listener is RequestListener) {
@@ -823,14 +832,14 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
 
     private fun refreshTabs() {
         // Every section loads with the same target id, and a null id stands for the own page.
-        binding.personalityLabelView.refresh(targetUserId)
-        binding.medalView.loadData(targetUserId)
-        binding.intimateFriendView.update(targetUserId)
-        binding.gameRecordView.loadData(targetUserId)
-        binding.societyView.refresh(targetUserId)
-        binding.giftWallView.refresh(targetUserId)
-        binding.commentView.refresh(targetUserId)
-        binding.discussView.reload(targetUserId)
+        binding.viewPersonalityLabel.loadLabel(targetUserId)
+        binding.viewGuardian.loadGuardians(targetUserId)
+        binding.viewIntimacy.loadUserData(targetUserId)
+        binding.viewRecentPlay.loadRecentPlays(targetUserId)
+        binding.viewPlaying.loadUserSociety(targetUserId)
+        binding.viewGiftWall.requestGifts(targetUserId)
+        binding.viewGameScore.requestComments(targetUserId)
+        binding.viewRecentDynamic.loadRecentPosts(targetUserId)
     }
 
     private fun requestData4() {
@@ -874,8 +883,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
     override fun onDestroy() {
         // The outfit animation views are released so their playback does not outlive the page.
         super.onDestroy()
-        binding.layoutOutfitBg.animView.release()
-        binding.layoutOutfitImg.animView.release()
+        binding.outfitBg1.root.release()
+        binding.outfitBg2.root.release()
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -887,20 +896,20 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                 requestData4()
             }
         } else if (messageEvent is IntimateFriendEvent) {
-            binding.intimateFriendView.update(targetUserId)
+            binding.viewIntimacy.loadUserData(targetUserId)
         } else if (messageEvent is PersonCommentRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
-                binding.commentView.refresh(targetUserId)
+                binding.viewGameScore.requestComments(targetUserId)
             }
         } else if (messageEvent is PersonalityLabelUpdateEvent) {
-            binding.personalityLabelView.refresh(targetUserId)
+            binding.viewPersonalityLabel.loadLabel(targetUserId)
         } else if (messageEvent is PersonDiscussRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
-                binding.discussView.reload(targetUserId)
+                binding.viewRecentDynamic.loadRecentPosts(targetUserId)
             }
         } else if (messageEvent is PersonGiftWallRefreshEvent) {
             if (PersonalPageActivity::class.java == messageEvent.activityClass) {
-                binding.giftWallView.refresh(targetUserId)
+                binding.viewGiftWall.requestGifts(targetUserId)
             }
         } else if (messageEvent is OutfitUpdateEvent) {
             //更新徽章
@@ -922,21 +931,21 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // The chat uses the loaded profile, and its user id is "" if the profile has not arrived
         // yet.
         val userId = userEntity?.userid?.toString() ?: ""
-        user.setSly_userId(userId)
-        user.setNickname(userEntity?.displayName)
-        user.setAvatar(userEntity?.avatar)
-        user.setStatus(userEntity?.status)
+        user.sly_userId = userId
+        user.nickname = userEntity?.displayName
+        user.avatar = userEntity?.avatar
+        user.status = userEntity?.status
         P2PChatActivity.start(this, user)
     }
 
     private fun updateAvatarFrame() {
         // While the user is live, layer 512 is hidden so the live frame animation shows instead of
         // the outfit frame.
-        if (relayStatus?.status == 1 && (relayStatus?.gameMode ?: 0) > 1) {
-            val avatar = binding.avatar.getLayerView(512) ?: return
+        if (relayStatus?.status == 1 && (relayStatus?.gameMode?.toInt() ?: 0) > 1) {
+            val avatar = binding.avatar.getView<View>(512) ?: return
             avatar.visibility = View.INVISIBLE
         } else {
-            binding.avatar.setFrame(userEntity?.avatarFrame, userEntity?.status)
+            binding.avatar.setFrameAndStatus(userEntity?.avatarFrame, userEntity?.status)
         }
     }
 

@@ -90,7 +90,7 @@ class PlayGameActivity : VbGameActivity<ActivityPlayGameBinding>() {
                 && connectInfo.isConnectVkPad)
         if (isConnectVkPad) {
             // 虚拟键盘连接，只显示关闭按钮，开启云游戏串流连接
-            binding?.closeImg?.run {
+            binding?.vkpCloseImg?.run {
                 visibility = View.VISIBLE
                 setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(view: View?) {
@@ -101,34 +101,34 @@ class PlayGameActivity : VbGameActivity<ActivityPlayGameBinding>() {
                     }
                 })
             }
-            gameView?.gameNetworkDelayView?.visibility = View.GONE
+            getGameView()?.gameNetworkDelayView?.visibility = View.GONE
             val supplier: Int = connectDetail?.supplier ?: 0
             // A missing cloud view counts as success, so the loading view is left alone.
-            val success: Boolean = gameView?.cloudGameView?.connectGame(supplier, connectDetail?.connectInfo,
+            val success: Boolean = getGameView()?.cloudGameView?.startGame(supplier, connectDetail?.connectInfo,
                 gameHelp, false) ?: true
             // The loading view is reset only when connect reports failure while a session is
             // already connected.
-            if (!success && gameView?.cloudGameView?.isConnected() == true) {
-                gameView?.gameLoadingView?.reset()
+            if (!success && getGameView()?.cloudGameView?.isConnected() == true) {
+                getGameView()?.gameLoadingView?.reset()
             }
             return
         }
         // Outside keypad mode, connecting waits for the float ball data. If the online game does
         // not match, the screen closes instead of connecting.
-        GameFloatBallManager.getInstance().refreshIfStale {
+        GameFloatBallManager.getInstance().refreshIfExpired {
             val onlineGameBean = GameFloatBallManager.getInstance().gameFloatBean?.onlineGame
             if (connectDetail?.let { isOnlineGameMatch(it, onlineGameBean) } == true) {
-                gameView?.cloudGameView?.dmVisibility = View.VISIBLE
-                gameView?.gameLoadingView?.show(connectDetail?.gameId ?: 0L,
+                getGameView()?.cloudGameView?.setDmVisibility(View.VISIBLE)
+                getGameView()?.gameLoadingView?.show(connectDetail?.gameId ?: 0L,
                     connectDetail?.gameName, connectDetail?.smallImageUrl,
                     connectDetail?.bigImageUrl)
 
                 val supplier: Int = connectDetail?.supplier ?: 0
-                val success: Boolean = gameView?.cloudGameView?.connectGame(supplier, connectDetail?.connectInfo,
+                val success: Boolean = getGameView()?.cloudGameView?.startGame(supplier, connectDetail?.connectInfo,
                     gameHelp, false)
                     ?: true
-                if (!success && gameView?.cloudGameView?.isConnected() == true) {
-                    gameView?.gameLoadingView?.reset()
+                if (!success && getGameView()?.cloudGameView?.isConnected() == true) {
+                    getGameView()?.gameLoadingView?.reset()
                 }
             } else {
                 finish()

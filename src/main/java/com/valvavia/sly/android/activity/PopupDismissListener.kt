@@ -7,7 +7,7 @@ import android.view.View
  */
 class PopupDismissListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val view = activity.getAppHomePopup()
+        val view = activity.appHomePopup
         view?.dismiss()
     }
 }

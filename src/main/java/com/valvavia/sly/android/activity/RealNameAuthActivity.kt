@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.event.RefreshRealNameAuthEvent
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import e.p.c.k
-import t.d.a.c
+import com.google.gson.JsonObject as k
+import yr.c_2 as c
 
 /**
  * 实名认证页面

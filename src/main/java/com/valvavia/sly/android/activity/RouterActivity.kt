@@ -125,7 +125,7 @@ class RouterActivity : BaseActivity() {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     LogUtils.l("RouterActivity -> user did not login")
                     l_2.j("router_activity_uri", uri)
-                    jump2Login()
+                    navigateToLogin()
                     finish()
                 } else { //已登录
                     LogUtils.l("RouterActivity -> user had login")
@@ -189,14 +189,14 @@ class RouterActivity : BaseActivity() {
                         LogUtils.l("RouterActivity -> dyaction is post")
                         val postId = uri.getQueryParameter("PostID")
                         if (postId != null) {
-                            PostDetailActivity.start5(this, postId.toLong())
+                            PostDetailActivity.start(this, postId.toLong())
                         }
                         finish()
                     } else if (dyaction.equals("group", ignoreCase = true)) {
                         LogUtils.l("RouterActivity -> dyaction is group")
                         val groupId = uri.getQueryParameter("GroupID")
                         if (groupId != null) {
-                            CommunityGroupActivity.launcher(this, groupId.toLong())
+                            CommunityGroupActivity.start(this, groupId.toLong())
                         }
                         finish()
                     } else if (dyaction.equals("society", ignoreCase = true)) {
@@ -210,7 +210,7 @@ class RouterActivity : BaseActivity() {
                             )
                         }
                     } else if (dyaction.equals("vkGamePad", ignoreCase = true)) {
-                        VkPadActivity.launcher(this)
+                        VkPadActivity.start(this)
                         finish()
                     }
                 }
@@ -230,7 +230,7 @@ class RouterActivity : BaseActivity() {
 
     fun jumpMainActivity() {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-            jump2Login()
+            navigateToLogin()
         } else {
             MainActivity.start(this)
         }

@@ -32,12 +32,11 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.view.tagview.Tag
 import com.valvavia.sly.android.view.tagview.TagListView
 import com.valvavia.sly.android.view.tagview.TagView
-import f.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import kotlinx.android.synthetic.main.activity_search.*
-import shared.core.base.app.http.SearchRequests
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import shared.core.base.app.util.KeywordUtil
-import shared.core.base.app.util.MemberColorHelper
-
+import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 class SearchActivity : BaseActivity() {
 
     // ── 视图 / Adapter ──

@@ -62,7 +62,7 @@ class SearchFriendsActivity : VbBaseActivity<ActivitySearchFriendsBinding>() {
     }
 
     // 点击 item 进入详情
-    val itemClickListener: StBaseAdapter.ItemClickListener = object : StBaseAdapter.ItemClickListener {
+    val itemClickListener: StBaseAdapter.ItemClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // A stale position after the data changed is ignored instead of throwing.
             val item = adapter.data.getOrNull(position) ?: return

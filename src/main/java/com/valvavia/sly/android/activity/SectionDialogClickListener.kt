@@ -10,7 +10,7 @@ class SectionDialogClickListener(private val activity: MainActivity, private val
         AppUtil.jumpToTarget(activity,
                 if (bean?.target_type == null) 0 else Integer.parseInt(bean?.target_type),
                 bean?.title, bean?.target_value, "app_home_dialog")
-        val view = activity.getAppHomePopup()
+        val view = activity.appHomePopup
         view?.dismiss()
     }
 }

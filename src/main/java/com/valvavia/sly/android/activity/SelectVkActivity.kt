@@ -33,7 +33,7 @@ import com.valvavia.sly.android.event.nim.DoNimLoginEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.sdk.bean.VbBean
-import com.valvavia.sly.android.sdk.util.EncodeUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2
@@ -94,7 +94,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
     private var includeSecondOption = false
 
     /** 请求码，不为-1时为选择模式（选择完成后返回shareId给调用方） */
-    private var requestCode = -1
+    private var pickRequestCode = -1
 
     /** 当前选中的游戏分类 */
     private var selectedCategory: Category? = null
@@ -197,7 +197,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
         binding?.submitTv?.setOnClickListener(object : f_2() {
             override fun a(v: View?) {
                 // 如果是选择模式则直接提交分享并返回结果
-                if (this@SelectVkActivity.requestCode != -1) {
+                if (this@SelectVkActivity.pickRequestCode != -1) {
                     submitShare()
                     return
                 }
@@ -227,7 +227,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
         initTitleBar("选择按键", true, showDivider = true)
         // Read before the game list request, because onCategoriesLoaded checks requestCode to
         // decide whether to show the switch button.
-        requestCode = intent.getIntExtra(REQUEST_CODE_EXTRA, -1)
+        pickRequestCode = intent.getIntExtra(REQUEST_CODE_EXTRA, -1)
         // Shows the defaults: first option on, second off.
         binding?.checkBox01?.isSelected = includeFirstOption
         binding?.checkBox02?.isSelected = includeSecondOption
@@ -353,7 +353,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
         this.categories = categories
         // The switch button is made visible only in pick mode with more than one game.
         if ((this.categories?.size
-                ?: 0) > 1 && requestCode != -1
+                ?: 0) > 1 && pickRequestCode != -1
         ) binding?.switchGame?.visibility = View.VISIBLE
         // The extra is a Long, so the id is widened before comparing. With no match, including a
         // missing extra (0), the first game is used.
@@ -449,7 +449,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
         // Without a shareId in the response, nothing happens.
         val item = data?.data ?: return
         val shareId = item.get("shareId") ?: return
-        if (requestCode != -1) {
+        if (pickRequestCode != -1) {
             // Pick mode hands the shareId back to the caller and closes, whatever the share type.
             setResult(Activity.RESULT_OK, Intent().putExtra(VK_SHARE_ID_EXTRA, shareId.asInt))
             finish()

@@ -8,9 +8,8 @@ import com.valvavia.sly.android.api.ShareGameAttachment
 import com.valvavia.sly.android.api.ShareRoomAttachment
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
-import com.valvavia.sly.android.manager.UserManager
-import e.e.a.c.k_2
-
+import com.valvavia.sly.android.util.AppUtil as UserManager
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 /**
  * Meant to run off the UI thread because it sleeps between sends. The type 0 sends a game share;
  * any other value sends a room invite.

@@ -59,10 +59,10 @@ class SettingPasswordStepOneActivity :
                     // The 61st tick finds 0 and re-enables the button, about 60 seconds after
                     // sending.
                     if (countDown == 0) {
-                        binding?.vcodeTv?.isEnabled = true
-                        binding?.vcodeTv?.text = resources.getString(R.string.get_vcode)
+                        binding?.getVcodeTv?.isEnabled = true
+                        binding?.getVcodeTv?.text = resources.getString(R.string.get_vcode)
                     } else {
-                        binding?.vcodeTv?.text =
+                        binding?.getVcodeTv?.text =
                             String.format(
                                 resources.getString(R.string.count_down),
                                 countDown
@@ -88,7 +88,7 @@ class SettingPasswordStepOneActivity :
                 // The countdown starts and the button is disabled as soon as the send request
                 // begins. Repeat taps stay blocked until the count ends or the request fails.
                 countDown = 60
-                binding?.vcodeTv?.isEnabled = false
+                binding?.getVcodeTv?.isEnabled = false
                 countDownHandler.sendEmptyMessage(WHAT_COUNT_DOWN)
             }
             else -> {
@@ -170,7 +170,7 @@ class SettingPasswordStepOneActivity :
             ) {
             }
         })
-        binding?.vcodeTv?.setOnClickListener(object : ViewClickListener() {
+        binding?.getVcodeTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 requestSendCode()
             }

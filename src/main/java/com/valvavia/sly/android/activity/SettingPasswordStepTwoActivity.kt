@@ -121,7 +121,7 @@ class SettingPasswordStepTwoActivity : VbBaseActivity<ActivitySettingPasswordSte
         })
     }
 
-    fun onSetPasswordSuccess(response: ResponseItem<JsonObject>?) {
+    fun onSetPasswordSuccess(response: ResponseItem<JsonObject?>?) {
         showToast(resources.getString(R.string.set_password_success), R.mipmap.icon_tips_success)
 
         c_2.f().q(

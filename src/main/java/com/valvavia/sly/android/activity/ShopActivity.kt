@@ -114,7 +114,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
     private var gameId: Long? = null
 
     private val statusBarHeight by lazy { BarUtils.getStatusBarHeight() }
-    private val subList by lazy { LinkedHashMap<String, List<ShopGroupName>>() }
+    private val subList by lazy { LinkedHashMap<String?, List<ShopGroupName>?>() }
     private val shopIndicator by lazy { LevelListDrawable() }
     private val headerData by lazy { mutableListOf<SectionBean>() }
 
@@ -125,8 +125,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         }
     }
 
-    override val isAllowed: Boolean
-        get() = true
+    override fun isAllowed(): Boolean = true
 
     /**
      * The gradient runs from the page background, 0x202124 in dark mode and white otherwise, to
@@ -139,8 +138,8 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
 
     override fun applyEvent() {
         super.applyEvent()
-        binding?.back?.setOnClickListener { onBackPressed() }
-        binding?.appBar?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        binding?.toolbarBack?.setOnClickListener { onBackPressed() }
+        binding?.appbarLayout?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
 
             // This equals the tab strip's top margin set in initView, so factor stays 0 while the
             // tabs rest at their laid-out position.
@@ -185,7 +184,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                     setBackgroundColor(gradientColor)
                     setSelectedTabIndicator(shopIndicator)
                 }
-                binding?.subTypeList?.setBackgroundColor(gradientColor)
+                binding?.recyclerViewSubHeader?.setBackgroundColor(gradientColor)
             }
 
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarStateChangeListener.State?) {
@@ -193,7 +192,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         })
         binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                binding?.viewPager?.apply {
+                binding?.viewPage2?.apply {
                     post { setCurrentItem(currentItem, true) }
                 }
             }
@@ -209,28 +208,28 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
     private fun bindUserBalance() {
         Log.i(simpleName2, "bindUserBalance ${AppUtil.getCurrentUser()?.point}")
         val currentUser = AppUtil.getCurrentUser()
-        binding?.bottomBar?.balance?.text = currentUser?.balance
-        binding?.bottomBar?.balanceLayout?.setOnClickListener(object : ViewClickListener() {
+        binding?.outfitAybBottom?.balance?.text = currentUser?.balance
+        binding?.outfitAybBottom?.balanceLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 routeTarget(9)
             }
         })
-        binding?.bottomBar?.point?.apply {
+        binding?.outfitAybBottom?.point?.apply {
             // The second element of point is shown, and 0 when there is no user.
             text = (currentUser?.point?.second ?: 0).toString()
             DrawableText.DrawableState(16).also {
-                it.isVisible = true
-                it.drawable = ResourcesCompat.getDrawable(
+                it.visible = true
+                it.setDrawable(ResourcesCompat.getDrawable(
                     resources,
                     if (currentUser?.pointSwitch() == true) R.drawable.ic_asset_xyg else R.drawable.ic_asset_xyg_old,
                     null
-                )
+                ))
                 val size = i1_2.b(14f)
                 it.setSize(size, size)
-                setDrawableState(it)
+                updateState(it)
             }
         }
-        binding?.bottomBar?.recharge?.setOnClickListener(object : ViewClickListener() {
+        binding?.outfitAybBottom?.recharge?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 // Recharging needs a login token, while the balance entry routes without one.
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
@@ -242,7 +241,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                 })
             }
         })
-        binding?.bottomBar?.locker?.setOnClickListener(object : ViewClickListener() {
+        binding?.outfitAybBottom?.locker?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 val bundle = Bundle()
                 bundle.putString("outfitType", currentType)
@@ -255,7 +254,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
 
     private fun setupViewPagerTabs(headerData: List<SectionBean>?) {
         binding?.tabLayout?.let { tabLayout ->
-            binding?.viewPager?.apply {
+            binding?.viewPage2?.apply {
                 adapter = MyViewPager2Adapter(this@ShopActivity).apply {
                     headerData?.forEach {
                         val title = parseTypeTitle(it.target_value)
@@ -305,11 +304,11 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         binding?.tabLayout?.let {
             with(ViewUtils) { it.setMargins(marginTop = statusBarHeight + resources.getDimensionPixelSize(R.dimen.title_bar_height)) }
         }
-        binding?.toolbar?.let {
+        binding?.toolBar?.let {
             // The toolbar spans the status bar, the title bar and the tab strip below them.
             ViewUtils.setHeight(it, statusBarHeight + resources.getDimensionPixelSize(R.dimen.title_bar_height) + i1_2.b(28f))
         }
-        binding?.viewPager?.apply {
+        binding?.viewPage2?.apply {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     Log.i(simpleName2, "onPageSelected position=$position")
@@ -323,7 +322,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                 }
             })
         }
-        binding?.subTypeList?.apply {
+        binding?.recyclerViewSubHeader?.apply {
             setHasFixedSize(true)
             layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(ItemSpacingDecoration(this))
@@ -334,9 +333,9 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
     private val offscreenPageLimitTask = Runnable {
         // This only writes when the value differs, so repeated page selections leave the limit
         // untouched.
-        if (binding?.viewPager?.offscreenPageLimit != headerData.size) {
+        if (binding?.viewPage2?.offscreenPageLimit != headerData.size) {
             Log.i(simpleName2, "setupOffscreenPageLimit r")
-            binding?.viewPager?.offscreenPageLimit = headerData.size
+            binding?.viewPage2?.offscreenPageLimit = headerData.size
         }
     }
 
@@ -361,7 +360,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         currentSubType = subData.name
         val subIndex = adapterHeaderSub.data.indexOf(subData)
         if (subIndex >= 0) {
-            binding?.subTypeList?.apply {
+            binding?.recyclerViewSubHeader?.apply {
                 smoothScrollToPosition(subIndex)
             }
         }
@@ -410,7 +409,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                 if (event.currentType == currentType) {
                     // A freshly arrived list always selects its first item.
                     adapterHeaderSub.setList(subList[currentType]?.onEachIndexed { index, it -> it.localSelected = index == 0 })
-                    binding?.subTypeList?.visibility = if (subList[currentType].isNullOrEmpty()) View.GONE else View.VISIBLE
+                    binding?.recyclerViewSubHeader?.visibility = if (subList[currentType].isNullOrEmpty()) View.GONE else View.VISIBLE
                     if (TextUtils.equals(GAME_TYPE, currentType)) {
                         // A pending game jump can resolve only after the game subtype list is
                         // cached.
@@ -457,7 +456,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
     fun setCurrentTab(i: Int, fromClick: Boolean = true, forceUpdate: Boolean = false) {
         // The rebuild is skipped when both the page and the selected subtype already match, unless
         // forceUpdate is set.
-        if (binding?.viewPager?.currentItem == i && adapterHeaderSub.findSelectedPosition() == findSubTypeIndex() && !forceUpdate) return
+        if (binding?.viewPage2?.currentItem == i && adapterHeaderSub.findSelectedPosition() == findSubTypeIndex() && !forceUpdate) return
         Log.i(simpleName2, "setCurrentItem pos = $i")
         binding?.tabLayout?.apply {
             headerData.forEachIndexed { index, data ->
@@ -513,11 +512,11 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         adapterHeaderSub.setList(subList[currentType]?.onEachIndexed { index, it ->
             it.localSelected = StringUtil.isEmpty(currentSubType) && index == 0 || TextUtils.equals(it.name, currentSubType)
         })
-        binding?.subTypeList?.visibility = if (subList[currentType].isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding?.recyclerViewSubHeader?.visibility = if (subList[currentType].isNullOrEmpty()) View.GONE else View.VISIBLE
         // Clicks pass -1 so selection falls back to the first subtype. Programmatic calls restore
         // currentSubType's index.
         setCurrentSubItem(if (fromClick) -1 else findSubTypeIndex(), fromClick)
-        binding?.viewPager?.setCurrentItem(i)
+        binding?.viewPage2?.setCurrentItem(i)
     }
 
     override fun onExtraDataReceived(extra: Bundle?) {

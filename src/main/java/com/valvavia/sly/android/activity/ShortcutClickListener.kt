@@ -5,12 +5,13 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.dialog.CommonPopupV2
 import com.valvavia.sly.android.helper.ShortcutHelper
+import app.listener.ClickListener
 import app.listener.ViewClickListener
 
 class ShortcutClickListener(
     private val activity: GameDetailActivity,
     private val popup: CommonPopupV2
-) : ViewClickListener() {
+) : ViewClickListener(), ClickListener {
 
     override fun onViewClick(v: View?) {
         val id = v?.id

@@ -93,7 +93,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
      * firstloaded stays false, so later rebuilds keep each section's expand state.
      */
     fun handleSignPlan(response: ResponseItem<List<SignPlanListBean>>?) {
-        getBinding()?.contentPlan?.removeAllViews()
+        binding?.contentPlan?.removeAllViews()
         response?.data?.forEach {
             addPlanView(it)
         }
@@ -127,19 +127,19 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
         super.onStatusReset()
         // onBackPressed runs first, so any back handling still happens; finish then closes the
         // screen regardless of what it did.
-        getBinding()?.ivBack?.setOnClickListener {
+        binding?.ivBack?.setOnClickListener {
             onBackPressed()
             finish()
         }
 
 
-        getBinding()?.signButton?.setOnClickListener {
+        binding?.signBtn?.setOnClickListener {
             doSignRequest()
-            MiniGameTracker.trackClick(this@SignActivity, getBinding()?.signButton,
+            MiniGameTracker.trackClick(this@SignActivity, binding?.signBtn,
                     "我的", "签到", "")
         }
 
-        getBinding()?.ivRuleIcon?.setOnClickListener {
+        binding?.ivRuleIcon?.setOnClickListener {
             WebViewActivity.startWebView(
                     this, HttpUtil.toMobileH5Url("/rulsPage/sign"),
                     "签到规则")
@@ -277,7 +277,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
 
             if (null != tempList) {
                 (recyclerView.adapter as SignPlanListAdapter).let {
-                    it.data = tempList
+                    it.setNewInstance(tempList)
                 }
                 recyclerView.adapter?.notifyDataSetChanged()
             }
@@ -297,7 +297,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
             }
 
             flContainer.setOnClickListener(object : ViewClickListener() {
-                override fun invoke(v: View?) {
+                override fun onViewClick(v: View?) {
                     WebViewActivity.startWebView(this@SignActivity,
                             HttpUtil.toCommonH5Url("/myGrowth"), "我的成长等级");
                 }
@@ -317,7 +317,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
             GlideImageLoader.getInstance().loadImage(this, user.avatar, itemView.findViewById<ImageView>(R.id.head_img))
         }
 
-        getBinding()?.contentPlan?.addView(itemView)
+        binding?.contentPlan?.addView(itemView)
     }
 
     /**
@@ -387,7 +387,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                     if (GameFloatBallManager.getInstance().isRoomOnAndroid()) {
                         GameFloatBallManager.getInstance().clickRoomFloatBall()
                     } else {
-                        GameManager.getInstance().startRelayGame(gameId = 262)
+                        GameManager.getInstance().startRelayGame(requestCode = 262)
                     }
                 } else {
                     if (GameFloatBallManager.getInstance().isRoomOnAndroid()) {
@@ -398,7 +398,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                         val b = Bundle().apply {
                             putString("bundle_tab_name", "接力")
                         }
-                        MainActivity.start(this, false, toRelay = true, bundle = b)
+                        MainActivity.start(this, false, isOpenRelayRoom = true, args = b)
                     }
                 }
             }
@@ -415,18 +415,18 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
         // to 6 are used, extra items are ignored, and views for missing positions keep their
         // previous content.
         val signInfo = this.signInfo ?: return
-        getBinding()?.signTitle?.text = signInfo.title
-        getBinding()?.signTitleMessage?.text = signInfo.sub_title
-        getBinding()?.signDayCount?.text = signInfo.count.toString()
+        binding?.signTitle?.text = signInfo.title
+        binding?.signTitleMeessage?.text = signInfo.sub_title
+        binding?.signDayCount?.text = signInfo.count.toString()
         // signedToday follows the server here, which can overwrite a value set locally by auto
         // sign or a sign-in success.
         signedToday = signInfo.sign_in_today
         if (signedToday == true) {
-            getBinding()?.signMessage?.text = "明日签到可获赠时长 " + signInfo.reward_play_time + "分钟"
-            getBinding()?.signButton?.setBackgroundResource(R.mipmap.sign_btn_unclick)
+            binding?.signMessage?.text = "明日签到可获赠时长 " + signInfo.reward_play_time + "分钟"
+            binding?.signBtn?.setBackgroundResource(R.mipmap.sign_btn_unclick)
         } else {
-            getBinding()?.signMessage?.text = "今日签到可获赠时长 " + signInfo.reward_play_time + "分钟"
-            getBinding()?.signButton?.setBackgroundResource(R.mipmap.sign_btn_click)
+            binding?.signMessage?.text = "今日签到可获赠时长 " + signInfo.reward_play_time + "分钟"
+            binding?.signBtn?.setBackgroundResource(R.mipmap.sign_btn_click)
         }
         // Progress is set only by signed days 0 to 5. Day 0 unsigned resets it to 0, but later
         // unsigned days do not. Iteration is ascending, so the last signed index among 0 to 5
@@ -434,37 +434,37 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
         signInfo.sign_items?.forEachIndexed { position, element ->
             if (position == 0) {
                 // 第一天
-                getBinding()?.signDayTextOne?.text = getDayText(element)
+                binding?.signDayTextOne?.text = getDayText(element)
                 if (element.sign == true) {
-                    getBinding()?.signDayMessageOne?.text = "+" + element.reward?.play_time
-                    getBinding()?.signDayGiftOne?.visibility = View.INVISIBLE
-                    getBinding()?.signProgressBar?.progress = getCurrentProgress(0)
-                    getBinding()?.signDayMessageRateOne?.visibility = View.GONE
+                    binding?.signDayMessageOne?.text = "+" + element.reward?.play_time
+                    binding?.signDayGiftOne?.visibility = View.INVISIBLE
+                    binding?.signProgressBar?.progress = getCurrentProgress(0)
+                    binding?.signDayMessageRateOne?.visibility = View.GONE
                     // When play_time equals origin_play_time, the plain point icon is used. When
                     // they differ, the gift variant is used.
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signPointOne?.setImageResource(R.mipmap.sign_point_selected_new)
+                        binding?.signPointOne?.setImageResource(R.mipmap.sign_point_selected_new)
                     } else {
-                        getBinding()?.signPointOne?.setImageResource(R.mipmap.sign_point_selected_gift)
+                        binding?.signPointOne?.setImageResource(R.mipmap.sign_point_selected_gift)
                     }
                 } else {
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signDayMessageOne?.text = "+" + element.reward?.play_time
-                        getBinding()?.signDayGiftOne?.visibility = View.INVISIBLE
-                        getBinding()?.signPointOne?.setImageResource(R.mipmap.sign_point_unselected_new)
-                        getBinding()?.signDayMessageRateOne?.visibility = View.GONE
+                        binding?.signDayMessageOne?.text = "+" + element.reward?.play_time
+                        binding?.signDayGiftOne?.visibility = View.INVISIBLE
+                        binding?.signPointOne?.setImageResource(R.mipmap.sign_point_unselected_new)
+                        binding?.signDayMessageRateOne?.visibility = View.GONE
                     } else {
-                        getBinding()?.signDayMessageOne?.text = "+" + element.reward?.origin_play_time
-                        getBinding()?.signDayGiftOne?.visibility = View.VISIBLE
-                        getBinding()?.signPointOne?.setImageResource(R.mipmap.sign_point_unselected_gift)
-                        getBinding()?.signDayMessageRateOne?.visibility = View.VISIBLE
+                        binding?.signDayMessageOne?.text = "+" + element.reward?.origin_play_time
+                        binding?.signDayGiftOne?.visibility = View.VISIBLE
+                        binding?.signPointOne?.setImageResource(R.mipmap.sign_point_unselected_gift)
+                        binding?.signDayMessageRateOne?.visibility = View.VISIBLE
                     }
-                    getBinding()?.signProgressBar?.progress = 0
+                    binding?.signProgressBar?.progress = 0
                 }
-                getBinding()?.day1Time?.text = getDayText(element)
-                getBinding()?.day1Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day1Layout?.isActivated = element.sign == true
-                getBinding()?.day1Description?.setTopDrawable(
+                binding?.d1Time?.text = getDayText(element)
+                binding?.d1Des?.text = "+" + element.reward?.play_time + "分钟"
+                binding?.d1?.isActivated = element.sign == true
+                binding?.d1Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -472,45 +472,45 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day1Description?.setTextColor(
+                binding?.d1Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day1Time?.setTextColor(
+                binding?.d1Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
             }
             if (position == 1) {
                 // 第二天
-                getBinding()?.signDayTextTwo?.text = getDayText(element)
+                binding?.signDayTextTwo?.text = getDayText(element)
                 if (element.sign == true) {
-                    getBinding()?.signDayMessageTwo?.text = "+" + element.reward?.play_time
-                    getBinding()?.signDayGiftTwo?.visibility = View.INVISIBLE
-                    getBinding()?.signProgressBar?.progress = getCurrentProgress(1)
-                    getBinding()?.signDayMessageRateTwo?.visibility = View.GONE
+                    binding?.signDayMessageTwo?.text = "+" + element.reward?.play_time
+                    binding?.signDayGiftTwo?.visibility = View.INVISIBLE
+                    binding?.signProgressBar?.progress = getCurrentProgress(1)
+                    binding?.signDayMessageRateTwo?.visibility = View.GONE
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signPointTwo?.setImageResource(R.mipmap.sign_point_selected_new)
+                        binding?.signPointTwo?.setImageResource(R.mipmap.sign_point_selected_new)
                     } else {
-                        getBinding()?.signPointTwo?.setImageResource(R.mipmap.sign_point_selected_gift)
+                        binding?.signPointTwo?.setImageResource(R.mipmap.sign_point_selected_gift)
                     }
                 } else {
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signDayMessageTwo?.text = "+" + element.reward?.play_time
-                        getBinding()?.signDayGiftTwo?.visibility = View.INVISIBLE
-                        getBinding()?.signPointTwo?.setImageResource(R.mipmap.sign_point_unselected_new)
-                        getBinding()?.signDayMessageRateTwo?.visibility = View.GONE
+                        binding?.signDayMessageTwo?.text = "+" + element.reward?.play_time
+                        binding?.signDayGiftTwo?.visibility = View.INVISIBLE
+                        binding?.signPointTwo?.setImageResource(R.mipmap.sign_point_unselected_new)
+                        binding?.signDayMessageRateTwo?.visibility = View.GONE
                     } else {
-                        getBinding()?.signDayMessageTwo?.text = "+" + element.reward?.origin_play_time
-                        getBinding()?.signDayGiftTwo?.visibility = View.VISIBLE
-                        getBinding()?.signPointTwo?.setImageResource(R.mipmap.sign_point_unselected_gift)
-                        getBinding()?.signDayMessageRateTwo?.visibility = View.VISIBLE
+                        binding?.signDayMessageTwo?.text = "+" + element.reward?.origin_play_time
+                        binding?.signDayGiftTwo?.visibility = View.VISIBLE
+                        binding?.signPointTwo?.setImageResource(R.mipmap.sign_point_unselected_gift)
+                        binding?.signDayMessageRateTwo?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day2Time?.text = getDayText(element)
-                getBinding()?.day2Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day2Layout?.isActivated = element.sign == true
-                getBinding()?.day2Description?.setTopDrawable(
+                binding?.d2Time?.text = getDayText(element)
+                binding?.d2Des?.text = "+" + element.reward?.play_time + "分钟"
+                binding?.d2?.isActivated = element.sign == true
+                binding?.d2Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -518,45 +518,45 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day2Description?.setTextColor(
+                binding?.d2Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day2Time?.setTextColor(
+                binding?.d2Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
             }
             if (position == 2) {
                 // 第三天
-                getBinding()?.signDayTextThree?.text = getDayText(element)
+                binding?.signDayTextThree?.text = getDayText(element)
                 if (element.sign == true) {
-                    getBinding()?.signDayMessageThree?.text = "+" + element.reward?.play_time
-                    getBinding()?.signDayGiftThree?.visibility = View.INVISIBLE
-                    getBinding()?.signProgressBar?.progress = getCurrentProgress(2)
-                    getBinding()?.signDayMessageRateThree?.visibility = View.GONE
+                    binding?.signDayMessageThree?.text = "+" + element.reward?.play_time
+                    binding?.signDayGiftThree?.visibility = View.INVISIBLE
+                    binding?.signProgressBar?.progress = getCurrentProgress(2)
+                    binding?.signDayMessageRateThree?.visibility = View.GONE
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signPointThree?.setImageResource(R.mipmap.sign_point_selected_new)
+                        binding?.signPointThree?.setImageResource(R.mipmap.sign_point_selected_new)
                     } else {
-                        getBinding()?.signPointThree?.setImageResource(R.mipmap.sign_point_selected_gift)
+                        binding?.signPointThree?.setImageResource(R.mipmap.sign_point_selected_gift)
                     }
                 } else {
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signDayMessageThree?.text = "+" + element.reward?.play_time
-                        getBinding()?.signDayGiftThree?.visibility = View.INVISIBLE
-                        getBinding()?.signPointThree?.setImageResource(R.mipmap.sign_point_unselected_new)
-                        getBinding()?.signDayMessageRateThree?.visibility = View.GONE
+                        binding?.signDayMessageThree?.text = "+" + element.reward?.play_time
+                        binding?.signDayGiftThree?.visibility = View.INVISIBLE
+                        binding?.signPointThree?.setImageResource(R.mipmap.sign_point_unselected_new)
+                        binding?.signDayMessageRateThree?.visibility = View.GONE
                     } else {
-                        getBinding()?.signDayMessageThree?.text = "+" + element.reward?.origin_play_time
-                        getBinding()?.signDayGiftThree?.visibility = View.VISIBLE
-                        getBinding()?.signPointThree?.setImageResource(R.mipmap.sign_point_unselected_gift)
-                        getBinding()?.signDayMessageRateThree?.visibility = View.VISIBLE
+                        binding?.signDayMessageThree?.text = "+" + element.reward?.origin_play_time
+                        binding?.signDayGiftThree?.visibility = View.VISIBLE
+                        binding?.signPointThree?.setImageResource(R.mipmap.sign_point_unselected_gift)
+                        binding?.signDayMessageRateThree?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day3Time?.text = getDayText(element)
-                getBinding()?.day3Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day3Layout?.isActivated = element.sign == true
-                getBinding()?.day3Description?.setTopDrawable(
+                binding?.d3Time?.text = getDayText(element)
+                binding?.d3Des?.text = "+" + element.reward?.play_time + "分钟"
+                binding?.d3?.isActivated = element.sign == true
+                binding?.d3Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -564,45 +564,45 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day3Description?.setTextColor(
+                binding?.d3Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day3Time?.setTextColor(
+                binding?.d3Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
             }
             if (position == 3) {
                 // 第四天
-                getBinding()?.signDayTextFour?.text = getDayText(element)
+                binding?.signDayTextFour?.text = getDayText(element)
                 if (element.sign == true) {
-                    getBinding()?.signDayMessageFour?.text = "+" + element.reward?.play_time
-                    getBinding()?.signDayGiftFour?.visibility = View.INVISIBLE
-                    getBinding()?.signProgressBar?.progress = getCurrentProgress(3)
-                    getBinding()?.signDayMessageRateFour?.visibility = View.GONE
+                    binding?.signDayMessageFour?.text = "+" + element.reward?.play_time
+                    binding?.signDayGiftFour?.visibility = View.INVISIBLE
+                    binding?.signProgressBar?.progress = getCurrentProgress(3)
+                    binding?.signDayMessageRateFour?.visibility = View.GONE
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signPointFour?.setImageResource(R.mipmap.sign_point_selected_new)
+                        binding?.signPointFour?.setImageResource(R.mipmap.sign_point_selected_new)
                     } else {
-                        getBinding()?.signPointFour?.setImageResource(R.mipmap.sign_point_selected_gift)
+                        binding?.signPointFour?.setImageResource(R.mipmap.sign_point_selected_gift)
                     }
                 } else {
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signDayMessageFour?.text = "+" + element.reward?.play_time
-                        getBinding()?.signDayGiftFour?.visibility = View.INVISIBLE
-                        getBinding()?.signPointFour?.setImageResource(R.mipmap.sign_point_unselected_new)
-                        getBinding()?.signDayMessageRateFour?.visibility = View.GONE
+                        binding?.signDayMessageFour?.text = "+" + element.reward?.play_time
+                        binding?.signDayGiftFour?.visibility = View.INVISIBLE
+                        binding?.signPointFour?.setImageResource(R.mipmap.sign_point_unselected_new)
+                        binding?.signDayMessageRateFour?.visibility = View.GONE
                     } else {
-                        getBinding()?.signDayMessageFour?.text = "+" + element.reward?.origin_play_time
-                        getBinding()?.signDayGiftFour?.visibility = View.VISIBLE
-                        getBinding()?.signPointFour?.setImageResource(R.mipmap.sign_point_unselected_gift)
-                        getBinding()?.signDayMessageRateFour?.visibility = View.VISIBLE
+                        binding?.signDayMessageFour?.text = "+" + element.reward?.origin_play_time
+                        binding?.signDayGiftFour?.visibility = View.VISIBLE
+                        binding?.signPointFour?.setImageResource(R.mipmap.sign_point_unselected_gift)
+                        binding?.signDayMessageRateFour?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day4Time?.text = getDayText(element)
-                getBinding()?.day4Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day4Layout?.isActivated = element.sign == true
-                getBinding()?.day4Description?.setTopDrawable(
+                binding?.d4Time?.text = getDayText(element)
+                binding?.d4Des?.text = "+" + element.reward?.play_time + "分钟"
+                binding?.d4?.isActivated = element.sign == true
+                binding?.d4Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -610,45 +610,45 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day4Description?.setTextColor(
+                binding?.d4Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day4Time?.setTextColor(
+                binding?.d4Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
             }
             if (position == 4) {
                 // 第五天
-                getBinding()?.signDayTextFive?.text = getDayText(element)
+                binding?.signDayTextFive?.text = getDayText(element)
                 if (element.sign == true) {
-                    getBinding()?.signDayMessageFive?.text = "+" + element.reward?.play_time
-                    getBinding()?.signDayGiftFive?.visibility = View.INVISIBLE
-                    getBinding()?.signProgressBar?.progress = getCurrentProgress(4)
-                    getBinding()?.signDayMessageRateFive?.visibility = View.GONE
+                    binding?.signDayMessageFive?.text = "+" + element.reward?.play_time
+                    binding?.signDayGiftFive?.visibility = View.INVISIBLE
+                    binding?.signProgressBar?.progress = getCurrentProgress(4)
+                    binding?.signDayMessageRateFive?.visibility = View.GONE
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signPointFive?.setImageResource(R.mipmap.sign_point_selected_new)
+                        binding?.signPointFive?.setImageResource(R.mipmap.sign_point_selected_new)
                     } else {
-                        getBinding()?.signPointFive?.setImageResource(R.mipmap.sign_point_selected_gift)
+                        binding?.signPointFive?.setImageResource(R.mipmap.sign_point_selected_gift)
                     }
                 } else {
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signDayMessageFive?.text = "+" + element.reward?.play_time
-                        getBinding()?.signDayGiftFive?.visibility = View.INVISIBLE
-                        getBinding()?.signPointFive?.setImageResource(R.mipmap.sign_point_unselected_new)
-                        getBinding()?.signDayMessageRateFive?.visibility = View.GONE
+                        binding?.signDayMessageFive?.text = "+" + element.reward?.play_time
+                        binding?.signDayGiftFive?.visibility = View.INVISIBLE
+                        binding?.signPointFive?.setImageResource(R.mipmap.sign_point_unselected_new)
+                        binding?.signDayMessageRateFive?.visibility = View.GONE
                     } else {
-                        getBinding()?.signDayMessageFive?.text = "+" + element.reward?.origin_play_time
-                        getBinding()?.signDayGiftFive?.visibility = View.VISIBLE
-                        getBinding()?.signPointFive?.setImageResource(R.mipmap.sign_point_unselected_gift)
-                        getBinding()?.signDayMessageRateFive?.visibility = View.VISIBLE
+                        binding?.signDayMessageFive?.text = "+" + element.reward?.origin_play_time
+                        binding?.signDayGiftFive?.visibility = View.VISIBLE
+                        binding?.signPointFive?.setImageResource(R.mipmap.sign_point_unselected_gift)
+                        binding?.signDayMessageRateFive?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day5Time?.text = getDayText(element)
-                getBinding()?.day5Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day5Layout?.isActivated = element.sign == true
-                getBinding()?.day5Description?.setTopDrawable(
+                binding?.d5Time?.text = getDayText(element)
+                binding?.d5Des?.text = "+" + element.reward?.play_time + "分钟"
+                binding?.d5?.isActivated = element.sign == true
+                binding?.d5Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -656,45 +656,45 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day5Description?.setTextColor(
+                binding?.d5Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day5Time?.setTextColor(
+                binding?.d5Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
             }
             if (position == 5) {
                 // 第六天
-                getBinding()?.signDayTextSix?.text = getDayText(element)
+                binding?.signDayTextSix?.text = getDayText(element)
                 if (element.sign == true) {
-                    getBinding()?.signDayMessageSix?.text = "+" + element.reward?.play_time
-                    getBinding()?.signDayGiftSix?.visibility = View.INVISIBLE
-                    getBinding()?.signProgressBar?.progress = getCurrentProgress(5)
-                    getBinding()?.signDayMessageRateSix?.visibility = View.GONE
+                    binding?.signDayMessageSix?.text = "+" + element.reward?.play_time
+                    binding?.signDayGiftSix?.visibility = View.INVISIBLE
+                    binding?.signProgressBar?.progress = getCurrentProgress(5)
+                    binding?.signDayMessageRateSix?.visibility = View.GONE
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signPointSix?.setImageResource(R.mipmap.sign_point_selected_new)
+                        binding?.signPointSix?.setImageResource(R.mipmap.sign_point_selected_new)
                     } else {
-                        getBinding()?.signPointSix?.setImageResource(R.mipmap.sign_point_selected_gift)
+                        binding?.signPointSix?.setImageResource(R.mipmap.sign_point_selected_gift)
                     }
                 } else {
                     if (element.reward?.play_time == element.reward?.origin_play_time) {
-                        getBinding()?.signDayMessageSix?.text = "+" + element.reward?.play_time
-                        getBinding()?.signDayGiftSix?.visibility = View.INVISIBLE
-                        getBinding()?.signPointSix?.setImageResource(R.mipmap.sign_point_unselected_new)
-                        getBinding()?.signDayMessageRateSix?.visibility = View.GONE
+                        binding?.signDayMessageSix?.text = "+" + element.reward?.play_time
+                        binding?.signDayGiftSix?.visibility = View.INVISIBLE
+                        binding?.signPointSix?.setImageResource(R.mipmap.sign_point_unselected_new)
+                        binding?.signDayMessageRateSix?.visibility = View.GONE
                     } else {
-                        getBinding()?.signDayMessageSix?.text = "+" + element.reward?.origin_play_time
-                        getBinding()?.signDayGiftSix?.visibility = View.VISIBLE
-                        getBinding()?.signPointSix?.setImageResource(R.mipmap.sign_point_unselected_gift)
-                        getBinding()?.signDayMessageRateSix?.visibility = View.VISIBLE
+                        binding?.signDayMessageSix?.text = "+" + element.reward?.origin_play_time
+                        binding?.signDayGiftSix?.visibility = View.VISIBLE
+                        binding?.signPointSix?.setImageResource(R.mipmap.sign_point_unselected_gift)
+                        binding?.signDayMessageRateSix?.visibility = View.VISIBLE
                     }
                 }
-                getBinding()?.day6Time?.text = getDayText(element)
-                getBinding()?.day6Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day6Layout?.isActivated = element.sign == true
-                getBinding()?.day6Description?.setTopDrawable(
+                binding?.d6Time?.text = getDayText(element)
+                binding?.d6Des?.text = "+" + element.reward?.play_time + "分钟"
+                binding?.d6?.isActivated = element.sign == true
+                binding?.d6Des?.setTopDrawable(
                         AppCompatResources.getDrawable(
                                 applicationContext,
                                 if (element.sign == true)
@@ -702,11 +702,11 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                                     R.mipmap.sign_point_selected_new
                         )
                 )
-                getBinding()?.day6Description?.setTextColor(
+                binding?.d6Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.color_333333)
                 )
-                getBinding()?.day6Time?.setTextColor(
+                binding?.d6Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )
@@ -715,18 +715,18 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
             // box image and text colours follow the signed state.
             if (position == 6) {
                 // 第七天
-                getBinding()?.day7Description?.text = "+" + element.reward?.play_time + "分钟"
-                getBinding()?.day7Time?.text = getDayText(element)
-                getBinding()?.day7Layout?.isActivated = element.sign == true
-                getBinding()?.day7SignGiftBox?.setImageResource(
+                binding?.d7Des?.text = "+" + element.reward?.play_time + "分钟"
+                binding?.d7Time?.text = getDayText(element)
+                binding?.d7?.isActivated = element.sign == true
+                binding?.d7SignGiftBox?.setImageResource(
                         if (element.sign == true) R.mipmap.ic_sign_gift_box_activated else
                             R.mipmap.ic_sign_gift_box
                 )
-                getBinding()?.day7Description?.setTextColor(
+                binding?.d7Des?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.colorAccent)
                 )
-                getBinding()?.day7Time?.setTextColor(
+                binding?.d7Time?.setTextColor(
                         if (element.sign == true) Color.WHITE else
                             resources.getColor(R.color.sign_gray_color)
                 )

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.view.tagview.Tag
 import com.valvavia.sly.android.view.tagview.TagListView
 import com.valvavia.sly.android.view.tagview.TagView
 
-import com.valvavia.sly.android.util.MemberColorHelper
+import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 import com.valvavia.sly.android.util.StringUtil
 
 class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
@@ -61,7 +61,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
             history.add(0, key)
             saveHistory()
             refreshTags()
-            getBinding()?.tlvHistory?.setTags(tags)
+            binding?.tlvHistory?.setTags(tags)
         }
     }
 
@@ -155,7 +155,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
     }
 
     override fun initListeners() {
-        getBinding()?.etSearch?.addTextChangedListener(object : TextWatcher {
+        binding?.etSearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -163,56 +163,56 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val t = getBinding()?.etSearch?.text
+                val t = binding?.etSearch?.text
                 if (TextUtils.isEmpty(t)) {
                     // to show history
-                    getBinding()?.llHistory?.visibility = View.VISIBLE
-                    getBinding()?.ivClear?.visibility = View.GONE
+                    binding?.llHistory?.visibility = View.VISIBLE
+                    binding?.ivClear?.visibility = View.GONE
                     keyword = ""
                     // Empty text goes straight to the fragment, not through search(), so clearing
                     // the field resets results without the empty-input toast.
                     searchFragment?.doSearch(keyword)
                 } else {
-                    getBinding()?.llHistory?.visibility = View.GONE
-                    getBinding()?.ivClear?.visibility = View.VISIBLE
+                    binding?.llHistory?.visibility = View.GONE
+                    binding?.ivClear?.visibility = View.VISIBLE
                     // trim(' ') strips only spaces, not tabs or newlines.
-                    keyword = getBinding()?.etSearch?.text.toString().trim(' ')
+                    keyword = binding?.etSearch?.text.toString().trim(' ')
                     search()
                 }
             }
         })
-        getBinding()?.tvCancel?.setOnClickListener {
+        binding?.tvCancel?.setOnClickListener {
             onBackPressed()
         }
-        getBinding()?.tlvHistory?.onTagClickListener = object : TagListView.OnTagClickListener {
+        binding?.tlvHistory?.onTagClickListener = object : TagListView.OnTagClickListener {
             override fun onTagClick(view: TagView?, tag: Tag) {
                 if (!TextUtils.isEmpty(tag.getTitle())) {
-                    getBinding()?.etSearch?.setText(tag.getTitle())
-                    getBinding()?.etSearch?.setSelection(tag.getTitle().length)
-                    keyword = getBinding()?.etSearch?.text.toString().trim(' ')
+                    binding?.etSearch?.setText(tag.getTitle())
+                    binding?.etSearch?.setSelection(tag.getTitle().length)
+                    keyword = binding?.etSearch?.text.toString().trim(' ')
                     search()
                 }
             }
         }
-        getBinding()?.etSearch?.setOnEditorActionListener { _, actionId, _ ->
+        binding?.etSearch?.setOnEditorActionListener { _, actionId, _ ->
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                getBinding()?.llHistory?.visibility = View.GONE
+                binding?.llHistory?.visibility = View.GONE
                 KeyboardUtils.j(this)
-                keyword = getBinding()?.etSearch?.text.toString().trim(' ')
+                keyword = binding?.etSearch?.text.toString().trim(' ')
                 search(true)
             }
             // Returning false leaves the action unconsumed.
             false
         }
-        getBinding()?.tvClearHistory?.setOnClickListener {
+        binding?.tvClearHistory?.setOnClickListener {
             clearSavedHistory()
             history.clear()
-            getBinding()?.llHistory?.visibility = View.GONE
+            binding?.llHistory?.visibility = View.GONE
         }
 
-        getBinding()?.ivClear?.setOnClickListener {
-            getBinding()?.etSearch?.setText("")
+        binding?.ivClear?.setOnClickListener {
+            binding?.etSearch?.setText("")
         }
     }
 
@@ -223,13 +223,13 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
         user = MemberColorHelper.getUser()
         loadHistory()
         if (history.size <= 0) {
-            getBinding()?.llHistory?.visibility = View.GONE
+            binding?.llHistory?.visibility = View.GONE
         } else {
             refreshTags()
-            getBinding()?.tlvHistory?.setTags(tags)
+            binding?.tlvHistory?.setTags(tags)
         }
 
-        getBinding()?.etSearch?.requestFocus()
+        binding?.etSearch?.requestFocus()
 
         val key = intent.getStringExtra(EXTRA_KEY)
         if (key != null) {

@@ -20,12 +20,11 @@ import com.valvavia.sly.android.event.SocietyMakeOverEvent
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
 
-import e.sly.core.app.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
-import e.sly.core.app.account.UserManager
-import e.p.c.k_2
-
-import t.d.a.c_2
+import com.valvavia.sly.android.util.AppUtil as UserManager
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import yr.c_2
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 
 /**

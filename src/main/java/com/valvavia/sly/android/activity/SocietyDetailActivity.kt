@@ -12,15 +12,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.base.common.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import app.core.base.common.api.ResponseCallback
 import app.core.base.common.cache.SocietyCache
-import app.core.base.common.image.ImageLoader
-import app.core.base.common.listener.ActionClickListener
-import app.core.base.common.tools.RequestParams
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
+import com.valvavia.sly.android.util.RequestSigner as RequestParams
 import app.core.base.common.tools.ToastUtil
-import app.net.http.client.HttpClient
-import app.net.http.client.RequestView
+import app.base.HttpRequester as HttpClient
+import app.base.BaseView as RequestView
 import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -39,7 +39,7 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import e.p.c.k_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import org.json.JSONObject
 import r.d0
 import x.d_2
@@ -50,7 +50,7 @@ import x.d_2
  */
 class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "SocietyDetailActivity"
 
         /**
@@ -95,15 +95,15 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
     }
 
     override fun bindListeners() {
-        getBinding()?.back?.setOnClickListener {
+        binding?.back?.setOnClickListener {
             onBackPressed()
         }
 
-        getBinding()?.explain?.setOnClickListener {
+        binding?.explain?.setOnClickListener {
             WebViewActivity.start(this, ApiUrls.webUrl("/explain/society"), "社团说明")
         }
 
-        getBinding()?.applySociety?.setOnClickListener(object : ActionClickListener() {
+        binding?.applySociety?.setOnClickListener(object : ActionClickListener() {
 
             override fun onSingleClick(view: View?) {
                 // Applying requires a login; an empty token goes to login instead.
@@ -112,10 +112,10 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                 } else {
                     // Activated is checked before selected, so "already joined" wins when both
                     // flags are set.
-                    if (getBinding()?.applySociety?.isActivated == true) {
+                    if (binding?.applySociety?.isActivated == true) {
                         showToast("您已加入其他社团")
                         return
-                    } else if (getBinding()?.applySociety?.isSelected == true) {
+                    } else if (binding?.applySociety?.isSelected == true) {
                         ToastUtil.show("您已申请加入该社团，请耐心等待团长审核")
                         return
                     }
@@ -145,18 +145,18 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                 }
             }
         })
-        getBinding()?.unfold?.setOnClickListener {
-            getBinding()?.notice?.isActivated = false
+        binding?.unfold?.setOnClickListener {
+            binding?.notice?.isActivated = false
             // Unfolding removes the three-line limit set when the notice was bound, and the unfold
             // button hides itself.
-            getBinding()?.notice?.maxLines = Int.MAX_VALUE
+            binding?.notice?.maxLines = Int.MAX_VALUE
             it.visibility = View.GONE
         }
     }
 
     override fun initRecyclerView() {
         super.initRecyclerView()
-        getBinding()?.rvManager?.let {
+        binding?.rvManager?.let {
             // Fixed size lets the horizontal manager list skip a relayout when its adapter
             // contents change.
             it.setHasFixedSize(true)
@@ -230,8 +230,8 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             327680 -> {
                 // Null or non-list data returns here without touching the manager count or list.
                 val mList = result?.data as? MutableList<SocietyMember> ?: return
-                getBinding()?.manager?.text = getString(R.string.society_manager, mList.size)
-                getBinding()?.rvManager?.adapter = object : StBaseAdapter<SocietyMember, BaseViewHolder>(
+                binding?.manager?.text = getString(R.string.society_manager, mList.size)
+                binding?.rvManager?.adapter = object : StBaseAdapter<SocietyMember, BaseViewHolder>(
                     R.layout.item_view_society_manager,
                     mList
                 ) {
@@ -362,14 +362,14 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
         if (societyInfo == null) {
             return
         }
-        ImageLoader.getInstance().loadImage(this, societyInfo?.society?.showAvatar, getBinding()?.portrait, priority = Priority.HIGH)
-        ImageLoader.getInstance().loadImage(this, societyInfo?.society?.showAvatar, getBinding()?.blurredAvatar)
-        getBinding()?.name?.text = societyInfo?.society?.name
-        getBinding()?.nameplateLayout?.nameplateFrame?.visibility = View.VISIBLE
+        ImageLoader.getInstance().loadImage(this, societyInfo?.society?.showAvatar, binding?.portrait, priority = Priority.HIGH)
+        ImageLoader.getInstance().loadImage(this, societyInfo?.society?.showAvatar, binding?.blurredAvatar)
+        binding?.name?.text = societyInfo?.society?.name
+        binding?.nameplateLayout?.nameplateFrame?.visibility = View.VISIBLE
         // A missing level becomes -1. For -1, getOrNull finds no shadow colour and the level image
         // is hidden.
         val level = societyInfo?.society?.level ?: -1
-        getBinding()?.nameplateLayout?.nameplate?.apply {
+        binding?.nameplateLayout?.nameplate?.apply {
             this.visibility = if (TextUtils.isEmpty(societyInfo?.society?.nameplate)) View.GONE else View.VISIBLE
             this.text = societyInfo?.society?.nameplate
             val shadowColorStr = this.resources.getStringArray(R.array.ic_society_level_shadow_color).getOrNull(level)
@@ -386,30 +386,30 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             // The drawable level selects the nameplate background per society level.
             this.background?.level = level
         }
-        getBinding()?.nameplateLayout?.levelImage?.apply {
+        binding?.nameplateLayout?.levelImage?.apply {
             this.setImageLevel(level)
             this.visibility = if (level >= 0) View.VISIBLE else View.GONE
         }
-        getBinding()?.societyId?.text = "ID：${societyInfo?.society?.societyNo}"
-        getBinding()?.memberCount?.text = "${societyInfo?.society?.memberCount}/${societyInfo?.society?.memberLimit}"
+        binding?.societyId?.text = "ID：${societyInfo?.society?.societyNo}"
+        binding?.memberCount?.text = "${societyInfo?.society?.memberCount}/${societyInfo?.society?.memberLimit}"
         // An archiveCount of -1 is shown as 0.
-        getBinding()?.archiveCount?.text = "存档（${if (societyInfo?.archiveCount == -1) 0 else societyInfo?.archiveCount}）"
+        binding?.archiveCount?.text = "存档（${if (societyInfo?.archiveCount == -1) 0 else societyInfo?.archiveCount}）"
         val ranking = societyInfo?.weekRanking
         // Only ranks 1 to 50 are shown as numbers; null or anything outside that range shows the
         // not-ranked text.
-        getBinding()?.ranking?.text = "周活跃排行：${if (ranking != null && ranking in 1..50) ranking.toString() else "暂未上榜"}"
-        getBinding()?.intro?.text = (societyInfo?.society?.introduction ?: "无")
-        getBinding()?.notice?.text = (societyInfo?.society?.announcement ?: "无")
+        binding?.ranking?.text = "周活跃排行：${if (ranking != null && ranking in 1..50) ranking.toString() else "暂未上榜"}"
+        binding?.intro?.text = (societyInfo?.society?.introduction ?: "无")
+        binding?.notice?.text = (societyInfo?.society?.announcement ?: "无")
         // 公告超过三行时折叠，并显示展开按钮
-        getBinding()?.notice?.let { notice ->
+        binding?.notice?.let { notice ->
             notice.post {
                 if (notice.lineCount > 3) {
                     notice.maxLines = 3
                     notice.isActivated = true
-                    getBinding()?.unfold?.visibility = View.VISIBLE
+                    binding?.unfold?.visibility = View.VISIBLE
                 } else {
                     notice.isActivated = false
-                    getBinding()?.unfold?.visibility = View.GONE
+                    binding?.unfold?.visibility = View.GONE
                 }
             }
         }
@@ -435,7 +435,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                         condition.append("用户成长等级达${requestJSONObject["growthLevel"]}级")
                     }
                 }
-                getBinding()?.condition?.text = condition.toString()
+                binding?.condition?.text = condition.toString()
             } catch (e: Exception) {
 
             }
@@ -443,7 +443,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
         // The button is activated when memberType is not -1 or the saved state says a society is
         // already joined. An activated button only shows the "already joined another society"
         // toast and never opens the apply popup.
-        getBinding()?.applySociety?.isActivated = societyInfo?.memberType != -1 && !SharedPreferenceUtil.hasJoinedSociety() || SharedPreferenceUtil.hasJoinedSociety()
+        binding?.applySociety?.isActivated = societyInfo?.memberType != -1 && !SharedPreferenceUtil.hasJoinedSociety() || SharedPreferenceUtil.hasJoinedSociety()
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
@@ -466,7 +466,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                     // it.
                     140023, 140025 ->
                     {
-                        getBinding()?.applySociety?.isActivated = true
+                        binding?.applySociety?.isActivated = true
                         applyPopup = ApplySocietyPopup(this, false, "", throwable.message)
                         applyPopup?.setMClickFastListener(object : ActionClickListener() {
                             override fun onSingleClick(view: View?) {
@@ -484,7 +484,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
 
                         // Builds its text from whatever the condition view currently shows, so it
                         // depends on bindSocietyInfo having filled that view.
-                        val condition = "申请人需为" + getBinding()?.condition?.text?.toString()
+                        val condition = "申请人需为" + binding?.condition?.text?.toString()
                         applyPopup = ApplySocietyPopup(this, false, throwable.message, condition)
                         applyPopup?.setMClickFastListener(object : ActionClickListener() {
                             override fun onSingleClick(view: View?) {
@@ -503,7 +503,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                 }
             }
         } else if (requestCode == REQUEST_APPLY_STATUS && throwable is ApiException && throwable.errorCode == 140030) {
-            getBinding()?.applySociety?.isSelected = true
+            binding?.applySociety?.isSelected = true
         } else {
             // Every other request code and error falls through to the base handling.
             super.error(throwable, requestCode)
@@ -511,6 +511,6 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
     }
 
     fun resetApplyButton() {
-        getBinding()?.applySociety?.isSelected = false
+        binding?.applySociety?.isSelected = false
     }
 }

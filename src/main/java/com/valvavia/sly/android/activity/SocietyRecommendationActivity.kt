@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.framework.common.base.listener.ActionClickListener
-import com.framework.common.base.network.ApiUrls
+import com.valvavia.sly.android.listener.ActionClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.framework.common.base.network.ResponseCallback
-import com.framework.common.base.request.RequestParams
-import com.network.client.core.HttpClient
-import com.network.client.core.RequestView
+import com.valvavia.sly.android.util.RequestSigner as RequestParams
+import app.base.HttpRequester as HttpClient
+import app.base.BaseView as RequestView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.search.SimpleSearchActivity
 import com.valvavia.sly.android.adapter.SearchSocietyAdapter
@@ -32,8 +32,7 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.DrawableText
 
-import e.e.a.c.k_2
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import r.d0
 
 import x.d_2
@@ -128,7 +127,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
     override fun initListeners() {
         findViewById<DrawableText>(R.id.tv_menu_right).setOnClickListener(object : ActionClickListener() {
             override fun onViewClick(v: View?) {
-                SimpleSearchActivity.LAUNCHER.start(this@SocietyRecommendationActivity, "society")
+                SimpleSearchActivity.start(this@SocietyRecommendationActivity, "society")
             }
         })
         viewBinding?.tvRanking?.setOnClickListener(object : ActionClickListener() {

@@ -35,14 +35,14 @@ import e.e.a.c.b0_2
 import e.e.a.c.s0
 import e.e.a.c.v_2
 import e.k0.b.a.e.GuideBuilder
-import e.k0.b.a.j.ApiUrls
-import e.k0.b.a.l.ActionClickListener
-import e.k0.b.a.l.ActionClickListener2
-import e.k0.b.a.l.OnFinishListener
-import e.k0.b.a.l.RecruitsItemListener
-import e.k0.b.a.n.TrackManager
-import e.k0.b.a.n.UserManager
-import e.p.c.k_2
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener2
+import app.listener.OnFinishListener
+import com.valvavia.sly.android.listener.RecruitActionListener as RecruitsItemListener
+import com.valvavia.sly.android.util.MiniGameTracker as TrackManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import e.z.b.b
 import e.z.b.e.g_2
 import m.t1.q_2

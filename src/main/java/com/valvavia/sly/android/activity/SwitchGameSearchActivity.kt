@@ -24,7 +24,6 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.CommonUtil2
-import kotlin.text.StringsKt__StringsKt
 
 class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>() {
 
@@ -81,7 +80,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
                         binding?.clearButton?.visibility = View.VISIBLE
                         pageIndex = 1
                         searchKeyword =
-                            StringsKt__StringsKt.H5(binding?.searchInput?.text.toString(), ' ')
+                            binding?.searchInput?.text.toString().trim(' ')
                         searchGames()
                     }
                 }
@@ -93,7 +92,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
         binding?.searchInput?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.j(this)
-                searchKeyword = StringsKt__StringsKt.H5(binding?.searchInput?.text.toString(), ' ')
+                searchKeyword = binding?.searchInput?.text.toString().trim(' ')
                 searchGames()
             }
             // Returning false leaves the editor action unconsumed, so the default handling still
@@ -111,7 +110,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         binding?.recyclerView?.itemAnimator = null
 
-        this.setupTitleBar(showTitleBar = false)
+        this.initTitleBar(showTitleBar = false)
         this.user = AppUtil.getCurrentUser()
     }
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import app.listener.ClickListener
 import app.listener.ViewClickListener
 import app.listener.IMMessageCallback
 
@@ -86,7 +87,7 @@ class TeamChatSendGiftActivity :
             //添加礼物
             userLayout.setOnClickListener(object : ViewClickListener() {
 
-                override fun onClick(v: View?) {
+                override fun onViewClick(v: View?) {
                     societyNo?.let {
                         TeamSendGiftSelectedActivity.start(
                             this@TeamChatSendGiftActivity,
@@ -104,7 +105,7 @@ class TeamChatSendGiftActivity :
             //赠送礼物
             sendBtn.setOnClickListener(object : ViewClickListener() {
 
-                override fun onClick(v: View?) {
+                override fun onViewClick(v: View?) {
                     onSendGiftClick()
                 }
             })
@@ -210,11 +211,11 @@ class TeamChatSendGiftActivity :
         // Only -4 and -5 get a message. Other non-positive values just grey the button.
         when (able) {
             -4 -> {
-                ToastUtil.showError("未加入社团，无法赠送~")
+                ToastUtil.showUnusualTip("未加入社团，无法赠送~")
             }
 
             -5 -> {
-                ToastUtil.showError("社团等级不足，无法赠送~")
+                ToastUtil.showUnusualTip("社团等级不足，无法赠送~")
             }
         }
         updateSendButton(goodsBean)
@@ -303,7 +304,7 @@ class TeamChatSendGiftActivity :
             if (BigDecimal(user?.balance).compareTo(BigDecimal(goodsBean.retailPrice)) == -1) {
                 //爱游币时，如果当前爱游币不足，则弹爱游币充值页
                 openPage("/roomPay?key=room_gift_coin", null, 1)
-                ToastUtil.showError("爱游币余额不足")
+                ToastUtil.showUnusualTip("爱游币余额不足")
                 return
             }
         }
@@ -314,7 +315,7 @@ class TeamChatSendGiftActivity :
             if (BigDecimal(user?.yoodo).compareTo(BigDecimal(goodsBean.yoodoPrice)) == -1) {
                 //购买时，如果当前油豆不足，则弹油豆充值页
                 openPage("/roomPay?key=room_gift_yoodo", null, 1)
-                ToastUtil.showError("油豆余额不足")
+                ToastUtil.showUnusualTip("油豆余额不足")
                 return
             }
         }
@@ -355,7 +356,7 @@ class TeamChatSendGiftActivity :
                 // A relationship gift with at least one remaining use skips the coin check.
                 if (balance.compareTo(price) == -1 && goodsBean.remain < 1) {
                     openPage("/roomPay?key=room_gift_coin", null, 1)
-                    ToastUtil.showError("爱游币余额不足")
+                    ToastUtil.showUnusualTip("爱游币余额不足")
                     return
                 }
                 //弹出亲密关系邀请框
@@ -364,7 +365,7 @@ class TeamChatSendGiftActivity :
                     goodsBean.faceValue,
                     userProfile
                 )
-                pop.setOnMyClickListener(object : ViewClickListener() {
+                pop.setOnMyClickListener(object : ClickListener {
 
                     override fun onClick(v: View?) {
                         if (v?.id == R.id.ok_tv) {
@@ -372,7 +373,7 @@ class TeamChatSendGiftActivity :
                             if (goodsBean.faceValue <= 4) {
                                 sendGiftRequest(-1)
                             } else if (pop.mShipReverse == -2) {
-                                ToastUtil.showError("请选择亲密关系类型")
+                                ToastUtil.showUnusualTip("请选择亲密关系类型")
                                 // This return skips pop.dismiss(), so the invite popup stays open
                                 // until a type is chosen.
                                 return
@@ -404,7 +405,7 @@ class TeamChatSendGiftActivity :
                 val user = AppUtil.getUser()
                 if (BigDecimal(user?.balance).compareTo(BigDecimal(goodsBean.retailPrice)) == -1) {
                     openPage("/roomPay?key=room_gift_coin", null, 1)
-                    ToastUtil.showError("爱游币余额不足")
+                    ToastUtil.showUnusualTip("爱游币余额不足")
                     return
                 }
             }
@@ -496,7 +497,7 @@ class TeamChatSendGiftActivity :
         }
         pop.setOnViewClickListener(object : ViewClickListener() {
 
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (v?.id == R.id.btn_ok) {
                     //赠送礼物
                     sendGiftRequest()
@@ -800,7 +801,7 @@ class TeamChatSendGiftActivity :
 
     companion object{
 
-        fun startWithDefaults(
+        fun start(
             activity: Activity,
             society: Society?,
             userProfile: UserProfile? = null

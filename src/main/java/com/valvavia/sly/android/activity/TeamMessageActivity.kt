@@ -57,17 +57,17 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 
 import app.shared.data.codec.EncodeHelper
 import app.shared.data.codec.JsonHelper
-import app.client.common.core.api.ApiHelper
+import com.valvavia.sly.android.http.HttpUtil as ApiHelper
 import app.client.common.core.cache.UserInfoCache
 import app.client.common.core.cache.UserInfoItem
 import app.client.common.core.listener.OnItemViewClickListener
 import app.client.common.core.listener.OnMessageActionListener
-import app.client.common.core.listener.OnPopupClickListener
+import app.listener.ClickListener as OnPopupClickListener
 import app.client.common.core.listener.ResultCallback
-import app.client.common.core.listener.SingleClickListener
-import app.client.common.core.manager.GameLauncher
-import app.client.common.core.manager.ImageLoader
-import app.client.common.core.util.AppHelper
+import com.valvavia.sly.android.listener.ActionClickListener as SingleClickListener
+import com.valvavia.sly.android.common.GameManager as GameLauncher
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.util.AppUtil as AppHelper
 import app.client.common.core.util.ScreenAdapter
 import com.valvavia.sly.android.util.ToastHelper
 
@@ -75,6 +75,8 @@ import kotlinx.android.synthetic.main.activity_team_message.*
 
 import org.greenrobot.eventbus.EventBus
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
+import com.valvavia.sly.android.activity.society.ClubArchiveActivity
+import com.valvavia.sly.android.activity.society.ClubMemberActivity
 
 class TeamMessageActivity : BaseNimMessageActivity() {
 
@@ -135,7 +137,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             override fun onCopy(dataBean: IMMessage) {
                 //复制消息
                 AppHelper.copyToClipboard(this@TeamMessageActivity, dataBean.content, "nim_message")
-                showMessage("已复制", 0)
+                showToast("已复制", 0)
             }
 
             override fun onDelete(dataBean: IMMessage) {
@@ -237,7 +239,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         }
         rl_announcement.setOnClickListener {
             if (TextUtils.isEmpty(societyInfo?.society?.announcement)) {
-                showMessage("暂无公告！", 0)
+                showToast("暂无公告！", 0)
             } else {
                 commonPopup = CommonPopupV2(this, "公告", societyInfo?.society?.announcement, "", "我知道了")
                 XPopup.Builder(this).N(false).M(false).asCustom(commonPopup).show()
@@ -305,7 +307,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             // Inside a game room, the room itself is reopened; otherwise the online game is
             // relaunched from the float-ball state.
             if (GameFloatBallManager.getInstance().isInGameRoom()) {
-                openGameRoom(2.toString(), onlineBean.onlineRoom?.ddRid)
+                joinRoom(2.toString(), onlineBean.onlineRoom?.ddRid)
             } else {
                 GameLauncher.getInstance().openOnlineGame(onlineBean)
             }
@@ -507,7 +509,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                 showMessage(attachment.msg)
                 onBackPressed()
             }
-            else -> showMessage(attachment.msg, 0)
+            else -> showToast(attachment.msg, 0)
         }
     }
 
@@ -679,13 +681,13 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         // null, shows nothing but is still stored.
         when (relationRes?.relation) {
             2, 3 -> {
-                showMessage("关注成功", 0)
+                showToast("关注成功", 0)
             }
             0 -> {
-                showMessage("已取消关注", 0)
+                showToast("已取消关注", 0)
             }
             1 -> {
-                showMessage("已取消关注", 0)
+                showToast("已取消关注", 0)
             }
             else -> {}
         }
@@ -698,11 +700,11 @@ class TeamMessageActivity : BaseNimMessageActivity() {
 
     private fun followUser() {
         if (roomAvatarInfo?.blackRelation == 1) {
-            showMessage("已拉黑该用户，无法关注", 0)
+            showToast("已拉黑该用户，无法关注", 0)
             return
         }
         if (roomAvatarInfo?.blackRelation == 2) {
-            showMessage("用户进行相关设置\n无法关注", 0)
+            showToast("用户进行相关设置\n无法关注", 0)
             return
         }
 
@@ -1063,7 +1065,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
      */
     fun onSignInSuccess(response: ResponseItemV2<JsonObject>?) {
         // After sign-in, society info and tasks are reloaded so the popup shows the new state.
-        showMessage("签到成功", com.valvavia.sly.android.R.mipmap.icon_tips_success)
+        showToast("签到成功", com.valvavia.sly.android.R.mipmap.icon_tips_success)
         ApiHelper.reloadSocietyInfo(this, sessionId, 0, 1)
         ApiHelper.loadSocietyTasks(this, sessionId)
     }
@@ -1077,10 +1079,10 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             when (requestId) {
                 1 -> {
                     roomAvatarInfo?.type = 1
-                    showMessage("已加入特别关注", 0)
+                    showToast("已加入特别关注", 0)
                 }
                 2 -> {
-                    showMessage("已移出特别关注", 0)
+                    showToast("已移出特别关注", 0)
                     roomAvatarInfo?.type = 0
                 }
                 else -> {}
@@ -1202,7 +1204,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                         ImageLoader.getInstance().loadImage(
                             this,
                             it.data!![i].avatar,
-                            avatars[i]!!.getAvatarView(1) as ImageView?,
+                            avatars[i]!!.getView<ImageView>(256),
                             0
                         )
                     }

@@ -142,7 +142,7 @@ class TeamSendGiftSelectedActivity : VbBaseActivity<ActivityTeamSendGiftSelected
 
         const val SOCIETY_NO = "societyNo"
 
-        fun launch(activity: Activity, societyNo: String?, bundle: Bundle? = null) {
+        fun start(activity: Activity, societyNo: String?, bundle: Bundle? = null) {
             // The request code comes from bundle's "requestCode" entry and is 0 when bundle or the
             // entry is missing. The bundle is not passed on as options.
             activity.startActivityForResult(

@@ -70,34 +70,34 @@ class UpgradeRequestCallback(
                 val uiData = UIData.create()
                 val data: JsonElement = jsonObject.get("data").getAsJsonObject()
                 val bean: UpgradeBean = c0_2.h(data.toString(), UpgradeBean::class.java)
-                if (bean.getNormal() != null) {
-                    l_2.j("new_version_code_show", bean.getNormal().getVersion())
-                    l_2.j("new_version_name_show", bean.getNormal().getVersionName())
+                if (bean.normal != null) {
+                    l_2.j("new_version_code_show", bean.normal.version)
+                    l_2.j("new_version_name_show", bean.normal.versionName)
                 }
                 // is_internal_user is passed whenever other is present, even if the internal
                 // dialog is skipped below.
-                if (bean.getOther() != null) {
+                if (bean.other != null) {
                     l_2.j("is_internal_user", true)
                 }
                 // The internal build takes priority. A skipped internal version falls through to
                 // the normal build unless showInternalAlways is set.
-                if (bean.getOther() != null &&
-                    (showInternalAlways || SharedPreferenceUtil.getSkippedInternalVersion() != bean.getOther().getVersion())
+                if (bean.other != null &&
+                    (showInternalAlways || SharedPreferenceUtil.getUpgradeInternalIgnoreVersionCode() != bean.other.version)
                 ) {
-                    val other: UpgradeBean.Internal = bean.getOther()
-                    uiData.getVersionBundle().putBoolean("isNormal", false)
+                    val other: UpgradeBean.Internal = bean.other
+                    uiData.versionBundle.putBoolean("isNormal", false)
                     uiData.setTitle("恭喜获得新版本内测资格")
-                    uiData.setContent(other.getNote())
-                    uiData.setDownloadUrl(other.getDownUrl())
-                    val allowSkip: Boolean = other.getAllowSkip()
-                    uiData.getVersionBundle().putBoolean("allowSkip", allowSkip)
+                    uiData.setContent(other.note)
+                    uiData.setDownloadUrl(other.downUrl)
+                    val allowSkip: Boolean = other.allowSkip
+                    uiData.versionBundle.putBoolean("allowSkip", allowSkip)
                     l_2.j("allow_skip", allowSkip)
-                    uiData.getVersionBundle().putString("versionName", other.getVersionName())
-                    l_2.j("new_version_name", other.getVersionName())
-                    uiData.getVersionBundle().putInt("version", other.getVersion())
-                    l_2.j("new_version_code", other.getVersion())
-                    uiData.getVersionBundle().putInt("packageType", other.getPackageType())
-                    uiData.getVersionBundle().putInt("dwlType", other.getDwlType())
+                    uiData.versionBundle.putString("versionName", other.versionName)
+                    l_2.j("new_version_name", other.versionName)
+                    uiData.versionBundle.putInt("version", other.version)
+                    l_2.j("new_version_code", other.version)
+                    uiData.versionBundle.putInt("packageType", other.packageType)
+                    uiData.versionBundle.putInt("dwlType", other.dwlType)
                     // This reads new_version_code, the key given the version just above.
                     downloadBuilder?.setNewestVersionCode(
                         l_2.c("new_version_code") as Int?
@@ -109,25 +109,25 @@ class UpgradeRequestCallback(
                     }
                 } else {
                     // This path is reached with no normal build and no eligible internal build.
-                    if (bean.getNormal() == null) {
+                    if (bean.normal == null) {
                         activity.forwardJudgeOneKeyLogin()
                         return null //直接就跳过了
                     } else {
                         //如果获的的版本是用户已经查看忽略过的版本则不再提示
-                        val normal: UpgradeBean.Normal = bean.getNormal()
-                        uiData.getVersionBundle().putBoolean("isNormal", true)
+                        val normal: UpgradeBean.Normal = bean.normal
+                        uiData.versionBundle.putBoolean("isNormal", true)
                         uiData.setTitle("发现新版本")
-                        uiData.setContent(normal.getNote())
-                        uiData.setDownloadUrl(normal.getDownUrl())
-                        val allowSkip: Boolean = normal.getAllowSkip()
-                        uiData.getVersionBundle().putBoolean("allowSkip", allowSkip)
+                        uiData.setContent(normal.note)
+                        uiData.setDownloadUrl(normal.downUrl)
+                        val allowSkip: Boolean = normal.allowSkip
+                        uiData.versionBundle.putBoolean("allowSkip", allowSkip)
                         l_2.j("allow_skip", allowSkip)
-                        uiData.getVersionBundle().putString("versionName", normal.getVersionName())
-                        l_2.j("new_version_name", normal.getVersionName())
-                        uiData.getVersionBundle().putInt("version", normal.getVersion())
-                        l_2.j("new_version_code", normal.getVersion())
-                        uiData.getVersionBundle().putInt("packageType", normal.getPackageType())
-                        uiData.getVersionBundle().putInt("dwlType", normal.getDwlType())
+                        uiData.versionBundle.putString("versionName", normal.versionName)
+                        l_2.j("new_version_name", normal.versionName)
+                        uiData.versionBundle.putInt("version", normal.version)
+                        l_2.j("new_version_code", normal.version)
+                        uiData.versionBundle.putInt("packageType", normal.packageType)
+                        uiData.versionBundle.putInt("dwlType", normal.dwlType)
                         // Reads back new_version_code, set from normal just above.
                         downloadBuilder?.setNewestVersionCode(
                             l_2.c("new_version_code") as Int?
@@ -137,7 +137,7 @@ class UpgradeRequestCallback(
                         } else {
                             //非强制更新时，如果版本相同，则直接跳过
                             if (isSilent) {
-                                val showVersion = SharedPreferenceUtil.getSkippedVersion(upgradeKey)
+                                val showVersion = SharedPreferenceUtil.getUpgradeIgnoreVersionCode(upgradeKey)
                                 val newVersion = l_2.c("new_version_code")
                                 // A missing or non-Int value fails this test, so the dialog is
                                 // shown.

@@ -21,8 +21,30 @@ abstract class VbBaseActivity<VB : ViewBinding> : BaseActivity() {
     var binding: VB? = null
 
 
-    // 创建内容视图的ViewBinding
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): VB
+    // The binding under the other names the screens read it by
+    @JvmName("bindingOrNull")
+    fun getBinding(): VB? = binding
+    fun viewBinding(): VB? = binding
+    fun getViewBinding(): VB? = binding
+    val mBinding: VB? get() = binding
+
+    // 创建内容视图的ViewBinding: a screen overrides one of the builders below
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): VB = createBinding(inflater, container)
+
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup): VB = getViewBinding(inflater, container)
+
+    open fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): VB = getInflateBinding(inflater, container)
+
+    open fun getInflateBinding(inflater: LayoutInflater, container: ViewGroup): VB = initBinding(inflater, container)
+
+    open fun initBinding(inflater: LayoutInflater, container: ViewGroup): VB = dataBinding(inflater, container)
+
+    open fun dataBinding(inflater: LayoutInflater, container: ViewGroup): VB = inflateViewBinding(inflater, container)
+
+    open fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup): VB = createViewBinding(inflater, container)
+
+    open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): VB =
+        throw IllegalStateException("$className builds no view binding")
 
     /**
      * Content is built from the ViewBinding, so getLayoutResId returns 0.

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.ActivityVideoPlayerBinding
 import com.valvavia.sly.android.view.player.VideoPlayer
 import g6.s_2
-import orientation.OrientationUtils
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 
 /**
  * 视频播放页（全屏播放）

@@ -10,7 +10,13 @@ abstract class ViewBindingBaseActivity<VB : ViewBinding> : BaseActivity() {
      */
     lateinit var viewBinding: VB
 
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): VB
+    val binding: VB get() = viewBinding
+
+    /** A screen overrides inflateBinding or getViewBinding. */
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): VB = getViewBinding(inflater, container)
+
+    open fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): VB =
+        throw IllegalStateException("$className builds no view binding")
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
         viewBinding = inflateBinding(inflater, container)

@@ -13,8 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.pad.VkLoginDeviceBean
 import com.valvavia.sly.android.databinding.ActivityVkPadBinding
 import com.valvavia.sly.android.http.HttpUtilV2
-import listener.BaseClickListener
-
+import com.valvavia.sly.android.listener.ActionClickListener as BaseClickListener
 class VkPadActivity : VbBaseActivity<ActivityVkPadBinding>() {
 
     private val mAdapter by lazy {

@@ -107,7 +107,7 @@ import com.zhihu.matisse.MimeType
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
-import listener.ClickFastListener
+import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 import listener.OnMyClickListener
 import listener.UrlCallback
 import org.json.JSONObject
@@ -180,7 +180,7 @@ open class WebViewActivity : BaseActivity() {
      * message to the society's session. The card is read through the Ref at click time, so a later
      * reassignment of its element is what gets sent.
      */
-    class TeamShareClickListener(context: WebViewActivity, cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, my: MySocietyBean?) : ViewClickListener() {
+    class TeamShareClickListener(context: WebViewActivity, cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, my: MySocietyBean?) : ClickListener {
 
         override fun onClick(v: View?) {
             if (v?.id == R.id.btn_ok) {
@@ -245,11 +245,11 @@ open class WebViewActivity : BaseActivity() {
         private val mContext = context
     }
 
-    class InviteClickListener(popup: ChooseFollowPortraitPopup, inviteCode: String, context: WebViewActivity) : ViewClickListener() {
+    class InviteClickListener(popup: ChooseFollowPortraitPopup, inviteCode: String, context: WebViewActivity) : ClickListener {
         override fun onClick(v: View?) {
             if (v?.id == R.id.btn_send) {
                 // Nothing happens unless a user is selected in the popup.
-                val clickUserData = mPopup.getClickUserData()
+                val clickUserData = mPopup.clickUserData
                 if (clickUserData != null) {
                     val jsData = HashMap<String, String>()
                     jsData["inviteCode"] = inviteCode
@@ -260,9 +260,9 @@ open class WebViewActivity : BaseActivity() {
                     mContext.agentWeb?.jsAccessEntrace?.quickCallJs("inviteJoinSocietySuccess('${GsonUtils.toJson(jsData)}')")
                     mContext.batchSendShareRoom(listOf(clickUserData), CardGiveBean()?.apply {
                         title = "邀请您加入社团"
-                        image = mContext.getMySociety()?.societyInfoResult?.society?.showAvatar
-                        description = "玩家${AppUtil.getCurrentUser()?.display_name}邀请你加入「${mContext.getMySociety()?.societyInfoResult?.society?.name}」"
-                        societyNo = mContext.getMySociety()?.societyInfoResult?.society?.societyNo
+                        image = mContext.mySociety?.societyInfoResult?.society?.showAvatar
+                        description = "玩家${AppUtil.getCurrentUser()?.display_name}邀请你加入「${mContext.mySociety?.societyInfoResult?.society?.name}」"
+                        societyNo = mContext.mySociety?.societyInfoResult?.society?.societyNo
                         // Inside apply a bare inviteCode resolves to the bean's own property, so
                         // the qualifier is needed to read the listener's value.
                         inviteCode = this@InviteClickListener.inviteCode
@@ -347,9 +347,9 @@ open class WebViewActivity : BaseActivity() {
     /**
      * Built on first access only; its agentWeb may be stale, so reload() refreshes it.
      */
-    val reloadRunnable: ReloadRunnable by lazy {
+    private val reloadRunnable: ReloadRunnable by lazy {
         val task = ReloadRunnable()
-        task.setAgentWeb(agentWeb)
+        task.agentWeb = agentWeb
         task
     }
 
@@ -367,7 +367,7 @@ open class WebViewActivity : BaseActivity() {
         fun openFileChooser(uploadMsg: ValueCallback<Uri?>) {
             LogUtils.l("WebViewActivity -> openFileChooser")
             fileChooserCallback = uploadMsg
-            runReload()
+            runReload(this@WebViewActivity)
         }
 
         fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String?) {
@@ -383,7 +383,7 @@ open class WebViewActivity : BaseActivity() {
             // Returning true means the page waits until this stored callback is answered through
             // sendFileChooserResult.
             this@WebViewActivity.filePathCallback = filePathCallback
-            runReload()
+            runReload(this@WebViewActivity)
             return true
         }
     }
@@ -392,20 +392,20 @@ open class WebViewActivity : BaseActivity() {
         super.showLoadingDelayed(delay)
         // Hides the web container 100 ms after the loading overlay is requested; showWebContainer
         // is the only shown place that makes it visible again.
-        mMainHandler.postDelayed(pendingRunnable, 100L)
+        mainHandler.postDelayed(pendingRunnable, 100L)
     }
 
     fun reload(isShowAnimation: Boolean) {
         Log.i(className, "reload $isShowAnimation")
-        reloadRunnable.isShowAnimation = isShowAnimation
+        reloadRunnable.showAnimation = isShowAnimation
         // Set again on every call because the lazy instance keeps whatever agentWeb was when it
         // was first touched, which may have been null.
-        reloadRunnable.setAgentWeb(agentWeb)
-        mMainHandler.removeCallbacks(reloadRunnable)
+        reloadRunnable.agentWeb = agentWeb
+        mainHandler.removeCallbacks(reloadRunnable)
         // Removing first collapses repeated calls into one pending reload. The reload waits 1000
         // ms only when a token is stored and no animation is asked for; otherwise it runs on the
         // next loop pass.
-        mMainHandler.postDelayed(reloadRunnable, if (!TextUtils.isEmpty(SharedPreferenceUtil.token) && !isShowAnimation) 1000L else 0L)
+        mainHandler.postDelayed(reloadRunnable, if (!TextUtils.isEmpty(SharedPreferenceUtil.token) && !isShowAnimation) 1000L else 0L)
     }
 
     fun showWebContainer() {
@@ -486,6 +486,12 @@ open class WebViewActivity : BaseActivity() {
             SharedPreferenceUtil.token = json
             openThirdPartyMarket(marketPackage)
         }
+    }
+
+    /** Keeps the pay params under "pay_params" for after the real-name pre-check, which starts now. */
+    fun savePayParams(json: String) {
+        l_2.j("pay_params", json)
+        HttpUtilV2.preCheckAuthorize(this)
     }
 
     fun showSignInSuccess(item: ResponseItem<SignSuccessBean>?) {
@@ -625,14 +631,14 @@ open class WebViewActivity : BaseActivity() {
         // is sent, even if a friend is selected.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("WebViewActivity -> NIMClient.getStatus() is not login")
-            showTextToast(getString(R.string.nim_not_login))
+            showMessage(getString(R.string.nim_not_login))
             c_2.f()
                 .q(DoNimLoginEvent(MainActivity::class.java))
             return
         }
         if (TextUtils.isEmpty(selectedFriend)) {
             LogUtils.l("$className -> no select user")
-            showTextToast("请选择一个用户！")
+            showMessage("请选择一个用户！")
             return
         }
         // The message goes to an id built from the selected friend and this device's NIM account,
@@ -699,7 +705,7 @@ open class WebViewActivity : BaseActivity() {
                 // An empty error message produces no toast, so such failures are silent to the
                 // user.
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    showTextToast(errorMessage)
+                    showMessage(errorMessage)
                 }
             }
         })
@@ -736,7 +742,7 @@ open class WebViewActivity : BaseActivity() {
         // afterwards.
         mainHandler.removeCallbacks(pendingRunnable)
         mainHandler.post {
-            showWebContainer(this)
+            showWebContainer()
         }
     }
 
@@ -828,22 +834,22 @@ open class WebViewActivity : BaseActivity() {
 
                     "upAvatar" -> {
                         // 更新头像
-                        MinePersonSettingActivity.toActivity(this)
+                        MinePersonSettingActivity.start(this)
                     }
 
                     "upNickname" -> {
                         // 更新昵称
-                        MinePersonSettingActivity.toActivity(this)
+                        MinePersonSettingActivity.start(this)
                     }
 
                     "bindQq" -> {
                         // qq授权验证
-                        MineAccountSettingActivity.toActivity(this)
+                        MineAccountSettingActivity.start(this)
                     }
 
                     "bindWx" -> {
                         // 微信授权验证
-                        MineAccountSettingActivity.toActivity(this)
+                        MineAccountSettingActivity.start(this)
                     }
 
                     "userIdAuthed" -> {
@@ -890,7 +896,7 @@ open class WebViewActivity : BaseActivity() {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                             // Without a token, the login flow starts and no sign-in request is
                             // made.
-                            startLogin()
+                            navigateToLogin()
                             return
                         }
                         HttpUtil.requestLatestSignin(this, 2)
@@ -1011,7 +1017,7 @@ open class WebViewActivity : BaseActivity() {
                     }
                     "shareTopic" -> {
                         //去参加话题
-                        TopicAllListActivity.toActivity(this)
+                        TopicAllListActivity.start(this)
                     }
                     "browsePost" -> {
                         //去逛帖
@@ -1126,7 +1132,7 @@ open class WebViewActivity : BaseActivity() {
                             // state from one touch event to the next.
                             val temp = PointF()
                             setOnTouchListener { v, event ->
-                                onDragTouch(temp, this@apply, h32, w84, v, event)
+                                onFloatTouch(temp, this@apply, h32, w84, v, event)
                             }
                             val lp = FrameLayout.LayoutParams(w84, h32, Gravity.TOP or Gravity.START)
                             lp.topMargin = dp16
@@ -1215,12 +1221,12 @@ open class WebViewActivity : BaseActivity() {
                 proxyConfig.addBypassRule(it)
             }
 
-            // The executor hands each callback to onProxyExecute. onSetProxyCallback runs once the
+            // The executor hands each callback to logProxyExecute. logProxySet runs once the
             // override has been applied.
             ProxyController.getInstance().setProxyOverride(
                 proxyConfig.build(),
-                { runnable -> onProxyExecute(proxy, runnable) }) {
-                onSetProxyCallback()
+                { runnable -> logProxyExecute(proxy, runnable) }) {
+                logProxySet()
             }
         }
     }
@@ -1238,7 +1244,7 @@ open class WebViewActivity : BaseActivity() {
 
         kc.c_2.c(this)
             .b(p1, p2)
-            .r { z, list, list1 -> onStoragePermissionResult(this, z, list, list1) }
+            .r { z, list, list1 -> onStoragePermissionResult(z, list, list1) }
     }
 
     override fun onExtraDataReceived(extras: Bundle?) {
@@ -1299,7 +1305,7 @@ open class WebViewActivity : BaseActivity() {
             lastClickTime = it
         }
 
-        val messagetext = giftInputPopup?.messagetext
+        val messagetext = giftInputPopup?.getMessagetext()
         // Empty input shows a hint instead of sending a request.
         if (TextUtils.isEmpty(messagetext)) {
             val tips = resources.getString(
@@ -1458,7 +1464,7 @@ open class WebViewActivity : BaseActivity() {
                                     }
                                     minNetBet = MiniGameTracker.getOrCreateLabel(gameCode, true)
                                     put("turnover", minNetBet)
-                                    val startTime = getStartTime()
+                                    val startTime = this@WebViewActivity.startTime
                                     val exitedGameTime =
                                         TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime)
                                     put("duration", exitedGameTime)
@@ -1524,46 +1530,50 @@ open class WebViewActivity : BaseActivity() {
     fun showShareCardPopup(card_id: String) {
         LogUtils.l("shareutil --> onShareCard card_id:" + card_id)
         val popup: ShareCardPopup = ShareCardPopup(this)
-        popup.setOnMyClickListener { v: View? ->
-            when (v?.id) {
-                R.id.ll_wechat_moments -> {
-                    // The moments card comes from JSON stored under "WeChatMomentsCard", not from
-                    // card_id.
-                    val wechatMomentsCard = GsonUtils.fromJson(
-                        l_2.c("WeChatMomentsCard") as String?,
-                        GoodsCardBean::class.java
-                    ).wechatMomentsCard
-                    ShareManager.getInstance().shareWeChatMomentsWithCard(
-                        this@WebViewActivity,
-                        wechatMomentsCard
-                    )
-                    popup.dismiss()
-                }
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                when (v?.id) {
+                    R.id.ll_wechat_moments -> {
+                        // The moments card comes from JSON stored under "WeChatMomentsCard", not from
+                        // card_id.
+                        val wechatMomentsCard = GsonUtils.fromJson(
+                            l_2.c("WeChatMomentsCard") as String?,
+                            GoodsCardBean::class.java
+                        ).wechatMomentsCard
+                        ShareManager.getInstance().shareWeChatMomentsWithCard(
+                            this@WebViewActivity,
+                            wechatMomentsCard
+                        )
+                        popup.dismiss()
+                    }
 
-                R.id.ll_send_goods -> {
-                    showGoodsPriceInputPopup(card_id)
-                    popup.dismiss()
-                }
+                    R.id.ll_send_goods -> {
+                        showGoodsPriceInputPopup(card_id)
+                        popup.dismiss()
+                    }
 
-                R.id.ll_give_friends -> {
-                    showCardGiveChooser(card_id)
-                    popup.dismiss()
+                    R.id.ll_give_friends -> {
+                        showCardGiveChooser(card_id)
+                        popup.dismiss()
+                    }
                 }
             }
-        }
+        })
         kb.b_2.b_3(this).I(true).O(false).r(popup).show()
     }
 
     fun showCardGiveChooser(card_id: String) {
         val popup: ChooseFollowPortraitPopup = ChooseFollowPortraitPopup(this, 1)
-        popup.setOnMyClickListener { v ->
-            if (v != null && v.id == R.id.btn_send) {
-                HttpUtil.giveCard(
-                    this, card_id, popup.clickUserData?.userProfile?.let {
-                        listOf(it.id)
-                    }, 1)
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                if (v != null && v.id == R.id.btn_send) {
+                    HttpUtil.giveCard(
+                        this@WebViewActivity, card_id, popup.clickUserData?.userProfile?.let {
+                            listOf(it.id)
+                        }, 1)
+                }
             }
-        }
+        })
         kb.b_2.b_3(this).Z(true).f0(true).O(false).j0(false)
             .r(popup).show()
     }
@@ -1791,47 +1801,49 @@ open class WebViewActivity : BaseActivity() {
             val authType = get("auth_type").asInt
             if (authType == 1 || authType == 2) {
                 val realNameAuthPopup = RealNameAuthPopup(this@WebViewActivity, false)
-                realNameAuthPopup.setOnMyClickListener { v: View? ->
-                    if (v != null) {
-                        if (v.id == R.id.cancel_tv) {
-                            // 取消支付
-                            if (!TextUtils.isEmpty(SharedPreferenceUtil.getRealNameTaskDetail())) {
-                                val me = GsonUtils.fromJson(
-                                    SharedPreferenceUtil.getRealNameTaskDetail(),
-                                    RealNameTaskDetailBean::class.java
-                                )
-                                if (me != null) {
-                                    if (me.status == 0) {
-                                        val realNameDetainPopup =
-                                            RealNameDetainPopup(this@WebViewActivity)
-                                        realNameDetainPopup.setOnMyClickListener(
-                                            PayCancelListener(
-                                                authType,
-                                                this@WebViewActivity
+                realNameAuthPopup.setOnMyClickListener(object : ClickListener {
+                    override fun onClick(v: View?) {
+                        if (v != null) {
+                            if (v.id == R.id.cancel_tv) {
+                                // 取消支付
+                                if (!TextUtils.isEmpty(SharedPreferenceUtil.getRealNameTaskDetail())) {
+                                    val me = GsonUtils.fromJson(
+                                        SharedPreferenceUtil.getRealNameTaskDetail(),
+                                        RealNameTaskDetailBean::class.java
+                                    )
+                                    if (me != null) {
+                                        if (me.status == 0) {
+                                            val realNameDetainPopup =
+                                                RealNameDetainPopup(this@WebViewActivity)
+                                            realNameDetainPopup.setOnMyClickListener(
+                                                PayCancelListener(
+                                                    authType,
+                                                    this@WebViewActivity
+                                                )
                                             )
-                                        )
-                                        realNameDetainPopup.showPopup()
-                                        // While the stored real-name task still has status 0,
-                                        // cancelling opens the detain popup instead of paying;
-                                        // payment is then decided by PayCancelListener.
-                                        return@setOnMyClickListener
+                                            realNameDetainPopup.showPopup()
+                                            // While the stored real-name task still has status 0,
+                                            // cancelling opens the detain popup instead of paying;
+                                            // payment is then decided by PayCancelListener.
+                                            return
+                                        }
                                     }
                                 }
-                            }
-                            // After cancelling, type 1 still pays; type 2 ends without payment.
-                            if (authType == 1) {
-                                NativePayHelper.getInstance().startPay(
-                                    this@WebViewActivity,
-                                    l_2.c("pay_params") as String
-                                )
-                                l_2.n("pay_params")
+                                // After cancelling, type 1 still pays; type 2 ends without payment.
+                                if (authType == 1) {
+                                    NativePayHelper.instance.startGoodsPay(
+                                        this@WebViewActivity,
+                                        l_2.c("pay_params") as String
+                                    )
+                                    l_2.n("pay_params")
+                                }
                             }
                         }
                     }
-                }
+                })
                 realNameAuthPopup.showPopup()
             } else {
-                NativePayHelper.getInstance().startPay(
+                NativePayHelper.instance.startGoodsPay(
                     this@WebViewActivity,
                     l_2.c("pay_params") as String
                 )
@@ -1871,16 +1883,18 @@ open class WebViewActivity : BaseActivity() {
                 "确定"
             )
         } else null
-        shareCardPopup?.setOnMyClickListener { view ->
-            when (view?.id) {
-                R.id.btn_ok -> {   // 赠送卡片
-                    HttpUtil.giveCard(
-                        this,
-                        id,
-                        response?.data?.target_user_id?.toLongOrNull()?.let { listOf(it) })
+        shareCardPopup?.setOnMyClickListener(object : ClickListener {
+            override fun onClick(view: View?) {
+                when (view?.id) {
+                    R.id.btn_ok -> {   // 赠送卡片
+                        HttpUtil.giveCard(
+                            this@WebViewActivity,
+                            id,
+                            response?.data?.target_user_id?.toLongOrNull()?.let { listOf(it) })
+                    }
                 }
             }
-        }
+        })
         kb.b_2.b_3(this).N(false).M(false).r(shareCardPopup).show()
     }
 
@@ -1901,7 +1915,7 @@ open class WebViewActivity : BaseActivity() {
             // Only the confirm button with type 1 pays, matching the cancel rule in
             // handlePayAuthResult.
             if (v?.id == R.id.btn_confirm && authType == 1) {
-                NativePayHelper.getInstance().startPay(
+                NativePayHelper.instance.startGoodsPay(
                     activity,
                     l_2.c("pay_params") as String
                 )
@@ -1981,7 +1995,7 @@ open class WebViewActivity : BaseActivity() {
                         societyNo
                     )
                 } else {//不存在社团，跳转到推荐页
-                    SocietyRecommendationActivity.jump(this)
+                    SocietyRecommendationActivity.start(this)
                 }
             }
 
@@ -2110,7 +2124,7 @@ open class WebViewActivity : BaseActivity() {
             // JavaScript interface methods run on a WebView background thread, so activity and UI
             // work is posted to the main thread.
             runOnUiThread {
-                NativePayHelper.instanceLazy().startExternalPay(
+                NativePayHelper.instance.startExternalPay(
                     this@WebViewActivity,
                     info,
                     "game"
@@ -2199,14 +2213,14 @@ open class WebViewActivity : BaseActivity() {
         }
 
         fun openLoginPage(activity: WebViewActivity) {
-            activity.goToLoginPage()
+            activity.navigateToLogin()
         }
 
         fun startPayment(activity: WebViewActivity, json: String) {
             // Payment starts only for a real-name-authenticated user; otherwise the params are
             // kept on the activity and nothing is paid yet.
             if (SharedPreferenceUtil.isRealNameAuthStatus()) {
-                NativePayHelper.getInstance().startGoodsPay(activity, json)
+                NativePayHelper.instance.startGoodsPay(activity, json)
             } else {
                 activity.savePayParams(json)
             }
@@ -2215,20 +2229,20 @@ open class WebViewActivity : BaseActivity() {
         fun startGame2(activity: WebViewActivity, params: Map<String, String>) {
             // Without a token the user is sent to log in and no game is started.
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["gameId"]?.let {
                     // toLong throws NumberFormatException for a non-numeric gameId, while
                     // launchGameWithLoading uses toLongOrNull and ignores such ids. A missing
                     // gameId does nothing.
-                    GameManager.getInstance().startGameById(it.toLong())
+                    GameManager.getInstance().startGame(it.toLong())
                 }
             }
         }
 
         fun launchGameWithLoading(activity: WebViewActivity, params: Map<String, String>) {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["gameId"]?.toLongOrNull()?.let { gameId ->
                     val bundle = Bundle()
@@ -2275,7 +2289,7 @@ open class WebViewActivity : BaseActivity() {
 
         fun openSociety2(activity: WebViewActivity, params: Map<String, String>) {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                activity.requireLogin()
+                activity.navigateToLogin()
             } else {
                 params["societyId"]?.let {
                     activity.setCurrentUrl(it)
@@ -2314,7 +2328,7 @@ open class WebViewActivity : BaseActivity() {
                     GameManager.getInstance().startGameFromFloat(bean)
                 }
             } else {
-                GameManager.getInstance().startGameByRequest(requestCode = 0x106)
+                GameManager.getInstance().requestStartGame(0L, 0x106)
             }
         }
 
@@ -2343,7 +2357,7 @@ open class WebViewActivity : BaseActivity() {
                 }
             } else {
                 // With no room id to rejoin, the main screen is opened instead.
-                MainActivity.start(activity, switchTab = true)
+                MainActivity.start(activity, isOpenRelayRoom = true)
             }
         }
 
@@ -2392,7 +2406,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         fun openYouthModel(activity: WebViewActivity) {
-            YouthModelActivity.STARTER.start(activity)
+            YouthModelActivity.start(activity)
         }
 
         fun requestStoragePermission(activity: WebViewActivity) {
@@ -2535,7 +2549,7 @@ open class WebViewActivity : BaseActivity() {
                 n_2.a(FileHelper.getDownloadApkCachePath(this@WebViewActivity))
 
                 // 调用AgentWeb的clearCache方法，清除WebView的资源和缓存文件
-                getAgentWeb()?.clearWebCache()
+                agentWeb?.clearWebCache()
 
                 // 清除WebView缓存
                 QbSdk.clearAllWebViewCache(this@WebViewActivity, true)
@@ -2563,8 +2577,8 @@ open class WebViewActivity : BaseActivity() {
                 // reloading in a loop.
                 SharedPreferenceUtil.setH5VersionName(h5VersionName)
 
-                getAgentWeb()?.clearWebCache()
-                getAgentWeb()?.urlLoader?.reload()
+                agentWeb?.clearWebCache()
+                agentWeb?.urlLoader?.reload()
             }
         }
 
@@ -2702,7 +2716,7 @@ open class WebViewActivity : BaseActivity() {
             // Without a stored token the user is sent to login and the payload is never parsed;
             // the same gate guards every handler that checks the token.
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
                 val no: String = params["societyNo"] as String? ?: return
@@ -2713,7 +2727,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietyCreate() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 createSociety()
             }
@@ -2722,7 +2736,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietyDetail(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>? ?: return
                 val no: String = params["societyNo"] as String? ?: return
@@ -2739,7 +2753,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openSocietySetting(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 // The safe call lets both an unparsable payload and a missing societyNo end in the
                 // same silent return.
@@ -2752,7 +2766,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openAccountManage() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MineAccountSettingActivity.start(this@WebViewActivity)
             }
@@ -2792,7 +2806,7 @@ open class WebViewActivity : BaseActivity() {
             // the card is shown with this type.
             val cardType = (params["card_type"] as String?)?.toInt() ?: 1
             setShareCardType(cardType)
-            runOnUiThread { showShareCard(cardId, this@WebViewActivity, params) }
+            runOnUiThread { showShareCard(cardId, params.mapValues { it.value?.toString() ?: "" }) }
         }
 
         @JavascriptInterface
@@ -2886,7 +2900,7 @@ open class WebViewActivity : BaseActivity() {
                         // ms later, after the main page has begun opening.
                         mainHandler.postDelayed({ handleJumpReason(this@WebViewActivity, this) }, 500)
                     }
-                    MainActivity.start(this@WebViewActivity,jumpRecommendFragment = true,extra = bundle)
+                    MainActivity.start(this@WebViewActivity,isOpenMain = true, args = bundle)
                 }
                 1 -> {
                     val subType = params["subType"] as String?
@@ -2897,27 +2911,27 @@ open class WebViewActivity : BaseActivity() {
                             val bundle = Bundle().apply {
                                 putString("bundle_tab_name", resources.getString(R.string.tab_party))
                             }
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true,extra = bundle)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true, args = bundle)
                         } else if (subType == "relay") {
                             val bundle = Bundle().apply {
                                 putString("bundle_tab_name", resources.getString(R.string.tab_relay))
                             }
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true,extra = bundle)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true, args = bundle)
                         } else {
-                            MainActivity.start(this@WebViewActivity,jumpClubFragment = true)
+                            MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true)
                         }
                     } else {
-                        MainActivity.start(this@WebViewActivity,jumpClubFragment = true)
+                        MainActivity.start(this@WebViewActivity,isOpenRelayRoom = true)
                     }
                 }
                 2 -> {
-                    MainActivity.start(this@WebViewActivity,jumpVirtualAccountFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenMessageCenter = true)
                 }
                 3 -> {
-                    MainActivity.start(this@WebViewActivity,jumpMomentFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenCommunity = true)
                 }
                 4 -> {
-                    MainActivity.start(this@WebViewActivity,jumpMineFragment = true)
+                    MainActivity.start(this@WebViewActivity,isOpenMy = true)
                 }
                 else -> {
                     Log.e(className, "openMainPage unknown index = $indexInt")
@@ -2929,7 +2943,7 @@ open class WebViewActivity : BaseActivity() {
         fun onPay(json: String) {
             LogUtils.l("WebViewActivity -> onPay():$json")
             // The raw JSON is handed over unparsed, so its format is checked only by startPay.
-            runOnUiThread { startPay(this@WebViewActivity, json) }
+            runOnUiThread { startPayment(this@WebViewActivity, json) }
         }
 
         @JavascriptInterface
@@ -2949,7 +2963,7 @@ open class WebViewActivity : BaseActivity() {
         fun openOutfit() {
             LogUtils.l("WebViewActivity -> openOutfit enter")
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MineOutfitSettingActivity.start(this@WebViewActivity)
             }
@@ -3008,7 +3022,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openMyCollection() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 MyCollectActivity.start(this@WebViewActivity)
             }
@@ -3044,7 +3058,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun share(json: String) {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
-                startLogin()
+                navigateToLogin()
             } else {
                 LogUtils.l("WebViewActivity --> share_json:$json")
                 val params = GsonUtils.fromJson(json, MutableMap::class.java) as MutableMap<String, Any?>?
@@ -3228,7 +3242,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun openMyBill() {
-            runOnUiThread { openMyBillPage(this@WebViewActivity) }
+            runOnUiThread { openMyBill2() }
         }
 
         /**
@@ -3253,7 +3267,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun openPublishPost(json: String?) {
             val map: Map<*, *>? = try { c0_2.i(json, Map::class.java) }catch (e: Exception){ null }
-            runOnUiThread { openTopicPublish(map, this@WebViewActivity) }
+            runOnUiThread { openTopicPublish(map?.entries?.associate { it.key.toString() to (it.value?.toString() ?: "") }) }
         }
 
         /**
@@ -3278,7 +3292,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun askForPermission() {
-            runOnUiThread { requestStoragePermission(this@WebViewActivity, this) }
+            runOnUiThread { requestStoragePermission(this@WebViewActivity) }
         }
 
         /**
@@ -3527,6 +3541,32 @@ open class WebViewActivity : BaseActivity() {
 
         private fun runBackPressed(ac: WebViewActivity) {
             ac.callSuperBackPressed()
+        }
+
+        /** The page's user id (userId) opens that user's main page. */
+        private fun showPersonMain(act: WebViewActivity, params: Map<String, Any?>) {
+            PersonMainActivity.start(act, params["userId"] as String?)
+        }
+
+        /** The page's groupId, as a number or numeric text, opens that community group. */
+        private fun showCommunityGroup(params: Map<String, Any?>, act: WebViewActivity) {
+            val groupId = (params["groupId"] as? Number)?.toLong() ?: (params["groupId"] as? String)?.toLongOrNull() ?: return
+            CommunityGroupActivity.start(act, groupId)
+        }
+
+        /** The page's societyNo opens that society's detail page. */
+        private fun showSociety(act: WebViewActivity, params: Map<String, Any?>) {
+            val no = params["societyNo"] as String? ?: return
+            SocietyDetailActivity.start(act, no)
+        }
+
+        private fun showPublishPost(act: WebViewActivity) {
+            PublishDiscussActivity.start(act)
+        }
+
+        /** The page's bill (url, title, description) becomes a bill picture to share. */
+        private fun showShareBill(act: WebViewActivity, params: Map<String, Any?>) {
+            act.shareBill2(params["url"] as String? ?: "", params["title"] as String? ?: "", params["description"] as String? ?: "")
         }
 
         private fun isAllowedUrl(url: String?, allowedUrls: Array<String?>,

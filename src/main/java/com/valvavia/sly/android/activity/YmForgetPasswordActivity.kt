@@ -21,7 +21,7 @@ class YmForgetPasswordActivity : VbBaseActivity<ActivityYmForgetpasswordBinding>
     override fun onStatusReset() {
         super.onStatusReset()
         // Button b opens the help page, which is the only recovery path offered on this screen.
-        getBinding()?.b?.setOnClickListener(object : ViewClickListener() {
+        binding?.b?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 openHelpPage()
             }

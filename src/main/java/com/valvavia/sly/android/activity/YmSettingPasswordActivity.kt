@@ -33,14 +33,14 @@ class YmSettingPasswordActivity : VbBaseActivity<ActivityYmSettingPasswordBindin
         /**
          * 启动密码设置页面
          */
-        fun launch(mActivity: Activity, step: Int = 0, password: String? = "", jumpToMain: Boolean = true){
+        fun start(mActivity: Activity, step: Int = 0, password: String? = "", needJumpToMain: Boolean = true){
             val mIntent = Intent(mActivity, YmSettingPasswordActivity::class.java)
             val mBundle = Bundle()
             mBundle.putInt(STEP_KEY, step)
             mBundle.putString(PASSWORD_KEY, password)
-            mBundle.putBoolean(JUMP_TO_MAIN_KEY, jumpToMain)
+            mBundle.putBoolean(JUMP_TO_MAIN_KEY, needJumpToMain)
             mIntent.putExtras(mBundle)
-            if (jumpToMain) {
+            if (needJumpToMain) {
                 mActivity.startActivity(mIntent)
             } else {
                 mActivity.startActivityForResult(mIntent, 0)

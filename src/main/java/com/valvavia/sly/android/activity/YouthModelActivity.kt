@@ -36,7 +36,7 @@ class YouthModelActivity : VbBaseActivity<ActivityYouthModelBinding>() {
     override fun onStatusReset() {
         super.onStatusReset()
 
-        getBinding()?.e?.setOnClickListener(object : ViewClickListener() {
+        binding?.e?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 // Without a token the user must log in before any password screen opens.
                 if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
@@ -59,7 +59,7 @@ class YouthModelActivity : VbBaseActivity<ActivityYouthModelBinding>() {
             }
         })
 
-        getBinding()?.d?.setOnClickListener(object : ViewClickListener() {
+        binding?.d?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                     goToLogin()
@@ -73,7 +73,7 @@ class YouthModelActivity : VbBaseActivity<ActivityYouthModelBinding>() {
             }
         })
 
-        getBinding()?.b?.setOnClickListener(object : ViewClickListener() {
+        binding?.b?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 YmForgetPasswordActivity.start(this@YouthModelActivity)
             }
@@ -90,42 +90,42 @@ class YouthModelActivity : VbBaseActivity<ActivityYouthModelBinding>() {
         // texts below are still refreshed.
         when (SharedPreferenceUtil.youthModeStatus) {
             0 -> {
-                getBinding()?.k?.text = "青少年模式未开启"
-                getBinding()?.j?.text = AppUtil.cachedStringMap?.let { it ->
+                binding?.k?.text = "青少年模式未开启"
+                binding?.j?.text = AppUtil.cachedStringMap?.let { it ->
                     it["des"]?.let {
                         AppUtil.adaptAppName(it)
                     }
                 }
-                getBinding()?.g?.text = AppUtil.cachedStringMap?.get("pay_limit")
-                getBinding()?.e?.text = "开启青少年模式"
-                getBinding()?.i?.visibility = View.VISIBLE
-                getBinding()?.e?.visibility = View.VISIBLE
-                getBinding()?.f?.visibility = View.INVISIBLE
+                binding?.g?.text = AppUtil.cachedStringMap?.get("pay_limit")
+                binding?.e?.text = "开启青少年模式"
+                binding?.i?.visibility = View.VISIBLE
+                binding?.e?.visibility = View.VISIBLE
+                binding?.f?.visibility = View.INVISIBLE
             }
             // Status 2 hides i but leaves the text and visibility of e and f as they were before.
             2 -> {
-                getBinding()?.k?.text = "青少年模式已开启"
-                getBinding()?.j?.text = AppUtil.cachedStringMap?.get("minor_des")
-                getBinding()?.g?.text = AppUtil.cachedStringMap?.get("minor_pay_limit")
-                getBinding()?.i?.visibility = View.GONE
+                binding?.k?.text = "青少年模式已开启"
+                binding?.j?.text = AppUtil.cachedStringMap?.get("minor_des")
+                binding?.g?.text = AppUtil.cachedStringMap?.get("minor_pay_limit")
+                binding?.i?.visibility = View.GONE
             }
             1 -> {
-                getBinding()?.k?.text = "青少年模式已开启"
-                getBinding()?.j?.text = AppUtil.cachedStringMap?.let { it ->
+                binding?.k?.text = "青少年模式已开启"
+                binding?.j?.text = AppUtil.cachedStringMap?.let { it ->
                     it["des"]?.let {
                         AppUtil.adaptAppName(it)
                     }
                 }
-                getBinding()?.g?.text = AppUtil.cachedStringMap?.get("pay_limit")
-                getBinding()?.e?.text = "关闭青少年模式"
-                getBinding()?.i?.visibility = View.VISIBLE
-                getBinding()?.e?.visibility = View.VISIBLE
-                getBinding()?.f?.visibility = View.VISIBLE
+                binding?.g?.text = AppUtil.cachedStringMap?.get("pay_limit")
+                binding?.e?.text = "关闭青少年模式"
+                binding?.i?.visibility = View.VISIBLE
+                binding?.e?.visibility = View.VISIBLE
+                binding?.f?.visibility = View.VISIBLE
             }
         }
 
-        getBinding()?.c?.text = AppUtil.cachedStringMap?.get("game_time")
-        getBinding()?.h?.text = AppUtil.cachedStringMap?.get("video_time")
+        binding?.c?.text = AppUtil.cachedStringMap?.get("game_time")
+        binding?.h?.text = AppUtil.cachedStringMap?.get("video_time")
     }
 
     override fun onDataPrepared() {

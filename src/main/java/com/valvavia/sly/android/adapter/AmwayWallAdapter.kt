@@ -28,7 +28,7 @@ import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.util.htmlTextEncode
 import com.valvavia.sly.android.view.player.VideoPlayer2
-import listener.BaseClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as BaseClickListener
 import videocache.VideoCacheProxy
 import kotlin.math.roundToInt
 

@@ -27,7 +27,7 @@ class ApplyClubAdapter(layoutResId: Int, data: MutableList<Row>?) :
         val avatarView = holder.getViewOrNull<Avatar>(R.id.avatar)
         GlideImageLoader.getInstance().loadImage(
             context, item.userProfile.avatar,
-            avatarView?.getView2(256) as ImageView?,
+            avatarView?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
         avatarView?.setFrameAndStatus(item.userProfile.avatarFrame, item.userProfile.status)

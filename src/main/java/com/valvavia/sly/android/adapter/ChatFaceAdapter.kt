@@ -15,7 +15,7 @@ import com.valvavia.sly.android.util.ViewUtils
 /**
  * showName applies to every item, and shown views pick up a change only after they are rebound.
  */
-class ChatFaceAdapter(val context: Context, val chatFaceBeans: MutableList<ChatFaceBean>) : BaseAdapter() {
+class ChatFaceAdapter(val context: Context, val chatFaceBeans: List<ChatFaceBean>) : BaseAdapter() {
 
     // 是否显示名称
     var showName = true

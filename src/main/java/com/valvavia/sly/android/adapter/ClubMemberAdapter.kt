@@ -71,7 +71,7 @@ class ClubMemberAdapter(layoutResId: Int, data:MutableList<SocietyMember>,
             // member.
             if (!TextUtils.isEmpty(memberLevel?.medalIcon) && item.userProfile.valid)  {
                 it.isVisible = true
-                GlideImageLoader.instance().loadWithStrategy(
+                GlideImageLoader.instance.loadWithStrategy(
                     it.context,
                     memberLevel?.medalIcon,
                     it,
@@ -90,7 +90,7 @@ class ClubMemberAdapter(layoutResId: Int, data:MutableList<SocietyMember>,
         val isActivityUser = userStatus == 1
         holder.getViewOrNull<View>(R.id.user_status)?.isVisible = isActivityUser
         if (memberType == 1) {
-            GlideImageLoader.instance().load(context, item.userProfile.avatar, holder.getView(R.id.item_img))
+            GlideImageLoader.instance.load(context, item.userProfile.avatar, holder.getView(R.id.item_img))
             var username = item.userProfile.displayName
             val remeak = RemarkDBManager.getInstance()?.findByUserId(item.userProfile.id)?.remark
             // An empty remark falls back to the display name.
@@ -101,7 +101,7 @@ class ClubMemberAdapter(layoutResId: Int, data:MutableList<SocietyMember>,
         } else {
             val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
             (avatar?.getView(256) as ImageView?)?.setImageResource(0)
-            GlideImageLoader.instance().load(
+            GlideImageLoader.instance.load(
                 context,
                 item.userProfile.avatar,
                 avatar?.getView(256) as ImageView?,
@@ -123,7 +123,7 @@ class ClubMemberAdapter(layoutResId: Int, data:MutableList<SocietyMember>,
             val user_badge = holder.getViewOrNull<ImageView>(R.id.user_badge)
             if (!TextUtils.isEmpty(item.userProfile.badge) && !isActivityUser) {
                 user_badge?.isVisible = true
-                GlideImageLoader.instance().load(context, item.userProfile.badge, user_badge, 0)
+                GlideImageLoader.instance.load(context, item.userProfile.badge, user_badge, 0)
             } else {
                 user_badge?.isVisible = false
             }

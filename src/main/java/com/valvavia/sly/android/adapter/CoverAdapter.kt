@@ -45,7 +45,7 @@ class CoverAdapter(
                     cover_status_img.setImageResource(R.drawable.cover_use)
                 }
             }
-            GlideImageLoader.instance().load(context, item.coverImgUrl, holder.getView(R.id.cover_img))
+            GlideImageLoader.instance.load(context, item.coverImgUrl, holder.getView(R.id.cover_img))
         }
     }
 }

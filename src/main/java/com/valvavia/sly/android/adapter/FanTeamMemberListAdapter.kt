@@ -63,12 +63,12 @@ class FanTeamMemberListAdapter(layoutResId: Int, data: MutableList<FanTeamMember
 
         val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
         // 隐藏头像中的两个子视图
-        avatar?.getView2<View>(512)?.visibility = View.INVISIBLE
-        avatar?.getView2<ImageView>(4096)?.visibility = View.INVISIBLE
+        avatar?.getView<View>(512)?.visibility = View.INVISIBLE
+        avatar?.getView<ImageView>(4096)?.visibility = View.INVISIBLE
         GlideImageLoader.getInstance().loadImage(
             context,
             item.userProfile?.avatar,
-            avatar?.getView2<ImageView>(256),
+            avatar?.getView<ImageView>(256),
             R.drawable.place_holder_avatar
         )
         avatar?.updateAvatar(item.userProfile?.avatarFrame, item.userProfile?.status)

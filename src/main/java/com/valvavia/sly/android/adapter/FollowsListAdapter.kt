@@ -78,7 +78,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             // The profile comes from the cache and may be null. Every use below falls back when it
             // is.
             val userProfile =
-                UserProfileUtil.getInstance().getFromCache(data.getFollowerId(), ProfileVersion.ALL)
+                UserProfileUtil.getInstance().getFromCache(data.followerId, ProfileVersion.ALL)
 
             val itemView = holder.itemView;
             // A reused row may still have its swipe menu open from the previous entry.
@@ -89,7 +89,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
             // 头像
             if(TextUtils.isEmpty(userProfile?.avatar)){
-                val view = avatar?.getView2<View>(256)
+                val view = avatar?.getView<View>(256)
                 if (view is CircleImageView) {
                     view.setImageResource(R.drawable.place_holder_avatar)
                 }
@@ -97,7 +97,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
                 GlideImageLoader.getInstance().loadImage(
                     context,
                     userProfile?.avatar,
-                    avatar?.getView2<ImageView>(256),
+                    avatar?.getView<ImageView>(256),
                     R.drawable.place_holder_avatar
                 )
             }
@@ -266,7 +266,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             }
         } else if (data.itemType == StBaseAdapter.Type.TITLE.ordinal) {
             val dataView = holder.getViewOrNull<TextView>(R.id.follows_title)
-            dataView?.text = data.getItemDes()
+            dataView?.text = data.itemDes
         }
     }
 

@@ -104,7 +104,7 @@ class GameDetailCommentCenterAdapter(layoutResId: Int, data: MutableList<Comment
         val avatarView = holder.getViewOrNull<Avatar>(R.id.avatar)
         GlideImageLoader.getInstance().loadImage(
             context, user?.avatar,
-            avatarView?.getView2(256) as ImageView?, R.drawable.place_holder_avatar
+            avatarView?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar
         )
         avatarView?.let { avatar ->
             avatar.loadFrame(

@@ -90,7 +90,7 @@ class GameDetailCommentReplyAdapter(
         GlideImageLoader.get().loadImage(
             context,
             userBean?.avatar,
-            avatarView?.getChildView(256) as ImageView?,
+            avatarView?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
         avatarView?.loadFrame(userBean?.avatar_frame, userBean?.status)
@@ -383,8 +383,10 @@ class GameDetailCommentReplyAdapter(
         if (userList.isEmpty()) {
             return
         }
-        UserProfileUtil.getInstance()
-            .getMemberFlags(userList.map { it.id }, MemberFlagsCallback(userList, this))
+        UserProfileUtil.getInstance().getMemberFlags(userList.map { it.id }) { flags ->
+            userList.forEach { user -> flags[user.id]?.let { user.memberFlag = it } }
+            notifyDataSetChanged()
+        }
     }
 
     /**

@@ -22,16 +22,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.comment.GameCommentItemBean
 import com.valvavia.sly.android.bean.comment.GameCommentListBean
-import com.valvavia.sly.android.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.OnCommentActionListener
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.util.ContentUtils
-import com.valvavia.sly.android.util.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
 import e.e.a.c.s0
-import e.e.a.c.w0
-
+import com.blankj.utilcode.util.w0
 /**
  * Comment list rows. isPersonMain hides the self marker, isShowGame shows the game link and ties
  * editing to the game's status, and isCollection swaps rows whose valid flag is false for a delete

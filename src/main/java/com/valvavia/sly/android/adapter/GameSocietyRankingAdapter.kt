@@ -24,8 +24,8 @@ import com.valvavia.sly.android.db.UserInfoLoader
 import com.valvavia.sly.android.view.widget.DrawableText
 import kotlin.math.min
 
-class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: MutableList<Society>?):
-    StBaseAdapter<Society, BaseViewHolder>(layout, data) {
+class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: List<Society>?):
+    StBaseAdapter<Society, BaseViewHolder>(layout, data?.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: Society) {
         try {
@@ -201,8 +201,8 @@ class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: MutableList<Societ
             var nickname = userDBInfo?.displayName
             // Without a cached profile the remark lookup uses id 0.
             var userDBInfo = RemarkDBManager.getInstance()?.findByUserId(userDBInfo?.userid ?: 0);
-            if(userDBInfo?.remark != null && userDBInfo.remark.isNotEmpty()){
-                nickname = userDBInfo.remark
+            if(!userDBInfo?.remark.isNullOrEmpty()){
+                nickname = userDBInfo?.remark
             }
             textView.text = context.getString(R.string.society_header, nickname)
             Log.i("GameSocietyRanking", "userDBInfo $nickname")

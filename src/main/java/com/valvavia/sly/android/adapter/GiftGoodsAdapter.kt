@@ -59,11 +59,11 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
         helper.setText(R.id.item_name, item.title)
         helper.setTextColorRes(R.id.item_name,nameColorRes)
         if (null != this.popup) {
-            val point = item.integralPoint
+            val point = item.getPoint_2()
             // An empty, unparsable or non-positive value hides the label. point.first of 0 picks
             // the old asset name, anything else the new one.
             if (!TextUtils.isEmpty(point.second)) {
-                val score = if (point.second.isNullOrEmpty()) 0f else point.second.toFloatOrNull() ?: 0f
+                val score = if (point.second.isNullOrEmpty()) 0f else point.second?.toFloatOrNull() ?: 0f
                 if (score > 0) {
                     helper.setGone(R.id.item_integral, false)
                     if( point.first==0){
@@ -183,7 +183,7 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
         // cell again.
         helper.setGone(R.id.item_not_send, true)
         helper.itemView.alpha =1f
-        val pointPrice = item.pointPrice
+        val pointPrice = item.getPointPrice()
         val point = pointPrice.first
         val pointContent = pointPrice.second
         when(item.giftType){

@@ -38,8 +38,8 @@ class GuardRankListAdapter :
         holder.setText(R.id.user_status, if (isSvip) "超管" else "官方")
 
         val avatar = holder.getView<Avatar>(R.id.avatar)
-        GlideImageLoader.getInstance().load(context, item.userProfile?.avatar, avatar.getChildView(256) as ImageView?, R.drawable.place_holder_avatar)
-        avatar.getChildView(512)?.visibility = View.INVISIBLE
+        GlideImageLoader.getInstance().load(context, item.userProfile?.avatar, avatar.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
+        avatar.getView<View>(512)?.visibility = View.INVISIBLE
         item.userProfile?.displayName?.let { nameOrign ->
             val remark = RemarkDBManager.getInstance()?.getRemarkOrDefault(item.userId, nameOrign) ?: nameOrign
             SpanUtils

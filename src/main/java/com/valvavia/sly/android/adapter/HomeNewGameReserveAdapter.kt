@@ -20,8 +20,8 @@ import com.valvavia.sly.android.util.AppUtil
  * Binds one new-game reservation card: cover, mark badge, name, reserve count, release date,
  * member icon and reserve button.
  */
-class HomeNewGameReserveAdapter(layoutResId: Int, data: MutableList<NewGameReserveBean.ReserveBean>?) :
-    BaseQuickAdapter<NewGameReserveBean.ReserveBean, BaseViewHolder>(layoutResId, data), LoadMoreModule {
+class HomeNewGameReserveAdapter(layoutResId: Int, data: List<NewGameReserveBean.ReserveBean>?) :
+    BaseQuickAdapter<NewGameReserveBean.ReserveBean, BaseViewHolder>(layoutResId, data?.toMutableList()), LoadMoreModule {
     private var clickListener: ReserveClickListener? = null
     /**
      * Shared by every row, so a tap on any row's button within 1 s of the last accepted tap is

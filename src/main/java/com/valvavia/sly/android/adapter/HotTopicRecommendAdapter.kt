@@ -3,7 +3,7 @@ package com.valvavia.sly.android.adapter
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.valvavia.sly.android.R as setViewWidth
+import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -102,7 +102,7 @@ class HotTopicRecommendAdapter(
             // Opening the topic needs a non-null activity. The click is tracked either way.
             imageADAdapter.setOnItemClickListener { adapter, view, position ->
                 if (activity != null) {
-                    TopicGroupActivity.launch(activity, imageADAdapter.data[position].id)
+                    TopicGroupActivity.start(activity, imageADAdapter.data[position].id)
                 }
                 MiniGameTracker.trackClick(
                     this.activity, null,
@@ -120,7 +120,7 @@ class HotTopicRecommendAdapter(
             )
             imageADAdapter.setOnItemClickListener { adapter, view, position ->
                 if (activity != null) {
-                    TopicGroupActivity.launch(activity, imageADAdapter.data[position].id)
+                    TopicGroupActivity.start(activity, imageADAdapter.data[position].id)
                 }
                 // The tracking label depends on which screen hosts the list.
                 if (displayType == 1) {
@@ -146,4 +146,9 @@ class HotTopicRecommendAdapter(
     }
 
 
+}
+
+/** Gives the view a fixed width in px through its layout params. */
+private fun View.setViewWidth(width: Int) {
+    layoutParams = layoutParams?.apply { this.width = width }
 }

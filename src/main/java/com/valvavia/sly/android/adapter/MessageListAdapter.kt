@@ -523,7 +523,7 @@ class MessageListAdapter constructor(layoutResId: Int,
             .show()
     }
 
-    private fun showMoreActionPop(isOpenedRemind: Boolean, ownerId: Long) {
+    fun showMoreActionPop(isOpenedRemind: Boolean, ownerId: Long) {
         UserInfoLoader.getInstance().loadUsersWithVersion(
             listOf(ownerId.toString()),
             object : EntityListCallback<UserProfile3> {
@@ -643,7 +643,7 @@ class MessageListAdapter constructor(layoutResId: Int,
 
             rlOperation.setOnClickListener {
                 (context as? SlyActivity)?.let {
-                    WebViewActivity.LAUNCHER.launch(it, HttpUtil.toCommonH5Url("/welfareCenter"))
+                    WebViewActivity.launch(it, HttpUtil.toCommonH5Url("/welfareCenter"))
                 }
             }
         }

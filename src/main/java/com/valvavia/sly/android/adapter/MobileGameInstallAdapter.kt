@@ -40,7 +40,7 @@ class MobileGameInstallAdapter : BaseQuickAdapter<DownloadEntity, BaseViewHolder
         statusBtn.setOnClickListener {
             moreClickListener?.invoke(statusBtn.loadStatus.type, item)
         }
-        holder.setText(R.id.tv_file_size, CommonUtil.formatFileSize(item.currentProgress).uppercase(Locale.ROOT) + "/")
+        holder.setText(R.id.tv_file_size, CommonUtil.formatFileSize(item.currentProgress.toDouble()).uppercase(Locale.ROOT) + "/")
         // When there is no converted size, "0" is shown.
         holder.setText(R.id.tv_total_size, (item.getConvertFileSize()?.uppercase(Locale.ROOT) ?: 0).toString())
         holder.setTextColor(R.id.tv_total_size, ContextCompat.getColor(context, R.color.color_999999))

@@ -47,7 +47,7 @@ class PropsBuyAdapter : BaseQuickAdapter<SectionGoodBean.GoodsBean, BaseViewHold
         }
 
         holder.setText(R.id.item_name, item.title)
-        val (first, second) = item.pointPrice
+        val (first, second) = item.getPointPrice()
         // A non-zero retail price wins over the point price. compareTo, not equals, is used so
         // "0.00" also counts as zero. Otherwise the second value of pointPrice is shown, and first
         // == 0 picks the old icon.

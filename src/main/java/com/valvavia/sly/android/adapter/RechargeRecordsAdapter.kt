@@ -5,9 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.manager.UserManager
-import e.p.c.k_2
-
+import com.valvavia.sly.android.util.AppUtil as UserManager
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 /**
  * 用于充值记录的列表，包括：
  *

@@ -65,11 +65,11 @@ class SearchFollowsListAdapter : BaseQuickAdapter<RoomAvatarInfoBean, BaseViewHo
 
     constructor(
         layoutResId: Int,
-        data: MutableList<RoomAvatarInfoBean>?,
+        data: List<RoomAvatarInfoBean>?,
         isShowCheckBox: Boolean = true,
         isShowActionBtn: Boolean = false,
         actionTextList: List<String>?
-    ) : super(layoutResId, data) {
+    ) : super(layoutResId, data?.toMutableList()) {
         this.showCheckBox = isShowCheckBox
         this.showActionBtn = isShowActionBtn
         this.actionTextList = actionTextList
@@ -128,11 +128,11 @@ class SearchFollowsListAdapter : BaseQuickAdapter<RoomAvatarInfoBean, BaseViewHo
 
 
         //头像,默认
-        holder.getViewOrNull<Avatar>(R.id.avatar)?.getView2<ImageView>(256)
+        holder.getViewOrNull<Avatar>(R.id.avatar)?.getView<ImageView>(256)
             ?.setImageDrawable(context.getDrawable(R.drawable.place_holder_avatar))
         //头像
         GlideImageLoader.getInstance().loadImage(
-            context, asset?.avatar, holder.getViewOrNull<Avatar>(R.id.avatar)?.getView2(
+            context, asset?.avatar, holder.getViewOrNull<Avatar>(R.id.avatar)?.getView<ImageView>(
                 256
             ), R.drawable.place_holder_avatar
         )

@@ -72,7 +72,7 @@ class SearchGameAdapter: BaseQuickAdapter<GameLibraryBean.DataBean, BaseViewHold
                 btnView.text = context.resources.getString(R.string.search_play)
                 btnView.isEnabled = true
                 btnView.setOnClickListener(object : ViewClickListener() {
-                    override fun onClick(view: View?) {
+                    override fun onViewClick(view: View?) {
                         // The adapter must be built with an Activity context, or this cast fails.
                         KeyboardUtils.hideSoftInput(context as Activity)
                         // The adapter receives this detail request itself under request code 110.
@@ -122,11 +122,11 @@ class SearchGameAdapter: BaseQuickAdapter<GameLibraryBean.DataBean, BaseViewHold
                 extraJson.put("value", valueJson)
                 MiniGameTracker.sendEvent(json = extraJson)
             } else if(associated_type == 3){//移动游戏
-                MobileGameDetailActivity.LAUNCHER.start(ActivityUtils.getTopActivity(), id)
+                MobileGameDetailActivity.start(ActivityUtils.getTopActivity(), id)
             } else if(associated_type == 4){
                 HttpUtil.requestAssociatedGame(this@SearchGameAdapter, id.toString(), 1, 110)
             } else {
-                GameManager.getInstance().startGame(id, associated_type, gameFrom = "搜索游戏-秒玩")
+                GameManager.getInstance().startGame(id, associated_type, source = "搜索游戏-秒玩")
             }
         }
     }

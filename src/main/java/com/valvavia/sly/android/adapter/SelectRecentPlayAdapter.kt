@@ -4,8 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RecentPlayBean
-import com.valvavia.sly.android.image.ImageLoader
-
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 /**
  * 选择最近游玩记录列表的Adapter
  */

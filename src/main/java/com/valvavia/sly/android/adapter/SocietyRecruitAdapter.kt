@@ -47,12 +47,12 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
         // of an earlier row.
         itemView?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
-                listener?.onSocietyClick(e.getSocietyRecruit()?.getSociety())
+                listener?.onSocietyClick(e.societyRecruit?.society)
             }
         })
         // Type 1 shows the horizontal hot-society strip and type 0 shows the recruit card. Any
         // other type hides both roots, leaving an empty row.
-        if (e.getType() == 1) {
+        if (e.type == 1) {
             itemViewSquare?.setVisibility(View.VISIBLE)
             itemView?.setVisibility(View.GONE)
             val recyclerView: RecyclerView = holder.getView(R.id.recycler_view)
@@ -68,7 +68,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
             // society list.
             val adapter: BaseQuickAdapter<SocietyBean, BaseViewHolder> = SocietySquareHotAdapter(
                 R.layout.item_society_square_hot_list,
-                e.getSocietyList()
+                e.societyList?.toMutableList()
             )
             adapter.setOnItemClickListener { adapter, view, position ->
                 listener?.onSocietyClick(
@@ -76,39 +76,39 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                 )
             }
             recyclerView.setAdapter(adapter)
-        } else if (e.getType() == 0) {
+        } else if (e.type == 0) {
             itemView?.setVisibility(View.VISIBLE)
             itemViewSquare?.setVisibility(View.GONE)
-            GlideImageLoader.instance()
-                .load(context, e.getSocietyRecruit()?.getSociety()?.getShowAvatar(),
+            GlideImageLoader.instance
+                .load(context, e.societyRecruit?.society?.showAvatar,
                     holder.getView(
                         R.id.item_avatar
                     )
                 )
-            GlideImageLoader.instance()
-                .load(context, e.getSocietyRecruit()?.getSociety()?.getCreateUserAvatar(),
+            GlideImageLoader.instance
+                .load(context, e.societyRecruit?.society?.createUserAvatar,
                     holder.getView(
                         R.id.item_create_avatar
                     )
                 )
             holder.setText(
                 R.id.item_name,
-                e.getSocietyRecruit()?.getSociety()?.getName()
+                e.societyRecruit?.society?.name
             )
             val societyView: View? =
                 holder.getViewOrNull<View>(R.id.user_society)
             if (societyView != null) {
                 // A missing level becomes -1, which hides the level icon below and gives no shadow
                 // color.
-                val level = e.getSocietyRecruit()?.getSociety()?.getLevel() ?: -1
-                val nameplate = e.getSocietyRecruit()?.getSociety()?.getNameplate() ?: ""
+                val level = e.societyRecruit?.society?.level ?: -1
+                val nameplate = e.societyRecruit?.society?.nameplate ?: ""
                 societyView.setVisibility(View.VISIBLE)
                 val nameplateView =
                     societyView.findViewById<TextView>(R.id.user_society_nameplate)
                 if (nameplateView != null) {
                     nameplateView.setVisibility(if (TextUtils.isEmpty(nameplate)) View.GONE else View.VISIBLE)
                     val colors =
-                        nameplateView.getResources()
+                        nameplateView.resources
                             .getStringArray(R.array.ic_society_level_shadow_color)
                     // Out-of-range levels, including -1, give null here. Parsing null or a
                     // malformed color throws, the catch swallows it, and the shadow is not set for
@@ -126,7 +126,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                         colorInt
                     )
                     nameplateView.setText(nameplate)
-                    nameplateView.getBackground()?.setLevel(level)
+                    nameplateView.background?.setLevel(level)
                 }
                 val levelView =
                     societyView.findViewById<ImageView>(R.id.user_society_level)
@@ -138,11 +138,11 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
 
             holder.setText(
                 R.id.item_create_name,
-                "团长：" + e.getSocietyRecruit()?.getSociety()?.getCreateUserName()
+                "团长：" + e.societyRecruit?.society?.createUserName
             )
             holder.setText(
                 R.id.item_recruits_time,
-                AppUtil.formatRelativeTime(e.getSocietyRecruit()?.getUpdateTime())
+                AppUtil.formatRelativeTime(e.societyRecruit?.updateTime)
             )
             val more: ImageView? = holder.getViewOrNull<ImageView>(R.id.item_recruits_more)
             more?.setOnClickListener(object : ViewClickListener() {
@@ -154,14 +154,14 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
             if (join != null) {
                 // TextUtils.equals counts two nulls as equal, so a row without a society number
                 // matches an unset selection.
-                val isJoined = TextUtils.equals(selectedSocietyNo, e.getSocietyRecruit()?.getSocietyNo())
+                val isJoined = TextUtils.equals(selectedSocietyNo, e.societyRecruit?.societyNo)
                 join.isSelected = isJoined
                 join.text = if (isJoined) "已加入" else "＋申请加入"
                 // The listener is cleared for joined rows, so a recycled button cannot keep
                 // applying from an earlier bind.
                 join.setOnClickListener(if (isJoined) null else object : ViewClickListener() {
                     override fun onViewClick(view: View?) {
-                        listener?.onApplyClick(e.getSocietyRecruit()?.getSociety())
+                        listener?.onApplyClick(e.societyRecruit?.society)
                     }
                 })
             }
@@ -169,7 +169,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                 holder.getViewOrNull<View>(android.R.id.text1)
             if (playTagHeader != null) {
                 playTagHeader.setVisibility(
-                    if (e.getSocietyRecruit()?.getSociety()?.getCategories()
+                    if (e.societyRecruit?.society?.categories
                             ?.isNotEmpty() == true
                     ) View.VISIBLE else View.GONE
                 )
@@ -178,7 +178,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                 holder.getViewOrNull<RecyclerView>(R.id.society_play_tag)
             if (playTagList != null) {
                 playTagList.setHasFixedSize(true)
-                playTagList.setLayoutManager(TagFlowLayoutManager(playTagList.getContext()))
+                playTagList.setLayoutManager(TagFlowLayoutManager(playTagList.context))
                 var tag: MutableList<String>?
 
                 /**
@@ -189,9 +189,9 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                 // stops at the first tag that pushes the total past 16, and maxSize becomes that
                 // tag's index. Example: lengths 6,2,4,3,3 count 5,7,11,14,17, so overflow happens
                 // at index 4 and maxSize is 4.
-                var maxSize = e.getSocietyRecruit()?.getSociety()?.getCategories()?.size ?: 0
+                var maxSize = e.societyRecruit?.society?.categories?.size ?: 0
                 var count = 0
-                e.getSocietyRecruit()?.getSociety()?.getCategories()?.forEachIndexed { index, s ->
+                e.societyRecruit?.society?.categories?.forEachIndexed { index, s ->
                     if (index >= maxSize) return@forEachIndexed
                     count += minOf(5, s.length)
                     if (count > maxChar) {
@@ -204,7 +204,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                 // above this takes 3 tags. Lengths 5,5,5,5 overflow at index 3 and take 3. With no
                 // overflow, up to 5 tags are taken.
                 tag =
-                    e.getSocietyRecruit()?.getSociety()?.getCategories()
+                    e.societyRecruit?.society?.categories
                         ?.take(
                             minOf(
                                 5,
@@ -220,7 +220,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
                     Color.parseColor("#FF888888")
                 )
                 // A "..." footer is added only when some categories were cut off.
-                if (adapter.getData().size < (e.getSocietyRecruit()?.getSociety()?.getCategories()?.size
+                if (adapter.data.size < (e.societyRecruit?.society?.categories?.size
                         ?: 0)
                 ) {
                     val textView = TextView(playTagList.context)
@@ -240,7 +240,7 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
             // everyone.
             try {
                 applyConfition = GsonUtils.fromJson(
-                    e.getSocietyRecruit()?.getSociety()?.getApplyCondition(),
+                    e.societyRecruit?.society?.applyCondition,
                     SocietyApplyConditionBean::class.java
                 )
             } catch (e: Exception) {
@@ -248,36 +248,36 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
             // Only type 1 restricts. A member limit and a growth level together mean either
             // qualifies. Type 1 with neither set shows an empty string.
             val condition =
-                if (applyConfition == null || applyConfition.getType() != 1) "所有人" else if (applyConfition.getMemberLimit() != null && applyConfition.getGrowthLevel() != null) {
-                    "会员或成长等级达" + applyConfition.getGrowthLevel() + "级的用户"
-                } else if (applyConfition.getMemberLimit() != null) {
+                if (applyConfition == null || applyConfition.type != 1) "所有人" else if (applyConfition.memberLimit != null && applyConfition.growthLevel != null) {
+                    "会员或成长等级达" + applyConfition.growthLevel + "级的用户"
+                } else if (applyConfition.memberLimit != null) {
                     "会员"
-                } else if (applyConfition.getGrowthLevel() != null) {
-                    "成长等级达" + applyConfition.getGrowthLevel() + "级的用户"
+                } else if (applyConfition.growthLevel != null) {
+                    "成长等级达" + applyConfition.growthLevel + "级的用户"
                 } else {
                     ""
                 }
             applyCondition?.setText(condition)
             val requireActive: TextView? =
                 holder.getViewOrNull<TextView>(R.id.recruit_activeVal)
-            requireActive?.setText(e.getSocietyRecruit()?.getActiveVal())
+            requireActive?.setText(e.societyRecruit?.activeVal)
             val requireGames: RecyclerView? =
                 holder.getViewOrNull<RecyclerView>(R.id.game_require)
             if (requireGames != null) {
                 requireGames.setHasFixedSize(true)
-                requireGames.setLayoutManager(LinearLayoutManager(requireGames.getContext(),
+                requireGames.setLayoutManager(LinearLayoutManager(requireGames.context,
                     RecyclerView.HORIZONTAL,
                     false))
                 requireGames.setAdapter(object :
                     StBaseAdapter<GameLibraryBean.DataBean, BaseViewHolder>(
                         R.layout.item_view_society_recruit_game,
-                        e.getSocietyRecruit()?.getGames()
+                        e.societyRecruit?.games?.toMutableList()
                     ) {
                     override fun convert(
                         holder: BaseViewHolder,
                         item: GameLibraryBean.DataBean
                     ) {
-                        GlideImageLoader.instance().load(context, item.getLogo(),
+                        GlideImageLoader.instance.load(context, item.logo,
                             holder.getViewOrNull<ImageView>(R.id.game_icon)
                         )
                     }
@@ -287,16 +287,16 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
             val welfareRequire: TextView? =
                 holder.getViewOrNull<TextView>(R.id.recruit_welfare_require)
             if (welfareRequire != null) {
-                welfareRequire.setVisibility(if (TextUtils.isEmpty(e.getSocietyRecruit()?.getWelfare())) View.GONE else View.VISIBLE)
-                welfareRequire.setText(e.getSocietyRecruit()?.getWelfare())
+                welfareRequire.setVisibility(if (TextUtils.isEmpty(e.societyRecruit?.welfare)) View.GONE else View.VISIBLE)
+                welfareRequire.setText(e.societyRecruit?.welfare)
             }
 
             val contentTitle: View? =
                 holder.getViewOrNull<View>(R.id.recruit_content)
-            contentTitle?.setVisibility(if (TextUtils.isEmpty(e.getSocietyRecruit()?.getContent())) View.GONE else View.VISIBLE)
+            contentTitle?.setVisibility(if (TextUtils.isEmpty(e.societyRecruit?.content)) View.GONE else View.VISIBLE)
             val content: TextView? =
                 holder.getViewOrNull<TextView>(R.id.item_recruits_content)
-            content?.setText(e.getSocietyRecruit()?.getContent())
+            content?.setText(e.societyRecruit?.content)
         } else {
             itemView?.setVisibility(View.GONE)
             itemViewSquare?.setVisibility(View.GONE)

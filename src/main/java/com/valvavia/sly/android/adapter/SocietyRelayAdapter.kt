@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.adapter
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -19,7 +20,7 @@ class SocietyRelayAdapter(layoutResId: Int, data: MutableList<SocietyRelayBean>)
     BaseQuickAdapter<SocietyRelayBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: SocietyRelayBean) {
         //头像
-        GlideImageLoader.getInstance().loadImage(context, item.avatar, holder.getView<Avatar>(R.id.avatar).getView(256) as ImageView, R.drawable.place_holder_avatar)
+        GlideImageLoader.getInstance().loadImage(context, item.avatar, holder.getView<Avatar>(R.id.avatar).getView<View>(256) as ImageView, R.drawable.place_holder_avatar)
         //标注
         val tv = RemarkDBManager.getInstance()?.getRemarkOrDefault(item.userId, item.nickname)
         // If getInstance() returns null, the text is set to null and the TextView shows an empty

@@ -13,11 +13,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.SocietyRecruitsListBean
-import com.valvavia.sly.android.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.RecruitActionListener
-import com.valvavia.sly.android.manager.UserManager
-
+import com.valvavia.sly.android.util.AppUtil as UserManager
 /**
  * 招募广场列表，包括 招募列表 ，和  热门社团列表
  */
@@ -117,7 +116,7 @@ class SocietySquareListAdapter(layoutResId: Int, data: MutableList<SocietyRecrui
                 val mRecyclerView = baseViewHolder.getView<RecyclerView>(com.valvavia.iyoucloud.R.id.recycler_view)
                 mRecyclerView.setHasFixedSize(true)
                 mRecyclerView.layoutManager = LinearLayoutManager(mRecyclerView.context, LinearLayoutManager.HORIZONTAL, false)
-                val mAdapter = SocietySquareHotAdapter(R.layout.item_society_square_hot_list, dataBean.societyList)
+                val mAdapter = SocietySquareHotAdapter(R.layout.item_society_square_hot_list, dataBean.societyList?.toMutableList())
                 // The clicked society is read from the nested adapter's own data at the tapped
                 // index.
                 mAdapter.setOnItemClickListener { adapter, view, position ->

@@ -20,7 +20,7 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
     /**
      * @param layouts ViewType 与布局 id 的对应关系
      */
-    constructor(layouts: SparseIntArray = SparseIntArray(), data: MutableList<T>?) : super(
+    constructor(layouts: SparseIntArray = SparseIntArray(), data: List<T>?) : super(
         layouts[Type.DEFAULT.ordinal], data
     ) {
         // The super call gets only the DEFAULT layout. Every other view type is looked up in this
@@ -33,7 +33,7 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
      */
     constructor(
         layoutResId: Int,
-        data: MutableList<T>? = null
+        data: List<T>? = null
     ) : this(
         SparseIntArray().apply {
             // DEFAULT has ordinal 0, so the single layout is stored under view type 0.
@@ -44,6 +44,8 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
 
     val simpleName = this::class.java.simpleName
 
+    val logTag: String get() = simpleName
+
     val layouts: SparseIntArray
 
     /**
@@ -51,7 +53,8 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
      */
     enum class Type {
         DEFAULT,
-        TITLE
+        TITLE,
+        REMOTE_ICON
     }
 
     override fun getDefItemViewType(position: Int): Int {
@@ -82,6 +85,17 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
 
         override fun getItemType(): Int = t
 
+    }
+
+    /**
+     * An item click listener whose subclasses answer in onItemClicked, or take onItemClick whole.
+     */
+    open class ItemClickListener : OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            onItemClicked(adapter, view, position)
+        }
+
+        open fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
     }
 
     /**

@@ -35,12 +35,12 @@ class VisitRecordAdapter(
             if (TextUtils.isEmpty(userProfile?.avatar)) {
                 // With no avatar URL, any Glide load still pending on this recycled view is
                 // cleared first. A late result could otherwise replace the placeholder.
-                avatar?.getView2<ImageView>(256)?.let {
+                avatar?.getView<ImageView>(256)?.let {
                     Glide.with(it).clear(it)
                     it.setImageResource(R.drawable.place_holder_avatar)
                 }
             } else {
-                val avatarImageView = avatar?.getView2<ImageView>(256)
+                val avatarImageView = avatar?.getView<ImageView>(256)
                 GlideImageLoader.getInstance().loadImage(context, userProfile?.avatar, avatarImageView, R.drawable.place_holder_avatar)
             }
             avatar?.setAvatarFrame(userProfile?.avatarFrame, userProfile?.status)

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.bean
 
 data class FloatWindowRoomInfo(
-    var ddRid: String = "",
-    var mode: String = "",
-    var avatar: String = ""
+    var ddRid: String? = "",
+    var mode: String? = "",
+    var avatar: String? = ""
 )

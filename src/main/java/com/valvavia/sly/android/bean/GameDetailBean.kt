@@ -8,17 +8,17 @@ data class GameDetailBean(
     var start_status: Int = 0,
     var attr: Int = 0,
     var collected: Boolean = false,
-    var versions: List<Any> = emptyList(),
+    var versions: List<Category> = emptyList(),
     var logo: String = "",
     var name: String = "",
     var maintain_post_id: Long = 0L,
     var price_txt: String = "",
-    var zone_id: String = "",
+    var zone_id: Long = 0L,
     var id: Long = 0L,
     var info: String = "",
-    var source: Any? = null, /*?? type,user */
+    var source: Source? = null,
     var score_total: Int = 0,
-    var score: Int = 0,
+    var score: Float = 0f,
     var tags: String = "",
     var content: String = "",
     var userArchive: Any? = null, /*?? group */
@@ -30,6 +30,10 @@ data class GameDetailBean(
     var name_en: String = "",
     var is_sub: String = "",
     var similar: List<Similar> = emptyList(),
-    var support_chinese: String = "",
-    var support_handle: String = ""
-)
+    var support_chinese: Boolean = false,
+    var support_handle: Boolean = false
+) {
+    data class Source(var type: Int = 0, var user: User? = null) {
+        data class User(var tip: String? = null, var avatar: String? = null)
+    }
+}

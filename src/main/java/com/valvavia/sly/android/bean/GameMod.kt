@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class GameMod(
     var name: String = "",
     var associated_mod_type: Int = 0,
@@ -7,4 +9,4 @@ data class GameMod(
     var id: String = "",
     var associated_mod_id: String = "",
     var image: String = ""
-)
+) : StBaseAdapter.AdapterItem()

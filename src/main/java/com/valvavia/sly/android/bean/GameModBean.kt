@@ -2,6 +2,6 @@ package com.valvavia.sly.android.bean
 
 data class GameModBean(
     var total: Int = 0,
-    var rows: List<Any> = emptyList(),
+    var data: MutableList<GameMod>? = null,
     var id: String = ""
 )

@@ -1,8 +1,10 @@
 package com.valvavia.sly.android.bean
 
+import com.arialyy.aria.core.download.DownloadEntity
+
 data class GamePushBean(
     var id: Long = 0L,
-    var downloadEntity: String = "",
+    var downloadEntity: DownloadEntity? = null,
     var pkgName: String = "",
     var name: String = "",
     var logo: String = "",

@@ -1,9 +1,32 @@
 package com.valvavia.sly.android.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class GameRoomBean(
-    var room: String = "",
+    var room: RoomInfoBean? = null,
     var game: Game? = null,
     var tempHownerId: Long = 0L
 ) {
     data class Game(var id: Long = 0L, var name: String? = null)
+
+    /** The room: its ids, owner, mode, name, welcome text, encoded password and display flags. */
+    class RoomInfoBean {
+        var ddRid: String? = null
+        var roomSerial: String? = null
+        var userId: Long = 0L
+        var mode: String? = null
+        var roomName: String? = null
+        var welcomeMsg: String? = null
+        var password: String? = null
+
+        @SerializedName("isShow")
+        var show: Int = 1
+
+        @SerializedName("isShowCoverImg")
+        var showCoverImg: Int = 0
+
+        fun isShow(): Int = show
+
+        fun isShowCoverImg(): Int = showCoverImg
+    }
 }

@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean
 
-class GameTagBean
+class GameTagBean {
+    var id: Int = 0
+    var name: String? = null
+}

@@ -4,7 +4,7 @@ data class GuardianBean(
     var ddRid: String = "",
     var userId: Long = 0L,
     var userProfile: UserProfile? = null,
-    var ranking: String = "",
-    var guards: String = "",
+    var ranking: Int = 0,
+    var guards: Long = 0L,
     var data: Any? = null /*?? rows */
 )

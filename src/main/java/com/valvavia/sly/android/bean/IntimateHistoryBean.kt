@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean
 
-class IntimateHistoryBean
+class IntimateHistoryBean {
+    var total: Int = 0
+    var data: MutableList<IntimateBean>? = null
+}

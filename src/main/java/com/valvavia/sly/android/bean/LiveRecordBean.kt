@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean
 
-class LiveRecordBean
+class LiveRecordBean {
+    var totalRows: Int = 0
+    var rows: MutableList<LiveRecordItem>? = null
+}

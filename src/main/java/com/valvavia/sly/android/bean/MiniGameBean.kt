@@ -7,5 +7,7 @@ data class MiniGameBean(
     var logo: String = "",
     var serialNo: String = "",
     var id: Long = 0L,
-    var shop: String = ""
+    var shop: String = "",
+    var cover: String? = null,
+    var mini_game_cover: String? = null
 )

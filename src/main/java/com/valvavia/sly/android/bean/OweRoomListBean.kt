@@ -1,3 +1,7 @@
 package com.valvavia.sly.android.bean
 
-class OweRoomListBean
+class OweRoomListBean {
+    var name: String? = null
+    var sectionKey: String? = null
+    var list: List<RoomRelayListBean.Rows>? = null
+}

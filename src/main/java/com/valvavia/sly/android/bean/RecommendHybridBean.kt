@@ -123,7 +123,7 @@ class RecommendHybridBean {
 
         var downloadEntity: DownloadEntity? = null,
 
-        private val ext: String? = null
+        val ext: String? = null
     ) : AdapterItem() {
 
         // Parses the raw ext JSON; returns null when it cannot be parsed

@@ -1,3 +1,5 @@
 package com.valvavia.sly.android.bean
 
-class ReserveStatusBean
+class ReserveStatusBean {
+    var reserveStatus: Int = 0
+}

@@ -4,6 +4,7 @@ data class RoomFollowFanListBean(
     var userProfile: UserProfile? = null,
     var rows: MutableList<RoomAvatarInfoBean> = mutableListOf(),
     var totalRows: Int = 0,
+    var totalPage: Int = 0,
     var type: Int = 0,
     var followerId: Long = 0L,
     var ddRid: String = "",

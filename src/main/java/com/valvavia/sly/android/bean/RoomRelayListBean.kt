@@ -44,6 +44,14 @@ class RoomRelayListBean : Serializable {
         var isExistsRedPackets = false
         var mikeCunt: MikeCuntBean? = null
         var mikeList: List<MikeBean>? = null
+        var thumbnail: String? = null
+        var videoUrl: String? = null
+        var waitCount = 0
+        var card: List<CardBean?>? = null
+
+        class CardBean : Serializable {
+            var cardName: String? = null
+        }
 
         class MikeCuntBean : Serializable {
             var mikeTotal = 0

@@ -52,7 +52,7 @@ data class SectionGameBean(
       val tags: String?,
       @SerializedName("video")
       val video: List<Video>,
-      private val ext: String?
+      val ext: String?
   ) : StBaseAdapter.AdapterItem() {
 
     /** Parses the raw ext JSON; returns null when it cannot be parsed. */

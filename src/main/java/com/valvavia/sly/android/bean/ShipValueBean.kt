@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean
 
-class ShipValueBean
+class ShipValueBean {
+    var ship: Int? = null
+    var shipVal: Int? = null
+}

@@ -1,5 +1,8 @@
 package com.valvavia.sly.android.bean
 
 data class UserGamePlayTimeBean(
-    var data: Any? = null /*?? play_time_excl,play_time_night */
+    var play_time_excl: Int = 0,
+    var play_time_night: Int = 0,
+    var play_time_daily: Int = 0,
+    var limit_free_time: Int = 0
 )

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 import com.valvavia.sly.android.bean.society.Society
 
 data class UserProfile2(
@@ -29,4 +31,4 @@ data class UserProfile2(
     var society: Society? = null,
     var growthLevel: Int = 0,
     var copyFrom: String = ""
-)
+) : StBaseAdapter.AdapterItem()

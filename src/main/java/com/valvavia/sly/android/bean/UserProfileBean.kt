@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.bean
 
 import com.valvavia.sly.android.bean.outfit.Dress
+import com.valvavia.sly.android.bean.society.Society
 import java.io.Serializable
 
 /**

@@ -40,7 +40,13 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
      * runs on the main thread.
      */
     private val mHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    @set:JvmName("putGameFloatBean")
+    @get:JvmName("gameFloatBeanValue")
     var gameFloatBean: GameFloatBean? = null
+
+    fun getGameFloatBean(): GameFloatBean? = gameFloatBean
+
+    fun getFloatBean(): GameFloatBean? = gameFloatBean
     var miniGameList: List<SectionGameBean.Game>? = null
 
     /**
@@ -98,6 +104,9 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
         fun getInstance(): GameFloatBallManager {
             return SingletonHolder.holder
         }
+
+        val instance: GameFloatBallManager
+            @JvmName("instanceValue") get() = getInstance()
     }
 
     private object SingletonHolder {
@@ -237,7 +246,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
         if (isGameOnAndroid() && gameFloatBean?.onlineGame?.status == 1 && gameFloatBean?.onlineGame?.authStatus == 1) {
             // While this check is pending, the `return` below skips connecting and mini-game
             // handling for this response, even when no prompt can be shown.
-            if (!sp.isRealNameAuthStatus) {
+            if (!sp.isRealNameAuthStatus()) {
                 val activity = ActivityUtils.getTopActivity() ?: return
                 if (activity is BaseActivity) {
                     // 已有弹窗在显示时不再提示
@@ -404,7 +413,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             if (!gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty() && gameFloatBean?.onlineRoom?.gameType == 2) {
                 clickRoomFloatBall()
             } else {
-                GameDetailActivity.actionStart(activity, gameFloatBean?.onlineGame?.gameId, true)
+                GameDetailActivity.start(activity, gameFloatBean?.onlineGame?.gameId, true)
             }
         }
         else if (gameFloatBean?.onlineGame?.status == 4 || gameFloatBean?.onlineGame?.status == 5) {
@@ -416,7 +425,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
                 } else {
                     LogUtils.E("SlyApp-GameFloatBallManager", "clickGameFloatBall GameDetailActivity.actionStart() backGame")
                     gameFloatBean?.onlineGame?.gameId?.let { gameId ->
-                        GameManager.getInstance().backGame(gameId.toLong(), fromFloatBall = true)
+                        GameManager.getInstance().launchGame(gameId.toLong(), isReturnGame = true)
                     }
                 }
             } else {
@@ -481,7 +490,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 点击房间悬浮球
      */
-    private fun clickRoomFloatBall() {
+    fun clickRoomFloatBall() {
         LogUtils.E("Valvavia-Sly", "GameFloatBallManager clickRoomFloatBall type=${gameFloatBean?.onlineRoom?.type}")
         // Without a room id there is nothing to join.
         if (gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()) return
@@ -515,7 +524,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 退出房间
      */
-    private fun exitRoom() {
+    fun exitRoom() {
         // Only game type 3 with a room id asks first. Everything else quits the room at once.
         if (!gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty() && gameFloatBean?.onlineRoom?.gameType == TYPE_ROOM_A) {
             val activity = ActivityUtils.getTopActivity() ?: return
@@ -569,8 +578,8 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             if (!gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty() && !hasCheckedRoom) {
                 val activity = ActivityUtils.getTopActivity() ?: return
                 val room = gameFloatBean?.onlineRoom
-                showConfirmDialog(
-                    activity, "恢复到上次的房间吗？", "点击确认返回${room?.gameName}-${room?.ddRid}房间。", "取消", "确认",
+                activity.showConfirmDialog(
+                    "恢复到上次的房间吗？", "点击确认返回${room?.gameName}-${room?.ddRid}房间。", "取消", "确认",
                     { exitRoom() }, { clickRoomFloatBall() }
                 )
             }
@@ -584,7 +593,11 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 是否 Android 端在游戏中
      */
-    private fun isGameOnAndroid(): Boolean {
+    fun isGameRunning(): Boolean = gameFloatBean?.onlineGame?.isHasGameOnline == true
+
+    fun isRoomRunning(): Boolean = !gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()
+
+    fun isGameOnAndroid(): Boolean {
         // Exact, case-sensitive match on "android". A null `clientType` or no online game gives
         // false.
         if (gameFloatBean?.onlineGame?.isHasGameOnline == true) {
@@ -596,5 +609,5 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /**
      * 房间是否在 Android 端
      */
-    private fun isRoomOnAndroid(): Boolean = TextUtils.equals(gameFloatBean?.onlineRoom?.clientType, "android")
+    fun isRoomOnAndroid(): Boolean = TextUtils.equals(gameFloatBean?.onlineRoom?.clientType, "android")
 }

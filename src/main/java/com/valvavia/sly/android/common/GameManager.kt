@@ -1,14 +1,24 @@
 package com.valvavia.sly.android.common
 
+import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import app.base.BaseView
+import app.listener.ItemClickListener
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.bean.GameFloatBean
 import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
+import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.sdk.R
+import com.valvavia.sly.android.sdk.listener.OnMyClickListener
+import com.valvavia.sly.android.sdk.popup.GamePopup
 
 /**
  * Starts cloud games for every screen: a start goes to the backend (HttpUtilV2.startGame) with
@@ -60,6 +70,53 @@ class GameManager private constructor() : BaseView {
         startGame(gameId, gameType, pageDesc = pageName)
     }
 
+    /** Ends the running game; [force] 1 ends it at once (as on logout). */
+    fun quitGame(force: Int) {
+        val id = gameStatus?.id ?: return
+        HttpUtilV2.finishGame(this, id, force)
+    }
+
+    /** Asks whether to end the running game; a yes ends it, reported under the screen's [scene]. */
+    @JvmOverloads
+    fun showExitGameDialog(scene: String? = null) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val popup = GamePopup(activity, "退出游戏", "确定要退出当前游戏吗？", "取消", "退出")
+        popup.setOnMyClickListener(object : OnMyClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id == R.id.ok_tv) {
+                    gameStatus?.id?.let { HttpUtilV2.finishGame(this@GameManager, it, cScene = scene) }
+                }
+            }
+        })
+        popup.showPopup()
+    }
+
+    /** Joins room [roomId] of [roomType] from the screen on top. */
+    fun joinRoom(roomType: String?, roomId: String?) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.joinRoom(roomType, roomId)
+    }
+
+    /** Enters room [roomId] of [roomType] from the screen on top. */
+    fun enterRoomFromManager(roomType: String?, roomId: String?) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.enterRoom(roomType, roomId)
+    }
+
+    /** Leaves the room the user is in. */
+    fun quitRoom() {
+        HttpUtilV2.exitRoom(this)
+    }
+
+    /** Asks the backend whether the user may start a game now; the answer comes back under [requestCode]. */
+    fun requestAuthorizePreCheck(gameId: Long = 0L, requestCode: Int = 0) {
+        HttpUtilV2.preCheckAuthorize(this, gameId, requestCode)
+    }
+
+    /** Connects to the game the float ball shows, with its mod, under the caller's request code. */
+    fun startConnectGame(gameId: Long, modId: Long?, requestCode: Int) {
+        if ((modId ?: 0L) > 0) CacheMemoryStaticUtils.put("associated_mod_id", modId)
+        HttpUtilV2.startGame(this, gameId, requestCode)
+    }
+
     /** Starts [gameId] with the caller's request code (room and party variants). */
     fun requestStartGame(gameId: Long, code: Int) {
         HttpUtilV2.startGame(this, gameId, code)
@@ -84,6 +141,114 @@ class GameManager private constructor() : BaseView {
         gameStatus?.gameId?.takeIf { it > 0 }?.let { requestStartGame(it, type) }
     }
 
+    /** Starts the H5 (mini) game [gameId]; [gameType] 2 is the mini-game kind. */
+    fun startH5Game(gameId: Long, gameType: Int) {
+        launchGame(gameId, gameType)
+    }
+
+    /** Starts the mini game picked in a popup, as [startH5Game]. */
+    fun preLoad(gameId: Long, gameType: Int) {
+        startH5Game(gameId, gameType)
+    }
+
+    /** Starts a relay game; the request code picks the variant (262 the quick start). */
+    fun startRelayGame(gameId: Long = 0L, requestCode: Int = REQUEST_QUICK_START) {
+        requestStartGame(gameId, requestCode)
+    }
+
+    /** Starts a quick game under the caller's request code [pageEvent]. */
+    fun startQuickGame(pageEvent: Int = REQUEST_QUICK_START) {
+        requestStartGame(0L, pageEvent)
+    }
+
+    /** Joins a random room; [gameMode] is the request code (262 relay, 263 the others). */
+    fun quickJoinRoom(gameMode: Int = REQUEST_QUICK_START) {
+        requestStartGame(0L, gameMode)
+    }
+
+    /** Continues on this device the game the float ball shows running on another one. */
+    fun resumeGame(bean: GameFloatBean?) {
+        val game = bean?.onlineGame ?: return
+        val gameId = game.gameId ?: return
+        startConnectGame(gameId, game.modId, REQUEST_QUICK_START)
+    }
+
+    /** Starts the float ball's game again here (a cast game entering its room). */
+    fun startGameFromFloat(bean: GameFloatBean?) {
+        resumeGame(bean)
+    }
+
+    /** Reconnects to the room game the float ball shows. */
+    fun connectOnlineRoom(bean: GameFloatBean?) {
+        resumeGame(bean)
+    }
+
+    /** The game runs in a room on another device: asks whether to move it here. */
+    fun showSwitchRoomDialog(bean: GameFloatBean?) {
+        showCrossScreenDialog(bean, REQUEST_QUICK_START)
+    }
+
+    /** The game runs on another device: asks whether to go on with it here, under [requestCode]. */
+    fun showCrossScreenDialog(bean: GameFloatBean?, requestCode: Int) {
+        val game = bean?.onlineGame ?: return
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val popup = GamePopup(activity, "继续游戏", "${game.gameName ?: "游戏"}正在其他设备上运行，是否切换到本机继续？", "取消", "切换")
+        popup.setOnMyClickListener(object : OnMyClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id == R.id.ok_tv) game.gameId?.let { startConnectGame(it, game.modId, requestCode) }
+            }
+        })
+        popup.showPopup()
+    }
+
+    /** Cancels the match (queue) of the user's game. */
+    @Suppress("FunctionName")
+    fun REQUEST_CODE_CANCEL_MATCH() {
+        val id = GameFloatBallManager.getInstance().gameFloatBean?.onlineGame?.id ?: gameStatus?.id ?: return
+        HttpUtilV2.cancelQueue(this, id, REQUEST_CANCEL_MATCH)
+    }
+
+    /** The games of a section asked for by the manager: one of them starts (the random mini game). */
+    fun onSelectSectionGames(response: ResponseItem<SectionGameBean>?) {
+        response?.data?.games?.randomOrNull()?.let { startH5Game(it.id, 2) }
+    }
+
+    /**
+     * Before [type] (1 create room, 2 quick match, 3 join room) asks whether to leave the running
+     * game or room; Int.MAX_VALUE shows the backend's "errorContent" of [bundle]. first is true
+     * when the dialog shows: [listener] then runs on its confirm, else the caller goes on.
+     */
+    fun checkGameConflict(type: Int, bundle: Bundle? = null, listener: ItemClickListener<Any>?): Pair<Boolean, GamePopup?> =
+        showConflictDialog(type, bundle) { listener?.onClick(it, null) }
+
+    /** As [checkGameConflict]; the confirm goes to [tipSigned]'s onItemClick. */
+    fun checkGameEntry(type: Int, extra: Bundle? = null, tipSigned: ItemClickListener<Any?>?): Pair<Boolean, GamePopup?> =
+        showConflictDialog(type, extra) { tipSigned?.onItemClick(it, null) }
+
+    /** As [checkGameConflict]; the confirm goes to [listener]'s onSuccess. */
+    fun showGameDialog(type: Int, bundle: Bundle? = null, listener: ItemClickListener<Any>?): Pair<Boolean, GamePopup?> =
+        showConflictDialog(type, bundle) { listener?.onSuccess(it, null) }
+
+    private fun showConflictDialog(type: Int, bundle: Bundle?, onConfirm: (View?) -> Unit): Pair<Boolean, GamePopup?> {
+        val bean = GameFloatBallManager.getInstance().gameFloatBean
+        val busy = bean?.onlineGame?.isHasGameOnline == true || !bean?.onlineRoom?.ddRid.isNullOrEmpty()
+        if (type != Int.MAX_VALUE && !busy) return Pair(false, null)
+        val activity = ActivityUtils.getTopActivity() ?: return Pair(false, null)
+        val message = bundle?.getString("errorContent") ?: when (type) {
+            1 -> "创建房间将退出当前游戏或房间，是否继续？"
+            2 -> "快速匹配将退出当前游戏或房间，是否继续？"
+            else -> "进入房间将退出当前游戏或房间，是否继续？"
+        }
+        val popup = GamePopup(activity, "提示", message, "取消", "确定")
+        popup.setOnMyClickListener(object : OnMyClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id == R.id.ok_tv) onConfirm(view)
+            }
+        })
+        popup.showPopup()
+        return Pair(true, popup)
+    }
+
     override fun error(e: Throwable?, type: Int) {
         e?.message?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }
     }
@@ -92,6 +257,8 @@ class GameManager private constructor() : BaseView {
         const val REQUEST_START_GAME = 262
         const val REQUEST_START_ARCHIVE = 273
         const val REQUEST_GAME_NODES = 0x110
+        const val REQUEST_QUICK_START = 262
+        const val REQUEST_CANCEL_MATCH = 0x111
 
         @get:JvmName("sharedInstance")
         val instance: GameManager by lazy { GameManager() }

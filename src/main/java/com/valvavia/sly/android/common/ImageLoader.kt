@@ -89,6 +89,12 @@ class ImageLoader {
             }
         }
 
+        /** [display] with the placeholder and error image; a null path shows the error image. */
+        fun loadImage(context: Context, path: String?, placeholder: Int = 0, error: Int = 0, imageView: ImageView) =
+            display(context, path ?: "", placeholder, error, imageView)
+
+        fun load(context: Context, path: String, result: (Drawable?) -> Unit) = loadDrawable(context, path, result)
+
         fun loadDrawable(context: Context, path: String, result: (Drawable?) -> Unit) {
             Glide.with(context)
                 .asDrawable()

@@ -465,7 +465,7 @@ class NativePayHelper private constructor() : BaseView {
         return requestId != noLoadingRequestCode
     }
 
-    private fun handleOrderStatus(
+    fun handleOrderStatus(
         item: ResponseItem<JsonObject>?, order_no: String, requestCode: Int
     ) {
         // A response without data is dropped with no toast.
@@ -576,7 +576,7 @@ class NativePayHelper private constructor() : BaseView {
         }
     }
 
-    private fun handleSectionResponse(item: ResponseItem<SectionImageBean>?, requestCode: Int) {
+    fun handleSectionResponse(item: ResponseItem<SectionImageBean>?, requestCode: Int) {
         // Only the give-up image request is handled here. When no image comes back, the plain
         // failure toast is shown instead.
         if (requestCode == payRequestCode) {

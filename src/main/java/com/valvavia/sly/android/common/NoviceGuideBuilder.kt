@@ -1,10 +1,11 @@
 package com.valvavia.sly.android.common
 
+import app.listener.OnDismissListener
+import app.listener.OnFinishListener
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
-import app.listener.OnDismissListener
-import app.listener.OnFinishListener
+
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.NoviceGuidePopup
 

@@ -30,6 +30,7 @@ internal class SvgaParseCallback(
         // true.
         when (bundle?.getBoolean("visAfterCompleted") == true) {
             true -> myView.visibility = View.VISIBLE
+            false -> {}
         }
     }
 }

@@ -5,12 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.valvavia.sly.android.R;
 
 public final class ActivityCancelAccountBinding implements ViewBinding {
@@ -24,13 +22,16 @@ public final class ActivityCancelAccountBinding implements ViewBinding {
   public final TextView c;
 
   @NonNull
+  public final TextView d;
+
+  @NonNull
   public final TextView e;
 
-  public ActivityCancelAccountBinding(@NonNull LinearLayout rootView, @NonNull View b,
-      @NonNull TextView c, @NonNull TextView e) {
+  public ActivityCancelAccountBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
+    this.d = d;
     this.e = e;
   }
 
@@ -71,13 +72,19 @@ public final class ActivityCancelAccountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.d;
+      TextView d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
       id = R.id.e;
       TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
 
-      return new ActivityCancelAccountBinding((LinearLayout) rootView, b, c, e);
+      return new ActivityCancelAccountBinding((LinearLayout) rootView, b, c, d, e);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,6 +62,9 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
   public final View layoutGameScore;
 
   @NonNull
+  public final LayoutStarHorizontalGdBinding layoutStar;
+
+  @NonNull
   public final View layoutUseful;
 
   @NonNull
@@ -123,7 +126,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
       @NonNull ImageView ivGameMember, @NonNull AppCompatImageView ivMore,
       @NonNull ImageView ivSelf, @NonNull TextView ivStatus, @NonNull ImageView ivTop,
       @NonNull ImageView ivUseful, @NonNull View layoutEmpty, @NonNull View layoutGameScore,
-      @NonNull View layoutUseful, @NonNull LottieAnimationView lottieUseful,
+      @NonNull LayoutStarHorizontalGdBinding layoutStar, @NonNull View layoutUseful, @NonNull LottieAnimationView lottieUseful,
       @NonNull LottieAnimationView memberSvga, @NonNull AndRatingBar ratingBar,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RichEditor richEditor,
       @NonNull RecyclerView rvReply, @NonNull TextView tvContent, @NonNull TextView tvGameAction,
@@ -143,6 +146,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
     this.ivUseful = ivUseful;
     this.layoutEmpty = layoutEmpty;
     this.layoutGameScore = layoutGameScore;
+    this.layoutStar = layoutStar;
     this.layoutUseful = layoutUseful;
     this.lottieUseful = lottieUseful;
     this.memberSvga = memberSvga;
@@ -254,6 +258,13 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
       if (layoutGameScore == null) {
         break missingId;
       }
+
+      id = R.id.layout_star;
+      View layoutStar = ViewBindings.findChildViewById(rootView, id);
+      if (layoutStar == null) {
+        break missingId;
+      }
+      LayoutStarHorizontalGdBinding binding_layoutStar = LayoutStarHorizontalGdBinding.bind(layoutStar);
 
       id = R.id.layout_useful;
       View layoutUseful = ViewBindings.findChildViewById(rootView, id);
@@ -371,7 +382,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
 
       return new ActivityCommentDetailBinding((LinearLayout) rootView, avatar, ivFlag, ivGameLogo,
           ivGameMember, ivMore, ivSelf, ivStatus, ivTop, ivUseful, layoutEmpty, layoutGameScore,
-          layoutUseful, lottieUseful, memberSvga, ratingBar, refreshLayout, richEditor, rvReply,
+          binding_layoutStar, layoutUseful, lottieUseful, memberSvga, ratingBar, refreshLayout, richEditor, rvReply,
           tvContent, tvGameAction, tvGameName, tvGameScore, tvInput, tvNickname, tvPlayTime,
           tvReplyNum, tvTimeRegion, tvTitle, tvUseful, viewBack);
     }

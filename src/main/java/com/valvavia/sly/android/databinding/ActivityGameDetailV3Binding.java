@@ -295,6 +295,40 @@ public final class ActivityGameDetailV3Binding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  // Views of the screen that the given layout may leave out; null where it does.
+  @Nullable
+  public final LinearLayout barExpandLayout;
+
+  @Nullable
+  public final ImageView ivMarketEntry;
+
+  @Nullable
+  public final LinearLayout layoutArchive;
+
+  @Nullable
+  public final LinearLayout layoutStartNew;
+
+  @Nullable
+  public final ImageView marketIcon;
+
+  @Nullable
+  public final LinearLayout newAtEndLayout;
+
+  @Nullable
+  public final FrameLayout toolbar;
+
+  @Nullable
+  public final TextView tvBottomAction;
+
+  @Nullable
+  public final TextView tvRankTip;
+
+  @Nullable
+  public final TextView tvRankTipTop;
+
+  @Nullable
+  public final FrameLayout viewTitleBar;
+
   /**
    * Stores the views as given and checks nothing itself. bind is the path that guarantees each one
    * is present and of the declared type. Parameters take rootView first, then follow the fields in
@@ -425,6 +459,17 @@ public final class ActivityGameDetailV3Binding implements ViewBinding {
     this.tvStartGameV2 = tvStartGameV2;
     this.uploadImg = uploadImg;
     this.viewPager = viewPager;
+    this.barExpandLayout = rootView.findViewById(R.id.bar_expand_layout);
+    this.ivMarketEntry = rootView.findViewById(R.id.iv_market_entry);
+    this.layoutArchive = rootView.findViewById(R.id.layout_archive);
+    this.layoutStartNew = rootView.findViewById(R.id.layout_start_new);
+    this.marketIcon = rootView.findViewById(R.id.market_icon);
+    this.newAtEndLayout = rootView.findViewById(R.id.new_at_end_layout);
+    this.toolbar = rootView.findViewById(R.id.game_detail_toolbar);
+    this.tvBottomAction = rootView.findViewById(R.id.tv_bottom_action);
+    this.tvRankTip = rootView.findViewById(R.id.tv_rank_tip);
+    this.tvRankTipTop = rootView.findViewById(R.id.tv_rank_tip_top);
+    this.viewTitleBar = rootView.findViewById(R.id.view_title_bar);
   }
 
   @Override

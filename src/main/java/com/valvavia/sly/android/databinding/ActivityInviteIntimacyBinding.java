@@ -6,12 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.valvavia.sly.android.R;
 
 public final class ActivityInviteIntimacyBinding implements ViewBinding {
@@ -23,6 +21,9 @@ public final class ActivityInviteIntimacyBinding implements ViewBinding {
 
   @NonNull
   public final View c;
+
+  @NonNull
+  public final View d;
 
   @NonNull
   public final View e;
@@ -72,14 +73,11 @@ public final class ActivityInviteIntimacyBinding implements ViewBinding {
   @NonNull
   public final View v;
 
-  public ActivityInviteIntimacyBinding(@NonNull LinearLayout rootView, @NonNull TextView b,
-      @NonNull View c, @NonNull View e, @NonNull View f, @NonNull ImageView g, @NonNull ImageView h,
-      @NonNull View i, @NonNull View j, @NonNull TextView k, @NonNull TextView l,
-      @NonNull TextView m, @NonNull TextView n, @NonNull View o, @NonNull View p, @NonNull View q,
-      @NonNull View r, @NonNull View u, @NonNull View v) {
+  public ActivityInviteIntimacyBinding(@NonNull LinearLayout rootView, @NonNull TextView b, @NonNull View c, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull ImageView g, @NonNull ImageView h, @NonNull View i, @NonNull View j, @NonNull TextView k, @NonNull TextView l, @NonNull TextView m, @NonNull TextView n, @NonNull View o, @NonNull View p, @NonNull View q, @NonNull View r, @NonNull View u, @NonNull View v) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
+    this.d = d;
     this.e = e;
     this.f = f;
     this.g = g;
@@ -132,6 +130,12 @@ public final class ActivityInviteIntimacyBinding implements ViewBinding {
       id = R.id.c;
       View c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
         break missingId;
       }
 
@@ -231,8 +235,7 @@ public final class ActivityInviteIntimacyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityInviteIntimacyBinding((LinearLayout) rootView, b, c, e, f, g, h, i, j, k,
-          l, m, n, o, p, q, r, u, v);
+      return new ActivityInviteIntimacyBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, u, v);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvavia.sly.android.R;
 
@@ -22,6 +20,9 @@ public final class ActivityMessageCenterDetailBinding implements ViewBinding {
 
   @NonNull
   public final TextView backButton;
+
+  @NonNull
+  public final View d;
 
   @NonNull
   public final View e;
@@ -68,15 +69,10 @@ public final class ActivityMessageCenterDetailBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  public ActivityMessageCenterDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView backButton, @NonNull View e, @NonNull ImageView emptyImage,
-      @NonNull LinearLayout emptyLayout, @NonNull TextView emptyText, @NonNull View f,
-      @NonNull View g, @NonNull RecyclerView h, @NonNull SmartRefreshLayout i, @NonNull View j,
-      @NonNull TextView k, @NonNull TextView moreButton, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageView shieldIcon,
-      @NonNull TextView titleView) {
+  public ActivityMessageCenterDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView backButton, @NonNull View d, @NonNull View e, @NonNull ImageView emptyImage, @NonNull LinearLayout emptyLayout, @NonNull TextView emptyText, @NonNull View f, @NonNull View g, @NonNull RecyclerView h, @NonNull SmartRefreshLayout i, @NonNull View j, @NonNull TextView k, @NonNull TextView moreButton, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageView shieldIcon, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.backButton = backButton;
+    this.d = d;
     this.e = e;
     this.emptyImage = emptyImage;
     this.emptyLayout = emptyLayout;
@@ -122,6 +118,12 @@ public final class ActivityMessageCenterDetailBinding implements ViewBinding {
       id = R.id.back_button;
       TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
         break missingId;
       }
 
@@ -215,9 +217,7 @@ public final class ActivityMessageCenterDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMessageCenterDetailBinding((LinearLayout) rootView, backButton, e,
-          emptyImage, emptyLayout, emptyText, f, g, h, i, j, k, moreButton, recyclerView,
-          refreshLayout, shieldIcon, titleView);
+      return new ActivityMessageCenterDetailBinding((LinearLayout) rootView, backButton, d, e, emptyImage, emptyLayout, emptyText, f, g, h, i, j, k, moreButton, recyclerView, refreshLayout, shieldIcon, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,12 +6,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.valvavia.sly.android.R;
 
 public final class ActivityNewMessageNotifyBinding implements ViewBinding {
@@ -23,6 +21,9 @@ public final class ActivityNewMessageNotifyBinding implements ViewBinding {
 
   @NonNull
   public final View c;
+
+  @NonNull
+  public final CheckBox d;
 
   @NonNull
   public final CheckBox e;
@@ -54,13 +55,11 @@ public final class ActivityNewMessageNotifyBinding implements ViewBinding {
   @NonNull
   public final TextView n;
 
-  public ActivityNewMessageNotifyBinding(@NonNull LinearLayout rootView, @NonNull View b,
-      @NonNull View c, @NonNull CheckBox e, @NonNull CheckBox f, @NonNull CheckBox g,
-      @NonNull CheckBox h, @NonNull CheckBox i, @NonNull CheckBox j, @NonNull CheckBox k,
-      @NonNull CheckBox l, @NonNull TextView m, @NonNull TextView n) {
+  public ActivityNewMessageNotifyBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c, @NonNull CheckBox d, @NonNull CheckBox e, @NonNull CheckBox f, @NonNull CheckBox g, @NonNull CheckBox h, @NonNull CheckBox i, @NonNull CheckBox j, @NonNull CheckBox k, @NonNull CheckBox l, @NonNull TextView m, @NonNull TextView n) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
+    this.d = d;
     this.e = e;
     this.f = f;
     this.g = g;
@@ -107,6 +106,12 @@ public final class ActivityNewMessageNotifyBinding implements ViewBinding {
       id = R.id.c;
       View c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      CheckBox d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
         break missingId;
       }
 
@@ -170,8 +175,7 @@ public final class ActivityNewMessageNotifyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNewMessageNotifyBinding((LinearLayout) rootView, b, c, e, f, g, h, i, j, k,
-          l, m, n);
+      return new ActivityNewMessageNotifyBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

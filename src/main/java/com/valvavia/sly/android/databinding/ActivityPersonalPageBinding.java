@@ -149,6 +149,10 @@ public final class ActivityPersonalPageBinding implements ViewBinding {
     @NonNull
     public final TextView tvPraiseCount;
     @NonNull
+    public final TextView tvContacts;
+    @NonNull
+    public final LayoutPersonalPageCardBinding layoutCard;
+    @NonNull
     public final TextView tvRemoveBlack;
     @NonNull
     public final TextView tvSignature;
@@ -213,6 +217,8 @@ public final class ActivityPersonalPageBinding implements ViewBinding {
         this.outfitLayout = outfitLayout;
         this.praiseLayout = praiseLayout;
         this.rlAvatar = rlAvatar;
+        this.tvContacts = ViewBindings.findChildViewById(rootView, R.id.tv_contacts);
+        this.layoutCard = LayoutPersonalPageCardBinding.bind(rootView.findViewById(R.id.layout_card));
         this.secondLine = secondLine;
         this.toolbar = toolbar;
         this.toolbarLayout = toolbarLayout;

@@ -4,12 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.valvavia.sly.android.R;
 
 public final class ActivityRecentContactStrangerBinding implements ViewBinding {
@@ -19,9 +17,13 @@ public final class ActivityRecentContactStrangerBinding implements ViewBinding {
   @NonNull
   public final View c;
 
-  public ActivityRecentContactStrangerBinding(@NonNull LinearLayout rootView, @NonNull View c) {
+  @NonNull
+  public final View d;
+
+  public ActivityRecentContactStrangerBinding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull View d) {
     this.rootView = rootView;
     this.c = c;
+    this.d = d;
   }
 
   @Override
@@ -55,7 +57,13 @@ public final class ActivityRecentContactStrangerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRecentContactStrangerBinding((LinearLayout) rootView, c);
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      return new ActivityRecentContactStrangerBinding((LinearLayout) rootView, c, d);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

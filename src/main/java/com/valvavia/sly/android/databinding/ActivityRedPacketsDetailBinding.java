@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.valvavia.sly.android.R;
 
 public final class ActivityRedPacketsDetailBinding implements ViewBinding {
@@ -24,6 +22,9 @@ public final class ActivityRedPacketsDetailBinding implements ViewBinding {
 
   @NonNull
   public final View c;
+
+  @NonNull
+  public final TextView d;
 
   @NonNull
   public final View e;
@@ -64,14 +65,11 @@ public final class ActivityRedPacketsDetailBinding implements ViewBinding {
   @NonNull
   public final TextView q;
 
-  public ActivityRedPacketsDetailBinding(@NonNull LinearLayout rootView, @NonNull View b,
-      @NonNull View c, @NonNull View e, @NonNull RecyclerView f, @NonNull TextView g,
-      @NonNull View h, @NonNull TextView i, @NonNull ImageView j, @NonNull TextView k,
-      @NonNull View l, @NonNull RecyclerView m, @NonNull View n, @NonNull TextView o,
-      @NonNull ImageView p, @NonNull TextView q) {
+  public ActivityRedPacketsDetailBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c, @NonNull TextView d, @NonNull View e, @NonNull RecyclerView f, @NonNull TextView g, @NonNull View h, @NonNull TextView i, @NonNull ImageView j, @NonNull TextView k, @NonNull View l, @NonNull RecyclerView m, @NonNull View n, @NonNull TextView o, @NonNull ImageView p, @NonNull TextView q) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
+    this.d = d;
     this.e = e;
     this.f = f;
     this.g = g;
@@ -121,6 +119,12 @@ public final class ActivityRedPacketsDetailBinding implements ViewBinding {
       id = R.id.c;
       View c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      TextView d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
         break missingId;
       }
 
@@ -202,8 +206,7 @@ public final class ActivityRedPacketsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRedPacketsDetailBinding((LinearLayout) rootView, b, c, e, f, g, h, i, j, k,
-          l, m, n, o, p, q);
+      return new ActivityRedPacketsDetailBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

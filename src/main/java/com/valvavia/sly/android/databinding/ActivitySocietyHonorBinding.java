@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.widget.HorizontalRecyclerView2;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class ActivitySocietyHonorBinding implements ViewBinding {
@@ -32,7 +33,7 @@ public final class ActivitySocietyHonorBinding implements ViewBinding {
   public final TextView backButton;
 
   @NonNull
-  public final RecyclerView eventMedalList;
+  public final HorizontalRecyclerView2 eventMedalList;
 
   @NonNull
   public final ImageView firstMemberAvatar;
@@ -111,7 +112,7 @@ public final class ActivitySocietyHonorBinding implements ViewBinding {
 
   public ActivitySocietyHonorBinding(@NonNull LinearLayout rootView,
       @NonNull TextView activeValueText, @NonNull CircleImageView avatarImage,
-      @NonNull TextView backButton, @NonNull RecyclerView eventMedalList,
+      @NonNull TextView backButton, @NonNull HorizontalRecyclerView2 eventMedalList,
       @NonNull ImageView firstMemberAvatar, @NonNull SocietyHonorLevelBinding firstMemberLevel,
       @NonNull TextView firstMemberName, @NonNull RecyclerView interactList,
       @NonNull TextView interactRuleButton, @NonNull TextView levelButton,
@@ -201,7 +202,7 @@ public final class ActivitySocietyHonorBinding implements ViewBinding {
       }
 
       id = R.id.event_medal_list;
-      RecyclerView eventMedalList = ViewBindings.findChildViewById(rootView, id);
+      HorizontalRecyclerView2 eventMedalList = ViewBindings.findChildViewById(rootView, id);
       if (eventMedalList == null) {
         break missingId;
       }

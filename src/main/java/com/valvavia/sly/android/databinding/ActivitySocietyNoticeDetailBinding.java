@@ -93,6 +93,18 @@ public final class ActivitySocietyNoticeDetailBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPage2;
 
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final Group expandGroup;
+
+  @NonNull
+  public final LinearLayout headerContent;
+
+  @NonNull
+  public final Group confirmGroup;
+
   public ActivitySocietyNoticeDetailBinding(@NonNull LinearLayout rootView,
       @NonNull Group actionGroup, @NonNull AppBarLayout appBarLayout, @NonNull Avatar avatar,
       @NonNull ImageView ivAudit, @NonNull ImageView ivBack, @NonNull ImageView ivDelete,
@@ -101,7 +113,11 @@ public final class ActivitySocietyNoticeDetailBinding implements ViewBinding {
       @NonNull CollapsingToolbarLayout toolbarLayout, @NonNull BLTextView tvConfirm,
       @NonNull TextView tvContent, @NonNull TextView tvExpand, @NonNull TextView tvName,
       @NonNull TextView tvUpdateTime, @NonNull TextView tvUpdateUser, @NonNull DrawableText tvView,
-      @NonNull View viewListLine, @NonNull ViewPager2 viewPage2) {
+      @NonNull View viewListLine, @NonNull ViewPager2 viewPage2, @NonNull LinearLayout headerLayout, @NonNull Group expandGroup, @NonNull LinearLayout headerContent, @NonNull Group confirmGroup) {
+    this.confirmGroup = confirmGroup;
+    this.headerContent = headerContent;
+    this.expandGroup = expandGroup;
+    this.headerLayout = headerLayout;
     this.rootView = rootView;
     this.actionGroup = actionGroup;
     this.appBarLayout = appBarLayout;
@@ -284,10 +300,34 @@ public final class ActivitySocietyNoticeDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header_layout;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.expand_group;
+      Group expandGroup = ViewBindings.findChildViewById(rootView, id);
+      if (expandGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.header_content;
+      LinearLayout headerContent = ViewBindings.findChildViewById(rootView, id);
+      if (headerContent == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_group;
+      Group confirmGroup = ViewBindings.findChildViewById(rootView, id);
+      if (confirmGroup == null) {
+        break missingId;
+      }
+
       return new ActivitySocietyNoticeDetailBinding((LinearLayout) rootView, actionGroup,
           appBarLayout, avatar, ivAudit, ivBack, ivDelete, ivEdit, ivImage, ivPinned, ivSendNew,
           tabLayout, tabLine, toolbarLayout, tvConfirm, tvContent, tvExpand, tvName, tvUpdateTime,
-          tvUpdateUser, tvView, viewListLine, viewPage2);
+          tvUpdateUser, tvView, viewListLine, viewPage2, headerLayout, expandGroup, headerContent, confirmGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,10 +3,12 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.google.android.material.tabs.TabLayout;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -25,10 +27,14 @@ public final class ActivitySocietyRankingBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
-  public final ViewPager2 viewPagerIndicator;
+  public final TabLayout viewPagerIndicator;
+
+  @NonNull
+  public final ImageView action;
 
   public ActivitySocietyRankingBinding(@NonNull LinearLayout rootView, @NonNull TextView backBtn,
-      @NonNull ViewPager2 viewPager, @NonNull ViewPager2 viewPagerIndicator) {
+      @NonNull ViewPager2 viewPager, @NonNull TabLayout viewPagerIndicator, @NonNull ImageView action) {
+    this.action = action;
     this.rootView = rootView;
     this.backBtn = backBtn;
     this.viewPager = viewPager;
@@ -73,13 +79,19 @@ public final class ActivitySocietyRankingBinding implements ViewBinding {
       }
 
       id = R.id.view_pager_indicator;
-      ViewPager2 viewPagerIndicator = ViewBindings.findChildViewById(rootView, id);
+      TabLayout viewPagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerIndicator == null) {
         break missingId;
       }
 
+      id = R.id.action;
+      ImageView action = ViewBindings.findChildViewById(rootView, id);
+      if (action == null) {
+        break missingId;
+      }
+
       return new ActivitySocietyRankingBinding((LinearLayout) rootView, backBtn, viewPager,
-          viewPagerIndicator);
+          viewPagerIndicator, action);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

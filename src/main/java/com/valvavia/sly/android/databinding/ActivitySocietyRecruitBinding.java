@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -23,8 +24,12 @@ public final class ActivitySocietyRecruitBinding implements ViewBinding {
   @NonNull
   public final View c;
 
+  @NonNull
+  public final SmartRefreshLayout d;
+
   public ActivitySocietyRecruitBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView b,
-      @NonNull View c) {
+      @NonNull View c, @NonNull SmartRefreshLayout d) {
+    this.d = d;
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -67,7 +72,13 @@ public final class ActivitySocietyRecruitBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySocietyRecruitBinding((LinearLayout) rootView, b, c);
+      id = R.id.d;
+      SmartRefreshLayout d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      return new ActivitySocietyRecruitBinding((LinearLayout) rootView, b, c, d);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,12 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.valvavia.sly.android.R;
 
 public final class ActivityYouthModelBinding implements ViewBinding {
@@ -22,6 +20,9 @@ public final class ActivityYouthModelBinding implements ViewBinding {
 
   @NonNull
   public final TextView c;
+
+  @NonNull
+  public final View d;
 
   @NonNull
   public final TextView e;
@@ -44,12 +45,11 @@ public final class ActivityYouthModelBinding implements ViewBinding {
   @NonNull
   public final TextView k;
 
-  public ActivityYouthModelBinding(@NonNull LinearLayout rootView, @NonNull View b,
-      @NonNull TextView c, @NonNull TextView e, @NonNull View f, @NonNull TextView g,
-      @NonNull TextView h, @NonNull View i, @NonNull TextView j, @NonNull TextView k) {
+  public ActivityYouthModelBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull TextView c, @NonNull View d, @NonNull TextView e, @NonNull View f, @NonNull TextView g, @NonNull TextView h, @NonNull View i, @NonNull TextView j, @NonNull TextView k) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
+    this.d = d;
     this.e = e;
     this.f = f;
     this.g = g;
@@ -96,6 +96,12 @@ public final class ActivityYouthModelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
       id = R.id.e;
       TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
@@ -138,7 +144,7 @@ public final class ActivityYouthModelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityYouthModelBinding((LinearLayout) rootView, b, c, e, f, g, h, i, j, k);
+      return new ActivityYouthModelBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

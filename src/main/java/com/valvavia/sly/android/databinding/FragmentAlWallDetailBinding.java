@@ -27,6 +27,12 @@ public final class FragmentAlWallDetailBinding implements ViewBinding {
   public final TextView c;
 
   @NonNull
+  public final TextView d;
+
+  @NonNull
+  public final AlWallDetailGameBinding e;
+
+  @NonNull
   public final RichEditor f;
 
   @NonNull
@@ -36,11 +42,14 @@ public final class FragmentAlWallDetailBinding implements ViewBinding {
   public final VideoPlayer2 h;
 
   public FragmentAlWallDetailBinding(@NonNull LinearLayout rootView, @NonNull View b,
-      @NonNull TextView c, @NonNull RichEditor f, @NonNull NestedScrollView g,
+      @NonNull TextView c, @NonNull TextView d, @NonNull AlWallDetailGameBinding e,
+      @NonNull RichEditor f, @NonNull NestedScrollView g,
       @NonNull VideoPlayer2 h) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
+    this.d = d;
+    this.e = e;
     this.f = f;
     this.g = g;
     this.h = h;
@@ -83,6 +92,19 @@ public final class FragmentAlWallDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.d;
+      TextView d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      id = R.id.e;
+      View e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
+        break missingId;
+      }
+      AlWallDetailGameBinding binding_e = AlWallDetailGameBinding.bind(e);
+
       id = R.id.f;
       RichEditor f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
@@ -101,7 +123,7 @@ public final class FragmentAlWallDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAlWallDetailBinding((LinearLayout) rootView, b, c, f, g, h);
+      return new FragmentAlWallDetailBinding((LinearLayout) rootView, b, c, d, binding_e, f, g, h);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class FragmentAybRedPacketBinding implements ViewBinding {
   public final EditText etCount;
 
   @NonNull
-  public final CheckBox rgReceiveTime;
+  public final RadioGroup rgReceiveTime;
 
   @NonNull
   public final TextView tvHint;
@@ -35,7 +36,7 @@ public final class FragmentAybRedPacketBinding implements ViewBinding {
   public final View viewClaimCondition;
 
   public FragmentAybRedPacketBinding(@NonNull LinearLayout rootView, @NonNull EditText etAmount,
-      @NonNull EditText etCount, @NonNull CheckBox rgReceiveTime, @NonNull TextView tvHint,
+      @NonNull EditText etCount, @NonNull RadioGroup rgReceiveTime, @NonNull TextView tvHint,
       @NonNull View viewClaimCondition) {
     this.rootView = rootView;
     this.etAmount = etAmount;
@@ -83,7 +84,7 @@ public final class FragmentAybRedPacketBinding implements ViewBinding {
       }
 
       id = R.id.rg_receive_time;
-      CheckBox rgReceiveTime = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgReceiveTime = ViewBindings.findChildViewById(rootView, id);
       if (rgReceiveTime == null) {
         break missingId;
       }

@@ -53,6 +53,9 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
   public final View lytNovice;
 
   @NonNull
+  public final GameRankSocietyNameplateBinding lytSociety;
+
+  @NonNull
   public final View lytSocietyRanking;
 
   @NonNull
@@ -72,6 +75,9 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvHeader;
+
+  @NonNull
+  public final GameRankMemberLevelBinding tvMemberLevel;
 
   @NonNull
   public final TextView tvRanking;
@@ -96,11 +102,12 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
       @NonNull View emptyViewV8Society, @NonNull TextView gconButton,
       @NonNull ImageView ivSocietyAvatar, @NonNull VideoPlayer llMyRank,
       @NonNull LinearLayout llMySocietyCategories, @NonNull View lytDashenRanking,
-      @NonNull View lytMySociety, @NonNull View lytNovice, @NonNull View lytSocietyRanking,
+      @NonNull View lytMySociety, @NonNull View lytNovice, @NonNull GameRankSocietyNameplateBinding lytSociety,
+      @NonNull View lytSocietyRanking,
       @NonNull Avatar lytUserHeard, @NonNull RadioGroup rgRankingType,
       @NonNull RecyclerView rvGdrDashen, @NonNull RecyclerView rvGdrSociety,
       @NonNull RecyclerView rvMySocietyCategories, @NonNull TextView tvHeader,
-      @NonNull TextView tvRanking, @NonNull TextView tvSocietyCount,
+      @NonNull GameRankMemberLevelBinding tvMemberLevel, @NonNull TextView tvRanking, @NonNull TextView tvSocietyCount,
       @NonNull TextView tvSocietyName, @NonNull TextView tvSocietyRanking,
       @NonNull TextView tvUserName, @NonNull TextView tvUserTime) {
     this.rootView = rootView;
@@ -114,6 +121,7 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
     this.lytDashenRanking = lytDashenRanking;
     this.lytMySociety = lytMySociety;
     this.lytNovice = lytNovice;
+    this.lytSociety = lytSociety;
     this.lytSocietyRanking = lytSocietyRanking;
     this.lytUserHeard = lytUserHeard;
     this.rgRankingType = rgRankingType;
@@ -121,6 +129,7 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
     this.rvGdrSociety = rvGdrSociety;
     this.rvMySocietyCategories = rvMySocietyCategories;
     this.tvHeader = tvHeader;
+    this.tvMemberLevel = tvMemberLevel;
     this.tvRanking = tvRanking;
     this.tvSocietyCount = tvSocietyCount;
     this.tvSocietyName = tvSocietyName;
@@ -214,6 +223,13 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lyt_society;
+      View lytSocietyView = ViewBindings.findChildViewById(rootView, id);
+      if (lytSocietyView == null) {
+        break missingId;
+      }
+      GameRankSocietyNameplateBinding lytSociety = GameRankSocietyNameplateBinding.bind(lytSocietyView);
+
       id = R.id.lyt_society_ranking;
       View lytSocietyRanking = ViewBindings.findChildViewById(rootView, id);
       if (lytSocietyRanking == null) {
@@ -256,6 +272,13 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_member_level;
+      View tvMemberLevelView = ViewBindings.findChildViewById(rootView, id);
+      if (tvMemberLevelView == null) {
+        break missingId;
+      }
+      GameRankMemberLevelBinding tvMemberLevel = GameRankMemberLevelBinding.bind(tvMemberLevelView);
+
       id = R.id.tv_ranking;
       TextView tvRanking = ViewBindings.findChildViewById(rootView, id);
       if (tvRanking == null) {
@@ -294,9 +317,9 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
 
       return new FragmentGameDetailRankingBinding((LinearLayout) rootView, btnMySociety,
           emptyViewV8Ranking, emptyViewV8Society, gconButton, ivSocietyAvatar, llMyRank,
-          llMySocietyCategories, lytDashenRanking, lytMySociety, lytNovice, lytSocietyRanking,
+          llMySocietyCategories, lytDashenRanking, lytMySociety, lytNovice, lytSociety, lytSocietyRanking,
           lytUserHeard, rgRankingType, rvGdrDashen, rvGdrSociety, rvMySocietyCategories, tvHeader,
-          tvRanking, tvSocietyCount, tvSocietyName, tvSocietyRanking, tvUserName, tvUserTime);
+          tvMemberLevel, tvRanking, tvSocietyCount, tvSocietyName, tvSocietyRanking, tvUserName, tvUserTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -244,6 +244,45 @@ public final class FragmentMyBinding implements ViewBinding {
    * Parameter order is the contract with bind. It mirrors the field order, with refreshLayout
    * taking the same object as rootView.
    */
+  @NonNull
+  public final ImageView ivMemberBadge;
+
+  @NonNull
+  public final ImageView ivMemberCardIdentify;
+
+  @NonNull
+  public final ImageView ivMemberIdentify;
+
+  @NonNull
+  public final FrameLayout layoutAd;
+
+  @NonNull
+  public final LinearLayout layoutCertification;
+
+  @NonNull
+  public final LinearLayout layoutHelpCenter;
+
+  @NonNull
+  public final LinearLayout layoutMemberTime;
+
+  @NonNull
+  public final LinearLayout layoutMessage;
+
+  @NonNull
+  public final LinearLayout layoutRealName;
+
+  @NonNull
+  public final LinearLayout layoutWelfare;
+
+  @NonNull
+  public final TextView tvMemberExpire;
+
+  @NonNull
+  public final TextView tvMemberName;
+
+  @NonNull
+  public final TextView tvQqGroup;
+
   public FragmentMyBinding(@NonNull SmartRefreshLayout rootView, @NonNull Avatar avatar,
       @NonNull LinearLayout contentLayout, @NonNull FrameLayout fansGroup,
       @NonNull RecyclerView functions, @NonNull GameRecordView gameRecordView,
@@ -275,10 +314,24 @@ public final class FragmentMyBinding implements ViewBinding {
       @NonNull TextView tvNightContentMessage, @NonNull TextView tvNightJump,
       @NonNull TextView tvPrivilegeVip, @NonNull TextView uidTv, @NonNull ImageView userGender,
       @NonNull ImageView userMemberMyhead, @NonNull TextView userStatus,
-      @NonNull ImageView vkPadImg) {
+      @NonNull ImageView vkPadImg,
+      @NonNull ImageView ivMemberBadge, @NonNull ImageView ivMemberCardIdentify, @NonNull ImageView ivMemberIdentify, @NonNull FrameLayout layoutAd, @NonNull LinearLayout layoutCertification, @NonNull LinearLayout layoutHelpCenter, @NonNull LinearLayout layoutMemberTime, @NonNull LinearLayout layoutMessage, @NonNull LinearLayout layoutRealName, @NonNull LinearLayout layoutWelfare, @NonNull TextView tvMemberExpire, @NonNull TextView tvMemberName, @NonNull TextView tvQqGroup) {
     // Plain assignments with no checks. Non-null values are guaranteed only when construction goes
     // through bind.
     this.rootView = rootView;
+    this.ivMemberBadge = ivMemberBadge;
+    this.ivMemberCardIdentify = ivMemberCardIdentify;
+    this.ivMemberIdentify = ivMemberIdentify;
+    this.layoutAd = layoutAd;
+    this.layoutCertification = layoutCertification;
+    this.layoutHelpCenter = layoutHelpCenter;
+    this.layoutMemberTime = layoutMemberTime;
+    this.layoutMessage = layoutMessage;
+    this.layoutRealName = layoutRealName;
+    this.layoutWelfare = layoutWelfare;
+    this.tvMemberExpire = tvMemberExpire;
+    this.tvMemberName = tvMemberName;
+    this.tvQqGroup = tvQqGroup;
     this.avatar = avatar;
     this.contentLayout = contentLayout;
     this.fansGroup = fansGroup;
@@ -785,6 +838,84 @@ public final class FragmentMyBinding implements ViewBinding {
       // Arguments are positional and must match the constructor's parameter order exactly. Several
       // neighbours share a type (TextView, ImageView, LinearLayout), so a swap still compiles and
       // silently binds the wrong view.
+      id = R.id.iv_member_badge;
+      ImageView ivMemberBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ivMemberBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_member_card_identify;
+      ImageView ivMemberCardIdentify = ViewBindings.findChildViewById(rootView, id);
+      if (ivMemberCardIdentify == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_member_identify;
+      ImageView ivMemberIdentify = ViewBindings.findChildViewById(rootView, id);
+      if (ivMemberIdentify == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_ad;
+      FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAd == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_certification;
+      LinearLayout layoutCertification = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCertification == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_help_center;
+      LinearLayout layoutHelpCenter = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHelpCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_member_time;
+      LinearLayout layoutMemberTime = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMemberTime == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_message;
+      LinearLayout layoutMessage = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_real_name;
+      LinearLayout layoutRealName = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRealName == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_welfare;
+      LinearLayout layoutWelfare = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWelfare == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_member_expire;
+      TextView tvMemberExpire = ViewBindings.findChildViewById(rootView, id);
+      if (tvMemberExpire == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_member_name;
+      TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
+      if (tvMemberName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_qq_group;
+      TextView tvQqGroup = ViewBindings.findChildViewById(rootView, id);
+      if (tvQqGroup == null) {
+        break missingId;
+      }
+
       return new FragmentMyBinding((SmartRefreshLayout) rootView, avatar, contentLayout, fansGroup,
           functions, gameRecordView, memberDayNightScroll, itemCollect, itemCollectText, itemFans,
           itemFansText, itemFriends, itemFriendsText, itemLike, itemLikeText, ivAd, ivHomeScan,
@@ -797,7 +928,7 @@ public final class FragmentMyBinding implements ViewBinding {
           rlMemberJump, rlNightContentView, rlSetting, rlSettingAbout, rlSettingTest, signInImg,
           refreshLayout, tvDayContentMessage, tvDayJump, tvGrowthValue, tvMemberDesc,
           tvNightContentMessage, tvNightJump, tvPrivilegeVip, uidTv, userGender, userMemberMyhead,
-          userStatus, vkPadImg);
+          userStatus, vkPadImg, ivMemberBadge, ivMemberCardIdentify, ivMemberIdentify, layoutAd, layoutCertification, layoutHelpCenter, layoutMemberTime, layoutMessage, layoutRealName, layoutWelfare, tvMemberExpire, tvMemberName, tvQqGroup);
     }
     // id still holds the last value assigned before the break, so the resource name is the view
     // that was not found. The name is the full "package:type/entry" form from Resources.

@@ -26,6 +26,9 @@ public final class FragmentRoomChatBinding implements ViewBinding {
   public final View c;
 
   @NonNull
+  public final View d;
+
+  @NonNull
   public final View e;
 
   @NonNull
@@ -73,7 +76,7 @@ public final class FragmentRoomChatBinding implements ViewBinding {
   @NonNull
   public final CheckBox u;
 
-  public FragmentRoomChatBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c,
+  public FragmentRoomChatBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c, @NonNull View d,
       @NonNull View e, @NonNull View f, @NonNull View g, @NonNull View h, @NonNull View i,
       @NonNull View j, @NonNull View k, @NonNull TextView l, @NonNull View m,
       @NonNull RecyclerView n, @NonNull View o, @NonNull TextView p, @NonNull RecyclerView q,
@@ -81,6 +84,7 @@ public final class FragmentRoomChatBinding implements ViewBinding {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
+    this.d = d;
     this.e = e;
     this.f = f;
     this.g = g;
@@ -133,6 +137,12 @@ public final class FragmentRoomChatBinding implements ViewBinding {
       id = R.id.c;
       View c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
         break missingId;
       }
 
@@ -232,7 +242,7 @@ public final class FragmentRoomChatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRoomChatBinding((LinearLayout) rootView, b, c, e, f, g, h, i, j, k, l, m,
+      return new FragmentRoomChatBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m,
           n, o, p, q, s, t, u);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.widget.Avatar;
 
 public final class FragmentRoomPartyGameDetailBinding implements ViewBinding {
   @NonNull
@@ -22,7 +23,7 @@ public final class FragmentRoomPartyGameDetailBinding implements ViewBinding {
   public final TextView btnGameExplain;
 
   @NonNull
-  public final TextView btnPartyGamePersonalPage;
+  public final Avatar btnPartyGamePersonalPage;
 
   @NonNull
   public final DownloadingDisplayBinding incRoomPartyGameDownloading;
@@ -58,7 +59,7 @@ public final class FragmentRoomPartyGameDetailBinding implements ViewBinding {
   public final TextView tvPartyGamePlayCount;
 
   public FragmentRoomPartyGameDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView btnGameExplain, @NonNull TextView btnPartyGamePersonalPage,
+      @NonNull TextView btnGameExplain, @NonNull Avatar btnPartyGamePersonalPage,
       @NonNull DownloadingDisplayBinding incRoomPartyGameDownloading, @NonNull ImageView ivBack,
       @NonNull ImageView ivPartyGameCreateRoom, @NonNull ImageView ivPartyGameJoinRoom,
       @NonNull ImageView ivPartyGameShop, @NonNull ImageView ivPartyGameWelfare,
@@ -113,7 +114,7 @@ public final class FragmentRoomPartyGameDetailBinding implements ViewBinding {
       }
 
       id = R.id.btn_party_game_personal_page;
-      TextView btnPartyGamePersonalPage = ViewBindings.findChildViewById(rootView, id);
+      Avatar btnPartyGamePersonalPage = ViewBindings.findChildViewById(rootView, id);
       if (btnPartyGamePersonalPage == null) {
         break missingId;
       }

@@ -78,13 +78,17 @@ public final class FragmentSearchAllResultBinding implements ViewBinding {
   @NonNull
   public final RecyclerView v;
 
+  @NonNull
+  public final View d;
+
   public FragmentSearchAllResultBinding(@NonNull LinearLayout rootView, @NonNull View b,
       @NonNull View c, @NonNull View e, @NonNull TextView f, @NonNull TextView g, @NonNull View h,
       @NonNull View i, @NonNull View j, @NonNull View k, @NonNull View l, @NonNull View m,
       @NonNull View n, @NonNull View o, @NonNull RecyclerView p, @NonNull RecyclerView q,
       @NonNull RecyclerView r, @NonNull RecyclerView s, @NonNull RecyclerView t,
-      @NonNull RecyclerView u, @NonNull RecyclerView v) {
+      @NonNull RecyclerView u, @NonNull RecyclerView v, @NonNull View d) {
     this.rootView = rootView;
+    this.d = d;
     this.b = b;
     this.c = c;
     this.e = e;
@@ -251,9 +255,15 @@ public final class FragmentSearchAllResultBinding implements ViewBinding {
       if (v == null) {
         break missingId;
       }
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
 
       return new FragmentSearchAllResultBinding((LinearLayout) rootView, b, c, e, f, g, h, i, j, k,
-          l, m, n, o, p, q, r, s, t, u, v);
+          l, m, n, o, p, q, r, s, t, u, v, d);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

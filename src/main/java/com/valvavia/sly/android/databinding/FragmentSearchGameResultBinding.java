@@ -36,10 +36,14 @@ public final class FragmentSearchGameResultBinding implements ViewBinding {
   @NonNull
   public final RecyclerView h;
 
+  @NonNull
+  public final View d;
+
   public FragmentSearchGameResultBinding(@NonNull LinearLayout rootView, @NonNull TextView b,
       @NonNull TextView c, @NonNull View e, @NonNull RecyclerView f, @NonNull RecyclerView g,
-      @NonNull RecyclerView h) {
+      @NonNull RecyclerView h, @NonNull View d) {
     this.rootView = rootView;
+    this.d = d;
     this.b = b;
     this.c = c;
     this.e = e;
@@ -108,8 +112,14 @@ public final class FragmentSearchGameResultBinding implements ViewBinding {
       if (h == null) {
         break missingId;
       }
+      id = R.id.d;
+      View d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
 
-      return new FragmentSearchGameResultBinding((LinearLayout) rootView, b, c, e, f, g, h);
+
+      return new FragmentSearchGameResultBinding((LinearLayout) rootView, b, c, e, f, g, h, d);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

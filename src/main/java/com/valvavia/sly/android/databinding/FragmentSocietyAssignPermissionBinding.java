@@ -26,8 +26,12 @@ public final class FragmentSocietyAssignPermissionBinding implements ViewBinding
   @NonNull
   public final CheckBox e;
 
+  @NonNull
+  public final CheckBox d;
+
   public FragmentSocietyAssignPermissionBinding(@NonNull LinearLayout rootView, @NonNull CheckBox b,
-      @NonNull CheckBox c, @NonNull CheckBox e) {
+      @NonNull CheckBox c, @NonNull CheckBox e, @NonNull CheckBox d) {
+    this.d = d;
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -77,7 +81,13 @@ public final class FragmentSocietyAssignPermissionBinding implements ViewBinding
         break missingId;
       }
 
-      return new FragmentSocietyAssignPermissionBinding((LinearLayout) rootView, b, c, e);
+      id = R.id.d;
+      CheckBox d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      return new FragmentSocietyAssignPermissionBinding((LinearLayout) rootView, b, c, e, d);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,9 +32,13 @@ public final class FragmentSocietyPersonalRankingBinding implements ViewBinding 
   @NonNull
   public final SmartRefreshLayout f;
 
+  @NonNull
+  public final TextView d;
+
   public FragmentSocietyPersonalRankingBinding(@NonNull LinearLayout rootView,
       @NonNull VideoPlayer b, @NonNull RecyclerView c, @NonNull TextView e,
-      @NonNull SmartRefreshLayout f) {
+      @NonNull SmartRefreshLayout f, @NonNull TextView d) {
+    this.d = d;
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -91,7 +95,13 @@ public final class FragmentSocietyPersonalRankingBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentSocietyPersonalRankingBinding((LinearLayout) rootView, b, c, e, f);
+      id = R.id.d;
+      TextView d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      return new FragmentSocietyPersonalRankingBinding((LinearLayout) rootView, b, c, e, f, d);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

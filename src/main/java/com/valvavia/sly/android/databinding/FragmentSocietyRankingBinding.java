@@ -31,9 +31,13 @@ public final class FragmentSocietyRankingBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  @NonNull
+  public final ItemViewGameSocietyRankingBinding mineRanking;
+
   public FragmentSocietyRankingBinding(@NonNull LinearLayout rootView,
       @NonNull TextView rankingCountdown, @NonNull RecyclerView rankingList,
-      @NonNull TextView rankingTitle, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull TextView rankingTitle, @NonNull SmartRefreshLayout refreshLayout, @NonNull ItemViewGameSocietyRankingBinding mineRanking) {
+    this.mineRanking = mineRanking;
     this.rootView = rootView;
     this.rankingCountdown = rankingCountdown;
     this.rankingList = rankingList;
@@ -90,8 +94,15 @@ public final class FragmentSocietyRankingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mine_ranking;
+      View mineRanking = ViewBindings.findChildViewById(rootView, id);
+      if (mineRanking == null) {
+        break missingId;
+      }
+      ItemViewGameSocietyRankingBinding binding_mineRanking = ItemViewGameSocietyRankingBinding.bind(mineRanking);
+
       return new FragmentSocietyRankingBinding((LinearLayout) rootView, rankingCountdown,
-          rankingList, rankingTitle, refreshLayout);
+          rankingList, rankingTitle, refreshLayout, binding_mineRanking);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

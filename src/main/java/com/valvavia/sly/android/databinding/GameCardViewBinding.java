@@ -66,13 +66,17 @@ public final class GameCardViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout videoPlayerLl;
 
+  @NonNull
+  public final ImageView scoreIcon;
+
   public GameCardViewBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout cardFl,
       @NonNull TextView gameCardScore, @NonNull TextView gameDes,
       @NonNull RoundedImageView gameImage, @NonNull TextView gameName, @NonNull ImageView icon,
       @NonNull BLTextView recommendDes, @NonNull RecyclerView recyclerView, @NonNull View startPlay,
       @NonNull TextView title, @NonNull ImageView typeIcon, @NonNull VideoPlayer videoPlayer,
-      @NonNull FrameLayout videoPlayerLl) {
+      @NonNull FrameLayout videoPlayerLl, @NonNull ImageView scoreIcon) {
     this.rootView = rootView;
+    this.scoreIcon = scoreIcon;
     this.cardFl = cardFl;
     this.gameCardScore = gameCardScore;
     this.gameDes = gameDes;
@@ -207,9 +211,15 @@ public final class GameCardViewBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Any other root type throws a ClassCastException here,
       // after all lookups have succeeded.
+      id = R.id.score_icon;
+      ImageView scoreIcon = ViewBindings.findChildViewById(rootView, id);
+      if (scoreIcon == null) {
+        break missingId;
+      }
+
       return new GameCardViewBinding((ConstraintLayout) rootView, cardFl, gameCardScore, gameDes,
           gameImage, gameName, icon, recommendDes, recyclerView, startPlay, title, typeIcon,
-          videoPlayer, videoPlayerLl);
+          videoPlayer, videoPlayerLl, scoreIcon);
     }
     // getResourceName yields the full name, for example "com.valvavia.sly.android:id/card_fl" when
     // card_fl is absent.

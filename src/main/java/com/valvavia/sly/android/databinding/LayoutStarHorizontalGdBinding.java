@@ -24,10 +24,10 @@ public final class LayoutStarHorizontalGdBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivStarStatus;
+  public final ImageView ivStar;
 
   @NonNull
-  public final LottieAnimationView lavStar;
+  public final LottieAnimationView lottieStar;
 
   @NonNull
   public final TextView tvStarNum;
@@ -36,11 +36,11 @@ public final class LayoutStarHorizontalGdBinding implements ViewBinding {
   public final LinearLayout starContainer;
 
   public LayoutStarHorizontalGdBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivStarStatus, @NonNull LottieAnimationView lavStar,
+      @NonNull ImageView ivStar, @NonNull LottieAnimationView lottieStar,
       @NonNull TextView tvStarNum, @NonNull LinearLayout starContainer) {
     this.rootView = rootView;
-    this.ivStarStatus = ivStarStatus;
-    this.lavStar = lavStar;
+    this.ivStar = ivStar;
+    this.lottieStar = lottieStar;
     this.tvStarNum = tvStarNum;
     this.starContainer = starContainer;
   }
@@ -76,15 +76,15 @@ public final class LayoutStarHorizontalGdBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first one's id is
       // reported.
-      id = R.id.iv_star_status;
-      ImageView ivStarStatus = ViewBindings.findChildViewById(rootView, id);
-      if (ivStarStatus == null) {
+      id = R.id.iv_star;
+      ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar == null) {
         break missingId;
       }
 
-      id = R.id.lav_star;
-      LottieAnimationView lavStar = ViewBindings.findChildViewById(rootView, id);
-      if (lavStar == null) {
+      id = R.id.lottie_star;
+      LottieAnimationView lottieStar = ViewBindings.findChildViewById(rootView, id);
+      if (lottieStar == null) {
         break missingId;
       }
 
@@ -98,7 +98,7 @@ public final class LayoutStarHorizontalGdBinding implements ViewBinding {
       // LinearLayout fails this cast with ClassCastException.
       LinearLayout starContainer = (LinearLayout) rootView;
 
-      return new LayoutStarHorizontalGdBinding((LinearLayout) rootView, ivStarStatus, lavStar,
+      return new LayoutStarHorizontalGdBinding((LinearLayout) rootView, ivStar, lottieStar,
           tvStarNum, starContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

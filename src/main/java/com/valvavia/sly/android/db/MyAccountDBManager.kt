@@ -1,7 +1,6 @@
 package com.valvavia.sly.android.db
 
 import com.blankj.utilcode.util.LogUtils
-import com.valvavia.sly.android.common.WebSocketHandler
 import com.valvavia.sly.android.util.AppUtil
 import org.xutils.DbManager
 import org.xutils.ex.DbException
@@ -28,7 +27,7 @@ class MyAccountDBManager {
          */
         fun fetchInstance(): MyAccountDBManager? {
             if (instance == null) {
-                synchronized(WebSocketHandler::class.java) {
+                synchronized(MyAccountDBManager::class.java) {
                     if (instance == null) {
                         instance = MyAccountDBManager()
                     }

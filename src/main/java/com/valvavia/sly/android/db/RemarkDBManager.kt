@@ -19,18 +19,26 @@ class RemarkDBManager {
         private const val TAG = "FollowRemarkDBManager"
         private const val DB_NAME = "sly_remark.db"
         private const val DB_VERSION = 1
-        private var instance: RemarkDBManager? = null
+        private var sInstance: RemarkDBManager? = null
 
         fun fetchInstance(): RemarkDBManager? {
-            if (instance == null) {
+            if (sInstance == null) {
                 synchronized(RemarkDBManager::class.java) {
-                    if (instance == null) {
-                        instance = RemarkDBManager()
+                    if (sInstance == null) {
+                        sInstance = RemarkDBManager()
                     }
                 }
             }
-            return instance
+            return sInstance
         }
+
+        /** The shared instance under the names the callers use. */
+        val instance: RemarkDBManager? get() = fetchInstance()
+
+        fun instance(): RemarkDBManager? = fetchInstance()
+
+        @JvmName("sharedInstance")
+        fun getInstance(): RemarkDBManager? = fetchInstance()
     }
 
     init {
@@ -41,7 +49,7 @@ class RemarkDBManager {
         db?.close()
         // Clearing the instance lets the next fetchInstance() open the file for whoever is signed
         // in then.
-        instance = null
+        sInstance = null
     }
 
     /**
@@ -56,6 +64,8 @@ class RemarkDBManager {
             if (remark.isNullOrEmpty()) defaultRemark else remark
         } ?: defaultRemark
     }
+
+    fun getRemarkName(userId: Long?, defaultName: String?): String? = getRemarkOrDefault(userId, defaultName)
 
     private fun openDb() {
         try {

@@ -48,7 +48,7 @@ class UserInfoLoader : LoggingRequestListener() {
         }
     }
 
-    private fun getCachedProfile(userId: Long, version: Int = 4): UserProfile3? {
+    fun getCachedProfile(userId: Long, version: Int = 4): UserProfile3? {
         return UserProfileDbManager.getInstance().queryByUserIdAndMinVersion(userId, version)
     }
 

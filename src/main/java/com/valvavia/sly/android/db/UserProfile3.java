@@ -374,6 +374,10 @@ public class UserProfile3 {
         this.ts = ts;
     }
 
+    public boolean getValid() {
+        return valid;
+    }
+
     public boolean isValid() {
         return valid;
     }

@@ -240,6 +240,11 @@ public class UserProfileDbManager {
         }
     }
 
+    /** Stores [userProfile3] in place of the row of the same user and version. */
+    public void save(UserProfile3 userProfile3) {
+        saveOrUpdateByVersion(userProfile3);
+    }
+
     public synchronized void saveOrUpdateByVersion(UserProfile3 userProfile3) {
         if (userProfile3 == null) {
             return;

@@ -38,6 +38,10 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
         val instance: UserProfileUtil
             get() = SharedInstanceHolder.getInstance()
 
+        @JvmStatic
+        @JvmName("sharedInstance")
+        fun getInstance(): UserProfileUtil = SharedInstanceHolder.getInstance()
+
         // added to ProfileVersion.version to form the stored profile version
         const val VERSION_OFFSET = 4
     }
@@ -49,10 +53,10 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
     fun fromUser(user: User): UserProfile3 {
         val userProfile = UserProfile3()
         userProfile.userid = user.uid
-        userProfile.avatar = user.getAvatar()
-        userProfile.avatarFrame = user.getAvatar_frame()
-        userProfile.displayName = user.getDisplay_name()
-        userProfile.setStatus(user.getStatus())
+        userProfile.avatar = user.avatar
+        userProfile.avatarFrame = user.avatar_frame
+        userProfile.displayName = user.display_name
+        userProfile.setStatus(user.status)
         userProfile.valid = true
         userProfile.member = user.member_info?.using ?: ""
         // fall back to the cached member flag when the user carries none
@@ -64,16 +68,16 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
             memberFlag = cacheProfile?.memberFlag ?: 0
         }
         userProfile.memberFlag = memberFlag
-        userProfile.nameplate = user.getNameplate()
-        userProfile.gender = user.getGender()
-        userProfile.societyNameplate = user.getSociety()?.getNameplate()
-        userProfile.societyLevel = user.getSociety()?.getLevel() ?: -1
-        userProfile.growthLevel = user.getGrowth_level()
-        userProfile.dresses = GsonUtils.fromJson(user.dresses, DressListTypeToken().type)
+        userProfile.nameplate = user.nameplate
+        userProfile.gender = user.gender
+        userProfile.societyNameplate = user.society?.nameplate
+        userProfile.societyLevel = user.society?.level ?: -1
+        userProfile.growthLevel = user.growth_level
+        userProfile.dresses = GsonUtils.toJson(user.dresses, DressListTypeToken().type)
         userProfile.lastUpdateTime = System.currentTimeMillis()
-        userProfile.setBadge(user.getBadge())
-        userProfile.setIntro(user.getIntro())
-        userProfile.setBizCard(user.getBiz_card())
+        userProfile.setBadge(user.badge)
+        userProfile.setIntro(user.intro)
+        userProfile.setBizCard(user.biz_card)
         return userProfile
     }
 
@@ -97,7 +101,7 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
         userProfile.societyNameplate = bean.society?.nameplate
         userProfile.societyLevel = bean.society?.level ?: -1
         userProfile.growthLevel = bean.growth_level
-        userProfile.dresses = GsonUtils.fromJson(bean.dresses, DressListTypeToken2().type)
+        userProfile.dresses = GsonUtils.toJson(bean.dresses, DressListTypeToken2().type)
         userProfile.lastUpdateTime = System.currentTimeMillis()
         userProfile.fansCard = bean.fans_group?.fans_card ?: ""
         userProfile.fansLevel = bean.fans_group?.fans_level ?: 0

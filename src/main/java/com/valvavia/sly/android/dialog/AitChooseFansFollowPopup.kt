@@ -88,7 +88,7 @@ class AitChooseFansFollowPopup constructor(context: Context) : BottomPopupView(c
             putBoolean("showCheck", false)
             putInt("darkTheme", mDarkTheme)
         }).apply {
-            setListType(1)
+            listType = 1
         }
         followsFragment =
             ChooseFollowsListFragment.newInstance(Bundle().apply {
@@ -101,9 +101,9 @@ class AitChooseFansFollowPopup constructor(context: Context) : BottomPopupView(c
                 putBoolean("showCheck", false)
                 putInt("darkTheme", mDarkTheme)
             })
-        followsFragment?.checkUpdateListener = this
-        fansFragment?.checkUpdateListener = this
-        friendsFragment?.checkUpdateListener = this
+        followsFragment?.setCheckUpdateListener(this)
+        fansFragment?.setCheckUpdateListener(this)
+        friendsFragment?.setCheckUpdateListener(this)
         MyViewPager2Adapter(activity).apply {
             addFragments(friendsFragment!!, followsFragment!!, fansFragment!!)
         }

@@ -76,7 +76,7 @@ class ChooseFollowPortraitPopup constructor(
                 }).apply {
                     // mActionTextList is another lazy property and resolves here, so the button
                     // labels follow shareType.
-                    setSelectedIds(mActionTextList)
+                    selectedIds = mActionTextList
                 }
         } else {
             followsFragment = ChooseFollowsListFragment.newInstance(Bundle().apply {
@@ -84,7 +84,7 @@ class ChooseFollowPortraitPopup constructor(
                 putBoolean("showAction", true)
                 putInt("darkTheme", mDarkTheme)
             }).apply {
-                setSelectedIds(mActionTextList)
+                selectedIds = mActionTextList
             }
         }
         followsFragment?.setCheckUpdateListener(this@ChooseFollowPortraitPopup)
@@ -101,7 +101,7 @@ class ChooseFollowPortraitPopup constructor(
                     putBoolean("showAction", false)
                     putInt("darkTheme", mDarkTheme)
                 }).apply {
-                    setSelectedIds(mActionTextList)
+                    selectedIds = mActionTextList
                 }
         } else {
             fansFragment = ChooseFansListFragment.create(Bundle().apply {
@@ -109,7 +109,7 @@ class ChooseFollowPortraitPopup constructor(
                 putBoolean("showAction", true)
                 putInt("darkTheme", mDarkTheme)
             }).apply {
-                setSelectedIds(mActionTextList)
+                selectedIds = mActionTextList
             }
         }
         fansFragment?.setCheckUpdateListener(this@ChooseFollowPortraitPopup)
@@ -125,8 +125,8 @@ class ChooseFollowPortraitPopup constructor(
                     putBoolean("showAction", false)
                     putInt("darkTheme", mDarkTheme)
                 }).apply {
-                    setListType(1)
-                    setSelectedIds(mActionTextList)
+                    listType = 1
+                    selectedIds = mActionTextList
                 }
         } else {
             friendsFragment = ChooseFansListFragment.create(Bundle().apply {
@@ -134,8 +134,8 @@ class ChooseFollowPortraitPopup constructor(
                 putBoolean("showAction", true)
                 putInt("darkTheme", mDarkTheme)
             }).apply {
-                setListType(1)
-                setSelectedIds(mActionTextList)
+                listType = 1
+                selectedIds = mActionTextList
             }
         }
         friendsFragment?.setCheckUpdateListener(this@ChooseFollowPortraitPopup)

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import capture.CaptureStrategy
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.core.BottomPopupView
@@ -24,9 +24,9 @@ import com.valvavia.sly.android.view.CommEditText
 import com.valvavia.sly.android.view.CommTextSpan
 import com.valvavia.sly.android.view.TextChangedWatcher
 import com.zhihu.matisse.MimeType
-import engine.ImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine as ImageEngine
 import app.listener.ClickListener
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import com.zhihu.matisse.Matisse as AlbumPicker
 
 class CommentInputMessagePopup : BottomPopupView, View.OnClickListener {

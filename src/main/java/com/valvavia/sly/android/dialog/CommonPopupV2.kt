@@ -119,6 +119,8 @@ open class CommonPopupV2(
         return this
     }
 
+    fun showDialog(): CommonPopupV2 = showPopup()
+
     /**
      * Returns this so a caller can chain it with showPopup.
      */

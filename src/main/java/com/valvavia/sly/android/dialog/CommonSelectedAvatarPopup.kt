@@ -130,7 +130,7 @@ class CommonSelectedAvatarPopup(
                     )
                 }
             }.run {
-                setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                     override fun onItemClicked(baseQuickAdapter: BaseQuickAdapter<*, *>, v: View, i: Int) {
                         // data[i] is the avatar on the page currently shown.
                         HttpUtil.updateAvatar(this@CommonSelectedAvatarPopup, data[i])

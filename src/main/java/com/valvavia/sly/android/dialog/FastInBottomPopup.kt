@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.util.getItemView
 import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
@@ -98,12 +99,12 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
         put(0, R.layout.item_popup_fast_mini_game)
         put(1, R.layout.item_popup_room_relay)
     }.let { itemTypes ->
-        object : StBaseAdapter<RecommendItem, BaseViewHolder>(context, ArrayList<RecommendItem>()) {
+        object : StBaseAdapter<RecommendItem, BaseViewHolder>(itemTypes, ArrayList<RecommendItem>()) {
 
-            override fun getDefItemViewType(position: Int): Int = data[position].type
+            override fun getDefItemViewType(position: Int): Int = data[position].itemType
 
             override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-                return BaseViewHolder(getItemView(itemTypes[viewType], parent))
+                return BaseViewHolder(parent.getItemView(itemTypes[viewType]))
             }
 
             override fun convert(holder: BaseViewHolder, item: RecommendItem) {

@@ -1,7 +1,6 @@
 package com.valvavia.sly.android.dialog
 
 import app.listener.OnFinishListener
-
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 
 class FinishCallback : OnFinishListener {

@@ -40,7 +40,7 @@ class GDMarketFloatPopup(
             findViewById(R.id.riv_game_logo)
         )
         findViewById<TextView>(R.id.tv_game_name).text = marketGameInfoBean.name
-        findViewById<TextView>(R.id.tv_sale_price).text = marketGameInfoBean.salePrice
+        findViewById<TextView>(R.id.tv_sale_price).text = marketGameInfoBean.salePrice.toString()
         // The prime row appears only when the prime price is above zero. Zero or a negative value
         // hides it.
         if (marketGameInfoBean.primePrice.toFloat() > 0) {

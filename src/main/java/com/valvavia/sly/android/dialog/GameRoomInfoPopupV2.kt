@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.dialog
 
+import app.listener.OnDismissListener
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.CheckedChangeListener
 import app.listener.ClickListener
 import app.listener.ItemClickListener
-import app.listener.OnDismissListener
+
 import app.listener.OnShowListener
 import app.listener.RoomMsgActionListener
 import com.blankj.utilcode.util.SpanUtils

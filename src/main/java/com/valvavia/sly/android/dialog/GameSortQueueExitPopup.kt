@@ -233,7 +233,7 @@ class GameSortQueueExitPopup(
                     val adapter =
                         FastInBottomPopup.H5GameRecommendAdapter(
                             R.layout.item_view_h5_game_exit,
-                            list
+                            list.toMutableList()
                         )
                     adapter.setOnItemClickListener(
                         SectionRecommendClickListener(
@@ -248,7 +248,7 @@ class GameSortQueueExitPopup(
         }
     }
 
-    private fun showPopup(args: Bundle? = null) {
+    fun showPopup(args: Bundle? = null) {
         // This reads only its own parameter, not the constructor args. Callers here pass nothing,
         // so the three flags are true, false and false.
         b_2.b_3(context)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.IncapableCause
 import com.zhihu.matisse.internal.entity.Item
-import filter.SelectionFilter
+import com.zhihu.matisse.filter.Filter as SelectionFilter
 
 /**
  * Only these four image types are checked. A null item always passes.

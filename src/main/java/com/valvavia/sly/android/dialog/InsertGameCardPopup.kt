@@ -52,7 +52,7 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
     override fun onClick(v: View?) {
         if (v?.id == R.id.iv_clean) {
             // Clearing the text fires afterTextChanged, which switches back to the library list.
-            binding?.searchInput?.editText?.setText("")
+            binding?.searchInput?.etInput?.setText("")
         } else {
             dismiss()
         }
@@ -61,20 +61,20 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
     override fun onCreate() {
         super.onCreate()
         binding = PopupInsertGameCardBinding.bind(popupImplView)
-        binding?.closeImage?.setOnClickListener(this)
+        binding?.closeImg?.setOnClickListener(this)
 
-        binding?.cardRecycler?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         // The first position holds the recent-games header added in showGames, so no divider is
         // drawn for it.
-        binding?.cardRecycler?.addItemDecoration(RecycleViewDivider.createForCard(context).apply {
+        binding?.recyclerView?.addItemDecoration(RecycleViewDivider.createForCard(context).apply {
             setSkipFirst(true)
         })
-        binding?.searchRecycler?.layoutManager = LinearLayoutManager(context)
+        binding?.searchRv?.layoutManager = LinearLayoutManager(context)
 
-        binding?.searchInput?.editText?.hint = "请输入游戏名称"
+        binding?.searchInput?.etInput?.hint = "请输入游戏名称"
         loadGames()
-        binding?.searchInput?.cleanImage?.setOnClickListener(this)
-        binding?.searchInput?.editText
+        binding?.searchInput?.ivClean?.setOnClickListener(this)
+        binding?.searchInput?.etInput
             ?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -83,25 +83,25 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    val str = binding?.searchInput?.editText?.text
+                    val str = binding?.searchInput?.etInput?.text
                     // Clearing the text restores the library list and reloads it from scratch.
                     if (TextUtils.isEmpty(str.toString())) {
-                        binding?.searchInput?.cleanImage?.visibility = View.GONE
-                        binding?.cardRecycler?.visibility = View.VISIBLE
-                        binding?.searchRecycler?.visibility = View.GONE
+                        binding?.searchInput?.ivClean?.visibility = View.GONE
+                        binding?.recyclerView?.visibility = View.VISIBLE
+                        binding?.searchRv?.visibility = View.GONE
                         loadGames()
                     } else {
-                        val search = binding?.searchInput?.editText?.text
+                        val search = binding?.searchInput?.etInput?.text
                         if (!TextUtils.isEmpty(search.toString())) {
-                            binding?.searchInput?.cleanImage?.visibility = View.VISIBLE
-                            binding?.cardRecycler?.visibility = View.GONE
-                            binding?.searchRecycler?.visibility = View.VISIBLE
+                            binding?.searchInput?.ivClean?.visibility = View.VISIBLE
+                            binding?.recyclerView?.visibility = View.GONE
+                            binding?.searchRv?.visibility = View.VISIBLE
                             // Resets paging so the next loadGames starts the library list from
                             // page 1 again.
                             page = 1
                             HttpUtil.cc(
                                 listener = this@InsertGameCardPopup,
-                                keyword = binding?.searchInput?.editText?.text.toString().trim(' '),
+                                keyword = binding?.searchInput?.etInput?.text.toString().trim(' '),
                                 isSearch = true,
                                 types = "0,1,2",
                                 page = 1,
@@ -122,14 +122,14 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
         super.end(url)
     }
 
-    override fun <T : Any> updateData(item: ResponseItem<T>?, url: Int) {
+    override fun <T> updateData(item: ResponseItem<T>?, url: Int) {
         super<LoadingRequestListener>.updateData(item, url)
     }
 
     /**
      * Fills the game lists according to the request code.
      */
-    fun showGames(item: ResponseItem<GameLibraryBean>?, url: Int) {
+    fun handleResponse(item: ResponseItem<GameLibraryBean>?, url: Int) {
         // The recent-games response is stored first, then the first library page is requested
         // without a code, so its reply lands in the final branch below.
         if (url == loadCode) {
@@ -152,7 +152,7 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
             }
             val emptyView = LayoutInflater.from(context).inflate(R.layout.search_game_empty, null)
             adapter.setEmptyView(emptyView)
-            binding?.searchRecycler?.run {
+            binding?.searchRv?.run {
                 removeItemDecoration(searchDivider)
                 // The divider is added only when there are results, so the empty view is not drawn
                 // with one.
@@ -210,7 +210,7 @@ class InsertGameCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 }
                 this.adapter?.setHeaderView(view)
 
-                binding?.cardRecycler?.adapter = this.adapter
+                binding?.recyclerView?.adapter = this.adapter
             } else {
                 val response = item?.data
                 response?.data?.let { adapter?.addData(it) }

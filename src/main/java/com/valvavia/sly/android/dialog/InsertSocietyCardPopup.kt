@@ -41,7 +41,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import app.base.HttpRequester
-import network.RequestOwner
+import app.base.BaseView as RequestOwner
 import okhttp3.ResponseBody
 import retrofit2.Call
 
@@ -155,7 +155,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
             if (TextUtils.isEmpty(displayName)) {
                 if (item.createUser > 0) {
                     holder.getViewOrNull<TextView>(R.id.society_header)?.apply {
-                        popup.bindHeaderName(item.createUser, this)
+                        popup.bindHeaderName(item.createUser.toLong(), this)
                     }
                 }
             } else {
@@ -181,7 +181,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
         }
         // Recommendations load first, before any text is typed.
         requestRecommend(0)
-        binding?.close?.setOnClickListener(this)
+        binding?.closeImg?.setOnClickListener(this)
         binding?.searchInput?.ivClean?.setOnClickListener(this)
 
         binding?.searchInput?.etInput?.addTextChangedListener(object : TextWatcher {
@@ -210,7 +210,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
     }
 
     private fun initRecyclerView() {
-        binding?.recyclerView?.run {
+        binding?.societyList?.run {
             // The list position is not kept when the view hierarchy saves its state.
             isSaveEnabled = false
             layoutManager = LinearLayoutManager(context)
@@ -267,22 +267,22 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                 object : JsonResponseCallback<ResponseItem<List<Society>>>(owner, type) {
                     override fun onSuccess(response: ResponseItem<List<Society>>?, retObj: RequestOwner?) {
                         Log.i("requestData", "onSuccess after ${List::class.java}")
-                        if (retObj is VbBaseActivity) {
+                        if (retObj is VbBaseActivity<*>) {
                             retObj.updateData(response, type)
-                        } else if (retObj is BaseSearchFragment) {
-                            retObj.updateUserRecommendation(response, type)
+                        } else if (retObj is BaseSearchFragment<*>) {
+                            retObj.updateSearchRecommendation(response, type)
                         } else if (retObj is InsertSocietyCardPopup) {
                             retObj.showRecommendations(response)
                         } else if (retObj is HotSocietyView) {
-                            retObj.onListLoaded(response, type)
+                            retObj.onMySocietyLoaded(response, type)
                         } else if (retObj is SocietyPostBase) {
                             retObj.updateMemberLevels(response, type)
-                        } else if (retObj is VbBaseFragment) {
+                        } else if (retObj is VbBaseFragment<*>) {
                             retObj.updateData(response, type)
                         } else if (retObj is SocietyChatFragment) {
                             retObj.updateMemberLevels(response, type)
                         } else if (retObj is RecommendHotSocietyView) {
-                            retObj.onHotSocietiesLoaded(response, type)
+                            retObj.onMySocietyLoaded(response, type)
                         } else if (retObj is LoadingRequestListener) {
                             retObj.updateData(response, type)
                         }
@@ -291,14 +291,14 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
                         super.onFailure(call, t)
                         Log.i("requestData", "onFailure ${t?.message}, url=$url")
-                        if (owner is VbBaseActivity) {
-                            owner.updateData(null, type)
-                        } else if (owner is BaseSearchFragment) {
-                            owner.updateUserRecommendation(null, type)
-                        } else if (owner is VbBaseFragment) {
-                            owner.updateData(null, type)
+                        if (owner is VbBaseActivity<*>) {
+                            owner.updateData<Any>(null, type)
+                        } else if (owner is BaseSearchFragment<*>) {
+                            owner.updateSearchRecommendation<Any>(null, type)
+                        } else if (owner is VbBaseFragment<*>) {
+                            owner.updateData<Any>(null, type)
                         } else if (owner is LoadingRequestListener) {
-                            owner.updateData(null, type)
+                            owner.updateData<Any>(null, type)
                         }
                     }
                 })

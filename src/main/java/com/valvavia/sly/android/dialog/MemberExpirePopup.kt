@@ -160,7 +160,7 @@ class MemberExpirePopup(private val hostActivity: Activity, val expireType: Int)
                         privilegeIconRes = R.drawable.ic_member_outfit
                         privilegeName = "个性装扮"
                     },
-                )
+                ).toMutableList()
             ) {
                 override fun convert(holder: BaseViewHolder, item: MemberExpireBean.MemberPrivilegeItem) {
                     val iconView = holder.getViewOrNull<ImageView>(android.R.id.icon)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.R.ViewIds
+import com.valvavia.sly.android.R.id as ViewIds
 import kb.b_2
 
 class MinorPopup(

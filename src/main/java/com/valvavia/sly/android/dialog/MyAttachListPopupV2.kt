@@ -44,7 +44,7 @@ class MyAttachListPopupV2(context: Context, private val data: List<AttachItemBea
         super.onCreate()
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        val adapter = MyAttachListAdapterV2(R.layout.attach_list_item_view_v2, data)
+        val adapter = MyAttachListAdapterV2(R.layout.attach_list_item_view_v2, data.toMutableList())
         // position indexes the adapter's own data list, read at click time.
         adapter.setOnItemClickListener { adapter, _, position ->
             selectListener?.a(position, (adapter as MyAttachListAdapterV2).data[position].name)

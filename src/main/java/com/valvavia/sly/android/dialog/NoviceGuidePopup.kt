@@ -1,11 +1,12 @@
 package com.valvavia.sly.android.dialog
 
+import app.listener.OnDismissListener
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
-import app.listener.OnDismissListener
+
 import com.lxj.xpopup.XPopup
 
 /**

@@ -89,7 +89,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
             reportRecycler = findViewById<RecyclerView>(R.id.report_rv)?.apply {
                 setHasFixedSize(true)
                 layoutManager = GridLayoutManager(context, 4)
-                reportTypeAdapter = ReportTypeAdapter(R.layout.report_type_item_view, reportTypeList)
+                reportTypeAdapter = ReportTypeAdapter(R.layout.report_type_item_view, reportTypeList.toMutableList())
                     .apply {
                         selectedPosition = darkTheme
                         setOnItemClickListener { adapter, view, position ->

@@ -17,12 +17,12 @@ import com.valvavia.sly.android.bean.room.RoomUserStatusBean
 import com.valvavia.sly.android.controller.UserInfoBase
 import com.valvavia.sly.android.view.widget.Avatar
 
-import e.e.a.c.w0
-import e.k0.b.a.e.ImageLoader
-import e.k0.b.a.l.ActionClickListener2
-import e.k0.b.a.l.ItemClickListener
-import e.k0.b.a.n.StringChecker
-import e.k0.b.a.n.UserManager
+import com.blankj.utilcode.util.w0
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener2
+import app.listener.ItemClickListener
+import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.z.b.b
 import e.z.b.e.g_2
 
@@ -135,11 +135,11 @@ class RoomAvatarInfoPopup(
             val profile2 = roomAvatarInfoBean.userProfile
             val avatarView = findViewById<Avatar>(R.id.avatar)
 
-            val avatarImageView = avatarView.getChildView(1) as ImageView?
+            val avatarImageView = avatarView.getView<View>(0x0100) as ImageView?
 
             imageLoaderInstance.loadImage(context, profile2?.avatar, avatarImageView, 0)
 
-            val frameView = findViewById<Avatar>(R.id.avatar).getChildView(2) as ImageView?
+            val frameView = findViewById<Avatar>(R.id.avatar).getView<View>(0x0200) as ImageView?
             if (frameView != null) {
                 val avatarFrame = roomAvatarInfoBean.userProfile?.avatarFrame
                 if (!StringChecker.isEmpty(avatarFrame) && !isOffline) {
@@ -157,7 +157,7 @@ class RoomAvatarInfoPopup(
             val age = roomAvatarInfoBean.userProfile?.age ?: 0
             if (age > 0) {
                 findViewById<LinearLayout>(R.id.room_avatar_age_view).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.room_avatar_age).text = "$age岁"
+                findViewById<TextView>(R.id.room_avatar_age).text = "${age}岁"
                 findViewById<TextView>(R.id.room_avatar_constellation).text = roomAvatarInfoBean.userProfile?.constellation
             } else {
                 findViewById<View>(R.id.user_info_divider).visibility = View.GONE
@@ -265,11 +265,11 @@ class RoomAvatarInfoPopup(
             findViewById<LinearLayout>(R.id.room_avatar_info_view).visibility = View.GONE
             findViewById<TextView>(R.id.room_avatar_message).text = "游客"
             findViewById<ImageView>(R.id.room_info_more).visibility = View.GONE
-            val imageView = findViewById<Avatar>(R.id.avatar).getChildView(2) as ImageView?
+            val imageView = findViewById<Avatar>(R.id.avatar).getView<View>(0x0200) as ImageView?
             if (imageView != null) {
                 imageView.visibility = View.INVISIBLE
             }
-            val imageView2 = findViewById<Avatar>(R.id.avatar).getChildView(1) as ImageView?
+            val imageView2 = findViewById<Avatar>(R.id.avatar).getView<View>(0x0100) as ImageView?
             if (imageView2 != null) {
                 imageView2.setImageResource(R.mipmap.room_visitor_avatar)
             }
@@ -376,7 +376,7 @@ class RoomAvatarInfoPopup(
                 findViewById<TextView>(R.id.tv_disable_mike).visibility = View.GONE
                 findViewById<View>(R.id.tv_disable_mike_space).visibility = View.GONE
             }
-            findViewById<Avatar>(R.id.avatar).getChildView(16)?.visibility =
+            findViewById<Avatar>(R.id.avatar).getView<View>(0x1000)?.visibility =
                 if (this.mikeBean?.isBanVoice == 1) View.VISIBLE else View.GONE
             
             findViewById<TextView>(R.id.tv_remove_mike).setOnClickListener(this)

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 
-import e.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import e.z.b.b
 import lib.common.base.core.image.ImageLoader
 import lib.common.base.core.model.RoomControlUser

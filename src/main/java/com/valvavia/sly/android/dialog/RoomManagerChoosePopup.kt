@@ -16,14 +16,13 @@ import com.valvavia.sly.android.fragment.ChooseFansListFragment
 import com.valvavia.sly.android.fragment.ChooseFollowsListFragment
 import com.valvavia.sly.android.fragment.room.RoomListFragment
 import com.valvavia.sly.android.http.ResponseItemV2
-import e.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import com.app.core.common.api.ApiUrls
 import com.app.core.common.listener.CheckUpdateListener
 import com.app.core.common.support.ToastUtil
 import com.app.core.common.support.LoadStateListener
-import e.p.c.k_2
-import t.d.a.c_2
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import yr.c_2
 class RoomManagerChoosePopup(
     private val hostActivity: BaseStartGameActivity,
     roomId: String, private val mParam: Pair<Int, Int>

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BlackListActivity
 import com.valvavia.sly.android.activity.RoomDetailActivityV2
 import com.valvavia.sly.android.adapter.StBaseAdapter
-import e.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import e.z.b.b
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.bean.room.RoomBlackListBean
-import app.common.base.core.user.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import app.ui.popup.DialogBuilder
 import java.lang.ref.WeakReference
 

@@ -88,7 +88,7 @@ class ScreenShotSharePopup(val hostActivity: Activity, val imageUrl: String) :
 
         //反馈
         findViewById<LinearLayout>(R.id.feedback_view).setOnClickListener(object : ViewClickListener(){
-            override fun onSingleClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     if (hostActivity is BaseActivity)
                         hostActivity.toLogin()
@@ -100,7 +100,7 @@ class ScreenShotSharePopup(val hostActivity: Activity, val imageUrl: String) :
                     cancelAutoDismiss()
                 }else{
                     // The feedback page receives the screenshot path.
-                    WebViewActivity.startWebView(hostActivity, HttpUtil.toCommonH5Url("/contact/feedback?image=true"),imagePath = imageUrl)
+                    WebViewActivity.startWebView(hostActivity, HttpUtil.toCommonH5Url("/contact/feedback?image=true"),screenImagePath = imageUrl)
                     dismiss()
                 }
             }

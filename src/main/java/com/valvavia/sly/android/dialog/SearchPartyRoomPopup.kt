@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
-import math.DensityUtils
+import app.common.tools.util.DensityUtils
 import com.lxj.xpopup.XPopup
 
 class SearchPartyRoomPopup(val hostActivity: Activity) : BaseCenterPopupView(hostActivity) {

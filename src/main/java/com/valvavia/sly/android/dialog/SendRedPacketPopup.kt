@@ -76,7 +76,7 @@ class SendRedPacketPopup(
                 when (sectionGoodBean.sectionKey) {
                     "room_gift_red_packets" -> {
                         GiftRedPacketFragment.FACTORY.newInstance().apply {
-                            this.setPopup(this@SendRedPacketPopup)
+                            this.popup = this@SendRedPacketPopup
                             loadGoodsFromSection(sectionGoodBean)
                             addFragment(this)
                         }
@@ -84,7 +84,7 @@ class SendRedPacketPopup(
 
                     "room_coin_red_packets" -> {
                         AybRedPacketFragment.FACTORY.newInstance().apply {
-                            this.setPopup(this@SendRedPacketPopup)
+                            this.popup = this@SendRedPacketPopup
                             setGoodsFromBean(sectionGoodBean)
                             addFragment(this)
                         }

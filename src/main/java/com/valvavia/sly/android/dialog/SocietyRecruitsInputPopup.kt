@@ -15,7 +15,7 @@ import com.valvavia.sly.android.view.CommEditText
 
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
-import shared.core.base.app.util.LabelTextUtil
+import com.valvavia.sly.android.util.HtmlTextUtil as LabelTextUtil
 import shared.core.base.app.watcher.TextWatcherAdapter
 
 class SocietyRecruitsInputPopup(

@@ -14,8 +14,7 @@ import com.valvavia.sly.android.adapter.SocietyTaskListAdapter
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 
 import com.valvavia.sly.android.listener.ActionClickListener2
-import shared.core.base.app.util.UserManager
-
+import com.valvavia.sly.android.util.AppUtil as UserManager
 class SocietyTaskPopup(
     context: Context, 
     val mSocietyInfo: SocietyInfoBean, 

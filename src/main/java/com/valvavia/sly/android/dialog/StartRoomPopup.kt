@@ -400,7 +400,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     /**
      * 游戏列表返回后展示可选游戏
      */
-    fun onGameListResult(item: ResponseItem<GameLibraryBean>?) {
+    fun onGameListLoaded(item: ResponseItem<GameLibraryBean>?) {
         if ((item?.data?.data?.size ?: 0) > 0) {
             binding?.tvGameTitle?.visibility = View.VISIBLE
             binding?.llGameList?.visibility = View.VISIBLE
@@ -459,6 +459,11 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
     fun onSaveCoverResult(resourceItem: ResponseItem<JsonObject>?) {
         loadCoverList()
     }
+
+    /** The cover list and cover save replies as the room callbacks deliver them. */
+    fun updateCoverList(item: ResponseItem<List<CoverBean>>?) = onCoverListResult(item)
+
+    fun onRoomUpdated(item: ResponseItem<JsonObject>?) = onSaveCoverResult(item)
 
     /**
      * 裁剪图片

@@ -1,3 +1,3 @@
 package com.valvavia.sly.android.event
 
-open class MainActDialogEvent(var priority: Int = 0) : MessageEvent()
+open class MainActDialogEvent(var priority: Int = 0, var dismissType: Int = 0) : MessageEvent()

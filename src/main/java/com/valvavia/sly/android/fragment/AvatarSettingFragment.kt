@@ -41,7 +41,7 @@ import common.cloud.base.core.helper.MemberColorHelper
 import common.cloud.base.core.http.SearchRequests
 import common.cloud.base.core.image.ImageLoader
 import common.cloud.base.core.listener.ClickListener
-import f.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import f.e.a.c.z0
 import f.f0.a.c_2
 import f.f0.a.d.d_2

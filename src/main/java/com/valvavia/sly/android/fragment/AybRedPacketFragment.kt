@@ -17,7 +17,7 @@ import com.valvavia.sly.android.util.ToastHelper
 
 class AybRedPacketFragment() : VbBaseFragment<FragmentAybRedPacketBinding>() {
 
-    companion object {
+    companion object FACTORY {
 
         fun newInstance(): AybRedPacketFragment {
             return AybRedPacketFragment()

@@ -104,6 +104,25 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         }
     }
 
+    /** The hosting page when it is one of the app's (null once detached). */
+    fun getSlyActivity(): com.valvavia.sly.android.activity.SlyActivity? =
+        activity as? com.valvavia.sly.android.activity.SlyActivity
+
+    fun showMessage(msg: String?) = showToast(msg)
+
+    fun closeLoadingDialog() = dismissLoading()
+
+    /** Opens login from the hosting page. */
+    fun toLogin() {
+        val host = activity ?: return
+        if (host is BaseActivity) host.navigateToLogin()
+        else startActivity(android.content.Intent().setClassName(host, "com.valvavia.sly.android.activity.LoginActivity"))
+    }
+
+    fun gotoLogin() = toLogin()
+    fun showLogin() = toLogin()
+    fun openLogin() = toLogin()
+
     open fun onUserVisibleChanged(visiable: Boolean) {}
 
     /**
@@ -117,6 +136,7 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         // subclass logged.
         Log.i(TAG, String.format("%s:onActivityCreated()", this))
         initView()
+        initViews()
         initData()
     }
 
@@ -171,6 +191,10 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         super.onViewCreated(view, savedInstanceState)
         Log.i(TAG, String.format("%s:onViewCreated()", this))
         initListener()
+        initListeners()
+        setupListeners()
+        initEvent()
+        applyEvent()
     }
 
     open fun initData() {
@@ -179,6 +203,14 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
     abstract fun initView()
 
     open fun initListener() {}
+
+    open fun initEvent() {}
+
+    // The same steps under the other names the fragments override.
+    open fun initViews() {}
+    open fun initListeners() {}
+    open fun setupListeners() {}
+    open fun applyEvent() {}
 
     override fun <T> updateData(dataItem: ResponseItem<T>?, requestId: Int) {
         super.updateData(dataItem, requestId)

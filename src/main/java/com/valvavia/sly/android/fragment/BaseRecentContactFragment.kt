@@ -401,30 +401,30 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
             // 设置是否陌生人标识
             if (strangerSetting == 0) {
                 for (contact in recentContacts) {
-                    contact.setStranger(true)
+                    contact.isStranger = true
                     val accountId = AppUtil.getAccountId(contact.recentContact.contactId)
                     val profile3 = UserInfoLoader.getInstance().getCachedProfile(accountId.toLongOrNull() ?: 0L)
                     if (profile3 != null && profile3.isValid) {
                         if (profile3.status == 1) {
-                            contact.setStranger(false)
+                            contact.isStranger = false
                         }
                     }
                     // 关注列表
                     for (id in followIds) {
                         if (accountId == id) {
-                            contact.setStranger(false)
+                            contact.isStranger = false
                             break
                         }
                     }
 
                     // 系统账号
                     if (AppUtil.isSystemAccount(contact.recentContact.contactId)) {
-                        contact.setStranger(false)
+                        contact.isStranger = false
                     }
                 }
             } else {
                 for (contact in recentContacts) {
-                    contact.setStranger(false)
+                    contact.isStranger = false
                 }
             }
             adapter?.scheduleRefresh()
@@ -442,11 +442,11 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                 if (contact.recentContact.sessionType == SessionTypeEnum.Team) {
                     continue
                 }
-                contact.setShield(false)
+                contact.isShield = false
                 val accountId = AppUtil.getAccountId(contact.recentContact.contactId)
                 for (id in shieldIds) {
                     if (accountId == id) {
-                        contact.setShield(true)
+                        contact.isShield = true
                         break
                     }
                 }
@@ -466,7 +466,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
             // 按当前登录账号生成系统消息的会话id
             var unionContactId = "system_" + vos.id
             val loginInfo = l_2.c("nim_login_account") as LoginInfo?
-            unionContactId = AppUtil.replaceLastUnderscoreSegment(unionContactId, loginInfo?.account) ?: ""
+            unionContactId = AppUtil.replaceLastUnderscoreSegment(unionContactId, loginInfo?.account ?: "")
             if (AppUtil.isSystemAssistant(unionContactId)) continue
 
             var exContact: RecentContactEx? = null
@@ -489,8 +489,8 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                         )
                         if (recentContact != null) {
                             val p = RecentContactEx()
-                            p.setRecentContact(recentContact)
-                            p.setSysRecentContact(vos)
+                            p.recentContact = recentContact
+                            p.sysRecentContact = vos
                             recentContacts.add(p)
                         }
                     } catch (e: Exception) {
@@ -516,7 +516,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
     /**
      * 关注列表
      **/
-    protected fun onShieldListResponse(response: ResponseItem<ShieldListBean>?) {
+    fun onShieldListResponse(response: ResponseItem<ShieldListBean>?) {
         if (response != null && response.data != null) {
             if (response.data?.rows != null) {
                 followIds.addAll(response.data?.rows ?: ArrayList())
@@ -623,7 +623,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
     /**
      * 社团资料列表
      */
-    protected fun onSocietyListResponse(response: ResponseItem<List<Society>>?) {
+    fun onSocietyListResponse(response: ResponseItem<List<Society>>?) {
         val mySocietyList: List<Society>? = response?.data
         if (mySocietyList != null) {
             if (mySocietyList.isNotEmpty()) {
@@ -748,7 +748,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                 this.recentContacts[index].recentContact = recent
             } else {
                 val p = RecentContactEx()
-                p.setRecentContact(recent)
+                p.recentContact = recent
                 this.recentContacts.add(p)
             }
         }
@@ -771,7 +771,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
                     continue
                 }
                 val p = RecentContactEx()
-                p.setRecentContact(recent)
+                p.recentContact = recent
                 recentContacts.add(p)
             }
             recentContactList = null
@@ -852,7 +852,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
 
     private fun fetchContactInfos(accountList: List<String>) {
         UserInfoLoader.getInstance()
-            .loadUsers(accountList, object : EntityListCallback<UserProfile3> {
+            .loadUsers(accountList.toMutableList(), object : EntityListCallback {
                 override fun onEntitiesLoaded(result: List<UserProfile3>) {
                     for (profile3 in result) {
                         adapter?.addMembers(mutableListOf(profile3))

@@ -4,8 +4,7 @@ import com.valvavia.sly.android.adapter.SearchGameAdapter
 import com.valvavia.sly.android.bean.GameLibraryBean
 import com.valvavia.sly.android.bean.RecommendBean
 import com.valvavia.sly.android.http.ResponseItem
-import lib.app.base.remote.api.SearchRequests
-
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 /**
  * Shared search logic. Recommended games are shown first, then search results are appended,
  * skipping any whose id matches a recommendation.

@@ -37,6 +37,8 @@ class ChatGiftFragment : VbBaseFragment<FragmentChatGiftBinding>() {
     }
 
     var adapter: GiftGoodsAdapter? = null
+
+    fun getGoodsAdapter() = adapter
     private var tabArgs: Bundle? = null
     var goodsDetailMap: ArrayMap<String, GoodsDetailBean>? = null
     private var goodsCount = 0
@@ -181,7 +183,7 @@ class ChatGiftFragment : VbBaseFragment<FragmentChatGiftBinding>() {
                     cardList.remain_give_times = 0
                 }
             }
-            val cardBeans = convertCardList(it)
+            val cardBeans = convertCardList(it.toMutableList())
             // Passes the raw card count, which includes type 30 cards that conversion drops, so a
             // full page still allows loading more.
             setupAdapter(cardBeans, it.size)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.CheckUpdateListener
-import com.valvavia.sly.android.fragment.RoomAvatarClickListener
+import listener.RoomClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.BaseStartGameActivity
@@ -72,7 +72,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
         binding?.searchView?.visibility = View.VISIBLE
         // Clearing the text reloads the full follow list. Any other text resets paging and
         // searches by keyword.
-        binding?.searchView?.setDoAfterTextChanged { text ->
+        binding?.searchView?.doAfterTextChanged = { text ->
             searching = text.isNotEmpty()
             if (text.isEmpty()) {
                 reload()
@@ -101,7 +101,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
         themeMode = arguments?.getInt("darkTheme") ?: 0
         if (themeMode == 1){
             binding?.recyclerView?.background = null
-            binding?.searchView?.setDarkMode(true)
+            binding?.searchView?.darkMode = true
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
     }
@@ -114,7 +114,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
         this.checkUpdateListener = checkUpdateListener
     }
 
-    private val listener = object : RoomAvatarClickListener {
+    private val listener = object : RoomClickListener {
         override fun onRoomClick(dataBean: RoomAvatarInfoBean) {
             // With a room id the user enters that room. Without one, the game detail opens only
             // when gameId is above 0; otherwise the tap does nothing.

@@ -17,9 +17,9 @@ import com.valvavia.sly.android.bean.society.SocietyArchiveList
 import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.databinding.FragmentClubArchiveBinding
 import com.valvavia.sly.android.http.ResponseItemV2
-import app.core.common.base.api.RequestApi
-import app.core.common.base.launcher.GameLauncher
-import app.util.storage.cache.CacheManager
+import com.valvavia.sly.android.http.HttpUtil as RequestApi
+import com.valvavia.sly.android.common.GameManager as GameLauncher
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheManager
 
 /**
  * 存档
@@ -213,8 +213,8 @@ class ClubArchiveFragment :
         return FragmentClubArchiveBinding.inflate(inflater, container, attachToRoot)
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         mBinding?.run {
             ptrFrame.setOnRefreshListener {
                 refresh()
@@ -258,7 +258,7 @@ class ClubArchiveFragment :
         clearViewCache()
     }
 
-    companion object {
+    companion object FACTORY {
         private const val LOADING_REQUEST = -3
         private const val REFRESH_REQUEST = 0x101
         private const val PAGE_SIZE = 20
@@ -267,6 +267,8 @@ class ClubArchiveFragment :
         fun newInstance(): ClubArchiveFragment {
             return ClubArchiveFragment()
         }
+
+        fun create() = newInstance()
     }
 
     override fun clearViewCache() {

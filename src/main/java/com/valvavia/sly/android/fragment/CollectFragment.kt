@@ -16,7 +16,7 @@ import com.valvavia.sly.android.dialog.CommonCollectionCancelPopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.lxj.xpopup.XPopup
-import pc.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f
 
 /**
  * Paged list of collected games. Page 1 replaces the list, and later pages append to it.

@@ -25,7 +25,7 @@ class FansGroupAdapter : StBaseAdapter<JoinedFansGroup.Row, BaseViewHolder>(R.la
         holder.getViewOrNull<TextView>(R.id.fans_group_title)?.text = item.desc
 
         val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
-        val userHead = avatar?.getView2(256) as ImageView?
+        val userHead = avatar?.getView<View>(256) as ImageView?
         userHead?.let {
             GlideImageLoader.getInstance().loadImage(
                 context, item.avatar, it, R.drawable.place_holder_avatar
@@ -51,7 +51,7 @@ class FansGroupAdapter : StBaseAdapter<JoinedFansGroup.Row, BaseViewHolder>(R.la
                 nameTextView.text = item.fansCard
                 nameTextView.background.level = level
                 val levelImageView = userFanLevel.findViewById<ImageView>(R.id.user_fan_team_level)
-                levelImageView.imageLevel = level
+                levelImageView.setImageLevel(level)
             }
         }
 

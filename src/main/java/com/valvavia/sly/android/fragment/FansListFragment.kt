@@ -25,7 +25,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import app.event.ImPopupSwitchEvent
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import yr.c_2
 
 class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
@@ -80,8 +80,8 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         super.initData()
         binding?.refreshLayout?.j0(::onRefresh)
 
-        binding?.searchView?.setDarkMode(true)
-        binding?.searchView?.setDoAfterTextChanged {
+        binding?.searchView?.darkMode = true
+        binding?.searchView?.doAfterTextChanged = {
             searchKeyword = it
             //退出搜索
             searchActive = it.isNotEmpty()
@@ -100,7 +100,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
     }
 
     // 刷新请求第一页数据
-    private fun reloadData() {
+    fun reloadData() {
         pageNo = 1
         // Clears the load-more listener left from the previous response, which holds that
         // response's totalRows. A new one is attached only if the fresh first page says more rows
@@ -301,7 +301,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
         user.nickname = item.userProfile?.displayName
         user.avatar = item.userProfile?.avatar
         user.status = item.userProfile?.status
-        if (isKeepOnSwitch()) {
+        if (isKeepOnSwitch) {
             c_2.f().q(ImPopupSwitchEvent(IMPopup.Type.P2P, user.sly_userId))
         } else {
             P2PChatActivity.start(requireActivity(), user)

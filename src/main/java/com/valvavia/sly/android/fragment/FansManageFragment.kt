@@ -31,7 +31,7 @@ import com.valvavia.sly.android.util.ViewUtils
 import kb.b_2
 import app.listener.ClickListener
 import app.listener.ViewClickListener
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 /**
  * 粉丝团管理：我加入的粉丝团列表及我的粉丝团徽章编辑
@@ -206,10 +206,10 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
                     if (validateFansCard()) {
                         // false keeps the input popup open, so invalid text can be corrected
                         // without typing it again.
-                        inputPopup?.isShouldDismiss = true
+                        inputPopup?.setShouldDismiss(true)
                         submitFansCard()
                     } else {
-                        inputPopup?.isShouldDismiss = false
+                        inputPopup?.setShouldDismiss(false)
                     }
                 }
             }
@@ -302,7 +302,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
                 myFansGroup = group
 
                 // 更新头像
-                val avatarView = binding?.avatar?.getView2(256) as ImageView?
+                val avatarView = binding?.avatar?.getView<View>(256) as ImageView?
                 avatarView?.let { iv ->
                     context?.let { ctx ->
                         GlideImageLoader.getInstance().loadImage(
@@ -347,8 +347,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
                     emptyRoot.findViewById<View>(R.id.empty_btn)?.setOnClickListener {
                         // 跳转首页
                         val activity = requireActivity()
-                        // Goes to the main screen with clearTop set.
-                        MainActivity.start(activity, shouldClearTop = true)
+                        MainActivity.start(activity)
                     }
                     ViewUtils.setMinSizeRatio(
                         emptyRoot, 0.87777776f, ViewUtils.minSize, 0.71202534f

@@ -23,8 +23,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import refresh.RefreshListener
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
 class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>() {
 
     val pageSize = 20
@@ -328,7 +327,7 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
     }
 
     // 取关
-    fun onUnfollowResult(item: ResponseItem<RoomAvatarInfoBean>?, type: Int = 0) {
+    fun refreshFollowState(item: ResponseItem<RoomAvatarInfoBean?>?, type: Int = 0) {
 
         item?.apply {
             if (0 == errcode) {
@@ -467,7 +466,7 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
                 (activity as BaseActivity).enterRoom("2", dataBean.ddRid)
             } else if (dataBean.gameId > 0) {
 
-                GameDetailActivity.Launcher.start(activity as BaseActivity, dataBean.gameId)
+                GameDetailActivity.start(activity as BaseActivity, dataBean.gameId)
             }
         }
 

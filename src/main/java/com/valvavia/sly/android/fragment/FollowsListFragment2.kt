@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import app.event.ImPopupSwitchEvent
-import com.valvavia.sly.android.fragment.RowActionListener
+import listener.RoomClickListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
     companion object {
-        fun createFragment(targetId: String? = null): FollowsListFragment2 {
+        fun newInstance(targetId: String? = null): FollowsListFragment2 {
             return FollowsListFragment2().apply {
                 val bundle = Bundle()
 
@@ -117,8 +117,8 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
         followsListAdapter
     }
 
-    private val rowActionListener = object : RowActionListener {
-        override fun onItemClick(dataBean: RoomAvatarInfoBean) {
+    private val rowActionListener = object : RoomClickListener {
+        override fun onRoomClick(dataBean: RoomAvatarInfoBean) {
             if (!TextUtils.isEmpty(dataBean.ddRid)) {
                 SharedPreferenceUtil.setFollowsNickNameCurrent(dataBean.userProfile?.displayName)
                 SharedPreferenceUtil.setFollowsIdCurrent(dataBean.followerId.toString())
@@ -135,8 +135,8 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
             reload()
         }
         binding?.searchView?.let {
-            it.setDarkMode(true)
-            it.setDoAfterTextChanged {text ->
+            it.darkMode = true
+            it.doAfterTextChanged = {text ->
                 keyword = text
                 reload()
             }

@@ -62,7 +62,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
                             p2pUserInfo.nickname = item.userProfile?.displayName
                             p2pUserInfo.avatar = item.userProfile?.avatar
                             p2pUserInfo.status = item.userProfile?.status
-                            if(isKeepOnSwitch()) {
+                            if(isKeepOnSwitch) {
                                 c_2.f().q(ImPopupSwitchEvent(IMPopup.Type.P2P, p2pUserInfo.sly_userId))
                             } else {
                                 //跳转到私聊界面
@@ -122,9 +122,9 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
         }
     }
 
-    override fun applyEvent() {
-        super.applyEvent()
-        val binding = getViewBinding()
+    override fun initEvent() {
+        super.initEvent()
+        val binding = this.binding
         binding?.refreshLayout?.j0 {
             refreshList()
         }
@@ -203,12 +203,12 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
             }
             // An empty result hides the letter bar rather than showing a bar with no letters.
             if(letters!!.size > 0) {
-                getViewBinding()?.letterView?.apply {
+                binding?.letterView?.apply {
                     visibility = View.VISIBLE
                     setLetters(this@FriendsFragment.letters)
                 }
             } else {
-                getViewBinding()?.letterView?.apply {
+                binding?.letterView?.apply {
                     visibility = View.GONE
                 }
             }
@@ -218,7 +218,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
 
     override fun end(requestCode: Int) {
         super.end(requestCode)
-        getViewBinding()?.refreshLayout?.R()
+        binding?.refreshLayout?.R()
     }
 
     /**
@@ -235,15 +235,15 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
 
     override fun initListener() {
         tag = "FriendsFragment"
-        getViewBinding()?.recyclerView?.apply {
+        binding?.recyclerView?.apply {
             this.setHasFixedSize(true)
             this.layoutManager = LinearLayoutManager(this.context)
             this.adapter = mAdapter
         }
-        getViewBinding()?.letterView?.setCharacterListener(object : LetterView.CharacterListener {
+        binding?.letterView?.setCharacterListener(object : LetterView.CharacterListener {
             // Scrolling with offset 0 puts the letter's title row at the top of the list.
             override fun onCharacterSelected(name: String?) {
-                var layoutManager = getViewBinding()?.recyclerView?.layoutManager
+                var layoutManager = binding?.recyclerView?.layoutManager
                 (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                     mAdapter.findPositionByDes(name), 0
                 )
@@ -260,11 +260,11 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
         // The no-result view appears only for a search with zero rows. Without a keyword, the
         // adapter's own "暂无好友" empty view is used instead.
         if(keyword.isNotEmpty()&&(data?.data?.rows?.isEmpty() == true)){
-            getViewBinding()?.viewStub?.visibility=View.VISIBLE
-            getViewBinding()?.recyclerView?.visibility=View.GONE
+            binding?.viewStub?.visibility=View.VISIBLE
+            binding?.recyclerView?.visibility=View.GONE
         }else{
-            getViewBinding()?.viewStub?.visibility=View.GONE
-            getViewBinding()?.recyclerView?.visibility=View.VISIBLE
+            binding?.viewStub?.visibility=View.GONE
+            binding?.recyclerView?.visibility=View.VISIBLE
             UserProfileUtil.getInstance().fetchProfiles(
                 data?.data?.rows?.map { bean -> bean.followerId }?.toMutableList() ?: arrayListOf(),
                 isFetchRealNameInfo = true,
@@ -278,8 +278,8 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
                 }
                 // The search box is revealed once the list has data and is never hidden again
                 // here.
-                if(getViewBinding()?.searchView != null && getViewBinding()?.searchView?.visibility == View.GONE && mAdapter.data.isNotEmpty()) {
-                    getViewBinding()?.searchView?.visibility = View.VISIBLE
+                if(binding?.searchView != null && binding?.searchView?.visibility == View.GONE && mAdapter.data.isNotEmpty()) {
+                    binding?.searchView?.visibility = View.VISIBLE
                 }
                 (activity as? BaseActivity)?.apply {
                     val emptyView = createEmptyView(

@@ -35,7 +35,7 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 import kb.b_2
 import app.listener.ClickListener
 import app.listener.CommentActionListener
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import per.wsj.library.AndRatingBar
 
 class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBinding>() {
@@ -85,7 +85,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
 
         const val MODE_SELF = 1
 
-        fun newFragment(): GameDetailCommentFragment {
+        fun newInstance(): GameDetailCommentFragment {
             return GameDetailCommentFragment()
         }
 
@@ -197,12 +197,12 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
         loadComments()
     }
 
-    fun checkBeforeComment() {
+    fun loadSelfComment() {
         // The hard cast throws if the host is not a GameDetailActivity.
         HttpUtil.checkGameComment(this, (activity as GameDetailActivity).gameId, 2)
     }
 
-    fun reloadAfterComment(commentId: Long) {
+    fun reloadOnEvent(commentId: Long) {
         refreshAll()
     }
 

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 
 import e.e.a.c.b0
-import e.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import shared.cloud.lib.app.api.ApiUrls
 import shared.cloud.lib.app.listener.ActionClickListener2
 import shared.cloud.lib.app.listener.CommentActionListener

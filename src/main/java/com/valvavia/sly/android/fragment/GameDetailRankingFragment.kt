@@ -55,7 +55,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
     }
 
     companion object {
-        fun createInstance(): GameDetailRankingFragment {
+        fun newInstance(): GameDetailRankingFragment {
             return GameDetailRankingFragment()
         }
     }
@@ -74,7 +74,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
                 it.startGame()
             }
         }
-        binding?.btnMySociety?.setOnClickListener(object : ViewClickListener {
+        binding?.btnMySociety?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 requestMySociety()
             }
@@ -227,7 +227,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
                 }
                 // An empty selection opens nothing.
                 if (!TextUtils.isEmpty(selectedSocietyNo)) {
-                    SocietyDetailActivity.NAVIGATOR.start(
+                    SocietyDetailActivity.start(
                         requireActivity(),
                         societyNo = selectedSocietyNo
                     )
@@ -342,7 +342,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
             // 没有展示名时按创建者 id 异步加载
             if (mSocietyInfo.createUser > 0) {
                 binding?.tvHeader?.let {
-                    bindDisplayName(mSocietyInfo.createUser, it)
+                    bindDisplayName(mSocietyInfo.createUser.toLong(), it)
                 }
             }
         } else {
@@ -454,7 +454,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
                     }
                 }
                 if (rankingAdapter == null) {
-                    rankingAdapter = GameRankingAdapter(R.layout.item_view_gd_ranking, result.data?.leaderboardUserList)
+                    rankingAdapter = GameRankingAdapter(R.layout.item_view_gd_ranking, result.data?.leaderboardUserList?.toMutableList())
                     rankingAdapter?.setOnItemClickListener { _, _, position ->
                         if (TextUtils.isEmpty(SharedPreferenceUtil.token)) {
                             (activity as GameDetailActivity).startLogin()
@@ -522,7 +522,7 @@ class GameDetailRankingFragment : VbBaseFragment<FragmentGameDetailRankingBindin
         GlideImageLoader.getInstance().loadImage(
             requireContext(),
             bean.userProfile?.avatar,
-            binding?.lytUserHeard?.getAvatarView(256) as ImageView?, R.drawable.place_holder_avatar
+            binding?.lytUserHeard?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar
         )
 
         binding?.lytUserHeard?.run {

@@ -27,7 +27,7 @@ class GameDetailReserveFragment: VbBaseFragment<FragmentGameDetailReserveViewBin
         }
     }
 
-    fun hideContentView() {
+    fun refreshData() {
         binding?.actionButton?.visibility = View.GONE
     }
 

@@ -17,7 +17,7 @@ import com.valvavia.sly.android.databinding.FragmentGameDetailRoomListBinding
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.MiniGameTracker
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBinding>() {
 
@@ -127,7 +127,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
         if (activity !is GameDetailActivity) {
             return
         }
-        val gameId = activity.getGameId()
+        val gameId = activity.gameId
         // Request again only when the game changed or a refresh is forced
         if (lastGameId == null || lastGameId != gameId || refresh) {
             lastGameId = gameId
@@ -149,7 +149,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
                 binding?.recyclerView?.visibility = View.VISIBLE
                 binding?.emptyView?.visibility = View.GONE
                 if (adapter == null) {
-                    adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, item?.data?.rows)
+                    adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, item?.data?.rows?.toMutableList())
                     headerView?.let {
                         adapter!!.addHeaderView(it)
                     }
@@ -184,7 +184,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
         if (activity is GameDetailActivity) {
             // The tab badge shows the server total, not the loaded count, and 0 when the response
             // has no data.
-            activity.setTabBadgeCount(item?.data?.totalRows ?: 0)
+            activity.updateTabBadge(item?.data?.totalRows ?: 0)
         }
     }
 

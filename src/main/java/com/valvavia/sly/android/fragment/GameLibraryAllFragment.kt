@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import listener.DebouncedClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as DebouncedClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -253,6 +253,6 @@ class GameLibraryAllFragment : ViewBindingBaseFragment<FragmentGameLibraryAllBin
 
     companion object {
         const val PAGE_SIZE = 20
-        fun create() = GameLibraryAllFragment()
+        fun newInstance() = GameLibraryAllFragment()
     }
 }

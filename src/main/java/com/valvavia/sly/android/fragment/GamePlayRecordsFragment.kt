@@ -223,7 +223,7 @@ class GamePlayRecordsFragment : VbBaseFragment<FragmentRecyclerGameRecentBinding
                     val activity = activity
                     if (activity != null) {
                         // An empty serial is passed when the row or its roomSerial is null.
-                        RoomLiveEndActivity.LAUNCHER.startWithRoomSerial(activity, liveAdapter?.data?.get(position)?.roomSerial ?: "");
+                        RoomLiveEndActivity.startWithRoomSerial(activity, liveAdapter?.data?.get(position)?.roomSerial ?: "");
                     }
                 }
             }

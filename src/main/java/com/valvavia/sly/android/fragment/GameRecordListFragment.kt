@@ -73,7 +73,7 @@ class GameRecordListFragment : VbBaseFragment<FragmentGameRecordListBinding>() {
             // GameDetailActivity with the id passed as a Long "game_id".
             if (dataBean.associated_type == 3) {            // 手游
                 if (currentActivity != null) {
-                    MobileGameDetailActivity.start(currentActivity, dataBean.id)
+                    MobileGameDetailActivity.start(currentActivity, dataBean.id.toLong())
                 }
                 return@GameRecordAdapter
             }

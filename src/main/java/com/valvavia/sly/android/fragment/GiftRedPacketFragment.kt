@@ -20,7 +20,7 @@ import app.listener.ViewClickListener
  */
 class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(): GiftRedPacketFragment {
             return GiftRedPacketFragment()
         }
@@ -125,7 +125,7 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
             rv.isNestedScrollingEnabled = false
             rv.setHasFixedSize(true)
             rv.layoutManager = LinearLayoutManager(rv.context)
-            val adapter = GiftRedPacketAdapter(R.layout.item_gift_red_packet_view, data?.data)
+            val adapter = GiftRedPacketAdapter(R.layout.item_gift_red_packet_view, data?.data?.toMutableList())
             adapter.setOnItemClickListener { _, view, position ->
                 LogUtils.E(
                     "GiftRedPacketFragment",

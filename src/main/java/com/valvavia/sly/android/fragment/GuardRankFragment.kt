@@ -175,7 +175,7 @@ class GuardRankFragment : VbBaseFragment<FragmentGuardRankBinding>() {
                         .loadImage(
                             it,
                             guardianBean.userProfile?.avatar,
-                            binding?.rank1Avatar?.getView2(256) as ImageView?,
+                            binding?.rank1Avatar?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                 }
@@ -209,7 +209,7 @@ class GuardRankFragment : VbBaseFragment<FragmentGuardRankBinding>() {
                         .loadImage(
                             it,
                             guardianBean.userProfile?.avatar,
-                            binding?.rank2Avatar?.getView2(256) as ImageView?,
+                            binding?.rank2Avatar?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                 }
@@ -240,7 +240,7 @@ class GuardRankFragment : VbBaseFragment<FragmentGuardRankBinding>() {
                         .loadImage(
                             it,
                             guardianBean.userProfile?.avatar,
-                            binding?.rank3Avatar?.getView2(256) as ImageView?,
+                            binding?.rank3Avatar?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                 }

@@ -95,7 +95,7 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
         }
     }
 
-    val logTag = "HomeFragment"
+    override val logTag = "HomeFragment"
 
     var recommendFragment: RecommendFragmentV2? = null
     var ysGameFragment: YsGameFragment? = null
@@ -704,7 +704,7 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
         binding?.viewPager?.apply {
             // 清除并添加新的Fragment列表到ViewPager中
             pagerAdapter.clearFragments()
-            pagerAdapter.addFragments(buildPagerFragments(true))
+            pagerAdapter.addFragments(*buildPagerFragments(true))
             this.adapter = pagerAdapter
         }
 
@@ -884,7 +884,7 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
         var insertIndex: Int = -1
         if (includeRecommendFragment) {
             recommendFragment = RecommendFragmentV2.newInstance()
-            recommendFragment?.setScrollListener(this)
+            recommendFragment?.scrollListener = this
             fragments += recommendFragment!!
 
             if (!AppUtil.isLeleCloudGame()) {
@@ -1012,7 +1012,7 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
         binding?.viewPager?.apply {
             // 清除并添加新的Fragment列表到ViewPager中
             pagerAdapter.clearFragments()
-            pagerAdapter.addFragments(buildPagerFragments(true))
+            pagerAdapter.addFragments(*buildPagerFragments(true))
             this.adapter = pagerAdapter
         }
         attachTabMediator()

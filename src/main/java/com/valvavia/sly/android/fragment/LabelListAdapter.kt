@@ -24,18 +24,18 @@ internal class LabelListAdapter(self: PersonalityLabelFragment) : StBaseAdapter<
     override fun convert(holder: BaseViewHolder, item: PersonalLabelListBean) {
         holder.getViewOrNull<TextView>(R.id.personality_label_list_title)?.text = item.name
         holder.getViewOrNull<PersonalityLabelListView>(R.id.personality_label_list)?.apply {
-            labels = item.tags
+            setLabels(item.tags)
             // A new listener is set on every bind because holders are reused for other categories.
-            setMOnItemClickListener(object : PersonalityLabelListView.OnItemClickListener2 {
+            mOnItemClickListener = (object : PersonalityLabelListView.OnItemClickListener2 {
                 override fun onItemClick(v: View?, label: PersonalityLabelBean?) {
-                    val selectedLabels = fragment.binding?.mineLabelList?.labels
+                    val selectedLabels = fragment.mineLabelList?.labels
                     // Uses the bean's equals to decide whether the clicked label is already
                     // chosen.
                     when (selectedLabels?.contains(label) == true) {
                         true -> {
                             Log.i(fragment.TAG, "has added, so remove")
-                            fragment.binding?.mineLabelList?.removeLabel(label)
-                            PersonalityLabelFragment.refreshLabels(fragment, fragment.binding?.mineLabelList?.labels)
+                            fragment.mineLabelList?.removeLabel(label)
+                            PersonalityLabelFragment.refreshLabels(fragment, fragment.mineLabelList?.labels)
                         }
                         false -> {
                             // At the limit, return leaves without touching the cache or posting an
@@ -45,14 +45,14 @@ internal class LabelListAdapter(self: PersonalityLabelFragment) : StBaseAdapter<
                                 ToastHelper.showUnusualTip("最多只能添加5个标签哦~")
                                 return
                             }
-                            fragment.binding?.mineLabelList?.addLabel(label)
-                            PersonalityLabelFragment.refreshLabels(fragment, fragment.binding?.mineLabelList?.labels)
+                            fragment.mineLabelList?.addLabel(label)
+                            PersonalityLabelFragment.refreshLabels(fragment, fragment.mineLabelList?.labels)
                         }
                     }
                     // Same cache key as the fragment, so the choice survives an empty server
                     // reply.
                     i_2.k().I(PersonalityLabelFragment.cacheKeyOf(fragment), try {
-                        GsonUtils.toJson(fragment.binding?.mineLabelList?.labels, ItemClickSaveTypeToken().type)
+                        GsonUtils.toJson(fragment.mineLabelList?.labels, ItemClickSaveTypeToken().type)
                     } catch (e: Exception) {
                         Log.e(fragment.TAG, "CACHE_PERSONALITY_LABELS toJson", e)
                         ""

@@ -20,7 +20,7 @@ class LiveStatisticsFragment :
             attachToRoot: Boolean
     ) = RecyclerViewBinding.inflate(inflater, container, attachToRoot)
 
-    companion object {
+    companion object FACTORY {
         // type 0 shows the prop list; any other value, including the default 1, shows the gift
         // list.
         fun newInstance(liveEndCount: LiveEndCountBean, type: Int = 1): LiveStatisticsFragment {

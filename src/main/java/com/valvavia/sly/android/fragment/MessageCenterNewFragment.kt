@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 消息页（主页第三个 tab，也是 IM 弹窗的最近会话页）：系统通知会话和 IM 最近会话
  */
-class MessageCenterNewFragment : BaseRecentContactFragment<FragmentMessageCenterBinding>() {
+class MessageCenterNewFragment : MessageCenterFragment() {
     companion object {
         fun newInstance(args: Bundle? = null) =
             MessageCenterNewFragment().apply {
@@ -81,10 +81,7 @@ class MessageCenterNewFragment : BaseRecentContactFragment<FragmentMessageCenter
     }
 
     /** 系统通知的未读数并入会话列表 */
-    fun updateUnReadCounts(item: ResponseItem<MessageUnReadBean>?) {
-        unreadCountVos = item?.data?.unreadCountVos ?: return
-        attachSysMessageInfo(true)
-    }
+    fun updateUnReadCounts(item: ResponseItem<MessageUnReadBean>?) = updateUnreadCounts(item)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {

@@ -32,7 +32,7 @@ class MyArchiveFragment : VbBaseFragment<FragmentMyArchiveBinding>() {
     val editLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == resultEdited) {
-                onArchiveChanged()
+                refreshData()
             }
         }
 
@@ -170,14 +170,14 @@ class MyArchiveFragment : VbBaseFragment<FragmentMyArchiveBinding>() {
     /**
      * The host must be a ClubArchiveActivity when isNeedRefreshGame is true, or this cast throws.
      */
-    fun onArchiveChanged(isNeedRefreshGame: Boolean = true) {
+    fun refreshData(isNeedRefreshGame: Boolean = true) {
         loadArchives()
         if (isNeedRefreshGame) {
             (activity as ClubArchiveActivity).refreshArchiveFragment()
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * These values must stay distinct from each other and from the default flag 0.
          */
@@ -185,6 +185,7 @@ class MyArchiveFragment : VbBaseFragment<FragmentMyArchiveBinding>() {
         const val requestLoad = 257
         const val noFlags = -3
         fun newInstance() = MyArchiveFragment()
+        fun create() = newInstance()
     }
 
 }

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.activity.MineSettingListActivity
 import com.valvavia.sly.android.activity.MyCollectActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.activity.SlyActivity
-import com.valvavia.sly.android.activity.VisitorRecordListActivity
+import com.valvavia.sly.android.activity.VisitRecordActivity
 import com.valvavia.sly.android.activity.VkPadActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.activity.society.SocietySquareActivity
@@ -81,7 +81,7 @@ import kotlin.math.abs
 class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTimer.PlayEventListener {
 
     companion object {
-        fun create(): MyFragment = MyFragment()
+        fun newInstance(): MyFragment = MyFragment()
     }
 
     private val tag = "MyFragment"
@@ -148,7 +148,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
                     getString(R.string.mine_function_visit_record) -> {
                         if (loggedIn) {
-                            VisitorRecordListActivity.start(requireActivity())
+                            VisitRecordActivity.start(requireActivity())
                             MiniGameTracker.trackClick(
                                 activity, view, "我的", "访客记录", ""
                             )
@@ -284,7 +284,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
     private fun openDayPlay() {
         MiniGameTracker.trackClick(
-            activity, binding.layoutGrowth, "我的", "包日畅玩", ""
+            activity, binding.llGrowthValue, "我的", "包日畅玩", ""
         )
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             (activity as BaseActivity).openLogin()
@@ -297,7 +297,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
     private fun openNightPlay() {
         MiniGameTracker.trackClick(
-            activity, binding.layoutGrowth, "我的", "包夜畅玩", ""
+            activity, binding.llGrowthValue, "我的", "包夜畅玩", ""
         )
         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
             (activity as BaseActivity).openLogin()
@@ -312,7 +312,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
     private fun openMemberCenter() {
         MiniGameTracker.trackClick(
-            activity, binding.layoutGrowth, "我的", "开通会员", ""
+            activity, binding.llGrowthValue, "我的", "开通会员", ""
         )
         val user = AppUtil.getCurrentUser()
 
@@ -355,7 +355,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
     override fun initListener() {
         super.initListener()
         // Four columns, and the grid size does not change with its contents.
-        binding.rvFunctions?.run {
+        binding.functions?.run {
             this.setHasFixedSize(true)
             this.layoutManager = GridLayoutManager(this.context, 4)
             this.adapter = functionAdapter
@@ -406,8 +406,8 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 )
             }
         }
-        binding.layoutVkPad.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(v: View?) {
+        binding.vkPadImg.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 if (TextUtils.isEmpty(
                         SharedPreferenceUtil.getToken()
                     )
@@ -418,7 +418,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 }
             }
         })
-        binding.layoutCustomerService.setOnClickListener {
+        binding.rlCustomerService.setOnClickListener {
             if (TextUtils.isEmpty(
                     SharedPreferenceUtil.getToken()
                 )
@@ -428,17 +428,17 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 (activity as BaseActivity).openCustomerService()
             }
         }
-        binding.layoutGrowth.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(v: View?) {
+        binding.llGrowthValue.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 WebViewActivity.startWebView(
                     requireActivity(), HttpUtil.toCommonH5Url("/myGrowth"), "我的成长等级"
                 )
                 MiniGameTracker.trackClick(
-                    activity, binding.layoutGrowth, "我的", "我的成长值", ""
+                    activity, binding.llGrowthValue, "我的", "我的成长值", ""
                 )
             }
         })
-        binding.layoutAssets.setOnClickListener {
+        binding.llPersonalAssets.setOnClickListener {
             if (TextUtils.isEmpty(
                     SharedPreferenceUtil.getToken()
                 )
@@ -453,16 +453,16 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         binding.layoutMemberTime?.setOnClickListener {
             openMemberCenter()
         }
-        binding.layoutMemberCard.setOnClickListener {
+        binding.rlMemberContentView.setOnClickListener {
             openMemberCenter()
         }
-        binding.layoutNightPlay?.setOnClickListener {
+        binding.rlNightContentView?.setOnClickListener {
             openNightPlay()
         }
-        binding.layoutDayPlay?.setOnClickListener {
+        binding.rlDayContentView?.setOnClickListener {
             openDayPlay()
         }
-        binding.layoutFriends.setOnClickListener {
+        binding.itemFriends.setOnClickListener {
             if (TextUtils.isEmpty(
                     SharedPreferenceUtil.getToken()
                 )
@@ -472,7 +472,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 ContactsActivity.start(activity as BaseActivity)
             }
         }
-        binding.layoutFollows.setOnClickListener {
+        binding.itemLike.setOnClickListener {
             if (TextUtils.isEmpty(
                     SharedPreferenceUtil.getToken()
                 )
@@ -482,7 +482,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 ContactsActivity.start(activity as BaseActivity, 1)
             }
         }
-        binding.layoutFans.setOnClickListener {
+        binding.itemFans.setOnClickListener {
             if (TextUtils.isEmpty(
                     SharedPreferenceUtil.getToken()
                 )
@@ -492,7 +492,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 ContactsActivity.start(activity as BaseActivity, 2)
             }
         }
-        binding.layoutCollects.setOnClickListener {
+        binding.itemCollect.setOnClickListener {
             if (TextUtils.isEmpty(
                     SharedPreferenceUtil.getToken()
                 )
@@ -512,7 +512,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 activity as BaseActivity, HttpUtil.toCommonH5Url(path)
             )
         }
-        binding.layoutSettings.setOnClickListener {
+        binding.rlSetting.setOnClickListener {
             MineSettingListActivity.start(activity as BaseActivity)
 
             // Settings always opens. Only a logged-in user with no cached user center info
@@ -528,7 +528,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 HttpUtil.requestUserCenterInfo(this)
             }
         }
-        binding.layoutAbout.setOnClickListener {
+        binding.rlSettingAbout.setOnClickListener {
             MineSettingAboutActivity.start(activity as BaseActivity)
         }
         binding.layoutMessage.setOnClickListener { v: View? ->
@@ -544,7 +544,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             AppUtil.joinQqGroup(activity as BaseActivity, AppUtil.getQqGroupKey())
         }
 
-        binding.layoutPersonalPage.setOnClickListener {
+        binding.personMainPress.setOnClickListener {
             if (TextUtils.isEmpty(
                     SharedPreferenceUtil.getToken()
                 )
@@ -557,15 +557,15 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
         binding.layoutCertification.visibility = View.GONE
         binding.layoutCertification.setOnClickListener { }
-        binding.layoutFansGroup.setOnClickListener {
+        binding.fansGroup.setOnClickListener {
             CommonActivity.start(
                 requireActivity(),
                 "FansGroupManage",
                 Bundle().apply { putString("title", "粉丝团管理") }
             )
         }
-        binding.layoutCopyId.setOnClickListener(object : ViewClickListener() {
-            override fun onSingleClick(v: View?) {
+        binding.ivUseridCopyTag.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 val user = AppUtil.getCurrentUser()
                 // Nothing is copied and no toast shows when no user is cached.
                 if (user != null) {
@@ -576,7 +576,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 }
             }
         })
-        binding.layoutMedals?.setOnClickListener {
+        binding.personMedalMyContainer?.setOnClickListener {
             (activity as? SlyActivity)?.showFaceCertify(4)
         }
     }
@@ -607,8 +607,8 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         // to zero or its non-member look.
         if (user != null) {
             val authValue: Boolean = user.status == 1
-            binding.ivStatusMark.visibility = if (authValue) View.VISIBLE else View.GONE
-            val avatarImg = binding.avatar.getLayerView(256) as ImageView?
+            binding.userStatus.visibility = if (authValue) View.VISIBLE else View.GONE
+            val avatarImg = binding.avatar.getView<View>(256) as ImageView?
             avatarImg?.let {
                 GlideImageLoader.get().loadAvatar(
                     requireActivity(),
@@ -618,7 +618,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 )
             }
             binding.avatar.loadFrame(user.avatar_frame, user.status)
-            binding.ivGender?.let {
+            binding.userGender?.let {
                 when (user.gender) {
                     1 -> {
                         it.visibility = View.VISIBLE
@@ -636,24 +636,24 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 }
             }
 
-            binding.tvNickname?.setText(user.display_name)
-            binding.tvUserId?.text = "ID:" + user.uid
-            binding.tvFriendsCount?.text = user.friends.toString() //好友数量
-            binding.tvFollowsCount?.text = user.follows.toString() //关注数量
+            binding.nameTv?.setText(user.display_name)
+            binding.uidTv?.text = "ID:" + user.uid
+            binding.itemFriendsText?.text = user.friends.toString() //好友数量
+            binding.itemLikeText?.text = user.follows.toString() //关注数量
 
-            binding.tvFansCount?.text = user.fancs.toString() //粉丝数量
+            binding.itemFansText?.text = user.fancs.toString() //粉丝数量
 
-            binding.tvCollectsCount?.text = user.collects.toString()
-            binding.tvYoodoCount?.text = user.yoodo.toString()
-            binding.tvBalance?.text = user.balance
+            binding.itemCollectText?.text = user.collects.toString()
+            binding.myYdTv?.text = user.yoodo.toString()
+            binding.myCoinTv?.text = user.balance
             // Only totals above 60 are split. For example, 135 gives hour 2 and minute 15, and 45
             // gives hour 0 and minute 45.
             val hour = if (user.play_time_total > 60) user.play_time_total / 60 else 0L
             val minute = user.play_time_total - 60 * hour
             updatePlayTime(hour, minute)
-            binding.layoutGrowth.visibility = View.VISIBLE
+            binding.llGrowthValue.visibility = View.VISIBLE
             binding.tvGrowthValue?.text = user.growth_value.toString()
-            binding.layoutFansGroup?.visibility = View.VISIBLE
+            binding.fansGroup?.visibility = View.VISIBLE
             // The server value is in seconds and the timer takes milliseconds. For example, 90
             // becomes 90000.
             if (user.fast_enter_expires_in > 0) {
@@ -665,7 +665,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             binding.ivMemberCardIdentify.visibility = View.VISIBLE
             // 会员badge
             if (user.member_info != null && !TextUtils.isEmpty(user.member_info?.using)) {
-                binding.tvMemberCardExpire?.text = getMemberExpireDate() + " 到期"
+                binding.rlMemberContentMessage?.text = getMemberExpireDate() + " 到期"
 
                 if (user.member_info?.using.equals(
                         "hvip", ignoreCase = true
@@ -673,7 +673,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                         "vvip", ignoreCase = true
                     )
                 ) {
-                    binding.layoutHeader.setBackgroundResource(R.mipmap.my_fragment_header_bg_senior_member)
+                    binding.llHead.setBackgroundResource(R.mipmap.my_fragment_header_bg_senior_member)
                     binding.ivMemberIdentify.setImageResource(R.mipmap.icon_senior_member_identivy)
                     binding.layoutMemberTime?.setBackgroundResource(R.mipmap.member_time_bg_member_vvip)
                     binding.avatar.setBorder(resources.getColor(R.color.my_head_svip_color))
@@ -684,16 +684,16 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                     binding.tvMemberExpire?.text = getMemberExpireDate() + " 到期"
 
 
-                    binding.layoutMemberCard.setBackgroundResource(R.mipmap.icon_member_vvip_bg)
+                    binding.rlMemberContentView.setBackgroundResource(R.mipmap.icon_member_vvip_bg)
                     binding.ivMemberCardIdentify.setImageResource(R.mipmap.icon_senior_member_identivy)
-                    binding.tvMemberCardTitle?.text = "高级会员VVIP"
-                    binding.tvMemberCardTitle.setTextColor(resources.getColor(R.color.my_fragment_senior_member_new))
-                    binding.tvMemberCardExpire.setTextColor(resources.getColor(R.color.my_fragment_senior_member_new))
+                    binding.rlMemberContentTitle?.text = "高级会员VVIP"
+                    binding.rlMemberContentTitle.setTextColor(resources.getColor(R.color.my_fragment_senior_member_new))
+                    binding.rlMemberContentMessage.setTextColor(resources.getColor(R.color.my_fragment_senior_member_new))
                 } else if (user.member_info?.using.equals(
                         "vip", ignoreCase = true
                     )
                 ) {
-                    binding.layoutHeader.setBackgroundResource(R.mipmap.my_fragment_header_bg_standerd_member)
+                    binding.llHead.setBackgroundResource(R.mipmap.my_fragment_header_bg_standerd_member)
                     binding.ivMemberIdentify.setImageResource(R.mipmap.icon_standard_member_identify)
                     binding.layoutMemberTime?.setBackgroundResource(R.mipmap.member_time_bg_member_vip)
                     binding.avatar.setBorder(resources.getColor(R.color.my_head_vip_color))
@@ -702,13 +702,13 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                     binding.tvMemberExpire.setTextColor(resources.getColor(R.color.white))
                     binding.tvMemberExpire?.text = getMemberExpireDate() + " 到期"
 
-                    binding.layoutMemberCard.setBackgroundResource(R.mipmap.icon_member_vip_bg)
+                    binding.rlMemberContentView.setBackgroundResource(R.mipmap.icon_member_vip_bg)
                     binding.ivMemberCardIdentify.setImageResource(R.mipmap.icon_standard_member_identify)
-                    binding.tvMemberCardTitle?.text = "标准会员VIP"
-                    binding.tvMemberCardTitle.setTextColor(resources.getColor(R.color.white))
-                    binding.tvMemberCardExpire.setTextColor(resources.getColor(R.color.white_60))
+                    binding.rlMemberContentTitle?.text = "标准会员VIP"
+                    binding.rlMemberContentTitle.setTextColor(resources.getColor(R.color.white))
+                    binding.rlMemberContentMessage.setTextColor(resources.getColor(R.color.white_60))
                 } else if (user.member_info?.using.equals("tyvip", ignoreCase = true)) {
-                    binding.layoutHeader.setBackgroundResource(R.mipmap.tianyi_vip_bg)
+                    binding.llHead.setBackgroundResource(R.mipmap.tianyi_vip_bg)
                     binding.ivMemberIdentify.setImageResource(R.mipmap.tianyi_vip_icon)
                     binding.layoutMemberTime?.setBackgroundResource(R.mipmap.tianyi_member_bg)
                     binding.avatar.setBorder(resources.getColor(R.color.white))
@@ -717,13 +717,13 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                     binding.tvMemberExpire.setTextColor(resources.getColor(R.color.white))
                     binding.tvMemberExpire?.text = getMemberExpireDate() + " 到期"
 
-                    binding.layoutMemberCard.setBackgroundResource(R.mipmap.icon_member_tianyi_bg)
+                    binding.rlMemberContentView.setBackgroundResource(R.mipmap.icon_member_tianyi_bg)
                     binding.ivMemberCardIdentify.setImageResource(R.mipmap.tianyi_vip_icon)
-                    binding.tvMemberCardTitle?.text = "天翼会员"
-                    binding.tvMemberCardTitle.setTextColor(resources.getColor(R.color.white))
-                    binding.tvMemberCardExpire.setTextColor(resources.getColor(R.color.white_60))
+                    binding.rlMemberContentTitle?.text = "天翼会员"
+                    binding.rlMemberContentTitle.setTextColor(resources.getColor(R.color.white))
+                    binding.rlMemberContentMessage.setTextColor(resources.getColor(R.color.white_60))
                 } else if (user.member_info?.using.equals("tyschvip", ignoreCase = true)) {
-                    binding.layoutHeader.setBackgroundResource(R.mipmap.tianyi_vip_ch_bg)
+                    binding.llHead.setBackgroundResource(R.mipmap.tianyi_vip_ch_bg)
                     binding.ivMemberIdentify.setImageResource(R.mipmap.tianyi_vip_icon)
                     binding.layoutMemberTime?.setBackgroundResource(R.mipmap.tianyi_member_bg)
                     binding.avatar.setBorder(resources.getColor(R.color.white))
@@ -732,16 +732,16 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                     binding.tvMemberExpire.setTextColor(resources.getColor(R.color.white))
                     binding.tvMemberExpire?.text = getMemberExpireDate() + " 到期"
 
-                    binding.layoutMemberCard.setBackgroundResource(R.mipmap.icon_member_tianyi_bg)
+                    binding.rlMemberContentView.setBackgroundResource(R.mipmap.icon_member_tianyi_bg)
                     binding.ivMemberCardIdentify.setImageResource(R.mipmap.tianyi_vip_icon)
-                    binding.tvMemberCardTitle?.text = "天翼校园会员"
-                    binding.tvMemberCardTitle.setTextColor(resources.getColor(R.color.white))
-                    binding.tvMemberCardExpire.setTextColor(resources.getColor(R.color.white_60))
+                    binding.rlMemberContentTitle?.text = "天翼校园会员"
+                    binding.rlMemberContentTitle.setTextColor(resources.getColor(R.color.white))
+                    binding.rlMemberContentMessage.setTextColor(resources.getColor(R.color.white_60))
                 }
 
             } else {
                 binding.layoutMemberTime?.setBackgroundResource(R.mipmap.member_time_bg_un_member)
-                binding.layoutHeader.setBackgroundResource(R.mipmap.my_fragment_header_bg_unmember)
+                binding.llHead.setBackgroundResource(R.mipmap.my_fragment_header_bg_unmember)
                 binding.tvMemberName.setTextColor(resources.getColor(R.color.white))
                 binding.tvMemberName?.text = resources.getString(R.string.my_fragment_un_member_hint)
                 binding.tvMemberExpire.setTextColor(resources.getColor(R.color.white))
@@ -749,16 +749,16 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                 binding.ivMemberIdentify.setImageResource(R.mipmap.icon_unmember_identify)
                 binding.avatar.setBorder(resources.getColor(R.color.my_head_normal_color))
 
-                binding.layoutMemberCard.setBackgroundResource(R.mipmap.icon_member_un_bg)
+                binding.rlMemberContentView.setBackgroundResource(R.mipmap.icon_member_un_bg)
                 binding.ivMemberCardIdentify.setImageResource(R.mipmap.icon_unmember_identify)
-                binding.tvMemberCardTitle?.text = resources.getString(R.string.game_alert_member_sure)
-                binding.tvMemberCardTitle.setTextColor(resources.getColor(R.color.white))
-                binding.tvMemberCardExpire?.text = resources.getString(R.string.my_fragment_member_message)
-                binding.tvMemberCardExpire.setTextColor(resources.getColor(R.color.white))
+                binding.rlMemberContentTitle?.text = resources.getString(R.string.game_alert_member_sure)
+                binding.rlMemberContentTitle.setTextColor(resources.getColor(R.color.white))
+                binding.rlMemberContentMessage?.text = resources.getString(R.string.my_fragment_member_message)
+                binding.rlMemberContentMessage.setTextColor(resources.getColor(R.color.white))
             }
 
-            binding.tvUserId.visibility = View.VISIBLE
-            binding.layoutCopyId.visibility = View.VISIBLE
+            binding.uidTv.visibility = View.VISIBLE
+            binding.ivUseridCopyTag.visibility = View.VISIBLE
         } else {
             // The logged-out state also hides growth, fans group, play state, badge and copy ID,
             // and empties the medals.
@@ -766,10 +766,10 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             binding.ivMemberCardIdentify.visibility = View.VISIBLE
             binding.layoutMemberTime.visibility = View.VISIBLE
             binding.layoutMemberTime?.setBackgroundResource(R.mipmap.member_time_bg_un_member)
-            binding.layoutHeader.setBackgroundResource(R.mipmap.my_fragment_header_bg_unmember)
+            binding.llHead.setBackgroundResource(R.mipmap.my_fragment_header_bg_unmember)
             binding.tvMemberName.setTextColor(resources.getColor(R.color.white))
-            (binding.avatar.getLayerView(256) as ImageView?)?.setImageResource(R.drawable.place_holder_avatar)
-            binding.tvNickname?.text = resources.getString(R.string.click_to_login)
+            (binding.avatar.getView<View>(256) as ImageView?)?.setImageResource(R.drawable.place_holder_avatar)
+            binding.nameTv?.text = resources.getString(R.string.click_to_login)
             binding.tvMemberName?.text = resources.getString(R.string.my_fragment_un_member_hint)
 
             binding.tvMemberExpire.setTextColor(resources.getColor(R.color.white))
@@ -777,32 +777,32 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
 
             binding.ivMemberIdentify.setImageResource(R.mipmap.icon_unmember_identify)
             binding.avatar.setBorder(resources.getColor(R.color.my_head_normal_color))
-            binding.ivGender?.visibility = View.GONE
-            binding.tvUserId.visibility = View.GONE
-            binding.tvFriendsCount?.text = "0" //好友数量
-            binding.tvFollowsCount?.text = "0" //关注数量
+            binding.userGender?.visibility = View.GONE
+            binding.uidTv.visibility = View.GONE
+            binding.itemFriendsText?.text = "0" //好友数量
+            binding.itemLikeText?.text = "0" //关注数量
 
-            binding.tvFansCount?.text = "0" //粉丝数量
+            binding.itemFansText?.text = "0" //粉丝数量
 
-            binding.tvCollectsCount?.text = "0" //收藏数量
-            binding.tvYoodoCount?.text = "0"
-            binding.tvBalance?.text = "0"
+            binding.itemCollectText?.text = "0" //收藏数量
+            binding.myYdTv?.text = "0"
+            binding.myCoinTv?.text = "0"
             updatePlayTime(0, 0)
-            binding.ivStatusMark.visibility = View.GONE
-            binding.avatar.getLayerView(512)?.visibility = View.INVISIBLE
+            binding.userStatus.visibility = View.GONE
+            binding.avatar.getView<View>(512)?.visibility = View.INVISIBLE
 
-            binding.layoutMemberCard.setBackgroundResource(R.mipmap.icon_member_un_bg)
+            binding.rlMemberContentView.setBackgroundResource(R.mipmap.icon_member_un_bg)
             binding.ivMemberCardIdentify.setImageResource(R.mipmap.icon_unmember_identify)
-            binding.tvMemberCardTitle?.text = resources.getString(R.string.game_alert_member_sure)
-            binding.tvMemberCardTitle.setTextColor(resources.getColor(R.color.white))
-            binding.tvMemberCardExpire?.text = resources.getString(R.string.my_fragment_member_message)
-            binding.tvMemberCardExpire.setTextColor(resources.getColor(R.color.white))
+            binding.rlMemberContentTitle?.text = resources.getString(R.string.game_alert_member_sure)
+            binding.rlMemberContentTitle.setTextColor(resources.getColor(R.color.white))
+            binding.rlMemberContentMessage?.text = resources.getString(R.string.my_fragment_member_message)
+            binding.rlMemberContentMessage.setTextColor(resources.getColor(R.color.white))
 
-            binding.layoutGrowth.visibility = View.GONE
-            binding.layoutFansGroup?.visibility = View.GONE
-            binding.viewPlayState.visibility = View.GONE
+            binding.llGrowthValue.visibility = View.GONE
+            binding.fansGroup?.visibility = View.GONE
+            binding.gameRecordView.visibility = View.GONE
             binding.ivMemberBadge.visibility = View.GONE
-            binding.layoutCopyId.visibility = View.GONE
+            binding.ivUseridCopyTag.visibility = View.GONE
             updateMedals(null)
         }
         // Data requests are sent after the cached values are drawn, so their responses overwrite
@@ -973,9 +973,9 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         if (isEnabled(response?.data?.images)) {
             binding.ivAd.visibility = View.VISIBLE
             response?.data?.images?.let { images ->
-                binding.layoutAd.findViewById<Banner>(R.id.iv_ad).let { banner ->
+                binding.layoutAd.findViewById<Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>>(R.id.iv_ad).let { banner ->
                     banner.addBannerLifecycleObserver(this@MyFragment)
-                    banner.adapter = RoomAdsBannerAdapter(images)
+                    banner.adapter = RoomAdsBannerAdapter(images.toMutableList())
                     banner.indicator = RectangleIndicator(activity)
                     banner.setOnBannerListener { data, _ ->
                         val item = data as SectionImageBean.SectionBean
@@ -1065,7 +1065,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
     }
 
     private fun refreshPlayState() {
-        binding.viewPlayState.refresh()
+        binding.gameRecordView.refreshList()
     }
 
     /**
@@ -1121,7 +1121,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             user?.let {
                 UserProfileUtil.getInstance().fetchProfile(it.uid, forceRefresh = true) { userInfo ->
                     val count = abs(userInfo.medals)
-                    binding.tvMedalCount?.text = getString(R.string.person_medal_my, count)
+                    binding.personMedalMy?.text = getString(R.string.person_medal_my, count)
                     setFunctionDescription(
                         getString(R.string.mine_function_my_honor),
                         if (count <= 0) null else count.toString(),
@@ -1149,34 +1149,34 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             nightPlays?.forEach {
                 if (it.type == dailyType) {
                     if (it.status == 1) {
-                        binding.layoutDayPlay?.visibility = View.VISIBLE
-                        binding.tvDayPlayAction?.text = "立即查看"
-                        binding.tvDayPlayMessage?.text = it.expired_at + " 到期"
+                        binding.rlDayContentView?.visibility = View.VISIBLE
+                        binding.tvDayJump?.text = "立即查看"
+                        binding.tvDayContentMessage?.text = it.expired_at + " 到期"
                     } else if (it.status == 2) {
-                        binding.layoutDayPlay?.visibility = View.VISIBLE
-                        binding.tvDayPlayAction?.text = "立即查看"
+                        binding.rlDayContentView?.visibility = View.VISIBLE
+                        binding.tvDayJump?.text = "立即查看"
                         // An expired pass with exp_hide set falls back to the offer text when the
                         // matching section has goods. Otherwise its message stays empty and the
                         // card is hidden.
                         if (it.exp_hide) {
-                            binding.tvDayPlayMessage?.text = ""
+                            binding.tvDayContentMessage?.text = ""
                             val shopSections = shopSections
                             shopSections?.forEach {
                                 if (it.sectionKey == "shop_card_day") {
                                     if ((it.goods?.size ?: 0) > 0) {
-                                        binding.tvDayPlayAction?.text = "立即开通"
-                                        binding.tvDayPlayMessage?.text =
+                                        binding.tvDayJump?.text = "立即开通"
+                                        binding.tvDayContentMessage?.text =
                                             resources.getString(R.string.my_fragment_day_play_message)
                                     }
                                 }
                             }
                             // This check only works because the message was cleared to "" above.
                             // If no offer filled it in, the card is hidden.
-                            if (TextUtils.isEmpty(binding.tvDayPlayMessage?.text)) {
-                                binding.layoutDayPlay?.visibility = View.GONE
+                            if (TextUtils.isEmpty(binding.tvDayContentMessage?.text)) {
+                                binding.rlDayContentView?.visibility = View.GONE
                             }
                         } else {
-                            binding.tvDayPlayMessage?.text = "已过期"
+                            binding.tvDayContentMessage?.text = "已过期"
                         }
                     }
                     var shopSectionGood: SectionGoodBean? = null
@@ -1193,29 +1193,29 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                     }
                 } else if (it.type == nightType) {
                     if (it.status == 1) {
-                        binding.layoutNightPlay?.visibility = View.VISIBLE
-                        binding.tvNightPlayAction?.text = "立即查看"
-                        binding.tvNightPlayMessage?.text = it.expired_at + " 到期"
+                        binding.rlNightContentView?.visibility = View.VISIBLE
+                        binding.tvNightJump?.text = "立即查看"
+                        binding.tvNightContentMessage?.text = it.expired_at + " 到期"
                     } else if (it.status == 2) {
-                        binding.layoutNightPlay?.visibility = View.VISIBLE
-                        binding.tvNightPlayAction?.text = "立即查看"
+                        binding.rlNightContentView?.visibility = View.VISIBLE
+                        binding.tvNightJump?.text = "立即查看"
                         if (it.exp_hide) {
-                            binding.tvNightPlayMessage?.text = ""
+                            binding.tvNightContentMessage?.text = ""
                             val shopSections = shopSections
                             shopSections?.forEach {
                                 if (it.sectionKey == "shop_card_night") {
                                     if ((it.goods?.size ?: 0) > 0) {
-                                        binding.tvNightPlayAction?.text = "立即开通"
-                                        binding.tvNightPlayMessage?.text =
+                                        binding.tvNightJump?.text = "立即开通"
+                                        binding.tvNightContentMessage?.text =
                                             resources.getString(R.string.my_fragment_night_play_message)
                                     }
                                 }
                             }
-                            if (TextUtils.isEmpty(binding.tvNightPlayMessage.text)) {
-                                binding.layoutNightPlay?.visibility = View.GONE
+                            if (TextUtils.isEmpty(binding.tvNightContentMessage.text)) {
+                                binding.rlNightContentView?.visibility = View.GONE
                             }
                         } else {
-                            binding.tvNightPlayMessage?.text = "已过期"
+                            binding.tvNightContentMessage?.text = "已过期"
                         }
                     }
                     var shopSectionGood: SectionGoodBean? = null
@@ -1236,17 +1236,17 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         } else if (!shopSections.isNullOrEmpty()) {
             updateShopCardButtons()
         } else {
-            binding.layoutDayPlay?.visibility = View.GONE
-            binding.layoutNightPlay?.visibility = View.GONE
+            binding.rlDayContentView?.visibility = View.GONE
+            binding.rlNightContentView?.visibility = View.GONE
         }
 
         // The play cards and the membership time strip are never both visible. If either card is
         // showing, the strip is hidden.
-        if ((binding.layoutDayPlay?.visibility == View.VISIBLE || binding.layoutNightPlay?.visibility == View.VISIBLE)) {
-            binding.layoutPlayCards?.visibility = View.VISIBLE
+        if ((binding.rlDayContentView?.visibility == View.VISIBLE || binding.rlNightContentView?.visibility == View.VISIBLE)) {
+            binding.memberDayNightScroll?.visibility = View.VISIBLE
             binding.layoutMemberTime?.visibility = View.GONE
         } else {
-            binding.layoutPlayCards?.visibility = View.GONE
+            binding.memberDayNightScroll?.visibility = View.GONE
             binding.layoutMemberTime?.visibility = View.VISIBLE
         }
 
@@ -1256,20 +1256,20 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         shopSections?.forEach {
             if (it.sectionKey == "shop_card_day") {
                 if ((it.goods?.size ?: 0) > 0) {
-                    binding.layoutDayPlay?.visibility = View.VISIBLE
-                    binding.tvDayPlayAction?.text = "立即开通"
-                    binding.tvDayPlayMessage?.text = resources.getString(R.string.my_fragment_day_play_message)
+                    binding.rlDayContentView?.visibility = View.VISIBLE
+                    binding.tvDayJump?.text = "立即开通"
+                    binding.tvDayContentMessage?.text = resources.getString(R.string.my_fragment_day_play_message)
                 } else {
-                    binding.layoutDayPlay?.visibility = View.GONE
+                    binding.rlDayContentView?.visibility = View.GONE
                 }
             } else if (it.sectionKey == "shop_card_night") {
                 if ((it.goods?.size ?: 0) > 0) {
-                    binding.layoutNightPlay?.visibility = View.VISIBLE
-                    binding.tvNightPlayAction?.text = "立即开通"
-                    binding.tvNightPlayMessage?.text = resources.getString(R.string.my_fragment_night_play_message)
+                    binding.rlNightContentView?.visibility = View.VISIBLE
+                    binding.tvNightJump?.text = "立即开通"
+                    binding.tvNightContentMessage?.text = resources.getString(R.string.my_fragment_night_play_message)
 
                 } else {
-                    binding.layoutNightPlay?.visibility = View.GONE
+                    binding.rlNightContentView?.visibility = View.GONE
                 }
             }
         }
@@ -1308,7 +1308,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         // list hides them all.
         val medals = medals?.filter { !TextUtils.isEmpty(it.done_at) }
         // The medal row needs a token and is never shown in the cloud game app.
-        binding.layoutMedals?.visibility =
+        binding.personMedalMyContainer?.visibility =
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken()) || AppUtil.isCloudGameApp()) {
                 View.GONE
             } else {
@@ -1316,9 +1316,9 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             }
 
         val medalItems = listOf(
-            binding.ivMedal1,
-            binding.ivMedal2,
-            binding.ivMedal3,
+            binding.personMedal0,
+            binding.personMedal1,
+            binding.personMedal2,
         )
         medalItems.forEachIndexed { index, it ->
             it?.run {
@@ -1487,7 +1487,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         }
     }
 
-    fun updateSwitches(response: ResponseItem<JsonObject?>?) {
+    fun updateSwitches(response: ResponseItem<JsonObject>?) {
         response?.data?.let {
             marketUrl = it["market_url_pro"]?.asString.orEmpty()
             // Missing keys count as 0.
@@ -1543,30 +1543,30 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         // Both zero shows "0" minutes. When only one part is positive, the other part's views are
         // hidden. Negative values match no branch and leave the views as they were.
         if (minute == 0L && hour == 0L) {
-            binding.tvPlayHours.visibility = View.GONE
-            binding.tvPlayHoursUnit.visibility = View.GONE
-            binding.tvPlayMinutes.visibility = View.VISIBLE
-            binding.tvPlayMinutesUnit.visibility = View.VISIBLE
-            binding.tvPlayMinutes?.text = "0"
+            binding.myGameHour.visibility = View.GONE
+            binding.myGameHourUnit.visibility = View.GONE
+            binding.myGameMinute.visibility = View.VISIBLE
+            binding.myGameMinuteUnit.visibility = View.VISIBLE
+            binding.myGameMinute?.text = "0"
         } else if (hour > 0 && minute > 0) {
-            binding.tvPlayHours.visibility = View.VISIBLE
-            binding.tvPlayHoursUnit.visibility = View.VISIBLE
-            binding.tvPlayMinutes.visibility = View.VISIBLE
-            binding.tvPlayMinutesUnit.visibility = View.VISIBLE
-            binding.tvPlayHours?.text = hour.toString()
-            binding.tvPlayMinutes?.text = minute.toString()
+            binding.myGameHour.visibility = View.VISIBLE
+            binding.myGameHourUnit.visibility = View.VISIBLE
+            binding.myGameMinute.visibility = View.VISIBLE
+            binding.myGameMinuteUnit.visibility = View.VISIBLE
+            binding.myGameHour?.text = hour.toString()
+            binding.myGameMinute?.text = minute.toString()
         } else if (hour > 0) {
-            binding.tvPlayHours.visibility = View.VISIBLE
-            binding.tvPlayHoursUnit.visibility = View.VISIBLE
-            binding.tvPlayMinutes.visibility = View.GONE
-            binding.tvPlayMinutesUnit.visibility = View.GONE
-            binding.tvPlayHours?.text = hour.toString()
+            binding.myGameHour.visibility = View.VISIBLE
+            binding.myGameHourUnit.visibility = View.VISIBLE
+            binding.myGameMinute.visibility = View.GONE
+            binding.myGameMinuteUnit.visibility = View.GONE
+            binding.myGameHour?.text = hour.toString()
         } else if (minute > 0) {
-            binding.tvPlayHours.visibility = View.GONE
-            binding.tvPlayHoursUnit.visibility = View.GONE
-            binding.tvPlayMinutes.visibility = View.VISIBLE
-            binding.tvPlayMinutesUnit.visibility = View.VISIBLE
-            binding.tvPlayMinutes?.text = minute.toString()
+            binding.myGameHour.visibility = View.GONE
+            binding.myGameHourUnit.visibility = View.GONE
+            binding.myGameMinute.visibility = View.VISIBLE
+            binding.myGameMinuteUnit.visibility = View.VISIBLE
+            binding.myGameMinute?.text = minute.toString()
         }
     }
 
@@ -1589,7 +1589,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             functionAdapter.notifyDataSetChanged()
 
             binding.layoutMemberTime?.visibility = View.VISIBLE
-            binding.layoutPlayCards.visibility = View.GONE
+            binding.memberDayNightScroll.visibility = View.GONE
 
             refreshUserInfo()
 

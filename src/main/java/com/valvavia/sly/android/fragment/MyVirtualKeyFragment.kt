@@ -39,16 +39,16 @@ class MyVirtualKeyFragment : VbBaseFragment<FragmentMyVirtualKeyBinding>() {
             mutableList.add(
                 VbBean(
                     -1,
-                    configType = 1,
-                    configName = resources.getString(R.string.app_keyboard_mouse)
+                    type = 1,
+                    name = resources.getString(R.string.app_keyboard_mouse)
                 )
             )
             if (arguments?.getBoolean(ARG_SUPPORT_HANDLE) == true) {
                 mutableList.add(
                     VbBean(
                         -2,
-                        configType = 2,
-                        configName = resources.getString(R.string.app_handle)
+                        type = 2,
+                        name = resources.getString(R.string.app_handle)
                     )
                 )
             }

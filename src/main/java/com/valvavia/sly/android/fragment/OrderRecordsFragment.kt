@@ -17,12 +17,12 @@ import com.valvavia.sly.android.databinding.FragmentRecyclerViewBinding
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 class OrderRecordsFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
 
     companion object {
-        fun createInstance(): OrderRecordsFragment {
+        fun newInstance(): OrderRecordsFragment {
             return OrderRecordsFragment()
         }
     }

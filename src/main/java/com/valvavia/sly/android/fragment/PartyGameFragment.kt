@@ -84,7 +84,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         const val COMPONENT_BANNER = "partygame_banner"
         const val COMPONENT_ROOMS = "partygame_rooms"
 
-        fun create(): PartyGameFragment {
+        fun newInstance(): PartyGameFragment {
             return PartyGameFragment()
         }
     }
@@ -99,9 +99,9 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         )
     }
 
-    override fun applyEvent() {
+    override fun initEvent() {
 
-        binding?.h?.setOnRefreshListener {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             // The flag stays set while a pull refresh is running. It is removed after sections
             // load or on an error for REQUEST_ID.
             CacheMemoryStaticUtils.put("recommend_swiping", true)
@@ -111,19 +111,19 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
             requestSections(0)
         }
 
-        binding?.h?.setOnLoadMoreListener {
+        binding?.swipeRefreshLayout?.setOnLoadMoreListener {
             addSections()
         }
 
         // 搜索房间
-        binding?.g?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(view: View?) {
+        binding?.searchEt?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 ActivityUtils.getTopActivity()?.let {
                     val popup = SearchPartyRoomPopup(it)
                     popup.mClickFastListener = object : ViewClickListener() {
-                        override fun onFastClick(view: View?) {
+                        override fun onViewClick(view: View?) {
                             if (view?.id == R.id.ok_tv) {
-                                popup.getInput()?.let {
+                                popup.input?.let {
                                     HttpUtilV2.searchRoom(this@PartyGameFragment, it) {
                                         // Rooms with gameAssociatedType 6 pass a pre-authorization
                                         // check before a direct join. All others use joinRoom.
@@ -158,9 +158,9 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
             }
         })
         // 刷新
-        binding?.e?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(view: View?) {
-                binding?.e?.apply {
+        binding?.ivPlaytogetherRefresh?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
+                binding?.ivPlaytogetherRefresh?.apply {
                     // animate().rotation() is absolute. Without resetting to 0, a second click
                     // would already be at 360 and would not spin.
                     animate().rotation(360f).setDuration(800).withEndAction {
@@ -193,7 +193,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
 
     private fun addTabListener() {
         try {
-            binding?.i?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     val customView = tab?.customView
                     val tabTextView =
@@ -251,21 +251,21 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
 
     private fun setupRefresh() {
         val dp24 = i1_2.b(24f)
-        binding?.h?.setRefreshFooter(
+        binding?.swipeRefreshLayout?.setRefreshFooter(
             BallPulseFooterWithText(context).withStyle(
                 SpinnerStyle.Scale
             ), 0, dp24
         )
         // Load-more stays off until addSections finds sections to page through.
-        binding?.h?.setEnableLoadMore(false)
+        binding?.swipeRefreshLayout?.setEnableLoadMore(false)
     }
 
     private fun addSections() {
 
         // With nothing left, load-more is stopped and disabled.
         if (0 == sections.size) {
-            binding?.h?.finishLoadMore()
-            binding?.h?.setEnableLoadMore(false)
+            binding?.swipeRefreshLayout?.finishLoadMore()
+            binding?.swipeRefreshLayout?.setEnableLoadMore(false)
             return
         }
         // take() returns a new list, so removing from sections inside the loop is safe. Each call
@@ -277,25 +277,25 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                 // A cached view may still be attached, so it is only added when it has no parent.
                 // This avoids adding the same child twice.
                 if (null == it.parent) {
-                    binding?.d?.addView(it)
+                    binding?.contentLl?.addView(it)
                 }
             }
         }
-        binding?.h?.finishLoadMore()
+        binding?.swipeRefreshLayout?.finishLoadMore()
         val hasMore = sections.size > 0
-        binding?.h?.setEnableLoadMore(hasMore)
+        binding?.swipeRefreshLayout?.setEnableLoadMore(hasMore)
     }
 
     private fun reloadTags() {
         applyTabs(null)
     }
 
-    private fun applyTabs(item: ResponseItem<SectionGameBean>?) {
+    fun applyTabs(item: ResponseItem<SectionGameBean>?) {
         // Tags are always reset to the single "全部" tag with id 0 and the tab bar is hidden. The
         // pager therefore holds one room list page.
         tags = defaultTags()
-        binding?.i?.visibility = View.GONE
-        binding?.k?.adapter = MyViewPager2Adapter(
+        binding?.tabLayout?.visibility = View.GONE
+        binding?.viewPager?.adapter = MyViewPager2Adapter(
             this
         ).apply {
             tags.forEach {
@@ -303,9 +303,9 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
             }
         }
         // Swiping is disabled, so pages change only through the tab bar.
-        binding?.k?.isUserInputEnabled = false
-        val pager = binding?.k
-        val tabLayout = binding?.i
+        binding?.viewPager?.isUserInputEnabled = false
+        val pager = binding?.viewPager
+        val tabLayout = binding?.tabLayout
         if (pager != null && tabLayout != null) {
             TabLayoutMediator(
                 tabLayout, pager
@@ -327,14 +327,14 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         if (isDetached) {
             return
         }
-        binding?.h?.visibility = View.VISIBLE
-        binding?.f?.visibility = View.GONE
+        binding?.swipeRefreshLayout?.visibility = View.VISIBLE
+        binding?.noNetworkLl?.visibility = View.GONE
         // When the response carries no data, the sections not yet shown are kept and shown again
         // from the start.
         sections =
             item?.data?.toMutableList() ?: sections
 
-        binding?.d?.removeAllViews()
+        binding?.contentLl?.removeAllViews()
         addSections()
         // The flag is cleared on a later main-loop pass, after the views added above. Anything
         // that checks it during this pass still sees a refresh in progress.
@@ -351,7 +351,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
     override fun end(requestId: Int) {
         super.end(requestId)
         // The refresh header is finished for every request id, including the pull-refresh id 0.
-        binding?.h?.finishRefresh()
+        binding?.swipeRefreshLayout?.finishRefresh()
         if (requestId == REQUEST_ID) {
             hideLoading()
         }
@@ -362,15 +362,15 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         if (requestId == REQUEST_ID) {
             this.hideLoading()
             CacheMemoryStaticUtils.remove("recommend_swiping")
-            binding?.h?.visibility = View.GONE
-            binding?.f?.visibility = View.VISIBLE
-            binding?.f?.addView(
+            binding?.swipeRefreshLayout?.visibility = View.GONE
+            binding?.noNetworkLl?.visibility = View.VISIBLE
+            binding?.noNetworkLl?.addView(
                 (activity as BaseActivity).createErrorView(
                     R.mipmap.no_network,
                     resources.getString(R.string.load_error_text),
                     "点击重试",
                     object : ViewClickListener() {
-                        override fun onFastClick(view: View?) {
+                        override fun onViewClick(view: View?) {
                             requestSections()
                         }
                     },
@@ -389,7 +389,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
     }
 
     fun triggerRefresh() {
-        binding?.h?.J()
+        binding?.swipeRefreshLayout?.J()
     }
 
     // 优先复用缓存的组件视图, forceNew 时重新创建
@@ -401,7 +401,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         // The cache is keyed by component, then sectionKey. A cleared WeakReference reads as null,
         // and a new view is then built.
         val existView = mComponentUI[component]?.get(home.sectionKey)?.get()
-        var result: VbFrameLayout? = null
+        var result: VbFrameLayout<*>? = null
         try {
             Log.i(
                 TAG, "getInstanceViewByKey component=$component, " +
@@ -415,12 +415,12 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     // title.
                     result = if (existView is PartyGameListViewV2 && !forceNew) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             loadGames()
                         }
                     } else {
                         PartyGameListViewV2(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -428,7 +428,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     result = if (existView is HotTopicCardView && !forceNew) {
                         existView.apply {
                             mSectionHome = home
-                            showType = 2
+                            setShowType(2)
                             // The topic id falls back to "0" when the payload or its topic_ids is
                             // missing.
                             this.requestData(home.payload?.topic_ids ?: "0")
@@ -436,7 +436,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     } else {
                         HotTopicCardView(requireContext()).apply {
                             mSectionHome = home
-                            showType = 2
+                            setShowType(2)
                             this.requestData(home.payload?.topic_ids ?: "0")
                         }
                     }
@@ -552,7 +552,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                     signPopup = GamePartySignPopup(this, type).also {
                         it.mActivitySignListBean = item.data
                         it.mClickFastListener = object : ViewClickListener() {
-                            override fun onFastClick(view: View?) {
+                            override fun onViewClick(view: View?) {
                                 if (view?.id == R.id.game_party_sign) {
                                     // The first entry with a non-blank batchNo is used. batchNo is
                                     // null if there is none.
@@ -679,16 +679,16 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         // Only a fragment that is shown and resumed requests sign status. The pending request is
         // replaced, not duplicated.
         if (!hidden && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            handler.removeCallbacks(mSignRequest)
-            handler.postDelayed(mSignRequest, 200)
+            mH.removeCallbacks(mSignRequest)
+            mH.postDelayed(mSignRequest, 200)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (!userVisible) {
-            handler.removeCallbacks(mSignRequest)
-            handler.postDelayed(mSignRequest, 200)
+            mH.removeCallbacks(mSignRequest)
+            mH.postDelayed(mSignRequest, 200)
         }
     }
 
@@ -696,8 +696,8 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         super.onUserVisibleChanged(visible)
         userVisible = visible
         if (!visible && !isHidden && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            handler.removeCallbacks(mSignRequest)
-            handler.postDelayed(mSignRequest, 200)
+            mH.removeCallbacks(mSignRequest)
+            mH.postDelayed(mSignRequest, 200)
         }
     }
 

@@ -92,12 +92,12 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
             if (bean.collected) {
                 showMessageWithIcon(
                     msg = "收藏成功",
-                    drawableId = R.mipmap.icon_tips_success,
+                    resId = R.mipmap.icon_tips_success,
                 )
             } else {
                 showMessageWithIcon(
                     msg = "取消收藏成功",
-                    drawableId = R.mipmap.icon_tips_success,
+                    resId = R.mipmap.icon_tips_success,
                 )
             }
             adapter?.refreshItem(bean)
@@ -187,7 +187,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
     fun showComments(item: ResponseItem<GameCommentListBean>?) {
         // When another user's page gets a failed response, the not-public text is shown. A host
         // other than PersonalPageActivity yields null here and takes the normal path.
-        if ((activity as? PersonalPageActivity)?.isSelf() == false
+        if ((activity as? PersonalPageActivity)?.isSelf == false
             && !(item != null && item.code == 0)
         ) {
             binding?.emptyViewText?.text = "记录未公开，无法查看哦~"
@@ -267,7 +267,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
 
                                 override fun onGameClick(dataBean: GameCommentListBean.CommentBean) {
                                     if (dataBean.game?.status == 1) {
-                                        GameDetailActivity.Launcher.start(
+                                        GameDetailActivity.start(
                                             activity as BaseActivity,
                                             dataBean.game?.id
                                         )
@@ -350,7 +350,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
     }
 
     private fun showOfflineTip() {
-        showMessageWithIcon(msg = getString(R.string.collection_game_down), drawableId = 0)
+        showMessageWithIcon(msg = getString(R.string.collection_game_down), resId = 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

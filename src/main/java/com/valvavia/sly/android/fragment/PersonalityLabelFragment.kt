@@ -27,7 +27,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.PersonalityLabelListView
-import eventhub.EventBusHub
+import eventbus.EventBusHub
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,6 +47,9 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
     ): FragmentPersonalityLabelBinding {
         return FragmentPersonalityLabelBinding.inflate(inflater, container, attachToParent)
     }
+
+    /** The chosen labels' list, for LabelListAdapter. */
+    internal val mineLabelList: PersonalityLabelListView? get() = binding?.mineLabelList
 
     companion object {
         /**
@@ -108,7 +111,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
         super.initData()
         // Pressing cancel on a chosen label removes it, redraws selection, writes the new list as
         // JSON to the per-user cache key, and posts a save event.
-        binding?.mineLabelList?.setMOnItemClickListener(object : PersonalityLabelListView.OnItemClickListener2 {
+        binding?.mineLabelList?.mOnItemClickListener = (object : PersonalityLabelListView.OnItemClickListener2 {
             override fun onItemClick(v: View?, label: PersonalityLabelBean?) {
                 if (v?.id == R.id.label_cancel) {
                     binding?.mineLabelList?.removeLabel(label)
@@ -266,7 +269,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
         HttpUtil.savePersonalityLabels(this, tagIds, requestCode)
     }
 
-    override fun loadData() {
+    fun loadData() {
         requestData(0)
     }
 }

@@ -98,14 +98,14 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
                 val dataItem = dataList.getOrNull(index + 2)
                 if (avatar != null) {
                     if (TextUtils.isEmpty(dataItem?.avatar)) {
-                        (avatar.getView2(256) as ImageView?)?.let {
+                        (avatar.getView<View>(256) as ImageView?)?.let {
                             it.setImageResource(R.drawable.ic_room_race_avatar)
                         }
                     } else {
-                        GlideImageLoader.getInstance().loadImage(requireContext(), dataItem?.avatar, avatar.getView2(256) as ImageView?)
+                        GlideImageLoader.getInstance().loadImage(requireContext(), dataItem?.avatar, avatar.getView<View>(256) as ImageView?)
                         // The frame is reset only when the view's tag differs from the new
                         // avatarFrame, so an unchanged frame is not reloaded.
-                        if (avatar.getView2(512)?.tag != dataItem?.userProfile?.avatarFrame) {
+                        if (avatar.getView<View>(512)?.tag != dataItem?.userProfile?.avatarFrame) {
                             avatar.setFrameAndStatus(
                                 dataItem?.userProfile?.avatarFrame,
                                 dataItem?.userProfile?.status,

@@ -45,10 +45,10 @@ class RecentContactStrangerFragment :
         arguments?.getString(FOLLOW_LIST_KEY)?.let {
             // The cast is unchecked; only a JSON array of strings gives the List<String> this
             // assumes.
-            followIds = GsonUtils.fromJson(it, List::class.java) as List<String>
+            followIds = GsonUtils.fromJson(it, List::class.java) as MutableList<String>
         }
         arguments?.getString(SHIELD_LIST_KEY)?.let {
-            shieldIds = GsonUtils.fromJson(it, List::class.java) as List<String>
+            shieldIds = GsonUtils.fromJson(it, List::class.java) as MutableList<String>
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
     }

@@ -50,14 +50,14 @@ import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 import e.e.a.c.s0
-import e.e.a.c.w0
+import com.blankj.utilcode.util.w0
 import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2
 import kotlinx.android.synthetic.main.fragment_recommend.*
 import me.relex.circleindicator.CircleIndicator2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t.d.a.c_2
+import yr.c_2
 import m.t1.q_2
 import kotlin.math.ceil
 

@@ -103,7 +103,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
 
     private var hitRect: Rect? = null
 
-    var scrollListener: Consumer<Float>? = null
+    var scrollListener: Consumer<in Float>? = null
 
     var gameIds: MutableList<Long>? = null
 
@@ -164,7 +164,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         return FragmentRecommendBinding.inflate(inflater, group, attach)
     }
 
-    override fun initEvent() {
+    override fun initView() {
         binding?.refreshLayout?.j0 {
             l_2.j("recommend_swiping", true)
             requestHomeData(0)
@@ -208,8 +208,8 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                         R.mipmap.no_network,
                         resources.getString(R.string.load_error_text),
                         "",
-                        object : ViewClickListener {
-                            override fun onClick(view: View?) {
+                        object : ViewClickListener() {
+                            override fun onViewClick(view: View?) {
                                 requestHomeData()
                             }
                         }
@@ -288,7 +288,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             }
             if (!guessLoading && it is HotRecommendView) {
                 val games = pkgGames?.let { pkgGame -> takeGames(pkgGame, it.pageSize) }
-                if (it.setGames(games) && games != null) {
+                if (it.insertGameItems(games) && games != null) {
                     games.forEach { game -> pkgGameIds?.remove(game.id) }
                 }
                 continue
@@ -302,9 +302,9 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 }
                 if (data.size >= 5) {
                     val games = takeGames(data, 5)
-                    it.setGames(games)
+                    it.setData(games)
                 } else {
-                    it.setGames(data)
+                    it.setData(data)
                     data.clear()
                 }
             }
@@ -342,7 +342,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         }
     }
 
-    fun updateHomeSections(response: ResponseItem<List<SectionHome>>?) {
+    fun handleHomeResponse(response: ResponseItem<List<SectionHome>>?) {
         if (isDetached) {
             return
         }
@@ -358,7 +358,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         }
     }
 
-    fun updateThirdMarket(response: ResponseItem<SectionImageBean>?, section: String, requestId: Int) {
+    fun handleThirdMarketResponse(response: ResponseItem<SectionImageBean>?, section: String, requestId: Int) {
         thirdMarketBean = response?.data
         val firstMarketBean = thirdMarketBean?.images?.firstOrNull()
         val targetType = firstMarketBean?.target_type?.toIntOrNull() ?: 0
@@ -385,7 +385,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         h_2.d0(section, json)
     }
 
-    fun updateThirdMarketConfig(it: ResponseItem<JsonObject>?) {
+    fun updateThirdMarketVisibility(it: ResponseItem<JsonObject>?) {
         val thirdJsonPro = SharedPreferenceUtil.getThirdMarketConfig()
         if (TextUtils.isEmpty(thirdJsonPro)) {
             return
@@ -418,12 +418,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             }
 
             passEntrance?.visibility = View.VISIBLE
-            fixedHeader?.refresh()
+            fixedHeader?.updatePassRedPoint()
         }
     }
 
     override fun initListener() {
-        logTag = TAG
+        setTag(TAG)
 
         try {
             binding?.recommendHeader?.setOnInflateListener { _, view ->
@@ -468,7 +468,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 (activity as? BaseActivity)?.let {
                     val bundle = Bundle()
                     bundle.putString("title", "")
-                    CommonActivity2.start(it, "GoodGame", bundle)
+                    CommonActivity2.launch(it, "GoodGame", bundle)
                 }
                 MiniGameTracker.trackClick(a_2.O(), view, tabTag, "")
             }
@@ -696,7 +696,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         val context = context ?: return null
         val component = home.component
         val existView: View? = mComponentUI[component]?.get(home.sectionKey)?.get()
-        val result: VbFrameLayout? = try {
+        val result: VbFrameLayout<*>? = try {
             Log.i(
                 TAG,
                 "getInstanceViewByKey component=$component, sectionKey=${home.sectionKey},  existView=$existView"
@@ -706,13 +706,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     if (existView is OneTopicCardView && !forceNewUI) {
                         existView.apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.topic_ids ?: "")
                         }
                     } else {
                         OneTopicCardView(requireContext()).apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.topic_ids ?: "")
                         }
                     }
@@ -721,11 +721,11 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 RECENT_PLAY -> {
                     if (existView is HomeRecentPlayView && !forceNewUI) {
                         existView.apply {
-                            refresh()
+                            requestData()
                         }
                     } else {
                         HomeRecentPlayView(requireContext()).apply {
-                            refresh()
+                            requestData()
                         }
                     }
                 }
@@ -739,7 +739,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                                 if (BANNER_MAIN == component) {
                                     requestData(home.sectionKey)
                                 } else if (ICON_RECOMMEND == component) {
-                                    requestIcons(home.sectionKey)
+                                    requestSection(home.sectionKey)
                                 }
                             }
                         } else {
@@ -748,7 +748,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                             if (BANNER_MAIN == component) {
                                 topBannerView.requestData(home.sectionKey)
                             } else if (ICON_RECOMMEND == component) {
-                                topBannerView.requestIcons(home.sectionKey)
+                                topBannerView.requestSection(home.sectionKey)
                             }
                             topBannerView
                         }
@@ -770,16 +770,16 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GUESS_LIKE -> {
                     if (existView is GuessLikeListView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            setOnRefresh {
+                            setTitle(home.name)
+                            onRefresh = {
                                 guessLoading = true
                                 requestRecommendGames(5)
                             }
                         }
                     } else {
                         GuessLikeListView(context).apply {
-                            title = home.name
-                            setOnRefresh {
+                            setTitle(home.name)
+                            onRefresh = {
                                 guessLoading = true
                                 requestRecommendGames(5)
                             }
@@ -790,13 +790,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_CARD, NEW_GAME_CARD -> {
                     if (existView is GameCardView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             setData(home.payload?.from ?: 0, home.sectionKey)
                         }
                     } else {
                         GameCardView(context).apply {
                             videoComponents.add(this)
-                            title = home.name
+                            setTitle(home.name)
                             setData(home.payload?.from ?: 0, home.sectionKey)
                         }
                     }
@@ -805,12 +805,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 HOT_SOCIETY -> {
                     if (existView is HotSocietyView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             refresh()
                         }
                     } else {
                         HotSocietyView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -832,12 +832,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 H5_ONE_ONE -> {
                     if (existView is H5RecommendView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     } else {
                         H5RecommendView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     }
@@ -846,12 +846,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 H5_EMPTY_COMPONENT -> {
                     if (existView is H5HotView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     } else {
                         H5HotView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     }
@@ -860,12 +860,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 MULTI_TAB_HYBRID_GROUP -> {
                     if (existView is GameRecommendView && !forceNewUI) {
                         existView.apply {
-                            g(home.component, home.payload?.subSections)
+                            requestData(home.component, home.payload?.subSections?.filterNotNull())
                         }
                     } else {
                         GameRecommendView(context).apply {
                             setTag(2147483646, tabTag)
-                            g(home.component, home.payload?.subSections)
+                            requestData(home.component, home.payload?.subSections?.filterNotNull())
                         }
                     }
                 }
@@ -874,13 +874,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     if (existView is HotTopicCardView && !forceNewUI) {
                         existView.apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.topic_ids ?: "")
                         }
                     } else {
                         HotTopicCardView(requireContext()).apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.topic_ids ?: "")
                         }
                     }
@@ -889,12 +889,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 ACTIVITY_CARD -> {
                     if (existView is CardActivityView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     } else {
                         CardActivityView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     }
@@ -903,7 +903,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 ANNOUNCEMENT -> {
                     if (existView is AnnouncementView && !forceNewUI) {
                         existView.apply {
-                            refresh()
+                            loadNotices()
                         }
                     } else {
                         AnnouncementView(context)
@@ -913,13 +913,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_RESERVE -> {
                     if (existView is NewGameAppointmentView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             refresh()
                         }
                     } else {
                         NewGameAppointmentView(context).apply {
                             appointmentView = this
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -927,14 +927,14 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 NEWGAME_FLOW -> {
                     if (existView is HotRecommendView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            d(home.component, home.sectionKey)
+                            setTitle(home.name)
+                            loadSection(home.component, home.sectionKey)
                             home.payload?.pageSize?.let { pageSize = it }
                         }
                     } else {
                         HotRecommendView(context).apply {
-                            title = home.name
-                            d(home.component, home.sectionKey)
+                            setTitle(home.name)
+                            loadSection(home.component, home.sectionKey)
                             home.payload?.pageSize?.let { pageSize = it }
                         }
                     }
@@ -943,12 +943,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 AMWAY_WALL -> {
                     if (existView is AmwayWallView && !forceNewUI) {
                         existView.apply {
-                            bindData(home.payload?.gameRecommendIds, home.payload?.pageSize)
+                            loadWallData(home.payload?.gameRecommendIds, home.payload?.pageSize)
                         }
                     } else {
                         AmwayWallView(context).apply {
                             videoComponents.add(this)
-                            bindData(home.payload?.gameRecommendIds, home.payload?.pageSize)
+                            loadWallData(home.payload?.gameRecommendIds, home.payload?.pageSize)
                         }
                     }
                 }
@@ -956,12 +956,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_RELAY_TWO -> {
                     if (existView is ComponentRoomRecommendView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            refresh()
+                            setTitle(home.name)
+                            requestData()
                         }
                     } else {
                         ComponentRoomRecommendView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -970,13 +970,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     if (existView is MemberAreaView && !forceNewUI) {
                         existView.apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     } else {
                         MemberAreaView(context).apply {
                             mSectionHome = home
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.sectionKey)
                         }
                     }
@@ -1009,8 +1009,8 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_OPERATE_GROUP -> {
                     if (existView is OperationRecommendView && !forceNewUI) {
                         existView.apply {
-                            setHeader(home.name, home.instruction)
-                            setSection(
+                            setTitleAndSubtitle(home.name, home.instruction)
+                            loadSection(
                                 home.component,
                                 home.sectionKey,
                                 home.payload?.pageSize ?: 8
@@ -1018,8 +1018,8 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                         }
                     } else {
                         OperationRecommendView(context).apply {
-                            setHeader(home.name, home.instruction)
-                            setSection(
+                            setTitleAndSubtitle(home.name, home.instruction)
+                            loadSection(
                                 home.component,
                                 home.sectionKey,
                                 home.payload?.pageSize ?: 8
@@ -1039,13 +1039,13 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_RELAY -> {
                     if (existView is RelayPlayView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            refresh()
+                            setTitle(home.name)
+                            requestRelayList()
                         }
                     } else {
                         RelayPlayView(context).apply {
                             setTag(2147483646, tabTag)
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -1053,12 +1053,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_POST -> {
                     if (existView is MainRecommendView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.postId?.toString() ?: "")
                         }
                     } else {
                         MainRecommendView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                             requestData(home.payload?.postId?.toString() ?: "")
                         }
                     }
@@ -1067,12 +1067,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_RANK -> {
                     if (existView is GameRankView && !forceNewUI) {
                         existView.apply {
-                            refresh()
+                            setupTabs()
                         }
                     } else {
                         GameRankView(context).apply {
                             setTag(2147483646, tabTag)
-                            refresh()
+                            setupTabs()
                         }
                     }
                 }
@@ -1080,12 +1080,12 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 POST_RANK -> {
                     if (existView is HotPostView && !forceNewUI) {
                         existView.apply {
-                            title = home.name
-                            refresh()
+                            setTitle(home.name)
+                            requestData()
                         }
                     } else {
                         HotPostView(context).apply {
-                            title = home.name
+                            setTitle(home.name)
                         }
                     }
                 }
@@ -1109,7 +1109,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         return result
     }
 
-    fun scrollToTopAndRefresh() {
+    fun scrollToTop() {
         binding?.nestedScrollView?.let {
             it.scrollTo(0, 0)
             binding?.refreshLayout?.J()
@@ -1170,35 +1170,35 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
      */
     class PassClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.PASS, v)
         }
     }
 
     class AllGameClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.ALL_GAME, v)
         }
     }
 
     class GoodGameClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.GOOD_GAME, v)
         }
     }
 
     class ThirdMarketClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.THIRD_MARKET, v)
         }
     }
 
     class WallCenterClickListener(val fragment: RecommendFragmentV2) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             fragment.onTopItemClick(RecommendTopType.WALL_CENTER, v)
         }
     }

@@ -108,10 +108,10 @@ class RelayMikeFragment : VbBaseFragment<FragmentRelayMikeBinding>(), View.OnCli
             if (mikeBean.userId != null) { // 有人
                 val member = mikeBean.userProfile?.status == 1
                 roleAvatars?.getOrNull(mikeBean.position)?.let { roleAvatar ->
-                    GlideImageLoader.getInstance().loadImage(requireContext(), mikeBean.avatar, roleAvatar.getView2(256) as ImageView?)
+                    GlideImageLoader.getInstance().loadImage(requireContext(), mikeBean.avatar, roleAvatar.getView<View>(256) as ImageView?)
                     // The frame view's tag holds the loaded frame, so an unchanged frame is not
                     // reloaded. Empty seats clear the tag so the next occupant loads again.
-                    if (roleAvatar.getView2(512)?.tag != mikeBean.userProfile?.avatarFrame) {
+                    if (roleAvatar.getView<View>(512)?.tag != mikeBean.userProfile?.avatarFrame) {
                         roleAvatar.loadFrame(mikeBean.userProfile?.avatarFrame, mikeBean.userProfile?.status, 0)
                     }
                     // The border argument is 0 when isOpenVoice is 1, otherwise 1.
@@ -162,8 +162,8 @@ class RelayMikeFragment : VbBaseFragment<FragmentRelayMikeBinding>(), View.OnCli
             } else { // 没人
                 roleAvatars?.getOrNull(mikeBean.position)?.let { roleAvatar ->
                     roleAvatar.setBorder(null, i1_2.b(0f))
-                    (roleAvatar.getView2(256) as ImageView?)?.setImageResource(if (mikeBean.status == 1) R.mipmap.room_position_lock else R.mipmap.room_position_empty)
-                    roleAvatar.getView2(512)?.let { frameimg ->
+                    (roleAvatar.getView<View>(256) as ImageView?)?.setImageResource(if (mikeBean.status == 1) R.mipmap.room_position_lock else R.mipmap.room_position_empty)
+                    roleAvatar.getView<View>(512)?.let { frameimg ->
                         frameimg.setTag(null)
                         frameimg.invisible()
                     }

@@ -36,12 +36,12 @@ class RequestDataCallback(
         // Dispatch uses the view passed to onSuccess, and a null view matches no branch. A view
         // that matches several types gets only the first matching branch.
         when (view) {
-            is VbBaseActivity -> view.updateData(item as ResponseItem<Any>?, requestType)
-            is BaseSearchFragment -> view.updateSearchRecommendation2(item as ResponseItem<List<Any>?>?, requestType)
+            is VbBaseActivity<*> -> view.updateData(item as ResponseItem<Any>?, requestType)
+            is BaseSearchFragment<*> -> view.updateSearchRecommendation2(item as ResponseItem<List<Any>?>?, requestType)
             is InsertSocietyCardPopup -> view.showRecommendations(item as ResponseItem<PhoneViewpointRecommends>?)
             is HotSocietyView -> view.onMySocietyLoaded(item as ResponseItem<Any>?, requestType)
             is SocietyPostBase -> view.updateMemberLevels(item as ResponseItem<Any>?, requestType)
-            is VbBaseFragment -> view.updateData(item as ResponseItem<Any>?, requestType)
+            is VbBaseFragment<*> -> view.updateData(item as ResponseItem<Any>?, requestType)
             is SocietyChatFragment -> view.updateMemberLevels(item as ResponseItem<Any>?, requestType)
             is RecommendHotSocietyView -> view.onMySocietyLoaded(item as ResponseItem<Any>?, requestType)
             is LoadingRequestListener -> view.updateData(item as ResponseItem<Any>?, requestType)
@@ -54,13 +54,13 @@ class RequestDataCallback(
         // Failures go to the constructor's target instead, as a null item with the original
         // requestType. Only these four kinds of target receive it.
         when (target) {
-            is VbBaseActivity -> target.updateData(null, requestType)
-            is BaseSearchFragment -> target.updateSearchRecommendation2(
+            is VbBaseActivity<*> -> target.updateData<Any>(null, requestType)
+            is BaseSearchFragment<*> -> target.updateSearchRecommendation2(
                 null,
                 requestType
             )
-            is VbBaseFragment -> target.updateData(null, requestType)
-            is LoadingRequestListener -> target.updateData(null, requestType)
+            is VbBaseFragment<*> -> target.updateData<Any>(null, requestType)
+            is LoadingRequestListener -> target.updateData<Any>(null, requestType)
         }
     }
 }

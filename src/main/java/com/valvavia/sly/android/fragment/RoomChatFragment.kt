@@ -70,7 +70,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
         RelayRoomMsgAdapterV2(multiTypeDelegate, null).apply {
             // The lazy block runs on first access, so the activity reference is taken then. It is
             // null if the fragment is not attached or the activity is not a BaseStartGameActivity.
-            setActivity(this@RoomChatFragment.activity as? BaseStartGameActivity)
+            this.activity = this@RoomChatFragment.activity as? BaseStartGameActivity
             setOnMyClickListener(object : RoomMsgActionListener() {
                 override fun onRoomActionStarted(msgId: Long) {
                     this@apply.getActivity()?.handleRoomAction()
@@ -201,7 +201,7 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
                 // A new adapter is built on every call, including each replay from onResume.
                 val adapter = ControlRequestListAdapter(
                     R.layout.relay_room_control_list_item,
-                    controlApplyList,
+                    controlApplyList?.toMutableList(),
                     controlApplyPosition
                 )
                 //加个底部高度，撑高

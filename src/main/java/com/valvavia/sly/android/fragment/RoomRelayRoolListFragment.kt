@@ -153,7 +153,7 @@ class RoomRelayRoolListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         recyclerView.isNestedScrollingEnabled = false
         val gridLayoutManager = GridLayoutManager(activity, 2)
         recyclerView.layoutManager = gridLayoutManager
-        val adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, list)
+        val adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, list?.toMutableList())
         adapter.setOnItemClickListener { _, view, position ->
             val curTime = System.currentTimeMillis()
             // Clicks less than 1000 ms after the last accepted one are dropped. For example, if

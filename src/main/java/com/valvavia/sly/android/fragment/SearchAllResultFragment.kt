@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment
 
+import app.common.tools.util.DensityUtils
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -29,9 +30,8 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import app.common.tools.util.KeyValueStore
-import app.common.tools.util.DensityUtils
-import app.net.api.service.request.SearchRequests
 
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 class SearchAllResultFragment : BaseSearchFragment() {
     private var gameAdapter: SearchGameAdapter?=null
     private var joining=false
@@ -59,7 +59,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
             requireView().findViewById<RecyclerView>(R.id.recycler_view_other).visibility = View.GONE
         }
     }
-    override fun initListeners(){
+    override fun initListener() {
         // Each header switches SearchActivity to its tab: 1 for games, 2 for rooms, 3 for
         // societies.
         requireView().findViewById<RelativeLayout>(R.id.iv_game_item_view).setOnClickListener(object:View.OnClickListener{
@@ -76,7 +76,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
 
     }
 
-    override fun initRecyclerViews() {
+    override fun initView() {
         // With saving disabled, this list does not restore its saved state. Its adapter is rebuilt
         // on each search anyway.
         requireView().findViewById<RecyclerView>(R.id.recycler_view_game).isSaveEnabled = false
@@ -254,7 +254,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
             requireView().findViewById<LinearLayout>(R.id.iv_room_result_view).visibility = View.GONE
         }else{
             requireView().findViewById<LinearLayout>(R.id.iv_room_result_view).visibility = View.VISIBLE
-            roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view,response?.data?.data)
+            roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view,response?.data?.data?.toMutableList())
             roomAdapter?.setOnItemClickListener{adapter, view, position ->
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime >= 1000) {

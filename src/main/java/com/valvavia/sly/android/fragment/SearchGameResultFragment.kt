@@ -12,8 +12,8 @@ import com.valvavia.sly.android.adapter.SearchGameAdapter
 import com.valvavia.sly.android.bean.GameLibraryBean
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
-import common.network.api.request.search.SearchRequests
-import common.utils.android.display.DensityUtils
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
+import app.common.tools.util.DensityUtils
 import kotlinx.android.synthetic.main.fragment_search_game_result.*
 
 /**
@@ -92,7 +92,7 @@ class SearchGameResultFragment : BaseSearchFragment() {
         updateEmptyState()
     }
 
-    override fun initViews() {
+    override fun initView() {
         recycler_view?.isSaveEnabled = false
         recycler_view?.layoutManager = LinearLayoutManager(context)
         val recycleViewDivider =
@@ -103,7 +103,7 @@ class SearchGameResultFragment : BaseSearchFragment() {
         val recycleViewDivider2 =
             RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(0.5f), resources.getColor(R.color.my_fragment_bg))
         recycler_view_other?.addItemDecoration(recycleViewDivider2)
-        adapter = SearchGameAdapter(R.layout.search_game_item_view, getDataList(), true)
+        adapter = SearchGameAdapter(R.layout.search_game_item_view, dataList, true)
         adapter?.setOnItemClickListener { _, _, position ->
             var currentTime = System.currentTimeMillis()
             if (currentTime - lastClickTime >= 1000) {
@@ -125,8 +125,8 @@ class SearchGameResultFragment : BaseSearchFragment() {
             // Both page counters go back to 1 before the request, so its response takes the
             // first-page branch.
             page3 = 1
-            setPage(1)
-            setSearchKey(searchStr)
+            page = 1
+            searchKey = searchStr
             requestGameList()
             loadRecommend()
         }
@@ -134,7 +134,7 @@ class SearchGameResultFragment : BaseSearchFragment() {
 
     private fun requestGameList() {
         // Without a search key, nothing is requested.
-        getSearchKey()?.let {
+        searchKey?.let {
             SearchRequests.searchGames(this, page3, pageSize, it, fromSearch = true)
         }
     }

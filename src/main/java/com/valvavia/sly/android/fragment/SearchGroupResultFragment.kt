@@ -20,10 +20,9 @@ import com.valvavia.sly.android.event.community.CommunityGroupFollowEvent
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.view.RecycleViewDivider
-import e.e.a.c.w0
-import e.p.c.k_2
-import t.d.a.c_2
-
+import com.blankj.utilcode.util.w0
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import yr.c_2
 /**
  * 搜索结果，圈子列表
  */

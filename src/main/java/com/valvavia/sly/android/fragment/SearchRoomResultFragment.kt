@@ -17,9 +17,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import kotlinx.android.synthetic.main.fragment_search_game_result.*
-import lib.app.base.remote.api.SearchRequests
-import lib.util.ui.size.DensityUtils
-
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
+import app.common.tools.util.DensityUtils
 /**
  * 房间搜索结果
  */
@@ -32,7 +31,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
     private var roomAdapter: SearchRoomAdapter? = null
 
     companion object {
-        fun createInstance(): SearchRoomResultFragment {
+        fun newInstance(): SearchRoomResultFragment {
             return SearchRoomResultFragment()
         }
     }
@@ -41,7 +40,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
         return R.layout.fragment_search_game_result
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Both lists opt out of saving and restoring their own view state.
         recycler_view.isSaveEnabled = false
         recycler_view.layoutManager = LinearLayoutManager(context)
@@ -137,7 +136,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
                 recycler_view?.visibility = View.VISIBLE
                 val px = resources.getDimensionPixelSize(R.dimen.margin_12)
                 recycler_view?.setPadding(px, 0, px, 0)
-                roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view, response?.data?.data)
+                roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view, response?.data?.data?.toMutableList())
                 roomAdapter?.loadMoreModule?.setOnLoadMoreListener {
                     // Loading ends once the adapter holds the total reported by the first page's
                     // response.

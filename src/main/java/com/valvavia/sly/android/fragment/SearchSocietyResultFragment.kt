@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
-import com.valvavia.sly.android.activity.SocietyDetailActivity
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.adapter.SearchGameAdapter
 import com.valvavia.sly.android.adapter.SearchSocietyAdapter
@@ -22,10 +22,9 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import f.e.a.c.k_2
-import f.e.a.c.w0
-import f.app.core.net.api.SearchRequests
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.w0
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 /**
  * Pages are 1-based; page 1 rebuilds the list adapter, later pages append to it.
  */
@@ -66,7 +65,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
 
     private fun requestSocieties() {
         // No request is sent while the search key is null.
-        val searchKey = getSearchKey() ?: return
+        val searchKey = searchKey ?: return
         SearchRequests.searchSocieties(
             this,
             page,
@@ -148,7 +147,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         updateEmptyState()
     }
 
-    override fun initViews() {
+    override fun initView() {
         val recyclerView: RecyclerView = requireView().findViewById(R.id.recycler_view)
         // The framework does not save or restore the view state of these lists.
         recyclerView.isSaveEnabled = false
@@ -189,7 +188,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         // Reset first so the response to this new key replaces the list instead of appending to
         // it.
         page = 1
-        setSearchKey(searchStr)
+        searchKey = searchStr
         requestSocieties()
     }
 

@@ -18,23 +18,23 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
-import com.valvavia.sly.android.activity.SocietyDetailActivity
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.bean.society.MySocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRankingBean
+import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VerticalRecyclerView
 import com.valvavia.sly.android.view.widget.DrawableText
-import e.e.a.c.k_2
-import e.e.a.c.w0
-import sdk.cloud.base.core.api.ApiUrls
-import sdk.cloud.base.core.image.ImageLoader
-import sdk.cloud.base.core.listener.ActionClickListener
-
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.blankj.utilcode.util.w0
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
 class SocietyRankingFragment : BaseFragment() {
     companion object {
         const val ARG_KEY = "key"
@@ -65,7 +65,7 @@ class SocietyRankingFragment : BaseFragment() {
         loadRanking()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         val swip = findView<SmartRefreshLayout>(R.id.swipeRefreshLayout)
 
         swip?.run {
@@ -322,8 +322,8 @@ class SocietyRankingFragment : BaseFragment() {
      * user's own society opens its team messages, and the stored number is kept. Any other tap
      * opens that society's detail page and drops the stored number.
      */
-    fun openMySociety(
-        httpResp: ResponseItemV2<MySocietyBean>?,
+    fun onSocietyInfoLoaded(
+        httpResp: ResponseItem<MySocietyBean>?,
         requestId: Int = 0
     ) {
         // Cleared first so the next row tap can start a new lookup, even when this reply carries
@@ -337,7 +337,7 @@ class SocietyRankingFragment : BaseFragment() {
             TeamMessageActivity.start(activity as BaseActivity, mySociety!!)
         } else {
             (activity as? BaseActivity)?.run {
-                SocietyDetailActivity.LAUNCHER.start(this, societyNo)
+                SocietyDetailActivity.start(this, societyNo)
             }
 
             k_2.n("ranking_societyNo")
@@ -369,7 +369,7 @@ class SocietyRankingFragment : BaseFragment() {
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 

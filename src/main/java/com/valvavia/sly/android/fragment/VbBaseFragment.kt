@@ -31,10 +31,26 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
     /**
      * Non-null only between createView and onDestroyView.
      */
-    protected var binding: VB? = null
+    var binding: VB? = null
+
+    // The binding under the other names the fragments read it by
+    @JvmName("bindingOrNull")
+    fun getBinding(): VB? = binding
+    fun getViewBinding(): VB? = binding
+    val mBinding: VB? get() = binding
     var container: ViewGroup? = null
 
     var TAG : String = "VbBaseFragment"
+
+    /** The fragment's tag in the log, set by [setTag]. */
+    open val logTag: String get() = TAG
+
+    @JvmName("logTagOf")
+    fun getLogTag(): String = TAG
+
+    fun setTag(tag: String) {
+        TAG = tag
+    }
 
     /**
      * Bound to the main looper, so adding and removing the loading view happen on the UI thread.
@@ -217,7 +233,21 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     override fun getLayoutId(): Int = 0
-    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB
+    /** A fragment overrides one of createBinding, inflateBinding, initViewBinding, getViewBinding, factoryBinding. */
+    protected open fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB =
+        inflateBinding(inflater, container, attachToRoot)
+
+    protected open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB =
+        initViewBinding(inflater, container, attachToRoot)
+
+    protected open fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB =
+        getViewBinding(inflater, container, attachToRoot)
+
+    protected open fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB =
+        factoryBinding(inflater, container, attachToRoot)
+
+    protected open fun factoryBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): VB =
+        throw IllegalStateException("${javaClass.simpleName} builds no view binding")
 
     /**
      * Every request shows loading immediately, and every updateData hides it.
@@ -239,4 +269,10 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
         // With a null parent, the header root's layout_ attributes are ignored.
         return LayoutInflater.from(activity).inflate(R.layout.item_view_home_header,null)
     }
+
+    /** The loading view [showLoading] adds, for pages that place it themselves. */
+    val loadingView: View get() = mLoading
+
+    /** The binding under the short name some pages read it by. */
+    val vb: VB? get() = binding
 }

@@ -17,6 +17,9 @@ abstract class ViewBindingBaseFragment<VB : ViewBinding> : BaseFragment() {
      */
     protected lateinit var viewBinding: VB
 
+    protected val binding: VB get() = viewBinding
+    protected val mBinding: VB get() = viewBinding
+
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): View? {
         viewBinding = createBinding(inflater, container, attachToRoot)
         return viewBinding.root

@@ -93,7 +93,7 @@ object ApkNotificationManager {
         cancelNotification(download)
     }
 
-    private fun cancelNotification(download: DownloadEntity) {
+    fun cancelNotification(download: DownloadEntity) {
         if (notificationList.containsKey(download.key)) {
             val notification = notificationList[download.key]
             notification?.cancel()

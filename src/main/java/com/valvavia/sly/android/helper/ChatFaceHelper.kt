@@ -9,6 +9,9 @@ import com.valvavia.sly.android.common.ImageLoader
 
 object ChatFaceHelper {
 
+    @JvmStatic
+    val instance: ChatFaceHelper get() = this
+
     /**
      * Keeps the text before the first dot and closes the bracket again, e.g. "[smile.png]" becomes
      * "[smile]".

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.bean.GameInfoExt
 import com.valvavia.sly.android.util.AppStorage
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import java.util.regex.Pattern
 
 class DownloadHelper {

@@ -35,7 +35,7 @@ class ScenePushHelper : LoadingRequestListener {
      */
     fun getViewContent(context: Context, bean: ScenePushBean, gameId: Long? = null, contentView: (View?) -> Unit) {
         val pushConfig = c0_2.h(bean.pushConfig, PushConfig::class.java)
-        if (bean.isRoom) {
+        if (bean.isRoom()) {
             RecommendHotRoomView(context).apply {
                 this.gameId = gameId
                 loadRooms(pushConfig)
@@ -47,7 +47,7 @@ class ScenePushHelper : LoadingRequestListener {
                         contentView(null)
                 }
             }
-        } else if (bean.isSociety) {
+        } else if (bean.isSociety()) {
             RecommendHotSocietyView(context).apply {
                 this.gameId = gameId
                 loadHotSocieties(pushConfig)
@@ -59,7 +59,7 @@ class ScenePushHelper : LoadingRequestListener {
                         contentView(null)
                 }
             }
-        } else if (bean.isMobileGame) {
+        } else if (bean.isMobileGame()) {
             RecommendMobileGameView(context).apply {
                 loadRecommendGames(pushConfig)
             }.apply {
@@ -70,7 +70,7 @@ class ScenePushHelper : LoadingRequestListener {
                         contentView(null)
                 }
             }
-        } else if (bean.isCommunity) {
+        } else if (bean.isCommunity()) {
             RecommendCommunityView(context).apply {
                 this.gameId = gameId
                 loadPushList(pushConfig)
@@ -126,7 +126,7 @@ class ScenePushHelper : LoadingRequestListener {
         ) {
             return
         }
-        if (bean.isGame) {
+        if (bean.isGame()) {
             RecommendGamePopup(activity, bean).apply {
                 canShowPopupCallback = {
                     if (it) {
@@ -138,7 +138,7 @@ class ScenePushHelper : LoadingRequestListener {
                 }
             }.requestGamePushList()
 
-        } else if (bean.isMobileGame) {
+        } else if (bean.isMobileGame()) {
             RecommendMobileGamePopup(activity, bean).apply {
                 canShowPopupCallback = {
                     if (it) {

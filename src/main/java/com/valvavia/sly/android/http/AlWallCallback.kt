@@ -13,7 +13,7 @@ class AlWallCallback(view: BaseView?, requestCode: Int) : JsonResponseCallback<R
     override fun onSuccess(response: ResponseItem<AlWallListBean?>?, view: BaseView?) {
         // The wall fragment and the home wall view accept the same response; other views drop it.
         if(view is AlWallFragment){
-           view.updateData(response)
+           view.updateData(response, requestCode)
         }else if(view is AmwayWallView){
             view.showWallData(response)
         }

@@ -11,7 +11,7 @@ class AnnouncementCallback(target: CallbackTarget, requestCode: Int) :
     JsonResponseCallback<ResponseItem<List<MessageNoticesBean>>>(target, requestCode) {
     override fun onSuccess(data: ResponseItem<List<MessageNoticesBean>>?, target: CallbackTarget?) {
         if (target is AnnouncementView){
-            target.showNotices(data)
+            target.showNotices(data.cast())
         }
     }
 

@@ -11,7 +11,7 @@ class ArchiveListCallback(target: CallbackTarget?, type: Int) : JsonResponseCall
     override fun onSuccess(item: ResponseItem<ArrayList<ArchiveBean>?>?, callbackTarget: CallbackTarget?) {
         // Only ChooseGameActivity receives the archive list. The item or its list may be null.
         when (callbackTarget) {
-            is ChooseGameActivity -> callbackTarget.openArchiveChooser(item)
+            is ChooseGameActivity -> callbackTarget.openArchiveChooser(item.cast())
         }
     }
 

@@ -25,7 +25,7 @@ class AuthStatusCallback(
         when (target) {
             is MineSettingListActivity -> target.handleRealNameAuthClick(item)
             is BridgeWebViewActivity -> target.onAuthStatusResult(item)
-            is MainActivity -> target.refreshBottomGuide()
+            is MainActivity -> target.showBottomGuide()
             is HomeFragment -> target.refreshMessageState()
         }
         // Runs for every target, matched or not. It is skipped when onResult is null.

@@ -31,14 +31,14 @@ class CachedDataDispatchCallback(
         }
         // Branches are tried in order, and the first matching type wins.
         when (target) {
-            is MyFragment -> target.updateSwitches(response)
+            is MyFragment -> target.updateSwitches(response.cast())
             is RecommendFragmentV2 -> target.updateThirdMarketVisibility(response)
             is HomeFragment -> target.updateSwitchVisibility(response)
             is BaseActivity -> {
                 // A WebViewActivity saves user info only for request code 12299. Every other
                 // BaseActivity case goes to the market handler.
                 if (target is WebViewActivity && requestCode == 12299) {
-                    target.saveUserInfo(response, tag)
+                    target.saveUserInfo(response.cast(), tag)
                 } else {
                     target.handleMarketResponse(response, tag)
                 }

@@ -16,7 +16,7 @@ class CardGiftSettingCallback(target: CallbackTarget,  val requestCode: Int) :
             // ChatGiftFragment needs no requestCode.
             target.onCardListLoaded(data)
         } else if (target is CardSettingFragment) {
-            target.onCardListResponse(data, requestCode)
+            target.handleCardListLoaded(data, requestCode)
         } else if (target is GiftSettingFragment) {
             target.onListResponse(data, requestCode)
         }

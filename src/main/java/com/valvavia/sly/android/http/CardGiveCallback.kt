@@ -26,16 +26,16 @@ class CardGiveCallback(
      */
     override fun onSuccess(item: ResponseItem<CardGiveBean>?, target: CallbackTarget?) {
         if (target is WebViewActivity) {
-            if (requestCode == 0) target.onCardGiveSuccess(item)
-            else if (requestCode == 1) target.sendCardToUsers(item, userIds)
+            if (requestCode == 0) target.onCardGiveSuccess(item.cast())
+            else if (requestCode == 1) target.sendCardToUsers(item.cast(), userIds)
         } else if (target is CardSettingFragment) {
             // For code 2 the single id is parsed from userIdText. Non-numeric or null text passes
             // null instead of a one-item list.
-            if (requestCode == 0) target.onCardGiveResult(item)
-            else if (requestCode == 1) target.onCardSendResult(item, userIds, requestCode)
-            else if (requestCode == 2) target.onCardSendResult(item, userIdText?.toLongOrNull()?.let { listOf(it) }, requestCode)
+            if (requestCode == 0) target.handleCardFetch(item)
+            else if (requestCode == 1) target.handleGiveResult(item, userIds, requestCode)
+            else if (requestCode == 2) target.handleGiveResult(item, userIdText?.toLongOrNull()?.let { listOf(it) }, requestCode)
         } else if (target is BaseRoomActivity) target.sendCardGift(item, userIds, goods, quantity)
-        else if (target is TeamChatSendGiftActivity) target.onCardGiftSuccess(item, goods)
+        else if (target is TeamChatSendGiftActivity) target.onCardGiftSuccess(item.cast(), goods)
         else if (target is SendGiftHelper) target.updateCardGive(item, userIds, goods, quantity)
     }
 }

@@ -24,7 +24,7 @@ class CategoryListCallback(target: BaseView?, requestCode: Int) :
         }else if(target is PostDetailActivity){
             target.showSaveVbToGamePopup(response)
         }else if(target is CommunityPostBase){
-            target.handleCategoryResponse(response)
+            target.onZoneGamesLoaded(response)
         }else if(target is SocietyPostBase){
             target.handleShareGame(response)
         }else if(target is PostDetailFragment){

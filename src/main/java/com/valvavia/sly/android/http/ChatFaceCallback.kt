@@ -23,7 +23,7 @@ class ChatFaceCallback(
         if (item != null) {
             item.data?.let {
                 if (callbackTarget is ChatFaceItemView) {
-                    callbackTarget.setData(it)
+                    callbackTarget.setData(it.filterNotNull())
                 }
             }
         }

@@ -17,7 +17,7 @@ class ClubArchiveCallback(
     JsonResponseCallback<ResponseItem<JsonObject>>(target, requestCode) {
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
         if(target is ClubArchiveFragment){
-            target.onShareResponse(response, position,adapter)
+            target.onShareSucceed(response, position, adapter)
         }
     }
 }

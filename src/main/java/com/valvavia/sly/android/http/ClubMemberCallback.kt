@@ -16,9 +16,9 @@ class ClubMemberCallback(
 
     override fun onSuccess(baseResponse: ResponseItem<JsonObject>?, view: BaseView?) {
         if (view is ClubMemberActivity) {
-            view.onMuteResult(baseResponse, flag, requestCode)
+            view.showMuteResult(baseResponse, flag, requestCode)
         } else if (view is SocietyChatFragment) {
-            view.showEmptyToast(baseResponse, flag, requestCode)
+            view.onSocietyOperation(baseResponse, flag, requestCode)
         }
     }
 

@@ -12,7 +12,7 @@ class CmntDraftCallback(target: BaseView?, requestCode: Int) :
      */
     override fun onSuccess(t: ResponseItem<CmntDraftListBean?>?, retainedObj: BaseView?) {
         if (retainedObj is CommentTestDraftBoxActivity) {
-            retainedObj.showDrafts(t)
+            retainedObj.showDrafts(t.cast())
         }
     }
 }

@@ -17,7 +17,7 @@ class CollectActionCallback(target: BaseView?, requestCode: Int) :
         // unmatched one.
         c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
         if(target is  CollectFragment){
-            target.onCancelResult(response)
+            target.onCancelResult(response.cast())
         }else if(target is  GameDetailActivity){
             // Only the game detail path also sends the collection-refresh event, and it does so
             // before notifying the activity.

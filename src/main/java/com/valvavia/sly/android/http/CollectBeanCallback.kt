@@ -11,6 +11,6 @@ class CollectBeanCallback(target: BaseView?, requestCode: Int):
      * Requires a CollectFragment target. The cast throws otherwise, including on null.
      */
     override fun onSuccess(response: ResponseItem<CollectBean>?, target: BaseView?) {
-        (target as CollectFragment).onListLoaded(response)
+        (target as CollectFragment).onListLoaded(response.cast())
     }
 }

@@ -24,7 +24,7 @@ class CommentReplyCallback(
         // the target.
         EventBus.getDefault().post(NoticeH5Event(PersonalPageActivity::class.java))
         when (target) {
-            is CommentDetailActivity -> target.toggleReplyStar(comment)
+            is CommentDetailActivity -> target.onToggleStarReplySuccess(comment)
             is ReplyListActivity -> target.onStarToggled(comment, position)
             is PostDetailActivity -> target.toggleCommentStar(comment)
         }

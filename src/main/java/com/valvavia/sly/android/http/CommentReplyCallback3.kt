@@ -24,7 +24,7 @@ class CommentReplyCallback3(
     ) {
         when (target) {
             is PostDetailActivity -> {
-                target.onCommentPosted(response, commentId)
+                target.onCommentPosted(response.cast(), commentId)
             }
             is ReplyListActivity -> {
                 target.onReplyPosted(response)

@@ -27,7 +27,7 @@ class CommentUpdateCallback(
             target.onCollectedResult(commentBean!!)
         } else if (callbackTarget is CommentDetailActivity) {
             val target: CommentDetailActivity = callbackTarget
-            target.toggleCollect()
+            target.onCollectSuccess()
         } else if (callbackTarget is PersonCommentFragment) {
             val target: PersonCommentFragment = callbackTarget
             target.toggleCollect(commentBean)

@@ -20,10 +20,10 @@ class CommunityGroupCallback(
      * first page response.
      */
     override fun onSuccess(response: ResponseItem<CommunityGroupListBean>?, view: BaseView?) {
-        if (view is BaseSearchFragment) {
+        if (view is BaseSearchFragment<*>) {
             view.updateSearchData(response, requestCode)
         } else if (view is CommunityGroupListFragment) {
-            view.updateGroupList(response)
+            view.updateGroupList(response, requestCode)
         } else if (view is InsertZoneCardPopup) {
             view.onFirstPageResponse(response)
         }
@@ -36,10 +36,10 @@ class CommunityGroupCallback(
     override fun onFailure(call: Call<ResponseBody>?, error: Throwable?) {
         super.onFailure(call, error)
         // Uses the view stored at construction, since a failure brings no view argument.
-        if (view is BaseSearchFragment) {
-            view.updateSearchData(null, requestCode)
+        if (view is BaseSearchFragment<*>) {
+            view.updateSearchData<Any>(null, requestCode)
         } else if (view is CommunityGroupListFragment) {
-            view.updateGroupList(null)
+            view.updateGroupList(null, requestCode)
         }
     }
 }

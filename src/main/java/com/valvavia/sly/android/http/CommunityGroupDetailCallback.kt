@@ -21,10 +21,10 @@ class CommunityGroupDetailCallback(private val target: CallbackTarget?, private 
     override fun onSuccess(item: ResponseItem<CommunityGroup?>?, callbackTarget: CallbackTarget?) {
         // Unlike most callbacks here, an unexpected target is logged instead of silently ignored.
         when (callbackTarget) {
-            is CommunityGroupActivity -> callbackTarget.onGroupLoaded(item)
+            is CommunityGroupActivity -> callbackTarget.onGroupLoaded(item.cast())
             is PublishDiscussActivity -> callbackTarget.onGroupDetailLoaded(item, type)
-            is SelectVkActivity -> callbackTarget.onGroupShareResult(item, index)
-            is GameDetailActivity -> callbackTarget.openPublishDiscuss(item)
+            is SelectVkActivity -> callbackTarget.onGroupShareResult(item.cast(), index)
+            is GameDetailActivity -> callbackTarget.openPublishDiscuss(item.cast())
             else -> Log.e("HttpUtil", "unknown baseView=$callbackTarget on requestGroupDetail")
         }
     }

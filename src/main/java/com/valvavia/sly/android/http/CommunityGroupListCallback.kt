@@ -20,7 +20,7 @@ class CommunityGroupListCallback(
         // errors rather than silently dropped.
         when (target) {
             is SearchGroupResultFragment -> target.updateSearchRecommendation(item, requestCode)
-            is CommunityGroupListFragment -> target.onGroupListResult(item, requestCode)
+            is CommunityGroupListFragment -> target.updateGroupList(item, requestCode)
             is CommunityRecommendFragment -> target.bindGroupList(item)
             is CommunityGroupListActivity -> target.onGroupsLoaded(item)
             else -> Log.e("HttpUtil", "unknown baseView=$target on requestGroupListFollow")

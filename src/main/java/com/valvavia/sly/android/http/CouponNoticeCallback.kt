@@ -13,7 +13,7 @@ class CouponNoticeCallback(target: BaseView, requestCode: Int)
      */
     override fun onSuccess(baseResponse: ResponseItem<CouponNoticeBean>?, view: BaseView?) {
         if (view is MainActivity) {
-            view.handleCouponNotice(baseResponse)
+            view.updateCouponNotice(baseResponse.cast())
         }
     }
 }

@@ -23,12 +23,12 @@ class DressListCallback(
         if (callbackTarget is BaseStartGameActivity) {
             callbackTarget.onDressListLoaded(response, targetId, requestCode)
         } else if (callbackTarget is TeamMessageAdapter) {
-            callbackTarget.onDressListLoaded(response, targetId, requestCode)
+            callbackTarget.onDressesLoaded(response, targetId, requestCode)
         } else if (callbackTarget is P2PMessageAdapter) {
-            callbackTarget.onDressListLoaded(response, targetId, requestCode)
+            callbackTarget.onDressesLoaded(response, targetId, requestCode)
         } else if (callbackTarget is PersonalPageActivity) {
             // PersonalPageActivity uses a different handler that receives no targetId.
-            callbackTarget.loadDressOutfit(response, requestCode)
+            callbackTarget.updateDressList(response, requestCode)
         }
     }
 
@@ -41,11 +41,11 @@ class DressListCallback(
         if (callbackTarget is BaseStartGameActivity) {
             callbackTarget.onDressListLoaded(null, targetId, requestCode)
         } else if (callbackTarget is TeamMessageAdapter) {
-            callbackTarget.onDressListLoaded(null, targetId, requestCode)
+            callbackTarget.onDressesLoaded(null, targetId, requestCode)
         } else if (callbackTarget is P2PMessageAdapter) {
-            callbackTarget.onDressListLoaded(null, targetId, requestCode)
+            callbackTarget.onDressesLoaded(null, targetId, requestCode)
         } else if (callbackTarget is PersonalPageActivity) {
-            callbackTarget.loadDressOutfit(null, requestCode)
+            callbackTarget.updateDressList(null, requestCode)
         }
     }
 

@@ -22,10 +22,10 @@ class DressListCallback2(target: BaseView?, requestCode: Int) :
                 retainedObj.updateOutfitNewFlags(t)
             }
             is MyFragment -> {
-                retainedObj.updateOutfitNewBadge(t)
+                retainedObj.updateOutfitNewBadge(t.cast())
             }
             is ShopActivity -> {
-                retainedObj.updateOutfitNewStatus(t)
+                retainedObj.updateOutfitNewAll(t.cast())
             }
             else -> {}
         }

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.http
 
 import com.valvavia.sly.android.http.bf.CallbackTarget
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.dialog.FanTeamJoinPopup
@@ -18,7 +19,7 @@ class FansManageCallback(target: CallbackTarget, private val type: Int) :
 
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: CallbackTarget?) {
         if (target is FansManageFragment) {
-            target.onTakeOffBadgeResult(response, type)
+            target.onWearBadgeResult(response, type)
         } else if (target is FanTeamJoinPopup) {
             target.onExitResult(response)
         }
@@ -32,7 +33,7 @@ class FansManageCallback(target: CallbackTarget, private val type: Int) :
         super.onFailure(call, t)
         val callReq = savedTarget
         if (callReq is FansManageFragment) {
-            callReq.onTakeOffBadgeResult(null, type)
+            callReq.onWearBadgeResult(null, type)
         }
     }
 }

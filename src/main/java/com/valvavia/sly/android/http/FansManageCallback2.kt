@@ -25,6 +25,6 @@ class FansManageCallback2(private val target: CallbackTarget?, private val type:
     override fun onFailure(call: Call<ResponseBody>?, error: Throwable?) {
         super.onFailure(call, error)
         val target = this.target as? FansManageFragment
-        target?.updateData(null, type)
+        target?.updateData<Any>(null, type)
     }
 }

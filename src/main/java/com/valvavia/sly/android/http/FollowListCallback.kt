@@ -37,9 +37,9 @@ class FollowListCallback(
         super.onFailure(call, throwable)
         val p = target
         if (p is FollowsListFragment) {
-            p.updateData(null, page)
+            p.updateData<Any>(null, page)
         } else if (p is FollowsListFragment2) {
-            p.updateData(null, page)
+            p.updateData<Any>(null, page)
         } else if (p is FansListFragment) {
             p.onFansListLoaded(null)
         }

@@ -19,6 +19,6 @@ class GameDetailCallback2(view: BaseView, requestCode: Int) :
         // list refresh.
         EventBus.getDefault().post(UserInfoRequestEvent(MainActivity::class.java))
         EventBus.getDefault().post(RefreshMyCollectionGameListEvent(MyCollectActivity::class.java))
-        (baseView as GameDetailActivity).onCollectSuccess(item)
+        (baseView as GameDetailActivity).onCollectSuccess(item.cast())
     }
 }

@@ -9,7 +9,7 @@ class GameDetailSectionCallback(target: CallbackTarget?, type: Int) : JsonRespon
         // Only a GameDetailActivity target gets the result. item may be null and is passed
         // through.
         if (target is GameDetailActivity) {
-            target.updateMarketAd(item)
+            target.updateMarketAd(item.cast())
         }
     }
 }

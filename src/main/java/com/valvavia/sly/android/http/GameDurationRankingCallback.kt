@@ -9,7 +9,7 @@ class GameDurationRankingCallback(target: CallbackTarget?, type: Int) : JsonResp
         // Only a GameDetailRankingFragment target gets the result. item may be null and is passed
         // through.
         if (target is GameDetailRankingFragment) {
-            target.onRankingLoaded(item)
+            target.onRankingLoaded(item.cast())
         }
     }
 }

@@ -11,8 +11,8 @@ class GameLibraryCallback2(target: CallbackTarget?, type: Int) : JsonResponseCal
         // The PC and mobile game detail screens share this request through differently named
         // methods. Other targets are ignored.
         when (callbackTarget) {
-            is GameDetailActivity -> callbackTarget.onLibraryLoaded(item)
-            is MobileGameDetailActivity ->callbackTarget.showRecommend(item)
+            is GameDetailActivity -> callbackTarget.onLibraryLoaded(item.cast())
+            is MobileGameDetailActivity ->callbackTarget.showRecommend(item.cast())
         }
     }
 }

@@ -23,14 +23,14 @@ class GameLibrarySearchCallback(target: BaseView, val requestCode: Int) :
             is SearchActivity -> {
                 // Compared as an exact literal, so callers must pass this value to append.
                 if (65536 == requestCode) {
-                    target.appendGameData(response)
+                    target.appendGameData(response.cast())
                 } else {
-                    target.onSearchResult(response, requestCode)
+                    target.onSearchResult(response.cast(), requestCode)
                 }
             }
             is SwitchGameSearchActivity -> {
                 // SwitchGameSearchActivity and RecommendMoreKeyPopup ignore the request code.
-                target.onSearchResult(response)
+                target.onSearchResult(response.cast())
             }
             is SearchAllResultFragment -> {
                 if (65536 == requestCode) {

@@ -14,7 +14,7 @@ class GamePackageListCallback(target: CallbackTarget?, type: Int) : JsonResponse
         // handling, so none of them is told here when the request fails. Targets of other types
         // are ignored.
         when (callbackTarget) {
-            is MineGameInstallActivity ->callbackTarget.onPackageInfoLoaded(item)
+            is MineGameInstallActivity ->callbackTarget.onPackageInfoLoaded(item.cast())
             is RecommendMobileGamePopup -> callbackTarget.requestPackageInfoSuccess(item)
             is RecommendMobileGameView -> callbackTarget.onPackageInfoLoaded(item)
             is MobileGameAreaFragment -> callbackTarget.onPackageInfoLoaded(item)

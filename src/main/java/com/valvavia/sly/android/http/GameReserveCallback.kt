@@ -18,7 +18,7 @@ class GameReserveCallback(view: BaseView?, requestCode: Int) :
         // null view.
         EventBus.getDefault().post(GameReserveStatusEvent())
         when (view) {
-            is IndexNewGameReserveActivity -> view.reload()
+            is IndexNewGameReserveActivity -> view.showBookedSuccessPopup()
             is GameDetailActivity -> view.showReserveSuccess()
             is NewGameAppointmentView -> view.refresh()
         }

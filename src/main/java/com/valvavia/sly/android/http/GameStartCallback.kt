@@ -20,10 +20,10 @@ class GameStartCallback(view: CallbackTarget?, private val requestCode: Int) :
         when (view) {
             // the last parameter keeps its default value
             is BaseStartGameActivity -> view.handleStartResult(item, 0)
-            is VbBaseFragment -> view.updateData(item, requestCode)
+            is VbBaseFragment<*> -> view.updateData(item, requestCode)
             is WebViewActivity -> view.updateGameShareInfo(item, 0)
             is GameHelp -> view.handleGameResponse(item, 0)
-            is GameDetailActivity -> view.submitGameAction(item, 0)
+            is GameDetailActivity -> view.onShareInfoLoaded(item)
         }
     }
 }

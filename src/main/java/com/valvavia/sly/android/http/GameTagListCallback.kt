@@ -14,8 +14,8 @@ class GameTagListCallback(target: CallbackTarget?, type: Int) : JsonResponseCall
         // The two receivers take the same tag list through differently named methods. Other
         // targets are ignored.
         when (callbackTarget) {
-            is GameLibraryRecommendFragment -> callbackTarget.handleTagResponse(item)
-            is SocietySquareActivity -> callbackTarget.onGameTagsLoaded(item)
+            is GameLibraryRecommendFragment -> callbackTarget.handleTagResponse(item.cast())
+            is SocietySquareActivity -> callbackTarget.onGameTagsLoaded(item.cast())
         }
     }
 

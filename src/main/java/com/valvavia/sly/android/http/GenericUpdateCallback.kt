@@ -32,12 +32,12 @@ class GenericUpdateCallback(
         // The first matching type wins, so a target that is several of these types gets only the
         // earliest branch's call. Targets matching no branch are ignored.
         when (callbackTarget) {
-            is VbBaseActivity -> callbackTarget.updateData(item, type)
-            is BaseSearchFragment ->  callbackTarget.updateSearchRecommendation2(item, type)
+            is VbBaseActivity<*> -> callbackTarget.updateData(item, type)
+            is BaseSearchFragment<*> ->  callbackTarget.updateSearchRecommendation2(item, type)
             is InsertSocietyCardPopup -> callbackTarget.showRecommendations(item)
             is HotSocietyView -> callbackTarget.onMySocietyLoaded(item, type)
             is SocietyPostBase -> callbackTarget.updateMemberLevels(item, type)
-            is VbBaseFragment -> callbackTarget.updateData(item, type)
+            is VbBaseFragment<*> -> callbackTarget.updateData(item, type)
             is SocietyChatFragment ->callbackTarget.updateMemberLevels(item, type)
             is RecommendHotSocietyView -> callbackTarget.onMySocietyLoaded(item, type)
             is LoadingRequestListener ->callbackTarget.updateData(item, type)
@@ -53,11 +53,11 @@ class GenericUpdateCallback(
         super.onFailure(call, e)
         Log.i("requestData", "onFailure ${e?.message}, url=$url")
         when (target) {
-            is VbBaseActivity -> target.updateData(null, type)
-            is BaseSearchFragment ->  target.updateSearchRecommendation2(null, type)
+            is VbBaseActivity<*> -> target.updateData<Any>(null, type)
+            is BaseSearchFragment<*> ->  target.updateSearchRecommendation2<Any>(null, type)
 
-            is VbBaseFragment-> target.updateData(null, type)
-            is LoadingRequestListener ->target.updateData(null, type)
+            is VbBaseFragment<*>-> target.updateData<Any>(null, type)
+            is LoadingRequestListener ->target.updateData<Any>(null, type)
         }
     }
 }

@@ -17,8 +17,8 @@ class GiftExchangeCallback(
 ) : JsonResponseCallback<ResponseItem<GiftExchangeBean>>(target, requestCode) {
     override fun onSuccess(item: ResponseItem<GiftExchangeBean>?, target: CallbackTarget?) {
         when (target) {
-            is WebViewActivity -> target.onGiftExchanged(item)
-            is MineOutfitSettingActivity -> target.handleGiftExchange(item)
+            is WebViewActivity -> target.onGiftExchangeResult(item.cast(), requestCode)
+            is MineOutfitSettingActivity -> target.onGiftExchangeResponse(item)
         }
         // This runs for every target, matched or not, and after the target has handled the item.
         c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))

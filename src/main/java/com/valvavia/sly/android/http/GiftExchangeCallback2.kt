@@ -13,6 +13,6 @@ class GiftExchangeCallback2(
      * baseView must be a WebViewActivity. exchangeType is returned with the result unchanged.
      */
     override fun onSuccess(item: ResponseItem<GiftExchangeBean>?, baseView: BaseView?) {
-        (baseView as WebViewActivity).onGiftExchangeResult(item, exchangeType)
+        (baseView as WebViewActivity).onGiftExchangeResult(item.cast(), exchangeType)
     }
 }

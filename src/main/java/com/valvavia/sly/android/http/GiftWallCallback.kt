@@ -15,7 +15,7 @@ class GiftWallCallback(target: BaseView?, requestCode: Int): JsonResponseCallbac
         if(target is PersonGiftWallFragment){
             target.onDataLoaded(response)
         }else if(target is ViewItemGiftWall){
-            target.updateList(response)
+            target.updateList(response.cast())
         }else if(target is GiftWallActivity){
             target.onGiftWallLoaded(response)
         }

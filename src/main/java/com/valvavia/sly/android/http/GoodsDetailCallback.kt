@@ -20,10 +20,10 @@ class GoodsDetailCallback(
      * forwarded to BaseOutfitFragment.
      */
     override fun onSuccess(baseResponse: ResponseItem<GoodsDetailBean>?, view: BaseView?) {
-        if (view is BaseRoomActivity<*>) {
+        if (view is BaseRoomActivity) {
             view.cacheGoodsDetail(baseResponse)
-        } else if (view is BaseOutfitFragment) {
-            view.onGoodsDetailLoaded(baseResponse, goodsIds)
+        } else if (view is BaseOutfitFragment<*>) {
+            view.onGoodsDetail(baseResponse, goodsIds ?: "")
         } else if (view is RedPacketsDetailActivity) {
             view.onGoodsDetailLoaded(baseResponse)
         } else if (view is SendGiftHelper) {
@@ -37,8 +37,8 @@ class GoodsDetailCallback(
      */
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
-        if (target is BaseOutfitFragment) {
-            (target as BaseOutfitFragment).onGoodsDetailLoaded(null, goodsIds)
+        if (target is BaseOutfitFragment<*>) {
+            (target as BaseOutfitFragment<*>).onGoodsDetail(null, goodsIds ?: "")
         }
     }
 

@@ -15,8 +15,8 @@ class GoodsDetailListCallback(private val requestTarget: BaseView, type: Int, pr
      * The fragment receives the item id this request was made for, together with the list.
      */
     override fun onSuccess(response: ResponseItem<List<GoodsDetailBean>>?, target: BaseView?) {
-        if (target is BaseOutfitFragment) {
-            target.onGoodsDetailsLoaded(response, mItemId)
+        if (target is BaseOutfitFragment<*>) {
+            target.onGoodsDetailList(response, mItemId)
         }
     }
 
@@ -27,8 +27,8 @@ class GoodsDetailListCallback(private val requestTarget: BaseView, type: Int, pr
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         val target = requestTarget
-        if (target is BaseOutfitFragment) {
-            target.onGoodsDetailsLoaded(null, mItemId)
+        if (target is BaseOutfitFragment<*>) {
+            target.onGoodsDetailList(null, mItemId)
         }
     }
 }

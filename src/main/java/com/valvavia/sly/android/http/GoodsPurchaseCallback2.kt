@@ -24,11 +24,11 @@ class GoodsPurchaseCallback2(
             is NativePayHelper -> {
                 target.handleGamePayResult(item, payType, requestCode)
             }
-            is BaseOutfitFragment -> {
+            is BaseOutfitFragment<*> -> {
                 target.onExchangeResult(item, requestCode)
             }
             is TeamChatSendGiftActivity -> {
-                target.onGiftSendResponse(item, goodsBean)
+                target.onGiftSendSuccess(item.cast(), goodsBean)
             }
             is InviteIntimacyActivity -> {
                 target.onInviteSent()

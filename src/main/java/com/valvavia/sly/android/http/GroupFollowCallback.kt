@@ -27,7 +27,7 @@ class GroupFollowCallback(
             is CommunityGroupActivity -> view.onFollowActionResult(item, groupId)
             is SearchAllResultFragment -> view.updateGroupFollowState(item, groupId)
             is SearchGroupResultFragment -> view.updateFollowState(item, groupId)
-            is CommunityGroupListFragment -> view.onGroupFollowResult(item, groupId)
+            is CommunityGroupListFragment -> view.updateFollowState(item, groupId)
             is CommunityGroupListActivity -> view.removeGroupFromList(item, groupId)
             else -> Log.e("HttpUtil", "unknown baseView=$view on requestGroupFollow")
         }

@@ -9,7 +9,7 @@ class GuessLikeCallback(target: CallbackTarget?, type: Int) : JsonResponseCallba
         // Only a RecommendFragmentV2 target gets the result. item may be null and is passed
         // through.
         if (target is RecommendFragmentV2) {
-            target.handleGuessLikeResponse(item)
+            target.updateGuessLike(item.cast())
         }
     }
 }

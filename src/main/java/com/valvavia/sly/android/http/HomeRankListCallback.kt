@@ -17,7 +17,7 @@ class HomeRankListCallback(target: BaseView?, requestCode: Int) :
         target: BaseView?
     ) {
         if (target is GameRankFragment) {
-            target.updateData(response)
+            target.updateData(response, requestCode)
         }
     }
 }

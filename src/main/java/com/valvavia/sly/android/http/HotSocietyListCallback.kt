@@ -14,9 +14,9 @@ class HotSocietyListCallback(target: BaseView, requestCode: Int) : BaseHttpCallb
      */
     override fun onSuccess(item: ResponseItem<List<SocietySquareItem?>>?, target: BaseView?) {
         if (target is HotSocietyView) {
-            target.onListLoaded(item)
+            target.onListLoaded(item.cast())
         } else if (target is RecommendHotSocietyView) {
-            target.onHotSocietiesLoaded(item)
+            target.onHotSocietiesLoaded(item.cast())
         }
     }
 

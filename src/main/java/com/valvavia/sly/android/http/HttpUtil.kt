@@ -1,19 +1,100 @@
 package com.valvavia.sly.android.http
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import app.base.BaseView
 import app.base.HttpRequester
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.CommentDetailActivity
+import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.activity.IndexOperationSearchActivityV2
+import com.valvavia.sly.android.activity.MinePersonSettingActivity
+import com.valvavia.sly.android.activity.PersonalPageActivity
+import com.valvavia.sly.android.activity.TeamMessageActivity
+import com.valvavia.sly.android.activity.WebViewActivity
+import com.valvavia.sly.android.activity.community.CommentTestDraftBoxActivity
+import com.valvavia.sly.android.activity.community.CommunityGroupActivity
+import com.valvavia.sly.android.activity.community.PostDetailActivity
+import com.valvavia.sly.android.activity.community.TopicAllListActivity
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
+import com.valvavia.sly.android.activity.society.ClubConditionActivity
+import com.valvavia.sly.android.activity.society.ClubEditActivity
+import com.valvavia.sly.android.activity.society.SocietyRecruitActivity
+import com.valvavia.sly.android.activity.society.SocietySquareActivity
+import com.valvavia.sly.android.bean.BlackListBean
+import com.valvavia.sly.android.bean.CoverBean
+import com.valvavia.sly.android.bean.GameLibraryBean
+import com.valvavia.sly.android.bean.GameMod
+import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.MemberInfoBean
+import com.valvavia.sly.android.bean.MessageServiceListBean
+import com.valvavia.sly.android.bean.PlayedRecentlyBean
+import com.valvavia.sly.android.bean.RecommendBean
 import com.valvavia.sly.android.bean.RoomFollowFanListBean
+import com.valvavia.sly.android.bean.RoomRelayListBean
 import com.valvavia.sly.android.bean.SectionBatchBean
 import com.valvavia.sly.android.bean.SectionBatchRequest
+import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.bean.UserAvatarInfoBean
+import com.valvavia.sly.android.bean.comment.GameCommentListBean
+import com.valvavia.sly.android.bean.comment.GameCommentReplyListBean
+import com.valvavia.sly.android.bean.community.group.CommunityGroupListBean
+import com.valvavia.sly.android.bean.community.group.CommunityTopListBean
+import com.valvavia.sly.android.bean.community.group.Data
+import com.valvavia.sly.android.bean.community.post.CmntDraftListBean
+import com.valvavia.sly.android.bean.community.post.TopicHotListBean
+import com.valvavia.sly.android.bean.game.PartyGameDetailBean
+import com.valvavia.sly.android.bean.home.ReturnInfoBean
+import com.valvavia.sly.android.bean.outfit.Dress
+import com.valvavia.sly.android.bean.outfit.OutfitBean
+import com.valvavia.sly.android.bean.room.ControlApplyListBean
+import com.valvavia.sly.android.bean.room.RoomLoginInfo
+import com.valvavia.sly.android.bean.room.RoomPartyEnterBean
+import com.valvavia.sly.android.bean.society.MyArchiveBean
+import com.valvavia.sly.android.bean.society.Society
+import com.valvavia.sly.android.bean.society.SocietyArchiveList
+import com.valvavia.sly.android.bean.society.SocietyInfoBean
+import com.valvavia.sly.android.bean.society.SocietyMember
+import com.valvavia.sly.android.bean.society.SocietyNotifyItemEntity
+import com.valvavia.sly.android.bean.society.SocietyRelayBean
+import com.valvavia.sly.android.bean.society.SocietyTaskBean
+import com.valvavia.sly.android.dialog.StartRoomPopup
+import com.valvavia.sly.android.dialog.room.RoomEditPopup
+import com.valvavia.sly.android.event.SocietyEditSuccessEvent
+import com.valvavia.sly.android.fragment.BaseSearchFragment
+import com.valvavia.sly.android.fragment.FansManageFragment
+import com.valvavia.sly.android.fragment.GameDetailCommentFragment
+import com.valvavia.sly.android.fragment.GameDetailRankingFragment
 import com.valvavia.sly.android.fragment.MyFragment
+import com.valvavia.sly.android.fragment.PartyGameFragment
+import com.valvavia.sly.android.fragment.PersonCommentFragment
+import com.valvavia.sly.android.fragment.room.RoomPartyGameDetailFragment
+import com.valvavia.sly.android.fragment.shop.ShopItemFragment
+import com.valvavia.sly.android.fragment.society.ClubArchiveFragment
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.ChannelUtil
+import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
+import com.valvavia.sly.android.view.RecommendHotRoomView
+import com.valvavia.sly.android.view.homerecommend.ComponentRoomRecommendView
+import com.valvavia.sly.android.view.homerecommend.OneTopicCardView
+import com.valvavia.sly.android.view.partygametab.PartyRoomListView
+import com.valvavia.sly.android.view.personalpage.ViewItemRecentPlay
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The app's backend requests. URLs are built on the hosts of SlySdk's environment: the main
@@ -711,5 +792,4218 @@ object HttpUtil {
             RequestSigner.addCommonParamsOptional(params, isLogin()),
             GameDetailCallback3(view, requestCode)
         )
+    }
+
+    /** The object itself, for callers that reach it as HttpUtil.instance. */
+    @JvmStatic
+    val instance: HttpUtil
+        get() = this
+
+    /** A callback that hands the parsed answer, with the view it reached, to handle. */
+    private inline fun <reified T> answer(
+        view: BaseView?,
+        requestCode: Int,
+        crossinline handle: (ResponseItem<T>?, BaseView?) -> Unit
+    ) = object : JsonResponseCallback<ResponseItem<T>>(view, requestCode) {
+        override fun onSuccess(response: ResponseItem<T>?, target: BaseView?) = handle(response, target)
+    }
+
+    /** url with the shared request fields appended as its query. */
+    @JvmStatic
+    fun appendCommonParams(url: String): String {
+        val builder = Uri.parse(url).buildUpon()
+        RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin())
+            .forEach { (key, value) -> builder.appendQueryParameter(key, value) }
+        return builder.build().toString()
+    }
+
+    /** Shields the messages of shieldId (a user or a society account). */
+    @JvmStatic
+    fun addShield(view: BaseView, requestCode: Int, shieldId: String) {
+        val params = HashMap<String, String>()
+        params["shieldUid"] = shieldId
+        HttpRequester.post(
+            buildApiUrl("/japi/social/shield/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ShieldListCallback2(view, requestCode, shieldId)
+        )
+    }
+
+    @JvmStatic
+    fun deleteShield(view: BaseView, requestCode: Int, shieldId: String) {
+        val params = HashMap<String, String>()
+        params["shieldUid"] = shieldId
+        HttpRequester.post(
+            buildApiUrl("/japi/social/shield/del"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ShieldListUpdateCallback(view, requestCode, shieldId)
+        )
+    }
+
+    /** Whether shieldId is among the shielded uids. */
+    @JvmStatic
+    fun getShieldedUids(view: BaseView, requestCode: Int, shieldId: String) {
+        val params = HashMap<String, String>()
+        params["shieldUid"] = shieldId
+        HttpRequester.get(
+            buildApiUrl("/japi/social/shield/uidList"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ShieldUidCallback(view, requestCode)
+        )
+    }
+
+    /** A page of the users the signed-in user shielded. */
+    @JvmStatic
+    fun getShieldedUserList(view: BaseView, requestCode: Int, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/shield/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            ShieldListHandler(view, requestCode)
+        )
+    }
+
+    /** Asks targetUid to be an intimate friend, with the gift goodsCode; inviteType is the relation. */
+    @JvmStatic
+    fun applyFriendship(view: BaseView, goodsCode: String, targetUid: String, inviteType: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["goods_code"] = goodsCode
+        params["target_uid"] = targetUid
+        params["type"] = inviteType.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/friendship/apply"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            InviteFriendshipCallback(view, requestCode)
+        )
+    }
+
+    /** Accepts (agree) or rejects an intimate-friend request; messageId is the message shown for it. */
+    @JvmStatic
+    fun approveFriendship(view: BaseView, applyId: Long, agree: Boolean, messageId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["apply_id"] = applyId.toString()
+        params["status"] = if (agree) "1" else "2"
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/friendship/apply/approve"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            FriendInviteResponseCallback(view, requestCode, messageId, agree)
+        )
+    }
+
+    /** Binds a third-party account by the token (or code) its sign-in gave; loginFlowTag names the platform. */
+    @JvmStatic
+    fun authorizeToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["token"] = token ?: ""
+        params["type"] = loginFlowTag ?: ""
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/bind/auth"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            LoginResultCallback(view, requestCode)
+        )
+    }
+
+    /** Binds the phone sign-in token to the account; loginFlowTag names the flow. */
+    @JvmStatic
+    fun bindToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["token"] = token ?: ""
+        params["type"] = loginFlowTag ?: ""
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/bind/token"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            LoginResultCallback(view, requestCode)
+        )
+    }
+
+    /** Mutes (mute 1) a society member for muteTime minutes, or lifts the mute. */
+    @JvmStatic
+    fun banSocietyMessage(view: BaseView, userId: Long, muteTime: Long?, mute: Int?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["uid"] = userId.toString()
+        muteTime?.let { params["muteTime"] = it.toString() }
+        mute?.let { params["mute"] = it.toString() }
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/member/mute"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubMemberCallback(view, requestCode, mute)
+        )
+    }
+
+    @JvmStatic
+    fun kickSocietyMember(view: BaseView, userId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["uid"] = userId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/member/kick"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubMemberCallback(view, requestCode, null)
+        )
+    }
+
+    /** Whether memberId may take over the society societyNo (asked before a transfer). */
+    @JvmStatic
+    fun checkSocietyCreator(view: BaseView, societyNo: String?, memberId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        params["uid"] = memberId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/checkCreator"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubMemberIdCallback(view, requestCode, memberId)
+        )
+    }
+
+    /**
+     * Sends goods as a gift to targetUid, paid with payType; shipType is the relation an intimate
+     * gift asks for (-2: none).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun buyGoods(
+        view: BaseView,
+        goodsCode: String,
+        num: String,
+        payType: Int,
+        targetUid: String,
+        shipType: Int = -2,
+        bean: SectionGoodBean.GoodsBean,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params["goods_code"] = goodsCode
+        params["goods_num"] = num
+        params["pay_type"] = payType.toString()
+        params["target_uid"] = targetUid
+        if (shipType != -2) params["ship_type"] = shipType.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/v3/goods/buy"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GoodsPurchaseCallback2(view, requestCode, payType, bean)
+        )
+    }
+
+    /** A gift paid with points. */
+    @JvmStatic
+    @JvmOverloads
+    fun buyGoodsWithPoint(
+        view: BaseView,
+        goodsCode: String,
+        num: String,
+        targetUid: String,
+        shipType: Int = -2,
+        bean: SectionGoodBean.GoodsBean
+    ) = buyGoods(view, goodsCode, num, 3, targetUid, shipType, bean)
+
+    /** An intimate-friend invite paid as a gift; inviteType is the relation asked for. */
+    @JvmStatic
+    @JvmOverloads
+    fun payGift(
+        view: BaseView,
+        goodsCode: String,
+        num: String,
+        payType: Int,
+        targetUid: String,
+        inviteType: Int = -2,
+        goods: SectionGoodBean.GoodsBean
+    ) = buyGoods(view, goodsCode, num, payType, targetUid, inviteType, goods)
+
+    /** The game library for the game-card popup; url is the request code the popup reads the answer by. */
+    @JvmStatic
+    @JvmOverloads
+    fun cc(
+        listener: BaseView,
+        showLoading: Boolean = false,
+        keyword: String = "",
+        isSearch: Boolean = false,
+        types: String = "",
+        isRecent: Boolean = false,
+        page: Int = 1,
+        pageSize: Int = 20,
+        url: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        if (isSearch) params["keyword"] = keyword
+        if (types.isNotEmpty()) params["gameTypes"] = types
+        if (isRecent) params["recent"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, pageSize),
+            GameLibraryCallback3(listener, url)
+        )
+    }
+
+    /** The growth level of the signed-in user (avatar frame and rank marks); mode is passed on as is. */
+    @JvmStatic
+    fun checkAvatar(view: BaseView, mode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/growth/level"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<JsonObject>(view, mode) { response, target ->
+                when (target) {
+                    is GameDetailRankingFragment -> target.onGrowthLevelLoaded(response)
+                    is SocietySquareActivity -> target.onGrowthLevelLoaded(response)
+                    is SocietyRecruitActivity -> target.onGrowthLevelLoaded(response)
+                    is WebViewActivity -> target.updateGrowthLevel(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun getGrowthInfo(view: BaseView) = checkAvatar(view, 0)
+
+    /** Whether the avatar may be changed now. */
+    @JvmStatic
+    fun checkAvatarModifiable(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/avatar/check"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<JsonObject>(view, requestCode) { response, target ->
+                if (target is MinePersonSettingActivity) target.onCheckAvatarResponse(response)
+            }
+        )
+    }
+
+    /** Whether the nickname may be changed now. */
+    @JvmStatic
+    fun checkNicknameModifiable(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/nickname/check"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<JsonObject>(view, requestCode) { response, target ->
+                if (target is MinePersonSettingActivity) target.onCheckNicknameResponse(response)
+            }
+        )
+    }
+
+    /** The user's avatar and its frames. */
+    @JvmStatic
+    fun getUserAvatarInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/avatar/info"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<UserAvatarInfoBean>(view, requestCode) { response, target ->
+                if (target is MinePersonSettingActivity) target.onAvatarInfoResponse(response)
+            }
+        )
+    }
+
+    /** The signed-in user's own comment on a game. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSelfGameComments(view: BaseView, gameId: Long, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/self"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CommentSelfCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun checkGameComment(view: BaseView, gameId: Long, requestCode: Int) = getSelfGameComments(view, gameId, requestCode)
+
+    /** Clears the game play records. */
+    @JvmStatic
+    fun clearGameRecords(view: BaseView) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/record/clear"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            GamePlayRecordsCallback(view, 0)
+        )
+    }
+
+    /** A page of the game play records. */
+    @JvmStatic
+    fun consumePlaytime(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/record/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            PlayRecordCallback(view, requestCode)
+        )
+    }
+
+    /** Collects (or, when collected, uncollects) a game comment. */
+    @JvmStatic
+    @JvmOverloads
+    fun collectGameComment(
+        view: BaseView,
+        commentId: Long,
+        comment: GameCommentListBean.CommentBean?,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/collect"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CommentUpdateCallback(view, requestCode, comment)
+        )
+    }
+
+    /** Collects or uncollects a post; post is the list item to update (null on the detail page). */
+    @JvmStatic
+    @JvmOverloads
+    fun collectPost(view: BaseView, postId: Long, post: Data? = null) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/post/collect"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PostActionCallback(view, 0, post ?: Data())
+        )
+    }
+
+    @JvmStatic
+    fun requestCollect(view: BaseView, postId: Long, post: Data?) = collectPost(view, postId, post)
+
+    @JvmStatic
+    @JvmOverloads
+    fun deletePost(view: BaseView, postId: Long, post: Data? = null) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/post/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PostGroupDataCallback(view, 0, post ?: Data())
+        )
+    }
+
+    @JvmStatic
+    fun requestDeletePost(view: BaseView, postId: Long, post: Data?) = deletePost(view, postId, post)
+
+    /** Creates a party-game invite in a society chat; callback gets the invite's id. */
+    @JvmStatic
+    @JvmOverloads
+    fun createPartyGameInvite(view: BaseView, gameId: String?, callback: ((String) -> Unit)? = null) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId ?: ""
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/invite/create"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, 0) { response, _ ->
+                if (response?.isSuccess == true) callback?.invoke(response.data?.get("inviteId")?.asString ?: "")
+            }
+        )
+    }
+
+    /** Creates a party room for the game; the room opens once the answer comes. */
+    @JvmStatic
+    fun createPartyRoom(view: BaseView, gameId: String) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/createRoom"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<RoomLoginInfo>(view, 0) { response, target ->
+                if (target is RoomPartyGameDetailFragment) target.updateCreateRoom(response, 0)
+            }
+        )
+    }
+
+    /** Joins a matching party room of the game (ended by cancelQuickJoin). */
+    @JvmStatic
+    fun quickMatch(view: BaseView, gameId: String) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/quickJoin"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<RoomLoginInfo>(view, 0) { response, target ->
+                if (target is RoomPartyGameDetailFragment) target.updateQuickMatch(response, 0)
+            }
+        )
+    }
+
+    /** A party game's detail. */
+    @JvmStatic
+    fun getPartyGameDetail(view: BaseView, gameId: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/partyGame/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<PartyGameDetailBean>(view, requestCode) { response, target ->
+                if (target is RoomPartyGameDetailFragment) target.updatePartyGameDetail(response, requestCode)
+            }
+        )
+    }
+
+    /** Deletes one of the user's archives; flags are sent as they are. */
+    @JvmStatic
+    fun deleteArchive(view: BaseView, id: Int, flags: Int) {
+        val params = HashMap<String, String>()
+        params["archiveId"] = id.toString()
+        params["flags"] = flags.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/archive/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            MyArchiveRefreshCallback(view, 0)
+        )
+    }
+
+    /** Deletes a reply of a post comment; isPost tells a post reply from a game-comment reply. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestDeleteReply(
+        view: BaseView,
+        replyId: Long,
+        reply: GameCommentReplyListBean.CommentBean?,
+        isPost: Boolean,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params["replyId"] = replyId.toString()
+        HttpRequester.post(
+            buildApiUrl(if (isPost) "/japi/cmnt/post/reply/delete" else "/japi/cmnt/game/comment/reply/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            replyDeleted(view, requestCode, reply)
+        )
+    }
+
+    /** Removes the deleted reply from the page that asked. */
+    private fun replyDeleted(view: BaseView, requestCode: Int, reply: GameCommentReplyListBean.CommentBean?) =
+        answer<JsonObject>(view, requestCode) { _, target ->
+            if (reply == null) return@answer
+            when (target) {
+                is CommentDetailActivity -> target.onReplyAdded(reply)
+                is PostDetailActivity -> target.onCommentDeleted(reply)
+            }
+        }
+
+    @JvmStatic
+    fun deleteComment(view: BaseView, replyId: Long, reply: GameCommentReplyListBean.CommentBean?, isPost: Boolean) =
+        requestDeleteReply(view, replyId, reply, isPost)
+
+    /** Deletes a reply of the game comment commentId. */
+    @JvmStatic
+    fun deleteGameCommentReply(
+        view: BaseView,
+        commentId: Long,
+        replyId: Long,
+        reply: GameCommentReplyListBean.CommentBean?,
+        requestCode: Int
+    ) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        params["replyId"] = replyId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/reply/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            replyDeleted(view, requestCode, reply)
+        )
+    }
+
+    /** Deletes a draft; type 1 deletes every draft (draft is then null). The page then drops it from its lists. */
+    @JvmStatic
+    fun deleteCommentDraft(view: BaseView, draft: CmntDraftListBean.DataBean?, type: Int) {
+        val params = HashMap<String, String>()
+        draft?.let { params["id"] = it.id.toString() }
+        params["type"] = type.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/draft/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, type) { _, target ->
+                if (target is CommentTestDraftBoxActivity) target.deleteDraft(draft, type)
+            }
+        )
+    }
+
+    @JvmStatic
+    fun getCommentDraftList(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/draft/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            CmntDraftCallback(view, requestCode)
+        )
+    }
+
+    /** Deletes a game comment (or discussion); comment is the list item removed with it. */
+    @JvmStatic
+    @JvmOverloads
+    fun deleteGameComment(
+        view: BaseView,
+        commentId: Long,
+        comment: GameCommentListBean.CommentBean?,
+        requestCode: Int = 0
+    ) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, requestCode) { _, target ->
+                when (target) {
+                    is GameDetailCommentFragment -> comment?.let { target.reloadAfterReply(it) }
+                    is CommentDetailActivity -> target.onDeleteSuccess()
+                    is PersonCommentFragment -> target.removeComment(comment)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun deleteGameCommentOrDiscuss(view: BaseView, commentId: Long, comment: GameCommentListBean.CommentBean?) =
+        deleteGameComment(view, commentId, comment)
+
+    /**
+     * Handles society notices: action 1 marks item read, 2 clears them all; senderType and
+     * status are sent as they are.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun deleteMessage(
+        view: BaseView,
+        action: Int,
+        message: MessageServiceListBean.MessageList?,
+        senderType: Int,
+        status: Int,
+        notifyItem: SocietyNotifyItemEntity? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = action.toString()
+        params["senderType"] = senderType.toString()
+        params["status"] = status.toString()
+        message?.let { params["id"] = it.id.toString() }
+        notifyItem?.let { params["applyId"] = it.notifyItem.applyId.toString() }
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/message/operate"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            MessageServiceCallback(view, 0, action, message, notifyItem)
+        )
+    }
+
+    /** Saves an archive's remark; resultCode and the remark go back to the page that opened the editor. */
+    @JvmStatic
+    fun editArchiveRemark(view: BaseView, resultCode: Int, remark: String, archive: MyArchiveBean) {
+        val params = HashMap<String, String>()
+        params["archiveId"] = archive.id.toString()
+        params["remark"] = remark
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/archive/remark"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ClubEditCallback(view, 0, resultCode, remark)
+        )
+    }
+
+    /** Saves one field of a society; resultCode tells which (name, notice, join condition, ...). */
+    @JvmStatic
+    @JvmOverloads
+    fun editSociety(view: BaseView, resultCode: Int, value: String, society: SocietyInfoBean, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = society.society?.societyNo ?: ""
+        params["type"] = resultCode.toString()
+        params["value"] = value
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/edit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<Society?>(view, requestCode) { response, target ->
+                when (target) {
+                    is ClubEditActivity -> {
+                        if (resultCode == 259) {
+                            SharedPreferenceUtil.setClubNameplateEditStatus(response?.data?.nameplateStatus ?: 0)
+                        }
+                        target.finishWithResult(resultCode, value)
+                    }
+                    is ClubConditionActivity -> target.finishWithResult(resultCode, value)
+                }
+                EventBus.getDefault().post(SocietyEditSuccessEvent())
+            }
+        )
+    }
+
+    @JvmStatic
+    fun editSocietyRecruit(
+        view: BaseView,
+        societyNo: String,
+        active: String,
+        type: String,
+        welfare: String,
+        introduce: String,
+        position: Int
+    ) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo
+        params["active"] = active
+        params["type"] = type
+        params["welfare"] = welfare
+        params["introduce"] = introduce
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/recruit/edit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyRecruitCallback(view, position)
+        )
+    }
+
+    /** Enters a party room by the number typed in. */
+    @JvmStatic
+    fun enterPartyRoom(view: BaseView, roomNo: String) {
+        val params = HashMap<String, String>()
+        params["roomNo"] = roomNo
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/room/enter"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<RoomPartyEnterBean>(view, 0) { response, target ->
+                if (target is PartyRoomListView) target.handleEnterResult(response)
+            }
+        )
+    }
+
+    /** Exchanges a gift code of the H5 page; type is the exchange kind. */
+    @JvmStatic
+    fun exchangeCode(view: BaseView, code: String?, level: String?, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["code"] = code ?: ""
+        level?.let { params["level"] = it }
+        params["type"] = type.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/v3/goods/exchange"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GiftExchangeCallback2(view, requestCode, type)
+        )
+    }
+
+    /** Redeems a code typed in by the user. */
+    @JvmStatic
+    fun redeemCode(view: BaseView, code: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["code"] = code ?: ""
+        HttpRequester.post(
+            buildMainUrl("/api/v3/goods/redeem"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GiftExchangeCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's playtime on a game. */
+    @JvmStatic
+    fun excludeGamePlaytime(view: BaseView, gameId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/userPlayTime"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GameDetailPlayTimeCallback(view, requestCode)
+        )
+    }
+
+    /** Ends the mini game of serialNo. */
+    @JvmStatic
+    fun exitMiniGame(view: BaseView, serialNo: String) {
+        val params = HashMap<String, String>()
+        params["serialNo"] = serialNo
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/miniGame/exit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            EmptyCallback(view, 0)
+        )
+    }
+
+    /** The ids of recommended posts; type is the list they are for. */
+    @JvmStatic
+    @JvmOverloads
+    fun fetchRecommendPosts(view: BaseView, requestCode: Int, type: Int = 0) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/recommend/post/ids"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            RecommendPostIdListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun fetchMoreRecommendPosts(view: BaseView, requestCode: Int) = fetchRecommendPosts(view, requestCode)
+
+    /** The package info of an installed mobile game. */
+    @JvmStatic
+    fun fetchPackageInfo(view: BaseView, pkgName: String) {
+        val params = HashMap<String, String>()
+        params["pkgNames"] = pkgName
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/package/info"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GamePackageListCallback(view, 0)
+        )
+    }
+
+    /** Recommended games: gameIds (comma separated) first, of the given type. */
+    @JvmStatic
+    @JvmOverloads
+    fun fetchRecommendGames(view: BaseView, pageSize: Int = 10, gameIds: String? = null, type: Int = 0) {
+        val params = HashMap<String, String>()
+        gameIds?.let { params["gameIds"] = it }
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/push/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), 1, pageSize),
+            RecommendGameCallback(view, 0)
+        )
+    }
+
+    /** Follows a community group, or ends the follow when followed. */
+    @JvmStatic
+    fun followGroup(view: BaseView, groupId: Long, followed: Boolean) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        params["type"] = if (followed) "2" else "1"
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/group/follow"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GroupFollowCallback(view, 0, groupId, !followed)
+        )
+    }
+
+    @JvmStatic
+    fun followCommunityGroup(view: BaseView, groupId: Long, followed: Boolean) = followGroup(view, groupId, followed)
+
+    @JvmStatic
+    fun getAlWallDetail(view: BaseView, id: Long) {
+        val params = HashMap<String, String>()
+        params["id"] = id.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/alWall/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            AlWallDetailCallback(view, 0)
+        )
+    }
+
+    /** A page of the recommendation wall; gameId narrows it to one game. */
+    @JvmStatic
+    fun getAlWallList(view: BaseView, gameId: String?, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        gameId?.let { params["gameId"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/alWall/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            AlWallCallback(view, page)
+        )
+    }
+
+    /** A page of the society's archives; search filters them by name. */
+    @JvmStatic
+    fun getArchiveList(view: BaseView, page: Int, size: Int, flag: Int, search: String?) {
+        val params = HashMap<String, String>()
+        params["flag"] = flag.toString()
+        search?.let { params["search"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/societyArchives"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            answer<SocietyArchiveList>(view, page) { response, target ->
+                if (target is ClubArchiveFragment) target.onArchiveListSucceed(response, flag)
+            }
+        )
+    }
+
+    /** A page of the user's blacklist. */
+    @JvmStatic
+    fun getBlackList(view: BaseView, page: Int, size: Int, userId: Int) {
+        val params = HashMap<String, String>()
+        if (userId != 0) params["uid"] = userId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/black/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            BlackListCallback(view, page)
+        )
+    }
+
+    /** How many of each goods code (comma separated) the user holds; position is passed back. */
+    @JvmStatic
+    @JvmOverloads
+    fun getCardGoodsTotal(view: BaseView, codes: String, position: Int = 0) {
+        val params = HashMap<String, String>()
+        params["goods_codes"] = codes
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/card/goods/total"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CardGoodListCallback(view, 0, position)
+        )
+    }
+
+    @JvmStatic
+    fun requestCardGoodsTotal(view: BaseView, codes: String) = getCardGoodsTotal(view, codes)
+
+    /** A page of the user's cards of a type; status "1" lists the usable ones. */
+    @JvmStatic
+    fun getCardList(view: BaseView, type: Int, page: Int, size: Int, status: String) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        params["status"] = status
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/card/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            CardGiftSettingCallback(view, page)
+        )
+    }
+
+    @JvmStatic
+    fun getMyCardList(view: BaseView, type: Int, page: Int, size: Int) = getCardList(view, type, page, size, "1")
+
+    /** A page of the game comments the user collected. */
+    @JvmStatic
+    fun getCollectedComments(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/collect/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            PersonCommentCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getCommunityGroupInfo(view: BaseView, groupId: Long, requestCode: Int = 0) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CommunityGroupDetailCallback(view, requestCode, 0)
+        )
+    }
+
+    /** The sub-groups of a community group. */
+    @JvmStatic
+    fun getCommunityGroupSociety(view: BaseView, groupId: Long) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/sub/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<CommunityGroupListBean>(view, 0) { response, target ->
+                if (target is CommunityGroupActivity) target.onGroupListLoaded(response)
+            }
+        )
+    }
+
+    /** The pinned posts of a community group. */
+    @JvmStatic
+    fun getCommunityTopList(view: BaseView, groupId: Long) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/top/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<CommunityTopListBean>(view, 0) { response, target ->
+                if (target is CommunityGroupActivity) target.bindTopPosts(response)
+            }
+        )
+    }
+
+    /** The game props of the shop, grouped by game; requestType is passed back. */
+    @JvmStatic
+    fun getDressGroupList(view: BaseView, requestCode: Int, requestType: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/outfit/game/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            answer<MutableList<OutfitBean?>?>(view, requestCode) { response, target ->
+                if (target is ShopItemFragment) target.onOutfitListLoaded(response, requestType)
+            }
+        )
+    }
+
+    /** The playtime ranking of a game. */
+    @JvmStatic
+    fun getDurationLeaderboard(view: BaseView, gameId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/duration/rank"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDurationRankingCallback(view, requestCode)
+        )
+    }
+
+    /** A page of the members of ownerId's fan team. */
+    @JvmStatic
+    fun getFanTeamMembers(view: BaseView, ownerId: Long, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["ownerId"] = ownerId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/fans/member/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FanTeamMemberCallback(view, page)
+        )
+    }
+
+    /** A page of the signed-in user's fan-group members. */
+    @JvmStatic
+    fun getFansGroupMembers(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/fans/manage"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            FansManageCallback2(view, page)
+        )
+    }
+
+    @JvmStatic
+    fun getFollowedGroups(view: BaseView, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            CommunityGroupListCallback(view, 0)
+        )
+    }
+
+    /** A page of whom followerId follows (type 1) or its fans (type 2). */
+    @JvmStatic
+    fun getFollowerFollowList(view: BaseView, requestCode: Int, page: Int, size: Int, type: Int, followerId: String?) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        if (!followerId.isNullOrEmpty()) params["uid"] = followerId
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowFanListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getOtherFollowList(view: BaseView, requestCode: Int, page: Int, size: Int, type: Int, followerId: String?) =
+        getFollowerFollowList(view, requestCode, page, size, type, followerId)
+
+    /** The goods of a section, a page at a time; goodsType 1 asks for dress-up goods. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSectionGoods(view: BaseView, key: String, goodsType: Int = 0, page: Int = 1, pageSize: Int = 20) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        if (goodsType != 0) params["goods_type"] = goodsType.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/goods"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, pageSize),
+            SectionGoodsCallback(view, 0, key)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getFriendshipGoodsList(view: BaseView, key: String, page: Int = 1, pageSize: Int = 20) =
+        getSectionGoods(view, key, 0, page, pageSize)
+
+    /** The games related to a game (same category); isPc and isMobile narrow the kinds. */
+    @JvmStatic
+    fun getGameCategory(view: BaseView, gameId: Long, isPc: Boolean, isMobile: Boolean, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        if (isPc) params["pc"] = "1"
+        if (isMobile) params["mobile"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/category/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameLibraryCallback2(view, requestCode)
+        )
+    }
+
+    /** A game's notice and change log. */
+    @JvmStatic
+    fun getGameChangelog(view: BaseView, gameId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/notice"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDetailCallback(view, requestCode)
+        )
+    }
+
+    /** The share info (links and texts) of a game. */
+    @JvmStatic
+    fun getGameShareLinks(view: BaseView, gameId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/share/info"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<JsonObject>(view, requestCode) { response, target ->
+                if (target is GameDetailActivity) target.onShareInfoLoaded(response)
+            }
+        )
+    }
+
+    /** The market info of the game shown on the detail page. */
+    @JvmStatic
+    fun getGameInfo(view: BaseView) {
+        val params = HashMap<String, String>()
+        if (view is GameDetailActivity) params["gameId"] = view.gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/marketGameInfo"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<MarketGameInfoBean>(view, 0) { response, target ->
+                if (target is GameDetailActivity) target.handleMarketGameInfo(response)
+            }
+        )
+    }
+
+    /** A section's image for the game detail page (market ad, CDK, ...). */
+    @JvmStatic
+    fun getSectionImage2(view: BaseView, key: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/image"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDetailSectionCallback(view, requestCode)
+        )
+    }
+
+    /** A page of a game's comments; mode and sortKey choose the list and its order. */
+    @JvmStatic
+    fun getGameCommentList(view: BaseView, gameId: Long, mode: Int, sortKey: String, page: Int, size: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        params["mode"] = mode.toString()
+        params["sort"] = sortKey
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            GameCommentCallback(view, requestCode)
+        )
+    }
+
+    /**
+     * A page of a game comment's replies; parentId -1 lists the top level. locReplyId, when set,
+     * puts that reply first.
+     */
+    @JvmStatic
+    fun getGameCommentReplyList(
+        view: BaseView,
+        commentId: Long,
+        parentId: Long,
+        page: Int,
+        size: Int,
+        sort: String,
+        requestCode: Int,
+        locReplyId: Long
+    ) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        params["parentId"] = parentId.toString()
+        params["sort"] = sort
+        if (locReplyId > 0) params["locReplyId"] = locReplyId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/reply/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            CommentReplyListCallback(view, requestCode)
+        )
+    }
+
+    /** A page of the game library of a column, a tag or a category, with a keyword. */
+    @JvmStatic
+    fun getGameLibraryList(
+        view: BaseView,
+        page: Int,
+        size: Int,
+        columnType: String?,
+        tag: String?,
+        categoryId: String?,
+        keyword: String?
+    ) {
+        val params = HashMap<String, String>()
+        columnType?.let { params["columnType"] = it }
+        tag?.let { params["tag"] = it }
+        categoryId?.let { params["categoryId"] = it }
+        if (!keyword.isNullOrEmpty()) params["keyword"] = keyword
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            answer<GameLibraryBean>(view, page) { response, target ->
+                if (target is IndexOperationSearchActivityV2) target.updateList(response)
+            }
+        )
+    }
+
+    /** A game mod's detail, handed to the popup as its data. */
+    @JvmStatic
+    fun getGameModDetail(modId: Long, view: BaseView) {
+        val params = HashMap<String, String>()
+        params["id"] = modId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/mod/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<GameMod>(view, 0) { response, target ->
+                if (target is LoadingRequestListener) target.updateData(response, 0)
+            }
+        )
+    }
+
+    /** The play statistics of a game's video room. */
+    @JvmStatic
+    fun getGameStatistic(view: BaseView, gameId: Long) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/statistic"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameStatisticCallback(view, 0)
+        )
+    }
+
+    @JvmStatic
+    fun getGameTags(view: BaseView) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/tag/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            GameTagListCallback(view, 0)
+        )
+    }
+
+    /** A page of gifts received (type 0) or sent (type 1). */
+    @JvmStatic
+    fun getGiftRecords(view: BaseView, page: Int, size: Int, type: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/gift/records"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            GiftRecordCallback(view, type, page)
+        )
+    }
+
+    /** The detail of goods by its code. */
+    @JvmStatic
+    fun getGoodsDetail(view: BaseView, goodsCode: String) {
+        val params = HashMap<String, String>()
+        params["goods_code"] = goodsCode
+        HttpRequester.get(
+            buildMainUrl("/api/v3/goods/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GoodsDetailCallback(view, 0, goodsCode)
+        )
+    }
+
+    /** The details of several goods; codes is comma separated. */
+    @JvmStatic
+    fun getGoodsItemsBatch(view: BaseView, codes: String) {
+        val params = HashMap<String, String>()
+        params["goods_codes"] = codes
+        HttpRequester.get(
+            buildMainUrl("/api/v3/goods/detail/batch"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GoodsDetailListCallback2(view, 0)
+        )
+    }
+
+    /** A page of the community groups under groupId. */
+    @JvmStatic
+    fun getGroupList(view: BaseView, groupId: Long, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["groupId"] = groupId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            CommunityGroupListCallback(view, page)
+        )
+    }
+
+    /**
+     * The address an H5 game of url redirects to; handler gets it when given, else the fragment
+     * that asked.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getH5GameRedirect(
+        view: BaseView,
+        url: String?,
+        pid: String?,
+        type: Int = 0,
+        handler: HttpHandler<*, String>? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["url"] = url ?: ""
+        pid?.let { params["pid"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/h5/redirect"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            handler ?: InvokeStringCallback(view, type, null, url, pid)
+        )
+    }
+
+    /** The hot posts of the home page. */
+    @JvmStatic
+    fun getHotRankList(view: BaseView, size: Long, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/hot/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), 1, size.toInt()),
+            HotPostListCallback(view, 1)
+        )
+    }
+
+    /** Hot societies; societyNos (comma separated) come first, gameId narrows them to a game. */
+    @JvmStatic
+    @JvmOverloads
+    fun getHotSocietyList(view: BaseView, size: Int, societyNos: String? = null, gameId: Long? = null) {
+        val params = HashMap<String, String>()
+        params["size"] = size.toString()
+        societyNos?.let { params["societyNos"] = it }
+        gameId?.let { params["gameId"] = it.toString() }
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/hot"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            HotSocietyListCallback(view, 0)
+        )
+    }
+
+    /** A page of the messages of one sender type. */
+    @JvmStatic
+    fun getMessageCenterPage(view: BaseView, page: Int, size: Int, senderType: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["senderType"] = senderType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/message/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            MessageDetailCallback(view, requestCode)
+        )
+    }
+
+    /** Marks the messages of a sender type read. */
+    @JvmStatic
+    fun markMessagesRead(view: BaseView, senderType: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["senderType"] = senderType.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/message/read"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            EmptyCallback(view, requestCode)
+        )
+    }
+
+    /** The personality labels of a user (no uid: the signed-in user). */
+    @JvmStatic
+    fun getPersonalityLabels(view: BaseView, uid: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        if (!uid.isNullOrEmpty()) params["uid"] = uid
+        HttpRequester.get(
+            buildApiUrl("/japi/social/label/user"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PersonalityLabelCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getMinePersonalityLabels(view: BaseView, uid: String?, requestCode: Int) = getPersonalityLabels(view, uid, requestCode)
+
+    /** Every personality label, by group. */
+    @JvmStatic
+    fun getPersonalityLabels(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/label/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            PersonalityLabelListCallback(view, requestCode)
+        )
+    }
+
+    /** The user's archives of a game. */
+    @JvmStatic
+    @JvmOverloads
+    fun getMyArchiveGames(view: BaseView, gameId: Long, requestId: Int = 0) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/myArchives"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ArchiveListCallback(view, requestId)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getMySociety(view: BaseView, requestCode: Int = 0) = getSocietyMembership(view, requestCode)
+
+    @JvmStatic
+    fun getMySocietyInfo(view: BaseView) = getSocietyMembership(view, 0)
+
+    /** The recruit posts of the user's society. */
+    @JvmStatic
+    fun getMySocietyRecruit(view: BaseView) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/recruit/my"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SocietyRecruitCallback3(view, 0)
+        )
+    }
+
+    @JvmStatic
+    fun getNewGameReserveList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/reserve/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            NewGameReserveCallback(view, page)
+        )
+    }
+
+    /** The members who confirmed a society notice; the lists load in the notice's tabs. */
+    @JvmStatic
+    fun getNoticeConfirmUsers(view: BaseView, noticeId: Int) {
+        val params = HashMap<String, String>()
+        params["noticeId"] = noticeId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/notice/confirm/users"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            EmptyCallback(view, 0)
+        )
+    }
+
+    /** A society notice's detail; confirm marks it read-and-confirmed first, then reloads. */
+    @JvmStatic
+    fun getSocietyNoticeDetail(view: BaseView, noticeId: Int, confirm: Boolean) {
+        val params = HashMap<String, String>()
+        params["noticeId"] = noticeId.toString()
+        if (confirm) {
+            HttpRequester.post(
+                buildApiUrl("/japi/social/society/notice/confirm"),
+                RequestSigner.addCommonParamsOptional(params, true),
+                SocietyNoticeDetailCallback2(view, 0, true)
+            )
+        } else {
+            HttpRequester.get(
+                buildApiUrl("/japi/social/society/notice/detail"),
+                RequestSigner.addCommonParamsOptional(params, true),
+                SocietyNoticeDetailCallback(view, 0)
+            )
+        }
+    }
+
+    /** Deletes a society notice. */
+    @JvmStatic
+    fun getSocietyMemberRanking(view: BaseView, noticeId: Int) {
+        val params = HashMap<String, String>()
+        params["noticeId"] = noticeId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/notice/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyNoticeCallback(view, 0)
+        )
+    }
+
+    /** A society's member ranking. */
+    @JvmStatic
+    fun getSocietyMemberRanking(view: BaseView, societyNo: String) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/rankList"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyMemberRankingCallback(view, 0)
+        )
+    }
+
+    /** A page of the party friends' latest activity. */
+    @JvmStatic
+    fun getPartyFriendList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/partyGame/data/friendList"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            PartyFriendListCallback2(view, page)
+        )
+    }
+
+    /** The latest posts of users (uids comma separated). */
+    @JvmStatic
+    fun getUserLatestPosts(view: BaseView, uids: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["uids"] = uids
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/user/latest"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PartyFriendListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getPartyRoomList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/partyGame/data/moreRooms"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            PartyRoomListCallback(view, page)
+        )
+    }
+
+    /** The games the user played lately. */
+    @JvmStatic
+    fun getPlayedGames(view: BaseView, requestCode: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/mityoo/home/recentlyPlayed"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), 1, size),
+            RecentPlayCallback(view, requestCode)
+        )
+    }
+
+    /** The games a user (by uid) played lately, shown on the personal page. */
+    @JvmStatic
+    fun getRecentlyPlayed(view: BaseView, uid: String?) {
+        val params = HashMap<String, String>()
+        if (!uid.isNullOrEmpty()) params["uid"] = uid
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/recentlyPlayed/user"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<List<PlayedRecentlyBean>>(view, 0) { response, target ->
+                if (target is ViewItemRecentPlay) target.bindData(response)
+            }
+        )
+    }
+
+    /**
+     * A page of a post's replies; parentId -1 lists the top level, onlyMaster keeps the author's,
+     * locReplyId puts that reply first. listKey tells the page which list it is.
+     */
+    @JvmStatic
+    fun getPostReplyList(
+        view: BaseView,
+        postId: Long,
+        parentId: Long,
+        page: Int,
+        size: Int,
+        sort: String,
+        onlyMaster: Boolean,
+        listKey: String,
+        requestCode: Int,
+        locReplyId: Long
+    ) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        params["parentId"] = parentId.toString()
+        params["sort"] = sort
+        if (onlyMaster) params["onlyMaster"] = "1"
+        if (locReplyId > 0) params["locReplyId"] = locReplyId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/reply/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            CommentReplyCallback2(view, requestCode, listKey)
+        )
+    }
+
+    /** Whether a post is pinned. */
+    @JvmStatic
+    fun getPostTopStatus(view: BaseView, postId: Long, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["postId"] = postId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/top/status"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PublishDiscussCallback2(view, requestCode)
+        )
+    }
+
+    /** The user's push switches; the answer is stored by the callback. */
+    @JvmStatic
+    fun getPushConfig(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/push/config"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            NewMessageNotifyCallback(view, requestCode)
+        )
+    }
+
+    /** A game rank list of a type; categoryId narrows it. */
+    @JvmStatic
+    fun getRankList(view: BaseView, rankType: Int, count: Int, categoryId: String?) {
+        val params = HashMap<String, String>()
+        params["rank_type"] = rankType.toString()
+        categoryId?.let { params["category_id"] = it }
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/rank/list"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), 1, count),
+            HomeRankListCallback(view, 0)
+        )
+    }
+
+    /** The real-name state of the user. */
+    @JvmStatic
+    fun getRealNameAuthInfo(view: BaseView) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/info/face/auth/query"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            AuthStatusCallback(view, 0, null)
+        )
+    }
+
+    /** The user's own room number. */
+    @JvmStatic
+    fun getRoomRid(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/myRoom"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MineSettingListCallback(view, requestCode)
+        )
+    }
+
+    /** A recommended section for a home component; the list goes to the view under its sectionKey. */
+    @JvmStatic
+    fun getRecommendList(view: BaseView, component: String, sectionKey: String, pageSize: Int) {
+        val params = HashMap<String, String>()
+        params["component"] = component
+        params["section_key"] = sectionKey
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/recommend/hybrid"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), 1, pageSize),
+            RecommendHybridCallback(view, 0, sectionKey)
+        )
+    }
+
+    @JvmStatic
+    fun getSectionData(view: BaseView, component: String, sectionKey: String, channel: Int) {
+        val params = HashMap<String, String>()
+        params["component"] = component
+        params["section_key"] = sectionKey
+        params["channel"] = channel.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/recommend/hybrid"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            RecommendHybridCallback(view, 0, sectionKey)
+        )
+    }
+
+    /** Recommended topics of a type. */
+    @JvmStatic
+    fun getRecommendTopicList(view: BaseView, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/recommend"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            TopicHotListCallback3(view, requestCode)
+        )
+    }
+
+    /** A red packet's receive detail. */
+    @JvmStatic
+    fun getRedDetail(view: BaseView, redId: Int) {
+        val params = HashMap<String, String>()
+        params["red_id"] = redId.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/red/detail"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            RedPacketDetailCallback(view, 0)
+        )
+    }
+
+    /** Relay rooms for the home list. */
+    @JvmStatic
+    fun getRelayList(view: BaseView, page: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/relay/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, 20),
+            RelayListCallback(view, page)
+        )
+    }
+
+    /** The returning-user gift info; callback gets the answer. */
+    @JvmStatic
+    fun getReturnInfo(view: BaseView, callback: (ResponseItem<ReturnInfoBean>?) -> Unit) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/return/info"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<ReturnInfoBean>(view, 0) { response, _ -> callback(response) }
+        )
+    }
+
+    /** A user's profile card (avatar, relation, room). */
+    @JvmStatic
+    fun getRoomAvatarInfo(view: BaseView, requestCode: Int, uid: String?) {
+        val params = HashMap<String, String>()
+        params["uid"] = uid ?: ""
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/other/avatar"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            RoomAvatarInfoCallback(view, requestCode, Bundle(), null)
+        )
+    }
+
+    /** Whether a user is in a relay room now. */
+    @JvmStatic
+    fun getUserRelayStatus(view: BaseView, uid: String?) {
+        val params = HashMap<String, String>()
+        params["uid"] = uid ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/user/relayStatus"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PersonalRelayStatusCallback(view, 0)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getRoomFollowFanList(
+        view: BaseView,
+        page: Int = 1,
+        callback: ((ResponseItem<RoomFollowFanListBean>?) -> Unit)? = null
+    ) = getFollowFanList(view, page, callback)
+
+    /** A page of follows ("1") or fans ("2"), in sortType order, filtered by keyword. */
+    @JvmStatic
+    fun getRoomFollowFanList(
+        view: BaseView,
+        requestCode: Int,
+        page: Int,
+        size: Int,
+        type: String,
+        sortType: Int,
+        keyword: String?
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = type
+        params["sortType"] = sortType.toString()
+        if (!keyword.isNullOrEmpty()) params["keyword"] = keyword
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowFanListCallback(view, requestCode)
+        )
+    }
+
+    /** A friends page of one type: follows, fans or both ("3"), filtered by keyword. */
+    @JvmStatic
+    fun getTypeList(
+        view: BaseView,
+        requestCode: Int,
+        page: Int,
+        size: Int,
+        uid: String,
+        pageIndex: Int,
+        keyword: String?,
+        type: String
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = type
+        if (uid.isNotEmpty()) params["uid"] = uid
+        if (!keyword.isNullOrEmpty()) params["keyword"] = keyword
+        params["pageIndex"] = pageIndex.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowFanListCallback(view, requestCode)
+        )
+    }
+
+    /** A page of a race room's records. */
+    @JvmStatic
+    fun getRoomRaceRecordList(view: BaseView, roomSerial: String?, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["roomSerial"] = roomSerial ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/race/records"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            RoomRaceRecordCallback(view, page)
+        )
+    }
+
+    /** Relay rooms recommended for a game; sectionKeys picks the users' sections. */
+    @JvmStatic
+    @JvmOverloads
+    fun getRoomRelayList(
+        view: BaseView,
+        page: Int,
+        gameId: Long? = null,
+        roomRec: Int = 0,
+        sectionKeys: String = "",
+        size: Int = 20
+    ) {
+        val params = HashMap<String, String>()
+        gameId?.let { params["gameId"] = it.toString() }
+        params["roomRec"] = roomRec.toString()
+        if (sectionKeys.isNotEmpty()) params["section_keys"] = sectionKeys
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/relay/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            answer<MutableList<RoomRelayListBean.Rows>>(view, page) { response, target ->
+                when (target) {
+                    is ComponentRoomRecommendView -> target.updateRoomRelayList(response)
+                    is RecommendHotRoomView -> @Suppress("UNCHECKED_CAST")
+                    target.roomListResponse(response as ResponseItem<List<RoomRelayListBean.Rows>?>?)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun getSearchHotWords(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/search/hotWords"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            SearchHistoryCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getSearchRecommend(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/search/recommend"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            RecommendListCallback(view, requestCode)
+        )
+    }
+
+    /** The games of sections (e.g. the mini games of the float ball). */
+    @JvmStatic
+    fun getSectionGames(view: BaseView, keys: Array<String>) {
+        val params = HashMap<String, String>()
+        params["section_keys"] = keys.joinToString(",")
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/game"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SectionGameCallback(view, 0, keys.firstOrNull())
+        )
+    }
+
+    @JvmStatic
+    fun getSocietyHotGameList(view: BaseView, societyNo: String?) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/hotGame/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            SocietyHotGameCallback(view, 0)
+        )
+    }
+
+    /** A society's info; type is passed back as the request code. */
+    @JvmStatic
+    @JvmOverloads
+    fun getSocietyInfo(view: BaseView, societyNo: String?, type: Int = 0) = requestSocietyInfo(view, societyNo, type)
+
+    /** A society's level info, asked before joining. */
+    @JvmStatic
+    fun getSocietyLevelInfo(view: BaseView, societyNo: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/level/info"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyDetailCallback(view, requestCode)
+        )
+    }
+
+    /** The society's members; type 2 lists those a society may pass to, orderBy sorts. */
+    @JvmStatic
+    fun getSocietyMemberList(view: BaseView, societyNo: String?, type: Int, orderBy: Int, lastId: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        params["type"] = type.toString()
+        params["orderBy"] = orderBy.toString()
+        if (lastId != 0) params["lastId"] = lastId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyMemberListCallback(view, type)
+        )
+    }
+
+    /** Society members by type (9: those a gift may go to), requestCode passed back. */
+    @JvmStatic
+    fun getSocietyMembers(view: BaseView, societyNo: String, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SocietyMemberListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getSocietyMembershipSummary(view: BaseView, requestCode: Int = 0) = getSocietyMembership(view, requestCode)
+
+    @JvmStatic
+    fun getSocietyNoticeList(view: BaseView, societyNo: String?, page: Int, size: Int) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/notice/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            SocietyNoticeListHandler(view, page)
+        )
+    }
+
+    @JvmStatic
+    fun getSocietyRecruits(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/recruit/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            SocietyRecruitCallback2(view, requestCode)
+        )
+    }
+
+    /** A page of the games of a tag; associatedType is the tag's kind. */
+    @JvmStatic
+    fun getTagGameList(view: BaseView, page: Int, size: Int, tagId: Int, associatedType: String?) {
+        val params = HashMap<String, String>()
+        params["tagId"] = tagId.toString()
+        associatedType?.let { params["associatedType"] = it }
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            GameLibraryCallback(view, page)
+        )
+    }
+
+    /** The sign plans and their tasks. */
+    @JvmStatic
+    fun getTaskList(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/sign/plan/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            SignPlanListCallback(view, requestCode)
+        )
+    }
+
+    /** Receives the award of a finished task. */
+    @JvmStatic
+    fun receiveTask(view: BaseView, taskClass: String?, taskCode: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["task_class"] = taskClass ?: ""
+        params["task_code"] = taskCode ?: ""
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/sign/task/receive"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            SignTasksCallback(view, requestCode)
+        )
+    }
+
+    /** Topics by id (topicIds comma separated), a page at a time. */
+    @JvmStatic
+    fun getTopicDetail(view: BaseView, page: Int, size: Int, topicIds: String) {
+        val params = HashMap<String, String>()
+        params["topicIds"] = topicIds
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/list"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), page, size),
+            answer<TopicHotListBean>(view, page) { response, target ->
+                if (target is OneTopicCardView) target.updateTopicHotList(response)
+            }
+        )
+    }
+
+    /** A page of every topic in sortType order. */
+    @JvmStatic
+    @JvmOverloads
+    fun getTopicList(view: BaseView, page: Int, size: Int, sortType: Int = 0) {
+        val params = HashMap<String, String>()
+        params["sortType"] = sortType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/list"),
+            RequestSigner.addPagingParamsSizeKey(params, isLogin(), page, size),
+            answer<TopicHotListBean>(view, page) { response, target ->
+                if (target is TopicAllListActivity) target.onTopicListLoaded(response)
+            }
+        )
+    }
+
+    /** Runs action unless the user is muted in the community (a muted user is told by the backend's message). */
+    @JvmStatic
+    fun checkMuteStatusAction(view: BaseView, action: () -> Unit) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/user/mute/status"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<JsonObject>(view, 0) { response, _ ->
+                if (response?.isSuccess == true && response.data?.get("mute")?.asBoolean != true) action()
+            }
+        )
+    }
+
+    /** Checks the teen-mode password (turning the mode off). */
+    @JvmStatic
+    fun checkTeenModePassword(view: BaseView, password: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["password"] = password ?: ""
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/youth/mode/close"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            YmPasswordCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun modifyTeenModePassword(view: BaseView, oldPassword: String?, password: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["old_password"] = oldPassword ?: ""
+        params["password"] = password ?: ""
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/youth/mode/password"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PasswordSettingCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun openServiceLink(view: BaseView) = requestYouthModeInfo(view, 0)
+
+    @JvmStatic
+    fun getUserOrders(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/order/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            UserOrderCallback(view, requestCode)
+        )
+    }
+
+    /** A page of a post feed of a type; extra is the feed's key (user, society, ...). */
+    @JvmStatic
+    fun getUserPostList(view: BaseView, type: Int, page: Int, size: Int, extra: String?, requestCode: Int, firstPageSize: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        extra?.let { params["extra"] = it }
+        params["firstPageSize"] = firstPageSize.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/list"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
+            PostListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getUserRelation(view: BaseView, requestCode: Int, uid: String) = getRoomAvatarInfo(view, requestCode, uid)
+
+    /** A virtual keyboard's config. */
+    @JvmStatic
+    fun getVbConfig(vbId: Long, callback: ErrorAwareCallback<*>) {
+        val params = HashMap<String, String>()
+        params["vbId"] = vbId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/vb/config"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            callback
+        )
+    }
+
+    /** The game versions a shared virtual keyboard may be saved to. */
+    @JvmStatic
+    fun getVbGameCategories(view: BaseView, gameId: Long) {
+        val params = HashMap<String, String>()
+        params["game_id"] = gameId.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/versions"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CategoryListCallback(view, 0)
+        )
+    }
+
+    /** A shared virtual keyboard by its share id. */
+    @JvmStatic
+    fun getVirtualKey(view: BaseView, shareId: Int) {
+        val params = HashMap<String, String>()
+        params["shareId"] = shareId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/vb/share/detail"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            PostVbCallback(view, 0, 0, shareId.toString())
+        )
+    }
+
+    /** A page of the zones the user follows. */
+    @JvmStatic
+    fun getZoneFollowList(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = "1"
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            CommunityGroupListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun getZoneRecommendList(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/recommend"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            CommunityGroupListCallback(view, requestCode)
+        )
+    }
+
+    /** Gives a card to users. */
+    @JvmStatic
+    @JvmOverloads
+    fun giveCard(view: BaseView, cardId: String?, userIds: List<Long>?, quantity: Int = 1) {
+        val params = HashMap<String, String>()
+        params["card_id"] = cardId ?: ""
+        params["uids"] = userIds?.joinToString(",") ?: ""
+        params["num"] = quantity.toString()
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/card/give"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CardGiveCallback(view, 0, userIds, userIds?.joinToString(","), null, quantity)
+        )
+    }
+
+    /**
+     * Pays for goods with payMethod; payVerificationType 1 asks for the pay check first, userdata
+     * goes to the game that sold them.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun goodsPayment(
+        view: BaseView,
+        goodsCode: String,
+        goodsNum: String,
+        payMethod: Int,
+        payVerificationType: Int = 0,
+        couponId: String? = null,
+        requestCode: Int = 0,
+        userdata: String? = null
+    ) {
+        val params = HashMap<String, String>()
+        params["goods_code"] = goodsCode
+        params["goods_num"] = goodsNum
+        params["pay_method"] = payMethod.toString()
+        if (payVerificationType != 0) params["pay_verification_type"] = payVerificationType.toString()
+        couponId?.let { params["coupon_id"] = it }
+        userdata?.let { params["st_games_param"] = it }
+        HttpRequester.post(
+            buildMainUrl("/api/v3/payment/goods"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            NativePayCallback(view, requestCode, payMethod)
+        )
+    }
+
+    /** Pays for a month card; external carries the store's order fields. */
+    @JvmStatic
+    fun monthCardsPayment(view: BaseView, payMethod: Int, couponId: String?, external: String?, type: String?) {
+        val params = HashMap<String, String>()
+        params["pay_method"] = payMethod.toString()
+        couponId?.let { params["coupon_id"] = it }
+        external?.let { params["external"] = it }
+        type?.let { params["type"] = it }
+        HttpRequester.post(
+            buildMainUrl("/api/v3/payment/month/card"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            NativePayCallback(view, 0, payMethod)
+        )
+    }
+
+    /** Joins a party room; tipSigned "1" when the sign tip was shown. */
+    @JvmStatic
+    @JvmOverloads
+    fun joinRoom(view: BaseView, roomId: String?, tipSigned: String? = null) {
+        val params = HashMap<String, String>()
+        params["roomId"] = roomId ?: ""
+        tipSigned?.let { params["tipSigned"] = it }
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/room/join"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<RoomPartyEnterBean>(view, 0) { response, target ->
+                if (target is PartyGameFragment) target.enterRoom(response)
+            }
+        )
+    }
+
+    /** Joins a party room without the sign tip. */
+    @JvmStatic
+    fun joinRoomDirect(view: BaseView, roomId: String?) = joinRoom(view, roomId, "1")
+
+    /** The levels of a party game for the chat panel. */
+    @JvmStatic
+    fun loadGameDetail(view: BaseView, gameId: String) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/partyGame/levels"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            PartyGameLevelCallback(view, 0)
+        )
+    }
+
+    /** A page of the party games of a section, for the chat invite panel. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadGameInvite(view: BaseView, key: String, pageIndex: Int = 1, pageSize: Int = 20) {
+        val params = HashMap<String, String>()
+        params["section_key"] = key
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/game"),
+            RequestSigner.addPagingParamsAlt(params, isLogin(), pageIndex, pageSize),
+            SectionGameCallback(view, pageIndex, key)
+        )
+    }
+
+    /** Takes a mic seat (type 2) or leaves it (3) in the room ddid. */
+    @JvmStatic
+    fun mikeUpOrDown(view: BaseView, ddid: String?, type: Int) {
+        val params = HashMap<String, String>()
+        params["ddRid"] = ddid ?: ""
+        params["type"] = type.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/mike/upOrDown"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, type) { response, target ->
+                if (target is RoomDetailActivityV2) target.updateMikeUpOrDown(response, type, 0)
+            }
+        )
+    }
+
+    /** The requests to control the room's game. */
+    @JvmStatic
+    fun requestControlApply(view: BaseView, roomSerial: String?, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["roomSerial"] = roomSerial ?: ""
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/control/apply/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<List<ControlApplyListBean>>(view, requestCode) { response, target ->
+                if (target is RoomDetailActivityV2) target.updateControlRequestList(response)
+            }
+        )
+    }
+
+    /** Mutes a user in the room for muteMinutes (null: the default time). */
+    @JvmStatic
+    fun muteUser(view: BaseView, uid: Long, muteMinutes: Long?) {
+        val params = HashMap<String, String>()
+        params["uid"] = uid.toString()
+        muteMinutes?.let { params["muteTime"] = it.toString() }
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/mute"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            EmptyCallback(view, 0)
+        )
+    }
+
+    /** Marks a game comment helpful (type 1) or not (0). */
+    @JvmStatic
+    fun operateGameCommentHelpful(view: BaseView, commentId: Long, comment: GameCommentListBean.CommentBean?, type: Int) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        params["type"] = type.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/star"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CommentLikeCallback(view, type, comment ?: GameCommentListBean.CommentBean())
+        )
+    }
+
+    @JvmStatic
+    fun operateGameCommentReplyHelpful(view: BaseView, replyId: Long, reply: GameCommentReplyListBean.CommentBean) {
+        val params = HashMap<String, String>()
+        params["replyId"] = replyId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/reply/star"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CommentReplyCallback(view, 0, reply)
+        )
+    }
+
+    /** Replies to a game comment (replyId: the reply answered, 0 for the comment itself). */
+    @JvmStatic
+    fun replyGameComment(view: BaseView, commentId: Long, content: String, replyId: Long) {
+        val params = HashMap<String, String>()
+        params["commentId"] = commentId.toString()
+        params["content"] = content
+        if (replyId > 0) params["replyId"] = replyId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/reply/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<GameCommentReplyListBean.CommentBean>(view, 0) { response, target ->
+                if (target is CommentDetailActivity) target.insertReply(response, replyId)
+            }
+        )
+    }
+
+    /** Publishes (or, with noticeId, edits) a society notice with its switches and files. */
+    @JvmStatic
+    fun publishNotice(
+        view: BaseView,
+        societyNo: String?,
+        noticeId: Int,
+        content: String,
+        confirm: Int,
+        popup: Int,
+        newcomer: Int,
+        top: Int,
+        files: List<File>?,
+        poster: String?
+    ) {
+        val params = HashMap<String, String>()
+        params["societyNo"] = societyNo ?: ""
+        if (noticeId != 0) params["id"] = noticeId.toString()
+        params["content"] = content
+        params["needConfirm"] = confirm.toString()
+        params["popup"] = popup.toString()
+        params["newcomer"] = newcomer.toString()
+        params["top"] = top.toString()
+        poster?.let { params["poster"] = it }
+        val url = buildApiUrl("/japi/social/society/notice/save")
+        val signed = RequestSigner.addCommonParamsOptional(params, true)
+        val callback = ClubNameCallback(view, 0, content)
+        if (files.isNullOrEmpty()) {
+            HttpRequester.post(url, signed, callback)
+        } else {
+            postFiles(url, signed, files, callback)
+        }
+    }
+
+    /** Posts the fields with the images as one multipart form; the answer goes to callback on the main thread. */
+    private fun postFiles(url: String, fields: Map<String, String>, files: List<File>, callback: ErrorAwareCallback<*>) {
+        val parts = fields.map { (key, value) -> MultipartBody.Part.createFormData(key, value) } +
+            files.map { MultipartBody.Part.createFormData("files", it.name, it.asRequestBody("image/*".toMediaType())) }
+        val main = Handler(Looper.getMainLooper())
+        callback.onStart()
+        CoroutineScope(Dispatchers.IO).launch {
+            val result = runCatching { HttpRequester.httpApi().uploadMultipart(url, emptyMap(), parts).use { it.string() } }
+            main.post { result.fold({ callback.onBody(null, it) }, { callback.onFailure(null, it) }) }
+        }
+    }
+
+    /** The user's fan counts (type 1). */
+    @JvmStatic
+    fun queryFollowCount(view: BaseView, type: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, 1, 1),
+            FollowListCallback(view, 1)
+        )
+    }
+
+    /** A page of followerId's fans (type 2) filtered by keyWord and filterType. */
+    @JvmStatic
+    fun queryFollowList(
+        view: BaseView,
+        requestCode: Int,
+        page: Int,
+        size: Int,
+        type: Int,
+        followerId: String?,
+        keyWord: String?,
+        filterType: Int
+    ) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        if (!followerId.isNullOrEmpty()) params["uid"] = followerId
+        if (!keyWord.isNullOrEmpty()) params["keyword"] = keyWord
+        params["filterType"] = filterType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            RequestSigner.addPagingParamsAlt(params, true, page, size),
+            FollowListCallback(view, page)
+        )
+    }
+
+    /** Leaves ownerId's fan group. */
+    @JvmStatic
+    fun quitFansGroup(view: BaseView, ownerId: Long) {
+        val params = HashMap<String, String>()
+        params["ownerId"] = ownerId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/fans/quit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, 2) { response, target ->
+                if (target is FansManageFragment) target.onFansGroupChanged(response, 2)
+            }
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun removeFromBlackList(view: BaseView, requestCode: Int = 0, rows: BlackListBean.Rows) {
+        val params = HashMap<String, String>()
+        params["uid"] = rows.userProfile?.id?.toString() ?: ""
+        HttpRequester.post(
+            buildApiUrl("/japi/social/black/del"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            BlackListRemoveCallback(view, requestCode, rows)
+        )
+    }
+
+    /** The public key the saved game-account passwords are encrypted with; stored by the callback. */
+    @JvmStatic
+    fun requestAccountPublicKey(view: BaseView) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/account/publicKey"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            AccountSaveCallback(view, 0)
+        )
+    }
+
+    /** The room covers of the user. */
+    @JvmStatic
+    fun requestCoverList(view: BaseView) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/cover/list"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            answer<List<CoverBean>>(view, 0) { response, target ->
+                when (target) {
+                    is RoomEditPopup -> target.updateCoverList(response)
+                    is StartRoomPopup -> target.onCoverListResult(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun requestAddCover(view: BaseView, imgUrl: String) {
+        val params = HashMap<String, String>()
+        params["imgUrl"] = imgUrl
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/cover/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, 0) { response, target ->
+                when (target) {
+                    is RoomEditPopup -> target.onCoverEditResult(response)
+                    is StartRoomPopup -> target.onSaveCoverResult(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun requestDeleteCover(view: BaseView, imgId: Int) {
+        val params = HashMap<String, String>()
+        params["id"] = imgId.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/cover/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            answer<JsonObject>(view, 0) { response, target ->
+                when (target) {
+                    is RoomEditPopup -> target.onCoverDeleteResult(response)
+                    is StartRoomPopup -> target.onDeleteCoverResult(response)
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun requestDeleteRoomCover(view: BaseView, coverId: Int) = requestDeleteCover(view, coverId)
+
+    /** Accepts or rejects (operate) a society application; position is the row in the list. */
+    @JvmStatic
+    fun requestApplyDecision(view: BaseView, applyId: Int, operate: Int, position: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["applyId"] = applyId.toString()
+        params["status"] = operate.toString()
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/apply/audit"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ImpeachResultCallback(view, requestCode, position)
+        )
+    }
+
+    /** Shares an archive of a game to the society, with a remark. */
+    @JvmStatic
+    fun requestArchiveSubmit(view: BaseView, gameId: Long, archiveId: Int, remark: String?) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        params["archiveId"] = archiveId.toString()
+        remark?.let { params["remark"] = it }
+        HttpRequester.post(
+            buildApiUrl("/japi/social/archive/my/game/share"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            ChooseArchiveCallback(view, 0)
+        )
+    }
+
+    /** The game a search result is associated with, opened by its kind. */
+    @JvmStatic
+    fun requestAssociatedGame(view: BaseView, id: String, type: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["game_id"] = id
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            GameDetailCallback3(view, requestCode)
+        )
+    }
+
+    /** The cards in the user's bag, for the room's gift panel. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestBagGoods(view: BaseView, type: Int = 0, requestId: Int = 0) {
+        val params = HashMap<String, String>()
+        params["type"] = type.toString()
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/card/list"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            MyCardListCallback2(view, requestId, type, 0)
+        )
+    }
+
+    @JvmStatic
+    fun requestBindingState(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/bind/state"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            AccountSettingCallback2(view, requestCode)
+        )
+    }
+
+    /** Whether the account may be cancelled now. */
+    @JvmStatic
+    fun requestDeleteAccount(view: BaseView, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/cancel/check"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
+            MineAccountSettingCallback(view, requestCode)
+        )
+    }
+
+    /** Cancels the account with the SMS code. */
+    @JvmStatic
+    fun requestDeleteAccountByCode(view: BaseView, code: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["code"] = code
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/cancel"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            AccountLogoutHandler(view, requestCode)
+        )
+    }
+
+    /** Collects games (gameIds comma separated). */
+    @JvmStatic
+    fun requestCollectGame(view: BaseView, gameIds: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["game_ids"] = gameIds
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/collect/game/save"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            GameDetailCallback2(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun requestDeleteCollectedGames(view: BaseView, gameIds: String, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["game_ids"] = gameIds
+        HttpRequester.post(
+            buildMainUrl("/api/v3/user/collect/game/delete"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            CollectActionCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun requestCollectedGames(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/collect/game/list"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
+            CollectBeanCallback(view, requestCode)
+        )
+    }
+
+    /** The community group of a game zone. */
+    @JvmStatic
+    fun requestCommunityGroup(view: BaseView, zoneId: String) {
+        val params = HashMap<String, String>()
+        params["zoneId"] = zoneId
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CommunityGroupDetailCallback(view, 0, 0)
+        )
+    }
+
+    /** The community group shown in a game's recommend card. */
+    @JvmStatic
+    fun requestCommunityGroupPush(view: BaseView, gameId: Long?, zoneId: Long?) {
+        val params = HashMap<String, String>()
+        gameId?.let { params["gameId"] = it.toString() }
+        zoneId?.let { params["zoneId"] = it.toString() }
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/push"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            RecommendCommunityCallback(view, 0)
+        )
+    }
+
+    /** Shares a virtual keyboard (vkShareId) into the discussion group of a zone. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestDiscussGroup(view: BaseView, zoneId: Long, vkShareId: Int = 0) {
+        val params = HashMap<String, String>()
+        params["zoneId"] = zoneId.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/detail"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            CommunityGroupDetailCallback(view, 0, vkShareId)
+        )
+    }
+
+    /** The group names of the bag's goods of a group type. */
+    @JvmStatic
+    fun requestDressGroupNames(view: BaseView, groupType: Int, requestCode: Int) {
+        val params = HashMap<String, String>()
+        params["type"] = groupType.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/outfit/group/names"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            BagGoodsCallback(view, requestCode, groupType)
+        )
+    }
+
+    /** A user's outfit of one dress; dressId is passed back. */
+    @JvmStatic
+    fun requestDressInfo(view: BaseView, dressIds: String, uid: Long, dressId: Int) {
+        val params = HashMap<String, String>()
+        params["dressIds"] = dressIds
+        if (uid != 0L) params["uid"] = uid.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/outfit/dress/list"),
+            RequestSigner.addCommonParamsOptional(params, isLogin()),
+            answer<List<Dress>>(view, 0) { response, target ->
+                if (target is PersonalPageActivity) target.updateDressList(response, dressId)
+            }
+        )
+    }
+
+    /** Several sections in one request, answered as a list of T to callback. */
+    inline fun <reified T> postSectionBatch(
+        view: BaseView,
+        requests: List<SectionBatchRequest>,
+        requestCode: Int,
+        crossinline callback: (ResponseItem<List<T>>?) -> Unit
+    ) {
+        val params = HashMap<String, String>()
+        params["sections"] = Gson().toJson(requests)
+        HttpRequester.post(
+            buildMainUrl("/api/web/v1/section/batch"),
+            RequestSigner.addCommonParamsOptional(params, SharedPreferenceUtil.getToken().isNotEmpty()),
+            object : JsonResponseCallback<ResponseItem<List<T>>>(view, requestCode) {
+                override fun onSuccess(response: ResponseItem<List<T>>?, target: BaseView?) = callback(response)
+            }
+        )
+    }
+
+    /** Names the chat, society and real-name screens call the requests above by. */
+    @JvmStatic
+    fun follow(view: BaseView, requestCode: Int, followerId: String?, followType: Int) = followUser(view, requestCode, followerId, followType)
+
+    @JvmStatic
+    fun updateFollow(view: BaseView, requestCode: Int, followerId: String?, followType: Int) = followUser(view, requestCode, followerId, followType)
+
+    @JvmStatic
+    fun shield(view: BaseView, requestCode: Int, shieldId: String) = addShield(view, requestCode, shieldId)
+
+    @JvmStatic
+    fun cancelShield(view: BaseView, requestCode: Int, shieldId: String) = deleteShield(view, requestCode, shieldId)
+
+    @JvmStatic
+    fun applyRealNameAuth(view: BaseView, realName: String, cardId: String) = requestRealNameAuth(view, realName, cardId)
+
+    @JvmStatic
+    fun getSocietyDetail(view: BaseView, societyNo: String?) = requestSocietyInfo(view, societyNo)
+
+    @JvmStatic
+    fun updateSociety(view: BaseView, resultCode: Int, value: String, society: SocietyInfoBean, requestCode: Int) =
+        editSociety(view, resultCode, value, society, requestCode)
+
+    @JvmStatic
+    fun loadSocietyInfo(view: BaseView, societyNo: String?, requestCode: Int) = requestSocietyInfo(view, societyNo, requestCode)
+
+    /** The society's tasks for the team chat, which reads them in the V2 form. */
+    @JvmStatic
+    fun loadSocietyTasks(view: BaseView, societyNo: String?) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/task/list"),
+            signed("societyNo" to societyNo),
+            answer<SocietyTaskBean>(view, 0) { response, target ->
+                (target as? TeamMessageActivity)?.handleSocietyTaskResponse(response.toV2())
+            }
+        )
+    }
+
+    /** A user's profile card; the callers' flag adds no request field. */
+    @JvmStatic
+    fun requestRoomAvatarInfo(view: BaseView, requestCode: Int, uid: String?, flag: Boolean) = getRoomAvatarInfo(view, requestCode, uid)
+
+    @JvmStatic
+    fun loadRoomAvatarInfo(view: BaseView, requestCode: Int, uid: String?, flag: Boolean) = getRoomAvatarInfo(view, requestCode, uid)
+
+    /** The level or award notice (type) of the society, for the team chat. */
+    @JvmStatic
+    fun loadLevelNotice(view: BaseView, societyNo: String, type: String) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/level/remind"),
+            signed("societyNo" to societyNo, "type" to type),
+            answer<JsonObject>(view, 0) { response, target ->
+                (target as? TeamMessageActivity)?.handleSocietyNotice(response.toV2())
+            }
+        )
+    }
+
+    /** The members of the society, for the team chat. */
+    @JvmStatic
+    fun loadSocietyMembers(view: BaseView, societyNo: String) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/member/list"),
+            signed("societyNo" to societyNo),
+            answer<List<SocietyMember>>(view, 0) { response, target ->
+                (target as? TeamMessageActivity)?.updateTeamMembers(response.toV2())
+            }
+        )
+    }
+
+    /** The relay rooms the society's members run, for the team chat. */
+    @JvmStatic
+    fun loadRelayList(view: BaseView, societyNo: String, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/relay"),
+            signed("societyNo" to societyNo),
+            answer<List<SocietyRelayBean>>(view, requestCode) { response, target ->
+                (target as? TeamMessageActivity)?.updateRelayList(response.toV2())
+            }
+        )
+    }
+
+    /** The society task sign-in from the team chat. */
+    @JvmStatic
+    fun signIn(view: BaseView, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/task/sign"),
+            signed(),
+            answer<JsonObject>(view, requestCode) { response, target ->
+                (target as? TeamMessageActivity)?.onSignInSuccess(response.toV2())
+            }
+        )
+    }
+
+    /** The society ranking, type "1" weekly, "2" monthly. */
+    @JvmStatic
+    fun getSocietyRanking(view: BaseView, type: String, requestCode: Int) = requestSocietyRanking(view, type, requestCode)
+
+    /** Whether the avatar may be changed now; the answer comes back as an error where it may not. */
+    @JvmStatic
+    fun checkAvatarChange(view: BaseView, requestCode: Int) = checkAvatarModifiable(view, requestCode)
+
+    /** The games a push recommends, handed to RecommendGameCallback. */
+    @JvmOverloads
+    fun getGamePushList(view: BaseView, count: Int = 20, gameIds: String? = null, type: Int = 0) =
+        requestPushGameList(view, 1, count, gameIds, type)
+
+    /** The recommend sections of sectionKey for the search page, size items at most. */
+    @JvmStatic
+    fun requestRecommend(view: BaseView, requestCode: Int, size: Int, sectionKey: String) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/recommend/hybrid"),
+            RequestSigner.addCommonParamsOptional(mapOf("section_key" to sectionKey, "size" to size), isLogin()),
+            answer<List<RecommendBean>>(view, requestCode) { response, target ->
+                (target as? BaseSearchFragment)?.handleRecommend(response)
+            }
+        )
+    }
+
+    // @@ helper http adds its methods above this line, helper http2 below it (marker goes at the merge)
+
+    private fun signed(vararg fields: Pair<String, Any?>) = RequestSigner.addCommonParamsOptional(mapOf(*fields), true)
+
+    private fun paged(page: Int, size: Int, vararg fields: Pair<String, Any?>) =
+        RequestSigner.addPagingParamsAlt(mapOf(*fields), true, page, size)
+
+    /** A callback that hands the answer to the owner through onResult, when the owner is of type V. */
+    internal inline fun <reified V : BaseView, reified T> deliver(view: BaseView?, requestCode: Int, crossinline onResult: V.(ResponseItem<T>?) -> Unit) =
+        object : JsonResponseCallback<ResponseItem<T>>(view, requestCode) {
+            override fun onSuccess(response: ResponseItem<T>?, target: BaseView?) {
+                (target as? V)?.onResult(response)
+            }
+        }
+
+    /** The bubble outfits of ids for the message at index targetId of the adapter. */
+    @JvmStatic
+    fun requestDressList(view: BaseView, ids: String, targetId: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/dress/list"), signed("ids" to ids), DressListCallback(view, targetId, ids.toLongOrNull() ?: 0L))
+    }
+
+    /** Which outfit kinds have new items. */
+    @JvmStatic
+    fun requestDressNewAll(view: BaseView) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/dress/new/all"), signed(), DressListCallback2(view, 0))
+    }
+
+    /** The live-remind state of a fans group's owner, for the group's menu. */
+    @JvmStatic
+    fun requestFansGroupAction(view: BaseView, ownerId: Long) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/relay/remind/status"), signed("ownerId" to ownerId),
+            LiveRemindCallback(view, 0, ownerId)
+        )
+    }
+
+    /** type 1 lists whom the user follows, 2 the fans; isFriend "3" the mutual follows. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestFansList(
+        view: BaseView, requestCode: Int, page: Int, size: Int, type: Int,
+        keyword: String? = null, isFriend: String? = null
+    ) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            paged(page, size, "type" to type, "keyword" to keyword?.ifEmpty { null }, "isFriend" to isFriend),
+            FollowFanListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestFollowList(
+        view: BaseView, requestCode: Int, page: Int, size: Int, type: String,
+        keyword: String? = null, isFriend: String? = null
+    ) = requestFansList(view, requestCode, page, size, type.toIntOrNull() ?: 1, keyword, isFriend)
+
+    /** The follows of the signed-in user; remark "1" includes remarks. */
+    @JvmStatic
+    fun requestFollowsList(view: BaseView, type: Int, page: Int, size: Int, remark: String, requestCode: Int, keyword: String?) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/follow/list"),
+            paged(page, size, "type" to type, "remark" to remark.ifEmpty { null }, "keyword" to keyword?.ifEmpty { null }),
+            FollowFanListCallback2(view, requestCode, keyword.orEmpty())
+        )
+    }
+
+    @JvmStatic
+    fun requestSearchFollows(view: BaseView, keyword: String?) = requestFollowsList(view, 1, 1, 500, "", 0, keyword)
+
+    /** Reports a finished task (e.g. "share") of the signed-in user. */
+    @JvmStatic
+    fun requestFinishTask(view: BaseView, taskKey: String, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/v3/user/task/finish"), signed("task_key" to taskKey), EmptyCallback(view, requestCode))
+    }
+
+    /** The floating ad of the game tab, a section image. */
+    @JvmStatic
+    fun requestFloatAd(view: BaseView, sectionKey: String) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/image"),
+            RequestSigner.addCommonParamsOptional(mapOf("section_key" to sectionKey), isLogin()),
+            SectionImageCallback2(view, 0, sectionKey)
+        )
+    }
+
+    /** Opens the live remind of a followed owner from the message list. */
+    @JvmStatic
+    fun requestFollowOwner(view: BaseView, ownerId: Long) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/relay/remind/status"), signed("ownerId" to ownerId),
+            LiveRemindCallback(view, 0, ownerId)
+        )
+    }
+
+    /** The score summary of a game's comments. */
+    @JvmStatic
+    fun requestGameCommentScore(view: BaseView, gameId: Long, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/game/comment/score"), RequestSigner.addCommonParamsOptional(mapOf("gameId" to gameId), isLogin()), GameCommentScoreHandler(view, requestCode))
+    }
+
+    /** The game comments a user wrote. */
+    @JvmStatic
+    fun requestGameComments(view: BaseView, userId: String?, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/user/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("uid" to userId), isLogin(), page, size),
+            PersonCommentCallback(view, 0)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestUserComments(view: BaseView, userId: String?, page: Int, size: Int, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/user/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("uid" to userId), isLogin(), page, size),
+            PersonCommentCallback(view, requestCode)
+        )
+    }
+
+    /**
+     * A page of the game library for the multi-choice screen: a keyword search over platforms
+     * (comma separated), optionally only the games the user played.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun requestGameLibrary(
+        view: BaseView,
+        keyword: String = "",
+        showLoading: Boolean = false,
+        needPlayed: Boolean = false,
+        recentPlayed: Boolean = false,
+        platforms: String = "",
+        page: Int = 1,
+        pageSize: Int = 20,
+        requestCode: Int = 0
+    ) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(
+                mapOf(
+                    "keyword" to keyword.ifEmpty { null },
+                    "platforms" to platforms.ifEmpty { null },
+                    "played" to if (needPlayed) "1" else null,
+                    "recent" to if (recentPlayed) "1" else null
+                ), isLogin(), page, pageSize
+            ),
+            GameLibraryCallback3(view, requestCode)
+        )
+    }
+
+    /**
+     * A page of games: by keyword, steam tags, for a room (roomMode) or for the platform chooser
+     * (isFindPlatform, isGame 1 the games only). The answer goes to the screen's game list.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun requestGameList(
+        view: BaseView,
+        pageIndex: Int = 1,
+        pageSize: Int = 20,
+        keyword: String = "",
+        steamTagIds: String? = null,
+        isFindPlatform: Boolean = false,
+        isGame: Int = 0,
+        isRoom: Boolean = false,
+        roomMode: String? = null,
+        requestID: Int = 0
+    ) {
+        val params = mapOf(
+            "keyword" to keyword.ifEmpty { null },
+            "steamTagIds" to steamTagIds?.ifEmpty { null },
+            "findPlatform" to if (isFindPlatform) "1" else null,
+            "isGame" to if (isGame != 0) isGame else null,
+            "room" to if (isRoom) "1" else null,
+            "roomMode" to roomMode
+        )
+        if (view is com.valvavia.sly.android.activity.SelectVkActivity) {
+            // The games that have virtual keyboards, as the categories of the keyboard chooser.
+            HttpRequester.get(
+                buildApiUrl("/japi/yoo/vb/game/list"), RequestSigner.addPagingParamsAlt(params, true, pageIndex, pageSize),
+                CategoryListCallback(view, requestID)
+            )
+            return
+        }
+        val callback: com.valvavia.sly.android.http.bf.ErrorAwareCallback<*> = when (view) {
+            is com.valvavia.sly.android.fragment.GameLibraryAllFragment -> GameLibraryCallback(view, requestID)
+            else -> GameLibraryCallback3(view, requestID)
+        }
+        HttpRequester.get(buildApiUrl("/japi/yoo/game/list"), RequestSigner.addPagingParamsAlt(params, isLogin(), pageIndex, pageSize), callback)
+    }
+
+    /** A page of a game's mods. */
+    @JvmStatic
+    fun requestGameModList(gameId: Long, view: BaseView, page: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/mod/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId), isLogin(), page, 10),
+            GenericUpdateCallback(view, 0, "/japi/yoo/game/mod/list")
+        )
+    }
+
+    /** The signed-in user's society, opened from the personal page's playing list. */
+    @JvmStatic
+    fun requestGameRoomSociety(view: BaseView) {
+        HttpRequester.request<Any>(buildApiUrl("/japi/social/society/mySociety"), signed(), MySocietyCallback(view, 0))
+    }
+
+    /** The society and the games a user plays, for the personal page. */
+    @JvmStatic
+    fun requestUserSocietyAndGame(view: BaseView, uid: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/userSocietyAndGame"), RequestSigner.addCommonParamsOptional(mapOf("uid" to uid), isLogin()), UserSocietyGameCallback(view, 0))
+    }
+
+    /** The share data of a game; the answer goes to the game share dialog. */
+    @JvmStatic
+    fun requestGameShareInfo(view: BaseView, gameId: Long?, requestCode: Int) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/game/share/info"), RequestSigner.addCommonParamsOptional(mapOf("game_id" to gameId), isLogin()), GameStartCallback(view, requestCode))
+    }
+
+    /** The reserve state of a game for the signed-in user. */
+    @JvmStatic
+    fun requestGameStatus(view: BaseView, gameId: Long) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/game/reserve/status"), signed("game_id" to gameId), ReserveStatusCallback(view, 0))
+    }
+
+    /** The tags of the game library. */
+    @JvmStatic
+    fun requestGameTags(view: BaseView, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/game/tag/list"), RequestSigner.addCommonParamsOptional(null, isLogin()), GameTagListCallback(view, requestCode))
+    }
+
+    @JvmStatic
+    fun requestSteamTags(view: BaseView) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/game/steamTag/list"), RequestSigner.addCommonParamsOptional(null, isLogin()), SteamTagsCallback(view, 0))
+    }
+
+    /** The goods of a goods section (gifts, red packets, props), a page at a time. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestGiftGoods(
+        view: BaseView, sectionKey: String, page: Int = 1, pageSize: Int = 20, roomSerial: String? = null, limit: Int? = null
+    ) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/goods"),
+            RequestSigner.addPagingParamsAlt(mapOf("section_key" to sectionKey, "room_serial" to roomSerial, "limit" to limit), true, page, pageSize),
+            SectionGoodsCallback(view, 0, sectionKey)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionGoods(view: BaseView, sectionKey: String, page: Int = 1, pageSize: Int = 20, limit: Int? = null) =
+        requestGiftGoods(view, sectionKey, page, pageSize, null, limit)
+
+    @JvmStatic
+    fun requestRedPacketList(view: BaseView, sectionKey: String) = requestGiftGoods(view, sectionKey)
+
+    /** The gifts a user received, a page at a time. */
+    @JvmStatic
+    fun requestGiftWall(view: BaseView, userId: String?, page: Int, size: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/gift/wall"), RequestSigner.addPagingParamsAlt(mapOf("uid" to userId), isLogin(), page, size),
+            GiftWallCallback(view, 0))
+    }
+
+    /** Gives the card cardId to the users; requestCode tells the screen which step gave it. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestGiveCard(view: BaseView, cardId: String?, userIds: List<Long>?, requestCode: Int = 0) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/card/give"),
+            signed("cardId" to cardId, "userIds" to userIds?.joinToString(",")),
+            CardGiveCallback(view, requestCode, userIds, null, null, 0)
+        )
+    }
+
+    /** The app's global settings, kept for later screens. */
+    @JvmStatic
+    fun requestGlobalConfig(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/config/global"), RequestSigner.addCommonParamsOptional(null, isLogin()), GenericUpdateCallback(view, 0, "/api/web/v1/config/global"))
+    }
+
+    @JvmStatic
+    fun requestShareConfig(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/config/share"), RequestSigner.addCommonParamsOptional(null, isLogin()), GenericUpdateCallback(view, 0, "/api/web/v1/config/share"))
+    }
+
+    /** The detail of the goods goodsCode. */
+    @JvmStatic
+    fun requestGoodsDetail(view: BaseView, goodsCode: String, requestCode: Int) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/goods/detail"), signed("goods_code" to goodsCode), GoodsDetailCallback(view, requestCode, goodsCode))
+    }
+
+    /** The details of several goods, codes comma separated. */
+    @JvmStatic
+    fun requestGoodsDetails(view: BaseView, goodsCodes: String, requestCode: Int) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/goods/details"), signed("goods_codes" to goodsCodes), GoodsDetailListCallback(view, requestCode, goodsCodes))
+    }
+
+    /** How many of the goods goodCode the user still holds. */
+    @JvmStatic
+    fun requestGoodsRemain(view: BaseView, goodCode: String?) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/goods/remain"), signed("goods_code" to goodCode), CardGoodListCallback(view, 0, 0))
+    }
+
+    /** A page of a community group's posts, sorted by sortType, optionally of a type/sub type. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestGroupPostList(
+        view: BaseView, groupId: Long, loadPage: Int, sortType: String?, page: Int, pageSize: Int, requestCode: Int,
+        typeId: Any? = null, subTypeId: Any? = null
+    ) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/group/list"),
+            RequestSigner.addPagingParamsAlt(
+                mapOf("groupId" to groupId, "loadPage" to loadPage, "sort" to sortType, "typeId" to typeId, "subTypeId" to subTypeId),
+                isLogin(), page, pageSize
+            ),
+            CommunityGroupPostsCallback(view, requestCode)
+        )
+    }
+
+    /** The signed-in user's growth level, for the society creation check. */
+    @JvmStatic
+    fun requestGrowthInfo(view: BaseView, requestCode: Int) {
+        val path = "/api/user/v1/growth/info"
+        val callback = if (view is com.valvavia.sly.android.activity.WebViewActivity) {
+            deliver<com.valvavia.sly.android.activity.WebViewActivity, com.google.gson.JsonObject>(view, requestCode) { updateGrowthLevel(it) }
+        } else {
+            GenericUpdateCallback(view, requestCode, path)
+        }
+        HttpRequester.get(buildMainUrl(path), signed(), callback)
+    }
+
+    /** The coupon offered when leaving an H5 game's queue. */
+    @JvmStatic
+    fun requestH5GameCoupon(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/v3/game/h5/coupon"), signed(), GameCouponCallback(view, 0))
+    }
+
+    /** A vote (agree 1, disagree 0) on a society impeachment, for the message at position. */
+    @JvmStatic
+    fun requestImpeachVoting(view: BaseView, applyId: String, agree: Int, position: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/society/impeach/vote"), signed("applyId" to applyId, "agree" to agree), ImpeachResultCallback(view, agree, position))
+    }
+
+    /** The count of new intimacy invitations. */
+    @JvmStatic
+    fun requestIntimateNewCount(view: BaseView) {
+        HttpRequester.get(buildApiUrl("/japi/social/intimacy/newCount"), signed(), GenericUpdateCallback(view, 0, "/japi/social/intimacy/newCount"))
+    }
+
+    /** Invites a user into the relay room ddid. */
+    @JvmStatic
+    fun requestInvite(view: BaseView, ddid: String?, userId: Long) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/invite"), signed("ddRid" to ddid, "uid" to userId), EmptyCallback(view, 0))
+    }
+
+    /** Kicks a user out of the room ddid. */
+    @JvmStatic
+    fun requestKickOut(view: BaseView, ddid: String?, userId: String, type: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/kickOut"), signed("ddRid" to ddid, "uid" to userId, "type" to type), StartGameRoomCallback(view, type))
+    }
+
+    /** Whether the society's level-up (or level award) notice is due. */
+    @JvmStatic
+    fun requestLevelRemind(view: BaseView, societyNo: String, type: String) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/level/remind"), signed("societyNo" to societyNo, "type" to type), SocietyChatCallback(view, 0))
+    }
+
+    /** The maintenance state of a game. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestMaintainStatus(view: BaseView, gameId: Long, callback: ((ResponseItem<com.valvavia.sly.android.bean.MaintainStatusBean>?) -> Unit)? = null) {
+        HttpRequester.get(buildMainUrl("/api/v3/game/maintain/status"), RequestSigner.addCommonParamsOptional(mapOf("game_id" to gameId), isLogin()), MaintainStatusCallback(view, 0, callback))
+    }
+
+    /** The market (store) data of a game. */
+    @JvmStatic
+    fun requestMarketGameInfo(gameId: Long, view: BaseView, requestCode: Int) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/game/market/info"), RequestSigner.addCommonParamsOptional(mapOf("game_id" to gameId), isLogin()), MarketGameInfoCallback(view, requestCode, gameId))
+    }
+
+    /** A medal just earned, shown to the user. */
+    @JvmStatic
+    fun requestMedalInfo(view: BaseView, medalId: Long, kind: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/medal/info"), signed("medalId" to medalId, "kind" to kind), GenericUpdateCallback(view, kind, "/japi/social/medal/info"))
+    }
+
+    /** The sections of the member-expiry popup. */
+    @JvmStatic
+    fun requestMemberExpire(view: BaseView, sectionKey: String) = getSectionImage(view, sectionKey, 0)
+
+    /** The signed-in user's membership, for the expiry reminder. */
+    @JvmStatic
+    fun requestMemberInfo(view: BaseView) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/member/info"), signed(),
+            deliver<com.valvavia.sly.android.work.workers.MemberExpireWork, MemberInfoBean>(view, 0) { showExpireDialog(it) }
+        )
+    }
+
+    /** Refreshes the message centre after a task notice. */
+    @JvmStatic
+    fun requestMessageRefresh(view: BaseView, requestCode: Int) = getUnreadCount(view, false, requestCode)
+
+    /** The signed-in user's message notice settings, cached for the in-app banners. */
+    @JvmStatic
+    fun requestNewMessageNotify(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/user/v1/message/notify/setting"), signed(), NewMessageNotifyCallback(view, 0))
+    }
+
+    /** Applies for a mike in the room ddid. */
+    @JvmStatic
+    fun requestMikeQueue(view: BaseView, ddid: String?, type: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/queue"), signed("ddRid" to ddid, "type" to type), RoomMikeQueueHandler(view, type, false))
+    }
+
+    /**
+     * A room mute: type 1 removes the mike (id is the mike id), 2 mutes the user's mike, 3 the
+     * chat; operatorUserId is who does it.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun requestMute(view: BaseView, type: Int, id: String, operatorUserId: String? = null) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mute"), signed("type" to type, "id" to id, "operatorUid" to operatorUserId), StartGameCallback(view, type, id, type))
+    }
+
+    /** Mutes (1) or unmutes (0) a user in the relay room ddid. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestRoomMute(view: BaseView, ddid: String?, userId: String, mute: Int, operatorUserId: String? = null) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/user/mute"),
+            signed("ddRid" to ddid, "uid" to userId, "mute" to mute, "operatorUid" to operatorUserId),
+            StartGameCallback(view, mute, userId, mute)
+        )
+    }
+
+    @JvmStatic
+    fun unmuteUser(view: BaseView, userId: Any?, ddid: String?, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/user/mute"), signed("ddRid" to ddid, "uid" to userId, "mute" to 0), StartGameCallback(view, requestCode, userId?.toString() ?: "", 0))
+    }
+
+    /** Invites a user to the party game of the room ddid. */
+    @JvmStatic
+    fun requestRoomPartyInvite(view: BaseView, ddid: String?, userId: String) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/mityoo/room/party/invite"), signed("ddRid" to ddid, "uid" to userId), EmptyCallback(view, 0))
+    }
+
+    /** The signed-in user's game archives. */
+    @JvmStatic
+    fun requestMyArchive(view: BaseView, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/archive/my/list"), signed(), MyArchiveListCallback(view, requestCode))
+    }
+
+    /** A page of the signed-in user's cards of the given type; status "1" the usable ones. */
+    @JvmStatic
+    fun requestMyCardList(view: BaseView, type: Int, page: Int, size: Int, status: String) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/card/my/list"), paged(page, size, "type" to type, "status" to status), CardGiftSettingCallback(view, type))
+    }
+
+    /** The new games open for reservation. */
+    @JvmStatic
+    fun requestNewGameReserves(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/game/reserve/list"), RequestSigner.addPagingParamsAlt(null, isLogin(), page, size), NewGameReserveCallback(view, 0))
+    }
+
+    /** The notices of the home page. */
+    @JvmStatic
+    fun requestNoticeList(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/notice/list"), RequestSigner.addCommonParamsOptional(null, isLogin()), AnnouncementCallback(view, 0))
+    }
+
+    /** The third-party accounts bound to the signed-in user. */
+    @JvmStatic
+    fun requestOtherBindInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(buildMainUrl("/api/user/v1/bind/other/info"), signed(), AccountBindInfoCallback(view, requestCode))
+    }
+
+    /** Unbinds the third-party account of the given type. */
+    @JvmStatic
+    fun unbindAuthorize(view: BaseView, type: Any?, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/bind/other/unbind"), signed("type" to type), AccountSettingCallback(view, requestCode))
+    }
+
+    /**
+     * The outfits (or game props) the signed-in user owns, of an outfit type or for a target
+     * (targetType 2: a game, targetId its id); needGoodsInfo adds each item's goods.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun requestOutfitList(
+        view: BaseView,
+        outfitType: Int? = null,
+        refresh: Boolean = true,
+        bizType: String? = null,
+        status: Int? = null,
+        reportTime: Long? = null,
+        refreshSource: Int? = null,
+        showType: Int? = null,
+        requestCode: Int = 0,
+        needGoodsInfo: Boolean = false,
+        targetType: Int? = null,
+        targetId: Long? = null,
+        bizCode: Int? = null
+    ) {
+        val params = mapOf(
+            "type" to outfitType, "refresh" to if (refresh) 1 else 0, "bizType" to bizType, "status" to status,
+            "reportTime" to reportTime, "refreshSource" to refreshSource, "showType" to showType,
+            "needGoodsInfo" to if (needGoodsInfo) 1 else null, "targetType" to targetType, "targetId" to targetId, "bizCode" to bizCode
+        )
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/dress/my/list"), RequestSigner.addCommonParamsOptional(params, true),
+            object : JsonResponseCallback<ResponseItem<List<com.valvavia.sly.android.bean.outfit.OutfitBean>>>(view, requestCode) {
+                override fun onSuccess(response: ResponseItem<List<com.valvavia.sly.android.bean.outfit.OutfitBean>>?, target: BaseView?) {
+                    when (target) {
+                        is com.valvavia.sly.android.fragment.PropsBuyFragment -> target.handleSelfPropsResponse(response)
+                        is com.valvavia.sly.android.fragment.outfit.BaseOutfitFragment<*> -> target.onOutfitListLoaded(response, requestCode)
+                    }
+                }
+            }
+        )
+    }
+
+    /** The game of an installed package. */
+    @JvmStatic
+    fun requestPackageInfo(view: BaseView, pkgName: String) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/game/package/info"), RequestSigner.addCommonParamsOptional(mapOf("packages" to pkgName), isLogin()), GamePackageListCallback(view, 0))
+    }
+
+    /** The games of installed packages (comma separated) that have an update. */
+    @JvmStatic
+    fun requestUpdateApp(view: BaseView, packageNames: String) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/game/package/info"), RequestSigner.addCommonParamsOptional(mapOf("packages" to packageNames, "update" to 1), isLogin()), GamePackageListCallback(view, 0))
+    }
+
+    /** The games a scene push recommends. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestPushGameList(view: BaseView, page: Int = 1, pageSize: Int = 20, gameIds: String? = null, type: Int = 0) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/game/push/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("game_ids" to gameIds, "type" to type), isLogin(), page, pageSize),
+            RecommendGameCallback(view, type)
+        )
+    }
+
+    /** The friends to invite into a party game. */
+    @JvmStatic
+    fun requestPartyFriendList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/mityoo/party/friend/list"), paged(page, size), PartyFriendListCallback2(view, 0))
+    }
+
+    /** A party game's detail, for the avatar popup. */
+    @JvmStatic
+    fun requestPartyGameDetail(view: BaseView, gameId: String) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/mityoo/party/game/detail"), signed("gameId" to gameId),
+            PartyGameDetailCallback(view, 0, "", android.os.Bundle())
+        )
+    }
+
+    /** A user's personality labels. */
+    @JvmStatic
+    fun requestPersonalityLabels(view: BaseView, userId: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/user/label/list"), RequestSigner.addCommonParamsOptional(mapOf("uid" to userId), isLogin()), PersonalityLabelCallback(view, 0))
+    }
+
+    /** Saves the signed-in user's personality labels (ids comma separated). */
+    @JvmStatic
+    fun savePersonalityLabels(view: BaseView, tagIds: String, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/user/label/save"), signed("tagIds" to tagIds), PersonalityLabelCallback(view, requestCode))
+    }
+
+    /** The signed-in user's play passes, for the mine page's play cards. */
+    @JvmStatic
+    fun requestPlayInfo(view: BaseView) = getNightPlayList(view, 0)
+
+    /** A page of posts of a list type (recommend, newest, ...) with a tag. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestPostListByType(view: BaseView, listType: Int, page: Int, pageSize: Int, tag: String?, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("listType" to listType, "tag" to tag), isLogin(), page, pageSize),
+            PostListCallback(view, requestCode)
+        )
+    }
+
+    /** A page of a society group's posts; showPending includes those awaiting review. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestPostPage(
+        view: BaseView, groupId: Long, source: Int, sortType: String?, page: Int, pageSize: Int, showPending: Int, refresh: Boolean = false
+    ) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/group/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("groupId" to groupId, "source" to source, "sort" to sortType, "showPending" to showPending), isLogin(), page, pageSize),
+            PostListCallback(view, if (refresh) 1 else 0)
+        )
+    }
+
+    /** The top posts of a group, for the society's post page. */
+    @JvmStatic
+    fun requestPostsByGroup(view: BaseView, groupId: Any?, page: Int, pageSize: Int, type: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/top/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("groupId" to groupId), isLogin(), page, pageSize),
+            CommunityTopListCallback(view, type, type)
+        )
+    }
+
+    /** As requestPostsByGroup, with the request code and list type named. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestPostsByGroupId(view: BaseView, groupId: Long, page: Int = 1, pageSize: Int = 20, requestId: Int = 0, type: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/top/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("groupId" to groupId), isLogin(), page, pageSize),
+            CommunityTopListCallback(view, requestId, type)
+        )
+    }
+
+    /** Stars (or un-stars) a post; the post goes back to the list that shows it. */
+    @JvmStatic
+    @JvmOverloads
+    fun starPost(view: BaseView, postId: Long, post: com.valvavia.sly.android.bean.community.group.Data? = null) {
+        val callback = if (post != null) CommunityPostCallback(view, 0, post) else deliver<com.valvavia.sly.android.activity.community.PostDetailActivity, com.google.gson.JsonObject>(view, 0) { toggleStar() }
+        HttpRequester.post(buildApiUrl("/japi/cmnt/post/star"), signed("postId" to postId), callback)
+    }
+
+    @JvmStatic
+    fun requestPraise(view: BaseView, postId: Long, post: com.valvavia.sly.android.bean.community.group.Data) = starPost(view, postId, post)
+
+    @JvmStatic
+    fun togglePraise(view: BaseView, postId: Long, post: com.valvavia.sly.android.bean.community.group.Data) = starPost(view, postId, post)
+
+    /** Collects (or un-collects) a post. */
+    @JvmStatic
+    fun toggleCollect(view: BaseView, postId: Long, post: com.valvavia.sly.android.bean.community.group.Data) {
+        HttpRequester.post(buildApiUrl("/japi/cmnt/post/collect"), signed("postId" to postId), PostActionCallback(view, 0, post))
+    }
+
+    /** Submits the signed-in user's real name and id card number. */
+    @JvmStatic
+    fun requestRealNameAuth(view: BaseView, realName: String, cardId: String) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/realname/auth"), signed("real_name" to realName, "id_card" to cardId), RealNameAuthCallback(view, 0))
+    }
+
+    /** The signed-in user's detail with the real-name state, stored for later screens. */
+    @JvmStatic
+    fun requestRealNameInfo(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/user/v1/detail"), signed(), SaveUserInfoCallback(view, 0))
+    }
+
+    @JvmStatic
+    fun requestRealNameTask(view: BaseView) = requestRealNameInfo(view)
+
+    /** A page of the games a user played lately. */
+    @JvmStatic
+    fun requestRecentPlayedGames(view: BaseView, userId: Long, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/played/recent"),
+            RequestSigner.addPagingParamsAlt(mapOf("uid" to if (userId != 0L) userId else null), true, page, size),
+            GamesPlayedRecentCallback(view, 0)
+        )
+    }
+
+    /** The avatars offered to choose from. */
+    @JvmStatic
+    fun requestRecommendAvatars(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/user/v1/avatar/recommend"), signed(), AvatarSelectCallback(view, 0))
+    }
+
+    /** Sets the avatar chosen among the offered ones. */
+    @JvmStatic
+    fun updateAvatar(view: BaseView, avatar: String?) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/avatar/update"), signed("avatar" to avatar), AvatarSelectCallback(view, 1))
+    }
+
+    /** A page of recommended community groups. */
+    @JvmStatic
+    fun requestRecommendGroups(view: BaseView, page: Int, pageSize: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/group/recommend"),
+            RequestSigner.addPagingParamsAlt(null, isLogin(), page, pageSize),
+            CommunityGroupListCallback(view, requestCode)
+        )
+    }
+
+    /** A section's mixed recommendations (games, posts, rooms). */
+    @JvmStatic
+    fun requestRecommendHybrid(view: BaseView, component: String?, section: String, size: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/recommend/hybrid"),
+            RequestSigner.addCommonParamsOptional(mapOf("component" to component, "section_key" to section, "size" to size), isLogin()),
+            RecommendHybridCallback(view, 0, section)
+        )
+    }
+
+    /** The games recommended on a game's detail page. */
+    @JvmStatic
+    fun requestRecommendItem(view: BaseView, gameId: Long) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/game/recommend"), RequestSigner.addCommonParamsOptional(mapOf("game_id" to gameId), isLogin()), GameLibraryCallback2(view, 0))
+    }
+
+    /** The posts of the given ids (comma separated), in that order. */
+    @JvmStatic
+    fun requestRecommendPostList(view: BaseView, ids: String?, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/post/ids"), RequestSigner.addCommonParamsOptional(mapOf("ids" to ids), isLogin()), CommunityPostListCallback(view, requestCode))
+    }
+
+    /** The recommended posts of the home page, by ids. */
+    @JvmStatic
+    fun requestRecommendPosts(view: BaseView, postIds: String?) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/post/recommend"), RequestSigner.addCommonParamsOptional(mapOf("ids" to postIds), isLogin()), MainRecommendCallback(view, 0, ""))
+    }
+
+    /** A page of the rooms a section recommends. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestRecommendRooms(view: BaseView, sectionKey: String?, page: Int, pageSize: Int, requestId: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/recommend"),
+            RequestSigner.addPagingParamsAlt(mapOf("sectionKey" to sectionKey), isLogin(), page, pageSize),
+            RoomRelayListCallback(view, requestId)
+        )
+    }
+
+    /** A page of the relay rooms of a game, for its detail page. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestRoomList(view: BaseView, page: Int, pageSize: Int, gameId: Long? = null, type: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId, "type" to type), isLogin(), page, pageSize),
+            deliver<com.valvavia.sly.android.fragment.GameDetailRoomListFragment, com.valvavia.sly.android.bean.RoomRelayListBean>(view, type) { showRoomList(it) }
+        )
+    }
+
+    /** The rooms that hold red packets now. */
+    @JvmStatic
+    fun requestRedPacketRoomIds(view: BaseView) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/redPacket/ids"), RequestSigner.addCommonParamsOptional(null, isLogin()), RoomListCallback2(view, 0))
+    }
+
+    /** A page of the top relay rooms. */
+    @JvmStatic
+    fun requestRelayTop(view: BaseView, type: Int, page: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/top"), RequestSigner.addPagingParamsAlt(mapOf("type" to type), isLogin(), page, 20), OweRoomListCallback(view, page))
+    }
+
+    /** Turns the live remind of a followed owner on (1) or off (0). */
+    @JvmStatic
+    fun requestRemindSwitch(view: BaseView, ownerId: Long, state: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/relay/remind/switch"), signed("ownerId" to ownerId, "state" to state), EmptyCallback(view, state))
+    }
+
+    /** Reserves a new game. */
+    @JvmStatic
+    fun requestReserve(view: BaseView, gameId: Long) {
+        HttpRequester.post(buildMainUrl("/api/web/v1/game/reserve"), signed("game_id" to gameId), GameReserveCallback(view, 0))
+    }
+
+    @JvmStatic
+    fun requestReserveGame(view: BaseView, gameId: Long) = requestReserve(view, gameId)
+
+    @JvmStatic
+    fun reserveGame(view: BaseView, gameId: Long) = requestReserve(view, gameId)
+
+    /** The covers a room can choose from. */
+    @JvmStatic
+    fun requestRoomCoverList(view: BaseView) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/cover/list"), signed(), RoomCoverCallback(view, 0))
+    }
+
+    /** Saves an uploaded image as a room cover. */
+    @JvmStatic
+    fun requestSaveRoomCoverImg(view: BaseView, imgUrl: String?, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/cover/save"), signed("url" to imgUrl), StartRoomCallback2(view, requestCode))
+    }
+
+    /** Uploads an image file (sent base64 encoded); the answer holds its url. */
+    @JvmStatic
+    fun requestUploadImage(view: BaseView, filePath: String?, requestCode: Int) {
+        val file = filePath?.let { java.io.File(it) }
+        val image = if (file != null && file.isFile) android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP) else null
+        HttpRequester.post(buildMainUrl("/api/web/v1/upload/image"), signed("image" to image), RoomInfoCallback3(view, requestCode))
+    }
+
+    /** Edits the room: name, notice, password, whether it is listed, and its cover. */
+    @JvmStatic
+    fun requestUpdateRoom(
+        view: BaseView, gameId: Long, mode: Any, name: String?, notice: String?, password: String?, isShown: Any?, coverId: Any?
+    ) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/update"),
+            signed("gameId" to gameId, "mode" to mode, "name" to name, "notice" to notice, "password" to password, "isShow" to isShown, "coverId" to coverId),
+            StartRoomCallback(view, 0)
+        )
+    }
+
+    /** The game of the party room roomNo, handed to onResult. */
+    @JvmStatic
+    fun requestRoomGameInfo(view: BaseView, roomNo: String, onResult: ((com.valvavia.sly.android.bean.room.RoomPartyGameInfo) -> Unit)?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/mityoo/room/gameInfo"), signed("roomNo" to roomNo), RoomPartyGameInfoHandler(view, onResult))
+    }
+
+    /** The room roomId, for its edit popup. */
+    @JvmStatic
+    fun requestRoomInfo(view: BaseView, roomId: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/info"), signed("ddRid" to roomId), RoomInfoCallback2(view, 0))
+    }
+
+    /** The room card of a user, for the chat settings. */
+    @JvmStatic
+    fun requestRoomInfo(view: BaseView, requestCode: Int, userId: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/avatar/info"), signed("uid" to userId), RoomAvatarInfoCallback(view, requestCode, android.os.Bundle(), null))
+    }
+
+    /** The login data of the live room, to start its live timer. */
+    @JvmStatic
+    fun requestRoomLoginInfo(view: BaseView, ddRid: String) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/detail"), signed("ddRid" to ddRid), GameRoomCallback2(view, 0))
+    }
+
+    /** A page of relay rooms recommended beside the room search. */
+    @JvmStatic
+    fun requestRoomRelayList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/relay/list"), RequestSigner.addPagingParamsAlt(null, isLogin(), page, size), SearchRoomCallback(view, 1))
+    }
+
+    @JvmStatic
+    fun requestSectionBanner(view: BaseView, sectionKey: String) = getSectionImage(view, sectionKey, 0)
+
+    @JvmStatic
+    fun requestSectionImages(view: BaseView, sectionKey: String) = getSectionImage(view, sectionKey, 0)
+
+    /** A section for a home view: its games for the game views, else its images. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionData(view: BaseView, sectionKey: String, type: Int = 0, pageSize: Int = 10) {
+        if (view is com.valvavia.sly.android.view.homerecommend.MemberAreaView || view is com.valvavia.sly.android.view.homerecommend.GameCardView) {
+            requestSectionGames(view, sectionKey, type, pageSize)
+        } else {
+            getSectionImage(view, sectionKey, type)
+        }
+    }
+
+    /** The games of a section; gameType filters the kind. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSectionGames(view: BaseView, sectionKey: String, gameType: Int = 0, pageSize: Int = 20) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/game"),
+            RequestSigner.addPagingParamsAlt(mapOf("section_key" to sectionKey, "game_type" to if (gameType != 0) gameType else null), isLogin(), 1, pageSize),
+            SectionGameCallback(view, gameType, sectionKey)
+        )
+    }
+
+    /** The code for deleting the account, sent to the bound phone after the captcha. */
+    @JvmStatic
+    fun requestSendDeleteCode(view: BaseView, lotNumber: String?, captchaOutput: String?, passToken: String?, genTime: String?, requestCode: Int) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/cancel/code"),
+            signed("lot_number" to lotNumber, "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime),
+            AccountLogoutHandler(view, requestCode)
+        )
+    }
+
+    /** Makes a member a manager of the society (state 1) or ends it (0). */
+    @JvmStatic
+    fun requestSetSocietyManager(view: BaseView, societyNo: String?, userId: Any?, state: Int, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/society/member/manager"), signed("societyNo" to societyNo, "uid" to userId, "state" to state), ClubMemberCallback2(view, requestCode, state))
+    }
+
+    /** Saves one switch of the message notice settings. */
+    @JvmStatic
+    fun requestSettingUpdate(view: BaseView, switchKey: String, switchValue: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/message/notify/setting/save"), signed(switchKey to switchValue), NewMessageNotifyCallback(view, 1))
+    }
+
+    @JvmStatic
+    fun setPushConfig(view: BaseView, requestCode: Int, key: String, value: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/message/notify/setting/save"), signed(key to value), NewMessageNotifyCallback(view, requestCode))
+    }
+
+    @JvmStatic
+    fun updatePushConfig(view: BaseView, requestCode: Int, key: String, value: Int) = setPushConfig(view, requestCode, key, value)
+
+    /** The virtual keyboard shared under shareId, to open it in its game. */
+    @JvmStatic
+    fun requestVbByShareId(view: BaseView, shareId: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/vb/share/detail"), RequestSigner.addCommonParamsOptional(mapOf("shareId" to shareId), isLogin()), PostDetailCallback4(view, 0))
+    }
+
+    @JvmStatic
+    fun requestSharePosts(view: BaseView, shareId: Int) = requestVbByShareId(view, shareId)
+
+    @JvmStatic
+    fun requestVirtualKeyUse(view: BaseView, shareId: Int) = requestVbByShareId(view, shareId)
+
+    /** The games of a community zone. */
+    @JvmStatic
+    fun requestZoneGames(view: BaseView, zoneId: Long) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/zone/games"), RequestSigner.addCommonParamsOptional(mapOf("zoneId" to zoneId), isLogin()), CategoryListCallback(view, 0))
+    }
+
+    /** The intimacy value with a user. */
+    @JvmStatic
+    fun requestShipValue(view: BaseView, userId: String) {
+        HttpRequester.get(buildApiUrl("/japi/social/ship/value"), signed("uid" to userId), ShipValueCallback(view, 0))
+    }
+
+    /** The count of pending applications to a society. */
+    @JvmStatic
+    fun requestSocietyApplyCount(view: BaseView, societyNo: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/apply/count"), signed("societyNo" to societyNo), SocietyMainCallback(view, 0))
+    }
+
+    /** A page of applications to a society. */
+    @JvmStatic
+    fun requestSocietyApplyList(view: BaseView, societyNo: String?, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/apply/list"), paged(page, size, "societyNo" to societyNo), ApplyClubCallback(view, requestCode))
+    }
+
+    /** Accepts or refuses (operate) the application id, shown at position. */
+    @JvmStatic
+    @JvmOverloads
+    fun reviewSocietyApply(view: BaseView, id: Int, operate: Int, position: Int, requestCode: Int, block: Int = 0) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/apply/review"), signed("id" to id, "operate" to operate, "block" to block),
+            ApplyClubCallback2(view, requestCode, position, operate, block)
+        )
+    }
+
+    /** A society's detail. */
+    @JvmStatic
+    fun requestSocietyDetail(view: BaseView, societyNo: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/detail"), signed("societyNo" to societyNo), SocietyCallback(view, 0))
+    }
+
+    /** The societies ranked by play time of a game. */
+    @JvmStatic
+    fun requestSocietyGameRanking(view: BaseView, gameId: Long, type: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/game/ranking"), signed("gameId" to gameId, "type" to type), GameDurationRankingCallback(view, type))
+    }
+
+    /** The societies of the given numbers (comma separated), for the message lists. */
+    @JvmStatic
+    fun requestSocietyList(view: BaseView, requestCode: Int, societyNos: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/list"), signed("societyNos" to societyNos), SocietyListCallback(view, requestCode, societyNos.orEmpty()))
+    }
+
+    /** A page of societies matching the keyword. */
+    @JvmStatic
+    fun requestSocietyList(view: BaseView, page: Int, pageSize: Int, keyword: String) = requestSocietySearch(view, page, pageSize, keyword)
+
+    @JvmStatic
+    fun requestSocietySearch(view: BaseView, page: Int, pageSize: Int, keyword: String) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), SocietyListCallback2(view, 0))
+    }
+
+    @JvmStatic
+    fun searchSocieties(view: BaseView, page: Int, pageSize: Int, keyword: String) = requestSocietySearch(view, page, pageSize, keyword)
+
+    /** The member levels of a society. */
+    @JvmStatic
+    fun requestSocietyMemberLevels(view: BaseView, societyNo: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/member/levels"), signed("societyNo" to societyNo), SocietyMemberRankingCallback(view, 0))
+    }
+
+    /** The members of a society of a type (roles). */
+    @JvmStatic
+    @JvmOverloads
+    fun requestSocietyMembers(view: BaseView, societyNo: String?, type: Int, requestCode: Int = 0) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/member/list"), signed("societyNo" to societyNo, "type" to type), SocietyMemberListCallback(view, requestCode))
+    }
+
+    /** A page of the society notices of the signed-in user. */
+    @JvmStatic
+    fun requestSocietyMessages(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/notify/list"), paged(page, size), SocietyNotifyCallback(view, requestCode))
+    }
+
+    /** The personal ranking inside the society, type "1" this week, "2" in all. */
+    @JvmStatic
+    fun requestSocietyPersonalRanking(view: BaseView, type: String, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/ranking/personal"), signed("type" to type), SocietyRankingCallback(view, requestCode))
+    }
+
+    /** The ranking of the societies, type "1" this week, "2" in all. */
+    @JvmStatic
+    fun requestSocietyRanking(view: BaseView, type: String, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/ranking"), signed("type" to type), SocietyRankingCallback2(view, requestCode))
+    }
+
+    /** The relay rooms the society's members run. */
+    @JvmStatic
+    fun requestSocietyRelay(view: BaseView, societyNo: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/relay"), signed("societyNo" to societyNo), SocietyRelayCallback(view, 0))
+    }
+
+    /** The society's share link. */
+    @JvmStatic
+    fun requestSocietyShareLinks(view: BaseView, societyNo: String?, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/share"), signed("societyNo" to societyNo), SocietyInfoCallback(view, requestCode))
+    }
+
+    /** The society task sign-in. */
+    @JvmStatic
+    fun requestSocietyTaskSign(view: BaseView, type: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/society/task/sign"), signed("type" to type), SocietyJsonCallback(view, type))
+    }
+
+    /** The tasks of a society. */
+    @JvmStatic
+    fun requestSocietyTasks(view: BaseView, societyNo: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/task/list"), signed("societyNo" to societyNo), SocietyTaskCallback(view, 0))
+    }
+
+    /** The hot topics of the given ids. */
+    @JvmStatic
+    fun requestTopicList(view: BaseView, page: Int, size: Int, topicIds: String) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/topic/list"), RequestSigner.addPagingParamsAlt(mapOf("ids" to topicIds), isLogin(), page, size), TopicHotListCallback2(view, 0, topicIds))
+    }
+
+    /** A page of a topic's posts; followStatus limits them to followed authors. */
+    @JvmStatic
+    fun requestTopicPostList(view: BaseView, groupId: Any?, sortType: Any?, page: Int, size: Int, followStatus: Any?) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/post/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("groupId" to groupId, "sort" to sortType, "followStatus" to followStatus), isLogin(), page, size),
+            TopicPostCallback(view, 0)
+        )
+    }
+
+    /** Binds the new phone with its code, after the old phone was checked (ticket). */
+    @JvmStatic
+    fun requestUpdateCellphone(view: BaseView, phone: String?, code: String?, ticket: String?, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/phone/update"), signed("phone" to phone, "code" to code, "ticket" to ticket), ModifyPhoneStepTwoCallback(view, requestCode))
+    }
+
+    /** Sends a request (GET or POST) to a url the chat gives, with the bundle's strings as fields. */
+    @JvmStatic
+    fun requestUrl(view: BaseView, requestCode: Int, url: String?, isPost: Boolean, params: android.os.Bundle?) {
+        val fields = params?.keySet()?.associateWith { params.get(it) } ?: emptyMap()
+        if (url.isNullOrEmpty()) return
+        val full = if (url.startsWith("http")) url else buildApiUrl(url)
+        if (isPost) {
+            HttpRequester.post(full, RequestSigner.addCommonParamsOptional(fields, true), GenericUpdateCallback(view, requestCode, url))
+        } else {
+            HttpRequester.get(full, RequestSigner.addCommonParamsOptional(fields, true), GenericUpdateCallback(view, requestCode, url))
+        }
+    }
+
+    /** The card profiles of users (ids comma separated). */
+    @JvmStatic
+    fun requestUserCardList(view: BaseView, requestCode: Int, ids: String) {
+        HttpRequester.get(buildApiUrl("/japi/social/user/card/list"), RequestSigner.addCommonParamsOptional(mapOf("uids" to ids), isLogin()), UserProfileListCallback(view, requestCode))
+    }
+
+    /** The profiles of users (ids comma separated), newer than version. */
+    @JvmStatic
+    fun requestUserProfiles(view: BaseView, ids: String, version: Any?) {
+        HttpRequester.get(buildApiUrl("/japi/social/user/profile/list"), RequestSigner.addCommonParamsOptional(mapOf("uids" to ids, "version" to version), isLogin()), UserProfileListCallback2(view, 0))
+    }
+
+    /** The signed-in user's data, stored for the app. */
+    @JvmStatic
+    fun requestUserInfo(view: BaseView, requestCode: Int) {
+        HttpRequester.get(buildMainUrl("/api/user/v1/info"), signed(), StartGameConfigCallback(view, requestCode))
+    }
+
+    @JvmStatic
+    fun syncUserInfo(view: BaseView, requestCode: Int) = requestUserInfo(view, requestCode)
+
+    /** The user centre data of the mine page. */
+    @JvmStatic
+    fun requestUserCenterInfo(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/user/v1/center/info"), signed(), GenericUpdateCallback(view, 0, "/api/user/v1/center/info"))
+    }
+
+    /** A user's state in a room (scene 1: a relay room roomId); no userId means the signed-in user. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestUserStatus(view: BaseView, requestCode: Int, userId: String?, bundle: android.os.Bundle? = null, scene: Int = 0, roomId: String? = null) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/user/status"),
+            signed("uid" to userId, "scene" to scene, "roomId" to roomId),
+            RoomUserStatusCallback(view, requestCode, userId?.toLongOrNull() ?: 0L, bundle)
+        )
+    }
+
+    /** The virtual keyboards of a category. */
+    @JvmStatic
+    fun requestVkList(view: BaseView, categoryId: Any?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/vb/list"), signed("categoryId" to categoryId), VirtualKeyListCallback(view, 0))
+    }
+
+    /** The recommendation wall items of the ids. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestWallList(view: BaseView, ids: String?, page: Int = 1, limit: Int = 10) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/wall/list"), RequestSigner.addPagingParamsAlt(mapOf("ids" to ids), isLogin(), page, limit), AlWallCallback(view, 0))
+    }
+
+    /** Saves the remark of a followed user. */
+    @JvmStatic
+    fun updateRemark(view: BaseView, userId: Long, remark: String) {
+        HttpRequester.post(buildApiUrl("/japi/social/follow/remark"), signed("followUid" to userId, "remark" to remark), RemarkUpdateCallback(view, 0, userId, remark))
+    }
+
+    @JvmStatic
+    fun saveFollowRemark(view: BaseView, followerId: Any?, remark: String) =
+        updateRemark(view, followerId.toString().toLongOrNull() ?: 0L, remark)
+
+    /** Saves the signed-in user's introduction. */
+    @JvmStatic
+    @JvmOverloads
+    fun updateIntro(view: BaseView, intro: String, requestCode: Int = 0) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/update"), signed("intro" to intro), UserInfoUpdateCallback(view, requestCode, intro))
+    }
+
+    @JvmStatic
+    fun saveIntro(view: BaseView, intro: String) = updateIntro(view, intro)
+
+    @JvmStatic
+    fun updateNickname(view: BaseView, nickname: String, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/update"), signed("nickname" to nickname), MinePersonSettingCallback2(view, requestCode))
+    }
+
+    @JvmStatic
+    fun updateGender(view: BaseView, gender: Any?, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/update"), signed("gender" to gender), MinePersonSettingCallback(view, requestCode))
+    }
+
+    @JvmStatic
+    fun updateBirthday(view: BaseView, birthday: Any?, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/update"), signed("birthday" to birthday), PersonSettingCallback(view, requestCode))
+    }
+
+    /** Uploads a new avatar from the image file at path (sent base64 encoded). */
+    @JvmStatic
+    fun uploadAvatar(view: BaseView, requestCode: Int, path: String?) {
+        val file = path?.let { java.io.File(it) }
+        val image = if (file != null && file.isFile) android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP) else null
+        HttpRequester.post(buildMainUrl("/api/user/v1/avatar/upload"), signed("image" to image), MinePersonSettingCallback4(view, requestCode))
+    }
+
+    /** Keeps a temp comment draft of a game on the server (id 0: a new draft). */
+    @JvmStatic
+    fun saveTempDraft(view: BaseView, gameId: Long, content: String?, title: String?, score: Int, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/draft/save"), signed("gameId" to gameId, "content" to content, "title" to title, "score" to score),
+            CommentTestCallback(view, requestCode)
+        )
+    }
+
+    /** Saves a comment draft of a game with its score. */
+    @JvmStatic
+    fun submitCommentDraft(view: BaseView, gameId: Long, content: String?, score: Int, id: Long, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/draft/save"), signed("gameId" to gameId, "content" to content, "score" to score, "id" to id),
+            CommentTestCallback(view, requestCode)
+        )
+    }
+
+    /** Publishes a comment of a game with its score; id is the draft it came from. */
+    @JvmStatic
+    fun submitGameComment(view: BaseView, gameId: Long, score: Int, content: String?, id: Long, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/game/comment/save"), signed("gameId" to gameId, "score" to score, "content" to content, "draftId" to id),
+            CommentTestCallback(view, requestCode)
+        )
+    }
+
+    /** Saves a shared virtual keyboard to a game under vkName. */
+    @JvmStatic
+    fun saveVbToGame(view: BaseView, gameId: Long, shareId: Any?, vkName: String, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/vb/share/save"), signed("gameId" to gameId, "shareId" to shareId, "name" to vkName),
+            PostVbCallback(view, requestCode, 0, shareId.toString())
+        )
+    }
+
+    /** A page of community groups matching the keyword. */
+    @JvmStatic
+    @JvmOverloads
+    fun searchGroups(view: BaseView, keyword: String, page: Int = 1, pageSize: Int = 10, requestCode: Int = 0) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/group/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), CommunityGroupCallback(view, requestCode))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun searchCommunityGroups(view: BaseView, keyword: String, page: Int = 1, pageSize: Int = 10) = searchGroups(view, keyword, page, pageSize)
+
+    /** A page of games matching the keyword; gameType filters the kind, showAll includes every platform. */
+    @JvmStatic
+    @JvmOverloads
+    fun searchGameList(
+        view: BaseView, keyword: String?, gameType: Any? = null, page: Int = 1, pageSize: Int = 20, showLoading: Boolean = false, showAll: Boolean = false
+    ) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/search"),
+            RequestSigner.addPagingParamsAlt(
+                mapOf("keyword" to keyword, "gameType" to gameType, "all" to if (showAll) 1 else null),
+                isLogin(), page, pageSize
+            ),
+            GameLibrarySearchCallback(view, 0)
+        )
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun searchGameList(view: BaseView, page: Int, pageSize: Int, keyword: String, showLoading: Boolean = false) =
+        searchGameList(view, keyword, null, page, pageSize, showLoading)
+
+    @JvmStatic
+    @JvmOverloads
+    fun searchGame(view: BaseView, page: Int, pageSize: Int, keyword: String, showLoading: Boolean = false) =
+        searchGameList(view, keyword, null, page, pageSize, showLoading)
+
+    @JvmStatic
+    @JvmOverloads
+    fun searchGames(view: BaseView, page: Int, pageSize: Int, keyword: String, showAll: Boolean = false) =
+        searchGameList(view, keyword, null, page, pageSize, false, showAll)
+
+    /** A page of a group's posts matching the keywords. */
+    @JvmStatic
+    fun searchPosts(view: BaseView, groupId: Any?, keywords: String?, page: Int, pageSize: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/post/search"),
+            RequestSigner.addPagingParamsAlt(mapOf("groupId" to groupId, "keyword" to keywords), isLogin(), page, pageSize),
+            PostListCallback(view, requestCode)
+        )
+    }
+
+    /** A page of rooms matching the keyword. */
+    @JvmStatic
+    fun searchRooms(view: BaseView, page: Int, pageSize: Int, keyword: String) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), SearchRoomCallback(view, 0))
+    }
+
+    @JvmStatic
+    fun searchRoom(view: BaseView, page: Int, pageSize: Int, keyword: String) = searchRooms(view, page, pageSize, keyword)
+
+    /** A page of users matching the keyword. */
+    @JvmStatic
+    fun searchUsers(view: BaseView, keyword: String, page: Int, pageSize: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/user/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), SearchUserCallback(view, 0))
+    }
+
+    @JvmStatic
+    fun searchUser(view: BaseView, keyword: String, page: Int, pageSize: Int) = searchUsers(view, keyword, page, pageSize)
+
+    /** The code for changing the phone, sent to the bound phone after the captcha. */
+    @JvmStatic
+    fun sendCellphoneUpdateCode(view: BaseView, lotNumber: String?, captchaOutput: String?, passToken: String?, genTime: String?, requestCode: Int) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/phone/update/code"),
+            signed("lot_number" to lotNumber, "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime),
+            ModifyPhoneStepOneCallback(view, requestCode)
+        )
+    }
+
+    /** The code sent to the new phone, with the ticket of the checked old phone. */
+    @JvmStatic
+    fun sendCellphoneUpdateCode(
+        view: BaseView, phone: String?, ticket: String?, lotNumber: String?, captchaOutput: String?, passToken: String?, genTime: String?, requestCode: Int
+    ) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/phone/new/code"),
+            signed("phone" to phone, "ticket" to ticket, "lot_number" to lotNumber, "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime),
+            ModifyPhoneStepTwoCallback(view, requestCode)
+        )
+    }
+
+    /** Checks the code sent to the old phone; the answer holds the ticket. */
+    @JvmStatic
+    fun verifyCellphoneUpdate(view: BaseView, code: String, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/phone/update/verify"), signed("code" to code), ModifyPhoneCallback(view, requestCode))
+    }
+
+    /** The code for setting the password, sent to the bound phone after the captcha. */
+    @JvmStatic
+    fun sendPasswordUpdateCode(
+        view: BaseView, lot_number: String?, captcha_output: String?, pass_token: String?, gen_time: String?, requestId: Int
+    ) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/password/code"),
+            signed("lot_number" to lot_number, "captcha_output" to captcha_output, "pass_token" to pass_token, "gen_time" to gen_time),
+            SettingPasswordCallback2(view, requestId)
+        )
+    }
+
+    /** Checks the password code; the answer holds the ticket for the next step. */
+    @JvmStatic
+    fun verifyPasswordUpdate(view: BaseView, code: String, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/password/verify"), signed("code" to code), SettingPasswordCallback2(view, requestCode))
+    }
+
+    /** Sets the password with the ticket of the checked code. */
+    @JvmStatic
+    fun setPassword(view: BaseView, password: String, ticket: String) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/password/set"), signed("password" to password, "ticket" to ticket), SettingPasswordCallback(view, 0))
+    }
+
+    /** Dissolves the society, confirmed by the phone code. */
+    @JvmStatic
+    fun sendDissolveSociety(view: BaseView, code: String?) {
+        HttpRequester.post(buildApiUrl("/japi/social/society/dissolve"), signed("code" to code), SocietyCheckPhoneCodeCallback(view, 1))
+    }
+
+    /** Hands the society to a member, confirmed by the phone code. */
+    @JvmStatic
+    fun sendTransferSociety(view: BaseView, societyNo: String?, userId: Any?, code: String?) {
+        HttpRequester.post(buildApiUrl("/japi/social/society/transfer"), signed("societyNo" to societyNo, "uid" to userId, "code" to code), SocietyCheckPhoneCodeCallback(view, 2))
+    }
+
+    /** Invites a user to be an intimate friend. */
+    @JvmStatic
+    fun sendFriendInvite(view: BaseView, userId: String?) {
+        HttpRequester.post(buildApiUrl("/japi/social/ship/invite"), signed("uid" to userId), InviteFriendshipCallback(view, 0))
+    }
+
+    @JvmStatic
+    fun sendIntimateInvite(view: BaseView, userId: String) = sendFriendInvite(view, userId)
+
+    /** Invites a user to be an intimate friend with the gift goodsCode; shipReverse swaps the roles. */
+    @JvmStatic
+    fun sendFriendshipGift(view: BaseView, goodsCode: String, userId: String?, shipReverse: Any?) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/ship/invite"), signed("goodsCode" to goodsCode, "uid" to userId, "shipReverse" to shipReverse),
+            InviteFriendshipCallback(view, 0)
+        )
+    }
+
+    /** Sends count of the gift goodsCode to a user, paid by payType; extend is the gift shown with it. */
+    @JvmStatic
+    @JvmOverloads
+    fun sendGift(
+        view: BaseView, goodsCode: String, count: String, payType: Int, userId: String?, extend: Any? = null, shipReverse: Any? = null
+    ) {
+        HttpRequester.post(
+            buildMainUrl("/api/web/v1/goods/send"),
+            signed("goods_code" to goodsCode, "count" to count, "pay_type" to payType, "uid" to userId, "ship_reverse" to shipReverse),
+            InviteFriendshipCallback(view, payType)
+        )
+    }
+
+    /** Sends the VIP gift goodsCode to users. */
+    @JvmStatic
+    fun sendVipGift(view: BaseView, goodsCode: String?, userIds: List<Long>?, payType: Int, remark: String?, goods: Any?) {
+        HttpRequester.post(
+            buildMainUrl("/api/web/v1/goods/send"),
+            signed("goods_code" to goodsCode, "uids" to userIds?.joinToString(","), "pay_type" to payType, "remark" to remark),
+            GenericUpdateCallback(view, payType, "/api/web/v1/goods/send")
+        )
+    }
+
+    /** Invites a user to the party game being set up; tag goes back with the answer. */
+    @JvmStatic
+    @JvmOverloads
+    fun sendGameInvite(view: BaseView, toUserId: String, tag: android.os.Bundle? = null) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/mityoo/party/game/invite"), signed("uid" to toUserId, "gameId" to tag?.get("gameId")), EmptyCallback(view, 0))
+    }
+
+    /** Handles a service message (action 1) or clears them all (2). */
+    @JvmStatic
+    fun sendMessageRequest(view: BaseView, action: Int, item: com.valvavia.sly.android.bean.MessageServiceListBean.MessageList?, senderType: Any?, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/message/service/action"), signed("action" to action, "id" to item?.id, "senderType" to senderType),
+            MessageServiceCallback(view, requestCode, action, item, null)
+        )
+    }
+
+    /** Pins (top true) or unpins a post. */
+    @JvmStatic
+    fun setPostTop(view: BaseView, postId: Long, top: Boolean) {
+        HttpRequester.post(buildApiUrl("/japi/cmnt/post/top"), signed("postId" to postId, "top" to if (top) 1 else 0), PostDetailCallback2(view, 0, top))
+    }
+
+    /** Sets the teen mode password, which turns the mode on. */
+    @JvmStatic
+    fun setTeenModePassword(view: BaseView, password: String?, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/youth/mode/open"), signed("password" to password), YmPasswordCallback2(view, requestCode))
+    }
+
+    /** Checks the teen mode password, which turns the mode off. */
+    @JvmStatic
+    fun verifyTeenModePassword(view: BaseView, password: String?, requestCode: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/youth/mode/close"), signed("password" to password), YmPasswordCallback(view, requestCode))
+    }
+
+    /** Renames a virtual keyboard of a game. */
+    @JvmStatic
+    fun setVkName(view: BaseView, gameId: Any?, configId: Any?, mode: Any?, name: String?) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/vb/rename"), signed("gameId" to gameId, "configId" to configId, "mode" to mode, "name" to name),
+            SelectVkCallback(view, 0, name.orEmpty(), 0, 0, "", null)
+        )
+    }
+
+    /** Shares a virtual keyboard; the two options and the background go with it. */
+    @JvmStatic
+    @JvmOverloads
+    fun shareVk(view: BaseView, configId: Long, secondOption: Int, firstOption: Int, shareType: Int, bg: String? = null) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/vb/share"),
+            signed("configId" to configId, "option2" to secondOption, "option1" to firstOption, "type" to shareType, "bg" to bg),
+            SelectVkCallback2(view, 0, shareType)
+        )
+    }
+
+    /** Shares (flag set) an archive of the signed-in user. */
+    @JvmStatic
+    fun shareArchive(view: BaseView, id: Any?, flags: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/archive/share"), signed("id" to id, "flags" to flags), MyArchiveRefreshCallback(view, flags))
+    }
+
+    @JvmStatic
+    fun unShareArchive(view: BaseView, id: Any?, flags: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/archive/unshare"), signed("id" to id, "flags" to flags), MyArchiveRefreshCallback(view, flags))
+    }
+
+    /** Shares a society member's archive, shown at position of the adapter. */
+    @JvmStatic
+    fun shareArchive(view: BaseView, id: Any?, ownerId: Any?, position: Int, requestCode: Int, adapter: com.valvavia.sly.android.adapter.ClubArchiveAdapter?) {
+        val callback = if (adapter != null) ClubArchiveCallback(view, requestCode, position, adapter) else EmptyCallback(view, requestCode)
+        HttpRequester.post(buildApiUrl("/japi/social/archive/share"), signed("id" to id, "ownerId" to ownerId), callback)
+    }
+
+    /** Shares a post to the community, counted as a share. */
+    @JvmStatic
+    fun sharePostToCommunity(view: BaseView, postId: Long) {
+        HttpRequester.post(buildApiUrl("/japi/cmnt/post/share"), signed("postId" to postId), PostDetailCallback(view, 0))
+    }
+
+    /** Stars a reply comment of a post. */
+    @JvmStatic
+    fun starComment(view: BaseView, commentId: Long, comment: com.valvavia.sly.android.bean.comment.GameCommentReplyListBean.CommentBean, star: Boolean) {
+        HttpRequester.post(buildApiUrl("/japi/cmnt/comment/star"), signed("commentId" to commentId, "star" to if (star) 1 else 0), CommentReplyCallback(view, 0, comment))
+    }
+
+    /** Stars a game comment; requestCode tells the list which action it was. */
+    @JvmStatic
+    fun starComment(view: BaseView, commentId: Long, comment: com.valvavia.sly.android.bean.comment.GameCommentListBean.CommentBean, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/cmnt/game/comment/star"), signed("commentId" to commentId), CommentLikeCallback(view, requestCode, comment))
+    }
+
+    /** Replies to a post (or to the reply replyId), with an optional image (sent base64 encoded). */
+    @JvmStatic
+    @JvmOverloads
+    fun submitPostReply(view: BaseView, bid: Long, content: String?, replyId: Long? = null, file: java.io.File? = null) {
+        val image = file?.takeIf { it.isFile }?.let { android.util.Base64.encodeToString(it.readBytes(), android.util.Base64.NO_WRAP) }
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/comment/save"), signed("bid" to bid, "content" to content, "replyId" to replyId, "image" to image),
+            CommentReplyCallback3(view, 0, bid)
+        )
+    }
+
+    /** Turns the maintenance notice of a game on (1) or off (0). */
+    @JvmStatic
+    fun switchMaintNotice(view: BaseView, gameId: Long, state: Int) {
+        HttpRequester.post(buildMainUrl("/api/v3/game/maintain/notice"), signed("game_id" to gameId, "state" to state), EmptyCallback(view, state))
+    }
+
+    /** Follows a community group, or ends the follow when followed. */
+    @JvmStatic
+    fun toggleGroupFollow(view: BaseView, groupId: Long, followed: Boolean) {
+        HttpRequester.post(buildApiUrl("/japi/cmnt/group/follow"), signed("groupId" to groupId, "type" to if (followed) 2 else 1), GroupFollowCallback(view, 0, groupId, !followed))
+    }
+
+    /** Moves a followed group (to the top when toggle is its id). */
+    @JvmStatic
+    fun updateGroupSort(view: BaseView, groupId: Long, sortId: Long) {
+        HttpRequester.post(buildApiUrl("/japi/cmnt/group/follow/sort"), signed("groupId" to groupId, "sortId" to sortId), GroupFollowSortCallback(view, 0, groupId, sortId))
+    }
+
+    /** Wears (1) or takes off (0) an outfit of a type; requestCode tells the screen which. */
+    @JvmStatic
+    fun useOutfit(view: BaseView, type: Int, id: Any?, useType: Any?, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/dress/use"), signed("type" to type, "id" to id, "useType" to useType), OutfitShopResultCallback(view, requestCode))
+    }
+
+    @JvmStatic
+    fun useAvatarFrame(view: BaseView, type: Int, id: Any?, useType: Any?, requestCode: Int) = useOutfit(view, type, id, useType, requestCode)
+
+    /** Checks the phone a card is given to. */
+    @JvmStatic
+    fun verifyGiftPhone(view: BaseView, id: String, phone: String, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/card/phone/verify"), signed("cardId" to id, "phone" to phone), WebViewPhoneVerifyCallback(view, requestCode, id, phone))
+    }
+
+    /** Wears (1) or takes off (0) the badge of a fans group. */
+    @JvmStatic
+    fun wearFansCard(view: BaseView, ownerId: Long, state: Int, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/fans/badge/wear"), signed("ownerId" to ownerId, "state" to state),
+            FansManageCallback(view, requestCode)
+        )
+    }
+
+    /** Turns the live remind of a fans group's owner on (1) or off (0). */
+    @JvmStatic
+    fun setRemindState(view: BaseView, ownerId: Long, state: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/relay/remind/switch"), signed("ownerId" to ownerId, "state" to state),
+            deliver<com.valvavia.sly.android.fragment.FansManageFragment, com.google.gson.JsonObject>(view, state) { onFansGroupChanged(it, state) }
+        )
+    }
+
+    /** Renames the signed-in owner's fans card. */
+    @JvmStatic
+    fun updateFansCard(view: BaseView, fansCard: String) {
+        HttpRequester.post(buildApiUrl("/japi/social/fans/card/update"), signed("name" to fansCard), FanTeamInfoCallback(view, 0, fansCard))
     }
 }

@@ -81,7 +81,7 @@ object HttpUtilV2 {
         // followId is sent only when the stored follow id is non-empty. The value is read again
         // for the put.
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getFollowsIdCurrent())) {
-            params.put("followId", SharedPreferenceUtil.getFollowsIdCurrent())
+            params.put("followId", SharedPreferenceUtil.getFollowsIdCurrent()!!)
         }
         // The three device fields are sent unconditionally here. requestTyFast instead skips any
         // that are empty.
@@ -1584,5 +1584,193 @@ object HttpUtilV2 {
             RequestSigner.addCommonParamsOptional(params, true),
             object : ResultHandler<Any>(baseView, code) {}
         )
+    }
+
+    private fun signed(vararg fields: Pair<String, Any?>) = RequestSigner.addCommonParamsOptional(mapOf(*fields), true)
+
+    /** Clears the signed-in user's live records; the list reloads. */
+    fun clearLiveRecords(baseView: BaseView, code: Int = 0) {
+        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/delete"), signed(), LiveRecordCallback(baseView, code))
+    }
+
+    /** A page of the signed-in user's live records. */
+    fun loadLiveRecords(baseView: BaseView, page: Int, size: Int, code: Int = 0) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/records"), signed("page" to page, "size" to size),
+            HttpUtil.deliver<com.valvavia.sly.android.fragment.GamePlayRecordsFragment, com.valvavia.sly.android.bean.LiveRecordBean>(baseView, code) {
+                it?.let { showLiveRecords(it) }
+            }
+        )
+    }
+
+    /** Redeems one of the goods goodsCode in the shop. */
+    fun exchangeGoods(baseView: BaseView, goodsCode: String, code: Int = 0) {
+        HttpRequester.post(
+            HttpUtil.buildMainUrl("/api/v3/goods/redeem"), signed("goods_code" to goodsCode, "goods_num" to 1, "type" to "shopCenterRedeem"),
+            PropsBuyCallback(baseView, code, goodsCode)
+        )
+    }
+
+    /** The game float ball; onResult runs once it is refreshed. */
+    fun getGameFloatBall(baseView: BaseView, code: Int = 0, onResult: (() -> Unit)? = null) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/yoo/game/floatBall"), signed("supportPk" to 2, "convertMode" to 0, "needRoomCount" to 1),
+            GameFloatBallCallback(baseView, code, onResult)
+        )
+    }
+
+    /** The float ball with the match state of the party game gameId. */
+    fun getPartyGameMatchStatus(baseView: BaseView, gameId: Any?) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/yoo/game/floatBall"), signed("supportPk" to 2, "convertMode" to 0, "needRoomCount" to 1, "partyGameId" to gameId),
+            GameFloatBallCallback(baseView, 0, null)
+        )
+    }
+
+    /** The loading tips of the game appId. */
+    fun getGameInfo(baseView: BaseView, gameId: Long, code: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/yoo/game/info"), signed("gameId" to gameId),
+            HttpUtil.deliver<com.valvavia.sly.android.view.game.GameLoadingView, List<String>>(baseView, code) { it?.let { bindResponse(it) } }
+        )
+    }
+
+    /** A page of a user's guardians. */
+    fun getGuardRankList(baseView: BaseView, othersUid: Any? = null, page: Int = 1, pageSize: Int = 20, code: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/social/guard/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("othersUid" to othersUid), true, page, pageSize),
+            GuardianRankCallback(baseView, code)
+        )
+    }
+
+    fun getGuardianRankList(baseView: BaseView, othersUid: Any? = null, page: Int = 1, pageSize: Int = 20) =
+        getGuardRankList(baseView, othersUid, page, pageSize)
+
+    /** The faces of a face pack. */
+    fun loadFaceList(baseView: BaseView, code: String, requestCode: Int = 0) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/social/emoji"), signed("code" to code), ChatFaceCallback(baseView, requestCode))
+    }
+
+    /** The face packs of the chat panel. */
+    fun loadFacePacks(baseView: BaseView, code: Int = 0) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/social/emojiPack"), signed(), ChatFacePackCallback(baseView, code))
+    }
+
+    /** A page of the games of a section, shown as its images. */
+    fun loadGameList(baseView: BaseView, section: String, page: Int, size: Int, code: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/web/v1/section/image"),
+            RequestSigner.addPagingParamsAlt(mapOf("section_key" to section), true, page, size),
+            SectionImageCallback(baseView, code, section)
+        )
+    }
+
+    fun loadGamepadClientTypes(baseView: BaseView, callBack: ((ResponseItem<List<VkLoginDeviceBean>>) -> Unit)?) =
+        requestGamepadClientTypes(baseView, callBack)
+
+    /** The last archive of a game. */
+    fun loadLastArchive(baseView: BaseView, gameId: Long, code: Int = 0) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/game/lastArchive"), signed("gameId" to gameId), LastArchiveCallback(baseView, code))
+    }
+
+    /** A page of the party rooms of a room type. */
+    fun loadPartyRoomList(baseView: BaseView, roomType: Int, page: Int = 1, pageSize: Int = 20, code: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/yoo/mityoo/room/page"),
+            RequestSigner.addPagingParamsAlt(mapOf("roomType" to roomType, "partyVersion" to "250211"), true, page, pageSize),
+            HttpUtil.deliver<com.valvavia.sly.android.fragment.home.PartyRoomListFragment, com.valvavia.sly.android.bean.home.HomePartyRoomListBean>(baseView, code) {
+                bindData(it)
+            }
+        )
+    }
+
+    fun loadPassEntrance(baseView: BaseView, callBack: ((ResponseItem<JsonObject>) -> Unit)?) = requestPassEntrance(baseView, callBack)
+
+    /** Whether the signed-in user may pay (the pay auth check); type is the request code. */
+    fun loadPayAuth(baseView: BaseView, gameId: Long = 0L, type: Int = 0) {
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/v3/user/authorize/pre-check"), signed("game_id" to gameId.takeIf { it != 0L }),
+            WebViewCallback(baseView, type, 0L))
+    }
+
+    fun requestPayInfo(baseView: BaseView, gameId: Long = 0L, type: Int = 0) = loadPayAuth(baseView, gameId, type)
+
+    /** A page of a user's posts with images. */
+    fun loadPostList(baseView: BaseView, userId: String?, type: Int, page: Int, size: Int = 10, code: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/cmnt/user/post/image/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("user_id" to userId?.ifEmpty { null }, "type" to type), true, page, size),
+            RecentDynamicCallback(baseView, code)
+        )
+    }
+
+    /** The party games the signed-in user played lately. */
+    fun loadRecentlyPlayed(baseView: BaseView, code: Int = 0) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/mityoo/home/recentlyPlayed"), signed("partyVersion" to "250211"), RecentPlayGamesCallback(baseView, code))
+    }
+
+    fun loadRedeemRemain(baseView: BaseView, goodsCode: String, callback: ((ResponseItem<GoodsRedeemRemainBean>) -> Unit)?) =
+        requestGoodsRedeemRemain(baseView, goodsCode, callback)
+
+    /** The pushes of a scene (code), e.g. after a game ended. */
+    fun loadScenePush(baseView: BaseView, gameId: Long? = null, gameGrade: String? = null, code: String = "gameOver", requestCode: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/web/v1/section/scene/push/list"),
+            signed("code" to code, "game_id" to gameId, "serial_no" to gameGrade?.ifEmpty { null }),
+            ScenePushListCallback(baseView, requestCode, System.currentTimeMillis(), code)
+        )
+    }
+
+    fun loadSelfOnlineRoom(baseView: BaseView, callBack: ((ResponseItem<RoomSelfOnlineBean>) -> Unit)?) = requestSelfOnlineRooms(baseView, callBack)
+
+    fun loadServerTime(baseView: BaseView?, code: Int = 0, callBack: ((Long) -> Unit)? = null) = requestServerTime(baseView, code, callBack)
+
+    /** The sign-ups of an activity. */
+    fun loadSignList(baseView: BaseView, activityId: String, code: Int = 0) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/social/activity/sign/list"), signed("activityId" to activityId), ActivitySignListCallback(baseView, code))
+    }
+
+    /** Signs up for an activity (batch batchNo). */
+    fun signActivity(baseView: BaseView, activityId: String, batchNo: String? = null, code: Int = 0) {
+        HttpRequester.post(HttpUtil.buildApiUrl("/japi/social/activity/sign"), signed("activityId" to activityId, "batchNo" to batchNo), SignSuccessCallback(baseView, code))
+    }
+
+    fun overGamepad(gamepadNo: String) = endGamepad(gamepadNo)
+
+    /** Reports that a recommended mobile game was launched. */
+    fun reportGameLaunch(baseView: BaseView, gameId: Any?, code: Int = 0) {
+        HttpRequester.post(HttpUtil.buildMainUrl("/api/v3/game/launch/report"), signed("game_id" to gameId), object : ResultHandler<Any>(baseView, code) {})
+    }
+
+    /** Reports that a mobile game is installed. */
+    fun reportInstalledGame(baseView: BaseView, gameId: Any?, code: Int = 0) {
+        HttpRequester.post(HttpUtil.buildMainUrl("/api/v3/game/install/report"), signed("game_id" to gameId), object : ResultHandler<Any>(baseView, code) {})
+    }
+
+    /** The statistics of an ended live. */
+    fun requestLiveEndCount(baseView: BaseView, roomSerial: String?, code: Int = 0) {
+        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/detail"), signed("roomSerial" to roomSerial), LiveEndCountCallback3(baseView, code))
+    }
+
+    /** What the signed-in user may do in the chat (bannedStatus tells which check). */
+    fun requestPermissions(baseView: BaseView, bannedStatus: Int, followerId: String? = null, code: Int = 0) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/social/fw/getPermissions"), signed("bannedStatus" to bannedStatus, "followerId" to followerId?.ifEmpty { null }),
+            PermissionsCallback(baseView, code, bannedStatus)
+        )
+    }
+
+    /** A page of a section's images. */
+    fun requestSectionImages(baseView: BaseView, section: String, page: Int, size: Int, requestCode: Int = 0) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/web/v1/section/image"),
+            RequestSigner.addPagingParamsAlt(mapOf("section_key" to section), true, page, size),
+            SectionImageCallback(baseView, requestCode, section)
+        )
+    }
+
+    /** A user's avatar of the given size. */
+    fun requestUserAvatar(baseView: BaseView, userId: String, size: String, code: Int = 0) {
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/v3/user/other/avatar"), signed("user_id" to userId, "size" to size), PersonalAvatarCallback(baseView, code))
     }
 }

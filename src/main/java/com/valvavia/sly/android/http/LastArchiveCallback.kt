@@ -9,6 +9,6 @@ class LastArchiveCallback(view: CallbackTarget?, requestCode: Int) : JsonRespons
      * The target must be a GameDetailActivity; the cast throws for anything else.
      */
     override fun onSuccess(response: ResponseItem<LastArchiveBean>?, target: CallbackTarget?) {
-        (target as GameDetailActivity).setArchiveInfo(response)
+        (target as GameDetailActivity).updateLastArchive(response)
     }
 }

@@ -26,7 +26,7 @@ class LiveRemindCallback(
         } else if (baseView is FanTeamJoinPopup) {
             baseView.showMoreMenu(relayRemind)
         } else if (baseView is FansManageFragment) {
-            baseView.showItemMenu(relayRemind)
+            baseView.showFansGroupMenu(relayRemind)
         }
     }
 }

@@ -15,6 +15,6 @@ class MainRecommendCallback(view: CallbackTarget, requestCode: Int, private val 
         item: ResponseItem<List<MainRecommendBean?>>?,
         view: CallbackTarget?
     ) {
-        (view as MainRecommendView).bindRecommendations(item, title)
+        (view as MainRecommendView).bindRecommendations(item.cast(), title)
     }
 }

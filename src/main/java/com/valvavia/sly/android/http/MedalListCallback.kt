@@ -19,7 +19,7 @@ class MedalListCallback(private val requestTarget: BaseView, private val operati
      */
     override fun onSuccess(response: ResponseItem<List<MedalBean>>?, target: BaseView?) {
         if (target is MyFragment) {
-            target.onMedalsLoaded(response, operationType)
+            target.onMedalsLoaded(response.cast(), operationType)
         } else if (target is DataListener) {
             target.updateData(response, operationType)
         }
@@ -34,7 +34,7 @@ class MedalListCallback(private val requestTarget: BaseView, private val operati
         if (target is MyFragment) {
             target.onMedalsLoaded(null, operationType)
         } else if (target is DataListener) {
-            target.updateData(null, operationType)
+            target.updateData<Any>(null, operationType)
         }
     }
 }

@@ -11,7 +11,7 @@ class MinePersonSettingCallback(target: BaseView, requestCode: Int) : BaseHttpCa
      * skipped.
      */
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: BaseView?) {
-        (target as MinePersonSettingActivity).onGenderUpdated(item)
+        (target as MinePersonSettingActivity).onUpdateGenderResponse(item)
     }
 
 }

@@ -11,6 +11,6 @@ class MinePersonSettingCallback2(mView: BaseView?, r: Int) :
      * view must be MinePersonSettingActivity; any other or null view makes the cast throw.
      */
     override fun onSuccess(response: ResponseItem<JsonObject>?, view: BaseView?) {
-        (view as MinePersonSettingActivity).onNicknameUpdated(response)
+        (view as MinePersonSettingActivity).onUpdateNicknameResponse(response)
     }
 }

@@ -10,6 +10,6 @@ class ModifyPhoneCallback(target: BaseView?, requestCode: Int) :
      * Hard cast: any view but ModifyPhoneStepOneActivity, including null, throws here.
      */
     override fun onSuccess(t: ResponseItem<JsonObject>?, retainedObj: BaseView?) {
-        (retainedObj as ModifyPhoneStepOneActivity).goToStepTwo(t)
+        (retainedObj as ModifyPhoneStepOneActivity).goToStepTwo(t.cast())
     }
 }

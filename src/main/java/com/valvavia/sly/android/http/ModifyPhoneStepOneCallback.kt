@@ -12,7 +12,7 @@ class ModifyPhoneStepOneCallback(view: CallbackTarget, requestCode: Int) :
      * here.
      */
     override fun onSuccess(item: ResponseItem<JsonObject>?, view: CallbackTarget?) {
-        (view as ModifyPhoneStepOneActivity).showSendCodeSuccess(item)
+        (view as ModifyPhoneStepOneActivity).showSendCodeSuccess(item.cast())
     }
 
 }

@@ -14,6 +14,6 @@ class ModifyPhoneStepTwoCallback(target: BaseView, type: Int) : JsonResponseCall
      * the cast.
      */
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
-        (target as ModifyPhoneStepTwoActivity).onSendCodeSuccess(response)
+        (target as ModifyPhoneStepTwoActivity).onSendCodeSuccess(response.cast())
     }
 }

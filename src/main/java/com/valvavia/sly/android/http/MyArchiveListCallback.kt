@@ -17,7 +17,7 @@ class MyArchiveListCallback(callbackTarget: CallbackTarget, requestCode: Int) :
     ) {
         if (callbackTarget is MyArchiveFragment) {
             val target: MyArchiveFragment = callbackTarget
-            target.onArchivesLoaded(response)
+            target.onArchivesLoaded(response.cast())
         }
     }
 

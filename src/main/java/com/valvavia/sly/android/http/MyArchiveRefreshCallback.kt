@@ -10,7 +10,7 @@ class MyArchiveRefreshCallback(callbackTarget: CallbackTarget, requestCode: Int)
     override fun onSuccess(response: ResponseItem<JsonObject>?, callbackTarget: CallbackTarget?) {
         if (callbackTarget is MyArchiveFragment) {
             // The response is ignored; success only triggers a full fragment refresh.
-            callbackTarget.refresh()
+            callbackTarget.loadArchives()
         }
     }
 

@@ -14,7 +14,7 @@ class MyGoodsListCallback(view: CallbackTarget, private val requestCode: Int) :
         // requestCode goes along so MyFragment can tell the section list requests apart; other
         // targets drop the result.
         if (view is MyFragment) {
-            view.onSectionListLoaded(item, requestCode)
+            view.onSectionListLoaded(item.cast(), requestCode)
         }
     }
 }

@@ -22,10 +22,10 @@ class NewGameReserveCallback(
     ) {
         when (target) {
             is IndexNewGameReserveActivity -> {
-                target.onReserveDataLoaded(response)
+                target.onReserveDataLoaded(response.cast())
             }
             is NewGameAppointmentView -> {
-                target.bindReserves(response)
+                target.bindReserves(response.cast())
             }
             else -> {
             }

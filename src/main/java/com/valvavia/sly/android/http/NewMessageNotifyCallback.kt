@@ -26,7 +26,7 @@ class NewMessageNotifyCallback(target: BaseView, private val requestType: Int) :
         } else if (target is MainActivity) {
             target.handleNewMessageNotify(response)
         } else if (target is RoomSpecialEffectSettingActivity) {
-            target.loadSettingsDefault(response)
+            target.onSettingsLoaded(response)
         } else if (target is StrangerMessageSettingActivity) {
             target.onNewMessageNotifyResult(response, requestType)
         }

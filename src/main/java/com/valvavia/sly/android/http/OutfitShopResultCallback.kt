@@ -18,7 +18,7 @@ class OutfitShopResultCallback(
     private val type: Int
 ) : FailureAwareCallback<ResponseItem<JsonObject>>(owner, type) {
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: BaseView?) {
-        if (target is BaseOutfitFragment) {
+        if (target is BaseOutfitFragment<*>) {
             target.onUseOutfitResult(item, type)
         } else if (target is ShopExchangePopup) {
             target.handleUseResult(item, type)
@@ -31,7 +31,7 @@ class OutfitShopResultCallback(
      */
     override fun onFailure(call: Call<ResponseBody>?, e: Throwable?) {
         super.onFailure(call, e)
-        if (owner is BaseOutfitFragment) {
+        if (owner is BaseOutfitFragment<*>) {
             owner.onUseOutfitResult(null, type)
         } else if (owner is ShopExchangePopup) {
             owner.handleUseResult(null, type)

@@ -10,7 +10,7 @@ class PartyFriendListCallback(view: BaseView?,  reqId:Int) :
     override fun onSuccess(response: ResponseItem<List<Data>?>?, view: BaseView?) {
         // Only PartyFriendListActivity takes the list; both the response and its list may be null.
         if (view is PartyFriendListActivity) {
-            (view as PartyFriendListActivity).updateFriendPostList(response)
+            (view as PartyFriendListActivity).updateFriendPostList(response.cast())
         }
     }
 }

@@ -24,7 +24,7 @@ class PartyGameDetailCallback(private val owner: BaseView, private val requestCo
      */
     override fun onSuccess(item: ResponseItem<PartyGameDetailBean>?, target: BaseView?) {
         if (target is RoomPartyGameDetailFragment) {
-            (target as RoomPartyGameDetailFragment).onGameDetailLoaded(item, requestCode)
+            (target as RoomPartyGameDetailFragment).updatePartyGameDetail(item, requestCode)
         } else if (target is PartyRoomActivity) {
             (target as PartyRoomActivity).onPartyDetailLoaded(item, requestCode)
         } else if (target is PartyGameResLoadView) {
@@ -58,7 +58,7 @@ class PartyGameDetailCallback(private val owner: BaseView, private val requestCo
         super.onFailure(call, error)
         // Failure is routed by owner from the constructor, not by a callback target.
         if (owner is RoomPartyGameDetailFragment) {
-            (owner as? RoomPartyGameDetailFragment)?.onGameDetailLoaded(null, requestCode)
+            (owner as? RoomPartyGameDetailFragment)?.updatePartyGameDetail(null, requestCode)
         } else if (owner is PartyRoomActivity) {
             (owner as? PartyRoomActivity)?.onPartyDetailLoaded(null, requestCode)
         } else if (owner is PartyGameResLoadView) {

@@ -15,8 +15,8 @@ class PartyRoomListCallback(target: CallbackTarget?, type: Int) :
         // Both receivers share one method name. The request type is not forwarded, so a receiver
         // cannot tell apart two requests routed through this class.
         when (callbackTarget) {
-            is PartyRoomListView -> callbackTarget.updatePartyRoomList(item)
-            is PartyRoomListActivity -> callbackTarget.updatePartyRoomList(item)
+            is PartyRoomListView -> callbackTarget.updatePartyRoomList(item.cast())
+            is PartyRoomListActivity -> callbackTarget.updatePartyRoomList(item.cast())
         }
     }
 }

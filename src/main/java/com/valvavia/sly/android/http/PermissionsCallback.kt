@@ -14,7 +14,7 @@ class PermissionsCallback(v: BaseView?, code: Int, private val flag: Int) : Base
         if (v is P2PChatFragment) {
             v.checkBanned(item, flag)
         } else if (v is SocietyChatFragment) {
-            v.checkBanned(item, flag)
+            v.onPermissions(item, flag)
         }
     }
 }

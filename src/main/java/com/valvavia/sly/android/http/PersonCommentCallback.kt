@@ -15,7 +15,7 @@ class PersonCommentCallback(view: BaseView, requestCode: Int) :
         if (baseView is PersonCommentFragment) {
             baseView.showComments(item)
         } else if (baseView is ViewItemGameComment) {
-            baseView.updateList(item)
+            baseView.updateList(item.cast())
         }
     }
 }

@@ -13,7 +13,7 @@ class PersonSettingCallback(target: CallbackTarget, requestCode: Int) :
      * The unchecked cast throws if the target is null or of any other type.
      */
     override fun onSuccess(data: ResponseItem<JsonObject>?, target: CallbackTarget?) {
-        (target as MinePersonSettingActivity).onBirthdayUpdated(data)
+        (target as MinePersonSettingActivity).onUpdateBirthdayResponse(data)
     }
 
 }

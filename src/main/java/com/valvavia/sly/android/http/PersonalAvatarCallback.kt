@@ -10,7 +10,7 @@ class PersonalAvatarCallback(target: CallbackTarget?, flag: Int) :
     override fun onSuccess(item: ResponseItem<UserAvatar>?, target: CallbackTarget?) {
         if (target is PersonalPageActivity) {
             // The item may be null here and is passed to the activity unchecked.
-            target.updateAvatarInfo(item)
+            target.updateUserProfile(item)
         }
     }
 }

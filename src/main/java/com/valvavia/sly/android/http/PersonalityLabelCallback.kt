@@ -26,7 +26,7 @@ class PersonalityLabelCallback(
         } else if (callbackTarget is PersonalityLabelFragment) {
             callbackTarget.updateData(response, requestCode)
         } else if (callbackTarget is MinePersonSettingActivity) {
-            callbackTarget.updateLabels(response, requestCode)
+            callbackTarget.onPersonalityLabelsResponse(response, requestCode)
         }
     }
 
@@ -36,11 +36,11 @@ class PersonalityLabelCallback(
      */
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         if (callbackTarget is ViewItemPersonalityLabel) {
-            callbackTarget.updateData(null, requestCode)
+            callbackTarget.updateData<Any>(null, requestCode)
         } else if (callbackTarget is PersonalityLabelFragment) {
-            callbackTarget.updateData(null, requestCode)
+            callbackTarget.updateData<Any>(null, requestCode)
         } else if (callbackTarget is MinePersonSettingActivity) {
-            callbackTarget.updateLabels(null, requestCode)
+            callbackTarget.onPersonalityLabelsResponse(null, requestCode)
         }
     }
 

@@ -24,7 +24,7 @@ class PersonalityLabelListCallback(private val callbackTarget: CallbackTarget, p
      */
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         if (callbackTarget is PersonalityLabelFragment) {
-            callbackTarget.updateData(null, requestCode)
+            callbackTarget.updateData<Any>(null, requestCode)
         }
     }
 

@@ -21,7 +21,7 @@ class PostGroupDataCallback(baseView: BaseView?, requestCode: Int, private val g
             is CommunityPostBase -> baseView.removePost(groupData)
             is SocietyPostBase -> baseView.removePost(groupData)
             is TopicPostBase -> baseView.removeItem(groupData)
-            is PostDetailActivity -> baseView.finishWithRefresh()
+            is PostDetailActivity -> baseView.onPostDeleted()
         }
     }
 }

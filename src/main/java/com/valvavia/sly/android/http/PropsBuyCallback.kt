@@ -11,7 +11,7 @@ class PropsBuyCallback(v: BaseView?, private val requestCode: Int, private val s
     override fun onSuccess(item: ResponseItem<Any>?, v: BaseView?) {
         // The outfit fragment gets no item, only requestCode; the popup gets the item and
         // serialNo.
-        if (v is BaseOutfitFragment) {
+        if (v is BaseOutfitFragment<*>) {
             v.onExchangeResult(null, requestCode)
         } else if (v is PropsBuyPopup) {
             v.onBuyResult(serialNo, item)

@@ -19,7 +19,7 @@ class RecommendGameCallback(target: CallbackTarget, requestCode: Int) :
         if (target is RecommendMobileGameView){
             target.onRecommendListLoaded(data)
         }else if(target is RecommendGamePopup){
-            target.onGamePushDataLoaded(data)
+            target.onGamePushDataLoaded(data.cast())
         }else if (target is RecommendMobileGamePopup){
             target.onGameListLoaded(data)
         }

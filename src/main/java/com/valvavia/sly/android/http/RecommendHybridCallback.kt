@@ -20,11 +20,11 @@ class RecommendHybridCallback(target: BaseView,
      */
     override fun onSuccess(response: ResponseItem<MutableList<RecommendHybridBean>>?, target: BaseView?) {
         if (target is HotRecommendView) {
-            target.showSection(response, sectionName)
+            target.showSection(response.cast(), sectionName)
         } else if(target is OperationRecommendView) {
-            target.updateRecommendList(response, sectionName)
+            target.updateRecommendList(response.cast(), sectionName)
         } else if(target is HotRecommendFragment) {
-            target.showRecommendList(response, sectionName)
+            target.showRecommendList(response.cast(), sectionName)
         }
     }
 }

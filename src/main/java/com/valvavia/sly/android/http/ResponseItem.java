@@ -45,6 +45,14 @@ public class ResponseItem<T> implements Serializable {
         this.data = data;
     }
 
+    public int getErrcode() {
+        return code;
+    }
+
+    public String getErrmsg() {
+        return msg;
+    }
+
     public boolean isSuccess() {
         return code == 0;
     }

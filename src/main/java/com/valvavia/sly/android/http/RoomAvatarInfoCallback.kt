@@ -4,7 +4,9 @@ import android.os.Bundle
 import app.base.BaseView
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.ChatSettingActivity
+import com.valvavia.sly.android.activity.P2PMessageActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
+import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.db.UserInfoLoader
@@ -36,7 +38,7 @@ class RoomAvatarInfoCallback(
         } else if (view is P2PChatFragment) {
             view.onUserAvatarInfoLoaded(baseResponse)
         } else if (view is SocietyChatFragment) {
-            view.onMemberAvatarInfoLoaded(baseResponse)
+            view.onAvatarInfo(baseResponse)
         } else if (view is PostDetailActivity) {
             view.updateFollowButtons(baseResponse)
         } else if (view is PostDetailFragment) {
@@ -45,6 +47,10 @@ class RoomAvatarInfoCallback(
             view.onRoomInfoLoaded(baseResponse)
         } else if (view is AvatarInfoPresenter) {
             view.showAvatarInfoFromResponse(baseResponse, tag, bundle)
+        } else if (view is P2PMessageActivity) {
+            view.onRoomInfoLoaded(baseResponse.cast<RoomAvatarInfoBean?>().toV2())
+        } else if (view is TeamMessageActivity) {
+            view.showRoomAvatarResponse(baseResponse.toV2())
         }
 
         // This runs for every view, even one that matches none of the types above. A null response

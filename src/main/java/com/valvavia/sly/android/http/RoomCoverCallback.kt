@@ -14,7 +14,7 @@ class RoomCoverCallback(target: CallbackTarget?, type: Int) : JsonResponseCallba
         // Renaming either method means updating its branch. The item may arrive null.
         when (callbackTarget) {
             is RoomEditPopup -> callbackTarget.updateCoverList(item)
-            is StartRoomPopup -> callbackTarget.updateCoverList(item)
+            is StartRoomPopup -> callbackTarget.onCoverListResult(item)
             is OpenRoomFragment -> callbackTarget.updateCoverList(item)
             is RoomSettingFragment -> callbackTarget.onCoverListLoaded(item)
         }

@@ -4,8 +4,10 @@ import app.base.BaseView
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.P2PMessageActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.activity.RecentContactStrangerActivity
+import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.adapter.community.CommunityPostBase
 import com.valvavia.sly.android.adapter.community.TopicPostBase
@@ -49,46 +51,52 @@ class RoomFollowOrNotCallback(
                 retainedObj.onRoomFollowResult(t, requestCode)
             }
             is PersonalPageActivity -> {
-                retainedObj.updatePersonInfo(t)
+                retainedObj.updatePersonInfo(t.cast())
             }
             is P2PChatFragment -> {
                 retainedObj.onRoomAvatarInfoResult(t)
+            }
+            is P2PMessageActivity -> {
+                retainedObj.onFollowSuccess(t.toV2())
+            }
+            is TeamMessageActivity -> {
+                retainedObj.handleFollowResult(t.cast<RoomAvatarInfoBean>().toV2())
             }
             is ChatSettingActivity -> {
                 retainedObj.onFollowResult(requestCode)
             }
             is FollowsListFragment -> {
-                retainedObj.refreshFollowState(t)
+                retainedObj.refreshFollowState(t.cast())
             }
             is ContactsFragment -> {
-                retainedObj.handleFollowResult(t, requestCode, followerId)
+                retainedObj.handleFollowResult(t.cast(), requestCode, followerId)
             }
             is SocietyChatFragment -> {
-                retainedObj.onAvatarInfoResult(t)
+                retainedObj.onAvatarInfoResult(t.cast())
             }
             is CommunityPostBase -> {
-                retainedObj.onFollowResponse(t, requestCode)
+                retainedObj.onFollowResponse(t.cast(), requestCode)
             }
             is SocietyPostBase -> {
-                retainedObj.onFollowResult(t, requestCode)
+                retainedObj.onFollowResult(t.cast(), requestCode)
             }
             is TopicPostBase -> {
-                retainedObj.updateFollowStatus(t, requestCode)
+                retainedObj.updateFollowStatus(t.cast(), requestCode)
             }
             is PostDetailActivity -> {
-                retainedObj.updateFollowState(t, requestCode)
+                retainedObj.updateFollowState(t.cast(), requestCode)
             }
             is PostDetailFragment -> {
                 retainedObj.onFollowResult(t, requestCode)
             }
             is BaseMessageAdapter -> {
-                retainedObj.updateFollow(t, requestCode)
+                retainedObj.updateFollow(t.cast(), requestCode)
             }
             is GameHelp -> {
                 retainedObj.shareRecommendVk(requestCode)
             }
             is AvatarInfoPresenter -> {
-                retainedObj.onFollowResponse(t)
+                retainedObj.onFollowResponse(t.cast())
             }
             else -> {}
         }
@@ -115,7 +123,7 @@ class RoomFollowOrNotCallback(
             }
         } else if (followType == 2) {
             followerId?.let {
-                NimMsgUtils.sendFollowTipMessage(it.toLong(), 2)
+                NimMsgUtils.sendFollowCustomTip(it.toLong(), 2)
             }
         }
         // These refreshes run on every success, whatever retainedObj was, so contact, message and
@@ -150,3 +158,4 @@ class RoomFollowOrNotCallback(
         }
     }
 }
+

@@ -13,7 +13,7 @@ class RoomInfoCallback3(view: BaseView?, requestCode: Int) :
         // One upload response serves four screens. The first matching type wins, each gets the raw
         // response, and other views are ignored.
         if (view is StartRoomPopup) {
-            view.onUploadImageLoaded(response)
+            view.onUploadImageResult(response)
         } else if (view is OpenRoomFragment) {
             view.onCoverImageUploaded(response)
         } else if (view is RoomSettingFragment) {

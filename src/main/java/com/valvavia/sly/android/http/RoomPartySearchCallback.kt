@@ -19,7 +19,7 @@ class RoomPartySearchCallback(private val requestTarget: BaseView, private val o
      */
     override fun onSuccess(response: ResponseItem<RoomPartySearchBean>?, target: BaseView?) {
         if (target is RoomPartyGameDetailFragment) {
-            target.onPartySearchResponse(response, mKey, keyword, operationType)
+            target.updatePartySearch(response, mKey, keyword, operationType)
         } else if (target is PartyRoomListView) {
             target.updatePartySearch(response, mKey, keyword, operationType)
         } else if (target is PartyGameFragment) {
@@ -34,7 +34,7 @@ class RoomPartySearchCallback(private val requestTarget: BaseView, private val o
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         val target = requestTarget
         if (target is RoomPartyGameDetailFragment) {
-            target.handleJoinRoomError(t, mKey)
+            target.updatePartySearchError(t, mKey)
         } else if (target is PartyRoomListView) {
             target.handleApiError(t, mKey)
         }

@@ -14,8 +14,8 @@ import retrofit2.Call
 class RoomRaceRecordCallback(private val target: BaseView, private val page: Int) :
     FailureAwareCallback<ResponseItem<RoomRaceRecordBean>>(target, page) {
     override fun onSuccess(item: ResponseItem<RoomRaceRecordBean>?, baseView: BaseView?) {
-        if (baseView is DataListener<*>) {
-            (baseView as DataListener<RoomRaceRecordBean>).updateData(item, page)
+        if (baseView is DataListener) {
+            baseView.updateData(item, page)
         }
     }
 
@@ -23,8 +23,8 @@ class RoomRaceRecordCallback(private val target: BaseView, private val page: Int
         super.onFailure(call, throwable)
         val p = target
         // A failure sends null with the same page.
-        if (p is DataListener<*>) {
-            (p as DataListener<RoomRaceRecordBean>).updateData(null, page)
+        if (p is DataListener) {
+            p.updateData<RoomRaceRecordBean>(null, page)
         }
     }
 }

@@ -21,7 +21,7 @@ class ScenePushListCallback(
         if (callbackTarget is GameManager) {
             callbackTarget.showScenePushes(item, time)
         } else if (callbackTarget is ScenePushHelper) {
-            callbackTarget.dispatchScenePush(item, scene, time)
+            callbackTarget.dispatchScenePush(item.cast(), scene ?: "", time)
         }
     }
 }

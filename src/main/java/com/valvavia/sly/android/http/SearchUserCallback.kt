@@ -15,7 +15,7 @@ class SearchUserCallback(
     private val searchType: Int
 ) : BaseHttpCallback<ResponseItem<UserListBean>>(target, searchType) {
     override fun onSuccess(item: ResponseItem<UserListBean>?, baseView: BaseView?) {
-        if (baseView is BaseSearchFragment) {
+        if (baseView is BaseSearchFragment<*>) {
             baseView.updateSearchData(item, searchType)
         } else if (baseView is SearchFriendsActivity) {
             baseView.handleSearchResult(item)
@@ -25,10 +25,10 @@ class SearchUserCallback(
     override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
         super.onFailure(call, throwable)
         val p = target
-        if (p is BaseSearchFragment) {
+        if (p is BaseSearchFragment<*>) {
             // Only BaseSearchFragment is told of a failure, with a null item.
             // SearchFriendsActivity gets only the default handling.
-            p.updateSearchData(null, searchType)
+            p.updateSearchData<Any>(null, searchType)
         }
     }
 }

@@ -16,7 +16,7 @@ class SectionBatchCallback(target: BaseView, type: Int, private val callback: ((
      */
     override fun onSuccess(response: ResponseItem<List<SectionBatchBean>>?, target: BaseView?) {
         if (target is RecommendFragmentV2) {
-            target.handleSectionBatchResponse(response)
+            target.updateSectionBatch(response)
         } else if (target is GameRecommendView) {
             callback?.invoke(response)
         }

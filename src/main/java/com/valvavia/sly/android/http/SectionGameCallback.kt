@@ -32,12 +32,12 @@ class SectionGameCallback(
             is MemberAreaView -> target.bindGames(response)
             is H5RecommendView -> target.bindData(response)
             is H5HotView -> target.updateData(response)
-            is GameFloatBallManager -> target.updateMiniGameRecommend(tag, response, type)
-            is GameSortQueueExitPopup -> target.updateMiniGameRecommendList(tag, response, type)
+            is GameFloatBallManager -> target.updateMiniGameRecommend(tag ?: "", response, type)
+            is GameSortQueueExitPopup -> target.updateMiniGameRecommendList(tag ?: "", response.cast(), type)
             is GameManager -> target.onSelectSectionGames(response)
             is PartyGameFragment -> target.applyTabs(response)
             is ChatPartyGamePanelView -> target.updateGameList(response)
-            is HotRecommendFragment -> target.onSectionGameLoaded(response, tag)
+            is HotRecommendFragment -> target.showSectionGame(response, tag ?: "")
             else -> {}
         }
     }

@@ -11,7 +11,7 @@ class SectionHomeCallback(target: CallbackTarget?, type: Int) : JsonResponseCall
         // The two fragments take the same section list through differently named methods. Other
         // targets are ignored.
         when (callbackTarget) {
-            is RecommendFragmentV2 -> callbackTarget.handleHomeResponse(item)
+            is RecommendFragmentV2 -> callbackTarget.handleHomeResponse(item.cast())
             is PartyGameFragment -> callbackTarget.onSectionsLoaded(item)
         }
     }

@@ -81,9 +81,9 @@ class SectionImageCallback(
             // One fragment serves two sections: the supermarket key goes to its own view, and
             // every other key updates the ad banner.
             if (key == "mine_super_market_new_top") {
-                target.updateSupermarket(item, key)
+                target.updateSupermarket(item.cast(), key)
             } else {
-                target.updateAdBanner(item, key)
+                target.updateAdBanner(item.cast(), key)
             }
         } else if (target is SocietyRecruitActivity) {
             target.onSectionImagesLoaded(item, key)
@@ -106,7 +106,7 @@ class SectionImageCallback(
                 bean?.let {
                     // The cast depends on the target being a Context, which the BaseActivity
                     // branch relies on.
-                    GlideImageLoader.getInstance().loadImage(target as Context, bean.image)
+                    GlideImageLoader.getInstance().preload(target as Context, bean.image)
                 }
                 if (target is MainActivity) {
                     target.showAppHomeDialog()
@@ -120,7 +120,7 @@ class SectionImageCallback(
                 SharedPreferenceUtil.setSplashAd(json)
             } else if (key == "app_exit") {
                 if (target is MainActivity) {
-                    target.showExitPopup(item, key)
+                    target.updateExitPopup(item, key)
                 }
             } else if (key == "home_tab_h5") {
                 if (target is MainActivity) {
@@ -132,12 +132,12 @@ class SectionImageCallback(
         } else if (target is TopBannerView2) {
             // Type 2 fills the recycler layout; any other type fills the banner.
             if (type == 2) {
-                target.bindRecycler(item, key)
+                target.bindRecycler(item.cast(), key)
             } else {
-                target.bindBanner(item, key)
+                target.bindBanner(item.cast(), key)
             }
         } else if (target is TopBannerView3) {
-            target.bindBanner(item, key)
+            target.bindBanner(item.cast(), key)
         } else if (target is BannerView) {
             target.bindData(item, key)
         } else if (target is MemberExpirePopup) {
@@ -162,7 +162,7 @@ class SectionImageCallback(
         } else if (target is BannerTwoView) {
             target.updateData(item, key)
         } else if (target is CardActivityView) {
-            target.bindData(item, key)
+            target.bindSection(item, key)
         } else if (target is CommunityPostBase) {
             target.updateRecommend(item)
         } else if (target is ExitPopup) {

@@ -34,7 +34,7 @@ class SectionImageCallback2(private val ownerTarget: CallbackTarget?, private va
             callback.invoke(item)
         } else if (TextUtils.equals(section, "app_exit")) {
             if (target is MainActivity) {
-                target.showExitPopup(item, section)
+                target.updateExitPopup(item.cast(), section ?: "")
             } else if (target is ExitPopup) {
                 target.updateData(item, requestCode)
             }
@@ -60,9 +60,9 @@ class SectionImageCallback2(private val ownerTarget: CallbackTarget?, private va
         super.onFailure(call, throwable)
         if (TextUtils.equals(section, "app_exit")) {
             if (ownerTarget is MainActivity) {
-                ownerTarget.showExitPopup(null, section)
+                ownerTarget.updateExitPopup(null, section ?: "")
             } else if (ownerTarget is ExitPopup) {
-                ownerTarget.updateData(null, requestCode)
+                ownerTarget.updateData<Any>(null, requestCode)
             }
         } else if (TextUtils.equals(section, "h5_float_ad")) {
             if (ownerTarget is YsGameFragment) {

@@ -10,6 +10,6 @@ class SettingPasswordCallback(view: BaseView, requestCode: Int) :
      * baseView must be a SettingPasswordStepTwoActivity. The reply is passed on as it is.
      */
     override fun onSuccess(item: ResponseItem<JsonObject?>?, baseView: BaseView?) {
-        (baseView as SettingPasswordStepTwoActivity).onSetPasswordSuccess(item)
+        (baseView as SettingPasswordStepTwoActivity).onSetPasswordSuccess(item.cast())
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MessageCenterDetailActivity
 import com.valvavia.sly.android.activity.MessageCenterSocietyActivity
+import com.valvavia.sly.android.activity.P2PMessageActivity
 import com.valvavia.sly.android.event.RefreshChatPageEvent
 import com.valvavia.sly.android.event.UpdateShieldListEvent
 import com.valvavia.sly.android.fragment.MessageCenterFragment
@@ -30,6 +31,7 @@ class ShieldListCallback2(
             is MessageCenterDetailActivity -> baseView.onShieldSuccess()
             is MessageCenterSocietyActivity -> baseView.onShieldSuccess()
             is ChatSettingActivity -> baseView.onShieldEnabled()
+            is P2PMessageActivity -> baseView.onShieldSuccess()
         }
 
         // The cached value must be a mutable list or null. It is changed in place, so nothing is

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MessageCenterDetailActivity
 import com.valvavia.sly.android.activity.MessageCenterSocietyActivity
+import com.valvavia.sly.android.activity.P2PMessageActivity
 import com.valvavia.sly.android.event.RefreshChatPageEvent
 import com.valvavia.sly.android.event.UpdateShieldListEvent
 import com.valvavia.sly.android.fragment.MessageCenterFragment
@@ -35,6 +36,8 @@ class ShieldListUpdateCallback(
             target.onUnshieldSuccess()
         } else if (target is ChatSettingActivity) {
             target.onShieldDisabled()
+        } else if (target is P2PMessageActivity) {
+            target.onCancelShieldSuccess()
         }
         // Only the first occurrence of shieldId is removed. A null list or a missing id leaves
         // nothing changed.

@@ -16,9 +16,9 @@ class ShieldUidCallback(target: CallbackTarget, requestCode: Int) :
         if (target is MessageCenterDetailActivity) {
             target.onShieldListLoaded(data)
         } else if (target is MessageCenterSocietyActivity) {
-            target.onShieldUidListLoaded(data)
+            target.onShieldListLoaded(data)
         } else if (target is HomeFragment) {
-            target.updateShieldList(data)
+            target.updateShieldUids(data)
         }
     }
 

@@ -18,7 +18,7 @@ class ShipValueCallback(
         // unlisted or null targets ignore the result.
         if (target is P2PChatFragment) target.showShipValue(item, requestCode)
         else if (target is InviteFriendshipPopup) target.updateShipValue(item)
-        else if (target is IntimateFriendFragment) target.handleShipValue(item)
+        else if (target is IntimateFriendFragment) target.onShipValueLoaded(item)
         else if (target is ViewItemIntimacy) target.inviteFriend(item)
         else if (target is InviteIntimacyActivity) target.onShipValueLoaded(item)
     }

@@ -13,7 +13,7 @@ class SignInfoCallback(
         // Only SignActivity receives the result, along with the request code given at
         // construction.
         if (view is SignActivity) {
-            view.onSignInfoLoaded(response, requestCode)
+            view.handleGetSignInfoResponseSuccess(response, requestCode)
         }
     }
 }

@@ -15,7 +15,7 @@ class SignPlanListCallback(target: BaseView, requestCode: Int)
     override fun onSuccess(response: ResponseItem<MutableList<SignPlanListBean>>?, target: BaseView?) {
         when (target) {
             is SignActivity -> {
-                target.onSignPlansLoaded(response)
+                target.handleSignPlan(response.cast())
             }
 
             else -> {}

@@ -11,9 +11,9 @@ class SignResultCallback(target: BaseView, requestCode: Int) : BaseHttpCallback<
         // Both sign-in entry points, SignActivity and WebViewActivity, get the result; any other
         // target ignores it.
         if (target is SignActivity) {
-            (target as SignActivity).showSignSuccess(item)
+            (target as SignActivity).updateSignReceiveSuccess(item.cast())
         } else if (target is WebViewActivity) {
-            (target as WebViewActivity).showSignInSuccess(item)
+            (target as WebViewActivity).showSignInSuccess(item.cast())
         }
     }
 

@@ -13,7 +13,7 @@ class SignTasksCallback(target: CallbackTarget, requestCode: Int) :
     override fun onSuccess(data: ResponseItem<SignPlanListBean.Tasks>?, target: CallbackTarget?) {
         // No branch matches for other targets, so the response is dropped.
         if (target is SignActivity) {
-            target.onPlanReceived(data)
+            target.updateSignPlanReceiveSuccess(data)
         } else if (target is WebViewActivity) {
             target.handleSignTaskUpdate(data)
         }

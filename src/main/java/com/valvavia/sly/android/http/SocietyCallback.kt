@@ -54,11 +54,11 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
         // subtypes must sit above the broader ones they extend. Targets matching no branch are
         // ignored.
         when (target) {
-            is BaseSearchFragment -> {
-                target.updateMySociety(item, type)
+            is BaseSearchFragment<*> -> {
+                target.updateMySociety(item.cast(), type)
             }
             is SocietyRankingFragment -> {
-                target.onSocietyInfoLoaded(item, type)
+                target.onSocietyInfoLoaded(item.cast(), type)
             }
             is SocietyPersonalRankingFragment -> {
                 target.handleSocietyInfo(item, type)
@@ -76,34 +76,34 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.onMySocietyLoaded(item, type)
             }
             is GameDetailRankingFragment -> {
-                target.onMySocietyLoaded(item, type)
+                target.onMySocietyLoaded(item.cast(), type)
             }
             is MessageCenterSocietyActivity -> {
-                target.onSocietyLoaded(item)
+                target.onSocietyLoaded(item.cast())
             }
             is PostDetailActivity -> {
-                target.handleShareOrSociety(item, type)
+                target.handleShareOrSociety(item.cast(), type)
             }
             is CommunityGroupActivity -> {
-                target.shareGroupInvite(item, type)
+                target.shareGroupInvite(item.cast(), type)
             }
             is WebViewActivity -> {
-                target.dispatchMySocietyAction(item, type)
+                target.dispatchMySocietyAction(item.cast(), type)
             }
             is RouterActivity -> {
-                target.updateMySociety2(item, type)
+                target.updateMySociety(item.cast(), type)
             }
             is MainActivity -> {
-                target.handleMySociety(item, type)
+                target.handleMySociety(item.cast(), type)
             }
             is SocietySquareActivity -> {
-                target.updateCreateButton(item)
+                target.updateCreateButton(item.cast())
             }
             is SocietyRecruitActivity -> {
                 target.onMySocietyLoaded(item)
             }
             is AlWallDetailFragment -> {
-                target.handleSocietyResponse(item, type)
+                target.handleSocietyResponse(item.cast(), type)
             }
             is MyFragment -> {
                 target.updateSociety(item, type)
@@ -112,37 +112,37 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.onSocietyInfoResult(item)
             }
             is SocietyPersonalHonorActivity -> {
-                target.handleMySocietyResult(item, type)
+                target.handleMySocietyResult(item.cast(), type)
             }
             is TopicGroupActivity -> {
                 target.shareGroup(item, type)
             }
             is YsGameFragment -> {
-                target.handleSocietyResponse(item, type)
+                target.handleSocietyResponse(item.cast(), type)
             }
             is PostDetailFragment -> {
                 target.onSocietyResult(item, type)
             }
             is MessageCenterFragment -> {
-                target.updateMySociety(item, type)
+                target.updateMySociety(item.cast(), type)
             }
-            is VbBaseFragment -> {
+            is VbBaseFragment<*> -> {
                 target.updateData(item, type)
             }
             is SelectVkActivity -> {
-                target.onMySocietyLoaded(item)
+                target.onMySocietyLoaded(item.cast())
             }
             is AdImagePopup -> {
-                target.updateSocietyBean(item)
+                target.updateSocietyBean(item.cast())
             }
             is GameHelp -> {
                 target.onSocietyInfoLoaded(item, type)
             }
             is GameDetailActivity -> {
-                target.onSocietyLoaded(item, type)
+                target.onSocietyLoaded(item.cast(), type)
             }
             is SlyActivity -> {
-                target.updateMySociety(item, type)
+                target.updateMySociety(item.cast(), type)
             }
             is DataListener -> {
                 target.updateData(item, type)
@@ -159,13 +159,13 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
         // Only these five kinds hear about failure, each with null and the request type. Other
         // targets get no call.
         when (target) {
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 target.updateMySociety(null, type)
             }
             is SocietyRankingFragment -> {
                 // On failure this fragment gets updateData rather than onSocietyInfoLoaded, which
                 // handles success.
-                target.updateData(null, type)
+                target.updateData<Any>(null, type)
             }
             is SocietyPersonalHonorActivity -> {
                 target.handleMySocietyResult(null, type)
@@ -174,7 +174,7 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
                 target.updateMySociety(null, type)
             }
             is DataListener -> {
-                target.updateData(null, type)
+                target.updateData<Any>(null, type)
             }
         }
     }

@@ -13,7 +13,7 @@ class SocietyChatCallback(target: CallbackTarget, requestCode: Int) :
     override fun onSuccess(data: ResponseItem<JsonObject>?, target: CallbackTarget?) {
         // If neither type matches, the response is dropped.
         if (target is SocietyChatFragment) {
-            target.onLevelNotify(data)
+            target.onLevelRemind(data)
         } else if (target is SocietyMainActivity) {
             target.handleLevelMessage(data)
         }

@@ -12,6 +12,6 @@ class SocietyDetailCallback(view: CallbackTarget, requestCode: Int) :
      * is ignored.
      */
     override fun onSuccess(item: ResponseItem<JsonObject>?, view: CallbackTarget?) {
-        (view as SocietyDetailActivity).resetApplyState()
+        (view as SocietyDetailActivity).resetApplyingState()
     }
 }

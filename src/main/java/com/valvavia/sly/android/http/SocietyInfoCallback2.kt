@@ -2,6 +2,7 @@ package com.valvavia.sly.android.http
 
 import app.base.BaseView
 import com.valvavia.sly.android.activity.PublishDiscussActivity
+import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.activity.society.ClubNewEditActivity
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
 import com.valvavia.sly.android.activity.society.SocietyNoticeListActivity
@@ -26,19 +27,28 @@ class SocietyInfoCallback2(target: BaseView, requestCode: Int)
         // Dispatch follows caching, so a handler reading UserInfoLoader already sees this society.
         when(target) {
             is ClubSettingActivity -> {
-                target.bindSocietyInfo(response)
+                target.bindSocietyInfo(response?.let { r ->
+                    ResponseItemV2<SocietyInfoBean>().apply {
+                        errcode = if (r.isSuccess) 0 else r.code
+                        errmsg = r.message
+                        data = r.data
+                    }
+                })
             }
             is SocietyChatFragment -> {
-                target.onSocietyInfoResult(response)
+                target.onSocietyInfoResult(response.cast())
             }
             is PublishDiscussActivity -> {
                 target.onMemberTypeResult(response)
             }
             is SocietyNoticeListActivity -> {
-                target.onSocietyInfoLoaded(response)
+                target.onSocietyInfoLoaded(response.cast())
             }
             is ClubNewEditActivity -> {
-                target.updatePopupInfo(response)
+                target.updatePopupInfo(response.cast())
+            }
+            is TeamMessageActivity -> {
+                target.handleSocietyInfoResponse(response.cast<SocietyInfoBean>().toV2())
             }
             else -> {}
         }

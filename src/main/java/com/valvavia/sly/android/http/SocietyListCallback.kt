@@ -21,13 +21,13 @@ class SocietyListCallback(
      */
     override fun onSuccess(response: ResponseItem<List<Society?>?>?, view: BaseView?) {
         if (view is MessageCenterFragment) {
-            (view as MessageCenterFragment).onSocietyListResponse(response)
+            (view as MessageCenterFragment).onSocietyListResponse(response.cast())
         } else if (view is RecentContactStrangerFragment) {
-            (view as RecentContactStrangerFragment).onSocietyListResponse(response)
+            (view as RecentContactStrangerFragment).onSocietyListResponse(response.cast())
         } else if (view is MessageCenterSocietyActivity) {
-            (view as MessageCenterSocietyActivity).onSocietyListLoaded(response)
+            (view as MessageCenterSocietyActivity).onSocietyListLoaded(response.cast())
         } else if (view is HomeFragment) {
-            (view as HomeFragment).updateSocieties(response)
+            (view as HomeFragment).updateSocieties(response.cast())
         }
     }
 

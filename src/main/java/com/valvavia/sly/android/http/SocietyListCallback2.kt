@@ -17,7 +17,7 @@ class SocietyListCallback2(private val requestTarget: BaseView, private val oper
      * with.
      */
     override fun onSuccess(response: ResponseItem<SocietyListBean>?, target: BaseView?) {
-        if (target is BaseSearchFragment) {
+        if (target is BaseSearchFragment<*>) {
             target.updateSearchData(response, operationType)
         } else if (target is InsertSocietyCardPopup) {
             target.handleResult(response, operationType)
@@ -31,8 +31,8 @@ class SocietyListCallback2(private val requestTarget: BaseView, private val oper
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         val target = requestTarget
-        if (target is BaseSearchFragment) {
-            target.updateSearchData(null, operationType)
+        if (target is BaseSearchFragment<*>) {
+            target.updateSearchData<Any>(null, operationType)
         }
     }
 }

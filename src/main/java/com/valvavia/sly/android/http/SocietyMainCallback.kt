@@ -14,7 +14,7 @@ class SocietyMainCallback(view: BaseView, requestCode: Int) :
         if (baseView is SocietyMainActivity) {
             baseView.updateGoodsBadge(item)
         } else if (baseView is ClubMemberActivity) {
-            baseView.updateApplyBadge(item)
+            baseView.updateApplyBadge(item.cast())
         }
     }
 }

@@ -22,9 +22,15 @@ class SocietyMemberListCallback(target: BaseView, type: Int) : JsonResponseCallb
      */
     override fun onSuccess(response: ResponseItem<List<SocietyMember>>?, target: BaseView?) {
         when (target) {
-            is ClubSettingActivity -> target.showMemberList(response)
-            is SocietyChatFragment -> target.updateMembers(response)
-            is ClubMemberActivity -> target.onMembersLoaded(response)
+            is ClubSettingActivity -> target.bindMembers(response?.let { r ->
+                ResponseItemV2<List<SocietyMember>>().apply {
+                    errcode = if (r.isSuccess) 0 else r.code
+                    errmsg = r.message
+                    data = r.data
+                }
+            })
+            is SocietyChatFragment -> target.onSocietyMembers(response)
+            is ClubMemberActivity -> target.updateSocietyMember(response)
             is TeamSendGiftSelectedActivity -> target.onMembersLoaded(response)
             is WebViewActivity -> target.updateSocietyMembers(response)
             is SocietyMainActivity -> target.onManagersResponse(response)

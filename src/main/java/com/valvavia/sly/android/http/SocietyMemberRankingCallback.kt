@@ -18,8 +18,8 @@ class SocietyMemberRankingCallback(target: CallbackTarget, requestCode: Int) :
         target: CallbackTarget?
     ) {
         when (target) {
-            is SocietyMemberRankingActivity -> target.onRankingLoaded(response)
-            is ChooseSocietyMemberFragment -> target.onLevelsLoaded(response)
+            is SocietyMemberRankingActivity -> target.onRankingLoaded(response.cast())
+            is ChooseSocietyMemberFragment -> target.onLevelsLoaded(response.cast())
         }
     }
 }

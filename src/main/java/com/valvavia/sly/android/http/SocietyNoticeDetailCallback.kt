@@ -13,7 +13,7 @@ class SocietyNoticeDetailCallback(target: BaseView?, requestCode: Int) :
         // Only SocietyNoticeDetailActivity binds the notice. Other targets leave the response
         // unused.
         if (target is SocietyNoticeDetailActivity) {
-            target.bindNoticeDetail(response)
+            response?.let { target.updateNoticeDetail(it) }
         }
     }
 }

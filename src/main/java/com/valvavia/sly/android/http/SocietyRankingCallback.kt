@@ -14,7 +14,7 @@ class SocietyRankingCallback(private val view: BaseView, private val requestType
         // updateData path used on success.
         super.onFailure(call, t)
         if (view is SocietyPersonalRankingFragment) {
-            view.updateData(null, requestType)
+            view.updateData<Any>(null, requestType)
         }
     }
 

@@ -20,6 +20,6 @@ class SocietyRankingCallback2(private val target: BaseView?, private val request
      */
     override fun onFailure(call: Call<ResponseBody>?, e: Throwable?) {
         super.onFailure(call, e)
-        (target as? SocietyRankingFragment)?.updateData(null, requestCode)
+        (target as? SocietyRankingFragment)?.updateData<Any>(null, requestCode)
     }
 }

@@ -34,7 +34,7 @@ class SocietyRecruitCallback(
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         if (baseView is SocietyRecruitPostFragment) {
-            baseView.updateData(null, position)
+            baseView.updateData<Any>(null, position)
         }
     }
 }

@@ -9,7 +9,7 @@ class SocietyRelayCallback(target: CallbackTarget?, type: Int) : JsonResponseCal
     override fun onSuccess(item: ResponseItem<List<SocietyRelayBean>?>?, callbackTarget: CallbackTarget?) {
         // Only SocietyChatFragment receives relay data. The item or its list may be null.
         when (callbackTarget) {
-            is SocietyChatFragment -> callbackTarget.updateRelayView(item)
+            is SocietyChatFragment -> callbackTarget.onSocietyRelay(item)
         }
     }
 

@@ -32,8 +32,8 @@ class StartGameConfigCallback(
                 (view as MainActivity).parseUserInfoResponse(it)
             } else if (view is BaseStartGameActivity) {
                 (view as BaseStartGameActivity).onUserInfoLoaded(response, what)
-            } else if (view is BaseOutfitFragment) {
-                (view as BaseOutfitFragment).onUserInfoResponse(response, what)
+            } else if (view is BaseOutfitFragment<*>) {
+                (view as BaseOutfitFragment<*>).onUserInfo(response, what)
             }
             // Caching and the refresh event happen for every view type, not only the three listed
             // above.

@@ -17,7 +17,7 @@ class StartRoomCallback(target: CallbackTarget, requestCode: Int) :
      */
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: CallbackTarget?) {
         when (target) {
-            is StartRoomPopup -> target.onRoomCreated(response)
+            is StartRoomPopup -> target.onRoomUpdated(response)
             is RoomEditPopup -> target.onCoverEditResult(response)
             is OpenRoomFragment -> target.onCoverDeleted(response)
             is RoomSettingFragment -> target.onCoverDeleteResponse(response)

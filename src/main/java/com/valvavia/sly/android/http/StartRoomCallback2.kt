@@ -15,7 +15,7 @@ class StartRoomCallback2(view: CallbackTarget, requestCode: Int) :
     JsonResponseCallback<ResponseItem<JsonObject>>(view, requestCode) {
     override fun onSuccess(item: ResponseItem<JsonObject>?, view: CallbackTarget?) {
         when (view) {
-            is StartRoomPopup -> view.onRoomUpdated(item)
+            is StartRoomPopup -> view.onSaveCoverResult(item)
             is RoomEditPopup -> view.onCoverDeleteResult(item)
             is OpenRoomFragment -> view.onCoverSaved(item)
             is RoomSettingFragment -> view.onCoverSaveResponse(item)

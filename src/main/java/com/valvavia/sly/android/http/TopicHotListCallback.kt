@@ -13,7 +13,7 @@ class TopicHotListCallback(view: CallbackTarget, requestCode: Int) :
         // item is passed through.
         when (view) {
             is CommunityRecommendFragment -> view.bindTopicList(item)
-            is TopicFollowListActivity -> view.onTopicListLoaded(item)
+            is TopicFollowListActivity -> view.onTopicListLoaded(item.cast())
         }
     }
 }

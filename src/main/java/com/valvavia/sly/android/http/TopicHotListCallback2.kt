@@ -25,7 +25,7 @@ class TopicHotListCallback2(
             is PublishDiscussActivity -> target.onTopicListResult(item, true, requestCode)
             is TopicAllListActivity -> target.onTopicListLoaded(item)
             is OneTopicCardView -> target.updateTopicHotList(item)
-            is HotTopicCardView -> target.bindTopicsByIds(item, topicIds)
+            is HotTopicCardView -> target.bindTopicsByIds(item.cast(), topicIds)
         }
     }
 }

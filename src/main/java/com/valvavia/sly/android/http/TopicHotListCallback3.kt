@@ -16,9 +16,9 @@ class TopicHotListCallback3(target: BaseView?, val requestCode: Int) :
     override fun onSuccess(response: ResponseItem<TopicHotListBean>?, callTarget: BaseView?) {
         // The first matching type wins. Any other target, including null, drops the response.
         if(callTarget is PublishDiscussActivity){
-            // The boolean parameter keeps its default value
             callTarget.onTopicListResult(
                 response,
+                hot = false,
                 requestCode = requestCode
             )
         }else if(callTarget is CommunityPostBase){

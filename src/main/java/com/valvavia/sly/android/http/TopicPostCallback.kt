@@ -13,7 +13,7 @@ class TopicPostCallback(private val target: BaseView, requestCode: Int) :
     BaseHttpCallback<ResponseItem<CommunityGroupPostListBean>>(target, requestCode) {
     override fun onSuccess(item: ResponseItem<CommunityGroupPostListBean>?, baseView: BaseView?) {
         if (baseView is TopicPostBase) {
-            baseView.onPostsLoaded(item)
+            baseView.updateGroupPostList(item)
         }
     }
 
@@ -22,7 +22,7 @@ class TopicPostCallback(private val target: BaseView, requestCode: Int) :
         val p = target
         if (p is TopicPostBase) {
             // A null item signals failure, so onPostsLoaded must accept null.
-            p.onPostsLoaded(null)
+            p.updateGroupPostList(null)
         }
     }
 }

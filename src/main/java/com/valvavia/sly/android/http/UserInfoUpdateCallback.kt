@@ -12,7 +12,7 @@ class UserInfoUpdateCallback(target: BaseView, requestCode: Int, private val int
         // construction and ignores the response body.
         when (target) {
             is MinePersonSettingActivity -> {
-                (target as MinePersonSettingActivity).onIntroUpdated(item)
+                (target as MinePersonSettingActivity).onUpdateIntroResponse(item.cast())
             }
             is PersonalPageActivity -> {
                 (target as PersonalPageActivity).setIntroText(intro)

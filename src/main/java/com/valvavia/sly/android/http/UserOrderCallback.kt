@@ -15,7 +15,7 @@ class UserOrderCallback(target: CallbackTarget?, type: Int) :
         item: ResponseItem<UserOrderBean>?,
         callbackTarget: CallbackTarget?
     ) {
-        (callbackTarget as OrderRecordsFragment).showOrders(item)
+        (callbackTarget as OrderRecordsFragment).showOrders(item.cast())
     }
 
 }

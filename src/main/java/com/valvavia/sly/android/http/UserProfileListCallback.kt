@@ -10,7 +10,7 @@ class UserProfileListCallback(private val view: CallbackTarget, requestCode: Int
     JsonResponseCallback<ResponseItem<List<UserProfile>?>>(view, requestCode) {
 
     override fun onSuccess(item: ResponseItem<List<UserProfile>?>?, view: CallbackTarget?) {
-        (view as? UserInfoLoader)?.onProfilesResponse(item)
+        (view as? UserInfoLoader)?.onProfilesResponse(item.cast())
     }
 
     /**

@@ -23,7 +23,7 @@ class WebViewCallback(target: CallbackTarget?, val code: Int, val roomId: Long) 
             if (code == 12302) {
                 target.handleRoomCreateResponse(data, roomId)
             } else {
-                target.handlePayAuthResult(data)
+                target.handlePayAuthResult(data.cast())
             }
         } else if (target is YsGameFragment) {
             target.handlePayAuth(data)

@@ -14,10 +14,10 @@ class WebViewPhoneVerifyCallback(target: CallbackTarget?, type: Int, private val
         // Only these two target types act on the result. item may be null and is passed through.
         when (target) {
             is WebViewActivity -> {
-                target.showShareCardConfirm(item, firstText, secondText)
+                target.showShareCardConfirm(item, firstText ?: "", secondText ?: "")
             }
             is CardSettingFragment -> {
-                target.onPhoneVerifyResult(item, firstText, secondText)
+                target.showShareCardConfirm(item.cast(), firstText ?: "", secondText ?: "")
             }
         }
     }

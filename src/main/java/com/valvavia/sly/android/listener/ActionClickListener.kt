@@ -1,14 +1,13 @@
 package com.valvavia.sly.android.listener
 
 import android.view.View
+import app.listener.ViewClickListener
 
 /**
- * A click listener that lets through one click per second, so a double tap acts once. A click
- * reaches each of the members below; implementers override the one they use.
+ * A [ViewClickListener] (one click per [interval] ms, a second by default, so a double tap acts once) under the hook
+ * names its callers use: a passed click reaches each of the members below; implementers override the one they use.
  */
-abstract class ActionClickListener : View.OnClickListener {
-
-    private var lastClickTime = 0L
+abstract class ActionClickListener(interval: Long = 1000L) : ViewClickListener(interval), ActionClickListener2 {
 
     open fun onActionClick(v: View?) {}
 
@@ -16,13 +15,18 @@ abstract class ActionClickListener : View.OnClickListener {
 
     open fun onSingleClick(v: View?) {}
 
-    override fun onClick(v: View?) {
-        val now = System.currentTimeMillis()
-        if (lastClickTime == 0L || now - lastClickTime >= 1000L) {
-            lastClickTime = now
-            onActionClick(v)
-            onAction(v)
-            onSingleClick(v)
-        }
+    open fun onFastClick(v: View?) {}
+
+    open fun onClickFast(v: View?) {}
+
+    open fun onDebouncedClick(v: View?) {}
+
+    override fun onViewClick(v: View?) {
+        onActionClick(v)
+        onAction(v)
+        onSingleClick(v)
+        onFastClick(v)
+        onClickFast(v)
+        onDebouncedClick(v)
     }
 }

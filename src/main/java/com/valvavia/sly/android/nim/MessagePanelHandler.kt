@@ -209,7 +209,7 @@ class MessagePanelHandler(
         return lastVisibleItemPosition >= adapter.data.size - 1
     }
 
-    private fun scrollToBottom() {
+    fun scrollToBottom() {
         val adapter = mMessageAdapter ?: return
         val listView = mPanelConnector.getMessageListView() ?: return
         listView.scrollToPosition(adapter.data.size - 1)

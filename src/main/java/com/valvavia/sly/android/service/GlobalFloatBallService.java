@@ -350,7 +350,7 @@ public class GlobalFloatBallService extends Service {
         if (activity instanceof BaseRoomActivity) {
             return false;
         }
-        if (activity instanceof GameDetailActivity && !((GameDetailActivity) activity).canShowRoomBall()) {
+        if (activity instanceof GameDetailActivity && !((GameDetailActivity) activity).isInOnlineRoom()) {
             return false;
         }
         if (activity instanceof WebViewLandscapeActivity) {

@@ -2,12 +2,12 @@ package com.valvavia.sly.android.util;
 
 import android.util.Log;
 
-import fm.e;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
-import gm.a_2;
-import gm.b_2;
-import gm.c_2;
-import gm.d_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
@@ -32,16 +32,16 @@ public class ChineseToPinyin {
         if (charArr.length == 0) return "";
 
         //设置汉字拼音输出的格式
-        b_2 defaultFormat = new b_2();
-        defaultFormat.e(a_2.c);
-        defaultFormat.f(c_2.c);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
         for (int i = 0; i < charArr.length; i++) {
             // 如果charArr[i]是汉字，返回其全拼数组，否则返回null
             if (charArr[i] > 128) {
                 try {
                     // 转换失败时记录日志并跳过该字符
-                    buffer.append(e.h(charArr[i], defaultFormat)[0]);
+                    buffer.append(PinyinHelper.toHanyuPinyinStringArray(charArr[i], defaultFormat)[0]);
                 } catch (Exception e) {
                     Log.e("Cn2Spell", "error on getPinYin", e);
                 }
@@ -66,7 +66,7 @@ public class ChineseToPinyin {
         // first letter of its first reading.
         char r = chinese.charAt(0);
         //取出该汉字全部的拼音
-        String[] pinyin = e.g(r);
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(r);
         if (pinyin != null) {
             //获取拼音首字母
             buffer.append(pinyin[0].charAt(0));
@@ -88,15 +88,15 @@ public class ChineseToPinyin {
         buffer.setLength(0);
         String pinyinName = "";
         char[] nameChar = chinese.toCharArray();
-        b_2 defaultFormat = new b_2();
-        defaultFormat.e(a_2.c);
-        defaultFormat.f(c_2.c);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         // Same rules as toPinyin but keeps only the first letter. A failing character is dropped
         // without being logged.
         for (int i = 0; i < nameChar.length; i++) {
             if (nameChar[i] > 128) {
                 try {
-                    buffer.append(e.h(nameChar[i], defaultFormat)[0].charAt(0));
+                    buffer.append(PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat)[0].charAt(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -112,10 +112,10 @@ public class ChineseToPinyin {
      * 汉字转换为汉语拼音，额外设置了声调的输出格式
      */
     public static String toPinyinWithTone(String ccStr){
-        b_2 defaultFormat = new b_2();
-        defaultFormat.e(a_2.c);
-        defaultFormat.f(c_2.c);
-        defaultFormat.g(d_2.c);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
         // Input is trimmed and only U+4E00–U+9FA5 is converted. A format error stops the loop and
         // returns the partial string.
@@ -125,7 +125,7 @@ public class ChineseToPinyin {
             for (char c : nameChar) {
                 String s = Character.toString(c);
                 if(s.matches("[\\u4E00-\\u9FA5]+")){  //汉字
-                    pyStr += e.h(c, defaultFormat)[0];
+                    pyStr += PinyinHelper.toHanyuPinyinStringArray(c, defaultFormat)[0];
                 }else{
                     pyStr += Character.toString(c);
                 }

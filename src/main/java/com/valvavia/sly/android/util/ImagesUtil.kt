@@ -24,7 +24,7 @@ import id.zelory.compressor.constraint.quality
 import id.zelory.compressor.constraint.resolution
 import id.zelory.compressor.constraint.size
 import java.io.File
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import kotlinx.coroutines.launch
 import com.bumptech.glide.request.target.CustomTarget as e
 

@@ -161,6 +161,9 @@ object JsonTextUtils {
     /**
      * Only fields declared on the runtime class are listed, not inherited ones; null gives "".
      */
+    @JvmName("dumpFieldsOf")
+    fun dumpFields(obj: Any?): String = obj.dumpFields()
+
     fun Any?.dumpFields(): String {
         val sb = StringBuilder()
         this?.javaClass?.declaredFields?.forEach {
@@ -181,5 +184,25 @@ object JsonTextUtils {
      fun CharSequence?.isBlankOrNull() =  isNullOrEmpty() || isBlank() || (this@isBlankOrNull?.trim() as? String)
          .equals("null", ignoreCase = true) || TextUtils.isEmpty(this)
 
+    /** [isBlankOrNull] called as a plain function: blank, null or the text "null". */
+    @JvmName("isBlankOrNullText")
+    fun isBlankOrNull(text: CharSequence?): Boolean = text.isBlankOrNull()
 
+    fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
+
+    /** A config element as text, [default] when absent. */
+    fun getString(element: JsonElement?, default: String = ""): String = optString(element, default)
+
+    fun getInt(element: JsonElement?, default: Int = 0): Int = optInt(element, default)
+
+    fun toJson(value: Any?): String = Gson().toJson(value)
+
+    fun filter(text: String?): String = filterInvalidChars(text)
+
+    /** The text of an input without its leading and trailing blanks. */
+    fun trimText(text: CharSequence?): String = text?.toString()?.trim() ?: ""
+
+    /** [text] without control characters and emoji (surrogate pairs), which names may not hold. */
+    fun filterInvalidChars(text: String?): String =
+        text?.filter { !Character.isISOControl(it) && !Character.isSurrogate(it) } ?: ""
 }

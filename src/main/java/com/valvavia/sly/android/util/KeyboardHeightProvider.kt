@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 class KeyboardHeightProvider(
     activity: Activity,
-    callback: KeyboardHeightListener? = null
+    callback: ProgressCallback? = null
 ) : PopupWindow(activity) {
 
     private var maxBottom = 0
@@ -73,12 +73,12 @@ class KeyboardHeightProvider(
         showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0)
     }
 
-    private fun notifyHeightChanged(popupView: LinearLayout, callback: KeyboardHeightListener?) {
+    private fun notifyHeightChanged(popupView: LinearLayout, callback: ProgressCallback?) {
         val keyboardHeight = computeKeyboardHeight(popupView)
 
         // The callback fires only when the height changes.
         if (lastKeyboardHeight != keyboardHeight) {
-            callback?.onHeightChanged(keyboardHeight)
+            callback?.onProgress(keyboardHeight)
             lastKeyboardHeight = keyboardHeight
         }
     }

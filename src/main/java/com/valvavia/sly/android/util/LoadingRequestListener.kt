@@ -20,5 +20,5 @@ interface LoadingRequestListener : BaseView {
 
     fun <T> updateData(dataItem: ResponseItem<T>?, requestId: Int) {}
 
-    fun requestData(requestId: Int) {}
+    fun requestData(requestId: Int = 0) {}
 }

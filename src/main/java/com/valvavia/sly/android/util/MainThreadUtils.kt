@@ -5,6 +5,9 @@ import android.os.Looper
 
 object MainThreadUtils {
 
+    @JvmStatic
+    val instance: MainThreadUtils get() = this
+
     val mainHandler = Handler(Looper.getMainLooper())
 
     fun post(runnable: Runnable) {

@@ -54,6 +54,9 @@ object MiniGameTracker {
 
 
 
+    fun track(activity: Activity?, view: View?, category: String, action: String, label: String, eventContent: String? = null) =
+        trackEvent(activity, view, category, action, label, eventContent)
+
     fun trackClick(
         activity: Activity? = a_2.O(),
         view: View?,

@@ -43,6 +43,11 @@ class NimMsgUtils {
             c_2.f().q(RefreshFollowsAndFansEvent(P2PChatFragment::class.java))
         }
 
+        fun queryMessageByUuid(uuid: String?): IMMessage? {
+            if (uuid.isNullOrEmpty()) return null
+            return NIMClient.getService(MsgService::class.java).queryMessageListByUuidBlock(listOf(uuid))?.firstOrNull()
+        }
+
         fun clearChatHistory(sessionId: String?){
             if (NimClientManager.getInstance().isReady()){
                 if (NIMClient.getStatus() == StatusCode.LOGINED) {
@@ -93,7 +98,7 @@ class NimMsgUtils {
                 return
             }
             val attachment = P2PCustomAttachment(
-                text = "对方关注或回复你之前，你最多可发3条消息",
+                msg = "对方关注或回复你之前，你最多可发3条消息",
                 subtype = 3
             )
             val message = MessageBuilder.createCustomMessage(
@@ -108,7 +113,7 @@ class NimMsgUtils {
         }
 
         fun sendFollowCustomTip(toUserId: Long, subtype: Int,callback: ((IMMessage?) -> Unit)? = null){
-            UserProfileUtil.getInstance().fetchProfile(toUserId, profileVersion = ProfileVersion.V1){
+            UserProfileUtil.getInstance().fetchProfile(toUserId, version = ProfileVersion.V1){
                 val sessionString = AppUtil.replaceLastUnderscoreSegment(toUserId.toString(),
                     (l_2.c("nim_login_account") as LoginInfo?)?.account ?: ""
                 )

@@ -15,6 +15,13 @@ object RequestSigner {
     private const val TOKEN_KEY = "token"
 
     @JvmStatic
+    fun buildBody(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> = addCommonParamsOptional(params, isLogin)
+
+    fun buildParams(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> = addCommonParamsOptional(params, isLogin)
+
+    /** The signed request fields of [params], as [addCommonParamsOptional]. */
+    fun build(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> = addCommonParamsOptional(params, isLogin)
+
     fun addCommonParamsOptional(params: Map<*, *>?, isLogin: Boolean): HashMap<String, String> {
         val fields = HashMap<String, String>()
         params?.forEach { (k, v) -> if (k != null && v != null) fields[k.toString()] = v.toString() }

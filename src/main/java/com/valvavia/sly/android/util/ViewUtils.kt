@@ -8,7 +8,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.Utils
-import mathutil.DensityUtils
+import app.common.tools.util.DensityUtils
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.math.max
 import kotlin.math.min
 
@@ -171,11 +172,16 @@ object ViewUtils {
         view?.layoutParams = params
     }
 
-    fun setMargins(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+    fun setMargins(
+        view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null,
+        left: Int? = null, right: Int? = null
+    ) {
         if (view == null) {
             return
         }
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        left?.let { params.leftMargin = it }
+        right?.let { params.rightMargin = it }
         start?.let {
             params.marginStart = it
         }
@@ -190,4 +196,69 @@ object ViewUtils {
         }
         view.layoutParams = params
     }
+
+    val instance: ViewUtils get() = this
+
+    /** The screen's short and long side (the app's visible area). */
+    val minSize: Int get() = W
+    val maxSize: Int get() = H
+
+    @JvmName("minSizeOf")
+    fun getMinSize(): Int = W
+
+    @JvmName("maxSizeOf")
+    fun getMaxSize(): Int = H
+
+    fun getScreenWidth(): Int = mP.x
+    fun getScreenHeight(): Int = mP.y
+    fun getMinScreenSize(): Int = W_SCREEN
+    fun getMaxScreenSize(): Int = H_SCREEN
+
+    val statusBarHeight: Int get() = ImmersionBar.getStatusBarHeight(Utils.getApp())
+
+    /** setRatioSize under the other names the views call it by. */
+    fun setSizeByRatio(view: View?, ratio: Float, size: Int, ratio1: Float) = setRatioSize(view, ratio, size, ratio1)
+    fun setRatio(view: View?, ratio: Float, size: Int, ratio1: Float) = setRatioSize(view, ratio, size, ratio1)
+    fun setItemSize(view: View?, ratio: Float, size: Int, ratio1: Float) = setRatioSize(view, ratio, size, ratio1)
+    fun setMinSizeRatio(view: View?, ratio: Float, size: Int, ratio1: Float) = setRatioSize(view, ratio, size, ratio1)
+    fun setViewRatioSize(view: View?, ratio: Float, size: Int, ratio1: Float, widthV: Boolean) =
+        setRatioSize(view, ratio, size, ratio1, widthV)
+    fun resizeByRatio(view: View?, ratio: Float, size: Int, ratio1: Float, widthV: Boolean) =
+        setRatioSize(view, ratio, size, ratio1, widthV)
+    fun View.setScaleWH(ratio: Float, size: Int, ratio1: Float) = setRatioSize(this, ratio, size, ratio1)
+
+    fun setTopMargin(view: View?, top: Int) = setMargins(view, top = top)
+
+    fun updateMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+        val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        left?.let { params.leftMargin = it }
+        top?.let { params.topMargin = it }
+        right?.let { params.rightMargin = it }
+        bottom?.let { params.bottomMargin = it }
+        view.layoutParams = params
+    }
+
+    /** Margins of a view; the alias parameters are the same margins under the names the views use. */
+    fun View.setMargins(
+        left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null,
+        leftMargin: Int? = left, topMargin: Int? = top, marginTop: Int? = topMargin
+    ) = updateMargins(this, leftMargin, marginTop, right, bottom)
+
+    fun View.setViewMargin(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+        updateMargins(this, left, top, right, bottom)
+
+    fun View.updateMargins(topMargin: Int? = null, bottomMargin: Int? = null) =
+        updateMargins(this, top = topMargin, bottom = bottomMargin)
+
+    fun View.setHeight(height: Int) = setHeight(this, height)
+
+    fun View.setSize(width: Int, height: Int) = setSize(this, height, width)
+
+    fun setPadding(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+        view ?: return
+        view.setPadding(left ?: view.paddingLeft, top ?: view.paddingTop, right ?: view.paddingRight, bottom ?: view.paddingBottom)
+    }
+
+    fun View.setPaddings(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+        setPadding(this, left, top, right, bottom)
 }

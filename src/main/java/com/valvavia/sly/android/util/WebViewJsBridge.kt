@@ -54,7 +54,7 @@ open class WebViewJsBridge(
 
         activity.runOnUiThread {
             (data["postId"] as String?)?.toLongOrNull()?.let {
-                PostDetailActivity.start5(activity, it)
+                PostDetailActivity.start(activity, it)
             }
         }
     }

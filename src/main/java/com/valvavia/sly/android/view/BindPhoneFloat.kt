@@ -50,7 +50,7 @@ class BindPhoneFloat(mActitity: Activity) {
 
     fun initClickListeners() {
         bindPhoneText?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (activity is BaseActivity) {
                     (activity as BaseActivity).onBindPhoneClick()
                 } else if (activity is BaseStartGameActivity) {
@@ -61,7 +61,7 @@ class BindPhoneFloat(mActitity: Activity) {
 
         })
         closeView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 LogUtils.l("$TAG -> close view")
                 removeFloatLayout()
                 // Closing also clears the third-party login token.

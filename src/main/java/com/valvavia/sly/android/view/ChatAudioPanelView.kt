@@ -299,7 +299,7 @@ class ChatAudioPanelView @JvmOverloads constructor(
         if (audioLength < 1000 || audioFile == null) {
             ToastHelper.showUnusualTip("录音时间太短！")
         } else {
-            mAudioPanelContact?.onRecordComplete(audioFile, audioLength)
+            mAudioPanelContact?.onAudioFinished(audioFile, audioLength)
         }
     }
 

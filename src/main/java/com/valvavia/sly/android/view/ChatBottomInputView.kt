@@ -392,11 +392,11 @@ class ChatBottomInputView : LinearLayout {
             mChatInputViewContact?.onScoreChanged(0)
         }
 
-        binding.morePanelView.setOnActionClickListener {
+        binding.morePanelView.onActionClickListener = {
             mChatInputViewContact?.onScoreChanged(it)
         }
 
-        binding.facePanelView.setMFacePaneViewContact(object : AdEventCallback{
+        binding.facePanelView.mFacePaneViewContact = (object : AdEventCallback{
             override fun onEvent(faceName: String, imageUrl: String) {
                 mChatInputViewContact?.onInvite(faceName,imageUrl)
             }
@@ -410,12 +410,12 @@ class ChatBottomInputView : LinearLayout {
             }
 
         })
-        binding.audioPanelView.setMAudioPanelContact(object: AudioPanelCallback{
+        binding.audioPanelView.mAudioPanelContact = (object: AudioPanelCallback{
             override fun onAudioFinished(file: File, duration: Long) {
                mChatInputViewContact?.onDownloadComplete(file,duration)
             }
         })
-        binding.gamePanelView.setOnGameSendListener { gameBean, levBean ->
+        binding.gamePanelView.onGameSendListener = { gameBean, levBean ->
             mChatInputViewContact?.onDetailLoaded(gameBean,levBean)
 
         }

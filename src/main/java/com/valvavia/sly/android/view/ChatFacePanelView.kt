@@ -113,7 +113,7 @@ class ChatFacePanelView @JvmOverloads constructor(
         BaseQuickAdapter<ChatFacePackBean, BaseViewHolder>(R.layout.tab_face_item) {
 
         override fun convert(holder: BaseViewHolder, item: ChatFacePackBean) {
-            GlideImageLoader.instance().loadImage(
+            GlideImageLoader.instance.loadImage(
                 context,
                 item.img,
                 holder.getView<ImageView>(R.id.iv_image)
@@ -146,7 +146,7 @@ class ChatFacePanelView @JvmOverloads constructor(
         binding.viewPager.adapter = adapter
         mFaceItemAdapter.setList(list)
         // Shown only when isDragging is exactly true; a null listener hides it.
-        binding.ivDelete.visibility = if (mFacePaneViewContact?.isDragging == true) {
+        binding.ivDelete.visibility = if (mFacePaneViewContact?.isDragging() == true) {
             View.VISIBLE
         } else {
             View.GONE
@@ -186,7 +186,7 @@ class ChatFacePanelView @JvmOverloads constructor(
 
                         // With no listener the page reports itself disabled.
                         override fun isEnabled(): Boolean {
-                            return contact?.isVisible ?: false
+                            return contact?.isVisible() ?: false
                         }
                     }
                 }

@@ -180,13 +180,13 @@ class FloatBallView2(val activity: Activity) {
 
     fun initClickListeners() {
         gameCloseView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 performCloseClick()
             }
         })
 
         roomCloseView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 closeRoom()
             }
         })

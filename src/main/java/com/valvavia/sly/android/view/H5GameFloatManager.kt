@@ -102,7 +102,7 @@ class H5GameFloatManager {
     }
 
     @Synchronized
-    fun syncGameStatus(gameStatus: GameStatus? = null) {
+    fun addGame(gameStatus: GameStatus? = null) {
         Log.i(TAG, "syncGameStatus $gameStatus")
         // Taken before the store, so the refresh runs for a null argument or when the given status
         // equals the one already held. A status with a null gameId is never stored.
@@ -177,6 +177,9 @@ class H5GameFloatManager {
         fun getInstance(): H5GameFloatManager {
             return INSTANCE
         }
+
+        val instance: H5GameFloatManager
+            @JvmName("instance") get() = INSTANCE
     }
 
     private inner class GameStatusTask() : TimerTask() {
@@ -215,7 +218,7 @@ class H5GameFloatManager {
                 R.id.civ_game -> {
                     (widget.hostActivity?.get() as SlyActivity?)?.let { a ->
                         if (ActivityUtils.T(H5Activity::class.java)) {
-                            H5Activity.launcher.start(a, null)
+                            H5Activity.start(a, null)
                         } else {
                             manager.games.keys.firstOrNull()?.let {
                                 GameManager.instance().launchGame(it, 2)

@@ -66,7 +66,7 @@ class LoadStatusButton @JvmOverloads constructor(
                             d_2.C(bean?.packageName)!!
                         ) && checkPackage
                     ) {
-                        if (bean?.isDownloadedUpdate() == false) {
+                        if (bean?.isDownloadedUpdate == false) {
                             updateStatus(LoadStatusType.UPDATE.type, progress, bean)
                         }
                     } else {

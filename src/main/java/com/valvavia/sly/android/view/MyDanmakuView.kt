@@ -448,7 +448,7 @@ class MyDanmakuView : DanmakuView {
                         transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         jsonString.receiverIds?.let { targets ->
-                            UserProfileUtil.getInstance().fetchProfiles(targets) { userInfos ->
+                            UserProfileUtil.getInstance().fetchProfiles(targets.toMutableList()) { userInfos ->
                                 LogUtils.E("MyDanmakuView", "addGiftDanmaku userInfos:" + userInfos.size)
                                 danmakuContext?.D(BackgroundCacheStuffer(), cacheStuffer)
                                 // return@fetchProfiles leaves only the profile callback; no item

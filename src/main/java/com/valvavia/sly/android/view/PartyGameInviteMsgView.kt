@@ -23,8 +23,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.NimMsgUtils
 import com.valvavia.sly.android.util.PartyInviteUtils
-import com.valvavia.sly.android.util.TimeUtils
-
+import com.blankj.utilcode.util.TimeUtils
 class PartyGameInviteMsgView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,

@@ -27,7 +27,7 @@ class PersonalCardMsgView @JvmOverloads constructor(
         message.attachment.let {
             // Any other attachment type, or a null attachment, throws here.
             it as PersonalCardAttachment
-            val imageLoader = GlideImageLoader.instance()
+            val imageLoader = GlideImageLoader.instance
             imageLoader.load(context, it.avatar, binding.avatar)
             binding.nickName.text = it.nickName
             // A gender other than 1 or 2 leaves the icon as it was before this call.

@@ -71,12 +71,12 @@ class RecommendCommunityView @JvmOverloads constructor(
         canShowPopupCallback?.invoke(item?.data != null)
         item?.data?.let {
             groupId = it.id
-            GlideImageLoader.instance().loadImage(
+            GlideImageLoader.instance.loadImage(
                 context,
                 it.avatar,
                 viewBinding?.circleAvatar
             )
-            GlideImageLoader.instance().loadImage(
+            GlideImageLoader.instance.loadImage(
                 context,
                 it.avatar,
                 viewBinding?.coverBackground

@@ -150,7 +150,7 @@ class RecommendHotRoomView @JvmOverloads constructor(context: Context, attribute
                 addItemDecoration(mItemDecoration)
                 if (adapter == null) {
                     val wrappedAdapter =
-                        RoomRelayListAdapter(R.layout.item_view_component_room_recommend, newData, 2)
+                        RoomRelayListAdapter(R.layout.item_view_component_room_recommend, newData.toMutableList(), 2)
                     wrappedAdapter.setOnItemClickListener(RoomClickListener(wrappedAdapter))
                     adapter = wrappedAdapter
                 } else {

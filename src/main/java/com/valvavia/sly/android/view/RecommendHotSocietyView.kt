@@ -72,7 +72,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
     }
 
     fun initContentViews() {
-        applyPlaceHolder()
+        showPlaceHolder()
         viewBinding?.recyclerView?.run {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
@@ -107,7 +107,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             this.adapter = adapter
         }
         viewBinding?.tvRefresh?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 refreshing = true
                 rotateRefreshIcon()
                 fillUserInfo()
@@ -230,7 +230,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             Log.i("requestData", "onSuccess after " + MySocietyBean::class.java.toString())
             // Branches are tested in order and the first type match wins. A null target matches
             // the first nullable check and does nothing.
-            if (target is VbBaseActivity) {
+            if (target is VbBaseActivity<*>) {
                 target.updateData(data, request)
             } else if (target is BaseSearchFragment<*>?) {
                 target?.updateSearchRecommendation2(data, request)
@@ -251,12 +251,12 @@ class RecommendHotSocietyView @JvmOverloads constructor(
             }
         }
 
-        override fun onFailure(call: Call<ResponseBody?>?, e: Throwable?) {
+        override fun onFailure(call: Call<ResponseBody>?, e: Throwable?) {
             super.onFailure(call, e)
             Log.i("requestData", "onFailure " + e?.message + ", url=" + url)
             // On failure, the owner is given null data with the same request code.
-            if (owner is VbBaseActivity) {
-                (owner as VbBaseActivity).updateData<Any?>(null, request)
+            if (owner is VbBaseActivity<*>) {
+                (owner as VbBaseActivity<*>).updateData<Any?>(null, request)
             } else if (owner is BaseSearchFragment<*>?) {
                 (owner as BaseSearchFragment<*>?)!!.updateSearchRecommendation2<Any?>(null, request)
             } else if (owner is VbBaseFragment<*>?) {

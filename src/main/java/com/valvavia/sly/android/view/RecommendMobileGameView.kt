@@ -78,7 +78,7 @@ class RecommendMobileGameView @JvmOverloads constructor(
         val activity = context as Activity
         val args = Bundle()
         args.putBoolean("jumpToMobileGameArea", true)
-        MainActivity.start(activity, clearTop = true, args = args)
+        MainActivity.start(activity, isOpenMain = true, args = args)
     }
 
     private fun onItemChildClick(

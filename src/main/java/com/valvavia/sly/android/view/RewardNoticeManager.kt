@@ -131,7 +131,7 @@ class RewardNoticeManager(val activity: Activity) {
         // setBottomMargin, until dismiss() clears it.
         if(activity is BaseActivity) {
             activity.setSceneView(this)
-        } else if(activity is BaseStartGameActivity<*,*>) {
+        } else if(activity is BaseStartGameActivity) {
             activity.setSceneView(this)
         }
     }
@@ -194,7 +194,7 @@ class RewardNoticeManager(val activity: Activity) {
 
         if(activity is BaseActivity) {
             activity.setSceneView(null)
-        } else if(activity is BaseStartGameActivity<*,*>) {
+        } else if(activity is BaseStartGameActivity) {
             activity.setSceneView(null)
         }
     }

@@ -23,8 +23,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.ScaleInTransformer
-import math.MathUtils
-
+import app.common.tools.util.MathUtils
 class TopBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ): VbFrameLayout<TopBannerViewBinding>(context, attrs) {
@@ -160,7 +159,7 @@ class TopBannerView @JvmOverloads constructor(
                                 bean?.target_type?.toInt() ?: 0,
                                 bean?.title,
                                 bean?.target_value, sectionKey, Bundle().apply {
-                                    putString("dssp_report_category", this@TopBannerView.getStatisticsCategory())
+                                    putString("dssp_report_category", this@TopBannerView.statisticsCategory)
                                 }
                             )
 

@@ -33,12 +33,11 @@ abstract class VbFrameLayout<VB: ViewBinding> @JvmOverloads constructor(
         attachToParent: Boolean = true,
     ): VB
 
-    fun getStatisticsCategory(): String {
+    val statisticsCategory: String
         // The category is read from a view tag set under the same key. When it is unset, "home" is
         // used.
-        val tag = getTag(Int.MAX_VALUE - 1)
-        return tag?.toString() ?: "home"
-    }
+        get() = getTag(Int.MAX_VALUE - 1)?.toString() ?: "home"
+
 
     override fun start(requestId: Int) {
         LogUtils.E(mTag, "start requestId:" + requestId)

@@ -77,7 +77,7 @@ class WorldChatBottomInputView @JvmOverloads constructor(
             // placement.
             false
         }
-        binding.faceImageView.setOnClickListener {
+        binding.ivFace.setOnClickListener {
             togglePanel(PanelType.facePanel)
         }
         binding.ivShare.setOnClickListener {
@@ -85,7 +85,7 @@ class WorldChatBottomInputView @JvmOverloads constructor(
                 mChatInputViewContact?.onScoreChanged(3)
             }
         }
-        binding.oftenImageView.setOnClickListener {
+        binding.ivOften.setOnClickListener {
             showOftenPanel()
         }
         binding.facePanelView.mFacePaneViewContact = object : AdEventCallback {
@@ -98,14 +98,14 @@ class WorldChatBottomInputView @JvmOverloads constructor(
             }
 
             override fun onVisibilityChanged(visibility: Boolean) {
-                binding.faceImageView.visibility = if (visibility) View.VISIBLE else View.GONE
+                binding.ivFace.visibility = if (visibility) View.VISIBLE else View.GONE
             }
 
         }
-        binding.gamePanelView.setOnGameSendListener { bean, levelBean ->
+        binding.gamePanelView.onGameSendListener = { bean, levelBean ->
             mChatInputViewContact?.onDetailLoaded(bean, levelBean)
         }
-        binding.oftenPanelView.setOnItemSendListener {
+        binding.oftenPanelView.onItemSendListener = {
             mChatInputViewContact?.onMessageReceived(it?.des)
         }
 
@@ -194,7 +194,7 @@ class WorldChatBottomInputView @JvmOverloads constructor(
     fun updateIcons() {
 
         // 默认都显示为未填充
-        binding.faceImageView.setImageResource(R.drawable.ic_input_emoji)
+        binding.ivFace.setImageResource(R.drawable.ic_input_emoji)
 
         var tintColor: Int = ContextCompat.getColor(context, R.color.chat_input_action_icon_tint)
         binding.ivShare.imageTintList = ColorStateList.valueOf(tintColor)
@@ -223,7 +223,7 @@ class WorldChatBottomInputView @JvmOverloads constructor(
         when (panelType) {
             PanelType.facePanel -> {
                 binding.facePanelView.visibility = View.VISIBLE
-                binding.faceImageView.setImageResource(R.drawable.ic_input_keyboard)
+                binding.ivFace.setImageResource(R.drawable.ic_input_keyboard)
             }
             PanelType.gamePanel -> {
                 binding.gamePanelView.visibility = View.VISIBLE
@@ -256,7 +256,7 @@ class WorldChatBottomInputView @JvmOverloads constructor(
             updateIcons()
         } else {
             if (currentPanel == PanelType.facePanel) {
-                binding.faceImageView.setImageResource(R.drawable.ic_input_keyboard)
+                binding.ivFace.setImageResource(R.drawable.ic_input_keyboard)
             }
         }
     }

@@ -106,7 +106,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         adapter
     }
     private val groupContainerAdapter by lazy {
-        CommunityGroupContainerAdapter().also {
+        CommunityGroupAdapter().also {
             it.addChildClickViewIds(R.id.group_action)
             it.setOnItemClickListener(mOnGroupItemClickListener)
         }
@@ -141,7 +141,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
     @ColorInt
     override fun computeGradientColor(alpha: Float, withShadow: Boolean, backColorIsWhite: Boolean): Int {
         // The scroll fraction is eased through InterpolatorUtil before it picks a color.
-        val ratio = alpha.toDouble().let {
+        val ratio = alpha.let {
             InterpolatorUtil.interpolate(it)
         }
         return getGradientColorHelper().getGradientColor(ratio.toFloat(), withShadow, backColorIsWhite)
@@ -152,21 +152,21 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
     }
 
     override fun onStatusReset() {
-        binding?.backButton?.setOnClickListener {
+        binding?.groupBack?.setOnClickListener {
             onBackClicked()
         }
-        binding?.backLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.emptyBackImg?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
-                binding?.backButton?.callOnClick()
+                binding?.groupBack?.callOnClick()
             }
         })
-        binding?.followButton?.setOnClickListener {
+        binding?.groupAction?.setOnClickListener {
             onFollowClicked()
         }
-        binding?.toolbarFollowButton?.setOnClickListener {
+        binding?.groupActionCollapsed?.setOnClickListener {
             onSecondaryFollowClicked()
         }
-        binding?.shareButton?.setOnClickListener(object : ViewClickListener {
+        binding?.ivShare?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 // Sharing needs a login token; without one the user is sent to login.
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
@@ -176,7 +176,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 }
             }
         })
-        binding?.appBarLayout?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        binding?.appbarLayout?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onOffsetChanged(
                 appBarLayout: AppBarLayout,
                 verticalOffset: Int
@@ -187,17 +187,17 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                     val radius = SizeUtils.dp2px(36f)
                     val headerHeight = radius + binding.titleBar.height
                     val location = IntArray(2)
-                    binding.headerContent.getLocationOnScreen(location)
+                    binding.groupHeaderContent.getLocationOnScreen(location)
                     if (location[1] <= headerHeight) {
-                        binding.headerContent.setClipToOutline(true)
-                        binding.headerContent.outlineProvider = RoundOutlineProvider(headerHeight, location)
+                        binding.groupHeaderContent.setClipToOutline(true)
+                        binding.groupHeaderContent.outlineProvider = RoundOutlineProvider(headerHeight, location)
                     } else {
-                        binding.headerContent.setClipToOutline(false)
+                        binding.groupHeaderContent.setClipToOutline(false)
                     }
 
                     //调整 follow 显示效果
                     val location2 = IntArray(2)
-                    binding.followButton.getLocationOnScreen(location2)
+                    binding.groupAction.getLocationOnScreen(location2)
                     // The toolbar title and follow button appear once the main follow button has
                     // scrolled up under the title bar.
                     if (location2[1] <= binding.titleBar.height) {
@@ -212,12 +212,12 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                         // Share of the header that has passed above the corner line. For example,
                         // headerHeight 200, header top at 100 and header height 400 gives (200 -
                         // 100) / 400 = 0.25. max keeps it at 0 while the header is still lower.
-                        val fraction = max(0, headerHeight - location[1]) * 1f / binding.headerContent.height
+                        val fraction = max(0, headerHeight - location[1]) * 1f / binding.groupHeaderContent.height
                         // Scrolling fires this on every frame, so colors and ImmersionBar are only
                         // touched when the fraction actually changed.
                         if (fraction != collapseFraction) {
                             collapseFraction = fraction
-                            binding.headerBackground.foreground = ColorDrawable(
+                            binding.groupHeaderBg.foreground = ColorDrawable(
                                 computeGradientColor(fraction)
                             )
 
@@ -229,10 +229,10 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                             } else {
                                 Color.WHITE
                             }
-                            binding.backButton.imageTintList = ColorStateList.valueOf(tintColor)
-                            binding.toolbarTitle.setTextColor(tintColor)
-                            binding.shareButton.imageTintList = ColorStateList.valueOf(tintColor)
-                            binding.searchButton.imageTintList = ColorStateList.valueOf(tintColor)
+                            binding.groupBack.imageTintList = ColorStateList.valueOf(tintColor)
+                            binding.groupNameCollapsed.setTextColor(tintColor)
+                            binding.ivShare.imageTintList = ColorStateList.valueOf(tintColor)
+                            binding.postSearch.imageTintList = ColorStateList.valueOf(tintColor)
 
                             ImmersionBar.with(this@CommunityGroupActivity)
                                 .statusBarDarkFont(fraction > 0.15f && !AppUtil.isDarkMode())
@@ -258,7 +258,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
             }
 
         })
-        binding?.publishButton?.setOnClickListener(object : ViewClickListener {
+        binding?.groupFloat?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     toLogin()
@@ -273,7 +273,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 }
             }
         })
-        binding?.sortButton?.setOnClickListener(object : ViewClickListener {
+        binding?.groupPostSort?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 val popupWindow = b_2.b_3(this@CommunityGroupActivity)
                     .S(false)
@@ -290,51 +290,51 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 // is open, the entry whose text equals the current label is marked selected, and
                 // the arrow is reset when the popup detaches.
                 popupWindow.doOnLayout { popupView ->
-                    binding?.sortButton?.setRightLevel(1)
+                    binding?.groupPostSort?.setRightLevel(1)
                     val popupRecyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)
                     popupRecyclerView?.children?.forEach { ciew ->
                         val textView = ciew.findViewById<TextView>(R.id.tv_text)
                         textView.isSelected = TextUtils.equals(
                             textView.text,
-                            binding?.sortButton?.text
+                            binding?.groupPostSort?.text
                         )
                     }
                     popupView.doOnDetach {
-                        binding?.sortButton?.setRightLevel(0)
+                        binding?.groupPostSort?.setRightLevel(0)
                     }
                 }
             }
         })
-        binding?.toolbarLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.collapseLayout?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
-                binding?.appBarLayout?.setExpanded(true, true)
+                binding?.appbarLayout?.setExpanded(true, true)
                 // Tapping the toolbar expands the app bar, scrolls the visible page to the top and
                 // triggers a refresh. currentItem falls back to page 0 while the pager is missing.
                 mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
                     when (it) {
-                        is CircleHotFragment -> it.scrollToPosition(0)
+                        is CircleHotFragment -> it.scrollToItem(0)
                         is CommunityTopFragment -> it.scrollToPosition(0)
                     }
                 }
-                binding?.refreshLayout?.J()
+                binding?.swipeRefreshLayout?.J()
             }
         })
-        binding?.toolbarTitle?.setOnClickListener(object : ViewClickListener {
+        binding?.groupNameCollapsed?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
-                binding?.toolbarLayout?.callOnClick()
+                binding?.collapseLayout?.callOnClick()
             }
         })
-        binding?.topPostLayout?.setOnClickListener(object : ViewClickListener {
+        binding?.llTop?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 CommunityGroupTopActivity.start(this@CommunityGroupActivity, groupId)
             }
         })
-        binding?.gameEntry?.setOnClickListener(object : ViewClickListener {
+        binding?.ivCheckGame?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 showGameVersions()
             }
         })
-        binding?.searchButton?.setOnClickListener(object : ViewClickListener {
+        binding?.postSearch?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 SimpleSearchActivity.start(
                     this@CommunityGroupActivity,
@@ -356,30 +356,30 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
     }
 
     private fun onSecondaryFollowClicked() {
-        binding?.followButton?.callOnClick()
+        binding?.groupAction?.callOnClick()
     }
 
     override fun initView() {
         super.initView()
-        binding?.subGroupList?.also {
+        binding?.groupContainer?.also {
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
         }
         // Pull-to-refresh reloads the group header, then refreshes only the visible page; the
         // other pages keep their data.
-        binding?.refreshLayout?.j0 {
+        binding?.swipeRefreshLayout?.j0 {
             loadGroupInfo()
             loadPlaceholder()
             mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
                 when (it) {
-                    is CircleHotFragment -> it.refresh(groupId, getCurrentSortKey(), postTypeFilter)
+                    is CircleHotFragment -> it.requestPostList(groupId, getCurrentSortKey(), postTypeFilter)
                     is CommunityTopFragment -> it.refresh()
                 }
             }
         }
         // The filter change refreshes only the visible page. Other hot pages pick up
         // postTypeFilter on their next refresh.
-        binding?.postFilterGroup?.setOnCheckedChangeListener { _, checkId ->
+        binding?.groupPostRg?.setOnCheckedChangeListener { _, checkId ->
             when (checkId) {
                 R.id.group_post_all -> {
                     postTypeFilter = null
@@ -390,7 +390,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
             }
             mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
                 when (it) {
-                    is CircleHotFragment -> it.refresh(groupId, getCurrentSortKey(), postTypeFilter)
+                    is CircleHotFragment -> it.requestPostList(groupId, getCurrentSortKey(), postTypeFilter)
                     is CommunityTopFragment -> it.refresh()
                 }
             }
@@ -417,7 +417,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         // The post filter applies only to the two CircleHotFragment tabs,
                         // positions 0 and 1.
-                        binding?.postFilterLayout?.isVisible = tab?.position == 0 || tab?.position == 1
+                        binding?.groupPostLl?.isVisible = tab?.position == 0 || tab?.position == 1
                     }
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -449,7 +449,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
     }
 
     private val mOnGroupItemClickListener =
-        object : StBaseAdapter.ItemClickListener {
+        object : StBaseAdapter.ItemClickListener() {
             override fun onItemClicked(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -528,22 +528,22 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 GlideImageLoader.instance.loadImage(
                     this,
                     if (TextUtils.isEmpty(it.background)) it.avatar else it.background,
-                    binding.headerBackground
+                    binding.groupHeaderBg
                 )
-                binding.toolbarTitle.text = it.name
+                binding.groupNameCollapsed.text = it.name
                 binding.groupName.text = it.name
-                binding.postCount.text = AppUtil.formatCount(it.post_num)
-                binding.postCountLabel.text = "（${AppUtil.formatCount(it.post_num)}）"
-                binding.followCount.text = AppUtil.formatCount(it.follow_num)
+                binding.groupPostCount.text = AppUtil.formatCount(it.post_num)
+                binding.groupPostCountCollapsed.text = "（${AppUtil.formatCount(it.post_num)}）"
+                binding.groupFollows.text = AppUtil.formatCount(it.follow_num)
                 val followed = it.followed ?: false
-                binding.followButton.text = if (followed) "已关注" else "关注"
-                binding.followButton.isSelected = followed
-                binding.toolbarFollowButton.text = if (followed) "已关注" else "关注"
-                binding.toolbarFollowButton.isSelected = followed
+                binding.groupAction.text = if (followed) "已关注" else "关注"
+                binding.groupAction.isSelected = followed
+                binding.groupActionCollapsed.text = if (followed) "已关注" else "关注"
+                binding.groupActionCollapsed.isSelected = followed
                 it.parents?.let { parents ->
                     parents.firstOrNull()?.let { parent ->
-                        binding.parentGroupName.text = "《${parent.name}》"
-                        binding.parentGroupName.setOnClickListener(object : ViewClickListener {
+                        binding.groupChildFrom.text = "《${parent.name}》"
+                        binding.groupChildFrom.setOnClickListener(object : ViewClickListener() {
                             override fun onViewClick(view: View?) {
                                 start(this@CommunityGroupActivity, parent.id)
                             }
@@ -582,16 +582,16 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         }
     }
 
-    fun onTopPostsLoaded(model: ResponseItem<CommunityTopListBean>?) {
+    fun bindTopPosts(model: ResponseItem<CommunityTopListBean>?) {
         model?.data?.let {
             val count = it.data?.size ?: 0
             if (count > 0) {
-                binding?.topPostLayout?.isVisible = true
-                binding?.topPostSecond?.isVisible = false
-                binding?.topPostFirstTitle?.text = it.data?.get(0)!!.title
-                binding?.topPostFirstType?.text = getTypeLabel(it.data?.get(0)!!.top_type)
-                binding?.topPostFirstTime?.text = AppUtil.formatTime(it.data?.get(0)!!.updated_at)
-                binding?.topPostFirst?.setOnClickListener(object : ViewClickListener {
+                binding?.llTop?.isVisible = true
+                binding?.llSubTop2?.isVisible = false
+                binding?.tvSubTop1Title?.text = it.data?.get(0)!!.title
+                binding?.tvSubTop1Tag?.text = getTypeLabel(it.data?.get(0)!!.top_type)
+                binding?.tvSubTop1Time?.text = AppUtil.formatTime(it.data?.get(0)!!.updated_at)
+                binding?.llSubTop1?.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(view: View?) {
                         PostDetailActivity.start(
                             this@CommunityGroupActivity, it.data?.get(0)!!.post_id
@@ -601,11 +601,11 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                 // The second row is shown only when the list has exactly two entries; otherwise
                 // only the first row is filled.
                 if (it.data?.size == 2) {
-                    binding?.topPostSecond?.isVisible = true
-                    binding?.topPostSecondTitle?.text = it.data?.get(1)!!.title
-                    binding?.topPostSecondType?.text = getTypeLabel(it.data?.get(1)!!.top_type)
-                    binding?.topPostSecondTime?.text = AppUtil.formatTime(it.data?.get(1)!!.updated_at)
-                    binding?.topPostSecond?.setOnClickListener(object : ViewClickListener {
+                    binding?.llSubTop2?.isVisible = true
+                    binding?.tvSubTop2Title?.text = it.data?.get(1)!!.title
+                    binding?.tvSubTop2Tag?.text = getTypeLabel(it.data?.get(1)!!.top_type)
+                    binding?.tvSubTop2Time?.text = AppUtil.formatTime(it.data?.get(1)!!.updated_at)
+                    binding?.llSubTop2?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(view: View?) {
                             PostDetailActivity.start(
                                 this@CommunityGroupActivity, it.data?.get(1)!!.post_id
@@ -614,7 +614,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                     })
                 }
             } else {
-                binding?.topPostLayout?.isVisible = false
+                binding?.llTop?.isVisible = false
             }
         }
     }
@@ -631,7 +631,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
 
     fun onGroupListLoaded(model: ResponseItem<CommunityGroupListBean>?) {
         model?.data?.let { infoList ->
-            binding?.subGroupList?.also {
+            binding?.groupContainer?.also {
                 // The adapter is attached only once; later loads replace its data.
                 if (it.adapter == null) {
                     it.adapter = groupContainerAdapter
@@ -652,7 +652,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                         lp.rightMargin = SizeUtils.dp2px(12f)
                         lp.leftMargin = SizeUtils.dp2px(12f)
                         lp.topMargin = SizeUtils.dp2px(16f)
-                        footerView.setOnClickListener(object : ViewClickListener {
+                        footerView.setOnClickListener(object : ViewClickListener() {
                             override fun onViewClick(view: View?) {
                                 CommonActivity.start(
                                     this@CommunityGroupActivity,
@@ -674,33 +674,33 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         // The sub-group row wins when it has items. Otherwise the parent row shows only if
         // onGroupLoaded already filled parentGroupName, so this depends on the group having loaded
         // first.
-        if (((binding?.subGroupList?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0) {
-            binding?.subGroupLayout?.isVisible = true
-            binding?.parentGroupLayout?.isVisible = false
+        if (((binding?.groupContainer?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0) {
+            binding?.groupSubContainer?.isVisible = true
+            binding?.groupParentContainer?.isVisible = false
         } else {
-            binding?.subGroupLayout?.isVisible = false
-            binding?.parentGroupLayout?.isVisible = !TextUtils.isEmpty(binding?.parentGroupName?.text)
+            binding?.groupSubContainer?.isVisible = false
+            binding?.groupParentContainer?.isVisible = !TextUtils.isEmpty(binding?.groupChildFrom?.text)
         }
         // Posted so the header has been laid out again with the new sub-group content before its
         // height is measured.
-        binding?.headerSpace?.post {
+        binding?.groupNameCollapsedSpace?.post {
             syncHeaderHeight()
         }
     }
 
     private fun syncHeaderHeight() {
-        val spaceParams = binding?.headerSpace?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
-        binding?.headerContent?.let { content ->
+        val spaceParams = binding?.groupNameCollapsedSpace?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        binding?.groupHeaderContent?.let { content ->
             val contentParams = content.layoutParams as? ViewGroup.MarginLayoutParams ?: return
             // The spacer takes the content height plus its top margin, for example 300 + 40 = 340
             // px. The background is the content height minus group_header_content_bg_margin.
             spaceParams.height = content.height + contentParams.topMargin
-            binding?.headerSpace?.layoutParams = spaceParams
+            binding?.groupNameCollapsedSpace?.layoutParams = spaceParams
             val backgroundParams =
-                binding?.headerContentBackground?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+                binding?.groupHeaderContentBg?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
             backgroundParams.height =
                 content.height - resources.getDimensionPixelSize(R.dimen.group_header_content_bg_margin)
-            binding?.headerContentBackground?.layoutParams = backgroundParams
+            binding?.groupHeaderContentBg?.layoutParams = backgroundParams
         }
     }
 
@@ -719,7 +719,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         model?.data?.let {
             // The game entry hides for an empty list. A null response leaves both the entry and
             // gameVersions as they were.
-            binding?.gameEntry?.isVisible = it.size != 0
+            binding?.ivCheckGame?.isVisible = it.size != 0
             gameVersions = it
         }
     }
@@ -756,9 +756,11 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
     }
 
     private fun updateFollowVisibility(show: Boolean) {
-        binding?.toolbarTitle?.isVisible = show
-        binding?.toolbarFollowButton?.isVisible = show
+        binding?.groupNameCollapsed?.isVisible = show
+        binding?.groupActionCollapsed?.isVisible = show
     }
+
+    fun getSocietyInfoOf(): MySocietyBean? = societyInfo
 
     fun shareGroupInvite(
         responseItem: ResponseItem<MySocietyBean>?,
@@ -799,7 +801,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
 
     fun finishRefresh() {
         LogUtils.E(TAG, "finishRefresh")
-        binding?.refreshLayout?.R()
+        binding?.swipeRefreshLayout?.R()
     }
 
     override fun error(
@@ -817,12 +819,12 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
 
     private fun setStatusBarVisible(isWhiteBg: Boolean = false) {
         if (isWhiteBg) {
-            binding?.statusBarBackground?.isVisible = true
+            binding?.detailEmpty?.isVisible = true
             ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .init()
         } else {
-            binding?.statusBarBackground?.isVisible = false
+            binding?.detailEmpty?.isVisible = false
         }
     }
 
@@ -831,7 +833,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
      * The fragments themselves start with replied_at.
      */
     private fun getCurrentSortKey(): String {
-        val text = binding?.sortButton?.text?.toString()
+        val text = binding?.groupPostSort?.text?.toString()
         return when (text) {
             getString(R.string.group_post_sort_hot) -> SORT_STAR_NUM
             getString(R.string.group_post_sort_time) -> SORT_UPDATED_AT
@@ -844,11 +846,11 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
      * The label is set first because getCurrentSortKey reads it back from the button.
      */
     private fun applySortLabel(item: String) {
-        binding?.sortButton?.text = item
-        binding?.sortButton?.setRightLevel(0)
+        binding?.groupPostSort?.text = item
+        binding?.groupPostSort?.setRightLevel(0)
         mAdapter.fragments[binding?.viewPager?.currentItem ?: 0].let {
             when (it) {
-                is CircleHotFragment -> it.refresh(groupId, getCurrentSortKey(), postTypeFilter)
+                is CircleHotFragment -> it.requestPostList(groupId, getCurrentSortKey(), postTypeFilter)
                 is CommunityTopFragment -> it.refresh()
             }
         }

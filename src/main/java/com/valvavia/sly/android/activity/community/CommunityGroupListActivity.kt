@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.community
 
+import androidx.core.util.Consumer
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -115,7 +116,7 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
     private fun setEditMode(f: Boolean) {
         if (isEditing != f) {
             isEditing = f
-            adapter.isEditing = isEditing
+            adapter.editing = isEditing
             if (isEditing) {
                 adapter.touchHelper.attachToRecyclerView(binding?.recyclerView)
             } else {
@@ -197,7 +198,7 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
             // This call replaces the empty view set just above, so this one is the one shown.
             this@CommunityGroupListActivity.adapter.setEmptyView(createEmptyView(R.mipmap.gd_comment_empty, "暂无数据"))
             // Called after a drag reorder. The two Int values are widened to Long for the request.
-            this@CommunityGroupListActivity.adapter.orderChangeListener = {
+            this@CommunityGroupListActivity.adapter.orderChangeListener = Consumer {
                 updateGroupOrder(it.first.toLong(), it.second.toLong())
             }
             adapter = this@CommunityGroupListActivity.adapter
@@ -212,11 +213,11 @@ class CommunityGroupListActivity : VbBaseActivity<ActivityCommunityGroupListBind
         headerView = view
     }
 
-    override fun getToolbarRightLayout(): Int {
+    override fun getDefaultLayoutId(): Int {
         return R.layout.toolbar_right_view_group_followed
     }
 
-    private val itemClickListener = object : StBaseAdapter.ItemClickListener {
+    private val itemClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Ignored while editing, so touching a row to drag it does not open the group.
             if (isEditing) {

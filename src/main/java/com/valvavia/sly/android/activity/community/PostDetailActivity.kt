@@ -80,8 +80,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import listener.OnCommentClickListener
 import listener.OnPopupButtonClickListener
-import listener.OnSingleClickListener
-import messaging.MessageBus
+import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
+import org.greenrobot.eventbus.EventBus as MessageBus
 import org.json.JSONException
 import org.json.JSONObject
 import com.lxj.xpopup.XPopup as PopupFactory
@@ -104,7 +104,6 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     inner class PostDetailJsBridge(richEditor: RichEditor?) :
         WebViewJsBridge(this@PostDetailActivity, richEditor) {
-        private val editor = richEditor
 
 
         @JavascriptInterface
@@ -216,14 +215,10 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 (map["url"] as String?)?.let {
                     AppUtil.previewImages(
                         this@PostDetailActivity,
-                        urls = mutableListOf(it)
+                        imageUrls = mutableListOf(it)
                     )
                 }
             }
-        }
-
-        override fun getRichEditor(): RichEditor? {
-            return editor
         }
 
 
@@ -231,45 +226,45 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     @RequiresApi(23)
     override fun onStatusReset() {
-        binding?.refreshLayout?.j0 {
+        binding?.swipeRefreshLayout?.j0 {
             reloadComments()
         }
-        binding?.ivBack?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.backImg?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 onBackPressed()
             }
         })
-        binding?.layoutBack?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.emptyBackImg?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                binding?.ivBack?.callOnClick()
+                binding?.backImg?.callOnClick()
             }
         })
-        binding?.tvInput?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.tvSaySomething?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     showLoginPopup()
                 } else {
                     selectedImages.clear()
-                    CommentInputActivity.start(this@PostDetailActivity, isPost = true)
+                    CommentInputActivity.start(this@PostDetailActivity, showImage = true)
                 }
             }
         })
-        binding?.tvComment?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.tvReplyNum?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                if (binding?.appBarLayout != null && binding?.layoutCommentHeader != null) {
+                if (binding?.appbarLayout != null && binding?.rlCommentTop != null) {
                     val params =
-                        binding?.appBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
+                        binding?.appbarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
                     val behavior = params.behavior
                     if (behavior is AppBarLayout.Behavior) {
-                        behavior.setTopAndBottomOffset(-binding?.layoutCommentHeader!!.top)
+                        behavior.setTopAndBottomOffset(-binding?.rlCommentTop!!.top)
                     }
 
-                    binding?.rvComments?.scrollToPosition(0)
+                    binding?.recyclerView?.scrollToPosition(0)
                 }
             }
         })
 
-        binding?.layoutStar?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.vgStar?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     showLoginPopup()
@@ -277,7 +272,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     postItem?.let {
                         if (!it.stared) {
                             reportPostClick(
-                                binding?.tvStar,
+                                binding?.tvStarNum,
                                 "点赞"
                             )
                         }
@@ -290,14 +285,14 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             }
         })
 
-        binding?.tvCollect?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.tvCollectNum?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     showLoginPopup()
                 } else if (postItem != null) {
                     if (!postItem!!.collected) {
                         reportPostClick(
-                            binding?.tvCollect,
+                            binding?.tvCollectNum,
                             "收藏"
                         )
                     }
@@ -309,7 +304,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             }
         })
 
-        binding?.tvShare?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.tvShareNum?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     showLoginPopup()
@@ -320,7 +315,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     }
                     if (postItem != null) {
                         reportPostClick(
-                            binding?.tvShare,
+                            binding?.tvShareNum,
                             "转发"
                         )
                     }
@@ -333,19 +328,19 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             }
         })
 
-        binding?.tvFollow?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.btnPersonFollow?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     showLoginPopup()
                 } else {
                     if (isFollowing == true) {
                         reportPostClick(
-                            binding?.tvFollow,
+                            binding?.btnPersonFollow,
                             "取消关注"
                         )
                     } else {
                         reportPostClick(
-                            binding?.tvFollow,
+                            binding?.btnPersonFollow,
                             "关注"
                         )
                     }
@@ -358,16 +353,16 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 }
             }
         })
-        binding?.tvFollowTop?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.btnPersonFollowHead?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                binding?.tvFollow?.callOnClick()
+                binding?.btnPersonFollow?.callOnClick()
             }
         })
-        binding?.ivMore?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.ivMoreOper?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 PopupFactory.Builder(this@PostDetailActivity)
                     .hasShadowBg(false)
-                    .atView(binding?.ivMore)
+                    .atView(binding?.ivMoreOper)
                     .isViewMode(true)
                     .asAttachList(menuItems?.toTypedArray(), null, { _, text ->
                         handleMenuAction(text!!)
@@ -375,37 +370,37 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     .show()
             }
         })
-        binding?.ivAvatar?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.avatar?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     showLoginPopup()
                     return
                 }
-                reportPostClick(binding?.ivAvatar, "用户头像")
+                reportPostClick(binding?.avatar, "用户头像")
                 PersonalPageActivity.start(
                     this@PostDetailActivity,
                     postItem?.user?.id.toString()
                 )
             }
         })
-        binding?.ivAvatarTop?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.avatarHide?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                binding?.ivAvatar?.callOnClick()
+                binding?.avatar?.callOnClick()
             }
         })
-        binding?.layoutFromGroup?.setOnClickListener(object : OnSingleClickListener() {
+        binding?.llZone?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     showLoginPopup()
                     return
                 }
-                reportPostClick(binding?.ivAvatar, "来自圈子")
+                reportPostClick(binding?.avatar, "来自圈子")
                 val group = postItem?.target ?: return
                 CommunityGroupActivity.start(this@PostDetailActivity, group.id)
             }
         })
 
-        binding?.rgPostType?.setOnCheckedChangeListener { _, _ ->
+        binding?.rgSort?.setOnCheckedChangeListener { _, _ ->
             if ((postItem?.reply_num ?: 0) > PAGE_SIZE) {
                 loadCommentsBySort(REQUEST_COMMENT_SORT)
             } else {
@@ -413,7 +408,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             }
         }
 
-        binding?.appBarLayout?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        binding?.appbarLayout?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
 
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarStateChangeListener.State?) {
             }
@@ -424,20 +419,20 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     return
                 }
                 if (i == 0) {
-                    binding?.tvGroupName?.visibility = View.VISIBLE
-                    binding?.layoutTopUser?.visibility = View.GONE
+                    binding?.tvPostTitle?.visibility = View.VISIBLE
+                    binding?.llHeadHide?.visibility = View.GONE
 
-                } else if (abs(i) > binding?.layoutHeader?.height!!) {
-                    binding?.tvGroupName?.visibility = View.GONE
-                    binding?.layoutTopUser?.visibility = View.VISIBLE
+                } else if (abs(i) > binding?.flUserInfo?.height!!) {
+                    binding?.tvPostTitle?.visibility = View.GONE
+                    binding?.llHeadHide?.visibility = View.VISIBLE
                 }
             }
         })
     }
 
     override fun onDataPrepared() {
-        binding?.rvComments?.layoutManager = LinearLayoutManager(this)
-        binding?.rvComments?.itemAnimator = null
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerView?.itemAnimator = null
         postId = intent?.getLongExtra(EXTRA_POST_ID, 0) ?: 0
         locReplyId = intent.getLongExtra(EXTRA_LOC_REPLY_ID, 0)
         binding?.richEditor?.addJavascriptInterface(
@@ -466,7 +461,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     private fun loadCommentsBySort(requestId: Int = REQUEST_COMMENT_LIST) {
         page = 1
-        if (binding?.rgPostType?.checkedRadioButtonId == R.id.rb_post_type_score) {//热门
+        if (binding?.rgSort?.checkedRadioButtonId == R.id.rb_post_type_score) {//热门
             sortOrder = SORT_STAR_NUM
             if (binding?.rbPostTypeScore?.isPressed == true) {
                 MiniGameTracker.reportClick(
@@ -477,7 +472,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     ""
                 )
             }
-        } else if (binding?.rgPostType?.checkedRadioButtonId == R.id.rb_post_type_early) {//最早
+        } else if (binding?.rgSort?.checkedRadioButtonId == R.id.rb_post_type_early) {//最早
             sortOrder = "$SORT_CREATED_AT ASC"
             if (binding?.rbPostTypeEarly?.isPressed == true) {
                 MiniGameTracker.reportClick(
@@ -488,7 +483,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     ""
                 )
             }
-        } else if (binding?.rgPostType?.checkedRadioButtonId == R.id.rb_post_type_newest) {//最新
+        } else if (binding?.rgSort?.checkedRadioButtonId == R.id.rb_post_type_newest) {//最新
             sortOrder = "$SORT_CREATED_AT DESC"
             if (binding?.rbPostTypeNewest?.isPressed == true) {
                 MiniGameTracker.reportClick(
@@ -559,7 +554,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     @Throws(JSONException::class)
     override fun onGameDetailLoaded(item: ResponseItem<GameDetailBean>?) {
         val data = item?.data ?: return
-        GameManager.getInstance().startGameByType(
+        GameManager.getInstance().startGame(
             data.id,
             data.associated_type
         )
@@ -593,12 +588,12 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 if (isMember) 4 else 1,
                 if (AppUtil.isDarkMode()) R.color.white else R.color.color_333333
             )
-        binding?.tvUserTag?.visibility = if (isMember) View.VISIBLE else View.GONE
-        binding?.ivAvatar?.let { avatar ->
+        binding?.userStatus?.visibility = if (isMember) View.VISIBLE else View.GONE
+        binding?.avatar?.let { avatar ->
             GlideImageLoader.getInstance().loadImage(
                 this@PostDetailActivity,
                 postItem?.user?.avatar,
-                avatar.getView2(256) as ImageView,
+                avatar.getView<View>(256) as ImageView,
                 R.drawable.place_holder_avatar
             )
             avatar.loadFrame(postItem?.user?.avatar_frame, postItem?.user?.status)
@@ -615,7 +610,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     nickName = remark
                 }
             }
-            SpanUtils.with(binding?.tvNickname).append(nickName).setForegroundColor(color)
+            SpanUtils.with(binding?.tvUserName).append(nickName).setForegroundColor(color)
                 .create()
         }
 
@@ -634,7 +629,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         GlideImageLoader.getInstance().loadImage(
             this,
             postItem?.user?.avatar,
-            binding?.ivAvatarTop?.getView2(256) as ImageView?,
+            binding?.avatarHide?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
 
@@ -650,42 +645,42 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     nickName = remark
                 }
             }
-            SpanUtils.with(binding?.tvNicknameTop).append(nickName).setForegroundColor(color)
+            SpanUtils.with(binding?.tvUserNameHide).append(nickName).setForegroundColor(color)
                 .create()
         }
         if (postItem?.self!!) {
             binding?.ivSelf?.visibility = View.VISIBLE
-            binding?.tvFollow?.visibility = View.INVISIBLE
-            binding?.tvFollowTop?.visibility = View.INVISIBLE
+            binding?.btnPersonFollow?.visibility = View.INVISIBLE
+            binding?.btnPersonFollowHead?.visibility = View.INVISIBLE
         } else {
             binding?.ivSelf?.visibility = View.GONE
             val isDeletedAccount = postItem?.user?.valid == false
             if (isDeletedAccount) {
-                binding?.tvFollow?.visibility = View.INVISIBLE
-                binding?.tvFollowTop?.visibility = View.INVISIBLE
+                binding?.btnPersonFollow?.visibility = View.INVISIBLE
+                binding?.btnPersonFollowHead?.visibility = View.INVISIBLE
             } else {
-                binding?.tvFollow?.visibility = View.VISIBLE
-                binding?.tvFollowTop?.visibility = View.VISIBLE
+                binding?.btnPersonFollow?.visibility = View.VISIBLE
+                binding?.btnPersonFollowHead?.visibility = View.VISIBLE
             }
 
         }
 
         if (postItem?.flag == 2 || postItem?.flag == 3 || postItem?.flag == 4) {
-            binding?.ivPostTag?.visibility = View.VISIBLE
+            binding?.ivCreamTag?.visibility = View.VISIBLE
             if (postItem?.flag == 2) {
-                binding?.ivPostTag?.setImageResource(R.mipmap.iv_comment_cream_tag)
+                binding?.ivCreamTag?.setImageResource(R.mipmap.iv_comment_cream_tag)
             } else if (postItem?.flag == 4) {
-                binding?.ivPostTag?.setImageResource(R.mipmap.iv_comment_guide_tag)
+                binding?.ivCreamTag?.setImageResource(R.mipmap.iv_comment_guide_tag)
             } else {
-                binding?.ivPostTag?.setImageResource(R.mipmap.iv_comment_high_quality_tag)
+                binding?.ivCreamTag?.setImageResource(R.mipmap.iv_comment_high_quality_tag)
             }
         } else {
-            binding?.ivPostTag?.visibility = View.GONE
+            binding?.ivCreamTag?.visibility = View.GONE
         }
         if (postItem?.top == 1) {
-            binding?.ivTop?.visibility = View.VISIBLE
+            binding?.ivTopTag?.visibility = View.VISIBLE
         } else {
-            binding?.ivTop?.visibility = View.GONE
+            binding?.ivTopTag?.visibility = View.GONE
         }
 
         if (TextUtils.isEmpty(postItem?.title)) {
@@ -710,58 +705,58 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             }
         }
         if (!TextUtils.isEmpty(timeStr)) {
-            binding?.tvTime?.text = timeStr + AppUtil.formatRegion(postItem?.region)
+            binding?.tvCreateTime?.text = timeStr + AppUtil.formatRegion(postItem?.region)
         }
-        binding?.tvViewNum?.text = postItem?.view_num.toString()
+        binding?.tvView?.text = postItem?.view_num.toString()
         val replyCount = postItem?.reply_num!!
         if (replyCount >= 0)
-            binding?.tvComment?.text = AppUtil.formatCount(
+            binding?.tvReplyNum?.text = AppUtil.formatCount(
                 replyCount
             )
 
         val starCount = postItem?.star_num!!
         if (starCount >= 0) {
-            binding?.tvStar?.text = AppUtil.formatCount(
+            binding?.tvStarNum?.text = AppUtil.formatCount(
                 starCount
             )
         }
 
         val collectNum = postItem?.collect_num!!
         if (collectNum >= 0) {
-            binding?.tvCollect?.text = AppUtil.formatCount(
+            binding?.tvCollectNum?.text = AppUtil.formatCount(
                 collectNum
             )
         }
 
         val shareNum = postItem?.share_num!!
         if (shareNum >= 0) {
-            binding?.tvShare?.text = AppUtil.formatCount(
+            binding?.tvShareNum?.text = AppUtil.formatCount(
                 shareNum
             )
         }
         if (postItem?.stared == true) {
-            binding?.tvStar?.setTextColor(resources.getColor(R.color.colorAccent))
-            binding?.ivStar?.setImageResource(R.mipmap.gd_comment_stared_tag)
+            binding?.tvStarNum?.setTextColor(resources.getColor(R.color.colorAccent))
+            binding?.ivStarStatus?.setImageResource(R.mipmap.gd_comment_stared_tag)
         } else {
-            binding?.tvStar?.setTextColor(resources.getColor(R.color.color_333333))
-            binding?.ivStar?.setImageResource(R.drawable.post_star)
+            binding?.tvStarNum?.setTextColor(resources.getColor(R.color.color_333333))
+            binding?.ivStarStatus?.setImageResource(R.drawable.post_star)
         }
         if (postItem?.collected == true) {
-            binding?.tvCollect?.setTextColor(resources.getColor(R.color.colorAccent))
-            binding?.tvCollect?.setCompoundDrawablesWithIntrinsicBounds(
+            binding?.tvCollectNum?.setTextColor(resources.getColor(R.color.colorAccent))
+            binding?.tvCollectNum?.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 R.drawable.post_collected,
                 0,
                 0
             )
         } else {
-            binding?.tvCollect?.setTextColor(resources.getColor(R.color.color_333333))
-            binding?.tvCollect?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.post_collect, 0, 0)
+            binding?.tvCollectNum?.setTextColor(resources.getColor(R.color.color_333333))
+            binding?.tvCollectNum?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.post_collect, 0, 0)
         }
         if (postItem?.target != null) {
-            binding?.layoutFromGroup?.visibility = View.VISIBLE
-            binding?.tvGroupName?.text = postItem?.target?.name
-            binding?.tvFromGroup?.text = "《${postItem?.target?.name}》"
+            binding?.llZone?.visibility = View.VISIBLE
+            binding?.tvPostTitle?.text = postItem?.target?.name
+            binding?.tvZoneName?.text = "《${postItem?.target?.name}》"
         }
 
         menuItems = if (postItem?.self!!) {
@@ -799,17 +794,17 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 tag.title = it.name
                 data.add(tag)
             }
-            binding?.topicTagList?.setTags(data)
-            binding?.topicTagList?.setOnTagClickListener { view, tag ->
+            binding?.topicTagListView?.setTags(data)
+            binding?.topicTagListView?.setOnTagClickListener { view, tag ->
                 onTopicTagClick(view, tag)
             }
-            binding?.topicTagList?.visibility = View.VISIBLE
+            binding?.topicTagListView?.visibility = View.VISIBLE
         } else {
-            binding?.topicTagList?.visibility = View.GONE
+            binding?.topicTagListView?.visibility = View.GONE
         }
     }
 
-    override fun inflateViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): ActivityPostDetailBinding {
@@ -824,7 +819,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         if (requestId != REQUEST_POST_DETAIL) {
             super.end(requestId)
         }
-        binding?.refreshLayout?.R()
+        binding?.swipeRefreshLayout?.R()
     }
 
     private fun endRequest(requestId: Int) {
@@ -888,14 +883,14 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     private fun showErrorView(show: Boolean = false) {
-        binding?.layoutError?.visibility = if (show) View.VISIBLE else View.GONE
+        binding?.detailEmpty?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun startLoading(requestId: Int) {
         if (isLoadingEnable(requestId) && !isFinishing) {
             if (requestId == REQUEST_POST_DETAIL) {
                 showLoadingView()
-                runOnUiThread { binding?.refreshLayout?.visibility = View.INVISIBLE }
+                runOnUiThread { binding?.swipeRefreshLayout?.visibility = View.INVISIBLE }
             } else {
                 val bundle = Bundle()
                 bundle.putLong("LOADING_TIME", 0)
@@ -906,12 +901,12 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
 
     override fun onLoadingEnd(requestId: Int) {
         super.onLoadingEnd(requestId)
-        runOnUiThread { binding?.refreshLayout?.visibility = View.VISIBLE }
+        runOnUiThread { binding?.swipeRefreshLayout?.visibility = View.VISIBLE }
     }
 
     override fun hideLoading() {
         super.hideLoading()
-        runOnUiThread { binding?.refreshLayout?.visibility = View.VISIBLE }
+        runOnUiThread { binding?.swipeRefreshLayout?.visibility = View.VISIBLE }
     }
 
     fun handlePostResponse(item: ResponseItem<PostItemBean>?, requestId: Int) {
@@ -926,7 +921,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             REQUEST_POST_DETAIL -> {
                 showErrorView()
                 if (item?.data != null) {
-                    binding?.ivMore?.visibility = View.VISIBLE
+                    binding?.ivMoreOper?.visibility = View.VISIBLE
                     postItem = item.data
                     fillMemberFlag()
                     loadAuthorProfile()
@@ -956,9 +951,9 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             postItem?.user?.member_using,
             postItem?.user?.memberFlag ?: 0,
         )
-        binding?.memberSvga?.visibility =
+        binding?.userMember?.visibility =
             if (isMember || level <= 0) View.GONE else View.VISIBLE
-        binding?.memberSvga?.setImageLevel(level)
+        binding?.userMember?.setImageLevel(level)
     }
 
     fun showCommentList(
@@ -974,12 +969,12 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 item.data?.data?.toMutableList(),
                 postId,
                 this,
-                isTopDiscuss = true,
-                isTopGroup = isTopGroup
+                mIsPost = true,
+                isUseServerFloor = isTopGroup
             )
 
             if (sort.contains("DESC"))
-                commentAdapter!!.setTotalCount(
+                commentAdapter!!.floorCount = (
                     item.data?.total ?: 0
                 )
             commentAdapter!!.setEmptyView(
@@ -1073,14 +1068,14 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     val footerView =
                         LayoutInflater.from(this).inflate(
                             R.layout.footer_view_v8,
-                            binding?.rvComments,
+                            binding?.recyclerView,
                             false
                         )
                     it.addFooterView(footerView)
                 }
             }
 
-            binding?.rvComments?.adapter = commentAdapter
+            binding?.recyclerView?.adapter = commentAdapter
         } else {
             item.data?.data?.let {
                 commentAdapter?.addData(it)
@@ -1094,7 +1089,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             commentAdapter?.loadMoreModule?.loadMoreEnd(true)
             commentAdapter?.let {
                 val footerView =
-                    LayoutInflater.from(this).inflate(R.layout.footer_view_v8, binding?.rvComments, false)
+                    LayoutInflater.from(this).inflate(R.layout.footer_view_v8, binding?.recyclerView, false)
                 it.addFooterView(footerView)
             }
         } else {
@@ -1156,18 +1151,18 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 commentAdapter?.data?.add(0, posted)
                 // 更新评论数量
                 commentAdapter?.let {
-                    if (it.getTotalCount() > 0) {
-                        it.setTotalCount(it.getTotalCount() + 1)
+                    if (it.floorCount > 0) {
+                        it.floorCount = it.floorCount + 1
                     }
                 }
                 commentAdapter?.notifyDataSetChanged()
                 // 滚动到评论区域
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding?.tvComment?.callOnClick()
+                    binding?.tvReplyNum?.callOnClick()
                 }, 100)
             }
 
-            reportReplyClick(binding?.ivAvatar, "发送评论", posted.id)
+            reportReplyClick(binding?.avatar, "发送评论", posted.id)
         }
     }
 
@@ -1186,7 +1181,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             adapter.data?.forEachIndexed { index, commentBean ->
                 if (commentBean.id == item.id) {
                     if (isStar == 1) {
-                        adapter.notifyStarred(item)
+                        adapter.updateStarState(item)
                     } else {
                         adapter.setData(index, item)
                     }
@@ -1207,8 +1202,8 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 postItem!!.star_num--
             else {
                 postItem!!.star_num++
-                binding?.lottieStar?.let {
-                    AppUtil.playStarAnimation(it, binding?.ivStar)
+                binding?.lavStar?.let {
+                    AppUtil.playStarAnimation(it, binding?.ivStarStatus)
                 }
             }
             postItem!!.stared = !postItem!!.stared
@@ -1256,7 +1251,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         updatePostItemUI()
     }
 
-    fun onFollowUserResult(item: ResponseItem<RoomAvatarInfoBean>?, requestId: Int = 0) {
+    fun updateFollowState(item: ResponseItem<RoomAvatarInfoBean>?, requestId: Int = 0) {
         if (requestId == REQUEST_SAVE_VB) {
             val shareId = CacheMemoryStaticUtils.get<String>("get_share_id")?.toInt() ?: 0
             val vkName = CacheMemoryStaticUtils.get<String>("share_vb_name")
@@ -1267,16 +1262,16 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             item?.data?.let { data ->
                 if (data.relation > 1) {
                     isFollowing = true
-                    binding?.tvFollow?.text = "已关注"
-                    binding?.tvFollowTop?.text = "已关注"
-                    binding?.tvFollow?.isSelected = true
-                    binding?.tvFollowTop?.isSelected = true
+                    binding?.btnPersonFollow?.text = "已关注"
+                    binding?.btnPersonFollowHead?.text = "已关注"
+                    binding?.btnPersonFollow?.isSelected = true
+                    binding?.btnPersonFollowHead?.isSelected = true
                 } else {
                     isFollowing = false
-                    binding?.tvFollow?.text = resources.getString(R.string.add_follow)
-                    binding?.tvFollowTop?.text = resources.getString(R.string.add_follow)
-                    binding?.tvFollow?.isSelected = false
-                    binding?.tvFollowTop?.isSelected = false
+                    binding?.btnPersonFollow?.text = resources.getString(R.string.add_follow)
+                    binding?.btnPersonFollowHead?.text = resources.getString(R.string.add_follow)
+                    binding?.btnPersonFollow?.isSelected = false
+                    binding?.btnPersonFollowHead?.isSelected = false
                 }
             }
         }
@@ -1286,22 +1281,22 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         if (item != null && item.data != null) {
             if (item.data!!.relation > 1) {
                 isFollowing = true
-                binding?.tvFollow?.text = "已关注"
-                binding?.tvFollow?.isSelected = true
+                binding?.btnPersonFollow?.text = "已关注"
+                binding?.btnPersonFollow?.isSelected = true
             } else {
                 isFollowing = false
-                binding?.tvFollow?.text = resources.getString(R.string.add_follow)
-                binding?.tvFollow?.isSelected = false
+                binding?.btnPersonFollow?.text = resources.getString(R.string.add_follow)
+                binding?.btnPersonFollow?.isSelected = false
             }
 
             if (item.data!!.relation > 1) {
                 isFollowing = true
-                binding?.tvFollowTop?.text = "已关注"
-                binding?.tvFollowTop?.isSelected = true
+                binding?.btnPersonFollowHead?.text = "已关注"
+                binding?.btnPersonFollowHead?.isSelected = true
             } else {
                 isFollowing = false
-                binding?.tvFollowTop?.text = resources.getString(R.string.add_follow)
-                binding?.tvFollowTop?.isSelected = false
+                binding?.btnPersonFollowHead?.text = resources.getString(R.string.add_follow)
+                binding?.btnPersonFollowHead?.isSelected = false
             }
         }
     }
@@ -1483,7 +1478,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             val commentItem: GameCommentReplyListBean.CommentBean? =
                 GsonUtils.h(messageEvent.commentBean, GameCommentReplyListBean.CommentBean::class.java)
             if (commentAdapter != null) {
-                commentAdapter!!.updateComment(commentItem!!)
+                commentAdapter!!.replaceComment(commentItem!!)
             }
         } else if (messageEvent is ScoreSuccessEvent && PostDetailActivity::class.java == messageEvent.activityClass) {
             loadReplies()
@@ -1579,7 +1574,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         } else if (postItem != null) {
             if (!postItem!!.collected) {
                 reportPostClick(
-                    binding?.tvCollect,
+                    binding?.tvCollectNum,
                     "收藏"
                 )
             }
@@ -1687,7 +1682,11 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     companion object {
-        fun start5(context: Context, postId: Long, locReplyId: Long = 0) {
+        fun getMySociety(activity: PostDetailActivity): MySocietyBean? = activity.mySociety
+
+        fun getPostId(activity: PostDetailActivity): Long = activity.postId
+
+        fun start(context: Context, postId: Long, locReplyId: Long = 0) {
             val intent = Intent(context, PostDetailActivity::class.java)
             intent.putExtra(EXTRA_POST_ID, postId)
             intent.putExtra(EXTRA_LOC_REPLY_ID, locReplyId)

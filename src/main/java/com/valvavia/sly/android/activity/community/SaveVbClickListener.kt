@@ -8,13 +8,13 @@ import com.valvavia.sly.android.dialog.SaveVbToGamePopup
 import com.valvavia.sly.android.http.HttpUtil
 
 class SaveVbClickListener(private val popup: SaveVbToGamePopup, private val activity: PostDetailActivity) :ViewClickListener(){
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         if (v == null) return
         when (v.id) {
             R.id.btn_ok -> {
                 // Nothing happens until a game is selected in the popup; its id is stored before
                 // the share request is made.
-                popup.selectGame?.let { game ->
+                popup.getSelectGame()?.let { game ->
                     SpUtils.put(
                         "share_game_id",
                         game.id.toLong()

@@ -29,7 +29,7 @@ class ShareConfirmListener(
 
 ) : ViewClickListener() {
 
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         // Only btn_ok acts; other ids and a null view do nothing.
         when (v?.id) {
             R.id.btn_ok -> {
@@ -38,7 +38,7 @@ class ShareConfirmListener(
                 if (NIMClient.getStatus() != StatusCode.LOGINED) {
                     //没有登录网易云信
                     LogUtils.l("CommunityGroupActivity -> onShareTeam NIMClient.getStatus() is not login")
-                    activity.showErrorToast(activity.getString(R.string.nim_not_login))
+                    activity.showToast(activity.getString(R.string.nim_not_login))
                     EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
                     return
                 }
@@ -63,7 +63,7 @@ class ShareConfirmListener(
                     toId, SessionTypeEnum.Team,
                     bean.title, attachment
                 )
-                activity.sendMsg(
+                activity.sendMessage(
                     toId,
                     msg,
                     activity.getSocietyInfoOf(

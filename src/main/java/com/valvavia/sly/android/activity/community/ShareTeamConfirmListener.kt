@@ -25,7 +25,7 @@ class ShareTeamConfirmListener(private val activity: PostDetailActivity,
         private val title: Ref.ObjectRef<String>,
         private val postItem: PostItemBean,
         private val description: Ref.ObjectRef<String>) : ViewClickListener() {
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         if (v == null) return
         when (v.id) {
             R.id.btn_ok -> {

@@ -43,7 +43,7 @@ class TopicAllListActivity : VbBaseActivity<ActivityTopicAllBinding>() {
     override fun onStatusReset() {
         super.onStatusReset()
         binding?.run {
-            backPress?.setOnClickListener(object : ViewClickListener() {
+            ivBackPress.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
                     this@TopicAllListActivity.onBackPressed()
                 }

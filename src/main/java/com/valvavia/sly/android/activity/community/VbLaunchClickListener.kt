@@ -12,18 +12,16 @@ import com.valvavia.sly.android.sdk.bean.VbBean
  * config 15 and version 3 give "personal_2_15_3".
  */
 class VbLaunchClickListener (private val item: ResponseItem<VbBean>?): ViewClickListener() {
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         if (v == null) return
         when (v.id) {
             R.id.btn_ok -> {
                 // A null item or null data turns the confirm click into a no-op.
                 item?.data?.let { vb ->
                     GameManager.getInstance()
-                        .launchGame(
+                        .startGame(
                             vb.gameId,
-                            false, false, false,
-                            false, false, false, false, false,
-                            java.lang.String.format(
+                            vkName = java.lang.String.format(
                                 "%s_%s_%s_%s",
                                 "personal",
                                 vb.mode,

@@ -46,30 +46,30 @@ class H5Activity : WebViewActivity() {
         super.showH5GamePopup(data)
         // Fades the float out (alpha 0 over 300) while the popup shows. onDismiss brings it back
         // with alpha 1, rotation 315 and translationX from i1_2.b(52f).
-        getH5GameFloat()?.let {
+        gameFloat?.let {
             val bundle = Bundle()
             bundle.putFloat("alpha", 0F)
             bundle.putFloat("animDuration", 300F)
             it.animate(bundle)
         }
         // Any earlier popup is closed before a new one is stored.
-        getYsGamePopup()?.dismiss()
+        ysGamePopup?.dismiss()
         // With data, tab and innerTab go into the query; getInt gives 0 for missing keys.
         val url = if (data != null) {
             HttpUtil.toCommonH5Url("/h5/game/inside/${gameId}?tab=${data.getInt("tab")}&innerTab=${data.getInt("innerTab")}")
         } else {
             HttpUtil.toCommonH5Url("/h5/game/inside/${gameId}")
         }
-        setYsGamePopup(
+        ysGamePopup = (
             YsGamePopup(this, url)
                 .showPopup(object : PopupCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
-                        this@H5Activity.getH5GameFloat()?.let {
+                        this@H5Activity.gameFloat?.let {
                             val bundle = Bundle()
                             bundle.putFloat("alpha", 1F)
                             bundle.putFloat("animDuration", 200F)
                             bundle.putFloat("rotation", 315F)
-                            bundle.putFloat("translationX", i1_2.b(52f))
+                            bundle.putFloat("translationX", i1_2.b(52f).toFloat())
                             it.animate(bundle)
                         }
                         super.onDismiss(popupView)

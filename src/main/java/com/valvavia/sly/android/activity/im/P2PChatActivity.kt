@@ -22,17 +22,18 @@ class P2PChatActivity : BaseActivity() {
             start(context, info.sly_userId, info.nickname, info.avatar)
         }
 
-        fun start(context: Context?, userId: String?, nickname: String? = null, avatar: String? = null) {
+        fun start(context: Context?, userId: String?, nickname: String? = null, avatar: String? = null, bundle: Bundle? = null) {
             if (context == null || userId.isNullOrEmpty()) return
             context.startActivity(
                 Intent(context, P2PChatActivity::class.java)
                     .putExtra(P2PChatFragment.KEY_USER_ID, userId)
                     .putExtra("nickname", nickname)
                     .putExtra("avatar", avatar)
+                    .apply { bundle?.let { putExtras(it) } }
             )
         }
 
-        fun startWithUserId(context: Context?, userId: String?) = start(context, userId)
+        fun startWithUserId(context: Context?, userId: String?, bundle: Bundle? = null) = start(context, userId, bundle = bundle)
     }
 
     object Launcher {

@@ -331,7 +331,7 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                                 // Only values 1 and 2 take an action on confirm.
                                 when (fromWhere) {
                                     1 -> {
-                                        door(2)
+                                        routeTarget(2)
                                     }
                                     2 -> {
                                         WebViewActivity.startWebView(
@@ -444,11 +444,11 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                     EXTRA_JUMP_FROM
                 )
                 // "1" returns to the previous screen; any other value, including none, calls
-                // door(7).
+                // routeTarget(7).
                 if ("1" == jumpFrom) {
                     onBackPressed()
                 } else {
-                    door(7)
+                    routeTarget(7)
                 }
             }
         })

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.db.UserProfile3
 
 class MedalUserCallback(val activity: PersonMedalWallActivity) : EntityListCallback {
 
-    override fun onEntitiesLoaded(result: MutableList<UserProfile3>) {
+    override fun onEntitiesLoaded(result: List<UserProfile3>) {
         result.forEach {
             val userid = it.userid
             val targetUserId = PersonMedalWallActivity.getTargetUserId(activity)

@@ -2,8 +2,7 @@ package com.valvavia.sly.android.activity.room
 
 import android.view.View
 import com.valvavia.sly.android.R
-import listener.DebouncedClickListener
-
+import com.valvavia.sly.android.listener.ActionClickListener as DebouncedClickListener
 /**
  * toolbar 右侧按钮点击
  */

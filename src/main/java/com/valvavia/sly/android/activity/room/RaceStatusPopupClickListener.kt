@@ -11,8 +11,8 @@ class RaceStatusPopupClickListener(
         private val roomId: String) : ViewClickListener() {
     override fun onFastClick(view: View?) {
         if (view?.id == R.id.room_race_yes) {
-            val redScore = this.activity.getRaceDetail()?.redScore ?: 0
-            val blueScore = this.activity.getRaceDetail()?.blueScore ?: 0
+            val redScore = this.activity.raceDetail?.redScore ?: 0
+            val blueScore = this.activity.raceDetail?.blueScore ?: 0
 
 
             // A tie gives 3, blue ahead gives 1, red ahead gives 0. For example, red 5 and blue 2

@@ -120,7 +120,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 )
             }
             // 20107 shows message rather than errmsg, in a dialog instead of a toast.
-            20107 -> item?.message?.let { showTipDialog(it) }
+            20107 -> item?.message?.let { showMessagePopup(it) }
             else -> ToastHelper.showUnusualTip(item?.errmsg)
         }
     }
@@ -132,14 +132,14 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      */
     fun reconnectRoom() {
         // 重新连接游戏
-        l_2.c<ConnectDetail>("room_connect_detail")?.let {
+        (l_2.c("room_connect_detail") as? ConnectDetail)?.let {
             findViewById<FrameLayout>(R.id.web_container)?.visibility = View.GONE
             setImmersiveMode(true)
 
             getPlayVideoView()?.disconnect()
-            getSlyGameView()?.cloudGameView?.releasePlayer()
-            getSlyGameView()?.cloudGameView?.resetPlayer()
-            getSlyGameView()?.disconnect()
+            getGameView()?.cloudGameView?.releasePlayer()
+            getGameView()?.cloudGameView?.resetPlayer()
+            getGameView()?.disconnect()
             resetGameState()
             applyConnectDetail(it)
             l_2.n("room_connect_detail")
@@ -263,13 +263,13 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                 GlideImageLoader.getInstance().loadImage(
                                     this@RoomDetailActivityV2,
                                     mike.avatar,
-                                    findPart(256) as ImageView?
+                                    getView<View>(256) as ImageView?
                                 )
                                 // The frame is reloaded only when the view's tag differs from the
                                 // new avatarFrame, so repeated updates with the same frame skip
                                 // the load. A null tag against a null frame counts as equal, and
                                 // nothing is loaded.
-                                if (findPart(512)?.tag != mike.userProfile?.avatarFrame) {
+                                if (getView<View>(512)?.tag != mike.userProfile?.avatarFrame) {
                                     loadFrame(
                                         mike.userProfile?.avatarFrame,
                                         mike.userProfile?.status,
@@ -307,14 +307,14 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                             // empty-seat image otherwise. It also hides the frame.
                             mHeadMicIMG.getOrNull(mike.position)?.run {
                                 setBorder(null, i1_2.b(0f))
-                                (findPart(256) as ImageView?)?.setImageResource(
+                                (getView<View>(256) as ImageView?)?.setImageResource(
                                     if (mike.status == 1) R.mipmap.ht_room_position_lock
                                     else R.mipmap.ht_room_position_empty
                                 )
 
                                 // Clearing the tag here means the next occupant of this seat
                                 // always passes the tag check above and gets its frame loaded.
-                                findPart(512)?.run {
+                                getView<View>(512)?.run {
                                     tag = null
                                     visibility = View.INVISIBLE
                                 }
@@ -419,9 +419,9 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                 GlideImageLoader.getInstance().loadImage(
                                     this@RoomDetailActivityV2,
                                     mike.avatar,
-                                    findPart(256) as ImageView?
+                                    getView<View>(256) as ImageView?
                                 )
-                                if (findPart(512)?.tag != mike.userProfile?.avatarFrame) {
+                                if (getView<View>(512)?.tag != mike.userProfile?.avatarFrame) {
                                     loadFrame(
                                         mike.userProfile?.avatarFrame,
                                         mike.userProfile?.status,
@@ -476,7 +476,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                     View.VISIBLE
                                 // When the current user is the one banned, the local microphone is
                                 // forced closed as well as marked on the seat.
-                                if (isMicBanned(AppUtil.getUser()?.uid!!)) {
+                                if (isMikeBanned(AppUtil.getUser()?.uid!!)) {
                                     setMicrophoneOpen(false)
                                 }
                             }
@@ -484,12 +484,12 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
 
                             mHeadMicIMG.getOrNull(mike.position)?.run {
                                 setBorder(null, i1_2.b(0f))
-                                (findPart(256) as ImageView?)?.setImageResource(
+                                (getView<View>(256) as ImageView?)?.setImageResource(
                                     if (mike.status == 1) R.mipmap.room_position_lock
                                     else R.mipmap.room_position_empty
                                 )
 
-                                findPart(512)?.run {
+                                getView<View>(512)?.run {
                                     tag = null
                                     visibility = View.INVISIBLE
                                 }
@@ -617,14 +617,14 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
         when (messageEvent) {
             // 实名认证
             is RefreshRealNameAuthEvent -> {
-                getGameHelp()?.checkRealNameAuth()
+                gameHelp?.checkRealNameAuth()
             }
             // H5内购
             is NoticeH5PayEvent -> {
-                getGameHelp()?.checkH5Pay()
+                gameHelp?.checkH5Pay()
             }
-            is MousePointerGuideEvent -> getGameHelp()?.showMouseGuide()
-            is ShowTimeUpPopupEvent -> getGameHelp()?.showTimeUpPopup(messageEvent.duration)
+            is MousePointerGuideEvent -> gameHelp?.showMouseGuide()
+            is ShowTimeUpPopupEvent -> gameHelp?.showTimeUpPopup(messageEvent.duration)
         }
     }
 
@@ -650,14 +650,14 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
         if (open) {
             LogUtils.l(getLogTag() + " -> toggleMicrophone: open")
             // 如果是开话筒，需要判断是否被禁麦
-            if (isMicBanned(AppUtil.getUser()?.uid!!)) {
+            if (isMikeBanned(AppUtil.getUser()?.uid!!)) {
                 showToast("你已被禁麦")
                 runOnUiThread {
                     setMicrophoneOpen(false)
                     getGameRoomInfoPopup()?.setMicrophoneStatus(
                         false
                     )
-                    (getGameHelp()?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.setDmSwitch(
+                    (gameHelp?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.setDmSwitch(
                         false
                     )
                 }
@@ -689,7 +689,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             // failure of this request records the time and leaves the room.
             258 -> {
                 if (t is ApiException && t.errorCode == 20107) {
-                    t.message?.let { showTipDialog(it) }
+                    t.message?.let { showMessagePopup(it) }
                     return
                 }
 
@@ -760,7 +760,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
      * value is false; a missing or non-Boolean value counts as show.
      */
     override fun showGuidePopup() {
-        if (getSlyGameView()?.cloudGameView?.isGameRunning() == true) {
+        if (getGameView()?.cloudGameView?.isConnected() == true) {
             return
         }
         val showGuide = h_2.H("RoomDetailGuidePopup", true) as? Boolean
@@ -796,7 +796,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                     Pair(if (!isHost()) (if (isSelfOnMike()) 2 else 3) else 1, rects)
                 )
             )
-            getGuidePopup()?.showGuide()
+            getGuidePopup()?.showPopup()
         }
     }
 
@@ -825,12 +825,12 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
     override fun updateControlRequestList(item: ResponseItem<List<ControlApplyListBean>>?) {
-        setControlApplyList(item)
-        getGameRoomInfoPopup()?.updateControlApplyList(item?.data, getControlCallback())
-        (getGameHelp()?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.updateControlApplyList(
+        controlApplyResponse = item
+        getGameRoomInfoPopup()?.updateControlApplyList(item?.data, controlApplyCallback)
+        (gameHelp?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.updateControlApplyList(
             getPlayerCount(),
             item?.data,
-            getControlCallback()
+            controlApplyCallback
         )
 
         // The list is first pushed to the info popup and the chat fragment, whether it is empty or
@@ -857,11 +857,11 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 adapter.setFooterView(Space(this@RoomDetailActivityV2).apply {
                     minimumHeight = i1_2.b(16F)
                 })
-                adapter.setControlCallback(getControlCallback())
+                adapter.setOnOperateListener(controlApplyCallback)
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.adapter = adapter
                 setControlRequestAdapter(adapter)
             } else {
-                getControlRequestAdapter()!!.data = item.data!! as MutableList<ControlApplyListBean>
+                getControlRequestAdapter()!!.setList(item.data!!)
                 getControlRequestAdapter()!!.notifyDataSetChanged()
                 findViewById<RecyclerView>(R.id.recycler_request_list)!!.scrollToPosition(0)
             }
@@ -869,7 +869,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
             // A notice for the first applicant appears only while the game is running, the
             // application is pending (status 0) with time left, and the room info popup is not
             // showing.
-            if (getSlyGameView()?.cloudGameView?.isGameRunning() == true &&
+            if (getGameView()?.cloudGameView?.isConnected() == true &&
                 firstItem.status == 0 &&
                 firstItem.surplusTime > 0
             ) {
@@ -878,10 +878,10 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 }
                 ControlApplyNoticeView(
                     this@RoomDetailActivityV2,
-                    "${RemarkDBManager.getInstance()?.getDisplayName(firstItem.userId?.toLongOrNull(), firstItem.nickname)} 申请一起玩",
+                    "${RemarkDBManager.getInstance()?.getRemarkOrDefault(firstItem.userId?.toLongOrNull(), firstItem.nickname)} 申请一起玩",
                     getPlayerCount(),
                     firstItem
-                ).show(getControlCallback())
+                ).show(controlApplyCallback)
             }
             return
         }

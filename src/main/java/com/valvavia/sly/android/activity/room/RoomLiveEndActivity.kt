@@ -110,7 +110,7 @@ class RoomLiveEndActivity : VbBaseActivity<ActivityLiveEndBinding>() {
                     Triple(R.drawable.ic_room_new_fans, "新增粉丝", liveData.fansAddCount.toString()),
                     Triple(R.drawable.ic_room_give_reward_count, "打赏人数", liveData.giveGiftUserCount.toString()),
                     Triple(R.drawable.ic_room_coin_count, "获得金币", liveData.gold.toString()),
-                    liveData.point.let {
+                    liveData.pointDisplay.let {
                         // A point type of 0 picks the old asset icon and label, and any other
                         // value picks the new one. A null amount shows as empty text.
                         if (it.first == 0) {
@@ -129,7 +129,7 @@ class RoomLiveEndActivity : VbBaseActivity<ActivityLiveEndBinding>() {
                     Triple(R.drawable.ic_room_new_fans, "新增粉丝", liveData.fansAddCount.toString()),
                     Triple(R.drawable.ic_room_give_reward_count, "打赏人数", liveData.giveGiftUserCount.toString()),
                     Triple(R.drawable.ic_room_coin_count, "获得金币", liveData.gold.toString()),
-                    liveData.point.let {
+                    liveData.pointDisplay.let {
                         if (it.first == 0) {
                             Triple(R.drawable.ic_asset_xyg_old, "获得${resources.getString(R.string.asset_point_old)}", it.second.orEmpty())
                         } else {
@@ -146,7 +146,7 @@ class RoomLiveEndActivity : VbBaseActivity<ActivityLiveEndBinding>() {
                     Triple(R.drawable.ic_room_new_fans, "新增粉丝", liveData.fansAddCount.toString()),
                     Triple(R.drawable.ic_room_give_reward_count, "打赏人数", liveData.giveGiftUserCount.toString()),
                     Triple(R.drawable.ic_room_coin_count, "获得金币", liveData.gold.toString()),
-                    liveData.point.let {
+                    liveData.pointDisplay.let {
                         if (it.first == 0) {
                             Triple(R.drawable.ic_asset_xyg_old, "获得${resources.getString(R.string.asset_point_old)}", it.second.orEmpty())
                         } else {

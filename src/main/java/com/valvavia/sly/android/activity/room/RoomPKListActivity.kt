@@ -15,8 +15,7 @@ import com.valvavia.sly.android.fragment.room.RoomPKGameListFragment
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.SettleTrackHelper
 import com.valvavia.sly.android.view.widget.DrawableText
-import listener.DebouncedClickListener
-
+import com.valvavia.sly.android.listener.ActionClickListener as DebouncedClickListener
 class RoomPKListActivity : VbBaseActivity<ActivityRoomGamePkListBinding>() {
 
     companion object {

@@ -31,7 +31,7 @@ class RoomSpecialEffectSettingActivity :
     
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.c?.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding?.switchSpecialEffect?.setOnCheckedChangeListener { buttonView, isChecked ->
             LogUtils.l("${className} -> switch_special_effect CheckedChange")
             
             // 只响应用户手动切换
@@ -90,7 +90,7 @@ class RoomSpecialEffectSettingActivity :
             return
         }
         resp?.data?.apply {
-            binding?.c?.isChecked = this.blockBanner == 0
+            binding?.switchSpecialEffect?.isChecked = this.blockBanner == 0
         }
     }
     

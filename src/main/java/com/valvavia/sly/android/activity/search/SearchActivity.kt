@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.collection.ArrayMap
+import android.util.ArrayMap
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,10 +57,6 @@ import com.valvavia.sly.android.view.tagview.Tag
 import com.valvavia.sly.android.view.tagview.TagListView
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import kotlin.collections.CollectionsKt___CollectionsKt
-import kotlin.collections.s_2
-import kotlin.text.StringsKt__StringsKt
-import zk.v_2
 
 class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
@@ -90,7 +86,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         allResultFragment = SearchAllResultFragment.buildInstance()
         gameResultFragment = SearchGameResultFragment.buildInstance()
         roomResultFragment = SearchRoomResultFragment.buildInstance()
-        societyResultFragment = SearchSocietyResultFragment.buildInstance(true)
+        societyResultFragment = SearchSocietyResultFragment.newInstance(true)
         userResultFragment = SearchUserResultFragment.newInstance()
         groupResultFragment = SearchGroupResultFragment.newInstance()
         MyViewPager2Adapter(this).apply {
@@ -127,18 +123,18 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 override fun afterTextChanged(p0: Editable?) {
                     //不为空进行搜索,为空隐藏搜索结果
                     if (TextUtils.isEmpty(binding?.etSearch?.text.toString())) {
-                        binding?.gameApplySearchView?.llGameApplySearch?.visibility = View.GONE
-                        binding?.gameApplyView?.llGameApply?.visibility = View.GONE
-                        binding?.rvSearchGame?.visibility = View.GONE
-                        binding?.llFirstRecommend?.visibility = View.GONE
-                        binding?.llSecondRecommend?.visibility = View.GONE
-                        binding?.llHistoryHot?.visibility = View.VISIBLE
-                        binding?.ivClear?.visibility = View.GONE
+                        binding?.gameApplySearching?.root?.visibility = View.GONE
+                        binding?.gameApplyInResult?.root?.visibility = View.GONE
+                        binding?.recyclerView?.visibility = View.GONE
+                        binding?.ivOtherResultView?.visibility = View.GONE
+                        binding?.ivOtherResultView2?.visibility = View.GONE
+                        binding?.llSearch?.visibility = View.VISIBLE
+                        binding?.ivClean?.visibility = View.GONE
                         requestHotWords()
                     } else {
-                        binding?.ivClear?.visibility = View.VISIBLE
+                        binding?.ivClean?.visibility = View.VISIBLE
                         page = 1
-                        keyword = StringsKt__StringsKt.H5(binding?.etSearch?.text.toString(), ' ')
+                        keyword = binding?.etSearch?.text.toString().trim(' ')
                         doSearch()
                     }
 
@@ -148,26 +144,26 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         }
 
         // 返回
-        binding?.ivBack?.setOnClickListener {
+        binding?.tvCancel?.setOnClickListener {
             KeyboardUtils.j(this)
             onBackPressed()
         }
 
         //历史记录标签点击
-        binding?.tagListHistory?.onTagClickListener = TagListView.OnTagClickListener { _, tag ->
+        binding?.tagviewSearchHistory?.onTagClickListener = TagListView.OnTagClickListener { _, tag ->
             if (!TextUtils.isEmpty(tag.title)) {
                 binding?.etSearch?.setText(tag.title)
                 binding?.etSearch?.setSelection(tag.title.length)
-                keyword = StringsKt__StringsKt.H5(binding?.etSearch?.text.toString(), ' ')
+                keyword = binding?.etSearch?.text.toString().trim(' ')
             }
         }
 
         //热搜标签点击
-        binding?.tagListHot?.onTagClickListener = TagListView.OnTagClickListener { _, tag ->
+        binding?.tagviewSearchHot?.onTagClickListener = TagListView.OnTagClickListener { _, tag ->
             if (!TextUtils.isEmpty(tag.title)) {
                 binding?.etSearch?.setText(tag.title)
                 binding?.etSearch?.setSelection(tag.title.length)
-                keyword = StringsKt__StringsKt.H5(binding?.etSearch?.text.toString(), ' ')
+                keyword = binding?.etSearch?.text.toString().trim(' ')
             }
         }
 
@@ -175,7 +171,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         binding?.etSearch?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 switchResult()
-                keyword = StringsKt__StringsKt.H5(binding?.etSearch?.text.toString(), ' ')
+                keyword = binding?.etSearch?.text.toString().trim(' ')
                 doSearch(true)
                 return@setOnEditorActionListener true
             }
@@ -183,24 +179,24 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         }
 
         // 清空历史记录
-        binding?.ivClearHistory?.setOnClickListener {
+        binding?.tvClean?.setOnClickListener {
             clearHistory()
             historyKeywords.clear()
-            binding?.llHistory?.visibility = View.GONE
+            binding?.llSearchHistory?.visibility = View.GONE
             requestHotWords()
         }
 
         // 清空输入
-        binding?.ivClear?.setOnClickListener {
+        binding?.ivClean?.setOnClickListener {
             binding?.etSearch?.setText("")
         }
 
         // 搜索不到，提交申请
-        binding?.gameApplySearchView?.llGameApplySearch?.setOnClickListener {
+        binding?.gameApplySearching?.root?.setOnClickListener {
             openGameApply()
         }
 
-        binding?.gameApplyView?.llGameApply?.setOnClickListener {
+        binding?.gameApplyInResult?.root?.setOnClickListener {
             openGameApply()
         }
     }
@@ -213,10 +209,10 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         }
     }
 
-    private fun setupViewPager() = binding?.viewPager?.run {
+    private fun setupViewPager() = binding?.viewPagerSearch?.run {
         adapter = resultAdapter
         offscreenPageLimit = 6
-        TabLayoutMediator(binding!!.tabLayout, this) { tab, position ->
+        TabLayoutMediator(binding!!.tabSearch, this) { tab, position ->
             tab.customView?.findViewById<TextView>(R.id.content)?.text =
                 tabTexts[position]
         }.attach()
@@ -224,15 +220,15 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
     private fun refreshRecommend() {
         if ((gameAdapter?.data?.size ?: 0) <= SharedPreferenceUtil.getMinNumOfGames()) {
-            binding?.gameApplySearchView?.llGameApplySearch?.visibility = View.VISIBLE
+            binding?.gameApplySearching?.root?.visibility = View.VISIBLE
             if (recommendGames.size <= 0) return
             //刷新推荐信息
             val list = recommendGames.keys
-            val cur = CollectionsKt___CollectionsKt.z2(list)
-            binding?.llFirstRecommend?.visibility = View.VISIBLE
-            binding?.tvFirstRecommendTitle?.text = cur
-            binding?.rvFirstRecommend?.layoutManager = GridLayoutManager(this, 2)
-            binding?.rvFirstRecommend?.apply {
+            val cur = list.first()
+            binding?.ivOtherResultView?.visibility = View.VISIBLE
+            binding?.ivOtherItemView?.text = cur
+            binding?.recyclerViewOther?.layoutManager = GridLayoutManager(this, 2)
+            binding?.recyclerViewOther?.apply {
                 val adapter = HomeRecommendAdapter(
                     R.layout.recommend_item_view,
                     recommendGames[cur]?.toMutableList()
@@ -242,12 +238,12 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             }
             //刷新第二组推荐信息
             val list2 = recommendGames.keys
-            val cur2 = CollectionsKt___CollectionsKt.n3(list2)
+            val cur2 = list2.last()
             if (recommendGames.size > 1) {
-                binding?.llSecondRecommend?.visibility = View.VISIBLE
-                binding?.tvSecondRecommendTitle?.text = cur2
-                binding?.rvSecondRecommend?.layoutManager = GridLayoutManager(this, 2)
-                binding?.rvSecondRecommend?.apply {
+                binding?.ivOtherResultView2?.visibility = View.VISIBLE
+                binding?.ivOtherItemView2?.text = cur2
+                binding?.recyclerViewOther2?.layoutManager = GridLayoutManager(this, 2)
+                binding?.recyclerViewOther2?.apply {
                     val adapter = HomeRecommendAdapter(
                         R.layout.recommend_item_view,
                         recommendGames[cur2]?.toMutableList()
@@ -256,13 +252,13 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                     this.adapter = adapter
                 }
             } else {
-                binding?.llSecondRecommend?.visibility = View.GONE
+                binding?.ivOtherResultView2?.visibility = View.GONE
             }
         } else {
-            binding?.gameApplySearchView?.llGameApplySearch?.visibility = View.GONE
-            binding?.gameApplyView?.llGameApply?.visibility = View.GONE
-            binding?.llFirstRecommend?.visibility = View.GONE
-            binding?.llSecondRecommend?.visibility = View.GONE
+            binding?.gameApplySearching?.root?.visibility = View.GONE
+            binding?.gameApplyInResult?.root?.visibility = View.GONE
+            binding?.ivOtherResultView?.visibility = View.GONE
+            binding?.ivOtherResultView2?.visibility = View.GONE
         }
     }
 
@@ -271,8 +267,8 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
      */
     private fun switchResult(show: Boolean = true) {
         if (show) {
-            binding?.llSearchHome?.visibility = View.GONE
-            binding?.llResult?.visibility = View.VISIBLE
+            binding?.ivSearchView?.visibility = View.GONE
+            binding?.ivSearchResultView?.visibility = View.VISIBLE
             KeyboardUtils.j(this)
             allResultFragment?.onKeywordChanged(keyword)
             gameResultFragment?.onKeywordChanged(keyword)
@@ -282,13 +278,13 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             groupResultFragment?.onKeywordChanged(keyword)
         } else {
             setCurrentTab(0)
-            binding?.llSearchHome?.visibility = View.VISIBLE
-            binding?.llResult?.visibility = View.GONE
+            binding?.ivSearchView?.visibility = View.VISIBLE
+            binding?.ivSearchResultView?.visibility = View.GONE
         }
     }
 
     fun onHotWordsLoaded(rsp: ResponseItem<List<String>>?) {
-        binding?.llHotWords?.visibility = View.VISIBLE
+        binding?.llSearchHot?.visibility = View.VISIBLE
         //generate list
         hotTags.clear()
         repeat(rsp?.data!!.size) {
@@ -301,14 +297,14 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             }
         }
         //set data to flow layout
-        binding?.tagListHot?.setTags(hotTags)
+        binding?.tagviewSearchHot?.setTags(hotTags)
     }
 
     fun onBannerLoaded(rsp: ResponseItem<SectionImageBean>?) {
         if ((rsp?.data?.images != null) && (rsp.data?.images?.size ?: 0) > 0) {
-            binding?.banner?.visibility = View.VISIBLE
+            binding?.searchAd?.visibility = View.VISIBLE
             rsp.data?.images?.let { bannerData ->
-                (binding?.banner as? Banner)?.let { handle ->
+                (binding?.searchAd as? Banner)?.let { handle ->
                     handle.addBannerLifecycleObserver(this)
                     handle.setAdapter(RoomAdsBannerAdapter(bannerData))
                     handle.setIndicator(RectangleIndicator(this))
@@ -338,8 +334,8 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                     }
                 }
             }
-            binding?.banner?.let { hnds ->
-                val metric = v_2.B(e1_2.b(), e1_2.a())
+            binding?.searchAd?.let { hnds ->
+                val metric = minOf(e1_2.b(), e1_2.a())
                 val w = metric - ((hnds.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                     MarginLayoutParamsCompat.getMarginEnd(it)
                 } ?: 0) - ((hnds.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
@@ -351,12 +347,12 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                 hnds.layoutParams = params
             }
         } else {
-            (binding?.banner as? Banner)?.visibility = View.GONE
+            (binding?.searchAd as? Banner)?.visibility = View.GONE
         }
     }
 
     fun onSearchResult(rsp: ResponseItem<GameLibraryBean>?, errorType: Int = 0) {
-        binding?.rvSearchGame?.visibility = View.VISIBLE
+        binding?.recyclerView?.visibility = View.VISIBLE
         if (page == 1) {
             if (gameAdapter == null) {
                 gameAdapter = SearchGameAdapter(
@@ -382,7 +378,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                         setEmptyView(empty)
                     }
                 }
-                binding?.rvSearchGame?.adapter = gameAdapter
+                binding?.recyclerView?.adapter = gameAdapter
             } else {
                 gameAdapter?.footerLayout?.findViewById<TextView>(R.id.iv_search_message)?.text =
                     keyword
@@ -398,15 +394,15 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             }
             gameAdapter?.loadMoreModule?.loadMoreComplete()
         }
-        val onShowHistoryAndHotSearches = binding?.ivClear?.visibility == View.VISIBLE
+        val onShowHistoryAndHotSearches = binding?.ivClean?.visibility == View.VISIBLE
         if (onShowHistoryAndHotSearches) {
-            binding?.llHistoryHot?.visibility = View.GONE
+            binding?.llSearch?.visibility = View.GONE
         }
         appendGameData(null)
     }
 
     private fun updateItemDecoration() {
-        binding?.rvSearchGame?.apply {
+        binding?.recyclerView?.apply {
             this.removeItemDecoration(searchDivider)
             val hasData = gameAdapter?.data?.isNotEmpty() == true
             if (hasData) this.addItemDecoration(searchDivider)
@@ -424,19 +420,17 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
     fun onRecommendLoaded(rsp: ResponseItem<List<RecommendBean>>?) {
         //缓存数据
         rsp?.data?.let {
-            s_2.l(it.filter { data -> !data.games.isNullOrEmpty() })
-                ?.let { filtered -> CollectionsKt___CollectionsKt.J5(filtered, 2) }
-                ?.let { list ->
+            it.filter { data -> !data.games.isNullOrEmpty() }
+                .take(2)
+                .let { list ->
                     //add Map data
                     recommendGames.clear()
                     list.forEach { bean ->
                         recommendGames[bean.name] =
-                            bean.games?.let { games -> s_2.l(games) }
-                                ?.let { games -> CollectionsKt___CollectionsKt.J5(games, 4) }
-                                ?.toMutableList()
+                            bean.games?.take(4)?.toMutableList()
                     }
                     val shouldUpdateList =
-                        binding?.llFirstRecommend != null && binding?.llFirstRecommend?.visibility == View.VISIBLE
+                        binding?.ivOtherResultView != null && binding?.ivOtherResultView?.visibility == View.VISIBLE
                     if (shouldUpdateList) {
                         refreshRecommend()
                     }
@@ -446,21 +440,21 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
 
     override fun onDataPrepared() {
         binding?.run {
-            this.rvSearchGame.isSaveEnabled = false
-            this.rvSearchGame.layoutManager = LinearLayoutManager(this@SearchActivity)
-            this.rvSearchGame.itemAnimator = null
-            this.rvFirstRecommend.setHasFixedSize(true)
-            this.rvFirstRecommend.isSaveEnabled = false
-            this.rvFirstRecommend.layoutManager = GridLayoutManager(this@SearchActivity, 2)
-            this.rvFirstRecommend.itemAnimator = null
-            this.rvSecondRecommend.setHasFixedSize(true)
-            this.rvSecondRecommend.isSaveEnabled = false
-            this.rvSecondRecommend.layoutManager = GridLayoutManager(this@SearchActivity, 2)
-            this.rvSecondRecommend.itemAnimator = null
+            this.recyclerView.isSaveEnabled = false
+            this.recyclerView.layoutManager = LinearLayoutManager(this@SearchActivity)
+            this.recyclerView.itemAnimator = null
+            this.recyclerViewOther.setHasFixedSize(true)
+            this.recyclerViewOther.isSaveEnabled = false
+            this.recyclerViewOther.layoutManager = GridLayoutManager(this@SearchActivity, 2)
+            this.recyclerViewOther.itemAnimator = null
+            this.recyclerViewOther2.setHasFixedSize(true)
+            this.recyclerViewOther2.isSaveEnabled = false
+            this.recyclerViewOther2.layoutManager = GridLayoutManager(this@SearchActivity, 2)
+            this.recyclerViewOther2.itemAnimator = null
         }
         val padding = i1_2.b(8f)
-        binding?.rvFirstRecommend?.setPadding(padding, 0, padding, 0)
-        binding?.rvSecondRecommend?.setPadding(padding, 0, padding, 0)
+        binding?.recyclerViewOther?.setPadding(padding, 0, padding, 0)
+        binding?.recyclerViewOther2?.setPadding(padding, 0, padding, 0)
         initStatusBar(
             fitsSystemWindows = false,
         )
@@ -469,10 +463,10 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         searchAd()
         loadHistory()
         if (historyKeywords.size <= 0) {
-            binding?.llHistory?.visibility = View.GONE
+            binding?.llSearchHistory?.visibility = View.GONE
         } else {
             buildHistoryTags()
-            binding?.tagListHistory?.setTags(historyTags)
+            binding?.tagviewSearchHistory?.setTags(historyTags)
         }
         binding?.etSearch?.run {
             requestFocus()
@@ -550,9 +544,9 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         saveHistory()
         //set to flow layout
         buildHistoryTags()
-        binding?.tagListHistory?.setTags(historyTags)
-        if (binding?.llHistory?.visibility == View.GONE) {
-            binding?.llHistory?.visibility = View.VISIBLE
+        binding?.tagviewSearchHistory?.setTags(historyTags)
+        if (binding?.llSearchHistory?.visibility == View.GONE) {
+            binding?.llSearchHistory?.visibility = View.VISIBLE
         }
     }
 
@@ -562,11 +556,11 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         }
     }
 
-    private fun setCurrentTab(tab: Int) {
-        binding?.viewPager?.setCurrentItem(tab, tab != 0)
+    fun setCurrentTab(tab: Int) {
+        binding?.viewPagerSearch?.setCurrentItem(tab, tab != 0)
     }
 
-    private fun initTabListener() = binding?.tabLayout?.run {
+    private fun initTabListener() = binding?.tabSearch?.run {
         addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val tabTitle = tab.text.toString()
@@ -591,7 +585,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
             toLogin()
             return
         }
-        WebViewActivity.Companion.launch(
+        WebViewActivity.launch(
             this,
             HttpUtil.toCommonH5Url("/contact/gameApply"),
             ""
@@ -611,12 +605,12 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         HttpUtil.getSearchHotWords(this, REQUEST_CODE_HOT_WORDS)
     }
 
-    private val itemClickListener = object : StBaseAdapter.ItemClickListener {
+    private val itemClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             KeyboardUtils.j(this@SearchActivity)
             val item = adapter.getItemOrNull(position) ?: return
             if (item is GameLibraryBean.DataBean) {
-                startPage(1, Bundle().apply {
+                routeTarget(1, Bundle().apply {
                     putInt("associated_type", item.associated_type)
                     putLong("gameId", item.id)
                 })
@@ -629,7 +623,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
                     item.id.toString()
                 )
             } else if (item is RecommendBean.GamesBean) {
-                startPage(1, Bundle().apply {
+                routeTarget(1, Bundle().apply {
                     putInt("associated_type", item.associated_type)
                     putLong("gameId", item.id)
                 })

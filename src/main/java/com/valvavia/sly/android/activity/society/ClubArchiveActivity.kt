@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.listener.OnSingleClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as OnSingleClickListener
 import com.blankj.utilcode.util.h_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -137,7 +137,7 @@ class ClubArchiveActivity : VbBaseActivity<ActivityClubArchiveBinding>() {
         return true
     }
 
-    private fun refreshArchiveFragment() {
+    fun refreshArchiveFragment() {
         (adapter.getFragments()[0] as ClubArchiveFragment).refresh()
     }
 

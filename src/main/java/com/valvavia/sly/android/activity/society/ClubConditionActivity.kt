@@ -61,7 +61,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
     }
 
     override fun onStatusReset() {
-        binding?.noConditionItem?.setOnClickListener(object : ViewClickListener{
+        binding?.noConditionItem?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 if (binding?.noConditionCheck?.isVisible == true) {
                     // Already the current option
@@ -72,7 +72,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
                 applyCondition(jsonObject)
             }
         })
-        binding?.conditionItem?.setOnClickListener(object : ViewClickListener{
+        binding?.conditionItem?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 if (binding?.conditionCheck?.isVisible == true) {
                     // Already the current option
@@ -87,7 +87,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
                 applyCondition(jsonObject)
             }
         })
-        binding?.memberLimitItem?.setOnClickListener(object : ViewClickListener{
+        binding?.memberLimitItem?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("type", 1)
@@ -109,7 +109,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
             }
 
         })
-        binding?.growthLevelItem?.setOnClickListener(object : ViewClickListener{
+        binding?.growthLevelItem?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("type", 1)
@@ -128,7 +128,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
             }
 
         })
-        binding?.growthLevelMinus?.setOnClickListener(object : ViewClickListener{
+        binding?.growthLevelMinus?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 // Allowed range is 1 to 10; e.g. text "3" sends growthLevel 2. Text that is not a
                 // number throws from toInt() here, since only null returns early.
@@ -149,7 +149,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
             }
 
         })
-        binding?.growthLevelPlus?.setOnClickListener(object : ViewClickListener{
+        binding?.growthLevelPlus?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 val level = binding?.growthLevelText?.text?.toString()?.toInt() ?: return
                 if (level == 10) {
@@ -169,7 +169,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
     }
 
     override fun onContentViewReady(contentView: View?) {
-        contentView?.setOnClickListener(object : ViewClickListener{
+        contentView?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 // Without a society passed in, nothing was loaded and there is nothing to edit, so
                 // the click is ignored.

@@ -150,7 +150,7 @@ class ClubEditActivity : VbBaseActivity<ActivityClubEditBinding>() {
 
     override fun onContentViewReady(contentView: View?) {
         contentView?.findViewById<TextView>(R.id.item_tv)?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(p0: View?) {
+            override fun onViewClick(p0: View?) {
                 val content = binding?.editContent?.text?.trim()
                 // Whitespace-only input counts as empty, and the toast reuses the hint text.
                 if (TextUtils.isEmpty(content)) {

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
+import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -47,10 +49,10 @@ import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2
-import listener.ClickFastListener
+import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 import listener.ShareListener
 import app.base.HttpRequester
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import yr.c_2
 
 /**
@@ -129,7 +131,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         }
     }
 
-    override fun onRightViewCreated(rightView: View?) {
+    override fun onContentViewReady(rightView: View?) {
         headerView = rightView
     }
 
@@ -511,9 +513,9 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
      */
     override fun <T> updateData(response: ResponseItem<T>?, requestId: Int) {
         val adapter = binding?.recyclerView?.adapter as? ClubMemberAdapter ?: return
-        adapter.memberLevels.clear()
+        adapter.mSocietyMemberLevels.clear()
         (response?.data as? MutableList<SocietyMemberLevelBean>)?.forEach { memberLevel ->
-            adapter.memberLevels.put(memberLevel.userId, memberLevel)
+            adapter.mSocietyMemberLevels.put(memberLevel.userId, memberLevel)
         }
         adapter.refreshHonorLevels()
     }
@@ -621,7 +623,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             // Finds the current user's own entry. If the user is not in the list, join duration
             // stays hidden.
             val mySocietyType = data.asSequence().filter { AppUtil.getCurrentUser()?.uid == it.userId }.firstOrNull()
-            ClubMemberAdapter(R.layout.club_member_item_view, data.toMutableList(), isMakeOverClub = makeOverClub).apply {
+            ClubMemberAdapter(R.layout.club_member_item_view, data.toMutableList(), makeOverClub = makeOverClub).apply {
                 // 只有团长和副团长能看到
                 this.showJoinDuration = mySocietyType?.type == 0 || mySocietyType?.type == 1
                 attachViewEvent()
@@ -689,6 +691,8 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             false,
             "分享到")
     }
+
+    fun sendCardMessage(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendSocietyInviteCard(this, users, bean)
 
     private fun showInvitePopup() {
         // Nothing is shown until a member list has loaded.

@@ -32,7 +32,7 @@ import java.io.File
  */
 class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
 
-    companion object Launcher {
+    companion object LAUNCHER {
         const val EXTRA_SOCIETY_NO = "SOCIETY_NO"
         const val EXTRA_RESULT_CODE = "RESULT_CODE"
         const val EXTRA_NOTICE_INFO = "NOTICE_INFO"
@@ -158,11 +158,11 @@ class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
             binding?.switchConfirm?.isChecked = notice.needConfirm()
             confirmEnabled = if (notice.needConfirm()) 1 else 0
 
-            binding?.switchTop?.isChecked = notice.isTop
-            topEnabled = if (notice.isTop) 1 else 0
+            binding?.switchTop?.isChecked = notice.isTop()
+            topEnabled = if (notice.isTop()) 1 else 0
 
-            binding?.switchNewcomer?.isChecked = notice.isSendNewcomer
-            newcomerEnabled = if (notice.isSendNewcomer) 1 else 0
+            binding?.switchNewcomer?.isChecked = notice.isSendNewcomer()
+            newcomerEnabled = if (notice.isSendNewcomer()) 1 else 0
 
             // This counts untrimmed content. The watcher counts trimmed text, so "  hi " shows
             // 5/200 here and 2/200 after the next edit.
@@ -204,7 +204,7 @@ class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
         contentView?.let {
             contentView.findViewById<TextView?>(R.id.item_tv)?.let {
                 it.setOnClickListener(object : ViewClickListener() {
-                    override fun onFastClick(v: View?) {
+                    override fun onViewClick(v: View?) {
                         val notice = binding?.editor?.text?.trim()
                         // Whitespace-only text counts as empty and blocks publishing.
                         if (TextUtils.isEmpty(notice)) {

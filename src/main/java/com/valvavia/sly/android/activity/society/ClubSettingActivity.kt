@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.util.ShareUtil
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,9 +13,9 @@ import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
 import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
 import com.valvavia.sly.android.listener.ActionClickListener
-import shared.kit.base.app.util.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import e.z.b.b
-import t.d.a.c_2
+import yr.c_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -48,23 +49,26 @@ import com.valvavia.sly.android.dialog.ReportBottomPopup
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.SocietyMakeOverEvent
 import com.valvavia.sly.android.event.SocietyMemberKickEvent
+import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
-import com.valvavia.sly.android.image.ImageLoader
-import com.valvavia.sly.android.listener.OnFastClickListener
-import com.valvavia.sly.android.request.ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener as OnFastClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.util.ToastUtil
-import com.valvavia.sly.android.util.UserManager
+
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.utils.MediaStoreCompat
-import e.e.a.c.x_2
-import e.e.a.c.z0
-import e.g0.a.c_2
-import e.s0.a.d.b.a_2
+import com.blankj.utilcode.util.FileIOUtils as x_2
+import com.blankj.utilcode.util.TimeUtils as z0
+
+import com.zhihu.matisse.engine.impl.GlideEngine as a_2
 import java.io.File
 import java.util.Date
+import com.valvavia.sly.android.activity.MessageCenterNewActivity
+import com.valvavia.sly.android.activity.PersonMainActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 
@@ -85,24 +89,23 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     }
 
     class InviteClickListener(
-        private val members: List<RoomAvatarInfoBean>?,
+        private val members: List<SocietyMember>?,
         private val activity: ClubSettingActivity
     ) : ActionClickListener() {
 
         override fun onClick(v: View?) {
-            val popup = ChooseFollowPortraitPopup(activity, 3, members)
+            val popup = ChooseFollowPortraitPopup(activity, 3, members.orEmpty())
             popup.setOnMyClickListener(object : ActionClickListener() {
                 override fun onClick(view: View?) {
-                    // Only the send button acts. A null checkList sends no invite.
+                    // Only the send button acts. Without a chosen user no invite is sent.
                     if (view?.id == R.id.btn_send) {
-                        popup.checkList?.apply {
+                        popup.clickUserData?.let { listOf(it) }?.apply {
                             val bean = CardGiveBean()
-                            bean.setTitle("邀请您加入社团")
-                            bean.setImage(activity.societyInfo?.society?.showAvatar)
-                            bean.setDescription(
-                                "玩家${UserManager.currentUser()?.display_name}邀请你加入「${activity.societyInfo?.society?.name}」"
-                            )
-                            bean.setSocietyNo(activity.societyInfo?.society?.societyNo)
+                            bean.title = "邀请您加入社团"
+                            bean.image = activity.societyInfo?.society?.showAvatar
+                            bean.description =
+                                "玩家${UserManager.currentUser?.display_name}邀请你加入「${activity.societyInfo?.society?.name}」"
+                            bean.societyNo = activity.societyInfo?.society?.societyNo
                             activity.sendInviteCard(this, bean)
                         }
                     }
@@ -148,24 +151,24 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         val strData = data?.getStringExtra("result")
         when (result.resultCode) {
             REQUEST_CODE_NAME -> {
-                viewBinding()?.tvName?.text = strData
+                binding?.nameTv?.text = strData
                 societyInfo?.society?.name = strData
             }
             REQUEST_CODE_INTRODUCTION -> {
-                viewBinding()?.tvIntroduction?.text = strData
-                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_medium))
+                binding?.infoTv?.text = strData
+                binding?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
                 societyInfo?.society?.introduction = strData
             }
             REQUEST_CODE_NAMEPLATE -> {
-                viewBinding()?.tvNameplate?.text = strData
-                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_medium))
+                binding?.nameplateTv?.text = strData
+                binding?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
                 societyInfo?.society?.nameplate = strData
-                viewBinding()?.societyNameplate?.tvNameplate?.text = strData
+                binding?.userSociety?.userSocietyNameplate?.text = strData
             }
             REQUEST_CODE_ANNOUNCEMENT -> {
-                viewBinding()?.llAddAnnouncement?.visibility = View.GONE
-                viewBinding()?.llAnnouncement?.visibility = View.VISIBLE
-                viewBinding()?.tvAnnouncement?.text = strData
+                binding?.noticeLlOne?.visibility = View.GONE
+                binding?.noticeLlTwo?.visibility = View.VISIBLE
+                binding?.noticeTvTwo?.text = strData
                 societyInfo?.society?.announcement = strData
             }
             REQUEST_CODE_APPLY_CONDITION -> {
@@ -187,30 +190,30 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         }
                     }
                 }
-                viewBinding()?.tvApplyCondition?.text = conditionText
+                binding?.conditionTv?.text = conditionText
                 societyInfo?.society?.applyCondition = strData
             }
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ActivityClubSettingBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivityClubSettingBinding {
         return ActivityClubSettingBinding.inflate(inflater, container, true)
     }
 
-    override fun setRightView(rightView: View?) {
+    override fun onContentViewReady(rightView: View?) {
         this.rightView = rightView
         rightView?.findViewById<ImageView>(R.id.item_img_01)?.visibility = View.GONE
         this.rightView?.findViewById<ImageView>(R.id.item_img_02)?.visibility = View.GONE
     }
 
-    override fun getToolbarRightLayout(): Int {
+    override fun getDefaultLayoutId(): Int {
         return R.layout.toolbar_right_view_01
     }
 
     override fun setupViews() {
         initToolbar(resources.getString(R.string.club_setting), center = true, showRightView = true)
-        viewBinding()?.rvMembers?.layoutManager = LinearLayoutManager(this@ClubSettingActivity, LinearLayoutManager.HORIZONTAL, false)
-        viewBinding()?.rvMembers?.setHasFixedSize(true)
+        binding?.peopleRv?.layoutManager = LinearLayoutManager(this@ClubSettingActivity, LinearLayoutManager.HORIZONTAL, false)
+        binding?.peopleRv?.setHasFixedSize(true)
         refreshSocietyMembers()
         loadSocietyDetail()
         loadTeamInfo()
@@ -236,7 +239,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         }
 
         // 查看全部成员
-        viewBinding()?.tvAllMembers?.setOnClickListener(object : OnFastClickListener() {
+        binding?.lookAllPeople?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 societyInfo?.let { info ->
                     ClubMemberActivity.start(this@ClubSettingActivity, info)
@@ -244,7 +247,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
 
-        viewBinding()?.llAvatar?.setOnClickListener(object : OnFastClickListener() {
+        binding?.headLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 上传头像
                 val popup = CommonSelectedPhotoPopup(this@ClubSettingActivity)
@@ -267,7 +270,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     .show()
             }
         })
-        viewBinding()?.llName?.setOnClickListener(object : OnFastClickListener() {
+        binding?.nameLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 修改名字
                 editLauncher.launch(
@@ -277,7 +280,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.llIntroduction?.setOnClickListener(object : OnFastClickListener() {
+        binding?.infoLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 修改介绍
                 editLauncher.launch(
@@ -287,7 +290,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.llLevel?.setOnClickListener(object : OnFastClickListener() {
+        binding?.levelLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 详情
                 WebViewActivity.start(
@@ -297,12 +300,12 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.llNameplate?.setOnClickListener(object : OnFastClickListener() {
+        binding?.nameplateLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 ApiUrls.openSocietyMenu(this@ClubSettingActivity, intent.getStringExtra(SOCIETY_NO_KEY), 0)
             }
         })
-        viewBinding()?.llAddAnnouncement?.setOnClickListener(object : OnFastClickListener() {
+        binding?.noticeLlOne?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 添加公告
                 editLauncher.launch(
@@ -312,7 +315,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.llAnnouncement?.setOnClickListener(object : OnFastClickListener() {
+        binding?.noticeLlTwo?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // 编辑公告
                 editLauncher.launch(
@@ -322,14 +325,14 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
         })
-        viewBinding()?.tvSocietyExplain?.setOnClickListener(object : OnFastClickListener() {
+        binding?.explainTv?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 WebViewActivity.start(this@ClubSettingActivity, ApiUrls.buildUrl("/explain/society"), "")
             }
         })
 
         // 加入条件
-        viewBinding()?.llApplyCondition?.setOnClickListener(object : OnFastClickListener() {
+        binding?.conditionLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 editLauncher.launch(
                     ClubConditionActivity.createIntent(this@ClubSettingActivity, societyInfo, REQUEST_CODE_APPLY_CONDITION)
@@ -337,9 +340,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
         // 加入条件替代"免审批"
-        viewBinding()?.llJoinFree?.setOnClickListener(object : OnFastClickListener() {
+        binding?.allPeopleLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
-                if (viewBinding()?.ivJoinFreeSelected?.visibility != View.VISIBLE) {
+                if (binding?.allPeopleImg?.visibility != View.VISIBLE) {
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 0)
                     updateSociety(2, applyCondition.toString())
@@ -347,9 +350,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
         // 加入条件替代"需要审批"
-        viewBinding()?.llJoinCondition?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partPeopleLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
-                if (viewBinding()?.ivJoinConditionSelected?.visibility != View.VISIBLE) {
+                if (binding?.partPeopleImg?.visibility != View.VISIBLE) {
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
                     applyCondition.addProperty("memberLimit", 1)
@@ -358,57 +361,57 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 }
             }
         })
-        viewBinding()?.llMemberLimit?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partMemberLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 val applyCondition = JsonObject()
                 applyCondition.addProperty("type", 1)
-                if (viewBinding()?.ivMemberLimitSelected?.isSelected != true) {
+                if (binding?.partMemberImg?.isSelected != true) {
                     applyCondition.addProperty("memberLimit", 1)
                 }
-                if (viewBinding()?.ivGrowthLevelSelected?.isSelected == true) {
+                if (binding?.partGrowUpImg?.isSelected == true) {
                     applyCondition.addProperty(
                         "growthLevel",
-                        viewBinding()?.tvGrowthLevelValue?.text?.toString()?.toInt() ?: 5
+                        binding?.partGrowUpValue?.text?.toString()?.toInt() ?: 5
                     )
                 }
                 if (applyCondition.has("memberLimit") || applyCondition.has("growthLevel")) {
                     updateSociety(4, applyCondition.toString())
                 } else {
-                    viewBinding()?.llJoinFree?.callOnClick()
+                    binding?.allPeopleLl?.callOnClick()
                 }
             }
         })
-        viewBinding()?.llGrowthLevel?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partGrowUpLl?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 val applyCondition = JsonObject()
                 applyCondition.addProperty("type", 1)
-                if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                if (binding?.partMemberImg?.isSelected == true) {
                     applyCondition.addProperty("memberLimit", 1)
                 }
-                if (viewBinding()?.ivGrowthLevelSelected?.isSelected != true) {
+                if (binding?.partGrowUpImg?.isSelected != true) {
                     applyCondition.addProperty(
                         "growthLevel",
-                        viewBinding()?.tvGrowthLevelValue?.text?.toString()?.toInt() ?: 5
+                        binding?.partGrowUpValue?.text?.toString()?.toInt() ?: 5
                     )
                 }
                 if (applyCondition.has("memberLimit") || applyCondition.has("growthLevel")) {
                     updateSociety(5, applyCondition.toString())
                 } else {
-                    viewBinding()?.llJoinFree?.callOnClick()
+                    binding?.allPeopleLl?.callOnClick()
                 }
             }
         })
-        viewBinding()?.tvGrowthLevelMinus?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partGrowUpMinus?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // -
-                viewBinding()?.tvGrowthLevelValue?.text?.let {
+                binding?.partGrowUpValue?.text?.let {
                     if (it.toString().toInt() == 1) {
                         ToastUtil.show("成长等级最小设置成一级")
                         return
                     }
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
-                    if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                    if (binding?.partMemberImg?.isSelected == true) {
                         applyCondition.addProperty("memberLimit", 1)
                     }
                     applyCondition.addProperty("growthLevel", it.toString().toInt() - 1)
@@ -416,17 +419,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 }
             }
         })
-        viewBinding()?.tvGrowthLevelPlus?.setOnClickListener(object : OnFastClickListener() {
+        binding?.partGrowUpPlus?.setOnClickListener(object : OnFastClickListener() {
             override fun onFastClick(view: View?) {
                 // +
-                viewBinding()?.tvGrowthLevelValue?.text?.let {
+                binding?.partGrowUpValue?.text?.let {
                     if (it.toString().toInt() == 10) {
                         ToastUtil.show("成长等级最大设置成十级")
                         return
                     }
                     val applyCondition = JsonObject()
                     applyCondition.addProperty("type", 1)
-                    if (viewBinding()?.ivMemberLimitSelected?.isSelected == true) {
+                    if (binding?.partMemberImg?.isSelected == true) {
                         applyCondition.addProperty("memberLimit", 1)
                     }
                     applyCondition.addProperty("growthLevel", it.toString().toInt() + 1)
@@ -435,7 +438,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             }
         })
 
-        viewBinding()?.switchTeamMute?.setOnCheckedChangeListener { _, isChecked ->
+        binding?.switchNewMessageNotify?.setOnCheckedChangeListener { _, isChecked ->
             setTeamMute(isChecked)
         }
     }
@@ -625,8 +628,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         LogUtils.l("ClubSettingActivity -> GetNimTeamInfo:success")
                         runOnUiThread {
                             result?.let {
-                                viewBinding()?.rlTeamMute?.visibility = View.VISIBLE
-                                viewBinding()?.switchTeamMute?.isChecked =
+                                binding?.rlMessageNotify?.visibility = View.VISIBLE
+                                binding?.switchNewMessageNotify?.isChecked =
                                     it.messageNotifyType != TeamMessageNotifyTypeEnum.All
                             }
                         }
@@ -698,6 +701,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         }
     }
 
+    fun sendInviteCard(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendSocietyInviteCard(this, users, bean)
+
+    /** The society's share page (links, title, description, avatar of the answer) to the share board. */
+    fun showShareDialog(item: ResponseItem<JsonObject>?) {
+        val map = item?.data ?: return
+        ShareUtil.shareWebPage(
+            this, map.get("links").asString, map.get("title").asString, map.get("description").asString,
+            map.get("avatar").asString, null, false, "分享到"
+        )
+    }
+
     fun editNameplate() {
         editLauncher.launch(
             ClubEditActivity.createIntent(this, societyInfo, "", "", 4, REQUEST_CODE_NAMEPLATE)
@@ -708,8 +722,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     fun onSocietyUpdated(type: Int, value: String) {
         if (type == 1) {
             // 头像
-            ImageLoader.instance().load(this@ClubSettingActivity, value, viewBinding()?.ivAvatar)
-            viewBinding()?.tvAvatarReviewing?.visibility = View.VISIBLE
+            ImageLoader.instance.load(this@ClubSettingActivity, value, binding?.headImg)
+            binding?.statusTv?.visibility = View.VISIBLE
             societyInfo?.society?.avatar = value
             societyInfo?.society?.avatarStatus = 0
             return
@@ -721,33 +735,33 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         val applyCondition = JsonParser.parseString(value).asJsonObject
         val conditionType = applyCondition["type"]
         if (conditionType.asInt == 1) {
-            viewBinding()?.ivJoinConditionSelected?.isSelected = true
-            viewBinding()?.ivJoinConditionSelected?.visibility = View.VISIBLE
-            viewBinding()?.llConditionOptions?.visibility = View.VISIBLE
-            viewBinding()?.ivJoinFreeSelected?.visibility = View.GONE
+            binding?.partPeopleImg?.isSelected = true
+            binding?.partPeopleImg?.visibility = View.VISIBLE
+            binding?.partPeopleConfig?.visibility = View.VISIBLE
+            binding?.allPeopleImg?.visibility = View.GONE
             if (applyCondition.has("memberLimit")) {
-                viewBinding()?.ivMemberLimitSelected?.isSelected = true
-                viewBinding()?.ivMemberLimitSelected?.setImageResource(R.drawable.icon_cs_selected)
+                binding?.partMemberImg?.isSelected = true
+                binding?.partMemberImg?.setImageResource(R.drawable.icon_cs_selected)
             } else {
-                viewBinding()?.ivMemberLimitSelected?.isSelected = false
-                viewBinding()?.ivMemberLimitSelected?.setImageResource(R.drawable.icon_cd_normal)
+                binding?.partMemberImg?.isSelected = false
+                binding?.partMemberImg?.setImageResource(R.drawable.icon_cd_normal)
             }
             if (applyCondition.has("growthLevel")) {
-                viewBinding()?.ivGrowthLevelSelected?.isSelected = true
-                viewBinding()?.ivGrowthLevelSelected?.setImageResource(R.drawable.icon_cs_selected)
-                viewBinding()?.tvGrowthLevelValue?.let {
+                binding?.partGrowUpImg?.isSelected = true
+                binding?.partGrowUpImg?.setImageResource(R.drawable.icon_cs_selected)
+                binding?.partGrowUpValue?.let {
                     it.text = applyCondition["growthLevel"].asInt.toString()
                 }
             } else {
-                viewBinding()?.ivGrowthLevelSelected?.isSelected = false
-                viewBinding()?.ivGrowthLevelSelected?.setImageResource(R.drawable.icon_cd_normal)
-                viewBinding()?.tvGrowthLevelValue?.text = "5"
+                binding?.partGrowUpImg?.isSelected = false
+                binding?.partGrowUpImg?.setImageResource(R.drawable.icon_cd_normal)
+                binding?.partGrowUpValue?.text = "5"
             }
         } else {
-            viewBinding()?.ivJoinFreeSelected?.isSelected = true
-            viewBinding()?.ivJoinFreeSelected?.visibility = View.VISIBLE
-            viewBinding()?.ivJoinConditionSelected?.visibility = View.GONE
-            viewBinding()?.llConditionOptions?.visibility = View.GONE
+            binding?.allPeopleImg?.isSelected = true
+            binding?.allPeopleImg?.visibility = View.VISIBLE
+            binding?.partPeopleImg?.visibility = View.GONE
+            binding?.partPeopleConfig?.visibility = View.GONE
         }
         societyInfo?.society?.applyCondition = value
     }
@@ -768,31 +782,31 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 )
             }
             // 基本信息
-            ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.avatar, viewBinding()?.ivAvatar)
-            viewBinding()?.tvAvatarReviewing?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
+            ImageLoader.instance.load(this@ClubSettingActivity, responseData.data?.society?.avatar, binding?.headImg)
+            binding?.statusTv?.visibility = if (responseData.data?.society?.avatarStatus == 0) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            viewBinding()?.tvName?.text = responseData.data?.society?.name
+            binding?.nameTv?.text = responseData.data?.society?.name
             if (TextUtils.isEmpty(responseData.data?.society?.introduction)) {
-                viewBinding()?.tvIntroduction?.text = ""
-                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_hit))
+                binding?.infoTv?.text = ""
+                binding?.infoTv?.setTextColor(resources.getColor(R.color.font_color_hit))
             } else {
-                viewBinding()?.tvIntroduction?.text = responseData.data?.society?.introduction
-                viewBinding()?.tvIntroduction?.setTextColor(resources.getColor(R.color.font_color_medium))
+                binding?.infoTv?.text = responseData.data?.society?.introduction
+                binding?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
             }
             // 等级
             val level = responseData.data?.society?.level?:0
-            viewBinding()?.societyNameplate?.ivLevel?.apply {
+            binding?.userSociety?.userSocietyLevel?.apply {
                 setImageLevel(level)
                 visibility = if (level < 0) View.GONE else View.VISIBLE
             }
             if (responseData.data?.society?.nameplateLimit == 1) {
-                viewBinding()?.llNameplateSection?.visibility = View.VISIBLE
-                viewBinding()?.nameplateDivider?.visibility = View.VISIBLE
+                binding?.clubNameplate?.visibility = View.VISIBLE
+                binding?.nameplateLine?.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(responseData.data?.society?.nameplate)) {
-                    viewBinding()?.societyNameplate?.tvNameplate?.apply {
+                    binding?.userSociety?.userSocietyNameplate?.apply {
                         text = responseData.data?.society?.nameplate ?: ""
                         val shadowColor = resources.getStringArray(R.array.ic_society_level_shadow_color).getOrNull(level)
                         try {
@@ -803,28 +817,28 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                         background?.level = level
                     }
                 } else {
-                    viewBinding()?.societyNameplate?.tvNameplate?.visibility = View.GONE
+                    binding?.userSociety?.userSocietyNameplate?.visibility = View.GONE
                 }
             } else {
-                viewBinding()?.llNameplateSection?.visibility = View.GONE
-                viewBinding()?.nameplateDivider?.visibility = View.GONE
+                binding?.clubNameplate?.visibility = View.GONE
+                binding?.nameplateLine?.visibility = View.GONE
             }
-            viewBinding()?.tvLevel?.text = "" + responseData.data?.society?.level
+            binding?.levelTv?.text = "" + responseData.data?.society?.level
             if (TextUtils.isEmpty(responseData.data?.society?.nameplate)) {
-                viewBinding()?.tvNameplate?.text = ""
-                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_hit))
+                binding?.nameplateTv?.text = ""
+                binding?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_hit))
             } else {
-                viewBinding()?.tvNameplate?.text = responseData.data?.society?.nameplate
-                viewBinding()?.tvNameplate?.setTextColor(resources.getColor(R.color.font_color_medium))
+                binding?.nameplateTv?.text = responseData.data?.society?.nameplate
+                binding?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
             }
             // 公告
             if (TextUtils.isEmpty(responseData.data?.society?.announcement)) {
-                viewBinding()?.llAddAnnouncement?.visibility = View.VISIBLE
-                viewBinding()?.llAnnouncement?.visibility = View.GONE
+                binding?.noticeLlOne?.visibility = View.VISIBLE
+                binding?.noticeLlTwo?.visibility = View.GONE
             } else {
-                viewBinding()?.llAddAnnouncement?.visibility = View.GONE
-                viewBinding()?.llAnnouncement?.visibility = View.VISIBLE
-                viewBinding()?.tvAnnouncement?.text = responseData.data?.society?.announcement
+                binding?.noticeLlOne?.visibility = View.GONE
+                binding?.noticeLlTwo?.visibility = View.VISIBLE
+                binding?.noticeTvTwo?.text = responseData.data?.society?.announcement
             }
             // 加入必要条件
             val applyCondition = JsonParser.parseString(responseData.data?.society?.applyCondition).asJsonObject
@@ -845,51 +859,51 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     }
                 }
             }
-            viewBinding()?.tvApplyCondition?.text = conditionText
+            binding?.conditionTv?.text = conditionText
 
             when (responseData.data?.memberType) {
                 0, 1 -> {
-                    viewBinding()?.llAvatar?.isEnabled = true
-                    viewBinding()?.ivAvatarArrow?.visibility = View.VISIBLE
-                    viewBinding()?.llName?.isEnabled = true
-                    viewBinding()?.ivNameArrow?.visibility = View.VISIBLE
-                    viewBinding()?.llIntroduction?.isEnabled = true
-                    viewBinding()?.ivIntroductionArrow?.visibility = View.VISIBLE
+                    binding?.headLl?.isEnabled = true
+                    binding?.headArrow?.visibility = View.VISIBLE
+                    binding?.nameLl?.isEnabled = true
+                    binding?.nameArrow?.visibility = View.VISIBLE
+                    binding?.infoLl?.isEnabled = true
+                    binding?.infoArrwo?.visibility = View.VISIBLE
                     if (responseData.data?.memberType == 1) {
-                        viewBinding()?.llNameplate?.isEnabled = false
-                        viewBinding()?.ivNameplateArrow?.visibility = View.GONE
+                        binding?.nameplateLl?.isEnabled = false
+                        binding?.nameplateArrow?.visibility = View.GONE
                     } else {
-                        viewBinding()?.llNameplate?.isEnabled = true
-                        viewBinding()?.ivNameplateArrow?.visibility = View.VISIBLE
+                        binding?.nameplateLl?.isEnabled = true
+                        binding?.nameplateArrow?.visibility = View.VISIBLE
                     }
-                    viewBinding()?.llAddAnnouncement?.isEnabled = true
-                    viewBinding()?.ivAddAnnouncementArrow?.visibility = View.VISIBLE
-                    viewBinding()?.llAnnouncement?.isEnabled = true
-                    viewBinding()?.ivAnnouncementArrow?.visibility = View.VISIBLE
-                    viewBinding()?.llJoinFree?.isEnabled = true
-                    viewBinding()?.llJoinCondition?.isEnabled = true
-                    viewBinding()?.llApplyCondition?.isEnabled = true
-                    viewBinding()?.ivApplyConditionArrow?.visibility = View.VISIBLE
+                    binding?.noticeLlOne?.isEnabled = true
+                    binding?.noticeArrowOne?.visibility = View.VISIBLE
+                    binding?.noticeLlTwo?.isEnabled = true
+                    binding?.noticeArrowTwo?.visibility = View.VISIBLE
+                    binding?.allPeopleLl?.isEnabled = true
+                    binding?.partPeopleLl?.isEnabled = true
+                    binding?.conditionLl?.isEnabled = true
+                    binding?.conditionArrow?.visibility = View.VISIBLE
                 }
                 2 -> {
-                    viewBinding()?.llAvatar?.isEnabled = false
-                    viewBinding()?.ivAvatarArrow?.visibility = View.GONE
-                    viewBinding()?.llName?.isEnabled = false
-                    viewBinding()?.ivNameArrow?.visibility = View.GONE
-                    viewBinding()?.llIntroduction?.isEnabled = false
-                    viewBinding()?.ivIntroductionArrow?.visibility = View.GONE
-                    viewBinding()?.llNameplate?.isEnabled = false
-                    viewBinding()?.ivNameplateArrow?.visibility = View.GONE
-                    viewBinding()?.llAddAnnouncement?.isEnabled = false
-                    viewBinding()?.ivAddAnnouncementArrow?.visibility = View.GONE
-                    viewBinding()?.llAnnouncement?.isEnabled = false
-                    viewBinding()?.ivAnnouncementArrow?.visibility = View.GONE
-                    viewBinding()?.llJoinFree?.isEnabled = false
-                    viewBinding()?.llJoinCondition?.isEnabled = false
-                    ImageLoader.instance().load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, viewBinding()?.ivAvatar)
-                    viewBinding()?.tvAvatarReviewing?.visibility = View.GONE
-                    viewBinding()?.llApplyCondition?.isEnabled = false
-                    viewBinding()?.ivApplyConditionArrow?.visibility = View.GONE
+                    binding?.headLl?.isEnabled = false
+                    binding?.headArrow?.visibility = View.GONE
+                    binding?.nameLl?.isEnabled = false
+                    binding?.nameArrow?.visibility = View.GONE
+                    binding?.infoLl?.isEnabled = false
+                    binding?.infoArrwo?.visibility = View.GONE
+                    binding?.nameplateLl?.isEnabled = false
+                    binding?.nameplateArrow?.visibility = View.GONE
+                    binding?.noticeLlOne?.isEnabled = false
+                    binding?.noticeArrowOne?.visibility = View.GONE
+                    binding?.noticeLlTwo?.isEnabled = false
+                    binding?.noticeArrowTwo?.visibility = View.GONE
+                    binding?.allPeopleLl?.isEnabled = false
+                    binding?.partPeopleLl?.isEnabled = false
+                    ImageLoader.instance.load(this@ClubSettingActivity, responseData.data?.society?.showAvatar, binding?.headImg)
+                    binding?.statusTv?.visibility = View.GONE
+                    binding?.conditionLl?.isEnabled = false
+                    binding?.conditionArrow?.visibility = View.GONE
                 }
             }
         }
@@ -921,8 +935,8 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 // 邀请成员
                 NoticeActivity.start(this@ClubSettingActivity, responseData.data)
             }
-            adapter.addFooterView(footerView, orientation = LinearLayout.HORIZONTAL)
-            viewBinding()?.rvMembers?.adapter = adapter
+            adapter.addFooterView(footerView, -1, LinearLayout.HORIZONTAL)
+            binding?.peopleRv?.adapter = adapter
         }
     }
 

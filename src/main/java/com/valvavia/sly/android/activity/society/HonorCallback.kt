@@ -27,11 +27,11 @@ internal class HonorCallback(
         Log.i("requestData", "onSuccess after ${SocietyPersonalHonorBean::class.java}")
         when (view) {
             is VbBaseActivity<*> -> view.updateData(item, requestCode)
-            is BaseSearchFragment -> view.updateSearchRecommendation2(item, requestCode)
+            is BaseSearchFragment<*> -> view.updateSearchRecommendation2(item, requestCode)
             is InsertSocietyCardPopup -> view.showRecommendations(item)
             is HotSocietyView -> view.onMySocietyLoaded(item, requestCode)
             is SocietyPostBase -> view.updateMemberLevels(item, requestCode)
-            is VbBaseFragment -> view.updateData(item, requestCode)
+            is VbBaseFragment<*> -> view.updateData(item, requestCode)
             is SocietyChatFragment -> view.updateMemberLevels(item, requestCode)
             is RecommendHotSocietyView -> view.onMySocietyLoaded(item, requestCode)
             is LoadingRequestListener -> view.updateData(item, requestCode)
@@ -42,10 +42,10 @@ internal class HonorCallback(
         super.onFailure(call, t)
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
         when (view) {
-            is VbBaseActivity<*> -> view.updateData(null, requestCode)
-            is BaseSearchFragment -> view.updateSearchRecommendation2(null, requestCode)
-            is VbBaseFragment -> view.updateData(null, requestCode)
-            is LoadingRequestListener -> view.updateData(null, requestCode)
+            is VbBaseActivity<*> -> view.updateData<Any>(null, requestCode)
+            is BaseSearchFragment<*> -> view.updateSearchRecommendation2(null, requestCode)
+            is VbBaseFragment<*> -> view.updateData<Any>(null, requestCode)
+            is LoadingRequestListener -> view.updateData<Any>(null, requestCode)
         }
     }
 }

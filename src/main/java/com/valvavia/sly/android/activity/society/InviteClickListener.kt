@@ -5,8 +5,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
 import com.valvavia.sly.android.util.AppUtil
-import listener.ClickFastListener
-
+import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 /**
  * 邀请点击
  */

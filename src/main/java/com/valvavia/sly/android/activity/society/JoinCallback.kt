@@ -11,7 +11,7 @@ import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.JsonResponseCallback
-import com.valvavia.sly.android.util.HttpLoadingView
+import com.valvavia.sly.android.util.LoadingRequestListener as HttpLoadingView
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import okhttp3.ResponseBody as f0_2
@@ -28,7 +28,7 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
             is VbBaseActivity<*> -> {
                 view.updateData(response, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.handleResponse(response, requestId)
             }
             is InsertSocietyCardPopup -> {
@@ -38,13 +38,13 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
                 view.handleResponse(response, requestId)
             }
             is SocietyPostBase -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is VbBaseFragment<*> -> {
                 view.updateData(response, requestId)
             }
             is SocietyChatFragment -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
                 view.handleResponse(response, requestId)
@@ -60,16 +60,16 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
         Log.i("requestData", "onFailure " + t?.message + ", url=" + url)
         when (baseView) {
             is VbBaseActivity<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 baseView.handleResponse(null, requestId)
             }
             is VbBaseFragment<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
             is HttpLoadingView -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
         }
     }

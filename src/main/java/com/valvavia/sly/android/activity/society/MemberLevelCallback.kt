@@ -13,7 +13,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.ResponseReceiver
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
-import network.RequestHost
+import app.base.BaseView as RequestHost
 import okhttp3.ResponseBody
 import retrofit2.Call
 
@@ -34,7 +34,7 @@ class MemberLevelCallback(
                 host.updateData(requests, requestId)
             }
 
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 host.updateSearchResult(requests, requestId)
             }
 
@@ -77,15 +77,15 @@ class MemberLevelCallback(
         Log.i("requestData", "onFailure ${t?.message}, url=${requestUrl}")
         when(view) {
             is VbBaseActivity<*> -> {
-                view.updateData(null, requestId)
+                view.updateData<Any>(null, requestId)
             }
 
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.updateSearchResult(null, requestId)
             }
 
             is VbBaseFragment<*> -> {
-                view.updateData(null, requestId)
+                view.updateData<Any>(null, requestId)
             }
 
             is ResponseReceiver -> {

@@ -11,11 +11,12 @@ import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.JsonResponseCallback
-import com.valvavia.sly.android.util.HttpLoadingView
+import com.valvavia.sly.android.util.LoadingRequestListener as HttpLoadingView
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import okhttp3.ResponseBody as f0_2
 import retrofit2.Call as b_2
+import com.valvavia.sly.android.util.LoadingRequestListener
 
 class MemberListCallback(private val baseView: BaseView?, private val requestId: Int, private val url: String) :
     JsonResponseCallback<ResponseItem<List<SocietyMember?>?>?>(baseView, requestId) {
@@ -28,7 +29,7 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
             is VbBaseActivity<*> -> {
                 view.updateData(response, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.handleResponse(response, requestId)
             }
             is InsertSocietyCardPopup -> {
@@ -38,18 +39,21 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
                 view.handleResponse(response, requestId)
             }
             is SocietyPostBase -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is VbBaseFragment<*> -> {
                 view.updateData(response, requestId)
             }
             is SocietyChatFragment -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
                 view.handleResponse(response, requestId)
             }
             is HttpLoadingView -> {
+                view.updateData(response, requestId)
+            }
+            is LoadingRequestListener -> {
                 view.updateData(response, requestId)
             }
         }
@@ -60,16 +64,19 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
         Log.i("requestData", "onFailure " + t?.message + ", url=" + url)
         when (baseView) {
             is VbBaseActivity<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 baseView.handleResponse(null, requestId)
             }
             is VbBaseFragment<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
             is HttpLoadingView -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
+            }
+            is LoadingRequestListener -> {
+                baseView.updateData<Any>(null, requestId)
             }
         }
     }

@@ -2,8 +2,7 @@ package com.valvavia.sly.android.activity.society
 
 import android.view.View
 import com.valvavia.sly.android.util.ToastUtil
-import listener.ClickFastListener
-
+import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
 /**
  * 点击搜索
  */

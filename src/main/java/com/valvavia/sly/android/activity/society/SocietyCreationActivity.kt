@@ -36,10 +36,10 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.MimeType
 import com.lxj.xpopup.XPopup as PopupDialog
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import com.zhihu.matisse.Matisse as AlbumPicker
 import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
-import engine.AlbumImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine as AlbumImageEngine
 import camera.PhotoCapturer
 import java.io.File
 import java.util.Date

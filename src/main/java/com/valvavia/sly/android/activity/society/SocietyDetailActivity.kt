@@ -108,7 +108,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             onShareClick(it)
         }
 
-        handler.postDelayed({
+        mainHandler.postDelayed({
                 autoApplyJoin()
         }, 100)
     }
@@ -215,7 +215,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
     }
 
     override fun <T> updateData(response: ResponseItem<T>?, requestCode: Int) {
-        Log.d(className, "updateData ${getRequestString(requestCode)}${response?.errcode}")
+        Log.d(className, "updateData ${getRequestString(requestCode)}${response?.code}")
         when (requestCode) {
             0x10000 -> {
                 val data = response?.data as? SocietyInfoBean
@@ -228,7 +228,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             // 申请加入社团回调
             0x20000 -> {
                 val data = response?.data as? SocietyJoinSuccessBean
-                if (response?.errcode != 0) {
+                if (response?.code != 0) {
                     return
                 }
                 if (null != data && data.autoJoin == 1) {
@@ -273,8 +273,8 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                             }
                         }
                     }
-                    adapter.setOnItemClickListener(object : StBaseAdapter.OnItemClickFastListener() {
-                        override fun onItemClickFast(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    adapter.setOnItemClickListener(object : StBaseAdapter.DebouncedItemClickListener() {
+                        override fun onDebouncedClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                             PersonalPageActivity.start(
                                 this@SocietyDetailActivity, adapter.data[position].userId.toString()
                             )
@@ -618,7 +618,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             .init()
     }
 
-    companion object {
+    companion object LAUNCHER {
         const val TAG = "SocietyDetailActivity"
         const val INVITE_CODE = "invite_code"
         const val APPLY_JOIN = "apply_join"
@@ -637,9 +637,9 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
 
         override fun onViewClick(view: View?) {
             if (view?.id == R.id.apply_action
-                && activity.applyPopup?.isInputValid() == true
+                && activity.applyPopup?.isContentValid() == true
             ) {
-                activity.requestApply(activity.applyPopup!!.getSummary())
+                activity.requestApply(activity.applyPopup!!.getContent())
                 activity.applyPopup?.dismiss()
             }
         }

@@ -92,7 +92,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
 
     override fun onDataCleared() {
         super.onDataCleared()
-        simpleName = "SocietyHonorActivity"
+        setSimpleName("SocietyHonorActivity")
         setStatusBar(android.R.color.transparent, android.R.color.transparent, darkFont = false)
         societyNo = intent.getStringExtra(EXTRA_SOCIETY_NO)
     }
@@ -305,7 +305,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
 
         if (level == 0) {
             UserInfoLoader.getInstance().loadUsers(ids, object : EntityListCallback {
-                override fun onEntitiesLoaded(result: MutableList<UserProfile3>) {
+                override fun onEntitiesLoaded(result: List<UserProfile3>) {
                     if (isLoggingEnabled) Log.i(simpleName2, "刷新用户信息 onResult " + result.size)
                     renderHonor(1)
                 }
@@ -391,7 +391,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
             val extras = Bundle().also {
                 it.putString("title", "社团勋章墙说明")
             }
-            CommonActivity.Launcher.start(activity, "SocietyMadelExplanation", extras)
+            CommonActivity.LAUNCHER.start(activity, "SocietyMadelExplanation", extras)
         }
         @JvmStatic private fun openHonorMedalDetail(thisApply: StBaseAdapter<Medal, BaseViewHolder>, activity: SocietyHonorActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val medal = kotlin.runCatching { thisApply.data[position] }.getOrNull()
@@ -416,7 +416,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
                     putString("societyNo", activity.societyNo)
                     putString("medalId", medal?.id?.toString())
                 }
-                CommonActivity2.CommonActivity2Launcher.launch(activity, "SocietyInteract", extras)
+                CommonActivity2.LAUNCHER.launch(activity, "SocietyInteract", extras)
             } else {
                 if (size <= 0) return
                 SocietyInteractShowPopup(activity, activity.societyNo, medal).showUserPicker()

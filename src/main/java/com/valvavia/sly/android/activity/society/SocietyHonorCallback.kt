@@ -28,7 +28,7 @@ internal class SocietyHonorCallback(
             is VbBaseActivity<*> -> {
                 view.updateData(result, requestCode)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.updateSearchRecommendation2(result, requestCode)
             }
             is InsertSocietyCardPopup -> {
@@ -40,7 +40,7 @@ internal class SocietyHonorCallback(
             is SocietyPostBase -> {
                 view.updateMemberLevels(result, requestCode)
             }
-            is VbBaseFragment<*, *> -> {
+            is VbBaseFragment<*> -> {
                 view.updateData(result, requestCode)
             }
             is SocietyChatFragment -> {
@@ -62,10 +62,10 @@ internal class SocietyHonorCallback(
             is VbBaseActivity<*> -> {
                 view.updateData<Any>(null, requestCode)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.updateSearchRecommendation2(null, requestCode)
             }
-            is VbBaseFragment<*, *> -> {
+            is VbBaseFragment<*> -> {
                 view.updateData<Any>(null, requestCode)
             }
             is LoadingRequestListener -> {

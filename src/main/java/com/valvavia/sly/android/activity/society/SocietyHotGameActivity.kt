@@ -47,7 +47,7 @@ class SocietyHotGameActivity :
         societyHotGameAdapter
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): ActivitySocietyHotGameBinding {
@@ -94,7 +94,7 @@ class SocietyHotGameActivity :
     override fun onStatusReset() {
         super.onStatusReset()
 
-        binding?.btnGoMain?.setOnClickListener(object : ViewClickListener {
+        binding?.btnGoMain?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 MainActivity.start(this@SocietyHotGameActivity, false, true)
             }

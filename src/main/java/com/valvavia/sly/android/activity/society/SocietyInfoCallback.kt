@@ -11,11 +11,12 @@ import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.JsonResponseCallback
-import com.valvavia.sly.android.util.HttpLoadingView
+import com.valvavia.sly.android.util.LoadingRequestListener as HttpLoadingView
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import okhttp3.ResponseBody as f0_2
 import retrofit2.Call as b_2
+import com.valvavia.sly.android.util.LoadingRequestListener
 
 class SocietyInfoCallback(
     private val baseView: BaseView?,
@@ -32,7 +33,7 @@ class SocietyInfoCallback(
             is VbBaseActivity<*> -> {
                 view.updateData(response, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.handleResponse(response, requestId)
             }
             is InsertSocietyCardPopup -> {
@@ -42,18 +43,21 @@ class SocietyInfoCallback(
                 view.handleResponse(response, requestId)
             }
             is SocietyPostBase -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is VbBaseFragment<*> -> {
                 view.updateData(response, requestId)
             }
             is SocietyChatFragment -> {
-                view.handleResponse(response, requestId)
+                view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
                 view.handleResponse(response, requestId)
             }
             is HttpLoadingView -> {
+                view.updateData(response, requestId)
+            }
+            is LoadingRequestListener -> {
                 view.updateData(response, requestId)
             }
         }
@@ -64,16 +68,19 @@ class SocietyInfoCallback(
         Log.i("requestData", "onFailure " + t?.message + ", url=" + url)
         when (baseView) {
             is VbBaseActivity<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 baseView.handleResponse(null, requestId)
             }
             is VbBaseFragment<*> -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
             }
             is HttpLoadingView -> {
-                baseView.updateData(null, requestId)
+                baseView.updateData<Any>(null, requestId)
+            }
+            is LoadingRequestListener -> {
+                baseView.updateData<Any>(null, requestId)
             }
         }
     }

@@ -89,7 +89,7 @@ class SocietyMadelWallActivity : VbBaseActivity<ActivitySocietyMadelWallBinding>
 
     override fun onDataCleared() {
         super.onDataCleared()
-        simpleName = "SocietyMadelWall"
+        setSimpleName("SocietyMadelWall")
         initSystemBars(android.R.color.transparent, android.R.color.transparent, false, false)
 
         readIntentArgs()
@@ -199,7 +199,7 @@ class SocietyMadelWallActivity : VbBaseActivity<ActivitySocietyMadelWallBinding>
                                     )
                                     findViewById<TextView>(R.id.medal_name)?.text = medal.name
                                     findViewById<TextView>(R.id.medal_des)?.text = medal.briefIntro
-                                    setOnClickListener(object : ViewClickListener {
+                                    setOnClickListener(object : ViewClickListener() {
                                         override fun onViewClick(view: View?) {
                                             SocietyMadelShowPopup(
                                                 this@SocietyMadelWallActivity, societyName, societyLogo, medal, null, Bundle().apply {

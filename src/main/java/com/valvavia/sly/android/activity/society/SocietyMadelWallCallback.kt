@@ -35,7 +35,7 @@ class SocietyMadelWallCallback(
                 // requestCode comes from the constructor, not the response.
                 view.updateData(item, requestCode)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.updateSearchData(item, requestCode)
             }
             is InsertSocietyCardPopup -> {
@@ -47,7 +47,7 @@ class SocietyMadelWallCallback(
             is SocietyPostBase -> {
                 view.updatePostData(item, requestCode)
             }
-            is VbBaseFragment -> {
+            is VbBaseFragment<*> -> {
                 view.updateData(item, requestCode)
             }
             is SocietyChatFragment -> {
@@ -73,10 +73,10 @@ class SocietyMadelWallCallback(
                 // The type argument is spelled out because a null gives nothing to infer it from.
                 caller.updateData<Any>(null, requestCode)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 caller.updateSearchData<Any>(null, requestCode)
             }
-            is VbBaseFragment -> {
+            is VbBaseFragment<*> -> {
                 caller.updateData<Any>(null, requestCode)
             }
             is LoadingRequestListener -> {

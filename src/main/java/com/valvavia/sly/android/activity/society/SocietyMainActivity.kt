@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.util.ShareUtil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -101,5 +102,28 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
 
     fun handleLevelMessage(data: ResponseItem<JsonObject>?) {
         levelMessage = data?.data
+    }
+
+    /** The result of today's sign-in. */
+    var signResult: JsonObject? = null
+
+    /** New goods in the society shop; 0 when none. */
+    var goodsBadge = 0
+
+    fun onSignResponse(response: ResponseItem<JsonObject>?, requestCode: Int) {
+        signResult = response?.data
+    }
+
+    fun updateGoodsBadge(item: ResponseItem<Int?>?) {
+        goodsBadge = item?.data ?: 0
+    }
+
+    /** The society's share page (links, title, description, avatar of the answer) to the share board. */
+    fun showShareDialog(item: ResponseItem<JsonObject>?) {
+        val map = item?.data ?: return
+        ShareUtil.shareWebPage(
+            this, map.get("links").asString, map.get("title").asString, map.get("description").asString,
+            map.get("avatar").asString, null, false, "分享到"
+        )
     }
 }

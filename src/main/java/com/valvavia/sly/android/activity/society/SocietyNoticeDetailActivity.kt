@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import android.widget.ImageView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -83,7 +84,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
                 // Editing needs the society number from the loaded detail, so this does nothing
                 // before the detail response arrives.
                 noticeBean?.societyNo?.let {
-                    ClubNewEditActivity.LAUNCHER.start(this@SocietyNoticeDetailActivity, it, noticeBean)
+                    ClubNewEditActivity.LAUNCHER.startEditor(this@SocietyNoticeDetailActivity, it, noticeBean)
                 }
             }
             avatar.setOnClickListener {
@@ -188,8 +189,8 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
         // non-empty response arrives.
         noticeBean = response.data
         val data = response.data ?: return
-        confirmedFragment?.setData(data.confirmedUsers)
-        unconfirmedFragment?.setData(data.unconfirmedUsers)
+        confirmedFragment?.updateList(data.confirmedUsers)
+        unconfirmedFragment?.updateList(data.unconfirmedUsers)
         binding?.run {
             updateTabCount(0, data.unconfirmedUsers?.size ?: 0)
             updateTabCount(1, data.confirmedUsers?.size ?: 0)
@@ -197,7 +198,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
                     .loadImage(
                             this@SocietyNoticeDetailActivity,
                             data.createUser?.avatar,
-                            avatar.getChildView(256),
+                            avatar.getView<ImageView>(256),
                             R.drawable.place_holder_avatar
                     )
             avatar.setAvatarFrame(data.createUser?.avatarFrame)
@@ -208,15 +209,15 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
             tvView.text = data.viewNum.toString()
             tvView.isVisible = true
             actionGroup.isVisible = data.canModify()
-            ivPinned.isVisible = data.isTop
-            ivSendNew.isVisible = data.isSendNewcomer
+            ivPinned.isVisible = data.isTop()
+            ivSendNew.isVisible = data.isSendNewcomer()
             ivAudit.isVisible = !data.reviewPass()
             tabLayout.isVisible = data.needConfirm() && data.canModify()
             tabLine.isVisible = data.needConfirm() && data.canModify()
             viewListLine.isVisible = data.needConfirm() && data.canModify()
             viewPage2.isVisible = data.needConfirm() && data.canModify()
             // A notice sent to newcomers only asks newcomers to confirm.
-            if (data.isSendNewcomer) {
+            if (data.isSendNewcomer()) {
                 confirmGroup.isVisible = data.needConfirm() && data.isNewcomer()
             } else {
                 confirmGroup.isVisible = data.needConfirm()
@@ -310,7 +311,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
      */
     fun notifyListAndFinish() {
         EventBusHub.post(
-                EventMessage<Void?>(
+                EventMessage(
                         "EVENT_UPDATE_NOTICE_LIST"
                 )
         )
@@ -324,13 +325,13 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
     fun reloadAfterUpdate() {
         loadNoticeData()
         EventBusHub.post(
-                EventMessage<Void?>(
+                EventMessage(
                         "EVENT_UPDATE_NOTICE_LIST"
                 )
         )
     }
 
-    override fun onEventMessage(eventMessage: EventMessage<*>) {
+    override fun onEventMessage(eventMessage: EventMessage) {
         when (eventMessage.code) {
             "EVENT_UPDATE_NOTICE_DETAIL" -> {
                 loadNoticeData()

@@ -135,8 +135,8 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
                 R.drawable.ic_notice_empty,
                 "暂无公告",
                 if (hasAuth)"创建公告" else null,
-                object : ViewClickListener {
-                    override fun onClick(view: View?) {
+                object : ViewClickListener() {
+                    override fun onViewClick(view: View?) {
                         launcher.launch(ClubNewEditActivity.LAUNCHER.createIntent(this@SocietyNoticeListActivity,
                             mSocietyNo,1))
                     }
@@ -146,7 +146,7 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
         )
 
         // The confirm control is shown only for member types 0 and 1.
-        mAdapter.setConfirmVisible(societyInfo?.memberType == 0 || societyInfo?.memberType == 1)
+        mAdapter.confirmVisible = societyInfo?.memberType == 0 || societyInfo?.memberType == 1
         // Rows that are already bound need a full redraw to pick up the confirm visibility.
         mAdapter.notifyDataSetChanged()
     }
@@ -165,9 +165,9 @@ class SocietyNoticeListActivity : VbBaseActivity<ActivitySocietyNoticeBinding>()
 
     override fun onDataCleared() {
         mAdapter.setOnItemClickListener { _, _, position ->
-           (mAdapter.data[position] as NoticeBean).read = 1//设置为已读
+           (mAdapter.data[position] as NoticeBean).isRead = 1//设置为已读
             mAdapter.notifyItemChanged(position)
-            SocietyNoticeDetailActivity.start(this,mAdapter.getItem(position).id)
+            SocietyNoticeDetailActivity.startActivity(this,mAdapter.getItem(position).id)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             loadNotices()

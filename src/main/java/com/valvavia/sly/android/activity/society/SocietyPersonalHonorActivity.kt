@@ -55,7 +55,7 @@ import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.google.gson.JsonObject
-import refresh.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
 import yr.c_2
 
 @Deprecated("我的荣誉h5：/commonh5/society/honors；Ta的荣誉沿用此页面")
@@ -221,7 +221,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
                     }
                 }
                 if (!isViewingOthers()) {
-                    adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                    adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                         override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                             val item = adapter.data.getOrNull(position)
                             SocietyInteractUsePopup(this@SocietyPersonalHonorActivity, honorBean?.societyName, item).showDialog()
@@ -345,7 +345,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         if (it == null) return
         // 头像
         val avatarView = binding?.avatarView
-        GlideImageLoader.getInstance().loadImage(this, it.avatar, avatarView?.getView2(256) as ImageView?, R.drawable.place_holder_avatar)
+        GlideImageLoader.getInstance().loadImage(this, it.avatar, avatarView?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
         avatarView?.loadFrame(it.avatarFrame, it.status)
 
         // 昵称
@@ -400,7 +400,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
 
 
 
-    private fun handleMySocietyResult(item: ResponseItem<MySocietyBean>?, requestCode: Int) {
+    fun handleMySocietyResult(item: ResponseItem<MySocietyBean>?, requestCode: Int) {
         mySocietyBean = item?.data
         val societyNo = mySocietyBean?.societyInfoResult?.society?.societyNo
         if (societyNo.isNullOrEmpty()) {
@@ -423,7 +423,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         }
     }
 
-    private fun updateTaskList(item: ResponseItem<SocietyTaskBean>?) {
+    fun updateTaskList(item: ResponseItem<SocietyTaskBean>?) {
         if (binding?.taskList?.adapter == null) {
             binding?.taskList?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             binding?.taskList?.setHasFixedSize(true)
@@ -546,7 +546,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         if (fbBean?.onlineGame?.isHasGameOnline == true && fbBean.onlineGame?.status == 5) {
             val roomRid = fbBean.onlineRoom?.ddRid
             if (!roomRid.isNullOrEmpty()) {
-                if (fbMgr.isGameOnAndroid) {
+                if (fbMgr.isGameOnAndroid()) {
                     goToQueueStatus("2", roomRid)
                 } else {
                     GameManager.getInstance().showSwitchRoomDialog(fbBean)

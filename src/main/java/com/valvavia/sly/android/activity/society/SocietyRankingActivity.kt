@@ -37,7 +37,7 @@ class SocietyRankingActivity : VbBaseActivity<ActivitySocietyRankingBinding>() {
         binding?.viewPager?.let { viewPager ->
             viewPager.offscreenPageLimit = 2
             viewPager.adapter = MyViewPager2Adapter(this).apply {
-                addFragments(mTabTexts.map { SocietyRankingContainerFragment.newInstance(it) }.toTypedArray<Fragment>())
+                addFragments(*mTabTexts.map { SocietyRankingContainerFragment.newInstance(it) }.toTypedArray<Fragment>())
             }
             binding?.viewPagerIndicator?.let {
                 // The adapter is set before attach, which TabLayoutMediator requires. Each tab

@@ -47,18 +47,18 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
 
     override fun onBindListener() {
         findViewById<View>(R.id.tv_menu_right).setOnClickListener(object :ViewClickListener(){
-            override fun onClick(p0: View?) {
+            override fun onViewClick(p0: View?) {
                 SimpleSearchActivity.start(this@SocietyRecommendationActivity, "society")
             }
         })
         binding?.rankingEntry?.setOnClickListener(object :ViewClickListener() {
-            public override fun onClick(p0: View?) {
+            override fun onViewClick(p0: View?) {
                 SocietyRankingActivity.start(this@SocietyRecommendationActivity)
             }
 
         })
         binding?.btnSociety?.setOnClickListener(object :ViewClickListener() {
-            public override fun onClick(p0: View?) {
+            override fun onViewClick(p0: View?) {
                 // The button's label is the state. It reads "my society" only after isMySociety or
                 // a mySociety response set it that way.
                 if (TextUtils.equals(resources.getString(R.string.society_my), binding?.btnSociety?.text)) {
@@ -82,7 +82,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): ActivitySocietyRecommendationBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivitySocietyRecommendationBinding {
         return ActivitySocietyRecommendationBinding.inflate(inflater, container, true)
     }
 
@@ -131,7 +131,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         }
         setupTitleBar(resources.getString(R.string.society), true, false, true, R.mipmap.search_tab_icon, false)
         binding?.apply {
-            btnSociety?.text = resources.getString(if(!SharedPreferenceUtil.isMySociety) R.string.society_create else R.string.society_my)
+            btnSociety?.text = resources.getString(if(!SharedPreferenceUtil.isMySociety()) R.string.society_create else R.string.society_my)
             rvSociety.apply {
                 setHasFixedSize(true)
                 isNestedScrollingEnabled = false
@@ -220,15 +220,15 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         requestRecommend(requestCode)
     }
 
-    override fun <T : Any> updateData(item: ResponseItem<T>?, requestCode: Int) {
-        if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.errcode}")
+    override fun <T> updateData(item: ResponseItem<T>?, requestCode: Int) {
+        if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.code}")
         when(requestCode){
             // Both the first load (196608) and a pull-to-refresh land here. Each response builds a
             // new adapter, footer and empty view, replacing the previous list instead of appending
             // to it.
             REQUEST_RECOMMEND_REFRESH,
             196608-> {
-                val recommendList = item?.data as? MutableList<Society?>
+                val recommendList = item?.data as? MutableList<Society>
 
                 // The header is hidden when the list is null, either from a failed request or a
                 // cast that fails, and when it is empty.
@@ -237,7 +237,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                     val iAdapter = SearchSocietyAdapter(R.layout.item_view_society_recommendation, recommendList)
                     iAdapter.let { adapter ->
                         adapter.setOnItemClickListener(object :
-                            StBaseAdapter.ItemClickListener {
+                            StBaseAdapter.ItemClickListener() {
                             override fun onItemClick(
                                 adapter: BaseQuickAdapter<*, *>,
                                 view: View,
@@ -261,7 +261,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                         })
                         val footView = LayoutInflater.from(this@SocietyRecommendationActivity).inflate(R.layout.footer_more, null)
                         footView.setOnClickListener(object : ViewClickListener() {
-                            public override fun onClick(v : View?) {
+                            override fun onViewClick(v : View?) {
                                 // The footer reloads with 196608, not the refresh code, so the
                                 // loading indicator from isLoadingEnable is shown.
                                 requestData(196608)
@@ -269,7 +269,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                         })
                         adapter.addFooterView(footView)
                         adapter.setEmptyView(createEmptyView(R.mipmap.gd_comment_empty, "暂无社团\n快来创建社团吧~","创建社团", object :ViewClickListener(){
-                            override fun onClick(v: View?) {
+                            override fun onViewClick(v: View?) {
                                 checkSocietyCreation(growthLevel)
                             }
                         }))
@@ -340,7 +340,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             // that also extends one listed earlier never reaches its own branch.
             if (target is VbBaseActivity<*>) {
                 target.updateData(item, requestCode)
-            }else if (target is BaseSearchFragment) {
+            }else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(item, requestCode)
             } else if (target is InsertSocietyCardPopup) {
                 target.showRecommendations(item)
@@ -348,7 +348,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 target.onMySocietyLoaded(item, requestCode)
             } else if (target is SocietyPostBase) {
                 target.updateMemberLevels(item, requestCode)
-            } else if (target is VbBaseFragment) {
+            } else if (target is VbBaseFragment<*>) {
                 target.updateData(item, requestCode)
             } else if (target is SocietyChatFragment) {
                 target.updateMemberLevels(item, requestCode)
@@ -370,14 +370,14 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 "onFailure " + t?.message + ", url=" + url
             )
             if (target is VbBaseActivity<*>) {
-                target.updateData(null, requestCode)
-            }else if (target is BaseSearchFragment) {
+                target.updateData<Any>(null, requestCode)
+            }else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(null, requestCode)
-            }else if (target is VbBaseFragment) {
-                target.updateData(null, requestCode)
+            }else if (target is VbBaseFragment<*>) {
+                target.updateData<Any>(null, requestCode)
             }
             else if(target is LoadingRequestListener) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
         }
 
@@ -397,7 +397,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             // The dispatch is identical to RecommendListCallback's. Only the item type differs.
             if (target is VbBaseActivity<*>) {
                 target.updateData(item, requestCode)
-            }else if (target is BaseSearchFragment) {
+            }else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(item, requestCode)
             } else if (target is InsertSocietyCardPopup) {
                 target.showRecommendations(item)
@@ -405,7 +405,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 target.onMySocietyLoaded(item, requestCode)
             } else if (target is SocietyPostBase) {
                 target.updateMemberLevels(item, requestCode)
-            } else if (target is VbBaseFragment) {
+            } else if (target is VbBaseFragment<*>) {
                 target.updateData(item, requestCode)
             }else if (target is SocietyChatFragment) {
                 target.updateMemberLevels(item, requestCode)
@@ -423,14 +423,14 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 "onFailure " + t?.message + ", url=" + url
             )
             if (target is VbBaseActivity<*>) {
-                target.updateData(null, requestCode)
-            }else if (target is BaseSearchFragment) {
+                target.updateData<Any>(null, requestCode)
+            }else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(null, requestCode)
-            }else if (target is VbBaseFragment) {
-                target.updateData(null, requestCode)
+            }else if (target is VbBaseFragment<*>) {
+                target.updateData<Any>(null, requestCode)
             }
             else if(target is LoadingRequestListener) {
-                target.updateData(null, requestCode)
+                target.updateData<Any>(null, requestCode)
             }
         }
 

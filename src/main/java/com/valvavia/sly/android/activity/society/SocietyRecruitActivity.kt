@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import app.listener.OnFinishListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.listener.OnFinishListener
+
 import app.listener.SocietyActionListener
 import app.listener.ViewClickListener
 import app.base.BaseView
@@ -63,10 +64,9 @@ import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import kb.b_2
-import math.MathUtils
-
+import app.common.tools.util.MathUtils
 class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
-    private var adBanner: Banner<Int, RoomAdsBannerAdapter>? = null
+    private var adBanner: Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>? = null
     private var growthLevel: Int = 0
     private var allSocietiesView: TextView? = null
     private var rankingView: TextView? = null
@@ -77,6 +77,11 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
 
     private var inputPopup: SocietyRecruitsInputPopup? = null
     private var selectedRows: SocietyRecruitsListBean.RecruitsRows? = null
+
+    /** A recruit notice was posted: its input popup closes. */
+    fun closeInputPopup() {
+        inputPopup?.dismiss()
+    }
 
     /**
      * This requests the current pageNo without resetting it; only reloadData starts again from
@@ -124,7 +129,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 // The tracking event is sent even when the row has no societyNo, with an unset
                 // society number.
                 val dssp = DsspSociety()
-                bean?.societyNo?.let { dssp.setSociety_no(it) }
+                bean?.societyNo?.let { dssp.society_no = it }
                 val data = GsonUtils.toJson(dssp)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, binding?.b, "pto_square", "click", "社团招募令", data)
             }
@@ -172,18 +177,18 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
             // apply popup is tracked.
             applyPopup?.dismiss()
             applyPopup = ApplySocietyPopup(this@SocietyRecruitActivity, true)
-            applyPopup?.setMClickFastListener(object : ViewClickListener() {
-                override fun onClick(v: View?) {
+            applyPopup?.mClickFastListener = object : ViewClickListener() {
+                override fun onViewClick(v: View?) {
                     if (v?.id == R.id.apply_action) {
                         // The request is sent only for valid content. The popup closes after the
                         // request is issued, not after it completes.
                         if (applyPopup?.isContentValid() == true) {
-                            this@SocietyRecruitActivity.requestApply(bean?.societyNo, applyPopup!!.content)
+                            this@SocietyRecruitActivity.requestApply(bean?.societyNo, applyPopup!!.getContent())
                             applyPopup?.dismiss()
                         }
                     }
                 }
-            })
+            }
             applyPopup?.showPopup()
         }
     }
@@ -214,32 +219,32 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     override fun onStatusReset() {
         super.onStatusReset()
         allSocietiesView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 SocietyRecommendationActivity.start(this@SocietyRecruitActivity)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "全部社团", null)
             }
         })
 
         rankingView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 SocietyRankingActivity.start(this@SocietyRecruitActivity)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "社团排行", null)
             }
         })
 
         createView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 checkSocietyCreation(growthLevel)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "创建社团", null)
             }
         })
         mySocietyView?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 mySociety?.societyInfoResult?.society?.societyNo?.let {
                     SocietyMainActivity.NAVIGATOR.start(this@SocietyRecruitActivity, it)
                 }
                 val dssp = DsspSociety()
-                mySociety?.societyInfoResult?.society?.societyNo?.let { dssp.setSociety_no(it) }
+                mySociety?.societyInfoResult?.society?.societyNo?.let { dssp.society_no = it }
                 val data = GsonUtils.toJson(dssp)
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, v, "pto_square", "click", "我的社团", data)
             }
@@ -249,7 +254,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
         }
 
         binding?.c?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 publishRecruit()
                 MiniGameTracker.trackEvent(this@SocietyRecruitActivity, view, "pto_square", "click", "社团招募", null)
             }
@@ -363,18 +368,18 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 Log.i("requestData", "onSuccess after $BaseParamNameSize")
                 if (b is VbBaseActivity<*>) {
                     b.updateData(response, 131072)
-                } else if (b is BaseSearchFragment) {
+                } else if (b is BaseSearchFragment<*>) {
                     b.updateSearchData(response, 131072)
                 } else if (b is InsertSocietyCardPopup) {
                     b.onApplyResult(response)
                 } else if (b is HotSocietyView) {
                     b.updateHotSocietyData(response, 131072)
                 } else if (b is SocietyPostBase) {
-                    b.updatePostData(response, 131072)
+                    b.updateData(response, 131072)
                 } else if (b is VbBaseFragment<*>) {
                     b.updateData(response, 131072)
                 } else if (b is SocietyChatFragment) {
-                    b.updateChatData(response, 131072)
+                    b.updateData(response, 131072)
                 } else if (b is RecommendHotSocietyView) {
                     b.updateRecommendData(response, 131072)
                 } else if (b is LoadingRequestListener) {
@@ -382,7 +387,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 }
             }
 
-            override fun onFailure(call: retrofit2.b_2<okhttp3.f0_2>?, t: Throwable?) {
+            override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>?, t: Throwable?) {
                 // On failure the view is always this activity, so the VbBaseActivity branch runs.
                 // updateData ignores a null response, so a failed apply changes no state here.
                 super.onFailure(call, t)
@@ -390,7 +395,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 val b: BaseView = this@SocietyRecruitActivity
                 if (b is VbBaseActivity<*>) {
                     b.updateData<Any>(null, 131072)
-                } else if (b is BaseSearchFragment) {
+                } else if (b is BaseSearchFragment<*>) {
                     b.updateSearchData(null, 131072)
                 } else if (b is VbBaseFragment<*>) {
                     b.updateData<Any>(null, 131072)
@@ -413,7 +418,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     override fun <T : Any?> updateData(response: ResponseItem<T>?, requestCode: Int) {
         super.updateData(response, requestCode)
         if (requestCode == 131072) {
-            if (null != response && 0 == response.errcode) {
+            if (null != response && 0 == response.code) {
                 val data = response.data
                 if (data is SocietyJoinSuccessBean && data.autoJoin == 1) {
                     pendingSocietyNo?.let {
@@ -441,13 +446,13 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                         // passes it as the third. These follow-up popups only close on their
                         // action button and send no request.
                         applyPopup = ApplySocietyPopup(this, false, "", t.message)
-                        applyPopup?.setMClickFastListener(applyActionListener())
+                        applyPopup?.mClickFastListener = applyActionListener()
                         applyPopup?.showPopup()
                     }
 
                     140026 -> {
                         applyPopup = ApplySocietyPopup(this, false, t.message)
-                        applyPopup?.setMClickFastListener(applyActionListener())
+                        applyPopup?.mClickFastListener = applyActionListener()
                         applyPopup?.showPopup()
                     }
 
@@ -471,7 +476,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
 
     private fun applyActionListener(): ViewClickListener {
         return object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (v?.id == R.id.apply_action) {
                     applyPopup?.dismiss()
                 }
@@ -519,7 +524,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     private fun showGuide() {
         // The guide shows only while this flag is true, and the flag is cleared when the guide
         // finishes.
-        if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide) {
+        if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide()) {
             ActivityBinderFactory.create(this)
                 .setCancelable(false)
                 .setLayoutId(R.layout.guide_society_square_create)

@@ -38,6 +38,9 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
 
     private var mySociety: MySocietyBean? = null
 
+    /** The society of the current user, once loaded; its square entries open its main page. */
+    val societyNo: String? get() = mySociety?.societyInfoResult?.society?.societyNo
+
     private val mSortTypes: Array<String> by lazy {
         resources.getStringArray(R.array.society_square_sort)
     }
@@ -217,7 +220,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
         super.onResume()
         // Refreshes only when a previous society result exists and the preference does not already
         // mark the user as a member.
-        if (!SharedPreferenceUtil.isMySociety && mySociety != null) {
+        if (!SharedPreferenceUtil.isMySociety() && mySociety != null) {
             HttpUtil.getMySocietyInfo(this)
         }
         // The show event is reported once per activity instance, not on every resume.

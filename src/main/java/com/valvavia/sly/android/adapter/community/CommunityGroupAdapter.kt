@@ -28,7 +28,7 @@ class CommunityGroupAdapter(
      * Read only during bind. Rows already on screen keep their old divider state until they are
      * rebound or notified.
      */
-    var dividerVisible = false
+    var isDividerVisible = false
 
     /**
      * Every optional view is looked up with getViewOrNull, so layouts without a given view are
@@ -41,8 +41,8 @@ class CommunityGroupAdapter(
         // Hidden dividers use GONE and take no space. The surface colour is applied only when the
         // divider is shown.
         holder.getViewOrNull<View>(R.id.v_divider)?.let {
-            it.visibility = if (dividerVisible) View.VISIBLE else View.GONE
-            if (dividerVisible) {
+            it.visibility = if (isDividerVisible) View.VISIBLE else View.GONE
+            if (isDividerVisible) {
                 it.setBackgroundColor(ContextCompat.getColor(it.context, dividerSurface.colorRes))
             }
         }

@@ -27,16 +27,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.community.group.Data
-import com.valvavia.sly.android.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
-import com.valvavia.sly.android.listener.PostClickListener
+import app.listener.GroupDataCallback
 import com.valvavia.sly.android.sdk.util.SpanUtils
-import com.valvavia.sly.android.util.StringChecker
-import com.valvavia.sly.android.util.UserManager
+import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
-import e.e.a.c.a_2
-import e.e.a.c.s0
-import e.e.a.c.w0
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.s0
+import com.blankj.utilcode.util.w0
 import kotlin.math.roundToInt
 
 /**
@@ -44,12 +44,31 @@ import kotlin.math.roundToInt
  * headerLayoutCount subtracted.
  */
 class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : StBaseAdapter<Data, BaseViewHolder>(layoutResId, data), LoadMoreModule {
-    var mOnPostClickListener: PostClickListener? = null
+    var mOnPostClickListener: GroupDataCallback? = null
     var hideFollowButton: Boolean = false
     var showTopTag: Boolean = false
     var showEliteTag: Boolean = false
     var showGameTag: Boolean = true
     var showSelfTag: Boolean = true
+    /** Pages switch these from their defaults: the more icon shows, padding, delete and report don't. */
+    private var dotViewShown = true
+    private var layoutPadding = false
+    private var deleteShown = false
+    private var reportShown = false
+
+    fun supportDotView(support: Boolean) { dotViewShown = support }
+    fun supportLayoutPadding(support: Boolean) { layoutPadding = support }
+    fun supportDelete(support: Boolean) { deleteShown = support }
+    fun setReportShow(show: Boolean) { reportShown = show }
+
+    /** Set by the personal page's post tab. */
+    private var personalPage = false
+    /** When set, the follow button of a followed author doesn't unfollow. */
+    private var disableUnfollow = false
+
+    fun setPersonalPage(personal: Boolean) { personalPage = personal }
+    fun isPersonalPage(): Boolean = personalPage
+    fun setDisableUnfollow(disable: Boolean) { disableUnfollow = disable }
     private var morePopup: PopupWindow? = null
     /**
      * Tracks whether the more popup is open. It is set false on every dismissal and true after
@@ -87,6 +106,8 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             tvEdit.visibility = View.GONE
             tvDelete.visibility = View.GONE
         }
+        if (!deleteShown) tvDelete.visibility = View.GONE
+        if (!reportShown) tvReport.visibility = View.GONE
         // A null valid counts as online; only an explicit false is treated as offline.
         if (!item.collected && item.valid != false) {
             // 默认显示收藏
@@ -100,26 +121,26 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         // item's collected state.
         tvCollect.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onCollect(item, position, it)
+            mOnPostClickListener?.onGroupReport(item, position, it)
         }
         tvUncollect.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onCollect(item, position, it)
+            mOnPostClickListener?.onGroupReport(item, position, it)
         }
 
         tvEdit.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onEdit(item)
+            mOnPostClickListener?.onGroupItemClick(item)
         }
 
         tvDelete.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onDelete(item)
+            mOnPostClickListener?.onGroupShare(item)
         }
 
         tvReport.setOnClickListener {
             closePopup()
-            mOnPostClickListener?.onReport(item, position, it)
+            mOnPostClickListener?.onGroupItemChildClick(item, position, it)
         }
 
         val viewLocation = IntArray(2)
@@ -189,6 +210,8 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
     }
 
     override fun convert(holder: BaseViewHolder, item: Data) {
+        val padding = if (layoutPadding) holder.itemView.resources.getDimensionPixelSize(R.dimen.margin_12) else 0
+        holder.itemView.setPadding(padding, holder.itemView.paddingTop, padding, holder.itemView.paddingBottom)
         // A user status of 1 marks a deleted account. It hides the avatar frame and member badge
         // and switches the name color mode.
         val isDeleted = item.user?.status == 1
@@ -203,7 +226,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 it.visibility = View.VISIBLE
                 it.setOnClickListener(object : ActionClickListener() {
                     override fun onActionClick(view: View?) {
-                        mOnPostClickListener?.onCollect(
+                        mOnPostClickListener?.onGroupReport(
                             item,
                             holder.bindingAdapterPosition - headerLayoutCount,
                             view
@@ -215,7 +238,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             // 帖子正常，显示帖子正常状态
             holder.itemView.setOnClickListener(object : ActionClickListener() {
                 override fun onActionClick(view: View?) {
-                    mOnPostClickListener?.onItemClick(
+                    mOnPostClickListener?.onGroupComment(
                         item,
                         holder.bindingAdapterPosition - headerLayoutCount,
                         view
@@ -305,7 +328,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             holder.getViewOrNull<TextView>(R.id.tv_comment_reply_num)?.apply {
                 this.text = UserManager.formatNumber(item.reply_num)
                 this.setOnClickListener {
-                    mOnPostClickListener?.onItemClick(
+                    mOnPostClickListener?.onGroupComment(
                         item,
                         holder.bindingAdapterPosition - headerLayoutCount,
                         it
@@ -316,7 +339,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 this.text = UserManager.formatNumber(item.star_num)
                 this.setOnClickListener(object : ActionClickListener() {
                     override fun onActionClick(view: View?) {
-                        mOnPostClickListener?.onStarClick(
+                        mOnPostClickListener?.onGroupPraise(
                             item,
                             holder.bindingAdapterPosition - headerLayoutCount,
                             view
@@ -350,6 +373,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             }
 
             holder.getViewOrNull<ImageView>(com.valvavia.iyoucloud.R.id.iv_more_oper)?.apply {
+                visibility = if (dotViewShown) View.VISIBLE else View.GONE
                 this.setOnClickListener {
                     lastClickTime = System.currentTimeMillis()
                     // Tapping this icon while the popup is open dismisses the popup first, so the
@@ -379,7 +403,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                     // Avatar taps are forwarded only when follow buttons are shown and the author
                     // is explicitly valid.
                     if (!hideFollowButton && item.user?.valid == true) {
-                        mOnPostClickListener?.onAvatarClick(item)
+                        mOnPostClickListener?.onGroupItemLongClick(item)
                     }
                 }
             }
@@ -426,7 +450,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
 
                     this.setOnClickListener(object : ActionClickListener() {
                         override fun onActionClick(view: View?) {
-                            mOnPostClickListener?.onGameClick(item.target?.id ?: 0L)
+                            mOnPostClickListener?.onGroupDeleted(item.target?.id ?: 0L)
                         }
                     })
                 }
@@ -447,7 +471,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 }
                 it.setOnClickListener(object : ActionClickListener() {
                     override fun onActionClick(view: View?) {
-                        mOnPostClickListener?.onItemClick(
+                        mOnPostClickListener?.onGroupComment(
                             item,
                             holder.bindingAdapterPosition - headerLayoutCount,
                             view
@@ -460,7 +484,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 it.text = StringChecker.filter(item.summary ?: "")
                 it.setOnClickListener(object : ActionClickListener() {
                     override fun onActionClick(view: View?) {
-                        mOnPostClickListener?.onItemClick(
+                        mOnPostClickListener?.onGroupComment(
                             item,
                             holder.bindingAdapterPosition - headerLayoutCount,
                             view
@@ -485,7 +509,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                             it.visibility = View.VISIBLE
                             it.setOnClickListener(object : ActionClickListener() {
                                 override fun onActionClick(view: View?) {
-                                    mOnPostClickListener?.onItemClick(
+                                    mOnPostClickListener?.onGroupComment(
                                         item,
                                         holder.bindingAdapterPosition - headerLayoutCount,
                                         view
@@ -758,9 +782,10 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             this.setOnClickListener(object : ActionClickListener() {
                 override fun onActionClick(view: View?) {
                     // Without a user id the click does nothing.
+                    if (disableUnfollow && item.followedUser == true) return
                     item.user?.id
                         ?.apply {
-                            mOnPostClickListener?.onFollow(this.toLong(), item, position, view)
+                            mOnPostClickListener?.onGroupMemberAction(this.toLong(), item, position, view)
                         }
                 }
             })
@@ -775,6 +800,12 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         morePopup?.dismiss()
         morePopup = null
         popupShowing = false
+    }
+
+    /** Puts the starred post in place of the row with its id and redraws that row. */
+    fun updateStarredItem(item: Data) {
+        val index = data.indexOfFirst { it.id == item.id }
+        if (index >= 0) setData(index, item)
     }
 
     /**

@@ -93,7 +93,7 @@ class CommunityGroupSortAdapter(
     ) {
         dragTo = Pair(to, data[to].id)
         Log.i(
-            logTag(),
+            logTag,
             "TO $to----${data.getOrNull(to - 1)?.name},  ${data[to].name}, ${data.getOrNull(to + 1)?.name}"
         )
 
@@ -161,8 +161,8 @@ class CommunityGroupSortAdapter(
                     dragPosition = vh?.adapterPosition ?: -1
                     dragTo = Pair(-1, -1L)
                     if (dragPosition != -1) {
-                        dragFrom = Pair(dragPosition, data[dragPosition].id)
-                        Log.i(logTag(), "FROM ---- ${data[dragPosition].name}")
+                        dragFrom = Pair(dragPosition, this@CommunityGroupSortAdapter.data[dragPosition].id)
+                        Log.i(logTag, "FROM ---- ${this@CommunityGroupSortAdapter.data[dragPosition].name}")
                     }
                     vh
                 }
@@ -173,7 +173,7 @@ class CommunityGroupSortAdapter(
                             // Example: dragging row 0 down to row 2 stores dragTo = (2, id of the
                             // original row 2). On release, removeAt(0) and add(2, …) leave the
                             // data in the same order as the views.
-                            data.add(dragTo.first, data.removeAt(dragPosition))
+                            this@CommunityGroupSortAdapter.data.add(dragTo.first, this@CommunityGroupSortAdapter.data.removeAt(dragPosition))
                         }
                         dragPosition = -1
                     }
@@ -200,7 +200,7 @@ class CommunityGroupSortAdapter(
             }
 
             Log.i(
-                logTag(),
+                logTag,
                 "onSelectedChanged = $vh, $actionState.\n $dragFrom--->$dragTo"
             )
             // Reports only a finished drag that moved at least once. The pair is (id of the

@@ -63,7 +63,7 @@ class CommunityPostBase : LoadingRequestListener {
     var pageNum = 1
     private val pageSize = PAGE_SIZE
     private var groupId: Long = -1
-    private var sortType: String = CommunityGroupActivity.sortRepliedAt
+    private var sortType: String = CommunityGroupActivity.SORT_REPLIED_AT
     private var searchKeywords: String = ""
     private var listType: Int = 100
     private var defaultListType: Int = 100
@@ -79,7 +79,7 @@ class CommunityPostBase : LoadingRequestListener {
         requestFollowList(false)
         CommunityGroupPostAdapter(R.layout.item_view_community_post, null)
             .apply {
-                setMOnPostClickListener(object : GroupDataCallback {
+                mOnPostClickListener = object : GroupDataCallback {
                     override fun onGroupItemClick(dataBean: Data) {
                         if (promptLoginIfNeeded())
                             return
@@ -225,7 +225,7 @@ class CommunityPostBase : LoadingRequestListener {
                             reportClickEvent(view, "关注", dataBean, position)
                         }
                     }
-                })
+                }
             }
     }
     /**
@@ -402,13 +402,13 @@ class CommunityPostBase : LoadingRequestListener {
             CommonPopupV2(it,
                 "按键已保存", "${vkName}已保存到我的按键", "好的", "立即使用").apply {
                 setClickListener(object : ViewClickListener() {
-                    override fun onSingleClick(view: View?) {
+                    override fun onViewClick(view: View?) {
                         if (view?.id == R.id.btn_ok)
                             item?.data?.let {
                                 GameManager.getInstance()
                                     .startGame(
                                         it.gameId,
-                                        sourcePage = String.format("%s_%s_%s_%s", "personal", it.mode,
+                                        vkName = String.format("%s_%s_%s_%s", "personal", it.mode,
                                             it.configId, it.version)
                                     )
                             }
@@ -426,11 +426,11 @@ class CommunityPostBase : LoadingRequestListener {
                 val activity = ActivityUtils.getTopActivity() ?: return
                 val popup = SaveVbToGamePopup(activity, item.data)
                 popup.setOnMyClickListener(object : ViewClickListener() {
-                    override fun onSingleClick(view: View?) {
+                    override fun onViewClick(view: View?) {
                         if (view?.id == R.id.btn_ok) {
                             // Request code 21 ties the share-info response and its 130602 error
                             // back to the share flow.
-                            popup.selectGame?.let { selectGame ->
+                            popup.getSelectGame()?.let { selectGame ->
                                 l_2.j("share_game_id", selectGame.id.toLong())
                                 val shareId: Int = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
                                 HttpUtil.requestShareInfo(
@@ -530,7 +530,7 @@ class CommunityPostBase : LoadingRequestListener {
                     // On another user's personal page, a null or nonzero response code shows the
                     // "not public" text instead of "no posts".
                     text =
-                        if ((activity as? PersonalPageActivity)?.isSelf() == false &&
+                        if ((activity as? PersonalPageActivity)?.isSelf == false &&
                             (responseCode == null ||
                                 responseCode != 0)
                         )
@@ -549,7 +549,7 @@ class CommunityPostBase : LoadingRequestListener {
             activity?.let { ctx ->
                 ctx.createEmptyView(R.mipmap.gd_comment_empty, text,
                     btnText, object : ViewClickListener() {
-                        override fun onSingleClick(view: View?) {
+                        override fun onViewClick(view: View?) {
                             ctx.go2Login()
                         }
                     }, type)?.let { adapter.setEmptyView(it) }
@@ -600,7 +600,7 @@ class CommunityPostBase : LoadingRequestListener {
     }
 
 
-    fun updateLeleRecommend(item: ResponseItem<SectionImageBean>?) {
+    fun updateRecommend(item: ResponseItem<SectionImageBean>?) {
         val data = item?.data
         if (data != null && adapter.data.size > 0) {
             adapter.data[0].leleRecommend = data
@@ -731,7 +731,7 @@ class CommunityPostBase : LoadingRequestListener {
                 GameManager.getInstance()
                     .startGame(
                         it.gameId,
-                        sourcePage = String.format("%s_%s_%s_%s", "personal", it.mode,
+                        vkName = String.format("%s_%s_%s_%s", "personal", it.mode,
                             it.configId, it.version)
                     )
             } ?: ToastUtil.showUnusualTip("该按键已删除")
@@ -746,7 +746,7 @@ class CommunityPostBase : LoadingRequestListener {
         // instead of PAGE_SIZE.
         HttpUtil.requestGroupPostList(
             this, subGroupId, 1,
-            CommunityGroupActivity.sortStarNumKey, pageNum, 10, i
+            CommunityGroupActivity.SORT_STAR_NUM, pageNum, 10, i
         )
     }
 
@@ -781,7 +781,7 @@ class CommunityPostBase : LoadingRequestListener {
         c_2.f().A(this)
     }
 
-    fun notifyCallResult(call: retrofit2.b_2<okhttp3.f0_2>?, requestCode: Int) {
+    fun notifyCallResult(call: retrofit2.Call<okhttp3.ResponseBody>?, requestCode: Int) {
         resultCallback?.accept(
             Pair(
                 call,
@@ -804,7 +804,7 @@ class CommunityPostBase : LoadingRequestListener {
                         "温馨提示", "获取按键需关注该用户，是否立即关注",
                         "下次再说", "立即关注").apply {
                         setClickListener(object : ViewClickListener() {
-                            override fun onSingleClick(view: View?) {
+                            override fun onViewClick(view: View?) {
                                 if (view?.id == R.id.btn_ok) {
                                     HttpUtil.followUser(this@CommunityPostBase, requestCode,
                                         l_2.c("share_user_id") as String?, 1)
@@ -935,7 +935,7 @@ class CommunityPostBase : LoadingRequestListener {
         // reports it.
         userList?.forEach { it.followedUser = isUserBlocked(it.user?.id?.toString()) }
         Log.i(logTag, "notifyDataFollowChanged size = ${userList?.size ?: 0}")
-        adapter.refreshFollowState(false)
+        adapter.refreshFollowWidgets(false)
     }
 
     fun isUserBlocked(userId: String?): Boolean {

@@ -57,14 +57,14 @@ class HotPostAdapter : StBaseAdapter<HotPostBean, BaseViewHolder> {
         //帖子title
         holder.getViewOrNull<TextView>(R.id.hot_post_content)?.let { postView ->
             postView.text =
-                JsonTextUtils.trimLines(JsonTextUtils.normalize(item.getTitle())).let {
+                JsonTextUtils.trimLines(JsonTextUtils.normalize(item.title)).let {
                     // Blankness is checked on the normalized, trimmed title, but the raw title is
                     // what gets displayed when it is not blank.
                     if (JsonTextUtils.isBlankOrNull(it)) {
                         //标题为空时显示摘要
                         item.summ
                     } else {
-                        item.getTitle()
+                        item.title
                     }
                 }
         }

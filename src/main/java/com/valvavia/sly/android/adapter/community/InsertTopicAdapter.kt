@@ -15,9 +15,9 @@ import com.valvavia.sly.android.util.JsonTextUtils
 
 class InsertTopicAdapter(
     layoutResId: Int,
-    data: MutableList<TopicHotListBean.DataBean>?
+    data: List<TopicHotListBean.DataBean>?
 ) :
-    BaseQuickAdapter<TopicHotListBean.DataBean, BaseViewHolder>(layoutResId, data), LoadMoreModule {
+    BaseQuickAdapter<TopicHotListBean.DataBean, BaseViewHolder>(layoutResId, data?.toMutableList()), LoadMoreModule {
     var showDivider = true
 
     override fun convert(

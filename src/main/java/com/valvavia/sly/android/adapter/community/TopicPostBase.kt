@@ -56,7 +56,7 @@ class TopicPostBase(): LoadingRequestListener {
     private val pageSize = PAGE_SIZE_DEFAULT
     private var groupId: Long = -1
 
-    private var sortType = CommunityGroupActivity.sortRepliedAt
+    private var sortType = CommunityGroupActivity.SORT_REPLIED_AT
     private var tabType = 100
 
 
@@ -76,14 +76,14 @@ class TopicPostBase(): LoadingRequestListener {
     val adapter: CommunityGroupPostAdapter by lazy {
         requestFollowList()
         CommunityGroupPostAdapter(R.layout.item_view_community_post, null).apply {
-            setMOnPostClickListener(object : GroupDataCallback {
-                override fun onGroupClick(id: Long) {
+            mOnPostClickListener = object : GroupDataCallback {
+                override fun onGroupDeleted(id: Long) {
                     CommunityGroupActivity.start(ActivityUtils.getTopActivity(), id)
                 }
 
                 override fun onGroupItemClick(dataBean: Data) {
                     if (checkNeedLogin()) return@onGroupItemClick
-                    PublishDiscussActivity.loadGroupInfo(
+                    PublishDiscussActivity.start(
                         ActivityUtils.getTopActivity(),
                         groupId,
                         dataBean.id,
@@ -186,7 +186,7 @@ class TopicPostBase(): LoadingRequestListener {
                     }
                 }
 
-            })
+            }
         }
     }
 
@@ -332,7 +332,7 @@ class TopicPostBase(): LoadingRequestListener {
     fun updateFollowStatus(info: ResponseItem<RoomAvatarInfoBean>?, pageNum: Int = 0) {
         // A pageNum above 0 selects the unfollow message. A relation greater than 1 is treated as
         // followed.
-        if (info?.errcode == 0) {
+        if (info?.code == 0) {
             ToastHelper.showSuccessTip(if (pageNum > 0) "已取消关注" else "已关注")
             info.data?.let { follow ->
                 adapter.data.forEachIndexed { index, data ->
@@ -618,7 +618,7 @@ class TopicPostBase(): LoadingRequestListener {
 
         }
         Log.i(tag, "notifyDataFollowChanged size = $count")
-        adapter.notifyFollowChanged(false)
+        adapter.refreshFollowWidgets(false)
     }
 
     private fun isBlocked(id: String?): Boolean {
@@ -633,7 +633,7 @@ class TopicPostBase(): LoadingRequestListener {
             .A(this)
     }
 
-    fun sendResult(error: b_2<okhttp3.f0_2>?, code: Int) {
+    fun sendResult(error: b_2<okhttp3.ResponseBody>?, code: Int) {
         resultCallback?.accept(androidx.core.util.Pair(error, code))
     }
 

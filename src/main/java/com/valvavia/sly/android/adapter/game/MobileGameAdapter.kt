@@ -156,7 +156,7 @@ class MobileGameAdapter(layoutResId: Int, data: MutableList<RecommendHybridBean.
         entity ?: return
 
         data.forEachIndexed { index, checkGameInfo ->
-            if (checkGameInfo.downloadEntity?.id == entity.id || DownloadHelper.getGameInfo(entity)?.gameId == checkGameInfo.id) {
+            if (checkGameInfo.downloadEntity?.id == entity.id || DownloadHelper.parseGameInfo(entity)?.gameId == checkGameInfo.id) {
                 // An entity in state 7 is not stored, so the refresh below and any later bind
                 // reset the button instead of showing progress.
                 checkGameInfo.downloadEntity = if (entity.state == 7) {

@@ -373,11 +373,11 @@ class PartyFriendListPostAdapter :
                             // handler pass finds the view on screen.
                             imageView.tag = Runnable { loadSingleImage(images, imageView) }
                             imageView.setOnClickListener(object : ViewClickListener() {
-                                override fun onSingleClick(v: View?) {
+                                override fun onViewClick(v: View?) {
                                     // The top activity must be a FragmentActivity for the cast to
                                     // succeed.
                                     val activity = ActivityUtils.getTopActivity() ?: return
-                                    AppUtil.showImageViewer(activity as FragmentActivity, v as ImageView, urls = images)
+                                    AppUtil.showImageViewer(activity as FragmentActivity, v as ImageView, images = images)
                                 }
                             })
                         }
@@ -394,7 +394,7 @@ class PartyFriendListPostAdapter :
                             resetImage(imageView)
                             imageView.tag = Runnable { loadDoubleLeftImage(imageView, images) }
                             imageView.setOnClickListener(object : ViewClickListener() {
-                                override fun onSingleClick(v: View?) {
+                                override fun onViewClick(v: View?) {
                                     val activity = ActivityUtils.getTopActivity() ?: return
                                     AppUtil.showImageViewer(activity as FragmentActivity, v as ImageView, 0, images)
                                 }
@@ -404,7 +404,7 @@ class PartyFriendListPostAdapter :
                             resetImage(imageView)
                             imageView.tag = Runnable { loadDoubleRightImage(imageView, images) }
                             imageView.setOnClickListener(object : ViewClickListener() {
-                                override fun onSingleClick(v: View?) {
+                                override fun onViewClick(v: View?) {
                                     val activity = ActivityUtils.getTopActivity() ?: return
                                     AppUtil.showImageViewer(activity as FragmentActivity, v as ImageView, 1, images)
                                 }
@@ -424,7 +424,7 @@ class PartyFriendListPostAdapter :
                             resetImage(imageView)
                             imageView.tag = Runnable { loadThreeLeftImage(imageView, images) }
                             imageView.setOnClickListener(object : ViewClickListener() {
-                                override fun onSingleClick(v: View?) {
+                                override fun onViewClick(v: View?) {
                                     val activity = ActivityUtils.getTopActivity() ?: return
                                     AppUtil.showImageViewer(activity as FragmentActivity, v as ImageView, 0, images)
                                 }
@@ -434,7 +434,7 @@ class PartyFriendListPostAdapter :
                             resetImage(imageView)
                             imageView.tag = Runnable { loadThreeTopImage(imageView, images) }
                             imageView.setOnClickListener(object : ViewClickListener() {
-                                override fun onSingleClick(v: View?) {
+                                override fun onViewClick(v: View?) {
                                     val activity = ActivityUtils.getTopActivity() ?: return
                                     AppUtil.showImageViewer(activity as FragmentActivity, v as ImageView, 1, images)
                                 }
@@ -444,7 +444,7 @@ class PartyFriendListPostAdapter :
                             resetImage(imageView)
                             imageView.tag = Runnable { loadThreeDownImage(imageView, images) }
                             imageView.setOnClickListener(object : ViewClickListener() {
-                                override fun onSingleClick(v: View?) {
+                                override fun onViewClick(v: View?) {
                                     val activity = ActivityUtils.getTopActivity() ?: return
                                     AppUtil.showImageViewer(activity as FragmentActivity, v as ImageView, 2, images)
                                 }
@@ -550,7 +550,7 @@ class PartyFriendListPostAdapter :
                         val topicAdapter =
                             PostListTopicAdapter(
                                 R.layout.topic_tag_v2,
-                                post.topics!!
+                                post.topics!!.toMutableList()
                             )
                         topicAdapter.setOnItemClickListener { adapter, view, position ->
                             onTopicClick(hrvTopics, adapter, view, position)
@@ -792,7 +792,7 @@ class PartyFriendListPostAdapter :
             val jsonObject = GsonUtils.fromJson(json, Map::class.java) ?: return
             val url = jsonObject["url"] as String?
             url ?: return
-            AppUtil.showImageViewer(activity as FragmentActivity, urls = listOf(url))
+            AppUtil.showImageViewer(activity as FragmentActivity, images = listOf(url))
         }
 
         @JavascriptInterface

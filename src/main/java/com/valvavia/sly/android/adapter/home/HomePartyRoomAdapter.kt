@@ -27,8 +27,8 @@ import com.valvavia.sly.android.util.AnimUtil
  * Multi-item adapter with load-more support for party room cards. The layout is the same for every
  * item type; only the game name and code decide the card's theme.
  */
-class HomePartyRoomAdapter(data: MutableList<HomePartyRoomListBean.HomePartyRoomBean>?) :
-    BaseMultiItemQuickAdapter<HomePartyRoomListBean.HomePartyRoomBean, BaseViewHolder>(data),
+class HomePartyRoomAdapter(data: List<HomePartyRoomListBean.HomePartyRoomBean>?) :
+    BaseMultiItemQuickAdapter<HomePartyRoomListBean.HomePartyRoomBean, BaseViewHolder>(data?.toMutableList()),
     LoadMoreModule {
     init {
         // Both item types use the same layout. The item type only changes how tv_game_mode is

@@ -36,7 +36,7 @@ import kotlin.math.atan
 /**
  * 描述：消息类基类Adapter
  */
-open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) : BaseQuickAdapter<IMMessage?, BaseViewHolder>(layoutResId, data), LoadingRequestListener {
+open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQuickAdapter<IMMessage?, BaseViewHolder>(layoutResId, data), LoadingRequestListener {
     /**
      * 额外的标识
      */
@@ -126,7 +126,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) :
             val ac = a_2.O() ?: return
             CommonPopupV2(ac, "温馨提示", "获取按键需关注该用户，是否立即关注", "下次再说", "立即关注").also {
                 it.setClickListener(object : ViewClickListener() {
-                    override fun onClick(v: View?) {
+                    override fun onViewClick(v: View?) {
                         if (v?.id == R.id.btn_ok) {
                             // The follow request reuses the failed request's requestType.
                             HttpUtil.saveRoomFollow(
@@ -348,8 +348,8 @@ open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) :
             activity2.runOnUiThread {
                 // Only on the first load while the editor is hidden; the vote area hides 50 ms
                 // after the editor is shown.
-                if (getEditor()?.visibility == View.GONE) {
-                    getEditor()?.visibility = View.VISIBLE
+                if (editor?.visibility == View.GONE) {
+                    editor?.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed({ voteArea?.visibility = View.GONE }, 50)
                 }
             }
@@ -373,13 +373,9 @@ open class BaseMessageAdapter(layoutResId: Int, data: MutableList<IMMessage?>) :
             activity2.runOnUiThread {
                 val map = c0_2.i(json, Map::class.java) as Map<*, *>? ?: return@runOnUiThread
                 (map["url"] as String?)?.let { url ->
-                    AppUtil.previewImages(activity2, urls = listOf(url))
+                    AppUtil.previewImages(activity2, imageUrls = listOf(url))
                 }
             }
-        }
-
-        override fun getEditor(): RichEditor? {
-            return editor2
         }
 
     }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import app.listener.ClickListener
+import listener.OnMessageClickListener
 import com.bumptech.glide.Priority
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.reflect.TypeToken
@@ -55,8 +56,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.MiniGameTracker
-import com.valvavia.sly.android.util.DateTimeUtil
-import com.valvavia.sly.android.util.TimeUtils
+import com.valvavia.sly.android.util.CommonUtil2 as DateTimeUtil
+import com.blankj.utilcode.util.TimeUtils
 import com.valvavia.sly.android.view.PartyGameInviteMsgView
 import com.valvavia.sly.android.view.PersonalCardMsgView
 import com.valvavia.sly.android.view.RichEditor
@@ -66,11 +67,13 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SizeUtils
-import face.getFaceUrl
+import app.push.getFaceUrl
 
-class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar: String?, val myAvatar: String?) : BaseMessageAdapter(layoutResId, data) {
+open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar: String?, val myAvatar: String?) : BaseMessageAdapter(layoutResId, data) {
 
     var chatFragment: P2PChatFragment? = null
+    /** The listener set through setOnMyClickListener, with the message actions. */
+    private val clickListener get() = mOnClickListener as? OnMessageClickListener<IMMessage>
     private val dressRequestCounts = mutableMapOf<Long, Int>()
     // 存储用户Dress信息
     private val userProfiles = mutableMapOf<Long, UserProfileInfo>()
@@ -94,7 +97,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
         helper.getView<ViewStub>(R.id.view_stub_voice_invite).visibility = View.GONE
         helper.getView<LinearLayout>(R.id.ll_share_card_msg_body).visibility = View.GONE
         helper.getView<LinearLayout>(R.id.ll_share_room_msg_body).visibility = View.GONE
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             helper.getView<Avatar>(R.id.message_item_avater_left).visibility = View.VISIBLE
             helper.getView<Avatar>(R.id.message_item_avater_right).visibility = View.GONE
@@ -103,7 +106,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             helper.getView<TextView>(R.id.tv_text_msg_body).setTextColor(ContextCompat.getColor(context,R.color.color_333333))
             //头像
             if (!TextUtils.isEmpty(otherAvatar)) {
-                GlideImageLoader.getInstance().loadImage(context, otherAvatar, helper.getView<Avatar>(R.id.message_item_avater_left).getAvatarView(256) as ImageView, R.drawable.place_holder_avatar)
+                GlideImageLoader.getInstance().loadImage(context, otherAvatar, helper.getView<Avatar>(R.id.message_item_avater_left).getView<View>(256) as ImageView, R.drawable.place_holder_avatar)
             }
         } else {
             helper.getView<Avatar>(R.id.message_item_avater_left).visibility = View.GONE
@@ -111,7 +114,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             helper.getView<TextView>(R.id.tv_text_msg_body).background = ContextCompat.getDrawable(context, R.drawable.shape_message_list_content_my_bg)
             helper.getView<TextView>(R.id.tv_text_msg_body).setTextColor(ContextCompat.getColor(context,R.color.white))
             if (!TextUtils.isEmpty(myAvatar)) {
-                GlideImageLoader.getInstance().loadImage(context, myAvatar, helper.getView<Avatar>(R.id.message_item_avater_right).getAvatarView(256) as ImageView, R.drawable.place_holder_avatar)
+                GlideImageLoader.getInstance().loadImage(context, myAvatar, helper.getView<Avatar>(R.id.message_item_avater_right).getView<View>(256) as ImageView, R.drawable.place_holder_avatar)
             }
         }
         if (item.msgType == MsgTypeEnum.text) {
@@ -294,7 +297,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
                     }else if (attachment.subtype == "post"){
                         PostDetailActivity.start(context as BaseActivity,attachment.gameID.toLong())
                     }else if (attachment.subtype == "group"){
-                        CommunityGroupActivity.launcher.start(context as BaseActivity,attachment.gameID.toLong())
+                        CommunityGroupActivity.start(context as BaseActivity,attachment.gameID.toLong())
                     }else if (attachment.subtype == "activity"){
                         if (attachment.showTitle == "1"){
                             WebViewActivity.start(context as BaseActivity,attachment.jump_url,attachment.title)
@@ -451,7 +454,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             val bubbleImageView = helper.getViewOrNull<TextView>(R.id.tv_text_msg_body)
             // 查找type=3的dress
             val bubbleDress = GsonUtils.fromJson<List<Dress>>(profile.dresses, object: TypeToken<List<Dress>>(){}.type)?.find { it.type == 3 }
-            val diskUrl = SlyActivity.dressListMap[bubbleDress?.id]
+            val diskUrl = SlyActivity.dressListMap[bubbleDress?.id?.toLong()]
             val processedUrl = JsonUtils.getString(diskUrl,"img")
 
             // 加载气泡样式
@@ -546,7 +549,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
         val s = TimeUtils.toSeconds(duration)
         helper.setText(R.id.tv_audio_time, "${s}s")
 
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             //背景
             helper.getView<View>(R.id.audio_item).background = ContextCompat.getDrawable(context, R.drawable.shape_message_list_content_bg)
@@ -560,7 +563,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
         val ivAudio = helper.getView<ImageView>(R.id.iv_audio_img)
         val tvAudioTime = helper.getView<TextView>(R.id.tv_audio_time)
 
-        if (isIncoming(item)) {
+        if (item.isIncoming()) {
             //收到的信息
             ivAudio.imageTintList = ColorStateList.valueOf(0xffffffff.toInt())
             val params = ivAudio.layoutParams as ConstraintLayout.LayoutParams
@@ -583,7 +586,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             tvParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
             tvAudioTime.layoutParams = tvParams
         }
-        if (item.status != MsgStatusEnum.read && isIncoming(item)) {
+        if (item.status != MsgStatusEnum.read && item.isIncoming()) {
             helper.setVisible(R.id.view_red_dot,true)
         }else{
             helper.setGone(R.id.view_red_dot,true)
@@ -597,7 +600,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
 
         audioView.setOnClickListener { view ->
             AudioMessagePlayer.getInstance().play(item,AudioMessageListener(this,item,helper))
-            AudioMessagePlayer.getInstance().setMessageList(data)
+            AudioMessagePlayer.getInstance().setPlaylist(data.filterNotNull())
         }
     }
 
@@ -645,10 +648,10 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             .show()
     }
 
-    override fun onDressesLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
+    fun onDressesLoaded(it: ResponseItem<List<Dress>>?,requestTag: Long,index: Int) {
         if (it != null) {
             it.data?.forEach { dress ->
-                SlyActivity.dressListMap[dress.id] = dress.url
+                SlyActivity.dressListMap[dress.id.toLong()] = dress.url
             }
         }
         notifyDataSetChanged()
@@ -679,9 +682,9 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
         private val adapter: P2PMessageAdapter,
         private val message: IMMessage,
         private val holder: BaseViewHolder
-    ) : AudioMessagePlayer.OnPlayListener {
+    ) : AudioMessagePlayer.PlaybackCallback {
 
-        override fun onPlayStop(playing: IMMessage?) {
+        override fun onPlaybackPaused(playing: IMMessage?) {
             if (message.isTheSame(playing)) {
                 GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_item_msg_audio, holder.getView<ImageView>(R.id.iv_audio_img))
             } else {
@@ -694,10 +697,10 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
             }
         }
 
-        override fun onPlayStart(playing: IMMessage?) {
+        override fun onPlaybackStarted(playing: IMMessage?) {
             val index = adapter.data.indexOf(playing)
             if (message.isTheSame(playing)) {
-                if (adapter.isIncoming(message)) {
+                if (with(adapter) { message.isIncoming() }) {
                     GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_audio_wave, holder.getView<ImageView>(R.id.iv_audio_img))
                 } else {
                     GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_audio_wave, holder.getView<ImageView>(R.id.iv_audio_img))
@@ -707,7 +710,7 @@ class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherAvatar
                 }
             } else if (index != -1) {
                 val imageView = adapter.getViewByPosition(index, R.id.iv_audio_img) as? ImageView ?: return
-                if (adapter.isIncoming(message)) {
+                if (with(adapter) { message.isIncoming() }) {
                     GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_audio_wave, imageView)
                 } else {
                     GlideImageLoader.getInstance().loadDrawable(adapter.context, R.drawable.ic_audio_wave, imageView)

@@ -10,7 +10,7 @@ import com.valvavia.sly.android.sdk.bean.VbBean
 class VirtualKeyClickListener(
     val item: ResponseItem<VbBean>?,
 ) : ViewClickListener() {
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         // Only the confirm button launches the game; a null item or data does nothing, with no
         // toast.
         if (v?.id != R.id.btn_ok) return

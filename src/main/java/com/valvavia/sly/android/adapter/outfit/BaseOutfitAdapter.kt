@@ -81,7 +81,7 @@ open class BaseOutfitAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
             //云贝价格
             var isPriceYunBeiShow = false
             holder.getViewOrNull<DrawableText>(R.id.outfit_price_yunbei)?.let {
-                val pointPrice = goodsDetails?.get(item.showValue)?.pointPrice
+                val pointPrice = goodsDetails?.get(item.showValue)?.getPointPrice()
                 val priceLogo = pointPrice?.first
                 val price = pointPrice?.second?.toFloatOrNull()?:0f
                 // Only logo values 0 and 1 can show this price, and only with showType 3 and a

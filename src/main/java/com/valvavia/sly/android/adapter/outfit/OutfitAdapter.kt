@@ -19,7 +19,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.common.GlideImageLoader
-import com.valvavia.sly.android.fragment.outfit.Type
+import com.valvavia.sly.android.fragment.outfit.Type as OutfitType
 import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
@@ -91,7 +91,7 @@ class OutfitAdapter(
         super.onViewAttachedToWindow(holder)
 
         holder.getViewOrNull<Avatar>(R.id.avatar)?.apply {
-            (this.getView2(512) as AnimViewWrapper?)?.let { frame ->
+            (this.getView<View>(512) as AnimViewWrapper?)?.let { frame ->
                 this.loadFrame(frame.tag as? String, frameType = 0, autoPlay = true)
             }
         }
@@ -172,7 +172,7 @@ class OutfitAdapter(
         }
     }
 
-    companion object {
+    companion object viewBinder {
         const val TAG = "OutfitAdapter"
 
         /**
@@ -180,8 +180,8 @@ class OutfitAdapter(
          * animation. Each loaded source is also stored in the view's tag for
          * onViewAttachedToWindow to read back.
          */
-        fun bindView(rootView: View?, bean: OutfitBean?, shortCut: Boolean = true, extra: Bundle? = null) {
-            (extra ?: Bundle()).apply {
+        fun bindView(rootView: View?, bean: OutfitBean?, shortCut: Boolean = true, bundle: Bundle? = null) {
+            (bundle ?: Bundle()).apply {
                 putBoolean("containMp4", true)
             }
 
@@ -206,9 +206,9 @@ class OutfitAdapter(
                 }
 
                 // The shortCut parameter only decides whether every outfit view is hidden first.
-                // Choosing image or url below follows the "shortCut" key of extra instead, which
-                // counts as true when extra or the key is absent.
-                val isShortCut = extra?.getBoolean("shortCut", true) ?: true
+                // Choosing image or url below follows the "shortCut" key of bundle instead, which
+                // counts as true when bundle or the key is absent.
+                val isShortCut = bundle?.getBoolean("shortCut", true) ?: true
 
                 val type = bean?.type
                 // A null bean or null type hides every outfit view, even when shortCut is false,
@@ -238,12 +238,12 @@ class OutfitAdapter(
                     -1 -> {
                         findViewById<Avatar>(R.id.avatar)?.apply {
                             visibility = View.VISIBLE
-                            (getView2(256) as ImageView?)?.setImageDrawable(null)
+                            (getView<View>(256) as ImageView?)?.setImageDrawable(null)
 
                             loadFrame(bean.url, frameType = 4, autoPlay = true)
                         }
                     }
-                    Type.AVATAR_FRAME.ordinal -> {
+                    OutfitType.AVATAR_FRAME.ordinal -> {
                         findViewById<Avatar>(R.id.avatar)?.apply {
                             visibility = View.VISIBLE
 
@@ -264,7 +264,7 @@ class OutfitAdapter(
                             loadFrame(url, frameType = 0, autoPlay = true)
                         }
                     }
-                    Type.BUSINESS.ordinal -> {
+                    OutfitType.BUSINESS.ordinal -> {
                         val businessCard = findViewById<View>(R.id.business_card_container)
                         businessCard?.visibility = View.VISIBLE
 
@@ -300,20 +300,20 @@ class OutfitAdapter(
                             }
                         }
                     }
-                    Type.BADGE.ordinal -> {
+                    OutfitType.BADGE.ordinal -> {
                         findViewById<ImageView>(R.id.user_badge)?.apply {
                             visibility = View.VISIBLE
                             setImageDrawable(null)
                             loadIconImage(this, bean)
                         }
                     }
-                    Type.CHAT_BUBBLE.ordinal -> {
+                    OutfitType.CHAT_BUBBLE.ordinal -> {
                         findViewById<TextView>(R.id.chat_bubble)?.apply {
                             visibility = View.VISIBLE
                             bindChatBubbleText(this, bean)
                         }
                     }
-                    Type.MIKE_WAVE.ordinal -> {
+                    OutfitType.MIKE_WAVE.ordinal -> {
                         findViewById<View>(R.id.mike_wave_container)?.apply {
                             visibility = View.VISIBLE
                         }
@@ -325,12 +325,12 @@ class OutfitAdapter(
                                 bean.url
                             }
                             // Stored so onViewAttachedToWindow can call bindMikeWave again with
-                            // the same source. That later call passes no extra.
+                            // the same source. That later call passes no bundle.
                             this.tag = url
-                            bindMikeWave(this, url, extra)
+                            bindMikeWave(this, url, bundle)
                         }
                     }
-                    Type.ENTER_EFFECT.ordinal -> {
+                    OutfitType.ENTER_EFFECT.ordinal -> {
                         findViewById<View>(R.id.enter_effect_container)?.apply {
                             visibility = View.VISIBLE
                         }
@@ -354,7 +354,7 @@ class OutfitAdapter(
                             bindEnterEffectText(this, bean)
                         }
                     }
-                    Type.PAGE_EFFECT.ordinal -> {
+                    OutfitType.PAGE_EFFECT.ordinal -> {
                         findViewById<View>(R.id.page_effect_container)?.apply {
                             visibility = View.VISIBLE
                         }
@@ -387,7 +387,7 @@ class OutfitAdapter(
                                     context,
                                     url,
                                     0,
-                                    requestExtra = extra
+                                    requestExtra = bundle
                                 )
                         }
                         findViewById<AnimViewWrapper>(R.id.page_effect_1)?.apply {
@@ -433,11 +433,11 @@ class OutfitAdapter(
                                     context,
                                     url,
                                     0,
-                                    requestExtra = extra
+                                    requestExtra = bundle
                                 )
                         }
                     }
-                    Type.CARD.ordinal -> {
+                    OutfitType.CARD.ordinal -> {
                         findViewById<View>(R.id.card_container)?.apply {
                             visibility = View.VISIBLE
                         }
@@ -468,7 +468,7 @@ class OutfitAdapter(
                                 )
                         }
                     }
-                    Type.PAINT_FRAME.ordinal -> {
+                    OutfitType.PAINT_FRAME.ordinal -> {
                         findViewById<View>(R.id.paint_frame_container)?.apply {
                             visibility = View.VISIBLE
                         }
@@ -497,7 +497,7 @@ class OutfitAdapter(
                                 )
                         }
                     }
-                    Type.PAINT.ordinal -> {
+                    OutfitType.PAINT.ordinal -> {
                         findViewById<View>(R.id.paint_container)?.apply {
                             visibility = View.VISIBLE
                         }
@@ -527,11 +527,11 @@ class OutfitAdapter(
                         }
                     }
 
-                    Type.TIME_CARD_PROPS.ordinal,
-                    Type.EXPERIENCE_PROPS.ordinal,
-                    Type.REWARD_PROPS.ordinal,
-                    Type.FREE_INPUT_PROPS.ordinal,
-                    Type.LEVEL_PROPS.ordinal,
+                    OutfitType.TIME_CARD_PROPS.ordinal,
+                    OutfitType.EXPERIENCE_PROPS.ordinal,
+                    OutfitType.REWARD_PROPS.ordinal,
+                    OutfitType.FREE_INPUT_PROPS.ordinal,
+                    OutfitType.LEVEL_PROPS.ordinal,
                     -> {
 
                         findViewById<View>(R.id.time_card_props_container)?.visibility =

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.adapter.room
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import listener.OnViewClickListener
+import app.listener.ItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -14,15 +14,19 @@ import com.valvavia.sly.android.db.RemarkDBManager
  * gamePeople above 1 shows the three-button union controls; otherwise the two-button relay
  * controls.
  */
-class ControlRequestListAdapter(layoutResId: Int, data: MutableList<ControlApplyListBean>?,
+class ControlRequestListAdapter(layoutResId: Int, data: List<ControlApplyListBean>?,
                                 val gamePeople: Int)
-    : BaseQuickAdapter<ControlApplyListBean, BaseViewHolder>(layoutResId, data) {
+    : BaseQuickAdapter<ControlApplyListBean, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
     /**
      * The listener gets the row and an action code: 0 reject, 1 main control or agree, 2 sub
      * control.
      */
-    var onOperateListener: OnViewClickListener<Pair<ControlApplyListBean, Int>>? = null
+    private var onOperateListener: ItemClickListener<Pair<ControlApplyListBean, Int>>? = null
+
+    fun setOnOperateListener(listener: ItemClickListener<Pair<ControlApplyListBean, Int>>?) {
+        onOperateListener = listener
+    }
 
 
     override fun convert(baseViewHolder: BaseViewHolder, dataBean: ControlApplyListBean) {

@@ -24,8 +24,8 @@ import com.valvavia.sly.android.view.widget.PersonGrowthLevel
 /**
  * @Description : 游戏时长榜
  */
-class GameRankingAdapter(layoutResId: Int, data: MutableList<GameDurationRankingBean.Leaderboard>?) :
-    BaseQuickAdapter<GameDurationRankingBean.Leaderboard, BaseViewHolder>(layoutResId, data) {
+class GameRankingAdapter(layoutResId: Int, data: List<GameDurationRankingBean.Leaderboard>?) :
+    BaseQuickAdapter<GameDurationRankingBean.Leaderboard, BaseViewHolder>(layoutResId, data?.toMutableList()) {
     
     /**
      * Any exception thrown while binding is logged by the catch at the end, and the views after
@@ -50,21 +50,21 @@ class GameRankingAdapter(layoutResId: Int, data: MutableList<GameDurationRanking
                 0 -> {
                     ivRank.visibility = View.VISIBLE
                     tvRank.visibility = View.GONE
-                    ivRank.imageLevel = 0
+                    ivRank.setImageLevel(0)
                     mainLayout.setBackgroundResource(R.mipmap.room_rank_user_item_no1)
                 }
 
                 1 -> {
                     ivRank.visibility = View.VISIBLE
                     tvRank.visibility = View.GONE
-                    ivRank.imageLevel = 1
+                    ivRank.setImageLevel(1)
                     mainLayout.setBackgroundResource(R.mipmap.room_rank_user_item_no2)
                 }
 
                 2 -> {
                     ivRank.visibility = View.VISIBLE
                     tvRank.visibility = View.GONE
-                    ivRank.imageLevel = 2
+                    ivRank.setImageLevel(2)
                     mainLayout.setBackgroundResource(R.mipmap.room_rank_user_item_no3)
                 }
 
@@ -112,7 +112,7 @@ class GameRankingAdapter(layoutResId: Int, data: MutableList<GameDurationRanking
             val level = AppUtil.getVipLevel(member, memberFlag)
             baseViewHolder.getViewOrNull<ImageView>(R.id.user_member)?.let { view ->
                 if (level > 0 && !userStatus) {
-                    view.imageLevel = level
+                    view.setImageLevel(level)
                     view.visibility = View.VISIBLE
                 } else {
                     view.visibility = View.GONE
@@ -196,7 +196,7 @@ class GameRankingAdapter(layoutResId: Int, data: MutableList<GameDurationRanking
                 }
                 //工会等级
                 social.findViewById<ImageView>(R.id.user_society_level)?.let {
-                    it.imageLevel = socialLevel
+                    it.setImageLevel(socialLevel)
                     it.visibility = if (isVisable) View.VISIBLE else View.GONE
                 }
             }

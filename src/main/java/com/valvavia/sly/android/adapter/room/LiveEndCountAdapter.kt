@@ -75,14 +75,14 @@ class LiveEndCountAdapter(layoutResId: Int, data: MutableList<GiftLogBean>?) :
      */
     fun queryUserStatus(view: View?, nameView: TextView?, uid: Long): Boolean? {
         // A cached profile answers right away, and no request is made.
-        val status = UserInfoLoader.instance.getCachedProfile(uid)?.let { it.status == 1 }
+        val status = UserInfoLoader.getInstance().getCachedProfile(uid)?.let { it.status == 1 }
         if (status != null) {
             return status
         } else {
             // Without a login token no lookup is made, so an uncached user stays at the default
             // look.
             if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                UserInfoLoader.instance.loadUsers(listOf(uid.toString()), object :
+                UserInfoLoader.getInstance().loadUsers(mutableListOf(uid.toString()), object :
                     EntityListCallback {
                     override fun onEntitiesLoaded(result: List<UserProfile3>) {
                         // Only the first profile returned is used. An empty result counts as a

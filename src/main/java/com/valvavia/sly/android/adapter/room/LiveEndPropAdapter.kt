@@ -27,7 +27,7 @@ class LiveEndPropAdapter(layoutResId: Int, data: List<PropLogBean>?) :
         )
         helper.setText(
             R.id.item_nick_tv,
-            RemarkDBManager.getInstance()?.getDisplayName(item.userId, item.nickname)
+            RemarkDBManager.getInstance()?.getRemarkOrDefault(item.userId, item.nickname)
         )
         GlideImageLoader.getInstance().loadImage(
             context,
@@ -61,7 +61,7 @@ class LiveEndPropAdapter(layoutResId: Int, data: List<PropLogBean>?) :
 
     // 本地有缓存时直接返回状态，否则在已登录时异步查询并在回调中刷新视图
     fun updateUserStatus(userStatusView: View?, nicknameView: TextView?, userId: Long): Boolean? {
-        val userProfile = UserInfoLoader.getInstance().findUser(userId)
+        val userProfile = UserInfoLoader.getInstance().getCachedProfile(userId)
         return when {
             userProfile != null -> {
                 userProfile.status == 1
@@ -69,8 +69,8 @@ class LiveEndPropAdapter(layoutResId: Int, data: List<PropLogBean>?) :
             // A fetch is made only when a token is stored. Without one, the row keeps the normal
             // style.
             !SharedPreferenceUtil.getToken().isNullOrEmpty() -> {
-                UserInfoLoader.getInstance().fetchUsers(
-                    listOf(userId.toString()),
+                UserInfoLoader.getInstance().loadUsers(
+                    mutableListOf(userId.toString()),
                     StatusCallback(userStatusView, nicknameView, this)
                 )
                 null

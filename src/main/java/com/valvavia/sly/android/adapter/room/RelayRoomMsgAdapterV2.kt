@@ -302,13 +302,13 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                     }
                 }
                 holder.getViewOrNull<TextView>(R.id.user_fan_owner)?.run {
-                    visibility = if (item.msgBody.isOwner() == 1 && !isSystem) View.VISIBLE else View.GONE
+                    visibility = if (item.msgBody.isOwner == 1 && !isSystem) View.VISIBLE else View.GONE
                 }
                 holder.getViewOrNull<ViewGroup>(R.id.user_fan_team)?.run {
                     // The fan card shows only when it is non-empty, the sender is not
                     // system-styled and isOwner() is 0. The owner badge above covers isOwner() ==
                     // 1.
-                    if (!TextUtils.isEmpty(item.msgBody.fansCard) && !isSystem && item.msgBody.isOwner() == 0) {
+                    if (!TextUtils.isEmpty(item.msgBody.fansCard) && !isSystem && item.msgBody.isOwner == 0) {
                         visibility = View.VISIBLE
                         val fanLevel = AppUtil.clampMaxCount(item.msgBody.level)
                         findViewById<TextView>(R.id.user_fan_team_name).apply {
@@ -493,7 +493,7 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
             }
             101 -> {
                 holder.getViewOrNull<TextView>(R.id.msg_content)?.apply {
-                    setText(item.content)
+                    setText(item.msgBody.content)
                 }
             }
             103 -> {
@@ -538,7 +538,7 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                         appendImage(R.mipmap.room_msg_tip_icon, SpanUtils.ALIGN_CENTER).append("  ")
                             .append(item.msgBody.tipCall ?: "")
                             .setForegroundColor(view.context.resources.getColor(R.color.room_chat_item_tip_gray))
-                            .append(item.content ?: "")
+                            .append(item.msgBody.content ?: "")
                             .create()
                     }
                 }
@@ -548,9 +548,9 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                     // FROM_HTML_MODE_COMPACT exists from API 24. Older releases use the
                     // one-argument fromHtml.
                     if (Build.VERSION.SDK_INT >= 24)
-                        text = StringUtil.trimLines(Html.fromHtml(item.content, Html.FROM_HTML_MODE_COMPACT))
+                        text = StringUtil.trimLines(Html.fromHtml(item.msgBody.content, Html.FROM_HTML_MODE_COMPACT))
                     else
-                        text = StringUtil.trimLines(Html.fromHtml(item.content))
+                        text = StringUtil.trimLines(Html.fromHtml(item.msgBody.content))
                 }
             }
         }

@@ -18,7 +18,7 @@ class RoomGameAdapter(layoutResId: Int, data: MutableList<GameLibraryBean.DataBe
     var selectedPosition = -1
 
     override fun convert(baseViewHolder: BaseViewHolder, dataBean: GameLibraryBean.DataBean) {
-        GlideImageLoader.getInstance().loadImage(context, dataBean.getLogo(), baseViewHolder.getView<ImageView>(R.id.item_img))
+        GlideImageLoader.getInstance().loadImage(context, dataBean.logo, baseViewHolder.getView<ImageView>(R.id.item_img))
         if (selectedPosition >= 0) {
             // Only the row whose layout position equals selectedPosition shows as selected.
             baseViewHolder.getView<ImageView>(R.id.item_img).isSelected = baseViewHolder.layoutPosition == selectedPosition

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.adapter.room
 
+import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -25,7 +26,7 @@ import com.valvavia.sly.android.util.ViewUtils
 
 import app.listener.EntityListCallback
 
-class RoomRelayListAdapter(layoutResId: Int, data: MutableList<RoomRelayListBean.Rows>?, private val type: Int = 0) : StBaseAdapter<RoomRelayListBean.Rows, BaseViewHolder>(layoutResId, data) {
+class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>? = null, private val type: Int = 0) : StBaseAdapter<RoomRelayListBean.Rows, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
     /**
      * Five avatar slots, so at most five non-owner mic users are shown.
@@ -158,7 +159,7 @@ class RoomRelayListAdapter(layoutResId: Int, data: MutableList<RoomRelayListBean
                 return userProfile.status == 1
             }
             if (!SharedPreferenceUtil.getToken().isNullOrEmpty()) {
-                val loadUserId = listOf(userId.toString())
+                val loadUserId = mutableListOf(userId.toString())
                 // Loading is asynchronous and needs a token; without a token the status stays
                 // unknown and the row keeps the non-special look.
                 userInfoLoad.loadUsers(loadUserId, StatusCallback(view, tvName, this))
@@ -168,7 +169,7 @@ class RoomRelayListAdapter(layoutResId: Int, data: MutableList<RoomRelayListBean
         return null
     }
 
-    private class StatusCallback(private val view: View?, private val tvName: TextView?, private val adapter: RoomRelayListAdapter) : EntityListCallback<UserProfile3> {
+    private class StatusCallback(private val view: View?, private val tvName: TextView?, private val adapter: RoomRelayListAdapter) : EntityListCallback {
         override fun onEntitiesLoaded(userProfiles: List<UserProfile3>) {
             // An empty result counts as not special and hides the badge.
             val status = userProfiles.getOrNull(0)?.status == 1

@@ -19,7 +19,7 @@ import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.SocietyPersonLevel
 
 class SocietyInteractShowAdapter(layout: Int, data: List<SocietyMemberLevelBean>?) :
-        StBaseAdapter<SocietyMemberLevelBean, BaseViewHolder>(layout, data) {
+        StBaseAdapter<SocietyMemberLevelBean, BaseViewHolder>(layout, data?.toMutableList()) {
 
     /**
      * Keyed by userId. A missing entry leaves the avatar on its placeholder and passes null to the

@@ -24,22 +24,22 @@ class SocietyMemberRankingAdapter(layoutResId: Int, data: MutableList<SocietyMem
      */
     public override fun convert(baseViewHolder: BaseViewHolder, dataBean: SocietyMemberLevelBean) {
         //头像显示
-        GlideImageLoader.getInstance().loadImage(context, dataBean.getUserProfile()?.getAvatar(), baseViewHolder.getView<ImageView>(R.id.society_avatar))
+        GlideImageLoader.getInstance().loadImage(context, dataBean.userProfile?.avatar, baseViewHolder.getView<ImageView>(R.id.society_avatar))
 
         //成员名称
-        baseViewHolder.setText(R.id.society_name, RemarkDBManager.getInstance()?.getRemarkOrDefault(dataBean.getUserProfile()?.getId(), dataBean.getUserProfile()?.getDisplayName()))
+        baseViewHolder.setText(R.id.society_name, RemarkDBManager.getInstance()?.getRemarkOrDefault(dataBean.userProfile?.id, dataBean.userProfile?.displayName))
 
         //成员活跃值
-        baseViewHolder.setText(R.id.society_member_integral, "活跃值：" + dataBean.getTotalActiveVal())
+        baseViewHolder.setText(R.id.society_member_integral, "活跃值：" + dataBean.totalActiveVal)
 
         //等级信息
-        baseViewHolder.getView<SocietyPersonLevel>(R.id.society_honor_ranking_level).setLevel(dataBean.getLevel()?.toInt() ?: 0, dataBean.getLevelName() ?: "")
+        baseViewHolder.getView<SocietyPersonLevel>(R.id.society_honor_ranking_level).setLevel(dataBean.level, dataBean.levelName)
 
         //是否为自己
         val selfFlagView = baseViewHolder.getView<TextView>(R.id.society_self_flag)
         // Both branches set visibility because rows are recycled. A reused row would otherwise
         // keep another member's self flag.
-        if (dataBean.getUserId() == AppUtil.currentUser?.uid) {
+        if (dataBean.userId == AppUtil.currentUser?.uid) {
             selfFlagView.visibility = View.VISIBLE
         } else {
             selfFlagView.visibility = View.GONE

@@ -27,16 +27,16 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
     var confirmVisible = false
 
     public override fun convert(holder: BaseViewHolder, item: NoticeBean) {
-        if (!item.getImage().isNullOrEmpty()) {
-            GlideImageLoader.getInstance().loadImage(context, item.getImage(), holder.getView<ImageView>(R.id.iv_image))
+        if (!item.image.isNullOrEmpty()) {
+            GlideImageLoader.getInstance().loadImage(context, item.image, holder.getView<ImageView>(R.id.iv_image))
             holder.setVisible(R.id.iv_image, true)
         } else {
             holder.setGone(R.id.iv_image, true)
         }
 
-        holder.setText(R.id.tv_user_name, item.getUpdateUserName())
-                .setText(R.id.tv_edit_time, "编辑于" + DateUtil.formatTime(item.getUpdateTime()))
-                .setText(R.id.tv_view, item.getViewNum().toString())
+        holder.setText(R.id.tv_user_name, item.updateUserName)
+                .setText(R.id.tv_edit_time, "编辑于" + DateUtil.formatTime(item.updateTime))
+                .setText(R.id.tv_view, item.viewNum.toString())
 
         if (confirmVisible) {
             // Checked before isConfirmed so the all-confirmed label wins when both hold.
@@ -46,9 +46,9 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
                 // Every branch sets isSelected because rows are recycled; selected marks the
                 // confirmed style.
                 tvConfirm.isSelected = true
-            } else if (item.isConfirmed()) {
+            } else if (item.isConfirmed) {
                 val tvConfirm = holder.getView<TextView>(R.id.tv_confirm)
-                tvConfirm.text = String.format("%s人已确认", item.getConfirmedNum())
+                tvConfirm.text = String.format("%s人已确认", item.confirmedNum)
                 tvConfirm.isSelected = true
             } else {
                 val tvConfirm = holder.getView<TextView>(R.id.tv_confirm)
@@ -56,7 +56,7 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
                 tvConfirm.isSelected = false
             }
         } else {
-            if (item.isConfirmed()) {
+            if (item.isConfirmed) {
                 val tvConfirm = holder.getView<TextView>(R.id.tv_confirm)
                 tvConfirm.text = "已确认"
                 tvConfirm.isSelected = true
@@ -86,7 +86,7 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
         if (item.isSendNewcomer()) {
             utils.b(R.drawable.ic_send_new_member).l(i1_2.b(6.0f))
         }
-        utils.a(item.getContent()).p()
+        utils.a(item.content).p()
 
         // Read notices use the lighter grey.
         if (item.isRead()) {

@@ -67,13 +67,13 @@ import com.valvavia.sly.android.view.RichEditor
 import com.valvavia.sly.android.view.gifview.FaceSpanUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.SocietyPersonLevel
-import wk.DensityUtils
+import app.common.tools.util.DensityUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class SocietyPostAdapter(
     layouts: SparseIntArray,
     data: List<Data>?
-) : StBaseAdapter<Data>(layouts, data) {
+) : StBaseAdapter<Data, BaseViewHolder>(layouts, data?.toMutableList()) {
     var manageMode = false
     var showGame: Boolean = true
     var showTop: Boolean = false
@@ -241,7 +241,7 @@ class SocietyPostAdapter(
 
                 val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
                 if (avatar != null) {
-                    val ivAvatar = avatar.getView2(256) as ImageView?
+                    val ivAvatar = avatar.getView<View>(256) as ImageView?
                     if (ivAvatar != null) {
                         // Cleared first, so a recycled avatar view does not show the previous
                         // row's picture while the new one loads.
@@ -565,9 +565,7 @@ class SocietyPostAdapter(
                                 // The three-up actions run once, at this view's first pre-draw,
                                 // when its measured size exists.
                                 OneShotPreDrawListener.add(
-                                    threeLeft, ThreeLeftPreDrawAction(
-                                        threeLeft, this, threeLeft, images
-                                    )
+                                    threeLeft, PostFirstImageLoader(threeLeft, images)
                                 )
                                 threeLeft.setOnClickListener(
                                     PostImageFirstClickListener(
@@ -578,9 +576,7 @@ class SocietyPostAdapter(
                             val threeTop = holder.getViewOrNull<ImageView>(R.id.iv_three_top)
                             if (threeTop != null) {
                                 OneShotPreDrawListener.add(
-                                    threeTop, ThreeTopPreDrawAction(
-                                        threeTop, this, threeTop, images
-                                    )
+                                    threeTop, PostSecondImageLoader(threeTop, images)
                                 )
                                 threeTop.setOnClickListener(
                                     PostImageSecondClickListener(
@@ -591,9 +587,7 @@ class SocietyPostAdapter(
                             val threeDown = holder.getViewOrNull<ImageView>(R.id.iv_three_down)
                             if (threeDown != null) {
                                 OneShotPreDrawListener.add(
-                                    threeDown, ThreeDownPreDrawAction(
-                                        threeDown, this, threeDown, images
-                                    )
+                                    threeDown, PostThirdImageLoader(threeDown, images)
                                 )
                                 threeDown.setOnClickListener(
                                     PostImageThirdClickListener(
@@ -699,7 +693,7 @@ class SocietyPostAdapter(
                         // A fresh adapter is built per bind, holding this post's topics.
                         val adapter = PostListTopicAdapter(
                             R.layout.topic_tag_v2,
-                            topics
+                            topics.toMutableList()
                         )
                         adapter.setOnItemClickListener { a, v, p ->
                             onTopicClick(hrvTopics, a, v, p)
@@ -800,33 +794,6 @@ class SocietyPostAdapter(
         }
     }
 
-    private class FillMemberFlagsCallback(
-        private val users: List<User>,
-        private val adapter: SocietyPostAdapter
-    ) : UserProfileUtil.GetMemberFlagsCallback {
-        /**
-         * Flags are written in place onto the User objects held by the rows, and then every row is
-         * refreshed. A null or empty map triggers no refresh. Users missing from the map keep
-         * their current flag.
-         */
-        override fun onSuccess(flags: ConcurrentHashMap<Long?, Int?>?) {
-            if (flags != null && flags.isNotEmpty()) {
-                users.forEach { user ->
-                    flags[user.id]?.let { user.memberFlag = it }
-                }
-                adapter.notifyDataSetChanged()
-            }
-        }
-
-        /**
-         * On failure the flags are only logged, so member icons keep whatever memberFlag already
-         * held.
-         */
-        override fun onFailure(code: Int, message: String?) {
-            Log.e(TAG, "getMemberFlags failed:$code $message")
-        }
-    }
-
     /**
      * Users are collected from the given rows only. A user who wrote several posts appears once
      * per post, both in the user list and in the id list.
@@ -842,7 +809,7 @@ class SocietyPostAdapter(
         if (needLogin.isEmpty()) return
         UserProfileUtil.getInstance().getMemberFlags(
             needLogin.mapNotNull { it.id }.toMutableList(),
-            FillMemberFlagsCallback(needLogin, this)
+            MemberFlagsUpdater(needLogin, this)
         )
     }
 
@@ -863,10 +830,10 @@ class SocietyPostAdapter(
             .asBitmap()
             .load(path)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-            .into(object : CustomTarget<Bitmap?>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: Transition<in Bitmap?>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     // Wider than tall picks type 0, taller than wide picks type 1, and equal sides
                     // pick type 2.
@@ -1171,8 +1138,6 @@ class SocietyPostAdapter(
         val voteArea: View?
     ) : WebViewJsBridge(hostActivity, richEditor) {
 
-        override fun getEditor(): RichEditor? = richEditor
-
         @JavascriptInterface
         fun onPageLoadFinish() {
             val activity = this@SocietyPostAdapter.context as Activity
@@ -1180,8 +1145,8 @@ class SocietyPostAdapter(
                 LogUtils.l(this@SocietyPostAdapter.logTag + " -> onPageLoadFinish")
                 // Only the first finish call after a bind acts. Later calls find the editor
                 // already visible and leave the placeholder alone.
-                if (getEditor()?.visibility == View.GONE) {
-                    getEditor()?.visibility = View.VISIBLE
+                if (editor?.visibility == View.GONE) {
+                    editor?.visibility = View.VISIBLE
                     // The placeholder is hidden 50 ms after the editor is made visible, rather
                     // than in the same pass.
                     Handler(Looper.getMainLooper()).postDelayed({

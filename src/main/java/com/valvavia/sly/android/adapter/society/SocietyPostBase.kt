@@ -94,7 +94,7 @@ class SocietyPostBase : LoadingRequestListener {
         layouts.put(StBaseAdapter.Type.TITLE.ordinal, R.layout.item_view_society_room)
 
         val adapter = SocietyPostAdapter(layouts, null)
-        adapter.setMOnPostClickListener(PostItemListener(this))
+        adapter.mOnPostClickListener = PostItemListener(this)
         adapter
     }
 
@@ -209,7 +209,7 @@ class SocietyPostBase : LoadingRequestListener {
         // updates never leave duplicate cards.
         removeTitleItems()
 
-        val dataList: List<Data?>? = source?.data?.data
+        val dataList: List<Data>? = source?.data?.data
         notifyFollowChanged(dataList)
 
         showEmptyView(source?.code)
@@ -388,7 +388,7 @@ class SocietyPostBase : LoadingRequestListener {
         } else {
             // stId has the form "personal_<mode>_<configId>_<version>".
             val stId = String.format("%s_%s_%s_%s", "personal", bean.mode, bean.configId, bean.version)
-            GameManager.getInstance().startVbGame(bean.gameId, stId = stId)
+            GameManager.getInstance().launchGame(bean.gameId, channelEntryCode = stId)
         }
     }
 
@@ -406,7 +406,7 @@ class SocietyPostBase : LoadingRequestListener {
         for (bean in levelBeans) {
             membersLevel[bean.userId] = bean
         }
-        adapter.setMemberLevels(membersLevel)
+        adapter.memberLevels = HashMap<Long?, SocietyMemberLevelBean?>(membersLevel)
     }
 
     private class RankListCallback(
@@ -416,9 +416,9 @@ class SocietyPostBase : LoadingRequestListener {
     ) : JsonResponseCallback<ResponseItem<List<SocietyMemberLevelBean>>>(requestTarget, requestIndex) {
         override fun onSuccess(data: ResponseItem<List<SocietyMemberLevelBean>>?, target: BaseView?) {
             Log.i("requestData", "onSuccess after ${List::class.java}")
-            if (target is VbBaseActivity) {
+            if (target is VbBaseActivity<*>) {
                 target.updateData(data, requestIndex)
-            } else if (target is BaseSearchFragment) {
+            } else if (target is BaseSearchFragment<*>) {
                 target.updateSearchRecommendation2(data, requestIndex)
             } else if (target is InsertSocietyCardPopup) {
                 target.showRecommendations(data)
@@ -429,7 +429,7 @@ class SocietyPostBase : LoadingRequestListener {
                 // LoadingRequestListener, so this branch must stay above the
                 // LoadingRequestListener branch or level data would go to updateData.
                 target.updateMemberLevels(data, requestIndex)
-            } else if (target is VbBaseFragment) {
+            } else if (target is VbBaseFragment<*>) {
                 target.updateData(data, requestIndex)
             } else if (target is SocietyChatFragment) {
                 target.updateMemberLevels(data, requestIndex)
@@ -445,14 +445,14 @@ class SocietyPostBase : LoadingRequestListener {
             Log.i("requestData", "onFailure ${t?.message}, url=$url")
             // On failure only these targets are told. SocietyPostBase reaches the
             // LoadingRequestListener branch with null data.
-            if (requestTarget is VbBaseActivity) {
-                requestTarget.updateData(null, requestIndex)
-            } else if (requestTarget is BaseSearchFragment) {
+            if (requestTarget is VbBaseActivity<*>) {
+                requestTarget.updateData<Any>(null, requestIndex)
+            } else if (requestTarget is BaseSearchFragment<*>) {
                 requestTarget.updateSearchRecommendation2(null, requestIndex)
-            } else if (requestTarget is VbBaseFragment) {
-                requestTarget.updateData(null, requestIndex)
+            } else if (requestTarget is VbBaseFragment<*>) {
+                requestTarget.updateData<Any>(null, requestIndex)
             } else if (requestTarget is LoadingRequestListener) {
-                requestTarget.updateData(null, requestIndex)
+                requestTarget.updateData<Any>(null, requestIndex)
             }
         }
     }
@@ -475,7 +475,7 @@ class SocietyPostBase : LoadingRequestListener {
     fun onFollowResult(response: ResponseItem<RoomAvatarInfoBean>?, show_pending: Int = 0) {
         // Only errcode 0 is handled. The toast text depends on show_pending, where a positive
         // value means an unfollow.
-        if (response == null || response.errcode != 0)
+        if (response == null || response.code != 0)
             return
 
         ToastHelper.showSuccessTip(if (show_pending > 0) "已取消关注" else "已关注")
@@ -510,7 +510,7 @@ class SocietyPostBase : LoadingRequestListener {
                     val bean: VbBean? = item?.data
                     if (bean != null) {
                         val stId = String.format("%s_%s_%s_%s", "personal", bean.mode, bean.configId, bean.version)
-                        GameManager.getInstance().startVbGame(bean.gameId, stId = stId)
+                        GameManager.getInstance().launchGame(bean.gameId, channelEntryCode = stId)
                     }
                 }
             }
@@ -545,7 +545,7 @@ class SocietyPostBase : LoadingRequestListener {
         override fun onViewClick(v: View?) {
             when (v?.id) {
                 R.id.btn_ok -> {
-                    popup.selectGame?.let { game ->
+                    popup.getSelectGame()?.let { game ->
                         l_2.j("share_game_id", game.id.toLong())
                         val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
                         val vbName = l_2.c("share_vb_name") as String?
@@ -839,7 +839,7 @@ class SocietyPostBase : LoadingRequestListener {
             ss.id = dataBean.target_id
             extra.putSerializable("sub_group", ss)
             extra.putBoolean("editing", true)
-            PublishDiscussActivity.loadGroupInfo(activity, category, postId, title = postTitle, bundle = extra)
+            PublishDiscussActivity.start(activity, category, postId, title = postTitle, bundle = extra)
         }
 
         override fun onGroupComment(dataBean: Data, adapterPosition: Int, v: View?) {
@@ -848,9 +848,9 @@ class SocietyPostBase : LoadingRequestListener {
                 return
 
             base.reportPostClick(v, "普通帖点击", dataBean, adapterPosition)
-            l_2.j("society_manager_on_post", (activity as? SocietyMainActivity)?.isManager())
+            l_2.j("society_manager_on_post", (activity as? SocietyMainActivity)?.checkSocietyManager())
 
-            PostDetailActivity.start5(activity, dataBean.id)
+            PostDetailActivity.start(activity, dataBean.id)
         }
 
         override fun onGroupMemberAction(userId: Long, rowData: Data, adapterPosition: Int, v: View?) {

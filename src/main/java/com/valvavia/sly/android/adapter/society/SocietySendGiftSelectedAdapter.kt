@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.adapter.society
 
+import android.widget.ImageView
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -22,7 +24,7 @@ class SocietySendGiftSelectedAdapter(
         GlideImageLoader.getInstance().load(
             context,
             item.userProfile.avatar,
-            iconView?.getView2(256),
+            iconView?.getView<ImageView>(256),
             R.drawable.place_holder_avatar
         )
         iconView?.loadFrame(item.userProfile.avatarFrame, item.userProfile.status)

@@ -14,6 +14,6 @@ class UserClickListener(
         val user = data.user ?: return
         val userId = user.id ?: return
 
-        adapter.memberActionListener?.onGroupMemberAction(userId.toLong(), data, position, view)
+        adapter.mOnPostClickListener?.onGroupMemberAction(userId.toLong(), data, position, view)
     }
 }

@@ -7,10 +7,10 @@ data class GameCommentItemBean(
     var user: UserProfile? = null,
     var collected: Boolean = false,
     var stared: Boolean = false,
-    var self: String = "",
+    var self: Boolean = false,
     var flag: Int = 0,
     var top: Int = 0,
-    var play_time: String = "",
+    var play_time: Int = 0,
     var updated_at: String = "",
     var content: String = "",
     var score: Int = 0,
@@ -23,7 +23,9 @@ data class GameCommentItemBean(
     var game_member_type: String = "",
     var id: Long = 0L,
     var valid: String = "",
-    var game: Game? = null
+    var game: Game? = null,
+    var game_id: Long = 0L,
+    var region: String? = null
 ) {
     data class Game(var id: Long = 0L, var name: String? = null)
 }

@@ -36,6 +36,8 @@ data class GameCommentReplyListBean(
         var replied_user: UserBean? = null
         var content: String? = null
         var self: Boolean = false
+        /** Set on the extra last row that stands for the replies not loaded yet. */
+        var hasMore: Boolean = false
     }
 
     class UserBean {

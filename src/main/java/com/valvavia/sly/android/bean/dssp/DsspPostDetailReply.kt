@@ -1,10 +1,10 @@
 package com.valvavia.sly.android.bean.dssp
 
 data class DsspPostDetailReply(
-    var post_id: String = "",
+    var post_id: Long = 0L,
     var pv_num: Int = 0,
     var like_num: Int = 0,
     var reply_num: Int = 0,
     var follow_status: String = "",
-    var comment_id: String = ""
+    var comment_id: Long = 0L
 )

@@ -1,10 +1,11 @@
 package com.valvavia.sly.android.bean.dssp
 
 data class DsspReportPost(
-    var post_id: String = "",
+    var post_id: Long = 0L,
     var pv_num: Int = 0,
     var like_num: Int = 0,
     var reply_num: Int = 0,
     var follow_status: String = "",
-    var rank_no: String = ""
+    var rank_no: Int = 0,
+    var location: Int = 0
 )

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.bean.nimmessage
 
 data class ShieldListBean(
-    var rows: List<Any> = emptyList(),
-    var totalPage: String = "",
+    var rows: List<String> = emptyList(),
+    var totalPage: Int = 0,
     var data: List<Any> = emptyList()
 )

@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean.room
 
-class RoomPartySearchBean
+/** The party room a search found. */
+class RoomPartySearchBean {
+    var ddRid: String? = null
+}

@@ -1,8 +1,10 @@
 package com.valvavia.sly.android.bean.room
 
+/** A user's state in a room; the flags are 1 (yes) or 0 (no). */
 data class RoomUserStatusBean(
-    var isOnline: Boolean = false,
+    var isOnline: Int = 0,
     var userId: Long = 0L,
-    var isBanVoice: Boolean = false,
-    var isBanMsg: Boolean = false
+    var isBanVoice: Int = 0,
+    var isBanMsg: Int = 0,
+    var isControl: Int = 0
 )

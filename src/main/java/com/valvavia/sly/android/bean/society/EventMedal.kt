@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class EventMedal(
     var type: Int = 0,
     var userProfile: UserProfile? = null,
@@ -8,5 +10,6 @@ data class EventMedal(
     var logo: String = "",
     var briefIntro: String = "",
     var userIds: String = "",
-    var data: List<Any> = emptyList()
-)
+    var data: List<Any> = emptyList(),
+    var intro: String? = null
+) : StBaseAdapter.AdapterItem()

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class Medal(
     var createTime: String? = null,
     var logo: String = "",
@@ -8,7 +10,7 @@ data class Medal(
     var status: String = "",
     var id: Long = 0L,
     var intro: String = "",
-    var val: String = "",
+    var `val`: String = "",
     var tips: String = "",
     var logoGrey: String = "",
     var medalId: Long = 0L,
@@ -16,5 +18,6 @@ data class Medal(
     var type: Int = 0,
     var userProfile: UserProfile? = null,
     var data: List<Any> = emptyList(),
-    var userid: String = ""
-)
+    var userid: String = "",
+    var getVal: Int? = null
+) : StBaseAdapter.AdapterItem()

@@ -1,12 +1,14 @@
 package com.valvavia.sly.android.bean.society
 
+import com.valvavia.sly.android.db.UserProfile3
+
 data class NotifyItem(
-    var changer_udbi: String = "",
-    var operator_udbi: String = "",
+    var changer_udbi: UserProfile3? = null,
+    var operator_udbi: UserProfile3? = null,
     var changeUid: Long = 0L,
     var operatorUid: Long = 0L,
     var societyNo: String = "",
-    var society_udbi: String = "",
+    var society_udbi: UserProfile3? = null,
     var notifyItem: NotifyItem? = null,
     var applyStatus: Int = 0,
     var msgType: Int = 0,
@@ -15,5 +17,13 @@ data class NotifyItem(
     var societyReport: SocietyReport? = null,
     var content: String = ""
 ) {
-    data class SocietyReport(var activeVal: Long = 0L, var desc: String? = null, var joinCnt: Int = 0)
+    data class SocietyReport(var activeVal: Long = 0L, var desc: String? = null, var joinCnt: Int = 0) {
+        var quitCnt: Int = 0
+        var reportDate: String? = null
+        var activeUsers: List<ActiveUser>? = null
+    }
+
+    class ActiveUser {
+        var userId: Long? = null
+    }
 }

@@ -11,5 +11,7 @@ data class RowX(
     var isOwner: Int = 0,
     var userProfile: UserProfile? = null,
     var shareNo: String = "",
-    var useType: Int = 0
+    var useType: Int = 0,
+    var id: Int = 0,
+    var ownerId: Int = 0
 )

@@ -1,18 +1,23 @@
 package com.valvavia.sly.android.bean.society
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+import com.valvavia.sly.android.bean.UserProfile
+
+import java.io.Serializable
+
 data class Society(
-    var showAvatar: Boolean = false,
+    var showAvatar: String = "",
     var level: Int = 0,
     var nameplate: String? = "",
     var name: String = "",
     var memberCount: Int = 0,
     var createUserProfile: UserProfile? = null,
     var userProfile: UserProfile? = null,
-    var createUser: Int = 0,
+    var createUser: Long = 0L,
     var societyNo: String = "",
     var avatar: String = "",
     var introduction: String = "",
-    var categories: List<Any> = emptyList(),
+    var categories: List<String>? = null,
     var levelNameplate: String = "",
     var currentActiveVal: String = "",
     var totalActiveVal: String = "",
@@ -25,5 +30,6 @@ data class Society(
     var text: String = "",
     var joinMode: String = "",
     var createUserAvatar: String = "",
-    var createUserName: String = ""
-)
+    var createUserName: String = "",
+    var nameplateStatus: Int? = null
+) : StBaseAdapter.AdapterItem(), Serializable

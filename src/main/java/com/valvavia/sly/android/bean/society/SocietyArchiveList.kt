@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean.society
 
-class SocietyArchiveList
+class SocietyArchiveList {
+    var totalRows: Int = 0
+    var rows: MutableList<RowX>? = null
+}

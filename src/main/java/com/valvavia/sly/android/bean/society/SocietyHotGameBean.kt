@@ -4,7 +4,8 @@ data class SocietyHotGameBean(
     var gameLogo: String = "",
     var gameName: String = "",
     var playCount: Int = 0,
-    var avatars: List<Any> = emptyList(),
+    var avatars: List<String>? = null,
     var playTime: Long = 0L,
-    var memberType: Int = 0
+    var memberType: String? = null,
+    var gameId: Long = 0L
 )

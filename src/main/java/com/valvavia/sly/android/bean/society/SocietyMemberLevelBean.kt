@@ -1,5 +1,8 @@
 package com.valvavia.sly.android.bean.society
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+import com.valvavia.sly.android.bean.UserProfile
+
 data class SocietyMemberLevelBean(
     var userId: Long = 0L,
     var userProfile: UserProfile? = null,
@@ -9,4 +12,4 @@ data class SocietyMemberLevelBean(
     var toLong: String = "",
     var medalIcon: String = "",
     var toInt: String = ""
-)
+) : StBaseAdapter.AdapterItem()

@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean.society
 
-class SocietyNoticeListBean
+class SocietyNoticeListBean {
+    var totalRows: Int = 0
+    var rows: MutableList<NoticeBean>? = null
+}

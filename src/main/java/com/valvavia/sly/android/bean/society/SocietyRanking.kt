@@ -1,9 +1,12 @@
 package com.valvavia.sly.android.bean.society
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+import com.valvavia.sly.android.bean.UserProfile
+
 data class SocietyRanking(
-    var showAvatar: Boolean = false,
-    var level: String = "",
-    var nameplate: List<Any> = emptyList(),
+    var showAvatar: String? = null,
+    var level: Int = 0,
+    var nameplate: String? = null,
     var name: String = "",
     var memberCount: Int = 0,
     var memberLimit: String = "",
@@ -11,6 +14,6 @@ data class SocietyRanking(
     var activeVal: Int = 0,
     var societyNo: String = "",
     var data: MySocietyBean? = null,
-    var categories: List<Any> = emptyList(),
+    var categories: List<String>? = null,
     var sort: Int = 0
-)
+) : StBaseAdapter.AdapterItem()

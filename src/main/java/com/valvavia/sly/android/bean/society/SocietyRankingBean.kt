@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.bean.society
 
 data class SocietyRankingBean(
-    var societyRankingList: List<SocietyRankingBean> = emptyList(),
-    var mySocietyRanking: MySocietyRanking? = null,
+    var societyRankingList: MutableList<SocietyRanking>? = null,
+    var mySocietyRanking: SocietyRanking? = null,
     var currentTime: Long = 0L
 )

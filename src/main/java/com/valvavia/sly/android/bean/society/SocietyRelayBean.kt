@@ -5,5 +5,7 @@ data class SocietyRelayBean(
     var userId: Long = 0L,
     var gameName: String = "",
     var type: Int = 0,
-    var gameMode: String = ""
+    var gameMode: Int = 0,
+    var nickname: String? = null,
+    var ddRid: String? = null
 )

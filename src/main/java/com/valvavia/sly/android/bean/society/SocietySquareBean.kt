@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean.society
 
-class SocietySquareBean
+class SocietySquareBean {
+    var totalRows: Int = 0
+    var rows: MutableList<SocietySquareItem>? = null
+}

@@ -101,7 +101,7 @@ class GamePartySignPopup(
             }
             dayView?.run {
                 findViewById<ImageView?>(R.id.game_party_sign_award_icon)?.run {
-                    GlideImageLoader.INSTANCE.loadImage(context, it?.awardImg, this@run)
+                    GlideImageLoader.getInstance().loadImage(context, it?.awardImg, this@run)
                 }
             }
             // Day 7 keeps the award text from its layout.
@@ -158,8 +158,8 @@ class GamePartySignPopup(
     override fun getPopupWidth(): Int {
         return when (type) {
             // For example, a min size of 1080 px gives 900 px for type 0 and 813 px for type 1.
-            0 -> (ViewUtils.minSize() * 0.8333333f).roundToInt()
-            else -> (ViewUtils.minSize() * 0.75277776f).roundToInt()
+            0 -> (ViewUtils.minSize * 0.8333333f).roundToInt()
+            else -> (ViewUtils.minSize * 0.75277776f).roundToInt()
         }
     }
 

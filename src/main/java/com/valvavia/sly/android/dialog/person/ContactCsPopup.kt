@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.dialog.person
 
 import android.view.View
-import app.listener.v_2
+import app.listener.ClickListener as v_2
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.dialog.CommonPopupV2

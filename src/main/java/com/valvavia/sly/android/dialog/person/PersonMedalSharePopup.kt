@@ -32,7 +32,7 @@ import com.valvavia.sly.android.util.ShareCallback
 import com.valvavia.sly.android.util.ShareType
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.ToastHelper
-import com.valvavia.sly.android.util.ViewUtils.Companion.setMargins
+import com.valvavia.sly.android.util.ViewUtils.setMargins
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kb.b_2
 import kotlin.math.min

@@ -316,7 +316,7 @@ class PersonMedalShowPopup(
                         3 -> {
                             Bundle().apply { putString("bundle_tab_name", "接力") }
                                 .let {
-                                    MainActivity.launch(hostActivity, selectTab = true, bundle = it)
+                                    MainActivity.start(hostActivity, isOpenRelayRoom = true, args = it)
                                 }
                             return
                         }

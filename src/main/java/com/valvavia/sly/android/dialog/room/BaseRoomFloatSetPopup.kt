@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog.room
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentTransaction
-import app.listener.ViewClickListener
+import app.listener.ClickListener
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
@@ -97,7 +97,7 @@ class BaseRoomFloatSetPopup(
     /**
      * Only race rooms show a score. In other rooms this call is ignored.
      */
-    fun updateRaceScore(scoreList: Pair<Int?, Int?>?) {
+    fun updateRaceScore(scoreList: Pair<Int, Int>?) {
         if (roomActivity is RaceRoomActivity) {
             raceMikeFragment?.updateScore(scoreList)
         }
@@ -117,8 +117,8 @@ class BaseRoomFloatSetPopup(
                         // Control visibility is copied from the activity once, when the fragment
                         // is created.
                         setControlsVisible(roomActivity.isControlVisible())
-                        mOnClickListener = object : ViewClickListener {
-                            override fun onViewClick(v: View?) {
+                        mOnClickListener = object : ClickListener {
+                            override fun onClick(v: View?) {
                                 // Gift and recycle-control close the popup before acting. The
                                 // other buttons leave it open.
                                 when (v?.id) {
@@ -216,8 +216,8 @@ class BaseRoomFloatSetPopup(
                 val fragment = raceMikeFragment
                 if (fragment == null) {
                     raceMikeFragment = RaceMikeFragment().apply {
-                        mOnClickListener = object : ViewClickListener {
-                            override fun onViewClick(v: View?) {
+                        mOnClickListener = object : ClickListener {
+                            override fun onClick(v: View?) {
                                 when (v?.id) {
                                     R.id.race_record -> {
                                         if (roomActivity is RaceRoomActivity)
@@ -229,8 +229,8 @@ class BaseRoomFloatSetPopup(
                         setRoleCount(roomActivity.seatCount)
                         updateMikeList(roomActivity.getMikeList())
                         if (roomActivity is RaceRoomActivity) {
-                            // Either score is null when raceDetail is null.
-                            val scoreList = Pair(roomActivity.raceDetail?.redScore, roomActivity.raceDetail?.blueScore)
+                            // No score is passed when raceDetail is null; a missing side counts 0.
+                            val scoreList = roomActivity.raceDetail?.let { Pair(it.redScore ?: 0, it.blueScore ?: 0) }
                             setScore(scoreList)
                         }
                     }

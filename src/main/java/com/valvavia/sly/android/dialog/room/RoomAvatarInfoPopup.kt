@@ -194,7 +194,7 @@ class RoomAvatarInfoPopup(
                     players1.add(userId.toString())
                 }
             }
-            UserInfoLoader.getInstance().loadUsers(players1, ShipIconBinder(allRelations, needIvs, this), true)
+            UserInfoLoader.getInstance().loadUsers(players1, com.valvavia.sly.android.dialog.room.ShipIconBinder(allRelations, needIvs, this), true)
         }
     }
 
@@ -245,7 +245,7 @@ class RoomAvatarInfoPopup(
                     hostActivity,
                     Pair(userInfo?.userid, userInfo?.displayName)
                 )
-                roomUserMutePopup.mClickFastListener = MuteClickListener(roomUserMutePopup)
+                roomUserMutePopup.mClickFastListener = com.valvavia.sly.android.dialog.room.MuteClickListener(roomUserMutePopup)
                 roomUserMutePopup.showPopup()
                 dismiss()
             }
@@ -285,15 +285,15 @@ class RoomAvatarInfoPopup(
                     binding?.tvDisableMike?.visibility = VISIBLE
                     binding?.tvDisableMikeSpace?.visibility = VISIBLE
                     // Only an explicit 0 shows the ban label. A null status shows the other label.
-                    val isBanAudio = currentUserStatus?.isBanVoice() == 0
+                    val isBanAudio = currentUserStatus?.isBanVoice == 0
                     binding?.tvDisableMike?.text = if (isBanAudio) "禁麦" else "解麦"
                 } else {
                     binding?.tvRemoveMike?.text = "抱麦"
                     binding?.tvDisableMike?.visibility = GONE
                     binding?.tvDisableMikeSpace?.visibility = GONE
                 }
-                binding?.avatar?.getLayerView(4096)
-                    ?.visibility = if (currentUserStatus?.isBanVoice() == 1) VISIBLE else GONE
+                binding?.avatar?.getView<View>(4096)
+                    ?.visibility = if (currentUserStatus?.isBanVoice == 1) VISIBLE else GONE
                 binding?.tvRemoveMike?.setOnClickListener(this@RoomAvatarInfoPopup)
                 binding?.tvDisableMike?.setOnClickListener(this@RoomAvatarInfoPopup)
                 binding?.tvDisableSendMsg?.setOnClickListener(this@RoomAvatarInfoPopup)
@@ -341,7 +341,7 @@ class RoomAvatarInfoPopup(
         // Unless the viewer is a super admin, an offline target or a host target loses the bottom
         // bar and the kick item. A null status is not treated as offline. Kick is only ever added
         // at index 0, so checking the first item is enough.
-        if (!roomSuper && ((currentUserStatus != null && currentUserStatus?.isOnline() != 1) || currentUserIsHost)) {
+        if (!roomSuper && ((currentUserStatus != null && currentUserStatus?.isOnline != 1) || currentUserIsHost)) {
             binding?.roomAvatarBottomView?.visibility = GONE
             if (TextUtils.equals(menuItems?.getOrNull(0), "踢出")) {
                 menuItems?.removeAt(0)
@@ -352,7 +352,7 @@ class RoomAvatarInfoPopup(
         if (isOnMike == true && (isHost || (roomRace && roomRaceJudge && (mLoc and 2L) == 2L))) {
             // Take back control is offered only when the status belongs to the user on this mike
             // and that user holds control.
-            if (currentUserStatus?.userId == mikeBean?.userId && currentUserStatus?.isControl() == 1) {
+            if (currentUserStatus?.userId == mikeBean?.userId && currentUserStatus?.isControl == 1) {
                 binding?.tvChangeSwitch?.text = "回收控制"
             } else {
                 binding?.tvChangeSwitch?.text = "移交控制"
@@ -364,7 +364,7 @@ class RoomAvatarInfoPopup(
             binding?.tvDisableSendMsgSpace?.visibility = GONE
         }
 
-        if (currentUserStatus?.isBanMsg() == 1) {
+        if (currentUserStatus?.isBanMsg == 1) {
             binding?.tvDisableSendMsg?.text = "取消禁言"
         } else {
             binding?.tvDisableSendMsg?.text = "禁言"
@@ -475,9 +475,9 @@ class RoomAvatarInfoPopup(
 
         val loader = GlideImageLoader.getInstance()
 
-        val content1 = binding?.avatar?.getLayerView(256) as ImageView?
+        val content1 = binding?.avatar?.getView<View>(256) as ImageView?
         loader.loadImage(context, userInfo?.avatar, content1, R.drawable.place_holder_avatar)
-        val content2 = binding?.avatar?.getLayerView(512) as AnimViewWrapper?
+        val content2 = binding?.avatar?.getView<View>(512) as AnimViewWrapper?
         if (content2 != null) {
             val avatarFrame = (userInfo)?.avatarFrame
             if (JsonTextUtils.isBlankOrNull(avatarFrame) || id == 1) {
@@ -541,10 +541,10 @@ class RoomAvatarInfoPopup(
         // its background cleared.
         if (!bizCard.isEmpty()) {
             binding?.roomAvatarBusinessCard?.visibility = VISIBLE
-            GlideImageLoader.getInstance().loadInto(context, bizCard, binding?.roomAvatarBusinessCard)
+            GlideImageLoader.getInstance().loadInto(context, bizCard, binding?.roomAvatarBusinessCard as? ImageView)
         } else if (memberImage != null) {
             binding?.roomAvatarBusinessCard?.visibility = VISIBLE
-            GlideImageLoader.getInstance().loadInto(context, memberImage, binding?.roomAvatarBusinessCard)
+            GlideImageLoader.getInstance().loadInto(context, memberImage, binding?.roomAvatarBusinessCard as? ImageView)
         } else {
             binding?.roomAvatarBusinessCard?.visibility = GONE
             binding?.roomAvatarBusinessCard?.background = null
@@ -692,9 +692,9 @@ class RoomAvatarInfoPopup(
             binding?.roomAvatarInfoView?.visibility = GONE
             binding?.roomAvatarMessage?.text = "游客"
             binding?.roomInfoMore?.visibility = GONE
-            binding?.avatar?.getLayerView(512)?.visibility = INVISIBLE
+            binding?.avatar?.getView<View>(512)?.visibility = INVISIBLE
 
-            (binding?.avatar?.getLayerView(256) as ImageView?)
+            (binding?.avatar?.getView<View>(256) as ImageView?)
                 ?.setImageResource(R.mipmap.room_visitor_avatar)
 
             // Visitors show a local remark when one exists, falling back to the mike nickname. The

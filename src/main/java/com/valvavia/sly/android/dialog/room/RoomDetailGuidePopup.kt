@@ -133,7 +133,7 @@ class RoomDetailGuidePopup(
 
         val tip = findViewById<View>(R.id.tip)
         tip?.apply {
-            var target: Rect? = when (borderId) {
+            val target: Rect = when (borderId) {
                 R.layout.guide_room_portrait_01 -> args.second.getOrNull(0)
                 R.layout.guide_room_portrait_02 -> {
                     // This adjusts the Rect stored in args.second itself, shifting it up by half

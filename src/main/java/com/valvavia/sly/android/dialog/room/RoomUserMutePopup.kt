@@ -8,7 +8,7 @@ import com.valvavia.sly.android.dialog.BaseCenterPopupView
 
 class RoomUserMutePopup(
     val hostActivity: SlyActivity,
-    val item: Pair<Long, String?>
+    val item: Pair<Long?, String?>
 ) : BaseCenterPopupView(hostActivity, false) {
     
     // id of the selected duration view, used as key into mMuteTimes

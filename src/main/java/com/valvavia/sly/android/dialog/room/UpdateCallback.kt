@@ -28,13 +28,13 @@ class UpdateCallback(val target: BaseView, val type: Int, private val url: Strin
         // handler, and a base matching none is ignored, so keep narrower types above broader ones.
         if (base is VbBaseActivity<*>) {
             base.updateData(data, type)
-        } else if (base is BaseSearchFragment) {
+        } else if (base is BaseSearchFragment<*>) {
             base.updateSearchRecommendation2(data, type)
         } else if (base is InsertSocietyCardPopup) {
             base.showRecommendations(data)
         } else if (base is HotSocietyView) {
             base.onMySocietyLoaded(data, type)
-        } else if (base is SocietyPostBase<*>) {
+        } else if (base is SocietyPostBase) {
             base.updateMemberLevels(data, type)
         } else if (base is VbBaseFragment<*>) {
             base.updateData(data, type)
@@ -55,13 +55,13 @@ class UpdateCallback(val target: BaseView, val type: Int, private val url: Strin
         super.onFailure(call, t)
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
         if (target is VbBaseActivity<*>) {
-            (target as VbBaseActivity<*>).updateData(null, type)
-        } else if (target is BaseSearchFragment) {
-            (target as BaseSearchFragment).updateSearchRecommendation2(null, type)
+            (target as VbBaseActivity<*>).updateData<Any>(null, type)
+        } else if (target is BaseSearchFragment<*>) {
+            (target as BaseSearchFragment<*>).updateSearchRecommendation2<Any>(null, type)
         } else if (target is VbBaseFragment<*>) {
-            (target as VbBaseFragment<*>).updateData(null, type)
+            (target as VbBaseFragment<*>).updateData<Any>(null, type)
         } else if (target is LoadingRequestListener) {
-            (target as LoadingRequestListener).updateData(null, type)
+            (target as LoadingRequestListener).updateData<Any>(null, type)
         }
     }
 }

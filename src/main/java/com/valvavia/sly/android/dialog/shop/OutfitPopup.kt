@@ -68,7 +68,7 @@ class OutfitPopup(
         Log.i(TAG, "beforeShow")
     }
 
-    var mCallback: Consumer<Any>? = null
+    var mCallback: Consumer<Any?>? = null
 
     private var mOutfitIcon: OutfitIcon? = null
 
@@ -126,38 +126,38 @@ class OutfitPopup(
         findViewById<Avatar>(R.id.avatar)?.also { av ->
             av.getViewState(256).also { vs ->
                 val w = (popupWidth * 0.21111111f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(512).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(513).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(514).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(516).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
             av.getViewState(520).also { vs ->
                 val w = (popupWidth * 0.29444444f).toInt()
-                vs.setWidth(w)
-                vs.setHeight(w)
+                vs.width = w
+                vs.height = w
                 av.applyState(vs)
             }
         }
@@ -200,7 +200,7 @@ class OutfitPopup(
         // 购买按钮
         mConfirmButton = findViewById<View>(R.id.outfit_confirm_button_active)
 
-        GlideImageLoader.getInstance().loadImage(context, AppUtil.getCurrentUser()?.avatar, findViewById<Avatar>(R.id.avatar)?.getLayerView(256) as ImageView?, R.drawable.place_holder_avatar)
+        GlideImageLoader.getInstance().loadImage(context, AppUtil.getCurrentUser()?.avatar, findViewById<Avatar>(R.id.avatar)?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
         GlideImageLoader.getInstance().loadImage(context, AppUtil.getCurrentUser()?.avatar, findViewById<ImageView>(R.id.mike_wave_avatar), R.drawable.place_holder_avatar)
 
         setupOutfitPriceOrAction()
@@ -349,7 +349,7 @@ class OutfitPopup(
      * A null map keeps the previous goodsInfos, but lookups here use only the argument. A null map
      * therefore yields an empty goods set, and a null showValue1 yields a null list.
      */
-    fun updateContent(m: Map<String, GoodsDetailBean>?) {
+    fun updateContent(m: Map<String?, GoodsDetailBean?>?) {
         Log.i(TAG, "updateContent $mItem, $m")
         if (m != null) {
             goodsInfos = m
@@ -445,7 +445,7 @@ class OutfitPopup(
             updateContent(goodsInfos)
         }
 
-    var goodsInfos: Map<String, GoodsDetailBean>? = null
+    var goodsInfos: Map<String?, GoodsDetailBean?>? = null
 
     var mBoolRequestRemain = true
 
@@ -496,7 +496,7 @@ class OutfitPopup(
         // The selected entry takes precedence over the first list entry. The no-argument call from
         // the selection setter relies on this.
         val goodsCode = mSelectedGoodsDetail?.code ?: goodList?.firstOrNull()?.code
-        val price = BaseOutfitFragment.getOutfitPrice(goodsCode, goodsInfos)
+        val price = BaseOutfitFragment.getPrice(goodsCode, goodsInfos)
         Log.i(TAG, "setupOutfitPrice price=${price}")
 
         // 星缘价格

@@ -28,7 +28,7 @@ import kb.b_2
 import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 import yr.c_2
 
-class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, GoodsDetailBean>?)
+class ShopExchangePopup(val hostActivity: SlyActivity, item: Pair<OutfitBean, GoodsDetailBean?>?)
     : BaseCenterPopupView(hostActivity), LoadingRequestListener {
 
     val item = item

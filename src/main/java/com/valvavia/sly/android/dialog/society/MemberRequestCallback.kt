@@ -26,12 +26,12 @@ class MemberRequestCallback(
         // Branches are checked in order and only the first match runs, so a type that is also a
         // LoadingRequestListener gets the earlier branch's call. A null view matches nothing.
         when (view) {
-            is VbBaseActivity<*, *> -> view.updateData(response, requestCode)
-            is BaseSearchFragment<*, *> -> view.updateSearchData(response, requestCode)
+            is VbBaseActivity<*> -> view.updateData(response, requestCode)
+            is BaseSearchFragment<*> -> view.updateSearchData(response, requestCode)
             is InsertSocietyCardPopup -> view.showRecommendations(response)
             is HotSocietyView -> view.onMySocietyLoaded(response, requestCode)
             is SocietyPostBase -> view.updateMemberLevels(response, requestCode)
-            is VbBaseFragment<*, *> -> view.updateData(response, requestCode)
+            is VbBaseFragment<*> -> view.updateData(response, requestCode)
             is SocietyChatFragment -> view.updateMemberLevels(response, requestCode)
             is RecommendHotSocietyView -> view.onMySocietyLoaded(response, requestCode)
             is LoadingRequestListener -> view.updateData(response, requestCode)
@@ -45,10 +45,10 @@ class MemberRequestCallback(
         // of failure; each gets a null response with the original requestCode. The other
         // success-only types get no call here.
         when (target) {
-            is VbBaseActivity<*, *> -> target.updateData(null, requestCode)
-            is BaseSearchFragment<*, *> -> target.updateSearchData(null, requestCode)
-            is VbBaseFragment<*, *> -> target.updateData(null, requestCode)
-            is LoadingRequestListener -> target.updateData(null, requestCode)
+            is VbBaseActivity<*> -> target.updateData<Any>(null, requestCode)
+            is BaseSearchFragment<*> -> target.updateSearchData(null, requestCode)
+            is VbBaseFragment<*> -> target.updateData<Any>(null, requestCode)
+            is LoadingRequestListener -> target.updateData<Any>(null, requestCode)
         }
     }
 }

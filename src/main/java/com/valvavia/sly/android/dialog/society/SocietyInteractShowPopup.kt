@@ -131,12 +131,12 @@ class SocietyInteractShowPopup(
             UserInfoLoader.getInstance().loadUsers(
                 userIdStrings,
                 object : EntityListCallback<UserDbInfo> {
-                    override fun onEntitiesLoaded(result: MutableList<UserDbInfo>) {
+                    override fun onEntitiesLoaded(result: List<UserDbInfo>) {
                         // Cleared first so user info from an earlier load doesn't linger for ids
                         // no longer in the list.
-                        mAdapter.userDbInfos.clear()
+                        mAdapter.mUserDBInfos.clear()
                         for (userDbInfo in result) {
-                            mAdapter.userDbInfos.put(userDbInfo.userid, userDbInfo)
+                            mAdapter.mUserDBInfos.put(userDbInfo.userid, userDbInfo)
                         }
                         mAdapter.notifyDataSetChanged()
                         mAdapter.setList(mSocietyMembers.values)

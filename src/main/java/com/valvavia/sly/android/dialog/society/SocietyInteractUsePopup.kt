@@ -162,10 +162,10 @@ class SocietyInteractUsePopup(val hostActivity: Activity, val societyName: Strin
             // The first matching branch wins, so narrower types must precede broader ones; this
             // popup reaches its branch only as a LoadingRequestListener.
             when (baseView) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     baseView.updateData(t, requestCode)
                 }
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     baseView.updateSearchRecommendation2(t, requestCode)
                 }
                 is InsertSocietyCardPopup -> {
@@ -180,7 +180,7 @@ class SocietyInteractUsePopup(val hostActivity: Activity, val societyName: Strin
                     baseView.updateMemberLevels(t, requestCode)
                 }
 
-                is VbBaseFragment -> {
+                is VbBaseFragment<*> -> {
                     baseView.updateData(t, requestCode)
                 }
 
@@ -203,17 +203,17 @@ class SocietyInteractUsePopup(val hostActivity: Activity, val societyName: Strin
             // Failures dispatch on the request's issuer rather than the callback argument, and
             // only these four types receive a null result.
             when (target) {
-                is VbBaseActivity -> {
-                    target.updateData(null, requestCode)
+                is VbBaseActivity<*> -> {
+                    target.updateData<Any>(null, requestCode)
                 }
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     target.updateSearchRecommendation2(null, requestCode)
                 }
-                is VbBaseFragment -> {
-                    target.updateData(null, requestCode)
+                is VbBaseFragment<*> -> {
+                    target.updateData<Any>(null, requestCode)
                 }
                 is LoadingRequestListener -> {
-                    target.updateData(null, requestCode)
+                    target.updateData<Any>(null, requestCode)
                 }
             }
         }

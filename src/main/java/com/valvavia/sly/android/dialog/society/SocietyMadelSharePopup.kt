@@ -26,8 +26,8 @@ import com.valvavia.sly.android.adapter.ShareTypeAdapter
 import com.valvavia.sly.android.bean.society.Medal
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.dialog.BaseFullScreenPopupView
-import com.valvavia.sly.android.util.JsonUtil
-import com.valvavia.sly.android.util.OnShareListener
+import com.valvavia.sly.android.util.JsonTextUtils as JsonUtil
+import com.valvavia.sly.android.util.ShareCallback as OnShareListener
 import com.valvavia.sly.android.util.ShareType
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.ToastUtil

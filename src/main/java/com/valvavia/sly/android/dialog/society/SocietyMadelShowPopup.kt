@@ -138,7 +138,7 @@ class SocietyMadelShowPopup(
             R.id.i_share -> {
                 // Sharing always uses currentMadel, not the medal picked in the list.
                 currentMadel?.let {
-                    SocietyMadelSharePopup(hostActivity, societyName, societyLogo, mutableListOf(it), 1).showPopup()
+                    SocietyMadelSharePopup(hostActivity, societyName, societyLogo, mutableListOf(it), 1).showDialog()
                 }
             }
         }

@@ -33,8 +33,7 @@ import com.valvavia.sly.android.view.widget.Avatar
 import app.listener.ViewClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.MathUtils
-
+import app.common.tools.util.MathUtils
 /**
  * Bag page for one outfit Type, read from the "type" argument: a grid of owned items plus a
  * preview area whose layout depends on that type.
@@ -52,13 +51,13 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         return FragmentBagItemBinding.inflate(inflater, container, attachToRoot)
     }
 
-    override fun updateOutfitButton(view: View?, bean: OutfitBean?, onClick: Consumer<Any>?) {
+    override fun updateOutfitButton(view: View?, bean: OutfitBean?, onClick: Consumer<Any?>?) {
         super.updateOutfitButton(view, bean, onClick)
-        // Refreshes an open popup with goodsInfos after the base class has updated the button.
-        popup?.updateContent(goodsInfos)
+        // Refreshes an open popup with goodsInfo after the base class has updated the button.
+        popup?.updateContent(goodsInfo)
     }
 
-    override fun updateOutfitList(item: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
+    override fun onOutfitListLoaded(item: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
         Log.d(
             logTag,
             "updateAvatarFrameList ${item?.errcode}, ${
@@ -71,7 +70,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
         // the adapter. If nothing is selected afterwards, the first item with status 2 becomes the
         // previewed bean.
         val action = Runnable {
-            super.updateOutfitList(item, requestCode)
+            super.onOutfitListLoaded(item, requestCode)
             super.updateSelectedItem(requestCode)
             if (selectedItem == null && list != null) {
                 list.firstOrNull { it.status == 2 }.let {
@@ -133,8 +132,8 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
             type ?: com.valvavia.sly.android.fragment.outfit.Type.AVATAR_FRAME.toString()
         )
         this.currentType = currentType
-        logTag = "BagItem_$currentType"
-        args2.putInt("layoutLoc", SPAN_COUNT)
+        setTag("BagItem_$currentType")
+        args.putInt("layoutLoc", SPAN_COUNT)
         binding?.recyclerView?.also { rv ->
             GridLayoutManager(rv.context, SPAN_COUNT).also {
                 rv.layoutManager = it
@@ -294,6 +293,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
                     })
                 }
             }
+            else -> {}
         }
         previewView?.findViewById<TextView?>(R.id.preview_name)?.also {
             it.text =
@@ -316,7 +316,7 @@ class BagItemFragment : BaseOutfitFragment<FragmentBagItemBinding>() {
             requireContext(),
             AppUtil.currentUser?.avatar,
             previewView?.findViewById<Avatar>(R.id.preview)
-                ?.getView2(256) as ImageView?,
+                ?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
     }

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.community
 
+import androidx.core.util.Consumer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -28,11 +29,11 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
     /**
      * Kept when the arguments carry no sort type, since getString returns null for a missing key.
      */
-    private var sortType: String = CommunityGroupActivity.getDefaultSortType()
+    private var sortType: String = CommunityGroupActivity.SORT_REPLIED_AT
 
     private val postBase by lazy {
         CommunityPostBase().apply {
-            setResultCallback {
+            resultCallback = Consumer {
                 when(it) {
                     is Pair<*, *> -> {
                         // A Pair holding a Throwable first is an error, with the second element
@@ -87,7 +88,7 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
         )
         postBase.resetPageNum()
         // Flag comes from the field set in onCreate, not from a parameter.
-        postBase.loadPostList(groupId, sortType, attr = attr, flag = flag)
+        postBase.requestPostList(groupId, sortType, typeId = attr, subTypeId = flag)
     }
 
     override fun initView() {
@@ -101,8 +102,8 @@ class CircleHotFragment: VbBaseFragment<FragmentCircleHotBinding>() {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, i1_2.b(8f), resources.getColor(R.color.my_fragment_bg)))
-            postBase.adapter.setShowGroupName(false)
-            postBase.adapter.setShowHotTag(true)
+            postBase.adapter.showGameTag = false
+            postBase.adapter.showEliteTag = true
             postBase.adapter.setReportShow(true)
             adapter = postBase.adapter
         }

@@ -41,7 +41,7 @@ class CommunityFragment : VbBaseFragment<FragmentCommunityBinding>() {
         MyViewPager2Adapter(activity as BaseActivity).apply {
             // Page order here fixes tab positions: index 0 is the recommend page and index 1 the
             // follow page, matching mTabTexts and the click handlers.
-            addFragments(arrayOf<Fragment>(recommendFragment!!, followFragment!!))
+            addFragments(recommendFragment!!, followFragment!!)
         }
     }
 
@@ -80,13 +80,13 @@ class CommunityFragment : VbBaseFragment<FragmentCommunityBinding>() {
 
     override fun applyEvent() {
         binding?.search?.setOnClickListener(object : ViewClickListener(){
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 SearchActivity.launch(activity as BaseActivity)
             }
 
         })
         binding?.publish?.setOnClickListener(object : ViewClickListener(){
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     closeLoadingDialog()
                 } else {
@@ -115,7 +115,7 @@ class CommunityFragment : VbBaseFragment<FragmentCommunityBinding>() {
      * the new index takes effect.
      */
     fun setRecommendIndex(index: Int = -1){
-        recommendFragment?.setGuideFirst(index)
+        recommendFragment?.guideFirst = index
         recommendFragment?.refreshData()
     }
 

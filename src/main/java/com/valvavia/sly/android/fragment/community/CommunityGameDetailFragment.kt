@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.community
 
+import androidx.core.util.Consumer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
      */
     val mPostBase: CommunityPostBase by lazy {
         CommunityPostBase().apply {
-            setResultCallback { result ->
+            resultCallback = Consumer { result ->
                 // The group entry is only shown when the result carries a positive count
                 if (result is Pair<*, *> && result.second is Int) {
                     binding?.groupEntry?.visibility = if ((result.second as Int) > 0) View.VISIBLE else View.GONE
@@ -65,7 +66,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
 
             // Turns off the dot view and turns on layout padding and deletion for posts on this
             // page.
-            val adapter = mPostBase.getAdapter().apply {
+            val adapter = mPostBase.adapter.apply {
                 supportDotView(false)
                 supportLayoutPadding(true)
                 supportDelete(true)
@@ -74,7 +75,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
         }
 
         binding?.groupEntry?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 openGroupPage()
             }
         })
@@ -92,7 +93,7 @@ class CommunityGameDetailFragment : VbBaseFragment<FragmentCommunityGameDetailBi
     private fun openGroupPage() {
         val activity = a_2.O()
         // Throws if a_2.O() returns no activity.
-        CommunityGroupActivity.launcher(activity!!, groupId)
+        CommunityGroupActivity.start(activity!!, groupId)
         MiniGameTracker.trackClick(activity, null, "游戏详情页", "圈子", groupId.toString())
     }
 

@@ -400,7 +400,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                 if (item?.data?.data?.size ?: 0 > 0) {
                     adapter.setList(null)
                     val ritem = CommunityGroup(StBaseAdapter.Type.TITLE.ordinal)
-                    ritem.setItemDes("我的关注")
+                    ritem.itemDes = "我的关注"
                     adapter.addData(ritem)
                     adapter.addData(item?.data?.data!!)
                 }
@@ -427,7 +427,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                         if (resultArr?.size ?: 0 > 0) {
                             adapter.addData(CommunityGroup(2))
                             val ritem = CommunityGroup(StBaseAdapter.Type.TITLE.ordinal)
-                            ritem.setItemDes("热门推荐")
+                            ritem.itemDes = "热门推荐"
                             adapter.addData(ritem)
                         }
 

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.community
 
+import androidx.core.util.Consumer
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -59,7 +60,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
 
     private val postBase: CommunityPostBase by lazy {
         CommunityPostBase().apply {
-            setResultCallback {
+            resultCallback = Consumer {
                 // Only a null result calls R() here; a non-null result leaves the refresh layout
                 // as it is.
                 if (it == null) {
@@ -73,7 +74,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
     var guideFirst = -1
     private var headerView: View? = null
     private var groupContainer: HorizontalRecyclerView? = null
-    private var banner: Banner<Int, RoomAdsBannerAdapter>? = null
+    private var banner: Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>? = null
     /**
      * Identifies the banner request so error() can tell it apart from other requests.
      */
@@ -117,7 +118,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                     resources.getColor(R.color.my_fragment_bg)
                 )
             )
-            val adapter: CommunityGroupPostAdapter = postBase.getAdapter()
+            val adapter: CommunityGroupPostAdapter = postBase.adapter
             adapter.setPersonalPage(tagViewId == 2)
 
             // On the personal page (tag 2), unfollow is disabled only when userId is set and
@@ -132,8 +133,8 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             adapter.setDisableUnfollow(disableUnfollow)
             setAdapter(adapter)
             if (headerView != null) {
-                postBase.getAdapter().setHeaderWithEmptyEnable(true)
-                postBase.getAdapter().addHeaderView(headerView!!)
+                postBase.adapter.setHeaderWithEmptyEnable(true)
+                postBase.adapter.addHeaderView(headerView!!)
             }
         }
         addScrollListener()
@@ -154,7 +155,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         Log.d("CommRecommendFragment", "SCROLL_STATE_IDLE $pos")
                         if (pos >= 0)
-                            postBase.onScrollIdle(pos)
+                            postBase.reportPostShow(pos)
                     }
                 }
             })
@@ -204,14 +205,14 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             headerView?.visibility = View.GONE
         // Clears the post list state before the new load below, so results from the previous load
         // are not kept.
-        postBase.reset()
+        postBase.resetPageNum()
 
         // Only tag 0 uses the recommend feed and passes guideFirst; other tabs load by tag and
         // userId.
         if (tagViewId == 0) {
-            postBase.loadRecommendList(tagViewId, userId, true, guideFirst)
+            postBase.loadPostList(tagViewId, userId, true, guideFirst)
         } else {
-            postBase.loadList(tagViewId, userId)
+            postBase.refreshList(tagViewId, userId)
         }
     }
 
@@ -233,7 +234,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
         }
 
         topicFollowMore?.setOnClickListener {
-            TopicFollowListActivity.launcher.start(activity as BaseActivity)
+            TopicFollowListActivity.start(activity as BaseActivity)
         }
     }
 
@@ -354,7 +355,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
         ) {
             LayoutInflater.from(activity).inflate(R.layout.item_view_community_group_footer, null)
                 ?.also { footerView ->
-                    groupContainerAdapter.setFooterView(footerView, orientation = LinearLayout.HORIZONTAL)
+                    groupContainerAdapter.setFooterView(footerView, 0, LinearLayout.HORIZONTAL)
                     ((footerView.layoutParams as? ViewGroup.MarginLayoutParams) ?: null)?.also {
                         // Margins and the click handler are set only when the footer's layout
                         // params are MarginLayoutParams.
@@ -385,13 +386,13 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             groupContainerAdapter.removeAllFooterView()
     }
 
-    private val groupItemListener = object : StBaseAdapter.ItemClickListener {
+    private val groupItemListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // A position outside the adapter data is ignored.
             val data = adapter.data.getOrNull(position) ?: return
             when (data) {
                 is CommunityGroup -> {
-                    CommunityGroupActivity.launcher.start(activity as BaseActivity, data.id)
+                    CommunityGroupActivity.start(activity as BaseActivity, data.id)
                     // 点击社区首页 推荐圈子列表:（只记录当前页面点击）上报埋点
                     if (tagViewId == 0)
                         MiniGameTracker.trackClick(
@@ -443,7 +444,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
         insertTopicAdapter = InsertTopicAdapter(
             R.layout.item_insert_topic_v2, listData
         ).apply {
-            setShowDivider(false)
+            showDivider = false
         }
         insertTopicAdapter?.setOnItemClickListener { _, _, position ->
             val topicItem = insertTopicAdapter?.data?.get(position) as TopicHotListBean.DataBean?
@@ -475,7 +476,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
     override fun onDestroy() {
         super.onDestroy()
         // postBase is released when the fragment is destroyed, not when its view is.
-        postBase.release()
+        postBase.unregisterEventBus()
     }
 
     companion object Factory {

@@ -35,7 +35,7 @@ class SocietyInteractCallback(
         // Branches are checked top to bottom and only the first matching type runs, so a type must
         // stay above any type it extends. The result t may be null.
         when (targetView) {
-            is VbBaseActivity -> {
+            is VbBaseActivity<*> -> {
                 targetView.updateData(t, requestCode)
             }
             is BaseSearchFragment<*> -> {
@@ -75,17 +75,17 @@ class SocietyInteractCallback(
         super.onFailure(call, t)
         Log.i("requestData", "onFailure ${t?.message}, url=$requestUrl")
         when (targetView) {
-            is VbBaseActivity -> {
-                targetView.updateData(null, requestCode)
+            is VbBaseActivity<*> -> {
+                targetView.updateData<Any>(null, requestCode)
             }
             is BaseSearchFragment<*> -> {
                 targetView.updateSearchRecommendation2(null, requestCode)
             }
             is VbBaseFragment<*> -> {
-                targetView.updateData(null, requestCode)
+                targetView.updateData<Any>(null, requestCode)
             }
             is LoadingRequestListener -> {
-                targetView.updateData(null, requestCode)
+                targetView.updateData<Any>(null, requestCode)
             }
         }
     }

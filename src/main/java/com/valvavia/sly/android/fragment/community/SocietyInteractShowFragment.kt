@@ -87,7 +87,7 @@ class SocietyInteractShowFragment : VbBaseFragment<FragmentSocietyInteractShowBi
 
 
     override fun initListener() {
-        logTag = "SocietyInteract"
+        setTag("SocietyInteract")
         
         binding?.title?.text = getString(R.string.interact_name, arguments?.getString("societyInteractName"))
 
@@ -168,10 +168,10 @@ class SocietyInteractShowFragment : VbBaseFragment<FragmentSocietyInteractShowBi
         // Profiles may arrive after setList below has already run. The cache is then rebuilt,
         // keyed by userid, and the whole list is redrawn so names and avatars fill in.
         UserInfoLoader.getInstance().loadUsers(uids, object : EntityListCallback {
-            override fun onEntitiesLoaded(result: MutableList<UserEntity>) {
-                mAdapter.userDbInfos.clear()
+            override fun onEntitiesLoaded(result: List<UserEntity>) {
+                mAdapter.mUserDBInfos.clear()
                 for (e1 in result) {
-                    mAdapter.userDbInfos.put(e1.userid, e1)
+                    mAdapter.mUserDBInfos.put(e1.userid, e1)
                 }
 
                 mAdapter.notifyDataSetChanged()

@@ -111,7 +111,7 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                     val act = (activity as SlyActivity)
                     GameModPopup(act, mod).apply {
                         mClickFastListener = object : ViewClickListener() {
-                            override fun onClickFast(view: View?) {
+                            override fun onViewClick(view: View?) {
                                 if (view?.id == R.id.game_mod_action_container) {
                                     showEnableModPopup(mod)
                                 }
@@ -237,14 +237,14 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         }
         val comply: () -> Unit = {
             mod?.associated_mod_id?.toLong()?.apply {
-                val current = GameFloatBallManager.instance.gameFloatBean?.onlineGame
+                val current = GameFloatBallManager.getInstance().gameFloatBean?.onlineGame
                 val topActivity = a_2.O()
                 val isCurrentMod =
                     (current?.gameId == mGameId && current?.modId == this)
                 // The start is skipped only when this exact mod of this game is already running on
                 // Android and GameDetailActivity is on top.
                 if (!isCurrentMod
-                    || !GameFloatBallManager.instance.isGameOnAndroid()
+                    || !GameFloatBallManager.getInstance().isGameOnAndroid()
                     || topActivity !is GameDetailActivity
                 ) {
                     l_2.j(

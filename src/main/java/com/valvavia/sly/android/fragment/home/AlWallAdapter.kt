@@ -162,7 +162,7 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
 
         holder.getViewOrNull<TextView>(R.id.al_game_start)?.let {
             it.setOnClickListener(object : ViewClickListener() {
-                override fun onClick(view: View?) {
+                override fun onViewClick(view: View?) {
                     item.game?.let { game ->
                         MiniGameTracker.trackClick(
                             a_2.O(),

@@ -116,14 +116,14 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
             dataItem?.game?.run {
                 GameDetailActivity.Companion.start(
                     activity as BaseActivity,
-                    id
+                    id.toLong()
                 )
             }
         }
         binding?.e?.e?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 dataItem?.game?.run {
-                    GameManager.getInstance().startGame(id)
+                    GameManager.getInstance().startGame(id.toLong())
                     MiniGameTracker.trackClick(
                         com.blankj.utilcode.util.a_2.O(),
                         null,
@@ -195,7 +195,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
     }
 
     override fun initListener() {
-        logTag = "AlWallDetailFragment"
+        setTag("AlWallDetailFragment")
         // A missing "id" becomes -1, which requestData skips.
         fragmentId = arguments?.getLong("id", -1) ?: -1L
         binding?.h?.run {
@@ -368,7 +368,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
             )
             setOnClickListener {
                 dataItem?.game?.run {
-                    GameDetailActivity.Companion.start(activity as BaseActivity, id)
+                    GameDetailActivity.Companion.start(activity as BaseActivity, id.toLong())
                 }
             }
         }
@@ -434,7 +434,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 activity?.let { SocietyMainActivity.NAVIGATOR.start(it, societyNo) }
             } else {
                 activity?.let {
-                    SocietyDetailActivity.Companion.start(it, societyNo)
+                    SocietyDetailActivity.start(it, societyNo)
                 }
             }
             societyNo = ""

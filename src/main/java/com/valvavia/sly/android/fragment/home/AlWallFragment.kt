@@ -48,7 +48,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
      * Built lazily on first use, so the empty view and click handling are set up once per
      * fragment.
      */
-    private val adapter by lazy {
+    private val adapter: AlWallAdapter by lazy {
         val adapter = AlWallAdapter()
         (activity as? BaseActivity)?.createEmptyView(
             R.mipmap.gd_room_empty,
@@ -102,7 +102,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
     }
 
     override fun initListener() {
-        logTag = "AlWallFragment"
+        setTag("AlWallFragment")
         binding?.apply {
             recyclerView.apply {
                 setHasFixedSize(true)

@@ -22,7 +22,7 @@ class GameOkClickListener(fragment: YsGameFragment) : ClickListener {
         if (v?.id == R.id.btn_ok) {
             HttpUtil.logout(fragment)
 
-            if (GameFloatBallManager.getInstance().isGameOnAndroid) {
+            if (GameFloatBallManager.getInstance().isGameOnAndroid()) {
                 GameManager.getInstance().quitGame(1)
             }
 

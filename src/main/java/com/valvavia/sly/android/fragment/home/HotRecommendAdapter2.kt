@@ -28,7 +28,7 @@ class HotRecommendAdapter2(
             // Holders are reused across game and image items. Each branch sets the visibility of
             // every optional view so nothing from the previous item remains.
             val typeIcon = holder.getView<ImageView>(R.id.type_icon)
-            val iconUrl = item.ext?.recommendIcon
+            val iconUrl = item.getExt()?.recommendIcon
             if (!iconUrl.isNullOrBlank()) {
                 typeIcon.visibility = View.VISIBLE
                 // Passes 0 in place of the default placeholder for this badge.

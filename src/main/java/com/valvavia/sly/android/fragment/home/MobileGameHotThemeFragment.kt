@@ -123,7 +123,7 @@ class MobileGameHotThemeFragment : VbBaseFragment<FragmentMobileGameHotThemeBind
             // Only VbBaseActivity or VbBaseFragment hosts receive the result. Any other BaseView
             // gets nothing.
             when (view) {
-                is VbBaseActivity -> view.updateData(item, requestCode)
+                is VbBaseActivity<*> -> view.updateData(item, requestCode)
                 is VbBaseFragment<*> -> view.updateData(item, requestCode)
             }
         }
@@ -136,7 +136,7 @@ class MobileGameHotThemeFragment : VbBaseFragment<FragmentMobileGameHotThemeBind
             // list.
             super.onFailure(call, e)
             when (view) {
-                is VbBaseActivity -> view.updateData<GameLibraryBean>(null, requestCode)
+                is VbBaseActivity<*> -> view.updateData<GameLibraryBean>(null, requestCode)
                 is VbBaseFragment<*> -> view.updateData<GameLibraryBean>(null, requestCode)
             }
         }

@@ -29,13 +29,13 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
     /**
      * This holds the companion object itself. Its toString() is what appears as the log tag.
      */
-    private val logTag = PartyRoomListFragment
+    override val logTag: String = PartyRoomListFragment::class.java.simpleName
     private val pageSize = 20
 
     companion object {
         const val ROOM_TYPE_KEY = "room_type"
 
-        fun newInstance(roomType: Int): PartyRoomListFragment =
+        fun create(roomType: Int): PartyRoomListFragment =
             PartyRoomListFragment().apply {
                 val bundle = Bundle()
                 bundle.putInt(
@@ -146,7 +146,6 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
     }
 
     override fun initView() {
-        super.initView()
         binding?.recyclerView?.apply {
             // Two vertical columns. GAP_HANDLING_NONE keeps items from shifting between columns
             // after a page is appended.

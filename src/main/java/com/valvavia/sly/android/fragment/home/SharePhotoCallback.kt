@@ -2,10 +2,10 @@ package com.valvavia.sly.android.fragment.home
 
 import app.listener.ShareResultCallback
 
-class SharePhotoCallback(map: Map<String, String>, fragment: YsGameFragment) : ShareResultCallback {
+class SharePhotoCallback(map: Map<String, String?>, fragment: YsGameFragment) : ShareResultCallback {
 
     private val fragment: YsGameFragment
-    private val map: Map<String, String>
+    private val map: Map<String, String?>
 
     init {
         this.fragment = fragment

@@ -94,7 +94,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX as PermissionRequester
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
@@ -105,6 +105,9 @@ import org.greenrobot.eventbus.EventBus
 class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
     companion object {
         const val AD_TAG = "h5_float_ad"
+
+        /** The page's AgentWeb, for the share callbacks that call back into it. */
+        fun getAgentWebStatic(fragment: YsGameFragment): AgentWeb? = fragment.agentWeb
         fun newInstance(args: Bundle? = null): YsGameFragment {
             val fragment = YsGameFragment()
             if (null != args) {
@@ -294,15 +297,15 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
         super.onUserVisibleChanged(visible)
         isHiddenFlag = visible
         if (visible) {
-            floatAd?.pause()
+            floatAd?.hideAdIfAvailable()
         } else if (isResumed && isVisible) {
-            floatAd?.resume()
+            floatAd?.showAdIfAvailable()
         }
     }
 
     override fun initListener() {
         super.initListener()
-        logTag = "YsGameFragment"
+        setTag("YsGameFragment")
         if (arguments?.getBoolean("disableLoading") != true) {
             showLoading()
         }
@@ -312,13 +315,13 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
     override fun onResume() {
         super.onResume()
         if (!isHiddenFlag) {
-            floatAd?.let { it.resume() } ?: showFloatAdIfNeeded()
+            floatAd?.let { it.showAdIfAvailable() } ?: showFloatAdIfNeeded()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        floatAd?.pause()
+        floatAd?.hideAdIfAvailable()
     }
 
     private val indicatorSpec: BaseIndicatorSpec = object : BaseIndicatorSpec() {
@@ -439,8 +442,8 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 putString("ad_url", selectedSection?.image)
             })
             .also {
-                it.setOnMyClickListener(object : ViewClickListener {
-                    override fun onClick(v: View?) {
+                it.setOnMyClickListener(object : ViewClickListener() {
+                    override fun onViewClick(v: View?) {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                             dismissLoading()
                             return
@@ -470,7 +473,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                         }
                     }
                 })
-                it.loadAd(selectedSection?.image ?: null)
+                it.loadImage(selectedSection?.image ?: null)
             }
     }
 
@@ -1054,7 +1057,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
             ShareUtil.saveShareSuccessParams(jsonObject)
             jsonObject["url"]?.also {
                 ShareUtil.shareImage(
-                    hostActivity!!, it, YsGameFragmentShareCallback(
+                    hostActivity!!, it, SharePhotoCallback(
                         jsonObject,
                         this@YsGameFragment
                     )
@@ -1277,7 +1280,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                     GameManager.getInstance().resumeGame(bean)
                     return@runOnUiThread
                 }
-                GameManager.getInstance().launchRoom(0L, 262)
+                GameManager.getInstance().requestStartGame(0L, 262)
             }
         }
 

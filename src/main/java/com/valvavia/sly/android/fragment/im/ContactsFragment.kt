@@ -55,7 +55,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
             fansFragment!!.isKeepOnSwitch = isKeepOnSwitch
             fansFragment!!.contactsFragment = this
             MyViewPager2Adapter(this).apply {
-                addFragments(arrayOf(friendsFragment!!, followsFragment!!, fansFragment!!))
+                addFragments(friendsFragment!!, followsFragment!!, fansFragment!!)
             }
         }else{
             followsFragment = FollowsListFragment2.newInstance(followerId)
@@ -65,7 +65,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
             fansFragment!!.isKeepOnSwitch = isKeepOnSwitch
             fansFragment!!.contactsFragment = this
             MyViewPager2Adapter(this).apply {
-                addFragments(arrayOf(followsFragment!!, fansFragment!!))
+                addFragments(followsFragment!!, fansFragment!!)
             }
         }
     }
@@ -470,7 +470,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
      * example. A non-numeric targetId throws from toLong().
      */
     fun handleFollowResult(result: ResponseItem<RoomAvatarInfoBean>?, type: Int = 0, targetId: String?) {
-        if (result?.errcode == 0 && result.data != null) {
+        if (result?.code == 0 && result.data != null) {
             when(type) {
                 1 -> {
                     showMessageWithIcon("关注成功", 0)
@@ -496,7 +496,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
     fun handleSpecialFollowResult(result: ResponseItem<Boolean>?, type: Int = 0, targetId: String?) {
         // Success here needs data == true, not just errcode 0. Types 1 and 2 mean added to and
         // removed from special follows.
-        if (result?.errcode == 0 && result.data == true) {
+        if (result?.code == 0 && result.data == true) {
             when(type) {
                 1 -> {
                     showMessageWithIcon("已加入特别关注", 0)

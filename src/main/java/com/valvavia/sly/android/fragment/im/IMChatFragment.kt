@@ -38,6 +38,7 @@ import com.valvavia.sly.android.util.IMFloatController
 import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.NimMsgUtils
 import com.valvavia.sly.android.util.PartyInviteUtils
+import com.valvavia.sly.android.util.UnreadAnchorHelper
 import yr.c_2
 import java.util.Collections
 import org.greenrobot.eventbus.Subscribe
@@ -87,9 +88,15 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
      * 是否还可以加载更多
      */
     var loadMoreEnabled = true
-    val newUnreadMessages: List<IMMessage> by lazy {
+    val newUnreadMessages: MutableList<IMMessage> by lazy {
         arrayListOf()
     }
+
+    /** The text taken from the input box for the send in progress. */
+    var inputText: String? = null
+
+    /** Whether a successful send empties the input box (see onMessageSent). */
+    var clearInputAfterSend = false
 
     /**
      * 是否需要将消息保存到本地数据库
@@ -171,7 +178,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
         }
     }
 
-    protected open fun onMessageIncoming(messages: List<IMMessage>) {
+    protected open fun onMessageIncoming(messages: MutableList<IMMessage>) {
         // Called before the empty check, so subclasses are notified even of an empty batch.
         onMessagesReceived(messages, true)
         if (messages.isEmpty()) {
@@ -413,6 +420,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
                     //添加到列表中
                     appendMessage(message)
                     callback?.invoke()
+                    onMessageSent(message)
                 } catch (e: Exception) {
                 }
             }
@@ -446,6 +454,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
                 try {
                     //添加到列表中
                     appendMessage(imMessage)
+                    onMessageSent(imMessage)
                 } catch (e: Exception) {
                 }
             }
@@ -454,6 +463,39 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
                 onSendFailed(code, error)
             }
         })
+    }
+
+    /**
+     * A team text; a face's image url (faceUrl) and the mentioned users (aitList, JSON) travel in
+     * the remote extension.
+     */
+    protected fun sendTeamMessage(text: String, society: Society?, faceUrl: String? = null, aitList: String? = null) {
+        val imMessage = createTextMessage(text)
+        NimMessageSendUtil.attachPushInfo(imMessage, society)
+        val extension = HashMap<String, Any>(imMessage.remoteExtension ?: emptyMap())
+        if (!faceUrl.isNullOrEmpty()) extension["faceUrl"] = faceUrl
+        if (!aitList.isNullOrEmpty()) extension["aitList"] = aitList
+        if (extension.isNotEmpty()) imMessage.remoteExtension = extension
+        sendIMMessage(imMessage)
+    }
+
+    fun resetMessageList() {
+        messages.clear()
+        newUnreadMessages.clear()
+        adapter?.notifyDataSetChanged()
+    }
+
+    /** Whether the session has a first unread message to open the list at. */
+    protected fun hasAnchorMessage(): Boolean = UnreadAnchorHelper.getAnchorUuid(sessionId).isNotEmpty()
+
+    /** Opens the list at the first unread message, or at the latest ones when it is gone. */
+    protected fun loadAnchorMessages() {
+        val anchor = NimMsgUtils.queryMessageByUuid(UnreadAnchorHelper.getAnchorUuid(sessionId))
+        if (anchor == null) {
+            loadFromLocal(QueryDirectionEnum.QUERY_OLD)
+        } else {
+            loadAroundAnchor(anchor, QueryDirectionEnum.QUERY_NEW)
+        }
     }
 
     private fun compareByTime(lhs: IMMessage?, rhs: IMMessage?): Int {
@@ -475,7 +517,11 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
     /**
      * 加载完历史消息、加载完远程消息后获取到新的消息展示到消息列表中
      */
-    open fun onMessagesReceived(messages: List<IMMessage>, incoming: Boolean) {}
+    /** Called with each incoming or loaded batch before it is shown; entries removed here are not shown. */
+    open fun onMessagesReceived(messages: MutableList<IMMessage>, incoming: Boolean) {}
+
+    /** Called after a message of this session was sent and shown. */
+    open fun onMessageSent(message: IMMessage) {}
 
     open fun scrollToBottom() {}
 

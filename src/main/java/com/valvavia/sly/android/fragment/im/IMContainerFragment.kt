@@ -111,7 +111,7 @@ class IMContainerFragment: IMFragment<FragmentImContainerBinding>() {
             else -> null
         }
         chatFragment?.apply {
-            keepOnSwitch = this@IMContainerFragment.keepOnSwitch
+            isKeepOnSwitch = this@IMContainerFragment.isKeepOnSwitch
         }
         return chatFragment
     }

@@ -8,7 +8,7 @@ abstract class IMFragment<VB: ViewBinding>: VbBaseFragment<VB> () {
 
     var active: Boolean = true
 
-    var keepOnSwitch: Boolean = false
+    var isKeepOnSwitch: Boolean = false
 
     open fun applyArguments(arguments: Bundle?) {
 

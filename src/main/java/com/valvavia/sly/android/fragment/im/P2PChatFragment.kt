@@ -1,7 +1,14 @@
 package com.valvavia.sly.android.fragment.im
 
+import com.valvavia.sly.android.bean.ShipValueBean
+import com.valvavia.sly.android.bean.PermissionsBean
+import com.valvavia.sly.android.bean.society.MySocietyBean
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.bean.RoomAvatarInfoBean
+import android.text.TextUtils
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -10,9 +17,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter
 import com.valvavia.sly.android.databinding.FragmentP2pChatBinding
-import com.valvavia.sly.android.helper.AppHelper
-import e.e.a.c.k_2
-
+import com.valvavia.sly.android.util.AppUtil as AppHelper
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 /**
  * 单聊页：参数 user_id（对方用户 id）、nickname、avatar；
  * 读取本地消息，收到的新消息追加到列表，输入框发送文本消息。
@@ -60,6 +66,58 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         }
         registerObservers(true)
         loadFromLocal(QueryDirectionEnum.QUERY_OLD)
+    }
+
+    /** The relation to the partner, from the avatar info or a follow change. */
+    fun onUserAvatarInfoLoaded(item: ResponseItem<RoomAvatarInfoBean>?) = showHeadFunc(item?.data)
+
+    fun onRoomAvatarInfoResult(item: ResponseItem<RoomAvatarInfoBean?>?) = showHeadFunc(item?.data)
+
+    /**
+     * The head bar: the partner's current game, and by relation 1 following back, 2 or 3
+     * (following) joining the partner's room while there is one, anything else following.
+     */
+    private fun showHeadFunc(info: RoomAvatarInfoBean?) {
+        info ?: return
+        val binding = binding ?: return
+        binding.tvCurrentGame.visibility = if (TextUtils.isEmpty(info.gameName)) View.GONE else View.VISIBLE
+        binding.tvCurrentGame.text = info.gameName
+        val (hint, action) = when (info.relation) {
+            1 -> "Ta关注你了，赶紧回关吧~" to "回关"
+            2, 3 -> if (TextUtils.isEmpty(info.ddRid)) null to null else "你关注的Ta正在房间接力哦~" to "跟随"
+            else -> "你还未关注Ta~" to "关注"
+        }
+        binding.llHeadFunc.visibility = if (action == null) View.GONE else View.VISIBLE
+        binding.tvHeadFuncHint.text = hint
+        binding.tvHeadFunc.text = action
+    }
+
+    /** The friendship value bar shows while there is a friendship value with the partner. */
+    fun showShipValue(item: ResponseItem<ShipValueBean>?, requestCode: Int) {
+        binding?.friendshipValueFl?.visibility = if (item?.data != null) View.VISIBLE else View.GONE
+    }
+
+    /** A banned user may neither record voice (4) nor invite to a game (5). */
+    fun checkBanned(response: ResponseItem<PermissionsBean>?, flag: Int) {
+        val banned = response?.data?.myBannedStatus == 1
+        when (flag) {
+            4 -> if (banned) showToast(getString(R.string.str_banned_voice)) else binding?.chatInputView?.showVoiceRecord()
+            5 -> if (banned) showToast(getString(R.string.str_banned_invite_game)) else binding?.chatInputView?.showGameInvitePanel()
+        }
+    }
+
+    /** The own society (request type 0), kept for inviting the partner to it. */
+    var mySociety: MySocietyBean? = null
+
+    /** The society of any other request type, i.e. the partner's. */
+    var partnerSociety: MySocietyBean? = null
+
+    fun onMySocietyLoaded(item: ResponseItem<MySocietyBean?>?) {
+        mySociety = item?.data
+    }
+
+    fun onSocietyItemLoaded(item: ResponseItem<MySocietyBean?>?) {
+        partnerSociety = item?.data
     }
 
     override fun onDestroy() {

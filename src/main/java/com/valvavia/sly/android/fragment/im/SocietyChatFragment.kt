@@ -46,7 +46,7 @@ import com.valvavia.sly.android.activity.im.P2PChatActivity
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.adapter.SocietyRelayAdapter
 import com.valvavia.sly.android.adapter.nimmessage.TeamMessageAdapter
-import com.valvavia.sly.android.ait.AitManager
+import com.valvavia.sly.android.ait.AitMessageHelper
 import com.valvavia.sly.android.api.PartyGameInviteAttachment
 import com.valvavia.sly.android.api.PersonalCardAttachment
 import com.valvavia.sly.android.api.TeamCustomAttachment
@@ -87,9 +87,9 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.DsspReportUtil
-import com.valvavia.sly.android.util.EditTextUtil
+import com.valvavia.sly.android.util.JsonTextUtils as EditTextUtil
 import com.valvavia.sly.android.util.NimMsgUtils
-import com.valvavia.sly.android.util.ParamsUtil
+import com.valvavia.sly.android.util.RequestSigner as ParamsUtil
 import com.valvavia.sly.android.util.SentMessageCache
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.TeamMessageUtil
@@ -146,9 +146,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     override fun initView() {
         super.initView()
-        setPageTag("SocietyChatFragment")
-        binding?.root?.fitsSystemWindows = !isEmbedded()
-        binding?.ivMore?.visibility = if (isEmbedded()) View.INVISIBLE else View.VISIBLE
+        setTag("SocietyChatFragment")
+        binding?.root?.fitsSystemWindows = !isKeepOnSwitch
+        binding?.ivMore?.visibility = if (isKeepOnSwitch) View.INVISIBLE else View.VISIBLE
         binding?.rvMessage?.let { it: RecyclerView ->
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(it.context)
@@ -171,7 +171,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun applyEvent() {
         binding?.ivBack?.setOnClickListener {
-            if (isEmbedded()) {
+            if (isKeepOnSwitch) {
                 EventBus.getDefault().post(ChatBackEvent())
             } else {
                 activity?.onBackPressed()
@@ -180,45 +180,45 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         binding?.refreshLayout?.j0 {
             requestSocietyData()
             refreshRelay()
-            loadHistoryMessages()
+            onFetchMoreRequested()
         }
         //底部输入框
-        binding?.chatInputView?.getBtnSend()?.setOnClickListener {
-            setInputText(EditTextUtil.trimText(binding?.chatInputView?.getInputMessageEt()?.text)?.toString())
-            if (TextUtils.isEmpty(getInputText())) {
+        binding?.chatInputView?.btnSend?.setOnClickListener {
+            inputText = EditTextUtil.trimText(binding?.chatInputView?.inputMessageEt?.text)?.toString()
+            if (TextUtils.isEmpty(inputText)) {
                 ToastUtil.showShort("\u4e0d\u80fd\u53d1\u9001\u7a7a\u767d\u5185\u5bb9")
                 return@setOnClickListener
             }
-            if (getSessionId() != null) {
+            if (sessionId != null) {
                 societyInfo?.let { bean ->
                     val society = bean.society
-                    setClearInputAfterSend(true)
-                    val text = getInputText()!!
+                    clearInputAfterSend = true
+                    val text = inputText!!
                     sendTeamMessage(
                         text,
                         society,
-                        aitList = binding?.chatInputView?.getInputMessageEt()?.getAitList()
+                        aitList = binding?.chatInputView?.inputMessageEt?.getAitList()
                     )
                 }
             }
         }
-        binding?.chatInputView?.getInputMessageEt()?.addTextChangedListener(object :
+        binding?.chatInputView?.inputMessageEt?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val text = binding?.chatInputView?.getInputMessageEt()?.text
+                val text = binding?.chatInputView?.inputMessageEt?.text
                 if (TextUtils.isEmpty(text.toString().trim())) {
-                    binding?.chatInputView?.getBtnSend()?.setEnabled(false)
+                    binding?.chatInputView?.btnSend?.setEnabled(false)
                 } else {
-                    binding?.chatInputView?.getBtnSend()?.setEnabled(
-                        binding?.chatInputView?.getInputMessageEt()?.text.toString().trim().isNotEmpty()
+                    binding?.chatInputView?.btnSend?.setEnabled(
+                        binding?.chatInputView?.inputMessageEt?.text.toString().trim().isNotEmpty()
                     )
                 }
             }
         })
-        binding?.chatInputView?.getInputMessageEt()?.setOnClickListener {
-            DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", "")
+        binding?.chatInputView?.inputMessageEt?.setOnClickListener {
+            DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", "")
         }
         binding?.ivRelayExpand?.setOnClickListener(clickListener)
         binding?.ivRelayCollapse?.setOnClickListener(clickListener)
@@ -233,8 +233,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
         binding?.ivMore?.setOnClickListener { showMoreClick() }
 
-        binding?.chatInputView?.getInputMessageEt()?.setOnAitTriggerListener {
-            binding?.chatInputView?.getInputMessageEt()?.let { KeyboardUtils.hideSoftInput(it) }
+        binding?.chatInputView?.inputMessageEt?.setOnAitTriggerListener {
+            binding?.chatInputView?.inputMessageEt?.let { KeyboardUtils.hideSoftInput(it) }
             showAitChoosePopup()
         }
 
@@ -258,7 +258,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
             override fun onSendFace(faceName: String, faceUrl: String) {
                 societyInfo?.society?.let {
-                    setClearInputAfterSend(false)
+                    clearInputAfterSend = false
                     sendTeamMessage(faceName, it, faceUrl)
                 }
             }
@@ -281,8 +281,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
             override fun onAudioRecordSuccess(file: File, duration: Long) {
                 if (file.exists()) {
-                    getSessionId()?.let {
-                        sendMessageWithCallback(
+                    sessionId?.let {
+                        sendIMMessage(
                             TeamMessageUtil.createAudioMessage(
                                 it,
                                 SessionTypeEnum.Team,
@@ -308,46 +308,46 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         callback = {
                             //邀请创建成功后发送邀请消息
                             val attachment = PartyGameInviteAttachment(it, gameDetailBean, partyGameLevelBean)
-                            sendMessage(
-                                MessageBuilder.createCustomMessage(getSessionId(), SessionTypeEnum.Team, "", attachment)
+                            sendIMMessage(
+                                MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", attachment)
                             )
                         }
                     )
                     return
                 }
-                showMessage("\u5f53\u524d\u6709\u6e38\u620f/\u623f\u95f4\u6b63\u5728\u8fd0\u884c\uff0c\u8bf7\u9000\u51fa\u540e\u518d\u9080\u8bf7\uff01")
+                showToast("\u5f53\u524d\u6709\u6e38\u620f/\u623f\u95f4\u6b63\u5728\u8fd0\u884c\uff0c\u8bf7\u9000\u51fa\u540e\u518d\u9080\u8bf7\uff01")
             }
         })
         //跳转到@位置
         binding?.tvAitTip?.setOnClickListener {
-            val uuid = AitManager.getAitUuid(getSessionId())
+            val uuid = AitMessageHelper.getAitUuid(sessionId)
             val message = NimMsgUtils.queryMessageByUuid(uuid)
             if (message != null) {
-                val index = AitManager.indexOfMessage(message, getAdapter())
+                val index = AitMessageHelper.indexOfMessage(message, adapter)
                 if (index != -1) {
                     binding?.rvMessage?.scrollToPosition(index)
-                    binding?.rvMessage?.postDelayed({ getAdapter()?.notifyItemChanged(index) }, 300L)
+                    binding?.rvMessage?.postDelayed({ adapter?.notifyItemChanged(index) }, 300L)
                     scrollToAnchor()
                 } else {
-                    loadMessagesFrom(message, QueryDirectionEnum.QUERY_NEW)
+                    loadAroundAnchor(message, QueryDirectionEnum.QUERY_NEW)
                 }
-                AitManager.clearAit(getSessionId())
+                AitMessageHelper.notifyAitRefresh(sessionId)
                 binding?.tvAitTip?.visibility = View.GONE
             }
         }
         //跳转到未读的第一条消息
         binding?.tvUnreadTip?.setOnClickListener {
-            val uuid = UnreadAnchorHelper.getAnchorUuid(getSessionId())
+            val uuid = UnreadAnchorHelper.getAnchorUuid(sessionId)
             val message = NimMsgUtils.queryMessageByUuid(uuid)
             if (message != null) {
-                val index = AitManager.indexOfMessage(message, getAdapter())
+                val index = AitMessageHelper.indexOfMessage(message, adapter)
                 if (index != -1) {
                     binding?.rvMessage?.scrollToPosition(index)
                 } else {
-                    loadMessagesFrom(message, QueryDirectionEnum.QUERY_NEW)
+                    loadAroundAnchor(message, QueryDirectionEnum.QUERY_NEW)
                 }
             }
-            UnreadAnchorHelper.clear(getSessionId())
+            UnreadAnchorHelper.clear(sessionId)
             binding?.tvUnreadTip?.visibility = View.GONE
         }
 
@@ -362,22 +362,22 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      */
     private fun scrollToAnchor() {
         binding?.rvMessage?.postDelayed({
-            val uuid = UnreadAnchorHelper.getAnchorUuid(getSessionId())
-            val adapter = getAdapter() ?: return@postDelayed
+            val uuid = UnreadAnchorHelper.getAnchorUuid(sessionId)
+            val adapter = adapter ?: return@postDelayed
             for (message in adapter.data) {
                 if (message == null || message.uuid != uuid) {
                     continue
                 }
-                if (!AitManager.isMessageVisible(message, binding?.rvMessage)) {
+                if (!AitMessageHelper.isMessageVisible(message, binding?.rvMessage)) {
                     continue
                 }
                 binding?.tvUnreadTip?.visibility = View.GONE
-                UnreadAnchorHelper.clear(getSessionId())
+                UnreadAnchorHelper.clear(sessionId)
                 break
             }
-            if (isLastItemVisible()) {
+            if (isAtBottom()) {
                 binding?.tvNewMessage?.visibility = View.GONE
-                getNewMessages().clear()
+                newUnreadMessages.clear()
             }
         }, 100L)
     }
@@ -396,13 +396,13 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (hasAnchorMessage()) {
             loadAnchorMessages()
         } else {
-            loadMessages(QueryDirectionEnum.QUERY_OLD)
-            setScrollToEnd(true)
+            loadFromLocal(QueryDirectionEnum.QUERY_OLD)
+            autoScroll = true
         }
     }
 
     override fun scrollToBottom() {
-        val adapter = getAdapter()
+        val adapter = adapter
         if (adapter != null && adapter.getLastPosition() >= 0) {
             binding?.rvMessage?.scrollToPosition(adapter.getLastPosition())
         }
@@ -416,18 +416,15 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    override fun onNewMessages(messages: MutableList<IMMessage>, isHistory: Boolean) {
-        if (isHistory) {
-            return
-        }
-        getNewMessages().addAll(messages)
+    override fun onMessagesAppended(messages: List<IMMessage>, isInputOpen: Boolean) {
+        newUnreadMessages.addAll(messages)
         //是否有at
-        binding?.tvAitTip?.visibility = if (AitManager.containsAitMe(messages)) View.VISIBLE else View.GONE
+        binding?.tvAitTip?.visibility = if (AitMessageHelper.isAitMe(messages)) View.VISIBLE else View.GONE
         if (binding?.tvAitTip?.visibility == View.VISIBLE) {
             binding?.tvNewMessage?.visibility = View.GONE
             binding?.tvAitTip?.postDelayed({
                 binding?.tvAitTip?.visibility = View.GONE
-                AitManager.clearAit(getSessionId())
+                AitMessageHelper.notifyAitRefresh(sessionId)
                 updateNewMessageCount()
             }, 3000L)
         } else {
@@ -437,12 +434,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     private fun checkAnchorTip() {
         binding?.rvMessage?.postDelayed({
-            val targetId: String = AitManager.getAitUuid(getSessionId())
+            val targetId: String = AitMessageHelper.getAitUuid(sessionId)
             if (targetId.isNotEmpty()) {
                 //指定@那条消息
                 val message: IMMessage? = NimMsgUtils.queryMessageByUuid(targetId)
                 if (message != null) {
-                    val visible = AitManager.isMessageVisible(message, binding?.rvMessage)
+                    val visible = AitMessageHelper.isMessageVisible(message, binding?.rvMessage)
                     binding?.tvAitTip?.visibility = if (!visible) View.VISIBLE else View.GONE
                     if (binding?.tvAitTip?.visibility == View.VISIBLE) {
                         if (flagFromArguments) {
@@ -450,12 +447,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         } else {
                             binding?.tvAitTip?.postDelayed({
                                 binding?.tvAitTip?.visibility = View.GONE
-                                AitManager.clearAit(getSessionId())
+                                AitMessageHelper.notifyAitRefresh(sessionId)
                                 updateNewMessageCount()
                             }, 3000L)
                         }
                     } else {
-                        AitManager.clearAit(getSessionId())
+                        AitMessageHelper.notifyAitRefresh(sessionId)
                         updateNewMessageCount()
                     }
                 }
@@ -470,11 +467,11 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      * 刷新新消息提示
      */
     private fun updateNewMessageCount() {
-        binding?.tvNewMessage?.visibility = if (getNewMessages().isNotEmpty()) View.VISIBLE else View.GONE
+        binding?.tvNewMessage?.visibility = if (newUnreadMessages.isNotEmpty()) View.VISIBLE else View.GONE
         binding?.tvNewMessage?.let {
             val text = String.format(
                 "",
-                AppUtil.formatUnreadCount(getNewMessages().size)
+                AppUtil.formatUnreadCount(newUnreadMessages.size)
             )
             it.text = text
         }
@@ -485,17 +482,17 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      */
     private fun updateUnreadTip() {
         binding?.rvMessage?.postDelayed({
-            val anchor = UnreadAnchorHelper.getAnchorUuid(getSessionId())
+            val anchor = UnreadAnchorHelper.getAnchorUuid(sessionId)
             if (anchor.isNotEmpty()) {
                 val message: IMMessage? = NimMsgUtils.queryMessageByUuid(anchor)
                 message?.let {
-                    val visible = AitManager.isMessageVisible(it, binding?.rvMessage)
+                    val visible = AitMessageHelper.isMessageVisible(it, binding?.rvMessage)
                     binding?.tvUnreadTip?.visibility = if (!visible) View.VISIBLE else View.GONE
                 }
             } else {
                 binding?.tvUnreadTip?.visibility = View.GONE
             }
-            val unreadMsgNum = UnreadAnchorHelper.getUnreadCount(getSessionId())
+            val unreadMsgNum = UnreadAnchorHelper.getUnreadCount(sessionId)
             binding?.tvUnreadTip?.let {
                 it.text = String.format(
                     "",
@@ -521,7 +518,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     fun joinOnlineGame() {
-        val gameFloatBean = GameFloatBallManager.getInstance().getGameFloatBean()
+        val gameFloatBean = GameFloatBallManager.getInstance().gameFloatBean
         if (gameFloatBean?.onlineGame?.isHasGameOnline == true) {
             if (gameFloatBean.onlineGame?.status == 5 && !TextUtils.isEmpty(gameFloatBean.onlineRoom?.ddRid)) {
                 if (GameFloatBallManager.getInstance().isGameRunning()) {
@@ -556,9 +553,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (!TextUtils.isEmpty(getSessionId()) && NIMClient.getStatus() == StatusCode.LOGINED) {
+        if (!TextUtils.isEmpty(sessionId) && NIMClient.getStatus() == StatusCode.LOGINED) {
             NIMClient.getService(MsgService::class.java)
-                .setChattingAccount(getSessionId(), getSessionType())
+                .setChattingAccount(sessionId, sessionType)
         }
         requestSocietyData()
         refreshRelay()
@@ -568,9 +565,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      * 请求社团信息和成员
      */
     fun requestSocietyData() {
-        if (getSessionId() != null) {
-            HttpUtil.requestSocietyInfo(this, getSessionId(), 1)
-            HttpUtil.requestSocietyMembers(this, getSessionId(), 1)
+        if (sessionId != null) {
+            HttpUtil.requestSocietyInfo(this, sessionId, 1)
+            HttpUtil.requestSocietyMembers(this, sessionId, 1)
         }
     }
 
@@ -578,8 +575,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
      * 请求社团在播列表
      */
     fun refreshRelay() {
-        if (getSessionId() != null) {
-            HttpUtil.requestSocietyRelay(this, getSessionId())
+        if (sessionId != null) {
+            HttpUtil.requestSocietyRelay(this, sessionId)
         }
     }
 
@@ -601,28 +598,36 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         super.onDestroy()
         registerObservers(false)
         activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
-        UnreadAnchorHelper.clear(getSessionId())
+        UnreadAnchorHelper.clear(sessionId)
         AudioPlayHelper.getInstance().stop()
-        SentMessageCache.clear(getSessionId())
+        SentMessageCache.clear(sessionId)
     }
 
-    override fun isLastItemVisible(): Boolean {
-        setLayoutManager(binding?.rvMessage?.layoutManager as? LinearLayoutManager)
-        return super.isLastItemVisible()
+    override fun isAtBottom(): Boolean {
+        layoutManager = binding?.rvMessage?.layoutManager as? LinearLayoutManager
+        return super.isAtBottom()
     }
 
     override fun onMessageSent(message: IMMessage) {
-        if (isClearInputAfterSend()) {
-            binding?.chatInputView?.getInputMessageEt()?.setText("")
-            binding?.chatInputView?.getInputMessageEt()?.clearAit()
+        if (clearInputAfterSend) {
+            binding?.chatInputView?.inputMessageEt?.setText("")
+            binding?.chatInputView?.inputMessageEt?.clearAit()
         }
         val user = AppUtil.getUser()
         user?.let {
             val userProfile = UserProfileUtil.getInstance().toProfileEntity(it)
-            (getAdapter() as? TeamMessageAdapter)?.setSelfProfile(userProfile)
+            (adapter as? TeamMessageAdapter)?.setSelfProfile(userProfile)
         }
         SentMessageCache.addMessages(mutableListOf(message))
         super.onMessageSent(message)
+    }
+
+    /** A recalled text goes back into the input box to be edited and sent again. */
+    private fun reEditMessage(message: IMMessage) {
+        val input = binding?.chatInputView?.inputMessageEt ?: return
+        input.updateText(message.content ?: "")
+        input.setSelection(input.text?.length ?: 0)
+        binding?.chatInputView?.showKeyboard()
     }
 
     override fun onSendFailed(code: Int, errMsg: String) {
@@ -631,12 +636,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             if (societyInfoTemp != null) {
                 //被禁言
                 val s = String.format(errMsg, societyInfoTemp.banTime / 60)
-                showMessage(s)
+                showToast(s)
                 return
             }
         }
         if (!TextUtils.isEmpty(errMsg)) {
-            showMessage(errMsg)
+            showToast(errMsg)
         }
     }
 
@@ -645,9 +650,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (messageEvent is NimLoginSuccessEvent && SocietyChatFragment::class.java == messageEvent.activityClass) {
             LogUtils.l("SocietyChatFragment receive NimLoginSuccessEvent")
             initMessageList()
-            if (!TextUtils.isEmpty(getSessionId())) {
+            if (!TextUtils.isEmpty(sessionId)) {
                 NIMClient.getService(MsgService::class.java)
-                    .setChattingAccount(getSessionId(), getSessionType())
+                    .setChattingAccount(sessionId, sessionType)
             }
         } else if (messageEvent is RefreshMyRoomEvent && SocietyChatFragment::class.java == messageEvent.activityClass) {
             LogUtils.l("SocietyChatFragment receive RefreshMyRoomEvent")
@@ -671,9 +676,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             return
         }
         when (attachment.subtype) {
-            5000 -> showMessage(attachment.msg)
+            5000 -> showToast(attachment.msg)
             5001, 5002 -> {
-                showMessage(attachment.msg)
+                showToast(attachment.msg)
                 activity?.onBackPressed()
             }
             else -> showToast(attachment.msg, 0)
@@ -682,8 +687,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onLocateMessage(anchor: IMMessage) {
-        getAdapter()?.let {
+    override fun onScrollToAnchor(anchor: IMMessage) {
+        adapter?.let {
             binding?.rvMessage?.scrollToPosition(0)
             if (MessageExtUtil.getAitInfo(anchor.remoteExtension).isNotEmpty()) {
                 binding?.rvMessage?.postDelayed({ it.notifyDataSetChanged() }, 300L)
@@ -711,7 +716,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 continue
             }
             removeMessages.add(tmpMessage)
-            removeMessage(tmpMessage)
+            removeMessage(tmpMessage.uuid)
         }
         messages.removeAll(removeMessages)
     }
@@ -722,12 +727,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             val levelMapping: Long = message.remoteExtension?.let { MessageExtUtil.getLevelMapping(it) } ?: 0L
             UserProfileUtil.getInstance().loadUserProfile(
                 userId, levelMapping, message.uuid,
-                callback = { getAdapter()?.notifyDataSetChanged() }
+                callback = { adapter?.notifyDataSetChanged() }
             )
         }
     }
 
-    override fun onMessagesLoaded(messages: MutableList<IMMessage>, isIncoming: Boolean) {
+    override fun onMessagesReceived(messages: MutableList<IMMessage>, isIncoming: Boolean) {
         removeHistory(messages)
         if (messages.isEmpty()) {
             return
@@ -755,7 +760,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 if (isIncoming) {
                     processTeamCustomMessage(removeMessage)
                 }
-                removeMessage(removeMessage)
+                removeMessage(removeMessage.uuid)
             }
         }
         messages.removeAll(customMessages)
@@ -777,16 +782,16 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     fun onMoreMenuSelected(s: String) {
         when (s.hashCode()) {
             1118121934 -> if (s == "") {
-                activity?.let { SocietyMainActivity.start(it, getSessionId()) }
-                DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", s)
+                activity?.let { SocietyMainActivity.start(it, sessionId) }
+                DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", s)
             }
             737663797 -> if (s == "") {
-                getSessionId()?.let { TeamMessageUtil.setMessageMute(it, true) }
-                DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", s)
+                sessionId?.let { TeamMessageUtil.setMessageMute(it, true) }
+                DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", s)
             }
             667087552 -> if (s == "") {
-                getSessionId()?.let { TeamMessageUtil.setMessageMute(it, false) }
-                DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", s)
+                sessionId?.let { TeamMessageUtil.setMessageMute(it, false) }
+                DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", s)
             }
         }
     }
@@ -795,7 +800,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         activity?.let {
             WebViewActivity.start(
                 it,
-                HttpUtil.getH5Url("/society/level") + "" + getSessionId(),
+                HttpUtil.getH5Url("/society/level") + "" + sessionId,
                 getString(R.string.society_level)
             )
         }
@@ -805,10 +810,10 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         EventBus.getDefault().post(QuitActivityEvent(P2PChatFragment::class.java))
         val info = P2PUserInfo()
         val userId = avatarInfo?.userProfile?.id
-        info.setSly_userId(userId!!.toString())
-        info.setNickname(avatarInfo?.userProfile?.displayName)
-        info.setAvatar(avatarInfo?.userProfile?.avatar)
-        info.setStatus(avatarInfo?.userProfile?.status)
+        info.sly_userId = userId!!.toString()
+        info.nickname = avatarInfo?.userProfile?.displayName
+        info.avatar = avatarInfo?.userProfile?.avatar
+        info.status = avatarInfo?.userProfile?.status
         activity?.let { P2PChatActivity.start(it, info) }
     }
 
@@ -820,7 +825,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             LogUtils.l("SocietyChatFragment -> updateMuteShow:NIMClient.getStatus() is not login")
             return
         }
-        val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(getSessionId())
+        val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(sessionId)
         binding?.ivMute?.visibility =
             if (team != null && team.messageNotifyType != TeamMessageNotifyTypeEnum.All) View.VISIBLE else View.GONE
     }
@@ -831,7 +836,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val popupView = AitChooseSocietyMemberPopup(requireActivity(), societyNo)
         popupView.setOnChooseListener { member: SocietyMember ->
             popupView.dismiss()
-            binding?.chatInputView?.getInputMessageEt()?.insertAitMember(member)
+            binding?.chatInputView?.inputMessageEt?.insertAitMember(member)
         }
         XPopup.Builder(requireActivity())
             .Z(true)
@@ -847,7 +852,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             LogUtils.l("SocietyChatFragment -> showMoreClick:NIMClient.getStatus() is not login")
             return
         }
-        val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(getSessionId())
+        val team = NIMClient.getService(TeamService::class.java).queryTeamBlock(sessionId)
         val items = if (team != null && team.messageNotifyType != TeamMessageNotifyTypeEnum.All) {
             arrayOf("", "")
         } else {
@@ -861,8 +866,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             ).show()
     }
 
-    fun <T> onMemberLevelList(item: ResponseItem<T>?, requestId: Int) {
-        val adapter = getAdapter() as? TeamMessageAdapter ?: return
+    fun <T> updateMemberLevels(item: ResponseItem<T>?, requestId: Int) {
+        val adapter = adapter as? TeamMessageAdapter ?: return
         adapter.getMemberLevelMap().clear()
         (item?.data as? MutableList<*>)?.forEach {
             val bean = it as SocietyMemberLevelBean
@@ -871,7 +876,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         adapter.notifyDataSetChanged()
     }
 
-    fun onSocietyRelay(item: ResponseItem<List<SocietyRelayBean>>?) {
+    fun onSocietyRelay(item: ResponseItem<List<SocietyRelayBean>?>?) {
         val data = item?.data ?: return
         binding?.layoutRelay?.visibility = View.VISIBLE
         if (data.isEmpty()) {
@@ -895,7 +900,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[0].avatar,
-                    binding?.avatarRelay1?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay1?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
@@ -907,14 +912,14 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[0].avatar,
-                    binding?.avatarRelay1?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay1?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[1].avatar,
-                    binding?.avatarRelay2?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay2?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
@@ -926,21 +931,21 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[0].avatar,
-                    binding?.avatarRelay1?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay1?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[1].avatar,
-                    binding?.avatarRelay2?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay2?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
             context?.let { ctx ->
                 GlideImageLoader.getInstance().loadImage(
                     ctx, data[2].avatar,
-                    binding?.avatarRelay3?.getChildView(256) as ImageView?,
+                    binding?.avatarRelay3?.getView<View>(256) as ImageView?,
                     R.drawable.place_holder_avatar
                 )
             }
@@ -949,7 +954,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             rv.setHasFixedSize(true)
             rv.isNestedScrollingEnabled = false
             rv.layoutManager = LinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false)
-            val adapter = SocietyRelayAdapter(R.layout.item_society_relay, data)
+            val adapter = SocietyRelayAdapter(R.layout.item_society_relay, data.toMutableList())
             adapter.setOnItemClickListener { adapter1, _, position ->
                 val bean = (adapter1 as SocietyRelayAdapter).data[position]
                 (activity as? BaseActivity)?.enterRoom("2", bean.ddRid)
@@ -963,7 +968,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     }
 
     fun onSpecialFollowResult(item: ResponseItem<Boolean>?, type: Int = 0) {
-        if (item != null && item.errcode == 0 && item.data == true) {
+        if (item != null && item.code == 0 && item.data == true) {
             if (type == 1) {
                 avatarInfo?.type = 1
                 showToast("\u5df2\u52a0\u5165\u7279\u522b\u5173\u6ce8", 0)
@@ -1015,8 +1020,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             profile.avatar ?: "", profile.gender
         )
         val content = "" + attachment.nickName
-        val message = MessageBuilder.createCustomMessage(getSessionId(), SessionTypeEnum.Team, content, attachment)
-        sendMessage(message)
+        val message = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, content, attachment)
+        sendIMMessage(message)
     }
 
     fun requestMemberLevels(societyNo: String?) {
@@ -1032,7 +1037,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             ParamsUtil.encryptParams(postData, !TextUtils.isEmpty(SharedPreferenceUtil.getPrivateKey())),
             object : RequestCallback<List<SocietyMemberLevelBean>>(0, url) {
                 override fun onSuccess(item: ResponseItem<List<SocietyMemberLevelBean>>?, requestId: Int) {
-                    onMemberLevelList(item, requestId)
+                    updateMemberLevels(item, requestId)
                 }
             }
         )
@@ -1041,12 +1046,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     fun onSocietyMembers(result: ResponseItem<List<SocietyMember>>?) {
         societyMembers = result?.data
         val data = result?.data
-        if (data != null && getAdapter() != null) {
-            (getAdapter() as TeamMessageAdapter).setMemberList(data.toMutableList())
+        if (data != null && adapter != null) {
+            (adapter as TeamMessageAdapter).setMemberList(data.toMutableList())
         }
     }
 
-    fun onSocietyInfo(result: ResponseItem<SocietyInfoBean>?) {
+    fun onSocietyInfoResult(result: ResponseItem<SocietyInfoBean>?) {
         val data = result?.data ?: return
         societyInfo = data
 
@@ -1098,23 +1103,23 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
 
     override fun initData() {
-        setSessionType(SessionTypeEnum.Team)
-        setSessionId(arguments?.getString(TEAM_USERID))
+        sessionType = SessionTypeEnum.Team
+        sessionId = arguments?.getString(TEAM_USERID)
         flagFromArguments = arguments?.getBoolean(EXTRA_FLAG, false) ?: false
 
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            showMessage(getString(R.string.nim_not_login))
+            showToast(getString(R.string.nim_not_login))
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
             return
         }
 
-        requestMemberLevels(getSessionId())
+        requestMemberLevels(sessionId)
 
-        val teamMessageAdapter = TeamMessageAdapter(R.layout.item_p2p_message_list, getMessageList())
+        val teamMessageAdapter = TeamMessageAdapter(R.layout.item_p2p_message_list, messages)
         teamMessageAdapter.setFragment(this)
-        setAdapter(teamMessageAdapter)
-        getAdapter()?.setTeamId(getSessionId())
-        getAdapter()?.setOnMyClickListener(object : OnMessageClickListener<IMMessage> {
+        adapter = teamMessageAdapter
+        teamMessageAdapter.setTeamId(sessionId)
+        adapter?.setOnMyClickListener(object : OnMessageClickListener<IMMessage> {
             override fun onAgreeInvite(dataBean: IMMessage) {
                 NimMsgUtils.agreePartyGame(dataBean.fromAccount, dataBean)
                 EventBusUtil.post(EventMessage("EVENT_REFRESH_INVITE_PARTY_GAME", Pair(dataBean.uuid, "partyGameAgree")))
@@ -1127,7 +1132,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             }
 
             override fun onRemove(dataBean: IMMessage) {
-                removeMessage(dataBean)
+                removeMessage(dataBean.uuid)
             }
 
             override fun onInviteAgain(dataBean: IMMessage) {
@@ -1140,20 +1145,20 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         gameData.gameId,
                         callback = {
                             //重新发送邀请消息
-                            sendMessage(
-                                MessageBuilder.createCustomMessage(getSessionId(), SessionTypeEnum.Team, "", gameData)
+                            sendIMMessage(
+                                MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", gameData)
                             )
                         }
                     )
                     DsspReportUtil.report(ActivityUtils.getTopActivity(), null, "", "", "")
                     return
                 }
-                showMessage("\u5f53\u524d\u6709\u6e38\u620f/\u623f\u95f4\u6b63\u5728\u8fd0\u884c\uff0c\u8bf7\u9000\u51fa\u540e\u518d\u9080\u8bf7\uff5e")
+                showToast("\u5f53\u524d\u6709\u6e38\u620f/\u623f\u95f4\u6b63\u5728\u8fd0\u884c\uff0c\u8bf7\u9000\u51fa\u540e\u518d\u9080\u8bf7\uff5e")
             }
 
             override fun onPersonalCardClick(dataBean: IMMessage) {
                 val personalCardAttachment = dataBean.attachment as? PersonalCardAttachment ?: return
-                openUserInfo(personalCardAttachment.userId.toString())
+                openPersonalPage(personalCardAttachment.userId.toString())
             }
 
             override fun onRefuseInvite(dataBean: IMMessage) {
@@ -1174,7 +1179,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         binding?.rvMessage?.setOnTouchListener { _, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 if (binding?.chatInputView?.isKeyboardShowing() == true) {
-                    binding?.chatInputView?.getInputMessageEt()?.let { KeyboardUtils.hideSoftInput(it) }
+                    binding?.chatInputView?.inputMessageEt?.let { KeyboardUtils.hideSoftInput(it) }
                 }
                 if (binding?.chatInputView?.isPanelShowing() == true) {
                     binding?.chatInputView?.hidePanel()
@@ -1182,12 +1187,12 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             }
             false
         }
-        binding?.rvMessage?.adapter = getAdapter()
+        binding?.rvMessage?.adapter = adapter
         binding?.rvMessage?.itemAnimator = null
         initMessageList()
-        (getAdapter() as TeamMessageAdapter).setOnLinkActionListener(object : OnDataClickListener<String> {
+        (adapter as TeamMessageAdapter).setOnLinkActionListener(object : OnDataClickListener<String> {
             override fun onItemClick(view: View?, data: String) {
-                requestAction(data, getSessionId())
+                requestAction(data, sessionId)
             }
         })
         updateMuteShow()
@@ -1212,7 +1217,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         avatarInfoPopup = popup
 
         val args = Bundle()
-        args.putString("societyNo", getSessionId().toString())
+        args.putString("societyNo", sessionId.toString())
         args.putInt("societyMemberMark", getMemberType(bean.userProfile?.id))
         val myType = getMemberType(AppUtil.getUser()?.uid)
         args.putBoolean("isSocietyHostSelf", myType == 0)
@@ -1224,7 +1229,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             override fun onActionClick(view: View?) {
                 when (view?.id) {
                     R.id.room_avatar_action -> onFollowClick()
-                    R.id.avatar, R.id.room_avatar_index -> openUserInfo(
+                    R.id.avatar, R.id.room_avatar_index -> openPersonalPage(
                         avatarInfo?.userProfile?.id.toString()
                     )
                     R.id.room_avatar_chat -> openP2PChat()
@@ -1241,7 +1246,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
     }
 
-    fun onUserRelation(response: ResponseItem<RoomAvatarInfoBean>?) {
+    fun onAvatarInfoResult(response: ResponseItem<RoomAvatarInfoBean>?) {
         avatarInfo = response?.data
         if (avatarInfo?.relation == 2) {
             showToast("", 0)
@@ -1351,7 +1356,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             4 -> {
                 //如果用户被封禁，禁止发语音
                 if (response?.data?.myBannedStatus == 1) {
-                    showMessage(getString(R.string.str_banned_voice))
+                    showToast(getString(R.string.str_banned_voice))
                     return
                 }
                 binding?.chatInputView?.showVoiceRecord()
@@ -1359,7 +1364,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             5 -> {
                 //如果用户被封禁，禁止邀请
                 if (response?.data?.myBannedStatus == 1) {
-                    showMessage(getString(R.string.str_banned_invite_game))
+                    showToast(getString(R.string.str_banned_invite_game))
                     return
                 }
                 binding?.chatInputView?.showGameInvitePanel()
@@ -1396,7 +1401,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 binding?.layoutRelayDetail?.visibility = View.VISIBLE
                 binding?.ivRelayExpand?.visibility = View.GONE
-                DsspReportUtil.report(null, binding?.chatInputView?.getInputMessageEt(), "", "", "")
+                DsspReportUtil.report(null, binding?.chatInputView?.inputMessageEt, "", "", "")
             }
             ViewGroup.LayoutParams.MATCH_PARENT -> {
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT

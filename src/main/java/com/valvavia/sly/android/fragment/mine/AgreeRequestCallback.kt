@@ -30,10 +30,10 @@ class AgreeRequestCallback(base: BaseView, requestCode: Int, url: String) : Json
         Log.i("requestData", "onSuccess after ${Any::class.java}")
         when (activity) {
             is VbBaseActivity<*> -> activity.updateData(requestData, requestCode)
-            is BaseSearchFragment -> activity.updateSearchRecommendation2(requestData, requestCode)
+            is BaseSearchFragment<*> -> activity.updateSearchRecommendation2(requestData, requestCode)
             is InsertSocietyCardPopup -> activity.showRecommendations(requestData)
             is HotSocietyView -> activity.onMySocietyLoaded(requestData, requestCode)
-            is SocietyPostBase<*, *, *> -> activity.updateMemberLevels(requestData, requestCode)
+            is SocietyPostBase -> activity.updateMemberLevels(requestData, requestCode)
             is VbBaseFragment<*> -> activity.updateData(requestData, requestCode)
             is SocietyChatFragment -> activity.updateMemberLevels(requestData, requestCode)
             is RecommendHotSocietyView -> activity.onMySocietyLoaded(requestData, requestCode)
@@ -51,7 +51,7 @@ class AgreeRequestCallback(base: BaseView, requestCode: Int, url: String) : Json
         Log.i("requestData", "onFailure ${t?.message}, url=${url}")
         when (base) {
             is VbBaseActivity<*> -> base.updateData<Any>(null, requestCode)
-            is BaseSearchFragment -> base.updateSearchRecommendation2(null, requestCode)
+            is BaseSearchFragment<*> -> base.updateSearchRecommendation2<Any>(null, requestCode)
             is VbBaseFragment<*> -> base.updateData<Any>(null, requestCode)
             is LoadingRequestListener -> base.updateData<Any>(null, requestCode)
             else -> {}

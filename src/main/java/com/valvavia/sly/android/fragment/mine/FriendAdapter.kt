@@ -48,7 +48,7 @@ class FriendAdapter(private val fragment: IntimateFriendFragment) :
         // level itself.
         levelConfigs?.forEach {
             if (item.ship == it.ship) {
-                if (item.level + 1L == it.level) {
+                if (item.level + 1 == it.level) {
                     nextConfig = it
                 }
                 if (item.level == it.level) {

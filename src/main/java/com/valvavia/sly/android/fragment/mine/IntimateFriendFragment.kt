@@ -74,7 +74,7 @@ class IntimateFriendFragment : VbBaseFragment<FragmentIntimateFriendBinding>() {
                 setOnItemLongClickListener { _, _, position ->
                     ActivityUtils.getTopActivity()?.let { topActivity ->
                         IntimateUnbindPopupView(topActivity).apply {
-                            setMClickFastListener(
+                            mClickFastListener = (
                                 UnbindClickListener(
                                     this@IntimateFriendFragment,
                                     this@friendAdapter,
@@ -115,7 +115,7 @@ class IntimateFriendFragment : VbBaseFragment<FragmentIntimateFriendBinding>() {
     }
 
     override fun initListener() {
-        logTag = "IntimateFriend"
+        setTag("IntimateFriend")
         userId = arguments?.getString("userId")
         // A missing "userSelf" argument means another user's page.
         mSelf = arguments?.getBoolean("userSelf", false) ?: false

@@ -23,7 +23,7 @@ class IntimateHistoryAdapter(fragment: IntimateHistoryListFragment) : StBaseAdap
             GlideImageLoader.getInstance().load(
                 it.context,
                 item.user?.avatar ?: item.ship_user?.avatar,
-                it.getImageView(256) as ImageView,
+                it.getView<ImageView>(256) as ImageView,
                 R.drawable.place_holder_avatar
             )
         }
@@ -36,7 +36,7 @@ class IntimateHistoryAdapter(fragment: IntimateHistoryListFragment) : StBaseAdap
             it.text = (if (fragment.index == 0)
                 "Ta想成为你的"
             else
-                "你想成为Ta的") + item.getShipName()
+                "你想成为Ta的") + item.shipName
         }
 
         holder.getViewOrNull<TextView>(R.id.intimate_date)?.let {

@@ -54,7 +54,7 @@ class IntimateHistoryFragment :
             }
             vb?.apply {
                 TabLayoutMediator(
-                    tabLayout, viewPager,
+                    tab, viewPager,
                     object : TabLayoutMediator.TabConfigurationStrategy {
                         // Called for each position when the mediator attaches, which fills in the
                         // tab labels.

@@ -179,7 +179,7 @@ class IntimateHistoryListFragment : VbBaseFragment<FragmentIntimateHistoryListBi
                         (ActivityUtils.getTopActivity() as? BaseActivity)?.let {
                             // Same user-then-ship_user fallback the adapter uses for avatar and
                             // name.
-                            PersonalPageActivity.start(it, (bean.user ?: bean.ship_user)?.id?.toString())
+                            PersonalPageActivity.start(it, (bean.user ?: bean.ship_user)?.uid?.toString())
                         }
                     }
                     R.id.intimate_reject -> {

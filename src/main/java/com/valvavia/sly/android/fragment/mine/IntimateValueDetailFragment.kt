@@ -19,7 +19,7 @@ import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.fragment.VbBaseFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 /**
  * 密友圈 - 亲密值详情

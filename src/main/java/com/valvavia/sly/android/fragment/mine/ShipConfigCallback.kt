@@ -36,9 +36,9 @@ class ShipConfigCallback(
         view: BaseView?
     ) {
         Log.i("requestData", "onSuccess after ${MutableList::class.java}")
-        if (view is VbBaseActivity) {
+        if (view is VbBaseActivity<*>) {
             view.updateData(t, requestCode)
-        } else if (view is BaseSearchFragment) {
+        } else if (view is BaseSearchFragment<*>) {
             view.updateSearchRecommendation2(t, requestCode)
         } else if (view is InsertSocietyCardPopup) {
             view.showRecommendations(t)
@@ -62,19 +62,19 @@ class ShipConfigCallback(
      * request on that null.
      */
     override fun onFailure(
-        call: Call<ResponseBody?>?,
+        call: Call<ResponseBody>?,
         t: Throwable?
     ) {
         super.onFailure(call, t)
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
-        if (target is VbBaseActivity) {
-            target.updateData(null, requestCode)
-        } else if (target is BaseSearchFragment) {
-            target.updateSearchRecommendation2(null, requestCode)
+        if (target is VbBaseActivity<*>) {
+            target.updateData<Any>(null, requestCode)
+        } else if (target is BaseSearchFragment<*>) {
+            target.updateSearchRecommendation2<Any>(null, requestCode)
         } else if (target is VbBaseFragment<*>) {
-            target.updateData(null, requestCode)
+            target.updateData<Any>(null, requestCode)
         } else if (target is LoadingRequestListener){
-            target.updateData(null, requestCode)
+            target.updateData<Any>(null, requestCode)
         }
     }
 }

@@ -15,7 +15,7 @@ class UnbindClickListener(
     private val adapter: FriendAdapter,
     private val position: Int
 ) : ViewClickListener() {
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         // Other popup views are ignored.
         if (view?.id == R.id.unbind) {
             CommonPopupV2(

@@ -305,8 +305,8 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
             Log.i("requestData", "onSuccess after ${VisitRecordListBean::class.java}")
             // Branches are tried in order, and only the first match runs.
             when (caller) {
-                is VbBaseActivity -> caller.updateData(data, requestId)
-                is BaseSearchFragment -> caller.updateSearchRecommendation2(data, requestId)
+                is VbBaseActivity<*> -> caller.updateData(data, requestId)
+                is BaseSearchFragment<*> -> caller.updateSearchRecommendation2(data, requestId)
                 is InsertSocietyCardPopup -> caller.showRecommendations(data)
                 is HotSocietyView -> caller.onMySocietyLoaded(data, requestId)
                 is SocietyPostBase -> caller.updateMemberLevels(data, requestId)
@@ -324,8 +324,8 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
             super.onFailure(call, error)
             Log.i("requestData", "onFailure ${error?.message}, url=$url")
             when (caller) {
-                is VbBaseActivity -> caller.updateData<VisitRecordListBean>(null, requestId)
-                is BaseSearchFragment -> caller.updateSearchRecommendation2(null, requestId)
+                is VbBaseActivity<*> -> caller.updateData<VisitRecordListBean>(null, requestId)
+                is BaseSearchFragment<*> -> caller.updateSearchRecommendation2(null, requestId)
                 is VbBaseFragment<*> -> caller.updateData<VisitRecordListBean>(null, requestId)
                 is LoadingRequestListener -> caller.updateData(null, requestId)
             }

@@ -20,7 +20,7 @@ import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.PersonMainActivity
 import com.valvavia.sly.android.activity.SignActivity
-import com.valvavia.sly.android.activity.SocietyRecommendationActivity
+import com.valvavia.sly.android.activity.society.SocietyRecommendationActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.adapter.outfit.AvatarBorderAdapter
 import com.valvavia.sly.android.bean.OutfitBean
@@ -39,11 +39,11 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.zhihu.matisse.MimeType
-import ext.app.base.core.api.ApiUrls
-import ext.app.base.core.image.ImageLoader
-import ext.app.base.core.listener.ActionClickListener
-import ext.app.base.core.listener.ActionClickListener2
-import ext.app.base.core.manager.UserManager
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener2
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import ext.crop.core.CropHelper
 import ext.model.bean.ApplyResultBean
 import ext.permission.core.PermissionHelper
@@ -55,7 +55,7 @@ import ext.popup.core.builder.PopupBuilder
 import ext.utils.core.util.CacheManager
 import ext.utils.core.util.SizeConverter
 import ext.utils.core.util.TimeFormatter
-import lib.event.core.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -117,7 +117,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     override fun setupListeners() {
-        binding?.avatar?.getChildView(32)?.setOnClickListener {
+        binding?.avatar?.getView<View>(0x2000)?.setOnClickListener {
             // Request id 16 is matched in error(), where error code 20161 opens the settings
             // dialog instead of the default error handling.
             ApiUrls.checkAvatarChange(this, 16)
@@ -135,7 +135,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         ApiUrls.requestMySociety(this)
     }
 
-    private fun loadData() {
+    override fun loadData() {
         ApiUrls.getUserAvatarInfo(this, 0)
     }
 
@@ -290,7 +290,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
      */
     fun loadAvatarImage(avatarBorderUrl: String?) {
         android.util.Log.i(TAG, "avatarBorderUrl $avatarBorderUrl")
-        (binding?.avatar?.getChildView(2) as ImageView?)?.let {
+        (binding?.avatar?.getView<View>(0x0200) as ImageView?)?.let {
             if (TextUtils.isEmpty(avatarBorderUrl)) {
                 // INVISIBLE rather than GONE, so the avatar keeps its layout when there is no
                 // frame.
@@ -309,12 +309,12 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             ImageLoader.getInstance().load(
                 requireContext(),
                 it,
-                binding?.avatar?.getChildView(1) as ImageView?,
+                binding?.avatar?.getView<View>(0x0100) as ImageView?,
                 0
             )
         }
         // Verify
-        binding?.avatar?.getChildView(64)?.let {
+        binding?.avatar?.getView<View>(0x4000)?.let {
             // The verify marker is shown only while the avatar status is 0.
             it.visibility = if (response?.data?.status == 0) View.VISIBLE else View.GONE
         }

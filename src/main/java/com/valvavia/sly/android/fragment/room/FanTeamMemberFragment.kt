@@ -20,8 +20,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import app.listener.ItemClickCallback
-import refresh.RefreshListener
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
 /**
  * 粉丝团成员-Fragment
  */
@@ -157,15 +156,15 @@ class FanTeamMemberFragment : VbBaseFragment<FragmentFanTeamMemberBinding>() {
             val nameplate = footer.userFanLevel
             // INVISIBLE rather than GONE keeps the nameplate's space in the footer layout.
             if (TextUtils.isEmpty(currentUser.fansCard)) {
-                nameplate.nameplateRoot.visibility = View.INVISIBLE
+                nameplate.root.visibility = View.INVISIBLE
             } else {
-                nameplate.nameplateRoot.visibility = View.VISIBLE
+                nameplate.root.visibility = View.VISIBLE
                 // The clamped level drives both the text background and the icon drawable levels,
                 // keeping the two in step.
                 val level = AppUtil.clampMaxCount(currentUser.level)
-                nameplate.nameplateText.text = currentUser.fansCard
-                nameplate.nameplateText.background.level = level
-                nameplate.nameplateIcon.imageLevel = level
+                nameplate.fansCardName.text = currentUser.fansCard
+                nameplate.fansCardName.background.level = level
+                nameplate.fansCardIcon.setImageLevel(level)
             }
             footer.tvScore.text = currentUser.value.toString()
         }

@@ -47,7 +47,7 @@ class PartRoomInfoFragment : VbBaseFragment<FragmentPartRoomInfoBinding>(),
             null
         ).apply {
             // This is null when the host activity is not a BaseStartGameActivity.
-            setActivity(this@PartRoomInfoFragment.activity as? BaseStartGameActivity)
+            this.activity = this@PartRoomInfoFragment.activity as? BaseStartGameActivity
             setOnMyClickListener(object : RoomMsgActionListener() {
                 override fun onAdminAction(uid: Long) {
                     activity?.handleAdminAction()

@@ -259,7 +259,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
                     )?.let { view ->
                         adapter.setEmptyView(view)
                     }
-                    adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                    adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                         override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                             // position indexes adapter.data, the list passed in above.
                             activity?.let { PersonalPageActivity.start(it, adapter.data[position].userId.toString()) }

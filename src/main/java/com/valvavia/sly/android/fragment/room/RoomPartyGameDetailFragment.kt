@@ -45,7 +45,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.util.ViewUtils
 import kotlin.math.min
-import listener.DebouncedClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as DebouncedClickListener
 import app.listener.ItemClickListener
 import app.listener.ViewClickListener
 
@@ -90,8 +90,8 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         }
     }
 
-    override fun applyEvent() {
-        super.applyEvent()
+    override fun initEvent() {
+        super.initEvent()
 
         binding?.ivBack?.setOnClickListener { activity?.onBackPressed() }
 
@@ -125,11 +125,11 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         // after both pass.
         binding?.ivPartyGameCreateRoom?.setOnClickListener { view ->
             // 279：创建房间前的授权检查
-            HttpUtilV2.preCheckAuthorize(this, 279) {
+            HttpUtilV2.preCheckAuthorizeWithCallback(this, 279) {
                 // When first is true the create request is not sent here. onCreateListener has
                 // been handed to checkGameConflict instead.
                 if (!GameManager.instance.checkGameConflict(1, listener = onCreateListener).first) {
-                    onCreateListener.onClick(view)
+                    onCreateListener.onClick(view, null)
                 }
             }
         }
@@ -171,7 +171,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
 
         binding?.ivPartyGameJoinRoom?.setOnClickListener { view ->
             if (!GameManager.instance.checkGameConflict(2, listener = onMatchingClick).first) {
-                onMatchingClick.onClick(view)
+                onMatchingClick.onClick(view, null)
             }
         }
 
@@ -185,7 +185,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
                         override fun onViewClick(clickView: View?) {
                             // Only the OK button searches, and only when the popup has input.
                             if (R.id.ic_popup_room_party_search_ok == clickView?.id) {
-                                popup.input?.apply {
+                                popup.getInput()?.apply {
                                     HttpUtil.searchPartyRoom(
                                         this@RoomPartyGameDetailFragment, this, gameId
                                     )
@@ -217,7 +217,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
      * still tracked.
      */
     private class CreateRoomListener(fragment: RoomPartyGameDetailFragment) :
-        DebouncedClickListener<Any>() {
+        ItemClickListener<Any>() {
 
         private val fragment: RoomPartyGameDetailFragment
 
@@ -252,7 +252,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         }
 
         PartyGameResController.bindPartyGame(
-            view, partyGameDetail, onPartyConfigChanged = { data ->
+            view, partyGameDetail, consumer = { data ->
                 if (data is PartyGameConfigBean) {
                     // Removing the pending runnable first means repeated config callbacks show the
                     // guide popup once, 150 ms after the last one.
@@ -428,7 +428,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
 
             // The download overlay is always shown with no progress. Its backgrounds are only laid
             // out once it reports isReady.
-            if (isReady) {
+            if (isReady()) {
                 updateLayout(
                     resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT, Bundle().apply {
                         putString("downloadBgPortrait", partyGameDetail?.verticalBgMaterial)
@@ -542,12 +542,12 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         val aty = ActivityUtils.getTopActivity() as? SlyActivity ?: return
         if (response != null && response.isSuccess()) {
             aty.dismissLoading()
-            val ddRid = GameFloatBallManager.instance.getFloatBean()?.onlineRoom?.ddRid
+            val ddRid = GameFloatBallManager.getInstance().gameFloatBean?.onlineRoom?.ddRid
             // Without force "1", a room other than the current float-ball room goes through the
             // 279 authorization check and the type-3 conflict check. onConfirm searches again with
             // force "1", so the retry lands in the direct-join branch below.
             if (!TextUtils.equals(roomId, ddRid) && !TextUtils.equals(force, "1")) {
-                HttpUtilV2.preCheckAuthorize(this, 279) {
+                HttpUtilV2.preCheckAuthorizeWithCallback(this, 279) {
                     val onConfirm = object : ItemClickListener<Any>() {
                         override fun onClick(clickView: View?, data: Any?) {
                             HttpUtil.searchPartyRoom(this@RoomPartyGameDetailFragment, roomId, gameId, "1")

@@ -43,10 +43,10 @@ class RoomPartyGameExplanationFragment :
         // initView reads gameDetail, which is set only in initListener. If initView runs first, it
         // sees null and shows the toast.
         PartyGameResController.downloadResource(
-            rootView = view,
-            partyGameId = gameDetail?.gameId?.toString(),
-            resourceUrl = gameDetail?.resourceUrl!!,
-            null,
+            container = view,
+            gameId = gameDetail?.gameId?.toString(),
+            url = gameDetail?.resourceUrl!!,
+            version = null,
         )
     }
 

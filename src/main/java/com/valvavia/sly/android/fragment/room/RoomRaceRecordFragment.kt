@@ -43,13 +43,13 @@ class RoomRaceRecordFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                 if (msg.what == 1) {
                     // Snapshot, then clear, so IDs queued by a later response form the next batch
                     // instead of being sent twice.
-                    val userIds = pendingUserIds.toList()
+                    val userIds = pendingUserIds.toMutableList()
                     pendingUserIds.clear()
                     UserInfoLoader.getInstance()
                         .loadUsers(
                             userIds,
                             object : EntityListCallback {
-                                override fun onEntitiesLoaded(result: MutableList<UserProfile3>) {
+                                override fun onEntitiesLoaded(result: List<UserProfile3>) {
                                     result.forEach {
                                         userMap[it.userid] = it
                                     }
@@ -106,8 +106,8 @@ class RoomRaceRecordFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                 }
                 userId?.let {
                     PersonalPageActivity.start(
-                        activity = requireActivity(),
-                        userId = userId.toString()
+                        context = requireActivity(),
+                        targetUserId = userId.toString()
                     )
                 }
             }

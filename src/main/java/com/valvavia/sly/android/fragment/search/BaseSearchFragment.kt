@@ -94,7 +94,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
      */
     open fun requestSearchRecommendation(itemType: Int = 0) {
     }
-    val gameClickListener = object : StBaseAdapter.ItemClickListener {
+    val gameClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // getItemOrNull gives null for an out-of-range position, so a stale position matches
             // neither branch and does nothing.
@@ -130,7 +130,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
         }
     }
 
-    val roomClickListener = object : StBaseAdapter.ItemClickListener {
+    val roomClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val item = adapter.data.getOrNull(position) ?: return
             val aty = activity as? BaseActivity? ?: return
@@ -163,7 +163,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
     }
     var isRequesting = false
 
-    val societyClickListener = object : StBaseAdapter.ItemClickListener {
+    val societyClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             activity ?: return
             // Without a token, society, user and group-follow clicks only dismiss the loading
@@ -187,7 +187,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
         }
     }
 
-    val userClickListener = object : StBaseAdapter.ItemClickListener {
+    val userClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val activity = activity ?: return
             val item = adapter.data.getOrNull(position) ?: return
@@ -225,7 +225,7 @@ abstract class BaseSearchFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
         }
     }
 
-    val groupClickListener = object : StBaseAdapter.ItemClickListener {
+    val groupClickListener = object : StBaseAdapter.ItemClickListener() {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val activity = activity ?: return
             val item = adapter.data.getOrNull(position) ?: return

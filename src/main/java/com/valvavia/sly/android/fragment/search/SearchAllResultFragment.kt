@@ -152,7 +152,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                     binding?.k?.visibility = View.VISIBLE
                     // A new adapter replaces the old one on each non-empty result, so the click
                     // listener has to be set again each time.
-                    roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view, bean.data).apply {
+                    roomAdapter = SearchRoomAdapter(R.layout.search_room_item_view, bean.data?.toMutableList()).apply {
                         setOnItemClickListener(roomClickListener)
                     }
                     binding?.t?.adapter = roomAdapter
@@ -188,7 +188,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                                     GlideImageLoader.getInstance().loadImage(
                                         it.context,
                                         item.avatar,
-                                        it.getView2(256),
+                                        it.getView<ImageView>(256),
                                         R.drawable.place_holder_avatar
                                     )
                                     it.loadFrame(item.avatar_frame, item.status)
@@ -234,8 +234,8 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                     groupAdapter = CommunityGroupAdapter(
                         R.layout.item_view_community_group_list,
                         bean.data,
-                        showAction = true,
-                        surface = RecycleViewDivider.Surface.CARD
+                        actionVisible = true,
+                        dividerSurface = RecycleViewDivider.Surface.CARD
                     ).apply {
                         addChildClickViewIds(R.id.group_action)
                         setOnItemClickListener(groupClickListener)
@@ -453,7 +453,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
     }
 
     companion object {
-        fun newInstance(): SearchAllResultFragment {
+        fun buildInstance(): SearchAllResultFragment {
             return SearchAllResultFragment()
         }
     }

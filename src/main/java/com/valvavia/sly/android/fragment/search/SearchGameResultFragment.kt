@@ -102,7 +102,7 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
         onKeywordChanged(keyword)
     }
 
-    override fun <T : Any> updateSearchRecommendation(obj: ResponseItem<T>?, requestId: Int) {
+    override fun <T> updateSearchRecommendation(obj: ResponseItem<T>?, requestId: Int) {
         (obj?.data as? GameLibraryBean)?.data?.apply {
             if (isNotEmpty()) {
                 gameAdapter.addData(this)
@@ -113,7 +113,7 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
             setResultVisible(false)
             return
         }
-        (activity as? SearchActivity)?.mRecommendGames?.apply {
+        (activity as? SearchActivity)?.recommendGames?.apply {
             if (isEmpty()) {
                 return
             }
@@ -172,6 +172,6 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
     }
 
     companion object Factory {
-        fun create() = SearchGameResultFragment()
+        fun buildInstance() = SearchGameResultFragment()
     }
 }

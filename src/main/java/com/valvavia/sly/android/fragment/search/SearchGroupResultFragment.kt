@@ -35,15 +35,15 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
      */
     private val adapterLazy: CommunityGroupAdapter by lazy {
         CommunityGroupAdapter(
-            layoutId = if (needDes) R.layout.item_view_community_group_list else R.layout.item_view_group_recommendation,
+            layoutResId = if (needDes) R.layout.item_view_community_group_list else R.layout.item_view_group_recommendation,
             null,
-            showChevron = this.needDes,
-            columns = RecycleViewDivider.Surface.CARD
+            actionVisible = this.needDes,
+            dividerSurface = RecycleViewDivider.Surface.CARD
         ).apply {
-            this.setDividerVisible(this@SearchGroupResultFragment.needDes)
+            this.isDividerVisible = this@SearchGroupResultFragment.needDes
             addChildClickViewIds(R.id.group_action)
-            setOnItemClickListener(getGroupClickListener())
-            setOnItemChildClickListener(getChildClickListener())
+            setOnItemClickListener(groupClickListener)
+            setOnItemChildClickListener(childClickListener)
         }
     }
 
@@ -87,17 +87,17 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
         } else {
             // A new keyword always restarts paging from the first page.
             page = 1
-            this.setKeyword(keyword)
+            this.keyword = keyword
             requestSearchData()
         }
     }
 
     override fun requestSearchData(i: Int) {
-        if (TextUtils.isEmpty(this.getKeyword())) {
+        if (TextUtils.isEmpty(this.keyword)) {
             binding?.recyclerView?.visibility = View.VISIBLE
             return
         }
-        HttpUtil.searchCommunityGroups(this, this.getKeyword()!!, page = page, pageSize = pageSize)
+        HttpUtil.searchCommunityGroups(this, this.keyword!!, page = page, pageSize = pageSize)
     }
 
     override fun <T> updateSearchData(item: ResponseItem<T>?, i: Int) {
@@ -143,7 +143,7 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
             layoutManager = LinearLayoutManager(this.context)
             // The grid divider is added only when the adapter draws no dividers of its own, so the
             // two are never both shown.
-            if (!getGroupAdapter().isDividerVisible()) {
+            if (!getGroupAdapter().isDividerVisible) {
                 this.addItemDecoration(createGridDivider())
             }
             LayoutInflater.from(context).inflate(R.layout.search_empty, null)
@@ -154,7 +154,7 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
         binding?.ivOtherItemView?.text = "推荐圈子"
         binding?.recyclerViewOther?.isSaveEnabled = false
         binding?.recyclerViewOther?.layoutManager = LinearLayoutManager(context)
-        onKeywordChanged(this.getKeyword())
+        onKeywordChanged(this.keyword)
         c_2.f().v(this)
     }
 
@@ -162,15 +162,15 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
         val data = item?.data as? CommunityGroupListBean
         binding?.recyclerViewOther?.apply {
             this.adapter = CommunityGroupAdapter(
-                layoutId = R.layout.item_view_community_group_list,
+                layoutResId = R.layout.item_view_community_group_list,
                 data?.data?.filter { it.followed != true }?.take(10)?.toMutableList(),
-                showChevron = true,
-                columns = RecycleViewDivider.Surface.CARD
+                actionVisible = true,
+                dividerSurface = RecycleViewDivider.Surface.CARD
             ).apply {
-                this.setDividerVisible(true)
+                this.isDividerVisible = true
                 addChildClickViewIds(R.id.group_action)
-                setOnItemClickListener(getGroupClickListener())
-                setOnItemChildClickListener(getChildClickListener())
+                setOnItemClickListener(groupClickListener)
+                setOnItemChildClickListener(childClickListener)
             }
         }
 

@@ -23,14 +23,14 @@ import com.valvavia.sly.android.http.ResponseItem
 class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultBinding>() {
 
     companion object {
-        fun createInstance(): SearchRoomResultFragment {
+        fun buildInstance(): SearchRoomResultFragment {
             return SearchRoomResultFragment()
         }
     }
 
     private val roomAdapter: SearchRoomAdapter by lazy {
         SearchRoomAdapter(R.layout.search_room_item_view, null).apply {
-            setOnItemClickListener(getRoomClickListener())
+            setOnItemClickListener(roomClickListener)
         }
     }
 
@@ -44,7 +44,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
             // Reset before requesting so the response is handled as a first page and replaces the
             // old list.
             page = 1
-            setKeyword(keyword)
+            this.keyword = keyword
             requestSearchData()
         }
     }
@@ -54,7 +54,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
 
     override fun requestSearchData(index: Int) {
         // With no keyword, no request is sent.
-        getKeyword()?.let {
+        keyword?.let {
             HttpUtil.searchRoom(this, page, pageSize, it)
         }
     }
@@ -98,7 +98,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
         binding?.recyclerViewOther?.layoutManager = GridLayoutManager(context, 2)
         // Loads results or recommendations for a keyword that is already set when the view is
         // built.
-        onKeywordChanged(getKeyword())
+        onKeywordChanged(keyword)
     }
 
     override fun <T> updateSearchRecommendation2(item: ResponseItem<T>?, index: Int) {
@@ -108,8 +108,8 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
 
         binding?.recyclerViewOther?.layoutManager = GridLayoutManager(context, 2)
 
-        binding?.recyclerViewOther?.adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, submitList).apply {
-            this.setOnItemClickListener(getRoomClickListener())
+        binding?.recyclerViewOther?.adapter = RoomRelayListAdapter(R.layout.item_view_room_relay_list, submitList?.toMutableList()).apply {
+            this.setOnItemClickListener(roomClickListener)
         }
 
         updateEmptyState()

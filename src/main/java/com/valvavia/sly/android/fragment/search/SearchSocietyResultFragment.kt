@@ -48,7 +48,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             R.layout.item_view_society_search,
             null
         ).apply {
-            setOnItemClickListener(createItemClickListener())
+            setOnItemClickListener(societyClickListener)
         }
     }
 
@@ -162,6 +162,8 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             fragment.arguments = bundle
             return fragment
         }
+
+        fun buildInstance(needRecommend: Boolean = false) = newInstance(needRecommend)
     }
 
     override fun initView() {
@@ -169,7 +171,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
         // recreation. It defaults to false when arguments are absent.
         needRecommend = arguments?.getBoolean(KEY_NEED_RECOMMEND) ?: false
 
-        binding?.rvSocietyResultList?.apply {
+        binding?.recyclerView?.apply {
             // Keeps the framework from restoring saved list state over data that is reloaded from
             // the keyword.
             isSaveEnabled = false
@@ -196,7 +198,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             this.adapter = this@SearchSocietyResultFragment.adapter
         }
 
-        binding?.rvSocietyResultListOther?.apply {
+        binding?.recyclerViewOther?.apply {
             isSaveEnabled = false
             layoutManager = LinearLayoutManager(this.context)
             if (isSimpleSearchMode) {
@@ -228,7 +230,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             // Branch order matters because the first matching type wins. A BaseSearchFragment goes
             // to updateSearchRecommendation2 even if it also matches a later type.
             when (baseView) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     baseView.updateData(result, requestFlag)
                 }
                 is BaseSearchFragment<*> -> {
@@ -259,24 +261,24 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
 
         }
 
-        override fun onFailure(call: Call<ResponseBody?>?, t: Throwable?) {
+        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
             super.onFailure(call, t)
             Log.i("requestData", "onFailure ${t?.message}, url=$requestUrl")
 
             // On failure only these four types receive a null result. Other targets get only the
             // handling in super.onFailure.
             when (target) {
-                is VbBaseActivity -> {
-                    target.updateData(null, requestFlag)
+                is VbBaseActivity<*> -> {
+                    target.updateData<Any>(null, requestFlag)
                 }
                 is BaseSearchFragment<*> -> {
-                    target.updateSearchRecommendation2(null, requestFlag)
+                    target.updateSearchRecommendation2<Any>(null, requestFlag)
                 }
                 is VbBaseFragment<*> -> {
-                    target.updateData(null, requestFlag)
+                    target.updateData<Any>(null, requestFlag)
                 }
                 is LoadingRequestListener -> {
-                    target.updateData(null, requestFlag)
+                    target.updateData<Any>(null, requestFlag)
                 }
             }
         }
@@ -285,13 +287,13 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
 
     override fun <T> updateSearchRecommendation2(result: ResponseItem<T>?, requestFlag: Int) {
         val data = result?.data as? MutableList<Society>
-        binding?.rvSocietyResultListOther?.adapter =
+        binding?.recyclerViewOther?.adapter =
             SearchSocietyAdapter(
                 R.layout.item_view_society_search,
                 data?.take(10)?.toMutableList(),
                 isSimpleSearchMode
             ).apply {
-                setOnItemClickListener(createItemClickListener())
+                setOnItemClickListener(societyClickListener)
             }
 
         refreshEmptyView()
@@ -305,7 +307,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
         }
 
         val otherAdapter =
-            binding?.rvSocietyResultListOther?.adapter as? StBaseAdapter<*>
+            binding?.recyclerViewOther?.adapter as? StBaseAdapter<*>
         // 根据推荐列表是否有数据来更新空状态布局
         val size = otherAdapter?.data?.size ?: 0
         Log.i(TAG, "refreshEmptyView ${otherAdapter?.data?.size}")
@@ -321,7 +323,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
     fun updateEmptyState(otherEmptyLayout: Boolean) {
 
         binding?.ivOtherResultView?.visibility = if (otherEmptyLayout) View.VISIBLE else View.GONE
-        val params = binding?.rvSocietyResultList?.layoutParams
+        val params = binding?.recyclerView?.layoutParams
 
         params?.apply {
             // WRAP_CONTENT leaves room for the header and the recommendation list below.
@@ -336,13 +338,13 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
         }
         // Reassigning the params is what applies the new height; mutating them alone does not
         // request a layout.
-        binding?.rvSocietyResultList?.layoutParams = params
+        binding?.recyclerView?.layoutParams = params
 
         // 简单搜索模式下根据是否有数据设置背景色
         if (isSimpleSearchMode) {
             // An empty list in simple mode is kept transparent so the dedicated empty layout shows
             // on the page background.
-            binding?.rvSocietyResultList?.setBackgroundResource(
+            binding?.recyclerView?.setBackgroundResource(
                 if (adapter.data.isEmpty()) {
                     android.R.color.transparent
                 } else {

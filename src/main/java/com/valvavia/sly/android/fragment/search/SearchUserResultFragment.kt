@@ -113,7 +113,7 @@ class SearchUserResultFragment :
         } else {
             // Resetting to page 1 makes the response replace the list and rebind load-more.
             page = 1
-            setKeyword(newKeyword)
+            keyword = newKeyword
             requestSearchData()
         }
     }

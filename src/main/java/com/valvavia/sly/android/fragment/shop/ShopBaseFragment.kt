@@ -7,7 +7,7 @@ import com.valvavia.sly.android.fragment.VbBaseFragment
 /**
  * Declares no members, so shop fragments get all their behavior from VbBaseFragment.
  */
-abstract class ShopBaseFragment<VB : ViewBinding?> : VbBaseFragment<VB>() {
+abstract class ShopBaseFragment<VB : ViewBinding> : VbBaseFragment<VB>() {
 
 
 }

@@ -42,13 +42,17 @@ import yr.c_2
  * Shop tab listing outfits. When headerType is "game" the rows are grouped by shop group, each
  * under a title row. Otherwise they are grouped by attr, and one group is shown at a time.
  */
-class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
+class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
     private var headerType: String? = null
 
     private var shopOutfits: MutableList<ShopOutfitBean?>? = null
     @Volatile
     private var currentSubType: String? = null
-    var loadMoreEnabled = true
+    private var loadMoreEnabled = true
+
+    fun setLoadMoreEnabled(enabled: Boolean) {
+        loadMoreEnabled = enabled
+    }
 
     /**
      * Insertion order matters. It sets both the order of the flattened rows and the order of the
@@ -63,7 +67,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
         item: OutfitBean?, callback: Consumer<Any?>?
     ) {
         super.updateOutfitButton(actionBtn, item, callback)
-        popup?.updateContent(this.goodsInfos)
+        popup?.updateContent(this.goodsInfo)
     }
 
     public override fun onOutfitListLoaded(
@@ -105,7 +109,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
         submitGroupedList(response, requestCode)
     }
 
-    override fun onUseOutfitResult(response: ResponseItem<JsonObject?>?, requestCode: Int) {
+    override fun onUseOutfitResult(response: ResponseItem<JsonObject>?, requestCode: Int) {
         super.onUseOutfitResult(response, requestCode)
         popup?.dismiss()
         requestData(4194304)
@@ -223,7 +227,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
         }
     }
 
-    override fun getViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean
@@ -233,9 +237,9 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
 
     override fun initListener() {
         super.initListener()
-        this.logTag = "ShopItemFragment"
+        setTag("ShopItemFragment")
         this.headerType = arguments?.getString("HeaderType_title")
-        args2.putInt("layoutLoc", 1)
+        args.putInt("layoutLoc", 1)
         binding?.refreshLayout?.l0(this.loadMoreEnabled)
 
         binding?.recyclerView?.apply {
@@ -456,7 +460,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
             // currentSubType already matches.
             if (TextUtils.equals(name, currentSubType)) {
                 val shopActivity = activity as? ShopActivity
-                if (TextUtils.equals(name, shopActivity?.getCurrentSubTitle())) {
+                if (TextUtils.equals(name, shopActivity?.currentSubType)) {
                     continue
                 }
             }
@@ -573,8 +577,8 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding?>() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Removing before posting makes repeated idle states queue the check only
                     // once.
-                    handler.removeCallbacks(scrollToSubTitleRunnable)
-                    handler.post(scrollToSubTitleRunnable)
+                    shopHandler.removeCallbacks(scrollToSubTitleRunnable)
+                    shopHandler.post(scrollToSubTitleRunnable)
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // A user drag clears the scroll target so the idle check resumes updating the

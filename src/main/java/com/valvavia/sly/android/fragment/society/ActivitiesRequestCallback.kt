@@ -25,12 +25,12 @@ class ActivitiesRequestCallback(private val target: BaseView?, private val reque
     override fun onSuccess(t: ResponseItem<SocietyActivityBean?>?, target: BaseView?) {
         Log.i("requestData","onSuccess after ${SocietyActivityBean::class.java}")
         when (target) {
-            is VbBaseActivity -> target.updateData(t, requestCode)
-            is BaseSearchFragment -> target.updateSearchRecommendation2(t, requestCode)
+            is VbBaseActivity<*> -> target.updateData(t, requestCode)
+            is BaseSearchFragment<*> -> target.updateSearchRecommendation2(t, requestCode)
             is InsertSocietyCardPopup -> target.showRecommendations(t)
             is HotSocietyView -> target.onMySocietyLoaded(t, requestCode)
             is SocietyPostBase -> target.updateMemberLevels(t, requestCode)
-            is VbBaseFragment -> target.updateData(t, requestCode)
+            is VbBaseFragment<*> -> target.updateData(t, requestCode)
             is SocietyChatFragment -> target.updateMemberLevels(t, requestCode)
             is RecommendHotSocietyView -> target.onMySocietyLoaded(t, requestCode)
             is LoadingRequestListener -> target.updateData(t, requestCode)
@@ -45,10 +45,10 @@ class ActivitiesRequestCallback(private val target: BaseView?, private val reque
         super.onFailure(call, t)
         Log.i("requestData","onFailure ${t?.message}, url=${url}")
         when (target) {
-            is VbBaseActivity -> target.updateData(null, requestCode)
-            is BaseSearchFragment -> target.updateSearchRecommendation2(null, requestCode)
-            is VbBaseFragment -> target.updateData<SocietyActivityBean>(null, requestCode)
-            is LoadingRequestListener -> target.updateData(null, requestCode)
+            is VbBaseActivity<*> -> target.updateData<Any>(null, requestCode)
+            is BaseSearchFragment<*> -> target.updateSearchRecommendation2(null, requestCode)
+            is VbBaseFragment<*> -> target.updateData<SocietyActivityBean>(null, requestCode)
+            is LoadingRequestListener -> target.updateData<Any>(null, requestCode)
         }
     }
 

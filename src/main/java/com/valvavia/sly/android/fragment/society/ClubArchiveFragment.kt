@@ -136,7 +136,7 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
                             //存档中
                             if (it.status == 1) {
                                 //先判断是否是当前存档
-                                val floatBean = GameFloatBallManager.getInstance().getGameFloatBean()
+                                val floatBean = GameFloatBallManager.getInstance().gameFloatBean
                                 // The running game counts only when it is on Android and its
                                 // gameId matches this row.
                                 val isCurrentGame = GameFloatBallManager.getInstance().isGameOnAndroid() && floatBean?.onlineGame != null
@@ -196,7 +196,7 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
                             //存档中
                             if (it.status == 1) {
                                 //先判断是否是当前存档
-                                val floatBean = GameFloatBallManager.getInstance().getGameFloatBean()
+                                val floatBean = GameFloatBallManager.getInstance().gameFloatBean
                                 val isCurrentGame = GameFloatBallManager.getInstance().isGameOnAndroid() && floatBean?.onlineGame != null
                                         && floatBean.onlineGame?.gameId == it.gameId
 

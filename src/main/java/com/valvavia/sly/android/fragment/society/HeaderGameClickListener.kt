@@ -18,7 +18,7 @@ internal class HeaderGameClickListener(
         if (l_2.c("multi_choose_game") == null) {
             l_2.j("multi_choose_game", adapter.data)
         }
-        GBMultiChooseGameAct.launcher.start(view.context, Bundle().apply {
+        GBMultiChooseGameAct.start(view.context, Bundle().apply {
             // Uses the fragment's limit so the picker cannot exceed the header rule.
             this.putInt("MAX_CHOOSE_GAME", fragment.maxGameCount)
             this.putBoolean("needPlayed", false)

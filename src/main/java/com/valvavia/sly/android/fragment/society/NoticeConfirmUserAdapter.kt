@@ -17,7 +17,7 @@ class NoticeConfirmUserAdapter : BaseQuickAdapter<NoticeConfirmUser, BaseViewHol
     override fun convert(holder: BaseViewHolder, item: NoticeConfirmUser) {
         val avatarView = holder.getView<Avatar>(R.id.avatar)
         GlideImageLoader.getInstance().loadImage(
-            context, item.avatar, avatarView.getChildView(256) as ImageView, R.drawable.place_holder_avatar
+            context, item.avatar, avatarView.getView<View>(256) as ImageView, R.drawable.place_holder_avatar
         )
         avatarView.setAvatarFrame(item.avatarFrame)
         holder.setText(R.id.tv_user_name, item.displayName)

@@ -23,7 +23,7 @@ internal class QueryHandler(private val fragment: SocietyPersonalRankingFragment
             }
             2 -> {
                 val milliseconds = msg.obj as? Long ?: return
-                fragment.viewBinding?.d?.text =
+                fragment.binding?.d?.text =
                     AppUtil.formatCountdown(
                         max(
                             0L, AppUtil.getRankPeriodEndTime(

@@ -89,18 +89,18 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
                     // reordering the branches changes which callback runs.
                     if (view is VbBaseActivity<*>) {
                         view.updateData(item, requestCode)
-                    } else if (view is BaseSearchFragment) {
+                    } else if (view is BaseSearchFragment<*>) {
                         view.onResponse(item, requestCode)
                     } else if (view is InsertSocietyCardPopup) {
                         view.onResponse(item)
                     } else if (view is HotSocietyView) {
                         view.onResponse(item, requestCode)
                     } else if (view is SocietyPostBase) {
-                        view.onResponse(item, requestCode)
+                        view.updateData(item, requestCode)
                     } else if (view is VbBaseFragment<*>) {
                         view.updateData(item, requestCode)
                     } else if (view is SocietyChatFragment) {
-                        view.onResponse(item, requestCode)
+                        view.updateData(item, requestCode)
                     } else if (view is RecommendHotSocietyView) {
                         view.onResponse(item, requestCode)
                     } else if (view is LoadingRequestListener) {
@@ -115,7 +115,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
                     // receives a null response under the same requestCode.
                     if (requester is VbBaseActivity<*>) {
                         requester.updateData<Any>(null, requestCode)
-                    } else if (requester is BaseSearchFragment) {
+                    } else if (requester is BaseSearchFragment<*>) {
                         requester.onResponse(null, requestCode)
                     } else if (requester is VbBaseFragment<*>) {
                         requester.updateData<Any>(null, requestCode)
@@ -168,7 +168,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
      * permission null.
      */
     override fun initListener() {
-        tag = "SocietyAssPermission"
+        setTag("SocietyAssPermission")
         arguments?.let {
             it.getString("societyNo")?.let {
                 societyNo = it

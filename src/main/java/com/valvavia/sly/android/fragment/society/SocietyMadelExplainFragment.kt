@@ -28,7 +28,7 @@ class SocietyMadelExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBind
     }
 
     override fun initView() {
-        tag = "SocietyMadelExplain"
+        setTag("SocietyMadelExplain")
         // The text stored under "society_madel_explain", with an empty default.
         var  societyMadelExplain : String? = i_2.k().z("society_madel_explain",
             "")

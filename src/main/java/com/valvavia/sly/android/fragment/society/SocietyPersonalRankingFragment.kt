@@ -33,8 +33,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import refresh.RefreshListener
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshListener
 class SocietyPersonalRankingFragment :
     VbBaseFragment<FragmentSocietyPersonalRankingBinding>() {
 

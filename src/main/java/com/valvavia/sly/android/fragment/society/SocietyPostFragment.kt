@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.util.Consumer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.i1_2
@@ -46,7 +47,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
             .apply {
                 // Only the "updateGroupPostList" message is handled. It reloads group posts, but
                 // only on the all-posts tab and only when a society number is present.
-                setCallback { item ->
+                callback = Consumer { item ->
                     when (item) {
                         "updateGroupPostList" -> {
                             // A tab is identified by comparing the argument with the localized
@@ -64,7 +65,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
             }
     }
 
-    override fun initViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         b: Boolean,
@@ -97,7 +98,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
 
             adapter = postBase.adapter.apply {
                 // The self-post tab passes false and every other tab passes true.
-                setShowSelf(!TextUtils.equals(activity?.getString(R.string.society_post_self), tabType))
+                showSelf = !TextUtils.equals(activity?.getString(R.string.society_post_self), tabType)
                 setHeaderWithEmptyEnable(true)
             }
         }
@@ -133,9 +134,9 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
         if (TextUtils.equals(context?.getString(R.string.society_post_all), tabType)) {
             if (bundle != null) {
                 if (orderType == null) {
-                    postBase.loadAllTabPosts(bundle)
+                    postBase.loadPosts(bundle)
                 } else {
-                    postBase.loadAllTabPosts(bundle, orderType)
+                    postBase.loadPosts(bundle, orderType)
                 }
             }
             if (bundle != null) {
@@ -150,9 +151,9 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
         } else {
             if (bundle != null) {
                 if (orderType == null) {
-                    postBase.loadOtherTabPosts(bundle)
+                    postBase.loadCollectedPosts(bundle)
                 } else {
-                    postBase.loadOtherTabPosts(bundle, orderType)
+                    postBase.loadCollectedPosts(bundle, orderType)
                 }
             }
         }
@@ -175,7 +176,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
     }
 
     fun showPostList(data: ResponseItem<RoomRelayListBean>?) {
-        postBase.adapter.setRooms(data?.data?.rows)
+        postBase.adapter.rooms = data?.data?.rows
         // 增加房间数据
         postBase.insertRoomCard(-1)
     }
@@ -218,7 +219,7 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
                         )
                         // The post id is taken from the adapter's current data at the clicked
                         // position.
-                        PostDetailActivity.start5(activity, adapter.data[position].post_id)
+                        PostDetailActivity.start(activity, adapter.data[position].post_id)
                         MiniGameTracker.trackClick(
                             null,
                             null,

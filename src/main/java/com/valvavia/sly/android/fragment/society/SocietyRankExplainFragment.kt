@@ -29,12 +29,12 @@ class SocietyRankExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBindi
         resources.getColor(R.color.colorAccent)
     }
 
-    override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) : FragmentSocietyRankExplanBinding{
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) : FragmentSocietyRankExplanBinding{
         return FragmentSocietyRankExplanBinding.inflate(inflater, container, attachToRoot)
     }
 
     override fun initView() {
-        logTag = "SocietyRankExplain"
+        setTag("SocietyRankExplain")
         val explain1 : String = h_2.L("rankingExplain1", "")!!
         val explain2 : String = h_2.L("rankingExplain2", "")!!
         Log.i(logTag, "rankingExplain1= $explain1, \nrankingExplain2= $explain2")

@@ -78,7 +78,7 @@ class SocietyRankingContainerFragment : VbBaseFragment<FragmentSocietyRankingCon
     override fun initListener() {
         super.initListener()
 
-        tag = "SocietyRanking2"
+        setTag("SocietyRanking2")
 
         currentKey = arguments?.getString(ARG_KEY)
 

@@ -43,7 +43,7 @@ import com.valvavia.sly.android.view.widget.DrawableText
 
 import kotlin.math.max
 
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
 
@@ -79,7 +79,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
 
     override fun initData() {
         binding?.refreshLayout?.j0 { onRefresh(it) }
-        binding?.mineRanking?.societyRankingMine?.setOnClickListener { onMySocietyClick(it) }
+        binding?.mineRanking?.root?.setOnClickListener { onMySocietyClick(it) }
     }
 
     private fun onRefresh(it: f_2) {
@@ -254,7 +254,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
     }
 
     private fun updateMySocietyRanking(ranking: SocietyRanking?) {
-        val mineView = binding?.mineRanking?.societyRankingMine
+        val mineView = binding?.mineRanking?.root
         if (ranking == null || ranking.societyNo.isNullOrEmpty() || null == mineView) {
             mineView?.visibility = View.GONE
             return
@@ -271,7 +271,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
             }
         }
 
-        GlideImageLoader.getInstance().loadImage(mineView.context, ranking.showAvatar, binding?.mineRanking?.societyIc)
+        GlideImageLoader.getInstance().loadImage(mineView.context, ranking.showAvatar, binding?.mineRanking?.societyIcon)
 
         mineView.findViewById<ViewGroup>(R.id.user_society)?.let { root ->
             val level = ranking.level

@@ -126,7 +126,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                     R.drawable.shape_f2f6f7_15,
                     this@SocietyRecruitPostFragment.resources.getColor(R.color.color_777777)
                 ).apply {
-                    setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                    setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                         override fun onItemClicked(
                             adapter: BaseQuickAdapter<*, *>,
                             view: View,
@@ -154,7 +154,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                     R.drawable.shape_f2f6f7_15,
                     this@SocietyRecruitPostFragment.resources.getColor(R.color.color_777777)
                 ).apply {
-                    setOnItemClickListener(object : StBaseAdapter.ItemClickListener {
+                    setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                         override fun onItemClicked(
                             adapter: BaseQuickAdapter<*, *>,
                             view: View,
@@ -232,7 +232,7 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                     findViewById<View>(R.id.action).visibility = View.GONE
                     setOnClickListener(HeaderGameClickListener(this@with, this, this@SocietyRecruitPostFragment))
                 }
-                setHeaderView(headerView, orientation = LinearLayout.HORIZONTAL)
+                setHeaderView(headerView, 0, LinearLayout.HORIZONTAL)
             } else if (gameCount >= maxGameCount) {
                 // At the limit the add entry is removed, so no more than maxGameCount games can be
                 // picked through it.
@@ -331,8 +331,8 @@ class SocietyRecruitPostFragment : VbBaseFragment<FragmentSocietyRecruitPostBind
                         response.message?.let {
                             (activity as? SlyActivity)?.showMessagePopup(it)
                         }
-                    } else if (!TextUtils.isEmpty(response?.errmsg)) {
-                        ToastHelper.showUnusualTip(response?.errmsg)
+                    } else if (!TextUtils.isEmpty(response?.message)) {
+                        ToastHelper.showUnusualTip(response?.message)
                     }
 
                 }

@@ -70,7 +70,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
         private class SocietySquareQueryCallback(
             private val fragment: SocietySquareFragment
         ) : EntityListCallback {
-            override fun onEntitiesLoaded(entities: MutableList<UserProfile3>) {
+            override fun onEntitiesLoaded(entities: List<UserProfile3>) {
                 for (entity in entities) {
                     fragment.userCache[entity.userid] = entity
                 }
@@ -274,11 +274,11 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
             // The first matching type wins, so the order of these branches decides which handler a
             // view that matches several types receives.
             when (requestView) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     requestView.updateData(item, requestCode)
                 }
 
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     requestView.updateSearchRecommendation2(item, requestCode)
                 }
 
@@ -318,20 +318,20 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
             Log.i("requestData", "onFailure ${t?.message}, url=${url}")
             // A failure passes null data, so the view can still end its loading state.
             when (requestView) {
-                is VbBaseActivity -> {
-                    requestView.updateData(null, requestCode)
+                is VbBaseActivity<*> -> {
+                    requestView.updateData<Any>(null, requestCode)
                 }
 
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     requestView.updateSearchRecommendation2(null, requestCode)
                 }
 
                 is VbBaseFragment<*> -> {
-                    requestView.updateData(null, requestCode)
+                    requestView.updateData<Any>(null, requestCode)
                 }
 
                 is LoadingRequestListener -> {
-                    requestView.updateData(null, requestCode)
+                    requestView.updateData<Any>(null, requestCode)
                 }
             }
         }

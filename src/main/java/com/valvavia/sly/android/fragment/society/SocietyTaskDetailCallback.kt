@@ -35,9 +35,9 @@ class SocietyTaskDetailCallback(
         target: BaseView?
     ) {
         Log.i("requestData","onSuccess after ${List::class.java}")
-        if (target is VbBaseActivity) {
+        if (target is VbBaseActivity<*>) {
             target.updateData(item, requestCode)
-        } else if (target is BaseSearchFragment) {
+        } else if (target is BaseSearchFragment<*>) {
             target.updateSearchRecommendation2(item, requestCode)
         } else if (target is InsertSocietyCardPopup) {
             target.showRecommendations<List<SocietyTaskDetailBean>?>(item)
@@ -66,14 +66,14 @@ class SocietyTaskDetailCallback(
         super.onFailure(call, e)
         Log.i("requestData","onFailure ${e?.message}, url=${url}")
         // Uses the constructor's baseView, not a target argument as onSuccess does.
-        if (baseView is VbBaseActivity) {
-            baseView.updateData(null, requestCode)
-        } else if (baseView is BaseSearchFragment) {
+        if (baseView is VbBaseActivity<*>) {
+            baseView.updateData<Any>(null, requestCode)
+        } else if (baseView is BaseSearchFragment<*>) {
             baseView.updateSearchRecommendation2(null, requestCode)
         } else if (baseView is VbBaseFragment<*>) {
-            baseView.updateData(null, requestCode)
+            baseView.updateData<Any>(null, requestCode)
         } else if (baseView is LoadingRequestListener) {
-            baseView.updateData(null,requestCode)
+            baseView.updateData<Any>(null,requestCode)
         }
     }
 

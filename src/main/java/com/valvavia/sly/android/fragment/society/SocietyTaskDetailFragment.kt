@@ -17,7 +17,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import pc.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 class SocietyTaskDetailFragment : VbBaseFragment<FragmentSocietyTaskDetailBinding>() {
     private val mAdapter: SocietyTaskDetailAdapter by lazy { SocietyTaskDetailAdapter() }

@@ -26,7 +26,7 @@ class SocietyTaskExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBindi
     }
 
     override fun initView() {
-        logTag = "SocietyTaskExplain"
+        setTag("SocietyTaskExplain")
         // The text stored under "society_task_explain" is logged and shown as it is.
         val text = i_2.k().z("society_task_explain", "")
         Log.i(logTag, "societyTaskExplain= $text")

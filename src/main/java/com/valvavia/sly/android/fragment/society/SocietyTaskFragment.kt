@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseView
 import app.base.HttpRequester
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.listener.ItemClickCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.JsonObject
@@ -89,7 +89,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
 
     override fun initListener() {
         super.initListener()
-        logTag = "SocietyTaskFragment"
+        setTag("SocietyTaskFragment")
         // Without a societyNo, the member list is sent with only manager=1, and loadMyData never
         // requests tasks.
         mSocietyNo = arguments?.getString("societyNo")
@@ -156,7 +156,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                                 "giveFlower" -> {
                                     // Opens the live tab and closes the current activity, unlike
                                     // the other MainActivity launches.
-                                    MainActivity.start(activity, toLiveTab = true)
+                                    MainActivity.start(activity, isOpenRelayRoom = true)
                                     activity.finish()
                                 }
                                 "userStars" -> {
@@ -169,7 +169,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                                         if (GameFloatBallManager.getInstance().isInGame) {
                                             GameFloatBallManager.getInstance().returnToGame()
                                         } else {
-                                            MainActivity.start(activity, false, toLiveTab = true)
+                                            MainActivity.start(activity, false, isOpenRelayRoom = true)
                                         }
                                     } else {
                                         if (GameFloatBallManager.getInstance().isInGame) {
@@ -286,7 +286,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         // state starts a new authorize pre-check.
         if (
                 gameFloatBean != null &&
-                onlineGame?.isHasGameOnline() == true &&
+                onlineGame?.isHasGameOnline == true &&
                 onlineGame.status != null &&
                 onlineGame?.status == 5
         ) {
@@ -296,7 +296,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
             } else {
                 // On Android the queue status screen opens with the room id. Otherwise the
                 // existing room is reconnected directly.
-                if (GameFloatBallManager.getInstance().isGameOnAndroid) {
+                if (GameFloatBallManager.getInstance().isGameOnAndroid()) {
                     // With no activity passed in, the Android case does nothing.
                     if (activity != null) {
                         activity.goToQueueStatus("2", gameFloatBean.onlineRoom?.ddRid)
@@ -320,8 +320,8 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
             // The first matching branch wins, so more specific types must come before broader ones
             // such as VbBaseFragment. Any BaseView that matches no branch gets no callback.
             when (baseView) {
-                is VbBaseActivity -> baseView.updateData(response, requestCode)
-                is BaseSearchFragment -> baseView.updateSearchRecommendation2(response, requestCode)
+                is VbBaseActivity<*> -> baseView.updateData(response, requestCode)
+                is BaseSearchFragment<*> -> baseView.updateSearchRecommendation2(response, requestCode)
                 is InsertSocietyCardPopup -> baseView.showRecommendations(response)
                 is HotSocietyView -> baseView.onMySocietyLoaded(response, requestCode)
                 is SocietyPostBase -> baseView.updateMemberLevels(response, requestCode)
@@ -340,10 +340,10 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
             // On failure only these four kinds of view are told, each with a null response. Any
             // other target hears nothing beyond super.onFailure.
             when (baseView) {
-                is VbBaseActivity -> baseView.updateData(null, requestCode)
-                is BaseSearchFragment -> baseView.updateSearchRecommendation2(null, requestCode)
-                is VbBaseFragment<*> -> baseView.updateData(null, requestCode)
-                is LoadingRequestListener -> baseView.updateData(null, requestCode)
+                is VbBaseActivity<*> -> baseView.updateData<Any>(null, requestCode)
+                is BaseSearchFragment<*> -> baseView.updateSearchRecommendation2(null, requestCode)
+                is VbBaseFragment<*> -> baseView.updateData<Any>(null, requestCode)
+                is LoadingRequestListener -> baseView.updateData<Any>(null, requestCode)
             }
         }
     }

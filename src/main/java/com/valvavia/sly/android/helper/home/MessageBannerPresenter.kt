@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseView
-import push.getAitList
-import push.getTimestamp
+import app.push.getAitList
+import app.push.getTimestamp
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils

@@ -3,6 +3,8 @@ package com.valvavia.sly.android.sdk.http
 import app.base.BaseView
 import app.base.FailureAwareCallback
 import com.google.gson.Gson
+import com.valvavia.internetbar.sdk.http.ResponseItem
+import com.valvavia.sly.android.exception.ApiException
 
 /**
  * Rejects any response whose ResponseItem is not successful before the generic converter runs, so
@@ -10,12 +12,12 @@ import com.google.gson.Gson
  */
 abstract class MyGsonCallback<T> : FailureAwareCallback<T> {
 
-    constructor(baseView: BaseView?) : super(baseView)
+    constructor(baseView: BaseView?) : super(baseView, 0)
 
     constructor(baseView: BaseView?, requestId: Int) : super(baseView, requestId)
 
     override fun convertResponse(response: String): String {
-        val rs: ResponseItem = Gson().fromJson(response, ResponseItem::class.java)
+        val rs: ResponseItem<*> = Gson().fromJson(response, ResponseItem::class.java)
         if (!rs.isSuccess) {
             throw ApiException(rs.errmsg, rs.errcode)
         }

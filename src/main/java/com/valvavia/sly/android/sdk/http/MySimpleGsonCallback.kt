@@ -2,6 +2,8 @@ package com.valvavia.sly.android.sdk.http
 
 import app.base.SimpleFailureAwareCallback
 import com.google.gson.Gson
+import com.valvavia.internetbar.sdk.http.ResponseItem
+import com.valvavia.sly.android.exception.ApiException
 
 /**
  * Same success check and null-"data" stripping as MyGsonCallback, for callbacks that have no

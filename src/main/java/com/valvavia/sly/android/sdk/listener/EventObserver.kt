@@ -65,7 +65,7 @@ interface EventObserver {
 
     fun onAttachedFileLarge(json: JSONObject) {}
 
-    fun onMyVbList(myVbList: MutableList<VbBean>) {}
+    fun onMyVbList(myVbList: List<VbBean>) {}
 
     fun getClipboardData(): String?
 

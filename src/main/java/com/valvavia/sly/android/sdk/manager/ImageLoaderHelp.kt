@@ -15,5 +15,5 @@ object ImageLoaderHelp {
     /**
      * Falls back to the Glide loader until a custom one is set.
      */
-    fun getImageLoader(): ImageLoader = customImageLoader ?: GlideImageLoader.getInstance()
+    fun getImageLoader(): ImageLoader = customImageLoader ?: GlideImageLoader.instance
 }

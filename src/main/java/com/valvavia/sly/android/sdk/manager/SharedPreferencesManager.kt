@@ -125,7 +125,11 @@ class SharedPreferencesManager private constructor() {
          * SYNCHRONIZED creates one instance even when several threads touch it first at the same
          * time.
          */
+        @get:JvmName("sharedInstance")
         val instance: SharedPreferencesManager
                 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SharedPreferencesManager() }
+
+        @JvmStatic
+        fun getInstance(): SharedPreferencesManager = instance
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.sdk.R
-import com.valvavia.sly.android.sdk.listener.OnClickFastListener
+import com.valvavia.sly.android.listener.ActionClickListener as OnClickFastListener
 import com.valvavia.sly.android.sdk.util.LogUtils
 
 class SoftInputPopup (

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.google.gson.JsonObject
 import com.google.protobuf.InvalidProtocolBufferException
 import com.google.protobuf.util.JsonFormat
@@ -327,10 +328,10 @@ object AppUtils {
 
     fun isTVOrCar(): Boolean {
         return TextUtils.equals(
-            SharedPreferencesManager.getInstance().getClientType(),
+            SharedPreferencesManager.getInstance().clientType,
             "tv"
         ) || TextUtils.equals(
-            SharedPreferencesManager.getInstance().getClientType(),
+            SharedPreferencesManager.getInstance().clientType,
             "tv_car"
         )
     }
@@ -408,7 +409,7 @@ object AppUtils {
     /**
      * Parses the builder's text as a JSON array of VirtualKey.
      */
-    fun getDefaultHandShank(handshank: StringBuilder?): List<VirtualKey> {
+    fun getDefaultHandShank(handshank: String?): List<VirtualKey> {
         return GsonUtils.fromJson(
             handshank.toString(),
             object : com.google.gson.reflect.TypeToken<List<VirtualKey>>() {}.type
@@ -542,13 +543,13 @@ object AppUtils {
      */
     fun getCalculateX(x: Int, targetView: WebrtcVideoView): Int {
         var currentX = x
-        val calculateX = (targetView.width - targetView.surfaceViewWidth) / 2
+        val calculateX = (targetView.width - targetView.getSurfaceViewWidth()) / 2
         if (currentX < calculateX) {
             currentX = 0
         } else if (currentX >= calculateX) {
             currentX -= calculateX
-        } else if (currentX > targetView.surfaceViewWidth + calculateX) {
-            currentX = targetView.surfaceViewWidth + calculateX
+        } else if (currentX > targetView.getSurfaceViewWidth() + calculateX) {
+            currentX = targetView.getSurfaceViewWidth() + calculateX
         }
         return currentX
     }
@@ -558,13 +559,13 @@ object AppUtils {
      */
     fun getCalculateY(y: Int, targetView: WebrtcVideoView): Int {
         var currentY = y
-        val calculateY = (targetView.height - targetView.surfaceViewHeight) / 2
+        val calculateY = (targetView.height - targetView.getSurfaceViewHeight()) / 2
         if (currentY < calculateY) {
             currentY = 0
         } else if (currentY >= calculateY) {
             currentY -= calculateY
-        } else if (currentY > targetView.surfaceViewHeight + calculateY) {
-            currentY = targetView.surfaceViewHeight + calculateY
+        } else if (currentY > targetView.getSurfaceViewHeight() + calculateY) {
+            currentY = targetView.getSurfaceViewHeight() + calculateY
         }
         return currentY
     }

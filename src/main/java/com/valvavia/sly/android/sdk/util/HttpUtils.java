@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.base.BaseView;
 import app.base.HttpRequester;
-import app.base.StringResponseCallback;
+import app.base.BaseStringCallback;
 
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +19,7 @@ import com.valvavia.sly.android.sdk.bean.VbConfig;
 import com.valvavia.sly.android.sdk.bean.VirtualKeyConfig;
 import com.valvavia.sly.android.sdk.http.Constant;
 import com.valvavia.sly.android.sdk.http.MyGsonCallback;
-import com.valvavia.sly.android.sdk.http.ResponseItem;
+import com.valvavia.internetbar.sdk.http.ResponseItem;
 import com.valvavia.sly.android.sdk.manager.SharedPreferencesManager;
 import com.valvavia.sly.android.sdk.view.LivePlayView;
 import com.valvavia.sly.android.sdk.view.PgVideoView;
@@ -505,7 +505,7 @@ public class HttpUtils {
                 buildUrl(Constant.INSTANCE.getGAME_SDK_CONFIG_LIST()),
                 headers,
                 jsonObject.toString(),
-                new StringResponseCallback() {
+                new BaseStringCallback() {
                     @Override
                     public void onSuccess(String str) {
                         try {

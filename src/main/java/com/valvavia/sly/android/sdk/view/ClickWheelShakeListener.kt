@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * @Description: 连点滚轮监听回调
  */
 internal class ClickWheelShakeListener(
-        private val translatorList: Ref.ObjectRef<ArrayList<Int>>,
+        private val translatorList: Ref.ObjectRef<MutableList<Int>>,
         private val slyVideoView: SlyVideoView,
         private val virtualRockerView: VirtualRockerView
 ) : RockerView.OnShakeListener {
@@ -154,6 +154,7 @@ internal class ClickWheelShakeListener(
                 translatorList.element.add(2)
                 virtualRockerView.setRockerBitmap(R.drawable.direction_right_down_8)
             }
+            else -> {}
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.valvavia.sly.android.sdk.R
 import com.valvavia.sly.android.sdk.bean.VirtualKey
-import com.valvavia.sly.android.sdk.listener.OnClickFastListener
+import com.valvavia.sly.android.listener.ActionClickListener as OnClickFastListener
 import com.valvavia.sly.android.sdk.popup.ShowCombinationKeyPopup
 import com.valvavia.sly.android.sdk.util.AppUtils
 

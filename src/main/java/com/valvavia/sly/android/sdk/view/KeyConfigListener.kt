@@ -14,7 +14,7 @@ class KeyConfigListener(
     private val labelOne: String,
     private val isKeyIcon: Boolean,
     private val isKeyExplain: Boolean,
-    private val zhjList: List<VirtualKey>,
+    private val zhjList: List<VirtualKey>?,
     private val mode: Int
 ) : ConfigVirtualKeyPopup.OnConfigVkListener {
     override fun onEdit() {
@@ -44,7 +44,7 @@ class KeyConfigListener(
     }
 
     override fun onKeyModelChanged(curKeyMode: Int) {
-        keyPressView.keyModel = curKeyMode
+        keyPressView.setKeyModel(curKeyMode)
     }
 
     override fun onLeftHalfScreenForRocker(b: Boolean) {

@@ -17,9 +17,9 @@ import com.valvavia.sly.android.sdk.bean.KeyPressBean;
 import com.valvavia.sly.android.sdk.bean.VirtualKey;
 import com.valvavia.sly.android.sdk.manager.ImageLoaderHelp;
 import com.valvavia.sly.android.sdk.util.AppUtils;
-import com.valvavia.sly.android.sdk.util.CacheMemoryUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.valvavia.sly.android.sdk.util.LogUtils;
-import com.valvavia.sly.android.sdk.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.LinkedHashSet;
 import java.util.List;

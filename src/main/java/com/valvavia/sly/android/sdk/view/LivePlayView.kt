@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.sdk.R
 import com.valvavia.sly.android.sdk.bean.ConnectInfo
-import com.valvavia.sly.android.sdk.http.ResponseItem
+import com.valvavia.internetbar.sdk.http.ResponseItem
 import com.valvavia.sly.android.sdk.http.SimpleBaseView
 import com.valvavia.sly.android.sdk.listener.EventObserver
 import com.valvavia.sly.android.sdk.util.HttpUtils

@@ -37,7 +37,7 @@ class MouseTouchKeyListener(
                     3,
                     0,
                     0,
-                    if (mouseView.getMouseButton() == 5) 1 else -1,
+                    if (mouseView.getMouseButton() == 5.toByte()) 1 else -1,
                     1,
                     0,
                     checkRange

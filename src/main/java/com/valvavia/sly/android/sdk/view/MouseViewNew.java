@@ -17,7 +17,7 @@ import com.valvavia.sly.android.sdk.R;
 import com.valvavia.sly.android.sdk.bean.KeyPressBean;
 import com.valvavia.sly.android.sdk.manager.ImageLoaderHelp;
 import com.valvavia.sly.android.sdk.util.LogUtils;
-import com.valvavia.sly.android.sdk.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * A floating on-screen mouse button that reports presses through OnTouchKeyListener. Depending on

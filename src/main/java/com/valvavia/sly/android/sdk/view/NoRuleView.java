@@ -20,9 +20,9 @@ import com.valvavia.sly.android.sdk.R;
 import com.valvavia.sly.android.sdk.bean.KeyPressBean;
 import com.valvavia.sly.android.sdk.manager.ImageLoaderHelp;
 import com.valvavia.sly.android.sdk.util.AppUtils;
-import com.valvavia.sly.android.sdk.util.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.valvavia.sly.android.sdk.util.LogUtils;
-import com.valvavia.sly.android.sdk.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class NoRuleView extends BaseFloatView {
 

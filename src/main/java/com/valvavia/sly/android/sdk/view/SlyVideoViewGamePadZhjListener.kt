@@ -17,7 +17,7 @@ class SlyVideoViewGamePadZhjListener(
         keyPressView?.apply {
             // Loads the key's current combo into the editor. With no keyPressView the editor keeps
             // its own list.
-            zhjGamePadPopup.addZhjView.zhjList = zhjList
+            zhjGamePadPopup.addZhjView.setZhjList(zhjList)
         }
     }
 
@@ -37,7 +37,7 @@ class SlyVideoViewGamePadZhjListener(
         slyVideoView.mCvkHead.visibility = View.GONE
         //初始化部分按键值
         keyPressView?.apply {
-            zhjGamePadPopup.addZhjView.zhjList = zhjList
+            zhjGamePadPopup.addZhjView.setZhjList(zhjList)
         }
     }
 

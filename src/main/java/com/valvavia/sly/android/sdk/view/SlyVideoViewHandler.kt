@@ -77,7 +77,7 @@ class SlyVideoViewHandler(private val slyVideoView: SlyVideoView, looper: Looper
                             // The tracked event depends on whether the socket is connected. If it
                             // is not, the signal retry is cancelled and signalReason is tracked as
                             // well.
-                            if (slyVideoView.mSocketManager != null && slyVideoView.mSocketManager!!.isConnected) {
+                            if (slyVideoView.mSocketManager != null && slyVideoView.mSocketManager!!.isConnected()) {
                                 TrackDssp.trackEvent(slyVideoView.getCludGameSdkBoot(2, 13))
                             } else {
                                 removeCallbacks(slyVideoView.retryConnectSignalRunnable)

@@ -22,7 +22,7 @@ class SlyVideoViewMoreItemClick(
         when (v?.id) {
             R.id.ok_tv -> {
                 // An empty name shows a toast and keeps the popup open, and nothing is sent.
-                if (TextUtils.isEmpty(setVbNamePopup.vbName)) {
+                if (TextUtils.isEmpty(setVbNamePopup.getVbName())) {
                     slyVideoView.showToast("请输入按键名称")
                     return
                 }
@@ -31,7 +31,7 @@ class SlyVideoViewMoreItemClick(
                     val jsonObject = JSONObject()
                     jsonObject.put("configId", customKeyBean.configId)
                     jsonObject.put("mode", customKeyBean.mode)
-                    jsonObject.put("name", setVbNamePopup.vbName)
+                    jsonObject.put("name", setVbNamePopup.getVbName())
                     eventObserver.onSaveMyVb(jsonObject)
                 }
                 // The popup closes even when no observer is set, and then the name is dropped.

@@ -24,7 +24,7 @@ class SlyVideoViewSaveVirtualKeyClick(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ok_tv -> {
-                if (TextUtils.isEmpty(setVbNamePopup.vbName)) {
+                if (TextUtils.isEmpty(setVbNamePopup.getVbName())) {
                     slyVideoView.showToast("请输入按键名称")
                     return
                 }
@@ -35,7 +35,7 @@ class SlyVideoViewSaveVirtualKeyClick(
                     // popup is open are included.
                     jsonObject.put("config", AppUtils.fromVkList(vkConfig))
                     jsonObject.put("mode", customKeyBean.mode)
-                    jsonObject.put("name", setVbNamePopup.vbName)
+                    jsonObject.put("name", setVbNamePopup.getVbName())
                     eventObserver.onSaveMyVb(jsonObject)
                 }
                 setVbNamePopup.dismiss()

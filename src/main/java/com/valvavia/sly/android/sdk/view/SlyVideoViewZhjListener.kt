@@ -27,7 +27,7 @@ class SlyVideoViewZhjListener(private val zhjKeyboardPopup: ZhjKeyboardPopup,
     override fun onClose() {
         //初始化部分按键值
         keyPressView?.apply {
-            zhjKeyboardPopup.addZhjView.zhjList = zhjList
+            zhjKeyboardPopup.addZhjView.setZhjList(zhjList)
         }
     }
 
@@ -48,7 +48,7 @@ class SlyVideoViewZhjListener(private val zhjKeyboardPopup: ZhjKeyboardPopup,
         slyVideoView.mCvkHead.visibility = View.GONE
         //初始化部分按键值
         keyPressView?.apply {
-            zhjKeyboardPopup.addZhjView.zhjList = zhjList
+            zhjKeyboardPopup.addZhjView.setZhjList(zhjList)
         }
     }
 

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.sdk.popup.ConfigVirtualKeyPopup
 /**
  * Config popup listener for a toolbar view. Only edit, delete, size and onJieSa do anything.
  */
-class ToolbarConfigListener(
+open class ToolbarConfigListener(
     private val virtualToolbarView: VirtualToolbarView,
     private val slyVideoView: SlyVideoView
 ) : ConfigVirtualKeyPopup.OnConfigVkListener {

@@ -11,7 +11,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.valvavia.sly.android.sdk.R
 import com.valvavia.sly.android.sdk.bean.ConnectInfo
 import com.valvavia.sly.android.exception.ApiException
-import com.valvavia.sly.android.sdk.http.ResponseItem
+import com.valvavia.internetbar.sdk.http.ResponseItem
 import com.valvavia.sly.android.sdk.listener.EventObserver
 import com.valvavia.sly.android.sdk.util.HttpUtils
 import com.valvavia.sly.android.sdk.util.LogUtils

@@ -12,7 +12,7 @@ class VirtualWheelConfigListener(
     private val virtualWheelView: VirtualWheelView,
     private val slyVideoView: SlyVideoView,
     private val wheelKeys: List<VirtualKey>,
-    private val labelOne: String,
+    private val labelOne: String?,
     private val isKeyIcon: Boolean,
     private val isKeyExplain: Boolean
 ) : ConfigVirtualKeyPopup.OnConfigVkListener {

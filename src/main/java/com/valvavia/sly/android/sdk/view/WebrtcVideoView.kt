@@ -644,6 +644,11 @@ class WebrtcVideoView : FrameLayout {
         }
     }
 
+    /** Hangs up: the data channel, the connection and the factory are closed. */
+    fun stop() {
+        hanup()
+    }
+
     /**
      * After hanup the factory is null, so this returns null and leaves mPeerConnection null.
      */

@@ -9,9 +9,9 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import remoteextension.getFaceUrl
-import remoteextension.getId
-import remoteextension.getTimestamp
+import app.push.getFaceUrl
+import app.push.getId
+import app.push.getTimestamp
 import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,7 +31,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
 import chatroom.ChatRoomEnterRequest
-import click.ClickListener
+import listener.ClickListener
 
 /**
  * 房间聊天消息视图组件

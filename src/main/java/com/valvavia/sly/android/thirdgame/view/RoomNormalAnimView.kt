@@ -41,8 +41,7 @@ import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.GiftNumView
 import com.valvavia.sly.android.view.widget.PersonGrowthLevel
 import com.zhangyf.gift.RewardLayout
-import util.MathUtils
-
+import app.common.tools.util.MathUtils
 /**
  * Hosts the gift banner queue (rewardLayout) and the one-at-a-time room entry banner.
  */

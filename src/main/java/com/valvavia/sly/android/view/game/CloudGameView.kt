@@ -25,8 +25,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.MyDanmakuView
 import com.valvavia.sly.android.view.VbFrameLayout
 import org.json.JSONException
-import util.MathUtils
-
+import app.common.tools.util.MathUtils
 class CloudGameView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     VbFrameLayout<CloudGameViewBinding>(context, attrs) {
     private var slyVideoView: SlyVideoView? = null // 串流模式
@@ -56,7 +55,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         slyVideoView?.loadingExitGame()
     }
 
-    fun requestPointerCapture() {
+    override fun requestPointerCapture() {
         if (isVbMode) {
             return
         }
@@ -103,13 +102,23 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         danmakuView?.release()
     }
 
+    /** Stops and frees the live player, as before a room's new connection. */
+    fun releasePlayer() {
+        livePlayView?.destroy(true)
+    }
+
+    /** Stops the game video of the active mode even while it connects, and clears its size. */
+    fun resetPlayer() {
+        destroyIfNeeded(true)
+    }
+
     /**
      * 没有connect不断开，连接中不请求stop接口
      */
     fun destroyIfNeeded(force: Boolean = false) {
-        // Does nothing while still connecting or after a drop, because isConnected needs the state
+        // Does nothing while still connecting or after a drop, because isConnected() needs the state
         // string "CONNECTED"; pass force to stop anyway.
-        if (isConnected || force) {
+        if (isConnected() || force) {
             if (isVbMode) {
                 pgVideoView?.destroy()
             } else {
@@ -121,8 +130,8 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun startGameWithAccount(myAccountDBInfo: MyAccountDBInfo) {
         slyVideoView?.startGameUpNumber(
-            accountName = myAccountDBInfo.accountName,
-            accountPassword = myAccountDBInfo.accountPassword,
+            name = myAccountDBInfo.accountName,
+            password = myAccountDBInfo.accountPassword,
             rsaVersion = myAccountDBInfo.rsaVersion
         )
     }
@@ -220,14 +229,13 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun isCustomKeyEnabled(): Boolean {
         // Reports false unless connected, even if a custom key layout was set earlier.
-        return if (isConnected) slyVideoView?.isCustomSetKey ?: false else false
+        return if (isConnected()) slyVideoView?.isCustomSetKey() ?: false else false
     }
 
-    val isFullScreen: Boolean get() = fullScreen
+    fun isFullScreen(): Boolean = fullScreen
 
 
-    val isPortrait: Boolean
-        get() = videoWidth < videoHeight
+    fun isPortrait(): Boolean = videoWidth < videoHeight
 
     fun isLivePlaying(): Boolean {
         return livePlayView?.isInPlayingState() ?: false
@@ -289,7 +297,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (isVbMode) {
             return
         }
-        slyVideoView?.setMHasControl(hasControl)
+        slyVideoView?.mHasControl = hasControl
     }
 
     /**
@@ -445,7 +453,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (isVbMode) {
             return
         }
-        slyVideoView?.showKeyboard()
+        slyVideoView?.showKeyboard(true)
     }
 
     private fun checkGamePrivilege() {
@@ -478,16 +486,15 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * 是否连接成功，串流和VB都要
      */
-    val isConnected: Boolean
-        get() {
-            return if (isVbMode) {
-                // TextUtils.equals treats a null state as unequal, so a view that was never
-                // inflated reads as not connected.
-                TextUtils.equals(pgVideoView?.mConnectionState, "CONNECTED")
-            } else {
-                TextUtils.equals(slyVideoView?.mConnectionState, "CONNECTED")
-            }
+    fun isConnected(): Boolean {
+        return if (isVbMode) {
+            // TextUtils.equals treats a null state as unequal, so a view that was never
+            // inflated reads as not connected.
+            TextUtils.equals(pgVideoView?.mConnectionState, "CONNECTED")
+        } else {
+            TextUtils.equals(slyVideoView?.mConnectionState, "CONNECTED")
         }
+    }
 
     fun setVideoSize(width: Int, height: Int) {
         videoWidth = width
@@ -508,7 +515,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setNeedMute(needMute: Boolean) {
         // The game views are muted only while connected, and the live player only while it is
         // playing; a later connection does not pick up this value.
-        if (isConnected) {
+        if (isConnected()) {
             slyVideoView?.setNeedMute(needMute)
             pgVideoView?.setNeedMute(needMute)
         }
@@ -521,7 +528,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 画幅
      * */
     fun setScreenScaleType(screenScaleType: Int) {
-        if (isConnected) {
+        if (isConnected()) {
             if (isVbMode) {
                 pgVideoView?.setScreenScaleType(screenScaleType)
             } else {

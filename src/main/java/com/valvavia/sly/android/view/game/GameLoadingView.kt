@@ -50,12 +50,12 @@ class GameLoadingView @JvmOverloads constructor(
     fun show(appId: Long, gameName: String?, gameImage: String?, listBanner : List<String>?) {
         this.visibility = VISIBLE
         viewBinding?.gameName?.text = gameName
-        GlideImageLoader.instance().load(context, gameImage, viewBinding?.gameImage)
+        GlideImageLoader.instance.load(context, gameImage, viewBinding?.gameImage)
         viewBinding?.banner?.run {
             setAdapter(LoadGameBannerAdapter(listBanner ?: emptyList()))
             start()
         }
-        (viewBinding?.progressBarV2?.thumb as AnimationDrawable).start()
+        (viewBinding?.progressSbV2?.thumb as AnimationDrawable).start()
         handler.sendEmptyMessage(MSG_PROGRESS_TICK)
         requestGameInfo(appId)
     }
@@ -65,9 +65,9 @@ class GameLoadingView @JvmOverloads constructor(
         progress = 0
         increments = null
         // 400 is the bar value for 0%.
-        viewBinding?.progressBar?.progress  = progress+400
+        viewBinding?.progressSb?.progress  = progress+400
         viewBinding?.banner?.destroy()
-        (viewBinding?.progressBarV2?.thumb as AnimationDrawable).stop()
+        (viewBinding?.progressSbV2?.thumb as AnimationDrawable).stop()
         viewBinding?.marqueeTip?.stopFlipping()
         cancelMessages()
     }
@@ -143,7 +143,7 @@ class GameLoadingView @JvmOverloads constructor(
                         }
                         else -> progress
                     }
-                    viewBinding?.progressBar?.progress = progress+400
+                    viewBinding?.progressSb?.progress = progress+400
                     // Only an exact 20000 finishes. reset() cancels all messages, so no tick is
                     // scheduled after the listener is told.
                     if (progress == 20000) {
@@ -158,7 +158,7 @@ class GameLoadingView @JvmOverloads constructor(
                     // pending fill messages.
                     if (stepIndex < increments!!.size) {
                         progress += increments!![stepIndex]
-                        viewBinding?.progressBar?.progress = progress + 400
+                        viewBinding?.progressSb?.progress = progress + 400
                         stepIndex++
                         sendEmptyMessageDelayed(MSG_FILL_STEP, 50)
                     } else {
@@ -170,22 +170,22 @@ class GameLoadingView @JvmOverloads constructor(
     }
 
     override fun initData() {
-        viewBinding?.exitGameText?.setOnClickListener (this)
+        viewBinding?.exitGameTv?.setOnClickListener (this)
         viewBinding?.banner?.run {
             val indicator = CircleIndicator(this.context)
             setIndicator(indicator, false)
             // The banner pages only by auto loop, never by swiping.
             setUserInputEnabled(false)
             isAutoLoop(true)
-            setDelayTime(5000)
+            setLoopTime(5000)
             setPageTransformer(AlphaPageTransformer())
 
         }
-        viewBinding?.progressBarV2?.let {
+        viewBinding?.progressSbV2?.let {
             it.isEnabled = false
         }
 
-        viewBinding?.progressBar?.run {
+        viewBinding?.progressSb?.run {
             progress = 400
 
             // Disabled so the user cannot drag the progress.
@@ -193,11 +193,11 @@ class GameLoadingView @JvmOverloads constructor(
             this.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                     // This reads the bar's own value, and the second bar mirrors it.
-                    viewBinding?.progressBarV2?.progress = progress
+                    viewBinding?.progressSbV2?.progress = progress
                     // The bar holds progress + 400, so 400 is 0% and 20400 is 100%. For example, a
                     // bar value of 10400 shows 50%.
                     val progressPercent = (progress-400)/200
-                    viewBinding?.progressText?.text = "$progressPercent%"
+                    viewBinding?.progressTv?.text = "$progressPercent%"
                     when {
                         progressPercent< 25 -> {
                             viewBinding?.progressDes?.text = "服务准备中…"
@@ -238,7 +238,7 @@ class GameLoadingView @JvmOverloads constructor(
     fun bindResponse(response: ResponseItem<List<String>>) {
         // Null or empty data hides the whole tip area.
         if((response.data?.size ?: 0)>0){
-            viewBinding?.marqueeLayout?.visibility = View.VISIBLE
+            viewBinding?.marqueeFl?.visibility = View.VISIBLE
             // With a single tip there is nothing to page to, so the divider and the next button
             // are hidden.
             if (response.data?.size == 1){
@@ -251,9 +251,9 @@ class GameLoadingView @JvmOverloads constructor(
             viewBinding?.nextPage?.setOnClickListener {
                 viewBinding?.marqueeTip?.showNext()
             }
-            viewBinding?.marqueeTip?.q(response.data)
+            viewBinding?.marqueeTip?.startWithList(response.data)
         }else{
-            viewBinding?.marqueeLayout?.visibility = View.GONE
+            viewBinding?.marqueeFl?.visibility = View.GONE
         }
     }
 

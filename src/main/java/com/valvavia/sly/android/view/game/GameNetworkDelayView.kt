@@ -115,7 +115,7 @@ class GameNetworkDelayView @JvmOverloads constructor(
         // The enter-drag and exit-drag handlers must stay mirrored. Each view that the enter
         // handler restyles needs its color and icon restored on exit.
         viewBinding?.quickMenuLl?.apply {
-            setOnEnterDragMode {
+            onEnterDragMode = {
                 setBackgroundResource(R.drawable.shape_white_16_light)
                 viewBinding?.keyboardTv?.apply {
                     setTextColor(resources.getColor(R.color.black))
@@ -131,7 +131,7 @@ class GameNetworkDelayView @JvmOverloads constructor(
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.selector_game_microphone_s, 0, 0, 0)
                 }
             }
-            setOnExitDragMode {
+            onExitDragMode = {
                 background = null
                 viewBinding?.keyboardTv?.apply {
                     setTextColor(resources.getColor(R.color.white_80))

@@ -76,6 +76,11 @@ class SlyGameView  @JvmOverloads constructor(
         }
     }
 
+    /** Tears down the game connection of every mode, as before a room's new connection. */
+    fun disconnect() {
+        cloudGameView?.destroy()
+    }
+
     fun releaseViews() {
         cloudGameView?.destroy()
         gameLoadingView?.reset()

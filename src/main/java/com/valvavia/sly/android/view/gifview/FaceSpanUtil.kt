@@ -19,17 +19,20 @@ class FaceSpanUtil {
             SizeUtils.dp2px(62f)
         }
 
-        val FACE_SIZE_SMALL: Int by lazy {
+        @get:JvmName("faceSizeSmall")
+        val faceSizeSmall: Int by lazy {
             SizeUtils.dp2px(28f)
         }
 
-        val FACE_SIZE_SMALL_22: Int by lazy {
+        val faceSizeSmall_22: Int by lazy {
             SizeUtils.dp2px(22f)
         }
 
         val FACE_SPACE_SIZE: Int by lazy {
             SizeUtils.dp2px(4f)
         }
+
+        fun getFaceSizeSmall(): Int = faceSizeSmall
 
         /**
          * 拼接文本, 并插入表情
@@ -68,6 +71,11 @@ class FaceSpanUtil {
                     }
                 }
             }
+        }
+
+        /** As [parseGifText] with the end of the loads told to [callback]. */
+        fun parseGifText(targetView: TextView, faceSize: Int, callback: ParseGifTextCallback?) {
+            parseGifText(targetView, faceSize) { callback?.onGifLoaded() }
         }
 
         fun parseGifText(targetView: TextView, faceSize: Int = FACE_SIZE_NORMAL, complete: (() -> Unit)? = null) {
@@ -142,4 +150,8 @@ class FaceSpanUtil {
 
     }
 
+    /** Told when every face of a parsed text has loaded. */
+    interface ParseGifTextCallback {
+        fun onGifLoaded()
+    }
 }

@@ -68,7 +68,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun initData() {
-        applyPlaceHolder()
+        showPlaceHolder()
         viewBinding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         viewBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -181,7 +181,7 @@ class AmwayWallView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setItemClickListener(wallAdapter: AmwayWallAdapter) {
         wallAdapter.setOnItemClickListener(object :
-            StBaseAdapter.ItemClickListener {
+            StBaseAdapter.ItemClickListener() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val activity: BaseActivity = context as? BaseActivity ?: return
                 val bundle = Bundle()

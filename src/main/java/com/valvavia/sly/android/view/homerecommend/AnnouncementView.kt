@@ -33,16 +33,16 @@ class AnnouncementView @JvmOverloads constructor(context: Context, attrs: Attrib
             // 为了多条消息显示看起来有空隙
             contents += it.content + "          "
         }
-        viewBinding?.announcementText?.text = contents
+        viewBinding?.ivAnnouncementText?.text = contents
         // The selected state is what lets a marquee-ellipsized TextView scroll.
-        viewBinding?.announcementText?.isSelected = true
+        viewBinding?.ivAnnouncementText?.isSelected = true
     }
 
     override fun initData() {
         // Stays hidden until notices arrive. Closing only hides it and does not stop later
         // responses from showing it again.
         visibility = GONE
-        viewBinding?.closeIcon?.setOnClickListener { visibility = GONE }
+        viewBinding?.ivAnnouncementClose?.setOnClickListener { visibility = GONE }
         loadNotices()
     }
 

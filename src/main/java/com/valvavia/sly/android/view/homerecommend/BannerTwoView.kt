@@ -23,8 +23,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VbFrameLayout
-import math.MathUtils
-
+import app.common.tools.util.MathUtils
 /**
  * 首页推荐-左右两个banner
  */
@@ -89,7 +88,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         // but the view is then hidden below.
         if (firstList != null) {
             viewBinding?.bannerLeft?.let {
-                it.setAdapter(TopBannerAdapter(firstList, 1))
+                it.setAdapter(TopBannerAdapter(firstList.toMutableList(), 1))
                 it.setOnBannerListener { obj, i ->
                     onLeftBannerClick(obj, i)
                 }
@@ -99,7 +98,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         // With no group-2 image, the right banner keeps whatever adapter it already had.
         if (secondList.size > 0) {
             viewBinding?.bannerRight?.let {
-                it.setAdapter(HomeRecommendActivityBannerAdapter(secondList))
+                it.setAdapter(HomeRecommendActivityBannerAdapter(secondList.toMutableList()))
                 // Swiping is off because the right banner holds a single item.
                 it.setUserInputEnabled(false)
                 it.setOnBannerListener { obj, i ->

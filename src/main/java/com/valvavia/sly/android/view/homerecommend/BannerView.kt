@@ -20,8 +20,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VbFrameLayout
 import com.youth.banner.indicator.CircleIndicator
-import math.MathUtils
-
+import app.common.tools.util.MathUtils
 class BannerView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null) :
@@ -45,7 +44,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
 
     override fun initData() {
         // The placeholder stays until bindData receives a non-null image list.
-        addPlaceHolder()
+        showPlaceHolder()
     }
 
     /**

@@ -20,8 +20,7 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.VbFrameLayout
 import app.listener.ViewClickListener
-import util.MathUtils
-
+import app.common.tools.util.MathUtils
 class CardActivityView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -64,7 +63,7 @@ class CardActivityView @JvmOverloads constructor(
      * Shows the placeholder and fixes the height before any data arrives.
      */
     override fun initData() {
-        setPlaceHolderEmptyResponse()
+        showPlaceHolder()
         adjustSize()
     }
 

@@ -117,7 +117,7 @@ class ComponentRoomRecommendView @JvmOverloads constructor(
                 ActivityUtils.getTopActivity()?.let {
                     val args = Bundle()
                     args.putString("bundle_tab_name", resources.getString(R.string.tab_relay))
-                    MainActivity.start(it, switchTab = true, args = args)
+                    MainActivity.start(it, isOpenRelayRoom = true, args = args)
                 }
             }
         })

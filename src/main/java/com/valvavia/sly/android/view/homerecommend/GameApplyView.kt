@@ -35,7 +35,7 @@ class GameApplyView @JvmOverloads constructor(
 
     class ApplyClickListener : ViewClickListener() {
 
-        override fun click(v: View?) {
+        override fun onViewClick(v: View?) {
             val currentActivity = ActivityUtils.getTopActivity() ?: return
             //未登录，显示登录弹窗
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.view.VbFrameLayout
 import com.valvavia.sly.android.view.VideoPlayable
-import g6.VideoCacheProxy
+import videocache.VideoCacheProxy
 import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
 
@@ -126,7 +126,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
         })
-        val ext = e.ext
+        val ext = e.getExt()
         val video = e.video
         // This branch must match isVideo(). A non-empty video list shows the player, otherwise the
         // static image is shown.

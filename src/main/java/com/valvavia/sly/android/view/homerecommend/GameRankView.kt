@@ -40,7 +40,7 @@ class GameRankView @JvmOverloads constructor(
 
 
     override fun initData() {
-        viewBinding?.gameRankAll?.setOnClickListener(object : ViewClickListener {
+        viewBinding?.gameRankAll?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 HomeGameRankListActivity.start(ActivityUtils.getTopActivity())
                 MiniGameTracker.trackClick(
@@ -51,7 +51,7 @@ class GameRankView @JvmOverloads constructor(
                 )
             }
         })
-        viewBinding?.gameMore?.setOnClickListener(object : ViewClickListener {
+        viewBinding?.gameMore?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 // Delegates to the "all" button so both open the list and send the same tracking
                 // event.

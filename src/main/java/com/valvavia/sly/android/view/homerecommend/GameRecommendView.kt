@@ -35,7 +35,7 @@ import yr.c_2
 class GameRecommendView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : VbFrameLayout<GameRecommendViewBinding?>(context, attrs) {
+) : VbFrameLayout<GameRecommendViewBinding>(context, attrs) {
     private val TAG = "GameRecommendView"
     private var component: String? = null
     private val mKeySections by lazy {
@@ -259,7 +259,7 @@ class GameRecommendView @JvmOverloads constructor(
                 Log.i(TAG, "reuse adapter")
                 //刷新
                 ((viewBinding?.viewPager?.adapter) as? MyViewPager2Adapter)?.fragments?.forEach {
-                    (it as? HotRecommendFragment)?.requestDataImpl()
+                    (it as? HotRecommendFragment)?.requestData()
                 }
             }
         }

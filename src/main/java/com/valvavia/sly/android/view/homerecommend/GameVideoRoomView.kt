@@ -25,9 +25,8 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.VbFrameLayout
 import com.valvavia.sly.android.view.VideoPlayable
-import g6.VideoCacheProxy
-import zk.MathUtils
-
+import videocache.VideoCacheProxy
+import app.common.tools.util.MathUtils
 class GameVideoRoomView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -79,8 +78,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                 roomNumTv.text = "房间:${it.rooms}"
                 societyNumTv.text = "社团:${it.societies}"
                 postNumTv.text = "帖子:${it.posts}"
-                roomLl.setOnClickListener(object : ViewClickListener {
-                    override fun onSingleClick(v: View?) {
+                roomLl.setOnClickListener(object : ViewClickListener() {
+                    override fun onViewClick(v: View?) {
                         // The click does nothing when a_2.O() yields no activity.
                         val activity = a_2.O() ?: return
                         GameDetailActivity.start(
@@ -90,8 +89,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                         )
                     }
                 })
-                societyLl.setOnClickListener(object : ViewClickListener {
-                    override fun onSingleClick(v: View?) {
+                societyLl.setOnClickListener(object : ViewClickListener() {
+                    override fun onViewClick(v: View?) {
                         val activity = a_2.O() ?: return
                         GameDetailActivity.start(
                             activity,
@@ -100,8 +99,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                         )
                     }
                 })
-                postLl.setOnClickListener(object : ViewClickListener {
-                    override fun onSingleClick(v: View?) {
+                postLl.setOnClickListener(object : ViewClickListener() {
+                    override fun onViewClick(v: View?) {
                         val activity = a_2.O() ?: return
                         GameDetailActivity.start(
                             activity,
@@ -290,8 +289,8 @@ class GameVideoRoomView @JvmOverloads constructor(
             viewBinding?.scoreTv?.text = currentGame?.score
         }
         viewBinding?.gameInfo?.text = currentGame?.info
-        viewBinding?.content?.setOnClickListener(object : ViewClickListener {
-            override fun onSingleClick(v: View?) {
+        viewBinding?.content?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 val activity = a_2.O() ?: return
                 GameDetailActivity.start(activity, currentGame?.id)
                 // A null title still yields the key "<sectionKey>_null".
@@ -303,8 +302,8 @@ class GameVideoRoomView @JvmOverloads constructor(
                 )
             }
         })
-        viewBinding?.startPlay?.setOnClickListener(object : ViewClickListener {
-            override fun onSingleClick(v: View?) {
+        viewBinding?.startPlay?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 val isPlaying =
                     viewBinding?.videoPlayer?.isInPlayingState() == true
                 // While a video is playing, the button acts like a tap on the card and opens the

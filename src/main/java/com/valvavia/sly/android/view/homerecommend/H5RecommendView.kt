@@ -132,7 +132,7 @@ class H5RecommendView @JvmOverloads constructor(
     }
 
     override fun initData() {
-        setPlaceHolder()
+        showPlaceHolder()
     }
 
     fun setTitle(title: String?) {

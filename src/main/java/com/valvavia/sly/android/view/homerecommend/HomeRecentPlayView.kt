@@ -52,7 +52,7 @@ class HomeRecentPlayView @JvmOverloads constructor(
             return
         }
 
-        val adapter = RecentPlayAdapter(R.layout.recent_play_item_view, item?.data?.data)
+        val adapter = RecentPlayAdapter(R.layout.recent_play_item_view, item?.data?.data?.toMutableList())
         adapter.setOnItemClickListener { _, _, position ->
             val activity = ActivityUtils.getTopActivity()
             val context = if (activity is BaseActivity) {
@@ -84,7 +84,7 @@ class HomeRecentPlayView @JvmOverloads constructor(
             // GameDetailActivity with the id as a Long.
             if (adapter.data[position].associated_type == 3) {
                 context?.let {
-                    MobileGameDetailActivity.LAUNCHER.start(context, this@HomeRecentPlayView.adapter?.data?.get(position)?.id!!)
+                    MobileGameDetailActivity.start(context, this@HomeRecentPlayView.adapter?.data?.get(position)?.id!!.toLong())
                 }
             } else {
                 val intent = Intent(context, GameDetailActivity::class.java)

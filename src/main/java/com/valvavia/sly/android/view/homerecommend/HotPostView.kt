@@ -217,7 +217,7 @@ class HotPostView @JvmOverloads constructor(
             // A missing row or post_id ends the click silently, with no navigation or report.
             val postId = homeRecommendPost?.post_id?.toLong() ?: return
 
-            PostDetailActivity.start5(activity, postId)
+            PostDetailActivity.start(activity, postId)
 
             AppUtil.reportDsspTarget(
                 hotPostView.statisticsCategory,

@@ -131,7 +131,7 @@ class HotRecommendView @JvmOverloads constructor(
     override fun initData() {
         // Stays invisible, keeping its layout space, until showSection receives data.
         viewBinding?.root?.isInvisible = true
-        applyPlaceHolder()
+        showPlaceHolder()
     }
 
     fun showSection(response: ResponseItem<List<RecommendHybridBean>>?, sectionKey: String) {

@@ -65,7 +65,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun initData() {
         initViews()
-        refreshList()
+        refresh()
         loadMySociety()
     }
 
@@ -78,7 +78,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun initViews() {
         mTag = "HotSocietyView"
 
-        addPlaceHolder()
+        showPlaceHolder()
         viewBinding?.apply {
             recyclerView.apply {
                 setHasFixedSize(true)
@@ -173,20 +173,20 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Only these four target kinds are notified of a failure. Any other target, this view
             // included, gets no call.
             when (requestView) {
-                is VbBaseActivity -> {
-                    requestView.updateData(null, type)
+                is VbBaseActivity<*> -> {
+                    requestView.updateData<Any>(null, type)
                 }
 
-                is BaseSearchFragment -> {
-                    requestView.updateSearchRecommendation2(null, type)
+                is BaseSearchFragment<*> -> {
+                    requestView.updateSearchRecommendation2<Any>(null, type)
                 }
 
-                is VbBaseFragment -> {
-                    requestView.updateData(null, type)
+                is VbBaseFragment<*> -> {
+                    requestView.updateData<Any>(null, type)
                 }
 
                 is LoadingRequestListener -> {
-                    (requestView as LoadingRequestListener).updateData(null, type)
+                    (requestView as LoadingRequestListener).updateData<Any>(null, type)
                 }
             }
         }
@@ -196,11 +196,11 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Only the first matching branch runs, so a target that fits several types gets the
             // earliest one. Keep more specific types above broader ones.
             when (target) {
-                is VbBaseActivity -> {
+                is VbBaseActivity<*> -> {
                     target.updateData(response, type)
                 }
 
-                is BaseSearchFragment -> {
+                is BaseSearchFragment<*> -> {
                     target.updateSearchRecommendation2(response, type)
                 }
                 is InsertSocietyCardPopup->{
@@ -212,7 +212,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                 is SocietyPostBase->{
                     target.updateMemberLevels(response,type)
                 }
-                is VbBaseFragment->{
+                is VbBaseFragment<*>->{
                     target.updateData(response, type)
                 }
                 is SocietyChatFragment->{
@@ -264,7 +264,7 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun refreshList() {
+    fun refresh() {
         // A new list always starts from its first page.
         pageIndex = 0
         // Requests 30 societies, which makes 15 pages of two.

@@ -82,7 +82,7 @@ class HotTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // The context is cast to Activity, so this view must be created with an Activity
                 // context or the cast throws.
                 adapter = HotTopicRecommendAdapter(
-                    R.layout.hot_topic_item_view_home, list.toList(), context as Activity, mShowType
+                    R.layout.hot_topic_item_view_home, list.toMutableList(), context as Activity, mShowType
                 )
             }
         }
@@ -129,7 +129,7 @@ class HotTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun initData() {
 
         //设置placeholder
-        applyPlaceHolder()
+        showPlaceHolder()
         //热门话题 列表入口
         viewBinding?.titleTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {

@@ -133,7 +133,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
                     this.setHasFixedSize(true)
                     this.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     // Tags are split on commas. An empty tags string still yields one empty tag.
-                    this.adapter = TagAdapter(R.layout.tag_item_view,bean.game.tags.split(",").toList(),R.drawable.shape_tag_bg,resources.getColor(R.color.white))
+                    this.adapter = TagAdapter(R.layout.tag_item_view,bean.game.tags.split(",").toMutableList(),R.drawable.shape_tag_bg,resources.getColor(R.color.white))
                 }
                 //游戏
                 viewBinding?.playTv?.setOnClickListener(object :ViewClickListener(){
@@ -166,7 +166,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun initData() {
 
         //设置placeholder
-        applyPlaceHolder()
+        showPlaceHolder()
         //圆角
         viewBinding?.layout?.apply {
             outlineProvider = object :

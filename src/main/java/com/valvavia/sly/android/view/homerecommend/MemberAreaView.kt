@@ -81,8 +81,8 @@ class MemberAreaView @JvmOverloads constructor(
     }
 
     override fun initData() {
-        applyPlaceHolder()
-        viewBinding?.memberAreaMore?.setOnClickListener(object : ViewClickListener {
+        showPlaceHolder()
+        viewBinding?.memberAreaMore?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 a_2.O()?.let {
                     val sb = StringBuffer()

@@ -78,7 +78,7 @@ class NewGameAppointmentView @JvmOverloads constructor(
                                     // 点击统计
                                     AppUtil.reportDsspClick(
                                         a_2.O(),
-                                        "game_reserve_" + this@NewGameAppointmentView.viewBinding?.moreText?.text,
+                                        "game_reserve_" + this@NewGameAppointmentView.viewBinding?.moreTv?.text,
                                          dataBean.id.toString(),
                                         this@NewGameAppointmentView.statisticsCategory
                                     )
@@ -116,14 +116,14 @@ class NewGameAppointmentView @JvmOverloads constructor(
     }
 
     override fun initData() {
-        applyPlaceHolder()
-        viewBinding?.moreText?.setOnClickListener(object : ViewClickListener {
+        showPlaceHolder()
+        viewBinding?.moreTv?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 a_2.O()?.let {
                     IndexNewGameReserveActivity.start(it)
                     AppUtil.reportDsspEvent(
                         this@NewGameAppointmentView.statisticsCategory,
-                        "game_reserve_" + this@NewGameAppointmentView.viewBinding?.moreText?.text, "")
+                        "game_reserve_" + this@NewGameAppointmentView.viewBinding?.moreTv?.text, "")
                 }
 
             }
@@ -137,7 +137,7 @@ class NewGameAppointmentView @JvmOverloads constructor(
     }
 
     fun setTitle(string: String?) {
-        viewBinding?.moreText?.text = string
+        viewBinding?.moreTv?.text = string
     }
 
 }

@@ -102,7 +102,7 @@ class OneTopicCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun initData() {
-        applyPlaceHolder()
+        showPlaceHolder()
         adjustSize()
         viewBinding?.clickArea?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {

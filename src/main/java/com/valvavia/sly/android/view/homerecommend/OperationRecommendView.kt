@@ -35,7 +35,7 @@ class OperationRecommendView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun initData() {
-        applyPlaceHolder()
+        showPlaceHolder()
     }
 
     fun updateRecommendList(responseData: ResponseItem<List<RecommendHybridBean>>?, sectionKey: String) {

@@ -59,7 +59,7 @@ class RelayPlayView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setupClickListener() {
         // The placeholder is applied here so it is already in place before initData fires the
         // relay request.
-        applyPlaceHolder()
+        showPlaceHolder()
         viewBinding?.tvTitle?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 val topActivity = ActivityUtils.getTopActivity() ?: return

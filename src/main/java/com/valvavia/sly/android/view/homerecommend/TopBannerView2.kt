@@ -106,7 +106,7 @@ class TopBannerView2 @JvmOverloads constructor(
         // INVISIBLE keeps the layout space while loading. bindBanner later makes the root visible.
         viewBinding?.root?.visibility = View.INVISIBLE
 
-        setHasPlaceHolder()
+        showPlaceHolder()
 
         viewBinding?.recyclerView?.apply {
             // The grid's size does not depend on its item count.

@@ -87,7 +87,7 @@ class TopBannerView3 @JvmOverloads constructor(
         // INVISIBLE holds the layout space while the placeholder shows.
         viewBinding?.root?.visibility = View.INVISIBLE
 
-        setHasPlaceHolder()
+        showPlaceHolder()
     }
 
     fun requestData(sectionKey: String) {

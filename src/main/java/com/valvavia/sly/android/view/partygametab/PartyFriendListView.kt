@@ -43,7 +43,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
     private var recyclerView: RecyclerView? = null
 
     override fun initData() {
-        setMTag("PartyFriendListView")
+        mTag = "PartyFriendListView"
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup, attachToRoot: Boolean): PartyFriendListViewBinding {
@@ -95,7 +95,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         viewBinding?.tvRightArrow?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 val activity = ActivityUtils.getTopActivity() ?: return
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     (activity as BaseActivity).toLogin()
@@ -108,7 +108,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
         })
 
         viewBinding?.refreshTv?.setOnClickListener(object : ViewClickListener() {
-            override fun onClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 spinRefreshIcon()
                 refreshData()
                 MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "派对主页", viewBinding?.tvTitle?.text.toString(), "换一批")
@@ -126,7 +126,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
         // stays put.
         if (pageIndex >= pages.size) return
         val pageData = pages[pageIndex]
-        val uids = pageData.map { it.userId }.toList()
+        val uids = pageData.map { it.userId }.toMutableList()
         // Without a login token only V1 profiles are requested.
         val requiredVersion = if (SharedPreferenceUtil.getToken().isNullOrEmpty()) ProfileVersion.V1 else ProfileVersion.ALL
         UserProfileUtil.getInstance().fetchProfiles(

@@ -121,7 +121,7 @@ class PartyGameListViewV2 @JvmOverloads constructor(context: Context,
     }
 
     override fun initData() {
-        setMTag("PartyGameListViewV2")
+        mTag = "PartyGameListViewV2"
         setupMoreClick()
         loadGames()
     }

@@ -65,7 +65,7 @@ class PartyRoomListView @JvmOverloads constructor(
         }
 
         viewBinding?.moreBtn?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 ActivityUtils.getTopActivity()?.let {
                     val bundle = Bundle()
                     // A null title view yields the literal text "null" as the title.
@@ -78,11 +78,11 @@ class PartyRoomListView @JvmOverloads constructor(
         })
 
         viewBinding?.searchBtn?.setOnClickListener(object : ViewClickListener() {
-            override fun onFastClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 ActivityUtils.getTopActivity()?.let {
                     val searchRoomPopup = SearchPartyRoomPopup(it)
                     searchRoomPopup.mClickFastListener = object : ViewClickListener() {
-                        override fun onFastClick(view: View?) {
+                        override fun onViewClick(view: View?) {
                             if (view?.id == R.id.ok_tv) {
                                 searchRoomPopup.input?.let { input ->
                                     HttpUtil.requestRoomGameInfo(this@PartyRoomListView, input) { gameInfo ->

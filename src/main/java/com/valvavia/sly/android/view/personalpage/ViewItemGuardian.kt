@@ -56,7 +56,7 @@ class ViewItemGuardian @JvmOverloads constructor(
                 GlideImageLoader.getInstance().loadImage(
                     layout.context,
                     item.userProfile?.avatar,
-                    layout.getView2<ImageView>(256),
+                    layout.getView<ImageView>(256),
                     R.drawable.place_holder_avatar
                 )
 

@@ -145,7 +145,7 @@ class ViewItemIntimacy @JvmOverloads constructor(
                 InviteIntimacyActivity.start(activity)
             } else {
                 // 当前用户为自己
-                if (activity.isSelf()) {
+                if (activity.isSelf) {
                     // userId must be numeric here, or toLong() throws.
                     UserProfileUtil.getInstance().fetchProfile(userId!!.toLong()) { user2 ->
                         val params = Bundle()
@@ -175,7 +175,7 @@ class ViewItemIntimacy @JvmOverloads constructor(
 
         binding.rightArrow.setOnClickListener {
             val activity = ActivityUtils.getActivityByContext(context) as PersonalPageActivity
-            val isSelf = activity.isSelf()
+            val isSelf = activity.isSelf
             activity.routeTarget(
                 6,
                 Bundle().apply {
@@ -205,7 +205,7 @@ class ViewItemIntimacy @JvmOverloads constructor(
         if (!userIds.isNullOrEmpty()) {
             // When isFull() is 1, the invite footer is removed. Any other value keeps it at the
             // end of the list.
-            if (response?.data?.isFull() == 1) {
+            if (response?.data?.isFull == 1) {
                 mAdapter.removeFooterView(mFooterView)
             } else {
                 mAdapter.setFooterView(mFooterView)

@@ -223,7 +223,7 @@ class ViewItemPlaying @JvmOverloads constructor(
                         val activity =
                             ActivityUtils.getActivityByContext(this@ViewItemPlaying.context) as? PersonalPageActivity
                                 ?: return@setOnItemClickListener
-                        activity.openRoom(
+                        activity.joinRoom(
                             "2",
                             data[position].targetId
                         )

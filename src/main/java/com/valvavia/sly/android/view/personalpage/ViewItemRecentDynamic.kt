@@ -174,7 +174,7 @@ class ViewItemRecentDynamic @JvmOverloads constructor(
             // none has images.
             pid == 0 -> {
                 //空白处理
-                if (personalPageActivity.isSelf()) {
+                if (personalPageActivity.isSelf) {
                     showList()
                     // showList() makes the arrow visible, so it is hidden again; the owner with no
                     // posts sees only the add footer.
@@ -189,7 +189,7 @@ class ViewItemRecentDynamic @JvmOverloads constructor(
 
             data.isEmpty() -> {
                 //文本处理
-                binding.emptyText.text = if (personalPageActivity.isSelf()) {
+                binding.emptyText.text = if (personalPageActivity.isSelf) {
                     "还未发布过图片动态哦~看看我的其他动态"
                 } else {
                     "还未发布过图片动态哦~看看Ta的其他动态"
@@ -200,7 +200,7 @@ class ViewItemRecentDynamic @JvmOverloads constructor(
             else -> {
                 //列表处理
                 showList()
-                if (personalPageActivity.isSelf()) {
+                if (personalPageActivity.isSelf) {
                     // The footer appears only for the owner with fewer than 5 pairs. With 3 images
                     // it follows the 3 thumbnails; at 5 or more the capped strip has no room for
                     // it.

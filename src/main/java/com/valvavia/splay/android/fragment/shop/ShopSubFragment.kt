@@ -62,12 +62,12 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
     /**
      * 获取到数据时
      */
-    override fun updateOutfitList(
-        response: ResponseItem<MutableList<OutfitBean>?>?,
+    override fun onOutfitListLoaded(
+        response: ResponseItem<List<OutfitBean>>?,
         requestCode: Int
     ) {
         val dataList = response?.data
-        val currentDataList = prepareOutfitList(dataList)
+        val currentDataList = generateDataSet2(dataList)?.toMutableList()
         // 回调函数
         val updateTask = Runnable {
             finishOutfitUpdate(response, requestCode)
@@ -112,22 +112,22 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
      * 隐藏Loading后交由父类处理数据.
      */
     private fun finishOutfitUpdate(
-        response: ResponseItem<MutableList<OutfitBean>?>?,
+        response: ResponseItem<List<OutfitBean>>?,
         requestCode: Int
     ) {
         hideLoading()
-        super.updateOutfitList(response, requestCode)
+        super.onOutfitListLoaded(response, requestCode)
     }
 
-    override fun updateOutfitButton(view: View?, item: OutfitBean?, uiUpdater: Consumer<Any>?) {
+    override fun updateOutfitButton(view: View?, item: OutfitBean?, uiUpdater: Consumer<Any?>?) {
         super.updateOutfitButton(view, item, uiUpdater)
-        popup?.updateContent(goodsInfos)
+        popup?.updateContent(goodsInfo)
     }
 
     /**
      * 操作装扮的结果
      */
-    override fun onUseOutfitResult(response: ResponseItem<JsonObject?>?, requestCode: Int) {
+    override fun onUseOutfitResult(response: ResponseItem<JsonObject>?, requestCode: Int) {
         super.onUseOutfitResult(response, requestCode)
         popup?.dismiss()
 
@@ -185,7 +185,7 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
     override fun loadData() {
         bindUserBalance()
         requestData()
-        requestShipList()
+        requestFriendshipList()
 
 
     }
@@ -201,7 +201,7 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
         arguments?.getString("outfitGroupId")?.let {
             this@ShopSubFragment.groupId = it
         }
-        args2.putInt("layoutLoc", 2)
+        args.putInt("layoutLoc", 2)
         binding?.recyclerView?.apply {
             // 设置recyclerView.
             setHasFixedSize(true)
@@ -213,10 +213,10 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
             // 内边距.
             ViewUtils.setPadding(
                 this,
-                start = itemSpacing(),
-                end = itemSpacing()
+                left = margin,
+                right = margin
             )
-            addItemDecoration(outfitItemDecoration)
+            addItemDecoration(itemDecoration)
             val adapter = listAdapter
             if (adapter != null) {
                 // The adapter's span lookup must be on the grid before the adapter is attached.
@@ -261,7 +261,7 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
         }
         // A blank or null group id falls back to loading by the current type.
         if( JsonTextUtils.isBlankOrNull(groupId)){
-            requestOutfitList(type = currentType, showLoading = false)
+            requestOutfits(currentType, false)
         }else {
             requestOutfitList(showLoading = false, groupId = groupId)
         }

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.bean.community.group
 
 data class CommunityGroupListBean(
-    var data: List<Data> = emptyList(),
+    var data: MutableList<CommunityGroup>? = null,
     var total: Int = 0
 )

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.bean.community.group
 
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.SectionImageBean
+import com.valvavia.sly.android.bean.community.post.Target
 import com.valvavia.sly.android.bean.community.post.TopicHotListBean
 
 /**

@@ -9,4 +9,6 @@ import java.io.Serializable
 data class Target(
     var id: Long,
     val name: String
-) : Serializable
+) : Serializable {
+    var status: Int = 0
+}

@@ -40,14 +40,13 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
         }.run {
             val adapter: BaseOutfitAdapter? = getAdapter(null, this)
             (adapter as? OutfitAdapter)?.run {
-                setNumberMode(true)
+                numberMode = true
                 this
             }
         }
     }
-    override fun getListAdapter(): OutfitAdapter? {
-        return mAdapter
-    }
+    override val listAdapter: OutfitAdapter?
+        get() = mAdapter
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -59,7 +58,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
 
     override fun initData() {
         super.initData()
-        getBinding()?.refreshLayout?.j0 { onPullRefresh() }
+        binding?.refreshLayout?.j0 { onPullRefresh() }
     }
 
     fun reloadData(requestCode: Int = 0) {
@@ -79,7 +78,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
      * 请求分组名称，取得后再请求配饰列表
      */
     fun requestShopGroupNames(requestCode: Int = 0) {
-        Log.i(getLogTag(), "requestShopGroupNames", Throwable())
+        Log.i(logTag, "requestShopGroupNames", Throwable())
         HttpUtil.requestDressGroupNames(
             this,
             2,
@@ -93,7 +92,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
     override fun end(requestId: Int) {
         super.end(requestId)
         hideLoading()
-        getBinding()?.refreshLayout?.R()
+        binding?.refreshLayout?.R()
     }
 
     /**
@@ -103,7 +102,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
         super.error(t, requestId)
         hideLoading()
         if (requestId == 131072) {
-            getPopup()?.dismiss()
+            popup?.dismiss()
         }
     }
 
@@ -153,7 +152,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
                 val nameGroup = groupOutfits.keys.find { name -> name.gameId == it.gameId }
                 if (null != nameGroup) {
                     val list = groupOutfits[nameGroup]
-                    Log.i(getLogTag(), "updateOutfitList $nameGroup, ${list?.size}")
+                    Log.i(logTag, "updateOutfitList $nameGroup, ${list?.size}")
                     if (null == list) {
                         groupOutfits[nameGroup] = mutableListOf(it)
                     } else {
@@ -174,8 +173,8 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
             }
         }
         // Posting runs binding after this callback returns, on the handler's thread.
-        getHandler().post(notifyRunnable)
-        getBinding()?.refreshLayout?.R()
+        shopHandler.post(notifyRunnable)
+        binding?.refreshLayout?.R()
     }
 
     override fun loadData() {
@@ -186,9 +185,9 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
     override fun initView() {
         super.initView()
         setTag("GameSettingFragment")
-        getBinding()?.refreshLayout?.l0(isEnableLoadMore())
+        binding?.refreshLayout?.l0(isEnableLoadMore())
 
-        getBinding()?.recyclerView?.run {
+        binding?.recyclerView?.run {
             setHasFixedSize(true)
             // Three columns. The adapter's span lookup is attached below, once the adapter is
             // known.
@@ -197,12 +196,12 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
                     return false
                 }
             }
-            ViewUtils.setMargins(this, getMargin(), null, getMargin(), null)
-            addItemDecoration(getItemDecoration())
-            val listAdapter = getListAdapter()
+            ViewUtils.setMargins(this, margin, null, margin, null)
+            addItemDecoration(itemDecoration)
+            val listAdapter = this@BagGameFragment.listAdapter
             listAdapter?.let { outfitAdapter ->
                 (layoutManager as? GridLayoutManager)?.run {
-                    spanSizeLookup = outfitAdapter.getSpanSizeLookup()
+                    spanSizeLookup = outfitAdapter.spanSizeLookup
                 }
             }
             adapter = listAdapter
@@ -210,17 +209,17 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
     }
 
     override fun getActionButtonContainer(): OutfitPopup {
-        val current = getSelectedItem()
-        val popup = OutfitPopup(this, getCurrentType(), current?.showType, true)
+        val current = selectedItem
+        val popup = OutfitPopup(this, currentType, current?.showType, true)
         popup.mLocation = 4
         popup.mCallback = this
-        setPopup(popup)
+        this.popup = popup
         return popup
     }
 
-    override fun updateOutfitButton(view: View?, bean: OutfitBean?, callback: Consumer<Any>?) {
+    override fun updateOutfitButton(view: View?, bean: OutfitBean?, callback: Consumer<Any?>?) {
         super.updateOutfitButton(view, bean, callback)
-        getPopup()?.updateContent(getGoodsInfos())
+        popup?.updateContent(goodsInfo)
     }
 
     /**
@@ -231,14 +230,14 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
         requestCode: Int
     ) {
         super.onUseOutfitResult(item, requestCode)
-        getPopup()?.dismiss()
+        popup?.dismiss()
         // After a use or un-use succeeds, groups and outfits are reloaded from the group names.
         requestData(REQUEST_INIT_GROUP_NAMES)
     }
 
     override fun onDestroy() {
         // The popup is destroyed before the parent teardown runs.
-        getPopup()?.destroy()
+        popup?.destroy()
         super.onDestroy()
     }
 
@@ -276,7 +275,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
         }
     }
 
-    private fun getFragmentArguments() = getArgs2()
+    private fun getFragmentArguments() = args
 
     private val notifyRunnable = Runnable {
         notifyBindData()
@@ -309,7 +308,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
         val finishLoadMore = Runnable {
             showResult(outfitList)
         }
-        getListAdapter()?.run {
+        listAdapter?.run {
             setDiffCallback(object : DiffUtil.ItemCallback<OutfitBean>() {
                 override fun areItemsTheSame(
                     oldItem: OutfitBean,
@@ -350,7 +349,7 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
      * 显示结果
      */
     private fun showResult(result: MutableList<OutfitBean>) {
-        getBinding()?.run {
+        binding?.run {
             refreshLayout.R()
         }
         hideLoading()

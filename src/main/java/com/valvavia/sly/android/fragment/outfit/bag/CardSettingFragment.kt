@@ -162,7 +162,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
 
     override fun initListener() {
         super.initListener()
-        logTag = "CardSetting"
+        setTag("CardSetting")
         currentType = Type.CARD
 
         this.binding?.refreshLayout?.j0 {
@@ -556,7 +556,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         return FragmentCardSettingBinding.inflate(inflater, container, attachToParent)
     }
 
-    override fun updateOutfitButton(view: View?, bean: OutfitBean?, consumer: Consumer<Any>?) {
+    override fun updateOutfitButton(view: View?, bean: OutfitBean?, consumer: Consumer<Any?>?) {
         if (view == null || bean == null) {
             return
         }

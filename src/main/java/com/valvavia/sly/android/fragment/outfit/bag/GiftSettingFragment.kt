@@ -154,10 +154,10 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
         HttpUtilV2.activateCard(this, id, roomId, city, ts, age)
     }
 
-    override fun updateOutfitButton(button: View?, outfit: OutfitBean?, onActive: Consumer<Any>?) {
+    override fun updateOutfitButton(button: View?, outfit: OutfitBean?, onActive: Consumer<Any?>?) {
         button ?: return
         outfit ?: return
-        super.setActionButtonView(button)
+        actionButtonView = button
         val showBtnAction = isActivatable(outfit)
         button.findViewById<Button?>(R.id.outfit_confirm_button_action)?.apply {
             isVisible = showBtnAction
@@ -292,7 +292,7 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
 
     override fun initView() {
         super.initView()
-        logTag = "GiftSetting"
+        setTag("GiftSetting")
         binding?.refreshLayout?.j0 { reloadOnRefresh() }
         binding?.recyclerView?.apply {
             setHasFixedSize(true)

@@ -89,7 +89,7 @@ class AttachmentProvider(listener: ClickListener? = null) : BaseMsgProvider(list
             // Preview needs a FragmentActivity; if the top activity is not one, the click does
             // nothing.
             val topActivity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return@setOnClickListener
-            AppUtil.previewImages(topActivity, previewUrls = arrayListOf(attachment.pictureUrl))
+            AppUtil.previewImages(topActivity, imageUrls = arrayListOf(attachment.pictureUrl))
         }
     }
 

@@ -19,4 +19,9 @@ abstract class BaseItemProvider<T> : com.chad.library.adapter.base.provider.Base
     val labelHeight: Int by lazy {
         i1_2.b(11f)
     }
+
+    fun getSelfUserId(): Long? = mUserIdSelf
+
+    /** The adapter's select-mode flag is what the floating world-chat view passes in. */
+    fun isFloating(): Boolean = isSelectMode
 }

@@ -42,7 +42,7 @@ open class BaseMsgProvider(
         helper.getViewOrNull<TextView>(R.id.message_item_time)?.let {
             // The time is shown only when the message uuid is in getHighlightUserIds(). A null
             // collection hides it.
-            val isVisible = getHighlightUserIds()?.contains(item.message?.uuid) == true
+            val isVisible = highlightUserIds?.contains(item.message?.uuid) == true
             it.visibility = if (isVisible) View.VISIBLE else View.GONE
             if (it.visibility == View.VISIBLE) {
                 it.text =

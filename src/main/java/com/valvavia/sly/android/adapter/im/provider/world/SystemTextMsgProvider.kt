@@ -38,7 +38,7 @@ class SystemTextMsgProvider : BaseItemProvider<IMessageBean>() {
         val ssb = SpannableStringBuilder()
         ssb.append(SPACE)
         // EXCLUSIVE_EXCLUSIVE keeps the span from extending over the content appended after it.
-        ssb.setSpan(LeadingMarginView(label, getLabelWidth(), getLabelHeight()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(LeadingMarginView(label, labelWidth, labelHeight), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         ssb.append(content)
         view.text = ssb
     }

@@ -1,0 +1,6 @@
+package app.listener
+
+/** Told when a popup has been dismissed. */
+interface OnDismissListener {
+    fun onDismiss()
+}

@@ -1,0 +1,12 @@
+package listener
+
+/** The clicks on a user in a room's message list; implementers override the ones they handle. */
+interface ClickListener {
+    fun onUserClick(userId: Long) {}
+
+    /** A long press; true when it was handled. */
+    fun onUserLongClick(userId: Long?): Boolean = false
+
+    /** Whether the user [userId] is shown as a member (with badge) rather than as the system. */
+    fun shouldShowMember(userId: Long?): Boolean = false
+}

@@ -1,0 +1,7 @@
+package listener
+
+import android.view.View
+
+interface OnViewClickListener {
+    fun onClick(v: View?)
+}
