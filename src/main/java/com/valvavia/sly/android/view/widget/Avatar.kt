@@ -237,6 +237,13 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         return view as? T
     }
 
+    /** 1: the avatar image; 2: the frame's still image. */
+    fun getImageView(which: Int): ImageView? = when (which) {
+        1 -> avatar
+        2 -> avatarFrame?.getView(512)
+        else -> null
+    }
+
     fun setBorder(@ColorInt color: Int?, width: Int = resources.getDimensionPixelSize(R.dimen.st_dp_1)) {
         avatar?.let {
             // A null color keeps the current border color, but the width is always written, by
