@@ -1,12 +1,24 @@
 package com.valvavia.sly.android.common
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.NinePatch
+import android.graphics.Outline
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.NinePatchDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewOutlineProvider
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.valvavia.sly.android.view.widget.AnimViewWrapper
 
 /**
  * Loads the app's remote images into image views through Glide: the url, or the placeholder
@@ -14,17 +26,83 @@ import com.bumptech.glide.Priority
  */
 class GlideImageLoader private constructor() {
 
-    /** Loads [url] into [view]; [placeholder] 0 means none. */
+    /** Loads [url] into [imageView]; [errorId] (0 means none) shows while loading and on failure. */
     @JvmOverloads
-    fun loadImage(context: Context?, url: String?, view: ImageView?, @DrawableRes placeholder: Int = 0) {
-        if (context == null || view == null) return
-        if (TextUtils.isEmpty(url)) {
-            if (placeholder != 0) view.setImageResource(placeholder)
-            return
+    fun loadImage(
+        context: Context?,
+        url: String?,
+        imageView: ImageView?,
+        @DrawableRes errorId: Int = 0,
+        priority: Priority = Priority.NORMAL
+    ) = load(context, url, imageView, errorId, priority)
+
+    /**
+     * Loads [url] into the image layer of [wrapper] (gifs animate there); [placeholder] as in [loadImage].
+     * [mode] is the caller's frame mode: the image layer shows every mode alike. [bundle] may ask for
+     * "fitCenter".
+     */
+    @JvmOverloads
+    fun loadImage(
+        wrapper: AnimViewWrapper?,
+        context: Context?,
+        url: String?,
+        @DrawableRes placeholder: Int = 0,
+        mode: Int = 0,
+        bundle: Bundle? = null
+    ) {
+        val view = wrapper?.getView<ImageView>(512) ?: return
+        if (bundle?.getBoolean("fitCenter") == true) view.scaleType = ImageView.ScaleType.FIT_CENTER
+        loadImage(context, url, view, placeholder)
+    }
+
+    fun loadAnim(wrapper: AnimViewWrapper?, context: Context?, url: String?, @DrawableRes placeholder: Int) =
+        loadImage(wrapper, context, url, placeholder)
+
+    fun loadAnimView(wrapper: AnimViewWrapper?, context: Context?, url: String?, @DrawableRes placeholder: Int) =
+        loadImage(wrapper, context, url, placeholder)
+
+    /**
+     * Loads [url] as the background of [view] (chat bubbles, cards). With [ninePatch] an image carrying a
+     * nine-patch chunk stretches as one. With [tag] the image is only set while the view still holds that
+     * tag (a recycled row has moved on to another item).
+     */
+    @JvmOverloads
+    fun loadBackground(
+        context: Context?,
+        url: String?,
+        view: View?,
+        priority: Priority = Priority.NORMAL,
+        ninePatch: Boolean = false,
+        tag: String? = null
+    ) {
+        if (context == null || view == null || TextUtils.isEmpty(url)) return
+        Glide.with(context).asBitmap().load(url).priority(priority).into(object : CustomViewTarget<View, Bitmap>(view) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                if (tag != null && view.tag != tag) return
+                val chunk = resource.ninePatchChunk
+                view.background = if (ninePatch && chunk != null && NinePatch.isNinePatchChunk(chunk)) {
+                    NinePatchDrawable(view.resources, resource, chunk, Rect(), null)
+                } else {
+                    BitmapDrawable(view.resources, resource)
+                }
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+            override fun onResourceCleared(placeholder: Drawable?) {}
+        })
+    }
+
+    /** As [loadImage], the view clipped to corners of [radius] dp. */
+    @JvmOverloads
+    fun loadRounded(context: Context?, url: String?, view: ImageView?, radius: Float = 0f) {
+        if (view == null) return
+        val px = radius * view.resources.displayMetrics.density
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) = outline.setRoundRect(0, 0, v.width, v.height, px)
         }
-        val request = Glide.with(context).load(url)
-        if (placeholder != 0) request.placeholder(placeholder).error(placeholder)
-        request.into(view)
+        view.clipToOutline = true
+        loadImage(context, url, view)
     }
 
     /** As [loadImage] with a placeholder drawable. */

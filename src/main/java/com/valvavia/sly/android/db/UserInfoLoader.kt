@@ -22,7 +22,7 @@ class UserInfoLoader : LoggingRequestListener() {
     private val cachedProfiles = mutableListOf<UserProfile3>()
     private var callback: EntityListCallback? = null
 
-    fun loadUsers(userids: MutableList<String>, listener: EntityListCallback?, forceRefresh: Boolean = false) {
+    fun loadUsers(userids: List<String>, listener: EntityListCallback?, forceRefresh: Boolean = false) {
         this.callback = listener
         // An empty list or more than 100 ids returns without ever calling the listener, although
         // the listener was already stored.
@@ -52,7 +52,7 @@ class UserInfoLoader : LoggingRequestListener() {
         return UserProfileDbManager.getInstance().queryByUserIdAndMinVersion(userId, version)
     }
 
-    fun loadUsersWithVersion(userids: MutableList<String>,
+    fun loadUsersWithVersion(userids: List<String>,
                              listener: EntityListCallback?,
                              forceRefresh: Boolean = false,
                              version: Int = 1) {

@@ -199,6 +199,14 @@ object JsonTextUtils {
 
     fun filter(text: String?): String = filterInvalidChars(text)
 
+    /** [text] without any whitespace (a target value of blanks counts as none). */
+    fun trimTextSpace(text: CharSequence?): String = text.replaceRegex()
+
+    fun stripValue(text: CharSequence?): String = trimTextSpace(text)
+
+    /** True for a value left at its blank or "null" default. */
+    fun isDefaultValue(text: CharSequence?): Boolean = isBlankOrNull(text)
+
     /** The text of an input without its leading and trailing blanks. */
     fun trimText(text: CharSequence?): String = text?.toString()?.trim() ?: ""
 
