@@ -14,8 +14,12 @@ import android.view.ViewOutlineProvider
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import java.io.File
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.valvavia.sly.android.view.widget.AnimViewWrapper
@@ -54,6 +58,22 @@ class GlideImageLoader private constructor() {
         if (bundle?.getBoolean("fitCenter") == true) view.scaleType = ImageView.ScaleType.FIT_CENTER
         loadImage(context, url, view, placeholder)
     }
+
+    @JvmOverloads
+    fun loadAnimImage(
+        wrapper: AnimViewWrapper?,
+        context: Context?,
+        url: String?,
+        @DrawableRes placeholder: Int = 0,
+        mode: Int = 0,
+        options: Bundle? = null
+    ) = loadImage(wrapper, context, url, placeholder, mode, options)
+
+    @JvmOverloads
+    fun loadAvatarFrame(wrapper: AnimViewWrapper?, context: Context?, url: String?, @DrawableRes placeholder: Int = 0) =
+        loadImage(wrapper, context, url, placeholder)
+
+    fun loadAnimation(wrapper: AnimViewWrapper?, context: Context?, url: String?) = loadImage(wrapper, context, url)
 
     fun loadAnim(wrapper: AnimViewWrapper?, context: Context?, url: String?, @DrawableRes placeholder: Int) =
         loadImage(wrapper, context, url, placeholder)
@@ -120,6 +140,37 @@ class GlideImageLoader private constructor() {
     fun loadImageWithPlaceholder(context: Context?, url: String?, view: ImageView?, @DrawableRes placeholder: Int) =
         loadImage(context, url, view, placeholder)
 
+    fun loadWithPlaceholder(context: Context?, url: String?, view: ImageView?, placeholder: Drawable?) =
+        loadImageWithPlaceholder(context, url, view, placeholder)
+
+    /** As [loadImage], the fetched file cached by [diskCacheStrategy]. */
+    @JvmOverloads
+    fun loadWithStrategy(
+        context: Context?,
+        url: String?,
+        view: ImageView?,
+        @DrawableRes placeholder: Int = 0,
+        diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC
+    ) {
+        if (context == null || view == null) return
+        if (TextUtils.isEmpty(url)) {
+            if (placeholder != 0) view.setImageResource(placeholder)
+            return
+        }
+        val request = Glide.with(context).load(url).diskCacheStrategy(diskCacheStrategy)
+        if (placeholder != 0) request.placeholder(placeholder).error(placeholder)
+        request.into(view)
+    }
+
+    @JvmOverloads
+    fun loadImageWithStrategy(
+        context: Context?,
+        url: String?,
+        view: ImageView?,
+        @DrawableRes placeholder: Int = 0,
+        diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC
+    ) = loadWithStrategy(context, url, view, placeholder, diskCacheStrategy)
+
     /** As [loadImage], the request taking [priority] among the others. */
     @JvmOverloads
     fun load(
@@ -173,6 +224,19 @@ class GlideImageLoader private constructor() {
 
     fun loadDrawable(context: Context?, @DrawableRes res: Int, view: ImageView?) = loadImageRes(context, res, view)
 
+    fun loadImage(context: Context?, @DrawableRes res: Int, view: ImageView?) = loadImageRes(context, res, view)
+
+    /** Loads [url] as a bitmap of [size] (width to height); [listener] gets the bitmap or the failure. */
+    fun loadBitmap(context: Context?, url: String?, listener: RequestListener<Bitmap>, size: Pair<Int, Int>) {
+        if (context == null) return
+        Glide.with(context).asBitmap().load(url).listener(listener)
+            .into(object : CustomTarget<Bitmap>(size.first, size.second) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {}
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+
     /** Fetches [url] into Glide's cache so a later load shows at once. */
     fun preload(context: Context?, url: String?) {
         if (context == null || TextUtils.isEmpty(url)) return
@@ -180,6 +244,18 @@ class GlideImageLoader private constructor() {
     }
 
     fun downloadImage(context: Context?, url: String?) = preload(context, url)
+
+    /** Downloads [url] into the cache; [callback] gets the file, or null when the download fails. */
+    fun downloadImage(context: Context?, url: String?, callback: (File?) -> Unit) {
+        if (context == null || TextUtils.isEmpty(url)) return callback(null)
+        Glide.with(context).download(url).into(object : CustomTarget<File>() {
+            override fun onResourceReady(resource: File, transition: Transition<in File>?) = callback(resource)
+
+            override fun onLoadFailed(errorDrawable: Drawable?) = callback(null)
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+    }
 
     companion object {
         @JvmStatic
