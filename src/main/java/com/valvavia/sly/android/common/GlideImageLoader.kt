@@ -75,6 +75,8 @@ class GlideImageLoader private constructor() {
 
     fun loadAnimation(wrapper: AnimViewWrapper?, context: Context?, url: String?) = loadImage(wrapper, context, url)
 
+    fun displayImage(wrapper: AnimViewWrapper?, context: Context?, url: String?) = loadImage(wrapper, context, url)
+
     fun loadAnim(wrapper: AnimViewWrapper?, context: Context?, url: String?, @DrawableRes placeholder: Int) =
         loadImage(wrapper, context, url, placeholder)
 

@@ -52,6 +52,8 @@ class UserInfoLoader : LoggingRequestListener() {
         return UserProfileDbManager.getInstance().queryByUserIdAndMinVersion(userId, version)
     }
 
+    fun getUser(userId: Long): UserProfile3? = getCachedProfile(userId)
+
     fun loadUsersWithVersion(userids: List<String>,
                              listener: EntityListCallback?,
                              forceRefresh: Boolean = false,
@@ -198,6 +200,11 @@ class UserInfoLoader : LoggingRequestListener() {
         fun getInstance(): UserInfoLoader {
             return SingletonHolder.getInstance()
         }
+
+        fun get(): UserInfoLoader = getInstance()
+
+        @get:JvmName("loaderInstance")
+        val instance: UserInfoLoader get() = getInstance()
     }
 
     fun saveToCache(e: UserProfile3?) {
