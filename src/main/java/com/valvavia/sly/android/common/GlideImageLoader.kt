@@ -272,5 +272,8 @@ class GlideImageLoader private constructor() {
 
         @JvmStatic
         fun getLoader(): GlideImageLoader = instance
+
+        @get:JvmName("loaderOf")
+        val loader: GlideImageLoader get() = instance
     }
 }
