@@ -325,7 +325,7 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     /** The page's cloud game view, when it shows a game. */
-    open fun getGameView(): com.valvavia.sly.android.view.game.SlyGameView? = null
+    override fun getGameView(): com.valvavia.sly.android.view.game.SlyGameView? = null
 
     /** Shows a bullet comment over the page's game ([type] 1 for the room's own notices). */
     fun sendDanmakuToGame(content: String?, type: Int = 0) {
@@ -604,4 +604,10 @@ abstract class BaseActivity : SlyActivity() {
             .request(UpgradeRequestCallback(isSilent, this, isInternal, ""))
             .executeMission(this)
     }
+
+    /** [setStatusBar] as some pages call it, all six set; a [navigationBarColor] of 0 follows the status bar. */
+    fun setStatusBarColor(@ColorRes statusBarColor: Int, @ColorRes navigationBarColor: Int, darkFont: Boolean,
+                          fitsSystemWindows: Boolean, keyboardEnable: Boolean, isDarkFont: Boolean) =
+        setStatusBar(statusBarColor, if (navigationBarColor == 0) statusBarColor else navigationBarColor,
+            darkFont, fitsSystemWindows, keyboardEnable, isDarkFont)
 }

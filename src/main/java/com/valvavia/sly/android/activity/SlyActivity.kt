@@ -192,5 +192,19 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
         @JvmStatic
         fun getDressInfos(): HashMap<String, String?> = dressInfos
+
+        /** Opens the page of the user's society ([inviteCode] and [autoApplyJoin] 1 go to its join step); nothing without a society number. */
+        @JvmStatic
+        fun openSociety(activity: android.app.Activity, mySociety: com.valvavia.sly.android.bean.society.MySocietyBean?, inviteCode: String?, autoApplyJoin: Int) {
+            val no = mySociety?.societyInfoResult?.society?.societyNo?.takeIf { it.isNotEmpty() } ?: mySociety?.societyNo?.takeIf { it.isNotEmpty() } ?: return
+            com.valvavia.sly.android.activity.society.SocietyDetailActivity.start(activity, no, inviteCode, autoApplyJoin == 1)
+        }
     }
+
+    /** The page's cloud game view, when it shows a game. */
+    open fun getGameView(): com.valvavia.sly.android.view.game.SlyGameView? = null
+
+    /** The header's colour at [ratio] (0..1) of its scroll: the title bar colour, fading in from transparent. */
+    fun calcHeaderColor(ratio: Float): Int =
+        (getColor(R.color.title_bar_color) and 0xFFFFFF) or ((ratio.coerceIn(0f, 1f) * 255).toInt() shl 24)
 }

@@ -739,4 +739,30 @@ object AppUtil {
                 android.util.Base64.decode(attach, android.util.Base64.DEFAULT))
         }.getOrNull()
     }
+
+    /** True in the cloud game build of the app, the check [isLeleCloudGame] makes. */
+    @JvmStatic
+    fun isCloudGameApp(): Boolean = isLeleCloudGame()
+
+    /** Reports a click on a home section item to the analytics: [label] in [category], [content] the item's id. */
+    @JvmStatic
+    fun reportDsspClick(activity: Activity?, label: String, content: String?, category: String) =
+        MiniGameTracker.trackClick(activity, null, category, label, content)
+
+    /** [reportDsspClick] from the top page; [targetType] (room, post, society) names what [content] is and is not sent. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportDsspTarget(category: String, label: String, content: String?, targetType: String = "") =
+        reportDsspClick(com.blankj.utilcode.util.a_2.O(), label, content, category)
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportEvent(category: String, label: String, content: String?, targetType: String = "") =
+        reportDsspTarget(category, label, content, targetType)
+
+    @JvmStatic
+    fun reportDsspEvent(category: String, label: String, content: String?) = reportDsspTarget(category, label, content)
+
+    @JvmStatic
+    fun trackSectionClick(category: String, label: String, content: String?) = reportDsspTarget(category, label, content)
 }
