@@ -765,4 +765,52 @@ object AppUtil {
 
     @JvmStatic
     fun trackSectionClick(category: String, label: String, content: String?) = reportDsspTarget(category, label, content)
+
+    @JvmStatic
+    fun hidePermissionTip() = dismissPermissionTip()
+
+    @JvmStatic
+    fun isVipMember(using: String?): Boolean = isVipType(using)
+
+    @JvmStatic
+    fun getUserIdByAccount(account: String?): String = getAccountId(account)
+
+    @JvmStatic
+    fun copyText(context: Context, text: String?, label: String) = copyToClipboard(context, text, label)
+
+    @JvmStatic
+    fun loadImageWithGlide(context: Context?, url: String?, view: android.widget.ImageView?) =
+        com.valvavia.sly.android.common.GlideImageLoader.instance.loadImage(context, url, view)
+
+    /** True when the logged-in user's uid is among [userIds]. */
+    @JvmStatic
+    fun isContainsMe(userIds: List<String>?): Boolean =
+        getLoginUser()?.let { user -> userIds?.contains(user.uid.toString()) } == true
+
+    /** The member expiry notices of the app config (stored as JSON under "member_expire"), null when none. */
+    val memberExpireList: List<com.valvavia.sly.android.bean.MemberExpireBean>?
+        @JvmName("memberExpireListValue") get() = getMemberExpireList()
+
+    @JvmStatic
+    fun getMemberExpireList(): List<com.valvavia.sly.android.bean.MemberExpireBean>? =
+        com.blankj.utilcode.util.i_2.k().y("member_expire")?.takeIf { it.isNotBlank() }?.let {
+            runCatching {
+                com.google.gson.Gson().fromJson<List<com.valvavia.sly.android.bean.MemberExpireBean>>(
+                    it, object : com.google.gson.reflect.TypeToken<List<com.valvavia.sly.android.bean.MemberExpireBean>>() {}.type)
+            }.getOrNull()
+        }
+
+    /** The [view] drawn into a bitmap of its laid-out size, null when it has none. */
+    @JvmStatic
+    fun createBitmapFromView(view: View): android.graphics.Bitmap? {
+        if (view.width <= 0 || view.height <= 0) return null
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        return bitmap
+    }
+
+    /** The [view] drawn and scaled into a [width] x [height] bitmap, null when it has no size. */
+    @JvmStatic
+    fun captureViewBitmap(view: View, width: Int, height: Int): android.graphics.Bitmap? =
+        createBitmapFromView(view)?.let { android.graphics.Bitmap.createScaledBitmap(it, width, height, true) }
 }
