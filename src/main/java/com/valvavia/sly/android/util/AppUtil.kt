@@ -813,4 +813,13 @@ object AppUtil {
     @JvmStatic
     fun captureViewBitmap(view: View, width: Int, height: Int): android.graphics.Bitmap? =
         createBitmapFromView(view)?.let { android.graphics.Bitmap.createScaledBitmap(it, width, height, true) }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openSectionTarget(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source)
+
+    @JvmStatic
+    fun handleTargetJump(activity: Activity?, targetType: Int, title: String?, targetValue: String?) =
+        openTargetByType(activity, targetType, title, targetValue)
 }
