@@ -822,4 +822,13 @@ object AppUtil {
     @JvmStatic
     fun handleTargetJump(activity: Activity?, targetType: Int, title: String?, targetValue: String?) =
         openTargetByType(activity, targetType, title, targetValue)
+
+    /** The unread messages of all the senders in [bean]. */
+    @JvmStatic
+    fun getUnReadCount(bean: com.valvavia.sly.android.bean.MessageUnReadBean?): Int =
+        bean?.unreadCountVos?.sumOf { it.unReadCount } ?: 0
+
+    /** True when the cached user has an active membership. */
+    @JvmStatic
+    fun isVip(): Boolean = isVipType(getCurrentUser()?.member_info?.using)
 }
