@@ -35,7 +35,7 @@ public class TopicTagListView extends FlowLayout {
     public void addTag(Tag tag) {
         tags.add(tag);
         TextView view = new TextView(getContext());
-        view.setText(deleteMode ? tag.getTitle() + " ×" : tag.getTitle());
+        view.setText(tag.getTitle());
         view.setTag(tag);
         view.setOnClickListener(v -> {
             if (onTagClickListener != null) onTagClickListener.onTagClick(v, tag);
