@@ -703,7 +703,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
             binding?.avatar?.getView<ImageView>(256),
             R.drawable.place_holder_avatar
         )
-        binding?.avatar?.setFrameAndStatus(commentBean?.user?.avatarFrame, commentBean?.user?.status)
+        binding?.avatar?.loadFrame(commentBean?.user?.avatarFrame, commentBean?.user?.status)
         if (commentBean?.user != null && commentBean?.user?.nickname != null) {
             //从remark数据库获取备注或昵称
             var remark = RemarkDBManager.getInstance()?.getRemarkName(commentBean?.user?.id, commentBean?.user?.nickname)

@@ -945,7 +945,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             val avatar = binding.avatar.getView<View>(512) ?: return
             avatar.visibility = View.INVISIBLE
         } else {
-            binding.avatar.setFrameAndStatus(userEntity?.avatarFrame, userEntity?.status)
+            binding.avatar.loadFrame(userEntity?.avatarFrame, userEntity?.status)
         }
     }
 

@@ -19,7 +19,7 @@ class SearchFriendsAdapter : StBaseAdapter<UserProfile2, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: UserProfile2) {
         holder.getViewOrNull<Avatar>(R.id.avatar)?.let {
             GlideImageLoader.getInstance().loadImage(it.context, item.avatar, it.getView<ImageView>(256), R.drawable.place_holder_avatar)
-            it.setFrameAndStatus(item.avatar_frame, item.status, 0)
+            it.loadFrame(item.avatar_frame, item.status, 0)
         }
 
         holder.getViewOrNull<TextView>(R.id.iv_title)?.let {

@@ -30,7 +30,7 @@ class ApplyClubAdapter(layoutResId: Int, data: MutableList<Row>?) :
             avatarView?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
-        avatarView?.setFrameAndStatus(item.userProfile.avatarFrame, item.userProfile.status)
+        avatarView?.loadFrame(item.userProfile.avatarFrame, item.userProfile.status)
 
         holder.getViewOrNull<ImageView>(R.id.user_gender)?.let {
             when (item.userProfile.gender) {

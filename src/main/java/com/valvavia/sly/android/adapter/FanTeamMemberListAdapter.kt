@@ -71,7 +71,7 @@ class FanTeamMemberListAdapter(layoutResId: Int, data: MutableList<FanTeamMember
             avatar?.getView<ImageView>(256),
             R.drawable.place_holder_avatar
         )
-        avatar?.updateAvatar(item.userProfile?.avatarFrame, item.userProfile?.status)
+        avatar?.loadFrame(item.userProfile?.avatarFrame, item.userProfile?.status)
 
         var nickName = item.userProfile?.displayName ?: ""
         // A local remark replaces the display name when it is non-empty. A missing profile id is

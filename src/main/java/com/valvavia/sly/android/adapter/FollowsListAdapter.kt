@@ -107,7 +107,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             val isOnline = userProfile?.status == 1
             holder.getViewOrNull<View>(R.id.user_status)?.visibility = if (isOnline) View.VISIBLE else View.GONE
 
-            avatar?.updateAvatar(userProfile?.avatarFrame, userProfile?.status)
+            avatar?.loadFrame(userProfile?.avatarFrame, userProfile?.status)
 
             // 用户名
             userProfile?.displayName?.also {

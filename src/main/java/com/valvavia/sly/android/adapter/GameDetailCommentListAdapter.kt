@@ -147,10 +147,10 @@ class GameDetailCommentListAdapter(
             GlideImageLoader.getInstance().loadImage(
                 context,
                 bean.user?.avatar,
-                avatar?.getAvatarImageView(256) as ImageView?,
+                avatar?.getView<ImageView>(256),
                 R.drawable.place_holder_avatar
             )
-            avatar?.setAvatarFrame(
+            avatar?.loadFrame(
                 bean.user?.avatar_frame,
                 bean.user?.status
             )

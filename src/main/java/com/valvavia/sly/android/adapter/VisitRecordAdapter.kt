@@ -43,7 +43,7 @@ class VisitRecordAdapter(
                 val avatarImageView = avatar?.getView<ImageView>(256)
                 GlideImageLoader.getInstance().loadImage(context, userProfile?.avatar, avatarImageView, R.drawable.place_holder_avatar)
             }
-            avatar?.setAvatarFrame(userProfile?.avatarFrame, userProfile?.status)
+            avatar?.loadFrame(userProfile?.avatarFrame, userProfile?.status)
         }
 
         val targetUserId = item.targetUserId(type)

@@ -98,6 +98,10 @@ class NativePayHelper private constructor() : BaseView {
         val instance: NativePayHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             NativePayHelper()
         }
+
+        @JvmStatic
+        @JvmName("getInstanceOf")
+        fun getInstance(): NativePayHelper = instance
     }
 
     override fun end(requestId: Int) {
@@ -333,6 +337,12 @@ class NativePayHelper private constructor() : BaseView {
         HttpUtil.goodsPayment(this, goodsCode, goodsNum, payMethod, couponId = couponId, requestCode = requestCode, userdata = userdata)
     }
 
+    fun pay(actIn: Activity, goodsJson: String) = startGoodsPay(actIn, goodsJson)
+
+    fun startSdkPay(actIn: Activity?, externalJson: String, type: String) {
+        if (actIn != null) startExternalPay(actIn, externalJson, type)
+    }
+
     fun startExternalPay(actIn: Activity, externalJson: String, type: String) {
         orderNo = null
         if (TextUtils.isEmpty(externalJson)) return
@@ -523,7 +533,7 @@ class NativePayHelper private constructor() : BaseView {
     /**
      * Here requestCode carries the pay method. Any other value only clears the stored keys.
      */
-    private fun handleGeneralPayResult(item: ResponseItem<JsonObject>?, requestCode: Int) {
+    fun handleGeneralPayResult(item: ResponseItem<JsonObject>?, requestCode: Int) {
         l_2.n("pay_method")
         l_2.n("coupon_id")
         l_2.n("external")
@@ -545,7 +555,7 @@ class NativePayHelper private constructor() : BaseView {
         }
     }
 
-    private fun handleGamePayResult(
+    fun handleGamePayResult(
         item: ResponseItem<JsonObject>?, requestCode: Int, gamePayId: Int
     ) {
         // Read before the stored goods keys are removed below.

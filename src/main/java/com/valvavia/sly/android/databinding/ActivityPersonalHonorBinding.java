@@ -103,6 +103,9 @@ public final class ActivityPersonalHonorBinding implements ViewBinding {
   @NonNull
   public final TextView totalActiveText;
 
+  @NonNull
+  public final SocietyLevelBadgeBinding levelBadge;
+
   public ActivityPersonalHonorBinding(@NonNull LinearLayout rootView, @NonNull Group actionGroup,
       @NonNull ImageView avatarView, @NonNull View backView, @NonNull TextView currentLevelText,
       @NonNull SocietyHonorEmptyBinding emptyBinding, @NonNull View hintView,
@@ -114,7 +117,8 @@ public final class ActivityPersonalHonorBinding implements ViewBinding {
       @NonNull View requestSocietyView, @NonNull TextView subtitleText,
       @NonNull TextView taskCountText, @NonNull View taskDetailView, @NonNull RecyclerView taskList,
       @NonNull View taskRuleView, @NonNull TextView todayActiveText,
-      @NonNull TextView totalActiveText) {
+      @NonNull TextView totalActiveText, @NonNull SocietyLevelBadgeBinding levelBadge) {
+    this.levelBadge = levelBadge;
     this.rootView = rootView;
     this.actionGroup = actionGroup;
     this.avatarView = avatarView;
@@ -334,12 +338,19 @@ public final class ActivityPersonalHonorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.level_badge;
+      View levelBadge = ViewBindings.findChildViewById(rootView, id);
+      if (levelBadge == null) {
+        break missingId;
+      }
+      SocietyLevelBadgeBinding binding_levelBadge = SocietyLevelBadgeBinding.bind(levelBadge);
+
       return new ActivityPersonalHonorBinding((LinearLayout) rootView, actionGroup, avatarView,
           backView, currentLevelText, binding_emptyBinding, hintView, honorListView, honorView,
           levelHintText, binding_levelView, loginTipView, medalList, nameText, nicknameText,
           prevLevelText, progressBar, rankGroup, recordView, refreshLayout, requestSocietyView,
           subtitleText, taskCountText, taskDetailView, taskList, taskRuleView, todayActiveText,
-          totalActiveText);
+          totalActiveText, binding_levelBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -125,6 +125,9 @@ public final class ActivitySocietyDetailBinding implements ViewBinding {
   @NonNull
   public final View unfold;
 
+  @NonNull
+  public final SocietyDetailNameplateBinding cPostVipDrawer;
+
   public ActivitySocietyDetailBinding(@NonNull LinearLayout rootView,
       @NonNull TextView applyJoinConditionTxv, @NonNull View applySociety,
       @NonNull TextView archiveCount, @NonNull ImageView back, @NonNull View backView,
@@ -137,7 +140,8 @@ public final class ActivitySocietyDetailBinding implements ViewBinding {
       @NonNull ImageView portrait, @NonNull TextView rankTxv, @NonNull TextView ranking,
       @NonNull View rankingSocietyMembers, @NonNull View rules, @NonNull RecyclerView rvManager,
       @NonNull TextView society, @NonNull ImageView societyBackground, @NonNull TextView societyId,
-      @NonNull RoundedImageView societyLogo, @NonNull TextView societyNo, @NonNull View unfold) {
+      @NonNull RoundedImageView societyLogo, @NonNull TextView societyNo, @NonNull View unfold, @NonNull SocietyDetailNameplateBinding cPostVipDrawer) {
+    this.cPostVipDrawer = cPostVipDrawer;
     this.rootView = rootView;
     this.applyJoinConditionTxv = applyJoinConditionTxv;
     this.applySociety = applySociety;
@@ -411,12 +415,19 @@ public final class ActivitySocietyDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.c_post_vip_drawer;
+      View cPostVipDrawer = ViewBindings.findChildViewById(rootView, id);
+      if (cPostVipDrawer == null) {
+        break missingId;
+      }
+      SocietyDetailNameplateBinding binding_cPostVipDrawer = SocietyDetailNameplateBinding.bind(cPostVipDrawer);
+
       return new ActivitySocietyDetailBinding((LinearLayout) rootView, applyJoinConditionTxv,
           applySociety, archiveCount, back, backView, blurredAvatar, condition, explain, gameCount,
           honorList, honorTitle, intro, introductionMoreTxv, introductionTxv, joinActionTv,
           labelList, labelTitle, manager, managerList, matchList, memberCount, name, notice,
           portrait, rankTxv, ranking, rankingSocietyMembers, rules, rvManager, society,
-          societyBackground, societyId, societyLogo, societyNo, unfold);
+          societyBackground, societyId, societyLogo, societyNo, unfold, binding_cPostVipDrawer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,8 +24,12 @@ public final class ActivitySocietyMemberRankingBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  @NonNull
+  public final SocietyMemberMyRankingBinding myRanking;
+
   public ActivitySocietyMemberRankingBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull SocietyMemberMyRankingBinding myRanking) {
+    this.myRanking = myRanking;
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -68,8 +72,15 @@ public final class ActivitySocietyMemberRankingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.my_ranking;
+      View myRanking = ViewBindings.findChildViewById(rootView, id);
+      if (myRanking == null) {
+        break missingId;
+      }
+      SocietyMemberMyRankingBinding binding_myRanking = SocietyMemberMyRankingBinding.bind(myRanking);
+
       return new ActivitySocietyMemberRankingBinding((LinearLayout) rootView, recyclerView,
-          refreshLayout);
+          refreshLayout, binding_myRanking);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,12 +28,17 @@ public final class FragmentBagItemBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  @NonNull
+  public final BagItemOutfitBottomBinding outfitBottom;
+
   public FragmentBagItemBinding(@NonNull LinearLayout rootView, @NonNull ViewStub previewStub,
-      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull BagItemOutfitBottomBinding outfitBottom) {
     this.rootView = rootView;
     this.previewStub = previewStub;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.outfitBottom = outfitBottom;
   }
 
   @Override
@@ -79,8 +84,15 @@ public final class FragmentBagItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.outfit_bottom;
+      View outfitBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (outfitBottomView == null) {
+        break missingId;
+      }
+      BagItemOutfitBottomBinding outfitBottom = BagItemOutfitBottomBinding.bind(outfitBottomView);
+
       return new FragmentBagItemBinding((LinearLayout) rootView, previewStub, recyclerView,
-          refreshLayout);
+          refreshLayout, outfitBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

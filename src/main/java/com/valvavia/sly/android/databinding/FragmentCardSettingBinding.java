@@ -44,12 +44,16 @@ public final class FragmentCardSettingBinding implements ViewBinding {
   @NonNull
   public final TextView sourceText;
 
+  @NonNull
+  public final BagItemOutfitBottomBinding bottomCard;
+
   public FragmentCardSettingBinding(@NonNull LinearLayout rootView,
       @NonNull AnimViewBinding animView, @NonNull TextView introductionButton,
       @NonNull TextView nameText, @NonNull TextView playtimeTag, @NonNull FrameLayout previewLayout,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull TextView sourceText) {
+      @NonNull TextView sourceText, @NonNull BagItemOutfitBottomBinding bottomCard) {
     this.rootView = rootView;
+    this.bottomCard = bottomCard;
     this.animView = animView;
     this.introductionButton = introductionButton;
     this.nameText = nameText;
@@ -133,10 +137,17 @@ public final class FragmentCardSettingBinding implements ViewBinding {
       if (sourceText == null) {
         break missingId;
       }
+      id = R.id.bottom_card;
+      View bottomCardView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomCardView == null) {
+        break missingId;
+      }
+      BagItemOutfitBottomBinding bottomCard = BagItemOutfitBottomBinding.bind(bottomCardView);
+
 
       return new FragmentCardSettingBinding((LinearLayout) rootView, binding_animView,
           introductionButton, nameText, playtimeTag, previewLayout, recyclerView, refreshLayout,
-          sourceText);
+          sourceText, bottomCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ class UserInfoLoader : LoggingRequestListener() {
     private val cachedProfiles = mutableListOf<UserProfile3>()
     private var callback: EntityListCallback? = null
 
-    fun loadUsers(userids: MutableList<String>, listener: EntityListCallback?, forceRefresh: Boolean = false) {
+    fun loadUsers(userids: List<String>, listener: EntityListCallback?, forceRefresh: Boolean = false) {
         this.callback = listener
         // An empty list or more than 100 ids returns without ever calling the listener, although
         // the listener was already stored.
@@ -52,7 +52,9 @@ class UserInfoLoader : LoggingRequestListener() {
         return UserProfileDbManager.getInstance().queryByUserIdAndMinVersion(userId, version)
     }
 
-    fun loadUsersWithVersion(userids: MutableList<String>,
+    fun getUser(userId: Long): UserProfile3? = getCachedProfile(userId)
+
+    fun loadUsersWithVersion(userids: List<String>,
                              listener: EntityListCallback?,
                              forceRefresh: Boolean = false,
                              version: Int = 1) {
@@ -198,6 +200,11 @@ class UserInfoLoader : LoggingRequestListener() {
         fun getInstance(): UserInfoLoader {
             return SingletonHolder.getInstance()
         }
+
+        fun get(): UserInfoLoader = getInstance()
+
+        @get:JvmName("loaderInstance")
+        val instance: UserInfoLoader get() = getInstance()
     }
 
     fun saveToCache(e: UserProfile3?) {

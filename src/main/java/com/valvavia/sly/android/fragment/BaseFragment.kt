@@ -223,4 +223,9 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
     companion object {
         val TAG = BaseFragment::class.java.simpleName
     }
+
+    /** A toast with [iconRes] (0 for none), through the page's own toast. */
+    fun showToast(msg: String?, @androidx.annotation.DrawableRes iconRes: Int) {
+        (activity as? BaseActivity)?.showToast(msg, iconRes) ?: showToast(msg)
+    }
 }

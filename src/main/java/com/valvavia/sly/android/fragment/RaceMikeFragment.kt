@@ -106,7 +106,7 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
                         // The frame is reset only when the view's tag differs from the new
                         // avatarFrame, so an unchanged frame is not reloaded.
                         if (avatar.getView<View>(512)?.tag != dataItem?.userProfile?.avatarFrame) {
-                            avatar.setFrameAndStatus(
+                            avatar.loadFrame(
                                 dataItem?.userProfile?.avatarFrame,
                                 dataItem?.userProfile?.status,
                                 0

@@ -3,6 +3,8 @@ package com.valvavia.sly.android.sdk
 import android.content.Context
 import android.util.Log
 import app.base.HttpRequester
+import com.valvavia.sly.android.sdk.bean.GlobalGameConfig
+import com.valvavia.sly.android.sdk.util.AppUtils
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -60,6 +62,13 @@ object SlySdk {
         System.getProperty(BACKEND_PROPERTY)?.trimEnd('/') ?: pick(hosts[env] ?: hosts.getValue("pro"))
 
     internal fun httpClientBuilder(): OkHttpClient.Builder = HttpConfig.builder()
+
+    /** The settings kept for every game (quality, picture scale, decoder). */
+    @JvmStatic
+    fun getGlobalGameConfig(): GlobalGameConfig? = AppUtils.getGlobalGameConfig()
+
+    @JvmStatic
+    fun saveGlobalGameConfig(config: GlobalGameConfig?) = AppUtils.saveGlobalGameConfig(config)
 
     object HttpConfig {
         private var logEnabled = false

@@ -67,6 +67,8 @@ object JsonTextUtils {
         }?.replaceRegex("\\n+", "\n")
     }
 
+    fun normalize(text: CharSequence?): CharSequence? = normalizeNewlines(text)
+
     fun underscoreToCamel(text: String?): String? {
         text ?: return null
         // "user_name" becomes "userName" and "_a" becomes "A"; case follows the default locale.
@@ -188,6 +190,8 @@ object JsonTextUtils {
     @JvmName("isBlankOrNullText")
     fun isBlankOrNull(text: CharSequence?): Boolean = text.isBlankOrNull()
 
+    fun isNullOrBlankOrNull(text: CharSequence?): Boolean = isBlankOrNull(text)
+
     fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
 
     /** A config element as text, [default] when absent. */
@@ -198,6 +202,16 @@ object JsonTextUtils {
     fun toJson(value: Any?): String = Gson().toJson(value)
 
     fun filter(text: String?): String = filterInvalidChars(text)
+
+    fun sanitizeText(text: String?): String = filterInvalidChars(text)
+
+    /** [text] without any whitespace (a target value of blanks counts as none). */
+    fun trimTextSpace(text: CharSequence?): String = text.replaceRegex()
+
+    fun stripValue(text: CharSequence?): String = trimTextSpace(text)
+
+    /** True for a value left at its blank or "null" default. */
+    fun isDefaultValue(text: CharSequence?): Boolean = isBlankOrNull(text)
 
     /** The text of an input without its leading and trailing blanks. */
     fun trimText(text: CharSequence?): String = text?.toString()?.trim() ?: ""

@@ -57,4 +57,15 @@ object ToastUtil {
         showToastWithIcon(text, R.mipmap.icon_tips_success)
     }
 
+    fun show(text: String?) = showToast(text)
+
+    fun showShort(text: String?) = showToast(text)
+
+    /** Every toast here already shows in the centre. */
+    fun showCenter(text: String?) = showToast(text)
+
+    fun showSuccess(text: String?) = showSuccessTip(text)
+
+    fun showError(text: String?) = showUnusualTip(text)
+
 }

@@ -10,14 +10,15 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
  */
 object UnreadAnchorHelper {
 
-    fun getAnchorUuid(sessionId: String): String? =
-        SharedPreferenceUtil.getFirstUnreadMessageUuid(sessionId).takeIf { it.isNotEmpty() }
+    /** The anchor's uuid, "" when there is none. */
+    fun getAnchorUuid(sessionId: String?): String =
+        sessionId?.let { SharedPreferenceUtil.getFirstUnreadMessageUuid(it) } ?: ""
 
     fun setAnchorUuid(sessionId: String, uuid: String) = SharedPreferenceUtil.setFirstUnreadMessageUuid(sessionId, uuid)
 
-    fun clear(sessionId: String) = SharedPreferenceUtil.clearFirstUnreadMessageUuid(sessionId)
+    fun clear(sessionId: String?) = sessionId?.let { SharedPreferenceUtil.clearFirstUnreadMessageUuid(it) }
 
     /** The unread count of the team chat [sessionId]. */
-    fun getUnreadCount(sessionId: String): Int =
+    fun getUnreadCount(sessionId: String?): Int = if (sessionId == null) 0 else
         NIMClient.getService(MsgService::class.java).queryRecentContact(sessionId, SessionTypeEnum.Team)?.unreadCount ?: 0
 }

@@ -290,7 +290,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         repeat(rsp?.data!!.size) {
             if (!TextUtils.isEmpty(rsp?.data!![it])) {
                 val textTag = Tag()
-                textTag.id = it
+                textTag.id = it.toLong()
                 textTag.isChecked = true
                 textTag.title = rsp?.data!![it]
                 hotTags.add(textTag)
@@ -495,7 +495,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         repeat(historyKeywords.size) {
             if (!TextUtils.isEmpty(historyKeywords[it])) {
                 val textTag = Tag()
-                textTag.id = it
+                textTag.id = it.toLong()
                 textTag.isChecked = true
                 textTag.title = historyKeywords[it]
                 historyTags.add(textTag)

@@ -157,7 +157,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
             val s = history[i]
             if (!TextUtils.isEmpty(s)) {
                 val tag = Tag()
-                tag.setId(i)
+                tag.setId(i.toLong())
                 tag.setChecked(true)
                 tag.setTitle(s)
                 tags.add(tag)

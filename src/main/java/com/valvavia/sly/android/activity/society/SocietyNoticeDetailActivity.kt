@@ -201,7 +201,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
                             avatar.getView<ImageView>(256),
                             R.drawable.place_holder_avatar
                     )
-            avatar.setAvatarFrame(data.createUser?.avatarFrame)
+            avatar.loadFrame(data.createUser?.avatarFrame)
             tvName.text = data.createUser?.displayName
             tvContent.text = data.content
             tvUpdateUser.text = data.updateUserName

@@ -98,10 +98,10 @@ class PartyFriendListAdapter(
             GlideImageLoader.getInstance()
                 .loadImage(context,
                     it.avatar,
-                    avatarView?.getView2(256),
+                    avatarView?.getView(256),
                     R.drawable.place_holder_avatar)
 
-            avatarView?.setFrameAndStatus(
+            avatarView?.loadFrame(
                 it.avatarFrame,
                 it.status)
 

@@ -207,11 +207,11 @@ class PartyFriendListPostAdapter :
             GlideImageLoader.instance.displayImage(
                 context,
                 profile.avatar,
-                imageView?.getChildView(256) as ImageView?,
+                imageView?.getView<View>(256) as ImageView?,
                 R.drawable.place_holder_avatar
             )
 
-            imageView?.setAvatarFrame(profile.avatarFrame, profile.status)
+            imageView?.loadFrame(profile.avatarFrame, profile.status)
             val genderView = holder.getViewOrNull<ImageView>(R.id.iv_gender)
             genderView?.let {
                 when (profile.gender) {

@@ -39,11 +39,11 @@ class PartyRoomListAdapter(
 
         GlideImageLoader.getInstance()
             .loadImage(context,
-                profile?.avatar, avatarView?.getView2(256),
+                profile?.avatar, avatarView?.getView(256),
                 R.drawable.place_holder_avatar
             )
 
-        avatarView?.setFrameAndStatus(
+        avatarView?.loadFrame(
             profile?.avatarFrame,
             profile?.status)
 

@@ -282,7 +282,7 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
             0 -> {
                 val vipLevel = AppUtil.getVipLevel(item.msgBody.member_using, item.msgBody.member_flag)
                 holder.getViewOrNull<Avatar>(R.id.avatar)?.run {
-                    (this.getChildView(256) as ImageView?)?.let {
+                    (this.getView<View>(256) as ImageView?)?.let {
                         it.tag = item.uuid
                         Glide.with(this.context).clear(it)
                         GlideImageLoader.getInstance().loadImage(this.context, item.msgBody.userAvatar, it, R.drawable.place_holder_avatar)

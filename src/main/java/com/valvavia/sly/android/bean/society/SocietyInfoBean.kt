@@ -1,15 +1,19 @@
 package com.valvavia.sly.android.bean.society
 
+import java.io.Serializable
+
 data class SocietyInfoBean(
-    var society: Society? = null,
+    var society: Society = Society(),
     var societyMember: SocietyMember? = null,
     var memberType: Int = 0,
     var archiveCount: Int = 0,
-    var weekRanking: String = "",
+    var weekRanking: Int? = null,
     var gameCount: Int = 0,
-    var medalRecords: List<Any> = emptyList(),
-    var eventMedals: String = "",
+    var medalRecords: List<Medal>? = null,
+    var eventMedals: MutableList<EventMedal>? = null,
     var lastUnreadAnnouncement: String = "",
+    var lastAnnouncement: String? = null,
     var announcementPopupRemain: Int = 0,
-    var announcementPopupLevel: Int = 0
-)
+    var announcementPopupLevel: Int = 0,
+    var hasAnnouncementPermission: Int = 0
+) : Serializable

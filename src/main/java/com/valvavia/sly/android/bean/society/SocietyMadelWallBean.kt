@@ -1,5 +1,12 @@
 package com.valvavia.sly.android.bean.society
 
 data class SocietyMadelWallBean(
-    var medalRecords: String = ""
-)
+    var medalRecords: MutableList<Medal>? = null
+) {
+    var medalTypes: List<MedalType>? = null
+
+    class MedalType {
+        var name: String? = null
+        var medals: List<Medal>? = null
+    }
+}

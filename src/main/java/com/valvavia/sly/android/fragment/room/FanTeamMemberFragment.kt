@@ -137,7 +137,7 @@ class FanTeamMemberFragment : VbBaseFragment<FragmentFanTeamMemberBinding>() {
             // The avatar image loads only when a top activity is returned.
             with(ActivityUtils.getTopActivity()) {
                 if (this != null) {
-                    GlideImageLoader.getInstance().loadImage(this, user?.avatar, footer.avatar.getChildView(256) as ImageView)
+                    GlideImageLoader.getInstance().loadImage(this, user?.avatar, footer.avatar.getView<View>(256) as ImageView)
                 }
             }
 

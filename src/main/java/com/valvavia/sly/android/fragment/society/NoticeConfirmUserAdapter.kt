@@ -19,7 +19,7 @@ class NoticeConfirmUserAdapter : BaseQuickAdapter<NoticeConfirmUser, BaseViewHol
         GlideImageLoader.getInstance().loadImage(
             context, item.avatar, avatarView.getView<View>(256) as ImageView, R.drawable.place_holder_avatar
         )
-        avatarView.setAvatarFrame(item.avatarFrame)
+        avatarView.loadFrame(item.avatarFrame)
         holder.setText(R.id.tv_user_name, item.displayName)
 
         val socialPersonLevelView = holder.getView<SocietyPersonLevel>(R.id.society_honor_level)

@@ -237,6 +237,13 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         return view as? T
     }
 
+    /** 1: the avatar image; 2: the frame's still image. */
+    fun getImageView(which: Int): ImageView? = when (which) {
+        1 -> avatar
+        2 -> avatarFrame?.getView(512)
+        else -> null
+    }
+
     fun setBorder(@ColorInt color: Int?, width: Int = resources.getDimensionPixelSize(R.dimen.st_dp_1)) {
         avatar?.let {
             // A null color keeps the current border color, but the width is always written, by
@@ -259,9 +266,10 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     //动态更新头像框（入参使用Kotlin默认参数机制，支持调用方任意决定参数）
     fun loadFrame(url: String?,
                   drawable: Int? = null,
-                  mode: Int = 8,
+                  frameType: Int = 8,
                   recycle: Boolean = false,
-                  lifecycle: Lifecycle? = null) {
+                  lifecycle: Lifecycle? = null,
+                  autoPlay: Boolean = false) {
         avatarFrame?.let { frame ->
             if (recycle) {
                 frame.release()
@@ -275,12 +283,13 @@ class Avatar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             } else {
                 frame.visibility = View.VISIBLE
 
-                // A negative mode loads without tagging the frame with the url.
-                if (mode >= 0) {
+                // A negative frameType loads without tagging the frame with the url.
+                if (frameType >= 0) {
                     frame.tag = url
                 }
 
-                GlideImageLoader.getInstance().loadImage(avatarFrame, frame.context, url, 0, mode)
+                GlideImageLoader.getInstance().loadImage(avatarFrame, frame.context, url, 0, frameType)
+                if (autoPlay) frame.start()
             }
 
             //如需销毁时能执行清理，则需要进行关联

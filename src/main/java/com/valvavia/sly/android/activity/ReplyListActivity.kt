@@ -1,0 +1,75 @@
+package com.valvavia.sly.android.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.adapter.GameDetailReplyListAdapter
+import com.valvavia.sly.android.bean.comment.GameCommentReplyListBean
+
+/**
+ * The replies of one comment. The comment travels in the intent as JSON; the list opens scrolled
+ * to the reply that was tapped.
+ */
+class ReplyListActivity : BaseActivity() {
+
+    companion object {
+        private const val EXTRA_COMMENT = "comment"
+        private const val EXTRA_COMMENT_ID = "comment_id"
+        private const val EXTRA_REPLY_ID = "reply_id"
+        private const val EXTRA_GAME_ID = "game_id"
+        private const val EXTRA_COMMENT_TYPE = "comment_type"
+        private const val EXTRA_IS_POST = "is_post"
+        private const val EXTRA_FORBIDDEN = "forbidden"
+        private const val EXTRA_POSITION = "position"
+
+        val launcher get() = this
+
+        fun start(
+            activity: Activity,
+            commentId: Long,
+            comment: GameCommentReplyListBean.CommentBean,
+            replyId: Long = 0L,
+            gameId: Long = 0L,
+            commentType: Int = 0,
+            isPost: Boolean = false,
+            forbidden: Boolean = false,
+            position: Int = 0
+        ) {
+            activity.startActivity(Intent(activity, ReplyListActivity::class.java).apply {
+                putExtra(EXTRA_COMMENT, Gson().toJson(comment))
+                putExtra(EXTRA_COMMENT_ID, commentId)
+                putExtra(EXTRA_REPLY_ID, replyId)
+                putExtra(EXTRA_GAME_ID, gameId)
+                putExtra(EXTRA_COMMENT_TYPE, commentType)
+                putExtra(EXTRA_IS_POST, isPost)
+                putExtra(EXTRA_FORBIDDEN, forbidden)
+                putExtra(EXTRA_POSITION, position)
+            })
+        }
+
+        /** Opened from a reply row: position is the row tapped under the comment. */
+        fun start(activity: Activity, position: Int, comment: GameCommentReplyListBean.CommentBean, isPost: Boolean = false) =
+            start(activity, comment.id, comment, isPost = isPost, position = position)
+    }
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
+        val comment = Gson().fromJson(intent.getStringExtra(EXTRA_COMMENT), GameCommentReplyListBean.CommentBean::class.java)
+            ?: return
+        val list = RecyclerView(this)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = GameDetailReplyListAdapter(
+            R.layout.item_reply_list,
+            ArrayList(comment.replies?.data ?: emptyList()),
+            intent.getLongExtra(EXTRA_COMMENT_ID, comment.id),
+            comment,
+            comment.user?.id ?: 0L
+        )
+        container.addView(list)
+        list.scrollToPosition(intent.getIntExtra(EXTRA_POSITION, 0))
+    }
+}

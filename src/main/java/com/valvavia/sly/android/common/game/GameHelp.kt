@@ -1,0 +1,228 @@
+package com.valvavia.sly.android.common.game
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.base.BaseView
+import app.listener.ClickListener
+import com.lxj.xpopup.core.BasePopupView
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.bean.ConnectDetail
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.bean.society.MySocietyBean
+import com.valvavia.sly.android.dialog.FloatSetPopup
+import com.valvavia.sly.android.dialog.RealNameAuthPopup
+import com.valvavia.sly.android.dialog.game.MousePointerGuidePopupV2
+import com.valvavia.sly.android.dialog.game.TimeIsUpPopup
+import com.valvavia.sly.android.sdk.bean.GameFileBean
+import com.valvavia.sly.android.sdk.listener.EventObserver
+import com.valvavia.sly.android.view.game.GameLoadingView
+import org.json.JSONObject
+
+/**
+ * Drives one cloud game screen: binds the game view's delay, menu and loading views, reports the
+ * stream's events to the screen and holds the popups shown over the game.
+ */
+class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
+
+    private var mConnectDetail: ConnectDetail? = null
+    private var mRoomId: Long = 0L
+    private var mFloatSetPopup: FloatSetPopup? = null
+    private var mySociety: MySocietyBean? = null
+
+    val connectDetail: ConnectDetail? get() = mConnectDetail
+    val roomId: Long get() = mRoomId
+    var popupView: BasePopupView? = null
+    var gameFiles: ArrayList<GameFileBean> = ArrayList()
+
+    fun setConnectDetail(detail: ConnectDetail?) {
+        mConnectDetail = detail
+    }
+
+    fun setRoomId(roomId: Long) {
+        mRoomId = roomId
+    }
+
+    fun getFloatSetPopup(): FloatSetPopup? = mFloatSetPopup
+
+    /**
+     * Returns null when the screen has no delay view, so the binds chained after it are skipped.
+     */
+    fun bindNetworkDelayView(): GameHelp? {
+        val delayView = activity.getGameView()?.gameNetworkDelayView ?: return null
+        delayView.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                when (v?.id) {
+                    R.id.game_microphone_tv -> delayView.toggleMic()
+                    R.id.keyboard_tv, R.id.text_tv -> activity.getGameView()?.cloudGameView?.showSoftInput()
+                }
+            }
+        })
+        return this
+    }
+
+    /** The quick menu entries of the delay view show only while a game view is bound. */
+    fun bindMenuView(): GameHelp? {
+        val delayView = activity.getGameView()?.gameNetworkDelayView ?: return null
+        delayView.setExtraVisible(true)
+        return this
+    }
+
+    fun bindLoadingView(): GameHelp? {
+        val loadingView = activity.getGameView()?.gameLoadingView ?: return null
+        loadingView.mGameLoadingListener = object : GameLoadingView.GameLoadingListener {
+            override fun onLoadingFinished() {
+                loadingView.visibility = View.GONE
+            }
+
+            override fun onClick(v: View?) {
+                if (v?.id == R.id.exit_game_tv) exitGame()
+            }
+        }
+        return this
+    }
+
+    /** Ends the stream and closes the screen. */
+    fun exitGame() {
+        activity.getGameView()?.cloudGameView?.exitGame()
+        activity.finish()
+    }
+
+    fun reset() {
+        popupView?.dismiss()
+        popupView = null
+        mFloatSetPopup?.dismiss()
+        mFloatSetPopup = null
+        activity.getGameView()?.gameLoadingView?.cancelMessages()
+    }
+
+    /** Hands the phone's clipboard text to the game. */
+    fun sendCopyContent() {
+        val text = getClipboardData() ?: return
+        activity.getGameView()?.cloudGameView?.copyToClipboard(text)
+    }
+
+    override fun getClipboardData(): String? {
+        val manager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? android.content.ClipboardManager
+        return manager?.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(activity)?.toString()
+    }
+
+    fun dismissRealNameAuthPopup() {
+        (popupView as? RealNameAuthPopup)?.dismiss()
+    }
+
+    fun checkRealNameAuth() = dismissRealNameAuthPopup()
+
+    /** Bought time closes the time-is-up popup and lets the game go on. */
+    fun handlePurchaseDurationSuccess() {
+        (popupView as? TimeIsUpPopup)?.dismiss()
+        activity.getGameView()?.cloudGameView?.continueGame()
+    }
+
+    fun checkH5Pay() = handlePurchaseDurationSuccess()
+
+    fun showMousePointerGuide() {
+        MousePointerGuidePopupV2(activity).also { popupView = it }.showPopup()
+    }
+
+    fun showMouseGuide() = showMousePointerGuide()
+
+    /** duration is in seconds; the game exits when it runs out while the popup still shows. */
+    fun showPlayTimeIsUpPopup(duration: Long) {
+        val popup = TimeIsUpPopup(activity)
+        popup.applySpan = PlayTimeIsUpAction(duration, popup, this)
+        popup.onClickListener = object : ClickListener {
+            override fun onClick(v: View?) {
+                popup.dismiss()
+                if (v?.id == R.id.cancel_btn) exitGame()
+            }
+        }
+        popupView = popup
+        popup.showPopup()
+    }
+
+    fun showTimeUpPopup(duration: Long) = showPlayTimeIsUpPopup(duration)
+
+    fun showFloatSetPopup(tab: Int) {
+        mFloatSetPopup?.let {
+            it.showPopup()
+            it.switchFragmentTab(tab)
+        }
+    }
+
+    fun onSocietyInfoLoaded(item: ResponseItem<MySocietyBean?>?, type: Int) {
+        mySociety = item?.data
+    }
+
+    /** Opens the pay page of the first consume goods. */
+    fun openConsumPage(item: ResponseItem<SectionGoodBean>?) {
+        val code = item?.data?.goods?.firstOrNull()?.code ?: return
+        activity.openUrlPage("/fastPay?key=$code")
+    }
+
+    /** After following the sharer, the recommended keys are offered again from the float menu. */
+    fun shareRecommendVk(requestCode: Int) {
+        showFloatSetPopup(3)
+    }
+
+    override fun onSuccess(json: JSONObject) {
+        activity.getGameView()?.gameLoadingView?.visibility = View.GONE
+    }
+
+    override fun onFailed(json: JSONObject) {
+        activity.showToast(json.optString("message"))
+        exitGame()
+    }
+
+    override fun onStartUpSuccess(json: JSONObject) {
+        activity.getGameView()?.gameLoadingView?.animateTo(100)
+    }
+
+    override fun onGameLoadFileSuccess(files: List<GameFileBean>?, path: String?) {
+        gameFiles = ArrayList(files ?: emptyList())
+    }
+
+    override fun onConfigInfoSuccess(json: JSONObject) {}
+
+    override fun onConnectFailed(json: JSONObject) = onFailed(json)
+
+    override fun onOtherException(json: JSONObject) {
+        activity.showToast(json.optString("message"))
+    }
+
+    override fun onNetworkDelay(json: JSONObject) {}
+
+    override fun onWebrtcConnected(json: JSONObject) {
+        activity.getGameView()?.gameLoadingView?.visibility = View.GONE
+    }
+
+    override fun onFrameResolutionChanged(width: Int, height: Int, rotation: Int) {}
+
+    override fun onClickNumAssistant(json: JSONObject) {}
+
+    override fun onSaveMyVb(json: JSONObject) {}
+
+    override fun onDeleteMyVb(json: JSONObject) {
+        activity.getGameView()?.cloudGameView?.deleteVbSuccess()
+    }
+
+    override fun onShowHideFloatBall(show: Boolean) {
+        activity.getGameView()?.gameNetworkDelayView?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun onLongTimeNoOperation(json: JSONObject) = exitGame()
+
+    override fun onRestartGameStart(json: JSONObject) {
+        activity.getGameView()?.gameLoadingView?.visibility = View.VISIBLE
+    }
+
+    override fun onReconnectGameStart(json: JSONObject) = onRestartGameStart(json)
+
+    override fun onLoadPersonalData(json: JSONObject) {}
+
+    override fun onFirstFrameRendered(json: JSONObject) {
+        activity.getGameView()?.gameLoadingView?.visibility = View.GONE
+    }
+}
