@@ -11,7 +11,7 @@ class AlWallDetailCallback(target: BaseView, requestCode: Int) : JsonResponseCal
      */
     override fun onSuccess(baseResponse: ResponseItem<AlWallListBean.DataItem>?, view: BaseView?) {
         if (view is AlWallDetailFragment) {
-            view.updateDataDefault(baseResponse)
+            view.updateData(baseResponse, requestCode)
         }
     }
 }

@@ -335,9 +335,9 @@ object HttpUtilV2 {
             put("ssPlay", "1")
             //开房启动时附带房间设置
             if (code == 257) {
-                put("isApplyRelay", "${l_2.c<Any>("start_mode")}")
+                put("isApplyRelay", "${l_2.get<Any>("start_mode")}")
                 put("isUpdatePass", l_2.e("update_password", "0"))
-                put("roomName", l_2.c("room_name"))
+                put("roomName", l_2.get("room_name"))
                 // If the value read for "room_public" is not a Boolean, the cast throws
                 // ClassCastException.
                 put("isShow", if (l_2.e("room_public", false) as Boolean) "1" else "0")
@@ -349,13 +349,13 @@ object HttpUtilV2 {
                 // With code 257 and a stored "request_id" of 273, archiveShareNo is added inside
                 // the room-settings branch. With code 273 itself it is added below. A single call
                 // can only take one of these paths.
-                if (l_2.c<Int?>("request_id") == 273) {
+                if (l_2.get<Int?>("request_id") == 273) {
                     put("archiveShareNo", l_2.e("archive_share_no", ""))
                 }
                 // The "as Number" cast throws if "room_cover_id" holds a non-numeric value. Only a
                 // positive id adds roomCoverImgId, so 0 or a negative id leaves the field out.
                 if ((l_2.e("room_cover_id", 0) as Number).toInt() > 0) {
-                    put("roomCoverImgId", "${l_2.c<Any>("room_cover_id")}")
+                    put("roomCoverImgId", "${l_2.get<Any>("room_cover_id")}")
                 }
             }
             if (code == 273) {
@@ -472,26 +472,26 @@ object HttpUtilV2 {
             put("ssPlay", "1")
             //开房换游戏时附带房间设置
             if (requestCode == 258) {
-                put("isApplyRelay", "${l_2.c<Any>("start_mode")}")
+                put("isApplyRelay", "${l_2.get<Any>("start_mode")}")
                 put("isUpdatePass", l_2.e("update_password", "0"))
-                put("roomName", l_2.c("room_name"))
+                put("roomName", l_2.get("room_name"))
                 put("isShow", if (l_2.e("room_public", false) as Boolean) "1" else "0")
                 val roomPass = l_2.e<String>("room_password", null)
                 if (!TextUtils.isEmpty(roomPass)) {
                     put("roomPassword", roomPass)
                 }
                 l_2.j("open_room_first_back", true)
-                if (l_2.c<Int?>("request_id") == 274) {
-                    // Here "archive_share_no" is read through l_2.c, whereas startGame reads it
+                if (l_2.get<Int?>("request_id") == 274) {
+                    // Here "archive_share_no" is read through l_2.get, whereas startGame reads it
                     // through l_2.e with "". Keep this difference in mind when aligning the two.
-                    put("archiveShareNo", l_2.c("archive_share_no"))
+                    put("archiveShareNo", l_2.get("archive_share_no"))
                 }
                 if ((l_2.e("room_cover_id", 0) as Number).toInt() > 0) {
-                    put("roomCoverImgId", "${l_2.c<Any>("room_cover_id")}")
+                    put("roomCoverImgId", "${l_2.get<Any>("room_cover_id")}")
                 }
             }
             if (requestCode == 274) {
-                put("archiveShareNo", l_2.c("archive_share_no"))
+                put("archiveShareNo", l_2.get("archive_share_no"))
             }
 
             if (GameManager.getInstance().getPingResults().size > 0) {

@@ -261,4 +261,10 @@ object ViewUtils {
 
     fun View.setPaddings(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
         setPadding(this, left, top, right, bottom)
+
+    /** setRatioSize on this view, for views that scale themselves inside `with(ViewUtils)`. */
+    fun View.resizeByRatio(ratio: Float, size: Int, ratio1: Float) = setRatioSize(this, ratio, size, ratio1)
+
+    fun View.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        setMargins(this as View?, start = start, top = top, end = end, bottom = bottom)
 }

@@ -362,39 +362,39 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
             // start margin is 30.
             val avatarSize = (ViewUtils.getMinSize() * 0.13333334f).toInt()
             getViewState(256).apply {
-                setWidth(avatarSize)
-                setHeight(avatarSize)
+                width = avatarSize
+                height = avatarSize
             }.apply {
                 applyState(this)
             }
             val avatarBottomSize = (ViewUtils.getMinSize() * 0.18888889f).toInt()
             getViewState(512).apply {
-                setWidth(avatarBottomSize)
-                setHeight(avatarBottomSize)
+                width = avatarBottomSize
+                height = avatarBottomSize
             }.apply {
                 applyState(this)
             }
             getViewState(513).apply {
-                setWidth(avatarBottomSize)
-                setHeight(avatarBottomSize)
+                width = avatarBottomSize
+                height = avatarBottomSize
             }.apply {
                 applyState(this)
             }
             getViewState(514).apply {
-                setWidth(avatarBottomSize)
-                setHeight(avatarBottomSize)
+                width = avatarBottomSize
+                height = avatarBottomSize
             }.apply {
                 applyState(this)
             }
             getViewState(516).apply {
-                setWidth(avatarBottomSize)
-                setHeight(avatarBottomSize)
+                width = avatarBottomSize
+                height = avatarBottomSize
             }.apply {
                 applyState(this)
             }
             getViewState(520).apply {
-                setWidth(avatarBottomSize)
-                setHeight(avatarBottomSize)
+                width = avatarBottomSize
+                height = avatarBottomSize
             }.apply {
                 applyState(this)
             }
@@ -495,7 +495,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
                 }
 
                 20156, 20157 -> {
-                    (ActivityUtils.getTopActivity() as? SlyActivity)?.handleApiError(e.errorCode, "gameRoom")
+                    (ActivityUtils.getTopActivity() as? SlyActivity)?.showFaceCertify(e.errorCode, "gameRoom")
                 }
 
                 else -> {
@@ -571,7 +571,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
         if (e is ApiException) {
             when (e.errorCode) {
                 20156, 20157 -> {
-                    (ActivityUtils.getTopActivity() as? SlyActivity)?.handleApiError(e.errorCode, "gameRoom")
+                    (ActivityUtils.getTopActivity() as? SlyActivity)?.showFaceCertify(e.errorCode, "gameRoom")
                 }
 
                 130203, 132163 -> {
