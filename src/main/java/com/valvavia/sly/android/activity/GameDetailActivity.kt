@@ -717,7 +717,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // Without reload, the adapter is cleared before loading, so the old rows are
                 // dropped rather than kept.
                 if (!reload) {
-                    it.setAdapter(null)
+                    it.adapter = null
                 }
                 it.loadRooms(reload)
             }
@@ -2450,7 +2450,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
     fun refreshBindingStatus() {
         // When logged out, the binding labels keep whatever text they already had.
         if (isLoggedIn()) {
-            val list = MyAccountDBManager.getInstance()?.queryByGameId(gameId)
+            val list = MyAccountDBManager.fetchInstance()?.queryByGameId(gameId)
             val size = list?.size ?: 0
             // A null result is treated the same as an empty one: not bound.
             if (size == 0) {
@@ -2509,7 +2509,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
 
     private fun refreshCommunityFragment() {
         if (communityFragment?.isAdded == true) {
-            (communityFragment as CommunityGameDetailFragment).refresh()
+            (communityFragment as CommunityGameDetailFragment).loadPosts()
         }
     }
 

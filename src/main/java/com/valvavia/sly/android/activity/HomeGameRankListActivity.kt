@@ -140,11 +140,11 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
     }
 
     @ColorInt
-    override fun computeGradientColor(deltaRatio: Float, day: Boolean, tricky: Boolean): Int {
+    fun computeGradientColor(deltaRatio: Float, day: Boolean = false, tricky: Boolean = false): Int {
         return getGradientColorHelper().interpolate(InterpolatorUtil.interpolate(deltaRatio), day, tricky)
     }
 
-    override fun getGradientColorHelper() = mGradientColorHelper
+    fun getGradientColorHelper() = mGradientColorHelper
 
     private fun onBackClicked(view: View) {
         onBackPressed()

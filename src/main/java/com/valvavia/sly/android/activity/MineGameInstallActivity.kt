@@ -114,7 +114,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
                 // the installed list.
                 if (view.id == R.id.iv_action_more) showItemMenu(view, 1, entity, false)
             }
-            mWaitAdapter.setMoreClickListener { status, entity -> onStatusButtonClick(status, entity) }
+            mWaitAdapter.moreClickListener = { status, entity -> onStatusButtonClick(status, entity) }
         }
 
         binding?.installedList?.let {
@@ -125,7 +125,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
                 val entity = mInstalledAdapter.getItem(position)
                 if (view.id == R.id.iv_action_more) showItemMenu(view, 2, entity, true)
             }
-            mInstalledAdapter.setMoreClickListener { status, entity -> onStatusButtonClick(status, entity) }
+            mInstalledAdapter.moreClickListener = { status, entity -> onStatusButtonClick(status, entity) }
         }
 
         binding?.tvPauseAll?.setOnClickListener {

@@ -89,6 +89,10 @@ object ChatFaceHelper {
      */
     private val faceUrlHost: String? by lazy { j_2.L("emoji_face_host") }
 
+    /** The host that face image paths are relative to, from the app config. */
+    @JvmName("faceUrlHostOf")
+    fun getFaceUrlHost(): String? = faceUrlHost
+
 
 
 }

@@ -358,17 +358,17 @@ object HttpUtil {
         )
     }
 
-    /** Looks up a party room by its number; force "1" asks to join even when already in another room. */
+    /** Looks up a party room by its number; isOpenRoom "1" asks to join even when already in another room. */
     @JvmStatic
     @JvmOverloads
-    fun searchPartyRoom(view: BaseView, roomNo: String, gameId: String?, force: String? = null) {
+    fun searchPartyRoom(view: BaseView, roomNo: String, gameId: String? = null, isOpenRoom: String? = null) {
         val params = HashMap<String, String>()
         params["roomNo"] = roomNo
         if (gameId != null) params["gameId"] = gameId
         HttpRequester.post(
             buildApiUrl("/japi/yoo/mityoo/home/room/search"),
             RequestSigner.addCommonParamsOptional(params, true),
-            RoomPartySearchCallback(view, 0, roomNo, force ?: "")
+            RoomPartySearchCallback(view, 0, roomNo, isOpenRoom ?: "")
         )
     }
 

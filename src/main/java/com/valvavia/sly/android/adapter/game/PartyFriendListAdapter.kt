@@ -153,7 +153,7 @@ class PartyFriendListAdapter(
         } else {
             holder.getViewOrNull<LottieAnimationView>(R.id.party_room_living)?.let {
                 it.visibility = View.GONE
-                it.m()
+                it.cancelAnimation()
             }
             holder.getViewOrNull<TextView>(R.id.tv_game_name)?.text = "闲逛中"
             holder.getViewOrNull<TextView>(R.id.tv_action)?.text = "约玩"

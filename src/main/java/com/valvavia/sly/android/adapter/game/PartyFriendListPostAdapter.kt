@@ -766,9 +766,8 @@ class PartyFriendListPostAdapter :
         hostActivity, richEditor
     ) {
 
-        override fun getEditor(): RichEditor? {
-            return webView
-        }
+        override val editor: RichEditor?
+            get() = webView
 
         private val webView: RichEditor? = richEditor
         val voteArea: View? = iv_vote_area

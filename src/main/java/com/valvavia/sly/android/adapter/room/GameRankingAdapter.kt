@@ -155,7 +155,7 @@ class GameRankingAdapter(layoutResId: Int, data: List<GameDurationRankingBean.Le
             val level2: Int = dataBean.userProfile?.growthLevel ?: -1
             if (level2 >= 0 && dataBean.userProfile?.valid == true && !userStatus) {
                 nameplate.visibility = View.VISIBLE
-                nameplate.imageLevel = level2
+                nameplate.setImageLevel(level2)
             } else {
                 nameplate.visibility = View.GONE
             }

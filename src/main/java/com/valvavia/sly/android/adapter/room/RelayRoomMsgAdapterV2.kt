@@ -38,6 +38,7 @@ import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.helper.ChatFaceHelper
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.StringUtil
+import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.view.widget.PersonGrowthLevel
 
@@ -432,16 +433,16 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                     if (!isSystem) {
                         val hash = item.msgBody.getDressIdByType(3)
                         val dressInfos = SlyActivity.getDressInfos()
-                        val content = dressInfos[hash] as String?
+                        val content = dressInfos[hash.toString()] as String?
                         val image = e0_2.w(content, "img")
                         // Dress info is requested at most once per message. Setting localStatus to
                         // 1 stops later rebinds from asking again while the reply is pending. The
                         // list index and 0x2023 are passed through to requestDressInfo unchanged.
-                        if (StringUtil.isBlankOrNull(content) && hash != null && item.msgBody.localStatus == 0) {
+                        if (JsonTextUtils.isBlankOrNull(content) && hash != null && item.msgBody.localStatus == 0) {
                             activity?.requestDressInfo(hash.toString(), data.indexOf(item), 0x2023)
                             item.msgBody.localStatus = 1
-                        } else if (!TextUtils.isEmpty(content) && !StringUtil.isBlankOrNull(content)) {
-                            if (!StringUtil.isBlankOrNull(image) && messageView != null) {
+                        } else if (!TextUtils.isEmpty(content) && !JsonTextUtils.isBlankOrNull(content)) {
+                            if (!JsonTextUtils.isBlankOrNull(image) && messageView != null) {
                                 messageView.tag = item.uuid
                                 Glide.with(context).clear(messageView)
                                 GlideImageLoader.getInstance().loadBackground(context, image, messageView, Priority.HIGH, true, item.uuid)

@@ -41,8 +41,8 @@ class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?
         val isSpecial = checkSpecialUser(tvName, tvIconName, data.userId.toLong()) ?: false
 
         GlideImageLoader.getLoader().run {
-            y(context, data.gameSrc, holder.getView(ViewIds.item_game_image), R.drawable.ic_community_default_v2)
-            y(context, data.avatar, holder.getView(ViewIds.item_icon_image))
+            loadImage(context, data.gameSrc, holder.getView(ViewIds.item_game_image), R.drawable.ic_community_default_v2)
+            loadImage(context, data.avatar, holder.getView(ViewIds.item_icon_image))
         }
 
         holder.getViewOrNull<TextView>(ViewIds.item_game_name)?.text = data.gameName
@@ -75,7 +75,7 @@ class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?
             holder.getViewOrNull<TextView>(ViewIds.tv_room_label)?.visibility = View.VISIBLE
             holder.getViewOrNull<TextView>(ViewIds.tv_room_label)?.text = data.label
             if (!TextUtils.isEmpty(data.labelBackground)) {
-                GlideImageLoader.getLoader().e(context, data.labelBackground, holder.getView(ViewIds.tv_room_label))
+                GlideImageLoader.getLoader().loadBackground(context, data.labelBackground, holder.getView(ViewIds.tv_room_label))
             }
         } else {
             holder.getViewOrNull<TextView>(ViewIds.tv_room_label)?.visibility = View.GONE
@@ -98,7 +98,7 @@ class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?
                     view.visibility = View.GONE
                 } else {
                     view.visibility = View.VISIBLE
-                    GlideImageLoader.getLoader().y(view.context, avatar, view)
+                    GlideImageLoader.getLoader().loadImage(view.context, avatar, view)
                 }
             }
         }
@@ -142,7 +142,7 @@ class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?
         holder.getViewOrNull<SimpleDraweeView>(ViewIds.rp_img)?.let {
             if (data.isExistsRedPackets) {
                 it.visibility = View.VISIBLE
-                AnimUtil.playRpAnimation(it, R.drawable.room_list_rp)
+                AnimUtil.playFromResource(it, R.drawable.room_list_rp)
             } else {
                 it.visibility = View.GONE
             }

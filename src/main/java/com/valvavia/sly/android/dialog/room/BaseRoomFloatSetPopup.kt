@@ -80,7 +80,7 @@ class BaseRoomFloatSetPopup(
      */
     fun updateMikeTime(counter: Long) {
         if (roomActivity is RaceRoomActivity) {
-            raceMikeFragment?.updateTime(counter)
+            raceMikeFragment?.onRaceDetailLoaded(counter)
         } else {
             relayMikeFragment?.highlightUserVoice(counter)
         }
@@ -116,7 +116,7 @@ class BaseRoomFloatSetPopup(
                     mRoomChatFragment = RoomChatFragment.newInstance().apply {
                         // Control visibility is copied from the activity once, when the fragment
                         // is created.
-                        setControlsVisible(roomActivity.isControlVisible())
+                        controlsVisible = roomActivity.isControlVisible()
                         mOnClickListener = object : ClickListener {
                             override fun onClick(v: View?) {
                                 // Gift and recycle-control close the popup before acting. The
@@ -170,7 +170,7 @@ class BaseRoomFloatSetPopup(
                             }
 
                         }
-                        setLoadRoomInfo(GameFloatBallManager.getInstance().gameFloatBean?.onlineRoom?.ddRid)
+                        loadRoomInfo(GameFloatBallManager.getInstance().gameFloatBean?.onlineRoom?.ddRid)
                         mOnMyCheckedChangedListener = roomActivity.checkedChangedListener
                         updateControlApplyList(
                             roomActivity.seatCount,
@@ -181,7 +181,7 @@ class BaseRoomFloatSetPopup(
                         // Extra controls show only when the user holds control and is not seated
                         // in the race.
                         if (roomActivity is RaceRoomActivity) {
-                            setExtraControlVisible(roomActivity.hasControl() && !roomActivity.isRaceSeated())
+                            extraControlVisible = roomActivity.hasControl() && !roomActivity.isRaceSeated()
                             roomActivity.updateRaceInfoViews()
                         }
                     }
@@ -200,7 +200,7 @@ class BaseRoomFloatSetPopup(
                 val fragment = relayMikeFragment
                 if (fragment == null) {
                     relayMikeFragment = RelayMikeFragment().apply {
-                        setMikeCount(roomActivity.seatCount)
+                        mikeCount = roomActivity.seatCount
                         updateMikeList(roomActivity.getMikeList())
                     }
                     roomActivity.supportFragmentManager.findFragmentByTag("mike_relay")?.let { transaction.remove(it) }
@@ -216,7 +216,7 @@ class BaseRoomFloatSetPopup(
                 val fragment = raceMikeFragment
                 if (fragment == null) {
                     raceMikeFragment = RaceMikeFragment().apply {
-                        mOnClickListener = object : ClickListener {
+                        setMOnClickListener(object : ClickListener {
                             override fun onClick(v: View?) {
                                 when (v?.id) {
                                     R.id.race_record -> {
@@ -225,7 +225,7 @@ class BaseRoomFloatSetPopup(
                                     }
                                 }
                             }
-                        }
+                        })
                         setRoleCount(roomActivity.seatCount)
                         updateMikeList(roomActivity.getMikeList())
                         if (roomActivity is RaceRoomActivity) {

@@ -35,7 +35,10 @@ import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ImagesUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.util.ToastHelper
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -127,18 +130,18 @@ class RoomEditPopup(
 
     private fun getImageWithPhotoSelected() {
         // Open the album to pick a single image
-        kf.b_2.c(getContext() as SlyActivity)
-            .a(MimeType.ofImage())
-            .v(R.style.Matisse_Dracula).c(false)
-            .d(of.a_2(true, getContext().packageName + ".fileprovider", "valvavia"))
-            .e(false)
-            .m(1)
-            .j(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .p(-1)
-            .w(0.85f).o(true)
-            .l(10)
-            .k(mf.a_2())
-            .h(REQUEST_PICK_IMAGE)
+        Matisse.from(getContext() as SlyActivity)
+            .choose(MimeType.ofImage())
+            .theme(R.style.Matisse_Dracula).countable(false)
+            .captureStrategy(CaptureStrategy(true, getContext().packageName + ".fileprovider", "valvavia"))
+            .capture(false)
+            .maxSelectable(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(-1)
+            .thumbnailScale(0.85f).originalEnable(true)
+            .maxOriginalSize(10)
+            .imageEngine(GlideEngine())
+            .forResult(REQUEST_PICK_IMAGE)
     }
 
     private fun onPhotoPermissionResult(isAllGranted: Boolean) {
@@ -329,7 +332,7 @@ class RoomEditPopup(
             when (dataPair?.first as? Int) {
                 REQUEST_PICK_IMAGE -> {
                     val result =
-                        kf.b_2.i(dataPair?.second as? Intent)
+                        Matisse.obtainResult(dataPair?.second as? Intent)
                     // Only the first picked item is cropped.
                     startCrop(result[0])
                 }

@@ -29,7 +29,7 @@ class GameModExplainFragment : VbBaseFragment<FragmentSocietyRankExplanBinding>(
     }
 
     override fun initView() {
-        logTag = "GameModExplain"
+        setTag("GameModExplain")
         // The text comes from shared preferences. An unset key shows an empty view.
         var content = SPUtils.getInstance().getString("game_mod_explain", "")
         Log.i(logTag, "game_mod_explain= $content")

@@ -138,7 +138,7 @@ class RoomRaceRecordFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
 
     override fun initListener() {
         super.initListener()
-        logTag = "RoomRaceRecord"
+        setTag("RoomRaceRecord")
         // A missing key and null arguments both give an empty serial.
         roomSerial = arguments?.getString("roomSerial", "") ?: ""
         binding?.refreshLayout?.j0 {

@@ -64,7 +64,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun initView() {
-        updateCurrentVis()
+        updateCurrentVis(true)
         if (horizontal) {
             viewBinding?.hRecyclerView?.visibility = View.VISIBLE
             viewBinding?.recyclerView?.visibility = View.GONE
@@ -201,7 +201,7 @@ class PartyFriendListView @JvmOverloads constructor(context: Context, attrs: Att
                     if (activity is BaseStartGameActivity) {
                         activity.startPartyGame("32", roomId)
                     } else {
-                        activity.joinPartyRoom("32", roomId)
+                        activity.joinRoom("32", roomId)
                     }
                     MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, "派对主页", "玩友", "跟随")
                 }

@@ -50,7 +50,7 @@ class PartyGameListViewV2 @JvmOverloads constructor(context: Context,
     }
 
     fun setupMoreClick() {
-        applyPlaceHolder()
+        showPlaceHolder()
         viewBinding?.tvTitle?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 // With no top activity the click does nothing and records no tracking.
@@ -206,7 +206,7 @@ class PartyGameListViewV2 @JvmOverloads constructor(context: Context,
     companion object {
         @JvmStatic
         private fun onRecentGameEntryClick(activity: BaseActivity?, recentPlayGameInfo: RecentPlayGameInfo, v: View?) {
-            activity?.dssp_route_to(1, Bundle().apply {
+            activity?.routeTarget(1, Bundle().apply {
                 putInt("associated_type", Int.MAX_VALUE)
                 putLong("gameId", recentPlayGameInfo.gameId)
             })
@@ -224,7 +224,7 @@ class PartyGameListViewV2 @JvmOverloads constructor(context: Context,
 
         @JvmStatic
         private fun onRecentGameItemClick(activity: BaseActivity?, recentPlayGameInfo: RecentPlayGameInfo, v: View?) {
-            activity?.dssp_route_to(1, Bundle().apply {
+            activity?.routeTarget(1, Bundle().apply {
                 putInt("associated_type", Int.MAX_VALUE)
                 putLong("gameId", recentPlayGameInfo.gameId)
             })

@@ -54,7 +54,7 @@ class PartyRoomListView @JvmOverloads constructor(
     override fun getViewBinding(inflate: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): PartyRoomListViewBinding = PartyRoomListViewBinding.inflate(inflate, parent, attachToRoot)
 
     fun initView() {
-        applyPlaceHolder()
+        showPlaceHolder()
 
         viewBinding?.recyclerView?.let {
             it.setHasFixedSize(true)
@@ -115,7 +115,7 @@ class PartyRoomListView @JvmOverloads constructor(
             // Host profiles for every row are fetched before the adapter is built, so the list
             // only appears once that callback runs. The refresh is always forced, and V1 is
             // requested when no login token is stored.
-            UserProfileUtil.getInstance().fetchProfiles(data.map { it.tempHownerId }.toMutableList(), forceRefresh = true, profileVersion = if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) ProfileVersion.V1 else ProfileVersion.ALL) {
+            UserProfileUtil.getInstance().fetchProfiles(data.map { it.tempHownerId }.toMutableList(), forceRefresh = true, version = if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) ProfileVersion.V1 else ProfileVersion.ALL) {
                 viewBinding?.recyclerView?.let {
                     it.adapter = PartyRoomListAdapter(R.layout.item_party_room_list, data.toMutableList()).apply {
                         setOnItemClickListener { adapter, _, position ->
