@@ -29,7 +29,7 @@ class GameRoomCallback2(
             }
 
             is RoomSettingFragment -> {
-                baseView.onRoomDetailLoaded(response)
+                baseView.onRoomDetailResponse(response)
             }
 
             is RoomEditPopup -> {

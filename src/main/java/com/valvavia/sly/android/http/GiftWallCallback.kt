@@ -13,7 +13,7 @@ class GiftWallCallback(target: BaseView?, requestCode: Int): JsonResponseCallbac
     override fun onSuccess(response: ResponseItem<GiftWallBean>?, target: BaseView?) {
         // Other targets, including null, drop the response.
         if(target is PersonGiftWallFragment){
-            target.onDataLoaded(response)
+            target.setGiftWallData(response)
         }else if(target is ViewItemGiftWall){
             target.updateList(response.cast())
         }else if(target is GiftWallActivity){

@@ -28,7 +28,7 @@ class PartyGameDetailCallback(private val owner: BaseView, private val requestCo
         } else if (target is PartyRoomActivity) {
             (target as PartyRoomActivity).onPartyDetailLoaded(item, requestCode)
         } else if (target is PartyGameResLoadView) {
-            (target as PartyGameResLoadView).bindDetail(item)
+            (target as PartyGameResLoadView).onGameDetailLoaded(item)
         } else if (target is SearchGameAdapter) {
             (target as SearchGameAdapter).openPartyGame(item, extra)
         } else if (target is GameResLoadProgressView) {
@@ -36,7 +36,7 @@ class PartyGameDetailCallback(private val owner: BaseView, private val requestCo
         } else if (target is RoomAvatarInfoPopup) {
             (target as RoomAvatarInfoPopup).onGameDetailLoaded(item)
         } else if (target is PartyGameHelper) {
-            (target as PartyGameHelper).onGameDetailResponse(item, bundle)
+            (target as PartyGameHelper).onPartyGameDetailResult(item, bundle)
         } else if (target is WorldChatFragment) {
             (target as WorldChatFragment).updatePartyGameDetail(item)
         } else if (target is ChatPartyGamePanelView) {
@@ -62,7 +62,7 @@ class PartyGameDetailCallback(private val owner: BaseView, private val requestCo
         } else if (owner is PartyRoomActivity) {
             (owner as? PartyRoomActivity)?.onPartyDetailLoaded(null, requestCode)
         } else if (owner is PartyGameResLoadView) {
-            (owner as? PartyGameResLoadView)?.bindDetail(null)
+            (owner as? PartyGameResLoadView)?.onGameDetailLoaded(null)
         }
     }
 }

@@ -16,7 +16,7 @@ class RoomCoverCallback(target: CallbackTarget?, type: Int) : JsonResponseCallba
             is RoomEditPopup -> callbackTarget.updateCoverList(item)
             is StartRoomPopup -> callbackTarget.onCoverListResult(item)
             is OpenRoomFragment -> callbackTarget.updateCoverList(item)
-            is RoomSettingFragment -> callbackTarget.onCoverListLoaded(item)
+            is RoomSettingFragment -> callbackTarget.onCoverListResponse(item)
         }
     }
 }

@@ -23,7 +23,7 @@ class RoomInfoCallback2(
             is BaseRoomActivity -> target.updateRoomInfo(response)
             is GameHelp -> target.updateRoomInfo(response)
             is RoomEditPopup -> target.onRoomInfoResult(response)
-            is RoomSettingFragment -> target.onRoomInfoLoaded(response)
+            is RoomSettingFragment -> target.onRoomInfoResponse(response)
         }
     }
 }

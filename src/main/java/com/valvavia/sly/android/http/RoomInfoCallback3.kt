@@ -15,9 +15,9 @@ class RoomInfoCallback3(view: BaseView?, requestCode: Int) :
         if (view is StartRoomPopup) {
             view.onUploadImageResult(response)
         } else if (view is OpenRoomFragment) {
-            view.onCoverImageUploaded(response)
+            view.onUploadCoverResponse(response)
         } else if (view is RoomSettingFragment) {
-            view.onCoverUploaded(response)
+            view.onCoverUploadResponse(response)
         } else if (view is RoomEditPopup) {
             view.onUploadImageResult(response)
         }

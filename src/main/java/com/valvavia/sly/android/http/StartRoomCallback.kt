@@ -19,7 +19,7 @@ class StartRoomCallback(target: CallbackTarget, requestCode: Int) :
         when (target) {
             is StartRoomPopup -> target.onRoomUpdated(response)
             is RoomEditPopup -> target.onCoverEditResult(response)
-            is OpenRoomFragment -> target.onCoverDeleted(response)
+            is OpenRoomFragment -> target.onDeleteCoverResponse(response)
             is RoomSettingFragment -> target.onCoverDeleteResponse(response)
         }
     }

@@ -17,7 +17,7 @@ class StartRoomCallback2(view: CallbackTarget, requestCode: Int) :
         when (view) {
             is StartRoomPopup -> view.onSaveCoverResult(item)
             is RoomEditPopup -> view.onCoverDeleteResult(item)
-            is OpenRoomFragment -> view.onCoverSaved(item)
+            is OpenRoomFragment -> view.onSaveCoverResponse(item)
             is RoomSettingFragment -> view.onCoverSaveResponse(item)
         }
     }

@@ -19,6 +19,7 @@ import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.adapter.room.ControlRequestListAdapter
 import com.valvavia.sly.android.adapter.room.RelayRoomMsgAdapterV2
+import com.valvavia.sly.android.bean.ConnectDetail
 import com.valvavia.sly.android.bean.GameDetailBean
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -27,11 +28,13 @@ import com.valvavia.sly.android.bean.room.ControlApplyListBean
 import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.bean.room.RelayMsg
 import com.valvavia.sly.android.common.game.GameHelp
+import com.valvavia.sly.android.dialog.GameRoomInfoPopupV2
 import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastUtil
+import com.valvavia.sly.android.view.game.SlyGameView
 
 /**
  * Base of the room screens: the seats (mike list) and who holds them, the host, the chat messages,
@@ -383,5 +386,43 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         if (response?.code != 0) return
         gameDetail = response.data
         findViewById<TextView>(R.id.rd_game_name_tv)?.text = gameDetail?.name
+    }
+
+    /** The room info popup (seats, chat, control requests) while the room has one open. */
+    private var gameRoomInfoPopup: GameRoomInfoPopupV2? = null
+
+    fun getGameRoomInfoPopup(): GameRoomInfoPopupV2? = gameRoomInfoPopup
+
+    fun setGameRoomInfoPopup(popup: GameRoomInfoPopupV2?) {
+        gameRoomInfoPopup = popup
+    }
+
+    /** The view that plays the room's live video, in rooms that show one apart from the game view. */
+    open fun getPlayVideoView(): SlyGameView? = null
+
+    /** The game view's loading and control views back to their first state, before a new connection. */
+    fun resetGameState() {
+        getGameView()?.gameLoadingView?.reset()
+        getGameView()?.videoControlView?.hideControls()
+    }
+
+    /** Connects the room's game view to the game [detail] names, showing its loading view meanwhile. */
+    fun applyConnectDetail(detail: ConnectDetail) {
+        val gameView = getGameView() ?: return
+        gameView.gameLoadingView?.show(detail.gameId, detail.gameName, detail.smallImageUrl, detail.bigImageUrl)
+        val success = gameView.cloudGameView?.startGame(detail.supplier, detail.connectInfo, gameHelp, false) ?: true
+        if (!success && gameView.cloudGameView?.isConnected() == true) {
+            gameView.gameLoadingView?.reset()
+        }
+    }
+
+    /** The seats' voice-wave views, by seat position. */
+    fun getMikeAnimViews(): List<View?> =
+        listOf(R.id.mike_wave_0, R.id.mike_wave_1, R.id.mike_wave_2, R.id.mike_wave_3, R.id.mike_wave_4, R.id.mike_wave_5)
+            .map { findViewById<View>(it) }
+
+    /** A taken seat shows its voice-wave view (an empty seat hides it). */
+    fun updateSeat(position: Int) {
+        getMikeAnimViews().getOrNull(position)?.visibility = View.VISIBLE
     }
 }

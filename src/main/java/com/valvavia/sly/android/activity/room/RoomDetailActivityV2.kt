@@ -53,7 +53,7 @@ import com.valvavia.sly.android.event.society.ShowTimeUpPopupEvent
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import com.valvavia.sly.android.util.AgoraManagerV2
+import com.valvavia.sly.android.util.AgoraManager
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ToastHelper
@@ -75,12 +75,12 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
         LogUtils.l(getLogTag() + " -> changeRole enter")
         if (!isHost()) {
             if (isOnMike(AppUtil.getUser()?.uid!!)) {
-                if (AgoraManagerV2.getInstance().getRole() != "host") {
+                if (AgoraManager.getInstance().getType() != "host") {
                     toggleMicrophone3(false)
                 }
             } else {
-                if (AgoraManagerV2.getInstance().getRole() == "host") {
-                    AgoraManagerV2.getInstance().resetClientRole()
+                if (AgoraManager.getInstance().getType() == "host") {
+                    AgoraManager.getInstance().closeMicrophone()
                 }
             }
         }
@@ -114,8 +114,8 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 ).showPopup()
             }
             20157, 20156 -> {
-                (ActivityUtils.getTopActivity() as? SlyActivity)?.showLimitPopup(
-                    item?.errcode,
+                (ActivityUtils.getTopActivity() as? SlyActivity)?.showFaceCertify(
+                    item?.errcode ?: 0,
                     "gameRelay"
                 )
             }
@@ -707,7 +707,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                                 ContactCsPopup(this@RoomDetailActivityV2, t.message).showDialog()
                             }
                             20156, 20157 -> {
-                                (ActivityUtils.getTopActivity() as? SlyActivity)?.showLimitPopup(
+                                (ActivityUtils.getTopActivity() as? SlyActivity)?.showFaceCertify(
                                     t.errorCode,
                                     "recharge"
                                 )
@@ -820,13 +820,13 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
 
     override fun initViews() {
         super.initViews()
-        setPageName(TAG)
+        setSimpleName(TAG)
     }
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
     override fun updateControlRequestList(item: ResponseItem<List<ControlApplyListBean>>?) {
         controlApplyResponse = item
-        getGameRoomInfoPopup()?.updateControlApplyList(item?.data, controlApplyCallback)
+        getGameRoomInfoPopup()?.updateControlRequests(item?.data?.toMutableList(), controlApplyCallback)
         (gameHelp?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.updateControlApplyList(
             getPlayerCount(),
             item?.data,

@@ -805,8 +805,8 @@ class PartyFriendListPostAdapter :
             (context as Activity).runOnUiThread {
                 LogUtils.l("$tag -> onPageLoadFinish")
                 // Reveal the web content, then hide the placeholder image shortly after.
-                if (getEditor()?.visibility == View.GONE) {
-                    getEditor()?.visibility = View.VISIBLE
+                if (editor?.visibility == View.GONE) {
+                    editor?.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed({ hideVoteArea() }, 50)
                 }
             }

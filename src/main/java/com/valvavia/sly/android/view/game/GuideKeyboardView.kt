@@ -180,7 +180,7 @@ class GuideKeyboardView @JvmOverloads constructor(
 
         viewBinding?.btnKeyN?.let { btnKeyN ->
             viewBinding?.clickAnim?.let { clickAnim ->
-                clickAnim.m()
+                clickAnim.cancelAnimation()
 
                 // Restarts the animation from its first frame.
                 clickAnim.progress = 0f
@@ -225,7 +225,7 @@ class GuideKeyboardView @JvmOverloads constructor(
         val isStepChanging = mStepIndex == 2
         if (isStepChanging) {
             // 消失之前停止动画
-            viewBinding?.clickAnim?.m()
+            viewBinding?.clickAnim?.cancelAnimation()
             // 进入下一步
             updateUIByStep(3)
         } else {
@@ -524,7 +524,7 @@ class GuideKeyboardView @JvmOverloads constructor(
         viewBinding?.tvHint?.isVisible = true
 
         viewBinding?.clickAnim?.isInvisible = true
-        viewBinding?.clickAnim?.m()
+        viewBinding?.clickAnim?.cancelAnimation()
 
         viewBinding?.viewCursor?.isVisible = false
     }
