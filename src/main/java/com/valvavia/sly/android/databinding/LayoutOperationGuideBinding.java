@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,8 +16,21 @@ public final class LayoutOperationGuideBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public LayoutOperationGuideBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView optionOne;
+
+  @NonNull
+  public final TextView optionThree;
+
+  @NonNull
+  public final TextView optionTwo;
+
+  public LayoutOperationGuideBinding(@NonNull LinearLayout rootView, @NonNull TextView optionOne,
+      @NonNull TextView optionThree, @NonNull TextView optionTwo) {
     this.rootView = rootView;
+    this.optionOne = optionOne;
+    this.optionThree = optionThree;
+    this.optionTwo = optionTwo;
   }
 
   @Override
@@ -46,6 +60,12 @@ public final class LayoutOperationGuideBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new LayoutOperationGuideBinding((LinearLayout) rootView);
+    TextView optionOne = rootView.findViewById(R.id.option_one);
+    TextView optionThree = rootView.findViewById(R.id.option_three);
+    TextView optionTwo = rootView.findViewById(R.id.option_two);
+    if (optionOne == null || optionThree == null || optionTwo == null) {
+      throw new NullPointerException("Missing required view in layout_operation_guide");
+    }
+    return new LayoutOperationGuideBinding((LinearLayout) rootView, optionOne, optionThree, optionTwo);
   }
 }

@@ -46,29 +46,29 @@ class MousePointerGuidePopupV2(context: Context) :
                 MmInfoPopup(context, phaseIndex).showAtView(view)
             }
         })
-        binding?.operationGuide?.optionOne?.setOnClickListener(object : ViewClickListener() {
+        binding?.operationGuideArea?.optionOne?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 updateUIByPhase2(0)
             }
         })
-        binding?.operationGuide?.optionTwo?.setOnClickListener(object : ViewClickListener() {
+        binding?.operationGuideArea?.optionTwo?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 updateUIByPhase2(3)
             }
         })
-        binding?.operationGuide?.optionThree?.setOnClickListener(object : ViewClickListener() {
+        binding?.operationGuideArea?.optionThree?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 updateUIByPhase2(5)
             }
         })
-        binding?.finishLastStepText?.setOnClickListener(object : ViewClickListener() {
+        binding?.tvFinishLastStep?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 // phaseIndex - 1 is only reachable from phase 1's finish screen, so this returns
                 // to phase 0.
                 updateUIByPhase2(phaseIndex - 1)
             }
         })
-        binding?.finishAgainText?.setOnClickListener(object : ViewClickListener() {
+        binding?.tvFinishAgain?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 // From the all-done screen this restarts at the chooser. From any other phase it
                 // replays the current tutorial.
@@ -79,7 +79,7 @@ class MousePointerGuidePopupV2(context: Context) :
                 }
             }
         })
-        binding?.finishNextStepText?.setOnClickListener(object : ViewClickListener() {
+        binding?.tvFinishNextStep?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 if (phaseIndex >= 6) {
                     dismiss()
@@ -97,8 +97,8 @@ class MousePointerGuidePopupV2(context: Context) :
             LogUtils.l("$tag -> mousePointerView?.onNextStep")
             binding?.mousePointerView?.visibility = View.GONE
             binding?.finishArea?.visibility = View.VISIBLE
-            binding?.finishHint?.text = "恭喜你学会了"
-            binding?.finishLastStepText?.visibility = View.GONE
+            binding?.dtFinishHint?.text = "恭喜你学会了"
+            binding?.tvFinishLastStep?.visibility = View.GONE
         }
         // Back is shown only here, because phase 1 is the one tutorial whose previous phase (0) is
         // also a tutorial. The other onNextStep handlers hide it, since their previous phase is
@@ -107,30 +107,30 @@ class MousePointerGuidePopupV2(context: Context) :
             LogUtils.l("$tag -> doubleFingerSlidingView?.onNextStep")
             binding?.doubleFingerSlidingView?.visibility = View.GONE
             binding?.finishArea?.visibility = View.VISIBLE
-            binding?.finishHint?.text = "恭喜你学会了"
-            binding?.finishLastStepText?.visibility = View.VISIBLE
+            binding?.dtFinishHint?.text = "恭喜你学会了"
+            binding?.tvFinishLastStep?.visibility = View.VISIBLE
         }
         binding?.touchScreenView?.onNextStep = {
             LogUtils.l("$tag -> touchScreenView?.onNextStep")
             binding?.touchScreenView?.visibility = View.GONE
             binding?.finishArea?.visibility = View.VISIBLE
-            binding?.finishHint?.text = "恭喜你学会了"
-            binding?.finishLastStepText?.visibility = View.GONE
+            binding?.dtFinishHint?.text = "恭喜你学会了"
+            binding?.tvFinishLastStep?.visibility = View.GONE
         }
         // The keyboard tutorial has several steps of its own and pushes each step's icon and title
         // into the shared title area.
         binding?.guideKeyboardView?.onStepChanged = { stepIcon, title ->
             binding?.ivStep?.setImageResource(stepIcon)
-            binding?.stepTitle?.text = title
+            binding?.tvStepTitle?.text = title
         }
         binding?.guideKeyboardView?.onNextStep = {
             LogUtils.l("$tag -> guideKeyboardView?.onNextStep")
             binding?.guideKeyboardView?.visibility = View.GONE
             binding?.finishArea?.visibility = View.VISIBLE
-            binding?.finishHint?.text = "恭喜你学会了"
-            binding?.finishLastStepText?.visibility = View.GONE
+            binding?.dtFinishHint?.text = "恭喜你学会了"
+            binding?.tvFinishLastStep?.visibility = View.GONE
         }
-        binding?.topKeyboardText?.setOnClickListener(object : ViewClickListener() {
+        binding?.tvTopKeyboard?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 binding?.guideKeyboardView?.toggleKeyboard()
             }
@@ -149,50 +149,50 @@ class MousePointerGuidePopupV2(context: Context) :
         LogUtils.l("$logTag -> updateUIByPhase(), mPhaseIndex:$phaseIndex")
         when (phaseIndex) {
             -1, 2, 4, 6 -> {
-                binding?.operationGuide?.root?.visibility = View.VISIBLE
+                binding?.operationGuideArea?.root?.visibility = View.VISIBLE
                 binding?.finishArea?.visibility = View.GONE
                 binding?.imgTopInfo?.visibility = View.GONE
-                binding?.topKeyboardText?.visibility = View.GONE
-                binding?.topText?.visibility = View.GONE
+                binding?.tvTopKeyboard?.visibility = View.GONE
+                binding?.tvTopText?.visibility = View.GONE
                 binding?.titleArea?.visibility = View.GONE
                 when (phaseIndex) {
                     -1 -> {
-                        binding?.operationGuide?.optionOne?.visibility = View.VISIBLE
-                        binding?.operationGuide?.optionTwo?.visibility = View.VISIBLE
-                        binding?.operationGuide?.optionThree?.visibility = View.VISIBLE
+                        binding?.operationGuideArea?.optionOne?.visibility = View.VISIBLE
+                        binding?.operationGuideArea?.optionTwo?.visibility = View.VISIBLE
+                        binding?.operationGuideArea?.optionThree?.visibility = View.VISIBLE
                         // Restores the labels that phase 6 replaced, so a restart shows the normal
                         // finish buttons.
-                        binding?.finishAgainText?.text = "再来一次"
-                        binding?.finishNextStepText?.text = "下一步"
+                        binding?.tvFinishAgain?.text = "再来一次"
+                        binding?.tvFinishNextStep?.text = "下一步"
                     }
                     2 -> {
-                        binding?.operationGuide?.optionOne?.visibility = View.GONE
-                        binding?.operationGuide?.optionTwo?.visibility = View.VISIBLE
-                        binding?.operationGuide?.optionThree?.visibility = View.VISIBLE
+                        binding?.operationGuideArea?.optionOne?.visibility = View.GONE
+                        binding?.operationGuideArea?.optionTwo?.visibility = View.VISIBLE
+                        binding?.operationGuideArea?.optionThree?.visibility = View.VISIBLE
                     }
                     4 -> {
-                        binding?.operationGuide?.optionOne?.visibility = View.GONE
-                        binding?.operationGuide?.optionTwo?.visibility = View.GONE
-                        binding?.operationGuide?.optionThree?.visibility = View.VISIBLE
+                        binding?.operationGuideArea?.optionOne?.visibility = View.GONE
+                        binding?.operationGuideArea?.optionTwo?.visibility = View.GONE
+                        binding?.operationGuideArea?.optionThree?.visibility = View.VISIBLE
                     }
                     // The chooser root stays visible from the shared branch above, with all three
                     // options hidden, and the finish area is shown over it. The finish labels
                     // changed here are restored in the -1 branch.
                     6 -> {
-                        binding?.operationGuide?.optionOne?.visibility = View.GONE
-                        binding?.operationGuide?.optionTwo?.visibility = View.GONE
-                        binding?.operationGuide?.optionThree?.visibility = View.GONE
+                        binding?.operationGuideArea?.optionOne?.visibility = View.GONE
+                        binding?.operationGuideArea?.optionTwo?.visibility = View.GONE
+                        binding?.operationGuideArea?.optionThree?.visibility = View.GONE
                         binding?.finishArea?.visibility = View.VISIBLE
-                        binding?.finishHint?.text = "恭喜你学会了全部教程"
-                        binding?.finishLastStepText?.visibility = View.GONE
-                        binding?.finishAgainText?.visibility = View.VISIBLE
-                        binding?.finishNextStepText?.text = "关闭页面"
-                        binding?.finishAgainText?.text = "重新学习"
+                        binding?.dtFinishHint?.text = "恭喜你学会了全部教程"
+                        binding?.tvFinishLastStep?.visibility = View.GONE
+                        binding?.tvFinishAgain?.visibility = View.VISIBLE
+                        binding?.tvFinishNextStep?.text = "关闭页面"
+                        binding?.tvFinishAgain?.text = "重新学习"
                     }
                 }
             }
             0 -> {
-                binding?.operationGuide?.root?.visibility = View.GONE
+                binding?.operationGuideArea?.root?.visibility = View.GONE
                 binding?.finishArea?.visibility = View.GONE
                 binding?.imgTopInfo?.visibility = View.VISIBLE
                 binding?.titleArea?.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class MousePointerGuidePopupV2(context: Context) :
                 binding?.doubleFingerSlidingView?.visibility = View.GONE
                 binding?.touchScreenView?.visibility = View.GONE
                 binding?.ivStep?.setImageResource(R.drawable.icon_guide_step1)
-                binding?.stepTitle?.text = "滑动"
+                binding?.tvStepTitle?.text = "滑动"
             }
             // Only the parts that differ from phase 0 are set here. The chooser and top icons stay
             // as phase 0 left them, and mousePointerView was already hidden by its onNextStep.
@@ -210,28 +210,28 @@ class MousePointerGuidePopupV2(context: Context) :
                 binding?.doubleFingerSlidingView?.reset()
                 binding?.finishArea?.visibility = View.GONE
                 binding?.ivStep?.setImageResource(R.drawable.icon_guide_step2)
-                binding?.stepTitle?.text = "滚动页面"
+                binding?.tvStepTitle?.text = "滚动页面"
             }
             3 -> {
-                binding?.operationGuide?.root?.visibility = View.GONE
+                binding?.operationGuideArea?.root?.visibility = View.GONE
                 binding?.finishArea?.visibility = View.GONE
                 binding?.touchScreenView?.visibility = View.VISIBLE
                 binding?.imgTopInfo?.visibility = View.VISIBLE
                 binding?.titleArea?.visibility = View.VISIBLE
                 binding?.ivStep?.setImageResource(R.drawable.icon_guide_step1)
-                binding?.stepTitle?.text = "点击"
+                binding?.tvStepTitle?.text = "点击"
             }
             // No step icon or title is set here. guideKeyboardView supplies them through
             // onStepChanged.
             5 -> {
-                binding?.operationGuide?.root?.visibility = View.GONE
+                binding?.operationGuideArea?.root?.visibility = View.GONE
                 binding?.finishArea?.visibility = View.GONE
                 binding?.titleArea?.visibility = View.VISIBLE
                 binding?.guideKeyboardView?.visibility = View.VISIBLE
                 binding?.guideKeyboardView?.reset()
                 binding?.imgTopInfo?.visibility = View.VISIBLE
-                binding?.topKeyboardText?.visibility = View.VISIBLE
-                binding?.topText?.visibility = View.VISIBLE
+                binding?.tvTopKeyboard?.visibility = View.VISIBLE
+                binding?.tvTopText?.visibility = View.VISIBLE
             }
         }
     }
