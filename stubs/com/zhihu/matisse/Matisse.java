@@ -44,6 +44,13 @@ public class Matisse {
         return uris;
     }
 
+    /** The picked items as paths: a file uri gives its path, any other uri its string form. */
+    public static List<String> obtainPathResult(Intent data) {
+        List<String> paths = new ArrayList<>();
+        for (Uri uri : obtainResult(data)) paths.add("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+        return paths;
+    }
+
     /** The picker's settings (shortened setter names); looks and capture are left to the system picker. */
     public static class SelectionCreator {
         private final Matisse matisse;

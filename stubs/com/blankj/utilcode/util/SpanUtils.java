@@ -92,6 +92,11 @@ public class SpanUtils {
         return this;
     }
 
+    /** As the library: a null drawable adds no image. */
+    public SpanUtils appendImage(Drawable drawable) {
+        return drawable == null ? this : appendImage(drawable, ALIGN_BOTTOM);
+    }
+
     public SpanUtils appendImage(Bitmap bitmap, int align) {
         return appendImage(new BitmapDrawable(Utils.getApp().getResources(), bitmap), align);
     }

@@ -88,7 +88,7 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                                     override fun onViewClick(view: View?) {
                                         WebViewActivity.start(
                                             this@AddAccountActivity,
-                                            AppUtil.buildUrl("https://agreement.example/reveal/number-assistant"),
+                                            AppUtil.appendPrivacySettingId("https://agreement.example/reveal/number-assistant"),
                                             "上号助手功能说明"
                                         )
                                     }

@@ -22,9 +22,9 @@ class AddFriendsActivity : VbBaseActivity<ActivityAddFriendsBinding>() {
     override fun onDataCleared() {
         super.onDataCleared()
         // The title is set before loading so the list shows it along with the data.
-        binding?.friendListView?.title = "玩友"
-        binding?.friendListView?.loadData()
-        binding?.searchUserView?.setDarkMode(true)
+        binding?.friendListView?.setTitle("玩友")
+        binding?.friendListView?.setHorizontal(false)
+        binding?.searchUserView?.darkMode = true
         // The input is made non-focusable so a tap opens the search screen instead of the
         // keyboard.
         binding?.searchUserView?.findViewById<BLEditText>(R.id.et_input)?.let {
@@ -39,7 +39,7 @@ class AddFriendsActivity : VbBaseActivity<ActivityAddFriendsBinding>() {
 
     override fun onStatusReset() {
         binding?.searchUserView?.let {
-            it.setDarkMode(true)
+            it.darkMode = true
             //打开查询
             it.findViewById<BLEditText>(R.id.et_input)?.setOnClickListener {
                 SearchFriendsActivity.start(this)

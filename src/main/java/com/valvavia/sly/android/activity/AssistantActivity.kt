@@ -131,7 +131,7 @@ class AssistantActivity : VbBaseActivity<ActivityAssistantBinding>() {
         })
     }
 
-    override fun flipVb(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): ActivityAssistantBinding = ActivityAssistantBinding.inflate(inflater, container, true)

@@ -103,12 +103,12 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
         showConfirmDialog(
             "清空聊天记录",
             "聊天记录清空后将不可恢复，确定要清空全部记录吗？",
-            confirmCallback = {
+            onClickOk = {
                 val targetId = AppUtil.replaceLastUnderscoreSegment(
                     chatUserId(),
                     (l_2.c("nim_login_account") as LoginInfo?)?.account ?: ""
                 )
-                NimMsgUtils.clearLocalMsg(targetId)
+                NimMsgUtils.clearChatHistory(targetId)
                 c_2.f().q(ClearHistoryEvent(P2PChatFragment::class.java));
             })
     }
@@ -136,7 +136,7 @@ class ChatSettingActivity : ViewBindingBaseActivity<ActivityChatSettingBinding>(
         }
         // The remark popup and the update are keyed by the numeric form of the user id.
         val popup = FollowRemarkPopup(this, chatUserId().toLong())
-        popup.setOnSureClickListener {
+        popup.onSureClickListener = {
             HttpUtil.updateRemark(this@ChatSettingActivity, chatUserId().toLong(), it)
         }
         val builder = b_2.b_3(this)

@@ -158,7 +158,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
     override fun onDataPrepared() {
         binding?.rvReply?.layoutManager = LinearLayoutManager(this)
         locReplyId = intent.getLongExtra(EXTRA_LOC_REPLY_ID, 0)
-        showLoadingView()
+        showLoading()
         updateTitleByType()
         setupEditor()
         binding?.richEditor?.setLoadURL(HttpUtil.getEditorUrl())
@@ -346,7 +346,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         for (i in list.indices) {
             if (list[i].id == replyBean.id) {
                 if (isAdd) {
-                    replyAdapter?.notifyStarAdded(replyBean)
+                    replyAdapter?.updateStarState(replyBean)
                 } else {
                     replyAdapter?.setData(i, replyBean)
                 }
@@ -382,7 +382,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         // Events carry a target class, and only the ones addressed to this activity are handled
         // here. Each branch returns after handling its event.
         if (event is ReplyDeleteEvent && CommentDetailActivity::class.java == event.activityClass) {
-            replyAdapter?.removeReplyById(event.replyID)
+            replyAdapter?.removeCommentById(event.replyID)
             // Refetches the detail so the shown reply count drops after a deletion.
             HttpUtil.getGameCommentDetail(this, intent.getLongExtra(EXTRA_COMMENT_ID, 0), 1)//更新回复计数
             return
@@ -395,7 +395,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
             // The JSON in the event must parse to a non-null bean, because of the `!!` below.
             var item = GsonUtils.fromJson(event.commentBean, GameCommentReplyListBean.CommentBean::class.java)
             if (replyAdapter != null) {
-                replyAdapter!!.updateReply(item!!)
+                replyAdapter!!.replaceComment(item!!)
             }
             return
         }
@@ -411,7 +411,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
      * replaces the list before the detail is refetched.
      */
     fun onReplyAdded(commentBean: GameCommentReplyListBean.CommentBean) {
-        replyAdapter?.removeReply(commentBean)
+        replyAdapter?.removeComment(commentBean)
         val position = replyAdapter?.data?.size ?: 0
         //列表为空时隐藏列表，展示空页面
         if (position <= 0) {
@@ -652,7 +652,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         // is sent. For example, "  " trims to "" and is refused.
         val trimContent = content?.trim()?.trimEnd()
         if (TextUtils.isEmpty(trimContent)) {
-            showToastText("请输入内容")
+            showToast("请输入内容")
             return
         }
         // The trimmed text is what gets sent, not the raw input.

@@ -22,7 +22,11 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.AdEventCallback
 import com.valvavia.sly.android.view.gifview.FaceSpanUtil
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.filter.Filter
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.entity.IncapableCause
 import com.zhihu.matisse.internal.entity.Item
 import java.io.File
@@ -256,7 +260,7 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
         }
         viewBinding.btnSend.setOnClickListener {
             var transformed = viewBinding.inputMessageEt.text.toString()
-            val aitUserList = viewBinding.inputMessageEt.aitUserList
+            val aitUserList = viewBinding.inputMessageEt.getAitUserList()
             // Wrap each mentioned nickname in a link that carries the user id
             if (!aitUserList.isNullOrEmpty()) {
                 aitUserList.forEach {
@@ -292,7 +296,7 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
         val ait = AitChooseFansFollowPopup(this)
         ait.onChooseListener = { userId, nickName ->
             KeyboardUtils.k(ait)
-            viewBinding.inputMessageEt.insertAit(userId, nickName, needInsertAitInText)
+            userId?.let { viewBinding.inputMessageEt.onChooseCallback(it, nickName, needInsertAitInText) }
             viewBinding.inputMessageEt.postDelayed({
                 if (!KeyboardUtils.n(this)) {
                     showSoftKeyboard()
@@ -310,7 +314,7 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
                 REQUEST_PICK_IMAGE -> {
                     // Only the first returned path is used. A null or empty result leaves the
                     // previous imagePath and preview unchanged.
-                    val paths = kf.b_2.h(data) as? ArrayList<String>
+                    val paths = Matisse.obtainPathResult(data)
                     val p = paths?.getOrNull(0)
                     if (p != null) {
                         imagePath = p
@@ -427,20 +431,20 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun openImagePicker() {
-        kf.b_2.c(this)
-            .a(MimeType.ofImage())
-            .v(R.style.Matisse_Dracula)
-            .c(false)
-            .d(of.a_2(true, "$this.packageName.fileprovider", "valvavia"))
-            .e(false)
-            .m(1)
-            .j(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .a(object : nf.a_2() {
-                override fun a(): Set<MimeType> {
+        Matisse.from(this)
+            .choose(MimeType.ofImage())
+            .theme(R.style.Matisse_Dracula)
+            .countable(false)
+            .captureStrategy(CaptureStrategy(true, "$this.packageName.fileprovider", "valvavia"))
+            .capture(false)
+            .maxSelectable(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .addFilter(object : Filter() {
+                override fun constraintTypes(): Set<MimeType> {
                     return setOf(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP)
                 }
 
-                override fun b(context: android.content.Context?, item: Item?): IncapableCause? {
+                override fun filter(context: android.content.Context?, item: Item?): IncapableCause? {
                     // Items whose d exceeds 10 * 1024 * 1024 = 10,485,760 get an IncapableCause
                     // and cannot be chosen; null accepts the item.
                     if (item != null && item.d > 10 * 1024 * 1024) {
@@ -449,12 +453,12 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
                     return null
                 }
             })
-            .p(-1)
-            .w(0.85f)
-            .o(true)
-            .l(10)
-            .k(mf.a_2())
-            .h(REQUEST_PICK_IMAGE)
+            .restrictOrientation(-1)
+            .thumbnailScale(0.85f)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .imageEngine(GlideEngine())
+            .forResult(REQUEST_PICK_IMAGE)
     }
 
     fun toggleFacePanel() {

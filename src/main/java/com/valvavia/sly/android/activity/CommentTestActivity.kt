@@ -102,7 +102,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
         // Keeps the character counter and the submit button in step with the text
         binding?.etContent?.addTextChangedListener(TextChangedWatcher(
             object : TextChangedWatcher.TextChangeCallback {
-                override fun onTextChanged() {
+                override fun afterTextChanged() {
                     val text = binding?.etContent?.text
                     // An empty field only resets the counter. The submit button is updated only
                     // when there is text.
@@ -114,7 +114,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
                     }
                 }
 
-                override fun onSubmitRequested() {
+                override fun beforeTextChanged() {
                     binding?.editContainer?.callOnClick()
                 }
             }
@@ -143,7 +143,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
         if (requestCode == 17 && resultCode == -1) {
             val id = data?.getLongExtra("REQUEST_AT_USER_ID", -1L)
             val name = data?.getStringExtra("REQUEST_AT_USER_NAME")
-            binding?.etContent?.insertSpan(CommTextSpan(id.toString(), name, "@$name", 1))
+            binding?.etContent?.insertSpan(CommTextSpan(id.toString(), name.orEmpty(), "@$name", 1))
         } else if (requestCode == REQUEST_DRAFT_BOX_ID) {
             // With no "draft" extra the method returns before assigning, so any previously picked
             // draft is kept.
@@ -357,7 +357,7 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
      */
     fun buildCommentText(): String {
         var result = ""
-        val spans = binding?.etContent?.spanTextList
+        val spans = binding?.etContent?.getSpanTextList()
         if (spans != null && spans.size > 0) {
             for (span in spans) {
                 result += if (TextUtils.isEmpty(span.libleId)) {

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -327,7 +328,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
      */
     override fun closeActivity() {
         //有来源房间时先回到该房间
-        if (!TextUtils.isEmpty(arguments?.getString("DID_ROOM_ID_CURRENT")) && (arguments?.getString("GAME_ID_CURRENT")?.toLong() ?: 0L) > 0 && isUserLoggedIn()) {
+        if (!TextUtils.isEmpty(arguments?.getString("DID_ROOM_ID_CURRENT")) && (arguments?.getString("GAME_ID_CURRENT")?.toLong() ?: 0L) > 0 && !SharedPreferenceUtil.getToken().isNullOrEmpty()) {
             val roomId = arguments?.getString("DID_ROOM_ID_CURRENT")
             val gameId = arguments?.getString("GAME_ID_CURRENT")?.toLong() ?: 0L
             RoomDetailActivityV2.actionStart(this, roomId, gameId = gameId)

@@ -211,9 +211,9 @@ class CommonActivity2 : VbBaseActivity<ActivityCommon2Binding>() {
                         CommonActivity.start(this, "IntimateExplan", bundle)
                         MiniGameTracker.trackClick(
                             view = view.findViewById(R.id.action_1),
-                            pageName = "亲密关系",
-                            moduleName = "个人中心-亲密好友",
-                            elementName = "说明"
+                            category = "亲密关系",
+                            label = "个人中心-亲密好友",
+                            eventContent = "说明"
                         )
                     }
                     HttpUtil.requestIntimateNewCount(this)

@@ -27,17 +27,17 @@ class CommonInputClickListener(
         // Only the OK button acts. An empty name shows a tip and leaves the popup open.
         if (v?.id == R.id.btn_ok) {
             //edit name
-            if (TextUtils.isEmpty(popup.messagetext)) {
+            if (TextUtils.isEmpty(popup.getMessagetext())) {
                 ToastUtil.showUnusualTip("请输入按键名称")
                 return
             }
 
             // An unchanged name sends no request, but the popup still closes.
-            if (!TextUtils.equals(bean.name, popup.messagetext)) {
+            if (!TextUtils.equals(bean.name, popup.getMessagetext())) {
                 HttpUtil.setVkName(
                     activity,
                     bean.gameId, bean.configId, bean.mode,
-                    popup.messagetext
+                    popup.getMessagetext()
                 )
             }
             // Closes before the request returns, so a failed rename does not reopen it.

@@ -52,7 +52,7 @@ class HtmlActivity : VbBaseActivity<ActivityHtmlBinding>() {
             // 设置字体大小
             minimumFontSize = 6
             defaultFontSize = 10
-            userAgentString += AppUtil.userAgentSuffix()
+            userAgentString += AppUtil.getUserAgentSuffix()
         }
         binding?.webView?.addJavascriptInterface(JsBridge(), "android")
         binding?.webView?.webViewClient = object : WebViewClient() {

@@ -73,10 +73,10 @@ class InviteConcludeFriendshipActivity : VbBaseActivity<ActivityInviteConcludeFr
     }
 
     override fun initData() {
-        GlideImageLoader.getInstance().loadImage(this@InviteConcludeFriendshipActivity, AppUtil.getCurrentUser()?.getAvatar(), binding?.myAvatar)
+        GlideImageLoader.getInstance().loadImage(this@InviteConcludeFriendshipActivity, AppUtil.getCurrentUser()?.avatar, binding?.myAvatar)
         // The friend's avatar and caption are filled only when this callback runs. Until then they
         // keep their layout defaults.
-        UserProfileUtil.getInstance().fetchProfile(intent.getLongExtra(EXTRA_SHIP_USER_ID, 0L), listener = {
+        UserProfileUtil.getInstance().fetchProfile(intent.getLongExtra(EXTRA_SHIP_USER_ID, 0L), callback = {
             GlideImageLoader.getInstance().loadImage(this@InviteConcludeFriendshipActivity, it?.getAvatar(), binding?.friendAvatar)
             binding?.inviteText?.text = "邀请 ${it?.getDisplayName()}\n缔结亲密关系"
         })

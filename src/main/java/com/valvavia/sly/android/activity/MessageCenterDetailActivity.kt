@@ -185,7 +185,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
         if (totalCount > 0 && messageAdapter?.data?.size == totalCount) {
             binding?.i?.R()
             binding?.i?.l0(false)
-            binding?.i?.q(true)
+            binding?.i?.setNoMoreData(true)
 
             messageAdapter?.setFooterView(
                 LayoutInflater.from(this).inflate(R.layout.message_list_footer_view, null)
@@ -258,7 +258,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             item.code == "redPacketRefund" || item.code == "giftRedPacketRefund" -> {
                 if (item.code == "redPacketRefund") {
                     WebViewActivity.launch(this, HttpUtil.toCommonH5Url("/user/assets"))
-                } else SlyActivity.launchTab(this, 2)
+                } else routeTarget(2)
             }
 
             // 接力提醒
@@ -270,7 +270,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
                     ?: return
                 val relayGameId = param[""] as String? ?: ""
                 if (param.isNotEmpty()) {
-                    openRelay("2", relayGameId)
+                    joinRoom("2", relayGameId)
                 }
             }
             // 用户举报相关通知

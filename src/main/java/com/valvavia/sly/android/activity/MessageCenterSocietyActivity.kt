@@ -364,7 +364,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
     fun onSocietyLoaded(response: ResponseItem<MySocietyBean>?) {
         society = response?.data
         if (society !== null) {
-            adapter?.setSocietyInfo(society!!)
+            adapter?.updateBean(society!!)
         }
     }
 

@@ -190,7 +190,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
         if (user != null && !TextUtils.isEmpty(user.cellphone)) {
             // bindingState is null until loadBindingState answers. Until then the page is treated
             // as having no password and shows the "set password" title.
-            if (bindingState?.getPassword() == true) {
+            if (bindingState?.password == true) {
                 SettingPasswordStepOneActivity.launch(
                     this,
                     user.cellphone,
@@ -420,7 +420,7 @@ class MineAccountSettingActivity : VbBaseActivity<ActivityMineAccountSettingBind
         it?.apply {
             data?.apply {
                 bindingState = this
-                val hasPassword = this.getPassword()
+                val hasPassword = this.password
                 if (hasPassword) {
                     binding?.accountPasswordSub?.text =
                         resources.getString(R.string.setting_account_password_set)

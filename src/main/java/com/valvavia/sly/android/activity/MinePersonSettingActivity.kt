@@ -113,14 +113,14 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
                 val bundle = Bundle()
                 val type = Type.PAGE_EFFECT
                 bundle.putString("outfitType", type.toString())
-                openMainTab(2, bundle)
+                routeTarget(2, bundle)
             }
         }
     }
 
     override fun onDataCleared() {
         super.onDataCleared()
-        setTitleBarTitle(resources.getString(R.string.mine_setting_person), true, showDivider = true)
+        initTitleBar(resources.getString(R.string.mine_setting_person), true, showDivider = true)
     }
 
     override fun onDataPrepared() {
@@ -294,7 +294,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
      * 开始裁剪处理
      */
     fun startCrop(uri: Uri) {
-        val sizeMultiplier = ImagesUtil.getCropOptions(this)
+        val sizeMultiplier = ImagesUtil.createCropOptions(this)
         // The crop output goes to a .jpg in the external cache dir, named from the current date.
         val file = File(externalCacheDir, String.format("%s.jpg", TimeUtils.b(Date())))
         // The crop is locked to a 1:1 aspect ratio and scaled down to at most 360 by 360 pixels,
@@ -668,7 +668,7 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
             "取消",
             "去设置"
         )
-        dialog.setOnButtonClickListener(object : ClickListener {
+        dialog.setClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 if (v?.id == R.id.btn_ok) {
                     // Passing false builds the avatar popup with isPop off, unlike the default

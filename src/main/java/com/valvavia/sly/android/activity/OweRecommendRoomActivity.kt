@@ -65,7 +65,7 @@ class OweRecommendRoomActivity : VbBaseActivity<ActivityOweRecommendRoomBinding>
 
     override fun onDataPrepared() {
         val title = intent.getStringExtra(TITLE_KEY) ?: ""
-        initTitle(title, true)
+        initTitleBar(title, true)
         binding?.recyclerView?.setHasFixedSize(true)
         binding?.recyclerView?.layoutManager = GridLayoutManager(this, 2)
         requestRooms()

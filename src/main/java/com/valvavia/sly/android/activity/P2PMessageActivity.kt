@@ -103,11 +103,11 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         }
         updateNimUserInfo()
         registerObservers(true)
-        if (isHistoryMode()) {
+        if (isHistoryMode) {
             pullHistory()
         } else {
             queryMessages(QueryDirectionEnum.QUERY_OLD)
-            setLoading(true)
+            isLoading = true
         }
     }
 
@@ -248,7 +248,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         val swipeRefreshLayout = findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
         swipeRefreshLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
-                loadMoreMessages()
+                onFetchMore()
             }
         })
         findViewById<ImageView>(R.id.iv_message_nav_more).setOnClickListener {
@@ -506,7 +506,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
     override fun isLastItemVisible(): Boolean {
         val layoutManager =
             findViewById<RecyclerView>(R.id.recycler_view).layoutManager as LinearLayoutManager
-        setLayoutManager(layoutManager)
+        this.layoutManager = layoutManager
         return super.isLastItemVisible()
     }
 

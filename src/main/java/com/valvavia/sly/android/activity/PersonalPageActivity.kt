@@ -199,7 +199,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // The room is reopened only when a room id was passed, gameId > 0 and the user is signed
         // in. Otherwise the page just closes.
         if (!TextUtils.isEmpty(roomId) && gameId > 0) {
-            if (isUserLoggedIn) {
+            if (!SharedPreferenceUtil.getToken().isNullOrEmpty()) {
                 //房间中
                 RoomDetailActivityV2.actionStart(this, roomId, gameId = gameId)
             }
@@ -357,7 +357,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         val entity = user.displayName ?: return
         binding.tvOriginalName.text = String.format("昵称: %s", entity)
         // A null or non-numeric targetUserId is looked up as id 0.
-        val remarkDBInfo = RemarkDBManager.getInstance()?.queryRemark(StringUtil.toLong(targetUserId, 0))
+        val remarkDBInfo = RemarkDBManager.getInstance()?.findByUserId(StringUtil.toLong(targetUserId, 0))
         val remark = remarkDBInfo?.remark ?: ""
         this.remark = remark
         var showName = entity
@@ -446,7 +446,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             binding.outfitBg1.root.visibility = View.VISIBLE
             GlideImageLoader.getInstance().loadAnimImage(
                 binding.outfitBg1.root, this, bg,
-                bundle = Bundle().apply { putBoolean("containMp4", true) }
+                options = Bundle().apply { putBoolean("containMp4", true) }
             )
         }
         val img = JsonUtils.getString(style, "img", "")!!
@@ -456,7 +456,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             binding.outfitBg2.root.visibility = View.VISIBLE
             GlideImageLoader.getInstance().loadAnimImage(
                 binding.outfitBg2.root, this, img,
-                bundle = Bundle().apply { putBoolean("containMp4", true) }
+                options = Bundle().apply { putBoolean("containMp4", true) }
             )
         }
     }
@@ -528,7 +528,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                 binding.unableLayout.visibility = View.VISIBLE
                 binding.ivUnableImage.setImageResource(R.drawable.ic_empty_style_6)
                 binding.tvUnableText.text = getString(R.string.str_account_sign_out)
-                binding.tvNickName.text = RemarkDBManager.getInstance()?.getShowName(
+                binding.tvNickName.text = RemarkDBManager.getInstance()?.getRemarkOrDefault(
                     userEntity?.userid,
                     userEntity?.displayName
                 )
@@ -726,8 +726,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             return userId == (user?.uid).toString()
         }
 
-    override fun onStatusChanged() {
-        userInfoBase.bindView(binding.root)
+    override fun onDataCleared() {
+        userInfoBase.bindViews(binding.root)
     }
 
     /**

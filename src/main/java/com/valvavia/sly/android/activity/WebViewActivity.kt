@@ -103,7 +103,11 @@ import com.valvavia.sly.android.dialog.person.ContactCsPopup
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.view.H5GameFloatManager
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.valvavia.sly.android.dialog.ImageSizeFilter
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -1268,27 +1272,27 @@ open class WebViewActivity : BaseActivity() {
 
     fun openImagePicker(pickerId: Int) {
         // The picker offers both images and videos.
-        kf.b_2.c(this@WebViewActivity)
-            .a(MimeType.ofImage().apply { addAll(MimeType.ofVideo()) })
-            .v(R.style.Matisse_Dracula)
-            .c(false)
-            .d(
-                of.a_2(
+        Matisse.from(this@WebViewActivity)
+            .choose(MimeType.ofImage().apply { addAll(MimeType.ofVideo()) })
+            .theme(R.style.Matisse_Dracula)
+            .countable(false)
+            .captureStrategy(
+                CaptureStrategy(
                     true,
                     "$packageName.fileprovider",
                     "valvavia"
                 )
             )
-            .e(false)
-            .m(pickerId)
-            .j(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .a(ImagePickerPolicy())
-            .p(-1)
-            .w(0.85f)
-            .o(true)
-            .l(10)
-            .k(mf.a_2())
-            .h(23)
+            .capture(false)
+            .maxSelectable(pickerId)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .addFilter(ImageSizeFilter())
+            .restrictOrientation(-1)
+            .thumbnailScale(0.85f)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .imageEngine(GlideEngine())
+            .forResult(23)
     }
 
     /**
@@ -1592,7 +1596,7 @@ open class WebViewActivity : BaseActivity() {
                 23 -> {
                     // Only the first selected path is used.
                     val imagePath: String? =
-                        if (data == null || resultCode != RESULT_OK) null else kf.b_2.h(data)
+                        if (data == null || resultCode != RESULT_OK) null else Matisse.obtainPathResult(data)
                             .get(0)
                     if (imagePath != null) {
                         if (!TextUtils.isEmpty(imagePath)) {

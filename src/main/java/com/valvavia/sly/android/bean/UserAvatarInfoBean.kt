@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean
 
-class UserAvatarInfoBean
+class UserAvatarInfoBean {
+    var url: String? = null
+    var status: Int? = null
+}

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.ait.AitWatcherEditView;
 import com.valvavia.sly.android.view.ChatFacePanelView;
 
 public final class ActivityCommentInputBinding implements ViewBinding {
@@ -29,7 +29,7 @@ public final class ActivityCommentInputBinding implements ViewBinding {
   public final ChatFacePanelView facePanelView;
 
   @NonNull
-  public final EditText inputMessageEt;
+  public final AitWatcherEditView inputMessageEt;
 
   @NonNull
   public final ImageView ivDeletePicture;
@@ -56,7 +56,7 @@ public final class ActivityCommentInputBinding implements ViewBinding {
   public final View viewOutside;
 
   public ActivityCommentInputBinding(@NonNull LinearLayout rootView, @NonNull Button btnSend,
-      @NonNull ChatFacePanelView facePanelView, @NonNull EditText inputMessageEt,
+      @NonNull ChatFacePanelView facePanelView, @NonNull AitWatcherEditView inputMessageEt,
       @NonNull ImageView ivDeletePicture, @NonNull ImageView ivInputAit,
       @NonNull ImageView ivInputEmoji, @NonNull ImageView ivInputPicture,
       @NonNull ImageView ivPicture, @NonNull FrameLayout pictureLayout,
@@ -113,7 +113,7 @@ public final class ActivityCommentInputBinding implements ViewBinding {
       }
 
       id = R.id.input_message_et;
-      EditText inputMessageEt = ViewBindings.findChildViewById(rootView, id);
+      AitWatcherEditView inputMessageEt = ViewBindings.findChildViewById(rootView, id);
       if (inputMessageEt == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.CommEditText;
 import per.wsj.library.AndRatingBar;
 
 public final class ActivityIWantCommentTestBinding implements ViewBinding {
@@ -33,7 +34,7 @@ public final class ActivityIWantCommentTestBinding implements ViewBinding {
   public final EditText editContainer;
 
   @NonNull
-  public final EditText etContent;
+  public final CommEditText etContent;
 
   @NonNull
   public final RoundedImageView ivGameLogo;
@@ -55,7 +56,7 @@ public final class ActivityIWantCommentTestBinding implements ViewBinding {
 
   public ActivityIWantCommentTestBinding(@NonNull LinearLayout rootView, @NonNull TextView btnBack,
       @NonNull TextView btnDraft, @NonNull TextView btnSubmit, @NonNull EditText editContainer,
-      @NonNull EditText etContent, @NonNull RoundedImageView ivGameLogo,
+      @NonNull CommEditText etContent, @NonNull RoundedImageView ivGameLogo,
       @NonNull AndRatingBar ratingBar, @NonNull TextView tvCount, @NonNull TextView tvGameName,
       @NonNull TextView tvPlayTime, @NonNull TextView tvRatingDesc) {
     this.rootView = rootView;
@@ -122,7 +123,7 @@ public final class ActivityIWantCommentTestBinding implements ViewBinding {
       }
 
       id = R.id.et_content;
-      EditText etContent = ViewBindings.findChildViewById(rootView, id);
+      CommEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }

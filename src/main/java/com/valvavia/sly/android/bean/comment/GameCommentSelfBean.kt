@@ -4,6 +4,6 @@ data class GameCommentSelfBean(
     var content: String = "",
     var game_logo: String = "",
     var game_name: String = "",
-    var play_time: String = "",
-    var score: Int = 0
+    var play_time: Long? = null,
+    var score: Float? = null
 )

@@ -1,3 +1,5 @@
 package com.valvavia.sly.android.bean.nimmessage
 
-class ShieldUidListBean
+class ShieldUidListBean {
+    var shieldUidList: List<String>? = null
+}
