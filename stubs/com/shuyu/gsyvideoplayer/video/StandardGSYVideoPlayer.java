@@ -42,7 +42,9 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     protected ViewGroup mThumbImageViewLayout, mTopContainer, mBottomContainer, mTextureViewContainer;
     protected ProgressBar mBottomProgressBar;
     protected SeekBar mProgressBar;
-    protected TextView mCurrentTimeTextView, mTotalTimeTextView;
+    protected TextView mCurrentTimeTextView, mTotalTimeTextView, mTitleTextView;
+    protected android.widget.ImageView mBackButton, mFullscreenButton;
+    protected boolean mIsTouchWiget = true;
     protected VideoAllCallBack mVideoAllCallBack;
     protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS) onLossAudio();
@@ -108,6 +110,9 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         mCurrentTimeTextView = find("current");
         mTotalTimeTextView = find("total");
         mTextureViewContainer = find("surface_container");
+        mTitleTextView = find("title");
+        mBackButton = find("back");
+        mFullscreenButton = find("fullscreen");
         if (mStartButton != null) mStartButton.setOnClickListener(this);
         if (mProgressBar != null) mProgressBar.setOnSeekBarChangeListener(this);
         TextureView texture = new TextureView(context);
@@ -152,6 +157,16 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     public boolean isLooping() { return mLooping; }
     public void setNeedShowWifiTip(boolean needShowWifiTip) { }
     public void setDismissControlTime(int time) { dismissControlTime = time; }
+    public int getDismissControlTime() { return dismissControlTime; }
+    public TextView getTitleTextView() { return mTitleTextView; }
+    public android.widget.ImageView getBackButton() { return mBackButton; }
+    public android.widget.ImageView getFullscreenButton() { return mFullscreenButton; }
+    /** Whether touches on the video act on it (GSY's gestures); this stand-in has none to turn off. */
+    public void setIsTouchWiget(boolean isTouchWiget) { mIsTouchWiget = isTouchWiget; }
+    public boolean isTouchWiget() { return mIsTouchWiget; }
+    public View getThumbImageView() {
+        return mThumbImageViewLayout == null || mThumbImageViewLayout.getChildCount() == 0 ? null : mThumbImageViewLayout.getChildAt(0);
+    }
     public int getCurrentState() { return mCurrentState; }
     public View getStartButton() { return mStartButton; }
     public GSYVideoManager getGSYVideoManager() { return GSYVideoManager.instance(); }

@@ -58,7 +58,7 @@ import com.valvavia.sly.android.bean.RoomFollowFanListBean
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.bean.home.RoomSelfOnlineBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
-import com.valvavia.sly.android.common.ActivityStackHelper
+import com.valvavia.sly.android.common.ActivityCollector
 import com.valvavia.sly.android.common.AppPackageReceiver
 import com.valvavia.sly.android.common.BottomNavAnimations
 import com.valvavia.sly.android.common.GameFloatBallManager
@@ -111,7 +111,6 @@ import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.ServiceUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import com.valvavia.sly.android.view.FloatBallViewManager
 import com.valvavia.sly.android.view.FloatWindowManager
 import com.valvavia.sly.android.work.workers.ClearRoomVideosCacheWork
 import com.valvavia.sly.android.work.workers.MemberExpireWork
@@ -287,7 +286,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
          * Refresh MyFragment
          */
         private fun refreshMyFragment(activity: MainActivity) {
-            activity.myFragment?.reloadSociety()
+            activity.myFragment?.refreshSociety()
         }
 
         /**
@@ -517,7 +516,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             refreshFragments()
             myFragment?.refreshLoginState()
             setUnreadRedDot(false)
-            FloatBallViewManager.getInstance().release()
+            FloatWindowManager.getInstance(applicationContext).release()
         } else if (messageEvent is DoNimLoginEvent && MainActivity::class.java == messageEvent.activityClass) {
             CacheMemoryStaticUtils.remove("nim_login_account")
             handler.sendEmptyMessage(MSG_DO_NIM_LOGIN)
@@ -547,7 +546,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
 
                 DIALOG_PRIORITY_MEMBER_WORK -> {
                     LogUtils.l("MainActivity -> MainActDialogEvent DIALOG_PRIORITY_MEMBER_EXPIRE")
-                    if (mainDialogEvent.operation != 2) {
+                    if (mainDialogEvent.dismissType != 2) {
                         var isPlayingGame = false
                         val topActivity = com.blankj.utilcode.util.a_2.O()
                         if (topActivity is SlyActivity
@@ -1144,7 +1143,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             return
         }
 
-        ActivityStackHelper.finishActivity(RouterActivity::class.java.simpleName)
+        ActivityCollector.finishActivity(RouterActivity::class.java.simpleName)
         if (CacheMemoryStaticUtils.get<Any>("router_activity_uri") != null) {
             val uri = CacheMemoryStaticUtils.get<Uri>("router_activity_uri")
             CacheMemoryStaticUtils.remove("router_activity_uri")
@@ -1209,7 +1208,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     fun refreshFragments() {
         homeFragment?.reloadMobileGameTab()
         communityFragment?.refreshFragments()
-        myFragment?.refreshLoginInfo()
+        myFragment?.refreshLoginState()
         messageCenterFragment?.updateLoginView()
     }
 
@@ -1536,8 +1535,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         )
         ValvaviaDataAPI.sharedInstance().login(AppUtil.getCurrentUser()?.uc_uid.toString())
         ValvaviaDataAPI.sharedInstance().setBusinessID(AppUtil.getCurrentUser()?.uid.toString())
-        myFragment?.updateUserInfo()
-        myFragment?.reloadSociety()
+        myFragment?.refreshUserInfo()
+        myFragment?.refreshSociety()
         yr.c_2.f().q(NoticeH5Event(WebViewActivity::class.java))
         yr.c_2.f().q(NoticeH5Event(GameDetailActivity::class.java))
         yr.c_2.f().q(NoticeH5Event(MineAccountSettingActivity::class.java))

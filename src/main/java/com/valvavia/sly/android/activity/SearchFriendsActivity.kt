@@ -120,7 +120,7 @@ class SearchFriendsActivity : VbBaseActivity<ActivitySearchFriendsBinding>() {
                 setBackgroundResource(R.color.search_item_bg)
 
                 // 映入自定义的分割线 drawable
-                addItemDecoration(RecycleViewDivider.create(context))
+                addItemDecoration(RecycleViewDivider.createForPage(context))
                 adapter = this@SearchFriendsActivity.adapter
             }
         }

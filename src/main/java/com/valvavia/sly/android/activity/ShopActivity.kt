@@ -131,7 +131,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
      * The gradient runs from the page background, 0x202124 in dark mode and white otherwise, to
      * colorPrimary.
      */
-    override val gradientColorHelper: ColorGradient by lazy {
+    val gradientColorHelper: ColorGradient by lazy {
         if (AppUtil.isDarkMode) ColorGradient(0x202124, resources.getColor(R.color.colorPrimary))
         else ColorGradient(0xffffff, resources.getColor(R.color.colorPrimary))
     }
@@ -162,7 +162,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                 // into the title bar. With marginTop 200, y = 200 gives 0, y = 20 gives 0.9, and
                 // any y ≤ 0 is clamped to 1.
                 val factor = (1f - y * 1f / marginTop).coerceIn(0f, 1f)
-                val gradientColor = getGradientColor(factor)
+                val gradientColor = gradientColorHelper.interpolate(factor)
                 val alpha = Color.alpha(gradientColor) / 255f
                 Log.i(simpleName2, "onOffsetChanged $verticalOffset, progress=$factor, gradientColor=$gradientColor")
                 binding?.titleBar?.setBackgroundColor(gradientColor)
@@ -216,7 +216,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         })
         binding?.outfitAybBottom?.point?.apply {
             // The second element of point is shown, and 0 when there is no user.
-            text = (currentUser?.point?.second ?: 0).toString()
+            text = (currentUser?.point_2?.second ?: 0).toString()
             DrawableText.DrawableState(16).also {
                 it.visible = true
                 it.setDrawable(ResourcesCompat.getDrawable(
@@ -527,8 +527,8 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
     }
 
     override fun requestData(flag: Int) {
-        flag.hasFlag(RequestFlag.FLAG_NEW_STATUS)
-        if (flag.hasFlag(RequestFlag.FLAG_DATA)) {
+        hasFlag(flag, RequestFlag.FLAG_NEW_STATUS)
+        if (hasFlag(flag, RequestFlag.FLAG_DATA)) {
             HttpUtilV2.requestSectionImages(this, SHOP_ICONS_KEY, 1, 20, RequestFlag.FLAG_DATA)
         }
     }
@@ -568,7 +568,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
 
     override fun <T> updateData(response: ResponseItem<T>?, flag: Int) {
         super.updateData(response, flag)
-        if (flag.hasFlag(RequestFlag.FLAG_DATA)) {
+        if (hasFlag(flag, RequestFlag.FLAG_DATA)) {
             val item = response?.data as? SectionImageBean
             // headerData is cleared even when the response carries no images, which leaves no
             // tabs.
@@ -686,7 +686,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
 
     override fun error(e: Throwable?, flag: Int) {
         // Errors for the section request are not passed on; all other flags go to super.
-        if (!flag.hasFlag(RequestFlag.FLAG_DATA)) {
+        if (!hasFlag(flag, RequestFlag.FLAG_DATA)) {
             super.error(e, flag)
         }
     }

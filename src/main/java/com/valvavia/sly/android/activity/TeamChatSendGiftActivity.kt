@@ -48,7 +48,7 @@ import com.valvavia.sly.android.helper.SendGiftHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.DialogHelper
+import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.ToastUtil
 
@@ -125,7 +125,7 @@ class TeamChatSendGiftActivity :
 
     override fun onDataPrepared() {
         //初始化顶部
-        initTopBarNav(resources.getString(R.string.title_team_send_gift), true, false, true)
+        initTitleBar(resources.getString(R.string.title_team_send_gift), true, false, true)
 
         //获取数据
         society = intent.getSerializableExtra("society_info") as? Society
@@ -167,7 +167,7 @@ class TeamChatSendGiftActivity :
                 val position = tab.position
                 // Position 2 is the third tab, "装扮".
                 if (position == 2) {
-                    DialogHelper.onEvent(
+                    MiniGameTracker.trackClick(
                         a_2.O(),
                         null,
                         "亲密关系",
@@ -223,7 +223,7 @@ class TeamChatSendGiftActivity :
         clearGoodsSelection()
         //添加埋点信息
         if (goodsBean?.giftType == 4) {
-            DialogHelper.onEvent(
+            MiniGameTracker.trackClick(
                 this,
                 null,
                 "亲密关系",
@@ -267,7 +267,7 @@ class TeamChatSendGiftActivity :
         val fragmentObj =
             mAdapter.fragments.getOrNull(mBinding?.viewPager?.currentItem ?: -1) ?: return
         val fragment = fragmentObj as? ChatGiftFragment
-        fragment?.refreshGoods()
+        fragment?.refresh()
     }
 
     /**
@@ -381,7 +381,7 @@ class TeamChatSendGiftActivity :
                                 sendGiftRequest(pop.mShipReverse)
                             }
                             //添加埋点信息
-                            DialogHelper.onEvent(
+                            MiniGameTracker.trackClick(
                                 this@TeamChatSendGiftActivity,
                                 v,
                                 "亲密关系",
@@ -495,7 +495,7 @@ class TeamChatSendGiftActivity :
                     .p()
             }
         }
-        pop.setOnViewClickListener(object : ViewClickListener() {
+        pop.setClickListener(object : ViewClickListener() {
 
             override fun onViewClick(v: View?) {
                 if (v?.id == R.id.btn_ok) {
@@ -596,7 +596,7 @@ class TeamChatSendGiftActivity :
             cardGiveBean.title = "${bean?.let { getTypeLabel(it) }}-${bean?.title}"
         }
 
-        val charms = bean?.getExternal()?.charms ?: 0
+        val charms = bean?.external?.charms ?: 0
         // Type 19 drops the "+1" count. With zero charms the text is just "收礼人 ".
         cardGiveBean.description =
             if (bean != null && bean.type == 19) {
@@ -619,7 +619,7 @@ class TeamChatSendGiftActivity :
         if (data != null) {
             data.title = bean?.title
             data.giftType = bean?.giftType ?: -1
-            val charms = bean?.getExternal()?.charms ?: 0
+            val charms = bean?.external?.charms ?: 0
             data.description =
                 if (bean != null && bean.type == 19) {
                     "收礼人 ${if (charms > 0) "魅力值+$charms" else ""}"
@@ -706,7 +706,7 @@ class TeamChatSendGiftActivity :
             attachment.gift_log_id = bean.gift_log_id
             MessageBuilder.createCustomMessage(accountId, sessionType, content, attachment)
         } else {
-            val content = "送给 " + userProfile?.getDisplayName() + " 一个 「${bean.title}」"
+            val content = "送给 " + userProfile?.displayName + " 一个 「${bean.title}」"
             val attachment = ShareCardAttachment(
                 bean.url,//点的跳转路径
                 bean.image,//图片路径

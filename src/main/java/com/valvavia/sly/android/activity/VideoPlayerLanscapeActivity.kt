@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import bd.c_2
 import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.b_2
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.ActivityVideoPlayerBinding
@@ -94,9 +94,9 @@ open class VideoPlayerLanscapeActivity : VbBaseActivity<ActivityVideoPlayerBindi
         LogUtils.l("VideoPlayerActivity --> initData()")
 
         // 使用精确seek
-        val optionCache = c_2(4, "enable-accurate-seek", 1)
+        val optionCache = VideoOptionModel(4, "enable-accurate-seek", 1)
 
-        val optionList = ArrayList<c_2>()
+        val optionList = ArrayList<VideoOptionModel>()
         optionList.add(optionCache)
 
         b_2.D().w(optionList)

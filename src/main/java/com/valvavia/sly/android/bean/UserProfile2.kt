@@ -11,7 +11,7 @@ data class UserProfile2(
     var id: Long = 0L,
     var gender: Int = 0,
     var data: List<Any> = emptyList(),
-    var displayName: String = "",
+    var display_name: String = "",
     var dressIdByType: Int = 0,
     var avatarFrame: String = "",
     var status: Int = 0,

@@ -76,7 +76,7 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
     private var historyKeywords: ArrayList<String> = ArrayList()
 
     private val searchDivider by lazy {
-        RecycleViewDivider.create(this)
+        RecycleViewDivider.createForPage(this)
     }
 
     //use string as key
