@@ -9,6 +9,10 @@ public class IndicatorController {
         mBaseIndicatorSpec = spec;
     }
 
+    public BaseIndicatorSpec offerIndicator() {
+        return mBaseIndicatorSpec;
+    }
+
     public void progress(int newProgress) {
         BaseIndicatorSpec spec = mBaseIndicatorSpec;
         if (spec == null) return;

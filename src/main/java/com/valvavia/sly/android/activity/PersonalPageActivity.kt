@@ -612,7 +612,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
         // Falls back to 0 while the room avatar info has not loaded.
         val followerId = personalInfo?.followerId ?: 0L
         val remarkPopup = FollowRemarkPopup(this, followerId)
-        remarkPopup.setOnSureClickListener { remarkText: String ->
+        remarkPopup.onSureClickListener = { remarkText: String ->
             HttpUtil.saveFollowRemark(
                 this@PersonalPageActivity,
                 followerId,
@@ -673,8 +673,8 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
 
     private fun updateCounts() {
         userInfoBase.bindUser(userEntity)
-        binding.layoutCard.itemRank.tvTitle.applyConfig(
-            DrawableText.DrawableConfig(64).apply {
+        binding.layoutCard.itemRank.tvTitle.updateState(
+            DrawableText.DrawableState(64).apply {
                 setDrawable(
                     AppCompatResources.getDrawable(
                         this@PersonalPageActivity,

@@ -27,7 +27,7 @@ class PersonalPostListActivity : ViewBindingBaseActivity<ActivityFragmentContain
         val userId = intent.getStringExtra(EXTRA_TARGET_USER_ID)
         val fragment = CommunityRecommendFragment.newInstance(
             2,
-            targetUserId = userId
+            userId = userId
         )
         // Committing now attaches the fragment before this method returns, and allowing state loss
         // keeps the commit from throwing after state is saved.

@@ -166,7 +166,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
             // The popup starts with the current name, and its listener skips the request when that
             // name is left unchanged.
             val popup = CommonInputPopup(this, titleText, vkInfo.name)
-            popup.onMyClickListener = CommonInputClickListener(popup, vkInfo, this)
+            popup.setOnMyClickListener(CommonInputClickListener(popup, vkInfo, this))
             b_2.b_3(this)
                 .N(false)
                 .M(false)

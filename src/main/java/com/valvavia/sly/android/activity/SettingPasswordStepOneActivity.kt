@@ -136,7 +136,7 @@ class SettingPasswordStepOneActivity :
     }
 
     override fun onDataPrepared() {
-        initActionBar(intent.getStringExtra("title"), isShowActionbar = true, isShowLeftBack = true)
+        initTitleBar(intent.getStringExtra("title"), showBack = true, showTitleBar = true)
 
         AppUtil.maskPhoneNumber(intent.getStringExtra("phone"))?.also {
             // This runs only when maskPhoneNumber returns non-null. "登录" is stripped from the

@@ -36,7 +36,7 @@ class SettingPasswordStepTwoActivity : VbBaseActivity<ActivitySettingPasswordSte
     }
 
     override fun onDataPrepared() {
-        initActionBar(intent.getStringExtra("title"), isShowActionbar = true, isShowLeftBack = true)
+        initTitleBar(intent.getStringExtra("title"), showBack = true, showTitleBar = true)
     }
 
     override fun onStatusReset() {

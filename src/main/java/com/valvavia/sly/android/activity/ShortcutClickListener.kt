@@ -20,7 +20,7 @@ class ShortcutClickListener(
             GlideImageLoader.getInstance().load(activity,
                 activity.gameDetail?.logo,
                 ShortcutIconListener(popup, activity),
-                ShortcutHelper.getIconSize())
+                ShortcutHelper.iconSize)
             // The popup closes at once. The shortcut is added later, from the load callback, which
             // still reads resources from the popup.
             popup.dismiss()

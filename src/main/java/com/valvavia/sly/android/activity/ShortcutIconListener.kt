@@ -52,7 +52,7 @@ class ShortcutIconListener(
                         "?Dyaction=game&GameID=" + activity.gameId + "&game_start=true"
             )
         }
-        helper.addShortcut(id, extra)
+        helper.sendPinShortcut(id, extra)
 
         // Returning true marks the bitmap as consumed, so the target never receives it.
         return true

@@ -119,7 +119,7 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
     }
 
     override fun setupViews() {
-        setFullScreenWithStatusBar(com.valvavia.sly.android.R.color.transparent,
+        initStatusBar(com.valvavia.sly.android.R.color.transparent,
                 statusBarDarkFont = false, fitsSystemWindows = false)
     }
 

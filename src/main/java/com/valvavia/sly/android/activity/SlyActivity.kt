@@ -141,7 +141,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     open fun hideLoading() = dismissLoading()
 
     /** Shows the loading dialog after [delay] ms unless the page ends first. */
-    open fun showLoadingDelayed(delay: Long) {
+    open fun showLoadingDelayed(delay: Long = 750L) {
         mainHandler.postDelayed({ showLoading() }, delay)
     }
 

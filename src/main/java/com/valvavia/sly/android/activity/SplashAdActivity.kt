@@ -75,7 +75,7 @@ class SplashAdActivity : VbBaseActivity<ActivitySplashAdBinding>() {
             override fun onViewClick(view: View?) {
                 val item = AppUtil.getAvailableSplashAd()
                 MiniGameTracker.trackClick(
-                    view = view, eventId = "sdk_app_02", eventName = "开屏广告", targetValue = item?.target_value
+                    view = view, category = "sdk_app_02", label = "开屏广告", eventContent = item?.target_value
                 )
                 // Saved before jumping so that jumpToMain skips the fade transition for ad clicks.
                 SharedPreferenceUtil.setSplashAdClick(true)

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.permissionx.guolindev.PermissionX
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.pad.VkLoginDeviceBean
 import com.valvavia.sly.android.databinding.ActivityVkPadBinding
@@ -84,6 +86,19 @@ class VkPadActivity : VbBaseActivity<ActivityVkPadBinding>() {
                 )
             }
         }
+    }
+
+    /** The scanner reads the pad's QR code; it needs the camera. */
+    private fun requestCameraPermission() {
+        PermissionX.init(this)
+            .permissions(Manifest.permission.CAMERA)
+            .request { allGranted, _, _ ->
+                if (allGranted) {
+                    IndexScanningActivity.start(this)
+                } else {
+                    showToast(getString(R.string.permission_storage_camera))
+                }
+            }
     }
 
     private fun requestData() {

@@ -953,18 +953,18 @@ open class WebViewActivity : BaseActivity() {
                     }
                     "receiveGoldCoin" -> {
                         //免费领取金币
-                        if (GameFloatBallManager.instance.isRoomOnAndroid) {
+                        if (GameFloatBallManager.instance.isRoomOnAndroid()) {
                             //房间在前台时，返回房间
                             GameFloatBallManager.instance.clickRoomFloatBall()
                             return
                         }
                         GameManager.instance
-                            .enterGame(0, 262);
+                            .startRelayGame(0, 262)
                     }
                     "gameLive", "barrageInteractive", "relayInteractive", "giveGift" -> {
                         // While a room is active, the user is returned to it instead of opening
                         // the main page.
-                        if (GameFloatBallManager.instance.isRoomOnAndroid) {
+                        if (GameFloatBallManager.instance.isRoomOnAndroid()) {
                             //房间在前台时，返回房间
                             GameFloatBallManager.instance.clickRoomFloatBall()
                             return
@@ -973,13 +973,13 @@ open class WebViewActivity : BaseActivity() {
                     }
                     "gameRelay" -> {
                         //游戏机接力
-                        if (GameFloatBallManager.instance.isRoomOnAndroid) {
+                        if (GameFloatBallManager.instance.isRoomOnAndroid()) {
                             //房间在前台时，返回房间
                             GameFloatBallManager.instance.clickRoomFloatBall()
                             return
                         }
                         GameManager.instance
-                            .enterGame(0, 262);
+                            .startRelayGame(0, 262)
                     }
                     "gameStart" -> {
                         //游戏机启动游戏

@@ -33,6 +33,6 @@ class YmForgetPasswordActivity : VbBaseActivity<ActivityYmForgetpasswordBinding>
     override fun onDataPrepared() {
         // Only a back button is shown. No title text is passed and super.onDataPrepared is not
         // called.
-        setupTitleBar(isShowBackBtn = true, isShowRightBtn = false)
+        setupTitleBar(null, isShowBackBtn = true, isShowRightBtn = false)
     }
 }

@@ -83,7 +83,7 @@ class YmSettingPasswordActivity : VbBaseActivity<ActivityYmSettingPasswordBindin
                     // The first entry goes to a STEP_CONFIRM screen carrying the typed password,
                     // and this screen closes. In result mode needFinish is set before finishing.
                     0 -> {
-                        launch(
+                        start(
                             this@YmSettingPasswordActivity,
                             STEP_CONFIRM,
                             s,
@@ -145,7 +145,7 @@ class YmSettingPasswordActivity : VbBaseActivity<ActivityYmSettingPasswordBindin
     fun shouldJumpToMain() = intent.extras?.getBoolean(JUMP_TO_MAIN_KEY, true) ?: true
 
     override fun onDataPrepared() {
-        setTitle(showBack = true, showRight = false)
+        initTitleBar(showBack = true, showRight = false)
         val step = intent.extras?.getInt(STEP_KEY, 0)
         when (step) {
             0 -> {
@@ -203,7 +203,7 @@ class YmSettingPasswordActivity : VbBaseActivity<ActivityYmSettingPasswordBindin
     fun navigateNextStep(password: String?) {
         // The password passed here becomes PASSWORD_KEY of the STEP_SET screen, which sends it as
         // the first password to modifyTeenModePassword.
-        launch(
+        start(
             this,
             STEP_SET,
             password,

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -18,13 +18,13 @@ public final class ActivityStrangerMessageSettingBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox receiveOption;
+  public final AppCompatCheckedTextView receiveOption;
 
   @NonNull
-  public final CheckBox rejectOption;
+  public final AppCompatCheckedTextView rejectOption;
 
   public ActivityStrangerMessageSettingBinding(@NonNull LinearLayout rootView,
-      @NonNull CheckBox receiveOption, @NonNull CheckBox rejectOption) {
+      @NonNull AppCompatCheckedTextView receiveOption, @NonNull AppCompatCheckedTextView rejectOption) {
     this.rootView = rootView;
     this.receiveOption = receiveOption;
     this.rejectOption = rejectOption;
@@ -56,13 +56,13 @@ public final class ActivityStrangerMessageSettingBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.receive_option;
-      CheckBox receiveOption = ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckedTextView receiveOption = ViewBindings.findChildViewById(rootView, id);
       if (receiveOption == null) {
         break missingId;
       }
 
       id = R.id.reject_option;
-      CheckBox rejectOption = ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckedTextView rejectOption = ViewBindings.findChildViewById(rootView, id);
       if (rejectOption == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,13 +12,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.PasswordEditText;
 
 public final class ActivityYmSettingPasswordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText etPassword;
+  public final PasswordEditText etPassword;
 
   @NonNull
   public final TextView tvHint;
@@ -28,7 +28,7 @@ public final class ActivityYmSettingPasswordBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public ActivityYmSettingPasswordBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText etPassword, @NonNull TextView tvHint, @NonNull TextView tvTitle) {
+      @NonNull PasswordEditText etPassword, @NonNull TextView tvHint, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.etPassword = etPassword;
     this.tvHint = tvHint;
@@ -61,7 +61,7 @@ public final class ActivityYmSettingPasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_password;
-      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      PasswordEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }

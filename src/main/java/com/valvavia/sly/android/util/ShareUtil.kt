@@ -406,14 +406,14 @@ object ShareUtil {
     /**
      * 保存是否需要回调给js的数据
      */
-    fun saveShareSuccessParams(params: Map<String, String>) {
+    fun saveShareSuccessParams(params: Map<String, *>) {
         // Reuses a stored bean when there is one, so fields not set here carry over. shareTo is
         // reset so a previous destination is not reported again.
         val shareSuccessParamsBean = l_2.c("shareSuccessParams") as ShareSuccessParamsBean?
                 ?: ShareSuccessParamsBean()
         // A missing "callbackFunctionName" stores null, which suppresses the JS callback in
         // recordShareSuccess and sendShareSuccessEvent.
-        shareSuccessParamsBean.callbackFunctionName = params["callbackFunctionName"]
+        shareSuccessParamsBean.callbackFunctionName = params["callbackFunctionName"] as String?
         shareSuccessParamsBean.shareTo = null
         l_2.j("shareSuccessParams", shareSuccessParamsBean)
     }

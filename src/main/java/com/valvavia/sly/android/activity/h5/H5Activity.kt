@@ -18,7 +18,7 @@ class H5Activity : WebViewActivity() {
 
     override fun onExtraDataReceived(data: Bundle?) {
         super.onExtraDataReceived(data)
-        Log.i(simpleName2, "processExtraData $pageTitle")
+        Log.i(simpleName2, "processExtraData $currentUrl")
         // Bundle.getLong gives 0 when the key is missing. Reload only happens when the id changes,
         // so a repeated intent for the same game keeps the page as it is.
         intent?.getBundleExtra("others")?.getLong("gameId")?.let { newGameId ->
@@ -28,8 +28,8 @@ class H5Activity : WebViewActivity() {
                 // is null.
                 manager.removeGame(gameId)
                 gameId = newGameId
-                agentWeb?.urlLoader?.loadUrl(pageTitle)
-                if (!TextUtils.isEmpty(pageTitle)) {
+                agentWeb?.urlLoader?.loadUrl(currentUrl)
+                if (!TextUtils.isEmpty(currentUrl)) {
                     agentWeb?.indicatorController?.offerIndicator()?.show()
                 }
                 H5GameFloatManager.GameStatus().let {
@@ -90,7 +90,7 @@ class H5Activity : WebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so it is in place during base creation.
-        simpleName = "H5Activity"
+        setSimpleName("H5Activity")
         super.onCreate(savedInstanceState)
     }
 

@@ -241,7 +241,7 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                                     currentSubType = intent?.getBundleExtra(
                                     "args")?.getString(
                                         EXTRA_CURRENT_SUB_TYPE),
-                                    id = jumpToIndex)
+                                    targetGameId = jumpToIndex)
                             )
                         }, 1000L)
                         // indexOf gives -1 if the game title is not among the tabs, and then no
@@ -294,7 +294,7 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                 override fun onViewClick(v: View?) {
                     when {
                         v?.id == R.id.btn_ok -> {
-                            val message = giftInputPopup?.messagetext
+                            val message = giftInputPopup?.getMessagetext()
                             // An empty code only shows a toast and sends no request.
                             if (TextUtils.isEmpty(message)) {
                                 this@MineOutfitSettingActivity.showToast(
@@ -428,7 +428,7 @@ class MineOutfitSettingActivity : VbBaseActivity<ActivityOutfitSettingBinding>()
                     // Falls back to 0x10000 when the stored string is absent or not an integer.
                     val requestCode =
                         h_2.J("OutfitUseRequestCode")?.toIntOrNull() ?: 0x10000
-                    (binding?.vp2?.let { mAdapter.fragments.getOrNull(it.currentItem) } as? BaseOutfitFragment)?.requestData(
+                    (binding?.vp2?.let { mAdapter.fragments.getOrNull(it.currentItem) } as? BaseOutfitFragment<*>)?.requestData(
                         requestCode
                     )
                     h_2.t0("OutfitUseRequestCode")

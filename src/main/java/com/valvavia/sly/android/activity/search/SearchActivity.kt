@@ -304,9 +304,9 @@ class SearchActivity : VbBaseActivity<ActivitySearchBinding>() {
         if ((rsp?.data?.images != null) && (rsp.data?.images?.size ?: 0) > 0) {
             binding?.searchAd?.visibility = View.VISIBLE
             rsp.data?.images?.let { bannerData ->
-                (binding?.searchAd as? Banner)?.let { handle ->
+                (binding?.searchAd as? Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>)?.let { handle ->
                     handle.addBannerLifecycleObserver(this)
-                    handle.setAdapter(RoomAdsBannerAdapter(bannerData))
+                    handle.setAdapter(RoomAdsBannerAdapter(bannerData.toMutableList()))
                     handle.setIndicator(RectangleIndicator(this))
                     handle.setOnBannerListener { data, _ ->
                         KeyboardUtils.j(this)

@@ -217,7 +217,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
                 GROUP -> {
                     binding?.etSearch?.hint = ""
                     SearchGroupResultFragment.newInstance(
-                        isFollow = false
+                        needDes = false
                     )
                 }
                 POST -> {
@@ -227,7 +227,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
                     SearchCirclePostFragment.newInstance(groupId)
                 }
                 else -> {
-                    Log.e(getClassName(), "error on KEY = $type")
+                    Log.e(className, "error on KEY = $type")
                     null
                 }
             }
