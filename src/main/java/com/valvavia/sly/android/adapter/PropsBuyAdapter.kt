@@ -27,7 +27,7 @@ class PropsBuyAdapter : BaseQuickAdapter<SectionGoodBean.GoodsBean, BaseViewHold
 
     override fun convert(holder: BaseViewHolder, item: SectionGoodBean.GoodsBean) {
         val itemImgView = holder.getView<AnimViewWrapper>(R.id.item_img)
-        itemImgView.setMRelease(false)
+        itemImgView.mRelease = false
         // The last loaded image URL is kept in the view's tag, so rebinding the same item does not
         // restart the animated image load.
         if (!TextUtils.equals(item.image, itemImgView.tag as String?)) {

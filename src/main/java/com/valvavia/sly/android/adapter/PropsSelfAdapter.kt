@@ -27,7 +27,7 @@ class PropsSelfAdapter : BaseQuickAdapter<OutfitBean, BaseViewHolder>(R.layout.i
 
     override fun convert(holder: BaseViewHolder, item: OutfitBean) {
         val itemImgView = holder.getView<AnimViewWrapper>(R.id.item_img)
-        itemImgView.setMRelease(false)
+        itemImgView.mRelease = false
         // When image is null or empty, the picture comes from the "img" field of the JSON held in
         // url.
         val itemLogo =

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.widget.Avatar;
 
 public final class ActivityPersonalHonorBinding implements ViewBinding {
   @NonNull
@@ -26,7 +27,7 @@ public final class ActivityPersonalHonorBinding implements ViewBinding {
   public final Group actionGroup;
 
   @NonNull
-  public final ImageView avatarView;
+  public final Avatar avatarView;
 
   @NonNull
   public final View backView;
@@ -107,7 +108,7 @@ public final class ActivityPersonalHonorBinding implements ViewBinding {
   public final SocietyLevelBadgeBinding levelBadge;
 
   public ActivityPersonalHonorBinding(@NonNull LinearLayout rootView, @NonNull Group actionGroup,
-      @NonNull ImageView avatarView, @NonNull View backView, @NonNull TextView currentLevelText,
+      @NonNull Avatar avatarView, @NonNull View backView, @NonNull TextView currentLevelText,
       @NonNull SocietyHonorEmptyBinding emptyBinding, @NonNull View hintView,
       @NonNull View honorListView, @NonNull View honorView, @NonNull TextView levelHintText,
       @NonNull SocietyHonorLevelBinding levelView, @NonNull View loginTipView,
@@ -181,7 +182,7 @@ public final class ActivityPersonalHonorBinding implements ViewBinding {
       }
 
       id = R.id.avatar_view;
-      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+      Avatar avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }

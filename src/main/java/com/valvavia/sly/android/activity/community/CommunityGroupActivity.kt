@@ -55,7 +55,7 @@ import com.valvavia.sly.android.event.community.CommunityGroupFollowEvent
 import com.valvavia.sly.android.event.community.CommunityPostSuccessEvent
 import com.valvavia.sly.android.fragment.community.CircleHotFragment
 import com.valvavia.sly.android.fragment.community.CommunityTopFragment
-import com.valvavia.sly.android.helper.GradientColorHelper
+import com.valvavia.sly.android.helper.ColorGradient
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
@@ -119,7 +119,7 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
      * The gradient runs from 50% black to colorPrimary in dark mode, or to white (-1) otherwise.
      */
     private val mGradientColorHelper by lazy {
-        GradientColorHelper(
+        ColorGradient(
             resources.getColor(R.color.black_50),
             if (AppUtil.isDarkMode()) resources.getColor(R.color.colorPrimary) else -1
         )
@@ -144,10 +144,10 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
         val ratio = alpha.let {
             InterpolatorUtil.interpolate(it)
         }
-        return getGradientColorHelper().getGradientColor(ratio.toFloat(), withShadow, backColorIsWhite)
+        return getGradientColorHelper().interpolate(ratio.toFloat(), withShadow, backColorIsWhite)
     }
 
-    override fun getGradientColorHelper(): GradientColorHelper {
+    override fun getGradientColorHelper(): ColorGradient {
         return mGradientColorHelper
     }
 

@@ -210,7 +210,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             }
             "禁言" -> {
                 val popup = RoomUserMutePopup(this, memberUserId to memberName)
-                popup.setMClickFastListener(object : ClickFastListener() {
+                popup.mClickFastListener = (object : ClickFastListener() {
                     override fun onClickFast(v: View?) {
                         if (v?.id == R.id.room_user_mute_ok) {
                             // 禁言
@@ -438,7 +438,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
      */
     private fun getMemberName(adapter: ClubMemberAdapter, position: Int): String {
         var memberName = adapter.data[position].userProfile.displayName
-        RemarkDBManager.getInstance()?.queryRemark(adapter.data[position].userId)?.let {
+        RemarkDBManager.getInstance()?.findByUserId(adapter.data[position].userId)?.let {
             if (!it.remark.isNullOrEmpty()) {
                 memberName = it.remark!!
             }

@@ -67,7 +67,8 @@ import com.blankj.utilcode.util.TimeUtils as z0
 import com.zhihu.matisse.engine.impl.GlideEngine as a_2
 import java.io.File
 import java.util.Date
-import com.valvavia.sly.android.activity.MessageCenterNewActivity
+import com.permissionx.guolindev.PermissionX
+import com.valvavia.sly.android.fragment.MessageCenterNewFragment
 import com.valvavia.sly.android.activity.PersonMainActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.WebViewActivity
@@ -122,13 +123,13 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     }
 
     /**
-     * An UpdateTeamShieldEvent for MessageCenterNewActivity is posted only on success. Failures
+     * An UpdateTeamShieldEvent for MessageCenterNewFragment is posted only on success. Failures
      * and exceptions are just logged, so listeners get no event for them.
      */
     class TeamMuteCallback : RequestCallback<Void?> {
         override fun onSuccess(param: Void?) {
             LogUtils.l("ClubSettingActivity -> setTeamMute: onSuccess")
-            c_2.f().q(UpdateTeamShieldEvent(MessageCenterNewActivity::class.java))
+            c_2.f().q(UpdateTeamShieldEvent(MessageCenterNewFragment::class.java))
         }
 
         override fun onFailed(code: Int) {
@@ -152,24 +153,24 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         when (result.resultCode) {
             REQUEST_CODE_NAME -> {
                 binding?.nameTv?.text = strData
-                societyInfo?.society?.name = strData
+                societyInfo?.society?.name = strData.orEmpty()
             }
             REQUEST_CODE_INTRODUCTION -> {
                 binding?.infoTv?.text = strData
                 binding?.infoTv?.setTextColor(resources.getColor(R.color.font_color_medium))
-                societyInfo?.society?.introduction = strData
+                societyInfo?.society?.introduction = strData.orEmpty()
             }
             REQUEST_CODE_NAMEPLATE -> {
                 binding?.nameplateTv?.text = strData
                 binding?.nameplateTv?.setTextColor(resources.getColor(R.color.font_color_medium))
-                societyInfo?.society?.nameplate = strData
+                societyInfo?.society?.nameplate = strData.orEmpty()
                 binding?.userSociety?.userSocietyNameplate?.text = strData
             }
             REQUEST_CODE_ANNOUNCEMENT -> {
                 binding?.noticeLlOne?.visibility = View.GONE
                 binding?.noticeLlTwo?.visibility = View.VISIBLE
                 binding?.noticeTvTwo?.text = strData
-                societyInfo?.society?.announcement = strData
+                societyInfo?.society?.announcement = strData.orEmpty()
             }
             REQUEST_CODE_APPLY_CONDITION -> {
                 val applyCondition = JsonParser.parseString(strData).asJsonObject
@@ -251,7 +252,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             override fun onFastClick(view: View?) {
                 // 上传头像
                 val popup = CommonSelectedPhotoPopup(this@ClubSettingActivity)
-                popup.setMClickFastListener(object : OnFastClickListener() {
+                popup.mClickFastListener = (object : OnFastClickListener() {
                     override fun onFastClick(view: View?) {
                         if (view != null && view.id == com.valvavia.iyoucloud.R.id.photo_selected) {
                             // 从相册中选择
@@ -456,13 +457,13 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
      * 请求拍照权限
      */
     private fun requestCameraPermission() {
-        c_2.b(this)
-            .b(
+        PermissionX.init(this)
+            .permissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
-            .q { succeed, _, _ ->
+            .request { succeed, _, _ ->
                 if (succeed) {
                     openCamera()
                 } else {
@@ -475,12 +476,12 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
      * 请求读/写存储权限
      */
     private fun requestStoragePermission() {
-        c_2.b(this)
-            .b(
+        PermissionX.init(this)
+            .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
-            .q { succeed, _, _ ->
+            .request { succeed, _, _ ->
                 if (succeed) {
                     openImagePicker()
                 } else {
@@ -547,7 +548,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     "",
                     ""
                 )
-                popup.setOnMyClickListener(object : OnFastClickListener() {
+                popup.setClickListener(object : OnFastClickListener() {
                     override fun onFastClick(view: View?) {
                         if (view?.id == com.valvavia.iyoucloud.R.id.btn_ok) {
                             exitSociety()
@@ -565,7 +566,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     "",
                     ""
                 )
-                popup.setOnMyClickListener(object : OnFastClickListener() {
+                popup.setClickListener(object : OnFastClickListener() {
                     override fun onFastClick(view: View?) {
                         if (view?.id == com.valvavia.iyoucloud.R.id.btn_ok) {
                             SocietyCheckPhoneCodeActivity.start(
@@ -919,22 +920,13 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                 }
             }
             val adapter = ClubMemberAdapter(R.layout.club_people_item_view, tmpList, 1)
-            adapter.setOnItemClickListener { _, _, position ->
-                UserDialog.start(
-                    this@ClubSettingActivity,
-                    position,
-                    adapter.data,
-                    UserDialog.SOURCE_CLUB_MEMBER_SETTING
-                )
-            }
+            adapter.setOnItemClickListener(MemberClickListener(adapter, this@ClubSettingActivity))
             val footerView = LayoutInflater.from(this).inflate(R.layout.club_people_item_view, null)
             footerView.findViewById<ImageView>(R.id.item_img).setImageResource(R.mipmap.home_room_position_empty)
             val nameLabel = footerView.findViewById<TextView>(R.id.item_name)
             nameLabel.text = ""
-            footerView.setOnClickListener {
-                // 邀请成员
-                NoticeActivity.start(this@ClubSettingActivity, responseData.data)
-            }
+            // 邀请成员
+            footerView.setOnClickListener(InviteClickListener(responseData.data, this@ClubSettingActivity))
             adapter.addFooterView(footerView, -1, LinearLayout.HORIZONTAL)
             binding?.peopleRv?.adapter = adapter
         }

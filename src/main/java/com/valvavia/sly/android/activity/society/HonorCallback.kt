@@ -43,7 +43,7 @@ internal class HonorCallback(
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
         when (view) {
             is VbBaseActivity<*> -> view.updateData<Any>(null, requestCode)
-            is BaseSearchFragment<*> -> view.updateSearchRecommendation2(null, requestCode)
+            is BaseSearchFragment<*> -> view.updateSearchRecommendation2<Any>(null, requestCode)
             is VbBaseFragment<*> -> view.updateData<Any>(null, requestCode)
             is LoadingRequestListener -> view.updateData<Any>(null, requestCode)
         }

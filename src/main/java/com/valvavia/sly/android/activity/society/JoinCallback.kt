@@ -29,13 +29,13 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
                 view.updateData(response, requestId)
             }
             is BaseSearchFragment<*> -> {
-                view.handleResponse(response, requestId)
+                view.updateSearchData(response, requestId)
             }
             is InsertSocietyCardPopup -> {
-                view.handleResponse(response)
+                view.showRecommendations(response)
             }
             is HotSocietyView -> {
-                view.handleResponse(response, requestId)
+                view.onMySocietyLoaded(response, requestId)
             }
             is SocietyPostBase -> {
                 view.updateData(response, requestId)
@@ -47,7 +47,7 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
                 view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
-                view.handleResponse(response, requestId)
+                view.onMySocietyLoaded(response, requestId)
             }
             is HttpLoadingView -> {
                 view.updateData(response, requestId)
@@ -63,7 +63,7 @@ class JoinCallback(private val baseView: BaseView?, private val requestId: Int, 
                 baseView.updateData<Any>(null, requestId)
             }
             is BaseSearchFragment<*> -> {
-                baseView.handleResponse(null, requestId)
+                baseView.updateSearchData<Any>(null, requestId)
             }
             is VbBaseFragment<*> -> {
                 baseView.updateData<Any>(null, requestId)

@@ -10,7 +10,7 @@ import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.HttpCallback
 import com.valvavia.sly.android.http.ResponseItem
-import com.valvavia.sly.android.util.ResponseReceiver
+import com.valvavia.sly.android.util.LoadingRequestListener
 import com.valvavia.sly.android.view.RecommendHotSocietyView
 import com.valvavia.sly.android.view.homerecommend.HotSocietyView
 import app.base.BaseView as RequestHost
@@ -35,19 +35,19 @@ class MemberLevelCallback(
             }
 
             is BaseSearchFragment<*> -> {
-                host.updateSearchResult(requests, requestId)
+                host.updateSearchRecommendation2(requests, requestId)
             }
 
             is InsertSocietyCardPopup ->{
-                host.updateSocietyCards(requests)
+                host.showRecommendations(requests)
             }
 
             is HotSocietyView ->{
-                 host.updateHotSocieties(requests,requestId)
+                 host.onMySocietyLoaded(requests,requestId)
             }
 
             is SocietyPostBase ->{
-                host.updatePostData(requests, requestId)
+                host.updateMemberLevels(requests, requestId)
             }
 
             is VbBaseFragment<*> -> {
@@ -55,14 +55,14 @@ class MemberLevelCallback(
             }
 
             is SocietyChatFragment->{
-                host.updateChatData(requests, requestId)
+                host.updateMemberLevels(requests, requestId)
             }
 
             is RecommendHotSocietyView -> {
-                host.updateRecommendSocieties(requests, requestId)
+                host.onMySocietyLoaded(requests, requestId)
             }
 
-            is ResponseReceiver -> {
+            is LoadingRequestListener -> {
                 host.updateData(requests, requestId)
             }
         }
@@ -81,15 +81,15 @@ class MemberLevelCallback(
             }
 
             is BaseSearchFragment<*> -> {
-                view.updateSearchResult(null, requestId)
+                view.updateSearchRecommendation2<Any>(null, requestId)
             }
 
             is VbBaseFragment<*> -> {
                 view.updateData<Any>(null, requestId)
             }
 
-            is ResponseReceiver -> {
-                view.updateData(null, requestId)
+            is LoadingRequestListener -> {
+                view.updateData<Any>(null, requestId)
             }
         }
     }

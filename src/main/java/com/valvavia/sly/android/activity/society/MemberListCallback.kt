@@ -30,13 +30,13 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
                 view.updateData(response, requestId)
             }
             is BaseSearchFragment<*> -> {
-                view.handleResponse(response, requestId)
+                view.updateSearchData(response, requestId)
             }
             is InsertSocietyCardPopup -> {
-                view.handleResponse(response)
+                view.showRecommendations(response)
             }
             is HotSocietyView -> {
-                view.handleResponse(response, requestId)
+                view.onMySocietyLoaded(response, requestId)
             }
             is SocietyPostBase -> {
                 view.updateData(response, requestId)
@@ -48,7 +48,7 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
                 view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
-                view.handleResponse(response, requestId)
+                view.onMySocietyLoaded(response, requestId)
             }
             is HttpLoadingView -> {
                 view.updateData(response, requestId)
@@ -67,7 +67,7 @@ class MemberListCallback(private val baseView: BaseView?, private val requestId:
                 baseView.updateData<Any>(null, requestId)
             }
             is BaseSearchFragment<*> -> {
-                baseView.handleResponse(null, requestId)
+                baseView.updateSearchData<Any>(null, requestId)
             }
             is VbBaseFragment<*> -> {
                 baseView.updateData<Any>(null, requestId)

@@ -36,7 +36,7 @@ import com.valvavia.sly.android.bean.society.SocietyJoinSuccessBean
 import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.ActivitySocietyDetailBinding
-import com.valvavia.sly.android.db.ForegroundCacheStorage
+import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.db.SocietyCache
 import com.valvavia.sly.android.dialog.society.ApplySocietyPopup
 import com.valvavia.sly.android.event.LoginSuccessEvent
@@ -76,7 +76,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
             override fun onViewClick(view: View?) {
                 val isLogin = !TextUtils.isEmpty(SharedPreferenceUtil.getToken())
                 if (!isLogin) {
-                    login()
+                    toLogin()
                     return
                 }
 
@@ -214,6 +214,8 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
         }
     }
 
+    private fun getRequestString(requestCode: Int): String = "0x${Integer.toHexString(requestCode)} "
+
     override fun <T> updateData(response: ResponseItem<T>?, requestCode: Int) {
         Log.d(className, "updateData ${getRequestString(requestCode)}${response?.code}")
         when (requestCode) {
@@ -267,7 +269,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                             GlideImageLoader.getInstance().loadImage(context, item.userProfile.avatar,
                                 holder.getViewOrNull(R.id.society_manager_ic)
                             )
-                            val displayName = ForegroundCacheStorage.get()?.updateAlias(item.userProfile.id, item.userProfile.displayName)
+                            val displayName = RemarkDBManager.getInstance()?.getRemarkName(item.userProfile.id, item.userProfile.displayName)
                             holder.getViewOrNull<TextView>(R.id.society_manager_name)?.also {
                                 it.text = displayName
                             }
@@ -416,7 +418,7 @@ class SocietyDetailActivity : VbBaseActivity<ActivitySocietyDetailBinding>() {
                     }
                     holder.getViewOrNull<TextView>(R.id.medal_des)?.also {
                         it.text = "${if (TextUtils.isEmpty(item.createTime)) "" else 
-                            AppUtil.convertTimeToFormat(item.createTime)}"
+                            AppUtil.formatTime(item.createTime)}"
                     }
                 }
             }

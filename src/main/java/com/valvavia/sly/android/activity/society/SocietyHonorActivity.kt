@@ -370,7 +370,7 @@ class SocietyHonorActivity : VbBaseActivity<ActivitySocietyHonorBinding>() {
             activity.onDataPrepared()
         }
         @JvmStatic private fun openLoginPage(activity: SocietyHonorActivity, view: View) {
-            activity.openLogin(1000)
+            activity.openLogin()
         }
         @JvmStatic private fun openLevelPage(activity: SocietyHonorActivity, view: View) {
             WebViewActivity.launch(activity, HttpUtil.getCommonH5Url("/society/level") + ""+ activity.societyNo, activity.getString(R.string.society_level))

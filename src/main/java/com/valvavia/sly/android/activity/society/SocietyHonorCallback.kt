@@ -63,7 +63,7 @@ internal class SocietyHonorCallback(
                 view.updateData<Any>(null, requestCode)
             }
             is BaseSearchFragment<*> -> {
-                view.updateSearchRecommendation2(null, requestCode)
+                view.updateSearchRecommendation2<Any>(null, requestCode)
             }
             is VbBaseFragment<*> -> {
                 view.updateData<Any>(null, requestCode)

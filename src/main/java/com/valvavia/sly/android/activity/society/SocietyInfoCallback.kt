@@ -34,13 +34,13 @@ class SocietyInfoCallback(
                 view.updateData(response, requestId)
             }
             is BaseSearchFragment<*> -> {
-                view.handleResponse(response, requestId)
+                view.updateSearchData(response, requestId)
             }
             is InsertSocietyCardPopup -> {
-                view.handleResponse(response)
+                view.showRecommendations(response)
             }
             is HotSocietyView -> {
-                view.handleResponse(response, requestId)
+                view.onMySocietyLoaded(response, requestId)
             }
             is SocietyPostBase -> {
                 view.updateData(response, requestId)
@@ -52,7 +52,7 @@ class SocietyInfoCallback(
                 view.updateData(response, requestId)
             }
             is RecommendHotSocietyView -> {
-                view.handleResponse(response, requestId)
+                view.onMySocietyLoaded(response, requestId)
             }
             is HttpLoadingView -> {
                 view.updateData(response, requestId)
@@ -71,7 +71,7 @@ class SocietyInfoCallback(
                 baseView.updateData<Any>(null, requestId)
             }
             is BaseSearchFragment<*> -> {
-                baseView.handleResponse(null, requestId)
+                baseView.updateSearchData<Any>(null, requestId)
             }
             is VbBaseFragment<*> -> {
                 baseView.updateData<Any>(null, requestId)

@@ -39,22 +39,22 @@ class SocietyMadelWallCallback(
                 view.updateSearchData(item, requestCode)
             }
             is InsertSocietyCardPopup -> {
-                view.updateCardData(item)
+                view.showRecommendations(item)
             }
             is HotSocietyView -> {
-                view.updateHotSocietyData(item, requestCode)
+                view.onMySocietyLoaded(item, requestCode)
             }
             is SocietyPostBase -> {
-                view.updatePostData(item, requestCode)
+                view.updateMemberLevels(item, requestCode)
             }
             is VbBaseFragment<*> -> {
                 view.updateData(item, requestCode)
             }
             is SocietyChatFragment -> {
-                view.updateChatData(item, requestCode)
+                view.updateMemberLevels(item, requestCode)
             }
             is RecommendHotSocietyView -> {
-                view.updateRecommendData(item, requestCode)
+                view.onMySocietyLoaded(item, requestCode)
             }
             is LoadingRequestListener -> {
                 view.updateData(item, requestCode)

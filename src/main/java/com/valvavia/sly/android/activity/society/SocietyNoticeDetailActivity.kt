@@ -32,7 +32,7 @@ import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.fragment.society.NoticeConfirmUserFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import com.valvavia.sly.android.util.DateUtil
+import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.Avatar
 
 import eventbus.EventBusHub
@@ -205,7 +205,7 @@ class SocietyNoticeDetailActivity : VbBaseActivity<ActivitySocietyNoticeDetailBi
             tvName.text = data.createUser?.displayName
             tvContent.text = data.content
             tvUpdateUser.text = data.updateUserName
-            tvUpdateTime.text = String.format("编辑于%s", DateUtil.formatSmartTime(data.updateTime))
+            tvUpdateTime.text = String.format("编辑于%s", AppUtil.formatRelativeDateTime(data.updateTime))
             tvView.text = data.viewNum.toString()
             tvView.isVisible = true
             actionGroup.isVisible = data.canModify()

@@ -489,14 +489,14 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
                             // 有游戏在运行时回到游戏，否则打开主页或启动游戏
                             if (!taskType.equals("gameRelay", true) && !taskType.equals("barrageInteractive", true)) {
                                 if (GameFloatBallManager.getInstance().isGameRunning()) {
-                                    GameFloatBallManager.getInstance().backToGame()
+                                    GameFloatBallManager.getInstance().clickGameFloatBall()
                                     return
                                 }
                                 MainActivity.start(this@SocietyPersonalHonorActivity, false, false, true)
                                 return
                             }
                             if (GameFloatBallManager.getInstance().isGameRunning()) {
-                                GameFloatBallManager.getInstance().backToGame()
+                                GameFloatBallManager.getInstance().clickGameFloatBall()
                                 return
                             }
                             GameManager.getInstance().requestStartGame(0, 262)

@@ -372,7 +372,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             if (target is VbBaseActivity<*>) {
                 target.updateData<Any>(null, requestCode)
             }else if (target is BaseSearchFragment<*>) {
-                target.updateSearchRecommendation2(null, requestCode)
+                target.updateSearchRecommendation2<Any>(null, requestCode)
             }else if (target is VbBaseFragment<*>) {
                 target.updateData<Any>(null, requestCode)
             }
@@ -425,7 +425,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             if (target is VbBaseActivity<*>) {
                 target.updateData<Any>(null, requestCode)
             }else if (target is BaseSearchFragment<*>) {
-                target.updateSearchRecommendation2(null, requestCode)
+                target.updateSearchRecommendation2<Any>(null, requestCode)
             }else if (target is VbBaseFragment<*>) {
                 target.updateData<Any>(null, requestCode)
             }

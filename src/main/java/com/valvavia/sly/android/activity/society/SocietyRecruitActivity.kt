@@ -371,9 +371,9 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 } else if (b is BaseSearchFragment<*>) {
                     b.updateSearchData(response, 131072)
                 } else if (b is InsertSocietyCardPopup) {
-                    b.onApplyResult(response)
+                    b.showRecommendations(response)
                 } else if (b is HotSocietyView) {
-                    b.updateHotSocietyData(response, 131072)
+                    b.onMySocietyLoaded(response, 131072)
                 } else if (b is SocietyPostBase) {
                     b.updateData(response, 131072)
                 } else if (b is VbBaseFragment<*>) {
@@ -381,7 +381,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 } else if (b is SocietyChatFragment) {
                     b.updateData(response, 131072)
                 } else if (b is RecommendHotSocietyView) {
-                    b.updateRecommendData(response, 131072)
+                    b.onMySocietyLoaded(response, 131072)
                 } else if (b is LoadingRequestListener) {
                     b.updateData(response, 131072)
                 }
@@ -396,7 +396,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                 if (b is VbBaseActivity<*>) {
                     b.updateData<Any>(null, 131072)
                 } else if (b is BaseSearchFragment<*>) {
-                    b.updateSearchData(null, 131072)
+                    b.updateSearchData<Any>(null, 131072)
                 } else if (b is VbBaseFragment<*>) {
                     b.updateData<Any>(null, 131072)
                 } else if (b is LoadingRequestListener) {
@@ -425,7 +425,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                         SocietyMainActivity.NAVIGATOR.start(this@SocietyRecruitActivity, it)
                     }
                 } else {
-                    this.showTipToast("申请成功", R.mipmap.icon_tips_success)
+                    this.showTipsToast("申请成功", R.mipmap.icon_tips_success)
                 }
                 onDataPrepared()
             }
@@ -526,9 +526,9 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
         // finishes.
         if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide()) {
             ActivityBinderFactory.create(this)
-                .setCancelable(false)
-                .setLayoutId(R.layout.guide_society_square_create)
-                .setOnFinishListener(object : OnFinishListener {
+                .setForceShow(false)
+                .addLayout(R.layout.guide_society_square_create)
+                .setFinishListener(object : OnFinishListener {
                     override fun onFinish() {
                         SharedPreferenceUtil.setIsFirstSocietyRecruitsGuide(false)
                     }
@@ -633,7 +633,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
             item.data?.images?.let { images ->
                 adBanner?.let { banner ->
                     banner.addBannerLifecycleObserver(this)
-                    banner.setAdapter(RoomAdsBannerAdapter(images))
+                    banner.setAdapter(RoomAdsBannerAdapter(images.toMutableList()))
                     banner.setIndicator(RectangleIndicator(this))
                     banner.setOnBannerListener({ data, _ ->
                         val adBean = data as SectionImageBean.SectionBean

@@ -140,7 +140,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
 
 
     private fun onStartRequestClick(view: View) {
-        start0(1004)
+        requestData(1004)
     }
 
     private fun onRecruitClick(view: View) {

@@ -56,10 +56,10 @@ open class BaseOutfitAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
             holder.getViewOrNull<TextView>(R.id.outfit_action)?.let {
                 // Non-prop items always show this label; prop items show it only when they have an
                 // expiry.
-                it.isVisible = !JsonTextUtils.isBlankOrNull(item.expiresAt)|| !BaseOutfitFragment.OUTFIT_HELPER.isPropType(item.type)
+                it.isVisible = !JsonTextUtils.isBlankOrNull(item.expiresAt)|| BaseOutfitFragment.isOutfitType(item.type)
                 it.textSize = 12f
                 it.setTextColor(it.resources.getColor(R.color.color_999999))
-                it.text = if (BaseOutfitFragment.OUTFIT_HELPER.isPropType(item.type)) "${item.expiresAt}到期" else "道具卡劵"
+                it.text = if (!BaseOutfitFragment.isOutfitType(item.type)) "${item.expiresAt}到期" else "道具卡劵"
                 it.setMargins(leftMargin = 0)
             }
             //数量
@@ -72,7 +72,7 @@ open class BaseOutfitAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
             //价格
             var isPriceShow = false
             holder.getViewOrNull<DrawableText>(R.id.outfit_price)?.let {
-                val price = BaseOutfitFragment.OUTFIT_HELPER.priceOf(item.showValue,goodsDetails)
+                val price = BaseOutfitFragment.getPrice(item.showValue,goodsDetails)
                 isPriceShow = price > 0 && item.showType == 3
                 it.isVisible = isPriceShow && item.localAttr?.desEnable == true
                 // Whole values drop the decimal: 12.0 shows "12", 12.5 shows "12.5".
@@ -93,7 +93,7 @@ open class BaseOutfitAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
                 ds.drawable = ResourcesCompat.getDrawable(it.resources,
                     if(priceLogo == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg,null)
                 i1_2.b(12f).also { i-> ds.setSize(i,i) }
-                it.leftState = ds
+                it.setLeftState(ds)
                 it.text = (if(price.toInt().toFloat() == price) price.toInt() else price).toString()
                 // This reads outfit_price visibility set earlier in this same call, so the price
                 // block must run first.

@@ -130,7 +130,7 @@ class OutfitAdapter(
                 if (TextUtils.isDigitsOnly(url)) {
                     val resId = url.toIntOrNull()
                     if (resId != null) {
-                        getViews().forEach { (_, v) ->
+                        getViews<View>().forEach { (_, v) ->
                             v?.visibility = View.GONE
                         }
                         (getView(512) as ImageView?)?.apply {
@@ -277,7 +277,7 @@ class OutfitAdapter(
                                     visibility = View.VISIBLE
                                     this.tag = bean.image
                                     GlideImageLoader.getInstance()
-                                        .loadAnim(
+                                        .loadAnimImage(
                                             this,
                                             context,
                                             bean.image,
@@ -342,7 +342,7 @@ class OutfitAdapter(
                             visibility = if (hasShortcut) View.VISIBLE else View.GONE
                             this.tag = bean.image
                             GlideImageLoader.getInstance()
-                                .loadAnim(
+                                .loadAnimImage(
                                     this,
                                     context,
                                     bean.image,
@@ -382,12 +382,12 @@ class OutfitAdapter(
                             tag = url
 
                             GlideImageLoader.getInstance()
-                                .loadAnim(
+                                .loadAnimImage(
                                     this,
                                     context,
                                     url,
                                     0,
-                                    requestExtra = bundle
+                                    options = bundle
                                 )
                         }
                         findViewById<AnimViewWrapper>(R.id.page_effect_1)?.apply {
@@ -402,7 +402,7 @@ class OutfitAdapter(
                                 val resId = bean.url?.toIntOrNull()
                                 resId?.let {
                                     tag = it
-                                    getViews().forEach { (_, v) ->
+                                    getViews<View>().forEach { (_, v) ->
                                         v?.visibility = View.GONE
                                     }
                                     (getView(512) as ImageView?)?.apply {
@@ -428,12 +428,12 @@ class OutfitAdapter(
                             tag = url
 
                             GlideImageLoader.getInstance()
-                                .loadAnim(
+                                .loadAnimImage(
                                     this,
                                     context,
                                     url,
                                     0,
-                                    requestExtra = bundle
+                                    options = bundle
                                 )
                         }
                     }
@@ -459,7 +459,7 @@ class OutfitAdapter(
                                     }
                                 }
                             GlideImageLoader.getInstance()
-                                .loadAnim(
+                                .loadAnimImage(
                                     this,
                                     context,
                                     this.tag as? String,
@@ -488,7 +488,7 @@ class OutfitAdapter(
                             this.tag = url
 
                             GlideImageLoader.getInstance()
-                                .loadAnim(
+                                .loadAnimImage(
                                     this,
                                     context,
                                     url,
@@ -517,7 +517,7 @@ class OutfitAdapter(
                             this.tag = url
 
                             GlideImageLoader.getInstance()
-                                .loadAnim(
+                                .loadAnimImage(
                                     this,
                                     context,
                                     url,
@@ -553,14 +553,14 @@ class OutfitAdapter(
                             this.visibility = View.VISIBLE
 
                             // Every child of the wrapper is hidden before the load.
-                            getViews().forEach { (_, v) ->
+                            getViews<View>().forEach { (_, v) ->
                                 v?.visibility = View.GONE
                             }
 
                             this.tag = url
 
                             GlideImageLoader.getInstance()
-                                .loadAnim(
+                                .loadAnimImage(
                                     this,
                                     context,
                                     url,
@@ -592,7 +592,7 @@ class OutfitAdapter(
                         && TextUtils.isDigitsOnly(bean.url)
                     ) {
                         it.setImageResource(
-                            bean.url.toIntOrNull()
+                            bean.url?.toIntOrNull()
                                 ?: return@let
                         )
                     } else {
@@ -716,14 +716,14 @@ class OutfitAdapter(
         fun bindMikeWave(imageView: AnimViewWrapper?, url: String?, extra: Bundle? = null) {
             imageView?.apply wrapper@{
                 if (url == null) {
-                    getViews().forEach { (_, v) ->
+                    getViews<View>().forEach { (_, v) ->
                         v?.visibility = View.GONE
                     }
                     return@wrapper
                 }
 
                 fun loadLottie(resId: Int) {
-                    getViews().forEach { (_, v) ->
+                    getViews<View>().forEach { (_, v) ->
                         v?.visibility = View.GONE
                     }
                     (getView(514) as LottieAnimationView?)?.apply {
@@ -747,7 +747,7 @@ class OutfitAdapter(
                     // nothing and hide nothing.
                     loadLottie(url.toIntOrNull() ?: return)
                 } else {
-                    GlideImageLoader.getInstance().loadAnim(this, this.context, url, 0, 4, requestExtra = extra)
+                    GlideImageLoader.getInstance().loadAnimImage(this, this.context, url, 0, 4, options = extra)
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.NoticeBean
 import com.valvavia.sly.android.common.GlideImageLoader
-import com.valvavia.sly.android.util.DateUtil
+import com.valvavia.sly.android.util.AppUtil
 
 /**
  * Starts with no data. LoadMoreModule adds load-more support to the list.
@@ -35,7 +35,7 @@ class SocietyNoticeListAdapter : BaseQuickAdapter<NoticeBean, BaseViewHolder>(R.
         }
 
         holder.setText(R.id.tv_user_name, item.updateUserName)
-                .setText(R.id.tv_edit_time, "编辑于" + DateUtil.formatTime(item.updateTime))
+                .setText(R.id.tv_edit_time, "编辑于" + AppUtil.formatTime(item.updateTime))
                 .setText(R.id.tv_view, item.viewNum.toString())
 
         if (confirmVisible) {

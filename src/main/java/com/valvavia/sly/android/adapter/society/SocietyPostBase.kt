@@ -448,7 +448,7 @@ class SocietyPostBase : LoadingRequestListener {
             if (requestTarget is VbBaseActivity<*>) {
                 requestTarget.updateData<Any>(null, requestIndex)
             } else if (requestTarget is BaseSearchFragment<*>) {
-                requestTarget.updateSearchRecommendation2(null, requestIndex)
+                requestTarget.updateSearchRecommendation2<Any>(null, requestIndex)
             } else if (requestTarget is VbBaseFragment<*>) {
                 requestTarget.updateData<Any>(null, requestIndex)
             } else if (requestTarget is LoadingRequestListener) {

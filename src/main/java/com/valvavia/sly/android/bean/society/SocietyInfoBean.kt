@@ -15,5 +15,6 @@ data class SocietyInfoBean(
     var lastAnnouncement: String? = null,
     var announcementPopupRemain: Int = 0,
     var announcementPopupLevel: Int = 0,
-    var hasAnnouncementPermission: Int = 0
+    var hasAnnouncementPermission: Int = 0,
+    var banTime: Long = 0L
 ) : Serializable

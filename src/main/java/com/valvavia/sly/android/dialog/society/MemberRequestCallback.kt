@@ -46,7 +46,7 @@ class MemberRequestCallback(
         // success-only types get no call here.
         when (target) {
             is VbBaseActivity<*> -> target.updateData<Any>(null, requestCode)
-            is BaseSearchFragment<*> -> target.updateSearchData(null, requestCode)
+            is BaseSearchFragment<*> -> target.updateSearchData<Any>(null, requestCode)
             is VbBaseFragment<*> -> target.updateData<Any>(null, requestCode)
             is LoadingRequestListener -> target.updateData<Any>(null, requestCode)
         }

@@ -207,7 +207,7 @@ class SocietyInteractUsePopup(val hostActivity: Activity, val societyName: Strin
                     target.updateData<Any>(null, requestCode)
                 }
                 is BaseSearchFragment<*> -> {
-                    target.updateSearchRecommendation2(null, requestCode)
+                    target.updateSearchRecommendation2<Any>(null, requestCode)
                 }
                 is VbBaseFragment<*> -> {
                     target.updateData<Any>(null, requestCode)

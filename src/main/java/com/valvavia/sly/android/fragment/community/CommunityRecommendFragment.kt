@@ -291,7 +291,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             banner?.apply {
                 setIntercept(false)
                 addBannerLifecycleObserver(this@CommunityRecommendFragment)//添加生命周期观察者
-                setAdapter(RoomAdsBannerAdapter(adsList))
+                setAdapter(RoomAdsBannerAdapter(adsList.toMutableList()))
                 setIndicator(RectangleIndicator(activity))
                 setOnBannerListener { `object`, position ->
                     val sectionBean = `object` as SectionImageBean.SectionBean

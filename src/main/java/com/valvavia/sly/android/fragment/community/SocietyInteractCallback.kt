@@ -79,7 +79,7 @@ class SocietyInteractCallback(
                 targetView.updateData<Any>(null, requestCode)
             }
             is BaseSearchFragment<*> -> {
-                targetView.updateSearchRecommendation2(null, requestCode)
+                targetView.updateSearchRecommendation2<Any>(null, requestCode)
             }
             is VbBaseFragment<*> -> {
                 targetView.updateData<Any>(null, requestCode)

@@ -315,7 +315,7 @@ class ContactsFragment: IMFragment<FragmentContactsBinding>() {
             getString(R.string.str_set_remarks) -> {
                 activity?.let { activity ->
                     FollowRemarkPopup(activity, item.userProfile?.id ?: 0).apply {
-                        setOnSureClickListener{ remarkText ->
+                        onSureClickListener = { remarkText ->
                             HttpUtil.updateRemark(this@ContactsFragment, item.followerId, remarkText)
                         }
                     }.let {

@@ -142,7 +142,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
         try {
             // Exceptions from the invite check or subclass handling are logged and dropped, so the
             // observer callback never throws.
-            PartyInviteUtils.checkInviteMessages(list)
+            PartyInviteUtils.processInviteMessages(list)
             onMessageIncoming(list.toMutableList())
         } catch (e: Exception) {
             LogUtils.l("incomingMessageObserver exception:${e.stackTrace}")
@@ -752,7 +752,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
                             }
                             it.localExtension = messageExt
                             notifyItemChanged(index)
-                            NimMsgUtils.updateLocalPartyGameInviteMsg(it)
+                            NimMsgUtils.updateMessage(it)
                             // Returns from onEventMessage after the first message with that uuid.
                             return
                         }

@@ -101,8 +101,8 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
     fun checkBanned(response: ResponseItem<PermissionsBean>?, flag: Int) {
         val banned = response?.data?.myBannedStatus == 1
         when (flag) {
-            4 -> if (banned) showToast(getString(R.string.str_banned_voice)) else binding?.chatInputView?.showVoiceRecord()
-            5 -> if (banned) showToast(getString(R.string.str_banned_invite_game)) else binding?.chatInputView?.showGameInvitePanel()
+            4 -> if (banned) showToast(getString(R.string.str_banned_voice)) else binding?.chatInputView?.toggleAudioPanel()
+            5 -> if (banned) showToast(getString(R.string.str_banned_invite_game)) else binding?.chatInputView?.toggleGamePanel()
         }
     }
 

@@ -81,7 +81,7 @@ import com.valvavia.sly.android.event.nim.NimLoginSuccessEvent
 import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
 import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.exception.ApiException
-import com.valvavia.sly.android.helper.AudioPlayHelper
+import com.valvavia.sly.android.helper.AudioMessagePlayer
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
@@ -95,15 +95,18 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.TeamMessageUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.UnreadAnchorHelper
-import com.valvavia.sly.android.view.ChatInputViewContact
+import com.valvavia.sly.android.view.PartyGameCallback2
 import events.ChatBackEvent
 import ext.MessageExtUtil
 import listener.OnActionClickListener
 import listener.OnDataClickListener
 import listener.OnMessageClickListener
 import listener.OnViewClickListener
-import net.HttpRequest
-import net.RequestCallback
+import app.base.HttpRequester
+import app.listener.ClickListener
+import app.listener.ViewClickListener
+import com.valvavia.sly.android.activity.society.MemberLevelCallback
+import com.valvavia.sly.android.util.PartyInviteUtils
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -233,17 +236,17 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
         binding?.ivMore?.setOnClickListener { showMoreClick() }
 
-        binding?.chatInputView?.inputMessageEt?.setOnAitTriggerListener {
+        binding?.chatInputView?.inputMessageEt?.onAitTriggerListener = {
             binding?.chatInputView?.inputMessageEt?.let { KeyboardUtils.hideSoftInput(it) }
             showAitChoosePopup()
         }
 
         activity?.let {
-            binding?.chatInputView?.attachActivity(it)
+            binding?.chatInputView?.registerKeyboardListener(it)
         }
-        binding?.chatInputView?.setMSessionType(SessionTypeEnum.Team)
-        binding?.chatInputView?.setMChatInputViewContact(object : ChatInputViewContact {
-            override fun onMoreItemClick(type: Int) {
+        binding?.chatInputView?.mSessionType = SessionTypeEnum.Team
+        binding?.chatInputView?.mChatInputViewContact = (object : PartyGameCallback2 {
+            override fun onScoreChanged(type: Int) {
                 if (type == 0) {
                     societyInfo?.society?.let { society ->
                         activity?.let {
@@ -256,30 +259,30 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 }
             }
 
-            override fun onSendFace(faceName: String, faceUrl: String) {
+            override fun onInvite(faceName: String, faceUrl: String) {
                 societyInfo?.society?.let {
                     clearInputAfterSend = false
                     sendTeamMessage(faceName, it, faceUrl)
                 }
             }
 
-            override fun onPanelOpen(open: Boolean) {
+            override fun onReadyChanged(open: Boolean) {
                 if (open) scrollToBottom()
             }
 
-            override fun onKeyboardHeightChanged(height: Int) {
+            override fun onRoundChanged(height: Int) {
                 if (height > 0) scrollToBottom()
             }
 
-            override fun onGameClick() {
+            override fun onGameEnd() {
                 HttpUtilV2.requestPermissions(this@SocietyChatFragment, 5)
             }
 
-            override fun onVoiceClick() {
+            override fun onRoomClosed() {
                 HttpUtilV2.requestPermissions(this@SocietyChatFragment, 4)
             }
 
-            override fun onAudioRecordSuccess(file: File, duration: Long) {
+            override fun onDownloadComplete(file: File, duration: Long) {
                 if (file.exists()) {
                     sessionId?.let {
                         sendIMMessage(
@@ -294,7 +297,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 }
             }
 
-            override fun onGameInvite(
+            override fun onDetailLoaded(
                 gameDetailBean: PartyGameDetailBean?,
                 partyGameLevelBean: PartyGameLevelBean?
             ) {
@@ -307,7 +310,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         gameDetailBean?.gameId?.toString(),
                         callback = {
                             //邀请创建成功后发送邀请消息
-                            val attachment = PartyGameInviteAttachment(it, gameDetailBean, partyGameLevelBean)
+                            val attachment = PartyInviteUtils.buildInviteAttachment(gameDetailBean, partyGameLevelBean)
                             sendIMMessage(
                                 MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", attachment)
                             )
@@ -505,10 +508,10 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     private fun showPortraitChooser() {
         if (activity == null) return
         val popup = ChooseFollowPortraitPopup(requireActivity(), 5)
-        popup.setOnMyClickListener(object : OnDataClickListener<UserProfile> {
-            override fun onItemClick(view: View?, data: UserProfile) {
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
                 popup.dismiss()
-                sendPersonalCard(data)
+                sendPersonalCard(popup.clickUserData?.userProfile)
             }
         })
         XPopup.Builder(requireActivity())
@@ -522,7 +525,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (gameFloatBean?.onlineGame?.isHasGameOnline == true) {
             if (gameFloatBean.onlineGame?.status == 5 && !TextUtils.isEmpty(gameFloatBean.onlineRoom?.ddRid)) {
                 if (GameFloatBallManager.getInstance().isGameRunning()) {
-                    (activity as? BaseActivity)?.returnRoom(
+                    (activity as? BaseActivity)?.resumeRoom(
                         "2",
                         gameFloatBean.onlineRoom?.ddRid
                     )
@@ -599,7 +602,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         registerObservers(false)
         activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         UnreadAnchorHelper.clear(sessionId)
-        AudioPlayHelper.getInstance().stop()
+        AudioMessagePlayer.getInstance().stopPlayback()
         SentMessageCache.clear(sessionId)
     }
 
@@ -611,11 +614,11 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     override fun onMessageSent(message: IMMessage) {
         if (clearInputAfterSend) {
             binding?.chatInputView?.inputMessageEt?.setText("")
-            binding?.chatInputView?.inputMessageEt?.clearAit()
+            binding?.chatInputView?.inputMessageEt?.resetWatcher()
         }
         val user = AppUtil.getUser()
         user?.let {
-            val userProfile = UserProfileUtil.getInstance().toProfileEntity(it)
+            val userProfile = UserProfileUtil.getInstance().fromUser(it)
             (adapter as? TeamMessageAdapter)?.setSelfProfile(userProfile)
         }
         SentMessageCache.addMessages(mutableListOf(message))
@@ -725,7 +728,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         for (message in messages) {
             val userId: Long = AppUtil.getUserIdByAccount(message.fromAccount).toLong()
             val levelMapping: Long = message.remoteExtension?.let { MessageExtUtil.getLevelMapping(it) } ?: 0L
-            UserProfileUtil.getInstance().loadUserProfile(
+            UserProfileUtil.getInstance().fetchProfile(
                 userId, levelMapping, message.uuid,
                 callback = { adapter?.notifyDataSetChanged() }
             )
@@ -834,9 +837,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (activity == null) return
         val societyNo = societyInfo?.society?.societyNo ?: return
         val popupView = AitChooseSocietyMemberPopup(requireActivity(), societyNo)
-        popupView.setOnChooseListener { member: SocietyMember ->
+        popupView.onChooseListener = { userId: Long, name: String ->
             popupView.dismiss()
-            binding?.chatInputView?.inputMessageEt?.insertAitMember(member)
+            binding?.chatInputView?.inputMessageEt?.onChooseCallback(userId, name)
         }
         XPopup.Builder(requireActivity())
             .Z(true)
@@ -977,7 +980,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 avatarInfo?.type = 0
             }
             if (avatarInfoPopup?.isShow == true) {
-                avatarInfoPopup?.updateInfo(avatarInfo)
+                avatarInfoPopup?.bindData(avatarInfo)
             }
         }
     }
@@ -997,9 +1000,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
         if (activity == null) return
         val view = FollowsPopupView(requireActivity())
-        view.setSpecial(avatarInfo?.type == 1)
-        view.setMClickFastListener(object : OnViewClickListener {
-            override fun onClick(v: View?) {
+        view.special = avatarInfo?.type == 1
+        view.mClickFastListener = (object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
                 view.dismiss()
             }
         })
@@ -1032,14 +1035,10 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val postData = HashMap<String, Any>()
         postData.putAll(params)
         Log.i("requestData", "onSuccess begin " + List::class.java.toString())
-        HttpRequest.post(
+        HttpRequester.request(
             url,
-            ParamsUtil.encryptParams(postData, !TextUtils.isEmpty(SharedPreferenceUtil.getPrivateKey())),
-            object : RequestCallback<List<SocietyMemberLevelBean>>(0, url) {
-                override fun onSuccess(item: ResponseItem<List<SocietyMemberLevelBean>>?, requestId: Int) {
-                    updateMemberLevels(item, requestId)
-                }
-            }
+            ParamsUtil.addCommonParamsOptional(postData, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
+            MemberLevelCallback(this, 0, url)
         )
     }
 
@@ -1062,7 +1061,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         societyInfo?.society?.let { society ->
             binding?.tvTitle?.text = society.name
             //比较等级
-            val oldSociety: CharSequence = SharedPreferenceUtil.getSocietyLevelRecord(
+            val oldSociety: CharSequence = SharedPreferenceUtil.getSocietyLevel(
                 AppUtil.getUser()?.uid.toString(),
                 society.societyNo
             )
@@ -1091,7 +1090,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                     }
                 }
             }
-            SharedPreferenceUtil.saveSocietyLevelRecord(
+            SharedPreferenceUtil.setSocietyLevel(
                 AppUtil.getUser()?.uid.toString(), society.societyNo,
                 society.level, society.levelChangeTime
             )
@@ -1121,7 +1120,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         teamMessageAdapter.setTeamId(sessionId)
         adapter?.setOnMyClickListener(object : OnMessageClickListener<IMMessage> {
             override fun onAgreeInvite(dataBean: IMMessage) {
-                NimMsgUtils.agreePartyGame(dataBean.fromAccount, dataBean)
+                NimMsgUtils.sendPartyGameAgree(dataBean.fromAccount, dataBean)
                 EventBusUtil.post(EventMessage("EVENT_REFRESH_INVITE_PARTY_GAME", Pair(dataBean.uuid, "partyGameAgree")))
                 DsspReportUtil.report(ActivityUtils.getTopActivity(), null, "", "", "")
             }
@@ -1162,7 +1161,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             }
 
             override fun onRefuseInvite(dataBean: IMMessage) {
-                NimMsgUtils.refusePartyGame(dataBean.fromAccount, dataBean)
+                NimMsgUtils.sendPartyGameRefuse(dataBean.fromAccount, dataBean)
                 EventBusUtil.post(EventMessage("EVENT_REFRESH_INVITE_PARTY_GAME", Pair(dataBean.uuid, "partyGameRefuse")))
                 DsspReportUtil.report(ActivityUtils.getTopActivity(), null, "", "", "")
             }
@@ -1178,10 +1177,10 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
         binding?.rvMessage?.setOnTouchListener { _, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                if (binding?.chatInputView?.isKeyboardShowing() == true) {
+                if (binding?.chatInputView?.isKeyboardShown() == true) {
                     binding?.chatInputView?.inputMessageEt?.let { KeyboardUtils.hideSoftInput(it) }
                 }
-                if (binding?.chatInputView?.isPanelShowing() == true) {
+                if (binding?.chatInputView?.isPanelVisible() == true) {
                     binding?.chatInputView?.hidePanel()
                 }
             }
@@ -1222,7 +1221,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val myType = getMemberType(AppUtil.getUser()?.uid)
         args.putBoolean("isSocietyHostSelf", myType == 0)
         args.putBoolean("isSocietyManagerSelf", myType == 0 || myType == 1)
-        popup.setMArgs(args)
+        popup.mArgs = args
 
         avatarInfoPopup?.setOnMyClickListenerTeam(memberActionListener)
         avatarInfoPopup?.setActionOnMyClickListener(object : OnActionClickListener {
@@ -1258,7 +1257,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             showToast("", 0)
         }
         if (avatarInfoPopup?.isShow == true) {
-            avatarInfoPopup?.updateInfo(avatarInfo)
+            avatarInfoPopup?.bindData(avatarInfo)
         }
     }
 
@@ -1268,7 +1267,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val currentType = data.get("type")?.asString ?: ""
         //同一次等级变化只提醒一次
         val bean = societyInfo ?: return
-        if (SharedPreferenceUtil.getSocietyRemindRecord(
+        if (SharedPreferenceUtil.getSocietyNotice(
                 AppUtil.getUser()?.uid.toString(),
                 bean.society.societyNo,
                 currentType
@@ -1278,7 +1277,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
 
         if (activity == null) return
-        SharedPreferenceUtil.saveSocietyRemindRecord(
+        SharedPreferenceUtil.setSocietyNotice(
             AppUtil.getUser()?.uid.toString(),
             bean.society.societyNo,
             currentType,
@@ -1294,7 +1293,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
         if (currentType == LEVEL_AWARD_KEY) {
             val popup = CommonPopupV2(requireActivity(), "", message, "", "")
-            popup.setOnBtnClickListener(object : OnViewClickListener {
+            popup.setClickListener(object : ClickListener {
                 override fun onClick(v: View?) {
                     if (v != null && v.id == R.id.btn_ok) {
                         openSocietyLevel()
@@ -1312,7 +1311,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     fun showLevelChangePopup(title: String, content: String) {
         if (activity == null) return
         val popup = CommonPopupV2(requireActivity(), title, content, "", "")
-        popup.setOnBtnClickListener(object : OnViewClickListener {
+        popup.setClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 if (v != null && v.id == R.id.btn_ok) {
                     openSocietyLevel()
@@ -1359,7 +1358,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                     showToast(getString(R.string.str_banned_voice))
                     return
                 }
-                binding?.chatInputView?.showVoiceRecord()
+                binding?.chatInputView?.toggleAudioPanel()
             }
             5 -> {
                 //如果用户被封禁，禁止邀请
@@ -1367,7 +1366,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                     showToast(getString(R.string.str_banned_invite_game))
                     return
                 }
-                binding?.chatInputView?.showGameInvitePanel()
+                binding?.chatInputView?.toggleGamePanel()
             }
         }
     }

@@ -46,7 +46,7 @@ class ActivitiesRequestCallback(private val target: BaseView?, private val reque
         Log.i("requestData","onFailure ${t?.message}, url=${url}")
         when (target) {
             is VbBaseActivity<*> -> target.updateData<Any>(null, requestCode)
-            is BaseSearchFragment<*> -> target.updateSearchRecommendation2(null, requestCode)
+            is BaseSearchFragment<*> -> target.updateSearchRecommendation2<Any>(null, requestCode)
             is VbBaseFragment<*> -> target.updateData<SocietyActivityBean>(null, requestCode)
             is LoadingRequestListener -> target.updateData<Any>(null, requestCode)
         }

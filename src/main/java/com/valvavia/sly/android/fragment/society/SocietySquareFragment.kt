@@ -323,7 +323,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
                 }
 
                 is BaseSearchFragment<*> -> {
-                    requestView.updateSearchRecommendation2(null, requestCode)
+                    requestView.updateSearchRecommendation2<Any>(null, requestCode)
                 }
 
                 is VbBaseFragment<*> -> {

@@ -69,7 +69,7 @@ class SocietyTaskDetailCallback(
         if (baseView is VbBaseActivity<*>) {
             baseView.updateData<Any>(null, requestCode)
         } else if (baseView is BaseSearchFragment<*>) {
-            baseView.updateSearchRecommendation2(null, requestCode)
+            baseView.updateSearchRecommendation2<Any>(null, requestCode)
         } else if (baseView is VbBaseFragment<*>) {
             baseView.updateData<Any>(null, requestCode)
         } else if (baseView is LoadingRequestListener) {

@@ -166,14 +166,14 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                                     // Of the types in this case, only barrageInteractive reaches
                                     // the second branch, because gameRelay has its own case below.
                                     if (!taskType.equals("gameRelay", true) && !taskType.equals("barrageInteractive", true)) {
-                                        if (GameFloatBallManager.getInstance().isInGame) {
-                                            GameFloatBallManager.getInstance().returnToGame()
+                                        if (GameFloatBallManager.getInstance().isGameRunning()) {
+                                            GameFloatBallManager.getInstance().clickGameFloatBall()
                                         } else {
                                             MainActivity.start(activity, false, isOpenRelayRoom = true)
                                         }
                                     } else {
-                                        if (GameFloatBallManager.getInstance().isInGame) {
-                                            GameFloatBallManager.getInstance().returnToGame()
+                                        if (GameFloatBallManager.getInstance().isGameRunning()) {
+                                            GameFloatBallManager.getInstance().clickGameFloatBall()
                                         } else {
                                             GameManager.getInstance().requestAuthorizePreCheck(requestCode = 262)
                                         }
@@ -341,7 +341,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
             // other target hears nothing beyond super.onFailure.
             when (baseView) {
                 is VbBaseActivity<*> -> baseView.updateData<Any>(null, requestCode)
-                is BaseSearchFragment<*> -> baseView.updateSearchRecommendation2(null, requestCode)
+                is BaseSearchFragment<*> -> baseView.updateSearchRecommendation2<Any>(null, requestCode)
                 is VbBaseFragment<*> -> baseView.updateData<Any>(null, requestCode)
                 is LoadingRequestListener -> baseView.updateData<Any>(null, requestCode)
             }
