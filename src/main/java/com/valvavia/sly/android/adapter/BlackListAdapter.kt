@@ -30,7 +30,7 @@ class BlackListAdapter : BaseQuickAdapter<BlackListBean.Rows, BaseViewHolder>, L
         baseViewHolder.getViewOrNull<View>(R.id.user_status)?.visibility = if (userStatus != 0) View.VISIBLE else View.GONE
 
         val civHead = baseViewHolder.getViewOrNull<Avatar>(R.id.avatar)
-        GlideImageLoader.getInstance().loadImage(context, dataBean.userProfile?.avatar, civHead?.findCachedViewById(256) as ImageView?, R.drawable.place_holder_avatar)
+        GlideImageLoader.getInstance().loadImage(context, dataBean.userProfile?.avatar, civHead?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
         civHead?.loadFrame(dataBean?.userProfile?.avatarFrame,dataBean?.userProfile?.status)
 
         //昵称，有备注时显示备注

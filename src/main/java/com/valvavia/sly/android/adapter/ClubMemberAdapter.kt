@@ -107,7 +107,7 @@ class ClubMemberAdapter(layoutResId: Int, data:MutableList<SocietyMember>,
                 avatar?.getView(256) as ImageView?,
                 R.drawable.place_holder_avatar
             )
-            avatar?.loadAvatarFrame(item.userProfile.avatarFrame, item.userProfile.status, autoPlay = true)
+            avatar?.loadFrame(item.userProfile.avatarFrame, item.userProfile.status, autoPlay = true)
             //用户会员等级
             val level = AppUtil.getVipLevel(item.userProfile.member.orEmpty(), item.userProfile.memberFlag)
             holder.getViewOrNull<ImageView>(R.id.user_member)?.let {
@@ -243,7 +243,7 @@ class ClubMemberAdapter(layoutResId: Int, data:MutableList<SocietyMember>,
         // with autoPlay.
         val avatarFrame = avatar?.getView(512) as AnimViewWrapper?
         if (null != avatarFrame) {
-            avatar?.loadAvatarFrame(avatarFrame.tag as? String, autoPlay = true)
+            avatar?.loadFrame(avatarFrame.tag as? String, autoPlay = true)
         }
     }
 }

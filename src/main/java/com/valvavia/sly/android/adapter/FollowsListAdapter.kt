@@ -118,7 +118,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
                     .append(displayName)
                     .setForegroundColor(
                         AppUtil.getMemberColorForType(
-                            context, userProfile?.member ?: 0,
+                            context, userProfile?.member,
                             if (isOnline) 4 else 1,
                             R.color.font_color_medium
                         )

@@ -175,7 +175,7 @@ class GameDetailCommentListAdapter(
             // Hidden when the status flag is set or the level is zero or below. Otherwise
             // imageLevel picks the badge for the level.
             userMemberIv?.visibility = if (isUserStatus || vipLevel <= 0) View.GONE else View.VISIBLE
-            userMemberIv?.imageLevel = vipLevel
+            userMemberIv?.setImageLevel(vipLevel)
 
             // On the personal main page the self marker is always hidden.
             if (isPersonMain) {

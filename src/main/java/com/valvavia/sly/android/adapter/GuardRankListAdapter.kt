@@ -63,7 +63,7 @@ class GuardRankListAdapter :
                 this?.visibility = View.GONE
             } else {
                 this?.visibility = View.VISIBLE
-                this?.imageLevel = gPlate
+                this?.setImageLevel(gPlate)
             }
         }
 
@@ -76,7 +76,7 @@ class GuardRankListAdapter :
                 if (vip <= 0 || isGfOrSvip) {
                     this?.visibility = View.GONE
                 } else {
-                    this?.imageLevel = vip
+                    this?.setImageLevel(vip)
                     this?.visibility = View.VISIBLE
                 }
             }
@@ -108,7 +108,7 @@ class GuardRankListAdapter :
                 txtV.background?.level = socL
             }
             findViewById<ImageView>(R.id.user_society_level)?.also { level ->
-                level.imageLevel = socL
+                level.setImageLevel(socL)
                 level.visibility = if (socL >= 0) View.VISIBLE else View.GONE
             }
         }

@@ -526,7 +526,7 @@ class MessageListAdapter constructor(layoutResId: Int,
     fun showMoreActionPop(isOpenedRemind: Boolean, ownerId: Long) {
         UserInfoLoader.getInstance().loadUsersWithVersion(
             listOf(ownerId.toString()),
-            object : EntityListCallback<UserProfile3> {
+            object : EntityListCallback {
                 override fun onEntitiesLoaded(list: List<UserProfile3>) {
                     list.getOrNull(0)?.let { userInfo ->
                         var name = userInfo.displayName

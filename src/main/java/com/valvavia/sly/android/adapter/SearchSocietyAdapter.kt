@@ -127,7 +127,7 @@ class SearchSocietyAdapter(
     fun updateHeader(userId: Long, view: TextView, loadTried: Boolean = false) {
         val userDBInfo = UserInfoLoader.getInstance().getCachedProfile(userId)
         if (null == userDBInfo && !loadTried) {
-            UserInfoLoader.getInstance().loadUsers(mutableListOf(userId.toString()), object : EntityListCallback<UserProfile3> {
+            UserInfoLoader.getInstance().loadUsers(mutableListOf(userId.toString()), object : EntityListCallback {
                 override fun onEntitiesLoaded(result: List<UserProfile3>) {
                     updateHeader(userId, view, true)
                     Log.i("SearchSocietyAdapter", "onResult ${result.size}")

@@ -298,8 +298,8 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             val memberView =
                 holder.getViewOrNull<ImageView>(com.valvavia.iyoucloud.R.id.user_member)
             memberView?.apply {
-                this.imageLevel =
-                    UserManager.getMemberLevel(item.user?.member_using)
+                this.setImageLevel(
+                    UserManager.getMemberLevel(item.user?.member_using))
                 // The level is always set, but the badge shows only for a non-empty member_using
                 // on an account that is not deleted.
                 this.visibility = if (TextUtils.isEmpty(item.user?.member_using) || isDeleted) {

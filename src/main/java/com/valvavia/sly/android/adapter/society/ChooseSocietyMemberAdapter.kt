@@ -48,7 +48,7 @@ class ChooseSocietyMemberAdapter :
         GlideImageLoader.getLoader().loadImage(
             context,
             item.userProfile.avatar,
-            avatarView?.findCachedViewById(256) as ImageView?,
+            avatarView?.getView<View>(256) as ImageView?,
             R.drawable.place_holder_avatar,
         )
         avatarView?.loadFrame(item.userProfile.avatarFrame, item.userProfile.status)

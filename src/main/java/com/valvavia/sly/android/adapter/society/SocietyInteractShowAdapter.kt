@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.adapter.society
 
 import android.text.TextUtils
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -35,7 +36,7 @@ class SocietyInteractShowAdapter(layout: Int, data: List<SocietyMemberLevelBean>
         holder.getViewOrNull<Avatar>(R.id.user_icon)?.let {
             // Without a top activity, neither the avatar image nor the frame is loaded.
             ActivityUtils.getTopActivity()?.also { act ->
-                GlideImageLoader.getLoader().loadImage(act, data?.avatar, it.findCachedViewById(256) as ImageView?, R.drawable.place_holder_avatar)
+                GlideImageLoader.getLoader().loadImage(act, data?.avatar, it.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
                 it.loadFrame(data?.avatarFrame, data?.status)
             }
         }

@@ -1,8 +1,8 @@
 package com.valvavia.sly.android.bean.society
 
 data class SocietyRecruitWordBean(
-    var societyWelfare: List<Any> = emptyList(),
-    var societyContent: List<Any> = emptyList(),
+    var societyWelfare: MutableList<String> = mutableListOf(),
+    var societyContent: MutableList<String> = mutableListOf(),
     var id: Long = 0L,
     var shop: String = ""
 )

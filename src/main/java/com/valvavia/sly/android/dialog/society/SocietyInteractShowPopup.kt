@@ -112,7 +112,7 @@ class SocietyInteractShowPopup(
             // before member data or user info arrives.
             for (userIdString in userIdStrings) {
                 mSocietyMembers[userIdString.toLongOrNull()] = SocietyMemberLevelBean().apply {
-                    userId = userIdString.toLongOrNull()
+                    userId = userIdString.toLongOrNull() ?: 0L
                 }
             }
             val url = HttpUtil.buildApiUrl("/japi/social/society/member/specify")
@@ -130,7 +130,7 @@ class SocietyInteractShowPopup(
 
             UserInfoLoader.getInstance().loadUsers(
                 userIdStrings,
-                object : EntityListCallback<UserDbInfo> {
+                object : EntityListCallback {
                     override fun onEntitiesLoaded(result: List<UserDbInfo>) {
                         // Cleared first so user info from an earlier load doesn't linger for ids
                         // no longer in the list.

@@ -52,10 +52,10 @@ class SocietyMadelSharePopup(
     var mOnShareListener: OnShareListener = object : OnShareListener {
         override fun onShareImage(shareType: ShareType, bitmap: Bitmap) {
             when (shareType) {
-                ShareType.QQ -> ShareUtil.shareImage(hostActivity, bitmap, SHARE_MEDIA.QQ)
-                ShareType.WECHAT -> ShareUtil.shareImage(hostActivity, bitmap, SHARE_MEDIA.WEIXIN)
-                ShareType.WECHAT_CIRCLE -> ShareUtil.shareImage(hostActivity, bitmap, SHARE_MEDIA.WEIXIN_CIRCLE)
-                ShareType.QQ_ZONE -> ShareUtil.shareImage(hostActivity, bitmap, SHARE_MEDIA.QZONE)
+                ShareType.QQ -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.QQ)
+                ShareType.WECHAT -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.WEIXIN)
+                ShareType.WECHAT_CIRCLE -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.WEIXIN_CIRCLE)
+                ShareType.QQ_ZONE -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.QZONE)
                 ShareType.SAVE_PICTURE -> {
                     ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG)
                     ToastUtil.show("已保存到相册")

@@ -110,7 +110,7 @@ class SocietyMadelShowPopup(
                     // shrink the previously selected icon back to the normal size
                     listAdapter.iconView?.let {
                         val size = i1_2.b(60f)
-                        com.valvavia.sly.android.R(size)
+                        it.R(size)
                         it.Q(size)
                     }
                     // Returns null when the clicked row is not laid out. The icon is then not
@@ -118,7 +118,7 @@ class SocietyMadelShowPopup(
                     recyclerView.findViewHolderForAdapterPosition(position)?.itemView?.let {
                         it.findViewById<ImageView>(R.id.medal_icon)?.let { icon ->
                             val size = i1_2.b(84f)
-                            com.valvavia.sly.android.R(size)
+                            icon.R(size)
                             icon.Q(size)
                             listAdapter.iconView = icon
                         }

@@ -47,7 +47,7 @@ class SocietyRecruitsInputPopup(
      */
     fun getSendMessage(): String? {
         var message = ""
-        val spanTextList: List<CommTextSpan>? = findViewById<CommEditText>(R.id.input_message_et).spanTextList
+        val spanTextList: List<CommTextSpan>? = findViewById<CommEditText>(R.id.input_message_et).getSpanTextList()
         if (!spanTextList.isNullOrEmpty() && spanTextList.isNotEmpty()) {
             for (commTextSpan in spanTextList) {
                 if (TextUtils.isEmpty(commTextSpan.libleId)) {
@@ -90,14 +90,14 @@ class SocietyRecruitsInputPopup(
 
     /** Updates the character counter and enables the send button while there is input. */
     class InputLengthWatcher(private val et_content: CommEditText, private val tv_send: Button, private val tv_sum: TextView) : TextChangedWatcher.TextChangeCallback {
-        override fun afterTextChanged() {
+        override fun beforeTextChanged() {
 
         }
 
         /**
          * Empty text shows "0/50" and disables send; 12 characters show "12/50" with send enabled.
          */
-        override fun onTextChanged() {
+        override fun afterTextChanged() {
             if (TextUtils.isEmpty(et_content.text.toString())) {
                 tv_send.isEnabled = false
                 tv_sum.text = "0/50"

@@ -38,7 +38,7 @@ class SocietyInteractShowFragment : VbBaseFragment<FragmentSocietyInteractShowBi
         // Created lazily on first access, which happens in initListener when it is attached to the
         // list.
         SocietyInteractShowAdapter(R.layout.item_view_society_interact_user2, null).apply {
-            setCompactMode(true)
+            compactMode = true
             addChildClickViewIds(R.id.society_honor_level, R.id.user_icon)
             setOnItemChildClickListener { _, view, position ->
                 val bean = data.getOrNull(position) ?: return@setOnItemChildClickListener

@@ -63,7 +63,6 @@ class SocietyActivitiesFragment : VbBaseFragment<FragmentRecyclerViewBinding>() 
     }
 
     override fun initView() {
-        super.initView()
         setTag("SocietyActivities")
         // Refreshing resets the counter so the next request asks for page 1 again.
         binding?.refreshLayout?.j0 {

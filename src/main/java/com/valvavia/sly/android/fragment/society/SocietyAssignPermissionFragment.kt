@@ -90,11 +90,11 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
                     if (view is VbBaseActivity<*>) {
                         view.updateData(item, requestCode)
                     } else if (view is BaseSearchFragment<*>) {
-                        view.onResponse(item, requestCode)
+                        view.updateSearchData(item, requestCode)
                     } else if (view is InsertSocietyCardPopup) {
-                        view.onResponse(item)
+                        view.showRecommendations(item)
                     } else if (view is HotSocietyView) {
-                        view.onResponse(item, requestCode)
+                        view.onMySocietyLoaded(item, requestCode)
                     } else if (view is SocietyPostBase) {
                         view.updateData(item, requestCode)
                     } else if (view is VbBaseFragment<*>) {
@@ -102,7 +102,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
                     } else if (view is SocietyChatFragment) {
                         view.updateData(item, requestCode)
                     } else if (view is RecommendHotSocietyView) {
-                        view.onResponse(item, requestCode)
+                        view.onMySocietyLoaded(item, requestCode)
                     } else if (view is LoadingRequestListener) {
                         view.updateData(item, requestCode)
                     }
@@ -116,7 +116,7 @@ class SocietyAssignPermissionFragment : VbBaseFragment<FragmentSocietyAssignPerm
                     if (requester is VbBaseActivity<*>) {
                         requester.updateData<Any>(null, requestCode)
                     } else if (requester is BaseSearchFragment<*>) {
-                        requester.onResponse(null, requestCode)
+                        requester.updateSearchData<Any>(null, requestCode)
                     } else if (requester is VbBaseFragment<*>) {
                         requester.updateData<Any>(null, requestCode)
                     } else if (requester is LoadingRequestListener) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
@@ -87,7 +87,7 @@ class SocietyPersonalRankingFragment :
 
     fun handleSocietyInfo(responseItem: ResponseItem<MySocietyBean?>?, requestId: Int = 0) {
         requesting = false
-        val key = l_2.c<String?>("personal_ranking_societyNo")
+        val key = CacheMemoryStaticUtils.get<String?>("personal_ranking_societyNo")
         val societyNo =
             responseItem?.data?.societyInfoResult?.society?.societyNo
         if (!TextUtils.isEmpty(societyNo) && TextUtils.equals(societyNo, key)) {
@@ -96,7 +96,7 @@ class SocietyPersonalRankingFragment :
             (activity as? BaseActivity)?.let {
                 SocietyDetailActivity.start(it, key)
             }
-            l_2.n("personal_ranking_societyNo")
+            CacheMemoryStaticUtils.remove("personal_ranking_societyNo")
         }
     }
 

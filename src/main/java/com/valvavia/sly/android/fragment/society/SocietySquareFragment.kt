@@ -313,7 +313,7 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
             }
         }
 
-        override fun onFailure(call: Call<ResponseBody?>?, t: Throwable?) {
+        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
             super.onFailure(call, t)
             Log.i("requestData", "onFailure ${t?.message}, url=${url}")
             // A failure passes null data, so the view can still end its loading state.

@@ -269,14 +269,14 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         if (requestCode == 1) {
             // Reloads only when a societyNo exists. SocietyInfoEvent is posted either way.
             if (!TextUtils.isEmpty(mSocietyNo)) {
-                requestDataDefault()
+                requestData(0)
             }
         }
         AppEventBus.getDefault().post(SocietyInfoEvent())
     }
 
     override fun initView() {
-        requestDataDefault()
+        requestData(0)
     }
 
     private fun openOnlineGame(activity: BaseActivity? = null) {
