@@ -139,7 +139,7 @@ class MessageListAdapter constructor(layoutResId: Int,
                 val userIds = GsonUtils.fromJson<List<Long>>(uidListStr, UidListType().type)
                 val userProfileUtil = UserProfileUtil.getInstance()
                 // The text is built only after the profiles arrive, in this callback.
-                userProfileUtil.fetchProfiles(userIds) { userInfos: List<UserProfile3> ->
+                userProfileUtil.fetchProfiles(userIds.toMutableList()) { userInfos: List<UserProfile3> ->
                     val parts = data.tplContent
                         ?.replace("\${sendTime}", params["sendTime"]?.toString() ?: "", false)
                         ?.replace("\${gameName}", params["gameName"]?.toString() ?: "", false)

@@ -387,7 +387,7 @@ class SocietyNotifyAdapter(
 
     private fun showActionPopup(it: View, item: SocietyNotifyItemEntity) {
         val popup = MessageListActionPopup(context, false)
-        popup.setOnMyClickListener(object : ClickListener() {
+        popup.setOnMyClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 if (v != null && v.id == R.id.tv_message_delete) {
                     clickListener?.onItemAction(item)

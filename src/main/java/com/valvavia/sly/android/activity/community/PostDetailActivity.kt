@@ -937,9 +937,9 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             return
         }
         // Looks up the author's profile to fill in the member flag, then refreshes the badge
-        UserProfileUtil.getInstance().loadUserProfiles(listOf(user.id)) { profiles ->
-            profiles?.firstOrNull { it.id == user.id }?.let {
-                user.memberFlag = it.memberFlag
+        UserProfileUtil.getInstance().getMemberFlags(listOf(user.id)) { flags ->
+            flags[user.id]?.let {
+                user.memberFlag = it
                 runOnUiThread { updateMemberBadge() }
             }
         }
@@ -1471,7 +1471,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
         if (messageEvent is ReplyDeleteEvent && PostDetailActivity::class.java == messageEvent.activityClass) {
-            commentAdapter?.removeReply(messageEvent.replyID)
+            commentAdapter?.removeCommentById(messageEvent.replyID)
             loadReplies()
         } else if (messageEvent is RefreshCommentDetailEvent && PostDetailActivity::class.java == messageEvent.activityClass) {
             loadReplies()

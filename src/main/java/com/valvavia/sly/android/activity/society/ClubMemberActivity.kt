@@ -728,7 +728,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         val requestMap = RequestSigner.addCommonParamsOptional(resultMap, !SharedPreferenceUtil.getToken().isNullOrEmpty())
 
         // requestId 0 is passed through, but updateData ignores it.
-        HttpRequester.request(requestUrl, requestMap,
+        HttpRequester.request<Any>(requestUrl, requestMap,
             MemberLevelCallback(this, 0, requestUrl))
     }
 }

@@ -192,7 +192,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     }
                 }
                 binding?.conditionTv?.text = conditionText
-                societyInfo?.society?.applyCondition = strData
+                societyInfo?.society?.applyCondition = strData.orEmpty()
             }
         }
     }

@@ -115,7 +115,7 @@ class SocietyMadelWallActivity : VbBaseActivity<ActivitySocietyMadelWallBinding>
             val paramsWrapper: MutableMap<String, String?> =
                 HashMap<String, String?>().apply { putAll(params) }
             Log.i("requestData", "onSuccess begin ${SocietyMadelWallBean::class.java}")
-            HttpRequester.request(
+            HttpRequester.request<Any>(
                 url, RequestSigner.addCommonParamsOptional(
                     paramsWrapper, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())
                 ), SocietyMadelWallCallback(this@SocietyMadelWallActivity, 0, url)

@@ -98,7 +98,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 "requestData", "onSuccess begin " +
                         MySocietyBean::class.java
             )
-            HttpRequester.request(
+            HttpRequester.request<Any>(
                 url,
                 RequestSigner.addCommonParamsOptional(map,!TextUtils.isEmpty(SharedPreferenceUtil.token)),
                 MySocietyCallback(this, requestCode, url)
@@ -211,7 +211,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             "requestData", "onSuccess begin " +
                     List::class.java
         )
-        HttpRequester.request(
+        HttpRequester.request<Any>(
             url,
             RequestSigner.addCommonParamsOptional(map,!TextUtils.isEmpty(SharedPreferenceUtil.token)),
             RecommendListCallback(this, requestCode, url)
@@ -219,6 +219,8 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         // Growth info is requested with the same request code and only when logged in.
         requestRecommend(requestCode)
     }
+
+    private fun describeRequest(requestCode: Int): String = "0x${Integer.toHexString(requestCode)}"
 
     override fun <T> updateData(item: ResponseItem<T>?, requestCode: Int) {
         if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.code}")

@@ -299,7 +299,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 holder.getViewOrNull<ImageView>(com.valvavia.iyoucloud.R.id.user_member)
             memberView?.apply {
                 this.setImageLevel(
-                    UserManager.getMemberLevel(item.user?.member_using))
+                    UserManager.getMemberLevel(item.user?.member_using, item.user?.memberFlag ?: 0))
                 // The level is always set, but the badge shows only for a non-empty member_using
                 // on an account that is not deleted.
                 this.visibility = if (TextUtils.isEmpty(item.user?.member_using) || isDeleted) {
@@ -529,7 +529,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                                     val topActivity = a_2.O() ?: return
                                     // 需要将fragment传递进去做viewPage使用，如果需要做evoking切换效果，是要传递view的
                                     UserManager.previewImages(
-                                        topActivity as FragmentActivity, view as ImageView, images = images
+                                        topActivity as FragmentActivity, view as ImageView, imageUrls = images
                                     )
                                 }
                             })

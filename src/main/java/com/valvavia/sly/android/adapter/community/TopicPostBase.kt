@@ -165,13 +165,13 @@ class TopicPostBase(): LoadingRequestListener {
                         "取消",
                         "确定"
                     )
-                    d.clickListener = object : ClickListener {
+                    d.setClickListener(object : ClickListener {
                         override fun onClick(view: View?) {
                             if (view?.id == R.id.btn_ok) {
                                 HttpUtil.requestDeletePost(this@TopicPostBase, dataBean.id, dataBean)
                             }
                         }
-                    }
+                    })
                     kb.b_2.b_3(ActivityUtils.getTopActivity()).N(false)
                         .M(false)
                         .r(d).show()
@@ -477,7 +477,7 @@ class TopicPostBase(): LoadingRequestListener {
         adapter.data.forEachIndexed { index, st ->
             if (st.id == data.id) {
                 if (!stared) {
-                    adapter.updateStarred(data)
+                    adapter.updateStarredItem(data)
                 } else {
                     adapter.setData(index, data)
                 }

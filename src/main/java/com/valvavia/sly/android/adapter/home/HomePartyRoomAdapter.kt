@@ -201,7 +201,7 @@ class HomePartyRoomAdapter(data: List<HomePartyRoomListBean.HomePartyRoomBean>?)
                 }.toList()
                 // Each bind replaces the inner adapter with one built from the fetched profiles,
                 // in the order they are returned.
-                UserProfileUtil.getInstance().fetchProfiles(firstThree, version = ProfileVersion.V1) {
+                UserProfileUtil.getInstance().fetchProfiles(firstThree.toMutableList(), version = ProfileVersion.V1) {
                     val mikeData = it.map {
                         MikeAvatarItem().apply {
                             // itemDes carries the avatar string, which is read back in the inner

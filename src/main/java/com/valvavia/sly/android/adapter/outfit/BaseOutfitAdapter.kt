@@ -25,7 +25,7 @@ import java.util.Locale
 open class BaseOutfitAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
     var numberMode = false
     var selectedItem:Pair<Int?, Int?>? = null//first: itemId
-    var goodsDetails: Map<String,GoodsDetailBean>? = null
+    var goodsDetails: Map<String?, GoodsDetailBean?>? = null
     constructor(layouts: SparseIntArray, data: MutableList<OutfitBean>?):super(layouts,data){
 
     }

@@ -168,7 +168,7 @@ class SocietyPostBase : LoadingRequestListener {
         // parameters differ for logged-out users.
         val b = !TextUtils.isEmpty(SharedPreferenceUtil.getToken())
         // Request index 0 is passed back as funcType to updateMemberLevels.
-        HttpRequester.request(url, RequestSigner.addCommonParamsOptional(p, b), RankListCallback(this, 0, url))
+        HttpRequester.request<Any>(url, RequestSigner.addCommonParamsOptional(p, b), RankListCallback(this, 0, url))
     }
 
     fun resetPaging() {

@@ -120,7 +120,7 @@ class SocietyInteractShowPopup(
             params["societyNo"] = societyNo
             params["userIds"] = interactMedal?.userIds
             Log.i("requestData", "onSuccess begin ${List::class.java}")
-            HttpRequester.request(url,
+            HttpRequester.request<Any>(url,
                 RequestSigner.addCommonParamsOptional(
                     HashMap(params),
                     !TextUtils.isEmpty(SharedPreferenceUtil.getToken())

@@ -130,7 +130,7 @@ class SocietyInteractUsePopup(val hostActivity: Activity, val societyName: Strin
         params.putAll(paramMap)
         Log.i("requestData", "onSuccess begin ${Any::class.java}")
         // Signing is told whether a login token is present.
-        HttpRequester.request(url, RequestSigner.signParams(params, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
+        HttpRequester.request<Any>(url, RequestSigner.signParams(params, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
                 InteractUseCallback(this, 0, url))
     }
 

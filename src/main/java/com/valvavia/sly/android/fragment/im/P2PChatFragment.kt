@@ -2,6 +2,7 @@ package com.valvavia.sly.android.fragment.im
 
 import com.valvavia.sly.android.bean.ShipValueBean
 import com.valvavia.sly.android.bean.PermissionsBean
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
@@ -118,6 +119,11 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
 
     fun onSocietyItemLoaded(item: ResponseItem<MySocietyBean?>?) {
         partnerSociety = item?.data
+    }
+
+    /** A society share card: the society's page (the team id is its society number), with the card's invite code. */
+    fun joinTeam(teamId: String?, inviteCode: String?) {
+        activity?.let { SocietyDetailActivity.start(it, teamId, inviteCode) }
     }
 
     override fun onDestroy() {

@@ -963,7 +963,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 (activity as? BaseActivity)?.enterRoom("2", bean.ddRid)
                 DsspReportUtil.report(
                     ActivityUtils.getTopActivity(), null, "",
-                    "\u793e\u56e2\u7fa4\u804a-\u9876\u90e8x\u4eba\u5728\u64ad", bean.ddRid
+                    "\u793e\u56e2\u7fa4\u804a-\u9876\u90e8x\u4eba\u5728\u64ad", bean.ddRid.orEmpty()
                 )
             }
             rv.adapter = adapter
@@ -1035,7 +1035,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         val postData = HashMap<String, Any>()
         postData.putAll(params)
         Log.i("requestData", "onSuccess begin " + List::class.java.toString())
-        HttpRequester.request(
+        HttpRequester.request<Any>(
             url,
             ParamsUtil.addCommonParamsOptional(postData, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
             MemberLevelCallback(this, 0, url)

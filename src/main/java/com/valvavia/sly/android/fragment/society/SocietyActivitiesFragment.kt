@@ -86,7 +86,7 @@ class SocietyActivitiesFragment : VbBaseFragment<FragmentRecyclerViewBinding>() 
         paramsMap["page"] = "${++page}"
         paramsMap["size"] = "10"
         Log.i("requestData", "onSuccess begin ${SocietyActivityBean::class.java}")
-        HttpRequester.request(
+        HttpRequester.request<Any>(
                 url,
                 RequestSigner.addCommonParamsOptional(HashMap(paramsMap), !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
                 ActivitiesRequestCallback(this, 0, url))

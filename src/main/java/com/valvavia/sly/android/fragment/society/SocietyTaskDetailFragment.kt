@@ -83,7 +83,7 @@ class SocietyTaskDetailFragment : VbBaseFragment<FragmentSocietyTaskDetailBindin
             val requestParamOrigin = hashMapOf<String, Any?>()
             requestParamOrigin.putAll(requestParam)
             Log.i("requestData","onSuccess begin ${List::class.java}")
-            HttpRequester.request(
+            HttpRequester.request<Any>(
                 it,
                 RequestSigner.addCommonParamsOptional(requestParamOrigin, !TextUtils.isEmpty(SharedPreferenceUtil.getUserToken())),
                 SocietyTaskDetailCallback(this, 0, it)

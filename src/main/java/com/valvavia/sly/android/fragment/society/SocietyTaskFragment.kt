@@ -246,7 +246,7 @@ class SocietyTaskFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
         val allParams = HashMap<String, String>()
         allParams.putAll(params)
         Log.i("requestData", "onSuccess begin " + List::class.java)
-        HttpRequester.request(url,
+        HttpRequester.request<Any>(url,
             RequestSigner.sign(allParams, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
             MemberListCallback(this, 327680, url))
     }

@@ -121,7 +121,7 @@ class AttachmentProvider(listener: ClickListener? = null) : BaseMsgProvider(list
         findViewById<TextView>(R.id.tv_title)?.text = title
         findViewById<TextView>(R.id.tv_join)?.apply {
             setOnClickListener {
-                listener?.onJoinRoom(attachment.roomId)
+                listener?.onLinkClick(attachment.roomId)
             }
         }
         findViewById<ImageView>(R.id.iv_game_logo)?.apply {

@@ -134,7 +134,7 @@ open class BaseMsgProvider(
     }
     override fun onChildClick(helper: BaseViewHolder, view: View, data: IMessageBean, position: Int) {
         // A missing user id is reported as 0L.
-        listener?.onAvatarClick(data.userInfo?.userid ?: 0L)
+        listener?.onUserClick(data.userInfo?.userid ?: 0L)
     }
 
     private fun dispatchClick(view: View) {
