@@ -2,8 +2,10 @@ package com.valvavia.sly.android.common
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.NinePatch
 import android.graphics.Outline
+import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -257,6 +259,15 @@ class GlideImageLoader private constructor() {
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
+    }
+
+    /**
+     * Loads [url] into [view] under a black layer of [brightness] opacity (0 leaves the image as it
+     * is), so text drawn over a header image stays readable.
+     */
+    fun loadBackgroundImage(context: Context?, url: String?, view: ImageView?, brightness: Float = 0f) {
+        view?.setColorFilter(Color.argb((brightness.coerceIn(0f, 1f) * 255).toInt(), 0, 0, 0), PorterDuff.Mode.SRC_ATOP)
+        loadImage(context, url, view)
     }
 
     companion object {

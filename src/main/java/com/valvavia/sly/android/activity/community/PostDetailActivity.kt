@@ -889,18 +889,16 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     override fun startLoading(requestId: Int) {
         if (isLoadingEnable(requestId) && !isFinishing) {
             if (requestId == REQUEST_POST_DETAIL) {
-                showLoadingView()
+                showLoading()
                 runOnUiThread { binding?.swipeRefreshLayout?.visibility = View.INVISIBLE }
             } else {
-                val bundle = Bundle()
-                bundle.putLong("LOADING_TIME", 0)
-                showLoadingDialog(bundle)
+                showLoading()
             }
         }
     }
 
-    override fun onLoadingEnd(requestId: Int) {
-        super.onLoadingEnd(requestId)
+    override fun endLoading(requestId: Int) {
+        super.endLoading(requestId)
         runOnUiThread { binding?.swipeRefreshLayout?.visibility = View.VISIBLE }
     }
 
