@@ -194,7 +194,7 @@ class GameDetailCommentReplyAdapter(
             .apply {
                 // Relative time and source text are joined with no separator.
                 text = "${AppUtil.formatRelativeTime(dataBean.updated_at)}${
-                    AppUtil.formatSourceText(
+                    AppUtil.formatRegion(
                         dataBean.region
                     )
                 }"
@@ -317,7 +317,7 @@ class GameDetailCommentReplyAdapter(
         }
         // Mention and face spans are applied after the text is set, so they also cover the reply
         // prefix.
-        AitSpanUtils.applyMentionSpan(baseViewHolder.getView<TextView>(R.id.tv_comment))
+        AitSpanUtils.parseAitText(baseViewHolder.getView<TextView>(R.id.tv_comment))
         FaceSpanUtil.parseGifText(baseViewHolder.getView<TextView>(R.id.tv_comment))
         // An empty server floor hides the label even when isUseServerFloor is false, so the
         // computed number needs a non-empty floor value.

@@ -61,7 +61,7 @@ class HotMobileGameAdapter(layoutResId: Int) :
             val item = element
             // A state of 7 clears the item's entity, so the button resets here and on later binds.
             if ((item.downloadEntity?.id == entity.id) ||
-                (DownloadHelper.getGameInfoExt(entity)?.gameId == item.id)
+                (DownloadHelper.parseGameInfo(entity)?.gameId == item.id)
             ) {
                 // 这里是修改列表数据 downloadEntity
                 item.downloadEntity = if (entity.state == 7) null else entity

@@ -35,7 +35,7 @@ class MobileGameInstallAdapter : BaseQuickAdapter<DownloadEntity, BaseViewHolder
         val pbView = holder.getView<ProgressBar>(R.id.progress_bar)
         pbView.progress = item.percent
         val statusBtn = holder.getView<LoadStatusButton>(R.id.load_status_btn)
-        statusBtn.updateStatusStatic(item.state, item.percent, gameInfoExt)
+        statusBtn.updateStatus(item.state, item.percent, gameInfoExt)
         // The button's status type is read at click time, not at bind time.
         statusBtn.setOnClickListener {
             moreClickListener?.invoke(statusBtn.loadStatus.type, item)

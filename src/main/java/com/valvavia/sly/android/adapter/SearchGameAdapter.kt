@@ -120,7 +120,7 @@ class SearchGameAdapter: BaseQuickAdapter<GameLibraryBean.DataBean, BaseViewHold
                 val labelStr = MiniGameTracker.getOrCreateLabel(id)
                 valueJson.put("turnover", labelStr)
                 extraJson.put("value", valueJson)
-                MiniGameTracker.sendEvent(json = extraJson)
+                MiniGameTracker.sendEvent(properties = extraJson)
             } else if(associated_type == 3){//移动游戏
                 MobileGameDetailActivity.start(ActivityUtils.getTopActivity(), id)
             } else if(associated_type == 4){

@@ -63,7 +63,7 @@ class SignPlanListAdapter(
             }
             lastClickTime = time
             // Sends the adapter's taskName, not the row's own name.
-            clickListener?.onTaskClick(data, taskName)
+            clickListener?.invoke(data, taskName)
         }
 
         val rewardsView = holder.getView<TextView>(R.id.iv_count)

@@ -826,7 +826,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         if (isLoadingEnable(requestId) && !isFinishing) {
             LogUtils.l("PostDetailActivity-->end($requestId)")
             hideLoading()
-            onLoadingEnd(requestId)
+            endLoading(requestId)
         }
     }
 

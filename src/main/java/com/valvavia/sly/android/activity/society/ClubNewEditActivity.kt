@@ -211,7 +211,7 @@ class ClubNewEditActivity : VbBaseActivity<ActivityClubNewEditBinding>() {
                             ToastUtil.showUnusualTip(getString(R.string.str_input_notice_hit))
                             return
                         }
-                        val uris = binding?.photoAdd?.uploadImages ?: arrayListOf()
+                        val uris = binding?.photoAdd?.getUploadImages() ?: arrayListOf()
                         if (uris.isNotEmpty()) {
                             // Only the first image is inspected. An http(s) URL is treated as
                             // already uploaded and sent as the poster with no files.

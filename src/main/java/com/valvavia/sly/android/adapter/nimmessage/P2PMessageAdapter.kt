@@ -244,7 +244,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
                         val text = JsonTextUtils.trimLines(attachment.getDesc() ?: ""  ) as String
                         AppUtil.renderSummaryWithLinks(tv,text)
                         // 根据内容设置召唤昵称
-                        AitSpanUtils.applyAitSpans(tv)
+                        AitSpanUtils.parseAitText(tv)
                         // 设置表情文本
                         FaceSpanUtil.parseGifText(tv,  FaceSpanUtil.faceSizeSmall_22){
                             // 在绘制前检测是否需要截断

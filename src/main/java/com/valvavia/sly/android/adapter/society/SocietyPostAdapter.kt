@@ -435,20 +435,20 @@ class SocietyPostAdapter(
                     )
                     // Mention spans are applied before face parsing. Once GIFs load, mention spans
                     // are reapplied if placeholders remain; otherwise the view is just redrawn.
-                    AitSpanUtils.applyMentionSpans(tvBottomComment)
+                    AitSpanUtils.parseAitText(tvBottomComment)
                     val faceSpanUtil = FaceSpanUtil
                     faceSpanUtil.parseGifText(
                         tvBottomComment,
                         faceSpanUtil.getFaceSizeSmall(),
                         object : FaceSpanUtil.ParseGifTextCallback {
                             public override fun onGifLoaded() {
-                                if (!JsonTextUtils.containsAitPlaceholders(
-                                        tvBottomComment.getText()
+                                if (!AitSpanUtils.hasMention(
+                                        tvBottomComment.getText().toString()
                                     )
                                 ) {
                                     tvBottomComment.invalidate()
                                 } else {
-                                    BaseActivity.applyMentionSpans(tvBottomComment)
+                                    AitSpanUtils.parseAitText(tvBottomComment)
                                 }
                             }
                         })
