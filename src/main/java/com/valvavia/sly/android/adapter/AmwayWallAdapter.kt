@@ -169,7 +169,7 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
                     // Tracking and starting the game happen only when the game id is present.
                     item.game?.id?.let { gameId ->
 
-                        MiniGameTracker.trackGameClick(a_2.O(), null, "主页层", "安利墙", gameId.toString())
+                        MiniGameTracker.trackClick(a_2.O(), null, "主页层", "安利墙", gameId.toString())
 
                         GameManager.getInstance().startGame(gameId)
                     }

@@ -712,6 +712,25 @@ object AppUtil {
         playLottie(view)
     }
 
+    /**
+     * The live badge of a ranking row: with a room id [ddRid] both living animations loop and
+     * [container] shows; without one [container] is hidden.
+     */
+    @JvmStatic
+    fun updateRankAnimationIfPresent(
+        lottie: com.airbnb.lottie.LottieAnimationView?,
+        frame: com.airbnb.lottie.LottieAnimationView?,
+        container: View?,
+        ddRid: String?
+    ) {
+        val living = !TextUtils.isEmpty(ddRid)
+        if (living) {
+            playLottieLoop(lottie)
+            playLottieLoop(frame)
+        }
+        container?.visibility = if (living) View.VISIBLE else View.GONE
+    }
+
     /** Plays the star animation, then hides it and shows the still [image]. */
     @JvmStatic
     fun playLottieThenShowImage(anim: com.airbnb.lottie.LottieAnimationView?, image: View?) {

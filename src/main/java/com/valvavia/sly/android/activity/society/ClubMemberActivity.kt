@@ -50,7 +50,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2
 import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
-import listener.ShareListener
+import app.listener.ShareBoardListener
 import app.base.HttpRequester
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import yr.c_2
@@ -675,16 +675,13 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         // data must be present and carry string fields links, title, description and avatar; a
         // null data fails the cast.
         val map = parseResponseItem?.data as JsonObject
-        ShareUtil.showShareDialog(this,
+        ShareUtil.shareWebPage(this,
             map.get("links").asString,
             map.get("title").asString,
             map.get("description").asString,
             map.get("avatar").asString,
-            object : ShareListener {
-                override fun onShareStart() {
-                }
-
-                override fun onShareFriend() {
+            object : ShareBoardListener {
+                override fun onPrivateMessage() {
                     showInvitePopup()
                 }
             },
