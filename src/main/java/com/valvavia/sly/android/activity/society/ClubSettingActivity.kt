@@ -14,7 +14,6 @@ import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
 import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import e.z.b.b
 import yr.c_2
 import android.Manifest
 import android.annotation.SuppressLint
@@ -112,12 +111,11 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
                     }
                 }
             })
-            b
-                .b_2(activity)
-                .Y(true)
-                .d0(true)
+            XPopup.Builder(activity)
+                .Z(true)
+                .f0(true)
                 .O(false)
-                .t(popup)
+                .asCustom(popup)
                 .show()
         }
     }

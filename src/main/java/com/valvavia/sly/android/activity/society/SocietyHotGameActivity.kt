@@ -78,7 +78,7 @@ class SocietyHotGameActivity :
     override fun onUIPrepared() {
         super.onUIPrepared()
 
-        setTitleBar(
+        initTitleBar(
             resources.getString(R.string.society_hot_game), true,
             false, true
         )

@@ -129,7 +129,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         if(TextUtils.isEmpty(SharedPreferenceUtil.token)) {
             SharedPreferenceUtil.setIsMySociety(false)
         }
-        setupTitleBar(resources.getString(R.string.society), true, false, true, R.mipmap.search_tab_icon, false)
+        initTitleBar(resources.getString(R.string.society), true, false, true, R.mipmap.search_tab_icon, false)
         binding?.apply {
             btnSociety?.text = resources.getString(if(!SharedPreferenceUtil.isMySociety()) R.string.society_create else R.string.society_my)
             rvSociety.apply {

@@ -39,7 +39,7 @@ class RelayRoomClickListener(private val relayAdapter: RoomRelayListAdapter) :
          * RoomRelayListBean.Rows, or the cast throws.
          */
         fun openRelayRoom(aty: BaseActivity, thisApply: RoomRelayListAdapter, i: Int) {
-            aty.openSection(
+            aty.enterRoom(
                 "2",
                 (thisApply.data[i] as RoomRelayListBean.Rows).ddRid
             )

@@ -1415,8 +1415,8 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
 
         override fun onItemClick(view: View?, data: UserProfileEntity) {
             when (view?.id) {
-                R.id.tv_black_list -> (activity as? BaseActivity)?.addBlackList(data.userid.toString())//拉黑
-                R.id.tv_black_list_remove -> (activity as? BaseActivity)?.removeBlackList(data.userid.toString())//取消拉黑
+                R.id.tv_black_list -> (activity as? BaseActivity)?.addToBlackList(data.userid.toString())//拉黑
+                R.id.tv_black_list_remove -> (activity as? BaseActivity)?.removeFromBlackList(data.userid.toString())//取消拉黑
                 R.id.tv_report -> (activity as? BaseActivity)?.reportUser(data.userid.toString())//举报
             }
         }
