@@ -125,6 +125,22 @@ public class AppBarLayout extends LinearLayout {
 
         public void setDragCallback(DragCallback callback) { dragCallback = callback; }
 
+        private AppBarLayout child;
+
+        @Override
+        public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+            this.child = child;
+            return super.onLayoutChild(parent, child, layoutDirection);
+        }
+
+        /** Scrolls the laid-out bar to offset (0 fully open, down to minus its scroll range), as a drag would. */
+        public boolean setTopAndBottomOffset(int offset) {
+            if (child == null) return false;
+            child.offset = Math.max(-child.getTotalScrollRange(), Math.min(0, offset));
+            child.dispatchOffset();
+            return true;
+        }
+
         public abstract static class DragCallback {
             public abstract boolean canDrag(AppBarLayout appBarLayout);
         }

@@ -149,7 +149,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
      * The backend asks for a face check (codes 20156/20157) before [scene] ("recharge",
      * "sendGift", "gameRelay"); the real-name page runs it.
      */
-    open fun showFaceCertify(code: Int, scene: String) {
+    open fun showFaceCertify(code: Int, scene: String = "") {
         openScreen("RealNameAuthActivity")
     }
 

@@ -74,9 +74,8 @@ class HomeActionAdapter(
             } else if (getTag(R.id.icon) != iconAddress || drawable == null) {
                 setTag(R.id.icon, iconAddress)
                 setImageDrawable(null)
-                GlideImageLoader.getInstance().loadImage(context, iconAddress, this, other = Bundle().apply {
-                    putBoolean("asDrawable", true)
-                })
+                // Glide loads into an ImageView as a drawable, so animated icons play.
+                GlideImageLoader.getInstance().loadImage(context, iconAddress, this)
             }
         }
     }

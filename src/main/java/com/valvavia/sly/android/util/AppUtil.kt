@@ -731,6 +731,13 @@ object AppUtil {
         container?.visibility = if (living) View.VISIBLE else View.GONE
     }
 
+    /** Shows [text] in [textView] with its web addresses as tappable links. */
+    @JvmStatic
+    fun renderSummaryWithLinks(textView: android.widget.TextView, text: CharSequence?) {
+        textView.text = text
+        android.text.util.Linkify.addLinks(textView, android.text.util.Linkify.WEB_URLS)
+    }
+
     /** Plays the star animation, then hides it and shows the still [image]. */
     @JvmStatic
     fun playLottieThenShowImage(anim: com.airbnb.lottie.LottieAnimationView?, image: View?) {
