@@ -44,6 +44,7 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
     object Navigator {
         fun start(activity: Activity, societyNo: String?) = SocietyMainActivity.start(activity, societyNo)
         fun navigate(activity: Activity, societyNo: String?) = SocietyMainActivity.start(activity, societyNo)
+        fun navigateTo(activity: Activity, societyNo: String?) = SocietyMainActivity.start(activity, societyNo)
     }
 
     var societyNo: String? = null
