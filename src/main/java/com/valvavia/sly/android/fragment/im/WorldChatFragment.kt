@@ -11,6 +11,7 @@ import com.valvavia.sly.android.bean.JoinWorldChannelBean
 import com.valvavia.sly.android.bean.game.PartyGameDetailBean
 import com.valvavia.sly.android.databinding.FragmentWorldChannelChatBinding
 import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 
 /**
@@ -27,7 +28,7 @@ class WorldChatFragment : IMChatFragment<FragmentWorldChannelChatBinding>() {
         gameId = arguments?.getLong(KEY_GAME_ID) ?: 0L
         sessionType = SessionTypeEnum.ChatRoom
         binding?.channelName?.text = arguments?.getString(KEY_GAME_NAME)
-        HttpUtil.joinWorldChannel(this, REQUEST_JOIN, gameId)
+        HttpUtilV2.joinWorldChannel(this, gameId, REQUEST_JOIN)
         HttpUtil.requestPartyGameDetail(this, gameId.toString())
     }
 
