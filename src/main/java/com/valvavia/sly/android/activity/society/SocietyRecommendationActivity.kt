@@ -98,7 +98,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                 "requestData", "onSuccess begin " +
                         MySocietyBean::class.java
             )
-            HttpRequester.request(
+            HttpRequester.request<Any>(
                 url,
                 RequestSigner.addCommonParamsOptional(map,!TextUtils.isEmpty(SharedPreferenceUtil.token)),
                 MySocietyCallback(this, requestCode, url)
@@ -129,7 +129,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         if(TextUtils.isEmpty(SharedPreferenceUtil.token)) {
             SharedPreferenceUtil.setIsMySociety(false)
         }
-        setupTitleBar(resources.getString(R.string.society), true, false, true, R.mipmap.search_tab_icon, false)
+        initTitleBar(resources.getString(R.string.society), true, false, true, R.mipmap.search_tab_icon, false)
         binding?.apply {
             btnSociety?.text = resources.getString(if(!SharedPreferenceUtil.isMySociety()) R.string.society_create else R.string.society_my)
             rvSociety.apply {
@@ -211,7 +211,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             "requestData", "onSuccess begin " +
                     List::class.java
         )
-        HttpRequester.request(
+        HttpRequester.request<Any>(
             url,
             RequestSigner.addCommonParamsOptional(map,!TextUtils.isEmpty(SharedPreferenceUtil.token)),
             RecommendListCallback(this, requestCode, url)
@@ -219,6 +219,8 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
         // Growth info is requested with the same request code and only when logged in.
         requestRecommend(requestCode)
     }
+
+    private fun describeRequest(requestCode: Int): String = "0x${Integer.toHexString(requestCode)}"
 
     override fun <T> updateData(item: ResponseItem<T>?, requestCode: Int) {
         if(isLoggingEnabled) Log.d(className, "updateData ${describeRequest(requestCode)}： ${item?.code}")
@@ -372,7 +374,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             if (target is VbBaseActivity<*>) {
                 target.updateData<Any>(null, requestCode)
             }else if (target is BaseSearchFragment<*>) {
-                target.updateSearchRecommendation2(null, requestCode)
+                target.updateSearchRecommendation2<Any>(null, requestCode)
             }else if (target is VbBaseFragment<*>) {
                 target.updateData<Any>(null, requestCode)
             }
@@ -425,7 +427,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
             if (target is VbBaseActivity<*>) {
                 target.updateData<Any>(null, requestCode)
             }else if (target is BaseSearchFragment<*>) {
-                target.updateSearchRecommendation2(null, requestCode)
+                target.updateSearchRecommendation2<Any>(null, requestCode)
             }else if (target is VbBaseFragment<*>) {
                 target.updateData<Any>(null, requestCode)
             }
