@@ -76,6 +76,9 @@ public class UCrop {
         int quality = 90;
 
         public void setCompressionQuality(int quality) { this.quality = quality; }
+        public void setHideBottomControls(boolean hide) { }
+        public void setFreeStyleCropEnabled(boolean enabled) { }
+        public void setCircleDimmedLayer(boolean circle) { }
         public void p(boolean hideBottomControls) { }
         public void e(boolean freeStyleCrop) { }
         public void v(boolean circleDimmedLayer) { }

@@ -2,8 +2,9 @@ package com.valvavia.sly.android.bean
 
 data class MyCardListBean(
     var total: Int = 0,
-    var data: List<CardList> = emptyList(),
-    var localTs: String = "",
+    var data: MutableList<CardList> = mutableListOf(),
+    /** The server time of the answer in ms, set by the screens from ResponseItem.ts. */
+    var localTs: Long? = null,
     var url: String = "",
     var title: String = "",
     var description: String = "",

@@ -81,7 +81,7 @@ class User {
      * "12.7" gives (1, "12"), and no point_d10 with point 30 gives (0, "30"). It is recomputed on
      * every read.
      */
-    val point_2: Pair<Int, String?>
+    val pointInfo: Pair<Int, String?>
         get() {
             val first = if (pointSwitch()) 1 else 0
             val second = if (pointSwitch()) pointD10 else point.toString()
@@ -166,7 +166,7 @@ class User {
     }
 
     /**
-     * Only the presence of point_d10 counts, not its value; this decides both halves of point_2.
+     * Only the presence of point_d10 counts, not its value; this decides both halves of pointInfo.
      */
     fun pointSwitch(): Boolean {
         return pointD10 != null

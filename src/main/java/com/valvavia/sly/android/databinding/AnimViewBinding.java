@@ -3,7 +3,7 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import com.valvavia.sly.android.view.widget.AnimViewWrapper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,15 +13,15 @@ import com.valvavia.sly.android.R;
 
 public final class AnimViewBinding implements ViewBinding {
   @NonNull
-  public final ImageView rootView;
+  public final AnimViewWrapper rootView;
 
-  public AnimViewBinding(@NonNull ImageView rootView) {
+  public AnimViewBinding(@NonNull AnimViewWrapper rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ImageView getRoot() {
+  public AnimViewWrapper getRoot() {
     return rootView;
   }
 
@@ -46,6 +46,6 @@ public final class AnimViewBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new AnimViewBinding((ImageView) rootView);
+    return new AnimViewBinding((AnimViewWrapper) rootView);
   }
 }

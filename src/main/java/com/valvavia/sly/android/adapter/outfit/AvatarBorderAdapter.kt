@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.StBaseAdapter
-import com.valvavia.sly.android.bean.OutfitBean
+import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.view.widget.Avatar
 
 /**

@@ -9,6 +9,7 @@ import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.Space
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,7 +24,7 @@ import com.valvavia.sly.android.activity.SignActivity
 import com.valvavia.sly.android.activity.society.SocietyRecommendationActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.adapter.outfit.AvatarBorderAdapter
-import com.valvavia.sly.android.bean.OutfitBean
+import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.bean.UserAvatarInfoBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.databinding.FragmentAvatarSettingBinding
@@ -44,17 +45,17 @@ import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import ext.crop.core.CropHelper
-import ext.model.bean.ApplyResultBean
-import ext.permission.core.PermissionHelper
-import ext.picker.core.ImagePicker
-import ext.picker.core.engine.impl.DefaultImageEngine
+import com.yalantis.ucrop.UCrop as CropHelper
+import com.google.gson.JsonObject
+import com.permissionx.guolindev.PermissionX as PermissionHelper
+import com.zhihu.matisse.Matisse as ImagePicker
+import com.zhihu.matisse.engine.impl.GlideEngine as DefaultImageEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
-import ext.picker.core.internal.utils.CaptureHelper
-import ext.popup.core.builder.PopupBuilder
-import ext.utils.core.util.CacheManager
-import ext.utils.core.util.SizeConverter
-import ext.utils.core.util.TimeFormatter
+import com.zhihu.matisse.internal.utils.MediaStoreCompat as CaptureHelper
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheManager
+import com.blankj.utilcode.util.SizeUtils as SizeConverter
+import com.blankj.utilcode.util.TimeUtils as TimeFormatter
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -106,7 +107,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     override fun initView() {
-        binding?.rvAvatarBorder?.let { rv ->
+        binding?.avatarBorderList?.let { rv ->
             rv.layoutManager = GridLayoutManager(rv.context, SPAN_COUNT)
             rv.setHasFixedSize(true)
             rv.addItemDecoration(object : RecyclerView.ItemDecoration() {})
@@ -123,15 +124,17 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             ApiUrls.checkAvatarChange(this, 16)
         }
         binding?.refreshLayout?.z {
-            refreshData()
+            initData()
         }
     }
 
 
-    override fun refreshData() {
-        ApiUrls.requestUserInfo(this)
+    override fun getActionButtonContainer(): View? = binding?.outfitConfirmButton?.root
+
+    override fun initData() {
+        ApiUrls.requestUserInfo(this, 0)
         loadData()
-        loadOutfitList(Type.AVATAR_FRAME)
+        requestOutfits(Type.AVATAR_FRAME)
         ApiUrls.requestMySociety(this)
     }
 
@@ -139,15 +142,15 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         ApiUrls.getUserAvatarInfo(this, 0)
     }
 
-    override fun onAvatarFrameListLoaded(
-        outfitList: ResponseItemV2<List<OutfitBean>>?,
+    override fun onOutfitListLoaded(
+        outfitList: ResponseItem<List<OutfitBean>>?,
         requestCode: Int
     ) {
         Log.d(TAG, "updateAvatarFrameList ${outfitList?.errcode}, ${outfitList?.errmsg}")
         CacheManager.remove("no_border")
         // On a failed response the adapter keeps its previous list.
         if (outfitList == null || outfitList.errcode != 0) return
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<OutfitBean>()
         // Status 2 marks the frame in use. If an owned frame is in use, the built-in default is
         // shown as status 1 (owned but not used).
         var showDefault = true
@@ -201,10 +204,10 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         }
         // The adapter is built once. Later loads only replace its data, which keeps the layout
         // manager's span lookup and the footer.
-        if (binding?.rvAvatarBorder?.adapter != null) {
-            (binding?.rvAvatarBorder?.adapter as AvatarBorderAdapter).setList(list)
+        if (binding?.avatarBorderList?.adapter != null) {
+            (binding?.avatarBorderList?.adapter as AvatarBorderAdapter).setList(list)
         } else {
-            binding?.rvAvatarBorder?.let { rv ->
+            binding?.avatarBorderList?.let { rv ->
                 val typeMap = SparseIntArray().apply {
                     put(StBaseAdapter.Type.DEFAULT.ordinal, R.layout.avatar_border_item_view)
                     put(
@@ -222,7 +225,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                     }
                     val space = Space(this@AvatarSettingFragment.context)
                     // An 84dp footer, so the last row can scroll clear of the bottom panel.
-                    space.minimumHeight = SizeConverter.dpToPx(84f)
+                    space.minimumHeight = SizeConverter.dp2px(84f)
                     addFooterView(space)
                 }
                 rv.adapter = outfitAdapter
@@ -230,8 +233,8 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         }
 
         // 更新底部弹窗
-        if (popupView?.isShow == true || binding?.popupView?.bottomLayout?.visibility == View.VISIBLE) {
-            for ((_, item) in (binding?.rvAvatarBorder?.adapter as AvatarBorderAdapter).data.withIndex()) {
+        if (popupView?.isShow == true || binding?.outfitConfirmButton?.root?.visibility == View.VISIBLE) {
+            for ((_, item) in (binding?.avatarBorderList?.adapter as AvatarBorderAdapter).data.withIndex()) {
                 val bean = item as OutfitBean
                 if (bean.id == selectedBorderId) {
                     updateActionButton(bean)
@@ -243,14 +246,14 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                         // The default frame maps to an empty URL, so loadAvatarImage hides the
                         // frame overlay after it is applied.
                         borderUrl = if (isDefaultName(bean.name)) "" else bean.url
-                        ApiUrls.useOutfit(this, Type.AVATAR_FRAME.ordinal, bean.id, bean.useType)
+                        ApiUrls.useOutfit(this, Type.AVATAR_FRAME.ordinal, bean.id, bean.useType, Type.AVATAR_FRAME.ordinal)
                     }
                 }
             }
         }
     }
 
-    override fun onAvatarBorderUpdated(resultBean: ResponseItemV2<ApplyResultBean>?, reqCode: Int) {
+    override fun onUseOutfitResult(resultBean: ResponseItem<JsonObject>?, reqCode: Int) {
         if (resultBean == null) {
             // Clears the pending URL when there is no response, so a failed apply leaves no stale
             // frame URL.
@@ -271,7 +274,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         }
     }
 
-    fun onAvatarUploaded(response: ResponseItem<ApplyResultBean>?) {
+    fun onAvatarUploaded(response: ResponseItem<JsonObject?>?) {
         showAvatarSelectPopup()
     }
 
@@ -336,7 +339,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                         it.externalCacheDir,
                         "${String.format(
                             "%s.jpg",
-                            TimeFormatter.format(Date())
+                            TimeFormatter.date2String(Date())
                         )}"
                     )
                 )
@@ -388,7 +391,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     private fun openCamera() {
         cameraHelper = CaptureHelper(activity)
         cameraHelper?.apply {
-            setCaptureConfig(
+            setCaptureStrategy(
                 CaptureConfig(
                     true,
                     "${activity?.packageName}.fileprovider",
@@ -433,14 +436,14 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
             // The argument is the cropped file path. It is uploaded only when the OK button is
             // pressed.
             val popup = ChangeAvatarConfirmPopup(requireActivity(), d).apply {
-                onMyClickListener = object : ActionClickListener2 {
+                setOnMyClickListener(object : ActionClickListener2 {
                     // 换头像
                     override fun onClick(view: View?) {
                         if (view?.id == com.valvavia.iyoucloud.R.id.btn_ok) {
                             ApiUrls.uploadAvatar(this@AvatarSettingFragment, 0, d)
                         }
                     }
-                }
+                })
             }
             // Back and outside taps are ignored, so the popup closes only through its buttons.
             PopupBuilder(activity).hasShadowBg(true).dismissOnBackPressed(false)
@@ -451,7 +454,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     private fun showSettingsDialog(d: String?) {
         if (activity != null) {
             val popup = CommonPopupV2(requireActivity(), "温馨提示", d, "取消", "去设置").apply {
-                onMyClickListener = object : ActionClickListener2 {
+                setClickListener(object : ActionClickListener2 {
                     // 去设置
                     override fun onClick(view: View?) {
                         if (view?.id == com.valvavia.iyoucloud.R.id.btn_ok) {
@@ -460,7 +463,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                             showAvatarSelectPopup(false)
                         }
                     }
-                }
+                })
             }
 
             PopupBuilder(activity).hasShadowBg(true).dismissOnBackPressed(false)
@@ -470,17 +473,17 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
 
     private fun showBorderPanel(item: OutfitBean) {
         selectedBorderId = item.id
-        binding?.popupView?.bottomLayout?.visibility = View.VISIBLE
+        binding?.outfitConfirmButton?.root?.visibility = View.VISIBLE
         updateActionButton(item)
     }
 
     private fun hideBorderPanel() {
         selectedBorderId = -1
-        binding?.popupView?.bottomLayout?.visibility = View.GONE
+        binding?.outfitConfirmButton?.root?.visibility = View.GONE
     }
 
     private fun updateActionButton(g: OutfitBean) {
-        val btn = binding?.popupView?.btnUse ?: return
+        val btn = binding?.outfitConfirmButton?.root?.findViewById<Button>(R.id.outfit_confirm_button_action) ?: return
         // Status 1 is owned and 2 is in use. Any other status takes its label from showType, which
         // states how the frame can be obtained.
         btn.text =
@@ -493,7 +496,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                         2 -> "开通会员并使用"
                         3 -> "购买并使用"
                         4 -> "参与活动并使用"
-                        5 -> if (SharedPreferenceUtil.hasJoinedSociety) "社团等级不足" else "创建/加入社团后使用"
+                        5 -> if (SharedPreferenceUtil.hasJoinedSociety()) "社团等级不足" else "创建/加入社团后使用"
                         else -> "立即使用"
                     }
                 }
@@ -504,7 +507,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
         // society has been joined.
         btn.isEnabled = g.status != 2
         if (g.status != 1 && g.status != 2 &&
-            ((g.showType == 5 && SharedPreferenceUtil.hasJoinedSociety) || g.showType == 1)
+            ((g.showType == 5 && SharedPreferenceUtil.hasJoinedSociety()) || g.showType == 1)
         ) {
             btn.isEnabled = false
         }
@@ -513,7 +516,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                 if (g.status != 1) {
                     when (g.showType) {
                         // 开通会员并使用
-                        2 -> (activity as? BaseActivity)?.openMembership()
+                        2 -> (activity as? BaseActivity)?.openVip()
                         // 参与活动并使用
                         4 -> {
                             val showValueBean = try {
@@ -549,7 +552,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
                     borderUrl = if (isDefaultName(g.name)) "" else g.url
                     ApiUrls.useOutfit(
                         this@AvatarSettingFragment, Type.AVATAR_FRAME.ordinal,
-                        g.id, g.useType
+                        g.id, g.useType, Type.AVATAR_FRAME.ordinal
                     )
                 }
             }
@@ -609,7 +612,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(messageEvent: MessageEvent) {
+    override fun onMessageEvent(messageEvent: MessageEvent) {
         if (messageEvent is Event.AvatarUpdateEvent) {
             // Events aimed at other screens are ignored. Only one targeting this fragment class
             // reloads the avatar info.

@@ -46,7 +46,7 @@ import com.valvavia.sly.android.bean.IntimateFriendBean
 import com.valvavia.sly.android.bean.IntimateFriendsBean
 import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.common.NativePayHelper
-import com.valvavia.sly.android.db.UserDbManager
+import com.valvavia.sly.android.db.UserInfoLoader as UserDbManager
 import com.valvavia.sly.android.dialog.CommonPopupV2
 import com.valvavia.sly.android.dialog.person.ContactCsPopup
 import com.valvavia.sly.android.dialog.shop.OutfitPopup
@@ -66,9 +66,9 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.CommonUtil
+import com.valvavia.sly.android.util.JsonTextUtils as CommonUtil
 import com.valvavia.sly.android.util.RequestSigner as ParamsUtil
-import com.valvavia.sly.android.util.ReportUtil
+import com.valvavia.sly.android.util.DsspReportUtil as ReportUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
@@ -238,7 +238,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         // and the answer is false.
         val friendShips = l_2.c("my_friendship_list") as List<IntimateFriendBean>?
         friendShips?.forEach {
-            if (it.ship == friendshipId) {
+            if (it.ship == friendshipId.toString()) {
                 return true
             }
         }
@@ -431,7 +431,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                         WebViewActivity.start(activity as BaseActivity, HttpUtil.getH5Url("/welfareCenter"))
                     }
 
-                    ReportUtil.reportClick(activity, view, "商城", "福利中心", "")
+                    ReportUtil.report(activity, view, "商城", "福利中心", "")
                 }
             })
         }
@@ -439,7 +439,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         view?.findViewById<View>(R.id.my_bag)?.apply {
             setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(view: View?) {
-                    (activity as? SlyActivity)?.switchPage(2, Bundle().apply {
+                    (activity as? SlyActivity)?.routeTarget(2, Bundle().apply {
                         // Passes the enum's name, not its ordinal.
                         putString("outfitType", currentType.toString())
                     })
@@ -649,7 +649,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                     val goodsCode = goodsDetail?.code
 
                     val member = getPrice(goodsCode, goodsInfo)
-                    val pointPrice = goodsInfo[goodsCode]?.pointPrice
+                    val pointPrice = goodsInfo[goodsCode]?.getPointPrice()
                     val point = pointPrice?.first
                     val pointNum = pointPrice?.second?.toFloatOrNull() ?: 0F
                     val balance = (AppUtil.getUser()?.balance?.toFloatOrNull() ?: 0F)
@@ -693,7 +693,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                                     }
 
                             val exchangePopup = CommonPopupV2(activity as BaseActivity, "兑换商品", builder, "取消", "确定")
-                            exchangePopup.setOnButtonClickListener(object : ClickListener() {
+                            exchangePopup.setClickListener(object : ClickListener {
                                 override fun onClick(view: View?) {
                                     if (view?.id == R.id.btn_ok) {
                                         // Kept for ShopExchangePopup in onExchangeSuccess. The
@@ -886,7 +886,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             view.visibility = if (layoutLoc == 1 || layoutLoc == 2 || layoutLoc == 3) View.INVISIBLE else View.VISIBLE
 
             val member = getPrice(item.showValue, goodsInfo)
-            val pointPrice = goodsInfo[item.showValue]?.pointPrice
+            val pointPrice = goodsInfo[item.showValue]?.getPointPrice()
             val point = pointPrice?.first
             val pointNum = pointPrice?.second?.toFloatOrNull() ?: 0F
 
@@ -1028,7 +1028,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
                         // The selected item is rerun through onGoodsDetail so that its valid text
                         // and button update.
-                        if (TextUtils.equals(selectedItem?.showValue, showValue) && !TextUtils.isEmpty(showValue)) {
+                        if (TextUtils.equals(this@BaseOutfitFragment.selectedItem?.showValue, showValue) && !TextUtils.isEmpty(showValue)) {
                             val goodsCode = showValue!!
                             onGoodsDetail(ResponseItem<GoodsDetailBean>().apply {
                                 allInfos[goodsCode]?.let { detail -> this.data = detail }
@@ -1059,14 +1059,14 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
             h_2.d0("OutfitUseRequestCode", requestCode.toString())
 
-            showTips("使用成功", R.mipmap.icon_tips_success)
+            showToast("使用成功", R.mipmap.icon_tips_success)
         } else {
-            showErrorTips(any.errmsg)
+            ToastUtil.showError(any.errmsg)
         }
 
         // The local user record is refreshed whether or not the use succeeded.
         AppUtil.getUser()?.run {
-            UserDbManager.getInstance().updateUsers(mutableListOf(uid.toString()), null, true)
+            UserDbManager.getInstance().loadUsers(mutableListOf(uid.toString()), null, true)
         }
     }
 
@@ -1097,8 +1097,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
                     // The selection is switched to the fresh instance with the same id so that it
                     // carries the new status.
-                    if (selectedItem?.id == item.id) {
-                        selectedItem = item
+                    if (this@BaseOutfitFragment.selectedItem?.id == item.id) {
+                        this@BaseOutfitFragment.selectedItem = item
                     }
                 }
 
@@ -1168,7 +1168,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                 when (t.errorCode) {
                     20107 -> {
                         t.message?.run {
-                            (activity as? SlyActivity)?.showMessageDialog(this)
+                            (activity as? SlyActivity)?.showMessagePopup(this)
                         }
 
                         processed = true
@@ -1182,7 +1182,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                         }
                     }
                     20156, 20157 -> {
-                        (activity as? SlyActivity)?.handleErrorCode(t.errorCode, "recharge")
+                        (activity as? SlyActivity)?.showFaceCertify(t.errorCode, "recharge")
 
                         processed = true
                     }
@@ -1203,7 +1203,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
                 processed = true
 
-                showErrorTips("商品存续天数已达上限，无法兑换")
+                ToastUtil.showError("商品存续天数已达上限，无法兑换")
             }
         }
         // Goods detail failures are swallowed, and the exchange-limit label stands instead.
@@ -1244,7 +1244,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         allParams.putAll(params)
         Log.i("requestData", "onSuccess begin " + IntimateFriendsBean::class.java.toString())
         HttpClient.get(url, ParamsUtil.buildParams(allParams, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
-                object : HttpCallback<IntimateFriendsBean>(this, REQUEST_CODE_FRIEND_SHIP, url) {})
+                RequestCallback(this, REQUEST_CODE_FRIEND_SHIP, url))
     }
 
     override fun <T> updateData(any: ResponseItem<T>?, requestFlag: Int) {

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.LinearLayoutCompat
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
 import app.listener.ClickListener
@@ -118,8 +118,8 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
 
         // The account built from the phone number is used as the P2P session id of the custom
         // message.
-        val senderAccid = AppUtil.getTargetAccount(
-            targetUserPhone!!, (l_2.c<LoginInfo>("nim_login_account") as LoginInfo).account
+        val senderAccid = AppUtil.replaceLastUnderscoreSegment(
+            targetUserPhone!!, (l_2.c("nim_login_account") as LoginInfo).account
         )
         // Order matters here: the original title becomes the description before the title is
         // overwritten with the "<display_name>送了一张卡/优惠券" text.
@@ -366,7 +366,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         return cardList
     }
 
-    override fun getActionButtonContainer(): LinearLayoutCompat? {
+    override fun getActionButtonContainer(): LinearLayout? {
         return binding?.bottomCard?.actionContainer
     }
 
@@ -733,8 +733,8 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
 
         binding?.animView?.root?.also { root ->
 
-            GlideImageLoader.getInstance().load(
-                root, requireActivity(), bean?.url, 0, 4, null, Bundle().also {
+            GlideImageLoader.getInstance().loadImage(
+                root, requireActivity(), bean?.url, 0, 4, Bundle().also {
                     // url is set from goods_image, so the preview is loaded from the same image,
                     // with the MP4 flag set.
                     it.putBoolean("containMp4", true)
@@ -785,8 +785,8 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         }
     }
 
-    override fun onOutfitSelected(item: OutfitBean) {
-        super.onOutfitSelected(item)
+    override fun showActionButton(item: OutfitBean) {
+        super.showActionButton(item)
         // Rebuilds the action buttons for the newly selected card.
         updateOutfitButton(view, item)
     }

@@ -20,9 +20,9 @@ class ShareCardClickListener(val fragment: CardSettingFragment, val id: String, 
 
                 // Verification runs only for non-empty input. The input is cleared after every
                 // send press either way.
-                if (!TextUtils.isEmpty(popup().sendMessage)) {
+                if (!TextUtils.isEmpty(popup().getSendMessage())) {
                     HttpUtil.verifyGiftPhone(
-                        fragment, id, popup().sendMessage!!, 0
+                        fragment, id, popup().getSendMessage()!!, 0
                     )
                 }
 
