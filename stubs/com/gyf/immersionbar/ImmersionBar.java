@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 public class ImmersionBar {
     private final Activity activity;
     private Integer statusBarColor, navigationBarColor;
-    private Boolean darkFont, fitsSystemWindows;
+    private Boolean darkFont, darkNavigationIcon, fitsSystemWindows;
     private BarHide barHide;
     private boolean keyboardEnable;
 
@@ -46,6 +46,7 @@ public class ImmersionBar {
     public ImmersionBar navigationBarColor(int colorRes) { navigationBarColor = activity.getColor(colorRes); return this; }
     public ImmersionBar statusBarDarkFont(boolean dark) { darkFont = dark; return this; }
     public ImmersionBar statusBarDarkFont(boolean dark, float alpha) { return statusBarDarkFont(dark); }
+    public ImmersionBar navigationBarDarkIcon(boolean dark) { darkNavigationIcon = dark; return this; }
     public ImmersionBar fitsSystemWindows(boolean fits) { fitsSystemWindows = fits; return this; }
     public ImmersionBar hideBar(BarHide barHide) { this.barHide = barHide; return this; }
     public ImmersionBar keyboardEnable(boolean enable) { keyboardEnable = enable; return this; }
@@ -64,6 +65,10 @@ public class ImmersionBar {
         if (darkFont != null) {
             int flag = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
             controller.setSystemBarsAppearance(darkFont ? flag : 0, flag);
+        }
+        if (darkNavigationIcon != null) {
+            int flag = WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
+            controller.setSystemBarsAppearance(darkNavigationIcon ? flag : 0, flag);
         }
         if (barHide == BarHide.FLAG_HIDE_BAR) controller.hide(WindowInsets.Type.systemBars());
         else if (barHide == BarHide.FLAG_HIDE_STATUS_BAR) controller.hide(WindowInsets.Type.statusBars());

@@ -267,7 +267,7 @@ class TeamChatSendGiftActivity :
         val fragmentObj =
             mAdapter.fragments.getOrNull(mBinding?.viewPager?.currentItem ?: -1) ?: return
         val fragment = fragmentObj as? ChatGiftFragment
-        fragment?.refreshGoods()
+        fragment?.refresh()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.bean
 data class FanTeamInfoBean(
     var fansCnt: String = "",
     var fansCard: String = "",
-    var isReviewing: Boolean = false,
+    var isReviewing: Int = 0,
     var desc: String = "",
     var rankingDesc: String = "",
     var ranking: Int = 0,

@@ -280,9 +280,9 @@ class ChatGiftFragment : VbBaseFragment<FragmentChatGiftBinding>() {
             }
             adapter?.apply {
                 setEmptyView(
-                    (activity as BaseActivity<*>).createEmptyView(
+                    (activity as BaseActivity).createEmptyView(
                         R.mipmap.gd_discuss_empty,
-                        body = text
+                        message = text
                     )
                 )
             }

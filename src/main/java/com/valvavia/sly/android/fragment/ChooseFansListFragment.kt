@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import listener.AvatarClickListener
+import listener.RoomClickListener
 import app.listener.CheckUpdateListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -104,7 +104,7 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
                     // Room managers are compared by id as a string, since the argument is a string
                     // list. They stay listed but are marked unavailable.
                     if (getRoomManagers().contains(it.userProfile?.id?.toString())) {
-                        it.isAvailable = false
+                        it.available = false
                     }
                 }
                 followsList = followsList?.toMutableList()
@@ -114,7 +114,7 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
         // Profiles for every follower are force-refreshed before rendering. An empty list still
         // goes through the callback, so page state is still updated.
         val uids = followsList?.map { it.followerId }?.toMutableList() ?: arrayListOf()
-        UserProfileUtil.getInstance().fetchProfiles(uids, forceRefresh = true, includeVersion = ProfileVersion.ALL) {
+        UserProfileUtil.getInstance().fetchProfiles(uids, forceRefresh = true, version = ProfileVersion.ALL) {
             // page is read when the profiles come back, not when the request was sent. A reset in
             // between turns a late page into a full list replacement.
             if (page == 1) {
@@ -123,9 +123,9 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
                     // selectedIds passed at creation.
                     adapter = SearchFollowsListAdapter(
                         R.layout.item_view_select_follows, followsList, getShowCheck(), getShowAction(),
-                        selectedIds = selectedIds
+                        actionTextList = selectedIds
                     )
-                    adapter?.applyDarkTheme(darkTheme)
+                    adapter?.listStyle = darkTheme
                 } else {
                     adapter?.setList(followsList)
                 }
@@ -174,7 +174,7 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
                     }
                 } else if (activity is MyBaseActivity) {
                     (activity as MyBaseActivity?)?.run {
-                        buildEmptyView(R.mipmap.follows_fans_no_data, emptyInfo)
+                        getEmptyView(R.mipmap.follows_fans_no_data, emptyInfo)
                             ?.let { adapter?.setEmptyView(it) }
                     }
                 }
@@ -269,8 +269,8 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
         }
     }
 
-    private val clickListener = object : AvatarClickListener {
-        override fun onEnterClick(dataBean: RoomAvatarInfoBean) {
+    private val clickListener = object : RoomClickListener {
+        override fun onRoomClick(dataBean: RoomAvatarInfoBean) {
             if (!TextUtils.isEmpty(dataBean.ddRid)) {
                 SharedPreferenceUtil.setFollowsNickNameCurrent(dataBean.userProfile?.displayName)
                 SharedPreferenceUtil.setFollowsIdCurrent(dataBean.followerId.toString())

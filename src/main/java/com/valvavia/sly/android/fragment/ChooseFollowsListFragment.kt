@@ -150,7 +150,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
                 for (follows in list) {
                     // 判断是否为社团成员仅需要对比userId即可
                     if (follows.userProfile != null && member.userId == follows.userProfile!!.id) {
-                        follows.setSocietyMember(true)
+                        follows.isSocietyMember = true
                         break
                     }
                 }
@@ -176,7 +176,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
             ?.filter { it.userProfile?.valid == true }
         listFollows?.forEach { it ->
             if(getRoomManagerIds().contains( it.userProfile?.id?.toString())){
-                it.setAvailable(false)
+                it.available = false
             }
         }
         listFollows = listFollows?.toMutableList()
@@ -185,14 +185,14 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
         //获取用户id列表
         val ids=list?.map { it.followerId }?.toMutableList() ?: ArrayList()
         // Profiles for all followers are fetched first, and the list is rendered in the callback.
-        UserProfileUtil.getInstance().fetchProfiles(ids, null, false, true, ProfileVersion.ALL) {
+        UserProfileUtil.getInstance().fetchProfiles(ids, forceRefresh = false, forceUpgrade = true, version = ProfileVersion.ALL) {
             // Page 1 builds or replaces the whole list and wires the listeners again. Any later
             // page only appends.
             if (page == 1) {
                 //传入默认选中的用户ID
                 if (adapter == null){
                     val newAdapter = SearchFollowsListAdapter(R.layout.item_view_select_follows, list,shouldShowCheck(),shouldShowAction(),selectedIds)
-                    newAdapter.setListStyle(themeMode)
+                    newAdapter.listStyle = themeMode
                     adapter = newAdapter
                 }
                 else adapter?.setList(list)
@@ -226,7 +226,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
                         adapter?.setEmptyView(it)
                     }
                 }else if(activity is MyBaseActivity){
-                    (activity as MyBaseActivity).createEmptyView(R.mipmap.follows_fans_no_data, "暂未关注他人")?.let {
+                    (activity as MyBaseActivity).getEmptyView(R.mipmap.follows_fans_no_data, "暂未关注他人")?.let {
                         adapter?.setEmptyView(it)
                     }
                 }

@@ -128,9 +128,9 @@ class ChooseSocietyMemberFragment : VbBaseFragment<FragmentSearchRecyclerViewBin
     fun onLevelsLoaded(use: ResponseItem<List<SocietyMemberLevelBean>>?) {
         // Clearing first stops levels from an earlier response from lingering. A repeated userId
         // keeps the last entry.
-        adapter.societyMemberLevels.clear()
+        adapter.mSocietyMemberLevels.clear()
         use?.data?.forEach {
-            adapter.societyMemberLevels[it.userId] = it
+            adapter.mSocietyMemberLevels[it.userId] = it
         }
 
         // Only the level map changed, not the list, so every row is rebound.

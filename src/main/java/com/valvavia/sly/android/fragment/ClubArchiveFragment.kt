@@ -53,14 +53,14 @@ class ClubArchiveFragment :
      * 联网获取存档的共享码
      */
     private fun fetchShareNo(id: Int, ownerId: Int, position: Int, adapter: ClubArchiveAdapter? = null) {
-        RequestApi.getArchiveShareNo(this, id, ownerId, position, LOADING_REQUEST, adapter)
+        RequestApi.shareArchive(this, id, ownerId, position, LOADING_REQUEST, adapter)
     }
 
     /**
      * 分页加载存档
      */
     private fun loadPage(requestId: Int = 0, size: Int = PAGE_SIZE, searchWord: String? = null) {
-        RequestApi.getClubArchiveList(this, page, size, requestId, searchWord)
+        RequestApi.getArchiveList(this, page, size, requestId, searchWord)
     }
 
     /**
@@ -107,18 +107,18 @@ class ClubArchiveFragment :
                         // 若存档已分享，直接应用，否则联网获取共享码。
                         if (row.status == 1) {
                             row.let {
-                                val bean = GameFloatBallManager.getInstance().bean()
+                                val bean = GameFloatBallManager.getInstance().getFloatBean()
                                 // If the floating ball is showing the same game with online status
                                 // 4 or 5, the running session is resumed and the archive is
                                 // neither cached nor applied.
-                                if (GameFloatBallManager.getInstance().isShowing && bean?.onlineGame?.gameId == it.gameId) {
+                                if (GameFloatBallManager.getInstance().isBallEnabled() && bean?.onlineGame?.gameId == it.gameId) {
                                     if (bean?.onlineGame?.status == 4) {
                                         GameLauncher.getInstance()
-                                            .start(it.gameId, fromResume = true)
+                                            .startGame(it.gameId, startPlay = true)
                                         return@setOnItemChildClickListener
                                     } else if (bean?.onlineGame?.status == 5) {
                                         GameLauncher.getInstance()
-                                            .start(it.gameId, fromResume = true)
+                                            .startGame(it.gameId, startPlay = true)
                                         return@setOnItemChildClickListener
                                     }
                                 }
@@ -126,7 +126,7 @@ class ClubArchiveFragment :
                                 // when the archive launch begins.
                                 CacheManager.put("archive_share_no", it.shareNo)
                                 GameLauncher.getInstance()
-                                    .start(it.gameId, fromArchive = true)
+                                    .startGame(it.gameId, archive = true)
                             }
                         } else {
                             with(row) {
@@ -164,21 +164,21 @@ class ClubArchiveFragment :
                         // 若存档已分享，直接应用，否则联网获取共享码。
                         adapter?.data?.get(position)?.let {
                             if (it.status == 1) {
-                                val bean = GameFloatBallManager.getInstance().bean()
-                                if (GameFloatBallManager.getInstance().isShowing && bean?.onlineGame?.gameId == it.gameId) {
+                                val bean = GameFloatBallManager.getInstance().getFloatBean()
+                                if (GameFloatBallManager.getInstance().isBallEnabled() && bean?.onlineGame?.gameId == it.gameId) {
                                     if (bean?.onlineGame?.status == 4) {
                                         GameLauncher.getInstance()
-                                            .start(it.gameId, fromResume = true)
+                                            .startGame(it.gameId, startPlay = true)
                                         return@setOnItemChildClickListener
                                     } else if (bean?.onlineGame?.status == 5) {
                                         GameLauncher.getInstance()
-                                            .start(it.gameId, fromResume = true)
+                                            .startGame(it.gameId, startPlay = true)
                                         return@setOnItemChildClickListener
                                     }
                                 }
                                 CacheManager.put("archive_share_no", it.shareNo)
                                 GameLauncher.getInstance()
-                                    .start(it.gameId, fromArchive = true)
+                                    .startGame(it.gameId, archive = true)
                             } else {
                                 with(it) {
                                     // No adapter is passed here, so the row changes only when
@@ -191,8 +191,8 @@ class ClubArchiveFragment :
                 }
                 setEmptyView(
                     (activity as BaseActivity).createEmptyView(
-                        resId = R.mipmap.empty_icon,
-                        emptyMsg = "暂无存档记录"
+                        iconRes = R.mipmap.empty_icon,
+                        message = "暂无存档记录"
                     )
                 )
             }
@@ -271,11 +271,11 @@ class ClubArchiveFragment :
         fun create() = newInstance()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         mViewCache.clear()
     }
 
-    override fun getCachedView(@IdRes resId: Int): View? {
+    fun getCachedView(@IdRes resId: Int): View? {
         // A failed lookup stores null, so it is retried on the next call. Before the view exists,
         // nothing is cached and null is returned.
         mViewCache[resId] ?: run {

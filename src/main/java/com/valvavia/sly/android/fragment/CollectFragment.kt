@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment
 
+import app.listener.ClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -121,11 +122,13 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
 
     private fun showCancelPopup() {
         cancelPopup = CommonCollectionCancelPopup(activity as BaseActivity)
-        cancelPopup?.setOnMyClickListener {
-            if (it?.id == R.id.collection_cancel) {
-                cancelCollect()
+        cancelPopup?.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                if (v?.id == R.id.collection_cancel) {
+                    cancelCollect()
+                }
             }
-        }
+        })
         XPopup.Builder((activity as BaseActivity))
             .N(true).M(true)
             .r(cancelPopup)

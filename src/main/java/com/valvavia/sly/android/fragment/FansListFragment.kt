@@ -146,7 +146,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
         // 先拉取用户资料，再刷新列表
         UserProfileUtil.getInstance()
-            .fetchProfiles(array, forceUpdate = true, version = ProfileVersion.ALL) {
+            .fetchProfiles(array, forceRefresh = true, version = ProfileVersion.ALL) {
                 // Snapshot of pageNo when the profiles arrive: page 1 rebuilds the adapter from
                 // scratch, any later page appends to the existing one.
                 val pageNo = pageNo
@@ -158,7 +158,7 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
                     }?.toMutableList()
                     adapter =
                         FollowsListAdapter(R.layout.item_view_fans_list, list)
-                    adapter!!.setRoomEnabled(ownProfile)
+                    adapter!!.roomEnabled = ownProfile
 
                     // Load-more is enabled only when the total exceeds one page, e.g. totalRows 20
                     // with pageSize 20 leaves it off.

@@ -62,7 +62,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
                         // A non-empty ddRid means the owner is live, so the avatar opens the room.
                         // Otherwise it opens the owner's personal page.
                         if (!TextUtils.isEmpty(row.ddRid)) {
-                            (activity as? BaseActivity)?.jumpToRoom("2", row.ddRid)
+                            (activity as? BaseActivity)?.enterRoom("2", row.ddRid)
                         } else {
                             PersonalPageActivity.start(requireActivity(), row.ownerId.toString())
                         }
@@ -200,7 +200,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
             true,
             "粉丝徽章每7天可修改1次"
         )
-        inputPopup?.setOnMyClickListener(object : ClickListener() {
+        inputPopup?.setOnMyClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 if (v?.id == R.id.btn_ok) {
                     if (validateFansCard()) {
@@ -260,7 +260,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
      * change in any way. The text is trimmed only for the emptiness check.
      */
     private fun validateFansCard(): Boolean {
-        val text = inputPopup?.messagetext
+        val text = inputPopup?.getMessagetext()
         if (TextUtils.isEmpty(text?.trim())) {
             ToastHelper.showUnusualTip("请输入昵称")
             return false
@@ -274,7 +274,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
 
     private fun submitFansCard() {
         // Submits the raw input, including any leading or trailing spaces.
-        val fansCard = inputPopup?.messagetext ?: return
+        val fansCard = inputPopup?.getMessagetext() ?: return
         HttpUtil.updateFansCard(this, fansCard)
     }
 

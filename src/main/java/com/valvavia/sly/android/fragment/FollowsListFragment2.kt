@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -70,7 +71,7 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
         itemTypes.put(2, R.layout.item_view_follow_list_title_default)
         val followsListAdapter = FollowsListAdapter(itemTypes, null)
         followsListAdapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
-            override fun ItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val bean = followsListAdapter.data.getOrNull (position)
                 bean ?: return
                 // Types 1 and 2 are section headers and do not open a chat.
@@ -92,7 +93,7 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
             }
         })
         followsListAdapter.addChildClickViewIds(R.id.avatar, R.id.tv_follow_btn)
-        followsListAdapter.setOnItemChildClickListener(object : StBaseAdapter.ChildClickListener() {
+        followsListAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (view.id) {
                     R.id.avatar -> {
@@ -122,7 +123,7 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
             if (!TextUtils.isEmpty(dataBean.ddRid)) {
                 SharedPreferenceUtil.setFollowsNickNameCurrent(dataBean.userProfile?.displayName)
                 SharedPreferenceUtil.setFollowsIdCurrent(dataBean.followerId.toString())
-                (activity as BaseActivity).openRoom("2", dataBean.ddRid)
+                (activity as BaseActivity).enterRoom("2", dataBean.ddRid)
             } else if (dataBean.gameId > 0) {
                 GameDetailActivity.start(activity as BaseActivity, dataBean.gameId)
             }
@@ -204,14 +205,14 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
         val ids = bean?.rows?.map { row -> row.followerId }?.toMutableList() ?: mutableListOf()
         // Rows are rendered only after their profiles are fetched, so `bean` and `requestCode` are
         // captured by this callback and by the load-more listeners set inside it.
-        UserProfileUtil.instance.fetchProfiles(ids, null, false, true, ProfileVersion.ALL){ _ ->
+        UserProfileUtil.instance.fetchProfiles(ids, forceRefresh = false, forceUpgrade = true, version = ProfileVersion.ALL){ _ ->
             when(requestCode) {
                 0 -> {
                     // Other users' lists drop rows whose profile is not valid. Your own list keeps
                     // every row.
                     val rowsNew = bean?.rows?.filter { isSelf || it.userProfile?.valid == true }?.toMutableList()
                     if (followPage == 1) {
-                        adapter.setRoomEnabled(isSelf)
+                        adapter.roomEnabled = isSelf
                         adapter.setList(rowsNew)
                         adapter.loadMoreModule.setOnLoadMoreListener {
                             if (followPage * pageSize > (bean?.totalRows ?: 0)) adapter.loadMoreModule.loadMoreEnd(true) else requestData(0)

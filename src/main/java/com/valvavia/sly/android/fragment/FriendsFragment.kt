@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -8,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.ImPopupSwitchEvent
-import listener.OnMyClickListener
+import listener.RoomClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -47,7 +48,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
             put(1, R.layout.item_view_friends_title_character)
         }
         FollowsListAdapter(typeArray, null).apply {
-            setFollowMode(1)
+            followMode = 1
             // 设置item的点击监听
             setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
                 override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -74,8 +75,8 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
                 }
             })
             addChildClickViewIds(R.id.avatar, R.id.tv_follow_btn)//添加需要响应点击事件的子id
-            setOnItemChildClickListener(object : StBaseAdapter.ChildClickListener() {
-                override fun onChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            setOnItemChildClickListener(object : OnItemChildClickListener {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     when(view.id) {
                         R.id.avatar -> {  // 点击头像进入个人信息页
                             PersonalPageActivity.start(
@@ -108,8 +109,8 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
         }
     }
     var contactsFragment: ContactsFragment? = null
-    private val rowListener = object : OnMyClickListener {
-        override fun onItemClick(dataBean: RoomAvatarInfoBean) {
+    private val rowListener = object : RoomClickListener {
+        override fun onRoomClick(dataBean: RoomAvatarInfoBean) {
             // A room id takes precedence over a game. A row with neither, or with gameId of 0 or
             // less, does nothing.
             if(!TextUtils.isEmpty(dataBean.ddRid)) {
@@ -164,7 +165,7 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
                 } else {
                     displayName = data[i].remark
                 }
-                data[i].pinyin = ChineseToPinyin.getPinYin(displayName)
+                data[i].pinyin = ChineseToPinyin.toPinyin(displayName.orEmpty())
                 data[i].firstLetter = if(data[i].pinyin.isNotEmpty()) data[i].pinyin.substring(0, 1).uppercase(Locale.ROOT) else ""
                 // Digits, symbols and an empty pinyin all go to "#". For example, a name whose
                 // pinyin starts with "w" becomes "W", and one starting with "3" becomes "#".
@@ -267,8 +268,8 @@ class FriendsFragment : IMFragment<FragmentFriendsRecyclerViewBinding>() {
             binding?.recyclerView?.visibility=View.VISIBLE
             UserProfileUtil.getInstance().fetchProfiles(
                 data?.data?.rows?.map { bean -> bean.followerId }?.toMutableList() ?: arrayListOf(),
-                isFetchRealNameInfo = true,
-                profileVersion = ProfileVersion.ALL
+                forceUpgrade = true,
+                version = ProfileVersion.ALL
             )
             {
                 // Profiles for the rows are fetched before handleContact reads them from the

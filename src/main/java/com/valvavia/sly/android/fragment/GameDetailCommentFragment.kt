@@ -551,16 +551,14 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
                 showToast("取消收藏成功", R.mipmap.icon_tips_success)
             }
             //更新数据
-            commentAdapter?.notifyCollected(selfComment)
+            commentAdapter?.notifyCommentChanged(selfComment)
         }
         updateCommentAction(dataBean.id, true)
     }
 
     fun openCommentDetail(dataBean: GameCommentListBean.CommentBean) {
-        (activity as? SlyActivity)?.startPage(
-            2,
-            dataBean.id.toString()
-        )
+        val activity = activity as? SlyActivity ?: return
+        CommentDetailActivity.start(activity, dataBean.id, 0)
     }
 
     /**
@@ -709,7 +707,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
     fun onCommentStarEvent(comment: String, threadId: Long) {
         // The !! throws if the event string does not parse into a GameCommentItemBean.
         val starInfo = c0_2.h(comment, GameCommentItemBean::class.java)
-        commentAdapter?.updateStarInfo(starInfo!!, threadId)
+        commentAdapter?.updateCommentState(starInfo!!, threadId)
         updateCommentStar(threadId, starInfo!!)
     }
 
@@ -744,7 +742,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
                         // A new like with type 7 uses notifyStarAdded. Any other change replaces
                         // the row at its index.
                         if (type == 7 && isAdd) {
-                            commentAdapter?.notifyStarAdded(dataBean)
+                            commentAdapter?.updateStarState(dataBean)
                         } else {
                             commentAdapter?.setData(index, dataBean)
                         }

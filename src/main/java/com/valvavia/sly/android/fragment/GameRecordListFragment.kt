@@ -121,7 +121,7 @@ class GameRecordListFragment : VbBaseFragment<FragmentGameRecordListBinding>() {
         val max_play_time = responseData?.max_play_time ?: 0
         val total = responseData?.total ?: 0
         totalCount = total
-        adapter?.maxPlayTime = max_play_time
+        adapter?.setMaxPlayTime(max_play_time)
         //第一页
         if (pageNumber == 1) {
             // The footer is dropped on a first-page load so it can be added again once every

@@ -60,7 +60,7 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
     override fun initData() {
 
         binding?.receiveThresholdLl?.setOnClickListener(object :ViewClickListener(){
-            override fun onClickInternal(v: View?) {
+            override fun onViewClick(v: View?) {
                 // Forwards the current sendType unchanged, so callers must set it before the user
                 // taps the threshold row.
                 popup?.mOnSendRedPacketListener?.onClickClaimCondition(sendType)

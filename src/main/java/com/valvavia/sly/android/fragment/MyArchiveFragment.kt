@@ -82,7 +82,7 @@ class MyArchiveFragment : VbBaseFragment<FragmentMyArchiveBinding>() {
             adapter.setEmptyView(
                 (this.activity as BaseActivity).createEmptyView(
                     R.mipmap.empty_icon,
-                    emptyTitle = "暂无存档记录"
+                    message = "暂无存档记录"
                 )
             )
             binding?.rvGames?.adapter = adapter
@@ -157,10 +157,10 @@ class MyArchiveFragment : VbBaseFragment<FragmentMyArchiveBinding>() {
                     ClubEditActivity.createIntent(
                         requireActivity(),
                         entity,
-                        title = "存档说明",
-                        hint = "设置存档说明，让你的存档巴拉巴拉~~",
-                        limitMax = 30,
-                        resultCode = resultEdited
+                        clubTitle = "存档说明",
+                        clubHit = "设置存档说明，让你的存档巴拉巴拉~~",
+                        maxLength = 30,
+                        showEdit = resultEdited
                     )
                 )
             }

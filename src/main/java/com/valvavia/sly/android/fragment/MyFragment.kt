@@ -221,7 +221,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                         MiniGameTracker.trackClick(
                             activity, view, "我的", "荣誉认证", ""
                         )
-                        (activity as? SlyActivity)?.showFaceCertify(4)
+                        (activity as? SlyActivity)?.routeTarget(4)
                     }
 
                     getString(R.string.mine_function_my_mobile_game) -> {
@@ -577,7 +577,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             }
         })
         binding.personMedalMyContainer?.setOnClickListener {
-            (activity as? SlyActivity)?.showFaceCertify(4)
+            (activity as? SlyActivity)?.routeTarget(4)
         }
     }
 

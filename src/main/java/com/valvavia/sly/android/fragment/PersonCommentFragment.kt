@@ -54,7 +54,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
 
     fun openCommentDetail(dataBean: GameCommentListBean.CommentBean) {
         val activity = activity as? SlyActivity ?: return
-        activity.openTarget(2, dataBean.id.toString())
+        CommentDetailActivity.start(activity, dataBean.id, 0)
     }
 
     fun updateEmptyState() {
@@ -85,7 +85,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
         // The collection list only holds collected items, so an uncollected item is removed rather
         // than redrawn.
         if (isCollection) {// 移除
-            adapter?.removeItem(bean)
+            adapter?.removeComment(bean)
             updateEmptyState()
         } else {
             bean.collected = !bean.collected
@@ -100,7 +100,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                     resId = R.mipmap.icon_tips_success,
                 )
             }
-            adapter?.refreshItem(bean)
+            adapter?.notifyCommentChanged(bean)
         }
     }
 
@@ -111,7 +111,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
         if (isCollection) {// 移除
             sendCommentRequest(bean)
         } else {
-            adapter?.removeItem(bean)
+            adapter?.removeComment(bean)
             updateEmptyState()
         }
     }
@@ -132,7 +132,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
         adapter?.data?.forEachIndexed { index, item ->
             if ((item as GameCommentListBean.CommentBean).id == bean.id) {
                 if (isAdd) {
-                    adapter?.markStarred(bean)
+                    adapter?.updateStarState(bean)
                 } else {
                     adapter?.setData(index, bean)
                 }
@@ -211,8 +211,8 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                         adapter = GameDetailCommentListAdapter(
                             R.layout.item_game_detail_comment_list,
                             item?.data?.data?.toMutableList(),
-                            isGame = !isCollection,
-                            isComment = true,
+                            isShowGame = !isCollection,
+                            isPersonMain = true,
                             isCollection = isCollection
                         ).apply {
                             setOnMyClickListener(object : CommentActionListener {
@@ -278,14 +278,14 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
 
                                 override fun onDelete(dataBean: GameCommentListBean.CommentBean) {
                                     (activity as BaseActivity).commonPopup = CommonPopupV2(
-                                        activity = activity as BaseActivity,
+                                        context = activity as BaseActivity,
                                         title = "删除评测",
-                                        content = "删除评测后，会同时删除所有评论，确定删除评测吗？",
+                                        message = "删除评测后，会同时删除所有评论，确定删除评测吗？",
                                         cancelText = "取消",
-                                        confirmText = "确定",
+                                        okText = "确定",
                                     )
-                                    (activity as BaseActivity).commonPopup?.clickListener =
-                                        DeleteConfirmListener(this@PersonCommentFragment, dataBean)
+                                    (activity as BaseActivity).commonPopup?.setClickListener(
+                                        DeleteConfirmListener(this@PersonCommentFragment, dataBean))
 
                                     b_2.b_3(activity as BaseActivity)
                                         .N(false)

@@ -36,7 +36,7 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
     private var mMikeList: MikeListBean? = null
     private var mRoleCount: Int = 0
     private var mScore: Pair<Int, Int>? = null
-    private var mClickListener: ClickListener? = null
+    var mOnClickListener: ClickListener? = null
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?,attachToRoot: Boolean ): FragmentRaceMikeBinding {
         return FragmentRaceMikeBinding.inflate(inflater,container,attachToRoot)
     }
@@ -196,15 +196,7 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
     }
 
     override fun onClick(v: View?) {
-        mClickListener?.onClick(v)
-    }
-
-    fun getMOnClickListener(): ClickListener? {
-        return mClickListener
-    }
-
-    fun setMOnClickListener(_mClickListener: ClickListener?) {
-        this.mClickListener = _mClickListener
+        mOnClickListener?.onClick(v)
     }
 
     fun getRoleCount(): Int = mRoleCount

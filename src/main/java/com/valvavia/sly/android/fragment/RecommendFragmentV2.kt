@@ -82,6 +82,7 @@ import com.valvavia.sly.android.view.homerecommend.RelayPlayView
 import com.valvavia.sly.android.view.homerecommend.TopBannerView2
 import com.valvavia.sly.android.view.homerecommend.TopBannerView3
 import com.valvavia.sly.android.view.widget.BallPulseFooterWithText
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import app.listener.ViewClickListener
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
@@ -379,7 +380,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
             firstMarketBean?.subtitle
         var json = ""
         try {
-            json = c0_2.w(response?.data, object : TypeToken<SectionImageBean>() {}.type)
+            json = c0_2.toJson(response?.data, object : TypeToken<SectionImageBean>() {}.type)
         } catch (e: Exception) {
         }
         h_2.d0(section, json)
@@ -522,7 +523,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
     private fun setupRefreshLayout() {
         val feedsFooterHeight = i1_2.b(24F)
         binding?.refreshLayout?.let {
-            it.k0(BallPulseFooterWithText(context).c(qc.b_2.e), 0, feedsFooterHeight)
+            it.k0(BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale), 0, feedsFooterHeight)
         }
         binding?.refreshLayout?.d0(false)
 

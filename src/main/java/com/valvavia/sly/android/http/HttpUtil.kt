@@ -1696,7 +1696,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/social/outfit/game/list"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
-            answer<MutableList<OutfitBean?>?>(view, requestCode) { response, target ->
+            answer<List<OutfitBean>>(view, requestCode) { response, target ->
                 if (target is ShopItemFragment) target.onOutfitListLoaded(response, requestType)
             }
         )

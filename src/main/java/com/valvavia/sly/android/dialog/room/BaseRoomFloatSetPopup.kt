@@ -200,7 +200,7 @@ class BaseRoomFloatSetPopup(
                 val fragment = relayMikeFragment
                 if (fragment == null) {
                     relayMikeFragment = RelayMikeFragment().apply {
-                        setMikeCount(roomActivity.seatCount)
+                        mikeCount = roomActivity.seatCount
                         updateMikeList(roomActivity.getMikeList())
                     }
                     roomActivity.supportFragmentManager.findFragmentByTag("mike_relay")?.let { transaction.remove(it) }

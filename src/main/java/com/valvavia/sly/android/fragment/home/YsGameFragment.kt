@@ -617,7 +617,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
         runnable: Runnable? = null,
         otherRunnable: Runnable? = null
     ): ClickListener? {
-        return if (popupView == null) null else PopupClickListener(runnable, params, otherRunnable, this)
+        return if (popupView == null) null else PopupActionListener(runnable, params, otherRunnable, this)
     }
 
     inner class JsInterface(val hostActivity: Activity?): BaseAndroidInterface(hostActivity as SlyActivity) {
@@ -639,12 +639,12 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                         this@YsGameFragment.getString(R.string.permission_storage_float_desc)
                     )
                 }
-                PermissionRequester.request(this@YsGameFragment)
+                PermissionRequester.init(this@YsGameFragment)
                     .permissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
-                    .onResult { allGranted, _, _ ->
+                    .request { allGranted, _, _ ->
                         AppUtil.hideMsgFloatWindow()
                         if (allGranted) {
                             showToast("恭喜您，权限授予成功！")
@@ -1166,7 +1166,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
             (getSlyActivity() as? BaseActivity)?.also { activity ->
                 activity.runOnUiThread {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                        activity.showLoginPage()
+                        activity.navigateToLogin()
                     } else {
                         params["gameId"]?.toLongOrNull()?.also { id ->
                             activity.showLoadingDialog(Bundle().apply {

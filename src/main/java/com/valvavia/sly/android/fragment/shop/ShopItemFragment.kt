@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -71,14 +72,14 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
     }
 
     public override fun onOutfitListLoaded(
-        response: ResponseItem<MutableList<OutfitBean?>?>?,
+        response: ResponseItem<List<OutfitBean>>?,
         requestCode: Int
     ) {
         if (context == null) {
             return
         }
         outfitsByGroup.clear()
-        val showOutfits: MutableList<OutfitBean?>? = prepareGoods(response?.data)
+        val showOutfits: MutableList<OutfitBean?>? = generateDataSet2(response?.data)?.toMutableList<OutfitBean?>()
         if (showOutfits != null) {
             // Sorting by attr (null first) makes attr groups enter the map in ascending order,
             // after key 0.
@@ -116,7 +117,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
     }
 
     private fun submitGroupedList(
-        response: ResponseItem<MutableList<OutfitBean?>?>?,
+        response: ResponseItem<List<OutfitBean>>?,
         requestCode: Int
     ) {
         // Empty groups are dropped first so they get neither a title row nor a header entry. In
@@ -163,9 +164,9 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
             val groups = outfitsByGroup.keys.map { groupId ->
                 val shopOutfit: ShopOutfitBean? = shopOutfits?.find { candidate -> candidate?.id == groupId }
                 com.valvavia.sly.android.bean.shop.ShopGroupName(
-                    groupValue = groupId?.toLong(),
-                    groupName = shopOutfit?.name,
-                    gameAppId = shopOutfit?.gameId
+                    id = groupId?.toLong(),
+                    name = shopOutfit?.name,
+                    gameId = shopOutfit?.gameId
                 )
             }
             c_2.f().q(ShopHeaderSubListEvent(headerType, groups))
@@ -179,7 +180,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
                     getString(R.string.outfit_attr_sort_4) -> 4
                     else -> 0
                 }
-                com.valvavia.sly.android.bean.shop.ShopGroupName(groupValue = groupValue.toLong(), groupName = groupName)
+                com.valvavia.sly.android.bean.shop.ShopGroupName(id = groupValue.toLong(), name = groupName)
             }
             c_2.f().q(ShopHeaderSubListEvent(headerType, groups))
         }
@@ -223,7 +224,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
     override fun initView() {
         // The ship list is only requested for the enter-effect type.
         if (this.currentType == Type.ENTER_EFFECT || TextUtils.equals(headerType, Type.ENTER_EFFECT.title)) {
-            requestShipList()
+            requestFriendshipList()
         }
     }
 
@@ -260,8 +261,8 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
                 // The adapter's lookup decides each row's span within the GRID_SPAN_COUNT columns.
                 gridLayoutManager?.spanSizeLookup = adapter.spanSizeLookup
                 adapter.addChildClickViewIds(R.id.title)
-                adapter.setOnItemChildClickListener(object : StBaseAdapter.ChildClickListener() {
-                    override fun onChildClick(
+                adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+                    override fun onItemChildClick(
                         adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
@@ -352,7 +353,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
         }
     }
 
-    override fun <T> updateData(t: ResponseItem<T?>?, requestType: Int) {
+    override fun <T> updateData(t: ResponseItem<T>?, requestType: Int) {
         // Responses for request type 1048576 are ignored here.
         if (requestType == 1048576) {
             return
@@ -364,12 +365,12 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
             shopOutfits = t?.data as? MutableList<ShopOutfitBean?>
             val showList: MutableList<OutfitBean?> = ArrayList<OutfitBean?>()
             shopOutfits?.forEach { shopOutfit ->
-                outfitsByGroup.put(shopOutfit?.id, shopOutfit?.dressItems)
+                outfitsByGroup.put(shopOutfit?.id, shopOutfit?.dressItems?.toMutableList<OutfitBean?>())
                 shopOutfit?.dressItems?.let {
                     showList.addAll(it)
                 }
             }
-            submitGroupedList(ResponseItem<MutableList<OutfitBean?>?>().apply { this.data = showList }, requestType)
+            submitGroupedList(ResponseItem<List<OutfitBean>>().apply { this.data = showList.filterNotNull() }, requestType)
         } else {
             super.updateData(t, requestType)
         }
