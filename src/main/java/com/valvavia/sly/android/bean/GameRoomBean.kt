@@ -18,6 +18,8 @@ data class GameRoomBean(
         var roomName: String? = null
         var welcomeMsg: String? = null
         var password: String? = null
+        /** When the room was opened, "yyyy-MM-dd HH:mm:ss". */
+        var openTime: String? = null
 
         @SerializedName("isShow")
         var show: Int = 1

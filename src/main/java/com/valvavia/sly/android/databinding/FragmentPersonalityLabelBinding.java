@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +20,7 @@ public final class FragmentPersonalityLabelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final PersonalityLabelListView allLabelList;
+  public final RecyclerView allLabelList;
 
   @NonNull
   public final View mineEmpty;
@@ -31,7 +32,7 @@ public final class FragmentPersonalityLabelBinding implements ViewBinding {
   public final TextView mineTitle;
 
   public FragmentPersonalityLabelBinding(@NonNull LinearLayout rootView,
-      @NonNull PersonalityLabelListView allLabelList, @NonNull View mineEmpty,
+      @NonNull RecyclerView allLabelList, @NonNull View mineEmpty,
       @NonNull PersonalityLabelListView mineLabelList, @NonNull TextView mineTitle) {
     this.rootView = rootView;
     this.allLabelList = allLabelList;
@@ -66,7 +67,7 @@ public final class FragmentPersonalityLabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.all_label_list;
-      PersonalityLabelListView allLabelList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView allLabelList = ViewBindings.findChildViewById(rootView, id);
       if (allLabelList == null) {
         break missingId;
       }

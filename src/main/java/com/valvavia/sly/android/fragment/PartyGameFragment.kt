@@ -252,7 +252,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
     private fun setupRefresh() {
         val dp24 = i1_2.b(24f)
         binding?.swipeRefreshLayout?.setRefreshFooter(
-            BallPulseFooterWithText(context).withStyle(
+            BallPulseFooterWithText(context).withSpinnerStyle(
                 SpinnerStyle.Scale
             ), 0, dp24
         )
@@ -365,7 +365,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
             binding?.swipeRefreshLayout?.visibility = View.GONE
             binding?.noNetworkLl?.visibility = View.VISIBLE
             binding?.noNetworkLl?.addView(
-                (activity as BaseActivity).createErrorView(
+                (activity as BaseActivity).createEmptyView(
                     R.mipmap.no_network,
                     resources.getString(R.string.load_error_text),
                     "点击重试",
@@ -575,6 +575,11 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
                 }
             }
         }
+    }
+
+    /** Ends the pull-to-refresh of the game list. */
+    fun finishRefresh() {
+        binding?.swipeRefreshLayout?.finishRefresh()
     }
 
     fun handleRoomSearch(

@@ -130,7 +130,6 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
     }
 
     override fun initView() {
-        super.initView()
         setTag("PersonalityLabelFrag")
         container = binding?.root?.parent as? ViewGroup
         // Paired with the unregister in onDestroy.
@@ -153,7 +152,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
                     state: RecyclerView.State
                 ) {
                     // 填充padding
-                    val itemPosition = getChildAdapterPosition(view)
+                    val itemPosition = parent.getChildAdapterPosition(view)
                     var offsetTop = 0
                     if (itemPosition == 0) {
                         offsetTop = top
@@ -235,7 +234,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
                     EventBus.getDefault().post(PersonalityLabelSaveEvent(false))
                 }
                 refreshLabelState(mineLabels)
-                binding?.mineLabelList?.labels = mineLabels
+                binding?.mineLabelList?.setLabels(mineLabels)
             }
             2 -> {
                 // A non-blank message is shown only on failure. The update event and back

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

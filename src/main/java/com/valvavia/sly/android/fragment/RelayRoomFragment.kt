@@ -54,6 +54,16 @@ class RelayRoomFragment : BaseFragment() {
         listFragment?.requestRoomsPage(0)
     }
 
+    /** The join button of the room tab: back to the running game, or into a random room. */
+    fun joinOnlineGame() {
+        listFragment?.onJoinClick()
+    }
+
+    /** Shows the room list from its top. */
+    fun resetAppBarOffset() {
+        listFragment?.scrollToTop()
+    }
+
     fun showActivityBanner(item: ResponseItem<SectionImageBean>?, key: String?) {
         activityBanner = item?.data
     }

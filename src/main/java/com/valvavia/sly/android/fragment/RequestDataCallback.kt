@@ -38,7 +38,7 @@ class RequestDataCallback(
         when (view) {
             is VbBaseActivity<*> -> view.updateData(item as ResponseItem<Any>?, requestType)
             is BaseSearchFragment<*> -> view.updateSearchRecommendation2(item as ResponseItem<List<Any>?>?, requestType)
-            is InsertSocietyCardPopup -> view.showRecommendations(item as ResponseItem<PhoneViewpointRecommends>?)
+            is InsertSocietyCardPopup -> view.showRecommendations(item)
             is HotSocietyView -> view.onMySocietyLoaded(item as ResponseItem<Any>?, requestType)
             is SocietyPostBase -> view.updateMemberLevels(item as ResponseItem<Any>?, requestType)
             is VbBaseFragment<*> -> view.updateData(item as ResponseItem<Any>?, requestType)
@@ -55,7 +55,7 @@ class RequestDataCallback(
         // requestType. Only these four kinds of target receive it.
         when (target) {
             is VbBaseActivity<*> -> target.updateData<Any>(null, requestType)
-            is BaseSearchFragment<*> -> target.updateSearchRecommendation2(
+            is BaseSearchFragment<*> -> target.updateSearchRecommendation2<Any>(
                 null,
                 requestType
             )

@@ -306,7 +306,12 @@ class RoomRelayRoolListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         requestCallback?.accept(requestId)
     }
 
-    private fun onJoinClick() {
+    /** Back to the top of the room list. */
+    fun scrollToTop() {
+        binding?.scrollView?.scrollTo(0, 0)
+    }
+
+    fun onJoinClick() {
         val isLogin = !TextUtils.isEmpty(SharedPreferenceUtil.token)
         if (!isLogin) {
             (activity as BaseActivity).goLogin()
