@@ -557,16 +557,18 @@ abstract class BaseActivity : SlyActivity() {
 
     /**
      * The view a list shows when it has nothing: an icon, a message and, when [buttonText] is
-     * given, a button with [listener].
+     * given, a button with [listener]. [emptyType] is the layout version: 2 the v2 layout, any
+     * other value the original one.
      */
     @JvmOverloads
     fun createEmptyView(
         @DrawableRes iconRes: Int,
         message: String?,
         buttonText: String? = null,
-        listener: ViewClickListener? = null
+        listener: ViewClickListener? = null,
+        emptyType: Int = 1
     ): View {
-        val emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null)
+        val emptyView = LayoutInflater.from(this).inflate(if (emptyType == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
         emptyView.findViewById<ImageView>(R.id.empty_img)!!.setImageResource(iconRes)
         emptyView.findViewById<TextView>(R.id.empty_message)!!.text = message
         val button = emptyView.findViewById<TextView>(R.id.empty_btn)!!
