@@ -70,6 +70,7 @@ public class LottieAnimationView extends ImageView {
     public void A() { pauseAnimation(); }
     public void B() { playAnimation(); }
     public void C() { cancelAnimation(); }
+    public void m() { cancelAnimation(); }
     public void K() { resumeAnimation(); }
     public void g(Animator.AnimatorListener listener) { addAnimatorListener(listener); }
     public void i(ValueAnimator.AnimatorUpdateListener listener) { addAnimatorUpdateListener(listener); }

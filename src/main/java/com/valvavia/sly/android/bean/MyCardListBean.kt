@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.bean
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class MyCardListBean(
     var total: Int = 0,
     var data: List<CardList> = emptyList(),
@@ -27,7 +29,7 @@ data class MyCardListBean(
         var source_type_txt: String? = null,
         var from_user: FromUser? = null,
         var extension: Extension? = null
-    )
+    ) : StBaseAdapter.AdapterItem()
 
     data class FromUser(var phone: String? = null)
 

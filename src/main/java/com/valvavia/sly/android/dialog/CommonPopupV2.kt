@@ -128,4 +128,18 @@ open class CommonPopupV2(
         this.clickListener = listener
         return this
     }
+
+    /** Told which button was tapped: cancel is the left one, ok the right one. */
+    abstract class OnDialogClickListener : ClickListener {
+        abstract fun onLeftClick()
+
+        abstract fun onRightClick()
+
+        override fun onClick(v: View?) {
+            when (v?.id) {
+                R.id.btn_cancel -> onLeftClick()
+                R.id.btn_ok -> onRightClick()
+            }
+        }
+    }
 }

@@ -187,7 +187,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                         itmeJson.put("game_code",gid.toString())
                         itmeJson.put("turnover",MiniGameTracker.getOrCreateLabel(gid))
                         value.put("value",itmeJson)
-                        MiniGameTracker.sendEvent(params = value, v = view)
+                        MiniGameTracker.sendEvent(properties = value, view = view)
                     }
                     is SectionGameBean.Game -> {
                         val gid = target.id
@@ -202,7 +202,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                         itmeJson.put("game_code",gid.toString())
                         itmeJson.put("turnover",MiniGameTracker.getOrCreateLabel(gid))
                         value.put("value",itmeJson)
-                        MiniGameTracker.sendEvent(params = value, v = view)
+                        MiniGameTracker.sendEvent(properties = value, view = view)
                     }
                 }
             }
@@ -246,7 +246,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
             initRecommendArea()
 
             // 补初始化数据
-            GameFloatBallManager.getInstance().getMiniGameList()?.let { updateMiniGame(it, false) }
+            GameFloatBallManager.getInstance().miniGameList?.let { updateMiniGame(it, false) }
 
             binding?.ivSortDown?.setOnClickListener(this@FastInBottomPopup)
             binding?.btnLeaveSort?.setOnClickListener(this@FastInBottomPopup)
@@ -316,7 +316,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                     }.let { popup.context.startActivity(it) }
                 }
             })
-            popup.showPopup(onDismiss = object : NoPromptDismissListener() {})
+            popup.showPopup(l = NoPromptDismissListener())
             // The prompt is kept so onDismiss can close it together with this popup.
             commonPopup = popup
         }
@@ -386,7 +386,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                     holder.getViewOrNull<View>(R.id.btn_buy_and_use)?.setOnClickListener(this@FastInBottomPopup)
                 }
             }.apply {
-                if (footerView != null) setFooterView(footerView, orientation = LinearLayout.HORIZONTAL).also {
+                if (footerView != null) setFooterView(footerView, 0, LinearLayout.HORIZONTAL).also {
                     val lp = footerView.layoutParams as? ViewGroup.MarginLayoutParams
                     lp?.apply {
                         rightMargin = i1_2.b(12F)
@@ -432,7 +432,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
 
         // The card list shows only when isFast() is non-zero and the queue is not the fast one
         // (1). In every other case it is hidden.
-        val nullSort = preSortBean.isFast() == 0
+        val nullSort = preSortBean.isFast == 0
 
         if (!nullSort && fast != 1) {
             binding?.rvCard?.visibility = View.VISIBLE
@@ -533,7 +533,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
                         itmeJson.put("game_code","${it}")
                         itmeJson.put("turnover",MiniGameTracker.getOrCreateLabel(it))
                         value.put("value",itmeJson)
-                        MiniGameTracker.sendEvent(params = value, v = view)
+                        MiniGameTracker.sendEvent(properties = value, view = view)
                     }
                 }
             }
@@ -552,7 +552,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
         // Game codes come from the manager's current list, not from the caller, and the set
         // removes duplicate ids. For example, ids 12, 12 and 30 give "12, 30".
         val stringSet = mutableSetOf<String>()
-        GameFloatBallManager.getInstance().getMiniGameList()?.forEach{
+        GameFloatBallManager.getInstance().miniGameList?.forEach{
             stringSet.add(it.id.toString())
         }
         valueJson.put("game_code",stringSet.joinToString())
@@ -702,7 +702,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
 
     fun postRefreshRecommend() {
         post {
-            val size = GameFloatBallManager.getInstance().getMiniGameList()?.size?:0
+            val size = GameFloatBallManager.getInstance().miniGameList?.size?:0
             if (size>0){
                 binding?.h5GameLayout?.setBackgroundResource(R.drawable.bg_fast_in_h5_game)
                 // The collapse icon appears only when mini games exist and the recommend list has

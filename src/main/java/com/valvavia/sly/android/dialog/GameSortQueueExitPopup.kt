@@ -358,7 +358,7 @@ class GameSortQueueExitPopup(
                     })
                     return@let it
                 }
-                MiniGameTracker.sendEvent(json = gaMsg, view = view)
+                MiniGameTracker.sendEvent(properties = gaMsg, view = view)
             }
         }
 
@@ -397,7 +397,7 @@ class GameSortQueueExitPopup(
                     })
                     return@let it
                 }
-                MiniGameTracker.sendEvent(json = gaMsg, view = view)
+                MiniGameTracker.sendEvent(properties = gaMsg, view = view)
             }
         }
     }

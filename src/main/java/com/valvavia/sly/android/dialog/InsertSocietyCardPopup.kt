@@ -65,7 +65,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
             setOnItemClickListener(ItemClickListener(this@InsertSocietyCardPopup, this))
             val activity = context as? BaseActivity
             if (activity != null) {
-                activity.showEmptyView(R.mipmap.empty_icon, "暂无数据")?.apply {
+                activity.createEmptyView(R.mipmap.empty_icon, "暂无数据")?.apply {
                     setEmptyView(this)
                 }
             }
@@ -87,7 +87,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
     private class ItemClickListener(
             private val popup: InsertSocietyCardPopup,
             private val societyAdapter: InsertSocietyCardAdapter
-    ) : StBaseAdapter.ItemClickListenerBase() {
+    ) : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
             // The listener gets no view, only the chosen society.
             popup.listener?.onItemClick(null, societyAdapter.data[i])
@@ -236,7 +236,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
             v.text = context.getString(R.string.society_header, text)
             return
         }
-        UserInfoLoader.getInstance().loadUsers(mutableListOf("$userId"), object : EntityListCallback<UserProfile3> {
+        UserInfoLoader.getInstance().loadUsers(mutableListOf("$userId"), object : EntityListCallback {
             override fun onEntitiesLoaded(result: List<UserProfile3>) {
                 bindHeaderName(userId, v, true)
             }

@@ -121,7 +121,7 @@ class RoomAvatarInfoPopup(
                 mikeBean.userId = profile?.id
                 this.mikeBean = mikeBean
             }
-            this.mUserInfoBase.setUserProfile(roomAvatarInfoBean.userProfile)
+            this.mUserInfoBase.setProfile(roomAvatarInfoBean.userProfile)
 
             // Status 1 counts as offline. It shows the status label and also suppresses the avatar
             // frame below.
@@ -200,10 +200,7 @@ class RoomAvatarInfoPopup(
                 imageLoader.getInstance().loadBackground(this.context, bizCard, findViewById<View?>(R.id.room_avatar_business_card))
             } else if (member != null) {
                 findViewById<View?>(R.id.room_avatar_business_card)?.visibility = View.VISIBLE
-                val loader = imageLoader.getInstance()
-                val context3 = this.context
-                val businessCardView = findViewById<View?>(R.id.room_avatar_business_card)
-                loader.loadBackground(context3, member, businessCardView)
+                findViewById<View?>(R.id.room_avatar_business_card)?.background = member
             } else {
                 findViewById<View?>(R.id.room_avatar_business_card)?.visibility = View.GONE
                 findViewById<View?>(R.id.room_avatar_business_card)?.background = null
@@ -246,7 +243,7 @@ class RoomAvatarInfoPopup(
      */
     override fun onCreate() {
         super.onCreate()
-        this.mUserInfoBase.bindView(this)
+        this.mUserInfoBase.bindViews(this)
         updateUserInfo(this.data)
         if (this.isFullScreen) {
             val frameLayout = findViewById<FrameLayout>(R.id.room_avatar_view)

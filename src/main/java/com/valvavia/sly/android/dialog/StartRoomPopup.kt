@@ -161,7 +161,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
         binding?.ivCoverInfo?.setOnClickListener(object : ViewClickListener() {
 
             override fun onViewClick(view: View?) {
-                CoverInfoAttachPopup(context).showAttached(view)
+                CoverInfoAttachPopup(context).showAttachedTo(view)
             }
         })
         binding?.btnAction?.setOnClickListener(this)
@@ -353,7 +353,7 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
                 var found = false
                 for (bean in gameAdapter?.data!!) {
                     if (bean.id == gameBean.id) {
-                        gameAdapter?.selectedPosition = gameAdapter?.data?.indexOf(bean)
+                        gameAdapter?.selectedPosition = gameAdapter!!.data.indexOf(bean)
                         found = true
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.view.OneShotPreDrawListener
 
 import com.angcyo.behavior.Q
-import com.valvavia.sly.android.R
+import com.angcyo.behavior.R as behaviorR
 import com.blankj.utilcode.util.i1
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -44,7 +44,7 @@ class MedalAdapter(private val popup: PersonMedalShowPopup, data: MutableList<Me
                         84f
                     } else 60f
                     i1.b(iconDimen).let {
-                        com.valvavia.sly.android.R(it)
+                        icon.behaviorR(it)
                         icon.Q(it)
                     }
                 })

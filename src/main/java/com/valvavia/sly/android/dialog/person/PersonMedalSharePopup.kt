@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.i_2
 import com.bumptech.glide.Priority
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.adapter.ShareTypeAdapter
@@ -36,6 +36,7 @@ import com.valvavia.sly.android.util.ViewUtils.setMargins
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kb.b_2
 import kotlin.math.min
+import qrcode.QrCodeUtils
 
 /**
  * 玩家勋章分享框
@@ -121,7 +122,7 @@ class PersonMedalSharePopup(
             findViewById<ViewStub>(R.id.share_view_all)?.inflate()
         }
         i_2.k().y("share_page_mobileLand")?.also {
-            findViewById<ImageView>(R.id.ic_logo)?.setImageBitmap(gb.b_2.m(it, i1_2.b(86F)))
+            findViewById<ImageView>(R.id.ic_logo)?.setImageBitmap(QrCodeUtils.createQrCode(it, i1_2.b(86F)))
         }
         // 用户信息
         val profile3 =
@@ -221,7 +222,7 @@ class PersonMedalSharePopup(
         }
         // Before a bitmap exists, a click does nothing and the popup stays open. Otherwise the
         // image is shared and then the popup closes.
-        shareTypeAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
+        shareTypeAdapter.onItemClickListener = OnItemClickListener { adapter, _, position ->
             bitmap?.also {
                 mOnShareListener.onShareImage((adapter as ShareTypeAdapter).data[position] as ShareType, it)
             } ?: return@OnItemClickListener

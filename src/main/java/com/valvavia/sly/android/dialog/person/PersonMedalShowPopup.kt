@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.angcyo.behavior.Q
-import com.valvavia.sly.android.R
+import com.angcyo.behavior.R as behaviorR
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.i1
 import com.valvavia.sly.android.R
@@ -135,13 +135,13 @@ class PersonMedalShowPopup(
                 // Shrink the previously highlighted icon back to normal size
                 adapter.medalIcon?.let {
                     val size = i1.b(60f)
-                    com.valvavia.sly.android.R(size)
+                    it.behaviorR(size)
                     it.Q(size)
                 }
                 val viewHolder = findViewHolderForAdapterPosition(position)
                 viewHolder?.itemView?.findViewById<ImageView>(R.id.medal_icon)?.let {
                     val size = i1.b(84f)
-                    com.valvavia.sly.android.R(size)
+                    it.behaviorR(size)
                     it.Q(size)
                     adapter.medalIcon = it
                 }

@@ -44,21 +44,21 @@ class WorldChatMessageView @JvmOverloads constructor(
 
     override fun enterRoom(roomId: String, avatar: String?, title: String?) {
         IMLoginController.getInstance().sendActionAfterLogin(
-            roomId = roomId,
-            sessionType = SessionTypeEnum.ChatRoom,
-            avatar = avatar,
-            title = title,
-            actionSuccess = {
+            sessionId = roomId,
+            sessionTypeEnum = SessionTypeEnum.ChatRoom,
+            account = null,
+            token = null,
+            action = {
                 Log.i(TAG, "enterRoom on action")
 
             },
-            actionDidSuccess = {
+            enterRoomSuccess = {
                 initMessagePanel(roomId)
                 if(roomMessageCallback!=null){
                     roomMessageCallback!!.onRoomEntered()
                 }
             },
-            actionFailed = { code ->
+            onFail = { code ->
                 when (code) {
                     -1000 -> {
                         ToastHelper.showUnusualTip("聊天服务初始化失败，请稍后再试～")
@@ -138,8 +138,8 @@ class WorldChatMessageView @JvmOverloads constructor(
                     handler.putInt("micIndex", micIndex)
                     handler.putString("faceUrl", faceUrl)
                     // Passes 1 when a face URL is present, otherwise 0.
-                    val viewType = RoomChatMessageView.getViewType(message, if (faceUrl.isEmpty()) 0 else 1)
-                    val msg = IMessageBean(text, it, viewType = viewType, message = message, handler = handler)
+                    val viewType = RoomChatMessageView.resolveViewType(message, if (faceUrl.isEmpty()) 0 else 1)
+                    val msg = IMessageBean(text, it, msgType = viewType, message = message, args = handler)
                     mMessagePanelHandler?.messageAdapter?.addData(msg)
                     roomMessageCallback?.onMessageAppend(msg)
                 }
