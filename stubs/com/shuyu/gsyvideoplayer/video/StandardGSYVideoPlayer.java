@@ -18,6 +18,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     protected boolean mChangePosition, mChangeVolume, mBrightness;
     protected boolean mLooping;
     protected View mStartButton;
+    protected ImageView mFullscreenButton, mBackButton;
     protected ViewGroup mThumbImageViewLayout, mTopContainer, mBottomContainer, mTextureViewContainer;
     protected ProgressBar mBottomProgressBar;
     protected SeekBar mProgressBar;
@@ -108,6 +110,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         mCurrentTimeTextView = find("current");
         mTotalTimeTextView = find("total");
         mTextureViewContainer = find("surface_container");
+        mFullscreenButton = find("fullscreen");
+        mBackButton = find("back");
         if (mStartButton != null) mStartButton.setOnClickListener(this);
         if (mProgressBar != null) mProgressBar.setOnSeekBarChangeListener(this);
         TextureView texture = new TextureView(context);
@@ -154,6 +158,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     public void setDismissControlTime(int time) { dismissControlTime = time; }
     public int getCurrentState() { return mCurrentState; }
     public View getStartButton() { return mStartButton; }
+    public ImageView getFullscreenButton() { return mFullscreenButton; }
+    public ImageView getBackButton() { return mBackButton; }
     public GSYVideoManager getGSYVideoManager() { return GSYVideoManager.instance(); }
 
     public void setThumbImageView(View view) {

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.bean
 
 data class GameStartTipBean(
-    var tip: Any? = null, /*?? tip */
+    var tip: String? = null,
     var yoodoText: String = "",
     var tipExt: String = "",
     var gameTutorial: String = ""

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,14 +30,14 @@ public final class ComponentRoomRecommendViewBinding implements ViewBinding {
   public final SmartRefreshLayout refreshButton;
 
   @NonNull
-  public final ImageView refreshIcon;
+  public final AppCompatImageView refreshIcon;
 
   @NonNull
   public final TextView titleView;
 
   public ComponentRoomRecommendViewBinding(@NonNull LinearLayout rootView,
       @NonNull TextView moreButton, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshButton, @NonNull ImageView refreshIcon,
+      @NonNull SmartRefreshLayout refreshButton, @NonNull AppCompatImageView refreshIcon,
       @NonNull TextView titleView) {
     this.rootView = rootView;
     this.moreButton = moreButton;
@@ -91,7 +91,7 @@ public final class ComponentRoomRecommendViewBinding implements ViewBinding {
       }
 
       id = R.id.refresh_icon;
-      ImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }

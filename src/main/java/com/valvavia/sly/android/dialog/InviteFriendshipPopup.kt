@@ -173,7 +173,7 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
                         if ((it.remain <= 0) && BigDecimal(currentStatus?.balance
                                 ?: null).compareTo(BigDecimal(it.retailPrice)) == -1
                         ) {
-                            (activity as BaseActivity)?.openUrlPage("/roomPay?key=room_gift_coin", routerType = 1)
+                            (activity as BaseActivity)?.openUrlPage("/roomPay?key=room_gift_coin", 1)
                             ToastHelper.showUnusualTip("爱游币余额不足")
                             return
                         }
@@ -195,7 +195,7 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
                                         .append(" 缔结亲密关系？")
                                         .create()
                                 }
-                            }.setClickListener(ViewClickListener {
+                            }.setClickListener(object : ViewClickListener() { override fun onViewClick(it: View?) {
                                 // Switching to item_01 before resubmitting routes the retry
                                 // through the 爱游币 branch, including its balance check.
                                 if (it != null && it.id == R.id.btn_ok) {
@@ -203,7 +203,7 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
                                     findViewById<View>(R.id.item_01).callOnClick()
                                     findViewById<View>(R.id.invite_submit).callOnClick()
                                 }
-                            }).showPopup()
+                            } }).showPopup()
                         }else{
                             showCloseFriendPopup()
                         }
@@ -350,7 +350,7 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
     /** 显示亲密关系/好友类型选择Popup **/
     private fun showCloseFriendPopup(){
         val closeFriend = CloseFriendInvitePopup(context, faceValue, targetProfile)
-        closeFriend.setOnMyClickListener(ViewClickListener {
+        closeFriend.setOnMyClickListener(object : ViewClickListener() { override fun onViewClick(it: View?) {
             if(it?.id == R.id.ok_tv){
 
                 //判断是否满足选择好友类型条件
@@ -360,7 +360,7 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
                     }else{
                         ToastHelper.showUnusualTip("请选择亲密关系类型")
                         // Returning skips the dismiss below, so the user can still pick a type.
-                        return@ViewClickListener
+                        return
                     }
                 }else{
                     sendGift(selectedGoods, -1)
@@ -368,7 +368,7 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
             }
             // Any click other than a blocked ok_tv closes the chooser.
             closeFriend.dismiss()
-        })
+        } })
         closeFriend.showPopup()
     }
 

@@ -91,7 +91,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
                 layoutManager = GridLayoutManager(context, 4)
                 reportTypeAdapter = ReportTypeAdapter(R.layout.report_type_item_view, reportTypeList.toMutableList())
                     .apply {
-                        selectedPosition = darkTheme
+                        setSelectedPosition(darkTheme)
                         setOnItemClickListener { adapter, view, position ->
                             onReportTypeSelected(adapter, view, position)
                         }
@@ -252,7 +252,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
     val reportType: Int
         get() {
             // This is -1 until the adapter exists, which means no type is chosen.
-            return reportTypeAdapter?.lastPosition ?: -1
+            return reportTypeAdapter?.getLastPosition() ?: -1
         }
 
     val reportTypeStr: String
@@ -329,7 +329,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
     private fun fillFromData() {
         data?.let { map ->
             (map["reason_type"] as Double).toInt().also {
-                reportTypeAdapter?.lastPosition = it
+                reportTypeAdapter?.setLastPosition(it)
                 refreshViewState()
                 reportTypeAdapter?.notifyDataSetChanged()
             }
@@ -347,13 +347,13 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
             // images holds a JSON array of strings.
             val imageList = GsonUtils.fromJson<MutableList<String>>(this, object : TypeToken<MutableList<String>>() {}.type)
             if (photoAddView != null) {
-                photoAddView?.uploadImages = imageList!!
+                photoAddView?.setUploadImages(imageList!!)
             }
         }
 
         // When set, imageList is applied last and replaces any images taken from data.
         imageList?.let {
-            photoAddView?.uploadImages = it
+            photoAddView?.setUploadImages(it)
         }
     }
 
@@ -396,7 +396,7 @@ class ReportBottomPopup(context: Context) : BottomPopupView(context), View.OnCli
     private fun onReportTypeSelected(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The state is refreshed after the position is stored, so the button and the time rows
         // follow the new type. notifyDataSetChanged then redraws the items.
-        reportTypeAdapter?.lastPosition = position
+        reportTypeAdapter?.setLastPosition(position)
         refreshViewState()
         reportTypeAdapter?.notifyDataSetChanged()
     }

@@ -107,7 +107,7 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
         if (inviteStatus == 1) {
             //判断是否已过期
             val diffTime = serverTime - message.time
-            val uuid = PartyInviteUtils.getInviteUuid(inviteKey)
+            val uuid = PartyInviteUtils.loadSavedInviteUuid(inviteKey)
             // An invite stays pending only within 60 s and only if its uuid matches the one in
             // inviteKey. Any other invite is treated as expired.
             if (diffTime < 60000 && message.uuid == uuid) {
@@ -130,7 +130,7 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
                 // Expiry is persisted, so later binds skip the server-time request.
                 extension["inviteGameStatus"] = 0
                 message.localExtension = extension
-                NimMsgUtils.saveInviteStatus(message)
+                NimMsgUtils.updateMessage(message)
                 binding.tvLeftTime.text = "已失效"
                 binding.tvStatusBtn.text = "再次邀请"
                 enableInviteAgain()
@@ -189,7 +189,7 @@ class PartyGameInviteMsgView @JvmOverloads constructor(
         } else  {
             GlideImageLoader.getInstance().loadImage(context, attachment.gameLogo, binding.ivGameLogo)
         }
-        binding.tvGameName.text = PartyInviteUtils.buildTitle(attachment)
+        binding.tvGameName.text = PartyInviteUtils.buildInviteTitle(attachment)
         // Stored before the status check so that refreshInviteStatus, including the delayed
         // callback, reads this message and key.
         inviteMessage = message

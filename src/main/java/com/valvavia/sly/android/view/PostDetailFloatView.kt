@@ -254,9 +254,8 @@ class PostDetailFloatView(
             }
         }
 
-        override fun getEditor(): RichEditor? {
-            return bridgeEditor
-        }
+        override val editor: RichEditor?
+            get() = bridgeEditor
     }
 
 }

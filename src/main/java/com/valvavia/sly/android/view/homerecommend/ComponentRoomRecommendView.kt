@@ -101,9 +101,9 @@ class ComponentRoomRecommendView @JvmOverloads constructor(
     }
 
     override fun initData() {
-        bindCover()
+        showPlaceHolder()
         viewBinding?.refreshButton?.setOnClickListener(object : ViewClickListener() {
-            override fun click(v: View?) {
+            override fun onViewClick(v: View?) {
                 rotateRefreshIcon()
                 if (offset >= (rows?.size?:5 * 4)) {
                     requestData()
@@ -113,7 +113,7 @@ class ComponentRoomRecommendView @JvmOverloads constructor(
             }
         })
         viewBinding?.moreButton?.setOnClickListener(object : ViewClickListener() {
-            override fun click(v: View?) {
+            override fun onViewClick(v: View?) {
                 ActivityUtils.getTopActivity()?.let {
                     val args = Bundle()
                     args.putString("bundle_tab_name", resources.getString(R.string.tab_relay))

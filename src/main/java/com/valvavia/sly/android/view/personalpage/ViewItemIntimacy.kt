@@ -130,7 +130,7 @@ class ViewItemIntimacy @JvmOverloads constructor(
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(SpacingDecoration(com.blankj.utilcode.util.i1_2.b(10f)))
             // The footer uses horizontal orientation to match the horizontal list.
-            mAdapter.addFooterView(mFooterView, orientation = LinearLayout.HORIZONTAL)
+            mAdapter.addFooterView(mFooterView, -1, LinearLayout.HORIZONTAL)
             // This keeps the footer visible even when the adapter has no items.
             mAdapter.footerWithEmptyEnable = true
             adapter = mAdapter
@@ -167,9 +167,9 @@ class ViewItemIntimacy @JvmOverloads constructor(
             }
             MiniGameTracker.trackClick(
                 view = it,
-                title = "亲密关系",
-                page = "个人中心-亲密好友",
-                button = "邀请好友"
+                category = "亲密关系",
+                label = "个人中心-亲密好友",
+                eventContent = "邀请好友"
             )
         }
 
