@@ -37,5 +37,6 @@ public class GsonUtils {
     public static String v(Object object) { return toJson(object); }
     public static <T> T h(String json, Class<T> type) { return fromJson(json, type); }
     public static <T> T i(String json, Class<T> type) { return fromJson(json, type); }
+    public static <T> T i(String json, Type type) { return fromJson(json, type); }
     public static <T> T w(String json, Type type) { return fromJson(json, type); }
 }

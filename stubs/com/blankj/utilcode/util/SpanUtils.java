@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -116,6 +117,11 @@ public class SpanUtils {
         return this;
     }
 
+    public SpanUtils setFontSize(int size, boolean isSp) {
+        span(new AbsoluteSizeSpan(size, isSp));
+        return this;
+    }
+
     public SpannableStringBuilder create() {
         if (textView != null) {
             if (clickable) textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -132,5 +138,6 @@ public class SpanUtils {
     public SpanUtils c(int resourceId, int align) { return appendImage(resourceId, align); }
     public SpanUtils b(int resourceId) { return appendImage(resourceId, ALIGN_BOTTOM); }
     public SpanUtils l(int size) { return appendSpace(size); }
+    public SpanUtils E(int size, boolean isSp) { return setFontSize(size, isSp); }
     public SpannableStringBuilder p() { return create(); }
 }

@@ -15,6 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import java.util.ArrayList;
+import java.util.List;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.lxj.xpopup.enums.PopupStatus;
 
@@ -192,7 +197,24 @@ public class BasePopupView extends FrameLayout {
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
+        removeInternalFragments();
         onDestroy();
+    }
+
+    /** Simple class names of the fragments this popup shows in its host activity; they go when it is destroyed. */
+    protected List<String> getInternalFragmentNames() {
+        return null;
+    }
+
+    private void removeInternalFragments() {
+        List<String> names = getInternalFragmentNames();
+        if (names == null || names.isEmpty() || !(getContext() instanceof FragmentActivity)) return;
+        FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+        for (Fragment fragment : new ArrayList<>(manager.getFragments())) {
+            if (names.contains(fragment.getClass().getSimpleName())) {
+                manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
+        }
     }
 
     @Override

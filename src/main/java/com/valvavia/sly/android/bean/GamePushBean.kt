@@ -12,5 +12,6 @@ data class GamePushBean(
     var info: String = "",
     var tags: String? = null,
     var data: List<Any> = emptyList(),
-    var gameIds: String = ""
+    var gameIds: String = "",
+    var associatedType: Int = 0
 )

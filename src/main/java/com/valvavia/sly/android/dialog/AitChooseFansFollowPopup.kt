@@ -127,7 +127,7 @@ class AitChooseFansFollowPopup constructor(context: Context) : BottomPopupView(c
         // Profiles come only from the cache. On a cache miss nothing is chosen and the popup stays
         // open.
         val profile = UserProfileUtil.getInstance()
-            .getFromCache(fanInfo.getFollowerId(), ProfileVersion.ALL) ?: return
+            .getFromCache(fanInfo.followerId, ProfileVersion.ALL) ?: return
         onChooseListener?.invoke(profile.userid, profile.displayName)
         dismiss()
     }
@@ -136,7 +136,7 @@ class AitChooseFansFollowPopup constructor(context: Context) : BottomPopupView(c
         val followInfo =
             followsFragment?.adapter?.data?.get(position) as RoomAvatarInfoBean? ?: return
         val profile = UserProfileUtil.getInstance()
-            .getFromCache(followInfo.getFollowerId(), ProfileVersion.ALL) ?: return
+            .getFromCache(followInfo.followerId, ProfileVersion.ALL) ?: return
         onChooseListener?.invoke(profile.userid, profile.displayName)
         dismiss()
     }

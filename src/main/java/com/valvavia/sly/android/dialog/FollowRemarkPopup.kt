@@ -78,7 +78,7 @@ class FollowRemarkPopup(
                     try {
                         // setText re-enters this watcher. An over-long paste is therefore trimmed
                         // one trailing character per pass until getLen is at most 14.
-                        if (TextUtil.getLen(s.toString()) > 14) {
+                        if (TextUtil.getVisualLength(s.toString()) > 14) {
                             val edtText = s.subSequence(0, s.length - 1).toString()
                             binding?.etInput?.setText(edtText)
                             binding?.etInput?.setSelection(

@@ -51,7 +51,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
         return if (e1_2.j()) {
             R.layout.popup_real_name_auth_landscape
         } else {
-            if ((activity as? BaseActivity)?.ui?.cloudGameView?.isPortrait() == false){
+            if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false){
                 R.layout.popup_real_name_auth_landscape
             }else{
                 R.layout.popup_real_name_auth
@@ -198,7 +198,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
     fun showPopup() {
         b_2.b_3(context)
                 .Z(true)
-                .f0(if(e1_2.j()) true else if ((activity as? BaseActivity)?.ui?.cloudGameView?.isPortrait() == false) true else false)
+                .f0(if(e1_2.j()) true else if ((activity as? BaseActivity)?.getGameView()?.cloudGameView?.isPortrait() == false) true else false)
                 .j0(false)
                 .H(false)
                 .M(false)

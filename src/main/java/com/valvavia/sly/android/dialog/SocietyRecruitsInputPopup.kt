@@ -41,7 +41,7 @@ class SocietyRecruitsInputPopup(
      */
     fun getSendMessage(): String? {
         val editText = findViewById<CommEditText>(R.id.input_message_et)
-        val list = editText.spanTextList
+        val list = editText.getSpanTextList()
         var text: String = ""
         if (list != null && list.size > 0) {
             for (i in list) {
@@ -76,7 +76,7 @@ class SocietyRecruitsInputPopup(
         societyNameText.text = societyName // 绑定社团名称
         // 初始化内容（如果有）
         editText.setText(initialContent)
-        tvClose.setOnClickListener(object : ActionClickListener {
+        tvClose.setOnClickListener(object : ActionClickListener() {
             override fun onViewClick(v: View?) {
                 clearInput()
             }

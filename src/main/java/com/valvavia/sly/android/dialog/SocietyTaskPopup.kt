@@ -29,8 +29,8 @@ class SocietyTaskPopup(
     fun bindSocietyInfo(societyInfo: SocietyInfoBean) {
         findViewById<TextView>(R.id.tv_society_current_act).text = "社团当前活跃：${UserManager.instance.formatNumber(societyInfo.society.currentActiveVal)}"
         findViewById<TextView>(R.id.tv_society_sum_act).text = "社团累计活跃：${UserManager.instance.formatNumber(societyInfo.society.totalActiveVal)}"
-        findViewById<TextView>(R.id.tv_my_current_act).text = "我今日活跃：${UserManager.instance.formatNumber(societyInfo.societyMember.todayActiveVal)}"
-        findViewById<TextView>(R.id.tv_my_sum_act).text = "我的累计活跃：${UserManager.instance.formatNumber(societyInfo.societyMember.totalActiveVal)}"
+        findViewById<TextView>(R.id.tv_my_current_act).text = "我今日活跃：${UserManager.instance.formatNumber(societyInfo.societyMember?.todayActiveVal)}"
+        findViewById<TextView>(R.id.tv_my_sum_act).text = "我的累计活跃：${UserManager.instance.formatNumber(societyInfo.societyMember?.totalActiveVal)}"
     }
 
     /**

@@ -300,7 +300,7 @@ class OutfitPopup(
             // This button always sends action 0, or 2 when opened from the bag.
             v.setOnClickListener(object : f_2() {
                 override fun a(view: View?) {
-                    mHostFragment.onOutfitAction(
+                    mHostFragment.performAction(
                         mItem,
                         mSelectedGoodsDetail,
                         if (fromMyBag) {
@@ -308,7 +308,7 @@ class OutfitPopup(
                         } else {
                             0
                         },
-                        location = mLocation
+                        layoutLoc = mLocation
                     )
                 }
             })
@@ -322,7 +322,7 @@ class OutfitPopup(
                 override fun a(view: View?) {
                     val switchOpen =
                         view?.findViewById<ImageView>(R.id.outfit_pay_icon)?.tag as? Boolean ?: false
-                    mHostFragment.onOutfitAction(
+                    mHostFragment.performAction(
                         mItem,
                         mSelectedGoodsDetail,
                         if (fromMyBag) {
@@ -332,7 +332,7 @@ class OutfitPopup(
                         } else {
                             0
                         },
-                        location = mLocation
+                        layoutLoc = mLocation
                     )
                 }
             })
@@ -419,7 +419,7 @@ class OutfitPopup(
         if (visibility == View.VISIBLE) {
             showBottomDialog()
         } else {
-            d()
+            dismiss()
         }
     }
 
@@ -500,7 +500,7 @@ class OutfitPopup(
         Log.i(TAG, "setupOutfitPrice price=${price}")
 
         // 星缘价格
-        val pointPricePair = goodsInfos?.get(goodsCode)?.pointPrice
+        val pointPricePair = goodsInfos?.get(goodsCode)?.getPointPrice()
         val pointCurrency = pointPricePair?.first
         // A missing or non-numeric point price counts as 0, meaning no point payment.
         val xinghuicoin = pointPricePair?.second?.toFloatOrNull() ?: 0f
