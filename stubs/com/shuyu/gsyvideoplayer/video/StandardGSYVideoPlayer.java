@@ -18,6 +18,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -39,11 +40,11 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     protected boolean mChangePosition, mChangeVolume, mBrightness;
     protected boolean mLooping;
     protected View mStartButton;
+    protected ImageView mFullscreenButton, mBackButton;
     protected ViewGroup mThumbImageViewLayout, mTopContainer, mBottomContainer, mTextureViewContainer;
     protected ProgressBar mBottomProgressBar;
     protected SeekBar mProgressBar;
     protected TextView mCurrentTimeTextView, mTotalTimeTextView, mTitleTextView;
-    protected android.widget.ImageView mBackButton, mFullscreenButton;
     protected boolean mIsTouchWiget = true;
     protected VideoAllCallBack mVideoAllCallBack;
     protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
