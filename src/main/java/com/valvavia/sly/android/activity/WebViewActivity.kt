@@ -85,6 +85,15 @@ import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.common.GameManager
 import com.valvavia.sly.android.dialog.RealNameAuthPopup
 import com.valvavia.sly.android.util.NimMessageSendUtil
+import com.valvavia.sly.android.util.RequestSigner
+import com.valvavia.sly.android.http.ResultHandler
+import com.valvavia.sly.android.bean.WeiXinCustomerBean
+import com.valvavia.sly.android.common.ActivityCollector
+import app.base.HttpRequester
+import app.listener.OnShareCardListener
+import app.listener.ShareResultCallback
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.File
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -145,8 +154,6 @@ import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.society.SocietyRecommendationActivity
 import com.valvavia.sly.android.event.IntimateFriendEvent
 import com.valvavia.sly.android.util.BaseAndroidInterface
-import com.valvavia.sly.android.util.ShareHelper
-import com.valvavia.sly.android.view.GameFloatManager
 import org.greenrobot.eventbus.EventBus as EventHub
 import android.Manifest
 import android.os.Build
@@ -456,7 +463,7 @@ open class WebViewActivity : BaseActivity() {
     override fun onStatusReset() {
         findViewById<ImageView>(R.id.back_img).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.back_img_member).setOnClickListener { onBackPressed() }
-        findViewById<ImageView>(R.id.collect_img).setOnClickListener { onCollectClick(it) }
+        findViewById<ImageView>(R.id.collect_img).setOnClickListener { onCollectClick() }
         findViewById<TextView>(R.id.tv_menu_right).setOnClickListener {
             // The action is chosen by the label currently shown, so editing one of these strings
             // changes which branch runs.
@@ -478,7 +485,7 @@ open class WebViewActivity : BaseActivity() {
             reloadOnUiThread()
         }
         findViewById<ImageView>(R.id.share_img).setOnClickListener {
-            ShareUtil.share(this, content = "我发现一个游戏神器APP，赶紧呼朋唤友，立马来一局！", url = "https://sj.qq.com/myapp/detail.htm?apkName=com.valvavia.iyoucloud", title1 = "手机也能玩3A级PC大作")
+            ShareUtil.shareWebLink(this, url = "https://sj.qq.com/myapp/detail.htm?apkName=com.valvavia.iyoucloud", title = "手机也能玩3A级PC大作", description = "我发现一个游戏神器APP，赶紧呼朋唤友，立马来一局！")
         }
     }
 
@@ -529,7 +536,7 @@ open class WebViewActivity : BaseActivity() {
     private fun onStoragePermissionResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         AppUtil.dismissPermissionTip()
         if (allGranted) {
-            openGallery(1)
+            openImagePicker(1)
         } else {
             // Cancels the pending chooser so the page can open a new one after the permission is
             // denied.
@@ -1167,8 +1174,8 @@ open class WebViewActivity : BaseActivity() {
                     bundle.putFloat("elevation", 24f)
                     bundle.putFloat("rotation", 315f)
                     bundle.putFloat("translationX", i1_2.b(52f).toFloat())
-                    applyStyle(bundle)
-                    setOnMyClickListener(object : OnMyClickListener() {
+                    animate(bundle)
+                    setOnMyClickListener(object : OnMyClickListener {
                         override fun onClick(v: View?) {
                             showH5GamePopup()
                         }
@@ -1339,7 +1346,7 @@ open class WebViewActivity : BaseActivity() {
 
                 20156,
                 20157 -> {
-                    showErrorCodePopup(e.errorCode, "recharge")
+                    showFaceCertify(e.errorCode, "recharge")
                     hasErrorHandled = true
                 }
             }
@@ -1426,6 +1433,93 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
+    /** The card type the page asked to share with (card_type, 1 when absent). */
+    var shareCardType = 1
+
+    /** The collect button of a game page: collects the page's game (others.gameId) for a signed-in user. */
+    private fun onCollectClick() {
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
+            navigateToLogin()
+            return
+        }
+        val gameId = intent.getBundleExtra(KEY_OTHERS)?.getLong("gameId") ?: 0L
+        if (gameId > 0) HttpUtil.requestCollectGame(this, gameId.toString(), 0)
+    }
+
+    /** A loading dialog shown after LOADING_TIME ms and closed after DISMISS_TIME ms. */
+    fun showLoadingDialog(args: Bundle) {
+        showLoadingDelayed(args.getLong("LOADING_TIME"))
+        mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
+    }
+
+    /** The game's share info (links, title, description, gameLogo, chat texts) on the share board; with a society, its team entry sends the card there. */
+    fun showGameShareDialog(gameId: Long, data: ResponseItem<JsonObject>?, actionType: Int, society: MySocietyBean?) {
+        val info = data?.data ?: return
+        val link = info.get("links")?.asString ?: return
+        val card = CardGiveBean().apply {
+            url = link
+            title = info.get("chatTitle")?.asString ?: info.get("title")?.asString
+            image = info.get("gameLogo")?.asString
+            description = info.get("chatDescription")?.asString ?: info.get("description")?.asString
+        }
+        ShareUtil.shareWebPage(
+            this, link, info.get("title")?.asString, info.get("description")?.asString, info.get("gameLogo")?.asString,
+            society?.let { ShareHandler(Ref.ObjectRef<CardGiveBean>().apply { element = card }, link, this, it) },
+            society?.existSociety == true, "分享到"
+        )
+    }
+
+    /** Opens the WeChat mini program the page names (userName, path, miniprogramType). */
+    fun launchWeixinMiniProgram(json: String) {
+        val bean = GsonUtils.fromJson(json, WeiXinCustomerBean::class.java) ?: return
+        val req = WXLaunchMiniProgram.Req().apply {
+            userName = bean.userName
+            path = bean.path
+            miniprogramType = bean.miniprogramType.toIntOrNull() ?: 0
+        }
+        WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID").sendReq(req)
+    }
+
+    /** The success popup of an exchange: its check button opens where the reward went (1 the card pack, 2 the assets). */
+    class GiftDialogListener(private val type: Int, private val activity: WebViewActivity) : ClickListener {
+        override fun onClick(v: View?) {
+            if (v?.id != R.id.btn_check) return
+            when (type) {
+                1 -> activity.openCardRecord()
+                2 -> launch(activity, HttpUtil.toCommonH5Url("/user/assets"))
+            }
+        }
+    }
+
+    /** A shared photo tells the page its task (taskCode) is done. */
+    class SharePhotoCallback(private val map: Map<String, Any?>, private val activity: WebViewActivity) : ShareResultCallback {
+        override fun onShareSuccess(channel: Int) {
+            activity.agentWeb?.jsAccessEntrace?.quickCallJs("sharePhotoSuccess('${map["taskCode"] ?: ""}')")
+        }
+    }
+
+    /** The share board of a card: giving it to a follower or by phone. */
+    class CardActionCallback(private val activity: WebViewActivity) : OnShareCardListener {
+        override fun onGiveToFollower(card_id: String) = activity.showCardGiveChooser(card_id)
+
+        override fun onGiveByPhone(card_id: String) = activity.showShareCardPopup(card_id)
+    }
+
+    /** Confirms unbinding the intimate relation the page names (id); the page reloads after. */
+    class DeleteFriendClickListener(private val activity: WebViewActivity, private val map: Map<*, *>) : ClickListener {
+        override fun onClick(v: View?) {
+            if (v?.id != R.id.btn_ok) return
+            HttpRequester.post(
+                HttpUtil.buildApiUrl("/japi/social/ship/del"),
+                RequestSigner.addCommonParamsOptional(hashMapOf("id" to map["id"]?.toString().orEmpty()), true),
+                object : ResultHandler<Any>(activity, 0) {
+                    override fun handle(bean: ResponseItem<Any>) {
+                        activity.reload(false)
+                    }
+                })
+        }
+    }
+
     fun showExitGamePopup() {
         val bundle = Bundle()
         bundle.putBoolean("exitGame", true)
@@ -1478,7 +1572,7 @@ open class WebViewActivity : BaseActivity() {
                             }.let {
                                 // The event is only sent when a label came back.
                                 if (!TextUtils.isEmpty(minNetBet))
-                                    MiniGameTracker.sendEvent(json = it, view = v)
+                                    MiniGameTracker.sendEvent(properties = it, view = v)
                             }
 
                             // Finishes only after the tracking event has been built and sent.
@@ -1662,7 +1756,7 @@ open class WebViewActivity : BaseActivity() {
                 }
             )
             bundle.putInt("topMargin", topMargin)
-            it.updateParams(bundle)
+            it.animate(bundle)
         }
 
         findViewById<View?>(android.R.id.closeButton)?.apply {
@@ -1792,7 +1886,7 @@ open class WebViewActivity : BaseActivity() {
             // The forced-exit event is sent only when the mini game has turnover.
             if (!TextUtils.isEmpty(turnover)) {
                 // 游戏流水不为空 则上报事件
-                MiniGameTracker.reportEvent(data = event)
+                MiniGameTracker.trackEvent(event)
             }
         }
     }
@@ -2025,9 +2119,9 @@ open class WebViewActivity : BaseActivity() {
             }
 
             else -> {
-                val paramsJson = l_2.c<String>(
+                val paramsJson = l_2.c(
                     "webview_act_share_param"
-                )
+                ) as String?
                 // Called before parsing, so the params serve one callback even when parsing or the
                 // response fails.
                 l_2.n(
@@ -2037,7 +2131,7 @@ open class WebViewActivity : BaseActivity() {
                 val shareMap = GsonUtils.fromJson(
                     paramsJson,
                     Map::class.java
-                ) as MutableMap<String?, String?>?
+                ) as MutableMap<String, String?>?
                                     ?: return
 
                 data?.data?.let { result ->
@@ -2057,14 +2151,14 @@ open class WebViewActivity : BaseActivity() {
                     cardBean.showTitle = shareMap["showTitle"] ?: "1"
                     // Added before reportShare, so the report carries it on this same map.
                     shareMap["localShareType"] = "活动"
-                    ShareHelper.reportShare(shareMap)
-                    ShareHelper.showShareDialog(
+                    ShareUtil.saveShareValvaviaParams(shareMap)
+                    ShareUtil.shareWebPage(
                         this,
                         shareMap["url"] ?: "",
                         shareMap["title"] ?: "",
                         shareMap["description"] ?: "",
                         shareMap["imgUrl"] ?: "",
-                        ShareHandler(cardBean, realUrl, this, result),
+                        ShareHandler(Ref.ObjectRef<CardGiveBean>().apply { element = cardBean }, realUrl, this, result),
                         existSociety, "分享到"
                     )
                 }
@@ -2144,7 +2238,7 @@ open class WebViewActivity : BaseActivity() {
                     val shareUrl = cardInfo["url"] ?: ""
                     val shareTitle = cardInfo["title"] ?: ""
                     val shareContent = cardInfo["description"] ?: ""
-                    ShareHelper.shareCard(this@WebViewActivity,
+                    ShareUtil.shareCard(this@WebViewActivity,
                         cardId,
                         shareUrl,
                         shareTitle,
@@ -2173,7 +2267,7 @@ open class WebViewActivity : BaseActivity() {
                 val bundle = intent.getBundleExtra("others")
                 if (null != bundle) {
                     val gameId = bundle.getLong("gameId")
-                    GameFloatManager
+                    H5GameFloatManager
                         .getInstance().removeGame(gameId)
                     finish()
                 }
@@ -2296,7 +2390,7 @@ open class WebViewActivity : BaseActivity() {
                 activity.navigateToLogin()
             } else {
                 params["societyId"]?.let {
-                    activity.setCurrentUrl(it)
+                    activity.currentUrl2 = it
                     HttpUtil.getSocietyMembership(activity, 2)
                 }
             }
@@ -2313,7 +2407,7 @@ open class WebViewActivity : BaseActivity() {
         }
 
         fun updateState(activity: WebViewActivity) {
-            activity.jumpToSection(false)
+            activity.checkAppUpdate(false)
         }
 
         fun enterOnlineGame(activity: WebViewActivity) {
@@ -2384,7 +2478,7 @@ open class WebViewActivity : BaseActivity() {
                     "取消",
                     "确定"
                 )
-                activity.commonPopup?.setOnPopupClickListener(GameRunningLogoutListener(activity))
+                activity.commonPopup?.setClickListener(GameRunningLogoutListener(activity))
             } else {
                 activity.commonPopup = CommonPopupV2(
                     activity,
@@ -2393,7 +2487,7 @@ open class WebViewActivity : BaseActivity() {
                     "取消",
                     "确定"
                 )
-                activity.commonPopup?.setOnPopupClickListener(LogoutListener(activity))
+                activity.commonPopup?.setClickListener(LogoutListener(activity))
             }
             kb.b_2.b_3(activity).N(false).M(false).r(activity.commonPopup).show()
         }
@@ -2733,7 +2827,7 @@ open class WebViewActivity : BaseActivity() {
             if (SharedPreferenceUtil.token.isNullOrEmpty()) {
                 navigateToLogin()
             } else {
-                createSociety()
+                requestGrowthInfo()
             }
         }
 
@@ -2809,7 +2903,7 @@ open class WebViewActivity : BaseActivity() {
             // card_type defaults to 1 when absent, and it is set before the dialog is queued so
             // the card is shown with this type.
             val cardType = (params["card_type"] as String?)?.toInt() ?: 1
-            setShareCardType(cardType)
+            shareCardType = cardType
             runOnUiThread { showShareCard(cardId, params.mapValues { it.value?.toString() ?: "" }) }
         }
 
@@ -3079,7 +3173,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startGame(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map = c0_2.i(json, Map::class.java) as Map<String, String>? ?: return
             LogUtils.l("WebViewActivity --> startGame json:$json")
             runOnUiThread { startGame2(this@WebViewActivity, map) }
         }
@@ -3133,7 +3227,7 @@ open class WebViewActivity : BaseActivity() {
          */
         @JavascriptInterface
         fun startH5Game(json: String) {
-            val map: Map<*, *> = c0_2.i(json, Map::class.java) ?: return
+            val map = c0_2.i(json, Map::class.java) as Map<String, String>? ?: return
             LogUtils.l("$simpleName2 --> startGame json:$json")
             runOnUiThread { launchGameWithLoading(this@WebViewActivity, map) }
         }
@@ -3196,7 +3290,7 @@ open class WebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun showActivateGiftSuccessDialog(json: String) {
             val giftExchangeBean = c0_2.h(json, GiftExchangeBean::class.java) ?: return
-            showGiftExchange(giftExchangeBean)
+            showGiftExchange(giftExchangeBean, 0)
         }
 
         /**
@@ -3414,7 +3508,7 @@ open class WebViewActivity : BaseActivity() {
     fun reloadOnUiThread() {
         // loadInit must run on the main thread whichever thread calls this.
         runOnUiThread {
-            loadInit()
+            showGiftInputPopup(this)
         }
     }
 
@@ -3566,6 +3660,57 @@ open class WebViewActivity : BaseActivity() {
 
         private fun showPublishPost(act: WebViewActivity) {
             PublishDiscussActivity.start(act)
+        }
+
+        /** The task float's minimize button: the game goes on in the background. */
+        private fun onRefreshClick(act: WebViewActivity, view: View) {
+            act.moveTaskToBack(true)
+        }
+
+        /** The task float's close button asks before leaving the game. */
+        private fun onReloadClick(act: WebViewActivity, view: View) {
+            act.showExitGamePopup()
+        }
+
+        /** A welfare the page offers is received as an exchange (code, level, type). */
+        private fun showReceiveWelfare(act: WebViewActivity, params: Map<String, Any?>) {
+            HttpUtil.exchangeCode(
+                act, params["code"]?.toString(), params["level"]?.toString(),
+                (params["type"] as? Number)?.toInt() ?: params["type"]?.toString()?.toIntOrNull() ?: 0, -3
+            )
+        }
+
+        /** The user's society is loaded first (action 5), then its members to invite. */
+        private fun showInviteJoinSociety(act: WebViewActivity) {
+            HttpUtil.getSocietyMembership(act, 5)
+        }
+
+        /** The user's society is loaded first (action 4), then the game's share info. */
+        private fun showShareGame(act: WebViewActivity) {
+            HttpUtil.getSocietyMembership(act, 4)
+        }
+
+        /** The user's society is loaded first (action 0), then the page's share board. */
+        private fun showShare(act: WebViewActivity) {
+            HttpUtil.getSocietyMembership(act, 0)
+        }
+
+        private fun openDefaultQQAdvice(act: WebViewActivity) {
+            AppUtil.joinQqGroup(act, AppUtil.getQqGroupKey())
+        }
+
+        /** The QQ group the page names (key). */
+        private fun openQQAdvice(params: Map<String, Any?>, act: WebViewActivity) {
+            params["key"]?.toString()?.let { AppUtil.joinQqGroup(act, it) }
+        }
+
+        private fun startPaySdk(act: WebViewActivity, json: String) {
+            NativePayHelper.getInstance().startSdkPay(act, json, "game")
+        }
+
+        /** Coming from the login page, the main page is open by now: the login page left behind closes. */
+        private fun handleJumpReason(act: WebViewActivity, bridge: BaseAndroidInterface) {
+            ActivityCollector.finishActivity(LoginActivity::class.java.simpleName)
         }
 
         /** The page's bill (url, title, description) becomes a bill picture to share. */

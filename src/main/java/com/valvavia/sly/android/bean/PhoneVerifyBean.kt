@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean
 
-class PhoneVerifyBean
+class PhoneVerifyBean {
+    var goods_title: String? = null
+    var target_user_id: String? = null
+}

@@ -421,12 +421,12 @@ object ShareUtil {
     /**
      * 保存是否需要回调Stnts数据的数据
      */
-    fun saveShareValvaviaParams(params: Map<String, String>) {
+    fun saveShareValvaviaParams(params: Map<String, *>) {
         val shareValvaviaDataParamsBean = l_2.c("shareValvaviaDataParams") as ShareValvaviaDataBean?
                 ?: ShareValvaviaDataBean()
         // shareType comes from "localShareType" and feeds the tracking label. The whole params map
         // is kept as args.
-        shareValvaviaDataParamsBean.shareType = params["localShareType"]
+        shareValvaviaDataParamsBean.shareType = params["localShareType"] as String?
         shareValvaviaDataParamsBean.shareTo = null
         shareValvaviaDataParamsBean.args = c0_2.w(params, MutableMap::class.java)
         l_2.j("shareValvaviaDataParams", shareValvaviaDataParamsBean)
