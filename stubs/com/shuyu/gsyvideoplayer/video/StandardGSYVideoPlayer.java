@@ -171,10 +171,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     public View getStartButton() { return mStartButton; }
     public GSYVideoManager getGSYVideoManager() { return GSYVideoManager.instance(); }
 
-    public View getThumbImageView() {
-        return mThumbImageViewLayout == null || mThumbImageViewLayout.getChildCount() == 0 ? null : mThumbImageViewLayout.getChildAt(0);
-    }
-
     public void setThumbImageView(View view) {
         if (mThumbImageViewLayout == null || view == null) return;
         mThumbImageViewLayout.removeAllViews();
