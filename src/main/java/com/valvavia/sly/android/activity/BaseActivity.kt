@@ -610,4 +610,20 @@ abstract class BaseActivity : SlyActivity() {
                           fitsSystemWindows: Boolean, keyboardEnable: Boolean, isDarkFont: Boolean) =
         setStatusBar(statusBarColor, if (navigationBarColor == 0) statusBarColor else navigationBarColor,
             darkFont, fitsSystemWindows, keyboardEnable, isDarkFont)
+
+    /** The help centre page (with the user's id once logged in). */
+    fun openHelpPage() {
+        val path = if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) "/helpCenter/new"
+            else "/helpCenter/new?partnerId=${AppUtil.getCurrentUser()?.uid}"
+        WebViewActivity.launch(this, com.valvavia.sly.android.http.HttpUtil.toCommonH5Url(path))
+    }
+
+    /**
+     * The step to create a society at the user's [growthLevel]: with a level the creation page opens,
+     * at level 0 (none, or not loaded yet) the popup tells what creating a society needs.
+     */
+    fun checkSocietyCreation(growthLevel: Int) {
+        if (growthLevel > 0) openScreen("society.SocietyCreationActivity")
+        else com.valvavia.sly.android.dialog.society.SocietyCreationPopup(this).showCreationDialog()
+    }
 }

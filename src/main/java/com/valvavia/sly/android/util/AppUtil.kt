@@ -831,4 +831,26 @@ object AppUtil {
     /** True when the cached user has an active membership. */
     @JvmStatic
     fun isVip(): Boolean = isVipType(getCurrentUser()?.member_info?.using)
+
+    /** Whether the remote config gives the home page its new style (1 on). */
+    @JvmStatic
+    fun isNewHomeStyle(): Boolean = unionConfigSwitch("new_home_style")
+
+    /** The youth-mode texts by key (des, pay_limit, game_time, ...) as the server last sent them; null before any. */
+    val cachedStringMap: Map<String, String>?
+        get() {
+            val json = SharedPreferenceUtil.getYouthModeDictionary()
+            if (TextUtils.isEmpty(json)) return null
+            return runCatching {
+                com.google.gson.JsonParser.parseString(json).asJsonObject.entrySet()
+                    .associate { (key, value) -> key to if (value.isJsonPrimitive) value.asString else value.toString() }
+            }.getOrNull()
+        }
+
+    /** A server text that names the app, with the app's name as this build shows it. */
+    @JvmStatic
+    fun adaptAppName(text: String): String {
+        val app = Utils.getApp()
+        return text.replace(app.getString(com.valvavia.sly.android.R.string.app_name), app.getString(com.valvavia.sly.android.R.string.app_name_simple))
+    }
 }
