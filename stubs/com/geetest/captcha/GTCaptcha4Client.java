@@ -22,4 +22,31 @@ public class GTCaptcha4Client {
         this.config = config;
         return this;
     }
+
+    public interface OnSuccessListener {
+        void onSuccess(boolean status, String response);
+    }
+
+    public interface OnFailureListener {
+        void onFailure(String error);
+    }
+
+    private OnSuccessListener successListener;
+    private OnFailureListener failureListener;
+
+    public GTCaptcha4Client addOnSuccessListener(OnSuccessListener listener) {
+        successListener = listener;
+        return this;
+    }
+
+    public GTCaptcha4Client addOnFailureListener(OnFailureListener listener) {
+        failureListener = listener;
+        return this;
+    }
+
+    /** The challenge page is out of reach here: the verification fails with a network error. */
+    public GTCaptcha4Client verifyWithCaptcha() {
+        if (failureListener != null) failureListener.onFailure("{\"code\":\"-1\",\"msg\":\"network unavailable\"}");
+        return this;
+    }
 }

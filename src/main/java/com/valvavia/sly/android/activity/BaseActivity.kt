@@ -626,4 +626,43 @@ abstract class BaseActivity : SlyActivity() {
         if (growthLevel > 0) openScreen("society.SocietyCreationActivity")
         else com.valvavia.sly.android.dialog.society.SocietyCreationPopup(this).showCreationDialog()
     }
+
+    /** Puts user [userId] on the blacklist; the page hears of it through ChatRefreshCallback. */
+    fun addUserToBlacklist(userId: String) {
+        com.valvavia.sly.android.http.HttpUtil.run {
+            app.base.HttpRequester.post(buildApiUrl("/japi/social/black/add"),
+                com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(hashMapOf("uid" to userId), true),
+                com.valvavia.sly.android.http.ChatRefreshCallback(this@BaseActivity, 0))
+        }
+    }
+
+    fun addToBlacklist(userId: String) = addUserToBlacklist(userId)
+
+    fun addToBlackList(userId: String) = addUserToBlacklist(userId)
+
+    /** Takes user [userId] off the blacklist; the page hears of it through BlackListRemoveCallback. */
+    fun removeFromBlacklist(userId: String) {
+        val rows = com.valvavia.sly.android.bean.BlackListBean.Rows().apply { blackUserId = userId.toLongOrNull() ?: 0L }
+        com.valvavia.sly.android.http.HttpUtil.run {
+            app.base.HttpRequester.post(buildApiUrl("/japi/social/black/del"),
+                com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(hashMapOf("uid" to userId), true),
+                com.valvavia.sly.android.http.BlackListRemoveCallback(this@BaseActivity, 0, rows))
+        }
+    }
+
+    fun removeFromBlackList(userId: String) = removeFromBlacklist(userId)
+
+    /** Asks before taking user [userId] off the blacklist. */
+    fun showRemoveBlacklistPopup(userId: String) {
+        if (isFinishing || isDestroyed) return
+        CommonPopupV2(this, "", getString(R.string.remove_blacklist_confirm), getString(R.string.cancel), getString(R.string.confirm))
+            .setClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
+                    if (view?.id == R.id.btn_ok) removeFromBlacklist(userId)
+                }
+            }).showPopup()
+    }
+
+    /** The personal page of user [userId]. */
+    fun openUserProfile(userId: String) = PersonalPageActivity.start(this, userId)
 }

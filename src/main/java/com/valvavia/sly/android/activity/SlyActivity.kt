@@ -207,4 +207,17 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     /** The header's colour at [ratio] (0..1) of its scroll: the title bar colour, fading in from transparent. */
     fun calcHeaderColor(ratio: Float): Int =
         (getColor(R.color.title_bar_color) and 0xFFFFFF) or ((ratio.coerceIn(0f, 1f) * 255).toInt() shl 24)
+
+    /**
+     * Runs the captcha; once passed, its result (lot_number, captcha_output, pass_token, gen_time)
+     * goes to [onResult]. A failed captcha shows the generic error.
+     */
+    fun verifyCaptcha(onResult: (com.valvavia.sly.android.bean.gt4.GTCaptcha4Bean?) -> Unit) {
+        com.valvavia.sly.android.util.CaptchaUtils.createCaptchaClient(this)
+            .addOnSuccessListener { status, response ->
+                if (status) onResult(com.blankj.utilcode.util.GsonUtils.fromJson(response, com.valvavia.sly.android.bean.gt4.GTCaptcha4Bean::class.java))
+            }
+            .addOnFailureListener { ToastUtil.showUnusualTip(getString(R.string.service_error)) }
+            .verifyWithCaptcha()
+    }
 }
