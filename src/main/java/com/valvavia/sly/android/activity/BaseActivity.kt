@@ -620,11 +620,11 @@ abstract class BaseActivity : SlyActivity() {
 
     /**
      * The step to create a society at the user's [growthLevel]: with a level the creation page opens,
-     * at level 0 (none, or not loaded yet) the popup tells what creating a society needs.
+     * at level 0 (none, or not loaded yet) a popup shows the stored text on what creating a society needs.
      */
     fun checkSocietyCreation(growthLevel: Int) {
         if (growthLevel > 0) openScreen("society.SocietyCreationActivity")
-        else com.valvavia.sly.android.dialog.society.SocietyCreationPopup(this).showCreationDialog()
+        else showMessagePopup(com.blankj.utilcode.util.i_2.k().z("society_creation_explain", ""))
     }
 
     /** Puts user [userId] on the blacklist; the page hears of it through ChatRefreshCallback. */
