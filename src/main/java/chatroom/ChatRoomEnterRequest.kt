@@ -29,4 +29,9 @@ class ChatRoomEnterRequest(
                 }
             })
     }
+
+    /** Leaves the chat room when [exit] is set. */
+    fun leave(exit: Boolean) {
+        if (exit) NIMClient.getService(ChatRoomService::class.java).exitChatRoom(roomId)
+    }
 }

@@ -665,4 +665,24 @@ abstract class BaseActivity : SlyActivity() {
 
     /** The personal page of user [userId]. */
     fun openUserProfile(userId: String) = PersonalPageActivity.start(this, userId)
+
+    /** Back to the game the float ball waits for: its detail page with the queue. */
+    fun returnToFloatingGame() {
+        GameDetailActivity.start(this, com.valvavia.sly.android.common.GameFloatBallManager.getInstance().gameFloatBean?.onlineGame?.gameId, true)
+    }
+
+    /** Leaves the queue of the float ball's game; with [confirm] the user is asked first. */
+    fun exitSortQueue(confirm: Boolean) {
+        if (!confirm) {
+            com.valvavia.sly.android.common.GameManager.getInstance().REQUEST_CODE_CANCEL_MATCH()
+            return
+        }
+        if (isFinishing || isDestroyed) return
+        CommonPopupV2(this, "", getString(R.string.exit_queue_confirm), getString(R.string.cancel), getString(R.string.confirm))
+            .setClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
+                    if (view?.id == R.id.btn_ok) com.valvavia.sly.android.common.GameManager.getInstance().REQUEST_CODE_CANCEL_MATCH()
+                }
+            }).showPopup()
+    }
 }

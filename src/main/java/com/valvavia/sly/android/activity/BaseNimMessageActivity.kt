@@ -211,8 +211,8 @@ abstract class BaseNimMessageActivity : BaseActivity() {
     fun addSentMessage(message: IMMessage) {
         val sentList = arrayListOf<IMMessage>().apply { add(message) }
         // The adapter must be set before a send succeeds.
-        messageAdapter!!.updateMessages(sentList, false, true)
-        messageAdapter!!.onMessageSent(message)
+        messageAdapter!!.updateLastMessage(sentList, false, true)
+        messageAdapter!!.appendMessage(message)
         scrollToBottom()
     }
 
@@ -261,7 +261,7 @@ abstract class BaseNimMessageActivity : BaseActivity() {
     open fun isLastItemVisible(): Boolean {
         val lastCompletelyVisibleItemPosition =
             layoutManager!!.findLastCompletelyVisibleItemPosition()
-        return lastCompletelyVisibleItemPosition >= messageAdapter!!.lastPosition()
+        return lastCompletelyVisibleItemPosition >= messageAdapter!!.getLastPosition()
     }
 
     // ==================== 接收消息与历史加载成功后的分发 ====================
@@ -293,7 +293,7 @@ abstract class BaseNimMessageActivity : BaseActivity() {
             sortMessages(messageList)
             messageAdapter!!.notifyDataSetChanged()
         }
-        messageAdapter!!.updateMessages(addedListItems, false, true)
+        messageAdapter!!.updateLastMessage(addedListItems, false, true)
         // The list only scrolls if the batch ends with a message for this session and the user was
         // already at the bottom.
         if (isMyMessage(messages[messages.size - 1]) && isNeedScrollBottom) {
@@ -319,7 +319,7 @@ abstract class BaseNimMessageActivity : BaseActivity() {
                 var index = 0
                 for (item in messageList) {
                     if (item != null && item.isTheSame(message)) {
-                        messageAdapter?.removeMessageAt(index)
+                        messageAdapter?.removeItemAt(index)
                         break
                     }
                     index++
@@ -334,8 +334,9 @@ abstract class BaseNimMessageActivity : BaseActivity() {
         } else {
             items.addAll(0, messages)
         }
-        messageAdapter?.updateMessages(items, true, initialLoad)
-        messageAdapter?.onMessagesLoaded(messages)
+        messageAdapter?.updateLastMessage(items, true, initialLoad)
+        if (queryDirection == QueryDirectionEnum.QUERY_NEW) messageAdapter?.appendData(messages)
+        else messageAdapter?.prependData(messages)
         if (initialLoad) {
             scrollToBottom()
         }

@@ -83,7 +83,7 @@ open class AitWatcherEditView @JvmOverloads constructor(
     fun updateText(text: CharSequence, trackBlocks: Boolean = true) {
         // The flag must be set before the text, because assigning the text triggers the watcher.
         watcher?.trackBlocks = trackBlocks
-        this.text = text
+        setText(text)
     }
 
     fun getAitList(): String? {

@@ -44,10 +44,37 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     @get:JvmName("gameFloatBeanValue")
     var gameFloatBean: GameFloatBean? = null
 
+    @JvmName("gameFloatBeanOf")
     fun getGameFloatBean(): GameFloatBean? = gameFloatBean
 
     fun getFloatBean(): GameFloatBean? = gameFloatBean
+    @get:JvmName("miniGameListValue")
     var miniGameList: List<SectionGameBean.Game>? = null
+
+    fun getMiniGameList(): List<SectionGameBean.Game>? = miniGameList
+
+    fun bean(): GameFloatBean? = gameFloatBean
+
+    /** Whether the float ball shows, as [shouldShowBall]. */
+    val isShowing: Boolean get() = shouldShowBall()
+
+    /** Whether a game of the user runs, as [isGameRunning]. */
+    val isInGame: Boolean get() = isGameRunning()
+
+    /** Whether the user's running room is a game room (game type 2), which the ball leads back to. */
+    fun isInGameRoom(): Boolean = isRoomRunning() && gameFloatBean?.onlineRoom?.gameType == 2
+
+    /** Back to the running game, as a tap on the float ball. */
+    fun backToGame() = clickGameFloatBall()
+
+    fun returnToGame() = clickGameFloatBall()
+
+    /** Forgets the ball's state, so the next request loads it again. */
+    fun reset() {
+        gameFloatBean = null
+        miniGameList = null
+        lastRequestTime = 0L
+    }
 
     /**
      * Volatile because the delayed re-poll reads this flag when it fires. Clearing it stops the

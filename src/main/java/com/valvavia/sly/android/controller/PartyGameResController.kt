@@ -26,7 +26,7 @@ import com.valvavia.sly.android.util.JsonTextUtils
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.widget.DownloadingDisplay
 import com.bumptech.glide.request.target.CustomTarget as e
-import okhttp3.v_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import com.bumptech.glide.request.transition.Transition as f_2
 import java.io.File
 import java.io.FileInputStream
@@ -297,7 +297,7 @@ object PartyGameResController {
             }
             // The progress listener is registered under the URL string produced by this
             // conversion. When the URL does not parse, no listener is added.
-            v_2.w.l(url)?.toString()?.let {
+            url.toHttpUrlOrNull()?.toString()?.let {
                 ProgressInterceptor.addListener(it, listener)
             }
             // The download is requested with IMMEDIATE priority, and the result goes to the shared
@@ -323,21 +323,21 @@ object PartyGameResController {
         version: Int? = null,
         cb: Consumer<Any>? = null
     ) {
-        val localSourceDir = archiveFile?.absolutePath
-        if (localSourceDir == null) {
+        if (archiveFile == null) {
             return
         }
+        val localSourceDir = archiveFile.absolutePath
         Log.i(TAG, "readPartyGameConfig $localSourceDir")
         val task = ConfigReadTask(archiveFile, gameId, localSourceDir, url, version, cb)
         // The tag is the archive path. It is cleared in the task's finally block together with the
         // callback.
         task.tag = localSourceDir
         task.callback = cb
-        ZipUtil.post2(task)
+        ZipUtil.post(task)
     }
 
     class ConfigReadTask(
-        private val archiveFile: File?,
+        private val archiveFile: File,
         private val gameId: String?,
         private val localSourceDir: String?,
         private val url: String?,

@@ -203,7 +203,7 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
     }
 
     fun fetchProfiles(
-        userIds: MutableList<Long>,
+        userIds: List<Long>,
         callbackKey: String = generateCallbackKey(),
         forceRefresh: Boolean = false,
         forceUpgrade: Boolean = false,
@@ -364,7 +364,7 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
         // Any version other than ALL appends "/v" and its number. For example, version 1 requests
         // ".../profiles/v1".
         val url = HttpUtil.buildMainUrl(if (version == ProfileVersion.ALL) "/api/v3/user/other/profiles" else "/api/v3/user/other/profiles/v" + version.version)
-        HttpRequester.request(
+        HttpRequester.request<Any>(
             url,
             RequestSigner.addCommonParamsOptional(params, true), object : JsonResponseCallback<ResponseItem<MutableList<UserProfileBean>>>(view, requestIndex) {
 

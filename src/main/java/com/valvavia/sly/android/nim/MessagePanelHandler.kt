@@ -29,10 +29,10 @@ import com.valvavia.sly.android.nim.loader.MessageLoader
  * history and subscribes; detach unsubscribes and removes the layout listener.
  */
 class MessagePanelHandler(
-    var mPanelConnector: PanelConnector,
+    var panelConnector: PanelConnector,
 ) {
     private var messageCount = 0
-    val mMessageAdapter by lazy { mPanelConnector.createMessageAdapter() }
+    val messageAdapter by lazy { panelConnector.createMessageAdapter() }
     private val mMessageLoader by lazy { MessageLoader(this) }
 
     private val mChatRoomMessageObserver: Observer<List<ChatRoomMessage>> by lazy {
@@ -48,18 +48,18 @@ class MessagePanelHandler(
 
     private val mKickOutObserver: Observer<ChatRoomKickOutEvent> by lazy {
         Observer<ChatRoomKickOutEvent> { chatRoomKickOutEvent ->
-            mPanelConnector.onKickedOut(chatRoomKickOutEvent.reason)
+            panelConnector.onKickedOut(chatRoomKickOutEvent.reason)
         }
     }
 
     fun addMessage(message: IMessageBean) {
-        mMessageAdapter?.addData(message)
+        messageAdapter?.addData(message)
         scrollToBottom()
     }
 
     fun detach() {
         registerObservers(false)
-        mPanelConnector.getMessageListView()?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        panelConnector.getMessageListView()?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     }
 
     fun attach() {
@@ -69,18 +69,18 @@ class MessagePanelHandler(
     }
 
     fun loadHistoryIfNeeded() {
-        if (mPanelConnector.canLoadHistory()) {
+        if (panelConnector.canLoadHistory()) {
             mMessageLoader.queryHistory()
         }
     }
 
     private fun setupMessageList() {
-        val messageListView = mPanelConnector.getMessageListView() ?: return
+        val messageListView = panelConnector.getMessageListView() ?: return
         messageListView.layoutManager = LinearLayoutManager(messageListView.context)
         messageListView.overScrollMode = View.OVER_SCROLL_NEVER
-        mMessageAdapter?.upFetchModule?.isUpFetchEnable = true
-        mMessageAdapter?.upFetchModule?.setOnUpFetchListener(mMessageLoader)
-        messageListView.adapter = mMessageAdapter
+        messageAdapter?.upFetchModule?.isUpFetchEnable = true
+        messageAdapter?.upFetchModule?.setOnUpFetchListener(mMessageLoader)
+        messageListView.adapter = messageAdapter
 
         // Kept in a field so detach can remove this same listener instance.
         layoutListener = ViewTreeObserver.OnGlobalLayoutListener { scrollToEndIfPending(messageListView) }
@@ -92,7 +92,7 @@ class MessagePanelHandler(
     private var pendingScrollToBottom = false
 
     private fun isChatRoom(): Boolean {
-        return mPanelConnector.sessionType == SessionTypeEnum.ChatRoom
+        return panelConnector.sessionType == SessionTypeEnum.ChatRoom
     }
 
     private fun registerObservers(register: Boolean) {
@@ -112,10 +112,10 @@ class MessagePanelHandler(
     }
 
     private fun isCurrentSessionMessage(message: IMMessage): Boolean {
-        return message.sessionId == mPanelConnector.sessionId && message.sessionType === mPanelConnector.sessionType
+        return message.sessionId == panelConnector.sessionId && message.sessionType === panelConnector.sessionType
     }
 
-    private fun processMessages(chatRoomMessages: MutableList<out IMMessage>?) {
+    private fun processMessages(chatRoomMessages: List<IMMessage>?) {
         if (chatRoomMessages.isNullOrEmpty()) {
             return
         }
@@ -126,10 +126,10 @@ class MessagePanelHandler(
         }
         // Check if the last item in the list is visible
         val anyVisibleItemIsLast: Boolean =
-            mPanelConnector.getMessageListView()?.canScrollVertically(1) != true || isLastItemVisible()
+            panelConnector.getMessageListView()?.canScrollVertically(1) != true || isLastItemVisible()
 
         // An empty result ends processing with no scroll and no change to the count.
-        val emptyList = mPanelConnector.filterMessage(chatRoomMessages,true).toMutableList()
+        val emptyList = panelConnector.filterMessages(chatRoomMessages,true).toMutableList()
         // Return early if no messages
         if (emptyList.isEmpty()) {
             return
@@ -137,7 +137,7 @@ class MessagePanelHandler(
         for (message in emptyList) {
             // 处理自定义消息
             if(message.msgType == MsgTypeEnum.custom){
-                mPanelConnector.onCustomMessage(message)
+                panelConnector.onCustomMessage(message)
                 // Custom messages go only to onCustomMessage and never reach onMessageProcessed.
                 continue
             }
@@ -162,7 +162,7 @@ class MessagePanelHandler(
                 }
             }
             // Recall notifications still reach here after the removal attempt.
-            mPanelConnector.onMessageProcessed(message)
+            panelConnector.onMessageProcessed(message)
         }
 
         if (anyVisibleItemIsLast) {
@@ -171,7 +171,7 @@ class MessagePanelHandler(
             // The unseen count keeps growing across batches while the user is away from the
             // bottom. Nothing in this class resets it.
             messageCount += emptyList.size
-            mPanelConnector.onMessageCountChanged(messageCount)
+            panelConnector.onMessageCountChanged(messageCount)
         }
     }
 
@@ -179,7 +179,7 @@ class MessagePanelHandler(
     fun removeMessageByUuid(uuid: String?) {
         // A null uuid does nothing.
         if (uuid == null) return
-        val adapter = mMessageAdapter ?: return
+        val adapter = messageAdapter ?: return
         val mutableList = adapter.data
         var index = 0
         val iterator = mutableList.iterator()
@@ -197,8 +197,8 @@ class MessagePanelHandler(
     }
 
     private fun isLastItemVisible(): Boolean {
-        val adapter = mMessageAdapter ?: return false
-        val listView = mPanelConnector.getMessageListView() ?: return false
+        val adapter = messageAdapter ?: return false
+        val listView = panelConnector.getMessageListView() ?: return false
 
         // Relies on the LinearLayoutManager set in setupMessageList; any other manager makes this
         // cast throw.
@@ -210,8 +210,8 @@ class MessagePanelHandler(
     }
 
     fun scrollToBottom() {
-        val adapter = mMessageAdapter ?: return
-        val listView = mPanelConnector.getMessageListView() ?: return
+        val adapter = messageAdapter ?: return
+        val listView = panelConnector.getMessageListView() ?: return
         listView.scrollToPosition(adapter.data.size - 1)
         // scrollToPosition only brings the last item into view. The flag lets the next global
         // layout scroll a further 1000 px, which RecyclerView clamps at the end of the list.

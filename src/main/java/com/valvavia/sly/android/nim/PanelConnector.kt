@@ -24,18 +24,17 @@ interface PanelConnector {
         return null
     }
 
-    fun getMaxMessageCount():Int{
-        return 10
-    }
-    fun allowedMsgTypes(): Array<MsgTypeEnum>?{
-        return arrayOf<MsgTypeEnum>(MsgTypeEnum.text)
-    }
+    val maxMessageCount: Int
+        get() = 10
+
+    val allowedMsgTypes: Array<MsgTypeEnum>?
+        get() = arrayOf<MsgTypeEnum>(MsgTypeEnum.text)
 
     /**
      * MessagePanelHandler passes fromLocal as true for incoming batches. Returning an empty list
      * makes it drop the whole batch.
      */
-    fun filterMessage(data: List<IMMessage>, fromLocal: Boolean = false): List<IMMessage> {
+    fun filterMessages(data: List<IMMessage>, fromLocal: Boolean = false): List<IMMessage> {
         return data
     }
 
@@ -66,7 +65,12 @@ interface PanelConnector {
 
     }
 
-    fun onLoadHistory(messages: List<IMMessage?>, isReceivedMsg: Boolean = false){
+    fun onLoadHistory(messages: List<IMMessage>, isReceivedMsg: Boolean = false){
+
+    }
+
+    /** The first history page has been loaded (or found empty). */
+    fun onLoaded(){
 
     }
 

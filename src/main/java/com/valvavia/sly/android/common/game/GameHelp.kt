@@ -145,6 +145,21 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     fun showTimeUpPopup(duration: Long) = showPlayTimeIsUpPopup(duration)
 
+    /** The play time of game [gameId] ends in [duration] seconds: when it is this game, the time-up popup counts down. */
+    fun updateGameTimer(duration: Int, gameId: Long) {
+        val detail = mConnectDetail
+        if (detail != null && detail.gameId != gameId) return
+        (popupView as? TimeIsUpPopup)?.dismiss()
+        showPlayTimeIsUpPopup(duration.toLong())
+    }
+
+    /** Closes the popup shown over the game; [content], when given, is shown as a toast. */
+    fun dismissTipPopup(content: String?) {
+        popupView?.dismiss()
+        popupView = null
+        if (!content.isNullOrEmpty()) activity.showToast(content)
+    }
+
     fun showFloatSetPopup(tab: Int) {
         mFloatSetPopup?.let {
             it.showPopup()

@@ -248,7 +248,7 @@ class HomeProtocolMessageHandler(
                             (data["duration"] as Double).toInt(),
                             (data["gameId"] as Double).toLong()
                         )
-                    } else if (activity is BaseRoomActivity && activity.getGameView()?.cloudGameView?.isFullScreen == true) {
+                    } else if (activity is BaseRoomActivity && activity.getGameView()?.cloudGameView?.isFullScreen() == true) {
                         val gameHelp = activity.gameHelp
                         if (gameHelp != null) gameHelp.updateGameTimer(
                             (data["duration"] as Double).toInt(),
@@ -302,7 +302,7 @@ class HomeProtocolMessageHandler(
             }
             130132, 130133 -> {
                 val activity = ActivityUtils.getTopActivity()
-                if (activity is BaseActivity && activity.getGameView()?.cloudGameView?.isFullScreen == true) {
+                if (activity is BaseActivity && activity.getGameView()?.cloudGameView?.isFullScreen() == true) {
                     activity.sendDanmakuToGame(notification.content)
                 } else MinorPopup(
                     ActivityUtils.getTopActivity(),
@@ -358,7 +358,7 @@ class HomeProtocolMessageHandler(
             130467 -> {
                 val activity = ActivityUtils.getTopActivity()
                 if (activity is BaseActivity) {
-                    if (activity.getGameView()?.cloudGameView?.isFullScreen == true) {
+                    if (activity.getGameView()?.cloudGameView?.isFullScreen() == true) {
                         activity.sendDanmakuToGame(notification.content, 1)
                     }
                 }
@@ -373,7 +373,7 @@ class HomeProtocolMessageHandler(
             }
             140028 -> {
                 val activity = ActivityUtils.getTopActivity()
-                if (activity is BaseRoomActivity && activity.getGameView()?.cloudGameView?.isFullScreen == true) {
+                if (activity is BaseRoomActivity && activity.getGameView()?.cloudGameView?.isFullScreen() == true) {
                     activity.handleFollowNotify(
                         JsonParser.parseString(
                             notification.content
@@ -548,7 +548,7 @@ class HomeProtocolMessageHandler(
         if (destroyed) return
         val activity = ActivityUtils.getTopActivity() ?: return
         if (activity is BaseRoomActivity) {
-            if (activity.getGameView()?.cloudGameView?.isFullScreen == true) {
+            if (activity.getGameView()?.cloudGameView?.isFullScreen() == true) {
                 return
             }
         }
@@ -592,7 +592,7 @@ class HomeProtocolMessageHandler(
             val slyActivity = ActivityUtils.getTopActivity() as? SlyActivity ?: continue
             // 房间页全屏游戏中不弹出
             val notFullScreen =
-                !(slyActivity is BaseRoomActivity && slyActivity.getGameView()?.cloudGameView?.isFullScreen == true)
+                !(slyActivity is BaseRoomActivity && slyActivity.getGameView()?.cloudGameView?.isFullScreen() == true)
             val gameSceneShowing =
                 CacheMemoryUtils.getInstance().get<Boolean>("game_scene_is_show") ?: false
             if (notFullScreen && !gameSceneShowing && slyActivity !is RoomLiveEndActivity) {
@@ -603,7 +603,7 @@ class HomeProtocolMessageHandler(
                     bean,
                     null
                 )
-                popup.showPopup()
+                popup.showConfirmDialog()
             }
         }
     }

@@ -174,7 +174,7 @@ class MessageLoader(mMessagePanelHandler: MessagePanelHandler) : OnUpFetchListen
         } else {
             newestMessage = messages[0]
         }
-        wrapMessages = panelConnector.filterMessages(messages, true).toMutableList()
+        wrapMessages = panelConnector.filterMessages(messages.filterNotNull(), true).toMutableList()
         if (wrapMessages.isEmpty()) {
             prepareOnce()
             return

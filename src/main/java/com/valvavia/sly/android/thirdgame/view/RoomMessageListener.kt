@@ -14,11 +14,9 @@ import com.valvavia.sly.android.util.ToastHelper
  * Connects a MessagePanelHandler to the view; sessionId is the room id given to initMessagePanel.
  */
 internal class RoomMessageListener(
-    private val sessionId: String,
+    override val sessionId: String,
     private val view: RoomChatMessageView
 ) : PanelConnector {
-
-    override fun getSessionId(): String = sessionId
 
     /**
      * isHistory is not used: live and history messages are filtered by the same entry-time rule.
@@ -62,10 +60,9 @@ internal class RoomMessageListener(
         return view
     }
 
-    override fun getAllowedMsgTypes(): Array<MsgTypeEnum>? {
-        // Null when no callback is set.
-        return view.roomMessageCallback?.getSupportedMsgTypes()
-    }
+    // Null when no callback is set.
+    override val allowedMsgTypes: Array<MsgTypeEnum>?
+        get() = view.roomMessageCallback?.getSupportedMsgTypes()
 
     override fun release() {
         // Release is reported to the callback as a room reset.
