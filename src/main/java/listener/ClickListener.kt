@@ -9,4 +9,7 @@ interface ClickListener {
 
     /** Whether the user [userId] is shown as a member (with badge) rather than as the system. */
     fun shouldShowMember(userId: Long?): Boolean = false
+
+    /** Whether the user [userId] gets the super admin label. */
+    fun isSuperAdmin(userId: Long?): Boolean = false
 }

@@ -14,6 +14,7 @@ public class ShortcutInfoCompat {
     IconCompat icon;
     Intent[] intents;
     boolean alwaysBadged;
+    boolean pinned;
 
     ShortcutInfoCompat() {
     }
@@ -24,6 +25,10 @@ public class ShortcutInfoCompat {
 
     public CharSequence getShortLabel() {
         return shortLabel;
+    }
+
+    public boolean isPinned() {
+        return pinned;
     }
 
     public ShortcutInfo toShortcutInfo() {
@@ -39,6 +44,7 @@ public class ShortcutInfoCompat {
         s.id = info.getId();
         s.shortLabel = info.getShortLabel();
         s.intents = info.getIntents();
+        s.pinned = info.isPinned();
         return s;
     }
 

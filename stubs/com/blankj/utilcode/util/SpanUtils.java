@@ -132,5 +132,6 @@ public class SpanUtils {
     public SpanUtils c(int resourceId, int align) { return appendImage(resourceId, align); }
     public SpanUtils b(int resourceId) { return appendImage(resourceId, ALIGN_BOTTOM); }
     public SpanUtils l(int size) { return appendSpace(size); }
+    public SpanUtils e(Bitmap bitmap, int align) { return appendImage(bitmap, align); }
     public SpannableStringBuilder p() { return create(); }
 }

@@ -685,4 +685,10 @@ abstract class BaseActivity : SlyActivity() {
                 }
             }).showPopup()
     }
+
+    /** The ad [bean] offered when the user leaves a payment unfinished. */
+    fun showGiveUpPayPopup(bean: com.valvavia.sly.android.bean.SectionImageBean.SectionBean) {
+        if (isFinishing || isDestroyed) return
+        com.valvavia.sly.android.dialog.GiveUpPayADPopup(this, bean).showWithListener()
+    }
 }

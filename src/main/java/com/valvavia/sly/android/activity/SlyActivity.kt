@@ -220,4 +220,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
             .addOnFailureListener { ToastUtil.showUnusualTip(getString(R.string.service_error)) }
             .verifyWithCaptcha()
     }
+
+    /** Whether the page is in the foreground (resumed). */
+    fun isActive(): Boolean = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
 }

@@ -5,7 +5,7 @@ import com.valvavia.sly.android.adapter.StBaseAdapter
 data class MemberExpireBean(
     var expireType: Int = 0,
     var daySize: Int = 0,
-    var dayStep: List<Any> = emptyList(),
+    var dayStep: List<Long> = emptyList(),
     var action: SectionImageBean.SectionBean? = null,
     var privilegeHint: String? = null,
     var message: String? = null,

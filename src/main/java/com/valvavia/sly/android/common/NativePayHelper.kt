@@ -112,7 +112,7 @@ class NativePayHelper private constructor() : BaseView {
             LogUtils.l(TAG + "-->end($requestId)-->$loadingDialog")
 
             // dismissDelayed returns what becomes the new loadingDialog reference.
-            loadingDialog = if (loadingDialog != null) loadingDialog!!.dismissDelayed(true) else null
+            loadingDialog = if (loadingDialog != null) loadingDialog!!.dismiss(true) else null
         }
     }
 

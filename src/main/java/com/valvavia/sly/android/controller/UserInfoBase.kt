@@ -234,7 +234,7 @@ class UserInfoBase (val context: Context) {
             val hasMedal = isMe || dataProfile.medals > 0
             it.visibility = if (isFake || !hasMedal) View.GONE else View.VISIBLE
             // Your own count is shown as an absolute value, so -3 shows as 3.
-            it.num = if (isMe) dataProfile.medals.absoluteValue else dataProfile.medals
+            it.setNum(if (isMe) dataProfile.medals.absoluteValue else dataProfile.medals)
             // The listener is replaced on each refresh and reads dataProfile.id at click time, so
             // it routes to the profile held when clicked.
             it.setOnClickListener {

@@ -72,12 +72,12 @@ abstract class BaseSearchFragment : BaseFragment() {
             if (recommend.section_key == "search_recommend" && recommend.games != null && recommend.games!!.isNotEmpty()) {
                 recommend.games?.forEach { re ->
                     val gameLibraryBean = GameLibraryBean.DataBean()
-                    gameLibraryBean.id = re.id.toInt()
+                    gameLibraryBean.id = re.id.toLong()
                     gameLibraryBean.name = re.name
                     gameLibraryBean.logo = re.logo
                     gameLibraryBean.image = re.image
                     gameLibraryBean.tags = re.tags
-                    gameLibraryBean.is_sub = re.is_sub()
+                    gameLibraryBean.is_sub = re.is_sub
                     gameLibraryBean.introduction = re.info
                     gameLibraryBean.member_type = re.member_type
                     gameLibraryBean.status = 1

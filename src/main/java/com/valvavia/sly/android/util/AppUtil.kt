@@ -853,4 +853,17 @@ object AppUtil {
         val app = Utils.getApp()
         return text.replace(app.getString(com.valvavia.sly.android.R.string.app_name), app.getString(com.valvavia.sly.android.R.string.app_name_simple))
     }
+
+    /**
+     * Opens what the IM push kept under "CATCH_NIM_OFFLINE_MESSAGE_BODY" (a [PushDataBean]) stands
+     * for: the message center of the main page, where chats, notices, fans, comments, mentions and
+     * stars are. The push is used once; [source] tells where it came from (offline, online, float).
+     */
+    @JvmStatic
+    fun handleNimPushMessage(activity: Activity, source: String) {
+        val push = com.blankj.utilcode.util.CacheMemoryStaticUtils.get<Any>("CATCH_NIM_OFFLINE_MESSAGE_BODY") as? PushDataBean ?: return
+        com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("CATCH_NIM_OFFLINE_MESSAGE_BODY")
+        com.blankj.utilcode.util.LogUtils.l("handleNimPushMessage $source position=${push.pushPosition}/${push.subPushPosition}")
+        com.valvavia.sly.android.activity.MainActivity.start(activity, isOpenMessageCenter = true)
+    }
 }

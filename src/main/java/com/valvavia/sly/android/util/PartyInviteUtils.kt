@@ -71,17 +71,17 @@ class PartyInviteUtils {
             mPartyGameLevelBean: PartyGameLevelBean?
         ): PartyGameInviteAttachment {
 
-            val gameId = mPartyGameDetailBean?.getGameId()?.toString() ?: ""
-            val gameName = mPartyGameDetailBean?.getGameName() ?: ""
-            val gameLogo = mPartyGameDetailBean?.getGameLogo() ?: ""
-            val gameLevel = mPartyGameLevelBean?.getLevel()?.toString() ?: ""
-            val levelName = mPartyGameLevelBean?.getName() ?: ""
+            val gameId = mPartyGameDetailBean?.gameId?.toString() ?: ""
+            val gameName = mPartyGameDetailBean?.gameName ?: ""
+            val gameLogo = mPartyGameDetailBean?.gameLogo ?: ""
+            val gameLevel = mPartyGameLevelBean?.level?.toString() ?: ""
+            val levelName = mPartyGameLevelBean?.name ?: ""
             // Missing beans give empty strings and an associated type of 1, so every attachment
             // field is filled.
             val associatedType =
-                mPartyGameDetailBean?.getGameAssociatedType()
+                mPartyGameDetailBean?.gameAssociatedType
                     ?: 1
-            val gameCode = mPartyGameDetailBean?.getGameCode() ?: ""
+            val gameCode = mPartyGameDetailBean?.gameCode ?: ""
 
             return PartyGameInviteAttachment(
                 gameId,

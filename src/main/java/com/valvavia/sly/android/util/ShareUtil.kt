@@ -143,7 +143,7 @@ object ShareUtil {
                     shareAction.setPlatform(share_media).share()
                     // Reports 0 as soon as share() is called, before UMShareListener reports
                     // success, error or cancel.
-                    resultCallback?.onShareResult(0)
+                    resultCallback?.onShareSuccess(0)
                     recordShareSuccess(snsPlatform, share_media)
                     recordShareValvavia(snsPlatform, share_media)
                 }
@@ -241,9 +241,9 @@ object ShareUtil {
                 .setShareboardclickCallback { snsPlatform, share_media ->
                     if (share_media == null) {
                         if (snsPlatform.mKeyword == P2P_MESSAGE_KEYWORD) {
-                            onShareCardBySLYListener.onSendToFriend(card_id)
+                            onShareCardBySLYListener.onGiveToFollower(card_id)
                         } else if (snsPlatform.mKeyword == "sly_account") {
-                            onShareCardBySLYListener.onShareToAccount(card_id)
+                            onShareCardBySLYListener.onGiveByPhone(card_id)
                         } else if (snsPlatform.mKeyword == COPY_LINK_KEYWORD) {
                             AppUtil.copyToClipboard(activity, url, "share_card")
                             // Only BaseActivity shows a toast here. MyBaseActivity copies
@@ -428,7 +428,7 @@ object ShareUtil {
         // is kept as args.
         shareValvaviaDataParamsBean.shareType = params["localShareType"]
         shareValvaviaDataParamsBean.shareTo = null
-        shareValvaviaDataParamsBean.args = c0_2.w(params, MutableMap::class.java)
+        shareValvaviaDataParamsBean.args = c0_2.v(params)
         l_2.j("shareValvaviaDataParams", shareValvaviaDataParamsBean)
     }
 

@@ -75,7 +75,7 @@ open class WebViewJsBridge(
         // The page gets "1" for the confirm button, "0" for cancel, and nothing for any other
         // view.
         popup.mClickFastListener = object : ViewClickListener() {
-            override fun onClick(view: View?) {
+            override fun onViewClick(view: View?) {
                 when(view?.id) {
                     R.id.unbind -> {
                         editor?.invokeCallback(callbackFunctionName, "1")

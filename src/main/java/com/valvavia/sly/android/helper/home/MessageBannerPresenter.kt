@@ -271,7 +271,7 @@ class MessageBannerPresenter(requestHost: BaseView) {
             // Prefixes onto whatever text the view holds when the profile arrives, not the text at
             // call time.
             tv.text = "${info.displayName}: ${tv.text}"
-            val aitUsers: List<AitUser>? = AitMessageHelper.parseAitList(aitList)
+            val aitUsers: List<AitUser>? = AitMessageHelper.parseAitUsers(aitList)
             val targetAitUser: AitUser? = aitUsers?.find {
                 it.userID == AppUtil.getCurrentUser()?.uid.toString()
             }

@@ -27,6 +27,9 @@ import kotlin.math.max
  */
 class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
 
+    // 日志标签.
+    override val logTag = "ShopSubFragment"
+
     private var groupId: String? = null
     var enableRefresh:Boolean=true
 
@@ -192,8 +195,6 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
 
     override fun initView() {
         super.initView()
-        // 日志标签.
-        logTag = "ShopSubFragment"
         arguments?.getString("outfitType")?.let {
             // valueOf throws if the string is not the exact name of a Type constant.
             this@ShopSubFragment.currentType = Type.valueOf(it)
