@@ -7,7 +7,12 @@ data class GameRoomBean(
     var game: Game? = null,
     var tempHownerId: Long = 0L
 ) {
-    data class Game(var id: Long = 0L, var name: String? = null)
+    data class Game(
+        var id: Long = 0L,
+        var name: String? = null,
+        var gameCode: String? = null,
+        var associatedType: Int? = null
+    )
 
     /** The room: its ids, owner, mode, name, welcome text, encoded password and display flags. */
     class RoomInfoBean {
@@ -18,6 +23,8 @@ data class GameRoomBean(
         var roomName: String? = null
         var welcomeMsg: String? = null
         var password: String? = null
+        var type: Int = 0
+        var gameId: Long? = null
 
         @SerializedName("isShow")
         var show: Int = 1

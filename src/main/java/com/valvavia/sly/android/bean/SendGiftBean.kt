@@ -24,35 +24,27 @@ class SendGiftBean : BaseGiftBean() {
     private var giftSendSize: Int = 1
     private var giftStayTime: Long = 0
 
-    override fun setTheUserId(userId: Int) {
-        giverUserId = userId;
-    }
+    override var theUserId: Int
+        get() = giverUserId
+        set(userId) {
+            giverUserId = userId
+        }
 
-    override fun getTheUserId(): Int {
-        return giverUserId;
-    }
+    override var theGiftId: Int
+        get() = giftId
+        set(giftId) {
+            this.giftId = giftId
+        }
 
-    override fun setTheGiftId(giftId: Int) {
-        this.giftId = giftId;
-    }
+    override var theGiftStay: Long
+        get() = giftStayTime
+        set(stay) {
+            giftStayTime = stay
+        }
 
-    override fun getTheGiftId(): Int {
-        return giftId;
-    }
-
-    override fun setTheGiftStay(stay: Long) {
-        giftStayTime = stay;
-    }
-
-    override fun getTheGiftStay(): Long {
-        return giftStayTime;
-    }
-
-    override fun setTheSendGiftSize(size: Int) {
-        giftSendSize = size;
-    }
-
-    override fun getTheSendGiftSize(): Int {
-        return giftSendSize;
-    }
+    override var theSendGiftSize: Int
+        get() = giftSendSize
+        set(size) {
+            giftSendSize = size
+        }
 }

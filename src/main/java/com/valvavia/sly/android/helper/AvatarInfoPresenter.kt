@@ -60,7 +60,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
     }
 
     private val userMuteListener: ViewClickListener = object : ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             val ddid = roomProvider?.gameRoom?.room?.ddRid
             when (v?.id) {
                 R.id.room_user_mute_ok -> {
@@ -105,7 +105,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
     }
 
 
-    private val avatarActionListener = object : ClickListener() {
+    private val avatarActionListener = object : ClickListener {
         override fun onClick(v: View?) {
             when (v?.id) {
                 R.id.room_avatar_index -> {
@@ -128,7 +128,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
         }
     }
 
-    private val mikeActionListener = object : ItemClickCallback<MikeListBean.MikeBean>() {
+    private val mikeActionListener = object : ItemClickCallback<MikeListBean.MikeBean> {
         override fun onItemClick(v: View?, bean: MikeListBean.MikeBean) {
             val ddid = roomProvider?.gameRoom?.room?.ddRid
             when (v?.id) {
@@ -159,7 +159,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
                         val remark = RemarkDBManager.getInstance()?.getRemarkOrDefault(bean.userId, bean.nickname)
                         // The mike popup is keyed by the mike id (bean.id), while the mute popup
                         // at 159 is keyed by bean.userId.
-                        RoomMikeMutePopup(activity, bean.id.toLong() to remark).also {
+                        RoomMikeMutePopup(activity, bean.id.toLong() to remark.orEmpty()).also {
                             it.mClickFastListener = userMuteListener
                         }.showPopup()
                     } else {
@@ -273,7 +273,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
 
     class FollowClickListener(private val popup: FollowsPopupView, private val presenter: AvatarInfoPresenter) :
         ViewClickListener() {
-        override fun onClick(v: View?) {
+        override fun onViewClick(v: View?) {
             when (v?.id) {
                 R.id.special_follows -> {
                     // The popup's special flag picks the direction: 2 when already special, 1
@@ -319,7 +319,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
         // The popup is refreshed only while still showing, so a dismissed popup is not touched.
         avatarPopup?.let {
             if (it.isShow()) {
-                it.setUserInfo(avatarInfo)
+                it.bindData(avatarInfo)
             }
         }
     }
@@ -344,7 +344,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
             }
             avatarPopup?.let {
                 if (it.isShow()) {
-                    it.setUserInfo(avatarInfo)
+                    it.bindData(avatarInfo)
                 }
             }
         }
@@ -402,16 +402,16 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
         avatarPopup?.dismiss()
 
         avatarPopup = RoomAvatarInfoPopup(
-            context = activity,
-            isMine = isMine,
-            mikeBean = roomProvider?.getMike(userId?.toLong() ?: 0L ),
-            isMikeOpen = roomProvider?.isMikeOpen(userId?.toLong() ?: 0L ) ?: false,
-            currentUserIsHost = roomProvider?.isManager(currentUserId) ?: false,
-            currentUserIsManager = false,
-            roomParty = false,
-            userProfile = info,
-            isBlackList = info?.blackRelation == 1,
-            supportFollow = true
+            activity,
+            isMine,
+            roomProvider?.getMike(userId?.toLong() ?: 0L ),
+            roomProvider?.isMikeOpen(userId?.toLong() ?: 0L ) ?: false,
+            roomProvider?.isManager(currentUserId) ?: false,
+            false,
+            false,
+            info,
+            info?.blackRelation == 1,
+            true
         ).also {
             it.mRoomDDID = gameRoom?.room?.ddRid
             it.currentUserStatus = currentUserStatus
@@ -429,8 +429,8 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
             it.mArgs = Bundle().also {
                 it.putString("gameId" , gameRoom?.room?.gameId?.toString())
             }
-            it.onMyClickListener = mikeActionListener
-            it.actionOnMyClickListener = avatarActionListener
+            it.setOnMyClickListener(mikeActionListener)
+            it.setActionOnMyClickListener(avatarActionListener)
         }
 
         // In a game room, the popup hides the status and navigation bars and may use the full app
@@ -440,7 +440,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
             // Centres a 360dp-tall popup, then lifts it 20dp. For example, height 2000px at
             // density 3: (2000 - 1080) / 2 - 60 = 400px.
             val marginTop = (height - SizeUtils.dp2px(360f)) / 2 - SizeUtils.dp2px(20f)
-            val dismissCallback = object : PopupDismissCallback() {
+            val dismissCallback = object : com.lxj.xpopup.interfaces.SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     EventBus.getDefault().post(PopupDismissEvent())
                 }
@@ -457,7 +457,7 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
                 .asCustom(avatarPopup)
                 .show()
         } else {
-            val dismissCallback = object : PopupDismissCallback() {
+            val dismissCallback = object : com.lxj.xpopup.interfaces.SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     EventBus.getDefault().post(PopupDismissEvent())
                 }

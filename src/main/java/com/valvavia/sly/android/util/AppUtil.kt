@@ -866,4 +866,11 @@ object AppUtil {
         com.blankj.utilcode.util.LogUtils.l("handleNimPushMessage $source position=${push.pushPosition}/${push.subPushPosition}")
         com.valvavia.sly.android.activity.MainActivity.start(activity, isOpenMessageCenter = true)
     }
+
+    /** Whether the user holds the "tyvip" membership; with [inUse], only when it is the membership in use. */
+    @JvmStatic
+    fun isTyMember(inUse: Boolean): Boolean {
+        val info = getCurrentUser()?.member_info ?: return false
+        return if (inUse) info.using.equals("tyvip", true) else info.items?.any { it.type.equals("tyvip", true) } == true
+    }
 }

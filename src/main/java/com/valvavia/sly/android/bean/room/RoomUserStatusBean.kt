@@ -7,4 +7,4 @@ data class RoomUserStatusBean(
     var isBanVoice: Int = 0,
     var isBanMsg: Int = 0,
     var isControl: Int = 0
-)
+) : java.io.Serializable

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.updateLayoutParams
 import com.angcyo.behavior.Q
-import com.valvavia.sly.android.R as behaviorR
+import com.angcyo.behavior.R as behaviorR
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.i1_2
 import com.bumptech.glide.Priority
@@ -269,7 +269,7 @@ class RoomNormalAnimView @JvmOverloads constructor(
             animView.setBackgroundResource(R.drawable.st_shape_anim_normal_bg)
         } else {
             val dressId = entryAnimation.toInt()
-            val dressUrl = SlyActivity.getDressUrlMap()[dressId]
+            val dressUrl = SlyActivity.getDressUrlMap()[dressId.toLong()]
             // The dress is not cached yet, so a fetch is started and nothing is shown now.
             // customData was already saved above, so onDressLoaded can replay this call.
             if (JsonTextUtils.isBlankOrNull(dressUrl)) {
@@ -449,9 +449,9 @@ class RoomNormalAnimView @JvmOverloads constructor(
      */
     fun onDressLoaded(response: ResponseItem<List<Dress>>?, entryId: Int) {
         response?.data?.forEach {
-            SlyActivity.getDressUrlMap().put(it.id, it.url)
+            SlyActivity.getDressUrlMap().put(it.id.toLong(), it.url)
         }
-        val dressUrl = SlyActivity.getDressUrlMap()[entryId]
+        val dressUrl = SlyActivity.getDressUrlMap()[entryId.toLong()]
         // The animation is replayed only if the fetch filled this id. An empty or failed response
         // ends here instead of fetching again.
         if (dressUrl?.isNotEmpty() == true) {
@@ -478,22 +478,22 @@ class RoomNormalAnimView @JvmOverloads constructor(
      */
     companion object {
         @JvmStatic
-        private fun slideInUpdate(animView: LinearLayoutCompat, animation: ValueAnimator) {
+        private fun slideInUpdate(animView: View, animation: ValueAnimator) {
             animView.translationX = animation.animatedValue as Float
         }
 
         @JvmStatic
-        private fun slideOutUpdate(animView: LinearLayoutCompat, animation: ValueAnimator) {
+        private fun slideOutUpdate(animView: View, animation: ValueAnimator) {
             animView.translationX = animation.animatedValue as Float
         }
 
         @JvmStatic
-        private fun slideInDelayUpdate(animView: LinearLayoutCompat, animation: ValueAnimator) {
+        private fun slideInDelayUpdate(animView: View, animation: ValueAnimator) {
             animView.translationX = animation.animatedValue as Float
         }
 
         @JvmStatic
-        private fun slideOutDelayUpdate(animView: LinearLayoutCompat, animation: ValueAnimator) {
+        private fun slideOutDelayUpdate(animView: View, animation: ValueAnimator) {
             animView.translationX = animation.animatedValue as Float
         }
     }
