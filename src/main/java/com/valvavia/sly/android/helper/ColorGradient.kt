@@ -42,6 +42,10 @@ class ColorGradient(
         return Color.argb(a, r, g, b)
     }
 
+    /** [interpolate] under the name the screens call it by. */
+    fun getGradientColor(ratio: Float, reverse: Boolean = false, ignoreAlphaChannel: Boolean = false): Int =
+        interpolate(ratio, reverse, ignoreAlphaChannel)
+
     private fun clampChannel(value: Float): Int {
         return min(255, max(0, value.roundToInt()))
     }

@@ -105,6 +105,15 @@ object MiniGameTracker {
     /** Sends an event whose category, action, label and value are already in [obj]. */
     fun trackEvent(obj: JSONObject) = sendEvent(properties = obj)
 
+    /** A click, as [trackClick]. */
+    fun reportClick(activity: Activity?, view: View?, category: String, label: String, eventContent: String? = null) =
+        trackClick(activity, view, category, label, eventContent)
+
+    /** Sends the event in [json] ([data], as some screens name it), as [trackEvent]. */
+    fun reportEvent(json: JSONObject? = null, data: JSONObject? = null) {
+        sendEvent(properties = json ?: data ?: return)
+    }
+
 
     @Throws(JSONException::class)
     fun sendEvent(eventName: String = "appclick", properties: JSONObject, view: View? = null){

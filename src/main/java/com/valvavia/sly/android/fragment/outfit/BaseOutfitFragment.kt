@@ -68,7 +68,7 @@ import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.CommonUtil
 import com.valvavia.sly.android.util.RequestSigner as ParamsUtil
-import com.valvavia.sly.android.util.ReportUtil
+import com.valvavia.sly.android.util.MiniGameTracker as ReportUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
