@@ -89,6 +89,9 @@ object ChatFaceHelper {
      */
     private val faceUrlHost: String? by lazy { j_2.L("emoji_face_host") }
 
+    /** The host the face (emoji) image names are joined to. */
+    fun getFaceUrlHost(): String? = faceUrlHost
+
 
 
 }

@@ -288,6 +288,13 @@ object AnimUtil {
     }
 
 
+    /** The red packet mark of a room: the animated image [resId], as [playFromResource]. */
+    fun playRpAnimation(simpleDraweeView: SimpleDraweeView?, resId: Int) = playFromResource(simpleDraweeView, resId)
+
+    /** The looping "live" Lottie animation [rawResId], as [playLottieAnimation]. */
+    fun playLivingAnimation(lottieAnimationView: LottieAnimationView?, @RawRes rawResId: Int) =
+        playLottieAnimation(lottieAnimationView, rawResId)
+
     fun playFromUri(
         simpleDraweeView: SimpleDraweeView?,
         uri: Uri,

@@ -873,4 +873,31 @@ object AppUtil {
         val info = getCurrentUser()?.member_info ?: return false
         return if (inUse) info.using.equals("tyvip", true) else info.items?.any { it.type.equals("tyvip", true) } == true
     }
+
+    /** The ids of users that lists of posts and users leave out or mark, once a page has set them; null before. */
+    @get:JvmName("followListValue")
+    @set:JvmName("putFollowList")
+    var followList: List<String>? = null
+
+    @JvmStatic
+    fun getFollowList(): List<String>? = followList
+
+    @JvmStatic
+    fun getFollowedUserIds(): List<String>? = followList
+
+    /** What the app's web pages add to the WebView user agent: the app's package and version. */
+    @JvmStatic
+    fun getUserAgentSuffix(): String =
+        " ${Utils.getApp().packageName}/${com.blankj.utilcode.util.AppUtils.getAppVersionName()}"
+
+    @JvmStatic
+    fun userAgentSuffix(): String = getUserAgentSuffix()
+
+    /** A time as [formatRelativeTime]. */
+    @JvmStatic
+    fun convertTimeToFormat(time: Any?): String = formatRelativeTime(time)
+
+    /** Whether the phone number typed to give a card to is valid, as [isValidPhone]. */
+    @JvmStatic
+    fun isValidInput(text: String?): Boolean = isValidPhone(text)
 }
