@@ -31,6 +31,13 @@ class AitSpanUtils {
             return matcher.find()
         }
 
+        // [parseAitText] under the names the lists call it by.
+        fun applyMentionSpan(textView: TextView) = parseAitText(textView)
+
+        fun applyMentionSpans(textView: TextView) = parseAitText(textView)
+
+        fun applyAitSpans(textView: TextView) = parseAitText(textView)
+
         fun parseAitText(textView: TextView) {
             // An existing SpannableStringBuilder is edited in place. Any other text is copied
             // first.

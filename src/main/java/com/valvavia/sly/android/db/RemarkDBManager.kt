@@ -67,6 +67,10 @@ class RemarkDBManager {
 
     fun getRemarkName(userId: Long?, defaultName: String?): String? = getRemarkOrDefault(userId, defaultName)
 
+    fun getShowName(userId: Long?, defaultName: String?): String? = getRemarkOrDefault(userId, defaultName)
+
+    fun queryRemark(userId: Long): RemarkDBInfo? = findByUserId(userId)
+
     private fun openDb() {
         try {
             val daoConfig = DbManager.DaoConfig()

@@ -262,6 +262,15 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
 
     }
 
+    // The same steps under the names the chat and post pages call them by.
+    fun toProfileEntity(user: User): UserProfile3 = fromUser(user)
+
+    fun loadUserProfiles(userIds: List<Long>, callback: (MutableList<UserProfile3>?) -> Unit) =
+        fetchProfiles(userIds, callback = callback)
+
+    fun loadUserProfile(userId: Long, updateTs: Long, callbackKey: String, callback: (UserProfile3) -> Unit) =
+        fetchProfile(userId, updateTs, callbackKey, callback = callback)
+
     fun fetchProfilesByUpdateTime(
         userIdUpdateTimes: MutableList<Pair<Long, Long>>,
         callbackKey: String = generateCallbackKey(),

@@ -23,4 +23,10 @@ object DateUtil {
         val offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
         return Math.floorDiv(millis + offset, 24L * 60 * 60 * 1000)
     }
+
+    /** An edit time as [AppUtil.formatRelativeDateTime]. */
+    fun formatSmartTime(time: Any?): String = AppUtil.formatRelativeDateTime(time)
+
+    /** A time as [AppUtil.formatTime]. */
+    fun formatTime(time: Any?): String = AppUtil.formatTime(time)
 }

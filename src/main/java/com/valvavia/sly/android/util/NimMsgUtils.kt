@@ -225,6 +225,15 @@ class NimMsgUtils {
             }
         }
 
+        // The same steps under the names the chat pages call them by.
+        fun clearLocalMsg(sessionId: String?) = clearChatHistory(sessionId)
+
+        fun updateLocalPartyGameInviteMsg(message: IMMessage) = updateMessage(message)
+
+        fun agreePartyGame(sessionId: String, message: IMMessage) = sendPartyGameAgree(sessionId, message)
+
+        fun refusePartyGame(sessionId: String, message: IMMessage) = sendPartyGameRefuse(sessionId, message)
+
 
 
     }

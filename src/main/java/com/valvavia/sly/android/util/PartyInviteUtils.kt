@@ -16,6 +16,8 @@ class PartyInviteUtils {
         /**
          *处理消息列表
          */
+        fun checkInviteMessages(messages: List<IMMessage>) = processInviteMessages(messages)
+
         fun processInviteMessages(messages: List<IMMessage>) {
             var lastInviteMsg: IMMessage? = null
             for (message in messages) {

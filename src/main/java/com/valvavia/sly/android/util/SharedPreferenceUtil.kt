@@ -1320,7 +1320,7 @@ object SharedPreferenceUtil {
         )
     }
 
-    fun setSocietyNotice(uid: String, societyNo: String, type: String, time: Long) {
+    fun setSocietyNotice(uid: String, societyNo: String?, type: String, time: Long?) {
         // The time is stored as a decimal string, not a Long, so it must be read back as a String
         // through getSocietyNotice.
         getPrefs().put(
@@ -1329,12 +1329,26 @@ object SharedPreferenceUtil {
         )
     }
 
-    fun getSocietyNotice(uid: String, societyNo: String, type: String): String {
+    fun getSocietyNotice(uid: String, societyNo: String?, type: String): String {
         return getPrefs().getString(
             SOCIETY_NOTICE_PREFIX + uid + "_" + societyNo + "_" + type,
             ""
         )
     }
+
+    // The society level and notice records under the names the society pages use.
+    fun getSocietyLevelTips(uid: String, societyNo: String): String = getSocietyLevel(uid, societyNo)
+    fun setSocietyLevelTips(uid: String, societyNo: String, level: Int, time: Long) = setSocietyLevel(uid, societyNo, level, time)
+    fun getSocietyLevelRecord(uid: String, societyNo: String): String = getSocietyLevel(uid, societyNo)
+    fun saveSocietyLevelRecord(uid: String, societyNo: String, level: Int, time: Long) = setSocietyLevel(uid, societyNo, level, time)
+    fun getSocietyNoticeTips(uid: String, societyNo: String?, type: String): String = getSocietyNotice(uid, societyNo, type)
+    fun setSocietyNoticeTips(uid: String, societyNo: String?, type: String, time: Long?) = setSocietyNotice(uid, societyNo, type, time)
+    fun getSocietyRemindRecord(uid: String, societyNo: String?, type: String): String = getSocietyNotice(uid, societyNo, type)
+    fun saveSocietyRemindRecord(uid: String, societyNo: String?, type: String, time: Long?) = setSocietyNotice(uid, societyNo, type, time)
+
+    /** The user followed into a room, under the names the chat page uses. */
+    fun setFollowUserName(name: String?) = setFollowsNickNameCurrent(name)
+    fun setFollowUserId(userId: String?) = setFollowsIdCurrent(userId)
 
     fun getShowAdImageTime(id: Int): Long {
         // The key is per ad id and shared by all users. Returns 0 when the ad was never recorded.
