@@ -35,6 +35,8 @@ class MyAccountDBManager {
             }
             return instance
         }
+
+        fun getInstance(): MyAccountDBManager? = fetchInstance()
     }
 
     init {

@@ -25,11 +25,14 @@ object ShortcutHelper {
      */
     private val contextRef = WeakReference<Context>(d1_2.a())
 
+    @get:JvmName("iconSizeValue")
     val iconSize: Pair<Int, Int>
         get() {
             val length = w0_2.b(42.6f)
             return length to length
         }
+
+    fun getIconSize(): Pair<Int, Int> = iconSize
 
     enum class Type {
         GAME,

@@ -53,6 +53,8 @@ class ImagesUtil {
             return options
         }
 
+        fun getCropOptions(context: Context): UCrop.Options = createCropOptions(context)
+
         fun compressImages(
             context: Context?,
             imagePaths: List<String>?,
