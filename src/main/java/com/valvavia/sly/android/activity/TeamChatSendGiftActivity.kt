@@ -48,7 +48,7 @@ import com.valvavia.sly.android.helper.SendGiftHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.DialogHelper
+import com.valvavia.sly.android.util.MiniGameTracker as DialogHelper
 import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.ToastUtil
 

@@ -262,6 +262,10 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
 
     }
 
+    /** Loads the users [userIds] again ([forceRefresh] past the cache); [callback] gets their profiles. */
+    fun updateUsers(userIds: List<String>, callback: ((MutableList<UserProfile3>) -> Unit)?, forceRefresh: Boolean) =
+        fetchProfiles(userIds.mapNotNull { it.toLongOrNull() }, forceRefresh = forceRefresh) { callback?.invoke(it) }
+
     // The same steps under the names the chat and post pages call them by.
     fun toProfileEntity(user: User): UserProfile3 = fromUser(user)
 

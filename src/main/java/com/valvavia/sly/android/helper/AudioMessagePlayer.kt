@@ -70,6 +70,8 @@ class AudioMessagePlayer private constructor() {
      * Reports a pause to the callback even if nothing was playing. The saved resume offset is left
      * as it is.
      */
+    fun stop() = stopPlayback()
+
     fun stopPlayback() {
         player?.stop()
         playState = 0

@@ -105,6 +105,10 @@ object MiniGameTracker {
     /** Sends an event whose category, action, label and value are already in [obj]. */
     fun trackEvent(obj: JSONObject) = sendEvent(properties = obj)
 
+    /** An event, as [trackEvent]. */
+    fun onEvent(activity: Activity?, view: View?, category: String, action: String, label: String, eventContent: String? = null) =
+        trackEvent(activity, view, category, action, label, eventContent)
+
     /** A click on a game, as [trackClick]. */
     fun trackGameClick(activity: Activity?, view: View?, category: String, label: String, eventContent: String? = null) =
         trackClick(activity, view, category, label, eventContent)

@@ -81,7 +81,7 @@ import com.valvavia.sly.android.event.nim.NimLoginSuccessEvent
 import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
 import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.exception.ApiException
-import com.valvavia.sly.android.helper.AudioPlayHelper
+import com.valvavia.sly.android.helper.AudioMessagePlayer as AudioPlayHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem

@@ -46,7 +46,7 @@ import com.valvavia.sly.android.bean.IntimateFriendBean
 import com.valvavia.sly.android.bean.IntimateFriendsBean
 import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.common.NativePayHelper
-import com.valvavia.sly.android.db.UserDbManager
+import com.valvavia.sly.android.db.UserProfileUtil as UserDbManager
 import com.valvavia.sly.android.dialog.CommonPopupV2
 import com.valvavia.sly.android.dialog.person.ContactCsPopup
 import com.valvavia.sly.android.dialog.shop.OutfitPopup
