@@ -67,6 +67,7 @@ public class Matisse {
         public SelectionCreator originalEnable(boolean enable) { return this; }
         public SelectionCreator restrictOrientation(int orientation) { return this; }
         public SelectionCreator maxOriginalSize(int size) { return this; }
+        public SelectionCreator showSingleMediaType(boolean single) { return this; }
         public SelectionCreator c(boolean countable) { return this; }
         public SelectionCreator e(boolean capture) { return this; }
         public SelectionCreator j(int max) { return maxSelectable(max); }

@@ -44,15 +44,15 @@ import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import ext.crop.core.CropHelper
+import com.yalantis.ucrop.UCrop as CropHelper
 import ext.model.bean.ApplyResultBean
-import ext.permission.core.PermissionHelper
-import ext.picker.core.ImagePicker
-import ext.picker.core.engine.impl.DefaultImageEngine
+import com.permissionx.guolindev.PermissionX as PermissionHelper
+import com.zhihu.matisse.Matisse as ImagePicker
+import com.zhihu.matisse.engine.impl.GlideEngine as DefaultImageEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
-import ext.picker.core.internal.utils.CaptureHelper
-import ext.popup.core.builder.PopupBuilder
-import ext.utils.core.util.CacheManager
+import com.zhihu.matisse.internal.utils.MediaStoreCompat as CaptureHelper
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheManager
 import ext.utils.core.util.SizeConverter
 import ext.utils.core.util.TimeFormatter
 import org.greenrobot.eventbus.EventBus as EventDispatcher
