@@ -141,7 +141,7 @@ import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.society.SocietyRecommendationActivity
 import com.valvavia.sly.android.event.IntimateFriendEvent
 import com.valvavia.sly.android.util.BaseAndroidInterface
-import com.valvavia.sly.android.util.ShareHelper
+import com.valvavia.sly.android.util.ShareUtil as ShareHelper
 import com.valvavia.sly.android.view.GameFloatManager
 import org.greenrobot.eventbus.EventBus as EventHub
 import android.Manifest

@@ -135,6 +135,18 @@ object ShareUtil {
     /**
      * 分享图片
      */
+    /** Shares a web page through the share board, as [shareWebPage]. */
+    fun showShareDialog(activity: Activity, url: String, title: String?, description: String?, logoUrl: String?,
+                        shareBoardListener: ShareBoardListener?, showTeamItem: Boolean = false,
+                        shareBoardTitle: String = "邀请好友") =
+        shareWebPage(activity, url, title, description, logoUrl, shareBoardListener, showTeamItem, shareBoardTitle)
+
+    /** Shares the link [url] with [title1] and the text [content], as [shareWebLink]. */
+    fun share(activity: Activity, content: String?, url: String, title1: String?) = shareWebLink(activity, url, title1, content)
+
+    /** Keeps the params of a share for its report, as [saveShareValvaviaParams]. */
+    fun reportShare(params: Map<String, String>) = saveShareValvaviaParams(params)
+
     fun shareImage(activity: Activity, imageUrl: String, resultCallback: ShareResultCallback?) {
         val shareAction = ShareAction(activity)
         shareAction.withMedia(UMImage(activity, imageUrl))
