@@ -166,6 +166,9 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     fun showLoadingDialog() = showLoading()
 
     /** Opens the page a [target] code names, as [routeTarget]. */
+    fun openPage(target: Int, args: Bundle?) = routeTarget(target, args)
+
+    /** Opens the page a [target] code names, as [routeTarget]. */
     @JvmOverloads
     fun startPage(target: Int, args: Bundle? = null) = routeTarget(target, args)
 

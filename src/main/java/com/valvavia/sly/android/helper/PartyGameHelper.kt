@@ -98,11 +98,12 @@ class PartyGameHelper : LoadingRequestListener {
                 currentRoomId
             } else onlineRoom?.ddRid
 
-            val account =
+            val account = operatorUserId?.let {
                 AppUtil.replaceLastUnderscoreSegment(
-                    operatorUserId,
+                    it,
                     (l_2.c("nim_login_account") as LoginInfo).account
                 )
+            }
 
             if (account != null && ddRid != null) {
                 NimMsgUtils.sendPartyGameEnter(account, ddRid)
@@ -126,7 +127,7 @@ class PartyGameHelper : LoadingRequestListener {
             if (result.first) {
                 reset()
             } else {
-                callback.onClick(null)
+                callback.onClick(null, null)
             }
         }
 
@@ -272,9 +273,9 @@ class PartyGameHelper : LoadingRequestListener {
         // game start.
         val isFromRoom = associatedType == 6
         if (isFromRoom) {
-            onPlayRoomGameListener.onClick(null)
+            onPlayRoomGameListener.onClick(null, null)
         } else {
-            onPlayGameListener.onClick(null)
+            onPlayGameListener.onClick(null, null)
         }
     }
 
