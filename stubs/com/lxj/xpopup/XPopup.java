@@ -119,6 +119,9 @@ public class XPopup {
         public Builder U(boolean value) { return hasStatusBarShadow(value); }
         public Builder V(boolean value) { return isCenterHorizontal(value); }
         public Builder a0(boolean value) { return enableShowWhenAppBackground(value); }
+        public Builder o0(PopupPosition value) { return popupPosition(value); }
+        public Builder m0(PopupAnimation value) { return popupAnimation(value); }
+        public BasePopupView t(BasePopupView popupView) { return asCustom(popupView); }
         public Builder k0(int value) { return offsetX(value); }
         public Builder l0(int value) { return offsetY(value); }
         public Builder isCenterHorizontal(boolean value) { popupInfo.isCenterHorizontal = value; return this; }
