@@ -1,0 +1,17 @@
+// Stand-in for DanmakuFlameMaster's DanmakuFactory: creates items (b) that draw with the context's current stuffer.
+package master.flame.danmaku.danmaku.model.android;
+
+public class DanmakuFactory {
+    private final DanmakuContext context;
+
+    DanmakuFactory(DanmakuContext context) {
+        this.context = context;
+    }
+
+    /** A new item of [type] (1 scrolls right to left). */
+    public vl.d_2 b(int type) {
+        vl.d_2 item = new vl.d_2();
+        item.stuffer = context.stuffer;
+        return item;
+    }
+}
