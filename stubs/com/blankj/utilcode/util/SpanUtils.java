@@ -144,5 +144,6 @@ public class SpanUtils {
     public SpanUtils b(int resourceId) { return appendImage(resourceId, ALIGN_BOTTOM); }
     public SpanUtils l(int size) { return appendSpace(size); }
     public SpanUtils E(int size, boolean isSp) { return setFontSize(size, isSp); }
+    public SpanUtils e(Bitmap bitmap, int align) { return appendImage(bitmap, align); }
     public SpannableStringBuilder p() { return create(); }
 }

@@ -612,4 +612,85 @@ abstract class BaseActivity : SlyActivity() {
                           fitsSystemWindows: Boolean, keyboardEnable: Boolean, isDarkFont: Boolean) =
         setStatusBar(statusBarColor, if (navigationBarColor == 0) statusBarColor else navigationBarColor,
             darkFont, fitsSystemWindows, keyboardEnable, isDarkFont)
+
+    /** The help centre page (with the user's id once logged in). */
+    fun openHelpPage() {
+        val path = if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) "/helpCenter/new"
+            else "/helpCenter/new?partnerId=${AppUtil.getCurrentUser()?.uid}"
+        WebViewActivity.launch(this, com.valvavia.sly.android.http.HttpUtil.toCommonH5Url(path))
+    }
+
+    /**
+     * The step to create a society at the user's [growthLevel]: with a level the creation page opens,
+     * at level 0 (none, or not loaded yet) a popup shows the stored text on what creating a society needs.
+     */
+    fun checkSocietyCreation(growthLevel: Int) {
+        if (growthLevel > 0) openScreen("society.SocietyCreationActivity")
+        else showMessagePopup(com.blankj.utilcode.util.i_2.k().z("society_creation_explain", ""))
+    }
+
+    /** Puts user [userId] on the blacklist; the page hears of it through ChatRefreshCallback. */
+    fun addUserToBlacklist(userId: String) {
+        com.valvavia.sly.android.http.HttpUtil.run {
+            app.base.HttpRequester.post(buildApiUrl("/japi/social/black/add"),
+                com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(hashMapOf("uid" to userId), true),
+                com.valvavia.sly.android.http.ChatRefreshCallback(this@BaseActivity, 0))
+        }
+    }
+
+    fun addToBlacklist(userId: String) = addUserToBlacklist(userId)
+
+    fun addToBlackList(userId: String) = addUserToBlacklist(userId)
+
+    /** Takes user [userId] off the blacklist; the page hears of it through BlackListRemoveCallback. */
+    fun removeFromBlacklist(userId: String) {
+        val rows = com.valvavia.sly.android.bean.BlackListBean.Rows().apply { blackUserId = userId.toLongOrNull() ?: 0L }
+        com.valvavia.sly.android.http.HttpUtil.run {
+            app.base.HttpRequester.post(buildApiUrl("/japi/social/black/del"),
+                com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(hashMapOf("uid" to userId), true),
+                com.valvavia.sly.android.http.BlackListRemoveCallback(this@BaseActivity, 0, rows))
+        }
+    }
+
+    fun removeFromBlackList(userId: String) = removeFromBlacklist(userId)
+
+    /** Asks before taking user [userId] off the blacklist. */
+    fun showRemoveBlacklistPopup(userId: String) {
+        if (isFinishing || isDestroyed) return
+        CommonPopupV2(this, "", getString(R.string.remove_blacklist_confirm), getString(R.string.cancel), getString(R.string.confirm))
+            .setClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
+                    if (view?.id == R.id.btn_ok) removeFromBlacklist(userId)
+                }
+            }).showPopup()
+    }
+
+    /** The personal page of user [userId]. */
+    fun openUserProfile(userId: String) = PersonalPageActivity.start(this, userId)
+
+    /** Back to the game the float ball waits for: its detail page with the queue. */
+    fun returnToFloatingGame() {
+        GameDetailActivity.start(this, com.valvavia.sly.android.common.GameFloatBallManager.getInstance().gameFloatBean?.onlineGame?.gameId, true)
+    }
+
+    /** Leaves the queue of the float ball's game; with [confirm] the user is asked first. */
+    fun exitSortQueue(confirm: Boolean) {
+        if (!confirm) {
+            com.valvavia.sly.android.common.GameManager.getInstance().REQUEST_CODE_CANCEL_MATCH()
+            return
+        }
+        if (isFinishing || isDestroyed) return
+        CommonPopupV2(this, "", getString(R.string.exit_queue_confirm), getString(R.string.cancel), getString(R.string.confirm))
+            .setClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
+                    if (view?.id == R.id.btn_ok) com.valvavia.sly.android.common.GameManager.getInstance().REQUEST_CODE_CANCEL_MATCH()
+                }
+            }).showPopup()
+    }
+
+    /** The ad [bean] offered when the user leaves a payment unfinished. */
+    fun showGiveUpPayPopup(bean: com.valvavia.sly.android.bean.SectionImageBean.SectionBean) {
+        if (isFinishing || isDestroyed) return
+        com.valvavia.sly.android.dialog.GiveUpPayADPopup(this, bean).showWithListener()
+    }
 }

@@ -7,7 +7,12 @@ data class GameRoomBean(
     var game: Game? = null,
     var tempHownerId: Long = 0L
 ) {
-    data class Game(var id: Long = 0L, var name: String? = null)
+    data class Game(
+        var id: Long = 0L,
+        var name: String? = null,
+        var gameCode: String? = null,
+        var associatedType: Int? = null
+    )
 
     /** The room: its ids, owner, mode, name, welcome text, encoded password and display flags. */
     class RoomInfoBean {
@@ -18,8 +23,13 @@ data class GameRoomBean(
         var roomName: String? = null
         var welcomeMsg: String? = null
         var password: String? = null
+<<<<<<< HEAD
         /** When the room was opened, "yyyy-MM-dd HH:mm:ss". */
         var openTime: String? = null
+=======
+        var type: Int = 0
+        var gameId: Long? = null
+>>>>>>> base5
 
         @SerializedName("isShow")
         var show: Int = 1
