@@ -23,6 +23,11 @@ public class GSYVideoManager {
         current = player;
     }
 
+    /** The player the manager reports to (null: none), without ending the one it had. */
+    public void setListener(StandardGSYVideoPlayer listener) {
+        current = listener;
+    }
+
     public boolean isNeedMute() { return needMute; }
 
     public void setNeedMute(boolean needMute) {

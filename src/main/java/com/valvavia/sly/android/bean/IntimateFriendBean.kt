@@ -11,5 +11,7 @@ data class IntimateFriendBean(
     var shipVal: String = "",
     var createdAt: String = "",
     var duration: Long = 0L,
-    var user: User? = null
+    var user: User? = null,
+    /** The id of the relation (what deleting it names). */
+    var id: Long = 0L
 ) : StBaseAdapter.AdapterItem()

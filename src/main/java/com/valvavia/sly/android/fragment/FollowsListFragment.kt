@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import listener.OnMyClickListener
+import listener.RoomClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
@@ -446,7 +447,10 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
         PersonalPageActivity.Launcher.start(activity as BaseActivity, fansAdapter!!.data[position].followerId.toString())
     }
 
-    private val itemListener = object : OnMyClickListener {
+    private val itemListener = object : OnMyClickListener, RoomClickListener {
+        // The list reports a tap on a row's room; it opens that room (or game) as the enter button does.
+        override fun onRoomClick(dataBean: RoomAvatarInfoBean) = onEnterClick(dataBean)
+
         override fun onSpecialFollowClick(dataBean: RoomAvatarInfoBean) {
 
             // 加入/移除特别关注

@@ -33,7 +33,6 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
 
     // set while the society info request started by an item click is pending
     var loading = false
-    private var page = 1
     private var pageSize = 20
 
     /**
@@ -215,7 +214,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         private val adapter: SearchSocietyAdapter,
         private val fragment: SearchSocietyResultFragment,
         private val item: ResponseItem<SocietyListBean>?
-    ) : StBaseAdapter.BaseItemClickListener() {
+    ) : StBaseAdapter.ItemClickListener() {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Clicks that arrive after the fragment has left its activity are dropped, because
             // opening a screen needs that activity.

@@ -22,7 +22,6 @@ import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.society.MySocietyBean
-import com.valvavia.sly.android.bean.society.MySocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRankingBean
 import com.valvavia.sly.android.http.ResponseItem
@@ -237,7 +236,7 @@ class SocietyRankingFragment : BaseFragment() {
     /**
      * Fills the user's own-society bar, or hides it when there is no society number.
      */
-    private fun bindRanking(mySocietyRanking: MySocietyRanking?) {
+    private fun bindRanking(mySocietyRanking: SocietyRanking?) {
         if (mySocietyRanking?.societyNo.isNullOrEmpty()) {
             findView<ConstraintLayout>(R.id.society_ranking_container)?.visibility = View.GONE
             return

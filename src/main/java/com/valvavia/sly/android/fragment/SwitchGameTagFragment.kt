@@ -85,7 +85,7 @@ class SwitchGameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
 
             binding?.recyclerView?.apply {
                 var footerView = LayoutInflater.from(requireActivity()).inflate(R.layout.footer_view, this, false)
-                adapter?.addFooterView(footerView)
+                this@SwitchGameTagFragment.adapter?.addFooterView(footerView)
             }
             binding?.recyclerView?.adapter = adapter
         } else {

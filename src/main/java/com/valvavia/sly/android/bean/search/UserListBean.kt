@@ -1,9 +1,11 @@
 package com.valvavia.sly.android.bean.search
 
+import com.valvavia.sly.android.bean.UserProfile2
+
 data class UserListBean(
     var id: Long = 0L,
     var orNull: String = "",
-    var data: List<Any> = emptyList(),
+    var data: List<UserProfile2> = emptyList(),
     var total: Int = 0,
     var rows: List<Any> = emptyList()
 )

@@ -29,7 +29,7 @@ import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.ViewUtils
 import com.valvavia.sly.android.util.unicodeToUtf8
 import com.valvavia.sly.android.view.player.VideoPlayer2
-import g6.s_2
+import videocache.VideoCacheProxy
 import kotlin.math.roundToInt
 
 class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
@@ -90,7 +90,7 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
                 it.setUp(
                     url,
                     true,
-                    s_2.c(it.context.applicationContext),
+                    VideoCacheProxy.getCacheDir(it.context.applicationContext),
                     ""
                 )
             }

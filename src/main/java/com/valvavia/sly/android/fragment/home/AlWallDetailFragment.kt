@@ -27,7 +27,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.GameDetailActivity
-import com.valvavia.sly.android.activity.VideoPlayerActivity
+import com.valvavia.sly.android.activity.VideoPlayerLanscapeActivity
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.adapter.TagAdapter
@@ -105,7 +105,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
         }
         binding?.h?.setOnClickListener2 {
             dataItem?.video?.getOrNull(0)?.src?.let {
-                VideoPlayerActivity.LAUNCHER.start(
+                VideoPlayerLanscapeActivity.launch(
                     activity as BaseActivity,
                     it,
                     dataItem?.video?.getOrNull(0)?.cover
@@ -200,7 +200,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
         fragmentId = arguments?.getLong("id", -1) ?: -1L
         binding?.h?.run {
             mPlayingLoc = VideoPlayer2.PlayLocation.AL_WALL
-            ViewUtils.setSizeByRatio(this, 0.5611111f, withPadding = false)
+            ViewUtils.setSizeByRatio(this, 0.5611111f)
         }
         // "android" is the name the page's script uses to call isReady and openSociety.
         binding?.f?.addJavascriptInterface(JsBridge(binding?.f), "android")
@@ -246,7 +246,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 RoundedImageView(context).apply {
                     setOnClickListener {
                         dataItem?.video?.getOrNull(0)?.src?.let {
-                            VideoPlayerActivity.LAUNCHER.start(
+                            VideoPlayerLanscapeActivity.launch(
                                 activity as BaseActivity,
                                 it,
                                 dataItem?.video?.getOrNull(0)?.cover
@@ -267,7 +267,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
                 RoundedImageView(context).apply {
                     setOnClickListener {
                         dataItem?.video?.getOrNull(0)?.src?.let {
-                            VideoPlayerActivity.LAUNCHER.start(
+                            VideoPlayerLanscapeActivity.launch(
                                 activity as BaseActivity,
                                 it,
                                 dataItem?.video?.getOrNull(0)?.cover

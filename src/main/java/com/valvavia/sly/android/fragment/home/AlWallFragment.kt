@@ -264,7 +264,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
                         clickView.isLooping = true
                         clickView.startPlayLogic()
                     } else if (clickView.isInPlayingState) {
-                        clickView.keepPlaying()
+                        clickView.onVideoResume()
                     }
                 }
             }

@@ -2,16 +2,16 @@ package com.valvavia.sly.android.fragment.home
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.valvavia.sly.android.adapter.StBaseAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.valvavia.sly.android.bean.HomeRankListBean
 import com.valvavia.sly.android.common.GameManager
 
 /**
  * Only clicks on R.id.game_start arrive here, as registered by GameRankFragment.
  */
-class GameRankChildClickListener : StBaseAdapter.ChildClickListener() {
+class GameRankChildClickListener : OnItemChildClickListener {
 
-    override fun onChildClicked(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

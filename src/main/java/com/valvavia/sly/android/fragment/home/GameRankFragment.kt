@@ -14,7 +14,6 @@ import com.valvavia.sly.android.databinding.FragmentGameRankBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import zk.v_2
 
 class GameRankFragment : VbBaseFragment<FragmentGameRankBinding>() {
 
@@ -55,7 +54,7 @@ class GameRankFragment : VbBaseFragment<FragmentGameRankBinding>() {
         // Bundle.getInt returns 0 for a missing key, so 3 is used only when arguments are null,
         // not when "rank_type" is absent.
         val rankType = arguments?.getInt("rank_type") ?: 3
-        val count = arguments?.let { v_2.u(it.getInt("page_size"), 5) } ?: 5
+        val count = arguments?.let { it.getInt("page_size").coerceAtLeast(5) } ?: 5
         // With arguments present but no "category_id", "0" is sent; null is sent only when
         // arguments are null.
         HttpUtil.getRankList(this, rankType, count, arguments?.getInt("category_id")?.toString())
@@ -63,7 +62,7 @@ class GameRankFragment : VbBaseFragment<FragmentGameRankBinding>() {
 
     override fun initListener() {
         super.initListener()
-        setPageName("GameRankFragment")
+        setTag("GameRankFragment")
         binding?.swipeRefreshLayout?.apply {
             // Refresh stays off when arguments or "refresh_enable" are absent.
             l0(arguments?.getBoolean("refresh_enable") ?: false)

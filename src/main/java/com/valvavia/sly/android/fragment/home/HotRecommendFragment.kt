@@ -124,7 +124,7 @@ class HotRecommendFragment : VbBaseFragment<FragmentRecyclerViewV2Binding>() {
             val hybridsBean = adapter.getItemOrNull(position) as? RecommendHybridBean.HybridsBean ?: return
 
             if (hybridsBean.section_type == "game") {
-                (ActivityUtils.getTopActivity() as? SlyActivity)?.routeGameDetail(1,
+                (ActivityUtils.getTopActivity() as? SlyActivity)?.routeTarget(1,
                     bundleOf(
                         "associated_type" to hybridsBean.associated_type,
                         "gameId" to hybridsBean.id,

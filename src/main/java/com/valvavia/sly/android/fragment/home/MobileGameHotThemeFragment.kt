@@ -88,7 +88,7 @@ class MobileGameHotThemeFragment : VbBaseFragment<FragmentMobileGameHotThemeBind
     override fun initData() {
         // The request is sent only when a "tag" argument is present.
         arguments?.getString("tag")?.also { tag ->
-            HttpRequester.request(
+            HttpRequester.request<Any>(
                 HttpUtil.buildMainUrl("/api/web/v1/game/list"),
                 ArrayMap<String, String>().apply {
                     put("tag_name", tag)

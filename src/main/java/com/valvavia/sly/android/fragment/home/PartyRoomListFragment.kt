@@ -121,7 +121,7 @@ class PartyRoomListFragment : VbBaseFragment<FragmentPartyRoomListBinding>() {
                         adapter as HomePartyRoomAdapter
                         (adapter.getItem(position) as HomePartyRoomListBean.HomePartyRoomBean).roomId.also {
                             l_2.j("party_game_id", adapter.data[position].gameId.toString())
-                            (activity as BaseActivity).startGame("32", it)
+                            (activity as BaseActivity).openRoomPage("32", it)
                             HashMap<String, String>().apply {
                                 put("game_id", adapter.data[position].gameId.toString())
                                 put("game_name", adapter.data[position].gameName ?: "")

@@ -479,7 +479,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
     fun redirectH5Game(result: ResponseItem<String>?, id: String?, pid: String?, type: Int) {
         Log.i(logTag, "updateH5GameRedirect ${result?.data}")
-        AppUtil.openTarget(
+        AppUtil.openTargetByType(
             requireActivity(),
             selectedSection?.target_type?.toInt() ?:0,
             selectedSection?.title,

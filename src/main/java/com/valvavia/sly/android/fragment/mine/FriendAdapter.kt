@@ -79,11 +79,11 @@ class FriendAdapter(private val fragment: IntimateFriendFragment) :
         helper.getViewOrNull<Avatar>(R.id.avatar)?.let {
             GlideImageLoader.instance.loadImage(
                 it.context,
-                mUserProfile?.avatar, it.getView(256) as ImageView,
+                mUserProfile?.avatar, it.getView<ImageView>(256),
                 R.drawable.place_holder_avatar
             )
             GlideImageLoader.instance.loadAvatarFrame(
-                it.getView(512) as AnimViewWrapper,
+                it.getView<AnimViewWrapper>(512),
                 it.context,
                 curConfig?.avatarFrame,
                 0

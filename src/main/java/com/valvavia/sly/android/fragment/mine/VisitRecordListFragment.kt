@@ -145,7 +145,7 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
         val url = HttpUtil.buildApiUrl("/japi/social/visitor/list")
         val requestParams = HashMap(params)
         Log.i("requestData", "onSuccess begin ${VisitRecordListBean::class.java}")
-        HttpRequester.request(url, RequestSigner.addCommonParamsOptional(requestParams, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())), VisitRecordListCallback(this, requestId, url))
+        HttpRequester.request<Any>(url, RequestSigner.addCommonParamsOptional(requestParams, !TextUtils.isEmpty(SharedPreferenceUtil.getToken())), VisitRecordListCallback(this, requestId, url))
     }
 
     override fun start(requestCode: Int) = Unit
@@ -213,7 +213,7 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
             setEnableLoadMore(hasMore)
             if (hasMore) loadMoreComplete() else loadMoreEnd(true)
         }
-        binding.swipeRefresh.C(true)
+        binding.swipeRefresh.finishRefresh(true)
         fillUserProfiles(records)
     }
 
@@ -246,7 +246,7 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
         }
         if (adapter.data.isEmpty()) showEmptyView()
         updateSummary(visitorNum)
-        binding.swipeRefresh.C(false)
+        binding.swipeRefresh.finishRefresh(false)
     }
 
     private fun fillUserProfiles(records: List<VisitRecordBean>) {
@@ -259,7 +259,7 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
             .distinct()
             .chunked(50)
             .forEach { batch ->
-                UserProfileUtil.getInstance().fetchProfiles(batch.toMutableList(), null, false, true, null) { profiles ->
+                UserProfileUtil.getInstance().fetchProfiles(batch.toMutableList(), forceRefresh = false, forceUpgrade = true) { profiles ->
                     if (mBinding == null || requestGeneration != generation) return@fetchProfiles
                     val byId = profiles.associateBy { it.userid }
                     adapter.data.forEachIndexed { index, item ->
@@ -325,9 +325,9 @@ class VisitRecordListFragment : VbBaseFragment<FragmentVisitRecordListBinding>()
             Log.i("requestData", "onFailure ${error?.message}, url=$url")
             when (caller) {
                 is VbBaseActivity<*> -> caller.updateData<VisitRecordListBean>(null, requestId)
-                is BaseSearchFragment<*> -> caller.updateSearchRecommendation2(null, requestId)
+                is BaseSearchFragment<*> -> caller.updateSearchRecommendation2<Any>(null, requestId)
                 is VbBaseFragment<*> -> caller.updateData<VisitRecordListBean>(null, requestId)
-                is LoadingRequestListener -> caller.updateData(null, requestId)
+                is LoadingRequestListener -> caller.updateData<Any>(null, requestId)
             }
         }
     }

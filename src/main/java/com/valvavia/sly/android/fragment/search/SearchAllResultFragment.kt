@@ -196,7 +196,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                                 holder.getViewOrNull<TextView>(R.id.iv_title)?.let {
                                     // A stored remark takes precedence over the display name.
                                     it.text = RemarkDBManager.getInstance()
-                                        ?.getRemarkOrDefault(item.id,item.display_name)
+                                        ?.getRemarkOrDefault(item.id,item.displayName)
                                 }
                                 holder.getViewOrNull<ImageView>(R.id.user_gender)?.let {
                                     // The gender codes 1 and 2 pick an icon; any other value hides
@@ -420,7 +420,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                     // A null follow flag counts as not followed and becomes true. The count moves
                     // by one in the same direction, and only when the response code is 0.
                     g.followed = g.followed != true
-                    g.follow_num = if(g.followed ==true){ g.follow_num + 1L } else { g.follow_num - 1L }
+                    g.follow_num = if(g.followed ==true){ g.follow_num + 1 } else { g.follow_num - 1 }
                     groupAdapter?.notifyItemChanged(i)
                 }
             }

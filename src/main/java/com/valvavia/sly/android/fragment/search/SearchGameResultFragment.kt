@@ -51,15 +51,15 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
 
     override fun requestSearchRecommendation(requestId: Int) {
         if (keyword == null) {
-            showRecommendation(null)
+            showRecommendation<Any>(null)
         } else {
             // Passing null adds no results and goes straight to the threshold check that decides
             // whether recommendations show.
-            updateSearchRecommendation(null, requestId)
+            updateSearchRecommendation<Any>(null, requestId)
         }
     }
 
-    override fun <T : Any> updateSearchData(obj: ResponseItem<T>?, requestId: Int) {
+    override fun <T> updateSearchData(obj: ResponseItem<T>?, requestId: Int) {
         when (val data = obj?.data) {
             is GameLibraryBean -> {
                 // Page 1 replaces the whole list; later pages end the load-more state and append,
@@ -156,6 +156,15 @@ class SearchGameResultFragment : BaseSearchFragment<FragmentSearchGameResultBind
     ): FragmentSearchGameResultBinding {
         return FragmentSearchGameResultBinding.inflate(inflater, container, attachToParent)
     }
+
+    /** Searches the current keyword. */
+    private fun triggerSearch() = requestSearchData()
+
+    /** After the result list changed: the recommendations are checked again (they show when the results are few). */
+    private fun refreshList() = requestSearchRecommendation()
+
+    /** Shows the recommended games with [response]'s games added to the results (null: none added). */
+    private fun <T> showRecommendation(response: ResponseItem<T>?) = updateSearchRecommendation(response, 0)
 
     fun setResultVisible(visible: Boolean) {
         if (visible) {

@@ -210,8 +210,8 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
      * The recommendation section is shown only when its list has at least one group.
      */
     private fun refreshEmptyView() {
-        Log.i(TAG, "refreshEmptyView ${(binding?.recyclerViewOther?.adapter as? StBaseAdapter)?.data?.size}")
-        val dataSize = (binding?.recyclerViewOther?.adapter as? StBaseAdapter)?.data?.size ?: 0
+        Log.i(TAG, "refreshEmptyView ${(binding?.recyclerViewOther?.adapter as? StBaseAdapter<*, *>)?.data?.size}")
+        val dataSize = (binding?.recyclerViewOther?.adapter as? StBaseAdapter<*, *>)?.data?.size ?: 0
         if (dataSize > 0) {
             setEmptyViewVisible(true)
         } else {

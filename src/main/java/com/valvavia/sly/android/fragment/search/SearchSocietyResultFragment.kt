@@ -115,7 +115,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
 
         val params = HashMap<String, String>()
         Log.i("requestData", "onSuccess begin ${List::class.java}")
-        HttpRequester.request(
+        HttpRequester.request<Any>(
             url, RequestSigner.addCommonParamsOptional(
                 params,
                 !TextUtils.isEmpty(SharedPreferenceUtil.getToken())
@@ -307,7 +307,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
         }
 
         val otherAdapter =
-            binding?.recyclerViewOther?.adapter as? StBaseAdapter<*>
+            binding?.recyclerViewOther?.adapter as? StBaseAdapter<*, *>
         // 根据推荐列表是否有数据来更新空状态布局
         val size = otherAdapter?.data?.size ?: 0
         Log.i(TAG, "refreshEmptyView ${otherAdapter?.data?.size}")

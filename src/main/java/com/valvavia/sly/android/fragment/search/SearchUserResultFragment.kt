@@ -41,14 +41,14 @@ class SearchUserResultFragment :
             override fun convert(holder: BaseViewHolder, item: UserProfile2) {
                 holder.getViewOrNull<Avatar>(R.id.avatar)?.apply {
                     GlideImageLoader.getInstance()
-                        .loadImage(context, item.avatar, getChildView(256) as ImageView, R.drawable.place_holder_avatar)
+                        .loadImage(context, item.avatar, getView<ImageView>(256), R.drawable.place_holder_avatar)
                     loadFrame(item.avatar_frame, item.status, 0)
                 }
 
                 holder.getViewOrNull<TextView>(R.id.iv_title)?.apply {
                     // Uses the local remark if one exists, otherwise display_name; the text is
                     // null if the manager is null.
-                    text = RemarkDBManager.getInstance()?.getRemarkOrDefault(item.id, item.display_name)
+                    text = RemarkDBManager.getInstance()?.getRemarkOrDefault(item.id, item.displayName)
                 }
 
                 holder.getViewOrNull<ImageView>(R.id.user_gender)?.apply {
@@ -124,9 +124,9 @@ class SearchUserResultFragment :
         } else {
             // Stops overlapping requests; the flag is cleared in updateSearchData, which error
             // also reaches.
-            if (isLoading()) return
+            if (isLoading) return
             HttpUtil.searchUsers(this, keyword!!, page, pageSize)
-            setLoading(true)
+            isLoading = true
         }
     }
 
@@ -138,7 +138,7 @@ class SearchUserResultFragment :
     }
 
     override fun <T> updateSearchData(item: ResponseItem<T>?, requestId: Int) {
-        setLoading(false)
+        isLoading = false
         // The loading flag is cleared first so a detached fragment does not stay stuck in loading.
         context?: return
         binding?.recyclerView?.visibility = View.VISIBLE

@@ -106,7 +106,7 @@ class SettingFloatBallFragment : SettingBaseFragment<FragmentSettingFloatBallBin
     private fun onPermissionResult(result: ActivityResult) {
         refreshStatusView()
         // The user may have changed the permission on the settings page.
-        GameFloatBallManager.getInstance().requestThrottled(isNew = true)
+        GameFloatBallManager.getInstance().requestThrottled(force = true)
     }
 
     override fun initData() {
