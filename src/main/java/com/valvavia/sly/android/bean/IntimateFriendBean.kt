@@ -3,6 +3,7 @@ package com.valvavia.sly.android.bean
 import com.valvavia.sly.android.adapter.StBaseAdapter
 
 data class IntimateFriendBean(
+    var id: Long = 0L,
     var ship: String = "",
     var level: Int = 0,
     var userId: Long = 0L,
@@ -11,7 +12,5 @@ data class IntimateFriendBean(
     var shipVal: String = "",
     var createdAt: String = "",
     var duration: Long = 0L,
-    var user: User? = null,
-    /** The id of the relation (what deleting it names). */
-    var id: Long = 0L
+    var user: User? = null
 ) : StBaseAdapter.AdapterItem()

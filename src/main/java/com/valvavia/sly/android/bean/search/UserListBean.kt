@@ -5,7 +5,7 @@ import com.valvavia.sly.android.bean.UserProfile2
 data class UserListBean(
     var id: Long = 0L,
     var orNull: String = "",
-    var data: List<UserProfile2> = emptyList(),
+    var data: List<UserProfile2>? = null,
     var total: Int = 0,
     var rows: List<Any> = emptyList()
 )
