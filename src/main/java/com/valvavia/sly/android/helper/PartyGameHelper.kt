@@ -242,6 +242,9 @@ class PartyGameHelper : LoadingRequestListener {
     }
 
 
+    fun onGameDetailResponse(response: ResponseItem<PartyGameDetailBean>?, bundle: Bundle? = null) =
+        onPartyGameDetailResult(response, bundle)
+
     fun onPartyGameDetailResult(response: ResponseItem<PartyGameDetailBean>?, bundle: Bundle? = null) {
         // Without data the id is "", and that empty string is what gets sent.
         val gameId = response?.data?.gameId ?: ""

@@ -157,6 +157,12 @@ object AppUtil {
     @JvmStatic
     fun getAvailableSplashAd(): SectionImageBean.SectionBean? = availableSectionImage(SharedPreferenceUtil.getSplashAd(), "splash_ad")
 
+    /** Loads the images of the splash ads in [bean] ahead, so the splash shows them at once. */
+    @JvmStatic
+    fun loadSplashImage(bean: SectionImageBean?, context: Context) {
+        bean?.images?.forEach { com.valvavia.sly.android.common.GlideImageLoader.getInstance().preload(context, it.image) }
+    }
+
     /** The cached home dialog to show now, by the same rules as [getAvailableSplashAd]. */
     @JvmStatic
     fun getAvailableFloatAd(): SectionImageBean.SectionBean? =
@@ -900,4 +906,18 @@ object AppUtil {
     /** Whether the phone number typed to give a card to is valid, as [isValidPhone]. */
     @JvmStatic
     fun isValidInput(text: String?): Boolean = isValidPhone(text)
+
+    private fun storedListContains(json: String, value: String?): Boolean {
+        if (value.isNullOrEmpty() || TextUtils.isEmpty(json)) return false
+        val list = runCatching { org.json.JSONArray(json) }.getOrNull() ?: return false
+        return (0 until list.length()).any { list.optString(it) == value }
+    }
+
+    /** Whether [host] is on the stored list (a JSON array) of hosts the web pages open as they are. */
+    @JvmStatic
+    fun isInWhiteHostList(host: String?): Boolean = storedListContains(SharedPreferenceUtil.getWhiteHostList(), host)
+
+    /** Whether [scheme] is on the stored list (a JSON array) of schemes the web pages open as they are. */
+    @JvmStatic
+    fun isInWhiteSchemeList(scheme: String?): Boolean = storedListContains(SharedPreferenceUtil.getWhiteSchemeList(), scheme)
 }

@@ -230,6 +230,8 @@ class NimMsgUtils {
 
         fun updateLocalPartyGameInviteMsg(message: IMMessage) = updateMessage(message)
 
+        fun saveInviteStatus(message: IMMessage) = updateMessage(message)
+
         fun agreePartyGame(sessionId: String, message: IMMessage) = sendPartyGameAgree(sessionId, message)
 
         fun refusePartyGame(sessionId: String, message: IMMessage) = sendPartyGameRefuse(sessionId, message)

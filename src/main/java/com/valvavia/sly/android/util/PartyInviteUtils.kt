@@ -119,6 +119,8 @@ class PartyInviteUtils {
                 mPartyGameInviteAttachment.gameName
         }
 
+        fun getInviteUuid(sessionId: String?): String? = loadSavedInviteUuid(sessionId)
+
         fun loadSavedInviteUuid(sessionId: String?): String? {
             // A null or empty session id short-circuits to null without reading preferences.
             return if (sessionId.isNullOrEmpty()) null else SharedPreferenceUtil.getPartyGameInviteMessageUuid(
