@@ -23,13 +23,10 @@ data class GameRoomBean(
         var roomName: String? = null
         var welcomeMsg: String? = null
         var password: String? = null
-<<<<<<< HEAD
         /** When the room was opened, "yyyy-MM-dd HH:mm:ss". */
         var openTime: String? = null
-=======
         var type: Int = 0
         var gameId: Long? = null
->>>>>>> base5
 
         @SerializedName("isShow")
         var show: Int = 1

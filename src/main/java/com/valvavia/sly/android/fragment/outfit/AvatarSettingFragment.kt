@@ -46,11 +46,7 @@ import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.yalantis.ucrop.UCrop as CropHelper
-<<<<<<< HEAD
 import com.google.gson.JsonObject
-=======
-import ext.model.bean.ApplyResultBean
->>>>>>> base5
 import com.permissionx.guolindev.PermissionX as PermissionHelper
 import com.zhihu.matisse.Matisse as ImagePicker
 import com.zhihu.matisse.engine.impl.GlideEngine as DefaultImageEngine
@@ -58,13 +54,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy as CaptureConfig
 import com.zhihu.matisse.internal.utils.MediaStoreCompat as CaptureHelper
 import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheManager
-<<<<<<< HEAD
 import com.blankj.utilcode.util.SizeUtils as SizeConverter
 import com.blankj.utilcode.util.TimeUtils as TimeFormatter
-=======
-import ext.utils.core.util.SizeConverter
-import ext.utils.core.util.TimeFormatter
->>>>>>> base5
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

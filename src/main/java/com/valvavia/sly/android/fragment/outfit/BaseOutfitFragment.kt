@@ -46,11 +46,7 @@ import com.valvavia.sly.android.bean.IntimateFriendBean
 import com.valvavia.sly.android.bean.IntimateFriendsBean
 import com.valvavia.sly.android.bean.outfit.OutfitBean
 import com.valvavia.sly.android.common.NativePayHelper
-<<<<<<< HEAD
 import com.valvavia.sly.android.db.UserInfoLoader as UserDbManager
-=======
-import com.valvavia.sly.android.db.UserProfileUtil as UserDbManager
->>>>>>> base5
 import com.valvavia.sly.android.dialog.CommonPopupV2
 import com.valvavia.sly.android.dialog.person.ContactCsPopup
 import com.valvavia.sly.android.dialog.shop.OutfitPopup
@@ -72,11 +68,7 @@ import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils as CommonUtil
 import com.valvavia.sly.android.util.RequestSigner as ParamsUtil
-<<<<<<< HEAD
 import com.valvavia.sly.android.util.DsspReportUtil as ReportUtil
-=======
-import com.valvavia.sly.android.util.MiniGameTracker as ReportUtil
->>>>>>> base5
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.util.ViewUtils
