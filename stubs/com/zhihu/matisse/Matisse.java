@@ -44,6 +44,13 @@ public class Matisse {
         return uris;
     }
 
+    /** The picked items as paths: a file uri gives its path, any other uri its string form. */
+    public static List<String> obtainPathResult(Intent data) {
+        List<String> paths = new ArrayList<>();
+        for (Uri uri : obtainResult(data)) paths.add("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+        return paths;
+    }
+
     /** The picker's settings (shortened setter names); looks and capture are left to the system picker. */
     public static class SelectionCreator {
         private final Matisse matisse;
@@ -63,10 +70,12 @@ public class Matisse {
         public SelectionCreator addFilter(Filter filter) { return this; }
         public SelectionCreator maxSelectable(int max) { maxSelectable = max; return this; }
         public SelectionCreator countable(boolean countable) { return this; }
+        public SelectionCreator showSingleMediaType(boolean single) { return this; }
         public SelectionCreator capture(boolean capture) { return this; }
         public SelectionCreator originalEnable(boolean enable) { return this; }
         public SelectionCreator restrictOrientation(int orientation) { return this; }
         public SelectionCreator maxOriginalSize(int size) { return this; }
+        public SelectionCreator showSingleMediaType(boolean single) { return this; }
         public SelectionCreator c(boolean countable) { return this; }
         public SelectionCreator e(boolean capture) { return this; }
         public SelectionCreator j(int max) { return maxSelectable(max); }

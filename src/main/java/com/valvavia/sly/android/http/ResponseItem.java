@@ -12,6 +12,8 @@ public class ResponseItem<T> implements Serializable {
     @SerializedName(value = "msg", alternate = {"message"})
     private String msg;
     private T data;
+    /** The server time of the answer, in seconds. */
+    private long ts;
 
     public int getCode() {
         return code;
@@ -45,6 +47,14 @@ public class ResponseItem<T> implements Serializable {
         this.data = data;
     }
 
+    public long getTs() {
+        return ts;
+    }
+
+    public void setTs(long ts) {
+        this.ts = ts;
+    }
+
     public int getErrcode() {
         return code;
     }
@@ -55,5 +65,16 @@ public class ResponseItem<T> implements Serializable {
 
     public boolean isSuccess() {
         return code == 0;
+    }
+
+    /** The server's time of the answer, in seconds (0 when absent). */
+    private long ts;
+
+    public long getTs() {
+        return ts;
+    }
+
+    public void setTs(long ts) {
+        this.ts = ts;
     }
 }

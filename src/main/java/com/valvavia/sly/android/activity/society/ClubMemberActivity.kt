@@ -50,7 +50,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import kb.b_2
 import com.valvavia.sly.android.listener.ActionClickListener as ClickFastListener
-import listener.ShareListener
+import app.listener.ShareBoardListener
 import app.base.HttpRequester
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import yr.c_2
@@ -210,7 +210,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
             }
             "禁言" -> {
                 val popup = RoomUserMutePopup(this, memberUserId to memberName)
-                popup.setMClickFastListener(object : ClickFastListener() {
+                popup.mClickFastListener = (object : ClickFastListener() {
                     override fun onClickFast(v: View?) {
                         if (v?.id == R.id.room_user_mute_ok) {
                             // 禁言
@@ -438,7 +438,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
      */
     private fun getMemberName(adapter: ClubMemberAdapter, position: Int): String {
         var memberName = adapter.data[position].userProfile.displayName
-        RemarkDBManager.getInstance()?.queryRemark(adapter.data[position].userId)?.let {
+        RemarkDBManager.getInstance()?.findByUserId(adapter.data[position].userId)?.let {
             if (!it.remark.isNullOrEmpty()) {
                 memberName = it.remark!!
             }
@@ -675,16 +675,13 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         // data must be present and carry string fields links, title, description and avatar; a
         // null data fails the cast.
         val map = parseResponseItem?.data as JsonObject
-        ShareUtil.showShareDialog(this,
+        ShareUtil.shareWebPage(this,
             map.get("links").asString,
             map.get("title").asString,
             map.get("description").asString,
             map.get("avatar").asString,
-            object : ShareListener {
-                override fun onShareStart() {
-                }
-
-                override fun onShareFriend() {
+            object : ShareBoardListener {
+                override fun onPrivateMessage() {
                     showInvitePopup()
                 }
             },
@@ -728,7 +725,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
         val requestMap = RequestSigner.addCommonParamsOptional(resultMap, !SharedPreferenceUtil.getToken().isNullOrEmpty())
 
         // requestId 0 is passed through, but updateData ignores it.
-        HttpRequester.request(requestUrl, requestMap,
+        HttpRequester.request<Any>(requestUrl, requestMap,
             MemberLevelCallback(this, 0, requestUrl))
     }
 }

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.fragment.im
 
 import com.valvavia.sly.android.bean.ShipValueBean
 import com.valvavia.sly.android.bean.PermissionsBean
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
@@ -101,8 +102,8 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
     fun checkBanned(response: ResponseItem<PermissionsBean>?, flag: Int) {
         val banned = response?.data?.myBannedStatus == 1
         when (flag) {
-            4 -> if (banned) showToast(getString(R.string.str_banned_voice)) else binding?.chatInputView?.showVoiceRecord()
-            5 -> if (banned) showToast(getString(R.string.str_banned_invite_game)) else binding?.chatInputView?.showGameInvitePanel()
+            4 -> if (banned) showToast(getString(R.string.str_banned_voice)) else binding?.chatInputView?.toggleAudioPanel()
+            5 -> if (banned) showToast(getString(R.string.str_banned_invite_game)) else binding?.chatInputView?.toggleGamePanel()
         }
     }
 
@@ -118,6 +119,11 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
 
     fun onSocietyItemLoaded(item: ResponseItem<MySocietyBean?>?) {
         partnerSociety = item?.data
+    }
+
+    /** A society share card: the society's page (the team id is its society number), with the card's invite code. */
+    fun joinTeam(teamId: String?, inviteCode: String?) {
+        activity?.let { SocietyDetailActivity.start(it, teamId, inviteCode) }
     }
 
     override fun onDestroy() {

@@ -63,7 +63,6 @@ class SocietyActivitiesFragment : VbBaseFragment<FragmentRecyclerViewBinding>() 
     }
 
     override fun initView() {
-        super.initView()
         setTag("SocietyActivities")
         // Refreshing resets the counter so the next request asks for page 1 again.
         binding?.refreshLayout?.j0 {
@@ -87,7 +86,7 @@ class SocietyActivitiesFragment : VbBaseFragment<FragmentRecyclerViewBinding>() 
         paramsMap["page"] = "${++page}"
         paramsMap["size"] = "10"
         Log.i("requestData", "onSuccess begin ${SocietyActivityBean::class.java}")
-        HttpRequester.request(
+        HttpRequester.request<Any>(
                 url,
                 RequestSigner.addCommonParamsOptional(HashMap(paramsMap), !TextUtils.isEmpty(SharedPreferenceUtil.getToken())),
                 ActivitiesRequestCallback(this, 0, url))
