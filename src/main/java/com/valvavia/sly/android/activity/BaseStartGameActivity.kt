@@ -1,9 +1,11 @@
 package com.valvavia.sly.android.activity
 
+import android.os.Bundle
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.SectionGoodBean
 import com.valvavia.sly.android.bean.outfit.Dress
+import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.event.RefreshRoomListPopupEvent
 import com.valvavia.sly.android.http.HttpUtil
@@ -89,5 +91,17 @@ abstract class BaseStartGameActivity : BaseActivity() {
             SlyActivity.getDressInfos()[dress.id.toString()] = "{\"img\":\"${dress.url ?: ""}\"}"
         }
         onDressInfoUpdated?.invoke(targetId, requestCode)
+    }
+
+    /** Whether the current user owns the room this screen shows; screens that are no room have none. */
+    open fun isRoomOwner(): Boolean = false
+
+    /** The avatar info of a user looked up from this screen: kept with its follow state. */
+    fun onAvatarInfoLoaded(item: ResponseItem<RoomAvatarInfoBean>?, requestCode: Int, bundle: Bundle) {
+        item?.data?.let { roomAvatarInfo = it }
+    }
+
+    /** A mike-queue request ([mikeIndex] is its type, 1 to join) went through; rooms refresh their seats. */
+    open fun handleMikeQueue(response: ResponseItem<List<RoomMikeQueueBean>>?, mikeIndex: Int, isRefresh: Boolean) {
     }
 }

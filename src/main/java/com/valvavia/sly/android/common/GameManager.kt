@@ -14,6 +14,7 @@ import com.valvavia.sly.android.bean.GameFloatBean
 import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
 import com.valvavia.sly.android.bean.SectionGameBean
+import com.valvavia.sly.android.bean.SectionGoodBean
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.sdk.R
@@ -247,6 +248,12 @@ class GameManager private constructor() : BaseView {
         })
         popup.showPopup()
         return Pair(true, popup)
+    }
+
+    /** The goods of a game's consume section: the fast-pay page of its first goods opens on the top screen. */
+    fun onConsumeResult(item: ResponseItem<SectionGoodBean>?) {
+        val code = item?.data?.goods?.firstOrNull()?.code ?: return
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.openUrlPage("/fastPay?key=$code")
     }
 
     override fun error(e: Throwable?, type: Int) {

@@ -14,7 +14,7 @@ class PropsBuyCallback(v: BaseView?, private val requestCode: Int, private val s
         if (v is BaseOutfitFragment<*>) {
             v.onExchangeResult(null, requestCode)
         } else if (v is PropsBuyPopup) {
-            v.onBuyResult(serialNo, item)
+            v.onBuyResult(serialNo, item.cast())
         }
     }
 }

@@ -22,13 +22,13 @@ class RoomListCallback2(
         // response.
         if (callbackTarget is RoomGameListFragment) {
             val target: RoomGameListFragment = callbackTarget
-            target.handleRedPacketResponse(response)
+            target.handleRedPacketResponse(response.cast())
         } else if (callbackTarget is RoomRelayRoolListFragment) {
             val target: RoomRelayRoolListFragment = callbackTarget
             target.updateRedPacketList(response)
         } else if (callbackTarget is RoomRecommendListFragment) {
             val target: RoomRecommendListFragment = callbackTarget
-            target.handleRedPacketResponse(response)
+            target.handleRedPacketResponse(response.cast())
         }
     }
 

@@ -12,9 +12,9 @@ class RoomMikeQueueHandler(
     callbackTarget: CallbackTarget?,
     val mikeIndex: Int,
     val isRefresh: Boolean
-) : JsonResponseCallback<ResponseItem<MutableList<RoomMikeQueueBean>>>(callbackTarget, mikeIndex) {
+) : JsonResponseCallback<ResponseItem<List<RoomMikeQueueBean>>>(callbackTarget, mikeIndex) {
     override fun onSuccess(
-        response: ResponseItem<MutableList<RoomMikeQueueBean>>?,
+        response: ResponseItem<List<RoomMikeQueueBean>>?,
         callbackTarget: CallbackTarget?
     ) {
         // Only BaseStartGameActivity receives isRefresh. RoomListFragment gets the response and

@@ -19,7 +19,7 @@ class VirtualKeyListCallback(view: BaseView?, val requestId: Int) :
         if (view is SelectVkActivity) {
             (view as SelectVkActivity).onVkListLoaded(response)
         } else if (view is MyVirtualKeyFragment) {
-            (view as MyVirtualKeyFragment).showKeyList(response)
+            (view as MyVirtualKeyFragment).showKeyList(response.cast())
         } else if (view is GameHelp) {
             // Only GameHelp receives requestId with the list; the other two views get the response
             // alone.

@@ -17,16 +17,20 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.adapter.room.ControlRequestListAdapter
 import com.valvavia.sly.android.adapter.room.RelayRoomMsgAdapterV2
 import com.valvavia.sly.android.bean.ConnectDetail
 import com.valvavia.sly.android.bean.GameDetailBean
+import com.valvavia.sly.android.bean.GoodsDetailBean
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.bean.UserProfile
 import com.valvavia.sly.android.bean.room.ControlApplyListBean
 import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.bean.room.RelayMsg
+import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
+import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.common.game.GameHelp
 import com.valvavia.sly.android.dialog.GameRoomInfoPopupV2
 import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
@@ -310,6 +314,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun isHost(): Boolean = isHost(AppUtil.getUser()?.uid)
 
+    override fun isRoomOwner(): Boolean = isHost()
+
     fun isOnMike(uid: Long): Boolean = mikeListBean?.mikeList?.any { it.userId == uid } == true
 
     fun isSelfOnMike(): Boolean = AppUtil.getUser()?.uid?.let { isOnMike(it) } == true
@@ -424,5 +430,27 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     /** A taken seat shows its voice-wave view (an empty seat hides it). */
     fun updateSeat(position: Int) {
         getMikeAnimViews().getOrNull(position)?.visibility = View.VISIBLE
+    }
+
+    override fun handleMikeQueue(response: ResponseItem<List<RoomMikeQueueBean>>?, mikeIndex: Int, isRefresh: Boolean) {
+        requestRoomStatus(mikeIndex, isRefresh)
+    }
+
+    /** The room's own info (name, owner, mode, ...) arrived: it stands in the room bean. */
+    fun updateRoomInfo(response: ResponseItem<GameRoomBean.RoomInfoBean>?) {
+        val room = response?.data ?: return
+        setGameRoomBean((getGameRoomBean() ?: GameRoomBean()).also { it.room = room })
+    }
+
+    /** The user's society asked for from the room: its page opens. */
+    fun openRoomSociety(response: ResponseItem<MySocietyBean>?) {
+        SlyActivity.openSociety(this, response?.data, null, 0)
+    }
+
+    /** The details of the gift panel's goods, as last loaded. */
+    var goodsDetail: GoodsDetailBean? = null
+
+    fun cacheGoodsDetail(response: ResponseItem<GoodsDetailBean>?) {
+        response?.data?.let { goodsDetail = it }
     }
 }

@@ -28,18 +28,18 @@ class RoomUserOperPopup(
         }
 
         findViewById<TextView>(R.id.room_user_manager)?.run {
-            text = if (item.isManager() == 1) "取消房管" else "设为房管"
+            text = if (item.isManager == 1) "取消房管" else "设为房管"
             visibility = if (hostActivity.isRoomOwner() && roomType != 4) View.VISIBLE else View.GONE
             // Tag is "userId,flag", where flag is the opposite of the current manager state: 0
             // revokes and 1 grants.
-            setTag(Int.MAX_VALUE, "${item.userId},${if (item.isManager() == 1) 0 else 1}")
+            setTag(Int.MAX_VALUE, "${item.userId},${if (item.isManager == 1) 0 else 1}")
             setOnClickListener(this@RoomUserOperPopup)
         }
 
         findViewById<TextView>(R.id.room_user_mute)?.run {
             visibility = if (item.userProfile?.status == 3) {
                 View.GONE
-            } else if ((!isHost && hostActivity.isRoomOwner()) || (!isHost && item.isManager() != 1 && isManager)) View.VISIBLE else View.GONE
+            } else if ((!isHost && hostActivity.isRoomOwner()) || (!isHost && item.isManager != 1 && isManager)) View.VISIBLE else View.GONE
             setOnClickListener {
                 onMuteClicked(userName, it)
             }
@@ -69,7 +69,7 @@ class RoomUserOperPopup(
         findViewById<TextView>(R.id.room_user_kickout)?.run {
             visibility = if (item.userProfile?.status == 3) {
                 View.GONE
-            } else if ((!isHost && hostActivity.isRoomOwner()) || (!isHost && item.isManager() != 1 && isManager)) View.VISIBLE else View.GONE
+            } else if ((!isHost && hostActivity.isRoomOwner()) || (!isHost && item.isManager != 1 && isManager)) View.VISIBLE else View.GONE
             setTag(Int.MAX_VALUE, item.userId)
             setOnClickListener(this@RoomUserOperPopup)
         }
