@@ -140,11 +140,11 @@ class HomeGameRankListActivity : VbBaseActivity<ActivityHomeGameRankListBinding>
     }
 
     @ColorInt
-    fun computeGradientColor(deltaRatio: Float, day: Boolean = false, tricky: Boolean = false): Int {
+    override fun computeGradientColor(deltaRatio: Float, day: Boolean, tricky: Boolean): Int {
         return getGradientColorHelper().interpolate(InterpolatorUtil.interpolate(deltaRatio), day, tricky)
     }
 
-    fun getGradientColorHelper() = mGradientColorHelper
+    override fun getGradientColorHelper() = mGradientColorHelper
 
     private fun onBackClicked(view: View) {
         onBackPressed()

@@ -67,7 +67,7 @@ class MikeQueueAdapter(
             avatarView?.getView(256) as ImageView?,
             R.drawable.place_holder_avatar
         )
-        avatarView?.setAvatarFrame(
+        avatarView?.loadFrame(
             item.userProfile?.avatarFrame, item.userProfile?.status
         )
 

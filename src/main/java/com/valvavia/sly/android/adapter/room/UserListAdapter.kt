@@ -187,7 +187,7 @@ class UserListAdapter(val layoutResId: Int, data: List<RoomBlackListBean.Rows>?,
             GlideImageLoader.instance.loadImage(
                 context, dataBean.avatar, avatar?.getView<ImageView>(256)
             )
-            avatar?.updateFrame(dataBean.userProfile?.avatarFrame, dataBean.userProfile?.status)
+            avatar?.loadFrame(dataBean.userProfile?.avatarFrame, dataBean.userProfile?.status)
 
             if (dataBean.userId == AppUtil.instance.getCurrentUser()?.uid) {
                 baseViewHolder.getViewOrNull<ImageView>(R.id.iv_user_tag)?.let {

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.bean.room
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.UserProfile
 
 data class RoomMikeQueueBean(
@@ -17,4 +18,4 @@ data class RoomMikeQueueBean(
     var isBanVoice: Boolean = false,
     var id: Long = 0L,
     var shop: String = ""
-)
+) : StBaseAdapter.AdapterItem()

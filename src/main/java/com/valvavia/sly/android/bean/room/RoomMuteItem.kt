@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.bean.room
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.UserProfile
 
 data class RoomMuteItem(
@@ -7,4 +8,4 @@ data class RoomMuteItem(
     var userId: Long = 0L,
     var muteTime: Long = 0L,
     var operatorId: Long = 0L
-)
+) : StBaseAdapter.AdapterItem()

@@ -485,7 +485,7 @@ class RoomAvatarInfoPopup(
                 content2.visibility = INVISIBLE
             } else {
                 content2.visibility = VISIBLE
-                loader.loadFrame(content2, content2.context, avatarFrame, 0, 4)
+                loader.loadImage(content2, content2.context, avatarFrame, 0, 4)
             }
         }
 

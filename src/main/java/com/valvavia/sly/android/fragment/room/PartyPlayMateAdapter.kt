@@ -31,8 +31,8 @@ class PartyPlayMateAdapter(list: MutableList<PartyPlayMateBean>) : StBaseAdapter
         val name = remarkDbMg?.getRemarkOrDefault(profile2.userid,
             profile2.displayName)
         holder.getViewOrNull<com.valvavia.sly.android.view.widget.Avatar>(R.id.avatar)?.apply {
-            GlideImageLoader.getInstance().loadImage(context, profile2.avatar, getView2(256) as ImageView, R.drawable.place_holder_avatar)
-            updateFrame(profile2.avatarFrame)
+            GlideImageLoader.getInstance().loadImage(context, profile2.avatar, getView<View>(256) as ImageView, R.drawable.place_holder_avatar)
+            loadFrame(profile2.avatarFrame)
         }
         holder.getViewOrNull<TextView>(R.id.tv_user_name)?.let {
             it.text = name

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.room
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -14,11 +15,11 @@ class RoomManagerListAdapter(list: MutableList<RoomManagerBean>) : StBaseAdapter
     R.layout.item_view_room_manager, list) {
     override fun convert(holder: BaseViewHolder, item: RoomManagerBean) {
         holder.getViewOrNull<Avatar>(R.id.avatar)?.apply {
-            GlideImageLoader.getInstance().loadImage(context, item.userProfile?.avatar, (getView2(256) as ImageView), R.drawable.place_holder_avatar)
+            GlideImageLoader.getInstance().loadImage(context, item.userProfile?.avatar, (getView<View>(256) as ImageView), R.drawable.place_holder_avatar)
             val status = item.userProfile?.status
             // Unlike the mute list, the user status is passed to the frame along with the frame
             // value.
-            updateFrame(item.userProfile?.avatarFrame, status)
+            loadFrame(item.userProfile?.avatarFrame, status)
         }
         holder.getViewOrNull<TextView>(R.id.tv_user_name)?.let {
             val dbManager = RemarkDBManager.getInstance()

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.room
 
+import android.view.View
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,8 +25,8 @@ class RoomMuteListAdapter(list: MutableList<RoomMuteItem>) : StBaseAdapter<RoomM
     override fun convert(holder: BaseViewHolder, item: RoomMuteItem) {
         val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
         avatar?.run {
-            GlideImageLoader.getInstance().loadImage(context, item.userProfile?.avatar, (getView2(256) as ImageView), R.drawable.place_holder_avatar)
-            updateFrame(item.userProfile?.avatarFrame)
+            GlideImageLoader.getInstance().loadImage(context, item.userProfile?.avatar, (getView<View>(256) as ImageView), R.drawable.place_holder_avatar)
+            loadFrame(item.userProfile?.avatarFrame)
         }
         holder.getViewOrNull<TextView>(R.id.tv_user_name)?.let {
             val dbManager = RemarkDBManager.getInstance()
@@ -77,7 +78,7 @@ class RoomMuteListAdapter(list: MutableList<RoomMuteItem>) : StBaseAdapter<RoomM
      * Uses only the first loaded profile. An empty or null-first result leaves the view unchanged.
      */
     class OperatorNameCallback(private val view: TextView?) : EntityListCallback {
-        override fun onEntitiesLoaded(result: MutableList<UserProfile3?>) {
+        override fun onEntitiesLoaded(result: List<UserProfile3>) {
             val data = result.getOrNull(0) ?: return
             val rmManager = RemarkDBManager.getInstance()
             val remark = rmManager?.getRemarkOrDefault(data.userid,
