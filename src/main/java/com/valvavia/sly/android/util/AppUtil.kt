@@ -946,4 +946,10 @@ object AppUtil {
     /** Whether [scheme] is on the stored list (a JSON array) of schemes the web pages open as they are. */
     @JvmStatic
     fun isInWhiteSchemeList(scheme: String?): Boolean = storedListContains(SharedPreferenceUtil.getWhiteSchemeList(), scheme)
+
+    /** A short (30 ms) vibration, as a tap on a guide's target answers. */
+    @JvmStatic
+    fun vibrateShort() {
+        (Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE) as? android.os.Vibrator)?.vibrate(30)
+    }
 }

@@ -299,7 +299,7 @@ class PartyFriendListPostAdapter :
 
             holder.getViewOrNull<TextView>(R.id.tv_comment)?.let { commentView ->
                 val summText = JsonTextUtils.trimLines(post.summ ?: "")
-                AppUtil.setContentText(commentView, summText as String)
+                AppUtil.renderSummaryWithLinks(commentView, summText as String)
 
                 AitSpanUtils.parseAitText(commentView)
 

@@ -202,7 +202,7 @@ class GameRankingAdapter(layoutResId: Int, data: List<GameDurationRankingBean.Le
             }
 
             val tvContent = baseViewHolder.getView<TextView>(R.id.tv_content)
-            tvContent.text = AppUtil.formatGameDuration(dataBean.duration)
+            tvContent.text = AppUtil.formatDuration(dataBean.duration)
 
             // The self tag shows only when a login token exists and this row's userId equals the
             // current user's uid.
