@@ -557,7 +557,7 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         GameManager.getInstance().requestStartGame(0, 262)
     }
 
-    private fun handleSubmitResult(item: ResponseItem<JsonObject>?, requestCode: Int) {
+    fun handleSubmitResult(item: ResponseItem<JsonObject>?, requestCode: Int) {
         showToast("", R.mipmap.icon_tips_success)
         if (requestCode == 1  && !societyNo.isNullOrEmpty()) {
             HttpUtil.requestSocietyDetail(this, societyNo)

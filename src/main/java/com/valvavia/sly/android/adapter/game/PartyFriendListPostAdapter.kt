@@ -16,7 +16,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -643,8 +642,7 @@ class PartyFriendListPostAdapter :
                 itt.context,
                 it[2],
                 itt,
-                R.drawable.ic_community_default_v2,
-                options = bundleOf("asDrawable" to true)
+                R.drawable.ic_community_default_v2
             )
         }
     }
@@ -656,8 +654,7 @@ class PartyFriendListPostAdapter :
                 itt.context,
                 it[1],
                 itt,
-                R.drawable.ic_community_default_v2,
-                options = bundleOf("asDrawable" to true)
+                R.drawable.ic_community_default_v2
             )
         }
     }
@@ -669,8 +666,7 @@ class PartyFriendListPostAdapter :
                 itt.context,
                 it[0],
                 itt,
-                R.drawable.ic_community_default_v2,
-                options = bundleOf("asDrawable" to true)
+                R.drawable.ic_community_default_v2
             )
         }
     }
@@ -689,8 +685,7 @@ class PartyFriendListPostAdapter :
                 context,
                 it[1],
                 itt,
-                R.drawable.ic_community_default_v2,
-                options = bundleOf("asDrawable" to true)
+                R.drawable.ic_community_default_v2
             )
         }
     }
@@ -702,8 +697,7 @@ class PartyFriendListPostAdapter :
                 context,
                 it[0],
                 itt,
-                R.drawable.ic_community_default_v2,
-                options = bundleOf("asDrawable" to true)
+                R.drawable.ic_community_default_v2
             )
         }
     }

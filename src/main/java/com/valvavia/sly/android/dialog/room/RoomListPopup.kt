@@ -41,7 +41,7 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
             bundle.putInt("roomType", mRoomType)
             val fragment = RoomListFragment.newInstance(bundle)
             fragment.mClickListener = mClickFastListener
-            fragment.setMemberClickCallback(mAvatarClickListener)
+            fragment.memberClickCallback = mAvatarClickListener
             a.addFragment(fragment)
         }
         a
@@ -60,14 +60,14 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
                 if (isListTypeOne()) {
                     items.add("\u5728\u7ebf\u7528\u6237")
                 } else {
-                    if (isHostUser() && (isBottomMode || isRoomPk || isRoomRace())) {
-                        if (!isRoomPk && !isRoomRace()) {
+                    if (isHostUser() && (isBottomMode() || isRoomPk || isRoomRace)) {
+                        if (!isRoomPk && !isRoomRace) {
                             items.add("\u6392\u9ea6")
                         }
                         items.add("\u623f\u7ba1")
                         items.add("\u7981\u8a00")
-                    } else if (isRoomManager() && (isBottomMode || isRoomPk || isRoomRace())) {
-                        if (!isRoomPk && !isRoomRace()) {
+                    } else if (isRoomManager && (isBottomMode() || isRoomPk || isRoomRace)) {
+                        if (!isRoomPk && !isRoomRace) {
                             items.add("\u6392\u9ea6")
                         }
                         items.add("\u7981\u8a00")
@@ -109,7 +109,7 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
         )
         val fragment = mAdapter.fragments.getOrNull(position) as? RoomListFragment
         // A position with no RoomListFragment shows a count of 0.
-        val count = fragment?.getTotalCount() ?: 0
+        val count = fragment?.totalCount ?: 0
         val countStr = formatCount(count)
         if (isListTypeOne()) {
             val countTxt = findViewById<TextView>(R.id.user_count)
@@ -152,7 +152,7 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
 
                     //cache列表的数量
                     val fragment = mAdapter.fragments.getOrNull(position) as? RoomListFragment
-                    val count = fragment?.getTotalCount() ?: 0
+                    val count = fragment?.totalCount ?: 0
                     val countStr = formatCount(count)
                     tabContent.customView?.findViewById<TextView>(R.id.contentDes)?.text =
                         countStr
@@ -241,8 +241,8 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
         b_2.b_3(mHostActivity)
             .f0(true)
             .u0(resources.getColor(R.color.black_60))
-            .c0(isBottomMode)
-            .O(!isBottomMode)
+            .c0(isBottomMode())
+            .O(!isBottomMode())
             .r(this)
             .show()
     }
@@ -255,7 +255,7 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
                     tabContent.customView?.findViewById<TextView>(R.id.content)?.text =
                         mTabItems[tabContent.position]
                     val fragment = mAdapter.fragments.getOrNull(i) as? RoomListFragment
-                    val count = fragment?.getTotalCount() ?: 0
+                    val count = fragment?.totalCount ?: 0
                     val countStr = formatCount(count)
                     tabContent.customView?.findViewById<TextView>(R.id.contentDes)?.text =
                         countStr
@@ -273,7 +273,7 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
             mAdapter.fragments.forEach {
                 val fragment = it as? RoomListFragment
                 // The online user list is not reloaded while the popup is showing
-                if (isShow() && fragment?.getKey() == "\u5728\u7ebf\u7528\u6237") {
+                if (isShow() && fragment?.mKey == "\u5728\u7ebf\u7528\u6237") {
                     return
                 }
                 fragment?.loadTab(mArgs)
@@ -293,7 +293,7 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
             tabContent.customView?.findViewById<TextView>(R.id.content)?.text =
                 mTabItems[tabContent.position]
             val fragment = mAdapter.fragments.getOrNull(pos) as? RoomListFragment
-            val count = fragment?.getTotalCount() ?: 0
+            val count = fragment?.totalCount ?: 0
             val countStr = formatCount(count)
             tabContent.customView?.findViewById<TextView>(R.id.contentDes)?.text =
                 countStr
@@ -307,7 +307,7 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
         }
         val fragment = mAdapter.fragments.getOrNull(pos) as? RoomListFragment
         // The online-user list is not reloaded while the popup is showing, matching refresh.
-        if (!isShow() || fragment?.getKey() != "\u5728\u7ebf\u7528\u6237") {
+        if (!isShow() || fragment?.mKey != "\u5728\u7ebf\u7528\u6237") {
             fragment?.loadTab(mArgs)
         }
     }
@@ -320,7 +320,7 @@ class RoomListPopup(hostActivity: BaseActivity, listType: Int, roomId: String) :
             params?.let {
                 // Bottom mode uses full width with a fixed height of 498. Side mode uses full
                 // height with a fixed width of 360.
-                if (isBottomMode) {
+                if (isBottomMode()) {
                     params.height = i1_2.b(498f)
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 } else {
