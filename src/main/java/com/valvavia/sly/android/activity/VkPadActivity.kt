@@ -94,7 +94,7 @@ class VkPadActivity : VbBaseActivity<ActivityVkPadBinding>() {
             .permissions(Manifest.permission.CAMERA)
             .request { allGranted, _, _ ->
                 if (allGranted) {
-                    IndexScanningActivity.start(this)
+                    openScreen("IndexScanningActivity")
                 } else {
                     showToast(getString(R.string.permission_storage_camera))
                 }
