@@ -2,8 +2,10 @@ package com.valvavia.sly.android.common
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.NinePatch
 import android.graphics.Outline
+import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -114,6 +116,11 @@ class GlideImageLoader private constructor() {
             override fun onResourceCleared(placeholder: Drawable?) {}
         })
     }
+
+    // [loadBackground] and [loadAvatar] under the shortened names some lists call.
+    fun e(context: Context?, url: String?, view: View?) = loadBackground(context, url, view)
+
+    fun y(context: Context?, url: String?, view: ImageView?) = loadAvatar(context, url, view)
 
     /** As [loadImage], the view clipped to corners of [radius] dp. */
     @JvmOverloads
@@ -257,6 +264,15 @@ class GlideImageLoader private constructor() {
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
+    }
+
+    /**
+     * Loads [url] into [view] under a black layer of [brightness] opacity (0 leaves the image as it
+     * is), so text drawn over a header image stays readable.
+     */
+    fun loadBackgroundImage(context: Context?, url: String?, view: ImageView?, brightness: Float = 0f) {
+        view?.setColorFilter(Color.argb((brightness.coerceIn(0f, 1f) * 255).toInt(), 0, 0, 0), PorterDuff.Mode.SRC_ATOP)
+        loadImage(context, url, view)
     }
 
     companion object {

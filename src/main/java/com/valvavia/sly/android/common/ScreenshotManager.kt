@@ -4,6 +4,7 @@ import android.os.Environment
 import java.io.File
 
 /**
+<<<<<<< HEAD
  * Watches the system's screenshot folder (Pictures/Screenshots) with one [ScreenshotObserver] and
  * hands its events to the listener the main page sets.
  */
@@ -24,6 +25,25 @@ object ScreenshotManager {
     }
 
     /** Stops watching and drops the listener. */
+=======
+ * Watches the screenshots folder (Pictures/Screenshots) for the app: one observer at a time, which
+ * reports new screenshots to the listener of [addListener] until [removeListener].
+ */
+object ScreenshotManager {
+
+    private var observer: ScreenshotObserver? = null
+
+    fun addListener(listener: ScreenshotObserver.ScreenshotListener) {
+        removeListener()
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath +
+            File.separator + "Screenshots" + File.separator
+        observer = ScreenshotObserver(dir).also {
+            it.setListener(listener)
+            it.startWatching()
+        }
+    }
+
+>>>>>>> base5
     fun removeListener() {
         observer?.let {
             it.stopWatching()
