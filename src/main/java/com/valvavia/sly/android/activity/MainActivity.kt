@@ -58,11 +58,7 @@ import com.valvavia.sly.android.bean.RoomFollowFanListBean
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.bean.home.RoomSelfOnlineBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
-<<<<<<< HEAD
 import com.valvavia.sly.android.common.ActivityCollector
-=======
-import com.valvavia.sly.android.common.ActivityCollector as ActivityStackHelper
->>>>>>> base5
 import com.valvavia.sly.android.common.AppPackageReceiver
 import com.valvavia.sly.android.common.BottomNavAnimations
 import com.valvavia.sly.android.common.GameFloatBallManager

@@ -48,11 +48,7 @@ import com.valvavia.sly.android.helper.SendGiftHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-<<<<<<< HEAD
 import com.valvavia.sly.android.util.MiniGameTracker
-=======
-import com.valvavia.sly.android.util.MiniGameTracker as DialogHelper
->>>>>>> base5
 import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.ToastUtil
 

@@ -154,11 +154,6 @@ import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.society.SocietyRecommendationActivity
 import com.valvavia.sly.android.event.IntimateFriendEvent
 import com.valvavia.sly.android.util.BaseAndroidInterface
-<<<<<<< HEAD
-=======
-import com.valvavia.sly.android.util.ShareUtil as ShareHelper
-import com.valvavia.sly.android.view.GameFloatManager
->>>>>>> base5
 import org.greenrobot.eventbus.EventBus as EventHub
 import android.Manifest
 import android.os.Build
