@@ -216,7 +216,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         })
         binding?.outfitAybBottom?.point?.apply {
             // The second element of point is shown, and 0 when there is no user.
-            text = (currentUser?.point_2?.second ?: 0).toString()
+            text = (currentUser?.pointInfo?.second ?: 0).toString()
             DrawableText.DrawableState(16).also {
                 it.visible = true
                 it.setDrawable(ResourcesCompat.getDrawable(

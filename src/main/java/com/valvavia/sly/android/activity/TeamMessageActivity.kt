@@ -55,12 +55,13 @@ import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 
-import app.shared.data.codec.EncodeHelper
-import app.shared.data.codec.JsonHelper
+import com.blankj.utilcode.util.GsonUtils
 import com.valvavia.sly.android.http.HttpUtil as ApiHelper
 import app.client.common.core.cache.UserInfoCache
 import app.client.common.core.cache.UserInfoItem
 import app.client.common.core.listener.OnItemViewClickListener
+import app.listener.ItemClickCallback
+import app.listener.ItemClickListener
 import app.client.common.core.listener.OnMessageActionListener
 import app.listener.ClickListener as OnPopupClickListener
 import app.client.common.core.listener.ResultCallback
@@ -122,7 +123,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
     }
 
     override fun onInit() {
-        hideToolbar()
+        initTitleBar(showTitleBar = false)
         sessionType = SessionTypeEnum.Team
         sessionId = intent.getStringExtra(TEAM_USER_ID_KEY)
         // When the IM client is not logged in, this requests a login and returns before the
@@ -193,7 +194,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             // A pull-to-refresh reloads the society data and rooms as well as the message history.
             markMessagesRead()
             fetchRoomAvatar()
-            refreshHistory()
+            onFetchMore()
         }
         btn_send.setOnClickListener {
             // lastMsgId holds the input with surrounding spaces removed. Only spaces are trimmed
@@ -309,10 +310,10 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             if (GameFloatBallManager.getInstance().isInGameRoom()) {
                 joinRoom(2.toString(), onlineBean.onlineRoom?.ddRid)
             } else {
-                GameLauncher.getInstance().openOnlineGame(onlineBean)
+                GameLauncher.getInstance().resumeGame(onlineBean)
             }
         } else {
-            GameLauncher.getInstance().openLastGame(entrance = 262)
+            GameLauncher.getInstance().startQuickGame(262)
         }
     }
 
@@ -346,7 +347,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                     "society_show",
                     "show",
                     "社团首页",
-                    EncodeHelper.encode(JsonHelper.toJson(dsspReportSocietyInfo))
+                    GsonUtils.toJson(dsspReportSocietyInfo)
                 )
             hasReportedShow = true
         }
@@ -592,7 +593,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         val layoutManager = recycler_view.layoutManager
         // The base check reads the layout manager, so it is handed the RecyclerView's current one
         // first.
-        setLayoutManager(layoutManager as LinearLayoutManager)
+        this.layoutManager = layoutManager as LinearLayoutManager
         return super.isLastItemVisible()
     }
 
@@ -713,7 +714,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         if (roomAvatarInfo?.relation == 2 || roomAvatarInfo?.relation == 3) {
             val followsPopup = FollowsPopupView(this)
             followsPopup.special = roomAvatarInfo?.type == 1
-            followsPopup.setMClickFastListener(object : SingleClickListener() {
+            followsPopup.mClickFastListener = object : SingleClickListener() {
                 override fun onSingleClick(view: View?) {
                     when (view?.id) {
                         R.id.special_follows -> {
@@ -738,7 +739,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                         }
                     }
                 }
-            })
+            }
             XPopup.Builder(applicationContext).M(true).N(true).t0(0xB3000000.toInt()).asCustom(followsPopup).show()
             return
         }
@@ -807,8 +808,9 @@ class TeamMessageActivity : BaseNimMessageActivity() {
     }
 
     private val popupClickListener =
-        object : OnItemViewClickListener<UserProfile>() {
-            override fun onItemViewClick(view: View?, userProfile: UserProfile) {
+        object : ItemClickListener<UserProfile?>() {
+            override fun onItemClick(view: View?, data: UserProfile?) {
+                val userProfile = data!!
                 when (view?.id) {
                     R.id.tv_black_list -> {
                         //拉黑
@@ -965,7 +967,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             // when hidden.
             if (societyTaskPopup!!.isShow) {
                 if (societyInfo != null) {
-                    societyTaskPopup?.updateSocietyInfo(societyInfo!!)
+                    societyTaskPopup?.bindSocietyInfo(societyInfo!!)
                 }
             } else {
                 societyTaskPopup?.show()
@@ -983,7 +985,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             }
         }
         commonPopup = CommonPopupV2(this, title, message, "取消", "立即查看")
-        commonPopup?.setOnMyClickListener(object : OnPopupClickListener {
+        commonPopup?.setClickListener(object : OnPopupClickListener {
             override fun onClick(view: View?) {
                 when (view?.id) {
                     R.id.btn_ok -> {
@@ -1009,9 +1011,9 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                             com.valvavia.sly.android.R.layout.item_view_society_task,
                             response.data!!.tasks
                         )
-                    societyTaskAdapter?.setOnItemViewClickListener(object :
-                        OnItemViewClickListener<SocietyTaskBean.TaskBean>() {
-                        override fun onItemViewClick(
+                    societyTaskAdapter?.setClickListener(object :
+                        ItemClickCallback<SocietyTaskBean.TaskBean> {
+                        override fun onItemClick(
                             view: View?,
                             data: SocietyTaskBean.TaskBean
                         ) {
@@ -1127,7 +1129,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                     XPopup.Builder(this).N(false).M(false).asCustom(
                         CommonPopupV2(this, "温馨提示", message, "取消", "去分配")
                             .apply {
-                                setOnMyClickListener(object :
+                                setClickListener(object :
                                     OnPopupClickListener {
                                     override fun onClick(view: View?) {
                                         when (view?.id) {
@@ -1215,7 +1217,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                         val adapter = SocietyRelayAdapter(
                             com.valvavia.sly.android.R.layout.item_society_relay,
-                            it.data!!
+                            it.data!!.toMutableList()
                         )
                         adapter.setOnItemClickListener { _, _, position ->
                             val bean = adapter.data[position]
