@@ -693,4 +693,41 @@ abstract class BaseActivity : SlyActivity() {
         if (isFinishing || isDestroyed) return
         com.valvavia.sly.android.dialog.GiveUpPayADPopup(this, bean).showWithListener()
     }
+
+    /** The token a third-party sign-in ([loginFlowTag]) gave back. */
+    var requestTag: String = ""
+
+    /** The WeChat API a page registers for its WeChat sign-in. */
+    var wxApi: com.tencent.mm.opensdk.openapi.IWXAPI? = null
+
+    /** A third-party sign-in answered with its token; a page that binds or logs in with it overrides this. */
+    open fun handleTokenResponse(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
+        requestTag = response?.data?.get("token")?.asString ?: ""
+    }
+
+    /** Asks WeChat for a sign-in code; the answer comes back through the "wx_login" broadcast. */
+    fun sendWechatLoginRequest() {
+        loginFlowTag = "3"
+        wxApi?.sendReq(com.tencent.mm.opensdk.modelmsg.SendAuth.Req().apply {
+            scope = "snsapi_userinfo"
+            state = "wx_login"
+        })
+    }
+
+    /** The bind-phone prompt was confirmed: the bind-phone page opens. */
+    fun onMessageConfirmed() = openScreen("BindPhoneActivity")
+
+    /** The coupons about to expire, counted down from the server time [serverTime] (seconds); the main page's dialog queue goes on after it. */
+    fun showNearExpireCoupons(coupons: List<com.valvavia.sly.android.bean.CouponNoticeBean.NearExpBean>?, serverTime: Long) {
+        if (coupons.isNullOrEmpty() || isFinishing || isDestroyed) return
+        com.lxj.xpopup.XPopup.Builder(this).setPopupCallback(MainActDialogPopupCallback())
+            .asCustom(com.valvavia.sly.android.dialog.CouponExpireNoticePopup(this, coupons, serverTime)).show()
+    }
+
+    /** The goods given to the user lately; the main page's dialog queue goes on after it. */
+    fun showNewestGiveGoods(goods: List<com.valvavia.sly.android.bean.GiveGoodBean>?) {
+        if (isFinishing || isDestroyed) return
+        com.lxj.xpopup.XPopup.Builder(this).setPopupCallback(MainActDialogPopupCallback())
+            .asCustom(com.valvavia.sly.android.dialog.CouponNoticePopup(this, goods)).show()
+    }
 }

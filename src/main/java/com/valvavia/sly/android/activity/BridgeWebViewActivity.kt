@@ -3,6 +3,8 @@ package com.valvavia.sly.android.activity
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.http.ResponseItem
 
 /**
  * 走代理转发的网页页（第三方商城等）：与 [WebViewActivity] 相同，事件按本类投递
@@ -30,6 +32,11 @@ class BridgeWebViewActivity : WebViewActivity() {
             val intent = WebViewActivity.buildIntent(activity, BridgeWebViewActivity::class.java, url)
             if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
         }
+    }
+
+    /** The real-name state was fetched (and stored): the page reloads to show it, as on RefreshRealNameAuthEvent. */
+    fun onAuthStatusResult(item: ResponseItem<JsonObject>?) {
+        reload(false)
     }
 
     override fun finish() {

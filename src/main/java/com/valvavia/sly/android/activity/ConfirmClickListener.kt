@@ -8,7 +8,7 @@ class ConfirmClickListener(private val activity: BaseActivity) : ViewClickListen
     override fun onViewClick(view: View?) {
         // Only the OK button confirms; a null view or other ids are ignored.
         if (view != null && view.getId() == R.id.btn_ok) {
-            activity.onDialogConfirmed()
+            activity.onMessageConfirmed()
         }
     }
 

@@ -639,7 +639,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     override fun initData() {
         AppUtil.initOnMainStart()
 
-        if (ChannelUtil.isKsChannel(this@MainActivity)) {
+        if (ChannelUtil.isChannelEnabled(this@MainActivity)) {
             val shouldInit: Boolean = CacheMemoryStaticUtils.get("init_ks_sdk", false)
             if (shouldInit) {
                 runTurboAgentEvent()
@@ -695,7 +695,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         } catch (e: Exception) {
         }
 
-        AppUtil.requestAppConfig()
+        HttpUtil.requestAppConfig(this)
 
         HttpUtil.requestNotices(this)
 
@@ -1471,7 +1471,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     }
 
     fun initKsSdk() {
-        if (ChannelUtil.isKsChannel(applicationContext)) {
+        if (ChannelUtil.isChannelEnabled(applicationContext)) {
             LogUtils.E("TurboSDK", "initKsSdk()")
             hb.c_2.a(
                 hb.d_2.a_2.b(this)

@@ -946,4 +946,10 @@ object AppUtil {
     /** Whether [scheme] is on the stored list (a JSON array) of schemes the web pages open as they are. */
     @JvmStatic
     fun isInWhiteSchemeList(scheme: String?): Boolean = storedListContains(SharedPreferenceUtil.getWhiteSchemeList(), scheme)
+
+    /** The public key (with its version) the server gave for account passwords; null before any. */
+    @JvmStatic
+    fun getAccountPublic(): com.valvavia.sly.android.bean.AccountPublic? =
+        SharedPreferenceUtil.getAccountPublic().takeIf { it.isNotEmpty() }
+            ?.let { com.blankj.utilcode.util.GsonUtils.fromJson(it, com.valvavia.sly.android.bean.AccountPublic::class.java) }
 }
