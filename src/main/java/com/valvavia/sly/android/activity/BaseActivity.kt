@@ -730,4 +730,49 @@ abstract class BaseActivity : SlyActivity() {
         com.lxj.xpopup.XPopup.Builder(this).setPopupCallback(MainActDialogPopupCallback())
             .asCustom(com.valvavia.sly.android.dialog.CouponNoticePopup(this, goods)).show()
     }
+
+    /** Sends [message] to the team [sessionId] with the sender's and [society]'s info; with [notify] a toast says it went out. */
+    fun sendTeamMessage(sessionId: String?, message: com.netease.nimlib.sdk.msg.model.IMMessage, society: com.valvavia.sly.android.bean.society.Society?, notify: Boolean) {
+        if (sessionId.isNullOrEmpty()) return
+        com.valvavia.sly.android.util.NimMessageSendUtil.attachPushInfo(message, society)
+        com.valvavia.sly.android.util.NimMessageSendUtil.sendMessageSafely(message, object : app.listener.IMMessageCallback {
+            override fun onMessageResend(message: com.netease.nimlib.sdk.msg.model.IMMessage) {
+                if (notify) showToast("分享成功", R.mipmap.icon_tips_success)
+            }
+
+            override fun onMessageSendError(message: com.netease.nimlib.sdk.msg.model.IMMessage, exception: Int, msg: String) {
+                if (!TextUtils.isEmpty(msg)) showMessage(msg)
+            }
+        })
+    }
+
+    /** Shares [attachment] (made from [card]) with a follower the user picks, as a private message. */
+    fun shareCard(card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, attachment: com.netease.nimlib.sdk.msg.attachment.MsgAttachment) {
+        if (isFinishing || isDestroyed) return
+        val popup = com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup(this, 1)
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id != R.id.btn_send) return
+                val userId = popup.clickUserData?.userId ?: return
+                val account = com.blankj.utilcode.util.CacheMemoryStaticUtils.get<com.netease.nimlib.sdk.auth.LoginInfo>("nim_login_account")?.account ?: ""
+                val message = com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
+                    AppUtil.getP2PSessionId(userId.toString(), account),
+                    com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, card.title, attachment
+                )
+                com.valvavia.sly.android.util.NimMessageSendUtil.attachPushInfo(message, null)
+                com.valvavia.sly.android.util.NimMessageSendUtil.sendMessageSafely(message, object : app.listener.IMMessageCallback {
+                    override fun onMessageResend(message: com.netease.nimlib.sdk.msg.model.IMMessage) {
+                        showToast("分享成功", R.mipmap.icon_tips_success)
+                        popup.dismiss()
+                    }
+
+                    override fun onMessageSendError(message: com.netease.nimlib.sdk.msg.model.IMMessage, exception: Int, msg: String) {
+                        if (!TextUtils.isEmpty(msg)) showMessage(msg)
+                    }
+                })
+            }
+        })
+        com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
+    }
 }
+

@@ -467,10 +467,7 @@ class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
                     val card = CardGiveBean()
                     card.title = "分享给你一套好用的游戏按键"
                     card.shareId = shareId.asInt
-                    shareCard(
-                        intent.getLongExtra(GAME_ID_EXTRA, 0L),
-                        card, 2
-                    )
+                    shareCard(card, ShareVbAttachment(card.title, card.shareId.toString()))
                 }
 
                 3 -> {

@@ -89,6 +89,7 @@ import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.http.ResultHandler
 import com.valvavia.sly.android.bean.WeiXinCustomerBean
 import com.valvavia.sly.android.common.ActivityCollector
+import com.valvavia.sly.android.activity.society.sendSocietyInviteCard
 import app.base.HttpRequester
 import app.listener.OnShareCardListener
 import app.listener.ShareResultCallback
@@ -213,7 +214,7 @@ open class WebViewActivity : BaseActivity() {
                 // as the session id.
                 val sessionId = mMySociety?.societyInfoResult?.society?.societyNo
                 val message = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, mCardShare.element.title, attachment)
-                mContext.sendShareTextToNIMServer(sessionId, message, mMySociety?.societyInfoResult?.society, true)
+                mContext.sendTeamMessage(sessionId, message, mMySociety?.societyInfoResult?.society, true)
             }
         }
 
@@ -269,7 +270,7 @@ open class WebViewActivity : BaseActivity() {
                     // The JSON is embedded inside single quotes in the JS call. With no agentWeb
                     // the JS call is skipped, but the invite card is still sent.
                     mContext.agentWeb?.jsAccessEntrace?.quickCallJs("inviteJoinSocietySuccess('${GsonUtils.toJson(jsData)}')")
-                    mContext.batchSendShareRoom(listOf(clickUserData), CardGiveBean()?.apply {
+                    sendSocietyInviteCard(mContext, listOf(clickUserData), CardGiveBean()?.apply {
                         title = "邀请您加入社团"
                         image = mContext.mySociety?.societyInfoResult?.society?.showAvatar
                         description = "玩家${AppUtil.getCurrentUser()?.display_name}邀请你加入「${mContext.mySociety?.societyInfoResult?.society?.name}」"
@@ -2214,6 +2215,22 @@ open class WebViewActivity : BaseActivity() {
     ): PopupAction? {
         // No popup view means no action object.
         return if (view == null) null else PopupActionHandler(runnable, map, runnable1, this)
+    }
+
+    /** A popup's actions: confirm runs [confirm], cancel runs [cancel]. */
+    class PopupActionHandler(
+        private val confirm: Runnable?,
+        params: Map<String, String>?,
+        private val cancel: Runnable?,
+        activity: WebViewActivity
+    ) : PopupAction {
+        override fun onConfirm() {
+            confirm?.run()
+        }
+
+        override fun onCancel() {
+            cancel?.run()
+        }
     }
 
     inner class AndroidInterface : BaseAndroidInterface() {
