@@ -134,6 +134,11 @@ public class RequestBuilder<T> {
         return target;
     }
 
+    /** As submit(); this stand-in decodes at the source size, not at width x height. */
+    public FutureTarget<T> submit(int width, int height) {
+        return submit();
+    }
+
     public Target<T> preload() {
         return submit();
     }

@@ -109,7 +109,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         if (partyFriendListBean == null || partyFriendListBean?.totalRows == 0) {
             val adapter = binding?.recyclerView?.adapter as? PartyFriendListPostAdapter
             adapter?.setList(null)
-            adapter?.setEmptyView(createEmptyView(R.mipmap.empty_icon, "暂无玩友", type = 2))
+            adapter?.setEmptyView(createEmptyView(R.mipmap.empty_icon, "暂无玩友", emptyType = 2))
         }
     }
 

@@ -270,7 +270,7 @@ open class WebViewActivity : BaseActivity() {
                     // The JSON is embedded inside single quotes in the JS call. With no agentWeb
                     // the JS call is skipped, but the invite card is still sent.
                     mContext.agentWeb?.jsAccessEntrace?.quickCallJs("inviteJoinSocietySuccess('${GsonUtils.toJson(jsData)}')")
-                    sendSocietyInviteCard(mContext, listOf(clickUserData), CardGiveBean()?.apply {
+                    sendSocietyInviteCard(mContext, listOf(clickUserData), CardGiveBean().apply {
                         title = "邀请您加入社团"
                         image = mContext.mySociety?.societyInfoResult?.society?.showAvatar
                         description = "玩家${AppUtil.getCurrentUser()?.display_name}邀请你加入「${mContext.mySociety?.societyInfoResult?.society?.name}」"

@@ -182,6 +182,12 @@ class GlideImageLoader private constructor() {
 
     /** As [loadImage], the request taking [priority] among the others. */
     @JvmOverloads
+    /** Loads [url] as a bitmap of [size] (width to height) and hands it to [listener]. */
+    fun load(context: Context?, url: String?, listener: RequestListener<Bitmap>, size: Pair<Int, Int>) {
+        if (context == null) return
+        Glide.with(context).asBitmap().load(url).listener(listener).submit(size.first, size.second)
+    }
+
     fun load(
         context: Context?,
         url: String?,

@@ -59,6 +59,12 @@ class UserInfoBase (val context: Context) {
         }
     }
 
+    fun bindUser(profile: com.valvavia.sly.android.db.UserProfile3?) {
+        if (dataProfile.copyFrom(profile)) {
+            refreshViews()
+        }
+    }
+
     fun bindViews(view: View?) {
         // Clearing first means a null view leaves nothing bound. Ids absent from the layout are
         // stored as references to null and skipped on refresh.

@@ -92,7 +92,7 @@ class CouponExpireNoticePopup(context: Context,
                 }
                 holder.getViewOrNull<TextView>(R.id.tv_good_title)?.text = item.goods_title
                 holder.getViewOrNull<TextView>(R.id.tv_face_value_point)?.visibility = View.GONE
-                val values = item.faceValue.split(".")
+                val values = item.getFaceValue().split(".")
                 // The fraction is shown only when nonzero. "12.50" shows "12." plus "50", while
                 // "12.00" shows "12". A non-numeric fraction makes toInt throw.
                 if(values.size > 1 && values[1].toInt() != 0){

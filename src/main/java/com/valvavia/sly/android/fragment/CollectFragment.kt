@@ -89,6 +89,9 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
         }
     }
 
+    /** The collected games were changed elsewhere: the list starts again from page 1. */
+    fun refreshGameList() = reloadFirstPage()
+
     private fun reloadFirstPage() {
         // Every refresh restarts at page 1, which makes onListLoaded replace the list instead of
         // appending to it.
