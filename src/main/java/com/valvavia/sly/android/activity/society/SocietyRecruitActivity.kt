@@ -526,7 +526,6 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
         // finishes.
         if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide()) {
             ActivityBinderFactory.create(this)
-                .setForceShow(false)
                 .addLayout(R.layout.guide_society_square_create)
                 .setFinishListener(object : OnFinishListener {
                     override fun onFinish() {
