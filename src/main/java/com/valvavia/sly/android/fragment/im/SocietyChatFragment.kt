@@ -81,11 +81,7 @@ import com.valvavia.sly.android.event.nim.NimLoginSuccessEvent
 import com.valvavia.sly.android.event.nim.UpdateTeamShieldEvent
 import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.exception.ApiException
-<<<<<<< HEAD
 import com.valvavia.sly.android.helper.AudioMessagePlayer
-=======
-import com.valvavia.sly.android.helper.AudioMessagePlayer as AudioPlayHelper
->>>>>>> base5
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
