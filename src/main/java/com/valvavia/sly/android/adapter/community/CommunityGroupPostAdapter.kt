@@ -66,6 +66,12 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
     /** When set, the follow button of a followed author doesn't unfollow. */
     private var disableUnfollow = false
 
+    /** The words a circle search matched (from its answer), set before the rows are bound. */
+    var searchTokens: List<String> = emptyList()
+        private set
+
+    fun setTokens(tokens: List<String>) { searchTokens = tokens }
+
     fun setPersonalPage(personal: Boolean) { personalPage = personal }
     fun isPersonalPage(): Boolean = personalPage
     fun setDisableUnfollow(disable: Boolean) { disableUnfollow = disable }

@@ -56,11 +56,11 @@ class SearchCirclePostFragment: BaseSearchFragment<FragmentCircleHotBinding>() {
                 )
             )
 
+            // As on the game detail's community tab: no dot view, layout padding and deletion on.
             mPostBase.adapter.apply {
-                // Only the first page of results is ever shown here, so paging is turned off.
-                setLoadMoreEnabled(false)
-                setShowHeader(true)
-                setShowDivider(true)
+                supportDotView(false)
+                supportLayoutPadding(true)
+                supportDelete(true)
             }
 
             rv.adapter = mPostBase.adapter
