@@ -56,8 +56,8 @@ class MessagePostListAdapter(layoutResId: Int, data: List<MessagePostListBean.Li
             if (userStatusRemoved) View.VISIBLE else View.GONE
 
         val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
-        GlideImageLoader.instance.loadImage(context, data.user?.avatar, avatar?.getView2(256) as ImageView?)
-        avatar?.setAvatarFrame(data.user?.avatar_frame, data.user?.status)
+        GlideImageLoader.instance.loadImage(context, data.user?.avatar, avatar?.getView<View>(256) as ImageView?)
+        avatar?.loadFrame(data.user?.avatar_frame, data.user?.status)
 
         data.user?.nickname?.let { nickName ->
             var remarkNick = nickName
@@ -140,7 +140,7 @@ class MessagePostListAdapter(layoutResId: Int, data: List<MessagePostListBean.Li
         // Mention and emoji spans are applied last, so they are parsed over whichever text was set
         // above.
         AitSpanUtils.parseAitText(contentText)
-        FaceSpanUtil.parseFaceText(contentText, FaceSpanUtil.getFaceSizeSmall())
+        FaceSpanUtil.parseGifText(contentText, FaceSpanUtil.getFaceSizeSmall())
 
         val myContentView = holder.getView<LinearLayout>(R.id.iv_my_content_view)
         val messageTextView = holder.getView<TextView>(R.id.iv_message_text)

@@ -236,7 +236,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
         if (pageIndex == 1) {
             replyAdapter =
                 MessagePostListAdapter(R.layout.item_view_message_comment_list, item?.data?.data).apply {
-                    setSocietyMode(true)
+                    isSocietyPostHidden = true
                 }
             replyAdapter?.setOnMyClickListener(object : PostListCallback {
                 override fun onItemShared(bean: MessagePostListBean.ListDataBean) {
