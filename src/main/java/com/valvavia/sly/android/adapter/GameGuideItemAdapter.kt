@@ -54,7 +54,7 @@ class GameGuideItemAdapter(data: MutableList<GameGuideBean>?) :
                     // tap does nothing.
                     val activity = a_2.O()
                     if (activity != null) {
-                        VideoPlayerLanscapeActivity.start(activity, map["url"] as String, map["cover"] as String)
+                        VideoPlayerLanscapeActivity.launch(activity, map["url"] as String, map["cover"] as String)
                     }
                 }
 
