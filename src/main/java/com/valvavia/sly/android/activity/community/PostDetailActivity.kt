@@ -1004,11 +1004,11 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                     }
                 }
 
-                override fun onItemClick(dataBean: GameCommentReplyListBean.CommentBean) {
+                override fun onReportClick(dataBean: GameCommentReplyListBean.CommentBean) {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                         showLoginPopup()
                     } else {
-                        replyToComment(dataBean)
+                        reportComment(dataBean)
                     }
                 }
 
@@ -1096,8 +1096,8 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         }
     }
 
-    private fun replyToComment(dataBean: GameCommentReplyListBean.CommentBean) {
-        openH5Page(
+    private fun reportComment(dataBean: GameCommentReplyListBean.CommentBean) {
+        showReportPopup(
             5,
             dataBean.id.toString()
         )
@@ -1560,7 +1560,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     private fun openReportPage() {
-        openH5Page(
+        showReportPopup(
             4,
             postId.toString()
         )

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import android.app.Activity
@@ -256,7 +257,7 @@ class ClubMemberActivity : VbBaseActivity<ActivityClubMemberBinding>() {
                 }
             }
             "举报" -> {
-                reportUser(memberUserId.toString())
+                showReportPopup(0, memberUserId.toString())
             }
             "按周活跃排序" -> {
                 // 按周活跃

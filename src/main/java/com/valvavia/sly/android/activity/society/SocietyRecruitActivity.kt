@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import app.listener.OnFinishListener
 import android.app.Activity
 import android.content.Intent
@@ -207,7 +208,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
             }
         } else if (text == "举报") {
             selectedRows?.societyRecruit?.societyNo?.let {
-                openPage(10, it)
+                showReportPopup(10, it)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.adapter.community
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -106,7 +107,7 @@ class CommunityPostBase : LoadingRequestListener {
                         if (promptLoginIfNeeded())
                             return
                         val activity = ActivityUtils.getTopActivity() as? SlyActivity ?: return
-                        activity.navigateTo(4, dataBean.id.toString())
+                        activity.showReportPopup(4, dataBean.id.toString())
                     }
 
                     override fun onGroupItemLongClick(dataBean: Data) {

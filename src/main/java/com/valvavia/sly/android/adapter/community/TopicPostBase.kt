@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.adapter.community
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -110,7 +111,7 @@ class TopicPostBase(): LoadingRequestListener {
                 override fun onGroupItemChildClick(dataBean: Data, i: Int, view: View?) {
                     if (checkNeedLogin()) return
 
-                    (ActivityUtils.getTopActivity() as? SlyActivity)?.handlePostAction(2, "${dataBean.id}")
+                    (ActivityUtils.getTopActivity() as? SlyActivity)?.showReportPopup(2, "${dataBean.id}")
 
                 }
 

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.adapter.society
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -915,8 +916,7 @@ class SocietyPostBase : LoadingRequestListener {
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                 activity.showLoginPopup()
             } else {
-                // Opens page 2 with the post id.
-                activity.openPage(2, dataBean.id.toString())
+                activity.showReportPopup(2, dataBean.id.toString())
             }
         }
 

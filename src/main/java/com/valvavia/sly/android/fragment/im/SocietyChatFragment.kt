@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment.im
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -1417,7 +1418,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             when (view?.id) {
                 R.id.tv_black_list -> (activity as? BaseActivity)?.addToBlackList(data.userid.toString())//拉黑
                 R.id.tv_black_list_remove -> (activity as? BaseActivity)?.removeFromBlackList(data.userid.toString())//取消拉黑
-                R.id.tv_report -> (activity as? BaseActivity)?.reportUser(data.userid.toString())//举报
+                R.id.tv_report -> (activity as? BaseActivity)?.showReportPopup(0, data.userid.toString())//举报
             }
         }
     }
