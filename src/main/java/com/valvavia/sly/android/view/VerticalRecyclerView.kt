@@ -19,8 +19,11 @@ open class VerticalRecyclerView @JvmOverloads constructor(
     private var downX = 0f
     private var downY = 0f
 
+    /** Whether the list keeps its parents from taking a vertical drag; on unless a screen turns it off. */
+    var interceptEnabled = true
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        when (ev.action) {
+        if (interceptEnabled) when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
                 downY = ev.y

@@ -3,6 +3,7 @@ package com.valvavia.sly.android.fragment.im
 import com.valvavia.sly.android.bean.ShipValueBean
 import com.valvavia.sly.android.bean.PermissionsBean
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
+import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
@@ -119,6 +120,11 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
 
     fun onSocietyItemLoaded(item: ResponseItem<MySocietyBean?>?) {
         partnerSociety = item?.data
+    }
+
+    /** Claims the card [cardId] another user shared in this chat. */
+    fun claimCard(cardId: String) {
+        HttpUtil.claimCard(this, cardId)
     }
 
     /** A society share card: the society's page (the team id is its society number), with the card's invite code. */
