@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.society
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import app.listener.OnFinishListener
 import android.app.Activity
 import android.content.Intent
@@ -207,7 +208,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
             }
         } else if (text == "举报") {
             selectedRows?.societyRecruit?.societyNo?.let {
-                openPage(10, it)
+                showReportPopup(10, it)
             }
         }
     }
@@ -526,7 +527,6 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
         // finishes.
         if (SharedPreferenceUtil.isFirstSocietyRecruitsGuide()) {
             ActivityBinderFactory.create(this)
-                .setForceShow(false)
                 .addLayout(R.layout.guide_society_square_create)
                 .setFinishListener(object : OnFinishListener {
                     override fun onFinish() {
