@@ -612,4 +612,7 @@ abstract class BaseActivity : SlyActivity() {
                           fitsSystemWindows: Boolean, keyboardEnable: Boolean, isDarkFont: Boolean) =
         setStatusBar(statusBarColor, if (navigationBarColor == 0) statusBarColor else navigationBarColor,
             darkFont, fitsSystemWindows, keyboardEnable, isDarkFont)
+
+    /** The membership (VIP) centre page. */
+    fun openVip() = WebViewActivity.startWebView(this, com.valvavia.sly.android.http.HttpUtil.toCommonH5Url("/vipCenter"))
 }

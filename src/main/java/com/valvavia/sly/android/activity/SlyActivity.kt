@@ -207,4 +207,10 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     /** The header's colour at [ratio] (0..1) of its scroll: the title bar colour, fading in from transparent. */
     fun calcHeaderColor(ratio: Float): Int =
         (getColor(R.color.title_bar_color) and 0xFFFFFF) or ((ratio.coerceIn(0f, 1f) * 255).toInt() shl 24)
+
+    /** The loading dialog shown after args' LOADING_TIME ms and closed after its DISMISS_TIME ms. */
+    open fun showLoadingDialog(args: Bundle) {
+        showLoadingDelayed(args.getLong("LOADING_TIME"))
+        mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
+    }
 }

@@ -1447,7 +1447,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     /** A loading dialog shown after LOADING_TIME ms and closed after DISMISS_TIME ms. */
-    fun showLoadingDialog(args: Bundle) {
+    override fun showLoadingDialog(args: Bundle) {
         showLoadingDelayed(args.getLong("LOADING_TIME"))
         mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvavia.sly.android.R;
@@ -34,10 +35,10 @@ public final class FragmentGuardRankBinding implements ViewBinding {
   public final TextView guardValueText;
 
   @NonNull
-  public final View rank1AnimA;
+  public final LottieAnimationView rank1AnimA;
 
   @NonNull
-  public final View rank1AnimB;
+  public final LottieAnimationView rank1AnimB;
 
   @NonNull
   public final Avatar rank1Avatar;
@@ -55,10 +56,10 @@ public final class FragmentGuardRankBinding implements ViewBinding {
   public final TextView rank1Name;
 
   @NonNull
-  public final View rank2AnimA;
+  public final LottieAnimationView rank2AnimA;
 
   @NonNull
-  public final View rank2AnimB;
+  public final LottieAnimationView rank2AnimB;
 
   @NonNull
   public final Avatar rank2Avatar;
@@ -76,10 +77,10 @@ public final class FragmentGuardRankBinding implements ViewBinding {
   public final TextView rank2Name;
 
   @NonNull
-  public final View rank3AnimA;
+  public final LottieAnimationView rank3AnimA;
 
   @NonNull
-  public final View rank3AnimB;
+  public final LottieAnimationView rank3AnimB;
 
   @NonNull
   public final Avatar rank3Avatar;
@@ -116,12 +117,12 @@ public final class FragmentGuardRankBinding implements ViewBinding {
 
   public FragmentGuardRankBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull NestedScrollView emptyView,
-      @NonNull TextView guardValueText, @NonNull View rank1AnimA, @NonNull View rank1AnimB,
+      @NonNull TextView guardValueText, @NonNull LottieAnimationView rank1AnimA, @NonNull LottieAnimationView rank1AnimB,
       @NonNull Avatar rank1Avatar, @NonNull View rank1Badge, @NonNull FrameLayout rank1Container,
-      @NonNull TextView rank1GuardCount, @NonNull TextView rank1Name, @NonNull View rank2AnimA,
-      @NonNull View rank2AnimB, @NonNull Avatar rank2Avatar, @NonNull View rank2Badge,
+      @NonNull TextView rank1GuardCount, @NonNull TextView rank1Name, @NonNull LottieAnimationView rank2AnimA,
+      @NonNull LottieAnimationView rank2AnimB, @NonNull Avatar rank2Avatar, @NonNull View rank2Badge,
       @NonNull FrameLayout rank2Container, @NonNull TextView rank2GuardCount,
-      @NonNull TextView rank2Name, @NonNull View rank3AnimA, @NonNull View rank3AnimB,
+      @NonNull TextView rank2Name, @NonNull LottieAnimationView rank3AnimA, @NonNull LottieAnimationView rank3AnimB,
       @NonNull Avatar rank3Avatar, @NonNull View rank3Badge, @NonNull FrameLayout rank3Container,
       @NonNull TextView rank3GuardCount, @NonNull TextView rank3Name,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
@@ -204,13 +205,13 @@ public final class FragmentGuardRankBinding implements ViewBinding {
       }
 
       id = R.id.rank1_anim_a;
-      View rank1AnimA = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView rank1AnimA = ViewBindings.findChildViewById(rootView, id);
       if (rank1AnimA == null) {
         break missingId;
       }
 
       id = R.id.rank1_anim_b;
-      View rank1AnimB = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView rank1AnimB = ViewBindings.findChildViewById(rootView, id);
       if (rank1AnimB == null) {
         break missingId;
       }
@@ -246,13 +247,13 @@ public final class FragmentGuardRankBinding implements ViewBinding {
       }
 
       id = R.id.rank2_anim_a;
-      View rank2AnimA = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView rank2AnimA = ViewBindings.findChildViewById(rootView, id);
       if (rank2AnimA == null) {
         break missingId;
       }
 
       id = R.id.rank2_anim_b;
-      View rank2AnimB = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView rank2AnimB = ViewBindings.findChildViewById(rootView, id);
       if (rank2AnimB == null) {
         break missingId;
       }
@@ -288,13 +289,13 @@ public final class FragmentGuardRankBinding implements ViewBinding {
       }
 
       id = R.id.rank3_anim_a;
-      View rank3AnimA = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView rank3AnimA = ViewBindings.findChildViewById(rootView, id);
       if (rank3AnimA == null) {
         break missingId;
       }
 
       id = R.id.rank3_anim_b;
-      View rank3AnimB = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView rank3AnimB = ViewBindings.findChildViewById(rootView, id);
       if (rank3AnimB == null) {
         break missingId;
       }

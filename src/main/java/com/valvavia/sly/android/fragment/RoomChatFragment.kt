@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.CheckedChangeListener
 import app.listener.ClickListener
 import app.listener.ItemClickListener
-import app.listener.RoomMsgActionListener
+import app.listener.MemberSelectListener
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.l_2
@@ -71,14 +71,10 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
             // The lazy block runs on first access, so the activity reference is taken then. It is
             // null if the fragment is not attached or the activity is not a BaseStartGameActivity.
             this.activity = this@RoomChatFragment.activity as? BaseStartGameActivity
-            setOnMyClickListener(object : RoomMsgActionListener() {
-                override fun onRoomActionStarted(msgId: Long) {
-                    this@apply.getActivity()?.handleRoomAction()
-                }
-
-
-                override fun onRoomActionWithId(msgId: Long) {
-                    this@apply.getActivity()?.handleRoomActionWithId(msgId)
+            // The list reports a tap on a user in a message; the room page acts on that user.
+            setOnMyClickListener(object : MemberSelectListener {
+                override fun onMemberSelected(userId: Long) {
+                    this@apply.activity?.handleRoomActionWithId(userId)
                 }
             })
         }

@@ -857,4 +857,20 @@ object AppUtil {
     /** True when the cached user has an active membership. */
     @JvmStatic
     fun isVip(): Boolean = isVipType(getCurrentUser()?.member_info?.using)
+
+    /** The coin recharge page, as the shop opens it when the balance is short. */
+    @JvmStatic
+    fun goRecharge(activity: Activity?) {
+        (activity as? com.valvavia.sly.android.activity.BaseActivity)?.openRoute("/roomPay?key=room_gift_coin", mode = 1)
+    }
+
+    /** The outfit shop. */
+    @JvmStatic
+    fun goMall(activity: Activity?) {
+        activity?.let { com.valvavia.sly.android.activity.ShopActivity.start(it) }
+    }
+
+    /** The user QQ group's number as stored with the group key. */
+    @JvmStatic
+    fun getQqGroupId(): String = com.blankj.utilcode.util.SPUtils.getInstance().getString("qq_group_id", "")
 }

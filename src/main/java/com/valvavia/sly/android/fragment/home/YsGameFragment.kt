@@ -256,7 +256,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
             }
 
             2 -> {
-                (activity as? BaseActivity)?.showSocietyResult(
+                (activity as? BaseActivity)?.showGameShareDialog(
                     gameId ?: return, response, 0, mySociety)
             }
         }

@@ -1005,7 +1005,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                 onGoodsDetail(null, it)
             }
         } else {
-            val allInfos = LinkedHashMap<String, GoodsDetailBean>()
+            val allInfos = LinkedHashMap<String?, GoodsDetailBean?>()
 
             data.forEach { bean ->
                 bean?.code?.let {

@@ -196,7 +196,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
                                 holder.getViewOrNull<TextView>(R.id.iv_title)?.let {
                                     // A stored remark takes precedence over the display name.
                                     it.text = RemarkDBManager.getInstance()
-                                        ?.getRemarkOrDefault(item.id,item.displayName)
+                                        ?.getRemarkOrDefault(item.id,item.display_name)
                                 }
                                 holder.getViewOrNull<ImageView>(R.id.user_gender)?.let {
                                     // The gender codes 1 and 2 pick an icon; any other value hides

@@ -48,7 +48,7 @@ class SearchUserResultFragment :
                 holder.getViewOrNull<TextView>(R.id.iv_title)?.apply {
                     // Uses the local remark if one exists, otherwise display_name; the text is
                     // null if the manager is null.
-                    text = RemarkDBManager.getInstance()?.getRemarkOrDefault(item.id, item.displayName)
+                    text = RemarkDBManager.getInstance()?.getRemarkOrDefault(item.id, item.display_name)
                 }
 
                 holder.getViewOrNull<ImageView>(R.id.user_gender)?.apply {
