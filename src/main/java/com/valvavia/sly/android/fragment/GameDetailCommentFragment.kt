@@ -582,12 +582,12 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
 
     fun setupAdapterListener() {
         commentAdapter?.setOnMyClickListener(object : CommentActionListener {
-            override fun onStar(dataBean: GameCommentListBean.CommentBean) {
+            override fun onStarClick(dataBean: GameCommentListBean.CommentBean) {
                 //点赞
                 sendCommentAction(dataBean, 7)
             }
 
-            override fun onReply(dataBean: GameCommentListBean.CommentBean) {
+            override fun onCommentClick(dataBean: GameCommentListBean.CommentBean) {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                     (activity as? GameDetailActivity)?.toLogin()
                 } else {
@@ -595,7 +595,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
                 }
             }
 
-            override fun onEdit(dataBean: GameCommentListBean.CommentBean) {
+            override fun onEditClick(dataBean: GameCommentListBean.CommentBean) {
                 //编辑点评
                 if (activity != null) {
                     //进入编辑
@@ -610,9 +610,9 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
                 }
             }
 
-            override fun onCollect(dataBean: GameCommentListBean.CommentBean) {
+            override fun onCollectClick(dataBean: GameCommentListBean.CommentBean) {
                 //收藏
-                onCollectClick(dataBean)
+                this@GameDetailCommentFragment.onCollectClick(dataBean)
             }
 
             override fun onDetail(dataBean: GameCommentListBean.CommentBean) {
@@ -622,7 +622,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
                 }
             }
 
-            override fun onUser(dataBean: GameCommentListBean.CommentBean) {
+            override fun onAvatarClick(dataBean: GameCommentListBean.CommentBean) {
                 //用户名称
                 if (activity != null) {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
@@ -637,7 +637,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
                 }
             }
 
-            override fun onDelete(dataBean: GameCommentListBean.CommentBean) {
+            override fun onDeleteClick(dataBean: GameCommentListBean.CommentBean) {
                 showDeleteConfirm(dataBean)
             }
 

@@ -216,7 +216,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                             isCollection = isCollection
                         ).apply {
                             setOnMyClickListener(object : CommentActionListener {
-                                override fun onStar(dataBean: GameCommentListBean.CommentBean) {
+                                override fun onStarClick(dataBean: GameCommentListBean.CommentBean) {
                                     // Starring, opening the detail and opening the game need game
                                     // status 1; any other status shows the offline tip.
                                     if (dataBean.game?.status == 1) {
@@ -235,18 +235,18 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                                     openCommentDetail(dataBean)
                                 }
 
-                                override fun onEdit(dataBean: GameCommentListBean.CommentBean) {
+                                override fun onEditClick(dataBean: GameCommentListBean.CommentBean) {
                                     CommentTestActivity.Navigator.start(
                                         activity as BaseActivity,
                                         dataBean.game?.id ?: 0
                                     )
                                 }
 
-                                override fun onSendRequest(dataBean: GameCommentListBean.CommentBean) {
+                                override fun onCollectClick(dataBean: GameCommentListBean.CommentBean) {
                                     sendCommentRequest(dataBean)
                                 }
 
-                                override fun onCommentDetail(dataBean: GameCommentListBean.CommentBean) {
+                                override fun onCommentClick(dataBean: GameCommentListBean.CommentBean) {
                                     if (dataBean.game?.status == 1) {
                                         CommentDetailActivity.start(activity as BaseActivity, dataBean.id, 0)
                                     } else {
@@ -254,7 +254,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                                     }
                                 }
 
-                                override fun onUserClick(dataBean: GameCommentListBean.CommentBean) {
+                                override fun onAvatarClick(dataBean: GameCommentListBean.CommentBean) {
                                     // Only the collection list shows other users' comments, so
                                     // only it navigates to the author's page.
                                     if (isCollection) {
@@ -276,7 +276,7 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                                     }
                                 }
 
-                                override fun onDelete(dataBean: GameCommentListBean.CommentBean) {
+                                override fun onDeleteClick(dataBean: GameCommentListBean.CommentBean) {
                                     (activity as BaseActivity).commonPopup = CommonPopupV2(
                                         context = activity as BaseActivity,
                                         title = "删除评测",
