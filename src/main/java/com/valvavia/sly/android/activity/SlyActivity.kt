@@ -166,6 +166,9 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     fun showLoadingDialog() = showLoading()
 
     /** Opens the page a [target] code names, as [routeTarget]. */
+    fun openPage(target: Int, args: Bundle?) = routeTarget(target, args)
+
+    /** Opens the page a [target] code names, as [routeTarget]. */
     @JvmOverloads
     fun startPage(target: Int, args: Bundle? = null) = routeTarget(target, args)
 
@@ -213,4 +216,31 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         showLoadingDelayed(args.getLong("LOADING_TIME"))
         mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
     }
+
+    /**
+     * Runs the captcha; once passed, its result (lot_number, captcha_output, pass_token, gen_time)
+     * goes to [onResult]. A failed captcha shows the generic error.
+     */
+    fun verifyCaptcha(onResult: (com.valvavia.sly.android.bean.gt4.GTCaptcha4Bean?) -> Unit) {
+        com.valvavia.sly.android.util.CaptchaUtils.createCaptchaClient(this)
+            .addOnSuccessListener { status, response ->
+                if (status) onResult(com.blankj.utilcode.util.GsonUtils.fromJson(response, com.valvavia.sly.android.bean.gt4.GTCaptcha4Bean::class.java))
+            }
+            .addOnFailureListener { ToastUtil.showUnusualTip(getString(R.string.service_error)) }
+            .verifyWithCaptcha()
+    }
+
+    /** Whether the page is in the foreground (resumed). */
+    fun isActive(): Boolean = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+
+    private val headerGradient by lazy {
+        com.valvavia.sly.android.helper.ColorGradient(android.graphics.Color.TRANSPARENT, getColor(R.color.title_bar_color))
+    }
+
+    /** The blend of the page's header as it scrolls; by default from transparent to the title bar colour. */
+    open fun getGradientColorHelper(): com.valvavia.sly.android.helper.ColorGradient = headerGradient
+
+    /** The header's colour at [ratio] (0..1) of its scroll, from [getGradientColorHelper]. */
+    open fun computeGradientColor(ratio: Float, reverse: Boolean = false, ignoreAlphaChannel: Boolean = false): Int =
+        getGradientColorHelper().interpolate(ratio, reverse, ignoreAlphaChannel)
 }

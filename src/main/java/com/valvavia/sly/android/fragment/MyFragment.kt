@@ -425,7 +425,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             ) {
                 (activity as BaseActivity).openLogin()
             } else {
-                (activity as BaseActivity).openCustomerService()
+                (activity as BaseActivity).openHelpPage()
             }
         }
         binding.llGrowthValue.setOnClickListener(object : ViewClickListener() {

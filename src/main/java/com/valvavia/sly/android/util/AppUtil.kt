@@ -157,6 +157,12 @@ object AppUtil {
     @JvmStatic
     fun getAvailableSplashAd(): SectionImageBean.SectionBean? = availableSectionImage(SharedPreferenceUtil.getSplashAd(), "splash_ad")
 
+    /** Loads the images of the splash ads in [bean] ahead, so the splash shows them at once. */
+    @JvmStatic
+    fun loadSplashImage(bean: SectionImageBean?, context: Context) {
+        bean?.images?.forEach { com.valvavia.sly.android.common.GlideImageLoader.getInstance().preload(context, it.image) }
+    }
+
     /** The cached home dialog to show now, by the same rules as [getAvailableSplashAd]. */
     @JvmStatic
     fun getAvailableFloatAd(): SectionImageBean.SectionBean? =
@@ -873,4 +879,87 @@ object AppUtil {
     /** The user QQ group's number as stored with the group key. */
     @JvmStatic
     fun getQqGroupId(): String = com.blankj.utilcode.util.SPUtils.getInstance().getString("qq_group_id", "")
+
+    /** Whether the remote config gives the home page its new style (1 on). */
+    @JvmStatic
+    fun isNewHomeStyle(): Boolean = unionConfigSwitch("new_home_style")
+
+    /** The youth-mode texts by key (des, pay_limit, game_time, ...) as the server last sent them; null before any. */
+    val cachedStringMap: Map<String, String>?
+        get() {
+            val json = SharedPreferenceUtil.getYouthModeDictionary()
+            if (TextUtils.isEmpty(json)) return null
+            return runCatching {
+                com.google.gson.JsonParser.parseString(json).asJsonObject.entrySet()
+                    .associate { (key, value) -> key to if (value.isJsonPrimitive) value.asString else value.toString() }
+            }.getOrNull()
+        }
+
+    /** A server text that names the app, with the app's name as this build shows it. */
+    @JvmStatic
+    fun adaptAppName(text: String): String {
+        val app = Utils.getApp()
+        return text.replace(app.getString(com.valvavia.sly.android.R.string.app_name), app.getString(com.valvavia.sly.android.R.string.app_name_simple))
+    }
+
+    /**
+     * Opens what the IM push kept under "CATCH_NIM_OFFLINE_MESSAGE_BODY" (a [PushDataBean]) stands
+     * for: the message center of the main page, where chats, notices, fans, comments, mentions and
+     * stars are. The push is used once; [source] tells where it came from (offline, online, float).
+     */
+    @JvmStatic
+    fun handleNimPushMessage(activity: Activity, source: String) {
+        val push = com.blankj.utilcode.util.CacheMemoryStaticUtils.get<Any>("CATCH_NIM_OFFLINE_MESSAGE_BODY") as? PushDataBean ?: return
+        com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("CATCH_NIM_OFFLINE_MESSAGE_BODY")
+        com.blankj.utilcode.util.LogUtils.l("handleNimPushMessage $source position=${push.pushPosition}/${push.subPushPosition}")
+        com.valvavia.sly.android.activity.MainActivity.start(activity, isOpenMessageCenter = true)
+    }
+
+    /** Whether the user holds the "tyvip" membership; with [inUse], only when it is the membership in use. */
+    @JvmStatic
+    fun isTyMember(inUse: Boolean): Boolean {
+        val info = getCurrentUser()?.member_info ?: return false
+        return if (inUse) info.using.equals("tyvip", true) else info.items?.any { it.type.equals("tyvip", true) } == true
+    }
+
+    /** The ids of users that lists of posts and users leave out or mark, once a page has set them; null before. */
+    @get:JvmName("followListValue")
+    @set:JvmName("putFollowList")
+    var followList: List<String>? = null
+
+    @JvmStatic
+    fun getFollowList(): List<String>? = followList
+
+    @JvmStatic
+    fun getFollowedUserIds(): List<String>? = followList
+
+    /** What the app's web pages add to the WebView user agent: the app's package and version. */
+    @JvmStatic
+    fun getUserAgentSuffix(): String =
+        " ${Utils.getApp().packageName}/${com.blankj.utilcode.util.AppUtils.getAppVersionName()}"
+
+    @JvmStatic
+    fun userAgentSuffix(): String = getUserAgentSuffix()
+
+    /** A time as [formatRelativeTime]. */
+    @JvmStatic
+    fun convertTimeToFormat(time: Any?): String = formatRelativeTime(time)
+
+    /** Whether the phone number typed to give a card to is valid, as [isValidPhone]. */
+    @JvmStatic
+    fun isValidInput(text: String?): Boolean = isValidPhone(text)
+
+    private fun storedListContains(json: String, value: String?): Boolean {
+        if (value.isNullOrEmpty() || TextUtils.isEmpty(json)) return false
+        val list = runCatching { org.json.JSONArray(json) }.getOrNull() ?: return false
+        return (0 until list.length()).any { list.optString(it) == value }
+    }
+
+    /** Whether [host] is on the stored list (a JSON array) of hosts the web pages open as they are. */
+    @JvmStatic
+    fun isInWhiteHostList(host: String?): Boolean = storedListContains(SharedPreferenceUtil.getWhiteHostList(), host)
+
+    /** Whether [scheme] is on the stored list (a JSON array) of schemes the web pages open as they are. */
+    @JvmStatic
+    fun isInWhiteSchemeList(scheme: String?): Boolean = storedListContains(SharedPreferenceUtil.getWhiteSchemeList(), scheme)
 }
