@@ -70,7 +70,6 @@ public class Matisse {
         public SelectionCreator addFilter(Filter filter) { return this; }
         public SelectionCreator maxSelectable(int max) { maxSelectable = max; return this; }
         public SelectionCreator countable(boolean countable) { return this; }
-        public SelectionCreator showSingleMediaType(boolean single) { return this; }
         public SelectionCreator capture(boolean capture) { return this; }
         public SelectionCreator originalEnable(boolean enable) { return this; }
         public SelectionCreator restrictOrientation(int orientation) { return this; }

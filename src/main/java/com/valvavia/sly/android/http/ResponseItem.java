@@ -12,8 +12,6 @@ public class ResponseItem<T> implements Serializable {
     @SerializedName(value = "msg", alternate = {"message"})
     private String msg;
     private T data;
-    /** The server time of the answer, in seconds. */
-    private long ts;
 
     public int getCode() {
         return code;
@@ -45,14 +43,6 @@ public class ResponseItem<T> implements Serializable {
 
     public void setData(T data) {
         this.data = data;
-    }
-
-    public long getTs() {
-        return ts;
-    }
-
-    public void setTs(long ts) {
-        this.ts = ts;
     }
 
     public int getErrcode() {
