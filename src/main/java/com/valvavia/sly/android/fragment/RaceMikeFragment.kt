@@ -36,7 +36,7 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
     private var mMikeList: MikeListBean? = null
     private var mRoleCount: Int = 0
     private var mScore: Pair<Int, Int>? = null
-    var mOnClickListener: ClickListener? = null
+    private var mClickListener: ClickListener? = null
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?,attachToRoot: Boolean ): FragmentRaceMikeBinding {
         return FragmentRaceMikeBinding.inflate(inflater,container,attachToRoot)
     }
@@ -196,7 +196,15 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
     }
 
     override fun onClick(v: View?) {
-        mOnClickListener?.onClick(v)
+        mClickListener?.onClick(v)
+    }
+
+    fun getMOnClickListener(): ClickListener? {
+        return mClickListener
+    }
+
+    fun setMOnClickListener(_mClickListener: ClickListener?) {
+        this.mClickListener = _mClickListener
     }
 
     fun getRoleCount(): Int = mRoleCount

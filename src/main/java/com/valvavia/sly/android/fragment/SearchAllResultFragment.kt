@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import app.common.tools.util.KeyValueStore
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as KeyValueStore
 
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 class SearchAllResultFragment : BaseSearchFragment() {
@@ -138,7 +138,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
                 requireView().findViewById<LinearLayout>(R.id.iv_society_result_view).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.iv_other_result_view).visibility = View.GONE
             }else{
-                key = searchStr
+                searchKey = searchStr
                 // page2 = 1 and pageSize = 3, so this page shows at most the first three hits per
                 // category. The full lists are reached through the section headers.
                 SearchRequests.searchGames(this,page2,pageSize,searchStr,isSuggest = true)
@@ -188,7 +188,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
         // Cleared on every response, including a null one, so the next society click can send a
         // new request.
         joining = false
-        val societySearchNo = KeyValueStore.get("search_societyNo") as String?
+        val societySearchNo = KeyValueStore.get<String>("search_societyNo")
         val societyNo = response?.data?.societyInfoResult?.society?.societyNo
         // Only an exact match with the number saved on click opens the team chat. A null or empty
         // society number falls through to the detail page.
@@ -211,7 +211,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
     fun setJoining(isJoining:Boolean){
         joining = isJoining
     }
-    class SocietyItemClickListener(private val societyAdapter: SearchSocietyAdapter,private val fragment:SearchAllResultFragment) : StBaseAdapter.BaseItemClickListener() {
+    class SocietyItemClickListener(private val societyAdapter: SearchSocietyAdapter,private val fragment:SearchAllResultFragment) : StBaseAdapter.ItemClickListener() {
         override fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // A null activity means the fragment is detached, so the click is dropped.
             if (fragment.activity==null){
@@ -219,7 +219,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
             }
             // Without a token the user is sent to login, and the joining flag is left unchanged.
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                fragment.goLogin()
+                fragment.gotoLogin()
                 return
             }
             // While a getMySociety request is pending, further society clicks are ignored, so only

@@ -1263,6 +1263,9 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         return getString(R.string.st_default_description) == name?.trim()
     }
 
+    /** Reloads the list of [outfitType]; [requestCode] comes back with it (65536: apply the selected item once owned). */
+    fun refreshOutfits(outfitType: Type, requestCode: Int) = requestOutfits(outfitType, requestFlag = requestCode)
+
     fun requestOutfits(outfitType: Type? = null, refresh: Boolean = true, bizType: String? = null, status: Int? = null, reportTime: Long? = null, refreshSource: Int? = null, showType: Int? = null, requestFlag: Int = 0) {
         HttpUtil.requestOutfitList(this, outfitType?.ordinal, refresh, bizType, status, reportTime, refreshSource, showType, requestFlag)
     }
