@@ -696,4 +696,16 @@ abstract class BaseActivity : SlyActivity() {
         if (isFinishing || isDestroyed) return
         com.valvavia.sly.android.dialog.GiveUpPayADPopup(this, bean).showWithListener()
     }
+
+    /**
+     * The game supermarket: the market page of the stored third-market config, through its steam proxy (as the
+     * home page's market entry opens it when the server names no address); nothing without a stored config.
+     */
+    fun openSupermarket() {
+        val config = SharedPreferenceUtil.getThirdMarketConfig()
+        if (TextUtils.isEmpty(config)) return
+        val map = com.blankj.utilcode.util.GsonUtils.fromJson(config, Map::class.java) ?: return
+        val marketUrl = map["market_url_pro"] as String? ?: return
+        BridgeWebViewActivity.openPage(this, marketUrl, proxyAddr = map["steam_proxy_addr"] as String? ?: "")
+    }
 }

@@ -261,7 +261,7 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
                         if (!loggedIn) {
                             (activity as BaseActivity).openLogin()
                         } else {
-                            AppUtil.openGameSupermarket(requireActivity(), 0, null, false)
+                            (activity as BaseActivity).openSupermarket()
                         }
                     }
                 }
