@@ -86,9 +86,9 @@ class HotRecommendFragment : VbBaseFragment<FragmentRecyclerViewV2Binding>() {
     ) {
         Glide.with(this)
             .load(if (url.isNullOrBlank()) null else url)
-            .y0(placeholder)
-            .z(placeholder)
-            .x(placeholder)
+            .placeholder(placeholder)
+            .fallback(placeholder)
+            .error(placeholder)
             .diskCacheStrategy(DiskCacheStrategy.a)
             .s()
             .into(view)
