@@ -613,6 +613,9 @@ abstract class BaseActivity : SlyActivity() {
         setStatusBar(statusBarColor, if (navigationBarColor == 0) statusBarColor else navigationBarColor,
             darkFont, fitsSystemWindows, keyboardEnable, isDarkFont)
 
+    /** The membership (VIP) centre page. */
+    fun openVip() = WebViewActivity.startWebView(this, com.valvavia.sly.android.http.HttpUtil.toCommonH5Url("/vipCenter"))
+
     /** The help centre page (with the user's id once logged in). */
     fun openHelpPage() {
         val path = if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) "/helpCenter/new"
@@ -773,6 +776,16 @@ abstract class BaseActivity : SlyActivity() {
             }
         })
         com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
+    /**
+     * The game supermarket: the market page of the stored third-market config, through its steam proxy (as the
+     * home page's market entry opens it when the server names no address); nothing without a stored config.
+     */
+    fun openSupermarket() {
+        val config = SharedPreferenceUtil.getThirdMarketConfig()
+        if (TextUtils.isEmpty(config)) return
+        val map = com.blankj.utilcode.util.GsonUtils.fromJson(config, Map::class.java) ?: return
+        val marketUrl = map["market_url_pro"] as String? ?: return
+        BridgeWebViewActivity.openPage(this, marketUrl, proxyAddr = map["steam_proxy_addr"] as String? ?: "")
     }
 }
 

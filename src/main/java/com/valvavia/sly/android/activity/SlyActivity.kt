@@ -211,6 +211,12 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     fun calcHeaderColor(ratio: Float): Int =
         (getColor(R.color.title_bar_color) and 0xFFFFFF) or ((ratio.coerceIn(0f, 1f) * 255).toInt() shl 24)
 
+    /** The loading dialog shown after args' LOADING_TIME ms and closed after its DISMISS_TIME ms. */
+    open fun showLoadingDialog(args: Bundle) {
+        showLoadingDelayed(args.getLong("LOADING_TIME"))
+        mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
+    }
+
     /**
      * Runs the captcha; once passed, its result (lot_number, captcha_output, pass_token, gen_time)
      * goes to [onResult]. A failed captcha shows the generic error.

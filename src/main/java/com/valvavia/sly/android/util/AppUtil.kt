@@ -864,6 +864,22 @@ object AppUtil {
     @JvmStatic
     fun isVip(): Boolean = isVipType(getCurrentUser()?.member_info?.using)
 
+    /** The coin recharge page, as the shop opens it when the balance is short. */
+    @JvmStatic
+    fun goRecharge(activity: Activity?) {
+        (activity as? com.valvavia.sly.android.activity.BaseActivity)?.openRoute("/roomPay?key=room_gift_coin", mode = 1)
+    }
+
+    /** The outfit shop. */
+    @JvmStatic
+    fun goMall(activity: Activity?) {
+        activity?.let { com.valvavia.sly.android.activity.ShopActivity.start(it) }
+    }
+
+    /** The user QQ group's number as stored with the group key. */
+    @JvmStatic
+    fun getQqGroupId(): String = com.blankj.utilcode.util.SPUtils.getInstance().getString("qq_group_id", "")
+
     /** Whether the remote config gives the home page its new style (1 on). */
     @JvmStatic
     fun isNewHomeStyle(): Boolean = unionConfigSwitch("new_home_style")
