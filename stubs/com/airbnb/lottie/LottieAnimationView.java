@@ -64,6 +64,7 @@ public class LottieAnimationView extends ImageView {
     public void setProgress(float progress) { drawable.setProgress(progress); }
     public float getProgress() { return drawable.getProgress(); }
     public long getDuration() { return drawable.getDuration(); }
+    public float getMaxFrame() { return drawable.getMaxFrame(); }
     public void addAnimatorListener(Animator.AnimatorListener listener) { drawable.addAnimatorListener(listener); }
     public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) { drawable.addAnimatorUpdateListener(listener); }
 
@@ -71,6 +72,7 @@ public class LottieAnimationView extends ImageView {
     public void B() { playAnimation(); }
     public void C() { cancelAnimation(); }
     public void m() { cancelAnimation(); }
+    public boolean x() { return isAnimating(); }
     public void K() { resumeAnimation(); }
     public void g(Animator.AnimatorListener listener) { addAnimatorListener(listener); }
     public void i(ValueAnimator.AnimatorUpdateListener listener) { addAnimatorUpdateListener(listener); }

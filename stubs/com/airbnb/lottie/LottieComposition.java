@@ -21,6 +21,10 @@ public class LottieComposition {
         return bounds;
     }
 
+    public float getEndFrame() {
+        return endFrame;
+    }
+
     public float getDuration() {
         return (endFrame - startFrame) / frameRate * 1000;
     }

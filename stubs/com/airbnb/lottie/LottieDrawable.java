@@ -44,6 +44,7 @@ public class LottieDrawable extends Drawable {
     public void setProgress(float progress) { animator.setCurrentFraction(progress); invalidateSelf(); }
     public float getProgress() { return animator.getAnimatedFraction(); }
     public long getDuration() { return animator.getDuration(); }
+    public float getMaxFrame() { return composition == null ? 0f : composition.getEndFrame(); }
     public void addAnimatorListener(Animator.AnimatorListener listener) { animator.addListener(listener); }
     public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) { animator.addUpdateListener(listener); }
 

@@ -2,7 +2,9 @@
 // where the platform can), with start/stop, loop count, duration and recycle passed to it.
 package pl.droidsonroids.gif;
 
+import android.content.ContentResolver;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.ImageDecoder;
@@ -32,6 +34,10 @@ public class GifDrawable extends Drawable implements Animatable, Drawable.Callba
 
     public GifDrawable(Resources res, int id) throws IOException {
         this(ImageDecoder.createSource(res, id), 1);
+    }
+
+    public GifDrawable(ContentResolver resolver, Uri uri) throws IOException {
+        this(ImageDecoder.createSource(resolver, uri), 1);
     }
 
     public void setLoopCount(int loopCount) {
@@ -67,6 +73,10 @@ public class GifDrawable extends Drawable implements Animatable, Drawable.Callba
     @Override
     public void stop() {
         if (frames instanceof Animatable) ((Animatable) frames).stop();
+    }
+
+    public void pause() {
+        stop();
     }
 
     @Override

@@ -57,6 +57,8 @@ public class AnimView extends FrameLayout {
             String frames = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT);
             config.width = parse(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             config.height = parse(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            config.videoWidth = config.width;
+            config.videoHeight = config.height;
             r.release();
             if (duration == null) throw new IllegalArgumentException("not a video");
             config.totalFrames = frames != null ? parse(frames) : (int) (parse(duration) * config.fps / 1000L);

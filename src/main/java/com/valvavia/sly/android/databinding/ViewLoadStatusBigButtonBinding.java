@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.GradientTextView;
 
 public final class ViewLoadStatusBigButtonBinding implements ViewBinding {
   @NonNull
@@ -25,11 +26,11 @@ public final class ViewLoadStatusBigButtonBinding implements ViewBinding {
   public final ProgressBar lsbBigProBar;
 
   @NonNull
-  public final TextView lsbBigTxt;
+  public final GradientTextView lsbBigTxt;
 
   public ViewLoadStatusBigButtonBinding(@NonNull LinearLayout rootView,
       @NonNull TextView downloadSizeText, @NonNull ProgressBar lsbBigProBar,
-      @NonNull TextView lsbBigTxt) {
+      @NonNull GradientTextView lsbBigTxt) {
     this.rootView = rootView;
     this.downloadSizeText = downloadSizeText;
     this.lsbBigProBar = lsbBigProBar;
@@ -74,7 +75,7 @@ public final class ViewLoadStatusBigButtonBinding implements ViewBinding {
       }
 
       id = R.id.lsb_big_txt;
-      TextView lsbBigTxt = ViewBindings.findChildViewById(rootView, id);
+      GradientTextView lsbBigTxt = ViewBindings.findChildViewById(rootView, id);
       if (lsbBigTxt == null) {
         break missingId;
       }

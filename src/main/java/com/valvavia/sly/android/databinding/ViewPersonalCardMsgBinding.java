@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.sdk.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class ViewPersonalCardMsgBinding implements ViewBinding {
   @NonNull

@@ -420,11 +420,11 @@ class ChatBottomInputView : LinearLayout {
 
         }
 
-        binding.faceItemView.setMFaceItemViewContact(object : FaceItemViewContact {
-            override fun onFaceClick(faceName: String, faceUrl: String) {
+        binding.chatFaceHorizontalView.mFaceItemViewContact = object : MessageListener {
+            override fun dispatchMessage(faceName: String, faceUrl: String) {
                 mChatInputViewContact?.onInvite(faceName, faceUrl)
             }
-        })
+        }
     }
 
     /**

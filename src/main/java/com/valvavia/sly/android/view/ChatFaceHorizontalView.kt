@@ -71,7 +71,7 @@ class ChatFaceHorizontalView @JvmOverloads constructor(context: Context, attrs: 
         if (data != null && data.isNotEmpty()) {
             this.mChatFaceAdapter = ChatFaceAdapter(context, data)
             //是否显示表情的汉字
-            this.mChatFaceAdapter.setShowName(false)
+            this.mChatFaceAdapter.showName = false
             setAdapter(this.mChatFaceAdapter)
         }
     }

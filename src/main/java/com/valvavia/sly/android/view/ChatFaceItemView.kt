@@ -89,7 +89,7 @@ class ChatFaceItemView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setData(data: List<ChatFaceBean>?) {
         // When the listener asks for it, AUTO_FIT replaces the count from adjustLayout. With no
         // listener, the computed count stays.
-        if (mFaceItemViewContact?.isAutoFitColumns() == true) {
+        if (mFaceItemViewContact?.isEnabled() == true) {
             //手动设置列数
             numColumns = AUTO_FIT
         }

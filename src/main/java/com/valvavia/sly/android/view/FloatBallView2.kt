@@ -331,8 +331,8 @@ class FloatBallView2(val activity: Activity) {
             // On show, the room avatar comes from the current room info. Null info or an empty
             // avatar leaves the existing image.
             var roomInfo: FloatWindowRoomInfo? = FloatWindowManager.getInstance(activity.applicationContext).getRoomInfo()
-            if (roomInfo != null && !roomInfo.getAvatar().isNullOrEmpty()) {
-                setRoomAvatarUrl(roomInfo.getAvatar())
+            if (roomInfo != null && !roomInfo.avatar.isNullOrEmpty()) {
+                setRoomAvatarUrl(roomInfo.avatar)
             }
         } else {
             roomLayout?.setVisibility(View.GONE)

@@ -85,7 +85,7 @@ class GameRecordView @JvmOverloads constructor(
         pagerAdapter?.addFragment(listFragment!!)
 
         // 根据是否有数据切换列表与空视图
-        listFragment?.setHasDataCallback { hasData ->
+        listFragment?.hasDataCallback = { hasData ->
             if(hasData){
                 viewPager.visibility = View.VISIBLE
                 emptyView?.visibility = View.GONE

@@ -54,9 +54,8 @@ class LoadStatusButtonBig @JvmOverloads constructor(
             binding.lsbBigTxt.post {
                 val totalWidth = binding.lsbBigProBar.width
                 val btnWidth = binding.lsbBigTxt.width
-                binding.lsbBigTxt.setCurrentProgress(
+                binding.lsbBigTxt.currentProgress =
                     ((totalWidth * (percent / 100f)) - (totalWidth / 2f - btnWidth / 2f)) / btnWidth
-                )
             }
         }
 
@@ -72,14 +71,14 @@ class LoadStatusButtonBig @JvmOverloads constructor(
             LoadStatusType.INSTALLED, LoadStatusType.DOWNLOAD_COMPLETE -> {
                 binding.lsbBigProBar.progress = 100
                 binding.lsbBigTxt.post {
-                    binding.lsbBigTxt.setCurrentProgress(1f)
+                    binding.lsbBigTxt.currentProgress = 1f
                 }
             }
 
             LoadStatusType.INIT, LoadStatusType.UPDATE, LoadStatusType.DOWNLOAD_FAIL -> {
                 binding.lsbBigProBar.progress = 100
                 binding.lsbBigTxt.post {
-                    binding.lsbBigTxt.setCurrentProgress(1f)
+                    binding.lsbBigTxt.currentProgress = 1f
                 }
                 binding.downloadSizeText.visibility = View.VISIBLE
             }
@@ -88,7 +87,7 @@ class LoadStatusButtonBig @JvmOverloads constructor(
             LoadStatusType.WAITING -> {
                 binding.lsbBigProBar.progress = 0
                 binding.lsbBigTxt.post {
-                    binding.lsbBigTxt.setCurrentProgress(0f)
+                    binding.lsbBigTxt.currentProgress = 0f
                 }
             }
 

@@ -94,7 +94,7 @@ class RecommendCommunityView @JvmOverloads constructor(
                 val userIds = uids.distinct()
                 if (userIds.isNotEmpty()) {
                     UserProfileUtil.getInstance().fetchProfiles(
-                        userIds,
+                        userIds.toMutableList(),
                         version = ProfileVersion.V1,
                         callback = {
                             adapter?.setList(posts)

@@ -53,7 +53,7 @@ class RecommendHotRoomView @JvmOverloads constructor(context: Context, attribute
     }
 
     private fun setupViews() {
-        applyDefaultCommon()
+        showPlaceHolder()
         viewBinding?.run {
             refreshText.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {

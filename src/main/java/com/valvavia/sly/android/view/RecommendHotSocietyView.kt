@@ -64,7 +64,7 @@ class RecommendHotSocietyView @JvmOverloads constructor(
         container: ViewGroup,
         root: Boolean
     ): ViewRecommendHotSocietyBinding {
-        return ViewRecommendHotSocietyBinding.inflateWithParent(inflater, container, root)
+        return ViewRecommendHotSocietyBinding.inflate(inflater, container, root)
     }
 
     override fun initData() {

@@ -171,7 +171,7 @@ class RecommendMobileGameView @JvmOverloads constructor(
         // Only the first package entry is used; a null or empty list does nothing.
         item?.data?.getOrNull(0)?.run {
             if (DownloadHelper.isPackageInstalled(this.pkgName)) {
-                context.showConfirmDialog("温馨提示", "游戏已下载，是否立即启动？", onConfirmClick = {
+                context.showConfirmDialog("温馨提示", "游戏已下载，是否立即启动？", onClickOk = {
                     AppUtils.launchApp(this.pkgName)
                     gamePushBean?.let {
                         HttpUtilV2.preCheckAuthorize(this@RecommendMobileGameView, it.id)
@@ -264,8 +264,8 @@ class RecommendMobileGameView @JvmOverloads constructor(
         val gameInfo = DownloadHelper.parseGameInfo(task?.entity) ?: return
         context.showConfirmDialog(
             title = "温馨提示",
-            content = "[${gameInfo.gameName}]下载好了，快来安装吧～",
-            onConfirmClick = {
+            message = "[${gameInfo.gameName}]下载好了，快来安装吧～",
+            onClickOk = {
                 AppUtils.installApp(task?.entity?.filePath)
             })
     }

@@ -25,6 +25,7 @@ data class GameCommentListBean(
     class Game {
         var id: Long = 0L
         var name: String? = null
+        var logo: String? = null
         var status: Int = 0
     }
 }

@@ -154,10 +154,10 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 viewBinding?.videoPlayer?.setThumbImageView(thumb)
             }
             viewBinding?.videoPlayer?.setNeedShowWifiTip(false)
-            viewBinding?.videoPlayer?.setMDisableTouch(true)
-            // Clips the video surface to the outline given by SurfaceOutlineProvider.
+            viewBinding?.videoPlayer?.mDisableTouch = true
+            // Clips the video surface to the outline given by RoundedOutlineProvider.
             viewBinding?.videoPlayer?.findViewById<View>(R.id.surface_container)?.apply {
-                outlineProvider = SurfaceOutlineProvider(this)
+                outlineProvider = RoundedOutlineProvider(this)
                 clipToOutline = true
             }
         } else {
@@ -193,7 +193,7 @@ class GameCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 r.setPaddings(bottom = i1_2.b(if (isEmpty) 5f else 18f))
             }
             r.adapter =
-                TagAdapter(R.layout.tag_item_view2, ext?.tags, R.drawable.shape_tag_bg2, r.resources.getColor(R.color.color_333333))
+                TagAdapter(R.layout.tag_item_view2, ext?.tags?.toMutableList(), R.drawable.shape_tag_bg2, r.resources.getColor(R.color.color_333333))
         }
     }
 

@@ -39,7 +39,7 @@ class GameRecommendView @JvmOverloads constructor(
     private val TAG = "GameRecommendView"
     private var component: String? = null
     private val mKeySections by lazy {
-        linkedMapOf<String, String>()
+        linkedMapOf<String?, String?>()
     }
 
     companion object {

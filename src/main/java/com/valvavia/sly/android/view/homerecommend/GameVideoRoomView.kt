@@ -85,7 +85,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
-                            statisticsCategory = 1
+                            tabIndex = 1
                         )
                     }
                 })
@@ -95,7 +95,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
-                            statisticsCategory = 2
+                            tabIndex = 2
                         )
                     }
                 })
@@ -105,7 +105,7 @@ class GameVideoRoomView @JvmOverloads constructor(
                         GameDetailActivity.start(
                             activity,
                             currentGame?.id,
-                            statisticsCategory = 4
+                            tabIndex = 4
                         )
                     }
                 })

@@ -67,8 +67,8 @@ class HotRecommendView @JvmOverloads constructor(
                     image = it.image,
                     id = it.id,
                     name = it.name,
-                    imageVertical = it.imageVertical,
-                    memberType = it.memberType,
+                    image_vertical = it.imageVertical,
+                    member_type = it.memberType,
                     score = it.score
                 )
                 if (adapter?.data?.contains(bean) != true) {

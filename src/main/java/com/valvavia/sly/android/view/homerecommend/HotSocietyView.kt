@@ -86,9 +86,9 @@ class HotSocietyView @JvmOverloads constructor(context: Context, attrs: Attribut
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 addItemDecoration(
                     SpacingDecoration(
-                        spacingPx = i1_2.b(12f),
-                        internalDividerSize = 0,
-                        horizontal = false,
+                        i1_2.b(12f),
+                        0,
+                        false,
                     )
                 )
 

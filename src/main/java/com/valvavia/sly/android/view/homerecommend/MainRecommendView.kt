@@ -32,7 +32,6 @@ import com.valvavia.sly.android.view.VbFrameLayout
 import app.listener.ViewClickListener
 import com.bumptech.glide.request.target.CustomTarget as e
 import com.bumptech.glide.request.transition.Transition as f_2
-import zk.v_2
 
 class MainRecommendView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : VbFrameLayout<MainRecommendViewBinding>(context, attrs) {
 
@@ -55,7 +54,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun adjustSize(){
         var layoutParams=viewBinding?.layout?.layoutParams
-        val width : Int= v_2.B(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width)
+        val width : Int= minOf(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width)
         // The card keeps a 336:330 width-to-height ratio. Multiplying before dividing limits
         // integer truncation, so a width of 672 gives a height of 660.
         layoutParams?.height=(330 * width) / 336
@@ -64,7 +63,7 @@ class MainRecommendView @JvmOverloads constructor(context: Context, attrs: Attri
         var layoutParamsImg=viewBinding?.coverImg?.layoutParams
         // The cover is inset by two margins and keeps a 312:175 ratio, so a width of 624 gives a
         // height of 350.
-        val widthImg : Int= v_2.B(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width) * 2
+        val widthImg : Int= minOf(e1_2.b(), e1_2.a()) - context.resources.getDimensionPixelSize(R.dimen.margin_width) * 2
         layoutParamsImg?.height=(175 * widthImg) / 312
         viewBinding?.coverImg?.layoutParams=layoutParamsImg
     }

@@ -82,7 +82,7 @@ class OperationRecommendView @JvmOverloads constructor(context: Context, attrs: 
                                     // An image item that needs login, with no stored token,
                                     // prompts login instead of jumping to its target.
                                     if (item.need_login && TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-                                        activity.checkLogin()
+                                        activity.judgeAndLogin()
                                     } else {
                                         AppUtil.jumpToTarget(activity, item.target_type, item.title, item.target_value, "${sectionKey}_${viewBinding?.tvTitle?.text}")
                                     }

@@ -64,7 +64,7 @@ class RelayPlayView @JvmOverloads constructor(context: Context, attrs: Attribute
             override fun onViewClick(view: View?) {
                 val topActivity = ActivityUtils.getTopActivity() ?: return
                 MainActivity.start(topActivity, false, false, true,
-                    bundle = Bundle().apply {
+                    args = Bundle().apply {
                         // Tells MainActivity which tab to select, along with the tab's display
                         // name.
                         putInt("id", R.id.iv_selected_game)

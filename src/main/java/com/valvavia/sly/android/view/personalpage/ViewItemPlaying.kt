@@ -82,7 +82,7 @@ class ViewItemPlaying @JvmOverloads constructor(
         // Opens the society main screen only when the signed-in user belongs to a society with the
         // same number as the tapped one. Otherwise it opens the detail page.
         if (item?.data?.existSociety == true && item.data?.societyInfoResult?.society?.societyNo == societyNo) {
-            SocietyMainActivity.NAVIGATOR.navigateTo(
+            SocietyMainActivity.NAVIGATOR.navigate(
                 activity,
                 societyNo
             )

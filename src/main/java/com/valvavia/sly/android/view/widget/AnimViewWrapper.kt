@@ -236,6 +236,17 @@ class AnimViewWrapper : FrameLayout, LifecycleObserver {
     return target
   }
 
+  /** The layers inflated so far, by location. */
+  fun viewsArr(): MutableMap<Int, View> {
+    val views = mutableMapOf<Int, View>()
+    imageView?.let { views[512] = it }
+    vapView?.let { views[513] = it }
+    lottieView?.let { views[514] = it }
+    videoView?.let { views[516] = it }
+    frescoView?.let { views[520] = it }
+    return views
+  }
+
   fun inflateView(
     @Location location: Int
   ) {

@@ -40,7 +40,7 @@ class IntimateIcon : ConstraintLayout {
             data.user?.avatar ?: data.ship_user?.avatar,
             icon
         )
-        desc?.text = data.getShipName()
+        desc?.text = data.shipName
     }
 
     constructor(context: Context) : this(context, null)

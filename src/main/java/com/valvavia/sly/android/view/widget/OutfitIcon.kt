@@ -169,7 +169,7 @@ class OutfitIcon @JvmOverloads constructor(
         if (mEnableBackground) {
 
             // An empty or unparsable bg_color falls back to defaultBgColor instead of throwing.
-            val bgColor = JsonTextUtils.getString(bean.background, "bg_color").let {
+            val bgColor = JsonTextUtils.getStringField(bean.background, "bg_color").let {
                 if (it.isNullOrEmpty()) {
                     null
                 } else {
@@ -183,7 +183,7 @@ class OutfitIcon @JvmOverloads constructor(
             // With the default of 0x01, only background image 1 is shown.
             if (enableStatus and 0x01 == 0x01) {
                 val bg1 = try {
-                    JsonTextUtils.getString(bean.background, "bg_img1")
+                    JsonTextUtils.getStringField(bean.background, "bg_img1")
                 } catch (e: Exception) {
                     null
                 }
@@ -201,7 +201,7 @@ class OutfitIcon @JvmOverloads constructor(
 
             if (enableStatus and 0x02 == 0x02) {
                 val bg2 = try {
-                    JsonTextUtils.getString(bean.background, "bg_img2")
+                    JsonTextUtils.getStringField(bean.background, "bg_img2")
                 } catch (e: Exception) {
                     null
                 }

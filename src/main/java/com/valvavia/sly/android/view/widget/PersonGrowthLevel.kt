@@ -25,7 +25,7 @@ class PersonGrowthLevel @JvmOverloads constructor(
      */
     fun setImageLevel(level: Int) {
         levelView?.run {
-            this.setInstanceKey(null)
+            this.instanceKey = null
             this.setImageDrawable(null)
             if (level == 100) {
                 this.setImageResource(R.raw.ic_person_growth_level_100)
