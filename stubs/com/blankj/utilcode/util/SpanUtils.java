@@ -93,6 +93,11 @@ public class SpanUtils {
         return this;
     }
 
+    /** As the library: a null drawable adds no image. */
+    public SpanUtils appendImage(Drawable drawable) {
+        return drawable == null ? this : appendImage(drawable, ALIGN_BOTTOM);
+    }
+
     public SpanUtils appendImage(Bitmap bitmap, int align) {
         return appendImage(new BitmapDrawable(Utils.getApp().getResources(), bitmap), align);
     }
@@ -139,5 +144,6 @@ public class SpanUtils {
     public SpanUtils b(int resourceId) { return appendImage(resourceId, ALIGN_BOTTOM); }
     public SpanUtils l(int size) { return appendSpace(size); }
     public SpanUtils E(int size, boolean isSp) { return setFontSize(size, isSp); }
+    public SpanUtils e(Bitmap bitmap, int align) { return appendImage(bitmap, align); }
     public SpannableStringBuilder p() { return create(); }
 }

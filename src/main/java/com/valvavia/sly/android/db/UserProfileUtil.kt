@@ -203,7 +203,7 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
     }
 
     fun fetchProfiles(
-        userIds: MutableList<Long>,
+        userIds: List<Long>,
         callbackKey: String = generateCallbackKey(),
         forceRefresh: Boolean = false,
         forceUpgrade: Boolean = false,
@@ -261,6 +261,19 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
         }
 
     }
+
+    /** Loads the users [userIds] again ([forceRefresh] past the cache); [callback] gets their profiles. */
+    fun updateUsers(userIds: List<String>, callback: ((MutableList<UserProfile3>) -> Unit)?, forceRefresh: Boolean) =
+        fetchProfiles(userIds.mapNotNull { it.toLongOrNull() }, forceRefresh = forceRefresh) { callback?.invoke(it) }
+
+    // The same steps under the names the chat and post pages call them by.
+    fun toProfileEntity(user: User): UserProfile3 = fromUser(user)
+
+    fun loadUserProfiles(userIds: List<Long>, callback: (MutableList<UserProfile3>?) -> Unit) =
+        fetchProfiles(userIds, callback = callback)
+
+    fun loadUserProfile(userId: Long, updateTs: Long, callbackKey: String, callback: (UserProfile3) -> Unit) =
+        fetchProfile(userId, updateTs, callbackKey, callback = callback)
 
     fun fetchProfilesByUpdateTime(
         userIdUpdateTimes: MutableList<Pair<Long, Long>>,
@@ -364,7 +377,7 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
         // Any version other than ALL appends "/v" and its number. For example, version 1 requests
         // ".../profiles/v1".
         val url = HttpUtil.buildMainUrl(if (version == ProfileVersion.ALL) "/api/v3/user/other/profiles" else "/api/v3/user/other/profiles/v" + version.version)
-        HttpRequester.request(
+        HttpRequester.request<Any>(
             url,
             RequestSigner.addCommonParamsOptional(params, true), object : JsonResponseCallback<ResponseItem<MutableList<UserProfileBean>>>(view, requestIndex) {
 

@@ -16,6 +16,8 @@ class PartyInviteUtils {
         /**
          *处理消息列表
          */
+        fun checkInviteMessages(messages: List<IMMessage>) = processInviteMessages(messages)
+
         fun processInviteMessages(messages: List<IMMessage>) {
             var lastInviteMsg: IMMessage? = null
             for (message in messages) {
@@ -71,17 +73,17 @@ class PartyInviteUtils {
             mPartyGameLevelBean: PartyGameLevelBean?
         ): PartyGameInviteAttachment {
 
-            val gameId = mPartyGameDetailBean?.getGameId()?.toString() ?: ""
-            val gameName = mPartyGameDetailBean?.getGameName() ?: ""
-            val gameLogo = mPartyGameDetailBean?.getGameLogo() ?: ""
-            val gameLevel = mPartyGameLevelBean?.getLevel()?.toString() ?: ""
-            val levelName = mPartyGameLevelBean?.getName() ?: ""
+            val gameId = mPartyGameDetailBean?.gameId?.toString() ?: ""
+            val gameName = mPartyGameDetailBean?.gameName ?: ""
+            val gameLogo = mPartyGameDetailBean?.gameLogo ?: ""
+            val gameLevel = mPartyGameLevelBean?.level?.toString() ?: ""
+            val levelName = mPartyGameLevelBean?.name ?: ""
             // Missing beans give empty strings and an associated type of 1, so every attachment
             // field is filled.
             val associatedType =
-                mPartyGameDetailBean?.getGameAssociatedType()
+                mPartyGameDetailBean?.gameAssociatedType
                     ?: 1
-            val gameCode = mPartyGameDetailBean?.getGameCode() ?: ""
+            val gameCode = mPartyGameDetailBean?.gameCode ?: ""
 
             return PartyGameInviteAttachment(
                 gameId,
@@ -116,6 +118,8 @@ class PartyInviteUtils {
                 "${mPartyGameInviteAttachment.gameName}-${mPartyGameInviteAttachment.levelName}" else
                 mPartyGameInviteAttachment.gameName
         }
+
+        fun getInviteUuid(sessionId: String?): String? = loadSavedInviteUuid(sessionId)
 
         fun loadSavedInviteUuid(sessionId: String?): String? {
             // A null or empty session id short-circuits to null without reading preferences.

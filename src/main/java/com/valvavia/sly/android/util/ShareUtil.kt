@@ -135,6 +135,18 @@ object ShareUtil {
     /**
      * 分享图片
      */
+    /** Shares a web page through the share board, as [shareWebPage]. */
+    fun showShareDialog(activity: Activity, url: String, title: String?, description: String?, logoUrl: String?,
+                        shareBoardListener: ShareBoardListener?, showTeamItem: Boolean = false,
+                        shareBoardTitle: String = "邀请好友") =
+        shareWebPage(activity, url, title, description, logoUrl, shareBoardListener, showTeamItem, shareBoardTitle)
+
+    /** Shares the link [url] with [title1] and the text [content], as [shareWebLink]. */
+    fun share(activity: Activity, content: String?, url: String, title1: String?) = shareWebLink(activity, url, title1, content)
+
+    /** Keeps the params of a share for its report, as [saveShareValvaviaParams]. */
+    fun reportShare(params: Map<String, String>) = saveShareValvaviaParams(params)
+
     fun shareImage(activity: Activity, imageUrl: String, resultCallback: ShareResultCallback?) {
         val shareAction = ShareAction(activity)
         shareAction.withMedia(UMImage(activity, imageUrl))
@@ -143,7 +155,7 @@ object ShareUtil {
                     shareAction.setPlatform(share_media).share()
                     // Reports 0 as soon as share() is called, before UMShareListener reports
                     // success, error or cancel.
-                    resultCallback?.onShareResult(0)
+                    resultCallback?.onShareSuccess(0)
                     recordShareSuccess(snsPlatform, share_media)
                     recordShareValvavia(snsPlatform, share_media)
                 }
@@ -241,9 +253,9 @@ object ShareUtil {
                 .setShareboardclickCallback { snsPlatform, share_media ->
                     if (share_media == null) {
                         if (snsPlatform.mKeyword == P2P_MESSAGE_KEYWORD) {
-                            onShareCardBySLYListener.onSendToFriend(card_id)
+                            onShareCardBySLYListener.onGiveToFollower(card_id)
                         } else if (snsPlatform.mKeyword == "sly_account") {
-                            onShareCardBySLYListener.onShareToAccount(card_id)
+                            onShareCardBySLYListener.onGiveByPhone(card_id)
                         } else if (snsPlatform.mKeyword == COPY_LINK_KEYWORD) {
                             AppUtil.copyToClipboard(activity, url, "share_card")
                             // Only BaseActivity shows a toast here. MyBaseActivity copies
@@ -406,14 +418,14 @@ object ShareUtil {
     /**
      * 保存是否需要回调给js的数据
      */
-    fun saveShareSuccessParams(params: Map<String, String>) {
+    fun saveShareSuccessParams(params: Map<String, *>) {
         // Reuses a stored bean when there is one, so fields not set here carry over. shareTo is
         // reset so a previous destination is not reported again.
         val shareSuccessParamsBean = l_2.c("shareSuccessParams") as ShareSuccessParamsBean?
                 ?: ShareSuccessParamsBean()
         // A missing "callbackFunctionName" stores null, which suppresses the JS callback in
         // recordShareSuccess and sendShareSuccessEvent.
-        shareSuccessParamsBean.callbackFunctionName = params["callbackFunctionName"]
+        shareSuccessParamsBean.callbackFunctionName = params["callbackFunctionName"] as String?
         shareSuccessParamsBean.shareTo = null
         l_2.j("shareSuccessParams", shareSuccessParamsBean)
     }
@@ -421,14 +433,14 @@ object ShareUtil {
     /**
      * 保存是否需要回调Stnts数据的数据
      */
-    fun saveShareValvaviaParams(params: Map<String, String>) {
+    fun saveShareValvaviaParams(params: Map<String, *>) {
         val shareValvaviaDataParamsBean = l_2.c("shareValvaviaDataParams") as ShareValvaviaDataBean?
                 ?: ShareValvaviaDataBean()
         // shareType comes from "localShareType" and feeds the tracking label. The whole params map
         // is kept as args.
-        shareValvaviaDataParamsBean.shareType = params["localShareType"]
+        shareValvaviaDataParamsBean.shareType = params["localShareType"] as String?
         shareValvaviaDataParamsBean.shareTo = null
-        shareValvaviaDataParamsBean.args = c0_2.w(params, MutableMap::class.java)
+        shareValvaviaDataParamsBean.args = c0_2.v(params)
         l_2.j("shareValvaviaDataParams", shareValvaviaDataParamsBean)
     }
 

@@ -826,7 +826,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         if (isLoadingEnable(requestId) && !isFinishing) {
             LogUtils.l("PostDetailActivity-->end($requestId)")
             hideLoading()
-            onLoadingEnd(requestId)
+            endLoading(requestId)
         }
     }
 
@@ -889,18 +889,16 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     override fun startLoading(requestId: Int) {
         if (isLoadingEnable(requestId) && !isFinishing) {
             if (requestId == REQUEST_POST_DETAIL) {
-                showLoadingView()
+                showLoading()
                 runOnUiThread { binding?.swipeRefreshLayout?.visibility = View.INVISIBLE }
             } else {
-                val bundle = Bundle()
-                bundle.putLong("LOADING_TIME", 0)
-                showLoadingDialog(bundle)
+                showLoading()
             }
         }
     }
 
-    override fun onLoadingEnd(requestId: Int) {
-        super.onLoadingEnd(requestId)
+    override fun endLoading(requestId: Int) {
+        super.endLoading(requestId)
         runOnUiThread { binding?.swipeRefreshLayout?.visibility = View.VISIBLE }
     }
 
@@ -937,9 +935,9 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             return
         }
         // Looks up the author's profile to fill in the member flag, then refreshes the badge
-        UserProfileUtil.getInstance().loadUserProfiles(listOf(user.id)) { profiles ->
-            profiles?.firstOrNull { it.id == user.id }?.let {
-                user.memberFlag = it.memberFlag
+        UserProfileUtil.getInstance().getMemberFlags(listOf(user.id)) { flags ->
+            flags[user.id]?.let {
+                user.memberFlag = it
                 runOnUiThread { updateMemberBadge() }
             }
         }
@@ -1471,7 +1469,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
         if (messageEvent is ReplyDeleteEvent && PostDetailActivity::class.java == messageEvent.activityClass) {
-            commentAdapter?.removeReply(messageEvent.replyID)
+            commentAdapter?.removeCommentById(messageEvent.replyID)
             loadReplies()
         } else if (messageEvent is RefreshCommentDetailEvent && PostDetailActivity::class.java == messageEvent.activityClass) {
             loadReplies()

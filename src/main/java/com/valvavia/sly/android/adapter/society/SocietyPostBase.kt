@@ -168,7 +168,7 @@ class SocietyPostBase : LoadingRequestListener {
         // parameters differ for logged-out users.
         val b = !TextUtils.isEmpty(SharedPreferenceUtil.getToken())
         // Request index 0 is passed back as funcType to updateMemberLevels.
-        HttpRequester.request(url, RequestSigner.addCommonParamsOptional(p, b), RankListCallback(this, 0, url))
+        HttpRequester.request<Any>(url, RequestSigner.addCommonParamsOptional(p, b), RankListCallback(this, 0, url))
     }
 
     fun resetPaging() {
@@ -448,7 +448,7 @@ class SocietyPostBase : LoadingRequestListener {
             if (requestTarget is VbBaseActivity<*>) {
                 requestTarget.updateData<Any>(null, requestIndex)
             } else if (requestTarget is BaseSearchFragment<*>) {
-                requestTarget.updateSearchRecommendation2(null, requestIndex)
+                requestTarget.updateSearchRecommendation2<Any>(null, requestIndex)
             } else if (requestTarget is VbBaseFragment<*>) {
                 requestTarget.updateData<Any>(null, requestIndex)
             } else if (requestTarget is LoadingRequestListener) {
