@@ -4,7 +4,6 @@ package master.flame.danmaku.danmaku.model.android;
 
 import java.util.Map;
 
-import vl.d_2;
 import wl.g_2;
 
 public class DanmakuContext {
@@ -23,7 +22,7 @@ public class DanmakuContext {
     public g_2 cacheStuffer = new g_2();
     public g_2.Proxy cacheProxy;
     /** DanmakuFactory */
-    public final Factory A = new Factory();
+    public final DanmakuFactory A = new DanmakuFactory(this);
 
     /** create */
     public static DanmakuContext e() {
@@ -84,16 +83,5 @@ public class DanmakuContext {
         cacheStuffer = stuffer;
         cacheProxy = proxy;
         return this;
-    }
-
-    /** DanmakuFactory */
-    public class Factory {
-        /** createDanmaku: an item of the type, drawn with the context's current stuffer */
-        public d_2 b(int type) {
-            d_2 danmaku = new d_2(type);
-            danmaku.stuffer = cacheStuffer;
-            danmaku.proxy = cacheProxy;
-            return danmaku;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DanmakuFlameMaster's DanmakuFactory: creates items (b) that draw with the context's current stuffer.
+// Stand-in for DanmakuFlameMaster's DanmakuFactory: creates items (b) that draw with the context's current stuffer and proxy.
 package master.flame.danmaku.danmaku.model.android;
 
 public class DanmakuFactory {
@@ -10,8 +10,9 @@ public class DanmakuFactory {
 
     /** A new item of [type] (1 scrolls right to left). */
     public vl.d_2 b(int type) {
-        vl.d_2 item = new vl.d_2();
-        item.stuffer = context.stuffer;
+        vl.d_2 item = new vl.d_2(type);
+        item.stuffer = context.cacheStuffer;
+        item.proxy = context.cacheProxy;
         return item;
     }
 }
