@@ -1,8 +1,9 @@
 package app.listener
 
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 
-/** Told when a popup has been dismissed. */
-interface PopupDismissCallback {
-    fun onDismiss(popupView: BasePopupView?)
+/** A popup callback told only when the popup has been dismissed. */
+abstract class PopupDismissCallback : SimpleCallback() {
+    abstract override fun onDismiss(popupView: BasePopupView?)
 }

@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
@@ -23,7 +26,7 @@ import java.util.List;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.lxj.xpopup.enums.PopupStatus;
 
-public class BasePopupView extends FrameLayout {
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
     public PopupStatus popupStatus = PopupStatus.Dismiss;
     protected final FrameLayout contentContainer;
@@ -31,6 +34,7 @@ public class BasePopupView extends FrameLayout {
     private boolean created;
     private Runnable afterDismiss;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public BasePopupView(Context context) {
         super(context);
@@ -119,6 +123,7 @@ public class BasePopupView extends FrameLayout {
             created = true;
             addInnerContent();
             onCreate();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
         }
         contentContainer.setLayoutParams(contentLayoutParams());
@@ -131,6 +136,7 @@ public class BasePopupView extends FrameLayout {
         post(() -> {
             if (popupStatus != PopupStatus.Showing) return;
             popupStatus = PopupStatus.Show;
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             onShow();
             if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
             doAfterShow();
@@ -149,6 +155,9 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeDismiss(this);
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         popupStatus = PopupStatus.Dismiss;
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
         onDismiss();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
         doAfterDismiss();
@@ -199,6 +208,9 @@ public class BasePopupView extends FrameLayout {
         handler.removeCallbacksAndMessages(null);
         removeInternalFragments();
         onDestroy();
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        }
     }
 
     /** Simple class names of the fragments this popup shows in its host activity; they go when it is destroyed. */
@@ -233,5 +245,11 @@ public class BasePopupView extends FrameLayout {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** Created with the popup's content, resumed while shown, stopped when dismissed, destroyed with it. */
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 }

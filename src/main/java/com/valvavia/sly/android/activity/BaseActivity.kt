@@ -693,4 +693,17 @@ abstract class BaseActivity : SlyActivity() {
         if (isFinishing || isDestroyed) return
         com.valvavia.sly.android.dialog.GiveUpPayADPopup(this, bean).showWithListener()
     }
+
+    /** A game was booked: a popup says so, closed only by its button. */
+    open fun showBookedSuccessPopup() {
+        if (isFinishing || isDestroyed) return
+        com.lxj.xpopup.XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(
+                com.valvavia.sly.android.dialog.CommonPopupCenter(
+                    this, "预约成功", "恭喜你预约成功\n游戏上架后会即时通知你", "", getString(R.string.i_know)
+                )
+            ).show()
+    }
 }

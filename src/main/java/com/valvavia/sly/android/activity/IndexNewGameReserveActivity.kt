@@ -163,7 +163,7 @@ class IndexNewGameReserveActivity : VbBaseActivity<ActivityIndexNewGameReserveBi
         }
     }
 
-    fun showBookedSuccessPopup(){
+    override fun showBookedSuccessPopup(){
        requestReserveList()
     }
 

@@ -275,6 +275,21 @@ class GlideImageLoader private constructor() {
         loadImage(context, url, view)
     }
 
+    /**
+     * As [load]; with "asDrawable" in [bundle] the image stays a drawable (animated formats play),
+     * otherwise it is loaded as a bitmap.
+     */
+    fun load(context: Context?, url: String?, view: ImageView?, bundle: Bundle?) {
+        if (context == null || view == null || TextUtils.isEmpty(url)) return
+        if (bundle?.getBoolean("asDrawable") == true) {
+            Glide.with(context).asDrawable().load(url).into(view)
+        } else {
+            Glide.with(context).asBitmap().load(url).into(view)
+        }
+    }
+
+    fun loadImage(context: Context?, url: String?, imageView: ImageView?, bundle: Bundle?) = load(context, url, imageView, bundle)
+
     companion object {
         @JvmStatic
         val instance: GlideImageLoader by lazy { GlideImageLoader() }

@@ -906,6 +906,10 @@ object AppUtil {
         return if (inUse) info.using.equals("tyvip", true) else info.items?.any { it.type.equals("tyvip", true) } == true
     }
 
+    /** Whether [using] is the "tyvip" membership; unless [inUse], a "tyvip" membership the user holds counts too. */
+    @JvmStatic
+    fun isTyVip(inUse: Boolean, using: String?): Boolean = using.equals("tyvip", true) || (!inUse && isTyMember(false))
+
     /** The ids of users that lists of posts and users leave out or mark, once a page has set them; null before. */
     @get:JvmName("followListValue")
     @set:JvmName("putFollowList")

@@ -200,7 +200,7 @@ class PostDetailFloatView(
     }
 
     private fun loadPostDetail() {
-        HttpUtil.getPostDetail(this, postId)
+        HttpUtil.getPostDetail(this, postId, 0)
     }
 
     fun onPostLoaded(item: ResponseItem<PostItemBean>?) {

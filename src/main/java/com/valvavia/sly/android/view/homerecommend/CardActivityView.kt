@@ -77,7 +77,7 @@ class CardActivityView @JvmOverloads constructor(
                 // The placeholder stays until a non-null first record exists.
                 removePlaceHolder()
                 val loader = GlideImageLoader.getInstance()
-                loader.loadImage(context, bean.image, viewBinding?.image, options = Bundle().apply {
+                loader.loadImage(context, bean.image, viewBinding?.image, bundle = Bundle().apply {
                     putBoolean("asDrawable", true)
                 })
                 viewBinding?.title?.text = bean.title

@@ -292,7 +292,7 @@ class ComponentRoomRecommendView @JvmOverloads constructor(
         ) {
             val bean = roomAdapter.data[position]
             val ddRid = bean.ddRid
-            context.openGameRoomDetail("2", ddRid)
+            context.openRoomPage("2", ddRid)
             AppUtil.reportDsspTarget(parentView.statisticsCategory, "", ddRid, "room")
             MiniGameTracker.trackClick(context, null, "", "", bean.ddRid)
         }

@@ -71,7 +71,7 @@ class H5FloatingWidget(val hostActivity: WeakReference<SlyActivity>) : View.OnCl
         floatView?.findViewById<ImageView>(R.id.h5_game_playing).apply {
             this?.setImageDrawable(
                 WebPDrawable.fromResource(
-                    hostActivity.get(),
+                    hostActivity.get() ?: return@apply,
                     R.drawable.h5_floating
                 )
             )
