@@ -124,10 +124,6 @@ public class XPopup {
         public BasePopupView t(BasePopupView popupView) { return asCustom(popupView); }
         public Builder k0(int value) { return offsetX(value); }
         public Builder l0(int value) { return offsetY(value); }
-        // the same setters under the shortened names of the e.z.b.b form
-        public Builder o0(PopupPosition value) { return popupPosition(value); }
-        public Builder m0(PopupAnimation value) { return popupAnimation(value); }
-        public BasePopupView t(BasePopupView popupView) { return asCustom(popupView); }
         public Builder isCenterHorizontal(boolean value) { popupInfo.isCenterHorizontal = value; return this; }
     }
 

@@ -107,21 +107,21 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
     }
 
     private fun onExpandClick(view: View) {
-        binding?.pullDownIcon?.visibility = View.GONE
-        binding?.pullUpIcon?.visibility = View.VISIBLE
+        binding?.ivRoomRequestPullDown?.visibility = View.GONE
+        binding?.ivRoomRequestPullUp?.visibility = View.VISIBLE
 
-        val params = binding?.requestRecycler?.layoutParams
-        params?.height = binding?.mainFrame?.height ?: (0 - i1_2.b(121f))
-        binding?.requestRecycler?.layoutParams = params
+        val params = binding?.recyclerRequestList?.layoutParams
+        params?.height = binding?.flMain?.height ?: (0 - i1_2.b(121f))
+        binding?.recyclerRequestList?.layoutParams = params
     }
 
     private fun onCollapseClick(view: View) {
-        binding?.pullDownIcon?.visibility = View.VISIBLE
-        binding?.pullUpIcon?.visibility = View.GONE
+        binding?.ivRoomRequestPullDown?.visibility = View.VISIBLE
+        binding?.ivRoomRequestPullUp?.visibility = View.GONE
 
-        val params = binding?.requestRecycler?.layoutParams
+        val params = binding?.recyclerRequestList?.layoutParams
         params?.height = i1_2.b(36f)
-        binding?.requestRecycler?.layoutParams = params
+        binding?.recyclerRequestList?.layoutParams = params
     }
 
     override fun getImplLayoutId() = R.layout.popup_game_room_info_v2
@@ -133,44 +133,44 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
         // Hosts get the recycle-control icon and everyone else gets the return-control text. The
         // two are never visible together.
         if (isHost) {
-            binding?.recycleControlIcon?.visibility = View.VISIBLE
-            binding?.returnControlText?.visibility = View.GONE
+            binding?.tvRecycleControl?.visibility = View.VISIBLE
+            binding?.tvReturnControl?.visibility = View.GONE
         } else {
-            binding?.recycleControlIcon?.visibility = View.GONE
-            binding?.returnControlText?.visibility = View.VISIBLE
+            binding?.tvRecycleControl?.visibility = View.GONE
+            binding?.tvReturnControl?.visibility = View.VISIBLE
         }
         // The layout manager is set here, and scrollToLastMessage and updateRoomMessage return
         // early without it.
-        binding?.roomMsgRecycler?.apply {
+        binding?.roomMsgContainer?.apply {
             setHasFixedSize(true)
             removeItemDecoration(itemDecoration)
             addItemDecoration(itemDecoration)
             layoutManager = LinearLayoutManager(context)
             adapter = roomMsgAdapter
         }
-        binding?.requestRecycler?.apply {
+        binding?.recyclerRequestList?.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
         }
 
-        binding?.exitFullscreenText?.setOnClickListener(this)
-        binding?.recycleControlIcon?.setOnClickListener(this)
-        binding?.returnControlText?.setOnClickListener(this)
-        binding?.headAvatar0?.setOnClickListener(this)
-        binding?.headAvatar1?.setOnClickListener(this)
-        binding?.headAvatar2?.setOnClickListener(this)
-        binding?.headAvatar3?.setOnClickListener(this)
-        binding?.headAvatar4?.setOnClickListener(this)
-        binding?.headAvatar5?.setOnClickListener(this)
-        binding?.inputText?.setOnClickListener(this)
-        binding?.userQueueButton?.setOnClickListener(this)
-        binding?.audioToggle?.setOnCheckedChangeListener(this)
-        binding?.microphoneToggle?.setOnCheckedChangeListener(this)
-        binding?.dmToggle?.setOnCheckedChangeListener(this)
-        binding?.shareButton?.setOnClickListener(this)
-        binding?.giftButton?.setOnClickListener(this)
-        binding?.pullDownIcon?.setOnClickListener(this::onExpandClick)
-        binding?.pullUpIcon?.setOnClickListener(this::onCollapseClick)
+        binding?.exitFullscreenTv?.setOnClickListener(this)
+        binding?.tvRecycleControl?.setOnClickListener(this)
+        binding?.tvReturnControl?.setOnClickListener(this)
+        binding?.ciHeadP0?.setOnClickListener(this)
+        binding?.ciHeadP1?.setOnClickListener(this)
+        binding?.ciHeadP2?.setOnClickListener(this)
+        binding?.ciHeadP3?.setOnClickListener(this)
+        binding?.ciHeadP4?.setOnClickListener(this)
+        binding?.ciHeadP5?.setOnClickListener(this)
+        binding?.inputTv?.setOnClickListener(this)
+        binding?.btnUserQueue?.setOnClickListener(this)
+        binding?.toggleButtonRoomAudio?.setOnCheckedChangeListener(this)
+        binding?.toggleButtonRoomMicrophone?.setOnCheckedChangeListener(this)
+        binding?.toggleButtonRoomDm?.setOnCheckedChangeListener(this)
+        binding?.btnShare?.setOnClickListener(this)
+        binding?.btnGift?.setOnClickListener(this)
+        binding?.ivRoomRequestPullDown?.setOnClickListener(this::onExpandClick)
+        binding?.ivRoomRequestPullUp?.setOnClickListener(this::onCollapseClick)
     }
 
     override fun beforeShow() {
@@ -280,17 +280,17 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
         // A null or empty list hides the whole request section. The existing adapter and its data
         // are left untouched.
         if (dataList.isNullOrEmpty()) {
-            binding?.requestListLayout?.visibility = View.GONE
+            binding?.llRequestList?.visibility = View.GONE
             return
         }
-        binding?.requestListLayout?.visibility = View.VISIBLE
-        val params = binding?.requestRecycler?.layoutParams ?: return
+        binding?.llRequestList?.visibility = View.VISIBLE
+        val params = binding?.recyclerRequestList?.layoutParams ?: return
         // A height of zero or less, such as a match or wrap value, becomes the same collapsed
         // height that onCollapseClick uses. A height set by expanding is kept.
         if (params.height <= 0) {
             params.height = i1_2.b(36f)
         }
-        binding?.requestRecycler?.layoutParams = params
+        binding?.recyclerRequestList?.layoutParams = params
 
         // The adapter is built once. Later calls only swap the data and scroll to the top, so
         // onOperateListener is applied only on the first call.
@@ -306,63 +306,63 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
                 })//加底部留白
                 setOnOperateListener(onOperateListener)
             }
-            binding?.requestRecycler?.adapter = controlAdapter
+            binding?.recyclerRequestList?.adapter = controlAdapter
             adapter = controlAdapter
         } else {
             controlAdapter.data = dataList
             controlAdapter.notifyDataSetChanged()
-            binding?.requestRecycler?.scrollToPosition(0)
+            binding?.recyclerRequestList?.scrollToPosition(0)
         }
     }
 
     fun updateMikeList(mike: MikeListBean?) {
         this.mikeListBean = mike
         val ivHeadList = listOf<Avatar?>(
-            binding?.headAvatar0,
-            binding?.headAvatar1,
-            binding?.headAvatar2,
-            binding?.headAvatar3,
-            binding?.headAvatar4,
-            binding?.headAvatar5
+            binding?.ciHeadP0,
+            binding?.ciHeadP1,
+            binding?.ciHeadP2,
+            binding?.ciHeadP3,
+            binding?.ciHeadP4,
+            binding?.ciHeadP5
         )
         val tvRoleList = listOf<TextView?>(
-            binding?.roleText0,
-            binding?.roleText1,
-            binding?.roleText2,
-            binding?.roleText3,
-            binding?.roleText4,
-            binding?.roleText5
+            binding?.tvRoleP0,
+            binding?.tvRoleP1,
+            binding?.tvRoleP2,
+            binding?.tvRoleP3,
+            binding?.tvRoleP4,
+            binding?.tvRoleP5
         )
         val ivControlList = listOf<ImageView?>(
-            binding?.controlPlay0,
-            binding?.controlPlay1,
-            binding?.controlPlay2,
-            binding?.controlPlay3,
-            binding?.controlPlay4,
-            binding?.controlPlay5
+            binding?.ivControlP0,
+            binding?.ivControlP1,
+            binding?.ivControlP2,
+            binding?.ivControlP3,
+            binding?.ivControlP4,
+            binding?.ivControlP5
         )
         val tvNameList = listOf<TextView?>(
-            binding?.nameText0,
-            binding?.nameText1,
-            binding?.nameText2,
-            binding?.nameText3,
-            binding?.nameText4,
-            binding?.nameText5
+            binding?.tvNameP0,
+            binding?.tvNameP1,
+            binding?.tvNameP2,
+            binding?.tvNameP3,
+            binding?.tvNameP4,
+            binding?.tvNameP5
         )
         // These two lists have no entry for seat 0, so seat N uses index N - 1.
         val ivWantList = listOf<ImageView?>(
-            binding?.wantPlay1,
-            binding?.wantPlay2,
-            binding?.wantPlay3,
-            binding?.wantPlay4,
-            binding?.wantPlay5
+            binding?.ivWantPlayP1,
+            binding?.ivWantPlayP2,
+            binding?.ivWantPlayP3,
+            binding?.ivWantPlayP4,
+            binding?.ivWantPlayP5
         )
         val ivMicDisableList = listOf<ImageView?>(
-            binding?.micDisable1,
-            binding?.micDisable2,
-            binding?.micDisable3,
-            binding?.micDisable4,
-            binding?.micDisable5
+            binding?.ivMicrophoneDisableP1,
+            binding?.ivMicrophoneDisableP2,
+            binding?.ivMicrophoneDisableP3,
+            binding?.ivMicrophoneDisableP4,
+            binding?.ivMicrophoneDisableP5
         )
         // Each listed seat first has its role, control, want and mic-off markers hidden, so
         // leftovers from a previous update are cleared. Seats missing from mikeList keep their old
@@ -385,11 +385,11 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
                         GlideImageLoader.instance.loadImage(
                             it.context,
                             bean.avatar,
-                            it.getView2(256) as ImageView?
+                            it.getView<ImageView>(256)
                         )
                         //位置光圈
                         val viewFrame =
-                            it.getView2(512)
+                            it.getView<View>(512)
                         val curTag = viewFrame?.tag
                         // The frame is reloaded only when the stored tag differs from the
                         // profile's frame, which avoids reloading it on every update.
@@ -440,16 +440,16 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
                         if (host.isOnMike(AppUtil.getCurrentUser()?.uid!!)) {
                             // Unchecking fires onCheckedChanged, which is forwarded to
                             // checkedChangeListener as if the user had turned the microphone off.
-                            binding?.microphoneToggle?.isChecked = false
+                            binding?.toggleButtonRoomMicrophone?.isChecked = false
                         }
                     }
                 } else {
                     ivHeadList.getOrNull(position)?.let {
                         it.setBorder(null, i1_2.b(0f))
-                        (it.getView2(256) as ImageView?)?.setImageResource(
+                        (it.getView<ImageView>(256))?.setImageResource(
                             if (bean.status == 1) R.mipmap.room_position_lock else R.mipmap.room_position_empty
                         )
-                        (it.getView2(512))?.apply {
+                        (it.getView<View>(512))?.apply {
                             // Clearing the tag makes the next occupant's frame fail the tag
                             // comparison, so it always loads.
                             tag = null
@@ -465,12 +465,12 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
 
     fun updateAnimView(uid: Long) {
         val animViews = listOf(
-            binding?.mikeWave0Anim,
-            binding?.mikeWave1Anim,
-            binding?.mikeWave2Anim,
-            binding?.mikeWave3Anim,
-            binding?.mikeWave4Anim,
-            binding?.mikeWave5Anim
+            binding?.mikeWave0,
+            binding?.mikeWave1,
+            binding?.mikeWave2,
+            binding?.mikeWave3,
+            binding?.mikeWave4,
+            binding?.mikeWave5
         )
         // Plays the wave animation on every seat whose userId matches. The uid travels in extData
         // under "agoraUid".
@@ -492,7 +492,7 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
 
     fun scrollToLastMessage() {
         val layoutManager =
-            binding?.roomMsgRecycler?.layoutManager as? LinearLayoutManager ?: return
+            binding?.roomMsgContainer?.layoutManager as? LinearLayoutManager ?: return
         val i = roomMsgAdapter.itemCount - 1
         if (i > 0) {
             layoutManager.scrollToPositionWithOffset(i, 0)
@@ -533,7 +533,7 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
         }
 
         val layoutManager =
-            binding?.roomMsgRecycler?.layoutManager as? LinearLayoutManager ?: return
+            binding?.roomMsgContainer?.layoutManager as? LinearLayoutManager ?: return
         val lastPosition = roomMsgAdapter.itemCount - 1
         val lastVisibilityItemPos = layoutManager.findLastVisibleItemPosition()
         // hide is true when the list can scroll further down and the last visible item is not the
@@ -569,15 +569,15 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
     }
 
     fun setAudioStatus(audio: Boolean) {
-        binding?.audioToggle?.isChecked = audio
+        binding?.toggleButtonRoomAudio?.isChecked = audio
     }
 
     fun setMicrophoneStatus(microphone: Boolean) {
-        binding?.microphoneToggle?.isChecked = microphone
+        binding?.toggleButtonRoomMicrophone?.isChecked = microphone
     }
 
     private fun setDMStatus(dm: Boolean) {
-        binding?.dmToggle?.isChecked = dm
+        binding?.toggleButtonRoomDm?.isChecked = dm
     }
 
     override fun onClick(v: View?) {

@@ -19,7 +19,7 @@ class PayCancelClickListener(private val payType: Int, private val activity: Act
             vSub?.id == R.id.btn_cancel -> {
                 if (payType == 1) {//跳转支付
                     NativePayHelper.getInstance()
-                        .startGoodsPay(activity, l_2.c<String>("pay_params"))
+                        .startGoodsPay(activity, l_2.c("pay_params") as String)
                     l_2.n("pay_params")
                 }
             }

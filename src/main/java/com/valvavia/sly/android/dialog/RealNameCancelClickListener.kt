@@ -45,14 +45,14 @@ class RealNameCancelClickListener(
                         // Same payment step as when no task record is stored.
                         if (payType == 1) {//跳转支付
                             NativePayHelper.getInstance()
-                                .startGoodsPay(activity, l_2.c<String>("pay_params"))
+                                .startGoodsPay(activity, l_2.c("pay_params") as String)
                             l_2.n("pay_params")
                         }
                     }
                 } else {
                     if (payType == 1) {//跳转支付
                         NativePayHelper.getInstance()
-                            .startGoodsPay(activity, l_2.c<String>("pay_params"))
+                            .startGoodsPay(activity, l_2.c("pay_params") as String)
                         l_2.n("pay_params")
                     }
                 }

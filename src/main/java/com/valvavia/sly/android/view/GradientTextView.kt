@@ -119,4 +119,13 @@ class GradientTextView @JvmOverloads constructor(
             }
         }
     }
+
+    /** Where the end colour starts and which way it spreads as the progress grows. */
+    enum class Orientation {
+        LEFT_TO_RIGHT,
+        INNER_TO_OUTER,
+        RIGHT_TO_LEFT,
+        RIGHT_TO_LEFT_FROM_NONE,
+        LEFT_TO_RIGHT_FORM_NONE
+    }
 }
