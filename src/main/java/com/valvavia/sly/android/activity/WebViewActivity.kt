@@ -90,6 +90,8 @@ import com.valvavia.sly.android.http.ResultHandler
 import com.valvavia.sly.android.bean.WeiXinCustomerBean
 import com.valvavia.sly.android.common.ActivityCollector
 import com.valvavia.sly.android.activity.society.sendSocietyInviteCard
+import com.valvavia.sly.android.bean.GoodsCardBean
+import com.valvavia.sly.android.util.ShareManager
 import app.base.HttpRequester
 import app.listener.OnShareCardListener
 import app.listener.ShareResultCallback
@@ -1503,7 +1505,7 @@ open class WebViewActivity : BaseActivity() {
     class CardActionCallback(private val activity: WebViewActivity) : OnShareCardListener {
         override fun onGiveToFollower(card_id: String) = activity.showCardGiveChooser(card_id)
 
-        override fun onGiveByPhone(card_id: String) = activity.showShareCardPopup(card_id)
+        override fun onGiveByPhone(card_id: String) = activity.showGoodsPriceInputPopup(card_id)
     }
 
     /** Confirms unbinding the intimate relation the page names (id); the page reloads after. */
@@ -1610,13 +1612,16 @@ open class WebViewActivity : BaseActivity() {
 
     var mAgentWeb: AgentWeb? = null
 
+    /** The screen this page was opened for (none by default). */
+    var mJavaClass: Class<*>? = null
+
     /**
      * Built on first access and only in assistant mode or when mJavaClass is ChatActivity;
      * otherwise it stays null. Each socket message is rendered by the base class, then handed to
      * the page through quickCallJs.
      */
     val renderer: H5SocketRenderManager? by lazy {
-        if (mJavaClass != null && (NetworkRenderManager.IS_ASSISTANT || mJavaClass == ChatActivity::class.java)) {
+        if (mJavaClass != null && (NetworkRenderManager.IS_ASSISTANT || mJavaClass == P2PChatActivity::class.java)) {
             object : H5SocketRenderManager(this) {
                 override fun renderSocketMessage(json: String) {
                     super.renderSocketMessage(json)
@@ -1655,6 +1660,24 @@ open class WebViewActivity : BaseActivity() {
                         showCardGiveChooser(card_id)
                         popup.dismiss()
                     }
+                }
+            }
+        })
+        kb.b_2.b_3(this).I(true).O(false).r(popup).show()
+    }
+
+    /** The phone number a card goes to: it is verified first, then showShareCardConfirm asks. */
+    fun showGoodsPriceInputPopup(card_id: String) {
+        val popup = ShareCardPopup(this)
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                when (v?.id) {
+                    R.id.btn_send -> {
+                        val phone = popup.getSendMessage()
+                        if (!TextUtils.isEmpty(phone)) HttpUtil.verifyGiftPhone(this@WebViewActivity, card_id, phone!!, 0)
+                        popup.clearInput()
+                    }
+                    R.id.iv_close -> popup.dismiss()
                 }
             }
         })
