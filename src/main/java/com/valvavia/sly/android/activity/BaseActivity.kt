@@ -776,6 +776,8 @@ abstract class BaseActivity : SlyActivity() {
             }
         })
         com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
+    }
+
     /**
      * The game supermarket: the market page of the stored third-market config, through its steam proxy (as the
      * home page's market entry opens it when the server names no address); nothing without a stored config.

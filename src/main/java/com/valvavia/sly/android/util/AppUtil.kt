@@ -972,4 +972,10 @@ object AppUtil {
     fun getAccountPublic(): com.valvavia.sly.android.bean.AccountPublic? =
         SharedPreferenceUtil.getAccountPublic().takeIf { it.isNotEmpty() }
             ?.let { com.blankj.utilcode.util.GsonUtils.fromJson(it, com.valvavia.sly.android.bean.AccountPublic::class.java) }
+
+    /** A short (30 ms) vibration, as a tap on a guide's target answers. */
+    @JvmStatic
+    fun vibrateShort() {
+        (Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE) as? android.os.Vibrator)?.vibrate(30)
+    }
 }
