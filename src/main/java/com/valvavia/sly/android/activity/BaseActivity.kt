@@ -265,6 +265,31 @@ abstract class BaseActivity : SlyActivity() {
 
     fun setTitleBar(title: String?, showBack: Boolean = true) = initTitleBar(title, showBack)
 
+    /** The page shows no title bar. */
+    fun hideToolbar() = initTitleBar(showTitleBar = false)
+
+    /** The title bar with [title], shown when [isShowActionbar], with the back button when [isShowLeftBack]. */
+    fun initActionBar(title: String?, isShowActionbar: Boolean = true, isShowLeftBack: Boolean = true) =
+        initTitleBar(title, isShowLeftBack, showTitleBar = isShowActionbar)
+
+    /** Whether a user is logged in (a token is stored). */
+    @get:JvmName("userLoggedInValue")
+    val isUserLoggedIn: Boolean
+        get() = !TextUtils.isEmpty(SharedPreferenceUtil.getToken())
+
+    fun isUserLoggedIn(): Boolean = isUserLoggedIn
+
+    /** The empty view of a list, as [createEmptyView]. */
+    fun showEmptyView(@DrawableRes iconRes: Int, message: String?): View = createEmptyView(iconRes, message)
+
+    fun showTipToast(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_unusual) = showToast(message, iconRes)
+
+    /** The bind phone page, from the float that asks for it. */
+    fun onBindPhoneClick() = openScreen("BindPhoneActivity")
+
+    /** Enters room [roomId] of [roomType] to watch it, as [joinRoom]. */
+    fun start2Mode(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
+
     /** The screens' confirm popups, kept so a second click or onDestroy can reach them. */
     var commonPopup: CommonPopupV2? = null
     var commonPopupV2: CommonPopupV2? = null

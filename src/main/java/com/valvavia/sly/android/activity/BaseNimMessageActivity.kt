@@ -37,17 +37,35 @@ import java.util.Comparator
 abstract class BaseNimMessageActivity : BaseActivity() {
 
     var messageAdapter: BaseMessageAdapter? = null
+    @set:JvmName("putLayoutManager")
     var layoutManager: LinearLayoutManager? = null
 
+    fun setLayoutManager(manager: LinearLayoutManager?) {
+        layoutManager = manager
+    }
+
     /** 当前加载状态，为true时不允许执行分页加载任务 */
+    @set:JvmName("putLoading")
     var isLoading = false
         set(value) {
             field = value
         }
 
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
     /** 是否为历史消息查询模式 */
+    @get:JvmName("historyModeValue")
     var isHistoryMode: Boolean = false
         private set
+
+    fun isHistoryMode(): Boolean = isHistoryMode
+
+    /** Loads the older messages, as [onFetchMore]. */
+    fun loadMoreMessages() = onFetchMore()
+
+    fun refreshHistory() = onFetchMore()
 
     var lastMsgId: String? = null
 

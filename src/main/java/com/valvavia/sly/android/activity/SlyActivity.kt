@@ -165,6 +165,8 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     fun showLoadingDialog() = showLoading()
 
+    fun showLoadingView() = showLoading()
+
     /** Opens the page a [target] code names, as [routeTarget]. */
     fun openPage(target: Int, args: Bundle?) = routeTarget(target, args)
 
