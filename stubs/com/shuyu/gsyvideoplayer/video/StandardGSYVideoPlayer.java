@@ -18,6 +18,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -44,6 +45,10 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     protected SeekBar mProgressBar;
     protected TextView mCurrentTimeTextView, mTotalTimeTextView;
     protected VideoAllCallBack mVideoAllCallBack;
+    protected TextView mTitleTextView;
+    protected ImageView mBackButton, mFullscreenButton;
+    protected View mThumbImageView;
+    protected boolean mIsTouchWiget = true;
     protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS) onLossAudio();
     };
@@ -108,6 +113,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         mCurrentTimeTextView = find("current");
         mTotalTimeTextView = find("total");
         mTextureViewContainer = find("surface_container");
+        mTitleTextView = find("title");
+        if (mTitleTextView == null) mTitleTextView = new TextView(context);
+        mBackButton = find("back");
+        if (mBackButton == null) mBackButton = new ImageView(context);
+        mFullscreenButton = find("fullscreen");
+        if (mFullscreenButton == null) mFullscreenButton = new ImageView(context);
         if (mStartButton != null) mStartButton.setOnClickListener(this);
         if (mProgressBar != null) mProgressBar.setOnSeekBarChangeListener(this);
         TextureView texture = new TextureView(context);
@@ -152,12 +163,20 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     public boolean isLooping() { return mLooping; }
     public void setNeedShowWifiTip(boolean needShowWifiTip) { }
     public void setDismissControlTime(int time) { dismissControlTime = time; }
+    public int getDismissControlTime() { return dismissControlTime; }
+    public TextView getTitleTextView() { return mTitleTextView; }
+    public ImageView getBackButton() { return mBackButton; }
+    public ImageView getFullscreenButton() { return mFullscreenButton; }
+    /** Whether touches on the video change position, volume or brightness. */
+    public void setIsTouchWiget(boolean isTouchWiget) { mIsTouchWiget = isTouchWiget; }
+    public View getThumbImageView() { return mThumbImageView; }
     public int getCurrentState() { return mCurrentState; }
     public View getStartButton() { return mStartButton; }
     public GSYVideoManager getGSYVideoManager() { return GSYVideoManager.instance(); }
 
     public void setThumbImageView(View view) {
         if (mThumbImageViewLayout == null || view == null) return;
+        mThumbImageView = view;
         mThumbImageViewLayout.removeAllViews();
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         mThumbImageViewLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
