@@ -1,5 +1,5 @@
-// Stand-in for Matisse under its shortened name kf.b_2 (c = from, a = choose, h = the picked items as
-// text); b_2.Creator holds the picker settings under the shortened names of this version.
+// Stand-in for Matisse under its shortened name kf.b_2 (c = from, a = choose, i = the picked items, h = the
+// same as text); b_2.Creator holds the picker settings under the shortened names of this version.
 package kf;
 
 import android.app.Activity;
@@ -26,6 +26,11 @@ public class b_2 {
 
     public Creator a(Set<MimeType> mimeTypes) {
         return new Creator(matisse.choose(mimeTypes));
+    }
+
+    /** The picked items of a picker result. */
+    public static List<Uri> i(Intent data) {
+        return Matisse.obtainResult(data);
     }
 
     /** The picked items of a picker result, as text (their uris). */
