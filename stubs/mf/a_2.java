@@ -1,5 +1,7 @@
-// Stand-in for Matisse's GlideEngine under its shortened name mf.a_2.
+// Stand-in for Matisse's Glide image engine under the shortened name mf.a_2.
 package mf;
 
-public class a_2 extends com.zhihu.matisse.engine.impl.GlideEngine {
+import com.zhihu.matisse.engine.impl.GlideEngine;
+
+public class a_2 extends GlideEngine {
 }

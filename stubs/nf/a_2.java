@@ -1,11 +1,14 @@
-// Stand-in for Matisse's Filter under its shortened name nf.a_2: a gives the types it checks, b refuses an item (or null).
+// Stand-in for Matisse's Filter under the shortened name nf.a_2: a() gives the types it checks, b() why an
+// item may not be picked (null when it may).
 package nf;
 
 import android.content.Context;
+
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
+
 import java.util.Set;
 
 public abstract class a_2 extends Filter {

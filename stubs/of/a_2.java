@@ -1,4 +1,4 @@
-// Stand-in for Matisse's CaptureStrategy under its shortened name of.a_2.
+// Stand-in for Matisse's CaptureStrategy under the shortened name of.a_2.
 package of;
 
 import com.zhihu.matisse.internal.entity.CaptureStrategy;

@@ -1,15 +1,21 @@
-// Stand-in for DanmakuFlameMaster's DrawHandler under its shortened name sl.c_2; d_2 is its Callback:
-// v prepared, u timer updated, l an item shown, r drawing finished.
+// Stand-in for the danmaku library's DrawHandler (shortened name sl.c_2); only its Callback is used.
 package sl;
 
+import vl.f_2;
+
 public class c_2 {
+    /** DrawHandler.Callback */
     public interface d_2 {
+        /** prepared */
         void v();
 
-        void u(vl.f_2 timer);
+        /** updateTimer */
+        void u(f_2 timer);
 
+        /** danmakuShown */
         void l(vl.d_2 danmaku);
 
+        /** drawingFinished */
         void r();
     }
 }

@@ -1,34 +1,40 @@
-// Stand-in for DanmakuFlameMaster's BaseDanmaku under its shortened name vl.d_2: one bullet comment,
-// its text (c), priority (o), live flag (z), time (G), text size (l), colours (g text, j stroke),
-// padding (n) and measured size (p width, q height).
+// Stand-in for the danmaku library's BaseDanmaku (shortened name vl.d_2): one item with its text, time and paint.
 package vl;
 
 public class d_2 {
+    public int type;
+    public long time;
+    /** text */
     public CharSequence c;
+    /** priority */
     public int o;
+    /** live item */
     public boolean z;
+    /** text size */
     public float l;
+    /** text color */
     public int g;
+    /** stroke color */
     public int j;
+    /** padding */
     public int n;
-    public float p;
-    public float q;
-
-    private long time;
-
-    /** The cache stuffer that measures and draws this item (the context's at creation). */
+    /** measured width, -1 until measured */
+    public float p = -1;
+    /** measured height */
+    public float q = -1;
+    /** measured layout of the text */
+    public Object obj;
+    public int line = -1;
+    /** the stuffer and proxy of the context when the item was made */
     public wl.g_2 stuffer;
-    /** Set by the view: the row, and whether the item was measured and shown. */
-    public int row = -1;
-    public boolean measured;
-    public boolean shown;
-    public android.text.StaticLayout layout;
+    public wl.g_2.Proxy proxy;
 
-    public void G(long time) {
-        this.time = time;
+    public d_2(int type) {
+        this.type = type;
     }
 
-    public long getTime() {
-        return time;
+    /** setTime */
+    public void G(long time) {
+        this.time = time;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DanmakuFlameMaster's DanmakuTimer under its shortened name vl.f_2: the view's current time.
+// Stand-in for the danmaku library's DanmakuTimer (shortened name vl.f_2): the play clock in milliseconds.
 package vl;
 
 public class f_2 {

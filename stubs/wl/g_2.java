@@ -1,40 +1,63 @@
-// Stand-in for DanmakuFlameMaster's SpannedCacheStuffer under its shortened name wl.g_2: measures an
-// item (e), draws its background (i), its stroke (j) and its text.
+// Stand-in for the danmaku library's SpannedCacheStuffer (shortened name wl.g_2): measures an item's
+// (possibly spanned) text and draws its background, stroke and text.
 package wl;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import vl.d_2;
+
 public class g_2 {
 
-    /** Lays the item's text out on one line and sets its size (p, q) with the padding n on each side. */
-    public void e(vl.d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
-        if (danmaku == null || paint == null) return;
+    /** BaseCacheStuffer.Proxy: told when an item has left the screen. */
+    public abstract static class Proxy {
+        public abstract void releaseResource(d_2 danmaku);
+    }
+
+    /** measure */
+    public void e(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
         CharSequence text = danmaku.c == null ? "" : danmaku.c;
         int width = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
-        danmaku.layout = new StaticLayout(text, paint, Math.max(width, 1), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
-        danmaku.p = width + 2f * danmaku.n;
-        danmaku.q = danmaku.layout.getHeight() + 2f * danmaku.n;
-        danmaku.measured = true;
+        StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+        danmaku.obj = layout;
+        danmaku.p = layout.getWidth() + 2 * danmaku.n;
+        danmaku.q = layout.getHeight() + 2 * danmaku.n;
     }
 
-    public void i(vl.d_2 danmaku, Canvas canvas, float left, float top) {
+    /** drawBackground */
+    public void i(d_2 danmaku, Canvas canvas, float left, float top) {
     }
 
-    /** Draws the outline of [lineText] at the baseline [top]. */
-    public void j(vl.d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
-        if (canvas != null && lineText != null && paint != null) canvas.drawText(lineText, left, top, paint);
+    /** drawStroke: outlines plain text */
+    public void j(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+        if (lineText != null) {
+            canvas.drawText(lineText, left, top, paint);
+        }
     }
 
-    /** Draws the measured text with its top left corner at (left, top). */
-    public void drawText(vl.d_2 danmaku, Canvas canvas, float left, float top) {
-        if (danmaku.layout == null || canvas == null) return;
-        canvas.save();
-        canvas.translate(left, top);
-        danmaku.layout.draw(canvas);
-        canvas.restore();
+    /** drawText: the measured layout at the item's padding */
+    public void drawText(d_2 danmaku, Canvas canvas, float left, float top) {
+        if (danmaku.obj instanceof StaticLayout) {
+            canvas.save();
+            canvas.translate(left + danmaku.n, top + danmaku.n);
+            ((StaticLayout) danmaku.obj).draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** Draws one measured item with its top left corner at left, top. */
+    public void draw(d_2 danmaku, Canvas canvas, float left, float top, TextPaint strokePaint) {
+        i(danmaku, canvas, left, top);
+        if (danmaku.j != 0 && !(danmaku.c instanceof Spanned) && danmaku.obj instanceof StaticLayout) {
+            strokePaint.setColor(danmaku.j);
+            StaticLayout layout = (StaticLayout) danmaku.obj;
+            j(danmaku, String.valueOf(danmaku.c), canvas, left + danmaku.n,
+                    top + danmaku.n + layout.getLineBaseline(0), strokePaint);
+        }
+        drawText(danmaku, canvas, left, top);
     }
 }

@@ -1,6 +1,10 @@
-// Stand-in for DanmakuFlameMaster's BaseDanmakuParser under its shortened name yl.a_2: the source of
-// prepared items; the items added at run time need none.
+// Stand-in for the danmaku library's BaseDanmakuParser (shortened name yl.a_2): gives the items a view starts with.
 package yl;
 
-public class a_2 {
+import java.util.List;
+
+import vl.d_2;
+
+public abstract class a_2 {
+    public abstract List<d_2> parse();
 }

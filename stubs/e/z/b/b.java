@@ -1,4 +1,4 @@
-// Stand-in for XPopup under its shortened name e.z.b.b (b_2 = XPopup.Builder).
+// Stand-in for XPopup under the shortened name e.z.b.b (b_2 = XPopup.Builder).
 package e.z.b;
 
 import android.content.Context;

@@ -40,15 +40,13 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     protected boolean mChangePosition, mChangeVolume, mBrightness;
     protected boolean mLooping;
     protected View mStartButton;
+    protected ImageView mFullscreenButton, mBackButton;
     protected ViewGroup mThumbImageViewLayout, mTopContainer, mBottomContainer, mTextureViewContainer;
     protected ProgressBar mBottomProgressBar;
     protected SeekBar mProgressBar;
-    protected TextView mCurrentTimeTextView, mTotalTimeTextView;
-    protected VideoAllCallBack mVideoAllCallBack;
-    protected TextView mTitleTextView;
-    protected ImageView mBackButton, mFullscreenButton;
-    protected View mThumbImageView;
+    protected TextView mCurrentTimeTextView, mTotalTimeTextView, mTitleTextView;
     protected boolean mIsTouchWiget = true;
+    protected VideoAllCallBack mVideoAllCallBack;
     protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS) onLossAudio();
     };
@@ -114,11 +112,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         mTotalTimeTextView = find("total");
         mTextureViewContainer = find("surface_container");
         mTitleTextView = find("title");
-        if (mTitleTextView == null) mTitleTextView = new TextView(context);
         mBackButton = find("back");
-        if (mBackButton == null) mBackButton = new ImageView(context);
         mFullscreenButton = find("fullscreen");
-        if (mFullscreenButton == null) mFullscreenButton = new ImageView(context);
         if (mStartButton != null) mStartButton.setOnClickListener(this);
         if (mProgressBar != null) mProgressBar.setOnSeekBarChangeListener(this);
         TextureView texture = new TextureView(context);
@@ -165,18 +160,20 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     public void setDismissControlTime(int time) { dismissControlTime = time; }
     public int getDismissControlTime() { return dismissControlTime; }
     public TextView getTitleTextView() { return mTitleTextView; }
-    public ImageView getBackButton() { return mBackButton; }
-    public ImageView getFullscreenButton() { return mFullscreenButton; }
-    /** Whether touches on the video change position, volume or brightness. */
+    public android.widget.ImageView getBackButton() { return mBackButton; }
+    public android.widget.ImageView getFullscreenButton() { return mFullscreenButton; }
+    /** Whether touches on the video act on it (GSY's gestures); this stand-in has none to turn off. */
     public void setIsTouchWiget(boolean isTouchWiget) { mIsTouchWiget = isTouchWiget; }
-    public View getThumbImageView() { return mThumbImageView; }
+    public boolean isTouchWiget() { return mIsTouchWiget; }
+    public View getThumbImageView() {
+        return mThumbImageViewLayout == null || mThumbImageViewLayout.getChildCount() == 0 ? null : mThumbImageViewLayout.getChildAt(0);
+    }
     public int getCurrentState() { return mCurrentState; }
     public View getStartButton() { return mStartButton; }
     public GSYVideoManager getGSYVideoManager() { return GSYVideoManager.instance(); }
 
     public void setThumbImageView(View view) {
         if (mThumbImageViewLayout == null || view == null) return;
-        mThumbImageView = view;
         mThumbImageViewLayout.removeAllViews();
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         mThumbImageViewLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

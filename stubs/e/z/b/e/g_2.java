@@ -1,4 +1,4 @@
-// Stand-in for XPopup's OnSelectListener under its shortened name e.z.b.e.g_2 (a = onSelect).
+// Stand-in for XPopup's OnSelectListener under the shortened name e.z.b.e.g_2 (a = onSelect).
 package e.z.b.e;
 
 import com.lxj.xpopup.interfaces.OnSelectListener;

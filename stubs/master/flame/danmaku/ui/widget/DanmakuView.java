@@ -1,162 +1,179 @@
-// Stand-in for DanmakuFlameMaster's DanmakuView: a view that moves each added item from the right
-// edge to the left one over its rows, from the item's time on, drawn by the item's stuffer.
+// Stand-in for the danmaku library's DanmakuView (members under their shortened names): a view that scrolls
+// its items from right to left on free lines, each from its time on, against a clock started by start().
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import sl.c_2;
+import vl.d_2;
+import vl.f_2;
+import wl.g_2;
+import yl.a_2;
 
 public class DanmakuView extends View {
-    /** The time an item takes to cross the view at speed factor 1, in ms. */
-    private static final long CROSS_MILLIS = 3800;
-
-    private DanmakuContext danmakuContext;
-    private yl.a_2 parser;
-    private sl.c_2.d_2 callback;
-    private final List<vl.d_2> items = new ArrayList<>();
-    private final vl.f_2 timer = new vl.f_2();
+    private final List<d_2> items = new ArrayList<>();
+    private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint strokePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    private long startUptime = -1;
-    private boolean showFps;
+    private final f_2 timer = new f_2();
+    private c_2.d_2 callback;
+    private DanmakuContext config;
+    private boolean started;
+    private long startUptime;
     private boolean drawingCache;
+    private boolean showFps;
 
     public DanmakuView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        strokePaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setCallback(sl.c_2.d_2 callback) {
+    public void setCallback(c_2.d_2 callback) {
         this.callback = callback;
     }
 
-    /** Prepares the view with [parser] and [context]; the callback hears when it is ready. */
-    public void k(yl.a_2 parser, DanmakuContext context) {
-        this.parser = parser;
-        this.danmakuContext = context != null ? context : DanmakuContext.e();
+    /** prepare: takes the parser's items and the settings, then tells the callback it is prepared */
+    public void k(a_2 parser, DanmakuContext context) {
+        config = context == null ? DanmakuContext.e() : context;
+        if (parser != null) {
+            List<d_2> parsed = parser.parse();
+            if (parsed != null) {
+                synchronized (items) {
+                    items.addAll(parsed);
+                }
+            }
+        }
         post(() -> {
-            if (callback != null) callback.v();
+            if (callback != null) {
+                callback.v();
+            }
         });
     }
 
-    public void w(boolean showFps) {
-        this.showFps = showFps;
+    /** enableDanmakuDrawingCache */
+    public void w(boolean enable) {
+        drawingCache = enable;
     }
 
-    public void f(boolean enableDrawingCache) {
-        this.drawingCache = enableDrawingCache;
+    /** showFPS */
+    public void f(boolean show) {
+        showFps = show;
     }
 
     public void start() {
-        if (startUptime < 0) startUptime = SystemClock.uptimeMillis();
-        invalidate();
-    }
-
-    /** The view's time since start, in ms (0 before it). */
-    public long getCurrentTime() {
-        return startUptime < 0 ? 0 : SystemClock.uptimeMillis() - startUptime;
-    }
-
-    /** Adds [danmaku], shown from its time on. */
-    public void a(vl.d_2 danmaku) {
-        if (danmaku == null) return;
-        items.add(danmaku);
+        if (!started) {
+            started = true;
+            startUptime = SystemClock.uptimeMillis();
+        }
         postInvalidateOnAnimation();
     }
 
-    private int maxRows() {
-        Integer rows = danmakuContext != null && danmakuContext.maxLines != null ? danmakuContext.maxLines.get(1) : null;
-        return rows != null && rows > 0 ? rows : Integer.MAX_VALUE;
+    public long getCurrentTime() {
+        return started ? SystemClock.uptimeMillis() - startUptime : 0;
     }
 
-    private float xOf(vl.d_2 item, long now) {
-        float factor = danmakuContext != null ? danmakuContext.scrollSpeedFactor : 1f;
-        float duration = CROSS_MILLIS * factor;
-        return getWidth() - (now - item.getTime()) / duration * (getWidth() + item.p);
-    }
-
-    /** The first row whose last item has fully entered the view, else the one whose last item entered first. */
-    private int pickRow(long now, float rowHeight) {
-        int rows = (int) Math.min(maxRows(), Math.max(1, getHeight() / Math.max(1f, rowHeight)));
-        float[] lastRight = new float[rows];
-        for (vl.d_2 other : items) {
-            if (other.row >= 0 && other.row < rows) lastRight[other.row] = Math.max(lastRight[other.row], xOf(other, now) + other.p);
+    /** addDanmaku */
+    public void a(d_2 danmaku) {
+        synchronized (items) {
+            items.add(danmaku);
         }
-        int best = 0;
-        for (int r = 0; r < rows; r++) {
-            if (lastRight[r] <= getWidth()) return r;
-            if (lastRight[r] < lastRight[best]) best = r;
-        }
-        return best;
+        postInvalidateOnAnimation();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (startUptime < 0 || danmakuContext == null) return;
+        if (!started || config == null) {
+            return;
+        }
         long now = getCurrentTime();
         timer.currMillisecond = now;
-        if (callback != null) callback.u(timer);
-        boolean pending = false;
-        int visible = 0;
-        Iterator<vl.d_2> it = items.iterator();
-        while (it.hasNext()) {
-            vl.d_2 item = it.next();
-            if (item.getTime() > now) {
-                pending = true;
-                continue;
-            }
-            if (danmakuContext.maxVisible > 0 && visible >= danmakuContext.maxVisible && !item.shown) {
-                pending = true;
-                continue;
-            }
-            wl.g_2 stuffer = item.stuffer != null ? item.stuffer : new wl.g_2();
-            if (!item.measured) {
-                // Each item keeps its own paint: its layout draws with it.
-                TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                paint.setTextSize(item.l * danmakuContext.textScale);
-                paint.setColor(item.g);
-                stuffer.e(item, paint, false);
-            }
-            if (item.row < 0) item.row = pickRow(now, item.q);
-            float x = xOf(item, now);
-            if (x + item.p < 0) {
-                it.remove();
-                continue;
-            }
-            float top = item.row * item.q;
-            stuffer.i(item, canvas, x, top);
-            if (Color.alpha(item.j) != 0 && danmakuContext.strokeWidth > 0 && item.c != null) {
-                TextPaint paint = item.layout != null ? item.layout.getPaint() : strokePaint;
-                strokePaint.setTextSize(paint.getTextSize());
-                strokePaint.setColor(item.j);
-                strokePaint.setStrokeWidth(danmakuContext.strokeWidth);
-                stuffer.j(item, item.c.toString(), canvas, x + item.n, top + item.n - paint.ascent(), strokePaint);
-            }
-            stuffer.drawText(item, canvas, x + item.n, top + item.n);
-            visible++;
-            if (!item.shown) {
-                item.shown = true;
-                if (callback != null) callback.l(item);
-            }
-            pending = true;
+        if (callback != null) {
+            callback.u(timer);
         }
-        if (pending) {
-            postInvalidateDelayed(danmakuContext.frameMillis);
+        long duration = (long) (DanmakuContext.SCROLL_DURATION * config.scrollSpeedFactor);
+        int width = getWidth();
+        boolean left = false;
+        int shown = 0;
+        synchronized (items) {
+            List<Float> lineEnds = new ArrayList<>();
+            Iterator<d_2> it = items.iterator();
+            while (it.hasNext()) {
+                d_2 item = it.next();
+                if (item.time > now) {
+                    left = true;
+                    continue;
+                }
+                if (config.maxVisible > 0 && shown >= config.maxVisible) {
+                    left = true;
+                    break;
+                }
+                g_2 stuffer = item.stuffer != null ? item.stuffer : config.cacheStuffer;
+                if (item.p < 0) {
+                    textPaint.setTextSize(item.l * config.scaleTextSize);
+                    textPaint.setColor(item.g);
+                    stuffer.e(item, textPaint, false);
+                }
+                float x = width - (float) (now - item.time) / duration * (width + item.p);
+                if (x + item.p < 0) {
+                    if (item.proxy != null) {
+                        item.proxy.releaseResource(item);
+                    }
+                    it.remove();
+                    continue;
+                }
+                if (item.line < 0) {
+                    item.line = freeLine(lineEnds, item.type);
+                    if (item.line < 0) {
+                        left = true;
+                        continue;
+                    }
+                    if (callback != null) {
+                        callback.l(item);
+                    }
+                }
+                while (lineEnds.size() <= item.line) {
+                    lineEnds.add(0f);
+                }
+                lineEnds.set(item.line, Math.max(lineEnds.get(item.line), x + item.p));
+                strokePaint.set(textPaint);
+                strokePaint.setTextSize(item.l * config.scaleTextSize);
+                strokePaint.setStyle(Paint.Style.STROKE);
+                strokePaint.setStrokeWidth(config.strokeWidth);
+                stuffer.draw(item, canvas, x, item.line * item.q, strokePaint);
+                shown++;
+                left = true;
+            }
+        }
+        if (left) {
+            postInvalidateOnAnimation();
         } else if (callback != null) {
             callback.r();
         }
+    }
+
+    /** The first line whose last item has fully entered the view, within the type's line limit; -1 if none. */
+    private int freeLine(List<Float> lineEnds, int type) {
+        Integer max = config.maxLines == null ? null : config.maxLines.get(type);
+        int limit = max == null ? Integer.MAX_VALUE : max;
+        for (int line = 0; line < limit; line++) {
+            if (line >= lineEnds.size() || lineEnds.get(line) <= getWidth()) {
+                return line;
+            }
+        }
+        return -1;
     }
 }

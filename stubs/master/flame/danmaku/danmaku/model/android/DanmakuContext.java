@@ -1,76 +1,99 @@
-// Stand-in for DanmakuFlameMaster's DanmakuContext: the settings of a danmaku view (stroke, speed, text
-// scale, rows, frame time) and the factory (A) of its items.
+// Stand-in for the danmaku library's DanmakuContext (members under their shortened names): the settings
+// a DanmakuView draws with, and the factory of its items.
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.Map;
 
-public class DanmakuContext {
-    public final DanmakuFactory A = new DanmakuFactory(this);
+import vl.d_2;
+import wl.g_2;
 
-    wl.g_2 stuffer = new wl.g_2();
-    public int style;
+public class DanmakuContext {
+    /** Time a scrolling item takes to cross the view at speed factor 1. */
+    public static final long SCROLL_DURATION = 3800;
+
+    public int danmakuStyle;
     public float strokeWidth;
     public boolean duplicateMerging;
     public float scrollSpeedFactor = 1f;
-    public float textScale = 1f;
+    public float scaleTextSize = 1f;
     public Map<Integer, Integer> maxLines;
-    public Map<Integer, Boolean> preventOverlapping;
-    public int maxVisible;
-    public int frameMillis = 16;
+    public Map<Integer, Boolean> overlapping;
+    public int maxVisible = -1;
+    public int frameInterval = 16;
+    public g_2 cacheStuffer = new g_2();
+    public g_2.Proxy cacheProxy;
+    /** DanmakuFactory */
+    public final Factory A = new Factory();
 
+    /** create */
     public static DanmakuContext e() {
         return new DanmakuContext();
     }
 
-    /** The text style and its stroke width. */
-    public DanmakuContext I(int style, float strokeWidth) {
-        this.style = style;
-        this.strokeWidth = strokeWidth;
+    /** setDanmakuStyle: a style and its sizes (the stroke width for a stroked style) */
+    public DanmakuContext I(int style, float... values) {
+        danmakuStyle = style;
+        strokeWidth = values.length > 0 ? values[0] : 0f;
         return this;
     }
 
-    public DanmakuContext M(boolean duplicateMerging) {
-        this.duplicateMerging = duplicateMerging;
+    /** setDuplicateMergingEnabled */
+    public DanmakuContext M(boolean enabled) {
+        duplicateMerging = enabled;
         return this;
     }
 
-    /** How much longer (above 1) an item takes to cross the view. */
+    /** setScrollSpeedFactor */
     public DanmakuContext a0(float factor) {
         scrollSpeedFactor = factor;
         return this;
     }
 
+    /** setScaleTextSize */
     public DanmakuContext Z(float scale) {
-        textScale = scale;
+        scaleTextSize = scale;
         return this;
     }
 
-    /** The most rows per item type (1 scrolling). */
-    public DanmakuContext V(Map<Integer, Integer> maxLines) {
-        this.maxLines = maxLines;
+    /** setMaximumLines: item type to the most lines it may use */
+    public DanmakuContext V(Map<Integer, Integer> pairs) {
+        maxLines = pairs;
         return this;
     }
 
-    public DanmakuContext w(Map<Integer, Boolean> preventOverlapping) {
-        this.preventOverlapping = preventOverlapping;
+    /** preventOverlapping */
+    public DanmakuContext w(Map<Integer, Boolean> pairs) {
+        overlapping = pairs;
         return this;
     }
 
-    /** The most items on screen at once (0 no limit). */
-    public DanmakuContext H(int maxVisible) {
-        this.maxVisible = maxVisible;
+    /** setMaximumVisibleSizeInScreen */
+    public DanmakuContext H(int max) {
+        maxVisible = max;
         return this;
     }
 
-    /** The time between two frames, in ms. */
-    public DanmakuContext R(int frameMillis) {
-        this.frameMillis = Math.max(1, frameMillis);
+    /** frame interval in milliseconds */
+    public DanmakuContext R(int millis) {
+        frameInterval = millis;
         return this;
     }
 
-    /** The stuffer the next items draw with; the proxy of the drawing cache is not needed here. */
-    public DanmakuContext D(wl.g_2 stuffer, Object proxy) {
-        this.stuffer = stuffer != null ? stuffer : new wl.g_2();
+    /** setCacheStuffer */
+    public DanmakuContext D(g_2 stuffer, g_2.Proxy proxy) {
+        cacheStuffer = stuffer;
+        cacheProxy = proxy;
         return this;
+    }
+
+    /** DanmakuFactory */
+    public class Factory {
+        /** createDanmaku: an item of the type, drawn with the context's current stuffer */
+        public d_2 b(int type) {
+            d_2 danmaku = new d_2(type);
+            danmaku.stuffer = cacheStuffer;
+            danmaku.proxy = cacheProxy;
+            return danmaku;
+        }
     }
 }

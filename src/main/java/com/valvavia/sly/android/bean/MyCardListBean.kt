@@ -1,9 +1,12 @@
 package com.valvavia.sly.android.bean
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 data class MyCardListBean(
     var total: Int = 0,
-    var data: List<CardList> = emptyList(),
-    var localTs: String = "",
+    var data: MutableList<CardList> = mutableListOf(),
+    /** The server time of the answer in ms, set by the screens from ResponseItem.ts. */
+    var localTs: Long? = null,
     var url: String = "",
     var title: String = "",
     var description: String = "",
@@ -27,7 +30,7 @@ data class MyCardListBean(
         var source_type_txt: String? = null,
         var from_user: FromUser? = null,
         var extension: Extension? = null
-    )
+    ) : StBaseAdapter.AdapterItem()
 
     data class FromUser(var phone: String? = null)
 

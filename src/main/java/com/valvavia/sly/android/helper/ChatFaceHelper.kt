@@ -89,7 +89,8 @@ object ChatFaceHelper {
      */
     private val faceUrlHost: String? by lazy { j_2.L("emoji_face_host") }
 
-    /** The host the face (emoji) image names are joined to. */
+    /** The host that face image paths are relative to, from the app config. */
+    @JvmName("faceUrlHostOf")
     fun getFaceUrlHost(): String? = faceUrlHost
 
 

@@ -2,9 +2,10 @@ package com.valvavia.sly.android.util
 
 import android.os.Bundle
 
-/** Reads of a Bundle that tell a missing key from a stored value. */
+/**
+ * Reads of a saved state that tell "absent" from a stored value.
+ */
 object BundleUtil {
-
-    /** The long stored under [key], or null when the bundle has no such key. */
+    /** The long under [key], or null when the bundle holds no such key. */
     fun Bundle.getLongOrNull(key: String): Long? = if (containsKey(key)) getLong(key) else null
 }
