@@ -665,6 +665,8 @@ abstract class BaseActivity : SlyActivity() {
 
     fun addToBlacklist(userId: String) = addUserToBlacklist(userId)
 
+    fun blackUser(userId: String) = addUserToBlacklist(userId)
+
     fun addToBlackList(userId: String) = addUserToBlacklist(userId)
 
     /** Takes user [userId] off the blacklist; the page hears of it through BlackListRemoveCallback. */

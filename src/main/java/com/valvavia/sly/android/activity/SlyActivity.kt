@@ -228,15 +228,4 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     /** Whether the page is in the foreground (resumed). */
     fun isActive(): Boolean = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
-
-    private val headerGradient by lazy {
-        com.valvavia.sly.android.helper.ColorGradient(android.graphics.Color.TRANSPARENT, getColor(R.color.title_bar_color))
-    }
-
-    /** The blend of the page's header as it scrolls; by default from transparent to the title bar colour. */
-    open fun getGradientColorHelper(): com.valvavia.sly.android.helper.ColorGradient = headerGradient
-
-    /** The header's colour at [ratio] (0..1) of its scroll, from [getGradientColorHelper]. */
-    open fun computeGradientColor(ratio: Float, reverse: Boolean = false, ignoreAlphaChannel: Boolean = false): Int =
-        getGradientColorHelper().interpolate(ratio, reverse, ignoreAlphaChannel)
 }

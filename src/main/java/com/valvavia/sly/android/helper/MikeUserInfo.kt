@@ -11,4 +11,13 @@ interface MikeUserInfo {
     val nickname: String?
 
     val age: Int?
+
+    /** The room the user list belongs to, its host, its type (4 party), and a tap on a user's avatar. */
+    fun roomId(): String?
+
+    fun roomHostId(): Long
+
+    fun roomType(): Int
+
+    fun onAvatarClick(userId: Long)
 }

@@ -33,7 +33,7 @@ class RoomUserPopupHelper(var context: Context) : LoadingRequestListener {
     }
 
     private val clickListener = object : ViewClickListener() {
-        override fun onSingleClick(view: View?) {
+        override fun onViewClick(view: View?) {
             // mikeUserInfo is read at click time, so later changes to it apply.
             val userInfo = mikeUserInfo
             val roomId = userInfo?.roomId()
