@@ -667,6 +667,14 @@ abstract class BaseActivity : SlyActivity() {
 
     fun blackUser(userId: String) = addUserToBlacklist(userId)
 
+    /** The customer service, in the help centre ([openHelpPage]). */
+    fun openCustomerService() = openHelpPage()
+
+    /** Enters room [roomId] in mode [roomType], as [joinRoom]. */
+    fun openRoom(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
+
+    fun goToRoom(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
+
     fun addToBlackList(userId: String) = addUserToBlacklist(userId)
 
     /** Takes user [userId] off the blacklist; the page hears of it through BlackListRemoveCallback. */

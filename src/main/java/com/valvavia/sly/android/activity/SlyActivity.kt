@@ -167,6 +167,9 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     fun showLoadingView() = showLoading()
 
+    /** A backend error [code] met before [scene]; the face check codes (20156/20157) lead to it, as [showFaceCertify]. */
+    fun handleErrorCode(code: Int, scene: String) = showFaceCertify(code, scene)
+
     /** Opens the page a [target] code names, as [routeTarget]. */
     fun openPage(target: Int, args: Bundle?) = routeTarget(target, args)
 

@@ -186,6 +186,7 @@ object SharedPreferenceUtil {
     const val IS_SHOW_PARTY_MY_HOME_KEY = "is_show_party_my_home"
 
     const val IS_FIRST_SOCIETY_RECRUITS_GUIDE_KEY = "is_first_society_recruits_guide"
+    const val SHOW_SQUARE_GUIDE_KEY = "show_square_guide"
 
     const val IS_FIRST_ROOM_PK_LIST_GUIDE_KEY = "is_first_room_pk_list_guide"
 
@@ -977,6 +978,13 @@ object SharedPreferenceUtil {
 
     fun isFirstSocietyRecruitsGuide(): Boolean {
         return getPrefs().getBoolean(IS_FIRST_SOCIETY_RECRUITS_GUIDE_KEY, true)
+    }
+
+    /** Whether the society square still shows its create guide (until it was finished once). */
+    fun isShowSquareGuide(): Boolean = getPrefs().getBoolean(SHOW_SQUARE_GUIDE_KEY, true)
+
+    fun setShowSquareGuide(show: Boolean) {
+        getPrefs().put(SHOW_SQUARE_GUIDE_KEY, show)
     }
 
     fun setFirstRoomPkListGuide(isFirstShowSetRoomPkListGuide: Boolean) {
