@@ -11,7 +11,6 @@ import com.valvavia.sly.android.event.AgoraVolumeEvent
 import com.valvavia.sly.android.event.MicrophoneEvent
 
 import app.core.common.base.util.DeviceBrandTools
-import app.core.common.base.util.UserManager
 
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
@@ -40,7 +39,7 @@ class AgoraManager private constructor() {
             totalVolume: Int
         ) {
             val indication = AudioVolumeIndication(speakers, totalVolume)
-            Gson().z(indication)
+            Gson().toJson(indication)
             if (totalVolume > 20) {
                 if (speakers.isNotEmpty()) {
                     for (speakerInfo in speakers) {
@@ -74,7 +73,7 @@ class AgoraManager private constructor() {
         override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
             LogUtils.l("$tag -> onJoinChannelSuccess")
             EventBus.getDefault()
-                .q(MicrophoneEvent(BaseStartGameActivity::class.java))
+                .post(MicrophoneEvent(BaseStartGameActivity::class.java))
         }
 
         override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
@@ -172,7 +171,7 @@ class AgoraManager private constructor() {
             agoraArg = AgoraArgBean()
             agoraArg?.channel = roomID
             agoraArg?.type = type
-            val uid = UserManager.Companion.getUser()?.uid.toString()
+            val uid = AppUtil.getUser()?.uid.toString()
             agoraArg?.uid = uid
             agoraArg?.token = tokenIn
             agoraArg?.agoraAppID = "YOUR_AGORA_APP_ID"

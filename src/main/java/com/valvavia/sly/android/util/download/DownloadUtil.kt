@@ -30,9 +30,9 @@ class DownloadUtil private constructor() : LifecycleEventObserver {
      * One client for every download, so connections and threads are pooled between requests.
      */
     val client = OkHttpClient.Builder()
-        .k(30, TimeUnit.SECONDS)
-        .j0(30, TimeUnit.SECONDS)
-        .R0(30, TimeUnit.SECONDS)
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
         .build()
 
     companion object {
