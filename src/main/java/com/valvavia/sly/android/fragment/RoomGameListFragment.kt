@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.BallPulseFooterWithText
-import qc.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 

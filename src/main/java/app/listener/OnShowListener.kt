@@ -1,0 +1,6 @@
+package app.listener
+
+/** Told when a popup is shown. */
+interface OnShowListener {
+    fun onShow()
+}
