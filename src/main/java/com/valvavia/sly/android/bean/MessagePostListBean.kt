@@ -14,6 +14,7 @@ data class MessagePostListBean(
     class ListDataBean {
         var id: Long = 0
         var deleted: Boolean = false
+        var content: String? = null
         var user: MessageCommentListBean.UserInfoBean? = null
         var updated_at: String? = null
         var post: PostBean? = null
