@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.GameDetailActivity
-import com.valvavia.sly.android.activity.SearchActivity
-import com.valvavia.sly.android.activity.SocietyDetailActivity
+import com.valvavia.sly.android.activity.search.SearchActivity
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.adapter.SearchGameAdapter
 import com.valvavia.sly.android.adapter.SearchRoomAdapter
