@@ -182,6 +182,12 @@ class GlideImageLoader private constructor() {
 
     /** As [loadImage], the request taking [priority] among the others. */
     @JvmOverloads
+    /** Loads [url] as a bitmap of [size] (width to height) and hands it to [listener]. */
+    fun load(context: Context?, url: String?, listener: RequestListener<Bitmap>, size: Pair<Int, Int>) {
+        if (context == null) return
+        Glide.with(context).asBitmap().load(url).listener(listener).submit(size.first, size.second)
+    }
+
     fun load(
         context: Context?,
         url: String?,
@@ -274,6 +280,21 @@ class GlideImageLoader private constructor() {
         view?.setColorFilter(Color.argb((brightness.coerceIn(0f, 1f) * 255).toInt(), 0, 0, 0), PorterDuff.Mode.SRC_ATOP)
         loadImage(context, url, view)
     }
+
+    /**
+     * As [load]; with "asDrawable" in [bundle] the image stays a drawable (animated formats play),
+     * otherwise it is loaded as a bitmap.
+     */
+    fun load(context: Context?, url: String?, view: ImageView?, bundle: Bundle?) {
+        if (context == null || view == null || TextUtils.isEmpty(url)) return
+        if (bundle?.getBoolean("asDrawable") == true) {
+            Glide.with(context).asDrawable().load(url).into(view)
+        } else {
+            Glide.with(context).asBitmap().load(url).into(view)
+        }
+    }
+
+    fun loadImage(context: Context?, url: String?, imageView: ImageView?, bundle: Bundle?) = load(context, url, imageView, bundle)
 
     companion object {
         @JvmStatic
