@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -96,6 +97,15 @@ open class StBaseAdapter<T : StBaseAdapter.AdapterItem, VH : BaseViewHolder> : B
         }
 
         open fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
+    }
+
+    /** The child-view click counterpart of [ItemClickListener]: subclasses answer in onItemChildClicked. */
+    open class ChildClickListener : OnItemChildClickListener {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            onItemChildClicked(adapter, view, position)
+        }
+
+        open fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
     }
 
     /**

@@ -25,7 +25,7 @@ import com.valvavia.sly.android.view.widget.PersonGrowthLevel
  */
 class MikeQueueAdapter(
     layoutResId: Int,
-    data: MutableList<RoomMikeQueueBean>?,
+    data: List<RoomMikeQueueBean>?,
     private val isHost: Boolean,
     private val roomManagerSelf: Boolean,
 ) :

@@ -18,7 +18,7 @@ import com.valvavia.sly.android.db.UserProfile3
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.widget.PersonGrowthLevel
 
-class PartyPlayMateAdapter(list: MutableList<PartyPlayMateBean>) : StBaseAdapter<PartyPlayMateBean, BaseViewHolder>(
+class PartyPlayMateAdapter(list: List<PartyPlayMateBean>?) : StBaseAdapter<PartyPlayMateBean, BaseViewHolder>(
     R.layout.item_view_party_playmate, list) {
 
     /**

@@ -2,6 +2,8 @@ package com.valvavia.sly.android.fragment.room
 
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
@@ -69,6 +71,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClickListener {
     var footerView: View? = null
+
+    /** Hands the list answers over to the main thread. */
+    private val handler = Handler(Looper.getMainLooper())
     var roomType = 0
     var memberIds: List<Long>? = null
     var mArgs: Bundle? = null
@@ -263,7 +268,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                             avatar = partyPlayMateBean.localUserProfile?.avatar
                             nickname = name
                             this.userId = partyPlayMateBean.userId
-                            banVoice =
+                            isBanVoice =
                                 if (topActivity.isVoiceBanned(partyPlayMateBean.userId!!)) 1 else 0
                         }
                         topActivity.showUserPopup(
@@ -322,7 +327,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                             avatar = item.avatar
                             nickname = name
                             userId = item.userId
-                            banVoice = if (topActivity.isVoiceBanned(item.userId!!)) 1 else 0
+                            isBanVoice = if (topActivity.isVoiceBanned(item.userId!!)) 1 else 0
                         }
                         topActivity.showUserPopup(
                             item.userId!!, 1,
@@ -408,7 +413,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                             avatar = roomManagerBean.userProfile?.avatar
                             nickname = name
                             userId = roomManagerBean.userId
-                            banVoice =
+                            isBanVoice =
                                 if (topActivity.isVoiceBanned(roomManagerBean.userId!!)) 1 else 0
                         }
                         topActivity.showUserPopup(
@@ -432,7 +437,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                         mClickListener?.onViewClick(view)
                     }
 
-                    else -> Log.i(adapter.tag(), "unknown setOnItemChildClickListener roomManager $view")
+                    else -> Log.i(TAG, "unknown setOnItemChildClickListener roomManager $view")
                 }
             }
             setAdapter(adapter)
@@ -512,7 +517,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                 findViewById<TextView>(R.id.tv_index).text = (mikeAdapter.findSelfPosition() + 1).toString()
                 val avatar = findViewById<Avatar>(R.id.avatar)
                 GlideImageLoader.getInstance().load(
-                    context, item.avatar, (avatar.getAvatarView(256) as ImageView?), R.drawable.place_holder_avatar
+                    context, item.avatar, (avatar.getView<View>(256) as ImageView?), R.drawable.place_holder_avatar
                 )
                 avatar.loadFrame(item.userProfile?.avatarFrame, item.userProfile?.status)
                 findViewById<TextView>(R.id.user_status)?.run {
@@ -541,10 +546,10 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                         val name = RemarkDBManager.getInstance()
                             ?.getRemarkOrDefault(item.userId, item.nickname)
                         val mikeBean = MikeListBean.MikeBean().apply {
-                            avatar = item.avatar
+                            this.avatar = item.avatar
                             nickname = name
                             userId = item.userId
-                            banVoice = if (topActivity.isVoiceBanned(item.userId ?: 0)) 1 else 0
+                            isBanVoice = if (topActivity.isVoiceBanned(item.userId ?: 0)) 1 else 0
                         }
                         topActivity.showUserPopup(
                             item.userId ?: 0, 1,
@@ -653,9 +658,9 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                 binding.roomList.adapter = UserListAdapter(
                     layoutResId, rows, hostId
                 ).apply {
-                    setStyle(1)
-                    setHideScore(roomType == 1)
-                    setMemberIds(memberIds)
+                    style = 1
+                    hideScore = roomType == 1
+                    setMemberIdsList(memberIds)
 
                     addChildClickViewIds(R.id.more_img)
                     val topActivity = activity as? BaseActivity
@@ -693,7 +698,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                                     avatar = roomBlackListBean.avatar
                                     nickname = name
                                     userId = roomBlackListBean.userId
-                                    banVoice = if (topActivity.isVoiceBanned(roomBlackListBean.userId!!)) {
+                                    isBanVoice = if (topActivity.isVoiceBanned(roomBlackListBean.userId!!)) {
                                         1
                                     } else {
                                         0
@@ -732,7 +737,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                                 val item = baseQuickAdapter.getItemOrNull(i) as? RoomBlackListBean.Rows
                                     ?: return@setOnItemChildClickListener
                                 item.userId?.let { userId ->
-                                    HttpUtil.requestUserStatus(this@RoomListFragment, roomId, userId)
+                                    HttpUtil.requestUserStatus(this@RoomListFragment, 0, userId.toString(), roomId = roomId)
                                 }
                                 mArgs?.apply {
                                     val b = Bundle()
@@ -744,7 +749,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                                 }
                             }
 
-                            else -> Log.i(tag(), "unknown setOnItemChildClickListener userList $view")
+                            else -> Log.i(TAG, "unknown setOnItemChildClickListener userList $view")
                         }
                     }
                 }
@@ -784,7 +789,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
             memberIds = s.data
             val adapter = binding?.roomList?.adapter as? UserListAdapter
             adapter?.run {
-                setMemberIds(memberIds)
+                setMemberIdsList(memberIds)
                 notifyDataSetChanged()
             }
         }
@@ -837,7 +842,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                             avatar = roomMuteList.userProfile?.avatar
                             nickname = name
                             userId = roomMuteList.userId
-                            banVoice = if (topActivity.isVoiceBanned(roomMuteList.userId!!)) 1 else 0
+                            isBanVoice = if (topActivity.isVoiceBanned(roomMuteList.userId!!)) 1 else 0
                         }
                         topActivity.showUserPopup(
                             roomMuteList.userId!!, 1,
@@ -856,7 +861,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                         mClickListener?.onViewClick(view)
                     }
 
-                    else -> Log.i(tag(), "unknown setOnItemChildClickListener mute $view")
+                    else -> Log.i(TAG, "unknown setOnItemChildClickListener mute $view")
                 }
             }
 
@@ -906,7 +911,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
             GlideImageLoader.getInstance().load(
                 footer.context,
                 userProfile.userProfile?.avatar,
-                (avatar?.getAvatarView(256) as? ImageView),
+                (avatar?.getView<View>(256) as? ImageView),
                 R.drawable.place_holder_avatar
             )
             avatar?.loadFrame(userProfile.userProfile?.avatarFrame, userProfile.userProfile?.status)
@@ -1196,10 +1201,10 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
 
     override fun applyEvent() {
         if (mKey == TAB_ONLINE_USERS) {
-            binding?.searchUserView?.run {
+            binding?.searchView?.run {
                 visibility = View.VISIBLE
-                setDarkMode(true)
-                setDoAfterTextChanged {
+                darkMode = true
+                doAfterTextChanged = {
                     searchText = it
                     // Every text change restarts from page 1. An empty box ends search mode, and
                     // the next result turns paging back on.
@@ -1208,10 +1213,10 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                 }
             }
         } else if (mKey == TAB_RECENT_PLAYERS) {
-            binding?.searchUserView?.run {
+            binding?.searchView?.run {
                 visibility = View.GONE
-                setDarkMode(true)
-                setDoAfterTextChanged {
+                darkMode = true
+                doAfterTextChanged = {
                     searchText = it
                     searchActive = it.length > 0
                     (binding?.roomList?.adapter as? UserListAdapter)?.loadMoreModule?.isEnableLoadMore = false
@@ -1235,7 +1240,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                     .inflate(R.layout.room_manager_footer, null, false)
                 footer.findViewById<View>(R.id.room_manager_add)?.setOnClickListener(this)
                 updateManagerFooter()
-                binding?.roomListContainer?.run {
+                binding?.rootFrame?.run {
                     val layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
@@ -1254,7 +1259,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                         elevation = i1_2.b(8f).toFloat()
                     }
                 footer.findViewById<Button>(R.id.btn_request_mike_queue)?.setOnClickListener(this)
-                binding?.roomListContainer?.run {
+                binding?.rootFrame?.run {
                     val layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
@@ -1284,7 +1289,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                         }
                     footer.findViewById<View>(R.id.gift)?.setOnClickListener(this)
                     updateUserSelfCard()
-                    binding?.roomListContainer?.run {
+                    binding?.rootFrame?.run {
                         val layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
@@ -1296,12 +1301,12 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
                     footer.setOnClickListener { }
                     this.footerView = footer
 
-                    binding?.searchUserView.run {
+                    binding?.searchView.run {
                         val layoutParams = this?.layoutParams
                         val lp = layoutParams as? ViewGroup.MarginLayoutParams
                         lp?.topMargin = 0
                         lp?.bottomMargin = i1_2.b(14f)
-                        binding?.searchUserView?.layoutParams = lp
+                        binding?.searchView?.layoutParams = lp
                     }
                 }
                 binding?.roomList?.setPadding(0, 0, 0, i1_2.b(84f))

@@ -11,7 +11,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.view.widget.Avatar
 
-class RoomManagerListAdapter(list: MutableList<RoomManagerBean>) : StBaseAdapter<RoomManagerBean, BaseViewHolder>(
+class RoomManagerListAdapter(list: List<RoomManagerBean>?) : StBaseAdapter<RoomManagerBean, BaseViewHolder>(
     R.layout.item_view_room_manager, list) {
     override fun convert(holder: BaseViewHolder, item: RoomManagerBean) {
         holder.getViewOrNull<Avatar>(R.id.avatar)?.apply {

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.db.UserProfile3
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.Avatar
 
-class RoomMuteListAdapter(list: MutableList<RoomMuteItem>) : StBaseAdapter<RoomMuteItem, BaseViewHolder>(
+class RoomMuteListAdapter(list: List<RoomMuteItem>?) : StBaseAdapter<RoomMuteItem, BaseViewHolder>(
     R.layout.item_view_mute, list) {
     /**
      * Binds one muted user: avatar and frame, then name with the remark taking priority, then mute
