@@ -2,7 +2,7 @@ package com.valvavia.sly.android.bean.room
 
 data class RoomMuteBean(
     var size: Int = 0,
-    var rows: List<Any> = emptyList(),
+    var rows: List<RoomMuteItem> = emptyList(),
     var totalRows: Int = 0,
     var count: Int = 0,
     var isEmpty: Boolean = false,

@@ -120,7 +120,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
      */
     private var pageSize = 10
     private var searchText = ""
-    private val mRoomManagerLimit: List<RoomManagerConfig>? by lazy { RoomManagerLimitInit() }
+    private val mRoomManagerLimit: List<RoomManagerConfig>? by lazy { RoomManagerLimitInitializer() }
 
     /**
      * Without arguments the room id falls back to "0".
