@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.sdk.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvavia.sly.android.view.HeaderBarView;
 
 public final class ActivityChatSettingBinding implements ViewBinding {
