@@ -363,9 +363,9 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
             return
         }
         if (fragmentType == 0) {
-            HttpUtil.sendComment(this, targetId, text, replyId)
+            HttpUtil.submitPostReply(this, targetId, text, replyId.takeIf { it > 0 })
         } else {
-            HttpUtil.sendReplyToComment(this, targetId, text, replyId)
+            HttpUtil.replyGameComment(this, targetId, text, replyId)
         }
     }
 
