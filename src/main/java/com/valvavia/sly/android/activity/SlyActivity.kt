@@ -165,6 +165,11 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     fun showLoadingDialog() = showLoading()
 
+    fun showLoadingView() = showLoading()
+
+    /** A backend error [code] met before [scene]; the face check codes (20156/20157) lead to it, as [showFaceCertify]. */
+    fun handleErrorCode(code: Int, scene: String) = showFaceCertify(code, scene)
+
     /** Opens the page a [target] code names, as [routeTarget]. */
     fun openPage(target: Int, args: Bundle?) = routeTarget(target, args)
 
@@ -211,6 +216,12 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     fun calcHeaderColor(ratio: Float): Int =
         (getColor(R.color.title_bar_color) and 0xFFFFFF) or ((ratio.coerceIn(0f, 1f) * 255).toInt() shl 24)
 
+    /** The loading dialog shown after args' LOADING_TIME ms and closed after its DISMISS_TIME ms. */
+    open fun showLoadingDialog(args: Bundle) {
+        showLoadingDelayed(args.getLong("LOADING_TIME"))
+        mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
+    }
+
     /**
      * Runs the captcha; once passed, its result (lot_number, captcha_output, pass_token, gen_time)
      * goes to [onResult]. A failed captcha shows the generic error.
@@ -226,15 +237,4 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     /** Whether the page is in the foreground (resumed). */
     fun isActive(): Boolean = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
-
-    private val headerGradient by lazy {
-        com.valvavia.sly.android.helper.ColorGradient(android.graphics.Color.TRANSPARENT, getColor(R.color.title_bar_color))
-    }
-
-    /** The blend of the page's header as it scrolls; by default from transparent to the title bar colour. */
-    open fun getGradientColorHelper(): com.valvavia.sly.android.helper.ColorGradient = headerGradient
-
-    /** The header's colour at [ratio] (0..1) of its scroll, from [getGradientColorHelper]. */
-    open fun computeGradientColor(ratio: Float, reverse: Boolean = false, ignoreAlphaChannel: Boolean = false): Int =
-        getGradientColorHelper().interpolate(ratio, reverse, ignoreAlphaChannel)
 }

@@ -89,6 +89,9 @@ import com.valvavia.sly.android.util.RequestSigner
 import com.valvavia.sly.android.http.ResultHandler
 import com.valvavia.sly.android.bean.WeiXinCustomerBean
 import com.valvavia.sly.android.common.ActivityCollector
+import com.valvavia.sly.android.activity.society.sendSocietyInviteCard
+import com.valvavia.sly.android.bean.GoodsCardBean
+import com.valvavia.sly.android.util.ShareManager
 import app.base.HttpRequester
 import app.listener.OnShareCardListener
 import app.listener.ShareResultCallback
@@ -213,7 +216,7 @@ open class WebViewActivity : BaseActivity() {
                 // as the session id.
                 val sessionId = mMySociety?.societyInfoResult?.society?.societyNo
                 val message = MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, mCardShare.element.title, attachment)
-                mContext.sendShareTextToNIMServer(sessionId, message, mMySociety?.societyInfoResult?.society, true)
+                mContext.sendTeamMessage(sessionId, message, mMySociety?.societyInfoResult?.society, true)
             }
         }
 
@@ -269,7 +272,7 @@ open class WebViewActivity : BaseActivity() {
                     // The JSON is embedded inside single quotes in the JS call. With no agentWeb
                     // the JS call is skipped, but the invite card is still sent.
                     mContext.agentWeb?.jsAccessEntrace?.quickCallJs("inviteJoinSocietySuccess('${GsonUtils.toJson(jsData)}')")
-                    mContext.batchSendShareRoom(listOf(clickUserData), CardGiveBean()?.apply {
+                    sendSocietyInviteCard(mContext, listOf(clickUserData), CardGiveBean().apply {
                         title = "邀请您加入社团"
                         image = mContext.mySociety?.societyInfoResult?.society?.showAvatar
                         description = "玩家${AppUtil.getCurrentUser()?.display_name}邀请你加入「${mContext.mySociety?.societyInfoResult?.society?.name}」"
@@ -1447,7 +1450,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     /** A loading dialog shown after LOADING_TIME ms and closed after DISMISS_TIME ms. */
-    fun showLoadingDialog(args: Bundle) {
+    override fun showLoadingDialog(args: Bundle) {
         showLoadingDelayed(args.getLong("LOADING_TIME"))
         mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
     }
@@ -1502,7 +1505,7 @@ open class WebViewActivity : BaseActivity() {
     class CardActionCallback(private val activity: WebViewActivity) : OnShareCardListener {
         override fun onGiveToFollower(card_id: String) = activity.showCardGiveChooser(card_id)
 
-        override fun onGiveByPhone(card_id: String) = activity.showShareCardPopup(card_id)
+        override fun onGiveByPhone(card_id: String) = activity.showGoodsPriceInputPopup(card_id)
     }
 
     /** Confirms unbinding the intimate relation the page names (id); the page reloads after. */
@@ -1609,13 +1612,16 @@ open class WebViewActivity : BaseActivity() {
 
     var mAgentWeb: AgentWeb? = null
 
+    /** The screen this page was opened for (none by default). */
+    var mJavaClass: Class<*>? = null
+
     /**
      * Built on first access and only in assistant mode or when mJavaClass is ChatActivity;
      * otherwise it stays null. Each socket message is rendered by the base class, then handed to
      * the page through quickCallJs.
      */
     val renderer: H5SocketRenderManager? by lazy {
-        if (mJavaClass != null && (NetworkRenderManager.IS_ASSISTANT || mJavaClass == ChatActivity::class.java)) {
+        if (mJavaClass != null && (NetworkRenderManager.IS_ASSISTANT || mJavaClass == P2PChatActivity::class.java)) {
             object : H5SocketRenderManager(this) {
                 override fun renderSocketMessage(json: String) {
                     super.renderSocketMessage(json)
@@ -1654,6 +1660,24 @@ open class WebViewActivity : BaseActivity() {
                         showCardGiveChooser(card_id)
                         popup.dismiss()
                     }
+                }
+            }
+        })
+        kb.b_2.b_3(this).I(true).O(false).r(popup).show()
+    }
+
+    /** The phone number a card goes to: it is verified first, then showShareCardConfirm asks. */
+    fun showGoodsPriceInputPopup(card_id: String) {
+        val popup = ShareCardPopup(this)
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                when (v?.id) {
+                    R.id.btn_send -> {
+                        val phone = popup.getSendMessage()
+                        if (!TextUtils.isEmpty(phone)) HttpUtil.verifyGiftPhone(this@WebViewActivity, card_id, phone!!, 0)
+                        popup.clearInput()
+                    }
+                    R.id.iv_close -> popup.dismiss()
                 }
             }
         })
@@ -2214,6 +2238,22 @@ open class WebViewActivity : BaseActivity() {
     ): PopupAction? {
         // No popup view means no action object.
         return if (view == null) null else PopupActionHandler(runnable, map, runnable1, this)
+    }
+
+    /** A popup's actions: confirm runs [confirm], cancel runs [cancel]. */
+    class PopupActionHandler(
+        private val confirm: Runnable?,
+        params: Map<String, String>?,
+        private val cancel: Runnable?,
+        activity: WebViewActivity
+    ) : PopupAction {
+        override fun onConfirm() {
+            confirm?.run()
+        }
+
+        override fun onCancel() {
+            cancel?.run()
+        }
     }
 
     inner class AndroidInterface : BaseAndroidInterface() {
