@@ -1,12 +1,15 @@
 package com.valvavia.sly.android.activity
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorInt
 import androidx.annotation.IdRes
 import androidx.viewbinding.ViewBinding
 import com.valvavia.sly.android.bean.GameDetailBean
 import com.valvavia.sly.android.common.GameManager
+import com.valvavia.sly.android.helper.ColorGradient
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.MiniGameTracker
 import org.json.JSONObject
@@ -169,4 +172,12 @@ abstract class VbBaseActivity<VB : ViewBinding> : BaseActivity() {
         internal const val REQUEST_TYPE_SOCIETY_8 = 8 shl REQUEST_TYPE_SHIFT
         internal const val REQUEST_TYPE_SOCIETY_9 = 9 shl REQUEST_TYPE_SHIFT
     }
+
+    /** The two colors a title bar fades between while the page scrolls; a screen may give its own. */
+    open fun getGradientColorHelper(): ColorGradient = ColorGradient(Color.TRANSPARENT, Color.WHITE)
+
+    /** The title bar color at scroll fraction [alpha] (0 to 1), as [ColorGradient.interpolate] gives it. */
+    @ColorInt
+    open fun computeGradientColor(alpha: Float, withShadow: Boolean = false, backColorIsWhite: Boolean = false): Int =
+        getGradientColorHelper().interpolate(alpha, withShadow, backColorIsWhite)
 }
