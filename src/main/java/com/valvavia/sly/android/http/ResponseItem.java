@@ -57,7 +57,6 @@ public class ResponseItem<T> implements Serializable {
         return code == 0;
     }
 
-
     /** The server's time of the answer, in seconds (0 when absent). */
     private long ts;
 
