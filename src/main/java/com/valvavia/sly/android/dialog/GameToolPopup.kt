@@ -29,7 +29,7 @@ class GameToolPopup(
     private val adapter by lazy {
         val adapter = MyViewPager2Adapter(activity)
         // Each fragment gets a back-reference to this popup before it is added to the pager.
-        adapter.addFragments(GameGuideFragment.newInstance(gameId).apply { gameToolPopup = this@GameToolPopup },
+        adapter.addFragments(GameGuideFragment.createFragment(gameId).apply { gameToolPopup = this@GameToolPopup },
             MyVirtualKeyFragment.newInstance(gameId, configId, supportHandle).apply { toolPopup = this@GameToolPopup })
         adapter
     }

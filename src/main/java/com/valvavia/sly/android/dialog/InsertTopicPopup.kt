@@ -205,7 +205,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
                 binding?.topicTagListView?.addTag(tag)
                 // 标记
                 it.getItem(position).lastPosition = position
-                it.getItem(position).isCheck = true
+                it.getItem(position).check = true
 
                 // 列表中的话题
                 val removeData =
@@ -257,7 +257,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
                     }
                     // These marks are cleared so that a later pick starts fresh.
                     dataBean.lastPosition = 0
-                    dataBean.isCheck = false
+                    dataBean.check = false
                 }
             }
             if (findId >= 0) {

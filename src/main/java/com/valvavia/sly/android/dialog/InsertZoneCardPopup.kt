@@ -62,11 +62,11 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
         binding = PopupInsertSocietyCardBinding.bind(popupImplView)
         setupRecyclerView()
         binding?.title?.text = "插入圈子"
-        binding?.searchInput?.edittext?.hint = "请输入圈子名称"
+        binding?.searchInput?.etInput?.hint = "请输入圈子名称"
         loadGroups(0)
         binding?.closeImg?.setOnClickListener(this)
-        binding?.searchInput?.iv_clean?.setOnClickListener(this)
-        binding?.searchInput?.edittext?.addTextChangedListener(object : TextWatcher {
+        binding?.searchInput?.ivClean?.setOnClickListener(this)
+        binding?.searchInput?.etInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -78,17 +78,17 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
             // 视图变化的回调
             override fun afterTextChanged(s: Editable?) {
                 // 如果变成了空字符串，怎显示推荐内容
-                if (TextUtils.isEmpty(binding?.searchInput?.edittext?.text.toString())) {
-                    binding?.searchInput?.iv_clean?.visibility = View.GONE
+                if (TextUtils.isEmpty(binding?.searchInput?.etInput?.text.toString())) {
+                    binding?.searchInput?.ivClean?.visibility = View.GONE
                     // Back to page 1 so the recommended response replaces the search results
                     // instead of appending to them.
                     searchPageIndex = 1
                     loadGroups(0) // 重新加载推荐圈子列表
-                } else if (!TextUtils.isEmpty(binding?.searchInput?.edittext?.text.toString())) { // 如果不为空字符串,则显示根据关键字查询的结果
-                    binding?.searchInput?.iv_clean?.visibility = View.VISIBLE
+                } else if (!TextUtils.isEmpty(binding?.searchInput?.etInput?.text.toString())) { // 如果不为空字符串,则显示根据关键字查询的结果
+                    binding?.searchInput?.ivClean?.visibility = View.VISIBLE
                     // A new keyword restarts at page 1 so its first response replaces the list.
                     pageIndex = 1
-                    keyword = binding?.searchInput?.edittext?.text.toString().H5(' ')
+                    keyword = binding?.searchInput?.etInput?.text.toString().trim(' ')
                     requestSearch()
                 }
             }
@@ -110,7 +110,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
         // Clearing the text fires afterTextChanged, which hides this icon and reloads the
         // recommended list.
         if (v?.id == R.id.iv_clean) {
-            binding?.searchInput?.edittext?.setText("")
+            binding?.searchInput?.etInput?.setText("")
         } else {
             dismiss()
         }

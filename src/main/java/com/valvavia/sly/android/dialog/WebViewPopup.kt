@@ -233,18 +233,18 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
     override fun onDismiss() {
         handler.postDelayed({
             LogUtils.l("WebViewPopup -> closeDialog 2")
-            val gameFloatBall = GameFloatBallManager.get()
-            if (gameFloatBall.isGameOnAndroid) {
+            val gameFloatBall = GameFloatBallManager.getInstance()
+            if (gameFloatBall.isGameOnAndroid()) {
                 val bean = gameFloatBall.gameFloatBean
                 LogUtils.l("WebViewPopup -> closeDialog 4")
                 if (context is BaseStartGameActivity) {
-                    if ((context as BaseStartGameActivity).fastInBottomPopup != null && url!!.contains("/fastPay?key=")
+                    if ((context as BaseStartGameActivity).getFastInBottomPopup() != null && url!!.contains("/fastPay?key=")
                         && bean?.onlineGame?.status == 1) {
                         LogUtils.l("WebViewPopup -> closeDialog 5")
-                        if (!(context as BaseStartGameActivity).fastInBottomPopup?.isShow!!) {
+                        if (!(context as BaseStartGameActivity).getFastInBottomPopup()?.isShow!!) {
                             LogUtils.l("WebViewPopup -> fastInBottomPopup.show")
-                            (context as BaseStartGameActivity).fastInBottomPopup?.show()
-                            (context as BaseStartGameActivity).fastInBottomPopup?.postRefreshSort()
+                            (context as BaseStartGameActivity).getFastInBottomPopup()?.show()
+                            (context as BaseStartGameActivity).getFastInBottomPopup()?.postRefreshSort()
                         }
                     } else if ((context as BaseStartGameActivity).waitConnectPopup != null && url!!.contains("/fastPay?key=")) {
                         if (bean?.onlineGame?.status == 3) {
@@ -314,7 +314,7 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
             (context as Activity).runOnUiThread(object : Runnable {
                 override fun run() {
                     if (SharedPreferenceUtil.isRealNameAuthStatus()) {
-                        NativePayHelper.get().startPay((context as Activity), json)
+                        NativePayHelper.getInstance().startPay((context as Activity), json)
                     } else {
                         savePayParams(json)
                     }
@@ -398,14 +398,14 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
         item?.data?.let { data ->
             val authType = data.get("auth_type").asInt
             if (authType != 1 && authType != 2) {
-                NativePayHelper.get().startPay(activity, CacheMemoryStaticUtils.get<String>("pay_params"))
+                NativePayHelper.getInstance().startPay(activity, CacheMemoryStaticUtils.get<String>("pay_params"))
                 CacheMemoryStaticUtils.remove("pay_params")
             } else {
                 val popup = RealNameAuthPopup(activity, false)
                 popup.setOnMyClickListener(object : ClickListener {
                     override fun onClick(v: View?) {
                         if (authType == 2) {
-                            NativePayHelper.get().startPay(activity, CacheMemoryStaticUtils.get<String>("pay_params"))
+                            NativePayHelper.getInstance().startPay(activity, CacheMemoryStaticUtils.get<String>("pay_params"))
                         }
                     }
                 })

@@ -64,7 +64,7 @@ class WebViewPopupV2(
     val popupType: Int,
     private val isFromFlutter: Boolean = false,
 ) :
-    BaseBottomPopupView(context = context, popupFullScreen = false), BaseView {
+    BaseBottomPopupView(context, false), BaseView {
 
     /**
      * Stays null until initView runs from onCreate, so every use goes through ?. and events that
@@ -491,7 +491,7 @@ class WebViewPopupV2(
         LogUtils.l("WebViewPopupV2 -> closeDialog 2")
         // Only runs while a game is on and the url contains "/fastPay?key=". Status 1 re-shows the
         // fast-in bottom popup, and status 3 re-shows the wait-connect dialog.
-        if (GameFloatBallManager.instance.isGameOnAndroid) {
+        if (GameFloatBallManager.instance.isGameOnAndroid()) {
             val mGameFloatBean = GameFloatBallManager.instance.getGameFloatBean()
             LogUtils.l("WebViewPopupV2 -> closeDialog 4")
             //快速游戏界面遮罩------------------------------------------------------------------------------------------------------

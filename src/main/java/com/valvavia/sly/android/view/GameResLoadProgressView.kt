@@ -174,7 +174,7 @@ constructor(
     }
 
     fun requestGameDetail(gameId: Long){
-        HttpUtil.getPartyGameDetail(this, gameId.toString())
+        HttpUtil.requestPartyGameDetail(this, gameId.toString())
     }
 
     fun onResourceReady(resourceRef: String) {

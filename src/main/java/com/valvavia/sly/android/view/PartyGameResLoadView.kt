@@ -46,11 +46,11 @@ class PartyGameResLoadView @JvmOverloads constructor(context: Context, attrs: At
          * 通知外部资源加载成功
          */
         private fun PartyGameResLoadView.notifyLoaded() {
-            resLoadCallback?.onLoadSuccess(mPartyGameDetailBean)
+            resLoadCallback?.onDetailLoaded(mPartyGameDetailBean)
         }
 
         private fun PartyGameResLoadView.notifyLoadFailed() {
-            resLoadCallback?.onLoadFailed()
+            resLoadCallback?.onClose()
         }
     }
 
@@ -65,14 +65,14 @@ class PartyGameResLoadView @JvmOverloads constructor(context: Context, attrs: At
      * @param gameId 游戏id
      */
     fun loadGameDetail(gameId: Long) {
-        HttpUtil.requestGameDetail(this, gameId.toString())
+        HttpUtil.requestPartyGameDetail(this, gameId.toString())
     }
 
     override fun error(throwable: Throwable?, requestCode: Int) {
         // Only ApiException is reported; any other throwable shows no tip and fires no callback.
         if (throwable is ApiException) {
             ToastHelper.showUnusualTip(throwable.message)
-            resLoadCallback?.onLoadFailed()
+            resLoadCallback?.onClose()
         }
     }
 
@@ -111,7 +111,7 @@ class PartyGameResLoadView @JvmOverloads constructor(context: Context, attrs: At
         // Without a resourceUrl this returns without calling resLoadCallback.
         val resourceUrl = mPartyGameDetailBean?.resourceUrl ?: return
         val dirName =  mPartyGameDetailBean?.gameId.toString()
-        val version =  mPartyGameDetailBean?.resourceVersion
+        val version =  mPartyGameDetailBean?.resourceVersion ?: return
 
         // A true result means stale files were cleared and this version must be downloaded; false
         // means the cached version is used as is.
@@ -121,11 +121,11 @@ class PartyGameResLoadView @JvmOverloads constructor(context: Context, attrs: At
             binding.downloading.root.visibility = VISIBLE
             ResourceCache.downloadResource(dirName, version, resourceUrl, object : DownloadListener {
                 override fun onSuccess(file: File?) {
-                    resLoadCallback?.onLoadSuccess(mPartyGameDetailBean)
+                    resLoadCallback?.onDetailLoaded(mPartyGameDetailBean)
                 }
 
                 override fun onFailure() {
-                    resLoadCallback?.onLoadFailed()
+                    resLoadCallback?.onClose()
                 }
 
                 override fun onProgress(progress: Float, downloaded: Long, total: Long) {
@@ -137,7 +137,7 @@ class PartyGameResLoadView @JvmOverloads constructor(context: Context, attrs: At
             })
         }else{
             //对调用方返回参数对齐
-            resLoadCallback?.onLoadSuccess(mPartyGameDetailBean)
+            resLoadCallback?.onDetailLoaded(mPartyGameDetailBean)
         }
     }
 }

@@ -12,7 +12,7 @@ class TopicHotListBean :Serializable{
     /**
      * Stays null until assigned, so callers must handle null as well as an empty list.
      */
-    var data: List<DataBean>? = null
+    var data: MutableList<DataBean>? = null
 
     /**
      * DataBean stays Serializable because serializing this bean also serializes every element in
