@@ -309,7 +309,7 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
             binding?.recyclerRequestList?.adapter = controlAdapter
             adapter = controlAdapter
         } else {
-            controlAdapter.data = dataList
+            controlAdapter.setNewInstance(dataList)
             controlAdapter.notifyDataSetChanged()
             binding?.recyclerRequestList?.scrollToPosition(0)
         }
