@@ -265,6 +265,31 @@ abstract class BaseActivity : SlyActivity() {
 
     fun setTitleBar(title: String?, showBack: Boolean = true) = initTitleBar(title, showBack)
 
+    /** The page shows no title bar. */
+    fun hideToolbar() = initTitleBar(showTitleBar = false)
+
+    /** The title bar with [title], shown when [isShowActionbar], with the back button when [isShowLeftBack]. */
+    fun initActionBar(title: String?, isShowActionbar: Boolean = true, isShowLeftBack: Boolean = true) =
+        initTitleBar(title, isShowLeftBack, showTitleBar = isShowActionbar)
+
+    /** Whether a user is logged in (a token is stored). */
+    @get:JvmName("userLoggedInValue")
+    val isUserLoggedIn: Boolean
+        get() = !TextUtils.isEmpty(SharedPreferenceUtil.getToken())
+
+    fun isUserLoggedIn(): Boolean = isUserLoggedIn
+
+    /** The empty view of a list, as [createEmptyView]. */
+    fun showEmptyView(@DrawableRes iconRes: Int, message: String?): View = createEmptyView(iconRes, message)
+
+    fun showTipToast(message: String?, @DrawableRes iconRes: Int = R.mipmap.icon_tips_unusual) = showToast(message, iconRes)
+
+    /** The bind phone page, from the float that asks for it. */
+    fun onBindPhoneClick() = openScreen("BindPhoneActivity")
+
+    /** Enters room [roomId] of [roomType] to watch it, as [joinRoom]. */
+    fun start2Mode(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
+
     /** The screens' confirm popups, kept so a second click or onDestroy can reach them. */
     var commonPopup: CommonPopupV2? = null
     var commonPopupV2: CommonPopupV2? = null
@@ -613,6 +638,9 @@ abstract class BaseActivity : SlyActivity() {
         setStatusBar(statusBarColor, if (navigationBarColor == 0) statusBarColor else navigationBarColor,
             darkFont, fitsSystemWindows, keyboardEnable, isDarkFont)
 
+    /** The membership (VIP) centre page. */
+    fun openVip() = WebViewActivity.startWebView(this, com.valvavia.sly.android.http.HttpUtil.toCommonH5Url("/vipCenter"))
+
     /** The help centre page (with the user's id once logged in). */
     fun openHelpPage() {
         val path = if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) "/helpCenter/new"
@@ -639,6 +667,16 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     fun addToBlacklist(userId: String) = addUserToBlacklist(userId)
+
+    fun blackUser(userId: String) = addUserToBlacklist(userId)
+
+    /** The customer service, in the help centre ([openHelpPage]). */
+    fun openCustomerService() = openHelpPage()
+
+    /** Enters room [roomId] in mode [roomType], as [joinRoom]. */
+    fun openRoom(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
+
+    fun goToRoom(roomType: String?, roomId: String?) = joinRoom(roomType, roomId)
 
     fun addToBlackList(userId: String) = addUserToBlacklist(userId)
 
@@ -694,6 +732,99 @@ abstract class BaseActivity : SlyActivity() {
         com.valvavia.sly.android.dialog.GiveUpPayADPopup(this, bean).showWithListener()
     }
 
+    /** The token a third-party sign-in ([loginFlowTag]) gave back. */
+    var requestTag: String = ""
+
+    /** The WeChat API a page registers for its WeChat sign-in. */
+    var wxApi: com.tencent.mm.opensdk.openapi.IWXAPI? = null
+
+    /** A third-party sign-in answered with its token; a page that binds or logs in with it overrides this. */
+    open fun handleTokenResponse(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
+        requestTag = response?.data?.get("token")?.asString ?: ""
+    }
+
+    /** Asks WeChat for a sign-in code; the answer comes back through the "wx_login" broadcast. */
+    fun sendWechatLoginRequest() {
+        loginFlowTag = "3"
+        wxApi?.sendReq(com.tencent.mm.opensdk.modelmsg.SendAuth.Req().apply {
+            scope = "snsapi_userinfo"
+            state = "wx_login"
+        })
+    }
+
+    /** The bind-phone prompt was confirmed: the bind-phone page opens. */
+    fun onMessageConfirmed() = openScreen("BindPhoneActivity")
+
+    /** The coupons about to expire, counted down from the server time [serverTime] (seconds); the main page's dialog queue goes on after it. */
+    fun showNearExpireCoupons(coupons: List<com.valvavia.sly.android.bean.CouponNoticeBean.NearExpBean>?, serverTime: Long) {
+        if (coupons.isNullOrEmpty() || isFinishing || isDestroyed) return
+        com.lxj.xpopup.XPopup.Builder(this).setPopupCallback(MainActDialogPopupCallback())
+            .asCustom(com.valvavia.sly.android.dialog.CouponExpireNoticePopup(this, coupons, serverTime)).show()
+    }
+
+    /** The goods given to the user lately; the main page's dialog queue goes on after it. */
+    fun showNewestGiveGoods(goods: List<com.valvavia.sly.android.bean.GiveGoodBean>?) {
+        if (isFinishing || isDestroyed) return
+        com.lxj.xpopup.XPopup.Builder(this).setPopupCallback(MainActDialogPopupCallback())
+            .asCustom(com.valvavia.sly.android.dialog.CouponNoticePopup(this, goods)).show()
+    }
+
+    /** Sends [message] to the team [sessionId] with the sender's and [society]'s info; with [notify] a toast says it went out. */
+    fun sendTeamMessage(sessionId: String?, message: com.netease.nimlib.sdk.msg.model.IMMessage, society: com.valvavia.sly.android.bean.society.Society?, notify: Boolean) {
+        if (sessionId.isNullOrEmpty()) return
+        com.valvavia.sly.android.util.NimMessageSendUtil.attachPushInfo(message, society)
+        com.valvavia.sly.android.util.NimMessageSendUtil.sendMessageSafely(message, object : app.listener.IMMessageCallback {
+            override fun onMessageResend(message: com.netease.nimlib.sdk.msg.model.IMMessage) {
+                if (notify) showToast("分享成功", R.mipmap.icon_tips_success)
+            }
+
+            override fun onMessageSendError(message: com.netease.nimlib.sdk.msg.model.IMMessage, exception: Int, msg: String) {
+                if (!TextUtils.isEmpty(msg)) showMessage(msg)
+            }
+        })
+    }
+
+    /** Shares [attachment] (made from [card]) with a follower the user picks, as a private message. */
+    fun shareCard(card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, attachment: com.netease.nimlib.sdk.msg.attachment.MsgAttachment) {
+        if (isFinishing || isDestroyed) return
+        val popup = com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup(this, 1)
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id != R.id.btn_send) return
+                val userId = popup.clickUserData?.userId ?: return
+                val account = com.blankj.utilcode.util.CacheMemoryStaticUtils.get<com.netease.nimlib.sdk.auth.LoginInfo>("nim_login_account")?.account ?: ""
+                val message = com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
+                    AppUtil.getP2PSessionId(userId.toString(), account),
+                    com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, card.title, attachment
+                )
+                com.valvavia.sly.android.util.NimMessageSendUtil.attachPushInfo(message, null)
+                com.valvavia.sly.android.util.NimMessageSendUtil.sendMessageSafely(message, object : app.listener.IMMessageCallback {
+                    override fun onMessageResend(message: com.netease.nimlib.sdk.msg.model.IMMessage) {
+                        showToast("分享成功", R.mipmap.icon_tips_success)
+                        popup.dismiss()
+                    }
+
+                    override fun onMessageSendError(message: com.netease.nimlib.sdk.msg.model.IMMessage, exception: Int, msg: String) {
+                        if (!TextUtils.isEmpty(msg)) showMessage(msg)
+                    }
+                })
+            }
+        })
+        com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
+    }
+
+    /**
+     * The game supermarket: the market page of the stored third-market config, through its steam proxy (as the
+     * home page's market entry opens it when the server names no address); nothing without a stored config.
+     */
+    fun openSupermarket() {
+        val config = SharedPreferenceUtil.getThirdMarketConfig()
+        if (TextUtils.isEmpty(config)) return
+        val map = com.blankj.utilcode.util.GsonUtils.fromJson(config, Map::class.java) ?: return
+        val marketUrl = map["market_url_pro"] as String? ?: return
+        BridgeWebViewActivity.openPage(this, marketUrl, proxyAddr = map["steam_proxy_addr"] as String? ?: "")
+    }
+
     /** A game was booked: a popup says so, closed only by its button. */
     open fun showBookedSuccessPopup() {
         if (isFinishing || isDestroyed) return
@@ -707,3 +838,4 @@ abstract class BaseActivity : SlyActivity() {
             ).show()
     }
 }
+

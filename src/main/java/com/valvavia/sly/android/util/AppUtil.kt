@@ -864,6 +864,22 @@ object AppUtil {
     @JvmStatic
     fun isVip(): Boolean = isVipType(getCurrentUser()?.member_info?.using)
 
+    /** The coin recharge page, as the shop opens it when the balance is short. */
+    @JvmStatic
+    fun goRecharge(activity: Activity?) {
+        (activity as? com.valvavia.sly.android.activity.BaseActivity)?.openRoute("/roomPay?key=room_gift_coin", mode = 1)
+    }
+
+    /** The outfit shop. */
+    @JvmStatic
+    fun goMall(activity: Activity?) {
+        activity?.let { com.valvavia.sly.android.activity.ShopActivity.start(it) }
+    }
+
+    /** The user QQ group's number as stored with the group key. */
+    @JvmStatic
+    fun getQqGroupId(): String = com.blankj.utilcode.util.SPUtils.getInstance().getString("qq_group_id", "")
+
     /** Whether the remote config gives the home page its new style (1 on). */
     @JvmStatic
     fun isNewHomeStyle(): Boolean = unionConfigSwitch("new_home_style")
@@ -950,4 +966,16 @@ object AppUtil {
     /** Whether [scheme] is on the stored list (a JSON array) of schemes the web pages open as they are. */
     @JvmStatic
     fun isInWhiteSchemeList(scheme: String?): Boolean = storedListContains(SharedPreferenceUtil.getWhiteSchemeList(), scheme)
+
+    /** The public key (with its version) the server gave for account passwords; null before any. */
+    @JvmStatic
+    fun getAccountPublic(): com.valvavia.sly.android.bean.AccountPublic? =
+        SharedPreferenceUtil.getAccountPublic().takeIf { it.isNotEmpty() }
+            ?.let { com.blankj.utilcode.util.GsonUtils.fromJson(it, com.valvavia.sly.android.bean.AccountPublic::class.java) }
+
+    /** A short (30 ms) vibration, as a tap on a guide's target answers. */
+    @JvmStatic
+    fun vibrateShort() {
+        (Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE) as? android.os.Vibrator)?.vibrate(30)
+    }
 }

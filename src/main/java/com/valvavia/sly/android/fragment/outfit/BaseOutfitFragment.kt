@@ -1005,7 +1005,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
                 onGoodsDetail(null, it)
             }
         } else {
-            val allInfos = LinkedHashMap<String, GoodsDetailBean>()
+            val allInfos = LinkedHashMap<String?, GoodsDetailBean?>()
 
             data.forEach { bean ->
                 bean?.code?.let {
@@ -1262,6 +1262,9 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
         // Whitespace around the name is ignored when matching the default item.
         return getString(R.string.st_default_description) == name?.trim()
     }
+
+    /** Reloads the list of [outfitType]; [requestCode] comes back with it (65536: apply the selected item once owned). */
+    fun refreshOutfits(outfitType: Type, requestCode: Int) = requestOutfits(outfitType, requestFlag = requestCode)
 
     fun requestOutfits(outfitType: Type? = null, refresh: Boolean = true, bizType: String? = null, status: Int? = null, reportTime: Long? = null, refreshSource: Int? = null, showType: Int? = null, requestFlag: Int = 0) {
         HttpUtil.requestOutfitList(this, outfitType?.ordinal, refresh, bizType, status, reportTime, refreshSource, showType, requestFlag)
