@@ -20,6 +20,9 @@ public final class FragmentFanTeamPlanBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LayoutFanTeamBadgeBinding badgeLayout;
+
+  @NonNull
   public final TextView bWear;
 
   @NonNull
@@ -31,10 +34,12 @@ public final class FragmentFanTeamPlanBinding implements ViewBinding {
   @NonNull
   public final TextView tvLevelProgress;
 
-  public FragmentFanTeamPlanBinding(@NonNull LinearLayout rootView, @NonNull TextView bWear,
+  public FragmentFanTeamPlanBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutFanTeamBadgeBinding badgeLayout, @NonNull TextView bWear,
       @NonNull CircleImageView ivAvatar, @NonNull RecyclerView rvTasks,
       @NonNull TextView tvLevelProgress) {
     this.rootView = rootView;
+    this.badgeLayout = badgeLayout;
     this.bWear = bWear;
     this.ivAvatar = ivAvatar;
     this.rvTasks = rvTasks;
@@ -66,6 +71,13 @@ public final class FragmentFanTeamPlanBinding implements ViewBinding {
   public static FragmentFanTeamPlanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.badge_layout;
+      View badgeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (badgeLayout == null) {
+        break missingId;
+      }
+      LayoutFanTeamBadgeBinding binding_badgeLayout = LayoutFanTeamBadgeBinding.bind(badgeLayout);
+
       id = R.id.b_wear;
       TextView bWear = ViewBindings.findChildViewById(rootView, id);
       if (bWear == null) {
@@ -90,8 +102,8 @@ public final class FragmentFanTeamPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFanTeamPlanBinding((LinearLayout) rootView, bWear, ivAvatar, rvTasks,
-          tvLevelProgress);
+      return new FragmentFanTeamPlanBinding((LinearLayout) rootView, binding_badgeLayout, bWear,
+          ivAvatar, rvTasks, tvLevelProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

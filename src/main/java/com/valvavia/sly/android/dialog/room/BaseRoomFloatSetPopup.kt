@@ -216,7 +216,7 @@ class BaseRoomFloatSetPopup(
                 val fragment = raceMikeFragment
                 if (fragment == null) {
                     raceMikeFragment = RaceMikeFragment().apply {
-                        mOnClickListener = object : ClickListener {
+                        setMOnClickListener(object : ClickListener {
                             override fun onClick(v: View?) {
                                 when (v?.id) {
                                     R.id.race_record -> {
@@ -225,7 +225,7 @@ class BaseRoomFloatSetPopup(
                                     }
                                 }
                             }
-                        }
+                        })
                         setRoleCount(roomActivity.seatCount)
                         updateMikeList(roomActivity.getMikeList())
                         if (roomActivity is RaceRoomActivity) {

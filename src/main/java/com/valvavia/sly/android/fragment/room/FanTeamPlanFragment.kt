@@ -98,7 +98,7 @@ class FanTeamPlanFragment : VbBaseFragment<FragmentFanTeamPlanBinding>() {
         // The avatar loads with the top activity as context, and is skipped when there is none.
         val topActivity = ActivityUtils.getTopActivity()
         topActivity?.let {
-            GlideImageLoader.instance().load(it, data.userProfile?.avatar, binding?.ivAvatar)
+            GlideImageLoader.instance.load(it, data.userProfile?.avatar, binding?.ivAvatar)
         }
 
         // The clamped level drives both the progress text and the badge drawables. 20 is treated
@@ -116,7 +116,7 @@ class FanTeamPlanFragment : VbBaseFragment<FragmentFanTeamPlanBinding>() {
         binding?.badgeLayout?.tvBadgeLevel?.text = data.fansCard
         // The background and image get the same level, so both badge parts follow the plan level.
         binding?.badgeLayout?.tvBadgeLevel?.background?.level = level
-        binding?.badgeLayout?.ivBadgeLevel?.imageLevel = level
+        binding?.badgeLayout?.ivBadgeLevel?.setImageLevel(level)
         // The adapter is built once. Later responses only replace its task list, keeping the
         // layout manager and the click listener.
         val existingAdapter = binding?.rvTasks?.adapter
@@ -124,7 +124,7 @@ class FanTeamPlanFragment : VbBaseFragment<FragmentFanTeamPlanBinding>() {
             binding?.rvTasks?.layoutManager = LinearLayoutManager(context)
             binding?.rvTasks?.setHasFixedSize(true)
             binding?.rvTasks?.adapter = FanTeamPlanListAdapter(R.layout.item_view_fan_team_plan, data.tasks).apply {
-                setItemClickListener(object : ItemClickCallback<SignPlanListBean.Tasks>() {
+                setItemClickListener(object : ItemClickCallback<SignPlanListBean.Tasks> {
                     override fun onItemClick(view: View?, data: SignPlanListBean.Tasks) {
                         // Only tasks with status 0 are forwarded to the outside listener.
                         if (data.status == 0) {
