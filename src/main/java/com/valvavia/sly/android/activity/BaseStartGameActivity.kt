@@ -96,6 +96,9 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Whether the current user owns the room this screen shows; screens that are no room have none. */
     open fun isRoomOwner(): Boolean = false
 
+    /** Whether [uid] is banned from speaking in the room this screen shows; screens that are no room ban none. */
+    open fun isVoiceBanned(uid: Long): Boolean = false
+
     /** The avatar info of a user looked up from this screen: kept with its follow state. */
     fun onAvatarInfoLoaded(item: ResponseItem<RoomAvatarInfoBean>?, requestCode: Int, bundle: Bundle) {
         item?.data?.let { roomAvatarInfo = it }

@@ -316,6 +316,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     override fun isRoomOwner(): Boolean = isHost()
 
+    override fun isVoiceBanned(uid: Long): Boolean = isMikeBanned(uid)
+
     fun isOnMike(uid: Long): Boolean = mikeListBean?.mikeList?.any { it.userId == uid } == true
 
     fun isSelfOnMike(): Boolean = AppUtil.getUser()?.uid?.let { isOnMike(it) } == true
