@@ -62,6 +62,11 @@ public class SupportActivity extends AppCompatActivity {
         SupportHelper.showHide(getSupportFragmentManager(), show, hide);
     }
 
+    /** start */
+    public void b(SupportFragment to) {
+        start(to);
+    }
+
     public void start(SupportFragment to) {
         SupportHelper.start(getSupportFragmentManager(), SupportHelper.top(getSupportFragmentManager()), to,
                 android.R.id.content);

@@ -12,4 +12,8 @@ public class AppCompatImageView extends androidx.appcompat.widget.AppCompatImage
     public AppCompatImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public AppCompatImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

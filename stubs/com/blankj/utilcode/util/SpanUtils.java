@@ -63,6 +63,17 @@ public class SpanUtils {
         return this;
     }
 
+    public SpanUtils setUnderline() {
+        span(new android.text.style.UnderlineSpan());
+        return this;
+    }
+
+    public SpanUtils setClickSpan(ClickableSpan clickSpan) {
+        clickable = true;
+        span(clickSpan);
+        return this;
+    }
+
     public SpanUtils setBold() {
         span(new StyleSpan(Typeface.BOLD));
         return this;

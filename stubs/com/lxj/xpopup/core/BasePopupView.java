@@ -181,7 +181,7 @@ public class BasePopupView extends FrameLayout {
         return popupStatus == PopupStatus.Dismiss;
     }
 
-    protected void onCreate() { }
+    protected void onCreate() { n(); }
     protected void beforeShow() { }
     protected void onShow() { }
     protected void doAfterShow() { }
@@ -212,4 +212,10 @@ public class BasePopupView extends FrameLayout {
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    // The short names some callers use: n() onCreate, r() show, c() dismiss, m() isShow.
+    public void n() { }
+    public BasePopupView r() { return show(); }
+    public void c() { dismiss(); }
+    public boolean m() { return isShow(); }
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.chad.library.adapter.base.diff.BrvahAsyncDiffer;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.BaseUpFetchModule;
@@ -55,7 +54,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private LinearLayout mHeaderLayout, mFooterLayout;
     private FrameLayout mEmptyLayout;
     private RecyclerView mRecyclerView;
-    private OnItemClickListener mOnItemClickListener;
+    private com.chad.library.adapter.base.listener.OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
@@ -225,6 +224,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         VH holder;
         switch (viewType) {
             case LOAD_MORE_VIEW:
@@ -613,8 +613,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     // ---- listeners ----
 
-    public void setOnItemClickListener(OnItemClickListener listener) { mOnItemClickListener = listener; }
-    public OnItemClickListener getOnItemClickListener() { return mOnItemClickListener; }
+    public void setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener listener) { mOnItemClickListener = listener; }
+    public com.chad.library.adapter.base.listener.OnItemClickListener getOnItemClickListener() { return mOnItemClickListener; }
     public void setOnItemLongClickListener(OnItemLongClickListener listener) { mOnItemLongClickListener = listener; }
     public OnItemLongClickListener getOnItemLongClickListener() { return mOnItemLongClickListener; }
     public void setOnItemChildClickListener(OnItemChildClickListener listener) { mOnItemChildClickListener = listener; }
@@ -636,4 +636,23 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (mUpFetchModule == null) throw new IllegalStateException("Please first implements UpFetchModule");
         return mUpFetchModule;
     }
+
+    // BaseRecyclerViewAdapterHelper 2.x members that the older callers use.
+    protected Context mContext;
+
+    public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener { }
+
+    public interface RequestLoadMoreListener { void onLoadMoreRequested(); }
+
+    /** 2.x: turns on loading more at the list's end, reported to the listener. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        if (mLoadMoreModule == null) mLoadMoreModule = new BaseLoadMoreModule(this);
+        mLoadMoreModule.setOnLoadMoreListener(listener::onLoadMoreRequested);
+    }
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
+        setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+    public void loadMoreComplete() { if (mLoadMoreModule != null) mLoadMoreModule.loadMoreComplete(); }
+    public void loadMoreEnd(boolean gone) { if (mLoadMoreModule != null) mLoadMoreModule.loadMoreEnd(gone); }
+    public void loadMoreFail() { if (mLoadMoreModule != null) mLoadMoreModule.loadMoreFail(); }
 }

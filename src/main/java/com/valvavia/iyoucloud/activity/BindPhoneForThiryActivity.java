@@ -18,10 +18,10 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.AccountApi;
-import unnamed.DialogBuilder;
+import unnamed.CommonDialogBuilder;
 import com.valvavia.iyoucloud.util.PhoneUtils;
 import com.valvavia.iyoucloud.util.UserManager;
 
@@ -253,7 +253,7 @@ public class BindPhoneForThiryActivity extends BaseActivity {
 	 * touching outside does not.
 	 */
 	public void showBoundAccountDialog(String message) {
-		DialogBuilder builder = new DialogBuilder(this);
+		CommonDialogBuilder builder = new CommonDialogBuilder(this);
 		getResources();
 		builder.setTitle("");
 		builder.setMessage(message);

@@ -27,14 +27,14 @@ import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.CouponAdapter;
 import com.valvavia.iyoucloud.bean.ConnectBean;
 import com.valvavia.iyoucloud.bean.CouponBean;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.DisplayUtils;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.AccountApi;
 import com.valvavia.iyoucloud.util.UserManager;
-import unnamed.DialogBuilder;
+import unnamed.CommonDialogBuilder;
 
 /**
  * Lists the user's coupons page by page. Page 1 builds a new adapter; later pages append to it.
@@ -200,7 +200,7 @@ public class CouponActivity extends BaseActivity {
      * a touch outside does not.
      */
     public void showConnectDialog(String message, int pcType, int id) {
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        CommonDialogBuilder builder = new CommonDialogBuilder(getActivity());
         getResources();
         builder.setTitle("免费畅玩");
         builder.setMessage(message);

@@ -22,7 +22,7 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.QuestionAdapter;
 import com.valvavia.iyoucloud.bean.Question;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.PhotoAdapter;
 import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.bean.BaseBean;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.AccountApi;
 import com.valvavia.iyoucloud.util.PhoneUtils;

@@ -16,7 +16,7 @@ import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.TipsAdapter;
 import com.valvavia.iyoucloud.bean.GameDetail;
 import com.valvavia.iyoucloud.bean.User;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AccountApi;

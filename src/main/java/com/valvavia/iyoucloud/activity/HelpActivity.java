@@ -23,12 +23,12 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.QuestionDetailAdapter;
 import com.valvavia.iyoucloud.bean.SearchBean;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AccountApi;
-import unnamed.RefreshListener;
-import unnamed.RefreshableLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 常见问题列表
@@ -75,9 +75,9 @@ public class HelpActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Pull-to-refresh restarts at page 1 and reloads by the search text, or by category when
         // there is none.
-        mRefreshLayout.a(new RefreshListener() {
+        mRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshableLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 reloadList();
             }

@@ -44,7 +44,7 @@ import com.valvavia.iyoucloud.fragment.account.InitializePasswordFragment;
 import com.valvavia.iyoucloud.fragment.integral.IntegralShopFragment;
 import com.valvavia.iyoucloud.fragment.integral.MySignFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.ConnectPopup;
 import com.valvavia.iyoucloud.widget.DisconnectGamePopup;
 import com.valvavia.iyoucloud.widget.FloatGameViewNew;
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
         SignAdsPopup popupView = new SignAdsPopup(this, responseItem.getData());
         popupView.setOnClickListener(new SignAdsPopup.SignAdsClickListener() {
             @Override
-            public void onClick(View v, String action) {
+            public void onSignAdsClick(View v, String action) {
                 if (TextUtils.equals(action, "sign")) {
                     HttpUtils.requestSign(MainActivity.this);
                 }

@@ -17,12 +17,12 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import java.util.HashMap;
 
 import unnamed.AccountApi;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * 充值界面
@@ -141,7 +141,7 @@ public class PayActivity extends BaseActivity {
 			// posted to the UI thread because WebView calls must run there.
 			boolean isIntercepted = alipay.payInterceptorWithUrl(url, true, new H5PayCallback() {
 				@Override
-				public void onPayResult(PayResult payResult) {
+				public void onPayResult(H5PayResultModel payResult) {
 					final String url = payResult.getReturnUrl();
 					if (!TextUtils.isEmpty(url)) {
 						PayActivity.this.runOnUiThread(new Runnable() {

@@ -19,9 +19,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ChannelUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.WechatAuthHelper;
-import unnamed.WechatAuthRequest;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
  * 第三方支付中间件
@@ -77,7 +77,7 @@ public class PayMiddleActivity extends BaseActivity {
             mBack.setText("微信");
             mWebView.setVisibility(View.GONE);
 
-            WechatAuthRequest wechatAuthRequest = new WechatAuthRequest();
+            SendAuth.Req wechatAuthRequest = new SendAuth.Req();
             wechatAuthRequest.scope = "snsapi_userinfo";
             wechatAuthRequest.state = "none";
             WechatAuthHelper.createApi(this, "YOUR_WECHAT_APP_ID", true).sendRequest(wechatAuthRequest);
@@ -137,7 +137,7 @@ public class PayMiddleActivity extends BaseActivity {
                 PayTask task = new PayTask(PayMiddleActivity.this);
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {//支付宝支付
                     @Override
-                    public void onPayResult(final PayResult payResult) {
+                    public void onPayResult(final H5PayResultModel payResult) {
                         // 支付结果返回
                         final String returnUrl = payResult.getReturnUrl();
                         // WebView calls must run on the UI thread, so the return page is loaded

@@ -12,10 +12,10 @@ import butterknife.OnClick;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.bean.BaseBean;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.AccountApi;
-import unnamed.DialogBuilder;
+import unnamed.CommonDialogBuilder;
 import com.valvavia.iyoucloud.util.PhoneUtils;
 import com.valvavia.iyoucloud.util.UserManager;
 
@@ -120,7 +120,7 @@ public class SettingPasswordActivity extends BaseActivity {
      * dialog, but back does.
      */
     public void showConfirmDialog(String str) {
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(this);
         getResources();
         dialogBuilder.setTitle("");
         dialogBuilder.setMessage(str);

@@ -24,6 +24,6 @@ public class FeedbackImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, String item) {
         // The item layout's root must be an ImageView, or this cast throws ClassCastException.
-        ImageLoader.getInstance().showImage(mContext,item,(ImageView) helper.itemView);
+        ImageLoader.getInstance().displayImage(mContext,item,(ImageView) helper.itemView);
     }
 }

@@ -10,7 +10,7 @@ import com.valvavia.iyoucloud.bean.GameList;
 
 import java.util.List;
 
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader;
 
 /**
  * One row per game: icon, name, label and introduction.
@@ -29,7 +29,7 @@ public class GameAdapter extends BaseQuickAdapter<GameList, BaseViewHolder> {
         // Rows are reused, so each bind loads the icon again for the current item rather than
         // relying on what the view last showed.
         ImageView iv = (ImageView) helper.getView(R.id.item_image);
-        ImageLoadHelper.getInstance().loadImage(mContext, item.getIconUrl(), iv);
+        ImageLoader.getInstance().loadImage(mContext, item.getIconUrl(), iv);
         helper.setText(R.id.item_name, item.getName());
         helper.setText(R.id.item_label, item.getLabel());
         helper.setText(R.id.item_info, item.getIntroduction());

@@ -9,7 +9,7 @@ import com.valvavia.iyoucloud.bean.GameDetail;
 
 import java.util.List;
 
-import unnamed.ImageDisplayer;
+import unnamed.ImageLoader;
 
 /**
  * Binds similar-game entries into the shared item_recommend_view layout.
@@ -23,7 +23,7 @@ public class GameDetailAdapter extends BaseQuickAdapter<GameDetail.SimilarEntity
     @Override
     public void convert(BaseViewHolder helper, GameDetail.SimilarEntity item) {
         ImageView imgv = helper.getView(R.id.item_image);
-        ImageDisplayer.getInstance().displayImage(mContext, item.getImage(), imgv);
+        ImageLoader.getInstance().displayImage(mContext, item.getImage(), imgv);
         helper.setText(R.id.item_text, item.getName());
         // In this library setGone(id, true) shows the view, so the free badge appears only for
         // free games.

@@ -10,7 +10,7 @@ import com.valvavia.iyoucloud.bean.GameBean;
 
 import java.util.List;
 
-import unnamed.ImageDisplayer;
+import unnamed.ImageLoader;
 
 /**
  * Binds game entries with a free badge and a platform icon.
@@ -25,7 +25,7 @@ public class GameRightAdapter extends BaseQuickAdapter<GameBean.DataEntity, Base
     public void convert(BaseViewHolder helper, GameBean.DataEntity item) {
 
         ImageView imgv = helper.getView(R.id.item_image);
-        ImageDisplayer.getInstance().displayImage(mContext, item.getImage(), imgv);
+        ImageLoader.getInstance().displayImage(mContext, item.getImage(), imgv);
         helper.setText(R.id.item_text, item.getName());
         // setGone(id, true) shows the view, so the badge is visible only when isFree() is true.
         if (item.isFree()) {

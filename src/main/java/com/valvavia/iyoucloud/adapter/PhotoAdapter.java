@@ -9,7 +9,7 @@ import com.valvavia.iyoucloud.R;
 
 import java.util.List;
 
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader;
 
 /**
  * Each item is an image location passed straight to ImageLoadHelper; the row sets no text.
@@ -29,6 +29,6 @@ public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     protected void convertPhoto(BaseViewHolder helper, String item) {
         ImageView iv = (ImageView) helper.getView(R.id.item_image);
-        ImageLoadHelper.getInstance().loadImage(mContext, item, iv);
+        ImageLoader.getInstance().loadImage(mContext, item, iv);
     }
 }

@@ -10,7 +10,7 @@ import com.valvavia.iyoucloud.bean.Home;
 
 import java.util.List;
 
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader;
 
 /**
  * One row per recommended service: image, name and label.
@@ -31,7 +31,7 @@ public class RecommendAdapter extends BaseQuickAdapter<Home.RecommendService, Ba
      */
     protected void convertRecommend(BaseViewHolder helper, Home.RecommendService item) {
         ImageView iv = (ImageView) helper.getView(R.id.item_image);
-        ImageLoadHelper.getInstance().loadImage(mContext, item.getImageUrl(), iv);
+        ImageLoader.getInstance().loadImage(mContext, item.getImageUrl(), iv);
         helper.setText(R.id.item_text, item.getName());
         helper.setText(R.id.label, item.getLabel());
     }

@@ -13,7 +13,7 @@ import com.valvavia.iyoucloud.bean.Home;
 
 import java.util.List;
 
-import unnamed.ImageDisplayer;
+import unnamed.ImageLoader;
 
 /**
  * Hot-game tiles sized from the screen height, with a free badge and a platform icon.
@@ -35,7 +35,7 @@ public class RecommendAdapter_left extends BaseQuickAdapter<Home.HotGamesEntity,
         // 22 = 343, whereas 7 / 22 alone is 0.
         params.height = height * 7 / 22;
         imgv.setLayoutParams(params);
-        ImageDisplayer.getInstance().displayImage(mContext, item.getImage(), imgv);
+        ImageLoader.getInstance().displayImage(mContext, item.getImage(), imgv);
         helper.setText(R.id.item_text, item.getName());
         // setGone(id, true) shows the badge, so it appears only for free games.
         if (item.isFree()) {

@@ -13,7 +13,7 @@ import com.valvavia.iyoucloud.bean.Home;
 
 import java.util.List;
 
-import unnamed.ImageDisplayer;
+import unnamed.ImageLoader;
 
 /**
  * Hot-game tiles whose image height is one fifth of the screen height.
@@ -35,7 +35,7 @@ public class RecommendAdapter_right extends BaseQuickAdapter<Home.HotGamesEntity
         // 216; 2 / 10 alone would be 0.
         params.height = height * 2 / 10;
         imgv.setLayoutParams(params);
-        ImageDisplayer.getInstance().displayImage(mContext, item.getImage(), imgv);
+        ImageLoader.getInstance().displayImage(mContext, item.getImage(), imgv);
         helper.setText(R.id.item_text, item.getName());
         // In this library setGone(id, true) makes the view visible, so only free games show the
         // badge.

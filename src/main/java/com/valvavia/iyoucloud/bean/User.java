@@ -18,6 +18,8 @@ public class User implements Serializable {
     public int point;
     public int sex;
     public boolean sign;
+    public String registered_at;
+    public String invitation_code;
 
     public String getUid() {
         return uid;
@@ -69,5 +71,13 @@ public class User implements Serializable {
 
     public boolean isSign() {
         return sign;
+    }
+
+    public String getRegistered_at() {
+        return registered_at;
+    }
+
+    public String getInvitation_code() {
+        return invitation_code;
     }
 }

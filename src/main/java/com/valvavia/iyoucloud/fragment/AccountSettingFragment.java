@@ -15,7 +15,7 @@ import com.valvavia.iyoucloud.activity.MainActivity;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.DestroyAccountPopup;
 import com.valvavia.iyoucloud.widget.DestroyPhoneCodePopup;
 import com.valvavia.iyoucloud.widget.UpdateNickPopup;
@@ -40,7 +40,7 @@ import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.PermissionAction;
 import unnamed.PermissionRequest;
-import unnamed.PickerBuilder;
+import unnamed.PickerOptions;
 import unnamed.Permissions;
 import unnamed.TimeFormatter;
 import unnamed.TimePickerBuilder;
@@ -107,7 +107,7 @@ public class AccountSettingFragment extends BaseFragment {
      * result entry is the only one.
      */
     public final void openImagePicker() {
-        PickerBuilder builder = ImagePicker.from(this)
+        PickerOptions builder = ImagePicker.from(this)
                 .mimeTypes(MimeTypeSet.ofImage())
                 .themeId(R.style.Matisse_Dracula)
                 .countable(true)
@@ -354,7 +354,7 @@ public class AccountSettingFragment extends BaseFragment {
         ValvaviaSdk.unInitalize();
         UserManager.getInstance(getContext()).setUser(null);
         UserManager.getInstance(getContext()).setToken(null);
-        ((MainActivity) activity).refreshHome();
+        ((MainActivity) activity).refreshSignButton();
         ((MainActivity) activity).clickSign();
     }
 

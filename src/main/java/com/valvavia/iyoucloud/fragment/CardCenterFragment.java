@@ -17,14 +17,14 @@ import com.valvavia.iyoucloud.bean.CardBean;
 import com.valvavia.iyoucloud.bean.ConnectBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.CardConnectPopup;
 import com.valvavia.iyoucloud.widget.RedeemCodePopup;
 
 import com.valvavia.sly.android.exception.ApiException;
 import unnamed.CommonDialogBuilder;
 import unnamed.DialogHelper;
-import unnamed.SpUtils;
+import unnamed.PreferenceHelper;
 
 /**
  * 消费卡中心
@@ -227,7 +227,7 @@ public class CardCenterFragment extends BaseFragment {
         info.setAppGameId(appGameId);
         // Restart video only when the stored "game_id" matches this game. The default of -1 is
         // used when nothing is stored, and onCutConnected removes the key.
-        info.setRestartVideo(SpUtils.get("game_id", -1) == appGameId);
+        info.setRestartVideo(PreferenceHelper.get("game_id", -1) == appGameId);
         info.setGameFree(connectBean.getGame().isFree());
         info.setAction(connectBean.getAction());
         ValvaviaSdk.connectService(getActivity(), info, ((MainActivity) getActivity()));
@@ -284,7 +284,7 @@ public class CardCenterFragment extends BaseFragment {
      * game and card ids.
      */
     public void onCutConnected(ResponseItem<JsonObject> response) {
-        SpUtils.remove("game_id");
+        PreferenceHelper.remove("game_id");
         ((MainActivity) getActivity()).removeFloatGameView();
 
         requestStartConnect(String.valueOf(appGameId), "0", "1", String.valueOf(cardId));

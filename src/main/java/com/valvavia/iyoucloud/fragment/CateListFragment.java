@@ -12,7 +12,7 @@ import com.valvavia.iyoucloud.adapter.CateListAdapter;
 import com.valvavia.iyoucloud.bean.CateListBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 /**
  * Paged list of items in one category. Tapping an item opens its help detail.

@@ -18,19 +18,18 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.adapter.FeedbackImageAdapter;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CaptureConfig;
+import unnamed.CaptureStrategy;
 import unnamed.DialogHelper;
 import unnamed.ImagePicker;
-import unnamed.MediaTypes;
+import unnamed.MimeTypeSet;
 import unnamed.PermissionAction;
-import unnamed.PermissionGroups;
 import unnamed.Permissions;
-import unnamed.PickerImageEngine;
+import unnamed.ImageEngine;
 import unnamed.PickerOptions;
 import unnamed.PreviewImageLoader;
 
@@ -87,7 +86,7 @@ public class FeedbackFragment extends BaseFragment {
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Permissions.with(getContext()).runtime().permission(PermissionGroups.STORAGE).onGranted(new PermissionAction<List<String>>() {
+                Permissions.with(getContext()).runtime().permission(Permissions.STORAGE_PERMISSIONS).onGranted(new PermissionAction<List<String>>() {
 
                     @Override
                     public void onAction(List<String> data) {
@@ -141,11 +140,11 @@ public class FeedbackFragment extends BaseFragment {
 
     private void openImagePicker() {
         PickerOptions picker = ImagePicker.from(this)
-                .choose(MediaTypes.images());
+                .choose(MimeTypeSet.ofImage());
         picker.theme(R.style.Matisse_Dracula);
 
         picker.countable(true);
-        picker.captureConfig(new CaptureConfig(true, b.getPackageName() + ".fileprovider", "exampleco"));
+        picker.captureConfig(new CaptureStrategy(true, b.getPackageName() + ".fileprovider", "exampleco"));
 
         picker.capture(true);
         // A pick replaces the earlier images, so the list never holds more than three paths from
@@ -156,7 +155,7 @@ public class FeedbackFragment extends BaseFragment {
         picker.thumbnailScale(0.85f);
         picker.originalEnable(true);
         picker.maxOriginalSize(10);
-        picker.imageEngine(new PickerImageEngine());
+        picker.imageEngine(new ImageEngine());
 
         // 23 must match the request code checked in onActivityResult.
         picker.forResult(23);

@@ -61,7 +61,7 @@ public class FourthFragment extends BaseMainFragment {
     }
 
     public void onReturnToAccountTab() {
-        ((MainActivity)getActivity()).refreshUserState();
+        ((MainActivity)getActivity()).refreshSignButton();
         // Same argument order as the logged-out branch in b().
         a(fragments[0], fragments[1]);
     }

@@ -30,7 +30,7 @@ import com.valvavia.iyoucloud.bean.GameDetail;
 import com.valvavia.iyoucloud.bean.GameItemBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.SelectGameAreasPopup;
 import com.valvavia.iyoucloud.widget.SimpleBanner;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -42,9 +42,9 @@ import java.util.List;
 import com.valvavia.sly.android.exception.ApiException;
 import unnamed.CommonDialogBuilder;
 import unnamed.DialogHelper;
-import unnamed.GameTagAdapter;
-import unnamed.ImageDisplayer;
-import unnamed.PrefsUtils;
+import unnamed.TagFlowAdapter;
+import unnamed.ImageLoader;
+import unnamed.PreferenceHelper;
 import com.valvavia.iyoucloud.util.UserManager;
 
 /**
@@ -95,7 +95,7 @@ public class GameDetailFragment extends BaseFragment {
      */
     void clickStartGame() {
         //检查登录
-        if (UserManager.getInstance(getContext()).getUserInfo() == null) {
+        if (UserManager.getInstance(getContext()).getUser() == null) {
             //未登录
             showDialog("", "您暂未登录，是否登录？", "取消", "立即登录", "登录");
         } else {
@@ -196,7 +196,7 @@ public class GameDetailFragment extends BaseFragment {
         if (data.isSuccess() && data.getData() != null) {
             gameItem = data.getData().getItem();
 
-            ImageDisplayer.getInstance().displayImage(getContext(), gameItem.getLogo(),
+            ImageLoader.getInstance().displayImage(getContext(), gameItem.getLogo(),
                     mIcon);
             mName.setText(gameItem.getName());
             mRecommendNum.setText(String.valueOf(gameItem.getIndex()));
@@ -227,13 +227,13 @@ public class GameDetailFragment extends BaseFragment {
                     bean.setName(tag);
                     tagBeans.add(bean);
                 }
-                GameTagAdapter mTagAdapter = new GameTagAdapter(getContext(), tagBeans);
+                TagFlowAdapter mTagAdapter = new TagFlowAdapter(getContext(), tagBeans);
                 mTaglayout.setAdapter(mTagAdapter);
             }
 
             //banner展示
             if (gameItem.getBanner() != null && gameItem.getBanner().size() != 0) {
-                mBanner.setImageLoader(ImageDisplayer.getInstance());
+                mBanner.setImageLoader(ImageLoader.getInstance());
                 List<String> bannUrl = new ArrayList<>();
                 for (GameDetail.ItemEntity.BannerEntity url : gameItem.getBanner()) {
                     bannUrl.add(url.getSrc());
@@ -249,7 +249,7 @@ public class GameDetailFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(gameItem.getImage())) {
                 mImage.setVisibility(View.VISIBLE);
-                ImageDisplayer.getInstance().displayImage(getContext(), gameItem.getImage(),
+                ImageLoader.getInstance().displayImage(getContext(), gameItem.getImage(),
                         mImage);
             } else {
                 mImage.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class GameDetailFragment extends BaseFragment {
     private void tryConnect() {
 
         //检查登录
-        if (UserManager.getInstance(getContext()).getUserInfo() == null) {
+        if (UserManager.getInstance(getContext()).getUser() == null) {
             //未登录
             showDialog("", "您暂未登录，是否登录？", "取消", "立即登录", "登录");
             return;
@@ -344,7 +344,7 @@ public class GameDetailFragment extends BaseFragment {
         info.setAppGameId(gameId);
         // Video restarts only when the stored "game_id" equals this game. The -1 fallback covers a
         // missing key.
-        info.setRestartVideo(PrefsUtils.get("game_id", -1) == gameId);
+        info.setRestartVideo(PreferenceHelper.get("game_id", -1) == gameId);
         info.setGameFree(bean.getGame().isFree());
         info.setAction(bean.getAction());
         ValvaviaSdk.connectService(getActivity(), info, (MainActivity) getActivity());
@@ -355,7 +355,7 @@ public class GameDetailFragment extends BaseFragment {
      * connection does not count as a restart.
      */
     public void onCutSuccess(ResponseItem<JsonObject> response) {
-        PrefsUtils.remove("game_id");
+        PreferenceHelper.remove("game_id");
         ((MainActivity) getActivity()).removeFloatGameView();
         //切换游戏，请求连接服务
         requestConnect();

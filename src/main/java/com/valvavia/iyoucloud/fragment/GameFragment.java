@@ -17,8 +17,8 @@ import com.valvavia.iyoucloud.bean.GameBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 
 import unnamed.ApiClient;
-import unnamed.PullRefreshLayout;
-import unnamed.PullRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class GameFragment extends BaseFragment {
     @BindView(R.id.game_rv)
@@ -38,9 +38,9 @@ public class GameFragment extends BaseFragment {
     @Override
     public void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRefreshLayout.a(new PullRefreshListener() {
+        mRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadData();
             }

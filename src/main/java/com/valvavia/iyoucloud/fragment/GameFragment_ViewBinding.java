@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvavia.iyoucloud.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class GameFragment_ViewBinding implements Unbinder {
   private GameFragment target;
@@ -19,8 +19,8 @@ public class GameFragment_ViewBinding implements Unbinder {
   public GameFragment_ViewBinding(GameFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.game_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.game_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.fragment.integral.IntegralAccountFragment;
 import com.valvavia.iyoucloud.fragment.integral.IntegralShopFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

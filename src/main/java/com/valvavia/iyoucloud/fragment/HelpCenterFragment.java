@@ -15,7 +15,7 @@ import com.valvavia.iyoucloud.adapter.CateAdapter;
 import com.valvavia.iyoucloud.bean.CateBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import java.util.List;
 

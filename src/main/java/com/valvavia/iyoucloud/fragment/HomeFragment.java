@@ -18,7 +18,7 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.account.AccountFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.SimpleBanner;
 import com.valvavia.iyoucloud.widget.SlideDetailsLayout;
 import com.valvavia.iyoucloud.widget.UPMarqueeView;
@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageDisplayer;
+import unnamed.ImageLoader;
 import com.valvavia.iyoucloud.util.UserManager;
 
 /**
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment {
                 images.add(bannerEntity.getSrc());
                 titles.add(bannerEntity.getTitle());
             }
-            mBanner.setImageLoader(ImageDisplayer.getLoader());
+            mBanner.setImageLoader(ImageLoader.getLoader());
             mBanner.setTitles(titles);
             mBanner.setViewUrls(images);
         }

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.AppUtils;
 import unnamed.EventTracker;
-import unnamed.SignUtils;
+import unnamed.ParamSigner;
 import com.valvavia.iyoucloud.util.UserManager;
 
 /**
@@ -195,7 +195,7 @@ public class IntegralFragment extends BaseFragment {
                 paramsMap.put("access_token", UserManager.getInstance(MainApplication.getInstance()).getAccessToken());
             }
 
-            return new Gson().toJson(SignUtils.sign(paramsMap));
+            return new Gson().toJson(ParamSigner.sign(paramsMap));
         }
 
         /**

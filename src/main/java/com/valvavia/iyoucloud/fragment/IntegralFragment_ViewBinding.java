@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.widget.ProgressView;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class IntegralFragment_ViewBinding implements Unbinder {
   private IntegralFragment target;
@@ -23,12 +23,12 @@ public class IntegralFragment_ViewBinding implements Unbinder {
   public IntegralFragment_ViewBinding(IntegralFragment target, View source) {
     this.target = target;
 
-    target.mBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mNavTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
-    target.mWebView = ViewBindingUtils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
-    target.mProgressView = ViewBindingUtils.findRequiredViewAsType(source, R.id.progressView, "field 'mProgressView'", ProgressView.class);
-    target.mWebviewErrorStub = ViewBindingUtils.findRequiredViewAsType(source, R.id.webview_error_stub, "field 'mWebviewErrorStub'", ViewStub.class);
-    target.mFrTitleBack = ViewBindingUtils.findRequiredViewAsType(source, R.id.fr_title_back, "field 'mFrTitleBack'", FrameLayout.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
+    target.mNavTitle = Utils.findRequiredViewAsType(source, R.id.nav_title, "field 'mNavTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, R.id.progressView, "field 'mProgressView'", ProgressView.class);
+    target.mWebviewErrorStub = Utils.findRequiredViewAsType(source, R.id.webview_error_stub, "field 'mWebviewErrorStub'", ViewStub.class);
+    target.mFrTitleBack = Utils.findRequiredViewAsType(source, R.id.fr_title_back, "field 'mFrTitleBack'", FrameLayout.class);
   }
 
   @Override

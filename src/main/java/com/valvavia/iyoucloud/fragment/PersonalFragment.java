@@ -10,7 +10,7 @@ import com.valvavia.iyoucloud.activity.MainActivity;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.valvavia.iyoucloud.widget.CommonPopup;
 import com.valvavia.iyoucloud.widget.ExitLoginPopup;
 
@@ -92,11 +92,11 @@ public class PersonalFragment extends BaseFragment {
             @Override
             public void onConfirm() {
                 // The SDK is torn down and the user and token are cleared before
-                // MainActivity.onLogout() is called, so UserManager is already empty when it runs.
+                // MainActivity.refreshSignButton() is called, so UserManager is already empty when it runs.
                 ValvaviaSdk.unInitalize();
                 UserManager.getInstance(getContext()).setUser(null);
                 UserManager.getInstance(getContext()).setToken(null);
-                ((MainActivity) getActivity()).onLogout();
+                ((MainActivity) getActivity()).refreshSignButton();
 
                 // Reset the profile area to the logged-out placeholders
                 ImageLoader.getInstance().loadDrawable(getContext(), R.drawable.profile, mProfile);

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.ChannelUtils;
 

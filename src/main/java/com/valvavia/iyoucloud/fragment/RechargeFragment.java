@@ -14,7 +14,7 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.PayMiddleActivity;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 /**
  * Picks an amount and a pay type and creates a recharge order. It then opens PayMiddleActivity and

@@ -11,7 +11,7 @@ import com.valvavia.iyoucloud.adapter.RechargeRecordsAdapter;
 import com.valvavia.iyoucloud.bean.RechargeRecordBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import me.yokeyword.fragmentation.SupportFragment;
 

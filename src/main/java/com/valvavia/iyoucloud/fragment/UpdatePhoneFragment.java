@@ -13,7 +13,7 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.ChannelUtils;
 import com.valvavia.iyoucloud.util.UserManager;

@@ -1,6 +1,6 @@
 package com.valvavia.iyoucloud.http;
 
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.google.gson.Gson;
 import com.wj.android.http.BaseView;
 import com.wj.android.http.GsonCallback;

@@ -101,6 +101,10 @@ public class UserManager {
         sp.edit().putBoolean("login_pending", pending).apply();
     }
 
+    public boolean isLoginPending() {
+        return sp.getBoolean("login_pending", false);
+    }
+
     public boolean shouldShowGuide() {
         return sp.getBoolean("show_login_guide", true);
     }

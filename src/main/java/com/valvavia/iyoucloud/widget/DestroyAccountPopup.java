@@ -50,14 +50,14 @@ public class DestroyAccountPopup extends CenterPopupView implements View.OnClick
         agreeBox = (CheckBox) findViewById(R.id.ck_destroy_agree);
 
 
-        SpanUtils spanUtils = SpanUtils.a((TextView)findViewById(R.id.tv_agreement_destory));
-        spanUtils.a("我已同意");
-        spanUtils.a("注销须知");
-        spanUtils.d();
-        spanUtils.b(getResources().getColor(R.color.common_color_red_light));
+        SpanUtils spanUtils = SpanUtils.with((TextView)findViewById(R.id.tv_agreement_destory));
+        spanUtils.append("我已同意");
+        spanUtils.append("注销须知");
+        spanUtils.setUnderline();
+        spanUtils.setForegroundColor(getResources().getColor(R.color.common_color_red_light));
         // Tapping the agreement span opens DestroyMessagePopup through a DialogBuilder without
         // closing this popup.
-        spanUtils.a(new ClickableSpan() {
+        spanUtils.setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 DialogHelper.DialogBuilder builder =new DialogHelper.DialogBuilder(getContext());
@@ -66,7 +66,7 @@ public class DestroyAccountPopup extends CenterPopupView implements View.OnClick
                 basePopupView.r();
             }
         });
-        spanUtils.b();
+        spanUtils.create();
 
     }
 

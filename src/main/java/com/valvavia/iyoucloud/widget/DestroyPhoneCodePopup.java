@@ -81,7 +81,7 @@ public class DestroyPhoneCodePopup extends CenterPopupView implements View.OnCli
         findViewById(R.id.get_code_tv).setOnClickListener(this);
 
 
-        ((TextView)findViewById(R.id.send_phone)).setText(String.format("验证码已发送至%s",ChannelUtils.formatPhone(phone)));
+        ((TextView)findViewById(R.id.send_phone)).setText(String.format("验证码已发送至%s",ChannelUtils.maskPhone(phone)));
 
         startCountdown();
     }

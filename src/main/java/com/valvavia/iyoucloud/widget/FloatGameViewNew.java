@@ -35,7 +35,7 @@ public class FloatGameViewNew extends FrameLayout {
 
     public void setGameLogo(String logo) {
         // icon_error is passed as the error image for this load.
-        ImageLoader.getInstance().loadImageWithError(getContext(), logo, R.drawable.icon_error, logoView);
+        ImageLoader.getInstance().loadImage(getContext(), logo, R.drawable.icon_error, logoView);
     }
 
     public void setOnlineTime(String time) {

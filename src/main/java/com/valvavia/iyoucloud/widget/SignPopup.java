@@ -38,7 +38,7 @@ public class SignPopup extends CenterPopupView implements View.OnClickListener{
     // 注册7天内连续签到达标时可兑换的代时券小时数，0表示不可兑换
     private int calculateRedeemHours(int continuousCount, int userPoint) {
         // 1000*60*60*24*7 = 604,800,000 ms, which still fits in an int.
-        if(System.currentTimeMillis() - TimeFormatter.parseToMillis(UserManager.getInstance(getContext()).getUserInfo().getRegistered_at()) > 1000 * 60 * 60 * 24 * 7) {
+        if(System.currentTimeMillis() - TimeFormatter.parseToMillis(UserManager.getInstance(getContext()).getUser().getRegistered_at()) > 1000 * 60 * 60 * 24 * 7) {
             return 0;
         }
         // Only exact streaks of 4 or 7 qualify. For example, count 5 gives 0, and count 7 with 12

@@ -116,7 +116,7 @@ public abstract class BaseActivity extends SupportActivity implements BaseView {
                 UserManager.getInstance(this).setToken(null);
                 if (this instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) this;
-                    mainActivity.refreshLoginState();
+                    mainActivity.refreshSignButton();
                     mainActivity.clickSign();
                 }
                 return;

@@ -18,7 +18,7 @@ import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataCache;
+import unnamed.PreferenceHelper;
 import com.valvavia.iyoucloud.util.UserManager;
 
 /**
@@ -131,13 +131,13 @@ public class AccountFragment extends BaseFragment {
     int p = 0;
 
     // open the register page once when it was requested
-    if (DataCache.get("register") != null) {
+    if (PreferenceHelper.get("register") != null) {
       p = 2;
     }
     // With no request this resets to page 0 on every show. The key is removed afterwards, so only
     // the next show opens registration.
     mViewPager.setCurrentItem(p, false);
-    DataCache.remove("register");
+    PreferenceHelper.remove("register");
   }
 
   public void clickBack() {

@@ -21,7 +21,7 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.FourthFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
 import com.valvavia.iyoucloud.util.PhoneUtils;
@@ -327,7 +327,7 @@ public class BindPhoneFragment extends BaseFragment {
     if (responseItem.isSuccess()) {
       super.end(-1);
       UserManager.getInstance(MainApplication.getInstance()).saveUser(responseItem.getData());
-      ((MainActivity) activity).refreshUserInfo();
+      ((MainActivity) activity).refreshSignButton();
 
       showMessage(getResources().getString(R.string.bind_phone_success));
     } else {

@@ -16,7 +16,7 @@ import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.fragment.FourthFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;

@@ -12,7 +12,7 @@ import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.fragment.FourthFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.CommonDialogBuilder;
 import com.valvavia.iyoucloud.util.PhoneUtils;
@@ -139,7 +139,7 @@ public class InitializePasswordFragment extends BaseFragment {
             return;
         }
 
-        HttpUtils.requestInitializePassword(this, UserManager.getInstance(MainApplication.getInstance()).getUserId(),
+        HttpUtils.requestInitializePassword(this, UserManager.getInstance(MainApplication.getInstance()).getUser().getUid(),
                 mInputPassword.getText().toString(),
                 mInputConfirmPassword.getText().toString());
     }

@@ -30,7 +30,7 @@ import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -40,10 +40,10 @@ import me.yokeyword.fragmentation.SupportFragment;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonDialogBuilder;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.WechatAuthHelper;
-import unnamed.Subscribe;
-import unnamed.WechatAuthRequest;
+import org.greenrobot.eventbus.Subscribe;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
 import com.valvavia.iyoucloud.util.UserManager;
@@ -173,13 +173,13 @@ public class LoginPasswordFragment extends BaseFragment {
         super.onStart();
         // Registration runs from onStart to onStop, so events reach this fragment only while it is
         // started.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class LoginPasswordFragment extends BaseFragment {
     public void onLoginResult(ResponseItem<User> responseItem) {
         if(responseItem.isSuccess()) {
             UserManager.getInstance(getContext()).saveUser(responseItem.getData());
-            ((MainActivity) getActivity()).onLoginSuccess();
+            ((MainActivity) getActivity()).refreshSignButton();
             ((SupportFragment) getParentFragment())
                     .y();
         } else {
@@ -273,7 +273,7 @@ public class LoginPasswordFragment extends BaseFragment {
         UserManager.getInstance(getContext()).setThirdLogin(true);
         if(TextUtils.equals(type, Wechat.NAME)) {
             UserManager.getInstance(b).setLoginFrom("password");
-            WechatAuthRequest request = new WechatAuthRequest();
+            SendAuth.Req request = new SendAuth.Req();
             request.scope = "snsapi_userinfo";
             request.state = "none";
             WechatAuthHelper.createApi(getContext(), "YOUR_WECHAT_APP_ID", true).sendReq(request);

@@ -34,7 +34,7 @@ import com.valvavia.iyoucloud.bean.BaseBean;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -45,10 +45,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonDialogBuilder;
 import unnamed.ErrorReporter;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.valvavia.iyoucloud.util.PhoneUtils;
 import unnamed.NetworkUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.valvavia.iyoucloud.util.UserManager;
 
 public class LoginPhoneFragment extends BaseFragment {
@@ -260,7 +260,7 @@ public class LoginPhoneFragment extends BaseFragment {
     public void handleLoginResponse(ResponseItem<User> userResponseItem){
         if(userResponseItem.isSuccess()) {
             UserManager.getInstance(getContext()).saveUser(userResponseItem.getData());
-            ((MainActivity) getActivity()).refreshLoginState();
+            ((MainActivity) getActivity()).refreshSignButton();
             ((SupportFragment) getParentFragment()).y();
         }else{
             showMessage(userResponseItem.getMessage());
@@ -484,12 +484,12 @@ public class LoginPhoneFragment extends BaseFragment {
         super.onStart();
         // The subscription lasts only from onStart to onStop. Sticky events posted earlier are
         // delivered on registration.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop(){
         super.onStop();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -28,7 +28,7 @@ import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.HtmlFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -274,7 +274,7 @@ public class RegisterFragment extends BaseFragment {
         if (response.isSuccess()) {
             super.end(-1);
             UserManager.getInstance(getContext()).setUser(response.getData());
-            ((MainActivity) getActivity()).refreshUserState();
+            ((MainActivity) getActivity()).refreshSignButton();
             ((SupportFragment) getParentFragment()).a(InitializePasswordFragment.newInstance());
         } else {
             showMessage(response.getMessage());

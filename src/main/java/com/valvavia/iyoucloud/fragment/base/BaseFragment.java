@@ -1,7 +1,9 @@
 package com.valvavia.iyoucloud.fragment.base;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -31,6 +33,9 @@ public abstract class BaseFragment extends SupportFragment implements BaseView {
 
     public Unbinder unbinder;
     public ProgressDialog progressDialog;
+    public Activity activity;
+    public Activity mActivity;
+    public Context mContext;
 
     public void showMessage(String msg) {
         Toast.makeText(b, msg, Toast.LENGTH_SHORT).show();
@@ -60,7 +65,7 @@ public abstract class BaseFragment extends SupportFragment implements BaseView {
                     // refresh and sign in. Then it returns without a message or a report.
                     UserManager.getInstance(getContext()).setAccessToken(null);
                     //登录
-                    ((MainActivity) b).refreshUserState();
+                    ((MainActivity) b).refreshSignButton();
                     ((MainActivity) b).clickSign();
                     return;
                 } else {
@@ -92,13 +97,135 @@ public abstract class BaseFragment extends SupportFragment implements BaseView {
         return view;
     }
 
-    public abstract void initContent();
+    /** Fills the views once they are bound; by default the initView hook. */
+    public void initContent() {
+        initView();
+    }
+
+    public void initView() {
+    }
+
+    /** Runs once after initContent. */
+    public void onCreateData() {
+    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after binding, so initContent may use the bound view fields.
         initContent();
+        onCreateData();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
+        mActivity = activity;
+        mContext = context;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated(savedInstanceState);
+    }
+
+    public void onViewCreated(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** The hooks of a fragment becoming visible (onSupportVisible). */
+    @Override
+    public void b() {
+        super.b();
+        onVisible();
+        onShow();
+        refreshStartButton();
+        loadUserInfoIfLoggedIn();
+        refreshUi();
+        onResume2();
+    }
+
+    /** The hook of a fragment becoming hidden (onSupportInvisible). */
+    @Override
+    public void c() {
+        super.c();
+        resetInputs();
+    }
+
+    public void onVisible() {
+    }
+
+    public void onShow() {
+    }
+
+    public void refreshStartButton() {
+    }
+
+    public void loadUserInfoIfLoggedIn() {
+    }
+
+    public void refreshUi() {
+    }
+
+    public void onResume2() {
+    }
+
+    public void resetInputs() {
+    }
+
+    /** Back press (onBackPressedSupport): each hook may handle it, else it goes on. */
+    @Override
+    public boolean y() {
+        return onBackPressed();
+    }
+
+    public boolean onBackPressed() {
+        return handleBackPress();
+    }
+
+    public boolean handleBackPress() {
+        return navigateBack();
+    }
+
+    public boolean navigateBack() {
+        return onBackToFirstFragment();
+    }
+
+    public boolean onBackToFirstFragment() {
+        return false;
+    }
+
+    public void popBack() {
+        pop();
+    }
+
+    public void popBackStack() {
+        pop();
+    }
+
+    public void popFragment() {
+        pop();
+    }
+
+    public void closeFragment() {
+        pop();
+    }
+
+    public void removeSelf() {
+        pop();
+    }
+
+    public void startFragment(SupportFragment fragment) {
+        start(fragment);
+    }
+
+    public void openFragment(SupportFragment fragment) {
+        start(fragment);
+    }
+
+    public void showToast(String msg) {
+        showMessage(msg);
     }
 
     @Override
@@ -147,6 +274,10 @@ public abstract class BaseFragment extends SupportFragment implements BaseView {
 
     public boolean isProgressEnabled(int type) {
         // Default: no type shows the dialog unless a subclass opts in.
+        return isStateSupported(type);
+    }
+
+    public boolean isStateSupported(int type) {
         return false;
     }
 

@@ -14,7 +14,7 @@ import com.valvavia.iyoucloud.adapter.ExchangeRecordsAdapter;
 import com.valvavia.iyoucloud.bean.ExchangeRecordBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 /**
  * Paged list of exchange records. Page 1 creates the adapter, and later pages are appended to it.

@@ -14,7 +14,7 @@ import com.valvavia.iyoucloud.adapter.GoodsAdapter;
 import com.valvavia.iyoucloud.bean.GoodsBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import com.valvavia.sly.android.exception.ApiException;
 import unnamed.CommonDialogBuilder;

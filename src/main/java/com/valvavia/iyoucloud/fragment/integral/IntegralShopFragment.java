@@ -11,7 +11,7 @@ import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.adapter.ViewPagerFragmentAdapter;
 import com.valvavia.iyoucloud.bean.User;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import java.util.ArrayList;
 import java.util.List;

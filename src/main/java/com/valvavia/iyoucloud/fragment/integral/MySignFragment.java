@@ -10,7 +10,7 @@ import com.valvavia.iyoucloud.bean.CalendarBean;
 import com.valvavia.iyoucloud.fragment.FourthFragment;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -14,7 +14,7 @@ import com.valvavia.iyoucloud.adapter.MyWinnerRecordsAdapter;
 import com.valvavia.iyoucloud.bean.WinnerBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 /**
  * Decription: 我的中奖详情

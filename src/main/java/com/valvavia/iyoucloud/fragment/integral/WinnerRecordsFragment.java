@@ -13,7 +13,7 @@ import com.valvavia.iyoucloud.adapter.WinnerRecordsAdapter;
 import com.valvavia.iyoucloud.bean.WinnerBean;
 import com.valvavia.iyoucloud.fragment.base.BaseFragment;
 import com.valvavia.iyoucloud.http.HttpUtils;
-import com.valvavia.sly.android.http.ResponseItem;
+import com.valvavia.iyoucloud.http.ResponseItem;
 
 /**
  * Decription: 中奖详情

@@ -1,0 +1,126 @@
+package com.valvavia.iyoucloud.bean;
+
+import java.util.List;
+
+/**
+ * A game's detail page: the game and similar games.
+ */
+public class GameDetail {
+    private ItemEntity item;
+    private List<SimilarEntity> similar;
+
+    public ItemEntity getItem() {
+        return item;
+    }
+
+    public List<SimilarEntity> getSimilar() {
+        return similar;
+    }
+
+    public static class ItemEntity {
+        private int id;
+        private String name;
+        private String logo;
+        private String image;
+        private String content;
+        private int index;
+        private String issued_at;
+        private String price;
+        private boolean free;
+        private String tags;
+        private List<AreasEntity> areas;
+        private List<BannerEntity> banner;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        public String getIssued_at() {
+            return issued_at;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public boolean isFree() {
+            return free;
+        }
+
+        public String getTags() {
+            return tags;
+        }
+
+        public List<AreasEntity> getAreas() {
+            return areas;
+        }
+
+        public List<BannerEntity> getBanner() {
+            return banner;
+        }
+
+        public static class AreasEntity {
+            private String id;
+            private String areaName;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getAreaName() {
+                return areaName;
+            }
+        }
+
+        public static class BannerEntity {
+            private String src;
+
+            public String getSrc() {
+                return src;
+            }
+        }
+    }
+
+    public static class SimilarEntity {
+        private int id;
+        private String name;
+        private String image;
+        private boolean free;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public boolean isFree() {
+            return free;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which permissions a request got (or was refused). */
+public interface PermissionAction<T> {
+    void onAction(T data);
+}
