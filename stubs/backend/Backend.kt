@@ -2,7 +2,8 @@
  * Stand-in for the app's own HTTP backend (the hosts of HttpUtil.buildMainUrl/buildApiUrl): an
  * okhttp3 MockWebServer on 127.0.0.1 that keeps accounts, tokens, follows, posts, replies, rooms,
  * sign-ins and shares in memory and answers in the app's envelope {"code", "msg", "data"}.
- * start() points the app at it through the system property SlySdk.BACKEND_PROPERTY.
+ * start() points the app at it through the system property SlySdk.BACKEND_PROPERTY. The second program's
+ * paths ("/v1/...", "/upgrade") go to CloudBackend.
  */
 package backend
 
@@ -85,6 +86,8 @@ class Backend : Dispatcher() {
     val topics = ArrayList<JsonObject>()
     /** The members of each user's fan group, by the owner's uid. */
     val fanGroups = HashMap<Long, MutableSet<Long>>()
+    /** The second program's backend (its "/v1/..." paths). */
+    val cloud = CloudBackend()
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
 
@@ -93,6 +96,7 @@ class Backend : Dispatcher() {
         server.dispatcher = this
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val url = server.url("/").toString().trimEnd('/')
+        cloud.baseUrl = url
         System.setProperty(SlySdk.BACKEND_PROPERTY, url)
         return url
     }
@@ -106,6 +110,7 @@ class Backend : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests.add(request)
         val f = fields(request)
+        request.requestUrl?.encodedPath?.let { if (it.startsWith("/v1/") || it == "/upgrade") return cloud.dispatch(it, f) }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
