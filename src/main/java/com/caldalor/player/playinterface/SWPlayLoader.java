@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.caldalor.player.core.CoreLog;
+import com.caldalor.player.core.PlayCallback;
 import com.caldalor.player.core.SWPlayEngine;
 
 import java.util.Map;
@@ -59,6 +60,9 @@ public abstract class SWPlayLoader {
     public Class queueClass;
     public Class decoderClass;
     public Class rendererClass;
+    public Class playListenerClass = PlayCallback.PlayListener.class;
+    public Class realTimeListenerClass = PlayCallback.PlayRealTimeListener.class;
+    public Class propertyChangedListenerClass = PlayCallback.PlayPropertyChangedListener.class;
 
     public volatile Status status = Status.PENDING;
     public LoaderCallback callback;
