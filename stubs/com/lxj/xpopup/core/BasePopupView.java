@@ -195,7 +195,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return popupStatus == PopupStatus.Dismiss;
     }
 
-    protected void onCreate() { }
+    protected void onCreate() { n(); }
     protected void beforeShow() { }
     protected void onShow() { }
     protected void doAfterShow() { }
@@ -252,4 +252,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     public Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
+
+    // The short names some callers use: n() onCreate, r() show, c() dismiss, m() isShow.
+    public void n() { }
+    public BasePopupView r() { return show(); }
+    public void c() { dismiss(); }
+    public boolean m() { return isShow(); }
 }
