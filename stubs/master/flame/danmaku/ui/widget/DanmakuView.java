@@ -81,6 +81,26 @@ public class DanmakuView extends View {
         postInvalidateOnAnimation();
     }
 
+    /** Shows the items again after hide(). */
+    public void show() {
+        setVisibility(VISIBLE);
+        postInvalidateOnAnimation();
+    }
+
+    /** Hides the items; they keep their times and show again on show(). */
+    public void hide() {
+        setVisibility(INVISIBLE);
+    }
+
+    /** Stops the clock and drops every item. */
+    public void release() {
+        started = false;
+        synchronized (items) {
+            items.clear();
+        }
+        invalidate();
+    }
+
     public long getCurrentTime() {
         return started ? SystemClock.uptimeMillis() - startUptime : 0;
     }
