@@ -107,4 +107,10 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** A mike-queue request ([mikeIndex] is its type, 1 to join) went through; rooms refresh their seats. */
     open fun handleMikeQueue(response: ResponseItem<List<RoomMikeQueueBean>>?, mikeIndex: Int, isRefresh: Boolean) {
     }
+
+    /** The user whose card was last looked up was blacklisted: the tip shows and the card's relation follows. */
+    fun onBlockUserSuccess() {
+        ToastUtil.showSuccessTip("拉黑成功")
+        roomAvatarInfo?.blackRelation = 1
+    }
 }
