@@ -57,6 +57,8 @@ class ReplyListActivity : BaseActivity() {
             start(activity, comment.id, comment, isPost = isPost, position = position)
     }
 
+    private var replyList: RecyclerView? = null
+
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
         val comment = Gson().fromJson(intent.getStringExtra(EXTRA_COMMENT), GameCommentReplyListBean.CommentBean::class.java)
             ?: return
@@ -71,5 +73,13 @@ class ReplyListActivity : BaseActivity() {
         )
         container.addView(list)
         list.scrollToPosition(intent.getIntExtra(EXTRA_POSITION, 0))
+        replyList = list
+    }
+
+    /** The star of [comment] was toggled: its count and state follow, and row [position] is drawn again. */
+    fun onStarToggled(comment: GameCommentReplyListBean.CommentBean, position: Int) {
+        comment.star_num = if (comment.stared) comment.star_num - 1 else comment.star_num + 1
+        comment.stared = !comment.stared
+        replyList?.adapter?.notifyItemChanged(position)
     }
 }
