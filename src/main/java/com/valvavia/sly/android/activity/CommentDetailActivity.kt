@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -307,7 +308,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
      * 举报评论
      */
     fun reportComment() {
-        startReport(2, intent.getLongExtra(EXTRA_COMMENT_ID, 0).toString())
+        showReportPopup(2, intent.getLongExtra(EXTRA_COMMENT_ID, 0).toString())
     }
 
     fun onDeleteSuccess() {
@@ -466,7 +467,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
      * 举报回复
      */
     fun openReplyPage(dataBean: GameCommentReplyListBean.CommentBean) {
-        startReport(3, dataBean.id.toString())
+        showReportPopup(3, dataBean.id.toString())
     }
 
     fun handleDetailResponse(response: ResponseItem<GameCommentItemBean>?, from: Int = 0) {

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -117,7 +118,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
      */
     private fun handleMenuItem(text: String) {
         when (text) {
-            "举报" -> reportUser(userInfo!!.sly_userId)
+            "举报" -> showReportPopup(0, userInfo!!.sly_userId)
             "取消屏蔽" -> CommonPresenter.cancelShield(this, 0, userInfo!!.sly_userId)
             "屏蔽消息" -> CommonPresenter.shield(this, 0, userInfo!!.sly_userId)
             "拉黑" -> addToBlacklist(userInfo!!.sly_userId)

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -476,7 +477,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
             }
 
             "举报" -> {
-                targetUserId?.let { openReportPopup(it) }
+                targetUserId?.let { showReportPopup(0, it) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import com.valvavia.sly.android.activity.community.showReportPopup
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -822,7 +823,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
                     }
                     R.id.tv_report -> {
                         //举报
-                        reportUser(userProfile.id.toString())
+                        showReportPopup(0, userProfile.id.toString())
                     }
                 }
             }

@@ -92,6 +92,7 @@ import com.valvavia.sly.android.common.ActivityCollector
 import com.valvavia.sly.android.activity.society.sendSocietyInviteCard
 import com.valvavia.sly.android.bean.GoodsCardBean
 import com.valvavia.sly.android.util.ShareManager
+import com.valvavia.sly.android.dialog.ReportBottomPopup
 import app.base.HttpRequester
 import app.listener.OnShareCardListener
 import app.listener.ShareResultCallback
@@ -1434,6 +1435,37 @@ open class WebViewActivity : BaseActivity() {
                 super.setupViews()
             }
         }
+    }
+
+    /** The report popup open for a change the page asked for ([reportModify]). */
+    private var reportPopup: ReportBottomPopup? = null
+
+    fun getReportPopup(): ReportBottomPopup? = reportPopup
+
+    /**
+     * A report the page asks to change: the report popup opens with its fields (reason_type, reason,
+     * violate_start_at/_end_at, images) and sends the changed report for the same id, target_type
+     * and target_id; onModifySuccess closes it.
+     */
+    fun reportModify(params: Map<String, Any?>) {
+        val popup = ReportBottomPopup(this)
+        @Suppress("UNCHECKED_CAST")
+        popup.data = params.filterValues { it != null } as Map<String, Any>
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                if (v?.id != com.valvavia.iyoucloud.R.id.report_btn) return
+                verifyCaptcha { captcha ->
+                    HttpUtil.submitReport(
+                        this@WebViewActivity, params["id"]?.toString(), (params["target_type"] as? Number)?.toInt() ?: 0,
+                        params["target_id"]?.toString().orEmpty(), popup.reportType, popup.reportContent,
+                        popup.uploadImages.toMutableList(), popup.startTimeStr, popup.endTimeStr,
+                        captcha?.lot_number, captcha?.captcha_output, captcha?.pass_token, captcha?.gen_time, null
+                    )
+                }
+            }
+        })
+        reportPopup = popup
+        XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popup).show()
     }
 
     /** The card type the page asked to share with (card_type, 1 when absent). */
