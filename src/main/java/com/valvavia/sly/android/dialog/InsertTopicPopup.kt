@@ -125,7 +125,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
     /**
      * 设置数据
      */
-    private fun onDataLoaded(item: ResponseItem<TopicHotListBean>?) {
+    fun onDataLoaded(item: ResponseItem<TopicHotListBean>?) {
         // Topics that were already picked are dropped from each page, so they never show twice.
         item?.data?.data?.let { list ->
             // 去掉已经存在的话题
@@ -205,7 +205,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
                 binding?.topicTagListView?.addTag(tag)
                 // 标记
                 it.getItem(position).lastPosition = position
-                it.getItem(position).isCheck = true
+                it.getItem(position).check = true
 
                 // 列表中的话题
                 val removeData =
@@ -257,7 +257,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
                     }
                     // These marks are cleared so that a later pick starts fresh.
                     dataBean.lastPosition = 0
-                    dataBean.isCheck = false
+                    dataBean.check = false
                 }
             }
             if (findId >= 0) {
