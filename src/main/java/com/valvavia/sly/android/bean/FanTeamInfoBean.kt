@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.bean
 
 data class FanTeamInfoBean(
-    var fansCnt: String = "",
+    var fansCnt: Int = 0,
     var fansCard: String = "",
     var isReviewing: Int = 0,
     var desc: String = "",

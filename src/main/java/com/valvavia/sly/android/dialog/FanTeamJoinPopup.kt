@@ -274,7 +274,7 @@ class FanTeamJoinPopup(
             tasks.taskType = "customExitFanTeam"
             tasksClickListener?.onItemClick(null, tasks)
         } else if (!TextUtils.isEmpty(response?.message)) {
-            hostActivity.toast(response?.message)
+            hostActivity.showToast(response?.message)
         }
     }
 
@@ -306,7 +306,7 @@ class FanTeamJoinPopup(
         }
 
         MyViewPager2Adapter(hostActivity).apply {
-            setFragments(arrayOf<Fragment>(fanTeamPlanFragment, fanTeamMemberFragment))
+            addFragments(fanTeamPlanFragment, fanTeamMemberFragment)
         }
     }
 

@@ -117,20 +117,20 @@ class FanTeamMyPopup(
         findViewById<TextView>(R.id.fan_count).apply {
             text =
                 "团成员：${
-                    AppUtil.formatWanCount(fanTeamInfo.getFansCnt())
+                    AppUtil.formatWanCount(fanTeamInfo.fansCnt)
                 } 人"
         }
         findViewById<TextView>(R.id.fan_name_plate).apply {
-            text = fanTeamInfo.getFansCard()
+            text = fanTeamInfo.fansCard
         }
         findViewById<TextView>(R.id.fan_name_plate_review).apply {
             // isReviewing is an Int flag. Only the value 1 shows the review label; any other value
             // hides it.
             visibility =
-                if (fanTeamInfo.isReviewing() == 1) View.VISIBLE else View.GONE
+                if (fanTeamInfo.isReviewing == 1) View.VISIBLE else View.GONE
         }
         findViewById<ImageView>(R.id.iv_fan_team_help).setOnClickListener(object :
-            ViewClickListener {
+            ViewClickListener() {
             override fun onViewClick(v: View?) {
                 WebViewActivity.launch(
                     hostActivity,
@@ -140,7 +140,7 @@ class FanTeamMyPopup(
             }
         })
         findViewById<LinearLayout>(R.id.fan_change_plate).setOnClickListener(object :
-            ViewClickListener {
+            ViewClickListener() {
             override fun onViewClick(v: View?) {
                 showEditFansCardPopup()
             }
@@ -166,7 +166,7 @@ class FanTeamMyPopup(
         inputPopup = CommonInputPopup(
             hostActivity,
             "修改粉丝团徽章",
-            fanTeamInfo.getFansCard(),
+            fanTeamInfo.fansCard,
             true,
             "粉丝徽章每7天可修改1次"
         )
@@ -218,12 +218,12 @@ class FanTeamMyPopup(
         fansCard: String
     ) {
         if (result?.isSuccess == true) {
-            fanTeamInfo.setFansCard(fansCard)
+            fanTeamInfo.fansCard = fansCard
             findViewById<TextView>(R.id.fan_name_plate).apply {
                 setText(fansCard)
             }
             findViewById<TextView>(R.id.fan_name_plate_review).apply {
-                visibility = if (result?.data?.isReviewing() == 1) View.VISIBLE
+                visibility = if (result?.data?.isReviewing == 1) View.VISIBLE
                 else View.GONE
             }
         } else {

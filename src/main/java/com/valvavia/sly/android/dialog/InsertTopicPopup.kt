@@ -125,7 +125,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
     /**
      * 设置数据
      */
-    private fun onDataLoaded(item: ResponseItem<TopicHotListBean>?) {
+    fun onDataLoaded(item: ResponseItem<TopicHotListBean>?) {
         // Topics that were already picked are dropped from each page, so they never show twice.
         item?.data?.data?.let { list ->
             // 去掉已经存在的话题

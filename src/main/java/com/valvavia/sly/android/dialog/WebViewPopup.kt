@@ -314,7 +314,7 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
             (context as Activity).runOnUiThread(object : Runnable {
                 override fun run() {
                     if (SharedPreferenceUtil.isRealNameAuthStatus()) {
-                        NativePayHelper.getInstance().startPay((context as Activity), json)
+                        NativePayHelper.getInstance().startGoodsPay((context as Activity), json)
                     } else {
                         savePayParams(json)
                     }
@@ -398,14 +398,14 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
         item?.data?.let { data ->
             val authType = data.get("auth_type").asInt
             if (authType != 1 && authType != 2) {
-                NativePayHelper.getInstance().startPay(activity, CacheMemoryStaticUtils.get<String>("pay_params"))
+                NativePayHelper.getInstance().startGoodsPay(activity, CacheMemoryStaticUtils.get<String>("pay_params"))
                 CacheMemoryStaticUtils.remove("pay_params")
             } else {
                 val popup = RealNameAuthPopup(activity, false)
                 popup.setOnMyClickListener(object : ClickListener {
                     override fun onClick(v: View?) {
                         if (authType == 2) {
-                            NativePayHelper.getInstance().startPay(activity, CacheMemoryStaticUtils.get<String>("pay_params"))
+                            NativePayHelper.getInstance().startGoodsPay(activity, CacheMemoryStaticUtils.get<String>("pay_params"))
                         }
                     }
                 })
