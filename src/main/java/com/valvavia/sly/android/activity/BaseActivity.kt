@@ -16,6 +16,7 @@ import app.listener.ClickListener
 import app.listener.ViewClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.community.showReportPopup
 import com.valvavia.sly.android.common.ActivityCollector
 import com.valvavia.sly.android.dialog.CommonPopup
 import com.valvavia.sly.android.dialog.CommonPopupV2
@@ -837,5 +838,36 @@ abstract class BaseActivity : SlyActivity() {
                 )
             ).show()
     }
-}
 
+    /** Opens the report popup for the user [userId] (report target 0, a user). */
+    fun reportUser(userId: String) = showReportPopup(0, userId)
+
+    /** The game's wait-to-connect popup, once a screen has opened it. */
+    var waitConnectPopup: com.valvavia.sly.android.dialog.WaitConnectPopup? = null
+
+    fun getWaitConnectDialog(): com.valvavia.sly.android.dialog.WaitConnectPopup? = waitConnectPopup
+
+    /** The user's cards of the type last asked for by [refreshState]; null until they arrive. */
+    var myCardList: com.valvavia.sly.android.bean.MyCardListBean? = null
+
+    /** The card count and the card supplier the fast-in popup last reported. */
+    var roomCardTotal = 0
+    var roomCardSupplier = 0
+
+    /** Asks for the user's cards of [type] (as the fast-in popup does on showing); the answer reaches [handleMyCardListResponse]. */
+    fun refreshState(type: Int) = com.valvavia.sly.android.http.HttpUtil.requestBagGoods(this, type)
+
+    /** The card list of [type] arrived: it is kept in [myCardList]. */
+    open fun handleMyCardListResponse(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.MyCardListBean>?, type: Int, id: Long) {
+        if (response?.isSuccess() == true) myCardList = response.data
+    }
+
+    /** The fast-in popup's card count [total] and card [supplier], kept for the screen. */
+    open fun refreshRoomState(total: Int, supplier: Int) {
+        roomCardTotal = total
+        roomCardSupplier = supplier
+    }
+
+    /** Asks for the page [page] of relay rooms of the game [gameId]. */
+    fun requestRoomRelays(gameId: Long, page: Int) = com.valvavia.sly.android.http.HttpUtil.getRoomRelayList(this, page, gameId)
+}

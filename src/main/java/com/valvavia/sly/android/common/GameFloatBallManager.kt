@@ -134,6 +134,8 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
 
         val instance: GameFloatBallManager
             @JvmName("instanceValue") get() = getInstance()
+
+        fun get(): GameFloatBallManager = getInstance()
     }
 
     private object SingletonHolder {

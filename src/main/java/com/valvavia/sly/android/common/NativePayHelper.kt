@@ -102,6 +102,9 @@ class NativePayHelper private constructor() : BaseView {
         @JvmStatic
         @JvmName("getInstanceOf")
         fun getInstance(): NativePayHelper = instance
+
+        @JvmStatic
+        fun get(): NativePayHelper = instance
     }
 
     override fun end(requestId: Int) {

@@ -12,6 +12,8 @@ public class ResponseItem<T> implements Serializable {
     @SerializedName(value = "msg", alternate = {"message"})
     private String msg;
     private T data;
+    /** The server time of the answer in seconds; 0 when the answer has none. */
+    private long ts;
 
     public int getCode() {
         return code;
@@ -51,6 +53,14 @@ public class ResponseItem<T> implements Serializable {
 
     public String getErrmsg() {
         return msg;
+    }
+
+    public long getTs() {
+        return ts;
+    }
+
+    public void setTs(long ts) {
+        this.ts = ts;
     }
 
     public boolean isSuccess() {

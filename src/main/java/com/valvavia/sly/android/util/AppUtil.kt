@@ -70,6 +70,9 @@ object AppUtil {
     val currentUser: User?
         @JvmName("currentUserValue") get() = getCurrentUser()
 
+    @JvmStatic
+    fun currentUser(): User? = getCurrentUser()
+
     val mUser: User?
         get() = getCurrentUser()
 
@@ -977,5 +980,69 @@ object AppUtil {
     @JvmStatic
     fun vibrateShort() {
         (Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE) as? android.os.Vibrator)?.vibrate(30)
+    }
+
+    /**
+     * Spreads the stored remote config (android_union_config) over the settings read from their
+     * own keys: the web pages' white host list, its switch and white scheme list, and the WebView
+     * kernel. A key the config lacks leaves its setting as it was.
+     */
+    @JvmStatic
+    fun applyRemoteConfig() {
+        val json = SharedPreferenceUtil.getAndroidUnionConfig()
+        if (TextUtils.isEmpty(json)) return
+        val config = runCatching { JSONObject(json) }.getOrNull() ?: return
+        config.opt("white_host_list")?.let { SharedPreferenceUtil.setWhiteHostList(it.toString()) }
+        config.opt("white_scheme_list")?.let { SharedPreferenceUtil.setWhiteSchemeList(it.toString()) }
+        if (config.has("white_host_list_switch")) SharedPreferenceUtil.setWhiteHostListSwitch(config.optInt("white_host_list_switch") == 1)
+        if (config.has("webview_kernel")) SharedPreferenceUtil.setWebviewKernel(config.optInt("webview_kernel"))
+    }
+
+    /** Opens the shop on the tab of the goods' outfit [type] (the card tab for a card). */
+    @JvmStatic
+    fun openGoods(activity: Activity?, type: Int, isCard: Boolean) {
+        activity ?: return
+        val outfitType = if (isCard) com.valvavia.sly.android.fragment.outfit.Type.CARD else com.valvavia.sly.android.fragment.outfit.Type.of(type)
+        com.valvavia.sly.android.activity.ShopActivity.start(activity, Bundle().apply {
+            outfitType?.let { putString(com.valvavia.sly.android.activity.ShopActivity.JUMP_TO_TYPE_EXTRA, it.title) }
+        })
+    }
+
+    /** Copies a message's [content] to the clipboard under [label]; with [showTip] a copied tip shows. */
+    @JvmStatic
+    fun openContent(context: Context, content: String?, label: String, showTip: Boolean) {
+        copyToClipboard(context, content, label)
+        if (showTip) com.valvavia.sly.android.util.ToastUtil.showSuccessTip("复制成功")
+    }
+
+    /** The exclusive card of the membership [member], as [getMemberCard]. */
+    @JvmStatic
+    fun getExclusiveCardImage(context: Context, member: String?) = getMemberCard(context, member)
+
+    /** The user centre data of the mine page, once a screen has kept it; null before. */
+    private var userCenterInfo: Any? = null
+
+    @JvmStatic
+    fun getUserCenterInfo(): Any? = userCenterInfo
+
+    @JvmStatic
+    fun setUserCenterInfo(info: Any?) {
+        userCenterInfo = info
+    }
+
+    /** The app's H5 page at [path], as [com.valvavia.sly.android.http.HttpUtil.getWebUrl]. */
+    @JvmStatic
+    fun getWebUrl(path: String): String = com.valvavia.sly.android.http.HttpUtil.getWebUrl(path)
+
+    /** Goods of an outfit type that has a tab in the outfit settings lead there; other goods nowhere. */
+    @JvmStatic
+    fun getOrderGiveJumpType(goodsType: Int): com.valvavia.sly.android.enum_.OrderGiveJumpType =
+        if (com.valvavia.sly.android.fragment.outfit.Type.of(goodsType) in com.valvavia.sly.android.fragment.outfit.Type.tabTypes())
+            com.valvavia.sly.android.enum_.OrderGiveJumpType.OUTFIT
+        else com.valvavia.sly.android.enum_.OrderGiveJumpType.NONE
+
+    @JvmStatic
+    fun jumpToOrderGiveTarget(type: com.valvavia.sly.android.enum_.OrderGiveJumpType, activity: Activity) {
+        if (type == com.valvavia.sly.android.enum_.OrderGiveJumpType.OUTFIT) (activity as? com.valvavia.sly.android.activity.SlyActivity)?.routeTarget(2)
     }
 }

@@ -208,6 +208,9 @@ object JsonTextUtils {
     /** [text] without any whitespace (a target value of blanks counts as none). */
     fun trimTextSpace(text: CharSequence?): String = text.replaceRegex()
 
+    /** [text] on one line, its line breaks dropped, for callers that measure it and break it themselves. */
+    fun formatText(text: CharSequence?): String = text.replaceRegex("[\\r\\n]+")
+
     fun stripValue(text: CharSequence?): String = trimTextSpace(text)
 
     /** True for a value left at its blank or "null" default. */

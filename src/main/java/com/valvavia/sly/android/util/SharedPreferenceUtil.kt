@@ -1515,6 +1515,11 @@ object SharedPreferenceUtil {
 
     fun setSocietyJoined(value: Boolean) = setIsMySociety(value)
 
+    fun isSocietyJoined(): Boolean = isMySociety()
+
+    /** The result count at or below which a game search offers the apply entries, as [getMinNumOfGames]. */
+    fun getGameApplyThreshold(): Int = getMinNumOfGames()
+
     fun setRealNameAuth(status: Boolean) = setRealNameAuthStatus(status)
 
     fun getIsRealNameAuthStatus(): Boolean = isRealNameAuthStatus()

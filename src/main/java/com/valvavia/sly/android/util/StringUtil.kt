@@ -23,4 +23,7 @@ object StringUtil {
         while (end > start && text[end - 1].isWhitespace()) end--
         return text.subSequence(start, end)
     }
+
+    /** Whether [text] holds a character a search keyword may not have, as [CommonUtil2.hasSpecialChar]. */
+    fun hasSpecialChar(text: String?): Boolean = CommonUtil2.hasSpecialChar(text)
 }

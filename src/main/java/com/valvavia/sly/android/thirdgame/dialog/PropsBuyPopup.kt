@@ -187,7 +187,7 @@ class PropsBuyPopup(
         // With no user, both balances show "0".
         aybMoneyTv.text = user?.balance ?: "0"
         ydMoneyTv?.let {
-            it.text = user?.pointPair?.second ?: "0"
+            it.text = user?.pointInfo?.second ?: "0"
 
             val lState = DrawableText.DrawableState(16)
             lState.visible = true
@@ -272,7 +272,7 @@ class PropsBuyPopup(
                 is SectionGoodBean.GoodsBean -> {
                     // giftType 7、8 按积分价格支付
                     if (selectedItem.giftType == 7 || selectedItem.giftType == 8) {
-                        val goods = selectedItem.pointPrice
+                        val goods = selectedItem.getPointPrice()
                         var insufficient = true
                         // insufficient starts true, so a pointPrice kind other than 0 or 1 is
                         // always treated as not affordable. An unparseable price counts as 0, so

@@ -37,8 +37,7 @@ class DownloadUtil private constructor() : LifecycleEventObserver {
 
     companion object {
         @JvmStatic
-        val instance: DownloadUtil
-            get() = SingletonHolder.instance
+        fun getInstance(): DownloadUtil = SingletonHolder.instance
     }
 
     /**
