@@ -81,7 +81,7 @@ internal class ResourceCache {
             // Dots are stripped before comparing, so "1.0.1" becomes 101. A version that is not
             // all digits after that returns false without touching the disk.
             val version = resourceVersion.replace(".", "").toLongOrNull() ?: return false
-            val matches = FileUtils.listFilesInDir(DownloadUtil.getInstance().downloadRoot)
+            val matches = FileUtils.listFilesInDir(DownloadUtil.getInstance().getDownloadRoot())
                 .filter { it.isDirectory && matchesResourceDir(uniqueKey, it.name) }
             if (matches.isEmpty()) {
                 return true
@@ -113,7 +113,7 @@ internal class ResourceCache {
          * @param dirName 目录名称
          */
         fun findResourceDir(uniqueKey: String, dirName: String): File? {
-            val matches = FileUtils.listFilesInDir(DownloadUtil.getInstance().downloadRoot)
+            val matches = FileUtils.listFilesInDir(DownloadUtil.getInstance().getDownloadRoot())
                 .filter { it.isDirectory && matchesResourceDir(uniqueKey, it.name) }
             if (matches.isEmpty()) {
                 return null
@@ -158,7 +158,7 @@ internal class ResourceCache {
             if (!cacheFiles.isNullOrEmpty()) {
                 return findFileByName(fileName, cacheFiles)
             } else {
-                val matches = FileUtils.listFilesInDir(DownloadUtil.getInstance().downloadRoot)
+                val matches = FileUtils.listFilesInDir(DownloadUtil.getInstance().getDownloadRoot())
                     .filter { it.isDirectory && matchesResourceDir(uniqueKey, it.name) }
                 if (matches.isEmpty()) {
                     return null
@@ -175,7 +175,7 @@ internal class ResourceCache {
         }
 
         fun findUniqueDir(uniqueKey: String): File? {
-            val matches = FileUtils.listFilesInDir(DownloadUtil.getInstance().downloadRoot)
+            val matches = FileUtils.listFilesInDir(DownloadUtil.getInstance().getDownloadRoot())
                 .filter { it.isDirectory && matchesResourceDir(uniqueKey, it.name) }
             if (matches.isEmpty()) {
                 return null

@@ -14,6 +14,15 @@ public class AttachPopupView extends BasePopupView {
         super(context);
     }
 
+    protected void addInnerContent() {
+        addImplContent();
+    }
+
+    @Override
+    protected void initPopupContent() {
+        addInnerContent();
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

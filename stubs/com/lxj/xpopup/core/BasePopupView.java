@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.lxj.xpopup.animator.BlurAnimator;
+import com.lxj.xpopup.animator.ShadowBgAnimator;
 import com.lxj.xpopup.enums.PopupStatus;
 
 public class BasePopupView extends FrameLayout implements LifecycleOwner {
@@ -35,6 +37,12 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private Runnable afterDismiss;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    /** The dimming behind the popup, following a drag or drawer fraction. */
+    protected ShadowBgAnimator shadowBgAnimator;
+    /** The blurred-looking backdrop of popups with hasBlurBg. */
+    protected BlurAnimator blurAnimator;
+    /** Takes the popup off the window and tells of it; popup kinds that close by their own motion post it. */
+    protected final Runnable doAfterDismissTask = this::finishDismiss;
 
     public BasePopupView(Context context) {
         super(context);
@@ -46,6 +54,9 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         };
         contentContainer.setClickable(true);
         addView(contentContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (getInnerLayoutId() != 0) addView(LayoutInflater.from(context).inflate(getInnerLayoutId(), this, false));
+        shadowBgAnimator = new ShadowBgAnimator(this, getShadowBgColor());
+        blurAnimator = new BlurAnimator(this, getShadowBgColor());
         setFocusableInTouchMode(true);
     }
 
@@ -101,15 +112,40 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     public View getPopupImplView() {
-        return implView;
+        return implView != null ? implView : contentContainer;
     }
 
-    protected void addInnerContent() {
+    /** Puts the popup's own layout (getImplLayoutId) into its container, as each popup kind's addInnerContent does. */
+    protected final void addImplContent() {
         if (getImplLayoutId() != 0) {
             implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), contentContainer, false);
             contentContainer.addView(implView);
         }
     }
+
+    /** Builds the popup's content once, before onCreate; each popup kind puts its layout in here. */
+    protected void initPopupContent() { }
+
+    /** The layout laid over the whole popup when it is made (a drag or drawer frame); 0 for none. */
+    protected int getInnerLayoutId() {
+        return 0;
+    }
+
+    /** How long the popup's show and dismiss motions last, in ms (the Builder's animationDuration, else 300). */
+    protected int getAnimationDuration() {
+        return popupInfo != null && popupInfo.animationDuration >= 0 ? popupInfo.animationDuration : 300;
+    }
+
+    /** The colour of the status bar shade of popups that have one. */
+    protected int getStatusBarBgColor() {
+        return Color.parseColor("#55000000");
+    }
+
+    /** Runs when the popup shows; a popup kind with its own motion (a drag or drawer frame) starts it here. */
+    protected void doShowAnimation() { }
+
+    /** Runs when the popup starts going away; a popup kind with its own motion closes it here. */
+    protected void doDismissAnimation() { }
 
     public BasePopupView show() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -121,7 +157,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (popupInfo == null) popupInfo = new PopupInfo();
         if (!created) {
             created = true;
-            addInnerContent();
+            initPopupContent();
             onCreate();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
@@ -133,6 +169,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         popupStatus = PopupStatus.Showing;
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         requestFocus();
+        doShowAnimation();
         post(() -> {
             if (popupStatus != PopupStatus.Showing) return;
             popupStatus = PopupStatus.Show;
@@ -153,6 +190,12 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         popupStatus = PopupStatus.Dismissing;
         beforeDismiss();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeDismiss(this);
+        doDismissAnimation();
+        finishDismiss();
+    }
+
+    private void finishDismiss() {
+        if (popupStatus == PopupStatus.Dismiss) return;
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         popupStatus = PopupStatus.Dismiss;
         if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {

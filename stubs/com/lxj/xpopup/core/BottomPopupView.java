@@ -14,6 +14,15 @@ public class BottomPopupView extends BasePopupView {
         bottomPopupContainer = contentContainer;
     }
 
+    protected void addInnerContent() {
+        addImplContent();
+    }
+
+    @Override
+    protected void initPopupContent() {
+        addInnerContent();
+    }
+
     @Override
     protected LayoutParams contentLayoutParams() {
         int h = getPopupHeight();

@@ -7,4 +7,13 @@ public class CenterPopupView extends BasePopupView {
     public CenterPopupView(Context context) {
         super(context);
     }
+
+    protected void addInnerContent() {
+        addImplContent();
+    }
+
+    @Override
+    protected void initPopupContent() {
+        addInnerContent();
+    }
 }

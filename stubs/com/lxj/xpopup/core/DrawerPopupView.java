@@ -11,6 +11,15 @@ public class DrawerPopupView extends BasePopupView {
         super(context);
     }
 
+    protected void addInnerContent() {
+        addImplContent();
+    }
+
+    @Override
+    protected void initPopupContent() {
+        addInnerContent();
+    }
+
     @Override
     protected LayoutParams contentLayoutParams() {
         int w = getPopupWidth();

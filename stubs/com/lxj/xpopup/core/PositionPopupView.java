@@ -10,6 +10,15 @@ public class PositionPopupView extends BasePopupView {
         super(context);
     }
 
+    protected void addInnerContent() {
+        addImplContent();
+    }
+
+    @Override
+    protected void initPopupContent() {
+        addInnerContent();
+    }
+
     @Override
     protected LayoutParams contentLayoutParams() {
         LayoutParams lp = super.contentLayoutParams();

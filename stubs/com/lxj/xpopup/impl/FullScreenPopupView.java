@@ -9,6 +9,15 @@ public class FullScreenPopupView extends BasePopupView {
         super(context);
     }
 
+    protected void addInnerContent() {
+        addImplContent();
+    }
+
+    @Override
+    protected void initPopupContent() {
+        addInnerContent();
+    }
+
     @Override
     protected LayoutParams contentLayoutParams() {
         return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -843,9 +843,9 @@ abstract class BaseActivity : SlyActivity() {
     fun reportUser(userId: String) = showReportPopup(0, userId)
 
     /** The game's wait-to-connect popup, once a screen has opened it. */
-    var waitConnectPopup: com.valvavia.sly.android.dialog.WaitConnectPopup? = null
+    var waitConnectPopup: com.lxj.xpopup.core.BasePopupView? = null
 
-    fun getWaitConnectDialog(): com.valvavia.sly.android.dialog.WaitConnectPopup? = waitConnectPopup
+    fun getWaitConnectDialog(): com.lxj.xpopup.core.BasePopupView? = waitConnectPopup
 
     /** The user's cards of the type last asked for by [refreshState]; null until they arrive. */
     var myCardList: com.valvavia.sly.android.bean.MyCardListBean? = null

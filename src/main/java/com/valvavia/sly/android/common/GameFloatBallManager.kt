@@ -626,6 +626,10 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
 
     fun isRoomRunning(): Boolean = !gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()
 
+    /** [isGameOnAndroid] read as a property. */
+    val isGameOnAndroid: Boolean
+        @JvmName("gameOnAndroidValue") get() = isGameOnAndroid()
+
     fun isGameOnAndroid(): Boolean {
         // Exact, case-sensitive match on "android". A null `clientType` or no online game gives
         // false.

@@ -215,6 +215,11 @@ class GlideImageLoader private constructor() {
 
     fun loadInto(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view)
 
+    /** Shows an image already made ([drawable]) in [view]. */
+    fun loadInto(context: Context?, drawable: android.graphics.drawable.Drawable?, view: ImageView?) {
+        view?.setImageDrawable(drawable)
+    }
+
     fun loadIcon(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view)
 
     fun loadGameImage(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view)

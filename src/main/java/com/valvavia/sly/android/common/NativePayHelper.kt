@@ -342,6 +342,11 @@ class NativePayHelper private constructor() : BaseView {
 
     fun pay(actIn: Activity, goodsJson: String) = startGoodsPay(actIn, goodsJson)
 
+    /** [startGoodsPay] for pay parameters that may be missing (then nothing is paid). */
+    fun startPay(actIn: Activity, goodsJson: String?) {
+        if (goodsJson != null) startGoodsPay(actIn, goodsJson)
+    }
+
     fun startSdkPay(actIn: Activity?, externalJson: String, type: String) {
         if (actIn != null) startExternalPay(actIn, externalJson, type)
     }
