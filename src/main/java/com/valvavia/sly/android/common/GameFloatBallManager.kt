@@ -134,6 +134,8 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
 
         val instance: GameFloatBallManager
             @JvmName("instanceValue") get() = getInstance()
+
+        fun get(): GameFloatBallManager = getInstance()
     }
 
     private object SingletonHolder {
@@ -623,6 +625,10 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     fun isGameRunning(): Boolean = gameFloatBean?.onlineGame?.isHasGameOnline == true
 
     fun isRoomRunning(): Boolean = !gameFloatBean?.onlineRoom?.ddRid.isNullOrEmpty()
+
+    /** [isGameOnAndroid] read as a property. */
+    val isGameOnAndroid: Boolean
+        @JvmName("gameOnAndroidValue") get() = isGameOnAndroid()
 
     fun isGameOnAndroid(): Boolean {
         // Exact, case-sensitive match on "android". A null `clientType` or no online game gives

@@ -102,6 +102,9 @@ class NativePayHelper private constructor() : BaseView {
         @JvmStatic
         @JvmName("getInstanceOf")
         fun getInstance(): NativePayHelper = instance
+
+        @JvmStatic
+        fun get(): NativePayHelper = instance
     }
 
     override fun end(requestId: Int) {
@@ -338,6 +341,11 @@ class NativePayHelper private constructor() : BaseView {
     }
 
     fun pay(actIn: Activity, goodsJson: String) = startGoodsPay(actIn, goodsJson)
+
+    /** [startGoodsPay] for pay parameters that may be missing (then nothing is paid). */
+    fun startPay(actIn: Activity, goodsJson: String?) {
+        if (goodsJson != null) startGoodsPay(actIn, goodsJson)
+    }
 
     fun startSdkPay(actIn: Activity?, externalJson: String, type: String) {
         if (actIn != null) startExternalPay(actIn, externalJson, type)
