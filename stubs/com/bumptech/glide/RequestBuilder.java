@@ -93,6 +93,8 @@ public class RequestBuilder<T> {
     public RequestBuilder<T> priority(Priority priority) { this.priority = priority; return this; }
     public RequestBuilder<T> skipMemoryCache(boolean skip) { skipMemoryCache = skip; return this; }
     public RequestBuilder<T> signature(ObjectKey key) { signature = key; return this; }
+    /** This stand-in shows every image at once, without a transition, so there is nothing to turn off. */
+    public RequestBuilder<T> dontAnimate() { return this; }
 
     public RequestBuilder<T> listener(RequestListener<T> listener) {
         listeners.clear();
@@ -287,6 +289,7 @@ public class RequestBuilder<T> {
     public RequestBuilder<T> A0(Priority priority) { return priority(priority); }
     public RequestBuilder<T> I0(boolean skip) { return skipMemoryCache(skip); }
     public RequestBuilder<T> G0(ObjectKey key) { return signature(key); }
+    public RequestBuilder<T> s() { return dontAnimate(); }
     public RequestBuilder<T> U0(RequestListener<T> listener) { return listener(listener); }
     public RequestBuilder<T> p1(RequestListener<T> listener) { return listener(listener); }
     public RequestBuilder<T> s1(RequestListener<T> listener) { return addListener(listener); }

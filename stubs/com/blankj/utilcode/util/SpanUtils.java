@@ -127,6 +127,26 @@ public class SpanUtils {
         return this;
     }
 
+    /** Aligns the last text segment in its line (ALIGN_CENTER between the line's top and bottom, ALIGN_BOTTOM
+     *  on its bottom, ALIGN_BASELINE as it is); an image segment keeps the alignment it was appended with. */
+    public SpanUtils setVerticalAlign(int align) {
+        if (align == ALIGN_BASELINE || builder.getSpans(segmentStart, builder.length(), ImageSpan.class).length > 0) return this;
+        span(new ReplacementSpan() {
+            @Override
+            public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+                return (int) paint.measureText(text, start, end);
+            }
+
+            @Override
+            public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+                Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+                int baseline = align == ALIGN_CENTER ? (top + bottom - fm.ascent - fm.descent) / 2 : bottom - fm.descent;
+                canvas.drawText(text, start, end, x, baseline, paint);
+            }
+        });
+        return this;
+    }
+
     public SpannableStringBuilder create() {
         if (textView != null) {
             if (clickable) textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -145,5 +165,6 @@ public class SpanUtils {
     public SpanUtils l(int size) { return appendSpace(size); }
     public SpanUtils E(int size, boolean isSp) { return setFontSize(size, isSp); }
     public SpanUtils e(Bitmap bitmap, int align) { return appendImage(bitmap, align); }
+    public SpanUtils X(int align) { return setVerticalAlign(align); }
     public SpannableStringBuilder p() { return create(); }
 }

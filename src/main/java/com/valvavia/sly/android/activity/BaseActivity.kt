@@ -837,5 +837,21 @@ abstract class BaseActivity : SlyActivity() {
                 )
             ).show()
     }
-}
 
+    /** The game's share info (links, title, description, gameLogo, chat texts) on the share board; with a society, its team entry sends the card there. */
+    fun showGameShareDialog(gameId: Long, data: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int, society: com.valvavia.sly.android.bean.society.MySocietyBean?) {
+        val info = data?.data ?: return
+        val link = info.get("links")?.asString ?: return
+        val card = com.valvavia.sly.android.bean.nimmessage.CardGiveBean().apply {
+            url = link
+            title = info.get("chatTitle")?.asString ?: info.get("title")?.asString
+            image = info.get("gameLogo")?.asString
+            description = info.get("chatDescription")?.asString ?: info.get("description")?.asString
+        }
+        com.valvavia.sly.android.util.ShareUtil.shareWebPage(
+            this, link, info.get("title")?.asString, info.get("description")?.asString, info.get("gameLogo")?.asString,
+            society?.let { WebViewActivity.ShareHandler(kotlin.jvm.internal.Ref.ObjectRef<com.valvavia.sly.android.bean.nimmessage.CardGiveBean>().apply { element = card }, link, this, it) },
+            society?.existSociety == true, "分享到"
+        )
+    }
+}

@@ -194,7 +194,7 @@ open class WebViewActivity : BaseActivity() {
      * message to the society's session. The card is read through the Ref at click time, so a later
      * reassignment of its element is what gets sent.
      */
-    class TeamShareClickListener(context: WebViewActivity, cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, my: MySocietyBean?) : ClickListener {
+    class TeamShareClickListener(context: BaseActivity, cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, my: MySocietyBean?) : ClickListener {
 
         override fun onClick(v: View?) {
             if (v?.id == R.id.btn_ok) {
@@ -226,7 +226,7 @@ open class WebViewActivity : BaseActivity() {
         private val mMySociety = my
     }
 
-    class ShareHandler(cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, context: WebViewActivity, my: MySocietyBean) : ShareBoardListener {
+    class ShareHandler(cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, context: BaseActivity, my: MySocietyBean) : ShareBoardListener {
 
         override fun showSharePopup() {
             // The popup is built and shown only when the society name is non-null. Otherwise the
@@ -1453,23 +1453,6 @@ open class WebViewActivity : BaseActivity() {
     override fun showLoadingDialog(args: Bundle) {
         showLoadingDelayed(args.getLong("LOADING_TIME"))
         mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
-    }
-
-    /** The game's share info (links, title, description, gameLogo, chat texts) on the share board; with a society, its team entry sends the card there. */
-    fun showGameShareDialog(gameId: Long, data: ResponseItem<JsonObject>?, actionType: Int, society: MySocietyBean?) {
-        val info = data?.data ?: return
-        val link = info.get("links")?.asString ?: return
-        val card = CardGiveBean().apply {
-            url = link
-            title = info.get("chatTitle")?.asString ?: info.get("title")?.asString
-            image = info.get("gameLogo")?.asString
-            description = info.get("chatDescription")?.asString ?: info.get("description")?.asString
-        }
-        ShareUtil.shareWebPage(
-            this, link, info.get("title")?.asString, info.get("description")?.asString, info.get("gameLogo")?.asString,
-            society?.let { ShareHandler(Ref.ObjectRef<CardGiveBean>().apply { element = card }, link, this, it) },
-            society?.existSociety == true, "分享到"
-        )
     }
 
     /** Opens the WeChat mini program the page names (userName, path, miniprogramType). */

@@ -637,4 +637,8 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
      * 房间是否在 Android 端
      */
     fun isRoomOnAndroid(): Boolean = TextUtils.equals(gameFloatBean?.onlineRoom?.clientType, "android")
+
+    /** Whether the online game runs on the PC client, as [isGameOnAndroid] for "pc". */
+    fun isGameOnPc(): Boolean =
+        gameFloatBean?.onlineGame?.isHasGameOnline == true && TextUtils.equals(gameFloatBean?.onlineGame?.clientType, "pc")
 }

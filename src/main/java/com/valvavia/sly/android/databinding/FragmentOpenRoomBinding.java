@@ -61,13 +61,16 @@ public final class FragmentOpenRoomBinding implements ViewBinding {
   @NonNull
   public final TabLayout specialTypeTab;
 
+  @NonNull
+  public final TextView startRelay;
+
   public FragmentOpenRoomBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementText,
       @NonNull ImageView clearRoomNameIcon, @NonNull ImageView coverInfoIcon,
       @NonNull ImageView coverLayout, @NonNull RecyclerView coverRecyclerView,
       @NonNull TabLayout defaultTypeTab, @NonNull TextView modeDescText,
       @NonNull TabLayout modeFourTab, @NonNull TabLayout modeTwoTab, @NonNull EditText roomNameEdit,
       @NonNull EditText roomPasswordEdit, @NonNull SwitchCompat showRoomSwitch,
-      @NonNull TabLayout specialTypeTab) {
+      @NonNull TabLayout specialTypeTab, @NonNull TextView startRelay) {
     this.rootView = rootView;
     this.agreementText = agreementText;
     this.clearRoomNameIcon = clearRoomNameIcon;
@@ -82,6 +85,7 @@ public final class FragmentOpenRoomBinding implements ViewBinding {
     this.roomPasswordEdit = roomPasswordEdit;
     this.showRoomSwitch = showRoomSwitch;
     this.specialTypeTab = specialTypeTab;
+    this.startRelay = startRelay;
   }
 
   @Override
@@ -187,9 +191,16 @@ public final class FragmentOpenRoomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.start_relay;
+      TextView startRelay = ViewBindings.findChildViewById(rootView, id);
+      if (startRelay == null) {
+        break missingId;
+      }
+
       return new FragmentOpenRoomBinding((LinearLayout) rootView, agreementText, clearRoomNameIcon,
           coverInfoIcon, coverLayout, coverRecyclerView, defaultTypeTab, modeDescText, modeFourTab,
-          modeTwoTab, roomNameEdit, roomPasswordEdit, showRoomSwitch, specialTypeTab);
+          modeTwoTab, roomNameEdit, roomPasswordEdit, showRoomSwitch, specialTypeTab,
+          startRelay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

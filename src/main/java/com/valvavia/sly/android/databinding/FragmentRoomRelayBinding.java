@@ -3,7 +3,6 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,22 +20,7 @@ public final class FragmentRoomRelayBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final NestedScrollView b;
-
-  @NonNull
-  public final View c;
-
-  @NonNull
-  public final View e;
-
-  @NonNull
   public final NestedScrollView emptyView;
-
-  @NonNull
-  public final SmartRefreshLayout f;
-
-  @NonNull
-  public final FrameLayout g;
 
   @NonNull
   public final TextView joinButton;
@@ -48,23 +32,17 @@ public final class FragmentRoomRelayBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final FrameLayout roomContainer;
+  public final LinearLayout roomContainer;
 
   @NonNull
   public final NestedScrollView scrollView;
 
-  public FragmentRoomRelayBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView b,
-      @NonNull View c, @NonNull View e, @NonNull NestedScrollView emptyView,
-      @NonNull SmartRefreshLayout f, @NonNull FrameLayout g, @NonNull TextView joinButton,
+  public FragmentRoomRelayBinding(@NonNull LinearLayout rootView,
+      @NonNull NestedScrollView emptyView, @NonNull TextView joinButton,
       @NonNull TextView joinGameButton, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull FrameLayout roomContainer, @NonNull NestedScrollView scrollView) {
+      @NonNull LinearLayout roomContainer, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.e = e;
     this.emptyView = emptyView;
-    this.f = f;
-    this.g = g;
     this.joinButton = joinButton;
     this.joinGameButton = joinGameButton;
     this.refreshLayout = refreshLayout;
@@ -97,39 +75,9 @@ public final class FragmentRoomRelayBinding implements ViewBinding {
   public static FragmentRoomRelayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.b;
-      NestedScrollView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
-        break missingId;
-      }
-
-      id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
-        break missingId;
-      }
-
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-
       id = R.id.empty_view;
       NestedScrollView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
-        break missingId;
-      }
-
-      id = R.id.f;
-      SmartRefreshLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
-        break missingId;
-      }
-
-      id = R.id.g;
-      FrameLayout g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
         break missingId;
       }
 
@@ -152,7 +100,7 @@ public final class FragmentRoomRelayBinding implements ViewBinding {
       }
 
       id = R.id.room_container;
-      FrameLayout roomContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout roomContainer = ViewBindings.findChildViewById(rootView, id);
       if (roomContainer == null) {
         break missingId;
       }
@@ -163,8 +111,8 @@ public final class FragmentRoomRelayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRoomRelayBinding((LinearLayout) rootView, b, c, e, emptyView, f, g,
-          joinButton, joinGameButton, refreshLayout, roomContainer, scrollView);
+      return new FragmentRoomRelayBinding((LinearLayout) rootView, emptyView, joinButton,
+          joinGameButton, refreshLayout, roomContainer, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

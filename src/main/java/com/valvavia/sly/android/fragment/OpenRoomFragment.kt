@@ -128,7 +128,7 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
     }
 
     private fun openAgreement(v: View) {
-        var url = AppUtil.getWebUrl("")
+        var url = HttpUtil.getWebUrl("")
         WebViewActivity.startWebView((context as Activity), url, "")
     }
 

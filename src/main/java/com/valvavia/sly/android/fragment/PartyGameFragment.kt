@@ -589,7 +589,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
         // Nothing happens unless the top activity is a SlyActivity.
         val activity = ActivityUtils.getTopActivity() as? SlyActivity ?: return
         if (item?.isSuccess == true) {
-            activity.resetState()
+            activity.hideLoading()
             // 检查是否是在悬浮球中的房间, 那么直接进入
             val rid = GameFloatBallManager.getInstance().gameFloatBean?.onlineRoom?.ddRid
             // A room already held in the float ball, or a retry with tipSigned "1", opens directly

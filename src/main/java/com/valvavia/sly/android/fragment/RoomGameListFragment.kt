@@ -72,7 +72,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         val rooms = mutableListOf<DsspRoom>()
         set.forEach {
             val room = DsspRoom()
-            if (!TextUtils.isEmpty(it)) {
+            if (!it.isNullOrEmpty()) {
                 room.room_id = it
             }
             rooms.add(room)
@@ -104,7 +104,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         super.initListener()
         val footerHeight = i1_2.b(24f)
         binding?.refreshLayout?.k0(
-            BallPulseFooterWithText(context).c(SpinnerStyle.Scale),
+            BallPulseFooterWithText(context).withSpinnerStyle(SpinnerStyle.Scale),
             0, footerHeight
         )
         binding?.refreshLayout?.d0(false)
@@ -170,8 +170,8 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                 binding?.roomContainer?.removeAllViews()
                 binding?.roomContainer?.visibility = View.VISIBLE
                 binding?.emptyView?.visibility = View.GONE
-                addRoomsView(response?.data?.rows)
-                currentRows = response?.data?.rows
+                addRoomsView(response?.data?.rows?.toMutableList())
+                currentRows = response?.data?.rows?.toMutableList()
             }
 
             binding?.scrollView?.let {
@@ -184,7 +184,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             /**
              * 去掉fragment下面重复的数据
              */
-            response?.data?.rows?.let { rows ->
+            response?.data?.rows?.toMutableList()?.let { rows ->
                 val newValues = mutableListOf<Rows>()
                 // An odd leftover from the previous page goes back to the front of this page
                 // unless the server already returned the same ddRid, so it is shown once.
@@ -344,7 +344,7 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                     )
             }
             sectionName?.let {
-                MiniGameTracker.trackPosition(a_2.O(), null, "房间位置", "一起玩-游戏TAG-$it", rooms.ddRid)
+                MiniGameTracker.trackClick(a_2.O(), null, "房间位置", "一起玩-游戏TAG-$it", rooms.ddRid)
             }
         }
     }
@@ -388,9 +388,9 @@ class RoomGameListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
             if (hasOnlineGame && (bean!!.onlineGame?.status
                     ?: 0) >= 5 && !TextUtils.isEmpty(bean.onlineRoom?.ddRid)
             ) {
-                // While queuing the user is sent to the queue status screen, using mode "16" or
+                // A game on Android sends the user to the queue status screen, using mode "16" or
                 // "2" as in enterRoom, instead of resuming.
-                if (GameFloatBallManager.getInstance().isQueuing()) {
+                if (GameFloatBallManager.getInstance().isGameOnAndroid()) {
                     if (bean.onlineGame?.gameMode != null && bean.onlineGame!!.gameMode!!.toInt() == 16)
                         (activity as BaseActivity).goToQueueStatus(
                             "16",

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.a_2
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.i1_2
 import com.blankj.utilcode.util.l_2
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.adapter.room.RoomRelayListAdapter
@@ -29,7 +29,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.BallPulseFooterWithText
-import qc.b_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
@@ -66,20 +66,20 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     override fun initListener() {
         super.initListener()
         val dp24 = i1_2.b(24F)
-        mViewBinding?.let {
-            it.f.k0(
+        binding?.let {
+            it.refreshLayout.k0(
                 BallPulseFooterWithText(
                     context
-                ).setSpinnerStyle(b_2.e), 0, dp24
+                ).withSpinnerStyle(SpinnerStyle.Scale), 0, dp24
             )
-            it.f.d0(false)
-            it.f.l0(false)
+            it.refreshLayout.d0(false)
+            it.refreshLayout.l0(false)
         }
         bindScrollListener()
     }
 
     private fun bindScrollListener() {
-        mViewBinding?.b?.run {
+        binding?.scrollView?.run {
             setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                     removeCallbacks(exposureRunnable)
@@ -93,8 +93,8 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     override fun initData() {
         super.initData()
-        mViewBinding?.f?.Q { requestRoomInfo() }
-        mViewBinding?.c?.setOnClickListener {
+        binding?.refreshLayout?.Q { requestRoomInfo() }
+        binding?.joinButton?.setOnClickListener {
             onJoinButtonClick()
         }
     }
@@ -146,10 +146,10 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         val visibleRect = Rect()
         // A set, so a room visible in two places is reported once.
         val mapOf = mutableSetOf<String>()
-        mViewBinding?.g?.children?.forEach {
+        binding?.roomContainer?.children?.forEach {
             // visibleRect is reused: filled with the hit rect here, then overwritten by
             // getLocalVisibleRect per child, which returns true if any part of the child shows.
-            mViewBinding?.b?.getHitRect(visibleRect)
+            binding?.scrollView?.getHitRect(visibleRect)
             (it?.findViewById<RecyclerView>(R.id.recycler_view))?.let { recyclerView ->
                 recyclerView.children?.forEach { child ->
                     if (child.getLocalVisibleRect(visibleRect)) {
@@ -187,7 +187,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
         super.end(requestId)
 
         if (requestId == REQUEST_ROOM_LIST) {
-            mViewBinding?.f?.z()
+            binding?.refreshLayout?.z()
         } else {
             requestListener?.accept(requestId)
         }
@@ -196,7 +196,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     override fun error(t: Throwable?, requestId: Int) {
         super.error(t, requestId)
         if (requestId == REQUEST_ROOM_LIST) {
-            mViewBinding?.f?.z()
+            binding?.refreshLayout?.z()
         } else {
             requestListener?.accept(requestId)
         }
@@ -241,20 +241,20 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     private fun updateLoadMoreState() {
         if (roomIds.size > 0) {
             page++
-            mViewBinding?.f?.d0(true)
+            binding?.refreshLayout?.d0(true)
         } else {
-            mViewBinding?.f?.d0(false)
+            binding?.refreshLayout?.d0(false)
             addFooterView()
         }
     }
 
     private fun addFooterView() {
         val footerView = LayoutInflater.from(activity).inflate(R.layout.footer_view_v8, null)
-        mViewBinding?.g?.addView(footerView)
+        binding?.roomContainer?.addView(footerView)
     }
 
     private fun updateRedPacketState(data: List<String>?) {
-        mViewBinding?.g?.children?.forEach { childView ->
+        binding?.roomContainer?.children?.forEach { childView ->
             val dataView = (childView.findViewById<RecyclerView>(R.id.recycler_view))?.adapter
             if (dataView is RoomRelayListAdapter) {
                 dataView.data?.forEachIndexed { index, value ->
@@ -273,16 +273,16 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     fun handleRoomListResponse(item: ResponseItem<RoomRelayListBean>?) {
         if (page == 1) {
             if (item?.data?.rows.isNullOrEmpty()) {
-                mViewBinding?.g?.visibility = View.GONE
-                mViewBinding?.g?.removeAllViews()
-                mViewBinding?.e?.visibility = View.VISIBLE
+                binding?.roomContainer?.visibility = View.GONE
+                binding?.roomContainer?.removeAllViews()
+                binding?.emptyView?.visibility = View.VISIBLE
             } else {
-                mViewBinding?.g?.removeAllViews()
-                mViewBinding?.g?.visibility = View.VISIBLE
-                mViewBinding?.e?.visibility = View.GONE
+                binding?.roomContainer?.removeAllViews()
+                binding?.roomContainer?.visibility = View.VISIBLE
+                binding?.emptyView?.visibility = View.GONE
                 addRoomListView(item?.data?.rows)
             }
-            mViewBinding?.b?.let {
+            binding?.scrollView?.let {
                 it.removeCallbacks(exposureRunnable)
                 // A first page reschedules exposure 1000 ms out, replacing any pending run.
                 it.postDelayed(exposureRunnable, 1000)
@@ -306,9 +306,9 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     fun handleRoomIdsResponse(item: ResponseItem<MutableList<String>>?) {
         // An empty id list shows the empty state and requests no details; page is left as is.
         if (item?.data.isNullOrEmpty()) {
-            mViewBinding?.g?.visibility = View.GONE
-            mViewBinding?.g?.removeAllViews()
-            mViewBinding?.e?.visibility = View.VISIBLE
+            binding?.roomContainer?.visibility = View.GONE
+            binding?.roomContainer?.removeAllViews()
+            binding?.emptyView?.visibility = View.VISIBLE
         } else {
             item?.data?.let {
                 // The response list itself becomes roomIds and is emptied as batches are taken.
@@ -333,8 +333,8 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
     fun requestRoomInfo() {
         if (roomIds.size == 0) {
-            mViewBinding?.f?.z()
-            mViewBinding?.f?.d0(false)
+            binding?.refreshLayout?.z()
+            binding?.refreshLayout?.d0(false)
         } else {
             // The local pageSize is the batch of ids, and the local roomIds below is a String;
             // both shadow the fields. With 45 ids and pageSize 20 the batches are 20, 20, then 5,
@@ -394,11 +394,11 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
 
         val adapter2 = RoomRelayListAdapter(R.layout.item_view_room_relay_list, list)
         adapter2.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+            OnItemClickListener { adapter, view, position ->
                 onItemClick(adapter2, view, position)
             }
         recyclerView.adapter = adapter2
-        mViewBinding?.g?.addView(layout)
+        binding?.roomContainer?.addView(layout)
     }
 
 
@@ -414,7 +414,7 @@ class RoomRecommendListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
                     info.onlineRoom?.ddRid
                 )
             ) {
-                if (GameFloatBallManager.instance.isGameOnAndroid) {
+                if (GameFloatBallManager.instance.isGameOnAndroid()) {
                     if (info.onlineGame?.gameMode == 16) {
                         (activity as BaseActivity).goToRoom(
                             "16",

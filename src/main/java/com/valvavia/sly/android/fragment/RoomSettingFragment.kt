@@ -293,8 +293,8 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
             binding?.passwordEdit?.setText(Base64Coder.decodeString(it))
         }
         binding?.welcomeEdit?.setText(gameRoom?.room?.welcomeMsg)
-        binding?.showSwitch?.isChecked = gameRoom?.room?.isShow ?: 1 == 1
-        if (gameRoom?.room?.isShowCoverImg == 1) {
+        binding?.showSwitch?.isChecked = gameRoom?.room?.isShow() ?: 1 == 1
+        if (gameRoom?.room?.isShowCoverImg() == 1) {
             binding?.coverLayout?.visibility = View.VISIBLE
             binding?.coverList?.apply {
                 this.setHasFixedSize(true)

@@ -64,14 +64,14 @@ class SearchAllResultFragment : BaseSearchFragment() {
         // societies.
         requireView().findViewById<RelativeLayout>(R.id.iv_game_item_view).setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
-                (activity as SearchActivity).selectTab(1)
+                (activity as SearchActivity).setCurrentTab(1)
             }
         })
         requireView().findViewById<RelativeLayout>(R.id.iv_room_item_view).setOnClickListener {
-            (activity as SearchActivity).selectTab(2)
+            (activity as SearchActivity).setCurrentTab(2)
         }
         requireView().findViewById<RelativeLayout>(R.id.iv_society_item_view).setOnClickListener {
-            (activity as SearchActivity).selectTab(3)
+            (activity as SearchActivity).setCurrentTab(3)
         }
 
     }
