@@ -913,6 +913,12 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
         binding.refreshLayout?.R()
     }
 
+    /** The user centre info asked for by the settings click (the one answer of this page through updateData) is kept for later clicks. */
+    override fun <T> updateData(dataItem: ResponseItem<T>?, requestId: Int) {
+        super.updateData(dataItem, requestId)
+        if (dataItem?.isSuccess() == true) AppUtil.setUserCenterInfo(dataItem.data)
+    }
+
     /**
      * Each request below checks login itself where needed, so this is callable in either state.
      */

@@ -257,7 +257,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
             2 -> {
                 (activity as? BaseActivity)?.showGameShareDialog(
-                    gameId ?: return, response, 0, mySociety)
+                    gameId ?: return, response as ResponseItem<JsonObject>?, 0, mySociety)
             }
         }
     }
