@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.l_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GameGuideGroupAdapter
 import com.valvavia.sly.android.bean.GameGuideBean
@@ -22,7 +21,7 @@ import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 
 class GameGuideFragment : VbBaseFragment<FragmentGameGuideBinding>() {
-    var mOnItemClickListener: OnItemClickListener? = null
+    var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener? = null
     var gameToolPopup: GameToolPopup? = null
     override fun createBinding(
         inflater: LayoutInflater,

@@ -491,6 +491,8 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
     fun handleSocietyResponse(result: ResponseItem<MySocietyBean>?, type: Int = 0) {
         mySocietyInfo = result?.data
+        // The society asked for by a page's share (type 1) goes on to the share links in updateData.
+        if (type == 1) updateData(result, type)
         if (type == 2) {
             if (mySocietyInfo?.existSociety == true &&
                 mySocietyInfo?.societyInfoResult?.society?.societyNo == societyNo) {
