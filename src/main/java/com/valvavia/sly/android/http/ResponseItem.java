@@ -66,15 +66,4 @@ public class ResponseItem<T> implements Serializable {
     public boolean isSuccess() {
         return code == 0;
     }
-
-    /** The server's time of the answer, in seconds (0 when absent). */
-    private long ts;
-
-    public long getTs() {
-        return ts;
-    }
-
-    public void setTs(long ts) {
-        this.ts = ts;
-    }
 }
