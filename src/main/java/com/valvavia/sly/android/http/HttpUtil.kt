@@ -5006,4 +5006,6 @@ object HttpUtil {
     fun updateFansCard(view: BaseView, fansCard: String) {
         HttpRequester.post(buildApiUrl("/japi/social/fans/card/update"), signed("name" to fansCard), FanTeamInfoCallback(view, 0, fansCard))
     }
+
+    // @@ gs4 adds the room screens' requests below this line (gs3: add yours above it)
 }
