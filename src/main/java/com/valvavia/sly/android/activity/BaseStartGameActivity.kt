@@ -1,15 +1,21 @@
 package com.valvavia.sly.android.activity
 
 import android.os.Bundle
+import android.view.View
+import com.lxj.xpopup.XPopup
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.bean.UserProfile
 import com.valvavia.sly.android.bean.outfit.Dress
+import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
+import com.valvavia.sly.android.dialog.room.RoomAvatarInfoPopup
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.event.RefreshRoomListPopupEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
@@ -99,9 +105,10 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Whether [uid] is banned from speaking in the room this screen shows; screens that are no room ban none. */
     open fun isVoiceBanned(uid: Long): Boolean = false
 
-    /** The avatar info of a user looked up from this screen: kept with its follow state. */
+    /** The avatar info of a user looked up from this screen: kept with its follow state; a card asked for shows it. */
     fun onAvatarInfoLoaded(item: ResponseItem<RoomAvatarInfoBean>?, requestCode: Int, bundle: Bundle) {
         item?.data?.let { roomAvatarInfo = it }
+        if (requestCode == REQUEST_USER_POPUP) item?.data?.let { showAvatarPopup(it) }
     }
 
     /** A mike-queue request ([mikeIndex] is its type, 1 to join) went through; rooms refresh their seats. */
@@ -112,5 +119,67 @@ abstract class BaseStartGameActivity : BaseActivity() {
     fun onBlockUserSuccess() {
         ToastUtil.showSuccessTip("拉黑成功")
         roomAvatarInfo?.blackRelation = 1
+    }
+
+    /** The goods offered to keep the user in the game queue, as last loaded. */
+    var detainmentGoods: SectionGoodBean? = null
+
+    fun handleSectionGoods(item: ResponseItem<SectionGoodBean>?) {
+        if (item?.code == 0) detainmentGoods = item.data
+    }
+
+    /** The seat of the user whose card was asked for last; the card shows it once the user's info arrives. */
+    private var userPopupSeat: MikeListBean.MikeBean? = null
+
+    /** Opens the room card of [userId] ([type] tells where the tap came from, 1: the room's user lists); [mikeBean] is the user's seat. */
+    fun showUserPopup(userId: Long, type: Int, mikeBean: MikeListBean.MikeBean?) {
+        userPopupSeat = mikeBean
+        HttpUtil.getRoomAvatarInfo(this, REQUEST_USER_POPUP, userId.toString())
+    }
+
+    /** A user tapped in a message of the room: the user's card opens. */
+    fun showUserInfo(userId: Long) = showUserPopup(userId, 0, null)
+
+    fun handleRoomActionWithId(userId: Long) = showUserPopup(userId, 0, null)
+
+    private fun showAvatarPopup(info: RoomAvatarInfoBean) {
+        val uid = info.userProfile?.id ?: info.userId
+        val popup = RoomAvatarInfoPopup(
+            this, uid == AppUtil.getCurrentUser()?.uid, userPopupSeat, isOnMike(uid), isRoomOwner(),
+            false, false, info, info.blackRelation == 1, true
+        )
+        XPopup.Builder(this).asCustom(popup).show()
+    }
+
+    /** Whether [uid] sits on a mike of the room this screen shows; screens that are no room have none. */
+    open fun isOnMike(uid: Long): Boolean = false
+
+    /** A tap on a message of the room list; screens without a message input leave it. */
+    open fun handleRoomMsgClick() {
+    }
+
+    /** Asks for the outfits [ids] of user [uid]; they land in the shared dress infos under [requestCode]. */
+    fun loadUserDress(ids: String, uid: Long, requestCode: Int) {
+        HttpUtil.requestUserDress(this, ids, uid, requestCode)
+    }
+
+    /** Shows that the seat's user is speaking: the seat's wave [view] pulses once. */
+    fun playMikeAnim(view: View, userProfile: UserProfile?, extras: Bundle) {
+        view.tag = extras.getLong("agoraUid")
+        view.animate().cancel()
+        view.scaleX = 1f
+        view.scaleY = 1f
+        view.visibility = View.VISIBLE
+        view.animate().scaleX(1.15f).scaleY(1.15f).setDuration(300).withEndAction {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(300).start()
+        }.start()
+    }
+
+    /** Whether [uid] is banned from speaking in the room this screen shows. */
+    fun isUserBanned(uid: Long?): Boolean = uid != null && isVoiceBanned(uid)
+
+    companion object {
+        /** The request code of a user's card asked for from the room. */
+        const val REQUEST_USER_POPUP = 0x5501
     }
 }

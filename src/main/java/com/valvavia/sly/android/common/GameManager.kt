@@ -15,6 +15,7 @@ import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
 import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.sdk.R
@@ -249,6 +250,21 @@ class GameManager private constructor() : BaseView {
         popup.showPopup()
         return Pair(true, popup)
     }
+
+    /** Asks for the status of the user's running game; the answer comes back under [requestId]. */
+    fun requestGameStatus(requestId: Int) {
+        HttpUtil.requestOnlineGameStatus(this, requestId)
+    }
+
+    /** With no game to resume on the float ball, the status of the user's game is asked for under [source]. */
+    fun checkOnlineGame(source: Int) = requestGameStatus(source)
+
+    /**
+     * Before [type] (1 create room) asks whether to leave the running game or room, as
+     * [checkGameConflict]; first is true when the dialog shows, and [onClickConfirm] runs on its confirm.
+     */
+    fun checkGameLevelLimit(type: Int, onClickConfirm: ItemClickListener<Any?>?): Pair<Boolean, GamePopup?> =
+        showConflictDialog(type, null) { onClickConfirm?.onClick(it, null) }
 
     /** The goods of a game's consume section: the fast-pay page of its first goods opens on the top screen. */
     fun onConsumeResult(item: ResponseItem<SectionGoodBean>?) {

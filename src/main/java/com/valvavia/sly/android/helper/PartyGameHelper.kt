@@ -205,6 +205,9 @@ class PartyGameHelper : LoadingRequestListener {
         currentRoomId = null
     }
 
+    /** A room login failed: the helper's flow ends. */
+    fun resetState() = reset()
+
 
     fun onRoomPartyEnterResult(
         response: ResponseItem<RoomPartyEnterBean>?,

@@ -5008,4 +5008,91 @@ object HttpUtil {
     }
 
     // @@ gs4 adds the room screens' requests below this line (gs3: add yours above it)
+    /** A page of the users muted in the room ddRid; requestId comes back to tell stale pages apart. */
+    @JvmStatic
+    fun requestMuteList(view: BaseView, ddRid: String?, page: Int, pageSize: Int, requestId: Long) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/mute/list"), paged(page, pageSize, "ddRid" to ddRid), RoomMuteCallback(view, 0, page, requestId))
+    }
+
+    /** A page of the users in the room ddRid (type 1: online users), matching keyword; requestId comes back. */
+    @JvmStatic
+    fun requestRoomUsers(view: BaseView, ddRid: String?, page: Int, pageSize: Int, type: Int, keyword: String, requestId: Long) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/user/list"), paged(page, pageSize, "ddRid" to ddRid, "type" to type, "keyword" to keyword),
+            RoomBlackListCallback(view, 0, false, page, keyword, requestId)
+        )
+    }
+
+    /** What the room's user list shows beside the users: the signed-in user's rank and the super managers' ids. */
+    @JvmStatic
+    fun requestRoomExtras(view: BaseView, ddRid: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/rank/self"), signed("ddRid" to ddRid), RoomRankCallback(view, 0))
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/super/ids"), signed("ddRid" to ddRid), RoomIdListCallback(view, 0))
+    }
+
+    /** A page of the users the signed-in user played with lately. */
+    @JvmStatic
+    fun getRecentPlaymates(view: BaseView, page: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/playmate/recent"), paged(page, 20), RoomListCallback(view, page))
+    }
+
+    /** The managers of the room ddRid. */
+    @JvmStatic
+    fun requestRoomManagers(view: BaseView, ddRid: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/manager/list"), signed("ddRid" to ddRid), RoomManagerListCallback(view, 0, null))
+    }
+
+    /** A manager acts on a mike-queue entry of the room ddRid: type 1 lets the user on a mike, 2 removes the entry. */
+    @JvmStatic
+    fun requestMikeOperate(view: BaseView, ddRid: String?, type: Int, bean: com.valvavia.sly.android.bean.room.RoomMikeQueueBean) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/mike/queue/operate"), signed("ddRid" to ddRid, "uid" to bean.userId, "type" to type),
+            RoomMikeQueueCallback(view, type, type, bean)
+        )
+    }
+
+    /** userId leaves the mike queue of the room ddRid; the queue comes back. */
+    @JvmStatic
+    fun requestMikeRemove(view: BaseView, ddRid: String?, userId: String) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/queue/remove"), signed("ddRid" to ddRid, "uid" to userId), RoomMikeQueueHandler(view, 2, true))
+    }
+
+    /** Moves userId to the top of the mike queue of the room ddRid; the queue comes back under type. */
+    @JvmStatic
+    fun requestMikeTop(view: BaseView, ddRid: String?, userId: Long?, type: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/queue/top"), signed("ddRid" to ddRid, "uid" to userId), RoomMikeQueueHandler(view, type, true))
+    }
+
+    /** The fans group plan (tasks, level, card) of the owner ownerId. */
+    @JvmStatic
+    fun requestFanTeamPlan(view: BaseView, ownerId: Long) {
+        HttpRequester.get(buildApiUrl("/japi/social/fans/plan"), signed("ownerId" to ownerId), FanTeamPlanCallback(view, 0))
+    }
+
+    /** Wears (1) or takes off (0) the badge of the fans group of ownerId, for the plan page. */
+    @JvmStatic
+    fun requestFanTeamBadgeWear(view: BaseView, ownerId: Long, state: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/fans/badge/wear"), signed("ownerId" to ownerId, "state" to state),
+            deliver<com.valvavia.sly.android.fragment.room.FanTeamPlanFragment, JsonObject>(view, state) { onWearResponse(it) }
+        )
+    }
+
+    /** The outfits ids of the user uid, answered under requestCode with uid. */
+    @JvmStatic
+    fun requestUserDress(view: BaseView, ids: String, uid: Long, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/dress/list"), signed("ids" to ids), DressListCallback(view, requestCode, uid))
+    }
+
+    /** The status of the signed-in user's running game, answered under requestId. */
+    @JvmStatic
+    fun requestOnlineGameStatus(view: BaseView, requestId: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/game/status"), signed(), GameStatusCallback3(view, requestId))
+    }
+
+    /** The free gift of the room ddRid. */
+    @JvmStatic
+    fun requestFreeGift(view: BaseView, ddRid: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/freeGift"), signed("ddRid" to ddRid), FreeGiftCallback(view, 0))
+    }
 }

@@ -1773,4 +1773,7 @@ object HttpUtilV2 {
     fun requestUserAvatar(baseView: BaseView, userId: String, size: String, code: Int = 0) {
         HttpRequester.get(HttpUtil.buildMainUrl("/api/v3/user/other/avatar"), signed("user_id" to userId, "size" to size), PersonalAvatarCallback(baseView, code))
     }
+
+    /** The info of the room ddRid, as HttpUtil.requestRoomInfo (room list tabs). */
+    fun loadRoomInfo(baseView: BaseView, ddRid: String?) = HttpUtil.requestRoomInfo(baseView, ddRid)
 }

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity.room
 
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,9 @@ import com.valvavia.sly.android.bean.GameDetailBean
 import com.valvavia.sly.android.bean.GoodsDetailBean
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.SectionImageBean
+import com.valvavia.sly.android.bean.FreeGiftBean
 import com.valvavia.sly.android.bean.UserProfile
+import com.valvavia.sly.android.bean.room.RoomUserStatusBean
 import com.valvavia.sly.android.bean.room.ControlApplyListBean
 import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.bean.room.RelayMsg
@@ -318,7 +321,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     override fun isVoiceBanned(uid: Long): Boolean = isMikeBanned(uid)
 
-    fun isOnMike(uid: Long): Boolean = mikeListBean?.mikeList?.any { it.userId == uid } == true
+    override fun isOnMike(uid: Long): Boolean = mikeListBean?.mikeList?.any { it.userId == uid } == true
 
     fun isSelfOnMike(): Boolean = AppUtil.getUser()?.uid?.let { isOnMike(it) } == true
 
@@ -349,16 +352,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     }
 
     /** Shows that the seat's user is speaking: the seat's wave pulses once. */
-    fun messageHistory(view: View, userProfile: UserProfile?, extras: Bundle) {
-        view.tag = extras.getLong("agoraUid")
-        view.animate().cancel()
-        view.scaleX = 1f
-        view.scaleY = 1f
-        view.visibility = View.VISIBLE
-        view.animate().scaleX(1.15f).scaleY(1.15f).setDuration(300).withEndAction {
-            view.animate().scaleX(1f).scaleY(1f).setDuration(300).start()
-        }.start()
-    }
+    fun messageHistory(view: View, userProfile: UserProfile?, extras: Bundle) = playMikeAnim(view, userProfile, extras)
 
     fun isControlVisible(): Boolean = findViewById<View>(R.id.request_control)?.visibility == View.VISIBLE
 
@@ -371,6 +365,9 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun clickMoreButton() = click(R.id.btn_more_v2)
 
     fun clickInputField() = click(R.id.input_tv_v2)
+
+    /** A tap on a message of the room list opens the message input. */
+    override fun handleRoomMsgClick() = clickInputField()
 
     fun clickUserQueueButton() = click(R.id.btn_user_queue_v2)
 
@@ -454,5 +451,39 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun cacheGoodsDetail(response: ResponseItem<GoodsDetailBean>?) {
         response?.data?.let { goodsDetail = it }
+    }
+
+    /** The room state of the user last looked up from this room, as last loaded. */
+    var userStatus: RoomUserStatusBean? = null
+
+    fun handleUserStatus(item: ResponseItem<RoomUserStatusBean>?, userId: Long, extras: Bundle?) {
+        item?.data?.let { userStatus = it }
+    }
+
+    /** The room's free gift (its treasure), as last loaded; null until loaded or after a failed take. */
+    var mAGETREASURE: FreeGiftBean? = null
+
+    /** Counts down until the free gift may be taken; it is asked for again then. */
+    private var treasureTimer: CountDownTimer? = null
+
+    fun getTreasureTimer(): CountDownTimer? = treasureTimer
+
+    /** Asks for the room's free gift again. */
+    fun refreshTreasure() {
+        HttpUtil.requestFreeGift(this, getRoomDDID())
+    }
+
+    fun handleFreeGiftResponse(response: ResponseItem<FreeGiftBean>?) {
+        val gift = response?.data ?: return
+        mAGETREASURE = gift
+        treasureTimer?.cancel()
+        treasureTimer = null
+        if (gift.remainTime > 0) {
+            treasureTimer = object : CountDownTimer(gift.remainTime * 1000L, 1000L) {
+                override fun onTick(millisUntilFinished: Long) {}
+
+                override fun onFinish() = refreshTreasure()
+            }.start()
+        }
     }
 }

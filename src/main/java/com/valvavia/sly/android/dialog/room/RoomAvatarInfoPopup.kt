@@ -432,7 +432,6 @@ class RoomAvatarInfoPopup(
             userInfo?.let {
                 UserProfileUtil.getInstance().fetchProfile(
                     it.userid,
-                    isSaveDB = true,
                 ) { userDBInfo: UserDBInfo ->
                     setUserInfo(userDBInfo)
                     mUserInfoBase.setDbUser(userDBInfo)
@@ -657,8 +656,7 @@ class RoomAvatarInfoPopup(
         }
 
         UserProfileUtil.getInstance().fetchProfile(
-            userId,
-            isSaveDB = true
+            userId
         ) { arg ->
             setUserInfo(arg)
             // All view setup waits for this profile callback.
