@@ -107,4 +107,14 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** A mike-queue request ([mikeIndex] is its type, 1 to join) went through; rooms refresh their seats. */
     open fun handleMikeQueue(response: ResponseItem<List<RoomMikeQueueBean>>?, mikeIndex: Int, isRefresh: Boolean) {
     }
+
+    /** Asks for the dresses [dressIds] (ids joined by ",") that user [uid] wears; [requestCode] comes back with them. */
+    fun loadUserDress(dressIds: String, uid: Long, requestCode: Int) {
+        HttpUtil.requestDressInfo(this, dressIds, uid, requestCode)
+    }
+
+    /** A tap on user [userId] (in a room message): the user's avatar info is asked for; it comes back to onAvatarInfoLoaded. */
+    fun showUserInfo(userId: Long) {
+        HttpUtil.getRoomAvatarInfo(this, 0, userId.toString())
+    }
 }

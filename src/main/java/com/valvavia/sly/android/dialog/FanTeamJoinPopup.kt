@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import app.listener.ItemClickCallback
 import app.listener.OnItemClickListener
 import app.listener.OnUserClickListener
 import app.listener.OnViewClickListener
@@ -29,19 +30,19 @@ import com.valvavia.sly.android.fragment.room.FanTeamPlanFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.util.LoadCallback
+import com.valvavia.sly.android.util.LoadingRequestListener
 import kb.b_2
 
 /**
  * Bottom popup for the fan team of the room owner identified by ownerId. It passes itself to
- * HttpUtil as the LoadCallback for quit, remind and remind-switch requests.
+ * HttpUtil as the LoadingRequestListener for quit, remind and remind-switch requests.
  */
 class FanTeamJoinPopup(
     private val hostActivity: BaseActivity,
     private val fanTeamInfo: FanTeamInfoBean,
     private val ownerId: Long,
     private val ownerAvatar: String? = null
-) : BottomPopupView(hostActivity), View.OnClickListener, LoadCallback {
+) : BottomPopupView(hostActivity), View.OnClickListener, LoadingRequestListener {
     private var binding: PopupFanTeamJoinBinding? = null
 
     /**
@@ -50,13 +51,13 @@ class FanTeamJoinPopup(
      */
     private var tasksClickListener: OnItemClickListener<SignPlanListBean.Tasks>? = null
 
-    private var fansCardChangeAction: ((String, Int) -> Unit)? = null
+    private var fansCardChangeAction: ((String?, Int) -> Unit)? = null
 
     private var roomClickListener: OnUserClickListener? = null
 
     private var menuItems: List<String> = emptyList()
 
-    fun getOnFansCardChangeAction(): ((String, Int) -> Unit)? {
+    fun getOnFansCardChangeAction(): ((String?, Int) -> Unit)? {
         return fansCardChangeAction
     }
 
@@ -64,7 +65,7 @@ class FanTeamJoinPopup(
      * Must be set before onCreate. The lazy adapter copies this value into the plan fragment the
      * first time it is built, so a later change does not reach that fragment.
      */
-    fun setOnFansCardChangeAction(fansCardChangeAction: ((String, Int) -> Unit)?) {
+    fun setOnFansCardChangeAction(fansCardChangeAction: ((String?, Int) -> Unit)?) {
         this.fansCardChangeAction = fansCardChangeAction
     }
 
@@ -280,7 +281,7 @@ class FanTeamJoinPopup(
 
     private val mAdapter by lazy {
         val fanTeamPlanFragment = FanTeamPlanFragment.newInstance(ownerId)
-        fanTeamPlanFragment.setOnTaskClickListener(object : OnItemClickListener<SignPlanListBean.Tasks> {
+        fanTeamPlanFragment.setTaskClickListener(object : ItemClickCallback<SignPlanListBean.Tasks> {
             override fun onItemClick(view: View?, data: SignPlanListBean.Tasks) {
                 tasksClickListener?.onItemClick(
                     view,
@@ -288,9 +289,9 @@ class FanTeamJoinPopup(
                 )
             }
         })
-        fanTeamPlanFragment.setOnFansCardChangeAction(fansCardChangeAction)
+        fanTeamPlanFragment.onWearChanged = fansCardChangeAction
         val fanTeamMemberFragment = FanTeamMemberFragment.newInstance(ownerId).let {
-            it.setOnMemberClickListener(object : OnItemClickListener<FanTeamMemberBean.MemberBean> {
+            it.setItemClickListener(object : ItemClickCallback<FanTeamMemberBean.MemberBean> {
                 override fun onItemClick(view: View?, data: FanTeamMemberBean.MemberBean) {
                     // A click is forwarded only when a room listener is set and the member has a
                     // profile. Only the user id is passed on.

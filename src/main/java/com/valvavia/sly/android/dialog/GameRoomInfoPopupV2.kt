@@ -17,13 +17,14 @@ import app.listener.ClickListener
 import app.listener.ItemClickListener
 
 import app.listener.OnShowListener
-import app.listener.RoomMsgActionListener
+import app.listener.MemberSelectListener
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.i1_2
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
+import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.adapter.room.ControlRequestListAdapter
 import com.valvavia.sly.android.adapter.room.RelayRoomMsgAdapterV2
 import com.valvavia.sly.android.bean.room.ControlApplyListBean
@@ -76,13 +77,10 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
         array.put(106, R.layout.room_msg_tip_item)
         RelayRoomMsgAdapterV2(array, null).apply {
             this.activity = this@GameRoomInfoPopupV2.activity as BaseStartGameActivity
-            setOnMyClickListener(object : RoomMsgActionListener() {
-                override fun onItemClick(itemId: Long) {
-                    this@apply.activity?.handleRoomMsgClick()
-                }
-
-                override fun onUserClick(itemId: Long) {
-                    this@apply.activity?.showUserInfo(itemId)
+            // The list reports a tap on a user in a message; the user's info is shown.
+            setOnMyClickListener(object : MemberSelectListener {
+                override fun onMemberSelected(userId: Long) {
+                    this@apply.activity?.showUserInfo(userId)
                 }
             })
         }
@@ -436,7 +434,7 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
                     if (bean.isBanVoice == 1) {
                         ivMicDisableList.getOrNull(position - 1)?.visibility = View.VISIBLE
                         //是否关闭麦克风
-                        val host = context as BaseStartGameActivity
+                        val host = context as BaseRoomActivity
                         if (host.isOnMike(AppUtil.getCurrentUser()?.uid!!)) {
                             // Unchecking fires onCheckedChanged, which is forwarded to
                             // checkedChangeListener as if the user had turned the microphone off.
@@ -479,11 +477,11 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
             if (data.userId == uid) {
                 val pos = data.position
                 (animViews.getOrNull(pos) as? AnimViewWrapper)?.let { wrapper ->
-                    (activity as? BaseStartGameActivity)?.run {
+                    (activity as? BaseRoomActivity)?.run {
                         val extData = Bundle().apply {
                             putLong("agoraUid", uid)
                         }
-                        playMikeAnim(wrapper, data.userProfile, extData)
+                        messageHistory(wrapper, data.userProfile, extData)
                     }
                 }
             }

@@ -96,6 +96,9 @@ class GameRecordListFragment : VbBaseFragment<FragmentGameRecordListBinding>() {
         mBinding?.recyclerView?.adapter = adapter
     }
 
+    /** Loads the first page again (the record view's refresh). */
+    fun refresh() = loadFirstPage()
+
     private fun loadFirstPage() {
         val token = SharedPreferenceUtil.getToken()
         if (!token.isNullOrEmpty()) {

@@ -24,7 +24,7 @@ class LiveRemindCallback(
         if (baseView is MessageListAdapter) {
             baseView.showMoreActionPop(relayRemind, targetId)
         } else if (baseView is FanTeamJoinPopup) {
-            baseView.showMoreMenu(relayRemind)
+            baseView.fanTeamMenuList(relayRemind)
         } else if (baseView is FansManageFragment) {
             baseView.showFansGroupMenu(relayRemind)
         }

@@ -267,4 +267,11 @@ object ViewUtils {
 
     fun View.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
         setMargins(this as View?, start = start, top = top, end = end, bottom = bottom)
+
+    /** Clears [view]'s background so that what lies under it shows through; [listener] is then told of the view. */
+    fun styleView(view: View?, listener: ((View) -> Unit)? = null) {
+        view ?: return
+        view.setBackgroundColor(0)
+        listener?.invoke(view)
+    }
 }
