@@ -1,12 +1,10 @@
 package com.valvavia.sly.android.activity
 
 import android.os.Bundle
-import android.view.View
 import com.lxj.xpopup.XPopup
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.SectionGoodBean
-import com.valvavia.sly.android.bean.UserProfile
 import com.valvavia.sly.android.bean.outfit.Dress
 import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
@@ -154,25 +152,9 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Whether [uid] sits on a mike of the room this screen shows; screens that are no room have none. */
     open fun isOnMike(uid: Long): Boolean = false
 
-    /** A tap on a message of the room list; screens without a message input leave it. */
-    open fun handleRoomMsgClick() {
-    }
-
     /** Asks for the outfits [ids] of user [uid]; they land in the shared dress infos under [requestCode]. */
     fun loadUserDress(ids: String, uid: Long, requestCode: Int) {
         HttpUtil.requestUserDress(this, ids, uid, requestCode)
-    }
-
-    /** Shows that the seat's user is speaking: the seat's wave [view] pulses once. */
-    fun playMikeAnim(view: View, userProfile: UserProfile?, extras: Bundle) {
-        view.tag = extras.getLong("agoraUid")
-        view.animate().cancel()
-        view.scaleX = 1f
-        view.scaleY = 1f
-        view.visibility = View.VISIBLE
-        view.animate().scaleX(1.15f).scaleY(1.15f).setDuration(300).withEndAction {
-            view.animate().scaleX(1f).scaleY(1f).setDuration(300).start()
-        }.start()
     }
 
     /** Whether [uid] is banned from speaking in the room this screen shows. */

@@ -352,7 +352,16 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     }
 
     /** Shows that the seat's user is speaking: the seat's wave pulses once. */
-    fun messageHistory(view: View, userProfile: UserProfile?, extras: Bundle) = playMikeAnim(view, userProfile, extras)
+    fun messageHistory(view: View, userProfile: UserProfile?, extras: Bundle) {
+        view.tag = extras.getLong("agoraUid")
+        view.animate().cancel()
+        view.scaleX = 1f
+        view.scaleY = 1f
+        view.visibility = View.VISIBLE
+        view.animate().scaleX(1.15f).scaleY(1.15f).setDuration(300).withEndAction {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(300).start()
+        }.start()
+    }
 
     fun isControlVisible(): Boolean = findViewById<View>(R.id.request_control)?.visibility == View.VISIBLE
 
@@ -365,9 +374,6 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun clickMoreButton() = click(R.id.btn_more_v2)
 
     fun clickInputField() = click(R.id.input_tv_v2)
-
-    /** A tap on a message of the room list opens the message input. */
-    override fun handleRoomMsgClick() = clickInputField()
 
     fun clickUserQueueButton() = click(R.id.btn_user_queue_v2)
 
