@@ -7,6 +7,9 @@ import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.SectionGoodBean
 import com.valvavia.sly.android.bean.outfit.Dress
 import com.valvavia.sly.android.bean.room.MikeListBean
+import com.valvavia.sly.android.bean.room.RoomBlackListBean
+import com.valvavia.sly.android.bean.room.RoomManagerBean
+import com.valvavia.sly.android.bean.room.RoomMuteBean
 import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.dialog.room.RoomAvatarInfoPopup
 import com.valvavia.sly.android.bean.society.MySocietyBean
@@ -155,6 +158,26 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Asks for the outfits [ids] of user [uid]; they land in the shared dress infos under [requestCode]. */
     fun loadUserDress(ids: String, uid: Long, requestCode: Int) {
         HttpUtil.requestUserDress(this, ids, uid, requestCode)
+    }
+
+    /** A manager's act on a mike-queue entry went through; rooms refresh their seats. */
+    fun onMikeQueueResult(mikeIndex: Int, mikeBean: RoomMikeQueueBean?) = handleMikeQueue(null, mikeIndex, true)
+
+    /** The room's muted users, its black list and its managers, as last loaded from this screen. */
+    var roomMuteList: RoomMuteBean? = null
+    var roomBlackList: RoomBlackListBean? = null
+    var roomManagers: List<RoomManagerBean>? = null
+
+    fun onRoomMuteResult(response: ResponseItem<RoomMuteBean>?) {
+        if (response?.code == 0) roomMuteList = response.data
+    }
+
+    fun onRoomBlackListLoaded(item: ResponseItem<RoomBlackListBean>?, flag: Boolean) {
+        if (item?.code == 0) roomBlackList = item.data
+    }
+
+    fun onRoomManagerListResult(response: ResponseItem<List<RoomManagerBean>>?, requestCode: Int, bundle: Bundle?) {
+        if (response?.code == 0) roomManagers = response.data
     }
 
     /** Whether [uid] is banned from speaking in the room this screen shows. */

@@ -9,14 +9,14 @@ import com.valvavia.sly.android.fragment.room.RoomListFragment
  * index is both the request code and the value passed back with the mate list.
  */
 class RoomListCallback(target: CallbackTarget, private val index: Int) :
-    JsonResponseCallback<ResponseItem<MutableList<PartyPlayMateBean>>>(target, index) {
+    JsonResponseCallback<ResponseItem<List<PartyPlayMateBean>>>(target, index) {
 
     override fun onSuccess(
-        response: ResponseItem<MutableList<PartyPlayMateBean>>?,
+        response: ResponseItem<List<PartyPlayMateBean>>?,
         target: CallbackTarget?
     ) {
         if (target is RoomListFragment) {
-            target.updatePartyPlayMates(response, index)
+            target.updatePartyPlayMate(response, index)
         }
     }
 }

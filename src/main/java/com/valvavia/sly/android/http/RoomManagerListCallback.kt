@@ -19,7 +19,7 @@ class RoomManagerListCallback(
         // RoomListFragment gets no bundle. Other view types are ignored.
         when (view) {
             is BaseStartGameActivity -> view.onRoomManagerListResult(response, requestCode, bundle)
-            is RoomListFragment -> view.updateRoomManagers(response, requestCode)
+            is RoomListFragment -> view.updateRoomManagerList(response, requestCode)
         }
     }
 }
