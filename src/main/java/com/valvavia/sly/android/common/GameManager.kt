@@ -12,9 +12,13 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.bean.GameFloatBean
 import com.valvavia.sly.android.bean.GameStatusBean
+import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.NodePingResult
+import com.valvavia.sly.android.bean.ScenePushBean
 import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.dialog.RealNameAuthPopup
+import com.valvavia.sly.android.helper.ScenePushHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
@@ -271,6 +275,29 @@ class GameManager private constructor() : BaseView {
         val code = item?.data?.goods?.firstOrNull()?.code ?: return
         (ActivityUtils.getTopActivity() as? BaseActivity)?.openUrlPage("/fastPay?key=$code")
     }
+
+    /** The store data of the game last asked for ([gameId] with it), as last loaded. */
+    var marketGameInfo: MarketGameInfoBean? = null
+        private set
+
+    fun onMarketGameInfo(data: ResponseItem<MarketGameInfoBean>?, gameId: Long, code: Int) {
+        data?.data?.let { marketGameInfo = it }
+    }
+
+    /** The pushes of a scene: the first one shows as the recommend popup. */
+    fun showScenePushes(item: ResponseItem<List<ScenePushBean>?>?, time: Long?) {
+        item?.data?.firstOrNull()?.let { ScenePushHelper().showCenterRecommendPopup(it) }
+    }
+
+    /** A pay-auth check asked for by the manager: the real-name popup shows when the answer asks for it (auth_type 1 or 2). */
+    fun handleWebResponse(data: ResponseItem<JsonObject>?, code: Int) {
+        val authType = data?.data?.get("auth_type")?.asInt ?: return
+        val activity = ActivityUtils.getTopActivity() ?: return
+        if (authType == 1 || authType == 2) RealNameAuthPopup(activity, false).showPopup()
+    }
+
+    /** As [handleWebResponse], for the check before entering room [roomId]. */
+    fun onNetworkAuthType(data: ResponseItem<JsonObject>?, roomId: Long, code: Int) = handleWebResponse(data, code)
 
     override fun error(e: Throwable?, type: Int) {
         e?.message?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }

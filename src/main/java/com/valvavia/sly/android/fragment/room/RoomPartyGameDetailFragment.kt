@@ -562,7 +562,7 @@ class RoomPartyGameDetailFragment : VbBaseFragment<FragmentRoomPartyGameDetailBi
                 }
             } else {
                 // 已在该房间或强制进入时直接进入
-                (aty as? BaseActivity)?.joinRoom("32", roomId, skipCheck = true)
+                (aty as? BaseActivity)?.joinRoom("32", roomId)
             }
         }
     }
