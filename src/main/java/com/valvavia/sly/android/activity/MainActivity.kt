@@ -1462,7 +1462,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 "退出",
                 "前往",
                 {
-                    HttpUtilV2.exitRoom(this, null)
+                    HttpUtilV2.exitRoom(this)
                 },
                 {
                     joinRoom("32", it)

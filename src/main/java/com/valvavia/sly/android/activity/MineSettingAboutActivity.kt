@@ -104,7 +104,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
             binding?.internalInvite?.visibility = View.VISIBLE
         }
 
-        HttpUtilV2.instance.getServerTime(this) { time ->
+        HttpUtilV2.instance.loadServerTime(this) { time ->
             val instance = Calendar.getInstance()
             instance.timeInMillis = time
             val year = instance.get(Calendar.YEAR)

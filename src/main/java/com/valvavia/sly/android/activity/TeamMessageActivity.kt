@@ -1069,7 +1069,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
     fun onSignInSuccess(response: ResponseItemV2<JsonObject>?) {
         // After sign-in, society info and tasks are reloaded so the popup shows the new state.
         showToast("签到成功", com.valvavia.sly.android.R.mipmap.icon_tips_success)
-        ApiHelper.reloadSocietyInfo(this, sessionId, 0, 1)
+        ApiHelper.loadSocietyInfo(this, sessionId, 1)
         ApiHelper.loadSocietyTasks(this, sessionId)
     }
 
