@@ -839,6 +839,9 @@ abstract class BaseActivity : SlyActivity() {
             ).show()
     }
 
+    /** Shows [message] as the page's toast. */
+    fun toast(message: String?) = showToast(message)
+
     /** Opens the report popup for the user [userId] (report target 0, a user). */
     fun reportUser(userId: String) = showReportPopup(0, userId)
 
@@ -847,9 +850,6 @@ abstract class BaseActivity : SlyActivity() {
 
     fun getWaitConnectDialog(): com.lxj.xpopup.core.BasePopupView? = waitConnectPopup
 
-    /** The user's cards of the type last asked for by [refreshState]; null until they arrive. */
-    var myCardList: com.valvavia.sly.android.bean.MyCardListBean? = null
-
     /** The card count and the card supplier the fast-in popup last reported. */
     var roomCardTotal = 0
     var roomCardSupplier = 0
@@ -857,9 +857,9 @@ abstract class BaseActivity : SlyActivity() {
     /** Asks for the user's cards of [type] (as the fast-in popup does on showing); the answer reaches [handleMyCardListResponse]. */
     fun refreshState(type: Int) = com.valvavia.sly.android.http.HttpUtil.requestBagGoods(this, type)
 
-    /** The card list of [type] arrived: it is kept in [myCardList]. */
+    /** The card list of [type] arrived: the fast-in popup shows it. */
     open fun handleMyCardListResponse(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.MyCardListBean>?, type: Int, id: Long) {
-        if (response?.isSuccess() == true) myCardList = response.data
+        if (response?.isSuccess() == true) fastInBottomPopup?.updateCardTotal(response.data)
     }
 
     /** The fast-in popup's card count [total] and card [supplier], kept for the screen. */

@@ -57,6 +57,10 @@ object MiniGameTracker {
     fun track(activity: Activity?, view: View?, category: String, action: String, label: String, eventContent: String? = null) =
         trackEvent(activity, view, category, action, label, eventContent)
 
+    /** A click on an item at a position of a list (a room of a section), as [trackClick]. */
+    fun trackPosition(activity: Activity?, view: View?, category: String, label: String, eventContent: String? = null) =
+        trackClick(activity, view, category, label, eventContent)
+
     fun trackClick(
         activity: Activity? = a_2.O(),
         view: View?,
