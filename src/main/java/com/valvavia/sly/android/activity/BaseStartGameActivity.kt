@@ -96,6 +96,9 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Whether the current user owns the room this screen shows; screens that are no room have none. */
     open fun isRoomOwner(): Boolean = false
 
+    /** Whether [uid] is banned from speaking in the room this screen shows; screens that are no room ban none. */
+    open fun isVoiceBanned(uid: Long): Boolean = false
+
     /** The avatar info of a user looked up from this screen: kept with its follow state. */
     fun onAvatarInfoLoaded(item: ResponseItem<RoomAvatarInfoBean>?, requestCode: Int, bundle: Bundle) {
         item?.data?.let { roomAvatarInfo = it }
@@ -103,5 +106,21 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     /** A mike-queue request ([mikeIndex] is its type, 1 to join) went through; rooms refresh their seats. */
     open fun handleMikeQueue(response: ResponseItem<List<RoomMikeQueueBean>>?, mikeIndex: Int, isRefresh: Boolean) {
+    }
+
+    /** The user whose card was last looked up was blacklisted: the tip shows and the card's relation follows. */
+    fun onBlockUserSuccess() {
+        ToastUtil.showSuccessTip("拉黑成功")
+        roomAvatarInfo?.blackRelation = 1
+    }
+
+    /** Asks for the dresses [dressIds] (ids joined by ",") that user [uid] wears; [requestCode] comes back with them. */
+    fun loadUserDress(dressIds: String, uid: Long, requestCode: Int) {
+        HttpUtil.requestDressInfo(this, dressIds, uid, requestCode)
+    }
+
+    /** A tap on user [userId] (in a room message): the user's avatar info is asked for; it comes back to onAvatarInfoLoaded. */
+    fun showUserInfo(userId: Long) {
+        HttpUtil.getRoomAvatarInfo(this, 0, userId.toString())
     }
 }

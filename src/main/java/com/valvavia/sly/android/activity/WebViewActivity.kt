@@ -92,6 +92,7 @@ import com.valvavia.sly.android.common.ActivityCollector
 import com.valvavia.sly.android.activity.society.sendSocietyInviteCard
 import com.valvavia.sly.android.bean.GoodsCardBean
 import com.valvavia.sly.android.util.ShareManager
+import com.valvavia.sly.android.dialog.ReportBottomPopup
 import app.base.HttpRequester
 import app.listener.OnShareCardListener
 import app.listener.ShareResultCallback
@@ -194,7 +195,7 @@ open class WebViewActivity : BaseActivity() {
      * message to the society's session. The card is read through the Ref at click time, so a later
      * reassignment of its element is what gets sent.
      */
-    class TeamShareClickListener(context: WebViewActivity, cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, my: MySocietyBean?) : ClickListener {
+    class TeamShareClickListener(context: BaseActivity, cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, my: MySocietyBean?) : ClickListener {
 
         override fun onClick(v: View?) {
             if (v?.id == R.id.btn_ok) {
@@ -226,7 +227,7 @@ open class WebViewActivity : BaseActivity() {
         private val mMySociety = my
     }
 
-    class ShareHandler(cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, context: WebViewActivity, my: MySocietyBean) : ShareBoardListener {
+    class ShareHandler(cardShare: Ref.ObjectRef<CardGiveBean>, jumpUrl: String, context: BaseActivity, my: MySocietyBean) : ShareBoardListener {
 
         override fun showSharePopup() {
             // The popup is built and shown only when the society name is non-null. Otherwise the
@@ -1436,6 +1437,37 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
+    /** The report popup open for a change the page asked for ([reportModify]). */
+    private var reportPopup: ReportBottomPopup? = null
+
+    fun getReportPopup(): ReportBottomPopup? = reportPopup
+
+    /**
+     * A report the page asks to change: the report popup opens with its fields (reason_type, reason,
+     * violate_start_at/_end_at, images) and sends the changed report for the same id, target_type
+     * and target_id; onModifySuccess closes it.
+     */
+    fun reportModify(params: Map<String, Any?>) {
+        val popup = ReportBottomPopup(this)
+        @Suppress("UNCHECKED_CAST")
+        popup.data = params.filterValues { it != null } as Map<String, Any>
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(v: View?) {
+                if (v?.id != com.valvavia.iyoucloud.R.id.report_btn) return
+                verifyCaptcha { captcha ->
+                    HttpUtil.submitReport(
+                        this@WebViewActivity, params["id"]?.toString(), (params["target_type"] as? Number)?.toInt() ?: 0,
+                        params["target_id"]?.toString().orEmpty(), popup.reportType, popup.reportContent,
+                        popup.uploadImages.toMutableList(), popup.startTimeStr, popup.endTimeStr,
+                        captcha?.lot_number, captcha?.captcha_output, captcha?.pass_token, captcha?.gen_time, null
+                    )
+                }
+            }
+        })
+        reportPopup = popup
+        XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popup).show()
+    }
+
     /** The card type the page asked to share with (card_type, 1 when absent). */
     var shareCardType = 1
 
@@ -1453,23 +1485,6 @@ open class WebViewActivity : BaseActivity() {
     override fun showLoadingDialog(args: Bundle) {
         showLoadingDelayed(args.getLong("LOADING_TIME"))
         mainHandler.postDelayed({ dismissLoading() }, args.getLong("DISMISS_TIME"))
-    }
-
-    /** The game's share info (links, title, description, gameLogo, chat texts) on the share board; with a society, its team entry sends the card there. */
-    fun showGameShareDialog(gameId: Long, data: ResponseItem<JsonObject>?, actionType: Int, society: MySocietyBean?) {
-        val info = data?.data ?: return
-        val link = info.get("links")?.asString ?: return
-        val card = CardGiveBean().apply {
-            url = link
-            title = info.get("chatTitle")?.asString ?: info.get("title")?.asString
-            image = info.get("gameLogo")?.asString
-            description = info.get("chatDescription")?.asString ?: info.get("description")?.asString
-        }
-        ShareUtil.shareWebPage(
-            this, link, info.get("title")?.asString, info.get("description")?.asString, info.get("gameLogo")?.asString,
-            society?.let { ShareHandler(Ref.ObjectRef<CardGiveBean>().apply { element = card }, link, this, it) },
-            society?.existSociety == true, "分享到"
-        )
     }
 
     /** Opens the WeChat mini program the page names (userName, path, miniprogramType). */

@@ -66,5 +66,4 @@ public class ResponseItem<T> implements Serializable {
     public boolean isSuccess() {
         return code == 0;
     }
-
 }
