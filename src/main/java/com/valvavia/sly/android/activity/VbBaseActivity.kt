@@ -153,14 +153,6 @@ abstract class VbBaseActivity<VB : ViewBinding> : BaseActivity() {
         }
     }
 
-    /** The colours a scrolling title bar moves between (white to the primary colour); screens with their own give theirs. */
-    open fun getGradientColorHelper(): com.valvavia.sly.android.helper.ColorGradient =
-        com.valvavia.sly.android.helper.ColorGradient(0xffffff, resources.getColor(com.valvavia.sly.android.R.color.colorPrimary))
-
-    /** The title bar colour at the scroll fraction [ratio] (0..1), through [getGradientColorHelper]. */
-    open fun computeGradientColor(ratio: Float, reverse: Boolean = false, ignoreAlphaChannel: Boolean = false): Int =
-        getGradientColorHelper().interpolate(ratio, reverse, ignoreAlphaChannel)
-
     companion object {
 
         internal const val REQUEST_TYPE_SHIFT = 16
