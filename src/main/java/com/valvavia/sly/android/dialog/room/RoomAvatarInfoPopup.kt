@@ -430,9 +430,9 @@ class RoomAvatarInfoPopup(
         // views set below are not redrawn.
         if (isOnline) {
             userInfo?.let {
+                // A fetched profile is always saved to the database.
                 UserProfileUtil.getInstance().fetchProfile(
                     it.userid,
-                    isSaveDB = true,
                 ) { userDBInfo: UserDBInfo ->
                     setUserInfo(userDBInfo)
                     mUserInfoBase.setDbUser(userDBInfo)
@@ -657,8 +657,7 @@ class RoomAvatarInfoPopup(
         }
 
         UserProfileUtil.getInstance().fetchProfile(
-            userId,
-            isSaveDB = true
+            userId
         ) { arg ->
             setUserInfo(arg)
             // All view setup waits for this profile callback.
