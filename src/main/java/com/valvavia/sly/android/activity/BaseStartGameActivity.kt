@@ -108,6 +108,12 @@ abstract class BaseStartGameActivity : BaseActivity() {
     open fun handleMikeQueue(response: ResponseItem<List<RoomMikeQueueBean>>?, mikeIndex: Int, isRefresh: Boolean) {
     }
 
+    /** The user whose card was last looked up was blacklisted: the tip shows and the card's relation follows. */
+    fun onBlockUserSuccess() {
+        ToastUtil.showSuccessTip("拉黑成功")
+        roomAvatarInfo?.blackRelation = 1
+    }
+
     /** Asks for the dresses [dressIds] (ids joined by ",") that user [uid] wears; [requestCode] comes back with them. */
     fun loadUserDress(dressIds: String, uid: Long, requestCode: Int) {
         HttpUtil.requestDressInfo(this, dressIds, uid, requestCode)

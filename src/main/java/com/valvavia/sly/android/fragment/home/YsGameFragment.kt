@@ -257,7 +257,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
             2 -> {
                 (activity as? BaseActivity)?.showGameShareDialog(
-                    gameId ?: return, response, 0, mySociety)
+                    gameId ?: return, response as ResponseItem<JsonObject>?, 0, mySociety)
             }
         }
     }
@@ -491,6 +491,8 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
 
     fun handleSocietyResponse(result: ResponseItem<MySocietyBean>?, type: Int = 0) {
         mySocietyInfo = result?.data
+        // The society asked for by a page's share (type 1) goes on to the share links in updateData.
+        if (type == 1) updateData(result, type)
         if (type == 2) {
             if (mySocietyInfo?.existSociety == true &&
                 mySocietyInfo?.societyInfoResult?.society?.societyNo == societyNo) {
