@@ -430,6 +430,7 @@ class RoomAvatarInfoPopup(
         // views set below are not redrawn.
         if (isOnline) {
             userInfo?.let {
+                // A fetched profile is always saved to the database.
                 UserProfileUtil.getInstance().fetchProfile(
                     it.userid,
                 ) { userDBInfo: UserDBInfo ->
