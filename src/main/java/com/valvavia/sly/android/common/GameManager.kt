@@ -284,6 +284,11 @@ class GameManager private constructor() : BaseView {
         data?.data?.let { marketGameInfo = it }
     }
 
+    /** The third-market config asked for by the manager arrived (the callback stored it): the market opens on the top screen. */
+    fun onMarketUrlResult(response: ResponseItem<JsonObject>?, tag: String) {
+        if (response?.data != null) (ActivityUtils.getTopActivity() as? BaseActivity)?.openSupermarket()
+    }
+
     /** The pushes of a scene: the first one shows as the recommend popup. */
     fun showScenePushes(item: ResponseItem<List<ScenePushBean>?>?, time: Long?) {
         item?.data?.firstOrNull()?.let { ScenePushHelper().showCenterRecommendPopup(it) }
