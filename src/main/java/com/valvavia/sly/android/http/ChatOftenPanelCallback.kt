@@ -14,7 +14,7 @@ class ChatOftenPanelCallback(v: BaseView?, private val index: Int) : FailureAwar
         // Other view types drop the result; index is handed back so loadData knows which request
         // answered.
         if (v is ChatOftenPanelView) {
-            v.loadData(item, index)
+            v.loadData(item.cast(), index)
         }
     }
 

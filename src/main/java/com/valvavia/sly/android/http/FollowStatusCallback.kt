@@ -28,11 +28,13 @@ class FollowStatusCallback(target: BaseView, private val requestCode: Int, priva
         } else if (target is BaseStartGameActivity) {
             target.onSpecialFollowResult(item, requestCode)
         } else if (target is SocietyChatFragment) {
-            target.onFollowResult(item, requestCode)
+            target.onSpecialFollowResult(item, requestCode)
         } else if (target is PersonalPageActivity) {
             target.onSpecialFollowResult(item, requestCode)
         } else if (target is AvatarInfoPresenter) {
             target.onSpecialFollowResponse(item, requestCode)
+        } else if (target is com.valvavia.sly.android.activity.TeamMessageActivity) {
+            target.handleFollowResponse(item.toV2(), requestCode)
         }
 
         // Posted on every success, even when no branch matched, so follows and fans lists refresh

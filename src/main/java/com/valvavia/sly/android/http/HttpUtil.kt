@@ -1083,7 +1083,10 @@ object HttpUtil {
             buildMainUrl("/api/user/v1/avatar/info"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
             answer<UserAvatarInfoBean>(view, requestCode) { response, target ->
-                if (target is MinePersonSettingActivity) target.onAvatarInfoResponse(response)
+                when (target) {
+                    is MinePersonSettingActivity -> target.onAvatarInfoResponse(response)
+                    is com.valvavia.sly.android.fragment.outfit.AvatarSettingFragment -> target.updateAvatarInfo(response)
+                }
             }
         )
     }
@@ -1678,15 +1681,14 @@ object HttpUtil {
 
     /** The pinned posts of a community group. */
     @JvmStatic
-    fun getCommunityTopList(view: BaseView, groupId: Long) {
+    @JvmOverloads
+    fun getCommunityTopList(view: BaseView, groupId: Long, type: Int = 0) {
         val params = HashMap<String, String>()
         params["groupId"] = groupId.toString()
         HttpRequester.get(
             buildApiUrl("/japi/cmnt/post/top/list"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
-            answer<CommunityTopListBean>(view, 0) { response, target ->
-                if (target is CommunityGroupActivity) target.bindTopPosts(response)
-            }
+            CommunityTopListCallback(view, 0, type)
         )
     }
 
@@ -1818,7 +1820,10 @@ object HttpUtil {
             buildApiUrl("/japi/yoo/game/share/info"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
             answer<JsonObject>(view, requestCode) { response, target ->
-                if (target is GameDetailActivity) target.onShareInfoLoaded(response)
+                when (target) {
+                    is GameDetailActivity -> target.onShareInfoLoaded(response)
+                    is com.valvavia.sly.android.fragment.home.YsGameFragment -> target.updateData(response, requestCode)
+                }
             }
         )
     }
@@ -2593,9 +2598,10 @@ object HttpUtil {
 
     /** Society members by type (9: those a gift may go to), requestCode passed back. */
     @JvmStatic
-    fun getSocietyMembers(view: BaseView, societyNo: String, type: Int, requestCode: Int) {
+    @JvmOverloads
+    fun getSocietyMembers(view: BaseView, societyNo: String?, type: Int = 0, requestCode: Int = 0) {
         val params = HashMap<String, String>()
-        params["societyNo"] = societyNo
+        params["societyNo"] = societyNo ?: ""
         params["type"] = type.toString()
         HttpRequester.get(
             buildApiUrl("/japi/social/society/member/list"),
@@ -3125,12 +3131,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/cover/list"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
-            answer<List<CoverBean>>(view, 0) { response, target ->
-                when (target) {
-                    is RoomEditPopup -> target.updateCoverList(response)
-                    is StartRoomPopup -> target.onCoverListResult(response)
-                }
-            }
+            RoomCoverCallback(view, 0)
         )
     }
 
@@ -3747,9 +3748,10 @@ object HttpUtil {
 
     /** The gifts a user received, a page at a time. */
     @JvmStatic
-    fun requestGiftWall(view: BaseView, userId: String?, page: Int, size: Int) {
+    @JvmOverloads
+    fun requestGiftWall(view: BaseView, userId: String?, page: Int, size: Int, requestCode: Int = 0) {
         HttpRequester.get(buildApiUrl("/japi/social/gift/wall"), RequestSigner.addPagingParamsAlt(mapOf("uid" to userId), isLogin(), page, size),
-            GiftWallCallback(view, 0))
+            GiftWallCallback(view, requestCode))
     }
 
     /** Gives the card cardId to the users; requestCode tells the screen which step gave it. */
@@ -4713,8 +4715,22 @@ object HttpUtil {
 
     @JvmStatic
     @JvmOverloads
-    fun searchGames(view: BaseView, page: Int, pageSize: Int, keyword: String, showAll: Boolean = false) =
-        searchGameList(view, keyword, null, page, pageSize, false, showAll)
+    fun searchGames(
+        view: BaseView, page: Int, pageSize: Int, keyword: String, requestCode: Int = 0, isSuggest: Boolean = false,
+        fromSearch: Boolean = false, showAll: Boolean = false
+    ) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/search"),
+            RequestSigner.addPagingParamsAlt(
+                mapOf(
+                    "keyword" to keyword, "all" to if (showAll) 1 else null, "isSuggest" to if (isSuggest) 1 else null,
+                    "fromSearch" to if (fromSearch) 1 else null
+                ),
+                isLogin(), page, pageSize
+            ),
+            GameLibrarySearchCallback(view, requestCode)
+        )
+    }
 
     /** A page of a group's posts matching the keywords. */
     @JvmStatic
@@ -4737,12 +4753,13 @@ object HttpUtil {
 
     /** A page of users matching the keyword. */
     @JvmStatic
-    fun searchUsers(view: BaseView, keyword: String, page: Int, pageSize: Int) {
+    @JvmOverloads
+    fun searchUsers(view: BaseView, keyword: String?, page: Int, pageSize: Int = 20) {
         HttpRequester.get(buildApiUrl("/japi/social/user/search"), RequestSigner.addPagingParamsAlt(mapOf("keyword" to keyword), isLogin(), page, pageSize), SearchUserCallback(view, 0))
     }
 
     @JvmStatic
-    fun searchUser(view: BaseView, keyword: String, page: Int, pageSize: Int) = searchUsers(view, keyword, page, pageSize)
+    fun searchUser(view: BaseView, keyword: String?, page: Int, pageSize: Int) = searchUsers(view, keyword, page, pageSize)
 
     /** The code for changing the phone, sent to the bound phone after the captcha. */
     @JvmStatic
@@ -5005,6 +5022,300 @@ object HttpUtil {
     @JvmStatic
     fun updateFansCard(view: BaseView, fansCard: String) {
         HttpRequester.post(buildApiUrl("/japi/social/fans/card/update"), signed("name" to fansCard), FanTeamInfoCallback(view, 0, fansCard))
+    }
+
+    /**
+     * Reports targetId, a target of kind type, with the reason, text, times and pictures of the
+     * report popup and the passed captcha; reportId names the report being amended.
+     */
+    @JvmStatic
+    fun submitReport(
+        view: BaseView, reportId: Any?, type: Int, targetId: String, reportType: Int, content: String?, images: MutableList<String>,
+        startTime: String?, endTime: String?, lotNumber: String?, captchaOutput: String?, passToken: String?, genTime: String?, confirm: Int?
+    ) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/report/save"),
+            signed(
+                "id" to reportId, "type" to type, "targetId" to targetId, "reportType" to reportType, "content" to content,
+                "images" to images.joinToString(","), "startTime" to startTime, "endTime" to endTime, "lot_number" to lotNumber,
+                "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime, "confirm" to confirm
+            ),
+            ReportSuccessCallback(view, 0)
+        )
+    }
+
+    /** Reports a society (source: the screen it is reported from) for the reason reportType. */
+    @JvmStatic
+    fun reportSociety(view: BaseView, societyNo: String?, reportType: Int, source: Int, content: String?) {
+        HttpRequester.post(
+            buildApiUrl("/japi/social/society/report"),
+            signed("societyNo" to societyNo, "reportType" to reportType, "source" to source, "content" to content),
+            ReportSuccessCallback(view, source)
+        )
+    }
+
+    /** Asks whether the society's nameplate may be edited now; the setting screen opens its editor when it may. */
+    @JvmStatic
+    fun openSocietyMenu(view: BaseView, societyNo: String?, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/nameplate/check"), signed("societyNo" to societyNo), ClubSettingCallback(view, requestCode))
+    }
+
+    /** Leaves the society. */
+    @JvmStatic
+    fun quitSociety(view: BaseView, societyNo: String?, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/society/quit"), signed("societyNo" to societyNo), SocietyExitCallback(view, requestCode))
+    }
+
+    /** Claims the card cardId another user shared in a chat. */
+    @JvmStatic
+    fun claimCard(view: BaseView, cardId: String) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/card/receive"), signed("cardId" to cardId), EmptyCallback(view, 0))
+    }
+
+    /** A topic's header: name, avatar, counts and follow state. */
+    @JvmStatic
+    fun getTopicGroupInfo(view: BaseView, topicId: Long, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/topic/detail"), RequestSigner.addCommonParamsOptional(mapOf("topicId" to topicId), isLogin()), TopicGroupCallback(view, requestCode))
+    }
+
+    /** Follows a topic, or ends the follow when followed. */
+    @JvmStatic
+    fun followTopicGroup(view: BaseView, topicId: Long, followed: Boolean) {
+        HttpRequester.post(buildApiUrl("/japi/cmnt/topic/follow"), signed("topicId" to topicId, "type" to if (followed) 2 else 1), TopicGroupCallback2(view, 0))
+    }
+
+    /** A page of the posts others replied to (the signed-in user's posts). */
+    @JvmStatic
+    fun getRepliedPostMessages(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/message/post/reply"), paged(page, size), MessagePostListCallback(view, requestCode))
+    }
+
+    /** A page of the replies to the signed-in user's game comments. */
+    @JvmStatic
+    fun requestRepliedComments(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/message/comment/reply"), paged(page, size), MessageCommentListCallback(view, requestCode))
+    }
+
+    /** A page of the messages that mention the signed-in user. */
+    @JvmStatic
+    fun getMentionedMessages(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/message/mention"), paged(page, size), MessagePostListCallback2(view, requestCode))
+    }
+
+    /** A reply with its comment, for the reply list (flag: the reply is asked from a post). */
+    @JvmStatic
+    @JvmOverloads
+    fun getReplyDetail(view: BaseView, replyId: Long, flag: Boolean = false, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/comment/reply/detail"), RequestSigner.addCommonParamsOptional(mapOf("replyId" to replyId, "flag" to flag), isLogin()),
+            deliver<com.valvavia.sly.android.fragment.community.MessageCommentFragment, GameCommentReplyListBean.CommentBean?>(view, requestCode) { openReplyList(it) }
+        )
+    }
+
+    /** The activity of a game's comment (its end time), before its web detail page opens for actionId. */
+    @JvmStatic
+    fun getDailyActivity(view: BaseView, bean: com.valvavia.sly.android.bean.MessageCommentListBean.ListDataBean, replyId: Long, actionId: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/activity/daily"),
+            RequestSigner.addCommonParamsOptional(mapOf("gameId" to bean.game_id, "commentId" to bean.comment_id), isLogin()),
+            deliver<com.valvavia.sly.android.fragment.community.MessageCommentFragment, JsonObject?>(view, actionId) { openWebDetail(it, bean, replyId, actionId) }
+        )
+    }
+
+    /** A page of the hot topics of a type, for the topic picker. */
+    @JvmStatic
+    @JvmOverloads
+    fun getTopicHotList(view: BaseView, page: Int, size: Int, type: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/topic/hot/list"), RequestSigner.addPagingParamsAlt(mapOf("type" to type), isLogin(), page, size),
+            TopicHotListCallback2(view, page, "")
+        )
+    }
+
+    /** A page of the key layouts others shared for a game. */
+    @JvmStatic
+    fun getShareVkList(view: BaseView, gameId: Long, page: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/vb/share/list"), RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId), isLogin(), page, 20),
+            deliver<com.valvavia.sly.android.dialog.RecommendMoreKeyPopup, com.valvavia.sly.android.bean.ShareVkList?>(view, page) { handleVkResult(it, gameId) }
+        )
+    }
+
+    /** A page of the game library matching keyword. */
+    @JvmStatic
+    fun searchGameLibrary(view: BaseView, page: Int, size: Int, keyword: String?) = searchGameList(view, keyword, null, page, size)
+
+    /** Leaves ownerId's fans group from its popup. */
+    @JvmStatic
+    fun quitFanTeam(view: BaseView, ownerId: Long) {
+        HttpRequester.post(buildApiUrl("/japi/social/fans/quit"), signed("ownerId" to ownerId), FansManageCallback(view, 2))
+    }
+
+    /** Turns the live remind of a fans group's owner on (1) or off (0). */
+    @JvmStatic
+    fun switchFanTeamRemind(view: BaseView, ownerId: Long, state: Int) = setRemindState(view, ownerId, state)
+
+    /** The live-remind state of a fans group's owner, for the popup's menu. */
+    @JvmStatic
+    fun getFanTeamRemind(view: BaseView, ownerId: Long) = requestFansGroupAction(view, ownerId)
+
+    /** Saves an uploaded image as a room cover of the user. */
+    @JvmStatic
+    fun addCoverImage(view: BaseView, imgUrl: String?) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/cover/save"), signed("imgUrl" to imgUrl), StartRoomCallback2(view, 0))
+    }
+
+    @JvmStatic
+    fun saveRoomCover(view: BaseView, imgUrl: String?) = addCoverImage(view, imgUrl)
+
+    /** Uploads a picked image; its url then becomes a cover. */
+    @JvmStatic
+    fun uploadCoverImage(view: BaseView, path: String?) = requestUploadImage(view, path, 0)
+
+    @JvmStatic
+    fun uploadRoomCover(view: BaseView, path: String?) = requestUploadImage(view, path, 0)
+
+    /** Deletes one of the user's room covers. */
+    @JvmStatic
+    fun deleteCoverImage(view: BaseView, coverId: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/cover/delete"), signed("id" to coverId), StartRoomCallback(view, 0))
+    }
+
+    @JvmStatic
+    fun deleteRoomCover(view: BaseView, coverId: Int) = deleteCoverImage(view, coverId)
+
+    @JvmStatic
+    fun getCoverImages(view: BaseView) = requestRoomCoverList(view)
+
+    /** Edits the room from its setting page: name, notice, password, whether it is listed, and its cover. */
+    @JvmStatic
+    fun updateRoomInfo(view: BaseView, gameId: Long, mode: Any, name: String?, notice: String?, password: String?, isShown: Any?, coverId: Any?) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/update"),
+            signed("gameId" to gameId, "mode" to mode, "name" to name, "notice" to notice, "password" to password, "isShow" to isShown, "coverId" to coverId),
+            RoomInfoCallback2(view, 0)
+        )
+    }
+
+    /** A page of the rooms a section lists, of a type; requestCode is passed back. */
+    @JvmStatic
+    fun getSectionRoomList(view: BaseView, sectionKey: String?, page: Int, pageSize: Int, type: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/recommend"),
+            RequestSigner.addPagingParamsAlt(mapOf("sectionKey" to sectionKey, "type" to type), isLogin(), page, pageSize),
+            RoomRelayListCallback(view, requestCode)
+        )
+    }
+
+    /** A page of the relay rooms (of a game when gameId is set), of a type; requestCode is passed back. */
+    @JvmStatic
+    fun getRoomRelayList(view: BaseView, page: Int, pageSize: Int, gameId: Long, roomRec: Int, type: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/relay/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId.takeIf { it > 0 }, "roomRec" to roomRec, "type" to type), isLogin(), page, pageSize),
+            RoomRelayListCallback(view, requestCode)
+        )
+    }
+
+    @JvmStatic
+    fun requestRedPacketRooms(view: BaseView) = requestRedPacketRoomIds(view)
+
+    @JvmStatic
+    fun requestRoomStatus(view: BaseView) = requestRedPacketRoomIds(view)
+
+    /** The ids of the recommended relay rooms; the list then asks for them a batch at a time. */
+    @JvmStatic
+    fun requestRelayRecommend(view: BaseView, page: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/relay/recommend"), RequestSigner.addCommonParamsOptional(mapOf("page" to page), isLogin()), RoomRecommendCallback(view, page))
+    }
+
+    /** The rooms of a batch of ids (comma separated); isLastPage tells the last batch. */
+    @JvmStatic
+    fun requestRelayRecommendDetails(view: BaseView, roomIds: String, type: Int, isLastPage: Boolean, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/relay/ids"),
+            RequestSigner.addCommonParamsOptional(mapOf("ids" to roomIds, "type" to type, "lastPage" to if (isLastPage) 1 else 0), isLogin()),
+            RoomRelayListHandler(view, requestCode)
+        )
+    }
+
+    /** The guides of a game, for its guide page. */
+    @JvmStatic
+    fun getGameGuides(view: BaseView, gameId: Long) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/guide/list"), RequestSigner.addCommonParamsOptional(mapOf("gameId" to gameId), isLogin()),
+            deliver<com.valvavia.sly.android.fragment.GameGuideFragment, List<com.valvavia.sly.android.bean.GameGuideBean>>(view, 0) { bindGuides(it) }
+        )
+    }
+
+    /** The key layouts others shared that are recommended for a game. */
+    @JvmStatic
+    fun requestSelectVk(view: BaseView, gameId: Long) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/vb/share/recommend"), RequestSigner.addCommonParamsOptional(mapOf("gameId" to gameId), isLogin()), VirtualKeyListHandler(view, 0))
+    }
+
+    /** The user's own virtual keyboards of a game. */
+    @JvmStatic
+    fun requestVirtualKeyList(view: BaseView, gameId: Long) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/vb/list"), signed("gameId" to gameId), VirtualKeyListCallback(view, 0))
+    }
+
+    /** Creates a party room of the game onCreateRoomNumber; the helper logs into it with bundle's fields. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestRoomLogin(view: BaseView, gameId: String, bundle: Bundle? = null) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/createRoom"), signed("gameId" to gameId),
+            deliver<com.valvavia.sly.android.helper.PartyGameHelper, RoomLoginInfo>(view, 0) { onRoomLoginResult(it, bundle) }
+        )
+    }
+
+    /** Plays a party game in a room of its own, as requestRoomLogin does. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestPlayGame(view: BaseView, gameId: String, bundle: Bundle? = null) = requestRoomLogin(view, gameId, bundle)
+
+    /** Enters a room of the party game; bundle travels back with the answer. */
+    @JvmStatic
+    @JvmOverloads
+    fun requestPartyGameEnter(view: BaseView, gameId: String, bundle: Bundle? = null) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/enter"), signed("gameId" to gameId),
+            deliver<com.valvavia.sly.android.helper.PartyGameHelper, RoomPartyEnterBean>(view, 0) { onRoomPartyEnterResult(it, bundle) }
+        )
+    }
+
+    @JvmStatic
+    fun requestKickOutRoomUser(view: BaseView, roomId: Any?, userId: String, type: Int) = requestKickOut(view, roomId?.toString(), userId, type)
+
+    /** Marks (type 1) or unmarks (2) a user as a special follow; requestCode is passed back. */
+    @JvmStatic
+    fun setSpecialFollow(view: BaseView, type: Int, userId: String?, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/fw/special"), signed("type" to type, "followerId" to userId), FollowStatusCallback(view, requestCode, userId.orEmpty()))
+    }
+
+    /** The society's relay rooms, for the team chat. */
+    @JvmStatic
+    fun loadTeamRooms(view: BaseView, societyNo: String) = loadRelayList(view, societyNo, 0)
+
+    /** The society's info again for the team chat; type is passed back with it. */
+    @JvmStatic
+    fun reloadSocietyInfo(view: BaseView, societyNo: String?, requestCode: Int, type: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/info"), RequestSigner.addCommonParamsOptional(mapOf("societyNo" to societyNo), isLogin()),
+            answer<SocietyInfoBean>(view, requestCode) { response, target ->
+                (target as? TeamMessageActivity)?.handleSocietyInfoResponse(response.toV2(), type)
+            }
+        )
+    }
+
+    /** The outfits of ids, for the entry animation entryId that waits on them. */
+    @JvmStatic
+    fun getDressInfoList(view: BaseView, ids: String, type: Int, entryId: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/dress/list"), signed("ids" to ids, "type" to type),
+            deliver<com.valvavia.sly.android.thirdgame.view.RoomNormalAnimView, List<Dress>>(view, entryId) { onDressLoaded(it, entryId) }
+        )
     }
 
     // @@ gs4 adds the room screens' requests below this line (gs3: add yours above it)

@@ -1574,6 +1574,46 @@ object HttpUtilV2 {
         )
     }
 
+    /** The server's time (ms), handed to callBack. */
+    /** The room parameters (modes, limits) of a game, for the open-room page. */
+    fun requestRoomParam(baseView: BaseView, gameId: Long) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/params"), signed("gameId" to gameId.takeIf { it > 0 }, "types" to "0,1,2,4"),
+            RoomParamCallback(baseView, 0, gameId)
+        )
+    }
+
+    /** Orders the props goodsCode (or the outfit outfitId) for the game's player useUid; serialNo is the game's order number. */
+    fun requestPropsOrder(baseView: BaseView, gameId: Long, useUid: Long, serialNo: String?, goodsCode: String? = null, outfitId: Any? = null) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/game/props/order"),
+            signed("gameId" to gameId, "useUid" to useUid, "serialNo" to serialNo, "goodsCode" to goodsCode, "outfitId" to outfitId),
+            PropsBuyCallback2(baseView, 0)
+        )
+    }
+
+    /** Buys one of the goods goodsCode with coins; the props order follows. */
+    fun purchaseGoods(baseView: BaseView, goodsCode: String) {
+        HttpRequester.post(HttpUtil.buildMainUrl("/api/v3/goods/buy"), signed("goods_code" to goodsCode, "goods_num" to 1), PropsBuyCallback(baseView, 0, goodsCode))
+    }
+
+    fun getServerTime(baseView: BaseView?, callBack: (Long) -> Unit) = requestServerTime(baseView, 0, callBack)
+
+    /** The real-name state of the user, before a web page's payment goes on. */
+    @JvmStatic
+    fun requestAuthStatus(baseView: BaseView) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/query"), signed(),
+            AuthStatusCallback(baseView, 0) { (baseView as? com.valvavia.sly.android.dialog.WebViewPopup)?.onRealNameAuthResult(it) }
+        )
+    }
+
+    /** The greetings the chat panel offers for a chat with toUserId; type is passed back. */
+    @JvmStatic
+    fun quickReply(baseView: BaseView, toUserId: Long, type: Int) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/social/chat/quick/reply"), signed("toUserId" to toUserId, "type" to type), ChatOftenPanelCallback(baseView, type))
+    }
+
     fun requestHelpItem(baseView: BaseView, gameId: Int, code: Int = 0) {
         val url = HttpUtil.buildMainUrl("/api/web/v1/content/help/item")
         val params = HashMap<String, String>().apply {

@@ -17,7 +17,7 @@ class MessageCommentListCallback(
      */
     override fun onSuccess(item: ResponseItem<MessageCommentListBean>?, target: BaseView?) {
         if (target is MessageCommentFragment) {
-            target.showCommentList(item)
+            target.showCommentList(item.cast())
         }
     }
 }

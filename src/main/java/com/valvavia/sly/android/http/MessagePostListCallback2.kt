@@ -12,7 +12,7 @@ class MessagePostListCallback2(target: BaseView, requestType: Int) :
      */
     override fun onSuccess(response: ResponseItem<MessagePostListBean>?, target: BaseView?) {
         if (target is MessageCommentFragment) {
-            target.showReplyPostList(response)
+            target.showReplyPostList(response.cast())
         }
     }
 }

@@ -23,7 +23,7 @@ class RoomParamCallback(
         if (callbackTarget is GameManager) {
             callbackTarget.onRoomParamResult(response, id, type)
         } else if (callbackTarget is OpenRoomFragment) {
-            callbackTarget.handleRoomParamResponse(response)
+            response.cast<RoomParamBean>()?.let { callbackTarget.onRoomParamResponse(it) }
         }
     }
 }

@@ -18,7 +18,7 @@ class RoomRecommendCallback(
     ) {
         if (callbackTarget is RoomRecommendListFragment) {
             val target: RoomRecommendListFragment = callbackTarget
-            target.handleRoomIdsResponse(response)
+            target.handleRoomIdsResponse(response.cast())
         }
     }
 

@@ -126,6 +126,9 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
             is MessageCenterFragment -> {
                 target.updateMySociety(item.cast(), type)
             }
+            is com.valvavia.sly.android.fragment.outfit.AvatarSettingFragment -> {
+                target.onSocietyInfoLoaded(item.cast<MySocietyBean>().toV2(), type)
+            }
             is VbBaseFragment<*> -> {
                 target.updateData(item, type)
             }

@@ -25,7 +25,7 @@ class TopicGroupCallback(target: CallbackTarget, requestCode: Int) :
      * After the base handling, failure reaches the activity as a null group through the same
      * method used for success.
      */
-    override fun onFailure(call: Call<ResponseBody?>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         val baseActivity = savedTarget
         if (baseActivity is TopicGroupActivity) {

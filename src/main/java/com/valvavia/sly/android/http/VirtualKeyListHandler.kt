@@ -19,7 +19,7 @@ class VirtualKeyListHandler(
     ) {
         // There is no else branch, so other target types get nothing and no error is raised.
         when (callbackTarget) {
-            is MyVirtualKeyFragment -> callbackTarget.showRecommendation(response)
+            is MyVirtualKeyFragment -> callbackTarget.showRecommendation(response.cast())
             is GameHelp -> callbackTarget.updateRecommendShareList(response)
         }
     }
