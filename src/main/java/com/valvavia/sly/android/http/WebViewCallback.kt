@@ -36,7 +36,7 @@ class WebViewCallback(target: CallbackTarget?, val code: Int, val roomId: Long) 
                 target.onNetworkAuthType(data, roomId, code)
             }
         } else if (target is WebViewPopup) {
-            target.handlePayAuth(data)
+            target.onRealNameAuthResult(data)
         } else if (target is WebViewPopupV2) {
             target.handlePayResponse(data)
         } else if (target is BridgeWebViewActivity) {
