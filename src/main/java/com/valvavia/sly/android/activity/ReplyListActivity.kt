@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GameDetailReplyListAdapter
 import com.valvavia.sly.android.bean.comment.GameCommentReplyListBean
+import com.valvavia.sly.android.http.ResponseItem
 
 /**
  * The replies of one comment. The comment travels in the intent as JSON; the list opens scrolled
@@ -81,5 +82,25 @@ class ReplyListActivity : BaseActivity() {
         comment.star_num = if (comment.stared) comment.star_num - 1 else comment.star_num + 1
         comment.stared = !comment.stared
         replyList?.adapter?.notifyItemChanged(position)
+    }
+
+    /** The comment came again with its replies: they replace the list. */
+    fun onRepliesLoaded(response: ResponseItem<GameCommentReplyListBean>?, requestCode: Int) {
+        val comment = response?.data?.data?.firstOrNull() ?: return
+        (replyList?.adapter as? GameDetailReplyListAdapter)?.setList(comment.replies?.data.orEmpty())
+    }
+
+    /** A reply was posted under the comment: it joins the end of the list. */
+    fun onReplyPosted(response: ResponseItem<GameCommentReplyListBean.CommentBean?>?) {
+        val reply = response?.data ?: return
+        val adapter = replyList?.adapter as? GameDetailReplyListAdapter ?: return
+        adapter.addData(GameCommentReplyListBean.ReplyItemBean().apply {
+            id = reply.id
+            user = reply.user
+            replied_user = reply.replied_user
+            content = reply.content
+            self = true
+        })
+        replyList?.scrollToPosition(adapter.itemCount - 1)
     }
 }
