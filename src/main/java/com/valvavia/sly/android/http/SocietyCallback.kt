@@ -8,7 +8,6 @@ import com.valvavia.sly.android.activity.MessageCenterSocietyActivity
 import com.valvavia.sly.android.activity.PublishDiscussActivity
 import com.valvavia.sly.android.activity.RouterActivity
 import com.valvavia.sly.android.activity.SelectVkActivity
-import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.activity.community.CommunityGroupActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
@@ -49,8 +48,8 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
         // clears the stored flag.
         val value = item?.getData()?.existSociety == true
         SharedPreferenceUtil.setMySociety(value)
-        // when takes the first matching branch. A target that is also a SlyActivity or
-        // DataListener is handled only by its earlier, more specific branch, so branches for
+        // when takes the first matching branch. A target that is also a DataListener is
+        // handled only by its earlier, more specific branch, so branches for
         // subtypes must sit above the broader ones they extend. Targets matching no branch are
         // ignored.
         when (target) {
@@ -144,8 +143,8 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
             is GameDetailActivity -> {
                 target.onSocietyLoaded(item.cast(), type)
             }
-            is SlyActivity -> {
-                target.updateMySociety(item.cast(), type)
+            is com.valvavia.sly.android.activity.P2PMessageActivity -> {
+                target.onSocietyResultLoaded(item.toV2())
             }
             is DataListener -> {
                 target.updateData(item, type)
@@ -173,8 +172,8 @@ class SocietyCallback(private val target: CallbackTarget?, private val type: Int
             is SocietyPersonalHonorActivity -> {
                 target.handleMySocietyResult(null, type)
             }
-            is SlyActivity -> {
-                target.updateMySociety(null, type)
+            is com.valvavia.sly.android.activity.P2PMessageActivity -> {
+                target.onSocietyResultLoaded(null)
             }
             is DataListener -> {
                 target.updateData<Any>(null, type)
