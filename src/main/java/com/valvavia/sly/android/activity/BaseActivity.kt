@@ -887,4 +887,9 @@ abstract class BaseActivity : SlyActivity() {
             society?.existSociety == true, "分享到"
         )
     }
+
+    /** The pre-check before the room [roomId] was made passed: the new room opens. */
+    fun handleRoomCreateResponse(data: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, roomId: Long) {
+        if (data?.isSuccess == true) enterRoom(null, roomId.toString(), fromCreate = true)
+    }
 }

@@ -43,7 +43,7 @@ class WebViewCallback(target: CallbackTarget?, val code: Int, val roomId: Long) 
             if (code == 12302) {
                 target.handleRoomCreateResponse(data, roomId)
             } else {
-                target.handleJsonResult(data)
+                target.handlePayAuthResult(data.cast())
             }
         } else if (target is BaseActivity) {
             target.handleRoomCreateResponse(data, roomId)
