@@ -38,7 +38,7 @@ class LoginResultCallback(private val requestTarget: BaseView, type: Int) : Json
         super.onFailure(call, t)
         val target = requestTarget
         if (target is BaseActivity) {
-            target.getLoadingDialog2()?.dismiss()
+            target.dismissLoading()
         }
     }
 }
