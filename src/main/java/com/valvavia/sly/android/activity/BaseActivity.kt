@@ -436,12 +436,14 @@ abstract class BaseActivity : SlyActivity() {
      * with the id, the type and whether it starts at once ([fastStartRoom]).
      */
     @JvmOverloads
-    fun joinRoom(roomType: String?, roomId: String?, fastStartRoom: Boolean = false) {
+    fun joinRoom(roomType: String?, roomId: String?, fastStartRoom: Boolean = false, skipCheck: Boolean = false, isRing: Boolean = false) {
         if (roomId.isNullOrEmpty()) return
         openScreen("room.RoomDetailActivityV2", Bundle().apply {
             putString(EXTRA_ROOM_ID, roomId)
             putString(EXTRA_ROOM_TYPE, roomType)
             putBoolean(EXTRA_FAST_START, fastStartRoom)
+            putBoolean("skipCheck", skipCheck)
+            putBoolean("isRing", isRing)
         })
     }
 
@@ -592,9 +594,10 @@ abstract class BaseActivity : SlyActivity() {
         message: String?,
         buttonText: String? = null,
         listener: ViewClickListener? = null,
-        emptyType: Int = 1
+        emptyType: Int = 1,
+        style: Int = emptyType
     ): View {
-        val emptyView = LayoutInflater.from(this).inflate(if (emptyType == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
+        val emptyView = LayoutInflater.from(this).inflate(if (style == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
         emptyView.findViewById<ImageView>(R.id.empty_img)!!.setImageResource(iconRes)
         emptyView.findViewById<TextView>(R.id.empty_message)!!.text = message
         val button = emptyView.findViewById<TextView>(R.id.empty_btn)!!
@@ -886,5 +889,34 @@ abstract class BaseActivity : SlyActivity() {
             society?.let { WebViewActivity.ShareHandler(kotlin.jvm.internal.Ref.ObjectRef<com.valvavia.sly.android.bean.nimmessage.CardGiveBean>().apply { element = card }, link, this, it) },
             society?.existSociety == true, "分享到"
         )
+    }
+
+    /** The third-market config came back (the callback stored it): the market page [tag] asked for opens through it. */
+    open fun handleMarketResponse(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, tag: String) {
+        if (TextUtils.isEmpty(tag)) return
+        val map = com.blankj.utilcode.util.GsonUtils.fromJson(SharedPreferenceUtil.getThirdMarketConfig(), Map::class.java) ?: return
+        val host = map["market_url_pro"] as String? ?: ""
+        val parts = host.split("?")
+        val url = if (tag.startsWith("http")) tag else if (parts.size == 1) host + tag else if (parts.size == 2) parts[0] + tag + "&" + parts[1] else ""
+        BridgeWebViewActivity.start(this, url, null, false, map["steam_proxy_addr"] as String? ?: "")
+    }
+
+    /** The goods offered to keep the user in the game queue, as last loaded. */
+    var detainmentGoods: com.valvavia.sly.android.bean.SectionGoodBean? = null
+
+    fun handleSectionGoods(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.SectionGoodBean>?) {
+        if (item?.code == 0) detainmentGoods = item.data
+    }
+
+    /** The section images (gift game dialog, countdown, play time used up) by section key, as last loaded. */
+    val sectionImagesByKey = HashMap<String, com.valvavia.sly.android.bean.SectionImageBean>()
+
+    fun handleSectionImages(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.SectionImageBean>?, key: String) {
+        if (item?.code == 0) item.data?.let { sectionImagesByKey[key] = it }
+    }
+
+    /** The room [roomId] was created: the user enters it. */
+    fun handleRoomCreateResponse(data: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, roomId: Long) {
+        if (data?.code == 0) enterRoom(null, roomId.toString(), fromCreate = true) else showToast(data?.msg)
     }
 }

@@ -122,13 +122,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
         roomAvatarInfo?.blackRelation = 1
     }
 
-    /** The goods offered to keep the user in the game queue, as last loaded. */
-    var detainmentGoods: SectionGoodBean? = null
-
-    fun handleSectionGoods(item: ResponseItem<SectionGoodBean>?) {
-        if (item?.code == 0) detainmentGoods = item.data
-    }
-
     /** The seat of the user whose card was asked for last; the card shows it once the user's info arrives. */
     private var userPopupSeat: MikeListBean.MikeBean? = null
 

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GameDetailReplyListAdapter
 import com.valvavia.sly.android.bean.comment.GameCommentReplyListBean
+import com.valvavia.sly.android.http.ResponseItem
 
 /**
  * The replies of one comment. The comment travels in the intent as JSON; the list opens scrolled
@@ -81,5 +82,25 @@ class ReplyListActivity : BaseActivity() {
         comment.star_num = if (comment.stared) comment.star_num - 1 else comment.star_num + 1
         comment.stared = !comment.stared
         replyList?.adapter?.notifyItemChanged(position)
+    }
+
+    /** The comment's replies arrived: the list shows them. */
+    fun onRepliesLoaded(response: ResponseItem<GameCommentReplyListBean>?, requestCode: Int) {
+        val replies = response?.data?.data ?: return
+        (replyList?.adapter as? GameDetailReplyListAdapter)?.setList(replies.map { toReplyItem(it) })
+    }
+
+    /** A reply was posted: it joins the end of the list. */
+    fun onReplyPosted(response: ResponseItem<GameCommentReplyListBean.CommentBean?>?) {
+        val reply = response?.data ?: return
+        (replyList?.adapter as? GameDetailReplyListAdapter)?.addData(toReplyItem(reply))
+    }
+
+    private fun toReplyItem(comment: GameCommentReplyListBean.CommentBean) = GameCommentReplyListBean.ReplyItemBean().apply {
+        id = comment.id
+        user = comment.user
+        replied_user = comment.replied_user
+        content = comment.content
+        self = comment.self
     }
 }

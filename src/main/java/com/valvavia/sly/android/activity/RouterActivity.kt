@@ -260,7 +260,7 @@ class RouterActivity : BaseActivity() {
         finish()
     }
 
-    fun updateMySociety(item: ResponseItem<MySocietyBean>?, requestCode: Int = 0) {
+    override fun updateMySociety(item: ResponseItem<MySocietyBean>?, requestCode: Int) {
         when (requestCode) {
             requestMySociety -> {
                 LogUtils.l("RouterActivity -> updateMySociety")

@@ -237,4 +237,19 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     /** Whether the page is in the foreground (resumed). */
     fun isActive(): Boolean = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+
+    /** The loading dialog, while one was made. */
+    fun getLoadingDialog2(): Dialog? = loadingDialog
+
+    /** The user's society (null on failure) asked for under [requestCode]; the screens that ask override it. */
+    open fun updateMySociety(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.society.MySocietyBean>?, requestCode: Int = 0) {}
+
+    /** A party game's detail arrived: its detail page opens, with [extra] as its game id. */
+    open fun handlePartyGameDetail(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.game.PartyGameDetailBean>?, extra: String, requestCode: Int) {
+        val detail = item?.data ?: return
+        CommonActivity.LAUNCHER.start(this, "RoomPartyGameDetail", Bundle().apply {
+            putSerializable("partyGameDetail", detail)
+            putString("gameId", extra)
+        })
+    }
 }

@@ -10,6 +10,12 @@ import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.activity.WebViewActivity
+import com.valvavia.sly.android.bean.MarketGameInfoBean
+import com.valvavia.sly.android.bean.ScenePushBean
+import com.valvavia.sly.android.helper.ScenePushHelper
+import com.valvavia.sly.android.http.cast
 import com.valvavia.sly.android.bean.GameFloatBean
 import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
@@ -270,6 +276,31 @@ class GameManager private constructor() : BaseView {
     fun onConsumeResult(item: ResponseItem<SectionGoodBean>?) {
         val code = item?.data?.goods?.firstOrNull()?.code ?: return
         (ActivityUtils.getTopActivity() as? BaseActivity)?.openUrlPage("/fastPay?key=$code")
+    }
+
+    /** The third-market config asked for by the manager: the page on top opens the market page [tag] names. */
+    fun onMarketUrlResult(response: ResponseItem<JsonObject>?, tag: String) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.handleMarketResponse(response, tag)
+    }
+
+    /** A game's market info: the game's detail page on top shows it. */
+    fun onMarketGameInfo(data: ResponseItem<MarketGameInfoBean>?, gameId: Long, code: Int) {
+        (ActivityUtils.getTopActivity() as? GameDetailActivity)?.handleMarketGameInfo(data)
+    }
+
+    /** The scene pushes of the game-over scene (the manager's request code): the scene push helper shows them. */
+    fun showScenePushes(item: ResponseItem<List<ScenePushBean>?>?, time: Long?) {
+        ScenePushHelper().dispatchScenePush(item.cast(), "gameOver", null)
+    }
+
+    /** A pay-auth answer: the web page on top handles it. */
+    fun handleWebResponse(data: ResponseItem<JsonObject>?, code: Int) {
+        (ActivityUtils.getTopActivity() as? WebViewActivity)?.handlePayAuthResult(data.cast())
+    }
+
+    /** The answer for the room [roomId]: the page on top enters it. */
+    fun onNetworkAuthType(data: ResponseItem<JsonObject>?, roomId: Long, code: Int) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.handleRoomCreateResponse(data, roomId)
     }
 
     override fun error(e: Throwable?, type: Int) {

@@ -8,6 +8,19 @@ import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.dialog.CommonPopupV2
 import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.bean.GoodsDetailBean
+import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
+import com.valvavia.sly.android.api.ShareCardAttachment
+import com.valvavia.sly.android.util.AppUtil
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 
 /** The popups a gift send shows when the user cannot pay for it. */
 object SendGiftHelper {
@@ -37,5 +50,34 @@ object SendGiftHelper {
                     if (view?.id == R.id.btn_ok) activity.routeTarget(9)
                 }
             }).showPopup()
+    }
+
+    /** The details of the gift goods, as last loaded. */
+    var goodsDetail: GoodsDetailBean? = null
+
+    @JvmStatic
+    fun updateGoodsDetail(response: ResponseItem<GoodsDetailBean>?) {
+        response?.data?.let { goodsDetail = it }
+    }
+
+    /**
+     * A card [goods] was given to [userIds]: the card (its title, gift type and the receiver's gain as description,
+     * as the chat gift page writes them) goes to each of them as a private message; nothing without an IM login.
+     */
+    @JvmStatic
+    fun updateCardGive(item: ResponseItem<CardGiveBean>?, userIds: List<Long>?, goods: SectionGoodBean.GoodsBean?, quantity: Int) {
+        val card = item?.data ?: return
+        if (NIMClient.getStatus() != StatusCode.LOGINED) return
+        card.title = goods?.title
+        card.giftType = goods?.giftType ?: -1
+        val charms = goods?.external?.charms ?: 0
+        card.description = if (goods?.type == 19) "收礼人 ${if (charms > 0) "魅力值+$charms" else ""}"
+            else "收礼人 ${goods?.title}+1${if (charms > 0) "，魅力值+$charms" else ""}"
+        val account = CacheMemoryStaticUtils.get<LoginInfo>("nim_login_account")?.account ?: ""
+        userIds?.forEach { userId ->
+            val attachment = ShareCardAttachment(card.url, card.image, card.title, card.description, userId.toString())
+            val message = MessageBuilder.createCustomMessage(AppUtil.getP2PSessionId(userId.toString(), account), SessionTypeEnum.P2P, card.title, attachment)
+            NIMClient.getService(MsgService::class.java).sendMessage(message, false)
+        }
     }
 }

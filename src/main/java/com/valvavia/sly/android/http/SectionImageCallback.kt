@@ -153,7 +153,7 @@ class SectionImageCallback(
             } else if (key == "Top_advertisement_banner") {
                 target.applyTopAd(item)
             } else if (key == "home_tabs") {
-                target.applyHomeTabs(item)
+                target.applyRecommendSection(item)
             }
         } else if (target is RecommendFragmentV2) {
             target.handleThirdMarketResponse(item, key, type)

@@ -22,7 +22,7 @@ class StartGameRoomCallback(
         } else if (target is AvatarInfoPresenter) {
             target.onKickSuccess()
         } else if (target is RoomUserPopupHelper) {
-            target.showKickSuccessToast()
+            target.onKickOutSuccess()
         }
     }
 }

@@ -36,14 +36,14 @@ class WebViewCallback(target: CallbackTarget?, val code: Int, val roomId: Long) 
                 target.onNetworkAuthType(data, roomId, code)
             }
         } else if (target is WebViewPopup) {
-            target.handlePayAuth(data)
+            target.onRealNameAuthResult(data)
         } else if (target is WebViewPopupV2) {
             target.handlePayResponse(data)
         } else if (target is BridgeWebViewActivity) {
             if (code == 12302) {
                 target.handleRoomCreateResponse(data, roomId)
             } else {
-                target.handleJsonResult(data)
+                target.handlePayAuthResult(data.cast())
             }
         } else if (target is BaseActivity) {
             target.handleRoomCreateResponse(data, roomId)

@@ -20,6 +20,12 @@ import com.valvavia.sly.android.sdk.bean.GameFileBean
 import com.valvavia.sly.android.sdk.listener.EventObserver
 import com.valvavia.sly.android.view.game.GameLoadingView
 import org.json.JSONObject
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.room.BaseRoomActivity
+import com.valvavia.sly.android.bean.GameRoomBean
+import com.valvavia.sly.android.sdk.bean.VbBean
+import com.valvavia.sly.android.util.ShareUtil
+import com.valvavia.sly.android.util.ToastUtil
 
 /**
  * Drives one cloud game screen: binds the game view's delay, menu and loading views, reports the
@@ -239,5 +245,35 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     override fun onFirstFrameRendered(json: JSONObject) {
         activity.getGameView()?.gameLoadingView?.visibility = View.GONE
+    }
+
+    /** The game's share info arrived: its link is shared, as the start-game screens do. */
+    fun handleGameResponse(item: ResponseItem<JsonObject>?, requestCode: Int) {
+        val data = item?.data ?: return
+        val link = data.get("links")?.asString ?: return
+        ShareUtil.shareWebLink(activity, link, data.get("title")?.asString, data.get("description")?.asString, data.get("gameLogo")?.asString)
+    }
+
+    /** A shared key was saved to the user's keys. */
+    fun saveVbToMyKeys(response: ResponseItem<VbBean>?, position: Int, vbId: String, requestCode: Int) {
+        val vb = response?.data
+        if (vb == null) activity.showToast(response?.msg) else ToastUtil.showSuccessTip("${vb.name ?: ""}已保存到我的按键")
+    }
+
+    /** The room's info arrived: the room screen keeps it. */
+    fun updateRoomInfo(response: ResponseItem<GameRoomBean.RoomInfoBean>?) {
+        (activity as? BaseRoomActivity)?.updateRoomInfo(response)
+    }
+
+    /** The name of a key was set on the server. */
+    fun saveKeyMapping(response: ResponseItem<JsonObject>?, keyCode: Int, keyLabel: String, keyId: Long?, name: String) {
+        if (response?.code == 0) ToastUtil.showSuccessTip("设置按键名称成功") else activity.showToast(response?.msg)
+    }
+
+    /** The user's keys, as last loaded. */
+    var myVbList: List<VbBean> = emptyList()
+
+    fun handleVbList(response: ResponseItem<List<VbBean>>?, requestId: Int) {
+        response?.data?.let { myVbList = it }
     }
 }

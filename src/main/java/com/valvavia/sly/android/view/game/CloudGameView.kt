@@ -573,7 +573,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setCustomData(customData: CustomData?) {
-        danmakuView?.setCustomData(customData)
+        danmakuView?.addGiftDanmaku(customData)
     }
 
     /**
