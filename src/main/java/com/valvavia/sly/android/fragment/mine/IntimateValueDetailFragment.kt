@@ -46,8 +46,8 @@ class IntimateValueDetailFragment :
     override fun initData() {
         super.initData()
         vb?.apply {
-            refreshLayout.apply {
-                j0 { onRefresh(it) }
+            swipeRefreshLayout.apply {
+                setOnRefreshListener { onRefresh(it) }
             }
         }
     }
@@ -89,7 +89,7 @@ class IntimateValueDetailFragment :
 
             //说明
             vb?.apply {
-                tvDes.apply {
+                description.apply {
                     text = getString("intimate_des")
                 }
             }
@@ -106,7 +106,7 @@ class IntimateValueDetailFragment :
         context?.apply {
             GlideImageLoader.getInstance().loadImage(
                 this,
-                userProfile.avatar, vb?.ivAvatar, R.drawable.place_holder_avatar
+                userProfile.avatar, vb?.avatar, R.drawable.place_holder_avatar
             )
         }
 
@@ -119,8 +119,8 @@ class IntimateValueDetailFragment :
         }
 
         vb?.apply {
-            tvName.apply { text = name }
-            tvIntimateValue.apply { text = userId }
+            userName.apply { text = name }
+            intimateValue.apply { text = userId }
         }
     }
 
