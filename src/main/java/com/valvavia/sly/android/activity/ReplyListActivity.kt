@@ -84,23 +84,23 @@ class ReplyListActivity : BaseActivity() {
         replyList?.adapter?.notifyItemChanged(position)
     }
 
-    /** The comment came again with its replies: they replace the list. */
+    /** The comment's replies arrived: the list shows them. */
     fun onRepliesLoaded(response: ResponseItem<GameCommentReplyListBean>?, requestCode: Int) {
-        val comment = response?.data?.data?.firstOrNull() ?: return
-        (replyList?.adapter as? GameDetailReplyListAdapter)?.setList(comment.replies?.data.orEmpty())
+        val replies = response?.data?.data ?: return
+        (replyList?.adapter as? GameDetailReplyListAdapter)?.setList(replies.map { toReplyItem(it) })
     }
 
-    /** A reply was posted under the comment: it joins the end of the list. */
+    /** A reply was posted: it joins the end of the list. */
     fun onReplyPosted(response: ResponseItem<GameCommentReplyListBean.CommentBean?>?) {
         val reply = response?.data ?: return
-        val adapter = replyList?.adapter as? GameDetailReplyListAdapter ?: return
-        adapter.addData(GameCommentReplyListBean.ReplyItemBean().apply {
-            id = reply.id
-            user = reply.user
-            replied_user = reply.replied_user
-            content = reply.content
-            self = true
-        })
-        replyList?.scrollToPosition(adapter.itemCount - 1)
+        (replyList?.adapter as? GameDetailReplyListAdapter)?.addData(toReplyItem(reply))
+    }
+
+    private fun toReplyItem(comment: GameCommentReplyListBean.CommentBean) = GameCommentReplyListBean.ReplyItemBean().apply {
+        id = comment.id
+        user = comment.user
+        replied_user = comment.replied_user
+        content = comment.content
+        self = comment.self
     }
 }

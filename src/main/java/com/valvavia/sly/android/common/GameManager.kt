@@ -10,6 +10,12 @@ import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.activity.WebViewActivity
+import com.valvavia.sly.android.bean.MarketGameInfoBean
+import com.valvavia.sly.android.bean.ScenePushBean
+import com.valvavia.sly.android.helper.ScenePushHelper
+import com.valvavia.sly.android.http.cast
 import com.valvavia.sly.android.bean.GameFloatBean
 import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.MarketGameInfoBean
