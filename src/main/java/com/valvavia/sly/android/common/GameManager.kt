@@ -18,13 +18,10 @@ import com.valvavia.sly.android.helper.ScenePushHelper
 import com.valvavia.sly.android.http.cast
 import com.valvavia.sly.android.bean.GameFloatBean
 import com.valvavia.sly.android.bean.GameStatusBean
-import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.NodePingResult
-import com.valvavia.sly.android.bean.ScenePushBean
 import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.bean.SectionGoodBean
 import com.valvavia.sly.android.dialog.RealNameAuthPopup
-import com.valvavia.sly.android.helper.ScenePushHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem

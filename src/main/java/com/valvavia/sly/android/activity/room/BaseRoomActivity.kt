@@ -507,17 +507,4 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
             }.start()
         }
     }
-
-    /** The host's society, game and room (otherSocietyResult, ...), as last loaded. */
-    var hostSocietyAndGame: com.valvavia.sly.android.bean.UserSocietyAndGame? = null
-
-    /** The host's society and game arrived: the host's society banner shows when the host has a society. */
-    fun updateSocietyBanner(response: ResponseItem<com.valvavia.sly.android.bean.UserSocietyAndGame>?) {
-        hostSocietyAndGame = response?.data
-        findViewById<View>(R.id.room_host_society)?.visibility = if (response?.data?.otherSocietyResult != null) View.VISIBLE else View.GONE
-    }
-
-    /** A card of the gift panel was given to [userIds]: it goes to them as the gift helper sends it. */
-    fun sendCardGift(item: ResponseItem<com.valvavia.sly.android.bean.nimmessage.CardGiveBean>?, userIds: List<Long>?, goods: com.valvavia.sly.android.bean.SectionGoodBean.GoodsBean?, quantity: Int) =
-        com.valvavia.sly.android.helper.SendGiftHelper.updateCardGive(item, userIds, goods, quantity)
 }
