@@ -503,7 +503,9 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
             treasureTimer = object : CountDownTimer(gift.remainTime * 1000L, 1000L) {
                 override fun onTick(millisUntilFinished: Long) {}
 
-                override fun onFinish() = refreshTreasure()
+                override fun onFinish() {
+                    if (!isDestroyed) refreshTreasure()
+                }
             }.start()
         }
     }
