@@ -18,13 +18,9 @@ import com.valvavia.sly.android.helper.ScenePushHelper
 import com.valvavia.sly.android.http.cast
 import com.valvavia.sly.android.bean.GameFloatBean
 import com.valvavia.sly.android.bean.GameStatusBean
-import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.NodePingResult
-import com.valvavia.sly.android.bean.ScenePushBean
 import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.bean.SectionGoodBean
-import com.valvavia.sly.android.dialog.RealNameAuthPopup
-import com.valvavia.sly.android.helper.ScenePushHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
@@ -282,33 +278,30 @@ class GameManager private constructor() : BaseView {
         (ActivityUtils.getTopActivity() as? BaseActivity)?.openUrlPage("/fastPay?key=$code")
     }
 
-    /** The store data of the game last asked for ([gameId] with it), as last loaded. */
-    var marketGameInfo: MarketGameInfoBean? = null
-        private set
-
-    fun onMarketGameInfo(data: ResponseItem<MarketGameInfoBean>?, gameId: Long, code: Int) {
-        data?.data?.let { marketGameInfo = it }
-    }
-
-    /** The third-market config asked for by the manager arrived (the callback stored it): the market opens on the top screen. */
+    /** The third-market config asked for by the manager: the page on top opens the market page [tag] names. */
     fun onMarketUrlResult(response: ResponseItem<JsonObject>?, tag: String) {
-        if (response?.data != null) (ActivityUtils.getTopActivity() as? BaseActivity)?.openSupermarket()
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.handleMarketResponse(response, tag)
     }
 
-    /** The pushes of a scene: the first one shows as the recommend popup. */
+    /** A game's market info: the game's detail page on top shows it. */
+    fun onMarketGameInfo(data: ResponseItem<MarketGameInfoBean>?, gameId: Long, code: Int) {
+        (ActivityUtils.getTopActivity() as? GameDetailActivity)?.handleMarketGameInfo(data)
+    }
+
+    /** The scene pushes of the game-over scene (the manager's request code): the scene push helper shows them. */
     fun showScenePushes(item: ResponseItem<List<ScenePushBean>?>?, time: Long?) {
-        item?.data?.firstOrNull()?.let { ScenePushHelper().showCenterRecommendPopup(it) }
+        ScenePushHelper().dispatchScenePush(item.cast(), "gameOver", null)
     }
 
-    /** A pay-auth check asked for by the manager: the real-name popup shows when the answer asks for it (auth_type 1 or 2). */
+    /** A pay-auth answer: the web page on top handles it. */
     fun handleWebResponse(data: ResponseItem<JsonObject>?, code: Int) {
-        val authType = data?.data?.get("auth_type")?.asInt ?: return
-        val activity = ActivityUtils.getTopActivity() ?: return
-        if (authType == 1 || authType == 2) RealNameAuthPopup(activity, false).showPopup()
+        (ActivityUtils.getTopActivity() as? WebViewActivity)?.handlePayAuthResult(data.cast())
     }
 
-    /** As [handleWebResponse], for the check before entering room [roomId]. */
-    fun onNetworkAuthType(data: ResponseItem<JsonObject>?, roomId: Long, code: Int) = handleWebResponse(data, code)
+    /** The answer for the room [roomId]: the page on top enters it. */
+    fun onNetworkAuthType(data: ResponseItem<JsonObject>?, roomId: Long, code: Int) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.handleRoomCreateResponse(data, roomId)
+    }
 
     override fun error(e: Throwable?, type: Int) {
         e?.message?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }

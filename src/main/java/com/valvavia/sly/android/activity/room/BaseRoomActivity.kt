@@ -27,10 +27,7 @@ import com.valvavia.sly.android.bean.GoodsDetailBean
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.SectionImageBean
 import com.valvavia.sly.android.bean.FreeGiftBean
-import com.valvavia.sly.android.bean.SectionGoodBean
-import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.bean.UserProfile
-import com.valvavia.sly.android.bean.UserSocietyAndGame
 import com.valvavia.sly.android.bean.room.RoomUserStatusBean
 import com.valvavia.sly.android.bean.room.ControlApplyListBean
 import com.valvavia.sly.android.bean.room.MikeListBean
@@ -460,18 +457,6 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun cacheGoodsDetail(response: ResponseItem<GoodsDetailBean>?) {
         response?.data?.let { goodsDetail = it }
-    }
-
-    /** The society and games of the room's user, for the room's society banner, as last loaded. */
-    var userSocietyAndGame: UserSocietyAndGame? = null
-
-    fun updateSocietyBanner(response: ResponseItem<UserSocietyAndGame>?) {
-        response?.data?.let { userSocietyAndGame = it }
-    }
-
-    /** A card was given from the room's gift panel. */
-    fun sendCardGift(item: ResponseItem<CardGiveBean>?, userIds: List<Long>?, goods: SectionGoodBean.GoodsBean?, quantity: Int) {
-        if (item?.isSuccess == true) showToast("赠送成功", R.mipmap.icon_tips_success)
     }
 
     /** The room state of the user last looked up from this room, as last loaded. */
