@@ -21,6 +21,7 @@ import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
 import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.bean.room.RoomParamBean
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
@@ -301,6 +302,14 @@ class GameManager private constructor() : BaseView {
     /** The answer for the room [roomId]: the page on top enters it. */
     fun onNetworkAuthType(data: ResponseItem<JsonObject>?, roomId: Long, code: Int) {
         (ActivityUtils.getTopActivity() as? BaseActivity)?.handleRoomCreateResponse(data, roomId)
+    }
+
+    /** The room parameters (modes, limits) of game [gameId], as last loaded. */
+    var roomParams: RoomParamBean? = null
+        private set
+
+    fun onRoomParamResult(response: ResponseItem<RoomParamBean?>, gameId: Long, type: Int) {
+        response.data?.let { roomParams = it }
     }
 
     override fun error(e: Throwable?, type: Int) {
