@@ -21,7 +21,7 @@ import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
 import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.bean.SectionGoodBean
-import com.valvavia.sly.android.dialog.RealNameAuthPopup
+import com.valvavia.sly.android.bean.room.RoomParamBean
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
@@ -279,33 +279,38 @@ class GameManager private constructor() : BaseView {
         (ActivityUtils.getTopActivity() as? BaseActivity)?.openUrlPage("/fastPay?key=$code")
     }
 
-    /** The store data of the game last asked for ([gameId] with it), as last loaded. */
-    var marketGameInfo: MarketGameInfoBean? = null
+    /** The third-market config asked for by the manager: the page on top opens the market page [tag] names. */
+    fun onMarketUrlResult(response: ResponseItem<JsonObject>?, tag: String) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.handleMarketResponse(response, tag)
+    }
+
+    /** A game's market info: the game's detail page on top shows it. */
+    fun onMarketGameInfo(data: ResponseItem<MarketGameInfoBean>?, gameId: Long, code: Int) {
+        (ActivityUtils.getTopActivity() as? GameDetailActivity)?.handleMarketGameInfo(data)
+    }
+
+    /** The scene pushes of the game-over scene (the manager's request code): the scene push helper shows them. */
+    fun showScenePushes(item: ResponseItem<List<ScenePushBean>?>?, time: Long?) {
+        ScenePushHelper().dispatchScenePush(item.cast(), "gameOver", null)
+    }
+
+    /** A pay-auth answer: the web page on top handles it. */
+    fun handleWebResponse(data: ResponseItem<JsonObject>?, code: Int) {
+        (ActivityUtils.getTopActivity() as? WebViewActivity)?.handlePayAuthResult(data.cast())
+    }
+
+    /** The answer for the room [roomId]: the page on top enters it. */
+    fun onNetworkAuthType(data: ResponseItem<JsonObject>?, roomId: Long, code: Int) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.handleRoomCreateResponse(data, roomId)
+    }
+
+    /** The room parameters (modes, limits) of game [gameId], as last loaded. */
+    var roomParams: RoomParamBean? = null
         private set
 
-    fun onMarketGameInfo(data: ResponseItem<MarketGameInfoBean>?, gameId: Long, code: Int) {
-        data?.data?.let { marketGameInfo = it }
+    fun onRoomParamResult(response: ResponseItem<RoomParamBean?>, gameId: Long, type: Int) {
+        response.data?.let { roomParams = it }
     }
-
-    /** The third-market config asked for by the manager arrived (the callback stored it): the market opens on the top screen. */
-    fun onMarketUrlResult(response: ResponseItem<JsonObject>?, tag: String) {
-        if (response?.data != null) (ActivityUtils.getTopActivity() as? BaseActivity)?.openSupermarket()
-    }
-
-    /** The pushes of a scene: the first one shows as the recommend popup. */
-    fun showScenePushes(item: ResponseItem<List<ScenePushBean>?>?, time: Long?) {
-        item?.data?.firstOrNull()?.let { ScenePushHelper().showCenterRecommendPopup(it) }
-    }
-
-    /** A pay-auth check asked for by the manager: the real-name popup shows when the answer asks for it (auth_type 1 or 2). */
-    fun handleWebResponse(data: ResponseItem<JsonObject>?, code: Int) {
-        val authType = data?.data?.get("auth_type")?.asInt ?: return
-        val activity = ActivityUtils.getTopActivity() ?: return
-        if (authType == 1 || authType == 2) RealNameAuthPopup(activity, false).showPopup()
-    }
-
-    /** As [handleWebResponse], for the check before entering room [roomId]. */
-    fun onNetworkAuthType(data: ResponseItem<JsonObject>?, roomId: Long, code: Int) = handleWebResponse(data, code)
 
     override fun error(e: Throwable?, type: Int) {
         e?.message?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }
