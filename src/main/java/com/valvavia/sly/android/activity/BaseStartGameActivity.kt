@@ -180,4 +180,16 @@ abstract class BaseStartGameActivity : BaseActivity() {
         /** The request code of a user's card asked for from the room. */
         const val REQUEST_USER_POPUP = 0x5501
     }
+
+    /** The special follow of the user of the room card was set ([type] 1) or lifted ([type] 2). */
+    fun onSpecialFollowResult(item: ResponseItem<Boolean>?, type: Int) {
+        if (item?.code != 0 || item.data != true) return
+        if (type == 1) {
+            roomAvatarInfo?.type = 1
+            showSuccessToast("已加入特别关注")
+        } else if (type == 2) {
+            roomAvatarInfo?.type = 0
+            showSuccessToast("已移出特别关注")
+        }
+    }
 }

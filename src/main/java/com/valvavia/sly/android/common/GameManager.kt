@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.common
 
+import com.valvavia.sly.android.bean.room.RoomParamBean
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -326,5 +327,13 @@ class GameManager private constructor() : BaseView {
 
         @JvmStatic
         fun instance(): GameManager = instance
+    }
+
+    /** The room parameters (room modes) of the game last asked for, as last loaded. */
+    var roomParam: RoomParamBean? = null
+        private set
+
+    fun onRoomParamResult(response: ResponseItem<RoomParamBean?>, gameId: Long, type: Int) {
+        response.data?.let { roomParam = it }
     }
 }

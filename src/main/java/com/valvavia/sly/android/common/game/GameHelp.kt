@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.common.game
 
+import com.valvavia.sly.android.bean.RecommendShareVk
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -275,5 +276,12 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     fun handleVbList(response: ResponseItem<List<VbBean>>?, requestId: Int) {
         response?.data?.let { myVbList = it }
+    }
+
+    /** The shared keys recommended for the game, as last loaded. */
+    var recommendShareList: List<RecommendShareVk> = emptyList()
+
+    fun updateRecommendShareList(response: ResponseItem<MutableList<RecommendShareVk>>?) {
+        response?.data?.let { recommendShareList = it }
     }
 }
