@@ -16,7 +16,7 @@ class UserInfoCache private constructor() {
     }
 
     companion object {
-        private val instance by lazy { UserInfoCache() }
+        @get:JvmName("lazyInstance") private val instance by lazy { UserInfoCache() }
 
         @JvmStatic
         fun getInstance(): UserInfoCache = instance

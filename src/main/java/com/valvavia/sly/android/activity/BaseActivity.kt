@@ -391,7 +391,7 @@ abstract class BaseActivity : SlyActivity() {
 
     fun getRealNameAuthPopup() = realNameAuthPopup
 
-    fun getCommonPopupV2() = commonPopupV2
+    @JvmName("commonPopupV2Of") fun getCommonPopupV2() = commonPopupV2
 
     /** Asks for the real-name check that the running game needs. */
     fun showRealNameNotice() {

@@ -2208,6 +2208,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         get() = gameDetail?.start_status == 0
 
     /** The fast-in queue popup of this game, once opened. */
+    @get:JvmName("fastInPopupOfGame") @set:JvmName("fastInPopupOfGame")
     var fastInBottomPopup: FastInBottomPopup? = null
 
     fun openFastInPopup(gameId: Long, sort: Long, fast: Int, fastPreSort: Int) {

@@ -131,10 +131,13 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
      * The gradient runs from the page background, 0x202124 in dark mode and white otherwise, to
      * colorPrimary.
      */
+    @get:JvmName("shopGradientColorHelper")
     val gradientColorHelper: ColorGradient by lazy {
         if (AppUtil.isDarkMode) ColorGradient(0x202124, resources.getColor(R.color.colorPrimary))
         else ColorGradient(0xffffff, resources.getColor(R.color.colorPrimary))
     }
+
+    override fun getGradientColorHelper() = gradientColorHelper
 
     override fun applyEvent() {
         super.applyEvent()

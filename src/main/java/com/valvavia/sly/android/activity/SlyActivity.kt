@@ -252,4 +252,17 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
             putString("gameId", extra)
         })
     }
+
+    /** Opens a page of the shop: 2 the card bag (its card tab), else the outfit shop. */
+    fun switchTab(tab: Int) = com.valvavia.sly.android.util.AppUtil.openGoods(this, 0, tab == 2)
+
+    /** The guide of [event]'s type over its views, once per user (GuidePopupCompleteListener records it done). */
+    fun showGuidePopup(event: com.valvavia.sly.android.event.GuidePopupEvent) {
+        if (com.blankj.utilcode.util.i_2.k().y("${com.valvavia.sly.android.util.AppUtil.getCurrentUser()?.uid}_guide_popup_${event.type}") == "1") return
+        val guides = event.views.filterNotNull().map { view ->
+            com.valvavia.sly.android.bean.GuideBean(rect = android.graphics.Rect().also { view.getGlobalVisibleRect(it) })
+        }
+        if (guides.isEmpty()) return
+        com.valvavia.sly.android.dialog.GuidePopup(this, guides).showPopup(GuidePopupCompleteListener(event))
+    }
 }

@@ -22,7 +22,6 @@ import com.valvavia.sly.android.bean.GameStatusBean
 import com.valvavia.sly.android.bean.NodePingResult
 import com.valvavia.sly.android.bean.SectionGameBean
 import com.valvavia.sly.android.bean.SectionGoodBean
-import com.valvavia.sly.android.bean.room.RoomParamBean
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
@@ -332,13 +331,5 @@ class GameManager private constructor() : BaseView {
 
         @JvmStatic
         fun instance(): GameManager = instance
-    }
-
-    /** The room parameters (room modes) of the game last asked for, as last loaded. */
-    var roomParam: RoomParamBean? = null
-        private set
-
-    fun onRoomParamResult(response: ResponseItem<RoomParamBean?>, gameId: Long, type: Int) {
-        response.data?.let { roomParam = it }
     }
 }

@@ -30,7 +30,7 @@ open class CommonInputPopup(
     /**
      * When false, OK with text no longer dismisses. Cancel still does.
      */
-    var shouldDismiss = true
+    @get:JvmName("shouldDismissValue") @set:JvmName("shouldDismissValue") var shouldDismiss = true
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_common_input

@@ -3994,12 +3994,14 @@ object HttpUtil {
         needGoodsInfo: Boolean = false,
         targetType: Int? = null,
         targetId: Long? = null,
-        bizCode: Int? = null
+        bizCode: Int? = null,
+        groupId: String? = null
     ) {
         val params = mapOf(
             "type" to outfitType, "refresh" to if (refresh) 1 else 0, "bizType" to bizType, "status" to status,
             "reportTime" to reportTime, "refreshSource" to refreshSource, "showType" to showType,
-            "needGoodsInfo" to if (needGoodsInfo) 1 else null, "targetType" to targetType, "targetId" to targetId, "bizCode" to bizCode
+            "needGoodsInfo" to if (needGoodsInfo) 1 else null, "targetType" to targetType, "targetId" to targetId, "bizCode" to bizCode,
+            "groupId" to groupId
         )
         HttpRequester.get(
             buildApiUrl("/japi/yoo/dress/my/list"), RequestSigner.addCommonParamsOptional(params, true),
@@ -5315,6 +5317,19 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/dress/list"), signed("ids" to ids, "type" to type),
             deliver<com.valvavia.sly.android.thirdgame.view.RoomNormalAnimView, List<Dress>>(view, entryId) { onDressLoaded(it, entryId) }
+        )
+    }
+
+    /** A page of the intimate value's changes of the friendship [userFriendshipId]. */
+    @JvmStatic
+    fun getIntimateValueDetail(view: BaseView, userFriendshipId: String?, page: Int) {
+        val params = HashMap<String, String>()
+        params["userFriendshipId"] = userFriendshipId ?: ""
+        params["page"] = page.toString()
+        HttpRequester.get(
+            buildApiUrl("/japi/social/intimacy/value/detail"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            IntimateValueDetailCallback(view, 0)
         )
     }
 

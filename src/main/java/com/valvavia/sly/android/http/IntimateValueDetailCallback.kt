@@ -10,7 +10,7 @@ class IntimateValueDetailCallback(target: CallbackTarget?, private val type: Int
         // Only a VbBaseFragment gets the result. The type goes with it so the fragment's shared
         // updateData can tell this request apart.
         when (callbackTarget) {
-            is VbBaseFragment -> callbackTarget.updateData(item,type)
+            is VbBaseFragment<*> -> callbackTarget.updateData(item,type)
         }
     }
 

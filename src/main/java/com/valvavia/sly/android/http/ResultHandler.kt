@@ -21,7 +21,7 @@ abstract class ResultHandler<T>(
 
     /** Tells the owner of the failure, with the request code. */
     open fun error(message: String?) {
-        target?.error(ApiException(message, -1), requestCode)
+        targetView()?.error(ApiException(message, -1), requestCode)
     }
 
     override fun isLoadingEnable(): Boolean = isLoading || super.isLoadingEnable()
@@ -36,6 +36,6 @@ abstract class ResultHandler<T>(
 
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         error(t?.message)
-        target?.end(requestCode)
+        targetView()?.end(requestCode)
     }
 }

@@ -16,7 +16,7 @@ class ShareManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ShareManager() }
+        @get:JvmName("lazyInstance") private val instance by lazy { ShareManager() }
 
         @JvmStatic
         fun getInstance(): ShareManager = instance

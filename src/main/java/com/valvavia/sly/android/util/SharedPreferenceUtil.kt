@@ -266,9 +266,10 @@ object SharedPreferenceUtil {
     }
 
     /** The room whose ad float the user closed, so it stays closed while that room is online. */
+    @get:JvmName("closeAdFloatTime1Value") @set:JvmName("closeAdFloatTime1Value")
     var closeAdFloatTime1: String
-        get() = getPrefs().getString("close_ad_float_room", "")
-        set(value) = getPrefs().put("close_ad_float_room", value)
+        get() = getCloseAdFloatTime1()
+        set(value) = setCloseAdFloatTime1(value)
 
     /** How long (ms) a cached user profile is used before it is fetched again; 30 minutes unless set. */
     fun getProfileCacheTime(): Long = getPrefs().getLong("profile_cache_time", 30 * 60 * 1000L)

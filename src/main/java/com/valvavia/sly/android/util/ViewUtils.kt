@@ -250,9 +250,9 @@ object ViewUtils {
     fun View.updateMargins(topMargin: Int? = null, bottomMargin: Int? = null) =
         updateMargins(this, top = topMargin, bottom = bottomMargin)
 
-    fun View.setHeight(height: Int) = setHeight(this, height)
+    @JvmName("setHeightOf") fun View.setHeight(height: Int) = setHeight(this, height)
 
-    fun View.setSize(width: Int, height: Int) = setSize(this, height, width)
+    @JvmName("setSizeOf") fun View.setSize(width: Int, height: Int) = setSize(this, height, width)
 
     fun setPadding(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
         view ?: return

@@ -39,7 +39,7 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
     private var mySociety: MySocietyBean? = null
 
     /** The society of the current user, once loaded; its square entries open its main page. */
-    val societyNo: String? get() = mySociety?.societyInfoResult?.society?.societyNo
+    @get:JvmName("societyNoValue") val societyNo: String? get() = mySociety?.societyInfoResult?.society?.societyNo
 
     private val mSortTypes: Array<String> by lazy {
         resources.getStringArray(R.array.society_square_sort)

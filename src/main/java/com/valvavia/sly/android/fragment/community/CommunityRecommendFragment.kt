@@ -356,7 +356,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             LayoutInflater.from(activity).inflate(R.layout.item_view_community_group_footer, null)
                 ?.also { footerView ->
                     groupContainerAdapter.setFooterView(footerView, 0, LinearLayout.HORIZONTAL)
-                    ((footerView.layoutParams as? ViewGroup.MarginLayoutParams) ?: null)?.also {
+                    (footerView.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                         // Margins and the click handler are set only when the footer's layout
                         // params are MarginLayoutParams.
                         it.rightMargin = i1_2.b(12f)

@@ -360,7 +360,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
      * of a 1080 base by ViewUtils.minSize; for example, a minSize of 720 passes about 60.67 to
      * i1_2.b.
      */
-    private val bottomView: View by lazy {
+    @get:JvmName("bottomViewLazy") private val bottomView: View by lazy {
         LayoutInflater.from(context).inflate(R.layout.al_wall_game_float, null, false).apply {
             minimumHeight = i1_2.b(ViewUtils.minSize / 1080f * 91)
             findViewById<View>(R.id.al_game_start)?.setOnClickListener(

@@ -1266,6 +1266,12 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     /** Reloads the list of [outfitType]; [requestCode] comes back with it (65536: apply the selected item once owned). */
     fun refreshOutfits(outfitType: Type, requestCode: Int) = requestOutfits(outfitType, requestFlag = requestCode)
 
+    /** The outfits of the shop group [groupId]; the loading view shows first when [showLoading]. */
+    fun requestOutfitList(showLoading: Boolean, groupId: String?) {
+        if (showLoading) showLoading()
+        HttpUtil.requestOutfitList(this, groupId = groupId)
+    }
+
     fun requestOutfits(outfitType: Type? = null, refresh: Boolean = true, bizType: String? = null, status: Int? = null, reportTime: Long? = null, refreshSource: Int? = null, showType: Int? = null, requestFlag: Int = 0) {
         HttpUtil.requestOutfitList(this, outfitType?.ordinal, refresh, bizType, status, reportTime, refreshSource, showType, requestFlag)
     }

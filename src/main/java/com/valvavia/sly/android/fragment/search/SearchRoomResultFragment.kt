@@ -28,7 +28,7 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
         }
     }
 
-    private val roomAdapter: SearchRoomAdapter by lazy {
+    @get:JvmName("roomAdapterLazy") private val roomAdapter: SearchRoomAdapter by lazy {
         SearchRoomAdapter(R.layout.search_room_item_view, null).apply {
             setOnItemClickListener(roomClickListener)
         }

@@ -38,7 +38,7 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
         this.requestCode = requestCode;
     }
 
-    public BaseView getTarget() {
+    public BaseView targetView() {
         return target.get();
     }
 
@@ -51,13 +51,13 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
 
     /** Whether the owner's loading state is shown for this request. */
     protected boolean isLoadingEnable() {
-        BaseView t = getTarget();
+        BaseView t = targetView();
         return t != null && t.isLoadingEnable(requestCode);
     }
 
     /** Called as the request is sent. */
     public void onStart() {
-        BaseView t = getTarget();
+        BaseView t = targetView();
         if (t != null && isLoadingEnable()) {
             t.start(requestCode);
         }
@@ -72,7 +72,7 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
             onFailure(call, e);
             return;
         }
-        onSuccess(parsed, getTarget());
+        onSuccess(parsed, targetView());
         onEnd();
     }
 
@@ -92,7 +92,7 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        BaseView owner = getTarget();
+        BaseView owner = targetView();
         if (owner != null) {
             owner.error(t, requestCode);
         }
@@ -100,7 +100,7 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
     }
 
     private void onEnd() {
-        BaseView t = getTarget();
+        BaseView t = targetView();
         if (t != null) {
             t.end(requestCode);
         }

@@ -45,7 +45,7 @@ class ConfigVirtualKeyPopup(
         fun onPadStyle(am: Int, vol: Int) {}
     }
 
-    var onConfigVkListener: OnConfigVkListener? = null
+    @set:JvmName("onConfigVkListenerValue") var onConfigVkListener: OnConfigVkListener? = null
 
     /** A wheel or toolbar with its keys. */
     constructor(context: Context, type: Int, sizeGear: Int, keyPressBean: KeyPressBean?, vkList: List<VirtualKey>?) :

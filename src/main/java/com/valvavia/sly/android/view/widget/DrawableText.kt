@@ -86,7 +86,7 @@ class DrawableText : AppCompatTextView {
 
         var visible: Boolean = false
 
-        var isVisible: Boolean
+        @get:JvmName("isVisibleValue") @set:JvmName("setIsVisibleValue") var isVisible: Boolean
             get() = visible
             set(value) { visible = value }
 
