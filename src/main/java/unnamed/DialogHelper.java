@@ -79,7 +79,7 @@ public final class DialogHelper {
         }
     }
 
-    static class ImageViewerPopup extends BasePopupView {
+    static class ImageViewerPopup extends com.lxj.xpopup.core.CenterPopupView {
         private final String url;
         private final PreviewImageLoader loader;
 

@@ -192,4 +192,7 @@ abstract class BaseStartGameActivity : BaseActivity() {
             showSuccessToast("已移出特别关注")
         }
     }
+
+    /** The float ball this screen shows over itself while a game runs, if it holds one. */
+    var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
 }

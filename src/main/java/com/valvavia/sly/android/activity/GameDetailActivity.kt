@@ -2828,6 +2828,9 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
         private const val MAX_ALLOWED_TAB_COUNT = 6
 
     }
+
+    /** The game's float ball stays away while this page's fast-in queue popup shows the queue itself. */
+    fun canShowGameBall(): Boolean = getFastInBottomPopup()?.isShow() != true
 }
 
 /**
@@ -3015,4 +3018,5 @@ private fun View.visible() {
 
 private fun View.toggle(show: Boolean) {
     visibility = if (show) View.VISIBLE else View.GONE
+
 }

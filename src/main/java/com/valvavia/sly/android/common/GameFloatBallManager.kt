@@ -44,7 +44,6 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     @get:JvmName("gameFloatBeanValue")
     var gameFloatBean: GameFloatBean? = null
 
-    @JvmName("gameFloatBeanOf")
     fun getGameFloatBean(): GameFloatBean? = gameFloatBean
 
     fun getFloatBean(): GameFloatBean? = gameFloatBean

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.R.ViewIds;
 import com.valvavia.sly.android.view.widget.Avatar;
 import com.valvavia.sly.android.view.widget.DrawableText;
 
@@ -89,8 +88,8 @@ public final class FanTeamMemberFooterViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.avatar;
-      Avatar avatar = ViewBindings.findChildViewById(rootView, ViewIds.avatar);
+      id = R.id.avatar;
+      Avatar avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
@@ -99,34 +98,34 @@ public final class FanTeamMemberFooterViewBinding implements ViewBinding {
       // object.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = ViewIds.iv_gender;
-      ImageView ivGender = ViewBindings.findChildViewById(rootView, ViewIds.iv_gender);
+      id = R.id.iv_gender;
+      ImageView ivGender = ViewBindings.findChildViewById(rootView, R.id.iv_gender);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = ViewIds.my_ranking;
-      DrawableText myRanking = ViewBindings.findChildViewById(rootView, ViewIds.my_ranking);
+      id = R.id.my_ranking;
+      DrawableText myRanking = ViewBindings.findChildViewById(rootView, R.id.my_ranking);
       if (myRanking == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_score;
-      DrawableText tvScore = ViewBindings.findChildViewById(rootView, ViewIds.tv_score);
+      id = R.id.tv_score;
+      DrawableText tvScore = ViewBindings.findChildViewById(rootView, R.id.tv_score);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_user_name;
-      TextView tvUserName = ViewBindings.findChildViewById(rootView, ViewIds.tv_user_name);
+      id = R.id.tv_user_name;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, R.id.tv_user_name);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = ViewIds.user_fan_level;
+      id = R.id.user_fan_level;
       // Found as a plain View because it is the root of an included layout that gets its own
       // binding.
-      View userFanLevel = ViewBindings.findChildViewById(rootView, ViewIds.user_fan_level);
+      View userFanLevel = ViewBindings.findChildViewById(rootView, R.id.user_fan_level);
       if (userFanLevel == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.R.ViewIds;
 import com.valvavia.sly.android.view.widget.UserMemberSVGA;
 
 /**
@@ -81,32 +80,32 @@ public final class FirstLineBinding implements ViewBinding {
     // Lookups run in field order; with several views missing, only the first, for example
     // room_card_user_id, is named in the error.
     missingId: {
-      id = ViewIds.room_card_user_id;
-      TextView roomCardUserId = ViewBindings.findChildViewById(rootView, ViewIds.room_card_user_id);
+      id = R.id.room_card_user_id;
+      TextView roomCardUserId = ViewBindings.findChildViewById(rootView, R.id.room_card_user_id);
       if (roomCardUserId == null) {
         break missingId;
       }
 
-      id = ViewIds.user_display_name;
-      TextView userDisplayName = ViewBindings.findChildViewById(rootView, ViewIds.user_display_name);
+      id = R.id.user_display_name;
+      TextView userDisplayName = ViewBindings.findChildViewById(rootView, R.id.user_display_name);
       if (userDisplayName == null) {
         break missingId;
       }
 
-      id = ViewIds.user_gender;
-      ImageView userGender = ViewBindings.findChildViewById(rootView, ViewIds.user_gender);
+      id = R.id.user_gender;
+      ImageView userGender = ViewBindings.findChildViewById(rootView, R.id.user_gender);
       if (userGender == null) {
         break missingId;
       }
 
-      id = ViewIds.user_member;
-      UserMemberSVGA userMember = ViewBindings.findChildViewById(rootView, ViewIds.user_member);
+      id = R.id.user_member;
+      UserMemberSVGA userMember = ViewBindings.findChildViewById(rootView, R.id.user_member);
       if (userMember == null) {
         break missingId;
       }
 
-      id = ViewIds.user_status;
-      TextView userStatus = ViewBindings.findChildViewById(rootView, ViewIds.user_status);
+      id = R.id.user_status;
+      TextView userStatus = ViewBindings.findChildViewById(rootView, R.id.user_status);
       if (userStatus == null) {
         break missingId;
       }

@@ -49,6 +49,7 @@ object CommonUtil2 {
     }
 
     /** True unless one of this app's processes is in the foreground. */
+    @JvmStatic
     fun isAppInBackground(context: Context): Boolean {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return am.runningAppProcesses.orEmpty().none {

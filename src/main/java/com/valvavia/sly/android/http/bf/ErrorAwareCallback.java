@@ -42,7 +42,7 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
         return target.get();
     }
 
-    public abstract void onSuccess(T response, BaseView target);
+    public abstract void onSuccess(T response, BaseView target) throws Exception;
 
     /** Turns the answer text into the JSON that is parsed into T. */
     public String convertResponse(String response) {
@@ -72,7 +72,12 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
             onFailure(call, e);
             return;
         }
-        onSuccess(parsed, targetView());
+        try {
+            onSuccess(parsed, targetView());
+        } catch (Exception e) {
+            onFailure(call, e);
+            return;
+        }
         onEnd();
     }
 

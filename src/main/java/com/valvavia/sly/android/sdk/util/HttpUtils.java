@@ -6,6 +6,7 @@ import app.base.BaseView;
 import app.base.HttpRequester;
 import app.base.BaseStringCallback;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.valvavia.sly.android.sdk.bean.ConnectBean;

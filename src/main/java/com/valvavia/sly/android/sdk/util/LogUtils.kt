@@ -25,6 +25,7 @@ object LogUtils {
         }
     }
 
+    @JvmOverloads
     fun i(tag:String,message:String, tr: Throwable? = null) {
         if (debug) {
             tr?.let { Log.i("$PREFIX$tag", message, it) }?:Log.i("$PREFIX$tag", message)

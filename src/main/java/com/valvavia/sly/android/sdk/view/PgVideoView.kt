@@ -15,7 +15,7 @@ import org.json.JSONObject
  * view keeps the settings it is given (full screen, mute, scale, standby) for the game's config.
  */
 class PgVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+    FrameLayout(context, attrs), app.base.BaseView {
 
     @Volatile
     var mConnectionState: String? = null
@@ -76,5 +76,12 @@ class PgVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val config = getGameConfigInfo() ?: return
         config.standbyTime = time
         AppUtils.saveGameConfigInfo(config, connectInfo?.userId.toString(), connectInfo?.gameId.toString())
+    }
+
+    /** The session's connect answer, as last received. */
+    var connectBean: com.valvavia.sly.android.sdk.bean.ConnectBean? = null
+
+    fun updateConnectInfo(response: com.valvavia.internetbar.sdk.http.ResponseItem<com.valvavia.sly.android.sdk.bean.ConnectBean>) {
+        connectBean = response.data
     }
 }
