@@ -1,5 +1,7 @@
-// Stand-in for ijkplayer's IMediaPlayer: the player callbacks the callers implement.
+// Stand-in for ijkplayer's IMediaPlayer interface (the stream player is a host not rebuilt).
 package tv.danmaku.ijk.media.player;
+
+import android.view.Surface;
 
 public interface IMediaPlayer {
     interface OnPreparedListener {
@@ -9,4 +11,28 @@ public interface IMediaPlayer {
     interface OnCompletionListener {
         void onCompletion(IMediaPlayer mp);
     }
+
+    void setDataSource(String path);
+
+    void setSurface(Surface surface);
+
+    void prepareAsync();
+
+    void start();
+
+    void pause();
+
+    void stop();
+
+    void release();
+
+    boolean isPlaying();
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    void setOnPreparedListener(OnPreparedListener listener);
+
+    void setOnCompletionListener(OnCompletionListener listener);
 }

@@ -1,12 +1,12 @@
 package com.valvavia.internetbar.sdk.activity;
 
-import app.core.ui.game.controls.ButtonDialog;
+import com.valvavia.internetbar.sdk.widget.ConfigPopup;
 
 import android.view.View;
 
 import com.valvavia.internetbar.sdk.R;
 
-public final class ButtonDialogClickListener implements ButtonDialog.ClickListener {
+public final class ButtonDialogClickListener implements ConfigPopup.ConfigClickListener {
     public final ButtonDialogOpener opener;
 
     public ButtonDialogClickListener(ButtonDialogOpener opener) {

@@ -1,6 +1,6 @@
 package com.valvavia.internetbar.sdk.activity;
 
-import app.core.ui.game.controls.ButtonDialog;
+import com.valvavia.internetbar.sdk.widget.ConfigPopup;
 import app.core.ui.game.controls.KeyButtonView;
 
 import android.view.View;
@@ -23,7 +23,7 @@ public final class ButtonDialogOpener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The dialog starts from the button's current size and background alpha.
-        ButtonDialog dialog = new ButtonDialog(this.activity, this.button.getSize(), this.button.getBackgroundAlpha());
+        ConfigPopup dialog = new ConfigPopup(this.activity, this.button.getSize(), this.button.getBackgroundAlpha());
         dialog.setOnClickListener(new ButtonDialogClickListener(this));
         dialog.setOnSeekBarChangeListener(new ButtonDialogSeekBarListener(this));
         new DialogHelper.DialogBuilder(this.activity).setView(dialog);

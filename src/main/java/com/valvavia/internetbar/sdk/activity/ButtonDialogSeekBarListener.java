@@ -1,12 +1,12 @@
 package com.valvavia.internetbar.sdk.activity;
 
-import app.core.ui.game.controls.ButtonDialog;
+import com.valvavia.internetbar.sdk.widget.ConfigPopup;
 
 import android.widget.SeekBar;
 
 import com.valvavia.internetbar.sdk.R;
 
-public final class ButtonDialogSeekBarListener implements ButtonDialog.SeekBarListener {
+public final class ButtonDialogSeekBarListener implements ConfigPopup.ProgressListener {
     public final ButtonDialogOpener opener;
 
     public ButtonDialogSeekBarListener(ButtonDialogOpener opener) {

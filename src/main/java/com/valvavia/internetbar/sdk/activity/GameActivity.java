@@ -1,17 +1,17 @@
 package com.valvavia.internetbar.sdk.activity;
 
-import sdk.core.ui.component.adapter.VksAdapter;
-import sdk.core.ui.component.widget.ActionMenuPopup;
-import sdk.core.ui.component.widget.ConfirmPopup;
-import sdk.core.ui.component.widget.CoursePopup;
-import sdk.core.ui.component.widget.KeyButtonView;
-import sdk.core.ui.component.widget.MouseButtonView;
-import sdk.core.ui.component.widget.MouseView;
-import sdk.core.ui.component.widget.QualityPopup;
-import sdk.core.ui.component.widget.RockerView2;
-import sdk.core.ui.component.widget.SaveVksPopup;
-import sdk.core.ui.component.widget.VksListPopup;
-import sdk.core.ui.component.widget.WheelPopup;
+import app.ui.vks.list.adapter.VksAdapter;
+import com.valvavia.internetbar.sdk.widget.FloatHomePopup;
+import com.valvavia.internetbar.sdk.widget.CommonPopup;
+import com.valvavia.internetbar.sdk.widget.CourseFullScreenPopup;
+import app.core.ui.game.controls.KeyButtonView;
+import app.core.ui.game.controls.MouseButtonView;
+import com.valvavia.internetbar.sdk.widget.MousePopup;
+import com.valvavia.internetbar.sdk.widget.FloatQualityPopup;
+import app.core.ui.game.controls.RockerView2;
+import com.valvavia.internetbar.sdk.widget.SaveVirtualKeyPopup;
+import com.valvavia.internetbar.sdk.widget.VirtualKeySchemePopup;
+import com.valvavia.internetbar.sdk.widget.WheelPopup;
 
 import android.content.Intent;
 import android.media.AudioManager;
@@ -63,8 +63,8 @@ import unnamed.InputControllerFactory;
 import unnamed.InputController;
 import unnamed.InputHandler;
 import unnamed.KeyCodeHolder;
-import unnamed.KeyMapper;
-import unnamed.KeyModifiers;
+import com.valvavia.internetbar.sdk.input.KeyboardTranslator;
+import com.valvavia.internetbar.sdk.input.KeyboardPacket;
 import unnamed.ListenerRegistry;
 import unnamed.MmkvHelper;
 import unnamed.MouseKeyMapper;
@@ -81,8 +81,8 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
     public TextView mVkDefault;
     public TextView mVkChange;
     public TextView mVkExit;
-    public ActionMenuPopup mMenuPopup;
-    public QualityPopup mQualityPopup;
+    public FloatHomePopup mMenuPopup;
+    public FloatQualityPopup mQualityPopup;
     //桥接参数
     public String mIp;
     public int mPort;
@@ -151,11 +151,11 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
         public void handleMessage(Message msg) {
             if (msg.what == MSG_TIMER) {
                 mOnlineTime++;
-                if (mMenuPopup != null && mMenuPopup.m()) {
+                if (mMenuPopup != null && mMenuPopup.isShow()) {
                     mMenuPopup.setOnlineTime(String.format(getResources().getString(R.string.online_time), TimeFormatter.INSTANCE.format(mOnlineTime)));
                 }
 
-                if (mQualityPopup != null && mQualityPopup.m()) {
+                if (mQualityPopup != null && mQualityPopup.isShow()) {
                     mQualityPopup.setOnlineTime(String.format(getResources().getString(R.string.online_time), TimeFormatter.INSTANCE.format(mOnlineTime)));
                 }
 
@@ -234,11 +234,11 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_game;
+        return R.layout.activity_game_sdk;
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         mVideoView = findViewById(R.id.video_view);
         mFloatView = findViewById(R.id.float_view);
         mLoading = findViewById(R.id.load_image);
@@ -261,15 +261,15 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         mFloatView.setOnClickListener(v -> {
             // The menu opens only when neither the edit bar nor the use-mode bar is showing.
             if (mVirtualLayout.getVisibility() != View.VISIBLE && mVirtualChangeExit.getVisibility() != View.VISIBLE) {
 
                 // The menu popup and its listener are built once and reused on later taps.
                 if (mMenuPopup == null) {
-                    mMenuPopup = new ActionMenuPopup(this);
-                    mMenuPopup.setOnClickListener(new ActionMenuPopup.OnItemClickListener() {
+                    mMenuPopup = new FloatHomePopup(this);
+                    mMenuPopup.setOnClickListener(new FloatHomePopup.FloatClickListener() {
                         @Override
                         public void onClick(View v) {
                             int viewId = 0;
@@ -281,7 +281,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                                 // or empty, 33 is used; a non-numeric value throws
                                 // NumberFormatException.
                                 int level = TextUtils.isEmpty(MmkvHelper.getInstance().decodeString("quality")) ? 33 : Integer.parseInt(MmkvHelper.getInstance().decodeString("quality"));
-                                mQualityPopup = new QualityPopup(GameActivity.this, level, true);
+                                mQualityPopup = new FloatQualityPopup(GameActivity.this, level, true);
                                 if (mQualityPopup != null) {
                                     mQualityPopup.setOnClickListener(QualityClickListener.INSTANCE);
                                 }
@@ -289,10 +289,10 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                                 builder.setHasShadowBg(false);
                                 builder.setDismissOnTouchOutside(false);
                                 builder.asCustom(mQualityPopup);
-                                mQualityPopup.r();
+                                mQualityPopup.show();
                             } else if (viewId == R.id.item_02) {
-                                ConfirmPopup cp = new ConfirmPopup(GameActivity.this);
-                                cp.setOnClickListener(new ConfirmPopup.OnConfirmListener() {
+                                CommonPopup cp = new CommonPopup(GameActivity.this);
+                                cp.setOnClickListener(new CommonPopup.CommonClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         // Set before cutvideo so the MachineBean built when the
@@ -305,12 +305,12 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                                 builder.setHasShadowBg(false);
                                 builder.setDismissOnTouchOutside(false);
                                 builder.asCustom(cp);
-                                cp.r();
+                                cp.show();
                             } else if (viewId == R.id.item_03) {
                                 restartPlayback();
                             } else if (viewId == R.id.item_04) {
-                                ConfirmPopup cp = new ConfirmPopup(GameActivity.this, "确认要下机退出吗？下机退出将会退出游戏。");
-                                cp.setOnClickListener(new ConfirmPopup.OnConfirmListener() {
+                                CommonPopup cp = new CommonPopup(GameActivity.this, "确认要下机退出吗？下机退出将会退出游戏。");
+                                cp.setOnClickListener(new CommonPopup.CommonClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         // mAcId must be a numeric string, or parseLong throws.
@@ -318,23 +318,23 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                                     }
                                 });
                                 new DialogHelper.DialogBuilder(GameActivity.this).asCustom(cp);
-                                cp.r();
+                                cp.show();
                             } else if (viewId == R.id.item_05) {
                                 // If first_course is not set, the saved layout list is fetched and
                                 // shown by onVksListResponse; otherwise the course popup opens.
                                 if (!MmkvHelper.getInstance().decodeBool("first_course")) {
                                     HttpUtils.requestVirtualKeyData(GameActivity.this, mClientId);
                                 } else {
-                                    CoursePopup coursePopup = new CoursePopup(GameActivity.this);
+                                    CourseFullScreenPopup coursePopup = new CourseFullScreenPopup(GameActivity.this);
                                     new DialogHelper.DialogBuilder(GameActivity.this).asCustom(coursePopup);
-                                    coursePopup.r();
+                                    coursePopup.show();
                                 }
                             }
                         }
                     });
                 }
                 new DialogHelper.DialogBuilder(GameActivity.this).asCustom(mMenuPopup);
-                mMenuPopup.r();
+                mMenuPopup.show();
             }
         });
 
@@ -343,8 +343,8 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
             if (mFloatViews.size() == 0) {
                 showToast("请添加按键");
             } else {
-                SaveVksPopup saveVksPopup = new SaveVksPopup(GameActivity.this, mCurrentVks != null ? mCurrentVks.getName() : null);
-                saveVksPopup.setOnSaveVkListener(new SaveVksPopup.OnSaveVkListener() {
+                SaveVirtualKeyPopup saveVksPopup = new SaveVirtualKeyPopup(GameActivity.this, mCurrentVks != null ? mCurrentVks.getName() : null);
+                saveVksPopup.setOnSaveVkListener(new SaveVirtualKeyPopup.OnSaveVkListener() {
                     @Override
                     public void onSave(String name) {
                         VksBean vksBean = new VksBean();
@@ -407,7 +407,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                 builder.setHasShadowBg(false);
                 builder.setDismissOnTouchOutside(false);
                 builder.asCustom(saveVksPopup);
-                saveVksPopup.r();
+                saveVksPopup.show();
             }
         });
 
@@ -420,7 +420,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
 
         mVkWheel.setOnClickListener(v -> {
             WheelPopup wheelPopup = new WheelPopup(GameActivity.this);
-            wheelPopup.setOnClickListener(new WheelPopup.OnWheelListener() {
+            wheelPopup.setOnClickListener(new WheelPopup.OnWheelClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (v.getId() == R.id.wheel_01) {
@@ -431,7 +431,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                 }
             });
             new DialogHelper.DialogBuilder(GameActivity.this).asCustom(wheelPopup);
-            wheelPopup.r();
+            wheelPopup.show();
         });
         // Loads the bundled hand_shank.json in use mode. Read or parse errors are rethrown
         // unchecked from the click.
@@ -448,8 +448,8 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
             }
         });
         mVkMouse.setOnClickListener(v -> {
-            MouseView mouseView = new MouseView(GameActivity.this);
-            mouseView.setOnClickListener(new MouseView.OnMouseListener() {
+            MousePopup mouseView = new MousePopup(GameActivity.this);
+            mouseView.setOnClickListener(new MousePopup.MouseClickListener() {
                 @Override
                 public void onClick(View v) {
                     // These pairs mirror the physical button codes in handleMotion: 2,1 for the
@@ -466,12 +466,12 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                 }
             });
             new DialogHelper.DialogBuilder(GameActivity.this).asCustom(mouseView);
-            mouseView.r();
+            mouseView.show();
         });
         mVkCourse.setOnClickListener(v -> {
-            CoursePopup coursePopup = new CoursePopup(GameActivity.this);
+            CourseFullScreenPopup coursePopup = new CourseFullScreenPopup(GameActivity.this);
             new DialogHelper.DialogBuilder(GameActivity.this).asCustom(coursePopup);
-            coursePopup.r();
+            coursePopup.show();
         });
         mVkDefault.setOnClickListener(v -> {
             // Outside mode 0, this discards unsaved edits by rebuilding from mCurrentVks. In mode
@@ -644,6 +644,13 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
         mVirtualFl.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Removes a virtual key chosen in its settings dialog.
+     */
+    public static void removeButton(GameActivity activity, BaseFloatView btn) {
+        activity.removeFloatView(btn);
+    }
+
     public final void removeFloatView(BaseFloatView btn) {
         mFloatViews.remove(btn);
         mVirtualFl.removeView(btn);
@@ -671,10 +678,10 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
     }
 
     public final void showVksList(VksList vksList) {
-        VksListPopup vksListPopup = new VksListPopup(this, vksList);
-        vksListPopup.setOnClickListener(new VksListPopup.OnItemActionListener() {
+        VirtualKeySchemePopup vksListPopup = new VirtualKeySchemePopup(this, vksList);
+        vksListPopup.setOnClickListener(new VirtualKeySchemePopup.OnSchemeItemListener() {
             @Override
-            public void onAction(View v, VksAdapter adapter, int position) {
+            public void onItemClick(View v, VksAdapter adapter, int position) {
                 // mCurrentVks is set from the row before branching, including for the add action.
                 mCurrentVks = adapter == null ? null : adapter.getData().get(position);
                 if (v.getId() == R.id.add_vks) {
@@ -696,7 +703,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
             }
         });
         new DialogHelper.DialogBuilder(this).asCustom(vksListPopup);
-        vksListPopup.r();
+        vksListPopup.show();
     }
 
     public final void startPlayback() {
@@ -879,7 +886,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
     }
 
     public final void onVksDeleted(ResponseItem<JsonObject> response, VksAdapter adapter, int position) {
-        adapter.remove(position);
+        adapter.removeAt(position);
     }
 
     public final void onVksListResponse(ResponseItem<VksList> response) {
@@ -968,7 +975,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
         }
 
         // Keys that KeyMapper maps to 0 go to the system.
-        int keyCode = KeyMapper.INSTANCE.toVirtualCode(e.getKeyCode());
+        int keyCode = KeyboardTranslator.INSTANCE.translate(e.getKeyCode());
         if (keyCode == 0) {
             return false;
         }
@@ -1012,7 +1019,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
             }
         }
 
-        int keyCode = KeyMapper.INSTANCE.toVirtualCode(e.getKeyCode());
+        int keyCode = KeyboardTranslator.INSTANCE.translate(e.getKeyCode());
         if (keyCode == 0) {
             return false;
         }
@@ -1249,22 +1256,22 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
         switch (keyCode) {
             case KeyEvent.KEYCODE_SHIFT_LEFT:
             case KeyEvent.KEYCODE_SHIFT_RIGHT:
-                modifier = KeyModifiers.ModifierMask.shiftMask();
+                modifier = KeyboardPacket.MODIFIER_SHIFT;
                 break;
             case KeyEvent.KEYCODE_ALT_LEFT:
             case KeyEvent.KEYCODE_ALT_RIGHT:
-                modifier = KeyModifiers.ModifierMask.altMask();
+                modifier = KeyboardPacket.MODIFIER_ALT;
                 break;
             case KeyEvent.KEYCODE_CTRL_LEFT:
             case KeyEvent.KEYCODE_CTRL_RIGHT:
-                modifier = KeyModifiers.ModifierMask.ctrlMask();
+                modifier = KeyboardPacket.MODIFIER_CTRL;
                 break;
         }
         // For keys other than Shift, Alt and Ctrl the modifier is 0. Both OR with 0 and AND with
         // ~0 leave the state unchanged.
         mModifierState = down ? (mModifierState | modifier) : (mModifierState & (~modifier));
         // Ctrl+Shift+Z 松开后切换输入捕获
-        if (keyCode == KeyEvent.KEYCODE_Z && (mModifierState & (KeyModifiers.ModifierMask.ctrlMask() | KeyModifiers.ModifierMask.shiftMask())) == (KeyModifiers.ModifierMask.ctrlMask() | KeyModifiers.ModifierMask.shiftMask())) {
+        if (keyCode == KeyEvent.KEYCODE_Z && (mModifierState & (KeyboardPacket.MODIFIER_CTRL | KeyboardPacket.MODIFIER_SHIFT)) == (KeyboardPacket.MODIFIER_CTRL | KeyboardPacket.MODIFIER_SHIFT)) {
             if (down) {
                 mPendingModifier = true;
             } else {
@@ -1420,8 +1427,8 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                             // Runnable.
                             if (mGameFree) return;
 
-                            ConfirmPopup confirmPopup = new ConfirmPopup(GameActivity.this, "您的余额不足，15分钟后您将会自动下机", "好的", "快速充值");
-                            confirmPopup.setOnClickListener(new ConfirmPopup.OnConfirmListener() {
+                            CommonPopup confirmPopup = new CommonPopup(GameActivity.this, "您的余额不足，15分钟后您将会自动下机", "好的", "快速充值");
+                            confirmPopup.setOnClickListener(new CommonPopup.CommonClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // Index 1 marks a switch from the balance prompt; the menu
@@ -1431,7 +1438,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                                 }
                             });
                             new DialogHelper.DialogBuilder(GameActivity.this).asCustom(confirmPopup);
-                            confirmPopup.r();
+                            confirmPopup.show();
                         } else if (tip_type == 2) {
                             // Reports code 3000 but leaves the page open.
                             if (mConnectListener != null) {

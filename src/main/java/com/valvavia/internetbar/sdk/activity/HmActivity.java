@@ -1,7 +1,7 @@
 package com.valvavia.internetbar.sdk.activity;
 
-import sdk.base.ui.widget.popup.ActionMenuPopup;
-import sdk.base.ui.widget.popup.ConfirmPopup;
+import com.valvavia.internetbar.sdk.widget.FloatHomePopup;
+import com.valvavia.internetbar.sdk.widget.CommonPopup;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -58,7 +58,7 @@ public final class HmActivity extends BaseActivity implements HmcpPlayerListener
   public FrameLayout mLoadFl;
   public ImageView mLoading;
   public FloatView mFloatView;
-  public ActionMenuPopup menuView;
+  public FloatHomePopup menuView;
 
   @Override
   public int getLayoutId() {
@@ -101,14 +101,14 @@ public final class HmActivity extends BaseActivity implements HmcpPlayerListener
   }
 
   @Override
-  public void initFloatViewListener() {
+  public void initListeners() {
     mFloatView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         // The menu popup is built on the first tap only and reused after that.
         if (menuView == null) {
-          menuView = new ActionMenuPopup(HmActivity.this, 2);
-          menuView.setOnClickListener(new ActionMenuPopup.ItemClickListener() {
+          menuView = new FloatHomePopup(HmActivity.this, 2);
+          menuView.setOnClickListener(new FloatHomePopup.FloatClickListener() {
             @Override
             public void onClick(View view) {
               // id stays null for a null view, so no branch runs.
@@ -146,8 +146,8 @@ public final class HmActivity extends BaseActivity implements HmcpPlayerListener
                 }
               } else if (id != null && id == R.id.item_04) {
                 // 下机
-                ConfirmPopup mConfirmPopup = new ConfirmPopup(HmActivity.this, "确认要下机退出吗？下机退出将会退出游戏。");
-                mConfirmPopup.setOnClickListener(new ConfirmPopup.ConfirmClickListener() {
+                CommonPopup mConfirmPopup = new CommonPopup(HmActivity.this, "确认要下机退出吗？下机退出将会退出游戏。");
+                mConfirmPopup.setOnClickListener(new CommonPopup.CommonClickListener() {
                   @Override
                   public void onClick(View view) {
                     if (mHmCpVideoView != null) {
@@ -565,11 +565,11 @@ public final class HmActivity extends BaseActivity implements HmcpPlayerListener
     // Under 100 ms uses style 1, 100 to 499 ms uses style 2, and 500 ms or more uses style 3. For
     // example, 250 ms gets float_bg2.
     if (latency < 100) {
-      mFloatView.a(R.drawable.float_bg1, R.color.float_text_color1);
+      mFloatView.applyStyle(R.drawable.float_bg1, R.color.float_text_color1);
     } else if (latency >= 100 && latency < 500) {
-      mFloatView.a(R.drawable.float_bg2, R.color.float_text_color2);
+      mFloatView.applyStyle(R.drawable.float_bg2, R.color.float_text_color2);
     } else {
-      mFloatView.a(R.drawable.float_bg3, R.color.float_text_color3);
+      mFloatView.applyStyle(R.drawable.float_bg3, R.color.float_text_color3);
     }
     mFloatView.setDelayText(String.format("%dms", latency));
   }

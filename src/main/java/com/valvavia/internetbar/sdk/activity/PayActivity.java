@@ -32,7 +32,7 @@ import com.valvavia.internetbar.sdk.http.ResponseItemApp;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.H5PayInterceptResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * 充值
@@ -341,7 +341,7 @@ public class PayActivity extends BaseActivity {
             // thread.
             boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
-                public void onPayResult(final H5PayInterceptResult result) {
+                public void onPayResult(final H5PayResultModel result) {
                     final String url = result.getReturnUrl();
                     if (!TextUtils.isEmpty(url)) {
                         PayActivity.this.runOnUiThread(new Runnable() {

@@ -1,6 +1,6 @@
 package com.valvavia.internetbar.sdk.activity;
 
-import app.core.ui.game.controls.QualityPopup;
+import com.valvavia.internetbar.sdk.widget.FloatQualityPopup;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -10,10 +10,10 @@ import com.valvavia.internetbar.sdk.manager.SocketManager;
 
 import unnamed.MmkvHelper;
 
-public final class QualityClickListener implements QualityPopup.ClickListener {
+public final class QualityClickListener implements FloatQualityPopup.QualityClickListener {
     public static final QualityClickListener INSTANCE = new QualityClickListener();
 
-    @Override // app.core.ui.game.controls.QualityPopup.ClickListener
+    @Override // app.core.ui.game.controls.FloatQualityPopup.QualityClickListener
     public final void onClick(View view) {
         Integer num;
         MmkvHelper mmkv;

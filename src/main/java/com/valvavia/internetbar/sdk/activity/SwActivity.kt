@@ -11,9 +11,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.sdk.ui.widget.popup.ActionMenuPopup
-import app.sdk.ui.widget.popup.ConfirmPopup
-import app.sdk.ui.widget.popup.QualityPopup
+import com.valvavia.internetbar.sdk.widget.FloatHomePopup
+import com.valvavia.internetbar.sdk.widget.CommonPopup
+import com.valvavia.internetbar.sdk.widget.FloatQualityPopup
 import com.caldalor.player.playinterface.IPlayCallback
 import com.caldalor.player.playinterface.SWPlayLoader
 import com.caldalor.player.playinterface.SWPlayer
@@ -23,7 +23,7 @@ import com.valvavia.internetbar.sdk.common.ConnectServiceListener
 import com.valvavia.internetbar.sdk.http.HttpUtils
 import com.valvavia.internetbar.sdk.utils.LogUtils
 import com.valvavia.internetbar.sdk.widget.FloatView
-import unnamed.ConnectManager
+import unnamed.ListenerRegistry
 import unnamed.DialogHelper
 import unnamed.ImageLoader
 
@@ -57,8 +57,8 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
     lateinit var mLoadFl: FrameLayout
     lateinit var mLoading: ImageView
 
-    private var optionPopup: QualityPopup? = null
-    private var menuPopup: ActionMenuPopup? = null
+    private var optionPopup: FloatQualityPopup? = null
+    private var menuPopup: FloatHomePopup? = null
 
     private var player: SWPlayer? = null
 
@@ -75,25 +75,25 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
             // The menu popup is built once and reused. Later clicks only attach it to a new
             // dialog.
             if (menuPopup == null) {
-                menuPopup = ActionMenuPopup(this@SwActivity, 1).also {
-                    it.setOnClickListener {
+                menuPopup = FloatHomePopup(this@SwActivity, 1).also {
+                    it.setOnClickListener(FloatHomePopup.FloatClickListener {
                         when (it?.id) {
                             R.id.item_01 -> {
                                 // 提示画质
-                                optionPopup = QualityPopup(this@SwActivity, -1, false).also {
-                                    it.setOnClickListener {
+                                optionPopup = FloatQualityPopup(this@SwActivity, -1, false).also {
+                                    it.setOnClickListener(FloatQualityPopup.QualityClickListener {
                                         // item_01 to item_03 map to levels 3, 2 and 1. Any other
                                         // id returns without changing the level.
                                         val playLevel = when (it?.id) {
                                             R.id.item_01 -> 3
                                             R.id.item_02 -> 2
                                             R.id.item_03 -> 1
-                                            else -> return@setOnClickListener
+                                            else -> return@QualityClickListener
                                         }
                                         player?.let { player ->
                                             player.changePlayLevel(playLevel)
                                         }
-                                    }
+                                    })
                                 }
                                 DialogHelper.Builder(this@SwActivity).apply {
                                     setDismissOnBackPressed(false)
@@ -102,8 +102,8 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
                             }
                             R.id.item_02 -> {
                                 // 返回上机页
-                                ConfirmPopup(this@SwActivity).also {
-                                    it.setOnClickListener { _ ->
+                                CommonPopup(this@SwActivity).also {
+                                    it.setOnClickListener(CommonPopup.CommonClickListener { _ ->
                                         listener?.let {
                                             val machineBean = MachineBean()
                                             // Index 0 here and index 1 under item_03 are the only
@@ -113,7 +113,7 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
                                             it.onBackHome(machineBean)
                                         }
                                         stopAndFinish()
-                                    }
+                                    })
                                 }.let {
                                     DialogHelper.Builder(this@SwActivity).apply {
                                         setDismissOnBackPressed(false)
@@ -132,8 +132,8 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
                             }
                             R.id.item_04 -> {
                                 // 退出游戏
-                                ConfirmPopup(this@SwActivity, "确认要下机退出吗？下机退出将会退出游戏。").also {
-                                    it.setOnClickListener {
+                                CommonPopup(this@SwActivity, "确认要下机退出吗？下机退出将会退出游戏。").also {
+                                    it.setOnClickListener(CommonPopup.CommonClickListener {
                                         player?.let {
                                             //  设置进度框
                                             showProgress(0)
@@ -158,7 +158,7 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
                                             })
                                         }
 
-                                    }
+                                    })
                                 }.let {
                                     DialogHelper.Builder(this@SwActivity).attach(it)
                                 }.show()
@@ -168,7 +168,7 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
                                 player?.sendBackKeyEvent()
                             }
                         }
-                    }
+                    })
                 }
             }
 
@@ -204,7 +204,7 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
             // A missing listener_id falls back to -1. The lookup may then give null, so every
             // listener call below is null-safe.
             listenerId = it.getInt("listener_id", -1)
-            listener = ConnectManager.getListener(listenerId)
+            listener = ListenerRegistry.getListener(listenerId)
         }
 
         ImageLoader.getInstance().load(this, R.drawable.sdk_loading, mLoading)

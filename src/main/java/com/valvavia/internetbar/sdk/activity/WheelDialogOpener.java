@@ -1,6 +1,6 @@
 package com.valvavia.internetbar.sdk.activity;
 
-import app.core.ui.game.controls.ButtonDialog;
+import com.valvavia.internetbar.sdk.widget.ConfigPopup;
 import app.core.ui.game.controls.RockerView2;
 
 import android.view.View;
@@ -23,7 +23,7 @@ public final class WheelDialogOpener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The dialog starts from the wheel's current size and background alpha.
-        ButtonDialog dialog = new ButtonDialog(this.activity, this.button.getSize(), this.button.getBackgroundAlpha());
+        ConfigPopup dialog = new ConfigPopup(this.activity, this.button.getSize(), this.button.getBackgroundAlpha());
         dialog.setOnClickListener(new WheelDialogClickListener(this));
         dialog.setOnSeekBarChangeListener(new WheelDialogSeekBarListener(this));
         new DialogHelper.DialogBuilder(this.activity).setView(dialog);

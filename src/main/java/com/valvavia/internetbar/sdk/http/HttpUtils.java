@@ -1,12 +1,13 @@
 package com.valvavia.internetbar.sdk.http;
 
-import app.internal.ui.vks.adapter.VksAdapter;
+import app.ui.vks.list.adapter.VksAdapter;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.valvavia.internetbar.sdk.activity.GameActivity;
+import com.valvavia.internetbar.sdk.activity.PayActivity;
 import com.valvavia.internetbar.sdk.bean.ConnectServiceBean;
 import com.valvavia.internetbar.sdk.bean.GameAreaBean;
 import com.valvavia.internetbar.sdk.bean.VksList;
@@ -18,9 +19,9 @@ import java.util.Map;
 import unnamed.ApiConfig;
 import unnamed.ConnectPage;
 import unnamed.EnvConfig;
-import unnamed.HttpClient;
-import unnamed.Page;
-import unnamed.Signer;
+import com.wj.android.http.XRetrofit;
+import com.wj.android.http.BaseView;
+import com.valvavia.internetbar.sdk.util.SignUtils;
 import unnamed.StringCallback;
 
 /**
@@ -32,7 +33,7 @@ public class HttpUtils {
   /**
    * The page must be a ConnectPage, because the success callback casts to it.
    */
-  public static void requestConnect(Page page, String clientId, int gameId, int areaId, int level) {
+  public static void requestConnect(BaseView page, String clientId, int gameId, int areaId, int level) {
     Map<String, String> params = new HashMap<>();
     // A null or empty clientId leaves client_id out rather than sending an empty value.
     if (!TextUtils.isEmpty(clientId)) {
@@ -45,10 +46,10 @@ public class HttpUtils {
     }
     params.put("level", String.valueOf(level));
     String url = buildUrl(ApiConfig.endpoints.connectPath());
-    Signer.sign(params);
-    HttpClient.post(url, params, new MyGsonCallback<ResponseItem<ConnectServiceBean>>(page) {
+    SignUtils.sign(params);
+    XRetrofit.post(url, params, new MyGsonCallback<ResponseItem<ConnectServiceBean>>(page) {
       @Override
-      public void onSuccess(ResponseItem<ConnectServiceBean> responseItem, Page page) {
+      public void onSuccess(ResponseItem<ConnectServiceBean> responseItem, BaseView page) {
         ((ConnectPage) page).onConnectInfo(responseItem.getData());
       }
     });
@@ -57,28 +58,28 @@ public class HttpUtils {
   /**
    * Sends no parameters besides what Signer.sign adds; respCode is only forwarded to the callback.
    */
-  public static void loopCurrentPc(Page page, final int respCode) {
+  public static void loopCurrentPc(BaseView page, final int respCode) {
     Map<String, String> params = new HashMap<>();
     String url = buildUrl(ApiConfig.endpoints.currentPcPath());
-    Signer.sign(params);
-    HttpClient.get(url, params,
+    SignUtils.sign(params);
+    XRetrofit.get(url, params,
         new MyGsonCallback<ResponseItem<JsonObject>>(page, respCode) {
           @Override
-          public void onSuccess(ResponseItem<JsonObject> response, Page page) {
+          public void onSuccess(ResponseItem<JsonObject> response, BaseView page) {
             ((ConnectPage) page).refreshPcStatus();
           }
         });
   }
 
-  public static void requestGameAreas(Page page, int gameId, final int respCode) {
+  public static void requestGameAreas(BaseView page, int gameId, final int respCode) {
     Map<String, String> params = new HashMap<>();
     params.put("game_id", String.valueOf(gameId));
     String url = buildUrl(ApiConfig.endpoints.gameAreasPath());
-    Signer.sign(params);
-    HttpClient.get(url, params,
+    SignUtils.sign(params);
+    XRetrofit.get(url, params,
         new MyGsonCallback<ResponseItem<List<GameAreaBean>>>(page, respCode) {
           @Override
-          public void onSuccess(ResponseItem<List<GameAreaBean>> response, Page page) {
+          public void onSuccess(ResponseItem<List<GameAreaBean>> response, BaseView page) {
             ((ConnectPage) page).onGameAreas(response);
           }
         });
@@ -92,8 +93,8 @@ public class HttpUtils {
     Map<String, String> params = new HashMap<>();
     params.put("client_id", clientId);
     String heartBeatPath = buildUrl(ApiConfig.endpoints.heartBeatPath());
-    Signer.sign(params);
-    HttpClient.get(heartBeatPath, params, new StringCallback() {
+    SignUtils.sign(params);
+    XRetrofit.get(heartBeatPath, params, new StringCallback() {
       @Override
       public void onSuccess(String s) {
         Log.i("HttpUtils", "onSuccess: " + s);
@@ -108,8 +109,8 @@ public class HttpUtils {
     Map<String, String> cancelItemMap = new HashMap<>();
     cancelItemMap.put("client_id", clientId);
     String url = buildUrl(ApiConfig.endpoints.cancelQueuePath());
-    Signer.sign(cancelItemMap);
-    HttpClient.get(url, cancelItemMap, new StringCallback() {
+    SignUtils.sign(cancelItemMap);
+    XRetrofit.get(url, cancelItemMap, new StringCallback() {
       @Override
       public void onSuccess(String response) {
         Log.i("HttpUtils", "onSuccess: " + response);
@@ -122,8 +123,8 @@ public class HttpUtils {
     params.put("client_id", clientId);
     params.put("cut_type", cutType);
     String cutPath = buildUrl(ApiConfig.endpoints.connectCutPath());
-    Signer.sign(params);
-    HttpClient.get(cutPath, params, new StringCallback() {
+    SignUtils.sign(params);
+    XRetrofit.get(cutPath, params, new StringCallback() {
       @Override
       public void onSuccess(String s) {
         Log.i("HttpUtils", "onSuccess: " + s);
@@ -135,14 +136,14 @@ public class HttpUtils {
    * The page must be a GameActivity, because the callback casts to it; the same holds for the add,
    * update and delete calls below.
    */
-  public static void requestVirtualKeyData(Page page, String clientId) {
+  public static void requestVirtualKeyData(BaseView page, String clientId) {
     Map<String, String> params = new HashMap<>();
     params.put("client_id", clientId);
     String url = buildUrl(ApiConfig.endpoints.virtualKeyPath());
-    Signer.sign(params);
-    HttpClient.get(url, params, new MyGsonCallback<ResponseItem<VksList>>(page) {
+    SignUtils.sign(params);
+    XRetrofit.get(url, params, new MyGsonCallback<ResponseItem<VksList>>(page) {
       @Override
-      public void onSuccess(ResponseItem<VksList> response, Page page) {
+      public void onSuccess(ResponseItem<VksList> response, BaseView page) {
         ((GameActivity)page).onVksListResponse(response);
       }
     });
@@ -151,17 +152,17 @@ public class HttpUtils {
   /**
    * New entries are always created with default set to "false".
    */
-  public static void requestAddVksData(Page page, String clientId, String vksName, String vksData) {
+  public static void requestAddVksData(BaseView page, String clientId, String vksName, String vksData) {
     Map<String, String> params = new HashMap<>();
     params.put("client_id", clientId);
     params.put("name", vksName);
     params.put("data", vksData);
     params.put("default", "false");
     String url = buildUrl(ApiConfig.endpoints.addVksPath());
-    Signer.sign(params);
-    HttpClient.post(url, params, new MyGsonCallback<ResponseItem<JsonObject>>(page) {
+    SignUtils.sign(params);
+    XRetrofit.post(url, params, new MyGsonCallback<ResponseItem<JsonObject>>(page) {
       @Override
-      public void onSuccess(ResponseItem<JsonObject> response, Page page) {
+      public void onSuccess(ResponseItem<JsonObject> response, BaseView page) {
         ((GameActivity)page).onVksSaved(response,true);
       }
     });
@@ -170,7 +171,7 @@ public class HttpUtils {
   /**
    * An update also forces default to "false", so saving an entry resets that flag on it.
    */
-  public static void requestUpdateVksData(Page page, String clientId, String vksName, String vksData, int vksId) {
+  public static void requestUpdateVksData(BaseView page, String clientId, String vksName, String vksData, int vksId) {
     Map<String, String> params = new HashMap<>();
     params.put("client_id", clientId);
     params.put("data", vksData);
@@ -178,10 +179,10 @@ public class HttpUtils {
     params.put("id", String.valueOf(vksId));
     params.put("name", vksName);
     String vksUpdate = buildUrl(ApiConfig.endpoints.updateVksPath());
-    Signer.sign(params);
-    HttpClient.post(vksUpdate, params, new MyGsonCallback<ResponseItem<JsonObject>>(page) {
+    SignUtils.sign(params);
+    XRetrofit.post(vksUpdate, params, new MyGsonCallback<ResponseItem<JsonObject>>(page) {
       @Override
-      public void onSuccess(ResponseItem<JsonObject> response, Page page) {
+      public void onSuccess(ResponseItem<JsonObject> response, BaseView page) {
         ((GameActivity)page).onVksSaved(response,false);
       }
     });
@@ -191,16 +192,52 @@ public class HttpUtils {
    * adapter and pos pass unchanged to onVksDeleted; pos is the position at request time, so the
    * list must not shift before the reply arrives.
    */
-  public static void requestDeleteVksData(Page page, String clientId, int vksId, final VksAdapter adapter,final int pos) {
+  public static void requestDeleteVksData(BaseView page, String clientId, int vksId, final VksAdapter adapter,final int pos) {
     Map<String, String> params = new HashMap<>();
     params.put("client_id", clientId);
     params.put("id", String.valueOf(vksId));
     String vksDelete = buildUrl(ApiConfig.endpoints.deleteVksPath());
-    Signer.sign(params);
-    HttpClient.get(vksDelete, params, new MyGsonCallback<ResponseItem<JsonObject>>(page) {
+    SignUtils.sign(params);
+    XRetrofit.get(vksDelete, params, new MyGsonCallback<ResponseItem<JsonObject>>(page) {
       @Override
-      public void onSuccess(ResponseItem<JsonObject> response, Page page) {
+      public void onSuccess(ResponseItem<JsonObject> response, BaseView page) {
         ((GameActivity)page).onVksDeleted(response,adapter,pos);
+      }
+    });
+  }
+
+  /**
+   * The page must be a PayActivity. payType 4 is Alipay, 5 WeChat; the answer holds the order id
+   * and the pay page's url.
+   */
+  public static void requestRecharge(BaseView page, String token, final int payType, double amount) {
+    Map<String, String> params = new HashMap<>();
+    params.put("access_token", token);
+    params.put("pay_type", String.valueOf(payType));
+    params.put("amount", String.valueOf(amount));
+    String url = buildUrl(ApiConfig.endpoints.rechargePath());
+    SignUtils.sign(params);
+    XRetrofit.post(url, params, new MyGsonCallback<ResponseItemApp<JsonObject>>(page) {
+      @Override
+      public void onSuccess(ResponseItemApp<JsonObject> response, BaseView page) {
+        ((PayActivity) page).loadPayUrl(payType, response);
+      }
+    });
+  }
+
+  /**
+   * The page must be a PayActivity; the answer's status tells whether the order was paid.
+   */
+  public static void requestRechargeQuery(BaseView page, String token, int rechargeId, int respCode) {
+    Map<String, String> params = new HashMap<>();
+    params.put("access_token", token);
+    params.put("id", String.valueOf(rechargeId));
+    String url = buildUrl(ApiConfig.endpoints.rechargeQueryPath());
+    SignUtils.sign(params);
+    XRetrofit.get(url, params, new MyGsonCallback<ResponseItemApp<JsonObject>>(page, respCode) {
+      @Override
+      public void onSuccess(ResponseItemApp<JsonObject> response, BaseView page) {
+        ((PayActivity) page).handleQueryResult(response);
       }
     });
   }

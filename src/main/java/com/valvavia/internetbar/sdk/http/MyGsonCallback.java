@@ -3,22 +3,32 @@ package com.valvavia.internetbar.sdk.http;
 import com.google.gson.Gson;
 
 import com.valvavia.sly.android.exception.ApiException;
-import unnamed.BaseCallback;
-import unnamed.Page;
+import com.wj.android.http.GsonCallback;
+import com.wj.android.http.BaseView;
 
 /**
  * Checks the response envelope before typed parsing; an unsuccessful envelope throws ApiException
  * with errmsg and errcode.
  */
-public abstract class MyGsonCallback<T> extends BaseCallback<T> {
+public abstract class MyGsonCallback<T> extends GsonCallback<T> {
 
-  public MyGsonCallback(Page page) {
+  public MyGsonCallback(BaseView page) {
     super(page);
   }
 
-  public MyGsonCallback(Page page, int respCode) {
+  public MyGsonCallback(BaseView page, int respCode) {
     super(page, respCode);
   }
+
+  @Override
+  public void onSuccess(T t) {
+    onSuccess(t, view);
+  }
+
+  /**
+   * The parsed answer of a successful request, with the page that sent it.
+   */
+  public abstract void onSuccess(T t, BaseView page);
 
   @Override
   public String convertResponse(String response) {

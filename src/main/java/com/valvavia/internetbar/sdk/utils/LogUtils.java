@@ -21,6 +21,10 @@ public final class LogUtils {
         logFile = new File(context.getFilesDir(), "sdk.log");
     }
 
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -38,6 +38,12 @@ public class CommonPopup extends CenterPopupView implements View.OnClickListener
         this.contentText = content;
     }
 
+    public CommonPopup(@NonNull Context context, String content, String cancelText, String sureText) {
+        this(context, content);
+        this.cancelText = cancelText;
+        this.sureText = sureText;
+    }
+
     @Override
     public int getImplLayoutId() {
         return R.layout.dialog_common_view;

@@ -8,6 +8,10 @@ public final class ExtraKeys {
         return "access_token";
     }
 
+    public static String getListenerIdKey() {
+        return "listener_id";
+    }
+
     public static String getBaseUrlKey() {
         return "base_url";
     }
