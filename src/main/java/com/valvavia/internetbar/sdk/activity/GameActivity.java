@@ -57,7 +57,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.DialogHelper;
-import unnamed.DisplayUtils;
+import app.kit.base.util.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.InputControllerFactory;
 import unnamed.InputController;
@@ -152,11 +152,11 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
             if (msg.what == MSG_TIMER) {
                 mOnlineTime++;
                 if (mMenuPopup != null && mMenuPopup.isShow()) {
-                    mMenuPopup.setOnlineTime(String.format(getResources().getString(R.string.online_time), TimeFormatter.INSTANCE.format(mOnlineTime)));
+                    mMenuPopup.setOnlineTime(String.format(getResources().getString(R.string.online_time), TimeFormatter.format(mOnlineTime)));
                 }
 
                 if (mQualityPopup != null && mQualityPopup.isShow()) {
-                    mQualityPopup.setOnlineTime(String.format(getResources().getString(R.string.online_time), TimeFormatter.INSTANCE.format(mOnlineTime)));
+                    mQualityPopup.setOnlineTime(String.format(getResources().getString(R.string.online_time), TimeFormatter.format(mOnlineTime)));
                 }
 
                 // Re-arms itself every second until removed in restartPlayback or onDestroy. Only
@@ -286,7 +286,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                                     mQualityPopup.setOnClickListener(QualityClickListener.INSTANCE);
                                 }
                                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(GameActivity.this);
-                                builder.setHasShadowBg(false);
+                                builder.hasShadowBg(false);
                                 builder.setDismissOnTouchOutside(false);
                                 builder.asCustom(mQualityPopup);
                                 mQualityPopup.show();
@@ -302,7 +302,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                                     }
                                 });
                                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(GameActivity.this);
-                                builder.setHasShadowBg(false);
+                                builder.hasShadowBg(false);
                                 builder.setDismissOnTouchOutside(false);
                                 builder.asCustom(cp);
                                 cp.show();
@@ -404,7 +404,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
                     }
                 });
                 DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(GameActivity.this);
-                builder.setHasShadowBg(false);
+                builder.hasShadowBg(false);
                 builder.setDismissOnTouchOutside(false);
                 builder.asCustom(saveVksPopup);
                 saveVksPopup.show();
@@ -797,7 +797,7 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
     }
 
     public final void showLoading() {
-        ImageLoader.getInstance().load(this, R.drawable.sdk_loading, mLoading);
+        ImageLoader.getInstance().loadDrawable(this, R.drawable.sdk_loading, mLoading);
         // 60 * 1000 = 60000 ms before MSG_TIMEOUT finishes the page if still loading.
         mTimerHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, 60 * 1000);
         mFloatView.setVisibility(View.GONE);

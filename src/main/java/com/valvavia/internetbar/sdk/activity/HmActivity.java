@@ -85,7 +85,7 @@ public final class HmActivity extends BaseActivity implements HmcpPlayerListener
       listener = ListenerRegistry.getListener(listenerId);
     }
 
-    ImageLoader.getInstance().load(this, R.drawable.sdk_loading, mLoading);
+    ImageLoader.getInstance().loadDrawable(this, R.drawable.sdk_loading, mLoading);
 
     // startPlay dereferences mHmCpVideoView, so initViews must already have bound the views when
     // this runs.
@@ -140,7 +140,7 @@ public final class HmActivity extends BaseActivity implements HmcpPlayerListener
                   handler.removeMessages(msgLatency);
                   handler.removeMessages(msgHideLoading);
                   handler.removeMessages(msgHeartBeat);
-                  ImageLoader.getInstance().load(HmActivity.this, R.drawable.sdk_loading, mLoading);
+                  ImageLoader.getInstance().loadDrawable(HmActivity.this, R.drawable.sdk_loading, mLoading);
                   mLoadFl.setVisibility(View.VISIBLE);
                   mFloatView.setVisibility(View.GONE);
                 }

@@ -207,7 +207,7 @@ class SwActivity : BaseActivity(), IPlayCallback.IPlayListener, IPlayCallback.IP
             listener = ListenerRegistry.getListener(listenerId)
         }
 
-        ImageLoader.getInstance().load(this, R.drawable.sdk_loading, mLoading)
+        ImageLoader.getInstance().loadDrawable(this, R.drawable.sdk_loading, mLoading)
         loadPlayer()
     }
 
