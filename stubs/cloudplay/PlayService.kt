@@ -33,7 +33,8 @@ class PlayService(vararg pads: String) : Dispatcher() {
     /** The play levels offered for each image, as the operators set them. */
     val levels = HashMap<String, JsonArray>()
     val queue = ArrayList<String>()
-    val binds = HashMap<String, String>()
+    /** Each bind's device and the package bound on it. */
+    val binds = HashMap<String, Pair<String, String?>>()
     val logs = ArrayList<JsonObject>()
     var keepAliveSeconds = 600
 
@@ -63,7 +64,7 @@ class PlayService(vararg pads: String) : Dispatcher() {
                 val device = f["deviceId"].orEmpty()
                 if (device !in devices) answer(404, "no such device") else {
                     val uuid = UUID.randomUUID().toString()
-                    binds[uuid] = device
+                    binds[uuid] = device to f["package"]
                     ok(obj("uuid" to uuid))
                 }
             }
@@ -76,9 +77,11 @@ class PlayService(vararg pads: String) : Dispatcher() {
     }
 
     private fun start(f: Map<String, String>): MockResponse {
-        val img = f["imgId"] ?: f["appId"] ?: binds[f["bindId"]]?.let { devices[it]?.imgId } ?: return answer(400, "image required")
-        val pad = f["padCode"]?.takeIf { it in devices && devices[it] == null }
-            ?: devices.entries.firstOrNull { it.value == null && f["padCode"] == null }?.key
+        val bind = f["bindId"]?.let { binds[it] ?: return answer(404, "no such bind") }
+        val img = f["imgId"] ?: f["appId"] ?: bind?.second ?: return answer(400, "image required")
+        val wanted = f["padCode"] ?: bind?.first
+        val pad = wanted?.takeIf { it in devices && devices[it] == null }
+            ?: devices.entries.firstOrNull { it.value == null && wanted == null }?.key
         if (pad == null) {
             if (f["queue"] != "true") return answer(2002, "no free device")
             val queueId = UUID.randomUUID().toString()
