@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ui.game.controls.RockerView2
+import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.internetbar.sdk.R
 import com.valvavia.internetbar.sdk.ValvaviaSdk
 import com.valvavia.internetbar.sdk.bean.ConnectInfo
@@ -65,7 +66,7 @@ class GameActivityTest {
     private fun <T : View> popupView(game: Activity, id: Int): T {
         val decor = game.window.decorView as ViewGroup
         for (i in decor.childCount - 1 downTo 0) {
-            decor.getChildAt(i).findViewById<T>(id)?.let { return it }
+            (decor.getChildAt(i) as? BasePopupView)?.findViewById<T>(id)?.let { return it }
         }
         throw AssertionError("no view ${game.resources.getResourceEntryName(id)}")
     }

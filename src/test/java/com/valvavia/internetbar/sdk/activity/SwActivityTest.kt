@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import cloudplay.PlayService
 import com.caldalor.player.core.ShadowNativePlayer
 import com.caldalor.player.playinterface.SWPlayLoader
+import com.caldalor.player.playinterface.SWPlayer
+import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.internetbar.sdk.R
 import com.valvavia.internetbar.sdk.ValvaviaSdk
 import com.valvavia.internetbar.sdk.bean.ConnectInfo
@@ -52,7 +54,7 @@ class SwActivityTest {
     private fun <T : View> popupView(activity: Activity, id: Int): T {
         val decor = activity.window.decorView as ViewGroup
         for (i in decor.childCount - 1 downTo 0) {
-            decor.getChildAt(i).findViewById<T>(id)?.let { return it }
+            (decor.getChildAt(i) as? BasePopupView)?.findViewById<T>(id)?.let { return it }
         }
         throw AssertionError("no view $id")
     }
@@ -82,7 +84,8 @@ class SwActivityTest {
         val sw = Robolectric.buildActivity(SwActivity::class.java, intent).setup().get()
 
         // The package is bound on the phone and played there.
-        waitFor { phones.plays.isNotEmpty() }
+        val player = SwActivity::class.java.getDeclaredField("player").apply { isAccessible = true }
+        waitFor { (player.get(sw) as SWPlayer?)?.playId != null }
         val play = phones.plays.values.single()
         assertEquals("pad-9", play.padCode)
         assertEquals("com.game.run", play.imgId)
