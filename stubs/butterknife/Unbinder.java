@@ -1,8 +1,14 @@
-// Stand-in for butterknife-runtime's Unbinder (the runtime is served only as an AAR).
+// Stand-in for butterknife-runtime's Unbinder (the runtime is served only as an AAR). Some generated
+// bindings name unbind by its shortened name a().
 package butterknife;
 
 public interface Unbinder {
-  void unbind();
+  default void unbind() {
+    a();
+  }
 
-  Unbinder EMPTY = () -> { };
+  default void a() {
+  }
+
+  Unbinder EMPTY = new Unbinder() { };
 }
