@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
  * (the app's integrity check refuses under this host), the start goes on behind
  * it, at the screen the launcher leads to (-Dbehind=..., the first-run GuideActivity by default).
  * Run with: mvn test -Dtest=LaunchApp [-Dscreens=N]; PNGs go to target/screenshots/.
+ * The second program: mvn test -Dtest=LaunchApp -Dapp=iyoucloud builds iyoucloud.MainApplication and
+ * starts at its SplashActivity (PNGs to target/screenshots/iyoucloud/).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,12 +47,26 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        Assume.assumeFalse("iyoucloud".equals(System.getProperty("app")));
         Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(System.getProperty("screenshots", "target/screenshots"));
-        dir.mkdirs();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
         intent.setClassName(app, launchers.get(0).activityInfo.name);
+        follow(app, intent, new File(System.getProperty("screenshots", "target/screenshots")), true);
+    }
+
+    /** The second program: its own Application, started at its SplashActivity. */
+    @Test
+    @Config(application = com.valvavia.iyoucloud.MainApplication.class)
+    public void iyoucloud() throws Exception {
+        Assume.assumeTrue("iyoucloud".equals(System.getProperty("app")));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, "com.valvavia.iyoucloud.activity.SplashActivity");
+        follow(app, intent, new File(System.getProperty("screenshots", "target/screenshots"), "iyoucloud"), false);
+    }
+
+    private static void follow(Application app, Intent intent, File dir, boolean guarded) throws Exception {
+        dir.mkdirs();
         int screens = Integer.getInteger("screens", 3);
         for (int i = 1; i <= screens && intent != null; i++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -63,7 +80,7 @@ public class LaunchApp {
             if (intent == null) {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
-            if (i == 1 && activity.isFinishing()) {
+            if (i == 1 && activity.isFinishing() && guarded) {
                 // the launcher ended the app (its integrity check refused): what it opened after that
                 // would not run on a device, so the start goes on behind the check
                 System.out.println("launcher ended itself; going on behind it");

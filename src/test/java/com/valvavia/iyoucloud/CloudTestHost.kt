@@ -1,0 +1,62 @@
+package com.valvavia.iyoucloud
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import backend.Backend
+import com.valvavia.iyoucloud.http.HttpUtils
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import unnamed.ParamSigner
+
+/** What the second program's tests share: the backend stand-in, waiting for answers, finding screens. */
+object CloudTestHost {
+    fun startBackend(): Backend = Backend().also { it.start() }
+
+    /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Logs a phone in at the backend as the login screen would (SMS code), returning the token. */
+    fun login(backend: Backend, phone: String): String {
+        post("/v1/sms/send", mapOf("phone" to phone, "type" to "login"))
+        val answer = post("/v1/login/sms", mapOf("phone" to phone, "code" to backend.cloud.smsCodes[phone]!!))
+        return com.google.gson.JsonParser.parseString(answer).asJsonObject["data"].asJsonObject["access_token"].asString
+    }
+
+    private fun post(path: String, fields: Map<String, String>): String {
+        val signed = ParamSigner.sign(HashMap(fields))
+        val body = FormBody.Builder().apply { signed.forEach { (k, v) -> add(k, v) } }.build()
+        return OkHttpClient().newCall(Request.Builder().url(HttpUtils.buildUrl(path)).post(body).build()).execute().body!!.string()
+    }
+
+    /** The first fragment of the type anywhere under the fragment manager. */
+    fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+        for (f in fm.fragments) {
+            if (type.isInstance(f)) return type.cast(f)
+            find(f.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    /** Whether a shown text view under the view holds the text. */
+    fun shows(view: View, text: String): Boolean = when {
+        view.visibility != View.VISIBLE -> false
+        view is TextView -> view.text.toString() == text
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+}

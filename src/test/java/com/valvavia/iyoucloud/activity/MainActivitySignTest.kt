@@ -1,0 +1,54 @@
+package com.valvavia.iyoucloud.activity
+
+import com.valvavia.iyoucloud.CloudTestHost
+import com.valvavia.iyoucloud.MainApplication
+import com.valvavia.iyoucloud.R
+import com.valvavia.iyoucloud.util.UserManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+
+/** Job 74: the daily sign-in from the main screen's sign button. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class MainActivitySignTest {
+    private val backend = CloudTestHost.startBackend()
+
+    @Before
+    fun loggedIn() {
+        val users = UserManager.getInstance(RuntimeEnvironment.getApplication())
+        users.setUser(null)
+        users.setToken(CloudTestHost.login(backend, "13900139000"))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun signingInGivesTheDaysPointsAndThenOffersToLookAtTheSignIns() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CloudTestHost.await("the user") { UserManager.getInstance(main).user != null }
+        assertEquals(main.getString(R.string.sign), main.mSignTv.text.toString())
+
+        main.clickSign()
+        CloudTestHost.await("the sign-in popup") { CloudTestHost.shows(main.window.decorView, "签到成功！已连续1天签到") }
+        val account = backend.cloud.accounts.getValue("13900139000")
+        assertTrue(LocalDate.now() in account.signs)
+        assertEquals(5, account.point)
+        CloudTestHost.await("the button") { main.mSignTv.text.toString() == main.getString(R.string.look_sign) }
+
+        // signed already: the button now opens the sign-in page instead of signing again
+        main.clickSign()
+        CloudTestHost.await("the sign-in page") { !main.fragments[4].isHidden }
+        assertEquals(1, account.signs.size)
+        assertEquals(5, account.point)
+    }
+}
