@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import java.net.URLDecoder
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = android.app.Application::class)
 class ValvaviaDataAPITest {
     private fun AnalyticsCollector.await(event: String): JsonObject? {
         repeat(100) {

@@ -1,0 +1,55 @@
+package com.valvavia.sly.android.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The start: under MainApplication the launcher shows its layout; behind its integrity check the first run's guide leads to login. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            backend.Backend().start()
+            System.setProperty("analytics.server", collector.AnalyticsCollector().url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearSettings() {
+            System.clearProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY)
+            System.clearProperty("analytics.server")
+        }
+    }
+
+    @Test
+    fun splashShowsItsLayoutAndTheGuideLeadsToLoginAfterConsent() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        assertNotNull(splash.findViewById<View>(R.id.iv_splash))
+        // the integrity check refuses under this host, so the launcher ends itself
+        assertTrue(splash.isFinishing)
+
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val decor = guide.window.decorView
+        decor.findViewById<View>(R.id.btn_ok_pr).performClick()
+        guide.findViewById<View>(R.id.btn_enter).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+    }
+}
