@@ -160,16 +160,7 @@ class GlideImageLoader private constructor() {
         view: ImageView?,
         @DrawableRes placeholder: Int = 0,
         diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC
-    ) {
-        if (context == null || view == null) return
-        if (TextUtils.isEmpty(url)) {
-            if (placeholder != 0) view.setImageResource(placeholder)
-            return
-        }
-        val request = Glide.with(context).load(url).diskCacheStrategy(diskCacheStrategy)
-        if (placeholder != 0) request.placeholder(placeholder).error(placeholder)
-        request.into(view)
-    }
+    ) = loadInto(context, url, view, placeholder) { diskCacheStrategy(diskCacheStrategy) }
 
     @JvmOverloads
     fun loadImageWithStrategy(
@@ -180,27 +171,36 @@ class GlideImageLoader private constructor() {
         diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.AUTOMATIC
     ) = loadWithStrategy(context, url, view, placeholder, diskCacheStrategy)
 
-    /** As [loadImage], the request taking [priority] among the others. */
-    @JvmOverloads
     /** Loads [url] as a bitmap of [size] (width to height) and hands it to [listener]. */
     fun load(context: Context?, url: String?, listener: RequestListener<Bitmap>, size: Pair<Int, Int>) {
         if (context == null) return
         Glide.with(context).asBitmap().load(url).listener(listener).submit(size.first, size.second)
     }
 
+    /** As [loadImage], the request taking [priority] among the others. */
+    @JvmOverloads
     fun load(
         context: Context?,
         url: String?,
         view: ImageView?,
         @DrawableRes placeholder: Int = 0,
         priority: Priority = Priority.NORMAL
+    ) = loadInto(context, url, view, placeholder) { priority(priority) }
+
+    /** Loads [url] into [view] through the request [configure] sets up; with no url the [placeholder] shows. */
+    private fun loadInto(
+        context: Context?,
+        url: String?,
+        view: ImageView?,
+        @DrawableRes placeholder: Int,
+        configure: com.bumptech.glide.RequestBuilder<Drawable>.() -> com.bumptech.glide.RequestBuilder<Drawable>
     ) {
         if (context == null || view == null) return
         if (TextUtils.isEmpty(url)) {
             if (placeholder != 0) view.setImageResource(placeholder)
             return
         }
-        val request = Glide.with(context).load(url).priority(priority)
+        val request = Glide.with(context).load(url).configure()
         if (placeholder != 0) request.placeholder(placeholder).error(placeholder)
         request.into(view)
     }
