@@ -15,9 +15,7 @@ import android.widget.FrameLayout;
 public class BaseFloatView extends FrameLayout {
     public boolean interceptTouchEvent = true;
     public int backgroundAlpha = 255;
-    public float downX;
-    public float downY;
-    public boolean moved;
+    private final FloatDrag drag = new FloatDrag();
 
     public BaseFloatView(Context context) {
         this(context, null);
@@ -81,30 +79,7 @@ public class BaseFloatView extends FrameLayout {
         if (!interceptTouchEvent) {
             return super.onTouchEvent(event);
         }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getRawX();
-                downY = event.getRawY();
-                moved = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dx = event.getRawX() - downX;
-                float dy = event.getRawY() - downY;
-                if (moved || Math.abs(dx) > 8 || Math.abs(dy) > 8) {
-                    moved = true;
-                    setTranslationX(getTranslationX() + dx);
-                    setTranslationY(getTranslationY() + dy);
-                    downX = event.getRawX();
-                    downY = event.getRawY();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (!moved) {
-                    performClick();
-                }
-                return true;
-            default:
-                return true;
-        }
+        drag.onTouch(this, event);
+        return true;
     }
 }

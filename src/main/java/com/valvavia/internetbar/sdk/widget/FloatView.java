@@ -12,9 +12,7 @@ import android.widget.TextView;
  * can be dragged about, and opens the menu on a tap.
  */
 public class FloatView extends TextView {
-    public float downX;
-    public float downY;
-    public boolean moved;
+    private final FloatDrag drag = new FloatDrag();
 
     public FloatView(Context context) {
         this(context, null);
@@ -37,30 +35,6 @@ public class FloatView extends TextView {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getRawX();
-                downY = event.getRawY();
-                moved = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dx = event.getRawX() - downX;
-                float dy = event.getRawY() - downY;
-                if (moved || Math.abs(dx) > 8 || Math.abs(dy) > 8) {
-                    moved = true;
-                    setTranslationX(getTranslationX() + dx);
-                    setTranslationY(getTranslationY() + dy);
-                    downX = event.getRawX();
-                    downY = event.getRawY();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (!moved) {
-                    performClick();
-                }
-                return true;
-            default:
-                return super.onTouchEvent(event);
-        }
+        return drag.onTouch(this, event) || super.onTouchEvent(event);
     }
 }
