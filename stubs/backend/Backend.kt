@@ -345,7 +345,7 @@ class Backend : Dispatcher() {
                 asked.forEach { r ->
                     val key = r.get("section_key")?.asString.orEmpty()
                     val goods = sectionGoods[key].orEmpty()
-                    add(obj("sectionKey" to key, "position" to (r.get("section_position")?.asInt ?: 0),
+                    add(obj("sectionKey" to key, "position" to (r.get("section_position")?.takeIf { !it.isJsonNull }?.asInt ?: 0),
                         "total" to goods.size, "perPage" to goods.size,
                         "goods" to JsonArray().apply { goods.forEach { add(it) } }))
                 }
@@ -369,7 +369,7 @@ class Backend : Dispatcher() {
                     val key = r.get("section_key")?.asString.orEmpty()
                     val list = sectionGames[key].orEmpty()
                     val size = r.get("page_size")?.asInt ?: list.size
-                    add(obj("section_key" to key, "position" to (r.get("section_position")?.asInt ?: 0),
+                    add(obj("section_key" to key, "position" to (r.get("section_position")?.takeIf { !it.isJsonNull }?.asInt ?: 0),
                         "total" to list.size, "per_page" to size,
                         "games" to JsonArray().apply { list.take(size).forEach { add(it) } }))
                 }
@@ -417,7 +417,7 @@ class Backend : Dispatcher() {
         return JsonArray().apply { list.drop(from).take(size).forEach { add(it) } }
     }
 
-    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "phone" to a.phone,
+    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone,
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
 
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,

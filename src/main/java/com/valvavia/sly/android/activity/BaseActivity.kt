@@ -448,7 +448,6 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     /** As [joinRoom]; [fromCreate] tells the room page it was just created. */
-    @JvmOverloads
     fun enterRoom(roomType: String?, roomId: String? = null, fromCreate: Boolean = false) {
         if (roomId.isNullOrEmpty()) return
         openScreen("room.RoomDetailActivityV2", Bundle().apply {

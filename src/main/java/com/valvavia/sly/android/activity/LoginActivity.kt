@@ -80,9 +80,9 @@ class LoginActivity : BaseActivity() {
             return
         }
         val params = HashMap<String, String>()
-        params["cellphone"] = phone()
+        params["phone"] = phone()
         HttpRequester.post(
-            HttpUtil.buildMainUrl("/api/user/v1/login/sms/send"),
+            HttpUtil.buildMainUrl("/api/user/v1/sms/send"),
             RequestSigner.addCommonParamsOptional(params, false),
             LoginCallback2(this, REQUEST_SEND_CODE)
         )
@@ -102,10 +102,10 @@ class LoginActivity : BaseActivity() {
             return
         }
         val params = HashMap<String, String>()
-        params["cellphone"] = phone()
+        params["phone"] = phone()
         params["code"] = code
         HttpRequester.post(
-            HttpUtil.buildMainUrl("/api/user/v1/login/sms"),
+            HttpUtil.buildMainUrl("/api/user/v1/login/phone"),
             RequestSigner.addCommonParamsOptional(params, false),
             LoginResultHandler(this, REQUEST_LOGIN)
         )

@@ -1,0 +1,87 @@
+package com.valvavia.sly.android.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.Backend
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.fragment.MyFragment
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Log in with an SMS code (the backend makes the account and its token), then the mine tab shows that account. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val backend = Backend()
+    private val phone = "13800138000"
+
+    @Before
+    fun standIns() {
+        backend.start()
+        System.setProperty("analytics.server", collector.AnalyticsCollector().url())
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("analytics.server")
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertTrue("no $what", done())
+    }
+
+    private fun loginWith(code: (String) -> String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.phone_et).setText(phone)
+        login.findViewById<View>(R.id.get_code).performClick()
+        await("SMS code") { backend.smsCodes.containsKey(phone) }
+        login.findViewById<EditText>(R.id.phone_code).setText(code(backend.smsCodes[phone]!!))
+        login.findViewById<View>(R.id.login).performClick()
+        return login
+    }
+
+    @Test
+    fun smsLoginThenTheMineTabShowsTheNewAccount() {
+        val login = loginWith { it }
+        await("login") { login.isFinishing }
+        val account = backend.accounts[phone]!!
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        main.setTabSelection(MainActivity.TAB_MY)
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+        await("user centre") { mine.view?.findViewById<TextView>(R.id.name_tv)?.text?.toString() == account.nickname }
+        assertEquals("ID:" + account.uid, mine.view!!.findViewById<TextView>(R.id.uid_tv).text.toString())
+    }
+
+    @Test
+    fun aWrongCodeLeavesNobodyLoggedIn() {
+        val login = loginWith { "000000" }
+        await("refusal") { backend.requests.any { it.path!!.startsWith("/api/user/v1/login/phone") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(login.isFinishing)
+        assertNull(backend.accounts[phone])
+        assertTrue(SharedPreferenceUtil.getToken().isNullOrEmpty())
+    }
+}
