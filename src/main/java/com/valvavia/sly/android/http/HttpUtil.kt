@@ -5422,4 +5422,587 @@ object HttpUtil {
     fun requestFreeGift(view: BaseView, ddRid: String?) {
         HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/freeGift"), signed("ddRid" to ddRid), FreeGiftCallback(view, 0))
     }
+
+    /**
+     * The callback class [name] of this package, made with [args]. The requests below name their
+     * callbacks this way because those callbacks name the screens that make the requests, and
+     * those screens are compiled after this object.
+     */
+    @JvmStatic
+    internal fun callbackOf(name: String, vararg args: Any?): ErrorAwareCallback<*> =
+        Class.forName("com.valvavia.sly.android.http.$name").constructors
+            .first { it.parameterTypes.size == args.size }.newInstance(*args) as ErrorAwareCallback<*>
+
+    /** Binds phone to the signed-in account with its SMS code. */
+    @JvmStatic
+    fun bindCellphone(view: BaseView, phone: String?, code: String?, requestId: Int) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/phone/bind"), signed("phone" to phone, "code" to code), callbackOf("BindPhoneHandler", view, requestId))
+    }
+
+    /** The SMS code for binding phone, sent after the captcha (its fields are null when none was shown). */
+    @JvmStatic
+    fun sendBindCellphoneCode(
+        view: BaseView, phone: String?, lotNumber: String?, captchaOutput: String?, passToken: String?, genTime: String?, requestId: Int
+    ) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/phone/bind/code"),
+            signed("phone" to phone, "lot_number" to lotNumber, "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime),
+            callbackOf("BindPhoneCallback", view, requestId)
+        )
+    }
+
+    /** Signs in with the third-party account of the ticket title by binding phone with its SMS code. */
+    @JvmStatic
+    fun bindPhoneLogin(view: BaseView, title: String?, phone: String?, code: String?, requestCode: Int) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/third/bind/phone"), RequestSigner.addCommonParamsOptional(mapOf("ticket" to title, "phone" to phone, "code" to code), false),
+            callbackOf("BindPhoneStatusCallback", view, requestCode)
+        )
+    }
+
+    /** The SMS code for binding phone to the third-party account (openType, ticket title). */
+    @JvmStatic
+    fun sendBindPhoneCode(
+        view: BaseView, openType: String?, title: String?, phone: String?,
+        lotNumber: String?, captchaOutput: String?, passToken: String?, genTime: String?, requestCode: Int
+    ) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/third/bind/code"),
+            RequestSigner.addCommonParamsOptional(
+                mapOf(
+                    "openType" to openType, "ticket" to title, "phone" to phone, "lot_number" to lotNumber,
+                    "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime
+                ), false
+            ),
+            callbackOf("BindPhoneLoginCallback", view, requestCode)
+        )
+    }
+
+    /** The SMS code for finding the password of the account of phone. */
+    @JvmStatic
+    fun sendFindPasswordCode(
+        view: BaseView, phone: String?, lotNumber: String?, captchaOutput: String?, passToken: String?, genTime: String?, requestId: Int
+    ) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/password/find/code"),
+            RequestSigner.addCommonParamsOptional(
+                mapOf("phone" to phone, "lot_number" to lotNumber, "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime), false
+            ),
+            callbackOf("PasswordResetCallback", view, requestId)
+        )
+    }
+
+    @JvmStatic
+    fun sendVerifyCode(
+        view: BaseView, phone: String?, lotNumber: String?, captchaOutput: String?, passToken: String?, genTime: String?, requestId: Int
+    ) = sendFindPasswordCode(view, phone, lotNumber, captchaOutput, passToken, genTime, requestId)
+
+    /** Sets a new password for the account of phone with the SMS code. */
+    @JvmStatic
+    fun resetPassword(view: BaseView, phone: String, code: String?, password: String?, requestId: Int) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/password/find"),
+            RequestSigner.addCommonParamsOptional(mapOf("phone" to phone, "code" to code, "password" to password), false),
+            callbackOf("ResetPasswordCallback", view, requestId)
+        )
+    }
+
+    /** Tells the backend a login code was scanned; the screen then asks to confirm it. */
+    @JvmStatic
+    fun scanQrcodeLogin(view: BaseView, requestId: Int, ticket: String) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/qrcode/scan"), signed("ticket" to ticket), callbackOf("IndexScanningCallback2", view, requestId))
+    }
+
+    /** Tells the backend a gamepad code (action names the pad kind) was scanned. */
+    @JvmStatic
+    fun scanQrcode(view: BaseView, requestId: Int, ticket: String, action: String) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/qrcode/scan"), signed("ticket" to ticket, "action" to action),
+            callbackOf("IndexScanningCallback3", view, requestId, action)
+        )
+    }
+
+    /** Confirms (mode 1) or refuses the login of the scanned ticket. */
+    @JvmStatic
+    fun confirmQrcodeLogin(view: BaseView, requestId: Int, ticket: String?, mode: Int) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/qrcode/confirm"), signed("ticket" to ticket, "mode" to mode),
+            callbackOf("IndexScanningCallback", view, requestId)
+        )
+    }
+
+    /** A page of the signed-in user's post drafts. */
+    @JvmStatic
+    fun requestDraftList(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/post/draft/list"), paged(page, size), callbackOf("DraftListCallback", view, requestCode))
+    }
+
+    /** One post draft, to go on editing it. */
+    @JvmStatic
+    fun requestDraftDetail(view: BaseView, id: Long) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/post/draft/detail"), signed("id" to id), callbackOf("DraftItemCallback", view, 0))
+    }
+
+    /** Deletes one draft (deleteHandle 0) or all of them (1). */
+    @JvmStatic
+    fun deleteDraft(view: BaseView, draft: com.valvavia.sly.android.bean.community.post.DraftListBean.DataBean?, deleteHandle: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/cmnt/post/draft/delete"), signed("id" to draft?.id, "all" to deleteHandle),
+            callbackOf("PostDraftCallback", view, deleteHandle, draft)
+        )
+    }
+
+    /** A page of the signed-in user's stared messages. */
+    @JvmStatic
+    fun getStaredMessages(view: BaseView, page: Int, size: Int, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/message/star"), paged(page, size), callbackOf("MessageStaredCallback", view, requestCode))
+    }
+
+    /** Marks the messages of a sender type read. */
+    @JvmStatic
+    fun markMessageRead(view: BaseView, senderType: Int) = markMessagesRead(view, senderType, 0)
+
+    /** A comment with its replies; forbidden and targetId go back with it for its reply list. */
+    @JvmStatic
+    fun getCommentInfo(view: BaseView, commentId: Long, forbidden: Boolean, targetId: Long) {
+        HttpRequester.get(
+            buildApiUrl("/japi/cmnt/game/comment/detail"), RequestSigner.addCommonParamsOptional(mapOf("commentId" to commentId), isLogin()),
+            callbackOf("CommentBeanCallback", view, 0, forbidden, targetId)
+        )
+    }
+
+    /** Marks the messages of a sender type read, as their list opens. */
+    @JvmStatic
+    fun requestMessage(context: BaseView, type: Int) = markMessagesRead(context, type, 0)
+
+    /** A page of the users of the room ddRid (type 1: online users) matching keyword, for the owner's list. */
+    @JvmStatic
+    @JvmOverloads
+    fun getRoomUserList(view: BaseView, ddRid: String?, page: Int, pageSize: Int, type: Int = 1, keyword: String? = null, requestCode: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/user/list"), paged(page, pageSize, "ddRid" to ddRid, "type" to type, "keyword" to keyword),
+            answer<com.valvavia.sly.android.bean.room.RoomBlackListBean>(view, requestCode) { r, t -> (t as? LoadingRequestListener)?.updateData(r, requestCode) }
+        )
+    }
+
+    /** Invites userId to the race seat loc of the room roomSerial. */
+    @JvmStatic
+    fun inviteRaceUser(view: BaseView, roomSerial: String?, userId: String?, loc: String?, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/race/invite"), signed("ddRid" to roomSerial, "uid" to userId, "loc" to loc),
+            answer<JsonObject>(view, requestCode) { r, t -> (t as? LoadingRequestListener)?.updateData(r, requestCode) }
+        )
+    }
+
+    /** Ends the race of the room roomId with result (2 yes, 3 no) and its description. */
+    @JvmStatic
+    fun submitRaceResult(view: BaseView, roomId: String?, des: String?, result: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/race/result"), signed("ddRid" to roomId, "des" to des, "status" to result), RaceRoomCallback2(view, result))
+    }
+
+    /** The red and blue scores of the race of the room roomSerial. */
+    @JvmStatic
+    fun submitRaceScore(view: BaseView, roomSerial: String, redScore: Int, blueScore: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/race/score"), signed("ddRid" to roomSerial, "redScore" to redScore, "blueScore" to blueScore),
+            RaceRoomHandler(view, 0)
+        )
+    }
+
+    /** Who controls the game at each race seat (content: the seats as JSON). */
+    @JvmStatic
+    fun submitRaceSeats(view: BaseView, roomId: String?, content: String?) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/race/controller"), signed("ddRid" to roomId, "content" to content), RaceRoomCallback5(view, 0))
+    }
+
+    /** Leaves the room the signed-in user is in. */
+    @JvmStatic
+    fun exitRoom(view: BaseView) = HttpUtilV2.exitRoom(view)
+
+    /** Leaves the room the signed-in user is in, with the defaults of exitRoom (the callers show no more). */
+    @JvmStatic
+    fun withDefaultsForEa(view: BaseView) = HttpUtilV2.exitRoom(view)
+
+    /** A manager acts on a mike-queue entry of the room ddRid (type 1 lets the user on a mike). */
+    @JvmStatic
+    fun operateMikeQueue(view: BaseView, ddRid: String?, type: Int, bean: com.valvavia.sly.android.bean.room.RoomMikeQueueBean) =
+        requestMikeOperate(view, ddRid, type, bean)
+
+    /** userId leaves the mike queue of the room ddRid. */
+    @JvmStatic
+    fun operateMikeQueueUser(view: BaseView, ddRid: String?, userId: String?) = requestMikeRemove(view, ddRid, userId ?: "")
+
+    /** Makes the users ids (comma separated) managers of the room roomId (op "1") or ends it. */
+    @JvmStatic
+    fun setRoomManagers(view: BaseView, roomId: String?, op: String, ids: String) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/manager/set"), signed("ddRid" to roomId, "type" to op, "uids" to ids),
+            callbackOf("RoomManagerChooseHandler", view, op)
+        )
+    }
+
+    /** The gift that joins the fans group of the room roomSerial, from the section key. */
+    @JvmStatic
+    fun requestRoomAction(view: BaseView, key: String, roomSerial: String?) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/section/goods"), RequestSigner.addCommonParamsOptional(mapOf("section_key" to key, "ddRid" to roomSerial), isLogin()),
+            callbackOf("FanTeamAddCallback", view, 0)
+        )
+    }
+
+    /** A page of the fans cards the signed-in user holds, with the one of ownerId first. */
+    @JvmStatic
+    fun getFansCardList(view: BaseView, ownerId: Long?, page: Int, pageSize: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/fans/card/list"), paged(page, pageSize, "ownerId" to ownerId), callbackOf("FanTeamCardCallback", view, 0))
+    }
+
+    /** The fans group of ownerId, for the red packet popup. */
+    @JvmStatic
+    fun fetchUserProfile(view: BaseView, ownerId: Long) {
+        HttpRequester.get(buildApiUrl("/japi/social/fans/info"), signed("ownerId" to ownerId), callbackOf("FanTeamCallback", view, 0, ownerId))
+    }
+
+    /** Grabs the red packet redId; the answer comes back under tag. */
+    @JvmStatic
+    fun openRedPacket(view: BaseView, redId: Int, tag: Int) {
+        HttpRequester.post(buildMainUrl("/api/v3/user/red/open"), signed("id" to redId), callbackOf("ReceiveRedPacketHandler", view, tag))
+    }
+
+    /** Sends a red packet in a room (params: ddRid, type, goodsCode, getMethod, getTime, msg, val, num). */
+    @JvmStatic
+    fun requestRedPacket(view: BaseView, params: Map<String, String?>) {
+        HttpRequester.post(buildMainUrl("/api/v3/user/red/send"), signed(*params.toList().toTypedArray()), callbackOf("RoomGoodsCallback", view, 0, params))
+    }
+
+    /** A page of the rooms recommended beside gameId (roomRec rooms of the section keys). */
+    @JvmStatic
+    fun getRoomRecommendList(view: BaseView, gameId: Long?, roomRec: Int, sectionKeys: String) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/recommend"),
+            RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId, "sectionKey" to sectionKeys), isLogin(), 1, roomRec),
+            callbackOf("RelayRoomListCallback", view, 0)
+        )
+    }
+
+    /** Takes the seat the signed-in user was invited to in the game room roomSerial; the room comes back. */
+    @JvmStatic
+    fun acceptInviteSitDown(view: BaseView, roomSerial: String?) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/invite/accept"), signed("ddRid" to roomSerial), callbackOf("GameRoomDetailCallback", view, 0))
+    }
+
+    /** Turns down the invitation to a seat of the game room roomSerial; the room comes back. */
+    @JvmStatic
+    fun refuseInviteSitDown(view: BaseView, roomSerial: String?) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/invite/refuse"), signed("ddRid" to roomSerial), callbackOf("GameRoomDetailCallback", view, 0))
+    }
+
+    /** The detail of the game room ddRid (room, seats, game). */
+    @JvmStatic
+    fun requestGameRoom(view: BaseView, ddRid: String?) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/detail"), signed("ddRid" to ddRid), callbackOf("GameRoomDetailCallback", view, 0))
+    }
+
+    @JvmStatic
+    fun getRoomDetail(view: BaseView, ddRid: String?) = requestGameRoom(view, ddRid)
+
+    @JvmStatic
+    fun getRoomInfo(view: BaseView, ddRid: String?) = requestGameRoom(view, ddRid)
+
+    /** The parameters the party game of the room ddRid starts with. */
+    @JvmStatic
+    fun requestGameEnterParam(view: BaseView, ddRid: String) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/enter/param"), signed("ddRid" to ddRid), callbackOf("GameEnterParamCallback", view, 0))
+    }
+
+    /** Leaves the game room ddRid; its screen closes on the answer. */
+    @JvmStatic
+    fun quitRoom(view: BaseView, ddRid: String) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/exit"), signed("ddRid" to ddRid), callbackOf("QuitGameRoomCallback", view, 0))
+    }
+
+    @JvmStatic
+    fun quitGameRoom(view: BaseView, ddRid: String) = quitRoom(view, ddRid)
+
+    /** The ids of the platform's super managers, who may act in any game room. */
+    @JvmStatic
+    fun requestSuperUserIds(view: BaseView) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/super/ids"), signed(), callbackOf("UserIdListCallback", view, 0))
+    }
+
+    @JvmStatic
+    fun requestUserIdList(view: BaseView) = requestSuperUserIds(view)
+
+    /** The ids of the users the signed-in user follows. */
+    @JvmStatic
+    fun getFollowUserIds(view: BaseView) {
+        HttpRequester.get(buildApiUrl("/japi/social/follow/uids"), signed(), callbackOf("UserIdListCallback", view, 0))
+    }
+
+    @JvmStatic
+    fun requestFriendIdList(view: BaseView) = getFollowUserIds(view)
+
+    /** The share link of the room ddRid (of roomType) for the share panel at loc; bundle is what the screen shares with it. */
+    @JvmStatic
+    @JvmOverloads
+    fun getShareInfo(view: BaseView, ddRid: Long, roomType: Int, loc: Int, bundle: Bundle? = null, shareType: Int = 0) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/share/info"), signed("ddRid" to ddRid, "type" to roomType),
+            callbackOf("RoomShareInfoCallback", view, loc, roomType, shareType)
+        )
+    }
+
+    @JvmStatic
+    fun openInvitePage(view: BaseView, ddRid: Long, roomType: Int, loc: Int, bundle: Bundle?) = getShareInfo(view, ddRid, roomType, loc, bundle)
+
+    /** The share link of the room ddRid for the share the game asked for (shareType). */
+    @JvmStatic
+    fun requestRoomShare(view: BaseView, ddRid: Long, roomType: Int, shareType: Int, bundle: Bundle?) =
+        getShareInfo(view, ddRid, roomType, 0, bundle, shareType)
+
+    /** The share link of the game room ddRid, for its share board. */
+    @JvmStatic
+    fun requestShareBoard(view: BaseView, ddRid: String) = getShareInfo(view, ddRid.toLong(), 4, 0)
+
+    /** The share link of the voice room ddRid (of roomType). */
+    @JvmStatic
+    @JvmOverloads
+    fun getRoomShareInfo(view: BaseView, ddRid: String, roomType: Int, bundle: Bundle? = null) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/share/info"), signed("ddRid" to ddRid, "type" to roomType),
+            callbackOf("RoomShareInfoCallback", view, 0, roomType, 0)
+        )
+    }
+
+    /** Tells the backend the signed-in user's game room is empty and may be shared to the square. */
+    @JvmStatic
+    fun shareRoomEmpty(view: BaseView) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/share/empty"), signed(), EmptyCallback(view, 0))
+    }
+
+    /** The users of the game room ddRid; the room screen keeps them through its IM events, so the answer is not read. */
+    @JvmStatic
+    fun requestRoomMembers(view: BaseView, ddRid: String) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/user/list"), paged(1, 100, "ddRid" to ddRid), EmptyCallback(view, 0))
+    }
+
+    /** The record of the game room ddRid (rounds played); the screen reads none of it. */
+    @JvmStatic
+    fun getRoomRecord(view: BaseView, ddRid: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/record"), signed("ddRid" to ddRid), EmptyCallback(view, 0))
+    }
+
+    /** The result (type) of the game just played in the room ddRid. */
+    @JvmStatic
+    fun uploadGameResult(view: BaseView, ddRid: String, type: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/partyGame/result"), signed("ddRid" to ddRid, "type" to type), EmptyCallback(view, 0))
+    }
+
+    /** The speech-recognition settings of the online game. */
+    @JvmStatic
+    fun requestAsrInfo(view: BaseView) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/asr/info"), signed(), callbackOf("AsrInfoCallback", view, 0))
+    }
+
+    /** The signed-in user's seat in the game room is ready (state 1) or not (0). */
+    @JvmStatic
+    fun requestReadyState(view: BaseView, seatIndex: Int, state: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/partyGame/ready"), signed("seat" to seatIndex, "state" to state), EmptyCallback(view, state))
+    }
+
+    /** Makes a party-game room of gameId with teamCount teams of teamPerson players; the room's login comes back. */
+    @JvmStatic
+    fun createRoomRequest(view: BaseView, gameId: Long, teamCount: Int, teamPerson: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/createRoom"), signed("gameId" to gameId, "teamCount" to teamCount, "teamPerson" to teamPerson),
+            callbackOf("PartyRoomLoginCallback", view, 0, false)
+        )
+    }
+
+    /** Matches the signed-in user into a party-game room of gameId with teamCount teams of teamPerson players. */
+    @JvmStatic
+    fun matchRoomRequest(view: BaseView, gameId: Long, teamCount: Int, teamPerson: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/partyGame/match"), signed("gameId" to gameId, "teamCount" to teamCount, "teamPerson" to teamPerson),
+            callbackOf("PartyRoomLoginCallback", view, 0, true)
+        )
+    }
+
+    /** Leaves the party room ddRid; extras go back with the answer (gameId under requestCode 278). */
+    @JvmStatic
+    fun exitPartyGame(view: BaseView, ddRid: String, requestCode: Int, extras: Bundle?) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/mityoo/room/exit"), signed("ddRid" to ddRid), callbackOf("QuitRoomCallback", view, requestCode, extras))
+    }
+
+    /** A page of the users the signed-in user shields. */
+    @JvmStatic
+    fun getShieldList(view: BaseView, page: Int, pageSize: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/shield/list"), paged(page, pageSize), callbackOf("SettleShieldListCallback", view, 0))
+    }
+
+    /** The settlement of the party game of the room ddRid for the player openId. */
+    @JvmStatic
+    fun getPartyGameSettlement(view: BaseView, ddRid: String?, openId: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/settlement"), signed("ddRid" to ddRid, "openId" to openId), callbackOf("GameSettleCallback", view, 0))
+    }
+
+    /** The first size games of the ranking rankType, for the home card. */
+    @JvmStatic
+    fun requestRankPage(view: BaseView, rankType: Int, size: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/game/rank/list"), paged(1, size, "rankType" to rankType), callbackOf("GameRankListCallback", view, 0))
+    }
+
+    /** A page of the game packages the signed-in user subscribed to, of filterType. */
+    @JvmStatic
+    fun requestGamePackages(view: BaseView, page: Int, pageSize: Int, filterType: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/game/package/subscribe/list"), paged(page, pageSize, "type" to filterType), callbackOf("SubscriptionInfoCallback", view, 0))
+    }
+
+    /** The sign-ins of the society societyNo, of type. */
+    @JvmStatic
+    fun getSocietySignList(view: BaseView, societyNo: String, type: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/sign/list"), signed("societyNo" to societyNo, "type" to type), callbackOf("SocietySignListCallback", view, type))
+    }
+
+    /** A page of the posts of postType that may be put into a post. */
+    @JvmStatic
+    fun getPostSelectList(view: BaseView, postType: Int, page: Int, pageSize: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/post/select/list"), paged(page, pageSize, "type" to postType), callbackOf("InsertPostSelectCallback", view, 0))
+    }
+
+    /** The captcha's first step (register) for the sign-in helper. */
+    @JvmStatic
+    fun registerSenseBoot(view: BaseView, requestCode: Int) {
+        HttpRequester.get(buildMainUrl("/api/user/v1/captcha/register"), RequestSigner.addCommonParamsOptional(null, isLogin()), callbackOf("UserSettingsCallback", view, requestCode))
+    }
+
+    /** Reports that the signed-in user did action (a task of the task centre). */
+    @JvmStatic
+    fun reportAction(view: BaseView?, action: String) {
+        HttpRequester.post(buildApiUrl("/japi/social/task/report"), signed("action" to action), EmptyCallback(view ?: return, 0))
+    }
+
+    /** The medals of the user uid, a bit set of what to reload going back as requestCode. */
+    @JvmStatic
+    fun requestMedalList(view: BaseView, uid: Long?, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/medal/list"), signed("uid" to uid), callbackOf("MedalListCallback", view, requestCode))
+    }
+
+    /** The medals of the series of medalId (of kind) the user uid holds, for the medal popup. */
+    @JvmStatic
+    fun requestMedalItem(view: BaseView, medalId: Long, kind: Int, uid: Long?, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/social/medal/series"), signed("medalId" to medalId, "kind" to kind, "uid" to uid),
+            callbackOf("MedalWallCallback", view, requestCode, medalId, kind, uid)
+        )
+    }
+
+    /** The games shielded for the room mode teamId, and which of them show (visibility). */
+    @JvmStatic
+    fun requestGroupBlack(view: BaseView, teamId: String?, visibility: String?, requestId: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/group/black"), signed("teamId" to teamId, "visibility" to visibility), callbackOf("GroupBlackCallback", view, requestId))
+    }
+
+    /** Shields the games ids (comma separated) for the room mode teamId. */
+    @JvmStatic
+    fun requestGroupBlack(view: BaseView, ids: String?, teamId: String?, visibility: String?, requestId: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/group/black/save"), signed("gameIds" to ids, "teamId" to teamId, "visibility" to visibility),
+            callbackOf("GroupBlackCallback", view, requestId)
+        )
+    }
+
+    /** The room parameters (modes, limits) of gameId (-1: none) of type, for the create-room page. */
+    @JvmStatic
+    fun requestRoomParams(view: BaseView, gameId: Long, type: Int, requestCode: Int) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/params"), signed("gameId" to gameId.takeIf { it > 0 }, "types" to type),
+            callbackOf("CreateRoomParamCallback", view, requestCode)
+        )
+    }
+
+    /** Opens a room of gameId: mode, type, name, notice, whether it is listed, cover and password-less flag. */
+    @JvmStatic
+    fun requestCreateRoom(
+        view: BaseView, gameId: Long, mode: Int, type: Int, name: String?, notice: String?, isShown: Boolean, coverId: Long, password: Int, requestCode: Int
+    ) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/create"),
+            signed("gameId" to gameId, "mode" to mode, "type" to type, "name" to name, "notice" to notice, "isShow" to if (isShown) 1 else 0, "coverId" to coverId, "password" to password),
+            GenericUpdateCallback(view, requestCode, "/japi/yoo/v2/room/create")
+        )
+    }
+
+    /** The customer-service entry (its page and contact) for the room screen. */
+    @JvmStatic
+    fun openCustomerService(view: BaseView) {
+        HttpRequester.get(buildMainUrl("/api/web/v1/kf/info"), RequestSigner.addCommonParamsOptional(null, isLogin()), callbackOf("HelpInfoCallback", view, 0))
+    }
+
+    @JvmStatic
+    fun contactCustomerService(view: BaseView) = openCustomerService(view)
+
+    /** The society the room's host belongs to (its number cached under room_society_no), to open its page. */
+    @JvmStatic
+    fun toSocietyPage(view: BaseView) {
+        val societyNo = com.blankj.utilcode.util.l_2.c("room_society_no") as String?
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/info"), RequestSigner.addCommonParamsOptional(mapOf("societyNo" to societyNo), isLogin()),
+            MySocietyCallback(view, 0)
+        )
+    }
+
+    /** The room the signed-in user is in (open: entering it is asked); the plainest form the caller shows. */
+    @JvmStatic
+    fun enterRoom(view: BaseView, open: Boolean) = requestMyLoginRoom(view, if (open) 1 else 0)
+
+    /** Closes the cloud-game room from its float settings: the user leaves the room. */
+    @JvmStatic
+    fun submitFloatSetting(view: BaseView) = HttpUtilV2.exitRoom(view)
+
+    /** The public key a game account's password is encrypted with, asked again when it was missing. */
+    @JvmStatic
+    fun requestBindAccount(view: BaseView) = requestAccountPublicKey(view)
+
+    /** The signed-in user's keys for the cloud-game room roomId. */
+    @JvmStatic
+    fun requestVbList(view: BaseView, roomId: Long, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/vb/my/list"), signed("roomId" to roomId), VirtualKeyListCallback(view, requestCode))
+    }
+
+    /** Loads the shared archive shareNo of gameId into the running game; the archive list then reloads. */
+    @JvmStatic
+    fun requestShareGame(view: BaseView, gameId: Long, shareNo: String?) {
+        HttpRequester.post(buildApiUrl("/japi/social/archive/share/use"), signed("gameId" to gameId, "shareNo" to shareNo), callbackOf("GameHelpStartCallback", view, 0))
+    }
+
+    /** The archives shared for the game of the cloud-game room roomId. */
+    @JvmStatic
+    fun requestShareList(view: BaseView, roomId: Long, type: Int) {
+        HttpRequester.get(buildApiUrl("/japi/social/archive/share/list"), signed("roomId" to roomId, "type" to type), callbackOf("SocietyArchiveCallback", view, type))
+    }
+
+    /** Opens the game's assist hook for count uses; what it may do comes back under requestCode. */
+    @JvmStatic
+    fun openGameHook(view: BaseView, count: Int, requestCode: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/game/hook/open"), signed("count" to count), callbackOf("GameHelpCallback5", view, requestCode))
+    }
+
+    /** Applies the settings of the cloud-game room (the float panel's confirm); the game state then reloads. */
+    @JvmStatic
+    fun sendRoomSettings(view: BaseView) {
+        val roomId = (view as? com.valvavia.sly.android.common.game.GameHelp)?.roomId
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/game/settings"), signed("roomId" to roomId), callbackOf("GameHelpFinishCallback", view, 0))
+    }
+
+    /** Saves a key layout (configId: the one edited, else new) of the cloud-game room with its picture (Base64). */
+    @JvmStatic
+    fun saveKeyboardConfig(
+        view: BaseView, roomId: Long, configId: Long?, mode: Int, name: String?, config: String?, image: String?, requestCode: Int
+    ) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/vb/config/save"),
+            signed("roomId" to roomId, "configId" to configId, "mode" to mode, "name" to name, "config" to config, "image" to image),
+            callbackOf("GameHelpCallback", view, requestCode)
+        )
+    }
 }

@@ -1816,4 +1816,102 @@ object HttpUtilV2 {
 
     /** The info of the room ddRid, as HttpUtil.requestRoomInfo (room list tabs). */
     fun loadRoomInfo(baseView: BaseView, ddRid: String?) = HttpUtil.requestRoomInfo(baseView, ddRid)
+
+    /** The server's time (ms), handed to callBack. */
+    fun fetchServerTime(baseView: BaseView?, callBack: ((Long) -> Unit)?) = requestServerTime(baseView, 0, callBack)
+
+    /** The popups (types, comma separated) of the game gameId; autoShow shows them once loaded. */
+    fun loadGamePopupList(baseView: BaseView, gameId: Long, types: String, autoShow: Boolean) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/game/popup/list"), signed("game_id" to gameId, "types" to types),
+            HttpUtil.callbackOf("GamePopupListCallback", baseView, 0, autoShow)
+        )
+    }
+
+    /** A page of the rewards of the sign-in popup popupId of gameId. */
+    fun loadRewardList(baseView: BaseView, gameId: Long, popupId: Long, page: Int, size: Int) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId, "popup_id" to popupId), true, page, size),
+            HttpUtil.callbackOf("GameSignRewardCallback", baseView, 0)
+        )
+    }
+
+    /** Signs in on the day signId of the sign-in popup popupId. */
+    fun sign(baseView: BaseView, popupId: Long, signId: Long) {
+        HttpRequester.post(
+            HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/apply"), signed("popup_id" to popupId, "popup_sign_id" to signId),
+            HttpUtil.callbackOf("GameSignCallback", baseView, 0, signId)
+        )
+    }
+
+    /** A page of the headlines, the signed-in user's own when isMine. */
+    fun getHeadLineList(baseView: BaseView, isMine: Boolean, page: Int) {
+        HttpRequester.get(
+            HttpUtil.buildMainUrl("/api/v3/user/headline/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("mine" to if (isMine) 1 else 0), true, page, 10),
+            HttpUtil.callbackOf("HeadLineCallback", baseView, 0)
+        )
+    }
+
+    /** How many face checks of the real-name certification are left today. */
+    fun loadFaceAuthCount(baseView: BaseView, requestCode: Int) {
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/count"), signed(), HttpUtil.callbackOf("FaceCertifyCallback", baseView, requestCode))
+    }
+
+    /** The vote voteId, to edit it. */
+    fun loadVoteItem(baseView: BaseView, voteId: Int, code: Int) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/cmnt/vote/item"), signed("id" to voteId), HttpUtil.callbackOf("VoteItemCallback", baseView, code))
+    }
+
+    /** Saves a vote (a new one when id is negative): title, options (JSON) and end time. */
+    @JvmOverloads
+    fun updateVoteSubmit(baseView: BaseView, title: String, options: String, endAt: String, id: Long = -1L) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/cmnt/vote/submit"),
+            signed("id" to id.takeIf { it >= 0 }, "title" to title, "options" to options, "end_at" to endAt),
+            HttpUtil.callbackOf("VoteJsonCallback", baseView, 0)
+        )
+    }
+
+    /** The help entries of the game help page. */
+    fun loadHelpItem(baseView: BaseView) {
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/list"), signed(), HttpUtil.callbackOf("GameHelpListCallback", baseView, 0))
+    }
+
+    /** One help entry. */
+    fun loadHelpDetail(baseView: BaseView, id: Long) {
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/item"), signed("id" to id), HttpUtil.callbackOf("GameHelpDetailCallback", baseView, 0))
+    }
+
+    /** The package info of the mobile game gameId. */
+    fun requestByGameId(baseView: BaseView, gameId: Long) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/game/package/info"), signed("gameId" to gameId), HttpUtil.callbackOf("GamePackageListCallback", baseView, 0))
+    }
+
+    /** Saves the drawing at url of the game gameId, drawn by userId, to the user's records. */
+    fun saveDrawRecord(baseView: BaseView, gameId: Long, url: String?, userId: Long?) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/partyGame/draw/save"), signed("gameId" to gameId, "url" to url, "uid" to userId),
+            HttpUtil.callbackOf("SaveDrawActionCallback", baseView, 0)
+        )
+    }
+
+    /** The friends' places (rooms they are in) for the game gameId, for the room drawer. */
+    fun getFriendSpace(baseView: BaseView, gameId: Long) {
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/partyGame/friend/space"), signed("gameId" to gameId), HttpUtil.callbackOf("FriendSpaceCallback", baseView, 0))
+    }
+
+    /** The rooms of the game gameId recommended beside the room ddRid, for the room drawer. */
+    fun getRecommendRoomList(baseView: BaseView, ddRid: String?, gameId: Long) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/yoo/partyGame/room/recommend"), signed("ddRid" to ddRid, "gameId" to gameId),
+            HttpUtil.callbackOf("PartyGameRoomListCallback", baseView, 0)
+        )
+    }
+
+    /** Uploads the scene image of the cloud game room roomId; its titles come back. */
+    fun uploadSceneImage(baseView: BaseView, roomId: Long) {
+        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/game/scene/image"), signed("roomId" to roomId), HttpUtil.callbackOf("GameHelpCallback6", baseView, 0))
+    }
 }

@@ -12,7 +12,7 @@ import app.base.BaseView
 class PostDraftCallback(
     target: BaseView,
     private val position: Int,
-    private val draft: DraftListBean.DataBean
+    private val draft: DraftListBean.DataBean?
 ) : BaseHttpCallback<ResponseItem<JsonObject?>>(target, position) {
     override fun onSuccess(item: ResponseItem<JsonObject?>?, baseView: BaseView?) {
         if (baseView is PostDraftBoxActivity) {
