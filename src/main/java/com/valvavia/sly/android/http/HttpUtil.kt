@@ -5811,7 +5811,7 @@ object HttpUtil {
 
     /** Makes a party-game room of gameId with teamCount teams of teamPerson players; the room's login comes back. */
     @JvmStatic
-    fun createRoomRequest(view: BaseView, gameId: Long, teamCount: Int, teamPerson: Int) {
+    fun createRoomRequest(view: BaseView, gameId: String, teamCount: Int, teamPerson: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/createRoom"), signed("gameId" to gameId, "teamCount" to teamCount, "teamPerson" to teamPerson),
             callbackOf("PartyRoomLoginCallback", view, 0, false)
@@ -5820,7 +5820,7 @@ object HttpUtil {
 
     /** Matches the signed-in user into a party-game room of gameId with teamCount teams of teamPerson players. */
     @JvmStatic
-    fun matchRoomRequest(view: BaseView, gameId: Long, teamCount: Int, teamPerson: Int) {
+    fun matchRoomRequest(view: BaseView, gameId: String, teamCount: Int, teamPerson: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/match"), signed("gameId" to gameId, "teamCount" to teamCount, "teamPerson" to teamPerson),
             callbackOf("PartyRoomLoginCallback", view, 0, true)
@@ -5848,7 +5848,11 @@ object HttpUtil {
     /** The first size games of the ranking rankType, for the home card. */
     @JvmStatic
     fun requestRankPage(view: BaseView, rankType: Int, size: Int) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/game/rank/list"), paged(1, size, "rankType" to rankType), callbackOf("GameRankListCallback", view, 0))
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/game/rank/list"),
+            RequestSigner.addPagingParamsSizeKey(mapOf("rank_type" to rankType), isLogin(), 1, size),
+            callbackOf("GameRankListCallback", view, 0)
+        )
     }
 
     /** A page of the game packages the signed-in user subscribed to, of filterType. */
@@ -6005,4 +6009,59 @@ object HttpUtil {
             callbackOf("GameHelpCallback", view, requestCode)
         )
     }
+
+    /** Deletes the reply replyId of a game comment. */
+    @JvmStatic
+    fun deleteComment(view: BaseView, replyId: Long, reply: GameCommentReplyListBean.CommentBean?) = deleteComment(view, replyId, reply, false)
+
+    @JvmStatic
+    fun getSectionImages(view: BaseView, key: String) = getSectionImage(view, key, 0)
+
+    /** Follows (followType 1) the user targetId or ends the follow (2). */
+    @JvmStatic
+    fun followUser(view: BaseView, targetId: String?, followType: Int) = followUser(view, 0, targetId, followType)
+
+    /** A party game's detail for a screen that opens it; type goes back with it as its extra. */
+    @JvmStatic
+    fun requestGameDetail(view: BaseView, gameId: String, type: Int, requestCode: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/mityoo/party/game/detail"), signed("gameId" to gameId),
+            PartyGameDetailCallback(view, requestCode, type.toString(), Bundle())
+        )
+    }
+
+    /** A page of the games of a column (columnType) of the game library, matching keyword. */
+    @JvmStatic
+    fun requestGameLibrary(view: BaseView, page: Int, pageSize: Int, columnType: String?, tagId: String?, platforms: String?, keyword: String?) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/game/list"),
+            RequestSigner.addPagingParamsAlt(
+                mapOf("columnType" to columnType, "tagId" to tagId, "platforms" to platforms, "keyword" to keyword), isLogin(), page, pageSize
+            ),
+            callbackOf("GameLibrarySearchHandler", view, 0)
+        )
+    }
+
+    /** The config of the shared key shareId, to try it in the running game. */
+    @JvmStatic
+    fun requestShareConfig(view: BaseView, shareId: Int, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/vb/share/detail"), signed("shareId" to shareId), callbackOf("ShareConfigCallback", view, requestCode))
+    }
+
+    /** Saves the shared key shareId to the keys of the game of the cloud-game room roomId. */
+    @JvmStatic
+    fun requestShareInfo(view: BaseView, roomId: Long, shareId: Int) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/vb/share/save"), signed("roomId" to roomId, "shareId" to shareId), PostVbCallback(view, 0, 0, shareId.toString()))
+    }
+
+    @JvmStatic
+    fun requestShareInfo(view: BaseView, ddRid: Long, roomType: Int, loc: Int, bundle: Bundle?) = getShareInfo(view, ddRid, roomType, loc, bundle)
+
+    /** Looks up a party room by its number; isOpenRoom "1" joins it at once. */
+    @JvmStatic
+    @JvmOverloads
+    fun searchRoom(view: BaseView, roomNo: String, gameId: String?, isOpenRoom: String? = null) = searchPartyRoom(view, roomNo, gameId, isOpenRoom)
+
+    @JvmStatic
+    fun wearFansCard(view: BaseView, ownerId: Long, state: Int) = wearFansCard(view, ownerId, state, 0)
 }

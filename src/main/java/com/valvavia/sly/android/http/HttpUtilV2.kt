@@ -1880,7 +1880,7 @@ object HttpUtilV2 {
     }
 
     /** One help entry. */
-    fun loadHelpDetail(baseView: BaseView, id: Long) {
+    fun loadHelpDetail(baseView: BaseView, id: Int) {
         HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/item"), signed("id" to id), HttpUtil.callbackOf("GameHelpDetailCallback", baseView, 0))
     }
 
@@ -1913,5 +1913,26 @@ object HttpUtilV2 {
     /** Uploads the scene image of the cloud game room roomId; its titles come back. */
     fun uploadSceneImage(baseView: BaseView, roomId: Long) {
         HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/game/scene/image"), signed("roomId" to roomId), HttpUtil.callbackOf("GameHelpCallback6", baseView, 0))
+    }
+
+    /** The rank of rankType (subtype subType) of the room of ownerId (null: the room the user is in). */
+    @JvmOverloads
+    fun getRoomRankList(baseView: BaseView, rankType: Int, subType: Int, ownerId: Long? = null) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/rank/list"), signed("rankType" to rankType, "subType" to subType, "ownerId" to ownerId),
+            HttpUtil.callbackOf("RoomRankListCallback", baseView, 0, rankType, subType)
+        )
+    }
+
+    /** Leaves the room the signed-in user is in, then runs next (opening another room). */
+    fun exitRoom(baseView: BaseView, next: () -> Unit) {
+        c_2.f().q(QuitRoomByAppEvent(RoomDetailActivityV2::class.java))
+        c_2.f().q(QuitRoomByAppEvent(RaceRoomActivity::class.java))
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/exit"), signed(),
+            object : ResultHandler<JsonObject>(baseView, 0) {
+                override fun handle(bean: ResponseItem<JsonObject>) = next()
+            }
+        )
     }
 }

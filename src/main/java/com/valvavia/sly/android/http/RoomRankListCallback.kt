@@ -7,7 +7,7 @@ import com.valvavia.sly.android.fragment.rank.RoomLiveRankIntimateFragment
 import com.valvavia.sly.android.fragment.room.RoomLiveRankPopupFragment
 import com.valvavia.sly.android.fragment.room.RoomLiveRankSubTypeFragment
 
-class RoomRankCallback(
+class RoomRankListCallback(
     target: CallbackTarget,
     requestId: Int,
     private val rankType: Int,
