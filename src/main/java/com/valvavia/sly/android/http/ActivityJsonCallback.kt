@@ -22,7 +22,7 @@ class ActivityJsonCallback(target: CallbackTarget?, requestCode: Int, private va
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: CallbackTarget?) {
         if (faceAuth) {
             // authParam is kept from request time and handed back with the result for face auth init.
-            if (target is SlyActivity<*>) {
+            if (target is SlyActivity) {
                 target.handleFaceAuthInit(item, authParam)
             }
         } else if (target is BaseActivity) {

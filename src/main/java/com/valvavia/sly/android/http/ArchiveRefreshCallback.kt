@@ -9,7 +9,7 @@ class ArchiveRefreshCallback(target: BaseView, requestType: Int) :
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
         // The response content is ignored; success alone triggers refresh() on the fragment.
         if (target is MyArchiveFragment) {
-            target.refresh()
+            target.refreshData()
         }
     }
 }

@@ -15,7 +15,7 @@ class BindPhoneCallback(callbackTarget: CallbackTarget, private val requestCode:
         if (callbackTarget is BindPhoneActivity) {
             callbackTarget.onSendCodeSuccess(response)
         } else if (callbackTarget is BindPhonePopup) {
-            callbackTarget.onSendCodeSuccess(response, requestCode)
+            callbackTarget.onSendCodeSuccess(response.cast(), requestCode)
         }
     }
 

@@ -19,7 +19,7 @@ class BindPhoneHandler(
         // Only BindPhonePopup receives the type. BindPhoneActivity gets the response alone.
         when (callbackTarget) {
             is BindPhoneActivity -> callbackTarget.onBindSuccess(response)
-            is BindPhonePopup -> callbackTarget.onBindPhoneSuccess(response, type)
+            is BindPhonePopup -> callbackTarget.onBindPhoneSuccess(response.cast(), type)
         }
     }
 }

@@ -14,7 +14,7 @@ class BindPhoneLoginCallback(target: BaseView, private val requestType: Int) :
         if (target is BindPhoneAfterThirdLoginActivity) {
             target.onSendCodeSuccess(response)
         } else if (target is BindPhonePopup) {
-            target.onSendCodeSuccess(response, requestType)
+            target.onSendCodeSuccess(response.cast(), requestType)
         }
     }
 }

@@ -13,9 +13,9 @@ class BindPhoneStatusCallback(target: BaseView, requestType: Int) :
      */
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
         if (target is BindPhoneAfterThirdLoginActivity) {
-            target.handleLoginResult(response)
+            target.handleLoginResult(response.cast())
         } else if (target is BindPhonePopup) {
-            target.onLoginSuccess(response)
+            target.onLoginSuccess(response.cast())
         }
     }
 }

@@ -20,9 +20,9 @@ class CardListCallback(
     override fun onSuccess(item: ResponseItem<MyCardListBean?>?, callbackTarget: CallbackTarget?) {
         // Targets other than these two fragments ignore the result.
         if (callbackTarget is CardSettingFragment) {
-            callbackTarget.onCardSettingResult(item, position)
+            callbackTarget.handleCardListLoaded(item.cast(), position)
         } else if (callbackTarget is GiftSettingFragment) {
-            callbackTarget.onUseResult(item, position)
+            callbackTarget.onUseResult(item.cast(), position)
         }
     }
 }

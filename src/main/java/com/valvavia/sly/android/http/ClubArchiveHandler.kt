@@ -16,6 +16,6 @@ class ClubArchiveHandler(
         response: ResponseItem<SocietyArchiveList>?,
         callbackTarget: CallbackTarget?
     ) {
-        (callbackTarget as? ClubArchiveFragment)?.onArchiveResponse(response, page)
+        (callbackTarget as? ClubArchiveFragment)?.onArchiveListSucceed(response, page)
     }
 }

@@ -17,7 +17,7 @@ class CommentBeanCallback(target: BaseView?,private val requestCode:Int,val flag
     ) {
         // MessageCommentFragment receives only the response, without those extra values.
         if(callTarget is MessageCommentFragment){
-            callTarget.openReplyList(response)
+            callTarget.openReplyList(response.cast())
         }else if(callTarget is MessageStaredListActivity){
             callTarget.openReplyList(response,flag,targetId,requestCode)
         }

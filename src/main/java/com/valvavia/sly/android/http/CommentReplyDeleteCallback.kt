@@ -24,7 +24,7 @@ class CommentReplyDeleteCallback(target: CallbackTarget?, private val requestCod
         if (target is CommentDetailActivity) {
             comment?.let { target.onReplyAdded(it) }
         } else if (target is PostDetailActivity) {
-            comment?.let { target.addReplyToList(it) }
+            comment?.let { target.onCommentDeleted(it) }
         } else if (target is ReplyListActivity) {
             comment?.let { target.onReplyDeleted(it, requestCode) }
         }

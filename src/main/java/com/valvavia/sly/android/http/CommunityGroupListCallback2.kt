@@ -21,7 +21,7 @@ class CommunityGroupListCallback2(target: BaseView, private val position: Int) :
         if (baseView is SearchGroupResultFragment) {
             baseView.updateSearchRecommendation(item, position)
         } else if (baseView is CommunityGroupListFragment) {
-            baseView.onGroupListLoaded(item, position)
+            baseView.updateGroupList(item, position)
         } else if (baseView is CommunityRecommendFragment) {
             baseView.bindGroupList(item)
         } else if (baseView is CommunityGroupListActivity) {

@@ -24,7 +24,7 @@ class CommunityGroupPostHandler(
         // SocietyPostBase gets a null response, so the same handler covers both a failure and a
         // success with no data.
         super.onFailure(call, t)
-        (target as? SocietyPostBase)?.handlePostResponse(null)
+        (target as? SocietyPostBase)?.updatePostList(null)
     }
 
     override fun onSuccess(
@@ -33,9 +33,9 @@ class CommunityGroupPostHandler(
     ) {
         // Each post list type has its own entry point. Any other target type is ignored.
         when (callbackTarget) {
-            is CommunityPostBase -> callbackTarget.onLoadMoreResponse(response)
-            is SocietyPostBase -> callbackTarget.handlePostResponse(response)
-            is TopicPostBase -> callbackTarget.handleTopicPostResponse(response)
+            is CommunityPostBase -> callbackTarget.onLoadMoreResponse(response, requestCode)
+            is SocietyPostBase -> callbackTarget.updatePostList(response)
+            is TopicPostBase -> callbackTarget.updateGroupPostList(response)
         }
     }
 }

@@ -21,8 +21,8 @@ class DualTargetUpdateCallback(
     override fun onSuccess(item: ResponseItem<*>?, callbackTarget: CallbackTarget?) {
         Log.i("requestData2", "onSuccess after ${Any::class.java}")
         when (callbackTarget) {
-            is VbBaseActivity -> callbackTarget.updateData(item, type)
-            is VbBaseFragment -> callbackTarget.updateData(item, type)
+            is VbBaseActivity<*> -> callbackTarget.updateData(item, type)
+            is VbBaseFragment<*> -> callbackTarget.updateData(item, type)
         }
     }
 
@@ -33,8 +33,8 @@ class DualTargetUpdateCallback(
     override fun onFailure(call: Call<ResponseBody>?, e: Throwable?) {
         super.onFailure(call, e)
         when (target) {
-            is VbBaseActivity -> target.updateData(null, type)
-            is VbBaseFragment-> target.updateData(null, type)
+            is VbBaseActivity<*> -> target.updateData<Any>(null, type)
+            is VbBaseFragment<*>-> target.updateData<Any>(null, type)
         }
     }
 }

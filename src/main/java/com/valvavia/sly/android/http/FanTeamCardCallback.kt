@@ -12,7 +12,7 @@ class FanTeamCardCallback(target: BaseView?, requestCode: Int) :
      */
     override fun onSuccess(t: ResponseItem<FanTeamCardBean?>?, retainedObj: BaseView?) {
         if (retainedObj is RoomInputMessagePopup) {
-            retainedObj.updateFanCards(t)
+            retainedObj.updateFanCards(t.cast())
         }
     }
 }

@@ -12,7 +12,7 @@ class GameGuideCallback(target: BaseView, requestType: Int) :
      */
     override fun onSuccess(response: ResponseItem<MutableList<GameGuideBean>>?, target: BaseView?) {
         if (target is GameGuideFragment) {
-            target.showGuideList(response)
+            target.bindGuides(response.cast())
         }
     }
 }

@@ -27,9 +27,9 @@ class GameListSortCallback(
         target: BaseView?
     ) {
         if (target is GameFloatBallManager) {
-            target.updateMiniGameRecommendList(ids.joinToString(), item, type)
+            target.updateMiniGameRecommendList(ids.joinToString(), item.cast(), type)
         } else if (target is GameSortQueueExitPopup) {
-            target.updateMiniGameRecommendList(ids.joinToString(), item, type)
+            target.updateMiniGameRecommendList(ids.joinToString(), item.cast(), type)
         }
     }
 

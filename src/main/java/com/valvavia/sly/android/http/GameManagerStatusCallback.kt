@@ -10,6 +10,6 @@ class GameManagerStatusCallback(view: CallbackTarget?, private val requestCode: 
      * The target must be a GameManager; the cast throws otherwise, including for a null target.
      */
     override fun onSuccess(response: ResponseItem<GameStatusBean>?, target: CallbackTarget?) {
-        (target as GameManager).onGameStatusResult(response, requestCode)
+        (target as GameManager).updateGameStatus(response, requestCode)
     }
 }

@@ -11,6 +11,6 @@ class GameManagerStatusRefreshCallback(view: CallbackTarget?, private val reques
      * requests.
      */
     override fun onSuccess(response: ResponseItem<GameStatusBean>?, target: CallbackTarget?) {
-        (target as GameManager).onGameStatusResult(response, requestCode)
+        (target as GameManager).updateGameStatus(response, requestCode)
     }
 }

@@ -16,7 +16,7 @@ class GameModCallback2(private val requestTarget: BaseView, private val operatio
      * Only VbBaseFragment targets receive the result, with this request's operationType.
      */
     override fun onSuccess(response: ResponseItem<GameModBean>?, target: BaseView?) {
-        if (target is VbBaseFragment) {
+        if (target is VbBaseFragment<*>) {
             target.updateData(response, operationType)
         }
     }
@@ -27,8 +27,8 @@ class GameModCallback2(private val requestTarget: BaseView, private val operatio
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         val target = requestTarget
-        if (target is VbBaseFragment) {
-            target.updateData(null, operationType)
+        if (target is VbBaseFragment<*>) {
+            target.updateData<Any>(null, operationType)
         }
     }
 }

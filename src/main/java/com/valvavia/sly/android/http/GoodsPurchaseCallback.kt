@@ -44,8 +44,8 @@ class GoodsPurchaseCallback(
                 userIds
             )
 
-            is BaseOutfitFragment -> view.onExchangeResult(item, requestCode)
-            is TeamChatSendGiftActivity -> view.onGiftSendResponse(item, goods)
+            is BaseOutfitFragment<*> -> view.onExchangeResult(item, requestCode)
+            is TeamChatSendGiftActivity -> view.onGiftSendSuccess(item.cast(), goods)
             is InviteIntimacyActivity -> view.onInviteSent()
             is InviteFriendshipPopup -> view.onInviteSent()
             is SendGiftHelper -> view.updatePaymentGoods(

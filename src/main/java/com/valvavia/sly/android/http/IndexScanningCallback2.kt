@@ -11,7 +11,7 @@ class IndexScanningCallback2(target: CallbackTarget, requestId: Int) : JsonRespo
      */
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: CallbackTarget?) {
         if (target is IndexScanningActivity) {
-            target.onScanResult(item)
+            target.navigateAfterLogin(item)
         }
     }
 }

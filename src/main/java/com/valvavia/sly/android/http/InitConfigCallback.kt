@@ -19,7 +19,7 @@ class InitConfigCallback(view: BaseView?, requestCode: Int) :
         SharedPreferenceUtil.setSdkActivate(activateSdk)
         // SDK 尚未初始化时由 MainActivity 完成初始化
         if (!l_2.e("init_ks_sdk", false)) {
-            (view as MainActivity).initKsSdk2()
+            (view as MainActivity).initKsSdk()
         }
     }
 }

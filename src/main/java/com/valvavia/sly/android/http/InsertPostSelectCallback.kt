@@ -10,7 +10,7 @@ class InsertPostSelectCallback(target: BaseView, requestCode: Int) : BaseHttpCal
         // Only ChooseInsertPostFragment targets receive the selection result; any other target, or
         // null, is ignored.
         if (target is ChooseInsertPostFragment) {
-            (target as ChooseInsertPostFragment).onPostSelectResult(item)
+            (target as ChooseInsertPostFragment).handleResponse(item)
         }
     }
 

@@ -21,7 +21,7 @@ class MedalWallCallback(
 
     override fun onSuccess(baseResponse: ResponseItem<List<MedalBean>>?, view: BaseView?) {
         if (view is PersonMedalWallActivity) {
-            view.showMedalPopup(baseResponse, userId, memberType, groupId, requestCode)
+            view.showMedalPopup(baseResponse.cast(), userId, memberType, groupId, requestCode)
         } else if (view is HomeFragment) {
             view.updateMedals(baseResponse, userId, memberType, groupId, requestCode)
         }

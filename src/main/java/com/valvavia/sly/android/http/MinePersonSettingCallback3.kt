@@ -13,6 +13,6 @@ class MinePersonSettingCallback3(target: CallbackTarget, requestCode: Int) :
      * throw.
      */
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: CallbackTarget?) {
-        (target as MinePersonSettingActivity).onNicknameSubmitted(response)
+        (target as MinePersonSettingActivity).onUpdateNicknameResponse(response)
     }
 }

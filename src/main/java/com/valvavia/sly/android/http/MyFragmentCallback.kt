@@ -9,7 +9,7 @@ class MyFragmentCallback(view: BaseView?, requestCode: Int) :
     override fun onSuccess(response: ResponseItem<JsonObject>?, view: BaseView?) {
         // Only MyFragment is updated. The response is passed on even when null.
         if (view is MyFragment) {
-            view.updateBagCount(response)
+            view.updateBagCount(response.cast())
         }
     }
 }

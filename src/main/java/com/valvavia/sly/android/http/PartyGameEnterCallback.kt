@@ -12,7 +12,7 @@ class PartyGameEnterCallback(private val owner: BaseView, requestCode: Int, priv
 
     override fun onSuccess(item: ResponseItem<RoomPartyEnterBean?>?, target: BaseView?) {
         if (target is PartyGameHelper) {
-            (target as PartyGameHelper).onEnterRoomResponse(item, bundle)
+            (target as PartyGameHelper).onRoomPartyEnterResult(item.cast(), bundle)
         }
     }
 
@@ -21,7 +21,7 @@ class PartyGameEnterCallback(private val owner: BaseView, requestCode: Int, priv
      * reported before the helper state is reset.
      */
     override fun onFailure(call: Call<ResponseBody>?, error: Throwable?) {
-        ApiErrorHandler.Companion.report("gameRelay", error)
+        ApiErrorHandler.handleApiError("gameRelay", error)
         if (owner is PartyGameHelper) {
             (owner as PartyGameHelper).resetState()
         }

@@ -25,7 +25,7 @@ class PartyRoomEnterCallback(target: CallbackTarget, requestCode: Int) :
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         // super is not called, so failures go only through ApiErrorHandler under the "gameRoom"
         // tag.
-        ApiErrorHandler.handleError("gameRoom", t)
+        ApiErrorHandler.handleApiError("gameRoom", t)
     }
 
 }

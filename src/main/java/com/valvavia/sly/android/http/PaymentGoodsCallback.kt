@@ -19,7 +19,7 @@ class PaymentGoodsCallback(target: CallbackTarget, requestCode: Int, val source:
             target.updatePaymentGoods(source, type, goodsDetailBean, quantity, payType, remark, userIds)
         } else if (target is TeamChatSendGiftActivity) {
             // Only the sending activity and the helper receive the response body.
-            target.onGiftSendResponse(data, goods)
+            target.onGiftSendSuccess(data.cast(), goods)
         } else if (target is SendGiftHelper) {
             // The helper gets both the response and every request field. The argument order
             // differs from the BaseRoomActivity call.

@@ -23,7 +23,7 @@ class PersonalityLabelCallback2(private val view: BaseView, private val requestT
      */
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         if (view is PersonalityLabelFragment) {
-            view.updateData(null, requestType)
+            view.updateData<Any>(null, requestType)
         }
     }
 }

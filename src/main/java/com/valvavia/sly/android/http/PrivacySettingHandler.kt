@@ -18,6 +18,6 @@ class PrivacySettingHandler(
         response: ResponseItem<JsonObject>?,
         callbackTarget: CallbackTarget?
     ) {
-        (callbackTarget as MinePrivacySettingActivity).loadPrivacySettings()
+        (callbackTarget as MinePrivacySettingActivity).requestPrivacySettings()
     }
 }

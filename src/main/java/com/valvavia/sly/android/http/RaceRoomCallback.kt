@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.http
 
 import com.valvavia.sly.android.http.bf.CallbackTarget
+import com.valvavia.sly.android.http.bf.ErrorAwareCallback
 
 import com.valvavia.sly.android.activity.room.RaceRoomActivity
 import com.valvavia.sly.android.bean.room.RoomRaceDetailBean
@@ -25,7 +26,7 @@ class RaceRoomCallback(target: CallbackTarget, private val type: Int) :
      * After the base handling, a null detail with the same type is sent. The activity handles
      * success and failure in one method.
      */
-    override fun onFailure(call: Call<ResponseBody?>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         val baseActivity = savedTarget
         if (baseActivity is RaceRoomActivity) {

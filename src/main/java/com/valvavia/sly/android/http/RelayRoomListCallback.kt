@@ -21,9 +21,9 @@ class RelayRoomListCallback(baseView: BaseView?, requestCode: Int) :
         // Failure handling is left to FailureAwareCallback, so these views hear only about
         // success.
         if (baseView is RecommendRoomPopup) {
-            baseView.showRoomList(item)
+            baseView.showRoomList(item.cast())
         }else if(baseView is RecommendHotRoomView) {
-            baseView.onRoomsResponse(item)
+            baseView.roomListResponse(item.cast())
         }
     }
 }

@@ -19,7 +19,7 @@ class RoomIdListCallback(
         if (callbackTarget is BaseRoomActivity) {
             callbackTarget.updateUserIdList(item)
         } else if (callbackTarget is RoomListFragment) {
-            callbackTarget.updateMemberIds(item)
+            callbackTarget.updateMemberIds(item.cast())
         }
     }
 }

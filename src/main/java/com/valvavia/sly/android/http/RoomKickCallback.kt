@@ -13,6 +13,6 @@ class RoomKickCallback(
     private val mikeIndex: Int
 ) : JsonResponseCallback<ResponseItem<JsonObject>>(target, requestCode) {
     override fun onSuccess(item: ResponseItem<JsonObject>?, target: CallbackTarget?) {
-        (target as? BaseRoomActivity)?.onMikeQueueResult(mikeIndex)
+        (target as? BaseRoomActivity)?.onMikeQueueResult(mikeIndex, null)
     }
 }

@@ -24,10 +24,10 @@ class RoomLoginInfoCallback(
     override fun onSuccess(response: ResponseItem<RoomLoginInfo?>?, target: BaseView?) {
         when(target) {
             is RoomPartyGameDetailFragment -> {
-                target.onLoginRoomResponse(response, requestCode)
+                target.updateCreateRoom(response.cast(), requestCode)
             }
             is PartyGameHelper -> {
-                target.onCreateRoomResponse(response, bundle)
+                target.onRoomLoginResult(response.cast(), bundle)
             }
             else -> {}
         }
@@ -38,7 +38,7 @@ class RoomLoginInfoCallback(
      * This uses the view held from construction.
      */
     public override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
-        ApiErrorHandler.handleRequestError(t)
+        ApiErrorHandler.handleGameRelayError(t)
         when (target) {
             is PartyGameHelper -> {
                 target.resetState()

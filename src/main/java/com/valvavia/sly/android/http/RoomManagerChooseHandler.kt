@@ -10,7 +10,7 @@ import com.valvavia.sly.android.dialog.room.RoomManagerChoosePopup
  */
 class RoomManagerChooseHandler(
     callbackTarget: CallbackTarget?,
-    val roomId: String?
+    val roomId: String
 ) : JsonResponseCallback<ResponseItem<JsonObject>>(callbackTarget) {
 
     override fun onSuccess(

@@ -13,7 +13,7 @@ class RoomOnlineInfoCallback(target: BaseView, requestCode: Int, private val onl
         FailureAwareCallback<ResponseItem<RoomOnlineInfo>>(target, requestCode) {
 
     override fun onSuccess(response: ResponseItem<RoomOnlineInfo>, view: BaseView?) {
-        if (view is BaseRoomActivity<*>) {
+        if (view is BaseRoomActivity) {
             view.handleOnlineInfoResponse(response, online)
         }
     }

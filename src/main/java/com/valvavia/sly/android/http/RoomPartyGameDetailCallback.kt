@@ -12,7 +12,7 @@ class RoomPartyGameDetailCallback(target: BaseView, private val requestCode: Int
 
     override fun onSuccess(baseResponse: ResponseItem<RoomLoginInfo>?, view: BaseView?) {
         if (view is RoomPartyGameDetailFragment) {
-            view.onJoinRoomResponse(baseResponse, requestCode)
+            view.updateQuickMatch(baseResponse, requestCode)
         }
     }
 
@@ -21,6 +21,6 @@ class RoomPartyGameDetailCallback(target: BaseView, private val requestCode: Int
      * The error only goes to ApiErrorHandler under "gameRoom".
      */
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
-        ApiErrorHandler.report("gameRoom", t)
+        ApiErrorHandler.handleApiError("gameRoom", t)
     }
 }

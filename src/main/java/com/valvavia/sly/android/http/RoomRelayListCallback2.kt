@@ -20,7 +20,7 @@ class RoomRelayListCallback2(val callbackTarget: CallbackTarget, requestCode: In
      */
     override fun onSuccess(data: ResponseItem<List<RoomRelayListBean.Rows>>, target: CallbackTarget?) {
         if (target is ComponentRoomRecommendView) {
-            target.updateRoomRelayList(data)
+            target.updateRoomRelayList(data.cast())
         }
     }
 

@@ -12,7 +12,7 @@ class ShopOutfitCallback(baseView: BaseView?, private val position: Int) :
 
     override fun onSuccess(item: ResponseItem<List<ShopOutfitBean>>?, baseView: BaseView?) {
         when (baseView) {
-            is VbBaseFragment -> baseView.updateData(item, position)
+            is VbBaseFragment<*> -> baseView.updateData(item, position)
         }
     }
 }

@@ -10,7 +10,7 @@ class ShopOutfitListCallback(target: BaseView?, private val requestType: Int) :
      * requestType is forwarded with the list; a null target or non-VbBaseFragment does nothing.
      */
     override fun onSuccess(response: ResponseItem<List<ShopOutfitBean>>?, target: BaseView?) {
-        if (target is VbBaseFragment) {
+        if (target is VbBaseFragment<*>) {
             target.updateData(response, requestType)
         }
     }

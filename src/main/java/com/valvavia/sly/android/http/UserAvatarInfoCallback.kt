@@ -9,7 +9,7 @@ class UserAvatarInfoCallback(mView: BaseView?, requestCode: Int) :
     override fun onSuccess(response: ResponseItem<UserAvatarInfoBean>?, view: BaseView?) {
         // Only MinePersonSettingActivity receives avatar data; other views ignore it.
         if(view is MinePersonSettingActivity){
-            view.onAvatarLoaded(response);
+            view.onAvatarInfoResponse(response);
         }
     }
 

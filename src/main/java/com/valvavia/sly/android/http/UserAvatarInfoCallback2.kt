@@ -14,7 +14,7 @@ class UserAvatarInfoCallback2(target: BaseView, type: Int) : JsonResponseCallbac
      */
     override fun onSuccess(response: ResponseItem<UserAvatarInfoBean>?, target: BaseView?) {
         if (target is MinePersonSettingActivity) {
-            target.onSignPlanSuccess(response)
+            target.onAvatarInfoResponse(response)
         }
     }
 }

@@ -16,7 +16,7 @@ class VbBaseActivityCallback(target: CallbackTarget, private val type: Int) :
     private val savedTarget: CallbackTarget = target
 
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: CallbackTarget?) {
-        if (target is VbBaseActivity) {
+        if (target is VbBaseActivity<*>) {
             target.updateData(response, type)
         }
     }
@@ -25,11 +25,11 @@ class VbBaseActivityCallback(target: CallbackTarget, private val type: Int) :
      * The base handling runs first. Then null data with the same type is passed, so the activity
      * sees the failure for that type.
      */
-    override fun onFailure(call: Call<ResponseBody?>?, t: Throwable?) {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
         val baseActivity = savedTarget
-        if (baseActivity is VbBaseActivity) {
-            baseActivity.updateData(null, type)
+        if (baseActivity is VbBaseActivity<*>) {
+            baseActivity.updateData<Any>(null, type)
         }
     }
 }
