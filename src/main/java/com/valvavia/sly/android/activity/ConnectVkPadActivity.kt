@@ -32,6 +32,8 @@ import com.bumptech.glide.request.target.Target as LoadTarget
 class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
 
     companion object {
+        val launcher get() = this
+
 
         const val GAMEPAD_NO_EXTRA = "gamepadNo"
         const val TICKET_EXTRA = "ticket"

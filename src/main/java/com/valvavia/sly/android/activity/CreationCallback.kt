@@ -7,7 +7,7 @@ import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItemV2
 
 import lib.kit.base.app.http.ResponseCallback
-import lib.net.core.api.RequestView
+import app.base.BaseView as RequestView
 
 import r.d0
 

@@ -46,6 +46,8 @@ class IndexScanningErrorActivity : VbBaseActivity<ActivityIndexScanningErrorBind
     }
 
     companion object {
+        val launcher get() = this
+
         fun start(activity: Activity) {
             val intent = Intent(activity, IndexScanningErrorActivity::class.java)
             activity.startActivity(intent)

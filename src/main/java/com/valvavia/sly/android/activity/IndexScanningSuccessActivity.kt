@@ -87,6 +87,8 @@ class IndexScanningSuccessActivity : VbBaseActivity<ActivityIndexScanningSuccess
     }
 
     companion object {
+        val launcher get() = this
+
         const val EXTRA_TICKET = "scan_ticket"
 
         fun start(activity: Activity, ticket: String) {

@@ -1673,6 +1673,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         return com.blankj.utilcode.util.d_2.z()
     }
 
+    fun accessStatusBarHeight(): Int = getStatusBarHeight()
+
     fun updateExitPopup(response: ResponseItem<SectionImageBean>?, key: String) {
         val coinPopup = ExitPopup(this)
         val e = response?.data?.images?.firstOrNull()

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.view.View
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.sly.android.R

@@ -124,7 +124,7 @@ class RealNameAuthActivity : BaseActivity() {
         ApiUrls.applyRealNameAuth(this, realName, cardId)
     }
 
-    companion object {
+    companion object LAUNCHER {
 
         fun start(activity: Activity) {
             val targetIntent = Intent(activity, RealNameAuthActivity::class.java)

@@ -73,7 +73,7 @@ class PersonMedalWallActivity : VbBaseActivity<ActivityMineMedalWallBinding>() {
 
     override fun onDataCleared() {
         super.onDataCleared()
-        simpleName = "PersonMedalWall"
+        setSimpleName("PersonMedalWall")
         initStatusBar(android.R.color.transparent, android.R.color.transparent, false, false)
     }
 
@@ -156,7 +156,7 @@ class PersonMedalWallActivity : VbBaseActivity<ActivityMineMedalWallBinding>() {
         }
         if ((requestCode and REQUEST_USER_PROFILE) == REQUEST_USER_PROFILE) {
             targetUserId?.let { userId ->
-                UserProfileUtil.getInstance().fetchProfile(userId, forceUpdate = true, callback = {
+                UserProfileUtil.getInstance().fetchProfile(userId, forceRefresh = true, callback = {
                     val user = AppUtil.getCurrentUser()
                     val isMe = user?.uid == targetUserId
                     binding?.medalCount?.text = "${if (isMe) abs(it.medals) else it.medals}"

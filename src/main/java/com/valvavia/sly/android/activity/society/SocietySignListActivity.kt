@@ -41,10 +41,10 @@ class SocietySignListActivity : VbBaseActivity<ActivitySocietySignListBinding>()
                 // Either fragment reporting a new count rewrites every tab title. A count change
                 // on one page cannot leave the other page's title stale.
                 addFragments(
-                    mTabType
+                    *mTabType
                         .map { SocietySignListFragment.newInstance(societyNo, it) }
                         .onEach { tab ->
-                            tab.setCountListener { refreshTabTitles() }
+                            tab.countListener = Consumer { refreshTabTitles() }
                         }
                         .toTypedArray<Fragment>()
                 )
@@ -57,7 +57,7 @@ class SocietySignListActivity : VbBaseActivity<ActivitySocietySignListBinding>()
 
     override fun onDataCleared() {
         super.onDataCleared()
-        setTitleBar(this.resources.getString(R.string.society_sign_list), true, false, true)
+        initTitleBar(this.resources.getString(R.string.society_sign_list), true, false, true)
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
@@ -82,7 +82,7 @@ class SocietySignListActivity : VbBaseActivity<ActivitySocietySignListBinding>()
                 ?.adapter as? MyViewPager2Adapter)
                 ?.getFragments()
                 ?.getOrNull(position) as? SocietySignListFragment)
-                ?.getCount()
+                ?.count
                 ?: 0
             // For example, 7 gives "未签到（7）" and 150 gives "未签到（99+）".
             append(if (count > 99) "（99+）" else "（$count）")
