@@ -856,7 +856,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
         binding?.ivGameMember?.visibility = View.GONE
     }
 
-    private fun refreshMemberBadge() {
+    internal fun refreshMemberBadge() {
         val isMale = commentBean?.user?.status == 1
 
         val level = AppUtil.getMemberLevel(commentBean?.user?.member, commentBean?.user?.memberFlag ?: 0)
@@ -920,5 +920,9 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
             intent.putExtra(EXTRA_LOC_REPLY_ID, locReplyID)
             activity.startActivity(intent)
         }
+
+        /** Opened from a message row, which also names the comment's game; the page reads the game from the comment. */
+        fun start(activity: Activity, commentId: Long, commentType: Int, gameId: Long, locReplyID: Long) =
+            start(activity, commentId, commentType, locReplyID)
     }
 }

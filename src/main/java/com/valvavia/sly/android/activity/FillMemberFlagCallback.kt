@@ -1,9 +1,9 @@
 package com.valvavia.sly.android.activity
 
-import com.valvavia.sly.android.bean.comment.GameCommentItemBean
+import com.valvavia.sly.android.bean.UserProfile
 
 internal class FillMemberFlagCallback(
-    private val user: GameCommentItemBean.UserBean,
+    private val user: UserProfile,
     private val activity: CommentDetailActivity
 ) : (Map<Long, Int>) -> Unit {
     /**

@@ -48,7 +48,7 @@ class FollowsAndFansActivity : BaseActivity() {
         val fas = FansListFragment.newInstance(followerId)
         fansFragment = fas
         MyViewPager2Adapter(this).apply {
-            setFragments(
+            addFragments(
                 fls, fas
             )
         }

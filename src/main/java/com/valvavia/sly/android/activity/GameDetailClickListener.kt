@@ -11,6 +11,6 @@ class GameDetailClickListener(
 ) : ActionClickListener() {
     override fun onActionClick(v: View?) {
         // Uses the online game's id, not the room or society entry.
-        GameDetailActivity.start(activity, game.otherGameOnlineResult.gameId)
+        GameDetailActivity.start(activity, game.otherGameOnlineResult!!.gameId)
     }
 }

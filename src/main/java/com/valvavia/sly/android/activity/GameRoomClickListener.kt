@@ -11,6 +11,6 @@ class GameRoomClickListener(
 ) : ActionClickListener() {
     override fun onActionClick(v: View?) {
         // The first argument is always the string "2"; the room id comes from ddRid.
-        activity.joinRoom("2", game.otherGameRoomResult.ddRid)
+        activity.joinRoom("2", game.otherGameRoomResult!!.ddRid)
     }
 }

@@ -33,7 +33,7 @@ class LiveEndCountActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setStatusBarColor(R.color.transparent, lightMode = false)
+        initStatusBar(R.color.transparent, lightMode = false)
         val endCountBean = intent.getSerializableExtra(EXTRA_LIVE_END_COUNT) as LiveEndCountBean
         time_tv.text = UserManager.formatDuration(endCountBean.liveDuration)//直播时长
         look_tv.text = "${endCountBean.audienceCount}" // 围观用戶
@@ -41,7 +41,7 @@ class LiveEndCountActivity : BaseActivity() {
         jb_num_tv.text = "${endCountBean.gold}" // 音浪分成
 
         recycler_view.layoutManager = LinearLayoutManager(this)
-        val adapter = LiveEndCountAdapter(R.layout.lec_gift_item_view, endCountBean.giftLogList.toMutableList())
+        val adapter = LiveEndCountAdapter(R.layout.lec_gift_item_view, endCountBean.giftLogList.orEmpty().toMutableList())
         adapter.setEmptyView(getEmptyView(R.mipmap.gd_comment_empty, "本次直播未收到礼物，下次加油呀~"))
         recycler_view.adapter = adapter
     }

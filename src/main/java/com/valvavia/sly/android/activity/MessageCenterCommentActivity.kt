@@ -23,7 +23,7 @@ import com.valvavia.sly.android.event.ReplyAndCommentDeleteEvent
 import com.valvavia.sly.android.http.ResponseItem
 
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
-import app.common.base.core.listener.OnMessageCommentClickListener
+import app.listener.CommentListClickListener as OnMessageCommentClickListener
 import app.listener.ClickListener as OnPopupClickListener
 import app.common.base.core.util.DateUtils
 import com.valvavia.sly.android.util.ToastUtil
@@ -102,7 +102,7 @@ class MessageCenterCommentActivity : BaseActivity() {
             val datalist = response?.data?.data
             commentAdapter = MessageCommentListAdapter(R.layout.item_view_message_comment_list, datalist)
             commentAdapter?.setOnMyClickListener(object : OnMessageCommentClickListener {
-                override fun onCommentClick(dataBean: MessageCommentListBean.ListDataBean) {
+                override fun onCommentDetailClick(dataBean: MessageCommentListBean.ListDataBean) {
                     // Rows marked deleted ignore comment, reply and input clicks. User clicks
                     // still open the profile.
                     if (!dataBean.deleted) {
@@ -110,13 +110,13 @@ class MessageCenterCommentActivity : BaseActivity() {
                     }
                 }
 
-                override fun onReplyClick(dataBean: MessageCommentListBean.ListDataBean, loc_reply_id: Long) {
+                override fun onCommentItemClick(dataBean: MessageCommentListBean.ListDataBean, loc_reply_id: Long) {
                     if (!dataBean.deleted) {
                         handleReplyClick(dataBean, loc_reply_id)
                     }
                 }
 
-                override fun onReplyInputClick(dataBean: MessageCommentListBean.ListDataBean) {
+                override fun onCommentReplyClick(dataBean: MessageCommentListBean.ListDataBean) {
                     if (!dataBean.deleted) {
                         showReplyPopup(dataBean)
                     }

@@ -18,7 +18,7 @@ import com.valvavia.sly.android.bean.comment.GameCommentReplyListBean
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.ReplyAndCommentDeleteEvent
 import com.valvavia.sly.android.http.ResponseItem
-import lib.app.base.core.listener.OnMessageItemClickListener
+import app.listener.CommentListClickListener as OnMessageItemClickListener
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import lib.app.base.core.util.TimeUtil
 import com.valvavia.sly.android.util.ToastHelper
@@ -87,18 +87,21 @@ class MessageCenterLikeActivity : BaseActivity() {
         if (page == 1) {
             adapter = MessageCommentListAdapter(R.layout.item_view_message_comment_list, response?.data?.data, true)
             adapter?.setOnMyClickListener(object : OnMessageItemClickListener {
-                override fun onCommentClick(dataBean: MessageCommentListBean.ListDataBean) {
+                override fun onCommentDetailClick(dataBean: MessageCommentListBean.ListDataBean) {
                     // Clicks on deleted entries are ignored. Clicks on the user still work.
                     if (!dataBean.deleted) {
                         this@MessageCenterLikeActivity.handleCommentClick(dataBean)
                     }
                 }
 
-                override fun onReplyClick(dataBean: MessageCommentListBean.ListDataBean, locReplyId: Long) {
+                override fun onCommentItemClick(dataBean: MessageCommentListBean.ListDataBean, locReplyId: Long) {
                     if (!dataBean.deleted) {
                         this@MessageCenterLikeActivity.handleReplyClick(dataBean, locReplyId)
                     }
                 }
+
+                // A liked entry has no reply button.
+                override fun onCommentReplyClick(dataBean: MessageCommentListBean.ListDataBean) {}
 
                 override fun onUserClick(memberId: String) {
                     this@MessageCenterLikeActivity.openPersonMain(memberId)

@@ -96,6 +96,11 @@ class ReplyListActivity : BaseActivity() {
         (replyList?.adapter as? GameDetailReplyListAdapter)?.addData(toReplyItem(reply))
     }
 
+    /** A user's member flag changed: the rows are drawn again with their badges. */
+    fun refreshMemberBadgeTask() {
+        replyList?.adapter?.notifyDataSetChanged()
+    }
+
     private fun toReplyItem(comment: GameCommentReplyListBean.CommentBean) = GameCommentReplyListBean.ReplyItemBean().apply {
         id = comment.id
         user = comment.user

@@ -51,8 +51,8 @@ class RoomPkRankListActivity : VbBaseActivity<ActivityRoomPkRankListBinding>() {
     ) = ActivityRoomPkRankListBinding.inflate(inflater, container, true)
 
     override fun initView() {
-        setImmersionBar(R.color.transparent, 0, false, false)
-        viewBinding?.rlStatusBar?.let {
+        setStatusBar(R.color.transparent, darkFont = false, fitsSystemWindows = false)
+        binding?.rlStatusBar?.let {
             // 顶部留出状态栏高度
             with(ViewUtils) {
                 // The top margin equals the status bar height, so the bar sits below the
@@ -63,17 +63,17 @@ class RoomPkRankListActivity : VbBaseActivity<ActivityRoomPkRankListBinding>() {
     }
 
     override fun applyEvent() {
-        viewBinding?.ivBack?.setOnClickListener { finish() }
+        binding?.ivBack?.setOnClickListener { finish() }
 
-        viewBinding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // customView is always the TextView from setupTabView, because the mediator
                 // configures each tab before adding it.
                 setTabSelected(tab.customView as TextView, true)
                 when (tab.position) {
-                    TAB_CONTRIBUTION -> viewBinding?.ivRankHeader?.setImageResource(R.drawable.ic_pk_rank_contribution)
-                    TAB_TROOP -> viewBinding?.ivRankHeader?.setImageResource(R.drawable.ic_pk_rank_troop)
-                    TAB_TIMES -> viewBinding?.ivRankHeader?.setImageResource(R.drawable.ic_pk_rank_times)
+                    TAB_CONTRIBUTION -> binding?.ivRankHeader?.setImageResource(R.drawable.ic_pk_rank_contribution)
+                    TAB_TROOP -> binding?.ivRankHeader?.setImageResource(R.drawable.ic_pk_rank_troop)
+                    TAB_TIMES -> binding?.ivRankHeader?.setImageResource(R.drawable.ic_pk_rank_times)
                 }
             }
 
@@ -95,13 +95,13 @@ class RoomPkRankListActivity : VbBaseActivity<ActivityRoomPkRankListBinding>() {
         timesFragment = RoomPkRankFragment.create(TAB_TIMES)
 
         // The !! cannot fail here because all three fields were just assigned.
-        pagerAdapter.setFragments(contributionFragment!!, troopFragment!!, timesFragment!!)
-        viewBinding?.viewPager?.adapter = pagerAdapter
+        pagerAdapter.addFragments(contributionFragment!!, troopFragment!!, timesFragment!!)
+        binding?.viewPager?.adapter = pagerAdapter
 
         // attach() must come after the adapter is set, since TabLayoutMediator throws if the pager
         // has no adapter.
-        viewBinding?.tabLayout?.let { tabLayout ->
-            viewBinding?.viewPager?.let { pager ->
+        binding?.tabLayout?.let { tabLayout ->
+            binding?.viewPager?.let { pager ->
                 TabLayoutMediator(tabLayout, pager) { tab, position ->
                     setupTabView(tab, position)
                 }.attach()

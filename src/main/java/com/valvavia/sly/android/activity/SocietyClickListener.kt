@@ -14,7 +14,7 @@ class SocietyClickListener(
     override fun onActionClick(v: View?) {
         // Stored under "person_society_no" before openSociety runs; the room screen uses
         // "room_society_no" instead.
-        CacheManager.put("person_society_no", game.otherSocietyResult.societyNo)
+        CacheManager.put("person_society_no", game.otherSocietyResult!!.societyNo)
         ApiUrls.openSociety(activity)
     }
 }

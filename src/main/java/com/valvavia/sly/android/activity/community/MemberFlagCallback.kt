@@ -6,11 +6,11 @@ class MemberFlagCallback(private val user: User, private val activity: PostDetai
     (Map<Long, Int>) -> Unit{
 
     override fun invoke(flags: Map<Long, Int>) {
-        val memberFlag = flags[user.getId()]
+        val memberFlag = flags[user.id]
         // Users absent from the map are left alone, and the badge is refreshed only when the flag
         // actually changes.
-        if (memberFlag != null && user.getMemberFlag() != memberFlag) {
-            user.setMemberFlag(memberFlag)
+        if (memberFlag != null && user.memberFlag != memberFlag) {
+            user.memberFlag = memberFlag
             PostDetailActivity.updateMemberBadgeStatic(activity)
         }
     }

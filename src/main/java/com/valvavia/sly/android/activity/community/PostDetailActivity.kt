@@ -1680,6 +1680,8 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     companion object {
+        fun updateMemberBadgeStatic(activity: PostDetailActivity) = activity.updateMemberBadge()
+
         fun getMySociety(activity: PostDetailActivity): MySocietyBean? = activity.mySociety
 
         fun getPostId(activity: PostDetailActivity): Long = activity.postId
