@@ -46,6 +46,8 @@ class BlackListActivity : VbBaseActivity<ActivityBlackListBinding>() {
             intent.putExtra("isFromRoom", isFromRoom)
             activity.startActivity(intent)
         }
+
+        fun launch(activity: Activity, isFromRoom: Boolean = false) = start(activity, isFromRoom)
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): ActivityBlackListBinding {

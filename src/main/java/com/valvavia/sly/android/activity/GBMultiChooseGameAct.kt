@@ -28,6 +28,8 @@ import yr.c_2
 
 class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() {
     companion object {
+        val launcher get() = this
+
         const val ROOM_MODE_KEY = "multi_choose_room_mode"
         const val CACHE_KEY = "multi_choose_game"
 

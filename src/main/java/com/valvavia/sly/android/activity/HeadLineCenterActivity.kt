@@ -252,6 +252,8 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
     }
 
     companion object Launcher {
+        val launcher get() = this
+
         const val EXTRA_LAUNCH_TYPE = "LAUNCH_TYPE"
         const val TYPE_HEAD_LINE_CENTER = 0
         const val TYPE_MY_HEADLINE = 1

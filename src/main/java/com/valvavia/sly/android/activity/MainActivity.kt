@@ -1470,6 +1470,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
     }
 
+    fun initKsSdk2() = initKsSdk()
+
     fun initKsSdk() {
         if (ChannelUtil.isChannelEnabled(applicationContext)) {
             LogUtils.E("TurboSDK", "initKsSdk()")

@@ -602,6 +602,8 @@ class MinePersonSettingActivity : VbBaseActivity<ActivityMinePersonSettingBindin
         binding?.personNicknameSub?.text = nickname
     }
 
+    fun onNicknameSubmitted(item: ResponseItem<JsonObject>?) = onUpdateNicknameResponse(item)
+
     /**
      * 昵称可修改时打开修改昵称的弹窗
      */

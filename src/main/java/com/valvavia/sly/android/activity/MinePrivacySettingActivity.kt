@@ -102,6 +102,8 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
         }
     }
 
+    fun loadPrivacySettings() = requestPrivacySettings()
+
     fun requestPrivacySettings() {
         // When logged out, nothing is requested and the switches keep their layout state.
         if (!TextUtils.isEmpty(SharedPreferenceUtil.token)) {

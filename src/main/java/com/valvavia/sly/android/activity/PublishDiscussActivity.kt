@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.bean.community.group.CommunityGroup
+import com.valvavia.sly.android.bean.community.post.DraftItemBean
 import com.valvavia.sly.android.bean.community.post.PostItemBean
 import com.valvavia.sly.android.bean.community.post.TopicHotListBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
@@ -77,6 +78,12 @@ class PublishDiscussActivity : WebViewActivity() {
 
     fun onGroupDetailLoaded(item: ResponseItem<CommunityGroup?>?, type: Int) {
         group = item?.data
+    }
+
+    var draft: DraftItemBean? = null
+
+    fun onDraftResult(response: ResponseItem<DraftItemBean>?, sourceType: Int) {
+        draft = response?.data
     }
 
     fun onZoneSwitchResult(response: ResponseItem<JsonObject>?) {

@@ -56,6 +56,8 @@ import yr.c_2
 class SelectVkActivity : VbBaseActivity<ActivitySelectVkBinding>() {
 
     companion object Launcher {
+        val LAUNCHER get() = this
+
         /** Intent extra key for zone ID */
         const val ZONE_ID_EXTRA = "zone_id"
         /** Intent extra key for game ID */

@@ -16,7 +16,7 @@ class AttachStateListener(
      */
     override fun onViewDetachedFromWindow(v: View) {
         targetView.removeOnAttachStateChangeListener(this)
-        activity.getBindingOf()?.groupPostSort?.apply {
+        activity.binding?.groupPostSort?.apply {
             setRightLevel(0)
         }
     }

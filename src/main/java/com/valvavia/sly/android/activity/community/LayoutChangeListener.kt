@@ -28,7 +28,7 @@ class LayoutChangeListener(
         // Removed first so this runs once per registration; later layouts neither re-mark items
         // nor add another attach listener.
         v.removeOnLayoutChangeListener(this)
-        activity.getBindingOf()?.groupPostSort?.apply {
+        activity.binding?.groupPostSort?.apply {
             setRightLevel(1)
         }
         // Mark the list item whose text matches the current sort label
@@ -37,14 +37,14 @@ class LayoutChangeListener(
             val txt = item.findViewById<TextView>(R.id.tv_text)
             // When the binding is gone the label is null, so no item counts as selected.
             val itemSelected = TextUtils.equals(
-                txt.text, activity.getBindingOf()?.groupPostSort?.text
+                txt.text, activity.binding?.groupPostSort?.text
             )
             txt.isSelected = itemSelected
         }
         // A view already off the window would not report a detach, so the level is reset here
         // rather than left at 1.
         if (!ViewCompat.isAttachedToWindow(v)) {
-            activity.getBindingOf()?.groupPostSort?.apply {
+            activity.binding?.groupPostSort?.apply {
                 setRightLevel(0)
             }
             return

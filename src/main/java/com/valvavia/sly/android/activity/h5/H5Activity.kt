@@ -120,6 +120,8 @@ class H5Activity : WebViewActivity() {
     }
 
     companion object {
+        val launcher get() = this
+
         fun start(activity: Activity,
                   url: String?,
                   title: String? = "",

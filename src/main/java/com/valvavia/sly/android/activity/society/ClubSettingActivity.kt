@@ -702,6 +702,14 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
 
     fun sendInviteCard(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendSocietyInviteCard(this, users, bean)
 
+    fun batchSendShareRoom(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendInviteCard(users, bean)
+
+    fun getSocietyInfo(): SocietyInfoBean? = societyInfo
+
+    fun callRequestStoragePermission() = requestStoragePermission()
+
+    fun callRequestCameraPermission() = requestCameraPermission()
+
     /** The society's share page (links, title, description, avatar of the answer) to the share board. */
     fun showShareDialog(item: ResponseItem<JsonObject>?) {
         val map = item?.data ?: return

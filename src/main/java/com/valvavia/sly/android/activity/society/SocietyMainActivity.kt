@@ -11,7 +11,10 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
+import com.valvavia.sly.android.bean.RoomAvatarInfoBean
+import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.bean.society.SocietyImpeachBean
+import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.bean.society.SocietyTaskBean
 import com.valvavia.sly.android.databinding.ActivitySocietyMainBinding
@@ -118,6 +121,19 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
     fun updateGoodsBadge(item: ResponseItem<Int?>?) {
         goodsBadge = item?.data ?: 0
     }
+
+    /** The count of goods the user can convert in the society shop: the badge shows it (0 on failure). */
+    fun onGoodsConvertibleResponse(item: ResponseItem<Int>?, type: Int) {
+        goodsBadge = item?.data ?: 0
+    }
+
+    /** The society's info as the page holds it (plainest form: a stored value). */
+    private var societyInfo: SocietyInfoBean? = null
+
+    fun getSocietyInfo(): SocietyInfoBean? = societyInfo
+
+    /** The invite card to the users picked in the invite popup. */
+    fun batchSendShareRoom(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendSocietyInviteCard(this, users, bean)
 
     /** The society's share page (links, title, description, avatar of the answer) to the share board. */
     fun showShareDialog(item: ResponseItem<JsonObject>?) {

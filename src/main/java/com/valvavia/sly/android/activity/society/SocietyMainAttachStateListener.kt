@@ -18,7 +18,7 @@ class SocietyMainAttachStateListener(
      */
     override fun onViewDetachedFromWindow(view: View) {
         anchorView.removeOnAttachStateChangeListener(this)
-        activity.binding?.societyPostSort?.rightLevel = 0
+        activity.binding?.societyPostSort?.setRightLevel(0)
     }
 
 }

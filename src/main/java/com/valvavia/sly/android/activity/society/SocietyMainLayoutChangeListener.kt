@@ -28,7 +28,7 @@ class SocietyMainLayoutChangeListener(private val activity: SocietyMainActivity)
         // would reset the selection and add another attach listener.
         view.removeOnLayoutChangeListener(this)
         // Level 1 marks the sort popup as open; level 0 restores it once the popup is gone.
-        activity.binding?.societyPostSort?.rightLevel = 1
+        activity.binding?.societyPostSort?.setRightLevel(1)
         view.findViewById<RecyclerView?>(R.id.recyclerView)?.children?.forEach { child ->
             val textView = child.findViewById<TextView>(R.id.tv_text)
             // Marks only rows whose text equals the current sort label.
@@ -36,7 +36,7 @@ class SocietyMainLayoutChangeListener(private val activity: SocietyMainActivity)
         }
         // A view already detached sends no detach callback, so the level is reset here instead.
         if (!ViewCompat.isAttachedToWindow(view)) {
-            activity.binding?.societyPostSort?.rightLevel = 0
+            activity.binding?.societyPostSort?.setRightLevel(0)
         } else {
             view.addOnAttachStateChangeListener(
                 SocietyMainAttachStateListener(
