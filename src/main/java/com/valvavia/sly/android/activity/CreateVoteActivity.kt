@@ -49,7 +49,7 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
 
     override fun onContentViewReady(contentView: View?) {
         contentView?.findViewById<TextView?>(R.id.item_tv)?.let { tv ->
-            tv.setOnClickListener(object : ViewClickListener {
+            tv.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
                     if (TextUtils.isEmpty(binding?.etVoteTitle?.text)) {
                         showToast("投票标题还未填写哦~")
@@ -106,7 +106,7 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.btnAddOption?.setOnClickListener(object : ViewClickListener {
+        binding?.btnAddOption?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 val size = voteItem?.options?.size ?: 0
                 // At most 10 options; the add button does nothing past that.
@@ -123,7 +123,7 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
         })
 
         binding?.tvEndTime?.let { textView ->
-            textView.setOnClickListener(object : ViewClickListener {
+            textView.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
                     val startDate = Calendar.getInstance()
                     startDate.set(startDate[Calendar.YEAR],

@@ -43,7 +43,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
     }
 
     override fun initView() {
-        binding?.rvRecyclerView?.addItemDecoration(SpacingDecoration(0, i1_2.b(10.0f), false))
+        binding?.recyclerView?.addItemDecoration(SpacingDecoration(0, i1_2.b(10.0f), false))
     }
 
     override fun initListener() {
@@ -56,7 +56,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
             TYPE_HEAD_LINE_CENTER -> {
                 binding?.tvTitle?.text = getString(R.string.str_head_line_center)
                 adapter = HeadLineCenterAdapter()
-                binding?.rvRecyclerView?.adapter = adapter
+                binding?.recyclerView?.adapter = adapter
 
 
                 setupAdapterListeners()
@@ -78,7 +78,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
                         "仅展示最近90天的头条记录"
                     )
                 )
-                binding?.rvRecyclerView?.adapter = adapter
+                binding?.recyclerView?.adapter = adapter
 
 
                 setupAdapterListeners()
@@ -133,7 +133,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
 
             else -> getString(R.string.str_my_headline)
         }
-        MiniGameTracker.trackClick(a_2.O(), binding?.rvRecyclerView, "头条", param, item.toString())
+        MiniGameTracker.trackClick(a_2.O(), binding?.recyclerView, "头条", param, item.toString())
     }
 
     private fun onItemChildClick(

@@ -51,7 +51,7 @@ class RoomPkRankListActivity : VbBaseActivity<ActivityRoomPkRankListBinding>() {
     ) = ActivityRoomPkRankListBinding.inflate(inflater, container, true)
 
     override fun initView() {
-        setStatusBar(R.color.transparent, darkFont = false, fitsSystemWindows = false)
+        setImmersionBar(R.color.transparent, 0, false, false)
         binding?.rlStatusBar?.let {
             // 顶部留出状态栏高度
             with(ViewUtils) {

@@ -8,5 +8,8 @@ data class HeadLineBO(
     var displayName: String = "",
     var otherDisplayName: String = "",
     var goodsName: String = "",
-    var goodsNum: Int = 0
+    var goodsNum: Int = 0,
+    var userID: Long = 0L,
+    var targetUserId: Long = 0L,
+    var ddRid: String? = null
 )

@@ -1,6 +1,6 @@
 package com.valvavia.sly.android.bean
 
 data class HeadLineBean(
-    var data: List<Any> = emptyList(),
+    var data: List<HeadLineBO> = emptyList(),
     var total: Int = 0
 )
