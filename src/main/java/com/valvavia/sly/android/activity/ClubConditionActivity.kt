@@ -104,7 +104,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
     }
 
     override fun bindRightView(rightView: View?) {
-        rightView?.setOnClickListener(object : ActionClickListener {
+        rightView?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(v: View?) {
 
                 val conditionResult = JsonObject()
@@ -145,7 +145,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
     }
 
     override fun bindListeners() {
-        binding?.llNoLimit?.setOnClickListener(object : ActionClickListener {
+        binding?.llNoLimit?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(v: View?) {
                 if (binding?.ivNoLimit?.visibility == View.VISIBLE) {
                     return
@@ -155,7 +155,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
                 updateConditionViews(conditionResult)
             }
         })
-        binding?.llLimited?.setOnClickListener(object : ActionClickListener {
+        binding?.llLimited?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(v: View?) {
                 // A click on the mode that is already shown is ignored, so the current options are
                 // not reset.
@@ -171,7 +171,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
 
             }
         })
-        binding?.llMemberLimit?.setOnClickListener(object : ActionClickListener {
+        binding?.llMemberLimit?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(v: View?) {
                 // This builds the next state with memberLimit flipped and growthLevel kept as it
                 // is.
@@ -197,7 +197,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
             }
         })
 
-        binding?.llGrowthLevel?.setOnClickListener(object : ActionClickListener {
+        binding?.llGrowthLevel?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(v: View?) {
                 val conditionResult = JsonObject()
                 conditionResult.addProperty("type", 1)
@@ -220,7 +220,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
         })
 
 
-        binding?.tvLevelMinus?.setOnClickListener(object : ActionClickListener {
+        binding?.tvLevelMinus?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(v: View?) {
                 binding?.tvGrowthLevel?.text?.let {
                     // The level is kept in 1..10, and the text is parsed as an integer, so it must
@@ -242,7 +242,7 @@ class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {
                 }
             }
         })
-        binding?.tvLevelPlus?.setOnClickListener(object : ActionClickListener {
+        binding?.tvLevelPlus?.setOnClickListener(object : ActionClickListener() {
             override fun onActionClick(v: View?) {
                 binding?.tvGrowthLevel?.text?.let {
                     // For example, text "9" becomes 10. A further click only shows the toast.
