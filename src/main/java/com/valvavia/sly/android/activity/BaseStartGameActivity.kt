@@ -1,6 +1,15 @@
 package com.valvavia.sly.android.activity
 
 import android.os.Bundle
+import app.listener.IMMessageCallback
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.valvavia.sly.android.bean.GameControl
+import com.valvavia.sly.android.bean.GameRoomBean
+import com.valvavia.sly.android.bean.HelpKFBean
+import com.valvavia.sly.android.bean.room.ControlApplyListBean
+import com.valvavia.sly.android.bean.room.RoomParamBean
+import com.valvavia.sly.android.bean.society.Society
+import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.lxj.xpopup.XPopup
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
@@ -179,6 +188,16 @@ abstract class BaseStartGameActivity : BaseActivity() {
     companion object {
         /** The request code of a user's card asked for from the room. */
         const val REQUEST_USER_POPUP = 0x5501
+
+        /** Sends [message] (addressed to [account]) as a private message; [callback] hears how it went. */
+        @JvmStatic
+        fun shareMessage(activity: BaseStartGameActivity, account: String?, message: IMMessage, callback: IMMessageCallback?) =
+            NimMessageSendUtil.sendMessageSafely(message, callback)
+
+        /** Sends [message] to the society's team chat [sessionId], as [BaseActivity.sendTeamMessage] does. */
+        @JvmStatic
+        fun handleSocietyMessage(activity: BaseStartGameActivity, sessionId: String?, message: IMMessage, society: Society?, notify: Boolean) =
+            activity.sendTeamMessage(sessionId, message, society, notify)
     }
 
     /** The special follow of the user of the room card was set ([type] 1) or lifted ([type] 2). */
@@ -195,4 +214,97 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     /** The float ball this screen shows over itself while a game runs, if it holds one. */
     var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
+
+    /** The room and game this screen shows and the last room it entered (the ids its share cards carry). */
+    var gameRoom: GameRoomBean? = null
+    var lastRoomId: Long = 0L
+
+    /** The user's society as [onMySocietyLoaded] keeps it. */
+    val societyBean: MySocietyBean? get() = mySociety
+
+    /** The seat of the user whose card was asked for last. */
+    fun getMikeBean(): MikeListBean.MikeBean? = userPopupSeat
+
+    fun joinGameRoom(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
+
+    fun switchGameRoom(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
+
+    fun isMikeUserBanned(uid: Long): Boolean = isUserBanned(uid)
+
+    fun requestOneLoginToken() = navigateToLogin()
+
+    /** The room's info is asked for again; a room screen shows it, screens that are no room have none. */
+    open fun refreshRoomInfo() {}
+
+    /** The room's managers are asked for again. */
+    fun requestRoomManagerList() = HttpUtil.requestRoomManagers(this, gameRoom?.room?.ddRid)
+
+    /** Managers were chosen for the room [roomId]: its info is asked for again. */
+    fun onRoomManagerChoose(response: ResponseItem<JsonObject>?, roomId: String?) {
+        if (response?.isSuccess() == true) refreshRoomInfo()
+    }
+
+    // The answers of the start-game, control and help requests, kept as the page's state (plainest
+    // form: stored values; their callers show no more).
+    var startGameResult: JsonObject? = null
+    var startGameText: String? = null
+    /** The index, mode, slot or request code the last start answer came with. */
+    var startGameRequest = 0
+    var statusResult: JsonObject? = null
+    var mikeList: MikeListBean? = null
+    var controlApplyList: List<ControlApplyListBean>? = null
+    var roomParams: RoomParamBean? = null
+    var gameControls: List<GameControl>? = null
+    var helpKf: HelpKFBean? = null
+
+    fun handleStatusResponse(item: ResponseItem<JsonObject>?) { statusResult = item?.data }
+
+    fun onMikeListLoaded(response: ResponseItem<MikeListBean>?) { mikeList = response?.data }
+
+    fun onControlApplyListLoaded(data: ResponseItem<List<ControlApplyListBean>>?) { controlApplyList = data?.data }
+
+    fun handleRoomParamResponse(response: ResponseItem<RoomParamBean>) { roomParams = response.data }
+
+    fun onGameControlsLoaded(response: ResponseItem<List<GameControl>>, keyPair: Pair<String, String>? = null, extra: String? = null) {
+        gameControls = response.data
+    }
+
+    fun handleHelpKfResult(item: ResponseItem<HelpKFBean>?) { helpKf = item?.data }
+
+    fun onHelpActionSuccess() = refreshStartGame()
+
+    fun onGameStartResult(response: ResponseItem<JsonObject>?) { startGameResult = response?.data }
+
+    fun onRequestSuccess(index: Int) { startGameRequest = index }
+
+    fun onSlotResult(slot: Int) { startGameRequest = slot }
+
+    fun onStartGameResponse(response: ResponseItem<JsonObject>?, mode: Int) {
+        startGameResult = response?.data
+        startGameRequest = mode
+    }
+
+    fun onStartGameResponse(response: ResponseItem<JsonObject>?, index: Int, requestCode: Int) = onStartGameResponse(response, index)
+
+    fun onStartGameResponse(response: ResponseItem<JsonObject>?, extra: String) {
+        startGameResult = response?.data
+        startGameText = extra
+    }
+
+    fun onStartGameResult(item: ResponseItem<JsonObject>?, requestId: Int = 0) = onStartGameResponse(item, requestId)
+
+    fun handleStartGameJson(response: ResponseItem<JsonObject>?, type: Int, sceneId: Int) = onStartGameResponse(response, sceneId)
+
+    fun handleStringResult(response: ResponseItem<String>, type: Int) {
+        startGameText = response.data
+        startGameRequest = type
+    }
+
+    /** The start answers are cleared, so the next one is read afresh. */
+    fun refreshStartGame() {
+        startGameResult = null
+        startGameText = null
+    }
+
+    fun onStartGameSuccess() = refreshStartGame()
 }
