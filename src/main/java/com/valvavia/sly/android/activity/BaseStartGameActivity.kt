@@ -233,6 +233,8 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun requestOneLoginToken() = navigateToLogin()
 
+    fun showIconToast(text: String, icon: Int) = showToast(text, icon)
+
     /** The room's info is asked for again; a room screen shows it, screens that are no room have none. */
     open fun refreshRoomInfo() {}
 

@@ -6,12 +6,12 @@ import com.valvavia.sly.android.dialog.InsertSocietyCardPopup
 import com.valvavia.sly.android.fragment.search.BaseSearchFragment
 import com.valvavia.sly.android.http.ResponseItemV2
 
-import lib.kit.base.app.http.ResponseCallback
+import com.valvavia.sly.android.http.JsonResponseCallback as ResponseCallback
 import app.base.BaseView as RequestView
 
-import r.d0
+import okhttp3.ResponseBody as d0
 
-import x.d_2
+import retrofit2.Call as d_2
 
 /**
  * Routes a creation response to whichever view type made the request.
@@ -29,7 +29,7 @@ class CreationCallback(
         // Dispatches on the view passed with the result. Views of other types are ignored.
         if (baseView is VbBaseActivity<*>) {
             baseView.onCreationResponse(response, requestCode)
-        } else if (baseView is BaseSearchFragment) {
+        } else if (baseView is BaseSearchFragment<*>) {
             baseView.onRequestResponse(response, requestCode)
         } else if (baseView is InsertSocietyCardPopup) {
             baseView.onResponse(response)
@@ -46,7 +46,7 @@ class CreationCallback(
             is VbBaseActivity<*> -> {
                 requestView.onCreationResponse<Any>(null, requestCode)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 requestView.onRequestResponse(null, requestCode)
             }
         }

@@ -25,9 +25,9 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import app.listener.CommentListClickListener as OnMessageCommentClickListener
 import app.listener.ClickListener as OnPopupClickListener
-import app.common.base.core.util.DateUtils
+import com.valvavia.sly.android.util.CommonUtil2 as DateUtils
 import com.valvavia.sly.android.util.ToastUtil
-import f.p.c.k_2
+import com.google.gson.JsonObject as k_2
 import f.y.b.b.b_2
 
 /**
@@ -266,10 +266,10 @@ class MessageCenterCommentActivity : BaseActivity() {
         requestId: Int
     ) {
         // A null response or a missing end_at yields an empty string, which then goes through
-        // DateUtils.toMillis like any other value.
-        var endTime = response?.data?.Q("end_at")?.v() ?: ""
+        // DateUtils.parseDateTime like any other value.
+        var endTime = response?.data?.get("end_at")?.asString ?: ""
         // An activity whose end time is already past shows a toast instead of opening the page.
-        if (DateUtils.toMillis(endTime) < System.currentTimeMillis()) {
+        if (DateUtils.parseDateTime(endTime) < System.currentTimeMillis()) {
             ToastUtil.show("活动已过期")
         } else {
             if (requestId == REQUEST_TYPE_COMMENT) {

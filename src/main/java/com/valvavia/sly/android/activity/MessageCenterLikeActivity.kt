@@ -20,7 +20,7 @@ import com.valvavia.sly.android.event.ReplyAndCommentDeleteEvent
 import com.valvavia.sly.android.http.ResponseItem
 import app.listener.CommentListClickListener as OnMessageItemClickListener
 import com.valvavia.sly.android.http.HttpUtil as SearchRequests
-import lib.app.base.core.util.TimeUtil
+import com.valvavia.sly.android.util.CommonUtil2 as TimeUtil
 import com.valvavia.sly.android.util.ToastHelper
 
 /**
@@ -175,7 +175,7 @@ class MessageCenterLikeActivity : BaseActivity() {
         val endTimeStr = response?.data?.get("end_at")?.asString ?: ""
         // The expiry check runs before the request type is looked at, so an expired activity never
         // opens either web page.
-        if (TimeUtil.toMillis(endTimeStr) < System.currentTimeMillis()) {
+        if (TimeUtil.parseDateTime(endTimeStr) < System.currentTimeMillis()) {
             ToastHelper.show("活动已过期")
         } else if (reqType == REQUEST_COMMENT_DETAIL) {
             val component = SearchRequests.getH5Url("/land/activityCommit/commentDetail")

@@ -11,7 +11,8 @@ data class GameRoomBean(
         var id: Long = 0L,
         var name: String? = null,
         var gameCode: String? = null,
-        var associatedType: Int? = null
+        var associatedType: Int? = null,
+        var image: String? = null
     )
 
     /** The room: its ids, owner, mode, name, welcome text, encoded password and display flags. */

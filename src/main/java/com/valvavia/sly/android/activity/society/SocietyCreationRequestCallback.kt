@@ -28,11 +28,11 @@ class SocietyCreationRequestCallback(private val view: BaseView, private val req
         // earliest one. Here `view` is the onSuccess parameter, not the constructor property.
         when {
             view is VbBaseActivity<*> -> view.updateData(response , requestCode)
-            view is BaseSearchFragment -> view.updateSearchRecommendation2(response,requestCode)
+            view is BaseSearchFragment<*> -> view.updateSearchRecommendation2(response,requestCode)
             view is InsertSocietyCardPopup -> view.showRecommendations(response)
             view is HotSocietyView -> view.onMySocietyLoaded(response, requestCode)
             view is SocietyPostBase -> view.updateMemberLevels(response, requestCode)
-            view is VbBaseFragment -> view.updateData(response, requestCode)
+            view is VbBaseFragment<*> -> view.updateData(response, requestCode)
             view is SocietyChatFragment -> view.updateMemberLevels(response,requestCode)
             view is RecommendHotSocietyView -> view.onMySocietyLoaded(response, requestCode)
             view is LoadingRequestListener -> view.updateData(response,requestCode)
@@ -49,8 +49,8 @@ class SocietyCreationRequestCallback(private val view: BaseView, private val req
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
         when {
             view is VbBaseActivity<*> -> view.updateData(null , requestCode)
-            view is BaseSearchFragment -> view.updateSearchRecommendation2(null, requestCode)
-            view is VbBaseFragment -> view.updateData(null, requestCode)
+            view is BaseSearchFragment<*> -> view.updateSearchRecommendation2(null, requestCode)
+            view is VbBaseFragment<*> -> view.updateData(null, requestCode)
             view is LoadingRequestListener -> view.updateData(null,requestCode)
         }
     }

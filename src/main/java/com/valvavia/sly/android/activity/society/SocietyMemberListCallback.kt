@@ -34,12 +34,12 @@ class SocietyMemberListCallback(
         // Only the first matching branch runs, so order matters for a view that matches several
         // types. A view of no listed type is not notified.
         when (view) {
-            is VbBaseActivity -> view.updateData(result, position)
-            is BaseSearchFragment -> view.updateSearchRecommendation2(result, position)
+            is VbBaseActivity<*> -> view.updateData(result, position)
+            is BaseSearchFragment<*> -> view.updateSearchRecommendation2(result, position)
             is InsertSocietyCardPopup -> view.showRecommendations(result)
             is HotSocietyView -> view.onMySocietyLoaded(result, position)
             is SocietyPostBase -> view.updateMemberLevels(result, position)
-            is VbBaseFragment -> view.updateData(result, position)
+            is VbBaseFragment<*> -> view.updateData(result, position)
             is SocietyChatFragment -> view.updateMemberLevels(result, position)
             is RecommendHotSocietyView -> view.onMySocietyLoaded(result, position)
             is LoadingRequestListener -> view.updateData(result, position)
@@ -53,9 +53,9 @@ class SocietyMemberListCallback(
         // No view comes with a failure, so the constructor view is used. Only these four types get
         // the null result that marks a failure; the others get no call on failure.
         when (mView) {
-            is VbBaseActivity -> mView.updateData(null, position)
-            is BaseSearchFragment -> mView.updateSearchRecommendation2(null, position)
-            is VbBaseFragment -> mView.updateData(null, position)
+            is VbBaseActivity<*> -> mView.updateData(null, position)
+            is BaseSearchFragment<*> -> mView.updateSearchRecommendation2(null, position)
+            is VbBaseFragment<*> -> mView.updateData(null, position)
             is LoadingRequestListener -> mView.updateData(null, position)
         }
     }
