@@ -94,9 +94,9 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
     @SuppressLint("ClickableViewAccessibility")
     override fun onStatusReset() {
         // These touch handlers consume every event, so the two buttons never get click callbacks.
-        binding?.decreaseButton?.setOnTouchListener(::onDecreaseTouch)
-        binding?.increaseButton?.setOnTouchListener(::onIncreaseTouch)
-        binding?.createButton?.setOnClickListener(object : ViewClickListener(){
+        binding?.societyCreateLevelDown?.setOnTouchListener(::onDecreaseTouch)
+        binding?.societyCreateLevelUp?.setOnTouchListener(::onIncreaseTouch)
+        binding?.societyCreate?.setOnClickListener(object : ViewClickListener(){
             override fun onSingleClick(view: View?) {
                 if (validateInput()) {
                     requestData()
@@ -105,27 +105,27 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
         })
         // The "all/part persons" pair and the "auto/apply" pair each act as a two-way choice. The
         // first option of each pair starts checked.
-        binding?.allPersonView?.also {
+        binding?.societyCreateAllPerson?.also {
             it.isChecked = true
-            bindPersonToggle(it, binding?.partPersonView)
+            bindPersonToggle(it, binding?.societyCreatePartPerson)
         }
-        binding?.partPersonView?.also {
-            bindPersonToggle(it, binding?.allPersonView)
+        binding?.societyCreatePartPerson?.also {
+            bindPersonToggle(it, binding?.societyCreateAllPerson)
         }
-        binding?.allAutoView?.also {
+        binding?.allPeopleAuto?.also {
             it.isChecked = true
-            bindTypeToggle(it, binding?.perApplyView)
+            bindTypeToggle(it, binding?.perPeopleApply)
         }
-        binding?.perApplyView?.also {
-            bindTypeToggle(it, binding?.allAutoView)
+        binding?.perPeopleApply?.also {
+            bindTypeToggle(it, binding?.allPeopleAuto)
         }
-        binding?.avatarLayout?.setOnClickListener(object : ViewClickListener(){
+        binding?.societyLogoContainer?.setOnClickListener(object : ViewClickListener(){
             override fun onSingleClick(view: View?) {
                 showPhotoPopup()
             }
         })
-        binding?.memberLimitSwitch?.setOnCheckedChangeListener(checkChangeListener)
-        binding?.growthLevelSwitch?.setOnCheckedChangeListener(checkChangeListener)
+        binding?.societyCreateNeedMember?.setOnCheckedChangeListener(checkChangeListener)
+        binding?.societyCreateNeedLevel?.setOnCheckedChangeListener(checkChangeListener)
     }
 
     /**
@@ -134,14 +134,14 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
      */
     private fun onTypeCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         if (!isChecked) {
-            val bothOff = (button == binding?.memberLimitSwitch && binding?.growthLevelSwitch?.isChecked == false)
-                    || (button == binding?.growthLevelSwitch && binding?.memberLimitSwitch?.isChecked == false)
+            val bothOff = (button == binding?.societyCreateNeedMember && binding?.societyCreateNeedLevel?.isChecked == false)
+                    || (button == binding?.societyCreateNeedLevel && binding?.societyCreateNeedMember?.isChecked == false)
             if (bothOff) {
                 // With no join condition left, fall back to letting anyone join
-                binding?.allPersonView?.isChecked = true
+                binding?.societyCreateAllPerson?.isChecked = true
                 // With a null view, bindPersonToggle runs its update at once instead of installing
                 // a listener. Here that unchecks partPersonView and hides the condition layout.
-                bindPersonToggle(null, binding?.partPersonView)
+                bindPersonToggle(null, binding?.societyCreatePartPerson)
             }
         }
     }
@@ -153,7 +153,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
 
     fun showPhotoPopup() {
         val customView: BaseBottomPopupView = CommonSelectedPhotoPopup(this)
-        customView.setMClickFastListener(object : ViewClickListener() {
+        customView.mClickFastListener = (object : ViewClickListener() {
             override fun onSingleClick(view: View?) {
                 if (view != null && view.getId() == R.id.photo_selected) {
                     requestAlbumPermission()
@@ -171,7 +171,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
      * Length limits count trimmed text, so "  abc  " counts as 3.
      */
     private fun validateInput(): Boolean {
-        val name = binding?.nameEdit?.text
+        val name = binding?.societyName?.text
         if (TextUtils.isEmpty(name?.trim())) {
             showMessage("请输入社团名称")
             return false
@@ -186,7 +186,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
             showMessage("社团名称过长，最多10个字符")
             return false
         }
-        val description = binding?.introductionEdit?.text
+        val description = binding?.societyIntro?.text
         if ((description?.trim()?.length ?:0) > 30) {
             showMessage("社团介绍过长，最多30个字符")
             return false
@@ -224,31 +224,31 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
      */
     private fun updatePersonStatus(partner: AppCompatCheckedTextView?, targetView: AppCompatCheckedTextView?) {
         when (partner) {
-            binding?.allPersonView -> {
-                if (binding?.partPersonView?.isChecked == true) {
-                    binding?.partPersonView?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_selected, 0)
-                    binding?.allPersonView?.apply {
+            binding?.societyCreateAllPerson -> {
+                if (binding?.societyCreatePartPerson?.isChecked == true) {
+                    binding?.societyCreatePartPerson?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_selected, 0)
+                    binding?.societyCreateAllPerson?.apply {
                         isChecked = false
                         setCompoundDrawablesWithIntrinsicBounds(0,0, if (isChecked) R.drawable.ic_selected else 0, 0)
                     }
                     // Choosing "part persons" shows the conditions with both switches on and the
                     // level back at 5. Turning the switches on fires checkChangeListener, but only
                     // turning one off has an effect.
-                    binding?.conditionLayout?.visibility = View.VISIBLE
-                    binding?.memberLimitSwitch?.isChecked = true
-                    binding?.growthLevelSwitch?.isChecked = true
+                    binding?.societyCreateNeeds?.visibility = View.VISIBLE
+                    binding?.societyCreateNeedMember?.isChecked = true
+                    binding?.societyCreateNeedLevel?.isChecked = true
                     growthLevel = 5
-                    binding?.growthLevelText?.text = growthLevel.toString()
+                    binding?.societyCreateLevel?.text = growthLevel.toString()
                 }
             }
-            binding?.partPersonView -> {
-                if (binding?.allPersonView?.isChecked == true) {
-                    binding?.allPersonView?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_selected, 0)
-                    binding?.partPersonView?.apply {
+            binding?.societyCreatePartPerson -> {
+                if (binding?.societyCreateAllPerson?.isChecked == true) {
+                    binding?.societyCreateAllPerson?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_selected, 0)
+                    binding?.societyCreatePartPerson?.apply {
                         isChecked = false
                         setCompoundDrawablesWithIntrinsicBounds(0,0, if (isChecked) R.drawable.ic_selected else 0, 0)
                     }
-                    binding?.conditionLayout?.visibility = View.GONE
+                    binding?.societyCreateNeeds?.visibility = View.GONE
                 }
             }
             else -> {
@@ -262,19 +262,19 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
      */
     private fun updateAutoApplyState(partner: AppCompatCheckedTextView?, targetView: AppCompatCheckedTextView?) {
         when (partner) {
-            binding?.allAutoView -> {
-                if (binding?.perApplyView?.isChecked == true) {
-                    binding?.perApplyView?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_selected, 0)
-                    binding?.allAutoView?.apply {
+            binding?.allPeopleAuto -> {
+                if (binding?.perPeopleApply?.isChecked == true) {
+                    binding?.perPeopleApply?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_selected, 0)
+                    binding?.allPeopleAuto?.apply {
                         isChecked = false
                         setCompoundDrawablesWithIntrinsicBounds(0,0, if (isChecked) R.drawable.ic_selected else 0, 0)
                     }
                 }
             }
-            binding?.perApplyView -> {
-                if (binding?.allAutoView?.isChecked == true) {
-                    binding?.allAutoView?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_selected, 0)
-                    binding?.perApplyView?.apply {
+            binding?.perPeopleApply -> {
+                if (binding?.allPeopleAuto?.isChecked == true) {
+                    binding?.allPeopleAuto?.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_selected, 0)
+                    binding?.perPeopleApply?.apply {
                         isChecked = false
                         setCompoundDrawablesWithIntrinsicBounds(0,0, if (isChecked) R.drawable.ic_selected else 0, 0)
                     }
@@ -297,7 +297,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
     }
 
     private fun postAdjust(){
-        binding?.decreaseButton?.postDelayed(adjustRunnable, 300L)
+        binding?.societyCreateLevelDown?.postDelayed(adjustRunnable, 300L)
     }
 
     // Repeats while the button is held down
@@ -308,7 +308,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
             if (isIncreasing) growthLevel = (growthLevel+1).coerceAtMost(10)
             else growthLevel = (growthLevel-1).coerceAtLeast(1)
 
-            binding?.growthLevelText?.text = growthLevel.toString()
+            binding?.societyCreateLevel?.text = growthLevel.toString()
             postAdjust()
         }
     }
@@ -330,7 +330,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // This removes the pending repeat. isPressing = false also makes any call already
                 // running do nothing.
-                binding?.decreaseButton?.removeCallbacks(adjustRunnable)
+                binding?.societyCreateLevelDown?.removeCallbacks(adjustRunnable)
                 isPressing = false
                 operationView.isPressed = false
             }
@@ -341,8 +341,8 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
     }
 
     override fun onDataPrepared() {
-        binding?.growthLevelText?.text = growthLevel.toString()
-        GlideImageLoader.getInstance().loadImage(this, avatarPath, binding?.avatarImage)
+        binding?.societyCreateLevel?.text = growthLevel.toString()
+        GlideImageLoader.getInstance().loadImage(this, avatarPath, binding?.societyLogo)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, root: ViewGroup): ActivitySocietyCreationBinding {
@@ -434,7 +434,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
                 val path = resultUri.path
                 if (path == null) return
 
-                binding?.avatarImage?.setImageURI(resultUri)
+                binding?.societyLogo?.setImageURI(resultUri)
                 // avatarPath now points at the cropped file, which requestData reads and uploads.
                 avatarPath = path
             }
@@ -469,9 +469,9 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
         }
 
         // Sent untrimmed; validation only trimmed it for the checks.
-        params["name"] = binding?.nameEdit?.text.toString()
+        params["name"] = binding?.societyName?.text.toString()
 
-        val description = binding?.introductionEdit?.text
+        val description = binding?.societyIntro?.text
         // The introduction field is left out entirely when empty.
         if (!TextUtils.isEmpty(description)) {
             params["introduction"] = description.toString()
@@ -480,14 +480,14 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
         // type 1 means "part persons". With both switches on and level 5, this is
         // {"type":1,"memberLimit":1,"growthLevel":5}. "All persons" sends only {"type":0}.
         val applyCondition = JsonObject()
-        val type = if (binding?.partPersonView?.isChecked == true) 1 else 0
+        val type = if (binding?.societyCreatePartPerson?.isChecked == true) 1 else 0
 
         applyCondition.addProperty("type", type)
         if (type == 1) {
-            if (binding?.memberLimitSwitch?.isChecked == true) {
+            if (binding?.societyCreateNeedMember?.isChecked == true) {
                 applyCondition.addProperty("memberLimit", 1)
             }
-            if (binding?.growthLevelSwitch?.isChecked == true) {
+            if (binding?.societyCreateNeedLevel?.isChecked == true) {
                 applyCondition.addProperty("growthLevel", growthLevel)
             }
         }
@@ -495,14 +495,14 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
         Log.i(className, "applyCondition $applyCondition")
         params["applyCondition"] = applyCondition.toString()
         // "0" when applications need approval, "1" for automatic joining.
-        params["joinMode"] = if (binding?.perApplyView?.isChecked == true) "0" else "1"
+        params["joinMode"] = if (binding?.perPeopleApply?.isChecked == true) "0" else "1"
 
         val mapRequestParams = HashMap<String, String>()
         mapRequestParams.putAll(params)
         Log.i("requestData", "onSuccess begin ${Any::class.java}")
         // The token flag is set only when a token is stored.
         val mapRequestParams2 = RequestSigner.addCommonParamsOptional(mapRequestParams, !TextUtils.isEmpty(SharedPreferenceUtil.getToken()))
-        HttpRequester.request(url, mapRequestParams2, SocietyCreationRequestCallback(this, 262144, url))
+        HttpRequester.request<ResponseItem<Any>>(url, mapRequestParams2, SocietyCreationRequestCallback(this, 262144, url))
     }
 
     override fun <T> updateData(response: ResponseItem<T>?, requestCode: Int) {

@@ -48,10 +48,10 @@ class SocietyCreationRequestCallback(private val view: BaseView, private val req
 
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
         when {
-            view is VbBaseActivity<*> -> view.updateData(null , requestCode)
-            view is BaseSearchFragment<*> -> view.updateSearchRecommendation2(null, requestCode)
-            view is VbBaseFragment<*> -> view.updateData(null, requestCode)
-            view is LoadingRequestListener -> view.updateData(null,requestCode)
+            view is VbBaseActivity<*> -> view.updateData<Any>(null , requestCode)
+            view is BaseSearchFragment<*> -> view.updateSearchRecommendation2<Any>(null, requestCode)
+            view is VbBaseFragment<*> -> view.updateData<Any>(null, requestCode)
+            view is LoadingRequestListener -> view.updateData<Any>(null,requestCode)
         }
     }
 }

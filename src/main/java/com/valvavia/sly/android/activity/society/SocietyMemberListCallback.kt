@@ -53,10 +53,10 @@ class SocietyMemberListCallback(
         // No view comes with a failure, so the constructor view is used. Only these four types get
         // the null result that marks a failure; the others get no call on failure.
         when (mView) {
-            is VbBaseActivity<*> -> mView.updateData(null, position)
-            is BaseSearchFragment<*> -> mView.updateSearchRecommendation2(null, position)
-            is VbBaseFragment<*> -> mView.updateData(null, position)
-            is LoadingRequestListener -> mView.updateData(null, position)
+            is VbBaseActivity<*> -> mView.updateData<Any>(null, position)
+            is BaseSearchFragment<*> -> mView.updateSearchRecommendation2<Any>(null, position)
+            is VbBaseFragment<*> -> mView.updateData<Any>(null, position)
+            is LoadingRequestListener -> mView.updateData<Any>(null, position)
         }
     }
 }
