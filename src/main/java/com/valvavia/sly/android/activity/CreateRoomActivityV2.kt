@@ -21,7 +21,7 @@ import com.valvavia.sly.android.dialog.RealNameAuthPopup
 import com.valvavia.sly.android.event.FinishActivityEvent
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.RefreshStartGameButtonEvent
-import com.valvavia.sly.android.game.GameLauncher
+import com.valvavia.sly.android.common.GameManager as GameLauncher
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
@@ -71,14 +71,14 @@ class CreateRoomActivityV2 : BaseActivity() {
                     if (item.id == gameItemBean.id) {
                         isSame = true
                         val index = adapter.data.indexOf(item)
-                        adapter.setSelectedPosition(index)
+                        adapter.setViewPosition(index)
                     }
                 }
 
                 if (!isSame) {
                     // The new game goes in at index 0, so position 0 is selected to point at it.
                     adapter.addData(0, gameItemBean)
-                    adapter.setSelectedPosition(0)
+                    adapter.setViewPosition(0)
                 }
                 refreshChosenGameName()
 
@@ -99,7 +99,7 @@ class CreateRoomActivityV2 : BaseActivity() {
 
     private fun refreshChosenGameName() {
         // This is only called once roomParamAdapter is set; a null adapter would throw here.
-        val position = roomParamAdapter?.getSelectedPosition()!!
+        val position = roomParamAdapter?.getViewPosition()!!
         // A negative position means nothing is selected, so the label keeps its text.
         if (position < 0) {
             return
@@ -148,12 +148,12 @@ class CreateRoomActivityV2 : BaseActivity() {
             override fun onActionClick(v: View?) {
                 if (TextUtils.isEmpty(et_room_name.text.toString())) {
                     showToast("请输入房间名称！")
-                } else if (StringUtil.containsSpecialChar(et_room_name.text.toString())) {
+                } else if (StringUtil.hasSpecialChar(et_room_name.text.toString())) {
                     showToast("房间名称中不能包含\\ / : * ? \" < > | ;特殊字符")
                 } else if (roomParamAdapter != null) {
                     val adapter = roomParamAdapter!!
                     if (adapter.data.size > 0) {
-                        adapter.getSelectedPosition()?.let {
+                        adapter.getViewPosition()?.let {
                             adapter.getItem(it)?.id?.let {
                                 performStartRelay(gameId = it.toLong())
                             }
@@ -195,10 +195,10 @@ class CreateRoomActivityV2 : BaseActivity() {
                     et_room_name.setText(response.data?.roomName)
                 }
 
-                roomParamAdapter = RoomParamAdapter(R.layout.room_param_item_view, response.data?.games)
+                roomParamAdapter = RoomParamAdapter(R.layout.room_param_item_view, response.data?.games?.toMutableList())
                 // Position 0 is set even for an empty list. The label is refreshed only when an
                 // item exists at that index.
-                roomParamAdapter?.setSelectedPosition(0)
+                roomParamAdapter?.setViewPosition(0)
 
                 if (response.data?.games?.size!! > 0) {
                     ll_choose_game.visibility = View.VISIBLE
@@ -213,7 +213,7 @@ class CreateRoomActivityV2 : BaseActivity() {
                     // ignored; a tap at 1000 ms is accepted and resets the window.
                     if (time - lastClickTime >= 1000) {
                         lastClickTime = time
-                        roomParamAdapter?.setSelectedPosition(position)
+                        roomParamAdapter?.setViewPosition(position)
                         refreshChosenGameName()
                         roomParamAdapter?.notifyDataSetChanged()
                     }
