@@ -39,6 +39,23 @@ class BridgeWebViewActivity : WebViewActivity() {
         reload(false)
     }
 
+    // The answers of the requests made for the page, kept as the page's state (plainest form:
+    // stored values; their callers show no more).
+    var bridgeResult: JsonObject? = null
+    var bridgeRequestCode = 0
+
+    fun onBridgeResult(item: ResponseItem<JsonObject?>?) {
+        bridgeResult = item?.data
+    }
+
+    fun onBridgeResponse(response: ResponseItem<JsonObject>?, requestCode: Int) {
+        bridgeResult = response?.data
+        bridgeRequestCode = requestCode
+    }
+
+    fun onBridgeRequestResult(response: ResponseItem<JsonObject>?, name: String, value: String, requestCode: Int) =
+        onBridgeResponse(response, requestCode)
+
     override fun finish() {
         setResult(RESULT_OK, Intent().putExtra(WebViewActivity.KEY_URL, intent.getStringExtra(WebViewActivity.KEY_URL)))
         super.finish()

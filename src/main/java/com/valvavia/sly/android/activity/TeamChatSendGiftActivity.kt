@@ -47,6 +47,7 @@ import com.valvavia.sly.android.fragment.ChatGiftFragment
 import com.valvavia.sly.android.helper.SendGiftHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.http.cast
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.MiniGameTracker
 import com.valvavia.sly.android.util.NimMessageSendUtil
@@ -567,6 +568,9 @@ class TeamChatSendGiftActivity :
             (fragment as? ChatGiftFragment)?.getGoodsAdapter()?.notifyDataSetChanged()
         }
     }
+
+    /** The gift was bought for the chat's users: it is sent as after any purchase. */
+    fun onGiftSendResponse(item: ResponseItem<JsonObject>?, goods: GoodsBean) = onGiftSendSuccess(item.cast(), goods)
 
     /**
      * 赠送礼物成功后发送礼物消息
