@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity
 
 import android.view.View
 import com.valvavia.sly.android.bean.UserSocietyAndGame
-import lib.core.base.app.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener
 
 /** 游戏详情 */
 class GameDetailClickListener(
@@ -11,6 +11,6 @@ class GameDetailClickListener(
 ) : ActionClickListener() {
     override fun onActionClick(v: View?) {
         // Uses the online game's id, not the room or society entry.
-        GameDetailActivity.start(activity, game.otherGameOnlineResult.gameId)
+        GameDetailActivity.start(activity, game.otherGameOnlineResult!!.gameId)
     }
 }

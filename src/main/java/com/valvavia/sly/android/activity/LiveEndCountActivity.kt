@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.LiveEndCountAdapter
 import com.valvavia.sly.android.bean.LiveEndCountBean
-import common.core.base.app.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import kotlinx.android.synthetic.main.activity_live_end_count.*
 
 /**
@@ -33,7 +33,7 @@ class LiveEndCountActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setStatusBarColor(R.color.transparent, lightMode = false)
+        initStatusBar(R.color.transparent, lightMode = false)
         val endCountBean = intent.getSerializableExtra(EXTRA_LIVE_END_COUNT) as LiveEndCountBean
         time_tv.text = UserManager.formatDuration(endCountBean.liveDuration)//直播时长
         look_tv.text = "${endCountBean.audienceCount}" // 围观用戶
@@ -41,7 +41,7 @@ class LiveEndCountActivity : BaseActivity() {
         jb_num_tv.text = "${endCountBean.gold}" // 音浪分成
 
         recycler_view.layoutManager = LinearLayoutManager(this)
-        val adapter = LiveEndCountAdapter(R.layout.lec_gift_item_view, endCountBean.giftLogList.toMutableList())
+        val adapter = LiveEndCountAdapter(R.layout.lec_gift_item_view, endCountBean.giftLogList.orEmpty().toMutableList())
         adapter.setEmptyView(getEmptyView(R.mipmap.gd_comment_empty, "本次直播未收到礼物，下次加油呀~"))
         recycler_view.adapter = adapter
     }

@@ -1470,6 +1470,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
     }
 
+    fun initKsSdk2() = initKsSdk()
+
     fun initKsSdk() {
         if (ChannelUtil.isChannelEnabled(applicationContext)) {
             LogUtils.E("TurboSDK", "initKsSdk()")
@@ -1672,6 +1674,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
     private fun getStatusBarHeight(): Int {
         return com.blankj.utilcode.util.d_2.z()
     }
+
+    fun accessStatusBarHeight(): Int = getStatusBarHeight()
 
     fun updateExitPopup(response: ResponseItem<SectionImageBean>?, key: String) {
         val coinPopup = ExitPopup(this)

@@ -22,12 +22,12 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.ReplyAndCommentDeleteEvent
 import com.valvavia.sly.android.http.ResponseItem
 
-import app.common.base.core.http.SearchRequests
-import app.common.base.core.listener.OnMessageCommentClickListener
-import app.common.base.core.listener.OnPopupClickListener
-import app.common.base.core.util.DateUtils
-import app.common.base.core.util.ToastUtil
-import f.p.c.k_2
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
+import app.listener.CommentListClickListener as OnMessageCommentClickListener
+import app.listener.ClickListener as OnPopupClickListener
+import com.valvavia.sly.android.util.CommonUtil2 as DateUtils
+import com.valvavia.sly.android.util.ToastUtil
+import com.google.gson.JsonObject as k_2
 import f.y.b.b.b_2
 
 /**
@@ -102,7 +102,7 @@ class MessageCenterCommentActivity : BaseActivity() {
             val datalist = response?.data?.data
             commentAdapter = MessageCommentListAdapter(R.layout.item_view_message_comment_list, datalist)
             commentAdapter?.setOnMyClickListener(object : OnMessageCommentClickListener {
-                override fun onCommentClick(dataBean: MessageCommentListBean.ListDataBean) {
+                override fun onCommentDetailClick(dataBean: MessageCommentListBean.ListDataBean) {
                     // Rows marked deleted ignore comment, reply and input clicks. User clicks
                     // still open the profile.
                     if (!dataBean.deleted) {
@@ -110,13 +110,13 @@ class MessageCenterCommentActivity : BaseActivity() {
                     }
                 }
 
-                override fun onReplyClick(dataBean: MessageCommentListBean.ListDataBean, loc_reply_id: Long) {
+                override fun onCommentItemClick(dataBean: MessageCommentListBean.ListDataBean, loc_reply_id: Long) {
                     if (!dataBean.deleted) {
                         handleReplyClick(dataBean, loc_reply_id)
                     }
                 }
 
-                override fun onReplyInputClick(dataBean: MessageCommentListBean.ListDataBean) {
+                override fun onCommentReplyClick(dataBean: MessageCommentListBean.ListDataBean) {
                     if (!dataBean.deleted) {
                         showReplyPopup(dataBean)
                     }
@@ -266,10 +266,10 @@ class MessageCenterCommentActivity : BaseActivity() {
         requestId: Int
     ) {
         // A null response or a missing end_at yields an empty string, which then goes through
-        // DateUtils.toMillis like any other value.
-        var endTime = response?.data?.Q("end_at")?.v() ?: ""
+        // DateUtils.parseDateTime like any other value.
+        var endTime = response?.data?.get("end_at")?.asString ?: ""
         // An activity whose end time is already past shows a toast instead of opening the page.
-        if (DateUtils.toMillis(endTime) < System.currentTimeMillis()) {
+        if (DateUtils.parseDateTime(endTime) < System.currentTimeMillis()) {
             ToastUtil.show("活动已过期")
         } else {
             if (requestId == REQUEST_TYPE_COMMENT) {
