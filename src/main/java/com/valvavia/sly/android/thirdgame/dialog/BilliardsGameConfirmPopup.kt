@@ -28,15 +28,15 @@ class BilliardsGameConfirmPopup constructor(
 
         val ivPopupBg = findViewById<ImageView>(R.id.iv_popup_bg)
         ivPopupBg.setViewSize(280, 203)
-        // When findFile returns null, the view is given a null URI and shows no image.
-        ivPopupBg.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup")?.let { Uri.fromFile(it) })
+        // When getResourceFile returns null, the view is given a null URI and shows no image.
+        ivPopupBg.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup")?.let { Uri.fromFile(it) })
         val ivTitle = findViewById<ImageView>(R.id.iv_title)
         ivTitle.setViewSize(180, 45)
         // Type 1 means standing up; any other value is treated as quitting the game.
         if (confirmType == 1) {
-            ivTitle.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_seat_up")?.let { Uri.fromFile(it) })
+            ivTitle.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_seat_up")?.let { Uri.fromFile(it) })
         } else {
-            ivTitle.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_quit_game")?.let { Uri.fromFile(it) })
+            ivTitle.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_quit_game")?.let { Uri.fromFile(it) })
         }
         // This id comes from the xpopupext library and is null-checked, so a layout without it
         // keeps its own text.
@@ -46,14 +46,14 @@ class BilliardsGameConfirmPopup constructor(
         }
         val ivCancel = findViewById<ImageView>(com.valvavia.iyoucloud.R.id.iv_cancel)
         ivCancel.setViewSize(110, 42)
-        ivCancel.setImageURI(GameResourceUtil.findFile(gameId, "btn_popup_continue_play")?.let { Uri.fromFile(it) })
+        ivCancel.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_continue_play")?.let { Uri.fromFile(it) })
         ivCancel.setOnClickListener {
             dismiss()
         }
         val ivOk = findViewById<ImageView>(R.id.iv_ok)
         if (ivOk != null) {
             ivOk.setViewSize(110, 42)
-            ivOk.setImageURI(GameResourceUtil.findFile(gameId, if (confirmType == 1) "btn_popup_seat_up" else "btn_popup_quit_now")?.let { Uri.fromFile(it) })
+            ivOk.setImageURI(GameResourceUtil.getResourceFile(gameId, if (confirmType == 1) "btn_popup_seat_up" else "btn_popup_quit_now")?.let { Uri.fromFile(it) })
             // Confirm only invokes the callback and does not dismiss, so the callback owner must
             // close the popup.
             ivOk.setOnClickListener {

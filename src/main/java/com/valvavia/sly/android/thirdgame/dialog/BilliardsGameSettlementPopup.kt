@@ -62,18 +62,18 @@ class BilliardsGameSettlementPopup constructor(
 
         val ivPopupBg = findViewById<ImageView>(R.id.iv_popup_bg)
         ivPopupBg.setViewSize(320, 268)
-        ivPopupBg.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle")?.let { Uri.fromFile(it) })
+        ivPopupBg.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle")?.let { Uri.fromFile(it) })
         val ivTitle = findViewById<ImageView>(R.id.iv_title)
         ivTitle.setViewSize(194, 69)
-        ivTitle.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_game_over")?.let { Uri.fromFile(it) })
+        ivTitle.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_game_over")?.let { Uri.fromFile(it) })
         val ivPlayAgain = findViewById<ImageView>(R.id.iv_play_again)
         ivPlayAgain.visibility = View.VISIBLE
         ivPlayAgain.setViewSize(200, 40)
         // Both images trigger the same onPlayAgain callback; only the artwork differs.
         if (isJoinedGame) {
-            ivPlayAgain.setImageURI(GameResourceUtil.findFile(gameId, "btn_popup_play_again")?.let { Uri.fromFile(it) })
+            ivPlayAgain.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_play_again")?.let { Uri.fromFile(it) })
         } else {
-            ivPlayAgain.setImageURI(GameResourceUtil.findFile(gameId, "btn_popup_back")?.let { Uri.fromFile(it) })
+            ivPlayAgain.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_back")?.let { Uri.fromFile(it) })
         }
         ivPlayAgain.setOnClickListener {
             settlementPopupCallback?.onPlayAgain()
@@ -102,7 +102,7 @@ class BilliardsGameSettlementPopup constructor(
 
         val ivPopupClose = findViewById<ImageView>(R.id.iv_popup_close)
         ivPopupClose.setViewSize(36, 36)
-        ivPopupClose.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle_close")?.let { Uri.fromFile(it) })
+        ivPopupClose.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_close")?.let { Uri.fromFile(it) })
         ivPopupClose.setOnClickListener {
             dismiss()
         }
@@ -127,7 +127,7 @@ class BilliardsGameSettlementPopup constructor(
             override fun convert(holder: BaseViewHolder, item: SettlementBean) {
                 val ivWin = holder.getView<ImageView>(R.id.iv_win)
                 ivWin.setViewSize(51, 38)
-                ivWin.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle_win")?.let { Uri.fromFile(it) })
+                ivWin.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_win")?.let { Uri.fromFile(it) })
                 setItemBackground(holder, "bg_popup_settle_item")
                 // Only the first row gets the win badge, so ranks are expected in finishing order.
                 if (holder.bindingAdapterPosition == 0) {
@@ -147,13 +147,13 @@ class BilliardsGameSettlementPopup constructor(
                 val ivFollow = holder.getView<ImageView>(R.id.iv_follow)
                 if (item.userId == mSelfUserId) {
                     ivFollow.setViewSize(48, 18)
-                    ivFollow.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle_self")?.let { Uri.fromFile(it) })
+                    ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_self")?.let { Uri.fromFile(it) })
                 } else {
                     ivFollow.setViewSize(58, 30)
                     if (isFollowed(item.userId.toString())) {
-                        ivFollow.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle_chat")?.let { Uri.fromFile(it) })
+                        ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_chat")?.let { Uri.fromFile(it) })
                     } else {
-                        ivFollow.setImageURI(GameResourceUtil.findFile(gameId, "btn_popup_settle_follow")?.let { Uri.fromFile(it) })
+                        ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_settle_follow")?.let { Uri.fromFile(it) })
                     }
                 }
                 val ivGender = holder.getView<ImageView>(R.id.iv_gender)
@@ -214,7 +214,7 @@ class BilliardsGameSettlementPopup constructor(
             fun setItemBackground(holder: BaseViewHolder, resId: String) {
                 val ivItemBg = holder.getView<ImageView>(R.id.iv_item_bg)
                 ivItemBg.setViewSize(300, 64)
-                ivItemBg.setImageURI(GameResourceUtil.findFile(gameId, resId)?.let { Uri.fromFile(it) })
+                ivItemBg.setImageURI(GameResourceUtil.getResourceFile(gameId, resId)?.let { Uri.fromFile(it) })
             }
         }
     }

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameVsBean
-import com.valvavia.sly.android.extend.adaptSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.adapter.BilliardsGameVsBlueAdapter
 import com.valvavia.sly.android.thirdgame.adapter.BilliardsGameVsRedAdapter
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
@@ -85,7 +85,7 @@ class BilliardsGameVsPopup(context: Context, private var gameId: String, private
         redTeamAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         blueTeamAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         findViewById<SimpleDraweeView>(R.id.iv_red_bg).apply {
-            adaptSize(305, 167)
+            setViewSize(305, 167)
             // loopCount 1 plays the effect once instead of looping.
             AnimUtil.playEffect(this, GameResourceUtil.getResourceFile(gameId, "yellow_effect"), params = Bundle().apply {
                 putInt("loopCount", 1)
@@ -93,14 +93,14 @@ class BilliardsGameVsPopup(context: Context, private var gameId: String, private
             redBgView = this
         }
         findViewById<SimpleDraweeView>(R.id.iv_blue_bg).apply {
-            adaptSize(305, 167)
+            setViewSize(305, 167)
             AnimUtil.playEffect(this, GameResourceUtil.getResourceFile(gameId, "blue_effect"), params = Bundle().apply {
                 putInt("loopCount", 1)
             })
             blueBgView = this
         }
         findViewById<SimpleDraweeView>(R.id.iv_vs).apply {
-            adaptSize(335, 254)
+            setViewSize(335, 254)
             AnimUtil.playEffect(this, GameResourceUtil.getResourceFile(gameId, "vs_effect"), params = Bundle().apply {
                 putInt("loopCount", 1)
             })

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.s0_2
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.extend.adaptSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import kotlin.math.roundToInt
 
@@ -66,12 +66,12 @@ class BubbleGameConfirmPopup(context: Context, var gameId: String, var confirmTy
         }
         findViewById<ImageView>(R.id.iv_title).apply {
             if (confirmType == 1) {
-                adaptSize(46, 25)
+                setViewSize(46, 25)
                 setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_tanchuang_zhanqi")?.let {
                     Uri.fromFile(it)
                 })
             } else {
-                adaptSize(90, 25)
+                setViewSize(90, 25)
                 setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_tanchuang_tuichuyouxi")?.let {
                     Uri.fromFile(it)
                 })
@@ -79,12 +79,12 @@ class BubbleGameConfirmPopup(context: Context, var gameId: String, var confirmTy
         }
         findViewById<ImageView>(R.id.iv_content)?.apply {
             if (confirmType == 1) {
-                adaptSize(163, 35)
+                setViewSize(163, 35)
                 setImageURI(GameResourceUtil.getResourceFile(gameId, "wenzi_queren_zhanqi")?.let {
                     Uri.fromFile(it)
                 })
             } else {
-                adaptSize(220, 15)
+                setViewSize(220, 15)
                 setImageURI(GameResourceUtil.getResourceFile(gameId, "wenzi_queren_tuichu")?.let {
                     Uri.fromFile(it)
                 })
@@ -92,14 +92,14 @@ class BubbleGameConfirmPopup(context: Context, var gameId: String, var confirmTy
         }
         // This id comes from com.valvavia.iyoucloud.R, not the app's R.
         findViewById<ImageView>(com.valvavia.iyoucloud.R.id.iv_cancel).apply {
-            adaptSize(113, 44)
+            setViewSize(113, 44)
             setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_tanchuang_zaiwanyihui")?.let {
                 Uri.fromFile(it)
             })
             setOnClickListener(::onCancelClick)
         }
         findViewById<ImageView>(R.id.iv_ok)?.apply {
-            adaptSize(113, 44)
+            setViewSize(113, 44)
             setImageURI(GameResourceUtil.getResourceFile(gameId, if (confirmType == 1) {
                 "btn_tanchuang_zhanqi"
             } else {

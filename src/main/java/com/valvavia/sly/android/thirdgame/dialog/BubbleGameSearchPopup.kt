@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.s0_2
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.extend.adaptSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import kotlin.math.roundToInt
@@ -65,7 +65,7 @@ class BubbleGameSearchPopup(context: Context, var gameId: String) : CenterPopupV
             )
         }
         findViewById<ImageView>(R.id.iv_title).apply {
-            adaptSize(89, 24)
+            setViewSize(89, 24)
             setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_tanchuang_sousuofangjian")?.let {
                 Uri.fromFile(it)
             })
@@ -81,14 +81,14 @@ class BubbleGameSearchPopup(context: Context, var gameId: String) : CenterPopupV
             setOnClickListener(::onCloseClick)
         }
         findViewById<ImageView>(com.valvavia.iyoucloud.R.id.iv_cancel).apply {
-            adaptSize(113, 44)
+            setViewSize(113, 44)
             setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_tanchuang_quxiao")?.let {
                 Uri.fromFile(it)
             })
             setOnClickListener(::onCancelClick)
         }
         findViewById<ImageView>(R.id.iv_ok)?.apply {
-            adaptSize(113, 44)
+            setViewSize(113, 44)
             setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_tanchuang_queding")?.let {
                 Uri.fromFile(it)
             })

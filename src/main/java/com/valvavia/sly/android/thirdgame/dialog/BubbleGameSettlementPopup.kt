@@ -23,7 +23,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SettlementBean
 import com.valvavia.sly.android.db.ProfileVersion
 import com.valvavia.sly.android.db.UserProfileUtil
-import com.valvavia.sly.android.extend.setScaledSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.bean.TeamMode
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.util.AnimUtil
@@ -106,15 +106,15 @@ class BubbleGameSettlementPopup(
             GameResourceUtil.getResourceFile(gameId, "jiesuan_guang")
         )
         val ivCaiDai = findViewById<ImageView>(R.id.iv_cai_dai)
-        ivCaiDai.setScaledSize(319, 467)
+        ivCaiDai.setViewSize(319, 467)
         ivCaiDai.setImageURI(GameResourceUtil.getResourceFile(gameId, "caidai")?.toUri())
 
         val ivStar = findViewById<ImageView>(R.id.iv_star)
-        ivStar.setScaledSize(222, 112)
+        ivStar.setViewSize(222, 112)
         ivStar.setImageURI(GameResourceUtil.getResourceFile(gameId, "xingxing")?.toUri())
 
         val ivTitle = findViewById<ImageView>(R.id.iv_title)
-        ivTitle.setScaledSize(189, 66)
+        ivTitle.setViewSize(189, 66)
         ivTitle.setImageURI(GameResourceUtil.getResourceFile(gameId, "youxijieshu")?.toUri())
 
         val ivPlayAgain = findViewById<ImageView>(R.id.iv_play_again)
@@ -122,7 +122,7 @@ class BubbleGameSettlementPopup(
         // stays as the layout defines it.
         if (isJoinedGame) {
             ivPlayAgain.visibility = View.VISIBLE
-            ivPlayAgain.setScaledSize(151, 52)
+            ivPlayAgain.setViewSize(151, 52)
             ivPlayAgain.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_zailaiyiju")?.toUri())
             ivPlayAgain.setOnClickListener {
                 onPlayAgainClick()
@@ -130,7 +130,7 @@ class BubbleGameSettlementPopup(
         }
 
         val ivCloseTip = findViewById<ImageView>(R.id.iv_close_tip)
-        ivCloseTip.setScaledSize(120, 15)
+        ivCloseTip.setViewSize(120, 15)
         ivCloseTip.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_wenzi")?.toUri())
 
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
@@ -191,7 +191,7 @@ class BubbleGameSettlementPopup(
                 holder.setVisible(R.id.iv_win, false)
 
                 holder.getView<ImageView>(R.id.iv_win).apply {
-                    setScaledSize(55, 31)
+                    setViewSize(55, 31)
                     setImageURI(GameResourceUtil.getResourceFile(gameId, "jiesuan_shengli")?.toUri())
                 }
                 // In MODE_1_2 the rank image is hidden and only the first row gets the highlighted
@@ -232,7 +232,7 @@ class BubbleGameSettlementPopup(
                     .into(holder.getView<ImageView>(R.id.iv_avatar))
 
                 holder.getView<ImageView>(R.id.iv_avatar_border).apply {
-                    setScaledSize(39, 39)
+                    setViewSize(39, 39)
                     setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_touxiang")?.toUri())
                 }
                 holder.setText(R.id.tv_nick_name, userProfile?.displayName)
@@ -243,10 +243,10 @@ class BubbleGameSettlementPopup(
                 // guard in onCreate.
                 ivFollow.visibility = if (item.userId == mSelfUserId) View.GONE else View.VISIBLE
                 if (isFollowed(item.userId.toString())) {
-                    ivFollow.setScaledSize(42, 15)
+                    ivFollow.setViewSize(42, 15)
                     ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_hongseyiguanzhu")?.toUri())
                 } else {
-                    ivFollow.setScaledSize(54, 25)
+                    ivFollow.setViewSize(54, 25)
                     ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_guanzhu")?.toUri())
                 }
                 val ivGender = holder.getView<ImageView>(R.id.iv_gender)
@@ -350,7 +350,7 @@ class BubbleGameSettlementPopup(
              */
             private fun setBackgroundImage(holder: BaseViewHolder, fileName: String) {
                 holder.getView<ImageView>(R.id.iv_item_bg).apply {
-                    setScaledSize(307, 59)
+                    setViewSize(307, 59)
                     setImageURI(GameResourceUtil.getResourceFile(gameId, fileName)?.toUri())
                 }
             }
@@ -365,7 +365,7 @@ class BubbleGameSettlementPopup(
              */
             private fun setRewardBackground(holder: BaseViewHolder, fileName: String) {
                 holder.getView<View>(R.id.ll_reward).run {
-                    setScaledSize(155, 18)
+                    setViewSize(155, 18)
                     val file = GameResourceUtil.getResourceFile(gameId, fileName)
                     background = BitmapDrawable.createFromPath(file?.absolutePath)
                     visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameVsBean
-import com.valvavia.sly.android.extend.setViewSizeByRatio
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.adapter.BubbleGameTeamVsAdapter
 import com.valvavia.sly.android.thirdgame.bean.TeamMode
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
@@ -60,19 +60,19 @@ class BubbleGameVsPopup(
             // for MODE_1_3, and 360:347 for any other mode.
             when (teamMode) {
                 TeamMode.MODE_1_2 -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         360,
                         187,
                     )
                 }
                 TeamMode.MODE_1_3 -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         360,
                         270,
                     )
                 }
                 else -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         360,
                         347,
                     )
@@ -83,7 +83,7 @@ class BubbleGameVsPopup(
         }
 
         findViewById<SimpleDraweeView>(R.id.iv_vs).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 360,
                 150,
             )

@@ -18,7 +18,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.NewMessageNotifyBean
 import com.valvavia.sly.android.databinding.DialogBubbleRoomMoreBinding
 import com.valvavia.sly.android.dialog.base.BaseDialogFragment
-import com.valvavia.sly.android.extend.resize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener
@@ -92,24 +92,24 @@ class BubbleRoomMoreDialog : BaseDialogFragment<DialogBubbleRoomMoreBinding>(), 
         // blockBanner true shows the "kai" image and false the "guan" image. A file missing from
         // the cache leaves a null URI.
         if (blockBanner) {
-            binding.switchGlobalAnim.resize(73, 26)
+            binding.switchGlobalAnim.setViewSize(73, 26)
             binding.switchGlobalAnim.setImageURI(
                 ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_kai")?.let { Uri.fromFile(it) }
             )
         } else {
-            binding.switchGlobalAnim.resize(73, 26)
+            binding.switchGlobalAnim.setViewSize(73, 26)
             binding.switchGlobalAnim.setImageURI(
                 ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_guan")?.let { Uri.fromFile(it) }
             )
         }
 
         if (messageSwitch) {
-            binding.switchGameVoice.resize(73, 26)
+            binding.switchGameVoice.setViewSize(73, 26)
             binding.switchGameVoice.setImageURI(
                 ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_kai")?.let { Uri.fromFile(it) }
             )
         } else {
-            binding.switchGameVoice.resize(73, 26)
+            binding.switchGameVoice.setViewSize(73, 26)
             binding.switchGameVoice.setImageURI(
                 ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_guan")?.let { Uri.fromFile(it) }
             )
@@ -128,44 +128,44 @@ class BubbleRoomMoreDialog : BaseDialogFragment<DialogBubbleRoomMoreBinding>(), 
 
 
         // === 背景 ===
-        binding.root.resize(360, 222)
+        binding.root.setViewSize(360, 222)
         // A null path from a missing cache file makes createFromPath return null, so the root has
         // no background.
         binding.root.background = Drawable.createFromPath(ResourceCache.getCachedFile(mGameId, "bg_tankuang_gengduo")?.absolutePath)
 
         // === 回退按钮 ===
-        binding.ivBack.resize(26, 23)
+        binding.ivBack.setViewSize(26, 23)
         binding.ivBack.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_fanhui")?.let { Uri.fromFile(it) }
         )
 
         // === 关闭按钮 ===
-        binding.ivClose.resize(18, 19)
+        binding.ivClose.setViewSize(18, 19)
         binding.ivClose.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_guanbi")?.let { Uri.fromFile(it) }
         )
 
 
         // === 教程按钮 ===
-        binding.layoutRule.resize(48, 63)
+        binding.layoutRule.setViewSize(48, 63)
         binding.layoutRule.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_jiaocheng")?.let { Uri.fromFile(it) }
         )
 
         // === 分享按钮 ===
-        binding.layoutShare.resize(48, 63)
+        binding.layoutShare.setViewSize(48, 63)
         binding.layoutShare.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_fenxiang")?.let { Uri.fromFile(it) }
         )
 
         // === 举报按钮 ===
-        binding.layoutReport.resize(48, 63)
+        binding.layoutReport.setViewSize(48, 63)
         binding.layoutReport.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_jubao")?.let { Uri.fromFile(it) }
         )
 
         // === 离开房间按钮 ===
-        binding.layoutExit.resize(48, 63)
+        binding.layoutExit.setViewSize(48, 63)
         binding.layoutExit.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_tuichu")?.let { Uri.fromFile(it) }
         )

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.net.toUri
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.extend.setViewSizeByRatio
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.bean.TeamMode
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 
@@ -34,7 +34,7 @@ class CreateGamePopup(context: Context, var gameId: String) : BottomPopupView(co
         }
 
         findViewById<ImageView>(R.id.iv_title).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 94,
                 26,
             )
@@ -44,7 +44,7 @@ class CreateGamePopup(context: Context, var gameId: String) : BottomPopupView(co
 
         // Each button has its own ratio to fit its image: 185:160, 156:82 and 161:74.
         findViewById<ImageView>(R.id.iv_2_button).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 185,
                 160,
             )
@@ -58,7 +58,7 @@ class CreateGamePopup(context: Context, var gameId: String) : BottomPopupView(co
         }
 
         findViewById<ImageView>(R.id.iv_3_button).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 156,
                 82,
             )
@@ -71,7 +71,7 @@ class CreateGamePopup(context: Context, var gameId: String) : BottomPopupView(co
 
 
         findViewById<ImageView>(R.id.iv_4_button).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 161,
                 74,
             )

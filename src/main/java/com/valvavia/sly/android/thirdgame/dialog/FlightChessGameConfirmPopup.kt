@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.enum_.ConfirmPopupType
-import com.valvavia.sly.android.extend.setViewSizeByRatio
+import com.valvavia.sly.android.extend.setViewSize
 
 /**
  * Returns the views BaseConfirmPopup works with. Each getter sizes its view by ratio before
@@ -25,7 +25,7 @@ class FlightChessGameConfirmPopup(
      */
     override fun getBackgroundImage(): ImageView {
         return findViewById<ImageView>(R.id.iv_popup_bg).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 250,
                 219,
             )
@@ -38,31 +38,31 @@ class FlightChessGameConfirmPopup(
             // type keeps the size from the layout.
             when (confirmType) {
                 ConfirmPopupType.QUIT -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         112,
                         32,
                     )
                 }
                 ConfirmPopupType.STAND_UP -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         60,
                         31,
                     )
                 }
                 ConfirmPopupType.ESCAPE -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         60,
                         31,
                     )
                 }
                 ConfirmPopupType.INVITE_SIT_DOWN -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         114,
                         31,
                     )
                 }
                 ConfirmPopupType.TIP -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         110,
                         31,
                     )
@@ -81,7 +81,7 @@ class FlightChessGameConfirmPopup(
      */
     override fun getOkButton(): ImageView {
         return findViewById<ImageView>(R.id.iv_ok).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 103,
                 36,
             )
@@ -90,7 +90,7 @@ class FlightChessGameConfirmPopup(
 
     override fun getCancelButton(): ImageView {
         return findViewById<ImageView>(R.id.iv_cancel).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 103,
                 36,
             )
@@ -102,7 +102,7 @@ class FlightChessGameConfirmPopup(
      */
     override fun getCloseButton(): ImageView? {
         return findViewById<ImageView>(R.id.iv_close).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 30,
                 30,
             )

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.net.toUri
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.extend.setViewSizeByRatio
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.util.ToastUtil
 
@@ -20,7 +20,7 @@ class FlightChessGameSearchPopup(context: Context, var gameId: String) :
         super.onCreate()
 
         findViewById<ImageView>(R.id.iv_popup_bg).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 250,
                 219,
             )
@@ -28,7 +28,7 @@ class FlightChessGameSearchPopup(context: Context, var gameId: String) :
         }
 
         findViewById<ImageView>(R.id.iv_title).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 111,
                 32,
             )
@@ -36,7 +36,7 @@ class FlightChessGameSearchPopup(context: Context, var gameId: String) :
         }
 
         findViewById<ImageView>(R.id.iv_close).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 30,
                 30,
             )
@@ -51,7 +51,7 @@ class FlightChessGameSearchPopup(context: Context, var gameId: String) :
         findViewById<EditText>(R.id.et_content)?.apply {
             editTextView = this
 
-            setViewSizeByRatio(
+            setViewSize(
                 196,
                 25,
             )
@@ -62,7 +62,7 @@ class FlightChessGameSearchPopup(context: Context, var gameId: String) :
 
 
         findViewById<ImageView>(R.id.iv_cancel).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 103,
                 36,
             )
@@ -75,7 +75,7 @@ class FlightChessGameSearchPopup(context: Context, var gameId: String) :
 
         // Unlike the other views, a missing OK button is skipped here instead of throwing.
         findViewById<ImageView>(R.id.iv_ok)?.apply {
-            setViewSizeByRatio(
+            setViewSize(
                 103,
                 36,
             )

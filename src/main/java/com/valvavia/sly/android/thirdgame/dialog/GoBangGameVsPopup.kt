@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameVsBean
-import com.valvavia.sly.android.extend.resizeByRatio
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.adapter.GoBangGameVsBlueAdapter
 import com.valvavia.sly.android.thirdgame.adapter.GoBangGameVsRedAdapter
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
@@ -58,7 +58,7 @@ class GoBangGameVsPopup(
         mBlueTeamAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInRight)
 
         findViewById<SimpleDraweeView>(R.id.iv_vs).let { view ->
-            view.resizeByRatio(360, 255)
+            view.setViewSize(360, 255)
             AnimUtil.loadAnimation(
                 view, GameResourceUtil.getResourceFile(gameId, "vs_effect"),
                 bundle = Bundle().apply {

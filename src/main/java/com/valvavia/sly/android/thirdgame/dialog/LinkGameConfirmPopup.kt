@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.enum_.ConfirmPopupType
-import com.valvavia.sly.android.extend.resizeByRatio
+import com.valvavia.sly.android.extend.setViewSize
 
 class LinkGameConfirmPopup(
     context: Context,
@@ -26,14 +26,14 @@ class LinkGameConfirmPopup(
         get() = findViewById<TextView>(R.id.tv_content)
 
     /**
-     * Getters, not stored fields: each read repeats findViewById and resizeByRatio.
+     * Getters, not stored fields: each read repeats findViewById and setViewSize.
      */
     override val backgroundView: ImageView
-        get() = findViewById<ImageView>(R.id.iv_popup_bg).apply { resizeByRatio(316, 236) }
+        get() = findViewById<ImageView>(R.id.iv_popup_bg).apply { setViewSize(316, 236) }
     override val titleView: ImageView
-        get() = findViewById<ImageView>(R.id.iv_title).apply { resizeByRatio(174, 68) }
+        get() = findViewById<ImageView>(R.id.iv_title).apply { setViewSize(174, 68) }
     override val okView: ImageView
-        get() = findViewById<ImageView>(R.id.iv_ok).apply { resizeByRatio(116, 44) }
+        get() = findViewById<ImageView>(R.id.iv_ok).apply { setViewSize(116, 44) }
     override val cancelView: ImageView
-        get() = findViewById<ImageView>(R.id.iv_cancel).apply { resizeByRatio(116, 44) }
+        get() = findViewById<ImageView>(R.id.iv_cancel).apply { setViewSize(116, 44) }
 }

@@ -15,7 +15,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SettlementBean
 import com.valvavia.sly.android.db.ProfileVersion
 import com.valvavia.sly.android.db.UserProfileUtil
-import com.valvavia.sly.android.extend.resize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.FollowedListListener
@@ -56,22 +56,22 @@ class LinkGameSettlementPopup(
         // tall one. This threshold must match the list sizing below so the list fits its
         // background.
         if ((ranks?.size ?: 0) <= 4) {
-            mBg.resize(342, 435)
+            mBg.setViewSize(342, 435)
             mBg.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_small")?.toUri())
         } else {
-            mBg.resize(342, 571)
+            mBg.setViewSize(342, 571)
             mBg.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle")?.toUri())
         }
 
         val mClose = findViewById<ImageView>(R.id.iv_popup_close)
-        mClose.resize(39, 39)
+        mClose.setViewSize(39, 39)
         mClose.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_settle_close")?.toUri())
         mClose.setOnClickListener {
             dismiss()
         }
 
         val mPlay = findViewById<ImageView>(R.id.iv_play_again)
-        mPlay.resize(176, 46)
+        mPlay.setViewSize(176, 46)
         // A viewer who did not join sees a continue-watching button that just closes the popup
         // instead of requesting a replay.
         if (isJoinedGame) {
@@ -88,9 +88,9 @@ class LinkGameSettlementPopup(
 
         val mRankList = findViewById<RecyclerView>(IyoucloudR.id.recycler_view)
         if ((ranks?.size ?: 0) <= 4) {
-            mRankList.resize(294, 280)
+            mRankList.setViewSize(294, 280)
         } else {
-            mRankList.resize(294, 420)
+            mRankList.setViewSize(294, 420)
         }
         mRankList.adapter = mAdapter
         mAdapter.setList(ranks)
@@ -139,10 +139,10 @@ class LinkGameSettlementPopup(
 
                 val follow = holder.getView<ImageView>(R.id.iv_follow)
                 if (item.userId == mSelfUserId) {
-                    follow.resize(50, 24)
+                    follow.setViewSize(50, 24)
                     follow.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_self")?.toUri())
                 } else {
-                    follow.resize(55, 30)
+                    follow.setViewSize(55, 30)
                     if (isUserFollowed(item.userId.toString())) {
                         follow.setImageURI(
                             GameResourceUtil.getResourceFile(
@@ -158,14 +158,14 @@ class LinkGameSettlementPopup(
                 }
 
                 val gender = holder.getView<ImageView>(R.id.iv_gender)
-                gender.resize(12, 12)
+                gender.setViewSize(12, 12)
                 when (userProfile2?.gender) {
                     1 -> gender.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_mark_men")?.toUri())
                     2 -> gender.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_mark_women")?.toUri())
                 }
 
                 val win = holder.getView<ImageView>(R.id.iv_win_crown)
-                win.resize(30, 24)
+                win.setViewSize(30, 24)
                 win.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_win")?.toUri())
                 // The crown shows only when win is 2. Other values remove it, so it takes up no
                 // space.
@@ -294,7 +294,7 @@ class LinkGameSettlementPopup(
                     }
                 }
 
-                holder.itemView.resize(294, 70)
+                holder.itemView.setViewSize(294, 70)
             }
         }
     }

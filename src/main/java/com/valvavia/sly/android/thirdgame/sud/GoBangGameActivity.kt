@@ -860,12 +860,12 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         }
         viewBinding.roomReadyView.loadRes(gameId)
         viewBinding.ivRoomBg.setImageURI(
-            GameResourceUtil.getResFile(
+            GameResourceUtil.getResourceFile(
                 gameId.toString(),
                 "bg_game_room_bg"
             )?.let { Uri.fromFile(it) })
         viewBinding.ivGameLogo.setImageURI(
-            GameResourceUtil.getResFile(
+            GameResourceUtil.getResourceFile(
                 gameId.toString(),
                 "bg_game_logo"
             )?.let { Uri.fromFile(it) })
@@ -1069,7 +1069,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     private fun showGameTutorial() {
         val gameId = getGameRoom()?.game?.id?.toString() ?: return
         val gameName = getGameRoom()?.game?.name
-        val url = GameResourceUtil.getResFile(gameId, "youxijiaocheng")?.absolutePath ?: ""
+        val url = GameResourceUtil.getResourceFile(gameId, "youxijiaocheng")?.absolutePath ?: ""
         GameExplainActivity.start(this, "「${gameName}」游戏教程", url)
     }
 

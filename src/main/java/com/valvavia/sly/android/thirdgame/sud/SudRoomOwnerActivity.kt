@@ -893,23 +893,23 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
         val gameId = roomLoginInfo?.gameId ?: 0L
         // Nothing is drawn until the game's resource directory exists; the success callback calls
         // this again.
-        if (GameResourceUtil.getGameDir(gameId.toString()) == null) {
+        if (GameResourceUtil.getGameResDir(gameId.toString()) == null) {
             return
         }
 
         readyModuleView.loadResource(gameId)
 
         viewBinding.roomBg.setImageURI(
-            GameResourceUtil.getResFile(gameId.toString(), "bg_game_room_bg")?.let { Uri.fromFile(it) }
+            GameResourceUtil.getResourceFile(gameId.toString(), "bg_game_room_bg")?.let { Uri.fromFile(it) }
         )
 
         viewBinding.gameLogo.setImageURI(
-            GameResourceUtil.getResFile(gameId.toString(), "bg_game_logo")?.let { Uri.fromFile(it) }
+            GameResourceUtil.getResourceFile(gameId.toString(), "bg_game_logo")?.let { Uri.fromFile(it) }
         )
 
         AnimUtil.playAnim(
             viewBinding.gameLogoDynamic,
-            GameResourceUtil.getResFile(gameId.toString(), "bg_game_logo_dynamic")
+            GameResourceUtil.getResourceFile(gameId.toString(), "bg_game_logo_dynamic")
         )
     }
 
@@ -942,7 +942,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
             val gameId = it.game?.id ?: return
             val gameName = gameRoom?.game?.name
             // An empty path is passed when the tutorial resource is missing.
-            val gameRule = GameResourceUtil.getResFile(gameId.toString(), "youxijiaocheng")?.absolutePath ?: ""
+            val gameRule = GameResourceUtil.getResourceFile(gameId.toString(), "youxijiaocheng")?.absolutePath ?: ""
             GameExplainActivity.start(
                 this,
                 "「${gameName}」游戏教程",

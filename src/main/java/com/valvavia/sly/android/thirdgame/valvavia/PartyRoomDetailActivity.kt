@@ -30,7 +30,7 @@ import com.valvavia.sly.android.databinding.ActivityPartyRoomDetailBinding
 import com.valvavia.sly.android.dialog.MinorPopup
 import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.exception.ApiException
-import com.valvavia.sly.android.extend.setSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.http.HttpRequestHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
@@ -117,7 +117,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
         val gameId = this.gameId ?: return
         val gameTitle = viewBinding.loadProgress.getGameDetailBean()?.gameName
         // A missing tutorial file still opens the page, with an empty path.
-        val gameGuidePath = GameResourceUtil.findResource(gameId, "youxijiaocheng")?.absolutePath ?: ""
+        val gameGuidePath = GameResourceUtil.getResourceFile(gameId, "youxijiaocheng")?.absolutePath ?: ""
         // 游戏教程跳转
         GameExplainActivity.start(this, "「${gameTitle}」游戏教程", gameGuidePath)
     }
@@ -126,54 +126,54 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
      * 加载背景图资源
      */
     private fun loadBackgroundImages() {
-        // When a resource file is missing, findResource yields null, which is passed on as a null
+        // When a resource file is missing, getResourceFile yields null, which is passed on as a null
         // URI, so the view shows no image.
-        viewBinding.bgMain.setImageURI(GameResourceUtil.findResource(gameId.toString(), "bg_zhuyemianbeijing")?.let {
+        viewBinding.bgMain.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "bg_zhuyemianbeijing")?.let {
             Uri.fromFile(it)
         })
         // 游戏logo
-        viewBinding.bgLogo.setSize(267, 174)
-        viewBinding.bgLogo.setImageURI(GameResourceUtil.findResource(gameId.toString(), "bg_logo")?.let {
+        viewBinding.bgLogo.setViewSize(267, 174)
+        viewBinding.bgLogo.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "bg_logo")?.let {
             Uri.fromFile(it)
         })
         // 游戏福利
-        viewBinding.btnWelfare.setSize(56, 59)
-        viewBinding.btnWelfare.setImageURI(GameResourceUtil.findResource(gameId.toString(), "btn_renwu")?.let {
+        viewBinding.btnWelfare.setViewSize(56, 59)
+        viewBinding.btnWelfare.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "btn_renwu")?.let {
             Uri.fromFile(it)
         })
         // 道具商城
-        viewBinding.btnShop.setSize(56, 59)
-        viewBinding.btnShop.setImageURI(GameResourceUtil.findResource(gameId.toString(), "btn_shangcheng")?.let {
+        viewBinding.btnShop.setViewSize(56, 59)
+        viewBinding.btnShop.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "btn_shangcheng")?.let {
             Uri.fromFile(it)
         })
         // 游戏信息背景
-        viewBinding.bgInfo.setSize(323, 83)
-        viewBinding.bgInfo.setImageURI(GameResourceUtil.findResource(gameId.toString(), "bg_ziliaoka")?.let {
+        viewBinding.bgInfo.setViewSize(323, 83)
+        viewBinding.bgInfo.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "bg_ziliaoka")?.let {
             Uri.fromFile(it)
         })
         // 2人组队
-        viewBinding.btnTeam2.setSize(185, 160)
-        viewBinding.btnTeam2.setImageURI(GameResourceUtil.findResource(gameId.toString(), "btn_2renchang")?.let {
+        viewBinding.btnTeam2.setViewSize(185, 160)
+        viewBinding.btnTeam2.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "btn_2renchang")?.let {
             Uri.fromFile(it)
         })
         // 3人组队
-        viewBinding.btnTeam3.setSize(156, 82)
-        viewBinding.btnTeam3.setImageURI(GameResourceUtil.findResource(gameId.toString(), "btn_3renchang")?.let {
+        viewBinding.btnTeam3.setViewSize(156, 82)
+        viewBinding.btnTeam3.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "btn_3renchang")?.let {
             Uri.fromFile(it)
         })
         // 4人组队
-        viewBinding.btnTeam4.setSize(161, 74)
-        viewBinding.btnTeam4.setImageURI(GameResourceUtil.findResource(gameId.toString(), "btn_4renchang")?.let {
+        viewBinding.btnTeam4.setViewSize(161, 74)
+        viewBinding.btnTeam4.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "btn_4renchang")?.let {
             Uri.fromFile(it)
         })
         // 创建房间
-        viewBinding.btnCreateRoom.setSize(146, 41)
-        viewBinding.btnCreateRoom.setImageURI(GameResourceUtil.findResource(gameId.toString(), "btn_chuangjianfangjian")?.let {
+        viewBinding.btnCreateRoom.setViewSize(146, 41)
+        viewBinding.btnCreateRoom.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "btn_chuangjianfangjian")?.let {
             Uri.fromFile(it)
         })
         // 搜索房间
-        viewBinding.btnSearchRoom.setSize(146, 41)
-        viewBinding.btnSearchRoom.setImageURI(GameResourceUtil.findResource(gameId.toString(), "btn_sousuofangjian")?.let {
+        viewBinding.btnSearchRoom.setViewSize(146, 41)
+        viewBinding.btnSearchRoom.setImageURI(GameResourceUtil.getResourceFile(gameId.toString(), "btn_sousuofangjian")?.let {
             Uri.fromFile(it)
         })
     }
@@ -193,7 +193,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
         viewBinding.tvPlayTime.text = String.format("游玩时长：%s", AppUtil.formatDuration(partyGameDetail?.partyPlayTime?:0))
         // 胜场数
         viewBinding.tvWins.text = String.format("胜%s", "${partyGameDetail?.partyWinCount?:0}/${partyGameDetail?.partyPlayCount?:0}")
-        val winDrawable = GameResourceUtil.findResource(gameId.toString(), "bg_shenglvkuang")
+        val winDrawable = GameResourceUtil.getResourceFile(gameId.toString(), "bg_shenglvkuang")
         // A missing file gives a null path here, so no background drawable is created.
         viewBinding.tvWins.background = BitmapDrawable.createFromPath(winDrawable?.absolutePath)
         // 胜率
@@ -206,7 +206,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
             String.format("胜率：%s","0%")
         }
         viewBinding.tvWinRate.text = winRate
-        viewBinding.tvWinRate.background = BitmapDrawable.createFromPath(GameResourceUtil.findResource(gameId.toString(), "bg_shenglvkuang")?.absolutePath)
+        viewBinding.tvWinRate.background = BitmapDrawable.createFromPath(GameResourceUtil.getResourceFile(gameId.toString(), "bg_shenglvkuang")?.absolutePath)
         // 性别
         when(current?.gender) {
             1 -> {

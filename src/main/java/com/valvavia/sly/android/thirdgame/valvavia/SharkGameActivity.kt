@@ -667,7 +667,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         if (GameResourceUtil.getGameResDir(gameId.toString()) == null) return
         viewBinding.roomReadyView.loadGameTheme(gameId)
         viewBinding.ivRoomBg.setImageURI(
-            GameResourceUtil.getResFile(gameId.toString(), "bg_game_room_bg")?.let {
+            GameResourceUtil.getResourceFile(gameId.toString(), "bg_game_room_bg")?.let {
                 Uri.fromFile(it)
             }
         )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.databinding.ViewRoomGameGoBangMicBinding
-import com.valvavia.sly.android.extend.setSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.bean.GameStatus
 import com.valvavia.sly.android.thirdgame.bean.MicBean
 import com.valvavia.sly.android.thirdgame.sud.SudGameViewModel
@@ -68,7 +68,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
 
 
         binding.vsImage.apply {
-          setSize(98,98)
+          setViewSize(98,98)
             setImageURI(
                 GameResourceUtil.getResourceFile(mGameId.toString(), "bg_game_vs")?.let { Uri.fromFile(it) }
             )
