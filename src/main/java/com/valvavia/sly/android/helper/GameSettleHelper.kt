@@ -291,14 +291,14 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
             // The list is updated in place instead of being refetched; if it has not loaded yet,
             // the id is not recorded.
             if (!openId.isNullOrEmpty()) shieldList?.add(openId)
-            settlePopup?.updateShieldList(shieldList)
+            settlePopup?.updateFollowedList(shieldList)
             ToastUtil.showSuccess("关注成功")
         }
     }
 
     fun onShieldListResult(list: ResponseItem<ShieldListBean>?) {
         shieldList = list?.data?.rows
-        settlePopup?.updateShieldList(shieldList)
+        settlePopup?.updateFollowedList(shieldList)
     }
 
     fun onSettlementResult(resultObject: ResponseItem<PartyGameSettlementBean>?) {

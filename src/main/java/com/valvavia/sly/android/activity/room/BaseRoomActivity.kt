@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.room
 
+import android.animation.AnimatorSet
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.SparseIntArray
@@ -505,5 +506,25 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     /** A card was given from the room's gift panel. */
     fun sendCardGift(item: ResponseItem<com.valvavia.sly.android.bean.nimmessage.CardGiveBean>?, userIds: List<Long>?, goods: com.valvavia.sly.android.bean.SectionGoodBean.GoodsBean?, quantity: Int) {
         if (item?.isSuccess == true) showToast("赠送成功", R.mipmap.icon_tips_success)
+    }
+    /** The tag the room's ad banner records its close time under; null until the room sets one. */
+    private var adCloseTag: String? = null
+
+    fun getAdCloseTag(): String? = adCloseTag
+
+    fun setAdCloseTag(tag: String?) {
+        adCloseTag = tag
+    }
+
+    /** The running animation of the room's tip layout, and of its other sliding views; cleared when they end. */
+    private var tipAnimatorSet: AnimatorSet? = null
+    private var animatorSet: AnimatorSet? = null
+
+    fun setTipAnimatorSet(set: AnimatorSet?) {
+        tipAnimatorSet = set
+    }
+
+    fun setAnimatorSet(set: AnimatorSet?) {
+        animatorSet = set
     }
 }

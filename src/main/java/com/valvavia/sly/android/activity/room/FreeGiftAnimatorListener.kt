@@ -19,10 +19,10 @@ class FreeGiftAnimatorListener(
      */
     override fun onAnimationEnd(p0: Animator) {
         animationView.visibility = View.GONE
-        (activity.findViewOf(R.id.free_gift_img_two) as LottieAnimationView?)?.visibility = View.VISIBLE
+        (activity.findViewById<View>(R.id.free_gift_img_two) as LottieAnimationView?)?.visibility = View.VISIBLE
 
-        (activity.findViewOf(R.id.free_gift_img_two) as LottieAnimationView?)?.repeatCount = -1
-        (activity.findViewOf(R.id.free_gift_img_two) as LottieAnimationView?)?.B()
+        (activity.findViewById<View>(R.id.free_gift_img_two) as LottieAnimationView?)?.repeatCount = -1
+        (activity.findViewById<View>(R.id.free_gift_img_two) as LottieAnimationView?)?.B()
     }
 
     override fun onAnimationCancel(p0: Animator) {

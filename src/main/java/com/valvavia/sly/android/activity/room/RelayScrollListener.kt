@@ -26,7 +26,7 @@ class RelayScrollListener(
             hintCount.element = activity.relayMsgAdapter.data.lastIndex -
                     max(0, activity.relayMsgAdapter.data.indexOf(activity.getRelayMsg()))
             activity.setMsgHintCount(
-                activity.findViewOf(R.id.room_msg_hint) as TextView,
+                activity.findViewById<TextView>(R.id.room_msg_hint),
                 hintCount.element
             )
         }

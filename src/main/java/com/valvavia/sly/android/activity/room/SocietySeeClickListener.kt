@@ -23,7 +23,7 @@ class SocietySeeClickListener(
         // Tracks the room_host_society_see view, not the clicked view.
         MiniGameTracker.trackClick(
             activity,
-            activity.findViewOf(R.id.room_host_society_see),
+            activity.findViewById<View>(R.id.room_host_society_see),
             "接力房",
             "社团跳转",
             ""

@@ -7,7 +7,7 @@ import org.json.JSONObject
 class ChangeGameFileCallback(private val help: GameHelp) : ChangeGameFilePopup.GameFileSelectListener {
     override fun onFileSelected(fileId: Long, position: Int) {
         // The archive id is passed as a decimal string. Nothing happens when either view is null.
-        help.activity.slyGameView?.cloudGameView?.loadArchive(fileId.toString())
+        help.activity.getGameView()?.cloudGameView?.loadArchive(fileId.toString())
     }
 
     override fun onClose() {

@@ -13,8 +13,8 @@ class ConfirmUrlClickListener(
         when (v?.id) {
             // The float popup is dismissed even if no game view exists to load the archive.
             R.id.ok_tv -> {
-                help.activity.gameView?.cloudGameView?.loadArchive(url)
-                help.floatSetPopup?.dismiss()
+                help.activity.getGameView()?.cloudGameView?.loadArchive(url)
+                help.getFloatSetPopup()?.dismiss()
             }
         }
     }

@@ -39,7 +39,7 @@ class FloatBallClickListener(
                     if (isPausedByUser || isPausedByOther) {
                         // The reconnect start is reported before the start is retried.
                         help.onReconnectGameStart(JSONObject())
-                        help.activity.slyGameView?.cloudGameView?.retryStartGame(help)
+                        help.activity.getGameView()?.cloudGameView?.retryStartGame(help)
                     }
                 }
             }

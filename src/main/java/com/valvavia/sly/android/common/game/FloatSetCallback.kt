@@ -44,9 +44,9 @@ class FloatSetCallback(
     }
 
     override fun refreshFloatSet() {
-        help.floatSetPopup?.updateShowTab(initialTab)
-        help.floatSetPopup?.initBoosterView()
-        help.floatSetPopup?.setActivityIconVisible(
+        help.getFloatSetPopup()?.updateShowTab(initialTab)
+        help.getFloatSetPopup()?.initBoosterView()
+        help.getFloatSetPopup()?.setActivityIconVisible(
             SharedPreferenceUtil.isGamePopupSignAvailable(help.roomId)
         )
     }
@@ -64,7 +64,7 @@ class FloatSetCallback(
             // The key is split on "_". For "personal_x_42" the result is 42, for "a_1" it is -1,
             // and for "a_0" it is -2. Too few segments or non-numeric parts throw, and a missing
             // view chain gives null.
-            val current = help.activity.slyGameView()
+            val current = help.activity.getGameView()
                 ?.getCloudGameView()
                 ?.getGameConfigInfo()
                 ?.getCurrentUseKey()
@@ -190,12 +190,12 @@ class FloatSetCallback(
     }
 
     override fun onArchiveSaved(score: Long) {
-        help.activity.slyGameView()?.getCloudGameView()?.saveArchive(score)
-        help.floatSetPopup?.dismiss()
+        help.activity.getGameView()?.getCloudGameView()?.saveArchive(score)
+        help.getFloatSetPopup()?.dismiss()
     }
 
     override fun sendCurrentArchive() {
-        help.activity.slyGameView()?.getCloudGameView()
+        help.activity.getGameView()?.getCloudGameView()
             ?.sendArchiveCommand(userId = help.userId ?: "")
     }
 
@@ -207,7 +207,7 @@ class FloatSetCallback(
         if (sceneMode == 3) {
             HttpUtilV2.uploadSceneImage(help, help.roomId)
         } else {
-            help.activity.slyGameView()?.getCloudGameView()
+            help.activity.getGameView()?.getCloudGameView()
                 ?.sendArchiveCommand(userId = help.userId ?: "")
         }
     }
@@ -242,28 +242,28 @@ class FloatSetCallback(
     }
 
     override fun setMicVisible(show: Boolean) {
-        help.activity.slyGameView()?.getGameNetworkDelayView()?.setMicVisible(show)
+        help.activity.getGameView()?.getGameNetworkDelayView()?.setMicVisible(show)
     }
 
     override fun onMicEnabledChanged(micEnabled: Boolean) {
     }
 
     override fun onKeyTransparencyChanged(value: Int) {
-        help.activity.slyGameView()?.getCloudGameView()?.setKeyTransparency(value)
+        help.activity.getGameView()?.getCloudGameView()?.setKeyTransparency(value)
     }
 
     override fun setMicVisibleDelay(show: Boolean) {
-        help.activity.slyGameView()?.getGameNetworkDelayView()?.setExtraVisible(show)
+        help.activity.getGameView()?.getGameNetworkDelayView()?.setExtraVisible(show)
     }
 
     override fun setScreenScale(scaleType: Int) {
         // Full-screen scale types go through a new connect request (code 277). Other types only
         // update the popup selection and the view locally.
-        if (help.floatSetPopup?.isFullScreenScale(scaleType) == true) {
+        if (help.getFloatSetPopup()?.isFullScreenScale(scaleType) == true) {
             GameHelp.sendConnectRequestAlt(help, scaleType, 277, help.onlineInfo?.getSerial())
         } else {
-            help.floatSetPopup?.selectScaleType(scaleType)
-            help.activity.slyGameView()?.getCloudGameView()?.setScreenScaleType(scaleType)
+            help.getFloatSetPopup()?.selectScaleType(scaleType)
+            help.activity.getGameView()?.getCloudGameView()?.setScreenScaleType(scaleType)
         }
     }
 
@@ -341,7 +341,7 @@ class FloatSetCallback(
     }
 
     override fun onGameConfigChanged(currentGameConfig: GameConfigInfo?) {
-        help.activity.slyGameView()?.getCloudGameView()?.dismiss(currentGameConfig)
+        help.activity.getGameView()?.getCloudGameView()?.dismiss(currentGameConfig)
     }
 
     override fun applyGameConfig(currentGameConfig: GameConfigInfo?) {
@@ -368,7 +368,7 @@ class FloatSetCallback(
 
     override fun restartGame(delay: Int) {
         help.onReconnectGameStart(JSONObject())
-        help.activity.slyGameView()?.getCloudGameView()?.retryStartGame(help)
+        help.activity.getGameView()?.getCloudGameView()?.retryStartGame(help)
     }
 
     override fun connectRelay(

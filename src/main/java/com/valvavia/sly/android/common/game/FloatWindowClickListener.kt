@@ -18,7 +18,7 @@ class FloatWindowClickListener(
                 // Replaces settingsView with a floating window in floatMode, then closes the
                 // settings popup if there is one.
                 help.settingsView = FloatWindowView(help.activity, floatMode)
-                help.floatSetPopup?.dismiss()
+                help.getFloatSetPopup()?.dismiss()
             }
         }
     }

@@ -10,6 +10,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.bean.ConnectDetail
+import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.bean.SectionGoodBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
@@ -96,6 +97,17 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
         activity.getGameView()?.cloudGameView?.exitGame()
         activity.finish()
     }
+
+    /** Leaves the game from its popups and float ball; [type] is the callers' exit kind, the stream ends the same way for all. */
+    fun leaveGame(type: Int = 0) = exitGame()
+
+    /** Starts the game's stream again (after the number assistant was added). */
+    fun resetGame() {
+        activity.getGameView()?.cloudGameView?.restartGame()
+    }
+
+    /** Asks for the game list; the answer goes to this screen. */
+    fun requestGameList() = HttpUtil.requestGameList(this)
 
     fun reset() {
         popupView?.dismiss()

@@ -13,11 +13,11 @@ class GameToolClickListener(private val help: GameHelp) : ClickListener {
             R.id.modify_fl -> {
                 // Reconnect state is reset with an empty payload before the retry starts.
                 help.onReconnectGameStart(JSONObject())
-                help.activity.gameView?.cloudGameView?.retryStartGame(help)
+                help.activity.getGameView()?.cloudGameView?.retryStartGame(help)
             }
 
             R.id.restart_fl -> {
-                val cloudGameView = help.activity.gameView?.cloudGameView
+                val cloudGameView = help.activity.getGameView()?.cloudGameView
                 val connectDetail = help.connectDetail
                 // A null connectDetail falls through to the booster lookup.
                 if (connectDetail != null && connectDetail.supplier == 4) {

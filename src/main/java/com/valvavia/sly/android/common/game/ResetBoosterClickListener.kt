@@ -15,8 +15,8 @@ class ResetBoosterClickListener(
             R.id.btn_ok -> {
                 // Both popups close before the restart, which uses area 0 and node 0.
                 popup.dismiss()
-                help.floatSetPopup?.dismiss()
-                help.activity.gameView?.cloudGameView?.restartGame(0, 0)
+                help.getFloatSetPopup()?.dismiss()
+                help.activity.getGameView()?.cloudGameView?.restartGame(0, 0)
             }
         }
     }

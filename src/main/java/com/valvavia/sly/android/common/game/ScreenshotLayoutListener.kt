@@ -24,7 +24,7 @@ class ScreenshotLayoutListener(
             // Captured at 1344 x 756. A null result means no bitmap was produced.
             val bitmap: Bitmap? = AppUtil.captureViewBitmap(view, 1344, 756)
             if (bitmap == null) {
-                help.activity.slyGameView?.cloudGameView?.restartVideo()
+                help.activity.getGameView()?.cloudGameView?.restartVideo()
                 return
             }
             // Absent keys are sent as null rather than the opt defaults. mode uses optInt, so a
@@ -35,7 +35,7 @@ class ScreenshotLayoutListener(
                     w_2.e(ImageUtils.l(bitmap)), 304)
             // The key view is removed only after a successful capture. On failure it stays
             // attached.
-            help.activity.slyGameView?.removeView(view)
+            help.activity.getGameView()?.removeView(view)
         }
     }
 

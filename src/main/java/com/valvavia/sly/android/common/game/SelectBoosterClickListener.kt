@@ -16,8 +16,8 @@ class SelectBoosterClickListener(
                 // With no booster selected nothing happens and the popup stays open.
                 popup.getCurrentBooster()?.let {
                     popup.dismiss()
-                    help.floatSetPopup?.dismiss()
-                    help.activity.gameView?.cloudGameView?.restartGame(
+                    help.getFloatSetPopup()?.dismiss()
+                    help.activity.getGameView()?.cloudGameView?.restartGame(
                         it.areaId, it.nodeId
                     )
                 }

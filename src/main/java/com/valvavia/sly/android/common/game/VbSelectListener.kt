@@ -7,7 +7,7 @@ import com.valvavia.sly.android.sdk.bean.VbBean
 class VbSelectListener(private val help: GameHelp) : MyKeyListPopup.KeyItemListener {
 
     override fun onItemSelected(vbBean: VbBean) {
-        val gameConfigInfo = help.activity.gameView?.cloudGameView?.gameConfigInfo
+        val gameConfigInfo = help.activity.getGameView()?.cloudGameView?.gameConfigInfo
         // A negative configId marks an official set: only the mode is kept, e.g. mode 2 gives
         // "official_2". Otherwise mode 1, configId 12, version 3 gives "personal_1_12_3".
         if (vbBean.configId < 0) {
@@ -23,7 +23,7 @@ class VbSelectListener(private val help: GameHelp) : MyKeyListPopup.KeyItemListe
         }
         // Runs even when gameConfigInfo is null, in which case the key assignments above were
         // skipped and null is passed on.
-        help.floatSetPopup?.updateVirtualKeyboardData(gameConfigInfo)
+        help.getFloatSetPopup()?.updateVirtualKeyboardData(gameConfigInfo)
         help.applyGameConfig(gameConfigInfo)
     }
 

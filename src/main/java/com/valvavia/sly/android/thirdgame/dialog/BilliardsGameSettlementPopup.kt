@@ -38,15 +38,11 @@ class BilliardsGameSettlementPopup constructor(
     private var isJoinedGame: Boolean = true,
 ) : BaseSettlePopup(context), FollowedListListener {
 
-    /**
-     * Avatar, follow and play-again clicks do nothing until this is set.
-     */
-    var settlementPopupCallback: SettlementPopupCallback? = null
 
     /**
      * Replaces the list and rebinds every row, so follow buttons reflect the new state.
      */
-    override fun setFollowedList(followedIds: List<String>?) {
+    override fun updateFollowedList(followedIds: List<String>?) {
         this.mFollowedList = followedIds
         mAdapter.notifyDataSetChanged()
     }
@@ -76,7 +72,7 @@ class BilliardsGameSettlementPopup constructor(
             ivPlayAgain.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_back")?.let { Uri.fromFile(it) })
         }
         ivPlayAgain.setOnClickListener {
-            settlementPopupCallback?.onPlayAgain()
+            settlementPopupCallback?.onReset()
         }
         val recyclerView = findViewById<RecyclerView>(com.valvavia.iyoucloud.R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -87,14 +83,14 @@ class BilliardsGameSettlementPopup constructor(
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val userId = mAdapter.getItem(position).userId
             if (view.id == com.valvavia.iyoucloud.R.id.iv_avatar) {
-                settlementPopupCallback?.onAvatarClick(userId)
+                settlementPopupCallback?.onUserClick(userId)
             } else if (view.id == R.id.iv_follow) {
                 // Your own row shows a badge instead of a follow button, so its clicks are
                 // ignored.
                 if (userId != mSelfUserId) {
                     // Followed ids are held as strings, so the numeric userId is converted before
                     // lookup.
-                    settlementPopupCallback?.onFollowClick(userId, isFollowed(userId.toString()))
+                    settlementPopupCallback?.onChatOrFollow(userId, isFollowed(userId.toString()))
                 }
             }
         }

@@ -49,9 +49,8 @@ class BubbleGameSettlementPopup(
         AppUtil.getUser()?.uid ?: 0L
     }
 
-    var settlementPopupCallback: SettlementPopupCallback? = null
 
-    override fun updateFollowedList(list: MutableList<String>?) {
+    override fun updateFollowedList(list: List<String>?) {
         this.mFollowedList = list
         // Rebinds every visible row so each follow icon reflects the new list.
         mAdapter.notifyDataSetChanged()
@@ -141,13 +140,13 @@ class BubbleGameSettlementPopup(
             val userId = mAdapter.getItem(position).userId
             when (view.id) {
                 R.id.iv_avatar -> {
-                    settlementPopupCallback?.onAvatarClick(userId)
+                    settlementPopupCallback?.onUserClick(userId)
                 }
                 R.id.iv_follow -> {
                     // Following yourself is ignored, even though the follow view is already hidden
                     // on the user's own row.
                     if (mSelfUserId != userId) {
-                        settlementPopupCallback?.onFollowClick(userId, isFollowed(userId.toString()))
+                        settlementPopupCallback?.onChatOrFollow(userId, isFollowed(userId.toString()))
                     }
                 }
             }
@@ -179,7 +178,7 @@ class BubbleGameSettlementPopup(
     }
 
     private fun onPlayAgainClick() {
-        settlementPopupCallback?.onPlayAgainClick()
+        settlementPopupCallback?.onReset()
     }
 
     private fun createAdapter(): BaseQuickAdapter<SettlementBean, BaseViewHolder> {

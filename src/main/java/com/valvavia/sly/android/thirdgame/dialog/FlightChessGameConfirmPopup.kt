@@ -23,7 +23,7 @@ class FlightChessGameConfirmPopup(
     /**
      * Same 250:219 ratio as the search popup's background.
      */
-    override fun getBackgroundImage(): ImageView {
+    override val backgroundView: ImageView get() {
         return findViewById<ImageView>(R.id.iv_popup_bg).apply {
             setViewSize(
                 250,
@@ -32,7 +32,7 @@ class FlightChessGameConfirmPopup(
         }
     }
 
-    override fun getTitleImage(): ImageView {
+    override val iconView: ImageView get() {
         return findViewById<ImageView>(R.id.iv_title).apply {
             // The title ratio depends on confirmType. STAND_UP and ESCAPE share 60:31. Any other
             // type keeps the size from the layout.
@@ -72,14 +72,14 @@ class FlightChessGameConfirmPopup(
         }
     }
 
-    override fun getContentText(): TextView {
+    override val tipsView: TextView get() {
         return findViewById(R.id.tv_content)
     }
 
     /**
      * OK and cancel share a 103:36 ratio.
      */
-    override fun getOkButton(): ImageView {
+    override val actionButton: ImageView get() {
         return findViewById<ImageView>(R.id.iv_ok).apply {
             setViewSize(
                 103,
@@ -88,7 +88,7 @@ class FlightChessGameConfirmPopup(
         }
     }
 
-    override fun getCancelButton(): ImageView {
+    override val confirmButton: ImageView get() {
         return findViewById<ImageView>(R.id.iv_cancel).apply {
             setViewSize(
                 103,
@@ -100,7 +100,7 @@ class FlightChessGameConfirmPopup(
     /**
      * Always returns the view, even though the type allows null.
      */
-    override fun getCloseButton(): ImageView? {
+    override val closeButton: ImageView? get() {
         return findViewById<ImageView>(R.id.iv_close).apply {
             setViewSize(
                 30,

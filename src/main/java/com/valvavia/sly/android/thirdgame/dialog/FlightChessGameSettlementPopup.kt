@@ -77,7 +77,7 @@ class FlightChessGameSettlementPopup(
                 Uri.fromFile(file)
             })
             playAgain.setOnClickListener {
-                settlementPopupCallback?.onPlayAgainClick()
+                settlementPopupCallback?.onReset()
             }
         } else {
             playAgain.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_continue_watch")?.let { file ->
@@ -100,10 +100,10 @@ class FlightChessGameSettlementPopup(
                     // The follow icon on the user's own row is only invisible, not gone, so it can
                     // still be tapped. This check keeps it from sending a follow request. The
                     // current state is passed so the callback knows which way to toggle.
-                    if (selfUserId != userId) settlementPopupCallback?.onFollowClick(userId, isFollowed(userId.toString()))
+                    if (selfUserId != userId) settlementPopupCallback?.onChatOrFollow(userId, isFollowed(userId.toString()))
                 }
                 R.id.iv_avatar -> {
-                    settlementPopupCallback?.onAvatarClick(userId)
+                    settlementPopupCallback?.onUserClick(userId)
                 }
             }
         }
@@ -290,6 +290,5 @@ class FlightChessGameSettlementPopup(
         return mFollowedList?.contains(userId) == true
     }
 
-    var settlementPopupCallback : SettlementPopupCallback? = null
 
 }

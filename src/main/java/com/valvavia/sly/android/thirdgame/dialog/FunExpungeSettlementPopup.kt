@@ -30,7 +30,6 @@ class FunExpungeSettlementPopup(
     var isJoinedGame: Boolean = true
 ) : BaseSettlePopup(context), FollowedListListener {
 
-    var settlementPopupCallback: SettlementPopupCallback? = null
 
     private val mAdapter by lazy { createAdapter() }
     /**
@@ -68,7 +67,7 @@ class FunExpungeSettlementPopup(
         if (isJoinedGame) {
             val imageUri = GameResourceUtil.getResourceFile(gameId, "btn_popup_play_again")
             ivPlayAgain.setImageURI(imageUri?.let { imageUri.toUri() })
-            ivPlayAgain.setOnClickListener { settlementPopupCallback?.onPlayAgainClick() }
+            ivPlayAgain.setOnClickListener { settlementPopupCallback?.onReset() }
         } else {
             val imageUri = GameResourceUtil.getResourceFile(gameId, "bg_popup_continue_watch")
             ivPlayAgain.setImageURI(imageUri?.let { imageUri.toUri() })
@@ -87,14 +86,14 @@ class FunExpungeSettlementPopup(
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val user = mAdapter.getItem(position).userId
             when (view.id) {
-                com.valvavia.iyoucloud.R.id.iv_avatar -> settlementPopupCallback?.onAvatarClick(user)
+                com.valvavia.iyoucloud.R.id.iv_avatar -> settlementPopupCallback?.onUserClick(user)
                 R.id.iv_follow -> {
                     // Following oneself is not possible
                     if (mSelfUserId != user) {
                         // The current follow state is passed so the callback can tell a follow
                         // from an unfollow. Ids are compared as strings because the followed list
                         // holds strings.
-                        settlementPopupCallback?.onFollowClick(user, isFollowed(user.toString()))
+                        settlementPopupCallback?.onChatOrFollow(user, isFollowed(user.toString()))
                     }
                 }
             }

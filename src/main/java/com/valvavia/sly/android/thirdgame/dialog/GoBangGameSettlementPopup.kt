@@ -173,7 +173,7 @@ class GoBangGameSettlementPopup(
      * Replaces the whole list and rebinds every row so the follow and chat icons reflect the new
      * state.
      */
-    override fun setFollowedList(followedUserIds: List<String>?) {
+    override fun updateFollowedList(followedUserIds: List<String>?) {
         this.mFollowedList = followedUserIds
         mAdapter.notifyDataSetChanged()
     }
@@ -203,7 +203,7 @@ class GoBangGameSettlementPopup(
             ivPlayAgain.setImageURI(playAgainResFile?.let { Uri.fromFile(playAgainResFile) })
         }
         ivPlayAgain.setOnClickListener {
-            settlementPopupCallback?.onPlayAgain()
+            settlementPopupCallback?.onReset()
         }
 
         val recyclerView = findViewById<RecyclerView>(com.valvavia.iyoucloud.R.id.recycler_view)
@@ -217,14 +217,14 @@ class GoBangGameSettlementPopup(
             val userId = item.userId
             when (view.id) {
                 com.valvavia.iyoucloud.R.id.iv_avatar -> {
-                    settlementPopupCallback?.onAvatarClick(userId)
+                    settlementPopupCallback?.onUserClick(userId)
                 }
                 R.id.iv_follow -> {
                     // The user's own row never triggers a follow callback. Other rows pass along
                     // the current followed state.
                     if (userId != mSelfUserId) {
                         val isFollowed = isUserFollowed(userId.toString())
-                        settlementPopupCallback?.onFollowClick(userId, isFollowed)
+                        settlementPopupCallback?.onChatOrFollow(userId, isFollowed)
                     }
                 }
             }
@@ -252,7 +252,6 @@ class GoBangGameSettlementPopup(
         return Color.parseColor("#99000000")
     }
 
-    var settlementPopupCallback : SettlementPopupCallback? = null
 
     /**
      * A null list counts as following nobody.

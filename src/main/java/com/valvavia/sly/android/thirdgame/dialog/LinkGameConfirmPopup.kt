@@ -22,7 +22,7 @@ class LinkGameConfirmPopup(
         return R.layout.popup_link_game_confirm
     }
 
-    override val contentView: TextView
+    override val tipsView: TextView
         get() = findViewById<TextView>(R.id.tv_content)
 
     /**
@@ -30,10 +30,10 @@ class LinkGameConfirmPopup(
      */
     override val backgroundView: ImageView
         get() = findViewById<ImageView>(R.id.iv_popup_bg).apply { setViewSize(316, 236) }
-    override val titleView: ImageView
+    override val iconView: ImageView
         get() = findViewById<ImageView>(R.id.iv_title).apply { setViewSize(174, 68) }
-    override val okView: ImageView
+    override val actionButton: ImageView
         get() = findViewById<ImageView>(R.id.iv_ok).apply { setViewSize(116, 44) }
-    override val cancelView: ImageView
+    override val confirmButton: ImageView
         get() = findViewById<ImageView>(R.id.iv_cancel).apply { setViewSize(116, 44) }
 }

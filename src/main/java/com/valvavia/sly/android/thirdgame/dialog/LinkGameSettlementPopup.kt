@@ -38,7 +38,6 @@ class LinkGameSettlementPopup(
      */
     private val mSelfUserId by lazy { AppUtil.getLoginUser()?.uid ?: 0L }
 
-    var settlementPopupCallback: SettlementPopupCallback? = null
 
     /**
      * Every row is rebound because any row's follow or chat icon may depend on the new list.
@@ -77,7 +76,7 @@ class LinkGameSettlementPopup(
         if (isJoinedGame) {
             mPlay.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_play_again")?.toUri())
             mPlay.setOnClickListener {
-                settlementPopupCallback?.onPlayAgain()
+                settlementPopupCallback?.onReset()
             }
         } else {
             mPlay.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_continue_watch")?.toUri())
@@ -100,12 +99,12 @@ class LinkGameSettlementPopup(
         mAdapter.setOnItemChildClickListener { _, v, position ->
             val bean = mAdapter.getItem(position)
             when (v.id) {
-                IyoucloudR.id.iv_avatar -> settlementPopupCallback?.onAvatarClick(bean.userId)
+                IyoucloudR.id.iv_avatar -> settlementPopupCallback?.onUserClick(bean.userId)
                 R.id.iv_follow -> {
                     // Tapping the viewer's own row does nothing, because that row shows the self
                     // badge instead of a follow button.
                     if (mSelfUserId != bean.userId) {
-                        settlementPopupCallback?.onFollowClick(
+                        settlementPopupCallback?.onChatOrFollow(
                             bean.userId,
                             isUserFollowed(bean.userId.toString())
                         )
