@@ -7,5 +7,9 @@ data class SettlementBean(
     var rewards: Rewards? = null,
     var onlineStatus: Int = 0
 ) {
-    data class Rewards(var growthValue: Long = 0L)
+    /**
+     * The rewards of a player: growth value (null when the cap was reached) and points (first: 0 for
+     * the old point kind; second: the amount, null when the cap was reached).
+     */
+    data class Rewards(var growthValue: Int? = null, var totalPoint: Pair<Int, String?>? = null)
 }

@@ -76,7 +76,7 @@ class BilliardsGameSettlementPopup constructor(
         }
         val recyclerView = findViewById<RecyclerView>(com.valvavia.iyoucloud.R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(SpacingDecoration(spacing = w0_2.b(10f)))
+        recyclerView.addItemDecoration(SpacingDecoration(verticalSpacing = w0_2.b(10f)))
         recyclerView.adapter = mAdapter
         // Child views must be registered here before their clicks reach the listener below.
         mAdapter.addChildClickViewIds(com.valvavia.iyoucloud.R.id.iv_avatar, R.id.iv_follow)
@@ -134,7 +134,7 @@ class BilliardsGameSettlementPopup constructor(
                     holder.setGone(R.id.iv_win, true)
                 }
                 // The profile may be null; the avatar then shows the placeholder.
-                val userInfo = UserProfileUtil.getInstance().getProfile(item.userId, ProfileVersion.ALL)
+                val userInfo = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
                 Glide.with(context).load(userInfo?.avatar)
                     .y0(R.mipmap.place_holder)
                     .x(R.mipmap.place_holder)
@@ -188,15 +188,15 @@ class BilliardsGameSettlementPopup constructor(
                 }
                 val tvYunBei = holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)
                 tvYunBei?.let {
-                    val textBuilder = DrawableText.DrawableTextBuilder(16)
-                    textBuilder.setIconVisible(true)
+                    val textBuilder = DrawableText.DrawableState(16)
+                    textBuilder.isVisible = true
                     // The icon depends on first == 0, independent of the text; a null totalPoint
                     // uses the regular icon.
                     val isZero = totalPoint != null && totalPoint.first == 0
                     textBuilder.setDrawable(ResourcesCompat.getDrawable(it.resources, if (isZero) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
                     val s12 = w0_2.b(12f)
-                    textBuilder.setDrawableSize(s12, s12)
-                    it.setBuilder(textBuilder)
+                    textBuilder.setSize(s12, s12)
+                    it.setLeftState(textBuilder)
                 }
                 val userStatus = item.onlineStatus
                 // The status label appears only when onlineStatus is exactly 0; null hides it.

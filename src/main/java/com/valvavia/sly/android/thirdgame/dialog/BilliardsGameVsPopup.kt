@@ -70,13 +70,13 @@ class BilliardsGameVsPopup(context: Context, private var gameId: String, private
     override fun beforeDismiss() {
         super.beforeDismiss()
         vsEffectView?.apply {
-            AnimUtil.stopAnim(this)
+            AnimUtil.releaseController(this)
         }
         redBgView?.apply {
-            AnimUtil.stopAnim(this)
+            AnimUtil.releaseController(this)
         }
         blueBgView?.apply {
-            AnimUtil.stopAnim(this)
+            AnimUtil.releaseController(this)
         }
     }
 
@@ -87,21 +87,21 @@ class BilliardsGameVsPopup(context: Context, private var gameId: String, private
         findViewById<SimpleDraweeView>(R.id.iv_red_bg).apply {
             setViewSize(305, 167)
             // loopCount 1 plays the effect once instead of looping.
-            AnimUtil.playEffect(this, GameResourceUtil.getResourceFile(gameId, "yellow_effect"), params = Bundle().apply {
+            AnimUtil.playFromFile(this, GameResourceUtil.getResourceFile(gameId, "yellow_effect"), bundle = Bundle().apply {
                 putInt("loopCount", 1)
             })
             redBgView = this
         }
         findViewById<SimpleDraweeView>(R.id.iv_blue_bg).apply {
             setViewSize(305, 167)
-            AnimUtil.playEffect(this, GameResourceUtil.getResourceFile(gameId, "blue_effect"), params = Bundle().apply {
+            AnimUtil.playFromFile(this, GameResourceUtil.getResourceFile(gameId, "blue_effect"), bundle = Bundle().apply {
                 putInt("loopCount", 1)
             })
             blueBgView = this
         }
         findViewById<SimpleDraweeView>(R.id.iv_vs).apply {
             setViewSize(335, 254)
-            AnimUtil.playEffect(this, GameResourceUtil.getResourceFile(gameId, "vs_effect"), params = Bundle().apply {
+            AnimUtil.playFromFile(this, GameResourceUtil.getResourceFile(gameId, "vs_effect"), bundle = Bundle().apply {
                 putInt("loopCount", 1)
             })
             vsEffectView = this

@@ -100,7 +100,7 @@ class BubbleGameSettlementPopup(
         }
 
         val ivLight = findViewById<SimpleDraweeView>(R.id.iv_light)
-        AnimUtil.loadAnimation(
+        AnimUtil.playFromFile(
             ivLight,
             GameResourceUtil.getResourceFile(gameId, "jiesuan_guang")
         )
@@ -223,7 +223,7 @@ class BubbleGameSettlementPopup(
                     }
                 }
 
-                val userProfile = UserProfileUtil.getInstance().getProfile(item.userId, ProfileVersion.ALL)
+                val userProfile = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
                 Glide.with(context)
                     .load(userProfile?.avatar)
                     .y0(R.mipmap.place_holder)
@@ -311,8 +311,8 @@ class BubbleGameSettlementPopup(
                     holder.setText(R.id.tv_yun_bei, "达上限")
                 }
                 if (tvYunBei != null) {
-                    val builder = DrawableText.DrawableTextBuilder(16)
-                    builder.setEnabled(true)
+                    val builder = DrawableText.DrawableState(16)
+                    builder.isVisible = true
                     builder.setDrawable(ResourcesCompat.getDrawable(
                             tvYunBei.resources,
                             if (totalPoint?.first == 0) {
@@ -321,8 +321,8 @@ class BubbleGameSettlementPopup(
                             null))
                     // The same size is used for width and height, so the icon is square.
                     val radius = w0_2.b(12f)
-                    builder.setDrawableSize(radius, radius)
-                    tvYunBei.applyDrawable(builder)
+                    builder.setSize(radius, radius)
+                    tvYunBei.setLeftState(builder)
                 }
 
                 val onlineStatus = item.onlineStatus

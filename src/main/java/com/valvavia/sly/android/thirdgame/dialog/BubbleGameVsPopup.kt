@@ -46,7 +46,7 @@ class BubbleGameVsPopup(
     override fun beforeDismiss() {
         super.beforeDismiss()
         vsImageView?.let {
-            AnimUtil.stopAnimation(it)
+            AnimUtil.releaseController(it)
         }
     }
 
@@ -88,7 +88,7 @@ class BubbleGameVsPopup(
                 150,
             )
             val vsFile = GameResourceUtil.getResourceFile(gameId, "vs_dongxiao")
-            AnimUtil.playAnimation(this, vsFile, bundle = Bundle().apply {
+            AnimUtil.playFromFile(this, vsFile, bundle = Bundle().apply {
                 // Asks AnimUtil for a single loop of the VS effect.
                 putInt("loopCount", 1)
             })

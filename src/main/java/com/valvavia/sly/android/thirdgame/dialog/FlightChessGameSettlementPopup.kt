@@ -127,7 +127,7 @@ class FlightChessGameSettlementPopup(
             override fun convert(holder : BaseViewHolder, item : SettlementBean) {
                 // The profile can be missing. The avatar then stays on the placeholder and the
                 // nickname is set to null.
-                val userProfile : UserProfile2? = UserProfileUtil.instance.getProfile(item.userId, ProfileVersion.ALL)
+                val userProfile : UserProfile2? = UserProfileUtil.instance.getFromCache(item.userId, ProfileVersion.ALL)
                 val ivAvatar = holder.getView<ImageView>(R.id.iv_avatar)
                 ivAvatar.setViewSize(28, 28)
                 Glide.with(ivAvatar.context).load(userProfile?.avatar).y0(R.mipmap.place_holder)
@@ -220,7 +220,7 @@ class FlightChessGameSettlementPopup(
                     }
                 }
                 // Every textual form of zero counts as no reward
-                when(item.rewards?.point?.second) {
+                when(item.rewards?.totalPoint?.second) {
                     null -> {
                         holder.setText(R.id.tv_yun_bei, "达上限")
                     }
@@ -228,19 +228,19 @@ class FlightChessGameSettlementPopup(
                         holder.setText(R.id.tv_yun_bei, "无奖励")
                     }
                     else -> {
-                        holder.setText(R.id.tv_yun_bei, "+"+item.rewards?.point?.second)
+                        holder.setText(R.id.tv_yun_bei, "+"+item.rewards?.totalPoint?.second)
                     }
                 }
                 holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)?.let { tv ->
-                    val builder = DrawableText.DrawableTextBuilder(16).apply {
-                        isBold = true
+                    val builder = DrawableText.DrawableState(16).apply {
+                        isVisible = true
                         // Only a point whose first value is 0 gets the old icon. A null rewards or
                         // point also gets the current icon, because the null comparison is false.
-                        setDrawable(ResourcesCompat.getDrawable(tv.resources, if (item.rewards?.point?.first == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
+                        setDrawable(ResourcesCompat.getDrawable(tv.resources, if (item.rewards?.totalPoint?.first == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
                         val drawableSize = w0.b(12f)
-                        setDrawableSize(drawableSize, drawableSize)
+                        setSize(drawableSize, drawableSize)
                     }
-                    tv.applyBuilder(builder)
+                    tv.setLeftState(builder)
                 }
                 // The status label shows only for onlineStatus 0. Any other value, including null,
                 // hides it.

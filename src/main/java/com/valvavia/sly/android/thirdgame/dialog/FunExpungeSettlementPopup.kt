@@ -118,7 +118,7 @@ class FunExpungeSettlementPopup(
     private fun createAdapter(): BaseQuickAdapter<SettlementBean, BaseViewHolder> =
         object : BaseQuickAdapter<SettlementBean, BaseViewHolder>(R.layout.item_game_fun_expunge_settlement) {
             override fun convert(holder: BaseViewHolder, item: SettlementBean) {
-                val user = UserProfileUtil.getInstance().getProfile(item.userId, ProfileVersion.ALL)
+                val user = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
                 c_2.E(context)
                     .load(user?.avatar)
                     .y0(R.mipmap.place_holder)
@@ -219,14 +219,14 @@ class FunExpungeSettlementPopup(
                 // This is skipped when the row layout has no view with this id.
                 val tvYunBei = holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)
                 if (tvYunBei != null) {
-                    val builder = DrawableText.DrawableTextBuilder(16)
-                    builder.setDrawableVisible(true)
+                    val builder = DrawableText.DrawableState(16)
+                    builder.isVisible = true
                     // The first value of totalPoint picks the icon: 0 gives the old asset icon,
                     // anything else gives the current one. The second value is the amount text
                     // shown above.
                     builder.setDrawable(ResourcesCompat.getDrawable(tvYunBei.resources, if (assets?.totalPoint?.first == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
-                    builder.setDrawableSize(w0_2.b(12f), w0_2.b(12f))
-                    tvYunBei.setDrawableBuilder(builder)
+                    builder.setSize(w0_2.b(12f), w0_2.b(12f))
+                    tvYunBei.setLeftState(builder)
                 }
 
                 // The status label is shown only for onlineStatus 0.

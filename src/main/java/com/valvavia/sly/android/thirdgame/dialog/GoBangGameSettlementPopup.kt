@@ -61,7 +61,7 @@ class GoBangGameSettlementPopup(
                     holder.setVisible(R.id.iv_win, false)
                 }
                 val userProfile =
-                    UserProfileUtil.instance.getProfile(item.userId, ProfileVersion.ALL)
+                    UserProfileUtil.instance.getFromCache(item.userId, ProfileVersion.ALL)
                 Glide.with(context)
                     .load(userProfile?.avatar)
                     .y0(R.mipmap.place_holder)
@@ -130,9 +130,9 @@ class GoBangGameSettlementPopup(
                     }
                 } ?: holder.setText(R.id.tv_yun_bei, "达上限")
                 holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)?.apply {
-                    val builder = DrawableText.DrawableTextBuilder(16).apply {
-                        bold = true
-                        setLeftDrawable(
+                    val builder = DrawableText.DrawableState(16).apply {
+                        isVisible = true
+                        setDrawable(
                             if (item.rewards?.totalPoint?.first == 0) {
                                 ResourcesCompat.getDrawable(resources, R.drawable.ic_asset_xyg_old, null)
                             } else {
@@ -140,9 +140,9 @@ class GoBangGameSettlementPopup(
                             }
                         )
                         val drawableSize = w0_2.b(12f)
-                        setDrawableSize(drawableSize, drawableSize)
+                        setSize(drawableSize, drawableSize)
                     }
-                    setBuilder(builder)
+                    setLeftState(builder)
                 }
                 // A status of 0 shows the status label. Any other value removes it from layout.
                 item.onlineStatus.let {

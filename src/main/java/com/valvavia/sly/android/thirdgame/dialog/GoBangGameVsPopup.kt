@@ -47,7 +47,7 @@ class GoBangGameVsPopup(
         // Null until onCreate has run; stops the vs effect so it does not keep playing after
         // dismissal.
         vsImageView?.let {
-            AnimUtil.stopAnimation(it)
+            AnimUtil.releaseController(it)
         }
     }
 
@@ -59,7 +59,7 @@ class GoBangGameVsPopup(
 
         findViewById<SimpleDraweeView>(R.id.iv_vs).let { view ->
             view.setViewSize(360, 255)
-            AnimUtil.loadAnimation(
+            AnimUtil.playFromFile(
                 view, GameResourceUtil.getResourceFile(gameId, "vs_effect"),
                 bundle = Bundle().apply {
                     // The vs effect plays once rather than looping.

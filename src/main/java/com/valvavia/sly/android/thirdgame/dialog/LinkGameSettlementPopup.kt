@@ -127,7 +127,7 @@ class LinkGameSettlementPopup(
             BaseQuickAdapter<SettlementBean, BaseViewHolder>(R.layout.item_game_link_settlement) {
             override fun convert(holder: BaseViewHolder, item: SettlementBean) {
                 val userProfile2 =
-                    UserProfileUtil.getInstance().getProfile(item.userId, ProfileVersion.ALL)
+                    UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
 
                 Glide.with(context).load(userProfile2?.avatar)
                     .y0(R.mipmap.place_holder)
@@ -248,10 +248,10 @@ class LinkGameSettlementPopup(
                 }
 
                 holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)?.let {
-                    it.applyBuilder(
-                        DrawableText.Builder(16)
+                    it.setLeftState(
+                        DrawableText.DrawableState(16)
                             .apply {
-                                setEnabled(true)
+                                isVisible = true
                                 setDrawable(
                                     ResourcesCompat.getDrawable(
                                         it.resources,

@@ -501,7 +501,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
         MessageBus.getDefault().unregister(this)
         viewBinding.roomAnimView.getRewardLayout().onDestroy()
         viewBinding.roomMsgView.release()
-        AnimUtil.stopAnim(viewBinding.gameLogoDynamic)
+        AnimUtil.releaseController(viewBinding.gameLogoDynamic)
         AgoraManagerV2.getInstance().leaveChannel()
         roomState.release()
         settleHelper.release()
