@@ -38,6 +38,8 @@ public class RtcEngine {
 
     public int adjustPlaybackSignalVolume(int volume) { return 0; }
 
+    public int setAudioEffectPreset(int preset) { return 0; }
+
     public int muteLocalAudioStream(boolean muted) { return 0; }
 
     public int muteAllRemoteAudioStreams(boolean muted) { return 0; }

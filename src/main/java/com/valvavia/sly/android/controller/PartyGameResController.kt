@@ -677,7 +677,7 @@ object PartyGameResController {
         return null
     }
 
-    private fun getImageFileForDetail(
+    fun getImageFileForDetail(
         partyGameDetail: PartyGameDetailBean?,
         id: Int
     ): File? {

@@ -19,14 +19,14 @@ class AudioEffectClickListener(
     override fun onClick(v: View?) {
         // The preset is applied before tracking and the toast, so the toast names an effect that
         // is already set.
-        AgoraManagerV2.getInstanceLazy().setAudioEffectPreset(popup.effectType)
+        AgoraManagerV2.getInstanceLazy().setAudioEffectPreset(popup.getEffectType())
         MiniGameTracker.trackClick(
             a_2.O(),
             null,
             "接力房",
             "变声器",
-            popup.effectText.toString()
+            popup.getEffectText().toString()
         )
-        activity.showToast("已使用 " + popup.effectText + " 音效", 0)
+        activity.showToast("已使用 " + popup.getEffectText() + " 音效", 0)
     }
 }

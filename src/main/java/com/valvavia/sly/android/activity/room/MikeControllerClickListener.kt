@@ -13,7 +13,7 @@ class MikeControllerClickListener(
         private val activity: RaceRoomActivity,
         private val roomId: String
 ) : ViewClickListener() {
-    override fun onFastClick(view: View?) {
+    override fun onViewClick(view: View?) {
         if (view?.id == R.id.room_race_yes) {
             val list = ArrayList<ControllerBean>()
             // The seat number is the list position plus one. Null entries are skipped but still

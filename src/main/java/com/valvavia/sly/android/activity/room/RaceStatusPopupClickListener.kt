@@ -9,7 +9,7 @@ import com.valvavia.sly.android.dialog.room.RoomRaceDesPopup
 class RaceStatusPopupClickListener(
         private val activity: RaceRoomActivity,
         private val roomId: String) : ViewClickListener() {
-    override fun onFastClick(view: View?) {
+    override fun onViewClick(view: View?) {
         if (view?.id == R.id.room_race_yes) {
             val redScore = this.activity.raceDetail?.redScore ?: 0
             val blueScore = this.activity.raceDetail?.blueScore ?: 0

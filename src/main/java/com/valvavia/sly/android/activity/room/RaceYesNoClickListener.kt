@@ -13,7 +13,7 @@ class RaceYesNoClickListener(
     /**
      * Yes submits result code 2 and no submits code 3; both send the popup's current description.
      */
-    override fun onFastClick(view: View?) {
+    override fun onViewClick(view: View?) {
         if (view?.id == R.id.room_race_yes) {
             HttpUtil.submitRaceResult(activity, roomId, popup.des, 2)
         } else if (view?.id == R.id.room_race_no) {

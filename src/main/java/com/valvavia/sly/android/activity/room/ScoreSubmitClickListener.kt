@@ -10,7 +10,7 @@ class ScoreSubmitClickListener(
         private val activity: RaceRoomActivity,
         private val popup: RoomRaceScorePopup
 ) : ViewClickListener() {
-    override fun onFastClick(view: View?) {
+    override fun onViewClick(view: View?) {
         if (view?.id == R.id.room_race_yes) {
             // Nothing is submitted when the activity has no room serial. Otherwise the popup's
             // score pair is sent as its first and second values.

@@ -17,12 +17,12 @@ class RoomRecommendListAdapter(layoutResId: Int, data: MutableList<RoomRelayList
 
     override fun convert(holder: BaseViewHolder, data: RoomRelayListBean.Rows) {
         // A missing or failed cover falls back to ic_community_default_v2.
-        GlideImageLoader.getInstance().loadCover(context, data.getGameSrc(), holder.getView<ImageView>(R.id.item_img),
+        GlideImageLoader.getInstance().loadCover(context, data.gameSrc, holder.getView<ImageView>(R.id.item_img),
             R.drawable.ic_community_default_v2)
 
         // getViewOrNull lets layouts without a name or hot view skip these lines.
-        holder.getViewOrNull<TextView>(R.id.item_name)?.text = data.getRoomName()
+        holder.getViewOrNull<TextView>(R.id.item_name)?.text = data.roomName
         // The hot value is formatted by formatWanCount rather than shown raw.
-        holder.getViewOrNull<TextView>(R.id.item_hot)?.text = AppUtil.formatWanCount(data.getHot())
+        holder.getViewOrNull<TextView>(R.id.item_hot)?.text = AppUtil.formatWanCount(data.hot)
     }
 }

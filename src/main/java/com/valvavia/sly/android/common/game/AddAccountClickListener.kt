@@ -17,7 +17,7 @@ class AddAccountClickListener(
     private val popup: AddAccountPopup,
     private val help: GameHelp,
 ) : ViewClickListener() {
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         if (view?.id == R.id.ok_tv) {
             if (TextUtils.isEmpty(popup.accountName)) {
                 ToastHelper.showUnusualTip("")

@@ -20,7 +20,7 @@ class AddKeyClickListener(
     private val floatSetActions: FloatSetActions
 ) : ViewClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.add_key_tv -> {
                 // A null list counts as zero sets, so adding is still allowed.

@@ -15,7 +15,7 @@ class BoosterClickListener(
     private val popup: GameBoosterPopup
 ) :
     ViewClickListener() {
-    override fun onFastClick(view: View?) {
+    override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.close_booster_tv -> {
                 FastCommonPopupV2(help.activity).also {

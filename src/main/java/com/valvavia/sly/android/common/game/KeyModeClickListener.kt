@@ -14,7 +14,7 @@ class KeyModeClickListener(
     private val help: GameHelp
 ) : ViewClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.key_mouse_ll -> {
                 // Elvis binds tighter than == and >, so the flag is true only when identity is 3

@@ -10,7 +10,7 @@ class ResetBoosterClickListener(
     private val help: GameHelp
 ) : ViewClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.btn_ok -> {
                 // Both popups close before the restart, which uses area 0 and node 0.

@@ -10,7 +10,7 @@ class SelectBoosterClickListener(
     private val help: GameHelp
 ) : ViewClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.btn_ok -> {
                 // With no booster selected nothing happens and the popup stays open.

@@ -48,13 +48,13 @@ class RoomRaceMikePopup(
 
     fun showPopup(callback: PopupCallback? = null): RoomRaceMikePopup {
         val builder = PopupFactory.PopupBuilder(hostActivity)
-        builder.setBackDismissible(false)
-            .setOutsideDismissible(false)
-            .setCallback(callback)
-            .setAutoFocus(false)
-            .setMaskColor(resources.getColor(R.color.black_60))
-            .setDraggable(false)
-            .attachPopup(this)
+        builder.dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .setPopupCallback(callback)
+            .autoFocusEditText(false)
+            .shadowBgColor(resources.getColor(R.color.black_60))
+            .enableDrag(false)
+            .asCustom(this)
             .show()
         return this
     }

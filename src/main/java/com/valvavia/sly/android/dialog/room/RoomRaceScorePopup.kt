@@ -154,7 +154,7 @@ class RoomRaceScorePopup(val hostActivity: SlyActivity, val args: Bundle? = null
                 setMRedScore(raceDetailBean.redScore ?: 0)
                 setMBlueScore(raceDetailBean.blueScore ?: 0)
             } else {
-                closePopup()
+                dismiss()
             }
         }
     }

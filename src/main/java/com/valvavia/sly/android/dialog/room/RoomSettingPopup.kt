@@ -24,7 +24,7 @@ class RoomSettingPopup(
         // settings fragment in the container. commitAllowingStateLoss() does not throw once state
         // is saved, but the change can then be lost.
         val ft = (activity as SlyActivity).supportFragmentManager.beginTransaction()
-        val fragment = RoomSettingFragment.FACTORY.newInstance(roomId)
+        val fragment = RoomSettingFragment.newInstance(roomId)
         fragment.setRoomInfoCallback(listener)
         ft.replace(R.id.fragment_container_rs, fragment)
         ft.commitAllowingStateLoss()

@@ -12,7 +12,7 @@ class FillFooterMemberFlagCallback(private val user: UserProfile, private val fr
         val result = flags[user.id]
         if (null != result && user.memberFlag != result) {
             user.memberFlag = result
-            fragment.refreshSelfCard()
+            fragment.updateUserSelfCard()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valvavia.sly.android.http.HttpUtil
 
 class MikeQueueOperateClickListener(private val bean: RoomMikeQueueBean, private val fragment: RoomListFragment) : ViewClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         // Nothing is sent when the queue entry has no user id. The whole bean goes out, not just
         // the id.
         bean.userId?.run {

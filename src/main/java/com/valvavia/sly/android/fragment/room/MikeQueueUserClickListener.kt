@@ -6,7 +6,7 @@ import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.http.HttpUtil
 
 class MikeQueueUserClickListener(private val bean: RoomMikeQueueBean, private val fragment: RoomListFragment) : ViewClickListener() {
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         // With no user id there is nothing to target, so the click is ignored. The id is sent as a
         // string.
         if(bean.userId == null) return

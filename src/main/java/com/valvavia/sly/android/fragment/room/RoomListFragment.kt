@@ -125,7 +125,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
     /**
      * Without arguments the room id falls back to "0".
      */
-    private val roomId: String
+    val roomId: String
         get() = mArgs?.getString("roomId") ?: "0"
 
     val hostId: Long
@@ -873,7 +873,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
         }
     }
 
-    private fun updateUserSelfCard() {
+    fun updateUserSelfCard() {
         val footer = footerView ?: return
         val userProfile = mArgs?.getSerializable("userSelf") as? RoomRankBean
 
