@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets
  * that the remote side opens.
  */
 class PgWebrtcView : FrameLayout {
-    private var mAudioTrack: AudioTrack? = null
+    internal var mAudioTrack: AudioTrack? = null
     /**
      * 2 selects the hardware decoder, 3 selects software codecs, and any other value uses the
      * default factories. It is read only when initSurfaceView builds the factory, so it must be
@@ -54,15 +54,15 @@ class PgWebrtcView : FrameLayout {
     private var mDecodeType: Int = 1
     private var mScreenScaleType: Int = 1
     private var mAppContext: Context? = null
-    private var mDataChannel: DataChannel? = null
-    private var mReceiver: String? = null
-    private var mPeerConnection: PeerConnection? = null
+    internal var mDataChannel: DataChannel? = null
+    internal var mReceiver: String? = null
+    internal var mPeerConnection: PeerConnection? = null
     private var mPeerConnectionFactory: PeerConnectionFactory? = null
-    private var mRemoteSurfaceView: SurfaceViewRenderer? = null
+    internal var mRemoteSurfaceView: SurfaceViewRenderer? = null
 
     private var rendererEvents: RendererCommon.RendererEvents? = null
 
-    private var connectWebrtcCallback: ConnectWebrtcCallback? = null
+    internal var connectWebrtcCallback: ConnectWebrtcCallback? = null
 
     private var mRootEglBase: EglBase? = null
 
@@ -333,7 +333,7 @@ class PgWebrtcView : FrameLayout {
         }
     }
 
-    private val mDataChannelObserver: DataChannel.Observer = object : DataChannel.Observer {
+    internal val mDataChannelObserver: DataChannel.Observer = object : DataChannel.Observer {
         override fun onBufferedAmountChange(previousAmount: Long) {
             Log.i(TAG, "onBufferedAmountChange:$previousAmount")
 
