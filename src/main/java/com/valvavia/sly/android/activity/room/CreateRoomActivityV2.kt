@@ -146,7 +146,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
                     // Do Nothing
                 } else if ((roomParamAdapter?.data?.size ?: 0) > 0) {
                     roomParamAdapter?.let {
-                        val selectedPosition = it.selectedPosition
+                        val selectedPosition = it.getViewPosition()
                         val selectedData: RoomParamBean.DataBean? = it.getItem(selectedPosition)
                         selectedData?.id?.let { safeId -> startRelay(safeId) }
                     }
@@ -167,10 +167,10 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
                 if (!TextUtils.isEmpty(response.data?.roomName)) {
                     binding?.roomNameInput?.setText(response.data?.roomName)
                 }
-                roomParamAdapter = RoomParamAdapter(R.layout.room_param_item_view, response.data?.games)
+                roomParamAdapter = RoomParamAdapter(R.layout.room_param_item_view, response.data?.games?.toMutableList())
                 // The first game is preselected before the label is updated, so the label shows it
                 // straight away.
-                roomParamAdapter?.selectedPosition = 0
+                roomParamAdapter?.setViewPosition(0)
                 if ((response.data?.games?.size ?: 0) > 0) {
                     binding?.gameListLayout?.visibility = View.VISIBLE
                     updateSelectedGameLabel()
@@ -184,7 +184,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
                     // lastClickTime starts at 0, the first tap always passes.
                     if (nowClickTime - lastClickTime >= 1000) {
                         lastClickTime = nowClickTime
-                        roomParamAdapter?.selectedPosition = position
+                        roomParamAdapter?.setViewPosition(position)
                         updateSelectedGameLabel()
                         roomParamAdapter?.notifyDataSetChanged()
                     }
@@ -204,7 +204,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
             20151, 20152, 20153 -> {
                 val activity: Activity = ActivityUtils.getTopActivity()
                 val minorPopup = MinorPopup(activity, 0, response.data?.msg, response.data?.remark)
-                minorPopup.setOnMyClickListener(object : ClickListener() {
+                minorPopup.setOnMyClickListener(object : ClickListener {
                     override fun onClick(v: View?) {
                         // The qualifier is needed inside the ClickListener object. It closes this
                         // page even when the popup sits on another top activity.
@@ -221,7 +221,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
 
     fun updateSelectedGameLabel() {
         // Returns when there is no adapter. Negative positions leave the label unchanged.
-        val selectedPosition = roomParamAdapter?.selectedPosition ?: return
+        val selectedPosition = roomParamAdapter?.getViewPosition() ?: return
         if (selectedPosition >= 0) {
             binding?.selectedGameName?.text = roomParamAdapter?.data?.get(selectedPosition)?.name
         }
@@ -249,7 +249,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
                     if (innerBean.id == addBean.id) {
                         // 说明是存在的
                         val selectedIndex = it.data.indexOf(innerBean)
-                        it.selectedPosition = selectedIndex
+                        it.setViewPosition(selectedIndex)
                         addTag = true
                     }
                 }
@@ -257,7 +257,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
                 if (!addTag) {
                     // 说明是需要手工添加的
                     it.addData(0, addBean)
-                    it.selectedPosition = 0
+                    it.setViewPosition(0)
                 }
 
                 updateSelectedGameLabel()
@@ -291,7 +291,7 @@ class CreateRoomActivityV2 : VbBaseActivity<ActivityCreateRoomV2Binding>() {
         // the request goes through startGame.
         if (gameFloatBean != null
             && gameFloatBean.onlineGame != null
-            && gameFloatBean.onlineGame!!.isHasGameOnline()
+            && gameFloatBean.onlineGame!!.isHasGameOnline
         ) {
             // 有玩游戏且 gameId 与要玩的游戏一致，则跳过判断直接创建房间
             val onlineGameId = gameFloatBean.onlineGame?.gameId

@@ -120,9 +120,8 @@ class GameHelpFragment: VbBaseFragment<FragmentGameHelpBinding>() {
 
     inner class JsBridge(private val editor4: RichEditor?) :
             WebViewJsBridge(activity as BaseActivity, editor4) {
-        override fun getEditor(): RichEditor? {
-            return editor4
-        }
+        override val editor: RichEditor?
+            get() = editor4
 
         /**
          * Editor settings are reapplied before the content is set, in case the page load reset
@@ -139,7 +138,7 @@ class GameHelpFragment: VbBaseFragment<FragmentGameHelpBinding>() {
             // This runs on the JavaScript bridge thread, so the view work is posted to the UI
             // thread.
             ready = true
-            hostActivity.runOnUiThread(Runnable { loadDetailHtml() })
+            activity.runOnUiThread(Runnable { loadDetailHtml() })
         }
 
     }

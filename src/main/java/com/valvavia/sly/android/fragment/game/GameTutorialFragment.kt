@@ -8,7 +8,7 @@ import com.shuyu.gsyvideoplayer.b_2
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.valvavia.sly.android.databinding.FragmentGameTutorialBinding
 import com.valvavia.sly.android.fragment.VbBaseFragment
-import video.VideoCacheProxy
+import videocache.VideoCacheProxy
 
 class GameTutorialFragment : VbBaseFragment<FragmentGameTutorialBinding>() {
 
