@@ -37,5 +37,12 @@ data class GameRoomBean(
         fun isShow(): Int = show
 
         fun isShowCoverImg(): Int = showCoverImg
+
+        /** The room's notice. */
+        var announcement: String? = null
     }
+
+    /** The user's fans card of this room and its level, as last reported by the room. */
+    var fansCard: String? = null
+    var level: Int = 0
 }

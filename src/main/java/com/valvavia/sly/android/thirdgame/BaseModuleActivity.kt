@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.ViewBindingBaseActivity
+import com.valvavia.sly.android.activity.community.showReportPopup
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.room.RoomLoginInfo
 import com.valvavia.sly.android.util.AppUtil

@@ -29,7 +29,7 @@ class RaceStatusPopupClickListener(
             bundle.putBoolean("dark", true)
             val popup = RoomRaceDesPopup(this.activity, bundle)
             // The listener needs the popup itself, so the popup is built first.
-            popup.setMClickFastListener(RaceYesNoClickListener(this.activity, this.roomId, popup))
+            popup.mClickFastListener = RaceYesNoClickListener(this.activity, this.roomId, popup)
             popup.show()
 
         }

@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.dialog.room
 
+import com.valvavia.sly.android.adapter.StBaseAdapter
+
 /**
  * A user offered in the room's control switch list (RoomControlSwitchPopup): who it is, the
  * control key held (0 none, n shown as "nP" when the game has more than one) and whether it is
@@ -12,4 +14,4 @@ class UserSelectionItem(
     var handleKey: Int = 0,
     var handleCount: Int = 0,
     var isSelected: Boolean = false
-)
+) : StBaseAdapter.AdapterItem()
