@@ -10,13 +10,13 @@ class ResetBoosterClickListener(
     private val help: GameHelp
 ) : ViewClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.btn_ok -> {
                 // Both popups close before the restart, which uses area 0 and node 0.
                 popup.dismiss()
-                help.floatSetPopup?.dismiss()
-                help.activity.gameView?.cloudGameView?.restartGame(0, 0)
+                help.getFloatSetPopup()?.dismiss()
+                help.activity.getGameView()?.cloudGameView?.restartGame(0, 0)
             }
         }
     }

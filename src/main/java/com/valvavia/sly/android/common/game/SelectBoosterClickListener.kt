@@ -10,14 +10,14 @@ class SelectBoosterClickListener(
     private val help: GameHelp
 ) : ViewClickListener() {
 
-    override fun onClick(view: View?) {
+    override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.btn_ok -> {
                 // With no booster selected nothing happens and the popup stays open.
                 popup.getCurrentBooster()?.let {
                     popup.dismiss()
-                    help.floatSetPopup?.dismiss()
-                    help.activity.gameView?.cloudGameView?.restartGame(
+                    help.getFloatSetPopup()?.dismiss()
+                    help.activity.getGameView()?.cloudGameView?.restartGame(
                         it.areaId, it.nodeId
                     )
                 }

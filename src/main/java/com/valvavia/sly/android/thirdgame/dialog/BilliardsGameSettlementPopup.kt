@@ -38,15 +38,11 @@ class BilliardsGameSettlementPopup constructor(
     private var isJoinedGame: Boolean = true,
 ) : BaseSettlePopup(context), FollowedListListener {
 
-    /**
-     * Avatar, follow and play-again clicks do nothing until this is set.
-     */
-    var settlementPopupCallback: SettlementPopupCallback? = null
 
     /**
      * Replaces the list and rebinds every row, so follow buttons reflect the new state.
      */
-    override fun setFollowedList(followedIds: List<String>?) {
+    override fun updateFollowedList(followedIds: List<String>?) {
         this.mFollowedList = followedIds
         mAdapter.notifyDataSetChanged()
     }
@@ -62,39 +58,39 @@ class BilliardsGameSettlementPopup constructor(
 
         val ivPopupBg = findViewById<ImageView>(R.id.iv_popup_bg)
         ivPopupBg.setViewSize(320, 268)
-        ivPopupBg.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle")?.let { Uri.fromFile(it) })
+        ivPopupBg.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle")?.let { Uri.fromFile(it) })
         val ivTitle = findViewById<ImageView>(R.id.iv_title)
         ivTitle.setViewSize(194, 69)
-        ivTitle.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_game_over")?.let { Uri.fromFile(it) })
+        ivTitle.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_game_over")?.let { Uri.fromFile(it) })
         val ivPlayAgain = findViewById<ImageView>(R.id.iv_play_again)
         ivPlayAgain.visibility = View.VISIBLE
         ivPlayAgain.setViewSize(200, 40)
         // Both images trigger the same onPlayAgain callback; only the artwork differs.
         if (isJoinedGame) {
-            ivPlayAgain.setImageURI(GameResourceUtil.findFile(gameId, "btn_popup_play_again")?.let { Uri.fromFile(it) })
+            ivPlayAgain.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_play_again")?.let { Uri.fromFile(it) })
         } else {
-            ivPlayAgain.setImageURI(GameResourceUtil.findFile(gameId, "btn_popup_back")?.let { Uri.fromFile(it) })
+            ivPlayAgain.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_back")?.let { Uri.fromFile(it) })
         }
         ivPlayAgain.setOnClickListener {
-            settlementPopupCallback?.onPlayAgain()
+            settlementPopupCallback?.onReset()
         }
         val recyclerView = findViewById<RecyclerView>(com.valvavia.iyoucloud.R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(SpacingDecoration(spacing = w0_2.b(10f)))
+        recyclerView.addItemDecoration(SpacingDecoration(verticalSpacing = w0_2.b(10f)))
         recyclerView.adapter = mAdapter
         // Child views must be registered here before their clicks reach the listener below.
         mAdapter.addChildClickViewIds(com.valvavia.iyoucloud.R.id.iv_avatar, R.id.iv_follow)
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val userId = mAdapter.getItem(position).userId
             if (view.id == com.valvavia.iyoucloud.R.id.iv_avatar) {
-                settlementPopupCallback?.onAvatarClick(userId)
+                settlementPopupCallback?.onUserClick(userId)
             } else if (view.id == R.id.iv_follow) {
                 // Your own row shows a badge instead of a follow button, so its clicks are
                 // ignored.
                 if (userId != mSelfUserId) {
                     // Followed ids are held as strings, so the numeric userId is converted before
                     // lookup.
-                    settlementPopupCallback?.onFollowClick(userId, isFollowed(userId.toString()))
+                    settlementPopupCallback?.onChatOrFollow(userId, isFollowed(userId.toString()))
                 }
             }
         }
@@ -102,7 +98,7 @@ class BilliardsGameSettlementPopup constructor(
 
         val ivPopupClose = findViewById<ImageView>(R.id.iv_popup_close)
         ivPopupClose.setViewSize(36, 36)
-        ivPopupClose.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle_close")?.let { Uri.fromFile(it) })
+        ivPopupClose.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_close")?.let { Uri.fromFile(it) })
         ivPopupClose.setOnClickListener {
             dismiss()
         }
@@ -127,7 +123,7 @@ class BilliardsGameSettlementPopup constructor(
             override fun convert(holder: BaseViewHolder, item: SettlementBean) {
                 val ivWin = holder.getView<ImageView>(R.id.iv_win)
                 ivWin.setViewSize(51, 38)
-                ivWin.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle_win")?.let { Uri.fromFile(it) })
+                ivWin.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_win")?.let { Uri.fromFile(it) })
                 setItemBackground(holder, "bg_popup_settle_item")
                 // Only the first row gets the win badge, so ranks are expected in finishing order.
                 if (holder.bindingAdapterPosition == 0) {
@@ -138,7 +134,7 @@ class BilliardsGameSettlementPopup constructor(
                     holder.setGone(R.id.iv_win, true)
                 }
                 // The profile may be null; the avatar then shows the placeholder.
-                val userInfo = UserProfileUtil.getInstance().getProfile(item.userId, ProfileVersion.ALL)
+                val userInfo = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
                 Glide.with(context).load(userInfo?.avatar)
                     .y0(R.mipmap.place_holder)
                     .x(R.mipmap.place_holder)
@@ -147,13 +143,13 @@ class BilliardsGameSettlementPopup constructor(
                 val ivFollow = holder.getView<ImageView>(R.id.iv_follow)
                 if (item.userId == mSelfUserId) {
                     ivFollow.setViewSize(48, 18)
-                    ivFollow.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle_self")?.let { Uri.fromFile(it) })
+                    ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_self")?.let { Uri.fromFile(it) })
                 } else {
                     ivFollow.setViewSize(58, 30)
                     if (isFollowed(item.userId.toString())) {
-                        ivFollow.setImageURI(GameResourceUtil.findFile(gameId, "bg_popup_settle_chat")?.let { Uri.fromFile(it) })
+                        ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_chat")?.let { Uri.fromFile(it) })
                     } else {
-                        ivFollow.setImageURI(GameResourceUtil.findFile(gameId, "btn_popup_settle_follow")?.let { Uri.fromFile(it) })
+                        ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_settle_follow")?.let { Uri.fromFile(it) })
                     }
                 }
                 val ivGender = holder.getView<ImageView>(R.id.iv_gender)
@@ -192,15 +188,15 @@ class BilliardsGameSettlementPopup constructor(
                 }
                 val tvYunBei = holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)
                 tvYunBei?.let {
-                    val textBuilder = DrawableText.DrawableTextBuilder(16)
-                    textBuilder.setIconVisible(true)
+                    val textBuilder = DrawableText.DrawableState(16)
+                    textBuilder.isVisible = true
                     // The icon depends on first == 0, independent of the text; a null totalPoint
                     // uses the regular icon.
                     val isZero = totalPoint != null && totalPoint.first == 0
                     textBuilder.setDrawable(ResourcesCompat.getDrawable(it.resources, if (isZero) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
                     val s12 = w0_2.b(12f)
-                    textBuilder.setDrawableSize(s12, s12)
-                    it.setBuilder(textBuilder)
+                    textBuilder.setSize(s12, s12)
+                    it.setLeftState(textBuilder)
                 }
                 val userStatus = item.onlineStatus
                 // The status label appears only when onlineStatus is exactly 0; null hides it.
@@ -214,7 +210,7 @@ class BilliardsGameSettlementPopup constructor(
             fun setItemBackground(holder: BaseViewHolder, resId: String) {
                 val ivItemBg = holder.getView<ImageView>(R.id.iv_item_bg)
                 ivItemBg.setViewSize(300, 64)
-                ivItemBg.setImageURI(GameResourceUtil.findFile(gameId, resId)?.let { Uri.fromFile(it) })
+                ivItemBg.setImageURI(GameResourceUtil.getResourceFile(gameId, resId)?.let { Uri.fromFile(it) })
             }
         }
     }

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SettlementBean
 import com.valvavia.sly.android.db.ProfileVersion
 import com.valvavia.sly.android.db.UserProfileUtil
-import com.valvavia.sly.android.extend.setScaledSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.bean.TeamMode
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.util.AnimUtil
@@ -49,9 +49,8 @@ class BubbleGameSettlementPopup(
         AppUtil.getUser()?.uid ?: 0L
     }
 
-    var settlementPopupCallback: SettlementPopupCallback? = null
 
-    override fun updateFollowedList(list: MutableList<String>?) {
+    override fun updateFollowedList(list: List<String>?) {
         this.mFollowedList = list
         // Rebinds every visible row so each follow icon reflects the new list.
         mAdapter.notifyDataSetChanged()
@@ -101,20 +100,20 @@ class BubbleGameSettlementPopup(
         }
 
         val ivLight = findViewById<SimpleDraweeView>(R.id.iv_light)
-        AnimUtil.loadAnimation(
+        AnimUtil.playFromFile(
             ivLight,
             GameResourceUtil.getResourceFile(gameId, "jiesuan_guang")
         )
         val ivCaiDai = findViewById<ImageView>(R.id.iv_cai_dai)
-        ivCaiDai.setScaledSize(319, 467)
+        ivCaiDai.setViewSize(319, 467)
         ivCaiDai.setImageURI(GameResourceUtil.getResourceFile(gameId, "caidai")?.toUri())
 
         val ivStar = findViewById<ImageView>(R.id.iv_star)
-        ivStar.setScaledSize(222, 112)
+        ivStar.setViewSize(222, 112)
         ivStar.setImageURI(GameResourceUtil.getResourceFile(gameId, "xingxing")?.toUri())
 
         val ivTitle = findViewById<ImageView>(R.id.iv_title)
-        ivTitle.setScaledSize(189, 66)
+        ivTitle.setViewSize(189, 66)
         ivTitle.setImageURI(GameResourceUtil.getResourceFile(gameId, "youxijieshu")?.toUri())
 
         val ivPlayAgain = findViewById<ImageView>(R.id.iv_play_again)
@@ -122,7 +121,7 @@ class BubbleGameSettlementPopup(
         // stays as the layout defines it.
         if (isJoinedGame) {
             ivPlayAgain.visibility = View.VISIBLE
-            ivPlayAgain.setScaledSize(151, 52)
+            ivPlayAgain.setViewSize(151, 52)
             ivPlayAgain.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_zailaiyiju")?.toUri())
             ivPlayAgain.setOnClickListener {
                 onPlayAgainClick()
@@ -130,7 +129,7 @@ class BubbleGameSettlementPopup(
         }
 
         val ivCloseTip = findViewById<ImageView>(R.id.iv_close_tip)
-        ivCloseTip.setScaledSize(120, 15)
+        ivCloseTip.setViewSize(120, 15)
         ivCloseTip.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_wenzi")?.toUri())
 
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
@@ -141,13 +140,13 @@ class BubbleGameSettlementPopup(
             val userId = mAdapter.getItem(position).userId
             when (view.id) {
                 R.id.iv_avatar -> {
-                    settlementPopupCallback?.onAvatarClick(userId)
+                    settlementPopupCallback?.onUserClick(userId)
                 }
                 R.id.iv_follow -> {
                     // Following yourself is ignored, even though the follow view is already hidden
                     // on the user's own row.
                     if (mSelfUserId != userId) {
-                        settlementPopupCallback?.onFollowClick(userId, isFollowed(userId.toString()))
+                        settlementPopupCallback?.onChatOrFollow(userId, isFollowed(userId.toString()))
                     }
                 }
             }
@@ -179,7 +178,7 @@ class BubbleGameSettlementPopup(
     }
 
     private fun onPlayAgainClick() {
-        settlementPopupCallback?.onPlayAgainClick()
+        settlementPopupCallback?.onReset()
     }
 
     private fun createAdapter(): BaseQuickAdapter<SettlementBean, BaseViewHolder> {
@@ -191,7 +190,7 @@ class BubbleGameSettlementPopup(
                 holder.setVisible(R.id.iv_win, false)
 
                 holder.getView<ImageView>(R.id.iv_win).apply {
-                    setScaledSize(55, 31)
+                    setViewSize(55, 31)
                     setImageURI(GameResourceUtil.getResourceFile(gameId, "jiesuan_shengli")?.toUri())
                 }
                 // In MODE_1_2 the rank image is hidden and only the first row gets the highlighted
@@ -224,7 +223,7 @@ class BubbleGameSettlementPopup(
                     }
                 }
 
-                val userProfile = UserProfileUtil.getInstance().getProfile(item.userId, ProfileVersion.ALL)
+                val userProfile = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
                 Glide.with(context)
                     .load(userProfile?.avatar)
                     .y0(R.mipmap.place_holder)
@@ -232,7 +231,7 @@ class BubbleGameSettlementPopup(
                     .into(holder.getView<ImageView>(R.id.iv_avatar))
 
                 holder.getView<ImageView>(R.id.iv_avatar_border).apply {
-                    setScaledSize(39, 39)
+                    setViewSize(39, 39)
                     setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_touxiang")?.toUri())
                 }
                 holder.setText(R.id.tv_nick_name, userProfile?.displayName)
@@ -243,10 +242,10 @@ class BubbleGameSettlementPopup(
                 // guard in onCreate.
                 ivFollow.visibility = if (item.userId == mSelfUserId) View.GONE else View.VISIBLE
                 if (isFollowed(item.userId.toString())) {
-                    ivFollow.setScaledSize(42, 15)
+                    ivFollow.setViewSize(42, 15)
                     ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_hongseyiguanzhu")?.toUri())
                 } else {
-                    ivFollow.setScaledSize(54, 25)
+                    ivFollow.setViewSize(54, 25)
                     ivFollow.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_guanzhu")?.toUri())
                 }
                 val ivGender = holder.getView<ImageView>(R.id.iv_gender)
@@ -312,8 +311,8 @@ class BubbleGameSettlementPopup(
                     holder.setText(R.id.tv_yun_bei, "达上限")
                 }
                 if (tvYunBei != null) {
-                    val builder = DrawableText.DrawableTextBuilder(16)
-                    builder.setEnabled(true)
+                    val builder = DrawableText.DrawableState(16)
+                    builder.isVisible = true
                     builder.setDrawable(ResourcesCompat.getDrawable(
                             tvYunBei.resources,
                             if (totalPoint?.first == 0) {
@@ -322,8 +321,8 @@ class BubbleGameSettlementPopup(
                             null))
                     // The same size is used for width and height, so the icon is square.
                     val radius = w0_2.b(12f)
-                    builder.setDrawableSize(radius, radius)
-                    tvYunBei.applyDrawable(builder)
+                    builder.setSize(radius, radius)
+                    tvYunBei.setLeftState(builder)
                 }
 
                 val onlineStatus = item.onlineStatus
@@ -350,7 +349,7 @@ class BubbleGameSettlementPopup(
              */
             private fun setBackgroundImage(holder: BaseViewHolder, fileName: String) {
                 holder.getView<ImageView>(R.id.iv_item_bg).apply {
-                    setScaledSize(307, 59)
+                    setViewSize(307, 59)
                     setImageURI(GameResourceUtil.getResourceFile(gameId, fileName)?.toUri())
                 }
             }
@@ -365,7 +364,7 @@ class BubbleGameSettlementPopup(
              */
             private fun setRewardBackground(holder: BaseViewHolder, fileName: String) {
                 holder.getView<View>(R.id.ll_reward).run {
-                    setScaledSize(155, 18)
+                    setViewSize(155, 18)
                     val file = GameResourceUtil.getResourceFile(gameId, fileName)
                     background = BitmapDrawable.createFromPath(file?.absolutePath)
                     visibility = View.VISIBLE

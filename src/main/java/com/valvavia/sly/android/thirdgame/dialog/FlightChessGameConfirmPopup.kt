@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.enum_.ConfirmPopupType
-import com.valvavia.sly.android.extend.setViewSizeByRatio
+import com.valvavia.sly.android.extend.setViewSize
 
 /**
  * Returns the views BaseConfirmPopup works with. Each getter sizes its view by ratio before
@@ -23,46 +23,46 @@ class FlightChessGameConfirmPopup(
     /**
      * Same 250:219 ratio as the search popup's background.
      */
-    override fun getBackgroundImage(): ImageView {
+    override val backgroundView: ImageView get() {
         return findViewById<ImageView>(R.id.iv_popup_bg).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 250,
                 219,
             )
         }
     }
 
-    override fun getTitleImage(): ImageView {
+    override val iconView: ImageView get() {
         return findViewById<ImageView>(R.id.iv_title).apply {
             // The title ratio depends on confirmType. STAND_UP and ESCAPE share 60:31. Any other
             // type keeps the size from the layout.
             when (confirmType) {
                 ConfirmPopupType.QUIT -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         112,
                         32,
                     )
                 }
                 ConfirmPopupType.STAND_UP -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         60,
                         31,
                     )
                 }
                 ConfirmPopupType.ESCAPE -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         60,
                         31,
                     )
                 }
                 ConfirmPopupType.INVITE_SIT_DOWN -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         114,
                         31,
                     )
                 }
                 ConfirmPopupType.TIP -> {
-                    setViewSizeByRatio(
+                    setViewSize(
                         110,
                         31,
                     )
@@ -72,25 +72,25 @@ class FlightChessGameConfirmPopup(
         }
     }
 
-    override fun getContentText(): TextView {
+    override val tipsView: TextView get() {
         return findViewById(R.id.tv_content)
     }
 
     /**
      * OK and cancel share a 103:36 ratio.
      */
-    override fun getOkButton(): ImageView {
+    override val actionButton: ImageView get() {
         return findViewById<ImageView>(R.id.iv_ok).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 103,
                 36,
             )
         }
     }
 
-    override fun getCancelButton(): ImageView {
+    override val confirmButton: ImageView get() {
         return findViewById<ImageView>(R.id.iv_cancel).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 103,
                 36,
             )
@@ -100,9 +100,9 @@ class FlightChessGameConfirmPopup(
     /**
      * Always returns the view, even though the type allows null.
      */
-    override fun getCloseButton(): ImageView? {
+    override val closeButton: ImageView? get() {
         return findViewById<ImageView>(R.id.iv_close).apply {
-            setViewSizeByRatio(
+            setViewSize(
                 30,
                 30,
             )

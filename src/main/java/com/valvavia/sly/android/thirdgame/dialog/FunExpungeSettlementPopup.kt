@@ -30,7 +30,6 @@ class FunExpungeSettlementPopup(
     var isJoinedGame: Boolean = true
 ) : BaseSettlePopup(context), FollowedListListener {
 
-    var settlementPopupCallback: SettlementPopupCallback? = null
 
     private val mAdapter by lazy { createAdapter() }
     /**
@@ -68,7 +67,7 @@ class FunExpungeSettlementPopup(
         if (isJoinedGame) {
             val imageUri = GameResourceUtil.getResourceFile(gameId, "btn_popup_play_again")
             ivPlayAgain.setImageURI(imageUri?.let { imageUri.toUri() })
-            ivPlayAgain.setOnClickListener { settlementPopupCallback?.onPlayAgainClick() }
+            ivPlayAgain.setOnClickListener { settlementPopupCallback?.onReset() }
         } else {
             val imageUri = GameResourceUtil.getResourceFile(gameId, "bg_popup_continue_watch")
             ivPlayAgain.setImageURI(imageUri?.let { imageUri.toUri() })
@@ -87,14 +86,14 @@ class FunExpungeSettlementPopup(
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val user = mAdapter.getItem(position).userId
             when (view.id) {
-                com.valvavia.iyoucloud.R.id.iv_avatar -> settlementPopupCallback?.onAvatarClick(user)
+                com.valvavia.iyoucloud.R.id.iv_avatar -> settlementPopupCallback?.onUserClick(user)
                 R.id.iv_follow -> {
                     // Following oneself is not possible
                     if (mSelfUserId != user) {
                         // The current follow state is passed so the callback can tell a follow
                         // from an unfollow. Ids are compared as strings because the followed list
                         // holds strings.
-                        settlementPopupCallback?.onFollowClick(user, isFollowed(user.toString()))
+                        settlementPopupCallback?.onChatOrFollow(user, isFollowed(user.toString()))
                     }
                 }
             }
@@ -119,7 +118,7 @@ class FunExpungeSettlementPopup(
     private fun createAdapter(): BaseQuickAdapter<SettlementBean, BaseViewHolder> =
         object : BaseQuickAdapter<SettlementBean, BaseViewHolder>(R.layout.item_game_fun_expunge_settlement) {
             override fun convert(holder: BaseViewHolder, item: SettlementBean) {
-                val user = UserProfileUtil.getInstance().getProfile(item.userId, ProfileVersion.ALL)
+                val user = UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
                 c_2.E(context)
                     .load(user?.avatar)
                     .y0(R.mipmap.place_holder)
@@ -220,14 +219,14 @@ class FunExpungeSettlementPopup(
                 // This is skipped when the row layout has no view with this id.
                 val tvYunBei = holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)
                 if (tvYunBei != null) {
-                    val builder = DrawableText.DrawableTextBuilder(16)
-                    builder.setDrawableVisible(true)
+                    val builder = DrawableText.DrawableState(16)
+                    builder.isVisible = true
                     // The first value of totalPoint picks the icon: 0 gives the old asset icon,
                     // anything else gives the current one. The second value is the amount text
                     // shown above.
                     builder.setDrawable(ResourcesCompat.getDrawable(tvYunBei.resources, if (assets?.totalPoint?.first == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg, null))
-                    builder.setDrawableSize(w0_2.b(12f), w0_2.b(12f))
-                    tvYunBei.setDrawableBuilder(builder)
+                    builder.setSize(w0_2.b(12f), w0_2.b(12f))
+                    tvYunBei.setLeftState(builder)
                 }
 
                 // The status label is shown only for onlineStatus 0.

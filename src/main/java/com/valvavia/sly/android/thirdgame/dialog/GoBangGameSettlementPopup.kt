@@ -61,7 +61,7 @@ class GoBangGameSettlementPopup(
                     holder.setVisible(R.id.iv_win, false)
                 }
                 val userProfile =
-                    UserProfileUtil.instance.getProfile(item.userId, ProfileVersion.ALL)
+                    UserProfileUtil.instance.getFromCache(item.userId, ProfileVersion.ALL)
                 Glide.with(context)
                     .load(userProfile?.avatar)
                     .y0(R.mipmap.place_holder)
@@ -130,9 +130,9 @@ class GoBangGameSettlementPopup(
                     }
                 } ?: holder.setText(R.id.tv_yun_bei, "达上限")
                 holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)?.apply {
-                    val builder = DrawableText.DrawableTextBuilder(16).apply {
-                        bold = true
-                        setLeftDrawable(
+                    val builder = DrawableText.DrawableState(16).apply {
+                        isVisible = true
+                        setDrawable(
                             if (item.rewards?.totalPoint?.first == 0) {
                                 ResourcesCompat.getDrawable(resources, R.drawable.ic_asset_xyg_old, null)
                             } else {
@@ -140,9 +140,9 @@ class GoBangGameSettlementPopup(
                             }
                         )
                         val drawableSize = w0_2.b(12f)
-                        setDrawableSize(drawableSize, drawableSize)
+                        setSize(drawableSize, drawableSize)
                     }
-                    setBuilder(builder)
+                    setLeftState(builder)
                 }
                 // A status of 0 shows the status label. Any other value removes it from layout.
                 item.onlineStatus.let {
@@ -173,7 +173,7 @@ class GoBangGameSettlementPopup(
      * Replaces the whole list and rebinds every row so the follow and chat icons reflect the new
      * state.
      */
-    override fun setFollowedList(followedUserIds: List<String>?) {
+    override fun updateFollowedList(followedUserIds: List<String>?) {
         this.mFollowedList = followedUserIds
         mAdapter.notifyDataSetChanged()
     }
@@ -203,7 +203,7 @@ class GoBangGameSettlementPopup(
             ivPlayAgain.setImageURI(playAgainResFile?.let { Uri.fromFile(playAgainResFile) })
         }
         ivPlayAgain.setOnClickListener {
-            settlementPopupCallback?.onPlayAgain()
+            settlementPopupCallback?.onReset()
         }
 
         val recyclerView = findViewById<RecyclerView>(com.valvavia.iyoucloud.R.id.recycler_view)
@@ -217,14 +217,14 @@ class GoBangGameSettlementPopup(
             val userId = item.userId
             when (view.id) {
                 com.valvavia.iyoucloud.R.id.iv_avatar -> {
-                    settlementPopupCallback?.onAvatarClick(userId)
+                    settlementPopupCallback?.onUserClick(userId)
                 }
                 R.id.iv_follow -> {
                     // The user's own row never triggers a follow callback. Other rows pass along
                     // the current followed state.
                     if (userId != mSelfUserId) {
                         val isFollowed = isUserFollowed(userId.toString())
-                        settlementPopupCallback?.onFollowClick(userId, isFollowed)
+                        settlementPopupCallback?.onChatOrFollow(userId, isFollowed)
                     }
                 }
             }
@@ -252,7 +252,6 @@ class GoBangGameSettlementPopup(
         return Color.parseColor("#99000000")
     }
 
-    var settlementPopupCallback : SettlementPopupCallback? = null
 
     /**
      * A null list counts as following nobody.

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameVsBean
-import com.valvavia.sly.android.extend.resizeByRatio
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.adapter.GoBangGameVsBlueAdapter
 import com.valvavia.sly.android.thirdgame.adapter.GoBangGameVsRedAdapter
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
@@ -47,7 +47,7 @@ class GoBangGameVsPopup(
         // Null until onCreate has run; stops the vs effect so it does not keep playing after
         // dismissal.
         vsImageView?.let {
-            AnimUtil.stopAnimation(it)
+            AnimUtil.releaseController(it)
         }
     }
 
@@ -58,8 +58,8 @@ class GoBangGameVsPopup(
         mBlueTeamAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInRight)
 
         findViewById<SimpleDraweeView>(R.id.iv_vs).let { view ->
-            view.resizeByRatio(360, 255)
-            AnimUtil.loadAnimation(
+            view.setViewSize(360, 255)
+            AnimUtil.playFromFile(
                 view, GameResourceUtil.getResourceFile(gameId, "vs_effect"),
                 bundle = Bundle().apply {
                     // The vs effect plays once rather than looping.

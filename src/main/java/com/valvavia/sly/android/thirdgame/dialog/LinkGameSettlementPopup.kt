@@ -15,7 +15,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SettlementBean
 import com.valvavia.sly.android.db.ProfileVersion
 import com.valvavia.sly.android.db.UserProfileUtil
-import com.valvavia.sly.android.extend.resize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.FollowedListListener
@@ -38,7 +38,6 @@ class LinkGameSettlementPopup(
      */
     private val mSelfUserId by lazy { AppUtil.getLoginUser()?.uid ?: 0L }
 
-    var settlementPopupCallback: SettlementPopupCallback? = null
 
     /**
      * Every row is rebound because any row's follow or chat icon may depend on the new list.
@@ -56,28 +55,28 @@ class LinkGameSettlementPopup(
         // tall one. This threshold must match the list sizing below so the list fits its
         // background.
         if ((ranks?.size ?: 0) <= 4) {
-            mBg.resize(342, 435)
+            mBg.setViewSize(342, 435)
             mBg.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_small")?.toUri())
         } else {
-            mBg.resize(342, 571)
+            mBg.setViewSize(342, 571)
             mBg.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle")?.toUri())
         }
 
         val mClose = findViewById<ImageView>(R.id.iv_popup_close)
-        mClose.resize(39, 39)
+        mClose.setViewSize(39, 39)
         mClose.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_settle_close")?.toUri())
         mClose.setOnClickListener {
             dismiss()
         }
 
         val mPlay = findViewById<ImageView>(R.id.iv_play_again)
-        mPlay.resize(176, 46)
+        mPlay.setViewSize(176, 46)
         // A viewer who did not join sees a continue-watching button that just closes the popup
         // instead of requesting a replay.
         if (isJoinedGame) {
             mPlay.setImageURI(GameResourceUtil.getResourceFile(gameId, "btn_popup_play_again")?.toUri())
             mPlay.setOnClickListener {
-                settlementPopupCallback?.onPlayAgain()
+                settlementPopupCallback?.onReset()
             }
         } else {
             mPlay.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_continue_watch")?.toUri())
@@ -88,9 +87,9 @@ class LinkGameSettlementPopup(
 
         val mRankList = findViewById<RecyclerView>(IyoucloudR.id.recycler_view)
         if ((ranks?.size ?: 0) <= 4) {
-            mRankList.resize(294, 280)
+            mRankList.setViewSize(294, 280)
         } else {
-            mRankList.resize(294, 420)
+            mRankList.setViewSize(294, 420)
         }
         mRankList.adapter = mAdapter
         mAdapter.setList(ranks)
@@ -100,12 +99,12 @@ class LinkGameSettlementPopup(
         mAdapter.setOnItemChildClickListener { _, v, position ->
             val bean = mAdapter.getItem(position)
             when (v.id) {
-                IyoucloudR.id.iv_avatar -> settlementPopupCallback?.onAvatarClick(bean.userId)
+                IyoucloudR.id.iv_avatar -> settlementPopupCallback?.onUserClick(bean.userId)
                 R.id.iv_follow -> {
                     // Tapping the viewer's own row does nothing, because that row shows the self
                     // badge instead of a follow button.
                     if (mSelfUserId != bean.userId) {
-                        settlementPopupCallback?.onFollowClick(
+                        settlementPopupCallback?.onChatOrFollow(
                             bean.userId,
                             isUserFollowed(bean.userId.toString())
                         )
@@ -128,7 +127,7 @@ class LinkGameSettlementPopup(
             BaseQuickAdapter<SettlementBean, BaseViewHolder>(R.layout.item_game_link_settlement) {
             override fun convert(holder: BaseViewHolder, item: SettlementBean) {
                 val userProfile2 =
-                    UserProfileUtil.getInstance().getProfile(item.userId, ProfileVersion.ALL)
+                    UserProfileUtil.getInstance().getFromCache(item.userId, ProfileVersion.ALL)
 
                 Glide.with(context).load(userProfile2?.avatar)
                     .y0(R.mipmap.place_holder)
@@ -139,10 +138,10 @@ class LinkGameSettlementPopup(
 
                 val follow = holder.getView<ImageView>(R.id.iv_follow)
                 if (item.userId == mSelfUserId) {
-                    follow.resize(50, 24)
+                    follow.setViewSize(50, 24)
                     follow.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_self")?.toUri())
                 } else {
-                    follow.resize(55, 30)
+                    follow.setViewSize(55, 30)
                     if (isUserFollowed(item.userId.toString())) {
                         follow.setImageURI(
                             GameResourceUtil.getResourceFile(
@@ -158,14 +157,14 @@ class LinkGameSettlementPopup(
                 }
 
                 val gender = holder.getView<ImageView>(R.id.iv_gender)
-                gender.resize(12, 12)
+                gender.setViewSize(12, 12)
                 when (userProfile2?.gender) {
                     1 -> gender.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_mark_men")?.toUri())
                     2 -> gender.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_mark_women")?.toUri())
                 }
 
                 val win = holder.getView<ImageView>(R.id.iv_win_crown)
-                win.resize(30, 24)
+                win.setViewSize(30, 24)
                 win.setImageURI(GameResourceUtil.getResourceFile(gameId, "bg_popup_settle_win")?.toUri())
                 // The crown shows only when win is 2. Other values remove it, so it takes up no
                 // space.
@@ -249,10 +248,10 @@ class LinkGameSettlementPopup(
                 }
 
                 holder.getViewOrNull<DrawableText>(R.id.tv_yun_bei)?.let {
-                    it.applyBuilder(
-                        DrawableText.Builder(16)
+                    it.setLeftState(
+                        DrawableText.DrawableState(16)
                             .apply {
-                                setEnabled(true)
+                                isVisible = true
                                 setDrawable(
                                     ResourcesCompat.getDrawable(
                                         it.resources,
@@ -294,7 +293,7 @@ class LinkGameSettlementPopup(
                     }
                 }
 
-                holder.itemView.resize(294, 70)
+                holder.itemView.setViewSize(294, 70)
             }
         }
     }
