@@ -125,6 +125,8 @@ public class XPopup {
         public Builder k0(int value) { return offsetX(value); }
         public Builder l0(int value) { return offsetY(value); }
         public Builder isCenterHorizontal(boolean value) { popupInfo.isCenterHorizontal = value; return this; }
+        public Builder duration(int value) { return animationDuration(value); }
+        public BasePopupView popupView(BasePopupView popupView) { return asCustom(popupView); }
     }
 
     /** The same Builder under the name popup.XPopup's callers use. */

@@ -16,6 +16,10 @@ public class GifImageView extends ImageView {
         super(context, attrs);
     }
 
+    public GifImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);

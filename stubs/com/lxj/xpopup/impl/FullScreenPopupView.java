@@ -2,15 +2,23 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class FullScreenPopupView extends BasePopupView {
+    /** The container of the popup's layout, and the layout put in it. */
+    protected FrameLayout fullPopupContainer;
+    protected View contentView;
+
     public FullScreenPopupView(Context context) {
         super(context);
+        fullPopupContainer = contentContainer;
     }
 
     protected void addInnerContent() {
         addImplContent();
+        if (getImplLayoutId() != 0) contentView = getPopupImplView();
     }
 
     @Override

@@ -170,6 +170,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     }
     public int getCurrentState() { return mCurrentState; }
     public View getStartButton() { return mStartButton; }
+    public ViewGroup getThumbImageViewLayout() { return mThumbImageViewLayout; }
     public GSYVideoManager getGSYVideoManager() { return GSYVideoManager.instance(); }
 
     public void setThumbImageView(View view) {

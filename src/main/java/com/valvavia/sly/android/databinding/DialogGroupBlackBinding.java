@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.valvavia.sly.android.R;
 
@@ -17,9 +18,9 @@ public final class DialogGroupBlackBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View animationView;
+  public final LottieAnimationView animationView;
 
-  public DialogGroupBlackBinding(@NonNull LinearLayout rootView, @NonNull View animationView) {
+  public DialogGroupBlackBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView) {
     this.rootView = rootView;
     this.animationView = animationView;
   }
@@ -50,7 +51,7 @@ public final class DialogGroupBlackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animation_view;
-      View animationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

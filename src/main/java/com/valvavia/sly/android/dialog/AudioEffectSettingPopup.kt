@@ -20,7 +20,7 @@ class AudioEffectSettingPopup(context: Context) : BottomPopupView(context),
      * preset restored in onCreate.
      */
     private val effectTypeList by lazy {
-        listOf("原声", "大叔", "御姐", "正太", "猪八戒", "绿巨人")
+        mutableListOf("原声", "大叔", "御姐", "正太", "猪八戒", "绿巨人")
     }
 
     private var onClickListener: ClickListener? = null

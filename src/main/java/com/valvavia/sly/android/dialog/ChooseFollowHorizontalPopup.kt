@@ -53,7 +53,7 @@ class ChooseFollowHorizontalPopup(context: Context, val shareType: Int) :
             followsFragment = ChooseFollowsListFragment.newInstance(it)
             // Each list gets the same label pair, chosen by shareType.
             followsFragment?.selectedIds = actionTextList
-            followsFragment?.checkUpdateListener = this
+            followsFragment?.setCheckUpdateListener(this)
         }
 
         Bundle().apply {
@@ -75,7 +75,7 @@ class ChooseFollowHorizontalPopup(context: Context, val shareType: Int) :
             // listType 1 is only set on the first page, the one shown under the friends tab.
             fansFragment?.listType = 1
             fansFragment?.selectedIds = actionTextList
-            fansFragment?.checkUpdateListener = this
+            fansFragment?.setCheckUpdateListener(this)
         }
         MyViewPager2Adapter(context).apply {
             addFragments(

@@ -178,7 +178,7 @@ class FaceCertifyConfirmPopup(
                                     .p()
                             }
                         }.also {
-                            it.setOnButtonClickListener(object : ViewClickListener() {
+                            it.setClickListener(object : ViewClickListener() {
                                 override fun onViewClick(view: View?) {
                                     if (view != null && view.id == R.id.btn_ok) {
                                         mClickFastListener?.onClick(v)

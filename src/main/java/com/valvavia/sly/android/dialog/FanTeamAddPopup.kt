@@ -46,7 +46,7 @@ class FanTeamAddPopup(
         findViewById<TextView>(R.id.fan_count).text = "团成员：${AppUtil.formatWanCount(fanTeamInfo.fansCnt)} 人"
 
         findViewById<RelativeLayout>(R.id.iv_gift_view).setOnClickListener(object :
-            ViewClickListener {
+            ViewClickListener() {
             override fun onViewClick(v: View?) {
                 // Taps on the gift area do nothing until showGiftInfo has stored a goods item and
                 // setOnMyClickListener has supplied a callback.
@@ -57,7 +57,7 @@ class FanTeamAddPopup(
         })
 
         findViewById<ImageView>(R.id.iv_fan_team_help).setOnClickListener(object :
-            ViewClickListener {
+            ViewClickListener() {
             override fun onViewClick(v: View?) {
                 val url = HttpUtil.toCommonH5Url("/rules?key=rules_fans")
                 WebViewActivity.launch(hostActivity, url, resources.getString(R.string.fan_team_rule))

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.i1_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.dialog.FastInBottomPopup.Companion.TAG
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.valvavia.sly.android.bean.MyCardListBean
 import com.valvavia.sly.android.sdk.util.SpanUtils

@@ -16,7 +16,7 @@ import com.google.gson.JsonParser
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.g_2
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.R.ViewIds
+import com.valvavia.sly.android.R.id as ViewIds
 import com.valvavia.sly.android.bean.GameStartTipBean
 import com.valvavia.sly.android.sdk.util.LogUtils
 import com.valvavia.sly.android.util.DismissReceiver

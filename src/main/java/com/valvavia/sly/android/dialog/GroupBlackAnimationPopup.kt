@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.DialogGroupBlackBinding
 import com.valvavia.sly.android.util.LoadingRequestListener
-import log.LogUtil
+import log.Logger as LogUtil
 
 class GroupBlackAnimationPopup(context: Context) : CenterPopupView(context),
     View.OnClickListener, LoadingRequestListener {

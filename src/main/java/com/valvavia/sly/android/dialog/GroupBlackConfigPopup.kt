@@ -42,19 +42,19 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
 
         binding = PopupGroupBlackMainCfgBinding.bind(popupImplView)
 
-        binding?.closeImage?.setOnClickListener(this)
+        binding?.closeImg?.setOnClickListener(this)
 
-        binding?.relayModeText?.setOnClickListener { toggleRoomMode2(it) }
-        binding?.helpModeText?.setOnClickListener { toggleRoomMode4(it) }
+        binding?.relayModeTv?.setOnClickListener { toggleRoomMode2(it) }
+        binding?.helpModeTv?.setOnClickListener { toggleRoomMode4(it) }
 
-        binding?.emptyImage?.setOnClickListener(object : ViewClickListener() {
-            override fun onDelayClick(v: View?) {
-                GBMultiChooseGameAct.launcher.start(context)
+        binding?.ivGameEmpty?.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
+                GBMultiChooseGameAct.start(context)
             }
 
         })
         //重置
-        binding?.resetButton?.setOnClickListener { resetSelection(it) }
+        binding?.btnReset?.setOnClickListener { resetSelection(it) }
 
         binding?.recyclerView?.run {
             visibility = View.VISIBLE
@@ -71,31 +71,31 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
             }.also { this@GroupBlackConfigPopup.adapter = it }
         }
 
-        binding?.okButton?.setOnClickListener { confirmSelection(it) }
+        binding?.btnOk?.setOnClickListener { confirmSelection(it) }
         // Runs after the adapter is assigned, so the adapter calls in refreshGameList reach the
         // adapter and do not skip it as null.
         restoreSettings()
     }
 
     private fun toggleRoomMode2(view: View) {
-        binding?.relayModeText?.isSelected = binding?.relayModeText?.isSelected != true
+        binding?.relayModeTv?.isSelected = binding?.relayModeTv?.isSelected != true
     }
 
     private fun toggleRoomMode4(view: View) {
-        binding?.helpModeText?.isSelected = binding?.helpModeText?.isSelected != true
+        binding?.helpModeTv?.isSelected = binding?.helpModeTv?.isSelected != true
     }
 
 
     private fun resetSelection(view: View) {
 
-        binding?.relayModeText?.isSelected = false
-        binding?.helpModeText?.isSelected = false
+        binding?.relayModeTv?.isSelected = false
+        binding?.helpModeTv?.isSelected = false
 
         selectedGames.clear()
         adapter?.notifyDataSetChanged()
 
         l_2.n("multi_choose_game")
-        binding?.emptyPictureLayout?.visibility = View.VISIBLE
+        binding?.rlInsertPictureEmpty?.visibility = View.VISIBLE
     }
 
     private fun onGameItemRemoved(adapter: GBCfgChooseAdapter, recyclerView: RecyclerView, tAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -120,8 +120,8 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
         var roomModes = ""
         // Gives "2", ",4" or "2,4". Only help mode gives ",4", which restoreSettings still reads
         // correctly because it checks with contains.
-        if (binding?.relayModeText?.isSelected == true) roomModes += "2"
-        if (binding?.helpModeText?.isSelected == true) roomModes += ",4"
+        if (binding?.relayModeTv?.isSelected == true) roomModes += "2"
+        if (binding?.helpModeTv?.isSelected == true) roomModes += ",4"
 
         if (TextUtils.isEmpty(roomModes)) {
             l_2.n("multi_choose_room_mode")
@@ -147,23 +147,23 @@ class GroupBlackConfigPopup(context: Context) : BottomPopupView(context), Loadin
         val games = l_2.c("multi_choose_game") as ArrayList<*>?
 
         if (!TextUtils.isEmpty(roomModes)) {
-            binding?.relayModeText?.isSelected = roomModes!!.contains("2")
-            binding?.helpModeText?.isSelected = roomModes!!.contains("4")
+            binding?.relayModeTv?.isSelected = roomModes!!.contains("2")
+            binding?.helpModeTv?.isSelected = roomModes!!.contains("4")
         }
         // With nothing stored under the key, the list stays empty.
         if (games != null) refreshGameList()
     }
 
 
-    private fun refreshGameList() {
+    fun refreshGameList() {
         // Replaces the list with the one stored under the key. setNewInstance hands it to the
         // adapter, so later removals and resets change the same list the adapter shows.
         selectedGames = (l_2.c("multi_choose_game") as ArrayList<DataBean>?)!!
-        if (selectedGames.size == 0) binding?.emptyPictureLayout?.visibility = View.VISIBLE
+        if (selectedGames.size == 0) binding?.rlInsertPictureEmpty?.visibility = View.VISIBLE
         adapter?.setNewInstance(selectedGames)
         adapter?.notifyDataSetChanged()
         // Hidden at 5 or more, the same limit showEmptyView uses to show the plus.
-        if (selectedGames.size >= 5) binding?.emptyPictureLayout?.visibility = View.GONE
+        if (selectedGames.size >= 5) binding?.rlInsertPictureEmpty?.visibility = View.GONE
     }
 
     override fun onClick(v: View?) {

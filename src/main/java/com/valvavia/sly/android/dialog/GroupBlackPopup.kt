@@ -52,8 +52,8 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
 
         binding = PopupGroupBlackMainBinding.bind(popupImplView)
 
-        binding?.filterImage?.setOnClickListener(this)
-        binding?.moreText?.setOnClickListener(this)
+        binding?.ivGbFilter?.setOnClickListener(this)
+        binding?.more?.setOnClickListener(this)
 
         binding?.recyclerView?.layoutManager = GridLayoutManager(context, 2)
 
@@ -135,11 +135,11 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
         val gameIds = l_2.c("multi_choose_game") as ArrayList<GameLibraryBean.DataBean>?
 
         if (TextUtils.isEmpty(teamId) && (gameIds?.size ?: 0) <= 0) {
-            binding?.redDotImage?.visibility = View.GONE
-            binding?.moreText?.visibility = View.VISIBLE
+            binding?.ivRedDot?.visibility = View.GONE
+            binding?.more?.visibility = View.VISIBLE
         } else {
-            binding?.redDotImage?.visibility = View.VISIBLE
-            binding?.moreText?.visibility = View.INVISIBLE
+            binding?.ivRedDot?.visibility = View.VISIBLE
+            binding?.more?.visibility = View.INVISIBLE
         }
         requestRoomList()
     }
@@ -221,7 +221,7 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
         if ((context as BaseActivity).isFinishing) return
 
         LogUtils.l("GroupBlackPopup-->end($requestId)-->$mLoadingDialog")
-        mLoadingDialog = mLoadingDialog?.dismissDelayed(true)
+        mLoadingDialog = mLoadingDialog?.dismiss(true)
     }
 
     /**
@@ -257,7 +257,7 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
                     lastClickTime = currentTime
                     handleRoomClick(roomRelayAdapter!!.data[i] as RoomRelayListBean.Rows)
                     val dsspRoom = DsspRoom()
-                    (roomRelayAdapter?.getData()?.get(i) as RoomRelayListBean.Rows?)?.getDdRid()?.let { dsspRoom.room_id = it }
+                    (roomRelayAdapter?.getData()?.get(i) as RoomRelayListBean.Rows?)?.ddRid?.let { dsspRoom.room_id = it }
                     val json = c0_2.v(dsspRoom)
                     MiniGameTracker.trackEvent(hostActivity, view, "pto_teamup", "click", "房间点击",json)
                 }
@@ -275,8 +275,8 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
                 R.mipmap.room_record_empty,
                 "暂无匹配房间\n开启房间，和好友一起玩吧~",
                 "开启房间",
-                object : ViewClickListener {
-                    override fun onClick(view: View?) {
+                object : ViewClickListener() {
+                    override fun onViewClick(view: View?) {
                         enterOngoingGame()
                         // The popup closes after entering the game or starting to open a room.
                         dismiss()
@@ -288,7 +288,7 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
             (context as BaseActivity).createEmptyView(
                 R.mipmap.room_record_empty,
                 "暂未搜索到匹配的房间\n请重新搜索",
-                type = 2
+                emptyType = 2
             )?.let { roomRelayAdapter?.setEmptyView(it) }
         }
     }

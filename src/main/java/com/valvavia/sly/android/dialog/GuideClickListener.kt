@@ -3,7 +3,7 @@ package com.valvavia.sly.android.dialog
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import lib.util.prefs.store.KeyValueStore
+import com.blankj.utilcode.util.CacheDiskStaticUtils as KeyValueStore
 
 class GuideClickListener(
     val container: FrameLayout,

@@ -48,6 +48,6 @@ internal class H5GameItemClickListener(
         value.put("game_code", gameId.toString())
         value.put("turnover", MiniGameTracker.getTurnover(gameId))
         clickStat.put("value", value)
-        MiniGameTracker.trackEvent(params = clickStat, view = view)
+        MiniGameTracker.sendEvent(properties = clickStat, view = view)
     }
 }

@@ -42,6 +42,9 @@ class IMPopup(context: Context) : BottomPopupView(context) {
     var mTabLayout: TabLayout? = null
     var mAdapter: MyViewPager2Adapter? = null
 
+    /** Shows the unread counts of the float's chats on the tabs; registered when a tab is selected. */
+    val mFloatController = FloatChangeListener(this)
+
     override fun getImplLayoutId(): Int = R.layout.popup_im
 
     override fun onCreate() {
@@ -50,6 +53,7 @@ class IMPopup(context: Context) : BottomPopupView(context) {
         binding.imClose.setOnClickListener { dismiss() }
         mTabLayout = binding.tabIm
         mViewPager = binding.viewPagerIm
+        binding.tabIm.addOnTabSelectedListener(TabSelectedListener(this))
         refreshTabs(false)
     }
 

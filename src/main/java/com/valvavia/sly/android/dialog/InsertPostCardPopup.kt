@@ -45,7 +45,7 @@ class InsertPostCardPopup(
             collectedFragment = ChooseInsertPostFragment.newInstance(2, postID)
             collectedFragment?.setOnItemClickListener(this@InsertPostCardPopup)
             addFragments(
-                arrayOf<Fragment>(
+                *arrayOf<Fragment>(
                     publishedFragment!!,
                     collectedFragment!!,
                 )
@@ -57,7 +57,7 @@ class InsertPostCardPopup(
         super.onCreate()
         binding = PopupInsertPostCardBinding.bind(popupImplView)
         requestFocus()
-        binding?.closeImage?.setOnClickListener(this)
+        binding?.closeImg?.setOnClickListener(this)
         binding?.viewPager?.adapter = mAdapter
         // With a limit of 2, both pages stay alive while switching tabs.
         binding?.viewPager?.offscreenPageLimit = 2

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.R.ViewIds
+import com.valvavia.sly.android.R.id as ViewIds
 
 /**
  * An empty cancelText keeps the layout's own cancel label.

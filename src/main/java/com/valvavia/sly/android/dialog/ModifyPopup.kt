@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.listener.ClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.R.ViewIds
+import com.valvavia.sly.android.R.id as ViewIds
 
 /**
  * needRestart only controls whether the restart option is visible. It is read once, in onCreate.

@@ -98,7 +98,7 @@ internal class RecommendAdapter(
                     mGameTagRv.layoutManager = linearLayoutManager
                     mGameTagRv.adapter = TagAdapter(
                         R.layout.tag_item_view_room,
-                        listOf("免排队", "免费"),
+                        mutableListOf("免排队", "免费"),
                         R.drawable.tag_bg_shape_mini_game,
                         mGameTagRv.resources.getColor(R.color.font_color_hit_mini_game)
                     )
@@ -121,7 +121,7 @@ internal class RecommendAdapter(
                     mGameTagRv.layoutManager = linearLayoutManager
                     mGameTagRv.adapter = TagAdapter(
                         R.layout.tag_item_view_room,
-                        listOf("免排队", "免费"),
+                        mutableListOf("免排队", "免费"),
                         R.drawable.tag_bg_shape_mini_game,
                         mGameTagRv.resources.getColor(R.color.font_color_hit_mini_game)
                     )
@@ -171,8 +171,8 @@ internal class RecommendAdapter(
         }
         // These settings apply even when cdnUrl is null and no source was set up.
         videoView.setNeedShowWifiTip(false)
-        videoView.setMDisableTouch(true)
-        videoView.setMNotAutoReleaseAfterComplete(true)
+        videoView.mDisableTouch = true
+        videoView.mNotAutoReleaseAfterComplete = true
         // The thumbnail starts visible on every bind. RecommendVideoCallback hides or shows it
         // when playback ends.
         videoView.thumbImageViewLayout?.visibility = View.VISIBLE

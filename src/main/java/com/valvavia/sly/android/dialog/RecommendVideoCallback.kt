@@ -2,7 +2,7 @@ package com.valvavia.sly.android.dialog
 
 import android.view.View
 import com.valvavia.sly.android.view.player.VideoPlayer
-import video.SampleVideoCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as SampleVideoCallback
 
 /**
  * onAutoComplete hides the thumbnail and onComplete shows it; both then refresh the player state.

@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.DrawerPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ReportTypeAdapter
 
-import lib.common.base.app.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 
 class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.OnClickListener {
 
@@ -25,8 +25,8 @@ class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.O
     /**
      * reportType is an index into this list, so reordering it changes what a reported value means.
      */
-    private val reportTypeList: List<String> by lazy {
-        listOf(
+    private val reportTypeList: MutableList<String> by lazy {
+        mutableListOf(
             "广告",
             "色情",
             "违法犯罪",
@@ -59,10 +59,10 @@ class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.O
 
     /**
      * -1 means the adapter does not exist yet, before onCreate; otherwise the adapter's
-     * selectedPosition.
+     * lastPosition, the tapped row.
      */
     val reportType: Int
-        get() = if (reportTypeAdapter != null) reportTypeAdapter!!.selectedPosition else -1
+        get() = if (reportTypeAdapter != null) reportTypeAdapter!!.getLastPosition() else -1
 
     /**
      * The close icon and the report button both route here and always dismiss; the listener tells
@@ -85,7 +85,7 @@ class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.O
         // Store the tapped index first so updateReportButton sees the new type, then redraw to
         // move the highlight.
         reportTypeAdapter?.setOnItemClickListener { adapter, view, position ->
-            reportTypeAdapter?.selectedPosition = position
+            reportTypeAdapter?.setLastPosition(position)
             updateReportButton()
             reportTypeAdapter?.notifyDataSetChanged()
         }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valvavia.sly.android.R
-import lib.popup.builder.DialogBuilder
+import com.lxj.xpopup.XPopup as DialogBuilder
 import java.lang.ref.WeakReference
 
 /**

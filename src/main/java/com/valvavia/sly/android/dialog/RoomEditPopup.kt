@@ -111,7 +111,7 @@ class RoomEditPopup(
     }
 
     fun showPopup() {
-        b.b(context)
+        b.b_2(context)
             .m0(PopupAnimation.NoAnimation)
             .U(false)
             .T(true)

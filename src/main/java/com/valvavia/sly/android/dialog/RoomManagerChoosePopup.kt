@@ -17,9 +17,9 @@ import com.valvavia.sly.android.fragment.ChooseFollowsListFragment
 import com.valvavia.sly.android.fragment.room.RoomListFragment
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.blankj.utilcode.util.w0
-import com.app.core.common.api.ApiUrls
-import com.app.core.common.listener.CheckUpdateListener
-import com.app.core.common.support.ToastUtil
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import app.listener.CheckUpdateListener
+import com.valvavia.sly.android.util.ToastUtil
 import com.app.core.common.support.LoadStateListener
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import yr.c_2

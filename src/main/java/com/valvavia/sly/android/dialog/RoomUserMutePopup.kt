@@ -7,7 +7,7 @@ import com.valvavia.sly.android.activity.BaseStartGameActivity
 import e.z.b.b
 import kotlin.Pair
 
-class RoomUserMutePopup(val hostActivity: BaseStartGameActivity, val item: Pair<Long, String>) : BaseCenterPopupView(hostActivity, false) {
+class RoomUserMutePopup(val hostActivity: BaseStartGameActivity, val item: Pair<Long?, String?>) : BaseCenterPopupView(hostActivity, false) {
 
     override fun getImplLayoutId() =
             R.layout.dialog_room_user_mute
@@ -17,7 +17,7 @@ class RoomUserMutePopup(val hostActivity: BaseStartGameActivity, val item: Pair<
 
 
     fun showTimePicker() {
-        b.b(hostActivity).b(200).t(this).show()
+        b.b_2(hostActivity).b(200).t(this).show()
     }
 
     /**

@@ -6,7 +6,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.bean.room.RoomBlackListBean
 import com.valvavia.sly.android.util.AppUtil as UserManager
-import app.ui.popup.DialogBuilder
+import com.lxj.xpopup.XPopup as DialogBuilder
 import java.lang.ref.WeakReference
 
 /**
@@ -68,7 +68,7 @@ class RoomUserOperPopup(
                     // listener is passed on so the mute popup's result reaches the same handler.
                     dismiss()
                     RoomUserMutePopup(hostActivity, item.userId to item.nickname).run {
-                        setMClickFastListener(this@RoomUserOperPopup.mClickFastListener)
+                        mClickFastListener = this@RoomUserOperPopup.mClickFastListener
                         showTimePicker()
                     }
                 }

@@ -46,7 +46,7 @@ class SelectedSocietyArchivePopup(
 		super.onCreate()
 		// popupImplView exists only after super.onCreate, so binding must come after it.
 		binding = PopupSelectedSocietyArchiveBinding.bind(this.popupImplView)
-		binding?.rootRecycler?.run {
+		binding?.recyclerView?.run {
 			setHasFixedSize(true)
 			layoutManager = LinearLayoutManager(context)
 			mAdapter.let {

@@ -66,7 +66,7 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
 
     private var agentWeb: AgentWeb? = null
 
-    private var webContainer: FrameLayout? = null
+    var webContainer: FrameLayout? = null
     private val handler = WebViewPopupMessageHandler()
 
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.listener.ViewClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as ViewClickListener
 import com.valvavia.sly.android.R
 
 /**
@@ -27,7 +27,7 @@ class GameFileLargerTip(
         val itemView = inflater.inflate(R.layout.game_file_larger_view, null)
         // A null content leaves the text view empty.
         itemView?.findViewById<TextView>(R.id.item_tv)?.text = content
-        itemView?.findViewById<ImageView>(R.id.item_close)?.setOnClickListener(object:ViewClickListener{
+        itemView?.findViewById<ImageView>(R.id.item_close)?.setOnClickListener(object:ViewClickListener(){
             override fun onFastClick(view: View?) {
                 // Removes only this tip's view, which the close listener captures.
                 decorView?.removeView(itemView)

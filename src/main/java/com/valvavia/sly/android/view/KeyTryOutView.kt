@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.listener.ViewClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as ViewClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RecommendShareVk
 import com.valvavia.sly.android.util.AppUtil

@@ -29,8 +29,8 @@ class SocietyTaskPopup(context: Context, val mSocietyInfo: SocietyInfoBean, val 
     fun updateActivityTexts(societyInfo: SocietyInfoBean) {
         binding?.tvSocietyCurrentActive?.text = "社团当前活跃：" + AppUtil.formatCountAbbrev(societyInfo.society.currentActiveVal)
         binding?.tvSocietyTotalActive?.text ="社团累计活跃：" + AppUtil.formatCountAbbrev(societyInfo.society.totalActiveVal)
-        binding?.tvTodayActive?.text = "我今日活跃：" + AppUtil.formatCountAbbrev(societyInfo.societyMember.todayActiveVal)
-        binding?.tvMyTotalActive?.text = "我的累计活跃：" + AppUtil.formatCountAbbrev(societyInfo.societyMember.totalActiveVal)
+        binding?.tvTodayActive?.text = "我今日活跃：" + AppUtil.formatCountAbbrev(societyInfo.societyMember?.todayActiveVal)
+        binding?.tvMyTotalActive?.text = "我的累计活跃：" + AppUtil.formatCountAbbrev(societyInfo.societyMember?.totalActiveVal)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.view.PlaceHolderHelper
 import com.valvavia.sly.android.view.VbFrameLayout
-import listener.ViewClickListener
+import app.listener.ViewClickListener
 
 class GameListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

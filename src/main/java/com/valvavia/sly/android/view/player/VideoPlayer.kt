@@ -73,6 +73,9 @@ class VideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
+    /** Lays the controls out again for the state the player is in. */
+    fun refreshState() = setStateAndUi(mCurrentState)
+
     fun updateVolumeIcon() {
         muteView?.setImageResource(
             if (b_2.D().r()) R.drawable.st_ic_volume_mute else R.drawable.st_ic_volume
