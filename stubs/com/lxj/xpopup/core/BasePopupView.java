@@ -298,6 +298,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     // The short names some callers use: n() onCreate, r() show, c() dismiss, m() isShow.
     public void n() { }
+    /** A hook under its shortened name that popups may override; the stand-in has nothing to do in it. */
+    public void d() { }
     public BasePopupView r() { return show(); }
     public void c() { dismiss(); }
     public boolean m() { return isShow(); }

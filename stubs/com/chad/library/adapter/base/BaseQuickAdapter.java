@@ -78,6 +78,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     // ---- data ----
 
     public List<T> getData() { return data; }
+    public void setData(List<T> data) { this.data = data == null ? new ArrayList<>() : data; }
     public T getItem(int position) { return data.get(position); }
     public T getItemOrNull(int position) { return position >= 0 && position < data.size() ? data.get(position) : null; }
     public int getItemPosition(T item) { return item != null && !data.isEmpty() ? data.indexOf(item) : -1; }

@@ -5,5 +5,6 @@ data class GameControl(
     var mode: Int = 0,
     var type: Int = 0,
     var nickname: String = "",
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    var userId: Long = 0L
 )

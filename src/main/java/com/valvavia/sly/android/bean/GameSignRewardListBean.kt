@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean
 
-class GameSignRewardListBean
+/** One page of the rewards a game's sign-in popup has handed out. */
+class GameSignRewardListBean {
+    var data: MutableList<GameSignRewardBean>? = null
+}

@@ -9,5 +9,6 @@ data class MiniGameBean(
     var id: Long = 0L,
     var shop: String = "",
     var cover: String? = null,
-    var mini_game_cover: String? = null
+    var mini_game_cover: String? = null,
+    var name: String? = null
 )

@@ -5,5 +5,6 @@ data class NodeBean(
     var pingIp: String = "",
     var pingDelay: Int = 0,
     var bCheck: Boolean = false,
-    var name: String = ""
+    var name: String = "",
+    var id: Long = 0L
 )

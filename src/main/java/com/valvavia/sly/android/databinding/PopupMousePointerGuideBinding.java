@@ -31,6 +31,9 @@ public final class PopupMousePointerGuideBinding implements ViewBinding {
   public final TextView ivInfo;
 
   @NonNull
+  public final LayoutMousePointerGuideCompleteBinding layoutComplete;
+
+  @NonNull
   public final MousePointerView mousePointerView;
 
   @NonNull
@@ -44,13 +47,15 @@ public final class PopupMousePointerGuideBinding implements ViewBinding {
 
   public PopupMousePointerGuideBinding(@NonNull LinearLayout rootView,
       @NonNull DoubleFingerSlidingView doubleFingerSlidingView, @NonNull ImageView ivClose,
-      @NonNull TextView ivInfo, @NonNull MousePointerView mousePointerView,
+      @NonNull TextView ivInfo, @NonNull LayoutMousePointerGuideCompleteBinding layoutComplete,
+      @NonNull MousePointerView mousePointerView,
       @NonNull TouchScreenView touchScreenView, @NonNull TextView tvPointerMode,
       @NonNull TextView tvTouchMode) {
     this.rootView = rootView;
     this.doubleFingerSlidingView = doubleFingerSlidingView;
     this.ivClose = ivClose;
     this.ivInfo = ivInfo;
+    this.layoutComplete = layoutComplete;
     this.mousePointerView = mousePointerView;
     this.touchScreenView = touchScreenView;
     this.tvPointerMode = tvPointerMode;
@@ -100,6 +105,13 @@ public final class PopupMousePointerGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_complete;
+      View layoutComplete = ViewBindings.findChildViewById(rootView, id);
+      if (layoutComplete == null) {
+        break missingId;
+      }
+      LayoutMousePointerGuideCompleteBinding binding_layoutComplete = LayoutMousePointerGuideCompleteBinding.bind(layoutComplete);
+
       id = R.id.mouse_pointer_view;
       MousePointerView mousePointerView = ViewBindings.findChildViewById(rootView, id);
       if (mousePointerView == null) {
@@ -125,7 +137,7 @@ public final class PopupMousePointerGuideBinding implements ViewBinding {
       }
 
       return new PopupMousePointerGuideBinding((LinearLayout) rootView, doubleFingerSlidingView,
-          ivClose, ivInfo, mousePointerView, touchScreenView, tvPointerMode, tvTouchMode);
+          ivClose, ivInfo, binding_layoutComplete, mousePointerView, touchScreenView, tvPointerMode, tvTouchMode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,7 +63,7 @@ class ChooseFollowHorizontalPopup(context: Context, val shareType: Int) :
         }.let {
             fansFragment2 = ChooseFansListFragment.create(it)
             fansFragment2?.selectedIds = actionTextList
-            fansFragment2?.checkUpdateListener = this
+            fansFragment2?.setCheckUpdateListener(this)
         }
 
         Bundle().apply {

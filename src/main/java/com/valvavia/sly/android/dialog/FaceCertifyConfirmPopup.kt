@@ -260,7 +260,7 @@ class FaceCertifyConfirmPopup(
      */
     fun showLoginAgreement() {
         LoginAgreementPopup(hostAty, true).also { popup ->
-            popup.setOnMyClickListener(object : ClickListener() {
+            popup.setOnMyClickListener(object : ClickListener {
                 override fun onClick(view: View?) {
                     when (view?.id) {
                         R.id.btn_ok -> {

@@ -28,12 +28,12 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.view.widget.Avatar
 
-import common.ext.ui.util.DensityUtil
+import app.common.tools.util.DensityUtils as DensityUtil
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener2
-import common.core.base.app.listener.OnAssignControlListener
-import common.core.base.app.listener.OnMyCheckedChangedListener
-import common.core.base.app.util.TimeUtil
+import app.listener.ItemClickListener as OnAssignControlListener
+import android.widget.CompoundButton.OnCheckedChangeListener as OnMyCheckedChangedListener
+import com.valvavia.sly.android.util.CommonUtil2 as TimeUtil
 import com.valvavia.sly.android.util.AppUtil as UserManager
 
 import io.agora.rtc.IRtcEngineEventHandler
@@ -116,9 +116,9 @@ class GameRoomInfoPopup(
                         // first tick stamps the current time and keeps it, so every later tick
                         // counts from that same start.
                         if (TextUtils.isEmpty(openTime)) {
-                            openTime = TimeUtil.formatDateTime(System.currentTimeMillis())
+                            openTime = TimeUtil.formatTimestamp(System.currentTimeMillis())
                         }
-                        val startTimeStamp = TimeUtil.parseDateTime(openTime)
+                        val startTimeStamp = TimeUtil.parseDateTime(openTime ?: "")
                         // Views may only be changed on the main thread, so the text is posted
                         // through mHandler. For example, a start of 10:00:00 and a tick at
                         // 10:01:05 pass 65000 ms to formatDuration.
@@ -186,7 +186,7 @@ class GameRoomInfoPopup(
                 response.data,
                 people
             )
-            controlRequestAdapter?.setOnAssignControlListener(onAssignControlListener)
+            controlRequestAdapter?.setOnOperateListener(onAssignControlListener)
         } else {
             controlRequestAdapter?.data = response.data!! as MutableList<ControlApplyListBean>
             controlRequestAdapter?.notifyDataSetChanged()
@@ -276,10 +276,10 @@ class GameRoomInfoPopup(
         // that. item.position indexes the six-entry lists directly, so position 3 is labelled
         // "3号位".
         mikeListBean.mikeList?.forEach { item ->
-            headList[item.position].setRing(null, DensityUtil.dp2px(0f))
+            headList[item.position].setBorder(null, DensityUtil.dp2px(0f))
             nameTvList[item.position].text = "${item.position}号位"
-            (headList[item.position].getIconView(1) as ImageView?)?.setImageResource(if (item.status == 1) R.mipmap.hl_room_position_lock else R.mipmap.hl_room_position_empty)
-            (headList[item.position].getIconView(2) as ImageView?)?.visibility = View.INVISIBLE
+            (headList[item.position].getImageView(1) as ImageView?)?.setImageResource(if (item.status == 1) R.mipmap.hl_room_position_lock else R.mipmap.hl_room_position_empty)
+            (headList[item.position].getImageView(2) as ImageView?)?.visibility = View.INVISIBLE
             roleTvList[item.position].visibility = View.GONE
             controlIvList[item.position].visibility = View.GONE
             // Seat 0 has no want-play or mute views, so index position - 1 maps seat 1 to entry 0.
@@ -296,13 +296,13 @@ class GameRoomInfoPopup(
             ImageLoader.getInstance().load(
                 context,
                 item.avatar,
-                headList[item.position].getIconView(1) as ImageView?
+                headList[item.position].getImageView(1) as ImageView?
             )
 
             item.userProfile?.let {
                 it.avatarFrame?.let { framUrl ->
                     val frameIv =
-                        headList[item.position].getIconView(2) as ImageView? ?: return@let
+                        headList[item.position].getImageView(2) as ImageView? ?: return@let
                     // An empty frame URL hides the frame view. If the avatar has no frame view,
                     // the frame step is skipped.
                     if (TextUtils.isEmpty(framUrl)) {
@@ -318,7 +318,7 @@ class GameRoomInfoPopup(
                 }
             }
             item.isOpenVoice
-            headList[item.position].setRing(
+            headList[item.position].setBorder(
                 null,
                 DensityUtil.dp2px(0f)
             )

@@ -42,7 +42,7 @@ import com.lxj.xpopup.interfaces.XPopupCallback as j_2
 /**
  * 游戏内的房间信息弹窗
  */
-class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private val people: Int) :
+open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private val people: Int) :
     FullScreenPopupView(context),
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private var clickListener: ClickListener? = null
@@ -235,7 +235,7 @@ class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, private
     /**
      * The chained builder calls are kept in this order.
      */
-    fun showPopup(listener: j_2? = null) {
+    open fun showPopup(listener: j_2? = null) {
         b_2.b_3(context)
             .t0(listener)
             .o0(PopupAnimation.ScrollAlphaFromLeft)

@@ -53,13 +53,13 @@ class RoomListPopup(
      */
     val mTabItems: List<String>
         get() = ArrayList<String>().apply {
-            if (isUserList()) {
+            if (isListTypeOne()) {
                 add("在线用户")
-            } else if (isOwner() && BaseRoomListPopup.isPortrait()) {
+            } else if (isHostUser() && BaseRoomListPopup.isBottomMode()) {
                 add("排麦")
                 add("房管")
                 add("禁言")
-            } else if (isManager() && BaseRoomListPopup.isPortrait()) {
+            } else if (isRoomManager && BaseRoomListPopup.isBottomMode()) {
                 add("排麦")
                 add("禁言")
             } else {
@@ -68,7 +68,7 @@ class RoomListPopup(
         }
 
     override fun getImplLayoutId(): Int =
-        if (isUserList()) R.layout.popup_room_user_list else R.layout.popup_room_list
+        if (isListTypeOne()) R.layout.popup_room_user_list else R.layout.popup_room_list
 
     override fun onCreate() {
         super.onCreate()
@@ -91,25 +91,25 @@ class RoomListPopup(
             }.attach()
         }
         findViewById<View>(R.id.room_explanation)?.run {
-            isVisible = isUserList()
+            isVisible = isListTypeOne()
             setOnClickListener(this@RoomListPopup)
         }
         findViewById<View>(R.id.room_manager)?.run {
-            isVisible = isUserList() && isOwner()
+            isVisible = isListTypeOne() && isHostUser()
             setOnClickListener(this@RoomListPopup)
         }
         findViewById<View>(R.id.tv_guest_cancel_mike_queue)?.run {
-            isVisible = !isUserList() && !isOwner() && mShowTab == 0
+            isVisible = !isListTypeOne() && !isHostUser() && mShowTab == 0
             setOnClickListener(this@RoomListPopup)
         }
         findViewById<View>(R.id.tv_guest_cancel_mike_queue_space)?.run {
-            isVisible = !isUserList() && !isOwner() && mShowTab == 0
+            isVisible = !isListTypeOne() && !isHostUser() && mShowTab == 0
         }
         mTab?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Same rule as the initial visibility: only a non-owner on the first tab sees the
                 // cancel-queue button.
-                val isVisible = !isUserList() && !isOwner() && mTab?.selectedTabPosition == 0
+                val isVisible = !isListTypeOne() && !isHostUser() && mTab?.selectedTabPosition == 0
                 findViewById<View>(R.id.tv_guest_cancel_mike_queue)?.isVisible = isVisible
                 findViewById<View>(R.id.tv_guest_cancel_mike_queue_space)?.isVisible = isVisible
             }
@@ -144,7 +144,7 @@ class RoomListPopup(
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             // A missing fragment counts as 0. For example, 150 shows " 99+" and 7 shows " 7".
-            val count = (mAdapter.getFragments().getOrNull(position) as? RoomListFragment)?.getTotalCount() ?: 0
+            val count = (mAdapter.fragments.getOrNull(position) as? RoomListFragment)?.totalCount ?: 0
             when {
                 count == 0 -> {
                     append(" $count")
@@ -185,14 +185,14 @@ class RoomListPopup(
                     text = formatTabTitle(mTabItems[it], it)
                 }
             }
-            mAdapter.getFragments().forEach {
+            mAdapter.fragments.forEach {
                 val fragment = it as? RoomListFragment
                 // While the popup is shown, the user-list tab is not reloaded. This return leaves
                 // refreshTabs itself, and in user-list mode that tab is the only one.
-                if (isShow() && fragment?.getTabKey() == "在线用户") {
+                if (isShow() && fragment?.mKey == "在线用户") {
                     return
                 }
-                fragment?.refreshData(mArgs)
+                fragment?.loadTab(mArgs)
             }
         } else {
             // Without force, only the selected tab is refreshed, or tab 0 when there is no
@@ -216,10 +216,10 @@ class RoomListPopup(
             }
             text = formatTabTitle(mTabItems[tab], tab)
         }
-        (mAdapter.getFragments().getOrNull(tab) as? RoomListFragment)?.run {
+        (mAdapter.fragments.getOrNull(tab) as? RoomListFragment)?.run {
             // Same rule as refreshTabs: a shown user list keeps its current data.
-            if (!isShow() || getTabKey() != "在线用户") {
-                refreshData(this@RoomListPopup.mArgs)
+            if (!isShow() || mKey != "在线用户") {
+                loadTab(this@RoomListPopup.mArgs)
             }
         }
     }
@@ -228,8 +228,8 @@ class RoomListPopup(
     fun showRoomList() {
         popupRef?.get()?.dismiss()
         XPopup.Builder(mHostActivity)
-            .hasStatusBar(BaseRoomListPopup.isPortrait())
-            .isViewMode(!BaseRoomListPopup.isPortrait())
+            .hasStatusBar(BaseRoomListPopup.isBottomMode())
+            .isViewMode(!BaseRoomListPopup.isBottomMode())
             .asCustom(this)
             .show()
     }
@@ -239,7 +239,7 @@ class RoomListPopup(
         // Portrait uses full width at 420dp tall; landscape uses 360dp wide at full height.
         findViewById<View>(R.id.room_list_container)?.run {
             layoutParams?.apply {
-                if (BaseRoomListPopup.isPortrait()) {
+                if (BaseRoomListPopup.isBottomMode()) {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = SizeUtils.dp2px(420F)
                 } else {

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.w0
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import app.listener.CheckUpdateListener
 import com.valvavia.sly.android.util.ToastUtil
-import com.app.core.common.support.LoadStateListener
+import com.valvavia.sly.android.util.LoadingRequestListener as LoadStateListener
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import yr.c_2
 class RoomManagerChoosePopup(
@@ -94,7 +94,7 @@ class RoomManagerChoosePopup(
         }
     }
 
-    override fun onFollowsItemCheck(position: Int) {
+    override fun onItemClick(position: Int) {
         followsFragment.getListAdapter()?.data?.let {
             // Flips the checked state, treating a null state as unchecked.
             it[position]?.check = !(it[position]?.check ?: false)
@@ -103,7 +103,7 @@ class RoomManagerChoosePopup(
         updateAddButton((followsFragment.getListAdapter()?.getCheckedCount() ?: 0) + (fansFragment.getListAdapter()?.getCheckedCount() ?: 0) + selectedCount)
     }
 
-    override fun onFansItemCheck(position: Int) {
+    override fun onCheckUpdate(position: Int) {
         fansFragment.getListAdapter()?.data?.let {
             it[position]?.check = !(it[position]?.check ?: false)
         }

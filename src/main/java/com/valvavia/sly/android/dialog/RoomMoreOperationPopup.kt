@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BlackListActivity
-import com.valvavia.sly.android.activity.RoomDetailActivityV2
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
 import com.valvavia.sly.android.adapter.StBaseAdapter
 import com.blankj.utilcode.util.w0
 import e.z.b.b

@@ -14,8 +14,8 @@ import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
-import app.common.base.core.listener.OnMikeItemClickListener
-import app.common.base.core.listener.OnPopupClickListener
+import app.listener.OnMikeItemClickListener
+import app.listener.ClickListener as OnPopupClickListener
 import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 import kotlinx.android.synthetic.main.popup_room_user_list_horizontal.view.*
 

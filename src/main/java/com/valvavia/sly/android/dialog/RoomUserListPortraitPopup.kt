@@ -18,8 +18,8 @@ import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.view.widget.Avatar
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
-import lib.core.base.app.listener.OnMikeItemClickListener
-import lib.core.base.app.listener.OnPopupClickListener
+import app.listener.OnMikeItemClickListener
+import app.listener.ClickListener as OnPopupClickListener
 import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 
 /**

@@ -59,7 +59,7 @@ class WaitConnectPopup(
 
         binding?.cancel?.setOnClickListener(this)
         binding?.sure?.setOnClickListener(this)
-        binding?.giftTop?.setOnClickListener(this)
+        binding?.tvGiftTop?.setOnClickListener(this)
 
         // Runs after binding is set, because applyFastBackground only touches views through
         // binding.
@@ -68,10 +68,10 @@ class WaitConnectPopup(
 
     fun initView() {
         if (!TextUtils.isEmpty(gameName)) {
-            binding?.gameName?.visibility = VISIBLE
-            binding?.gameName?.text = gameName
+            binding?.tvGameName?.visibility = VISIBLE
+            binding?.tvGameName?.text = gameName
         } else {
-            binding?.gameName?.visibility = GONE
+            binding?.tvGameName?.visibility = GONE
         }
 
         // The exit-room message shows only when the floating ball holds an online room with a
@@ -80,9 +80,9 @@ class WaitConnectPopup(
             GameFloatBallManager.getInstance().gameFloatBean
         val ddRid = freeFloatBall?.onlineRoom?.ddRid
         if (!TextUtils.isEmpty(ddRid) && freeFloatBall?.onlineRoom?.gameType == 3) {
-            binding?.gameMessage?.text = "准备就绪，进入游戏后会退出房间"
+            binding?.tvGameMessage?.text = "准备就绪，进入游戏后会退出房间"
         } else {
-            binding?.gameMessage?.text = "准备就绪，进入游戏？"
+            binding?.tvGameMessage?.text = "准备就绪，进入游戏？"
         }
         // Ticks every second for mUnlockSeconds. The + 1 rounds the remaining time up, so 9,400 ms
         // left shows 10.
@@ -116,46 +116,46 @@ class WaitConnectPopup(
         try {
             isfast = type
             if (type == 0) {
-                binding?.gameSpace?.visibility = GONE
-                binding?.gameBg?.run {
+                binding?.tvGameSpace?.visibility = GONE
+                binding?.tvGameBg?.run {
                     background = resources.getDrawable(R.drawable.bg_fast_in_success)
                 }
             } else {
-                binding?.gameSpace?.visibility = VISIBLE
+                binding?.tvGameSpace?.visibility = VISIBLE
                 if (isfast == 1) {
-                    binding?.gameBg?.run {
+                    binding?.tvGameBg?.run {
                         background = resources.getDrawable(R.mipmap.fast_card_alert_success)
                     }
                 } else if (isfast == 2) {
-                    binding?.gameBg?.run {
+                    binding?.tvGameBg?.run {
                         background =
                             resources.getDrawable(R.mipmap.fast_tianyi_alert_success)
                     }
                 } else if (isfast == 3) {
-                    binding?.gameBg?.run {
+                    binding?.tvGameBg?.run {
                         background =
                             resources.getDrawable(R.mipmap.fast_sort_alert_svip)
                     }
                 } else if (isfast == 4) {
-                    binding?.gameBg?.run {
+                    binding?.tvGameBg?.run {
                         background =
                             resources.getDrawable(R.mipmap.fast_sort_alert_vip)
                     }
                 } else if (isfast == 5) {
                     // 夜玩
-                    binding?.gameBg?.run {
+                    binding?.tvGameBg?.run {
                         background =
                             resources.getDrawable(R.mipmap.fast_sort_alert_night)
                     }
                 } else if (isfast == 6) {
                     // 白天
-                    binding?.gameBg?.run {
+                    binding?.tvGameBg?.run {
                         background =
                             resources.getDrawable(R.mipmap.fast_sort_alert_day)
                     }
                 } else {
-                    binding?.gameSpace?.visibility = GONE
-                    binding?.gameBg?.run {
+                    binding?.tvGameSpace?.visibility = GONE
+                    binding?.tvGameBg?.run {
                         background = resources.getDrawable(R.drawable.bg_fast_in_success)
                     }
                 }
@@ -197,11 +197,11 @@ class WaitConnectPopup(
         // giftTop.
         post {
             if (section != null) {
-                binding?.giftTop?.visibility = VISIBLE
+                binding?.tvGiftTop?.visibility = VISIBLE
                 GlideImageLoader.getInstance()
-                    .loadImage(context, section.image, binding?.giftImage)
+                    .loadImage(context, section.image, binding?.tvGiftImage)
             } else {
-                binding?.giftTop?.visibility = GONE
+                binding?.tvGiftTop?.visibility = GONE
             }
         }
     }

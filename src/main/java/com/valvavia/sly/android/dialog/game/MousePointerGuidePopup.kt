@@ -6,8 +6,8 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.PopupMousePointerGuideBinding
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import rh.b_2
-import rk.g_2
+import kb.b_2
+import app.listener.f_2 as g_2
 
 class MousePointerGuidePopup(
     context: Context
@@ -55,21 +55,21 @@ class MousePointerGuidePopup(
         })
 
         // 监听其中一步完成后的回调
-        binding?.mousePointerView?.setOnNextStep {
+        binding?.mousePointerView?.onNextStep = {
             binding?.mousePointerView?.visibility = View.GONE
             binding?.touchScreenView?.visibility = View.GONE
             // Pointer mode has two steps. The mouse pointer step leads to double-finger sliding,
             // and that step leads to the completion screen.
             binding?.doubleFingerSlidingView?.visibility = View.VISIBLE
         }
-        binding?.touchScreenView?.setOnNextStep {
+        binding?.touchScreenView?.onNextStep = {
             binding?.mousePointerView?.visibility = View.GONE
             binding?.touchScreenView?.visibility = View.GONE
             // Touch mode has only one step and goes straight to the completion screen.
             binding?.layoutComplete?.root?.visibility = View.VISIBLE
             binding?.layoutComplete?.tvTitle?.text = "太棒了，你学会了触控模式操作"
         }
-        binding?.doubleFingerSlidingView?.setOnNextStep {
+        binding?.doubleFingerSlidingView?.onNextStep = {
             binding?.mousePointerView?.visibility = View.GONE
             binding?.touchScreenView?.visibility = View.GONE
             binding?.doubleFingerSlidingView?.visibility = View.GONE
@@ -103,7 +103,7 @@ class MousePointerGuidePopup(
     override fun onDismiss() {
         // Runs on every dismissal, whether from the close icon or from finish. The guide is marked
         // as not to be shown again even when it was left unfinished.
-        SharedPreferenceUtil.setShowMousePointerGuide(false)
+        SharedPreferenceUtil.setFirstShowMouseGuide(false)
     }
 
     /**

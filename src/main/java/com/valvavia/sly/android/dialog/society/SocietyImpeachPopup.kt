@@ -120,7 +120,7 @@ class SocietyImpeachPopup : BaseBottomPopupView {
     // Loads at most once; the callback re-enters with fetched = true, so a profile that is still
     // not cached does not trigger another load.
     if (user == null && !fetched) {
-      UserInfoLoader.getInstance().loadUsers(listOf(uid.toString()), object : EntityListCallback<UserInfo> {
+      UserInfoLoader.getInstance().loadUsers(listOf(uid.toString()), object : EntityListCallback {
         override fun onEntitiesLoaded(result: List<UserInfo>) {
           setLeaderText(uid, tv, true)
         }

@@ -16,7 +16,6 @@ import com.valvavia.sly.android.databinding.GameListViewBinding
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
-import com.valvavia.sly.android.view.PlaceHolderHelper
 import com.valvavia.sly.android.view.VbFrameLayout
 import app.listener.ViewClickListener
 
@@ -78,7 +77,7 @@ class GameListView @JvmOverloads constructor(
     // 设置页面，查看更多点击
     fun setupViews() {
         // The placeholder stays until showRankList receives non-null data.
-        PlaceHolderHelper.showPlaceHolder(this)
+        showPlaceHolder()
         viewBinding?.rvRank?.run {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false

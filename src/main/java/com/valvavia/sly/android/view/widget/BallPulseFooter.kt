@@ -47,8 +47,8 @@ class BallPulseFooter @JvmOverloads constructor(context: Context?, attrs: Attrib
         mPaint.style = Paint.Style.FILL
         mPaint.isAntiAlias = true
         // Styleable indices: 0 animating color, 1 spinner style, 2 normal color
-        mSpinnerStyle = SpinnerStyle.e
-        // When the attribute is absent, this falls back to the ordinal of SpinnerStyle.e.
+        mSpinnerStyle = SpinnerStyle.Translate
+        // When the attribute is absent, this falls back to the ordinal of SpinnerStyle.Translate.
         mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)]
         if (ta.hasValue(2)) {
             // Going through withNormalColor also marks the color as manual, so setPrimaryColors
@@ -60,11 +60,11 @@ class BallPulseFooter @JvmOverloads constructor(context: Context?, attrs: Attrib
         }
         ta.recycle()
         mCircleSpacing = SmartUtil.dp2px(3f).toFloat()
-        // Runs later on the UI thread. p ignores its arguments, so a new layout instance is enough
+        // Runs later on the UI thread. onStartAnimator ignores its arguments, so a new layout instance is enough
         // to start the pulse.
         post {
             val refreshLayout = SmartRefreshLayout(context)
-            this@BallPulseFooter.p(refreshLayout, 0, 0)
+            this@BallPulseFooter.onStartAnimator(refreshLayout, 0, 0)
         }
     }
 
@@ -134,7 +134,7 @@ class BallPulseFooter @JvmOverloads constructor(context: Context?, attrs: Attrib
         }
     }
 
-    override fun p(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
         // Ignores repeat calls so a running pulse is not restarted from zero.
         if (mIsStarted) return
         invalidate()
