@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class FullScreenPopupView extends BasePopupView {
-    /** The container of the popup's layout, and the layout put in it. */
-    protected FrameLayout fullPopupContainer;
+    /** The container of the popup's own layout, and that layout once added. */
+    protected final FrameLayout fullPopupContainer;
     protected View contentView;
 
     public FullScreenPopupView(Context context) {
@@ -18,7 +18,7 @@ public class FullScreenPopupView extends BasePopupView {
 
     protected void addInnerContent() {
         addImplContent();
-        if (getImplLayoutId() != 0) contentView = getPopupImplView();
+        contentView = getPopupImplView();
     }
 
     @Override

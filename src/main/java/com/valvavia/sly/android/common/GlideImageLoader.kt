@@ -301,6 +301,9 @@ class GlideImageLoader private constructor() {
 
     fun loadImage(context: Context?, url: String?, imageView: ImageView?, bundle: Bundle?) = load(context, url, imageView, bundle)
 
+    /** As [loadImage]. */
+    fun display(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view)
+
     companion object {
         @JvmStatic
         val instance: GlideImageLoader by lazy { GlideImageLoader() }
@@ -317,5 +320,9 @@ class GlideImageLoader private constructor() {
 
         @get:JvmName("loaderOf")
         val loader: GlideImageLoader get() = instance
+
+        /** The shared loader, as [instance]. */
+        @JvmStatic
+        fun instance(): GlideImageLoader = instance
     }
 }

@@ -13,6 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
 import com.valvavia.sly.android.databinding.PopupImBinding
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
+import com.valvavia.sly.android.util.IMFloatController
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -55,6 +56,11 @@ class IMPopup(context: Context) : BottomPopupView(context) {
         mViewPager = binding.viewPagerIm
         binding.tabIm.addOnTabSelectedListener(TabSelectedListener(this))
         refreshTabs(false)
+    }
+
+    override fun onDismiss() {
+        IMFloatController.instance.removeListener(mFloatController)
+        super.onDismiss()
     }
 
     /** 重建页面和标签；[force] 为 true 时已有页面也重建 */
