@@ -51,7 +51,7 @@ class RoomManagerChoosePopup(
         }
     }
     private val fansFragment by lazy {
-        ChooseFansListFragment.newInstance(Bundle(mArgs).apply {
+        ChooseFansListFragment.create(Bundle(mArgs).apply {
             putBoolean("isSelectingUserList", true)
             putStringArrayList("roomManager", mRoomManagers)
         }).apply {

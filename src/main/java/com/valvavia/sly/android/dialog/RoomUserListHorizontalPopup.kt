@@ -142,13 +142,13 @@ class RoomUserListHorizontalPopup(
                 ll_top_right_host_oper.visibility = View.GONE
                 ll_guest_part.visibility = View.VISIBLE
                 //观众
-                if (playingIndex >= 0) { // 在排麦排行榜中
+                if (findSelfPosition() >= 0) { // 在排麦排行榜中
                     tv_guest_cancel_mike_queue.visibility = View.VISIBLE
                     btn_request_mike_queue.visibility = View.GONE
                     ll_item_view_mike_queue.visibility = View.VISIBLE
-                    val mikeQueueItem = data[playingIndex]
+                    val mikeQueueItem = data[findSelfPosition()]
                     // Positions are shown 1-based, so index 0 is shown as "1".
-                    tv_index.text = (playingIndex + 1).toString()
+                    tv_index.text = (findSelfPosition() + 1).toString()
                     ImageLoader.instance()
                         .display(context, mikeQueueItem.avatar, avatar.getImageView(1))
 

@@ -180,18 +180,18 @@ class RoomUserListPortraitPopup(
                 } else {
                     findViewById<LinearLayout>(R.id.ll_top_right_host_oper).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.ll_guest_part).visibility = View.VISIBLE
-                    // currentPosition is used as an index into data, so a non-negative value must
+                    // findSelfPosition() is used as an index into data, so a non-negative value must
                     // be below data.size. A negative value means this guest has no queue entry.
-                    if (mikeQueueAdapter.currentPosition >= 0) {
+                    if (mikeQueueAdapter.findSelfPosition() >= 0) {
                         findViewById<TextView>(R.id.tv_guest_cancel_mike_queue).visibility =
                             View.VISIBLE
                         findViewById<Button>(R.id.btn_request_mike_queue).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.ll_item_view_mike_queue).visibility =
                             View.VISIBLE
                         val item =
-                            mikeQueueAdapter.data[mikeQueueAdapter.currentPosition] as RoomMikeQueueBean
+                            mikeQueueAdapter.data[mikeQueueAdapter.findSelfPosition()] as RoomMikeQueueBean
                         findViewById<TextView>(R.id.tv_index).text =
-                            (mikeQueueAdapter.currentPosition + 1).toString()
+                            (mikeQueueAdapter.findSelfPosition() + 1).toString()
                         ImageLoader.getInstance().load(
                             context,
                             item.avatar,
