@@ -178,7 +178,7 @@ class FaceCertifyConfirmPopup(
                                     .p()
                             }
                         }.also {
-                            it.setOnButtonClickListener(object : ViewClickListener() {
+                            it.setClickListener(object : ViewClickListener() {
                                 override fun onViewClick(view: View?) {
                                     if (view != null && view.id == R.id.btn_ok) {
                                         mClickFastListener?.onClick(v)
@@ -260,7 +260,7 @@ class FaceCertifyConfirmPopup(
      */
     fun showLoginAgreement() {
         LoginAgreementPopup(hostAty, true).also { popup ->
-            popup.setOnMyClickListener(object : ClickListener() {
+            popup.setOnMyClickListener(object : ClickListener {
                 override fun onClick(view: View?) {
                     when (view?.id) {
                         R.id.btn_ok -> {

@@ -13,6 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
 import com.valvavia.sly.android.databinding.PopupImBinding
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
+import com.valvavia.sly.android.util.IMFloatController
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -42,6 +43,9 @@ class IMPopup(context: Context) : BottomPopupView(context) {
     var mTabLayout: TabLayout? = null
     var mAdapter: MyViewPager2Adapter? = null
 
+    /** Shows the unread counts of the float's chats on the tabs; registered when a tab is selected. */
+    val mFloatController = FloatChangeListener(this)
+
     override fun getImplLayoutId(): Int = R.layout.popup_im
 
     override fun onCreate() {
@@ -50,7 +54,13 @@ class IMPopup(context: Context) : BottomPopupView(context) {
         binding.imClose.setOnClickListener { dismiss() }
         mTabLayout = binding.tabIm
         mViewPager = binding.viewPagerIm
+        binding.tabIm.addOnTabSelectedListener(TabSelectedListener(this))
         refreshTabs(false)
+    }
+
+    override fun onDismiss() {
+        IMFloatController.instance.removeListener(mFloatController)
+        super.onDismiss()
     }
 
     /** 重建页面和标签；[force] 为 true 时已有页面也重建 */

@@ -17,10 +17,10 @@ import com.valvavia.sly.android.fragment.ChooseFollowsListFragment
 import com.valvavia.sly.android.fragment.room.RoomListFragment
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.blankj.utilcode.util.w0
-import com.app.core.common.api.ApiUrls
-import com.app.core.common.listener.CheckUpdateListener
-import com.app.core.common.support.ToastUtil
-import com.app.core.common.support.LoadStateListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import app.listener.CheckUpdateListener
+import com.valvavia.sly.android.util.ToastUtil
+import com.valvavia.sly.android.util.LoadingRequestListener as LoadStateListener
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
 import yr.c_2
 class RoomManagerChoosePopup(
@@ -51,7 +51,7 @@ class RoomManagerChoosePopup(
         }
     }
     private val fansFragment by lazy {
-        ChooseFansListFragment.newInstance(Bundle(mArgs).apply {
+        ChooseFansListFragment.create(Bundle(mArgs).apply {
             putBoolean("isSelectingUserList", true)
             putStringArrayList("roomManager", mRoomManagers)
         }).apply {
@@ -94,7 +94,7 @@ class RoomManagerChoosePopup(
         }
     }
 
-    override fun onFollowsItemCheck(position: Int) {
+    override fun onItemClick(position: Int) {
         followsFragment.getListAdapter()?.data?.let {
             // Flips the checked state, treating a null state as unchecked.
             it[position]?.check = !(it[position]?.check ?: false)
@@ -103,7 +103,7 @@ class RoomManagerChoosePopup(
         updateAddButton((followsFragment.getListAdapter()?.getCheckedCount() ?: 0) + (fansFragment.getListAdapter()?.getCheckedCount() ?: 0) + selectedCount)
     }
 
-    override fun onFansItemCheck(position: Int) {
+    override fun onCheckUpdate(position: Int) {
         fansFragment.getListAdapter()?.data?.let {
             it[position]?.check = !(it[position]?.check ?: false)
         }
