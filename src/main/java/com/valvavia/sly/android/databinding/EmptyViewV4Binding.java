@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.R.ViewIds;
 
 /**
  * Holds the image and message of R.layout.empty_view_v4; unlike the other empty views it has no
@@ -66,14 +65,14 @@ public final class EmptyViewV4Binding implements ViewBinding {
     int id;
     // If both views are missing, only empty_img is named, because it is looked up first.
     missingId: {
-      id = ViewIds.empty_img;
-      ImageView emptyImg = ViewBindings.findChildViewById(rootView, ViewIds.empty_img);
+      id = R.id.empty_img;
+      ImageView emptyImg = ViewBindings.findChildViewById(rootView, R.id.empty_img);
       if (emptyImg == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_message;
-      TextView emptyMessage = ViewBindings.findChildViewById(rootView, ViewIds.empty_message);
+      id = R.id.empty_message;
+      TextView emptyMessage = ViewBindings.findChildViewById(rootView, R.id.empty_message);
       if (emptyMessage == null) {
         break missingId;
       }

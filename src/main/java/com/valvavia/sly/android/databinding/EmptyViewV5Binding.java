@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.R.ViewIds;
 
 /**
  * Holds the views of R.layout.empty_view_v5; bind either fills every field or throws.
@@ -70,20 +69,20 @@ public final class EmptyViewV5Binding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first missing view is named in the error.
     missingId: {
-      id = ViewIds.empty_btn;
-      TextView emptyBtn = ViewBindings.findChildViewById(rootView, ViewIds.empty_btn);
+      id = R.id.empty_btn;
+      TextView emptyBtn = ViewBindings.findChildViewById(rootView, R.id.empty_btn);
       if (emptyBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_img;
-      ImageView emptyImg = ViewBindings.findChildViewById(rootView, ViewIds.empty_img);
+      id = R.id.empty_img;
+      ImageView emptyImg = ViewBindings.findChildViewById(rootView, R.id.empty_img);
       if (emptyImg == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_message;
-      TextView emptyMessage = ViewBindings.findChildViewById(rootView, ViewIds.empty_message);
+      id = R.id.empty_message;
+      TextView emptyMessage = ViewBindings.findChildViewById(rootView, R.id.empty_message);
       if (emptyMessage == null) {
         break missingId;
       }

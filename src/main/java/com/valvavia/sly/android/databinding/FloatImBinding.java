@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.R.ViewIds;
 
 /**
  * Binds R.layout.float_im, whose root is also exposed as layout.
@@ -68,8 +67,8 @@ public final class FloatImBinding implements ViewBinding {
       FrameLayout layout = (FrameLayout) rootView;
 
       // msg_num is the only child that has to be present.
-      id = ViewIds.msg_num;
-      TextView msgNum = ViewBindings.findChildViewById(rootView, ViewIds.msg_num);
+      id = R.id.msg_num;
+      TextView msgNum = ViewBindings.findChildViewById(rootView, R.id.msg_num);
       if (msgNum == null) {
         break missingId;
       }

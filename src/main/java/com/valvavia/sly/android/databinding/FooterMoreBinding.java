@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.R.ViewIds;
 import com.valvavia.sly.android.view.widget.DrawableText;
 
 /**
@@ -63,8 +62,8 @@ public final class FooterMoreBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.more;
-      DrawableText more = ViewBindings.findChildViewById(rootView, ViewIds.more);
+      id = R.id.more;
+      DrawableText more = ViewBindings.findChildViewById(rootView, R.id.more);
       if (more == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.R.ViewIds;
 
 /**
  * Binds R.layout.footer_view_check_post_more, whose only required child is empty_message.
@@ -60,8 +59,8 @@ public final class FooterViewCheckPostMoreBinding implements ViewBinding {
     int id;
     // If empty_message is absent, the error names it through its resource name.
     missingId: {
-      id = ViewIds.empty_message;
-      TextView emptyMessage = ViewBindings.findChildViewById(rootView, ViewIds.empty_message);
+      id = R.id.empty_message;
+      TextView emptyMessage = ViewBindings.findChildViewById(rootView, R.id.empty_message);
       if (emptyMessage == null) {
         break missingId;
       }
