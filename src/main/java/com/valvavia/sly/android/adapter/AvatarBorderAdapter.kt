@@ -13,7 +13,7 @@ import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.R.id as ViewId
 import com.valvavia.sly.android.bean.AvatarBorderBean
 import com.valvavia.sly.android.view.widget.Avatar
-import framework.image.base.api.engine.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 /**
  * 头像框adapter
@@ -44,10 +44,10 @@ class AvatarBorderAdapter(layouts: SparseIntArray, data: MutableList<AvatarBorde
             imageLoader.load(
                 imageView.context,
                 item.demoUrl,
-                imageView.getChildImage(1) as ImageView
+                imageView.getImageView(1) as ImageView
             )
 
-            (imageView.getChildImage(2) as ImageView?)?.run {
+            (imageView.getImageView(2) as ImageView?)?.run {
                 // The frame URL is kept in the tag so onViewAttachedToWindow can reload it after
                 // the view is reattached.
                 tag = item.url
@@ -97,7 +97,7 @@ class AvatarBorderAdapter(layouts: SparseIntArray, data: MutableList<AvatarBorde
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         holder.getViewOrNull<Avatar>(R.id.avatar)?.let { view ->
-            (view.getChildImage(2) as ImageView?)?.run {
+            (view.getImageView(2) as ImageView?)?.run {
                 (tag as? String)?.let { url ->
                     ImageLoader.getInstance().load(
                             view.context,

@@ -26,7 +26,7 @@ class FanTeamCardListAdapter(layoutResId: Int, data: MutableList<FanTeamCardBean
         holder.getViewOrNull<ImageView>(R.id.iv_fan_avatar)?.let {
             if (item.isFans == 1) {
                 it.isVisible = true
-                GlideImageLoader.instance().loadWithStrategy(it.context, item.ownerAvatar, it)
+                GlideImageLoader.instance.loadWithStrategy(it.context, item.ownerAvatar, it)
             } else {
                 it.isVisible = false
             }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.bean.GameControl
 import com.valvavia.sly.android.view.widget.Avatar
-import lib.cloud.base.app.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 @Deprecated("old RoomControlSwitch")
 class GameControlAdapter(
@@ -21,7 +21,7 @@ class GameControlAdapter(
     private var selectedPosition = -1
 
     override fun convert(holder: BaseViewHolder, itemBean: GameControl) {
-        val image = holder.getView<Avatar>(R.id.avatar).getItemView(1) as ImageView
+        val image = holder.getView<Avatar>(R.id.avatar).getImageView(1) as ImageView
         ImageLoader.instance.loadImage(context, itemBean.avatar, image)
         // Room model 4, or an item in mode 1, shows the type image instead of the "nP" text. For
         // example, type 2 reads "2P".

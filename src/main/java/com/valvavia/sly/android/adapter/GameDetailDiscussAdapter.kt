@@ -24,12 +24,12 @@ import com.valvavia.sly.android.bean.comment.GameCommentItemBean
 import com.valvavia.sly.android.bean.comment.GameCommentListBean
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
-import com.valvavia.sly.android.listener.OnCommentActionListener
+import app.listener.CommentActionListener as OnCommentActionListener
 import com.valvavia.sly.android.sdk.util.SpanUtils
-import com.valvavia.sly.android.util.ContentUtils
+import com.valvavia.sly.android.util.HtmlTextUtil as ContentUtils
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.valvavia.sly.android.view.widget.Avatar
-import e.e.a.c.s0
+import com.blankj.utilcode.util.s0
 import com.blankj.utilcode.util.w0
 /**
  * Comment list rows. isPersonMain hides the self marker, isShowGame shows the game link and ties
@@ -101,9 +101,9 @@ class GameDetailDiscussAdapter(
             baseViewHolder.getView<LinearLayout>(R.id.iv_content_view).visibility = View.VISIBLE
             baseViewHolder.getView<LinearLayout>(R.id.iv_delete_view).visibility = View.GONE
 
-            ImageLoader.getImageLoader()
-                .load(context, dataBean.user?.avatar, baseViewHolder.getView<Avatar>(R.id.avatar).getAvatarView(1) as ImageView)
-            (baseViewHolder.getView<Avatar>(R.id.avatar).getAvatarView(2) as ImageView?)
+            ImageLoader.getInstance()
+                .load(context, dataBean.user?.avatar, baseViewHolder.getView<Avatar>(R.id.avatar).getImageView(1) as ImageView)
+            (baseViewHolder.getView<Avatar>(R.id.avatar).getImageView(2) as ImageView?)
                 ?.let { view ->
                     dataBean.user?.avatar_frame?.let { url ->
                         if (TextUtils
@@ -112,7 +112,7 @@ class GameDetailDiscussAdapter(
                             view.visibility = View.INVISIBLE
                         } else {
                             view.visibility = View.VISIBLE
-                            ImageLoader.getImageLoader().load(view.context, url, view)
+                            ImageLoader.getInstance().load(view.context, url, view)
                         }
                     }
                 }
@@ -307,7 +307,7 @@ class GameDetailDiscussAdapter(
                 } else {
                     baseViewHolder.getView<TextView>(R.id.item_sum).visibility = View.GONE
                 }
-                ImageLoader.getImageLoader()
+                ImageLoader.getInstance()
                     .load(context, images[0],
                         baseViewHolder.getView<ImageView>(R.id.iv_single_one)
                     )

@@ -20,14 +20,14 @@ class GameSignAdapter : BaseQuickAdapter<GameSignBean, BaseViewHolder>(R.layout.
      */
     private val mRewardEnableBg by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(i1_2.b(8f))
+            .setCornersRadius(i1_2.b(8f).toFloat())
             .setGradientColor(Color.parseColor("#F56565"), Color.parseColor("#EF4D5E"))
             .setGradientAngle(0)
             .build()
     }
     private val mRewardUnEnableBg by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(i1_2.b(8f))
+            .setCornersRadius(i1_2.b(8f).toFloat())
             .setSolidColor(Color.parseColor("#4F5B72"))
             .build()
     }

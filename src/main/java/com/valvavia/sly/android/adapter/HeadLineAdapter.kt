@@ -79,7 +79,7 @@ class HeadLineAdapter(list: List<HeadLineBO>?) : BannerAdapter<HeadLineBO, HeadL
         GlideImageLoader.getInstance().loadImage(holder.itemView.context, item.goodsImage, holder.showImage)
         // Tapping any banner item opens the same headline centre screen, whatever its type.
         holder.clickView?.setOnClickListener {
-            HeadLineCenterActivity.launcher.start(holder.itemView.context)
+            HeadLineCenterActivity.Launcher.start(holder.itemView.context)
         }
     }
 

@@ -32,29 +32,29 @@ class PortraitGiftAdapter(layoutResId: Int, data: MutableList<MutableList<Sectio
         goodsRecycleView.layoutManager = GridLayoutManager(goodsRecycleView.context, 4)
         val goodsAdapter = GiftGoodsAdapter(R.layout.gift_goods_item_view,item,android.R.color.white,giftPopup)
         //当前页包含已选中的礼物时，恢复选中状态
-        if(selectedGoodsAdapter != null && holder.layoutPosition*columnCount + selectedGoodsAdapter!!.selectedPosition == selectedAbsolutePosition){
+        if(selectedGoodsAdapter != null && holder.layoutPosition*columnCount + selectedGoodsAdapter!!.lastPosition == selectedAbsolutePosition){
             // Copy the index so the recreated page shows the highlight again.
-            goodsAdapter.selectedPosition = selectedGoodsAdapter!!.selectedPosition
+            goodsAdapter.lastPosition = selectedGoodsAdapter!!.lastPosition
         }
 
         // Tapping the gift that is already selected does nothing and does not notify the switch
         // listener.
         goodsAdapter.setOnItemClickListener { adapter, _, position ->
             if(selectedAbsolutePosition != (holder.layoutPosition * columnCount + position)){
-                if(holder.layoutPosition != goodsAdapter.selectedPosition){
+                if(holder.layoutPosition != goodsAdapter.lastPosition){
                     // Clear the highlight on the page that held the previous selection before
                     // moving it.
-                    selectedGoodsAdapter?.selectedPosition = -1
+                    selectedGoodsAdapter?.lastPosition = -1
                     selectedGoodsAdapter?.notifyDataSetChanged()
                 }
 
                 selectedAbsolutePosition = holder.layoutPosition * columnCount + position
-                goodsAdapter.selectedPosition = holder.layoutPosition
+                goodsAdapter.lastPosition = holder.layoutPosition
                 selectedGoodsAdapter = adapter as GiftGoodsAdapter
-                selectedGoodsAdapter?.selectedPosition = position
+                selectedGoodsAdapter?.lastPosition = position
                 selectedGoodsAdapter?.notifyDataSetChanged()
                 // The listener fires only after all selection fields point at the new gift.
-                giftPopup.mOnSwitchSelectedGiftListener?.onSwitchSelectedGift()
+                giftPopup.mOnSwitchSelectedGiftListener?.onSwitchGift()
 
             }
         }

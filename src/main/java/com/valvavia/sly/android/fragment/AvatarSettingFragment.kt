@@ -39,7 +39,7 @@ import com.valvavia.sly.android.view.widget.Avatar
 import com.zhihu.matisse.MimeType
 import common.cloud.base.core.helper.MemberColorHelper
 import common.cloud.base.core.http.SearchRequests
-import common.cloud.base.core.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import common.cloud.base.core.listener.ClickListener
 import com.blankj.utilcode.util.w0
 import f.e.a.c.z0

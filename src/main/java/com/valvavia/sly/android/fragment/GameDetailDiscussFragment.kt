@@ -29,11 +29,11 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 
-import e.e.a.c.b0
+import com.blankj.utilcode.util.b0_2 as b0
 import com.blankj.utilcode.util.w0
 import shared.cloud.lib.app.api.ApiUrls
 import shared.cloud.lib.app.listener.ActionClickListener2
-import shared.cloud.lib.app.listener.CommentActionListener
+import app.listener.CommentActionListener
 
 class GameDetailDiscussFragment : BaseFragment() {
 

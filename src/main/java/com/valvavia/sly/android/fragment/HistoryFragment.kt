@@ -7,7 +7,7 @@ import androidx.annotation.IdRes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.MainActivity
-import app.core.common.base.listener.ViewClickListener
+import app.listener.ViewClickListener
 
 class HistoryFragment :
     BaseFragment() {
@@ -27,7 +27,7 @@ class HistoryFragment :
                 resId = R.mipmap.empty_icon,
                 emptyMsg = "敬请期待",
                 btnText = "去逛逛",
-                listener = object : ViewClickListener {
+                listener = object : ViewClickListener() {
                     // The button leaves this tab by setting the bottom navigation's selected item
                     // id to 0.
                     override fun onViewClick(v: View?) {

@@ -112,11 +112,11 @@ class PartMikeFragment: VbBaseFragment<FragmentPartMikeBinding>(),View.OnClickLi
                 val vip = myBean.userProfile?.status == 1
                 avatarViews?.getOrNull(myBean.position)?.let {
                     // 256: head image view, 512: avatar frame view
-                    GlideImageLoader.getInstance().loadImage(requireContext(), myBean.avatar, it.getView2(256) as ImageView?)
+                    GlideImageLoader.getInstance().loadImage(requireContext(), myBean.avatar, it.getView<View>(256) as ImageView?)
                     // The frame is reloaded only when the frame view's tag differs from the
                     // profile's avatarFrame. The tag is cleared when a seat empties, so the next
                     // occupant always reloads.
-                    if (it.getView2(512)?.tag != myBean.userProfile?.avatarFrame) {
+                    if (it.getView<View>(512)?.tag != myBean.userProfile?.avatarFrame) {
                         it.loadFrame(myBean.userProfile?.avatarFrame, myBean.userProfile?.status, 0)
                     }
                     it.setBorder(
@@ -177,10 +177,10 @@ class PartMikeFragment: VbBaseFragment<FragmentPartMikeBinding>(),View.OnClickLi
             } else {
                 avatarViews?.getOrNull(myBean.position)?.let {
                     it.setBorder(null, i1_2.b(0f))
-                    (it.getView2(256) as ImageView?)?.setImageResource(
+                    (it.getView<View>(256) as ImageView?)?.setImageResource(
                         if (myBean.status==1) R.mipmap.room_position_lock else R.mipmap.room_position_empty
                     )
-                    it.getView2(512)?.let { fan ->
+                    it.getView<View>(512)?.let { fan ->
                         fan.tag = null
                         fan.visibility = View.INVISIBLE
                     }

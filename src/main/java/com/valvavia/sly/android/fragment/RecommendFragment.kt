@@ -49,7 +49,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
-import e.e.a.c.s0
+import com.blankj.utilcode.util.s0
 import com.blankj.utilcode.util.w0
 import e.i0.a.a.b.a.f_2
 import e.i0.a.a.b.d.g_2

@@ -30,4 +30,9 @@ object HtmlTextUtil {
 
     /** Stored HTML as plain text, without any tags. */
     fun removeHtmlLabel(content: String?): String = parseContent(content).toString()
+
+    /** The addresses of the images (`<img src="...">`) in stored HTML, in order. */
+    fun extractImages(content: String?): List<String> =
+        Regex("<img[^>]*?src\\s*=\\s*[\"']([^\"']+)[\"']", RegexOption.IGNORE_CASE)
+            .findAll(content ?: "").map { it.groupValues[1] }.toList()
 }

@@ -23,5 +23,7 @@ class TextUtil {
             }
             return this
         }
+
+        fun ellipsize(text: String, maxWidth: Int): String = text.ellipsize(maxWidth)
     }
 }

@@ -30,10 +30,10 @@ class MessageStaredListAdapter
         val avatar = holder.getViewOrNull<Avatar>(R.id.avatar)
         //头像及头像框
         GlideImageLoader.getInstance()
-            .load<ImageView>(
+            .load(
                 this@MessageStaredListAdapter.context,
                 data.user?.avatar,
-                avatar?.getView2(256),
+                avatar?.getView<ImageView>(256),
                 R.drawable.place_holder_avatar
             )
         // The frame also takes the status, not only the frame value.

@@ -22,7 +22,7 @@ class SocietySignListAdapter(
         GlideImageLoader.getInstance().load(
             context,
             item.userProfile?.avatar,
-            iconView?.getView2(256),
+            iconView?.getView<ImageView>(256),
             R.drawable.place_holder_avatar
         )
         iconView?.loadFrame(item.userProfile?.avatarFrame, item.userProfile?.status)

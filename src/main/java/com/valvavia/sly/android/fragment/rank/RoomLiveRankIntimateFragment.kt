@@ -115,7 +115,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         // The own-rank row starts hidden and is shown only by bindUserRank when the response has
         // an own-rank entry.
         binding?.llMyRankingContainer?.visibility = View.GONE
-        binding?.myRankingBinding?.container?.visibility = View.GONE
+        binding?.llMyRanking?.main?.visibility = View.GONE
 
         // 根据排名类型设置顶部背景
         if (rankType == RoomRankListActivity.charmType) {
@@ -250,26 +250,26 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
                         GlideImageLoader.getInstance().loadImage(
                             it,
                             userProfile0?.avatar,
-                            binding?.avatarFirst?.getView2(256) as ImageView?,
+                            binding?.avatarFirst?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                         GlideImageLoader.getInstance().loadImage(
                             it,
                             userProfile1?.avatar,
-                            binding?.avatarFirst1?.getView2(256) as ImageView?,
+                            binding?.avatarFirst1?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                     }
 
                     // Index 0 here and 1 below pick which friendship partner or room
                     // openRankTarget uses.
-                    binding?.avatarFirst?.setOnClickListener(object : ViewClickListener {
+                    binding?.avatarFirst?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(p0: View?) {
                             openRankTarget(rankBean, 0)
                         }
                     })
 
-                    binding?.avatarFirst1?.setOnClickListener(object : ViewClickListener {
+                    binding?.avatarFirst1?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(p0: View?) {
                             openRankTarget(rankBean, 1)
                         }
@@ -318,23 +318,23 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
                         GlideImageLoader.getInstance().loadImage(
                             it,
                             userProfile0?.avatar,
-                            binding?.avatarSecond?.getView2(256) as ImageView?,
+                            binding?.avatarSecond?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                         GlideImageLoader.getInstance().loadImage(
                             it,
                             userProfile1?.avatar,
-                            binding?.avatarSecond1?.getView2(256) as ImageView?,
+                            binding?.avatarSecond1?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                     }
-                    binding?.avatarSecond?.setOnClickListener(object : ViewClickListener {
+                    binding?.avatarSecond?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(p0: View?) {
                             openRankTarget(rankBean, 0)
                         }
                     })
 
-                    binding?.avatarSecond1?.setOnClickListener(object : ViewClickListener {
+                    binding?.avatarSecond1?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(p0: View?) {
                             openRankTarget(rankBean, 1)
                         }
@@ -381,23 +381,23 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
                         GlideImageLoader.getInstance().loadImage(
                             it,
                             userProfile0?.avatar,
-                            binding?.avatarThird?.getView2(256) as ImageView?,
+                            binding?.avatarThird?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                         GlideImageLoader.getInstance().loadImage(
                             it,
                             userProfile1?.avatar,
-                            binding?.avatarThird1?.getView2(256) as ImageView?,
+                            binding?.avatarThird1?.getView<View>(256) as ImageView?,
                             R.drawable.place_holder_avatar
                         )
                     }
-                    binding?.avatarThird?.setOnClickListener(object : ViewClickListener {
+                    binding?.avatarThird?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(p0: View?) {
                             openRankTarget(rankBean, 0)
                         }
                     })
 
-                    binding?.avatarThird1?.setOnClickListener(object : ViewClickListener {
+                    binding?.avatarThird1?.setOnClickListener(object : ViewClickListener() {
                         override fun onViewClick(p0: View?) {
                             openRankTarget(rankBean, 1)
                         }
@@ -498,7 +498,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         // Must run after bindUserRank. An empty current list hides the own-rank row even when
         // bindUserRank has just shown it.
         if ((rankData?.thisRankList?.size ?: 0) == 0) {
-            binding?.myRankingBinding?.container?.visibility = View.GONE
+            binding?.llMyRanking?.main?.visibility = View.GONE
             binding?.llMyRankingContainer?.visibility = View.GONE
         }
     }
@@ -513,39 +513,39 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
     fun bindUserRank(rankBean: RoomRankListBean.RankBean?) {
         if (null == rankBean) {
             binding?.llMyRankingContainer?.visibility = View.GONE
-            binding?.myRankingBinding?.container?.visibility = View.GONE
+            binding?.llMyRanking?.main?.visibility = View.GONE
             return
         }
 
         binding?.llMyRankingContainer?.visibility = View.VISIBLE
-        binding?.myRankingBinding?.container?.visibility = View.VISIBLE
-        binding?.myRankingBinding?.container?.background = null
+        binding?.llMyRanking?.main?.visibility = View.VISIBLE
+        binding?.llMyRanking?.main?.background = null
 
         // A ranking of 0 means not on the board. The row is shorter (62 against 66 through
         // i1_2.b), shows the "未上榜" label in grey and shows the distance to the board. The else
         // branch resets all of these, since the row is reused across renders.
         if (rankBean.ranking == 0) {
-            val lp = binding?.myRankingBinding?.container?.layoutParams
+            val lp = binding?.llMyRanking?.main?.layoutParams
             lp?.height = i1_2.b(62f)
-            binding?.myRankingBinding?.container?.layoutParams = lp
+            binding?.llMyRanking?.main?.layoutParams = lp
             // 更新排名显示为"未上榜"
-            binding?.myRankingBinding?.ranking?.text = "未上榜"
-            binding?.myRankingBinding?.ranking?.textSize = 11f
-            binding?.myRankingBinding?.ranking?.setTextColor(resources.getColor(R.color.color_999999))
-            binding?.myRankingBinding?.diffValue?.visibility = View.VISIBLE
-            binding?.myRankingBinding?.diffValue?.text = "距离上榜差" + rankBean.diffValue
+            binding?.llMyRanking?.tvRanking?.text = "未上榜"
+            binding?.llMyRanking?.tvRanking?.textSize = 11f
+            binding?.llMyRanking?.tvRanking?.setTextColor(resources.getColor(R.color.color_999999))
+            binding?.llMyRanking?.tvDiffValue?.visibility = View.VISIBLE
+            binding?.llMyRanking?.tvDiffValue?.text = "距离上榜差" + rankBean.diffValue
         } else {
-            val lp = binding?.myRankingBinding?.container?.layoutParams
+            val lp = binding?.llMyRanking?.main?.layoutParams
             lp?.height = i1_2.b(66f)
-            binding?.myRankingBinding?.container?.layoutParams = lp
-            binding?.myRankingBinding?.ranking?.textSize = 18f
-            binding?.myRankingBinding?.ranking?.setTextColor(resources.getColor(R.color.color_959AA5))
-            binding?.myRankingBinding?.ranking?.text = rankBean.ranking.toString()
-            binding?.myRankingBinding?.diffValue?.visibility = View.GONE
+            binding?.llMyRanking?.main?.layoutParams = lp
+            binding?.llMyRanking?.tvRanking?.textSize = 18f
+            binding?.llMyRanking?.tvRanking?.setTextColor(resources.getColor(R.color.color_959AA5))
+            binding?.llMyRanking?.tvRanking?.text = rankBean.ranking.toString()
+            binding?.llMyRanking?.tvDiffValue?.visibility = View.GONE
         }
 
         AppUtil.setRankValueText(
-            binding?.myRankingBinding?.rankPoint,
+            binding?.llMyRanking?.dtRankPoint,
             rankBean.point,
             rankType
         )
@@ -553,29 +553,29 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         // Status 1 or 3 counts as an official account. It shows the official tag and hides the
         // level, VIP, society and badge items, and the name colour uses type 4 instead of 1.
         val isBlocked = rankBean.userProfile?.status == 1 || rankBean.userProfile?.status == 3
-        binding?.myRankingBinding?.userStatus?.let {
+        binding?.llMyRanking?.userStatus?.let {
             it.visibility = if (isBlocked) View.VISIBLE else View.GONE
             // Status 3 shows "超管" and every other status shows "官方". The text is set even when the
             // tag is hidden.
             it.text = if (rankBean.userProfile?.status == 3) "超管" else "官方"
         }
 
-        binding?.myRankingBinding?.avatar?.getView2(512)?.visibility = View.INVISIBLE
+        binding?.llMyRanking?.avatar?.getView<View>(512)?.visibility = View.INVISIBLE
 
         activity?.let {
             GlideImageLoader.getInstance().loadImage(
                 it,
                 rankBean.userProfile?.avatar,
-                binding?.myRankingBinding?.avatar?.getView2(256) as ImageView?,
+                binding?.llMyRanking?.avatar?.getView<View>(256) as ImageView?,
                 R.drawable.place_holder_avatar
             )
         }
 
-        binding?.myRankingBinding?.avatar?.loadFrame(rankBean.userProfile?.avatarFrame, rankBean.userProfile?.status)
+        binding?.llMyRanking?.avatar?.loadFrame(rankBean.userProfile?.avatarFrame, rankBean.userProfile?.status)
 
         activity?.let { ctx ->
             rankBean.userProfile?.displayName?.let { displayName ->
-                SpanUtils.with(binding?.myRankingBinding?.userName).append(displayName).setForegroundColor(
+                SpanUtils.with(binding?.llMyRanking?.tvUserName).append(displayName).setForegroundColor(
                     AppUtil.getMemberColorForType(
                         ctx,
                         rankBean.userProfile?.member,
@@ -586,7 +586,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
             }
         }
 
-        val userLevel = binding?.myRankingBinding?.secondLine?.userNameplate?.root
+        val userLevel = binding?.llMyRanking?.secondLine?.userNameplate?.root
         // A missing growth level defaults to -1 and hides the nameplate. The nameplate also needs
         // valid to be exactly true.
         val growthLevel = rankBean.userProfile?.growthLevel ?: -1
@@ -601,7 +601,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
             rankBean.userProfile?.member ?: "",
             rankBean.userProfile?.memberFlag ?: 0
         )
-        val userMember = binding?.myRankingBinding?.secondLine?.userMember
+        val userMember = binding?.llMyRanking?.secondLine?.userMember
         if (vipLevel > 0 && !isBlocked) {
             userMember?.setImageLevel(vipLevel)
             userMember?.visibility = View.VISIBLE
@@ -609,7 +609,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
             userMember?.visibility = View.GONE
         }
 
-        binding?.myRankingBinding?.secondLine?.userSociety?.let {
+        binding?.llMyRanking?.secondLine?.userSociety?.let {
             // A missing society level is -1. It hides the level icon, and getOrNull gives no
             // shadow colour for it.
             val level = rankBean.userProfile?.society?.level ?: -1
@@ -637,23 +637,23 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
 
         // Official accounts hide the whole society block, whatever the item visibilities set
         // above.
-        binding?.myRankingBinding?.secondLine?.userSociety?.rootLayout?.visibility = if (isBlocked) View.GONE else View.VISIBLE
+        binding?.llMyRanking?.secondLine?.userSociety?.rootLayout?.visibility = if (isBlocked) View.GONE else View.VISIBLE
 
         if (!TextUtils.isEmpty(rankBean.userProfile?.badge) && !isBlocked) {
-            binding?.myRankingBinding?.secondLine?.userBadge?.visibility = View.VISIBLE
+            binding?.llMyRanking?.secondLine?.userBadge?.visibility = View.VISIBLE
             activity?.let {
                 GlideImageLoader.getInstance().loadImage(
                     it,
                     rankBean.userProfile?.badge,
-                    binding?.myRankingBinding?.secondLine?.userBadge,
+                    binding?.llMyRanking?.secondLine?.userBadge,
                     0
                 )
             }
         } else {
-            binding?.myRankingBinding?.secondLine?.userBadge?.visibility = View.GONE
+            binding?.llMyRanking?.secondLine?.userBadge?.visibility = View.GONE
         }
 
-        binding?.myRankingBinding?.genderIcon?.let {
+        binding?.llMyRanking?.ivGender?.let {
             // Gender 1 shows the male mark and 2 the female mark. Any other value or null hides
             // the icon.
             when (rankBean.userProfile?.gender) {
@@ -672,10 +672,10 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         }
 
         AppUtil.updateRankAnimation(
-            binding?.myRankingBinding?.personLivingAnimation,
-            binding?.myRankingBinding?.personLivingFrameAnimation,
-            binding?.myRankingBinding?.personLivingLayout,
-            binding?.myRankingBinding?.avatar,
+            binding?.llMyRanking?.lottiePersonLiving,
+            binding?.llMyRanking?.lottiePersonLivingFrame,
+            binding?.llMyRanking?.llPersonLiving,
+            binding?.llMyRanking?.avatar,
             rankBean
         )
     }
