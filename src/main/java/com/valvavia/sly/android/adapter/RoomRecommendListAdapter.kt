@@ -27,7 +27,7 @@ class RoomRecommendListAdapter : BaseQuickAdapter<PartyGameRoomBean, BaseViewHol
             .placeholder(R.mipmap.place_holder)
             .into(holder.getView<ImageView>(R.id.iv_avatar))
 
-        if (item.isPlaying) {
+        if (item.isPlaying()) {
             holder.setText(R.id.tv_game_status, "游戏中")
                 .setBackgroundResource(R.id.tv_game_status, R.drawable.shape_game_playing)
         } else {

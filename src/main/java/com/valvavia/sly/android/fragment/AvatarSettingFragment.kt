@@ -38,9 +38,9 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import com.zhihu.matisse.MimeType
 import common.cloud.base.core.helper.MemberColorHelper
-import common.cloud.base.core.http.SearchRequests
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
-import common.cloud.base.core.listener.ClickListener
+import com.valvavia.sly.android.listener.ActionClickListener as ClickListener
 import com.blankj.utilcode.util.w0
 import f.e.a.c.z0
 import f.f0.a.c_2

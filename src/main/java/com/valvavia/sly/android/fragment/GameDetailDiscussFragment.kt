@@ -31,8 +31,8 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 
 import com.blankj.utilcode.util.b0_2 as b0
 import com.blankj.utilcode.util.w0
-import shared.cloud.lib.app.api.ApiUrls
-import shared.cloud.lib.app.listener.ActionClickListener2
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.listener.ActionClickListener2
 import app.listener.CommentActionListener
 
 class GameDetailDiscussFragment : BaseFragment() {

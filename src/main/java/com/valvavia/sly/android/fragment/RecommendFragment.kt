@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.cloud.game.core.helper.JumpHelper
 import com.cloud.game.core.listener.OnReserveClickListener
 import com.cloud.game.core.listener.OnViewClickListener
-import com.cloud.game.core.request.RequestManager
+import com.valvavia.sly.android.http.HttpUtil as RequestManager
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.GameDetailActivity

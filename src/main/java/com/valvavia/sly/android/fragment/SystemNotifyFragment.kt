@@ -13,7 +13,7 @@ import com.valvavia.sly.android.bean.SystemMessageBean
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import app.network.http.api.request.HttpApi
+import com.valvavia.sly.android.http.HttpUtil as HttpApi
 import java.util.HashMap
 
 class SystemNotifyFragment : BaseFragment() {

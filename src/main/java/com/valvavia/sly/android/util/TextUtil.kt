@@ -24,6 +24,7 @@ class TextUtil {
             return this
         }
 
+        @JvmName("ellipsizeText")
         fun ellipsize(text: String, maxWidth: Int): String = text.ellipsize(maxWidth)
     }
 }

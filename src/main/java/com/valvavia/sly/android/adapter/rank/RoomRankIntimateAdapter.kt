@@ -94,14 +94,14 @@ class RoomRankIntimateAdapter(
             val avatarWidget = baseViewHolder.getViewOrNull<Avatar>(ViewIds.avatar)
             val avatarWidget1 = baseViewHolder.getViewOrNull<Avatar>(ViewIds.avatar1)
 
-            GlideImageLoader.instance().loadImage(
+            GlideImageLoader.instance.loadImage(
                 context, uu?.avatar, avatarWidget?.getView(256) as ImageView?, R.drawable.place_holder_avatar
             )
-            GlideImageLoader.instance().loadImage(
+            GlideImageLoader.instance.loadImage(
                 context, du?.avatar, avatarWidget1?.getView(256) as ImageView?, R.drawable.place_holder_avatar
             )
-            avatarWidget?.getView(512)?.setVisibility(View.INVISIBLE)
-            avatarWidget1?.getView(512)?.setVisibility(View.INVISIBLE)
+            avatarWidget?.getView<View>(512)?.setVisibility(View.INVISIBLE)
+            avatarWidget1?.getView<View>(512)?.setVisibility(View.INVISIBLE)
 
             uu?.apply {
                 // With a null displayName the name view is not written for this item. The remark
@@ -200,7 +200,7 @@ class RoomRankIntimateAdapter(
             }
             if (!TextUtils.isEmpty(uu?.badge) && !specialUser) {
                 baseViewHolder.getViewOrNull<View>(ViewIds.user_badge)?.visibility = View.VISIBLE
-                GlideImageLoader.instance().loadImage(context,
+                GlideImageLoader.instance.loadImage(context,
                     uu?.badge, baseViewHolder.getViewOrNull<ImageView>(ViewIds.user_badge), 0
                 )
             } else {

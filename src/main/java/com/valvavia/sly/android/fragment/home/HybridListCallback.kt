@@ -30,7 +30,7 @@ class HybridListCallback(private val host: BaseView, private val type: Int, val 
     override fun onSuccess(item: ResponseItem<List<RecommendHybridBean>>?, view: BaseView?) {
         Log.i("requestData", "onSuccess after ${List::class.java}")
 
-        if (view is VbBaseActivity) {
+        if (view is VbBaseActivity<*>) {
             view.updateData(item, type)
             return
         }
@@ -55,7 +55,7 @@ class HybridListCallback(private val host: BaseView, private val type: Int, val 
             return
         }
 
-        if (view is VbBaseFragment) {
+        if (view is VbBaseFragment<*>) {
             view.updateData(item, type)
             return
         }
@@ -86,7 +86,7 @@ class HybridListCallback(private val host: BaseView, private val type: Int, val 
 
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
 
-        if (host is VbBaseActivity) {
+        if (host is VbBaseActivity<*>) {
             host.updateData(null, type)
             return
         }
@@ -96,7 +96,7 @@ class HybridListCallback(private val host: BaseView, private val type: Int, val 
             return
         }
 
-        if (host is VbBaseFragment) {
+        if (host is VbBaseFragment<*>) {
             host.updateData(null, type)
             return
         }

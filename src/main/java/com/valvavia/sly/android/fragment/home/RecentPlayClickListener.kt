@@ -21,7 +21,7 @@ class RecentPlayClickListener(private val that: MobileGameAreaFragment):StBaseAd
                 val data = Bundle()
                 // A null associated_type is sent as 1.
                 data.putInt("associated_type", bean.associated_type ?: 1)
-                data.putLong("gameId", bean.id)
+                data.putLong("gameId", bean.id.toLong())
                 it.routeTarget(1, data)
             }
         }

@@ -20,12 +20,12 @@ class SectionListCallback(private val host: BaseView, private val type: Int) : B
 
         Log.i("requestData2", "onSuccess after ${List::class.java}")
 
-        if (view is VbBaseActivity) {
+        if (view is VbBaseActivity<*>) {
             view.updateData(item, type)
             return
         }
 
-        if (view is VbBaseFragment) {
+        if (view is VbBaseFragment<*>) {
             view.updateData(item, type)
             return
         }
@@ -38,12 +38,12 @@ class SectionListCallback(private val host: BaseView, private val type: Int) : B
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         super.onFailure(call, t)
 
-        if (host is VbBaseActivity) {
+        if (host is VbBaseActivity<*>) {
             host.updateData(null, type)
             return
         }
 
-        if (host is VbBaseFragment) {
+        if (host is VbBaseFragment<*>) {
             host.updateData(null, type)
             return
         }
