@@ -49,7 +49,7 @@ class IMContainerFragment: IMFragment<FragmentImContainerBinding>() {
 
     override fun initListener() {
         super.initListener()
-        logTag = "IMContainerFragment"
+        setTag("IMContainerFragment")
         MessageBus.getDefault().register(this)
     }
 
@@ -105,7 +105,7 @@ class IMContainerFragment: IMFragment<FragmentImContainerBinding>() {
             }
             IMPopup.Type.SOCIETY_CHAT -> {
                 societyChatId?.let {
-                    SocietyChatFragment.newInstance(it)
+                    SocietyChatFragment.newTeamInstance(it)
                 }
             }
             else -> null

@@ -81,8 +81,8 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         super.onCreate(savedInstanceState)
         // Bundle.getInt returns 0 for a missing key, so the fallback applies only when arguments
         // itself is null, not when one key is absent.
-        rankType = arguments?.getInt(rankTypeKey) ?: RoomRankListActivity.playedType
-        rankSubtype = arguments?.getInt(rankSubtypeKey) ?: RoomRankListActivity.defaultType
+        rankType = arguments?.getInt(rankTypeKey) ?: RoomRankListActivity.PLAYED_TYPE
+        rankSubtype = arguments?.getInt(rankSubtypeKey) ?: RoomRankListActivity.DEFAULT_TYPE
     }
 
     override fun initData() {
@@ -97,11 +97,11 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         requestRankData()
 
         // 设置subtype名称
-        if (rankSubtype == RoomRankListActivity.defaultType) {
+        if (rankSubtype == RoomRankListActivity.DEFAULT_TYPE) {
             binding?.tvSubtypeName?.text = "今日榜单"
-        } else if (rankSubtype == RoomRankListActivity.firstType) {
+        } else if (rankSubtype == RoomRankListActivity.FIRST_TYPE) {
             binding?.tvSubtypeName?.text = "本周榜单"
-        } else if (rankSubtype == RoomRankListActivity.secondType) {
+        } else if (rankSubtype == RoomRankListActivity.SECOND_TYPE) {
             binding?.tvSubtypeName?.text = "本月榜单"
         }
     }
@@ -118,20 +118,20 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         binding?.llMyRanking?.main?.visibility = View.GONE
 
         // 根据排名类型设置顶部背景
-        if (rankType == RoomRankListActivity.charmType) {
+        if (rankType == RoomRankListActivity.CHARM_TYPE) {
             binding?.ivRoomRankTop3Bottom?.setImageResource(R.drawable.bg_rank_charm_0)
-        } else if (rankType == RoomRankListActivity.powerType) {
+        } else if (rankType == RoomRankListActivity.POWER_TYPE) {
             binding?.ivRoomRankTop3Bottom?.setImageResource(R.drawable.bg_rank_power_0)
-        } else if (rankType == RoomRankListActivity.intimateType) {
+        } else if (rankType == RoomRankListActivity.INTIMATE_TYPE) {
             binding?.ivRoomRankTop3Bottom?.setImageResource(R.drawable.bg_rank_intimate_0)
         }
 
         // 根据子类型设置上期前三名背景
-        if (rankSubtype == RoomRankListActivity.defaultType) {
+        if (rankSubtype == RoomRankListActivity.DEFAULT_TYPE) {
             binding?.ivLastTop3?.setImageResource(R.mipmap.last_day_top3)
-        } else if (rankSubtype == RoomRankListActivity.firstType) {
+        } else if (rankSubtype == RoomRankListActivity.FIRST_TYPE) {
             binding?.ivLastTop3?.setImageResource(R.drawable.last_week_top3)
-        } else if (rankSubtype == RoomRankListActivity.secondType) {
+        } else if (rankSubtype == RoomRankListActivity.SECOND_TYPE) {
             binding?.ivLastTop3?.setImageResource(R.mipmap.last_month_top3)
         }
     }
@@ -168,7 +168,7 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         }
 
         // 获取用户信息
-        UserProfileUtil.getInstance().fetchProfiles(idsFilter.toList(), null, true, false, null) { userProfiles ->
+        UserProfileUtil.getInstance().fetchProfiles(idsFilter.toList(), forceRefresh = true, forceUpgrade = false) { userProfiles ->
             val hashMap = mutableMapOf<Long, UserProfile3>()
             for (userProfile in userProfiles) {
                 hashMap[userProfile.userid] = userProfile
@@ -731,8 +731,8 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
         const val timerMessageWhat = 8193
 
         fun newInstance(
-            rankType: Int = RoomRankListActivity.playedType,
-            rankSubtype: Int = RoomRankListActivity.defaultType
+            rankType: Int = RoomRankListActivity.PLAYED_TYPE,
+            rankSubtype: Int = RoomRankListActivity.DEFAULT_TYPE
         ): RoomLiveRankIntimateFragment {
             // The keys written here are read back in onCreate. The defaults match the fallbacks
             // used there.
