@@ -23,5 +23,8 @@ class TextUtil {
             }
             return this
         }
+
+        @JvmName("ellipsizeText")
+        fun ellipsize(text: String, maxWidth: Int): String = text.ellipsize(maxWidth)
     }
 }
