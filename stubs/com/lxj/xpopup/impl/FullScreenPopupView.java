@@ -2,15 +2,23 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class FullScreenPopupView extends BasePopupView {
+    /** The container of the popup's own layout, and that layout once added. */
+    protected final FrameLayout fullPopupContainer;
+    protected View contentView;
+
     public FullScreenPopupView(Context context) {
         super(context);
+        fullPopupContainer = contentContainer;
     }
 
     protected void addInnerContent() {
         addImplContent();
+        contentView = getPopupImplView();
     }
 
     @Override

@@ -60,6 +60,8 @@ abstract class BaseActivity : SlyActivity() {
     open fun initData() {}
     open fun onUIPrepared() {}
     open fun onContentViewReady(view: View?) {}
+    open fun initTextWatcher() {}
+    open fun tryStartAction() {}
 
     /** The page's part of the title bar on the right: its layout (0 for none), handed back once inflated. */
     @LayoutRes open fun getDefaultLayoutId(): Int = 0
@@ -67,6 +69,9 @@ abstract class BaseActivity : SlyActivity() {
     @LayoutRes open fun getRightViewLayoutId(): Int = 0
     @LayoutRes open fun getRightLayoutId(): Int = 0
     @LayoutRes open fun getToolbarRightLayout(): Int = 0
+    @LayoutRes open fun getToolbarLayoutId(): Int = 0
+    @LayoutRes open fun getRightViewLayout(): Int = 0
+    open fun setupRightAction(rightView: View?) {}
     open fun bindRightView(rightView: View?) {}
     open fun onRightViewCreated(view: View?) {}
     open fun configRightView(contentView: View?) {}
@@ -82,7 +87,7 @@ abstract class BaseActivity : SlyActivity() {
 
     private fun createRightView() {
         val layoutId = listOf(getDefaultLayoutId(), getToolbarRightLayoutId(), getRightViewLayoutId(),
-            getRightLayoutId(), getToolbarRightLayout()).firstOrNull { it != 0 } ?: return
+            getRightLayoutId(), getToolbarRightLayout(), getToolbarLayoutId(), getRightViewLayout()).firstOrNull { it != 0 } ?: return
         val parent = findViewById<ViewGroup?>(R.id.toolbar_action_container)
         val rightView = layoutInflater.inflate(layoutId, parent, false)
         parent?.addView(rightView)
@@ -90,6 +95,7 @@ abstract class BaseActivity : SlyActivity() {
         onRightViewCreated(rightView)
         configRightView(rightView)
         setRightView(rightView)
+        setupRightAction(rightView)
     }
 
     private fun runPageSteps(content: View) {
@@ -107,7 +113,9 @@ abstract class BaseActivity : SlyActivity() {
         bindListeners()
         onBindListener()
         applyEvent()
+        initTextWatcher()
         initData()
+        tryStartAction()
         onUIPrepared()
         onContentViewReady(content)
     }
@@ -919,4 +927,26 @@ abstract class BaseActivity : SlyActivity() {
     fun handleRoomCreateResponse(data: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, roomId: Long) {
         if (data?.code == 0) enterRoom(null, roomId.toString(), fromCreate = true) else showToast(data?.msg)
     }
+
+    /** The empty view of a list, as [createEmptyView]. */
+    fun getEmptyView(@DrawableRes iconRes: Int, message: String?): View = createEmptyView(iconRes, message)
+
+    fun initTitle(title: String?, showBack: Boolean = true, showBottomLine: Boolean = false) =
+        initTitleBar(title, showBack, showBottomLine)
+
+    /** The title bar with the right menu shown when [isMenuRightShow], its text black or white by [isMenuRightBlack]. */
+    fun setUpToolbar(title: String?, showBack: Boolean = true, isMenuRightShow: Boolean = false, isMenuRightBlack: Boolean = true) {
+        applyTitleBar(title, showBack, false, isMenuRightShow, true)
+        findViewById<TextView?>(R.id.tv_menu_right)?.setTextColor(if (isMenuRightBlack) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
+    }
+
+    /** The bars as [setStatusBar] sets them; a navigation color of 0 takes the status bar's. */
+    fun setImmersionBar(@ColorRes color: Int, @ColorRes navigationColor: Int = color, statusBarDarkFont: Boolean = true, fitsSystemWindows: Boolean = true) =
+        setStatusBar(color, if (navigationColor == 0) color else navigationColor, statusBarDarkFont, fitsSystemWindows)
+
+    /** A full-screen page: transparent bars over the content. */
+    fun initWindowStyle() = setStatusBar(android.R.color.transparent, darkFont = false, fitsSystemWindows = false)
+
+    /** Login for a page that needs a user (the login page asks for the one-tap token first). */
+    fun oneLoginRequestToken() = navigateToLogin()
 }

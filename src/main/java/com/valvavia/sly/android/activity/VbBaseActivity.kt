@@ -44,7 +44,9 @@ abstract class VbBaseActivity<VB : ViewBinding> : BaseActivity() {
 
     open fun dataBinding(inflater: LayoutInflater, container: ViewGroup): VB = inflateViewBinding(inflater, container)
 
-    open fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup): VB = createViewBinding(inflater, container)
+    open fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup): VB = buildViewBinding(inflater, container)
+
+    open fun buildViewBinding(inflater: LayoutInflater, container: ViewGroup): VB = createViewBinding(inflater, container)
 
     open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): VB =
         throw IllegalStateException("$className builds no view binding")
@@ -55,7 +57,11 @@ abstract class VbBaseActivity<VB : ViewBinding> : BaseActivity() {
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
         // 创建内容视图的ViewBinding（VB）
         binding = inflateBinding(inflater, container)
+        setupPreview()
     }
+
+    /** The page's preview (a camera page binds it here), once the content is built. */
+    open fun setupPreview() {}
 
     /**
      * 内容视图布局ID
@@ -180,4 +186,9 @@ abstract class VbBaseActivity<VB : ViewBinding> : BaseActivity() {
     @ColorInt
     open fun computeGradientColor(alpha: Float, withShadow: Boolean = false, backColorIsWhite: Boolean = false): Int =
         getGradientColorHelper().interpolate(alpha, withShadow, backColorIsWhite)
+
+    /** A society page's creation request ([requestCode] names it) and its answer (null when it failed). */
+    open fun submitCreation(requestCode: Int = REQUEST_TYPE_SOCIETY_CREATION) {}
+
+    open fun <T> onCreationResponse(response: com.valvavia.sly.android.http.ResponseItemV2<T>?, requestCode: Int) {}
 }

@@ -44,4 +44,7 @@ open class BaseCenterPopupView(context: Context, private val dismissAfterClick: 
     override fun onDismiss2() {
         dismiss()
     }
+
+    fun dismissPopup() = dismiss()
+    fun closePopup() = dismiss()
 }

@@ -17,8 +17,12 @@ import com.umeng.analytics.MobclickAgent
 
 abstract class BaseFragment : Fragment(),LoadingRequestListener{
 
+    /** The layout; a fragment gives it here or as [layoutResId] (0: [createView] builds the view). */
     @LayoutRes
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = layoutResId
+
+    @get:LayoutRes
+    open val layoutResId: Int get() = 0
 
     open fun createView(inflater: LayoutInflater, group: ViewGroup?, b: Boolean): View?{return null}
 
@@ -137,7 +141,9 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         Log.i(TAG, String.format("%s:onActivityCreated()", this))
         initView()
         initViews()
+        initRecyclerViews()
         initData()
+        onReady()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -193,6 +199,8 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
         initListener()
         initListeners()
         setupListeners()
+        bindListeners()
+        setRefreshListener()
         initEvent()
         applyEvent()
     }
@@ -200,7 +208,7 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
     open fun initData() {
     }
 
-    abstract fun initView()
+    open fun initView() {}
 
     open fun initListener() {}
 
@@ -211,6 +219,16 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
     open fun initListeners() {}
     open fun setupListeners() {}
     open fun applyEvent() {}
+    open fun bindListeners() {}
+    open fun setRefreshListener() {}
+    open fun initRecyclerViews() {}
+    open fun onReady() {}
+
+    /** A view of this fragment's view by id; fragments that keep them cached override these. */
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
+    open fun getCachedView(id: Int): View? = findCachedView(id)
+    open fun findViewById(id: Int): View? = findCachedView(id)
+    open fun clearViews() {}
 
     override fun <T> updateData(dataItem: ResponseItem<T>?, requestId: Int) {
         super.updateData(dataItem, requestId)
@@ -228,4 +246,6 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
     fun showToast(msg: String?, @androidx.annotation.DrawableRes iconRes: Int) {
         (activity as? BaseActivity)?.showToast(msg, iconRes) ?: showToast(msg)
     }
+
+    fun showErrorToast(msg: String?) = showToast(msg, com.valvavia.sly.android.R.mipmap.icon_tips_unusual)
 }

@@ -275,4 +275,7 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
 
     /** The binding under the short name some pages read it by. */
     val vb: VB? get() = binding
+
+    /** Drops the views [findCachedView] keeps, for fragments that cache them. */
+    open fun clearViewCache() {}
 }

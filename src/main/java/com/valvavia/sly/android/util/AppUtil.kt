@@ -1045,4 +1045,90 @@ object AppUtil {
     fun jumpToOrderGiveTarget(type: com.valvavia.sly.android.enum_.OrderGiveJumpType, activity: Activity) {
         if (type == com.valvavia.sly.android.enum_.OrderGiveJumpType.OUTFIT) (activity as? com.valvavia.sly.android.activity.SlyActivity)?.routeTarget(2)
     }
+
+    /** The live badge of a ranked user: its two animations and their layout show while the user is in a room ([RankBean.ddRid]). */
+    @JvmStatic
+    @JvmOverloads
+    fun showRankEffect(
+        front: com.airbnb.lottie.LottieAnimationView?, back: com.airbnb.lottie.LottieAnimationView?, layout: View?,
+        avatar: View?, bean: com.valvavia.sly.android.bean.room.RoomRankListBean.RankBean?, small: Boolean = false
+    ) = updateRankAnimationIfPresent(front, back, layout, bean?.ddRid)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showTopRankEffect(
+        front: com.airbnb.lottie.LottieAnimationView?, back: com.airbnb.lottie.LottieAnimationView?, layout: View?,
+        avatar: View?, bean: com.valvavia.sly.android.bean.room.RoomRankListBean.RankBean?, small: Boolean = false
+    ) = showRankEffect(front, back, layout, avatar, bean, small)
+
+    @JvmStatic
+    @JvmOverloads
+    fun updateRankAnimation(
+        front: com.airbnb.lottie.LottieAnimationView?, back: com.airbnb.lottie.LottieAnimationView?, layout: View?,
+        avatar: View?, bean: com.valvavia.sly.android.bean.room.RoomRankListBean.RankBean?, small: Boolean = false
+    ) = showRankEffect(front, back, layout, avatar, bean, small)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showLivingAnimation(
+        front: com.airbnb.lottie.LottieAnimationView?, back: com.airbnb.lottie.LottieAnimationView?, layout: View?,
+        avatar: View?, bean: com.valvavia.sly.android.bean.room.RoomRankListBean.RankBean?, small: Boolean = false
+    ) = showRankEffect(front, back, layout, avatar, bean, small)
+
+    /** A rank's points as [formatCountAbbrev] writes them (the same for every [rankType]). */
+    @JvmStatic
+    fun setRankValueText(textView: TextView?, point: Number?, rankType: Int?) {
+        textView?.text = formatCountAbbrev(point)
+    }
+
+    @JvmStatic
+    fun setRankPointText(textView: TextView?, point: Number?, rankType: Int?) = setRankValueText(textView, point, rankType)
+
+    /**
+     * Seconds from [currentTime] (ms) to the end of the rank's period: the day for [subType] 0, the week
+     * (to Monday 0:00) for 1, the month for 2.
+     */
+    @JvmStatic
+    fun getCountdownSeconds(currentTime: Long, subType: Int): Long {
+        val end = java.util.Calendar.getInstance().apply {
+            timeInMillis = currentTime
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+            when (subType) {
+                1 -> { firstDayOfWeek = java.util.Calendar.MONDAY; set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY); add(java.util.Calendar.WEEK_OF_YEAR, 1) }
+                2 -> { set(java.util.Calendar.DAY_OF_MONTH, 1); add(java.util.Calendar.MONTH, 1) }
+                else -> add(java.util.Calendar.DAY_OF_MONTH, 1)
+            }
+        }
+        return ((end.timeInMillis - currentTime) / 1000).coerceAtLeast(0)
+    }
+
+    /** The accelerator nodes last stored for [gameId], or null when none are. */
+    @JvmStatic
+    fun getGameBoosterList(gameId: Long): List<com.valvavia.sly.android.bean.GameBoosterBean>? {
+        val json = SharedPreferenceUtil.getGameBoosterData(gameId)
+        if (TextUtils.isEmpty(json)) return null
+        return GsonUtils.fromJson<List<com.valvavia.sly.android.bean.GameBoosterBean>>(json, GameBoosterListToken().type)
+    }
+
+    /** The supermarket page's address from the third-market config ("" when none is stored). */
+    @JvmStatic
+    val marketUrl: String
+        get() = (GsonUtils.fromJson(SharedPreferenceUtil.getThirdMarketConfig(), Map::class.java)?.get("market_url_pro") as String?) ?: ""
+
+    /** The customer-service config stored as JSON, or null when there is none. */
+    @JvmStatic
+    fun parseWeiXinCustomerBean(json: String?): com.valvavia.sly.android.bean.WeiXinCustomerBean? =
+        if (TextUtils.isEmpty(json)) null else GsonUtils.fromJson(json, com.valvavia.sly.android.bean.WeiXinCustomerBean::class.java)
+
+    /** A click on a game [gameId] of a rank list, tracked under [category]. */
+    @JvmStatic
+    fun trackRankClick(activity: Activity?, label: String, gameId: String, category: String) =
+        MiniGameTracker.trackClick(activity, null, category, label, gameId)
+
+    /** A rank list action ([content]: more, hot, new), tracked under [category]. */
+    @JvmStatic
+    fun trackRankEvent(category: String, label: String, content: String) =
+        MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, category, label, content)
 }
+

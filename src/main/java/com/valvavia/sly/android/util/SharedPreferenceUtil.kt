@@ -1550,4 +1550,23 @@ object SharedPreferenceUtil {
     fun getServerTime(): Long = getPrefs().getLong(SERVER_TIME_KEY, 0L)
 
     private const val SERVER_TIME_KEY = "server_time"
+
+    fun getAccessToken(): String = getToken()
+
+    /** Game music and mute follow the one game sound switch. */
+    fun isGameMusicOn(): Boolean = isGameSoundOpen()
+
+    fun isGameMute(): Boolean = !isGameSoundOpen()
+
+    /** The mouse pointer guide is the mouse guide: once seen, it is not shown again. */
+    fun setShowMousePointerGuide(show: Boolean) = setFirstShowMouseGuide(show)
+
+    /** Whether the room PK list still shows its guide (until the user finishes it). */
+    fun getRoomPkGuideNeeded(): Boolean = getPrefs().getBoolean(ROOM_PK_GUIDE_NEEDED_KEY, true)
+
+    fun setRoomPkGuideNeeded(needed: Boolean) {
+        getPrefs().put(ROOM_PK_GUIDE_NEEDED_KEY, needed)
+    }
+
+    private const val ROOM_PK_GUIDE_NEEDED_KEY = "room_pk_guide_needed"
 }

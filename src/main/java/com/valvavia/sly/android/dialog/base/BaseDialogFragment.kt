@@ -19,6 +19,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>: DialogFragment() {
 
     var onDestroyListener: OnDestroyListener? = null
     lateinit var viewBinding: VB
+    val binding: VB get() = viewBinding
 
     open fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameVsBean
-import com.valvavia.sly.android.extend.adaptSize
+import com.valvavia.sly.android.extend.setViewSizeByRatio as adaptSize
 import com.valvavia.sly.android.thirdgame.adapter.BilliardsGameVsBlueAdapter
 import com.valvavia.sly.android.thirdgame.adapter.BilliardsGameVsRedAdapter
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil

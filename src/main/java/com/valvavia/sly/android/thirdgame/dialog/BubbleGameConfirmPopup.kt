@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.s0_2
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.extend.adaptSize
+import com.valvavia.sly.android.extend.setViewSizeByRatio as adaptSize
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import kotlin.math.roundToInt
 

@@ -23,7 +23,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SettlementBean
 import com.valvavia.sly.android.db.ProfileVersion
 import com.valvavia.sly.android.db.UserProfileUtil
-import com.valvavia.sly.android.extend.setScaledSize
+import com.valvavia.sly.android.extend.setViewSizeByRatio as setScaledSize
 import com.valvavia.sly.android.thirdgame.bean.TeamMode
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.util.AnimUtil

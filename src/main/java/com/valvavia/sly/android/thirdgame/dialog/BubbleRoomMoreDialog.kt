@@ -18,7 +18,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.NewMessageNotifyBean
 import com.valvavia.sly.android.databinding.DialogBubbleRoomMoreBinding
 import com.valvavia.sly.android.dialog.base.BaseDialogFragment
-import com.valvavia.sly.android.extend.resize
+import com.valvavia.sly.android.extend.setViewSizeByRatio as resize
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.LoadingRequestListener

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.GameVsBean
-import com.valvavia.sly.android.extend.resizeByRatio
+import com.valvavia.sly.android.extend.setViewSizeByRatio as resizeByRatio
 import com.valvavia.sly.android.thirdgame.adapter.GoBangGameVsBlueAdapter
 import com.valvavia.sly.android.thirdgame.adapter.GoBangGameVsRedAdapter
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.enum_.ConfirmPopupType
-import com.valvavia.sly.android.extend.resizeByRatio
+import com.valvavia.sly.android.extend.setViewSizeByRatio as resizeByRatio
 
 class LinkGameConfirmPopup(
     context: Context,

@@ -30,7 +30,7 @@ import com.valvavia.sly.android.databinding.ActivityPartyRoomDetailBinding
 import com.valvavia.sly.android.dialog.MinorPopup
 import com.valvavia.sly.android.eventbus.EventMessage
 import com.valvavia.sly.android.exception.ApiException
-import com.valvavia.sly.android.extend.setSize
+import com.valvavia.sly.android.extend.setViewSizeByRatio as setSize
 import com.valvavia.sly.android.http.HttpRequestHelper
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.databinding.ViewRoomGameGoBangMicBinding
-import com.valvavia.sly.android.extend.setSize
+import com.valvavia.sly.android.extend.setViewSizeByRatio as setSize
 import com.valvavia.sly.android.thirdgame.bean.GameStatus
 import com.valvavia.sly.android.thirdgame.bean.MicBean
 import com.valvavia.sly.android.thirdgame.sud.SudGameViewModel
