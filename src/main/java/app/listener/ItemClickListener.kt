@@ -7,8 +7,9 @@ import android.view.View
  * each implementer overrides the ones it handles.
  */
 abstract class ItemClickListener<T> {
-    open fun onClick(view: View?, data: T?) {}
-    open fun onItemClick(view: View?, data: T?) {}
+    open fun onClick(view: View?, data: T? = null) {}
+    open fun onItemClick(view: View?, data: T? = null) {}
+    open fun onItemClick(position: Int) {}
     open fun onSuccess(view: View?, data: T?) {}
     open fun joinRoom(view: View?, data: T?) {}
 }

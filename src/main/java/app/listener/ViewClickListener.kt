@@ -10,7 +10,11 @@ abstract class ViewClickListener @JvmOverloads constructor(private val interval:
 
     private var lastClickTime = 0L
 
-    abstract fun onViewClick(v: View?)
+    /** The click, once per interval; a listener overrides this or one of the names below. */
+    open fun onViewClick(v: View?) = onSingleClick(v)
+    open fun onSingleClick(v: View?) = onFastClick(v)
+    open fun onFastClick(v: View?) = onButtonClick(v)
+    open fun onButtonClick(v: View?) {}
 
     override fun onClick(v: View?) {
         val now = System.currentTimeMillis()

@@ -4,7 +4,9 @@ package com.lxj.xpopup.interfaces;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class SimpleCallback implements XPopupCallback {
-    @Override public void onCreated(BasePopupView popupView) { }
+    /** Made: the popup's buttons are set up here ({@link #bindButtons}). */
+    @Override public void onCreated(BasePopupView popupView) { bindButtons(popupView); }
+    public void bindButtons(BasePopupView popupView) { }
     @Override public void beforeShow(BasePopupView popupView) { }
     @Override public void onShow(BasePopupView popupView) { }
     @Override public void beforeDismiss(BasePopupView popupView) { }

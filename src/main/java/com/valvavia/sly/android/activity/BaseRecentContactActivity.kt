@@ -34,10 +34,10 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import e.e.a.c.b0_2
 import app.client.base.core.cache.ContactInfo
 import app.client.base.core.cache.SocietyCache
-import app.client.base.core.network.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import app.client.base.core.listener.ContactInfoCallback
 import app.client.base.core.listener.MessageClickListener
-import app.client.base.core.user.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import java.util.Collections
 import java.util.Comparator
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatCheckedTextView
 
-import lib.kit.base.app.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener
 
 /**
  * Flips the view's checked state before running the runnable, so the runnable sees the new state.

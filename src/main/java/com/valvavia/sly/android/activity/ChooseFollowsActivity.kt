@@ -31,10 +31,10 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import core.shared.base.common.callback.SendCallback
-import core.shared.base.common.helper.MemberColorHelper
+import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 import core.shared.base.common.helper.MessageHelper
 import core.shared.base.common.helper.StringHelper
-import core.shared.base.common.request.SearchRequests
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import kotlinx.android.synthetic.main.activity_at_list.*
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList

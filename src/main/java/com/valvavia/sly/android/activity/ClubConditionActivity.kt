@@ -10,9 +10,9 @@ import com.google.gson.JsonParser
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import com.valvavia.sly.android.databinding.ActivityClubConditionBinding
-import common.core.base.app.listener.ActionClickListener
-import common.core.base.app.net.ApiUrls
-import common.core.base.app.util.ToastUtil
+import com.valvavia.sly.android.listener.ActionClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.util.ToastUtil
 
 //申请条件
 class ClubConditionActivity : VbBaseActivity<ActivityClubConditionBinding>() {

@@ -15,10 +15,10 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.society.MyArchiveBean
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import com.valvavia.sly.android.databinding.ActivityClubEditBinding
-import shared.kit.base.app.api.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.listener.ActionClickListener
-import shared.kit.base.app.util.StringChecker
-import shared.kit.base.app.util.ToastUtil
+import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
+import com.valvavia.sly.android.util.ToastUtil
 import java.io.Serializable
 
 class ClubEditActivity : VbBaseActivity<ActivityClubEditBinding>() {

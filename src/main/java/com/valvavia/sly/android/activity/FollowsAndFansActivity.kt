@@ -13,7 +13,7 @@ import com.valvavia.sly.android.event.RefreshFollowsAndFansEvent
 import com.valvavia.sly.android.exception.ApiException
 import com.valvavia.sly.android.fragment.FansListFragment
 import com.valvavia.sly.android.fragment.FollowsListFragment
-import common.core.base.app.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import common.popup.dialog.DialogBuilder
 import common.popup.dialog.listener.ItemSelectListener
 import kotlinx.android.synthetic.main.activity_follows_and_fans.*

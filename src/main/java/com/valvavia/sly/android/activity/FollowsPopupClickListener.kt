@@ -3,8 +3,8 @@ package com.valvavia.sly.android.activity
 import android.view.View
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.dialog.FollowsPopupView
-import lib.core.base.app.api.ApiUrls
-import lib.core.base.app.listener.ActionClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.listener.ActionClickListener
 
 /**
  * description: 个人主页 - 关注 - 取消关注

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity
 
 import android.view.View
 import com.valvavia.sly.android.bean.UserSocietyAndGame
-import lib.core.base.app.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener
 
 /** 进入房间 */
 class GameRoomClickListener(

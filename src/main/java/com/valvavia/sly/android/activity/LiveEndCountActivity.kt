@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.LiveEndCountAdapter
 import com.valvavia.sly.android.bean.LiveEndCountBean
-import common.core.base.app.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import kotlinx.android.synthetic.main.activity_live_end_count.*
 
 /**

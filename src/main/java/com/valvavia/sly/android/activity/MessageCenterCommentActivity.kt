@@ -22,11 +22,11 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.ReplyAndCommentDeleteEvent
 import com.valvavia.sly.android.http.ResponseItem
 
-import app.common.base.core.http.SearchRequests
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import app.common.base.core.listener.OnMessageCommentClickListener
 import app.common.base.core.listener.OnPopupClickListener
 import app.common.base.core.util.DateUtils
-import app.common.base.core.util.ToastUtil
+import com.valvavia.sly.android.util.ToastUtil
 import f.p.c.k_2
 import f.y.b.b.b_2
 

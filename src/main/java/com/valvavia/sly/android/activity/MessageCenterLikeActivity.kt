@@ -19,7 +19,7 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.ReplyAndCommentDeleteEvent
 import com.valvavia.sly.android.http.ResponseItem
 import lib.app.base.core.listener.OnMessageItemClickListener
-import lib.app.base.core.request.SearchRequests
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
 import lib.app.base.core.util.TimeUtil
 import com.valvavia.sly.android.util.ToastHelper
 

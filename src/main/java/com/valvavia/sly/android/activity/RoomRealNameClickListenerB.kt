@@ -3,7 +3,7 @@ package com.valvavia.sly.android.activity
 import android.app.Activity
 import android.view.View
 import com.valvavia.sly.android.R
-import lib.core.base.app.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 
 /**
  * description: 实名弹窗 - 实名

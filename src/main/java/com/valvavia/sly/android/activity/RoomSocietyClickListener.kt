@@ -2,9 +2,9 @@ package com.valvavia.sly.android.activity
 
 import android.view.View
 import com.valvavia.sly.android.bean.OtherSocietyResult
-import lib.util.common.cache.CacheManager
-import lib.core.base.app.api.ApiUrls
-import lib.core.base.app.listener.ActionClickListener
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheManager
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.listener.ActionClickListener
 
 /** 房间 - 社团 */
 class RoomSocietyClickListener(

@@ -31,11 +31,11 @@ import e.g0.a.c_2
 import e.g0.a.d.d_2
 import e.p.c.k_2
 import e.s0.a.f.d.b
-import lib.kit.base.app.http.ApiUrls
-import lib.kit.base.app.image.ImageLoader
-import lib.kit.base.app.listener.ActionClickListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener
 import lib.kit.base.app.util.RequestParams
-import lib.kit.base.app.util.StringChecker
+import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
 import lib.net.core.api.HttpClient
 
 import java.io.File

@@ -13,7 +13,7 @@ import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.R.id as ViewId
 import com.valvavia.sly.android.bean.AvatarBorderBean
 import com.valvavia.sly.android.view.widget.Avatar
-import framework.image.base.api.engine.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 /**
  * 头像框adapter

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R.id as ViewId
 import com.valvavia.sly.android.bean.BusinessCardBean
-import framework.image.base.api.engine.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 class BusinessCardAdapter(layouts: SparseIntArray, data: MutableList<BusinessCardBean>?) :
     StBaseAdapter<BusinessCardBean,BaseViewHolder>(layouts, data){

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RecommendBean
-import base.image.load.glide.helper.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 class FavoriteGameAdapter(layoutResId: Int, data: MutableList<RecommendBean.GamesBean>?) :
     BaseQuickAdapter<RecommendBean.GamesBean, BaseViewHolder>(layoutResId, data), LoadMoreModule {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.bean.GameControl
 import com.valvavia.sly.android.view.widget.Avatar
-import lib.cloud.base.app.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 @Deprecated("old RoomControlSwitch")
 class GameControlAdapter(

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
-import base.image.load.glide.helper.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 class GameDetailDiscussImageAdapter(layoutResId: Int, data: MutableList<String>?, sum: Int) :
     BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data), LoadMoreModule {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.iyoucloud.R
 import com.valvavia.sly.android.bean.GiftWallBean.GiftWallItem
-import lib.cloud.base.app.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 /**
  * 礼物墙item

@@ -9,7 +9,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RecommendBean
 import com.youth.banner.adapter.BannerAdapter
-import base.image.load.glide.helper.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 class HomeBannerAdapter(banners: List<RecommendBean.ImagesBean>) :
     BannerAdapter<RecommendBean.ImagesBean, HomeBannerAdapter.ImageHolder>(banners) {

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RecommendBean.GamesBean
-import lib.tools.common.util.DensityUtil
-import lib.cloud.base.app.image.ImageLoader
+import app.common.tools.util.DensityUtils as DensityUtil
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 /**
  * 首页-会员专区Adapter

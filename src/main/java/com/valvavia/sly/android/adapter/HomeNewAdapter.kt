@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RecommendBean
-import base.util.ui.size.DensityUtil
-import base.image.load.glide.helper.ImageLoader
+import app.common.tools.util.DensityUtils as DensityUtil
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 class HomeNewAdapter(layoutResId: Int, data: MutableList<RecommendBean.GamesBean>?) :
     BaseQuickAdapter<RecommendBean.GamesBean, BaseViewHolder>(layoutResId, data), LoadMoreModule {

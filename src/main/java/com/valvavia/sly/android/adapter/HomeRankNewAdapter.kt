@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.bean.RecommendBean.GamesBean
-import lib.cloud.base.app.user.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 
 /**
  * 首页 排行 Adapter

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.RecentPlayBean
-import base.image.load.glide.helper.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 
 class RecentIndexAdapter(layoutResId: Int, data: MutableList<RecentPlayBean.DataBean>?) :
     BaseQuickAdapter<RecentPlayBean.DataBean, BaseViewHolder>(layoutResId, data), LoadMoreModule {

@@ -28,13 +28,13 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.view.widget.Avatar
 
-import common.ext.ui.util.DensityUtil
-import common.core.base.app.image.ImageLoader
-import common.core.base.app.listener.ActionClickListener2
+import app.common.tools.util.DensityUtils as DensityUtil
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
+import com.valvavia.sly.android.listener.ActionClickListener2
 import common.core.base.app.listener.OnAssignControlListener
 import common.core.base.app.listener.OnMyCheckedChangedListener
 import common.core.base.app.util.TimeUtil
-import common.core.base.app.util.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 
 import io.agora.rtc.IRtcEngineEventHandler
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 
-import lib.common.base.app.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 
 open class LeaveSortPopup(
     context: Context,

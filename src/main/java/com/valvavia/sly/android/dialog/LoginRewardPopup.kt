@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 
-import common.ui.base.view.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 
 /**
  * Shows up to three reward rows; a row appears only when its amount is above zero, and the popup

@@ -14,7 +14,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GiveGoodAdapter
 import com.valvavia.sly.android.bean.GiveGoodBean
 
-import lib.common.base.app.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 
 class LoginRewardPopupV2(
     context: Context,

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.iyoucloud.R
 
-import common.ui.base.view.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 
 class P2PInputMessagePopup(context: Context) :
     BottomPopupView(context), View.OnClickListener {

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.GameControlAdapter
 import com.valvavia.sly.android.bean.GameControl
 
-import lib.common.base.app.util.ToastUtil
+import com.valvavia.sly.android.util.ToastUtil
 
 @Deprecated("use RoomControlSwitchPopup")
 class RecoveryPopup(

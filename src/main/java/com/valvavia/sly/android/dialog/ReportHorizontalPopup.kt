@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.DrawerPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.ReportTypeAdapter
 
-import lib.common.base.app.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 
 class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.OnClickListener {
 

@@ -15,9 +15,9 @@ import com.valvavia.sly.android.adapter.StBaseAdapter
 
 import com.blankj.utilcode.util.w0
 import e.z.b.b
-import lib.common.base.core.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import lib.common.base.core.model.RoomControlUser
-import lib.common.base.core.util.ToastUtil
+import com.valvavia.sly.android.util.ToastUtil
 
 //切换游戏操作权限
 class RoomControlSwitchPopup(

@@ -31,7 +31,7 @@ import com.valvavia.sly.android.bean.UserProfile
 import com.valvavia.sly.android.bean.room.MikeListBean.MikeBean
 import com.valvavia.sly.android.common.GiftGrade
 import com.valvavia.sly.android.view.GiftNumView
-import lib.core.base.android.util.ToastUtil
+import com.valvavia.sly.android.util.ToastUtil
 import me.relex.circleindicator.CircleIndicator2
 import kotlin.math.ceil
 

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.cloud.core.app.api.ApiUrls
-import base.cloud.core.app.listener.ActionClickListener2
-import base.cloud.core.app.manager.UserManager
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.listener.ActionClickListener2
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R

@@ -13,10 +13,10 @@ import com.valvavia.sly.android.adapter.room.UserListAdapter
 import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.view.widget.Avatar
-import app.common.base.core.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import app.common.base.core.listener.OnMikeItemClickListener
 import app.common.base.core.listener.OnPopupClickListener
-import app.common.base.core.util.MemberColorHelper
+import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 import kotlinx.android.synthetic.main.popup_room_user_list_horizontal.view.*
 
 /**

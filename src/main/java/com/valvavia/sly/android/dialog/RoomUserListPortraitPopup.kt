@@ -17,10 +17,10 @@ import com.valvavia.sly.android.adapter.room.UserListAdapter
 import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.sdk.util.SpanUtils
 import com.valvavia.sly.android.view.widget.Avatar
-import lib.core.base.app.image.ImageLoader
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import lib.core.base.app.listener.OnMikeItemClickListener
 import lib.core.base.app.listener.OnPopupClickListener
-import lib.core.base.app.util.MemberColorHelper
+import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
 
 /**
  * This is a bottom popup with a mike queue tab and an online users tab. The constructor values are

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SignBean
-import app.common.base.core.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener2
 
 class SignInPopup(context: Context, private val signBean: SignBean?) : CenterPopupView(context),
     View.OnClickListener {

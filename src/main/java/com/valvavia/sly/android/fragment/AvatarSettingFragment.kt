@@ -37,9 +37,9 @@ import com.valvavia.sly.android.sdk.util.GsonUtils
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.widget.Avatar
 import com.zhihu.matisse.MimeType
-import common.cloud.base.core.helper.MemberColorHelper
-import common.cloud.base.core.http.SearchRequests
-import common.cloud.base.core.image.ImageLoader
+import com.valvavia.sly.android.util.AppUtil as MemberColorHelper
+import com.valvavia.sly.android.http.HttpUtil as SearchRequests
+import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import common.cloud.base.core.listener.ClickListener
 import com.blankj.utilcode.util.w0
 import f.e.a.c.z0

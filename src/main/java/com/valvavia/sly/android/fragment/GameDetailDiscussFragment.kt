@@ -31,8 +31,8 @@ import com.valvavia.sly.android.view.RecycleViewDivider
 
 import e.e.a.c.b0
 import com.blankj.utilcode.util.w0
-import shared.cloud.lib.app.api.ApiUrls
-import shared.cloud.lib.app.listener.ActionClickListener2
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.listener.ActionClickListener2
 import shared.cloud.lib.app.listener.CommentActionListener
 
 class GameDetailDiscussFragment : BaseFragment() {

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.bean.UserMessageBean
 import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
-import common.network.base.http.request.HttpRequester
+import app.base.HttpRequester
 import h.d0.a.a.a.a.f_2
 import h.d0.a.a.a.d.g_2
 

@@ -25,8 +25,8 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import external.app.base.common.http.HttpRequests
-import external.app.base.common.listener.ActionClickListener
-import external.app.base.common.listener.ActionClickListener2
+import com.valvavia.sly.android.listener.ActionClickListener
+import com.valvavia.sly.android.listener.ActionClickListener2
 import external.data.model.ApplyResultBean
 import external.popup.core.DialogBuilder
 

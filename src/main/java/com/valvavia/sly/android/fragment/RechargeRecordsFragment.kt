@@ -10,7 +10,7 @@ import com.valvavia.sly.android.adapter.RechargeRecordsAdapter
 import com.valvavia.sly.android.bean.RechargeRecordsBean
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import app.core.network.api.request.ApiUrls
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 
 class RechargeRecordsFragment : BaseFragment() {
     private var tagId = 0

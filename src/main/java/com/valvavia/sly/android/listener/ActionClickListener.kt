@@ -13,9 +13,9 @@ abstract class ActionClickListener(interval: Long = 1000L) : ViewClickListener(i
 
     open fun onAction(v: View?) {}
 
-    open fun onSingleClick(v: View?) {}
+    override fun onSingleClick(v: View?) {}
 
-    open fun onFastClick(v: View?) {}
+    override fun onFastClick(v: View?) {}
 
     open fun onClickFast(v: View?) {}
 

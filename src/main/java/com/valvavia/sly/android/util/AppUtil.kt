@@ -659,8 +659,8 @@ object AppUtil {
     fun jumpToTarget(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
         openTargetByType(activity, targetType, title, targetValue, source)
     @JvmStatic @JvmOverloads
-    fun openTarget(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null) =
-        openTargetByType(activity, targetType, title, targetValue, source)
+    fun openTarget(activity: Activity?, targetType: Int?, title: String?, targetValue: String?, source: String? = null, bundle: Bundle? = null) =
+        openTargetByType(activity, targetType, title, targetValue, source, bundle)
     @JvmStatic @JvmOverloads
     fun jumpByTarget(activity: Activity?, targetType: Int, title: String?, targetValue: String?, source: String? = null, bundle: Bundle? = null) =
         openTargetByType(activity, targetType, title, targetValue, source, bundle)

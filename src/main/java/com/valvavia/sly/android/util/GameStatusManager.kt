@@ -28,7 +28,7 @@ import f.b.a.c.i1
 import lib.app.core.base.api.ApiService
 import lib.app.core.base.util.ChannelUtil
 import lib.app.core.base.util.PingUtil
-import lib.app.core.base.util.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import lib.http.request.callback.RequestCallback
 
 import java.util.Timer

@@ -16,7 +16,7 @@ import com.valvavia.sly.android.sdk.bean.GameConfigInfo
 import com.valvavia.sly.android.sdk.view.PgVideoView
 import com.valvavia.sly.android.sdk.view.SlyVideoView
 import com.valvavia.sly.android.sdk.view.VideoPlayViewNew
-import app.common.base.account.manager.UserManager
+import com.valvavia.sly.android.util.AppUtil as UserManager
 import app.danmaku.bean.ApplyResultBean
 
 /**
