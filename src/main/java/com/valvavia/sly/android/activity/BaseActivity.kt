@@ -620,6 +620,9 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun getScenePushHelperOf(activity: BaseActivity) = activity.getScenePushHelper()
+
         /** Extras of the room page that joinRoom/enterRoom open. */
         const val EXTRA_ROOM_ID = "roomId"
         const val EXTRA_ROOM_TYPE = "roomType"
@@ -949,4 +952,46 @@ abstract class BaseActivity : SlyActivity() {
 
     /** Login for a page that needs a user (the login page asks for the one-tap token first). */
     fun oneLoginRequestToken() = navigateToLogin()
+
+    /** Whether the page is in the foreground (resumed). */
+    fun isForeground(): Boolean = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
+
+    fun requestOneLoginToken() = navigateToLogin()
+
+    fun enterGameRoom(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
+
+    /** A login that answered with a token: the token is stored and the page goes on as after a login. */
+    fun handleLoginToken(item: com.valvavia.sly.android.http.ResponseItem<out com.google.gson.JsonObject?>?) {
+        val token = item?.data?.get("token")?.takeIf { !it.isJsonNull }?.asString
+        if (token.isNullOrEmpty()) {
+            showTips(item?.msg)
+            return
+        }
+        SharedPreferenceUtil.setToken(token)
+        loginSuccessEvent()
+    }
+
+    fun onLoginSuccessAlt(item: com.valvavia.sly.android.http.ResponseItem<out com.google.gson.JsonObject?>?) = handleLoginToken(item)
+
+    /** The customer service answered: its help page opens. */
+    fun openHelpKf(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.HelpKFBean>?) = openHelpPage()
+
+    /** A live room ended: its count page opens when the end is to be shown. */
+    fun showLiveEndResult(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>?, notifyEnd: Boolean) {
+        val bean = response?.data ?: return
+        if (notifyEnd) openScreen("LiveEndCountActivity", Bundle().apply { putSerializable("live_end_count", bean) })
+    }
+
+    /** The queue place the backend last gave for a game (relay race or rally). */
+    var preSort: com.valvavia.sly.android.bean.PreSortBean? = null
+
+    fun handlePreSortResponse(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.PreSortBean>?, requestCode: Int) {
+        response?.data?.let { preSort = it }
+    }
+
+    /** The page's scene pushes (the recommendations shown at a scene such as leaving a pay page). */
+    private val scenePushes by lazy { com.valvavia.sly.android.helper.ScenePushHelper() }
+
+    fun getScenePushHelper(): com.valvavia.sly.android.helper.ScenePushHelper = scenePushes
 }
+

@@ -39,7 +39,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun onClickExamineGame(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
 
-    fun enterGameRoom(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
 
     fun enterRoomFromGame(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
 
@@ -195,4 +194,25 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     /** The float ball this screen shows over itself while a game runs, if it holds one. */
     var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
+
+    fun joinGameRoom(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
+
+    fun switchGameRoom(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
+
+    fun isMikeUserBanned(uid: Long): Boolean = isUserBanned(uid)
+
+    fun handleHelpKfResult(item: ResponseItem<com.valvavia.sly.android.bean.HelpKFBean>?) = openHelpKf(item)
+
+    /** The room manager [roomId] was set: a refusal shows the backend's message. */
+    fun onRoomManagerChoose(response: ResponseItem<JsonObject>?, roomId: String?) {
+        if (response?.isSuccess() != true) showTips(response?.msg)
+    }
+
+    /** The requests to control the game, as last loaded. */
+    var controlApplyList: List<com.valvavia.sly.android.bean.room.ControlApplyListBean>? = null
+
+    fun onControlApplyListLoaded(data: ResponseItem<List<com.valvavia.sly.android.bean.room.ControlApplyListBean>>?) {
+        data?.data?.let { controlApplyList = it }
+    }
 }
+

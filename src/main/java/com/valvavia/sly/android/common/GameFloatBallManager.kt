@@ -135,6 +135,8 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
             @JvmName("instanceValue") get() = getInstance()
 
         fun get(): GameFloatBallManager = getInstance()
+
+        fun shareInstance(): GameFloatBallManager = getInstance()
     }
 
     private object SingletonHolder {
@@ -646,4 +648,24 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
     /** Whether the online game runs on the PC client, as [isGameOnAndroid] for "pc". */
     fun isGameOnPc(): Boolean =
         gameFloatBean?.onlineGame?.isHasGameOnline == true && TextUtils.equals(gameFloatBean?.onlineGame?.clientType, "pc")
+
+    /** The float ball's game and room, as last loaded. */
+    fun currentFloatData(): GameFloatBean? = gameFloatBean
+
+    fun getFloatBallData(): GameFloatBean? = gameFloatBean
+
+    /** The ball's state asked for again now, as [requestThrottled]; a settle, a game or a room that ended or started calls it. */
+    fun refresh() = requestThrottled()
+
+    fun refreshFloatBall(force: Boolean = false) = requestThrottled(force = force)
+
+    fun requestStop(force: Boolean = false) = requestThrottled(force = force)
+
+    fun updateFloatBall(settled: Boolean = false, inGame: Boolean = false, show: Boolean = false) = requestThrottled(force = true)
+
+    /** The ball goes away while a game page covers the screen, as [stopFloatBallService]. */
+    fun hideFloatBall(isRemove: Boolean = false, remove: Boolean = isRemove) = stopFloatBallService()
+
+    fun dismiss(removeView: Boolean = false) = stopFloatBallService()
 }
+

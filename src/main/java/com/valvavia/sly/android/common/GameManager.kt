@@ -140,7 +140,7 @@ class GameManager private constructor() : BaseView {
         item?.data?.let { gameStatus = it }
     }
 
-    fun onGameStatusResult(response: ResponseItem<GameStatusBean>?, requestCode: Int, gameId: Long) {
+    fun onGameStatusResult(response: ResponseItem<GameStatusBean>?, requestCode: Int, gameId: Long = 0L) {
         val status = response?.data ?: return
         if (status.gameId == gameId || gameId == 0L) gameStatus = status
     }
@@ -314,6 +314,75 @@ class GameManager private constructor() : BaseView {
 
     override fun error(e: Throwable?, type: Int) {
         e?.message?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** The status of the user's running game, as [updateGameStatus]. */
+    fun onGameStatus(data: ResponseItem<GameStatusBean>?, code: Int) = updateGameStatus(data, code)
+
+    /** Before entering a room ([type] 4) or creating one, as [checkGameConflict]. */
+    fun checkExitTip(type: Int, bundle: Bundle? = null, listener: ItemClickListener<Any>?): Pair<Boolean, GamePopup?> =
+        checkGameConflict(type, bundle, listener)
+
+    fun checkLogin(type: Int, bundle: Bundle? = null, callback: ItemClickListener<Any>?): Pair<Boolean, GamePopup?> =
+        checkGameConflict(type, bundle, callback)
+
+    /** The user's game and room as the float ball knows them, asked for again now. */
+    fun requestGameAndRoomInfo() = GameFloatBallManager.getInstance().requestThrottled(force = true)
+
+    /** Ends the running game, as [quitGame]. */
+    fun exitRunningGame(force: Int) = quitGame(force)
+
+    /** An event [name] of the game flow, sent with no properties of its own. */
+    fun logEvent(name: String) = com.valvavia.sly.android.util.MiniGameTracker.sendEvent(name, org.json.JSONObject())
+
+    /** Opens the create-room page (the open-room flow) from the page on top; [source] goes along. */
+    fun openRoom(source: Int) {
+        (ActivityUtils.getTopActivity() as? com.valvavia.sly.android.activity.SlyActivity)
+            ?.openScreen("CreateRoomActivityV2", Bundle().apply { putInt("source", source) })
+    }
+
+    /** The lowest delay (ms) of the last node pings, 0 before any answered. */
+    fun getNetworkDelay(): Long =
+        pingResults.mapNotNull { it.ping.filter(Char::isDigit).toLongOrNull() }.minOrNull() ?: 0L
+
+    /** Clears the notifications [activity]'s wait for a game put up. */
+    fun cancelNotification(activity: android.app.Activity) {
+        (activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager)?.cancelAll()
+    }
+
+    /** The last answers of the game requests, kept for the screens that read them. */
+    var gameInfo: com.valvavia.sly.android.bean.GameItemBean? = null
+        private set
+    var miniGame: com.valvavia.sly.android.bean.MiniGameBean? = null
+        private set
+    var startTip: com.valvavia.sly.android.bean.GameStartTipBean? = null
+        private set
+    var nodes: List<com.valvavia.sly.android.bean.NodeBean?>? = null
+        private set
+
+    fun updateGameInfo(response: ResponseItem<com.valvavia.sly.android.bean.GameItemBean>?, requestCode: Int) {
+        response?.data?.let { gameInfo = it }
+    }
+
+    fun updateMiniGame(item: ResponseItem<com.valvavia.sly.android.bean.MiniGameBean?>?) {
+        item?.data?.let { miniGame = it }
+    }
+
+    fun onStartGameTip(item: ResponseItem<com.valvavia.sly.android.bean.GameStartTipBean?>?, id: Long, type: Int) {
+        startTip = item?.data
+    }
+
+    fun onSelectNodeList(data: ResponseItem<List<com.valvavia.sly.android.bean.NodeBean>>?) {
+        data?.data?.let { nodes = it }
+    }
+
+    fun updateSelectNode(item: ResponseItem<List<com.valvavia.sly.android.bean.NodeBean?>?>?, id: Long, type: Int) {
+        item?.data?.let { nodes = it }
+    }
+
+    /** A cloud archive action ([type]) on game [id] answered: a refusal shows the backend's message. */
+    fun onArchiveResult(item: ResponseItem<Any?>?, id: Long, type: Int) {
+        if (item != null && !item.isSuccess) item.msg?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }
     }
 
     companion object {

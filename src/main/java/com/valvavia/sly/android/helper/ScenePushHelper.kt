@@ -90,6 +90,8 @@ class ScenePushHelper : LoadingRequestListener {
      * @param code 场景编码
      * @param gameId 当前游戏id（有进入游戏）
      */
+    fun pushScene(code: String, gameId: Long? = null) = requestScenePush(code, gameId)
+
     fun requestScenePush(code: String, gameId: Long? = null) {
         HttpUtilV2.loadScenePush(this, gameId, code = code)
     }
