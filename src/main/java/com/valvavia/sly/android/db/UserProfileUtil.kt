@@ -128,6 +128,18 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
         return userProfile
     }
 
+    /** The stored profile of [userId], as [getFromCache]. */
+    fun getProfile(userId: Long, version: ProfileVersion = ProfileVersion.V1): UserProfile3? = getFromCache(userId, version)
+
+    /** A profile fetched as [fetchProfile] (with [forceUpdate] as its forceRefresh). */
+    fun getUserProfile(userId: Long, callback: (UserProfile3) -> Unit) = fetchProfile(userId, callback = callback)
+
+    fun fetchProfile(userId: Long, forceUpdate: Boolean, callback: (UserProfile3) -> Unit) =
+        fetchProfile(userId, forceRefresh = forceUpdate, callback = callback)
+
+    fun getUserProfiles(userIds: List<Long>, version: ProfileVersion = ProfileVersion.ALL, callback: (MutableList<UserProfile3>) -> Unit) =
+        fetchProfiles(userIds, version = version, callback = callback)
+
     fun getFromCache(userId: Long, version: ProfileVersion = ProfileVersion.V1): UserProfile3? {
         return UserProfileDbManager.getInstance().queryByUserIdAndVersion(userId, version.version + VERSION_OFFSET)
     }

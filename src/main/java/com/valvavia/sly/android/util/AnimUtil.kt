@@ -350,4 +350,22 @@ object AnimUtil {
     fun loadGiftOutAnimation(context: Context?): AnimationSet =
         AnimationUtils.loadAnimation(context, R.anim.gift_out) as AnimationSet
 
+
+    /** The animation of [file] (or of the resource [resId]) on a drawee view, under the names the popups call it by. */
+    fun loadAnimation(view: android.view.View?, file: File?, listener: BaseAnimationListener? = null, bundle: Bundle? = null) =
+        playFromFile(view as? SimpleDraweeView, file, listener, bundle)
+
+    fun loadAnimation(view: android.view.View?, resId: Int) = playFromResource(view as? SimpleDraweeView, resId)
+
+    fun playAnimation(view: android.view.View?, file: File?, bundle: Bundle? = null) = loadAnimation(view, file, null, bundle)
+
+    fun playEffect(view: android.view.View?, file: File?, params: Bundle? = null) = loadAnimation(view, file, null, params)
+
+    fun playAnim(view: android.view.View?, file: File?) = loadAnimation(view, file)
+
+    /** Stops a drawee view's animation, as [releaseController]. */
+    fun stopAnimation(view: android.view.View?) = releaseController(view as? SimpleDraweeView)
+
+    fun stopAnim(view: android.view.View?) = stopAnimation(view)
 }
+

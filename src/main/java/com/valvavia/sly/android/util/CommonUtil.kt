@@ -9,6 +9,14 @@ object CommonUtil {
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
 
+    /** A backend time "yyyy-MM-dd HH:mm:ss" in ms; 0 when it is empty or not such a time. */
+    fun parseDate(text: String?): Long =
+        try {
+            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(text ?: "")?.time ?: 0L
+        } catch (e: java.text.ParseException) {
+            0L
+        }
+
     @JvmStatic
     fun toJson(value: Any?): String = GsonUtils.toJson(value)
 }

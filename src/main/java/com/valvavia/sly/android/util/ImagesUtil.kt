@@ -215,6 +215,8 @@ class ImagesUtil {
             }
         }
 
+        fun saveToAlbum(context: Context, path: String, callback: (() -> Unit)? = null) = requestSaveImage(context, path, callback)
+
         fun requestSaveImage(context: Context, path: String, callback: (() -> Unit)? = null) {
             // The explanation window appears only if a permission is missing. The request below is
             // made in every case.

@@ -106,6 +106,10 @@ object MiniGameTracker {
      */
     fun getTurnover(gameId: Long, clear: Boolean = false): String = getOrCreateLabel(gameId, clear)
 
+    /** The user left a mini game: by themselves ([isExit]) or forced out. */
+    fun reportGameExit(isExit: Boolean) =
+        trackEvent(view = null, category = CATEGORY_MINI_GAME, action = if (isExit) ACTION_MINI_GAME_ACTIVE_QUIT else ACTION_MINI_GAME_FORCE_QUIT, label = getOrCreateLabel())
+
     /** Sends an event whose category, action, label and value are already in [obj]. */
     fun trackEvent(obj: JSONObject) = sendEvent(properties = obj)
 

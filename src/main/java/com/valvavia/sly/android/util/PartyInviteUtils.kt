@@ -18,6 +18,14 @@ class PartyInviteUtils {
          */
         fun checkInviteMessages(messages: List<IMMessage>) = processInviteMessages(messages)
 
+        /** Sent or shared messages: their invites are recorded as [processInviteMessages] does. */
+        fun addMessages(messages: List<IMMessage>) = processInviteMessages(messages)
+
+        fun saveMessages(messages: List<IMMessage>) = processInviteMessages(messages)
+
+        /** The helpers, under the name some callers reach them by. */
+        val helper: Companion get() = this
+
         fun processInviteMessages(messages: List<IMMessage>) {
             var lastInviteMsg: IMMessage? = null
             for (message in messages) {

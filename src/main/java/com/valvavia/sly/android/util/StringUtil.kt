@@ -26,4 +26,6 @@ object StringUtil {
 
     /** Whether [text] holds a character a search keyword may not have, as [CommonUtil2.hasSpecialChar]. */
     fun hasSpecialChar(text: String?): Boolean = CommonUtil2.hasSpecialChar(text)
+
+    fun containsSpecialChar(text: String?): Boolean = hasSpecialChar(text)
 }

@@ -13,6 +13,9 @@ class TextUtil {
         }
 
         // 如果视觉长度的一半不小于 maxWidth，则截取前5个字符加上省略号
+        @JvmName("ellipsizeText")
+        fun ellipsize(text: String, maxWidth: Int): String = text.ellipsize(maxWidth)
+
         fun String.ellipsize(maxWidth: Int): String {
             val visualLength = getVisualLength(this)
             // Compares half the visual length; e.g. maxWidth 3 and "ab中文" (length 6) gives 3 ≥ 3,

@@ -59,6 +59,8 @@ object ToastUtil {
 
     fun show(text: String?) = showToast(text)
 
+    fun showMessage(text: String?) = showToast(text)
+
     fun showShort(text: String?) = showToast(text)
 
     /** Every toast here already shows in the centre. */

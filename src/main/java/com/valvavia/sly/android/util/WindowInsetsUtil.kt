@@ -18,6 +18,20 @@ class WindowInsetsUtil {
          * Replaces any listener already set on the decor view and reports on every insets
          * dispatch, not just once.
          */
+        /** Reports the keyboard's height (0 when it is hidden) on every insets dispatch, with whether the navigation bar shows. */
+        fun handOnKeyBoardListener(activity: Activity, callback: InsetsChangeCallback) {
+            activity.window.decorView.setOnApplyWindowInsetsListener { v, insets ->
+                val root = ViewCompat.getRootWindowInsets(v)
+                if (root != null) {
+                    callback.onInsetsChanged(
+                        root.getInsets(WindowInsetsCompat.Type.ime()).bottom,
+                        root.isVisible(WindowInsetsCompat.Type.navigationBars())
+                    )
+                }
+                insets
+            }
+        }
+
         fun setNavBarInsetsListener(activity: Activity, callback: InsetsChangeCallback) {
             activity.window.decorView.setOnApplyWindowInsetsListener { v, insets ->
                 dispatchInsets(callback, v, insets)
