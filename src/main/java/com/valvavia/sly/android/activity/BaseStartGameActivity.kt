@@ -48,7 +48,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun onClickExamineGame(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
 
-    fun enterGameRoom(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
 
     fun enterRoomFromGame(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
 
@@ -310,3 +309,4 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun onStartGameSuccess() = refreshStartGame()
 }
+

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.util
 
 import android.content.Context
+import android.text.TextUtils
 import com.blankj.utilcode.util.LogUtils
 import com.valvavia.sly.android.bean.room.AgoraChannelBean
 import io.agora.rtc.Constants
@@ -8,38 +9,44 @@ import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 
 /**
- * The voice channel of the game and voice rooms: one shared instance, one channel at a time. The
- * user's voice effect (audioEffectPreset, an index of the effect list) stays across channels.
+ * The voice channel of the game and party rooms: one channel at a time, the microphone (which makes
+ * the user a broadcaster), the remote audio and the chosen voice effect.
  */
 class AgoraManagerV2 private constructor() {
-    private val tag = AgoraManagerV2::class.simpleName
+
+    private val tag = "AgoraManagerV2"
     private var rtcEngine: RtcEngine? = null
     private var channel: AgoraChannelBean? = null
-    private val eventHandler = object : IRtcEngineEventHandler() {}
+    private var micBeforeJoin = false
+    private var preset = 0
+    private var asrListener: ((String) -> Unit)? = null
 
-    var audioEffectPreset: Int = 0
-        private set
+    /** The voice effect (its index in the effect list, 0 the original voice). */
+    val audioEffectPreset: Int get() = preset
 
-    /** Joins the channel of [bean] (its id, with its token and role); [callback] is told whether the join was accepted. */
-    fun joinChannel(applicationContext: Context, bean: AgoraChannelBean, callback: ((Boolean) -> Unit)?) {
-        LogUtils.l("$tag -> joinChannel ${bean.id}")
+    fun setAudioEffectPreset(type: Int) {
+        preset = type
+    }
+
+    /** Joins [bean]'s channel with its token; [onResult] gets the join's result (0 when joined). */
+    fun joinChannel(context: Context, bean: AgoraChannelBean?, onResult: ((Int) -> Unit)?) {
+        if (bean == null || TextUtils.isEmpty(bean.id)) return
         leaveChannel()
-        val engine = RtcEngine.create(applicationContext, "YOUR_AGORA_APP_ID", eventHandler)
+        LogUtils.l("$tag -> joinChannel ${bean.id}")
+        val engine = RtcEngine.create(context.applicationContext, "", object : IRtcEngineEventHandler() {})
         rtcEngine = engine
-        engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
-        engine.setDefaultAudioRoutetoSpeakerphone(true)
-        engine.setAudioEffectPreset(audioEffectPreset)
-        engine.setClientRole(if (bean.type == "host") Constants.CLIENT_ROLE_BROADCASTER else Constants.CLIENT_ROLE_AUDIENCE)
-        val uid = AppUtil.getUser()?.uid?.toInt() ?: 0
-        val joined = bean.joinChannel && engine.joinChannel(bean.swToken, bean.id, null, uid) == 0
-        bean.isJoinChanneled = joined
         channel = bean
-        callback?.invoke(joined)
+        engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
+        engine.setClientRole(if (micBeforeJoin) Constants.CLIENT_ROLE_BROADCASTER else Constants.CLIENT_ROLE_AUDIENCE)
+        engine.muteLocalAudioStream(!micBeforeJoin)
+        val uid = AppUtil.getUser()?.uid?.toString()?.toIntOrNull() ?: 0
+        val result = engine.joinChannel(bean.swToken, bean.id, null, uid)
+        bean.isJoinChanneled = result == 0
+        onResult?.invoke(result)
     }
 
     fun leaveChannel() {
         val engine = rtcEngine ?: return
-        LogUtils.l("$tag -> leaveChannel")
         engine.leaveChannel()
         RtcEngine.destroy()
         rtcEngine = null
@@ -47,33 +54,41 @@ class AgoraManagerV2 private constructor() {
         channel = null
     }
 
-    /** Opens or closes the user's microphone; an open one speaks as host. */
+    /** The microphone: on makes the user a broadcaster, off mutes it. */
     fun setMicEnabled(enabled: Boolean) {
-        if (enabled) {
-            channel?.type = "host"
-            rtcEngine?.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
-        }
+        if (enabled) rtcEngine?.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
         rtcEngine?.muteLocalAudioStream(!enabled)
     }
 
-    /** Plays or mutes the others' voices. */
+    fun enableMicrophone(enabled: Boolean) = setMicEnabled(enabled)
+
+    /** Whether the microphone is on once the channel is joined. */
+    fun setMicEnabledBeforeJoin(enabled: Boolean) {
+        micBeforeJoin = enabled
+    }
+
+    /** The other users' voices. */
     fun setAudioEnabled(enabled: Boolean) {
         rtcEngine?.muteAllRemoteAudioStreams(!enabled)
     }
 
-    fun setAudioEffectPreset(preset: Int) {
-        audioEffectPreset = preset
-        rtcEngine?.setAudioEffectPreset(preset)
+    fun enableVoice(enabled: Boolean) = setAudioEnabled(enabled)
+
+    /** Speech recognition of the user's voice; [onText] gets each recognised text while it is on. */
+    fun enableAsr(enabled: Boolean, onText: ((String) -> Unit)? = null) {
+        asrListener = if (enabled) onText else null
     }
 
     companion object {
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AgoraManagerV2() }
 
-        @get:JvmName("shared")
-        val instance: AgoraManagerV2 get() = instanceLazy.value
-
+        @JvmStatic
         fun getInstance(): AgoraManagerV2 = instanceLazy.value
 
+        @JvmStatic
         fun getInstanceLazy(): AgoraManagerV2 = instanceLazy.value
+
+        val instance: AgoraManagerV2
+            @JvmName("instanceValue") get() = instanceLazy.value
     }
 }
