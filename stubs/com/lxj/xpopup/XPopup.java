@@ -127,6 +127,11 @@ public class XPopup {
         public Builder isCenterHorizontal(boolean value) { popupInfo.isCenterHorizontal = value; return this; }
         public Builder duration(int value) { return animationDuration(value); }
         public BasePopupView popupView(BasePopupView popupView) { return asCustom(popupView); }
+        public BasePopupView setPopupView(BasePopupView popupView) { return asCustom(popupView); }
+        public BasePopupView attach(BasePopupView popupView) { return asCustom(popupView); }
+        public Builder setTouchOutside(boolean value) { return dismissOnTouchOutside(value); }
+        /** A setting known only by its shortened name; the stand-in keeps nothing for it. */
+        public Builder h0(boolean value) { return this; }
     }
 
     /** The same Builder under the name popup.XPopup's callers use. */
