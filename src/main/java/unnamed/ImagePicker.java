@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,32 @@ public final class ImagePicker {
 
     private ImagePicker(Fragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** The number of the pick for a screen's onActivityResult, and the extra the picked paths come in. */
+    public static final int REQUEST_CODE = 233;
+    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    private int maxCount = 1;
+    private boolean showCamera;
+    private boolean showGif;
+    private ArrayList<String> selected = new ArrayList<>();
+
+    /** A pick for an activity: start opens the system picker. */
+    public static ImagePicker getInstance() {
+        return new ImagePicker(null);
+    }
+
+    public ImagePicker setMaxCount(int count) { maxCount = count; return this; }
+    public ImagePicker setShowCamera(boolean show) { showCamera = show; return this; }
+    public ImagePicker setShowGif(boolean show) { showGif = show; return this; }
+    public ImagePicker setSelected(ArrayList<String> paths) { selected = paths; return this; }
+
+    public void start(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        if (!showGif) intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png", "image/webp"});
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static ImagePicker from(Fragment fragment) {

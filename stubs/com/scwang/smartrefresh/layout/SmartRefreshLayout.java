@@ -24,6 +24,8 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     /** autoRefresh */
     public boolean h() { return autoRefresh(); }
 
+    public RefreshLayout setRefreshContent(View content) { return a(content); }
+
     /** setRefreshContent: the given view becomes the content, in place of the one shown before. */
     public RefreshLayout a(View content) {
         View header = getRefreshHeader() == null ? null : getRefreshHeader().getView();

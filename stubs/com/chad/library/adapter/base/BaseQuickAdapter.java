@@ -514,6 +514,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
         return index;
     }
+    /** Whether the footer takes one grid cell after the items instead of a whole row. */
+    public boolean footerViewAsFlow;
+    public void setFooterViewAsFlow(boolean flow) { footerViewAsFlow = flow; }
     public int setFooterView(View view) { return setFooterView(view, 0, LinearLayout.VERTICAL); }
     public int setFooterView(View view, int index) { return setFooterView(view, index, LinearLayout.VERTICAL); }
     public int setFooterView(View view, int index, int orientation) {

@@ -93,7 +93,7 @@ public class BindPhoneActivity extends BaseActivity {
 			showToast(getResources().getString(R.string.input_phone));
 			return;
 		}
-		// Marks a code request as pending so startCountdown will run. The button stays disabled
+		// Marks a code request as pending so start will run. The button stays disabled
 		// until the countdown ends.
 		authState = 1;
 		mGetAuthCode.setEnabled(false);
@@ -117,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 		// Calls the base version, not the override below, so binding never starts the auth-code
 		// countdown.
-		super.startCountdown();
+		super.start(0);
 		AccountApi.bindPhone(this, user.getPassport(), mInputPhone.getText().toString(), mAuthCode
 
 				.getText().toString());
@@ -138,7 +138,7 @@ public class BindPhoneActivity extends BaseActivity {
 			User user = UserManager.get(this).getUser();
 			user.setCellphone(mInputPhone.getText().toString());
 			UserManager.get(this).saveUser(user);
-			super.resetState();
+			super.end(0);
 			Intent temp = new Intent();
 			// Sent through LocalBroadcastManager, so only receivers in this process see it.
 			temp.setAction("com.valvavia.iyoucloud.broadcast.UpdateLoginReceiver");
@@ -147,7 +147,7 @@ public class BindPhoneActivity extends BaseActivity {
 			finish();
 		} else {
 			showToast(response.getMessage());
-			super.resetState();
+			super.end(0);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseActivity {
 	 * Counts down only while a code request is pending, restarting from 60 each time.
 	 */
 	@Override
-	public void startCountdown() {
+	public void start(int loaderId) {
 		if (authState == 1) {
 			countdownSeconds = 60;
 			countdownHandler.sendEmptyMessage(256);
@@ -163,33 +163,33 @@ public class BindPhoneActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onError(Throwable throwable) {
-		super.onError(throwable);
+	public void error(Throwable throwable, int loaderId) {
+		super.error(throwable, loaderId);
 		// A failed code request just ends the countdown and leaves authState at 1. Other failures
 		// clear the state through the base class.
 		if (authState == 1) {
 			countdownSeconds = 0;
 		} else {
-			super.resetState();
+			super.end(0);
 		}
 	}
 
 	@Override
-	public boolean shouldAllowExit() {
+	public boolean shouldShowLoading(int loaderId) {
 		// Exit is free unless a code request is pending; then the base class decides.
 		if (authState != 1) {
 			return true;
 		} else {
 
-			return super.shouldAllowExit();
+			return super.shouldShowLoading(loaderId);
 		}
 	}
 
 	/**
-	 * Only clears authState. The super.resetState() calls in this class bypass this override.
+	 * Only clears authState. The super.end(0) calls in this class bypass this override.
 	 */
 	@Override
-	public void resetState() {
+	public void end(int loaderId) {
 		authState = -1;
 	}
 }

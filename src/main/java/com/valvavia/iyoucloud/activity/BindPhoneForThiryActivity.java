@@ -152,7 +152,7 @@ public class BindPhoneForThiryActivity extends BaseActivity {
 
 		// Calls the base version, not the override, so binding never starts the auth-code
 		// countdown.
-		super.startCountdown();
+		super.start(0);
 		AccountApi.bindPhoneWithToken(this, bindToken, mInputPhone.getText().toString(), mAuthCode
 				.getText().toString());
 	}
@@ -172,14 +172,14 @@ public class BindPhoneForThiryActivity extends BaseActivity {
 	public void onBindTokenResult(ResponseItem<BaseBean> response) {
 
 		if (response.isSuccess()) {
-			super.resetState();
+			super.end(0);
 
 			// The access token is stored before the login call is issued with it.
 			UserManager.get(this).saveAccessToken(response.getData().getAccess_token());
 			AccountApi.loginWithToken(this,response.getData().getAccess_token());
 		} else {
 			showToast(response.getMessage());
-			super.resetState();
+			super.end(0);
 
 		}
 	}
@@ -187,7 +187,7 @@ public class BindPhoneForThiryActivity extends BaseActivity {
 	public void onBindPhoneResult(ResponseItem<User> response) {
 
 		if (response.isSuccess()) {
-			super.resetState();
+			super.end(0);
 
 			UserManager.get(getApplicationContext()).saveUser(response.getData());
 
@@ -202,7 +202,7 @@ public class BindPhoneForThiryActivity extends BaseActivity {
 			finish();
 		} else {
 			showToast(response.getMessage());
-			super.resetState();
+			super.end(0);
 
 		}
 	}
@@ -211,7 +211,7 @@ public class BindPhoneForThiryActivity extends BaseActivity {
 	 * Counts down only while a code request is pending, restarting from 60 each time.
 	 */
 	@Override
-	public void startCountdown() {
+	public void start(int loaderId) {
 		if (authState == 1) {
 			countdownSeconds = 60;
 			countdownHandler.sendEmptyMessage(256);
@@ -219,31 +219,31 @@ public class BindPhoneForThiryActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onError(Throwable throwable) {
-		super.onError(throwable);
+	public void error(Throwable throwable, int loaderId) {
+		super.error(throwable, loaderId);
 		// A failed code request just ends the countdown. Other failures clear the state through
 		// the base class.
 		if (authState == 1) {
 			countdownSeconds = 0;
 		} else {
-			super.resetState();
+			super.end(0);
 		}
 	}
 
 	@Override
-	public boolean shouldAllowExit() {
+	public boolean shouldShowLoading(int loaderId) {
 		// Exit is free unless a code request is pending; then the base class decides.
 		if (authState != 1) {
 			return true;
 		} else {
 
-			return super.shouldAllowExit();
+			return super.shouldShowLoading(loaderId);
 		}
 	}
 
 	@Override
-	public void resetState() {
-		// Only clears authState. The super.resetState() calls in this class bypass this override.
+	public void end(int loaderId) {
+		// Only clears authState. The super.end(0) calls in this class bypass this override.
 		authState = -1;
 	}
 

@@ -20,13 +20,14 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvavia.internetbar.sdk.ValvaviaSdk;
+import com.valvavia.internetbar.sdk.bean.MachineBean;
 import com.valvavia.internetbar.sdk.common.ConnectServiceListener;
 import com.valvavia.iyoucloud.MainApplication;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.CouponAdapter;
 import com.valvavia.iyoucloud.bean.ConnectBean;
-import com.valvavia.iyoucloud.bean.CouponBean;
+import com.valvavia.iyoucloud.bean.CardBean;
 import com.valvavia.iyoucloud.http.ResponseItem;
 
 import unnamed.DisplayUtils;
@@ -60,7 +61,7 @@ public class CouponActivity extends BaseActivity {
     private CouponAdapter couponAdapter;
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean shouldShowLoading(int loaderId) {
         return true;
     }
 
@@ -110,7 +111,7 @@ public class CouponActivity extends BaseActivity {
      * If the call fails or the list is null, page 1 shows the empty layout and a later page ends
      * paging. A successful page 1 replaces the adapter and its listeners.
      */
-    public void handleCouponResponse(final ResponseItem<CouponBean> item) {
+    public void handleCouponResponse(final ResponseItem<CardBean> item) {
         if (item.isSuccess() && item.getData().getData() != null) {
             if (page == 1) {
                 couponAdapter = new CouponAdapter(R.layout.coupon_item_view, item.getData().getData());
@@ -119,7 +120,7 @@ public class CouponActivity extends BaseActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Only coupons with status 1 react to a tap; all others ignore it.
                         if (couponAdapter.getData().get(position).getStatus() == 1) {
-                            showConnectDialog("您可免费畅玩高配设备1小时确认连接？", couponAdapter.getData().get(position).getPc_type(), couponAdapter.getData().get(position).getId());
+                            showConnectDialog("您可免费畅玩高配设备1小时确认连接？", couponAdapter.getData().get(position).getPcType(), couponAdapter.getData().get(position).getId());
                         }
                     }
                 });
@@ -130,7 +131,7 @@ public class CouponActivity extends BaseActivity {
                     @Override
                     public void onLoadMoreRequested() {
                         // stop once the current page reaches the last page
-                        if ((int)(item.getData().getTotal() / item.getData().getPer_page()) + 1 <= page) {
+                        if ((int)(item.getData().getTotal() / item.getData().getPerPage()) + 1 <= page) {
                             couponAdapter.loadMoreEnd(true);
                         } else {
                             // Incrementing first makes the response take the append branch below.
@@ -161,7 +162,7 @@ public class CouponActivity extends BaseActivity {
     }
 
     @Override
-    public void readPage() {
+    public void start(int loaderId) {
         int p = page;
     }
 
@@ -170,8 +171,8 @@ public class CouponActivity extends BaseActivity {
      * footer can retry with the same page number.
      */
     @Override
-    public void onError(Throwable e) {
-        super.onError(e);
+    public void error(Throwable e, int loaderId) {
+        super.error(e, loaderId);
         if (page == 1) {
             try {
                 View view = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
@@ -189,7 +190,7 @@ public class CouponActivity extends BaseActivity {
      * adapter's load-more state, not the refresh layout.
      */
     @Override
-    public void finishRefreshing() {
+    public void end(int loaderId) {
         if (page == 1) {
             mRefreshLayout.g();
         }
@@ -200,7 +201,7 @@ public class CouponActivity extends BaseActivity {
      * a touch outside does not.
      */
     public void showConnectDialog(String message, int pcType, int id) {
-        CommonDialogBuilder builder = new CommonDialogBuilder(getActivity());
+        CommonDialogBuilder builder = new CommonDialogBuilder(this);
         getResources();
         builder.setTitle("免费畅玩");
         builder.setMessage(message);
@@ -217,35 +218,51 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                AccountApi.connectCoupon(CouponActivity.this, UserManager.getInstance(MainApplication.getApp()).getToken(), pcType, id);
+                AccountApi.connectCoupon(CouponActivity.this, UserManager.getInstance(MainApplication.getInstance()).getToken(), pcType, id);
             }
         });
 
 
         // Showing a dialog on a finishing activity can throw BadTokenException, so it is skipped
         // then.
-        if (!getActivity().isFinishing()) {
+        if (!this.isFinishing()) {
             builder.create().show();
         }
     }
 
     /**
      * On success the returned client id and pc type are handed to ValvaviaSdk.connectService. On
-     * failure the server message is shown and the base finishRefreshing runs, not this class's
+     * failure the server message is shown and the base end runs, not this class's
      * page-1-only override.
      */
     public void onConnectResponse(ResponseItem<ConnectBean> item) {
         if (item.isSuccess()) {
-            ValvaviaSdk.connectService(getActivity(), item.getData().getClient_id(), item.getData().getPc_type(),
+            ValvaviaSdk.connectService(this, item.getData().getClient_id(), item.getData().getPc_type(),
                     new ConnectServiceListener() {
                         @Override
                         public void onSuccess(String ma) {
 
                         }
+
+                        @Override
+                        public void onServiceError(int bizCode, MachineBean machineBean) {
+                        }
+
+                        @Override
+                        public void onConnectSuccess(int type) {
+                        }
+
+                        @Override
+                        public void onConnectFail() {
+                        }
+
+                        @Override
+                        public void onBackHome(MachineBean machineBean) {
+                        }
                     });
         } else {
             showToast(item.getMessage());
-            super.finishRefreshing();
+            super.end(0);
         }
 
     }

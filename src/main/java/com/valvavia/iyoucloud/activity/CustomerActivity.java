@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.QuestionAdapter;
-import com.valvavia.iyoucloud.bean.Question;
+import com.valvavia.iyoucloud.bean.CateBean;
 import com.valvavia.iyoucloud.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
@@ -48,7 +48,7 @@ public class CustomerActivity extends BaseActivity {
 
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean shouldShowLoading(int loaderId) {
         return true;
     }
 
@@ -114,7 +114,7 @@ public class CustomerActivity extends BaseActivity {
      * Both branches build the same adapter and footer, so the contact and feedback entries appear
      * even when loading fails. Failure also shows the server message.
      */
-    public void handleQuestionResponse(final ResponseItem<List<Question>> item) {
+    public void handleQuestionResponse(final ResponseItem<List<CateBean>> item) {
         if (item.isSuccess() && item.getData() != null) {
             questionAdapter = new QuestionAdapter(R.layout.question_item_view, item.getData());
 
@@ -145,7 +145,7 @@ public class CustomerActivity extends BaseActivity {
             questionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HelpActivity.launch(CustomerActivity.this, questionAdapter.getData().get(position).getId(), null, questionAdapter.getData().get(position).getName());
+                    HelpActivity.launch(CustomerActivity.this, String.valueOf(questionAdapter.getData().get(position).getId()), null, questionAdapter.getData().get(position).getName());
                     // The analytics label includes the question name, so each question is counted
                     // separately under the "customer" event.
                     MobclickAgent.onEvent(getApplicationContext(), "customer", "click_" + questionAdapter.getData().get(position).getName());

@@ -60,7 +60,7 @@ public class FeedBackActivity extends BaseActivity {
     private ArrayList<String> selectedPaths = new ArrayList<>();
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean shouldShowLoading(int loaderId) {
         return true;
     }
 

@@ -97,17 +97,17 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     private void requestAuthCode() {
         if (TextUtils.isEmpty(mInputPhone.getText().toString())) {
-            showMessage(getResources().getString(R.string.input_phone));
+            showToast(getResources().getString(R.string.input_phone));
             return;
         }
 
         if (!PhoneUtils.isPhoneNumber(mInputPhone.getText().toString())) {
-            showMessage(getResources().getString(R.string.input_phone_not_right));
+            showToast(getResources().getString(R.string.input_phone_not_right));
             return;
         }
 
-        // authState 1 marks an auth-code request in flight. While it is set, onRequestStart starts
-        // the countdown and onRequestError stops it. The button is disabled so the code cannot be
+        // authState 1 marks an auth-code request in flight. While it is set, start starts
+        // the countdown and error stops it. The button is disabled so the code cannot be
         // requested again until the countdown re-enables it.
         authState = 1;
         mGetAuthCode.setEnabled(false);
@@ -116,39 +116,39 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     private void resetPassword() {
         if (TextUtils.isEmpty(mInputPhone.getText().toString())) {
-            showMessage(getResources().getString(R.string.input_phone));
+            showToast(getResources().getString(R.string.input_phone));
             return;
         }
 
         if (TextUtils.isEmpty(mAuthCode.getText().toString())) {
-            showMessage(getResources().getString(R.string.input_auth_code));
+            showToast(getResources().getString(R.string.input_auth_code));
             return;
         }
 
         if (TextUtils.isEmpty(mInputPassword.getText().toString())) {
-            showMessage(getResources().getString(R.string.input_password));
+            showToast(getResources().getString(R.string.input_password));
             return;
         }
         if (!PhoneUtils.isValidPassword(mInputPassword.getText().toString())) {
-            showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
+            showToast("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }
         if (TextUtils.isEmpty(mInputConfirmPassword.getText().toString())) {
-            showMessage(getResources().getString(R.string.input_password_again));
+            showToast(getResources().getString(R.string.input_password_again));
             return;
         }
         if (!PhoneUtils.isValidPassword(mInputConfirmPassword.getText().toString())) {
-            showMessage("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
+            showToast("密码应为6-16字组成，支持字母（区分大小写）、数字、下划线");
             return;
         }
         if (!mInputPassword.getText().toString().equals(mInputConfirmPassword.getText().toString())) {
-            showMessage(getResources().getString(R.string.input_password_err));
+            showToast(getResources().getString(R.string.input_password_err));
             return;
         }
 
-        // The base start handling is called directly because this class overrides onRequestStart
+        // The base start handling is called directly because this class overrides start
         // to only start the countdown.
-        super.onRequestStart();
+        super.start(0);
         AccountApi.resetPassword(this, mInputPhone.getText().toString(), mAuthCode.getText().toString()
                 , mInputPassword.getText().toString(), mInputConfirmPassword.getText().toString());
     }
@@ -158,28 +158,28 @@ public class ForgotPasswordActivity extends BaseActivity {
      */
     public void handleSendCodeResponse(ResponseItem<BaseBean> r) {
         if (r.isSuccess()) {
-            showMessage(getResources().getString(R.string.send_code_success));
+            showToast(getResources().getString(R.string.send_code_success));
         } else {
             // A failed send zeroes the counter, so the next tick re-enables the button.
             countdownSeconds = 0;
-            showMessage(r.getMessage());
+            showToast(r.getMessage());
         }
     }
 
     public void handleResetResponse(ResponseItem<BaseBean> r) {
         if (r.isSuccess()) {
             // The base finish is called directly because the override below only clears authState.
-            super.onRequestFinish();
-            showMessage(getResources().getString(R.string.setting_password_success));
+            super.end(0);
+            showToast(getResources().getString(R.string.setting_password_success));
             finish();
         } else {
-            showMessage(r.getMessage());
-            super.onRequestFinish();
+            showToast(r.getMessage());
+            super.end(0);
         }
     }
 
     @Override
-    public void onRequestStart() {
+    public void start(int loaderId) {
         if (authState == 1) {
             //如果是在请求验证码,则开启倒计时
             countdownSeconds = 60;
@@ -188,21 +188,21 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFinish() {
+    public void end(int loaderId) {
         // This does not call the base finish. The reset path calls it itself in
-        // handleResetResponse and onRequestError.
+        // handleResetResponse and error.
         authState = -1;
     }
 
     @Override
-    public void onRequestError(Throwable error) {
-        super.onRequestError(error);
+    public void error(Throwable error, int loaderId) {
+        super.error(error, loaderId);
         // For an auth-code request, the error zeroes the countdown so the button comes back at the
         // next tick. For any other request, the base finish handling runs instead.
         if (authState == 1) {
             countdownSeconds = 0;
         } else {
-            super.onRequestFinish();
+            super.end(0);
         }
     }
 
@@ -217,9 +217,9 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public boolean allowBack() {
+    public boolean shouldShowLoading(int loaderId) {
         // Back is always allowed unless an auth-code request is in flight. In that case the base
         // class decides.
-        return authState != 1 || super.allowBack();
+        return authState != 1 || super.shouldShowLoading(loaderId);
     }
 }

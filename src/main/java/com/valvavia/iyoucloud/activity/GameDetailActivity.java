@@ -91,7 +91,7 @@ public class GameDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean allowBack() {
+    public boolean shouldShowLoading(int loaderId) {
         return true;
     }
 
@@ -139,7 +139,7 @@ public class GameDetailActivity extends BaseActivity {
     public void handleDetailResponse(ResponseItem<GameDetail> r) {
         // A failed or empty response leaves gameDetail null and the views unfilled.
         if (!r.isSuccess() || r.getData() == null) {
-            showMessage(r.getMessage());
+            showToast(r.getMessage());
             return;
         }
 

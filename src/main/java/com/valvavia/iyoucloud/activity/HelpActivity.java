@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvavia.iyoucloud.R;
 import com.valvavia.iyoucloud.activity.base.BaseActivity;
 import com.valvavia.iyoucloud.adapter.QuestionDetailAdapter;
-import com.valvavia.iyoucloud.bean.SearchBean;
+import com.valvavia.iyoucloud.bean.CateListBean;
 import com.valvavia.iyoucloud.http.ResponseItem;
 import com.umeng.analytics.MobclickAgent;
 
@@ -108,7 +108,7 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    public boolean allowBack() {
+    public boolean shouldShowLoading(int loaderId) {
         return true;
     }
 
@@ -156,14 +156,14 @@ public class HelpActivity extends BaseActivity {
      */
     private void search() {
         if (TextUtils.isEmpty(mSearch.getText().toString())) {
-            showMessage(getResources().getString(R.string.keyword_search));
+            showToast(getResources().getString(R.string.keyword_search));
             return;
         }
         // The keyword is trimmed before it is sent.
         AccountApi.searchQuestions(this, mSearch.getText().toString().trim(), page);
     }
 
-    public void handleSearchResponse(final ResponseItem<SearchBean> r) {
+    public void handleSearchResponse(final ResponseItem<CateListBean> r) {
         // Failure or no list: page 1 shows the empty layout, and later pages end load-more.
         if (!r.isSuccess() || r.getData().getData() == null) {
             if (page == 1) {
@@ -215,13 +215,13 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestStart() {
+    public void start(int loaderId) {
         // 不执行父类的请求开始处理
     }
 
     @Override
-    public void onRequestError(Throwable error) {
-        super.onRequestError(error);
+    public void error(Throwable error, int loaderId) {
+        super.error(error, loaderId);
         // Page 1 replaces the content with the empty layout. A later page marks load-more as
         // failed instead.
         if (page == 1) {
@@ -229,7 +229,7 @@ public class HelpActivity extends BaseActivity {
                 View view = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
                 mRefreshLayout.a(view);
             } catch (Exception e) {
-                showMessage(e.getMessage());
+                showToast(e.getMessage());
             }
         } else {
             questionAdapter.loadMoreFail();
@@ -237,7 +237,7 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFinish() {
+    public void end(int loaderId) {
         // Only first-page requests finish the refresh layout here. Later pages are closed through
         // the adapter's load-more calls.
         if (page == 1) {

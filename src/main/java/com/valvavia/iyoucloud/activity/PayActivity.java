@@ -195,7 +195,7 @@ public class PayActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean isNavigable() {
+	public boolean shouldShowLoading(int loaderId) {
 		return true;
 	}
 }

@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity {
 		}
 		// Calls the base version, not the override below, which would restart the code countdown
 		// while the flag is 1.
-		super.startCountdown();
+		super.start(0);
 		AccountApi.register(this, mPhoneEt.getText().toString(), mPhoneCode.getText().toString());
 	}
 
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity {
 	public void onLoginResult(ResponseItem<BaseBean> response) {
 		if (!response.isSuccess()) {
 			showToast(response.getMessage());
-			super.resetRequestState();
+			super.end(0);
 			return;
 		}
 
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
 		// refresh. The sign-in is recorded with the provider set in clickLogin, then the flow
 		// moves to SettingPasswordActivity with a fade.
 		if (response.isSuccess()) {
-			super.resetRequestState();
+			super.end(0);
 			//保存用户信息
 			SessionStore.getInstance().record(response.getData().toString());
 			UserManager.getInstance(getApplicationContext()).saveUser(response.getData());
@@ -266,12 +266,12 @@ public class RegisterActivity extends BaseActivity {
 			finish();
 		} else {
 			showToast(response.getMessage());
-			super.resetRequestState();
+			super.end(0);
 		}
 	}
 
 	@Override
-	public void startCountdown() {
+	public void start(int loaderId) {
 		// Starts the countdown only while a code request is in progress. Resetting to 60 means
 		// every retry runs the full countdown.
 		if (codeRequestState == 1) {
@@ -281,28 +281,28 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onError(Throwable e) {
-		super.onError(e);
+	public void error(Throwable e, int loaderId) {
+		super.error(e, loaderId);
 		// An error during a code request ends the countdown. Otherwise the base request state is
 		// reset.
 		if (codeRequestState == 1) {
 			countdown = 0;
 		} else {
-			super.resetRequestState();
+			super.end(0);
 		}
 	}
 
 	@Override
-	public void resetRequestState() {
+	public void end(int loaderId) {
 		codeRequestState = -1;
 	}
 
 	@Override
-	public boolean isNavigable() {
+	public boolean shouldShowLoading(int loaderId) {
 		// While a code request is in progress, the base decides whether navigation is allowed.
 		// Otherwise navigation is always allowed.
 		if (codeRequestState == 1) {
-			return super.isNavigable();
+			return super.shouldShowLoading(loaderId);
 		}
 		return true;
 	}

@@ -67,7 +67,7 @@ public class SettingPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean shouldShowLoading(int loaderId) {
         return true;
     }
 
@@ -102,7 +102,7 @@ public class SettingPasswordActivity extends BaseActivity {
         // Loading is dismissed on both branches; on failure the response's message is shown and
         // the screen stays open for another try.
         if (responseItem.isSuccess()) {
-            dismissLoading();
+            end(0);
             showToast(getResources().getString(R.string.setting_password_success));
 
             startActivity(new Intent(this, MainActivity.class));
@@ -111,7 +111,7 @@ public class SettingPasswordActivity extends BaseActivity {
             finish();
         } else {
             showToast(responseItem.getMessage());
-            dismissLoading();
+            end(0);
         }
     }
 

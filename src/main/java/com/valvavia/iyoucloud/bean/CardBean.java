@@ -56,6 +56,9 @@ public class CardBean {
         @SerializedName("play_duration_unit")
         public int playDurationUnit;
         public int status;
+        /** The device class the coupon is for: 0 standard, else high. */
+        @SerializedName("pc_type")
+        public int pcType;
         /**
          * Kept as the raw string; nothing here parses it.
          */
@@ -80,6 +83,10 @@ public class CardBean {
 
         public int getPlayDurationUnit() {
             return playDurationUnit;
+        }
+
+        public int getPcType() {
+            return pcType;
         }
 
         public int getStatus() {

@@ -7,10 +7,15 @@ import java.util.List;
  */
 public class CateListBean {
     private int total;
+    private int per_page;
     private List<DataBean> data;
 
     public int getTotal() {
         return total;
+    }
+
+    public int getPer_page() {
+        return per_page;
     }
 
     public List<DataBean> getData() {

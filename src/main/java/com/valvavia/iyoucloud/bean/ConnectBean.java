@@ -2,7 +2,7 @@ package com.valvavia.iyoucloud.bean;
 
 public class ConnectBean {
 
-    public String pc_type;
+    public int pc_type;
     public String action;
     public int platform_id;
     public GameEntity game;
@@ -35,7 +35,7 @@ public class ConnectBean {
         return level;
     }
 
-    public String getPc_type() {
+    public int getPc_type() {
         return pc_type;
     }
 
@@ -67,7 +67,7 @@ public class ConnectBean {
         this.level = level;
     }
 
-    public void setPc_type(String pc_type) {
+    public void setPc_type(int pc_type) {
         this.pc_type = pc_type;
     }
 

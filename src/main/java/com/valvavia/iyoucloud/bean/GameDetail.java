@@ -17,6 +17,39 @@ public class GameDetail {
         return similar;
     }
 
+    // The game page reads the item's fields from here: logo as icon, image, tags as label.
+    public String getName() {
+        return item.getName();
+    }
+
+    public String getIconUrl() {
+        return item.getLogo();
+    }
+
+    public String getImageUrl() {
+        return item.getImage();
+    }
+
+    public String getContent() {
+        return item.getContent();
+    }
+
+    public String getLabel() {
+        return item.getTags();
+    }
+
+    public String getTitle() {
+        return item.title;
+    }
+
+    public List<String> getTips() {
+        return item.tips;
+    }
+
+    public String getProductCode() {
+        return item.product_code;
+    }
+
     public static class ItemEntity {
         private int id;
         private String name;
@@ -30,6 +63,9 @@ public class GameDetail {
         private String tags;
         private List<AreasEntity> areas;
         private List<BannerEntity> banner;
+        private String title;
+        private List<String> tips;
+        private String product_code;
 
         public int getId() {
             return id;

@@ -14,12 +14,14 @@ public class User implements Serializable {
     public String birthday;
     public String display_name;
     public String weburl_prefix;
-    public int level;
+    public String level;
     public int point;
     public int sex;
     public boolean sign;
     public String registered_at;
     public String invitation_code;
+    /** The third-party sign-in's passport, sent back when that account binds a phone. */
+    public String passport;
 
     public String getUid() {
         return uid;
@@ -57,7 +59,7 @@ public class User implements Serializable {
         return weburl_prefix;
     }
 
-    public int getLevel() {
+    public String getLevel() {
         return level;
     }
 
@@ -79,5 +81,9 @@ public class User implements Serializable {
 
     public String getInvitation_code() {
         return invitation_code;
+    }
+
+    public String getPassport() {
+        return passport;
     }
 }

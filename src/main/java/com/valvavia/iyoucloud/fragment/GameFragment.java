@@ -88,21 +88,21 @@ public class GameFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestStart() {
+    public void start(int loaderId) {
         if (page == 1) {
             mRefreshLayout.h();
         }
     }
 
     @Override
-    public void onRequestError(Throwable t) {
-        super.onRequestError(t);
+    public void error(Throwable t, int loaderId) {
+        super.error(t, loaderId);
         if (page == 1) {
             try {
                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
                 mRefreshLayout.a(emptyView);
             } catch (Exception e) {
-                onConnectMessage(e.getMessage());
+                showMessage(e.getMessage());
             }
         } else {
             adapter.loadMoreFail();
@@ -112,7 +112,7 @@ public class GameFragment extends BaseFragment {
 
 
     @Override
-    public void onRequestComplete() {
+    public void end(int loaderId) {
         if (page == 1) {
             mRefreshLayout.g();
         }

@@ -164,7 +164,7 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onNoUpdate() {
                 if (isAdded()) {
-                    onConnectMessage(getResources().getString(R.string.new_version));
+                    showMessage(getResources().getString(R.string.new_version));
                 }
             }
 
@@ -172,7 +172,7 @@ public class MeFragment extends BaseFragment {
             public void onUpdateError(int retCode, String errMsg) {
                 if (isAdded()) {
 
-                    onConnectMessage(String.format(getResources().getString(R.string.check_update_fail), errMsg));
+                    showMessage(String.format(getResources().getString(R.string.check_update_fail), errMsg));
                 }
 
             }
@@ -190,7 +190,7 @@ public class MeFragment extends BaseFragment {
     @OnClick(R.id.logout)
     void clickLogout() {
         if (user == null) {
-            onConnectMessage(getResources().getString(R.string.not_login));
+            showMessage(getResources().getString(R.string.not_login));
             return;
         }
         user = null;
@@ -201,7 +201,7 @@ public class MeFragment extends BaseFragment {
         UserManager.getInstance(getContext()).setUser(null);
         UserManager.getInstance(getContext()).setAccessToken(null);
         MobclickAgent.onProfileSignOff();
-        onConnectMessage(getResources().getString(R.string.logout_success));
+        showMessage(getResources().getString(R.string.logout_success));
         MobclickAgent.onEvent(getContext(), "my", "click_logout");
     }
 

@@ -63,6 +63,7 @@ import com.valvavia.sly.android.sdk.SlySdk;
 import com.wj.android.http.GsonCallback;
 import com.wj.android.http.XRetrofit;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,7 +88,7 @@ public class HttpUtils {
         return (TextUtils.isEmpty(backend) ? HOST : backend.replaceAll("/+$", "")) + path;
     }
 
-    private static Map<String, String> params() {
+    public static Map<String, String> params() {
         Map<String, String> params = new HashMap<>();
         String token = UserManager.getInstance(MainApplication.getInstance()).getToken();
         if (!TextUtils.isEmpty(token)) {
@@ -96,12 +97,12 @@ public class HttpUtils {
         return params;
     }
 
-    private static void get(String path, Map<String, String> params, GsonCallback<?> callback) {
+    public static void get(String path, Map<String, String> params, GsonCallback<?> callback) {
         params.values().removeIf(Objects::isNull);
         XRetrofit.get(buildUrl(path), ParamSigner.sign(params), callback);
     }
 
-    private static void post(String path, Map<String, String> params, GsonCallback<?> callback) {
+    public static void post(String path, Map<String, String> params, GsonCallback<?> callback) {
         params.values().removeIf(Objects::isNull);
         XRetrofit.post(buildUrl(path), ParamSigner.sign(params), callback);
     }
@@ -424,7 +425,11 @@ public class HttpUtils {
 
     public static void requestUploadAvatar(AccountSettingFragment page, String path) {
         Map<String, String> params = params();
-        params.put("avatar", ImageUtils.encodeImage(path));
+        try {
+            params.put("avatar", ImageUtils.encodeImage(path));
+        } catch (IOException e) {
+            // An unreadable image goes without the avatar field; the backend refuses it.
+        }
         post("/v1/user/avatar", params, new MyGsonCallback<ResponseItem<JsonObject>>(page, 0) {
             @Override public void onSuccess(ResponseItem<JsonObject> r) { page.onUploadAvatarSuccess(r); }
         });

@@ -31,4 +31,9 @@ public class ResponseItem<T> {
     public boolean isOffine() {
         return code == 20119;
     }
+
+    /** The code as text, as the older screens compare it. */
+    public String getStatus() {
+        return String.valueOf(code);
+    }
 }

@@ -1,13 +1,13 @@
 package com.valvavia.iyoucloud.proto;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class Account {
   private Account() {}
   public static void registerAllExtensions(
-      m_2 registry) {
+      ExtensionRegistryLite registry) {
   }
 
   /**
@@ -355,7 +355,7 @@ public final class Account {
     }
     public static BalanceNotification parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -368,7 +368,7 @@ public final class Account {
     }
     public static BalanceNotification parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -380,7 +380,7 @@ public final class Account {
     }
     public static BalanceNotification parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -392,7 +392,7 @@ public final class Account {
     }
     public static BalanceNotification parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -403,7 +403,7 @@ public final class Account {
     }
     public static BalanceNotification parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -415,7 +415,7 @@ public final class Account {
     }
     public static BalanceNotification parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -817,7 +817,7 @@ public final class Account {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<BalanceNotification> parser = PARSER;
+          Parser<BalanceNotification> parser = PARSER;
           if (parser == null) {
             synchronized (BalanceNotification.class) {
               parser = PARSER;
@@ -854,15 +854,15 @@ public final class Account {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<BalanceNotification> PARSER;
+    private static volatile Parser<BalanceNotification> PARSER;
 
-    public static e0<BalanceNotification> parser() {
+    public static Parser<BalanceNotification> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
 
   public interface BalanceNotificationOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <pre>

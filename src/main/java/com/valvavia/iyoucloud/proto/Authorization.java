@@ -1,14 +1,14 @@
 package com.valvavia.iyoucloud.proto;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.u_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class Authorization {
   private Authorization() {}
   public static void registerAllExtensions(
-      m_2 registry) {
+      ExtensionRegistryLite registry) {
   }
   public  static final class AuthorizationNotification extends
       com.google.protobuf.GeneratedMessageLite<
@@ -17,7 +17,7 @@ public final class Authorization {
     private AuthorizationNotification() {
     }
     public enum Status
-        implements com.google.protobuf.Internal.a_2 {
+        implements com.google.protobuf.Internal.EnumLite {
       /**
        * <code>RESERVE = 0;</code>
        */
@@ -109,27 +109,27 @@ public final class Authorization {
         }
       }
 
-      public static com.google.protobuf.Internal.b<Status>
+      public static com.google.protobuf.Internal.EnumLiteMap<Status>
           internalGetValueMap() {
         return internalValueMap;
       }
-      private static final com.google.protobuf.Internal.b<
+      private static final com.google.protobuf.Internal.EnumLiteMap<
           Status> internalValueMap =
-            new com.google.protobuf.Internal.b<Status>() {
+            new com.google.protobuf.Internal.EnumLiteMap<Status>() {
               @java.lang.Override
               public Status findValueByNumber(int number) {
                 return Status.forNumber(number);
               }
             };
 
-      public static com.google.protobuf.Internal.c_2 
+      public static com.google.protobuf.Internal.EnumVerifier 
           internalGetVerifier() {
         return StatusVerifier.INSTANCE;
       }
 
       public static final class StatusVerifier implements 
-           com.google.protobuf.Internal.c_2 { 
-              public static final com.google.protobuf.Internal.c_2           INSTANCE = new StatusVerifier();
+           com.google.protobuf.Internal.EnumVerifier { 
+              public static final com.google.protobuf.Internal.EnumVerifier           INSTANCE = new StatusVerifier();
 
               private StatusVerifier() {}
 
@@ -243,7 +243,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -256,7 +256,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -268,7 +268,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -280,7 +280,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -291,7 +291,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -303,7 +303,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -444,7 +444,7 @@ public final class Authorization {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification> parser = PARSER;
+          Parser<com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification> parser = PARSER;
           if (parser == null) {
             synchronized (com.valvavia.iyoucloud.proto.Authorization.AuthorizationNotification.class) {
               parser = PARSER;
@@ -479,15 +479,15 @@ public final class Authorization {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<AuthorizationNotification> PARSER;
+    private static volatile Parser<AuthorizationNotification> PARSER;
 
-    public static e0<AuthorizationNotification> parser() {
+    public static Parser<AuthorizationNotification> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
 
   public interface AuthorizationNotificationOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>Status status = 1;</code>
@@ -591,10 +591,10 @@ public final class Authorization {
 
     public static final int VALUES_FIELD_NUMBER = 3;
     public static final class ValuesDefaultEntryHolder {
-      public static final u_2<
+      public static final MapEntryLite<
           String, String> defaultEntry =
-              u_2
-              .<String, String>f(
+              MapEntryLite
+              .<String, String>newDefaultInstance(
                   com.google.protobuf.WireFormat.FieldType.STRING,
                   "",
                   com.google.protobuf.WireFormat.FieldType.STRING,
@@ -694,7 +694,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -707,7 +707,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -719,7 +719,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -731,7 +731,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -742,7 +742,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -754,7 +754,7 @@ public final class Authorization {
     }
     public static com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -985,7 +985,7 @@ public final class Authorization {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData> parser = PARSER;
+          Parser<com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData> parser = PARSER;
           if (parser == null) {
             synchronized (com.valvavia.iyoucloud.proto.Authorization.AuthorizationBanData.class) {
               parser = PARSER;
@@ -1020,15 +1020,15 @@ public final class Authorization {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<AuthorizationBanData> PARSER;
+    private static volatile Parser<AuthorizationBanData> PARSER;
 
-    public static e0<AuthorizationBanData> parser() {
+    public static Parser<AuthorizationBanData> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
 
   public interface AuthorizationBanDataOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>int32 status = 1;</code>

@@ -3,18 +3,18 @@ package com.valvavia.iyoucloud.proto;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class Connect {
   private Connect() {}
   public static void registerAllExtensions(
-      m_2 registry) {
+      ExtensionRegistryLite registry) {
   }
 
   public enum ConnectStatus
-      implements Internal.a_2 {
+      implements Internal.EnumLite {
     /**
      * <code>UNKNOWN = 0;</code>
      */
@@ -79,27 +79,27 @@ public final class Connect {
       }
     }
 
-    public static Internal.b<ConnectStatus>
+    public static Internal.EnumLiteMap<ConnectStatus>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static final Internal.b<
+    private static final Internal.EnumLiteMap<
         ConnectStatus> internalValueMap =
-          new Internal.b<ConnectStatus>() {
+          new Internal.EnumLiteMap<ConnectStatus>() {
             @Override
             public ConnectStatus findValueByNumber(int number) {
               return ConnectStatus.forNumber(number);
             }
           };
 
-    public static Internal.c_2 
+    public static Internal.EnumVerifier 
         internalGetVerifier() {
       return ConnectStatusVerifier.INSTANCE;
     }
 
     public static final class ConnectStatusVerifier implements 
-        Internal.c_2 { 
-           public static final Internal.c_2           INSTANCE = new ConnectStatusVerifier();
+        Internal.EnumVerifier { 
+           public static final Internal.EnumVerifier           INSTANCE = new ConnectStatusVerifier();
            private ConnectStatusVerifier() {}
            @Override
            public boolean isInRange(int number) {
@@ -116,7 +116,7 @@ public final class Connect {
   }
 
   public enum ConnectAction
-      implements Internal.a_2 {
+      implements Internal.EnumLite {
     /**
      * <code>NEW = 0;</code>
      */
@@ -163,27 +163,27 @@ public final class Connect {
       }
     }
 
-    public static Internal.b<ConnectAction>
+    public static Internal.EnumLiteMap<ConnectAction>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static final Internal.b<
+    private static final Internal.EnumLiteMap<
         ConnectAction> internalValueMap =
-          new Internal.b<ConnectAction>() {
+          new Internal.EnumLiteMap<ConnectAction>() {
             @Override
             public ConnectAction findValueByNumber(int number) {
               return ConnectAction.forNumber(number);
             }
           };
 
-    public static Internal.c_2 
+    public static Internal.EnumVerifier 
         internalGetVerifier() {
       return ConnectActionVerifier.INSTANCE;
     }
 
     public static final class ConnectActionVerifier implements 
-        Internal.c_2 { 
-           public static final Internal.c_2           INSTANCE = new ConnectActionVerifier();
+        Internal.EnumVerifier { 
+           public static final Internal.EnumVerifier           INSTANCE = new ConnectActionVerifier();
            private ConnectActionVerifier() {}
            @Override
            public boolean isInRange(int number) {
@@ -200,7 +200,7 @@ public final class Connect {
   }
 
   public enum ConnectOfflineType
-      implements Internal.a_2 {
+      implements Internal.EnumLite {
     /**
      * <code>RESERVE = 0;</code>
      */
@@ -319,27 +319,27 @@ public final class Connect {
       }
     }
 
-    public static Internal.b<ConnectOfflineType>
+    public static Internal.EnumLiteMap<ConnectOfflineType>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static final Internal.b<
+    private static final Internal.EnumLiteMap<
         ConnectOfflineType> internalValueMap =
-          new Internal.b<ConnectOfflineType>() {
+          new Internal.EnumLiteMap<ConnectOfflineType>() {
             @Override
             public ConnectOfflineType findValueByNumber(int number) {
               return ConnectOfflineType.forNumber(number);
             }
           };
 
-    public static Internal.c_2 
+    public static Internal.EnumVerifier 
         internalGetVerifier() {
       return ConnectOfflineTypeVerifier.INSTANCE;
     }
 
     public static final class ConnectOfflineTypeVerifier implements 
-        Internal.c_2 { 
-           public static final Internal.c_2           INSTANCE = new ConnectOfflineTypeVerifier();
+        Internal.EnumVerifier { 
+           public static final Internal.EnumVerifier           INSTANCE = new ConnectOfflineTypeVerifier();
            private ConnectOfflineTypeVerifier() {}
            @Override
            public boolean isInRange(int number) {
@@ -368,7 +368,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenRequest parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -379,7 +379,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenRequest parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -390,7 +390,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -401,7 +401,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenRequest parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -412,7 +412,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenRequest parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -423,7 +423,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenRequest parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -469,7 +469,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectAuthAccessTokenRequest> parser = PARSER;
+          Parser<ConnectAuthAccessTokenRequest> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectAuthAccessTokenRequest.class) {
               parser = PARSER;
@@ -506,14 +506,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectAuthAccessTokenRequest> PARSER;
+    private static volatile Parser<ConnectAuthAccessTokenRequest> PARSER;
 
-    public static e0<ConnectAuthAccessTokenRequest> parser() {
+    public static Parser<ConnectAuthAccessTokenRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectAuthAccessTokenRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
   }
 
   public  static final class ConnectAuthAccessTokenResponse extends
@@ -599,7 +599,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenResponse parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -610,7 +610,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenResponse parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -621,7 +621,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenResponse parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -632,7 +632,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenResponse parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -643,7 +643,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenResponse parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -654,7 +654,7 @@ public final class Connect {
     }
     public static ConnectAuthAccessTokenResponse parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -773,7 +773,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectAuthAccessTokenResponse> parser = PARSER;
+          Parser<ConnectAuthAccessTokenResponse> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectAuthAccessTokenResponse.class) {
               parser = PARSER;
@@ -810,14 +810,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectAuthAccessTokenResponse> PARSER;
+    private static volatile Parser<ConnectAuthAccessTokenResponse> PARSER;
 
-    public static e0<ConnectAuthAccessTokenResponse> parser() {
+    public static Parser<ConnectAuthAccessTokenResponse> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectAuthAccessTokenResponseOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>string access_token = 1;</code>
@@ -1086,7 +1086,7 @@ public final class Connect {
     }
     public static ConnectParamsRequest parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1097,7 +1097,7 @@ public final class Connect {
     }
     public static ConnectParamsRequest parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1108,7 +1108,7 @@ public final class Connect {
     }
     public static ConnectParamsRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1119,7 +1119,7 @@ public final class Connect {
     }
     public static ConnectParamsRequest parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1130,7 +1130,7 @@ public final class Connect {
     }
     public static ConnectParamsRequest parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -1141,7 +1141,7 @@ public final class Connect {
     }
     public static ConnectParamsRequest parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1432,7 +1432,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectParamsRequest> parser = PARSER;
+          Parser<ConnectParamsRequest> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectParamsRequest.class) {
               parser = PARSER;
@@ -1469,14 +1469,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectParamsRequest> PARSER;
+    private static volatile Parser<ConnectParamsRequest> PARSER;
 
-    public static e0<ConnectParamsRequest> parser() {
+    public static Parser<ConnectParamsRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectParamsRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 game_id = 1;</code>
@@ -1542,7 +1542,7 @@ public final class Connect {
       clientId_ = "";
     }
     public enum Code
-        implements Internal.a_2 {
+        implements Internal.EnumLite {
       /**
        * <code>OK = 0;</code>
        */
@@ -1661,27 +1661,27 @@ public final class Connect {
         }
       }
 
-      public static Internal.b<Code>
+      public static Internal.EnumLiteMap<Code>
           internalGetValueMap() {
         return internalValueMap;
       }
-      private static final Internal.b<
+      private static final Internal.EnumLiteMap<
           Code> internalValueMap =
-            new Internal.b<Code>() {
+            new Internal.EnumLiteMap<Code>() {
               @Override
               public Code findValueByNumber(int number) {
                 return Code.forNumber(number);
               }
             };
 
-      public static Internal.c_2 
+      public static Internal.EnumVerifier 
           internalGetVerifier() {
         return CodeVerifier.INSTANCE;
       }
 
       public static final class CodeVerifier implements 
-          Internal.c_2 { 
-             public static final Internal.c_2           INSTANCE = new CodeVerifier();
+          Internal.EnumVerifier { 
+             public static final Internal.EnumVerifier           INSTANCE = new CodeVerifier();
              private CodeVerifier() {}
              @Override
              public boolean isInRange(int number) {
@@ -1997,7 +1997,7 @@ public final class Connect {
     }
     public static ConnectParamsResponse parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2008,7 +2008,7 @@ public final class Connect {
     }
     public static ConnectParamsResponse parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2019,7 +2019,7 @@ public final class Connect {
     }
     public static ConnectParamsResponse parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2030,7 +2030,7 @@ public final class Connect {
     }
     public static ConnectParamsResponse parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2041,7 +2041,7 @@ public final class Connect {
     }
     public static ConnectParamsResponse parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -2052,7 +2052,7 @@ public final class Connect {
     }
     public static ConnectParamsResponse parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2403,7 +2403,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectParamsResponse> parser = PARSER;
+          Parser<ConnectParamsResponse> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectParamsResponse.class) {
               parser = PARSER;
@@ -2440,14 +2440,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectParamsResponse> PARSER;
+    private static volatile Parser<ConnectParamsResponse> PARSER;
 
-    public static e0<ConnectParamsResponse> parser() {
+    public static Parser<ConnectParamsResponse> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectParamsResponseOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>ConnectParamsResponse.Code code = 1;</code>
@@ -2530,7 +2530,7 @@ public final class Connect {
     }
     public static ConnectStatusRequest parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2541,7 +2541,7 @@ public final class Connect {
     }
     public static ConnectStatusRequest parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2552,7 +2552,7 @@ public final class Connect {
     }
     public static ConnectStatusRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2563,7 +2563,7 @@ public final class Connect {
     }
     public static ConnectStatusRequest parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2574,7 +2574,7 @@ public final class Connect {
     }
     public static ConnectStatusRequest parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -2585,7 +2585,7 @@ public final class Connect {
     }
     public static ConnectStatusRequest parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2631,7 +2631,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectStatusRequest> parser = PARSER;
+          Parser<ConnectStatusRequest> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectStatusRequest.class) {
               parser = PARSER;
@@ -2668,14 +2668,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectStatusRequest> PARSER;
+    private static volatile Parser<ConnectStatusRequest> PARSER;
 
-    public static e0<ConnectStatusRequest> parser() {
+    public static Parser<ConnectStatusRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectStatusRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
   }
 
   public  static final class ConnectStatusResponse extends
@@ -3122,7 +3122,7 @@ public final class Connect {
     }
     public static ConnectStatusResponse parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3133,7 +3133,7 @@ public final class Connect {
     }
     public static ConnectStatusResponse parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3144,7 +3144,7 @@ public final class Connect {
     }
     public static ConnectStatusResponse parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3155,7 +3155,7 @@ public final class Connect {
     }
     public static ConnectStatusResponse parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3166,7 +3166,7 @@ public final class Connect {
     }
     public static ConnectStatusResponse parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -3177,7 +3177,7 @@ public final class Connect {
     }
     public static ConnectStatusResponse parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3664,7 +3664,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectStatusResponse> parser = PARSER;
+          Parser<ConnectStatusResponse> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectStatusResponse.class) {
               parser = PARSER;
@@ -3701,14 +3701,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectStatusResponse> PARSER;
+    private static volatile Parser<ConnectStatusResponse> PARSER;
 
-    public static e0<ConnectStatusResponse> parser() {
+    public static Parser<ConnectStatusResponse> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectStatusResponseOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>ConnectStatus status = 1;</code>
@@ -3822,7 +3822,7 @@ public final class Connect {
     }
     public static ConnectOnlineNotification parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3833,7 +3833,7 @@ public final class Connect {
     }
     public static ConnectOnlineNotification parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3844,7 +3844,7 @@ public final class Connect {
     }
     public static ConnectOnlineNotification parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3855,7 +3855,7 @@ public final class Connect {
     }
     public static ConnectOnlineNotification parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3866,7 +3866,7 @@ public final class Connect {
     }
     public static ConnectOnlineNotification parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -3877,7 +3877,7 @@ public final class Connect {
     }
     public static ConnectOnlineNotification parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3923,7 +3923,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectOnlineNotification> parser = PARSER;
+          Parser<ConnectOnlineNotification> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectOnlineNotification.class) {
               parser = PARSER;
@@ -3960,14 +3960,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectOnlineNotification> PARSER;
+    private static volatile Parser<ConnectOnlineNotification> PARSER;
 
-    public static e0<ConnectOnlineNotification> parser() {
+    public static Parser<ConnectOnlineNotification> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectOnlineNotificationOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
   }
 
   public  static final class ConnectOfflineNotification extends
@@ -4023,7 +4023,7 @@ public final class Connect {
     }
     public static ConnectOfflineNotification parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -4034,7 +4034,7 @@ public final class Connect {
     }
     public static ConnectOfflineNotification parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -4045,7 +4045,7 @@ public final class Connect {
     }
     public static ConnectOfflineNotification parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -4056,7 +4056,7 @@ public final class Connect {
     }
     public static ConnectOfflineNotification parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -4067,7 +4067,7 @@ public final class Connect {
     }
     public static ConnectOfflineNotification parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -4078,7 +4078,7 @@ public final class Connect {
     }
     public static ConnectOfflineNotification parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -4167,7 +4167,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectOfflineNotification> parser = PARSER;
+          Parser<ConnectOfflineNotification> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectOfflineNotification.class) {
               parser = PARSER;
@@ -4204,14 +4204,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectOfflineNotification> PARSER;
+    private static volatile Parser<ConnectOfflineNotification> PARSER;
 
-    public static e0<ConnectOfflineNotification> parser() {
+    public static Parser<ConnectOfflineNotification> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectOfflineNotificationOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>ConnectOfflineType offline_type = 1;</code>
@@ -4238,7 +4238,7 @@ public final class Connect {
     }
     public static ConnectPendingNotification parseFrom(
         java.nio.ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -4249,7 +4249,7 @@ public final class Connect {
     }
     public static ConnectPendingNotification parseFrom(
         com.google.protobuf.ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -4260,7 +4260,7 @@ public final class Connect {
     }
     public static ConnectPendingNotification parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -4271,7 +4271,7 @@ public final class Connect {
     }
     public static ConnectPendingNotification parseFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -4282,7 +4282,7 @@ public final class Connect {
     }
     public static ConnectPendingNotification parseDelimitedFrom(
         java.io.InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -4293,7 +4293,7 @@ public final class Connect {
     }
     public static ConnectPendingNotification parseFrom(
         com.google.protobuf.CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException {
       return com.google.protobuf.GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -4339,7 +4339,7 @@ public final class Connect {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectPendingNotification> parser = PARSER;
+          Parser<ConnectPendingNotification> parser = PARSER;
           if (parser == null) {
             synchronized (ConnectPendingNotification.class) {
               parser = PARSER;
@@ -4376,14 +4376,14 @@ public final class Connect {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectPendingNotification> PARSER;
+    private static volatile Parser<ConnectPendingNotification> PARSER;
 
-    public static e0<ConnectPendingNotification> parser() {
+    public static Parser<ConnectPendingNotification> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
   public interface ConnectPendingNotificationOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
   }
 
 }

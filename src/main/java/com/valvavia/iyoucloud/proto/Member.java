@@ -7,9 +7,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,10 +18,10 @@ import java.nio.ByteBuffer;
 public final class Member {
   private Member() {}
   public static void registerAllExtensions(
-      m_2 registry) {
+      ExtensionRegistryLite registry) {
   }
   public interface MemberInfoNotificationOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>string using = 1;</code>
@@ -107,7 +107,7 @@ public final class Member {
     }
 
     public static final int ITEMS_FIELD_NUMBER = 2;
-    private Internal.e_2<MemberInfoItem> items_;
+    private Internal.ProtobufList<MemberInfoItem> items_;
     /**
      * <code>repeated MemberInfoItem items = 2;</code>
      */
@@ -144,7 +144,7 @@ public final class Member {
       return items_.get(index);
     }
     private void ensureItemsIsMutable() {
-      Internal.e_2<MemberInfoItem> tmp = items_;
+      Internal.ProtobufList<MemberInfoItem> tmp = items_;
       if (!tmp.isModifiable()) {
         items_ =
             GeneratedMessageLite.mutableCopy(tmp);
@@ -208,7 +208,7 @@ public final class Member {
     }
     public static MemberInfoNotification parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -221,7 +221,7 @@ public final class Member {
     }
     public static MemberInfoNotification parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -233,7 +233,7 @@ public final class Member {
     }
     public static MemberInfoNotification parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -245,7 +245,7 @@ public final class Member {
     }
     public static MemberInfoNotification parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -256,7 +256,7 @@ public final class Member {
     }
     public static MemberInfoNotification parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -268,7 +268,7 @@ public final class Member {
     }
     public static MemberInfoNotification parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -472,7 +472,7 @@ public final class Member {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<MemberInfoNotification> parser = PARSER;
+          Parser<MemberInfoNotification> parser = PARSER;
           if (parser == null) {
             synchronized (MemberInfoNotification.class) {
               parser = PARSER;
@@ -511,15 +511,15 @@ public final class Member {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<MemberInfoNotification> PARSER;
+    private static volatile Parser<MemberInfoNotification> PARSER;
 
-    public static e0<MemberInfoNotification> parser() {
+    public static Parser<MemberInfoNotification> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
 
   public interface MemberInfoItemOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>string type = 1;</code>
@@ -656,7 +656,7 @@ public final class Member {
     }
     public static MemberInfoItem parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -669,7 +669,7 @@ public final class Member {
     }
     public static MemberInfoItem parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -681,7 +681,7 @@ public final class Member {
     }
     public static MemberInfoItem parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -693,7 +693,7 @@ public final class Member {
     }
     public static MemberInfoItem parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -704,7 +704,7 @@ public final class Member {
     }
     public static MemberInfoItem parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -716,7 +716,7 @@ public final class Member {
     }
     public static MemberInfoItem parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -866,7 +866,7 @@ public final class Member {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<MemberInfoItem> parser = PARSER;
+          Parser<MemberInfoItem> parser = PARSER;
           if (parser == null) {
             synchronized (MemberInfoItem.class) {
               parser = PARSER;
@@ -905,9 +905,9 @@ public final class Member {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<MemberInfoItem> PARSER;
+    private static volatile Parser<MemberInfoItem> PARSER;
 
-    public static e0<MemberInfoItem> parser() {
+    public static Parser<MemberInfoItem> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }

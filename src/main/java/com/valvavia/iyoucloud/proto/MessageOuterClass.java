@@ -6,9 +6,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,10 +18,10 @@ public final class MessageOuterClass {
     private MessageOuterClass() {
     }
 
-    public static void registerAllExtensions(m_2 registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
-    public interface MessageOrBuilder extends z_2 {
+    public interface MessageOrBuilder extends MessageLiteOrBuilder {
         Message.Type getType();
 
         int getTypeValue();
@@ -33,7 +33,7 @@ public final class MessageOuterClass {
         public static final int TYPE_FIELD_NUMBER = 1;
         public static final int CONTENT_FIELD_NUMBER = 2;
         private static final Message DEFAULT_INSTANCE;
-        private static volatile e0<Message> PARSER;
+        private static volatile Parser<Message> PARSER;
         private int type_;
         private ByteString content_ = ByteString.EMPTY;
 
@@ -44,7 +44,7 @@ public final class MessageOuterClass {
             return DEFAULT_INSTANCE;
         }
 
-        public static e0<Message> parser() {
+        public static Parser<Message> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -60,7 +60,7 @@ public final class MessageOuterClass {
             return parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Message parseFrom(ByteString data, m_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static Message parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -68,7 +68,7 @@ public final class MessageOuterClass {
             return parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Message parseFrom(byte[] data, m_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static Message parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -76,7 +76,7 @@ public final class MessageOuterClass {
             return parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Message parseFrom(InputStream input, m_2 extensionRegistry) throws IOException {
+        public static Message parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -84,7 +84,7 @@ public final class MessageOuterClass {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Message parseDelimitedFrom(InputStream input, m_2 extensionRegistry) throws IOException {
+        public static Message parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -92,7 +92,7 @@ public final class MessageOuterClass {
             return parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Message parseFrom(CodedInputStream input, m_2 extensionRegistry) throws IOException {
+        public static Message parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -100,7 +100,7 @@ public final class MessageOuterClass {
             return parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Message parseFrom(ByteBuffer data, m_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static Message parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -161,7 +161,7 @@ public final class MessageOuterClass {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    e0<Message> parser = PARSER;
+                    Parser<Message> parser = PARSER;
                     if (parser == null) {
                         synchronized (Message.class) {
                             parser = PARSER;
@@ -233,7 +233,7 @@ public final class MessageOuterClass {
             }
         }
 
-        public static enum Type implements Internal.a_2 {
+        public static enum Type implements Internal.EnumLite {
             RESERVE(0),
             PING(10001),
             PONG(10002),
@@ -276,7 +276,7 @@ public final class MessageOuterClass {
             public static final int CONNECT_STATUS_RESPONSE_VALUE = 52001001;
             public static final int CONNECT_AUTH_ACCESS_TOKEN_REQUEST_VALUE = 52002;
             public static final int CONNECT_AUTH_ACCESS_TOKEN_RESPONSE_VALUE = 52002001;
-            private static final Internal.b<Type> internalValueMap = new Internal.b<Type>() {
+            private static final Internal.EnumLiteMap<Type> internalValueMap = new Internal.EnumLiteMap<Type>() {
                 @Override
                 public Type findValueByNumber(int number) {
                     return Type.forNumber(number);
@@ -349,16 +349,16 @@ public final class MessageOuterClass {
                 }
             }
 
-            public static Internal.b<Type> internalGetValueMap() {
+            public static Internal.EnumLiteMap<Type> internalGetValueMap() {
                 return internalValueMap;
             }
 
-            public static Internal.c_2 internalGetVerifier() {
+            public static Internal.EnumVerifier internalGetVerifier() {
                 return TypeVerifier.INSTANCE;
             }
 
-            public static final class TypeVerifier implements Internal.c_2 {
-                public static final Internal.c_2 INSTANCE = new TypeVerifier();
+            public static final class TypeVerifier implements Internal.EnumVerifier {
+                public static final Internal.EnumVerifier INSTANCE = new TypeVerifier();
 
                 private TypeVerifier() {
                 }

@@ -5,9 +5,9 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,14 +17,14 @@ public final class NewMessage {
     private NewMessage() {
     }
 
-    public static void registerAllExtensions(m_2 registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
-    public interface NewMessageNotificationOrBuilder extends z_2 {
+    public interface NewMessageNotificationOrBuilder extends MessageLiteOrBuilder {
     }
     public static final class NewMessageNotification extends GeneratedMessageLite<NewMessageNotification, NewMessageNotification.Builder> implements NewMessageNotificationOrBuilder {
         private static final NewMessageNotification DEFAULT_INSTANCE;
-        private static volatile e0<NewMessageNotification> PARSER;
+        private static volatile Parser<NewMessageNotification> PARSER;
 
         private NewMessageNotification() {
         }
@@ -33,7 +33,7 @@ public final class NewMessage {
             return DEFAULT_INSTANCE;
         }
 
-        public static e0<NewMessageNotification> parser() {
+        public static Parser<NewMessageNotification> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -49,7 +49,7 @@ public final class NewMessage {
             return parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static NewMessageNotification parseFrom(ByteString data, m_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewMessageNotification parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -57,7 +57,7 @@ public final class NewMessage {
             return parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static NewMessageNotification parseFrom(byte[] data, m_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewMessageNotification parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -65,7 +65,7 @@ public final class NewMessage {
             return parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static NewMessageNotification parseFrom(InputStream input, m_2 extensionRegistry) throws IOException {
+        public static NewMessageNotification parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -73,7 +73,7 @@ public final class NewMessage {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static NewMessageNotification parseDelimitedFrom(InputStream input, m_2 extensionRegistry) throws IOException {
+        public static NewMessageNotification parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -81,7 +81,7 @@ public final class NewMessage {
             return parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static NewMessageNotification parseFrom(CodedInputStream input, m_2 extensionRegistry) throws IOException {
+        public static NewMessageNotification parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -89,7 +89,7 @@ public final class NewMessage {
             return parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static NewMessageNotification parseFrom(ByteBuffer data, m_2 extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewMessageNotification parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -111,7 +111,7 @@ public final class NewMessage {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    e0<NewMessageNotification> parser = PARSER;
+                    Parser<NewMessageNotification> parser = PARSER;
                     if (parser == null) {
                         synchronized(NewMessageNotification.class) {
                             parser = PARSER;

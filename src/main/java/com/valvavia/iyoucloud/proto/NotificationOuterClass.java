@@ -6,9 +6,9 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ public final class NotificationOuterClass {
     }
 
     public static void registerAllExtensions(
-            m_2 registry) {
+            ExtensionRegistryLite registry) {
     }
 
     public static final class Notification extends
@@ -146,7 +146,7 @@ public final class NotificationOuterClass {
 
         public static Notification parseFrom(
                 ByteBuffer data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
@@ -160,7 +160,7 @@ public final class NotificationOuterClass {
 
         public static Notification parseFrom(
                 ByteString data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
@@ -174,7 +174,7 @@ public final class NotificationOuterClass {
 
         public static Notification parseFrom(
                 byte[] data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
@@ -188,7 +188,7 @@ public final class NotificationOuterClass {
 
         public static Notification parseFrom(
                 InputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
@@ -201,7 +201,7 @@ public final class NotificationOuterClass {
 
         public static Notification parseDelimitedFrom(
                 InputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -215,7 +215,7 @@ public final class NotificationOuterClass {
 
         public static Notification parseFrom(
                 CodedInputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
@@ -376,7 +376,7 @@ public final class NotificationOuterClass {
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER: {
-                    e0<Notification> parser = PARSER;
+                    Parser<Notification> parser = PARSER;
                     if (parser == null) {
                         synchronized (Notification.class) {
                             parser = PARSER;
@@ -414,11 +414,11 @@ public final class NotificationOuterClass {
             return DEFAULT_INSTANCE;
         }
 
-        private static volatile e0<Notification> PARSER;
+        private static volatile Parser<Notification> PARSER;
     }
 
     public interface NotificationOrBuilder extends
-            z_2 {
+            MessageLiteOrBuilder {
 
         /**
          * <code>uint32 code = 1;</code>

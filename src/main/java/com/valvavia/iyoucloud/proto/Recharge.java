@@ -7,9 +7,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 public final class Recharge {
   private Recharge() {}
   public static void registerAllExtensions(
-      m_2 registry) {
+      ExtensionRegistryLite registry) {
   }
   public static final class RechargeNotification extends
       GeneratedMessageLite<
@@ -28,7 +28,7 @@ public final class Recharge {
       amount_ = "";
     }
     public enum Status
-        implements Internal.a_2 {
+        implements Internal.EnumLite {
       /**
        * <code>RESERVE = 0;</code>
        */
@@ -81,27 +81,27 @@ public final class Recharge {
         }
       }
 
-      public static Internal.b<Status>
+      public static Internal.EnumLiteMap<Status>
           internalGetValueMap() {
         return internalValueMap;
       }
-      private static final Internal.b<
+      private static final Internal.EnumLiteMap<
           Status> internalValueMap =
-            new Internal.b<Status>() {
+            new Internal.EnumLiteMap<Status>() {
               @Override
               public Status findValueByNumber(int number) {
                 return Status.forNumber(number);
               }
             };
 
-      public static Internal.c_2
+      public static Internal.EnumVerifier
           internalGetVerifier() {
         return StatusVerifier.INSTANCE;
       }
 
       public static final class StatusVerifier implements
-           Internal.c_2 {
-              public static final Internal.c_2           INSTANCE = new StatusVerifier();
+           Internal.EnumVerifier {
+              public static final Internal.EnumVerifier           INSTANCE = new StatusVerifier();
               private StatusVerifier() {}
               @Override
               public boolean isInRange(int number) {
@@ -117,7 +117,7 @@ public final class Recharge {
     }
 
     public enum OrderType
-        implements Internal.a_2 {
+        implements Internal.EnumLite {
       /**
        * <code>COIN = 0;</code>
        */
@@ -170,27 +170,27 @@ public final class Recharge {
         }
       }
 
-      public static Internal.b<OrderType>
+      public static Internal.EnumLiteMap<OrderType>
           internalGetValueMap() {
         return internalValueMap;
       }
-      private static final Internal.b<
+      private static final Internal.EnumLiteMap<
           OrderType> internalValueMap =
-            new Internal.b<OrderType>() {
+            new Internal.EnumLiteMap<OrderType>() {
               @Override
               public OrderType findValueByNumber(int number) {
                 return OrderType.forNumber(number);
               }
             };
 
-      public static Internal.c_2
+      public static Internal.EnumVerifier
           internalGetVerifier() {
         return OrderTypeVerifier.INSTANCE;
       }
 
       public static final class OrderTypeVerifier implements
-           Internal.c_2 {
-              public static final Internal.c_2           INSTANCE = new OrderTypeVerifier();
+           Internal.EnumVerifier {
+              public static final Internal.EnumVerifier           INSTANCE = new OrderTypeVerifier();
               private OrderTypeVerifier() {}
               @Override
               public boolean isInRange(int number) {
@@ -474,7 +474,7 @@ public final class Recharge {
     }
     public static RechargeNotification parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -486,7 +486,7 @@ public final class Recharge {
     }
     public static RechargeNotification parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -498,7 +498,7 @@ public final class Recharge {
     }
     public static RechargeNotification parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -510,7 +510,7 @@ public final class Recharge {
     }
     public static RechargeNotification parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -521,7 +521,7 @@ public final class Recharge {
     }
     public static RechargeNotification parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -533,7 +533,7 @@ public final class Recharge {
     }
     public static RechargeNotification parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -865,7 +865,7 @@ public final class Recharge {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<RechargeNotification> parser = PARSER;
+          Parser<RechargeNotification> parser = PARSER;
           if (parser == null) {
             synchronized (RechargeNotification.class) {
               parser = PARSER;
@@ -902,11 +902,11 @@ public final class Recharge {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<RechargeNotification> PARSER;
+    private static volatile Parser<RechargeNotification> PARSER;
   }
 
   public interface RechargeNotificationOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <pre>

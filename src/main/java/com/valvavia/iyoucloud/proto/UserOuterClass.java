@@ -6,9 +6,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ public final class UserOuterClass {
     }
 
     public static void registerAllExtensions(
-            m_2 registry) {
+            ExtensionRegistryLite registry) {
     }
 
     /**
@@ -35,7 +35,7 @@ public final class UserOuterClass {
         /**
          * Protobuf enum {@code User.Gender}
          */
-        public enum Gender implements Internal.a_2 {
+        public enum Gender implements Internal.EnumLite {
             /**
              * <code>NOT_SET = 0;</code>
              */
@@ -93,28 +93,28 @@ public final class UserOuterClass {
                 }
             }
 
-            public static Internal.b<Gender>
+            public static Internal.EnumLiteMap<Gender>
             internalGetValueMap() {
                 return internalValueMap;
             }
 
-            private static final Internal.b<
+            private static final Internal.EnumLiteMap<
                     Gender> internalValueMap =
-                    new Internal.b<Gender>() {
+                    new Internal.EnumLiteMap<Gender>() {
                         @Override
                         public Gender findValueByNumber(int number) {
                             return Gender.forNumber(number);
                         }
                     };
 
-            public static Internal.c_2
+            public static Internal.EnumVerifier
             internalGetVerifier() {
                 return GenderVerifier.INSTANCE;
             }
 
             public static final class GenderVerifier implements
-                    Internal.c_2 {
-                public static final Internal.c_2 INSTANCE = new GenderVerifier();
+                    Internal.EnumVerifier {
+                public static final Internal.EnumVerifier INSTANCE = new GenderVerifier();
 
                 private GenderVerifier() {
                 }
@@ -133,7 +133,7 @@ public final class UserOuterClass {
         }
 
         public interface BindingStateOrBuilder extends
-                z_2 {
+                MessageLiteOrBuilder {
             /**
              * <code>bool QQ = 1;</code>
              *
@@ -538,7 +538,7 @@ public final class UserOuterClass {
                         return DEFAULT_INSTANCE;
                     }
                     case GET_PARSER: {
-                        e0<BindingState> parser = PARSER;
+                        Parser<BindingState> parser = PARSER;
                         if (parser == null) {
                             synchronized (BindingState.class) {
                                 parser = PARSER;
@@ -564,7 +564,7 @@ public final class UserOuterClass {
 
 
             private static final BindingState DEFAULT_INSTANCE;
-            private static volatile e0<BindingState> PARSER;
+            private static volatile Parser<BindingState> PARSER;
 
             static {
                 BindingState defaultInstance = new BindingState();
@@ -581,14 +581,14 @@ public final class UserOuterClass {
 
             public static BindingState parseFrom(
                     ByteBuffer data,
-                    m_2 extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
             public static BindingState parseDelimitedFrom(
                     InputStream input,
-                    m_2 extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 return parseDelimitedFrom(
                         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -602,7 +602,7 @@ public final class UserOuterClass {
 
             public static BindingState parseFrom(
                     ByteString data,
-                    m_2 extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
@@ -614,7 +614,7 @@ public final class UserOuterClass {
 
             public static BindingState parseFrom(
                     byte[] data,
-                    m_2 extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
@@ -626,7 +626,7 @@ public final class UserOuterClass {
 
             public static BindingState parseFrom(
                     InputStream input,
-                    m_2 extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
@@ -638,7 +638,7 @@ public final class UserOuterClass {
 
             public static BindingState parseFrom(
                     CodedInputStream input,
-                    m_2 extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
@@ -652,7 +652,7 @@ public final class UserOuterClass {
                 return DEFAULT_INSTANCE.createBuilder(prototype);
             }
 
-            public static e0<BindingState> parser() {
+            public static Parser<BindingState> parser() {
                 return DEFAULT_INSTANCE.getParserForType();
             }
         }
@@ -704,7 +704,7 @@ public final class UserOuterClass {
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER: {
-                    e0<User> parser = PARSER;
+                    Parser<User> parser = PARSER;
                     if (parser == null) {
                         synchronized (User.class) {
                             parser = PARSER;
@@ -730,7 +730,7 @@ public final class UserOuterClass {
 
 
         private static final User DEFAULT_INSTANCE;
-        private static volatile e0<User> PARSER;
+        private static volatile Parser<User> PARSER;
 
         static {
             User defaultInstance = new User();
@@ -747,14 +747,14 @@ public final class UserOuterClass {
 
         public static User parseFrom(
                 ByteBuffer data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static User parseDelimitedFrom(
                 InputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
@@ -768,7 +768,7 @@ public final class UserOuterClass {
 
         public static User parseFrom(
                 ByteString data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -780,7 +780,7 @@ public final class UserOuterClass {
 
         public static User parseFrom(
                 byte[] data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -792,7 +792,7 @@ public final class UserOuterClass {
 
         public static User parseFrom(
                 InputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -804,7 +804,7 @@ public final class UserOuterClass {
 
         public static User parseFrom(
                 CodedInputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -818,18 +818,18 @@ public final class UserOuterClass {
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static e0<User> parser() {
+        public static Parser<User> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
     }
 
     public interface UserOrBuilder extends
-            z_2 {
+            MessageLiteOrBuilder {
     }
 
     public interface UserInfoNotificationOrBuilder extends
-            z_2 {
+            MessageLiteOrBuilder {
         /**
          * <code>string avatar = 1;</code>
          *
@@ -1667,7 +1667,7 @@ public final class UserOuterClass {
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER: {
-                    e0<UserInfoNotification> parser = PARSER;
+                    Parser<UserInfoNotification> parser = PARSER;
                     if (parser == null) {
                         synchronized (UserInfoNotification.class) {
                             parser = PARSER;
@@ -1693,7 +1693,7 @@ public final class UserOuterClass {
 
 
         private static final UserInfoNotification DEFAULT_INSTANCE;
-        private static volatile e0<UserInfoNotification> PARSER;
+        private static volatile Parser<UserInfoNotification> PARSER;
 
         static {
             UserInfoNotification defaultInstance = new UserInfoNotification();
@@ -1710,14 +1710,14 @@ public final class UserOuterClass {
 
         public static UserInfoNotification parseFrom(
                 ByteBuffer data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static UserInfoNotification parseDelimitedFrom(
                 InputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1731,7 +1731,7 @@ public final class UserOuterClass {
 
         public static UserInfoNotification parseFrom(
                 ByteString data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1743,7 +1743,7 @@ public final class UserOuterClass {
 
         public static UserInfoNotification parseFrom(
                 byte[] data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1755,7 +1755,7 @@ public final class UserOuterClass {
 
         public static UserInfoNotification parseFrom(
                 InputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1767,7 +1767,7 @@ public final class UserOuterClass {
 
         public static UserInfoNotification parseFrom(
                 CodedInputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1781,14 +1781,14 @@ public final class UserOuterClass {
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static e0<UserInfoNotification> parser() {
+        public static Parser<UserInfoNotification> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
     }
 
     public interface UserInfoResponseOrBuilder extends
-            z_2 {
+            MessageLiteOrBuilder {
         /**
          * <code>int64 uid = 1;</code>
          *
@@ -3650,7 +3650,7 @@ public final class UserOuterClass {
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER: {
-                    e0<UserInfoResponse> parser = PARSER;
+                    Parser<UserInfoResponse> parser = PARSER;
                     if (parser == null) {
                         synchronized (UserInfoResponse.class) {
                             parser = PARSER;
@@ -3676,7 +3676,7 @@ public final class UserOuterClass {
 
 
         private static final UserInfoResponse DEFAULT_INSTANCE;
-        private static volatile e0<UserInfoResponse> PARSER;
+        private static volatile Parser<UserInfoResponse> PARSER;
 
         static {
             UserInfoResponse defaultInstance = new UserInfoResponse();
@@ -3693,14 +3693,14 @@ public final class UserOuterClass {
 
         public static UserInfoResponse parseFrom(
                 ByteBuffer data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static UserInfoResponse parseDelimitedFrom(
                 InputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3714,7 +3714,7 @@ public final class UserOuterClass {
 
         public static UserInfoResponse parseFrom(
                 ByteString data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -3726,7 +3726,7 @@ public final class UserOuterClass {
 
         public static UserInfoResponse parseFrom(
                 byte[] data,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -3738,7 +3738,7 @@ public final class UserOuterClass {
 
         public static UserInfoResponse parseFrom(
                 InputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -3750,7 +3750,7 @@ public final class UserOuterClass {
 
         public static UserInfoResponse parseFrom(
                 CodedInputStream input,
-                m_2 extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -3764,7 +3764,7 @@ public final class UserOuterClass {
             return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static e0<UserInfoResponse> parser() {
+        public static Parser<UserInfoResponse> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 

@@ -6,9 +6,9 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import e.p.d.e0;
-import e.p.d.m_2;
-import e.p.d.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,10 +17,10 @@ import java.nio.ByteBuffer;
 public final class WorkerOuterClass {
   private WorkerOuterClass() {}
   public static void registerAllExtensions(
-      m_2 registry) {
+      ExtensionRegistryLite registry) {
   }
   public interface NotificationRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -191,7 +191,7 @@ public final class WorkerOuterClass {
     }
     public static NotificationRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -204,7 +204,7 @@ public final class WorkerOuterClass {
     }
     public static NotificationRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -216,7 +216,7 @@ public final class WorkerOuterClass {
     }
     public static NotificationRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -228,7 +228,7 @@ public final class WorkerOuterClass {
     }
     public static NotificationRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -240,7 +240,7 @@ public final class WorkerOuterClass {
     }
     public static NotificationRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -260,7 +260,7 @@ public final class WorkerOuterClass {
     }
     public static NotificationRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -276,9 +276,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<NotificationRequest> PARSER;
+    private static volatile Parser<NotificationRequest> PARSER;
 
-    public static e0<NotificationRequest> parser() {
+    public static Parser<NotificationRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -455,7 +455,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<NotificationRequest> tmpParser = PARSER;
+          Parser<NotificationRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (NotificationRequest.class) {
               tmpParser = PARSER;
@@ -482,7 +482,7 @@ public final class WorkerOuterClass {
   }
 
   public interface NewMessageNotificationRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -593,7 +593,7 @@ public final class WorkerOuterClass {
     }
     public static NewMessageNotificationRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -606,7 +606,7 @@ public final class WorkerOuterClass {
     }
     public static NewMessageNotificationRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -618,7 +618,7 @@ public final class WorkerOuterClass {
     }
     public static NewMessageNotificationRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -630,7 +630,7 @@ public final class WorkerOuterClass {
     }
     public static NewMessageNotificationRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -642,7 +642,7 @@ public final class WorkerOuterClass {
     }
     public static NewMessageNotificationRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -662,7 +662,7 @@ public final class WorkerOuterClass {
     }
     public static NewMessageNotificationRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -678,9 +678,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<NewMessageNotificationRequest> PARSER;
+    private static volatile Parser<NewMessageNotificationRequest> PARSER;
 
-    public static e0<NewMessageNotificationRequest> parser() {
+    public static Parser<NewMessageNotificationRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -807,7 +807,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<NewMessageNotificationRequest> tmpParser = PARSER;
+          Parser<NewMessageNotificationRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (NewMessageNotificationRequest.class) {
               tmpParser = PARSER;
@@ -834,7 +834,7 @@ public final class WorkerOuterClass {
   }
 
   public interface MemberInfoNotificationRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -945,7 +945,7 @@ public final class WorkerOuterClass {
     }
     public static MemberInfoNotificationRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -958,7 +958,7 @@ public final class WorkerOuterClass {
     }
     public static MemberInfoNotificationRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -970,7 +970,7 @@ public final class WorkerOuterClass {
     }
     public static MemberInfoNotificationRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -982,7 +982,7 @@ public final class WorkerOuterClass {
     }
     public static MemberInfoNotificationRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -994,7 +994,7 @@ public final class WorkerOuterClass {
     }
     public static MemberInfoNotificationRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1014,7 +1014,7 @@ public final class WorkerOuterClass {
     }
     public static MemberInfoNotificationRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -1030,9 +1030,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<MemberInfoNotificationRequest> PARSER;
+    private static volatile Parser<MemberInfoNotificationRequest> PARSER;
 
-    public static e0<MemberInfoNotificationRequest> parser() {
+    public static Parser<MemberInfoNotificationRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -1159,7 +1159,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<MemberInfoNotificationRequest> tmpParser = PARSER;
+          Parser<MemberInfoNotificationRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (MemberInfoNotificationRequest.class) {
               tmpParser = PARSER;
@@ -1186,7 +1186,7 @@ public final class WorkerOuterClass {
   }
 
   public interface UserInfoNotificationRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -1297,7 +1297,7 @@ public final class WorkerOuterClass {
     }
     public static UserInfoNotificationRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1310,7 +1310,7 @@ public final class WorkerOuterClass {
     }
     public static UserInfoNotificationRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1322,7 +1322,7 @@ public final class WorkerOuterClass {
     }
     public static UserInfoNotificationRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1334,7 +1334,7 @@ public final class WorkerOuterClass {
     }
     public static UserInfoNotificationRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1346,7 +1346,7 @@ public final class WorkerOuterClass {
     }
     public static UserInfoNotificationRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1366,7 +1366,7 @@ public final class WorkerOuterClass {
     }
     public static UserInfoNotificationRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -1382,9 +1382,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<UserInfoNotificationRequest> PARSER;
+    private static volatile Parser<UserInfoNotificationRequest> PARSER;
 
-    public static e0<UserInfoNotificationRequest> parser() {
+    public static Parser<UserInfoNotificationRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -1511,7 +1511,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<UserInfoNotificationRequest> tmpParser = PARSER;
+          Parser<UserInfoNotificationRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (UserInfoNotificationRequest.class) {
               tmpParser = PARSER;
@@ -1538,7 +1538,7 @@ public final class WorkerOuterClass {
   }
 
   public interface ConnectOnlineNotificationRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -1649,7 +1649,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOnlineNotificationRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1662,7 +1662,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOnlineNotificationRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1674,7 +1674,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOnlineNotificationRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1686,7 +1686,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOnlineNotificationRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1698,7 +1698,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOnlineNotificationRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1718,7 +1718,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOnlineNotificationRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -1734,9 +1734,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectOnlineNotificationRequest> PARSER;
+    private static volatile Parser<ConnectOnlineNotificationRequest> PARSER;
 
-    public static e0<ConnectOnlineNotificationRequest> parser() {
+    public static Parser<ConnectOnlineNotificationRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -1863,7 +1863,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectOnlineNotificationRequest> tmpParser = PARSER;
+          Parser<ConnectOnlineNotificationRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (ConnectOnlineNotificationRequest.class) {
               tmpParser = PARSER;
@@ -1890,7 +1890,7 @@ public final class WorkerOuterClass {
   }
 
   public interface ConnectOfflineNotificationRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -2001,7 +2001,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOfflineNotificationRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2014,7 +2014,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOfflineNotificationRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2026,7 +2026,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOfflineNotificationRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2038,7 +2038,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOfflineNotificationRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2050,7 +2050,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOfflineNotificationRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2070,7 +2070,7 @@ public final class WorkerOuterClass {
     }
     public static ConnectOfflineNotificationRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -2086,9 +2086,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<ConnectOfflineNotificationRequest> PARSER;
+    private static volatile Parser<ConnectOfflineNotificationRequest> PARSER;
 
-    public static e0<ConnectOfflineNotificationRequest> parser() {
+    public static Parser<ConnectOfflineNotificationRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -2215,7 +2215,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<ConnectOfflineNotificationRequest> tmpParser = PARSER;
+          Parser<ConnectOfflineNotificationRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (ConnectOfflineNotificationRequest.class) {
               tmpParser = PARSER;
@@ -2242,7 +2242,7 @@ public final class WorkerOuterClass {
   }
 
   public interface RechargeNotificationRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -2353,7 +2353,7 @@ public final class WorkerOuterClass {
     }
     public static RechargeNotificationRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2366,7 +2366,7 @@ public final class WorkerOuterClass {
     }
     public static RechargeNotificationRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2378,7 +2378,7 @@ public final class WorkerOuterClass {
     }
     public static RechargeNotificationRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2390,7 +2390,7 @@ public final class WorkerOuterClass {
     }
     public static RechargeNotificationRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2402,7 +2402,7 @@ public final class WorkerOuterClass {
     }
     public static RechargeNotificationRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2422,7 +2422,7 @@ public final class WorkerOuterClass {
     }
     public static RechargeNotificationRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -2438,9 +2438,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<RechargeNotificationRequest> PARSER;
+    private static volatile Parser<RechargeNotificationRequest> PARSER;
 
-    public static e0<RechargeNotificationRequest> parser() {
+    public static Parser<RechargeNotificationRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -2567,7 +2567,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<RechargeNotificationRequest> tmpParser = PARSER;
+          Parser<RechargeNotificationRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (RechargeNotificationRequest.class) {
               tmpParser = PARSER;
@@ -2594,7 +2594,7 @@ public final class WorkerOuterClass {
   }
 
   public interface BalanceNotificationRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -2705,7 +2705,7 @@ public final class WorkerOuterClass {
     }
     public static BalanceNotificationRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2718,7 +2718,7 @@ public final class WorkerOuterClass {
     }
     public static BalanceNotificationRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2730,7 +2730,7 @@ public final class WorkerOuterClass {
     }
     public static BalanceNotificationRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -2742,7 +2742,7 @@ public final class WorkerOuterClass {
     }
     public static BalanceNotificationRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2754,7 +2754,7 @@ public final class WorkerOuterClass {
     }
     public static BalanceNotificationRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -2774,7 +2774,7 @@ public final class WorkerOuterClass {
     }
     public static BalanceNotificationRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -2790,9 +2790,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<BalanceNotificationRequest> PARSER;
+    private static volatile Parser<BalanceNotificationRequest> PARSER;
 
-    public static e0<BalanceNotificationRequest> parser() {
+    public static Parser<BalanceNotificationRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -2919,7 +2919,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<BalanceNotificationRequest> tmpParser = PARSER;
+          Parser<BalanceNotificationRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (BalanceNotificationRequest.class) {
               tmpParser = PARSER;
@@ -2946,7 +2946,7 @@ public final class WorkerOuterClass {
   }
 
   public interface BanRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -3057,7 +3057,7 @@ public final class WorkerOuterClass {
     }
     public static BanRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3070,7 +3070,7 @@ public final class WorkerOuterClass {
     }
     public static BanRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3082,7 +3082,7 @@ public final class WorkerOuterClass {
     }
     public static BanRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3094,7 +3094,7 @@ public final class WorkerOuterClass {
     }
     public static BanRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3106,7 +3106,7 @@ public final class WorkerOuterClass {
     }
     public static BanRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3126,7 +3126,7 @@ public final class WorkerOuterClass {
     }
     public static BanRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -3142,9 +3142,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<BanRequest> PARSER;
+    private static volatile Parser<BanRequest> PARSER;
 
-    public static e0<BanRequest> parser() {
+    public static Parser<BanRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -3271,7 +3271,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<BanRequest> tmpParser = PARSER;
+          Parser<BanRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (BanRequest.class) {
               tmpParser = PARSER;
@@ -3298,7 +3298,7 @@ public final class WorkerOuterClass {
   }
 
   public interface KickOutRequestOrBuilder extends
-      z_2 {
+      MessageLiteOrBuilder {
 
     /**
      * <code>uint64 user_id = 1;</code>
@@ -3409,7 +3409,7 @@ public final class WorkerOuterClass {
     }
     public static KickOutRequest parseFrom(
         ByteBuffer data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3422,7 +3422,7 @@ public final class WorkerOuterClass {
     }
     public static KickOutRequest parseFrom(
         ByteString data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3434,7 +3434,7 @@ public final class WorkerOuterClass {
     }
     public static KickOutRequest parseFrom(
         byte[] data,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -3446,7 +3446,7 @@ public final class WorkerOuterClass {
     }
     public static KickOutRequest parseFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3458,7 +3458,7 @@ public final class WorkerOuterClass {
     }
     public static KickOutRequest parseFrom(
         CodedInputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -3478,7 +3478,7 @@ public final class WorkerOuterClass {
     }
     public static KickOutRequest parseDelimitedFrom(
         InputStream input,
-        m_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -3494,9 +3494,9 @@ public final class WorkerOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile e0<KickOutRequest> PARSER;
+    private static volatile Parser<KickOutRequest> PARSER;
 
-    public static e0<KickOutRequest> parser() {
+    public static Parser<KickOutRequest> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
     /**
@@ -3616,7 +3616,7 @@ public final class WorkerOuterClass {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          e0<KickOutRequest> tmpParser = PARSER;
+          Parser<KickOutRequest> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (KickOutRequest.class) {
               tmpParser = PARSER;

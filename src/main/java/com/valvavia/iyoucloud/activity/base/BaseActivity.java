@@ -69,7 +69,9 @@ public abstract class BaseActivity extends SupportActivity implements BaseView {
     /**
      * 初始化数据
      */
-    public abstract void initData();
+    public void initData() {
+
+    }
 
     /**
      * 初始化监听事件
