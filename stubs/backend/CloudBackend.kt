@@ -197,7 +197,8 @@ class CloudBackend {
             "/v1/game/detail" -> game(f["game_id"])?.let { g ->
                 ok(obj("item" to g, "similar" to array(games.filter { it !== g && it.get("category") == g.get("category") })))
             } ?: answer(20201, "游戏不存在")
-            "/v1/connect" -> game(f["game_id"])?.let { g ->
+            // A coupon alone connects to the coupon's game.
+            "/v1/connect" -> game(f["game_id"] ?: me?.coupons?.find { it.get("id").asString == f["coupon_id"] }?.get("game_id")?.asString)?.let { g ->
                 val couponId = f["coupon_id"]
                 val coupon = couponId?.let { id -> me!!.coupons.find { it.get("id").asString == id } }
                 if (couponId != null && (coupon == null || coupon.get("status").asInt != 1)) answer(20302, "代时券不可用")

@@ -70,9 +70,10 @@ public class GameDetailActivity extends BaseActivity {
     private String gameId;
     private GameDetail gameDetail;
 
+    // Its own layout: activity_game_detail is the main app's game page, which shares this R.
     @Override
     public int getLayoutId() {
-        return R.layout.activity_game_detail;
+        return R.layout.activity_iy_game_detail;
     }
 
     @Override
