@@ -70,9 +70,10 @@ public class GameDetailActivity extends BaseActivity {
     private String gameId;
     private GameDetail gameDetail;
 
+    // Its own layout: activity_game_detail is the main app's game page, which shares this R.
     @Override
     public int getLayoutId() {
-        return R.layout.activity_game_detail;
+        return R.layout.activity_iy_game_detail;
     }
 
     @Override
@@ -91,7 +92,7 @@ public class GameDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean allowBack() {
+    public boolean shouldShowLoading(int loaderId) {
         return true;
     }
 
@@ -139,7 +140,7 @@ public class GameDetailActivity extends BaseActivity {
     public void handleDetailResponse(ResponseItem<GameDetail> r) {
         // A failed or empty response leaves gameDetail null and the views unfilled.
         if (!r.isSuccess() || r.getData() == null) {
-            showMessage(r.getMessage());
+            showToast(r.getMessage());
             return;
         }
 
