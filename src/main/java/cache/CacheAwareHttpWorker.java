@@ -14,6 +14,7 @@ import com.alipay.mobile.common.transport.utils.d0_2;
 import com.alipay.mobile.common.transport.utils.k_2;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -61,7 +62,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
     @Override
     public v_2 processCode304(HttpResponse httpResponse,
                                      int stateCode, String statusMsg,
-                                     v_2 lastRecord) {
+                                     v_2 lastRecord) throws IOException {
         // 执行到这里，表示需要发送条件请求（缓存过期），并且服务器返回了304，此时，
         // 我们需要更新缓存中的header并且提交此应答到调用层
         try {
@@ -98,7 +99,7 @@ public class CacheAwareHttpWorker extends HttpWorker {
     @Override
     public RpcRequest handleResponse(u_2 httpRequest,
                                          HttpResponse httpResponse,
-                                         int stateCode, String statusMsg) {
+                                         int stateCode, String statusMsg) throws IOException {
         // A 304 counts as a cache hit only with an EXPIRED entry. Any other 304 goes to the base
         // handling.
         if (stateCode == 304 && cacheEntry != null

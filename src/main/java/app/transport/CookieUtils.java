@@ -23,7 +23,7 @@ import java.util.Map;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.cookie.DateUtils;
 
-import app.context.TransportContext;
+import context.TransportContext;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 public class CookieUtils

@@ -323,4 +323,8 @@ public final class DeviceInfoUtil {
         return "";
     }
 
+    /** The application context (the transport's config checks take it). */
+    public static android.content.Context getContext() {
+        return com.alipay.mobile.common.transport.utils.TransportEnvUtil.getContext();
+    }
 }

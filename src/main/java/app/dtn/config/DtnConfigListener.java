@@ -794,7 +794,7 @@ public abstract class DtnConfigListener implements ConfigChangeListener {
             config.netChangeHosts = netChangeHosts;
             config.sampleSwitchMap = sampleSwitchMap;
             config.upgradeHosts = upgradeHosts;
-            config.hostList = hostList;
+            config.sampleHostList = hostList;
             config.multiHeadSwitchMap = multiHeadSwitchMap;
             config.fallbackHosts = fallbackHosts;
             config.targetHosts = targetHosts;

@@ -345,5 +345,7 @@ public class TransportConfig {
     public boolean ipv6Enabled = false;
     public List<String> quicHosts = new ArrayList<>();
     public List<String> hostsForZeroRtt = new ArrayList<>();
+    /** The "download" group's "mode". */
+    public int downloadMode = 0;
     // endregion
 }

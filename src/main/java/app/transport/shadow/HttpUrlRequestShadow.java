@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import net.HttpUrlRequest;
-import net.HttpUrlResponse;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
+import com.alipay.mobile.common.transport.http.HttpUrlResponse;
 
 import org.apache.http.Header;
 

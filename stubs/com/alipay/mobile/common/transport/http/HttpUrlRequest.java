@@ -1,15 +1,27 @@
-// Stands in for the mPaaS transport's HttpUrlRequest: a URL, a body, headers and whether it must be signed.
+// Stands in for the mPaaS transport's HttpUrlRequest: a URL, a body, headers and whether it must be signed,
+// with the shortened members its callers use: tags (T/i), method (O/y1), body (N/x1/n1), timeouts (X/I1,
+// S/D1), retry flag C (M0), cancelling (a, d, p, o/Q0), the answer (l1) and the self-encryption settings
+// (e0, m0, K, c0). Members whose meaning the callers don't show are stored values.
 package com.alipay.mobile.common.transport.http;
 
 import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.message.BasicHeader;
+import org.apache.http.message.HeaderGroup;
+import org.apache.http.util.EntityUtils;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class HttpUrlRequest {
     private final String url;
-    private final byte[] reqData;
+    private byte[] reqData;
     private final ArrayList<Header> headers = new ArrayList<>();
     private boolean needSignature = true;
 
@@ -20,6 +32,14 @@ public class HttpUrlRequest {
 
     public String getUrl() {
         return url;
+    }
+
+    public byte[] getReqData() {
+        return reqData;
+    }
+
+    public void setReqData(byte[] reqData) {
+        this.reqData = reqData;
     }
 
     public String getBodyString() {
@@ -40,5 +60,255 @@ public class HttpUrlRequest {
 
     public void setNeedSignature(boolean needSignature) {
         this.needSignature = needSignature;
+    }
+
+    private final Map<String, String> tags = new ConcurrentHashMap<>();
+    /** May be retried (also on the spdy list). */
+    public boolean C;
+    private String method;
+    private String originUrl;
+    private InputStream bodyStream;
+    private long connectTimeout;
+    private long readTimeout;
+    private volatile boolean canceled;
+    private String cancelMsg;
+    private j0_2 cancelInterceptor;
+    private HttpResponse httpResponse;
+    private boolean rpc;
+    private String extInfo;
+    private String linkInfo;
+    private boolean mock;
+    private boolean bgRpc;
+    private boolean encryptConfig;
+    private boolean encrypt;
+    private boolean disableEncrypt;
+    private boolean enableEncrypt;
+    private String encryptPubKey;
+    private String encryptKeyId;
+
+    public HttpUrlRequest(String url) {
+        this(url, null);
+    }
+
+    public byte[] N() {
+        return getReqData();
+    }
+
+    public String a0() {
+        return getUrl();
+    }
+
+    public String T(String key) {
+        return tags.get(key);
+    }
+
+    public void i(String key, String value) {
+        if (key != null && value != null) {
+            tags.put(key, value);
+        }
+    }
+
+    /** The URL the caller asked for, when the request was sent to another one (also the cache key). */
+    public String L() {
+        return originUrl;
+    }
+
+    public String getOriginUrl() {
+        return originUrl;
+    }
+
+    public Map<String, String> getTags() {
+        return tags;
+    }
+
+    public void addTag(String key, String value) {
+        i(key, value);
+    }
+
+    public String getRequestMethod() {
+        return O();
+    }
+
+    public void setRequestMethod(String method) {
+        y1(method);
+    }
+
+    /** The body as an entity (null without one). */
+    public HttpEntity getEntity() {
+        if (getReqData() != null) {
+            return new ByteArrayEntity(getReqData());
+        }
+        return bodyStream == null ? null : new InputStreamEntity(bodyStream);
+    }
+
+    /** Takes the entity's bytes as the body. */
+    public void setEntity(HttpEntity entity) throws java.io.IOException {
+        setReqData(entity == null ? null : EntityUtils.toByteArray(entity));
+    }
+
+    public void cancel() {
+        a();
+    }
+
+    public boolean isCanceled() {
+        return d();
+    }
+
+    public j0_2 getCancelCallback() {
+        return o();
+    }
+
+    public void setCancelCallback(j0_2 callback) {
+        Q0(callback);
+    }
+
+    public ArrayList<Header> x() {
+        return getHeaders();
+    }
+
+    public HeaderGroup C() {
+        HeaderGroup group = new HeaderGroup();
+        group.setHeaders(getHeaders().toArray(new Header[0]));
+        return group;
+    }
+
+    public void g(String name, String value) {
+        addHeader(name, value);
+    }
+
+    public String O() {
+        if (method != null) {
+            return method;
+        }
+        return getReqData() != null || bodyStream != null ? "POST" : "GET";
+    }
+
+    public void y1(String method) {
+        this.method = method;
+    }
+
+    public void x1(byte[] data) {
+        setReqData(data);
+    }
+
+    public void n1(InputStream stream) {
+        bodyStream = stream;
+    }
+
+    public InputStream getBodyStream() {
+        return bodyStream;
+    }
+
+    public long X() {
+        return connectTimeout;
+    }
+
+    public void I1(long millis) {
+        connectTimeout = millis;
+    }
+
+    public long S() {
+        return readTimeout;
+    }
+
+    public void D1(long millis) {
+        readTimeout = millis;
+    }
+
+    public void M0(boolean retryable) {
+        C = retryable;
+    }
+
+    /** Cancels the request, and whatever its cancel interceptor runs. */
+    public void a() {
+        canceled = true;
+        if (cancelMsg == null) {
+            cancelMsg = "cancel";
+        }
+        j0_2 interceptor = cancelInterceptor;
+        if (interceptor != null) {
+            interceptor.cancel();
+        }
+    }
+
+    public boolean d() {
+        return canceled;
+    }
+
+    public String p() {
+        return cancelMsg;
+    }
+
+    public j0_2 o() {
+        return cancelInterceptor;
+    }
+
+    public void Q0(j0_2 interceptor) {
+        cancelInterceptor = interceptor;
+    }
+
+    public void l1(HttpResponse response) {
+        httpResponse = response;
+    }
+
+    public HttpResponse getHttpResponse() {
+        return httpResponse;
+    }
+
+    public void V1(boolean rpc) {
+        this.rpc = rpc;
+    }
+
+    public boolean isRpc() {
+        return rpc;
+    }
+
+    public void P0(String extInfo) {
+        this.extInfo = extInfo;
+    }
+
+    public String getExtInfo() {
+        return extInfo;
+    }
+
+    /** The link details a tunnel records after the request ran (plainest form: a stored value). */
+    public String Y() {
+        return linkInfo;
+    }
+
+    public void K1(String linkInfo) {
+        this.linkInfo = linkInfo;
+    }
+
+    public boolean r0() {
+        return mock;
+    }
+
+    public boolean i0() {
+        return bgRpc;
+    }
+
+    public boolean e0() {
+        return encryptConfig;
+    }
+
+    public boolean m0() {
+        return encrypt;
+    }
+
+    public boolean n0() {
+        return disableEncrypt;
+    }
+
+    public boolean o0() {
+        return enableEncrypt;
+    }
+
+    public String K() {
+        return encryptPubKey;
+    }
+
+    public String c0() {
+        return encryptKeyId;
     }
 }

@@ -31,4 +31,8 @@ public class LogCatUtil {
     public static void error(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
     }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
 }

@@ -1,4 +1,5 @@
-// Stands in for the mPaaS settings reader: appId, workspaceId and signKey from the app's assets/mpaas.properties.
+// Stands in for the mPaaS settings reader: appId, workspaceId and signKey from the app's assets/mpaas.properties,
+// else from the system property "mpaas.<key>" (how a run on this machine supplies them).
 package com.alipay.mobile.common.transport.utils;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ public class MpaasPropertiesUtil {
             }
             properties = loaded;
         }
-        return properties.getProperty(key);
+        return properties.getProperty(key, System.getProperty("mpaas." + key));
     }
 
     public static String getOriginAppId(Context context) {

@@ -2,7 +2,7 @@ package com.alipay.mobile.common.transport.utils;
 
 import android.text.TextUtils;
 
-import com.alipay.mobile.common.transport.http.HttpEntityWrapper;
+import org.apache.http.entity.HttpEntityWrapper;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.net.URI;

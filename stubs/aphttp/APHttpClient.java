@@ -1,0 +1,24 @@
+// Stands in for the mPaaS transport's AP HTTP client: runs a request through the transport's worker.
+package aphttp;
+
+import app.transport.core.TransportResponse;
+
+import com.alipay.mobile.common.transport.http.q_2;
+import com.alipay.mobile.common.transport.http.w_2;
+import com.alipay.mobile.common.transport.utils.TransportEnvUtil;
+
+public class APHttpClient {
+    private static APHttpClient instance;
+    private final q_2 transport = new q_2(TransportEnvUtil.getContext());
+
+    public static synchronized APHttpClient getInstance() {
+        if (instance == null) {
+            instance = new APHttpClient();
+        }
+        return instance;
+    }
+
+    public TransportResponse execute(APHttpUrlRequest request) {
+        return new w_2(transport, request).call();
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for the mPaaS transport's DTN strategy: W = the DTN service is on in the config,
+// y0 = it is on and preconnection is allowed.
+package com.alipay.mobile.common.transport.config;
+
+import app.dtn.config.TransportConfig;
+
+public class DtnStrategy {
+    public static boolean W(TransportConfig config) {
+        return config.serviceEnabled;
+    }
+
+    public static boolean y0(TransportConfig config) {
+        return config.serviceEnabled && config.preconnectionEnabled;
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for the mPaaS transport's registry of processes using the transport (shortened name s0_2).
+package com.alipay.mobile.common.transport.utils;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class s0_2 {
+    private static final Set<String> PROCESSES = Collections.synchronizedSet(new HashSet<String>());
+
+    public static void c(String processName) {
+        PROCESSES.add(processName);
+    }
+
+    public static void d(String processName) {
+        PROCESSES.remove(processName);
+    }
+
+    public static boolean contains(String processName) {
+        return PROCESSES.contains(processName);
+    }
+}

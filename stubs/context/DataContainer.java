@@ -1,0 +1,17 @@
+// Stands in for the mPaaS transport's monitor data container: the fields recorded about one request
+// (null keys or values are not kept).
+package context;
+
+import java.util.LinkedHashMap;
+
+public class DataContainer extends LinkedHashMap<String, String> {
+    public synchronized void f(String key, String value) {
+        if (key != null && value != null) {
+            put(key, value);
+        }
+    }
+
+    public synchronized String b(String key) {
+        return get(key);
+    }
+}

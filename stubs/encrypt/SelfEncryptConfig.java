@@ -1,0 +1,22 @@
+// Stands in for the mPaaS gateway self-encryption settings: off (no gateway key on this machine).
+package encrypt;
+
+import com.alipay.mobile.common.transport.http.u_2;
+
+public class SelfEncryptConfig {
+    public static boolean isSelfEncryptSwitchOn() {
+        return false;
+    }
+
+    public static boolean isNeedSelfEncrypt() {
+        return false;
+    }
+
+    public static boolean isInGwWhiteList(u_2 request) {
+        return false;
+    }
+
+    public static boolean isDefaultGlobalCrypt() {
+        return false;
+    }
+}
