@@ -1,11 +1,13 @@
-// Stands in for the mPaaS transport switches its RPC worker reads: no spdy link on this machine; the
-// rpc-attr header is sent, and the vendor network-quality helper runs, when their switches are set
-// (plainest form: stored flags).
+// Stands in for the mPaaS transport switches its RPC worker and URL helpers read: no spdy link on this
+// machine; the rpc-attr header, the vendor network-quality helper, the .cn domain swap and the https
+// upgrade are on when their switches are set (plainest form: stored flags).
 package cookie;
 
 public class CookieCleaner {
     public static volatile boolean rpcAttrEnabled;
     public static volatile boolean netQualityEnabled;
+    public static volatile boolean cnDomainReplaceEnabled;
+    public static volatile boolean forceHttpsEnabled;
 
     public static boolean isSpdyAvailable() {
         return false;
@@ -17,5 +19,13 @@ public class CookieCleaner {
 
     public static boolean isEnabled() {
         return netQualityEnabled;
+    }
+
+    public static boolean isCnDomainReplaceEnabled() {
+        return cnDomainReplaceEnabled;
+    }
+
+    public static boolean isForceHttpsEnabled() {
+        return forceHttpsEnabled;
     }
 }

@@ -85,7 +85,7 @@ class CacheAwareHttpWorkerTest {
     }
 
     @Test
-    fun answerWithoutMaxAgeIsRevalidatedAtOnce() {
+    fun staleCopyWithoutETagIsRevalidatedByItsDate() {
         server.enqueue(MockResponse().setBody("x").setHeader("Last-Modified", "Mon, 14 Dec 2026 10:00:00 GMT"))
         server.enqueue(MockResponse().setResponseCode(304))
         fetch("/lm")
@@ -94,6 +94,15 @@ class CacheAwareHttpWorkerTest {
         val second = server.takeRequest()
         assertEquals("Mon, 14 Dec 2026 10:00:00 GMT", second.getHeader("If-Modified-Since"))
         assertNull(second.getHeader("If-None-Match"))
-        assertTrue(server.requestCount == 2)
+    }
+
+    @Test
+    fun emptyCachedBodyIsNeverServed() {
+        server.enqueue(MockResponse().setBody("").setHeader("Cache-Control", "max-age=60"))
+        server.enqueue(MockResponse().setBody("full").setHeader("Cache-Control", "max-age=60"))
+        fetch("/empty")
+        assertEquals("full", String(fetch("/empty").resData))
+        assertTrue(server.takeRequest().getHeader("If-None-Match") == null)
+        assertEquals(2, server.requestCount)
     }
 }

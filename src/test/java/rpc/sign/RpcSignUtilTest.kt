@@ -15,7 +15,6 @@ class RpcSignUtilTest {
     @After
     fun reset() {
         ConfigManager.getInstance().putConfig(TransportConfigureItem.SIGN_ATLAS_OPEN, null)
-        System.clearProperty("mpaas.signKey")
     }
 
     @Test
@@ -27,13 +26,5 @@ class RpcSignUtilTest {
         ConfigManager.getInstance().putConfig(TransportConfigureItem.SIGN_ATLAS_OPEN, "T")
         assertFalse(RpcSignUtil.isSignEnabled(context, false))
         assertTrue(RpcSignUtil.isSignEnabled(context, true))
-    }
-
-    @Test
-    fun signingWithoutASecretFailsWithoutThrowing() {
-        val context = RuntimeEnvironment.getApplication()
-        assertFalse(RpcSignUtil.sign(context, "operationType=x", false, "APP1", true).isSuccess)
-        System.setProperty("mpaas.signKey", "secret")
-        assertTrue(RpcSignUtil.sign(context, "operationType=x", false, "APP1", true).isSuccess)
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for the mPaaS transport's DTN strategy: W = the DTN service is on in the config,
-// y0 = it is on and preconnection is allowed.
+// y0 = it is on and preconnection is allowed; getQuicHost = the DTN QUIC host for a host, none here (no
+// DTN engine on this machine).
 package com.alipay.mobile.common.transport.config;
 
 import app.dtn.config.TransportConfig;
@@ -11,5 +12,9 @@ public class DtnStrategy {
 
     public static boolean y0(TransportConfig config) {
         return config.serviceEnabled && config.preconnectionEnabled;
+    }
+
+    public static String getQuicHost(TransportConfig config, String host) {
+        return null;
     }
 }

@@ -7,6 +7,7 @@ package com.alipay.mobile.common.transport.http;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.message.BasicHeader;
@@ -20,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class HttpUrlRequest {
-    private final String url;
+    private String url;
     private byte[] reqData;
     private final ArrayList<Header> headers = new ArrayList<>();
     private boolean needSignature = true;
@@ -32,6 +33,23 @@ public class HttpUrlRequest {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getUrlString() {
+        return url;
+    }
+
+    /** The URL as java.net.URL, null when it can't be parsed. */
+    public java.net.URL getURL() {
+        try {
+            return new java.net.URL(url);
+        } catch (java.net.MalformedURLException e) {
+            return null;
+        }
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public byte[] getReqData() {
@@ -67,6 +85,7 @@ public class HttpUrlRequest {
     public boolean C;
     private String method;
     private String originUrl;
+    private HttpUriRequest externalRequest;
     private InputStream bodyStream;
     private long connectTimeout;
     private long readTimeout;
@@ -115,6 +134,23 @@ public class HttpUrlRequest {
 
     public String getOriginUrl() {
         return originUrl;
+    }
+
+    public String getOriginalUrl() {
+        return originUrl;
+    }
+
+    public void setOriginalUrl(String originalUrl) {
+        this.originUrl = originalUrl;
+    }
+
+    public String getParam(String key) {
+        return T(key);
+    }
+
+    /** The Apache request the caller built itself, if any (none is set here). */
+    public HttpUriRequest getExternalRequest() {
+        return externalRequest;
     }
 
     public Map<String, String> getTags() {

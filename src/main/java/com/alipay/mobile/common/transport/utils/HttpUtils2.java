@@ -10,7 +10,7 @@ import request.HighAvailUrlRequest;
 
 import com.alipay.mobile.common.transport.config.DtnStrategy;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.http.DefaultCookieSpec;
+import org.apache.http.impl.cookie.DefaultCookieSpec;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -413,7 +413,7 @@ public class HttpUtils2 {
      */
     public static void tryReplace2DtnQuicUrl(HttpUrlRequest req) {
         try {
-            URL url = req.getUrl();
+            URL url = req.getURL();
             String dtnHost = DtnStrategy.getQuicHost(SharedTransportConfig.getInstance(), url.getHost());
             if (!TextUtils.isEmpty(dtnHost)) {
                 // A URL already recorded as original is kept, so repeated replacements still point
@@ -457,7 +457,7 @@ public class HttpUtils2 {
             fakeRequest.setUrl(newUrl);
         }
         // Requests whose host matches no configured keyword get only the https step.
-        if (!isHighAvaiOptSupported(fakeRequest.getUrl())) {
+        if (!isHighAvaiOptSupported(fakeRequest.getURL())) {
             return;
         }
         if (fakeRequest instanceof HighAvailUrlRequest) {
