@@ -1,6 +1,6 @@
 // Stands in for the mPaaS transport's HttpWorker (its RPC subclass extends it under this shortened name
-// w_2; worker.HttpWorker is the full name). It runs one request through the transport's Apache
-// HttpClient: builds and signs the request (HttpSignUtil), sends it, and turns a 2xx answer into an
+// w_2; worker.HttpWorker is the full name). It runs one request through the transport's link (q_2):
+// builds and signs the request (HttpSignUtil), sends it, and turns a 2xx answer into an
 // HttpWorkerResponse (a 304 through processCode304, anything else an HttpException). Short members are
 // the hooks the RPC subclass overrides: x() adds protocol headers, r1() picks the link, a0() sends,
 // d1() reads the answer's headers, g1() adds monitor fields, G0() allows one retry on a network error,
@@ -175,7 +175,7 @@ public class w_2 implements Callable<rpc.RpcRequest> {
     }
 
     public HttpResponse a0(HttpHost targetHost, HttpRequest req, HttpContext httpContext) throws IOException {
-        return transport.getHttpClient().execute(targetHost, req, httpContext);
+        return transport.execute(targetHost, req, httpContext);
     }
 
     public void processHttpResponse(HttpResponse httpResponse) {
