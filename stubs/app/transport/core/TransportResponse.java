@@ -1,4 +1,4 @@
-// Stands in for the mPaaS transport's Response: the answer's bytes and content type.
+// Stands in for the mPaaS transport's Response: the answer's bytes (resData, also as body) and content type.
 package app.transport.core;
 
 public class TransportResponse {
@@ -11,6 +11,14 @@ public class TransportResponse {
 
     public void setResData(byte[] resData) {
         this.resData = resData;
+    }
+
+    public byte[] getBody() {
+        return resData;
+    }
+
+    public void setBody(byte[] body) {
+        resData = body;
     }
 
     public String getContentType() {

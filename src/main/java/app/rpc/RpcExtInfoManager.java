@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import codec.RpcCodec;
 
 import common.CookieCleaner;
-import common.RpcRequest;
+import rpc.RpcRequest;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;

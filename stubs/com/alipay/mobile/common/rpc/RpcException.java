@@ -9,6 +9,11 @@ public class RpcException extends RuntimeException {
         this.code = code;
     }
 
+    public RpcException(Integer code, String msg, Throwable cause) {
+        super(msg, cause);
+        this.code = code;
+    }
+
     public RpcException(Integer code, Throwable cause) {
         super(cause);
         this.code = code;

@@ -1,7 +1,8 @@
-// Stands in for the mPaaS transport's HttpUrlRequest: a URL, a body, headers and whether it must be signed,
-// with the shortened members its callers use: tags (T/i), method (O/y1), body (N/x1/n1), timeouts (X/I1,
-// S/D1), retry flag C (M0), cancelling (a, d, p, o/Q0), the answer (l1) and the self-encryption settings
-// (e0, m0, K, c0). Members whose meaning the callers don't show are stored values.
+// Stands in for the mPaaS transport's HttpUrlRequest: a URL (and the original one when rewritten), a body,
+// headers, tags, whether it must be signed, cancelling and the answer, under the long names and the
+// shortened ones its callers use: tags (T/i), original URL (L), method (O/y1), body (N/x1/n1), timeouts
+// (X/I1, S/D1), retry flag C (M0), cancelling (a, d, p, o/Q0), the answer (l1) and the self-encryption
+// settings (e0, m0, K, c0). Members whose meaning the callers don't show are stored values.
 package com.alipay.mobile.common.transport.http;
 
 import org.apache.http.Header;
