@@ -230,8 +230,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun isMikeUserBanned(uid: Long): Boolean = isUserBanned(uid)
 
-    fun requestOneLoginToken() = navigateToLogin()
-
     fun showIconToast(text: String, icon: Int) = showToast(text, icon)
 
     /** The room's info is asked for again; a room screen shows it, screens that are no room have none. */
