@@ -24,17 +24,17 @@ class BatchSendShareCallback(
         if (value != null && value.isSuccess()) {
             // A missing profile or id turns into the text "null" before the account is built.
             val account: String = AppUtil
-                .replaceLastUnderscoreSegment(
-                    avatarInfo.getUserProfile()?.getId().toString(),
+                .getSessionAccount(
+                    avatarInfo.userProfile?.id.toString(),
                     (l_2.c("nim_login_account") as LoginInfo?)?.account
                 )
             val iMmessage: IMMessage = MessageBuilder.createCustomMessage(
                 account, SessionTypeEnum.P2P,
-                cardGiveBean.getTitle(), attachment
+                cardGiveBean.title, attachment
             )
             activity.sendImMessage(account, iMmessage, null)
             // Posted only after the send is requested, with the target id, which may be null.
-            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.getUserProfile()?.getId()))
+            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
             // Blocks the calling thread for 50 ms after every successful send.
             Thread.sleep(50)
         } else {

@@ -15,7 +15,7 @@ import com.valvavia.sly.android.event.room.PartyRoomInviteEvent
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
-import com.valvavia.sly.android.util.PartyInviteUtils
+import com.valvavia.sly.android.util.SentMessageCache
 import com.valvavia.sly.android.util.ToastHelper
 import yr.c_2
 
@@ -31,47 +31,47 @@ class BatchSendShareRoomCallback(
     override fun invoke(p1: Long, value: ResponseItem<Any>?) {
         if (value != null && value.isSuccess()) {
             // A missing profile or id becomes the text "null" here.
-            val account: String = AppUtil.replaceLastUnderscoreSegment(avatarInfo.getUserProfile()?.getId().toString(),
+            val account: String = AppUtil.getSessionAccount(avatarInfo.userProfile?.id.toString(),
                 (l_2.c("nim_login_account") as LoginInfo?)?.account
                 )
             // Room type 4 always sends a game invite, whatever shareType is.
             val attachment: CustomAttachment = if (roomType == 4) {
                 PartyGameInviteAttachment(
-                    cardGiveBean.getGameId(), cardGiveBean.getGameName(),
-                    cardGiveBean.getGameLogo(),
-                    cardGiveBean.getGameLevelId(),
-                    cardGiveBean.getGameLevel(), cardGiveBean.getAssociatedType(),
-                    cardGiveBean.getGameCode()
+                    cardGiveBean.gameId, cardGiveBean.gameName,
+                    cardGiveBean.gameLogo,
+                    cardGiveBean.gameLevelId,
+                    cardGiveBean.gameLevel, cardGiveBean.associatedType,
+                    cardGiveBean.gameCode
                 )
             } else {
                 // shareType 2 sends the share id as text; any other value falls through to the
                 // game share.
                 if (shareType == 2) {
                     ShareVbAttachment(
-                        cardGiveBean.getTitle(),
-                        cardGiveBean.getShareId().toString()
+                        cardGiveBean.title,
+                        cardGiveBean.shareId.toString()
                     )
                 } else {
                     // The type is fixed to "game", and the id comes from the constructor's gameId
                     // rather than from cardGiveBean.
                     ShareGameAttachment(
-                        cardGiveBean.getTitle(),
-                        cardGiveBean.getDescription(),
-                        cardGiveBean.getImage(),
+                        cardGiveBean.title,
+                        cardGiveBean.description,
+                        cardGiveBean.image,
                         gameId.toString(),
                         "game"
-                    ).apply { setAssociated_type(cardGiveBean.getAssociatedType().toString()) }
+                    ).apply { setAssociated_type(cardGiveBean.associatedType.toString()) }
                 }
             }
             val message: IMMessage = MessageBuilder.createCustomMessage(
                 account, SessionTypeEnum.P2P,
-                cardGiveBean.getTitle(), attachment
+                cardGiveBean.title, attachment
             )
             activity.sendImMessage(account, message, null)
-            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.getUserProfile()?.getId()))
+            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
             // Unlike the plain share callback, the sent message is also recorded, wrapped in a
             // one-element list.
-            PartyInviteUtils.addMessages(arrayListOf(message))
+            SentMessageCache.addMessages(arrayListOf(message))
             // Blocks the calling thread for 50 ms after every successful send.
             Thread.sleep(50)
         } else {

@@ -17,8 +17,8 @@ class BatchSendShareSocietyCallback(
         if (value != null && value.isSuccess()) {
             // No message is built here; the activity forwards the card, and a missing id is passed
             // as "null".
-            activity.forwardSendCard(cardGiveBean, avatarInfo.getUserProfile()?.getId().toString())
-            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.getUserProfile()?.getId()))
+            activity.forwardSendCard(cardGiveBean, avatarInfo.userProfile?.id.toString())
+            c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
             // Blocks the calling thread for 50 ms after each success.
             Thread.sleep(50)
         } else {

@@ -21,16 +21,16 @@ class FastPayClickListener(private val goodsBean: SectionGoodBean.GoodsBean, pri
             val baseFloatBean: GameFloatBean =
                 GameFloatBallManager.getInstance().getGameFloatBean() ?: return  //没有用户信息也不去主页
 
-            val onlineGame: GameFloatBean.OnlineGameBean? = baseFloatBean.getOnlineGame()
+            val onlineGame: GameFloatBean.OnlineGameBean? = baseFloatBean.onlineGame
             // Cancel refreshes game and room info only when the game or the room game has status
             // 1; otherwise it returns quietly.
             val isGameOnlining: Boolean =
-                (onlineGame != null && onlineGame.getStatus() == 1)
+                (onlineGame != null && onlineGame.status == 1)
             if (!isGameOnlining) {
                 val onlineRoom: GameFloatBean.OnlineRoomBean? =
-                    baseFloatBean.getOnlineRoom()
+                    baseFloatBean.onlineRoom
                 val isRoomGameOnlining: Boolean =
-                    (onlineRoom != null && onlineRoom.getGameStatus() == 1)
+                    (onlineRoom != null && onlineRoom.gameStatus == 1)
                 if (!isRoomGameOnlining) {
                     return  //没有用户信息也不去主页
                 }
@@ -38,7 +38,7 @@ class FastPayClickListener(private val goodsBean: SectionGoodBean.GoodsBean, pri
             GameManager.getInstance().requestGameAndRoomInfo()
         } else if (view != null && view.getId() == R.id.btn_ok) {
             // The code is appended unencoded; code A1 gives /fastPay?key=A1.
-            val url = "/fastPay?key=" + goodsBean.getCode()
+            val url = "/fastPay?key=" + goodsBean.code
             val old: Activity? = a_2.O()
             // The event is sent only when a_2.O() returns an activity; the page opens either way.
             if (old != null) {

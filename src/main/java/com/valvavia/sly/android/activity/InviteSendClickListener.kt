@@ -32,7 +32,7 @@ class InviteSendClickListener(
         // The target id is built from the invited user id and the cached login account. If no
         // login is cached, the account passed here is null.
         val roomInviteTargetId = AppUtil
-            .replaceLastUnderscoreSegment("$inviteUserId", currentAccount)
+            .getSessionAccount("$inviteUserId", currentAccount)
         val roomInviteMessage = MessageBuilder.createCustomMessage(
             roomInviteTargetId, SessionTypeEnum.P2P, "快来房间和我一起玩吧～",
             VoiceRoomInviteAttachment(
