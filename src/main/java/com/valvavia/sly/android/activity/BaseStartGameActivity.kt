@@ -5,8 +5,6 @@ import app.listener.IMMessageCallback
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valvavia.sly.android.bean.GameControl
 import com.valvavia.sly.android.bean.GameRoomBean
-import com.valvavia.sly.android.bean.HelpKFBean
-import com.valvavia.sly.android.bean.room.ControlApplyListBean
 import com.valvavia.sly.android.bean.room.RoomParamBean
 import com.valvavia.sly.android.bean.society.Society
 import com.valvavia.sly.android.util.NimMessageSendUtil
@@ -185,36 +183,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Whether [uid] is banned from speaking in the room this screen shows. */
     fun isUserBanned(uid: Long?): Boolean = uid != null && isVoiceBanned(uid)
 
-    companion object {
-        /** The request code of a user's card asked for from the room. */
-        const val REQUEST_USER_POPUP = 0x5501
-
-        /** Sends [message] (addressed to [account]) as a private message; [callback] hears how it went. */
-        @JvmStatic
-        fun shareMessage(activity: BaseStartGameActivity, account: String?, message: IMMessage, callback: IMMessageCallback?) =
-            NimMessageSendUtil.sendMessageSafely(message, callback)
-
-        /** Sends [message] to the society's team chat [sessionId], as [BaseActivity.sendTeamMessage] does. */
-        @JvmStatic
-        fun handleSocietyMessage(activity: BaseStartGameActivity, sessionId: String?, message: IMMessage, society: Society?, notify: Boolean) =
-            activity.sendTeamMessage(sessionId, message, society, notify)
-    }
-
-    /** The special follow of the user of the room card was set ([type] 1) or lifted ([type] 2). */
-    fun onSpecialFollowResult(item: ResponseItem<Boolean>?, type: Int) {
-        if (item?.code != 0 || item.data != true) return
-        if (type == 1) {
-            roomAvatarInfo?.type = 1
-            showSuccessToast("已加入特别关注")
-        } else if (type == 2) {
-            roomAvatarInfo?.type = 0
-            showSuccessToast("已移出特别关注")
-        }
-    }
-
-    /** The float ball this screen shows over itself while a game runs, if it holds one. */
-    var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
-
     /** The room and game this screen shows and the last room it entered (the ids its share cards carry). */
     var gameRoom: GameRoomBean? = null
     var lastRoomId: Long = 0L
@@ -225,14 +193,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** The seat of the user whose card was asked for last. */
     fun getMikeBean(): MikeListBean.MikeBean? = userPopupSeat
 
-    fun joinGameRoom(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
-
-    fun switchGameRoom(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
-
-    fun isMikeUserBanned(uid: Long): Boolean = isUserBanned(uid)
-
-    fun requestOneLoginToken() = navigateToLogin()
-
     fun showIconToast(text: String, icon: Int) = showToast(text, icon)
 
     /** The room's info is asked for again; a room screen shows it, screens that are no room have none. */
@@ -240,11 +200,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     /** The room's managers are asked for again. */
     fun requestRoomManagerList() = HttpUtil.requestRoomManagers(this, gameRoom?.room?.ddRid)
-
-    /** Managers were chosen for the room [roomId]: its info is asked for again. */
-    fun onRoomManagerChoose(response: ResponseItem<JsonObject>?, roomId: String?) {
-        if (response?.isSuccess() == true) refreshRoomInfo()
-    }
 
     // The answers of the start-game, control and help requests, kept as the page's state (plainest
     // form: stored values; their callers show no more).
@@ -254,24 +209,18 @@ abstract class BaseStartGameActivity : BaseActivity() {
     var startGameRequest = 0
     var statusResult: JsonObject? = null
     var mikeList: MikeListBean? = null
-    var controlApplyList: List<ControlApplyListBean>? = null
     var roomParams: RoomParamBean? = null
     var gameControls: List<GameControl>? = null
-    var helpKf: HelpKFBean? = null
 
     fun handleStatusResponse(item: ResponseItem<JsonObject>?) { statusResult = item?.data }
 
     fun onMikeListLoaded(response: ResponseItem<MikeListBean>?) { mikeList = response?.data }
-
-    fun onControlApplyListLoaded(data: ResponseItem<List<ControlApplyListBean>>?) { controlApplyList = data?.data }
 
     fun handleRoomParamResponse(response: ResponseItem<RoomParamBean>) { roomParams = response.data }
 
     fun onGameControlsLoaded(response: ResponseItem<List<GameControl>>, keyPair: Pair<String, String>? = null, extra: String? = null) {
         gameControls = response.data
     }
-
-    fun handleHelpKfResult(item: ResponseItem<HelpKFBean>?) { helpKf = item?.data }
 
     fun onHelpActionSuccess() = refreshStartGame()
 
@@ -309,4 +258,34 @@ abstract class BaseStartGameActivity : BaseActivity() {
     }
 
     fun onStartGameSuccess() = refreshStartGame()
+
+    companion object {
+        /** The request code of a user's card asked for from the room. */
+        const val REQUEST_USER_POPUP = 0x5501
+
+        /** Sends [message] (addressed to [account]) as a private message; [callback] hears how it went. */
+        @JvmStatic
+        fun shareMessage(activity: BaseStartGameActivity, account: String?, message: IMMessage, callback: IMMessageCallback?) =
+            NimMessageSendUtil.sendMessageSafely(message, callback)
+
+        /** Sends [message] to the society's team chat [sessionId], as [BaseActivity.sendTeamMessage] does. */
+        @JvmStatic
+        fun handleSocietyMessage(activity: BaseStartGameActivity, sessionId: String?, message: IMMessage, society: Society?, notify: Boolean) =
+            activity.sendTeamMessage(sessionId, message, society, notify)
+    }
+
+    /** The special follow of the user of the room card was set ([type] 1) or lifted ([type] 2). */
+    fun onSpecialFollowResult(item: ResponseItem<Boolean>?, type: Int) {
+        if (item?.code != 0 || item.data != true) return
+        if (type == 1) {
+            roomAvatarInfo?.type = 1
+            showSuccessToast("已加入特别关注")
+        } else if (type == 2) {
+            roomAvatarInfo?.type = 0
+            showSuccessToast("已移出特别关注")
+        }
+    }
+
+    /** The float ball this screen shows over itself while a game runs, if it holds one. */
+    var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
 }

@@ -15,7 +15,7 @@ import com.valvavia.sly.android.event.room.PartyRoomInviteEvent
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.JsonTextUtils
-import com.valvavia.sly.android.util.SentMessageCache
+import com.valvavia.sly.android.util.PartyInviteUtils
 import com.valvavia.sly.android.util.ToastHelper
 import yr.c_2
 
@@ -71,7 +71,7 @@ class BatchSendShareRoomCallback(
             c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
             // Unlike the plain share callback, the sent message is also recorded, wrapped in a
             // one-element list.
-            SentMessageCache.addMessages(arrayListOf(message))
+            PartyInviteUtils.addMessages(arrayListOf(message))
             // Blocks the calling thread for 50 ms after every successful send.
             Thread.sleep(50)
         } else {

@@ -148,7 +148,7 @@ class CreateRoomActivityV2 : BaseActivity() {
             override fun onActionClick(v: View?) {
                 if (TextUtils.isEmpty(et_room_name.text.toString())) {
                     showToast("请输入房间名称！")
-                } else if (StringUtil.hasSpecialChar(et_room_name.text.toString())) {
+                } else if (StringUtil.containsSpecialChar(et_room_name.text.toString())) {
                     showToast("房间名称中不能包含\\ / : * ? \" < > | ;特殊字符")
                 } else if (roomParamAdapter != null) {
                     val adapter = roomParamAdapter!!

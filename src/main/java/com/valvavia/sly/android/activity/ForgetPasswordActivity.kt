@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.valvavia.sly.android.listener.ActionClickListener as ViewClickListener
+import app.listener.ViewClickListener
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.databinding.ActivityForgetPasswordBinding

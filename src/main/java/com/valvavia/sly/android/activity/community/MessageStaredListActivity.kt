@@ -26,7 +26,7 @@ import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.ReplyAndCommentDeleteEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import com.valvavia.sly.android.util.CommonUtil2 as CommonUtil
+import com.valvavia.sly.android.util.CommonUtil
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.RecycleViewDivider
 

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity.person
 
 import android.util.Log
 import android.view.View
-import com.valvavia.sly.android.listener.ActionClickListener as ViewClickListener
+import app.listener.ViewClickListener
 import com.valvavia.sly.android.bean.person.MedalBean
 import com.valvavia.sly.android.http.HttpUtil
 

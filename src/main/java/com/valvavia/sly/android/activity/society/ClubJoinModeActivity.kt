@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.valvavia.sly.android.listener.ActionClickListener as ViewClickListener
+import app.listener.ViewClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.bean.society.SocietyInfoBean

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.activity.society
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckedTextView
-import com.valvavia.sly.android.listener.ActionClickListener as ViewClickListener
+import app.listener.ViewClickListener
 
 /**
  * Flips the checked state first, then runs the runnable, so the runnable reads the new state.

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatCheckedTextView
-import com.valvavia.sly.android.listener.ActionClickListener as ViewClickListener
+import app.listener.ViewClickListener
 import app.base.HttpRequester
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.TimeUtils

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.activity.society
 
 import android.view.View
-import com.valvavia.sly.android.listener.ActionClickListener as ViewClickListener
+import app.listener.ViewClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
