@@ -32,8 +32,8 @@ import com.valvavia.sly.android.event.nim.RecentContactDeleteEvent
 import com.valvavia.sly.android.fragment.HomeFragment
 import com.valvavia.sly.android.http.ResponseItemV2
 import e.e.a.c.b0_2
-import com.valvavia.sly.android.db.UserProfile3 as ContactInfo
-import com.valvavia.sly.android.db.SocietyCache
+import app.client.base.core.cache.ContactInfo
+import app.client.base.core.cache.SocietyCache
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import app.client.base.core.listener.ContactInfoCallback
 import app.client.base.core.listener.MessageClickListener

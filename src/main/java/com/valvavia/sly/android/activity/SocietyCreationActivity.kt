@@ -34,9 +34,9 @@ import e.s0.a.f.d.b
 import com.valvavia.sly.android.http.HttpUtil as ApiUrls
 import com.valvavia.sly.android.common.GlideImageLoader as ImageLoader
 import com.valvavia.sly.android.listener.ActionClickListener
-import com.valvavia.sly.android.util.RequestSigner as RequestParams
+import lib.kit.base.app.util.RequestParams
 import com.valvavia.sly.android.util.JsonTextUtils as StringChecker
-import app.base.HttpRequester as HttpClient
+import lib.net.core.api.HttpClient
 
 import java.io.File
 import java.util.Date
