@@ -192,6 +192,12 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** The seat of the user whose card was asked for last. */
     fun getMikeBean(): MikeListBean.MikeBean? = userPopupSeat
 
+    fun joinGameRoom(mode: String, ddRid: String?) = joinRoom(mode, ddRid)
+
+    fun switchGameRoom(mode: String, ddRid: String?) = enterRoom(mode, ddRid)
+
+    fun isMikeUserBanned(uid: Long): Boolean = isUserBanned(uid)
+
     fun showIconToast(text: String, icon: Int) = showToast(text, icon)
 
     /** The room's info is asked for again; a room screen shows it, screens that are no room have none. */

@@ -6,25 +6,19 @@ import android.text.TextWatcher
 import android.widget.TextView
 
 /**
- * Keeps the gif spans of [view]'s text drawing in the view: spans about to be replaced stop
- * calling back into it, spans in the new text call back into it (so their frames redraw it).
+ * Watches the text of a GIF text view: image spans typed or pasted into it get the view as their
+ * drawable's callback, so the GIF frames redraw the view.
  */
 class GifTextWatcher(private val view: TextView) : TextWatcher {
 
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        if (s !is Spannable || count <= 0) return
-        for (span in s.getSpans(start, start + count, DrawableImageSpan::class.java)) {
-            span.drawable.callback = null
-        }
-    }
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-    }
-
-    override fun afterTextChanged(s: Editable?) {
-        s ?: return
-        for (span in s.getSpans(0, s.length, DrawableImageSpan::class.java)) {
+        if (s !is Spannable || count <= 0) return
+        for (span in s.getSpans(start, start + count, DrawableImageSpan::class.java)) {
             span.drawable.callback = view
         }
     }
+
+    override fun afterTextChanged(s: Editable?) {}
 }
