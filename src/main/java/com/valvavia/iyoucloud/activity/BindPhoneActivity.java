@@ -63,9 +63,10 @@ public class BindPhoneActivity extends BaseActivity {
 		context.startActivity(intent);
 	}
 
+	// Its own layout: activity_bind_phone is the main app's bind screen, which shares this R.
 	@Override
 	public int getLayoutId() {
-		return R.layout.activity_bind_phone;
+		return R.layout.activity_iy_bind_phone;
 	}
 
 	@Override
