@@ -90,7 +90,7 @@ class PartFloatSetPopup(
                 val fragment = mPartRoomInfoFragment
                 if (fragment == null) {
                     mPartRoomInfoFragment = PartRoomInfoFragment.newInstance().apply {
-                        mOnClickListener = object : ViewClickListener {
+                        mOnClickListener = object : ViewClickListener() {
                             override fun onViewClick(v: View?) {
                                 when (v?.id) {
                                     // 输入框
@@ -125,7 +125,7 @@ class PartFloatSetPopup(
                 val fragment = mPartMikeFragment
                 if (fragment == null) {
                     mPartMikeFragment = PartMikeFragment().apply {
-                        setIndex(roomActivity.seatCount)
+                        index = roomActivity.seatCount
                         updateMikeList(roomActivity.getMikeList())
                     }
                     roomActivity.supportFragmentManager.findFragmentByTag("mike_part")?.let { transaction.remove(it) }

@@ -47,10 +47,10 @@ class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.O
             typeRecycler = inflated.findViewById<RecyclerView>(R.id.report_rv)?.apply {
                 setHasFixedSize(true)
                 layoutManager = GridLayoutManager(context, 4)
-                typeAdapter = ReportTypeAdapter(R.layout.report_type_item_view, getReportTypeList()).apply {
+                typeAdapter = ReportTypeAdapter(R.layout.report_type_item_view, getReportTypeList().toMutableList()).apply {
                     setSelectedPosition(darkTheme)
                     setOnItemClickListener { _, _, position ->
-                        typeAdapter?.lastPosition = position
+                        typeAdapter?.setLastPosition(position)
                         updateSubmitButton()
                         typeAdapter?.notifyDataSetChanged()
                     }
@@ -72,7 +72,7 @@ class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.O
     var darkTheme = 0
     fun getReportTypeStr(): String {
         // -1 means no type has been picked yet, so the result is an empty string.
-        val lastPosition = typeAdapter?.lastPosition ?: -1
+        val lastPosition = typeAdapter?.getLastPosition() ?: -1
         if (lastPosition == -1) {
             return ""
         }
@@ -163,7 +163,7 @@ class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.O
     }
 
     fun getReportType(): Int {
-        return typeAdapter?.lastPosition ?: -1
+        return typeAdapter?.getLastPosition() ?: -1
     }
 
     fun getUploadImages(): List<String> {
