@@ -96,14 +96,14 @@ class RoomRankListActivity : VbBaseActivity<ActivityRoomRankListBinding>() {
         // The listener is added before the mediator attaches, so the first tab it adds and selects
         // also gets the custom view and background.
         setupTabListener()
-        binding?.e?.apply {
+        binding?.viewPagerRank?.apply {
             adapter = viewPagerAdapter
         }
 
         // TabLayoutMediator.attach needs the pager adapter already set, hence the assignment
         // above.
-        if (binding?.d != null && binding?.e != null) {
-            TabLayoutMediator(binding?.d!!, binding?.e!!) { tab, position ->
+        if (binding?.tabLayout != null && binding?.viewPagerRank != null) {
+            TabLayoutMediator(binding?.tabLayout!!, binding?.viewPagerRank!!) { tab, position ->
                 tab.text = tabTexts[position]
             }.attach()
         }
@@ -111,12 +111,12 @@ class RoomRankListActivity : VbBaseActivity<ActivityRoomRankListBinding>() {
 
     override fun onDataCleared() {
         super.onDataCleared()
-        simpleName = "RoomRankListActivity"
+        setSimpleName("RoomRankListActivity")
     }
 
     override fun onStatusReset() {
         super.onStatusReset()
-        binding?.b?.setOnClickListener {
+        binding?.ivBackPress?.setOnClickListener {
             super.onBackPressed()
         }
     }
@@ -131,14 +131,14 @@ class RoomRankListActivity : VbBaseActivity<ActivityRoomRankListBinding>() {
     private fun setupTabListener() {
 
 
-        binding?.d?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tabItemView.findViewById<TextView>(R.id.tv_top_item).text = tab?.text
                 tabItemView.findViewById<TextView>(R.id.tv_top_item).textSize = 20f
                 tabItemView.findViewById<TextView>(R.id.tv_top_item)
                     .setTextColor(resources.getColor(R.color.white))
                 tab?.customView = tabItemView
-                binding?.c?.setBackgroundResource(
+                binding?.container?.setBackgroundResource(
                     when (tab?.position) {
                         0 -> R.mipmap.room_rank_mlb_bg
                         1 -> R.mipmap.room_rank_slb_bg

@@ -68,13 +68,13 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
             val d = DrawableText.DrawableState(Gravity.CENTER_VERTICAL)
             d.setVisible(true)
             when (rankType) {
-                RoomRankListActivity.playedType -> {
+                RoomRankListActivity.PLAYED_TYPE -> {
                     d.setDrawable(dtPointView.resources.getDrawable(R.mipmap.tag_rank_value_played))
                 }
-                RoomRankListActivity.powerType -> {
+                RoomRankListActivity.POWER_TYPE -> {
                     d.setDrawable(dtPointView.resources.getDrawable(R.mipmap.tag_rank_value_power))
                 }
-                RoomRankListActivity.charmType -> {
+                RoomRankListActivity.CHARM_TYPE -> {
                     d.setDrawable(dtPointView.resources.getDrawable(R.mipmap.tag_rank_value_charm))
                 }
             }

@@ -27,7 +27,7 @@ import com.lxj.xpopup.XPopup as PopupFactory
 class RoomLiveRankPopup(
     private val mHostActivity: BaseStartGameActivity,
     private val mGameRoomBean: GameRoomBean,
-    val mType: Int = RoomRankListActivity.charmType
+    val mType: Int = RoomRankListActivity.CHARM_TYPE
 ) : BottomPopupView(mHostActivity), View.OnClickListener {
     private var playedRankFragment: RoomLiveRankPopupFragment? =
         null
@@ -46,19 +46,19 @@ class RoomLiveRankPopup(
 
     private val mAdapter by lazy {
         playedRankFragment =
-            RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.playedType)
+            RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.PLAYED_TYPE)
         playedRankFragment?.apply {
             setRoomRankBean(mGameRoomBean)
             setGameActivity(mHostActivity)
         }
         powerRankFragment =
-            RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.powerType)
+            RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.POWER_TYPE)
         powerRankFragment?.apply {
             setRoomRankBean(mGameRoomBean)
             setGameActivity(mHostActivity)
         }
         charmRankFragment =
-            RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.charmType)
+            RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.CHARM_TYPE)
         charmRankFragment?.apply {
             setRoomRankBean(mGameRoomBean)
             setGameActivity(mHostActivity)

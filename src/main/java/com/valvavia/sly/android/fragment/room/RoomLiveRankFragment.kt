@@ -23,7 +23,7 @@ class RoomLiveRankFragment : VbBaseFragment<FragmentRoomLiveRankBinding>() {
     companion object {
         const val ARG_RANK_TYPE = "room_rank_type"
         fun newInstance(
-            rankType: Int = RoomRankListActivity.playedType
+            rankType: Int = RoomRankListActivity.PLAYED_TYPE
         ): RoomLiveRankFragment {
             val fragment = RoomLiveRankFragment()
             val bundle = Bundle()
@@ -55,7 +55,7 @@ class RoomLiveRankFragment : VbBaseFragment<FragmentRoomLiveRankBinding>() {
         arguments?.let {
             rankType = it.getInt(ARG_RANK_TYPE)
         } ?: kotlin.run {
-            rankType = RoomRankListActivity.playedType
+            rankType = RoomRankListActivity.PLAYED_TYPE
         }
     }
 
@@ -107,15 +107,15 @@ class RoomLiveRankFragment : VbBaseFragment<FragmentRoomLiveRankBinding>() {
                 if (dayFragment == null) {
                     // The intimate type uses its own list fragment. The day, week and month tabs
                     // pass defaultType, firstType and secondType as the sub-type.
-                    dayFragment = if (rankType == RoomRankListActivity.intimateType) {
+                    dayFragment = if (rankType == RoomRankListActivity.INTIMATE_TYPE) {
                         RoomLiveRankIntimateFragment.newInstance(
                             rankType,
-                            RoomRankListActivity.defaultType
+                            RoomRankListActivity.DEFAULT_TYPE
                         )
                     } else {
                         RoomLiveRankSubTypeFragment.newInstance(
                             rankType,
-                            RoomRankListActivity.defaultType
+                            RoomRankListActivity.DEFAULT_TYPE
                         )
                     }
 
@@ -126,15 +126,15 @@ class RoomLiveRankFragment : VbBaseFragment<FragmentRoomLiveRankBinding>() {
             }
             R.id.rb_subtype_week -> {
                 if (weekFragment == null) {
-                    weekFragment = if (rankType == RoomRankListActivity.intimateType) {
+                    weekFragment = if (rankType == RoomRankListActivity.INTIMATE_TYPE) {
                         RoomLiveRankIntimateFragment.newInstance(
                             rankType,
-                            RoomRankListActivity.firstType
+                            RoomRankListActivity.FIRST_TYPE
                         )
                     } else {
                         RoomLiveRankSubTypeFragment.newInstance(
                             rankType,
-                            RoomRankListActivity.firstType
+                            RoomRankListActivity.FIRST_TYPE
                         )
                     }
                     ft.add(R.id.fg_container, weekFragment!!, "mWeekFragment")
@@ -144,15 +144,15 @@ class RoomLiveRankFragment : VbBaseFragment<FragmentRoomLiveRankBinding>() {
             }
             R.id.rb_subtype_month -> {
                 if (monthFragment == null) {
-                    monthFragment = if (rankType == RoomRankListActivity.intimateType) {
+                    monthFragment = if (rankType == RoomRankListActivity.INTIMATE_TYPE) {
                         RoomLiveRankIntimateFragment.newInstance(
                             rankType,
-                            RoomRankListActivity.secondType
+                            RoomRankListActivity.SECOND_TYPE
                         )
                     } else {
                         RoomLiveRankSubTypeFragment.newInstance(
                             rankType,
-                            RoomRankListActivity.secondType
+                            RoomRankListActivity.SECOND_TYPE
                         )
                     }
                     ft.add(R.id.fg_container, monthFragment!!, "mMonthFragment")
