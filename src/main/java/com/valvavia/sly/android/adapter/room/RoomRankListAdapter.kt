@@ -35,7 +35,7 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
     override fun convert(baseViewHolder: BaseViewHolder, dataBean: RoomRankListBean.RankBean) {
         // Status 1 or 3 counts as a manager; a missing profile gives 0, a non-manager. Managers
         // hide the growth level, VIP, society and badge views and get member color type 4.
-        val status = dataBean.getUserProfile()?.getStatus() ?: 0
+        val status = dataBean.userProfile?.status ?: 0
         val isManager = status == 1 || status == 3
         val itemView = baseViewHolder.itemView
         // Rank comes from the bean's index in data, not the holder's layout position. Only the
@@ -64,7 +64,7 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
 
         val dtPointView = baseViewHolder.getViewOrNull<DrawableText>(R.id.dt_rank_point)
         if (dtPointView != null) {
-            dtPointView.text = dataBean.getPoint().toString()
+            dtPointView.text = dataBean.point.toString()
             val d = DrawableText.DrawableState(Gravity.CENTER_VERTICAL)
             d.setVisible(true)
             when (rankType) {
@@ -90,13 +90,13 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
         }
         val avatar = baseViewHolder.getViewOrNull<Avatar>(R.id.avatar)
         GlideImageLoader.getInstance().loadImage(context,
-                dataBean.getUserProfile()?.getAvatar(), avatar?.getViewByType(256) as ImageView?,
+                dataBean.userProfile?.avatar, avatar?.getViewByType(256) as ImageView?,
                 R.drawable.place_holder_avatar)
         val frame: View? = avatar?.getViewByType(512)
         // INVISIBLE rather than GONE keeps the frame's space inside the avatar.
         frame?.visibility = View.INVISIBLE
 
-        val userName = dataBean.getUserProfile()?.getDisplayName()
+        val userName = dataBean.userProfile?.displayName
         if (userName != null) {
             // A stored remark replaces the display name. The display name is kept when there is no
             // RemarkDBManager instance or it returns null. With no display name, the name view is
@@ -104,22 +104,22 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
             var remarkName: String = userName
             val dbManager = RemarkDBManager.getInstance()
             if (dbManager != null) {
-                remarkName = dbManager.getRemarkOrDefault(dataBean.getUserProfile()?.getId(), remarkName) ?: remarkName
+                remarkName = dbManager.getRemarkOrDefault(dataBean.userProfile?.id, remarkName) ?: remarkName
             }
             SpanUtils.with(baseViewHolder.getView<TextView>(R.id.tv_user_name))
                     .append(remarkName)
                     .setForegroundColor(
                             AppUtil.getMemberColorForType(context,
-                                    dataBean.getUserProfile()?.getMember(),
+                                    dataBean.userProfile?.member,
                                     if (isManager) 4 else 1, R.color.color_333333))
                     .create()
         }
 
         val growthLevelView = baseViewHolder.getViewOrNull<PersonGrowthLevel>(R.id.user_nameplate)
-        val growthLevel = dataBean.getUserProfile()?.getGrowthLevel() ?: -1
+        val growthLevel = dataBean.userProfile?.growthLevel ?: -1
         // Shown only for a level of 0 or more, a non-manager and a profile marked valid. A missing
         // profile gives -1 and hides it.
-        if (growthLevel >= 0 && !isManager && dataBean.getUserProfile()?.getValid() == true) {
+        if (growthLevel >= 0 && !isManager && dataBean.userProfile?.valid == true) {
             growthLevelView?.run {
                 visibility = View.VISIBLE
                 setImageLevel(growthLevel)
@@ -129,8 +129,8 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
         }
 
         // A missing member string becomes "" and a missing flag 0. Only a level above 0 is shown.
-        val vip = AppUtil.getVipLevel(dataBean.getUserProfile()?.getMember() ?: "",
-                dataBean.getUserProfile()?.getMemberFlag() ?: 0)
+        val vip = AppUtil.getVipLevel(dataBean.userProfile?.member ?: "",
+                dataBean.userProfile?.memberFlag ?: 0)
         val vipView = baseViewHolder.getViewOrNull<ImageView>(R.id.user_member)
         vipView?.run {
             if (vip > 0 && !isManager) {
@@ -145,12 +145,12 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
         if (societyNameplate != null) {
             // -1 means no society. It hides the level icon, and getOrNull(-1) yields no shadow
             // color.
-            val level = dataBean.getUserProfile()?.getSociety()?.getLevel() ?: -1
+            val level = dataBean.userProfile?.society?.level ?: -1
 
             societyNameplate.visibility = if (isManager) View.GONE else View.VISIBLE
             val plate = societyNameplate.findViewById<TextView>(R.id.user_society_nameplate)
             if (plate != null) {
-                plate.text = dataBean.getUserProfile()?.getSociety()?.getNameplate()
+                plate.text = dataBean.userProfile?.society?.nameplate
                 val colors = plate.resources.getStringArray(R.array.ic_society_level_shadow_color)
                 val shadowColor = colors.getOrNull(level)
                 var shadowColorVal: Int? = null
@@ -167,7 +167,7 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
                 }
                 // An empty nameplate hides only the plate. The society container stays visible for
                 // non-managers.
-                plate.visibility = if (TextUtils.isEmpty(dataBean.getUserProfile()?.getSociety()?.getNameplate())) View.GONE else View.VISIBLE
+                plate.visibility = if (TextUtils.isEmpty(dataBean.userProfile?.society?.nameplate)) View.GONE else View.VISIBLE
                 // 颜色值对应Drawable中的level值
                 plate.background?.setLevel(level)
             }
@@ -179,10 +179,10 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
         }
 
         // The badge is shown only for a non-empty badge URL and a non-manager.
-        if (!dataBean.getUserProfile()?.getBadge().isNullOrEmpty() && !isManager) {
+        if (!dataBean.userProfile?.badge.isNullOrEmpty() && !isManager) {
             val badge = baseViewHolder.getViewOrNull<View>(R.id.user_badge)
             badge?.visibility = View.VISIBLE
-            GlideImageLoader.getInstance().loadImage(context, dataBean.getUserProfile()?.getBadge(), baseViewHolder.getView<ImageView>(R.id.user_badge), 0)
+            GlideImageLoader.getInstance().loadImage(context, dataBean.userProfile?.badge, baseViewHolder.getView<ImageView>(R.id.user_badge), 0)
         } else {
             val badge = baseViewHolder.getViewOrNull<View>(R.id.user_badge)
             badge?.visibility = View.GONE
@@ -190,7 +190,7 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
 
         val gender = baseViewHolder.getViewOrNull<ImageView>(R.id.iv_gender)
         if (gender != null) {
-            val userGender = dataBean.getUserProfile()?.getGender()
+            val userGender = dataBean.userProfile?.gender
             // Only 1 and 2 have icons. Any other value, or no profile, hides the gender view.
             when (userGender) {
                 1 -> {
