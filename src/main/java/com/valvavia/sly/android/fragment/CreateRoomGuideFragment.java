@@ -33,7 +33,7 @@ public class CreateRoomGuideFragment extends MaskDialogFragment {
                 // The overlay is dismissed first, then the create-room-guide flag is persisted as
                 // false.
                 dismissSafely();
-                SharedPreferenceUtil.INSTANCE.setShowCreateRoomGuide(false);
+                SharedPreferenceUtil.INSTANCE.setIsFirstCreateRoomGuide(false);
             }
         });
     }
