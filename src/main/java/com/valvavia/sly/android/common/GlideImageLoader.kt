@@ -290,6 +290,17 @@ class GlideImageLoader private constructor() {
      * As [load]; with "asDrawable" in [bundle] the image stays a drawable (animated formats play),
      * otherwise it is loaded as a bitmap.
      */
+    /** Loads [url] into [view] with its own [placeholder], [error] and [fallback] (no url) drawables; [options] as [load]'s bundle. */
+    fun loadWithOptions(
+        context: Context?, url: String?, placeholder: Drawable?, error: Drawable?, fallback: Drawable?,
+        view: ImageView?, options: Bundle? = null
+    ) {
+        if (context == null || view == null) return
+        val request = if (options?.getBoolean("asDrawable") == true) Glide.with(context).asDrawable().load(url)
+        else Glide.with(context).load(url)
+        request.placeholder(placeholder).error(error).fallback(fallback).into(view)
+    }
+
     fun load(context: Context?, url: String?, view: ImageView?, bundle: Bundle?) {
         if (context == null || view == null || TextUtils.isEmpty(url)) return
         if (bundle?.getBoolean("asDrawable") == true) {
@@ -313,9 +324,18 @@ class GlideImageLoader private constructor() {
         fun get(): GlideImageLoader = instance
 
         @JvmStatic
+        fun instance(): GlideImageLoader = instance
+
+        @JvmStatic
+        fun getImageLoader(): GlideImageLoader = instance
+
+        @JvmStatic
         fun getLoader(): GlideImageLoader = instance
 
         @get:JvmName("loaderOf")
         val loader: GlideImageLoader get() = instance
     }
+
+    /** The kinds of animation file a resource can be, as the loaders tell them apart. */
+    enum class FileType { VAP, LOTTIE, ZIP, MP4, WEBP, NINEPATCH }
 }

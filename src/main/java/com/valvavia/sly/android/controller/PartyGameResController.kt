@@ -550,7 +550,7 @@ object PartyGameResController {
      * The view id's resource entry name must equal a field declared on PartyGameConfigBean whose
      * value is a relative image path. A missing field throws inside the try and yields null.
      */
-    private fun getImageFile(
+    fun getImageFile(
         ctx: Context,
         id: Int,
         partyGameConfig: PartyGameConfigBean?
@@ -677,7 +677,7 @@ object PartyGameResController {
         return null
     }
 
-    private fun getImageFileForDetail(
+    fun getImageFileForDetail(
         partyGameDetail: PartyGameDetailBean?,
         id: Int
     ): File? {
