@@ -1,0 +1,66 @@
+package com.valvavia.iyoucloud.activity
+
+import android.content.Intent
+import com.valvavia.iyoucloud.CloudTestHost
+import com.valvavia.iyoucloud.CpSdkLoginReceiver
+import com.valvavia.iyoucloud.MainApplication
+import com.valvavia.iyoucloud.util.UserManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Job 71: the SDK's login request opens the login screen, which signs in by SMS code. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class LoginActivityTest {
+    private val backend = CloudTestHost.startBackend()
+    private val app = RuntimeEnvironment.getApplication()
+    private val phone = "13900139000"
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun loginScreen(): LoginActivity {
+        UserManager.getInstance(app).setUser(null)
+        UserManager.getInstance(app).setToken(null)
+        CpSdkLoginReceiver().onReceive(app, Intent())
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.mPhoneEt.setText(phone)
+        login.mGetCode.performClick()
+        CloudTestHost.await("the code") { backend.cloud.smsCodes[phone] != null }
+        return login
+    }
+
+    @Test
+    fun theSentCodeSignsIn() {
+        val login = loginScreen()
+        login.mPhoneCode.setText(backend.cloud.smsCodes[phone])
+        login.mLogin.performClick()
+
+        CloudTestHost.await("the user") { UserManager.getInstance(app).user != null }
+        assertEquals(phone, UserManager.getInstance(app).user.cellphone)
+        CloudTestHost.await("the screen to close") { login.isFinishing }
+    }
+
+    @Test
+    fun aWrongCodeIsRefused() {
+        val login = loginScreen()
+        login.mPhoneCode.setText("000000")
+        login.mLogin.performClick()
+
+        CloudTestHost.await("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertNull(UserManager.getInstance(app).user)
+        assertFalse(login.isFinishing)
+    }
+}
