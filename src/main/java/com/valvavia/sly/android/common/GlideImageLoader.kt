@@ -286,10 +286,6 @@ class GlideImageLoader private constructor() {
         loadImage(context, url, view)
     }
 
-    /**
-     * As [load]; with "asDrawable" in [bundle] the image stays a drawable (animated formats play),
-     * otherwise it is loaded as a bitmap.
-     */
     /** Loads [url] into [view] with its own [placeholder], [error] and [fallback] (no url) drawables; [options] as [load]'s bundle. */
     fun loadWithOptions(
         context: Context?, url: String?, placeholder: Drawable?, error: Drawable?, fallback: Drawable?,
@@ -301,6 +297,10 @@ class GlideImageLoader private constructor() {
         request.placeholder(placeholder).error(error).fallback(fallback).into(view)
     }
 
+    /**
+     * As [load]; with "asDrawable" in [bundle] the image stays a drawable (animated formats play),
+     * otherwise it is loaded as a bitmap.
+     */
     fun load(context: Context?, url: String?, view: ImageView?, bundle: Bundle?) {
         if (context == null || view == null || TextUtils.isEmpty(url)) return
         if (bundle?.getBoolean("asDrawable") == true) {
@@ -314,30 +314,6 @@ class GlideImageLoader private constructor() {
 
     /** As [loadImage]. */
     fun display(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view)
-    /**
-     * As [load] with [options]: [placeholder] shows while loading, [error] on failure and
-     * [fallback] when there is no url.
-     */
-    fun loadWithOptions(
-        context: Context?,
-        url: String?,
-        placeholder: Drawable?,
-        error: Drawable?,
-        fallback: Drawable?,
-        view: ImageView?,
-        options: Bundle? = null
-    ) {
-        if (context == null || view == null) return
-        if (TextUtils.isEmpty(url)) {
-            view.setImageDrawable(fallback)
-            return
-        }
-        if (options?.getBoolean("asDrawable") == true) {
-            Glide.with(context).asDrawable().load(url).placeholder(placeholder).error(error).into(view)
-        } else {
-            Glide.with(context).asBitmap().load(url).placeholder(placeholder).error(error).into(view)
-        }
-    }
 
     companion object {
         @JvmStatic
@@ -361,10 +337,6 @@ class GlideImageLoader private constructor() {
 
         @get:JvmName("loaderOf")
         val loader: GlideImageLoader get() = instance
-
-        /** The shared loader, as [instance]. */
-        @JvmStatic
-        fun instance(): GlideImageLoader = instance
     }
 
     /** The kinds of animation file a resource can be, as the loaders tell them apart. */
