@@ -284,4 +284,99 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     fun updateRecommendShareList(response: ResponseItem<MutableList<RecommendShareVk>>?) {
         response?.data?.let { recommendShareList = it }
     }
+
+    // The answers the float panel's requests bring back (their callbacks are in http/). Where no
+    // caller shows what the panel does with one, it is kept here: the plainest form of its use.
+
+    /** The game's key layout, as last loaded. */
+    var vbConfig: com.valvavia.sly.android.sdk.bean.VbConfig? = null
+
+    fun applyVbConfig(data: ResponseItem<com.valvavia.sly.android.sdk.bean.VbConfig>?, info: com.valvavia.sly.android.sdk.bean.GameConfigInfo, requestCode: Int) {
+        data?.data?.let { vbConfig = it }
+    }
+
+    fun onVbConfigResult(item: ResponseItem<com.valvavia.sly.android.sdk.bean.VbConfig?>?) {
+        item?.data?.let { vbConfig = it }
+    }
+
+    /** A key of the user's was deleted or saved: the user's keys load again. */
+    fun onKeyDeleted(item: ResponseItem<JsonObject>?) {
+        if (item?.isSuccess == true) com.valvavia.sly.android.http.HttpUtil.requestVbList(this, roomId, 0) else activity.showToast(item?.msg)
+    }
+
+    /** The room's state was reset on the server: the panels close. */
+    fun resetState() = reset()
+
+    /** The queue's wait time and the stream's resolution, as last switched on the server. */
+    var waitTime: Int = 0
+    var resolution: Int = 0
+
+    fun showWaitTimeSwitched(waitTime: Int, requestCode: Int) {
+        this.waitTime = waitTime
+    }
+
+    fun switchResolution(resolution: Int, requestType: Int) {
+        this.resolution = resolution
+    }
+
+    /** What the game's assist hook may do, as last opened. */
+    var hookInfo: JsonObject? = null
+
+    fun handleHookInfo(response: ResponseItem<JsonObject>?, requestCode: Int) {
+        if (response?.isSuccess == true) hookInfo = response.data else activity.showToast(response?.msg)
+    }
+
+    /** The titles of the scene images, as last loaded. */
+    var sceneImages: com.valvavia.sly.android.bean.SectionImageBean? = null
+
+    fun showImageTitles(response: ResponseItem<com.valvavia.sly.android.bean.SectionImageBean>?) {
+        response?.data?.let { sceneImages = it }
+    }
+
+    /** The room's settings were applied: the room's info loads again. */
+    fun refreshGameState() = com.valvavia.sly.android.http.HttpUtil.requestRoomInfo(this, roomId.toString())
+
+    /** The start the room's owner confirmed, and the room's status, as last answered. */
+    var confirmStart: JsonObject? = null
+    var roomStatus: JsonObject? = null
+
+    fun updateConfirmStart(response: ResponseItem<JsonObject?>?) {
+        confirmStart = response?.data
+    }
+
+    fun handleRoomStatus(response: ResponseItem<JsonObject>?) {
+        response?.data?.let { roomStatus = it }
+    }
+
+    /** The society archive picked for the game, and the archives shared in the room. */
+    var societyRow: com.valvavia.sly.android.bean.society.RowX? = null
+    var sharedArchives: List<com.valvavia.sly.android.bean.society.RowX?>? = null
+
+    fun onSocietyRowLoaded(item: ResponseItem<com.valvavia.sly.android.bean.society.RowX>?) {
+        item?.data?.let { societyRow = it }
+    }
+
+    fun setShareArchiveList(list: List<com.valvavia.sly.android.bean.society.RowX?>?) {
+        if (list != null) sharedArchives = list
+    }
+
+    /** An archive was loaded into the game: the shared archives load again. */
+    fun refreshShareArchiveList() = com.valvavia.sly.android.http.HttpUtil.requestShareList(this, roomId, -1)
+
+    /** The official archives of the game, as last loaded. */
+    var officialArchives: List<com.valvavia.sly.android.bean.game.OfficalBean>? = null
+
+    fun onOfficialArchives(data: ResponseItem<List<com.valvavia.sly.android.bean.game.OfficalBean>>?) {
+        data?.data?.let { officialArchives = it }
+    }
+
+    /** The config of the shared key picked to try, as last loaded. */
+    var shareVkConfig: com.valvavia.sly.android.bean.ShareVkConfig? = null
+
+    fun onShareConfigLoaded(response: ResponseItem<com.valvavia.sly.android.bean.ShareVkConfig>?) {
+        response?.data?.let { shareVkConfig = it }
+    }
+
+    /** The customer service opens on its help page. */
+    fun openCustomerService(item: ResponseItem<com.valvavia.sly.android.bean.HelpKFBean>?) = activity.openHelpPage()
 }
