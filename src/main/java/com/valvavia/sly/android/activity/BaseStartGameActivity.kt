@@ -208,13 +208,13 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** The index, mode, slot or request code the last start answer came with. */
     var startGameRequest = 0
     var statusResult: JsonObject? = null
-    var mikeList: MikeListBean? = null
+    var loadedMikeList: MikeListBean? = null
     var roomParams: RoomParamBean? = null
     var gameControls: List<GameControl>? = null
 
     fun handleStatusResponse(item: ResponseItem<JsonObject>?) { statusResult = item?.data }
 
-    fun onMikeListLoaded(response: ResponseItem<MikeListBean>?) { mikeList = response?.data }
+    fun onMikeListLoaded(response: ResponseItem<MikeListBean>?) { loadedMikeList = response?.data }
 
     fun handleRoomParamResponse(response: ResponseItem<RoomParamBean>) { roomParams = response.data }
 

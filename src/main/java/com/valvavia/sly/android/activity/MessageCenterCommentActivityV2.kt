@@ -98,7 +98,7 @@ class MessageCenterCommentActivityV2 : VbBaseActivity<ActivityMessageCenterComme
         if (messageEvent is ReplyAndCommentDeleteEvent){
             // Only delete events tagged with this activity count. Only the fragment of the
             // selected tab is refreshed.
-            if(MessageCenterCommentActivityV2::class.java == messageEvent.getActivityClass()){
+            if(MessageCenterCommentActivityV2::class.java == messageEvent.activityClass){
                 when {
                     binding?.tabLayout?.selectedTabPosition == 0 -> {
                         postFragment?.refreshPosts()
