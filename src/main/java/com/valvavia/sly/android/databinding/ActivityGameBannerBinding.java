@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import com.valvavia.sly.android.view.photoview.ViewPagerFixed;
 
 import com.valvavia.sly.android.R;
 
@@ -25,10 +25,10 @@ public final class ActivityGameBannerBinding implements ViewBinding {
   public final TextView indicator;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPagerFixed viewPager;
 
   public ActivityGameBannerBinding(@NonNull LinearLayout rootView, @NonNull View backView,
-      @NonNull TextView indicator, @NonNull ViewPager viewPager) {
+      @NonNull TextView indicator, @NonNull ViewPagerFixed viewPager) {
     this.rootView = rootView;
     this.backView = backView;
     this.indicator = indicator;
@@ -73,7 +73,7 @@ public final class ActivityGameBannerBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPagerFixed viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
