@@ -301,31 +301,6 @@ class GlideImageLoader private constructor() {
 
     fun loadImage(context: Context?, url: String?, imageView: ImageView?, bundle: Bundle?) = load(context, url, imageView, bundle)
 
-    /**
-     * As [load] with [options]: [placeholder] shows while loading, [error] on failure and
-     * [fallback] when there is no url.
-     */
-    fun loadWithOptions(
-        context: Context?,
-        url: String?,
-        placeholder: Drawable?,
-        error: Drawable?,
-        fallback: Drawable?,
-        view: ImageView?,
-        options: Bundle? = null
-    ) {
-        if (context == null || view == null) return
-        if (TextUtils.isEmpty(url)) {
-            view.setImageDrawable(fallback)
-            return
-        }
-        if (options?.getBoolean("asDrawable") == true) {
-            Glide.with(context).asDrawable().load(url).placeholder(placeholder).error(error).into(view)
-        } else {
-            Glide.with(context).asBitmap().load(url).placeholder(placeholder).error(error).into(view)
-        }
-    }
-
     companion object {
         @JvmStatic
         val instance: GlideImageLoader by lazy { GlideImageLoader() }

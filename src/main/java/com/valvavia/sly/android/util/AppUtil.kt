@@ -1045,30 +1045,4 @@ object AppUtil {
     fun jumpToOrderGiveTarget(type: com.valvavia.sly.android.enum_.OrderGiveJumpType, activity: Activity) {
         if (type == com.valvavia.sly.android.enum_.OrderGiveJumpType.OUTFIT) (activity as? com.valvavia.sly.android.activity.SlyActivity)?.routeTarget(2)
     }
-    /** A ranking row's points in [view]; the plainest form of the callers' use: the count, whatever [rankType]. */
-    @JvmStatic
-    fun setRankValueText(view: TextView?, point: Number?, rankType: Int) {
-        view?.text = formatCount(point)
-    }
-
-    /** The live badge of ranking entry [rankBean] (see [updateRankAnimationIfPresent]); [avatar] stays as it is. */
-    @JvmStatic
-    @JvmOverloads
-    fun updateRankAnimation(
-        lottie: com.airbnb.lottie.LottieAnimationView?,
-        frame: com.airbnb.lottie.LottieAnimationView?,
-        container: View?,
-        avatar: View?,
-        rankBean: com.valvavia.sly.android.bean.room.RoomRankListBean.RankBean?,
-        animate: Boolean = true
-    ) = updateRankAnimationIfPresent(lottie, frame, container, rankBean?.ddRid)
-
-    @JvmStatic
-    fun setLivingStatus(
-        lottieAnimationView: com.airbnb.lottie.LottieAnimationView?,
-        lottieAnimationViewFrame: com.airbnb.lottie.LottieAnimationView?,
-        avatarLayout: View?,
-        avatar: View?,
-        item: com.valvavia.sly.android.bean.room.RoomRankListBean.RankBean?
-    ) = updateRankAnimation(lottieAnimationView, lottieAnimationViewFrame, avatarLayout, avatar, item)
 }

@@ -23,8 +23,5 @@ class TextUtil {
             }
             return this
         }
-
-        @JvmName("ellipsizeText")
-        fun ellipsize(text: String, maxWidth: Int): String = text.ellipsize(maxWidth)
     }
 }
