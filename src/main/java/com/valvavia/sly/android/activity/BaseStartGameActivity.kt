@@ -214,5 +214,7 @@ abstract class BaseStartGameActivity : BaseActivity() {
     fun onControlApplyListLoaded(data: ResponseItem<List<com.valvavia.sly.android.bean.room.ControlApplyListBean>>?) {
         data?.data?.let { controlApplyList = it }
     }
-}
 
+    /** The seat of the user whose card [showUserPopup] opened last. */
+    fun getMikeBean(): MikeListBean.MikeBean? = userPopupSeat
+}

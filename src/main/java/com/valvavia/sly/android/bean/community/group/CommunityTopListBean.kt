@@ -12,5 +12,6 @@ data class CommunityTopListBean(
         var username: String? = null
         var updated_at: String? = null
         var top_type: Int = 0
+        var image: String? = null
     }
 }
