@@ -295,3 +295,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
     var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
 }
 
+    /** The seat of the user whose card [showUserPopup] opened last. */
+    fun getMikeBean(): MikeListBean.MikeBean? = userPopupSeat
+}
