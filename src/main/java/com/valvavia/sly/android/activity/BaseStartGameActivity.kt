@@ -294,7 +294,3 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** The float ball this screen shows over itself while a game runs, if it holds one. */
     var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
 }
-
-    /** The seat of the user whose card [showUserPopup] opened last. */
-    fun getMikeBean(): MikeListBean.MikeBean? = userPopupSeat
-}
