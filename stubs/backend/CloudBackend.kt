@@ -240,7 +240,9 @@ class CloudBackend {
             "/v1/recharge/detail", "/v1/consume/detail" -> answer(20402, "记录不存在")
             "/v1/consume/records" -> pageOf(emptyList(), f, "data")
             "/v1/help/categories" -> ok(array(helpCategories))
-            "/v1/help/list" -> pageOf(questions.filter { it.get("cate_id")?.asString == f["cate_id"] }, f, "data")
+            "/v1/help/list" -> pageOf(questions.filter { q ->
+                f["keyword"]?.let { q.get("title")?.asString.orEmpty().contains(it) } ?: (q.get("cate_id")?.asString == f["cate_id"])
+            }, f, "data")
             "/v1/help/detail" -> questions.find { it.get("id").asString == f["id"] }?.let { ok(it) } ?: answer(20501, "内容不存在")
             "/v1/notice/detail" -> notices.find { it.get("id").asString == f["id"] }?.let { ok(it) } ?: answer(20501, "内容不存在")
             "/v1/feedback" -> if (f["content"].isNullOrBlank()) answer(20601, "请填写反馈内容") else {
