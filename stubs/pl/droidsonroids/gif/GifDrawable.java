@@ -22,7 +22,9 @@ public class GifDrawable extends Drawable implements Animatable, Drawable.Callba
 
     GifDrawable(ImageDecoder.Source source, int sampleSize) throws IOException {
         frames = ImageDecoder.decodeDrawable(source, (decoder, info, src) -> {
-            if (sampleSize > 1) decoder.setTargetSampleSize(sampleSize);
+            // the sample size as a target size (the host's decoder has no sampled-size lookup)
+            if (sampleSize > 1) decoder.setTargetSize(Math.max(1, info.getSize().getWidth() / sampleSize),
+                    Math.max(1, info.getSize().getHeight() / sampleSize));
         });
         frames.setCallback(this);
         frames.setBounds(0, 0, frames.getIntrinsicWidth(), frames.getIntrinsicHeight());
