@@ -19,10 +19,10 @@ class LoginTokenCallback(private val target: BaseView, requestCode: Int) :
             if (view is LoginActivity) {
                 view.checkPasswordStrengthDefault(baseResponse)
             } else {
-                view.onLoginSuccess(baseResponse)
+                view.handleTokenResponse(baseResponse)
             }
         } else if (view is BaseStartGameActivity) {
-            view.onLoginSuccess(baseResponse)
+            view.handleTokenResponse(baseResponse)
         }
 
         // This runs for every view. A missing response or access_token stores an empty string,
@@ -35,7 +35,7 @@ class LoginTokenCallback(private val target: BaseView, requestCode: Int) :
         // it exists.
         super.onFailure(call, t)
         if (target is BaseActivity) {
-            target.loadingDialog2?.dismiss()
+            target.getLoadingDialog2()?.dismiss()
         }
     }
 }

@@ -15,8 +15,8 @@ class MyCardListCallback(target: CallbackTarget, requestCode: Int, private val c
      */
     override fun onSuccess(response: ResponseItem<MyCardListBean>?, target: CallbackTarget?) {
         when (target) {
-            is BaseStartGameActivity -> target.handleFastInResult(code)
-            is BaseActivity -> target.handleFastInResult(code)
+            is BaseStartGameActivity -> target.handleMyCardListResponse(response, code, 0L)
+            is BaseActivity -> target.handleMyCardListResponse(response, code, 0L)
         }
     }
 }

@@ -32,7 +32,7 @@ class QuitRoomCallback(private val view: BaseView, private val requestCode: Int,
         } else if (requestCode == 277 && top is BaseActivity) {
             // Request 277 reads the "gameId" key as a user number.
             val userNumber = extras?.getLong("gameId") ?: 0L
-            top.requestUserInfoById(userNumber)
+            top.openUserProfile(userNumber.toString())
         }
         // This runs after every success, whichever branch handled it.
         GameFloatBallManager.getInstance().requestThrottled(force = true)
