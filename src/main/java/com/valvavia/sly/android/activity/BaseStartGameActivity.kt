@@ -190,9 +190,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** The user's society as [onMySocietyLoaded] keeps it. */
     val societyBean: MySocietyBean? get() = mySociety
 
-    /** The seat of the user whose card was asked for last. */
-    fun getMikeBean(): MikeListBean.MikeBean? = userPopupSeat
-
     fun showIconToast(text: String, icon: Int) = showToast(text, icon)
 
     /** The room's info is asked for again; a room screen shows it, screens that are no room have none. */
