@@ -28,7 +28,7 @@ import app.listener.ClickListener as OnPopupClickListener
 import com.valvavia.sly.android.util.CommonUtil2 as DateUtils
 import com.valvavia.sly.android.util.ToastUtil
 import com.google.gson.JsonObject as k_2
-import f.y.b.b.b_2
+import com.lxj.xpopup.XPopup.Builder as b_2
 
 /**
  * Lists the comment and reply messages in pages, and routes each click either to native comment
@@ -56,6 +56,15 @@ class MessageCenterCommentActivity : BaseActivity() {
     }
 
     private var commentAdapter: MessageCommentListAdapter? = null
+
+    /** The reply input shown over the list, if one was opened. */
+    private var inputPopup: CommentInputMessagePopup? = null
+
+    fun setInputPopup(popup: CommentInputMessagePopup?) {
+        inputPopup = popup
+    }
+
+    fun getInputPopup(): CommentInputMessagePopup? = inputPopup
     private var pageIndex = 1
     private var pageSize = 20
 
@@ -220,7 +229,7 @@ class MessageCenterCommentActivity : BaseActivity() {
                 }
                 if (v.id == com.valvavia.iyoucloud.R.id.btn_send) {
                     sendComment(dataBean.comment_id, getInputPopup()?.getSendMessage(), dataBean.id)
-                    getInputPopup()?.f()
+                    getInputPopup()?.clearAndDismiss()
                 }
             }
         })
