@@ -12,7 +12,8 @@ data class GameRoomBean(
         var name: String? = null,
         var gameCode: String? = null,
         var associatedType: Int? = null,
-        var image: String? = null
+        var image: String? = null,
+        var logo: String? = null
     )
 
     /** The room: its ids, owner, mode, name, welcome text, encoded password and display flags. */
