@@ -207,7 +207,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             isOpenMy: Boolean = false,
             isOpenMobileGame: Boolean = false,
             isOpenMessageCenter: Boolean = false,
-            args: Bundle? = null
+            args: Bundle? = null,
+            needLoginCheck: Boolean = false
         ) {
             val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("isOpenLogin", isOpenLogin)
@@ -220,6 +221,8 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             intent.putExtra(IS_OPEN_MOBILE_GAME_KEY, isOpenMobileGame)
             intent.putExtra(IS_OPEN_MESSAGE_CENTER_KEY, isOpenMessageCenter)
             intent.putExtra("args", args)
+            // Set after a login confirmed from another device (plainest form: the flag rides in the intent).
+            intent.putExtra("needLoginCheck", needLoginCheck)
             activity.startActivity(intent)
         }
 
