@@ -5,7 +5,6 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.filter.Filter
 import com.zhihu.matisse.internal.entity.IncapableCause
 import com.zhihu.matisse.internal.entity.Item
-import kotlin.collections.d1_2
 
 /**
  * 图片大小过滤
@@ -13,7 +12,7 @@ import kotlin.collections.d1_2
 class ImageSizeFilter : Filter() {
 
     override fun constraintTypes(): Set<MimeType> {
-        return d1_2.q(arrayOf(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP))
+        return setOf(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP)
     }
 
     override fun filter(context: Context?, item: Item?): IncapableCause? {
