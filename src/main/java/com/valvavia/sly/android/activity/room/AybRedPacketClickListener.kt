@@ -29,7 +29,7 @@ class AybRedPacketClickListener(
                 map["ddRid"] = roomId
                 // Type 2 marks a coin red packet; the gift listener sends type 1.
                 map["type"] = "2"
-                map["goodsCode"] = fragment?.selectedGoods?.code ?: ""
+                map["goodsCode"] = fragment?.goods?.code ?: ""
                 map["getMethod"] = "${(fragment?.packetType ?: 0)}"
                 // The msg key is sent only for packetType 3 and is left out of the map otherwise.
                 if (fragment?.packetType == 3) {
@@ -37,8 +37,8 @@ class AybRedPacketClickListener(
                 }
                 // Without a fragment, getMethod falls back to 0 and getTime to 1.
                 map["getTime"] = "${(fragment?.receiveTime ?: 1)}"
-                map["val"] = fragment?.amountInput
-                map["num"] = fragment?.countInput
+                map["val"] = fragment?.getAmountInput()
+                map["num"] = fragment?.getCountInput()
                 HttpUtil.requestRedPacket(
                     activity,
                     map

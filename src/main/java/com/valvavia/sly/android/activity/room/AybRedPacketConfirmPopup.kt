@@ -10,23 +10,24 @@ class AybRedPacketConfirmPopup(
     activity: BaseRoomActivity,
     private val fragment: AybRedPacketFragment?
 ) : CommonPopupV2(
-    activity = activity,
+    context = activity,
     title = "发红包",
-    content = "",
+    message = "",
     cancelText = "取消",
-    sureText = "确定",
-    isShowClose = true
+    okText = "确定",
+    useSpan = true,
+    showImgClose = true
 ) {
 
     /**
-     * Content is passed empty because the message is built here from the fragment's typed amount,
+     * The message is passed empty: it is built here from the fragment's typed amount,
      * with the amount in its own segment.
      */
     override fun applySpan(messageTv: TextView) {
         super.applySpan(messageTv)
         SpanUtils.with(messageTv)
             .a("确定使用 ")
-            .a("${fragment?.amountInput}爱游币")
+            .a("${fragment?.getAmountInput()}爱游币")
             .G(Color.parseColor("#F56F28"))
             .a("  发红包吗？")
             .p()

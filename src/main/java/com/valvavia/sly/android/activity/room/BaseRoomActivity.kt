@@ -37,6 +37,7 @@ import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.common.game.GameHelp
 import com.valvavia.sly.android.dialog.GameRoomInfoPopupV2
+import com.valvavia.sly.android.dialog.SendRedPacketPopup
 import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
@@ -527,4 +528,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun setAnimatorSet(set: AnimatorSet?) {
         animatorSet = set
     }
+
+    /** The open send-red-packet popup, if any. */
+    var redPacketPopup: SendRedPacketPopup? = null
 }

@@ -6,12 +6,13 @@ import com.blankj.utilcode.util.SpanUtils
 import com.valvavia.sly.android.dialog.CommonPopupV2
 
 class GiftRedPacketConfirmPopup(private val activity: BaseRoomActivity) : CommonPopupV2(
-    activity = activity,
+    context = activity,
     title = "发红包",
-    content = "",
+    message = "",
     cancelText = "取消",
-    sureText = "确定",
-    isShowClose = true
+    okText = "确定",
+    useSpan = true,
+    showImgClose = true
 ) {
 
     /**
