@@ -92,25 +92,25 @@ class BubbleRoomMoreDialog : BaseDialogFragment<DialogBubbleRoomMoreBinding>(), 
         // blockBanner true shows the "kai" image and false the "guan" image. A file missing from
         // the cache leaves a null URI.
         if (blockBanner) {
-            binding.switchGlobalAnim.setViewSize(73, 26)
-            binding.switchGlobalAnim.setImageURI(
+            viewBinding.switchGlobalAnim.setViewSize(73, 26)
+            viewBinding.switchGlobalAnim.setImageURI(
                 ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_kai")?.let { Uri.fromFile(it) }
             )
         } else {
-            binding.switchGlobalAnim.setViewSize(73, 26)
-            binding.switchGlobalAnim.setImageURI(
+            viewBinding.switchGlobalAnim.setViewSize(73, 26)
+            viewBinding.switchGlobalAnim.setImageURI(
                 ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_guan")?.let { Uri.fromFile(it) }
             )
         }
 
         if (messageSwitch) {
-            binding.switchGameVoice.setViewSize(73, 26)
-            binding.switchGameVoice.setImageURI(
+            viewBinding.switchGameVoice.setViewSize(73, 26)
+            viewBinding.switchGameVoice.setImageURI(
                 ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_kai")?.let { Uri.fromFile(it) }
             )
         } else {
-            binding.switchGameVoice.setViewSize(73, 26)
-            binding.switchGameVoice.setImageURI(
+            viewBinding.switchGameVoice.setViewSize(73, 26)
+            viewBinding.switchGameVoice.setImageURI(
                 ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_guan")?.let { Uri.fromFile(it) }
             )
         }
@@ -123,50 +123,50 @@ class BubbleRoomMoreDialog : BaseDialogFragment<DialogBubbleRoomMoreBinding>(), 
     override fun onInitViews() {
         super.onInitViews()
 
-        ClickUtils.expandClickArea(binding.ivBack, mExSize, mExSize, mExSize, mExSize)
-        ClickUtils.expandClickArea(binding.ivClose, mExSize, mExSize, mExSize, mExSize)
+        ClickUtils.expandClickArea(viewBinding.ivBack, mExSize, mExSize, mExSize, mExSize)
+        ClickUtils.expandClickArea(viewBinding.ivClose, mExSize, mExSize, mExSize, mExSize)
 
 
         // === 背景 ===
-        binding.root.setViewSize(360, 222)
+        viewBinding.root.setViewSize(360, 222)
         // A null path from a missing cache file makes createFromPath return null, so the root has
         // no background.
-        binding.root.background = Drawable.createFromPath(ResourceCache.getCachedFile(mGameId, "bg_tankuang_gengduo")?.absolutePath)
+        viewBinding.root.background = Drawable.createFromPath(ResourceCache.getCachedFile(mGameId, "bg_tankuang_gengduo")?.absolutePath)
 
         // === 回退按钮 ===
-        binding.ivBack.setViewSize(26, 23)
-        binding.ivBack.setImageURI(
+        viewBinding.ivBack.setViewSize(26, 23)
+        viewBinding.ivBack.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_fanhui")?.let { Uri.fromFile(it) }
         )
 
         // === 关闭按钮 ===
-        binding.ivClose.setViewSize(18, 19)
-        binding.ivClose.setImageURI(
+        viewBinding.ivClose.setViewSize(18, 19)
+        viewBinding.ivClose.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_guanbi")?.let { Uri.fromFile(it) }
         )
 
 
         // === 教程按钮 ===
-        binding.layoutRule.setViewSize(48, 63)
-        binding.layoutRule.setImageURI(
+        viewBinding.layoutRule.setViewSize(48, 63)
+        viewBinding.layoutRule.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_jiaocheng")?.let { Uri.fromFile(it) }
         )
 
         // === 分享按钮 ===
-        binding.layoutShare.setViewSize(48, 63)
-        binding.layoutShare.setImageURI(
+        viewBinding.layoutShare.setViewSize(48, 63)
+        viewBinding.layoutShare.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_fenxiang")?.let { Uri.fromFile(it) }
         )
 
         // === 举报按钮 ===
-        binding.layoutReport.setViewSize(48, 63)
-        binding.layoutReport.setImageURI(
+        viewBinding.layoutReport.setViewSize(48, 63)
+        viewBinding.layoutReport.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_jubao")?.let { Uri.fromFile(it) }
         )
 
         // === 离开房间按钮 ===
-        binding.layoutExit.setViewSize(48, 63)
-        binding.layoutExit.setImageURI(
+        viewBinding.layoutExit.setViewSize(48, 63)
+        viewBinding.layoutExit.setImageURI(
             ResourceCache.getCachedFile(mGameId, "btn_tankuang_gengduo_tuichu")?.let { Uri.fromFile(it) }
         )
     }
@@ -186,13 +186,13 @@ class BubbleRoomMoreDialog : BaseDialogFragment<DialogBubbleRoomMoreBinding>(), 
         // mapping holds both ways.
         blockBanner = readBlockBannerSetting() == 0
         messageSwitch = SharedPreferenceUtil.isGameSoundOpen()
-        binding.tvTitle.text = mRoomName
-        binding.tvRoomId.text = String.format("房间ID：%s", mRoomId)
+        viewBinding.tvTitle.text = mRoomName
+        viewBinding.tvRoomId.text = String.format("房间ID：%s", mRoomId)
 
 
         // The window is TOP-gravity and immersive, so the back button is pushed below the status
         // bar. For example, a 24dp status bar plus 10dp gives 34dp.
-        binding.ivBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        viewBinding.ivBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = ImmersionBar.getStatusBarHeight(this@BubbleRoomMoreDialog) + SizeUtils.dp2px(10f)
         }
 
@@ -202,15 +202,15 @@ class BubbleRoomMoreDialog : BaseDialogFragment<DialogBubbleRoomMoreBinding>(), 
     override fun onInitData() {
         super.onInitData()
 
-        binding.ivBack.setOnClickListener { onBackClick(it) }
-        binding.ivClose.setOnClickListener { onCloseClick(it) }
-        binding.ivRoomIdCopy.setOnClickListener { onCopyIdClick(it) }
-        binding.layoutRule.setOnClickListener { onTutorialClick(it) }
-        binding.layoutShare.setOnClickListener { onShareClick(it) }
-        binding.layoutReport.setOnClickListener { onReportClick(it) }
-        binding.layoutExit.setOnClickListener { onExitClick(it) }
-        binding.switchGlobalAnim.setOnClickListener { onBlockBannerClick(it) }
-        binding.switchGameVoice.setOnClickListener { onMessageSwitchClick(it) }
+        viewBinding.ivBack.setOnClickListener { onBackClick(it) }
+        viewBinding.ivClose.setOnClickListener { onCloseClick(it) }
+        viewBinding.ivRoomIdCopy.setOnClickListener { onCopyIdClick(it) }
+        viewBinding.layoutRule.setOnClickListener { onTutorialClick(it) }
+        viewBinding.layoutShare.setOnClickListener { onShareClick(it) }
+        viewBinding.layoutReport.setOnClickListener { onReportClick(it) }
+        viewBinding.layoutExit.setOnClickListener { onExitClick(it) }
+        viewBinding.switchGlobalAnim.setOnClickListener { onBlockBannerClick(it) }
+        viewBinding.switchGameVoice.setOnClickListener { onMessageSwitchClick(it) }
     }
 
     private fun onBackClick(view: View) {
