@@ -531,4 +531,20 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     /** The open send-red-packet popup, if any. */
     var redPacketPopup: SendRedPacketPopup? = null
+
+    /** The newest chat message the user has scrolled to; the count of newer ones shows in the unread hint. */
+    private var relayMsg: RelayMsg? = null
+
+    fun getRelayMsg(): RelayMsg? = relayMsg
+
+    fun setRelayMsg(msg: RelayMsg?) {
+        relayMsg = msg
+    }
+
+    /** Shows [count] unread messages in the chat's hint; none hides it. */
+    fun setMsgHintCount(hintView: TextView?, count: Int) {
+        hintView ?: return
+        hintView.text = count.toString()
+        hintView.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
 }

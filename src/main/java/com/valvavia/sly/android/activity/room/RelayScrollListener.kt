@@ -14,7 +14,7 @@ class RelayScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-        val roomMessage = activity.relayMsgAdapter.getItemOrNull(lastVisibleItemPosition)
+        val roomMessage = activity.getRoomMessageAdapter().getItemOrNull(lastVisibleItemPosition)
         val roomMessageTime = roomMessage?.time ?: 0L
         val relayMsgTime = activity.getRelayMsg()?.time ?: 0L
         // The relay message only moves forward: it is replaced only by a newer visible message, so
@@ -23,8 +23,8 @@ class RelayScrollListener(
             activity.setRelayMsg(roomMessage)
             // This counts the messages after the relay message, e.g. lastIndex 9 with the relay at
             // 6 gives 3; a missing relay (-1) counts as 0.
-            hintCount.element = activity.relayMsgAdapter.data.lastIndex -
-                    max(0, activity.relayMsgAdapter.data.indexOf(activity.getRelayMsg()))
+            hintCount.element = activity.getRoomMessageAdapter().data.lastIndex -
+                    max(0, activity.getRoomMessageAdapter().data.indexOf(activity.getRelayMsg()))
             activity.setMsgHintCount(
                 activity.findViewById<TextView>(R.id.room_msg_hint),
                 hintCount.element
