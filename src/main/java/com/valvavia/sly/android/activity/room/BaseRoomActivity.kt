@@ -37,6 +37,7 @@ import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.common.game.GameHelp
 import com.valvavia.sly.android.dialog.GameRoomInfoPopupV2
+import com.valvavia.sly.android.dialog.SendRedPacketPopup
 import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
@@ -526,5 +527,24 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun setAnimatorSet(set: AnimatorSet?) {
         animatorSet = set
+    }
+
+    /** The open send-red-packet popup, if any. */
+    var redPacketPopup: SendRedPacketPopup? = null
+
+    /** The newest chat message the user has scrolled to; the count of newer ones shows in the unread hint. */
+    private var relayMsg: RelayMsg? = null
+
+    fun getRelayMsg(): RelayMsg? = relayMsg
+
+    fun setRelayMsg(msg: RelayMsg?) {
+        relayMsg = msg
+    }
+
+    /** Shows [count] unread messages in the chat's hint; none hides it. */
+    fun setMsgHintCount(hintView: TextView?, count: Int) {
+        hintView ?: return
+        hintView.text = count.toString()
+        hintView.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
 }
