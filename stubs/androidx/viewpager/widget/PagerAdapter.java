@@ -16,14 +16,26 @@ public abstract class PagerAdapter {
     public abstract boolean isViewFromObject(View view, Object object);
 
     public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
+        return instantiateItem((View) container, position);
     }
     public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+        destroyItem((View) container, position, object);
     }
     public void setPrimaryItem(ViewGroup container, int position, Object object) { }
     public void startUpdate(ViewGroup container) { }
-    public void finishUpdate(ViewGroup container) { }
+    public void finishUpdate(ViewGroup container) { finishUpdate((View) container); }
+
+    /** The older forms taking the container as a View, which the ViewGroup forms call by default. */
+    @Deprecated
+    public Object instantiateItem(View container, int position) {
+        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
+    }
+    @Deprecated
+    public void destroyItem(View container, int position, Object object) {
+        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+    }
+    @Deprecated
+    public void finishUpdate(View container) { }
     public int getItemPosition(Object object) { return POSITION_UNCHANGED; }
     public CharSequence getPageTitle(int position) { return null; }
     public float getPageWidth(int position) { return 1f; }
