@@ -45,8 +45,8 @@ import com.blankj.utilcode.util.w0
 import f.e.a.c.z0
 import f.f0.a.c_2
 import f.f0.a.d.d_2
-import f.g0.a.a.b.a.f_2
-import f.g0.a.a.b.d.g_2
+import e.i0.a.a.b.a.f_2
+import e.i0.a.a.b.d.g_2
 import java.io.File
 import java.util.Date
 

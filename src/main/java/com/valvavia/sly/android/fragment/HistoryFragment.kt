@@ -24,14 +24,14 @@ class HistoryFragment :
     override fun initView() {
         (getCachedView(R.id.history_ll) as LinearLayout).addView(
             (activity as MainActivity).createEmptyView(
-                resId = R.mipmap.empty_icon,
-                emptyMsg = "敬请期待",
-                btnText = "去逛逛",
+                iconRes = R.mipmap.empty_icon,
+                message = "敬请期待",
+                buttonText = "去逛逛",
                 listener = object : ViewClickListener() {
                     // The button leaves this tab by setting the bottom navigation's selected item
                     // id to 0.
                     override fun onViewClick(v: View?) {
-                        ((activity as MainActivity).`_$_findCachedViewById`(
+                        ((activity as MainActivity).findViewById<View>(
                             R.id.nav_view
                         ) as BottomNavigationView).selectedItemId = 0
                     }

@@ -14,8 +14,8 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.http.HttpUtil as HttpRequester
-import h.d0.a.a.a.a.f_2
-import h.d0.a.a.a.d.g_2
+import e.i0.a.a.b.a.f_2
+import e.i0.a.a.b.d.g_2
 
 class MyMessageFragment : BaseFragment() {
     companion object {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
-import com.cloud.game.core.helper.JumpHelper
-import com.cloud.game.core.listener.OnReserveClickListener
+import com.valvavia.sly.android.util.AppUtil as JumpHelper
+import app.listener.ReserveClickListener as OnReserveClickListener
 import com.cloud.game.core.listener.OnViewClickListener
 import com.valvavia.sly.android.http.HttpUtil as RequestManager
 import com.valvavia.sly.android.R
