@@ -13,7 +13,7 @@ class CosumeFragment : BaseFragment() {
 	 */
 	private val mAdapter by lazy {
 		MyViewPager2Adapter(requireActivity()).apply {
-			setFragments(
+			addFragments(*
 				arrayOf<Fragment>(
 					RechargeRecordsFragment.newInstance(0),
 					RechargeRecordsFragment.newInstance(1),
