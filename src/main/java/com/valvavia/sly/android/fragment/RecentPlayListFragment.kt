@@ -28,7 +28,7 @@ import com.valvavia.sly.android.http.HttpUtil as HttpRequests
 import com.valvavia.sly.android.listener.ActionClickListener
 import com.valvavia.sly.android.listener.ActionClickListener2
 import external.data.model.ApplyResultBean
-import external.popup.core.DialogBuilder
+import com.lxj.xpopup.XPopup as DialogBuilder
 
 class RecentPlayListFragment : BaseFragment() {
     private var recentAdapter: RecentIndexAdapter? = null
@@ -185,7 +185,7 @@ class RecentPlayListFragment : BaseFragment() {
                 ?.addView(
                     (activity as BaseActivity).createEmptyView(R.mipmap.no_network,
                         resources.getString(R.string.load_error_text), "点击重试", object :
-                            ActionClickListener {
+                            ActionClickListener() {
                             override fun onClick(v: View?) {
                                 refreshContent()
                             }
@@ -254,7 +254,7 @@ class RecentPlayListFragment : BaseFragment() {
                 .addView(
                     (activity as BaseActivity).createEmptyView(R.mipmap.empty_icon,
                         getString(R.string.index_recent_no_login), getString(R.string.index_recent_go_login), object :
-                            ActionClickListener {
+                            ActionClickListener() {
                             override fun onClick(v: View?) {
                                 (activity as BaseActivity).goLogin()
                             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
 import com.valvavia.sly.android.util.AppUtil as JumpHelper
 import app.listener.ReserveClickListener as OnReserveClickListener
-import com.cloud.game.core.listener.OnViewClickListener
+import listener.OnViewClickListener
 import com.valvavia.sly.android.http.HttpUtil as RequestManager
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
