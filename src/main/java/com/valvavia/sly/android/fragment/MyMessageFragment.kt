@@ -34,11 +34,11 @@ class MyMessageFragment : BaseFragment() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.s()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.s()
     }
 
     override fun initListener() {
-        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.z(object : g_2 {
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.z(object : g_2 {
             override fun m(it: f_2) {
                 // Resetting to page 1 makes the next response rebuild the list instead of
                 // appending.

@@ -20,7 +20,7 @@ class SystemNotifyFragment : BaseFragment() {
     private var mAdapter: SytemNotifyAdapter? = null
     private var mPage = 1
     override fun setRefreshListener() {
-        (findViewById(R.id.swipeRefreshLayout) as SmartRefreshLayout).z {
+        (findViewById(R.id.refreshLayout) as SmartRefreshLayout).z {
             // Going back to page 1 makes handleResponse build a new adapter instead of appending
             // to the old one.
             mPage = 1
@@ -58,7 +58,7 @@ class SystemNotifyFragment : BaseFragment() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        val refreshLayout = findViewById(R.id.swipeRefreshLayout) as SmartRefreshLayout?
+        val refreshLayout = findViewById(R.id.refreshLayout) as SmartRefreshLayout?
         refreshLayout?.s()
     }
 
