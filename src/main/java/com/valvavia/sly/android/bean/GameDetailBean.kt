@@ -26,9 +26,9 @@ data class GameDetailBean(
     var packageGame: PackageGame? = null,
     var image: String = "",
     var associated_type: Int = 0,
-    var sub_packages: List<Any> = emptyList(),
+    var sub_packages: List<SubPackage> = emptyList(),
     var name_en: String = "",
-    var is_sub: String = "",
+    var is_sub: Boolean = false,
     var similar: List<Similar> = emptyList(),
     var support_chinese: Boolean = false,
     var support_handle: Boolean = false
@@ -36,4 +36,7 @@ data class GameDetailBean(
     data class Source(var type: Int = 0, var user: User? = null) {
         data class User(var tip: String? = null, var avatar: String? = null)
     }
+
+    /** A subscription package the game is part of. */
+    data class SubPackage(var id: Long = 0L, var title: String? = null)
 }

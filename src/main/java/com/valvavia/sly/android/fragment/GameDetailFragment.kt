@@ -242,7 +242,7 @@ class GameDetailFragment : BaseFragment() {
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
                 val tags = mGameDetailBean!!.tags
                 // Splits on bare commas with no trimming, so "a, b" gives "a" and " b".
-                val tagList = tags?.split(",")?.toList()
+                val tagList = tags?.split(",")?.toMutableList()
                 recyclerView.adapter = TagAdapter(R.layout.tag_item_view_gd, tagList, R.drawable.tag_bg_shape_gd, recyclerView.resources.getColor(R.color.color_666666))
             }
 
@@ -302,7 +302,7 @@ class GameDetailFragment : BaseFragment() {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Indexing similar by position works because mList holds the first entries of
                     // similar in the same order.
-                    EventBus.getDefault().post(SwitchGameEvent(GameDetailActivity::class.java, mGameDetailBean!!.similar[position].id))
+                    EventBus.getDefault().post(SwitchGameEvent(GameDetailActivity::class.java, mGameDetailBean!!.similar[position].id.toLong()))
                 }
             })
             recyclerView.adapter = adapter

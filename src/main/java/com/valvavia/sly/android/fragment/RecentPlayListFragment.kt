@@ -333,7 +333,7 @@ class RecentPlayListFragment : BaseFragment() {
             view!!.findViewById<RecyclerView>(R.id.recycler_view).apply {//通知recyclerview刷新列表数据
                 layoutManager = GridLayoutManager(activity, 2)
                 recentAdapter =
-                    RecentIndexAdapter(R.layout.item_view_recent_play, item?.data?.data)
+                    RecentIndexAdapter(R.layout.item_view_recent_play, item?.data?.data?.toMutableList())
                 recentAdapter?.setOnItemClickListener { _, view, position ->
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
                         (activity as BaseActivity).goLogin()

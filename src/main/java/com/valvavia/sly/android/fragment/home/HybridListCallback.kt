@@ -35,7 +35,7 @@ class HybridListCallback(private val host: BaseView, private val type: Int, val 
             return
         }
 
-        if (view is BaseSearchFragment) {
+        if (view is BaseSearchFragment<*>) {
             view.updateSearchRecommendation2(item, type)
             return
         }
@@ -91,7 +91,7 @@ class HybridListCallback(private val host: BaseView, private val type: Int, val 
             return
         }
 
-        if (host is BaseSearchFragment) {
+        if (host is BaseSearchFragment<*>) {
             host.updateSearchRecommendation2(null, type)
             return
         }

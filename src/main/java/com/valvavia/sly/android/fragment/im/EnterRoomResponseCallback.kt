@@ -18,9 +18,9 @@ class EnterRoomResponseCallback(
         }
         // The playing-game case is checked first, so it wins if both hold; if neither holds,
         // nothing happens.
-        if (data.isPlayingGame()) {
+        if (data.isPlayingGame) {
             fragment.showExitRoomDialog(true, PlayingGameEnterAction(fragment = fragment, roomId = roomId))
-        } else if (data.isRoom()) {
+        } else if (data.isRoom) {
             fragment.showExitRoomDialog(false, RoomEnterAction(fragment = fragment, roomId = roomId))
         }
     }

@@ -32,9 +32,9 @@ class MemberLevelCallback(
         allView: BaseView?
     ) {
         Log.i("requestData", "onSuccess after ${MutableList::class.java}")
-        if (allView is VbBaseActivity) {
+        if (allView is VbBaseActivity<*>) {
             allView.updateData(response,position)
-        } else if (allView is BaseSearchFragment) {
+        } else if (allView is BaseSearchFragment<*>) {
             allView.updateSearchRecommendation2(response,position)
         }  else if (allView is InsertSocietyCardPopup) {
             allView.showRecommendations(response)
@@ -42,7 +42,7 @@ class MemberLevelCallback(
             allView.onMySocietyLoaded(response,position)
         }  else if (allView is SocietyPostBase) {
             allView.updateMemberLevels(response,position)
-        } else if (allView is VbBaseFragment) {
+        } else if (allView is VbBaseFragment<*>) {
             allView.updateData(response,position)
         } else if (allView is SocietyChatFragment) {
             allView.updateMemberLevels(response,position)
@@ -61,13 +61,13 @@ class MemberLevelCallback(
         super.onFailure(call, t)
         Log.i("requestData", "onFailure ${t?.message}, url=${url}")
         when (view) {
-            is VbBaseActivity -> {
+            is VbBaseActivity<*> -> {
                 view.updateData(null,position)
             }
-            is BaseSearchFragment -> {
+            is BaseSearchFragment<*> -> {
                 view.updateSearchRecommendation2(null,position)
             }
-            is VbBaseFragment -> {
+            is VbBaseFragment<*> -> {
                 view.updateData(null,position)
             }
             is RequestDataHelper -> {
