@@ -14,8 +14,8 @@ import com.valvavia.sly.android.http.ResponseItemV2
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.view.RecycleViewDivider
 import com.valvavia.sly.android.http.HttpUtil as HttpRequester
-import h.d0.a.a.a.a.f_2
-import h.d0.a.a.a.d.g_2
+import e.i0.a.a.b.a.f_2
+import e.i0.a.a.b.d.g_2
 
 class MyMessageFragment : BaseFragment() {
     companion object {
@@ -34,11 +34,11 @@ class MyMessageFragment : BaseFragment() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
-        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.s()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.s()
     }
 
     override fun initListener() {
-        view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.z(object : g_2 {
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.z(object : g_2 {
             override fun m(it: f_2) {
                 // Resetting to page 1 makes the next response rebuild the list instead of
                 // appending.
