@@ -21,7 +21,7 @@ class IMessageBeanUserInfosAction(
      */
     override fun invoke(userProfiles: List<UserProfile3>) {
         msg.forEach { userIdB ->
-            IMessageBean(type = 3).apply {
+            IMessageBean(msgType = 3).apply {
                 args = Bundle().apply {
                     putLong("userIdA", sourceCustomData.giver?.id ?: 0)
                     putString("userNameA", sourceCustomData.giver?.displayName)

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.helper
 
 import android.text.TextUtils
 import android.util.Log
-import listener.IMessageCallback
+import app.listener.IMMessageCallback as IMessageCallback
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valvavia.sly.android.api.ShareCardAttachment
