@@ -992,5 +992,11 @@ abstract class BaseActivity : SlyActivity() {
     private val scenePushes by lazy { com.valvavia.sly.android.helper.ScenePushHelper() }
 
     fun getScenePushHelper(): com.valvavia.sly.android.helper.ScenePushHelper = scenePushes
+
+    /** The share info of game [gameId] came back: the share board shows it, as [showGameShareDialog]. */
+    fun updateShare(
+        gameId: Long, shareRes: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int,
+        society: com.valvavia.sly.android.bean.society.MySocietyBean? = null, args: Bundle? = null
+    ) = showGameShareDialog(gameId, shareRes, actionType, society)
 }
 

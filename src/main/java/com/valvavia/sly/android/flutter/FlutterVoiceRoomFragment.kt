@@ -169,11 +169,11 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
         methodChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, CHANNEL_NAME)
         methodChannel?.setMethodCallHandler { call, result ->
             // 聊天室调用的参数中含有登录令牌, 不输出到日志.
-            val loggedArguments = if (NativeMethod.fromName(call.method) == NativeMethod.CHAT_ROOM_HANDLER) "***" else call.arguments
+            val loggedArguments = if (NativeMethod.findByName(call.method) == NativeMethod.CHAT_ROOM_HANDLER) "***" else call.arguments
             LogUtils.E(TAG, "configureFlutterEngine -> ${call.method}, $loggedArguments")
-            when (NativeMethod.fromName(call.method)) {
+            when (NativeMethod.findByName(call.method)) {
                 NativeMethod.CHAT_ROOM_HANDLER -> {
-                    when (NativeMethod.ChatRoomMethod.fromName(call.argument<String>(KEY_NAME))) {
+                    when (NativeMethod.ChatRoomMethod.findByName(call.argument<String>(KEY_NAME))) {
                         NativeMethod.ChatRoomMethod.LOGIN_CHAT_ROOM -> {
                             loginChatRoom(call.argument<HashMap<String, Any>>(KEY_PARA), result)
                         }
@@ -194,7 +194,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                     }
                 }
                 NativeMethod.VOICE_STATUS_CHANGE -> {
-                    when (NativeMethod.AgoraMethod.fromName(call.argument<String>(KEY_NAME))) {
+                    when (NativeMethod.AgoraMethod.findByName(call.argument<String>(KEY_NAME))) {
                         // MIC_STATUS_CHANGE goes through the RECORD_AUDIO permission flow and
                         // toggles the microphone. AUDIO_STATUS_CHANGE below toggles audio through
                         // setAudioEnabled. A missing boolean counts as false (off).
@@ -266,7 +266,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                     result.success(data)
                 }
                 NativeMethod.OPEN_NATIVE_ROUTE -> {
-                    when (NativeMethod.OpenMethod.fromName(call.argument<String>(KEY_NAME))) {
+                    when (NativeMethod.OpenMethod.findByName(call.argument<String>(KEY_NAME))) {
                         NativeMethod.OpenMethod.OPEN_PERSONAL_PAGE -> {
                             // These open-route branches return without a reply when the params map
                             // or userId is missing. userId may be any type and is passed on
@@ -408,7 +408,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                 NativeMethod.SEND_STATISTICS_DATA -> {
                     val name = call.argument<String>(KEY_NAME)
                     val paramsMap = call.argument<HashMap<String, Any>>(KEY_PARA)
-                    when (NativeMethod.StatisticsMethod.fromName(name)) {
+                    when (NativeMethod.StatisticsMethod.findByName(name)) {
                         NativeMethod.StatisticsMethod.EVENT -> {
                             paramsMap ?: return@setMethodCallHandler
                             // category is required. action defaults to "click" and label defaults

@@ -117,6 +117,13 @@ class ApiErrorHandler {
             return false
         }
 
+        /** A failed request of the [faceScene] flow, handled as [handleApiError]. */
+        fun handleError(faceScene: String, throwable: Throwable?) = handleApiError(faceScene, throwable)
+
+        fun report(faceScene: String, throwable: Throwable?) = handleApiError(faceScene, throwable)
+
+        fun handleRequestError(throwable: Throwable?) = handleGameRelayError(throwable)
+
         fun handleGameRelayError(
             throwable: Throwable?,
             callback: ErrorCallback? = null

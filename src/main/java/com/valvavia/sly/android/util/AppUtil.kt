@@ -1130,5 +1130,9 @@ object AppUtil {
     @JvmStatic
     fun trackRankEvent(category: String, label: String, content: String) =
         MiniGameTracker.trackClick(ActivityUtils.getTopActivity(), null, category, label, content)
+
+    /** A speaking user's volume wave on the mic: played once from the start, as [playLottie]. */
+    @JvmStatic
+    fun playVolumeAnimation(view: com.airbnb.lottie.LottieAnimationView?) = playLottie(view)
 }
 
