@@ -15,7 +15,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.RoomParamAdapter
 import com.valvavia.sly.android.bean.GameLibraryBean
 import com.valvavia.sly.android.bean.GameRoomBean
-import com.valvavia.sly.android.bean.RoomParamBean
+import com.valvavia.sly.android.bean.room.RoomParamBean
 import com.valvavia.sly.android.event.CreateRoomSuccessEvent
 import com.valvavia.sly.android.event.QuitRoomByAppEvent
 import com.valvavia.sly.android.fragment.WebViewFragment
