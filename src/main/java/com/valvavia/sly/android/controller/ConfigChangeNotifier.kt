@@ -18,14 +18,13 @@ class ConfigChangeNotifier(private val context: Context): AppScoped {
     private var uiMode: Int
 
     init {
-        with (context.resources.configuration) {
-            fontScale = this.fontScale
-            densityDpi = this.densityDpi
-            smallestScreenWidthDp = this.smallestScreenWidthDp
-            // Only the night bits are kept, so other uiMode changes are not treated as a mode
-            // change.
-            uiMode = this.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        }
+        val config = context.resources.configuration
+        fontScale = config.fontScale
+        densityDpi = config.densityDpi
+        smallestScreenWidthDp = config.smallestScreenWidthDp
+        // Only the night bits are kept, so other uiMode changes are not treated as a mode
+        // change.
+        uiMode = config.uiMode and Configuration.UI_MODE_NIGHT_MASK
     }
 
     override fun notifyChanged() {
