@@ -1138,5 +1138,9 @@ object AppUtil {
         avatar: View?,
         item: com.valvavia.sly.android.bean.room.RoomRankListBean.RankBean?
     ) = updateRankAnimation(lottieAnimationView, lottieAnimationViewFrame, avatarLayout, avatar, item)
+
+    /** A speaking user's volume wave on the mic: played once from the start, as [playLottie]. */
+    @JvmStatic
+    fun playVolumeAnimation(view: com.airbnb.lottie.LottieAnimationView?) = playLottie(view)
 }
 
