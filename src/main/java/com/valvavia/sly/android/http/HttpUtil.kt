@@ -5436,7 +5436,7 @@ object HttpUtil {
     /** Binds phone to the signed-in account with its SMS code. */
     @JvmStatic
     fun bindCellphone(view: BaseView, phone: String?, code: String?, requestId: Int) {
-        HttpRequester.post(buildMainUrl("/api/user/v1/phone/bind"), signed("phone" to phone, "code" to code), callbackOf("BindPhoneHandler", view, requestId))
+        HttpRequester.post(buildMainUrl("/api/user/v1/phone/bind"), signed("phone" to phone, "code" to code), BindPhoneHandler(view, requestId))
     }
 
     /** The SMS code for binding phone, sent after the captcha (its fields are null when none was shown). */
@@ -5447,7 +5447,7 @@ object HttpUtil {
         HttpRequester.post(
             buildMainUrl("/api/user/v1/phone/bind/code"),
             signed("phone" to phone, "lot_number" to lotNumber, "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime),
-            callbackOf("BindPhoneCallback", view, requestId)
+            BindPhoneCallback(view, requestId)
         )
     }
 
@@ -5456,7 +5456,7 @@ object HttpUtil {
     fun bindPhoneLogin(view: BaseView, title: String?, phone: String?, code: String?, requestCode: Int) {
         HttpRequester.post(
             buildMainUrl("/api/user/v1/third/bind/phone"), RequestSigner.addCommonParamsOptional(mapOf("ticket" to title, "phone" to phone, "code" to code), false),
-            callbackOf("BindPhoneStatusCallback", view, requestCode)
+            BindPhoneStatusCallback(view, requestCode)
         )
     }
 
@@ -5474,7 +5474,7 @@ object HttpUtil {
                     "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime
                 ), false
             ),
-            callbackOf("BindPhoneLoginCallback", view, requestCode)
+            BindPhoneLoginCallback(view, requestCode)
         )
     }
 
@@ -5488,7 +5488,7 @@ object HttpUtil {
             RequestSigner.addCommonParamsOptional(
                 mapOf("phone" to phone, "lot_number" to lotNumber, "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime), false
             ),
-            callbackOf("PasswordResetCallback", view, requestId)
+            PasswordResetCallback(view, requestId)
         )
     }
 
@@ -5503,14 +5503,14 @@ object HttpUtil {
         HttpRequester.post(
             buildMainUrl("/api/user/v1/password/find"),
             RequestSigner.addCommonParamsOptional(mapOf("phone" to phone, "code" to code, "password" to password), false),
-            callbackOf("ResetPasswordCallback", view, requestId)
+            ResetPasswordCallback(view, requestId)
         )
     }
 
     /** Tells the backend a login code was scanned; the screen then asks to confirm it. */
     @JvmStatic
     fun scanQrcodeLogin(view: BaseView, requestId: Int, ticket: String) {
-        HttpRequester.post(buildMainUrl("/api/user/v1/qrcode/scan"), signed("ticket" to ticket), callbackOf("IndexScanningCallback2", view, requestId))
+        HttpRequester.post(buildMainUrl("/api/user/v1/qrcode/scan"), signed("ticket" to ticket), IndexScanningCallback2(view, requestId))
     }
 
     /** Tells the backend a gamepad code (action names the pad kind) was scanned. */
@@ -5518,7 +5518,7 @@ object HttpUtil {
     fun scanQrcode(view: BaseView, requestId: Int, ticket: String, action: String) {
         HttpRequester.post(
             buildMainUrl("/api/user/v1/qrcode/scan"), signed("ticket" to ticket, "action" to action),
-            callbackOf("IndexScanningCallback3", view, requestId, action)
+            IndexScanningCallback3(view, requestId, action)
         )
     }
 
@@ -5527,20 +5527,20 @@ object HttpUtil {
     fun confirmQrcodeLogin(view: BaseView, requestId: Int, ticket: String?, mode: Int) {
         HttpRequester.post(
             buildMainUrl("/api/user/v1/qrcode/confirm"), signed("ticket" to ticket, "mode" to mode),
-            callbackOf("IndexScanningCallback", view, requestId)
+            IndexScanningCallback(view, requestId)
         )
     }
 
     /** A page of the signed-in user's post drafts. */
     @JvmStatic
     fun requestDraftList(view: BaseView, page: Int, size: Int, requestCode: Int) {
-        HttpRequester.get(buildApiUrl("/japi/cmnt/post/draft/list"), paged(page, size), callbackOf("DraftListCallback", view, requestCode))
+        HttpRequester.get(buildApiUrl("/japi/cmnt/post/draft/list"), paged(page, size), DraftListCallback(view, requestCode))
     }
 
     /** One post draft, to go on editing it. */
     @JvmStatic
     fun requestDraftDetail(view: BaseView, id: Long) {
-        HttpRequester.get(buildApiUrl("/japi/cmnt/post/draft/detail"), signed("id" to id), callbackOf("DraftItemCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/cmnt/post/draft/detail"), signed("id" to id), DraftItemCallback(view, 0))
     }
 
     /** Deletes one draft (deleteHandle 0) or all of them (1). */
@@ -5548,14 +5548,14 @@ object HttpUtil {
     fun deleteDraft(view: BaseView, draft: com.valvavia.sly.android.bean.community.post.DraftListBean.DataBean?, deleteHandle: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/post/draft/delete"), signed("id" to draft?.id, "all" to deleteHandle),
-            callbackOf("PostDraftCallback", view, deleteHandle, draft)
+            PostDraftCallback(view, deleteHandle, draft)
         )
     }
 
     /** A page of the signed-in user's stared messages. */
     @JvmStatic
     fun getStaredMessages(view: BaseView, page: Int, size: Int, requestCode: Int) {
-        HttpRequester.get(buildApiUrl("/japi/cmnt/message/star"), paged(page, size), callbackOf("MessageStaredCallback", view, requestCode))
+        HttpRequester.get(buildApiUrl("/japi/cmnt/message/star"), paged(page, size), MessageStaredCallback(view, requestCode))
     }
 
     /** Marks the messages of a sender type read. */
@@ -5567,7 +5567,7 @@ object HttpUtil {
     fun getCommentInfo(view: BaseView, commentId: Long, forbidden: Boolean, targetId: Long) {
         HttpRequester.get(
             buildApiUrl("/japi/cmnt/game/comment/detail"), RequestSigner.addCommonParamsOptional(mapOf("commentId" to commentId), isLogin()),
-            callbackOf("CommentBeanCallback", view, 0, forbidden, targetId)
+            CommentBeanCallback(view, 0, forbidden, targetId)
         )
     }
 
@@ -5646,7 +5646,7 @@ object HttpUtil {
     fun requestRoomAction(view: BaseView, key: String, roomSerial: String?) {
         HttpRequester.get(
             buildMainUrl("/api/web/v1/section/goods"), RequestSigner.addCommonParamsOptional(mapOf("section_key" to key, "ddRid" to roomSerial), isLogin()),
-            callbackOf("FanTeamAddCallback", view, 0)
+            FanTeamAddCallback(view, 0)
         )
     }
 
@@ -5665,7 +5665,7 @@ object HttpUtil {
     /** Grabs the red packet redId; the answer comes back under tag. */
     @JvmStatic
     fun openRedPacket(view: BaseView, redId: Int, tag: Int) {
-        HttpRequester.post(buildMainUrl("/api/v3/user/red/open"), signed("id" to redId), callbackOf("ReceiveRedPacketHandler", view, tag))
+        HttpRequester.post(buildMainUrl("/api/v3/user/red/open"), signed("id" to redId), ReceiveRedPacketHandler(view, tag))
     }
 
     /** Sends a red packet in a room (params: ddRid, type, goodsCode, getMethod, getTime, msg, val, num). */
@@ -5680,7 +5680,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/recommend"),
             RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId, "sectionKey" to sectionKeys), isLogin(), 1, roomRec),
-            callbackOf("RelayRoomListCallback", view, 0)
+            RelayRoomListCallback(view, 0)
         )
     }
 
@@ -5830,7 +5830,7 @@ object HttpUtil {
     /** Leaves the party room ddRid; extras go back with the answer (gameId under requestCode 278). */
     @JvmStatic
     fun exitPartyGame(view: BaseView, ddRid: String, requestCode: Int, extras: Bundle?) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/mityoo/room/exit"), signed("ddRid" to ddRid), callbackOf("QuitRoomCallback", view, requestCode, extras))
+        HttpRequester.post(buildApiUrl("/japi/yoo/mityoo/room/exit"), signed("ddRid" to ddRid), QuitRoomCallback(view, requestCode, extras))
     }
 
     /** A page of the users the signed-in user shields. */
@@ -5864,19 +5864,19 @@ object HttpUtil {
     /** The sign-ins of the society societyNo, of type. */
     @JvmStatic
     fun getSocietySignList(view: BaseView, societyNo: String, type: Int) {
-        HttpRequester.get(buildApiUrl("/japi/social/society/sign/list"), signed("societyNo" to societyNo, "type" to type), callbackOf("SocietySignListCallback", view, type))
+        HttpRequester.get(buildApiUrl("/japi/social/society/sign/list"), signed("societyNo" to societyNo, "type" to type), SocietySignListCallback(view, type))
     }
 
     /** A page of the posts of postType that may be put into a post. */
     @JvmStatic
     fun getPostSelectList(view: BaseView, postType: Int, page: Int, pageSize: Int) {
-        HttpRequester.get(buildApiUrl("/japi/cmnt/post/select/list"), paged(page, pageSize, "type" to postType), callbackOf("InsertPostSelectCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/cmnt/post/select/list"), paged(page, pageSize, "type" to postType), InsertPostSelectCallback(view, 0))
     }
 
     /** The captcha's first step (register) for the sign-in helper. */
     @JvmStatic
     fun registerSenseBoot(view: BaseView, requestCode: Int) {
-        HttpRequester.get(buildMainUrl("/api/user/v1/captcha/register"), RequestSigner.addCommonParamsOptional(null, isLogin()), callbackOf("UserSettingsCallback", view, requestCode))
+        HttpRequester.get(buildMainUrl("/api/user/v1/captcha/register"), RequestSigner.addCommonParamsOptional(null, isLogin()), UserSettingsCallback(view, requestCode))
     }
 
     /** Reports that the signed-in user did action (a task of the task centre). */
@@ -5888,7 +5888,7 @@ object HttpUtil {
     /** The medals of the user uid, a bit set of what to reload going back as requestCode. */
     @JvmStatic
     fun requestMedalList(view: BaseView, uid: Long?, requestCode: Int) {
-        HttpRequester.get(buildApiUrl("/japi/social/medal/list"), signed("uid" to uid), callbackOf("MedalListCallback", view, requestCode))
+        HttpRequester.get(buildApiUrl("/japi/social/medal/list"), signed("uid" to uid), MedalListCallback(view, requestCode))
     }
 
     /** The medals of the series of medalId (of kind) the user uid holds, for the medal popup. */
@@ -5896,14 +5896,14 @@ object HttpUtil {
     fun requestMedalItem(view: BaseView, medalId: Long, kind: Int, uid: Long?, requestCode: Int) {
         HttpRequester.get(
             buildApiUrl("/japi/social/medal/series"), signed("medalId" to medalId, "kind" to kind, "uid" to uid),
-            callbackOf("MedalWallCallback", view, requestCode, medalId, kind, uid)
+            MedalWallCallback(view, requestCode, medalId, kind, uid)
         )
     }
 
     /** The games shielded for the room mode teamId, and which of them show (visibility). */
     @JvmStatic
     fun requestGroupBlack(view: BaseView, teamId: String?, visibility: String?, requestId: Int) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/group/black"), signed("teamId" to teamId, "visibility" to visibility), callbackOf("GroupBlackCallback", view, requestId))
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/group/black"), signed("teamId" to teamId, "visibility" to visibility), GroupBlackCallback(view, requestId))
     }
 
     /** Shields the games ids (comma separated) for the room mode teamId. */
@@ -5911,7 +5911,7 @@ object HttpUtil {
     fun requestGroupBlack(view: BaseView, ids: String?, teamId: String?, visibility: String?, requestId: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/v2/room/group/black/save"), signed("gameIds" to ids, "teamId" to teamId, "visibility" to visibility),
-            callbackOf("GroupBlackCallback", view, requestId)
+            GroupBlackCallback(view, requestId)
         )
     }
 
@@ -5976,26 +5976,26 @@ object HttpUtil {
     /** Loads the shared archive shareNo of gameId into the running game; the archive list then reloads. */
     @JvmStatic
     fun requestShareGame(view: BaseView, gameId: Long, shareNo: String?) {
-        HttpRequester.post(buildApiUrl("/japi/social/archive/share/use"), signed("gameId" to gameId, "shareNo" to shareNo), callbackOf("GameHelpStartCallback", view, 0))
+        HttpRequester.post(buildApiUrl("/japi/social/archive/share/use"), signed("gameId" to gameId, "shareNo" to shareNo), GameHelpStartCallback(view, 0))
     }
 
     /** The archives shared for the game of the cloud-game room roomId. */
     @JvmStatic
     fun requestShareList(view: BaseView, roomId: Long, type: Int) {
-        HttpRequester.get(buildApiUrl("/japi/social/archive/share/list"), signed("roomId" to roomId, "type" to type), callbackOf("SocietyArchiveCallback", view, type))
+        HttpRequester.get(buildApiUrl("/japi/social/archive/share/list"), signed("roomId" to roomId, "type" to type), SocietyArchiveCallback(view, type))
     }
 
     /** Opens the game's assist hook for count uses; what it may do comes back under requestCode. */
     @JvmStatic
     fun openGameHook(view: BaseView, count: Int, requestCode: Int) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/game/hook/open"), signed("count" to count), callbackOf("GameHelpCallback5", view, requestCode))
+        HttpRequester.post(buildApiUrl("/japi/yoo/game/hook/open"), signed("count" to count), GameHelpCallback5(view, requestCode))
     }
 
     /** Applies the settings of the cloud-game room (the float panel's confirm); the game state then reloads. */
     @JvmStatic
     fun sendRoomSettings(view: BaseView) {
         val roomId = (view as? com.valvavia.sly.android.common.game.GameHelp)?.roomId
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/game/settings"), signed("roomId" to roomId), callbackOf("GameHelpFinishCallback", view, 0))
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/game/settings"), signed("roomId" to roomId), GameHelpFinishCallback(view, 0))
     }
 
     /** Saves a key layout (configId: the one edited, else new) of the cloud-game room with its picture (Base64). */
@@ -6006,7 +6006,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/vb/config/save"),
             signed("roomId" to roomId, "configId" to configId, "mode" to mode, "name" to name, "config" to config, "image" to image),
-            callbackOf("GameHelpCallback", view, requestCode)
+            GameHelpCallback(view, requestCode)
         )
     }
 
@@ -6038,14 +6038,14 @@ object HttpUtil {
             RequestSigner.addPagingParamsAlt(
                 mapOf("columnType" to columnType, "tagId" to tagId, "platforms" to platforms, "keyword" to keyword), isLogin(), page, pageSize
             ),
-            callbackOf("GameLibrarySearchHandler", view, 0)
+            GameLibrarySearchHandler(view, 0)
         )
     }
 
     /** The config of the shared key shareId, to try it in the running game. */
     @JvmStatic
     fun requestShareConfig(view: BaseView, shareId: Int, requestCode: Int) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/vb/share/detail"), signed("shareId" to shareId), callbackOf("ShareConfigCallback", view, requestCode))
+        HttpRequester.get(buildApiUrl("/japi/yoo/vb/share/detail"), signed("shareId" to shareId), ShareConfigCallback(view, requestCode))
     }
 
     /** Saves the shared key shareId to the keys of the game of the cloud-game room roomId. */
