@@ -686,7 +686,7 @@ object PartyGameResController {
         return cachedFile
     }
 
-    private fun getImageFileByGameId(gameId: String?, id: Int): File? {
+    fun getImageFileByGameId(gameId: String?, id: Int): File? {
         val key = getGameResKey(gameId)
         val cached = i_2.k().w(key) as? PartyGameConfigBean
         val cachedFile = getImageFile(Utils.getApp(), id, cached)

@@ -1142,5 +1142,11 @@ object AppUtil {
     /** A speaking user's volume wave on the mic: played once from the start, as [playLottie]. */
     @JvmStatic
     fun playVolumeAnimation(view: com.airbnb.lottie.LottieAnimationView?) = playLottie(view)
-}
 
+    /**
+     * The IM service failed to start (a chat room answered -1000): it is started again, so the
+     * next try can enter. Plainest form: the callers show nothing more.
+     */
+    @JvmStatic
+    fun handleInitFailure() = initNimSdk()
+}

@@ -1,6 +1,11 @@
 package com.valvavia.sly.android.util
 
 import android.Manifest
+import app.base.HttpRequester
+import base.RequestCallback
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.http.ResponseItem
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -293,5 +298,26 @@ class ImagesUtil {
             }
         }
 
+        /**
+         * Keeps the image at path in the user's gallery on the server: it is uploaded (base64
+         * encoded, as HttpUtil.requestUploadImage sends it) and callback gets its url, or null when
+         * the upload fails.
+         */
+        fun saveToGallery(context: Context, path: String, callback: (String?) -> Unit) {
+            val file = File(path)
+            val image = if (file.isFile) Base64.encodeToString(file.readBytes(), Base64.NO_WRAP) else null
+            HttpRequester.request(
+                HttpUtil.buildMainUrl("/api/web/v1/upload/image"),
+                RequestSigner.addCommonParamsOptional(mapOf("image" to image), true),
+                object : RequestCallback<JsonObject> {
+                    override fun onSuccess(response: ResponseItem<JsonObject>?) {
+                        callback(response?.data?.get("imgUrl")?.takeIf { !it.isJsonNull }?.asString)
+                    }
+
+                    override fun onError(e: Throwable?) {
+                        callback(null)
+                    }
+                })
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.thirdgame.utils
 
 import android.util.Log
-import chatroom.ChatRoomClient
+import chatroom.ChatRoomEnterRequest
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonObject
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent
@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valvavia.sly.android.enum_.KickOutRoomType
 import com.valvavia.sly.android.nim.MessagePanelHandler
-import com.valvavia.sly.android.nim.MessagePanelListener
+import com.valvavia.sly.android.nim.PanelConnector
 import com.valvavia.sly.android.nim.bean.CustomMessage
 import com.valvavia.sly.android.util.AppLogger
 import com.valvavia.sly.android.util.AppUtil
@@ -24,24 +24,24 @@ class RoomMessageHelper {
     var listener: RoomEventListener? = null
 
     @Volatile
-    private var chatRoomClient: ChatRoomClient? = null
+    private var chatRoomClient: ChatRoomEnterRequest? = null
 
     @Volatile
     private var messagePanel: MessagePanelHandler? = null
 
     fun logout() {
         Log.e(TAG, "logout chatroom")
-        messagePanel?.release()
+        messagePanel?.detach()
         messagePanel = null
-        chatRoomClient?.logout()
+        chatRoomClient?.leave(true)
         chatRoomClient = null
     }
 
     @Synchronized
     fun enterRoom(
         roomId: String?,
-        nickname: String?,
-        avatarUrl: String?,
+        account: String?,
+        token: String?,
         enterSuccess: (() -> Unit)? = null
     ) {
         roomId ?: return
@@ -49,7 +49,7 @@ class RoomMessageHelper {
         // session; logout clears it and allows re-entry.
         if (chatRoomClient != null) return
         AppLogger.log("enterRoom start")
-        chatRoomClient = ChatRoomClient(roomId, {
+        chatRoomClient = ChatRoomEnterRequest(roomId, {
             Log.e(TAG, "enter chatroom success")
             AppLogger.log("enter chatroom success")
             enterSuccess?.invoke()
@@ -74,20 +74,20 @@ class RoomMessageHelper {
 
                 else -> ToastUtil.showError("聊天室状态异常，code=$code")
             }
-            listener?.onEnterFailed()
+            listener?.onRoomClosed()
         })
-        chatRoomClient?.enter(nickname, avatarUrl)
+        chatRoomClient?.enter(account, token)
     }
 
     private fun initMessagePanel(roomId: String) {
         messagePanel = MessagePanelHandler(MessagePanelCallback(roomId, this))
-        messagePanel?.start()
+        messagePanel?.attach()
     }
 
     // Non-custom messages older than the listener's start time are dropped
     private fun isMessageValid(message: IMMessage): Boolean {
         if (message.msgType == MsgTypeEnum.custom) return true
-        val startTime = listener?.getStartTime() ?: 0L
+        val startTime = listener?.joinRoomTime() ?: 0L
         // A start time of zero or less, or no listener, disables the filter. With startTime 1000,
         // a message at 999 is dropped and one at 1000 is kept.
         return startTime <= 0 || message.time >= startTime
@@ -98,8 +98,8 @@ class RoomMessageHelper {
         val attach = message.attachStr
         // An explicit false passes the raw message on unparsed. With no listener the result is
         // null, not false, so parsing still goes on.
-        if (listener?.canHandleCustomMessages() == false) {
-            listener?.onRawCustomMessage(message)
+        if (listener?.isSkipForward() == true) {
+            listener?.onCustomMessage(message)
             return
         }
         val customMessage = GsonUtils.fromJson(attach, CustomMessage::class.java) ?: return
@@ -122,7 +122,7 @@ class RoomMessageHelper {
                     GsonUtils.toJson(data),
                     JsonObject::class.java
                 )
-                listener?.onJsonEvent(jsonObject, data)
+                listener?.onGiftMessage(jsonObject, data)
             }
 
             1004 -> {
@@ -130,24 +130,24 @@ class RoomMessageHelper {
                 val user = AppUtil.currentUser()
                 // Events whose data id is the local user's own uid are not forwarded.
                 if (user == null || data.id != user.uid) {
-                    listener?.onDataEvent(data)
+                    listener?.onRoomNormalAnim(data)
                 }
             }
 
             2031 -> {
                 showToast(customMessage)
-                listener?.onKickedOut(KickOutRoomType.KICK_OUT_BY_OWNER)
+                listener?.onKickOut(KickOutRoomType.KICK_OUT_BY_OWNER)
             }
 
             1022 -> showToast(customMessage)
         }
         // Reached only when no early return fired, so missing data or a failed parse also
         // suppresses the raw callback.
-        listener?.onRawCustomMessage(message)
+        listener?.onCustomMessage(message)
     }
 
     private fun showToast(customMessage: CustomMessage) {
-        if (customMessage.isToast == 1) {
+        if (customMessage.isToast == 1 && listener?.shouldShowToast() != false) {
             val msg = customMessage.msg
             if (!msg.isNullOrEmpty()) {
                 ToastUtil.show(msg)
@@ -160,34 +160,34 @@ class RoomMessageHelper {
      * clears it.
      */
     fun destroyMessagePanel() {
-        messagePanel?.stop()
+        messagePanel?.detach()
     }
 
     private fun dispatchMessages(messages: List<IMMessage>) {
-        listener?.onMessagesDispatched(messages.toList())
+        listener?.onHistoryMessages(messages.toList())
     }
 
     private fun dispatchMessage(message: IMMessage, fromSelf: Boolean) {
-        listener?.onMessageDispatched(message, fromSelf)
+        listener?.onTextMessage(message, fromSelf)
     }
 
     private class MessagePanelCallback(
         private val roomId: String,
         private val helper: RoomMessageHelper
-    ) : MessagePanelListener {
-        override fun getRoomId(): String = roomId
+    ) : PanelConnector {
+        override val sessionId: String = roomId
         /**
-         * With no listener, messages are handled.
+         * With no listener, the history is loaded.
          */
-        override fun canHandleMessages(): Boolean = helper.listener?.isListening() ?: true
-        override fun filterMessages(messages: List<IMMessage>, isIncomingMsg: Boolean): List<IMMessage> =
-            messages.filter { helper.isMessageValid(it) }
+        override fun canLoadHistory(): Boolean = helper.listener?.isListening() ?: true
+        override fun filterMessages(data: List<IMMessage>, fromLocal: Boolean): List<IMMessage> =
+            data.filter { helper.isMessageValid(it) }
 
-        override fun onMessageReceived(message: IMMessage) {
+        override fun onMessageProcessed(message: IMMessage) {
             helper.dispatchMessage(message, false)
         }
 
-        override fun onMessagesReceived(messages: List<IMMessage>, fromSelf: Boolean) {
+        override fun onLoadHistory(messages: List<IMMessage>, isReceivedMsg: Boolean) {
             helper.dispatchMessages(messages)
         }
 
@@ -197,7 +197,7 @@ class RoomMessageHelper {
 
         override fun onKickedOut(reason: ChatRoomKickOutEvent.ChatRoomKickOutReason) {
             when (reason) {
-                ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER -> helper.listener?.onKickedOut(
+                ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER -> helper.listener?.onKickOut(
                     KickOutRoomType.KICK_OUT_BY_MANAGER
                 )
 
@@ -207,7 +207,7 @@ class RoomMessageHelper {
                     if (reason == ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
                         ToastUtil.showError("房间已关闭")
                     }
-                    helper.listener?.onKickedOut(KickOutRoomType.ROOM_CLOSE)
+                    helper.listener?.onKickOut(KickOutRoomType.ROOM_CLOSE)
                 }
             }
         }

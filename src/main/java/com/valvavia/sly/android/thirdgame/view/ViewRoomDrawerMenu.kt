@@ -120,7 +120,7 @@ class ViewRoomDrawerMenu @JvmOverloads constructor(
         // A SurfaceView draws on its own surface, so view2Bitmap would not capture its content; it
         // is captured through ScreenCapture instead.
         if (bitmapView is SurfaceView) {
-            ScreenCapture.captureSurfaceView(bitmapView, rect) {
+            ScreenCapture.captureSurface(bitmapView, rect) {
                 //抽屉背景虚化
                 binding.ivDrawerBg.setImageBitmap(
                     ImageUtils.fastBlur(it, 0.25f, 25f)
@@ -204,7 +204,7 @@ class ViewRoomDrawerMenu @JvmOverloads constructor(
         val properties = JSONObject()
         properties.put("game_id", gameId)
         properties.put("from", if (from == 0) "点击设置" else "安卓系统退出")
-        MiniGameTracker.trackEvent("retainpage_open", properties)
+        MiniGameTracker.sendEvent("retainpage_open", properties)
     }
 
     /**

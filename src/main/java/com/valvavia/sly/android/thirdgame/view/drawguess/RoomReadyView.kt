@@ -89,19 +89,19 @@ class RoomReadyView @JvmOverloads constructor(
 
         binding.ivInvite.setViewSize(89, 44)
         binding.ivInvite.setImageURI(
-            PartyGameResController.getImageFile(resourceKey, R.id.ic_room_party_game_invite)
+            PartyGameResController.getImageFileByGameId(resourceKey, R.id.ic_room_party_game_invite)
                 ?.let { Uri.fromFile(it) }
         )
 
         binding.ivReadyAction.setViewSize(130, 44)
         binding.ivReadyAction.setImageURI(
-            PartyGameResController.getImageFile(resourceKey, R.id.ic_room_party_game_sitdown)
+            PartyGameResController.getImageFileByGameId(resourceKey, R.id.ic_room_party_game_sitdown)
                 ?.let { Uri.fromFile(it) }
         )
 
         binding.ivStandUp.setViewSize(89, 44)
         binding.ivStandUp.setImageURI(
-            PartyGameResController.getImageFile(resourceKey, R.id.ic_room_party_game_standup)
+            PartyGameResController.getImageFileByGameId(resourceKey, R.id.ic_room_party_game_standup)
                 ?.let { Uri.fromFile(it) }
         )
     }
@@ -310,7 +310,7 @@ class RoomReadyView @JvmOverloads constructor(
                     PartyGameResController.getDrawable(resourceKey, R.id.ic_room_party_game_count_down)
                 binding.timerLayout.setViewSize(112, 37)
                 binding.ivReadyAction.setImageURI(
-                    PartyGameResController.getImageFile(
+                    PartyGameResController.getImageFileByGameId(
                         resourceKey,
                         R.id.ic_room_party_game_sitdown
                     )?.let { Uri.fromFile(it) }
@@ -324,7 +324,7 @@ class RoomReadyView @JvmOverloads constructor(
                     PartyGameResController.getDrawable(resourceKey, R.id.ic_room_party_game_count_down)
                 binding.timerLayout.setViewSize(112, 37)
                 binding.ivReadyAction.setImageURI(
-                    PartyGameResController.getImageFile(
+                    PartyGameResController.getImageFileByGameId(
                         resourceKey,
                         R.id.ic_room_party_game_prepare
                     )?.let { Uri.fromFile(it) }
@@ -342,7 +342,7 @@ class RoomReadyView @JvmOverloads constructor(
                 // Wider background than the 112-wide one used by the other states.
                 binding.timerLayout.setViewSize(146, 37)
                 binding.ivReadyAction.setImageURI(
-                    PartyGameResController.getImageFile(
+                    PartyGameResController.getImageFileByGameId(
                         resourceKey,
                         R.id.ic_room_party_game_prepare_cancel
                     )?.let { Uri.fromFile(it) }
@@ -352,7 +352,7 @@ class RoomReadyView @JvmOverloads constructor(
 
             ReadyViewType.SIT_AND_READY_UNABLE -> {
                 binding.ivReadyAction.setImageURI(
-                    PartyGameResController.getImageFile(
+                    PartyGameResController.getImageFileByGameId(
                         resourceKey,
                         R.id.ic_room_party_game_sitdown_disable
                     )?.let { Uri.fromFile(it) }
