@@ -1,3 +1,4 @@
 package com.valvavia.sly.android.bean
 
-class PartyGameSettlementBean
+/** A finished party game's settlement: each player's result. */
+class PartyGameSettlementBean(var ranks: List<SettlementBean>? = null)

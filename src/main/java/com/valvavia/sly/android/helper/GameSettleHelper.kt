@@ -48,9 +48,9 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
         requestSettlementInfo()
         // Settlement is fetched only when the controller has no settle openId yet or the id
         // matches it; any other id is ignored.
-        if (settleController?.settleOpenId() == null) {
+        if (settleController?.getSerialNo() == null) {
             sendFollowRequest(openId)
-        } else if (openId == settleController?.settleOpenId()) {
+        } else if (openId == settleController?.getSerialNo()) {
             sendFollowRequest(openId)
         }
     }
@@ -65,11 +65,11 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
     }
 
     private fun sendFollowRequest(openId: String) {
-        HttpUtil.getPartyGameSettlement(this, settleController?.roomId(), openId)
+        HttpUtil.getPartyGameSettlement(this, settleController?.getRoomSerial(), openId)
     }
 
     private fun onSettleTimeout() {
-        settleController?.onSettleTimeout()
+        settleController?.onSettleDismiss()
         dismissWaitPopup()
         ToastUtil.showError("结算失败，请重新开始游戏")
     }
@@ -88,7 +88,7 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
             val popup = createSettlementPopup(ranks, isCurrentUserPlaying)
             popup?.let {
                 settlePopup = popup
-                xh.b_2.b_3(context)
+                kb.b_2.b_3(context)
                     .f0(true)
                     .N(false)
                     .M(false)
@@ -109,7 +109,7 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
         if (waitPopup == null) {
             val popup = createSettleWaitPopup() ?: return
             waitPopup = popup
-            xh.b_2.b_3(context)
+            kb.b_2.b_3(context)
                 .N(false)
                 .Z(true)
                 .r(popup).show()
@@ -120,8 +120,8 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
     }
 
     private fun createSettleWaitPopup(): BasePopupView? {
-        val gameId = settleController?.gameId ?: return null
-        val gameCode = settleController?.gameCode() ?: return null
+        val gameId = settleController?.getGameId() ?: return null
+        val gameCode = settleController?.getGameCode() ?: return null
         // Only these codes get a wait popup; for any other code nothing is shown and no timeout is
         // scheduled.
         return when (gameCode) {
@@ -135,8 +135,8 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
         ranks: List<SettlementBean>,
         isCurrentUserPlaying: Boolean
     ): BaseSettlePopup? {
-        val gameId = settleController?.gameId ?: return null
-        val gameCode = settleController?.gameCode() ?: return null
+        val gameId = settleController?.getGameId() ?: return null
+        val gameCode = settleController?.getGameCode() ?: return null
         var popup: BaseSettlePopup? = null
         // An unmatched code leaves popup null, so no results popup appears and no auto-dismiss is
         // scheduled.
@@ -188,7 +188,7 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
         }
         popup?.settlementPopupCallback = object : SettlementPopupCallback {
             override fun onUserClick(uid: Long) {
-                settleController?.onUserClick(uid)
+                settleController?.onAvatarClick(uid)
             }
 
             override fun onReset() {
@@ -213,7 +213,7 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
      * 通知退出游戏并清空结算数据，取消弹窗自动关闭的计时
      */
     fun cancelSettlement() {
-        settleController?.exitGame()
+        settleController?.onSettleDismiss()
         settleController?.clearSettleData()
         handler.removeCallbacks(dismissPopupTask)
     }
@@ -249,7 +249,7 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
                 ActivityUtils.getTopActivity(),
                 null,
                 "结算页",
-                settleController?.gameId ?: "",
+                settleController?.getGameId() ?: "",
                 "随乐游私聊"
             )
         } else {
@@ -258,13 +258,13 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
                 ActivityUtils.getTopActivity(),
                 null,
                 "结算页",
-                settleController?.gameId ?: "",
+                settleController?.getGameId() ?: "",
                 "随乐游关注"
             )
         }
     }
 
-    fun destroy() {
+    fun release() {
         clearSettlement()
         // Drops both pending tasks; the controller is cleared last so clearSettlement can still
         // clear its data.
@@ -297,7 +297,7 @@ class GameSettleHelper(var context: Context) : FollowedListListener {
     }
 
     fun onShieldListResult(list: ResponseItem<ShieldListBean>?) {
-        shieldList = list?.data?.rows
+        shieldList = list?.data?.rows?.toMutableList()
         settlePopup?.updateFollowedList(shieldList)
     }
 

@@ -384,7 +384,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             // Restart closes the settle panel and re-enables ready before the button state is
             // recomputed from the mic list.
             override fun onGameRestart() {
-                mGameSettleHelper.dismissSettle()
+                mGameSettleHelper.dismissSettlePopup()
                 viewBinding.roomReadyView.setReadyEnable(true)
                 refreshReadyView()
             }
@@ -424,7 +424,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
                 viewBinding.roomReadyView.setReadyEnable(false)
                 viewBinding.roomReadyView.hideCountdown()
                 viewBinding.roomMicView.refreshMikeList()
-                mGameSettleHelper.showSettle(serialNo)
+                mGameSettleHelper.requestFollowStatus(serialNo)
             }
 
             override fun onSystemMessage(content: String) {
@@ -625,7 +625,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
                 1, 2 -> {
                     dismissPopups()
                     hideGameViews()
-                    mGameSettleHelper.onGameStart()
+                    mGameSettleHelper.resetSettlementReceived()
                     viewModel.setGameStarted(true)
                 }
             }
@@ -644,7 +644,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             if (isGamePlayer(getSelfUserId())) {
                 reportGameResult()
             }
-            mGameSettleHelper.onGameSettle()
+            mGameSettleHelper.showSettleWaitPopup()
         }
     }
 
@@ -733,7 +733,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
 
     private fun createSettleHelper(): GameSettleHelper {
         val sHelper = GameSettleHelper(this)
-        sHelper.setSettleController(object : GameSettleCallback {
+        sHelper.settleController = object : GameSettleCallback {
             override fun onMikeListChanged() {
                 viewBinding.roomMicView.refreshMikeList()
             }
@@ -761,7 +761,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             override fun getGameId(): String? {
                 return getGameRoom()?.game?.id?.toString()
             }
-        })
+        }
         return sHelper
     }
 

@@ -759,7 +759,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
 
     private fun createSettleHelper(): GameSettleHelper {
         return GameSettleHelper(this).apply {
-            setSettleController(object : GameSettleCallback {
+            settleController = object : GameSettleCallback {
                 override fun onAvatarClick(userId: Long) {
                     avatarHelper.showUserCard(userId)
                 }
@@ -790,7 +790,7 @@ abstract class SudRoomOwnerActivity : BaseModuleActivity<ActivitySudRoomOwnerBin
                         readyModuleView.resetReadyState()
                     }
                 }
-            })
+            }
         }
     }
 
