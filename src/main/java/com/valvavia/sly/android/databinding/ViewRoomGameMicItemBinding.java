@@ -22,6 +22,9 @@ public final class ViewRoomGameMicItemBinding implements ViewBinding {
   public final CircleImageView ivAvatar;
 
   @NonNull
+  public final ViewMicDressBinding layoutDress;
+
+  @NonNull
   public final TextView tvGameStatus;
 
   @NonNull
@@ -34,11 +37,13 @@ public final class ViewRoomGameMicItemBinding implements ViewBinding {
   public final TextView tvTotalScore;
 
   public ViewRoomGameMicItemBinding(@NonNull LinearLayout rootView,
-      @NonNull CircleImageView ivAvatar, @NonNull TextView tvGameStatus,
+      @NonNull CircleImageView ivAvatar, @NonNull ViewMicDressBinding layoutDress,
+      @NonNull TextView tvGameStatus,
       @NonNull TextView tvNickname, @NonNull TextView tvOfflineTag,
       @NonNull TextView tvTotalScore) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
+    this.layoutDress = layoutDress;
     this.tvGameStatus = tvGameStatus;
     this.tvNickname = tvNickname;
     this.tvOfflineTag = tvOfflineTag;
@@ -76,6 +81,13 @@ public final class ViewRoomGameMicItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_dress;
+      View layoutDress = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDress == null) {
+        break missingId;
+      }
+      ViewMicDressBinding binding_layoutDress = ViewMicDressBinding.bind(layoutDress);
+
       id = R.id.tvGameStatus;
       TextView tvGameStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvGameStatus == null) {
@@ -100,7 +112,8 @@ public final class ViewRoomGameMicItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewRoomGameMicItemBinding((LinearLayout) rootView, ivAvatar, tvGameStatus,
+      return new ViewRoomGameMicItemBinding((LinearLayout) rootView, ivAvatar, binding_layoutDress,
+          tvGameStatus,
           tvNickname, tvOfflineTag, tvTotalScore);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -145,9 +145,9 @@ class RoomGameMicItemView @JvmOverloads constructor(
         // A dress animation needs both an id and a non-empty url; otherwise the fallback below is
         // used.
         if (dressId != null && url != null && url.isNotEmpty()) {
-            GlideImageLoader.getInstance().loadAnim(
+            GlideImageLoader.getInstance().loadImage(
                 binding.layoutDress.dressAnimView, context, url, 0, 4,
-                extraOptions = Bundle().apply {
+                bundle = Bundle().apply {
                     putInt("loopCount", 2)
                     putBoolean("containMp4", true)
                     putBoolean("playEndGone", true)
@@ -156,11 +156,11 @@ class RoomGameMicItemView @JvmOverloads constructor(
         } else {
             val animView = binding.layoutDress.dressAnimView
             // Every child animation is hidden first so only the lottie view turns visible below.
-            for (view in animView.getAnimViews().values) {
+            for (view in animView.getViews<View>().values) {
                 view?.visibility = View.GONE
             }
             // No dress: fall back to the built-in speaking lottie animation
-            val lottieView = animView.getAnimView(514) as LottieAnimationView?
+            val lottieView = animView.getView<LottieAnimationView>(514)
             if (lottieView != null) {
                 lottieView.visibility = View.VISIBLE
                 lottieView.setImageAssetsFolder("images/")

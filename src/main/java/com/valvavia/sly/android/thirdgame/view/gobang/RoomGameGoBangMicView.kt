@@ -101,7 +101,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
             bean.thirdGameUid = mike.thirdGameUid ?: ""
             bean.nickName = mike.nickname.orEmpty()
             bean.avatar = mike.avatar.orEmpty()
-            bean.lock = (mike.status == 1)
+            bean.isLock = (mike.status == 1)
             bean.gameStatus = status
 
             //2：游戏中，3：游戏中离线
@@ -113,7 +113,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
             updateMicBean(bean)
         }
 
-        roomGameMicCallback?.onMicListChanged()
+        roomGameMicCallback?.onMikeListChanged()
 
         notifyOfflineUsers()
 
@@ -123,14 +123,14 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
 
         // Fires onFirstLoad once, after the first non-empty list has been applied.
         if (!initialized) {
-            roomGameMicCallback?.onFirstLoad()
+            roomGameMicCallback?.onMikeListLoaded()
             initialized = true
         }
     }
 
     fun checkAllReady() {
         // While a game is playing, the all-ready state is not reported again.
-        if (gameViewModel?.isPlaying() == true) {
+        if (gameViewModel?.isGameStarted() == true) {
             return
         }
 
@@ -156,7 +156,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
     fun notifyOfflineUsers() {
         for (bean in mMicBeanList) {
             if (bean.isOffline) {
-                roomGameMicCallback?.onOfflineUser(bean.nickName)
+                roomGameMicCallback?.onPlayerOffline(bean.nickName)
             }
         }
     }
@@ -172,7 +172,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
 
     fun onMicClicked(index: Int) {
         // Only an explicit false blocks here; with no view model set, the click goes on.
-        if (gameViewModel?.isLoaded() == false) {
+        if (gameViewModel?.isGameLoaded() == false) {
             ToastUtil.showToast("游戏正在加载中，请稍后")
             return
         }
@@ -180,7 +180,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
         val bean = getMicBean(index)
         //有用户信息，展示用户信息
         if (bean != null && bean.hasUser()) {
-            roomGameMicCallback?.onUserClicked(bean.userId)
+            roomGameMicCallback?.onAvatarClick(bean.userId)
             return
         }
         // 已在麦上，再次点击相当于下麦操作
@@ -189,7 +189,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
             return
         }
         // 未在游戏中且游戏进行中，无法加入
-        if (!isInGame() && gameViewModel?.isPlaying() == true) {
+        if (!isInGame() && gameViewModel?.isGameStarted() == true) {
             ToastUtil.showToast("游戏进行中，无法加入哦~")
             return
         }
@@ -198,7 +198,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
             return
         }
         // Players already in the game cannot switch seats while it is playing.
-        if (isInGame() && gameViewModel?.isPlaying() == true) {
+        if (isInGame() && gameViewModel?.isGameStarted() == true) {
             return
         }
         takeMic(index, false)

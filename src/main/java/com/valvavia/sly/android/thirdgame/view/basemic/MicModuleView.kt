@@ -1,0 +1,94 @@
+package com.valvavia.sly.android.thirdgame.view.basemic
+
+import android.content.Context
+import android.util.AttributeSet
+import app.base.HttpRequester
+import base.RequestCallback
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.bean.room.MikeListBean
+import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.thirdgame.bean.MicBean
+import com.valvavia.sly.android.util.AppUtil
+import com.valvavia.sly.android.util.RequestSigner
+import com.valvavia.sly.android.util.ToastUtil
+
+/**
+ * A mic row of [T] seat views over the room's seat list: the list is loaded from the server
+ * ([loadMicList]), the seats are built once ([initMicViews]) and then updated ([updateMicList]).
+ */
+abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : BaseMicModuleView(context, attrs, defStyleAttr) {
+
+    val mMicBeanList = mutableListOf<MicBean>()
+    val mMicViews = mutableListOf<T>()
+    var mRoomId: String? = null
+    var mGameId: Long = 0L
+
+    /** Builds the seat views for the room's seats (the first list only). */
+    abstract fun initMicViews(mikeList: List<MikeListBean.MikeBean>)
+
+    /** Applies a new seat list to the seats. */
+    abstract fun updateMicList(mikeList: List<MikeListBean.MikeBean>)
+
+    fun refreshViews() {
+        mMicViews.forEachIndexed { index, view ->
+            mMicBeanList.getOrNull(index)?.let { view.bindItem(index, it) }
+        }
+    }
+
+    fun getMicBean(index: Int): MicBean? = mMicBeanList.getOrNull(index)
+
+    fun findMicBean(userId: Long): MicBean? = mMicBeanList.firstOrNull { it.hasUser() && it.userId == userId }
+
+    /** Puts the user and state of [bean] on the seat it names (its micIndex). */
+    fun updateMicBean(bean: MicBean) {
+        getMicBean(bean.micIndex)?.updateMicUser(bean)
+    }
+
+    private fun selfUserId() = AppUtil.currentUser()?.uid ?: 0L
+
+    /** Whether the signed-in user sits on a seat. */
+    fun isInGame(): Boolean = findMicBean(selfUserId()) != null
+
+    fun isFull(): Boolean = mMicBeanList.isNotEmpty() && mMicBeanList.all { it.hasUser() }
+
+    fun loadMicList() {
+        val roomId = mRoomId ?: return
+        HttpRequester.request(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/mike/list"),
+            RequestSigner.addCommonParamsOptional(mapOf("ddRid" to roomId), true),
+            object : RequestCallback<MikeListBean> {
+                override fun onSuccess(response: ResponseItem<MikeListBean>?) {
+                    val mikeList = response?.data?.mikeList ?: return
+                    if (mMicViews.isEmpty()) initMicViews(mikeList)
+                    updateMicList(mikeList)
+                }
+
+                override fun onError(e: Throwable?) {}
+            })
+    }
+
+    /** Sits the user down on seat [index]. */
+    fun takeMic(index: Int, @Suppress("UNUSED_PARAMETER") invited: Boolean) = upOrDown(2, index)
+
+    /** The user leaves seat [index]. */
+    fun leaveMic(index: Int) = upOrDown(3, index)
+
+    // As the rooms' mike/upOrDown: type 2 takes a seat, 3 leaves it; the seat list is reloaded after.
+    private fun upOrDown(type: Int, index: Int) {
+        val roomId = mRoomId ?: return
+        HttpRequester.request(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/mike/upOrDown"),
+            RequestSigner.addCommonParamsOptional(mapOf("ddRid" to roomId, "type" to type, "position" to index), true),
+            object : RequestCallback<JsonObject> {
+                override fun onSuccess(response: ResponseItem<JsonObject>?) {
+                    if (response?.isSuccess == false) ToastUtil.showToast(response.msg)
+                    loadMicList()
+                }
+
+                override fun onError(e: Throwable?) {}
+            })
+    }
+}
