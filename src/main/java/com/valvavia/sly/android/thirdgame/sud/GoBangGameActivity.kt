@@ -512,7 +512,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     private fun upSeatConfirmPopup() {
         val gameId = getGameRoom()?.game?.id?.toString() ?: return
         val popup = GoBangGameConfirmPopup(this, gameId, 1).apply {
-            setOnConfirmClick {
+            onConfirmClick = {
                 dismiss()
                 standUp()
             }
@@ -952,7 +952,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     private fun exitGameConfirmPopup() {
         val gameId = getGameRoom()?.game?.id?.toString() ?: return
         val popup = GoBangGameConfirmPopup(this, gameId, 0).apply {
-            setOnConfirmClick {
+            onConfirmClick = {
                 dismiss()
                 exitRoom()
             }
