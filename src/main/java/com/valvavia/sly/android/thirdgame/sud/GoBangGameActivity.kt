@@ -162,9 +162,9 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         viewBinding.root.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) {
                 viewBinding.roomMenuView.setRoomInfo(
-                    getGameRoom()?.room?.ddRid ?: "",
-                    getGameRoom()?.game?.id ?: 0,
-                    getGameRoom()?.game?.name ?: ""
+                    gameRoom?.room?.ddRid ?: "",
+                    gameRoom?.game?.id ?: 0,
+                    gameRoom?.game?.name ?: ""
                 )
             }
 
@@ -408,7 +408,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun getRoomOpenTime(): Long {
-                val createTime = z0_2.W0(getGameRoom()?.room?.openTime)
+                val createTime = z0_2.W0(gameRoom?.room?.openTime)
                 return createTime
             }
 
@@ -480,7 +480,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         }
         viewBinding.roomMenuView.bindBlurView(window.decorView)
         viewBinding.root.openDrawer(GravityCompat.END)
-        viewBinding.roomMenuView.selectTab(defTab, getGameRoom()?.game?.id ?: 0)
+        viewBinding.roomMenuView.selectTab(defTab, gameRoom?.game?.id ?: 0)
     }
 
     /**
@@ -488,7 +488,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
      * opens before the room bean arrives.
      */
     private fun showGiftPopup(loc: Int? = 0, targetUserId: Long? = null) {
-        getGameRoom() ?: return
+        gameRoom ?: return
         if (loc != null) {
             mSendGiftHelper.mLoc = loc
         }
@@ -510,7 +510,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     }
 
     private fun upSeatConfirmPopup() {
-        val gameId = getGameRoom()?.game?.id?.toString() ?: return
+        val gameId = gameRoom?.game?.id?.toString() ?: return
         val popup = GoBangGameConfirmPopup(this, gameId, 1).apply {
             onConfirmClick = {
                 dismiss()
@@ -641,7 +641,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         }
         // Only players in the game upload a result. Spectators only update the settle helper.
         viewModel.settleLive.observe(this) {
-            if (isGamePlayer(getSelfUserId())) {
+            if (isGamePlayer(selfUserId)) {
                 reportGameResult()
             }
             mGameSettleHelper.showSettleWaitPopup()
@@ -667,7 +667,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun getGameId(): String? {
-                return getGameRoom()?.game?.id?.toString()
+                return gameRoom?.game?.id?.toString()
             }
         })
         return gHelper
@@ -685,7 +685,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun getRoomBean(): GameRoomBean? {
-                return getGameRoom()
+                return gameRoom
             }
 
             override fun getGiftAnimView(): GiftAnimPlayView {
@@ -721,7 +721,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun getRoomBean(): GameRoomBean? {
-                return getGameRoom()
+                return gameRoom
             }
 
             override fun getMikeBean(userId: Long): MikeListBean.MikeBean? {
@@ -743,7 +743,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun getRoomSerial(): String? {
-                return getGameRoom()?.room?.roomSerial
+                return gameRoom?.room?.roomSerial
             }
 
             override fun onContinueClick() {
@@ -755,11 +755,11 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
 
             override fun getSerialNo(): String? {
-                return getGameRoom()?.room?.serialNo
+                return gameRoom?.room?.serialNo
             }
 
             override fun getGameId(): String? {
-                return getGameRoom()?.game?.id?.toString()
+                return gameRoom?.game?.id?.toString()
             }
         }
         return sHelper
@@ -770,8 +770,8 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
      */
     private fun initRoomMic() {
         roomLoginInfo?.ddRid?.let { roomId ->
-            val gameId = getGameRoom()?.game?.id ?: 0L
-            val minReadyCount = getGameRoom()?.minReadyCount ?: 0
+            val gameId = gameRoom?.game?.id ?: 0L
+            val minReadyCount = gameRoom?.minReadyCount ?: 0
             viewBinding.roomMicView.initRoom(roomId, gameId, minReadyCount)
             viewBinding.roomMicView.setGameViewModel(viewModel)
         }
@@ -818,11 +818,11 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
         GameFloatBallManager.getInstance().updateFloatBall(inGame = true)
         if (!roomJoined) {
             val roomId = roomLoginInfo?.ddRid ?: return
-            val gameId = getGameRoom()?.game?.id ?: return
-            val gameCode = getGameRoom()?.game?.gameCode?.toLongOrNull() ?: return
+            val gameId = gameRoom?.game?.id ?: return
+            val gameCode = gameRoom?.game?.gameCode?.toLongOrNull() ?: return
             viewBinding.gameLoadingView.setGameInfo(gameId.toString(), Color.parseColor("#734040"))
             viewModel.loginGame(this, roomId, gameCode)
-            viewBinding.roomTopView.setRoomInfo(roomId, getGameRoom())
+            viewBinding.roomTopView.setRoomInfo(roomId, gameRoom)
             viewBinding.roomMsgView.login(
                 roomId,
                 roomLoginInfo?.imUsername,
@@ -830,7 +830,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             )
             roomJoined = true
         }
-        getGameRoom()?.game?.id?.let { joinWorldChannel(it) }
+        gameRoom?.game?.id?.let { joinWorldChannel(it) }
     }
 
     /**
@@ -924,7 +924,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
      * Returns true only when the follow list has loaded and contains userId. Until the list
      * arrives, every check returns false. With no argument it checks the user's own id.
      */
-    private fun isFollowedOrSelf(userId: Long? = getSelfUserId()): Boolean {
+    private fun isFollowedOrSelf(userId: Long? = selfUserId): Boolean {
         val ids = followedUserIds
         return ids != null && ids.contains(userId)
     }
@@ -950,7 +950,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     }
 
     private fun exitGameConfirmPopup() {
-        val gameId = getGameRoom()?.game?.id?.toString() ?: return
+        val gameId = gameRoom?.game?.id?.toString() ?: return
         val popup = GoBangGameConfirmPopup(this, gameId, 0).apply {
             onConfirmClick = {
                 dismiss()
@@ -1004,7 +1004,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             roomId.toLong(),
             4,
             position,
-            Bundle().also { it.putSerializable("gameRoomBean", getGameRoom()) }
+            Bundle().also { it.putSerializable("gameRoomBean", gameRoom) }
         )
     }
 
@@ -1067,8 +1067,8 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     }
 
     private fun showGameTutorial() {
-        val gameId = getGameRoom()?.game?.id?.toString() ?: return
-        val gameName = getGameRoom()?.game?.name
+        val gameId = gameRoom?.game?.id?.toString() ?: return
+        val gameName = gameRoom?.game?.name
         val url = GameResourceUtil.getResourceFile(gameId, "youxijiaocheng")?.absolutePath ?: ""
         GameExplainActivity.start(this, "「${gameName}」游戏教程", url)
     }
@@ -1084,7 +1084,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     }
 
     fun shareRoom(item: ResponseItem<JsonObject>?, id: Int, roomType: Int) {
-        val gameId = getGameRoom()?.game?.id ?: return
+        val gameId = gameRoom?.game?.id ?: return
         updateShare(
             gameId,
             item,
@@ -1092,7 +1092,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             societyBean,
             Bundle().also {
                 it.putInt("roomType", roomType)
-                it.putSerializable("gameRoomBean", getGameRoom())
+                it.putSerializable("gameRoomBean", gameRoom)
             }
         )
     }
