@@ -130,6 +130,8 @@ public class XPopup {
         public BasePopupView setPopupView(BasePopupView popupView) { return asCustom(popupView); }
         public BasePopupView attach(BasePopupView popupView) { return asCustom(popupView); }
         public Builder setTouchOutside(boolean value) { return dismissOnTouchOutside(value); }
+        /** A setting the stand-in keeps nothing for. */
+        public Builder setFullScreen(boolean value) { return this; }
         /** A setting known only by its shortened name; the stand-in keeps nothing for it. */
         public Builder h0(boolean value) { return this; }
     }

@@ -998,5 +998,14 @@ abstract class BaseActivity : SlyActivity() {
         gameId: Long, shareRes: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int,
         society: com.valvavia.sly.android.bean.society.MySocietyBean? = null, args: Bundle? = null
     ) = showGameShareDialog(gameId, shareRes, actionType, society)
-}
 
+    /** Opens the page a [target] code names, as [routeTarget]. */
+    fun jumpTo(target: Int, args: Bundle? = null) = routeTarget(target, args)
+
+    /**
+     * The follower picker for the card [card] (of the item [id], 0 for none; [type] the picker's kind, [args] the
+     * room it invites to): the one picked is sent the card, as [shareCard] (its plainest form: [type] and [args] add nothing).
+     */
+    open fun showCardGivePopup(id: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, type: Int, args: Bundle?) =
+        shareCard(card, com.valvavia.sly.android.api.ShareCardAttachment(card.url, card.image, card.title, card.description, ""))
+}

@@ -323,8 +323,8 @@ class GameManager private constructor() : BaseView {
     fun checkExitTip(type: Int, bundle: Bundle? = null, listener: ItemClickListener<Any>?): Pair<Boolean, GamePopup?> =
         checkGameConflict(type, bundle, listener)
 
-    fun checkLogin(type: Int, bundle: Bundle? = null, callback: ItemClickListener<Any>?): Pair<Boolean, GamePopup?> =
-        checkGameConflict(type, bundle, callback)
+    fun checkLogin(type: Int, extraData: Bundle? = null, callback: ItemClickListener<Any>?): Pair<Boolean, GamePopup?> =
+        checkGameConflict(type, extraData, callback)
 
     /** The user's game and room as the float ball knows them, asked for again now. */
     fun requestGameAndRoomInfo() = GameFloatBallManager.getInstance().requestThrottled(force = true)

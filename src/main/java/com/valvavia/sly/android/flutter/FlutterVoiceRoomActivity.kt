@@ -166,7 +166,7 @@ class FlutterVoiceRoomActivity : ViewBindingBaseActivity<ActivityFlutterRouteBin
     }
 
     private fun showCardGivePopup(args: Bundle?) {
-        showChooseFollowPopup(0L, CardGiveBean(), 1, args)
+        showCardGivePopup(0L, CardGiveBean(), 1, args)
     }
 
     /**

@@ -15,13 +15,13 @@ import com.valvavia.sly.android.api.ChangeRole
 import com.valvavia.sly.android.api.DDSystemInfo
 import com.valvavia.sly.android.api.JoinChannelSuccess
 import com.valvavia.sly.android.bean.room.AgoraArgBean
-import e.e.a.c.h1
+import com.blankj.utilcode.util.h1
 import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import lib.common.base.android.jsbridge.CallBackFunction
 import lib.common.base.android.jsbridge.DefaultHandler
-import lib.common.base.android.utils.DeviceBrandTools
+import app.core.common.base.util.DeviceBrandTools
 import java.util.HashMap
 
 /**
@@ -87,7 +87,7 @@ class RoomWebView : BridgeWebView {
             mRtcEngine?.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
             val brandTools = DeviceBrandTools.getInstance()
             //按设备品牌选择音频场景
-            if (brandTools.isSpecialBrand()) {
+            if (brandTools.isHuawei()) {
                 mRtcEngine?.setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_HIGH_QUALITY_STEREO, Constants.AUDIO_SCENARIO_GAME_STREAMING)
             } else {
                 mRtcEngine?.setAudioProfile(Constants.AUDIO_PROFILE_MUSIC_HIGH_QUALITY_STEREO, Constants.AUDIO_SCENARIO_SHOWROOM)

@@ -46,7 +46,7 @@ import com.valvavia.sly.android.util.ActivityInitHelper
 import com.valvavia.sly.android.view.GameResLoadProgressView
 import java.math.BigDecimal
 import com.lxj.xpopup.XPopup as PopupBuilder
-import xk.RoomPageContract
+import contract.RoomPageContract
 import zk.RequestCallback
 import zk.SimpleCallback
 
@@ -115,7 +115,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
      */
     private fun onGuideClick(v: View) {
         val gameId = this.gameId ?: return
-        val gameTitle = viewBinding.loadProgress.getGameDetailBean()?.gameName
+        val gameTitle = viewBinding.loadProgress.gameDetailBean?.gameName
         // A missing tutorial file still opens the page, with an empty path.
         val gameGuidePath = GameResourceUtil.getResourceFile(gameId, "youxijiaocheng")?.absolutePath ?: ""
         // 游戏教程跳转
@@ -185,8 +185,8 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
         viewBinding.userInfo.visibility = View.VISIBLE
         val current = AppUtil.currentUser()
         with(viewBinding.avatar) {
-            GlideImageLoader.instance().load(this@PartyRoomDetailActivity, current?.avatar, findViewById<ImageView>(256), R.drawable.place_holder_avatar)
-            setFrame(current?.avatar_frame, current?.status)
+            GlideImageLoader.instance().load(this@PartyRoomDetailActivity, current?.avatar, getView<ImageView>(256), R.drawable.place_holder_avatar)
+            loadFrame(current?.avatar_frame, current?.status)
         }
         viewBinding.tvName.text = current?.display_name
         // 游戏时长
@@ -299,7 +299,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
         // Without a gameId the popup is not shown.
         val gameId = this.gameId ?: return
         val popup = CreateGamePopup(this, gameId)
-        popup.setOnClickListener { teamMode -> createRoom(teamMode) }
+        popup.onClickListener = { teamMode -> createRoom(teamMode) }
         PopupBuilder.Builder(this)
             .setTouchOutside(true)
             .attach(popup)
@@ -312,7 +312,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
     private fun showSearchRoomPopup() {
         val gameId = this.gameId ?: return
         val popup = BubbleGameSearchPopup(this, gameId)
-        popup.setOnConfirmClick {
+        popup.onConfirmClick = {
             // No address argument, so a fresh search from the popup always goes through the login
             // check unless it targets the current online room.
             HttpUtil.searchRoom(this@PartyRoomDetailActivity, it, gameId)
@@ -375,8 +375,8 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
         partyGameDetail = intent.getSerializableExtra(EXTRA_PARTY_GAME_DETAIL) as? PartyGameDetailBean
         // Without a detail from the intent, it loads by id, using 0 when gameId is missing or not
         // numeric. With a detail, it binds it directly.
-        if (partyGameDetail == null) viewBinding.loadProgress.startLoad(gameId?.toLongOrNull()?: 0L)
-        else viewBinding.loadProgress.bindDetail(partyGameDetail)
+        if (partyGameDetail == null) viewBinding.loadProgress.requestGameDetail(gameId?.toLongOrNull()?: 0L)
+        else viewBinding.loadProgress.setGameDetail(partyGameDetail)
         // A missing or non-numeric gameId returns here, so no game record is requested.
         requestGameRecord(gameId?.toLongOrNull() ?: return)
     }
@@ -399,20 +399,20 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
                 layoutParams = this
             }
         }
-        viewBinding.loadProgress.setResLoadCallback(object : GameResLoadProgressView.ResLoadCallback {
+        viewBinding.loadProgress.resLoadCallback = object : GameResLoadProgressView.ResLoadCallback {
             // The page cannot show without its resources, so a load failure closes it.
-            override fun onResLoadError() {
+            override fun onFinish() {
                 finish()
             }
 
             // Player info and images read files through GameResourceUtil, so they are bound only
             // after the resources finish loading.
-            override fun onResLoaded(dirPath: String) {
+            override fun onResult(result: String) {
                 bindPlayerInfo()
                 loadBackgroundImages()
             }
 
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -425,7 +425,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
             "EVENT_REFRESH_GAME_PLAY_INFO" -> {
                 // Reloads through loadProgress, which leads back to onResLoaded. Nothing happens
                 // when gameId is missing or not numeric.
-                gameId?.toLongOrNull()?.let { viewBinding.loadProgress.startLoad(it) }
+                gameId?.toLongOrNull()?.let { viewBinding.loadProgress.requestGameDetail(it) }
             }
         }
     }
@@ -484,12 +484,12 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
     fun joinRoomBySearch(item: ResponseItem<RoomPartySearchBean?>?, roomId: String, address: String? = null) {
         if(item != null && item.isSuccess) {
             val manager = GameFloatBallManager.get()
-            val room: String? = manager.currentBean()?.onlineRoom?.ddRid
+            val room: String? = manager.gameFloatBean?.onlineRoom?.ddRid
             // Enters directly, skipping checkLogin, when the room is the one already online in the
             // float ball or address is "1". The follow-up searches after a confirmed login check
             // pass "1", so that second pass goes straight in instead of asking again.
             if (roomId == room || address == "1") {
-                checkEnterRoom("32", roomId, enter_from_scan = true)
+                joinRoom("32", roomId)
             } else {
                 HttpRequestHelper.requestWithCode(this, 279) {
                     if (!GameManager.instance().checkLogin(
@@ -498,7 +498,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
                         ).first) {
                         // Enters the room id the server returned, not the id the user typed.
                         item.data?.ddRid?.let {
-                            checkEnterRoom("32", it.toString())
+                            joinRoom("32", it.toString())
                         }
                     }
                 }
@@ -542,7 +542,7 @@ class PartyRoomDetailActivity : ViewBindingBaseActivity<ActivityPartyRoomDetailB
                 }
                 // The face-certify popup shows only when the top activity is a SlyActivity;
                 // otherwise nothing happens.
-                20156,20157 -> (ActivityUtils.getTopActivity() as? SlyActivity)?.showFaceCertifyPopup(throwable.errorCode,"gameRoom")
+                20156,20157 -> (ActivityUtils.getTopActivity() as? SlyActivity)?.showFaceCertify(throwable.errorCode,"gameRoom")
                 else -> { if (!TextUtils.isEmpty(throwable.message)) ToastUtil.show(throwable.message) }
             }
         }

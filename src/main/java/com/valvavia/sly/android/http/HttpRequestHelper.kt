@@ -1,0 +1,26 @@
+package com.valvavia.sly.android.http
+
+import app.base.BaseView
+import app.base.HttpRequester
+import com.valvavia.sly.android.util.RequestSigner
+
+/** The game pages' requests, under the names those pages call them by. */
+object HttpRequestHelper {
+
+    /** Runs [block] once the backend's pre-check for [code] (279: a party game room) passes, as [HttpUtilV2.preCheckAuthorizeWithCallback]. */
+    @JvmStatic
+    fun requestWithCode(view: BaseView, code: Int, block: () -> Unit) = HttpUtilV2.preCheckAuthorizeWithCallback(view, code, block)
+
+    /** Adds the game [gameId] of [gameType] to the user's play records (those `/japi/yoo/game/record/list` gives); the answer needs no handling. */
+    @JvmStatic
+    fun fetchGameRecord(view: BaseView, gameId: Long, gameType: Int) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        params["gameType"] = gameType.toString()
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/game/record/add"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<Any>(view, 0) {}
+        )
+    }
+}
