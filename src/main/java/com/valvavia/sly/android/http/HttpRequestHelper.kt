@@ -2,7 +2,9 @@ package com.valvavia.sly.android.http
 
 import app.base.BaseView
 import app.base.HttpRequester
+import com.valvavia.sly.android.bean.JoinWorldChannelBean
 import com.valvavia.sly.android.util.RequestSigner
+import contract.RoomPageContract
 
 /** The game pages' requests, under the names those pages call them by. */
 object HttpRequestHelper {
@@ -21,6 +23,23 @@ object HttpRequestHelper {
             HttpUtil.buildApiUrl("/japi/yoo/game/record/add"),
             RequestSigner.addCommonParamsOptional(params, true),
             object : ResultHandler<Any>(view, 0) {}
+        )
+    }
+
+    /** Joins the world channel of game [gameId] (the path HttpUtilV2.joinWorldChannel posts to); the answer reaches the room page's [RoomPageContract.onJoinWorldChannel]. */
+    @JvmStatic
+    @JvmOverloads
+    fun joinWorldChannel(view: BaseView, gameId: Long, code: Int = 0) {
+        val params = HashMap<String, String>()
+        params["gameId"] = gameId.toString()
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/partyGame/joinWorldChannel"),
+            RequestSigner.addCommonParamsOptional(params, true),
+            object : ResultHandler<JoinWorldChannelBean>(view, code) {
+                override fun handle(bean: ResponseItem<JoinWorldChannelBean>) {
+                    (view as? RoomPageContract)?.onJoinWorldChannel(bean, code)
+                }
+            }
         )
     }
 }

@@ -76,7 +76,7 @@ import com.valvavia.sly.android.thirdgame.bean.ChatRoomAction
 import com.valvavia.sly.android.thirdgame.bean.ClickEventBean
 import com.valvavia.sly.android.thirdgame.bean.CommonAction
 import com.valvavia.sly.android.thirdgame.bean.DrawSaveBean
-import com.valvavia.sly.android.thirdgame.bean.KeyboardHeightBean
+import com.valvavia.sly.android.thirdgame.bean.KeyboardBean as KeyboardHeightBean
 import com.valvavia.sly.android.thirdgame.bean.LoginUserBean
 import com.valvavia.sly.android.thirdgame.bean.MallBuyBean
 import com.valvavia.sly.android.thirdgame.bean.MessageDataBean
@@ -109,7 +109,7 @@ import java.util.ArrayList
 import org.json.JSONException
 
 import bridge.CocosBridgeListener
-import roompage.RoomPageContract
+import contract.RoomPageContract
 import popupkit.PopupKit
 import popupcallback.PopupShowListener
 import nimext.CustomExtensionUtil
