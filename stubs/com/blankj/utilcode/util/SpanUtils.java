@@ -168,6 +168,7 @@ public class SpanUtils {
 
     public SpanUtils a(CharSequence text) { return append(text); }
     public SpanUtils k(CharSequence text) { return appendLine(text); }
+    public SpanUtils j() { return append("\n"); }
     public SpanUtils G(int color) { return setForegroundColor(color); }
     public SpanUtils t() { return setBold(); }
     public SpanUtils x(int color, boolean underline, View.OnClickListener listener) { return setClickSpan(color, underline, listener); }

@@ -498,7 +498,7 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     @JvmOverloads
-    fun openUrlPage(path: String, mode: Int = 0, openType: Int = mode) = openPage(path, null, openType)
+    fun openUrlPage(path: String, mode: Int = 0, openType: Int = mode, requestCode: Int = openType) = openPage(path, null, requestCode)
 
     /**
      * Status and navigation bars under the names the screens call them by; the alias parameters
@@ -998,5 +998,7 @@ abstract class BaseActivity : SlyActivity() {
         gameId: Long, shareRes: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int,
         society: com.valvavia.sly.android.bean.society.MySocietyBean? = null, args: Bundle? = null
     ) = showGameShareDialog(gameId, shareRes, actionType, society)
-}
 
+    /** The loading dialog, as [showLoading]; [message], [cancelable] and [delayed] are the callers' settings (one dialog serves all). */
+    fun showLoading(message: String?, cancelable: Boolean, delayed: Boolean) = showLoading()
+}

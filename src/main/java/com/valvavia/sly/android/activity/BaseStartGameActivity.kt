@@ -293,4 +293,7 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     /** The float ball this screen shows over itself while a game runs, if it holds one. */
     var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
+
+    /** An admin's room message was tapped: the room's managers are asked for again (the plainest form the caller implies). */
+    fun handleAdminAction() = requestRoomManagerList()
 }

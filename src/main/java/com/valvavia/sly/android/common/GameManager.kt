@@ -385,6 +385,13 @@ class GameManager private constructor() : BaseView {
         if (item != null && !item.isSuccess) item.msg?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }
     }
 
+    /**
+     * Starts [gameId] to open a room with it: with [createRoom] the room's settings stored for the
+     * start go with it (request 257). The other flags are the callers' (the start reads none).
+     */
+    fun startGame(gameId: Long, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean, createRoom: Boolean) =
+        HttpUtilV2.startGame(this, gameId, if (createRoom) 257 else REQUEST_START_GAME)
+
     companion object {
         const val REQUEST_START_GAME = 262
         const val REQUEST_START_ARCHIVE = 273

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,10 +19,19 @@ public final class FragmentRoomLiveRankBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final RadioButton c;
+
+  @NonNull
+  public final RadioGroup f;
+
+  @NonNull
   public final View g;
 
-  public FragmentRoomLiveRankBinding(@NonNull LinearLayout rootView, @NonNull View g) {
+  public FragmentRoomLiveRankBinding(@NonNull LinearLayout rootView, @NonNull RadioButton c,
+      @NonNull RadioGroup f, @NonNull View g) {
     this.rootView = rootView;
+    this.c = c;
+    this.f = f;
     this.g = g;
   }
 
@@ -49,13 +60,25 @@ public final class FragmentRoomLiveRankBinding implements ViewBinding {
   public static FragmentRoomLiveRankBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.rb_subtype_day;
+      RadioButton c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.rg_subtype;
+      RadioGroup f = ViewBindings.findChildViewById(rootView, id);
+      if (f == null) {
+        break missingId;
+      }
+
       id = R.id.g;
       View g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }
 
-      return new FragmentRoomLiveRankBinding((LinearLayout) rootView, g);
+      return new FragmentRoomLiveRankBinding((LinearLayout) rootView, c, f, g);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

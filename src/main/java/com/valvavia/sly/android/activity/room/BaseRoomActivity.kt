@@ -20,6 +20,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.activity.SlyActivity
+import com.valvavia.sly.android.activity.community.showReportPopup
 import com.valvavia.sly.android.adapter.room.ControlRequestListAdapter
 import com.valvavia.sly.android.adapter.room.RelayRoomMsgAdapterV2
 import com.valvavia.sly.android.bean.ConnectDetail
@@ -74,7 +75,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     var sectionImages: SectionImageBean? = null
 
     /** The open gift popup, if any. */
-    var giftPopup: View? = null
+    var giftPopup: com.valvavia.sly.android.dialog.BaseGiftPopup? = null
 
     /** Whether the microphone of the current user is open. */
     private var micOpen: Boolean = false
@@ -546,5 +547,120 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         hintView ?: return
         hintView.text = count.toString()
         hintView.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    // The room's chat input, gifts, seats and more-menu, as the room's listeners and popups call them.
+
+    /** The open chat input popup, if any. */
+    var roomInputPopup: com.valvavia.sly.android.dialog.room.RoomInputMessagePopup? = null
+
+    /** The kind of room (the room info's type). */
+    val roomType: Int get() = getGameRoomBean()?.room?.type ?: 0
+
+    fun isRoomHost(): Boolean = isHost()
+
+    fun getRoomId(): String? = getRoomDDID()
+
+    fun getReportId(): String? = getRoomDDID()
+
+    /** Sends [text] to the room's chat room (its ddRid); once sent it shows in the room's chat and the input closes. */
+    fun sendChatMessage(text: String?) {
+        val roomId = getRoomDDID()
+        if (text.isNullOrBlank() || roomId.isNullOrEmpty()) return
+        com.valvavia.sly.android.util.ChatMessageUtil.sendMessage(com.valvavia.sly.android.util.ChatMessageUtil.createTextMessage(roomId, text)) {
+            addOwnRoomMessage(text, "")
+        }
+        roomInputPopup?.clearAndDismiss()
+    }
+
+    /** Sends a face to the room's chat: its name as the text, its image URL in the message's extension. */
+    fun sendRoomText(faceName: String, faceUrl: String) {
+        val roomId = getRoomDDID() ?: return
+        val message = com.valvavia.sly.android.util.ChatMessageUtil.createTextMessage(roomId, faceName)
+        message.remoteExtension = mapOf<String, Any>("faceUrl" to faceUrl)
+        com.valvavia.sly.android.util.ChatMessageUtil.sendMessage(message) { addOwnRoomMessage(faceName, faceUrl) }
+    }
+
+    private fun addOwnRoomMessage(content: String, faceUrl: String) {
+        val user = AppUtil.getUser()
+        val body = com.valvavia.sly.android.bean.room.RoomMsgBody().also {
+            it.content = content
+            it.faceUrl = faceUrl
+            it.userId = user?.uid ?: 0L
+            it.userName = user?.nickname
+            it.userAvatar = user?.avatar
+        }
+        relayMsgs.add(RelayMsg(body, RelayMsg.TYPE_TEXT))
+        getRoomMessageAdapter().notifyItemInserted(relayMsgs.size - 1)
+    }
+
+    /** The room owner's fan team is asked for; its answer shows it (handleFanTeamInfo). */
+    fun showCurrentFanTeam() {
+        val ownerId = getGameRoomBean()?.room?.userId ?: hostId ?: return
+        HttpUtil.fetchUserProfile(this, ownerId)
+    }
+
+    /**
+     * Pays for [goods] as a gift to [userIds] (the room's owner when none are given); [type] is the
+     * intimate relation asked for (below 0: none). [isPay] and [ddRid] are the callers' flag and room:
+     * the purchase carries neither.
+     */
+    fun requestPaymentGoods(
+        isPay: Boolean, goods: com.valvavia.sly.android.bean.SectionGoodBean.GoodsBean, type: Int,
+        userIds: List<Long>? = null, ddRid: String? = null
+    ) {
+        val targets = userIds ?: listOfNotNull(getGameRoomBean()?.room?.userId)
+        val payType = if (goods.giftType == 1) 15 else 7
+        targets.forEach { HttpUtil.buyGoods(this, goods.code ?: "", "1", payType, it.toString(), if (type >= 0) type else -2, goods) }
+    }
+
+    /** The seat voice-wave views of the users [userIds] (null for a user on no seat). */
+    fun getMikeAvatarViews(userIds: List<Long>): List<View?> {
+        val views = getMikeAnimViews()
+        return userIds.map { uid -> mikeListBean?.mikeList?.firstOrNull { it.userId == uid }?.let { views.getOrNull(it.position) } }
+    }
+
+    /** Every taken seat is shown again. */
+    fun refreshMikeSeats() {
+        mikeListBean?.mikeList?.forEach { if (it.userId != null) updateSeat(it.position) }
+    }
+
+    /** The seat's next step after its animation: the seat is shown again (the plainest form the caller implies). */
+    fun scheduleStepMessage(seatIndex: Int) = updateSeat(seatIndex)
+
+    /** A message's seat action works as a tap on that seat (the plainest form the caller implies). */
+    fun handleSeatAction(seat: Long) {
+        val view = getMikeAnimViews().getOrNull(seat.toInt()) ?: return
+        onMikeSeatClick(view, seat.toInt())
+    }
+
+    /** A message's own action opens the chat input (the plainest form the caller implies). */
+    fun handleMsgAction() = clickInputField()
+
+    fun showRoomEditPopup() {
+        com.valvavia.sly.android.dialog.room.RoomEditPopup(this, getRoomDDID()) { info -> info?.let { updateRoomInfoBean(it) } }.showRoomEditor()
+    }
+
+    private fun updateRoomInfoBean(room: GameRoomBean.RoomInfoBean) {
+        setGameRoomBean((getGameRoomBean() ?: GameRoomBean()).also { it.room = room })
+    }
+
+    fun showSpecialEffectPopup() {
+        com.valvavia.sly.android.dialog.room.RoomSpecialEffectPopup(this).showPopup()
+    }
+
+    /** The room's share link is asked for; its answer opens the share board (shareRoom with the answer). */
+    fun shareRoom() {
+        val ddRid = getRoomDDID() ?: return
+        HttpUtil.getRoomShareInfo(this, ddRid, roomType)
+    }
+
+    fun shareRoom(item: ResponseItem<JsonObject>?, loc: Int, roomType: Int) {
+        updateShare(getGameId(), item, loc, null, Bundle().also { it.putInt("roomType", roomType) })
+    }
+
+    /** Reports [targetId] (of kind [type]); [mode] is the callers' variant of the popup (one popup serves both). */
+    fun openReport(type: Int, targetId: String, mode: Int) {
+        showReportPopup(type, targetId)
     }
 }

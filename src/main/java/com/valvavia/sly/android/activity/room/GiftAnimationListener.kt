@@ -31,7 +31,7 @@ class GiftAnimationListener(
         val giftImage = sendGiftBean?.giftImage
         if (sendGiftBean != null && giftImage != null) {
             // first() requires at least one avatar view for the receiver's id, converted to Long.
-            GiftDeliveryAnim(activity, giftImage, giftPopup = activity.giftPopup)
+            GiftDeliveryAnim(activity, giftImage, roomGiftPopup = activity.giftPopup)
                 .deliverGift(
                     activity.getMikeAvatarViews(
                         listOf(

@@ -25,7 +25,7 @@ class GiftRedPacketClickListener(
                 ToastHelper.showUnusualTip("爱游币余额不足")
             } else {
                 // The fragment is read from the popup at click time rather than passed in.
-                val fragment = activity.redPacketPopup?.giftRedPacketFragment
+                val fragment = activity.redPacketPopup?.getGiftRedPacketFragment()
                 val map = hashMapOf<String, String?>()
                 map["ddRid"] = roomId
                 map["type"] = "1"

@@ -14,7 +14,7 @@ class MessageClickListener(
      */
     override fun onViewClick(view: View?) {
         if (view?.id == R.id.send_message_tv) {
-            val sendMessage = activity.roomInputPopup?.sendMessage
+            val sendMessage = activity.roomInputPopup?.getSendMessage()
             activity.sendChatMessage(sendMessage)
         }else if (view?.id == R.id.fan_team_view) {
             activity.showCurrentFanTeam()

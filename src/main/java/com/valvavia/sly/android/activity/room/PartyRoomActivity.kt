@@ -69,6 +69,12 @@ class PartyRoomActivity : BaseRoomActivity() {
 
     fun handlePartyRoomResponse(item: ResponseItem<JsonObject>?, requestCode: Int) = isOk(item)
 
+    /** The user leaves the seat (stands up: [mode] 2); [mode] 0 also leaves the room. */
+    fun leaveSeat(mode: Int) {
+        if (isSelfOnMike()) HttpUtil.mikeUpOrDown(this, getRoomDDID(), 3)
+        if (mode == 0) leaveRoom()
+    }
+
     /** A failed reply is shown; a missing one (failed request) was already reported. */
     private fun isOk(item: ResponseItem<*>?): Boolean {
         if (item == null) return false

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.RoomPkRankListActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
-import com.valvavia.sly.android.common.GuideHelper
+import com.valvavia.sly.android.common.ActivityBinderFactory
 import com.valvavia.sly.android.databinding.ActivityRoomGamePkListBinding
 import com.valvavia.sly.android.fragment.room.RoomPKGameListFragment
 import com.valvavia.sly.android.util.SharedPreferenceUtil
@@ -78,13 +78,12 @@ class RoomPKListActivity : VbBaseActivity<ActivityRoomGamePkListBinding>() {
         // The flag is cleared only by GuideFinishListener, so the guide shows on every visit until
         // it is finished once.
         if (SharedPreferenceUtil.getRoomPkGuideNeeded()) {
-            GuideHelper
-                .with(this)
-                .setCancelable(false)
-                .addPage(R.layout.guide_room_pk_list_01)
-                .addPage(R.layout.guide_room_pk_list_02)
+            ActivityBinderFactory
+                .create(this)
+                .addLayout(R.layout.guide_room_pk_list_01)
+                .addLayout(R.layout.guide_room_pk_list_02)
                 //引导完成后，再也不显示
-                .setOnGuideFinishListener(GuideFinishListener())
+                .setFinishListener(GuideFinishListener())
                 .show(true)
         }
     }

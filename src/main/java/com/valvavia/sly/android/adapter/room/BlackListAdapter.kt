@@ -40,7 +40,7 @@ class BlackListAdapter(layoutResId: Int, data: MutableList<RoomBlackListBean.Row
 
         val avatarView = baseViewHolder.getViewOrNull<Avatar>(R.id.avatar)
         GlideImageLoader.getInstance()
-            .loadImage(context, dataBean.avatar, avatarView?.getView2(256) as ImageView?, R.drawable.place_holder_avatar)
+            .loadImage(context, dataBean.avatar, avatarView?.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
         avatarView?.loadFrame(profile?.avatarFrame, profile?.status, -1, false)
 
 

@@ -66,7 +66,7 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
         if (dtPointView != null) {
             dtPointView.text = dataBean.point.toString()
             val d = DrawableText.DrawableState(Gravity.CENTER_VERTICAL)
-            d.setVisible(true)
+            d.visible = true
             when (rankType) {
                 RoomRankListActivity.PLAYED_TYPE -> {
                     d.setDrawable(dtPointView.resources.getDrawable(R.mipmap.tag_rank_value_played))
@@ -90,9 +90,9 @@ class RoomRankListAdapter(layoutResId: Int, data: MutableList<RoomRankListBean.R
         }
         val avatar = baseViewHolder.getViewOrNull<Avatar>(R.id.avatar)
         GlideImageLoader.getInstance().loadImage(context,
-                dataBean.userProfile?.avatar, avatar?.getViewByType(256) as ImageView?,
+                dataBean.userProfile?.avatar, avatar?.getView<View>(256) as ImageView?,
                 R.drawable.place_holder_avatar)
-        val frame: View? = avatar?.getViewByType(512)
+        val frame: View? = avatar?.getView<View>(512)
         // INVISIBLE rather than GONE keeps the frame's space inside the avatar.
         frame?.visibility = View.INVISIBLE
 

@@ -371,7 +371,7 @@ class UserListAdapter(val layoutResId: Int, data: List<RoomBlackListBean.Rows>?,
     /**
      * 获取选中的用户
      */
-    fun getCheckedUserIds(): Set<String> {
+    fun getCheckedUserIds(): MutableSet<String> {
         // Ids are returned as strings; checked rows with a null userId are skipped and duplicates
         // collapse in the set.
         val listData = mutableSetOf<String>()

@@ -19,22 +19,22 @@ class AddAccountClickListener(
 ) : ViewClickListener() {
     override fun onViewClick(view: View?) {
         if (view?.id == R.id.ok_tv) {
-            if (TextUtils.isEmpty(popup.accountName)) {
+            if (TextUtils.isEmpty(popup.getAccountName())) {
                 ToastHelper.showUnusualTip("")
                 return
             }
-            if (TextUtils.isEmpty(popup.accountPassword)) {
+            if (TextUtils.isEmpty(popup.getAccountPassword())) {
                 ToastHelper.showUnusualTip("")
                 return
             }
 
             val myAccount =
                 MyAccountDBInfo().apply {
-                    gameId = help.getConnectDetail()?.gameId ?: 0L
-                    gameName = help.getConnectDetail()?.gameName
-                    iconUrl = help.getConnectDetail()?.gameLogo
+                    gameId = help.connectDetail?.gameId ?: 0L
+                    gameName = help.connectDetail?.gameName
+                    iconUrl = help.connectDetail?.smallImageUrl
                     type = 1
-                    accountName = popup.accountName
+                    accountName = popup.getAccountName()
                 }
             val exist = MyAccountDBManager.fetchInstance()?.findAccount(myAccount.gameId, myAccount.accountName)
             if (exist != null) {
@@ -43,7 +43,7 @@ class AddAccountClickListener(
             }
 
             AppUtil.getAccountPublic()?.let {
-                val passwordBase64 = popup.accountPassword.toByteArray().let { bytes ->
+                val passwordBase64 = popup.getAccountPassword().toByteArray().let { bytes ->
                     val publicKey = EncodeUtils.base64Decode(it.publicKey)
                     EncryptUtils.encryptRSA2Base64(
                         bytes,
@@ -54,14 +54,14 @@ class AddAccountClickListener(
                 }
                 myAccount.accountPassword = String(passwordBase64)
                 myAccount.rsaVersion = it.version
-                myAccount.passwordLength = popup.accountPassword.length
+                myAccount.passwordLength = popup.getAccountPassword().length
             }
 
             if (TextUtils.isEmpty(myAccount.accountPassword)) {
                 HttpUtil.requestBindAccount(help.activity)
             } else {
                 MyAccountDBManager.fetchInstance()?.save(myAccount)
-                help.activity.getSlyGameView()?.cloudGameView?.startGameWithAccount(myAccount)
+                help.activity.getGameView()?.cloudGameView?.startGameWithAccount(myAccount)
             }
         }
     }

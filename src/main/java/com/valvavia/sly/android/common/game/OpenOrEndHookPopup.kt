@@ -20,7 +20,7 @@ class OpenOrEndHookPopup(
     "",
     "取消",
     message,
-    isClickDismiss = true
+    useSpan = true
 ) {
 
     override fun applySpan(messageTv: TextView) {

@@ -24,7 +24,7 @@ class ScreenshotLayoutListener(
             // Captured at 1344 x 756. A null result means no bitmap was produced.
             val bitmap: Bitmap? = AppUtil.captureViewBitmap(view, 1344, 756)
             if (bitmap == null) {
-                help.activity.getGameView()?.cloudGameView?.restartVideo()
+                help.activity.getGameView()?.cloudGameView?.showVideoView()
                 return
             }
             // Absent keys are sent as null rather than the opt defaults. mode uses optInt, so a

@@ -21,7 +21,7 @@ class ShopPayClickListener(
             R.id.btn_ok -> {
                 // The room id goes into the query as gameId.
                 val url = HttpUtil.toCommonH5Url("/fastPay?key=shop_time_useup_yoodo&gameId=${help.roomId}&isPage=1")
-                WebViewActivity.startWebView(help.activity, url, type = 1)
+                WebViewActivity.start(help.activity, url, type = 1)
                 popup.dismiss()
             }
 

@@ -30,6 +30,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.SoftKeyboardObserver
 import com.valvavia.sly.android.util.ToastHelper
 import com.valvavia.sly.android.view.AdEventCallback
+import com.valvavia.sly.android.dialog.SendActionListener
 import com.valvavia.sly.android.view.ChatFacePanelView
 import com.lxj.xpopup.XPopup
 
@@ -219,10 +220,10 @@ class RoomInputMessagePopup(
         }
         val send_message_tv = findViewById<TextView>(R.id.send_message_tv)
         inputEditText = findViewById<EditText>(R.id.input_message_et)
-        inputEditText?.setOnEditorActionListener(EditorActionListener(send_message_tv))
+        inputEditText?.setOnEditorActionListener(SendActionListener(send_message_tv))
         send_message_tv?.setOnClickListener(this)
         facePanelView = this.findViewById<ChatFacePanelView>(R.id.face_panel_view)
-        this.facePanelView?.setMFacePaneViewContact(object : AdEventCallback {
+        this.facePanelView?.mFacePaneViewContact = (object : AdEventCallback {
             override fun onEvent(faceName: String, faceUrl: String) {
                 mFaceClickListener?.invoke(faceName, faceUrl)
             }

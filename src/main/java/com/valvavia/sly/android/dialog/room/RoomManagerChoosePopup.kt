@@ -52,7 +52,7 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
         args.putBoolean("isSelectingUserList", true)
         args.putStringArrayList("roomManager", mRoomManagers)
         RoomListFragment.newInstance(args).also {
-            it.setMCheckUpdateListener(this)
+            it.mCheckUpdateListener = this
         }
     }
 
@@ -62,7 +62,7 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
         args.putStringArrayList("roomManager", mRoomManagers)
         args.putInt("darkTheme", 1)
         ChooseFansListFragment.create(args).also {
-            it.setListType(1)
+            it.listType = 1
             it.setCheckUpdateListener(this)
         }
     }
@@ -176,8 +176,8 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
         // 房间用户选择
         val userIds: MutableSet<String> =
             (userListFragment.getCurrentAdapter() as? UserListAdapter)?.getCheckedUserIds() ?: mutableSetOf()
-        val followSelectedList = followsFragment.getAdapter()?.getSelectedList()
-        val fansSelectedList = fansFragment.getAdapter()?.getSelectedList()
+        val followSelectedList = followsFragment.adapter?.selectedList
+        val fansSelectedList = fansFragment.adapter?.selectedList
         followSelectedList?.let {
             if (it.isNotEmpty()) {
                 for (followItem in it) {
@@ -218,8 +218,8 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
         updateAddButton(getCheckList().size)
     }
 
-    override fun onFansCheckChanged(listPosition: Int) {
-        val adapter = fansFragment.getAdapter()
+    override fun onCheckUpdate(listPosition: Int) {
+        val adapter = fansFragment.adapter
         if (adapter != null) {
             // Toggles first, so the recount below sees the new state.
             adapter.toggleSelected(listPosition)
@@ -227,8 +227,8 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
         updateAddButton(getCheckList().size)
     }
 
-    override fun onFollowsCheckChanged(listPosition: Int) {
-        val adapter = followsFragment.getAdapter()
+    override fun onItemClick(listPosition: Int) {
+        val adapter = followsFragment.adapter
         if (adapter != null) {
             adapter.toggleSelected(listPosition)
         }
@@ -242,7 +242,7 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
             val layoutParams = it.layoutParams
             layoutParams?.apply {
                 //全屏和半屏的宽高处理
-                if (BaseRoomListPopup.isFullScreen()) {
+                if (!BaseRoomListPopup.isBottomMode()) {
                     this.height = com.blankj.utilcode.util.i1_2.b(498f)
                     this.width = com.blankj.utilcode.util.i1_2.b(360f)
                 } else {

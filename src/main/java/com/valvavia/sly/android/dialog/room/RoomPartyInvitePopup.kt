@@ -58,7 +58,7 @@ class RoomPartyInvitePopup(
                 }
                 ChooseFollowsListFragment.newInstance(bundle).apply {
 setCheckUpdateListener(this@RoomPartyInvitePopup)
-                    setSelectedIds(actionTextList)
+                    selectedIds = actionTextList
                 }
             }
     private val fansFragment
@@ -70,7 +70,7 @@ setCheckUpdateListener(this@RoomPartyInvitePopup)
                 }
                 ChooseFansListFragment.create(bundle).apply {
 setCheckUpdateListener(this@RoomPartyInvitePopup)
-                    setSelectedIds(actionTextList)
+                    selectedIds = actionTextList
                 }
             }
 
@@ -85,8 +85,8 @@ setCheckUpdateListener(this@RoomPartyInvitePopup)
                 // the only setup difference between them.
                 ChooseFansListFragment.create(bundle).apply {
 setCheckUpdateListener(this@RoomPartyInvitePopup)
-                    setSelectedIds(actionTextList)
-                    setListType(1)
+                    selectedIds = actionTextList
+                    listType = 1
                 }
             }
 
@@ -140,7 +140,7 @@ setCheckUpdateListener(this@RoomPartyInvitePopup)
         super.addInnerContent()
         val roomListContainer = findViewById<View>(R.id.room_list_container)
         roomListContainer?.layoutParams?.let { lp ->
-            if (BaseRoomListPopup.isPortrait()) {
+            if (BaseRoomListPopup.isBottomMode()) {
                 lp.height = i1_2.b(498f)
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             } else {

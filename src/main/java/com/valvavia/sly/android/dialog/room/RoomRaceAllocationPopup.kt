@@ -73,7 +73,7 @@ class RoomRaceAllocationPopup(
                 run {
                     // Portrait uses a fixed-height, full-width panel and landscape a full-height
                     // side panel; getPopupHeight and getPopupWidth apply the same split.
-                    if (BaseRoomListPopup.isPortrait()) {
+                    if (BaseRoomListPopup.isBottomMode()) {
                         height = i1_2.b(498F)
                         width = LinearLayout.LayoutParams.MATCH_PARENT
                     } else {
@@ -104,7 +104,7 @@ class RoomRaceAllocationPopup(
         }
         findViewById<SearchUserView>(R.id.search_view)?.run {
             visibility = View.VISIBLE
-            setDarkMode(true)
+            darkMode = true
             // A new keyword restarts at page 1. The old load-more listener is cleared so it cannot
             // fetch under the new keyword before the new first page reinstalls it.
             doAfterTextChanged = {

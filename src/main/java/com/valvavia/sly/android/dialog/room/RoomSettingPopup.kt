@@ -25,7 +25,7 @@ class RoomSettingPopup(
         // is saved, but the change can then be lost.
         val ft = (activity as SlyActivity).supportFragmentManager.beginTransaction()
         val fragment = RoomSettingFragment.newInstance(roomId)
-        fragment.setRoomInfoCallback(listener)
+        fragment.roomInfoCallback = { info -> info?.let { listener?.invoke(it) } }
         ft.replace(R.id.fragment_container_rs, fragment)
         ft.commitAllowingStateLoss()
     }

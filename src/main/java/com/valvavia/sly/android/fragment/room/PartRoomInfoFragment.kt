@@ -54,7 +54,7 @@ class PartRoomInfoFragment : VbBaseFragment<FragmentPartRoomInfoBinding>(),
                 }
 
                 override fun onUserAction(uid: Long) {
-                    activity?.handleUserAction(uid)
+                    activity?.showUserInfo(uid)
                 }
             })
         }

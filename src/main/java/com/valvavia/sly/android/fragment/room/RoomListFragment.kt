@@ -1369,6 +1369,9 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
         HttpUtilV2.loadRoomInfo(this, roomId)
     }
 
+    /** The adapter the room list shows now (users, mute list, managers, ...). */
+    fun getCurrentAdapter(): androidx.recyclerview.widget.RecyclerView.Adapter<*>? = binding?.roomList?.adapter
+
     companion object {
         const val TAG = "RoomListFragment"
         const val ARG_KEY = "key"

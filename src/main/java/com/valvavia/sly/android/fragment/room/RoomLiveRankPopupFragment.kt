@@ -238,7 +238,7 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
                             GlideImageLoader.instance.loadImage(
                                 it,
                                 profile.userProfile?.avatar,
-                                mBinding?.avatarTop1?.getChildView(256) as ImageView?,
+                                mBinding?.avatarTop1?.getView<View>(256) as ImageView?,
                                 R.drawable.place_holder_avatar
                             )
                         }
@@ -266,7 +266,7 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
                             GlideImageLoader.instance.loadImage(
                                 it,
                                 profile.userProfile?.avatar,
-                                mBinding?.avatarTop2?.getChildView(256) as ImageView?,
+                                mBinding?.avatarTop2?.getView<View>(256) as ImageView?,
                                 R.drawable.place_holder_avatar
                             )
                         }
@@ -292,7 +292,7 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
                             GlideImageLoader.instance.loadImage(
                                 it,
                                 profile.userProfile?.avatar,
-                                mBinding?.avatarTop3?.getChildView(256) as ImageView?,
+                                mBinding?.avatarTop3?.getView<View>(256) as ImageView?,
                                 R.drawable.place_holder_avatar
                             )
                         }
@@ -546,12 +546,12 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
             text = if (userType == 3) "超管" else "官方"
         }
 
-        mBinding?.includeMyRank?.avatar?.getChildView(512)?.visibility = View.INVISIBLE
+        mBinding?.includeMyRank?.avatar?.getView<View>(512)?.visibility = View.INVISIBLE
         activity?.let {
             GlideImageLoader.instance.loadImage(
                 it,
                 rankBeanIn.userProfile?.avatar,
-                mBinding?.includeMyRank?.avatar?.getChildView(256) as ImageView?,
+                mBinding?.includeMyRank?.avatar?.getView<View>(256) as ImageView?,
                 R.drawable.place_holder_avatar
             )
         }

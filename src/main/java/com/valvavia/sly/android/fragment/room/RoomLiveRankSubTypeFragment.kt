@@ -154,7 +154,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
                             GlideImageLoader.getInstance().loadImage(
                                 it,
                                 temp.userProfile?.avatar,
-                                binding?.avatarTop1?.getChildView(256) as ImageView?,
+                                binding?.avatarTop1?.getView<View>(256) as ImageView?,
                                 R.drawable.place_holder_avatar
                             )
                         }
@@ -187,7 +187,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
                             GlideImageLoader.getInstance().loadImage(
                                 it,
                                 temp.userProfile?.avatar,
-                                binding?.avatarTop2?.getChildView(256) as ImageView?,
+                                binding?.avatarTop2?.getView<View>(256) as ImageView?,
                                 R.drawable.place_holder_avatar
                             )
                         }
@@ -219,7 +219,7 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
                             GlideImageLoader.getInstance().loadImage(
                                 it,
                                 temp.userProfile?.avatar,
-                                binding?.avatarTop3?.getChildView(256) as ImageView?,
+                                binding?.avatarTop3?.getView<View>(256) as ImageView?,
                                 R.drawable.place_holder_avatar
                             )
                         }
@@ -369,13 +369,13 @@ class RoomLiveRankSubTypeFragment : VbBaseFragment<FragmentRoomLiveRankSubtypeBi
             text = if (status == 3) "超管" else "官方"
         }
 
-        val avatar = binding?.layoutMyRank?.avatar?.getChildView(512)
+        val avatar = binding?.layoutMyRank?.avatar?.getView<View>(512)
         avatar?.isInvisible = true
         activity?.let { ac ->
             GlideImageLoader.getInstance().loadImage(
                 ac,
                 bean.userProfile?.avatar,
-                binding?.layoutMyRank?.avatar?.getChildView(256) as ImageView?,
+                binding?.layoutMyRank?.avatar?.getView<View>(256) as ImageView?,
                 R.drawable.place_holder_avatar
             )
         }
