@@ -55,6 +55,8 @@ public class XPopup {
         public Builder moveUpToKeyboard(Boolean value) { return this; }
         public Builder autoFocusEditText(boolean value) { return this; }
         public Builder enableShowWhenAppBackground(boolean value) { return this; }
+        /** A window flag of the popup's host window; the popups here draw in the activity's own window. */
+        public Builder enableFlag(boolean value) { return this; }
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;

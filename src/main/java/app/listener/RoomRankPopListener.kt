@@ -1,6 +1,8 @@
 package app.listener
 
-/** Told when a room's rank popup is to close (a user in it was opened). */
-fun interface RoomRankPopListener {
+/** A room's rank popup: told when it is to close (a user in it was opened) and when its rank button is tapped. */
+interface RoomRankPopListener {
     fun onDismiss()
+
+    fun onRankClick(rankType: Int)
 }

@@ -592,7 +592,7 @@ abstract class BaseActivity : SlyActivity() {
 
     /**
      * The view a list shows when it has nothing: an icon, a message and, when [buttonText] is
-     * given, a button with [listener]. [emptyType] is the layout version: 2 the v2 layout, any
+     * given, a button with [listener]. [emptyType] (also named [style], [layoutType]) is the layout version: 2 the v2 layout, any
      * other value the original one.
      */
     @JvmOverloads
@@ -602,9 +602,10 @@ abstract class BaseActivity : SlyActivity() {
         buttonText: String? = null,
         listener: ViewClickListener? = null,
         emptyType: Int = 1,
-        style: Int = emptyType
+        style: Int = emptyType,
+        layoutType: Int = style
     ): View {
-        val emptyView = LayoutInflater.from(this).inflate(if (style == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
+        val emptyView = LayoutInflater.from(this).inflate(if (layoutType == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
         emptyView.findViewById<ImageView>(R.id.empty_img)!!.setImageResource(iconRes)
         emptyView.findViewById<TextView>(R.id.empty_message)!!.text = message
         val button = emptyView.findViewById<TextView>(R.id.empty_btn)!!
@@ -931,7 +932,8 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     /** The empty view of a list, as [createEmptyView]. */
-    fun getEmptyView(@DrawableRes iconRes: Int, message: String?): View = createEmptyView(iconRes, message)
+    @JvmOverloads
+    fun getEmptyView(@DrawableRes iconRes: Int, message: String?, layoutType: Int = 1): View = createEmptyView(iconRes, message, layoutType = layoutType)
 
     fun initTitle(title: String?, showBack: Boolean = true, showBottomLine: Boolean = false) =
         initTitleBar(title, showBack, showBottomLine)

@@ -3,17 +3,16 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.valvavia.sly.android.R;
 import com.valvavia.sly.android.view.widget.Avatar;
@@ -30,6 +29,9 @@ public final class FragmentRoomLiveRankPopupBinding implements ViewBinding {
 
   @NonNull
   public final Avatar avatarTop3;
+
+  @NonNull
+  public final IncludeRoomRankMineBinding includeMyRank;
 
   @NonNull
   public final ImageView ivLastTopTitle;
@@ -74,10 +76,10 @@ public final class FragmentRoomLiveRankPopupBinding implements ViewBinding {
   public final LottieAnimationView lottieFrontTop3;
 
   @NonNull
-  public final CheckBox rbSubtypeDay;
+  public final RadioButton rbSubtypeDay;
 
   @NonNull
-  public final CheckBox rgSubtype;
+  public final RadioGroup rgSubtype;
 
   @NonNull
   public final RecyclerView rvRankList;
@@ -103,22 +105,12 @@ public final class FragmentRoomLiveRankPopupBinding implements ViewBinding {
   @NonNull
   public final TextView tvPointTop3;
 
-  public FragmentRoomLiveRankPopupBinding(@NonNull LinearLayout rootView,
-      @NonNull Avatar avatarTop1, @NonNull Avatar avatarTop2, @NonNull Avatar avatarTop3,
-      @NonNull ImageView ivLastTopTitle, @NonNull View layoutLastTop, @NonNull View layoutTop1,
-      @NonNull View layoutTop2, @NonNull View layoutTop3, @NonNull LinearLayout llEffectTop1,
-      @NonNull LinearLayout llEffectTop2, @NonNull LinearLayout llEffectTop3,
-      @NonNull LottieAnimationView lottieBackTop1, @NonNull LottieAnimationView lottieBackTop2,
-      @NonNull LottieAnimationView lottieBackTop3, @NonNull LottieAnimationView lottieFrontTop1,
-      @NonNull LottieAnimationView lottieFrontTop2, @NonNull LottieAnimationView lottieFrontTop3,
-      @NonNull CheckBox rbSubtypeDay, @NonNull CheckBox rgSubtype, @NonNull RecyclerView rvRankList,
-      @NonNull TextView tvCountdown, @NonNull TextView tvNameTop1, @NonNull TextView tvNameTop2,
-      @NonNull TextView tvNameTop3, @NonNull TextView tvPointTop1, @NonNull TextView tvPointTop2,
-      @NonNull TextView tvPointTop3) {
+  public FragmentRoomLiveRankPopupBinding(@NonNull LinearLayout rootView, @NonNull Avatar avatarTop1, @NonNull Avatar avatarTop2, @NonNull Avatar avatarTop3, @NonNull IncludeRoomRankMineBinding includeMyRank, @NonNull ImageView ivLastTopTitle, @NonNull View layoutLastTop, @NonNull View layoutTop1, @NonNull View layoutTop2, @NonNull View layoutTop3, @NonNull LinearLayout llEffectTop1, @NonNull LinearLayout llEffectTop2, @NonNull LinearLayout llEffectTop3, @NonNull LottieAnimationView lottieBackTop1, @NonNull LottieAnimationView lottieBackTop2, @NonNull LottieAnimationView lottieBackTop3, @NonNull LottieAnimationView lottieFrontTop1, @NonNull LottieAnimationView lottieFrontTop2, @NonNull LottieAnimationView lottieFrontTop3, @NonNull RadioButton rbSubtypeDay, @NonNull RadioGroup rgSubtype, @NonNull RecyclerView rvRankList, @NonNull TextView tvCountdown, @NonNull TextView tvNameTop1, @NonNull TextView tvNameTop2, @NonNull TextView tvNameTop3, @NonNull TextView tvPointTop1, @NonNull TextView tvPointTop2, @NonNull TextView tvPointTop3) {
     this.rootView = rootView;
     this.avatarTop1 = avatarTop1;
     this.avatarTop2 = avatarTop2;
     this.avatarTop3 = avatarTop3;
+    this.includeMyRank = includeMyRank;
     this.ivLastTopTitle = ivLastTopTitle;
     this.layoutLastTop = layoutLastTop;
     this.layoutTop1 = layoutTop1;
@@ -157,8 +149,7 @@ public final class FragmentRoomLiveRankPopupBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentRoomLiveRankPopupBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentRoomLiveRankPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_room_live_rank_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -187,6 +178,13 @@ public final class FragmentRoomLiveRankPopupBinding implements ViewBinding {
       if (avatarTop3 == null) {
         break missingId;
       }
+
+      id = R.id.include_my_rank;
+      View includeMyRank_ = ViewBindings.findChildViewById(rootView, id);
+      if (includeMyRank_ == null) {
+        break missingId;
+      }
+      IncludeRoomRankMineBinding includeMyRank = IncludeRoomRankMineBinding.bind(includeMyRank_);
 
       id = R.id.iv_last_top_title;
       ImageView ivLastTopTitle = ViewBindings.findChildViewById(rootView, id);
@@ -273,13 +271,13 @@ public final class FragmentRoomLiveRankPopupBinding implements ViewBinding {
       }
 
       id = R.id.rb_subtype_day;
-      CheckBox rbSubtypeDay = ViewBindings.findChildViewById(rootView, id);
+      RadioButton rbSubtypeDay = ViewBindings.findChildViewById(rootView, id);
       if (rbSubtypeDay == null) {
         break missingId;
       }
 
       id = R.id.rg_subtype;
-      CheckBox rgSubtype = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgSubtype = ViewBindings.findChildViewById(rootView, id);
       if (rgSubtype == null) {
         break missingId;
       }
@@ -332,11 +330,7 @@ public final class FragmentRoomLiveRankPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRoomLiveRankPopupBinding((LinearLayout) rootView, avatarTop1, avatarTop2,
-          avatarTop3, ivLastTopTitle, layoutLastTop, layoutTop1, layoutTop2, layoutTop3,
-          llEffectTop1, llEffectTop2, llEffectTop3, lottieBackTop1, lottieBackTop2, lottieBackTop3,
-          lottieFrontTop1, lottieFrontTop2, lottieFrontTop3, rbSubtypeDay, rgSubtype, rvRankList,
-          tvCountdown, tvNameTop1, tvNameTop2, tvNameTop3, tvPointTop1, tvPointTop2, tvPointTop3);
+      return new FragmentRoomLiveRankPopupBinding((LinearLayout) rootView, avatarTop1, avatarTop2, avatarTop3, includeMyRank, ivLastTopTitle, layoutLastTop, layoutTop1, layoutTop2, layoutTop3, llEffectTop1, llEffectTop2, llEffectTop3, lottieBackTop1, lottieBackTop2, lottieBackTop3, lottieFrontTop1, lottieFrontTop2, lottieFrontTop3, rbSubtypeDay, rgSubtype, rvRankList, tvCountdown, tvNameTop1, tvNameTop2, tvNameTop3, tvPointTop1, tvPointTop2, tvPointTop3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvavia.sly.android.R;
@@ -45,6 +43,9 @@ public final class FragmentRoomLiveRankSubtypeBinding implements ViewBinding {
 
   @NonNull
   public final View layoutLivingTop3;
+
+  @NonNull
+  public final LayoutRoomRankMineBinding layoutMyRank;
 
   @NonNull
   public final View layoutTop1;
@@ -103,18 +104,7 @@ public final class FragmentRoomLiveRankSubtypeBinding implements ViewBinding {
   @NonNull
   public final TextView tvRankTitle;
 
-  public FragmentRoomLiveRankSubtypeBinding(@NonNull LinearLayout rootView,
-      @NonNull Avatar avatarTop1, @NonNull Avatar avatarTop2, @NonNull Avatar avatarTop3,
-      @NonNull ImageView ivLastTop3, @NonNull View layoutLastTop3, @NonNull View layoutLivingTop1,
-      @NonNull View layoutLivingTop2, @NonNull View layoutLivingTop3, @NonNull View layoutTop1,
-      @NonNull View layoutTop2, @NonNull View layoutTop3,
-      @NonNull LottieAnimationView lottieLivingTop1, @NonNull LottieAnimationView lottieLivingTop2,
-      @NonNull LottieAnimationView lottieLivingTop3, @NonNull LottieAnimationView lottieWaveTop1,
-      @NonNull LottieAnimationView lottieWaveTop2, @NonNull LottieAnimationView lottieWaveTop3,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvRankList,
-      @NonNull TextView tvCountdown, @NonNull TextView tvNameTop1, @NonNull TextView tvNameTop2,
-      @NonNull TextView tvNameTop3, @NonNull TextView tvPointTop1, @NonNull TextView tvPointTop2,
-      @NonNull TextView tvPointTop3, @NonNull TextView tvRankTitle) {
+  public FragmentRoomLiveRankSubtypeBinding(@NonNull LinearLayout rootView, @NonNull Avatar avatarTop1, @NonNull Avatar avatarTop2, @NonNull Avatar avatarTop3, @NonNull ImageView ivLastTop3, @NonNull View layoutLastTop3, @NonNull View layoutLivingTop1, @NonNull View layoutLivingTop2, @NonNull View layoutLivingTop3, @NonNull LayoutRoomRankMineBinding layoutMyRank, @NonNull View layoutTop1, @NonNull View layoutTop2, @NonNull View layoutTop3, @NonNull LottieAnimationView lottieLivingTop1, @NonNull LottieAnimationView lottieLivingTop2, @NonNull LottieAnimationView lottieLivingTop3, @NonNull LottieAnimationView lottieWaveTop1, @NonNull LottieAnimationView lottieWaveTop2, @NonNull LottieAnimationView lottieWaveTop3, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvRankList, @NonNull TextView tvCountdown, @NonNull TextView tvNameTop1, @NonNull TextView tvNameTop2, @NonNull TextView tvNameTop3, @NonNull TextView tvPointTop1, @NonNull TextView tvPointTop2, @NonNull TextView tvPointTop3, @NonNull TextView tvRankTitle) {
     this.rootView = rootView;
     this.avatarTop1 = avatarTop1;
     this.avatarTop2 = avatarTop2;
@@ -124,6 +114,7 @@ public final class FragmentRoomLiveRankSubtypeBinding implements ViewBinding {
     this.layoutLivingTop1 = layoutLivingTop1;
     this.layoutLivingTop2 = layoutLivingTop2;
     this.layoutLivingTop3 = layoutLivingTop3;
+    this.layoutMyRank = layoutMyRank;
     this.layoutTop1 = layoutTop1;
     this.layoutTop2 = layoutTop2;
     this.layoutTop3 = layoutTop3;
@@ -157,8 +148,7 @@ public final class FragmentRoomLiveRankSubtypeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentRoomLiveRankSubtypeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentRoomLiveRankSubtypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_room_live_rank_subtype, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -217,6 +207,13 @@ public final class FragmentRoomLiveRankSubtypeBinding implements ViewBinding {
       if (layoutLivingTop3 == null) {
         break missingId;
       }
+
+      id = R.id.layout_my_rank;
+      View layoutMyRank_ = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMyRank_ == null) {
+        break missingId;
+      }
+      LayoutRoomRankMineBinding layoutMyRank = LayoutRoomRankMineBinding.bind(layoutMyRank_);
 
       id = R.id.layout_top1;
       View layoutTop1 = ViewBindings.findChildViewById(rootView, id);
@@ -332,12 +329,7 @@ public final class FragmentRoomLiveRankSubtypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRoomLiveRankSubtypeBinding((LinearLayout) rootView, avatarTop1, avatarTop2,
-          avatarTop3, ivLastTop3, layoutLastTop3, layoutLivingTop1, layoutLivingTop2,
-          layoutLivingTop3, layoutTop1, layoutTop2, layoutTop3, lottieLivingTop1, lottieLivingTop2,
-          lottieLivingTop3, lottieWaveTop1, lottieWaveTop2, lottieWaveTop3, refreshLayout,
-          rvRankList, tvCountdown, tvNameTop1, tvNameTop2, tvNameTop3, tvPointTop1, tvPointTop2,
-          tvPointTop3, tvRankTitle);
+      return new FragmentRoomLiveRankSubtypeBinding((LinearLayout) rootView, avatarTop1, avatarTop2, avatarTop3, ivLastTop3, layoutLastTop3, layoutLivingTop1, layoutLivingTop2, layoutLivingTop3, layoutMyRank, layoutTop1, layoutTop2, layoutTop3, lottieLivingTop1, lottieLivingTop2, lottieLivingTop3, lottieWaveTop1, lottieWaveTop2, lottieWaveTop3, refreshLayout, rvRankList, tvCountdown, tvNameTop1, tvNameTop2, tvNameTop3, tvPointTop1, tvPointTop2, tvPointTop3, tvRankTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

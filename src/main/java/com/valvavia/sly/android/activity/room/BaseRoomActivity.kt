@@ -663,4 +663,11 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun openReport(type: Int, targetId: String, mode: Int) {
         showReportPopup(type, targetId)
     }
+
+    /** The room's charm ranking of the month, as the rank popup last loaded it. */
+    var charmRank: com.valvavia.sly.android.bean.room.RoomRankListBean? = null
+
+    fun updateCharmRankData(response: ResponseItem<com.valvavia.sly.android.bean.room.RoomRankListBean>?) {
+        response?.data?.let { charmRank = it }
+    }
 }

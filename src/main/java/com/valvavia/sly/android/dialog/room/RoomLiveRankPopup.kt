@@ -48,20 +48,20 @@ class RoomLiveRankPopup(
         playedRankFragment =
             RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.PLAYED_TYPE)
         playedRankFragment?.apply {
-            setRoomRankBean(mGameRoomBean)
-            setGameActivity(mHostActivity)
+            roomBean = mGameRoomBean
+            gameActivity = mHostActivity
         }
         powerRankFragment =
             RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.POWER_TYPE)
         powerRankFragment?.apply {
-            setRoomRankBean(mGameRoomBean)
-            setGameActivity(mHostActivity)
+            roomBean = mGameRoomBean
+            gameActivity = mHostActivity
         }
         charmRankFragment =
             RoomLiveRankPopupFragment.createInstance(RoomRankListActivity.CHARM_TYPE)
         charmRankFragment?.apply {
-            setRoomRankBean(mGameRoomBean)
-            setGameActivity(mHostActivity)
+            roomBean = mGameRoomBean
+            gameActivity = mHostActivity
         }
         // The listener is read only once, when the adapter is first built in onCreate, so
         // setOnRoomRankPopListener must be called before the popup is first shown or the fragments
@@ -76,7 +76,7 @@ class RoomLiveRankPopup(
         // mTabTexts[i]: played, power, charm.
         MyViewPager2Adapter(mHostActivity).apply {
             addFragments(
-                arrayOf<Fragment>(
+                *arrayOf<Fragment>(
                     playedRankFragment!!,
                     powerRankFragment!!,
                     charmRankFragment!!

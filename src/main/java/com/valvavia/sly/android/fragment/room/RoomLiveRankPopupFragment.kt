@@ -344,7 +344,7 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
                     // Tapping a row always opens the profile. Only the avatar child click below
                     // can lead into a room.
                     adapter.setOnItemClickListener(object : StBaseAdapter.ItemClickListener() {
-                        override fun onItemSingleClick(
+                        override fun onItemClicked(
                             baseAdapter: BaseQuickAdapter<*, *>,
                             view: View,
                             position: Int,
