@@ -998,5 +998,54 @@ abstract class BaseActivity : SlyActivity() {
         gameId: Long, shareRes: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int,
         society: com.valvavia.sly.android.bean.society.MySocietyBean? = null, args: Bundle? = null
     ) = showGameShareDialog(gameId, shareRes, actionType, society)
-}
 
+    /** Sends [message] to the one-to-one session [account]; [callback] hears how it went. */
+    fun sendImMessage(account: String, message: com.netease.nimlib.sdk.msg.model.IMMessage, callback: app.listener.IMMessageCallback?) {
+        com.valvavia.sly.android.util.NimMessageSendUtil.attachPushInfo(message, null)
+        com.valvavia.sly.android.util.NimMessageSendUtil.sendMessageSafely(message, callback)
+    }
+
+    /** The bundle of the share the follow chooser was opened for (its roomType), if any. */
+    var cardShareArgs: Bundle? = null
+
+    /**
+     * Lets the user pick a follow to get the share [card] of [shareId] ([shareTarget] 0: a game, else a room):
+     * the landscape chooser on a landscape screen, else the portrait one.
+     */
+    fun showChooseFollowPopup(shareId: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, shareTarget: Int, args: Bundle?) {
+        if (isFinishing || isDestroyed) return
+        cardShareArgs = args
+        val popup: com.lxj.xpopup.core.BasePopupView =
+            if (resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+                com.valvavia.sly.android.dialog.ChooseFollowHorizontalPopup(this, shareTarget).also {
+                    it.setOnMyClickListener(ShareCardClickListener(it, this, shareId, card, shareTarget))
+                }
+            } else {
+                com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup(this, com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup.TYPE_SHARE).also {
+                    it.setOnMyClickListener(CardSendClickListener(it, this, shareId, card, shareTarget))
+                }
+            }
+        com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
+    }
+
+    /** Sends the share [card] of [targetId] to each of [users] the backend has not had it shared to yet. */
+    fun sendCardToUsers(targetId: Long, users: List<com.valvavia.sly.android.bean.RoomAvatarInfoBean>, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, shareType: Int) {
+        val roomType = cardShareArgs?.getInt("roomType") ?: 0
+        users.forEach { user ->
+            val uid = user.userProfile?.id ?: return@forEach
+            val send = BatchSendShareRoomCallback(user, roomType, card, shareType, targetId, this)
+            @Suppress("UNCHECKED_CAST")
+            com.valvavia.sly.android.http.HttpUtilV2.checkShared(this, uid, false) { id, item ->
+                send(id, item as com.valvavia.sly.android.http.ResponseItem<Any>?)
+            }
+        }
+    }
+
+    /** Shares the room [ddRid] into the world channel (the chat room [worldChannelId]); [onSent] runs once it is sent. */
+    fun shareRoomMessage(worldChannelId: String, ddRid: String, onSent: () -> Unit = {}) {
+        val message = com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(
+            worldChannelId, com.valvavia.sly.android.api.ShareRoomAttachment(roomID = ddRid)
+        )
+        com.valvavia.sly.android.util.ChatMessageUtil.sendMessage(message) { onSent() }
+    }
+}

@@ -3,6 +3,7 @@ package com.valvavia.sly.android.activity
 import android.os.Bundle
 import app.listener.IMMessageCallback
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.bean.GameControl
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.room.RoomParamBean
@@ -277,6 +278,11 @@ abstract class BaseStartGameActivity : BaseActivity() {
         @JvmStatic
         fun handleSocietyMessage(activity: BaseStartGameActivity, sessionId: String?, message: IMMessage, society: Society?, notify: Boolean) =
             activity.sendTeamMessage(sessionId, message, society, notify)
+
+        /** Lets the user pick a follow to get the share [card] of the room's game ([type] 0: the game, else the room). */
+        @JvmStatic
+        fun handleCardGive(activity: BaseStartGameActivity, card: CardGiveBean, type: Int) =
+            activity.showChooseFollowPopup(activity.gameRoom?.game?.id ?: 0L, card, type, null)
     }
 
     /** The special follow of the user of the room card was set ([type] 1) or lifted ([type] 2). */

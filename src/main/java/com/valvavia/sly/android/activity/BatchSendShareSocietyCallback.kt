@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import com.valvavia.sly.android.activity.society.sendSocietyInviteCard
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
 import com.valvavia.sly.android.event.room.PartyRoomInviteEvent
@@ -15,9 +16,8 @@ class BatchSendShareSocietyCallback(
     (Long, ResponseItem<Any>?) -> Unit {
     override fun invoke(p1: Long, value: ResponseItem<Any>?) {
         if (value != null && value.isSuccess()) {
-            // No message is built here; the activity forwards the card, and a missing id is passed
-            // as "null".
-            activity.forwardSendCard(cardGiveBean, avatarInfo.userProfile?.id.toString())
+            // No message is built here; the society's invite card goes to the user.
+            sendSocietyInviteCard(activity, listOf(avatarInfo), cardGiveBean)
             c_2.f().q(PartyRoomInviteEvent(0, avatarInfo.userProfile?.id))
             // Blocks the calling thread for 50 ms after each success.
             Thread.sleep(50)

@@ -21,7 +21,7 @@ class CardSendClickListener(
             val data = (popupView as ChooseFollowPortraitPopup).clickUserData
             // With no user picked, nothing is sent.
             if (data != null) {
-                activity.sendCard(id, arrayListOf(data), bean, type)
+                activity.sendCardToUsers(id, arrayListOf(data), bean, type)
             }
         }
     }

@@ -20,7 +20,7 @@ class FollowsPopupClickListener(
                 val optType = if (popup.special) 2 else 1
                 // optType is 2 when popup.special is already set, else 1; the same value fills
                 // both type arguments.
-                ApiUrls.updateSpecialFollow(activity, optType, activity.followerId, optType)
+                ApiUrls.setSpecialFollow(activity, optType, activity.followerId, optType)
             }
             // Cancel always sends 2 in both type slots. A null view matches no branch.
             R.id.cancel_follows -> {

@@ -50,7 +50,7 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
         return ActivityGameBannerBinding.inflate(inflater, container, true)
     }
 
-    private fun initViews() {
+    private fun initBannerViews() {
         binding?.viewPager?.setOnPageChangeListener(pageChangeListener)
         // Keeps one page on each side of the current page alive.
         binding?.viewPager?.setOffscreenPageLimit(1)
@@ -81,11 +81,11 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
 
     override fun onDataPrepared() {
         initTitleBar("", false, showRightButton = false)
-        // The URL list must be loaded before initViews(), because the adapter fixes its page count
+        // The URL list must be loaded before initBannerViews(), because the adapter fixes its page count
         // when it is constructed.
         bannerUrls = getBannerList()
         initialPosition = intent.getIntExtra(EXTRA_POSITION, 0)
-        initViews()
+        initBannerViews()
         // The indicator is set directly because jumping without animation to the page already
         // showing, such as page 0, may not call onPageSelected.
         updateIndicator(initialPosition)

@@ -20,9 +20,9 @@ class GiftNumAnimationListener(val gift_num_view: GiftNumView?) :
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        // Made visible before startNumberChange, so the count changes on a shown view.
+        // Made visible before playScaleAnimation, so the number scales on a shown view.
         gift_num_view?.visibility = View.VISIBLE;
-        gift_num_view?.startNumberChange();
+        gift_num_view?.playScaleAnimation();
     }
 
 }

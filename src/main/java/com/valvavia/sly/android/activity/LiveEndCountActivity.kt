@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.adapter.LiveEndCountAdapter
+import com.valvavia.sly.android.adapter.room.LiveEndCountAdapter
 import com.valvavia.sly.android.bean.LiveEndCountBean
 import com.valvavia.sly.android.util.AppUtil as UserManager
 import kotlinx.android.synthetic.main.activity_live_end_count.*

@@ -30,7 +30,7 @@ class MessageAitListActivity : VbBaseActivity<ActivityMessageAitListBinding>() {
 
     override fun initData() {
         // This uses mode 2. The comment center builds its two tabs with modes 0 and 1.
-        val fragment = MessageCommentFragment.FACTORY.newFragment(
+        val fragment = MessageCommentFragment.Factory.newFragment(
             2
         )
         // commitNow attaches the fragment synchronously, before the request below is sent.

@@ -33,8 +33,8 @@ class MessageCenterCommentActivityV2 : VbBaseActivity<ActivityMessageCenterComme
      * postFragment and replyFragment stay null, and the ?. calls elsewhere do nothing.
      */
     private val mAdapter: MyViewPager2Adapter by lazy {
-        postFragment = MessageCommentFragment.FACTORY.newFragment(0)
-        replyFragment = MessageCommentFragment.FACTORY.newFragment(1)
+        postFragment = MessageCommentFragment.Factory.newFragment(0)
+        replyFragment = MessageCommentFragment.Factory.newFragment(1)
         MyViewPager2Adapter(this).apply {
             addFragments(
                 postFragment!!,

@@ -14,8 +14,8 @@ class RoomSocietyClickListener(
 ) : ActionClickListener() {
     override fun onActionClick(v: View?) {
         // Key "room_society_no" is separate from the personal page's "person_society_no"; it is
-        // written before openSociety runs.
+        // written before toSocietyPage runs.
         CacheManager.put("room_society_no", result.societyNo)
-        ApiUrls.openSociety(activity)
+        ApiUrls.toSocietyPage(activity)
     }
 }

@@ -21,8 +21,8 @@ class ShareCardClickListener(
             val userProfileBean =
                 (orderPopup as ChooseFollowHorizontalPopup).clickUserData
             userProfileBean?.let { bean ->
-                BaseActivity.sendCardToUsers(
-                    baseActivity, targetId,
+                baseActivity.sendCardToUsers(
+                    targetId,
                     listOf(bean), cardBean, shareType
                 )
             }

@@ -38,8 +38,7 @@ class ShareConfirmClickListener(
             // is requested through EventBus.
             if (NIMClient.getStatus() != StatusCode.LOGINED) {
                 LogUtils.l("BaseStartGameActivity -> batchSendShareRoom NIMClient.getStatus() is not login")
-                BaseActivity.showToast(
-                    baseActivity,
+                baseActivity.showToast(
                     baseActivity.getString(R.string.nim_not_login)
                 )
                 EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
@@ -102,8 +101,8 @@ class ShareConfirmClickListener(
                     societyId, SessionTypeEnum.Team,
                     cardBean.title, partyGameInviteAttachment
                 )
-            BaseActivity.sendTeamMessage(
-                baseActivity, societyId, shareMessage,
+            baseActivity.sendTeamMessage(
+                societyId, shareMessage,
                 mySocietyBean.societyInfoResult?.society, true
             )
             // The message is saved right after sendTeamMessage is called.

@@ -1142,5 +1142,9 @@ object AppUtil {
     /** A speaking user's volume wave on the mic: played once from the start, as [playLottie]. */
     @JvmStatic
     fun playVolumeAnimation(view: com.airbnb.lottie.LottieAnimationView?) = playLottie(view)
-}
 
+    /** A JSON value as text: a string or number as it is, another value in its JSON form; [default] for a missing or null one. */
+    @JvmStatic
+    fun transJsonToZL(element: com.google.gson.JsonElement?, default: String): String =
+        if (element == null || element.isJsonNull) default else if (element.isJsonPrimitive) element.asString else element.toString()
+}
