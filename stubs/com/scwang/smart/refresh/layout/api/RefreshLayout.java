@@ -53,6 +53,7 @@ public interface RefreshLayout {
     default RefreshLayout j0(OnRefreshListener listener) { return setOnRefreshListener(listener); }
     default RefreshLayout z(OnRefreshListener listener) { return setOnRefreshListener(listener); }
     default RefreshLayout Q(OnRefreshListener listener) { return setOnRefreshListener(listener); }
+    default RefreshLayout V(OnRefreshListener listener) { return setOnRefreshListener(listener); }
     default RefreshLayout R() { return finishRefresh(); }
     default RefreshLayout s() { return finishRefresh(); }
     default RefreshLayout T() { return finishRefresh(); }

@@ -196,7 +196,7 @@ class ArtGalleryActivity :
         val worldId = item?.data?.ddRid ?: return
         val floatBean = GameFloatBallManager.getInstance().getGameFloatBean() ?: return
         val roomId = floatBean.onlineRoom?.ddRid ?: return
-        shareRoomToWorld(worldId, roomId)
+        shareRoomMessage(worldId, roomId)
     }
 
     override fun error(e: Throwable?, i: Int) {

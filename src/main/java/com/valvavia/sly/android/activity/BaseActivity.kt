@@ -1048,4 +1048,17 @@ abstract class BaseActivity : SlyActivity() {
         )
         com.valvavia.sly.android.util.ChatMessageUtil.sendMessage(message) { onSent() }
     }
+
+    /** Sends the room invite [message] to [account]; once it is sent, the follow lists mark [inviteUserId] invited. */
+    fun sendInviteMessage(account: String, message: com.netease.nimlib.sdk.msg.model.IMMessage, inviteUserId: Long) {
+        sendImMessage(account, message, object : app.listener.IMMessageCallback {
+            override fun onMessageResend(message: com.netease.nimlib.sdk.msg.model.IMMessage) {
+                EventBus.getDefault().post(com.valvavia.sly.android.event.room.PartyRoomInviteEvent(0, inviteUserId))
+            }
+
+            override fun onMessageSendError(message: com.netease.nimlib.sdk.msg.model.IMMessage, exception: Int, msg: String) {
+                if (!TextUtils.isEmpty(msg)) showMessage(msg)
+            }
+        })
+    }
 }

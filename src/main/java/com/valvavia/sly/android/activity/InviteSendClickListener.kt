@@ -25,7 +25,7 @@ class InviteSendClickListener(
         // The cast assumes the popup is a RoomPartyInvitePopup. If no user profile is selected,
         // nothing is sent.
         val userBean =
-            (orderPopup as RoomPartyInvitePopup).clickUserData.userProfile ?: return
+            (orderPopup as RoomPartyInvitePopup).getClickUserData().userProfile ?: return
         val inviteUserId = userBean.id
         val currentAccount =
             (CacheDiskStaticUtils.getSerializable("nim_login_account") as LoginInfo?)?.account
@@ -40,8 +40,8 @@ class InviteSendClickListener(
                 inviteRoomType, inviteRoomNo
             )
         )
-        BaseActivity.sendInviteMessage(
-            baseActivity, roomInviteTargetId, roomInviteMessage,
+        baseActivity.sendInviteMessage(
+            roomInviteTargetId, roomInviteMessage,
             inviteUserId
         )
     }
