@@ -2,11 +2,13 @@ package com.valvavia.sly.android.http
 
 import app.base.BaseView
 import app.base.HttpRequester
+import com.valvavia.sly.android.activity.ArtGalleryActivity
+import com.valvavia.sly.android.bean.ArtGalleryBean
 import com.valvavia.sly.android.bean.JoinWorldChannelBean
 import com.valvavia.sly.android.util.RequestSigner
 import contract.RoomPageContract
 
-/** The game pages' requests, under the names those pages call them by. */
+/** The game pages' requests, under the names those pages call them by; each answer goes back to the page that asked. */
 object HttpRequestHelper {
 
     /** Runs [block] once the backend's pre-check for [code] (279: a party game room) passes, as [HttpUtilV2.preCheckAuthorizeWithCallback]. */
@@ -38,6 +40,38 @@ object HttpRequestHelper {
             object : ResultHandler<JoinWorldChannelBean>(view, code) {
                 override fun handle(bean: ResponseItem<JoinWorldChannelBean>) {
                     (view as? RoomPageContract)?.onJoinWorldChannel(bean, code)
+                }
+            }
+        )
+    }
+
+    /** The works of the draw-and-guess gallery of game [gameId]; the gallery shows them. */
+    @JvmStatic
+    fun getArtGalleryList(view: BaseView, gameId: Long) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/yoo/partyGame/draw/list"),
+            RequestSigner.addCommonParamsOptional(mapOf("gameId" to gameId), true),
+            object : ResultHandler<List<ArtGalleryBean>>(view, 0) {
+                override fun handle(bean: ResponseItem<List<ArtGalleryBean>>) {
+                    (targetView() as? ArtGalleryActivity)?.updateGalleryData(bean)
+                }
+            }
+        )
+    }
+
+    /** The gallery of game [gameId] asked for again (after a change seen in the preview). */
+    @JvmStatic
+    fun reloadArtGalleryList(view: BaseView, gameId: Long) = getArtGalleryList(view, gameId)
+
+    /** Deletes the work [id] of the gallery; once deleted it leaves the list. */
+    @JvmStatic
+    fun deleteArtGallery(context: BaseView, id: Int) {
+        HttpRequester.post(
+            HttpUtil.buildApiUrl("/japi/yoo/partyGame/draw/delete"),
+            RequestSigner.addCommonParamsOptional(mapOf("id" to id), true),
+            object : ResultHandler<Any>(context, 0) {
+                override fun handle(bean: ResponseItem<Any>) {
+                    (targetView() as? ArtGalleryActivity)?.removeItemById(id)
                 }
             }
         )

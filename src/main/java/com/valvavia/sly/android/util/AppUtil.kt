@@ -1149,4 +1149,8 @@ object AppUtil {
      */
     @JvmStatic
     fun handleInitFailure() = initNimSdk()
+    /** A JSON value as text: a string or number as it is, another value in its JSON form; [default] for a missing or null one. */
+    @JvmStatic
+    fun transJsonToZL(element: com.google.gson.JsonElement?, default: String): String =
+        if (element == null || element.isJsonNull) default else if (element.isJsonPrimitive) element.asString else element.toString()
 }
