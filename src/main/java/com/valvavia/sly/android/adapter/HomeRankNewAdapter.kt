@@ -53,7 +53,7 @@ class HomeRankNewAdapter(
                     GameDetailActivity.start(it, (baseQuickAdapter as RankItemAdapter).data[i].id)
                 }
                 type?.let {
-                    UserManager.reportGameClick(activity, it, (baseQuickAdapter as RankItemAdapter).data[i].id.toString())
+                    UserManager.reportClick(activity, it, (baseQuickAdapter as RankItemAdapter).data[i].id.toString())
                 }
             }
             this.adapter = adapter

@@ -46,7 +46,7 @@ class HistoryFragment :
         }
     }
 
-    override fun clearViewCache() {
+    override fun clearViews() {
         mViewCache.clear()
     }
 
@@ -63,6 +63,6 @@ class HistoryFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewCache()
+        clearViews()
     }
 }

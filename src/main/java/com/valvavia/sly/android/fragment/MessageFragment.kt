@@ -25,7 +25,7 @@ class MessageFragment : BaseFragment() {
      * Needs the fragment's view to exist and the host to be MainActivity, or the cast throws. Each
      * call adds another full-size empty view.
      */
-    override fun showEmptyView() {
+    fun showEmptyView() {
         view!!.findViewById<LinearLayout>(R.id.message_ll).addView(
             (activity as MainActivity).createEmptyView(R.mipmap.empty_icon,"敬请期待"),
             LinearLayout.LayoutParams(

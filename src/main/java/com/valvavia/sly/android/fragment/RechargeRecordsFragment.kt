@@ -71,7 +71,7 @@ class RechargeRecordsFragment : BaseFragment() {
         // Only the first page builds and attaches an adapter with its empty view and load-more
         // listener; later pages append to it.
         if (page == 1) {
-            adapter = RechargeRecordsAdapter(R.layout.record_item_view, b?.data?.data, tagId)
+            adapter = RechargeRecordsAdapter(R.layout.record_item_view, b?.data?.data?.toMutableList(), tagId)
             adapter?.loadMoreModule?.setOnLoadMoreListener {
                 // The total compared here comes from the first-page response captured when this
                 // listener was set; once the adapter holds that many rows, loading stops.

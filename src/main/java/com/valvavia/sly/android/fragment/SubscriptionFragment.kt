@@ -95,7 +95,7 @@ class SubscriptionFragment : VbBaseFragment<FragmentRecyclerViewBinding>(){
                 }
             }
             (activity as BaseActivity).apply {
-                z2(R.mipmap.empty_icon, "暂无数据")?.let {
+                createEmptyView(R.mipmap.empty_icon, "暂无数据")?.let {
                     adapter?.setEmptyView(it)
                 }
             }

@@ -1142,5 +1142,16 @@ object AppUtil {
     /** A speaking user's volume wave on the mic: played once from the start, as [playLottie]. */
     @JvmStatic
     fun playVolumeAnimation(view: com.airbnb.lottie.LottieAnimationView?) = playLottie(view)
-}
 
+    /** A click on game [gameId] of the home section [sectionKey], reported as [reportDsspClick] in the home category. */
+    @JvmStatic
+    fun reportClick(activity: Activity?, sectionKey: String, gameId: String?) = reportDsspClick(activity, sectionKey, gameId, "home")
+
+    /** A recharge record's status for the records list; the callers show no status names, so the status as is. */
+    @JvmStatic
+    fun getRechargeStatusText(status: Int): String = status.toString()
+
+    /** A play-time record's status for the records list; the callers show no status names, so the status as is. */
+    @JvmStatic
+    fun getStatusText(status: Int): String = status.toString()
+}

@@ -87,22 +87,22 @@ class HybridListCallback(private val host: BaseView, private val type: Int, val 
         Log.i("requestData", "onFailure ${t?.message}, url=$url")
 
         if (host is VbBaseActivity<*>) {
-            host.updateData(null, type)
+            host.updateData<List<RecommendHybridBean>>(null, type)
             return
         }
 
         if (host is BaseSearchFragment<*>) {
-            host.updateSearchRecommendation2(null, type)
+            host.updateSearchRecommendation2<List<RecommendHybridBean>>(null, type)
             return
         }
 
         if (host is VbBaseFragment<*>) {
-            host.updateData(null, type)
+            host.updateData<List<RecommendHybridBean>>(null, type)
             return
         }
 
         if (host is LoadingRequestListener) {
-            host.updateData(null, type)
+            host.updateData<List<RecommendHybridBean>>(null, type)
             return
         }
 

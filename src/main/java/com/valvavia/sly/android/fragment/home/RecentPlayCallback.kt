@@ -39,12 +39,12 @@ class RecentPlayCallback(private val host: BaseView, private val type: Int) : Ba
         super.onFailure(call, t)
 
         if (host is VbBaseActivity<*>) {
-            host.updateData(null, type)
+            host.updateData<RecentPlayBean>(null, type)
             return
         }
 
         if (host is VbBaseFragment<*>) {
-            host.updateData(null, type)
+            host.updateData<RecentPlayBean>(null, type)
             return
         }
     }

@@ -39,12 +39,12 @@ class SectionListCallback(private val host: BaseView, private val type: Int) : B
         super.onFailure(call, t)
 
         if (host is VbBaseActivity<*>) {
-            host.updateData(null, type)
+            host.updateData<List<SectionHome>>(null, type)
             return
         }
 
         if (host is VbBaseFragment<*>) {
-            host.updateData(null, type)
+            host.updateData<List<SectionHome>>(null, type)
             return
         }
     }

@@ -18,6 +18,6 @@ class GameInviteSendAction(
         val msgContent = PartyInviteUtils.helper.buildInviteText(attachment)
         // Always a P2P custom message, sent to the fragment's sessionId as read at invoke time.
         val message = MessageBuilder.createCustomMessage(fragment.sessionId, SessionTypeEnum.P2P, msgContent, attachment)
-        fragment.sendMessage(message)
+        fragment.sendIMMessage(message)
     }
 }

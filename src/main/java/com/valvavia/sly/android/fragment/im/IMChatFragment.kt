@@ -411,7 +411,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
         })
     }
 
-    protected fun sendIMMessage(imMessage: IMMessage, callback: (() -> Unit)? = null) {
+    fun sendIMMessage(imMessage: IMMessage, callback: (() -> Unit)? = null) {
         NimMessageSendUtil.attachPushInfo(imMessage, null)
         NimMessageSendUtil.sendMessageSafely(imMessage, object : IMMessageCallback {
             override fun onMessageResend(message: IMMessage) {
@@ -642,7 +642,7 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
         return -1
     }
 
-    protected fun loadFromLocal(direction: QueryDirectionEnum) {
+    fun loadFromLocal(direction: QueryDirectionEnum) {
         Log.i(logTag, "loadFromLocal $direction")
         // Skips while a load is marked as running, and when not logged in.
         if (loading) {

@@ -17,6 +17,6 @@ class InviteResendAction(
     override fun invoke() {
         val msgContent = PartyInviteUtils.helper.buildInviteText(attachment)
         val message = MessageBuilder.createCustomMessage(fragment.sessionId, SessionTypeEnum.P2P, msgContent, attachment)
-        fragment.sendMessage(message)
+        fragment.sendIMMessage(message)
     }
 }

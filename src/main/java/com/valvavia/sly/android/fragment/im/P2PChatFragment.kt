@@ -21,6 +21,23 @@ import com.valvavia.sly.android.adapter.nimmessage.P2PMessageAdapter
 import com.valvavia.sly.android.databinding.FragmentP2pChatBinding
 import com.valvavia.sly.android.util.AppUtil as AppHelper
 import com.blankj.utilcode.util.CacheMemoryStaticUtils as k_2
+import com.valvavia.sly.android.sdk.listener.OnMyClickListener
+import com.lxj.xpopup.XPopup
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.valvavia.sly.android.api.PartyGameInviteAttachment
+import com.valvavia.sly.android.api.PersonalCardAttachment
+import com.valvavia.sly.android.bean.UserProfile
+import com.valvavia.sly.android.bean.game.PartyGameDetailBean
+import com.valvavia.sly.android.bean.game.PartyGameLevelBean
+import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
+import com.valvavia.sly.android.http.HttpUtilV2
+import com.valvavia.sly.android.sdk.popup.GamePopup
+import com.valvavia.sly.android.util.TeamMessageUtil
+import com.valvavia.sly.android.view.ChatMoreActionPanelView
+import com.valvavia.sly.android.view.PartyGameCallback2
+import listener.OnMessageClickListener
+import java.io.File
 /**
  * 单聊页：参数 user_id（对方用户 id）、nickname、avatar；
  * 读取本地消息，收到的新消息追加到列表，输入框发送文本消息。
@@ -59,6 +76,21 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(ChatScrollListener(binding.recyclerView, this))
+        adapter?.setOnMyClickListener(object : OnMessageClickListener<IMMessage> {
+            override fun onInviteAgain(dataBean: IMMessage) {
+                val invite = dataBean.attachment as? PartyGameInviteAttachment ?: return
+                HttpUtil.createPartyGameInvite(this@P2PChatFragment, invite.gameId) { InviteResendAction(invite, this@P2PChatFragment)() }
+            }
+        })
+        binding.tvHeadFunc.setOnClickListener {
+            val roomId = avatarInfo?.ddRid
+            if ((avatarInfo?.relation == 2 || avatarInfo?.relation == 3) && !roomId.isNullOrEmpty()) {
+                HttpUtilV2.loadSelfOnlineRoom(this, EnterRoomResponseCallback(this, roomId))
+            }
+        }
+        binding.chatInputView.mSessionType = SessionTypeEnum.P2P
+        binding.chatInputView.mChatInputViewContact = chatInputContact
         binding.chatInputView.btnSend.setOnClickListener {
             val text = binding.chatInputView.inputMessageEt.text?.toString()?.trim()
             if (!text.isNullOrEmpty()) {
@@ -81,6 +113,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
      */
     private fun showHeadFunc(info: RoomAvatarInfoBean?) {
         info ?: return
+        avatarInfo = info
         val binding = binding ?: return
         binding.tvCurrentGame.visibility = if (TextUtils.isEmpty(info.gameName)) View.GONE else View.VISIBLE
         binding.tvCurrentGame.text = info.gameName
@@ -135,5 +168,61 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
     override fun onDestroy() {
         registerObservers(false)
         super.onDestroy()
+    }
+
+    /** The partner's avatar info the head bar shows; "跟随" joins its room. */
+    private var avatarInfo: RoomAvatarInfoBean? = null
+
+    /** The input bar's panels: audio and game check the ban first (4, 5), the more panel's card picks a followed user. */
+    private val chatInputContact = object : PartyGameCallback2 {
+        override fun onInvite(inviterUuid: String, inviterName: String) = sendTextMessage(inviterUuid, null)
+        override fun onDetailLoaded(detail: PartyGameDetailBean?, level: PartyGameLevelBean?) {
+            if (detail == null || level == null) return
+            HttpUtil.createPartyGameInvite(this@P2PChatFragment, detail.gameId?.toString()) { GameInviteSendAction(detail, level, this@P2PChatFragment)() }
+        }
+        override fun onDownloadComplete(folder: File, version: Long) {
+            val session = sessionId ?: return
+            if (folder.exists()) sendIMMessage(TeamMessageUtil.createAudioMessage(session, SessionTypeEnum.P2P, folder, version)) { folder.delete() }
+        }
+        override fun onReadyChanged(ready: Boolean) {}
+        override fun onRoundChanged(round: Int) {}
+        override fun onScoreChanged(score: Int) {
+            if (score == ChatMoreActionPanelView.ACTION_KIND_2) showPortraitChooser()
+        }
+        override fun onGameEnd() = HttpUtilV2.requestPermissions(this@P2PChatFragment, 5)
+        override fun onRoomClosed() = HttpUtilV2.requestPermissions(this@P2PChatFragment, 4)
+    }
+
+    private fun showPortraitChooser() {
+        val activity = activity ?: return
+        val popup = ChooseFollowPortraitPopup(activity, 5)
+        popup.setOnMyClickListener(PortraitSendClickListener(popup, this))
+        XPopup.Builder(activity).Z(true).f0(true).j0(false).O(false).asCustom(popup).show()
+    }
+
+    /** Sends [profile]'s card to the partner; nothing when no user was picked. */
+    fun sendUserCard(profile: UserProfile?) {
+        val session = sessionId ?: return
+        profile ?: return
+        val attachment = PersonalCardAttachment(profile.id, profile.displayName, profile.avatar ?: "", profile.gender)
+        sendIMMessage(MessageBuilder.createCustomMessage(session, SessionTypeEnum.P2P, attachment.nickName, attachment))
+    }
+
+    /** Asks before leaving the room (and the game played in it, [playingGame]) the user is in; a yes runs [next]. */
+    fun showExitRoomDialog(playingGame: Boolean, next: () -> Unit) {
+        val activity = activity ?: return
+        val message = if (playingGame) "你正在游戏中，确定退出当前房间吗？" else "确定退出当前房间吗？"
+        val popup = GamePopup(activity, "提示", message, "取消", "确定")
+        popup.setOnMyClickListener(object : OnMyClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id == R.id.ok_tv) next()
+            }
+        })
+        popup.showPopup()
+    }
+
+    /** Scrolling settled: at the bottom the unread tip below goes. */
+    fun onScrollIdle() {
+        if (isAtBottom()) binding?.tvBottomUnreadMsgTip?.visibility = View.GONE
     }
 }
