@@ -17,7 +17,7 @@ class FollowButtonClickListener(
                 // arguments.
                 val followType = if (popup.special) 2 else 1
                 // A null avatar, profile or id turns into the string "null" through toString.
-                HttpUtil.saveFollowType(fragment, followType, fragment.getAvatarInfo()?.userProfile?.id.toString(), followType)
+                HttpUtil.saveFollowType(fragment, followType, fragment.avatarInfo?.userProfile?.id.toString(), followType)
             }
 
             // Cancel always sends the fixed 4119 and 2, whatever the popup state.
@@ -25,7 +25,7 @@ class FollowButtonClickListener(
                 HttpUtil.saveRoomFollow(
                     fragment,
                     4119,
-                    fragment.getAvatarInfo()?.userProfile?.id.toString(),
+                    fragment.avatarInfo?.userProfile?.id.toString(),
                     2
                 )
             }

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.fragment.im
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.api.PartyGameInviteAttachment
-import com.valvavia.sly.android.util.PartyGameUtil
+import com.valvavia.sly.android.util.PartyInviteUtils
 
 internal class InviteAgainAction(
     private val attachment: PartyGameInviteAttachment,
@@ -14,7 +14,7 @@ internal class InviteAgainAction(
      * Reuses the earlier attachment unchanged, so the resent invite matches the first one.
      */
     override fun invoke() {
-        val content = PartyGameUtil.getInviteContent(this.attachment)
+        val content = PartyInviteUtils.buildInviteText(this.attachment)
         // The session type is always Team, so sessionId must be a team id.
         val message =
             MessageBuilder.createCustomMessage(
@@ -23,6 +23,6 @@ internal class InviteAgainAction(
                 content,
                 this.attachment
             )
-        fragment.sendMessage(message)
+        fragment.sendIMMessage(message)
     }
 }

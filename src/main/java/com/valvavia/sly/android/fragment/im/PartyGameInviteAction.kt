@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.bean.game.PartyGameDetailBean
 import com.valvavia.sly.android.bean.game.PartyGameLevelBean
-import com.valvavia.sly.android.util.PartyGameUtil
+import com.valvavia.sly.android.util.PartyInviteUtils
 
 internal class PartyGameInviteAction(
     private val gameBean: PartyGameDetailBean,
@@ -16,8 +16,8 @@ internal class PartyGameInviteAction(
      * and level.
      */
     override fun invoke() {
-        val attachment = PartyGameUtil.buildInviteAttachment(this.gameBean, this.levelBean)
-        val content = PartyGameUtil.getInviteContent(attachment)
+        val attachment = PartyInviteUtils.buildInviteAttachment(this.gameBean, this.levelBean)
+        val content = PartyInviteUtils.buildInviteText(attachment)
         // The session type is always Team, so sessionId must be a team id.
         val message = MessageBuilder.createCustomMessage(
             fragment.sessionId,
@@ -25,6 +25,6 @@ internal class PartyGameInviteAction(
             content,
             attachment
         )
-        fragment.sendMessage(message)
+        fragment.sendIMMessage(message)
     }
 }

@@ -18,7 +18,7 @@ class SendProfileClickListener(
             R.id.btn_send -> {
                 val userProfile = popup.clickUserData?.userProfile
                 // A null profile is passed on as is. The popup closes after sending either way.
-                fragment.sendPersonalCardAction(userProfile)
+                fragment.sendPersonalCard(userProfile)
                 popup.dismiss()
             }
         }

@@ -119,7 +119,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     private var flagFromArguments: Boolean = false
     private var societyInfo: SocietyInfoBean? = null
     private var avatarInfoPopup: RoomAvatarInfoPopup? = null
-    private var avatarInfo: RoomAvatarInfoBean? = null
+    var avatarInfo: RoomAvatarInfoBean? = null
     private var createTime: Long = 0L//成员加入社团的时间
     private var societyMembers: List<SocietyMember>? = null
 
@@ -509,12 +509,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     private fun showPortraitChooser() {
         if (activity == null) return
         val popup = ChooseFollowPortraitPopup(requireActivity(), 5)
-        popup.setOnMyClickListener(object : ClickListener {
-            override fun onClick(v: View?) {
-                popup.dismiss()
-                sendPersonalCard(popup.clickUserData?.userProfile)
-            }
-        })
+        popup.setOnMyClickListener(SendProfileClickListener(popup, this))
         XPopup.Builder(requireActivity())
             .Z(true)
             .f0(true).j0(false)
@@ -1002,11 +997,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (activity == null) return
         val view = FollowsPopupView(requireActivity())
         view.special = avatarInfo?.type == 1
-        view.mClickFastListener = (object : ViewClickListener() {
-            override fun onViewClick(v: View?) {
-                view.dismiss()
-            }
-        })
+        view.mClickFastListener = FollowButtonClickListener(view, this)
         XPopup.Builder(requireActivity()).M(true).N(true).u0(-1291845632).asCustom(view).show()
     }
 
@@ -1017,7 +1008,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         )
     }
 
-    private fun sendPersonalCard(profile: UserProfile?) {
+    fun sendPersonalCard(profile: UserProfile?) {
         if (profile == null) return
         val attachment = PersonalCardAttachment(
             profile.id, profile.displayName,
@@ -1145,9 +1136,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         gameData.gameId,
                         callback = {
                             //重新发送邀请消息
-                            sendIMMessage(
-                                MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", gameData)
-                            )
+                            InviteAgainAction(gameData, this@SocietyChatFragment)()
                         }
                     )
                     DsspReportUtil.report(ActivityUtils.getTopActivity(), null, "", "", "")
