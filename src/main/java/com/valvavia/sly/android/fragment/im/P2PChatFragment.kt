@@ -182,7 +182,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         }
         override fun onDownloadComplete(folder: File, version: Long) {
             val session = sessionId ?: return
-            if (folder.exists()) sendIMMessage(TeamMessageUtil.createAudioMessage(session, SessionTypeEnum.P2P, folder, version)) { folder.delete() }
+            if (folder.exists()) sendIMMessage(TeamMessageUtil.createAudioMessage(session, SessionTypeEnum.P2P, folder, version), AudioRecordSuccessDeleteAction(folder))
         }
         override fun onReadyChanged(ready: Boolean) {}
         override fun onRoundChanged(round: Int) {}

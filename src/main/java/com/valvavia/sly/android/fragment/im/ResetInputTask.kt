@@ -9,8 +9,8 @@ class ResetInputTask(private val fragment: SocietyChatFragment) : Runnable {
      * Hides the @ tip and clears this session's @ data before the new-message count is recomputed.
      */
     override  fun run() {
-        fragment.binding?.aitTip?.visibility = View.GONE
-        AitMessageHelper.clearAitInfo(fragment.sessionId)
-        fragment.updateNewMessageCountAction()
+        fragment.binding?.tvAitTip?.visibility = View.GONE
+        AitMessageHelper.notifyAitRefresh(fragment.sessionId)
+        fragment.updateNewMessageCount()
     }
 }

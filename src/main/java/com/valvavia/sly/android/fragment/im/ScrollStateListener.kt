@@ -15,7 +15,7 @@ class ScrollStateListener(private val list: RecyclerView, private val fragment: 
             if (!list.canScrollVertically(1)) {
                 fragment.loadFromLocal(QueryDirectionEnum.QUERY_NEW)
             }
-            fragment.scrollToAnchorAction()
+            fragment.scrollToAnchor()
         }
     }
 }

@@ -13,11 +13,11 @@ internal class ShowAitChoosePopupAction(
      */
     override fun invoke(id: Long, name: String) {
         KeyboardUtils.k(popup)
-        fragment.binding?.bottomInputView?.inputMessageEt?.let {
-            it.addAitMember(id, name)
+        fragment.binding?.chatInputView?.inputMessageEt?.let {
+            it.onChooseCallback(id, name)
         }
         // Runs 300 ms later on the input view's thread, not at once.
-        fragment.binding?.bottomInputView?.inputMessageEt?.postDelayed(
+        fragment.binding?.chatInputView?.inputMessageEt?.postDelayed(
             ShowAitChoosePopupRunnable(fragment),
             300
         )

@@ -8,7 +8,7 @@ class  ShowAitChoosePopupRunnable(private val fragment: SocietyChatFragment) : R
         val activity = fragment.activity
         // The input field gets the call when the activity is gone or n returns false for it.
         if (!(activity != null && KeyboardUtils.n(activity))) {
-            val containsListener = fragment.binding?.bottomInputView?.inputMessageEt
+            val containsListener = fragment.binding?.chatInputView?.inputMessageEt
             if (containsListener != null) {
                 KeyboardUtils.s(containsListener)
             }

@@ -163,6 +163,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                     scrollToAnchor()
                 }
             })
+            it.addOnScrollListener(ScrollStateListener(it, this))
         }
 
         binding?.rvRelay?.let { it: RecyclerView ->
@@ -364,7 +365,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     /**
      * 未读定位消息可见时关闭提示，列表到底时清空新消息
      */
-    private fun scrollToAnchor() {
+    fun scrollToAnchor() {
         binding?.rvMessage?.postDelayed({
             val uuid = UnreadAnchorHelper.getAnchorUuid(sessionId)
             val adapter = adapter ?: return@postDelayed
@@ -426,11 +427,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         binding?.tvAitTip?.visibility = if (AitMessageHelper.isAitMe(messages)) View.VISIBLE else View.GONE
         if (binding?.tvAitTip?.visibility == View.VISIBLE) {
             binding?.tvNewMessage?.visibility = View.GONE
-            binding?.tvAitTip?.postDelayed({
-                binding?.tvAitTip?.visibility = View.GONE
-                AitMessageHelper.notifyAitRefresh(sessionId)
-                updateNewMessageCount()
-            }, 3000L)
+            binding?.tvAitTip?.postDelayed(ResetInputTask(this), 3000L)
         } else {
             updateNewMessageCount()
         }
@@ -449,11 +446,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         if (flagFromArguments) {
                             binding?.tvAitTip?.performClick()
                         } else {
-                            binding?.tvAitTip?.postDelayed({
-                                binding?.tvAitTip?.visibility = View.GONE
-                                AitMessageHelper.notifyAitRefresh(sessionId)
-                                updateNewMessageCount()
-                            }, 3000L)
+                            binding?.tvAitTip?.postDelayed(ResetInputTask(this@SocietyChatFragment), 3000L)
                         }
                     } else {
                         AitMessageHelper.notifyAitRefresh(sessionId)
@@ -470,7 +463,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     /**
      * 刷新新消息提示
      */
-    private fun updateNewMessageCount() {
+    fun updateNewMessageCount() {
         binding?.tvNewMessage?.visibility = if (newUnreadMessages.isNotEmpty()) View.VISIBLE else View.GONE
         binding?.tvNewMessage?.let {
             val text = String.format(
@@ -833,10 +826,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (activity == null) return
         val societyNo = societyInfo?.society?.societyNo ?: return
         val popupView = AitChooseSocietyMemberPopup(requireActivity(), societyNo)
-        popupView.onChooseListener = { userId: Long, name: String ->
-            popupView.dismiss()
-            binding?.chatInputView?.inputMessageEt?.onChooseCallback(userId, name)
-        }
+        popupView.onChooseListener = ShowAitChoosePopupAction(popupView, this)
         XPopup.Builder(requireActivity())
             .Z(true)
             .f0(true)
