@@ -293,8 +293,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                                 SessionTypeEnum.Team,
                                 file,
                                 duration
-                            )
-                        ) { file.delete() }
+                            ),
+                            AudioFileDeleteAction(file)
+                        )
                     }
                 }
             }
@@ -719,7 +720,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             val levelMapping: Long = message.remoteExtension?.let { MessageExtUtil.getLevelMapping(it) } ?: 0L
             UserProfileUtil.getInstance().fetchProfile(
                 userId, levelMapping, message.uuid,
-                callback = { adapter?.notifyDataSetChanged() }
+                callback = SearchUserProfileAction(userId, this)
             )
         }
     }
@@ -1273,13 +1274,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
         if (currentType == LEVEL_AWARD_KEY) {
             val popup = CommonPopupV2(requireActivity(), "", message, "", "")
-            popup.setClickListener(object : ClickListener {
-                override fun onClick(v: View?) {
-                    if (v != null && v.id == R.id.btn_ok) {
-                        openSocietyLevel()
-                    }
-                }
-            })
+            popup.setClickListener(ConfirmAltClickListener { openSocietyLevel() })
             XPopup.Builder(requireActivity())
                 .N(false)
                 .M(false)
@@ -1291,13 +1286,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     fun showLevelChangePopup(title: String, content: String) {
         if (activity == null) return
         val popup = CommonPopupV2(requireActivity(), title, content, "", "")
-        popup.setClickListener(object : ClickListener {
-            override fun onClick(v: View?) {
-                if (v != null && v.id == R.id.btn_ok) {
-                    openSocietyLevel()
-                }
-            }
-        })
+        popup.setClickListener(ConfirmClickListener { openSocietyLevel() })
         XPopup.Builder(requireActivity())
             .N(false)
             .M(false)
