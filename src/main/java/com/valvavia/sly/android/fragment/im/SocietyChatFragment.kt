@@ -332,7 +332,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 val index = AitMessageHelper.indexOfMessage(message, adapter)
                 if (index != -1) {
                     binding?.rvMessage?.scrollToPosition(index)
-                    binding?.rvMessage?.postDelayed({ adapter?.notifyItemChanged(index) }, 300L)
+                    binding?.rvMessage?.postDelayed(TeamAdapterRefreshTask(this@SocietyChatFragment, index), 300L)
                     scrollToAnchor()
                 } else {
                     loadAroundAnchor(message, QueryDirectionEnum.QUERY_NEW)
@@ -684,7 +684,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         adapter?.let {
             binding?.rvMessage?.scrollToPosition(0)
             if (MessageExtUtil.getAitInfo(anchor.remoteExtension).isNotEmpty()) {
-                binding?.rvMessage?.postDelayed({ it.notifyDataSetChanged() }, 300L)
+                binding?.rvMessage?.postDelayed(ScrollTeamAdapterTask(it), 300L)
             }
             scrollToAnchor()
         }
