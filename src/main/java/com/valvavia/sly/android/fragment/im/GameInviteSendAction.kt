@@ -7,8 +7,8 @@ import com.valvavia.sly.android.bean.game.PartyGameLevelBean
 import com.valvavia.sly.android.util.PartyInviteUtils
 
 class GameInviteSendAction(
-    private val gameBean: PartyGameDetailBean,
-    private val levelBean: PartyGameLevelBean,
+    private val gameBean: PartyGameDetailBean?,
+    private val levelBean: PartyGameLevelBean?,
     private val fragment: P2PChatFragment
 ) : () -> Unit {
 

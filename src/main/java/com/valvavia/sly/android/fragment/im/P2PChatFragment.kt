@@ -177,8 +177,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
     private val chatInputContact = object : PartyGameCallback2 {
         override fun onInvite(inviterUuid: String, inviterName: String) = sendTextMessage(inviterUuid, null)
         override fun onDetailLoaded(detail: PartyGameDetailBean?, level: PartyGameLevelBean?) {
-            if (detail == null || level == null) return
-            HttpUtil.createPartyGameInvite(this@P2PChatFragment, detail.gameId?.toString()) { GameInviteSendAction(detail, level, this@P2PChatFragment)() }
+            HttpUtil.createPartyGameInvite(this@P2PChatFragment, detail?.gameId?.toString()) { GameInviteSendAction(detail, level, this@P2PChatFragment)() }
         }
         override fun onDownloadComplete(folder: File, version: Long) {
             val session = sessionId ?: return

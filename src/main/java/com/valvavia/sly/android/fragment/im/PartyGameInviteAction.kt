@@ -7,8 +7,8 @@ import com.valvavia.sly.android.bean.game.PartyGameLevelBean
 import com.valvavia.sly.android.util.PartyInviteUtils
 
 internal class PartyGameInviteAction(
-    private val gameBean: PartyGameDetailBean,
-    private val levelBean: PartyGameLevelBean,
+    private val gameBean: PartyGameDetailBean?,
+    private val levelBean: PartyGameLevelBean?,
     private val fragment: SocietyChatFragment,
 ) : () -> Unit {
     /**

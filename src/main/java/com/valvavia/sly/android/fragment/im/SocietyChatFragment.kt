@@ -313,10 +313,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         gameDetailBean?.gameId?.toString(),
                         callback = {
                             //邀请创建成功后发送邀请消息
-                            val attachment = PartyInviteUtils.buildInviteAttachment(gameDetailBean, partyGameLevelBean)
-                            sendIMMessage(
-                                MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", attachment)
-                            )
+                            PartyGameInviteAction(gameDetailBean, partyGameLevelBean, this@SocietyChatFragment)()
                         }
                     )
                     return
