@@ -1153,4 +1153,15 @@ object AppUtil {
     @JvmStatic
     fun transJsonToZL(element: com.google.gson.JsonElement?, default: String): String =
         if (element == null || element.isJsonNull) default else if (element.isJsonPrimitive) element.asString else element.toString()
+    /** A click on game [gameId] of the home section [sectionKey], reported as [reportDsspClick] in the home category. */
+    @JvmStatic
+    fun reportClick(activity: Activity?, sectionKey: String, gameId: String?) = reportDsspClick(activity, sectionKey, gameId, "home")
+
+    /** A recharge record's status for the records list; the callers show no status names, so the status as is. */
+    @JvmStatic
+    fun getRechargeStatusText(status: Int): String = status.toString()
+
+    /** A play-time record's status for the records list; the callers show no status names, so the status as is. */
+    @JvmStatic
+    fun getStatusText(status: Int): String = status.toString()
 }

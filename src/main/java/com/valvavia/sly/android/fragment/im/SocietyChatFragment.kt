@@ -119,7 +119,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     private var flagFromArguments: Boolean = false
     private var societyInfo: SocietyInfoBean? = null
     private var avatarInfoPopup: RoomAvatarInfoPopup? = null
-    private var avatarInfo: RoomAvatarInfoBean? = null
+    var avatarInfo: RoomAvatarInfoBean? = null
     private var createTime: Long = 0L//成员加入社团的时间
     private var societyMembers: List<SocietyMember>? = null
 
@@ -163,6 +163,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                     scrollToAnchor()
                 }
             })
+            it.addOnScrollListener(ScrollStateListener(it, this))
         }
 
         binding?.rvRelay?.let { it: RecyclerView ->
@@ -292,8 +293,9 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                                 SessionTypeEnum.Team,
                                 file,
                                 duration
-                            )
-                        ) { file.delete() }
+                            ),
+                            AudioFileDeleteAction(file)
+                        )
                     }
                 }
             }
@@ -311,10 +313,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         gameDetailBean?.gameId?.toString(),
                         callback = {
                             //邀请创建成功后发送邀请消息
-                            val attachment = PartyInviteUtils.buildInviteAttachment(gameDetailBean, partyGameLevelBean)
-                            sendIMMessage(
-                                MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", attachment)
-                            )
+                            PartyGameInviteAction(gameDetailBean, partyGameLevelBean, this@SocietyChatFragment)()
                         }
                     )
                     return
@@ -330,7 +329,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                 val index = AitMessageHelper.indexOfMessage(message, adapter)
                 if (index != -1) {
                     binding?.rvMessage?.scrollToPosition(index)
-                    binding?.rvMessage?.postDelayed({ adapter?.notifyItemChanged(index) }, 300L)
+                    binding?.rvMessage?.postDelayed(TeamAdapterRefreshTask(this@SocietyChatFragment, index), 300L)
                     scrollToAnchor()
                 } else {
                     loadAroundAnchor(message, QueryDirectionEnum.QUERY_NEW)
@@ -364,7 +363,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     /**
      * 未读定位消息可见时关闭提示，列表到底时清空新消息
      */
-    private fun scrollToAnchor() {
+    fun scrollToAnchor() {
         binding?.rvMessage?.postDelayed({
             val uuid = UnreadAnchorHelper.getAnchorUuid(sessionId)
             val adapter = adapter ?: return@postDelayed
@@ -426,11 +425,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         binding?.tvAitTip?.visibility = if (AitMessageHelper.isAitMe(messages)) View.VISIBLE else View.GONE
         if (binding?.tvAitTip?.visibility == View.VISIBLE) {
             binding?.tvNewMessage?.visibility = View.GONE
-            binding?.tvAitTip?.postDelayed({
-                binding?.tvAitTip?.visibility = View.GONE
-                AitMessageHelper.notifyAitRefresh(sessionId)
-                updateNewMessageCount()
-            }, 3000L)
+            binding?.tvAitTip?.postDelayed(ResetInputTask(this), 3000L)
         } else {
             updateNewMessageCount()
         }
@@ -449,11 +444,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         if (flagFromArguments) {
                             binding?.tvAitTip?.performClick()
                         } else {
-                            binding?.tvAitTip?.postDelayed({
-                                binding?.tvAitTip?.visibility = View.GONE
-                                AitMessageHelper.notifyAitRefresh(sessionId)
-                                updateNewMessageCount()
-                            }, 3000L)
+                            binding?.tvAitTip?.postDelayed(ResetInputTask(this@SocietyChatFragment), 3000L)
                         }
                     } else {
                         AitMessageHelper.notifyAitRefresh(sessionId)
@@ -470,7 +461,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     /**
      * 刷新新消息提示
      */
-    private fun updateNewMessageCount() {
+    fun updateNewMessageCount() {
         binding?.tvNewMessage?.visibility = if (newUnreadMessages.isNotEmpty()) View.VISIBLE else View.GONE
         binding?.tvNewMessage?.let {
             val text = String.format(
@@ -509,12 +500,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     private fun showPortraitChooser() {
         if (activity == null) return
         val popup = ChooseFollowPortraitPopup(requireActivity(), 5)
-        popup.setOnMyClickListener(object : ClickListener {
-            override fun onClick(v: View?) {
-                popup.dismiss()
-                sendPersonalCard(popup.clickUserData?.userProfile)
-            }
-        })
+        popup.setOnMyClickListener(SendProfileClickListener(popup, this))
         XPopup.Builder(requireActivity())
             .Z(true)
             .f0(true).j0(false)
@@ -695,7 +681,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         adapter?.let {
             binding?.rvMessage?.scrollToPosition(0)
             if (MessageExtUtil.getAitInfo(anchor.remoteExtension).isNotEmpty()) {
-                binding?.rvMessage?.postDelayed({ it.notifyDataSetChanged() }, 300L)
+                binding?.rvMessage?.postDelayed(ScrollTeamAdapterTask(it), 300L)
             }
             scrollToAnchor()
         }
@@ -731,7 +717,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
             val levelMapping: Long = message.remoteExtension?.let { MessageExtUtil.getLevelMapping(it) } ?: 0L
             UserProfileUtil.getInstance().fetchProfile(
                 userId, levelMapping, message.uuid,
-                callback = { adapter?.notifyDataSetChanged() }
+                callback = SearchUserProfileAction(userId, this)
             )
         }
     }
@@ -838,10 +824,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (activity == null) return
         val societyNo = societyInfo?.society?.societyNo ?: return
         val popupView = AitChooseSocietyMemberPopup(requireActivity(), societyNo)
-        popupView.onChooseListener = { userId: Long, name: String ->
-            popupView.dismiss()
-            binding?.chatInputView?.inputMessageEt?.onChooseCallback(userId, name)
-        }
+        popupView.onChooseListener = ShowAitChoosePopupAction(popupView, this)
         XPopup.Builder(requireActivity())
             .Z(true)
             .f0(true)
@@ -1002,11 +985,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (activity == null) return
         val view = FollowsPopupView(requireActivity())
         view.special = avatarInfo?.type == 1
-        view.mClickFastListener = (object : ViewClickListener() {
-            override fun onViewClick(v: View?) {
-                view.dismiss()
-            }
-        })
+        view.mClickFastListener = FollowButtonClickListener(view, this)
         XPopup.Builder(requireActivity()).M(true).N(true).u0(-1291845632).asCustom(view).show()
     }
 
@@ -1017,7 +996,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         )
     }
 
-    private fun sendPersonalCard(profile: UserProfile?) {
+    fun sendPersonalCard(profile: UserProfile?) {
         if (profile == null) return
         val attachment = PersonalCardAttachment(
             profile.id, profile.displayName,
@@ -1145,9 +1124,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
                         gameData.gameId,
                         callback = {
                             //重新发送邀请消息
-                            sendIMMessage(
-                                MessageBuilder.createCustomMessage(sessionId, SessionTypeEnum.Team, "", gameData)
-                            )
+                            InviteAgainAction(gameData, this@SocietyChatFragment)()
                         }
                     )
                     DsspReportUtil.report(ActivityUtils.getTopActivity(), null, "", "", "")
@@ -1294,13 +1271,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         }
         if (currentType == LEVEL_AWARD_KEY) {
             val popup = CommonPopupV2(requireActivity(), "", message, "", "")
-            popup.setClickListener(object : ClickListener {
-                override fun onClick(v: View?) {
-                    if (v != null && v.id == R.id.btn_ok) {
-                        openSocietyLevel()
-                    }
-                }
-            })
+            popup.setClickListener(ConfirmAltClickListener { openSocietyLevel() })
             XPopup.Builder(requireActivity())
                 .N(false)
                 .M(false)
@@ -1312,13 +1283,7 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
     fun showLevelChangePopup(title: String, content: String) {
         if (activity == null) return
         val popup = CommonPopupV2(requireActivity(), title, content, "", "")
-        popup.setClickListener(object : ClickListener {
-            override fun onClick(v: View?) {
-                if (v != null && v.id == R.id.btn_ok) {
-                    openSocietyLevel()
-                }
-            }
-        })
+        popup.setClickListener(ConfirmClickListener { openSocietyLevel() })
         XPopup.Builder(requireActivity())
             .N(false)
             .M(false)
