@@ -998,5 +998,7 @@ abstract class BaseActivity : SlyActivity() {
         gameId: Long, shareRes: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int,
         society: com.valvavia.sly.android.bean.society.MySocietyBean? = null, args: Bundle? = null
     ) = showGameShareDialog(gameId, shareRes, actionType, society)
-}
 
+    /** The user's game time changed (a sign-in reward): the user's data, with the time, is read again. */
+    fun refreshDuration() = com.valvavia.sly.android.http.HttpUtil.requestUserInfo(this, 0)
+}

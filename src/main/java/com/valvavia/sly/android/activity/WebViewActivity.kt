@@ -3573,9 +3573,9 @@ open class WebViewActivity : BaseActivity() {
 
     var mySocietyBean: MySocietyBean? = null
 
-    private val lazyHolder by lazy { ReloadRunnable() }
+    private val lazyHolder by lazy(com.valvavia.sly.android.util.ReloadRunnableFactory)
 
-    private class ReloadRunnable : Runnable {
+    internal class ReloadRunnable : Runnable {
         var agentWeb: AgentWeb? = null
         var showAnimation: Boolean = false
         override fun run() {

@@ -2,7 +2,7 @@ package com.valvavia.sly.android.bean
 
 data class MiniGameBean(
     var startUrl: String = "",
-    var mode: String = "",
+    var mode: Int = 0,
     var gameId: Long = 0L,
     var logo: String = "",
     var serialNo: String = "",

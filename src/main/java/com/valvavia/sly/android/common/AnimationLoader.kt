@@ -206,7 +206,7 @@ internal class AnimationLoader(
             viewWrapper: AnimViewWrapper,
             drawable: Drawable?
         ) {
-            val v = viewWrapper.getView()
+            val v = viewWrapper.getView<View>()
             v?.background = drawable
         }
 

@@ -8,9 +8,9 @@ import com.valvavia.sly.android.R
 class ConfirmClickListener(private val listener: ItemClickListener<Any>?, private val position: Int) : ClickListener {
     override fun onClick(v: View?) {
         if (v?.id == R.id.btn_ok) {
-            // The refresh, which includes the gift list, runs before the listener is notified, and
-            // it still runs when the listener is null.
-            GameFloatBallManager.getInstance().requestThrottled(includeGiftList = true)
+            // The forced refresh runs before the listener is notified, and it still runs when the
+            // listener is null.
+            GameFloatBallManager.getInstance().requestThrottled(force = true)
             listener?.onItemClick(position)
             listener?.onClick(v)
         }

@@ -385,6 +385,50 @@ class GameManager private constructor() : BaseView {
         if (item != null && !item.isSuccess) item.msg?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }
     }
 
+    // The start popups' steps (common/*ClickListener): the popup stores the game under "gameId" first.
+    /** Whether the screen's start button is enabled again (plainest form: a stored value the flow sets). */
+    var isButtonEnabled = true
+        private set
+
+    fun refreshButtonAction(enable: Boolean) {
+        isButtonEnabled = enable
+    }
+
+    /** Picks the node of [gameId] for its start; the answer comes back under [isJump]. */
+    fun requestSelectNodeAction(gameId: Long, isJump: Int) = HttpUtilV2.requestSelectNode(this, gameId, isJump)
+
+    /** Connects to [gameId] under [requestCode], as [requestStartGame]. */
+    fun connectGameAction(gameId: Long, requestCode: Int) = requestStartGame(gameId, requestCode)
+
+    /** Goes on with the start of the game the popup stored, under the step's [code] (plainest form). */
+    fun requestRoomOnline(code: Int) {
+        val gameId = CacheMemoryStaticUtils.get<Long>("gameId") ?: return
+        requestStartGame(gameId, code)
+    }
+
+    /** Goes on with the stored start under [code] after the popup ([flag] 1: confirmed; [online]: the room game runs online). */
+    @JvmOverloads
+    fun requestWithFlag(flag: Int, code: Int = 0, online: Boolean = false) {
+        if (flag == 1) requestRoomOnline(code)
+    }
+
+    /** Ends the start flow the popups led: the stored game and tip are dropped and the button is enabled. */
+    fun closeGameFlow() {
+        CacheMemoryStaticUtils.remove("gameId")
+        CacheMemoryStaticUtils.remove("gameTip")
+        refreshButtonAction(true)
+    }
+
+    /** Opens the page that sells the game account [accountId] on the screen on top. */
+    fun requestNetworkMonitor(accountId: String) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.openUrlPage("/buyAccount?accountId=$accountId")
+    }
+
+    /** Opens the page that binds the user's own account of game [gameId] on the screen on top. */
+    fun addAccountAction(gameId: Long) {
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.openUrlPage("/bindAccount?gameId=$gameId")
+    }
+
     companion object {
         const val REQUEST_START_GAME = 262
         const val REQUEST_START_ARCHIVE = 273

@@ -30,9 +30,9 @@ class GameTipClickListener(
                        // Both activity types expose getGameHelp and are cast separately; any other
                        // activity ignores OK under 280.
                        if(activity is BaseGameActivity){
-                           activity.getGameHelp()?.showFloatSetPopup(3)
+                           activity.gameHelp?.showFloatSetPopup(3)
                        }else if(activity is BaseRoomActivity){
-                           activity.getGameHelp()?.showFloatSetPopup(3)
+                           activity.gameHelp?.showFloatSetPopup(3)
                        }
                     }
                     else -> {

@@ -19,7 +19,7 @@ class MiniGameClickListener(private val activity: SlyActivity, private val bean:
         if (v?.id == R.id.btn_ok) {
             // 开启 miniGame
             H5Activity.launcher.start(activity, bean.startUrl ?: "", activity.getString(R.string.st_mini_game),
-                    bundle = Bundle().apply {
+                    extras = Bundle().apply {
                         // These key names are the contract with whoever reads this bundle, so keep
                         // both sides in step when renaming.
                         putInt("mode", bean.mode)

@@ -60,11 +60,11 @@ internal class WebpLoadListener(
         fun displayWebp(view: ImageView, file: File, bundle: Bundle?) {
             // Animated files use WebPDrawableV2 with a repeat count. Static files use
             // WebPDrawable.
-            val isAnimatedWebp = WebPParser.isAnimatedWebp(file.path)
+            val isAnimatedWebp = WebPParser.isWebPV2(file.path)
             if (isAnimatedWebp) {
                 val d = WebPDrawableV2.createFromFile(file.path)
                 // When the bundle lacks "loopCount", getInt gives 0. A null bundle gives -1.
-                d?.repeatCount = bundle?.getInt("loopCount") ?: -1
+                d?.setRepeatCount(bundle?.getInt("loopCount") ?: -1)
                 view.setImageDrawable(d)
             } else {
                 view.setImageDrawable(WebPDrawable.fromFile(file.path))
@@ -74,6 +74,7 @@ internal class WebpLoadListener(
                     Log.i("GlideImageLoader", "displayWebp, before vis = ${view.visibility}")
                     view.visibility = View.VISIBLE
                 }
+                false -> {}
             }
         }
     }

@@ -2,9 +2,10 @@ package com.valvavia.sly.android.extend
 
 import android.content.Context
 import android.graphics.Outline
+import android.graphics.Rect
+import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewOutlineProvider
-import com.blankj.utilcode.util.ClickUtils
 import com.valvavia.sly.android.util.ViewUtils
 import kotlin.math.roundToInt
 
@@ -12,7 +13,7 @@ import kotlin.math.roundToInt
 private fun designPx(value: Int): Int = (ViewUtils.minSize / 360f * value).roundToInt()
 
 /** Sizes the view to [width] x [height] of the 360-wide design, scaled to the screen. */
-fun View.setViewSizeByRatio(width: Int, height: Int) {
+fun View.setViewSize(width: Int, height: Int) {
     val params = layoutParams ?: return
     params.width = designPx(width)
     params.height = designPx(height)
@@ -28,11 +29,15 @@ fun View.setViewRadius(radius: Int) {
     clipToOutline = true
 }
 
-/** Widens the view's touch area by [width] and [height] of the 360-wide design, half on each side. */
+/** Lets touches on an area of at least [width] x [height] of the 360-wide design around the view reach it. */
 fun View.expandTouchArea(width: Int, height: Int) {
-    val w = designPx(width) / 2
-    val h = designPx(height) / 2
-    ClickUtils.expandClickArea(this, h, w, w, h)
+    val parentView = parent as? View ?: return
+    parentView.post {
+        val rect = Rect()
+        getHitRect(rect)
+        rect.inset(-((designPx(width) - rect.width()) / 2).coerceAtLeast(0), -((designPx(height) - rect.height()) / 2).coerceAtLeast(0))
+        parentView.touchDelegate = TouchDelegate(rect, this)
+    }
 }
 
 /** A confirm dialog: [onOk] runs when the user confirms. */

@@ -42,7 +42,7 @@ class SendGiftAnimationAction(
                     userProfiles.find { it.userid == receiverUserId }?.displayName
                 // Defaults apply when the rule is null or its aniEnable is null: 2000 ms stay,
                 // banner and number effect 1. A false aniEnable still uses the rule's values.
-                theGiftStay = if (animationRule?.aniEnable == null) 2000L else animationRule.showDuration
+                theGiftStay = if (animationRule?.aniEnable == null) 2000L else animationRule.showDuration.toLong()
                 bannerEft = if (animationRule?.aniEnable == null) 1 else animationRule.bannerEft
                 numEft = if (animationRule?.aniEnable == null) 1 else animationRule.numEft
             }.let {

@@ -21,6 +21,10 @@ import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.blankj.utilcode.util.GsonUtils
+import com.valvavia.sly.android.bean.UserProfile
+import com.valvavia.sly.android.nim.bean.CustomData
+import com.valvavia.sly.android.nim.bean.CustomMessage
 
 /** The popups a gift send shows when the user cannot pay for it. */
 object SendGiftHelper {
@@ -79,5 +83,44 @@ object SendGiftHelper {
             val message = MessageBuilder.createCustomMessage(AppUtil.getP2PSessionId(userId.toString(), account), SessionTypeEnum.P2P, card.title, attachment)
             NIMClient.getService(MsgService::class.java).sendMessage(message, false)
         }
+    }
+
+    /** The scene pushes shown around a gift's pay page (e.g. on leaving it). */
+    private val scenePushes by lazy { ScenePushHelper() }
+
+    @JvmStatic
+    fun getScenePushHelper(): ScenePushHelper = scenePushes
+
+    /** The kind of a prop goods, put before its title in a gift message (as the chat gift page names them). */
+    @JvmStatic
+    fun getTypeLabel(goods: SectionGoodBean.GoodsBean): String = when (goods.type) {
+        13 -> "头像框"
+        16 -> "名片卡"
+        24 -> "徽章"
+        28 -> "聊天气泡"
+        29 -> "麦位声波"
+        else -> ""
+    }
+
+    /** The gift animation a gift message carries: [num] of [goods] from [giver] in combo [comboNo], as a gift custom message's JSON. */
+    @JvmStatic
+    fun generateGiftAnimationJson(num: Int, comboNo: Int, goods: GoodsDetailBean?, giver: UserProfile): String =
+        GsonUtils.toJson(CustomMessage(CustomMessage.TYPE_1005, data = CustomData(
+            goodsItemId = goods?.id?.toLong() ?: 0L, giftName = goods?.title ?: "", giftImage = goods?.image ?: "",
+            giftNum = num, comboNo = comboNo, giver = giver
+        )))
+
+    /** Sends the gift [card] to [toAccid] as a private card message with its animation [giftAnim]; nothing without an IM login. */
+    @JvmStatic
+    fun sendMessage(toAccid: String, card: CardGiveBean, giftAnim: String?) {
+        if (NIMClient.getStatus() != StatusCode.LOGINED) return
+        val account = CacheMemoryStaticUtils.get<LoginInfo>("nim_login_account")?.account ?: ""
+        val attachment = ShareCardAttachment(card.url, card.image, card.title, card.description, toAccid).apply {
+            setGift_type(card.giftType.toString())
+            setGift_log_id(card.gift_log_id)
+            setGiftAnim(giftAnim ?: "")
+        }
+        val message = MessageBuilder.createCustomMessage(AppUtil.getP2PSessionId(toAccid, account), SessionTypeEnum.P2P, card.title, attachment)
+        NIMClient.getService(MsgService::class.java).sendMessage(message, false)
     }
 }

@@ -1,10 +1,12 @@
 package com.valvavia.sly.android.util
 
-internal object ReloadRunnableFactory : () -> AppUtil.ReloadRunnable {
+import com.valvavia.sly.android.activity.WebViewActivity
+
+internal object ReloadRunnableFactory : () -> WebViewActivity.ReloadRunnable {
     /**
      * Returns a new instance on each call.
      */
-    override fun invoke(): AppUtil.ReloadRunnable {
-        return AppUtil.ReloadRunnable()
+    override fun invoke(): WebViewActivity.ReloadRunnable {
+        return WebViewActivity.ReloadRunnable()
     }
 }

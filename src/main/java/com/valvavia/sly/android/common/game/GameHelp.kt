@@ -391,4 +391,7 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     /** The customer service opens on its help page. */
     fun openCustomerService(item: ResponseItem<com.valvavia.sly.android.bean.HelpKFBean>?) = activity.openHelpPage()
+
+    /** Closes the popup shown over the game (the time badge's pay page or drag), as [dismissTipPopup]. */
+    fun dismissSecondaryPopup() = dismissTipPopup(null)
 }

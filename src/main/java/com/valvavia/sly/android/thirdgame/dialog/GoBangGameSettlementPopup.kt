@@ -17,7 +17,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.SettlementBean
 import com.valvavia.sly.android.db.ProfileVersion
 import com.valvavia.sly.android.db.UserProfileUtil
-import com.valvavia.sly.android.extend.setViewSizeByRatio as setViewSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.FollowedListListener

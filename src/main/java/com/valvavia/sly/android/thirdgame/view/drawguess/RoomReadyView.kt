@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.controller.PartyGameResController
 import com.valvavia.sly.android.databinding.ViewRoomCountDownBinding
-import com.valvavia.sly.android.extend.setViewSizeByRatio as setViewSize
+import com.valvavia.sly.android.extend.setViewSize
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.thirdgame.constant.ReadyTimer
 import com.valvavia.sly.android.thirdgame.constant.ReadyViewType
