@@ -3,8 +3,8 @@ package com.valvavia.sly.android.work.workers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.common.base.network.api.ApiUrls
-import com.common.base.network.listener.LoadStateListener
+import com.valvavia.sly.android.http.HttpUtil as ApiUrls
+import com.valvavia.sly.android.util.LoadingRequestListener as LoadStateListener
 
 /**
  * Background worker that requests the user's requirement data.
