@@ -81,23 +81,28 @@ abstract class BaseGiftPopup(val hostAty: SlyActivity) : BaseBottomPopupView(hos
     /**
      * Defaults to one recipient. Subclasses may override it.
      */
-    open val selectedPeople: Int
-        get() = 1
+    open fun getSelectedPeople(): Int = 1
 
     /**
      * 是否能发送免费礼物
      *
-     * @return true 可以直接点击当图标发送
+     * @return true 可以直接点击当图标发送 (no gift popup says so: false)
      */
-    abstract fun canSendFreeGift(): Boolean
+    open fun canSendFreeGift(): Boolean = false
 
-    abstract val selectedGift: SectionGoodBean.GoodsBean?
+    abstract fun getSelectedGift(): SectionGoodBean.GoodsBean?
 
-    abstract val selectedGiftNum: String
+    abstract fun getSelectedGiftNum(): String
 
-    abstract val selectedMikeUser: List<UserProfile>?
+    abstract fun getSelectedMikeUser(): List<UserProfile>?
 
-    abstract val selectedMikeUserId: List<Long>?
+    abstract fun getSelectedMikeUserId(): List<Long>?
+
+    /** Whether the popup shows in its portrait form. */
+    abstract fun isPortraitMode(): Boolean
+
+    /** Shows the combo count [num] of a double hit (a popup without one shows nothing). */
+    open fun showDoubleHitNum(num: Int) {}
 
     /**
      * 设置选中礼物数目的可见性
@@ -149,7 +154,7 @@ abstract class BaseGiftPopup(val hostAty: SlyActivity) : BaseBottomPopupView(hos
      *
      * @param count 外部设置展示x99礼物
      */
-    abstract fun setSelectedGiftCount(count: String)
+    abstract fun setSelectedGiftNum(count: String)
 
     /**
      * 外部设置展示礼物获取到的奖励
@@ -184,9 +189,9 @@ abstract class BaseGiftPopup(val hostAty: SlyActivity) : BaseBottomPopupView(hos
     /**
      * 设置Fragment中的选中的麦位数
      *
-     * @param selectedMikeCount 选中的麦位数
+     * @param selectedMikeCount 选中的麦位数 (a popup without the count shows nothing)
      */
-    abstract fun setSelectedMikeNum(selectedMikeCount: Int)
+    open fun setSelectedMikeCount(selectedMikeCount: Int) {}
 
     fun setOnMyClickListener(onClickListener: ClickListener) {
         mClickListener = onClickListener

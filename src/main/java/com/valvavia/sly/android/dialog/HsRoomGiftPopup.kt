@@ -92,7 +92,7 @@ class HsRoomGiftPopup(
                     putInt("room_type", baseActivity?.roomType ?: 0)
                 }
                 val f = RoomGiftFragment.newInstance(args)
-                f.setGiftPopup(this@HsRoomGiftPopup)
+                f.giftPopup = this@HsRoomGiftPopup
                 addFragment(f)
             }
         }
@@ -127,8 +127,8 @@ class HsRoomGiftPopup(
             }
         }
 
-        val adapter = MikeListAdapter(R.layout.gift_mike_item_view, mikeList)
-        adapter.setActivityRef(WeakReference(activity as? BaseRoomActivity))
+        val adapter = MikeListAdapter(R.layout.gift_mike_item_view, mikeList?.toMutableList())
+        adapter.activityRef = WeakReference(activity as? BaseRoomActivity)
         mikeAdapter = adapter
         mikeAdapter?.setOnItemClickListener { _, _, position ->
             if (mLoc == 2) return@setOnItemClickListener
@@ -247,11 +247,11 @@ class HsRoomGiftPopup(
         if( mLoc != 2 && (mikeAdapter?.getSelectedUserIds()?.size ?: 0) <= 0){
             findViewById<View>(R.id.gift_send_people_img).run {
                 visibility = View.VISIBLE
-                playScaleAnimation(this, duration = 1500)
+                startAlphaAnim(this, duration = 1500)
             }
             findViewById<View>(R.id.gift_selected_ll).run {
                 visibility = View.VISIBLE
-                playArrowAnimation(this, findViewById<View>(R.id.gift_selected_arrow),1000)
+                startTranslationYAnim(this, findViewById<View>(R.id.gift_selected_arrow),1000)
             }
             return false
         }
@@ -278,7 +278,7 @@ class HsRoomGiftPopup(
         findViewById<GiftNumView>(R.id.double_hit_num_img).run {
             visibility = View.VISIBLE
             showNumber(GiftGrade.DOUBLE_HIT_NUM_HIGH.value, mikeCount)
-            mNumAnim.start(this, 400L)
+            mNumAnim.startScaleAnim(this, 400L)
         }
         // While the button is still held, each new count restarts the double-hit animation.
         if (mCurrentDoubleHitPress)
@@ -513,7 +513,7 @@ class HsRoomGiftPopup(
                 val size = i1_2.b(16f)
                 setSize(size, size)
             }
-            leftState = drawableState
+            setLeftState(drawableState)
         }
     }
 
@@ -550,4 +550,7 @@ class HsRoomGiftPopup(
             return false
         }
     }
+
+    /** Whether a lone seat is picked on opening (plainest form: yes, as updateMikeUsers always picks it). */
+    private fun isAutoSelectSingleMike(): Boolean = true
 }
