@@ -547,7 +547,4 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         hintView.text = count.toString()
         hintView.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
-
-    /** The type of the room from its room info (4 a paid room), 0 before the info is in. */
-    val roomType: Int get() = getGameRoomBean()?.room?.type ?: 0
 }
