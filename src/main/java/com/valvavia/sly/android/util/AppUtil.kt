@@ -617,17 +617,26 @@ object AppUtil {
     @JvmStatic
     fun dismissPermissionTip() = hideMsgFloatWindow()
 
-    /** Shows [images] full screen from [position], one page each; a tap closes the viewer. */
+    /**
+     * Shows [images] full screen from [position], one page each, opening from [view]: a dot indicator for more
+     * than one image, a tap closes the viewer, a long press offers to save the image.
+     */
     @JvmStatic
     @JvmOverloads
     fun showImageViewer(activity: Activity?, view: android.widget.ImageView? = null, position: Int = 0, images: List<String?> = emptyList()) {
-        activity ?: return
-        val url = images.getOrNull(position.coerceIn(0, (images.size - 1).coerceAtLeast(0))) ?: return
-        val dialog = android.app.Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-        val image = android.widget.ImageView(activity).apply { setOnClickListener { dialog.dismiss() } }
-        dialog.setContentView(image)
-        com.bumptech.glide.Glide.with(activity).load(url).into(image)
-        dialog.show()
+        val host = activity as? androidx.fragment.app.FragmentActivity ?: return
+        val items = ArrayList(images.mapIndexedNotNull { i, url -> url?.let { viewer.ImageViewerItem(i.toLong(), it) } })
+        if (items.isEmpty()) return
+        val index = position.coerceIn(0, items.size - 1)
+        val indicator = kotlin.jvm.internal.Ref.ObjectRef<com.valvavia.sly.android.databinding.ImageViewerIndicatorBinding>()
+        com.github.iielse.imageviewer.ImageViewerBuilder(host, items, index) { image, item ->
+            com.bumptech.glide.Glide.with(host).load((item as viewer.ImageViewerItem).getImageUrl()).into(image)
+        }.apply {
+            transformer = view?.let { FixedImageViewProvider(it) }
+            overlay = IndicatorViewFactory(items, indicator, index)
+            pageListener = IndicatorPageListener(indicator)
+            adapterListener = ImageViewerActionListener(viewModel, host)
+        }.show()
     }
 
     @JvmStatic
