@@ -1074,4 +1074,6 @@ abstract class BaseActivity : SlyActivity() {
             }
         })
     }
+    /** The user's game time changed (a sign-in reward): the user's data, with the time, is read again. */
+    fun refreshDuration() = com.valvavia.sly.android.http.HttpUtil.requestUserInfo(this, 0)
 }
