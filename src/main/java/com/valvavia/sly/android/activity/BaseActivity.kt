@@ -998,5 +998,72 @@ abstract class BaseActivity : SlyActivity() {
         gameId: Long, shareRes: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int,
         society: com.valvavia.sly.android.bean.society.MySocietyBean? = null, args: Bundle? = null
     ) = showGameShareDialog(gameId, shareRes, actionType, society)
-}
 
+
+    /** The version answer [item] of a check asked with [request] (plainest form: kept; the update dialog runs in [checkAppUpdate]). */
+    var appVersionInfo: com.google.gson.JsonObject? = null
+
+    open fun checkAppVersion(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, request: com.google.gson.JsonObject?) {
+        appVersionInfo = item?.data
+    }
+
+    /** A room request's answer under [requestCode]: a failed one is shown; true when it went through. */
+    open fun handleRoomResponse(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, requestCode: Int): Boolean {
+        if (item == null) return false
+        if (item.code != 0) {
+            showToast(item.msg)
+            return false
+        }
+        return true
+    }
+
+    /** The friendship invite the page was last told of (plainest form: kept; FriendShipRecClickListener answers it). */
+    var friendShipRec: com.google.gson.JsonObject? = null
+
+    fun handleFriendShipRecItem(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
+        response?.data?.let { friendShipRec = it }
+    }
+
+    /** The phone was bound: the tip shows and the user's info is asked for again. */
+    open fun onBindPhoneSuccess(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject?>?) {
+        showToast(getString(R.string.bind_phone_success), R.mipmap.icon_tips_success)
+        EventBus.getDefault().post(com.valvavia.sly.android.event.UserInfoRequestEvent(MainActivity::class.java))
+    }
+
+    /** The game account login the backend gave for the game (plainest form: kept for the game that asked). */
+    var jyqstLogin: com.valvavia.sly.android.bean.JYQSTLoginBean? = null
+
+    fun saveJyqstLogin(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.JYQSTLoginBean>?) {
+        item?.data?.let { jyqstLogin = it }
+    }
+
+    /** A party room was entered: the game's party page opens, as the party room list does. */
+    fun onRoomPartyEnter(data: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.room.RoomPartyEnterBean>?) {
+        routeTarget(100004, Bundle().apply { putLong("game_id", data?.data?.gameId ?: 0L) })
+    }
+
+    /** Play time was received: its popup shows how much. */
+    fun onPlayTimeResponse(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.PLayTimeReceiveBean>?) {
+        if (response?.isSuccess() != true || isFinishing) return
+        com.lxj.xpopup.XPopup.Builder(this).asCustom(com.valvavia.sly.android.dialog.PlayTimeReceiveSuccessPopup(this, response.data)).show()
+    }
+
+    /** The room login answered (null: it failed): the room opens with its login info, as the party game page opens one. */
+    fun handleRoomLoginResult(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.room.RoomLoginInfo>?) {
+        if (item?.isSuccess() != true) return
+        val data = item.data ?: return
+        startPage(100003, Bundle().apply {
+            putString("login_room_ddid", data.ddRid)
+            putInt("launch_mode", data.type ?: 32)
+            putInt("associated_type", data.gameAssociatedType ?: 1)
+            putString("game_code", data.gameCode)
+            putLong("game_id", data.gameId)
+            putString("login_info", com.blankj.utilcode.util.GsonUtils.toJson(data))
+        })
+    }
+
+    /** A page of relay rooms of game [gameId] (null: the request failed) for the fast-in popup. */
+    fun updateRoomRelayList(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.RoomRelayListBean>?, gameId: Long) {
+        fastInBottomPopup?.updateRoomRelays(response?.data?.rows, response?.data?.totalRows ?: 0)
+    }
+}

@@ -293,4 +293,12 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     /** The float ball this screen shows over itself while a game runs, if it holds one. */
     var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
+
+    /** Managers of the room were set or ended ([op]): the room and its user lists follow, as the manager popup does. */
+    fun onRoomManagerChoose(response: ResponseItem<JsonObject>?, op: String) {
+        if (response?.isSuccess() != true) return
+        refreshRoomInfo()
+        EventBus.getDefault().post(RefreshRoomListPopupEvent(null, 1))
+        ToastUtil.showSuccessTip(response.errmsg)
+    }
 }

@@ -148,7 +148,7 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
         HttpUtil.requestUpdateCellphone(this, phoneNumber, code, ticket, 1)
     }
 
-    fun onBindPhoneSuccess(item: ResponseItem<JsonObject?>?) {
+    override fun onBindPhoneSuccess(item: ResponseItem<JsonObject?>?) {
         showToast(resources.getString(R.string.bind_phone_success), R.mipmap.icon_tips_success)
         c_2.f().q(UserInfoRequestEvent(MainActivity::class.java))
         finish()

@@ -93,4 +93,9 @@ class PublishDiscussActivity : WebViewActivity() {
     fun onMemberTypeResult(response: ResponseItem<SocietyInfoBean?>?) {
         societyInfo = response?.data
     }
+
+    /** The post was published: the page closes; a refusal shows the backend's text. */
+    fun onPublishResult(item: ResponseItem<JsonObject>?, requestCode: Int) {
+        if (item?.isSuccess() == true) finish() else item?.msg?.let { showToast(it) }
+    }
 }

@@ -108,4 +108,10 @@ class ReplyListActivity : BaseActivity() {
         content = comment.content
         self = comment.self
     }
+
+    /** A reply was deleted: its row leaves the list. */
+    fun onReplyDeleted(comment: GameCommentReplyListBean.CommentBean, requestCode: Int) {
+        val adapter = replyList?.adapter as? GameDetailReplyListAdapter ?: return
+        adapter.data.indexOfFirst { it.id == comment.id }.takeIf { it >= 0 }?.let { adapter.removeAt(it) }
+    }
 }

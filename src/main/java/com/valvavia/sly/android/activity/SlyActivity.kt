@@ -265,4 +265,24 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         if (guides.isEmpty()) return
         com.valvavia.sly.android.dialog.GuidePopup(this, guides).showPopup(GuidePopupCompleteListener(event))
     }
+
+    /** A face check was started for scene [sceneType]; with no face SDK on this host its result is asked for at once by its certify_id. */
+    open fun handleFaceAuthInit(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, sceneType: String?) {
+        val certifyId = item?.data?.get("certify_id")?.takeIf { !it.isJsonNull }?.asString ?: return
+        com.valvavia.sly.android.http.HttpUtilV2.queryFaceAuth(this, certifyId, sceneType.orEmpty())
+    }
+
+    /** The face check's result, as the backend gives it. */
+    open fun handleFaceAuthResult(response: com.valvavia.sly.android.http.ResponseItem<Any>?) {
+        if (response?.isSuccess() == true) ToastUtil.showSuccessTip("认证成功") else ToastUtil.showUnusualTip(response?.msg)
+    }
+
+    /** A report ([reportId], of [type] on [targetId], ...) was sent: a success says so, as ReportSuccessCallback does; a refusal shows its text. */
+    fun handleReportResult(
+        response: com.valvavia.sly.android.http.ResponseItem<Any>?, reportId: Int?, type: Int, targetId: String, reportType: Int,
+        content: String, images: List<String>, startTime: String, endTime: String, lotNumber: String, captchaOutput: String,
+        passToken: String, genTime: String, confirm: Int?, requestCode: Int
+    ) {
+        if (response?.isSuccess() == true) ToastUtil.showSuccessTip("举报成功") else ToastUtil.showUnusualTip(response?.msg)
+    }
 }

@@ -33,4 +33,16 @@ class SwitchGameActivity : BaseActivity() {
             activity.startActivityForResult(Intent(activity, SwitchGameActivity::class.java), REQUEST_CODE)
         }
     }
+
+    /** The game tags, as last loaded (plainest form: kept; the tag page shows all games). */
+    var gameTags: List<com.valvavia.sly.android.bean.GameTagBean>? = null
+
+    fun setupTabs(item: com.valvavia.sly.android.http.ResponseItem<List<com.valvavia.sly.android.bean.GameTagBean>>?) {
+        item?.data?.let { gameTags = it }
+    }
+
+    /** The room's game was switched: the screen closes with the pick; a refusal shows the backend's text. */
+    fun onSwitchResponse(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
+        if (response?.isSuccess() == true) confirmSwitchGame() else showToast(response?.msg)
+    }
 }

@@ -401,4 +401,18 @@ class GameManager private constructor() : BaseView {
         @JvmStatic
         fun instance(): GameManager = instance
     }
+
+    /** The game ended (its end answered under [code]): no game runs now, and the screen on top shows the end's count. */
+    fun onLiveEndCount(code: Int, data: ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>) {
+        gameStatus = null
+        (ActivityUtils.getTopActivity() as? BaseActivity)?.showLiveEndResult(data, true)
+    }
+
+    /** The room settings the callback stored, as last loaded for request [type] (plainest form: kept). */
+    var roomSettings: JsonObject? = null
+        private set
+
+    fun onMiniGameResult(item: ResponseItem<JsonObject?>?, type: Int, extras: android.os.Bundle?) {
+        item?.data?.let { roomSettings = it }
+    }
 }

@@ -80,4 +80,14 @@ object SendGiftHelper {
             NIMClient.getService(MsgService::class.java).sendMessage(message, false)
         }
     }
+
+    /** A paid gift [goods] went to [userIds]: a success says so, a refusal shows the backend's text. */
+    @JvmStatic
+    fun updatePaymentGoods(
+        item: ResponseItem<com.google.gson.JsonObject>?, goods: SectionGoodBean.GoodsBean, remark: String, userIds: List<Long>,
+        paymentKey: String, amount: Int, goodsDetail: GoodsDetailBean, quantity: Int, extraCount: Int
+    ) {
+        if (item?.isSuccess() == true) com.valvavia.sly.android.util.ToastUtil.showSuccessTip("赠送成功")
+        else com.valvavia.sly.android.util.ToastUtil.showUnusualTip(item?.msg)
+    }
 }

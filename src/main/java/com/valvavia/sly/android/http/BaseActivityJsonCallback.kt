@@ -17,10 +17,10 @@ class BaseActivityJsonCallback(target: BaseView, requestCode: Int) :
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
         when (target) {
             is BaseActivity -> {
-                target.onBindPhoneSuccess(response)
+                target.onBindPhoneSuccess(response.cast())
             }
             is BaseStartGameActivity -> {
-                target.onBindPhoneSuccess(response)
+                target.onBindPhoneSuccess(response.cast())
             }
             else -> {
             }

@@ -33,7 +33,7 @@ class CommunityGroupPostHandler(
     ) {
         // Each post list type has its own entry point. Any other target type is ignored.
         when (callbackTarget) {
-            is CommunityPostBase -> callbackTarget.onLoadMoreResponse(response, requestCode)
+            is CommunityPostBase -> callbackTarget.onPostPageLoaded(response, requestCode)
             is SocietyPostBase -> callbackTarget.updatePostList(response)
             is TopicPostBase -> callbackTarget.updateGroupPostList(response)
         }

@@ -1,11 +1,11 @@
 package com.valvavia.sly.android.http
 
-import com.valvavia.sly.android.activity.BaseStartGameActivity
+import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.bean.room.ControlApplyListBean
 import com.valvavia.sly.android.http.bf.CallbackTarget
 
 /**
- * Only usable from BaseStartGameActivity.
+ * Only usable from BaseRoomActivity.
  */
 class ControlApplyListCallback(target: CallbackTarget, requestCode: Int) :
     JsonResponseCallback<ResponseItem<List<ControlApplyListBean>>>(target, requestCode) {
@@ -13,7 +13,7 @@ class ControlApplyListCallback(target: CallbackTarget, requestCode: Int) :
      * The unchecked cast throws if the target is null or of any other type.
      */
     override fun onSuccess(data: ResponseItem<List<ControlApplyListBean>>?, target: CallbackTarget?) {
-        (target as BaseStartGameActivity).onControlApplyListLoaded(data)
+        (target as BaseRoomActivity).updateControlRequestList(data)
     }
 
 }

@@ -17,7 +17,7 @@ class HelpInfoCallback(
         // `when` takes the first matching branch, so a target that is both types is handled as
         // BaseStartGameActivity.
         when (target) {
-            is BaseStartGameActivity -> target.handleHelpKfResult(item)
+            is BaseStartGameActivity -> target.openHelpKf(item)
             is BaseActivity -> target.openHelpKf(item)
             is GameHelp -> target.openCustomerService(item)
         }

@@ -12,6 +12,6 @@ class RoomInfoCallback(target: BaseView, type: Int) : FailureAwareCallback<Respo
      * BaseRoomActivity.
      */
     override fun onSuccess(response: ResponseItem<JsonObject>, target: BaseView?) {
-        (target as? BaseRoomActivity)?.handleResponseError(response)
+        (target as? BaseRoomActivity)?.handleRoomResponse(response, requestCode)
     }
 }

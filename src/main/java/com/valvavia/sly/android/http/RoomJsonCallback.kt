@@ -11,6 +11,6 @@ class RoomJsonCallback(
     override fun onSuccess(response: ResponseItem<JsonObject>, baseView: BaseView?) {
         // Views that are not a room activity are ignored.
         val activity: BaseRoomActivity? = baseView as? BaseRoomActivity
-        activity?.handleJsonResponse(response)
+        activity?.handleRoomResponse(response, requestCode)
     }
 }

@@ -547,4 +547,76 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         hintView.text = count.toString()
         hintView.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
+
+    // The room answers the http callbacks hand on; where their callers show no more they are kept (plainest form).
+    var fanTeamInfo: com.valvavia.sly.android.bean.FanTeamInfoBean? = null
+    var userIdList: List<Long?>? = null
+    var roomOnline = false
+    var charmRank: com.valvavia.sly.android.bean.room.RoomRankListBean? = null
+    var roomRedPackets: com.valvavia.sly.android.bean.RoomRedPackets? = null
+
+    /** The fan team of user [targetId] (asked for at [position]). */
+    fun handleFanTeamInfo(item: ResponseItem<com.valvavia.sly.android.bean.FanTeamInfoBean>?, targetId: Long, position: Int) {
+        item?.data?.let { fanTeamInfo = it }
+    }
+
+    /** The gift [goods] went out (with the sender's [tag]): it is the room's last gift. */
+    fun sendGift(goods: GoodsDetailBean, tag: String?) {
+        goodsDetail = goods
+    }
+
+    /** A paid gift [goods] reached [userIds]: the tip says so, as the card gift does. */
+    fun updatePaymentGoods(paymentKey: String, amount: Int, goods: GoodsDetailBean, quantity: Int, extraCount: Int, remark: String, userIds: List<Long>) {
+        goodsDetail = goods
+        showToast("赠送成功", R.mipmap.icon_tips_success)
+    }
+
+    /** A red packet of the room came: its receive popup opens. */
+    fun showReceiveRedPacketsPopup(response: ResponseItem<com.valvavia.sly.android.bean.RedPacketsInfo>?) {
+        val info = response?.data ?: return
+        if (!isFinishing) com.valvavia.sly.android.adapter.ReceiveRedPacketsPopup(this, info, hostId).showPopup()
+    }
+
+    /** The free gift was taken: it is asked for again, which starts its countdown anew. */
+    fun restartCountdown(item: ResponseItem<JsonObject>?) {
+        if (item?.isSuccess() == true) refreshTreasure()
+    }
+
+    /** The free gift's countdown ends and the gift is asked for again. */
+    fun resetCountdown(item: ResponseItem<JsonObject>?) {
+        treasureTimer?.cancel()
+        treasureTimer = null
+        refreshTreasure()
+    }
+
+    /** A red packet of goods [goodsCode] was sent: the send popup closes and the room's red packets are asked for again. */
+    fun sendRedIdRequest(response: ResponseItem<JsonObject>?, goodsCode: String?) {
+        if (response?.isSuccess() != true) return
+        redPacketPopup?.dismiss()
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.valvavia.sly.android.event.RefreshRoomRedPacketsEvent(javaClass))
+    }
+
+    /** The red packets' goods section arrived: the send popup's gift page lists it. */
+    fun applyRedPacketsSection(response: ResponseItem<List<com.valvavia.sly.android.bean.SectionGoodBean>>?) {
+        redPacketPopup?.getGiftRedPacketFragment()?.loadGoodsFromSection(response?.data?.firstOrNull())
+    }
+
+    fun updateUserIdList(item: ResponseItem<List<Long?>?>?) {
+        if (item?.isSuccess() == true) userIdList = item.data
+    }
+
+    fun handleOnlineInfoResponse(response: ResponseItem<com.valvavia.sly.android.bean.room.RoomOnlineInfo>, online: Boolean) {
+        if (response.isSuccess()) roomOnline = online
+    }
+
+    fun showCharmRank(item: ResponseItem<com.valvavia.sly.android.bean.room.RoomRankListBean>?) {
+        item?.data?.let { charmRank = it }
+    }
+
+    fun handleRedPackets(response: ResponseItem<com.valvavia.sly.android.bean.RoomRedPackets>?, requestType: Int) {
+        response?.data?.let { roomRedPackets = it }
+    }
+
+    /** The guide's replay was recorded: the guide shows. */
+    fun onGuideReplayUpdated() = showGuidePopup()
 }

@@ -65,7 +65,7 @@ class PartyRoomActivity : BaseRoomActivity() {
 
     fun onPartyOperationResult(item: ResponseItem<JsonObject>?, operationType: Int) = isOk(item)
 
-    fun handleRoomResponse(item: ResponseItem<JsonObject>?, posId: Int) = isOk(item)
+    override fun handleRoomResponse(item: ResponseItem<JsonObject>?, posId: Int) = isOk(item)
 
     fun handlePartyRoomResponse(item: ResponseItem<JsonObject>?, requestCode: Int) = isOk(item)
 

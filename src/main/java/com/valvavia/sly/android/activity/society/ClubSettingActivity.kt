@@ -962,4 +962,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             activity.startActivity(intent)
         }
     }
+
+    /** A join condition ([resultCode] 2-7) was changed to [message]: the society's detail is loaded again. */
+    fun onUpdateResult(resultCode: Int, message: String) = loadSocietyDetail()
 }

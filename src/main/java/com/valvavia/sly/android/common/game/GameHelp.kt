@@ -391,4 +391,8 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     /** The customer service opens on its help page. */
     fun openCustomerService(item: ResponseItem<com.valvavia.sly.android.bean.HelpKFBean>?) = activity.openHelpPage()
+
+    /** The game of this screen ended (answered under [code]): the screen shows the end's count. */
+    fun onLiveEndCount(code: Int, data: ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>) =
+        activity.showLiveEndResult(data, true)
 }

@@ -136,4 +136,9 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         registerObservers(false)
         super.onDestroy()
     }
+
+    /** A chat request answered: a refusal shows the backend's text. */
+    fun onChatRequestResult(response: ResponseItem<com.google.gson.JsonObject>?) {
+        if (response != null && !response.isSuccess()) showToast(response.msg)
+    }
 }
