@@ -882,7 +882,7 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     /** Asks for the page [page] of relay rooms of the game [gameId]. */
-    fun requestRoomRelays(gameId: Long, page: Int) = com.valvavia.sly.android.http.HttpUtil.getRoomRelayList(this, page, gameId)
+    fun requestRoomRelays(gameId: Long, page: Int) = com.valvavia.sly.android.http.HttpUtil.requestGameRelayRooms(this, gameId, page)
 
     /** The game's share info (links, title, description, gameLogo, chat texts) on the share board; with a society, its team entry sends the card there. */
     fun showGameShareDialog(gameId: Long, data: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int, society: com.valvavia.sly.android.bean.society.MySocietyBean?) {

@@ -1401,18 +1401,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/social/society/edit"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<Society?>(view, requestCode) { response, target ->
-                when (target) {
-                    is ClubEditActivity -> {
-                        if (resultCode == 259) {
-                            SharedPreferenceUtil.setClubNameplateEditStatus(response?.data?.nameplateStatus ?: 0)
-                        }
-                        target.finishWithResult(resultCode, value)
-                    }
-                    is ClubConditionActivity -> target.finishWithResult(resultCode, value)
-                }
-                EventBus.getDefault().post(SocietyEditSuccessEvent())
-            }
+            SocietyEditCallback(view, requestCode, resultCode, value)
         )
     }
 
@@ -1447,9 +1436,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/room/enter"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<RoomPartyEnterBean>(view, 0) { response, target ->
-                if (target is PartyRoomListView) target.handleEnterResult(response)
-            }
+            PartyRoomEnterCallback(view, 0)
         )
     }
 
@@ -2523,6 +2510,12 @@ object HttpUtil {
         )
     }
 
+    /** A page of the relay rooms of the game gameId; the fast-in popup's screen (requestCode 2: the game's detail page) hears of it. */
+    @JvmStatic
+    fun requestGameRelayRooms(view: BaseView, gameId: Long, page: Int, requestCode: Int = 0) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/relay/list"), paged(page, 20, "gameId" to gameId), RoomRelayCallback(view, requestCode, gameId))
+    }
+
     @JvmStatic
     fun getSearchHotWords(view: BaseView, requestCode: Int) {
         HttpRequester.get(
@@ -2949,9 +2942,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/control/apply/list"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<List<ControlApplyListBean>>(view, requestCode) { response, target ->
-                if (target is RoomDetailActivityV2) target.updateControlRequestList(response)
-            }
+            ControlApplyListCallback(view, requestCode)
         )
     }
 
@@ -5042,7 +5033,10 @@ object HttpUtil {
                 "images" to images.joinToString(","), "startTime" to startTime, "endTime" to endTime, "lot_number" to lotNumber,
                 "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime, "confirm" to confirm
             ),
-            ReportSuccessCallback(view, 0)
+            RoomEnterCallback(
+                view, 0, reportId?.toString()?.toIntOrNull(), type, targetId, reportType, content.orEmpty(), images, startTime.orEmpty(),
+                endTime.orEmpty(), lotNumber.orEmpty(), captchaOutput.orEmpty(), passToken.orEmpty(), genTime.orEmpty(), confirm
+            )
         )
     }
 
@@ -5659,7 +5653,7 @@ object HttpUtil {
     /** The fans group of ownerId, for the red packet popup. */
     @JvmStatic
     fun fetchUserProfile(view: BaseView, ownerId: Long) {
-        HttpRequester.get(buildApiUrl("/japi/social/fans/info"), signed("ownerId" to ownerId), callbackOf("FanTeamCallback", view, 0, ownerId))
+        HttpRequester.get(buildApiUrl("/japi/social/fans/info"), signed("ownerId" to ownerId), FanTeamCallback(view, 0, ownerId))
     }
 
     /** Grabs the red packet redId; the answer comes back under tag. */
@@ -5671,7 +5665,7 @@ object HttpUtil {
     /** Sends a red packet in a room (params: ddRid, type, goodsCode, getMethod, getTime, msg, val, num). */
     @JvmStatic
     fun requestRedPacket(view: BaseView, params: Map<String, String?>) {
-        HttpRequester.post(buildMainUrl("/api/v3/user/red/send"), signed(*params.toList().toTypedArray()), callbackOf("RoomGoodsCallback", view, 0, params))
+        HttpRequester.post(buildMainUrl("/api/v3/user/red/send"), signed(*params.toList().toTypedArray()), RoomGoodsCallback(view, 0, HashMap<String, String>().apply { params.forEach { (key, value) -> if (value != null) put(key, value) } }))
     }
 
     /** A page of the rooms recommended beside gameId (roomRec rooms of the section keys). */
@@ -5939,7 +5933,7 @@ object HttpUtil {
     /** The customer-service entry (its page and contact) for the room screen. */
     @JvmStatic
     fun openCustomerService(view: BaseView) {
-        HttpRequester.get(buildMainUrl("/api/web/v1/kf/info"), RequestSigner.addCommonParamsOptional(null, isLogin()), callbackOf("HelpInfoCallback", view, 0))
+        HttpRequester.get(buildMainUrl("/api/web/v1/kf/info"), RequestSigner.addCommonParamsOptional(null, isLogin()), HelpInfoCallback(view, 0))
     }
 
     @JvmStatic

@@ -530,7 +530,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/init"),
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, code) {}
+            ActivityJsonCallback(baseView, code, scene_type)
         )
     }
 
@@ -581,7 +581,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/query"),
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            ActivityResultCallback(baseView, code)
         )
     }
 
@@ -644,7 +644,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            JoinWorldChannelCallback(baseView, code, gameId)
         )
     }
 
@@ -994,7 +994,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, requestCode) {}
+            LiveEndCountCallback(baseView, requestCode)
         )
     }
 
@@ -1824,7 +1824,7 @@ object HttpUtilV2 {
     fun loadGamePopupList(baseView: BaseView, gameId: Long, types: String, autoShow: Boolean) {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/game/popup/list"), signed("game_id" to gameId, "types" to types),
-            HttpUtil.callbackOf("GamePopupListCallback", baseView, 0, autoShow)
+            GamePopupListCallback(baseView, 0, autoShow)
         )
     }
 
@@ -1833,7 +1833,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/list"),
             RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId, "popup_id" to popupId), true, page, size),
-            HttpUtil.callbackOf("GameSignRewardCallback", baseView, 0)
+            GameSignRewardCallback(baseView, 0)
         )
     }
 
@@ -1841,7 +1841,7 @@ object HttpUtilV2 {
     fun sign(baseView: BaseView, popupId: Long, signId: Long) {
         HttpRequester.post(
             HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/apply"), signed("popup_id" to popupId, "popup_sign_id" to signId),
-            HttpUtil.callbackOf("GameSignCallback", baseView, 0, signId)
+            GameSignCallback(baseView, 0, signId)
         )
     }
 
@@ -1850,18 +1850,18 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/user/headline/list"),
             RequestSigner.addPagingParamsAlt(mapOf("mine" to if (isMine) 1 else 0), true, page, 10),
-            HttpUtil.callbackOf("HeadLineCallback", baseView, 0)
+            HeadLineCallback(baseView, 0)
         )
     }
 
     /** How many face checks of the real-name certification are left today. */
     fun loadFaceAuthCount(baseView: BaseView, requestCode: Int) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/count"), signed(), HttpUtil.callbackOf("FaceCertifyCallback", baseView, requestCode))
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/count"), signed(), FaceCertifyCallback(baseView, requestCode))
     }
 
     /** The vote voteId, to edit it. */
     fun loadVoteItem(baseView: BaseView, voteId: Int, code: Int) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/cmnt/vote/item"), signed("id" to voteId), HttpUtil.callbackOf("VoteItemCallback", baseView, code))
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/cmnt/vote/item"), signed("id" to voteId), VoteItemCallback(baseView, code))
     }
 
     /** Saves a vote (a new one when id is negative): title, options (JSON) and end time. */
@@ -1870,23 +1870,23 @@ object HttpUtilV2 {
         HttpRequester.post(
             HttpUtil.buildApiUrl("/japi/cmnt/vote/submit"),
             signed("id" to id.takeIf { it >= 0 }, "title" to title, "options" to options, "end_at" to endAt),
-            HttpUtil.callbackOf("VoteJsonCallback", baseView, 0)
+            VoteJsonCallback(baseView, 0)
         )
     }
 
     /** The help entries of the game help page. */
     fun loadHelpItem(baseView: BaseView) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/list"), signed(), HttpUtil.callbackOf("GameHelpListCallback", baseView, 0))
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/list"), signed(), GameHelpListCallback(baseView, 0))
     }
 
     /** One help entry. */
     fun loadHelpDetail(baseView: BaseView, id: Int) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/item"), signed("id" to id), HttpUtil.callbackOf("GameHelpDetailCallback", baseView, 0))
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/item"), signed("id" to id), GameHelpDetailCallback(baseView, 0))
     }
 
     /** The package info of the mobile game gameId. */
     fun requestByGameId(baseView: BaseView, gameId: Long) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/game/package/info"), signed("gameId" to gameId), HttpUtil.callbackOf("GamePackageListCallback", baseView, 0))
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/game/package/info"), signed("gameId" to gameId), GamePackageListCallback(baseView, 0))
     }
 
     /** Saves the drawing at url of the game gameId, drawn by userId, to the user's records. */
@@ -1912,7 +1912,7 @@ object HttpUtilV2 {
 
     /** Uploads the scene image of the cloud game room roomId; its titles come back. */
     fun uploadSceneImage(baseView: BaseView, roomId: Long) {
-        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/game/scene/image"), signed("roomId" to roomId), HttpUtil.callbackOf("GameHelpCallback6", baseView, 0))
+        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/game/scene/image"), signed("roomId" to roomId), GameHelpCallback6(baseView, 0))
     }
 
     /** The rank of rankType (subtype subType) of the room of ownerId (null: the room the user is in). */
