@@ -5347,8 +5347,7 @@ object HttpUtil {
     @JvmStatic
     fun requestRoomExtras(view: BaseView, ddRid: String?) {
         HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/rank/self"), signed("ddRid" to ddRid), RoomRankCallback(view, 0))
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/super/ids"), signed("ddRid" to ddRid),
-            deliver<com.valvavia.sly.android.fragment.room.RoomListFragment, List<Long>>(view, 0) { updateMemberIds(it) })
+        HttpUtilV2.requestSuperManagerIds(view, ddRid.orEmpty())
     }
 
     /** A page of the users the signed-in user played with lately. */

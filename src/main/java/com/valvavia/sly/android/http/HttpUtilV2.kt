@@ -102,7 +102,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            RoomLoginCallback(baseView, code)
         )
     }
 
@@ -220,7 +220,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/list"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
-            object : ResultHandler<Any>(baseView, requestCode) {}
+            GameSignRewardCallback(baseView, requestCode)
         )
     }
 
@@ -236,7 +236,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, requestCode) {}
+            HttpUtil.callbackOf("CreateRoomParamCallback", baseView, requestCode)
         )
     }
 
@@ -443,7 +443,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/count"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
-            object : ResultHandler<Any>(baseView, code) {}
+            FaceCertifyCallback(baseView, code)
         )
     }
 
@@ -656,7 +656,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            HttpUtil.callbackOf("FriendSpaceCallback", baseView, code)
         )
     }
 
@@ -825,7 +825,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            VoteItemCallback(baseView, code)
         )
     }
 
@@ -856,7 +856,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, code) {}
+            VoteJsonCallback(baseView, code)
         )
     }
 
@@ -936,7 +936,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            HttpUtil.callbackOf("PartyGameRoomListCallback", baseView, code)
         )
     }
 
@@ -1345,7 +1345,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, code) {})
+            GameSignCallback(baseView, code, loginId))
     }
 
     fun cancelQuickJoin(baseView: BaseView, gameId: Long?, code: Int = 0) {
@@ -1462,7 +1462,7 @@ object HttpUtilV2 {
             RequestSigner.addCommonParamsOptional(HashMap<String, String>().apply {
                 put("ddRid", ddRid)
             }, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            RoomIdListCallback(baseView, code)
         )
     }
 
@@ -1622,7 +1622,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameHelpDetailCallback(baseView, code)
         )
     }
 
@@ -1829,21 +1829,11 @@ object HttpUtilV2 {
     }
 
     /** A page of the rewards of the sign-in popup popupId of gameId. */
-    fun loadRewardList(baseView: BaseView, gameId: Long, popupId: Long, page: Int, size: Int) {
-        HttpRequester.get(
-            HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/list"),
-            RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId, "popup_id" to popupId), true, page, size),
-            GameSignRewardCallback(baseView, 0)
-        )
-    }
+    fun loadRewardList(baseView: BaseView, gameId: Long, popupId: Long, page: Int, size: Int) =
+        requestSignAwardList(baseView, gameId, popupId, page, size)
 
     /** Signs in on the day signId of the sign-in popup popupId. */
-    fun sign(baseView: BaseView, popupId: Long, signId: Long) {
-        HttpRequester.post(
-            HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/apply"), signed("popup_id" to popupId, "popup_sign_id" to signId),
-            GameSignCallback(baseView, 0, signId)
-        )
-    }
+    fun sign(baseView: BaseView, popupId: Long, signId: Long) = applySignAward(baseView, popupId, signId)
 
     /** A page of the headlines, the signed-in user's own when isMine. */
     fun getHeadLineList(baseView: BaseView, isMine: Boolean, page: Int) {
@@ -1855,24 +1845,15 @@ object HttpUtilV2 {
     }
 
     /** How many face checks of the real-name certification are left today. */
-    fun loadFaceAuthCount(baseView: BaseView, requestCode: Int) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/count"), signed(), FaceCertifyCallback(baseView, requestCode))
-    }
+    fun loadFaceAuthCount(baseView: BaseView, requestCode: Int) = requestFaceAuthCount(baseView, requestCode)
 
     /** The vote voteId, to edit it. */
-    fun loadVoteItem(baseView: BaseView, voteId: Int, code: Int) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/cmnt/vote/item"), signed("id" to voteId), VoteItemCallback(baseView, code))
-    }
+    fun loadVoteItem(baseView: BaseView, voteId: Int, code: Int) = requestVoteItem(baseView, voteId.toLong(), code)
 
     /** Saves a vote (a new one when id is negative): title, options (JSON) and end time. */
     @JvmOverloads
-    fun updateVoteSubmit(baseView: BaseView, title: String, options: String, endAt: String, id: Long = -1L) {
-        HttpRequester.post(
-            HttpUtil.buildApiUrl("/japi/cmnt/vote/submit"),
-            signed("id" to id.takeIf { it >= 0 }, "title" to title, "options" to options, "end_at" to endAt),
-            VoteJsonCallback(baseView, 0)
-        )
-    }
+    fun updateVoteSubmit(baseView: BaseView, title: String, options: String, endAt: String, id: Long = -1L) =
+        submitVote(baseView, title, options, endAt, id)
 
     /** The help entries of the game help page. */
     fun loadHelpItem(baseView: BaseView) {
@@ -1880,9 +1861,7 @@ object HttpUtilV2 {
     }
 
     /** One help entry. */
-    fun loadHelpDetail(baseView: BaseView, id: Int) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/item"), signed("id" to id), GameHelpDetailCallback(baseView, 0))
-    }
+    fun loadHelpDetail(baseView: BaseView, id: Int) = requestHelpItem(baseView, id)
 
     /** The package info of the mobile game gameId. */
     fun requestByGameId(baseView: BaseView, gameId: Long) {
@@ -1898,17 +1877,10 @@ object HttpUtilV2 {
     }
 
     /** The friends' places (rooms they are in) for the game gameId, for the room drawer. */
-    fun getFriendSpace(baseView: BaseView, gameId: Long) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/partyGame/friend/space"), signed("gameId" to gameId), HttpUtil.callbackOf("FriendSpaceCallback", baseView, 0))
-    }
+    fun getFriendSpace(baseView: BaseView, gameId: Long) = requestFriendSpace(baseView, gameId)
 
     /** The rooms of the game gameId recommended beside the room ddRid, for the room drawer. */
-    fun getRecommendRoomList(baseView: BaseView, ddRid: String?, gameId: Long) {
-        HttpRequester.get(
-            HttpUtil.buildApiUrl("/japi/yoo/partyGame/room/recommend"), signed("ddRid" to ddRid, "gameId" to gameId),
-            HttpUtil.callbackOf("PartyGameRoomListCallback", baseView, 0)
-        )
-    }
+    fun getRecommendRoomList(baseView: BaseView, ddRid: String?, gameId: Long) = requestMoreRooms(baseView, ddRid.orEmpty(), gameId)
 
     /** Uploads the scene image of the cloud game room roomId; its titles come back. */
     fun uploadSceneImage(baseView: BaseView, roomId: Long) {

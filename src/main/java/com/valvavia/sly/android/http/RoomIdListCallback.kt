@@ -6,7 +6,7 @@ import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.fragment.room.RoomListFragment
 
 class RoomIdListCallback(
-    target: CallbackTarget,
+    target: CallbackTarget?,
     requestId: Int,
 ) : ErrorAwareCallback<ResponseItem<List<Long?>?>?>(
     target,
