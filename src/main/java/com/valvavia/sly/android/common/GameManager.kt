@@ -402,10 +402,9 @@ class GameManager private constructor() : BaseView {
         fun instance(): GameManager = instance
     }
 
-    /** The game ended (its end answered under [code]): no game runs now, and the screen on top shows the end's count. */
+    /** The game ended (its end answered under [code]; the callback closed the game screens): no game runs now. */
     fun onLiveEndCount(code: Int, data: ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>) {
         gameStatus = null
-        (ActivityUtils.getTopActivity() as? BaseActivity)?.showLiveEndResult(data, true)
     }
 
     /** The room settings the callback stored, as last loaded for request [type] (plainest form: kept). */

@@ -392,7 +392,6 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     /** The customer service opens on its help page. */
     fun openCustomerService(item: ResponseItem<com.valvavia.sly.android.bean.HelpKFBean>?) = activity.openHelpPage()
 
-    /** The game of this screen ended (answered under [code]): the screen shows the end's count. */
-    fun onLiveEndCount(code: Int, data: ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>) =
-        activity.showLiveEndResult(data, true)
+    /** The game of this screen ended (answered under [code]): its stream ends and the screen closes, as after a long idle. */
+    fun onLiveEndCount(code: Int, data: ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>) = exitGame()
 }
