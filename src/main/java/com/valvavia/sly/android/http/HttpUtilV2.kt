@@ -803,7 +803,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameItemCallback(baseView, code)
         )
     }
 
@@ -865,7 +865,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
-            object : ResultHandler<Any>(baseView, code) {}
+            NodeListCallback(baseView, code)
         )
     }
 
@@ -1073,7 +1073,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            NativePayCallback(baseView, code, order_no)
         )
     }
 
@@ -1513,7 +1513,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameStartTipCallback(baseView, code, gameId)
         )
     }
 
@@ -1525,7 +1525,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            NodeListCallback2(baseView, code, gameId)
         )
     }
 
