@@ -302,4 +302,11 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     /** An admin's room message was tapped: the room's managers are asked for again (the plainest form the caller implies). */
     fun handleAdminAction() = requestRoomManagerList()
+    /** Managers of the room were set or ended ([op]): the room and its user lists follow, as the manager popup does. */
+    fun onRoomManagerChoose(response: ResponseItem<JsonObject>?, op: String) {
+        if (response?.isSuccess() != true) return
+        refreshRoomInfo()
+        EventBus.getDefault().post(RefreshRoomListPopupEvent(null, 1))
+        ToastUtil.showSuccessTip(response.errmsg)
+    }
 }

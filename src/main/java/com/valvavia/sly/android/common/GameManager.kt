@@ -451,4 +451,17 @@ class GameManager private constructor() : BaseView {
         @JvmStatic
         fun instance(): GameManager = instance
     }
+
+    /** The game ended (its end answered under [code]; the callback closed the game screens): no game runs now. */
+    fun onLiveEndCount(code: Int, data: ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>) {
+        gameStatus = null
+    }
+
+    /** The room settings the callback stored, as last loaded for request [type] (plainest form: kept). */
+    var roomSettings: JsonObject? = null
+        private set
+
+    fun onMiniGameResult(item: ResponseItem<JsonObject?>?, type: Int, extras: android.os.Bundle?) {
+        item?.data?.let { roomSettings = it }
+    }
 }
