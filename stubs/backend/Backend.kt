@@ -101,6 +101,12 @@ class Backend : Dispatcher() {
         return url
     }
 
+    /** Makes (or finds) the account of a phone and a new token for it, as an SMS login does; returns the token. */
+    fun signIn(phone: String): String {
+        val account = accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }
+        return UUID.randomUUID().toString().replace("-", "").also { tokens[it] = account }
+    }
+
     fun stop() {
         System.clearProperty(SlySdk.BACKEND_PROPERTY)
         server.shutdown()

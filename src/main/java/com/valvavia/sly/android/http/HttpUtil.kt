@@ -269,7 +269,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/social/follow/list"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
-            FollowListCallback(view, page)
+            FollowListCallback(view, requestCode)
         )
     }
 
