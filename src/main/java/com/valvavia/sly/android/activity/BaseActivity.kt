@@ -1004,12 +1004,9 @@ abstract class BaseActivity : SlyActivity() {
     /** Opens the page a [target] code names, as [routeTarget]. */
     fun jumpTo(target: Int, args: Bundle? = null) = routeTarget(target, args)
 
-    /**
-     * The follower picker for the card [card] (of the item [id], 0 for none; [type] the picker's kind, [args] the
-     * room it invites to): the one picked is sent the card, as [shareCard] (its plainest form: [type] and [args] add nothing).
-     */
+    /** The follower picker for the card [card], as [showChooseFollowPopup]. */
     open fun showCardGivePopup(id: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, type: Int, args: Bundle?) =
-        shareCard(card, com.valvavia.sly.android.api.ShareCardAttachment(card.url, card.image, card.title, card.description, ""))
+        showChooseFollowPopup(id, card, type, args)
     /** The loading dialog, as [showLoading]; [message], [cancelable] and [delayed] are the callers' settings (one dialog serves all). */
     fun showLoading(message: String?, cancelable: Boolean, delayed: Boolean) = showLoading()
     /** Sends [message] to the one-to-one session [account]; [callback] hears how it went. */

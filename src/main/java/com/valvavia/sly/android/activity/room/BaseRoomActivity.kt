@@ -674,7 +674,6 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     var fanTeamInfo: com.valvavia.sly.android.bean.FanTeamInfoBean? = null
     var userIdList: List<Long?>? = null
     var roomOnline = false
-    var charmRank: com.valvavia.sly.android.bean.room.RoomRankListBean? = null
     var roomRedPackets: com.valvavia.sly.android.bean.RoomRedPackets? = null
 
     /** The fan team of user [targetId] (asked for at [position]). */
@@ -731,9 +730,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         if (response.isSuccess()) roomOnline = online
     }
 
-    fun showCharmRank(item: ResponseItem<com.valvavia.sly.android.bean.room.RoomRankListBean>?) {
-        item?.data?.let { charmRank = it }
-    }
+    fun showCharmRank(item: ResponseItem<com.valvavia.sly.android.bean.room.RoomRankListBean>?) = updateCharmRankData(item)
 
     fun handleRedPackets(response: ResponseItem<com.valvavia.sly.android.bean.RoomRedPackets>?, requestType: Int) {
         response?.data?.let { roomRedPackets = it }
