@@ -55,6 +55,8 @@ public class XPopup {
         public Builder moveUpToKeyboard(Boolean value) { return this; }
         public Builder autoFocusEditText(boolean value) { return this; }
         public Builder enableShowWhenAppBackground(boolean value) { return this; }
+        /** A window flag of the popup's host window; the popups here draw in the activity's own window. */
+        public Builder enableFlag(boolean value) { return this; }
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
@@ -130,6 +132,8 @@ public class XPopup {
         public BasePopupView setPopupView(BasePopupView popupView) { return asCustom(popupView); }
         public BasePopupView attach(BasePopupView popupView) { return asCustom(popupView); }
         public Builder setTouchOutside(boolean value) { return dismissOnTouchOutside(value); }
+        /** A setting the stand-in keeps nothing for. */
+        public Builder setFullScreen(boolean value) { return this; }
         /** A setting known only by its shortened name; the stand-in keeps nothing for it. */
         public Builder h0(boolean value) { return this; }
     }

@@ -66,7 +66,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
      * Opens the page a [target] code names, with [args] as its extras: 1 a game's detail (mobile
      * games, associated_type 2, have their own), 2 the outfit settings, 4 a user's medal wall,
      * 5 the game library, 6 the intimate friends, 9 the purse, 1000 the society honor page,
-     * anything else the main page.
+     * 100003 a party game's room (its login info), anything else the main page.
      */
     @JvmOverloads
     fun routeTarget(target: Int, args: Bundle? = null) {
@@ -79,6 +79,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
             6 -> CommonActivity2.launch(this, CommonActivity2.KEY_MINE_INTIMATE, args)
             9 -> openScreen("DaiDaiPurseActivity", args)
             1000 -> openScreen("society.SocietyPersonalHonorActivity", args)
+            100003 -> startActivity(android.content.Intent().setClassName(this, "com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity").putExtras(args ?: Bundle()))
             else -> openScreen("MainActivity", args)
         }
     }
@@ -264,5 +265,25 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         }
         if (guides.isEmpty()) return
         com.valvavia.sly.android.dialog.GuidePopup(this, guides).showPopup(GuidePopupCompleteListener(event))
+    }
+
+    /** A face check was started for scene [sceneType]; with no face SDK on this host its result is asked for at once by its certify_id. */
+    open fun handleFaceAuthInit(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, sceneType: String?) {
+        val certifyId = item?.data?.get("certify_id")?.takeIf { !it.isJsonNull }?.asString ?: return
+        com.valvavia.sly.android.http.HttpUtilV2.queryFaceAuth(this, certifyId, sceneType.orEmpty())
+    }
+
+    /** The face check's result, as the backend gives it. */
+    open fun handleFaceAuthResult(response: com.valvavia.sly.android.http.ResponseItem<Any>?) {
+        if (response?.isSuccess() == true) ToastUtil.showSuccessTip("认证成功") else ToastUtil.showUnusualTip(response?.msg)
+    }
+
+    /** A report ([reportId], of [type] on [targetId], ...) was sent: a success says so, as ReportSuccessCallback does; a refusal shows its text. */
+    fun handleReportResult(
+        response: com.valvavia.sly.android.http.ResponseItem<Any>?, reportId: Int?, type: Int, targetId: String, reportType: Int,
+        content: String, images: List<String>, startTime: String, endTime: String, lotNumber: String, captchaOutput: String,
+        passToken: String, genTime: String, confirm: Int?, requestCode: Int
+    ) {
+        if (response?.isSuccess() == true) ToastUtil.showSuccessTip("举报成功") else ToastUtil.showUnusualTip(response?.msg)
     }
 }

@@ -617,17 +617,26 @@ object AppUtil {
     @JvmStatic
     fun dismissPermissionTip() = hideMsgFloatWindow()
 
-    /** Shows [images] full screen from [position], one page each; a tap closes the viewer. */
+    /**
+     * Shows [images] full screen from [position], one page each, opening from [view]: a dot indicator for more
+     * than one image, a tap closes the viewer, a long press offers to save the image.
+     */
     @JvmStatic
     @JvmOverloads
     fun showImageViewer(activity: Activity?, view: android.widget.ImageView? = null, position: Int = 0, images: List<String?> = emptyList()) {
-        activity ?: return
-        val url = images.getOrNull(position.coerceIn(0, (images.size - 1).coerceAtLeast(0))) ?: return
-        val dialog = android.app.Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-        val image = android.widget.ImageView(activity).apply { setOnClickListener { dialog.dismiss() } }
-        dialog.setContentView(image)
-        com.bumptech.glide.Glide.with(activity).load(url).into(image)
-        dialog.show()
+        val host = activity as? androidx.fragment.app.FragmentActivity ?: return
+        val items = ArrayList(images.mapIndexedNotNull { i, url -> url?.let { viewer.ImageViewerItem(i.toLong(), it) } })
+        if (items.isEmpty()) return
+        val index = position.coerceIn(0, items.size - 1)
+        val indicator = kotlin.jvm.internal.Ref.ObjectRef<com.valvavia.sly.android.databinding.ImageViewerIndicatorBinding>()
+        com.github.iielse.imageviewer.ImageViewerBuilder(host, items, index) { image, item ->
+            com.bumptech.glide.Glide.with(host).load((item as viewer.ImageViewerItem).getImageUrl()).into(image)
+        }.apply {
+            transformer = view?.let { FixedImageViewProvider(it) }
+            overlay = IndicatorViewFactory(items, indicator, index)
+            pageListener = IndicatorPageListener(indicator)
+            adapterListener = ImageViewerActionListener(viewModel, host)
+        }.show()
     }
 
     @JvmStatic
@@ -1149,4 +1158,19 @@ object AppUtil {
      */
     @JvmStatic
     fun handleInitFailure() = initNimSdk()
+    /** A JSON value as text: a string or number as it is, another value in its JSON form; [default] for a missing or null one. */
+    @JvmStatic
+    fun transJsonToZL(element: com.google.gson.JsonElement?, default: String): String =
+        if (element == null || element.isJsonNull) default else if (element.isJsonPrimitive) element.asString else element.toString()
+    /** A click on game [gameId] of the home section [sectionKey], reported as [reportDsspClick] in the home category. */
+    @JvmStatic
+    fun reportClick(activity: Activity?, sectionKey: String, gameId: String?) = reportDsspClick(activity, sectionKey, gameId, "home")
+
+    /** A recharge record's status for the records list; the callers show no status names, so the status as is. */
+    @JvmStatic
+    fun getRechargeStatusText(status: Int): String = status.toString()
+
+    /** A play-time record's status for the records list; the callers show no status names, so the status as is. */
+    @JvmStatic
+    fun getStatusText(status: Int): String = status.toString()
 }
