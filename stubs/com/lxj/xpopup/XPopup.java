@@ -132,6 +132,9 @@ public class XPopup {
         public Builder setTouchOutside(boolean value) { return dismissOnTouchOutside(value); }
         /** A setting the stand-in keeps nothing for. */
         public Builder setFullScreen(boolean value) { return this; }
+        public Builder setShowListener(XPopupCallback callback) { return setPopupCallback(callback); }
+        public Builder setDismissOnBackPressed(Boolean value) { return dismissOnBackPressed(value); }
+        public Builder setDismissOnTouchOutside(Boolean value) { return dismissOnTouchOutside(value); }
         /** A setting known only by its shortened name; the stand-in keeps nothing for it. */
         public Builder h0(boolean value) { return this; }
     }

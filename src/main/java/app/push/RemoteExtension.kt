@@ -42,3 +42,13 @@ fun IMMessage.putExtras(position: String?, topicId: String?) {
     topicId?.let { ext["topicId"] = it }
     remoteExtension = ext
 }
+
+/** Puts a face image's url ("faceUrl", empty for a text) into the message's remote extension. */
+fun IMMessage.putFaceUrl(faceUrl: String?) {
+    val ext = HashMap<String, Any>(remoteExtension ?: emptyMap())
+    ext["faceUrl"] = faceUrl ?: ""
+    remoteExtension = ext
+}
+
+@JvmName("putFaceUrlTo")
+fun putFaceUrl(message: IMMessage, faceUrl: String?) = message.putFaceUrl(faceUrl)

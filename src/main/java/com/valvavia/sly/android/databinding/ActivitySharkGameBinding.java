@@ -3,7 +3,7 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.valvavia.sly.android.jsbridge.BridgeWebView;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -29,7 +29,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
   public final DrawerLayout rootView;
 
   @NonNull
-  public final WebView gameWebView;
+  public final BridgeWebView gameWebView;
 
   @NonNull
   public final ImageView ivRoomBg;
@@ -67,7 +67,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
   @NonNull
   public final RoomTopView roomTopView;
 
-  public ActivitySharkGameBinding(@NonNull DrawerLayout rootView, @NonNull WebView gameWebView,
+  public ActivitySharkGameBinding(@NonNull DrawerLayout rootView, @NonNull BridgeWebView gameWebView,
       @NonNull ImageView ivRoomBg, @NonNull GiftAnimPlayView pGifImageView,
       @NonNull GameResLoadProgressView resLoadProgressView,
       @NonNull RoomGameBottomView roomBottomView, @NonNull ViewRoomDrawerMenu roomDrawerMenu,
@@ -117,7 +117,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.game_web_view;
-      WebView gameWebView = ViewBindings.findChildViewById(rootView, id);
+      BridgeWebView gameWebView = ViewBindings.findChildViewById(rootView, id);
       if (gameWebView == null) {
         break missingId;
       }

@@ -94,6 +94,7 @@ import com.valvavia.sly.android.util.AgoraManagerV2
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.IMLoginController
 import com.valvavia.sly.android.util.KeyboardHeightProvider
+import com.valvavia.sly.android.util.ProgressCallback
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.SettleTrackHelper
 import com.valvavia.sly.android.util.ChatMessageUtil
@@ -102,7 +103,7 @@ import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 
 import org.greenrobot.eventbus.EventBus as EventBusProxy
-import permission.PermissionHelper
+import com.permissionx.guolindev.PermissionX as PermissionHelper
 
 import java.util.ArrayList
 
@@ -110,9 +111,9 @@ import org.json.JSONException
 
 import bridge.CocosBridgeListener
 import contract.RoomPageContract
-import popupkit.PopupKit
-import popupcallback.PopupShowListener
-import nimext.CustomExtensionUtil
+import com.lxj.xpopup.XPopup as PopupKit
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupShowListener
+import app.push.getId
 
 /**
  * Cocos 小游戏页面，同时承载游戏内的聊天室房间
@@ -205,8 +206,9 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private var propsBuyPopup: PropsBuyPopup? = null
 
     override fun applyEvent() {
-        KeyboardHeightProvider(this, object : KeyboardHeightProvider.KeyboardListenerCallback {
-            override fun onKeyboardHeightChanged(isVisible: Boolean, height: Int) {
+        KeyboardHeightProvider(this, object : ProgressCallback {
+            override fun onProgress(height: Int) {
+                val isVisible = height > 0
                 // The game receives one third of the keyboard height. For example, a 900 px
                 // keyboard is sent as 300.
                 val targetHeight = height / 3
@@ -1010,7 +1012,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                 override fun onTextMessage(message: IMMessage, fromSelf: Boolean) {
                     // Text without a remote extension or a sender id never reaches the game.
                     val remoteExtension = message.remoteExtension ?: return
-                    val userId = CustomExtensionUtil.getUserId(remoteExtension) ?: return
+                    val userId = getId(remoteExtension) ?: return
                     val content = message.content
                     val messageDataBean = MessageDataBean(userId, 0, content, fromSelf)
                     CocosApiManager.shared().dispatchMessage("message", messageDataBean)

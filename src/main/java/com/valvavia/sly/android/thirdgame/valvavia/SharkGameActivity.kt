@@ -68,15 +68,15 @@ import com.valvavia.sly.android.util.ActivityInitHelper
 import com.valvavia.sly.android.util.AgoraManagerV2
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ChatMessageUtil
-import com.valvavia.sly.android.util.KeyboardHeightCallback
+import com.valvavia.sly.android.util.ProgressCallback as KeyboardHeightCallback
 import com.valvavia.sly.android.util.KeyboardHeightProvider
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.GameResLoadProgressView
 import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 import contract.RoomPageContract
-import nimext.parseFaceUrl
-import nimext.putFaceUrl
+import app.push.getFaceUrl as parseFaceUrl
+import app.push.putFaceUrl
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 
@@ -138,7 +138,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
     override fun applyEvent() {
         KeyboardHeightProvider(this, object : KeyboardHeightCallback {
-            override fun onKeyboardHeightChanged(height: Int) {
+            override fun onProgress(height: Int) {
                 viewBinding.roomInputMsgView.onKeyboardHeightChanged(height)
             }
         })
@@ -838,7 +838,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         val popup = SharkGameConfirmPopup(this, gameId, type, message)
         // Confirm actions by type: QUIT and ESCAPE leave the room, STAND_UP runs sitAndReady,
         // INVITE_SIT_DOWN accepts the invitation. TIP and any other type only close the popup.
-        popup.setOnConfirmClick {
+        popup.onConfirmClick = {
             when (type) {
                 ConfirmPopupType.QUIT, ConfirmPopupType.ESCAPE -> {
                     leaveRoom()
@@ -856,7 +856,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
         }
         // Only the invitation popup reports a cancel, and it does so as a refusal.
-        popup.setOnCancelClick {
+        popup.onCancelClick = {
             if (type == ConfirmPopupType.INVITE_SIT_DOWN) {
                 requestRoomInfo()
             }
