@@ -6,7 +6,7 @@ data class GameRoomBean(
     var room: RoomInfoBean? = null,
     var game: Game? = null,
     var tempHownerId: Long = 0L
-) {
+) : java.io.Serializable {
     data class Game(
         var id: Long = 0L,
         var name: String? = null,
@@ -14,10 +14,10 @@ data class GameRoomBean(
         var associatedType: Int? = null,
         var image: String? = null,
         var logo: String? = null
-    )
+    ) : java.io.Serializable
 
     /** The room: its ids, owner, mode, name, welcome text, encoded password and display flags. */
-    class RoomInfoBean {
+    class RoomInfoBean : java.io.Serializable {
         var ddRid: String? = null
         var roomSerial: String? = null
         var userId: Long = 0L

@@ -42,4 +42,16 @@ object HttpRequestHelper {
             }
         )
     }
+
+    /** A game's action [type] from the game page: joins its world channel under that code, as the Shark room does. */
+    @JvmStatic
+    fun requestGameAction(view: BaseView, gameId: Long, type: Int) = joinWorldChannel(view, gameId, type)
+
+    /** The user's game and room for the float ball, as [HttpUtilV2.getGameFloatBall]. */
+    @JvmStatic
+    fun requestGameFloat(view: BaseView) = HttpUtilV2.getGameFloatBall(view)
+
+    /** The user's society (for sharing from room [ddRid]), as [HttpUtil.getMySociety]. */
+    @JvmStatic
+    fun requestSocietyInfo(view: BaseView, ddRid: String) = HttpUtil.getMySociety(view)
 }

@@ -1,3 +1,6 @@
 package com.valvavia.sly.android.bean.room
 
-class AsrInfoBean
+/** The online speech recogniser of a party game: its websocket url. */
+class AsrInfoBean {
+    var asrUrl: String? = null
+}

@@ -359,9 +359,9 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         // Stored before branching so shareGame can later put it in the topic bundle. If both flags
         // are set, the share board wins.
         this.shareActionBean = shareActionBean
-        if (shareActionBean.isPullUpShareBoard) {
+        if (shareActionBean.isPullUpShareBoard()) {
             pullUpShareBoard()
-        } else if (shareActionBean.isDrawPictureShare) {
+        } else if (shareActionBean.isDrawPictureShare()) {
             shareTopicId = drawGuessTopicId()
             openShareOrMike(SHARE_TYPE_TOPIC)
         }
@@ -492,7 +492,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         worldChannelBean = item?.data
         val ddRid = worldChannelBean?.ddRid ?: return
         // The IM login happens only when the response carries a ddRid.
-        IMLoginController.getInstance().login(
+        IMLoginController.getInstance().sendActionAfterLogin(
             ddRid,
             SessionTypeEnum.ChatRoom,
             worldChannelBean?.imUsername,
@@ -568,7 +568,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         contentViewId = R.id.cocos_container
         mSurfaceView = SurfaceView(this)
         // Keeps the display awake while the game surface is visible.
-        mSurfaceView.isKeepScreenOn = true
+        mSurfaceView.keepScreenOn = true
         // The activity receives the surface's create, change and destroy callbacks.
         mSurfaceView.holder.addCallback(this)
     }
@@ -1125,9 +1125,9 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
 
     fun onGameFloatLoaded(responseItem: ResponseItem<GameFloatBean>?) {
         val manager = GameFloatBallManager.getInstance()
-        manager.updateFloatData(responseItem?.data)
+        manager.handleBallResponse(responseItem, 0)
         // Reads the data back from the manager after the update, so the state reflects what
-        // updateFloatData stored rather than the raw response.
+        // handleBallResponse stored rather than the raw response.
         val onlineRoom = GameFloatBallManager.getInstance().currentFloatData()?.onlineRoom
         val gameStatus = onlineRoom?.gameStatus ?: 0
         // The float ball's online room counts only when it belongs to this same game. For example,
