@@ -42,6 +42,9 @@ data class GameRoomBean(
 
         /** The room's notice. */
         var announcement: String? = null
+
+        /** The layout of the room's mike seats. */
+        var mikeStyle: Int? = null
     }
 
     /** The user's fans card of this room and its level, as last reported by the room. */

@@ -674,10 +674,10 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
     }
 
     private fun initResLoadView() {
-        viewBinding.resLoadProgressView.setResLoadCallback(object : GameResLoadProgressView.ResLoadCallback {
+        viewBinding.resLoadProgressView.resLoadCallback = object : GameResLoadProgressView.ResLoadCallback {
             // Enter parameters are requested only after resources are ready, so the game cannot
             // start before its assets exist.
-            override fun onLoadSuccess(dirPath: String) {
+            override fun onResult(result: String) {
                 viewBinding.resLoadProgressView.setVisibility(View.GONE)
                 roomLoginInfo?.ddRid?.let { ddRid ->
                     requestGameEnterParam(ddRid)
@@ -686,10 +686,10 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             // A resource load failure closes the room screen.
-            override fun onLoadFail() { finish() }
-        })
+            override fun onFinish() { finish() }
+        }
         // A missing gameId is passed on as 0.
-        viewBinding.resLoadProgressView.startLoad(roomLoginInfo?.gameId ?: 0L)
+        viewBinding.resLoadProgressView.requestGameDetail(roomLoginInfo?.gameId ?: 0L)
     }
 
     private fun initMicView() {
