@@ -698,13 +698,13 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                     return null
                 }
 
-                override fun getGiftAnimPlayView(): GiftAnimPlayView {
+                override fun getGiftAnimView(): GiftAnimPlayView {
                     return giftAnimPlayViewLazy
                 }
 
                 // Both getters read the fields at call time. Values from UPDATE_GIFT_PARAMS take
                 // effect once updateData is called.
-                override fun getGameRoomBean(): GameRoomBean? {
+                override fun getRoomBean(): GameRoomBean? {
                     return this@FlutterVoiceRoomFragment.gameRoomBean
                 }
 

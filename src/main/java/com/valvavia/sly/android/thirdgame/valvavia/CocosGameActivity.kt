@@ -688,21 +688,21 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private fun createSendGiftHelper(): SendGiftHelper {
         return SendGiftHelper(this).apply {
             setSendGiftHelperCallback(object : SendGiftCallback {
-                override fun mikeUsers(): List<MikeListBean.MikeBean>? {
+                override fun getMikeList(): List<MikeListBean.MikeBean>? {
                     // Only occupied seats can receive gifts. A null or non-positive userId is
                     // treated as an empty seat.
                     return mikeListBean?.mikeList?.filter { (it.userId ?: 0L) > 0L }?.toMutableList()
                 }
 
-                override fun giftRoom(): GameRoomBean? {
+                override fun getRoomBean(): GameRoomBean? {
                     return gameRoomBean
                 }
 
-                override fun giftAnimView(): GiftAnimPlayView {
+                override fun getGiftAnimView(): GiftAnimPlayView {
                     return viewBinding.pGifImageView
                 }
 
-                override fun rewardLayout(): RewardLayout {
+                override fun getRewardLayout(): RewardLayout {
                     return viewBinding.roomNormalAnimView.rewardLayout
                 }
 
@@ -710,7 +710,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                     CocosApiManager.shared().dispatchMessage("customMessage", JSON.parseObject(data.toString()))
                 }
 
-                override fun giftTargetViews(userIds: List<Long>?): List<View>? = null
+                override fun getMicViews(userIds: List<Long>?): List<View>? = null
             })
         }
     }

@@ -950,11 +950,11 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
     private fun createSendGiftHelper(): SendGiftHelper {
         return SendGiftHelper(this).apply {
             setSendGiftHelperCallback(object : SendGiftCallback {
-                override fun getMicUsers(): List<MikeListBean.MikeBean>? {
+                override fun getMikeList(): List<MikeListBean.MikeBean>? {
                     return buildMikeBeanList()
                 }
 
-                override fun getGameRoomBean(): GameRoomBean? {
+                override fun getRoomBean(): GameRoomBean? {
                     return gameRoom
                 }
 
@@ -970,7 +970,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                     viewBinding.roomMsgView.addMessage(imMessageBean)
                 }
 
-                override fun getTargetViews(userIds: List<Long>?): List<View> {
+                override fun getMicViews(userIds: List<Long>?): List<View> {
                     val views = mutableListOf<View>()
                     // Returns one view per id in the same order as userIds. A null list gives an
                     // empty list.
