@@ -747,19 +747,19 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private fun createRoomAvatarHelper(): RoomAvatarHelper {
         return RoomAvatarHelper(this).apply {
             setCallback(object : AvatarCallback {
-                override fun currentRoom(): GameRoomBean? {
+                override fun getRoomBean(): GameRoomBean? {
                     return gameRoomBean
                 }
 
-                override fun isOnMike(userId: Long): Boolean {
+                override fun isOnMic(userId: Long): Boolean {
                     return findMikeBean(userId) != null
                 }
 
-                override fun mikeBeanOf(userId: Long): MikeListBean.MikeBean? {
+                override fun getMikeBean(userId: Long): MikeListBean.MikeBean? {
                     return findMikeBean(userId)
                 }
 
-                override fun isFriendUser(userId: Long?): Boolean {
+                override fun isFollowed(userId: Long?): Boolean {
                     return isFriend(userId)
                 }
             })

@@ -936,9 +936,9 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             setRoomAvatarCallback(object : AvatarCallback {
                 override fun isInUserList(userId: Long?): Boolean = isAllowedUser(userId)
                 override fun isOnMic(userId: Long): Boolean = viewBinding.roomMicView.isOnMic(userId)
-                override fun getGameRoomBean(): GameRoomBean? = gameRoom
-                override fun isRoomOwner(userId: Long?): Boolean = isTempOwner(userId)
-                override fun findMikeBean(userId: Long): MikeListBean.MikeBean? {
+                override fun getRoomBean(): GameRoomBean? = gameRoom
+                override fun isRoomTempOwner(userId: Long?): Boolean = isTempOwner(userId)
+                override fun getMikeBean(userId: Long): MikeListBean.MikeBean? {
                     // Rebuilds the whole list on each lookup. Returns null when the user is not
                     // seated or has no cached profile.
                     return buildMikeBeanList()?.find { it.getUserId() == userId }

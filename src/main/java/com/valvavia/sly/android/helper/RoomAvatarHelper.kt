@@ -1,0 +1,46 @@
+package com.valvavia.sly.android.helper
+
+import android.content.Context
+import com.valvavia.sly.android.bean.GameRoomBean
+import com.valvavia.sly.android.bean.room.MikeListBean
+import com.valvavia.sly.android.http.HttpUtil
+
+/** A game room's user cards, shown by the room's card presenter ([AvatarInfoPresenter]) with what the page's [AvatarCallback] says of the room. */
+class RoomAvatarHelper(context: Context) {
+    private val presenter = AvatarInfoPresenter(context)
+    private var shownUserId: Long? = null
+
+    fun setCallback(callback: AvatarCallback?) {
+        presenter.roomProvider = callback?.let { RoomStateOf(it) }
+    }
+
+    fun setRoomAvatarCallback(callback: AvatarCallback?) = setCallback(callback)
+
+    /** Loads [userId]'s room info; the card opens when it arrives. */
+    fun showUserCard(userId: Long) {
+        shownUserId = userId
+        HttpUtil.getRoomAvatarInfo(presenter, 0, userId.toString())
+    }
+
+    /** [userId]'s info changed: an open card of that user is shown again with the new info. */
+    fun refreshUser(userId: Long) {
+        if (shownUserId == userId) showUserCard(userId)
+    }
+
+    fun dismissPopup() {
+        shownUserId = null
+        presenter.dismissAvatarPopup()
+    }
+
+    private class RoomStateOf(private val callback: AvatarCallback) : RoomState {
+        override val gameRoom: GameRoomBean? get() = callback.getRoomBean()
+
+        override fun isOnMike(userId: Long?): Boolean = userId != null && callback.isOnMic(userId)
+
+        override fun isManager(userId: Long?): Boolean = callback.isRoomTempOwner(userId) || callback.isSuperUser(userId)
+
+        override fun isInGameRoom(): Boolean = true
+
+        override fun getMike(userId: Long): MikeListBean.MikeBean? = callback.getMikeBean(userId)
+    }
+}
