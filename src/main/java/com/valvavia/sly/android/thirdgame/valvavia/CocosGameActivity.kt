@@ -65,6 +65,8 @@ import com.valvavia.sly.android.helper.AsrHelper
 import com.valvavia.sly.android.helper.NetworkHelper
 import com.valvavia.sly.android.helper.AvatarCallback
 import com.valvavia.sly.android.helper.UserPopupCallback
+import com.valvavia.sly.android.helper.setCallback
+import com.valvavia.sly.android.helper.showUserListPopup
 import com.valvavia.sly.android.helper.SendGiftCallback
 import com.valvavia.sly.android.helper.RoomAvatarHelper
 import com.valvavia.sly.android.http.HttpUtil
@@ -218,18 +220,18 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                 )
             }
         })
-        viewBinding.roomNormalAnimView.setRoomNormalAnimCallback(object : RoomNormalAnimView.AnimCallback {
-            override fun isUserFriend(userId: Long?): Boolean {
+        viewBinding.roomNormalAnimView.roomNormalAnimCallback = object : RoomNormalAnimView.RoomNormalAnimCallback {
+            override fun isVipUser(userId: Long?): Boolean {
                 return isFriend(userId)
             }
-        })
+        }
         viewBinding.root.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) {
                 // Room info is loaded only while logged into a room. Otherwise opening the drawer
                 // does nothing extra.
                 val ddRid = roomLoginInfo?.ddRid ?: return
                 val gameName = gameRoomBean?.game?.name ?: ""
-                viewBinding.roomMenuView.loadRoomInfo(ddRid, mGameId, gameName)
+                viewBinding.roomMenuView.loadData(ddRid, mGameId, gameName)
             }
 
             // Raises the drawer above the game container on every slide so it is never drawn
@@ -238,29 +240,29 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                 viewBinding.root.bringChildToFront(drawerView)
             }
         })
-        viewBinding.roomMenuView.setViewRoomDrawerMenuCallback(object : ViewRoomDrawerMenu.MenuCallback {
-            override fun onMusicSwitch(state: Boolean) {
+        viewBinding.roomMenuView.viewRoomDrawerMenuCallback = object : ViewRoomDrawerMenu.ViewRoomDrawerMenuCallback {
+            override fun onSoundChanged(state: Boolean) {
                 CocosApiManager.shared()
                     .dispatchAction(CommonAction.MUSIC_STATE.actionName, if (state) 1 else 0)
             }
 
-            override fun drawerLayout(): DrawerLayout {
+            override fun getDrawerLayout(): DrawerLayout {
                 return viewBinding.root
             }
 
-            override fun onRuleClick() {
+            override fun onRuleClickCallback() {
                 CocosApiManager.shared().dispatchAction(BridgeAction.RULE.actionName, null)
             }
 
-            override fun onReportClick() {
+            override fun onReportClickCallback() {
                 showReportPopup()
             }
 
-            override fun onShareClick() {
+            override fun onShareClickCallback() {
                 openShareOrMike(SHARE_TYPE_MIKE)
             }
 
-            override fun onMinimizeClick() {
+            override fun onMinimizeClickCallback() {
                 this@CocosGameActivity.minimizeGame()
             }
 
@@ -272,7 +274,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
             override fun exit() {
                 CocosApiManager.shared().invokeAction(BridgeAction.EXIT.actionName, null)
             }
-        })
+        }
     }
 
     override fun error(throwable: Throwable?, requestId: Int) {
@@ -588,9 +590,9 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         // Unregisters from the event bus first so no event handler runs while room, voice and
         // network helpers are being torn down.
         EventBusProxy.getDefault().unregister(this)
-        viewBinding.roomNormalAnimView.rewardLayout.o()
+        viewBinding.roomNormalAnimView.getRewardLayout().o()
         mNetworkHelper.unregister()
-        roomMessageHelper?.exitChatRoom()
+        roomMessageHelper?.logout()
         mRoomUserPopupHelper.release()
         AgoraManagerV2.getInstance().leaveChannel()
         AsrHelper.getInstance().stop()
@@ -627,7 +629,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
             // A balance change refreshes the gift panel and the open props popup, then tells the
             // game to refresh its own balance.
             mSendGiftHelper.updateData()
-            propsBuyPopup?.refreshBalance()
+            propsBuyPopup?.updateMoneyDisplay()
             CocosApiManager.shared().dispatchAction(CommonAction.UPDATE_BALANCE.actionName, null)
         } else if (event is PartyGameNotification) {
             CocosApiManager.shared().dispatchAction(CommonAction.GAME_NOTIFY.actionName, event)
@@ -659,14 +661,14 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
 
     override fun onPause() {
         super.onPause()
-        viewBinding.roomNormalAnimView.rewardLayout.p()
+        viewBinding.roomNormalAnimView.getRewardLayout().p()
         // The float ball is hidden and removed whenever this page leaves the foreground.
         GameFloatBallManager.getInstance().hideFloatBall(isRemove = true)
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding.roomNormalAnimView.rewardLayout.q()
+        viewBinding.roomNormalAnimView.getRewardLayout().q()
     }
 
     override fun onStop() {
@@ -703,7 +705,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                 }
 
                 override fun getRewardLayout(): RewardLayout {
-                    return viewBinding.roomNormalAnimView.rewardLayout
+                    return viewBinding.roomNormalAnimView.getRewardLayout()
                 }
 
                 override fun onGiftMessageSent(data: JsonObject) {
@@ -782,7 +784,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         val ddRid = roomLoginInfo?.ddRid ?: return
         // The steps run in order: IM login, room and society requests, voice channel join, menu
         // attach, then drawer unlock.
-        roomMessageHelper?.login(
+        roomMessageHelper?.enterRoom(
             ddRid,
             roomLoginInfo?.imUsername,
             roomLoginInfo?.impassword
@@ -805,7 +807,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         //复位Agora信息
         AgoraManagerV2.getInstance().leaveChannel()
         //复位消息实例
-        roomMessageHelper?.exitChatRoom()
+        roomMessageHelper?.logout()
         // 关闭抽屉
         setDrawerLocked(false)
     }
@@ -825,7 +827,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private fun scheduleRoomMenu() {
         // The game surface is attached to the menu after a 350 ms delay, not at once.
         viewBinding.roomMenuView.postDelayed({
-            viewBinding.roomMenuView.attachGameView(mSurfaceView)
+            viewBinding.roomMenuView.updateBackground(mSurfaceView)
         }, 350)
     }
 
@@ -974,7 +976,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
 
     private fun createRoomMessageHelper(): RoomMessageHelper {
         return RoomMessageHelper().apply {
-            setListener(object : RoomEventListener {
+            listener = object : RoomEventListener {
                 override fun onCustomMessage(message: IMMessage) {
                     // Custom message attachments are parsed as JSON before they are forwarded.
                     // World channel custom messages below use the same path.
@@ -1006,7 +1008,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                 }
 
                 override fun onRoomNormalAnim(data: CustomData) {
-                    viewBinding.roomNormalAnimView.showNormalAnim(data)
+                    viewBinding.roomNormalAnimView.showEnterAnimation(data)
                 }
 
                 override fun onTextMessage(message: IMMessage, fromSelf: Boolean) {
@@ -1027,7 +1029,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                         z0_2.W0(time)
                     }
                 }
-            })
+            }
         }
     }
 
@@ -1113,14 +1115,14 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     }
 
     private fun openRoomDrawer(openType: Int = 0) {
-        // An already open drawer is left as it is, so showMenu is not run again on top of it.
+        // An already open drawer is left as it is, so its opening is not reported again.
         if (viewBinding.root.isDrawerOpen(Gravity.END)) {
             return
         }
         // Every open queues another delayed attach of the game surface to the menu.
         scheduleRoomMenu()
         viewBinding.root.openDrawer(Gravity.END)
-        viewBinding.roomMenuView.showMenu(openType, mGameId)
+        viewBinding.roomMenuView.reportRetainPageOpen(openType, mGameId)
     }
 
     fun onGameFloatLoaded(responseItem: ResponseItem<GameFloatBean>?) {

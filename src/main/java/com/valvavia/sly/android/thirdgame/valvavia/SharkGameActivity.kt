@@ -148,12 +148,12 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 val ddRid = gameRoom?.room?.ddRid ?: ""
                 val gameId = gameRoom?.game?.id ?: 0L
                 val gameName = gameRoom?.game?.name ?: ""
-                viewBinding.roomDrawerMenu.onDrawerOpened(ddRid, gameId, gameName)
+                viewBinding.roomDrawerMenu.loadData(ddRid, gameId, gameName)
             }
         })
 
-        viewBinding.roomDrawerMenu.setViewRoomDrawerMenuCallback(object : ViewRoomDrawerMenu.ViewRoomDrawerMenuCallback {
-            override fun onAudioSwitch(isOpen: Boolean) {
+        viewBinding.roomDrawerMenu.viewRoomDrawerMenuCallback = object : ViewRoomDrawerMenu.ViewRoomDrawerMenuCallback {
+            override fun onSoundChanged(isOpen: Boolean) {
                 // The web game receives "1" when audio is switched off and "0" when it is switched
                 // on.
                 viewBinding.gameWebView.callHandler(
@@ -163,19 +163,19 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 )
             }
 
-            override fun onPlayIntroClick() {
+            override fun onRuleClickCallback() {
                 showPlayIntroPopup()
             }
 
-            override fun onReportClick() {
+            override fun onReportClickCallback() {
                 openReport()
             }
 
-            override fun onShareClick() {
+            override fun onShareClickCallback() {
                 showSharePopup()
             }
 
-            override fun onMinimizeClick() {
+            override fun onMinimizeClickCallback() {
                 onBackPressedDispatcher.onBackPressed()
             }
 
@@ -187,10 +187,10 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 return viewBinding.root
             }
 
-            override fun closeDrawer() {
+            override fun closeMenu() {
                 viewBinding.root.closeDrawer(GravityCompat.END)
             }
-        })
+        }
 
         viewBinding.roomTopView.setRoomGameTopCallback(object : RoomTopView.RoomGameTopCallback {
             override fun onAvatarClick(userId: Long) {
@@ -373,7 +373,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onShowNormalAnim(data: CustomData) {
-                viewBinding.roomNormalAnimView.playAnim(data)
+                viewBinding.roomNormalAnimView.showEnterAnimation(data)
             }
 
             override fun onShowGiftAnim(jsonData: JsonObject, customData: CustomData) {
@@ -381,7 +381,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onShowEnterAnim(data: CustomData) {
-                viewBinding.roomEnterAnimView.playAnim(data)
+                viewBinding.roomEnterAnimView.showEnterAnimation(data)
             }
 
             override fun onOnlineCountChanged() {
@@ -435,11 +435,11 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
         })
 
-        viewBinding.roomNormalAnimView.setRoomNormalAnimCallback(object : RoomNormalAnimView.RoomNormalAnimCallback {
-            override fun isInUserList(userId: Long?): Boolean {
+        viewBinding.roomNormalAnimView.roomNormalAnimCallback = object : RoomNormalAnimView.RoomNormalAnimCallback {
+            override fun isVipUser(userId: Long?): Boolean {
                 return isAllowedUser(userId)
             }
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
