@@ -10,10 +10,11 @@ import com.valvavia.sly.android.http.HttpUtil
 /**
  * Reports [targetId], a target of kind [type] as the screens number them (0 a user, 4 a post, 5 a
  * comment, 10 a society's recruit, ...): the report popup takes the reason, text, times and
- * pictures, the captcha is passed, then the report is sent.
+ * pictures (starting with [imageList]), the captcha is passed, then the report is sent.
  */
-fun SlyActivity.showReportPopup(type: Int, targetId: String) {
+fun SlyActivity.showReportPopup(type: Int, targetId: String, imageList: List<String>? = null) {
     val popup = ReportBottomPopup(this)
+    popup.imageList = imageList
     popup.setOnMyClickListener(object : ClickListener {
         override fun onClick(v: View?) {
             if (v?.id != com.valvavia.iyoucloud.R.id.report_btn) return
