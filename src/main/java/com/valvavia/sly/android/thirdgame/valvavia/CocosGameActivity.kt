@@ -65,6 +65,8 @@ import com.valvavia.sly.android.helper.AsrHelper
 import com.valvavia.sly.android.helper.NetworkHelper
 import com.valvavia.sly.android.helper.AvatarCallback
 import com.valvavia.sly.android.helper.UserPopupCallback
+import com.valvavia.sly.android.helper.setCallback
+import com.valvavia.sly.android.helper.showUserListPopup
 import com.valvavia.sly.android.helper.SendGiftCallback
 import com.valvavia.sly.android.helper.RoomAvatarHelper
 import com.valvavia.sly.android.http.HttpUtil
@@ -94,6 +96,7 @@ import com.valvavia.sly.android.util.AgoraManagerV2
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.IMLoginController
 import com.valvavia.sly.android.util.KeyboardHeightProvider
+import com.valvavia.sly.android.util.ProgressCallback
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.SettleTrackHelper
 import com.valvavia.sly.android.util.ChatMessageUtil
@@ -102,7 +105,7 @@ import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 
 import org.greenrobot.eventbus.EventBus as EventBusProxy
-import permission.PermissionHelper
+import com.permissionx.guolindev.PermissionX as PermissionHelper
 
 import java.util.ArrayList
 
@@ -110,9 +113,9 @@ import org.json.JSONException
 
 import bridge.CocosBridgeListener
 import contract.RoomPageContract
-import popupkit.PopupKit
-import popupcallback.PopupShowListener
-import nimext.CustomExtensionUtil
+import com.lxj.xpopup.XPopup as PopupKit
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupShowListener
+import app.push.getId
 
 /**
  * Cocos 小游戏页面，同时承载游戏内的聊天室房间
@@ -205,8 +208,9 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private var propsBuyPopup: PropsBuyPopup? = null
 
     override fun applyEvent() {
-        KeyboardHeightProvider(this, object : KeyboardHeightProvider.KeyboardListenerCallback {
-            override fun onKeyboardHeightChanged(isVisible: Boolean, height: Int) {
+        KeyboardHeightProvider(this, object : ProgressCallback {
+            override fun onProgress(height: Int) {
+                val isVisible = height > 0
                 // The game receives one third of the keyboard height. For example, a 900 px
                 // keyboard is sent as 300.
                 val targetHeight = height / 3
@@ -216,18 +220,18 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                 )
             }
         })
-        viewBinding.roomNormalAnimView.setRoomNormalAnimCallback(object : RoomNormalAnimView.AnimCallback {
-            override fun isUserFriend(userId: Long?): Boolean {
+        viewBinding.roomNormalAnimView.roomNormalAnimCallback = object : RoomNormalAnimView.RoomNormalAnimCallback {
+            override fun isVipUser(userId: Long?): Boolean {
                 return isFriend(userId)
             }
-        })
+        }
         viewBinding.root.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) {
                 // Room info is loaded only while logged into a room. Otherwise opening the drawer
                 // does nothing extra.
                 val ddRid = roomLoginInfo?.ddRid ?: return
                 val gameName = gameRoomBean?.game?.name ?: ""
-                viewBinding.roomMenuView.loadRoomInfo(ddRid, mGameId, gameName)
+                viewBinding.roomMenuView.loadData(ddRid, mGameId, gameName)
             }
 
             // Raises the drawer above the game container on every slide so it is never drawn
@@ -236,29 +240,29 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                 viewBinding.root.bringChildToFront(drawerView)
             }
         })
-        viewBinding.roomMenuView.setViewRoomDrawerMenuCallback(object : ViewRoomDrawerMenu.MenuCallback {
-            override fun onMusicSwitch(state: Boolean) {
+        viewBinding.roomMenuView.viewRoomDrawerMenuCallback = object : ViewRoomDrawerMenu.ViewRoomDrawerMenuCallback {
+            override fun onSoundChanged(state: Boolean) {
                 CocosApiManager.shared()
                     .dispatchAction(CommonAction.MUSIC_STATE.actionName, if (state) 1 else 0)
             }
 
-            override fun drawerLayout(): DrawerLayout {
+            override fun getDrawerLayout(): DrawerLayout {
                 return viewBinding.root
             }
 
-            override fun onRuleClick() {
+            override fun onRuleClickCallback() {
                 CocosApiManager.shared().dispatchAction(BridgeAction.RULE.actionName, null)
             }
 
-            override fun onReportClick() {
+            override fun onReportClickCallback() {
                 showReportPopup()
             }
 
-            override fun onShareClick() {
+            override fun onShareClickCallback() {
                 openShareOrMike(SHARE_TYPE_MIKE)
             }
 
-            override fun onMinimizeClick() {
+            override fun onMinimizeClickCallback() {
                 this@CocosGameActivity.minimizeGame()
             }
 
@@ -270,7 +274,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
             override fun exit() {
                 CocosApiManager.shared().invokeAction(BridgeAction.EXIT.actionName, null)
             }
-        })
+        }
     }
 
     override fun error(throwable: Throwable?, requestId: Int) {
@@ -357,9 +361,9 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         // Stored before branching so shareGame can later put it in the topic bundle. If both flags
         // are set, the share board wins.
         this.shareActionBean = shareActionBean
-        if (shareActionBean.isPullUpShareBoard) {
+        if (shareActionBean.isPullUpShareBoard()) {
             pullUpShareBoard()
-        } else if (shareActionBean.isDrawPictureShare) {
+        } else if (shareActionBean.isDrawPictureShare()) {
             shareTopicId = drawGuessTopicId()
             openShareOrMike(SHARE_TYPE_TOPIC)
         }
@@ -490,7 +494,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         worldChannelBean = item?.data
         val ddRid = worldChannelBean?.ddRid ?: return
         // The IM login happens only when the response carries a ddRid.
-        IMLoginController.getInstance().login(
+        IMLoginController.getInstance().sendActionAfterLogin(
             ddRid,
             SessionTypeEnum.ChatRoom,
             worldChannelBean?.imUsername,
@@ -566,7 +570,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         contentViewId = R.id.cocos_container
         mSurfaceView = SurfaceView(this)
         // Keeps the display awake while the game surface is visible.
-        mSurfaceView.isKeepScreenOn = true
+        mSurfaceView.keepScreenOn = true
         // The activity receives the surface's create, change and destroy callbacks.
         mSurfaceView.holder.addCallback(this)
     }
@@ -586,9 +590,9 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         // Unregisters from the event bus first so no event handler runs while room, voice and
         // network helpers are being torn down.
         EventBusProxy.getDefault().unregister(this)
-        viewBinding.roomNormalAnimView.rewardLayout.o()
+        viewBinding.roomNormalAnimView.getRewardLayout().o()
         mNetworkHelper.unregister()
-        roomMessageHelper?.exitChatRoom()
+        roomMessageHelper?.logout()
         mRoomUserPopupHelper.release()
         AgoraManagerV2.getInstance().leaveChannel()
         AsrHelper.getInstance().stop()
@@ -625,7 +629,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
             // A balance change refreshes the gift panel and the open props popup, then tells the
             // game to refresh its own balance.
             mSendGiftHelper.updateData()
-            propsBuyPopup?.refreshBalance()
+            propsBuyPopup?.updateMoneyDisplay()
             CocosApiManager.shared().dispatchAction(CommonAction.UPDATE_BALANCE.actionName, null)
         } else if (event is PartyGameNotification) {
             CocosApiManager.shared().dispatchAction(CommonAction.GAME_NOTIFY.actionName, event)
@@ -657,14 +661,14 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
 
     override fun onPause() {
         super.onPause()
-        viewBinding.roomNormalAnimView.rewardLayout.p()
+        viewBinding.roomNormalAnimView.getRewardLayout().p()
         // The float ball is hidden and removed whenever this page leaves the foreground.
         GameFloatBallManager.getInstance().hideFloatBall(isRemove = true)
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding.roomNormalAnimView.rewardLayout.q()
+        viewBinding.roomNormalAnimView.getRewardLayout().q()
     }
 
     override fun onStop() {
@@ -686,29 +690,29 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private fun createSendGiftHelper(): SendGiftHelper {
         return SendGiftHelper(this).apply {
             setSendGiftHelperCallback(object : SendGiftCallback {
-                override fun mikeUsers(): List<MikeListBean.MikeBean>? {
+                override fun getMikeList(): List<MikeListBean.MikeBean>? {
                     // Only occupied seats can receive gifts. A null or non-positive userId is
                     // treated as an empty seat.
                     return mikeListBean?.mikeList?.filter { (it.userId ?: 0L) > 0L }?.toMutableList()
                 }
 
-                override fun giftRoom(): GameRoomBean? {
+                override fun getRoomBean(): GameRoomBean? {
                     return gameRoomBean
                 }
 
-                override fun giftAnimView(): GiftAnimPlayView {
+                override fun getGiftAnimView(): GiftAnimPlayView {
                     return viewBinding.pGifImageView
                 }
 
-                override fun rewardLayout(): RewardLayout {
-                    return viewBinding.roomNormalAnimView.rewardLayout
+                override fun getRewardLayout(): RewardLayout {
+                    return viewBinding.roomNormalAnimView.getRewardLayout()
                 }
 
                 override fun onGiftMessageSent(data: JsonObject) {
                     CocosApiManager.shared().dispatchMessage("customMessage", JSON.parseObject(data.toString()))
                 }
 
-                override fun giftTargetViews(userIds: List<Long>?): List<View>? = null
+                override fun getMicViews(userIds: List<Long>?): List<View>? = null
             })
         }
     }
@@ -745,19 +749,19 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private fun createRoomAvatarHelper(): RoomAvatarHelper {
         return RoomAvatarHelper(this).apply {
             setCallback(object : AvatarCallback {
-                override fun currentRoom(): GameRoomBean? {
+                override fun getRoomBean(): GameRoomBean? {
                     return gameRoomBean
                 }
 
-                override fun isOnMike(userId: Long): Boolean {
+                override fun isOnMic(userId: Long): Boolean {
                     return findMikeBean(userId) != null
                 }
 
-                override fun mikeBeanOf(userId: Long): MikeListBean.MikeBean? {
+                override fun getMikeBean(userId: Long): MikeListBean.MikeBean? {
                     return findMikeBean(userId)
                 }
 
-                override fun isFriendUser(userId: Long?): Boolean {
+                override fun isFollowed(userId: Long?): Boolean {
                     return isFriend(userId)
                 }
             })
@@ -780,7 +784,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         val ddRid = roomLoginInfo?.ddRid ?: return
         // The steps run in order: IM login, room and society requests, voice channel join, menu
         // attach, then drawer unlock.
-        roomMessageHelper?.login(
+        roomMessageHelper?.enterRoom(
             ddRid,
             roomLoginInfo?.imUsername,
             roomLoginInfo?.impassword
@@ -803,7 +807,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
         //复位Agora信息
         AgoraManagerV2.getInstance().leaveChannel()
         //复位消息实例
-        roomMessageHelper?.exitChatRoom()
+        roomMessageHelper?.logout()
         // 关闭抽屉
         setDrawerLocked(false)
     }
@@ -823,7 +827,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     private fun scheduleRoomMenu() {
         // The game surface is attached to the menu after a 350 ms delay, not at once.
         viewBinding.roomMenuView.postDelayed({
-            viewBinding.roomMenuView.attachGameView(mSurfaceView)
+            viewBinding.roomMenuView.updateBackground(mSurfaceView)
         }, 350)
     }
 
@@ -972,7 +976,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
 
     private fun createRoomMessageHelper(): RoomMessageHelper {
         return RoomMessageHelper().apply {
-            setListener(object : RoomEventListener {
+            listener = object : RoomEventListener {
                 override fun onCustomMessage(message: IMMessage) {
                     // Custom message attachments are parsed as JSON before they are forwarded.
                     // World channel custom messages below use the same path.
@@ -1004,13 +1008,13 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                 }
 
                 override fun onRoomNormalAnim(data: CustomData) {
-                    viewBinding.roomNormalAnimView.showNormalAnim(data)
+                    viewBinding.roomNormalAnimView.showEnterAnimation(data)
                 }
 
                 override fun onTextMessage(message: IMMessage, fromSelf: Boolean) {
                     // Text without a remote extension or a sender id never reaches the game.
                     val remoteExtension = message.remoteExtension ?: return
-                    val userId = CustomExtensionUtil.getUserId(remoteExtension) ?: return
+                    val userId = getId(remoteExtension) ?: return
                     val content = message.content
                     val messageDataBean = MessageDataBean(userId, 0, content, fromSelf)
                     CocosApiManager.shared().dispatchMessage("message", messageDataBean)
@@ -1025,7 +1029,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
                         z0_2.W0(time)
                     }
                 }
-            })
+            }
         }
     }
 
@@ -1111,21 +1115,21 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     }
 
     private fun openRoomDrawer(openType: Int = 0) {
-        // An already open drawer is left as it is, so showMenu is not run again on top of it.
+        // An already open drawer is left as it is, so its opening is not reported again.
         if (viewBinding.root.isDrawerOpen(Gravity.END)) {
             return
         }
         // Every open queues another delayed attach of the game surface to the menu.
         scheduleRoomMenu()
         viewBinding.root.openDrawer(Gravity.END)
-        viewBinding.roomMenuView.showMenu(openType, mGameId)
+        viewBinding.roomMenuView.reportRetainPageOpen(openType, mGameId)
     }
 
     fun onGameFloatLoaded(responseItem: ResponseItem<GameFloatBean>?) {
         val manager = GameFloatBallManager.getInstance()
-        manager.updateFloatData(responseItem?.data)
+        manager.handleBallResponse(responseItem, 0)
         // Reads the data back from the manager after the update, so the state reflects what
-        // updateFloatData stored rather than the raw response.
+        // handleBallResponse stored rather than the raw response.
         val onlineRoom = GameFloatBallManager.getInstance().currentFloatData()?.onlineRoom
         val gameStatus = onlineRoom?.gameStatus ?: 0
         // The float ball's online room counts only when it belongs to this same game. For example,

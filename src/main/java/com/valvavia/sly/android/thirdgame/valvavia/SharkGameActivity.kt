@@ -68,15 +68,15 @@ import com.valvavia.sly.android.util.ActivityInitHelper
 import com.valvavia.sly.android.util.AgoraManagerV2
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ChatMessageUtil
-import com.valvavia.sly.android.util.KeyboardHeightCallback
+import com.valvavia.sly.android.util.ProgressCallback as KeyboardHeightCallback
 import com.valvavia.sly.android.util.KeyboardHeightProvider
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.GameResLoadProgressView
 import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 import contract.RoomPageContract
-import nimext.parseFaceUrl
-import nimext.putFaceUrl
+import app.push.getFaceUrl as parseFaceUrl
+import app.push.putFaceUrl
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 
@@ -138,7 +138,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
     override fun applyEvent() {
         KeyboardHeightProvider(this, object : KeyboardHeightCallback {
-            override fun onKeyboardHeightChanged(height: Int) {
+            override fun onProgress(height: Int) {
                 viewBinding.roomInputMsgView.onKeyboardHeightChanged(height)
             }
         })
@@ -148,12 +148,12 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 val ddRid = gameRoom?.room?.ddRid ?: ""
                 val gameId = gameRoom?.game?.id ?: 0L
                 val gameName = gameRoom?.game?.name ?: ""
-                viewBinding.roomDrawerMenu.onDrawerOpened(ddRid, gameId, gameName)
+                viewBinding.roomDrawerMenu.loadData(ddRid, gameId, gameName)
             }
         })
 
-        viewBinding.roomDrawerMenu.setViewRoomDrawerMenuCallback(object : ViewRoomDrawerMenu.ViewRoomDrawerMenuCallback {
-            override fun onAudioSwitch(isOpen: Boolean) {
+        viewBinding.roomDrawerMenu.viewRoomDrawerMenuCallback = object : ViewRoomDrawerMenu.ViewRoomDrawerMenuCallback {
+            override fun onSoundChanged(isOpen: Boolean) {
                 // The web game receives "1" when audio is switched off and "0" when it is switched
                 // on.
                 viewBinding.gameWebView.callHandler(
@@ -163,19 +163,19 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 )
             }
 
-            override fun onPlayIntroClick() {
+            override fun onRuleClickCallback() {
                 showPlayIntroPopup()
             }
 
-            override fun onReportClick() {
+            override fun onReportClickCallback() {
                 openReport()
             }
 
-            override fun onShareClick() {
+            override fun onShareClickCallback() {
                 showSharePopup()
             }
 
-            override fun onMinimizeClick() {
+            override fun onMinimizeClickCallback() {
                 onBackPressedDispatcher.onBackPressed()
             }
 
@@ -187,10 +187,10 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 return viewBinding.root
             }
 
-            override fun closeDrawer() {
+            override fun closeMenu() {
                 viewBinding.root.closeDrawer(GravityCompat.END)
             }
-        })
+        }
 
         viewBinding.roomTopView.setRoomGameTopCallback(object : RoomTopView.RoomGameTopCallback {
             override fun onAvatarClick(userId: Long) {
@@ -373,7 +373,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onShowNormalAnim(data: CustomData) {
-                viewBinding.roomNormalAnimView.playAnim(data)
+                viewBinding.roomNormalAnimView.showEnterAnimation(data)
             }
 
             override fun onShowGiftAnim(jsonData: JsonObject, customData: CustomData) {
@@ -381,7 +381,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onShowEnterAnim(data: CustomData) {
-                viewBinding.roomEnterAnimView.playAnim(data)
+                viewBinding.roomEnterAnimView.showEnterAnimation(data)
             }
 
             override fun onOnlineCountChanged() {
@@ -435,11 +435,11 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
         })
 
-        viewBinding.roomNormalAnimView.setRoomNormalAnimCallback(object : RoomNormalAnimView.RoomNormalAnimCallback {
-            override fun isInUserList(userId: Long?): Boolean {
+        viewBinding.roomNormalAnimView.roomNormalAnimCallback = object : RoomNormalAnimView.RoomNormalAnimCallback {
+            override fun isVipUser(userId: Long?): Boolean {
                 return isAllowedUser(userId)
             }
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -674,10 +674,10 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
     }
 
     private fun initResLoadView() {
-        viewBinding.resLoadProgressView.setResLoadCallback(object : GameResLoadProgressView.ResLoadCallback {
+        viewBinding.resLoadProgressView.resLoadCallback = object : GameResLoadProgressView.ResLoadCallback {
             // Enter parameters are requested only after resources are ready, so the game cannot
             // start before its assets exist.
-            override fun onLoadSuccess(dirPath: String) {
+            override fun onResult(result: String) {
                 viewBinding.resLoadProgressView.setVisibility(View.GONE)
                 roomLoginInfo?.ddRid?.let { ddRid ->
                     requestGameEnterParam(ddRid)
@@ -686,10 +686,10 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             // A resource load failure closes the room screen.
-            override fun onLoadFail() { finish() }
-        })
+            override fun onFinish() { finish() }
+        }
         // A missing gameId is passed on as 0.
-        viewBinding.resLoadProgressView.startLoad(roomLoginInfo?.gameId ?: 0L)
+        viewBinding.resLoadProgressView.requestGameDetail(roomLoginInfo?.gameId ?: 0L)
     }
 
     private fun initMicView() {
@@ -838,7 +838,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         val popup = SharkGameConfirmPopup(this, gameId, type, message)
         // Confirm actions by type: QUIT and ESCAPE leave the room, STAND_UP runs sitAndReady,
         // INVITE_SIT_DOWN accepts the invitation. TIP and any other type only close the popup.
-        popup.setOnConfirmClick {
+        popup.onConfirmClick = {
             when (type) {
                 ConfirmPopupType.QUIT, ConfirmPopupType.ESCAPE -> {
                     leaveRoom()
@@ -856,7 +856,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
         }
         // Only the invitation popup reports a cancel, and it does so as a refusal.
-        popup.setOnCancelClick {
+        popup.onCancelClick = {
             if (type == ConfirmPopupType.INVITE_SIT_DOWN) {
                 requestRoomInfo()
             }
@@ -936,9 +936,9 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             setRoomAvatarCallback(object : AvatarCallback {
                 override fun isInUserList(userId: Long?): Boolean = isAllowedUser(userId)
                 override fun isOnMic(userId: Long): Boolean = viewBinding.roomMicView.isOnMic(userId)
-                override fun getGameRoomBean(): GameRoomBean? = gameRoom
-                override fun isRoomOwner(userId: Long?): Boolean = isTempOwner(userId)
-                override fun findMikeBean(userId: Long): MikeListBean.MikeBean? {
+                override fun getRoomBean(): GameRoomBean? = gameRoom
+                override fun isRoomTempOwner(userId: Long?): Boolean = isTempOwner(userId)
+                override fun getMikeBean(userId: Long): MikeListBean.MikeBean? {
                     // Rebuilds the whole list on each lookup. Returns null when the user is not
                     // seated or has no cached profile.
                     return buildMikeBeanList()?.find { it.getUserId() == userId }
@@ -950,11 +950,11 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
     private fun createSendGiftHelper(): SendGiftHelper {
         return SendGiftHelper(this).apply {
             setSendGiftHelperCallback(object : SendGiftCallback {
-                override fun getMicUsers(): List<MikeListBean.MikeBean>? {
+                override fun getMikeList(): List<MikeListBean.MikeBean>? {
                     return buildMikeBeanList()
                 }
 
-                override fun getGameRoomBean(): GameRoomBean? {
+                override fun getRoomBean(): GameRoomBean? {
                     return gameRoom
                 }
 
@@ -970,7 +970,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                     viewBinding.roomMsgView.addMessage(imMessageBean)
                 }
 
-                override fun getTargetViews(userIds: List<Long>?): List<View> {
+                override fun getMicViews(userIds: List<Long>?): List<View> {
                     val views = mutableListOf<View>()
                     // Returns one view per id in the same order as userIds. A null list gives an
                     // empty list.
