@@ -129,6 +129,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     override fun initListeners() {
         super.initListeners()
         findViewById<View>(R.id.rd_game_name_tv)?.setOnClickListener(getGameNameClickListener())
+        findViewById<View>(R.id.input_tv_v2)?.setOnClickListener { showInputPopup() }
+        findViewById<View>(R.id.btn_more_v2)?.setOnClickListener { showMoreOperationPopup() }
     }
 
     fun setLaunchMode(mode: Int) {
@@ -669,5 +671,25 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun updateCharmRankData(response: ResponseItem<com.valvavia.sly.android.bean.room.RoomRankListBean>?) {
         response?.data?.let { charmRank = it }
+    }
+
+    /** The chat input: its send and fan-team views go to [MessageClickListener], a chosen face to [SendRoomTextCallback]. */
+    fun showInputPopup() {
+        val popup = com.valvavia.sly.android.dialog.room.RoomInputMessagePopup(
+            this, getGameRoomBean()?.room?.userId, getGameView()?.cloudGameView?.isFullScreen() == true
+        )
+        popup.mRoomType = roomType
+        popup.setOnMyClickListener(MessageClickListener(this))
+        popup.mFaceClickListener = SendRoomTextCallback(this)
+        popup.onFansCardChange = { fansCard, level -> getGameRoomBean()?.let { it.fansCard = fansCard; it.level = level } }
+        roomInputPopup = popup
+        com.lxj.xpopup.XPopup.Builder(this).autoOpenSoftInput(true).asCustom(popup).show()
+    }
+
+    /** The room's more-menu (settings, effects, share, report, black list, customer service). */
+    fun showMoreOperationPopup() {
+        val popup = com.valvavia.sly.android.dialog.room.RoomMoreOperationPopup(this)
+        popup.roomType = roomType
+        com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
     }
 }
