@@ -61,10 +61,12 @@ class RaceRoomActivity : BaseRoomActivity() {
         HttpUtil.mikeUpOrDown(this, getRoomDDID(), 2)
     }
 
-    /** The host's score board: shown or hidden. */
+    /** The host changes the score: the score popup, whose confirm submits it (ScoreSubmitClickListener). */
     fun triggerScoreClick() {
         if (!canStartRace()) return
-        binding?.roomRaceLandscape?.let { it.visibility = if (it.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
+        val popup = com.valvavia.sly.android.dialog.room.RoomRaceScorePopup(this)
+        popup.mClickFastListener = ScoreSubmitClickListener(this, popup)
+        popup.showWithCallback()
     }
 
     /** Starts the race when none runs, else shows its result. */

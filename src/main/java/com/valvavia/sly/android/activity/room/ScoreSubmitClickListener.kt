@@ -17,7 +17,7 @@ class ScoreSubmitClickListener(
             activity.getRoomSerial()
                     ?.let {
                         val score = this@ScoreSubmitClickListener.popup
-                                .score
+                                .getScore()
                         HttpUtil.submitRaceScore(this@ScoreSubmitClickListener.activity, it, score.first, score.second)
                     }
         }

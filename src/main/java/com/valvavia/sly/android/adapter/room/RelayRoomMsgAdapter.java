@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.valvavia.sly.android.R;
 import com.valvavia.sly.android.bean.room.RelayMsg;
 
-import lib.base.common.core.listener.OnUserClickListener;
+import app.listener.OnUserClickListener;
 
 import java.util.List;
 

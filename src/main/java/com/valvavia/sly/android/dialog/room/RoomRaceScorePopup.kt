@@ -26,10 +26,6 @@ class RoomRaceScorePopup(val hostActivity: SlyActivity, val args: Bundle? = null
     private var redScore: Int = 0
     private var blueScore: Int = 0
 
-    /** The score as set in the popup: red first, blue second. */
-    val score: Pair<Int, Int>
-        get() = Pair(redScore, blueScore)
-
     private var redScoreText: TextView? = null
     private var redMinusButton: View? = null
     private var redPlusButton: View? = null
