@@ -338,7 +338,7 @@ class GameManager private constructor() : BaseView {
     /** Opens the create-room page (the open-room flow) from the page on top; [source] goes along. */
     fun openRoom(source: Int) {
         (ActivityUtils.getTopActivity() as? com.valvavia.sly.android.activity.SlyActivity)
-            ?.openScreen("CreateRoomActivityV2", Bundle().apply { putInt("source", source) })
+            ?.openScreen("room.CreateRoomActivityV2", Bundle().apply { putInt("source", source) })
     }
 
     /** The lowest delay (ms) of the last node pings, 0 before any answered. */
