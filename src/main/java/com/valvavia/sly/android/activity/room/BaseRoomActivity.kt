@@ -699,9 +699,14 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     var roomOnline = false
     var roomRedPackets: com.valvavia.sly.android.bean.RoomRedPackets? = null
 
-    /** The fan team of user [targetId] (asked for at [position]). */
+    /** The fan team of user [targetId] (asked for at [position]) opens: the owner's own team, or the team to join. */
     fun handleFanTeamInfo(item: ResponseItem<com.valvavia.sly.android.bean.FanTeamInfoBean>?, targetId: Long, position: Int) {
-        item?.data?.let { fanTeamInfo = it }
+        val info = item?.data ?: return
+        fanTeamInfo = info
+        if (isFinishing) return
+        val popup = if (targetId == AppUtil.getUser()?.uid) com.valvavia.sly.android.dialog.FanTeamMyPopup(this, info, targetId)
+        else com.valvavia.sly.android.dialog.FanTeamJoinPopup(this, info, targetId)
+        com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
     }
 
     /** The gift [goods] went out (with the sender's [tag]): it is the room's last gift. */
