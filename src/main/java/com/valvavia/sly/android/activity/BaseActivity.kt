@@ -1021,7 +1021,7 @@ abstract class BaseActivity : SlyActivity() {
                     it.setOnMyClickListener(ShareCardClickListener(it, this, shareId, card, shareTarget))
                 }
             } else {
-                com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup(this, com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup.TYPE_SHARE).also {
+                com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup(this, shareTarget).also {
                     it.setOnMyClickListener(CardSendClickListener(it, this, shareId, card, shareTarget))
                 }
             }
