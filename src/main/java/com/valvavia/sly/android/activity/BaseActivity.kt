@@ -1009,10 +1009,10 @@ abstract class BaseActivity : SlyActivity() {
     var cardShareArgs: Bundle? = null
 
     /**
-     * Lets the user pick a follow to get the share [card] of [shareId] ([shareTarget] 0: a game, else a room):
-     * the landscape chooser on a landscape screen, else the portrait one.
+     * Lets the user pick a follow to get the share [card] of [shareId] ([shareTarget] 0: a game, else a room; also the
+     * chooser's kind): the landscape chooser on a landscape screen, else the portrait one.
      */
-    fun showChooseFollowPopup(shareId: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, shareTarget: Int, args: Bundle?) {
+    open fun showCardGivePopup(shareId: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, shareTarget: Int, args: Bundle?) {
         if (isFinishing || isDestroyed) return
         cardShareArgs = args
         val popup: com.lxj.xpopup.core.BasePopupView =

@@ -282,7 +282,7 @@ abstract class BaseStartGameActivity : BaseActivity() {
         /** Lets the user pick a follow to get the share [card] of the room's game ([type] 0: the game, else the room). */
         @JvmStatic
         fun handleCardGive(activity: BaseStartGameActivity, card: CardGiveBean, type: Int) =
-            activity.showChooseFollowPopup(activity.gameRoom?.game?.id ?: 0L, card, type, null)
+            activity.showCardGivePopup(activity.gameRoom?.game?.id ?: 0L, card, type, null)
     }
 
     /** The special follow of the user of the room card was set ([type] 1) or lifted ([type] 2). */

@@ -42,7 +42,7 @@ class UpdateShareBoardListener(
         // Type 5 passes the bundle with an empty card, id 0 and target 1. It does nothing when the
         // bundle is null.
         if (shareType == 5) {
-            if (bundle != null) baseActivity.showChooseFollowPopup(
+            if (bundle != null) baseActivity.showCardGivePopup(
                 0L,
                 CardGiveBean(), 1, bundle
             )
@@ -76,7 +76,7 @@ class UpdateShareBoardListener(
                 cardBean.associatedType = roomPageBean?.game?.associatedType ?: 1
                 cardBean.gameCode = roomPageBean?.game?.gameCode ?: ""
             }
-            baseActivity.showChooseFollowPopup(shareId, cardBean, shareTarget, bundle)
+            baseActivity.showCardGivePopup(shareId, cardBean, shareTarget, bundle)
         }
     }
 
