@@ -498,7 +498,7 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     @JvmOverloads
-    fun openUrlPage(path: String, mode: Int = 0, openType: Int = mode) = openPage(path, null, openType)
+    fun openUrlPage(path: String, mode: Int = 0, openType: Int = mode, requestCode: Int = openType) = openPage(path, null, requestCode)
 
     /**
      * Status and navigation bars under the names the screens call them by; the alias parameters
@@ -592,7 +592,7 @@ abstract class BaseActivity : SlyActivity() {
 
     /**
      * The view a list shows when it has nothing: an icon, a message and, when [buttonText] is
-     * given, a button with [listener]. [emptyType] is the layout version: 2 the v2 layout, any
+     * given, a button with [listener]. [emptyType] (also named [style], [layoutType]) is the layout version: 2 the v2 layout, any
      * other value the original one.
      */
     @JvmOverloads
@@ -602,9 +602,10 @@ abstract class BaseActivity : SlyActivity() {
         buttonText: String? = null,
         listener: ViewClickListener? = null,
         emptyType: Int = 1,
-        style: Int = emptyType
+        style: Int = emptyType,
+        layoutType: Int = style
     ): View {
-        val emptyView = LayoutInflater.from(this).inflate(if (style == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
+        val emptyView = LayoutInflater.from(this).inflate(if (layoutType == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
         emptyView.findViewById<ImageView>(R.id.empty_img)!!.setImageResource(iconRes)
         emptyView.findViewById<TextView>(R.id.empty_message)!!.text = message
         val button = emptyView.findViewById<TextView>(R.id.empty_btn)!!
@@ -882,7 +883,7 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     /** Asks for the page [page] of relay rooms of the game [gameId]. */
-    fun requestRoomRelays(gameId: Long, page: Int) = com.valvavia.sly.android.http.HttpUtil.getRoomRelayList(this, page, gameId)
+    fun requestRoomRelays(gameId: Long, page: Int) = com.valvavia.sly.android.http.HttpUtil.requestGameRelayRooms(this, gameId, page)
 
     /** The game's share info (links, title, description, gameLogo, chat texts) on the share board; with a society, its team entry sends the card there. */
     fun showGameShareDialog(gameId: Long, data: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, actionType: Int, society: com.valvavia.sly.android.bean.society.MySocietyBean?) {
@@ -931,7 +932,8 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     /** The empty view of a list, as [createEmptyView]. */
-    fun getEmptyView(@DrawableRes iconRes: Int, message: String?): View = createEmptyView(iconRes, message)
+    @JvmOverloads
+    fun getEmptyView(@DrawableRes iconRes: Int, message: String?, layoutType: Int = 1): View = createEmptyView(iconRes, message, layoutType = layoutType)
 
     fun initTitle(title: String?, showBack: Boolean = true, showBottomLine: Boolean = false) =
         initTitleBar(title, showBack, showBottomLine)
@@ -999,6 +1001,11 @@ abstract class BaseActivity : SlyActivity() {
         society: com.valvavia.sly.android.bean.society.MySocietyBean? = null, args: Bundle? = null
     ) = showGameShareDialog(gameId, shareRes, actionType, society)
 
+    /** Opens the page a [target] code names, as [routeTarget]. */
+    fun jumpTo(target: Int, args: Bundle? = null) = routeTarget(target, args)
+
+    /** The loading dialog, as [showLoading]; [message], [cancelable] and [delayed] are the callers' settings (one dialog serves all). */
+    fun showLoading(message: String?, cancelable: Boolean, delayed: Boolean) = showLoading()
     /** Sends [message] to the one-to-one session [account]; [callback] hears how it went. */
     fun sendImMessage(account: String, message: com.netease.nimlib.sdk.msg.model.IMMessage, callback: app.listener.IMMessageCallback?) {
         com.valvavia.sly.android.util.NimMessageSendUtil.attachPushInfo(message, null)
@@ -1060,5 +1067,74 @@ abstract class BaseActivity : SlyActivity() {
                 if (!TextUtils.isEmpty(msg)) showMessage(msg)
             }
         })
+    }
+    /** The user's game time changed (a sign-in reward): the user's data, with the time, is read again. */
+    fun refreshDuration() = com.valvavia.sly.android.http.HttpUtil.requestUserInfo(this, 0)
+
+    /** The version answer [item] of a check asked with [request] (plainest form: kept; the update dialog runs in [checkAppUpdate]). */
+    var appVersionInfo: com.google.gson.JsonObject? = null
+
+    open fun checkAppVersion(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, request: com.google.gson.JsonObject?) {
+        appVersionInfo = item?.data
+    }
+
+    /** A room request's answer under [requestCode]: a failed one is shown; true when it went through. */
+    open fun handleRoomResponse(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, requestCode: Int): Boolean {
+        if (item == null) return false
+        if (item.code != 0) {
+            showToast(item.msg)
+            return false
+        }
+        return true
+    }
+
+    /** The friendship invite the page was last told of (plainest form: kept; FriendShipRecClickListener answers it). */
+    var friendShipRec: com.google.gson.JsonObject? = null
+
+    fun handleFriendShipRecItem(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
+        response?.data?.let { friendShipRec = it }
+    }
+
+    /** The phone was bound: the tip shows and the user's info is asked for again. */
+    open fun onBindPhoneSuccess(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject?>?) {
+        showToast(getString(R.string.bind_phone_success), R.mipmap.icon_tips_success)
+        EventBus.getDefault().post(com.valvavia.sly.android.event.UserInfoRequestEvent(MainActivity::class.java))
+    }
+
+    /** The game account login the backend gave for the game (plainest form: kept for the game that asked). */
+    var jyqstLogin: com.valvavia.sly.android.bean.JYQSTLoginBean? = null
+
+    fun saveJyqstLogin(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.JYQSTLoginBean>?) {
+        item?.data?.let { jyqstLogin = it }
+    }
+
+    /** A party room was entered: the game's party page opens, as the party room list does. */
+    fun onRoomPartyEnter(data: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.room.RoomPartyEnterBean>?) {
+        routeTarget(100004, Bundle().apply { putLong("game_id", data?.data?.gameId ?: 0L) })
+    }
+
+    /** Play time was received: its popup shows how much. */
+    fun onPlayTimeResponse(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.PLayTimeReceiveBean>?) {
+        if (response?.isSuccess() != true || isFinishing) return
+        com.lxj.xpopup.XPopup.Builder(this).asCustom(com.valvavia.sly.android.dialog.PlayTimeReceiveSuccessPopup(this, response.data)).show()
+    }
+
+    /** The room login answered (null: it failed): the room opens with its login info, as the party game page opens one. */
+    fun handleRoomLoginResult(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.room.RoomLoginInfo>?) {
+        if (item?.isSuccess() != true) return
+        val data = item.data ?: return
+        startPage(100003, Bundle().apply {
+            putString("login_room_ddid", data.ddRid)
+            putInt("launch_mode", data.type ?: 32)
+            putInt("associated_type", data.gameAssociatedType ?: 1)
+            putString("game_code", data.gameCode)
+            putLong("game_id", data.gameId)
+            putString("login_info", com.blankj.utilcode.util.GsonUtils.toJson(data))
+        })
+    }
+
+    /** A page of relay rooms of game [gameId] (null: the request failed) for the fast-in popup. */
+    fun updateRoomRelayList(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.RoomRelayListBean>?, gameId: Long) {
+        fastInBottomPopup?.updateRoomRelays(response?.data?.rows, response?.data?.totalRows ?: 0)
     }
 }

@@ -299,4 +299,14 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     /** The float ball this screen shows over itself while a game runs, if it holds one. */
     var floatBallView: com.valvavia.sly.android.view.FloatBallView2? = null
+
+    /** An admin's room message was tapped: the room's managers are asked for again (the plainest form the caller implies). */
+    fun handleAdminAction() = requestRoomManagerList()
+    /** Managers of the room were set or ended ([op]): the room and its user lists follow, as the manager popup does. */
+    fun onRoomManagerChoose(response: ResponseItem<JsonObject>?, op: String) {
+        if (response?.isSuccess() != true) return
+        refreshRoomInfo()
+        EventBus.getDefault().post(RefreshRoomListPopupEvent(null, 1))
+        ToastUtil.showSuccessTip(response.errmsg)
+    }
 }

@@ -102,7 +102,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            RoomLoginCallback(baseView, code)
         )
     }
 
@@ -220,7 +220,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/list"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
-            object : ResultHandler<Any>(baseView, requestCode) {}
+            GameSignRewardCallback(baseView, requestCode)
         )
     }
 
@@ -236,7 +236,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, requestCode) {}
+            HttpUtil.callbackOf("CreateRoomParamCallback", baseView, requestCode)
         )
     }
 
@@ -443,7 +443,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/count"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
-            object : ResultHandler<Any>(baseView, code) {}
+            FaceCertifyCallback(baseView, code)
         )
     }
 
@@ -530,7 +530,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/init"),
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, code) {}
+            ActivityJsonCallback(baseView, code, scene_type)
         )
     }
 
@@ -581,7 +581,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/query"),
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            ActivityResultCallback(baseView, code)
         )
     }
 
@@ -644,7 +644,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            JoinWorldChannelCallback(baseView, code, gameId)
         )
     }
 
@@ -656,7 +656,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            HttpUtil.callbackOf("FriendSpaceCallback", baseView, code)
         )
     }
 
@@ -803,7 +803,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameItemCallback(baseView, code)
         )
     }
 
@@ -825,7 +825,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            VoteItemCallback(baseView, code)
         )
     }
 
@@ -856,7 +856,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, code) {}
+            VoteJsonCallback(baseView, code)
         )
     }
 
@@ -865,7 +865,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
-            object : ResultHandler<Any>(baseView, code) {}
+            NodeListCallback(baseView, code)
         )
     }
 
@@ -936,7 +936,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            HttpUtil.callbackOf("PartyGameRoomListCallback", baseView, code)
         )
     }
 
@@ -994,7 +994,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, requestCode) {}
+            LiveEndCountCallback(baseView, requestCode)
         )
     }
 
@@ -1073,7 +1073,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            NativePayCallback(baseView, code, order_no)
         )
     }
 
@@ -1345,7 +1345,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, code) {})
+            GameSignCallback(baseView, code, loginId))
     }
 
     fun cancelQuickJoin(baseView: BaseView, gameId: Long?, code: Int = 0) {
@@ -1462,7 +1462,7 @@ object HttpUtilV2 {
             RequestSigner.addCommonParamsOptional(HashMap<String, String>().apply {
                 put("ddRid", ddRid)
             }, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            RoomIdListCallback(baseView, code)
         )
     }
 
@@ -1513,7 +1513,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameStartTipCallback(baseView, code, gameId)
         )
     }
 
@@ -1525,7 +1525,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            NodeListCallback2(baseView, code, gameId)
         )
     }
 
@@ -1622,7 +1622,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameHelpDetailCallback(baseView, code)
         )
     }
 
@@ -1824,69 +1824,48 @@ object HttpUtilV2 {
     fun loadGamePopupList(baseView: BaseView, gameId: Long, types: String, autoShow: Boolean) {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/game/popup/list"), signed("game_id" to gameId, "types" to types),
-            HttpUtil.callbackOf("GamePopupListCallback", baseView, 0, autoShow)
+            GamePopupListCallback(baseView, 0, autoShow)
         )
     }
 
     /** A page of the rewards of the sign-in popup popupId of gameId. */
-    fun loadRewardList(baseView: BaseView, gameId: Long, popupId: Long, page: Int, size: Int) {
-        HttpRequester.get(
-            HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/list"),
-            RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId, "popup_id" to popupId), true, page, size),
-            HttpUtil.callbackOf("GameSignRewardCallback", baseView, 0)
-        )
-    }
+    fun loadRewardList(baseView: BaseView, gameId: Long, popupId: Long, page: Int, size: Int) =
+        requestSignAwardList(baseView, gameId, popupId, page, size)
 
     /** Signs in on the day signId of the sign-in popup popupId. */
-    fun sign(baseView: BaseView, popupId: Long, signId: Long) {
-        HttpRequester.post(
-            HttpUtil.buildMainUrl("/api/v3/game/popup/sign/award/apply"), signed("popup_id" to popupId, "popup_sign_id" to signId),
-            HttpUtil.callbackOf("GameSignCallback", baseView, 0, signId)
-        )
-    }
+    fun sign(baseView: BaseView, popupId: Long, signId: Long) = applySignAward(baseView, popupId, signId)
 
     /** A page of the headlines, the signed-in user's own when isMine. */
     fun getHeadLineList(baseView: BaseView, isMine: Boolean, page: Int) {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/user/headline/list"),
             RequestSigner.addPagingParamsAlt(mapOf("mine" to if (isMine) 1 else 0), true, page, 10),
-            HttpUtil.callbackOf("HeadLineCallback", baseView, 0)
+            HeadLineCallback(baseView, 0)
         )
     }
 
     /** How many face checks of the real-name certification are left today. */
-    fun loadFaceAuthCount(baseView: BaseView, requestCode: Int) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/user/v1/info/face/auth/count"), signed(), HttpUtil.callbackOf("FaceCertifyCallback", baseView, requestCode))
-    }
+    fun loadFaceAuthCount(baseView: BaseView, requestCode: Int) = requestFaceAuthCount(baseView, requestCode)
 
     /** The vote voteId, to edit it. */
-    fun loadVoteItem(baseView: BaseView, voteId: Int, code: Int) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/cmnt/vote/item"), signed("id" to voteId), HttpUtil.callbackOf("VoteItemCallback", baseView, code))
-    }
+    fun loadVoteItem(baseView: BaseView, voteId: Int, code: Int) = requestVoteItem(baseView, voteId.toLong(), code)
 
     /** Saves a vote (a new one when id is negative): title, options (JSON) and end time. */
     @JvmOverloads
-    fun updateVoteSubmit(baseView: BaseView, title: String, options: String, endAt: String, id: Long = -1L) {
-        HttpRequester.post(
-            HttpUtil.buildApiUrl("/japi/cmnt/vote/submit"),
-            signed("id" to id.takeIf { it >= 0 }, "title" to title, "options" to options, "end_at" to endAt),
-            HttpUtil.callbackOf("VoteJsonCallback", baseView, 0)
-        )
-    }
+    fun updateVoteSubmit(baseView: BaseView, title: String, options: String, endAt: String, id: Long = -1L) =
+        submitVote(baseView, title, options, endAt, id)
 
     /** The help entries of the game help page. */
     fun loadHelpItem(baseView: BaseView) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/list"), signed(), HttpUtil.callbackOf("GameHelpListCallback", baseView, 0))
+        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/list"), signed(), GameHelpListCallback(baseView, 0))
     }
 
     /** One help entry. */
-    fun loadHelpDetail(baseView: BaseView, id: Int) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/web/v1/content/help/item"), signed("id" to id), HttpUtil.callbackOf("GameHelpDetailCallback", baseView, 0))
-    }
+    fun loadHelpDetail(baseView: BaseView, id: Int) = requestHelpItem(baseView, id)
 
     /** The package info of the mobile game gameId. */
     fun requestByGameId(baseView: BaseView, gameId: Long) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/game/package/info"), signed("gameId" to gameId), HttpUtil.callbackOf("GamePackageListCallback", baseView, 0))
+        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/game/package/info"), signed("gameId" to gameId), GamePackageListCallback(baseView, 0))
     }
 
     /** Saves the drawing at url of the game gameId, drawn by userId, to the user's records. */
@@ -1898,21 +1877,14 @@ object HttpUtilV2 {
     }
 
     /** The friends' places (rooms they are in) for the game gameId, for the room drawer. */
-    fun getFriendSpace(baseView: BaseView, gameId: Long) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/partyGame/friend/space"), signed("gameId" to gameId), HttpUtil.callbackOf("FriendSpaceCallback", baseView, 0))
-    }
+    fun getFriendSpace(baseView: BaseView, gameId: Long) = requestFriendSpace(baseView, gameId)
 
     /** The rooms of the game gameId recommended beside the room ddRid, for the room drawer. */
-    fun getRecommendRoomList(baseView: BaseView, ddRid: String?, gameId: Long) {
-        HttpRequester.get(
-            HttpUtil.buildApiUrl("/japi/yoo/partyGame/room/recommend"), signed("ddRid" to ddRid, "gameId" to gameId),
-            HttpUtil.callbackOf("PartyGameRoomListCallback", baseView, 0)
-        )
-    }
+    fun getRecommendRoomList(baseView: BaseView, ddRid: String?, gameId: Long) = requestMoreRooms(baseView, ddRid.orEmpty(), gameId)
 
     /** Uploads the scene image of the cloud game room roomId; its titles come back. */
     fun uploadSceneImage(baseView: BaseView, roomId: Long) {
-        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/game/scene/image"), signed("roomId" to roomId), HttpUtil.callbackOf("GameHelpCallback6", baseView, 0))
+        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/game/scene/image"), signed("roomId" to roomId), GameHelpCallback6(baseView, 0))
     }
 
     /** The rank of rankType (subtype subType) of the room of ownerId (null: the room the user is in). */

@@ -65,9 +65,15 @@ class PartyRoomActivity : BaseRoomActivity() {
 
     fun onPartyOperationResult(item: ResponseItem<JsonObject>?, operationType: Int) = isOk(item)
 
-    fun handleRoomResponse(item: ResponseItem<JsonObject>?, posId: Int) = isOk(item)
+    override fun handleRoomResponse(item: ResponseItem<JsonObject>?, posId: Int) = isOk(item)
 
     fun handlePartyRoomResponse(item: ResponseItem<JsonObject>?, requestCode: Int) = isOk(item)
+
+    /** The user leaves the seat (stands up: [mode] 2); [mode] 0 also leaves the room. */
+    fun leaveSeat(mode: Int) {
+        if (isSelfOnMike()) HttpUtil.mikeUpOrDown(this, getRoomDDID(), 3)
+        if (mode == 0) leaveRoom()
+    }
 
     /** A failed reply is shown; a missing one (failed request) was already reported. */
     private fun isOk(item: ResponseItem<*>?): Boolean {

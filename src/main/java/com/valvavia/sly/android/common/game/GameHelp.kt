@@ -391,4 +391,9 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     /** The customer service opens on its help page. */
     fun openCustomerService(item: ResponseItem<com.valvavia.sly.android.bean.HelpKFBean>?) = activity.openHelpPage()
+
+    /** Closes the popup shown over the game (the time badge's pay page or drag), as [dismissTipPopup]. */
+    fun dismissSecondaryPopup() = dismissTipPopup(null)
+    /** The game of this screen ended (answered under [code]): its stream ends and the screen closes, as after a long idle. */
+    fun onLiveEndCount(code: Int, data: ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>) = exitGame()
 }
