@@ -1004,9 +1004,6 @@ abstract class BaseActivity : SlyActivity() {
     /** Opens the page a [target] code names, as [routeTarget]. */
     fun jumpTo(target: Int, args: Bundle? = null) = routeTarget(target, args)
 
-    /** The follower picker for the card [card], as [showChooseFollowPopup]. */
-    open fun showCardGivePopup(id: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, type: Int, args: Bundle?) =
-        showChooseFollowPopup(id, card, type, args)
     /** The loading dialog, as [showLoading]; [message], [cancelable] and [delayed] are the callers' settings (one dialog serves all). */
     fun showLoading(message: String?, cancelable: Boolean, delayed: Boolean) = showLoading()
     /** Sends [message] to the one-to-one session [account]; [callback] hears how it went. */
@@ -1019,10 +1016,10 @@ abstract class BaseActivity : SlyActivity() {
     var cardShareArgs: Bundle? = null
 
     /**
-     * Lets the user pick a follow to get the share [card] of [shareId] ([shareTarget] 0: a game, else a room):
-     * the landscape chooser on a landscape screen, else the portrait one.
+     * Lets the user pick a follow to get the share [card] of [shareId] ([shareTarget] 0: a game, else a room; also the
+     * chooser's kind): the landscape chooser on a landscape screen, else the portrait one.
      */
-    fun showChooseFollowPopup(shareId: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, shareTarget: Int, args: Bundle?) {
+    open fun showCardGivePopup(shareId: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, shareTarget: Int, args: Bundle?) {
         if (isFinishing || isDestroyed) return
         cardShareArgs = args
         val popup: com.lxj.xpopup.core.BasePopupView =
@@ -1031,7 +1028,7 @@ abstract class BaseActivity : SlyActivity() {
                     it.setOnMyClickListener(ShareCardClickListener(it, this, shareId, card, shareTarget))
                 }
             } else {
-                com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup(this, com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup.TYPE_SHARE).also {
+                com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup(this, shareTarget).also {
                     it.setOnMyClickListener(CardSendClickListener(it, this, shareId, card, shareTarget))
                 }
             }
