@@ -175,7 +175,8 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
 
     /** The input bar's panels: audio and game check the ban first (4, 5), the more panel's card picks a followed user. */
     private val chatInputContact = object : PartyGameCallback2 {
-        override fun onInvite(inviterUuid: String, inviterName: String) = sendTextMessage(inviterUuid, null)
+        /** A face from the face panels: its name as the text, its image url in the extension. */
+        override fun onInvite(inviterUuid: String, inviterName: String) = sendTeamMessage(inviterUuid, null, inviterName)
         override fun onDetailLoaded(detail: PartyGameDetailBean?, level: PartyGameLevelBean?) {
             HttpUtil.createPartyGameInvite(this@P2PChatFragment, detail?.gameId?.toString()) { GameInviteSendAction(detail, level, this@P2PChatFragment)() }
         }
