@@ -225,4 +225,9 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
     fun onScrollIdle() {
         if (isAtBottom()) binding?.tvBottomUnreadMsgTip?.visibility = View.GONE
     }
+
+    /** A chat request answered: a refusal shows the backend's text. */
+    fun onChatRequestResult(response: ResponseItem<com.google.gson.JsonObject>?) {
+        if (response != null && !response.isSuccess()) showToast(response.msg)
+    }
 }
