@@ -596,11 +596,14 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         org.greenrobot.eventbus.EventBus.getDefault().post(com.valvavia.sly.android.event.RefreshRoomRedPacketsEvent(javaClass))
     }
 
-    /** The red packets' goods section arrived: the send popup's gift page lists it. */
+    /** The red packets' goods sections arrived: the send popup opens with a page for each, and the user's balance. */
     fun applyRedPacketsSection(response: ResponseItem<List<com.valvavia.sly.android.bean.SectionGoodBean>>?) {
-        redPacketPopup?.getGiftRedPacketFragment()?.loadGoodsFromSection(response?.data?.firstOrNull())
+        val sections = response?.data ?: return
+        if (isFinishing) return
+        redPacketPopup = SendRedPacketPopup(this, AppUtil.getCurrentUser()?.balance, sections).also { it.showPopup() }
     }
 
+    /** The room's super managers' ids (RoomIdListCallback). */
     fun updateUserIdList(item: ResponseItem<List<Long?>?>?) {
         if (item?.isSuccess() == true) userIdList = item.data
     }
