@@ -666,7 +666,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/detail"),
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            LiveEndCountCallback3(baseView, code)
         )
     }
 
@@ -677,7 +677,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/user/other/avatar"),
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            PersonalAvatarCallback(baseView, code)
         )
     }
 
@@ -887,7 +887,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, code) {}
+            LiveRecordCallback(baseView, code)
         )
     }
 
@@ -1629,9 +1629,7 @@ object HttpUtilV2 {
     private fun signed(vararg fields: Pair<String, Any?>) = RequestSigner.addCommonParamsOptional(mapOf(*fields), true)
 
     /** Clears the signed-in user's live records; the list reloads. */
-    fun clearLiveRecords(baseView: BaseView, code: Int = 0) {
-        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/delete"), signed(), LiveRecordCallback(baseView, code))
-    }
+    fun clearLiveRecords(baseView: BaseView, code: Int = 0) = deleteLiveRecords(baseView, code)
 
     /** A page of the signed-in user's live records. */
     fun loadLiveRecords(baseView: BaseView, page: Int, size: Int, code: Int = 0) {
@@ -1788,9 +1786,7 @@ object HttpUtilV2 {
     }
 
     /** The statistics of an ended live. */
-    fun requestLiveEndCount(baseView: BaseView, roomSerial: String?, code: Int = 0) {
-        HttpRequester.post(HttpUtil.buildApiUrl("/japi/yoo/v2/room/live/detail"), signed("roomSerial" to roomSerial), LiveEndCountCallback3(baseView, code))
-    }
+    fun requestLiveEndCount(baseView: BaseView, roomSerial: String?, code: Int = 0) = requestLiveDetail(baseView, roomSerial.orEmpty(), code)
 
     /** What the signed-in user may do in the chat (bannedStatus tells which check). */
     fun requestPermissions(baseView: BaseView, bannedStatus: Int, followerId: String? = null, code: Int = 0) {
@@ -1810,9 +1806,7 @@ object HttpUtilV2 {
     }
 
     /** A user's avatar of the given size. */
-    fun requestUserAvatar(baseView: BaseView, userId: String, size: String, code: Int = 0) {
-        HttpRequester.get(HttpUtil.buildMainUrl("/api/v3/user/other/avatar"), signed("user_id" to userId, "size" to size), PersonalAvatarCallback(baseView, code))
-    }
+    fun requestUserAvatar(baseView: BaseView, userId: String, size: String, code: Int = 0) = requestOtherAvatar(baseView, userId, size, code)
 
     /** The info of the room ddRid, as HttpUtil.requestRoomInfo (room list tabs). */
     fun loadRoomInfo(baseView: BaseView, ddRid: String?) = HttpUtil.requestRoomInfo(baseView, ddRid)
