@@ -127,7 +127,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, requestCode) {}
+            ScenePushListCallback(baseView, requestCode, System.currentTimeMillis(), code)
         )
     }
 
@@ -292,7 +292,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, requestCode) {}
+            ChatFaceCallback(baseView, requestCode)
         )
     }
 
@@ -311,7 +311,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GuardianRankCallback(baseView, code)
         )
     }
 
@@ -413,7 +413,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            ChatFacePackCallback(baseView, code)
         )
     }
 
@@ -836,7 +836,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            LastArchiveCallback(baseView, code)
         )
     }
 
@@ -964,7 +964,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            SignSuccessCallback(baseView, code)
         )
     }
 
@@ -1061,7 +1061,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            ActivitySignListCallback(baseView, code)
         )
     }
 
@@ -1120,7 +1120,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            PermissionsCallback(baseView, code, bannedStatus)
         )
     }
 
@@ -1272,7 +1272,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildApiUrl("/japi/cmnt/user/post/image/list"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
-            object : ResultHandler<Any>(baseView, code) {}
+            RecentDynamicCallback(baseView, code)
         )
     }
 
@@ -1674,26 +1674,20 @@ object HttpUtilV2 {
     }
 
     /** A page of a user's guardians. */
-    fun getGuardRankList(baseView: BaseView, othersUid: Any? = null, page: Int = 1, pageSize: Int = 20, code: Int = 0) {
-        HttpRequester.get(
-            HttpUtil.buildApiUrl("/japi/social/guard/list"),
-            RequestSigner.addPagingParamsAlt(mapOf("othersUid" to othersUid), true, page, pageSize),
-            GuardianRankCallback(baseView, code)
-        )
-    }
+    fun getGuardRankList(baseView: BaseView, othersUid: Any? = null, page: Int = 1, pageSize: Int = 20, code: Int = 0) =
+        requestGuardList(baseView, othersUid?.toString(), page, pageSize, code)
+
 
     fun getGuardianRankList(baseView: BaseView, othersUid: Any? = null, page: Int = 1, pageSize: Int = 20) =
         getGuardRankList(baseView, othersUid, page, pageSize)
 
     /** The faces of a face pack. */
-    fun loadFaceList(baseView: BaseView, code: String, requestCode: Int = 0) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/social/emoji"), signed("code" to code), ChatFaceCallback(baseView, requestCode))
-    }
+    fun loadFaceList(baseView: BaseView, code: String, requestCode: Int = 0) = requestEmoji(baseView, code, requestCode)
+
 
     /** The face packs of the chat panel. */
-    fun loadFacePacks(baseView: BaseView, code: Int = 0) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/social/emojiPack"), signed(), ChatFacePackCallback(baseView, code))
-    }
+    fun loadFacePacks(baseView: BaseView, code: Int = 0) = requestEmojiPack(baseView, code)
+
 
     /** A page of the games of a section, shown as its images. */
     fun loadGameList(baseView: BaseView, section: String, page: Int, size: Int, code: Int = 0) {
@@ -1708,9 +1702,8 @@ object HttpUtilV2 {
         requestGamepadClientTypes(baseView, callBack)
 
     /** The last archive of a game. */
-    fun loadLastArchive(baseView: BaseView, gameId: Long, code: Int = 0) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/game/lastArchive"), signed("gameId" to gameId), LastArchiveCallback(baseView, code))
-    }
+    fun loadLastArchive(baseView: BaseView, gameId: Long, code: Int = 0) = requestLastArchive(baseView, gameId, code)
+
 
     /** A page of the party rooms of a room type. */
     fun loadPartyRoomList(baseView: BaseView, roomType: Int, page: Int = 1, pageSize: Int = 20, code: Int = 0) {
@@ -1734,13 +1727,9 @@ object HttpUtilV2 {
     fun requestPayInfo(baseView: BaseView, gameId: Long = 0L, type: Int = 0) = loadPayAuth(baseView, gameId, type)
 
     /** A page of a user's posts with images. */
-    fun loadPostList(baseView: BaseView, userId: String?, type: Int, page: Int, size: Int = 10, code: Int = 0) {
-        HttpRequester.get(
-            HttpUtil.buildApiUrl("/japi/cmnt/user/post/image/list"),
-            RequestSigner.addPagingParamsAlt(mapOf("user_id" to userId?.ifEmpty { null }, "type" to type), true, page, size),
-            RecentDynamicCallback(baseView, code)
-        )
-    }
+    fun loadPostList(baseView: BaseView, userId: String?, type: Int, page: Int, size: Int = 10, code: Int = 0) =
+        requestUserPostImages(baseView, userId, type, page, size, code)
+
 
     /** The party games the signed-in user played lately. */
     fun loadRecentlyPlayed(baseView: BaseView, code: Int = 0) {
@@ -1751,27 +1740,21 @@ object HttpUtilV2 {
         requestGoodsRedeemRemain(baseView, goodsCode, callback)
 
     /** The pushes of a scene (code), e.g. after a game ended. */
-    fun loadScenePush(baseView: BaseView, gameId: Long? = null, gameGrade: String? = null, code: String = "gameOver", requestCode: Int = 0) {
-        HttpRequester.get(
-            HttpUtil.buildMainUrl("/api/web/v1/section/scene/push/list"),
-            signed("code" to code, "game_id" to gameId, "serial_no" to gameGrade?.ifEmpty { null }),
-            ScenePushListCallback(baseView, requestCode, System.currentTimeMillis(), code)
-        )
-    }
+    fun loadScenePush(baseView: BaseView, gameId: Long? = null, gameGrade: String? = null, code: String = "gameOver", requestCode: Int = 0) =
+        requestScenePushList(baseView, gameId, gameGrade, code, requestCode)
+
 
     fun loadSelfOnlineRoom(baseView: BaseView, callBack: ((ResponseItem<RoomSelfOnlineBean>) -> Unit)?) = requestSelfOnlineRooms(baseView, callBack)
 
     fun loadServerTime(baseView: BaseView?, code: Int = 0, callBack: ((Long) -> Unit)? = null) = requestServerTime(baseView, code, callBack)
 
     /** The sign-ups of an activity. */
-    fun loadSignList(baseView: BaseView, activityId: String, code: Int = 0) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/social/activity/sign/list"), signed("activityId" to activityId), ActivitySignListCallback(baseView, code))
-    }
+    fun loadSignList(baseView: BaseView, activityId: String, code: Int = 0) = requestActivitySignList(baseView, activityId, code)
+
 
     /** Signs up for an activity (batch batchNo). */
-    fun signActivity(baseView: BaseView, activityId: String, batchNo: String? = null, code: Int = 0) {
-        HttpRequester.post(HttpUtil.buildApiUrl("/japi/social/activity/sign"), signed("activityId" to activityId, "batchNo" to batchNo), SignSuccessCallback(baseView, code))
-    }
+    fun signActivity(baseView: BaseView, activityId: String, batchNo: String? = null, code: Int = 0) = signUpActivity(baseView, activityId, batchNo, code)
+
 
     fun overGamepad(gamepadNo: String) = endGamepad(gamepadNo)
 
@@ -1789,12 +1772,9 @@ object HttpUtilV2 {
     fun requestLiveEndCount(baseView: BaseView, roomSerial: String?, code: Int = 0) = requestLiveDetail(baseView, roomSerial.orEmpty(), code)
 
     /** What the signed-in user may do in the chat (bannedStatus tells which check). */
-    fun requestPermissions(baseView: BaseView, bannedStatus: Int, followerId: String? = null, code: Int = 0) {
-        HttpRequester.post(
-            HttpUtil.buildApiUrl("/japi/social/fw/getPermissions"), signed("bannedStatus" to bannedStatus, "followerId" to followerId?.ifEmpty { null }),
-            PermissionsCallback(baseView, code, bannedStatus)
-        )
-    }
+    fun requestPermissions(baseView: BaseView, bannedStatus: Int, followerId: String? = null, code: Int = 0) =
+        requestFollowPermissions(baseView, bannedStatus, followerId, code)
+
 
     /** A page of a section's images. */
     fun requestSectionImages(baseView: BaseView, section: String, page: Int, size: Int, requestCode: Int = 0) {
