@@ -454,7 +454,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            RecentPlayGamesCallback(baseView, code)
         )
     }
 
@@ -898,7 +898,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            OfficialListCallback(baseView, code)
         )
     }
 
@@ -1049,7 +1049,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            PropsBuyCallback(baseView, code, goodsCode)
         )
     }
 
@@ -1642,12 +1642,8 @@ object HttpUtilV2 {
     }
 
     /** Redeems one of the goods goodsCode in the shop. */
-    fun exchangeGoods(baseView: BaseView, goodsCode: String, code: Int = 0) {
-        HttpRequester.post(
-            HttpUtil.buildMainUrl("/api/v3/goods/redeem"), signed("goods_code" to goodsCode, "goods_num" to 1, "type" to "shopCenterRedeem"),
-            PropsBuyCallback(baseView, code, goodsCode)
-        )
-    }
+    fun exchangeGoods(baseView: BaseView, goodsCode: String, code: Int = 0) = redeemGoods(baseView, goodsCode, code)
+
 
     /** The game float ball; onResult runs once it is refreshed. */
     fun getGameFloatBall(baseView: BaseView, code: Int = 0, onResult: (() -> Unit)? = null) {
@@ -1732,9 +1728,8 @@ object HttpUtilV2 {
 
 
     /** The party games the signed-in user played lately. */
-    fun loadRecentlyPlayed(baseView: BaseView, code: Int = 0) {
-        HttpRequester.get(HttpUtil.buildApiUrl("/japi/yoo/mityoo/home/recentlyPlayed"), signed("partyVersion" to "250211"), RecentPlayGamesCallback(baseView, code))
-    }
+    fun loadRecentlyPlayed(baseView: BaseView, code: Int = 0) = requestRecentlyPlayed(baseView, code)
+
 
     fun loadRedeemRemain(baseView: BaseView, goodsCode: String, callback: ((ResponseItem<GoodsRedeemRemainBean>) -> Unit)?) =
         requestGoodsRedeemRemain(baseView, goodsCode, callback)
