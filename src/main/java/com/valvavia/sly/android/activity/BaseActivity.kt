@@ -498,7 +498,7 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     @JvmOverloads
-    fun openUrlPage(path: String, mode: Int = 0, openType: Int = mode) = openPage(path, null, openType)
+    fun openUrlPage(path: String, mode: Int = 0, openType: Int = mode, requestCode: Int = openType) = openPage(path, null, requestCode)
 
     /**
      * Status and navigation bars under the names the screens call them by; the alias parameters
@@ -592,7 +592,7 @@ abstract class BaseActivity : SlyActivity() {
 
     /**
      * The view a list shows when it has nothing: an icon, a message and, when [buttonText] is
-     * given, a button with [listener]. [emptyType] is the layout version: 2 the v2 layout, any
+     * given, a button with [listener]. [emptyType] (also named [style], [layoutType]) is the layout version: 2 the v2 layout, any
      * other value the original one.
      */
     @JvmOverloads
@@ -602,9 +602,10 @@ abstract class BaseActivity : SlyActivity() {
         buttonText: String? = null,
         listener: ViewClickListener? = null,
         emptyType: Int = 1,
-        style: Int = emptyType
+        style: Int = emptyType,
+        layoutType: Int = style
     ): View {
-        val emptyView = LayoutInflater.from(this).inflate(if (style == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
+        val emptyView = LayoutInflater.from(this).inflate(if (layoutType == 2) R.layout.empty_view_v2 else R.layout.empty_view, null)
         emptyView.findViewById<ImageView>(R.id.empty_img)!!.setImageResource(iconRes)
         emptyView.findViewById<TextView>(R.id.empty_message)!!.text = message
         val button = emptyView.findViewById<TextView>(R.id.empty_btn)!!
@@ -931,7 +932,8 @@ abstract class BaseActivity : SlyActivity() {
     }
 
     /** The empty view of a list, as [createEmptyView]. */
-    fun getEmptyView(@DrawableRes iconRes: Int, message: String?): View = createEmptyView(iconRes, message)
+    @JvmOverloads
+    fun getEmptyView(@DrawableRes iconRes: Int, message: String?, layoutType: Int = 1): View = createEmptyView(iconRes, message, layoutType = layoutType)
 
     fun initTitle(title: String?, showBack: Boolean = true, showBottomLine: Boolean = false) =
         initTitleBar(title, showBack, showBottomLine)
@@ -999,6 +1001,78 @@ abstract class BaseActivity : SlyActivity() {
         society: com.valvavia.sly.android.bean.society.MySocietyBean? = null, args: Bundle? = null
     ) = showGameShareDialog(gameId, shareRes, actionType, society)
 
+    /** Opens the page a [target] code names, as [routeTarget]. */
+    fun jumpTo(target: Int, args: Bundle? = null) = routeTarget(target, args)
+
+    /** The follower picker for the card [card], as [showChooseFollowPopup]. */
+    open fun showCardGivePopup(id: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, type: Int, args: Bundle?) =
+        showChooseFollowPopup(id, card, type, args)
+    /** The loading dialog, as [showLoading]; [message], [cancelable] and [delayed] are the callers' settings (one dialog serves all). */
+    fun showLoading(message: String?, cancelable: Boolean, delayed: Boolean) = showLoading()
+    /** Sends [message] to the one-to-one session [account]; [callback] hears how it went. */
+    fun sendImMessage(account: String, message: com.netease.nimlib.sdk.msg.model.IMMessage, callback: app.listener.IMMessageCallback?) {
+        com.valvavia.sly.android.util.NimMessageSendUtil.attachPushInfo(message, null)
+        com.valvavia.sly.android.util.NimMessageSendUtil.sendMessageSafely(message, callback)
+    }
+
+    /** The bundle of the share the follow chooser was opened for (its roomType), if any. */
+    var cardShareArgs: Bundle? = null
+
+    /**
+     * Lets the user pick a follow to get the share [card] of [shareId] ([shareTarget] 0: a game, else a room):
+     * the landscape chooser on a landscape screen, else the portrait one.
+     */
+    fun showChooseFollowPopup(shareId: Long, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, shareTarget: Int, args: Bundle?) {
+        if (isFinishing || isDestroyed) return
+        cardShareArgs = args
+        val popup: com.lxj.xpopup.core.BasePopupView =
+            if (resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+                com.valvavia.sly.android.dialog.ChooseFollowHorizontalPopup(this, shareTarget).also {
+                    it.setOnMyClickListener(ShareCardClickListener(it, this, shareId, card, shareTarget))
+                }
+            } else {
+                com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup(this, com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup.TYPE_SHARE).also {
+                    it.setOnMyClickListener(CardSendClickListener(it, this, shareId, card, shareTarget))
+                }
+            }
+        com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
+    }
+
+    /** Sends the share [card] of [targetId] to each of [users] the backend has not had it shared to yet. */
+    fun sendCardToUsers(targetId: Long, users: List<com.valvavia.sly.android.bean.RoomAvatarInfoBean>, card: com.valvavia.sly.android.bean.nimmessage.CardGiveBean, shareType: Int) {
+        val roomType = cardShareArgs?.getInt("roomType") ?: 0
+        users.forEach { user ->
+            val uid = user.userProfile?.id ?: return@forEach
+            val send = BatchSendShareRoomCallback(user, roomType, card, shareType, targetId, this)
+            @Suppress("UNCHECKED_CAST")
+            com.valvavia.sly.android.http.HttpUtilV2.checkShared(this, uid, false) { id, item ->
+                send(id, item as com.valvavia.sly.android.http.ResponseItem<Any>?)
+            }
+        }
+    }
+
+    /** Shares the room [ddRid] into the world channel (the chat room [worldChannelId]); [onSent] runs once it is sent. */
+    fun shareRoomMessage(worldChannelId: String, ddRid: String, onSent: () -> Unit = {}) {
+        val message = com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(
+            worldChannelId, com.valvavia.sly.android.api.ShareRoomAttachment(roomID = ddRid)
+        )
+        com.valvavia.sly.android.util.ChatMessageUtil.sendMessage(message) { onSent() }
+    }
+
+    /** Sends the room invite [message] to [account]; once it is sent, the follow lists mark [inviteUserId] invited. */
+    fun sendInviteMessage(account: String, message: com.netease.nimlib.sdk.msg.model.IMMessage, inviteUserId: Long) {
+        sendImMessage(account, message, object : app.listener.IMMessageCallback {
+            override fun onMessageResend(message: com.netease.nimlib.sdk.msg.model.IMMessage) {
+                EventBus.getDefault().post(com.valvavia.sly.android.event.room.PartyRoomInviteEvent(0, inviteUserId))
+            }
+
+            override fun onMessageSendError(message: com.netease.nimlib.sdk.msg.model.IMMessage, exception: Int, msg: String) {
+                if (!TextUtils.isEmpty(msg)) showMessage(msg)
+            }
+        })
+    }
+    /** The user's game time changed (a sign-in reward): the user's data, with the time, is read again. */
+    fun refreshDuration() = com.valvavia.sly.android.http.HttpUtil.requestUserInfo(this, 0)
 
     /** The version answer [item] of a check asked with [request] (plainest form: kept; the update dialog runs in [checkAppUpdate]). */
     var appVersionInfo: com.google.gson.JsonObject? = null
