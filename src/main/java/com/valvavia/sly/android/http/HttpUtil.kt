@@ -5630,7 +5630,7 @@ object HttpUtil {
     fun setRoomManagers(view: BaseView, roomId: String?, op: String, ids: String) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/v2/room/manager/set"), signed("ddRid" to roomId, "type" to op, "uids" to ids),
-            callbackOf("RoomManagerChooseHandler", view, op)
+            RoomManagerChooseHandler(view, op)
         )
     }
 
@@ -5646,7 +5646,7 @@ object HttpUtil {
     /** A page of the fans cards the signed-in user holds, with the one of ownerId first. */
     @JvmStatic
     fun getFansCardList(view: BaseView, ownerId: Long?, page: Int, pageSize: Int) {
-        HttpRequester.get(buildApiUrl("/japi/social/fans/card/list"), paged(page, pageSize, "ownerId" to ownerId), callbackOf("FanTeamCardCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/social/fans/card/list"), paged(page, pageSize, "ownerId" to ownerId), FanTeamCardCallback(view, 0))
     }
 
     /** The fans group of ownerId, for the red packet popup. */
@@ -5807,7 +5807,7 @@ object HttpUtil {
     fun createRoomRequest(view: BaseView, gameId: String, teamCount: Int, teamPerson: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/createRoom"), signed("gameId" to gameId, "teamCount" to teamCount, "teamPerson" to teamPerson),
-            callbackOf("PartyRoomLoginCallback", view, 0, false)
+            PartyRoomLoginCallback(view, 0, false)
         )
     }
 
@@ -5816,7 +5816,7 @@ object HttpUtil {
     fun matchRoomRequest(view: BaseView, gameId: String, teamCount: Int, teamPerson: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/match"), signed("gameId" to gameId, "teamCount" to teamCount, "teamPerson" to teamPerson),
-            callbackOf("PartyRoomLoginCallback", view, 0, true)
+            PartyRoomLoginCallback(view, 0, true)
         )
     }
 
@@ -5829,13 +5829,13 @@ object HttpUtil {
     /** A page of the users the signed-in user shields. */
     @JvmStatic
     fun getShieldList(view: BaseView, page: Int, pageSize: Int) {
-        HttpRequester.get(buildApiUrl("/japi/social/shield/list"), paged(page, pageSize), callbackOf("SettleShieldListCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/social/shield/list"), paged(page, pageSize), SettleShieldListCallback(view, 0))
     }
 
     /** The settlement of the party game of the room ddRid for the player openId. */
     @JvmStatic
     fun getPartyGameSettlement(view: BaseView, ddRid: String?, openId: String?) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/settlement"), signed("ddRid" to ddRid, "openId" to openId), callbackOf("GameSettleCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/settlement"), signed("ddRid" to ddRid, "openId" to openId), GameSettleCallback(view, 0))
     }
 
     /** The first size games of the ranking rankType, for the home card. */
@@ -5851,7 +5851,7 @@ object HttpUtil {
     /** A page of the game packages the signed-in user subscribed to, of filterType. */
     @JvmStatic
     fun requestGamePackages(view: BaseView, page: Int, pageSize: Int, filterType: Int) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/game/package/subscribe/list"), paged(page, pageSize, "type" to filterType), callbackOf("SubscriptionInfoCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/yoo/game/package/subscribe/list"), paged(page, pageSize, "type" to filterType), SubscriptionInfoCallback(view, 0))
     }
 
     /** The sign-ins of the society societyNo, of type. */
@@ -5913,7 +5913,7 @@ object HttpUtil {
     fun requestRoomParams(view: BaseView, gameId: Long, type: Int, requestCode: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/v2/room/params"), signed("gameId" to gameId.takeIf { it > 0 }, "types" to type),
-            callbackOf("CreateRoomParamCallback", view, requestCode)
+            CreateRoomParamCallback(view, requestCode)
         )
     }
 

@@ -236,7 +236,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            HttpUtil.callbackOf("CreateRoomParamCallback", baseView, requestCode)
+            CreateRoomParamCallback(baseView, requestCode)
         )
     }
 
@@ -656,7 +656,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            HttpUtil.callbackOf("FriendSpaceCallback", baseView, code)
+            FriendSpaceCallback(baseView, code)
         )
     }
 
@@ -936,7 +936,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            HttpUtil.callbackOf("PartyGameRoomListCallback", baseView, code)
+            PartyGameRoomListCallback(baseView, code)
         )
     }
 
@@ -1841,7 +1841,7 @@ object HttpUtilV2 {
     fun saveDrawRecord(baseView: BaseView, gameId: Long, url: String?, userId: Long?) {
         HttpRequester.post(
             HttpUtil.buildApiUrl("/japi/yoo/partyGame/draw/save"), signed("gameId" to gameId, "url" to url, "uid" to userId),
-            HttpUtil.callbackOf("SaveDrawActionCallback", baseView, 0)
+            SaveDrawActionCallback(baseView, 0)
         )
     }
 
@@ -1861,7 +1861,7 @@ object HttpUtilV2 {
     fun getRoomRankList(baseView: BaseView, rankType: Int, subType: Int, ownerId: Long? = null) {
         HttpRequester.get(
             HttpUtil.buildApiUrl("/japi/yoo/v2/room/rank/list"), signed("rankType" to rankType, "subType" to subType, "ownerId" to ownerId),
-            HttpUtil.callbackOf("RoomRankListCallback", baseView, 0, rankType, subType)
+            RoomRankListCallback(baseView, 0, rankType, subType)
         )
     }
 
