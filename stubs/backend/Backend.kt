@@ -42,6 +42,8 @@ class Backend : Dispatcher() {
         val newOutfits = ArrayList<JsonObject>()
         val topicFollows = LinkedHashSet<Long>()
         val imPassword = UUID.randomUUID().toString().replace("-", "")
+        var youthPassword = ""
+        var password = ""
     }
 
     class Post(val id: Long, val uid: Long, val title: String, val content: String) {
@@ -50,10 +52,18 @@ class Backend : Dispatcher() {
 
     class Society(val societyNo: String, val name: String, val introduction: String, val ownerUid: Long, val joinMode: String) {
         val members = LinkedHashSet<Long>()
+        /** Who asked to join, with what they wrote, waiting for the owner. */
+        val applications = LinkedHashMap<Long, String>()
     }
 
     class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
         val members = LinkedHashSet<Long>()
+    }
+
+    /** A login code another device shows: who scanned it, and whether they let that device in (null while undecided). */
+    class QrTicket {
+        var scannedBy = 0L
+        var confirmed: Boolean? = null
     }
 
     private companion object {
@@ -65,7 +75,7 @@ class Backend : Dispatcher() {
     /** The last code sent to each phone, as a phone would receive it. */
     val smsCodes = HashMap<String, String>()
     val accounts = HashMap<String, Account>()
-    private val tokens = HashMap<String, Account>()
+    val tokens = HashMap<String, Account>()
     val posts = LinkedHashMap<Long, Post>()
     val rooms = LinkedHashMap<String, Room>()
     val societies = LinkedHashMap<String, Society>()
@@ -88,6 +98,8 @@ class Backend : Dispatcher() {
     val fanGroups = HashMap<Long, MutableSet<Long>>()
     /** The second program's backend (its "/v1/..." paths). */
     val cloud = CloudBackend()
+    /** The login codes other devices show, by ticket. */
+    val qrTickets = HashMap<String, QrTicket>()
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
 
@@ -134,7 +146,9 @@ class Backend : Dispatcher() {
         "/api/web/v1/market/config",
         "/api/web/v1/game/guess/like", "/api/web/v1/section/batch",
         "/api/web/v1/section/goods/batch", "/api/web/v1/game/rank/list", "/japi/cmnt/recommend/hybrid",
-        "/japi/cmnt/topic/list", "/api/web/v1/game/detail"
+        "/japi/cmnt/topic/list", "/api/web/v1/game/detail",
+        "/japi/yoo/v2/room/top", "/japi/social/user/search",
+        "/api/user/v1/password/find/code", "/api/user/v1/password/find"
     )
 
     private val signedIn = setOf(
@@ -147,7 +161,11 @@ class Backend : Dispatcher() {
         "/api/user/v1/privacy/switch", "/api/user/v1/privacy/switch/set",
         "/api/v3/user/sign/in", "/api/v3/user/sign/info", "/api/v3/user/card/notice",
         "/japi/social/fans/manage", "/api/v3/user/night/play/list", "/japi/social/medal/list",
-        "/japi/social/outfit/new", "/japi/social/follow/uidList", "/japi/yoo/mityoo/home/room/search"
+        "/japi/social/outfit/new", "/japi/social/follow/uidList", "/japi/yoo/mityoo/home/room/search",
+        "/api/user/v1/youth/mode/open", "/api/user/v1/youth/mode/close", "/japi/cmnt/comment/save",
+        "/japi/social/society/apply/req", "/api/v3/user/other/profiles", "/api/v3/user/other/avatar",
+        "/api/user/v1/qrcode/scan", "/api/user/v1/qrcode/confirm",
+        "/api/user/v1/nickname/check", "/api/user/v1/update"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -184,7 +202,7 @@ class Backend : Dispatcher() {
             if (uid == null || uid == me!!.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
             else {
                 if (f["type"] == "2") me.follows.remove(uid) else me.follows.add(uid)
-                ok(obj("userId" to uid, "relation" to if (uid in me.follows) 1 else 0))
+                ok(obj("userId" to uid, "followerId" to uid, "relation" to relation(me, uid)))
             }
         }
         "/japi/social/follow/list" -> {
@@ -217,13 +235,14 @@ class Backend : Dispatcher() {
             else if (content.isBlank()) answer(20002, "content required")
             else {
                 val reply = obj("id" to ids.incrementAndGet(), "bid" to post.id, "uid" to me!!.uid,
-                    "nickname" to me.nickname, "content" to content, "replyId" to (f["replyId"]?.toLongOrNull() ?: 0))
+                    "nickname" to me.nickname, "content" to content, "replyId" to (f["replyId"]?.toLongOrNull() ?: 0),
+                    "user" to obj("id" to me.uid, "nickname" to me.nickname))
                 post.replies.add(reply)
                 ok(reply)
             }
         }
-        "/japi/cmnt/post/reply/list" -> posts[f["bid"]?.toLongOrNull()]?.let {
-            ok(obj("total" to it.replies.size, "rows" to page(it.replies, f)))
+        "/japi/cmnt/post/reply/list" -> posts[(f["postId"] ?: f["bid"])?.toLongOrNull()]?.let {
+            ok(obj("total" to it.replies.size, "data" to page(it.replies, f)))
         } ?: answer(20003, "post not found")
         "/japi/yoo/v2/room/create" -> {
             val room = Room(ids.incrementAndGet().toString(), f["name"] ?: "${me!!.nickname}'s room", me!!.uid, f["password"].orEmpty())
@@ -263,7 +282,7 @@ class Backend : Dispatcher() {
             me!!.shares++
             ok(obj("type" to (f["type"] ?: ""), "count" to me.shares))
         }
-        "/api/user/v1/nim/auth" -> ok(obj("imUsername" to "sly${me!!.uid}", "impassword" to me.imPassword))
+        "/api/user/v1/nim/auth" -> ok(obj("imUsername" to "sly_${me!!.uid}", "impassword" to me.imPassword))
         "/japi/cmnt/message/unread" -> ok(obj(
             "fansUnReadCount" to accounts.values.count { me!!.uid in it.follows },
             "commentUnReadCount" to posts.values.filter { it.uid == me!!.uid }
@@ -281,7 +300,7 @@ class Backend : Dispatcher() {
                 val society = Society(ids.incrementAndGet().toString(), name, f["introduction"].orEmpty(), me!!.uid, f["joinMode"] ?: "1")
                 society.members.add(me.uid)
                 societies[society.societyNo] = society
-                ok(obj("societyNo" to society.societyNo))
+                ok(JsonPrimitive(society.societyNo))
             }
         }
         "/japi/social/society/mySociety" -> {
@@ -289,7 +308,14 @@ class Backend : Dispatcher() {
             ok(obj("existSociety" to (mine != null), "society" to mine?.let { society(it) }))
         }
         "/japi/social/society/info" -> societies[f["societyNo"]
-            ?: societies.values.firstOrNull { me != null && me.uid in it.members }?.societyNo]?.let { ok(obj("society" to society(it))) }
+            ?: societies.values.firstOrNull { me != null && me.uid in it.members }?.societyNo]?.let {
+                // The viewer's place in it: 0 the owner, 2 a member, -1 none.
+                ok(obj("society" to society(it), "memberType" to when {
+                    me == null || me.uid !in it.members -> -1
+                    me.uid == it.ownerUid -> 0
+                    else -> 2
+                }))
+            }
             ?: answer(50003, "society not found")
         "/api/user/v1/privacy/switch" -> ok(obj(*me!!.switches.map { it.key to it.value }.toTypedArray()))
         "/api/user/v1/privacy/switch/set" -> {
@@ -366,7 +392,9 @@ class Backend : Dispatcher() {
             ok(obj("total" to list.size, "per_page" to (f["pageSize"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
         }
         "/api/v3/user/night/play/list" -> ok(JsonArray().apply { me!!.nightPlays.forEach { add(it) } })
-        "/japi/social/medal/list" -> ok(JsonArray().apply { me!!.medals.forEach { add(it) } })
+        "/japi/social/medal/list" -> ok(JsonArray().apply {
+            (accounts.values.find { it.uid == f["uid"]?.toLongOrNull() } ?: me!!).medals.forEach { add(it) }
+        })
         "/japi/social/outfit/new" -> ok(JsonArray().apply { me!!.newOutfits.forEach { add(it) } })
         "/api/web/v1/section/batch" -> {
             val asked = sectionRequests(f)
@@ -396,8 +424,92 @@ class Backend : Dispatcher() {
                     "hasFansGroup" to if (mine != null) 1 else 0, "isReviewing" to 0)
             ))
         }
+        "/api/user/v1/youth/mode/open" -> {
+            val password = f["password"].orEmpty()
+            if (password.isEmpty()) answer(10006, "password required") else {
+                me!!.youthPassword = password
+                me.youthMode = 1
+                ok(obj("status" to me.youthMode))
+            }
+        }
+        "/api/user/v1/youth/mode/close" -> if (me!!.youthMode == 0 || f["password"] != me.youthPassword) answer(10007, "wrong password") else {
+            me.youthMode = 0
+            ok(obj("status" to me.youthMode))
+        }
+        "/japi/yoo/v2/room/top" -> ok(JsonArray().apply {
+            val rows = rooms.values.map { r ->
+                val owner = accounts.values.find { it.uid == r.ownerUid }
+                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to owner?.nickname,
+                    "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1)
+            }
+            if (rows.isNotEmpty()) add(obj("name" to "rooms", "sectionKey" to "", "list" to page(rows, f)))
+        })
+        "/japi/cmnt/comment/save" -> route("/japi/cmnt/post/reply/submit", f, me)
+        "/japi/social/society/apply/req" -> {
+            val society = societies[f["societyNo"]]
+            if (society == null) answer(50003, "society not found")
+            else if (societies.values.any { me!!.uid in it.members }) answer(50002, "already in a society")
+            else if (society.joinMode == "1") {
+                society.members.add(me!!.uid)
+                ok(obj("autoJoin" to 1))
+            } else {
+                society.applications[me!!.uid] = f["summary"].orEmpty()
+                ok(obj("autoJoin" to 0))
+            }
+        }
+        "/api/v3/user/other/profiles" -> ok(JsonArray().apply {
+            f["user_ids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.forEach { uid ->
+                accounts.values.find { it.uid == uid }?.let { a ->
+                    add(obj("id" to a.uid, "display_name" to a.nickname, "valid" to true, "stars" to a.follows.size,
+                        "fancs" to accounts.values.count { a.uid in it.follows }, "medals" to a.medals.count { it.has("done_at") }))
+                }
+            }
+        })
+        "/api/v3/user/other/avatar" -> f["uid"]?.toLongOrNull()?.takeIf { uid -> accounts.values.any { it.uid == uid } }
+            ?.let { ok(obj("followerId" to it, "relation" to relation(me!!, it))) } ?: answer(20001, "no such user")
+        "/japi/social/user/search" -> {
+            val keyword = f["keyword"].orEmpty()
+            val found = accounts.values.filter { keyword.isNotEmpty() && (keyword in it.nickname || keyword == it.uid.toString()) }
+                .map { obj("id" to it.uid, "display_name" to it.nickname) }
+            ok(obj("total" to found.size, "data" to page(found, f)))
+        }
+        "/api/user/v1/qrcode/scan" -> qrTickets[f["ticket"]]?.takeIf { it.confirmed == null }?.let {
+            it.scannedBy = me!!.uid
+            ok(obj("ticket" to f["ticket"]))
+        } ?: answer(10008, "code expired")
+        "/api/user/v1/qrcode/confirm" -> qrTickets[f["ticket"]]?.takeIf { it.scannedBy == me!!.uid && it.confirmed == null }?.let {
+            it.confirmed = f["mode"] == "1"
+            ok(obj("ticket" to f["ticket"], "mode" to (f["mode"] ?: "")))
+        } ?: answer(10008, "code expired")
+        "/api/user/v1/password/find/code" -> accounts[f["phone"]]?.let {
+            smsCodes[it.phone] = (100000 + (Math.random() * 900000).toInt()).toString()
+            ok(obj("phone" to it.phone))
+        } ?: answer(10009, "no account with this phone")
+        "/api/user/v1/password/find" -> {
+            val account = accounts[f["phone"]]
+            val password = f["password"].orEmpty()
+            if (account == null || smsCodes[account.phone] == null || smsCodes[account.phone] != f["code"]) answer(10003, "wrong code")
+            else if (password.length !in 8..16) answer(10010, "password too weak")
+            else {
+                smsCodes.remove(account.phone)
+                account.password = password
+                ok(obj("phone" to account.phone))
+            }
+        }
+        "/api/user/v1/nickname/check" -> ok(obj("nickname" to me!!.nickname))
+        "/api/user/v1/update" -> {
+            val nickname = f["nickname"]?.trim()
+            if (nickname != null && nickname.isEmpty()) answer(10011, "nickname required") else {
+                nickname?.let { me!!.nickname = it }
+                ok(user(me!!))
+            }
+        }
         else -> null
     }
+
+    /** 0: neither follows the other; 1: the other follows me; 2: I follow the other; 3: both. */
+    private fun relation(me: Account, uid: Long) = (if (uid in me.follows) 2 else 0) +
+        (if (accounts.values.any { it.uid == uid && me.uid in it.follows }) 1 else 0)
 
     private fun fields(request: RecordedRequest): Map<String, String> {
         val out = HashMap<String, String>()

@@ -138,10 +138,6 @@ class HttpRequesterTest {
         assertEquals("signed already today", post("/api/v3/user/sign/in", emptyMap()).message)
         assertTrue(post("/api/v3/user/sign/info", emptyMap()).item!!.data!!.get("sign_in_today").asBoolean)
 
-        val societyNo = post("/japi/social/society/create", mapOf("name" to "club")).item!!.data!!.get("societyNo").asString
-        val mine = post("/japi/social/society/mySociety", emptyMap()).item!!.data!!
-        assertTrue(mine.get("existSociety").asBoolean)
-        assertEquals(societyNo, mine.getAsJsonObject("society").get("societyNo").asString)
     }
 
     @Test

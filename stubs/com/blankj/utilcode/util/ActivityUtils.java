@@ -1,5 +1,5 @@
 // Stand-in for utilcode's ActivityUtils (full and shortened member names): keeps the live activities
-// through ActivityLifecycleCallbacks registered on first use.
+// through ActivityLifecycleCallbacks registered on first use (again for a new application).
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -14,12 +14,14 @@ import java.util.List;
 
 public class ActivityUtils {
     private static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
-    private static boolean registered;
+    /** The application the callbacks are registered on (a new one, as under a new test, starts with no activities). */
+    private static Application registered;
 
     private static synchronized void ensure() {
-        if (registered) return;
-        registered = true;
-        Utils.getApp().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        if (registered == Utils.getApp()) return;
+        registered = Utils.getApp();
+        synchronized (ACTIVITIES) { ACTIVITIES.clear(); }
+        registered.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { toTop(a); }
             @Override public void onActivityStarted(Activity a) { }
             @Override public void onActivityResumed(Activity a) { toTop(a); }

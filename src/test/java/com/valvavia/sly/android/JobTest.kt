@@ -1,7 +1,12 @@
 package com.valvavia.sly.android
 
 import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import backend.Backend
 import com.valvavia.sly.android.activity.BaseActivity
@@ -10,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -35,14 +41,45 @@ abstract class JobTest {
         return backend.accounts[phone]!!
     }
 
-    protected fun await(what: String, done: () -> Boolean) {
+    /** Waits (running the main looper) until done; a failure tells what was served and what [screen] shows. */
+    protected fun await(what: String, screen: View? = null, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
-        assertTrue("no $what", done())
+        assertTrue("no $what; served: ${backend.requests.map { it.requestUrl?.encodedPath }}; shows: ${screen?.texts()}", done())
     }
+
+    /** The shown text view (under a view) that reads text, or null. */
+    protected fun View.text(text: String): TextView? = when {
+        this is TextView && isShown && this.text.toString() == text -> this
+        this is ViewGroup -> children.firstNotNullOfOrNull { it.text(text) }
+        else -> null
+    }
+
+    /** Every text under a view, with whether it shows: what a failed wait reports. */
+    protected fun View.texts(): List<String> = when {
+        this is TextView -> listOf("${text}${if (isShown) "" else " (hidden)"}")
+        this is ViewGroup -> children.flatMap { it.texts() }.toList()
+        else -> emptyList()
+    }
+
+    /** The latest screen of a class the app started (others started since are passed over), or null. */
+    protected fun started(screen: Class<*>): Intent? =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .lastOrNull { it.component?.className == screen.name }
+
+    /** Lets the answers already served reach the screen: the main looper runs for a while. */
+    protected fun settle() {
+        repeat(30) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    /** Taps a view as a finger does: the nearest view (it or above it) that takes clicks gets the click. */
+    protected fun View.tap(): Boolean = if (hasOnClickListeners()) performClick() else (parent as View).tap()
 
     protected fun <F : Fragment> host(fragment: F): F {
         Robolectric.buildActivity(Host::class.java).setup().get().show(fragment)

@@ -959,7 +959,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             postDelayed(playFirst, 1200)
         }
     }
-    private lateinit var delayedRefreshTask: Runnable
+    private val delayedRefreshTask = Runnable { refreshRecommendGames() }
 
     fun setupViewPager() {
         binding?.viewPager?.offscreenPageLimit = 2

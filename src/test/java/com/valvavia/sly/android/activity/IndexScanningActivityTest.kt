@@ -1,0 +1,30 @@
+package com.valvavia.sly.android.activity
+
+import backend.Backend
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 9: the login code of another device, scanned and confirmed, lets that device in as this user. */
+@RunWith(RobolectricTestRunner::class)
+class IndexScanningActivityTest : JobTest() {
+    @Test
+    fun aScannedLoginCodeConfirmedLetsTheOtherDeviceIn() {
+        val me = signIn("13800000151")
+        val code = Backend.QrTicket().also { backend.qrTickets["T-77"] = it }
+        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
+        scanner.handleScanResult("https://gamehub.example/qrcode?action=login&ticket=T-77")
+        await("scan") { code.scannedBy == me.uid }
+
+        settle()
+        val confirm = Robolectric.buildActivity(IndexScanningSuccessActivity::class.java, started(IndexScanningSuccessActivity::class.java)!!).setup().get()
+        confirm.findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        await("confirmed") { code.confirmed == true }
+        settle()
+        assertEquals(MainActivity::class.java.name, started(MainActivity::class.java)?.component?.className)
+    }
+}

@@ -1,0 +1,33 @@
+package com.valvavia.sly.android.activity
+
+import android.widget.CompoundButton
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 57: a privacy switch turned off is saved on the backend and read back off. */
+@RunWith(RobolectricTestRunner::class)
+class MinePrivacySettingActivityTest : JobTest() {
+    private fun served(path: String) = backend.requests.count { it.requestUrl?.encodedPath == path }
+
+    @Test
+    fun hidingTheFollowListIsSavedAndReadBack() {
+        val me = signIn("13800000011")
+        me.switches["game_lately_switch"] = 1
+        val screen = Robolectric.buildActivity(MinePrivacySettingActivity::class.java).setup().get()
+        val follow = screen.findViewById<CompoundButton>(R.id.switch_follow)
+        // The first read turns on the eight switches that are on unless set off (game_lately is set on); each is saved and read back.
+        await("switches read") { follow.isChecked && served("/api/user/v1/privacy/switch/set") == 8 && served("/api/user/v1/privacy/switch") == 9 }
+        settle()
+
+        follow.performClick()
+        await("switch saved and read back") { me.switches["follow"] == 0 && served("/api/user/v1/privacy/switch") == 10 }
+        assertFalse(follow.isChecked)
+        assertEquals(0, me.switches["follow"])
+    }
+}

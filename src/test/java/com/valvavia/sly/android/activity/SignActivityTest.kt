@@ -1,0 +1,32 @@
+package com.valvavia.sly.android.activity
+
+import android.widget.TextView
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** Job 63: the daily sign-in is kept by the backend and the card counts the day from then on. */
+@RunWith(RobolectricTestRunner::class)
+class SignActivityTest : JobTest() {
+    @Test
+    fun signingInCountsTodayOnTheCard() {
+        val me = signIn("13800000021")
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SignActivity::class.java)
+            .putExtra("isAutoSign", false)
+        val screen = Robolectric.buildActivity(SignActivity::class.java, intent).setup().get()
+        val count = screen.findViewById<TextView>(R.id.sign_day_count)
+        await("sign card") { count.text.toString() == "0" }
+
+        screen.findViewById<android.view.View>(R.id.sign_btn).performClick()
+        await("sign-in kept") { me.signs["daily"]?.contains(LocalDate.now().toString()) == true }
+        await("success popup") { screen.window.decorView.findViewById<android.view.View>(R.id.sign_item_ok) != null }
+        val again = Robolectric.buildActivity(SignActivity::class.java, intent).setup().get()
+        await("card of the day") { again.findViewById<TextView>(R.id.sign_day_count).text.toString() == "1" }
+        assertEquals(1, me.signs["daily"]!!.size)
+    }
+}

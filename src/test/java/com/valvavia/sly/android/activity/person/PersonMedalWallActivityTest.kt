@@ -1,0 +1,37 @@
+package com.valvavia.sly.android.activity.person
+
+import android.content.Intent
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 56: another user's medal wall shows the medals they have unlocked, and not the locked ones. */
+@RunWith(RobolectricTestRunner::class)
+class PersonMedalWallActivityTest : JobTest() {
+    private fun medal(id: Long, name: String, doneAt: String?) = JsonObject().apply {
+        addProperty("id", id); addProperty("kind", 1); addProperty("name", name); doneAt?.let { addProperty("done_at", it) }
+    }
+
+    @Test
+    fun anotherUsersWallShowsOnlyUnlockedMedals() {
+        signIn("13800000061")
+        backend.signIn("13800000062")
+        val other = backend.accounts["13800000062"]!!
+        other.medals.add(medal(1, "First win", "2026-12-01 10:00:00"))
+        other.medals.add(medal(2, "Hundred wins", null))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), PersonMedalWallActivity::class.java).putExtra("targetUserId", other.uid)
+        val wall = Robolectric.buildActivity(PersonMedalWallActivity::class.java, intent).setup().get()
+        val container = wall.findViewById<android.view.ViewGroup>(R.id.container)
+        await("medals", container) { container.text("First win") != null }
+        assertNull(container.text("Hundred wins"))
+        assertEquals(1, container.childCount)
+    }
+}
