@@ -414,7 +414,7 @@ class Backend : Dispatcher() {
         "/japi/social/fans/manage" -> {
             val joined = fanGroups.filterValues { me!!.uid in it }.keys.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
             val rows = JsonArray().apply {
-                joined.forEach { add(obj("userId" to it.uid, "nickname" to it.nickname, "fansCnt" to fanGroups[it.uid]!!.size)) }
+                joined.forEach { add(obj("userId" to it.uid, "ownerId" to it.uid, "nickname" to it.nickname, "fansCnt" to fanGroups[it.uid]!!.size)) }
             }
             val mine = fanGroups[me!!.uid]
             ok(obj(

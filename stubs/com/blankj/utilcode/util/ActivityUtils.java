@@ -1,5 +1,5 @@
 // Stand-in for utilcode's ActivityUtils (full and shortened member names): keeps the live activities
-// through ActivityLifecycleCallbacks registered on first use (again for a new application).
+// through ActivityLifecycleCallbacks registered when Utils is given the application (or on first use).
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ public class ActivityUtils {
     /** The application the callbacks are registered on (a new one, as under a new test, starts with no activities). */
     private static Application registered;
 
-    private static synchronized void ensure() {
+    static synchronized void ensure() {
         if (registered == Utils.getApp()) return;
         registered = Utils.getApp();
         synchronized (ACTIVITIES) { ACTIVITIES.clear(); }

@@ -9,6 +9,7 @@ public class Utils {
 
     public static void init(Context context) {
         if (context != null) app = (Application) context.getApplicationContext();
+        if (app != null) ActivityUtils.ensure();
     }
 
     public static Application getApp() {
