@@ -26,7 +26,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 
 class Backend : Dispatcher() {
-    class Account(val uid: Long, val phone: String) {
+    class Account(val uid: Long, var phone: String) {
         var nickname = "user$uid"
         val follows = LinkedHashSet<Long>()
         val signs = HashMap<String, MutableList<String>>()
@@ -165,7 +165,8 @@ class Backend : Dispatcher() {
         "/api/user/v1/youth/mode/open", "/api/user/v1/youth/mode/close", "/japi/cmnt/comment/save",
         "/japi/social/society/apply/req", "/api/v3/user/other/profiles", "/api/v3/user/other/avatar",
         "/api/user/v1/qrcode/scan", "/api/user/v1/qrcode/confirm",
-        "/api/user/v1/nickname/check", "/api/user/v1/update"
+        "/api/user/v1/nickname/check", "/api/user/v1/update",
+        "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -502,6 +503,27 @@ class Backend : Dispatcher() {
             if (nickname != null && nickname.isEmpty()) answer(10011, "nickname required") else {
                 nickname?.let { me!!.nickname = it }
                 ok(user(me!!))
+            }
+        }
+        "/api/user/v1/phone/bind/code" -> {
+            val phone = f["phone"].orEmpty()
+            if (phone.isEmpty()) answer(10002, "phone required")
+            else if (accounts.containsKey(phone)) answer(10012, "phone bound to another account")
+            else {
+                smsCodes[phone] = (100000 + (Math.random() * 900000).toInt()).toString()
+                ok(obj("phone" to phone))
+            }
+        }
+        "/api/user/v1/phone/bind" -> {
+            val phone = f["phone"].orEmpty()
+            if (smsCodes[phone] == null || smsCodes[phone] != f["code"]) answer(10003, "wrong code")
+            else if (accounts.containsKey(phone)) answer(10012, "phone bound to another account")
+            else {
+                smsCodes.remove(phone)
+                accounts.remove(me!!.phone)
+                me.phone = phone
+                accounts[phone] = me
+                ok(user(me))
             }
         }
         else -> null

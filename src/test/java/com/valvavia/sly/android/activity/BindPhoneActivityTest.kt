@@ -1,0 +1,31 @@
+package com.valvavia.sly.android.activity
+
+import android.widget.EditText
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 3: a new phone, confirmed with the code sent to it, becomes the account's phone. */
+@RunWith(RobolectricTestRunner::class)
+class BindPhoneActivityTest : JobTest() {
+    @Test
+    fun theCodeSentToANewPhoneBindsIt() {
+        val me = signIn("13800000191")
+        val newPhone = "13900000191"
+        val screen = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.et_phone).setText(newPhone)
+        screen.findViewById<android.view.View>(R.id.tv_get_code).performClick()
+        await("code sent") { backend.smsCodes.containsKey(newPhone) }
+        screen.findViewById<EditText>(R.id.et_code).setText(backend.smsCodes[newPhone])
+        screen.findViewById<android.view.View>(R.id.btn_bind).performClick()
+
+        await("bound") { screen.isFinishing }
+        assertEquals(newPhone, me.phone)
+        assertSame(me, backend.accounts[newPhone])
+    }
+}
