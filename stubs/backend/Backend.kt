@@ -44,6 +44,7 @@ class Backend : Dispatcher() {
         val imPassword = UUID.randomUUID().toString().replace("-", "")
         var youthPassword = ""
         var password = ""
+        val blocks = LinkedHashSet<Long>()
     }
 
     class Post(val id: Long, val uid: Long, val title: String, val content: String) {
@@ -166,7 +167,8 @@ class Backend : Dispatcher() {
         "/japi/social/society/apply/req", "/api/v3/user/other/profiles", "/api/v3/user/other/avatar",
         "/api/user/v1/qrcode/scan", "/api/user/v1/qrcode/confirm",
         "/api/user/v1/nickname/check", "/api/user/v1/update",
-        "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind"
+        "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
+        "/japi/social/black/list", "/japi/social/black/del"
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -526,6 +528,13 @@ class Backend : Dispatcher() {
                 ok(user(me))
             }
         }
+        "/japi/social/black/list" -> {
+            val rows = me!!.blocks.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+                .map { obj("blackUserId" to it.uid, "userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname)) }
+            ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        }
+        "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
+            ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
         else -> null
     }
 
