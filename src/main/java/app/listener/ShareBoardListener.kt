@@ -1,10 +1,20 @@
 package app.listener
 
-/** The targets of the share board; implementers override the ones their screen offers. */
+/**
+ * The targets of the share board; implementers override the ones their screen offers. The board calls
+ * [onPrivateMessage], [onTeamMessage] and [onWorldChannel]; the screens' own names for those items are
+ * reached through them.
+ */
 interface ShareBoardListener {
-    fun onPrivateMessage() {}
-    fun onTeamMessage() {}
-    fun onWorldChannel() {}
+    fun onPrivateMessage() {
+        sendShareCard(); shareToSession(); onShareFriend(); shareDirectly()
+    }
+    fun onTeamMessage() {
+        showSocietyConfirmPopup(); showSharePopup(); onShareSociety()
+    }
+    fun onWorldChannel() {
+        shareToWorld(); onShareWorld()
+    }
     fun onShareFinished() {}
     fun onShareFriend() {}
     fun onShareSociety() {}
