@@ -1,6 +1,7 @@
 package contract
 
 import app.base.BaseView
+import channel.WorldChannelJoinListener
 import com.valvavia.sly.android.bean.JoinWorldChannelBean
 import com.valvavia.sly.android.http.HttpRequestHelper
 import com.valvavia.sly.android.http.ResponseItem
@@ -9,7 +10,7 @@ import com.valvavia.sly.android.http.ResponseItem
  * What the game and party room pages offer the room's parts; each page overrides what it has (nothing calls
  * these through the contract yet, so a member without a request is in its plainest form: no room, nothing done).
  */
-interface RoomPageContract {
+interface RoomPageContract : WorldChannelJoinListener {
     /** The room's id. */
     fun getRoomId(): String? = null
 
@@ -20,4 +21,6 @@ interface RoomPageContract {
     fun requestJoinWorldChannel(gameId: Long) = HttpRequestHelper.joinWorldChannel(this as BaseView, gameId)
 
     fun onJoinWorldChannel(item: ResponseItem<JoinWorldChannelBean>?, requestCode: Int) {}
+
+    override fun onJoinResult(response: ResponseItem<JoinWorldChannelBean>?, requestCode: Int) = onJoinWorldChannel(response, requestCode)
 }

@@ -4,9 +4,7 @@ import app.base.BaseView
 import app.base.HttpRequester
 import com.valvavia.sly.android.activity.ArtGalleryActivity
 import com.valvavia.sly.android.bean.ArtGalleryBean
-import com.valvavia.sly.android.bean.JoinWorldChannelBean
 import com.valvavia.sly.android.util.RequestSigner
-import contract.RoomPageContract
 
 /** The game pages' requests, under the names those pages call them by; each answer goes back to the page that asked. */
 object HttpRequestHelper {
@@ -28,22 +26,10 @@ object HttpRequestHelper {
         )
     }
 
-    /** Joins the world channel of game [gameId] (the path HttpUtilV2.joinWorldChannel posts to); the answer reaches the room page's [RoomPageContract.onJoinWorldChannel]. */
+    /** Joins the world channel of game [gameId], as [HttpUtilV2.joinWorldChannel]; a room page hears the answer as a [channel.WorldChannelJoinListener]. */
     @JvmStatic
     @JvmOverloads
-    fun joinWorldChannel(view: BaseView, gameId: Long, code: Int = 0) {
-        val params = HashMap<String, String>()
-        params["gameId"] = gameId.toString()
-        HttpRequester.post(
-            HttpUtil.buildApiUrl("/japi/yoo/partyGame/joinWorldChannel"),
-            RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JoinWorldChannelBean>(view, code) {
-                override fun handle(bean: ResponseItem<JoinWorldChannelBean>) {
-                    (view as? RoomPageContract)?.onJoinWorldChannel(bean, code)
-                }
-            }
-        )
-    }
+    fun joinWorldChannel(view: BaseView, gameId: Long, code: Int = 0) = HttpUtilV2.joinWorldChannel(view, gameId, code)
 
     /** A game's action [type] from the game page: joins its world channel under that code, as the Shark room does. */
     @JvmStatic
