@@ -45,6 +45,14 @@ class Backend : Dispatcher() {
         var youthPassword = ""
         var password = ""
         val blocks = LinkedHashSet<Long>()
+        // account, IM, society and profile jobs
+
+        // home, games, community and messages
+
+        // shop, pay and share
+
+        // cloud games and rooms
+
     }
 
     class Post(val id: Long, val uid: Long, val title: String, val content: String) {
@@ -101,6 +109,14 @@ class Backend : Dispatcher() {
     val cloud = CloudBackend()
     /** The login codes other devices show, by ticket. */
     val qrTickets = HashMap<String, QrTicket>()
+    // account, IM, society and profile jobs
+
+    // home, games, community and messages
+
+    // shop, pay and share
+
+    // cloud games and rooms
+
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
 
@@ -149,7 +165,15 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/goods/batch", "/api/web/v1/game/rank/list", "/japi/cmnt/recommend/hybrid",
         "/japi/cmnt/topic/list", "/api/web/v1/game/detail",
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
-        "/api/user/v1/password/find/code", "/api/user/v1/password/find"
+        "/api/user/v1/password/find/code", "/api/user/v1/password/find",
+        // account, IM, society and profile jobs
+
+        // home, games, community and messages
+
+        // shop, pay and share
+
+        // cloud games and rooms
+
     )
 
     private val signedIn = setOf(
@@ -168,7 +192,15 @@ class Backend : Dispatcher() {
         "/api/user/v1/qrcode/scan", "/api/user/v1/qrcode/confirm",
         "/api/user/v1/nickname/check", "/api/user/v1/update",
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
-        "/japi/social/black/list", "/japi/social/black/del"
+        "/japi/social/black/list", "/japi/social/black/del",
+        // account, IM, society and profile jobs
+
+        // home, games, community and messages
+
+        // shop, pay and share
+
+        // cloud games and rooms
+
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -535,6 +567,14 @@ class Backend : Dispatcher() {
         }
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
+        // account, IM, society and profile jobs
+
+        // home, games, community and messages
+
+        // shop, pay and share
+
+        // cloud games and rooms
+
         else -> null
     }
 
