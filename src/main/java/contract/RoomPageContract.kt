@@ -23,4 +23,9 @@ interface RoomPageContract : WorldChannelJoinListener {
     fun onJoinWorldChannel(item: ResponseItem<JoinWorldChannelBean>?, requestCode: Int) {}
 
     override fun onJoinResult(response: ResponseItem<JoinWorldChannelBean>?, requestCode: Int) = onJoinWorldChannel(response, requestCode)
+
+    fun joinWorldChannel(gameId: Long) = requestJoinWorldChannel(gameId)
+
+    /** Follows the user [followUserId] from the room ([optType] 1) or ends the follow (2); a page without the request does nothing. */
+    fun follow(followUserId: Long, optType: Int) {}
 }

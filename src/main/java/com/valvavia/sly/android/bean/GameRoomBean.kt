@@ -45,9 +45,15 @@ data class GameRoomBean(
 
         /** The layout of the room's mike seats. */
         var mikeStyle: Int? = null
+
+        /** The serial of the room's current round of its game. */
+        var serialNo: String? = null
     }
 
     /** The user's fans card of this room and its level, as last reported by the room. */
     var fansCard: String? = null
     var level: Int = 0
+
+    /** How many seated players must be ready before a round starts. */
+    var minReadyCount: Int = 0
 }

@@ -18,6 +18,7 @@ import com.valvavia.sly.android.thirdgame.view.RoomChatMessageView;
 import com.valvavia.sly.android.thirdgame.view.RoomGameBottomView;
 import com.valvavia.sly.android.thirdgame.view.RoomInputMsgView;
 import com.valvavia.sly.android.thirdgame.view.RoomNormalAnimView;
+import com.valvavia.sly.android.thirdgame.view.RoomNoticeView;
 import com.valvavia.sly.android.thirdgame.view.RoomTopView;
 import com.valvavia.sly.android.thirdgame.view.ViewRoomDrawerMenu;
 import com.valvavia.sly.android.thirdgame.view.gobang.RoomGameGoBangMicView;
@@ -67,7 +68,7 @@ public final class ActivityGoBangGameBinding implements ViewBinding {
   public final RoomChatMessageView roomMsgView;
 
   @NonNull
-  public final View roomNoticeView;
+  public final RoomNoticeView roomNoticeView;
 
   @NonNull
   public final RoomGameGoBangReadyView roomReadyView;
@@ -82,7 +83,7 @@ public final class ActivityGoBangGameBinding implements ViewBinding {
       @NonNull RoomNormalAnimView roomAnimView, @NonNull RoomGameBottomView roomBottomView,
       @NonNull RoomInputMsgView roomInputView, @NonNull ViewRoomDrawerMenu roomMenuView,
       @NonNull RoomGameGoBangMicView roomMicView, @NonNull RoomChatMessageView roomMsgView,
-      @NonNull View roomNoticeView, @NonNull RoomGameGoBangReadyView roomReadyView,
+      @NonNull RoomNoticeView roomNoticeView, @NonNull RoomGameGoBangReadyView roomReadyView,
       @NonNull RoomTopView roomTopView) {
     this.rootView = rootView;
     this.gameContainer = gameContainer;
@@ -200,7 +201,7 @@ public final class ActivityGoBangGameBinding implements ViewBinding {
       }
 
       id = R.id.room_notice_view;
-      View roomNoticeView = ViewBindings.findChildViewById(rootView, id);
+      RoomNoticeView roomNoticeView = ViewBindings.findChildViewById(rootView, id);
       if (roomNoticeView == null) {
         break missingId;
       }

@@ -18,6 +18,7 @@ import com.valvavia.sly.android.thirdgame.view.RoomChatMessageView;
 import com.valvavia.sly.android.thirdgame.view.RoomGameBottomView;
 import com.valvavia.sly.android.thirdgame.view.RoomInputMsgView;
 import com.valvavia.sly.android.thirdgame.view.RoomNormalAnimView;
+import com.valvavia.sly.android.thirdgame.view.RoomNoticeView;
 import com.valvavia.sly.android.thirdgame.view.RoomTopView;
 import com.valvavia.sly.android.thirdgame.view.ViewRoomDrawerMenu;
 import com.valvavia.sly.android.view.GameResLoadProgressView;
@@ -71,7 +72,7 @@ public final class ActivitySudRoomOwnerBinding implements ViewBinding {
   public final RoomChatMessageView roomMsgView;
 
   @NonNull
-  public final View roomNoticeView;
+  public final RoomNoticeView roomNoticeView;
 
   @NonNull
   public final RoomTopView roomTopView;
@@ -84,7 +85,7 @@ public final class ActivitySudRoomOwnerBinding implements ViewBinding {
       @NonNull RoomNormalAnimView roomAnimView, @NonNull ImageView roomBg,
       @NonNull RoomGameBottomView roomBottomView, @NonNull RoomInputMsgView roomInputView,
       @NonNull ViewRoomDrawerMenu roomMenuView, @NonNull RoomChatMessageView roomMsgView,
-      @NonNull View roomNoticeView, @NonNull RoomTopView roomTopView) {
+      @NonNull RoomNoticeView roomNoticeView, @NonNull RoomTopView roomTopView) {
     this.rootView = rootView;
     this.gameContainer = gameContainer;
     this.gameLoadingView = gameLoadingView;
@@ -214,7 +215,7 @@ public final class ActivitySudRoomOwnerBinding implements ViewBinding {
       }
 
       id = R.id.room_notice_view;
-      View roomNoticeView = ViewBindings.findChildViewById(rootView, id);
+      RoomNoticeView roomNoticeView = ViewBindings.findChildViewById(rootView, id);
       if (roomNoticeView == null) {
         break missingId;
       }

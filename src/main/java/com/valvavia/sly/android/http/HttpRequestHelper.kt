@@ -74,4 +74,12 @@ object HttpRequestHelper {
             }
         )
     }
+
+    /** The detail of the game room [ddRid], as [HttpUtil.requestGameRoom]. */
+    @JvmStatic
+    fun getGameRoomDetail(view: BaseView, ddRid: String?) = HttpUtil.requestGameRoom(view, ddRid)
+
+    /** Follows [userId] ([followType] 1) or ends the follow (2), as [HttpUtil.followUser]. */
+    @JvmStatic
+    fun followUser(view: BaseView, userId: Long, followType: Int) = HttpUtil.followUser(view, userId.toString(), followType)
 }

@@ -25,7 +25,8 @@ abstract class BaseModuleActivity<VB : ViewBinding> : ViewBindingBaseActivity<VB
             .navigationBarColor(R.color.white).init()
     }
 
-    abstract fun initData2()
+    /** Leaving the room (the menu's exit); the gobang page names it onExitRoom. */
+    open fun initData2() = onExitRoom()
 
     fun getAnnouncementText(): String {
         var result = gameRoom?.room?.announcement ?: ""
@@ -54,4 +55,9 @@ abstract class BaseModuleActivity<VB : ViewBinding> : ViewBindingBaseActivity<VB
         roomLoginInfo?.ddRid?.let { showReportPopup(1, it) }
     }
 
+    open fun onExitRoom() {}
+
+    fun setRoomGameRoom(room: GameRoomBean?) {
+        gameRoom = room
+    }
 }

@@ -38,9 +38,15 @@ constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), LoadingRequestListener {
 
+    /** The room pages name its two steps differently; the first name is called and, unless overridden, hands on to the next. */
     interface ResLoadCallback {
-        fun onFinish()
-        fun onResult(result: String)
+        /** The view closes: the load failed (or the user went back). */
+        fun onFinish() = onLoadFail()
+        fun onLoadFail() = onLoadFailed()
+        fun onLoadFailed() {}
+        /** The game's resources are ready in the folder [result]. */
+        fun onResult(result: String) = onLoadSuccess(result)
+        fun onLoadSuccess(dirPath: String) {}
     }
 
     var resLoadCallback: ResLoadCallback? = null
@@ -183,4 +189,12 @@ constructor(
         resLoadCallback?.onResult(localDir?.absolutePath ?: "")
         visibility = View.GONE
     }
+
+    @JvmName("bindResLoadCallback")
+    fun setResLoadCallback(callback: ResLoadCallback?) {
+        resLoadCallback = callback
+    }
+
+    /** Loads the detail of the game [gameId] and then its resources. */
+    fun startLoad(gameId: Long) = requestGameDetail(gameId)
 }

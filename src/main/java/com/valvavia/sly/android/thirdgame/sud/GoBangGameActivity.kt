@@ -68,9 +68,9 @@ import com.valvavia.sly.android.view.GameResLoadProgressView
 import com.valvavia.sly.android.view.GiftAnimPlayView
 import com.zhangyf.gift.RewardLayout
 import contract.RoomPageContract
-import e30.c_2
-import message.getFaceUrl
-import message.setFaceUrl
+import yr.c_2
+import app.push.getFaceUrl
+import app.push.putFaceUrl as setFaceUrl
 import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
 import tech.sud.mgp.core.SudMGP
 import kb.b_2
@@ -845,7 +845,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
     }
 
     private fun sendSystemMessage(content: String) {
-        val msg = IMessageBean(content, type = 2)
+        val msg = IMessageBean(content, msgType = 2)
         viewBinding.roomMsgView.addMessage(msg)
     }
 
@@ -1096,4 +1096,7 @@ class GoBangGameActivity : BaseModuleActivity<ActivityGoBangGameBinding>(), Room
             }
         )
     }
+
+    /** A player of the game: seated on the mic. */
+    private fun isGamePlayer(userId: Long) = viewBinding.roomMicView.isOnMic(userId)
 }

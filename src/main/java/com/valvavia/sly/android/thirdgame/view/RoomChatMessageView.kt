@@ -389,4 +389,71 @@ open class RoomChatMessageView @JvmOverloads constructor(
         mMessagePanelHandler?.scrollToBottom()
     }
 
+    /**
+     * The Sud game pages' names for the room's events; the first name is called and, unless
+     * overridden, hands on to the next. What the room's messages don't carry (a notice, a mic
+     * switched by a manager, an invitation to sit, a system line, a restart) keeps its no-op.
+     */
+    interface ChatMessageCallback : RoomMessageCallback {
+        override fun getEntryTime() = getRoomOpenTime()
+        fun getRoomOpenTime(): Long = getCreatedAt()
+        fun getCreatedAt(): Long = 0L
+        override fun getMicIndex(userId: Long) = getSeatIndex(userId)
+        fun getSeatIndex(userId: Long): Int = -1
+        override fun onRoomEntered() = onLoginSuccess()
+        fun onLoginSuccess() {}
+        override fun onWelcomeMessage(content: String) = onShowWelcome()
+        fun onShowWelcome() = sendNotice()
+        fun sendNotice() {}
+        override fun onUserClick(userId: Long) = onAvatarClick(userId)
+        fun onAvatarClick(userId: Long) {}
+        override fun onRoomClosed() = onRoomDismiss()
+        fun onRoomDismiss() {}
+        override fun onJsonDataReceived(jsonData: JsonObject, customData: CustomData) = onGiftMessage(jsonData, customData)
+        fun onGiftMessage(jsonData: JsonObject, customData: CustomData) {}
+        /** A user came in: their entry banner. */
+        override fun onGiftReceived(data: CustomData) = onNormalAnim(data)
+        fun onNormalAnim(customData: CustomData) {}
+        override fun onSecondTimeout() = onMikeListChanged()
+        fun onMikeListChanged() = onMicUpdate()
+        fun onMicUpdate() {}
+        override fun onFirstTimeout() = onOnlineChanged()
+        fun onOnlineChanged() = onRefreshMembers()
+        fun onRefreshMembers() {}
+        /** A round was settled: its serial. */
+        override fun onSerialNoReceived(serialNo: String?) = onGameSettle(serialNo)
+        fun onGameSettle(serialNo: String?) {}
+        override fun onRoomRefresh() = onRoomInfoChanged()
+        fun onRoomInfoChanged() = onRoomInfoUpdate()
+        fun onRoomInfoUpdate() {}
+        fun isFollowed(userId: Long?): Boolean = isSuperUser(userId)
+        fun isSuperUser(userId: Long?): Boolean = false
+        fun onMicStateChanged(open: Boolean) {}
+        fun onKickOut() = onKicked()
+        fun onKicked() {}
+        fun onGameRestart() = onSettleClosed()
+        fun onSettleClosed() {}
+        fun onNoticeMessage(msg: CustomData) {}
+        fun onSystemMessage(content: String) {}
+        fun onInviteSitDown() {}
+    }
+
+    @JvmName("bindRoomMessageCallback")
+    fun setRoomMessageCallback(callback: RoomMessageCallback?) {
+        roomMessageCallback = callback
+    }
+
+    /** Enters the room's chat with the room's own IM account. */
+    fun login(roomId: String, account: String?, password: String?) = enterRoom(roomId, account, password)
+
+    fun logout() = onDestroy()
+
+    fun release() = onDestroy()
+
+    fun addMessage(iMessageBean: IMessageBean) = appendMessage(iMessageBean)
+
+    /** Shows the messages again (their senders' seats may have changed). */
+    fun refreshMessages() {
+        mMessagePanelHandler?.messageAdapter?.notifyDataSetChanged()
+    }
 }

@@ -497,4 +497,19 @@ class RoomNormalAnimView @JvmOverloads constructor(
             animView.translationX = animation.animatedValue as Float
         }
     }
+
+    /** The Sud game pages' name for the callback: whom the entry banner tags (their followed users, or the room's super users). */
+    interface NormalAnimCallback : RoomNormalAnimCallback {
+        override fun isVipUser(userId: Long?) = isFollowed(userId)
+        fun isFollowed(userId: Long?): Boolean = isSuperUser(userId)
+        fun isSuperUser(userId: Long?): Boolean = false
+    }
+
+    @JvmName("bindRoomNormalAnimCallback")
+    fun setRoomNormalAnimCallback(callback: RoomNormalAnimCallback?) {
+        roomNormalAnimCallback = callback
+    }
+
+    /** A user's entry banner. */
+    fun showAnim(customData: CustomData) = showEnterAnimation(customData)
 }

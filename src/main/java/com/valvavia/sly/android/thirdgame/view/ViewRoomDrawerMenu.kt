@@ -481,4 +481,33 @@ class ViewRoomDrawerMenu @JvmOverloads constructor(
         fun getDrawerLayout(): DrawerLayout
         fun closeMenu()
     }
+
+    /** The gobang page's names for the menu's items (minimize leaves by its back step; the sound switch gives its mute). */
+    interface DrawerMenuCallback : ViewRoomDrawerMenuCallback {
+        fun closeDrawer()
+        fun onMuteChanged(isAvoid: Boolean)
+        fun onBackClick()
+        fun onReportClick()
+        fun onTutorialClick()
+        fun onShareClick()
+        override fun closeMenu() = closeDrawer()
+        override fun onSoundChanged(c: Boolean) = onMuteChanged(!c)
+        override fun onMinimizeClickCallback() = onBackClick()
+        override fun onReportClickCallback() = onReportClick()
+        override fun onRuleClickCallback() = onTutorialClick()
+        override fun onShareClickCallback() = onShareClick()
+    }
+
+    @JvmName("bindViewRoomDrawerMenuCallback")
+    fun setViewRoomDrawerMenuCallback(callback: ViewRoomDrawerMenuCallback?) {
+        viewRoomDrawerMenuCallback = callback
+    }
+
+    fun setRoomInfo(ddRid: String, gameId: Long, gameName: String) = loadData(ddRid, gameId, gameName)
+
+    /** The blurred backdrop of the page under the menu. */
+    fun bindBlurView(bitmapView: View) = updateBackground(bitmapView)
+
+    /** The menu was opened: 0 from its button, else by the system back. */
+    fun selectTab(from: Int, gameId: Long) = reportRetainPageOpen(from, gameId)
 }

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.view.game
 
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -15,6 +16,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.LoadingGameLayoutBinding
 import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.thirdgame.utils.GameResourceUtil
 import com.valvavia.sly.android.transformer.AlphaPageTransformer
 import com.valvavia.sly.android.view.VbFrameLayout
 import com.youth.banner.indicator.CircleIndicator
@@ -264,5 +266,19 @@ class GameLoadingView @JvmOverloads constructor(
     interface GameLoadingListener{
         fun onLoadingFinished()
         fun onClick(v : View?)
+    }
+
+    /** A mini-game room's loading: the game's logo (from its downloaded resources) over [bgColor]; [setProgress] moves the bar. */
+    fun setGameInfo(gameId: String, bgColor: Int) {
+        setBackgroundColor(bgColor)
+        GameResourceUtil.getResourceFile(gameId, "bg_game_logo")?.let { viewBinding?.gameImage?.setImageURI(Uri.fromFile(it)) }
+    }
+
+    fun setup(gameId: String, bgColor: Int) = setGameInfo(gameId, bgColor)
+
+    /** The mini-game's own load progress, 0..100. */
+    fun setProgress(percent: Int) {
+        progress = percent * 200
+        viewBinding?.progressSb?.progress = progress + 400
     }
 }

@@ -2,12 +2,14 @@ package com.valvavia.sly.android.thirdgame.view.basemic
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import app.base.HttpRequester
 import base.RequestCallback
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.bean.room.MikeListBean
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.thirdgame.bean.GameStatus
 import com.valvavia.sly.android.thirdgame.bean.MicBean
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.RequestSigner
@@ -25,6 +27,9 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
     val mMicViews = mutableListOf<T>()
     var mRoomId: String? = null
     var mGameId: Long = 0L
+
+    /** The seat list as last loaded (users, their voice and ready states). */
+    var mMikeList: List<MikeListBean.MikeBean> = emptyList()
 
     /** Builds the seat views for the room's seats (the first list only). */
     abstract fun initMicViews(mikeList: List<MikeListBean.MikeBean>)
@@ -62,6 +67,7 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
             object : RequestCallback<MikeListBean> {
                 override fun onSuccess(response: ResponseItem<MikeListBean>?) {
                     val mikeList = response?.data?.mikeList ?: return
+                    mMikeList = mikeList
                     if (mMicViews.isEmpty()) initMicViews(mikeList)
                     updateMicList(mikeList)
                 }
@@ -82,6 +88,69 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
         HttpRequester.request(
             HttpUtil.buildApiUrl("/japi/yoo/v2/room/mike/upOrDown"),
             RequestSigner.addCommonParamsOptional(mapOf("ddRid" to roomId, "type" to type, "position" to index), true),
+            object : RequestCallback<JsonObject> {
+                override fun onSuccess(response: ResponseItem<JsonObject>?) {
+                    if (response?.isSuccess == false) ToastUtil.showToast(response.msg)
+                    loadMicList()
+                }
+
+                override fun onError(e: Throwable?) {}
+            })
+    }
+
+    fun isOnMic(userId: Long): Boolean = findMicBean(userId) != null
+
+    fun isSelfOnMic(): Boolean = isInGame()
+
+    fun isMicFull(): Boolean = isFull()
+
+    fun getOnMicCount(): Int = mMicBeanList.count { it.hasUser() }
+
+    fun getSelfMic(): MicBean? = findMicBean(selfUserId())
+
+    fun isSelfReady(): Boolean = getSelfMic()?.gameStatus == GameStatus.READY
+
+    /** The seat of [userId] in the row, -1 off the mic. */
+    fun getMicIndex(userId: Long): Int = findMicBean(userId)?.micIndex ?: -1
+
+    fun getSelfMicIndex(): Int = getMicIndex(selfUserId())
+
+    /** The user seated as the game's player [thirdGameUid]. */
+    fun findUserId(thirdGameUid: String?): Long? =
+        mMicBeanList.firstOrNull { it.hasUser() && it.thirdGameUid == thirdGameUid }?.userId
+
+    /** The seats that have a user. */
+    fun getMikeList(): MutableList<MikeListBean.MikeBean> = mMikeList.filter { (it.userId ?: 0L) > 0L }.toMutableList()
+
+    fun getMikeBean(userId: Long): MikeListBean.MikeBean? = mMikeList.firstOrNull { it.userId == userId }
+
+    /** A manager has banned [userId]'s voice. */
+    fun isMicMuted(userId: Long): Boolean = getMikeBean(userId)?.isBanVoice == 1
+
+    /** The seat view of [userId] (the row itself when they have no seat). */
+    fun getMicView(userId: Long): View = findMicBean(userId)?.let { mMicViews.getOrNull(it.micIndex) } ?: this
+
+    fun refreshMikeList() = loadMicList()
+
+    /** Sits the user down on the first free seat. */
+    fun upMic() {
+        val seat = mMicBeanList.firstOrNull { !it.hasUser() && !it.isLock } ?: return
+        takeMic(seat.micIndex, false)
+    }
+
+    /** The user leaves their seat ([timedOut]: the ready time ran out). */
+    fun leaveSeat(@Suppress("UNUSED_PARAMETER") timedOut: Boolean) {
+        getSelfMic()?.let { leaveMic(it.micIndex) }
+    }
+
+    fun downMic() = leaveSeat(false)
+
+    /** The user's seat is ready or not (HttpUtil.requestReadyState's request); the seat list is reloaded after. */
+    fun changeReady(ready: Boolean) {
+        val mic = getSelfMic() ?: return
+        HttpRequester.request(
+            HttpUtil.buildApiUrl("/japi/yoo/partyGame/ready"),
+            RequestSigner.addCommonParamsOptional(mapOf("seat" to mic.id, "state" to if (ready) 1 else 0), true),
             object : RequestCallback<JsonObject> {
                 override fun onSuccess(response: ResponseItem<JsonObject>?) {
                     if (response?.isSuccess == false) ToastUtil.showToast(response.msg)

@@ -225,4 +225,18 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
     fun setGameViewModel(value: SudGameViewModel) {
         this.gameViewModel = value
     }
+
+    @JvmName("bindRoomGameMicCallback")
+    fun setRoomGameMicCallback(callback: BaseMicModuleView.RoomMicCallback?) {
+        roomGameMicCallback = callback
+    }
+
+    fun isGamePlaying(): Boolean = gameViewModel?.isGameStarted() == true
+
+    /** Every seated player is ready, and enough of them to start (as [checkAllReady] reports). */
+    fun isAllReady(): Boolean {
+        val userCount = mMicBeanList.count { it.hasUser() }
+        val readyCount = mMicBeanList.count { it.gameStatus == GameStatus.READY }
+        return readyCount == userCount && readyCount >= minReadyCount
+    }
 }
