@@ -66,7 +66,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
      * Opens the page a [target] code names, with [args] as its extras: 1 a game's detail (mobile
      * games, associated_type 2, have their own), 2 the outfit settings, 4 a user's medal wall,
      * 5 the game library, 6 the intimate friends, 9 the purse, 1000 the society honor page,
-     * 100003 a party game's room (its login info; the gobang game, by its code, has its own), anything else the main page.
+     * 100003 a party game's room (its login info), anything else the main page.
      */
     @JvmOverloads
     fun routeTarget(target: Int, args: Bundle? = null) {
