@@ -3,7 +3,6 @@ package com.valvavia.sly.android.http
 import app.base.BaseView
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.thirdgame.sud.GoBangGameActivity
-import com.valvavia.sly.android.thirdgame.sud.SudRoomOwnerActivity
 import com.valvavia.sly.android.thirdgame.valvavia.CocosGameActivity
 import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
 
@@ -14,7 +13,6 @@ class GameRoomDetailCallback(target: BaseView?, requestCode: Int) :
         when (target) {
             is SharkGameActivity -> target.onRoomInfoResponse(response)
             is GoBangGameActivity -> target.onRoomResponse(response)
-            is SudRoomOwnerActivity -> target.onRoomLoaded(response)
             is CocosGameActivity -> target.onGameRoomLoaded(response)
         }
     }

@@ -3,7 +3,6 @@ package com.valvavia.sly.android.http
 import app.base.BaseView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.thirdgame.sud.GoBangGameActivity
-import com.valvavia.sly.android.thirdgame.sud.SudRoomOwnerActivity
 import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
 
 /** The game room was left: its screen closes. */
@@ -12,7 +11,6 @@ class QuitGameRoomCallback(target: BaseView?, requestCode: Int) :
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
         when (target) {
             is SharkGameActivity -> target.onQuitRoomSuccess()
-            is SudRoomOwnerActivity -> target.onRoomQuit()
             is GoBangGameActivity -> target.finish()
         }
     }

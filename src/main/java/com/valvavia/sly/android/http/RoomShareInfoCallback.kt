@@ -4,7 +4,6 @@ import app.base.BaseView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.flutter.FlutterVoiceRoomActivity
 import com.valvavia.sly.android.thirdgame.sud.GoBangGameActivity
-import com.valvavia.sly.android.thirdgame.sud.SudRoomOwnerActivity
 import com.valvavia.sly.android.thirdgame.valvavia.CocosGameActivity
 import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
 
@@ -18,7 +17,6 @@ class RoomShareInfoCallback(target: BaseView?, private val loc: Int, private val
         when (target) {
             is SharkGameActivity -> target.onShareInfoResponse(response, loc, roomType)
             is GoBangGameActivity -> target.shareRoom(response, loc, roomType)
-            is SudRoomOwnerActivity -> target.shareRoom(response, loc, roomType)
             is CocosGameActivity -> target.shareGame(response, loc, roomType, shareType)
             is FlutterVoiceRoomActivity -> target.updateShareWithRoomType(response, loc, roomType)
         }

@@ -2,7 +2,6 @@ package com.valvavia.sly.android.http
 
 import app.base.BaseView
 import com.valvavia.sly.android.thirdgame.sud.GoBangGameActivity
-import com.valvavia.sly.android.thirdgame.sud.SudRoomOwnerActivity
 import com.valvavia.sly.android.thirdgame.valvavia.CocosGameActivity
 import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
 
@@ -13,7 +12,6 @@ class UserIdListCallback(target: BaseView?, requestCode: Int) :
         when (target) {
             is SharkGameActivity -> target.onUserIdListResponse(response)
             is GoBangGameActivity -> target.onFollowListResponse(response)
-            is SudRoomOwnerActivity -> target.onUserIdsLoaded(response)
             is CocosGameActivity -> target.onFriendIdsLoaded(response)
         }
     }
