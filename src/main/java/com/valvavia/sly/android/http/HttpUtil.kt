@@ -5793,7 +5793,7 @@ object HttpUtil {
     /** The speech-recognition settings of the online game. */
     @JvmStatic
     fun requestAsrInfo(view: BaseView) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/asr/info"), signed(), callbackOf("AsrInfoCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/asr/info"), signed(), AsrInfoCallback(view, 0))
     }
 
     /** The signed-in user's seat in the game room is ready (state 1) or not (0). */

@@ -34,6 +34,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.ArtGalleryActivity
 import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.activity.community.TopicGroupActivity
+import com.valvavia.sly.android.activity.community.showReportPopup as showRoomReportPopup
 import com.valvavia.sly.android.activity.im.P2PChatActivity
 import com.valvavia.sly.android.bean.GameFloatBean
 import com.valvavia.sly.android.bean.GameRoomBean
@@ -1069,7 +1070,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
 
     private fun showReportPopup(list: List<String>? = null) {
         val ddRid = roomLoginInfo?.ddRid ?: return
-        showReportPopup(1, ddRid, imageList = list)
+        showRoomReportPopup(1, ddRid, imageList = list)
     }
 
     //onAgoraVolumeEvent
