@@ -66,7 +66,8 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
      * Opens the page a [target] code names, with [args] as its extras: 1 a game's detail (mobile
      * games, associated_type 2, have their own), 2 the outfit settings, 4 a user's medal wall,
      * 5 the game library, 6 the intimate friends, 9 the purse, 1000 the society honor page,
-     * 100003 a party game's room (its login info), anything else the main page.
+     * 100003 a party game's room (its login info), 100004 a party game's page (its game_id and
+     * game_detail), anything else the main page.
      */
     @JvmOverloads
     fun routeTarget(target: Int, args: Bundle? = null) {
@@ -80,6 +81,8 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
             9 -> openScreen("DaiDaiPurseActivity", args)
             1000 -> openScreen("society.SocietyPersonalHonorActivity", args)
             100003 -> startActivity(android.content.Intent().setClassName(this, "com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity").putExtras(args ?: Bundle()))
+            100004 -> com.valvavia.sly.android.thirdgame.valvavia.PartyRoomDetailActivity.start(this, (args?.getLong("game_id") ?: 0L).toString(),
+                args?.getSerializable("game_detail") as? com.valvavia.sly.android.bean.game.PartyGameDetailBean)
             else -> openScreen("MainActivity", args)
         }
     }
