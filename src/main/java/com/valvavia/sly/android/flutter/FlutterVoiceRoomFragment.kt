@@ -286,7 +286,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                             val paramsMap = call.argument<HashMap<String, Any>>(KEY_PARA) ?: return@setMethodCallHandler
                             val userId = paramsMap["userId"] ?: return@setMethodCallHandler
                             val type = paramsMap["type"] as Int
-                            (activity as? SlyActivity ?: return@setMethodCallHandler).showReportPopup(type, userId.toString(), 1)
+                            (activity as? SlyActivity ?: return@setMethodCallHandler).showReportPopup(type, userId.toString())
                         }
                         NativeMethod.OpenMethod.OPEN_SHARE -> {
                             val paramsMap = call.argument<HashMap<String, Any>>(KEY_PARA) ?: return@setMethodCallHandler
@@ -473,19 +473,19 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                         // Only for this one game id is the players' area set to visible in the
                         // game config before preloading.
                         if (gameId.toString() == "1739914495960793090") {
-                            sudGameViewModel.buildGameConfig().apply {
+                            sudGameViewModel.getGameConfigModel().apply {
                                 ui.game_players.hide = false
                             }
                         }
-                        sudGameViewModel.preloadGame(requireActivity(), roomId, gameId)
+                        sudGameViewModel.loginGame(requireActivity(), roomId ?: "", gameId)
                     }
                 }
                 NativeMethod.DESTROY_SUD_GAME -> {
-                    sudGameViewModel.destroyGame()
+                    sudGameViewModel.destroy()
                 }
                 NativeMethod.OPEN_SUD_GAME_SOUND -> {
                     val enable = call.arguments as? Boolean ?: return@setMethodCallHandler
-                    sudGameViewModel.setSoundEnabled(enable)
+                    sudGameViewModel.setMute(!enable)
                 }
                 null -> { result.notImplemented() }
                 else -> {}
@@ -542,7 +542,7 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
         super.onDestroy()
         // Released in onDestroy, not onDestroyView, because the observers are bound to the
         // fragment's own lifecycle (set in onCreate).
-        sudGameViewModel.release()
+        sudGameViewModel.destroy()
     }
 
     override fun onDestroyView() {
@@ -595,12 +595,12 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
 
     override fun onPause() {
         super.onPause()
-        sudGameViewModel.pauseGame()
+        sudGameViewModel.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        sudGameViewModel.resumeGame()
+        sudGameViewModel.resume()
     }
 
     /**
@@ -717,26 +717,26 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
 
     private fun observeSudViewModel() {
         sudGameViewModel.apply {
-            loadFinishedLiveData.observe(this@FlutterVoiceRoomFragment) { load ->
+            readyLive.observe(this@FlutterVoiceRoomFragment) { load ->
                 onSudGameLoadFinished(load)
             }
-            avatarClickLiveData.observe(this@FlutterVoiceRoomFragment) { uid ->
+            tapPlayerLive.observe(this@FlutterVoiceRoomFragment) { uid ->
                 onSudAvatarClick(uid)
             }
-            gameStateLiveData.observe(this@FlutterVoiceRoomFragment) { state ->
+            gameStateLive.observe(this@FlutterVoiceRoomFragment) { state ->
                 onSudGameStateChanged(state)
             }
-            platformViewLiveData.observe(this@FlutterVoiceRoomFragment) { view ->
+            viewLive.observe(this@FlutterVoiceRoomFragment) { view ->
                 updateSudPlatformView(view)
             }
         }
 
         // Sud游戏的配置.
-        sudGameViewModel.buildGameConfig().run {
+        sudGameViewModel.getGameConfigModel().run {
             // These are global SudMGP settings, applied once per fragment creation.
             SudMGP.getCfg().showLoadingGameBg = false
             SudMGP.getCfg().showCustomLoading = true
-            SudGameConfigHelper.initGameConfig(this)
+            SudGameConfigHelper.applyConfig(this)
         }
 
     }

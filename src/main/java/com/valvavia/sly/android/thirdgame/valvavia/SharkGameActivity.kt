@@ -118,7 +118,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         container: ViewGroup,
     ): ActivitySharkGameBinding = ActivitySharkGameBinding.inflate(inflater, container, true)
 
-    override fun exitRoom() {
+    override fun initData2() {
         // A confirmation appears only when leaving affects a game. During play, a seated user sees
         // ESCAPE and others leave at once. Before play, a ready user sees QUIT and everyone else
         // leaves directly.
@@ -168,11 +168,11 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onReportClickCallback() {
-                openReport()
+                showRoomReport()
             }
 
             override fun onShareClickCallback() {
-                showSharePopup()
+                requestShareRoom()
             }
 
             override fun onMinimizeClickCallback() {
@@ -180,7 +180,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun exit() {
-                exitRoom()
+                initData2()
             }
 
             override fun getDrawerLayout(): DrawerLayout {
@@ -251,7 +251,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onInviteClick() {
-                openInvite(8240)
+                requestShareRoom(8240)
             }
 
             override fun getSelfMicId(): Int {
@@ -291,7 +291,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onInviteClick() {
-                openInvite(8240)
+                requestShareRoom(8240)
             }
 
             override fun onMicStateChanged(isOpen: Boolean) {
@@ -307,16 +307,16 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
         })
 
-        viewBinding.roomMsgView.setRoomMessageCallback(object : RoomChatMessageView.RoomMessageCallback {
-            override fun onShowRoomNotice() {
-                val notice = roomNotice
+        viewBinding.roomMsgView.setRoomMessageCallback(object : RoomChatMessageView.ChatMessageCallback {
+            override fun sendNotice() {
+                val notice = getAnnouncementText()
                 // An empty notice produces no chat line.
                 if (notice.isNotEmpty()) {
                     sendTextMessage(notice)
                 }
             }
 
-            override fun onGameStarted() {
+            fun onGameStarted() {
                 roomLoginInfo?.ddRid?.let { ddRid ->
                     requestGameEnterParam(ddRid)
                 }
@@ -324,11 +324,11 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
             override fun onGameSettle(data: String?) {
                 viewBinding.roomMicView.refreshMicList()
-                mGameSettleHelper.showSettle(data)
+                mGameSettleHelper.requestFollowStatus(data)
                 EventBusUtil.post(EventMessage("EVENT_REFRESH_GAME_PLAY_INFO"))
             }
 
-            override fun onRoomStatusChanged(status: Int) {
+            override fun onStatusChanged(status: Int) {
                 // Only status 4 is handled here: open confirm popups are closed and shareRoomEmpty
                 // is requested. Other statuses are ignored.
                 if (status == 4) {
@@ -337,12 +337,12 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 }
             }
 
-            override fun onGameFinished() {
-                mGameSettleHelper.dismissSettle()
+            override fun onGameRestart() {
+                mGameSettleHelper.dismissSettlePopup()
                 updateReadyView()
             }
 
-            override fun onChatRoomEntered() {
+            override fun onLoginSuccess() {
                 initMicView()
                 joinVoiceChannel()
                 viewBinding.roomTopView.refreshRoomInfo()
@@ -352,7 +352,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 mRoomAvatarHelper.showUserCard(userId)
             }
 
-            override fun isInUserList(userId: Long?): Boolean {
+            override fun isSuperUser(userId: Long?): Boolean {
                 return isAllowedUser(userId)
             }
 
@@ -364,27 +364,27 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 return z0_2.W0(gameRoom?.room?.openTime)
             }
 
-            override fun onKickedOut() {
+            override fun onKicked() {
                 finish()
             }
 
-            override fun onMicListChanged() {
+            override fun onMicUpdate() {
                 viewBinding.roomMicView.refreshMicList()
             }
 
-            override fun onShowNormalAnim(data: CustomData) {
+            override fun onNormalAnim(data: CustomData) {
                 viewBinding.roomNormalAnimView.showEnterAnimation(data)
             }
 
-            override fun onShowGiftAnim(jsonData: JsonObject, customData: CustomData) {
+            override fun onGiftMessage(jsonData: JsonObject, customData: CustomData) {
                 mSendGiftHelper.notifyShowGiftAnimation(jsonData)
             }
 
-            override fun onShowEnterAnim(data: CustomData) {
+            fun onShowEnterAnim(data: CustomData) {
                 viewBinding.roomEnterAnimView.showEnterAnimation(data)
             }
 
-            override fun onOnlineCountChanged() {
+            override fun onRefreshMembers() {
                 viewBinding.roomTopView.refreshRoomInfo()
             }
 
@@ -396,7 +396,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 finish()
             }
 
-            override fun onShowTip(content: String) {
+            override fun onSystemMessage(content: String) {
                 sendTextMessage(content)
             }
 
@@ -514,13 +514,12 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         viewBinding.roomNormalAnimView.getRewardLayout().o()
-        viewBinding.roomMsgView.leaveChatRoom()
+        viewBinding.roomMsgView.onDestroy()
         AgoraManagerV2.instance.leaveChannel()
         mGameSettleHelper.release()
     }
 
-    override val ddRid: String?
-        get() = roomLoginInfo?.ddRid
+    override fun getRoomId(): String? = roomLoginInfo?.ddRid
 
     fun onRoomInfoResponse(item: ResponseItem<GameRoomBean>?) {
         gameRoom = item?.data
@@ -533,7 +532,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         if (!roomBound) {
             roomLoginInfo?.ddRid?.let { ddRid ->
                 viewBinding.roomTopView.bindRoom(ddRid, gameRoom)
-                viewBinding.roomMsgView.joinChatRoom(ddRid, roomLoginInfo?.imUsername, roomLoginInfo?.impassword)
+                viewBinding.roomMsgView.enterRoom(ddRid, roomLoginInfo?.imUsername, roomLoginInfo?.impassword)
 
                 gameRoom?.game?.let {
                     onRoomAction(it.id)
@@ -866,7 +865,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
     private fun showPlayIntroPopup() {
         gameRoom?.game?.let {
-            SharkPlayIntroPopup(this, it.id).showPopup()
+            showCustomPopup(SharkPlayIntroPopup(this, it.id))
         }
     }
 
@@ -877,7 +876,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             if (loadingPopup == null) {
                 loadingPopup = SharkLoadingPopup(this, it.id)
             }
-            loadingPopup?.showPopup()
+            loadingPopup?.let { popup -> showCustomPopup(popup) }
         }
     }
 
@@ -891,11 +890,11 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
     // ==================== 麦位/座位 ====================
 
-    override fun openInvite(index: Int) {
+    override fun requestShareRoom(shareType: Int) {
         roomLoginInfo?.ddRid?.let {
             val bundle = Bundle().apply { putSerializable("gameRoomBean", gameRoom) }
             // ddRid must be a decimal number, because toLong throws on anything else.
-            HttpUtil.openInvitePage(this, it.toLong(), 4, index, bundle)
+            HttpUtil.openInvitePage(this, it.toLong(), 4, shareType, bundle)
         }
     }
 
@@ -911,7 +910,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             ?: return null
         return mikeListSnapshot.filter { it.getUserId() > 0 }.mapNotNull { mikeInfo ->
             val userProfile2 = UserProfileUtil.instance
-                .getCachedProfile(mikeInfo.getUserId(), ProfileVersion.ALL)
+                .getFromCache(mikeInfo.getUserId(), ProfileVersion.ALL)
                 ?: return@mapNotNull null
             MikeListBean.MikeBean().apply {
                 id = mikeInfo.getMikeId().toInt()
@@ -967,7 +966,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 }
 
                 override fun addMessage(imMessageBean: IMessageBean) {
-                    viewBinding.roomMsgView.addMessage(imMessageBean)
+                    viewBinding.roomMsgView.appendMessage(imMessageBean)
                 }
 
                 override fun getMicViews(userIds: List<Long>?): List<View> {
@@ -985,7 +984,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
     private fun createGameSettleHelper(): GameSettleHelper {
         return GameSettleHelper(this).apply {
-            setSettleController(object : GameSettleCallback {
+            settleController = object : GameSettleCallback {
                 override fun onAvatarClick(userId: Long) {
                     mRoomAvatarHelper.showUserCard(userId)
                 }
@@ -1012,7 +1011,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 override fun refreshMic() {
                     viewBinding.roomMicView.refreshMicList()
                 }
-            })
+            }
         }
     }
 
@@ -1020,11 +1019,11 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         // An already open drawer is left as is, and its tab is not switched.
         if (viewBinding.root.isDrawerOpen(GravityCompat.END)) return
 
-        viewBinding.roomDrawerMenu.setupBlur(window.decorView, window)
+        viewBinding.roomDrawerMenu.updateBackground(window.decorView, window)
         viewBinding.root.openDrawer(GravityCompat.END)
 
         val gameId = gameRoom?.game?.id ?: 0L
-        viewBinding.roomDrawerMenu.selectTab(tabIndex, gameId)
+        viewBinding.roomDrawerMenu.reportRetainPageOpen(tabIndex, gameId)
     }
 
     private fun appendMessage(message: IMMessage) {
@@ -1045,14 +1044,14 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                     putString("faceUrl", faceUrl)
                 }
             )
-            viewBinding.roomMsgView.addMessage(imMessageBean)
+            viewBinding.roomMsgView.appendMessage(imMessageBean)
         }
     }
 
     // ==================== 房间数据请求 ====================
 
     private fun requestRoomData(ddRid: String) {
-        HttpRequestHelper.requestRoomInfo(this, ddRid)
+        HttpUtil.getRoomInfo(this, ddRid)
     }
 
     private fun requestGameEnterParam(ddRid: String) {
@@ -1078,13 +1077,13 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         HttpUtil.quitRoom(this, ddRid)
     }
 
-    override fun onRoomAction(gameId: Long, type: Int) {
+    private fun onRoomAction(gameId: Long, type: Int = 0) {
         HttpRequestHelper.joinWorldChannel(this, gameId, type)
     }
 
     private fun sendTextMessage(content: String) {
         val message = IMessageBean(content, null, 2)
-        viewBinding.roomMsgView.addMessage(message)
+        viewBinding.roomMsgView.appendMessage(message)
     }
 
     /**
@@ -1124,7 +1123,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             is QuitRoomByAppEvent -> {
                 // The event can target any room activity, so only an event naming this class
                 // closes it.
-                if (messageEvent.getActivityClass() == SharkGameActivity::class.java) {
+                if (messageEvent.activityClass == SharkGameActivity::class.java) {
                     finish()
                 }
             }
