@@ -22,6 +22,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.activity.WebViewActivity
+import com.valvavia.sly.android.activity.community.showReportPopup
 import com.valvavia.sly.android.activity.im.P2PChatActivity
 import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.room.AgoraChannelBean

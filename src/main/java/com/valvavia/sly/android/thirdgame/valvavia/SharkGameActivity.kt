@@ -259,9 +259,9 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
         })
 
-        viewBinding.roomMicView.setRoomGameMicCallback(object : BaseMicModuleView.RoomGameMicCallback {
-            override fun onMicListLoaded() {
-                viewBinding.roomMsgView.onMicListLoaded()
+        viewBinding.roomMicView.setRoomGameMicCallback(object : BaseMicModuleView.RoomMicCallback {
+            override fun onMikeListLoaded() {
+                viewBinding.roomMsgView.refreshMessages()
                 // Runs on every mic list load. The on-mic check keeps an invited user from being
                 // seated twice, and no auto-seating happens while a game runs.
                 if (invitePlay && !viewBinding.roomMicView.isSelfOnMic()
@@ -272,14 +272,14 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 }
             }
 
-            override fun onUserLeave(nickname: String?) {
+            override fun onPlayerOffline(nickname: String?) {
                 // A null nickname appears as the text null in the tip.
                 val tip = nickname +
                     "\u5df2\u79bb\u5f00\uff0c\u82e5\u957f\u65f6\u95f4\u672a\u8fde\u63a5\u4f1a\u6536\u5230\u60e9\u7f5a"
                 sendTextMessage(tip)
             }
 
-            override fun onMicChanged() {
+            override fun onMikeListChanged() {
                 mSendGiftHelper.updateData()
                 viewBinding.roomTopView.refreshMicList()
                 viewBinding.roomTopView.refreshRoomInfo()
@@ -290,7 +290,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 mRoomAvatarHelper.showUserCard(userId)
             }
 
-            override fun onInviteClick() {
+            override fun onShareClick() {
                 requestShareRoom(8240)
             }
 
