@@ -135,7 +135,7 @@ class RoomPkRankListActivity : VbBaseActivity<ActivityRoomPkRankListBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // pagerAdapter is lazy, so this creates it if initData never ran.
-        pagerAdapter.release()
+        // pagerAdapter is lazy, so this creates it if initData never ran; its pages are let go.
+        pagerAdapter.clearFragments()
     }
 }

@@ -1876,4 +1876,12 @@ object HttpUtilV2 {
             }
         )
     }
+
+    /** The PK rank of rankType (0 contribution, 1 troop, 2 times); the rank's tab shows it. */
+    fun getRoomPkRankList(baseView: BaseView, rankType: Int) {
+        HttpRequester.get(
+            HttpUtil.buildApiUrl("/japi/yoo/v2/room/pk/rank/list"), signed("rankType" to rankType),
+            HttpUtil.deliver<com.valvavia.sly.android.fragment.room.RoomPkRankFragment, com.valvavia.sly.android.bean.room.RoomRankListBean>(baseView, rankType) { showRank(it) }
+        )
+    }
 }

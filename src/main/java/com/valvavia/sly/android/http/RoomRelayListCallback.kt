@@ -12,12 +12,14 @@ class RoomRelayListCallback(target: CallbackTarget?, requestCode: Int) :
         response: ResponseItem<RoomRelayListBean>,
         target: CallbackTarget?
     ) {
-        // Only these two target types are updated; a null or other target leaves the response
+        // Only these three target types are updated; a null or other target leaves the response
         // unused.
         if (target is OweRecommendRoomActivity) {
             target.showRoomList(response)
         } else if (target is RoomGameListFragment) {
             target.handleRoomsResponse(response)
+        } else if (target is com.valvavia.sly.android.fragment.room.RoomPKGameListFragment) {
+            target.showRoomList(response)
         }
     }
 }

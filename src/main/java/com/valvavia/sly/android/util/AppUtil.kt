@@ -657,6 +657,8 @@ object AppUtil {
         activity ?: return
         val value = targetValue?.trim().orEmpty()
         when {
+            // 19: the PK page ("战争之王", as the party pages' trackers name that target).
+            targetType == 19 -> com.valvavia.sly.android.activity.room.RoomPKListActivity.start(activity)
             value.startsWith("http://") || value.startsWith("https://") ->
                 com.valvavia.sly.android.activity.WebViewActivity.start(activity, value, title, others = bundle)
             value.toLongOrNull() != null ->

@@ -680,14 +680,21 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         )
         popup.mRoomType = roomType
         popup.setOnMyClickListener(MessageClickListener(this))
-        popup.mFaceClickListener = SendRoomTextCallback(this)
-        popup.onFansCardChange = { fansCard, level -> getGameRoomBean()?.let { it.fansCard = fansCard; it.level = level } }
+        popup.mFaceClickListener = faceClickListener()
+        popup.onFansCardChange = fansCardListener()
         roomInputPopup = popup
         com.lxj.xpopup.XPopup.Builder(this).autoOpenSoftInput(true).asCustom(popup).show()
     }
 
-    /** The room's more-menu (settings, effects, share, report, black list, customer service). */
+    /** What a face chosen in the chat input and a fan card worn there do (the PK room has its own). */
+    open fun faceClickListener(): (String, String) -> Unit = SendRoomTextCallback(this)
+    open fun fansCardListener(): (String?, Int) -> Unit = FansCardLevelCallback(this)
+
+    /** The room's more-menu (settings, effects, share, report, black list, customer service); over the full-screen game, its landscape form. */
     fun showMoreOperationPopup() {
+        if (getGameView()?.cloudGameView?.isFullScreen() == true) {
+            return com.valvavia.sly.android.dialog.room.RoomMoreOperationLandscapePopup(this).also { it.roomType = roomType }.showPopup()
+        }
         val popup = com.valvavia.sly.android.dialog.room.RoomMoreOperationPopup(this)
         popup.roomType = roomType
         com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()

@@ -589,4 +589,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
          */
         const val DEFAULT_VIDEO_RATIO = 16 * 1f / 9
     }
+
+    /** Before a report opens from the full-screen game's menu, the game leaves full screen so the report shows over the room (plainest form). */
+    fun prepareReport() = exitFullScreen()
 }
