@@ -83,4 +83,50 @@ open class FloatSetPopup(
             else -> super.onClick(v)
         }
     }
+
+    /** What the panel's entries ask of the game screen (FloatSetCallback through the screen's GameHelp). */
+    var callback: app.listener.GameHelpCallback? = null
+
+    /** The scale last chosen, the key layout in use, and the booster in use (null: none). */
+    var scaleType: Int = 0
+        private set
+    var currentGameConfig: GameConfigInfo? = gameConfigInfo
+        private set
+    var currentBooster: com.valvavia.sly.android.bean.GameBoosterBean? = null
+        private set
+
+    override fun onShow() {
+        super.onShow()
+        callback?.refreshFloatSet()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        callback?.onResume()
+    }
+
+    /** Opens [tab] when one is given. */
+    fun updateShowTab(tab: Int?) {
+        tab?.let { switchFragmentTab(it) }
+    }
+
+    fun initBoosterView() {
+        currentBooster = com.valvavia.sly.android.util.AppUtil.getGameBoosterList(gameId)?.firstOrNull { it.using }
+    }
+
+    /** The game's activity entry shows while its sign-in can be claimed. */
+    fun setActivityIconVisible(visible: Boolean) {
+        findViewById<View>(R.id.fp_activity_img)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The surface scales the video itself for types 1..3 (fit, balanced, fill); any other needs the stream anew. */
+    fun isFullScreenScale(scaleType: Int) = scaleType !in 1..3
+
+    fun selectScaleType(scaleType: Int) {
+        this.scaleType = scaleType
+    }
+
+    fun updateVirtualKeyboardData(config: GameConfigInfo?) {
+        currentGameConfig = config
+    }
 }

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.common.game
 
 import android.view.View
+import app.listener.GameHelpCallback
 import app.listener.ViewClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.dialog.MyKeyListPopup
@@ -17,7 +18,7 @@ class AddKeyClickListener(
     private val vbList: List<VbBean>?,
     private val help: GameHelp,
     private val popup: MyKeyListPopup,
-    private val floatSetActions: FloatSetActions
+    private val floatSetActions: GameHelpCallback
 ) : ViewClickListener() {
 
     override fun onViewClick(view: View?) {

@@ -18,7 +18,7 @@ class BoosterClickListener(
     override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.close_booster_tv -> {
-                FastCommonPopupV2(help.activity).also {
+                CloseBoosterPopup(help.activity).also {
                     it.setClickListener(
                         ResetBoosterClickListener(
                             popup,

@@ -40,7 +40,7 @@ class FloatSetCallback(
     GameHelpCallback {
 
     override fun onResume() {
-        GameHelp.resumeGame(help)
+        help.resumeGame()
     }
 
     override fun refreshFloatSet() {
@@ -52,11 +52,11 @@ class FloatSetCallback(
     }
 
     override fun onRoomIdChanged() {
-        GameHelp.setRoomId(help, help.roomId)
+        help.setRoomId(help.roomId)
     }
 
     override fun onGamePopupListSet(currentMills: Long) {
-        help.popupListHelper.setSwitch("1", true)
+        help.popupListHelper.requestPopupList("1", true)
     }
 
     override fun showVbList(vbList: List<VbBean>?) {
@@ -65,9 +65,9 @@ class FloatSetCallback(
             // and for "a_0" it is -2. Too few segments or non-numeric parts throw, and a missing
             // view chain gives null.
             val current = help.activity.getGameView()
-                ?.getCloudGameView()
-                ?.getGameConfigInfo()
-                ?.getCurrentUseKey()
+                ?.cloudGameView
+                ?.gameConfigInfo
+                ?.currentUseKey
                 ?.split("_")
                 ?.let {
                     when {
@@ -79,9 +79,9 @@ class FloatSetCallback(
 
             MyKeyListPopup(
                 help.activity,
-                vbList,
+                vbList.toMutableList(),
                 current,
-                help.connectDetail?.getConnectInfo()?.getSupportGamePad() ?: false
+                help.connectDetail?.connectInfo?.supportGamePad ?: false
             ).also {
                 it.setOnMyClickListener(AddKeyClickListener(vbList, help, it, this))
                 it.setOnItemClickListener(VbSelectListener(help))
@@ -114,27 +114,27 @@ class FloatSetCallback(
         AppUtil.getGameBoosterList(help.roomId)?.let { list ->
             LogUtils.e(
                 "GameHelp",
-                "onOpenSelectGameBooster:${GsonUtils.toJson(list.distinctBy { it.getAreaId() })}"
+                "onOpenSelectGameBooster:${GsonUtils.toJson(list.distinctBy { it.areaId })}"
             )
             // Nodes are grouped by area. The first node of each area id stands for the area and is
             // given every node with that id, so area ids 1, 1, 2 give two areas holding 2 and 1
             // nodes. This mutates the list's own items.
-            val areaList = list.distinctBy { it.getAreaId() }.map {
-                val areaIndex = it.getAreaId()
+            val areaList = list.distinctBy { it.areaId }.map {
+                val areaIndex = it.areaId
                 val nodeList = list.filter { item ->
-                    areaIndex == item.getAreaId()
+                    areaIndex == item.areaId
                 }
                 LogUtils.e(
                     "GameHelp",
                     "onOpenSelectGameBooster:${GsonUtils.toJson(nodeList)}"
                 )
-                it.setNodeList(nodeList)
+                it.nodeList = nodeList
                 it
             }
             GameBoosterPopup(
                 help.activity,
-                areaList,
-                list.find { it.getUsing() }
+                ArrayList(areaList),
+                list.find { it.using }
             ).also {
                 it.setOnMyClickListener(BoosterClickListener(help, it))
                 it.showPopup()
@@ -143,9 +143,9 @@ class FloatSetCallback(
     }
 
     override fun openVkSelect() {
-        help.connectDetail?.getZoneId()?.let {
+        help.connectDetail?.zoneId?.let {
             SelectVkActivity.LAUNCHER.start(
-                help.activity, it.toInt(), help.roomId
+                help.activity, it, help.roomId
             )
         }
     }
@@ -155,7 +155,7 @@ class FloatSetCallback(
         WebViewActivity.startWebView(
             help.activity,
             HttpUtil.toCommonH5Url("$uri&gameId=${help.roomId}&isPage=1"),
-            type = 1
+            fitsSystemWindows = 1
         )
     }
 
@@ -186,17 +186,17 @@ class FloatSetCallback(
         limitedSeat: Boolean,
         humanCount: Int
     ) {
-        GameHelp.sendRoomModeRequest(help, roomName, roomNotice, roomPassword, limitedSeat, humanCount)
+        help.sendRoomModeRequest(roomName, roomNotice, roomPassword, limitedSeat, humanCount)
     }
 
     override fun onArchiveSaved(score: Long) {
-        help.activity.getGameView()?.getCloudGameView()?.saveArchive(score)
+        help.activity.getGameView()?.cloudGameView?.saveArchive(score)
         help.getFloatSetPopup()?.dismiss()
     }
 
     override fun sendCurrentArchive() {
-        help.activity.getGameView()?.getCloudGameView()
-            ?.sendArchiveCommand(userId = help.userId ?: "")
+        help.activity.getGameView()?.cloudGameView
+            ?.sendArchiveCommand(help.userId ?: "")
     }
 
     override fun onSceneChanged(userId: String?, sceneMode: Int) {
@@ -207,8 +207,8 @@ class FloatSetCallback(
         if (sceneMode == 3) {
             HttpUtilV2.uploadSceneImage(help, help.roomId)
         } else {
-            help.activity.getGameView()?.getCloudGameView()
-                ?.sendArchiveCommand(userId = help.userId ?: "")
+            help.activity.getGameView()?.cloudGameView
+                ?.sendArchiveCommand(help.userId ?: "")
         }
     }
 
@@ -224,14 +224,14 @@ class FloatSetCallback(
                 HttpUtil.requestShareConfig(help, bean.shareId, 274)
             }
 
-            2 -> GameHelp.showRecommendShare(help, bean, 275)
+            2 -> help.showRecommendShare(bean, 275)
 
             3 -> HttpUtil.requestShareInfo(help, help.roomId, bean.shareId)
         }
     }
 
     override fun showPostDetail(postId: Int) {
-        PostDetailPopup(help.activity, postId).also {
+        PostDetailPopup(help.activity, postId.toLong()).also {
             it.setOnMyClickListener(FloatWindowClickListener(help, postId))
             it.showPopup()
         }
@@ -242,28 +242,28 @@ class FloatSetCallback(
     }
 
     override fun setMicVisible(show: Boolean) {
-        help.activity.getGameView()?.getGameNetworkDelayView()?.setMicVisible(show)
+        help.activity.getGameView()?.gameNetworkDelayView?.setMicVisible(show)
     }
 
     override fun onMicEnabledChanged(micEnabled: Boolean) {
     }
 
     override fun onKeyTransparencyChanged(value: Int) {
-        help.activity.getGameView()?.getCloudGameView()?.setKeyTransparency(value)
+        help.activity.getGameView()?.cloudGameView?.onKeyTransparencyChanged(value)
     }
 
     override fun setMicVisibleDelay(show: Boolean) {
-        help.activity.getGameView()?.getGameNetworkDelayView()?.setExtraVisible(show)
+        help.activity.getGameView()?.gameNetworkDelayView?.setExtraVisible(show)
     }
 
     override fun setScreenScale(scaleType: Int) {
         // Full-screen scale types go through a new connect request (code 277). Other types only
         // update the popup selection and the view locally.
         if (help.getFloatSetPopup()?.isFullScreenScale(scaleType) == true) {
-            GameHelp.sendConnectRequestAlt(help, scaleType, 277, help.onlineInfo?.getSerial())
+            help.sendConnectRequestAlt(scaleType, 277, help.onlineInfo?.serial)
         } else {
             help.getFloatSetPopup()?.selectScaleType(scaleType)
-            help.activity.getGameView()?.getCloudGameView()?.setScreenScaleType(scaleType)
+            help.activity.getGameView()?.cloudGameView?.setScreenScaleType(scaleType)
         }
     }
 
@@ -274,10 +274,10 @@ class FloatSetCallback(
         // tip first, and under 30 minutes of uptime shows the duration tip. Either case returns
         // before any confirm popup.
         if (hookModel == 0 && leftTime == 0) {
-            GameHelp.showHookTip(help, "挂机模式为会员特权\n开通即可享受")
+            help.showHookTip("挂机模式为会员特权\n开通即可享受")
             return
         } else if (hookModel == 0 && uptimeMin < 30) {
-            GameHelp.showHookDurationTip(help)
+            help.showHookDurationTip()
             return
         }
         val title = if (hookModel == 1) {
@@ -292,11 +292,11 @@ class FloatSetCallback(
         }
         // The popup is kept in help and read back with a cast, so it must be a GamePopup or the
         // cast throws.
-        GameHelp.setPopupView(help, OpenOrEndHookPopup(hookModel, hookVipExpire, help.activity, title, confirmStr))
-        ((GameHelp.getPopupView(help)) as GamePopup).setOnMyClickListener(
+        help.popupView = OpenOrEndHookPopup(hookModel, hookVipExpire, help.activity, title, confirmStr)
+        ((help.popupView) as GamePopup).setOnMyClickListener(
             ConfirmModeClickListener(hookModel, help, hookVipExpire))
         PopupKit.Builder(help.activity).dismissOnTouchOutside(false)
-            .isDestroyOnDismiss(false).asCustom(GameHelp.getPopupView(help)).show()
+            .isDestroyOnDismiss(false).asCustom(help.popupView).show()
     }
 
     override fun confirmLoadArchive(archiveId: String, confirmType: Int) {
@@ -313,27 +313,25 @@ class FloatSetCallback(
                 "载入"
             }
         )
-        GameHelp.setPopupView(
-            help, GamePopup(
-                help.activity, dialogTitle, content, "取消", "确定"
-            )
+        help.popupView = GamePopup(
+            help.activity, dialogTitle, content, "取消", "确定"
         )
-        ((GameHelp.getPopupView(help)) as GamePopup).setOnMyClickListener(
+        ((help.popupView) as GamePopup).setOnMyClickListener(
             ConfirmUrlClickListener(help, archiveId))
         PopupKit.Builder(help.activity).dismissOnTouchOutside(false)
-            .isDestroyOnDismiss(false).asCustom(GameHelp.getPopupView(help)).show()
+            .isDestroyOnDismiss(false).asCustom(help.popupView).show()
     }
 
     override fun sendConnect(type: Int) {
-        GameHelp.sendConnectRequest(help, type, 263, help.onlineInfo?.getSerial())
+        help.sendConnectRequest(type, 263, help.onlineInfo?.serial)
     }
 
     override fun sendAction(type: Int) {
-        GameHelp.sendActionRequest(help, type, 264, help.onlineInfo?.getSerial())
+        help.sendActionRequest(type, 264, help.onlineInfo?.serial)
     }
 
     override fun applyCustomKey(customKeyBean: CustomKeyBean) {
-        GameHelp.applyCustomKey(help, customKeyBean)
+        help.applyCustomKey(customKeyBean)
     }
 
     override fun requestSocietyInfo() {
@@ -341,24 +339,24 @@ class FloatSetCallback(
     }
 
     override fun onGameConfigChanged(currentGameConfig: GameConfigInfo?) {
-        help.activity.getGameView()?.getCloudGameView()?.dismiss(currentGameConfig)
+        help.activity.getGameView()?.cloudGameView?.dismiss(currentGameConfig)
     }
 
     override fun applyGameConfig(currentGameConfig: GameConfigInfo?) {
-        GameHelp.applyGameConfig(help, currentGameConfig)
+        help.applyGameConfig(currentGameConfig)
     }
 
     override fun loadArchiveData() {
         help.connectDetail?.let {
             // Archive type 0 skips loading. A null connectDetail still loads.
-            if (it.getArchiveType() == 0) {
+            if (it.archiveType == 0) {
                 return
             }
         }
         // Loading runs in a coroutine on the main thread, and this scope is not tied to the
         // activity.
         CoroutineScope(Dispatchers.Main).launch {
-            loadArchiveDataAction(help)
+            help.loadArchiveData()
         }
     }
 
@@ -368,7 +366,7 @@ class FloatSetCallback(
 
     override fun restartGame(delay: Int) {
         help.onReconnectGameStart(JSONObject())
-        help.activity.getGameView()?.getCloudGameView()?.retryStartGame(help)
+        help.activity.getGameView()?.cloudGameView?.retryStartGame(help)
     }
 
     override fun connectRelay(
@@ -380,8 +378,8 @@ class FloatSetCallback(
         skipAutoStart: Boolean,
         openSource: Int
     ) {
-        GameHelp.sendGameRequest(
-            help, shareNo, relayId, relayTaskId, relayName,
+        help.sendGameRequest(
+            shareNo, relayId, relayTaskId, relayName,
             mapId, skipAutoStart, openSource, 310
         )
     }

@@ -5,7 +5,7 @@ import android.view.View
 import app.listener.ViewClickListener
 
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.view.FloatWindowView
+import com.valvavia.sly.android.view.PostDetailFloatView
 
 class FloatWindowClickListener(
     private val help: GameHelp,
@@ -15,9 +15,9 @@ class FloatWindowClickListener(
     override fun onViewClick(v: View?) {
         when (v?.id) {
             R.id.float_window_tv -> {
-                // Replaces settingsView with a floating window in floatMode, then closes the
+                // Replaces settingsView with a floating window of the post floatMode, then closes the
                 // settings popup if there is one.
-                help.settingsView = FloatWindowView(help.activity, floatMode)
+                help.settingsView = PostDetailFloatView(help.activity, floatMode.toLong())
                 help.getFloatSetPopup()?.dismiss()
             }
         }

@@ -180,7 +180,7 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     }
 
     fun showFloatSetPopup(tab: Int) {
-        mFloatSetPopup?.let {
+        (mFloatSetPopup ?: createFloatSetPopup(tab)).let {
             it.showPopup()
             it.switchFragmentTab(tab)
         }
@@ -396,4 +396,86 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     fun dismissSecondaryPopup() = dismissTipPopup(null)
     /** The game of this screen ended (answered under [code]): its stream ends and the screen closes, as after a long idle. */
     fun onLiveEndCount(code: Int, data: ResponseItem<com.valvavia.sly.android.bean.LiveEndCountBean>) = exitGame()
+
+    // The tool panel's (FloatSetPopup with FloatSetCallback) members.
+
+    /** The user's place in the running game (identity, type, serial); null until the screen sets it. */
+    var onlineInfo: com.valvavia.sly.android.bean.OnlineInfo? = null
+
+    /** The post shown in a floating window over the game. */
+    var settingsView: com.valvavia.sly.android.view.PostDetailFloatView? = null
+
+    /** The scene's owner and mode, as the panel last set them. */
+    var userId: String? = null
+    var sceneMode: Int = 0
+
+    private var floatSetCallback: FloatSetCallback? = null
+
+    /** The game's popups (sign-in, recommended keys, guides); a recommended key goes to the panel's share. */
+    val popupListHelper: com.valvavia.sly.android.helper.GamePopupListHelper
+        get() = com.valvavia.sly.android.helper.GamePopupListHelper(activity, roomId).also { helper ->
+            helper.recommendClickListener = { tab, bean -> floatSetCallback?.shareRecommend(tab, bean) }
+        }
+
+    /** Builds the panel for this game on first use, its callback opening [tab]. */
+    private fun createFloatSetPopup(tab: Int): FloatSetPopup {
+        val callback = FloatSetCallback(this, tab).also { floatSetCallback = it }
+        val detail = mConnectDetail
+        return FloatSetPopup(activity, activity.getGameView()?.cloudGameView?.gameConfigInfo,
+            detail?.connectInfo?.supportGamePad == true, detail?.archiveType ?: 0,
+            onlineInfo?.identity ?: 1, onlineInfo?.type ?: 1, detail?.supplier ?: 0, gameId = roomId
+        ).also { it.callback = callback; mFloatSetPopup = it }
+    }
+
+    /** The panel closed: the game goes on. */
+    fun resumeGame() {
+        activity.getGameView()?.cloudGameView?.continueGame()
+    }
+
+    fun applyCustomKey(customKeyBean: com.valvavia.sly.android.sdk.bean.CustomKeyBean) {
+        mFloatSetPopup?.dismiss()
+        activity.getGameView()?.cloudGameView?.setCustomKey(customKeyBean)
+    }
+
+    fun applyGameConfig(config: com.valvavia.sly.android.sdk.bean.GameConfigInfo?) {
+        activity.getGameView()?.cloudGameView?.onVirtualKeyboardChanged(config)
+    }
+
+    /** Opens a room of this game from the panel with its name, notice and password; seats limited to humanCount. */
+    fun sendRoomModeRequest(roomName: String, roomNotice: String, roomPassword: String, limitedSeat: Boolean, humanCount: Int) {
+        HttpUtil.requestCreateRoom(this, roomId, if (limitedSeat) humanCount else 0, 0, roomName, roomNotice, true, 0L, roomPassword.toIntOrNull() ?: 0, 0)
+    }
+
+    /** Asks before following the sharer of a recommended key (requestCode: the follow's type). */
+    fun showRecommendShare(bean: RecommendShareVk, requestCode: Int) {
+        com.valvavia.sly.android.dialog.CommonPopupV2(activity, bean.name, "关注分享者后即可试用TA的按键", "取消", "关注")
+            .setClickListener(RecommendShareClickListener(bean, this, requestCode)).showPopup()
+    }
+
+    /** A scale the surface can't take itself needs the stream anew: it reconnects at [scaleType] (plainest form). */
+    fun sendConnectRequestAlt(scaleType: Int, requestCode: Int, serial: String?) {
+        mFloatSetPopup?.selectScaleType(scaleType)
+        activity.getGameView()?.cloudGameView?.run { setScreenScaleType(scaleType); reconnectGame() }
+    }
+
+    /** The panel's connect entry: the stream connects again (plainest form). */
+    fun sendConnectRequest(type: Int, requestCode: Int, serial: String?) {
+        activity.getGameView()?.cloudGameView?.reconnectGame()
+    }
+
+    /** The panel's machine action: the game restarts (plainest form). */
+    fun sendActionRequest(type: Int, requestCode: Int, serial: String?) {
+        activity.getGameView()?.cloudGameView?.restartGame()
+    }
+
+    fun showHookTip(message: String) {
+        activity.showToast(message)
+    }
+
+    fun showHookDurationTip() = showHookTip("游戏运行满30分钟后才可开启挂机模式")
+
+    /** Starts the relay task relayId (shareNo's archive) of this game, as the relay's entry does (plainest form: the share is used). */
+    fun sendGameRequest(shareNo: Long, relayId: Int, relayTaskId: Int, relayName: String, mapId: String?, skipAutoStart: Boolean, openSource: Int, requestCode: Int) {
+        HttpUtil.requestShareGame(this, roomId, shareNo.toString())
+    }
 }

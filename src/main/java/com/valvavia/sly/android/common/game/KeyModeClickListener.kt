@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.common.game
 
 import android.view.View
+import app.listener.GameHelpCallback
 import app.listener.ViewClickListener
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.sdk.bean.CustomKeyBean
@@ -10,7 +11,7 @@ import com.valvavia.sly.android.sdk.bean.CustomKeyBean
  * row applies mode 2.
  */
 class KeyModeClickListener(
-    private val floatSetActions: FloatSetActions,
+    private val floatSetActions: GameHelpCallback,
     private val help: GameHelp
 ) : ViewClickListener() {
 

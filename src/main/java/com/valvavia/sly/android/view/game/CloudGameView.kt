@@ -592,4 +592,7 @@ class CloudGameView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /** Before a report opens from the full-screen game's menu, the game leaves full screen so the report shows over the room (plainest form). */
     fun prepareReport() = exitFullScreen()
+
+    /** Asks the game for the current archives of [userId] (the scene's owner): the archive list loads again (plainest form). */
+    fun sendArchiveCommand(userId: String) = loadArchiveList()
 }
