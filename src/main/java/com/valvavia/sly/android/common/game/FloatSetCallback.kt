@@ -196,7 +196,7 @@ class FloatSetCallback(
 
     override fun sendCurrentArchive() {
         help.activity.getGameView()?.cloudGameView
-            ?.sendArchiveCommand(help.userId ?: "")
+            ?.sendArchiveCommand(userId = help.userId ?: "")
     }
 
     override fun onSceneChanged(userId: String?, sceneMode: Int) {
@@ -208,7 +208,7 @@ class FloatSetCallback(
             HttpUtilV2.uploadSceneImage(help, help.roomId)
         } else {
             help.activity.getGameView()?.cloudGameView
-                ?.sendArchiveCommand(help.userId ?: "")
+                ?.sendArchiveCommand(userId = help.userId ?: "")
         }
     }
 
