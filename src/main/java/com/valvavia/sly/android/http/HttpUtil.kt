@@ -26,6 +26,7 @@ import com.valvavia.sly.android.activity.society.ClubConditionActivity
 import com.valvavia.sly.android.activity.society.ClubEditActivity
 import com.valvavia.sly.android.activity.society.SocietyRecruitActivity
 import com.valvavia.sly.android.activity.society.SocietySquareActivity
+import com.valvavia.sly.android.bean.RechargeRecordsBean
 import com.valvavia.sly.android.bean.BlackListBean
 import com.valvavia.sly.android.bean.CoverBean
 import com.valvavia.sly.android.bean.GameLibraryBean
@@ -1267,13 +1268,7 @@ object HttpUtil {
 
     /** Removes the deleted reply from the page that asked. */
     private fun replyDeleted(view: BaseView, requestCode: Int, reply: GameCommentReplyListBean.CommentBean?) =
-        answer<JsonObject>(view, requestCode) { _, target ->
-            if (reply == null) return@answer
-            when (target) {
-                is CommentDetailActivity -> target.onReplyAdded(reply)
-                is PostDetailActivity -> target.onCommentDeleted(reply)
-            }
-        }
+        CommentReplyDeleteCallback(view, requestCode, reply)
 
     @JvmStatic
     fun deleteComment(view: BaseView, replyId: Long, reply: GameCommentReplyListBean.CommentBean?, isPost: Boolean) =
@@ -1336,13 +1331,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/game/comment/delete"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<JsonObject>(view, requestCode) { _, target ->
-                when (target) {
-                    is GameDetailCommentFragment -> comment?.let { target.reloadAfterReply(it) }
-                    is CommentDetailActivity -> target.onDeleteSuccess()
-                    is PersonCommentFragment -> target.removeComment(comment)
-                }
-            }
+            CommentDeleteCallback(view, requestCode, comment)
         )
     }
 
@@ -6057,4 +6046,13 @@ object HttpUtil {
 
     @JvmStatic
     fun wearFansCard(view: BaseView, ownerId: Long, state: Int) = wearFansCard(view, ownerId, state, 0)
+
+    /** A page of the bill records of type (0 recharges, 1 play time spent, 2 play time gained, 3 exchanges). */
+    @JvmStatic
+    fun getRechargeRecords(view: BaseView, page: Int, size: Int, type: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/recharge/records"), paged(page, size, "type" to type),
+            deliver<com.valvavia.sly.android.fragment.RechargeRecordsFragment, RechargeRecordsBean?>(view, type) { onRecordsLoaded(it) }
+        )
+    }
 }

@@ -602,4 +602,16 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
                 sendReply(targetId, text, replyId)
             }
         }
+
+    /** Reloads the post list from its first page (a comment on it was deleted). */
+    fun refreshPosts() {
+        pageIndex = 1
+        loadPostPage()
+    }
+
+    /** Reloads the comment-reply list from its first page (a reply in it was deleted). */
+    fun refreshReplies() {
+        pageIndex = 1
+        loadCommentPage()
+    }
 }
