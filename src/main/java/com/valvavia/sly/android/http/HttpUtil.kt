@@ -5833,7 +5833,7 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/web/v1/game/rank/list"),
             RequestSigner.addPagingParamsSizeKey(mapOf("rank_type" to rankType), isLogin(), 1, size),
-            callbackOf("GameRankListCallback", view, 0)
+            GameRankListCallback(view, 0)
         )
     }
 
