@@ -83,6 +83,7 @@ public class XPopup {
         }
 
         public BasePopupView r(BasePopupView popupView) { return asCustom(popupView); }
+        public BasePopupView setCustomView(BasePopupView popupView) { return asCustom(popupView); }
         public AttachListPopupView d(String[] data, int[] iconIds, OnSelectListener listener, int bindLayoutId, int bindItemLayoutId) {
             return asAttachList(data, iconIds, listener, bindLayoutId, bindItemLayoutId);
         }

@@ -35,6 +35,7 @@ import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.MemberInfoBean
 import com.valvavia.sly.android.bean.MessageServiceListBean
 import com.valvavia.sly.android.bean.PlayedRecentlyBean
+import com.valvavia.sly.android.bean.RecentPlayBean
 import com.valvavia.sly.android.bean.RecommendBean
 import com.valvavia.sly.android.bean.RoomFollowFanListBean
 import com.valvavia.sly.android.bean.RoomRelayListBean
@@ -6053,6 +6054,33 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/v3/user/recharge/records"), paged(page, size, "type" to type),
             deliver<com.valvavia.sly.android.fragment.RechargeRecordsFragment, RechargeRecordsBean?>(view, type) { onRecordsLoaded(it) }
+        )
+    }
+
+    /** A page of the games the signed-in user played lately, for the recent-play page (request 1). */
+    @JvmStatic
+    fun getRecentPlayList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/mityoo/home/recentlyPlayed"), RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            deliver<com.valvavia.sly.android.fragment.RecentPlayListFragment, RecentPlayBean?>(view, 1) { onRecentPlayResponse(it) }
+        )
+    }
+
+    /** Clears the signed-in user's played games; the recent-play page then shows its fallback. */
+    @JvmStatic
+    fun clearRecentPlay(view: BaseView) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/record/clear"), signed(),
+            deliver<com.valvavia.sly.android.fragment.RecentPlayListFragment, external.data.model.ApplyResultBean?>(view, 0) { handleRecentPlayEmpty(it) }
+        )
+    }
+
+    /** A page of the recommend section sectionKey, for the recent-play page's fallback. */
+    @JvmStatic
+    fun getSectionGames(view: BaseView, page: Int, size: Int, sectionKey: String) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/recommend/hybrid"), RequestSigner.addPagingParamsAlt(mapOf("section_key" to sectionKey), isLogin(), page, size),
+            deliver<com.valvavia.sly.android.fragment.RecentPlayListFragment, List<RecommendBean>?>(view, 0) { onFavoriteGameResponse(it) }
         )
     }
 }

@@ -1,0 +1,4 @@
+package external.data.model
+
+/** The answer to an apply/clear request; its callers read none of its fields. */
+class ApplyResultBean
