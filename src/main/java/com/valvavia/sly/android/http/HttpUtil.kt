@@ -1201,9 +1201,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/createRoom"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<RoomLoginInfo>(view, 0) { response, target ->
-                if (target is RoomPartyGameDetailFragment) target.updateCreateRoom(response, 0)
-            }
+            RoomLoginInfoCallback(view, 0, Bundle())
         )
     }
 
@@ -1215,9 +1213,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/quickJoin"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<RoomLoginInfo>(view, 0) { response, target ->
-                if (target is RoomPartyGameDetailFragment) target.updateQuickMatch(response, 0)
-            }
+            RoomPartyGameDetailCallback(view, 0)
         )
     }
 
@@ -1905,9 +1901,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/mod/detail"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
-            answer<GameMod>(view, 0) { response, target ->
-                if (target is LoadingRequestListener) target.updateData(response, 0)
-            }
+            GameModCallback(view, 0)
         )
     }
 
@@ -5104,7 +5098,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/cmnt/activity/daily"),
             RequestSigner.addCommonParamsOptional(mapOf("gameId" to bean.game_id, "commentId" to bean.comment_id), isLogin()),
-            deliver<com.valvavia.sly.android.fragment.community.MessageCommentFragment, JsonObject?>(view, actionId) { openWebDetail(it, bean, replyId, actionId) }
+            MessageCommentCallback(view, actionId, bean, replyId)
         )
     }
 
@@ -5230,7 +5224,7 @@ object HttpUtil {
     fun getGameGuides(view: BaseView, gameId: Long) {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/guide/list"), RequestSigner.addCommonParamsOptional(mapOf("gameId" to gameId), isLogin()),
-            deliver<com.valvavia.sly.android.fragment.GameGuideFragment, List<com.valvavia.sly.android.bean.GameGuideBean>>(view, 0) { bindGuides(it) }
+            GameGuideCallback(view, 0)
         )
     }
 
@@ -5252,7 +5246,7 @@ object HttpUtil {
     fun requestRoomLogin(view: BaseView, gameId: String, bundle: Bundle? = null) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/createRoom"), signed("gameId" to gameId),
-            deliver<com.valvavia.sly.android.helper.PartyGameHelper, RoomLoginInfo>(view, 0) { onRoomLoginResult(it, bundle) }
+            RoomLoginInfoCallback(view, 0, bundle ?: Bundle())
         )
     }
 
@@ -5267,7 +5261,7 @@ object HttpUtil {
     fun requestPartyGameEnter(view: BaseView, gameId: String, bundle: Bundle? = null) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/enter"), signed("gameId" to gameId),
-            deliver<com.valvavia.sly.android.helper.PartyGameHelper, RoomPartyEnterBean>(view, 0) { onRoomPartyEnterResult(it, bundle) }
+            PartyGameEnterCallback(view, 0, bundle ?: Bundle())
         )
     }
 
