@@ -46,6 +46,13 @@ class Backend : Dispatcher() {
         var password = ""
         val blocks = LinkedHashSet<Long>()
         // account, IM, society and profile jobs
+        var realName = ""
+        var idCard = ""
+        /** The WeChat ("3") or QQ ("1") sign-in bound to the account: the code the platform gave. */
+        val thirdBinds = LinkedHashMap<String, String>()
+        /** Whom the user invited to an intimate bond; an account the operators barred is sent to customer service. */
+        val shipInvites = LinkedHashSet<Long>()
+        var barred = false
 
         // home, games, community and messages
 
@@ -110,6 +117,14 @@ class Backend : Dispatcher() {
     /** The login codes other devices show, by ticket. */
     val qrTickets = HashMap<String, QrTicket>()
     // account, IM, society and profile jobs
+    /** Platform sign-ins waiting to be bound: one-time bind token -> (type, platform code). */
+    val bindTickets = HashMap<String, Pair<String, String>>()
+    /** The tasks of the societies, as the operators set them; who signed in to a society on which days. */
+    val societyTasks = ArrayList<JsonObject>()
+    val societySigns = HashMap<String, MutableSet<String>>()
+    /** The world channel (chat room id) of each game and who joined it. */
+    val worldChannels = HashMap<Long, String>()
+    val worldMembers = HashMap<String, MutableSet<Long>>()
 
     // home, games, community and messages
 
@@ -168,6 +183,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // account, IM, society and profile jobs
 
+
         // home, games, community and messages
 
         // shop, pay and share
@@ -194,6 +210,10 @@ class Backend : Dispatcher() {
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
         "/japi/social/black/list", "/japi/social/black/del",
         // account, IM, society and profile jobs
+        "/api/user/v1/bind/other/info", "/api/user/v1/bind/state", "/api/user/v1/bind/auth", "/api/user/v1/bind/token",
+        "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
+        "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
+        "/japi/yoo/partyGame/joinWorldChannel",
 
         // home, games, community and messages
 
@@ -568,6 +588,68 @@ class Backend : Dispatcher() {
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
         // account, IM, society and profile jobs
+        "/api/user/v1/bind/other/info" -> ok(obj("wx_bind_status" to ("3" in me!!.thirdBinds), "wx_nick_name" to "",
+            "qq_bind_status" to ("1" in me.thirdBinds), "qq_nick_name" to ""))
+        "/api/user/v1/bind/state" -> ok(obj("password" to me!!.password.isNotEmpty()))
+        "/api/user/v1/bind/auth" -> {
+            val type = f["type"].orEmpty()
+            val code = f["code"].orEmpty()
+            if (type !in setOf("1", "3") || code.isEmpty()) answer(10013, "sign-in code required")
+            else if (accounts.values.any { it.thirdBinds[type] == code }) answer(10014, "bound to another account")
+            else ok(obj("token" to UUID.randomUUID().toString().replace("-", "").also { bindTickets[it] = type to code }))
+        }
+        "/api/user/v1/bind/token" -> bindTickets.remove(f["bind_token"])?.takeIf { it.first == f["type"] }?.let {
+            me!!.thirdBinds[it.first] = it.second
+            ok(obj("type" to it.first))
+        } ?: answer(10015, "sign-in expired")
+        "/api/user/v1/bind/other/unbind" -> if (me!!.thirdBinds.remove(f["type"]) == null) answer(10016, "not bound") else ok(obj("type" to f["type"]))
+        "/api/user/v1/realname/auth" -> {
+            val id = f["id_card"].orEmpty().uppercase()
+            // The 18-character resident ID: 17 digits and a check character (ISO 7064 MOD 11-2).
+            val sum = id.take(17).mapIndexed { i, c -> (c - '0') * ((1 shl (17 - i)) % 11) }.sum()
+            if (f["real_name"].isNullOrBlank()) answer(10017, "name required")
+            else if (!Regex("\\d{17}[0-9X]").matches(id) || id[17] != "10X98765432"[sum % 11]) answer(10018, "invalid ID number")
+            else if (me!!.idCard.isNotEmpty()) answer(10019, "verified already")
+            else {
+                me.realName = f["real_name"]!!
+                me.idCard = id
+                ok(obj("real_name" to me.realName))
+            }
+        }
+        "/japi/social/ship/invite" -> {
+            val uid = f["uid"]?.toLongOrNull()
+            if (me!!.barred) answer(20121, "account limited, please contact customer service")
+            else if (uid == null || uid == me.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
+            else {
+                me.shipInvites.add(uid)
+                ok(obj("uid" to uid))
+            }
+        }
+        "/japi/social/society/member/list" -> societies[f["societyNo"]]?.let { s ->
+            ok(JsonArray().apply {
+                s.members.mapNotNull { uid -> accounts.values.find { it.uid == uid } }.forEach {
+                    add(obj("userId" to it.uid, "societyNo" to s.societyNo, "type" to if (it.uid == s.ownerUid) 0 else 2,
+                        "userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname)))
+                }
+            })
+        } ?: answer(50003, "society not found")
+        "/japi/social/society/task/list" -> {
+            val signed = "${me!!.uid}@${LocalDate.now()}" in societySigns[f["societyNo"]].orEmpty()
+            ok(obj("tasks" to JsonArray().apply {
+                societyTasks.forEach { t ->
+                    add(t.deepCopy().apply { if (t.get("taskType")?.asString == "societySign") addProperty("status", if (signed) 2 else 0) })
+                }
+            }))
+        }
+        "/japi/social/society/task/sign" -> societies.values.firstOrNull { me!!.uid in it.members }?.let {
+            if (!societySigns.getOrPut(it.societyNo) { LinkedHashSet() }.add("${me!!.uid}@${LocalDate.now()}")) answer(40001, "signed already today")
+            else ok(obj("societyNo" to it.societyNo))
+        } ?: answer(50004, "not in a society")
+        "/japi/yoo/partyGame/joinWorldChannel" -> f["gameId"]?.toLongOrNull()?.takeIf { it > 0 }?.let { gameId ->
+            val ddRid = worldChannels.getOrPut(gameId) { ids.incrementAndGet().toString() }
+            worldMembers.getOrPut(ddRid) { LinkedHashSet() }.add(me!!.uid)
+            ok(obj("ddRid" to ddRid, "imUsername" to "sly_${me.uid}", "impassword" to me.imPassword))
+        } ?: answer(60001, "game not found")
 
         // home, games, community and messages
 

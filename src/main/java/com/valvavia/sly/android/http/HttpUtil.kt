@@ -893,7 +893,7 @@ object HttpUtil {
     @JvmStatic
     fun authorizeToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
         val params = HashMap<String, String>()
-        params["token"] = token ?: ""
+        params["code"] = token ?: ""
         params["type"] = loginFlowTag ?: ""
         HttpRequester.post(
             buildMainUrl("/api/user/v1/bind/auth"),
@@ -902,16 +902,16 @@ object HttpUtil {
         )
     }
 
-    /** Binds the phone sign-in token to the account; loginFlowTag names the flow. */
+    /** Binds the third-party sign-in (the one-time token bind/auth gave) to the account; loginFlowTag names the platform. */
     @JvmStatic
     fun bindToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
         val params = HashMap<String, String>()
-        params["token"] = token ?: ""
+        params["bind_token"] = token ?: ""
         params["type"] = loginFlowTag ?: ""
         HttpRequester.post(
             buildMainUrl("/api/user/v1/bind/token"),
             RequestSigner.addCommonParamsOptional(params, true),
-            LoginResultCallback(view, requestCode)
+            answer<JsonObject>(view, requestCode) { response, target -> (target as? com.valvavia.sly.android.activity.MineAccountSettingActivity)?.onBindSuccess(response) }
         )
     }
 
@@ -3374,7 +3374,10 @@ object HttpUtil {
     fun cancelShield(view: BaseView, requestCode: Int, shieldId: String) = deleteShield(view, requestCode, shieldId)
 
     @JvmStatic
-    fun applyRealNameAuth(view: BaseView, realName: String, cardId: String) = requestRealNameAuth(view, realName, cardId)
+    fun applyRealNameAuth(view: BaseView, realName: String, cardId: String) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/realname/auth"), signed("real_name" to realName, "id_card" to cardId),
+            answer<JsonObject>(view, 0) { response, target -> (target as? com.valvavia.sly.android.activity.RealNameAuthActivity)?.onAuthSuccess(response) })
+    }
 
     @JvmStatic
     fun getSocietyDetail(view: BaseView, societyNo: String?) = requestSocietyInfo(view, societyNo)

@@ -1,0 +1,45 @@
+package com.valvavia.sly.android.activity
+
+import android.content.Intent
+import android.net.Uri
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.community.PostDetailActivity
+import com.valvavia.sly.android.common.ActivityCollector
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 69: a deep link (a VIEW intent on the app's scheme) opens what it names; with the app not running it starts the app and keeps the link. */
+@RunWith(RobolectricTestRunner::class)
+class RouterActivityTest : JobTest() {
+    private fun link(query: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        return Intent(Intent.ACTION_VIEW, Uri.parse("${app.getString(R.string.route_scheme)}://open?$query"))
+            .setClass(app, RouterActivity::class.java)
+    }
+
+    @Test
+    fun aPostLinkOpensThePost() {
+        signIn("13800000691")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val router = Robolectric.buildActivity(RouterActivity::class.java, link("Dyaction=post&PostID=77")).setup().get()
+        await("post page") { router.isFinishing }
+        assertEquals(77L, started(PostDetailActivity::class.java)!!.getLongExtra("postID", 0))
+    }
+
+    @Test
+    fun withTheAppNotRunningTheLinkIsKeptAndTheAppStarts() {
+        signIn("13800000692")
+        ActivityCollector.finishAllActivities()
+        val intent = link("Dyaction=society&SocietyId=5")
+        Robolectric.buildActivity(RouterActivity::class.java, intent).setup()
+        assertNotNull(started(SplashActivity::class.java))
+        assertEquals(intent.data, CacheMemoryStaticUtils.get<Uri>("router_activity_uri"))
+    }
+}

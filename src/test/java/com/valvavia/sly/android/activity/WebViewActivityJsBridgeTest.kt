@@ -1,0 +1,34 @@
+package com.valvavia.sly.android.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
+import com.valvavia.sly.android.sdk.SlySdk
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 68: a method the page calls on the app's JS object ("android") reaches the app: here it opens a society's page. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityJsBridgeTest : JobTest() {
+    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
+
+    @Test
+    fun thePagesCallOpensTheSocietyItNames() {
+        signIn("13800000681")
+        val url = System.getProperty(SlySdk.BACKEND_PROPERTY) + "/commonh5/society"
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url)
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val page = shadowOf(screen.window.decorView.webView()).getJavascriptInterface("android") as WebViewActivity.AndroidInterface
+        page.openSocietyDetail("{\"societyNo\":\"6801\"}")
+        assertEquals("6801", started(SocietyDetailActivity::class.java)!!.getStringExtra("societyNo"))
+    }
+}
