@@ -9,6 +9,7 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.sdk.SlySdk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,14 +22,24 @@ import org.robolectric.Shadows.shadowOf
 class WebViewActivityJsBridgeTest : JobTest() {
     private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 
-    @Test
-    fun thePagesCallOpensTheSocietyItNames() {
-        signIn("13800000681")
+    /** The app's JS object of a web page opened at a path of the backend. */
+    private fun page(): WebViewActivity.AndroidInterface {
         val url = System.getProperty(SlySdk.BACKEND_PROPERTY) + "/commonh5/society"
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url)
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        val page = shadowOf(screen.window.decorView.webView()).getJavascriptInterface("android") as WebViewActivity.AndroidInterface
-        page.openSocietyDetail("{\"societyNo\":\"6801\"}")
+        return shadowOf(screen.window.decorView.webView()).getJavascriptInterface("android") as WebViewActivity.AndroidInterface
+    }
+
+    @Test
+    fun thePagesCallOpensTheSocietyItNames() {
+        signIn("13800000681")
+        page().openSocietyDetail("{\"societyNo\":\"6801\"}")
         assertEquals("6801", started(SocietyDetailActivity::class.java)!!.getStringExtra("societyNo"))
+    }
+
+    @Test
+    fun aSignedOutUsersCallLeadsToTheLogin() {
+        page().openSocietyDetail("{\"societyNo\":\"6802\"}")
+        assertNotNull(started(LoginActivity::class.java))
     }
 }

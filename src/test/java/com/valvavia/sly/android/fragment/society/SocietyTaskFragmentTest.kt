@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
-/** Job 52: a member signs in to the society from its task list; the backend keeps the day and the task then shows signed. */
+/** Job 52: a member signs in to the society from its task list; the backend keeps the day and the task
+ * then shows signed and takes no more taps. */
 @RunWith(RobolectricTestRunner::class)
 class SocietyTaskFragmentTest : JobTest() {
     @Test
@@ -33,6 +34,10 @@ class SocietyTaskFragmentTest : JobTest() {
         await("task", root) { root.text("签到") != null }
         root.text("签到")!!.performClick()
         await("signed", root) { root.text("已签到") != null }
+        Thread.sleep(1_000) // past the list's one-tap-a-second guard
+        root.text("已签到")!!.performClick()
+        settle()
+        assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/task/sign" })
         assertEquals(setOf("${me.uid}@${LocalDate.now()}"), backend.societySigns[society.societyNo])
     }
 }
