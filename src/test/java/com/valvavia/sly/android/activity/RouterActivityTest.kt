@@ -6,9 +6,11 @@ import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.PostDetailActivity
+import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.common.ActivityCollector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +27,19 @@ class RouterActivityTest : JobTest() {
     }
 
     @Test
-    fun aPostLinkOpensThePost() {
+    fun aLinkOpensThePostOrSocietyItNames() {
         signIn("13800000691")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val router = Robolectric.buildActivity(RouterActivity::class.java, link("Dyaction=post&PostID=77")).setup().get()
         await("post page") { router.isFinishing }
         assertEquals(77L, started(PostDetailActivity::class.java)!!.getLongExtra("postID", 0))
+
+        // A society the user is not in: its page, offering to join.
+        val toSociety = Robolectric.buildActivity(RouterActivity::class.java, link("Dyaction=society&SocietyId=6901")).setup().get()
+        await("society page") { toSociety.isFinishing }
+        val society = started(SocietyDetailActivity::class.java)!!
+        assertEquals("6901", society.getStringExtra("societyNo"))
+        assertTrue(society.getBooleanExtra(SocietyDetailActivity.APPLY_JOIN, false))
     }
 
     @Test
