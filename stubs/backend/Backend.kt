@@ -48,6 +48,17 @@ class Backend : Dispatcher() {
         // account, IM, society and profile jobs
 
         // home, games, community and messages
+        /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
+        val collects = LinkedHashSet<Long>()
+        val reserves = LinkedHashSet<Long>()
+        val maintainNotices = LinkedHashSet<Long>()
+        val lastArchives = HashMap<Long, JsonObject>()
+        /** The games the app reported installed. */
+        val installs = LinkedHashSet<Long>()
+        /** The message-centre messages sent to the user (each names its "senderType"), the kinds marked read, the senders shielded. */
+        val notices = ArrayList<JsonObject>()
+        val readNotices = LinkedHashSet<String>()
+        val shields = LinkedHashSet<String>()
 
         // shop, pay and share
 
@@ -112,6 +123,22 @@ class Backend : Dispatcher() {
     // account, IM, society and profile jobs
 
     // home, games, community and messages
+    /** The library's tags, the Steam tag rows and the tags each game bears, as the operators set them. */
+    val gameTags = ArrayList<JsonObject>()
+    val steamTags = ArrayList<JsonObject>()
+    val gameTagIds = HashMap<Long, MutableSet<Int>>()
+    /** The notice of each game, its market (store) data and its mods, as the operators set them. */
+    val gameNotices = HashMap<Long, JsonObject>()
+    val marketGames = HashMap<Long, JsonObject>()
+    val gameMods = HashMap<Long, MutableList<JsonObject>>()
+    /** The headlines, newest last, as they were bought (each names its buyer in "userID"); the articles of the amway wall. */
+    val headlines = ArrayList<JsonObject>()
+    val alWall = ArrayList<JsonObject>()
+    /** The community circles, and the pinned posts of each, as the operators set them. */
+    val groups = LinkedHashMap<Long, JsonObject>()
+    val groupTops = HashMap<Long, MutableList<JsonObject>>()
+    /** The pushes of each scene ("appExit", "appNotStartGame", ...), as the operators set them. */
+    val scenePushes = HashMap<String, MutableList<JsonObject>>()
 
     // shop, pay and share
 
@@ -169,6 +196,11 @@ class Backend : Dispatcher() {
         // account, IM, society and profile jobs
 
         // home, games, community and messages
+        "/japi/yoo/game/tag/list", "/japi/yoo/game/steamTag/list", "/japi/yoo/game/list",
+        "/japi/yoo/game/notice", "/api/web/v1/game/market/info", "/api/v3/game/maintain/status", "/japi/yoo/game/mod/list",
+        "/api/web/v1/game/recommend", "/api/web/v1/game/package/info", "/japi/cmnt/alWall/list", "/japi/cmnt/alWall/detail",
+        "/japi/cmnt/group/detail", "/japi/cmnt/post/top/list", "/api/web/v1/game/reserve/list",
+        "/api/web/v1/game/push/list",
 
         // shop, pay and share
 
@@ -196,6 +228,11 @@ class Backend : Dispatcher() {
         // account, IM, society and profile jobs
 
         // home, games, community and messages
+        "/japi/yoo/game/lastArchive", "/api/web/v1/game/reserve", "/api/web/v1/game/reserve/status", "/api/v3/game/maintain/notice",
+        "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete", "/api/v3/user/collect/game/list",
+        "/api/v3/game/install/report", "/api/v3/user/headline/list",
+        "/japi/cmnt/message/list", "/japi/cmnt/message/read", "/japi/social/shield/uidList", "/japi/social/shield/save", "/japi/social/shield/del",
+        "/api/web/v1/section/scene/push/list",
 
         // shop, pay and share
 
@@ -419,7 +456,7 @@ class Backend : Dispatcher() {
             })
         }
         "/api/web/v1/game/detail" -> (games + pkgGames).firstOrNull { it.get("id")?.asString == f["game_id"] }
-            ?.let { ok(it) } ?: answer(60001, "game not found")
+            ?.let { ok(it.deepCopy().apply { addProperty("collected", me?.collects?.contains(it.get("id").asLong) == true) }) } ?: answer(60001, "game not found")
         "/api/web/v1/game/rank/list" -> ok(page(games, f))
         "/japi/cmnt/recommend/hybrid" -> ok(page(hybrids, f))
         "/japi/cmnt/topic/list" -> {
@@ -570,6 +607,86 @@ class Backend : Dispatcher() {
         // account, IM, society and profile jobs
 
         // home, games, community and messages
+        "/japi/yoo/game/tag/list" -> ok(JsonArray().apply { gameTags.forEach { add(it) } })
+        "/japi/yoo/game/steamTag/list" -> ok(JsonArray().apply { steamTags.forEach { add(it) } })
+        "/japi/yoo/game/list" -> {
+            // Every tag asked (a Steam tag of each row, or one library tag; -1 is "all") and the keyword must match.
+            val wanted = (f["steamTagIds"].orEmpty().split(",") + f["tagId"].orEmpty()).mapNotNull { it.toIntOrNull() }.filter { it > 0 }
+            val list = games.filter { g ->
+                f["keyword"].orEmpty() in g.get("name")?.asString.orEmpty() && gameTagIds[g.get("id").asLong].orEmpty().containsAll(wanted)
+            }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        "/japi/yoo/game/notice" -> ok(gameNotices[f["gameId"]?.toLongOrNull()])
+        "/api/web/v1/game/market/info" -> ok(marketGames[f["game_id"]?.toLongOrNull()])
+        "/japi/yoo/game/mod/list" -> gameMods[f["gameId"]?.toLongOrNull()].orEmpty().let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        "/api/v3/game/maintain/status" -> ok(obj("status" to if (me != null && f["game_id"]?.toLongOrNull() in me.maintainNotices) 1 else 0))
+        "/api/v3/game/maintain/notice" -> game(f["game_id"])?.let { id ->
+            if (f["state"] == "1") me!!.maintainNotices.add(id) else me!!.maintainNotices.remove(id)
+            ok(obj("status" to if (id in me.maintainNotices) 1 else 0))
+        } ?: answer(60001, "game not found")
+        "/japi/yoo/game/lastArchive" -> ok(me!!.lastArchives[f["gameId"]?.toLongOrNull()])
+        "/api/web/v1/game/reserve" -> game(f["game_id"])?.let { me!!.reserves.add(it); ok(obj("game_id" to it)) } ?: answer(60001, "game not found")
+        "/api/web/v1/game/reserve/status" -> ok(obj("reserveStatus" to if (f["game_id"]?.toLongOrNull() in me!!.reserves) 1 else 0))
+        "/api/web/v1/game/reserve/list" -> {
+            // The games not out yet (status 0), with how many reserved each and whether the user did.
+            val rows = (games + pkgGames).filter { it.get("status")?.asInt == 0 }.map { g ->
+                val id = g.get("id").asLong
+                g.deepCopy().apply {
+                    addProperty("reserveCount", accounts.values.count { id in it.reserves })
+                    addProperty("reserveStatus", if (me != null && id in me.reserves) 1 else 0)
+                }
+            }
+            val size = f["size"]?.toIntOrNull() ?: rows.size.coerceAtLeast(1)
+            ok(obj("totalRows" to rows.size, "totalPage" to (rows.size + size - 1) / size, "rows" to page(rows, f)))
+        }
+        "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete" -> {
+            val ids = f["game_ids"].orEmpty().split(",").map { game(it) }
+            if (null in ids) answer(60001, "game not found") else {
+                if (path.endsWith("save")) me!!.collects.addAll(ids.filterNotNull()) else me!!.collects.removeAll(ids.toSet())
+                ok(obj("game_ids" to f["game_ids"]))
+            }
+        }
+        "/api/v3/user/collect/game/list" -> {
+            val list = me!!.collects.reversed().mapNotNull { id -> (games + pkgGames).find { it.get("id").asLong == id } }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/api/web/v1/game/recommend" -> game(f["game_id"])?.let { id ->
+            // The other games of the same catalogue.
+            ok(JsonArray().apply { (if (pkgGames.any { it.get("id").asLong == id }) pkgGames else games).filter { it.get("id").asLong != id }.forEach { add(it) } })
+        } ?: answer(60001, "game not found")
+        "/api/web/v1/game/package/info" -> ok(JsonArray().apply {
+            val asked = f["packages"].orEmpty().split(",")
+            pkgGames.mapNotNull { it.getAsJsonObject("packageGame") }.filter { it.get("pkg_name")?.asString in asked }.forEach { add(it) }
+        })
+        "/api/v3/game/install/report" -> game(f["game_id"])?.let { me!!.installs.add(it); ok(obj("game_id" to it)) } ?: answer(60001, "game not found")
+        "/api/v3/user/headline/list" -> {
+            val list = headlines.filter { f["mine"] != "1" || it.get("userID")?.asLong == me!!.uid }.reversed()
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/japi/cmnt/alWall/list" -> {
+            val list = alWall.filter { a -> f["gameId"] == null || a.getAsJsonObject("game")?.get("id")?.asString == f["gameId"] }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/japi/cmnt/alWall/detail" -> alWall.find { it.get("id")?.asString == f["id"] }?.let { ok(it) } ?: answer(20005, "article not found")
+        "/japi/cmnt/message/list" -> {
+            val list = me!!.notices.filter { it.get("senderType")?.asString == f["senderType"] }.reversed()
+            ok(obj("totalCount" to list.size, "list" to page(list, f)))
+        }
+        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); ok(null) }
+        "/japi/social/shield/uidList" -> ok(obj("shieldUidList" to JsonArray().apply { me!!.shields.forEach { add(it) } }))
+        "/japi/social/shield/save", "/japi/social/shield/del" -> f["shieldUid"]?.takeIf { it.isNotEmpty() }?.let {
+            if (path.endsWith("save")) me!!.shields.add(it) else me!!.shields.remove(it)
+            ok(obj("shieldUid" to it))
+        } ?: answer(20006, "nothing to shield")
+        "/japi/cmnt/group/detail" -> groups[f["groupId"]?.toLongOrNull()]?.let { ok(it) } ?: answer(20007, "group not found")
+        "/japi/cmnt/post/top/list" -> ok(obj("data" to JsonArray().apply { groupTops[f["groupId"]?.toLongOrNull()].orEmpty().forEach { add(it) } }))
+        "/api/web/v1/section/scene/push/list" -> ok(JsonArray().apply { scenePushes[f["code"]].orEmpty().forEach { add(it) } })
+        "/api/web/v1/game/push/list" -> {
+            // The games asked first, then the others of the catalogue (type 3: mobile games).
+            val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }
+            ok(JsonArray().apply { (asked + (if (f["type"] == "3") pkgGames else games)).distinct().take(f["size"]?.toIntOrNull() ?: 10).forEach { add(it) } })
+        }
 
         // shop, pay and share
 
@@ -577,6 +694,9 @@ class Backend : Dispatcher() {
 
         else -> null
     }
+
+    /** The id of a game of the catalogues, or null. */
+    private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
 
     /** 0: neither follows the other; 1: the other follows me; 2: I follow the other; 3: both. */
     private fun relation(me: Account, uid: Long) = (if (uid in me.follows) 2 else 0) +

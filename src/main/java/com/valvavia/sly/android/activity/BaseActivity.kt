@@ -127,7 +127,8 @@ abstract class BaseActivity : SlyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppUtil.fixBundleClassLoader(this, savedInstanceState)
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this)
+        // The screens' common container: CommonActivity puts its page into it
+        val container = FrameLayout(this).apply { id = R.id.container_common }
         setContentView(container)
         if (getLayoutResId() != 0) {
             layoutInflater.inflate(getLayoutResId(), container, true)

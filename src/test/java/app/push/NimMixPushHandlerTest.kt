@@ -1,0 +1,36 @@
+package app.push
+
+import com.netease.nimlib.sdk.mixpush.NIMPushClient
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.MainApplication
+import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 45: after consent the app takes offline pushes; a tapped push starts the app, whose main page then opens the message centre. */
+@RunWith(RobolectricTestRunner::class)
+class NimMixPushHandlerTest : JobTest() {
+    @Test
+    fun aTappedPushOpensTheMessageCentre() {
+        signIn("13800000210")
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        SharedPreferenceUtil.setShowPrivacyAuthorization(false)
+        app.initThirdSdk()
+
+        val push = NIMPushClient.getMixPushMessageHandler()!!
+        assertTrue(push.onNotificationClicked(app, mapOf("sessionId" to "10000", "pushPosition" to "3")))
+        val launched = shadowOf(app).nextStartedActivity
+        assertTrue(launched.component?.className, launched.component?.packageName == app.packageName)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(started(MainActivity::class.java)!!.getBooleanExtra(MainActivity.IS_OPEN_MESSAGE_CENTER_KEY, false))
+    }
+}

@@ -1,0 +1,36 @@
+package com.valvavia.sly.android.activity
+
+import android.os.Bundle
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 15: the amway wall lists the articles on games; tapping one opens its detail page with the game it recommends. */
+@RunWith(RobolectricTestRunner::class)
+class AlWallTest : JobTest() {
+    @Test
+    fun anArticleOfTheWallOpensItsDetail() {
+        signIn("13800000205")
+        backend.alWall.add(JsonObject().apply {
+            addProperty("id", 77); addProperty("title", "Why drift matters"); addProperty("content", "Corners decide races")
+            add("game", JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane") })
+        })
+
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), CommonActivity2::class.java)
+            .putExtra(CommonActivity2.EXTRA_PROPERTY, CommonActivity2.KEY_GOOD_GAME).putExtra(CommonActivity2.EXTRA_ARGS, Bundle().apply { putString("title", "") })
+        val wall = Robolectric.buildActivity(CommonActivity2::class.java, intent).setup().get()
+        await("article", wall.window.decorView) { wall.window.decorView.text("Why drift matters") != null }
+        wall.window.decorView.text("Why drift matters")!!.tap()
+
+        val opened = started(CommonActivity::class.java)!!
+        val detail = Robolectric.buildActivity(CommonActivity::class.java, opened).setup().get()
+        val root = detail.window.decorView
+        await("article detail", root) { root.text("Why drift matters") != null && root.text("Turbo Lane") != null }
+        assertEquals("/japi/cmnt/alWall/detail", backend.requests.last { it.requestUrl?.queryParameter("id") == "77" }.requestUrl?.encodedPath)
+    }
+}

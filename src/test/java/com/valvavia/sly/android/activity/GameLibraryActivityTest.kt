@@ -1,0 +1,57 @@
+package com.valvavia.sly.android.activity
+
+import android.view.View
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 11: the library's "all" tab lists every game, and a tag of a row narrows the list to the games that bear it. */
+@RunWith(RobolectricTestRunner::class)
+class GameLibraryActivityTest : JobTest() {
+    @Test
+    fun aTagNarrowsTheLibraryToItsGames() {
+        signIn("13800000201")
+        backend.steamTags.add(JsonObject().apply {
+            addProperty("id", 1); addProperty("name", "Genre")
+            add("tags", JsonArray().apply { add(JsonObject().apply { addProperty("id", 15); addProperty("name", "Racing") }) })
+        })
+        backend.games.add(JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane") })
+        backend.games.add(JsonObject().apply { addProperty("id", 302); addProperty("name", "Quiet Farm") })
+        backend.gameTagIds[301] = mutableSetOf(15)
+
+        val library = Robolectric.buildActivity(GameLibraryActivity::class.java).setup().get()
+        library.findViewById<View>(R.id.tab_container_all).performClick()
+        val root = library.window.decorView
+        await("all games", root) { root.text("Turbo Lane") != null && root.text("Quiet Farm") != null }
+
+        root.text("Racing")!!.performClick()
+        await("racing games", root) { root.text("Quiet Farm") == null }
+        assertEquals("Turbo Lane", root.text("Turbo Lane")?.text.toString())
+        assertEquals("15", backend.requests.last().requestUrl?.queryParameter("steamTagIds"))
+    }
+
+    @Test
+    fun aTagNoGameBearsShowsTheEmptyList() {
+        signIn("13800000218")
+        backend.steamTags.add(JsonObject().apply {
+            addProperty("id", 2); addProperty("name", "Mode")
+            add("tags", JsonArray().apply { add(JsonObject().apply { addProperty("id", 21); addProperty("name", "Co-op") }) })
+        })
+        backend.games.add(JsonObject().apply { addProperty("id", 303); addProperty("name", "Lone Peak") })
+
+        val library = Robolectric.buildActivity(GameLibraryActivity::class.java).setup().get()
+        library.findViewById<View>(R.id.tab_container_all).performClick()
+        val root = library.window.decorView
+        await("all games", root) { root.text("Lone Peak") != null }
+        root.text("Co-op")!!.performClick()
+        await("empty list", root) { root.text("游戏不见了") != null }
+        assertNull(root.text("Lone Peak"))
+    }
+}

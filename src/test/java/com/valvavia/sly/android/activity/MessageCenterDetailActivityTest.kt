@@ -1,0 +1,36 @@
+package com.valvavia.sly.android.activity
+
+import android.content.Intent
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 43: the system notices of the message centre list the user's notices of that sender; a maintenance notice opens its game. */
+@RunWith(RobolectricTestRunner::class)
+class MessageCenterDetailActivityTest : JobTest() {
+    @Test
+    fun aMaintenanceNoticeOpensItsGame() {
+        val me = signIn("13800000207")
+        me.notices.add(JsonObject().apply {
+            addProperty("id", 9001); addProperty("senderType", 1); addProperty("code", "gameMaintenanceNotice")
+            addProperty("name", "Maintenance over"); addProperty("content", "Turbo Lane is back"); addProperty("msgTepParam", """{"gameId":301}""")
+        })
+        me.notices.add(JsonObject().apply { addProperty("id", 9002); addProperty("senderType", 2); addProperty("content", "From the assistant") })
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessageCenterDetailActivity::class.java).putExtra(MessageCenterDetailActivity.SENDER_KEY, 1)
+        val notices = Robolectric.buildActivity(MessageCenterDetailActivity::class.java, intent).setup().get()
+        val root = notices.window.decorView
+        await("notice", root) { root.text("Turbo Lane is back") != null }
+        assertNull(root.text("From the assistant"))
+
+        root.text("Turbo Lane is back")!!.tap()
+        assertEquals(301L, started(GameDetailActivity::class.java)!!.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
+        assertEquals(setOf("0"), me.readNotices)
+    }
+}
