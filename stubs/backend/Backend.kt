@@ -139,6 +139,8 @@ class Backend : Dispatcher() {
     val groupTops = HashMap<Long, MutableList<JsonObject>>()
     /** The pushes of each scene ("appExit", "appNotStartGame", ...), as the operators set them. */
     val scenePushes = HashMap<String, MutableList<JsonObject>>()
+    /** The reviews of each game, one a user. */
+    val gameComments = HashMap<Long, MutableList<JsonObject>>()
 
     // shop, pay and share
 
@@ -233,6 +235,7 @@ class Backend : Dispatcher() {
         "/api/v3/game/install/report", "/api/v3/user/headline/list",
         "/japi/cmnt/message/list", "/japi/cmnt/message/read", "/japi/social/shield/uidList", "/japi/social/shield/save", "/japi/social/shield/del",
         "/api/web/v1/section/scene/push/list",
+        "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
 
         // shop, pay and share
 
@@ -682,6 +685,26 @@ class Backend : Dispatcher() {
         "/japi/cmnt/group/detail" -> groups[f["groupId"]?.toLongOrNull()]?.let { ok(it) } ?: answer(20007, "group not found")
         "/japi/cmnt/post/top/list" -> ok(obj("data" to JsonArray().apply { groupTops[f["groupId"]?.toLongOrNull()].orEmpty().forEach { add(it) } }))
         "/api/web/v1/section/scene/push/list" -> ok(JsonArray().apply { scenePushes[f["code"]].orEmpty().forEach { add(it) } })
+        "/japi/cmnt/game/comment/self" -> game(f["gameId"])?.let { id ->
+            val g = (games + pkgGames).first { it.get("id").asLong == id }
+            val mine = gameComments[id].orEmpty().find { it.get("uid").asLong == me!!.uid }
+            ok(obj("game_name" to g.get("name")?.asString, "game_logo" to (g.get("logo")?.asString ?: ""), "play_time" to 0,
+                "content" to (mine?.get("content")?.asString ?: ""), "score" to mine?.get("score")?.asInt))
+        } ?: answer(60001, "game not found")
+        "/japi/cmnt/game/comment/save" -> {
+            val id = game(f["gameId"])
+            val score = f["score"]?.toIntOrNull() ?: 0
+            val content = f["content"].orEmpty().trim()
+            if (id == null) answer(60001, "game not found")
+            else if (score !in 1..5 || content.length < 20) answer(20008, "a review needs a score and 20 characters")
+            else {
+                val list = gameComments.getOrPut(id) { ArrayList() }
+                list.removeAll { it.get("uid").asLong == me!!.uid }
+                val review = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to id, "score" to score, "content" to content)
+                list.add(review)
+                ok(review)
+            }
+        }
         "/api/web/v1/game/push/list" -> {
             // The games asked first, then the others of the catalogue (type 3: mobile games).
             val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }

@@ -1,0 +1,39 @@
+package com.valvavia.sly.android.activity
+
+import android.content.Intent
+import android.widget.EditText
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 13: a game review can be sent only once it holds 20 characters; a sent one is kept with its rating and the page closes. */
+@RunWith(RobolectricTestRunner::class)
+class CommentTestActivityTest : JobTest() {
+    @Test
+    fun aReviewNeedsTwentyCharacters() {
+        val me = signIn("13800000220")
+        backend.games.add(JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane") })
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentTestActivity::class.java)
+            .putExtra(CommentTestActivity.GAME_ID_KEY, 301L).putExtra(CommentTestActivity.RATING_KEY, 4f)
+        val review = Robolectric.buildActivity(CommentTestActivity::class.java, intent).setup().get()
+        await("game", review.window.decorView) { review.window.decorView.text("Turbo Lane") != null }
+        val text = review.findViewById<EditText>(R.id.et_content)
+        val submit = review.findViewById<android.view.View>(R.id.btn_submit)
+
+        text.setText("Too short")
+        assertFalse(submit.isEnabled)
+        text.setText("Tight corners, fair rivals, great night tracks.")
+        submit.performClick()
+        await("review kept") { review.isFinishing }
+        val kept = backend.gameComments[301L]!!.single()
+        assertEquals(me.uid, kept.get("uid").asLong)
+        assertEquals(4, kept.get("score").asInt)
+    }
+}
