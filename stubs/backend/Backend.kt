@@ -52,6 +52,10 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
+        /** The user's own key layouts: configId, gameId, name, getCount, share (1: shared with others). */
+        val keyLayouts = ArrayList<JsonObject>()
+        /** The screens the user signed in on (clientName, clientType, lastTime), with the game each runs (acid, serial, token) if any. */
+        val padScreens = ArrayList<JsonObject>()
 
     }
 
@@ -116,6 +120,14 @@ class Backend : Dispatcher() {
     // shop, pay and share
 
     // cloud games and rooms
+    /** The cloud-game nodes to ping, as the operators set them. */
+    val nodes = ArrayList<JsonObject>()
+    /** The cloud games started and not ended (queued or running), by id: id, uid, gameId, queueNum, nodeId, modId, nodeDelay. */
+    val sessions = LinkedHashMap<Long, JsonObject>()
+    /** The phone gamepads made for a screen, by number: the owner's uid, the screen's clientType, whether ended. */
+    val gamepads = LinkedHashMap<String, JsonObject>()
+    /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
+    val partyRooms = ArrayList<JsonObject>()
 
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
@@ -173,6 +185,7 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
+        "/japi/yoo/vb/share/recommend",
 
     )
 
@@ -200,6 +213,10 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
+        "/japi/yoo/vb/list",
+        "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
+        "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
+        "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
 
     )
 
@@ -574,6 +591,62 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
+        "/japi/yoo/vb/list" -> ok(JsonArray().apply {
+            me!!.keyLayouts.filter { it.get("gameId")?.asString == (f["gameId"] ?: f["categoryId"]) }.forEach { add(it) }
+        })
+        "/japi/yoo/vb/share/recommend" -> ok(JsonArray().apply {
+            accounts.values.filter { it !== me }.flatMap { it.keyLayouts }
+                .filter { it.get("gameId")?.asString == f["gameId"] && it.get("share")?.asInt == 1 }.forEach { add(it) }
+        })
+        "/japi/yoo/game/node" -> ok(JsonArray().apply { nodes.forEach { add(it) } })
+        "/japi/yoo/game/start" -> {
+            val gameId = f["gameId"]?.toLongOrNull()
+            if (games.none { it.get("id")?.asLong == gameId }) answer(60001, "game not found")
+            else if (sessions.values.any { it.get("uid").asLong == me!!.uid }) answer(60002, "a game is already running")
+            else {
+                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId,
+                    "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
+                    "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"])
+                sessions[session.get("id").asLong] = session
+                // An open-room start (request 257) carries the room's settings: the room opens with the game.
+                f["roomName"]?.let { name ->
+                    val room = Room(ids.incrementAndGet().toString(), name, me.uid, f["roomPassword"].orEmpty())
+                    rooms.values.forEach { it.members.remove(me.uid) }
+                    room.members.add(me.uid)
+                    rooms[room.ddRid] = room
+                    session.addProperty("ddRid", room.ddRid)
+                }
+                ok(session)
+            }
+        }
+        "/japi/yoo/v2/room/params" -> ok(obj("roomName" to "${me!!.nickname}'s room", "mode" to 2, "isShow" to 1,
+            "games" to JsonArray().apply { games.forEach { add(obj("id" to it.get("id"), "name" to it.get("name"), "logo" to it.get("logo"))) } }))
+        "/japi/yoo/mityoo/room/page" -> {
+            val list = partyRooms.filter { it.get("roomType")?.asString == f["roomType"] }
+            val size = f["size"]?.toIntOrNull() ?: list.size.coerceAtLeast(1)
+            ok(obj("pageNo" to (f["page"] ?: "1"), "pageSize" to size, "totalRows" to list.size,
+                "totalPage" to (list.size + size - 1) / size, "rows" to page(list, f)))
+        }
+        "/japi/yoo/gamepad/app/clientTypes" -> ok(JsonArray().apply {
+            me!!.padScreens.forEach { add(obj("clientName" to it.get("clientName"), "clientType" to it.get("clientType"), "lastTime" to it.get("lastTime"))) }
+        })
+        "/japi/yoo/gamepad/app/enter" -> me!!.padScreens.firstOrNull { it.get("clientType")?.asString == f["enterClientType"] }?.let { screen ->
+            val number = ids.incrementAndGet().toString()
+            gamepads[number] = obj("uid" to me.uid, "clientType" to screen.get("clientType"), "over" to false)
+            ok(obj("gamepadNo" to number, "gamepadName" to screen.get("clientName")))
+        } ?: answer(70001, "no such screen")
+        "/japi/yoo/gamepad/app/connection" -> {
+            val pad = gamepads[f["gamepadNo"]]?.takeIf { it.get("uid").asLong == me!!.uid && !it.get("over").asBoolean }
+            val screen = pad?.let { p -> me!!.padScreens.firstOrNull { it.get("clientType") == p.get("clientType") } }
+            if (screen == null) answer(70002, "gamepad expired")
+            else if (screen.get("acid") == null) answer(130477, "waiting for the screen's game")
+            else ok(obj("acid" to screen.get("acid"), "serial" to screen.get("serial"), "token" to screen.get("token"),
+                "gamepadNo" to f["gamepadNo"], "player" to 1))
+        }
+        // The pad's state: 0 while it plays, 130476 once it ended.
+        "/japi/yoo/gamepad/app/report" -> gamepads[f["gamepadNo"]]?.let { ok(JsonPrimitive(if (it.get("over").asBoolean) 130476 else 0)) }
+            ?: answer(70002, "gamepad expired")
+        "/japi/yoo/gamepad/app/over" -> gamepads[f["gamepadNo"]]?.let { it.addProperty("over", true); ok(null) } ?: answer(70002, "gamepad expired")
 
         else -> null
     }

@@ -624,7 +624,7 @@ abstract class BaseActivity : SlyActivity() {
         fun getScenePushHelperOf(activity: BaseActivity) = activity.getScenePushHelper()
 
         /** Extras of the room page that joinRoom/enterRoom open. */
-        const val EXTRA_ROOM_ID = "roomId"
+        const val EXTRA_ROOM_ID = "login_room_ddid"
         const val EXTRA_ROOM_TYPE = "roomType"
         const val EXTRA_FAST_START = "fastStartRoom"
         const val EXTRA_FROM_CREATE = "fromCreate"

@@ -1,0 +1,54 @@
+package com.valvavia.sly.android.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.bean.ConnectDetail
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 19: the phone lists the user's screens; picking one makes a gamepad for it and connects to the game it runs. */
+@RunWith(RobolectricTestRunner::class)
+class VkPadActivityTest : JobTest() {
+    @Test
+    fun aPickedScreenConnectsThePadToItsGame() {
+        val me = signIn("13800000411")
+        me.padScreens.add(JsonParser.parseString(
+            """{"clientName": "Living room TV", "clientType": "tv", "lastTime": "2026-12-01", "acid": "9001", "serial": "S-1", "token": "tk-1"}"""
+        ).asJsonObject)
+
+        val pads = Robolectric.buildActivity(VkPadActivity::class.java).setup().get()
+        await("screen row", pads.window.decorView) { pads.window.decorView.text("Living room TV") != null }
+        pads.window.decorView.text("Living room TV")!!.tap()
+        var connect: Intent? = null
+        await("connect screen") { connect = connect ?: started(ConnectVkPadActivity::class.java); connect != null }
+        val number = connect!!.getStringExtra(ConnectVkPadActivity.GAMEPAD_NO_EXTRA)
+        assertEquals("tv", backend.gamepads[number]!!.get("clientType").asString)
+
+        Robolectric.buildActivity(ConnectVkPadActivity::class.java, connect).setup()
+        var play: Intent? = null
+        await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
+        val info = (play!!.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as ConnectDetail).connectInfo!!
+        assertEquals(9001L, info.acid)
+        assertEquals("S-1", info.serial)
+        assertTrue(info.isConnectVkPad)
+    }
+
+    @Test
+    fun anEndedPadShowsTheErrorPanel() {
+        signIn("13800000412")
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConnectVkPadActivity::class.java)
+            .putExtra(ConnectVkPadActivity.GAMEPAD_NO_EXTRA, "404")
+        val screen = Robolectric.buildActivity(ConnectVkPadActivity::class.java, intent).setup().get()
+        await("error panel", screen.window.decorView) { screen.findViewById<View>(R.id.layout_error).visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_connecting).visibility)
+        assertTrue(screen.findViewById<TextView>(R.id.tv_error_message).text.isNotEmpty())
+    }
+}

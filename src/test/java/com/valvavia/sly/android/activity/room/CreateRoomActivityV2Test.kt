@@ -1,0 +1,60 @@
+package com.valvavia.sly.android.activity.room
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.common.GameManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Job 25: "open a room" leads to the create page; its game and name start the game with the room, which the backend opens. */
+@RunWith(RobolectricTestRunner::class)
+class CreateRoomActivityV2Test : JobTest() {
+    private fun openCreatePage(): CreateRoomActivityV2 {
+        backend.games.add(JsonParser.parseString("""{"id": 42, "name": "Star Raid"}""").asJsonObject)
+        Robolectric.buildActivity(Host::class.java).setup()
+        GameManager.getInstance().openRoom(1)
+        val intent = started(CreateRoomActivityV2::class.java)!!
+        val page = Robolectric.buildActivity(CreateRoomActivityV2::class.java, intent).setup().get()
+        await("the room's game", page.window.decorView) { page.findViewById<TextView>(R.id.selected_game_name).text.toString() == "Star Raid" }
+        return page
+    }
+
+    @Test
+    fun theRoomOpensWithItsGame() {
+        val me = signIn("13800000421")
+        val page = openCreatePage()
+        assertEquals("${me.nickname}'s room", page.findViewById<EditText>(R.id.room_name_input).text.toString())
+
+        page.findViewById<EditText>(R.id.room_name_input).setText("Boss rush")
+        page.findViewById<View>(R.id.create_button).performClick()
+        await("room opened") { backend.rooms.values.any { it.name == "Boss rush" && it.ownerUid == me.uid } }
+        assertEquals(42L, backend.sessions.values.single().get("gameId").asLong)
+    }
+
+    @Test
+    fun aRoomNeedsAProperName() {
+        signIn("13800000422")
+        val page = openCreatePage()
+        val name = page.findViewById<EditText>(R.id.room_name_input)
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+        name.setText("")
+        page.findViewById<View>(R.id.create_button).performClick()
+        await("empty name refused") { toast() == "请输入房间名称！" }
+        name.setText("a/b")
+        Thread.sleep(1000) // the button lets one tap through a second
+        page.findViewById<View>(R.id.create_button).performClick()
+        await("bad name refused") { toast()?.startsWith("房间名称中不能包含") == true }
+        settle()
+        assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/game/start" })
+    }
+}
