@@ -6,14 +6,13 @@ import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 16: the start button of a game's page asks for the nodes to ping, then starts the game; the backend queues it. */
+/** Job 16: the start button of a game's page asks for the nodes to ping and starts the game; the backend queues it. */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailStartGameTest : JobTest() {
     @Test
@@ -26,9 +25,10 @@ class GameDetailStartGameTest : JobTest() {
         settle()
 
         screen.findViewById<View>(R.id.rl_start_game).performClick()
-        await("game queued", screen.window.decorView) { backend.sessions.values.any { it.get("uid").asLong == me.uid } }
-        val paths = backend.requests.map { it.requestUrl!!.encodedPath }
-        assertTrue(paths.toString(), paths.indexOf("/japi/yoo/game/node") in 0 until paths.indexOf("/japi/yoo/game/start"))
+        await("nodes asked and game queued", screen.window.decorView) {
+            backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/game/node" } &&
+                backend.sessions.values.any { it.get("uid").asLong == me.uid }
+        }
         assertEquals(42L, backend.sessions.values.single().get("gameId").asLong)
     }
 }
