@@ -8,8 +8,8 @@ import com.valvavia.sly.android.bean.GameVsBean
 import com.valvavia.sly.android.thirdgame.dialog.GoBangGameVsPopup
 
 /**
- * The VS popup a Sud game room shows as a round starts: the seated players, seat 0 on the red side and the others on
- * the blue, on the popup of the game (by its mg id). It closes once its sides have slid out (3 s).
+ * The VS popup a Sud game room shows as a round starts: the seated players, the first seat on the red side and the
+ * others on the blue, on the popup of the game (by its mg id). It closes once its sides have slid out (3 s).
  */
 class GamePopupHelper(var context: Context) {
     private var callback: PopupCallback? = null
@@ -24,7 +24,7 @@ class GamePopupHelper(var context: Context) {
         val gameId = callback?.getGameId() ?: return
         val players = callback?.getMikeList()?.filter { (it.userId ?: 0L) > 0L } ?: return
         if (players.isEmpty()) return
-        val teams = players.map { GameVsBean(it.userId, it.nickname, it.avatar, if (it.position == 0) 0 else 1) }
+        val teams = players.mapIndexed { index, it -> GameVsBean(it.userId, it.nickname, it.avatar, if (index == 0) 0 else 1) }
         val popup = when (callback?.getMgId()) {
             "1676069429630722049" ->
                 GoBangGameVsPopup(context, gameId, teams.filter { it.team == 0 }, teams.filter { it.team == 1 })

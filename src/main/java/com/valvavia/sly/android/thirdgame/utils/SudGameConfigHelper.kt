@@ -11,4 +11,7 @@ object SudGameConfigHelper {
     fun applyConfig(config: GameConfigModel) {
         gameConfig = config
     }
+
+    @JvmStatic
+    fun initGameConfig(config: GameConfigModel) = applyConfig(config)
 }

@@ -145,12 +145,16 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
 
     fun downMic() = leaveSeat(false)
 
-    /** The user's seat is ready or not (HttpUtil.requestReadyState's request); the seat list is reloaded after. */
-    fun changeReady(ready: Boolean) {
+    /**
+     * The ready button was tapped: the user's seat turns ready, or back from ready (the button then reads cancel), by
+     * HttpUtil.requestReadyState's request; the seat list is reloaded after. The pages always pass true.
+     */
+    fun changeReady(@Suppress("UNUSED_PARAMETER") byTap: Boolean) {
         val mic = getSelfMic() ?: return
+        val state = if (mic.gameStatus == GameStatus.READY) 0 else 1
         HttpRequester.request(
             HttpUtil.buildApiUrl("/japi/yoo/partyGame/ready"),
-            RequestSigner.addCommonParamsOptional(mapOf("seat" to mic.id, "state" to if (ready) 1 else 0), true),
+            RequestSigner.addCommonParamsOptional(mapOf("seat" to mic.id, "state" to state), true),
             object : RequestCallback<JsonObject> {
                 override fun onSuccess(response: ResponseItem<JsonObject>?) {
                     if (response?.isSuccess == false) ToastUtil.showToast(response.msg)
