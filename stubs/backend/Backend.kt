@@ -46,12 +46,34 @@ class Backend : Dispatcher() {
         var password = ""
         val blocks = LinkedHashSet<Long>()
         // account, IM, society and profile jobs
+        var realName = ""
+        var idCard = ""
+        /** The WeChat ("3") or QQ ("1") sign-in bound to the account: the code the platform gave. */
+        val thirdBinds = LinkedHashMap<String, String>()
+        /** Whom the user invited to an intimate bond; an account the operators barred is sent to customer service. */
+        val shipInvites = LinkedHashSet<Long>()
+        var barred = false
 
         // home, games, community and messages
+        /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
+        val collects = LinkedHashSet<Long>()
+        val reserves = LinkedHashSet<Long>()
+        val maintainNotices = LinkedHashSet<Long>()
+        val lastArchives = HashMap<Long, JsonObject>()
+        /** The games the app reported installed. */
+        val installs = LinkedHashSet<Long>()
+        /** The message-centre messages sent to the user (each names its "senderType"), the kinds marked read, the senders shielded. */
+        val notices = ArrayList<JsonObject>()
+        val readNotices = LinkedHashSet<String>()
+        val shields = LinkedHashSet<String>()
 
         // shop, pay and share
 
         // cloud games and rooms
+        /** The user's own key layouts: configId, gameId, name, getCount, share (1: shared with others). */
+        val keyLayouts = ArrayList<JsonObject>()
+        /** The screens the user signed in on (clientName, clientType, lastTime), with the game each runs (acid, serial, token) if any. */
+        val padScreens = ArrayList<JsonObject>()
 
     }
 
@@ -110,12 +132,46 @@ class Backend : Dispatcher() {
     /** The login codes other devices show, by ticket. */
     val qrTickets = HashMap<String, QrTicket>()
     // account, IM, society and profile jobs
+    /** Platform sign-ins waiting to be bound: one-time bind token -> (type, platform code). */
+    val bindTickets = HashMap<String, Pair<String, String>>()
+    /** The tasks of the societies, as the operators set them; who signed in to a society on which days. */
+    val societyTasks = ArrayList<JsonObject>()
+    val societySigns = HashMap<String, MutableSet<String>>()
+    /** The world channel (chat room id) of each game and who joined it. */
+    val worldChannels = HashMap<Long, String>()
+    val worldMembers = HashMap<String, MutableSet<Long>>()
 
     // home, games, community and messages
+    /** The library's tags, the Steam tag rows and the tags each game bears, as the operators set them. */
+    val gameTags = ArrayList<JsonObject>()
+    val steamTags = ArrayList<JsonObject>()
+    val gameTagIds = HashMap<Long, MutableSet<Int>>()
+    /** The notice of each game, its market (store) data and its mods, as the operators set them. */
+    val gameNotices = HashMap<Long, JsonObject>()
+    val marketGames = HashMap<Long, JsonObject>()
+    val gameMods = HashMap<Long, MutableList<JsonObject>>()
+    /** The headlines, newest last, as they were bought (each names its buyer in "userID"); the articles of the amway wall. */
+    val headlines = ArrayList<JsonObject>()
+    val alWall = ArrayList<JsonObject>()
+    /** The community circles, and the pinned posts of each, as the operators set them. */
+    val groups = LinkedHashMap<Long, JsonObject>()
+    val groupTops = HashMap<Long, MutableList<JsonObject>>()
+    /** The pushes of each scene ("appExit", "appNotStartGame", ...), as the operators set them. */
+    val scenePushes = HashMap<String, MutableList<JsonObject>>()
+    /** The reviews of each game, one a user. */
+    val gameComments = HashMap<Long, MutableList<JsonObject>>()
 
     // shop, pay and share
 
     // cloud games and rooms
+    /** The cloud-game nodes to ping, as the operators set them. */
+    val nodes = ArrayList<JsonObject>()
+    /** The cloud games started and not ended (queued or running), by id: id, uid, gameId, queueNum, nodeId, modId, nodeDelay. */
+    val sessions = LinkedHashMap<Long, JsonObject>()
+    /** The phone gamepads made for a screen, by number: the owner's uid, the screen's clientType, whether ended. */
+    val gamepads = LinkedHashMap<String, JsonObject>()
+    /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
+    val partyRooms = ArrayList<JsonObject>()
 
     /** Every request served, in order. */
     val requests = ArrayList<RecordedRequest>()
@@ -168,11 +224,18 @@ class Backend : Dispatcher() {
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // account, IM, society and profile jobs
 
+
         // home, games, community and messages
+        "/japi/yoo/game/tag/list", "/japi/yoo/game/steamTag/list", "/japi/yoo/game/list",
+        "/japi/yoo/game/notice", "/api/web/v1/game/market/info", "/api/v3/game/maintain/status", "/japi/yoo/game/mod/list",
+        "/api/web/v1/game/recommend", "/api/web/v1/game/package/info", "/japi/cmnt/alWall/list", "/japi/cmnt/alWall/detail",
+        "/japi/cmnt/group/detail", "/japi/cmnt/post/top/list", "/api/web/v1/game/reserve/list",
+        "/api/web/v1/game/push/list",
 
         // shop, pay and share
 
         // cloud games and rooms
+        "/japi/yoo/vb/share/recommend",
 
     )
 
@@ -194,12 +257,26 @@ class Backend : Dispatcher() {
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
         "/japi/social/black/list", "/japi/social/black/del",
         // account, IM, society and profile jobs
+        "/api/user/v1/bind/other/info", "/api/user/v1/bind/state", "/api/user/v1/bind/auth", "/api/user/v1/bind/token",
+        "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
+        "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
+        "/japi/yoo/partyGame/joinWorldChannel",
 
         // home, games, community and messages
+        "/japi/yoo/game/lastArchive", "/api/web/v1/game/reserve", "/api/web/v1/game/reserve/status", "/api/v3/game/maintain/notice",
+        "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete", "/api/v3/user/collect/game/list",
+        "/api/v3/game/install/report", "/api/v3/user/headline/list",
+        "/japi/cmnt/message/list", "/japi/cmnt/message/read", "/japi/social/shield/uidList", "/japi/social/shield/save", "/japi/social/shield/del",
+        "/api/web/v1/section/scene/push/list",
+        "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
 
         // shop, pay and share
 
         // cloud games and rooms
+        "/japi/yoo/vb/list",
+        "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
+        "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
+        "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
 
     )
 
@@ -419,7 +496,7 @@ class Backend : Dispatcher() {
             })
         }
         "/api/web/v1/game/detail" -> (games + pkgGames).firstOrNull { it.get("id")?.asString == f["game_id"] }
-            ?.let { ok(it) } ?: answer(60001, "game not found")
+            ?.let { ok(it.deepCopy().apply { addProperty("collected", me?.collects?.contains(it.get("id").asLong) == true) }) } ?: answer(60001, "game not found")
         "/api/web/v1/game/rank/list" -> ok(page(games, f))
         "/japi/cmnt/recommend/hybrid" -> ok(page(hybrids, f))
         "/japi/cmnt/topic/list" -> {
@@ -568,15 +645,236 @@ class Backend : Dispatcher() {
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
         // account, IM, society and profile jobs
+        "/api/user/v1/bind/other/info" -> ok(obj("wx_bind_status" to ("3" in me!!.thirdBinds), "wx_nick_name" to "",
+            "qq_bind_status" to ("1" in me.thirdBinds), "qq_nick_name" to ""))
+        "/api/user/v1/bind/state" -> ok(obj("password" to me!!.password.isNotEmpty()))
+        "/api/user/v1/bind/auth" -> {
+            val type = f["type"].orEmpty()
+            val code = f["code"].orEmpty()
+            if (type !in setOf("1", "3") || code.isEmpty()) answer(10013, "sign-in code required")
+            else if (accounts.values.any { it.thirdBinds[type] == code }) answer(10014, "bound to another account")
+            else ok(obj("token" to UUID.randomUUID().toString().replace("-", "").also { bindTickets[it] = type to code }))
+        }
+        "/api/user/v1/bind/token" -> bindTickets.remove(f["bind_token"])?.takeIf { it.first == f["type"] }?.let {
+            me!!.thirdBinds[it.first] = it.second
+            ok(obj("type" to it.first))
+        } ?: answer(10015, "sign-in expired")
+        "/api/user/v1/bind/other/unbind" -> if (me!!.thirdBinds.remove(f["type"]) == null) answer(10016, "not bound") else ok(obj("type" to f["type"]))
+        "/api/user/v1/realname/auth" -> {
+            val id = f["id_card"].orEmpty().uppercase()
+            // The 18-character resident ID: 17 digits and a check character (ISO 7064 MOD 11-2).
+            val sum = id.take(17).mapIndexed { i, c -> (c - '0') * ((1 shl (17 - i)) % 11) }.sum()
+            if (f["real_name"].isNullOrBlank()) answer(10017, "name required")
+            else if (!Regex("\\d{17}[0-9X]").matches(id) || id[17] != "10X98765432"[sum % 11]) answer(10018, "invalid ID number")
+            else if (me!!.idCard.isNotEmpty()) answer(10019, "verified already")
+            else {
+                me.realName = f["real_name"]!!
+                me.idCard = id
+                ok(obj("real_name" to me.realName))
+            }
+        }
+        "/japi/social/ship/invite" -> {
+            val uid = f["uid"]?.toLongOrNull()
+            if (me!!.barred) answer(20121, "account limited, please contact customer service")
+            else if (uid == null || uid == me.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
+            else {
+                me.shipInvites.add(uid)
+                ok(obj("uid" to uid))
+            }
+        }
+        "/japi/social/society/member/list" -> societies[f["societyNo"]]?.let { s ->
+            ok(JsonArray().apply {
+                s.members.mapNotNull { uid -> accounts.values.find { it.uid == uid } }.forEach {
+                    add(obj("userId" to it.uid, "societyNo" to s.societyNo, "type" to if (it.uid == s.ownerUid) 0 else 2,
+                        "userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname)))
+                }
+            })
+        } ?: answer(50003, "society not found")
+        "/japi/social/society/task/list" -> {
+            val signed = "${me!!.uid}@${LocalDate.now()}" in societySigns[f["societyNo"]].orEmpty()
+            ok(obj("tasks" to JsonArray().apply {
+                societyTasks.forEach { t ->
+                    add(t.deepCopy().apply { if (t.get("taskType")?.asString == "societySign") addProperty("status", if (signed) 2 else 0) })
+                }
+            }))
+        }
+        "/japi/social/society/task/sign" -> societies.values.firstOrNull { me!!.uid in it.members }?.let {
+            if (!societySigns.getOrPut(it.societyNo) { LinkedHashSet() }.add("${me!!.uid}@${LocalDate.now()}")) answer(40001, "signed already today")
+            else ok(obj("societyNo" to it.societyNo))
+        } ?: answer(50004, "not in a society")
+        "/japi/yoo/partyGame/joinWorldChannel" -> f["gameId"]?.toLongOrNull()?.takeIf { it > 0 }?.let { gameId ->
+            val ddRid = worldChannels.getOrPut(gameId) { ids.incrementAndGet().toString() }
+            worldMembers.getOrPut(ddRid) { LinkedHashSet() }.add(me!!.uid)
+            ok(obj("ddRid" to ddRid, "imUsername" to "sly_${me.uid}", "impassword" to me.imPassword))
+        } ?: answer(60001, "game not found")
 
         // home, games, community and messages
+        "/japi/yoo/game/tag/list" -> ok(JsonArray().apply { gameTags.forEach { add(it) } })
+        "/japi/yoo/game/steamTag/list" -> ok(JsonArray().apply { steamTags.forEach { add(it) } })
+        "/japi/yoo/game/list" -> {
+            // Every tag asked (a Steam tag of each row, or one library tag; -1 is "all") and the keyword must match.
+            val wanted = (f["steamTagIds"].orEmpty().split(",") + f["tagId"].orEmpty()).mapNotNull { it.toIntOrNull() }.filter { it > 0 }
+            val list = games.filter { g ->
+                f["keyword"].orEmpty() in g.get("name")?.asString.orEmpty() && gameTagIds[g.get("id").asLong].orEmpty().containsAll(wanted)
+            }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        "/japi/yoo/game/notice" -> ok(gameNotices[f["gameId"]?.toLongOrNull()])
+        "/api/web/v1/game/market/info" -> ok(marketGames[f["game_id"]?.toLongOrNull()])
+        "/japi/yoo/game/mod/list" -> gameMods[f["gameId"]?.toLongOrNull()].orEmpty().let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        "/api/v3/game/maintain/status" -> ok(obj("status" to if (me != null && f["game_id"]?.toLongOrNull() in me.maintainNotices) 1 else 0))
+        "/api/v3/game/maintain/notice" -> game(f["game_id"])?.let { id ->
+            if (f["state"] == "1") me!!.maintainNotices.add(id) else me!!.maintainNotices.remove(id)
+            ok(obj("status" to if (id in me.maintainNotices) 1 else 0))
+        } ?: answer(60001, "game not found")
+        "/japi/yoo/game/lastArchive" -> ok(me!!.lastArchives[f["gameId"]?.toLongOrNull()])
+        "/api/web/v1/game/reserve" -> game(f["game_id"])?.let { me!!.reserves.add(it); ok(obj("game_id" to it)) } ?: answer(60001, "game not found")
+        "/api/web/v1/game/reserve/status" -> ok(obj("reserveStatus" to if (f["game_id"]?.toLongOrNull() in me!!.reserves) 1 else 0))
+        "/api/web/v1/game/reserve/list" -> {
+            // The games not out yet (status 0), with how many reserved each and whether the user did.
+            val rows = (games + pkgGames).filter { it.get("status")?.asInt == 0 }.map { g ->
+                val id = g.get("id").asLong
+                g.deepCopy().apply {
+                    addProperty("reserveCount", accounts.values.count { id in it.reserves })
+                    addProperty("reserveStatus", if (me != null && id in me.reserves) 1 else 0)
+                }
+            }
+            val size = f["size"]?.toIntOrNull() ?: rows.size.coerceAtLeast(1)
+            ok(obj("totalRows" to rows.size, "totalPage" to (rows.size + size - 1) / size, "rows" to page(rows, f)))
+        }
+        "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete" -> {
+            val ids = f["game_ids"].orEmpty().split(",").map { game(it) }
+            if (null in ids) answer(60001, "game not found") else {
+                if (path.endsWith("save")) me!!.collects.addAll(ids.filterNotNull()) else me!!.collects.removeAll(ids.toSet())
+                ok(obj("game_ids" to f["game_ids"]))
+            }
+        }
+        "/api/v3/user/collect/game/list" -> {
+            val list = me!!.collects.reversed().mapNotNull { id -> (games + pkgGames).find { it.get("id").asLong == id } }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/api/web/v1/game/recommend" -> game(f["game_id"])?.let { id ->
+            // The other games of the same catalogue.
+            ok(JsonArray().apply { (if (pkgGames.any { it.get("id").asLong == id }) pkgGames else games).filter { it.get("id").asLong != id }.forEach { add(it) } })
+        } ?: answer(60001, "game not found")
+        "/api/web/v1/game/package/info" -> ok(JsonArray().apply {
+            val asked = f["packages"].orEmpty().split(",")
+            pkgGames.mapNotNull { it.getAsJsonObject("packageGame") }.filter { it.get("pkg_name")?.asString in asked }.forEach { add(it) }
+        })
+        "/api/v3/game/install/report" -> game(f["game_id"])?.let { me!!.installs.add(it); ok(obj("game_id" to it)) } ?: answer(60001, "game not found")
+        "/api/v3/user/headline/list" -> {
+            val list = headlines.filter { f["mine"] != "1" || it.get("userID")?.asLong == me!!.uid }.reversed()
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/japi/cmnt/alWall/list" -> {
+            val list = alWall.filter { a -> f["gameId"] == null || a.getAsJsonObject("game")?.get("id")?.asString == f["gameId"] }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/japi/cmnt/alWall/detail" -> alWall.find { it.get("id")?.asString == f["id"] }?.let { ok(it) } ?: answer(20005, "article not found")
+        "/japi/cmnt/message/list" -> {
+            val list = me!!.notices.filter { it.get("senderType")?.asString == f["senderType"] }.reversed()
+            ok(obj("totalCount" to list.size, "list" to page(list, f)))
+        }
+        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); ok(null) }
+        "/japi/social/shield/uidList" -> ok(obj("shieldUidList" to JsonArray().apply { me!!.shields.forEach { add(it) } }))
+        "/japi/social/shield/save", "/japi/social/shield/del" -> f["shieldUid"]?.takeIf { it.isNotEmpty() }?.let {
+            if (path.endsWith("save")) me!!.shields.add(it) else me!!.shields.remove(it)
+            ok(obj("shieldUid" to it))
+        } ?: answer(20006, "nothing to shield")
+        "/japi/cmnt/group/detail" -> groups[f["groupId"]?.toLongOrNull()]?.let { ok(it) } ?: answer(20007, "group not found")
+        "/japi/cmnt/post/top/list" -> ok(obj("data" to JsonArray().apply { groupTops[f["groupId"]?.toLongOrNull()].orEmpty().forEach { add(it) } }))
+        "/api/web/v1/section/scene/push/list" -> ok(JsonArray().apply { scenePushes[f["code"]].orEmpty().forEach { add(it) } })
+        "/japi/cmnt/game/comment/self" -> game(f["gameId"])?.let { id ->
+            val g = (games + pkgGames).first { it.get("id").asLong == id }
+            val mine = gameComments[id].orEmpty().find { it.get("uid").asLong == me!!.uid }
+            ok(obj("game_name" to g.get("name")?.asString, "game_logo" to (g.get("logo")?.asString ?: ""), "play_time" to 0,
+                "content" to (mine?.get("content")?.asString ?: ""), "score" to mine?.get("score")?.asInt))
+        } ?: answer(60001, "game not found")
+        "/japi/cmnt/game/comment/save" -> {
+            val id = game(f["gameId"])
+            val score = f["score"]?.toIntOrNull() ?: 0
+            val content = f["content"].orEmpty().trim()
+            if (id == null) answer(60001, "game not found")
+            else if (score !in 1..5 || content.length < 20) answer(20008, "a review needs a score and 20 characters")
+            else {
+                val list = gameComments.getOrPut(id) { ArrayList() }
+                list.removeAll { it.get("uid").asLong == me!!.uid }
+                val review = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to id, "score" to score, "content" to content)
+                list.add(review)
+                ok(review)
+            }
+        }
+        "/api/web/v1/game/push/list" -> {
+            // The games asked first, then the others of the catalogue (type 3: mobile games).
+            val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }
+            ok(JsonArray().apply { (asked + (if (f["type"] == "3") pkgGames else games)).distinct().take(f["size"]?.toIntOrNull() ?: 10).forEach { add(it) } })
+        }
 
         // shop, pay and share
 
         // cloud games and rooms
+        "/japi/yoo/vb/list" -> ok(JsonArray().apply {
+            me!!.keyLayouts.filter { it.get("gameId")?.asString == (f["gameId"] ?: f["categoryId"]) }.forEach { add(it) }
+        })
+        "/japi/yoo/vb/share/recommend" -> ok(JsonArray().apply {
+            accounts.values.filter { it !== me }.flatMap { it.keyLayouts }
+                .filter { it.get("gameId")?.asString == f["gameId"] && it.get("share")?.asInt == 1 }.forEach { add(it) }
+        })
+        "/japi/yoo/game/node" -> ok(JsonArray().apply { nodes.forEach { add(it) } })
+        "/japi/yoo/game/start" -> {
+            val gameId = f["gameId"]?.toLongOrNull()
+            if (games.none { it.get("id")?.asLong == gameId }) answer(60001, "game not found")
+            else if (sessions.values.any { it.get("uid").asLong == me!!.uid }) answer(60002, "a game is already running")
+            else {
+                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId,
+                    "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
+                    "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"])
+                sessions[session.get("id").asLong] = session
+                // An open-room start (request 257) carries the room's settings: the room opens with the game.
+                f["roomName"]?.let { name ->
+                    val room = Room(ids.incrementAndGet().toString(), name, me.uid, f["roomPassword"].orEmpty())
+                    rooms.values.forEach { it.members.remove(me.uid) }
+                    room.members.add(me.uid)
+                    rooms[room.ddRid] = room
+                    session.addProperty("ddRid", room.ddRid)
+                }
+                ok(session)
+            }
+        }
+        "/japi/yoo/v2/room/params" -> ok(obj("roomName" to "${me!!.nickname}'s room", "mode" to 2, "isShow" to 1,
+            "games" to JsonArray().apply { games.forEach { add(obj("id" to it.get("id"), "name" to it.get("name"), "logo" to it.get("logo"))) } }))
+        "/japi/yoo/mityoo/room/page" -> {
+            val list = partyRooms.filter { it.get("roomType")?.asString == f["roomType"] }
+            val size = f["size"]?.toIntOrNull() ?: list.size.coerceAtLeast(1)
+            ok(obj("pageNo" to (f["page"] ?: "1"), "pageSize" to size, "totalRows" to list.size,
+                "totalPage" to (list.size + size - 1) / size, "rows" to page(list, f)))
+        }
+        "/japi/yoo/gamepad/app/clientTypes" -> ok(JsonArray().apply {
+            me!!.padScreens.forEach { add(obj("clientName" to it.get("clientName"), "clientType" to it.get("clientType"), "lastTime" to it.get("lastTime"))) }
+        })
+        "/japi/yoo/gamepad/app/enter" -> me!!.padScreens.firstOrNull { it.get("clientType")?.asString == f["enterClientType"] }?.let { screen ->
+            val number = ids.incrementAndGet().toString()
+            gamepads[number] = obj("uid" to me.uid, "clientType" to screen.get("clientType"), "over" to false)
+            ok(obj("gamepadNo" to number, "gamepadName" to screen.get("clientName")))
+        } ?: answer(70001, "no such screen")
+        "/japi/yoo/gamepad/app/connection" -> {
+            val pad = gamepads[f["gamepadNo"]]?.takeIf { it.get("uid").asLong == me!!.uid && !it.get("over").asBoolean }
+            val screen = pad?.let { p -> me!!.padScreens.firstOrNull { it.get("clientType") == p.get("clientType") } }
+            if (screen == null) answer(70002, "gamepad expired")
+            else if (screen.get("acid") == null) answer(130477, "waiting for the screen's game")
+            else ok(obj("acid" to screen.get("acid"), "serial" to screen.get("serial"), "token" to screen.get("token"),
+                "gamepadNo" to f["gamepadNo"], "player" to 1))
+        }
+        // The pad's state: 0 while it plays, 130476 once it ended.
+        "/japi/yoo/gamepad/app/report" -> gamepads[f["gamepadNo"]]?.let { ok(JsonPrimitive(if (it.get("over").asBoolean) 130476 else 0)) }
+            ?: answer(70002, "gamepad expired")
+        "/japi/yoo/gamepad/app/over" -> gamepads[f["gamepadNo"]]?.let { it.addProperty("over", true); ok(null) } ?: answer(70002, "gamepad expired")
 
         else -> null
     }
+
+    /** The id of a game of the catalogues, or null. */
+    private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
 
     /** 0: neither follows the other; 1: the other follows me; 2: I follow the other; 3: both. */
     private fun relation(me: Account, uid: Long) = (if (uid in me.follows) 2 else 0) +
