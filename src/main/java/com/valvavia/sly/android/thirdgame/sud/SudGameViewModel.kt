@@ -115,26 +115,4 @@ class SudGameViewModel {
         gameLoaded = false
         viewLive.value = null
     }
-
-    // The voice room's (Flutter) names for the same members.
-    val loadFinishedLiveData get() = readyLive
-    val avatarClickLiveData get() = tapPlayerLive
-    val gameStateLiveData get() = gameStateLive
-    val platformViewLiveData get() = viewLive
-
-    fun buildGameConfig() = getGameConfigModel()
-
-    fun preloadGame(activity: Activity, roomId: String?, mgId: Long) {
-        loginGame(activity, roomId ?: return, mgId)
-    }
-
-    fun setSoundEnabled(enabled: Boolean) = setMute(!enabled)
-
-    fun pauseGame() = pause()
-
-    fun resumeGame() = resume()
-
-    fun destroyGame() = destroy()
-
-    fun release() = destroy()
 }

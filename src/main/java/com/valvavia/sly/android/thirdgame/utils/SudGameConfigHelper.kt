@@ -11,7 +11,4 @@ object SudGameConfigHelper {
     fun applyConfig(config: GameConfigModel) {
         gameConfig = config
     }
-
-    @JvmStatic
-    fun initGameConfig(config: GameConfigModel) = applyConfig(config)
 }
