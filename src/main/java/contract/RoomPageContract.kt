@@ -23,4 +23,17 @@ interface RoomPageContract : WorldChannelJoinListener {
     fun onJoinWorldChannel(item: ResponseItem<JoinWorldChannelBean>?, requestCode: Int) {}
 
     override fun onJoinResult(response: ResponseItem<JoinWorldChannelBean>?, requestCode: Int) = onJoinWorldChannel(response, requestCode)
+
+    /** The game room's answers, for a page that asks for them without its own handler (the Shark room names them so). */
+    fun onRoomInfoResponse(item: ResponseItem<com.valvavia.sly.android.bean.GameRoomBean>?) {}
+
+    fun onUserIdListResponse(item: ResponseItem<List<Long>>?) {}
+
+    fun onShareInfoResponse(item: ResponseItem<com.google.gson.JsonObject>?, loc: Int, roomType: Int) {}
+
+    fun onQuitRoomSuccess() {}
+
+    fun onGameEnterParamResponse(item: ResponseItem<com.valvavia.sly.android.bean.PartyGameEnterParam>?) {}
+
+    fun onGameEnterParamError(e: Throwable?) {}
 }

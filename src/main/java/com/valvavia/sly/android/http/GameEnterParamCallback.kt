@@ -2,7 +2,7 @@ package com.valvavia.sly.android.http
 
 import app.base.BaseView
 import com.valvavia.sly.android.bean.PartyGameEnterParam
-import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
+import contract.RoomPageContract
 import okhttp3.ResponseBody
 import retrofit2.Call
 
@@ -10,11 +10,11 @@ import retrofit2.Call
 class GameEnterParamCallback(private val view: BaseView?, requestCode: Int) :
     JsonResponseCallback<ResponseItem<PartyGameEnterParam>>(view, requestCode) {
     override fun onSuccess(response: ResponseItem<PartyGameEnterParam>?, target: BaseView?) {
-        if (target is SharkGameActivity) target.onGameEnterParamResponse(response)
+        if (target is RoomPageContract) target.onGameEnterParamResponse(response)
     }
 
     override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
         super.onFailure(call, throwable)
-        if (view is SharkGameActivity) view.onGameEnterParamError(throwable)
+        if (view is RoomPageContract) view.onGameEnterParamError(throwable)
     }
 }

@@ -5704,7 +5704,7 @@ object HttpUtil {
     /** The parameters the party game of the room ddRid starts with. */
     @JvmStatic
     fun requestGameEnterParam(view: BaseView, ddRid: String) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/enter/param"), signed("ddRid" to ddRid), callbackOf("GameEnterParamCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/enter/param"), signed("ddRid" to ddRid), GameEnterParamCallback(view, 0))
     }
 
     /** Leaves the game room ddRid; its screen closes on the answer. */

@@ -3,17 +3,15 @@ package com.valvavia.sly.android.http
 import app.base.BaseView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.thirdgame.sud.GoBangGameActivity
-import com.valvavia.sly.android.thirdgame.sud.SudRoomOwnerActivity
-import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
+import contract.RoomPageContract
 
 /** The game room was left: its screen closes. */
 class QuitGameRoomCallback(target: BaseView?, requestCode: Int) :
     JsonResponseCallback<ResponseItem<JsonObject>>(target, requestCode) {
     override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
         when (target) {
-            is SharkGameActivity -> target.onQuitRoomSuccess()
-            is SudRoomOwnerActivity -> target.onRoomQuit()
             is GoBangGameActivity -> target.finish()
+            is RoomPageContract -> target.onQuitRoomSuccess()
         }
     }
 }

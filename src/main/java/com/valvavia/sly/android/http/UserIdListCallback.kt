@@ -2,19 +2,17 @@ package com.valvavia.sly.android.http
 
 import app.base.BaseView
 import com.valvavia.sly.android.thirdgame.sud.GoBangGameActivity
-import com.valvavia.sly.android.thirdgame.sud.SudRoomOwnerActivity
 import com.valvavia.sly.android.thirdgame.valvavia.CocosGameActivity
-import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
+import contract.RoomPageContract
 
 /** A list of user ids (followed users, super managers) for the game room screen that asked. */
 class UserIdListCallback(target: BaseView?, requestCode: Int) :
     JsonResponseCallback<ResponseItem<List<Long>>>(target, requestCode) {
     override fun onSuccess(response: ResponseItem<List<Long>>?, target: BaseView?) {
         when (target) {
-            is SharkGameActivity -> target.onUserIdListResponse(response)
             is GoBangGameActivity -> target.onFollowListResponse(response)
-            is SudRoomOwnerActivity -> target.onUserIdsLoaded(response)
             is CocosGameActivity -> target.onFriendIdsLoaded(response)
+            is RoomPageContract -> target.onUserIdListResponse(response)
         }
     }
 }

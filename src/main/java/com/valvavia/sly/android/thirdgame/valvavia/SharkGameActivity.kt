@@ -521,7 +521,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
 
     override fun getRoomId(): String? = roomLoginInfo?.ddRid
 
-    fun onRoomInfoResponse(item: ResponseItem<GameRoomBean>?) {
+    override fun onRoomInfoResponse(item: ResponseItem<GameRoomBean>?) {
         gameRoom = item?.data
         // Each room info response refreshes the float ball with the new room data.
         GameFloatBallManager.instance.updateFloatBall(show = true)
@@ -547,7 +547,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
      * onGameReady arrives second calls startGame. Until then a loading popup covers the wait, and
      * onGameReady dismisses it.
      */
-    fun onGameEnterParamResponse(item: ResponseItem<PartyGameEnterParam>?) {
+    override fun onGameEnterParamResponse(item: ResponseItem<PartyGameEnterParam>?) {
         item?.data?.let { data ->
             gameStartData = GsonUtils.toJson(data)
             if (webReady) {
@@ -558,7 +558,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         }
     }
 
-    fun onGameEnterParamError(e: Throwable?) {
+    override fun onGameEnterParamError(e: Throwable?) {
         if (e is ApiException) {
             showTipPopup(e.message)
         }
@@ -568,14 +568,14 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         mySociety = item?.data
     }
 
-    fun onUserIdListResponse(item: ResponseItem<List<Long>>?) {
+    override fun onUserIdListResponse(item: ResponseItem<List<Long>>?) {
         // A failed response keeps any previously loaded list.
         if (item?.isSuccess == true) {
             allowedUserIds = item.data
         }
     }
 
-    fun onShareInfoResponse(item: ResponseItem<JsonObject>?, loc: Int, roomType: Int) {
+    override fun onShareInfoResponse(item: ResponseItem<JsonObject>?, loc: Int, roomType: Int) {
         gameRoom?.game?.let { game ->
             val bundle = Bundle().apply {
                 putInt("roomType", roomType)
@@ -585,7 +585,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
         }
     }
 
-    fun onQuitRoomSuccess() {
+    override fun onQuitRoomSuccess() {
         finish()
     }
 
