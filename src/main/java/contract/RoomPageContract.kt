@@ -28,4 +28,17 @@ interface RoomPageContract : WorldChannelJoinListener {
 
     /** Follows the user [followUserId] from the room ([optType] 1) or ends the follow (2); a page without the request does nothing. */
     fun follow(followUserId: Long, optType: Int) {}
+
+    /** The game room's answers, for a page that asks for them without its own handler (the Shark room names them so). */
+    fun onRoomInfoResponse(item: ResponseItem<com.valvavia.sly.android.bean.GameRoomBean>?) {}
+
+    fun onUserIdListResponse(item: ResponseItem<List<Long>>?) {}
+
+    fun onShareInfoResponse(item: ResponseItem<com.google.gson.JsonObject>?, loc: Int, roomType: Int) {}
+
+    fun onQuitRoomSuccess() {}
+
+    fun onGameEnterParamResponse(item: ResponseItem<com.valvavia.sly.android.bean.PartyGameEnterParam>?) {}
+
+    fun onGameEnterParamError(e: Throwable?) {}
 }
