@@ -2372,7 +2372,7 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/v3/user/return/info"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
-            answer<ReturnInfoBean>(view, 0) { response, _ -> callback(response) }
+            ReturnInfoCallback(view, callback)
         )
     }
 
