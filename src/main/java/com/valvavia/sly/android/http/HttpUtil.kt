@@ -1178,18 +1178,16 @@ object HttpUtil {
     @JvmStatic
     fun requestDeletePost(view: BaseView, postId: Long, post: Data?) = deletePost(view, postId, post)
 
-    /** Creates a party-game invite in a society chat; callback gets the invite's id. */
+    /** Creates a party-game invite from a chat; callback runs once it is made (a refusal shows its text). */
     @JvmStatic
     @JvmOverloads
-    fun createPartyGameInvite(view: BaseView, gameId: String?, callback: ((String) -> Unit)? = null) {
+    fun createPartyGameInvite(view: BaseView, gameId: String?, callback: (() -> Unit)? = null) {
         val params = HashMap<String, String>()
         params["gameId"] = gameId ?: ""
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/invite/create"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<JsonObject>(view, 0) { response, _ ->
-                if (response?.isSuccess == true) callback?.invoke(response.data?.get("inviteId")?.asString ?: "")
-            }
+            ChatSendCallback(view, 0, callback)
         )
     }
 
