@@ -5565,7 +5565,7 @@ object HttpUtil {
     fun inviteRaceUser(view: BaseView, roomSerial: String?, userId: String?, loc: String?, requestCode: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/v2/room/race/invite"), signed("ddRid" to roomSerial, "uid" to userId, "loc" to loc),
-            answer<JsonObject>(view, requestCode) { r, t -> (t as? LoadingRequestListener)?.updateData(r, requestCode) }
+            UpdateDataCallback(view, requestCode)
         )
     }
 

@@ -1871,9 +1871,7 @@ object HttpUtilV2 {
         c_2.f().q(QuitRoomByAppEvent(RaceRoomActivity::class.java))
         HttpRequester.post(
             HttpUtil.buildApiUrl("/japi/yoo/v2/room/exit"), signed(),
-            object : ResultHandler<JsonObject>(baseView, 0) {
-                override fun handle(bean: ResponseItem<JsonObject>) = next()
-            }
+            VoidActionCallback(baseView, next)
         )
     }
 }
