@@ -1178,18 +1178,16 @@ object HttpUtil {
     @JvmStatic
     fun requestDeletePost(view: BaseView, postId: Long, post: Data?) = deletePost(view, postId, post)
 
-    /** Creates a party-game invite in a society chat; callback gets the invite's id. */
+    /** Creates a party-game invite from a chat; callback runs once it is made (a refusal shows its text). */
     @JvmStatic
     @JvmOverloads
-    fun createPartyGameInvite(view: BaseView, gameId: String?, callback: ((String) -> Unit)? = null) {
+    fun createPartyGameInvite(view: BaseView, gameId: String?, callback: (() -> Unit)? = null) {
         val params = HashMap<String, String>()
         params["gameId"] = gameId ?: ""
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/invite/create"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<JsonObject>(view, 0) { response, _ ->
-                if (response?.isSuccess == true) callback?.invoke(response.data?.get("inviteId")?.asString ?: "")
-            }
+            ChatSendCallback(view, 0, callback)
         )
     }
 
@@ -2372,7 +2370,7 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/v3/user/return/info"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
-            answer<ReturnInfoBean>(view, 0) { response, _ -> callback(response) }
+            ReturnInfoCallback(view, callback)
         )
     }
 
@@ -5570,7 +5568,7 @@ object HttpUtil {
     fun inviteRaceUser(view: BaseView, roomSerial: String?, userId: String?, loc: String?, requestCode: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/v2/room/race/invite"), signed("ddRid" to roomSerial, "uid" to userId, "loc" to loc),
-            answer<JsonObject>(view, requestCode) { r, t -> (t as? LoadingRequestListener)?.updateData(r, requestCode) }
+            UpdateDataCallback(view, requestCode)
         )
     }
 
