@@ -7,7 +7,9 @@ import android.webkit.WebView
 import androidx.core.view.children
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
+import com.valvavia.sly.android.R
 import com.valvavia.sly.android.sdk.SlySdk
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -22,11 +24,13 @@ import org.robolectric.Shadows.shadowOf
 class WebViewActivityJsBridgeTest : JobTest() {
     private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 
+    private lateinit var screen: WebViewActivity
+
     /** The app's JS object of a web page opened at a path of the backend. */
     private fun page(): WebViewActivity.AndroidInterface {
         val url = System.getProperty(SlySdk.BACKEND_PROPERTY) + "/commonh5/society"
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url)
-        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         return shadowOf(screen.window.decorView.webView()).getJavascriptInterface("android") as WebViewActivity.AndroidInterface
     }
 
@@ -41,5 +45,15 @@ class WebViewActivityJsBridgeTest : JobTest() {
     fun aSignedOutUsersCallLeadsToTheLogin() {
         page().openSocietyDetail("{\"societyNo\":\"6802\"}")
         assertNotNull(started(LoginActivity::class.java))
+    }
+
+    @Test
+    fun thePageSignsTheUserOutOnceConfirmed() {
+        signIn("13800000683")
+        page().exitLogin()
+        await("confirm") { screen.window.decorView.findViewById<View>(R.id.btn_ok) != null }
+        screen.window.decorView.findViewById<View>(R.id.btn_ok).performClick()
+        await("signed out") { backend.tokens.isEmpty() }
+        assertEquals("", SharedPreferenceUtil.getToken())
     }
 }
