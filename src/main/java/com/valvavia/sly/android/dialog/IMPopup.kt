@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
 import com.valvavia.sly.android.databinding.PopupImBinding
-import com.valvavia.sly.android.fragment.MessageCenterNewFragment
+import com.valvavia.sly.android.fragment.im.IMContainerFragment
 import com.valvavia.sly.android.util.IMFloatController
 import org.greenrobot.eventbus.EventBus
 
@@ -69,7 +69,7 @@ class IMPopup(context: Context) : BottomPopupView(context) {
         val tabs = mTabLayout ?: return
         if (mAdapter != null && !force) return
         mAdapter = MyViewPager2Adapter(context as FragmentActivity).apply {
-            addFragment(MessageCenterNewFragment.newInstance())
+            addFragment(IMContainerFragment.newInstance())
         }
         pager.adapter = mAdapter
         TabLayoutMediator(tabs, pager) { tab, _ -> tab.text = "消息" }.attach()

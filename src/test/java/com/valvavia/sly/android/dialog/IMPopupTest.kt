@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
+import com.valvavia.sly.android.fragment.im.IMContainerFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,8 @@ class IMPopupTest : JobTest() {
             .sendMessage(MessageBuilder.createTextMessage("sly_${friend.uid}", SessionTypeEnum.P2P, "hi"), false)
 
         val popup = IMPopup.show(screen, IMPopup.Type.RECENT)
-        fun recent() = popup.mAdapter?.getFragments()?.firstOrNull() as MessageCenterNewFragment?
+        fun recent() = (popup.mAdapter?.getFragments()?.firstOrNull() as IMContainerFragment?)?.takeIf { it.isAdded }
+            ?.childFragmentManager?.findFragmentByTag("IMPopup_RECENT") as MessageCenterNewFragment?
         await("recent chats", popup) { recent()?.adapter?.data?.any { it.recentContact?.contactId == "sly_${friend.uid}" } == true }
     }
 }
