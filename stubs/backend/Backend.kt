@@ -59,6 +59,8 @@ class Backend : Dispatcher() {
         val notices = ArrayList<JsonObject>()
         val readNotices = LinkedHashSet<String>()
         val shields = LinkedHashSet<String>()
+        /** The user's game sessions, oldest first, as the games that ended recorded them. */
+        val playRecords = ArrayList<JsonObject>()
 
         // shop, pay and share
 
@@ -236,6 +238,7 @@ class Backend : Dispatcher() {
         "/japi/cmnt/message/list", "/japi/cmnt/message/read", "/japi/social/shield/uidList", "/japi/social/shield/save", "/japi/social/shield/del",
         "/api/web/v1/section/scene/push/list",
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
+        "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
 
         // shop, pay and share
 
@@ -685,6 +688,8 @@ class Backend : Dispatcher() {
         "/japi/cmnt/group/detail" -> groups[f["groupId"]?.toLongOrNull()]?.let { ok(it) } ?: answer(20007, "group not found")
         "/japi/cmnt/post/top/list" -> ok(obj("data" to JsonArray().apply { groupTops[f["groupId"]?.toLongOrNull()].orEmpty().forEach { add(it) } }))
         "/api/web/v1/section/scene/push/list" -> ok(JsonArray().apply { scenePushes[f["code"]].orEmpty().forEach { add(it) } })
+        "/japi/yoo/game/record/list" -> me!!.playRecords.reversed().let { ok(obj("total" to it.size, "per_page" to (f["size"]?.toIntOrNull() ?: it.size), "data" to page(it, f))) }
+        "/japi/yoo/game/record/clear" -> { me!!.playRecords.clear(); ok(obj("total" to 0)) }
         "/japi/cmnt/game/comment/self" -> game(f["gameId"])?.let { id ->
             val g = (games + pkgGames).first { it.get("id").asLong == id }
             val mine = gameComments[id].orEmpty().find { it.get("uid").asLong == me!!.uid }
