@@ -143,6 +143,8 @@ class Backend : Dispatcher() {
     val scenePushes = HashMap<String, MutableList<JsonObject>>()
     /** The reviews of each game, one a user. */
     val gameComments = HashMap<Long, MutableList<JsonObject>>()
+    /** The play address of each H5 game, by its pid, as the operators set them. */
+    val h5Games = HashMap<String, String>()
 
     // shop, pay and share
 
@@ -205,6 +207,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/game/recommend", "/api/web/v1/game/package/info", "/japi/cmnt/alWall/list", "/japi/cmnt/alWall/detail",
         "/japi/cmnt/group/detail", "/japi/cmnt/post/top/list", "/api/web/v1/game/reserve/list",
         "/api/web/v1/game/push/list",
+        "/japi/yoo/game/h5/redirect",
 
         // shop, pay and share
 
@@ -690,6 +693,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/scene/push/list" -> ok(JsonArray().apply { scenePushes[f["code"]].orEmpty().forEach { add(it) } })
         "/japi/yoo/game/record/list" -> me!!.playRecords.reversed().let { ok(obj("total" to it.size, "per_page" to (f["size"]?.toIntOrNull() ?: it.size), "data" to page(it, f))) }
         "/japi/yoo/game/record/clear" -> { me!!.playRecords.clear(); ok(obj("total" to 0)) }
+        "/japi/yoo/game/h5/redirect" -> h5Games[f["pid"]]?.let { ok(JsonPrimitive(it)) } ?: answer(60002, "no such H5 game")
         "/japi/cmnt/game/comment/self" -> game(f["gameId"])?.let { id ->
             val g = (games + pkgGames).first { it.get("id").asLong == id }
             val mine = gameComments[id].orEmpty().find { it.get("uid").asLong == me!!.uid }

@@ -36,6 +36,19 @@ class YsGameFragmentTest : JobTest() {
         assertNotNull(started(MyCollectActivity::class.java))
     }
 
+    @Test
+    fun aGameTabLoadsTheAddressTheBackendGives() {
+        signIn("13800000222")
+        backend.h5Games["77"] = HttpUtil.buildH5Url("/play/77?seat=1")
+        val args = Bundle().apply { putString("url", HttpUtil.buildH5Url("/game?pid=77")); putString("type", "14") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommonActivity2::class.java)
+            .putExtra(CommonActivity2.EXTRA_PROPERTY, "H5Game").putExtra(CommonActivity2.EXTRA_ARGS, args)
+        val tab = Robolectric.buildActivity(CommonActivity2::class.java, intent).setup().get()
+        var web: WebView? = null
+        await("game page") { web = tab.window.decorView.find(); web != null && shadowOf(web).lastLoadedUrl != null }
+        assertEquals(backend.h5Games["77"], shadowOf(web).lastLoadedUrl)
+    }
+
     private fun android.view.View.find(): WebView? = this as? WebView
         ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
 }
