@@ -50,6 +50,23 @@ class Backend : Dispatcher() {
         // home, games, community and messages
 
         // shop, pay and share
+        /** The outfits and props in the bag, and the one worn of each type (type to id). */
+        val bag = ArrayList<JsonObject>()
+        val worn = HashMap<Int, Int>()
+        /** The codes redeemed, coins, orders (newest first) and the tasks finished. */
+        val redeemed = HashSet<String>()
+        var coins = 0
+        val orders = ArrayList<JsonObject>()
+        val tasksDone = ArrayList<String>()
+        /** Game saves (archives), minutes played today per game, and the game-sign rewards claimed. */
+        val archives = ArrayList<JsonObject>()
+        val gamePlaytime = HashMap<Long, Int>()
+        val claimedSigns = HashSet<Long>()
+        /** The membership: its type ("vip", "vvip"...), first and last day, and the days renewed in a row. */
+        var member = ""
+        var memberSince: LocalDate? = null
+        var memberUntil: LocalDate? = null
+        var memberDays = 0
 
         // cloud games and rooms
 
@@ -114,6 +131,10 @@ class Backend : Dispatcher() {
     // home, games, community and messages
 
     // shop, pay and share
+    /** What each redeem code gives, the goods on sale by code (name, type, id, price in coins) and each game's popups, as the operators set them. */
+    val redeemCodes = HashMap<String, List<JsonObject>>()
+    val shopGoods = HashMap<String, JsonObject>()
+    val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
     // cloud games and rooms
 
@@ -171,6 +192,7 @@ class Backend : Dispatcher() {
         // home, games, community and messages
 
         // shop, pay and share
+        "/japi/yoo/game/server/time",
 
         // cloud games and rooms
 
@@ -198,6 +220,11 @@ class Backend : Dispatcher() {
         // home, games, community and messages
 
         // shop, pay and share
+        "/api/v3/goods/redeem", "/japi/yoo/dress/use", "/japi/yoo/dress/my/list", "/api/v3/user/order/list",
+        "/api/v3/payment/goods", "/api/v3/payment/query", "/api/v3/user/task/finish",
+        "/japi/social/archive/my/list", "/japi/social/archive/share", "/japi/social/archive/unshare",
+        "/japi/yoo/game/archive/delete", "/api/v3/game/popup/list", "/api/v3/game/popup/sign/award/apply",
+        "/api/user/v1/member/info",
 
         // cloud games and rooms
 
@@ -572,6 +599,124 @@ class Backend : Dispatcher() {
         // home, games, community and messages
 
         // shop, pay and share
+        "/api/v3/goods/redeem" -> {
+            val code = f["code"].orEmpty()
+            val items = redeemCodes[code]
+            if (items == null) answer(70001, "invalid code")
+            else if (!me!!.redeemed.add(code)) answer(70002, "code used already")
+            else {
+                items.forEach { me.bag.add(it.deepCopy()) }
+                ok(obj("name" to code, "items" to JsonArray().apply {
+                    items.forEach { add(obj("name" to it.get("name")?.asString, "type" to it.get("type")?.asInt,
+                        "expire_txt" to it.get("expire_txt")?.asString, "goods_num" to 1)) }
+                }))
+            }
+        }
+        "/japi/yoo/dress/use" -> {
+            val type = f["type"]?.toIntOrNull() ?: -1
+            val id = f["id"]?.toIntOrNull() ?: -1
+            if (id == 0) { me!!.worn.remove(type); ok(obj("type" to type, "id" to 0)) }
+            else if (me!!.bag.none { it.get("id")?.asInt == id && it.get("type")?.asInt == type }) answer(70004, "not in your bag")
+            else { me.worn[type] = id; ok(obj("type" to type, "id" to id)) }
+        }
+        "/japi/yoo/dress/my/list" -> ok(JsonArray().apply {
+            me!!.bag.filter { f["type"] == null || it.get("type")?.asString == f["type"] }.forEach {
+                // 1: owned, 2: worn.
+                add(it.deepCopy().apply { addProperty("status", if (me.worn[it.get("type").asInt] == it.get("id").asInt) 2 else 1) })
+            }
+        })
+        "/api/v3/user/order/list" -> ok(obj("total" to me!!.orders.size, "data" to page(me.orders, f)))
+        "/api/v3/payment/goods" -> {
+            val goods = shopGoods[f["goods_code"]]
+            val num = f["goods_num"]?.toIntOrNull() ?: 0
+            val method = f["pay_method"]?.toIntOrNull()
+            if (goods == null) answer(70003, "goods not found")
+            else if (num < 1) answer(70005, "wrong number")
+            else if (method !in listOf(2, 3, 7)) answer(70007, "pay method not supported")
+            else if (method == 7 && me!!.coins < goods.get("price").asInt * num) answer(70006, "not enough coins")
+            else {
+                val total = goods.get("price").asInt * num
+                val order = obj("order_no" to "SO${ids.incrementAndGet()}", "created_at" to LocalDate.now().toString(),
+                    "status" to 1, "status_txt" to "待支付", "itemable" to true, "comment" to goods.get("name")?.asString,
+                    "goods_num" to num, "total_paid" to total.toString())
+                me!!.orders.add(0, order)
+                if (method == 7) {
+                    // Coins pay at once: the order is paid and the goods are in the bag.
+                    me.coins -= total
+                    order.addProperty("status", 2)
+                    order.addProperty("status_txt", "已完成")
+                    repeat(num) { me.bag.add(goods.deepCopy()) }
+                }
+                val no = order.get("order_no").asString
+                ok(if (method == 2) obj("appid" to "wx", "partnerid" to me.uid, "prepayId" to no, "package" to "Sign=WXPay",
+                    "noncestr" to no, "timestamp" to System.currentTimeMillis() / 1000, "sign" to no)
+                else obj("order_no" to no, "sign_type" to 1, "body" to "out_trade_no=$no&total_amount=$total"))
+            }
+        }
+        "/api/v3/payment/query" -> me!!.orders.firstOrNull { it.get("order_no").asString == f["order_no"] }?.let {
+            ok(obj("status" to if (it.get("status").asInt == 2) "success" else "pending", "message" to it.get("status_txt").asString))
+        } ?: answer(70008, "order not found")
+        "/api/v3/user/task/finish" -> {
+            val key = f["task_key"].orEmpty()
+            if (key.isEmpty()) answer(70009, "task required") else {
+                me!!.tasksDone.add(key)
+                ok(obj("task_key" to key, "count" to me.tasksDone.count { it == key }))
+            }
+        }
+        "/japi/social/archive/my/list" -> ok(JsonArray().apply { me!!.archives.forEach { add(it) } })
+        "/japi/social/archive/share", "/japi/social/archive/unshare" ->
+            me!!.archives.firstOrNull { it.get("id").asString == f["id"] }?.let {
+                // 2: public, 1: private.
+                it.addProperty("type", if (path.endsWith("/share")) 2 else 1)
+                ok(it)
+            } ?: answer(80001, "archive not found")
+        "/japi/yoo/game/archive/delete" -> me!!.archives.firstOrNull { it.get("id").asString == f["archiveId"] }
+            ?.let { me.archives.remove(it); ok(obj("id" to it.get("id"))) } ?: answer(80001, "archive not found")
+        "/japi/yoo/game/server/time" -> ok(JsonPrimitive(System.currentTimeMillis()))
+        "/api/v3/game/popup/list" -> {
+            val types = f["types"].orEmpty().split(",")
+            val played = me!!.gamePlaytime[f["game_id"]?.toLongOrNull()] ?: 0
+            ok(JsonArray().apply {
+                gamePopups[f["game_id"]?.toLongOrNull()].orEmpty().filter { it.get("type").asString in types }.forEach { p ->
+                    val popup = p.deepCopy()
+                    val signs = popup.getAsJsonArray("signs") ?: JsonArray()
+                    // 0: locked (not played enough yet), 1: to claim, 2: claimed.
+                    signs.map { it.asJsonObject }.forEach { s ->
+                        s.addProperty("status", if (s.get("id").asLong in me.claimedSigns) 2 else if (played >= s.get("playtime").asInt) 1 else 0)
+                    }
+                    popup.addProperty("sign_total", signs.count { it.asJsonObject.get("status").asInt == 2 })
+                    val next = signs.firstOrNull { it.asJsonObject.get("status").asInt == 0 }?.asJsonObject?.get("playtime")?.asInt
+                    popup.addProperty("sign_need_playtime", ((next ?: played) - played).coerceAtLeast(0))
+                    add(popup)
+                }
+            })
+        }
+        "/api/v3/game/popup/sign/award/apply" -> {
+            val popup = gamePopups.entries.firstNotNullOfOrNull { (game, list) ->
+                list.firstOrNull { it.get("id").asString == f["popup_id"] }?.let { game to it }
+            }
+            val sign = popup?.second?.getAsJsonArray("signs")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asString == f["popup_sign_id"] }
+            if (sign == null) answer(90001, "no such reward")
+            else if (sign.get("id").asLong in me!!.claimedSigns) answer(90002, "claimed already")
+            else if ((me.gamePlaytime[popup.first] ?: 0) < sign.get("playtime").asInt) answer(90003, "play longer to claim it")
+            else {
+                // The answer is the game's popups as they now stand.
+                me.claimedSigns.add(sign.get("id").asLong)
+                route("/api/v3/game/popup/list", mapOf("game_id" to popup.first.toString(), "types" to "1,2,3"), me)
+            }
+        }
+        "/api/user/v1/member/info" -> {
+            val today = LocalDate.now()
+            val until = me!!.memberUntil
+            val active = until != null && !until.isBefore(today)
+            // A membership that ended at most 7 days ago is in its grace days (flag 1): renewing keeps the badge.
+            val grace = until != null && !active && !until.plusDays(7).isBefore(today)
+            ok(obj("ts" to System.currentTimeMillis() / 1000,
+                "member_info" to obj("using" to if (active) me.member else "", "join_at" to me.memberSince?.toString(),
+                    "items" to JsonArray().apply { if (until != null) add(obj("type" to me.member, "expired_at" to until.toString())) }),
+                "previous_info" to if (until == null || active) null else obj("type" to me.member, "expired_at" to until.toString(),
+                    "flag" to if (grace) 1 else 0, "flag_days" to me.memberDays, "flag_grace_days" to 7)))
+        }
 
         // cloud games and rooms
 

@@ -583,7 +583,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
             setOnItemClickListener(mOnItemClickListener)
 
             if (args != null && args.getBoolean("needSpace")) {
-                Space(context)
+                Space(this@BaseOutfitFragment.context)
                         .run {
                             // spaceHeight defaults to 84 (42 * 2) before passing through i1_2.b.
                             minimumHeight = i1_2.b(args.getFloat("spaceHeight", 42F * 2))

@@ -1,0 +1,44 @@
+package com.valvavia.sly.android.activity
+
+import android.view.View
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 62: the bill screen's purchase tab lists the user's orders as the backend keeps them; none shows the empty view. */
+@RunWith(RobolectricTestRunner::class)
+class MyBillActivityTest : JobTest() {
+    private fun order(no: String, name: String, paid: String) = JsonObject().apply {
+        addProperty("order_no", no); addProperty("created_at", "2026-12-01"); addProperty("status", 2)
+        addProperty("status_txt", "已完成"); addProperty("itemable", true); addProperty("comment", name)
+        addProperty("goods_num", 2); addProperty("total_paid", paid)
+    }
+
+    @Test
+    fun thePurchaseTabListsTheOrders() {
+        val me = signIn("13800000321")
+        me.orders.add(order("SO1001", "Spring frame", "12.00"))
+        me.orders.add(order("SO1000", "Chat bubble", "6.00"))
+        val screen = Robolectric.buildActivity(MyBillActivity::class.java).setup().get()
+        val decor = screen.window.decorView
+        await("the orders", decor) { decor.text("订单编号：SO1001") != null }
+        assertNotNull(decor.text("订单编号：SO1000"))
+        assertNotNull(decor.text("Spring frame"))
+        assertNotNull(decor.text("X2"))
+    }
+
+    @Test
+    fun noOrdersShowTheEmptyView() {
+        signIn("13800000322")
+        val screen = Robolectric.buildActivity(MyBillActivity::class.java).setup().get()
+        val decor = screen.window.decorView
+        await("the empty view", decor) { decor.findViewById<View>(R.id.empty_img)?.isShown == true }
+        assertEquals(null, decor.text("X2"))
+    }
+}

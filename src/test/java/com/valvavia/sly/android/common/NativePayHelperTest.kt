@@ -1,0 +1,61 @@
+package com.valvavia.sly.android.common
+
+import android.content.pm.PackageInfo
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 66: goods paid through the app's pay helper: coins pay at once; Alipay's stand-in answers unpaid, so that order stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class NativePayHelperTest : JobTest() {
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    private fun pay(method: Int) {
+        backend.shopGoods["G100"] = JsonObject().apply {
+            addProperty("id", 601); addProperty("type", 3); addProperty("name", "Star bubble"); addProperty("price", 30)
+        }
+        val screen = Robolectric.buildActivity(Host::class.java).setup().get()
+        NativePayHelper.instance.startGoodsPay(screen, """{"goods_code":"G100","goods_num":"2","pay_method":"$method"}""")
+    }
+
+    @Test
+    fun payingWithCoinsBuysTheGoods() {
+        val me = signIn("13800000331")
+        me.coins = 100
+        pay(NativePayHelper.PAY_TYPE_COIN)
+        await("the paid tip") { toast() == "支付成功" }
+        assertEquals(40, me.coins)
+        assertEquals(listOf(601, 601), me.bag.map { it.get("id").asInt })
+        assertEquals(2, me.orders.single().get("status").asInt)
+    }
+
+    @Test
+    fun tooFewCoinsOrNoAlipayPayNothing() {
+        val me = signIn("13800000332")
+        me.coins = 50
+        pay(NativePayHelper.PAY_TYPE_COIN)
+        await("the refusal") { toast() == "not enough coins" }
+
+        pay(NativePayHelper.PAY_TYPE_ALIPAY)
+        await("the missing client") { toast() == "未发现\"支付宝客户端\"，请安装后重试" }
+        assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/payment/goods" })
+
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        pay(NativePayHelper.PAY_TYPE_ALIPAY)
+        await("the unpaid answer") { toast() == "支付失败" }
+        assertEquals(1, me.orders.single().get("status").asInt)
+        assertEquals(50, me.coins)
+        assertTrue(me.bag.isEmpty())
+    }
+}
