@@ -1,0 +1,56 @@
+package com.valvavia.sly.android.helper
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 64: a game's sign-in popup lists its rewards by the time played; claiming one is kept by the backend and shown as claimed. */
+@RunWith(RobolectricTestRunner::class)
+class GamePopupListHelperTest : JobTest() {
+    private fun sign(id: Long, title: String, minutes: Int) = JsonObject().apply {
+        addProperty("id", id); addProperty("title", title); addProperty("image", ""); addProperty("playtime", minutes)
+    }
+
+    private fun popup(gameId: Long): Host {
+        backend.gamePopups[gameId] = mutableListOf(JsonObject().apply {
+            addProperty("id", 9); addProperty("type", 1); addProperty("title", "Daily rewards"); addProperty("interval", 1)
+            add("signs", JsonArray().apply { add(sign(91, "Coins x10", 20)); add(sign(92, "Gold frame", 60)) })
+        })
+        val screen = Robolectric.buildActivity(Host::class.java).setup().get()
+        GamePopupListHelper(screen, gameId).requestPopupList(needCheck = true)
+        return screen
+    }
+
+    @Test
+    fun aRewardThePlayTimeAllowsIsClaimed() {
+        val me = signIn("13800000361")
+        me.gamePlaytime[88L] = 30
+        val decor = popup(88L).window.decorView
+        await("the sign-in popup", decor) { decor.text("Coins x10") != null }
+        decor.text("待解锁")!!.performClick()
+        decor.text("领取奖励")!!.performClick()
+        await("the claimed reward", decor) { decor.text("已领取") != null }
+        assertEquals(setOf(91L), me.claimedSigns)
+        assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/game/popup/sign/award/apply" })
+    }
+
+    @Test
+    fun aPopupWithEveryRewardClaimedIsNotShown() {
+        val me = signIn("13800000362")
+        me.gamePlaytime[88L] = 90
+        me.claimedSigns.addAll(listOf(91L, 92L))
+        val decor = popup(88L).window.decorView
+        await("the popup list") { backend.requests.any { it.requestUrl?.encodedPath == "/api/v3/game/popup/list" } }
+        settle()
+        assertNull(decor.text("Coins x10"))
+        assertFalse(SharedPreferenceUtil.isGamePopupSignAvailable(88L))
+    }
+}
