@@ -62,6 +62,8 @@ class Backend : Dispatcher() {
         val archives = ArrayList<JsonObject>()
         val gamePlaytime = HashMap<Long, Int>()
         val claimedSigns = HashSet<Long>()
+        /** Gift cards and coupons held: status 0 unused, 1 used. */
+        val cards = ArrayList<JsonObject>()
         /** The membership: its type ("vip", "vvip"...), first and last day, and the days renewed in a row. */
         var member = ""
         var memberSince: LocalDate? = null
@@ -225,6 +227,7 @@ class Backend : Dispatcher() {
         "/japi/social/archive/my/list", "/japi/social/archive/share", "/japi/social/archive/unshare",
         "/japi/yoo/game/archive/delete", "/api/v3/game/popup/list", "/api/v3/game/popup/sign/award/apply",
         "/api/user/v1/member/info",
+        "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // cloud games and rooms
 
@@ -705,6 +708,17 @@ class Backend : Dispatcher() {
                 route("/api/v3/game/popup/list", mapOf("game_id" to popup.first.toString(), "types" to "1,2,3"), me)
             }
         }
+        "/japi/yoo/card/my/list" -> {
+            // status "1" asks for the usable (unused) cards only.
+            val rows = me!!.cards.filter { f["status"] != "1" || it.get("status").asInt == 0 }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
+        }
+        "/api/v3/user/card/activate" -> me!!.cards.firstOrNull { it.get("id").asString == f["id"] }?.let {
+            if (it.get("status").asInt != 0) answer(70010, "card used already") else {
+                it.addProperty("status", 1)
+                ok(it)
+            }
+        } ?: answer(70011, "card not found")
         "/api/user/v1/member/info" -> {
             val today = LocalDate.now()
             val until = me!!.memberUntil

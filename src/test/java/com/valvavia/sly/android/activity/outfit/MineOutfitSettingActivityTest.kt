@@ -1,0 +1,66 @@
+package com.valvavia.sly.android.activity.outfit
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+
+/** Job 59: a code typed into the bag's exchange box is redeemed by the backend and its goods land in the bag. */
+@RunWith(RobolectricTestRunner::class)
+class MineOutfitSettingActivityTest : JobTest() {
+    private val frame = JsonObject().apply {
+        addProperty("id", 501); addProperty("type", 0); addProperty("name", "Spring frame"); addProperty("expire_txt", "7 days")
+    }
+
+    /** The bag's first page loops an effect (it starts again when it ends): frames come with the clock, as on a phone. */
+    @Before
+    fun framesComeWithTheClock() = ShadowChoreographer.setPaused(true)
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    /** Opens the exchange box of the bag screen and confirms [code]. */
+    private fun redeem(screen: MineOutfitSettingActivity, code: String) {
+        screen.findViewById<View>(R.id.btn_exchange).performClick()
+        settle()
+        screen.giftInputPopup!!.findViewById<EditText>(R.id.message_text).setText(code)
+        screen.giftInputPopup!!.findViewById<View>(R.id.btn_ok).performClick()
+    }
+
+    @Test
+    fun aRedeemedCodePutsItsGoodsInTheBag() {
+        val me = signIn("13800000301")
+        backend.redeemCodes["SPRING27"] = listOf(frame)
+        val screen = Robolectric.buildActivity(MineOutfitSettingActivity::class.java).setup().get()
+        redeem(screen, "SPRING27")
+        await("the redeemed goods", screen.window.decorView) { screen.window.decorView.text("Spring frame") != null }
+        assertEquals(listOf(501), me.bag.map { it.get("id").asInt })
+    }
+
+    @Test
+    fun anEmptyCodeIsNotSentAndACodeIsRedeemedOnce() {
+        val me = signIn("13800000302")
+        backend.redeemCodes["SPRING27"] = listOf(frame)
+        me.redeemed.add("SPRING27")
+        val screen = Robolectric.buildActivity(MineOutfitSettingActivity::class.java).setup().get()
+        redeem(screen, "")
+        settle()
+        assertEquals(screen.getString(R.string.gift_exchange_message), toast())
+        assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/goods/redeem" })
+
+        redeem(screen, "SPRING27")
+        await("the refusal") { toast() == "code used already" }
+        redeem(screen, "NOSUCH")
+        await("the refusal of an unknown code") { toast() == "invalid code" }
+        assertEquals(0, me.bag.size)
+    }
+}
