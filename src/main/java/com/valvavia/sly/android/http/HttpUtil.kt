@@ -5401,16 +5401,6 @@ object HttpUtil {
         HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/freeGift"), signed("ddRid" to ddRid), FreeGiftCallback(view, 0))
     }
 
-    /**
-     * The callback class [name] of this package, made with [args]. The requests below name their
-     * callbacks this way because those callbacks name the screens that make the requests, and
-     * those screens are compiled after this object.
-     */
-    @JvmStatic
-    internal fun callbackOf(name: String, vararg args: Any?): ErrorAwareCallback<*> =
-        Class.forName("com.valvavia.sly.android.http.$name").constructors
-            .first { it.parameterTypes.size == args.size }.newInstance(*args) as ErrorAwareCallback<*>
-
     /** Binds phone to the signed-in account with its SMS code. */
     @JvmStatic
     fun bindCellphone(view: BaseView, phone: String?, code: String?, requestId: Int) {
@@ -5665,19 +5655,19 @@ object HttpUtil {
     /** Takes the seat the signed-in user was invited to in the game room roomSerial; the room comes back. */
     @JvmStatic
     fun acceptInviteSitDown(view: BaseView, roomSerial: String?) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/invite/accept"), signed("ddRid" to roomSerial), callbackOf("GameRoomDetailCallback", view, 0))
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/invite/accept"), signed("ddRid" to roomSerial), GameRoomDetailCallback(view, 0))
     }
 
     /** Turns down the invitation to a seat of the game room roomSerial; the room comes back. */
     @JvmStatic
     fun refuseInviteSitDown(view: BaseView, roomSerial: String?) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/invite/refuse"), signed("ddRid" to roomSerial), callbackOf("GameRoomDetailCallback", view, 0))
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/invite/refuse"), signed("ddRid" to roomSerial), GameRoomDetailCallback(view, 0))
     }
 
     /** The detail of the game room ddRid (room, seats, game). */
     @JvmStatic
     fun requestGameRoom(view: BaseView, ddRid: String?) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/detail"), signed("ddRid" to ddRid), callbackOf("GameRoomDetailCallback", view, 0))
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/detail"), signed("ddRid" to ddRid), GameRoomDetailCallback(view, 0))
     }
 
     @JvmStatic
@@ -5695,7 +5685,7 @@ object HttpUtil {
     /** Leaves the game room ddRid; its screen closes on the answer. */
     @JvmStatic
     fun quitRoom(view: BaseView, ddRid: String) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/exit"), signed("ddRid" to ddRid), callbackOf("QuitGameRoomCallback", view, 0))
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/exit"), signed("ddRid" to ddRid), QuitGameRoomCallback(view, 0))
     }
 
     @JvmStatic
@@ -5704,7 +5694,7 @@ object HttpUtil {
     /** The ids of the platform's super managers, who may act in any game room. */
     @JvmStatic
     fun requestSuperUserIds(view: BaseView) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/super/ids"), signed(), callbackOf("UserIdListCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/super/ids"), signed(), UserIdListCallback(view, 0))
     }
 
     @JvmStatic
@@ -5713,7 +5703,7 @@ object HttpUtil {
     /** The ids of the users the signed-in user follows. */
     @JvmStatic
     fun getFollowUserIds(view: BaseView) {
-        HttpRequester.get(buildApiUrl("/japi/social/follow/uids"), signed(), callbackOf("UserIdListCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/social/follow/uids"), signed(), UserIdListCallback(view, 0))
     }
 
     @JvmStatic
@@ -5725,7 +5715,7 @@ object HttpUtil {
     fun getShareInfo(view: BaseView, ddRid: Long, roomType: Int, loc: Int, bundle: Bundle? = null, shareType: Int = 0) {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/share/info"), signed("ddRid" to ddRid, "type" to roomType),
-            callbackOf("RoomShareInfoCallback", view, loc, roomType, shareType)
+            RoomShareInfoCallback(view, loc, roomType, shareType)
         )
     }
 
@@ -5747,7 +5737,7 @@ object HttpUtil {
     fun getRoomShareInfo(view: BaseView, ddRid: String, roomType: Int, bundle: Bundle? = null) {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/share/info"), signed("ddRid" to ddRid, "type" to roomType),
-            callbackOf("RoomShareInfoCallback", view, 0, roomType, 0)
+            RoomShareInfoCallback(view, 0, roomType, 0)
         )
     }
 
