@@ -26,6 +26,7 @@ import com.valvavia.sly.android.activity.society.ClubConditionActivity
 import com.valvavia.sly.android.activity.society.ClubEditActivity
 import com.valvavia.sly.android.activity.society.SocietyRecruitActivity
 import com.valvavia.sly.android.activity.society.SocietySquareActivity
+import com.valvavia.sly.android.bean.RechargeRecordsBean
 import com.valvavia.sly.android.bean.BlackListBean
 import com.valvavia.sly.android.bean.CoverBean
 import com.valvavia.sly.android.bean.GameLibraryBean
@@ -34,6 +35,7 @@ import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.MemberInfoBean
 import com.valvavia.sly.android.bean.MessageServiceListBean
 import com.valvavia.sly.android.bean.PlayedRecentlyBean
+import com.valvavia.sly.android.bean.RecentPlayBean
 import com.valvavia.sly.android.bean.RecommendBean
 import com.valvavia.sly.android.bean.RoomFollowFanListBean
 import com.valvavia.sly.android.bean.RoomRelayListBean
@@ -893,7 +895,7 @@ object HttpUtil {
     @JvmStatic
     fun authorizeToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
         val params = HashMap<String, String>()
-        params["token"] = token ?: ""
+        params["code"] = token ?: ""
         params["type"] = loginFlowTag ?: ""
         HttpRequester.post(
             buildMainUrl("/api/user/v1/bind/auth"),
@@ -902,16 +904,16 @@ object HttpUtil {
         )
     }
 
-    /** Binds the phone sign-in token to the account; loginFlowTag names the flow. */
+    /** Binds the third-party sign-in (the one-time token bind/auth gave) to the account; loginFlowTag names the platform. */
     @JvmStatic
     fun bindToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
         val params = HashMap<String, String>()
-        params["token"] = token ?: ""
+        params["bind_token"] = token ?: ""
         params["type"] = loginFlowTag ?: ""
         HttpRequester.post(
             buildMainUrl("/api/user/v1/bind/token"),
             RequestSigner.addCommonParamsOptional(params, true),
-            LoginResultCallback(view, requestCode)
+            answer<JsonObject>(view, requestCode) { response, target -> (target as? com.valvavia.sly.android.activity.MineAccountSettingActivity)?.onBindSuccess(response) }
         )
     }
 
@@ -1199,9 +1201,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/createRoom"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<RoomLoginInfo>(view, 0) { response, target ->
-                if (target is RoomPartyGameDetailFragment) target.updateCreateRoom(response, 0)
-            }
+            RoomLoginInfoCallback(view, 0, Bundle())
         )
     }
 
@@ -1213,9 +1213,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/quickJoin"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<RoomLoginInfo>(view, 0) { response, target ->
-                if (target is RoomPartyGameDetailFragment) target.updateQuickMatch(response, 0)
-            }
+            RoomPartyGameDetailCallback(view, 0)
         )
     }
 
@@ -1267,13 +1265,7 @@ object HttpUtil {
 
     /** Removes the deleted reply from the page that asked. */
     private fun replyDeleted(view: BaseView, requestCode: Int, reply: GameCommentReplyListBean.CommentBean?) =
-        answer<JsonObject>(view, requestCode) { _, target ->
-            if (reply == null) return@answer
-            when (target) {
-                is CommentDetailActivity -> target.onReplyAdded(reply)
-                is PostDetailActivity -> target.onCommentDeleted(reply)
-            }
-        }
+        CommentReplyDeleteCallback(view, requestCode, reply)
 
     @JvmStatic
     fun deleteComment(view: BaseView, replyId: Long, reply: GameCommentReplyListBean.CommentBean?, isPost: Boolean) =
@@ -1336,13 +1328,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/game/comment/delete"),
             RequestSigner.addCommonParamsOptional(params, true),
-            answer<JsonObject>(view, requestCode) { _, target ->
-                when (target) {
-                    is GameDetailCommentFragment -> comment?.let { target.reloadAfterReply(it) }
-                    is CommentDetailActivity -> target.onDeleteSuccess()
-                    is PersonCommentFragment -> target.removeComment(comment)
-                }
-            }
+            CommentDeleteCallback(view, requestCode, comment)
         )
     }
 
@@ -1915,9 +1901,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/mod/detail"),
             RequestSigner.addCommonParamsOptional(params, isLogin()),
-            answer<GameMod>(view, 0) { response, target ->
-                if (target is LoadingRequestListener) target.updateData(response, 0)
-            }
+            GameModCallback(view, 0)
         )
     }
 
@@ -3374,7 +3358,10 @@ object HttpUtil {
     fun cancelShield(view: BaseView, requestCode: Int, shieldId: String) = deleteShield(view, requestCode, shieldId)
 
     @JvmStatic
-    fun applyRealNameAuth(view: BaseView, realName: String, cardId: String) = requestRealNameAuth(view, realName, cardId)
+    fun applyRealNameAuth(view: BaseView, realName: String, cardId: String) {
+        HttpRequester.post(buildMainUrl("/api/user/v1/realname/auth"), signed("real_name" to realName, "id_card" to cardId),
+            answer<JsonObject>(view, 0) { response, target -> (target as? com.valvavia.sly.android.activity.RealNameAuthActivity)?.onAuthSuccess(response) })
+    }
 
     @JvmStatic
     fun getSocietyDetail(view: BaseView, societyNo: String?) = requestSocietyInfo(view, societyNo)
@@ -5114,7 +5101,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/cmnt/activity/daily"),
             RequestSigner.addCommonParamsOptional(mapOf("gameId" to bean.game_id, "commentId" to bean.comment_id), isLogin()),
-            deliver<com.valvavia.sly.android.fragment.community.MessageCommentFragment, JsonObject?>(view, actionId) { openWebDetail(it, bean, replyId, actionId) }
+            MessageCommentCallback(view, actionId, bean, replyId)
         )
     }
 
@@ -5240,7 +5227,7 @@ object HttpUtil {
     fun getGameGuides(view: BaseView, gameId: Long) {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/guide/list"), RequestSigner.addCommonParamsOptional(mapOf("gameId" to gameId), isLogin()),
-            deliver<com.valvavia.sly.android.fragment.GameGuideFragment, List<com.valvavia.sly.android.bean.GameGuideBean>>(view, 0) { bindGuides(it) }
+            GameGuideCallback(view, 0)
         )
     }
 
@@ -5262,7 +5249,7 @@ object HttpUtil {
     fun requestRoomLogin(view: BaseView, gameId: String, bundle: Bundle? = null) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/createRoom"), signed("gameId" to gameId),
-            deliver<com.valvavia.sly.android.helper.PartyGameHelper, RoomLoginInfo>(view, 0) { onRoomLoginResult(it, bundle) }
+            RoomLoginInfoCallback(view, 0, bundle ?: Bundle())
         )
     }
 
@@ -5277,7 +5264,7 @@ object HttpUtil {
     fun requestPartyGameEnter(view: BaseView, gameId: String, bundle: Bundle? = null) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/partyGame/enter"), signed("gameId" to gameId),
-            deliver<com.valvavia.sly.android.helper.PartyGameHelper, RoomPartyEnterBean>(view, 0) { onRoomPartyEnterResult(it, bundle) }
+            PartyGameEnterCallback(view, 0, bundle ?: Bundle())
         )
     }
 
@@ -5793,7 +5780,7 @@ object HttpUtil {
     /** The speech-recognition settings of the online game. */
     @JvmStatic
     fun requestAsrInfo(view: BaseView) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/asr/info"), signed(), callbackOf("AsrInfoCallback", view, 0))
+        HttpRequester.get(buildApiUrl("/japi/yoo/partyGame/asr/info"), signed(), AsrInfoCallback(view, 0))
     }
 
     /** The signed-in user's seat in the game room is ready (state 1) or not (0). */
@@ -5844,7 +5831,7 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/web/v1/game/rank/list"),
             RequestSigner.addPagingParamsSizeKey(mapOf("rank_type" to rankType), isLogin(), 1, size),
-            callbackOf("GameRankListCallback", view, 0)
+            GameRankListCallback(view, 0)
         )
     }
 
@@ -6057,4 +6044,40 @@ object HttpUtil {
 
     @JvmStatic
     fun wearFansCard(view: BaseView, ownerId: Long, state: Int) = wearFansCard(view, ownerId, state, 0)
+
+    /** A page of the bill records of type (0 recharges, 1 play time spent, 2 play time gained, 3 exchanges). */
+    @JvmStatic
+    fun getRechargeRecords(view: BaseView, page: Int, size: Int, type: Int) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/recharge/records"), paged(page, size, "type" to type),
+            deliver<com.valvavia.sly.android.fragment.RechargeRecordsFragment, RechargeRecordsBean?>(view, type) { onRecordsLoaded(it) }
+        )
+    }
+
+    /** A page of the games the signed-in user played lately, for the recent-play page (request 1). */
+    @JvmStatic
+    fun getRecentPlayList(view: BaseView, page: Int, size: Int) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/mityoo/home/recentlyPlayed"), RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, size),
+            deliver<com.valvavia.sly.android.fragment.RecentPlayListFragment, RecentPlayBean?>(view, 1) { onRecentPlayResponse(it) }
+        )
+    }
+
+    /** Clears the signed-in user's played games; the recent-play page then shows its fallback. */
+    @JvmStatic
+    fun clearRecentPlay(view: BaseView) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/game/record/clear"), signed(),
+            deliver<com.valvavia.sly.android.fragment.RecentPlayListFragment, external.data.model.ApplyResultBean?>(view, 0) { handleRecentPlayEmpty(it) }
+        )
+    }
+
+    /** A page of the recommend section sectionKey, for the recent-play page's fallback. */
+    @JvmStatic
+    fun getSectionGames(view: BaseView, page: Int, size: Int, sectionKey: String) {
+        HttpRequester.get(
+            buildMainUrl("/api/web/v1/recommend/hybrid"), RequestSigner.addPagingParamsAlt(mapOf("section_key" to sectionKey), isLogin(), page, size),
+            deliver<com.valvavia.sly.android.fragment.RecentPlayListFragment, List<RecommendBean>?>(view, 0) { onFavoriteGameResponse(it) }
+        )
+    }
 }
