@@ -120,6 +120,8 @@ class Backend : Dispatcher() {
     // shop, pay and share
 
     // cloud games and rooms
+    /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
+    val redPackets = LinkedHashMap<Long, JsonObject>()
     /** The cloud-game nodes to ping, as the operators set them. */
     val nodes = ArrayList<JsonObject>()
     /** The cloud games started and not ended (queued or running), by id: id, uid, gameId, queueNum, nodeId, modId, nodeDelay. */
@@ -213,6 +215,7 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
+        "/japi/yoo/v2/room/info", "/api/v3/user/red/detail",
         "/japi/yoo/vb/list",
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
         "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
@@ -591,6 +594,16 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
+        "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
+            ok(obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "type" to 2, "show" to 1))
+        } ?: answer(30001, "room not found")
+        "/api/v3/user/red/detail" -> redPackets[f["red_id"]?.toLongOrNull()]?.let { red ->
+            val claims = red.getAsJsonArray("claims")
+            ok(obj("userId" to red.get("userId"), "type" to red.get("type"), "status" to red.get("status"), "cunt" to red.get("cunt"),
+                "getCunt" to claims.size(), "valX" to red.get("valX"), "times" to red.get("times"),
+                "getVal" to claims.sumOf { it.asJsonObject.get("valX").asInt }, "recordList" to claims,
+                "record" to claims.firstOrNull { it.asJsonObject.get("userId").asLong == me!!.uid }))
+        } ?: answer(80001, "no such red packet")
         "/japi/yoo/vb/list" -> ok(JsonArray().apply {
             me!!.keyLayouts.filter { it.get("gameId")?.asString == (f["gameId"] ?: f["categoryId"]) }.forEach { add(it) }
         })
