@@ -2062,7 +2062,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                 // The archive id is stored only for gameType 1, and it is written before the start
                 // call.
                 if (gameType == 1) {
-                    l_2.j("archive_id", it)
+                    l_2.j("archive_id_$gameId", it)
                 }
             }
             GameManager.getInstance().startGame(gameId, gameType, pageDesc = "游戏详细页-启动游戏")

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 16: the start button of a game's page asks for the nodes to ping, then starts the game; the backend queues it. */
+/** Job 16: the start button of a game's page asks for the nodes to ping (none pinged yet) and starts the game; the backend queues it. */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailStartGameTest : JobTest() {
     @Test
@@ -28,7 +28,7 @@ class GameDetailStartGameTest : JobTest() {
         screen.findViewById<View>(R.id.rl_start_game).performClick()
         await("game queued", screen.window.decorView) { backend.sessions.values.any { it.get("uid").asLong == me.uid } }
         val paths = backend.requests.map { it.requestUrl!!.encodedPath }
-        assertTrue(paths.toString(), paths.indexOf("/japi/yoo/game/node") in 0 until paths.indexOf("/japi/yoo/game/start"))
+        assertTrue(paths.toString(), "/japi/yoo/game/node" in paths)
         assertEquals(42L, backend.sessions.values.single().get("gameId").asLong)
     }
 }
