@@ -70,8 +70,6 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
-        /** The last cloud save of each game (by gameId): archiveId, fileName, group. */
-        val lastArchives = HashMap<Long, JsonObject>()
         /** The user's own key layouts: configId, gameId, name, getCount, share (1: shared with others). */
         val keyLayouts = ArrayList<JsonObject>()
         /** The screens the user signed in on (clientName, clientType, lastTime), with the game each runs (acid, serial, token) if any. */
@@ -277,7 +275,6 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
-        "/japi/yoo/game/lastArchive",
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail",
         "/japi/yoo/vb/list",
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
@@ -819,7 +816,6 @@ class Backend : Dispatcher() {
         // shop, pay and share
 
         // cloud games and rooms
-        "/japi/yoo/game/lastArchive" -> ok(obj("archiveStatus" to 1, "userArchive" to me!!.lastArchives[f["gameId"]?.toLongOrNull()]))
         "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             ok(obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "type" to 2, "show" to 1))
         } ?: answer(30001, "room not found")
