@@ -191,6 +191,8 @@ class Backend : Dispatcher() {
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
     // cloud games and rooms
+    /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
+    val redPackets = LinkedHashMap<Long, JsonObject>()
     /** The cloud-game nodes to ping, as the operators set them. */
     val nodes = ArrayList<JsonObject>()
     /** The cloud games started and not ended (queued or running), by id: id, uid, gameId, queueNum, nodeId, modId, nodeDelay. */
@@ -309,6 +311,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // cloud games and rooms
+        "/japi/yoo/v2/room/info", "/api/v3/user/red/detail",
         "/japi/yoo/vb/list",
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
         "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
@@ -981,6 +984,16 @@ class Backend : Dispatcher() {
         }
 
         // cloud games and rooms
+        "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
+            ok(obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "type" to 2, "show" to 1))
+        } ?: answer(30001, "room not found")
+        "/api/v3/user/red/detail" -> redPackets[f["red_id"]?.toLongOrNull()]?.let { red ->
+            val claims = red.getAsJsonArray("claims")
+            ok(obj("userId" to red.get("userId"), "type" to red.get("type"), "status" to red.get("status"), "cunt" to red.get("cunt"),
+                "getCunt" to claims.size(), "valX" to red.get("valX"), "times" to red.get("times"),
+                "getVal" to claims.sumOf { it.asJsonObject.get("valX").asInt }, "recordList" to claims,
+                "record" to claims.firstOrNull { it.asJsonObject.get("userId").asLong == me!!.uid }))
+        } ?: answer(80001, "no such red packet")
         "/japi/yoo/vb/list" -> ok(JsonArray().apply {
             me!!.keyLayouts.filter { it.get("gameId")?.asString == (f["gameId"] ?: f["categoryId"]) }.forEach { add(it) }
         })
@@ -996,7 +1009,7 @@ class Backend : Dispatcher() {
             else {
                 val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId,
                     "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
-                    "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"])
+                    "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to f["archiveId"])
                 sessions[session.get("id").asLong] = session
                 // An open-room start (request 257) carries the room's settings: the room opens with the game.
                 f["roomName"]?.let { name ->
