@@ -163,6 +163,10 @@ class Backend : Dispatcher() {
 
     // shop, pay and share
 
+    // party game rooms
+    /** The game each party-game room plays, by ddRid, as its host opened it. */
+    val roomGames = HashMap<String, Long>()
+
     // cloud games and rooms
     /** The cloud-game nodes to ping, as the operators set them. */
     val nodes = ArrayList<JsonObject>()
@@ -271,6 +275,9 @@ class Backend : Dispatcher() {
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
 
         // shop, pay and share
+
+        // party game rooms
+        "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
         // cloud games and rooms
         "/japi/yoo/vb/list",
@@ -811,6 +818,15 @@ class Backend : Dispatcher() {
         }
 
         // shop, pay and share
+
+        // party game rooms
+        "/japi/yoo/v2/room/detail" -> rooms[f["ddRid"]]?.let { r ->
+            val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
+            ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid]),
+                "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name")) }, "tempHownerId" to r.ownerUid))
+        } ?: answer(60003, "no such room")
+        // The recogniser of the user: a websocket of this backend.
+        "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
 
         // cloud games and rooms
         "/japi/yoo/vb/list" -> ok(JsonArray().apply {
