@@ -190,6 +190,10 @@ class Backend : Dispatcher() {
     val shopGoods = HashMap<String, JsonObject>()
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
+    // party game rooms
+    /** The game each party-game room plays, by ddRid, as its host opened it. */
+    val roomGames = HashMap<String, Long>()
+
     // cloud games and rooms
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
     val redPackets = LinkedHashMap<Long, JsonObject>()
@@ -309,6 +313,9 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/archive/delete", "/api/v3/game/popup/list", "/api/v3/game/popup/sign/award/apply",
         "/api/user/v1/member/info",
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
+
+        // party game rooms
+        "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail",
@@ -982,6 +989,15 @@ class Backend : Dispatcher() {
                 "previous_info" to if (until == null || active) null else obj("type" to me.member, "expired_at" to until.toString(),
                     "flag" to if (grace) 1 else 0, "flag_days" to me.memberDays, "flag_grace_days" to 7)))
         }
+
+        // party game rooms
+        "/japi/yoo/v2/room/detail" -> rooms[f["ddRid"]]?.let { r ->
+            val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
+            ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid]),
+                "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name")) }, "tempHownerId" to r.ownerUid))
+        } ?: answer(60003, "no such room")
+        // The recogniser of the user: a websocket of this backend.
+        "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
