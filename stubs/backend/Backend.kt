@@ -206,8 +206,8 @@ class Backend : Dispatcher() {
     /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
     val partyRooms = ArrayList<JsonObject>()
 
-    /** Every request served, in order. */
-    val requests = ArrayList<RecordedRequest>()
+    /** Every request served, in order (tests read it while the server adds to it). */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
 
     /** Starts on a free port of 127.0.0.1 and points the app's hosts at it; returns the base URL. */
     fun start(): String {

@@ -26,8 +26,10 @@ class GameDetailStartGameTest : JobTest() {
 
         screen.findViewById<View>(R.id.rl_start_game).performClick()
         await("nodes asked and game queued", screen.window.decorView) {
-            backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/game/node" } &&
-                backend.sessions.values.any { it.get("uid").asLong == me.uid }
+            synchronized(backend) {
+                backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/game/node" } &&
+                    backend.sessions.values.any { it.get("uid").asLong == me.uid }
+            }
         }
         assertEquals(42L, backend.sessions.values.single().get("gameId").asLong)
     }
