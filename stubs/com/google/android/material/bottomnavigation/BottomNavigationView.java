@@ -30,6 +30,8 @@ public class BottomNavigationView extends FrameLayout {
     private OnNavigationItemSelectedListener selectedListener;
     private OnNavigationItemReselectedListener reselectedListener;
     private ColorStateList itemIconTint, itemTextColor;
+    /** Held here: the menu keeps its presenters only weakly. */
+    private final Presenter presenter = new Presenter();
 
     public BottomNavigationView(Context context) { this(context, null); }
     public BottomNavigationView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
@@ -39,7 +41,7 @@ public class BottomNavigationView extends FrameLayout {
         menuView.setOrientation(LinearLayout.HORIZONTAL);
         addView(menuView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         menu = new MenuBuilder(context);
-        menu.addMenuPresenter(new Presenter());
+        menu.addMenuPresenter(presenter);
         int menuRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "menu", 0);
         if (menuRes != 0) inflateMenu(menuRes);
     }
