@@ -19,13 +19,16 @@ class GamePopupListHelperTest : JobTest() {
         addProperty("id", id); addProperty("title", title); addProperty("image", ""); addProperty("playtime", minutes)
     }
 
+    /** Held as the game screen holds it: the answers reach their helper only while it lives. */
+    private var helper: GamePopupListHelper? = null
+
     private fun popup(gameId: Long): Host {
         backend.gamePopups[gameId] = mutableListOf(JsonObject().apply {
             addProperty("id", 9); addProperty("type", 1); addProperty("title", "Daily rewards"); addProperty("interval", 1)
             add("signs", JsonArray().apply { add(sign(91, "Coins x10", 20)); add(sign(92, "Gold frame", 60)) })
         })
         val screen = Robolectric.buildActivity(Host::class.java).setup().get()
-        GamePopupListHelper(screen, gameId).requestPopupList(needCheck = true)
+        helper = GamePopupListHelper(screen, gameId).apply { requestPopupList(needCheck = true) }
         return screen
     }
 

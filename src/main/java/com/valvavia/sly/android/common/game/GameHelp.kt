@@ -412,10 +412,11 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     private var floatSetCallback: FloatSetCallback? = null
 
     /** The game's popups (sign-in, recommended keys, guides); a recommended key goes to the panel's share. */
-    val popupListHelper: com.valvavia.sly.android.helper.GamePopupListHelper
-        get() = com.valvavia.sly.android.helper.GamePopupListHelper(activity, roomId).also { helper ->
+    val popupListHelper: com.valvavia.sly.android.helper.GamePopupListHelper by lazy {
+        com.valvavia.sly.android.helper.GamePopupListHelper(activity, roomId).also { helper ->
             helper.recommendClickListener = { tab, bean -> floatSetCallback?.shareRecommend(tab, bean) }
         }
+    }
 
     /** Builds the panel for this game on first use, its callback opening [tab]. */
     private fun createFloatSetPopup(tab: Int): FloatSetPopup {
