@@ -33,7 +33,8 @@ class AgoraManagerV2 private constructor() {
         if (bean == null || TextUtils.isEmpty(bean.id)) return
         leaveChannel()
         LogUtils.l("$tag -> joinChannel ${bean.id}")
-        val engine = RtcEngine.create(context.applicationContext, "", object : IRtcEngineEventHandler() {})
+        // The app id AgoraManager gives its channels
+        val engine = RtcEngine.create(context.applicationContext, "YOUR_AGORA_APP_ID", object : IRtcEngineEventHandler() {})
         rtcEngine = engine
         channel = bean
         engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)

@@ -1,0 +1,34 @@
+package com.valvavia.sly.android.thirdgame.valvavia
+
+import backend.Backend
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.bean.room.RoomLoginInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 33: a Cocos game joins its room (the room's detail asked for the room the game logged into) and starts speech-to-text. */
+@RunWith(RobolectricTestRunner::class)
+class CocosGameActivityTest : JobTest() {
+    @Test
+    fun roomLoginAsksTheRoomAndOnlineAsrConnects() {
+        val me = signIn("13800000051")
+        backend.games.add(JsonObject().apply { addProperty("id", 501); addProperty("name", "Draw") })
+        backend.rooms["9001"] = Backend.Room("9001", "Draw room", me.uid, "")
+        backend.roomGames["9001"] = 501
+
+        CocosGameActivity.start(Robolectric.buildActivity(Host::class.java).setup().get(), "501", "/games/draw")
+        val screen = Robolectric.buildActivity(CocosGameActivity::class.java, started(CocosGameActivity::class.java)).setup().get()
+        await("world channel") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/partyGame/joinWorldChannel" } }
+
+        // What the game sends over the bridge once it made its room and the player turned speech-to-text on.
+        screen.loginChatRoom(RoomLoginInfo(ddRid = "9001", imUsername = "sly_${me.uid}", impassword = me.imPassword))
+        assertEquals("9001", screen.getRoomId())
+        await("room detail") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/detail" } }
+        screen.setOnlineAsrEnabled(true)
+        await("recogniser connected") { backend.requests.any { it.requestUrl?.encodedPath == "/asr/${me.uid}" } }
+    }
+}
