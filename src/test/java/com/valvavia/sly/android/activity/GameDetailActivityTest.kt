@@ -44,6 +44,9 @@ class GameDetailActivityTest : JobTest() {
         val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
         val switch = detail.findViewById<android.widget.CompoundButton>(R.id.switch_maintain_notice)
         await("maintenance notice on", detail.window.decorView) { detail.window.decorView.text("游戏更新维护中") != null && switch.isChecked }
+        // The page binds the detail twice, each time asking the status: both answers are in before the tap.
+        await("both status answers") { backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/game/maintain/status" } >= 2 }
+        settle()
 
         switch.isPressed = true
         switch.performClick()
