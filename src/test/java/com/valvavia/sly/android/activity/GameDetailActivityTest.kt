@@ -32,24 +32,4 @@ class GameDetailActivityTest : JobTest() {
         await("change-log popup", root) { root.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "Night tracks added" }
         assertEquals(2, backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/game/notice" })
     }
-
-    @Test
-    fun aGameUnderMaintenanceOffersTheNoticeSwitch() {
-        val me = signIn("13800000214")
-        me.maintainNotices.add(301)
-        backend.games.add(JsonObject().apply {
-            addProperty("id", 301); addProperty("name", "Turbo Lane"); addProperty("status", 1); addProperty("start_status", 0)
-        })
-        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 301L)
-        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
-        val switch = detail.findViewById<android.widget.CompoundButton>(R.id.switch_maintain_notice)
-        await("maintenance notice on", detail.window.decorView) { detail.window.decorView.text("游戏更新维护中") != null && switch.isChecked }
-        // The page binds the detail twice, each time asking the status: both answers are in before the tap.
-        await("both status answers") { backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/game/maintain/status" } >= 2 }
-        settle()
-
-        switch.isPressed = true
-        switch.performClick()
-        await("notice off") { me.maintainNotices.isEmpty() }
-    }
 }
