@@ -2482,12 +2482,9 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/relay/list"),
             RequestSigner.addPagingParamsAlt(params, isLogin(), page, size),
-            answer<MutableList<RoomRelayListBean.Rows>>(view, page) { response, target ->
-                when (target) {
-                    is ComponentRoomRecommendView -> target.updateRoomRelayList(response)
-                    is RecommendHotRoomView -> @Suppress("UNCHECKED_CAST")
-                    target.roomListResponse(response as ResponseItem<List<RoomRelayListBean.Rows>?>?)
-                }
+            if (view is ComponentRoomRecommendView) RoomRelayListCallback2(view, page)
+            else answer<List<RoomRelayListBean.Rows>?>(view, page) { response, target ->
+                (target as? RecommendHotRoomView)?.roomListResponse(response)
             }
         )
     }
@@ -4623,7 +4620,7 @@ object HttpUtil {
     fun saveTempDraft(view: BaseView, gameId: Long, content: String?, title: String?, score: Int, requestCode: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/draft/save"), signed("gameId" to gameId, "content" to content, "title" to title, "score" to score),
-            CommentTestCallback(view, requestCode)
+            CommentDraftListCallback(view, requestCode)
         )
     }
 
@@ -4632,7 +4629,7 @@ object HttpUtil {
     fun submitCommentDraft(view: BaseView, gameId: Long, content: String?, score: Int, id: Long, requestCode: Int) {
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/draft/save"), signed("gameId" to gameId, "content" to content, "score" to score, "id" to id),
-            CommentTestCallback(view, requestCode)
+            CommentDraftListCallback(view, requestCode)
         )
     }
 
