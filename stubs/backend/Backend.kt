@@ -46,6 +46,8 @@ class Backend : Dispatcher() {
         var password = ""
         val blocks = LinkedHashSet<Long>()
         // account, IM, society and profile jobs
+        /** The game comment drafts the user saved (id, game_id, content, score). */
+        val drafts = ArrayList<JsonObject>()
         var realName = ""
         var idCard = ""
         /** The WeChat ("3") or QQ ("1") sign-in bound to the account: the code the platform gave. */
@@ -292,6 +294,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
         "/japi/social/black/list", "/japi/social/black/del",
         // account, IM, society and profile jobs
+        "/japi/cmnt/draft/save",
         "/api/user/v1/bind/other/info", "/api/user/v1/bind/state", "/api/user/v1/bind/auth", "/api/user/v1/bind/token",
         "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
@@ -691,6 +694,14 @@ class Backend : Dispatcher() {
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
         // account, IM, society and profile jobs
+        "/japi/cmnt/draft/save" -> {
+            val draft = me!!.drafts.find { it.get("id").asLong == f["id"]?.toLongOrNull() }
+                ?: JsonObject().apply { addProperty("id", me!!.drafts.size + 1L); me!!.drafts.add(this) }
+            draft.addProperty("game_id", f["gameId"]?.toLongOrNull() ?: 0L)
+            draft.addProperty("content", f["content"].orEmpty())
+            draft.addProperty("score", f["score"]?.toIntOrNull() ?: 0)
+            ok(draft)
+        }
         "/api/user/v1/bind/other/info" -> ok(obj("wx_bind_status" to ("3" in me!!.thirdBinds), "wx_nick_name" to "",
             "qq_bind_status" to ("1" in me.thirdBinds), "qq_nick_name" to ""))
         "/api/user/v1/bind/state" -> ok(obj("password" to me!!.password.isNotEmpty()))

@@ -1106,8 +1106,11 @@ object HttpUtil {
         )
     }
 
+    /** Checks the user's own comment before writing one: the comment tab then opens the review page (GameCommentCallback2). */
     @JvmStatic
-    fun checkGameComment(view: BaseView, gameId: Long, requestCode: Int) = getSelfGameComments(view, gameId, requestCode)
+    fun checkGameComment(view: BaseView, gameId: Long, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/cmnt/game/comment/self"), signed("gameId" to gameId), GameCommentCallback2(view, requestCode))
+    }
 
     /** Clears the game play records. */
     @JvmStatic
