@@ -38,4 +38,8 @@ class PersonMainActivity : VbBaseActivity<ActivityPersonMainBinding>() {
         binding.ivPersonId.text = String.format("ID %s", followerId ?: "")
         binding.ivBackPress.setOnClickListener { finish() }
     }
+    /** The society asked for by [SocietyClickListener]: opened as the room opens its society. */
+    fun openSociety(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.society.MySocietyBean>?) {
+        SlyActivity.openSociety(this, response?.data, null, 0)
+    }
 }

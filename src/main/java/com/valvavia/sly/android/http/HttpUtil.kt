@@ -6068,4 +6068,13 @@ object HttpUtil {
             deliver<com.valvavia.sly.android.fragment.RecentPlayListFragment, List<RecommendBean>?>(view, 0) { onFavoriteGameResponse(it) }
         )
     }
+    /** The society of the personal page's user (its number cached under "person_society_no"), as [toSocietyPage] for rooms. */
+    @JvmStatic
+    fun openSociety(view: BaseView) {
+        val societyNo = com.blankj.utilcode.util.l_2.c("person_society_no") as String?
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/info"), RequestSigner.addCommonParamsOptional(mapOf("societyNo" to societyNo), isLogin()),
+            MySocietyCallback(view, 0)
+        )
+    }
 }

@@ -1175,4 +1175,25 @@ object AppUtil {
     /** A play-time record's status for the records list; the callers show no status names, so the status as is. */
     @JvmStatic
     fun getStatusText(status: Int): String = status.toString()
+    /** Sizes a post's single image by its shape (0 wider, 1 taller, else square), as the post lists size theirs. */
+    @JvmStatic
+    fun setImageOrientation(view: android.widget.ImageView, type: Int) {
+        val screenWidth = com.blankj.utilcode.util.ScreenUtils.getAppScreenWidth()
+        val lp = view.layoutParams
+        when (type) {
+            0 -> {
+                lp.width = screenWidth - com.blankj.utilcode.util.SizeUtils.dp2px(13f) * 2
+                lp.height = Math.round(lp.width * 0.5f)
+            }
+            1 -> {
+                lp.width = Math.round(screenWidth * 0.56f)
+                lp.height = Math.round(lp.width * 4f / 3f)
+            }
+            else -> {
+                lp.height = Math.round(screenWidth * 0.61333334f)
+                lp.width = lp.height
+            }
+        }
+        view.layoutParams = lp
+    }
 }
