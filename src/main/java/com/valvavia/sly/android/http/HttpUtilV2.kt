@@ -281,7 +281,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            HttpUtil.deliver<com.valvavia.sly.android.fragment.game.GdArchiveFragment, List<com.valvavia.sly.android.bean.game.SocietyArchiveBean>>(baseView, code) { updateSocietyArchives(it) }
         )
     }
 
@@ -814,7 +814,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            HttpUtil.deliver<com.valvavia.sly.android.fragment.game.GdArchiveFragment, List<com.valvavia.sly.android.bean.game.LastArchiveBean.UserArchive>>(baseView, code) { updateMyArchives(it) }
         )
     }
 
