@@ -53,18 +53,19 @@ class HsRoomGiftPopup(
     private var yoodoBalance: String?,//yd余额
     private val isFan: Boolean, // 是否是粉丝团送礼
     private val roomSerial: String?,//房间号
-    private val isHost: Boolean // 是否是房主
+    private val isHost: Boolean, // 是否是房主
+    private val isFromFlutter: Boolean = false // opened by the Flutter voice room: no fan-club tab
 ) : BaseGiftPopup(activity) {
 
     private var mikeAdapter: MikeListAdapter? = null
     private lateinit var mGiftPager: ViewPager2
 
     /**
-     * Tab order fixes each fragment's pager position: 3 tabs for the host, 2 when mLoc is 64,
+     * Tab order fixes each fragment's pager position: 3 tabs for the host or the Flutter room, 2 when mLoc is 64,
      * otherwise 4. Being lazy, it reads mLoc once, on first access.
      */
     private val mTabTexts: Array<String> by lazy {
-        if (isHost) {
+        if (isHost || isFromFlutter) {
             arrayOf("礼物", "背包", "装扮")
         } else {
             if (mLoc == 64) {
@@ -88,6 +89,7 @@ class HsRoomGiftPopup(
                     putBoolean("is_fan", isFan)
                     putString("room_serial", roomSerial)
                     putBoolean("is_host", isHost)
+                    putBoolean("is_from_flutter", isFromFlutter)
                     val baseActivity = activity as? BaseRoomActivity
                     putInt("room_type", baseActivity?.roomType ?: 0)
                 }

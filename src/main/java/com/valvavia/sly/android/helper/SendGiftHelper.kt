@@ -59,9 +59,9 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
 
     private var giftPopup: HsRoomGiftPopup? = null
 
-    /** Shows the gift popup over the page with its seats; [targetUserId]'s seat is picked. [fromRoom] needs no room check. */
+    /** Shows the gift popup over the page with its seats; [targetUserId]'s seat is picked. [fromFlutter]: opened by the Flutter voice room. */
     @JvmOverloads
-    fun showGiftPopup(targetUserId: Long? = null, fromRoom: Boolean = false) {
+    fun showGiftPopup(targetUserId: Long? = null, fromFlutter: Boolean = false) {
         val host = activity as? BaseStartGameActivity ?: return
         if (host.isFinishing) return
         val mikes = sendGiftHelperCallback?.getMikeList()
@@ -70,7 +70,7 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
         val user = AppUtil.getUser()
         giftPopup = HsRoomGiftPopup(
             host, mikes, null, user?.balance, user?.gold_coin?.toString(), false, room?.roomSerial,
-            room != null && room.userId == user?.uid
+            room != null && room.userId == user?.uid, fromFlutter
         ).also {
             it.mLoc = mLoc
             it.showPopup()
