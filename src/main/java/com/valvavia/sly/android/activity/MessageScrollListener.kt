@@ -37,7 +37,7 @@ class MessageScrollListener(
 
         // 剩余未读消息数
         counter.element = max(0, min(total - activity.maxVisibleIndexBeforeSend, total - lastVisiblePosition))
-        activity.setMessageCount(activity.findViewById<DrawableText>(R.id.room_msg_hint), counter.element)
+        activity.setMsgHintCount(activity.findViewById<DrawableText>(R.id.room_msg_hint), counter.element)
 
         // Hidden on every qualifying scroll, even when the count just set is above zero.
         activity.findViewById<DrawableText>(R.id.room_msg_hint).visibility = View.GONE

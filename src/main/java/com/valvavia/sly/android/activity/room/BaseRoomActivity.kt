@@ -776,4 +776,15 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     /** The guide's replay was recorded: the guide shows. */
     fun onGuideReplayUpdated() = showGuidePopup()
+
+    /** The room is entered when the page first starts (processExtraData enters it only once started). */
+    private var roomEntered = false
+
+    override fun onStart() {
+        super.onStart()
+        if (!roomEntered) {
+            roomEntered = true
+            enterRoom(false)
+        }
+    }
 }

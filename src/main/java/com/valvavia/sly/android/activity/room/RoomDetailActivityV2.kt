@@ -66,6 +66,9 @@ import org.greenrobot.eventbus.EventBus
 
 class RoomDetailActivityV2 : BaseRoomActivity() {
 
+    /** The furthest chat position seen while the user scrolls after sending (MessageScrollListener keeps it). */
+    var maxVisibleIndexBeforeSend = 0
+
     /**
      * Affects guests only. A guest on a seat whose voice role is not "host" gets the microphone
      * closed. A guest off the seats whose role is still "host" has the role reset. Expects a

@@ -1,0 +1,41 @@
+package com.valvavia.sly.android.activity.room
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 26: in a room (opened as joinRoom opens it), a chat line typed in the input goes out to the room's chat room and shows in its chat. */
+@RunWith(RobolectricTestRunner::class)
+class RoomDetailActivityV2Test : JobTest() {
+    @Test
+    fun aChatLineShowsInTheRoom() {
+        signIn("13800000261")
+        backend.signIn("13800000262")
+        val host = backend.accounts["13800000262"]!!
+        backend.rooms["2601"] = Backend.Room("2601", "Late night relay", host.uid, "").apply { members.add(host.uid) }
+
+        Robolectric.buildActivity(Host::class.java).setup().get().joinRoom("2", "2601")
+        val room = Robolectric.buildActivity(RoomDetailActivityV2::class.java, started(RoomDetailActivityV2::class.java)).setup().get()
+        await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Late night relay" }
+        assertEquals(host.uid, room.getGameRoomBean()!!.room!!.userId)
+
+        room.findViewById<View>(R.id.input_tv_v2).performClick()
+        val decor = room.window.decorView
+        await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et) != null }
+        decor.findViewById<EditText>(R.id.input_message_et).setText("gg well played")
+        decor.findViewById<View>(R.id.send_message_tv).performClick()
+        await("chat line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).text("gg well played") != null }
+        assertTrue(LocalIm.session("2601", SessionTypeEnum.ChatRoom).any { it.content == "gg well played" })
+    }
+}
