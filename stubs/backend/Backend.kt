@@ -195,6 +195,8 @@ class Backend : Dispatcher() {
     val roomGames = HashMap<String, Long>()
 
     // cloud games and rooms
+    /** The seats taken in each room (by ddRid), in the order taken; a room has six. */
+    val roomMikes = HashMap<String, LinkedHashSet<Long>>()
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
     val redPackets = LinkedHashMap<Long, JsonObject>()
     /** The cloud-game nodes to ping, as the operators set them. */
@@ -318,6 +320,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
         // cloud games and rooms
+        "/japi/yoo/v2/room/mike/upOrDown",
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail",
         "/japi/yoo/vb/list",
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
@@ -1000,6 +1003,15 @@ class Backend : Dispatcher() {
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
 
         // cloud games and rooms
+        "/japi/yoo/v2/room/mike/upOrDown" -> rooms[f["ddRid"]]?.let { r ->
+            val seats = roomMikes.getOrPut(r.ddRid) { LinkedHashSet() }
+            when {
+                f["type"] == "3" -> { seats.remove(me!!.uid); ok(obj()) }
+                me!!.uid in seats -> ok(obj("position" to seats.indexOf(me.uid)))
+                seats.size >= 6 -> answer(30002, "no free seat")
+                else -> { seats.add(me.uid); ok(obj("position" to seats.size - 1)) }
+            }
+        } ?: answer(30001, "room not found")
         "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             ok(obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "type" to 2, "show" to 1))
         } ?: answer(30001, "room not found")

@@ -8,7 +8,12 @@ import com.netease.nimlib.local.LocalIm
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.util.AppUtil
+import android.widget.TextView
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +42,35 @@ class RoomDetailActivityV2Test : JobTest() {
         decor.findViewById<View>(R.id.send_message_tv).performClick()
         await("chat line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).text("gg well played") != null }
         assertTrue(LocalIm.session("2601", SessionTypeEnum.ChatRoom).any { it.content == "gg well played" })
+    }
+
+    /** A guest taps the seat request (the mic queue): a free seat is taken at the backend and the room asked again; a full room's refusal shows. */
+    @Test
+    fun aGuestAsksForASeat() {
+        val me = signIn("13800000263")
+        backend.signIn("13800000264")
+        val host = backend.accounts["13800000264"]!!
+        backend.rooms["2602"] = Backend.Room("2602", "Free seats", host.uid, "")
+        backend.rooms["2603"] = Backend.Room("2603", "Full seats", host.uid, "")
+        backend.roomMikes["2603"] = LinkedHashSet((1L..6L).map { host.uid + it })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("user") { AppUtil.getUser() != null }
+        fun infos() = backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/info" }
+        fun enter(ddRid: String, name: String): RoomDetailActivityV2 {
+            main.joinRoom("2", ddRid)
+            val room = Robolectric.buildActivity(RoomDetailActivityV2::class.java, started(RoomDetailActivityV2::class.java)).setup().get()
+            await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == name }
+            return room
+        }
+
+        val free = enter("2602", "Free seats")
+        val asked = infos()
+        free.findViewById<View>(R.id.request_control).performClick()
+        await("seat taken") { backend.roomMikes["2602"] == setOf(me.uid) && infos() > asked }
+
+        val full = enter("2603", "Full seats")
+        full.findViewById<View>(R.id.request_control).performClick()
+        await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "no free seat" }
+        assertFalse(me.uid in backend.roomMikes["2603"]!!)
     }
 }
