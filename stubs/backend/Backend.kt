@@ -307,6 +307,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
 
         // shop, pay and share
+        "/japi/yoo/card/give", "/japi/yoo/card/phone/verify",
         "/api/v3/goods/redeem", "/japi/yoo/dress/use", "/japi/yoo/dress/my/list", "/api/v3/user/order/list",
         "/api/v3/payment/goods", "/api/v3/payment/query", "/api/v3/user/task/finish",
         "/japi/social/archive/my/list", "/japi/social/archive/share", "/japi/social/archive/unshare",
@@ -860,6 +861,24 @@ class Backend : Dispatcher() {
         }
 
         // shop, pay and share
+        "/japi/yoo/card/give" -> me!!.cards.firstOrNull { it.get("id").asString == f["cardId"] && it.get("status").asInt == 0 }?.let { card ->
+            val to = f["userIds"].orEmpty().split(",").mapNotNull { id -> accounts.values.find { it.uid.toString() == id.trim() } }
+            val gift = obj("id" to card.get("id"), "title" to card.get("goods_title")?.asString, "description" to card.get("goods_description")?.asString,
+                "image" to card.get("goods_image")?.asString, "url" to server.url("/card/${card.get("id")}").toString())
+            // No one named: the card's share (its link); else the card goes to the first one named, from this user's phone.
+            if ((card.get("remain_give_times")?.asInt ?: 0) < 1) answer(70012, "the card can't be given")
+            else if (to.isEmpty()) ok(gift)
+            else if (to[0] === me) answer(70013, "can't give to yourself")
+            else {
+                me.cards.remove(card)
+                to[0].cards.add(card.apply { addProperty("remain_give_times", 0); add("from_user", obj("phone" to me.phone)) })
+                ok(gift.apply { addProperty("gift_log_id", ids.incrementAndGet().toString()) })
+            }
+        } ?: answer(70011, "card not found")
+        "/japi/yoo/card/phone/verify" -> me!!.cards.firstOrNull { it.get("id").asString == f["cardId"] }?.let { card ->
+            accounts[f["phone"]]?.takeIf { it !== me }?.let { ok(obj("goods_title" to card.get("goods_title")?.asString, "target_user_id" to it.uid)) }
+                ?: answer(70014, "no other user has this phone")
+        } ?: answer(70011, "card not found")
         "/api/v3/goods/redeem" -> {
             val code = f["code"].orEmpty()
             val items = redeemCodes[code]

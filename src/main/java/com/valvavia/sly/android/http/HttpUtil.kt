@@ -3730,14 +3730,14 @@ object HttpUtil {
             GiftWallCallback(view, requestCode))
     }
 
-    /** Gives the card cardId to the users; requestCode tells the screen which step gave it. */
+    /** Gives the card cardId to the users; requestCode tells the screen which step gave it (2: the card's share, for which the callback hands back cardId). */
     @JvmStatic
     @JvmOverloads
     fun requestGiveCard(view: BaseView, cardId: String?, userIds: List<Long>?, requestCode: Int = 0) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/card/give"),
             signed("cardId" to cardId, "userIds" to userIds?.joinToString(",")),
-            CardGiveCallback(view, requestCode, userIds, null, null, 0)
+            CardGiveCallback(view, requestCode, userIds, cardId, null, 0)
         )
     }
 

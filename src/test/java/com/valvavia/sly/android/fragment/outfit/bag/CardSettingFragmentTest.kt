@@ -1,0 +1,88 @@
+package com.valvavia.sly.android.fragment.outfit.bag
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import com.google.gson.JsonObject
+import com.lxj.xpopup.core.BasePopupView
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.outfit.MineOutfitSettingActivity
+import com.valvavia.sly.android.fragment.outfit.Type
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+
+/** Job 61: a gift card of the bag's card page is given to another user by phone; the backend moves it to them. */
+@RunWith(RobolectricTestRunner::class)
+class CardSettingFragmentTest : JobTest() {
+    /** The bag's pages loop their effects: frames come with the clock, as on a phone. */
+    @Before
+    fun framesComeWithTheClock() = ShadowChoreographer.setPaused(true)
+
+    private fun card(id: Int, gives: Int) = JsonObject().apply {
+        addProperty("id", id); addProperty("goods_title", "Night card"); addProperty("goods_type", 3)
+        addProperty("status", 0); addProperty("remain_give_times", gives)
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    /** The bag opened on its card page, as the shop's exchange popup opens it for a card (route target 2). */
+    private fun cardPage(): View {
+        val shop = Robolectric.buildActivity(Host::class.java).setup().get()
+        shop.routeTarget(2, Bundle().apply { putString("outfitType", Type.CARD.toString()) })
+        val bag = Robolectric.buildActivity(MineOutfitSettingActivity::class.java, started(MineOutfitSettingActivity::class.java)).setup().get()
+        return bag.window.decorView
+    }
+
+    /** The popup shown last over the screen. */
+    private fun View.popup() = (this as ViewGroup).children.lastOrNull { it is BasePopupView }
+
+    @Test
+    fun aCardGivenByPhoneGoesToThatUser() {
+        val me = signIn("13800000611")
+        val friend = signIn("13800000612")
+        signIn(me.phone)
+        me.cards.add(card(701, 1))
+        val screen = cardPage()
+        await("the card's give button", screen) { screen.text("赠送好友") != null }
+        screen.text("赠送好友")!!.tap()
+        await("the share board") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        // The board's entries: QQ, Qzone, WeChat, Moments, private message, the app's account, copy link.
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5)
+        settle()
+        screen.popup()!!.findViewById<EditText>(R.id.input_message_et).setText(friend.phone)
+        screen.popup()!!.findViewById<View>(R.id.btn_send).performClick()
+        await("the confirmation", screen) { screen.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.contains(friend.phone) == true }
+        assertTrue(screen.popup()!!.findViewById<TextView>(R.id.message_tv).text.contains("【Night card】"))
+        screen.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
+        await("the card given", screen) { friend.cards.any { it.get("id").asInt == 701 } }
+        await("the success tip") { toast() == "赠送成功" }
+        assertTrue(me.cards.isEmpty())
+        assertEquals(me.phone, friend.cards.single().getAsJsonObject("from_user").get("phone").asString)
+    }
+
+    @Test
+    fun aCardWithNoGivesLeftIsUsedNotGiven() {
+        val me = signIn("13800000613")
+        me.cards.add(card(702, 0))
+        val screen = cardPage()
+        await("the card's use button", screen) { screen.text("立即使用") != null }
+        assertEquals(null, screen.text("赠送好友"))
+        screen.text("立即使用")!!.tap()
+        await("the use confirmation", screen) { screen.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.toString() == "确定要使用 Night card 吗？" }
+        screen.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
+        await("the card used", screen) { me.cards.single().get("status").asInt == 1 }
+    }
+}
