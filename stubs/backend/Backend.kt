@@ -1013,7 +1013,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/detail" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid]),
-                "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name")) }, "tempHownerId" to r.ownerUid))
+                "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
