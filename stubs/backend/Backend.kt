@@ -191,6 +191,9 @@ class Backend : Dispatcher() {
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
     // party game rooms
+    /** The relay list's type of each room (1: PK), by ddRid, and each PK rank's points (rank type to uid to points), as the PK rounds left them. */
+    val roomTypes = HashMap<String, Int>()
+    val pkPoints = HashMap<Int, MutableMap<Long, Int>>()
     /** The game each party-game room plays, by ddRid, as its host opened it. */
     val roomGames = HashMap<String, Long>()
 
@@ -316,6 +319,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // party game rooms
+        "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
         // cloud games and rooms
@@ -1010,6 +1014,23 @@ class Backend : Dispatcher() {
         }
 
         // party game rooms
+        "/japi/yoo/v2/room/relay/list" -> {
+            // The rooms of the list's type (1: PK rooms), as their hosts opened them.
+            val rows = rooms.values.filter { roomTypes[it.ddRid]?.toString() == f["type"] }.map { r ->
+                val owner = accounts.values.first { it.uid == r.ownerUid }
+                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to owner.nickname,
+                    "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString)
+            }
+            // The home's room views ask with no type and read the bare rows.
+            ok(if (f["type"] == null) page(rows, f) else obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        }
+        // The users of a PK rank (rankType 0 contribution, 1 troop, 2 times) by their points, most first.
+        "/japi/yoo/v2/room/pk/rank/list" -> ok(obj("thisRankList" to JsonArray().apply {
+            pkPoints[f["rankType"]?.toIntOrNull()].orEmpty().entries.sortedByDescending { it.value }.forEachIndexed { i, (uid, points) ->
+                val user = accounts.values.first { it.uid == uid }
+                add(obj("ranking" to i + 1, "point" to points, "userId" to uid, "userProfile" to obj("id" to uid, "displayName" to user.nickname)))
+            }
+        }))
         "/japi/yoo/v2/room/detail" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid]),
