@@ -191,6 +191,9 @@ class Backend : Dispatcher() {
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
     // party game rooms
+    /** The relay list's type of each room (1: PK), by ddRid, and each PK rank's points (rank type to uid to points), as the PK rounds left them. */
+    val roomTypes = HashMap<String, Int>()
+    val pkPoints = HashMap<Int, MutableMap<Long, Int>>()
     /** The game each party-game room plays, by ddRid, as its host opened it. */
     val roomGames = HashMap<String, Long>()
 
@@ -309,6 +312,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
 
         // shop, pay and share
+        "/japi/yoo/card/give", "/japi/yoo/card/phone/verify",
         "/api/v3/goods/redeem", "/japi/yoo/dress/use", "/japi/yoo/dress/my/list", "/api/v3/user/order/list",
         "/api/v3/payment/goods", "/api/v3/payment/query", "/api/v3/user/task/finish",
         "/japi/social/archive/my/list", "/japi/social/archive/share", "/japi/social/archive/unshare",
@@ -317,6 +321,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // party game rooms
+        "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
         // cloud games and rooms
@@ -863,6 +868,24 @@ class Backend : Dispatcher() {
         }
 
         // shop, pay and share
+        "/japi/yoo/card/give" -> me!!.cards.firstOrNull { it.get("id").asString == f["cardId"] && it.get("status").asInt == 0 }?.let { card ->
+            val to = f["userIds"].orEmpty().split(",").mapNotNull { id -> accounts.values.find { it.uid.toString() == id.trim() } }
+            val gift = obj("id" to card.get("id"), "title" to card.get("goods_title")?.asString, "description" to card.get("goods_description")?.asString,
+                "image" to card.get("goods_image")?.asString, "url" to server.url("/card/${card.get("id")}").toString())
+            // No one named: the card's share (its link); else the card goes to the first one named, from this user's phone.
+            if ((card.get("remain_give_times")?.asInt ?: 0) < 1) answer(70012, "the card can't be given")
+            else if (to.isEmpty()) ok(gift)
+            else if (to[0] === me) answer(70013, "can't give to yourself")
+            else {
+                me.cards.remove(card)
+                to[0].cards.add(card.apply { addProperty("remain_give_times", 0); add("from_user", obj("phone" to me.phone)) })
+                ok(gift.apply { addProperty("gift_log_id", ids.incrementAndGet().toString()) })
+            }
+        } ?: answer(70011, "card not found")
+        "/japi/yoo/card/phone/verify" -> me!!.cards.firstOrNull { it.get("id").asString == f["cardId"] }?.let { card ->
+            accounts[f["phone"]]?.takeIf { it !== me }?.let { ok(obj("goods_title" to card.get("goods_title")?.asString, "target_user_id" to it.uid)) }
+                ?: answer(70014, "no other user has this phone")
+        } ?: answer(70011, "card not found")
         "/api/v3/goods/redeem" -> {
             val code = f["code"].orEmpty()
             val items = redeemCodes[code]
@@ -994,10 +1017,27 @@ class Backend : Dispatcher() {
         }
 
         // party game rooms
+        "/japi/yoo/v2/room/relay/list" -> {
+            // The rooms of the list's type (1: PK rooms), as their hosts opened them.
+            val rows = rooms.values.filter { roomTypes[it.ddRid]?.toString() == f["type"] }.map { r ->
+                val owner = accounts.values.first { it.uid == r.ownerUid }
+                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to owner.nickname,
+                    "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString)
+            }
+            // The home's room views ask with no type and read the bare rows.
+            ok(if (f["type"] == null) page(rows, f) else obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        }
+        // The users of a PK rank (rankType 0 contribution, 1 troop, 2 times) by their points, most first.
+        "/japi/yoo/v2/room/pk/rank/list" -> ok(obj("thisRankList" to JsonArray().apply {
+            pkPoints[f["rankType"]?.toIntOrNull()].orEmpty().entries.sortedByDescending { it.value }.forEachIndexed { i, (uid, points) ->
+                val user = accounts.values.first { it.uid == uid }
+                add(obj("ranking" to i + 1, "point" to points, "userId" to uid, "userProfile" to obj("id" to uid, "displayName" to user.nickname)))
+            }
+        }))
         "/japi/yoo/v2/room/detail" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid]),
-                "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name")) }, "tempHownerId" to r.ownerUid))
+                "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
