@@ -3,25 +3,25 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.valvavia.sly.android.R;
+import com.valvavia.sly.android.view.widget.PersonGrowthLevel;
 
 public final class PersonGrowthLevelBinding implements ViewBinding {
   @NonNull
-  public final ImageView rootView;
+  public final PersonGrowthLevel rootView;
 
-  public PersonGrowthLevelBinding(@NonNull ImageView rootView) {
+  public PersonGrowthLevelBinding(@NonNull PersonGrowthLevel rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ImageView getRoot() {
+  public PersonGrowthLevel getRoot() {
     return rootView;
   }
 
@@ -46,6 +46,6 @@ public final class PersonGrowthLevelBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new PersonGrowthLevelBinding((ImageView) rootView);
+    return new PersonGrowthLevelBinding((PersonGrowthLevel) rootView);
   }
 }
