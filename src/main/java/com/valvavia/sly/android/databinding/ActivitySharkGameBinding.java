@@ -19,7 +19,7 @@ import com.valvavia.sly.android.thirdgame.view.RoomInputMsgView;
 import com.valvavia.sly.android.thirdgame.view.RoomNormalAnimView;
 import com.valvavia.sly.android.thirdgame.view.RoomTopView;
 import com.valvavia.sly.android.thirdgame.view.ViewRoomDrawerMenu;
-import com.valvavia.sly.android.thirdgame.view.basemic.BaseMicModuleView;
+import com.valvavia.sly.android.thirdgame.view.roomowner.SharkMicModuleView;
 import com.valvavia.sly.android.thirdgame.view.roomowner.SudRoomOwnerReadyModuleView;
 import com.valvavia.sly.android.view.GameResLoadProgressView;
 import com.valvavia.sly.android.view.GiftAnimPlayView;
@@ -53,7 +53,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
   public final RoomInputMsgView roomInputMsgView;
 
   @NonNull
-  public final BaseMicModuleView roomMicView;
+  public final SharkMicModuleView roomMicView;
 
   @NonNull
   public final RoomChatMessageView roomMsgView;
@@ -72,7 +72,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
       @NonNull GameResLoadProgressView resLoadProgressView,
       @NonNull RoomGameBottomView roomBottomView, @NonNull ViewRoomDrawerMenu roomDrawerMenu,
       @NonNull RoomNormalAnimView roomEnterAnimView, @NonNull RoomInputMsgView roomInputMsgView,
-      @NonNull BaseMicModuleView roomMicView, @NonNull RoomChatMessageView roomMsgView,
+      @NonNull SharkMicModuleView roomMicView, @NonNull RoomChatMessageView roomMsgView,
       @NonNull RoomNormalAnimView roomNormalAnimView,
       @NonNull SudRoomOwnerReadyModuleView roomReadyView, @NonNull RoomTopView roomTopView) {
     this.rootView = rootView;
@@ -165,7 +165,7 @@ public final class ActivitySharkGameBinding implements ViewBinding {
       }
 
       id = R.id.room_mic_view;
-      BaseMicModuleView roomMicView = ViewBindings.findChildViewById(rootView, id);
+      SharkMicModuleView roomMicView = ViewBindings.findChildViewById(rootView, id);
       if (roomMicView == null) {
         break missingId;
       }

@@ -908,15 +908,15 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
     fun buildMikeBeanList(): List<MikeListBean.MikeBean>? {
         val mikeListSnapshot = viewBinding.roomMicView.getMikeList()
             ?: return null
-        return mikeListSnapshot.filter { it.getUserId() > 0 }.mapNotNull { mikeInfo ->
+        return mikeListSnapshot.filter { (it.userId ?: 0L) > 0 }.mapNotNull { mikeInfo ->
             val userProfile2 = UserProfileUtil.instance
-                .getFromCache(mikeInfo.getUserId(), ProfileVersion.ALL)
+                .getFromCache(mikeInfo.userId ?: 0L, ProfileVersion.ALL)
                 ?: return@mapNotNull null
             MikeListBean.MikeBean().apply {
-                id = mikeInfo.getMikeId().toInt()
-                userId = mikeInfo.getUserId()
+                id = mikeInfo.mikeId
+                userId = mikeInfo.userId
                 avatar = userProfile2.getAvatar()
-                position = mikeInfo.getPosition()
+                position = mikeInfo.position
                 userProfile = UserProfile().apply {
                     id = userProfile2.getUserid()
                     avatar = userProfile2.getAvatar()
@@ -940,7 +940,7 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
                 override fun getMikeBean(userId: Long): MikeListBean.MikeBean? {
                     // Rebuilds the whole list on each lookup. Returns null when the user is not
                     // seated or has no cached profile.
-                    return buildMikeBeanList()?.find { it.getUserId() == userId }
+                    return buildMikeBeanList()?.find { it.userId == userId }
                 }
             })
         }

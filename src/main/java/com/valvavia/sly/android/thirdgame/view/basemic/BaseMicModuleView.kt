@@ -36,6 +36,11 @@ abstract class BaseMicModuleView @JvmOverloads constructor(
         fun onGameReset() {}
 
         fun onReadyChanged(ready: Boolean) {}
+
+        /** Whether the user is one of the room's managers, and its owner (the rows ask nothing of them yet: no). */
+        fun isSelfInUserList(): Boolean = false
+
+        fun isSelfRoomOwner(): Boolean = false
     }
 
     /** The game was reset (a new round). */

@@ -31,6 +31,12 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
     /** The seat list as last loaded (users, their voice and ready states). */
     var mMikeList: List<MikeListBean.MikeBean> = emptyList()
 
+    /** The room's owner (who starts the game) as the seat list last named them. */
+    var mTempHownerId: Long = 0L
+
+    /** A seat or ready request is waiting for its answer. */
+    var mOperating = false
+
     /** Builds the seat views for the room's seats (the first list only). */
     abstract fun initMicViews(mikeList: List<MikeListBean.MikeBean>)
 
@@ -40,6 +46,43 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
     fun refreshViews() {
         mMicViews.forEachIndexed { index, view ->
             mMicBeanList.getOrNull(index)?.let { view.bindItem(index, it) }
+        }
+    }
+
+    /** Puts each seat of [mikeList] (its user and game state) on the seat of its index. */
+    fun applyMikeList(mikeList: List<MikeListBean.MikeBean>) {
+        for ((index, mike) in mikeList.withIndex()) {
+            // 先取该用户原有的游戏状态
+            val tmp = findMicBean(mike.userId ?: 0)
+            // readyStatus 0 resets to NONE and 1 sets READY. Any other value keeps the status
+            // found for this userId, or NONE if none is found.
+            var status = tmp?.gameStatus ?: GameStatus.NONE
+            when (mike.readyStatus) {
+                0 -> {//默认状态；2、3 不改变原有的游戏状态
+                    status = GameStatus.NONE
+                }
+                1 -> {
+                    status = GameStatus.READY
+                }
+            }
+
+            val bean = MicBean()
+            bean.micIndex = index
+            bean.id = mike.id
+            bean.userId = (mike.userId) ?: 0
+            bean.thirdGameUid = mike.thirdGameUid ?: ""
+            bean.nickName = mike.nickname.orEmpty()
+            bean.avatar = mike.avatar.orEmpty()
+            bean.isLock = (mike.status == 1)
+            bean.gameStatus = status
+
+            //2：游戏中，3：游戏中离线
+            bean.isPlayingGame = (mike.readyStatus == 2)
+            bean.isOffline = (mike.readyStatus == 3)
+
+            bean.gameId = mGameId
+
+            updateMicBean(bean)
         }
     }
 
@@ -68,6 +111,7 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
                 override fun onSuccess(response: ResponseItem<MikeListBean>?) {
                     val mikeList = response?.data?.mikeList ?: return
                     mMikeList = mikeList
+                    mTempHownerId = response.data?.tempHownerId ?: 0L
                     if (mMicViews.isEmpty()) initMicViews(mikeList)
                     updateMicList(mikeList)
                 }
@@ -85,16 +129,20 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
     // As the rooms' mike/upOrDown: type 2 takes a seat, 3 leaves it; the seat list is reloaded after.
     private fun upOrDown(type: Int, index: Int) {
         val roomId = mRoomId ?: return
+        mOperating = true
         HttpRequester.request(
             HttpUtil.buildApiUrl("/japi/yoo/v2/room/mike/upOrDown"),
             RequestSigner.addCommonParamsOptional(mapOf("ddRid" to roomId, "type" to type, "position" to index), true),
             object : RequestCallback<JsonObject> {
                 override fun onSuccess(response: ResponseItem<JsonObject>?) {
+                    mOperating = false
                     if (response?.isSuccess == false) ToastUtil.showToast(response.msg)
                     loadMicList()
                 }
 
-                override fun onError(e: Throwable?) {}
+                override fun onError(e: Throwable?) {
+                    mOperating = false
+                }
             })
     }
 
@@ -152,16 +200,20 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
     fun changeReady(@Suppress("UNUSED_PARAMETER") byTap: Boolean) {
         val mic = getSelfMic() ?: return
         val state = if (mic.gameStatus == GameStatus.READY) 0 else 1
+        mOperating = true
         HttpRequester.request(
             HttpUtil.buildApiUrl("/japi/yoo/partyGame/ready"),
             RequestSigner.addCommonParamsOptional(mapOf("seat" to mic.id, "state" to state), true),
             object : RequestCallback<JsonObject> {
                 override fun onSuccess(response: ResponseItem<JsonObject>?) {
+                    mOperating = false
                     if (response?.isSuccess == false) ToastUtil.showToast(response.msg)
                     loadMicList()
                 }
 
-                override fun onError(e: Throwable?) {}
+                override fun onError(e: Throwable?) {
+                    mOperating = false
+                }
             })
     }
 }

@@ -79,39 +79,7 @@ class RoomGameGoBangMicView @JvmOverloads constructor(
     override fun updateMicList(mikeList: List<MikeListBean.MikeBean>) {
         if (mikeList.isEmpty()) return
 
-        for ((index, mike) in mikeList.withIndex()) {
-            // 先取该用户原有的游戏状态
-            val tmp = findMicBean(mike.userId ?: 0)
-            // readyStatus 0 resets to NONE and 1 sets READY. Any other value keeps the status
-            // found for this userId, or NONE if none is found.
-            var status = tmp?.gameStatus ?: GameStatus.NONE
-            when (mike.readyStatus) {
-                0 -> {//默认状态；2、3 不改变原有的游戏状态
-                    status = GameStatus.NONE
-                }
-                1 -> {
-                    status = GameStatus.READY
-                }
-            }
-
-            val bean = MicBean()
-            bean.micIndex = index
-            bean.id = mike.id
-            bean.userId = (mike.userId) ?: 0
-            bean.thirdGameUid = mike.thirdGameUid ?: ""
-            bean.nickName = mike.nickname.orEmpty()
-            bean.avatar = mike.avatar.orEmpty()
-            bean.isLock = (mike.status == 1)
-            bean.gameStatus = status
-
-            //2：游戏中，3：游戏中离线
-            bean.isPlayingGame = (mike.readyStatus == 2)
-            bean.isOffline = (mike.readyStatus == 3)
-
-            bean.gameId = mGameId
-
-            updateMicBean(bean)
-        }
+        applyMikeList(mikeList)
 
         roomGameMicCallback?.onMikeListChanged()
 
