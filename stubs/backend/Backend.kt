@@ -163,6 +163,8 @@ class Backend : Dispatcher() {
     val worldMembers = HashMap<String, MutableSet<Long>>()
 
     // home, games, community and messages
+    /** The seats of each game room, by ddRid, in order: id, mikeId, position, status (1: locked), and who sits there (userId, nickname, readyStatus 1: ready). */
+    val roomMikes = HashMap<String, MutableList<JsonObject>>()
     /** The library's tags, the Steam tag rows and the tags each game bears, as the operators set them. */
     val gameTags = ArrayList<JsonObject>()
     val steamTags = ArrayList<JsonObject>()
@@ -298,6 +300,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/partyGame/joinWorldChannel",
 
         // home, games, community and messages
+        "/japi/yoo/v2/room/mike/list", "/japi/yoo/v2/room/mike/upOrDown", "/japi/yoo/partyGame/ready",
         "/japi/yoo/game/lastArchive", "/api/web/v1/game/reserve", "/api/web/v1/game/reserve/status", "/api/v3/game/maintain/notice",
         "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete", "/api/v3/user/collect/game/list",
         "/api/v3/game/install/report", "/api/v3/user/headline/list",
@@ -755,6 +758,31 @@ class Backend : Dispatcher() {
         } ?: answer(60001, "game not found")
 
         // home, games, community and messages
+        "/japi/yoo/v2/room/mike/list" -> rooms[f["ddRid"]]?.let { r ->
+            ok(obj("tempHownerId" to r.ownerUid, "mikeList" to JsonArray().apply { roomMikes[r.ddRid].orEmpty().forEach { add(it) } }))
+        } ?: answer(30001, "room not found")
+        "/japi/yoo/v2/room/mike/upOrDown" -> {
+            // type 2 takes the seat at position (the first free one when none is named), 3 leaves the user's seat.
+            val seats = roomMikes[f["ddRid"]].orEmpty()
+            val mine = seats.firstOrNull { it.get("userId")?.asLong == me!!.uid }
+            val seat = f["position"]?.toIntOrNull()?.let { seats.getOrNull(it) }
+                ?: if (f["type"] == "3") mine else seats.firstOrNull { !it.has("userId") && it.get("status")?.asInt != 1 }
+            fun free(s: JsonObject) = listOf("userId", "nickname", "readyStatus").forEach { s.remove(it) }
+            when {
+                seat == null -> answer(30003, "no such seat")
+                f["type"] == "3" -> { if (seat === mine) free(seat); ok(seat) }
+                seat.has("userId") -> answer(30004, "seat taken")
+                seat.get("status")?.asInt == 1 -> answer(30005, "seat locked")
+                else -> {
+                    mine?.let { free(it) }
+                    seat.addProperty("userId", me!!.uid); seat.addProperty("nickname", me.nickname); seat.addProperty("readyStatus", 0)
+                    ok(seat)
+                }
+            }
+        }
+        "/japi/yoo/partyGame/ready" -> roomMikes.values.flatten()
+            .firstOrNull { it.get("id")?.asString == f["seat"] && it.get("userId")?.asLong == me!!.uid }
+            ?.let { it.addProperty("readyStatus", if (f["state"] == "1") 1 else 0); ok(it) } ?: answer(30006, "not on this seat")
         "/japi/yoo/game/tag/list" -> ok(JsonArray().apply { gameTags.forEach { add(it) } })
         "/japi/yoo/game/steamTag/list" -> ok(JsonArray().apply { steamTags.forEach { add(it) } })
         "/japi/yoo/game/list" -> {

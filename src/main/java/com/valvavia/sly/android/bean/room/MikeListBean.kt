@@ -48,8 +48,9 @@ class MikeListBean {
         var localGroupChatNum: Int? = null
         var localSelected: Boolean = false
         /**
-         * Each item holds a reference to its own running animator.
+         * Each item holds a reference to its own running animator (the item's own, never parsed from an answer).
          */
+        @Transient
         var localAnim: AnimatorSet? = null
         var mikeUserShips: List<RoomMikeUserShips>? = null
         var type: String? = null
