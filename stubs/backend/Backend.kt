@@ -163,7 +163,7 @@ class Backend : Dispatcher() {
     val worldMembers = HashMap<String, MutableSet<Long>>()
 
     // home, games, community and messages
-    /** The seats of each game room, by ddRid, in order: id, mikeId, position, status (1: locked), and who sits there (userId, nickname, readyStatus 1: ready). */
+    /** The seats of each room, by ddRid, in order (six empty ones unless set): id, mikeId, position, status (1: locked), and who sits there (userId, nickname, readyStatus 1: ready). */
     val roomMikes = HashMap<String, MutableList<JsonObject>>()
     /** The library's tags, the Steam tag rows and the tags each game bears, as the operators set them. */
     val gameTags = ArrayList<JsonObject>()
@@ -200,8 +200,6 @@ class Backend : Dispatcher() {
     val roomGames = HashMap<String, Long>()
 
     // cloud games and rooms
-    /** The seats taken in each room (by ddRid), in the order taken; a room has six. */
-    val roomMikes = HashMap<String, LinkedHashSet<Long>>()
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
     val redPackets = LinkedHashMap<Long, JsonObject>()
     /** The cloud-game nodes to ping, as the operators set them. */
@@ -328,7 +326,6 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
         // cloud games and rooms
-        "/japi/yoo/v2/room/mike/upOrDown",
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail",
         "/japi/yoo/vb/list",
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
@@ -771,13 +768,13 @@ class Backend : Dispatcher() {
         } ?: answer(30001, "room not found")
         "/japi/yoo/v2/room/mike/upOrDown" -> {
             // type 2 takes the seat at position (the first free one when none is named), 3 leaves the user's seat.
-            val seats = roomMikes[f["ddRid"]].orEmpty()
+            val seats = rooms[f["ddRid"]]?.let { r -> roomMikes.getOrPut(r.ddRid) { MutableList(6) { obj("id" to it + 1, "mikeId" to it + 1, "position" to it) } } }.orEmpty()
             val mine = seats.firstOrNull { it.get("userId")?.asLong == me!!.uid }
             val seat = f["position"]?.toIntOrNull()?.let { seats.getOrNull(it) }
                 ?: if (f["type"] == "3") mine else seats.firstOrNull { !it.has("userId") && it.get("status")?.asInt != 1 }
             fun free(s: JsonObject) = listOf("userId", "nickname", "readyStatus").forEach { s.remove(it) }
             when {
-                seat == null -> answer(30003, "no such seat")
+                seat == null -> if (f["type"] == "2" && f["position"] == null) answer(30002, "no free seat") else answer(30003, "no such seat")
                 f["type"] == "3" -> { if (seat === mine) free(seat); ok(seat) }
                 seat.has("userId") -> answer(30004, "seat taken")
                 seat.get("status")?.asInt == 1 -> answer(30005, "seat locked")
@@ -1071,15 +1068,6 @@ class Backend : Dispatcher() {
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
 
         // cloud games and rooms
-        "/japi/yoo/v2/room/mike/upOrDown" -> rooms[f["ddRid"]]?.let { r ->
-            val seats = roomMikes.getOrPut(r.ddRid) { LinkedHashSet() }
-            when {
-                f["type"] == "3" -> { seats.remove(me!!.uid); ok(obj()) }
-                me!!.uid in seats -> ok(obj("position" to seats.indexOf(me.uid)))
-                seats.size >= 6 -> answer(30002, "no free seat")
-                else -> { seats.add(me.uid); ok(obj("position" to seats.size - 1)) }
-            }
-        } ?: answer(30001, "room not found")
         "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             ok(obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "type" to 2, "show" to 1))
         } ?: answer(30001, "room not found")

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.google.gson.JsonObject
 import com.netease.nimlib.local.LocalIm
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
@@ -52,7 +53,7 @@ class RoomDetailActivityV2Test : JobTest() {
         val host = backend.accounts["13800000264"]!!
         backend.rooms["2602"] = Backend.Room("2602", "Free seats", host.uid, "")
         backend.rooms["2603"] = Backend.Room("2603", "Full seats", host.uid, "")
-        backend.roomMikes["2603"] = LinkedHashSet((1L..6L).map { host.uid + it })
+        backend.roomMikes["2603"] = MutableList(6) { JsonObject().apply { addProperty("id", it + 1); addProperty("userId", host.uid + it + 1) } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await("user") { AppUtil.getUser() != null }
         fun infos() = backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/info" }
@@ -66,11 +67,11 @@ class RoomDetailActivityV2Test : JobTest() {
         val free = enter("2602", "Free seats")
         val asked = infos()
         free.findViewById<View>(R.id.request_control).performClick()
-        await("seat taken") { backend.roomMikes["2602"] == setOf(me.uid) && infos() > asked }
+        await("seat taken") { backend.roomMikes["2602"]?.mapNotNull { it.get("userId")?.asLong } == listOf(me.uid) && infos() > asked }
 
         val full = enter("2603", "Full seats")
         full.findViewById<View>(R.id.request_control).performClick()
         await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "no free seat" }
-        assertFalse(me.uid in backend.roomMikes["2603"]!!)
+        assertFalse(backend.roomMikes["2603"]!!.any { it.get("userId").asLong == me.uid })
     }
 }
