@@ -165,6 +165,8 @@ class Backend : Dispatcher() {
     val worldMembers = HashMap<String, MutableSet<Long>>()
 
     // home, games, community and messages
+    /** The seats of each room, by ddRid, in order (six empty ones unless set): id, mikeId, position, status (1: locked), and who sits there (userId, nickname, readyStatus 1: ready). */
+    val roomMikes = HashMap<String, MutableList<JsonObject>>()
     /** The library's tags, the Steam tag rows and the tags each game bears, as the operators set them. */
     val gameTags = ArrayList<JsonObject>()
     val steamTags = ArrayList<JsonObject>()
@@ -193,6 +195,9 @@ class Backend : Dispatcher() {
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
     // party game rooms
+    /** The relay list's type of each room (1: PK), by ddRid, and each PK rank's points (rank type to uid to points), as the PK rounds left them. */
+    val roomTypes = HashMap<String, Int>()
+    val pkPoints = HashMap<Int, MutableMap<Long, Int>>()
     /** The game each party-game room plays, by ddRid, as its host opened it. */
     val roomGames = HashMap<String, Long>()
 
@@ -301,6 +306,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/partyGame/joinWorldChannel",
 
         // home, games, community and messages
+        "/japi/yoo/v2/room/mike/list", "/japi/yoo/v2/room/mike/upOrDown", "/japi/yoo/partyGame/ready",
         "/japi/yoo/game/lastArchive", "/api/web/v1/game/reserve", "/api/web/v1/game/reserve/status", "/api/v3/game/maintain/notice",
         "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete", "/api/v3/user/collect/game/list",
         "/api/v3/game/install/report", "/api/v3/user/headline/list",
@@ -310,6 +316,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
 
         // shop, pay and share
+        "/japi/yoo/card/give", "/japi/yoo/card/phone/verify",
         "/api/v3/goods/redeem", "/japi/yoo/dress/use", "/japi/yoo/dress/my/list", "/api/v3/user/order/list",
         "/api/v3/payment/goods", "/api/v3/payment/query", "/api/v3/user/task/finish",
         "/japi/social/archive/my/list", "/japi/social/archive/share", "/japi/social/archive/unshare",
@@ -318,6 +325,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // party game rooms
+        "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
         // cloud games and rooms
@@ -766,6 +774,31 @@ class Backend : Dispatcher() {
         } ?: answer(60001, "game not found")
 
         // home, games, community and messages
+        "/japi/yoo/v2/room/mike/list" -> rooms[f["ddRid"]]?.let { r ->
+            ok(obj("tempHownerId" to r.ownerUid, "mikeList" to JsonArray().apply { roomMikes[r.ddRid].orEmpty().forEach { add(it) } }))
+        } ?: answer(30001, "room not found")
+        "/japi/yoo/v2/room/mike/upOrDown" -> {
+            // type 2 takes the seat at position (the first free one when none is named), 3 leaves the user's seat.
+            val seats = rooms[f["ddRid"]]?.let { r -> roomMikes.getOrPut(r.ddRid) { MutableList(6) { obj("id" to it + 1, "mikeId" to it + 1, "position" to it) } } }.orEmpty()
+            val mine = seats.firstOrNull { it.get("userId")?.asLong == me!!.uid }
+            val seat = f["position"]?.toIntOrNull()?.let { seats.getOrNull(it) }
+                ?: if (f["type"] == "3") mine else seats.firstOrNull { !it.has("userId") && it.get("status")?.asInt != 1 }
+            fun free(s: JsonObject) = listOf("userId", "nickname", "readyStatus").forEach { s.remove(it) }
+            when {
+                seat == null -> if (f["type"] == "2" && f["position"] == null) answer(30002, "no free seat") else answer(30003, "no such seat")
+                f["type"] == "3" -> { if (seat === mine) free(seat); ok(seat) }
+                seat.has("userId") -> answer(30004, "seat taken")
+                seat.get("status")?.asInt == 1 -> answer(30005, "seat locked")
+                else -> {
+                    mine?.let { free(it) }
+                    seat.addProperty("userId", me!!.uid); seat.addProperty("nickname", me.nickname); seat.addProperty("readyStatus", 0)
+                    ok(seat)
+                }
+            }
+        }
+        "/japi/yoo/partyGame/ready" -> roomMikes.values.flatten()
+            .firstOrNull { it.get("id")?.asString == f["seat"] && it.get("userId")?.asLong == me!!.uid }
+            ?.let { it.addProperty("readyStatus", if (f["state"] == "1") 1 else 0); ok(it) } ?: answer(30006, "not on this seat")
         "/japi/yoo/game/tag/list" -> ok(JsonArray().apply { gameTags.forEach { add(it) } })
         "/japi/yoo/game/steamTag/list" -> ok(JsonArray().apply { steamTags.forEach { add(it) } })
         "/japi/yoo/game/list" -> {
@@ -871,6 +904,24 @@ class Backend : Dispatcher() {
         }
 
         // shop, pay and share
+        "/japi/yoo/card/give" -> me!!.cards.firstOrNull { it.get("id").asString == f["cardId"] && it.get("status").asInt == 0 }?.let { card ->
+            val to = f["userIds"].orEmpty().split(",").mapNotNull { id -> accounts.values.find { it.uid.toString() == id.trim() } }
+            val gift = obj("id" to card.get("id"), "title" to card.get("goods_title")?.asString, "description" to card.get("goods_description")?.asString,
+                "image" to card.get("goods_image")?.asString, "url" to server.url("/card/${card.get("id")}").toString())
+            // No one named: the card's share (its link); else the card goes to the first one named, from this user's phone.
+            if ((card.get("remain_give_times")?.asInt ?: 0) < 1) answer(70012, "the card can't be given")
+            else if (to.isEmpty()) ok(gift)
+            else if (to[0] === me) answer(70013, "can't give to yourself")
+            else {
+                me.cards.remove(card)
+                to[0].cards.add(card.apply { addProperty("remain_give_times", 0); add("from_user", obj("phone" to me.phone)) })
+                ok(gift.apply { addProperty("gift_log_id", ids.incrementAndGet().toString()) })
+            }
+        } ?: answer(70011, "card not found")
+        "/japi/yoo/card/phone/verify" -> me!!.cards.firstOrNull { it.get("id").asString == f["cardId"] }?.let { card ->
+            accounts[f["phone"]]?.takeIf { it !== me }?.let { ok(obj("goods_title" to card.get("goods_title")?.asString, "target_user_id" to it.uid)) }
+                ?: answer(70014, "no other user has this phone")
+        } ?: answer(70011, "card not found")
         "/api/v3/goods/redeem" -> {
             val code = f["code"].orEmpty()
             val items = redeemCodes[code]
@@ -1002,10 +1053,27 @@ class Backend : Dispatcher() {
         }
 
         // party game rooms
+        "/japi/yoo/v2/room/relay/list" -> {
+            // The rooms of the list's type (1: PK rooms), as their hosts opened them.
+            val rows = rooms.values.filter { roomTypes[it.ddRid]?.toString() == f["type"] }.map { r ->
+                val owner = accounts.values.first { it.uid == r.ownerUid }
+                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to owner.nickname,
+                    "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString)
+            }
+            // The home's room views ask with no type and read the bare rows.
+            ok(if (f["type"] == null) page(rows, f) else obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        }
+        // The users of a PK rank (rankType 0 contribution, 1 troop, 2 times) by their points, most first.
+        "/japi/yoo/v2/room/pk/rank/list" -> ok(obj("thisRankList" to JsonArray().apply {
+            pkPoints[f["rankType"]?.toIntOrNull()].orEmpty().entries.sortedByDescending { it.value }.forEachIndexed { i, (uid, points) ->
+                val user = accounts.values.first { it.uid == uid }
+                add(obj("ranking" to i + 1, "point" to points, "userId" to uid, "userProfile" to obj("id" to uid, "displayName" to user.nickname)))
+            }
+        }))
         "/japi/yoo/v2/room/detail" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid]),
-                "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name")) }, "tempHownerId" to r.ownerUid))
+                "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))

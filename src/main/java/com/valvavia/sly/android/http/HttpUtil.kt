@@ -3730,14 +3730,14 @@ object HttpUtil {
             GiftWallCallback(view, requestCode))
     }
 
-    /** Gives the card cardId to the users; requestCode tells the screen which step gave it. */
+    /** Gives the card cardId to the users; requestCode tells the screen which step gave it (2: the card's share, for which the callback hands back cardId). */
     @JvmStatic
     @JvmOverloads
     fun requestGiveCard(view: BaseView, cardId: String?, userIds: List<Long>?, requestCode: Int = 0) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/card/give"),
             signed("cardId" to cardId, "userIds" to userIds?.joinToString(",")),
-            CardGiveCallback(view, requestCode, userIds, null, null, 0)
+            CardGiveCallback(view, requestCode, userIds, cardId, null, 0)
         )
     }
 
@@ -6066,6 +6066,15 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/web/v1/recommend/hybrid"), RequestSigner.addPagingParamsAlt(mapOf("section_key" to sectionKey), isLogin(), page, size),
             deliver<com.valvavia.sly.android.fragment.RecentPlayListFragment, List<RecommendBean>?>(view, 0) { onFavoriteGameResponse(it) }
+        )
+    }
+    /** The society of the personal page's user (its number cached under "person_society_no"), as [toSocietyPage] for rooms. */
+    @JvmStatic
+    fun openSociety(view: BaseView) {
+        val societyNo = com.blankj.utilcode.util.l_2.c("person_society_no") as String?
+        HttpRequester.get(
+            buildApiUrl("/japi/social/society/info"), RequestSigner.addCommonParamsOptional(mapOf("societyNo" to societyNo), isLogin()),
+            MySocietyCallback(view, 0)
         )
     }
 }
