@@ -1137,4 +1137,7 @@ abstract class BaseActivity : SlyActivity() {
     fun updateRoomRelayList(response: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.RoomRelayListBean>?, gameId: Long) {
         fastInBottomPopup?.updateRoomRelays(response?.data?.rows, response?.data?.totalRows ?: 0)
     }
+
+    /** A hook for pages that lead back to a room when they close; nothing here. */
+    open fun openRoomDetailIfNeeded() {}
 }

@@ -14,20 +14,24 @@ import com.valvavia.sly.android.dialog.CommonPopupV2;
 import com.valvavia.sly.android.http.ResponseItemV2;
 import com.valvavia.sly.android.jsbridge.BridgeWebView;
 
-import h.d.a.c.g0;
-import h.f0.a.a.e.b;
-import h.f0.a.a.f.a_2;
-import h.f0.a.a.f.d_2;
-import h.f0.a.a.g.o_2;
-import h.o.d.i_2;
-import h.o.d.k_2;
-import h.o.d.l_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lxj.xpopup.XPopup;
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2;
+import com.valvavia.sly.android.http.HttpUtil;
+import app.listener.ClickListener;
+import lib.common.base.android.jsbridge.BridgeHandler;
+import lib.common.base.android.jsbridge.CallBackFunction;
+import lib.common.base.android.jsbridge.DefaultHandler;
 
 import java.util.HashMap;
 
-import r.k2.v.f0;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.e.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  *  带带钱包网页界面
@@ -43,7 +47,7 @@ public class DaiDaiPurseActivity extends BaseActivity {
 
     public static final class Launcher {
 
-        public final void start(@x.e.a.d_2 Activity activity, @e_2 String url, @e_2 String title, @e_2 String roomDDId) {
+        public final void start(@org.jetbrains.annotations.NotNull Activity activity, @Nullable String url, @Nullable String title, @Nullable String roomDDId) {
             Intent intent = new Intent(activity, DaiDaiPurseActivity.class);
             intent.putExtra(URL_KEY, url);
             intent.putExtra(TITLE_KEY, title);
@@ -56,130 +60,130 @@ public class DaiDaiPurseActivity extends BaseActivity {
 
     }
 
-    @e_2
+    @Nullable
     private BridgeWebView webView;
-    @e_2
-    private d_2 userInfoFunction;
+    @Nullable
+    private CallBackFunction userInfoFunction;
 
-    @e_2
-    public final d_2 getUserInfoFunction() {
+    @Nullable
+    public final CallBackFunction getUserInfoFunction() {
         return userInfoFunction;
     }
 
-    @e_2
+    @Nullable
     public final BridgeWebView getWebView() {
         return webView;
     }
 
     public void registerJsHandlers() {
-        g0.l("DaiDaiPurseActivity -> registerHandler()");
+        LogUtils.l("DaiDaiPurseActivity -> registerHandler()");
         BridgeWebView bridgeWebView = webView;
-        f0.m(bridgeWebView);
+        Intrinsics.checkNotNull(bridgeWebView);
 //		获取系统信息，所以此处直接返回系统信息
-        bridgeWebView.m("__getSystemInfo", SystemInfoHandler.INSTANCE);
+        bridgeWebView.registerHandler("__getSystemInfo", SystemInfoHandler.INSTANCE);
 
         BridgeWebView bridgeWebView2 = webView;
-        f0.m(bridgeWebView2);
-        bridgeWebView2.m("__getUserInfo", new a_2() {
+        Intrinsics.checkNotNull(bridgeWebView2);
+        bridgeWebView2.registerHandler("__getUserInfo", new BridgeHandler() {
             @Override
-            public final void a(String str, d_2 callback) {
-                g0.l("DaiDaiPurseActivity -> __getUserInfo: enter");
+            public final void handler(String str, CallBackFunction callback) {
+                LogUtils.l("DaiDaiPurseActivity -> __getUserInfo: enter");
                 setUserInfoFunction(callback);
-                b.r0(b.b, DaiDaiPurseActivity.this, 0, null, 6, null);
+                HttpUtil.requestDDUserInfo(DaiDaiPurseActivity.this, 0, null);
             }
         });
 
         BridgeWebView bridgeWebView3 = webView;
-        f0.m(bridgeWebView3);
-        bridgeWebView3.m("__closeWebView", new a_2() {
+        Intrinsics.checkNotNull(bridgeWebView3);
+        bridgeWebView3.registerHandler("__closeWebView", new BridgeHandler() {
             @Override
-            public final void a(String str, d_2 callback) {
-                g0.l("DaiDaiPurseActivity -> __getUserInfo: enter");
+            public final void handler(String str, CallBackFunction callback) {
+                LogUtils.l("DaiDaiPurseActivity -> __getUserInfo: enter");
                 if (!TextUtils.isEmpty(getIntent().getStringExtra(ROOM_ID_KEY))) {
                     RoomDetailActivityV2.Companion companion = RoomDetailActivityV2.Companion;
                     Activity activity = DaiDaiPurseActivity.this;
-                    RoomDetailActivityV2.Companion.start$default(companion, activity, activity.getIntent().getStringExtra(ROOM_ID_KEY), null, 0, 0L, null, null, false, false, 508, null);
+                    companion.actionStart(activity, activity.getIntent().getStringExtra(ROOM_ID_KEY), null, 0, 0L, "", "", false, false);
                 }
                 finish();
             }
         });
 
         BridgeWebView bridgeWebView4 = webView;
-        f0.m(bridgeWebView4);
-        bridgeWebView4.m("__openWebView", new a_2() {
+        Intrinsics.checkNotNull(bridgeWebView4);
+        bridgeWebView4.registerHandler("__openWebView", new BridgeHandler() {
             @Override
-            public final void a(@e_2 String str, d_2 callback) {
-                g0.l("DaiDaiPurseActivity -> __openWebView: enter");
-                g0.l("paramIn:" + str);
-                i_2 parse = l_2.f(str);
-                f0.o(parse, "JsonParser.parseString(data)");
-                k_2 asJsonObject = parse.n();
-                i_2 titleElement = asJsonObject.Q("title");
-                f0.o(titleElement, "jsonObject.get(\"title\")");
-                String optString = titleElement.v();
-                i_2 urlElement = asJsonObject.Q("url");
-                f0.o(urlElement, "jsonObject.get(\"url\")");
-                String optUrl = urlElement.v();
+            public final void handler(@Nullable String str, CallBackFunction callback) {
+                LogUtils.l("DaiDaiPurseActivity -> __openWebView: enter");
+                LogUtils.l("paramIn:" + str);
+                JsonElement parse = JsonParser.parseString(str);
+                Intrinsics.checkNotNullExpressionValue(parse, "JsonParser.parseString(data)");
+                JsonObject asJsonObject = parse.getAsJsonObject();
+                JsonElement titleElement = asJsonObject.get("title");
+                Intrinsics.checkNotNullExpressionValue(titleElement, "jsonObject.get(\"title\")");
+                String optString = titleElement.getAsString();
+                JsonElement urlElement = asJsonObject.get("url");
+                Intrinsics.checkNotNullExpressionValue(urlElement, "jsonObject.get(\"url\")");
+                String optUrl = urlElement.getAsString();
                 launcher.start(DaiDaiPurseActivity.this, optUrl, optString, "");
             }
         });
         BridgeWebView bridgeWebView5 = webView;
-        f0.m(bridgeWebView5);
-        bridgeWebView5.m("__toLogin", new a_2() {
+        Intrinsics.checkNotNull(bridgeWebView5);
+        bridgeWebView5.registerHandler("__toLogin", new BridgeHandler() {
             @Override
-            public final void a(String str, d_2 callback) {
-                g0.l("DaiDaiPurseActivity -> __toLogin:");
-                setCommonPopup(new CommonPopupV2(DaiDaiPurseActivity.this, "", "当前用户信息已过期，请退出重新进入", "", "退出", false, false, 96, null));
+            public final void handler(String str, CallBackFunction callback) {
+                LogUtils.l("DaiDaiPurseActivity -> __toLogin:");
+                setCommonPopup(new CommonPopupV2(DaiDaiPurseActivity.this, "", "当前用户信息已过期，请退出重新进入", "", "退出", false, false, false));
                 CommonPopupV2 popup = getCommonPopup();
                 if (popup != null) {
-                    popup.setOnMyClickListener(new o_2() {
+                    popup.setClickListener(new ClickListener() {
                         @Override
-                        public void onClick(@e_2 View view) {
+                        public void onClick(@Nullable View view) {
                             if (view != null && view.getId() == R.id.btn_ok) {
-                                b.b.q0(DaiDaiPurseActivity.this, 0, "1");
+                                HttpUtil.quitDDRoom(DaiDaiPurseActivity.this, 0, "1");
                                 DaiDaiPurseActivity.this.onBackPressed();
                                 DaiDaiPurseActivity.this.finish();
                             }
                         }
                     });
                 }
-                new h.w.b.b.b_2(DaiDaiPurseActivity.this).M(Boolean.FALSE).L(Boolean.FALSE).t(getCommonPopup()).show();
+                new XPopup.Builder(DaiDaiPurseActivity.this).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE).asCustom(getCommonPopup()).show();
             }
         });
     }
 
-    public final void setUserInfoFunction(@e_2 d_2 callback) {
+    public final void setUserInfoFunction(@Nullable CallBackFunction callback) {
         this.userInfoFunction = callback;
     }
 
-    public final void setWebView(@e_2 BridgeWebView bridgeWebView) {
+    public final void setWebView(@Nullable BridgeWebView bridgeWebView) {
         this.webView = bridgeWebView;
     }
 
-    public final void onUserInfoResponse(@e_2 ResponseItemV2<k_2> responseItemV2) {
-        k_2 data;
-        i_2 uidElement;
+    public final void onUserInfoResponse(@Nullable ResponseItemV2<JsonObject> responseItemV2) {
+        JsonObject data;
+        JsonElement uidElement;
         String sid;
-        if (responseItemV2 != null && (data = responseItemV2.getData()) != null && (uidElement = data.Q("uid")) != null) {
-            sid = uidElement.v();
+        if (responseItemV2 != null && (data = responseItemV2.getData()) != null && (uidElement = data.get("uid")) != null) {
+            sid = uidElement.getAsString();
         } else {
             sid = null;
         }
-        k_2 data2;
-        i_2 tokenElement;
+        JsonObject data2;
+        JsonElement tokenElement;
         String token;
-        if (responseItemV2 != null && (data2 = responseItemV2.getData()) != null && (tokenElement = data2.Q("token")) != null) {
-            token = tokenElement.v();
+        if (responseItemV2 != null && (data2 = responseItemV2.getData()) != null && (tokenElement = data2.get("token")) != null) {
+            token = tokenElement.getAsString();
         } else {
             token = null;
         }
         final LoginRoom loginRoom = new LoginRoom(sid, token);
-        g0.l("DaiDaiPurseActivity -> __getUserInfo:" + new Gson().toJson(loginRoom));
+        LogUtils.l("DaiDaiPurseActivity -> __getUserInfo:" + new Gson().toJson(loginRoom));
         if (userInfoFunction != null) {
-            g0.l("DaiDaiPurseActivity -> __getUserInfo:onCallBack");
-            d_2 callback = userInfoFunction;
+            LogUtils.l("DaiDaiPurseActivity -> __getUserInfo:onCallBack");
+            CallBackFunction callback = userInfoFunction;
             if (callback != null) {
-                callback.a(new Gson().toJson(loginRoom));
+                callback.onCallBack(new Gson().toJson(loginRoom));
             }
             userInfoFunction = null;
         }
@@ -189,7 +193,7 @@ public class DaiDaiPurseActivity extends BaseActivity {
     public void openRoomDetailIfNeeded() {
         if (!TextUtils.isEmpty(getIntent().getStringExtra(ROOM_ID_KEY))) {
             RoomDetailActivityV2.Companion companion = RoomDetailActivityV2.Companion;
-            RoomDetailActivityV2.Companion.start$default(companion, this, getIntent().getStringExtra(ROOM_ID_KEY), null, 0, 0L, null, null, false, false, 508, null);
+            companion.actionStart(this, getIntent().getStringExtra(ROOM_ID_KEY), null, 0, 0L, "", "", false, false);
         }
         super.openRoomDetailIfNeeded();
     }
@@ -197,12 +201,12 @@ public class DaiDaiPurseActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        h.f0.a.a.i.b.b(this, Boolean.FALSE);
+        ImmersionBar.with(this).statusBarDarkFont(false).init(); // light status bar text
 
         // Init WebView
         webView = findViewById(R.id.webView);
         if (webView != null)
-            webView.setDefaultHandler(new h.f0.a.a.f.e_2());
+            webView.setDefaultHandler(new DefaultHandler());
 
         WebSettings settings = webView != null ? webView.getSettings() : null;
         if (settings != null) {
@@ -216,21 +220,21 @@ public class DaiDaiPurseActivity extends BaseActivity {
         registerJsHandlers();
         String mUrl = getIntent().getStringExtra(URL_KEY);
         if (!TextUtils.isEmpty(mUrl)) {
-            g0.l("DaiDaiPurseActivity--> mUrl:" + mUrl);
+            LogUtils.l("DaiDaiPurseActivity--> mUrl:" + mUrl);
             if (webView != null) {
-                f0.m(mUrl);
+                Intrinsics.checkNotNull(mUrl);
                 webView.loadUrl(mUrl);
             }
         }
         if (!TextUtils.isEmpty(getIntent().getStringExtra(TITLE_KEY))) {
             String stringExtra = getIntent().getStringExtra(TITLE_KEY);
-            f0.m(stringExtra);
-            f0.o(stringExtra, "intent.getStringExtra(WEB_TITLE)!!");
-            BaseActivity.setTitleBar$default(this, stringExtra, true, false, 0, null, true, 28, null);
+            Intrinsics.checkNotNull(stringExtra);
+            Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(WEB_TITLE)!!");
+            setTitleBar(stringExtra, true);
         } else {
             String string = getResources().getString(com.valvavia.sly.android.R.string.lable_title_daidai_purse);
-            f0.o(string, "resources.getString(R.st…lable_title_daidai_purse)");
-            BaseActivity.setTitleBar$default(this, string, true, false, 0, null, true, 28, null);
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…lable_title_daidai_purse)");
+            setTitleBar(string, true);
         }
     }
 
@@ -245,7 +249,6 @@ public class DaiDaiPurseActivity extends BaseActivity {
 
     private HashMap _$_findViewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap<?, ?> hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -253,7 +256,6 @@ public class DaiDaiPurseActivity extends BaseActivity {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -29,23 +29,24 @@ import com.valvavia.sly.android.jsbridge.RoomWebView;
 import com.valvavia.sly.android.service.GlobalFloatBallService;
 import com.valvavia.sly.android.util.SharedPreferenceUtil;
 
-import app.platform.common.base.bridge.BridgeHandler;
-import app.platform.common.base.bridge.CallBackFunction;
-import app.platform.common.base.floatwindow.FloatWindowManager;
-import app.platform.common.base.listener.OnMyClickListener;
-import app.platform.common.base.net.RequestHelper;
-import app.platform.common.base.util.ServiceUtil;
-import app.platform.common.base.util.ShareUtil;
+import lib.common.base.android.jsbridge.BridgeHandler;
+import lib.common.base.android.jsbridge.CallBackFunction;
+import com.valvavia.sly.android.view.FloatWindowManager;
+import com.valvavia.sly.android.listener.ActionClickListener2;
+import com.valvavia.sly.android.http.HttpUtil;
+import com.valvavia.sly.android.util.ServiceUtil;
+import com.valvavia.sly.android.util.ShareUtil;
+import com.valvavia.sly.android.activity.room.RoomDetailActivityV2;
 
-import h.d.a.c.c0_2;
-import h.d.a.c.g0;
-import h.w.b.b.b_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.lxj.xpopup.XPopup;
 
 import java.util.HashMap;
 
-import r.s2.u_2;
+import kotlin.text.StringsKt;
 
-import x.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PartyChatRoomActivity extends BaseActivity {
     public static final PartyChatRoomActivity.Launcher LAUNCHER = new PartyChatRoomActivity.Launcher();
@@ -70,17 +71,17 @@ public final class PartyChatRoomActivity extends BaseActivity {
         JsonObject login = this.roomLogin;
         JsonElement tokenElement = login != null ? login.get("token") : null;
         this.token = tokenElement != null ? tokenElement.getAsString() : null;
-        String url = RequestHelper.INSTANCE.buildH5Url("/room/") + this.roomId + "?uid=" + this.uid + "&token=" + this.token;
+        String url = HttpUtil.buildH5Url("/room/") + this.roomId + "?uid=" + this.uid + "&token=" + this.token;
         // the url carries the token, so only the room id is logged
-        g0.l("PartyChatRoomActivity --> loadUrl, roomId:" + this.roomId);
+        LogUtils.l("PartyChatRoomActivity --> loadUrl, roomId:" + this.roomId);
         ((RoomWebView)this._$_findCachedViewById(R.id.webView)).loadUrl(url);
         this.refreshFloatAvatar();
     }
 
     private final void showFloatWindow(String avatar) {
-        g0.l("PartyChatRoomActivity -> performShowFloat:avatar:" + avatar);
+        LogUtils.l("PartyChatRoomActivity -> performShowFloat:avatar:" + avatar);
         if (!ServiceUtil.isServiceRunning(this.getApplicationContext(), GlobalFloatBallService.class.getSimpleName())) {
-            g0.l("PartyChatRoomActivity -> startService:GlobalFloatBallService");
+            LogUtils.l("PartyChatRoomActivity -> startService:GlobalFloatBallService");
             this.startService(new Intent(this, GlobalFloatBallService.class));
         }
 
@@ -92,7 +93,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
                 info.setMode(String.valueOf(0));
                 info.setAvatar(avatar);
                 FloatWindowManager manager = FloatWindowManager.getInstance(PartyChatRoomActivity.this.getApplicationContext());
-                manager.setRoomInfo(info);
+                manager.setFloatWindowRoom(info);
             }
         }), 500L);
     }
@@ -101,18 +102,18 @@ public final class PartyChatRoomActivity extends BaseActivity {
         int webViewId = R.id.webView;
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__quitRoom", (BridgeHandler)(new BridgeHandler() {
             @Override
-            public final void handle(String text, CallBackFunction callBack) {
-                g0.l("PartyChatRoomActivity -> __quitRoom:");
+            public final void handler(String text, CallBackFunction callBack) {
+                LogUtils.l("PartyChatRoomActivity -> __quitRoom:");
                 FloatWindowManager manager = FloatWindowManager.getInstance(PartyChatRoomActivity.this.getApplicationContext());
-                manager.setRoomInfo(null);
+                manager.setFloatWindowRoom(null);
                 PartyChatRoomActivity.this.onBackPressed();
                 PartyChatRoomActivity.this.finish();
             }
         }));
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__getUserInfo", (BridgeHandler)(new BridgeHandler() {
             @Override
-            public final void handle(String text, CallBackFunction callBack) {
-                g0.l("PartyChatRoomActivity -> __getUserInfo: enter");
+            public final void handler(String text, CallBackFunction callBack) {
+                LogUtils.l("PartyChatRoomActivity -> __getUserInfo: enter");
                 if (callBack != null) {
                     callBack.onCallBack((new Gson()).toJson(new LoginRoom(PartyChatRoomActivity.this.getUid(), PartyChatRoomActivity.this.getToken())));
                 }
@@ -121,30 +122,29 @@ public final class PartyChatRoomActivity extends BaseActivity {
         }));
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__shareRoom", (BridgeHandler)(new BridgeHandler() {
             @Override
-            public final void handle(String text, CallBackFunction callBack) {
-                g0.l("PartyChatRoomActivity -> __shareRoom");
-                g0.l("paramIn:" + text);
-                PartyChatRoomActivity.this.setDdPartyRoomShare((DDPartyRoomShare)c0_2.h(text, DDPartyRoomShare.class));
+            public final void handler(String text, CallBackFunction callBack) {
+                LogUtils.l("PartyChatRoomActivity -> __shareRoom");
+                LogUtils.l("paramIn:" + text);
+                PartyChatRoomActivity.this.setDdPartyRoomShare((DDPartyRoomShare)GsonUtils.fromJson(text, DDPartyRoomShare.class));
                 if (PartyChatRoomActivity.this.getDdPartyRoomShare() != null) {
-                    RequestHelper helper = RequestHelper.INSTANCE;
                     PartyChatRoomActivity activity = PartyChatRoomActivity.this;
-                    helper.requestShareLinks(activity, activity.getDdPartyRoomShare(), 0);
+                    HttpUtil.requestShareLinks(activity, activity.getDdPartyRoomShare(), 0);
                 }
 
             }
         }));
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__toLogin", (BridgeHandler)(new BridgeHandler() {
             @Override
-            public final void handle(String text, CallBackFunction callBack) {
-                g0.l("PartyChatRoomActivity -> __toLogin:");
-                PartyChatRoomActivity.this.setCommonPopup(new CommonPopupV2(PartyChatRoomActivity.this, "", "当前用户信息已过期，请退出重新进入", "", "退出", false, false, 96, null));
+            public final void handler(String text, CallBackFunction callBack) {
+                LogUtils.l("PartyChatRoomActivity -> __toLogin:");
+                PartyChatRoomActivity.this.setCommonPopup(new CommonPopupV2(PartyChatRoomActivity.this, "", "当前用户信息已过期，请退出重新进入", "", "退出", false, false, false));
                 CommonPopupV2 popup = PartyChatRoomActivity.this.getCommonPopup();
                 if (popup != null) {
-                    popup.setOnMyClickListener((OnMyClickListener)(new OnMyClickListener() {
+                    popup.setClickListener((new ActionClickListener2() {
                         @Override
                         public void onClick(View v) {
                             if (v != null && v.getId() == com.valvavia.iyoucloud.R.id.btn_ok) {
-                                RequestHelper.INSTANCE.requestQuitRoom(PartyChatRoomActivity.this, String.valueOf(0), PartyChatRoomActivity.this.getRoomId(), "", 0, "1");
+                                HttpUtil.quitDDRoom(PartyChatRoomActivity.this, 0, "1", PartyChatRoomActivity.this.getRoomId());
                                 PartyChatRoomActivity.this.onBackPressed();
                                 PartyChatRoomActivity.this.finish();
                             }
@@ -153,13 +153,13 @@ public final class PartyChatRoomActivity extends BaseActivity {
                     }));
                 }
 
-                (new b_2(PartyChatRoomActivity.this)).M(false).L(false).t(PartyChatRoomActivity.this.getCommonPopup()).show();
+                (new XPopup.Builder(PartyChatRoomActivity.this)).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(PartyChatRoomActivity.this.getCommonPopup()).show();
             }
         }));
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__backPage", (BridgeHandler)(new BridgeHandler() {
             @Override
-            public final void handle(String text, CallBackFunction callBack) {
-                g0.l("PartyChatRoomActivity -> __backPage:");
+            public final void handler(String text, CallBackFunction callBack) {
+                LogUtils.l("PartyChatRoomActivity -> __backPage:");
                 PartyChatRoomActivity.this.runOnUiThread((Runnable)(new Runnable() {
                     @Override
                     public final void run() {
@@ -171,22 +171,22 @@ public final class PartyChatRoomActivity extends BaseActivity {
         BridgeWebView bridgeWebView = (RoomWebView)this._$_findCachedViewById(webViewId);
         bridgeWebView.registerHandler("__openWebView", (BridgeHandler)(new BridgeHandler() {
             @Override
-            public final void handle(String text, CallBackFunction callBack) {
-                g0.l("DaiDaiPurseActivity -> __openWebView: enter");
-                g0.l("paramIn:" + text);
+            public final void handler(String text, CallBackFunction callBack) {
+                LogUtils.l("DaiDaiPurseActivity -> __openWebView: enter");
+                LogUtils.l("paramIn:" + text);
                 JsonObject jsonObject = JsonParser.parseString(text).getAsJsonObject();
                 String title = jsonObject.get("title").getAsString();
                 String url = jsonObject.get("url").getAsString();
-                DaiDaiPurseActivity.Launcher.start$default(DaiDaiPurseActivity.launcher, PartyChatRoomActivity.this, url, title, null, 8, null);
+                DaiDaiPurseActivity.launcher.start(PartyChatRoomActivity.this, url, title, null);
             }
         }));
         ((RoomWebView)this._$_findCachedViewById(webViewId)).registerHandler("__showKeyboard", (BridgeHandler)(new BridgeHandler() {
             @Override
-            public final void handle(String text, CallBackFunction callBack) {
+            public final void handler(String text, CallBackFunction callBack) {
                 PartyChatRoomActivity.this.roomInputMessagePopup = new RoomInputMessagePopup(PartyChatRoomActivity.this);
                 RoomInputMessagePopup popup = PartyChatRoomActivity.this.roomInputMessagePopup;
                 if (popup != null) {
-                    popup.setOnMyClickListener((OnMyClickListener)(new OnMyClickListener() {
+                    popup.setOnMyClickListener((new ActionClickListener2() {
                         @Override
                         public void onClick(View v) {
                             PartyChatRoomActivity activity = PartyChatRoomActivity.this;
@@ -196,15 +196,15 @@ public final class PartyChatRoomActivity extends BaseActivity {
                     }));
                 }
 
-                (new b_2(PartyChatRoomActivity.this)).I(true).N(false).t(PartyChatRoomActivity.this.roomInputMessagePopup).show();
+                (new XPopup.Builder(PartyChatRoomActivity.this)).moveUpToKeyboard(true).dismissOnTouchOutside(false).asCustom(PartyChatRoomActivity.this.roomInputMessagePopup).show();
             }
         }));
     }
 
     @Override
     public void onDestroy() {
-        g0.l("PartyChatRoomActivity --> onDestroy()");
-        RoomWebView roomWebView = (RoomWebView)this._$_findCachedViewById(R.id.rd_webview);
+        LogUtils.l("PartyChatRoomActivity --> onDestroy()");
+        RoomWebView roomWebView = (RoomWebView)this._$_findCachedViewById(R.id.webView);
         if (roomWebView != null) {
             roomWebView.release();
         }
@@ -214,7 +214,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            g0.l("PartyChatRoomActivity --> KEYCODE_BACK()");
+            LogUtils.l("PartyChatRoomActivity --> KEYCODE_BACK()");
             this.moveTaskToBack(true);
             return true;
         } else {
@@ -230,14 +230,14 @@ public final class PartyChatRoomActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
         if (messageEvent instanceof QuitRoomByAppEvent && PartyChatRoomActivity.class.equals(((QuitRoomByAppEvent)messageEvent).getActivityClass())) {
-            g0.l("PartyChatRoomActivity --> QuitRoomByAppEvent");
-            g0.l("PartyChatRoomActivity --> call __quitRoomByApp");
+            LogUtils.l("PartyChatRoomActivity --> QuitRoomByAppEvent");
+            LogUtils.l("PartyChatRoomActivity --> call __quitRoomByApp");
             BridgeWebView bridgeWebView = (RoomWebView)this._$_findCachedViewById(R.id.webView);
             if (bridgeWebView != null) {
                 bridgeWebView.callHandler("__quitRoomByApp", (String)null, result -> { });
             }
         } else if (messageEvent instanceof ScreenActionEvent && PartyChatRoomActivity.class.equals(((ScreenActionEvent)messageEvent).getActivityClass())) {
-            g0.l("PartyChatRoomActivity --> ScreenActionEvent");
+            LogUtils.l("PartyChatRoomActivity --> ScreenActionEvent");
             this.notifyRoomDetection();
         }
 
@@ -246,19 +246,19 @@ public final class PartyChatRoomActivity extends BaseActivity {
     @Override
     public void initData() {
         this.loadRoom();
-        c_2.f().q(new QuitRoomByAppEvent(RoomDetailActivityV2.class));
+        EventBus.getDefault().post(new QuitRoomByAppEvent(RoomDetailActivityV2.class));
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        g0.l("PartyChatRoomActivity --> onNewIntent()");
+        LogUtils.l("PartyChatRoomActivity --> onNewIntent()");
         super.onNewIntent(intent);
         String newRoomId = intent != null ? intent.getStringExtra("room_id") : null;
-        if (!u_2.J1(this.roomId, newRoomId, false, 2, (Object)null)) {
+        if (!StringsKt.equals(this.roomId, newRoomId, false)) {
             this.roomId = newRoomId;
             this.roomLogin = JsonParser.parseString(intent != null ? intent.getStringExtra("dd_login_room") : null).getAsJsonObject();
             ReloadRoomInfo info = new ReloadRoomInfo(this.roomId, "");
-            g0.l("PartyChatRoomActivity -> __reloadRoom:" + (new Gson()).toJson(info));
+            LogUtils.l("PartyChatRoomActivity -> __reloadRoom:" + (new Gson()).toJson(info));
             ((RoomWebView)this._$_findCachedViewById(R.id.webView)).callHandler("__reloadRoom", (new Gson()).toJson(info), result -> { });
             this.refreshFloatAvatar();
         }
@@ -267,7 +267,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
 
     private final void sendChatText(String text) {
         if (!TextUtils.isEmpty((CharSequence)text)) {
-            RequestHelper.sendRoomMessage$default(RequestHelper.INSTANCE, this, text, 0, 4, (Object)null);
+            HttpUtil.sendRoomMessage(this, text, 0, this.roomId);
         }
     }
 
@@ -301,7 +301,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
             }
 
             if (avatar != null && !TextUtils.isEmpty((CharSequence)avatar)) {
-                if (u_2.q2(avatar, "https", true) || u_2.q2(avatar, "http", true)) {
+                if (StringsKt.startsWith(avatar, "https", true) || StringsKt.startsWith(avatar, "http", true)) {
                     this.showFloatWindow(avatar);
                 } else {
                     // relative avatar paths get the stored base url in front
@@ -314,7 +314,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
                 this.showFloatWindow("");
             }
         } catch (Exception e) {
-            g0.l("PartyChatRoomActivity -> updateRoomLogin ex:" + e.getMessage());
+            LogUtils.l("PartyChatRoomActivity -> updateRoomLogin ex:" + e.getMessage());
         }
 
     }
@@ -373,7 +373,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
         ((RoomWebView)this._$_findCachedViewById(R.id.webView)).callHandler("__sendRoomText", data.toString(), result -> { });
         RoomInputMessagePopup popup = this.roomInputMessagePopup;
         if (popup != null) {
-            popup.clearMessage();
+            popup.clearInput();
         }
 
     }
@@ -416,7 +416,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
         if (links != null) {
             ShareUtil shareUtil = ShareUtil.INSTANCE;
             DDPartyRoomShare share = this.ddPartyRoomShare;
-            shareUtil.shareLink(this, links, title, description, share != null ? share.getRoomIcon() : null);
+            shareUtil.shareWebLink(this, links, title, description, share != null ? share.getRoomIcon() : null);
         }
 
     }
@@ -426,7 +426,6 @@ public final class PartyChatRoomActivity extends BaseActivity {
         return R.layout.activity_party_chat_room;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
@@ -434,7 +433,6 @@ public final class PartyChatRoomActivity extends BaseActivity {
 
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -450,7 +448,7 @@ public final class PartyChatRoomActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isAllowed() {
         return true;
     }
 

@@ -3,23 +3,23 @@ package com.valvavia.sly.android.activity;
 import com.google.gson.Gson;
 import com.valvavia.sly.android.api.DDSystemInfo;
 
-import h.d.a.c.g0;
-import h.f0.a.a.f.a_2;
-import h.f0.a.a.f.d_2;
+import com.blankj.utilcode.util.LogUtils;
+import lib.common.base.android.jsbridge.BridgeHandler;
+import lib.common.base.android.jsbridge.CallBackFunction;
 
 /**
  * 获取系统的信息
  */
-public final class SystemInfoHandler implements a_2 {
+public final class SystemInfoHandler implements BridgeHandler {
 
     public static final SystemInfoHandler INSTANCE = new SystemInfoHandler();
 
     @Override
-    public final void a(String str, d_2 callback) {
+    public final void handler(String str, CallBackFunction callback) {
         DDSystemInfo dDSystemInfo = new DDSystemInfo();
-        g0.l("DaiDaiPurseActivity -> __getSystemInfo:" + new Gson().toJson(dDSystemInfo));
+        LogUtils.l("DaiDaiPurseActivity -> __getSystemInfo:" + new Gson().toJson(dDSystemInfo));
         if (callback != null) {
-            callback.a(new Gson().toJson(dDSystemInfo));
+            callback.onCallBack(new Gson().toJson(dDSystemInfo));
         }
     }
 }

@@ -6077,4 +6077,33 @@ object HttpUtil {
             MySocietyCallback(view, 0)
         )
     }
+
+    /** The signed-in user's uid and token for the DaiDai H5 pages (ddRid: the room they are for, if any). */
+    @JvmStatic
+    @JvmOverloads
+    fun requestDDUserInfo(view: BaseView, requestCode: Int = 0, ddRid: String? = null) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/dd/user"), signed("ddRid" to ddRid),
+            deliver<com.valvavia.sly.android.activity.DaiDaiPurseActivity, com.google.gson.JsonObject>(view, requestCode) { onUserInfoResponse(it.toV2()) })
+    }
+
+    /** Leaves the DaiDai room ddRid (type "1": the login expired). */
+    @JvmStatic
+    @JvmOverloads
+    fun quitDDRoom(view: BaseView, requestCode: Int, type: String?, ddRid: String? = null) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/exit"), signed("ddRid" to ddRid, "type" to type), QuitGameRoomCallback(view, requestCode))
+    }
+
+    /** The share link of the DaiDai room the H5 page asked to share (its title and description with it). */
+    @JvmStatic
+    fun requestShareLinks(view: BaseView, share: com.valvavia.sly.android.api.DDPartyRoomShare?, requestCode: Int) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/share/info"), signed("ddRid" to share?.roomId),
+            deliver<com.valvavia.sly.android.activity.PartyChatRoomActivity, com.google.gson.JsonObject>(view, requestCode) { shareRoomLinks(it.toV2()) })
+    }
+
+    /** Sends text to the chat of the DaiDai room ddRid; the page shows it once sent. */
+    @JvmStatic
+    fun sendRoomMessage(view: BaseView, text: String?, requestCode: Int, ddRid: String?) {
+        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/message/send"), signed("ddRid" to ddRid, "text" to text),
+            deliver<com.valvavia.sly.android.activity.PartyChatRoomActivity, com.google.gson.JsonObject>(view, requestCode) { sendRoomText(it, text) })
+    }
 }

@@ -1569,4 +1569,7 @@ object SharedPreferenceUtil {
     }
 
     private const val ROOM_PK_GUIDE_NEEDED_KEY = "room_pk_guide_needed"
+
+    /** The host that relative image paths are put behind (unset: empty). */
+    fun getImageBaseUrl(): String = getPrefs().getString("image_base_url", "")
 }
