@@ -313,6 +313,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
 
         // shop, pay and share
+        "/japi/yoo/v2/room/dd/user",
         "/japi/yoo/card/give", "/japi/yoo/card/phone/verify",
         "/api/v3/goods/redeem", "/japi/yoo/dress/use", "/japi/yoo/dress/my/list", "/api/v3/user/order/list",
         "/api/v3/payment/goods", "/api/v3/payment/query", "/api/v3/user/task/finish",
@@ -893,6 +894,8 @@ class Backend : Dispatcher() {
         }
 
         // shop, pay and share
+        // The DaiDai H5 pages sign in as the app's user, with its session token.
+        "/japi/yoo/v2/room/dd/user" -> ok(obj("uid" to me!!.uid.toString(), "token" to f["token"]))
         "/japi/yoo/card/give" -> me!!.cards.firstOrNull { it.get("id").asString == f["cardId"] && it.get("status").asInt == 0 }?.let { card ->
             val to = f["userIds"].orEmpty().split(",").mapNotNull { id -> accounts.values.find { it.uid.toString() == id.trim() } }
             val gift = obj("id" to card.get("id"), "title" to card.get("goods_title")?.asString, "description" to card.get("goods_description")?.asString,
