@@ -3,12 +3,14 @@ package com.valvavia.sly.android.activity
 import android.widget.EditText
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Job 3: a new phone, confirmed with the code sent to it, becomes the account's phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +29,24 @@ class BindPhoneActivityTest : JobTest() {
         await("bound") { screen.isFinishing }
         assertEquals(newPhone, me.phone)
         assertSame(me, backend.accounts[newPhone])
+    }
+
+    /** A malformed phone is refused on the screen, unsent; a phone another account holds is refused by the backend, and shown. */
+    @Test
+    fun aMalformedOrTakenPhoneGetsNoCode() {
+        val me = signIn("13800000192")
+        val taken = "13900000192"
+        backend.signIn(taken)
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+        val screen = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.et_phone).setText("1390000019")
+        screen.findViewById<android.view.View>(R.id.tv_get_code).performClick()
+        await("malformed phone refused") { toast() == screen.getString(R.string.input_phone_not_right) }
+        assertEquals(false, backend.requests.any { it.path!!.startsWith("/api/user/v1/phone/bind") })
+
+        screen.findViewById<EditText>(R.id.et_phone).setText(taken)
+        screen.findViewById<android.view.View>(R.id.tv_get_code).performClick()
+        await("taken phone refused") { toast() == "phone bound to another account" }
+        assertEquals("13800000192", me.phone)
     }
 }

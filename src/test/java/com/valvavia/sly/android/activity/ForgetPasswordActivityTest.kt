@@ -3,11 +3,14 @@ package com.valvavia.sly.android.activity
 import android.widget.EditText
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import android.content.Intent
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Job 5: a forgotten password is reset with the code sent to the account's phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +32,32 @@ class ForgetPasswordActivityTest : JobTest() {
         reset.findViewById<android.view.View>(R.id.g).performClick()
         await("password reset") { backend.accounts[phone]!!.password.isNotEmpty() }
         assertEquals("night0wls", backend.accounts[phone]!!.password)
+    }
+
+    /** A weak password, and two that differ, are refused on the screen with their messages: nothing is sent. */
+    @Test
+    fun aWeakOrMismatchedPasswordIsRefusedUnsent() {
+        val phone = "13800000162"
+        backend.signIn(phone)
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
+        forget.findViewById<EditText>(R.id.et_phone).setText(phone)
+        forget.findViewById<android.view.View>(R.id.tv_get_code).performClick()
+        await("code sent") { backend.smsCodes.containsKey(phone) }
+        settle()
+        val intent: Intent = started(ResetPasswordActivity::class.java)!!
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+        fun reset(password: String, again: String) =
+            Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).setup().get().also {
+                it.findViewById<EditText>(R.id.j).setText(backend.smsCodes[phone])
+                it.findViewById<EditText>(R.id.e).setText(password)
+                it.findViewById<EditText>(R.id.h).setText(again)
+                it.findViewById<android.view.View>(R.id.g).performClick()
+            }
+
+        reset("nightowls", "nightowls")
+        await("weak password refused") { toast() == forget.getString(R.string.password_rule) }
+        reset("night0wls", "night0wl5")
+        await("mismatch refused") { toast() == forget.getString(R.string.input_password_disaccord) }
+        assertEquals(listOf("/api/user/v1/password/find/code"), backend.requests.map { it.path })
     }
 }

@@ -27,4 +27,20 @@ class IndexScanningActivityTest : JobTest() {
         settle()
         assertEquals(MainActivity::class.java.name, started(MainActivity::class.java)?.component?.className)
     }
+
+    /** A code of another host, or a login code with no ticket, leads to the error page unsent; another action of ours opens as a web page. */
+    @Test
+    fun aForeignOrTicketlessCodeShowsTheErrorPageAndAnotherActionTheWeb() {
+        signIn("13800000152")
+        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
+        scanner.handleScanResult("https://elsewhere.example/qrcode?action=login&ticket=T-78")
+        assertEquals(IndexScanningErrorActivity::class.java.name, started(IndexScanningErrorActivity::class.java)?.component?.className)
+        scanner.handleScanResult("https://gamehub.example/qrcode?action=login")
+        assertEquals(IndexScanningErrorActivity::class.java.name, started(IndexScanningErrorActivity::class.java)?.component?.className)
+        assertEquals(false, backend.requests.any { it.path!!.startsWith("/api/user/v1/qrcode") })
+
+        val page = "https://m.gamehub.example/qrcode?action=event"
+        scanner.handleScanResult(page)
+        assertEquals(page, started(WebViewActivity::class.java)?.getStringExtra("url"))
+    }
 }

@@ -6,13 +6,16 @@ import android.widget.EditText
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.SharedPreferenceUtil
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 8: youth mode is turned on with a password typed twice, and off with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +41,29 @@ class YmSettingPasswordActivityTest : JobTest() {
         Robolectric.buildActivity(YouthModelActivity::class.java).setup().get().findViewById<android.view.View>(R.id.e).performClick()
         val off = type(next(), "2580")
         await("youth mode off") { me.youthMode == 0 && off.isFinishing }
+    }
+
+    /** A confirmation that differs is refused before any request; a wrong password to turn it off is refused by the backend; each clears the input. */
+    @Test
+    fun aDifferentConfirmationOrAWrongPasswordIsRefusedAndCleared() {
+        val me = signIn("13800000032")
+        SharedPreferenceUtil.setYouthModeStatus(0)
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+        Robolectric.buildActivity(YouthModelActivity::class.java).setup().get().findViewById<android.view.View>(R.id.e).performClick()
+        type(next(), "2580")
+        val confirm = type(next(), "2581")
+        await("mismatch refused") { toast() == "两次密码输入不一致，请重新输入" }
+        assertEquals("", confirm.findViewById<EditText>(R.id.et_password).text.toString())
+        assertFalse(backend.requests.any { it.path!!.startsWith("/api/user/v1/youth/mode/open") })
+
+        me.youthMode = 1
+        me.youthPassword = "2580"
+        SharedPreferenceUtil.setYouthModeStatus(1)
+        Robolectric.buildActivity(YouthModelActivity::class.java).setup().get().findViewById<android.view.View>(R.id.e).performClick()
+        val off = type(next(), "1234")
+        await("wrong password refused") { toast() == "wrong password" }
+        assertEquals("", off.findViewById<EditText>(R.id.et_password).text.toString())
+        assertFalse(off.isFinishing)
+        assertEquals(1, me.youthMode)
     }
 }
