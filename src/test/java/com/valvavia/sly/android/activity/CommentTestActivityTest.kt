@@ -2,6 +2,7 @@ package com.valvavia.sly.android.activity
 
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 
 /** Job 13: a game review can be sent only once it holds 20 characters; a sent one is kept with its rating and the page closes. */
@@ -35,5 +37,22 @@ class CommentTestActivityTest : JobTest() {
         val kept = backend.gameComments[301L]!!.single()
         assertEquals(me.uid, kept.get("uid").asLong)
         assertEquals(4, kept.get("score").asInt)
+    }
+
+    /** Twenty blanks pass the length that enables the button, but the review is refused as empty, and nothing is sent. */
+    @Test
+    fun aBlankReviewIsRefused() {
+        signIn("13800000221")
+        backend.games.add(JsonObject().apply { addProperty("id", 302); addProperty("name", "Night Ferry") })
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentTestActivity::class.java)
+            .putExtra(CommentTestActivity.GAME_ID_KEY, 302L).putExtra(CommentTestActivity.RATING_KEY, 4f)
+        val review = Robolectric.buildActivity(CommentTestActivity::class.java, intent).setup().get()
+        await("game", review.window.decorView) { review.window.decorView.text("Night Ferry") != null }
+        review.findViewById<EditText>(R.id.et_content).setText(" ".repeat(24))
+        review.findViewById<android.view.View>(R.id.btn_submit).performClick()
+        await("blank refused") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "评测不能少于20字！" }
+        settle()
+        assertFalse(review.isFinishing)
+        assertEquals(null, backend.gameComments[302L])
     }
 }
