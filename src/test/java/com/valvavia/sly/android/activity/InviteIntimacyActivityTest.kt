@@ -3,7 +3,10 @@ package com.valvavia.sly.android.activity
 import android.content.Intent
 import android.os.Bundle
 import com.google.gson.JsonObject
+import android.view.View
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +29,29 @@ class InviteIntimacyActivityTest : JobTest() {
         assertEquals(setOf(friend.uid), me.shipInvites)
     }
 
+    /** A paid bond gift with no stock left: a balance under the price opens the top-up page, one equal to it asks to confirm. */
+    @Test
+    fun aPaidGiftNeedsABalanceOfAtLeastItsPrice() {
+        val me = signIn("13800000553")
+        val friend = backend.signIn("13800000554").let { backend.accounts["13800000554"]!! }
+        listOf("9.5" to false, "10" to true).forEach { (balance, enough) ->
+            SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "balance": "$balance"}""")
+            val served = backend.requests.count { it.requestUrl?.encodedPath == TOTAL }
+            val screen = open(backend, friend.uid)
+            val root = screen.window.decorView
+            await("gifts") { backend.requests.count { it.requestUrl?.encodedPath == TOTAL } > served }
+            started(WebViewActivity::class.java)
+            screen.binding!!.d.performClick()
+            screen.binding!!.c.performClick()
+            if (enough) await("confirmation", root) { root.findViewById<View>(R.id.ok_tv)?.isShown == true }
+            else assertEquals("top-up page", true, started(WebViewActivity::class.java)?.getStringExtra(WebViewActivity.KEY_URL)?.contains("/roomPay"))
+            assertEquals(enough, root.findViewById<View>(R.id.ok_tv)?.isShown == true)
+        }
+    }
+
     companion object {
         const val GIFTS = "friendship_gift_goods_v2"
+        const val TOTAL = "/api/v3/user/card/goods/total"
 
         /** The invite page for a user, as the intimate-friends page opens it, with one bond gift on sale. */
         fun open(backend: backend.Backend, uid: Long): InviteIntimacyActivity {

@@ -24,4 +24,19 @@ class SearchUserResultFragmentTest : JobTest() {
         assertNull(results.requireView().text("Owl"))
         await("the ID") { results.requireView().text("ID：${kestrel.uid}") != null }
     }
+
+    /** A new keyword starts again from page one: a search with no match replaces the list by the empty note. */
+    @Test
+    fun aSearchWithNoMatchEmptiesTheListAndSaysSo() {
+        signIn("13800000135")
+        backend.signIn("13800000136")
+        backend.accounts["13800000136"]!!.nickname = "Kite"
+        val results = host(SearchUserResultFragment.newInstance())
+        results.onKeywordChanged("Kit")
+        await("results") { results.requireView().text("Kite") != null }
+
+        results.onKeywordChanged("Zebra")
+        await("empty note", results.requireView()) { results.requireView().text("暂无数据~") != null }
+        assertNull(results.requireView().text("Kite"))
+    }
 }
