@@ -4,7 +4,9 @@ import android.content.Intent
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +35,21 @@ class PersonMedalWallActivityTest : JobTest() {
         await("medals", container) { container.text("First win") != null }
         assertNull(container.text("Hundred wins"))
         assertEquals(1, container.childCount)
+    }
+
+    /** One's own wall (opened without a user) shows the locked medals too, marked locked, in rows of three. */
+    @Test
+    fun theOwnWallShowsLockedMedalsInRowsOfThree() {
+        val me = signIn("13800000063")
+        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
+        me.medals.add(medal(1, "First win", "2026-12-01 10:00:00"))
+        (2L..4L).forEach { me.medals.add(medal(it, "Locked $it", null)) }
+
+        val wall = Robolectric.buildActivity(PersonMedalWallActivity::class.java).setup().get()
+        val container = wall.findViewById<android.view.ViewGroup>(R.id.container)
+        await("medals", container) { container.text("Locked 4") != null }
+        assertEquals(2, container.childCount)
+        assertNotNull(container.text("First win"))
+        assertEquals(3, container.texts().count { it == "未解锁" })
     }
 }

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.activity.society
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.TextView
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 51: a society made on the form is held by the backend, with its founder as member, and its number handed back. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +31,25 @@ class SocietyCreationActivityTest : JobTest() {
         assertEquals(setOf(me.uid), society.members)
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         assertEquals(society.societyNo, shadowOf(form).resultIntent.getStringExtra("societyNo"))
+    }
+
+    /** The form refuses a blank name, a name over 10 characters and an intro over 30 (counted trimmed); 10 and 30 pass. */
+    @Test
+    fun theFormRefusesABlankOrTooLongNameOrIntro() {
+        signIn("13800000042")
+        listOf(
+            Triple("  ", "", "请输入社团名称"),
+            Triple("NightOwls11", "", "社团名称过长，最多10个字符"),
+            Triple("NightOwls", "i".repeat(31), "社团介绍过长，最多30个字符"),
+            Triple("NightOwls1", "i".repeat(30) + " ", null)
+        ).forEach { (name, intro, refusal) ->
+            val form = Robolectric.buildActivity(SocietyCreationActivity::class.java).setup().get()
+            form.findViewById<EditText>(R.id.society_name).setText(name)
+            form.findViewById<EditText>(R.id.society_intro).setText(intro)
+            form.findViewById<android.view.View>(R.id.society_create).performClick()
+            if (refusal == null) await("society made") { form.isFinishing }
+            else assertEquals(refusal, ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
+        }
+        assertEquals(listOf("NightOwls1"), backend.societies.values.map { it.name })
     }
 }
