@@ -29,4 +29,15 @@ class FollowsListFragmentTest : JobTest() {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.follows_title).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.empty_view).visibility)
     }
+
+    /** With no follows and no fans both lists hide and the empty view says nobody is followed. */
+    @Test
+    fun withNobodyBothListsHideAndTheEmptyViewShows() {
+        signIn("13800000004")
+        val view = host(FollowsListFragment.newInstance()).requireView()
+        await("empty view", view) { view.text("暂未关注他人") != null }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_view).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.follows_title).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.fans_recycler_view).visibility)
+    }
 }
