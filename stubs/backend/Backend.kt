@@ -618,7 +618,7 @@ class Backend : Dispatcher() {
         "/japi/social/society/apply/req" -> {
             val society = societies[f["societyNo"]]
             if (society == null) answer(50003, "society not found")
-            else if (societies.values.any { me!!.uid in it.members }) answer(50002, "already in a society")
+            else if (societies.values.any { me!!.uid in it.members }) answer(140023, "already in a society")
             else if (society.joinMode == "1") {
                 society.members.add(me!!.uid)
                 ok(obj("autoJoin" to 1))
