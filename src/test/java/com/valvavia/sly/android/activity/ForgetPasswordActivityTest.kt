@@ -34,7 +34,7 @@ class ForgetPasswordActivityTest : JobTest() {
         assertEquals("night0wls", backend.accounts[phone]!!.password)
     }
 
-    /** A weak password, and two that differ, are refused on the screen with their messages: nothing is sent. */
+    /** A weak password, and two that differ, are refused on the screen with their messages: nothing is sent; a wrong code is refused by the backend and the page stays. */
     @Test
     fun aWeakOrMismatchedPasswordIsRefusedUnsent() {
         val phone = "13800000162"
@@ -59,5 +59,14 @@ class ForgetPasswordActivityTest : JobTest() {
         reset("night0wls", "night0wl5")
         await("mismatch refused") { toast() == forget.getString(R.string.input_password_disaccord) }
         assertEquals(listOf("/api/user/v1/password/find/code"), backend.requests.map { it.path })
+
+        val wrong = Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).setup().get()
+        wrong.findViewById<EditText>(R.id.j).setText("000000")
+        wrong.findViewById<EditText>(R.id.e).setText("night0wls")
+        wrong.findViewById<EditText>(R.id.h).setText("night0wls")
+        wrong.findViewById<android.view.View>(R.id.g).performClick()
+        await("wrong code refused") { toast() == "wrong code" }
+        assertEquals(false, wrong.isFinishing)
+        assertEquals("", backend.accounts[phone]!!.password)
     }
 }
