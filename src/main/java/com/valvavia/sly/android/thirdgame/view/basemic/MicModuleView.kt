@@ -129,21 +129,7 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
     // As the rooms' mike/upOrDown: type 2 takes a seat, 3 leaves it; the seat list is reloaded after.
     private fun upOrDown(type: Int, index: Int) {
         val roomId = mRoomId ?: return
-        mOperating = true
-        HttpRequester.request(
-            HttpUtil.buildApiUrl("/japi/yoo/v2/room/mike/upOrDown"),
-            RequestSigner.addCommonParamsOptional(mapOf("ddRid" to roomId, "type" to type, "position" to index), true),
-            object : RequestCallback<JsonObject> {
-                override fun onSuccess(response: ResponseItem<JsonObject>?) {
-                    mOperating = false
-                    if (response?.isSuccess == false) ToastUtil.showToast(response.msg)
-                    loadMicList()
-                }
-
-                override fun onError(e: Throwable?) {
-                    mOperating = false
-                }
-            })
+        seatRequest("/japi/yoo/v2/room/mike/upOrDown", mapOf("ddRid" to roomId, "type" to type, "position" to index))
     }
 
     fun isOnMic(userId: Long): Boolean = findMicBean(userId) != null
@@ -200,10 +186,15 @@ abstract class MicModuleView<T : BaseMicItemView> @JvmOverloads constructor(
     fun changeReady(@Suppress("UNUSED_PARAMETER") byTap: Boolean) {
         val mic = getSelfMic() ?: return
         val state = if (mic.gameStatus == GameStatus.READY) 0 else 1
+        seatRequest("/japi/yoo/partyGame/ready", mapOf("seat" to mic.id, "state" to state))
+    }
+
+    /** A seat or ready request: in flight until answered; a refusal shows, and the seat list is reloaded after. */
+    private fun seatRequest(path: String, params: Map<String, Any?>) {
         mOperating = true
         HttpRequester.request(
-            HttpUtil.buildApiUrl("/japi/yoo/partyGame/ready"),
-            RequestSigner.addCommonParamsOptional(mapOf("seat" to mic.id, "state" to state), true),
+            HttpUtil.buildApiUrl(path),
+            RequestSigner.addCommonParamsOptional(params, true),
             object : RequestCallback<JsonObject> {
                 override fun onSuccess(response: ResponseItem<JsonObject>?) {
                     mOperating = false
