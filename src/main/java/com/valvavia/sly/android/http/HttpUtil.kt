@@ -5913,10 +5913,11 @@ object HttpUtil {
     @JvmStatic
     fun contactCustomerService(view: BaseView) = openCustomerService(view)
 
-    /** The society the room's host belongs to (its number cached under room_society_no), to open its page. */
+    /** The society the room's host belongs to (its number cached under [cacheKey]: room_society_no), to open its page. */
     @JvmStatic
-    fun toSocietyPage(view: BaseView) {
-        val societyNo = com.blankj.utilcode.util.l_2.c("room_society_no") as String?
+    @JvmOverloads
+    fun toSocietyPage(view: BaseView, cacheKey: String = "room_society_no") {
+        val societyNo = com.blankj.utilcode.util.l_2.c(cacheKey) as String?
         HttpRequester.get(
             buildApiUrl("/japi/social/society/info"), RequestSigner.addCommonParamsOptional(mapOf("societyNo" to societyNo), isLogin()),
             MySocietyCallback(view, 0)
@@ -6070,13 +6071,7 @@ object HttpUtil {
     }
     /** The society of the personal page's user (its number cached under "person_society_no"), as [toSocietyPage] for rooms. */
     @JvmStatic
-    fun openSociety(view: BaseView) {
-        val societyNo = com.blankj.utilcode.util.l_2.c("person_society_no") as String?
-        HttpRequester.get(
-            buildApiUrl("/japi/social/society/info"), RequestSigner.addCommonParamsOptional(mapOf("societyNo" to societyNo), isLogin()),
-            MySocietyCallback(view, 0)
-        )
-    }
+    fun openSociety(view: BaseView) = toSocietyPage(view, "person_society_no")
 
     /** The signed-in user's uid and token for the DaiDai H5 pages (ddRid: the room they are for, if any). */
     @JvmStatic
