@@ -15,15 +15,21 @@ import org.robolectric.shadows.ShadowToast
 /** Job 5: a forgotten password is reset with the code sent to the account's phone. */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPasswordActivityTest : JobTest() {
-    @Test
-    fun thePhoneCodeResetsThePassword() {
-        val phone = "13800000161"
+    /** The forget page of an account's phone, its code asked for and sent. */
+    private fun askCode(phone: String): ForgetPasswordActivity {
         backend.signIn(phone)
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
         forget.findViewById<EditText>(R.id.et_phone).setText(phone)
         forget.findViewById<android.view.View>(R.id.tv_get_code).performClick()
         await("code sent") { backend.smsCodes.containsKey(phone) }
         settle()
+        return forget
+    }
+
+    @Test
+    fun thePhoneCodeResetsThePassword() {
+        val phone = "13800000161"
+        askCode(phone)
 
         val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, started(ResetPasswordActivity::class.java)!!).setup().get()
         reset.findViewById<EditText>(R.id.j).setText(backend.smsCodes[phone])
@@ -38,12 +44,7 @@ class ForgetPasswordActivityTest : JobTest() {
     @Test
     fun aWeakOrMismatchedPasswordIsRefusedUnsent() {
         val phone = "13800000162"
-        backend.signIn(phone)
-        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
-        forget.findViewById<EditText>(R.id.et_phone).setText(phone)
-        forget.findViewById<android.view.View>(R.id.tv_get_code).performClick()
-        await("code sent") { backend.smsCodes.containsKey(phone) }
-        settle()
+        val forget = askCode(phone)
         val intent: Intent = started(ResetPasswordActivity::class.java)!!
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
         fun reset(password: String, again: String) =
