@@ -35,7 +35,7 @@ class ShareUtilTest : JobTest() {
     fun sharingToWeChatCountsTheShareTask() {
         val me = signIn("13800000341")
         share(0)
-        await("the share task") { me.tasksDone == listOf("share") }
+        await("the share task") { synchronized(backend) { me.tasksDone == listOf("share") } }
         await("the missing client") { toast() == "未发现\"微信客户端\"，请安装后重试" }
     }
 
