@@ -330,7 +330,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
         // cloud games and rooms
-        "/japi/yoo/v2/room/info", "/api/v3/user/red/detail",
+        "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
         "/japi/yoo/vb/list",
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
         "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
@@ -1082,6 +1082,9 @@ class Backend : Dispatcher() {
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
 
         // cloud games and rooms
+        // A save of the user's given to the society's archives, with its remark.
+        "/japi/social/archive/my/game/share" -> me!!.archives.firstOrNull { it.get("id").asString == f["archiveId"] && it.get("gameId").asString == f["gameId"] }
+            ?.let { it.addProperty("share", 1); it.addProperty("shareRemark", f["remark"]); ok(it) } ?: answer(80001, "archive not found")
         "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             ok(obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "type" to 2, "show" to 1))
         } ?: answer(30001, "room not found")

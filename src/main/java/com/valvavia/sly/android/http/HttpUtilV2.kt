@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.http
 
+import com.valvavia.sly.android.exception.ApiException
 import android.text.TextUtils
 import app.base.BaseView
 import app.base.HttpRequester
@@ -730,12 +731,11 @@ object HttpUtilV2 {
                     }
                 }
 
-                // On failure only errorCallBack runs, with the message wrapped in a Throwable. A
-                // null message gives a Throwable whose message is null. callBack is not invoked on
-                // this path.
+                // On failure only errorCallBack runs, with the message and code of the refusal.
+                // callBack is not invoked on this path.
                 override fun error(message: String?) {
                     super.error(message)
-                    errorCallBack?.invoke(Throwable(message))
+                    errorCallBack?.invoke(ApiException(message, errorCode))
                 }
             }
         )
@@ -1152,7 +1152,7 @@ object HttpUtilV2 {
                 // has run.
                 override fun error(message: String?) {
                     super.error(message)
-                    errorCallBack?.invoke(Throwable(message))
+                    errorCallBack?.invoke(ApiException(message, errorCode))
                 }
             }
         )

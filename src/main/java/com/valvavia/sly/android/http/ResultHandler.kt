@@ -24,12 +24,16 @@ abstract class ResultHandler<T>(
         targetView()?.error(ApiException(message, -1), requestCode)
     }
 
+    /** The code of the last refusal, as error() is called with its message (-1 before any). */
+    protected var errorCode = -1
+
     override fun isLoadingEnable(): Boolean = isLoading || super.isLoadingEnable()
 
     override fun onSuccess(response: ResponseItem<T>?, target: CallbackTarget?) {
         if (response != null && response.isSuccess) {
             handle(response)
         } else {
+            errorCode = response?.code ?: -1
             error(response?.message)
         }
     }

@@ -31,6 +31,6 @@ class GameDetailStartGameTest : JobTest() {
                     backend.sessions.values.any { it.get("uid").asLong == me.uid }
             }
         }
-        assertEquals(42L, backend.sessions.values.single().get("gameId").asLong)
+        synchronized(backend) { assertEquals(42L, backend.sessions.values.single().get("gameId").asLong) }
     }
 }

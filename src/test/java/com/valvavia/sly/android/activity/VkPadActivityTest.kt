@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonParser
@@ -13,8 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Job 19: the phone lists the user's screens; picking one makes a gamepad for it and connects to the game it runs. */
+/**
+ * Job 19: the phone lists the user's screens; picking one makes a gamepad for it and connects to the game it runs.
+ * Rules: a pad whose screen runs no game yet keeps asking and connects once it does; a pad ended elsewhere closes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VkPadActivityTest : JobTest() {
     @Test
@@ -30,7 +36,7 @@ class VkPadActivityTest : JobTest() {
         var connect: Intent? = null
         await("connect screen") { connect = connect ?: started(ConnectVkPadActivity::class.java); connect != null }
         val number = connect!!.getStringExtra(ConnectVkPadActivity.GAMEPAD_NO_EXTRA)
-        assertEquals("tv", backend.gamepads[number]!!.get("clientType").asString)
+        synchronized(backend) { assertEquals("tv", backend.gamepads[number]!!.get("clientType").asString) }
 
         Robolectric.buildActivity(ConnectVkPadActivity::class.java, connect).setup()
         var play: Intent? = null
@@ -50,5 +56,30 @@ class VkPadActivityTest : JobTest() {
         await("error panel", screen.window.decorView) { screen.findViewById<View>(R.id.layout_error).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_connecting).visibility)
         assertTrue(screen.findViewById<TextView>(R.id.tv_error_message).text.isNotEmpty())
+    }
+
+    @Test
+    fun aPadWaitsForTheScreensGameAndClosesWhenEnded() {
+        val me = signIn("13800000413")
+        val tv = JsonParser.parseString("""{"clientName": "Study PC", "clientType": "pc"}""").asJsonObject
+        me.padScreens.add(tv)
+        backend.gamepads["77"] = JsonParser.parseString("""{"uid": ${me.uid}, "clientType": "pc", "over": false}""").asJsonObject
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConnectVkPadActivity::class.java)
+            .putExtra(ConnectVkPadActivity.GAMEPAD_NO_EXTRA, "77")
+        val screen = Robolectric.buildActivity(ConnectVkPadActivity::class.java, intent).setup().get()
+        await("first ask") { backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/gamepad/app/connection" } }
+        settle()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_error).visibility)
+        assertEquals(null, started(PlayGameActivity::class.java))
+
+        synchronized(backend) { tv.addProperty("acid", 9002); tv.addProperty("serial", "S-2"); tv.addProperty("token", "tk-2") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        var play: Intent? = null
+        await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
+        assertEquals(9002L, (play!!.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as ConnectDetail).connectInfo!!.acid)
+
+        synchronized(backend) { backend.gamepads["77"]!!.addProperty("over", true) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        await("pad closed") { screen.isFinishing }
     }
 }

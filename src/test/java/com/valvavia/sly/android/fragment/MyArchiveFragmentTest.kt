@@ -37,7 +37,7 @@ class MyArchiveFragmentTest : JobTest() {
         me.archives.add(save)
         val view = act("设为公开")
         await("the public save", view) { view.text("已公开") != null }
-        assertTrue(me.archives.single().get("type").asInt == 2)
+        synchronized(backend) { assertTrue(me.archives.single().get("type").asInt == 2) }
     }
 
     @Test
@@ -46,7 +46,7 @@ class MyArchiveFragmentTest : JobTest() {
         me.archives.add(save)
         val view = act("移除")
         await("the empty list", view) { view.text("暂无存档记录") != null }
-        assertTrue(me.archives.isEmpty())
+        synchronized(backend) { assertTrue(me.archives.isEmpty()) }
         assertNotNull(view.text("暂无存档记录"))
     }
 }
