@@ -1,0 +1,57 @@
+package com.valvavia.sly.android.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.db.MyAccountDBInfo
+import com.valvavia.sly.android.db.MyAccountDBManager
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 21's saved-game-accounts rules: an account needs its game; an account name is kept once per game (the same
+ * name on another game goes on, to the password's encryption, whose key is asked for first).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddAccountActivityTest : JobTest() {
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    /** The add page as the assistant opens it for a pending account of [gameId]; a save typed with [password]. */
+    private fun save(gameId: Long?, account: String, password: String) {
+        val info = gameId?.let { MyAccountDBInfo().apply { this.gameId = it; gameName = "Star Farm"; accountName = account; fromType = 1 } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddAccountActivity::class.java)
+        if (info != null) intent.putExtra(AddAccountActivity.EXTRA_ACCOUNT_INFO, info)
+        val screen = Robolectric.buildActivity(AddAccountActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.et_account).setText(account)
+        screen.findViewById<EditText>(R.id.et_password).setText(password)
+        screen.findViewById<View>(R.id.btn_save).performClick()
+    }
+
+    @Test
+    fun anAccountNeedsItsGameAndIsKeptOncePerGame() {
+        signIn("13800000431")
+        SharedPreferenceUtil.setFirstAddNumberAssistant(false)
+        MyAccountDBManager.fetchInstance()?.close()
+        MyAccountDBManager.fetchInstance()!!.save(MyAccountDBInfo().apply { gameId = 88; accountName = "player1"; accountPassword = "sealed" })
+
+        save(null, "player1", "pw")
+        assertEquals("请选择游戏/游戏平台", toast())
+        save(88, "player1", "pw")
+        assertEquals("该账号已添加，无需重复添加", toast())
+
+        ShadowToast.reset()
+        save(89, "player1", "pw")
+        await("the key asked for") { backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/account/publicKey" } }
+        assertEquals(null, toast())
+        assertEquals(1, MyAccountDBManager.fetchInstance()!!.queryAll()!!.size)
+    }
+}
