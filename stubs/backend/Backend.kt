@@ -195,6 +195,8 @@ class Backend : Dispatcher() {
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
     // party game rooms
+    /** The badge of each user's fan team and the day it was last changed, by the owner's uid. */
+    val fanCards = HashMap<Long, Pair<String, LocalDate>>()
     /** The relay list's type of each room (1: PK), by ddRid, and each PK rank's points (rank type to uid to points), as the PK rounds left them. */
     val roomTypes = HashMap<String, Int>()
     val pkPoints = HashMap<Int, MutableMap<Long, Int>>()
@@ -326,6 +328,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // party game rooms
+        "/japi/social/fans/card/update",
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
 
@@ -1056,6 +1059,15 @@ class Backend : Dispatcher() {
         }
 
         // party game rooms
+        // A fan team's owner renames its badge, at most once in 7 days.
+        "/japi/social/fans/card/update" -> when {
+            fanGroups[me!!.uid] == null -> answer(90001, "no fan team")
+            fanCards[me.uid]?.let { it.second.plusDays(7) > LocalDate.now() } == true -> answer(90002, "the badge changes once in 7 days")
+            else -> {
+                fanCards[me.uid] = f["name"].orEmpty() to LocalDate.now()
+                ok(obj("fansCnt" to fanGroups[me.uid]!!.size, "fansCard" to f["name"], "isReviewing" to 0))
+            }
+        }
         "/japi/yoo/v2/room/relay/list" -> {
             // The rooms of the list's type (1: PK rooms), as their hosts opened them.
             val rows = rooms.values.filter { roomTypes[it.ddRid]?.toString() == f["type"] }.map { r ->

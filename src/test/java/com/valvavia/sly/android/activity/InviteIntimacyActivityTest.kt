@@ -26,7 +26,7 @@ class InviteIntimacyActivityTest : JobTest() {
         screen.binding!!.e.performClick()
         screen.binding!!.c.performClick()
         await("invite") { screen.isFinishing }
-        assertEquals(setOf(friend.uid), me.shipInvites)
+        assertEquals(setOf(friend.uid), synchronized(backend) { me.shipInvites.toSet() })
     }
 
     /** A paid bond gift with no stock left: a balance under the price opens the top-up page, one equal to it asks to confirm. */

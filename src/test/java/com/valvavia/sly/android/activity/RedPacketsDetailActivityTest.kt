@@ -2,7 +2,11 @@ package com.valvavia.sly.android.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.valvavia.sly.android.bean.SectionGoodBean
+import com.valvavia.sly.android.dialog.SendRedPacketPopup
 import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** Job 27: a red packet's page shows what the user got from it and how much of it is claimed; its sender also sees what is left. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +62,34 @@ class RedPacketsDetailActivityTest : JobTest() {
         val partly = open(79)
         await("partly claimed", partly.window.decorView) { partly.findViewById<TextView>(R.id.d).text.toString() == "10/30" }
         assertEquals("已领取", partly.findViewById<TextView>(R.id.g).text.toString())
+    }
+
+    /** The coin packet of the send popup (as a room opens it): a count needs an amount, the amount stays in 1..200, the count in 1..amount*100. */
+    @Test
+    fun aCoinPacketKeepsItsAmountAndCountInBounds() {
+        signIn("13800000454")
+        val room = Robolectric.buildActivity(Host::class.java).setup().get()
+        val coins = GsonUtils.fromJson("""{"section_key": "room_coin_red_packets", "goods": [{"code": "coin-1"}]}""", SectionGoodBean::class.java)
+        SendRedPacketPopup(room, "50", listOf(coins)).showPopup()
+        val root = room.window.decorView
+        await("the coin page", root) { root.findViewById<EditText>(R.id.et_amount) != null }
+        val amount = root.findViewById<EditText>(R.id.et_amount)
+        val count = root.findViewById<EditText>(R.id.et_count)
+        fun tip() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+        count.setText("3")
+        assertEquals("请输入红包金额" to "", tip() to count.text.toString())
+        amount.setText("300")
+        assertEquals("红包金额最大为200爱游币" to "200", tip() to amount.text.toString())
+        amount.setText("0")
+        assertEquals("红包金额最小为1爱游币" to "1", tip() to amount.text.toString())
+        amount.setText("2")
+        count.setText("0")
+        assertEquals("红包个数至少为1个" to "1", tip() to count.text.toString())
+        count.setText("201")
+        assertEquals("单个红包不可低于0.01爱游币" to "200", tip() to count.text.toString())
+        ShadowToast.reset()
+        count.setText("150")
+        assertEquals(null to "150", tip() to count.text.toString())
     }
 }

@@ -36,8 +36,8 @@ class CreateRoomActivityV2Test : JobTest() {
 
         page.findViewById<EditText>(R.id.room_name_input).setText("Boss rush")
         page.findViewById<View>(R.id.create_button).performClick()
-        await("room opened") { backend.rooms.values.any { it.name == "Boss rush" && it.ownerUid == me.uid } }
-        assertEquals(42L, backend.sessions.values.single().get("gameId").asLong)
+        await("room opened") { synchronized(backend) { backend.rooms.values.any { it.name == "Boss rush" && it.ownerUid == me.uid } } }
+        assertEquals(42L, synchronized(backend) { backend.sessions.values.single().get("gameId").asLong })
     }
 
     @Test

@@ -67,11 +67,11 @@ class RoomDetailActivityV2Test : JobTest() {
         val free = enter("2602", "Free seats")
         val asked = infos()
         free.findViewById<View>(R.id.request_control).performClick()
-        await("seat taken") { backend.roomMikes["2602"]?.mapNotNull { it.get("userId")?.asLong } == listOf(me.uid) && infos() > asked }
+        await("seat taken") { synchronized(backend) { backend.roomMikes["2602"]?.mapNotNull { it.get("userId")?.asLong } } == listOf(me.uid) && infos() > asked }
 
         val full = enter("2603", "Full seats")
         full.findViewById<View>(R.id.request_control).performClick()
         await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "no free seat" }
-        assertFalse(backend.roomMikes["2603"]!!.any { it.get("userId").asLong == me.uid })
+        assertFalse(synchronized(backend) { backend.roomMikes["2603"]!!.any { it.get("userId").asLong == me.uid } })
     }
 }

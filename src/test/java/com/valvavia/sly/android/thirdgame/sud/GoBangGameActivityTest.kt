@@ -2,6 +2,7 @@ package com.valvavia.sly.android.thirdgame.sud
 
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.TextView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
@@ -14,30 +15,59 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Job 32: the gobang room, opened by the party-game route for its game code, asks for its room, shows it and loads the game into its page (the Sud engine is a stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class GoBangGameActivityTest : JobTest() {
-    @Test
-    fun theRouteOpensTheRoomAndItsGameLoads() {
-        val me = signIn("13800000321")
-        SharedPreferenceUtil.saveUserInfo(JsonObject().apply { addProperty("uid", me.uid); addProperty("nickname", me.nickname) }.toString())
-        backend.games.add(JsonObject().apply { addProperty("id", 1321); addProperty("name", "Gobang"); addProperty("gameCode", "1676069429630722049") })
-        backend.rooms["9321"] = Backend.Room("9321", "Gobang room", me.uid, "")
-        backend.roomGames["9321"] = 1321
-
-        // What the party game page hands the route once the room login answered.
-        val login = RoomLoginInfo(ddRid = "9321", imUsername = "sly_${me.uid}", impassword = me.imPassword).apply {
+    /** The gobang room as the party game's route opens it for [ddRid] (the login answer it hands over). */
+    private fun open(ddRid: String, me: Backend.Account): GoBangGameActivity {
+        val login = RoomLoginInfo(ddRid = ddRid, imUsername = "sly_${me.uid}", impassword = me.imPassword).apply {
             gameCode = "1676069429630722049"; gameId = 1321
         }
         Robolectric.buildActivity(Host::class.java).setup().get().routeTarget(100003, Bundle().apply {
             putString("login_room_ddid", login.ddRid); putInt("launch_mode", 32); putInt("associated_type", 1)
             putString("game_code", login.gameCode); putLong("game_id", login.gameId); putString("login_info", GsonUtils.toJson(login))
         })
-        val screen = Robolectric.buildActivity(GoBangGameActivity::class.java, started(GoBangGameActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(GoBangGameActivity::class.java, started(GoBangGameActivity::class.java)).setup().get()
+    }
+
+    private fun signInWithRoom(phone: String, vararg rooms: String): Backend.Account {
+        val me = signIn(phone)
+        SharedPreferenceUtil.saveUserInfo(JsonObject().apply { addProperty("uid", me.uid); addProperty("nickname", me.nickname) }.toString())
+        backend.games.add(JsonObject().apply { addProperty("id", 1321); addProperty("name", "Gobang"); addProperty("gameCode", "1676069429630722049") })
+        rooms.forEach { backend.rooms[it] = Backend.Room(it, "Gobang room", me.uid, ""); backend.roomGames[it] = 1321 }
+        return me
+    }
+
+    @Test
+    fun theRouteOpensTheRoomAndItsGameLoads() {
+        val me = signInWithRoom("13800000321", "9321")
+        val screen = open("9321", me)
         val game = screen.findViewById<ViewGroup>(R.id.game_container)
         await("the game view", screen.window.decorView) { game.childCount == 1 }
         await("the room's name", screen.window.decorView) { screen.window.decorView.text("Gobang room") != null }
         assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/detail" })
+    }
+
+    /** Gobang seats two: a seat list of three is refused and no seat shows; a free seat of two, once the game loaded, seats the user. */
+    @Test
+    fun theBoardSeatsTwo() {
+        val me = signInWithRoom("13800000322", "9322", "9323")
+        backend.roomMikes["9322"] = MutableList(3) { JsonObject().apply { addProperty("id", it + 1); addProperty("mikeId", it + 1); addProperty("position", it) } }
+        backend.roomMikes["9323"] = MutableList(2) { JsonObject().apply { addProperty("id", it + 1); addProperty("mikeId", it + 1); addProperty("position", it) } }
+        fun seats(screen: GoBangGameActivity) = listOf(R.id.left_mic_layout, R.id.right_mic_layout).map { screen.findViewById<ViewGroup>(it) }
+
+        val three = open("9322", me)
+        await("refusal", three.window.decorView) {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "麦位数据错误，最大人数不得超过2人～"
+        }
+        assertEquals(listOf(0, 0), seats(three).map { it.childCount })
+
+        val two = open("9323", me)
+        await("two seats", two.window.decorView) { seats(two).map { it.childCount } == listOf(1, 1) }
+        await("the game loaded") { two.findViewById<ViewGroup>(R.id.game_container).childCount == 1 }
+        seats(two)[1].getChildAt(0).performClick()
+        await("seated") { synchronized(backend) { backend.roomMikes["9323"]!![1].get("userId")?.asLong } == me.uid }
     }
 }

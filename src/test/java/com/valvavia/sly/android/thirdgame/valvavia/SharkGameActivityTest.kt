@@ -55,6 +55,6 @@ class SharkGameActivityTest : JobTest() {
 
         screen.viewBinding.roomReadyView.findViewById<android.view.View>(R.id.iv_ready_action).performClick()
         await("seated and ready", root) { root.text(me.nickname) != null && root.text("已准备") != null }
-        assertEquals(1, backend.roomMikes["9034"]!![1].get("readyStatus").asInt)
+        assertEquals(1, synchronized(backend) { backend.roomMikes["9034"]!![1].get("readyStatus").asInt })
     }
 }
