@@ -50,12 +50,14 @@ class GoBangGameActivityTest : JobTest() {
         assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/detail" })
     }
 
-    /** Gobang seats two: a seat list of three is refused and no seat shows; a free seat of two, once the game loaded, seats the user. */
+    /** Gobang seats two: a seat list of three is refused and no seat shows; of two, a free seat seats the user, a taken one shows its user's card. */
     @Test
     fun theBoardSeatsTwo() {
         val me = signInWithRoom("13800000322", "9322", "9323")
         backend.roomMikes["9322"] = MutableList(3) { JsonObject().apply { addProperty("id", it + 1); addProperty("mikeId", it + 1); addProperty("position", it) } }
         backend.roomMikes["9323"] = MutableList(2) { JsonObject().apply { addProperty("id", it + 1); addProperty("mikeId", it + 1); addProperty("position", it) } }
+        val rival = signIn("13800000323").also { signIn(me.phone) }
+        backend.roomMikes["9323"]!![0].apply { addProperty("userId", rival.uid); addProperty("nickname", rival.nickname) }
         fun seats(screen: GoBangGameActivity) = listOf(R.id.left_mic_layout, R.id.right_mic_layout).map { screen.findViewById<ViewGroup>(it) }
 
         val three = open("9322", me)
@@ -69,5 +71,8 @@ class GoBangGameActivityTest : JobTest() {
         await("the game loaded") { two.findViewById<ViewGroup>(R.id.game_container).childCount == 1 }
         seats(two)[1].getChildAt(0).performClick()
         await("seated") { synchronized(backend) { backend.roomMikes["9323"]!![1].get("userId")?.asLong } == me.uid }
+        seats(two)[0].getChildAt(0).performClick()
+        await("the rival's card") { backend.requests.any { it.requestUrl?.encodedPath == "/api/v3/user/other/avatar" && it.requestUrl?.queryParameter("uid") == "${rival.uid}" } }
+        assertEquals(listOf(rival.uid, me.uid), synchronized(backend) { backend.roomMikes["9323"]!!.map { it.get("userId")?.asLong } })
     }
 }
