@@ -26,7 +26,7 @@ class BlackListActivityTest : JobTest() {
         await("confirmation", root) { root.text("确定") != null }
         root.text("确定")!!.performClick()
 
-        await("unblocked", root) { me.blocks.isEmpty() && root.text("Kite") == null }
+        await("unblocked", root) { synchronized(backend) { me.blocks.isEmpty() } && root.text("Kite") == null }
     }
 
     /** Only the confirm button unblocks: a cancelled removal keeps the user blocked; with nobody blocked the list says so. */
@@ -44,7 +44,7 @@ class BlackListActivityTest : JobTest() {
         await("confirmation", root) { root.text("取消") != null }
         root.text("取消")!!.performClick()
         settle()
-        assertEquals(setOf(kite.uid), me.blocks)
+        synchronized(backend) { assertEquals(setOf(kite.uid), me.blocks) }
         assertNotNull(root.text("Kite"))
 
         me.blocks.clear()

@@ -31,6 +31,6 @@ class MessageCenterDetailActivityTest : JobTest() {
 
         root.text("Turbo Lane is back")!!.tap()
         assertEquals(301L, started(GameDetailActivity::class.java)!!.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
-        assertEquals(setOf("0"), me.readNotices)
+        synchronized(backend) { assertEquals(setOf("0"), me.readNotices) }
     }
 }

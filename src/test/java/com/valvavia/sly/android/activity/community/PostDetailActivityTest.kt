@@ -37,6 +37,6 @@ class PostDetailActivityTest : JobTest() {
         shadowOf(detail).receiveResult(ask.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
 
         await("comment listed", root) { root.text("See you there") != null }
-        assertEquals(listOf(me.uid), post.replies.map { it.get("uid").asLong })
+        synchronized(backend) { assertEquals(listOf(me.uid), post.replies.map { it.get("uid").asLong }) }
     }
 }

@@ -26,9 +26,9 @@ class SocietyCreationActivityTest : JobTest() {
         form.findViewById<android.view.View>(R.id.society_create).performClick()
 
         await("society made") { form.isFinishing }
-        val society = backend.societies.values.single()
+        val society = synchronized(backend) { backend.societies.values.single() }
         assertEquals(listOf("NightOwls", "late games", "0"), listOf(society.name, society.introduction, society.joinMode))
-        assertEquals(setOf(me.uid), society.members)
+        synchronized(backend) { assertEquals(setOf(me.uid), society.members) }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         assertEquals(society.societyNo, shadowOf(form).resultIntent.getStringExtra("societyNo"))
     }
@@ -50,6 +50,6 @@ class SocietyCreationActivityTest : JobTest() {
             if (refusal == null) await("society made") { form.isFinishing }
             else assertEquals(refusal, ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
         }
-        assertEquals(listOf("NightOwls1"), backend.societies.values.map { it.name })
+        synchronized(backend) { assertEquals(listOf("NightOwls1"), backend.societies.values.map { it.name }) }
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 50: joining an open society from its page makes the user a member and leads to the society's main page. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +33,64 @@ class SocietyDetailActivityTest : JobTest() {
         page.window.decorView.findViewById<EditText>(R.id.apply_content).setText("I play every night")
         page.window.decorView.findViewById<android.view.View>(R.id.apply_action).performClick()
 
-        await("member") { me.uid in society.members }
+        await("member") { synchronized(backend) { me.uid in society.members } }
         await("society main page") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SocietyMainActivity::class.java.name, next.component?.className)
     }
+
+    /** An application must be non-blank and at most 20 characters; to a society that needs approval it waits for the owner. */
+    @Test
+    fun anApplicationWithinTwentyCharactersWaitsForTheOwner() {
+        val me = signIn("13800000093")
+        val society = Backend.Society("8003", "Larks", "", 1L, "0")
+        backend.societies[society.societyNo] = society
+        val page = open("8003", "Larks")
+        page.findViewById<android.view.View>(R.id.join_action_tv).performClick()
+        val root = page.window.decorView
+        await("application form", root) { root.findViewById<EditText>(R.id.apply_content) != null }
+        listOf("  " to "请输入申请内容", "I play every night!!!" to "申请内容超过文本限制", "I play every night!!" to null).forEach { (summary, refusal) ->
+            root.findViewById<EditText>(R.id.apply_content).setText(summary)
+            root.findViewById<android.view.View>(R.id.apply_action).performClick()
+            if (refusal != null) assertEquals(refusal, toast())
+            if (refusal != null) Thread.sleep(1_000) // past the button's one-tap-a-second guard
+        }
+        await("application") { synchronized(backend) { society.applications.isNotEmpty() } }
+        synchronized(backend) {
+            assertEquals(mapOf(me.uid to "I play every night!!"), society.applications)
+            assertEquals(emptySet<Long>(), society.members)
+        }
+        settle()
+        assertEquals(null, started(SocietyMainActivity::class.java))
+    }
+
+    /** The server refuses a member of another society: the page says why and, from then on, refuses at once. */
+    @Test
+    fun aMemberOfAnotherSocietyIsRefused() {
+        val me = signIn("13800000094")
+        backend.societies["8004"] = Backend.Society("8004", "Owls", "", me.uid, "1").apply { members.add(me.uid) }
+        val larks = Backend.Society("8005", "Larks", "", 1L, "1")
+        backend.societies[larks.societyNo] = larks
+        val page = open("8005", "Larks")
+        val root = page.window.decorView
+        page.findViewById<android.view.View>(R.id.join_action_tv).performClick()
+        await("application form", root) { root.findViewById<EditText>(R.id.apply_content) != null }
+        root.findViewById<EditText>(R.id.apply_content).setText("hello")
+        root.findViewById<android.view.View>(R.id.apply_action).performClick()
+        await("refusal", root) { root.text("already in a society") != null }
+        Thread.sleep(1_000) // past the button's one-tap-a-second guard
+
+        page.findViewById<android.view.View>(R.id.join_action_tv).performClick()
+        assertEquals("您已加入其他社团", toast())
+        synchronized(backend) { assertEquals(emptySet<Long>(), larks.members) }
+    }
+
+    private fun open(societyNo: String, name: String): SocietyDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyDetailActivity::class.java).putExtra("societyNo", societyNo)
+        val page = Robolectric.buildActivity(SocietyDetailActivity::class.java, intent).setup().get()
+        await("society name", page.window.decorView) { page.window.decorView.text(name) != null }
+        return page
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.toast_text)?.text?.toString()
 }

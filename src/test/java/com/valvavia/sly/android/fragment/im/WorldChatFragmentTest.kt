@@ -29,7 +29,7 @@ class WorldChatFragmentTest : JobTest() {
         val screen = Robolectric.buildActivity(CommonActivity::class.java, intent).setup().get()
         fun page() = screen.supportFragmentManager.fragments.filterIsInstance<WorldChatFragment>().firstOrNull()
         await("chat room") { page()?.binding?.roomMsgView?.mMessagePanelHandler != null }
-        assertEquals(setOf(me.uid), backend.worldMembers[backend.worldChannels[40L]])
+        synchronized(backend) { assertEquals(setOf(me.uid), backend.worldMembers[backend.worldChannels[40L]]) }
         assertEquals("Chess", page()!!.binding!!.channelName.text.toString())
     }
 }

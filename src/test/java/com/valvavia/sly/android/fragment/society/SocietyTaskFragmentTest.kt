@@ -37,7 +37,9 @@ class SocietyTaskFragmentTest : JobTest() {
         Thread.sleep(1_000) // past the list's one-tap-a-second guard
         root.text("已签到")!!.performClick()
         settle()
-        assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/task/sign" })
-        assertEquals(setOf("${me.uid}@${LocalDate.now()}"), backend.societySigns[society.societyNo])
+        synchronized(backend) {
+            assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/task/sign" })
+            assertEquals(setOf("${me.uid}@${LocalDate.now()}"), backend.societySigns[society.societyNo])
+        }
     }
 }
