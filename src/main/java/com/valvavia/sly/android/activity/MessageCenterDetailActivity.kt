@@ -142,7 +142,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
         HttpUtil.markMessagesRead(this, stype, 0)
 
         if (l_2.c("nim_login_account") != null) {
-            val sstr = if (stype == 1) "10000" else "10001"
+            val sstr = if (senderType == 1) "10000" else "10001"
             val sessionId = AppUtil.replaceLastUnderscoreSegment(
                 sstr,
                 (l_2.c("nim_login_account") as LoginInfo).account

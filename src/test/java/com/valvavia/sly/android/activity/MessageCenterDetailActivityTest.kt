@@ -2,6 +2,14 @@ package com.valvavia.sly.android.activity
 
 import android.content.Intent
 import com.google.gson.JsonObject
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.local.LocalMessage
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,5 +40,21 @@ class MessageCenterDetailActivityTest : JobTest() {
         root.text("Turbo Lane is back")!!.tap()
         assertEquals(301L, started(GameDetailActivity::class.java)!!.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
         synchronized(backend) { assertEquals(setOf("0"), me.readNotices) }
+    }
+
+    /** Opening the system notices clears the unread count of the system's IM session, not the assistant's. */
+    @Test
+    fun theSystemPageClearsOnlyTheSystemSessionsUnread() {
+        val me = signIn("13800000215")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { CacheMemoryStaticUtils.get<LoginInfo>("nim_login_account")?.token == me.imPassword && NIMClient.getStatus() == StatusCode.LOGINED }
+        listOf("sly_10000", "sly_10001").forEach { LocalIm.keep(LocalMessage(it, SessionTypeEnum.P2P, MsgTypeEnum.text), true) }
+        fun unread(id: String) = LocalIm.recents[LocalIm.key(id, SessionTypeEnum.P2P)]!!.unreadCount
+        val assistant = unread("sly_10001")
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessageCenterDetailActivity::class.java).putExtra(MessageCenterDetailActivity.SENDER_KEY, 1)
+        Robolectric.buildActivity(MessageCenterDetailActivity::class.java, intent).setup()
+        assertEquals(0, unread("sly_10000"))
+        assertEquals(assistant, unread("sly_10001"))
     }
 }
