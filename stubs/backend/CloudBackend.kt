@@ -258,7 +258,7 @@ class CloudBackend {
             "/v1/integral/exchange" -> goods.find { it.get("id").asString == f["id"] }?.let { g ->
                 val cost = g.get("point").asInt
                 if (me == null) answer(20119, "请先登录")
-                else if (me.point < cost) answer(20702, "积分不足")
+                else if (me.point < cost) answer(20131, "积分不足")
                 else { me.point -= cost; ok(obj("point" to me.point)) }
             } ?: answer(20701, "商品不存在")
             "/v1/integral/exchange/records", "/v1/integral/winners", "/v1/integral/my_win" -> pageOf(emptyList(), f, "data")

@@ -119,7 +119,7 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    public void setAdapter(Adapter adapter) { swapAdapter(adapter, true); }
+    public void setAdapter(Adapter adapter) { swapAdapter(adapter, true); mPool.clear(); }
 
     public void swapAdapter(Adapter adapter, boolean removeAndRecycleExistingViews) {
         if (mAdapter != null) {

@@ -33,7 +33,7 @@ object CloudTestHost {
     /** Logs a phone in at the backend as the login screen would (SMS code), returning the token. */
     fun login(backend: Backend, phone: String): String {
         post("/v1/sms/send", mapOf("phone" to phone, "type" to "login"))
-        val answer = post("/v1/login/sms", mapOf("phone" to phone, "code" to backend.cloud.smsCodes[phone]!!))
+        val answer = post("/v1/login/sms", mapOf("phone" to phone, "code" to synchronized(backend) { backend.cloud.smsCodes[phone]!! }))
         return com.google.gson.JsonParser.parseString(answer).asJsonObject["data"].asJsonObject["access_token"].asString
     }
 

@@ -732,7 +732,7 @@ public class HttpUtils {
         Map<String, String> params = params();
         params.put("id", String.valueOf(goodsId));
         params.put("account", account);
-        post("/v1/integral/exchange", params, new GsonCallback<ResponseItem<JsonObject>>(page, 0) {
+        post("/v1/integral/exchange", params, new MyGsonCallback<ResponseItem<JsonObject>>(page, 0) {
             @Override public void onSuccess(ResponseItem<JsonObject> r) { page.onExchangeResult(r); }
         });
     }

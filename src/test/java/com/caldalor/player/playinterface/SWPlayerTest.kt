@@ -69,7 +69,7 @@ class SWPlayerTest {
         })
         assertTrue(player.startPlay(app, "img-7"))
         waitFor { player.playId != null }
-        val play = service.plays.getValue(player.playId)
+        val play = synchronized(service) { service.plays.getValue(player.playId) }
         assertEquals("pad-1", player.padCode)
         assertTrue(native(player).url.endsWith("/stream/${play.playId}"))
         assertEquals(1, player.currentPlayLevel)
@@ -105,7 +105,7 @@ class SWPlayerTest {
         assertFalse((player.engine as SWPlayEngine).playing)
         assertNull(native(player).url)
         waitFor { disconnected }
-        assertNull(service.devices["pad-1"])
+        assertNull(synchronized(service) { service.devices["pad-1"] })
         // A pad start names its pad.
         assertThrows(IllegalArgumentException::class.java) { player.startPlayPad(app, "") }
     }

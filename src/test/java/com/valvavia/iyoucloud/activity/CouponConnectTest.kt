@@ -79,14 +79,16 @@ class CouponConnectTest {
 
         CloudTestHost.await("the cloud PC") { shadowOf(coupons).peekNextStartedActivity() != null }
         assertEquals(GameActivity::class.java.name, shadowOf(coupons).nextStartedActivity.component!!.className)
-        assertEquals(2, backend.cloud.accounts[phone]!!.coupons[0].get("status").asInt)
-        assertEquals(7, backend.cloud.accounts[phone]!!.session!!.get("id").asInt)
+        synchronized(backend) {
+            assertEquals(2, backend.cloud.accounts[phone]!!.coupons[0].get("status").asInt)
+            assertEquals(7, backend.cloud.accounts[phone]!!.session!!.get("id").asInt)
+        }
     }
 
     @Test
     fun anUnknownGameShowsTheRefusal() {
         val page = gamePage("99")
         CloudTestHost.await("the refusal") { ShadowToast.getTextOfLatestToast() == "游戏不存在" }
-        assertNull(backend.cloud.accounts[phone]!!.session)
+        synchronized(backend) { assertNull(backend.cloud.accounts[phone]!!.session) }
     }
 }

@@ -38,14 +38,14 @@ class LoginActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         login.mPhoneEt.setText(phone)
         login.mGetCode.performClick()
-        CloudTestHost.await("the code") { backend.cloud.smsCodes[phone] != null }
+        CloudTestHost.await("the code") { synchronized(backend) { backend.cloud.smsCodes[phone] != null } }
         return login
     }
 
     @Test
     fun theSentCodeSignsIn() {
         val login = loginScreen()
-        login.mPhoneCode.setText(backend.cloud.smsCodes[phone])
+        login.mPhoneCode.setText(synchronized(backend) { backend.cloud.smsCodes[phone] })
         login.mLogin.performClick()
 
         CloudTestHost.await("the user") { UserManager.getInstance(app).user != null }

@@ -40,15 +40,19 @@ class MainActivitySignTest {
 
         main.clickSign()
         CloudTestHost.await("the sign-in popup") { CloudTestHost.shows(main.window.decorView, "签到成功！已连续1天签到") }
-        val account = backend.cloud.accounts.getValue("13900139000")
-        assertTrue(LocalDate.now() in account.signs)
-        assertEquals(5, account.point)
+        val account = synchronized(backend) { backend.cloud.accounts.getValue("13900139000") }
+        synchronized(backend) {
+            assertTrue(LocalDate.now() in account.signs)
+            assertEquals(5, account.point)
+        }
         CloudTestHost.await("the button") { main.mSignTv.text.toString() == main.getString(R.string.look_sign) }
 
         // signed already: the button now opens the sign-in page instead of signing again
         main.clickSign()
         CloudTestHost.await("the sign-in page") { !main.fragments[4].isHidden }
-        assertEquals(1, account.signs.size)
-        assertEquals(5, account.point)
+        synchronized(backend) {
+            assertEquals(1, account.signs.size)
+            assertEquals(5, account.point)
+        }
     }
 }

@@ -51,7 +51,7 @@ class FeedbackFragmentTest {
         feedback.clickSubmit()
         CloudTestHost.await("the answer") { ShadowToast.getTextOfLatestToast() == "恭喜您，信息提交成功" }
 
-        val sent = backend.cloud.accounts.getValue("13700137000").feedbacks.single()
+        val sent = synchronized(backend) { backend.cloud.accounts.getValue("13700137000").feedbacks.single() }
         assertEquals("游戏画面卡顿", sent["content"].asString)
         assertEquals("qq 10001", sent["contact"].asString)
     }
@@ -64,6 +64,6 @@ class FeedbackFragmentTest {
         feedback.clickSubmit()
 
         assertEquals(feedback.getString(R.string.feedback_content), ShadowToast.getTextOfLatestToast())
-        assertTrue(backend.cloud.accounts.getValue("13700137000").feedbacks.isEmpty())
+        assertTrue(synchronized(backend) { backend.cloud.accounts.getValue("13700137000").feedbacks.isEmpty() })
     }
 }

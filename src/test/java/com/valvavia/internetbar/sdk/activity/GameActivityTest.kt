@@ -86,7 +86,7 @@ class GameActivityTest {
     fun connectPlaysTheCloudPcUntilBackHome() {
         val game = startSession()
         assertEquals(listOf("connected", "step 1", "step 2", "step 3", "step 4", "step 5"), events)
-        assertEquals("c1", backend.machines[0].client)
+        assertEquals("c1", synchronized(backend) { backend.machines[0].client })
         assertEquals(View.GONE, game.loadFl.visibility)
         assertEquals(View.VISIBLE, game.floatView.visibility)
 
@@ -118,9 +118,9 @@ class GameActivityTest {
         game.findViewById<View>(R.id.item_save).performClick()
         popupView<EditText>(game, R.id.input_vk_name).setText("  walk ")
         popupView<View>(game, R.id.save_ok).performClick()
-        waitFor { backend.clients["c1"]!!.schemes.isNotEmpty() }
+        waitFor { synchronized(backend) { backend.clients["c1"]!!.schemes.isNotEmpty() } }
         waitFor { game.mFloatViews.isEmpty() }
-        assertEquals("walk", backend.clients["c1"]!!.schemes[0]["name"].asString)
+        assertEquals("walk", synchronized(backend) { backend.clients["c1"]!!.schemes[0]["name"].asString })
 
         // Menu, virtual keys: the saved scheme is listed; using it lays its keys out again.
         game.floatView.performClick()

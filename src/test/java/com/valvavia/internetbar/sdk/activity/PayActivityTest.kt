@@ -45,7 +45,7 @@ class PayActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val order = backend.orders.values.single()
+        val order = synchronized(backend) { backend.orders.values.single() }
         assertEquals(50.0, order["amount"].asDouble, 0.0)
         assertEquals("user-token", order["token"].asString)
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/pay/${order["id"].asInt}"))

@@ -86,7 +86,7 @@ class SwActivityTest {
         // The package is bound on the phone and played there.
         val player = SwActivity::class.java.getDeclaredField("player").apply { isAccessible = true }
         waitFor { (player.get(sw) as SWPlayer?)?.playId != null }
-        val play = phones.plays.values.single()
+        val play = synchronized(phones) { phones.plays.values.single() }
         assertEquals("pad-9", play.padCode)
         assertEquals("com.game.run", play.imgId)
 
@@ -94,10 +94,10 @@ class SwActivityTest {
         sw.findViewById<View>(R.id.float_view).performClick()
         popupView<View>(sw, R.id.item_04).performClick()
         popupView<View>(sw, R.id.sure).performClick()
-        waitFor { events.isNotEmpty() && backend.clients["c9"]!!.cutType != null }
+        waitFor { events.isNotEmpty() && synchronized(backend) { backend.clients["c9"]!!.cutType != null } }
         assertEquals(listOf("error 0"), events)
-        assertNull(phones.devices["pad-9"])
-        assertEquals("1", backend.clients["c9"]!!.cutType)
+        assertNull(synchronized(phones) { phones.devices["pad-9"] })
+        assertEquals("1", synchronized(backend) { backend.clients["c9"]!!.cutType })
         assertTrue(sw.isFinishing)
     }
 }

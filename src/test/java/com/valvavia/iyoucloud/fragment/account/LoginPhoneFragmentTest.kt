@@ -47,8 +47,8 @@ class LoginPhoneFragmentTest {
         val (main, login) = loginScreen()
         login.mPhoneEt.setText("13800138000")
         login.clickGetAuthCode()
-        CloudTestHost.await("the SMS code") { backend.cloud.smsCodes.containsKey("13800138000") }
-        login.mPhoneCode.setText(backend.cloud.smsCodes["13800138000"])
+        CloudTestHost.await("the SMS code") { synchronized(backend) { backend.cloud.smsCodes.containsKey("13800138000") } }
+        login.mPhoneCode.setText(synchronized(backend) { backend.cloud.smsCodes["13800138000"] })
         login.clickLogin()
         CloudTestHost.await("the user") { UserManager.getInstance(main).user != null }
 
@@ -61,7 +61,7 @@ class LoginPhoneFragmentTest {
         val (main, login) = loginScreen()
         login.mPhoneEt.setText("13800138000")
         login.clickGetAuthCode()
-        CloudTestHost.await("the SMS code") { backend.cloud.smsCodes.containsKey("13800138000") }
+        CloudTestHost.await("the SMS code") { synchronized(backend) { backend.cloud.smsCodes.containsKey("13800138000") } }
         login.mPhoneCode.setText("000000")
         login.clickLogin()
         CloudTestHost.await("the refusal") { login.mTvError.text.toString() == "验证码错误" }
