@@ -2,6 +2,7 @@ package com.valvavia.internetbar.sdk.activity
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.valvavia.internetbar.sdk.common.ConnectServiceListener
 import com.valvavia.internetbar.sdk.manager.ShadowSocketManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import sdkbackend.SdkBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -132,5 +135,35 @@ class GameActivityTest {
         rows.getChildAt(0).findViewById<View>(R.id.item_use).performClick()
         assertEquals(1, game.mVirtualMode)
         assertEquals(0, (game.mFloatViews.single() as RockerView2).directionMode)
+    }
+
+    @Test
+    fun aHeldShiftGoesWithLaterKeysAndCtrlShiftZStopsForwarding() {
+        val game = startSession()
+        ShadowSocketManager.keys.clear()
+        fun press(code: Int, down: Boolean) = if (down) game.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
+            else game.onKeyUp(code, KeyEvent(KeyEvent.ACTION_UP, code))
+        press(KeyEvent.KEYCODE_SHIFT_LEFT, true)
+        press(KeyEvent.KEYCODE_A, true)
+        press(KeyEvent.KEYCODE_A, false)
+        press(KeyEvent.KEYCODE_SHIFT_LEFT, false)
+        press(KeyEvent.KEYCODE_1, true)
+        // key, modifier, down: the shift goes alone, then with "a"; once released, "1" goes plain.
+        assertEquals(listOf(listOf(0, 1, 1), listOf(4, 1, 1), listOf(4, 1, 0), listOf(0, 0, 0), listOf(30, 0, 1)),
+            ShadowSocketManager.keys.map { it.toList() })
+        // A key with no scan code is left to the system.
+        assertFalse(press(KeyEvent.KEYCODE_VOLUME_UP, true))
+
+        // Ctrl+Shift+Z is kept from the PC and, once released, stops forwarding the keys.
+        press(KeyEvent.KEYCODE_CTRL_LEFT, true)
+        press(KeyEvent.KEYCODE_SHIFT_LEFT, true)
+        val sent = ShadowSocketManager.keys.size
+        assertTrue(press(KeyEvent.KEYCODE_Z, true))
+        assertTrue(press(KeyEvent.KEYCODE_Z, false))
+        assertEquals(sent, ShadowSocketManager.keys.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertFalse(game.mInputEnabled)
+        press(KeyEvent.KEYCODE_A, true)
+        assertEquals(sent, ShadowSocketManager.keys.size)
     }
 }
