@@ -2,6 +2,7 @@ package com.valvavia.internetbar.sdk.activity
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.valvavia.internetbar.sdk.common.ConnectServiceListener
 import com.valvavia.internetbar.sdk.manager.ShadowSocketManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import sdkbackend.SdkBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +89,7 @@ class GameActivityTest {
     fun connectPlaysTheCloudPcUntilBackHome() {
         val game = startSession()
         assertEquals(listOf("connected", "step 1", "step 2", "step 3", "step 4", "step 5"), events)
-        assertEquals("c1", backend.machines[0].client)
+        assertEquals("c1", synchronized(backend) { backend.machines[0].client })
         assertEquals(View.GONE, game.loadFl.visibility)
         assertEquals(View.VISIBLE, game.floatView.visibility)
 
@@ -118,9 +121,9 @@ class GameActivityTest {
         game.findViewById<View>(R.id.item_save).performClick()
         popupView<EditText>(game, R.id.input_vk_name).setText("  walk ")
         popupView<View>(game, R.id.save_ok).performClick()
-        waitFor { backend.clients["c1"]!!.schemes.isNotEmpty() }
+        waitFor { synchronized(backend) { backend.clients["c1"]!!.schemes.isNotEmpty() } }
         waitFor { game.mFloatViews.isEmpty() }
-        assertEquals("walk", backend.clients["c1"]!!.schemes[0]["name"].asString)
+        assertEquals("walk", synchronized(backend) { backend.clients["c1"]!!.schemes[0]["name"].asString })
 
         // Menu, virtual keys: the saved scheme is listed; using it lays its keys out again.
         game.floatView.performClick()
@@ -132,5 +135,35 @@ class GameActivityTest {
         rows.getChildAt(0).findViewById<View>(R.id.item_use).performClick()
         assertEquals(1, game.mVirtualMode)
         assertEquals(0, (game.mFloatViews.single() as RockerView2).directionMode)
+    }
+
+    @Test
+    fun aHeldShiftGoesWithLaterKeysAndCtrlShiftZStopsForwarding() {
+        val game = startSession()
+        ShadowSocketManager.keys.clear()
+        fun press(code: Int, down: Boolean) = if (down) game.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
+            else game.onKeyUp(code, KeyEvent(KeyEvent.ACTION_UP, code))
+        press(KeyEvent.KEYCODE_SHIFT_LEFT, true)
+        press(KeyEvent.KEYCODE_A, true)
+        press(KeyEvent.KEYCODE_A, false)
+        press(KeyEvent.KEYCODE_SHIFT_LEFT, false)
+        press(KeyEvent.KEYCODE_1, true)
+        // key, modifier, down: the shift goes alone, then with "a"; once released, "1" goes plain.
+        assertEquals(listOf(listOf(0, 1, 1), listOf(4, 1, 1), listOf(4, 1, 0), listOf(0, 0, 0), listOf(30, 0, 1)),
+            ShadowSocketManager.keys.map { it.toList() })
+        // A key with no scan code is left to the system.
+        assertFalse(press(KeyEvent.KEYCODE_VOLUME_UP, true))
+
+        // Ctrl+Shift+Z is kept from the PC and, once released, stops forwarding the keys.
+        press(KeyEvent.KEYCODE_CTRL_LEFT, true)
+        press(KeyEvent.KEYCODE_SHIFT_LEFT, true)
+        val sent = ShadowSocketManager.keys.size
+        assertTrue(press(KeyEvent.KEYCODE_Z, true))
+        assertTrue(press(KeyEvent.KEYCODE_Z, false))
+        assertEquals(sent, ShadowSocketManager.keys.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertFalse(game.mInputEnabled)
+        press(KeyEvent.KEYCODE_A, true)
+        assertEquals(sent, ShadowSocketManager.keys.size)
     }
 }
