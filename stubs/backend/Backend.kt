@@ -528,7 +528,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/goods" -> {
             val key = f["section_key"].orEmpty()
             val goods = sectionGoods[key].orEmpty()
-            ok(obj("sectionKey" to key, "total" to goods.size, "perPage" to goods.size,
+            ok(obj("section_key" to key, "total" to goods.size, "per_page" to goods.size,
                 "goods" to JsonArray().apply { goods.forEach { add(it) } }))
         }
         "/api/web/v1/game/guess/like" -> {
@@ -550,8 +550,8 @@ class Backend : Dispatcher() {
                 asked.forEach { r ->
                     val key = r.get("section_key")?.asString.orEmpty()
                     val goods = sectionGoods[key].orEmpty()
-                    add(obj("sectionKey" to key, "position" to (r.get("section_position")?.takeIf { !it.isJsonNull }?.asInt ?: 0),
-                        "total" to goods.size, "perPage" to goods.size,
+                    add(obj("section_key" to key, "position" to (r.get("section_position")?.takeIf { !it.isJsonNull }?.asInt ?: 0),
+                        "total" to goods.size, "per_page" to goods.size,
                         "goods" to JsonArray().apply { goods.forEach { add(it) } }))
                 }
             })
@@ -1085,7 +1085,7 @@ class Backend : Dispatcher() {
                 add(obj("ranking" to i + 1, "point" to points, "userId" to uid, "userProfile" to obj("id" to uid, "displayName" to user.nickname)))
             }
         }))
-        "/japi/yoo/v2/room/detail" -> rooms[f["ddRid"]]?.let { r ->
+        "/japi/yoo/v2/room/detail", "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid]),
                 "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
@@ -1097,9 +1097,6 @@ class Backend : Dispatcher() {
         // A save of the user's given to the society's archives, with its remark.
         "/japi/social/archive/my/game/share" -> me!!.archives.firstOrNull { it.get("id").asString == f["archiveId"] && it.get("gameId").asString == f["gameId"] }
             ?.let { it.addProperty("share", 1); it.addProperty("shareRemark", f["remark"]); ok(it) } ?: answer(80001, "archive not found")
-        "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
-            ok(obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "type" to 2, "show" to 1))
-        } ?: answer(30001, "room not found")
         "/api/v3/user/red/detail" -> redPackets[f["red_id"]?.toLongOrNull()]?.let { red ->
             val claims = red.getAsJsonArray("claims")
             ok(obj("userId" to red.get("userId"), "type" to red.get("type"), "status" to red.get("status"), "cunt" to red.get("cunt"),

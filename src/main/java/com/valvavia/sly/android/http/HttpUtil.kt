@@ -4279,7 +4279,7 @@ object HttpUtil {
     /** The room roomId, for its edit popup. */
     @JvmStatic
     fun requestRoomInfo(view: BaseView, roomId: String?) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/info"), signed("ddRid" to roomId), RoomInfoCallback2(view, 0))
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/info"), signed("ddRid" to roomId), GameRoomCallback2(view, 0))
     }
 
     /** The room card of a user, for the chat settings. */
