@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.nimmessage.P2PUserInfo
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +32,22 @@ class P2PMessageActivityTest : JobTest() {
         chat.findViewById<android.view.View>(R.id.btn_send).performClick()
         val list = chat.findViewById<android.view.View>(R.id.recycler_view) ?: chat.window.decorView
         await("sent text", list) { list.text("Ready for the raid?") != null }
+    }
+
+    /** The send button is off while the input holds only whitespace (spaces, line breaks) and on once it holds a character. */
+    @Test
+    fun theSendButtonIsOffForBlankInput() {
+        signIn("13800000143")
+        backend.signIn("13800000144")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        P2PMessageActivity.start(main, P2PUserInfo().apply { sly_userId = backend.accounts["13800000144"]!!.uid.toString(); nickname = "Kite" })
+        val chat = Robolectric.buildActivity(P2PMessageActivity::class.java, started(P2PMessageActivity::class.java)!!).setup().get()
+        val input = chat.findViewById<EditText>(R.id.input_message_et)
+        val send = chat.findViewById<android.view.View>(R.id.btn_send)
+        listOf(" \n " to false, " a " to true, "  " to false).forEach { (text, on) ->
+            input.setText(text)
+            assertEquals(text, on, send.isEnabled)
+        }
     }
 }

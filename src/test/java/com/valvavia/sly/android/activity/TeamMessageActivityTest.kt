@@ -1,13 +1,19 @@
 package com.valvavia.sly.android.activity
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import backend.Backend
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.local.LocalIm
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.ait.AitMessageHelper
+import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +37,41 @@ class TeamMessageActivityTest : JobTest() {
         screen.findViewById<EditText>(R.id.input_message_et).setText("hello club")
         screen.findViewById<View>(R.id.btn_send).performClick()
         await("message shown", root) { root.text("hello club") != null }
+    }
+
+    /** A member picked after "@" goes out as a mention; a backspace into a picked name takes the whole name and its mention. */
+    @Test
+    fun aMemberPickedAfterAtGoesOutAsAMention() {
+        val me = signIn("13800000393")
+        backend.signIn("13800000394")
+        val kite = backend.accounts["13800000394"]!!.apply { nickname = "Kite" }
+        backend.societies["3902"] = Backend.Society("3902", "Club 39b", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        val chat = host(SocietyChatFragment.newInstance(Bundle().apply { putString(SocietyChatFragment.TEAM_USERID, "3902") }))
+        val root = chat.requireActivity().window.decorView
+        val input = chat.binding!!.chatInputView.inputMessageEt
+        await("society") { synchronized(backend) { backend.requests.any { it.requestUrl?.encodedPath == "/japi/social/society/info" } } }
+        settle()
+        fun pickKite() {
+            input.setSelection(input.length()) // typed at the end, where the cursor is
+            input.text!!.append("@")
+            await("member list", root) { root.text("Kite") != null }
+            root.text("Kite")!!.tap()
+            settle()
+        }
+
+        input.setText("hi ")
+        pickKite()
+        assertEquals("hi @Kite ", input.text.toString())
+        chat.binding!!.chatInputView.btnSend.performClick()
+        await("message sent") { LocalIm.messages.any { it.content == "hi @Kite" } }
+        val sent = LocalIm.messages.last { it.content == "hi @Kite" }
+        assertEquals(listOf(kite.uid.toString()), AitMessageHelper.parseAitUsers(sent.remoteExtension["aitList"] as String)!!.map { it.userID })
+
+        pickKite()
+        repeat(2) { input.text!!.delete(input.length() - 1, input.length()) }
+        assertEquals("", input.text.toString())
+        assertNull(input.getAitList())
     }
 }
