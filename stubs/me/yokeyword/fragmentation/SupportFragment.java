@@ -125,9 +125,9 @@ public class SupportFragment extends Fragment {
         SupportHelper.loadRoot(getChildFragmentManager(), containerId, showPosition, fragments);
     }
 
-    /** showHideFragment */
-    public void a(SupportFragment show) {
-        SupportHelper.showHide(getChildFragmentManager(), show, null);
+    /** start (its callers open a new page on the fragment: a form, a detail, the bind-phone step) */
+    public void a(SupportFragment to) {
+        start(to);
     }
 
     public void a(SupportFragment show, SupportFragment hide) {
