@@ -22,13 +22,15 @@ class BindPhoneActivityTest : JobTest() {
         val screen = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.et_phone).setText(newPhone)
         screen.findViewById<android.view.View>(R.id.tv_get_code).performClick()
-        await("code sent") { backend.smsCodes.containsKey(newPhone) }
+        await("code sent") { synchronized(backend) { backend.smsCodes.containsKey(newPhone) } }
         screen.findViewById<EditText>(R.id.et_code).setText(backend.smsCodes[newPhone])
         screen.findViewById<android.view.View>(R.id.btn_bind).performClick()
 
         await("bound") { screen.isFinishing }
-        assertEquals(newPhone, me.phone)
-        assertSame(me, backend.accounts[newPhone])
+        synchronized(backend) {
+            assertEquals(newPhone, me.phone)
+            assertSame(me, backend.accounts[newPhone])
+        }
     }
 
     /** A malformed phone is refused on the screen, unsent; a phone another account holds is refused by the backend, and shown. */
@@ -47,6 +49,6 @@ class BindPhoneActivityTest : JobTest() {
         screen.findViewById<EditText>(R.id.et_phone).setText(taken)
         screen.findViewById<android.view.View>(R.id.tv_get_code).performClick()
         await("taken phone refused") { toast() == "phone bound to another account" }
-        assertEquals("13800000192", me.phone)
+        synchronized(backend) { assertEquals("13800000192", me.phone) }
     }
 }

@@ -21,7 +21,7 @@ class ForgetPasswordActivityTest : JobTest() {
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
         forget.findViewById<EditText>(R.id.et_phone).setText(phone)
         forget.findViewById<android.view.View>(R.id.tv_get_code).performClick()
-        await("code sent") { backend.smsCodes.containsKey(phone) }
+        await("code sent") { synchronized(backend) { backend.smsCodes.containsKey(phone) } }
         settle()
         return forget
     }
@@ -36,8 +36,8 @@ class ForgetPasswordActivityTest : JobTest() {
         reset.findViewById<EditText>(R.id.e).setText("night0wls")
         reset.findViewById<EditText>(R.id.h).setText("night0wls")
         reset.findViewById<android.view.View>(R.id.g).performClick()
-        await("password reset") { backend.accounts[phone]!!.password.isNotEmpty() }
-        assertEquals("night0wls", backend.accounts[phone]!!.password)
+        await("password reset") { synchronized(backend) { backend.accounts[phone]!!.password.isNotEmpty() } }
+        synchronized(backend) { assertEquals("night0wls", backend.accounts[phone]!!.password) }
     }
 
     /** A weak password, and two that differ, are refused on the screen with their messages: nothing is sent; a wrong code is refused by the backend and the page stays. */
@@ -68,6 +68,6 @@ class ForgetPasswordActivityTest : JobTest() {
         wrong.findViewById<android.view.View>(R.id.g).performClick()
         await("wrong code refused") { toast() == "wrong code" }
         assertEquals(false, wrong.isFinishing)
-        assertEquals("", backend.accounts[phone]!!.password)
+        synchronized(backend) { assertEquals("", backend.accounts[phone]!!.password) }
     }
 }

@@ -29,13 +29,13 @@ class MineAccountSettingActivityTest : JobTest() {
         // WeChat hands its answer to the app's entry activity, which passes it on to the page.
         Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
             .onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-code-401" })
-        await("bound", row) { me.thirdBinds["3"] == "wx-code-401" && row.text.toString() == "已绑定" }
+        await("bound", row) { synchronized(backend) { me.thirdBinds["3"] == "wx-code-401" && row.text.toString() == "已绑定" } }
 
         screen.findViewById<View>(R.id.account_weixin).performClick()
         await("unbind prompt") { screen.window.decorView.findViewById<View>(R.id.btn_ok) != null }
         screen.window.decorView.findViewById<View>(R.id.btn_ok).performClick()
         await("unbound", row) { row.text.toString() == unbound }
-        assertTrue(me.thirdBinds.isEmpty())
+        synchronized(backend) { assertTrue(me.thirdBinds.isEmpty()) }
     }
 
     @Test
@@ -54,7 +54,7 @@ class MineAccountSettingActivityTest : JobTest() {
         settle()
         assertEquals(listOf("/api/user/v1/bind/auth"), backend.requests.map { it.requestUrl?.encodedPath }
             .filter { it == "/api/user/v1/bind/auth" || it == "/api/user/v1/bind/token" })
-        assertTrue(me.thirdBinds.isEmpty())
+        synchronized(backend) { assertTrue(me.thirdBinds.isEmpty()) }
         assertEquals(unbound, row.text.toString())
     }
 }

@@ -26,8 +26,8 @@ class MinePrivacySettingActivityTest : JobTest() {
         settle()
 
         follow.performClick()
-        await("switch saved and read back") { me.switches["follow"] == 0 && served("/api/user/v1/privacy/switch") == 10 }
+        await("switch saved and read back") { synchronized(backend) { me.switches["follow"] == 0 && served("/api/user/v1/privacy/switch") == 10 } }
         assertFalse(follow.isChecked)
-        assertEquals(0, me.switches["follow"])
+        synchronized(backend) { assertEquals(0, me.switches["follow"]) }
     }
 }

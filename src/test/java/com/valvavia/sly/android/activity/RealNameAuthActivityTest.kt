@@ -29,7 +29,7 @@ class RealNameAuthActivityTest : JobTest() {
         val me = signIn("13800000701")
         val screen = submit("Li Lei", "11010519491231002x")
         await("verified") { screen.isFinishing }
-        assertEquals("11010519491231002X", me.idCard)
+        synchronized(backend) { assertEquals("11010519491231002X", me.idCard) }
         assertTrue(SharedPreferenceUtil.isRealNameAuthStatus())
     }
 
@@ -40,7 +40,7 @@ class RealNameAuthActivityTest : JobTest() {
         await("refusal") { backend.requests.any { it.requestUrl?.encodedPath == "/api/user/v1/realname/auth" } }
         settle()
         assertFalse(screen.isFinishing)
-        assertEquals("", me.idCard)
+        synchronized(backend) { assertEquals("", me.idCard) }
         assertFalse(SharedPreferenceUtil.isRealNameAuthStatus())
 
         screen.findViewById<EditText>(R.id.real_name_et).setText(" ")

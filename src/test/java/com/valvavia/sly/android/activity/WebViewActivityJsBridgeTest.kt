@@ -53,7 +53,7 @@ class WebViewActivityJsBridgeTest : JobTest() {
         page().exitLogin()
         await("confirm") { screen.window.decorView.findViewById<View>(R.id.btn_ok) != null }
         screen.window.decorView.findViewById<View>(R.id.btn_ok).performClick()
-        await("signed out") { backend.tokens.isEmpty() }
+        await("signed out") { synchronized(backend) { backend.tokens.isEmpty() } }
         assertEquals("", SharedPreferenceUtil.getToken())
     }
 }

@@ -35,12 +35,12 @@ class YmSettingPasswordActivityTest : JobTest() {
         youth.findViewById<android.view.View>(R.id.e).performClick()
         type(next(), "2580")
         val confirm = type(next(), "2580")
-        await("youth mode on") { me.youthMode == 1 && confirm.isFinishing }
+        await("youth mode on") { synchronized(backend) { me.youthMode == 1 && confirm.isFinishing } }
         assertEquals(MainActivity::class.java.name, next().component?.className)
 
         Robolectric.buildActivity(YouthModelActivity::class.java).setup().get().findViewById<android.view.View>(R.id.e).performClick()
         val off = type(next(), "2580")
-        await("youth mode off") { me.youthMode == 0 && off.isFinishing }
+        await("youth mode off") { synchronized(backend) { me.youthMode == 0 && off.isFinishing } }
     }
 
     /** A confirmation that differs is refused before any request; a wrong password to turn it off is refused by the backend; each clears the input. */
@@ -64,6 +64,6 @@ class YmSettingPasswordActivityTest : JobTest() {
         await("wrong password refused") { toast() == "wrong password" }
         assertEquals("", off.findViewById<EditText>(R.id.et_password).text.toString())
         assertFalse(off.isFinishing)
-        assertEquals(1, me.youthMode)
+        synchronized(backend) { assertEquals(1, me.youthMode) }
     }
 }

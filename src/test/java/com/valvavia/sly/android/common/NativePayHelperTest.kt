@@ -34,9 +34,11 @@ class NativePayHelperTest : JobTest() {
         me.coins = 100
         pay(NativePayHelper.PAY_TYPE_COIN)
         await("the paid tip") { toast() == "支付成功" }
-        assertEquals(40, me.coins)
-        assertEquals(listOf(601, 601), me.bag.map { it.get("id").asInt })
-        assertEquals(2, me.orders.single().get("status").asInt)
+        synchronized(backend) {
+            assertEquals(40, me.coins)
+            assertEquals(listOf(601, 601), me.bag.map { it.get("id").asInt })
+            assertEquals(2, me.orders.single().get("status").asInt)
+        }
     }
 
     @Test
@@ -54,8 +56,10 @@ class NativePayHelperTest : JobTest() {
             .installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
         pay(NativePayHelper.PAY_TYPE_ALIPAY)
         await("the unpaid answer") { toast() == "支付失败" }
-        assertEquals(1, me.orders.single().get("status").asInt)
-        assertEquals(50, me.coins)
-        assertTrue(me.bag.isEmpty())
+        synchronized(backend) {
+            assertEquals(1, me.orders.single().get("status").asInt)
+            assertEquals(50, me.coins)
+            assertTrue(me.bag.isEmpty())
+        }
     }
 }

@@ -41,7 +41,7 @@ class GamePopupListHelperTest : JobTest() {
         decor.text("待解锁")!!.performClick()
         decor.text("领取奖励")!!.performClick()
         await("the claimed reward", decor) { decor.text("已领取") != null }
-        assertEquals(setOf(91L), me.claimedSigns)
+        synchronized(backend) { assertEquals(setOf(91L), me.claimedSigns) }
         assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/game/popup/sign/award/apply" })
     }
 

@@ -43,7 +43,7 @@ class MineOutfitSettingActivityTest : JobTest() {
         val screen = Robolectric.buildActivity(MineOutfitSettingActivity::class.java).setup().get()
         redeem(screen, "SPRING27")
         await("the redeemed goods", screen.window.decorView) { screen.window.decorView.text("Spring frame") != null }
-        assertEquals(listOf(501), me.bag.map { it.get("id").asInt })
+        synchronized(backend) { assertEquals(listOf(501), me.bag.map { it.get("id").asInt }) }
     }
 
     @Test
@@ -61,6 +61,6 @@ class MineOutfitSettingActivityTest : JobTest() {
         await("the refusal") { toast() == "code used already" }
         redeem(screen, "NOSUCH")
         await("the refusal of an unknown code") { toast() == "invalid code" }
-        assertEquals(0, me.bag.size)
+        synchronized(backend) { assertEquals(0, me.bag.size) }
     }
 }

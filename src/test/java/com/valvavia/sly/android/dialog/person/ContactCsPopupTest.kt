@@ -27,6 +27,6 @@ class ContactCsPopupTest : JobTest() {
         screen.window.decorView.findViewById<View>(R.id.btn_ok).performClick()
         val page = started(WebViewActivity::class.java)?.getStringExtra("url").orEmpty()
         assertTrue(page, page.contains("/helpCenter/new"))
-        assertTrue(me.shipInvites.isEmpty())
+        synchronized(backend) { assertTrue(me.shipInvites.isEmpty()) }
     }
 }

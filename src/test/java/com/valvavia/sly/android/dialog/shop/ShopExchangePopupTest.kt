@@ -34,7 +34,7 @@ class ShopExchangePopupTest : JobTest() {
         val me = signIn("13800000311")
         me.bag.add(JsonObject().apply { addProperty("id", 501); addProperty("type", 0); addProperty("name", "Spring frame") })
         wear()
-        await("the outfit worn") { me.worn[0] == 501 }
+        await("the outfit worn") { synchronized(backend) { me.worn[0] == 501 } }
         await("the success tip") { toast() == "使用成功" }
     }
 
@@ -43,6 +43,6 @@ class ShopExchangePopupTest : JobTest() {
         val me = signIn("13800000312")
         wear()
         await("the refusal") { toast() == "not in your bag" }
-        assertTrue(me.worn.isEmpty())
+        synchronized(backend) { assertTrue(me.worn.isEmpty()) }
     }
 }

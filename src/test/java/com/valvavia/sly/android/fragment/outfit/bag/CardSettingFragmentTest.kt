@@ -67,10 +67,12 @@ class CardSettingFragmentTest : JobTest() {
         await("the confirmation", screen) { screen.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.contains(friend.phone) == true }
         assertTrue(screen.popup()!!.findViewById<TextView>(R.id.message_tv).text.contains("【Night card】"))
         screen.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
-        await("the card given", screen) { friend.cards.any { it.get("id").asInt == 701 } }
+        await("the card given", screen) { synchronized(backend) { friend.cards.any { it.get("id").asInt == 701 } } }
         await("the success tip") { toast() == "赠送成功" }
-        assertTrue(me.cards.isEmpty())
-        assertEquals(me.phone, friend.cards.single().getAsJsonObject("from_user").get("phone").asString)
+        synchronized(backend) {
+            assertTrue(me.cards.isEmpty())
+            assertEquals(me.phone, friend.cards.single().getAsJsonObject("from_user").get("phone").asString)
+        }
     }
 
     @Test
@@ -83,6 +85,6 @@ class CardSettingFragmentTest : JobTest() {
         screen.text("立即使用")!!.tap()
         await("the use confirmation", screen) { screen.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.toString() == "确定要使用 Night card 吗？" }
         screen.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
-        await("the card used", screen) { me.cards.single().get("status").asInt == 1 }
+        await("the card used", screen) { synchronized(backend) { me.cards.single().get("status").asInt == 1 } }
     }
 }
