@@ -304,6 +304,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
         "/japi/yoo/partyGame/joinWorldChannel",
+        "/api/user/v1/cancel/code", "/api/user/v1/cancel",
 
         // home, games, community and messages
         "/japi/yoo/v2/room/mike/list", "/japi/yoo/v2/room/mike/upOrDown", "/japi/yoo/partyGame/ready",
@@ -773,6 +774,17 @@ class Backend : Dispatcher() {
             worldMembers.getOrPut(ddRid) { LinkedHashSet() }.add(me!!.uid)
             ok(obj("ddRid" to ddRid, "imUsername" to "sly_${me.uid}", "impassword" to me.imPassword))
         } ?: answer(60001, "game not found")
+        "/api/user/v1/cancel/code" -> {
+            smsCodes[me!!.phone] = (100000 + (Math.random() * 900000).toInt()).toString()
+            ok(obj("phone" to me.phone))
+        }
+        // The code sent to the account's phone deletes the account and ends its sessions.
+        "/api/user/v1/cancel" -> if (smsCodes[me!!.phone] == null || smsCodes[me.phone] != f["code"]) answer(10003, "wrong code") else {
+            smsCodes.remove(me.phone)
+            accounts.remove(me.phone)
+            tokens.values.removeAll { it === me }
+            ok(obj("phone" to me.phone))
+        }
 
         // home, games, community and messages
         "/japi/yoo/v2/room/mike/list" -> rooms[f["ddRid"]]?.let { r ->

@@ -4334,7 +4334,7 @@ object HttpUtil {
         HttpRequester.post(
             buildMainUrl("/api/user/v1/cancel/code"),
             signed("lot_number" to lotNumber, "captcha_output" to captchaOutput, "pass_token" to passToken, "gen_time" to genTime),
-            AccountLogoutHandler(view, requestCode)
+            AccountLogoutCallback(view, requestCode)
         )
     }
 

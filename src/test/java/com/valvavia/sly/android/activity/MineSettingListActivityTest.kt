@@ -3,7 +3,10 @@ package com.valvavia.sly.android.activity
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.SharedPreferenceUtil
+import android.content.Intent
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 6: logging out from the settings, once confirmed, ends the session on the backend and here, and leads to login. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +28,34 @@ class MineSettingListActivityTest : JobTest() {
         await("confirmation") { settings.window.decorView.findViewById<android.view.View>(R.id.btn_ok) != null }
         settings.window.decorView.findViewById<android.view.View>(R.id.btn_ok).performClick()
 
-        await("session ended on the backend") { token !in backend.tokens }
+        await("session ended on the backend") { synchronized(backend) { token !in backend.tokens } }
         assertTrue(SharedPreferenceUtil.getToken().isEmpty())
         assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    /** Deleting the account by SMS: sending the code deletes nothing; a wrong code is refused; the code sent deletes the account. */
+    @Test
+    fun onlyTheCodeSentToThePhoneDeletesTheAccount() {
+        val me = signIn("13800000112")
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+        // As the account-cancel page opens it for an account with a phone.
+        val intent = Intent(RuntimeEnvironment.getApplication(), MineAccountLoguotActivity::class.java).putExtra("phone", me.phone)
+        fun submit(code: String) = Robolectric.buildActivity(MineAccountLoguotActivity::class.java, intent).setup().get().also {
+            it.binding!!.vcodeEt.setText(code)
+            it.binding!!.nextStep.performClick()
+        }
+        val screen = Robolectric.buildActivity(MineAccountLoguotActivity::class.java, intent).setup().get()
+        screen.binding!!.getVcodeTv.performClick()
+        await("code sent") { toast() == screen.getString(R.string.send_code_success) }
+        assertNull(started(MainActivity::class.java))
+
+        val wrong = submit("000000")
+        await("wrong code refused", wrong.window.decorView) { toast() == "wrong code" }
+        synchronized(backend) { assertEquals(me, backend.accounts[me.phone]) }
+
+        val right = submit(synchronized(backend) { backend.smsCodes[me.phone]!! })
+        await("account deleted") { synchronized(backend) { backend.accounts[me.phone] == null && me !in backend.tokens.values } }
+        await("deleted tip", right.window.decorView) { toast() == right.getString(R.string.setting_account_logout_success) }
+        assertTrue(started(MainActivity::class.java)!!.getBooleanExtra("isOpenLogin", false))
     }
 }
