@@ -18,12 +18,12 @@ class IndexScanningActivityTest : JobTest() {
         val code = Backend.QrTicket().also { backend.qrTickets["T-77"] = it }
         val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
         scanner.handleScanResult("https://gamehub.example/qrcode?action=login&ticket=T-77")
-        await("scan") { code.scannedBy == me.uid }
+        await("scan") { synchronized(backend) { code.scannedBy == me.uid } }
 
         settle()
         val confirm = Robolectric.buildActivity(IndexScanningSuccessActivity::class.java, started(IndexScanningSuccessActivity::class.java)!!).setup().get()
         confirm.findViewById<android.view.View>(R.id.btn_confirm).performClick()
-        await("confirmed") { code.confirmed == true }
+        await("confirmed") { synchronized(backend) { code.confirmed == true } }
         settle()
         assertEquals(MainActivity::class.java.name, started(MainActivity::class.java)?.component?.className)
     }
@@ -42,5 +42,21 @@ class IndexScanningActivityTest : JobTest() {
         val page = "https://m.gamehub.example/qrcode?action=event"
         scanner.handleScanResult(page)
         assertEquals(page, started(WebViewActivity::class.java)?.getStringExtra("url"))
+    }
+
+    /** Cancelling on the confirmation page refuses the other device: the backend keeps it out and the page goes back. */
+    @Test
+    fun aCancelledConfirmationKeepsTheOtherDeviceOut() {
+        val me = signIn("13800000153")
+        val code = Backend.QrTicket().also { backend.qrTickets["T-79"] = it }
+        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
+        scanner.handleScanResult("https://gamehub.example/qrcode?action=login&ticket=T-79")
+        await("scan") { synchronized(backend) { code.scannedBy == me.uid } }
+        settle()
+        val confirm = Robolectric.buildActivity(IndexScanningSuccessActivity::class.java, started(IndexScanningSuccessActivity::class.java)!!).setup().get()
+        confirm.findViewById<android.view.View>(R.id.btn_cancel).performClick()
+        await("refused") { synchronized(backend) { code.confirmed == false } }
+        await("page left") { confirm.isFinishing }
+        assertEquals(null, started(MainActivity::class.java))
     }
 }

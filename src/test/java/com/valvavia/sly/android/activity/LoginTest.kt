@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Log in with an SMS code (the backend makes the account and its token), then the mine tab shows that account. */
@@ -53,7 +54,7 @@ class LoginTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.phone_et).setText(phone)
         login.findViewById<View>(R.id.get_code).performClick()
-        await("SMS code") { backend.smsCodes.containsKey(phone) }
+        await("SMS code") { synchronized(backend) { backend.smsCodes.containsKey(phone) } }
         login.findViewById<EditText>(R.id.phone_code).setText(code(backend.smsCodes[phone]!!))
         login.findViewById<View>(R.id.login).performClick()
         return login
@@ -81,7 +82,29 @@ class LoginTest {
         await("refusal") { backend.requests.any { it.path!!.startsWith("/api/user/v1/login/phone") } }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(login.isFinishing)
-        assertNull(backend.accounts[phone])
+        synchronized(backend) { assertNull(backend.accounts[phone]) }
         assertTrue(SharedPreferenceUtil.getToken().isNullOrEmpty())
+    }
+
+    /** A phone that is not a mobile number gets no code and no login; a blank code is not sent. */
+    @Test
+    fun aMalformedPhoneOrABlankCodeIsRefusedUnsent() {
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.phone_et).setText("2380013800")
+        login.findViewById<EditText>(R.id.phone_code).setText("123456")
+        login.findViewById<View>(R.id.get_code).performClick()
+        login.findViewById<View>(R.id.login).performClick()
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals(login.getString(R.string.input_phone_not_right), toast())
+        assertTrue(login.findViewById<View>(R.id.get_code).isEnabled)
+
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        again.findViewById<EditText>(R.id.phone_et).setText(phone)
+        again.findViewById<EditText>(R.id.phone_code).setText(" ")
+        again.findViewById<View>(R.id.login).performClick()
+        assertEquals(login.getString(R.string.input_code_not_right), toast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(backend.requests.isEmpty())
     }
 }

@@ -8,6 +8,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.common.ActivityCollector
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 69: a deep link (a VIEW intent on the app's scheme) opens what it names; with the app not running it starts the app and keeps the link. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +52,24 @@ class RouterActivityTest : JobTest() {
         Robolectric.buildActivity(RouterActivity::class.java, intent).setup()
         assertNotNull(started(SplashActivity::class.java))
         assertEquals(intent.data, CacheMemoryStaticUtils.get<Uri>("router_activity_uri"))
+    }
+
+    /** With the app running: signed out, a post link is kept and leads to the login; an action it doesn't know opens the main screen. */
+    @Test
+    fun signedOutALinkWaitsForTheLoginAndAnUnknownActionOpensTheMainScreen() {
+        signIn("13800000693")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        SharedPreferenceUtil.setToken("")
+        started(MainActivity::class.java)
+        val intent = link("Dyaction=post&PostID=78")
+        Robolectric.buildActivity(RouterActivity::class.java, intent).setup()
+        val opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(LoginActivity::class.java.name), opened)
+        assertEquals(intent.data, CacheMemoryStaticUtils.get<Uri>("router_activity_uri"))
+
+        signIn("13800000693")
+        Robolectric.buildActivity(RouterActivity::class.java, link("Dyaction=lottery&PostID=78")).setup()
+        assertNotNull(started(MainActivity::class.java))
     }
 }

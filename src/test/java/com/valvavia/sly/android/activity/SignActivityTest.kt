@@ -23,10 +23,27 @@ class SignActivityTest : JobTest() {
         await("sign card") { count.text.toString() == "0" }
 
         screen.findViewById<android.view.View>(R.id.sign_btn).performClick()
-        await("sign-in kept") { me.signs["daily"]?.contains(LocalDate.now().toString()) == true }
+        await("sign-in kept") { synchronized(backend) { me.signs["daily"]?.contains(LocalDate.now().toString()) == true } }
         await("success popup") { screen.window.decorView.findViewById<android.view.View>(R.id.sign_item_ok) != null }
         val again = Robolectric.buildActivity(SignActivity::class.java, intent).setup().get()
         await("card of the day") { again.findViewById<TextView>(R.id.sign_day_count).text.toString() == "1" }
-        assertEquals(1, me.signs["daily"]!!.size)
+        synchronized(backend) { assertEquals(1, me.signs["daily"]!!.size) }
+    }
+
+    /** A day signed already (on another device): the card says so and a tap sends no second sign-in. */
+    @Test
+    fun aDaySignedAlreadyTakesNoSecondSignIn() {
+        val me = signIn("13800000022")
+        synchronized(backend) { me.signs["daily"] = mutableListOf(LocalDate.now().toString()) }
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SignActivity::class.java)
+            .putExtra("isAutoSign", false)
+        val screen = Robolectric.buildActivity(SignActivity::class.java, intent).setup().get()
+        val message = screen.findViewById<TextView>(R.id.sign_message)
+        await("sign card", screen.window.decorView) { message.text.startsWith("明日签到") }
+        assertEquals("1", screen.findViewById<TextView>(R.id.sign_day_count).text.toString())
+
+        screen.findViewById<android.view.View>(R.id.sign_btn).performClick()
+        settle()
+        assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/user/sign/in" })
     }
 }
