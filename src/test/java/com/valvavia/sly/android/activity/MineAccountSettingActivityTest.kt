@@ -7,7 +7,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.valvavia.iyoucloud.wxapi.WXEntryActivity
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +59,27 @@ class MineAccountSettingActivityTest : JobTest() {
             .filter { it == "/api/user/v1/bind/auth" || it == "/api/user/v1/bind/token" })
         synchronized(backend) { assertTrue(me.thirdBinds.isEmpty()) }
         assertEquals(unbound, row.text.toString())
+    }
+
+    /** The password row: with no phone it asks for one first; with a phone it sets a password, or changes the one the backend holds. */
+    @Test
+    fun thePasswordRowNeedsAPhoneAndSetsOrChangesThePassword() {
+        val me = signIn("13800000405")
+        fun open(cellphone: String?) = Robolectric.buildActivity(MineAccountSettingActivity::class.java).also {
+            SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"${cellphone?.let { ", \"cellphone\": \"$it\"" } ?: ""}}""")
+        }.setup().get()
+        fun passwordPage(screen: MineAccountSettingActivity, state: Int): String? {
+            val sub = screen.findViewById<TextView>(R.id.account_password_sub)
+            await("password state", sub) { sub.text.toString() == screen.getString(state) }
+            screen.findViewById<View>(R.id.account_password).performClick()
+            return started(SettingPasswordStepOneActivity::class.java)?.getStringExtra("title")
+        }
+        val noPhone = open(null)
+        assertNull(passwordPage(noPhone, R.string.setting_account_password_unset))
+        assertNotNull(noPhone.window.decorView.text("需绑定手机号后才可设置登录密码哦~"))
+
+        assertEquals("设置登录密码", passwordPage(open(me.phone), R.string.setting_account_password_unset))
+        synchronized(backend) { me.password = "night0wls" }
+        assertEquals("修改登录密码", passwordPage(open(me.phone), R.string.setting_account_password_set))
     }
 }
