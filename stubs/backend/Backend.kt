@@ -479,7 +479,8 @@ class Backend : Dispatcher() {
         }
         "/japi/social/society/mySociety" -> {
             val mine = societies.values.firstOrNull { me!!.uid in it.members }
-            ok(obj("existSociety" to (mine != null), "society" to mine?.let { society(it) }))
+            ok(obj("existSociety" to (mine != null), "society" to mine?.let { society(it) },
+                "societyInfoResult" to mine?.let { obj("society" to society(it)) }))
         }
         "/japi/social/society/info" -> societies[f["societyNo"]
             ?: societies.values.firstOrNull { me != null && me.uid in it.members }?.societyNo]?.let {
@@ -503,7 +504,7 @@ class Backend : Dispatcher() {
         "/api/v3/user/sign/in" -> {
             val days = me!!.signs.getOrPut(DAILY) { ArrayList() }
             val today = LocalDate.now().toString()
-            if (today in days) answer(40001, "signed already today") else {
+            if (today in days) answer(40001, "今日已签") else {
                 days.add(today)
                 ok(obj("count" to days.size))
             }

@@ -135,7 +135,7 @@ class HttpRequesterTest {
         assertEquals(1, post("/japi/cmnt/message/unread", emptyMap()).item!!.data!!.get("commentUnReadCount").asInt)
 
         post("/api/v3/user/sign/in", emptyMap())
-        assertEquals("signed already today", post("/api/v3/user/sign/in", emptyMap()).message)
+        assertEquals("今日已签", post("/api/v3/user/sign/in", emptyMap()).message)
         assertTrue(post("/api/v3/user/sign/info", emptyMap()).item!!.data!!.get("sign_in_today").asBoolean)
 
     }
