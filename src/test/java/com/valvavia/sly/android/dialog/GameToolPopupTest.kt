@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Jobs 21 and 18: the in-game tool panel over a game screen. Its settings button hands over to the
  * screen and closes it (21); its keys tab lists the user's layouts of the game with the system ones,
- * marks the one in use, and a layout's set button hands that layout to the screen (18).
+ * marks the one in use, and a layout's set button hands that layout to the screen (18). Rules: a row tapped is
+ * handed over once, not again while it stays picked; "more" shows only when others share layouts of the game.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameToolPopupTest : JobTest() {
@@ -25,11 +26,13 @@ class GameToolPopupTest : JobTest() {
 
     private class Taps : GameToolPopup.GameToolClickListener {
         val added = ArrayList<VbBean>()
+        val picked = ArrayList<VbBean>()
         var settings = 0
+        var game = 0L
         override fun onTabSelected(position: Int) {}
-        override fun onGameSelected(gameId: Long) {}
+        override fun onGameSelected(gameId: Long) { game = gameId }
         override fun onVbAdded(vb: VbBean) { added.add(vb) }
-        override fun onVbRemoved(vb: VbBean) {}
+        override fun onVbRemoved(vb: VbBean) { picked.add(vb) }
         override fun onSetImageClick() { settings++ }
     }
 
@@ -62,9 +65,28 @@ class GameToolPopupTest : JobTest() {
             rows.getChildAt(it).findViewById<android.widget.TextView>(R.id.item_name).text.toString()
         })
         assertTrue(rows.getChildAt(0).isSelected)
+        assertEquals(View.GONE, popup.findViewById<View>(R.id.label_more).visibility)
 
         rows.getChildAt(0).findViewById<View>(R.id.item_set_fl).performClick()
         assertEquals(301L, taps.added.single().configId)
+        await("panel closed") { !popup.isShow }
+    }
+
+    @Test
+    fun aRowIsHandedOverOnceAndOthersSharesOfferMore() {
+        signIn("13800000443")
+        backend.signIn("13800000444")
+        backend.accounts["13800000444"]!!.keyLayouts.add(JsonParser.parseString("""{"configId": 401, "gameId": 42, "name": "Pro pad", "share": 1}""").asJsonObject)
+        val (popup, taps) = open(null)
+        await("more") { popup.findViewById<View>(R.id.label_more).visibility == View.VISIBLE }
+
+        val rows = popup.findViewById<RecyclerView>(R.id.rv_games)
+        rows.getChildAt(0).performClick()
+        rows.getChildAt(0).performClick()
+        assertEquals(listOf(-1L), taps.picked.map { it.configId })
+
+        popup.findViewById<View>(R.id.label_more).performClick()
+        assertEquals(42L, taps.game)
         await("panel closed") { !popup.isShow }
     }
 }
