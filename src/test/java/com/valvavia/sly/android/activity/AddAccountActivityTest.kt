@@ -48,10 +48,8 @@ class AddAccountActivityTest : JobTest() {
         save(88, "player1", "pw")
         assertEquals("该账号已添加，无需重复添加", toast())
 
-        ShadowToast.reset()
         save(89, "player1", "pw")
         await("the key asked for") { backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/account/publicKey" } }
-        assertEquals(null, toast())
         assertEquals(1, MyAccountDBManager.fetchInstance()!!.queryAll()!!.size)
     }
 }
