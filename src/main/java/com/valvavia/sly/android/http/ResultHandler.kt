@@ -21,7 +21,7 @@ abstract class ResultHandler<T>(
 
     /** Tells the owner of the failure, with the request code. */
     open fun error(message: String?) {
-        targetView()?.error(ApiException(message, -1), requestCode)
+        targetView()?.error(ApiException(message, errorCode), requestCode)
     }
 
     /** The code of the last refusal, as error() is called with its message (-1 before any). */
