@@ -851,7 +851,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
             }
         })
 
-        handleReserveClick(true)
+        handleReserveClick(false)
     }
 
     /**

@@ -31,7 +31,7 @@ class CommentDraftTest : JobTest() {
         review.findViewById<android.view.View>(R.id.btn_draft).performClick()
         // The box is opened for a result, so the review page itself records it.
         await("draft box") { shadowOf(review).peekNextStartedActivity()?.component?.className == CommentTestDraftBoxActivity::class.java.name }
-        val draft = me.drafts.single()
+        val draft = synchronized(backend) { me.drafts.single() }
         assertEquals("Half a review, to finish later", draft.get("content").asString)
         assertEquals(3, draft.get("score").asInt)
         assertFalse(review.isFinishing)

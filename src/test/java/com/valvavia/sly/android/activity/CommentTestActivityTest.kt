@@ -34,7 +34,7 @@ class CommentTestActivityTest : JobTest() {
         text.setText("Tight corners, fair rivals, great night tracks.")
         submit.performClick()
         await("review kept") { review.isFinishing }
-        val kept = backend.gameComments[301L]!!.single()
+        val kept = synchronized(backend) { backend.gameComments[301L]!!.single() }
         assertEquals(me.uid, kept.get("uid").asLong)
         assertEquals(4, kept.get("score").asInt)
     }
@@ -53,6 +53,35 @@ class CommentTestActivityTest : JobTest() {
         await("blank refused") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "评测不能少于20字！" }
         settle()
         assertFalse(review.isFinishing)
-        assertEquals(null, backend.gameComments[302L])
+        assertEquals(null, synchronized(backend) { backend.gameComments[302L] })
+    }
+
+    /** The user's kept review fills the page (its score when none is passed); leaving asks to save a draft only once the text has changed. */
+    @Test
+    fun leavingAsksForADraftOnlyWhenTheReviewChanged() {
+        val me = signIn("13800000225")
+        backend.games.add(JsonObject().apply { addProperty("id", 303); addProperty("name", "Lone Peak") })
+        val kept = "A calm climb with a brutal final ridge."
+        backend.gameComments[303L] = mutableListOf(JsonObject().apply { addProperty("uid", me.uid); addProperty("score", 2); addProperty("content", kept) })
+        fun open(): CommentTestActivity {
+            val intent = Intent(RuntimeEnvironment.getApplication(), CommentTestActivity::class.java).putExtra(CommentTestActivity.GAME_ID_KEY, 303L)
+            val review = Robolectric.buildActivity(CommentTestActivity::class.java, intent).setup().get()
+            await("kept review", review.window.decorView) { review.findViewById<EditText>(R.id.et_content).text.toString() == kept }
+            return review
+        }
+        val same = open()
+        assertEquals(2f, same.findViewById<per.wsj.library.AndRatingBar>(R.id.ratingBar).rating)
+        same.onBackPressed()
+        assertEquals(true, same.isFinishing)
+
+        val changed = open()
+        changed.findViewById<EditText>(R.id.et_content).append(" Worth it.")
+        changed.onBackPressed()
+        val root = changed.window.decorView
+        await("draft question", root) { root.text("评测还未提交，是否保存至草稿后再退出") != null }
+        assertFalse(changed.isFinishing)
+        root.text("立即退出")!!.performClick()
+        await("left") { changed.isFinishing }
+        assertEquals(emptyList<JsonObject>(), synchronized(backend) { me.drafts.toList() })
     }
 }

@@ -32,4 +32,37 @@ class GameDetailActivityTest : JobTest() {
         await("change-log popup", root) { root.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "Night tracks added" }
         assertEquals(2, backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/game/notice" })
     }
+
+    /** A closed game can only be reserved, and shows reserved once it is; a game being updated takes a notice request, kept for the next visit. */
+    @Test
+    fun aClosedGameIsReservedAndAnUpdatingGameTakesANotice() {
+        val me = signIn("13800000226")
+        backend.games.add(JsonObject().apply { addProperty("id", 305); addProperty("name", "Harbor Lights"); addProperty("status", 0); addProperty("start_status", 1) })
+        backend.games.add(JsonObject().apply { addProperty("id", 306); addProperty("name", "Frost Line"); addProperty("status", 1); addProperty("start_status", 0) })
+        fun open(id: Long, name: String): GameDetailActivity {
+            val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, id)
+            return Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+                .also { d -> await("game", d.window.decorView) { d.window.decorView.text(name) != null } }
+        }
+        val closed = open(305, "Harbor Lights")
+        val reserve = closed.findViewById<TextView>(R.id.rl_reserve_game)
+        assertEquals("预约", reserve.text.toString())
+        reserve.performClick()
+        await("reserved") { reserve.text.toString() == "已预约" }
+        assertEquals(setOf(305L), synchronized(backend) { me.reserves.toSet() })
+        val again = open(305, "Harbor Lights").findViewById<TextView>(R.id.rl_reserve_game)
+        await("reserved on return") { again.text.toString() == "已预约" }
+
+        val updating = open(306, "Frost Line")
+        assertEquals("游戏更新维护中", updating.findViewById<TextView>(R.id.tv_maintain_game).text.toString())
+        val notice = updating.findViewById<android.widget.CompoundButton>(R.id.switch_maintain_notice)
+        await("notice status") { backend.requests.any { it.requestUrl?.encodedPath == "/api/v3/game/maintain/status" } }
+        settle()
+        notice.isPressed = true
+        notice.performClick()
+        notice.isPressed = false
+        await("notice kept") { synchronized(backend) { 306L in me.maintainNotices } }
+        val back = open(306, "Frost Line").findViewById<android.widget.CompoundButton>(R.id.switch_maintain_notice)
+        await("notice on return") { back.isChecked }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +32,24 @@ class HeadLineCenterActivityTest : JobTest() {
         val mine = Robolectric.buildActivity(HeadLineCenterActivity::class.java, started(HeadLineCenterActivity::class.java)).setup().get()
         await("empty note", mine.window.decorView) { mine.window.decorView.text("仅展示最近90天的头条记录") != null }
         assertNull(mine.window.decorView.text("购买了Rocket"))
+    }
+
+    /** Each kind of headline reads its own way: a gift with its count, a bond between two (long names cut), a packet sent. */
+    @Test
+    fun headlinesReadByTheirKind() {
+        signIn("13800000223")
+        fun line(type: Int, goods: String, num: Int = 0, name: String = "Mia", other: String = "") = backend.headlines.add(JsonObject().apply {
+            addProperty("type", type); addProperty("userID", 9); addProperty("displayName", name); addProperty("otherDisplayName", other)
+            addProperty("goodsName", goods); addProperty("goodsNum", num); addProperty("ddRid", "")
+        })
+        line(2, "Rose", num = 5)
+        line(3, "知己", name = "Alexander Great", other = "Bo")
+        line(4, "红包")
+
+        val center = Robolectric.buildActivity(HeadLineCenterActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), HeadLineCenterActivity::class.java)).setup().get()
+        val root = center.window.decorView
+        await("headlines", root) { root.text("发了红包") != null }
+        assertEquals(listOf(true, true, true, true), listOf("送出 Rose", "x5", "Alexa... 和 Bo", "缔结了知己关系").map { root.text(it) != null })
     }
 }

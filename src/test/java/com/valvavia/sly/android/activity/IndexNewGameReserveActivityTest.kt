@@ -21,6 +21,26 @@ class IndexNewGameReserveActivityTest : JobTest() {
         await("coming game", root) { root.text("Star Harbor") != null && root.text("预约") != null }
         root.text("预约")!!.performClick()
         await("reserved", root) { root.text("已预约") != null && root.text("1") != null }
-        assertEquals(setOf(501L), me.reserves)
+        assertEquals(setOf(501L), synchronized(backend) { me.reserves.toSet() })
     }
+
+    /** Coming games are grouped under their release day, a row shows at most three non-blank tags; signed out, reserving opens the login and sends nothing. */
+    @Test
+    fun gamesGroupByDayAndASignedOutReserveOpensTheLogin() {
+        listOf(511 to "2027-01-20", 512 to "2027-01-20", 513 to "2027-01-25").forEach { (id, day) ->
+            backend.games.add(JsonObject().apply { addProperty("id", id); addProperty("name", "Game $id"); addProperty("status", 0); addProperty("reserveTime", day) })
+        }
+        backend.games[0].addProperty("tagNames", "RPG,, ,Racing,Co-op,Puzzle")
+        val list = Robolectric.buildActivity(IndexNewGameReserveActivity::class.java).setup().get()
+        val root = list.window.decorView
+        await("coming games", root) { root.text("Game 513") != null }
+        assertEquals(listOf("1月20日", "1月25日"), root.texts().filter { Regex("\\d+月\\d+日").matches(it) })
+        assertEquals(listOf("RPG", "Racing", "Co-op"), listOf("RPG", "Racing", "Co-op", "Puzzle").filter { root.text(it) != null })
+
+        root.text("预约")!!.performClick()
+        await("login") { opened = opened ?: started(LoginActivity::class.java); opened != null }
+        assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/api/web/v1/game/reserve" })
+    }
+
+    private var opened: android.content.Intent? = null
 }

@@ -72,4 +72,38 @@ class MobileGameDetailActivityTest : JobTest() {
         await("download failed") { button.currentLoadStatus == LoadStatusType.DOWNLOAD_FAIL }
         cdn.shutdown()
     }
+
+    /** A downloaded package already installed shows "update" only while the offered version is strictly higher than the installed one. */
+    @Test
+    fun anInstalledGameOffersAnUpdateOnlyForAHigherVersion() {
+        signIn("13800000222")
+        val cdn = MockWebServer().apply { enqueue(MockResponse().setBody(Buffer().write(ByteArray(1024)))) }
+        backend.pkgGames.add(JsonObject().apply {
+            addProperty("id", 403); addProperty("name", "Drift Kart")
+            add("packageGame", JsonObject().apply {
+                addProperty("pkg_name", "com.example.drift"); addProperty("version", "1.0.2"); addProperty("developer", "Kart Co")
+                addProperty("release_at", "2026-11-30"); addProperty("down_url", cdn.url("/drift.apk").toString()); addProperty("down_size", "1KB")
+            })
+        })
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val intent = Intent(app, MobileGameDetailActivity::class.java).putExtra(MobileGameDetailActivity.EXTRA_GAME_ID, 403L)
+        fun status(): LoadStatusType? {
+            val detail = Robolectric.buildActivity(MobileGameDetailActivity::class.java, intent).setup().get()
+            await("game", detail.window.decorView) { detail.window.decorView.text("Drift Kart") != null }
+            return detail.findViewById<LoadStatusButtonBig>(R.id.load_status_btn).also { if (it.currentLoadStatus == LoadStatusType.INIT) it.performClick() }
+                .also { b -> await("download complete") { b.currentLoadStatus != LoadStatusType.INIT && b.currentLoadStatus != LoadStatusType.DOWNLOADING } }
+                .currentLoadStatus
+        }
+        assertEquals(LoadStatusType.DOWNLOAD_COMPLETE, status())
+        cdn.shutdown()
+
+        val pm = shadowOf(app.packageManager)
+        pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.drift"; name = "Main" } })
+        pm.installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.drift"; versionName = "1.0.1" })
+        assertEquals(LoadStatusType.UPDATE, status())
+        pm.installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.drift"; versionName = "1.0.2" })
+        assertEquals(LoadStatusType.INSTALLED, status())
+    }
 }

@@ -30,7 +30,7 @@ class MyCollectActivityTest : JobTest() {
         val collect = detail.findViewById<View>(R.id.collect_img)
         collect.performClick()
         await("collected") { collect.isActivated }
-        assertEquals(setOf(302L), me.collects)
+        assertEquals(setOf(302L), synchronized(backend) { me.collects.toSet() })
 
         val mine = Robolectric.buildActivity(MyCollectActivity::class.java).setup().get()
         val root = mine.window.decorView
@@ -39,7 +39,7 @@ class MyCollectActivityTest : JobTest() {
         await("cancel popup") { root.popup() != null }
         root.popup()!!.findViewById<View>(R.id.collection_cancel).performClick()
         await("collection emptied", root) { root.findViewById<View>(R.id.empty_view).isShown }
-        assertEquals(emptySet<Long>(), me.collects)
+        assertEquals(emptySet<Long>(), synchronized(backend) { me.collects.toSet() })
     }
 
     private fun View.longTap(): Boolean = if (isLongClickable) performLongClick() else (parent as View).longTap()

@@ -26,6 +26,6 @@ class GamePlayRecordsFragmentTest : JobTest() {
         records.findViewById<View>(R.id.recent_clean).performClick()
         await("confirm popup", root) { root.text("确定") != null }
         root.text("确定")!!.performClick()
-        await("history cleared", root) { me.playRecords.isEmpty() && root.text("Turbo Lane") == null }
+        await("history cleared", root) { synchronized(backend) { me.playRecords.isEmpty() } && root.text("Turbo Lane") == null }
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.GameDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,5 +29,23 @@ class RecommendFragmentV2Test : JobTest() {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GameDetailActivity::class.java.name, opened.component?.className)
         assertEquals(42L, opened.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
+    }
+
+    /** A game card whose section holds no game is hidden, while one with games shows its first. */
+    @Test
+    fun aGameCardWithoutGamesIsHidden() {
+        fun card(name: String, key: String) = JsonObject().apply {
+            addProperty("component", RecommendFragmentV2.GAME_CARD); addProperty("name", name); addProperty("section_key", key)
+            add("payload", JsonObject().apply { addProperty("from", 2) })
+        }
+        backend.homeSections[5] = mutableListOf(card("Hot now", "hot"), card("Cold corner", "cold"))
+        backend.sectionGames["hot"] = mutableListOf(JsonObject().apply { addProperty("id", 42); addProperty("name", "Star Raid") },
+            JsonObject().apply { addProperty("id", 43); addProperty("name", "Moon Raid") })
+
+        val feed = host(RecommendFragmentV2.newInstance()).requireView()
+        await("game card", feed) { feed.text("Star Raid") != null }
+        settle()
+        assertNull(feed.text("Cold corner"))
+        assertNull(feed.text("Moon Raid"))
     }
 }
