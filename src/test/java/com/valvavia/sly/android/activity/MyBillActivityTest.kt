@@ -6,6 +6,8 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +42,20 @@ class MyBillActivityTest : JobTest() {
         val decor = screen.window.decorView
         await("the empty view", decor) { decor.findViewById<View>(R.id.empty_img)?.isShown == true }
         assertEquals(null, decor.text("X2"))
+    }
+
+    /** Only an order with details (itemable) opens its detail page, by its number. */
+    @Test
+    fun onlyAnOrderWithDetailsOpensThem() {
+        val me = signIn("13800000323")
+        me.orders.add(order("SO1002", "Spring frame", "12.00"))
+        me.orders.add(order("SO1003", "Chat bubble", "6.00").apply { addProperty("itemable", false) })
+        val decor = Robolectric.buildActivity(MyBillActivity::class.java).setup().get().window.decorView
+        await("the orders", decor) { decor.text("订单编号：SO1003") != null }
+        decor.text("订单编号：SO1003")!!.tap()
+        assertNull(started(WebViewActivity::class.java))
+        decor.text("订单编号：SO1002")!!.tap()
+        val page = started(WebViewActivity::class.java)?.getStringExtra("url").orEmpty()
+        assertTrue(page, page.endsWith("/user/orderDetails?order_no=SO1002"))
     }
 }

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.common
 
 import android.content.pm.PackageInfo
+import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
@@ -20,12 +21,13 @@ import org.robolectric.shadows.ShadowToast
 class NativePayHelperTest : JobTest() {
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
-    private fun pay(method: Int) {
+    private fun pay(method: Int, extra: String = ""): Host {
         backend.shopGoods["G100"] = JsonObject().apply {
             addProperty("id", 601); addProperty("type", 3); addProperty("name", "Star bubble"); addProperty("price", 30)
         }
         val screen = Robolectric.buildActivity(Host::class.java).setup().get()
-        NativePayHelper.instance.startGoodsPay(screen, """{"goods_code":"G100","goods_num":"2","pay_method":"$method"}""")
+        NativePayHelper.instance.startGoodsPay(screen, """{"goods_code":"G100","goods_num":"2","pay_method":"$method"$extra}""")
+        return screen
     }
 
     @Test
@@ -61,5 +63,23 @@ class NativePayHelperTest : JobTest() {
             assertEquals(50, me.coins)
             assertTrue(me.bag.isEmpty())
         }
+    }
+
+    /** A failed payment that names a give-up section shows that section's popup; with no image there, the plain failure. */
+    @Test
+    fun aFailedPaymentShowsItsGiveUpSection() {
+        signIn("13800000333")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        backend.sections["pay_stay"] = mutableListOf(JsonObject().apply {
+            addProperty("image", ""); addProperty("target_type", "1"); addProperty("title", "Stay"); addProperty("target_value", "")
+        })
+        val decor = pay(NativePayHelper.PAY_TYPE_ALIPAY, ""","section_key_give_up_pay":"pay_stay"""").window.decorView
+        await("the give-up popup", decor) { decor.findViewById<View>(R.id.app_home_dialog_content) != null }
+        assertEquals(null, toast())
+
+        pay(NativePayHelper.PAY_TYPE_ALIPAY, ""","section_key_give_up_pay":"pay_empty"""")
+        await("the plain failure") { toast() == "支付失败" }
+        assertEquals(2, backend.requests.count { it.requestUrl?.encodedPath == "/api/web/v1/section/image" })
     }
 }

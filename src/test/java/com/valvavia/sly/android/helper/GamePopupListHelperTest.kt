@@ -1,8 +1,10 @@
 package com.valvavia.sly.android.helper
 
+import android.view.View
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,11 +24,11 @@ class GamePopupListHelperTest : JobTest() {
     /** Held as the game screen holds it: the answers reach their helper only while it lives. */
     private var helper: GamePopupListHelper? = null
 
-    private fun popup(gameId: Long): Host {
-        backend.gamePopups[gameId] = mutableListOf(JsonObject().apply {
-            addProperty("id", 9); addProperty("type", 1); addProperty("title", "Daily rewards"); addProperty("interval", 1)
-            add("signs", JsonArray().apply { add(sign(91, "Coins x10", 20)); add(sign(92, "Gold frame", 60)) })
-        })
+    private fun popup(gameId: Long, shown: JsonObject = JsonObject().apply {
+        addProperty("id", 9); addProperty("type", 1); addProperty("title", "Daily rewards"); addProperty("interval", 1)
+        add("signs", JsonArray().apply { add(sign(91, "Coins x10", 20)); add(sign(92, "Gold frame", 60)) })
+    }): Host {
+        backend.gamePopups[gameId] = mutableListOf(shown)
         val screen = Robolectric.buildActivity(Host::class.java).setup().get()
         helper = GamePopupListHelper(screen, gameId).apply { requestPopupList(needCheck = true) }
         return screen
@@ -55,5 +57,22 @@ class GamePopupListHelperTest : JobTest() {
         settle()
         assertNull(decor.text("Coins x10"))
         assertFalse(SharedPreferenceUtil.isGamePopupSignAvailable(88L))
+    }
+
+    /** A guide popup (type 3) shows once within its interval of days. */
+    @Test
+    fun aGuidePopupShowsOncePerInterval() {
+        signIn("13800000363")
+        val guides = JsonObject().apply {
+            addProperty("id", 10); addProperty("type", 3); addProperty("title", "Guides"); addProperty("interval", 1)
+            add("guides", JsonArray().apply { add(JsonObject().apply { addProperty("target_id", 5); addProperty("user_id", 1); addProperty("title", "How to win") }) })
+        }
+        fun times() = backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/game/server/time" }
+        val first = popup(77L, guides).window.decorView
+        await("the guide popup", first) { first.findViewById<View>(R.id.ll_right)?.isShown == true }
+        val second = popup(77L, guides).window.decorView
+        await("the second check") { times() == 2 }
+        settle()
+        assertNull(second.findViewById<View>(R.id.ll_right))
     }
 }

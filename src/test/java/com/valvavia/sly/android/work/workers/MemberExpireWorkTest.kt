@@ -1,9 +1,12 @@
 package com.valvavia.sly.android.work.workers
 
+import android.view.View
 import app.work.WorkScheduler
+import com.blankj.utilcode.util.i_2
 import com.valvavia.sly.android.JobTest
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,5 +40,32 @@ class MemberExpireWorkTest : JobTest() {
     fun aMembershipPastItsGraceDaysGetsNoGracePopup() {
         val decor = check(9)
         assertNull(decor.text("您的年V标准会员已过期"))
+    }
+
+    /** A current membership ending within the app config's notice days (type 4) is noticed; once closed, not again that day. */
+    @Test
+    fun anEndingMembershipIsNoticedOnceADay() {
+        val me = signIn("13800000379")
+        me.member = "vip"
+        me.memberSince = LocalDate.now().minusDays(30)
+        me.memberUntil = LocalDate.now().plusDays(2)
+        i_2.k().a()
+        i_2.k().I("member_expire", """[{"expireType":4,"daySize":3}]""")
+        val decor = Robolectric.buildActivity(Host::class.java).setup().get().window.decorView
+        fun notice() = decor.texts().firstOrNull { it.startsWith("您的会员还有") }
+        fun check() {
+            val served = backend.requests.size
+            WorkScheduler.enqueueDelayed(MemberExpireWork::class.java)
+            await("the member check") { backend.requests.drop(served).any { it.requestUrl?.encodedPath == "/api/user/v1/member/info" } }
+            settle()
+        }
+        check()
+        await("the expiry notice", decor) { notice() != null }
+        assertTrue(notice()!!.endsWith("天到期"))
+        decor.findViewById<View>(android.R.id.closeButton).performClick()
+        await("the notice closed", decor) { notice() == null }
+
+        check()
+        assertNull(notice())
     }
 }

@@ -13,6 +13,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.outfit.MineOutfitSettingActivity
 import com.valvavia.sly.android.fragment.outfit.Type
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,12 +50,8 @@ class CardSettingFragmentTest : JobTest() {
     /** The popup shown last over the screen. */
     private fun View.popup() = (this as ViewGroup).children.lastOrNull { it is BasePopupView }
 
-    @Test
-    fun aCardGivenByPhoneGoesToThatUser() {
-        val me = signIn("13800000611")
-        val friend = signIn("13800000612")
-        signIn(me.phone)
-        me.cards.add(card(701, 1))
+    /** The card page with the give-by-phone popup of its first card open. */
+    private fun phonePopup(): View {
         val screen = cardPage()
         await("the card's give button", screen) { screen.text("赠送好友") != null }
         screen.text("赠送好友")!!.tap()
@@ -62,6 +59,16 @@ class CardSettingFragmentTest : JobTest() {
         // The board's entries: QQ, Qzone, WeChat, Moments, private message, the app's account, copy link.
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5)
         settle()
+        return screen
+    }
+
+    @Test
+    fun aCardGivenByPhoneGoesToThatUser() {
+        val me = signIn("13800000611")
+        val friend = signIn("13800000612")
+        signIn(me.phone)
+        me.cards.add(card(701, 1))
+        val screen = phonePopup()
         screen.popup()!!.findViewById<EditText>(R.id.input_message_et).setText(friend.phone)
         screen.popup()!!.findViewById<View>(R.id.btn_send).performClick()
         await("the confirmation", screen) { screen.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.contains(friend.phone) == true }
@@ -86,5 +93,29 @@ class CardSettingFragmentTest : JobTest() {
         await("the use confirmation", screen) { screen.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.toString() == "确定要使用 Night card 吗？" }
         screen.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
         await("the card used", screen) { synchronized(backend) { me.cards.single().get("status").asInt == 1 } }
+    }
+
+    /** Cards are listed with the most gives left first (the first is picked); a card given by another user names that user's phone. */
+    @Test
+    fun theCardWithMostGivesLeftComesFirst() {
+        val me = signIn("13800000614")
+        me.cards.add(card(703, 0).apply { addProperty("goods_title", "Day card") })
+        me.cards.add(card(704, 2).apply { add("from_user", JsonObject().apply { addProperty("phone", "13800000615") }) })
+        val screen = cardPage()
+        await("the first card picked", screen) { screen.text("13800000615用户赠送给我") != null }
+        assertNotNull(screen.text("Night card"))
+    }
+
+    /** A phone of no other user is refused: no confirmation, and the card stays. */
+    @Test
+    fun aPhoneOfNoOtherUserIsRefused() {
+        val me = signIn("13800000616")
+        me.cards.add(card(705, 1))
+        val screen = phonePopup()
+        screen.popup()!!.findViewById<EditText>(R.id.input_message_et).setText(me.phone)
+        screen.popup()!!.findViewById<View>(R.id.btn_send).performClick()
+        await("the refusal") { toast() == "no other user has this phone" }
+        assertEquals(null, screen.popup()?.findViewById<TextView>(R.id.message_tv))
+        synchronized(backend) { assertEquals(listOf(705), me.cards.map { it.get("id").asInt }) }
     }
 }
