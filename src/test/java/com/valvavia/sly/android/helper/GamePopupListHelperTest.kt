@@ -28,7 +28,7 @@ class GamePopupListHelperTest : JobTest() {
         addProperty("id", 9); addProperty("type", 1); addProperty("title", "Daily rewards"); addProperty("interval", 1)
         add("signs", JsonArray().apply { add(sign(91, "Coins x10", 20)); add(sign(92, "Gold frame", 60)) })
     }): Host {
-        backend.gamePopups[gameId] = mutableListOf(shown)
+        synchronized(backend) { backend.gamePopups[gameId] = mutableListOf(shown) }
         val screen = Robolectric.buildActivity(Host::class.java).setup().get()
         helper = GamePopupListHelper(screen, gameId).apply { requestPopupList(needCheck = true) }
         return screen
