@@ -202,6 +202,8 @@ class Backend : Dispatcher() {
     val pkPoints = HashMap<Int, MutableMap<Long, Int>>()
     /** The game each party-game room plays, by ddRid, as its host opened it. */
     val roomGames = HashMap<String, Long>()
+    /** The mode of each room its host set in the room's settings, by ddRid (else 2, as room/params offers). */
+    val roomModes = HashMap<String, String>()
 
     // cloud games and rooms
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
@@ -331,7 +333,7 @@ class Backend : Dispatcher() {
         // party game rooms
         "/japi/social/fans/card/update",
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
-        "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info",
+        "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -1100,8 +1102,15 @@ class Backend : Dispatcher() {
         }))
         "/japi/yoo/v2/room/detail", "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
-            ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid]),
+            ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid],
+                "mode" to (roomModes[r.ddRid] ?: "2"), "password" to r.password),
                 "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
+        } ?: answer(60003, "no such room")
+        // The settings of the room the user hosts: its name and (encoded) password as the edit form sent them.
+        "/japi/yoo/v2/room/update" -> rooms.values.firstOrNull { it.ownerUid == me!!.uid && me.uid in it.members }?.let { r ->
+            roomModes[r.ddRid] = f["mode"].orEmpty()
+            rooms[r.ddRid] = Room(r.ddRid, f["name"] ?: r.name, r.ownerUid, f["password"].orEmpty()).apply { members.addAll(r.members) }
+            ok(room(rooms[r.ddRid]!!))
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))

@@ -218,6 +218,9 @@ class RoomEditPopup(
         }
     }
 
+    /** The form PopupRoomEditBinding binds. */
+    override fun getImplLayoutId(): Int = R.layout.popup_room_edit
+
     override fun error(t: Throwable?, requestCode: Int) {
         if (t is ApiException) {
             ToastHelper.showUnusualTip(t.message)

@@ -74,4 +74,39 @@ class RoomDetailActivityV2Test : JobTest() {
         await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "no free seat" }
         assertFalse(synchronized(backend) { backend.roomMikes["2603"]!!.any { it.get("userId").asLong == me.uid } })
     }
+
+    /** The host's room settings (more → room setting) fill from the room; a blank name or a password other than 4 digits is refused, a good one goes out encoded. */
+    @Test
+    fun theHostEditsTheRoomSettings() {
+        val me = signIn("13800000265")
+        backend.rooms["2604"] = Backend.Room("2604", "Old name", me.uid, "OTg3Ng==").apply { members.add(me.uid) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("user") { AppUtil.getUser() != null }
+        main.joinRoom("2", "2604")
+        val room = Robolectric.buildActivity(RoomDetailActivityV2::class.java, started(RoomDetailActivityV2::class.java)).setup().get()
+        await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Old name" }
+        room.findViewById<View>(R.id.btn_more_v2).performClick()
+        val decor = room.window.decorView
+        await("more menu", decor) { decor.text("Room setting") != null }
+        decor.text("Room setting")!!.tap()
+        await("edit form filled", decor) { decor.findViewById<EditText>(R.id.room_name_edit)?.text?.toString() == "Old name" }
+        assertEquals("9876", decor.findViewById<EditText>(R.id.room_password_edit).text.toString())
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+        fun confirm(name: String, password: String, refusal: String?) {
+            Thread.sleep(1000) // the button lets one tap through a second
+            decor.findViewById<EditText>(R.id.room_name_edit).setText(name)
+            decor.findViewById<EditText>(R.id.room_password_edit).setText(password)
+            decor.findViewById<View>(R.id.confirm_view).performClick()
+            refusal?.let { await("refusal $it") { toast() == it } }
+        }
+
+        confirm("", "1234", "房间名称不能为空")
+        confirm("New name", "123", "Room pw hint")
+        ShadowToast.reset()
+        confirm("New name", "12a4", "Room pw hint")
+        settle()
+        assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/v2/room/update" })
+        confirm("New name", "0123", null)
+        await("room updated") { synchronized(backend) { backend.rooms["2604"]!!.let { it.name == "New name" && it.password == "MDEyMw==" } } }
+    }
 }
