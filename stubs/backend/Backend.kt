@@ -334,6 +334,7 @@ class Backend : Dispatcher() {
         "/japi/social/fans/card/update",
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
+        "/japi/yoo/v2/room/search",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -1106,6 +1107,14 @@ class Backend : Dispatcher() {
                 "mode" to (roomModes[r.ddRid] ?: "2"), "password" to r.password),
                 "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
         } ?: answer(60003, "no such room")
+        // The rooms whose name holds the keyword, in the rows the room search reads.
+        "/japi/yoo/v2/room/search" -> {
+            val rows = rooms.values.filter { it.name.contains(f["keyword"].orEmpty()) }.map { r ->
+                obj("dd_rid" to r.ddRid, "room_name" to r.name, "user_id" to r.ownerUid.toString(), "room_hot" to r.members.size,
+                    "game_name" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString)
+            }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
+        }
         // The settings of the room the user hosts: its name and (encoded) password as the edit form sent them.
         "/japi/yoo/v2/room/update" -> rooms.values.firstOrNull { it.ownerUid == me!!.uid && me.uid in it.members }?.let { r ->
             roomModes[r.ddRid] = f["mode"].orEmpty()
