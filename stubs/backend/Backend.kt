@@ -46,6 +46,8 @@ class Backend : Dispatcher() {
         var password = ""
         val blocks = LinkedHashSet<Long>()
         // account, IM, society and profile jobs
+        /** The message settings the user set (receiveStrangerMsg, msgPush, ...: 1 on, 0 off). */
+        val notifySettings = LinkedHashMap<String, Int>()
         /** The game comment drafts the user saved (id, game_id, content, score). */
         val drafts = ArrayList<JsonObject>()
         var realName = ""
@@ -165,6 +167,8 @@ class Backend : Dispatcher() {
     val worldMembers = HashMap<String, MutableSet<Long>>()
 
     // home, games, community and messages
+    /** The votes of posts, by id: title, end_at and options (id, name). */
+    val votes = HashMap<Long, JsonObject>()
     /** The seats of each room, by ddRid, in order (six empty ones unless set): id, mikeId, position, status (1: locked), and who sits there (userId, nickname, readyStatus 1: ready). */
     val roomMikes = HashMap<String, MutableList<JsonObject>>()
     /** The library's tags, the Steam tag rows and the tags each game bears, as the operators set them. */
@@ -301,7 +305,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
         "/japi/social/black/list", "/japi/social/black/del",
         // account, IM, society and profile jobs
-        "/japi/cmnt/draft/save",
+        "/japi/cmnt/draft/save", "/api/user/v1/push/config", "/api/user/v1/message/notify/setting/save",
         "/api/user/v1/bind/other/info", "/api/user/v1/bind/state", "/api/user/v1/bind/auth", "/api/user/v1/bind/token",
         "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
@@ -309,6 +313,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
 
         // home, games, community and messages
+        "/japi/cmnt/vote/item",
         "/japi/yoo/v2/room/mike/list", "/japi/yoo/v2/room/mike/upOrDown", "/japi/yoo/partyGame/ready",
         "/japi/yoo/game/lastArchive", "/api/web/v1/game/reserve", "/api/web/v1/game/reserve/status", "/api/v3/game/maintain/notice",
         "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete", "/api/v3/user/collect/game/list",
@@ -708,6 +713,12 @@ class Backend : Dispatcher() {
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
         // account, IM, society and profile jobs
+        "/api/user/v1/push/config" -> ok(obj(*me!!.notifySettings.map { it.key to it.value }.toTypedArray()))
+        // Each field sent (but the signature's) sets the setting of its name.
+        "/api/user/v1/message/notify/setting/save" -> {
+            f.filterKeys { it !in setOf("ts", "token", "sign") }.forEach { (k, v) -> v.toIntOrNull()?.let { me!!.notifySettings[k] = it } }
+            route("/api/user/v1/push/config", f, me)
+        }
         "/japi/cmnt/draft/save" -> {
             val draft = me!!.drafts.find { it.get("id").asLong == f["id"]?.toLongOrNull() }
                 ?: JsonObject().apply { addProperty("id", me!!.drafts.size + 1L); me!!.drafts.add(this) }
@@ -791,6 +802,7 @@ class Backend : Dispatcher() {
         }
 
         // home, games, community and messages
+        "/japi/cmnt/vote/item" -> votes[f["id"]?.toLongOrNull()]?.let { ok(it) } ?: answer(20009, "vote not found")
         "/japi/yoo/v2/room/mike/list" -> rooms[f["ddRid"]]?.let { r ->
             ok(obj("tempHownerId" to r.ownerUid, "mikeList" to JsonArray().apply { roomMikes[r.ddRid].orEmpty().forEach { add(it) } }))
         } ?: answer(30001, "room not found")

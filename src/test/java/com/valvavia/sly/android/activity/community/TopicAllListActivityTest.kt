@@ -26,4 +26,18 @@ class TopicAllListActivityTest : JobTest() {
         root.text("#fan art")!!.tap()
         assertEquals(32L, started(TopicGroupActivity::class.java)!!.getLongExtra(TopicGroupActivity.EXTRA_ARGS, 0))
     }
+
+    /** More topics than a page (20) load the next page once the list's end shows; the list stops at the total. */
+    @Test
+    fun theListPagesUntilItHoldsTheTotal() {
+        (1..25).forEach { id -> backend.topics.add(JsonObject().apply { addProperty("id", id); addProperty("name", "t$id") }) }
+        val screen = Robolectric.buildActivity(TopicAllListActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        await("second page", root) { root.text("#t25") != null }
+        settle()
+        assertEquals("25", screen.findViewById<TextView>(R.id.topic_count).text.toString())
+        assertEquals(listOf("1", "2"), synchronized(backend) {
+            backend.requests.filter { it.requestUrl?.encodedPath == "/japi/cmnt/topic/list" }.map { it.requestUrl!!.queryParameter("page") }
+        })
+    }
 }

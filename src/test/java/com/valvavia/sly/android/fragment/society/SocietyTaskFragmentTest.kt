@@ -5,8 +5,12 @@ import android.os.Bundle
 import backend.Backend
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommonActivity
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +45,32 @@ class SocietyTaskFragmentTest : JobTest() {
             assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/task/sign" })
             assertEquals(setOf("${me.uid}@${LocalDate.now()}"), backend.societySigns[society.societyNo])
         }
+    }
+
+    private fun android.view.View.detailsRow(): Boolean = (id == R.id.footer && hasOnClickListeners()) ||
+        (this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).detailsRow() })
+
+    /** Only the society's managers (owner or admin) get the task details row below the list; a plain member doesn't. */
+    @Test
+    fun onlyAManagerSeesTheTaskDetailsRow() {
+        backend.signIn("13800000522")
+        val owner = backend.accounts["13800000522"]!!
+        backend.signIn("13800000523")
+        val member = backend.accounts["13800000523"]!!
+        val society = Backend.Society("5202", "Club", "", owner.uid, "1").apply { members.addAll(listOf(owner.uid, member.uid)) }
+        backend.societies[society.societyNo] = society
+        backend.societyTasks.add(JsonObject().apply { addProperty("taskType", "societySign"); addProperty("name", "Sign in") })
+        fun open(user: Backend.Account): android.view.View {
+            signIn(user.phone)
+            SharedPreferenceUtil.saveUserInfo(JsonObject().apply { addProperty("uid", user.uid) }.toString()) // as the login leaves it
+            val intent = Intent(RuntimeEnvironment.getApplication(), CommonActivity::class.java)
+                .putExtra(CommonActivity.EXTRA_PROPERTY, CommonActivity.SOCIETY_TASK_PAGE)
+                .putExtra(CommonActivity.EXTRA_ARGS, Bundle().apply { putString("societyNo", society.societyNo) })
+            return Robolectric.buildActivity(CommonActivity::class.java, intent).setup().get().window.decorView.also { root ->
+                await("task", root) { root.text("签到") != null }
+            }
+        }
+        assertFalse(open(member).detailsRow())
+        assertTrue(open(owner).detailsRow())
     }
 }
