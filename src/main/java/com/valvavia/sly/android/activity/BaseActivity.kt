@@ -85,9 +85,9 @@ abstract class BaseActivity : SlyActivity() {
     /** Called once the user has logged in on this page. */
     open fun loginSuccessEvent() {}
 
-    private fun createRightView() {
+    private fun createRightView(): View? {
         val layoutId = listOf(getDefaultLayoutId(), getToolbarRightLayoutId(), getRightViewLayoutId(),
-            getRightLayoutId(), getToolbarRightLayout(), getToolbarLayoutId(), getRightViewLayout()).firstOrNull { it != 0 } ?: return
+            getRightLayoutId(), getToolbarRightLayout(), getToolbarLayoutId(), getRightViewLayout()).firstOrNull { it != 0 } ?: return null
         val parent = findViewById<ViewGroup?>(R.id.toolbar_action_container)
         val rightView = layoutInflater.inflate(layoutId, parent, false)
         parent?.addView(rightView)
@@ -96,6 +96,7 @@ abstract class BaseActivity : SlyActivity() {
         configRightView(rightView)
         setRightView(rightView)
         setupRightAction(rightView)
+        return rightView
     }
 
     private fun runPageSteps(content: View) {
@@ -104,7 +105,7 @@ abstract class BaseActivity : SlyActivity() {
         initStatus()
         onInit()
         initToolbar()
-        createRightView()
+        val rightView = createRightView()
         initView()
         initViews()
         initListener()
@@ -117,7 +118,9 @@ abstract class BaseActivity : SlyActivity() {
         initData()
         tryStartAction()
         onUIPrepared()
-        onContentViewReady(content)
+        // The pages that override it read the title bar's right view they asked for (their button, their
+        // clear-all view); a page without one gets its content.
+        onContentViewReady(rightView ?: content)
     }
 
     open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {}
