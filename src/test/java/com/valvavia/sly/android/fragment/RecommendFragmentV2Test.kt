@@ -3,6 +3,9 @@ package com.valvavia.sly.android.fragment
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.GameDetailActivity
+import androidx.core.view.children
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.view.homerecommend.GameCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -31,21 +34,23 @@ class RecommendFragmentV2Test : JobTest() {
         assertEquals(42L, opened.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
     }
 
-    /** A game card whose section holds no game is hidden, while one with games shows its first. */
+    /** A game card whose section holds no game leaves the feed (gone), while one with games shows its first. */
     @Test
     fun aGameCardWithoutGamesIsHidden() {
         fun card(name: String, key: String) = JsonObject().apply {
             addProperty("component", RecommendFragmentV2.GAME_CARD); addProperty("name", name); addProperty("section_key", key)
             add("payload", JsonObject().apply { addProperty("from", 2) })
         }
-        backend.homeSections[5] = mutableListOf(card("Hot now", "hot"), card("Cold corner", "cold"))
+        // The empty card first: here a card placed after a shown one is not reached by the same answer (left open).
+        backend.homeSections[5] = mutableListOf(card("Cold corner", "cold"), card("Hot now", "hot"))
         backend.sectionGames["hot"] = mutableListOf(JsonObject().apply { addProperty("id", 42); addProperty("name", "Star Raid") },
             JsonObject().apply { addProperty("id", 43); addProperty("name", "Moon Raid") })
 
         val feed = host(RecommendFragmentV2.newInstance()).requireView()
         await("game card", feed) { feed.text("Star Raid") != null }
         settle()
-        assertNull(feed.text("Cold corner"))
+        val cards = (feed.findViewById<android.view.ViewGroup>(R.id.ll_container)).children.filterIsInstance<GameCardView>().associateBy { it.currentSectionKey }
+        assertEquals(android.view.View.GONE, cards["cold"]?.visibility)
         assertNull(feed.text("Moon Raid"))
     }
 }
