@@ -8,10 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import backend.Backend
 import com.valvavia.iyoucloud.http.HttpUtils
+import com.valvavia.iyoucloud.util.UserManager
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ParamSigner
 
@@ -35,6 +37,13 @@ object CloudTestHost {
         post("/v1/sms/send", mapOf("phone" to phone, "type" to "login"))
         val answer = post("/v1/login/sms", mapOf("phone" to phone, "code" to synchronized(backend) { backend.cloud.smsCodes[phone]!! }))
         return com.google.gson.JsonParser.parseString(answer).asJsonObject["data"].asJsonObject["access_token"].asString
+    }
+
+    /** Signs [phone] in on this device: the stored user is dropped and the backend's token for it kept. */
+    fun signIn(backend: Backend, phone: String) {
+        val users = UserManager.getInstance(RuntimeEnvironment.getApplication())
+        users.setUser(null)
+        users.setToken(login(backend, phone))
     }
 
     private fun post(path: String, fields: Map<String, String>): String {

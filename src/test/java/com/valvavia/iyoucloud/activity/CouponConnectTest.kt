@@ -10,7 +10,6 @@ import com.valvavia.internetbar.sdk.activity.GameActivity
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.R
-import com.valvavia.iyoucloud.util.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,9 +42,7 @@ class CouponConnectTest {
             addProperty("name", "Cloud Racer")
             addProperty("content", "drive")
         })
-        val users = UserManager.getInstance(RuntimeEnvironment.getApplication())
-        users.setUser(null)
-        users.setToken(CloudTestHost.login(backend, phone))
+        CloudTestHost.signIn(backend, phone)
         backend.cloud.accounts[phone]!!.coupons.add(JsonObject().apply {
             addProperty("id", 41)
             addProperty("game_id", 7)

@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
@@ -24,9 +23,7 @@ class MainActivitySignTest {
 
     @Before
     fun loggedIn() {
-        val users = UserManager.getInstance(RuntimeEnvironment.getApplication())
-        users.setUser(null)
-        users.setToken(CloudTestHost.login(backend, "13900139000"))
+        CloudTestHost.signIn(backend, "13900139000")
     }
 
     @After

@@ -8,7 +8,6 @@ import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.activity.MainActivity
 import com.valvavia.iyoucloud.activity.PayMiddleActivity
-import com.valvavia.iyoucloud.util.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -33,9 +31,7 @@ class RechargeFragmentTest {
 
     @Before
     fun loggedIn() {
-        val users = UserManager.getInstance(RuntimeEnvironment.getApplication())
-        users.setUser(null)
-        users.setToken(CloudTestHost.login(backend, phone))
+        CloudTestHost.signIn(backend, phone)
     }
 
     @After

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.activity.MainActivity
-import com.valvavia.iyoucloud.util.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -28,9 +26,7 @@ class IntegralBuyFragmentTest {
 
     @Before
     fun loggedIn() {
-        val users = UserManager.getInstance(RuntimeEnvironment.getApplication())
-        users.setUser(null)
-        users.setToken(CloudTestHost.login(backend, phone))
+        CloudTestHost.signIn(backend, phone)
         synchronized(backend) {
             backend.cloud.accounts.getValue(phone).point = 30
             listOf(1 to 20, 2 to 500).forEach { (id, point) ->

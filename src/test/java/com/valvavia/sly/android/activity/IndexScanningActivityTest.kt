@@ -14,14 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class IndexScanningActivityTest : JobTest() {
     @Test
     fun aScannedLoginCodeConfirmedLetsTheOtherDeviceIn() {
-        val me = signIn("13800000151")
-        val code = Backend.QrTicket().also { backend.qrTickets["T-77"] = it }
-        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
-        scanner.handleScanResult("https://gamehub.example/qrcode?action=login&ticket=T-77")
-        await("scan") { synchronized(backend) { code.scannedBy == me.uid } }
-
-        settle()
-        val confirm = Robolectric.buildActivity(IndexScanningSuccessActivity::class.java, started(IndexScanningSuccessActivity::class.java)!!).setup().get()
+        val (code, confirm) = scanned("13800000151", "T-77")
         confirm.findViewById<android.view.View>(R.id.btn_confirm).performClick()
         await("confirmed") { synchronized(backend) { code.confirmed == true } }
         settle()
@@ -47,16 +40,21 @@ class IndexScanningActivityTest : JobTest() {
     /** Cancelling on the confirmation page refuses the other device: the backend keeps it out and the page goes back. */
     @Test
     fun aCancelledConfirmationKeepsTheOtherDeviceOut() {
-        val me = signIn("13800000153")
-        val code = Backend.QrTicket().also { backend.qrTickets["T-79"] = it }
-        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
-        scanner.handleScanResult("https://gamehub.example/qrcode?action=login&ticket=T-79")
-        await("scan") { synchronized(backend) { code.scannedBy == me.uid } }
-        settle()
-        val confirm = Robolectric.buildActivity(IndexScanningSuccessActivity::class.java, started(IndexScanningSuccessActivity::class.java)!!).setup().get()
+        val (code, confirm) = scanned("13800000153", "T-79")
         confirm.findViewById<android.view.View>(R.id.btn_cancel).performClick()
         await("refused") { synchronized(backend) { code.confirmed == false } }
         await("page left") { confirm.isFinishing }
         assertEquals(null, started(MainActivity::class.java))
+    }
+
+    /** Signs [phone] in, scans the login code of [ticket] and opens the confirmation page the scan leads to. */
+    private fun scanned(phone: String, ticket: String): Pair<Backend.QrTicket, IndexScanningSuccessActivity> {
+        val me = signIn(phone)
+        val code = Backend.QrTicket().also { backend.qrTickets[ticket] = it }
+        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
+        scanner.handleScanResult("https://gamehub.example/qrcode?action=login&ticket=$ticket")
+        await("scan") { synchronized(backend) { code.scannedBy == me.uid } }
+        settle()
+        return code to Robolectric.buildActivity(IndexScanningSuccessActivity::class.java, started(IndexScanningSuccessActivity::class.java)!!).setup().get()
     }
 }

@@ -15,23 +15,9 @@ import org.robolectric.shadows.ShadowToast
 /** Job 46: leaving the app shows the exit scene's push (here a mobile game); with no push for the scene the app only asks for a second back. */
 @RunWith(RobolectricTestRunner::class)
 class ScenePushHelperTest : JobTest() {
+    /** The exit push shows its game; being of rule 1 it shows once a day: the next exit the same day asks again instead. */
     @Test
-    fun theExitScenePushShowsItsGame() {
-        signIn("13800000212")
-        backend.pkgGames.add(JsonObject().apply { addProperty("id", 401); addProperty("name", "Pocket Kart") })
-        backend.scenePushes["appExit"] = mutableListOf(JsonObject().apply {
-            addProperty("id", 5); addProperty("rule", 1); addProperty("push_type", 5); addProperty("push_config", """{"gameIds":"401"}""")
-        })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        main.onBackPressed()
-        val root = main.window.decorView
-        await("exit push", root) { root.text("Pocket Kart") != null }
-    }
-
-    /** A push of rule 1 shows once a day: the next exit the same day asks again instead. */
-    @Test
-    fun theExitPushIsHeldBackForTheRestOfTheDay() {
+    fun theExitScenePushShowsItsGameOnceADay() {
         signIn("13800000214")
         backend.pkgGames.add(JsonObject().apply { addProperty("id", 402); addProperty("name", "Pocket Golf") })
         backend.scenePushes["appExit"] = mutableListOf(JsonObject().apply {
@@ -45,7 +31,7 @@ class ScenePushHelperTest : JobTest() {
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         again.onBackPressed()
-        await("toast") { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.toast_text)?.text?.startsWith("再按一次退出") == true }
+        await("toast") { asksAgain() }
         assertNull(again.window.decorView.text("Pocket Golf"))
     }
 
@@ -55,7 +41,9 @@ class ScenePushHelperTest : JobTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         main.onBackPressed()
-        await("toast") { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.toast_text)?.text?.startsWith("再按一次退出") == true }
+        await("toast") { asksAgain() }
         assertEquals(false, main.isFinishing)
     }
+
+    private fun asksAgain() = ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.toast_text)?.text?.startsWith("再按一次退出") == true
 }
