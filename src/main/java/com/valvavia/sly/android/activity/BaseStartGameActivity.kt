@@ -309,4 +309,7 @@ abstract class BaseStartGameActivity : BaseActivity() {
         EventBus.getDefault().post(RefreshRoomListPopupEvent(null, 1))
         ToastUtil.showSuccessTip(response.errmsg)
     }
+
+    /** The kinds of data a room list keeps (ROOM_LIST_DATA_PROVIDER's keys); plainest form its one user implies: no kind is shown. */
+    enum class DataType
 }

@@ -341,4 +341,8 @@ class GlideImageLoader private constructor() {
 
     /** The kinds of animation file a resource can be, as the loaders tell them apart. */
     enum class FileType { VAP, LOTTIE, ZIP, MP4, WEBP, NINEPATCH }
+
+    /** [loadImage] at [priority] (no placeholder). */
+    fun loadWithPriority(context: Context?, url: String?, imageView: ImageView?, priority: Priority) =
+        loadImage(context, url, imageView, 0, priority)
 }

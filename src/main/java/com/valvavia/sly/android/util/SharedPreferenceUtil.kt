@@ -1572,4 +1572,7 @@ object SharedPreferenceUtil {
 
     /** The host that relative image paths are put behind (unset: empty). */
     fun getImageBaseUrl(): String = getPrefs().getString("image_base_url", "")
+
+    /** The name stored for room category [ctype] (unset: empty); plainest form its one caller implies. */
+    fun getCategoryName(ctype: Long): String = getPrefs().getString("category_name_$ctype", "")
 }

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.R;
 import com.valvavia.sly.android.bean.RoomPartyListBean;
 import com.valvavia.sly.android.util.SharedPreferenceUtil;
 
-import lib.base.common.core.image.ImageLoader;
+import com.valvavia.sly.android.common.GlideImageLoader;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -56,8 +56,8 @@ public final class RoomPartyListAdapter extends BaseQuickAdapter<RoomPartyListBe
     private final String getImageUrl(String image) {
         return image != null && (!StringsKt.startsWith(image, "https", true)
                 && !StringsKt.startsWith(image, "http", true))
-                ? SharedPreferenceUtil.Companion
-                .getImageHost() + image : image != null ? image : "";
+                ? SharedPreferenceUtil.INSTANCE
+                .getImageBaseUrl() + image : image != null ? image : "";
     }
 
     /**
@@ -86,7 +86,7 @@ public final class RoomPartyListAdapter extends BaseQuickAdapter<RoomPartyListBe
         }
 
         SharedPreferenceUtil sp =
-                SharedPreferenceUtil.Companion;
+                SharedPreferenceUtil.INSTANCE;
         RoomPartyListBean.ExtInfo extInfo = data.getExtInfo();
         // A missing extInfo falls back to category 0.
         holder.setText(R.id.room_right_flag,
@@ -101,7 +101,7 @@ public final class RoomPartyListAdapter extends BaseQuickAdapter<RoomPartyListBe
         if (image == null || Intrinsics.areEqual(image, "")) {
             image = data.getMobileBackgroundPic();
         }
-        ImageLoader.Companion.getInstance().loadImage(
+        GlideImageLoader.Companion.getInstance().loadImage(
                 getContext(),
                 getImageUrl(image),
                 (ImageView) holder.getView(R.id.item_party_image),
@@ -145,7 +145,7 @@ public final class RoomPartyListAdapter extends BaseQuickAdapter<RoomPartyListBe
                     ((ImageView) holder.getView(R.id.item_icon_party_one)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                         // The small avatars load at Glide's LOW priority.
-                        ImageLoader.Companion.getInstance().loadWithPriority(
+                        GlideImageLoader.Companion.getInstance().loadWithPriority(
                                 getContext(),
                                 getImageUrl(userInfo.getAvatar()),
                                 (ImageView) holder.getView(R.id.item_icon_party_one),
@@ -155,7 +155,7 @@ public final class RoomPartyListAdapter extends BaseQuickAdapter<RoomPartyListBe
                 } else if (i == 1) {
                     ((ImageView) holder.getView(R.id.item_icon_party_two)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(userInfo.getAvatar())) {
-                        ImageLoader.Companion.getInstance().loadWithPriority(
+                        GlideImageLoader.Companion.getInstance().loadWithPriority(
                                 getContext(),
                                 getImageUrl(userInfo.getAvatar()),
                                 (ImageView) holder.getView(R.id.item_icon_party_two),
@@ -165,7 +165,7 @@ public final class RoomPartyListAdapter extends BaseQuickAdapter<RoomPartyListBe
                 } else if (i == 2) {
                     ((ImageView) holder.getView(R.id.item_icon_party_three)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(userInfo.getAvatar())) {
-                        ImageLoader.Companion.getInstance().loadWithPriority(
+                        GlideImageLoader.Companion.getInstance().loadWithPriority(
                                 getContext(),
                                 getImageUrl(userInfo.getAvatar()),
                                 (ImageView) holder.getView(R.id.item_icon_party_three),
@@ -175,7 +175,7 @@ public final class RoomPartyListAdapter extends BaseQuickAdapter<RoomPartyListBe
                 } else if (i == 3) {
                     ((ImageView) holder.getView(R.id.item_icon_party_four)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(userInfo.getAvatar())) {
-                        ImageLoader.Companion.getInstance().loadWithPriority(
+                        GlideImageLoader.Companion.getInstance().loadWithPriority(
                                 getContext(),
                                 getImageUrl(userInfo.getAvatar()),
                                 (ImageView) holder.getView(R.id.item_icon_party_four),
@@ -185,7 +185,7 @@ public final class RoomPartyListAdapter extends BaseQuickAdapter<RoomPartyListBe
                 } else if (i == 4) {
                     ((ImageView) holder.getView(R.id.item_icon_party_five)).setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(userInfo.getAvatar())) {
-                        ImageLoader.Companion.getInstance().loadWithPriority(
+                        GlideImageLoader.Companion.getInstance().loadWithPriority(
                                 getContext(),
                                 getImageUrl(userInfo.getAvatar()),
                                 (ImageView) holder.getView(R.id.item_icon_party_five),
