@@ -307,6 +307,8 @@ class Backend : Dispatcher() {
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
         "/japi/social/black/list", "/japi/social/black/del",
         // account, IM, society and profile jobs
+        "/api/user/v1/youth/mode/verify", "/api/user/v1/youth/mode/password", "/japi/social/society/member/kick",
+        "/japi/social/society/sign/list",
         "/japi/cmnt/draft/save", "/api/user/v1/push/config", "/api/user/v1/message/notify/setting/save",
         "/api/user/v1/bind/other/info", "/api/user/v1/bind/state", "/api/user/v1/bind/auth", "/api/user/v1/bind/token",
         "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
@@ -716,6 +718,21 @@ class Backend : Dispatcher() {
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
         // account, IM, society and profile jobs
+        "/api/user/v1/youth/mode/verify" -> if (me!!.youthMode == 0 || f["password"] != me.youthPassword) answer(10007, "wrong password") else ok(obj("status" to me.youthMode))
+        "/api/user/v1/youth/mode/password" -> if (me!!.youthMode == 0 || f["old_password"] != me.youthPassword) answer(10007, "wrong password")
+            else if (f["password"].isNullOrEmpty()) answer(10006, "password required") else { me.youthPassword = f["password"]!!; ok(obj("status" to me.youthMode)) }
+        // The owner removes a member from the owner's society.
+        "/japi/social/society/member/kick" -> societies.values.firstOrNull { it.ownerUid == me!!.uid }?.let { s ->
+            if (s.members.remove(f["uid"]?.toLongOrNull())) ok(obj("uid" to f["uid"])) else answer(50005, "not a member")
+        } ?: answer(50006, "not the owner")
+        // The members who signed in to the society today (type 1), or who did not (type 0).
+        "/japi/social/society/sign/list" -> societies[f["societyNo"]]?.let { s ->
+            val signed = societySigns[s.societyNo].orEmpty()
+            ok(obj("societySignUsers" to JsonArray().apply {
+                s.members.filter { ("$it@${LocalDate.now()}" in signed) == (f["type"] == "1") }.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+                    .forEach { add(obj("userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname))) }
+            }))
+        } ?: answer(50003, "society not found")
         "/api/user/v1/push/config" -> ok(obj(*me!!.notifySettings.map { it.key to it.value }.toTypedArray()))
         // Each field sent (but the signature's) sets the setting of its name.
         "/api/user/v1/message/notify/setting/save" -> {

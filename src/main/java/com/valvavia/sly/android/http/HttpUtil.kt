@@ -938,7 +938,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/social/society/member/kick"),
             RequestSigner.addCommonParamsOptional(params, true),
-            ClubMemberCallback(view, requestCode, null)
+            ClubMemberRefreshCallback(view, requestCode)
         )
     }
 
@@ -2686,15 +2686,15 @@ object HttpUtil {
         )
     }
 
-    /** Checks the teen-mode password (turning the mode off). */
+    /** Checks the current teen-mode password before a change; the new one is asked for next. */
     @JvmStatic
     fun checkTeenModePassword(view: BaseView, password: String?, requestCode: Int) {
         val params = HashMap<String, String>()
         params["password"] = password ?: ""
         HttpRequester.post(
-            buildMainUrl("/api/user/v1/youth/mode/close"),
+            buildMainUrl("/api/user/v1/youth/mode/verify"),
             RequestSigner.addCommonParamsOptional(params, true),
-            YmPasswordCallback(view, requestCode)
+            PasswordSettingCallback2(view, requestCode, password ?: "")
         )
     }
 

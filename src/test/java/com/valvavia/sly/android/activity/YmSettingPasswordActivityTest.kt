@@ -66,4 +66,18 @@ class YmSettingPasswordActivityTest : JobTest() {
         assertFalse(off.isFinishing)
         synchronized(backend) { assertEquals(1, me.youthMode) }
     }
+
+    /** A change: the current password is checked (youth mode stays on), then the new one replaces it. */
+    @Test
+    fun theCurrentPasswordLetsANewOneReplaceIt() {
+        val me = signIn("13800000033")
+        synchronized(backend) { me.youthMode = 1; me.youthPassword = "2580" }
+        SharedPreferenceUtil.setYouthModeStatus(1)
+        Robolectric.buildActivity(YouthModelActivity::class.java).setup().get().findViewById<android.view.View>(R.id.d).performClick()
+        val current = type(next(), "2580")
+        await("current password checked") { current.isFinishing }
+        val set = type(next(), "1357")
+        await("password changed") { synchronized(backend) { me.youthPassword == "1357" } && set.isFinishing }
+        synchronized(backend) { assertEquals(1, me.youthMode) }
+    }
 }

@@ -1,15 +1,22 @@
 package com.valvavia.sly.android.activity.society
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.valvavia.sly.android.JobTest
+import backend.Backend
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.bean.society.Society
+import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -51,5 +58,25 @@ class SocietyCreationActivityTest : JobTest() {
             else assertEquals(refusal, ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
         }
         synchronized(backend) { assertEquals(listOf("NightOwls1"), backend.societies.values.map { it.name }) }
+    }
+
+    /** The owner removes a member from the member list: the backend drops them and the list reloads without them. */
+    @Test
+    fun theOwnerRemovesAMemberFromTheList() {
+        val me = signIn("13800000043")
+        backend.signIn("13800000044")
+        val kite = backend.accounts["13800000044"]!!.apply { nickname = "Kite" }
+        backend.societies["5103"] = Backend.Society("5103", "Owls", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClubMemberActivity::class.java)
+            .putExtra(ClubMemberActivity.EXTRA_SOCIETY_INFO, SocietyInfoBean(society = Society(societyNo = "5103"), memberType = 0))
+        val root = Robolectric.buildActivity(ClubMemberActivity::class.java, intent).setup().get().window.decorView
+        await("members", root) { root.text("Kite") != null }
+        generateSequence(root.text("Kite") as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.more_img) }.performClick()
+        settle()
+        root.text("踢出")!!.tap()
+        settle()
+        root.text("立即踢出")!!.tap()
+        await("member removed", root) { synchronized(backend) { kite.uid !in backend.societies["5103"]!!.members } && root.text("Kite") == null }
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text == "已禁言" })
     }
 }

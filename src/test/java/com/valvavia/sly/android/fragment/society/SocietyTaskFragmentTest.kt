@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommonActivity
+import com.valvavia.sly.android.activity.society.SocietySignListActivity
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +73,18 @@ class SocietyTaskFragmentTest : JobTest() {
         }
         assertFalse(open(member).detailsRow())
         assertTrue(open(owner).detailsRow())
+    }
+
+    /** The sign list's two tabs are titled with how many members did not and did sign in today (nothing in the tree opens it). */
+    @Test
+    fun theSignListTabsCountWhoSignedInToday() {
+        val me = signIn("13800000524")
+        val others = listOf("13800000525", "13800000526").map { backend.signIn(it); backend.accounts[it]!!.uid }
+        backend.societies["5203"] = Backend.Society("5203", "Club", "", me.uid, "1").apply { members.add(me.uid); members.addAll(others) }
+        backend.societySigns["5203"] = mutableSetOf("${me.uid}@${LocalDate.now()}")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocietySignListActivity::class.java)
+            .putExtra(SocietySignListActivity.EXTRA_SOCIETY_NO, "5203")
+        val root = Robolectric.buildActivity(SocietySignListActivity::class.java, intent).setup().get().window.decorView
+        await("tab titles", root) { root.text("未签到（2）") != null && root.text("已签到（1）") != null }
     }
 }
