@@ -317,7 +317,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
 
         // home, games, community and messages
-        "/japi/cmnt/vote/item",
+        "/japi/cmnt/vote/item", "/japi/social/shield/list",
         "/japi/yoo/v2/room/mike/list", "/japi/yoo/v2/room/mike/upOrDown", "/japi/yoo/partyGame/ready",
         "/japi/yoo/game/lastArchive", "/api/web/v1/game/reserve", "/api/web/v1/game/reserve/status", "/api/v3/game/maintain/notice",
         "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete", "/api/v3/user/collect/game/list",
@@ -822,6 +822,11 @@ class Backend : Dispatcher() {
         }
 
         // home, games, community and messages
+        "/japi/social/shield/list" -> {
+            val uids = me!!.shields.map { JsonPrimitive(it) }
+            val size = f["size"]?.toIntOrNull() ?: uids.size.coerceAtLeast(1)
+            ok(obj("rows" to page(uids, f), "totalPage" to (uids.size + size - 1) / size))
+        }
         "/japi/cmnt/vote/item" -> votes[f["id"]?.toLongOrNull()]?.let { ok(it) } ?: answer(20009, "vote not found")
         "/japi/yoo/v2/room/mike/list" -> rooms[f["ddRid"]]?.let { r ->
             ok(obj("tempHownerId" to r.ownerUid, "mikeList" to JsonArray().apply { roomMikes[r.ddRid].orEmpty().forEach { add(it) } }))

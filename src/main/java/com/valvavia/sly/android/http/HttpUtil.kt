@@ -860,7 +860,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/social/shield/list"),
             RequestSigner.addPagingParamsAlt(HashMap<String, String>(), true, page, size),
-            ShieldListHandler(view, requestCode)
+            ShieldListCallback(view, requestCode)
         )
     }
 

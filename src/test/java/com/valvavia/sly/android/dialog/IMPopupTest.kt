@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner
 /** Job 41: the IM popup, opened over the running screen, lists the user's recent chats. */
 @RunWith(RobolectricTestRunner::class)
 class IMPopupTest : JobTest() {
-    @Test
-    fun thePopupListsTheRecentChats() {
-        signIn("13800000411")
-        val friend = backend.signIn("13800000412").let { backend.accounts["13800000412"]!! }
+    private fun recentChat(me: String, friendPhone: String, shielded: Boolean) {
+        val user = signIn(me)
+        val friend = backend.signIn(friendPhone).let { backend.accounts[friendPhone]!! }
+        if (shielded) synchronized(backend) { user.shields.add(friend.uid.toString()) }
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
         NIMClient.getService(MsgService::class.java)
@@ -29,6 +29,19 @@ class IMPopupTest : JobTest() {
         val popup = IMPopup.show(screen, IMPopup.Type.RECENT)
         fun recent() = (popup.mAdapter?.getFragments()?.firstOrNull() as IMContainerFragment?)?.takeIf { it.isAdded }
             ?.childFragmentManager?.findFragmentByTag("IMPopup_RECENT") as MessageCenterNewFragment?
-        await("recent chats", popup) { recent()?.adapter?.data?.any { it.recentContact?.contactId == "sly_${friend.uid}" } == true }
+        fun chat() = recent()?.adapter?.data?.find { it.recentContact?.contactId == "sly_${friend.uid}" }
+        await("recent chats", popup) { chat() != null }
+        if (shielded) await("the chat marked shielded", popup) { chat()?.isShield == true }
+    }
+
+    @Test
+    fun thePopupListsTheRecentChats() {
+        recentChat("13800000411", "13800000412", shielded = false)
+    }
+
+    /** A chat with a user the signed-in user shielded is marked so (the shield list). */
+    @Test
+    fun aShieldedUsersChatIsMarked() {
+        recentChat("13800000413", "13800000414", shielded = true)
     }
 }
