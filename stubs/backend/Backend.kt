@@ -1103,8 +1103,8 @@ class Backend : Dispatcher() {
                 obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to owner.nickname,
                     "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString)
             }
-            // The home's room views ask with no type and read the bare rows.
-            ok(if (f["type"] == null) page(rows, f) else obj("totalRows" to rows.size, "rows" to page(rows, f)))
+            // The home's room views ask with no type and a roomRec, and read the bare rows.
+            ok(if (f["type"] == null && f["roomRec"] != null) page(rows, f) else obj("totalRows" to rows.size, "rows" to page(rows, f)))
         }
         // The users of a PK rank (rankType 0 contribution, 1 troop, 2 times) by their points, most first.
         "/japi/yoo/v2/room/pk/rank/list" -> ok(obj("thisRankList" to JsonArray().apply {

@@ -4297,7 +4297,10 @@ object HttpUtil {
     /** A page of relay rooms recommended beside the room search. */
     @JvmStatic
     fun requestRoomRelayList(view: BaseView, page: Int, size: Int) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/relay/list"), RequestSigner.addPagingParamsAlt(null, isLogin(), page, size), SearchRoomCallback(view, 1))
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/v2/room/relay/list"), RequestSigner.addPagingParamsAlt(null, isLogin(), page, size),
+            deliver<com.valvavia.sly.android.fragment.search.BaseSearchFragment<*>, RoomRelayListBean>(view, 1) { updateSearchRecommendation2(it, 1) }
+        )
     }
 
     @JvmStatic

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 24: the room search lists the rooms whose name holds the keyword; with no match, the hot rooms' area shows instead. */
+/** Job 24: the room search shows the hot rooms, then the rooms whose name holds the keyword; with no match, the hot rooms' area shows again. */
 @RunWith(RobolectricTestRunner::class)
 class SearchRoomResultFragmentTest : JobTest() {
     @Test
@@ -22,13 +22,16 @@ class SearchRoomResultFragmentTest : JobTest() {
         val results = host(SearchRoomResultFragment.buildInstance())
         val view = results.requireView()
 
+        val found = view.findViewById<View>(R.id.recycler_view)
+        await("hot rooms listed", view) { view.findViewById<View>(R.id.recycler_view_other).text("Chill lobby") != null }
+
         results.onKeywordChanged("Boss")
-        await("rooms found", view) { view.text("Boss rush") != null && view.text("Boss fight") != null }
-        assertNull(view.text("Chill lobby"))
+        await("rooms found", view) { found.text("Boss rush") != null && found.text("Boss fight") != null }
+        assertNull(found.text("Chill lobby"))
         assertEquals(View.GONE, view.findViewById<View>(R.id.iv_other_result_view).visibility)
 
         results.onKeywordChanged("Zebra")
         await("hot rooms area", view) { view.findViewById<View>(R.id.iv_other_result_view).visibility == View.VISIBLE }
-        assertNull(view.text("Boss rush"))
+        assertNull(found.text("Boss rush"))
     }
 }
