@@ -336,6 +336,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // party game rooms
+        "/api/v3/user/authorize/pre-check",
         "/japi/social/fans/card/update",
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
@@ -1087,6 +1088,8 @@ class Backend : Dispatcher() {
         }
 
         // party game rooms
+        // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
+        "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid))
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {
             fanGroups[me!!.uid] == null -> answer(90001, "no fan team")
