@@ -338,6 +338,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // party game rooms
+        "/api/v3/user/authorize/pre-check",
         "/japi/social/fans/card/update",
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
@@ -1109,6 +1110,8 @@ class Backend : Dispatcher() {
         }
 
         // party game rooms
+        // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
+        "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid))
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {
             fanGroups[me!!.uid] == null -> answer(90001, "no fan team")
@@ -1125,8 +1128,8 @@ class Backend : Dispatcher() {
                 obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to owner.nickname,
                     "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString)
             }
-            // The home's room views ask with no type and read the bare rows.
-            ok(if (f["type"] == null) page(rows, f) else obj("totalRows" to rows.size, "rows" to page(rows, f)))
+            // The home's room views ask with no type and a roomRec, and read the bare rows.
+            ok(if (f["type"] == null && f["roomRec"] != null) page(rows, f) else obj("totalRows" to rows.size, "rows" to page(rows, f)))
         }
         // The users of a PK rank (rankType 0 contribution, 1 troop, 2 times) by their points, most first.
         "/japi/yoo/v2/room/pk/rank/list" -> ok(obj("thisRankList" to JsonArray().apply {
