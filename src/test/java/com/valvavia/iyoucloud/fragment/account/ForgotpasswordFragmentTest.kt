@@ -57,7 +57,7 @@ class ForgotpasswordFragmentTest {
 
         forgot.mInputPhone.setText(phone)
         forgot.clickGetAuthCode()
-        CloudTestHost.await("the code") { synchronized(backend) { backend.cloud.smsCodes[phone] != null } }
+        CloudTestHost.await("the code") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.send_code_success) }
         forgot.mAuthCode.setText(synchronized(backend) { backend.cloud.smsCodes[phone] })
         forgot.mInputPassword.setText("new_pass1")
         forgot.mInputConfirmPassword.setText("new_pass2")
