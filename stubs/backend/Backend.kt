@@ -199,6 +199,8 @@ class Backend : Dispatcher() {
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
     // party game rooms
+    /** The game and the room each user is in, by uid, as the game and room servers report them (onlineGame, onlineRoom). */
+    val floatBalls = HashMap<Long, JsonObject>()
     /** The badge of each user's fan team and the day it was last changed, by the owner's uid. */
     val fanCards = HashMap<Long, Pair<String, LocalDate>>()
     /** The relay list's type of each room (1: PK), by ddRid, and each PK rank's points (rank type to uid to points), as the PK rounds left them. */
@@ -336,6 +338,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
 
         // party game rooms
+        "/japi/yoo/game/floatBall",
         "/japi/social/fans/card/update",
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
@@ -1087,6 +1090,7 @@ class Backend : Dispatcher() {
         }
 
         // party game rooms
+        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: JsonObject())
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {
             fanGroups[me!!.uid] == null -> answer(90001, "no fan team")

@@ -26,6 +26,9 @@ public class RtcEngine {
         instance = null;
     }
 
+    /** The channel the engine is in, or null (what a test checks). */
+    public static synchronized String joinedChannel() { return instance == null ? null : instance.channel; }
+
     public int setChannelProfile(int profile) { return 0; }
 
     public int setAudioProfile(int profile, int scenario) { return 0; }

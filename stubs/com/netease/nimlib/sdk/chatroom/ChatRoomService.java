@@ -24,7 +24,8 @@ import java.util.List;
 
 /** Chat-room messages sent in this process are kept in memory and are what the history holds. */
 public class ChatRoomService {
-    private final java.util.Map<String, EnterChatRoomResultData> entered = new java.util.HashMap<>();
+    /** The rooms entered, by room id (what a test checks). */
+    public final java.util.Map<String, EnterChatRoomResultData> entered = new java.util.HashMap<>();
 
     /** Entering answers success for the account that is logged in (or the one given for an independent login). */
     public AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount) {
