@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.flutter
 
+import android.Manifest
 import com.google.gson.JsonParser
 import com.netease.nimlib.local.LocalIm
 import com.netease.nimlib.sdk.NIMClient
@@ -18,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Job 31: the voice party room's Dart page logs into the room's chat room and voice channel, sends a chat line and goes back; the closed page has left both. */
@@ -121,5 +124,18 @@ class FlutterVoiceRoomActivityTest : JobTest() {
         assertTrue(leave["content"].toString(), leave["content"].toString().contains("Chess"))
         assertEquals(0, prompt("""{"onlineRoom":{"gameId":7},"onlineGame":{"hasGameOnline":true,"status":4,"gameId":7}}""")["type"])
         balls.reset()
+    }
+
+    /** The microphone (micStatusChange) goes on only with the record permission, asked of the user; the others' voices (audioStatusChange) need none. */
+    @Test
+    fun theMicrophoneNeedsTheRecordPermission() {
+        signIn("13800000314")
+        val room = open("3104").get()
+        fun voice(name: String, on: Boolean) = room.call("voiceStatusChange", hashMapOf("name" to name, "para" to on)).value
+        assertEquals(FlutterVoiceRoomFragment.RESULT_SUCCESS, voice("audioStatusChange", true))
+        assertEquals(FlutterVoiceRoomFragment.RESULT_FAILURE, voice("micStatusChange", true))
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(room).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        assertEquals(FlutterVoiceRoomFragment.RESULT_SUCCESS, voice("micStatusChange", true))
     }
 }
