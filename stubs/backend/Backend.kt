@@ -199,6 +199,8 @@ class Backend : Dispatcher() {
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
 
     // party game rooms
+    /** The game and the room each user is in, by uid, as the game and room servers report them (onlineGame, onlineRoom). */
+    val floatBalls = HashMap<Long, JsonObject>()
     /** The badge of each user's fan team and the day it was last changed, by the owner's uid. */
     val fanCards = HashMap<Long, Pair<String, LocalDate>>()
     /** The relay list's type of each room (1: PK), by ddRid, and each PK rank's points (rank type to uid to points), as the PK rounds left them. */
@@ -339,6 +341,7 @@ class Backend : Dispatcher() {
 
         // party game rooms
         "/api/v3/user/authorize/pre-check",
+        "/japi/yoo/game/floatBall",
         "/japi/social/fans/card/update",
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
@@ -1112,6 +1115,7 @@ class Backend : Dispatcher() {
         // party game rooms
         // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
         "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid))
+        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: JsonObject())
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {
             fanGroups[me!!.uid] == null -> answer(90001, "no fan team")
