@@ -1,9 +1,12 @@
 package com.valvavia.sly.android.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.community.CommunityGroupTopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Job 62: the bill screen's purchase tab lists the user's orders as the backend keeps them; none shows the empty view. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +61,23 @@ class MyBillActivityTest : JobTest() {
         decor.text("订单编号：SO1002")!!.tap()
         val page = started(WebViewActivity::class.java)?.getStringExtra("url").orEmpty()
         assertTrue(page, page.endsWith("/user/orderDetails?order_no=SO1002"))
+    }
+
+    /** Tab pages whose titles go into their tabs' title views (the layout's customViewLayoutResId) show them. */
+    @Test
+    fun tabPagesShowTheirTabTitles() {
+        signIn("13800000324")
+        val app = RuntimeEnvironment.getApplication()
+        showsTabs<MyBillActivity>(Intent().putExtra(MyBillActivity.EXTRA_INDEX, 0).putExtra(MyBillActivity.EXTRA_SUB_INDEX, 0),
+            app.getString(R.string.buy_record), "游玩记录", "礼物记录")
+        showsTabs<MyCollectActivity>(Intent(), app.getString(R.string.collection_game),
+            app.getString(R.string.gd_fragment_comment_test), app.getString(R.string.gd_fragment_post))
+        showsTabs<CommunityGroupTopActivity>(Intent().putExtra(CommunityGroupTopActivity.TARGET_ID_KEY, 7L), "活动", "公告", "精选")
+    }
+
+    private inline fun <reified A : Activity> showsTabs(intent: Intent, vararg titles: String) {
+        val decor = Robolectric.buildActivity(A::class.java, intent.setClass(RuntimeEnvironment.getApplication(), A::class.java))
+            .setup().get().window.decorView
+        await("the tab titles of ${A::class.java.simpleName}", decor) { titles.all { decor.text(it) != null } }
     }
 }
