@@ -2,6 +2,7 @@ package com.valvavia.sly.android.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.event.ImPopupSwitchEvent
@@ -72,6 +73,7 @@ class IMPopup(context: Context) : BottomPopupView(context) {
             addFragment(IMContainerFragment.newInstance())
         }
         pager.adapter = mAdapter
-        TabLayoutMediator(tabs, pager) { tab, _ -> tab.text = "消息" }.attach()
+        // The tabs' custom view (popup_im's customViewLayoutResId) holds the title and the unread count.
+        TabLayoutMediator(tabs, pager) { tab, _ -> tab.customView?.findViewById<TextView>(R.id.content)?.text = "消息" }.attach()
     }
 }
