@@ -274,6 +274,7 @@ class Backend : Dispatcher() {
 
 
         // home, games, community and messages
+        "/api/web/v1/section/game",
         "/japi/yoo/game/tag/list", "/japi/yoo/game/steamTag/list", "/japi/yoo/game/list",
         "/japi/yoo/game/notice", "/api/web/v1/game/market/info", "/api/v3/game/maintain/status", "/japi/yoo/game/mod/list",
         "/api/web/v1/game/recommend", "/api/web/v1/game/package/info", "/japi/cmnt/alWall/list", "/japi/cmnt/alWall/detail",
@@ -326,6 +327,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
 
         // shop, pay and share
+        "/api/web/v1/goods/send", "/api/v3/user/card/list",
         "/japi/yoo/v2/room/dd/user",
         "/japi/yoo/card/give", "/japi/yoo/card/phone/verify",
         "/api/v3/goods/redeem", "/japi/yoo/dress/use", "/japi/yoo/dress/my/list", "/api/v3/user/order/list",
@@ -805,6 +807,10 @@ class Backend : Dispatcher() {
         }
 
         // home, games, community and messages
+        // The games of a section, a page at a time.
+        "/api/web/v1/section/game" -> sectionGames[f["section_key"]].orEmpty().let { list ->
+            ok(obj("section_key" to f["section_key"], "total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "games" to page(list, f)))
+        }
         "/japi/cmnt/vote/item" -> votes[f["id"]?.toLongOrNull()]?.let { ok(it) } ?: answer(20009, "vote not found")
         "/japi/yoo/v2/room/mike/list" -> rooms[f["ddRid"]]?.let { r ->
             ok(obj("tempHownerId" to r.ownerUid, "mikeList" to JsonArray().apply { roomMikes[r.ddRid].orEmpty().forEach { add(it) } }))
@@ -936,6 +942,10 @@ class Backend : Dispatcher() {
         }
 
         // shop, pay and share
+        // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.
+        "/api/web/v1/goods/send" -> if (me!!.barred) answer(20121, "account limited, please contact customer service")
+            else route("/japi/yoo/card/give", mapOf("cardId" to f["goods_code"].orEmpty(), "userIds" to f["uids"].orEmpty()), me)
+        "/api/v3/user/card/list" -> route("/japi/yoo/card/my/list", f, me)
         // The DaiDai H5 pages sign in as the app's user, with its session token.
         "/japi/yoo/v2/room/dd/user" -> ok(obj("uid" to me!!.uid.toString(), "token" to f["token"]))
         "/japi/yoo/card/give" -> me!!.cards.firstOrNull { it.get("id").asString == f["cardId"] && it.get("status").asInt == 0 }?.let { card ->

@@ -4836,11 +4836,11 @@ object HttpUtil {
 
     /** Sends the VIP gift goodsCode to users. */
     @JvmStatic
-    fun sendVipGift(view: BaseView, goodsCode: String?, userIds: List<Long>?, payType: Int, remark: String?, goods: Any?) {
+    fun sendVipGift(view: BaseView, goodsCode: String?, userIds: List<Long>?, payType: Int, remark: String?, goods: SectionGoodBean.GoodsBean?) {
         HttpRequester.post(
             buildMainUrl("/api/web/v1/goods/send"),
             signed("goods_code" to goodsCode, "uids" to userIds?.joinToString(","), "pay_type" to payType, "remark" to remark),
-            GenericUpdateCallback(view, payType, "/api/web/v1/goods/send")
+            CardGiveCallback(view, 0, userIds, userIds?.joinToString(","), goods, 1)
         )
     }
 
