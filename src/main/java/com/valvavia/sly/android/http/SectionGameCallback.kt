@@ -33,7 +33,8 @@ class SectionGameCallback(
             is H5RecommendView -> target.bindData(response)
             is H5HotView -> target.updateData(response)
             is GameFloatBallManager -> target.updateMiniGameRecommend(tag ?: "", response, type)
-            is GameSortQueueExitPopup -> target.updateMiniGameRecommendList(tag ?: "", response.cast(), type)
+            // The popup takes the section's games as its list.
+            is GameSortQueueExitPopup -> target.updateMiniGameRecommendList(tag ?: "", response?.let { ResponseItem<List<SectionGameBean.Game>>().apply { code = it.code; msg = it.msg; data = it.data?.games } }, type)
             is GameManager -> target.onSelectSectionGames(response)
             is PartyGameFragment -> target.applyTabs(response)
             is ChatPartyGamePanelView -> target.updateGameList(response)
