@@ -399,14 +399,12 @@ class Backend : Dispatcher() {
             val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
             else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
             val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "") } }
-            val size = f["size"]?.toIntOrNull() ?: rows.size.coerceAtLeast(1)
-            ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to (rows.size + size - 1) / size,
+            ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
                 "rows" to page(rows, f)))
         }
         "/japi/social/follow/uidList" -> {
             val uids = me!!.follows.map { JsonPrimitive(it) }
-            val size = f["size"]?.toIntOrNull() ?: uids.size.coerceAtLeast(1)
-            ok(obj("rows" to page(uids, f), "totalPage" to ((uids.size + size - 1) / size).toString()))
+            ok(obj("rows" to page(uids, f), "totalPage" to pageCount(uids, f).toString()))
         }
         "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { ok(room(it)) } ?: answer(30001, "room not found")
         "/japi/cmnt/post/publish" -> {
@@ -830,8 +828,7 @@ class Backend : Dispatcher() {
         // home, games, community and messages
         "/japi/social/shield/list" -> {
             val uids = me!!.shields.map { JsonPrimitive(it) }
-            val size = f["size"]?.toIntOrNull() ?: uids.size.coerceAtLeast(1)
-            ok(obj("rows" to page(uids, f), "totalPage" to (uids.size + size - 1) / size))
+            ok(obj("rows" to page(uids, f), "totalPage" to pageCount(uids, f)))
         }
         // The games of a section, a page at a time.
         "/api/web/v1/section/game" -> sectionGames[f["section_key"]].orEmpty().let { list ->
@@ -893,8 +890,7 @@ class Backend : Dispatcher() {
                     addProperty("reserveStatus", if (me != null && id in me.reserves) 1 else 0)
                 }
             }
-            val size = f["size"]?.toIntOrNull() ?: rows.size.coerceAtLeast(1)
-            ok(obj("totalRows" to rows.size, "totalPage" to (rows.size + size - 1) / size, "rows" to page(rows, f)))
+            ok(obj("totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
         }
         "/api/v3/user/collect/game/save", "/api/v3/user/collect/game/delete" -> {
             val ids = f["game_ids"].orEmpty().split(",").map { game(it) }
@@ -1218,9 +1214,8 @@ class Backend : Dispatcher() {
             "games" to JsonArray().apply { games.forEach { add(obj("id" to it.get("id"), "name" to it.get("name"), "logo" to it.get("logo"))) } }))
         "/japi/yoo/mityoo/room/page" -> {
             val list = partyRooms.filter { it.get("roomType")?.asString == f["roomType"] }
-            val size = f["size"]?.toIntOrNull() ?: list.size.coerceAtLeast(1)
-            ok(obj("pageNo" to (f["page"] ?: "1"), "pageSize" to size, "totalRows" to list.size,
-                "totalPage" to (list.size + size - 1) / size, "rows" to page(list, f)))
+            ok(obj("pageNo" to (f["page"] ?: "1"), "pageSize" to (f["size"]?.toIntOrNull() ?: list.size.coerceAtLeast(1)), "totalRows" to list.size,
+                "totalPage" to pageCount(list, f), "rows" to page(list, f)))
         }
         "/japi/yoo/gamepad/app/clientTypes" -> ok(JsonArray().apply {
             me!!.padScreens.forEach { add(obj("clientName" to it.get("clientName"), "clientType" to it.get("clientType"), "lastTime" to it.get("lastTime"))) }
@@ -1270,6 +1265,12 @@ class Backend : Dispatcher() {
     /** The section requests sent as a JSON list in the field "sections". */
     private fun sectionRequests(f: Map<String, String>): List<JsonObject>? =
         runCatching { JsonParser.parseString(f["sections"].orEmpty()).asJsonArray.map { it.asJsonObject } }.getOrNull()
+
+    /** How many pages of the request's size (all in one when it names none) the list fills. */
+    private fun pageCount(list: List<*>, f: Map<String, String>): Int {
+        val size = f["size"]?.toIntOrNull() ?: list.size.coerceAtLeast(1)
+        return (list.size + size - 1) / size
+    }
 
     private fun page(list: List<JsonElement>, f: Map<String, String>): JsonArray {
         val size = f["size"]?.toIntOrNull() ?: f["pageSize"]?.toIntOrNull() ?: list.size

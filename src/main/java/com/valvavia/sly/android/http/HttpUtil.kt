@@ -370,11 +370,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/mityoo/home/room/search"),
             RequestSigner.addCommonParamsOptional(params, true),
-            // The party game page enters the room found (joinRoomBySearch) or tells why not (handleJoinError).
-            if (view is com.valvavia.sly.android.thirdgame.valvavia.PartyRoomDetailActivity) object : JsonResponseCallback<ResponseItem<com.valvavia.sly.android.bean.room.RoomPartySearchBean?>>(view, 0) {
-                override fun onSuccess(response: ResponseItem<com.valvavia.sly.android.bean.room.RoomPartySearchBean?>?, target: BaseView?) { (target as? com.valvavia.sly.android.thirdgame.valvavia.PartyRoomDetailActivity)?.joinRoomBySearch(response, roomNo, isOpenRoom) }
-                override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>?, t: Throwable?) = view.handleJoinError(t, roomNo)
-            } else RoomPartySearchCallback(view, 0, roomNo, isOpenRoom ?: "")
+            RoomPartySearchCallback(view, 0, roomNo, isOpenRoom ?: "")
         )
     }
 

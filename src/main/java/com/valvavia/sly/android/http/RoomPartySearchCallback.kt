@@ -4,6 +4,7 @@ import app.base.BaseView
 import com.valvavia.sly.android.bean.room.RoomPartySearchBean
 import com.valvavia.sly.android.fragment.PartyGameFragment
 import com.valvavia.sly.android.fragment.room.RoomPartyGameDetailFragment
+import com.valvavia.sly.android.thirdgame.valvavia.PartyRoomDetailActivity
 import com.valvavia.sly.android.view.partygametab.PartyRoomListView
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -24,11 +25,13 @@ class RoomPartySearchCallback(private val requestTarget: BaseView, private val o
             target.updatePartySearch(response, mKey, keyword, operationType)
         } else if (target is PartyGameFragment) {
             target.handleRoomSearch(response, mKey, keyword, operationType)
+        } else if (target is PartyRoomDetailActivity) {
+            target.joinRoomBySearch(response.cast(), mKey, keyword)
         }
     }
 
     /**
-     * super.onFailure is not called here. Only the two targets below react, and PartyGameFragment
+     * super.onFailure is not called here. Only the targets below react, and PartyGameFragment
      * gets no failure notice.
      */
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
@@ -37,6 +40,8 @@ class RoomPartySearchCallback(private val requestTarget: BaseView, private val o
             target.updatePartySearchError(t, mKey)
         } else if (target is PartyRoomListView) {
             target.handleApiError(t, mKey)
+        } else if (target is PartyRoomDetailActivity) {
+            target.handleJoinError(t, mKey)
         }
     }
 }
