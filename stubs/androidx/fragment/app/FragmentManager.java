@@ -194,11 +194,23 @@ public class FragmentManager extends android.support.v4.app.FragmentManager {
         for (Fragment f : new ArrayList<>(active)) moveToState(f);
     }
 
-    private ViewGroup findContainer(int id) {
+    /** The container of a fragment's view; as AndroidX, an id the host's views don't hold is refused. */
+    private ViewGroup findContainer(Fragment f) {
+        int id = f.mContainerId;
         if (id == 0) return null;
+        if (id == View.NO_ID) throw new IllegalArgumentException("Cannot create fragment " + f + " for a container view with no id");
         View root = mParent != null ? mParent.getView() : mActivity.getWindow().getDecorView();
         View v = root == null ? null : root.findViewById(id);
-        return v instanceof ViewGroup ? (ViewGroup) v : null;
+        if (v == null) {
+            String name;
+            try {
+                name = mActivity.getResources().getResourceName(id);
+            } catch (android.content.res.Resources.NotFoundException e) {
+                name = "unknown";
+            }
+            throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(id) + " (" + name + ") for fragment " + f);
+        }
+        return (ViewGroup) v;
     }
 
     private void moveToState(Fragment f) {
@@ -212,7 +224,7 @@ public class FragmentManager extends android.support.v4.app.FragmentManager {
         }
         if (f.mState >= Fragment.CREATED && target >= Fragment.CREATED && !f.mDetached && !f.mViewCreated
                 && (mParent == null || mParent.getView() != null || f.mContainerId == 0)) {
-            f.performCreateView(findContainer(f.mContainerId));
+            f.performCreateView(findContainer(f));
         }
         if (f.mState < Fragment.STARTED && target >= Fragment.STARTED) f.performStart();
         if (f.mState < Fragment.RESUMED && target >= Fragment.RESUMED) f.performResume();
