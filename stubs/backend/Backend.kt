@@ -442,11 +442,15 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/loginRelayRoom" -> {
             val room = rooms[f["ddRid"]]
             if (room == null) answer(30001, "room not found")
-            else if (room.password.isNotEmpty() && room.password != f["password"]) answer(30002, "wrong password")
+            else if (room.password.isNotEmpty() && room.ownerUid != me!!.uid && room.password != f["password"]) answer(30002, "wrong password")
             else {
                 rooms.values.forEach { it.members.remove(me!!.uid) }
                 room.members.add(me!!.uid)
-                ok(room(room))
+                // A relay room (type 2), with the user's IM login for its chat room.
+                ok(room(room).apply {
+                    addProperty("type", 2); addProperty("tempHownerId", room.ownerUid.toString())
+                    addProperty("imUsername", "sly_${me.uid}"); addProperty("impassword", me.imPassword)
+                })
             }
         }
         "/japi/yoo/v2/room/exit" -> {

@@ -7,7 +7,8 @@ import android.view.View
  * each implementer overrides the ones it handles.
  */
 abstract class ItemClickListener<T> {
-    open fun onClick(view: View?, data: T? = null) {}
+    /** A click with nothing of its own to do is the item's click. */
+    open fun onClick(view: View?, data: T? = null) = onItemClick(view, data)
     open fun onItemClick(view: View?, data: T? = null) {}
     open fun onItemClick(position: Int) {}
     open fun onSuccess(view: View?, data: T?) {}

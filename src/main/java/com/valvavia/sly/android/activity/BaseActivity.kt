@@ -449,6 +449,13 @@ abstract class BaseActivity : SlyActivity() {
     @JvmOverloads
     fun joinRoom(roomType: String?, roomId: String?, fastStartRoom: Boolean = false, skipCheck: Boolean = false, isRing: Boolean = false) {
         if (roomId.isNullOrEmpty()) return
+        // A relay room is logged into first (after the leave-your-game check); its answer opens it.
+        if (roomType == "2" || roomType == "16") {
+            roomToEnter = roomId
+            roomPassword = null
+            EnterRoomCheckAction(skipCheck, EnterRoomHttpCallback(this)).invoke()
+            return
+        }
         openScreen("room.RoomDetailActivityV2", Bundle().apply {
             putString(EXTRA_ROOM_ID, roomId)
             putString(EXTRA_ROOM_TYPE, roomType)
@@ -461,6 +468,7 @@ abstract class BaseActivity : SlyActivity() {
     /** As [joinRoom]; [fromCreate] tells the room page it was just created. */
     fun enterRoom(roomType: String?, roomId: String? = null, fromCreate: Boolean = false) {
         if (roomId.isNullOrEmpty()) return
+        if (roomType == "2" || roomType == "16") return joinRoom(roomType, roomId)
         openScreen("room.RoomDetailActivityV2", Bundle().apply {
             putString(EXTRA_ROOM_ID, roomId)
             putString(EXTRA_ROOM_TYPE, roomType)
@@ -631,6 +639,8 @@ abstract class BaseActivity : SlyActivity() {
         const val EXTRA_ROOM_TYPE = "roomType"
         const val EXTRA_FAST_START = "fastStartRoom"
         const val EXTRA_FROM_CREATE = "fromCreate"
+        /** The room login's answer for a locked room entered without its password, or with a wrong one. */
+        const val ROOM_PASSWORD_CODE = 30002
     }
 
     /** Where the page goes on once an update check ends without showing a dialog; a page that waits on it overrides this. */
@@ -1122,10 +1132,42 @@ abstract class BaseActivity : SlyActivity() {
         com.lxj.xpopup.XPopup.Builder(this).asCustom(com.valvavia.sly.android.dialog.PlayTimeReceiveSuccessPopup(this, response.data)).show()
     }
 
-    /** The room login answered (null: it failed): the room opens with its login info, as the party game page opens one. */
+    /** The relay room being entered ([joinRoom]) and the (encoded) password given for it, for its login. */
+    var roomToEnter: String? = null
+    var roomPassword: String? = null
+
+    /**
+     * The room login answered (null: it failed): a locked room asks its password (a wrong one is
+     * refused and asked again), a relay room opens with its login info, another room as the party
+     * game page opens one.
+     */
     fun handleRoomLoginResult(item: com.valvavia.sly.android.http.ResponseItem<com.valvavia.sly.android.bean.room.RoomLoginInfo>?) {
-        if (item?.isSuccess() != true) return
+        if (item == null) return
+        if (item.code == ROOM_PASSWORD_CODE) {
+            if (roomPassword != null) showToast(item.msg)
+            val popup = com.valvavia.sly.android.dialog.CheckRoomPasswordPopup(this)
+            popup.setOnMyClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
+                    val password = popup.getRoomPassword()
+                    popup.dismiss()
+                    if (view?.id != R.id.ok_tv) return
+                    roomPassword = password
+                    com.valvavia.sly.android.http.HttpUtil.enterRoom(this@BaseActivity, true)
+                }
+            })
+            com.lxj.xpopup.XPopup.Builder(this).asCustom(popup).show()
+            return
+        }
+        if (!item.isSuccess()) {
+            showToast(item.msg)
+            return
+        }
         val data = item.data ?: return
+        if (data.type == 2 || data.type == 16) {
+            val info = com.google.gson.JsonParser.parseString(com.blankj.utilcode.util.GsonUtils.toJson(data)).asJsonObject
+            com.valvavia.sly.android.activity.room.RoomDetailActivityV2.actionStart(this, data.ddRid, info, data.type ?: 2, data.gameId)
+            return
+        }
         startPage(100003, Bundle().apply {
             putString("login_room_ddid", data.ddRid)
             putInt("launch_mode", data.type ?: 32)

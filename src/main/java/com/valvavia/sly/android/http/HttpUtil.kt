@@ -5927,9 +5927,10 @@ object HttpUtil {
         )
     }
 
-    /** The room the signed-in user is in (open: entering it is asked); the plainest form the caller shows. */
+    /** Logs into the room [view] is entering with the password it was given; [force] leaves the user's other room for it. */
     @JvmStatic
-    fun enterRoom(view: BaseView, open: Boolean) = requestMyLoginRoom(view, if (open) 1 else 0)
+    fun enterRoom(view: com.valvavia.sly.android.activity.BaseActivity, force: Boolean) =
+        HttpUtilV2.loginRelayRoom(view, view.roomToEnter, view.roomPassword, invitable = if (force) "1" else "")
 
     /** Closes the cloud-game room from its float settings: the user leaves the room. */
     @JvmStatic

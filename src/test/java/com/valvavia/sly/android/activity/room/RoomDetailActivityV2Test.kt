@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity.room
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.netease.nimlib.local.LocalIm
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.util.AppUtil
 import android.widget.TextView
@@ -24,6 +26,14 @@ import org.robolectric.RobolectricTestRunner
 /** Job 26: in a room (opened as joinRoom opens it), a chat line typed in the input goes out to the room's chat room and shows in its chat. */
 @RunWith(RobolectricTestRunner::class)
 class RoomDetailActivityV2Test : JobTest() {
+    /** Joins a room from [from] as the room lists do; its login opens the room page. */
+    private fun enter(from: BaseActivity, ddRid: String): RoomDetailActivityV2 {
+        from.joinRoom("2", ddRid)
+        var intent: Intent? = null
+        await("room opened") { intent != null || started(RoomDetailActivityV2::class.java)?.also { intent = it } != null }
+        return Robolectric.buildActivity(RoomDetailActivityV2::class.java, intent).setup().get()
+    }
+
     @Test
     fun aChatLineShowsInTheRoom() {
         signIn("13800000261")
@@ -31,8 +41,7 @@ class RoomDetailActivityV2Test : JobTest() {
         val host = backend.accounts["13800000262"]!!
         backend.rooms["2601"] = Backend.Room("2601", "Late night relay", host.uid, "").apply { members.add(host.uid) }
 
-        Robolectric.buildActivity(Host::class.java).setup().get().joinRoom("2", "2601")
-        val room = Robolectric.buildActivity(RoomDetailActivityV2::class.java, started(RoomDetailActivityV2::class.java)).setup().get()
+        val room = enter(Robolectric.buildActivity(Host::class.java).setup().get(), "2601")
         await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Late night relay" }
         assertEquals(host.uid, room.getGameRoomBean()!!.room!!.userId)
 
@@ -58,8 +67,7 @@ class RoomDetailActivityV2Test : JobTest() {
         await("user") { AppUtil.getUser() != null }
         fun infos() = backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/info" }
         fun enter(ddRid: String, name: String): RoomDetailActivityV2 {
-            main.joinRoom("2", ddRid)
-            val room = Robolectric.buildActivity(RoomDetailActivityV2::class.java, started(RoomDetailActivityV2::class.java)).setup().get()
+            val room = this@RoomDetailActivityV2Test.enter(main, ddRid)
             await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == name }
             return room
         }
@@ -82,8 +90,7 @@ class RoomDetailActivityV2Test : JobTest() {
         backend.rooms["2604"] = Backend.Room("2604", "Old name", me.uid, "OTg3Ng==").apply { members.add(me.uid) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await("user") { AppUtil.getUser() != null }
-        main.joinRoom("2", "2604")
-        val room = Robolectric.buildActivity(RoomDetailActivityV2::class.java, started(RoomDetailActivityV2::class.java)).setup().get()
+        val room = enter(main, "2604")
         await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Old name" }
         room.findViewById<View>(R.id.btn_more_v2).performClick()
         val decor = room.window.decorView
