@@ -220,7 +220,7 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun handleStatusResponse(item: ResponseItem<JsonObject>?) { statusResult = item?.data }
 
-    fun onMikeListLoaded(response: ResponseItem<MikeListBean>?) { loadedMikeList = response?.data }
+    open fun onMikeListLoaded(response: ResponseItem<MikeListBean>?) { loadedMikeList = response?.data }
 
     fun handleRoomParamResponse(response: ResponseItem<RoomParamBean>) { roomParams = response.data }
 

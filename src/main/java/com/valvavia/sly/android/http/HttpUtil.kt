@@ -4282,6 +4282,12 @@ object HttpUtil {
         HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/info"), signed("ddRid" to roomId), GameRoomCallback2(view, 0))
     }
 
+    /** The seats of the room ddRid and who holds them. */
+    @JvmStatic
+    fun requestMikeList(view: BaseView, ddRid: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/mike/list"), signed("ddRid" to ddRid), MikeListCallback(view, 0))
+    }
+
     /** The room card of a user, for the chat settings. */
     @JvmStatic
     fun requestRoomInfo(view: BaseView, requestCode: Int, userId: String?) {

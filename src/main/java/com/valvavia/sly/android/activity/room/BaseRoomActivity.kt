@@ -43,6 +43,7 @@ import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
 import com.valvavia.sly.android.view.game.SlyGameView
 
@@ -131,6 +132,20 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         findViewById<View>(R.id.rd_game_name_tv)?.setOnClickListener(getGameNameClickListener())
         findViewById<View>(R.id.input_tv_v2)?.setOnClickListener { showInputPopup() }
         findViewById<View>(R.id.btn_more_v2)?.setOnClickListener { showMoreOperationPopup() }
+        findViewById<View>(R.id.btn_user_queue_v2)?.setOnClickListener { showUserQueuePopup() }
+        // The title bar's close leaves the room.
+        findViewById<View>(R.id.close_room)?.setOnClickListener { com.valvavia.sly.android.http.HttpUtilV2.exitRoom(this) { leaveRoom() } }
+    }
+
+    /** The room's seat queue (排麦; the host also sees its managers and mutes), as the room list popup shows it. */
+    fun showUserQueuePopup() {
+        val roomId = getRoomDDID() ?: return
+        com.valvavia.sly.android.dialog.RoomListPopup(this, 2, roomId).apply {
+            mRoomHostId = hostId ?: 0L
+            isMikeQueueEnable = true
+            isGuestOnMike = isSelfOnMike()
+            mRoomType = roomType
+        }.showRoomList()
     }
 
     fun setLaunchMode(mode: Int) {
@@ -249,12 +264,47 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
             relayMsgs.clear()
             mikeListBean = null
             roomMessageAdapter?.notifyDataSetChanged()
+            roomMessageHelper.logout()
         }
+        // The room's chat room, with the IM login the room login gave.
+        roomMessageHelper.enterRoom(getRoomDDID(), loginInfo?.get("imUsername")?.asString, loginInfo?.get("impassword")?.asString)
         requestRoomStatus(0, false)
     }
 
+    /** The room's IM chat room: the others' lines come into the room's chat. */
+    private val roomMessageHelper = com.valvavia.sly.android.thirdgame.utils.RoomMessageHelper().also {
+        it.listener = object : com.valvavia.sly.android.thirdgame.utils.RoomEventListener {
+            override fun onTextMessage(message: com.netease.nimlib.sdk.msg.model.IMMessage, fromSelf: Boolean) {
+                val body = com.valvavia.sly.android.bean.room.RoomMsgBody().also { b ->
+                    b.content = message.content
+                    b.userName = message.fromNick ?: message.fromAccount
+                }
+                relayMsgs.add(RelayMsg(body, RelayMsg.TYPE_TEXT))
+                getRoomMessageAdapter().notifyItemInserted(relayMsgs.size - 1)
+            }
+
+            override fun onKickOut(type: com.valvavia.sly.android.enum_.KickOutRoomType) = finish()
+        }
+    }
+
+    override fun onDestroy() {
+        roomMessageHelper.logout()
+        super.onDestroy()
+    }
+
+    /** The room's info and its seats are asked for again. */
     fun requestRoomStatus(requestCode: Int, showTip: Boolean) {
         HttpUtil.requestRoomInfo(this, getRoomDDID())
+        HttpUtil.requestMikeList(this, getRoomDDID())
+    }
+
+    /** The seats arrived: they are the room's seats, laid out for the screen's orientation. */
+    override fun onMikeListLoaded(response: ResponseItem<MikeListBean>?) {
+        super.onMikeListLoaded(response)
+        if (response?.code != 0) return
+        mikeListBean = response.data
+        if (resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) updateMikeList(response)
+        else updateMikeListPortrait(response)
     }
 
     fun onRequestMikeSuccess() = requestRoomStatus(0, false)
@@ -647,8 +697,15 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         setGameRoomBean((getGameRoomBean() ?: GameRoomBean()).also { it.room = room })
     }
 
+    /** The effects popup: its switch shows (0) or blocks (1) the banners, saved to the user's message settings. */
     fun showSpecialEffectPopup() {
-        com.valvavia.sly.android.dialog.room.RoomSpecialEffectPopup(this).showPopup()
+        val popup = com.valvavia.sly.android.dialog.room.RoomSpecialEffectPopup(this)
+        popup.switchBlockListener = {
+            val stored = SharedPreferenceUtil.getNewMessageNotify().takeIf { it.isNotEmpty() }
+                ?.let { com.blankj.utilcode.util.GsonUtils.fromJson(it, com.valvavia.sly.android.bean.NewMessageNotifyBean::class.java) }
+            HttpUtil.requestSettingUpdate(this, "blockBanner", if ((stored?.blockBanner ?: 0) == 0) 1 else 0)
+        }
+        popup.showPopup()
     }
 
     /** The room's share link is asked for; its answer opens the share board (shareRoom with the answer). */

@@ -2,22 +2,29 @@ package com.valvavia.sly.android.activity.room
 
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
+import com.netease.nimlib.sdk.chatroom.ChatRoomService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
 import com.valvavia.sly.android.util.AppUtil
 import android.widget.TextView
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +88,73 @@ class RoomDetailActivityV2Test : JobTest() {
         full.findViewById<View>(R.id.request_control).performClick()
         await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "no free seat" }
         assertFalse(synchronized(backend) { backend.roomMikes["2603"]!!.any { it.get("userId").asLong == me.uid } })
+    }
+
+    /** A room of [host] whose six seats hold [sitting] (uid to seat), opened from the main screen once its user is known. */
+    private fun seatedRoom(ddRid: String, host: Backend.Account, sitting: Map<Long, Int>): RoomDetailActivityV2 {
+        backend.rooms[ddRid] = Backend.Room(ddRid, "Seats", host.uid, "").apply { members.add(host.uid) }
+        backend.roomMikes[ddRid] = MutableList(6) { JsonObject().apply { addProperty("id", it + 1); addProperty("mikeId", it + 1); addProperty("position", it) } }
+        sitting.forEach { (uid, seat) -> backend.roomMikes[ddRid]!![seat].apply { addProperty("userId", uid); addProperty("nickname", "user$uid") } }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("user and IM login") { AppUtil.getUser() != null && LocalIm.status == StatusCode.LOGINED }
+        return enter(main, ddRid)
+    }
+
+    private fun RoomDetailActivityV2.seatName(seat: Int) = findViewById<TextView>(listOf(R.id.tv_name_p0, R.id.tv_name_p1, R.id.tv_name_p2)[seat]).text.toString()
+
+    /** The guide this test's room showed, which the next test's room would close (the popup remembers it across rooms). */
+    @After
+    fun forgetGuide() {
+        RoomDetailGuidePopup.currentPopup = null
+    }
+
+    /** The seats show who sits there and a guest takes a free one; the room's chat room brings the others' lines. */
+    @Test
+    fun theSeatsShowAndAGuestTakesOne() {
+        val me = signIn("13800000266")
+        val host = backend.run { signIn("13800000267"); accounts["13800000267"]!! }
+        val room = seatedRoom("2605", host, mapOf(host.uid to 0))
+        await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
+        assertEquals("1号位", room.seatName(1))
+        await("guide") { room.window.decorView.findViewById<View>(R.id.guide_room_container)?.isShown == true }
+
+        room.findViewById<View>(R.id.request_control).performClick()
+        await("seat taken", room.window.decorView) { room.seatName(1) == me.nickname }
+        assertTrue(room.isSelfOnMike())
+
+        assertEquals("sly_${me.uid}", NIMClient.getService(ChatRoomService::class.java).entered["2605"]?.account)
+        LocalIm.notify("chatRoomMessage", listOf(ChatRoomMessageBuilder.createChatRoomTextMessage("2605", "welcome aboard").apply { fromAccount = "sly_${host.uid}" }))
+        await("the host's line", room.window.decorView) { room.findViewById<RecyclerView>(R.id.room_msg_container).text("welcome aboard") != null }
+
+        room.findViewById<View>(R.id.close_room).performClick()
+        await("left") { room.isFinishing }
+        assertFalse(synchronized(backend) { me.uid in backend.rooms["2605"]!!.members })
+    }
+
+    /** A guest already on a seat who asks to play asks for the game's control, not for a second seat. */
+    @Test
+    fun aSeatedGuestAsksForControl() {
+        val me = signIn("13800000268")
+        val host = backend.run { signIn("13800000269"); accounts["13800000269"]!! }
+        val room = seatedRoom("2606", host, mapOf(host.uid to 0, me.uid to 2))
+        await("own seat", room.window.decorView) { room.seatName(2) == me.nickname }
+        room.findViewById<View>(R.id.request_control).performClick()
+        await("control asked") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/control/apply/list" } }
+        assertTrue(backend.requests.none { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/mike/upOrDown" })
+    }
+
+    /** The effects switch (more → effects) blocks the banners in the user's message settings. */
+    @Test
+    fun theEffectsSwitchIsSaved() {
+        val me = signIn("13800000270")
+        val room = seatedRoom("2607", me, emptyMap())
+        room.findViewById<View>(R.id.btn_more_v2).performClick()
+        val decor = room.window.decorView
+        await("more menu", decor) { decor.text("Room special effect") != null }
+        decor.text("Room special effect")!!.tap()
+        await("effects popup", decor) { decor.findViewById<CompoundButton>(R.id.banner_switch)?.isShown == true }
+        decor.findViewById<CompoundButton>(R.id.banner_switch).toggle()
+        await("banners blocked") { synchronized(backend) { me.notifySettings["blockBanner"] } == 1 }
     }
 
     /** The host's room settings (more → room setting) fill from the room; a blank name or a password other than 4 digits is refused, a good one goes out encoded. */
