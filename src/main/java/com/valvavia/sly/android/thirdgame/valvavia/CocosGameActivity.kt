@@ -973,7 +973,7 @@ class CocosGameActivity : CocosActivity<ActivityCocosGameBinding>(),
     }
 
     //roomMessageHelper
-    private var roomMessageHelper: RoomMessageHelper? = null
+    private var roomMessageHelper: RoomMessageHelper? = createRoomMessageHelper()
 
     private fun createRoomMessageHelper(): RoomMessageHelper {
         return RoomMessageHelper().apply {

@@ -2,6 +2,12 @@ package com.valvavia.sly.android.thirdgame.valvavia
 
 import backend.Backend
 import com.google.gson.JsonObject
+import android.widget.TextView
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.valvavia.sly.android.R
+import org.robolectric.shadows.ShadowToast
+import com.netease.nimlib.sdk.chatroom.ChatRoomService
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.bean.room.RoomLoginInfo
 import org.junit.Assert.assertEquals
@@ -10,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 33: a Cocos game joins its room (the room's detail asked for the room the game logged into) and starts speech-to-text. */
+/** Job 33: a Cocos game joins its room (its chat room entered, the room's detail asked for the room the game logged into) and starts speech-to-text. */
 @RunWith(RobolectricTestRunner::class)
 class CocosGameActivityTest : JobTest() {
     @Test
@@ -27,8 +33,22 @@ class CocosGameActivityTest : JobTest() {
         // What the game sends over the bridge once it made its room and the player turned speech-to-text on.
         screen.loginChatRoom(RoomLoginInfo(ddRid = "9001", imUsername = "sly_${me.uid}", impassword = me.imPassword))
         assertEquals("9001", screen.getRoomId())
+        assertEquals("sly_${me.uid}", NIMClient.getService(ChatRoomService::class.java).entered["9001"]?.account)
         await("room detail") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/detail" } }
         screen.setOnlineAsrEnabled(true)
         await("recogniser connected") { backend.requests.any { it.requestUrl?.encodedPath == "/asr/${me.uid}" } }
+    }
+
+    /** A room login that gives no IM account while IM is signed out finds no chat room: the page says so and closes. */
+    @Test
+    fun aChatRoomNotFoundClosesThePage() {
+        val me = signIn("13800000052")
+        backend.rooms["9002"] = Backend.Room("9002", "Draw room", me.uid, "")
+        NIMClient.getService(AuthService::class.java).logout()
+        CocosGameActivity.start(Robolectric.buildActivity(Host::class.java).setup().get(), "501", "/games/draw")
+        val screen = Robolectric.buildActivity(CocosGameActivity::class.java, started(CocosGameActivity::class.java)).setup().get()
+        screen.loginChatRoom(RoomLoginInfo(ddRid = "9002"))
+        await("page closed") { screen.isFinishing }
+        assertEquals("聊天房间不存在", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
     }
 }
