@@ -210,6 +210,8 @@ class Backend : Dispatcher() {
     val roomGames = HashMap<String, Long>()
     /** The mode of each room its host set in the room's settings, by ddRid (else 2, as room/params offers). */
     val roomModes = HashMap<String, String>()
+    /** The players each party-game room holds (teams × players a team), by ddRid, as its host made it. */
+    val partySeats = HashMap<String, Int>()
 
     // cloud games and rooms
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
@@ -348,6 +350,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
         "/japi/yoo/v2/room/search",
+        "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -406,7 +409,9 @@ class Backend : Dispatcher() {
             val uids = me!!.follows.map { JsonPrimitive(it) }
             ok(obj("rows" to page(uids, f), "totalPage" to pageCount(uids, f).toString()))
         }
-        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { ok(room(it)) } ?: answer(30001, "room not found")
+        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { r ->
+            ok(room(r).apply { addProperty("roomId", r.ddRid); addProperty("roomNo", r.ddRid); roomGames[r.ddRid]?.let { addProperty("gameId", it) } })
+        } ?: answer(30001, "room not found")
         "/japi/cmnt/post/publish" -> {
             val content = f["content"].orEmpty()
             if (content.isBlank()) answer(20002, "content required") else {
@@ -1174,6 +1179,18 @@ class Backend : Dispatcher() {
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
+        // A party game's room: made by the user (createRoom), or found for them (match: a room of the game with a free place, else a new one).
+        "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match" -> game(f["gameId"])?.let { gameId ->
+            val open = rooms.values.takeIf { path.endsWith("match") }?.firstOrNull { roomGames[it.ddRid] == gameId && it.members.size < (partySeats[it.ddRid] ?: 0) }
+            val room = open ?: Room(ids.incrementAndGet().toString(), "${me!!.nickname}'s room", me.uid, "").also {
+                rooms[it.ddRid] = it
+                roomGames[it.ddRid] = gameId
+                partySeats[it.ddRid] = (f["teamCount"]?.toIntOrNull() ?: 2) * (f["teamPerson"]?.toIntOrNull() ?: 1)
+            }
+            ok(partyLogin(room, me!!))
+        } ?: answer(60001, "game not found")
+        "/japi/yoo/partyGame/room/join" -> rooms[f["roomId"]]?.takeIf { roomGames[it.ddRid] != null }?.let { ok(partyLogin(it, me!!)) }
+            ?: answer(30001, "room not found")
 
         // cloud games and rooms
         // A save of the user's given to the society's archives, with its remark.
@@ -1243,6 +1260,15 @@ class Backend : Dispatcher() {
         "/japi/yoo/gamepad/app/over" -> gamepads[f["gamepadNo"]]?.let { it.addProperty("over", true); ok(null) } ?: answer(70002, "gamepad expired")
 
         else -> null
+    }
+
+    /** The user enters the party room: its login (type 32), with the game and the user's IM login. */
+    private fun partyLogin(room: Room, me: Account): JsonObject {
+        rooms.values.forEach { it.members.remove(me.uid) }
+        room.members.add(me.uid)
+        val game = games.firstOrNull { it.get("id").asLong == roomGames[room.ddRid] }
+        return obj("ddRid" to room.ddRid, "type" to 32, "gameId" to roomGames[room.ddRid], "gameCode" to game?.get("gameCode"),
+            "gameAssociatedType" to 1, "userId" to me.uid, "imUsername" to "sly_${me.uid}", "impassword" to me.imPassword, "mikeCount" to partySeats[room.ddRid])
     }
 
     /** The id of a game of the catalogues, or null. */

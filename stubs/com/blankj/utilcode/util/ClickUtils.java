@@ -29,14 +29,17 @@ public class ClickUtils {
     /** Lets one click through per 1000 ms across all such listeners. */
     public abstract static class OnDebouncingClickListener implements View.OnClickListener {
         private static long lastClick;
+        /** The application of the last click: a click of another one (a new run) is no double tap. */
+        private static Object lastApp;
 
         public abstract void onDebouncingClick(View v);
 
         @Override
         public final void onClick(View v) {
             long now = android.os.SystemClock.elapsedRealtime();
-            if (now - lastClick < 1000) return;
+            if (lastApp == Utils.getApp() && now - lastClick < 1000) return;
             lastClick = now;
+            lastApp = Utils.getApp();
             onDebouncingClick(v);
         }
     }

@@ -4,13 +4,18 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backend.Backend
 import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
+import com.valvavia.sly.android.dialog.SearchPartyRoomPopup
+import com.valvavia.sly.android.fragment.PartyGameFragment
 import com.valvavia.sly.android.thirdgame.valvavia.PartyRoomDetailActivity
+import com.valvavia.sly.android.thirdgame.valvavia.SharkGameActivity
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 30: the party tab lists the open party rooms of its type; tapping one opens that room; a room number searched on a game's page opens that room. */
+/** Job 30: the party tab lists the open party rooms of its type; tapping one opens that room; a room number searched on a game's page opens that room; party rooms are made, matched into and joined. */
 @RunWith(RobolectricTestRunner::class)
 class PartyRoomListFragmentTest : JobTest() {
     @Test
@@ -64,5 +69,64 @@ class PartyRoomListFragmentTest : JobTest() {
 
         await("room opened", popup) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals("5003", started(RoomDetailActivityV2::class.java)!!.getStringExtra(BaseActivity.EXTRA_ROOM_ID))
+    }
+
+    private fun gamePage(): PartyRoomDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PartyRoomDetailActivity::class.java).putExtra(PartyRoomDetailActivity.EXTRA_GAME_ID, "7")
+        return Robolectric.buildActivity(PartyRoomDetailActivity::class.java, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // its buttons take one click a second
+        }
+    }
+
+    private fun roomOpened(): String {
+        var room: Intent? = null
+        await("room opened") { room != null || started(SharkGameActivity::class.java)?.also { room = it } != null }
+        return room!!.getStringExtra("login_room_ddid")!!
+    }
+
+    /** From the party tab's search box, a room number is looked up and joined. */
+    private fun searchFromPartyTab(number: String) {
+        val tab = host(PartyGameFragment.newInstance()).requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tab.findViewById<View>(R.id.search_et).performClick()
+        val decor = tab.rootView
+        await("search popup", decor) { decor.findViewById<EditText>(R.id.et_search_content)?.isShown == true }
+        val popup = generateSequence(decor.findViewById<View>(R.id.et_search_content)) { it.parent as? View }.first { it is SearchPartyRoomPopup }
+        popup.findViewById<EditText>(R.id.et_search_content).setText(number)
+        popup.findViewById<View>(R.id.ok_tv).performClick()
+    }
+
+    /** On a game's party page a two-team room is made and opens; another player's quick match joins it; a third joins it by its number from the party tab. */
+    @Test
+    fun aPartyRoomIsMadeMatchedAndJoined() {
+        val me = signIn("13800000434")
+        backend.games.add(JsonParser.parseString("""{"id": 7, "name": "Flight chess"}""").asJsonObject)
+        val page = gamePage()
+        page.findViewById<View>(R.id.btn_create_room).performClick()
+        await("mode popup", page.window.decorView) { page.window.decorView.findViewById<View>(R.id.iv_2_button)?.isShown == true }
+        page.window.decorView.findViewById<View>(R.id.iv_2_button).performClick()
+        val ddRid = roomOpened()
+        assertEquals(listOf(me.uid), synchronized(backend) { backend.rooms[ddRid]!!.members.toList() })
+
+        val other = signIn("13800000435")
+        gamePage().findViewById<View>(R.id.btn_team2).performClick()
+        assertEquals(ddRid, roomOpened())
+
+        val third = signIn("13800000436")
+        searchFromPartyTab(ddRid)
+        var game: Intent? = null
+        await("game page") { game != null || started(PartyRoomDetailActivity::class.java)?.also { game = it } != null }
+        assertEquals("7", game!!.getStringExtra(PartyRoomDetailActivity.EXTRA_GAME_ID))
+        assertEquals(setOf(me.uid, other.uid, third.uid), synchronized(backend) { backend.rooms[ddRid]!!.members.toSet() })
+    }
+
+    /** A number of a room that holds no party game is found but not joined: the refusal shows and no page opens. */
+    @Test
+    fun aRoomOfNoPartyGameIsNotJoined() {
+        val me = signIn("13800000437")
+        backend.rooms["5004"] = Backend.Room("5004", "Relay only", me.uid, "")
+        searchFromPartyTab("5004")
+        await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "room not found" }
+        assertEquals(null, started(PartyRoomDetailActivity::class.java))
     }
 }
