@@ -222,6 +222,9 @@ class Backend : Dispatcher() {
     val gamepads = LinkedHashMap<String, JsonObject>()
     /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
     val partyRooms = ArrayList<JsonObject>()
+    /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
+    val gameTips = HashMap<Long, JsonObject>()
+    val gameZones = HashMap<Long, MutableList<JsonObject>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -355,6 +358,8 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
         "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
         "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
+        "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
+        "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
 
     )
 
@@ -1121,7 +1126,7 @@ class Backend : Dispatcher() {
         // party game rooms
         // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
         "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid))
-        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: JsonObject())
+        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: cloudBall(me) ?: JsonObject())
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {
             fanGroups[me!!.uid] == null -> answer(90001, "no fan team")
@@ -1195,7 +1200,7 @@ class Backend : Dispatcher() {
             if (games.none { it.get("id")?.asLong == gameId }) answer(60001, "game not found")
             else if (sessions.values.any { it.get("uid").asLong == me!!.uid }) answer(60002, "a game is already running")
             else {
-                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId,
+                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId, "status" to 1,
                     "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
                     "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to f["archiveId"])
                 sessions[session.get("id").asLong] = session
@@ -1207,7 +1212,7 @@ class Backend : Dispatcher() {
                     rooms[room.ddRid] = room
                     session.addProperty("ddRid", room.ddRid)
                 }
-                ok(session)
+                ok(gameStatus(session))
             }
         }
         "/japi/yoo/v2/room/params" -> ok(obj("roomName" to "${me!!.nickname}'s room", "mode" to 2, "isShow" to 1,
@@ -1237,9 +1242,55 @@ class Backend : Dispatcher() {
         "/japi/yoo/gamepad/app/report" -> gamepads[f["gamepadNo"]]?.let { ok(JsonPrimitive(if (it.get("over").asBoolean) 130476 else 0)) }
             ?: answer(70002, "gamepad expired")
         "/japi/yoo/gamepad/app/over" -> gamepads[f["gamepadNo"]]?.let { it.addProperty("over", true); ok(null) } ?: answer(70002, "gamepad expired")
+        "/japi/yoo/game/startTip" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }
+            ?.let { ok(gameTips[it.get("id").asLong] ?: JsonObject()) } ?: answer(60001, "game not found")
+        "/japi/yoo/game/selectNode" -> ok(JsonArray().apply { gameZones[f["gameId"]?.toLongOrNull()]?.forEach { add(it) } })
+        "/japi/yoo/game/info" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }?.let { ok(it) } ?: answer(60001, "game not found")
+        "/japi/yoo/game/status" -> ok(sessions.values.firstOrNull { it.get("uid").asLong == me!!.uid }?.let { gameStatus(it) }
+            ?: obj("hasGameOnline" to false))
+        // The ready game (status 3) is entered: its cloud machine connects (status 4) with the session's token.
+        "/japi/yoo/game/confirmConnect" -> mySession(me!!, f)?.takeIf { sessionStatus(it) == 3 }?.let {
+            it.addProperty("status", 4)
+            it.addProperty("token", UUID.randomUUID().toString().replace("-", ""))
+            it.addProperty("serial", "S-${it.get("id").asLong}")
+            it.addProperty("acid", 9000 + it.get("id").asLong)
+            ok(gameStatus(it))
+        } ?: answer(60003, "the game is not ready")
+        "/japi/yoo/game/confirmStart" -> mySession(me!!, f)?.takeIf { sessionStatus(it) >= 4 }
+            ?.let { it.addProperty("status", 5); ok(gameStatus(it)) } ?: answer(60004, "the game is not connected")
+        "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
+            ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
 
         else -> null
     }
+
+    /** The user's cloud game of the request's id. */
+    private fun mySession(me: Account, f: Map<String, String>) =
+        sessions[f["id"]?.toLongOrNull()]?.takeIf { it.get("uid").asLong == me.uid }
+
+    /** A queued game is ready (3) once it is among the first of its game's sessions, one per cloud machine ("machines", 1 unless set). */
+    private fun sessionStatus(session: JsonObject): Int {
+        val status = session.get("status").asInt
+        if (status != 1) return status
+        val gameId = session.get("gameId").asLong
+        val machines = games.firstOrNull { it.get("id")?.asLong == gameId }?.get("machines")?.asInt ?: 1
+        return if (sessions.values.filter { it.get("gameId").asLong == gameId }.indexOf(session) < machines) 3 else 1
+    }
+
+    /** A cloud game as the app reads its status (and the float ball its online game). */
+    private fun gameStatus(session: JsonObject): JsonObject {
+        val status = sessionStatus(session)
+        val gameId = session.get("gameId").asLong
+        val waiting = sessions.values.filter { it.get("gameId").asLong == gameId && sessionStatus(it) == 1 }
+        return obj("hasGameOnline" to true, "id" to session.get("id"), "gameId" to gameId, "status" to status, "clientType" to "android",
+            "gameName" to games.firstOrNull { it.get("id")?.asLong == gameId }?.get("name"), "isFast" to 0,
+            "sort" to (waiting.indexOf(session) + 1), "connectCountdown" to if (status == 3) 30 else null,
+            "token" to session.get("token"), "serial" to session.get("serial"), "acid" to session.get("acid"))
+    }
+
+    /** The float ball of a user whose cloud game is queued or running. */
+    private fun cloudBall(me: Account) = sessions.values.firstOrNull { it.get("uid").asLong == me.uid }
+        ?.let { obj("ballStatus" to 1, "onlineGame" to gameStatus(it)) }
 
     /** The id of a game of the catalogues, or null. */
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }

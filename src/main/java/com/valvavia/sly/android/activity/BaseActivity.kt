@@ -729,19 +729,27 @@ abstract class BaseActivity : SlyActivity() {
         GameDetailActivity.start(this, com.valvavia.sly.android.common.GameFloatBallManager.getInstance().gameFloatBean?.onlineGame?.gameId, true)
     }
 
-    /** Leaves the queue of the float ball's game; with [confirm] the user is asked first. */
+    /** Leaves the queue of the float ball's game; with [confirm] the queue-exit popup (with games to play meanwhile) asks first. */
     fun exitSortQueue(confirm: Boolean) {
         if (!confirm) {
             com.valvavia.sly.android.common.GameManager.getInstance().REQUEST_CODE_CANCEL_MATCH()
             return
         }
         if (isFinishing || isDestroyed) return
-        CommonPopupV2(this, "", getString(R.string.exit_queue_confirm), getString(R.string.cancel), getString(R.string.confirm))
-            .setClickListener(object : ClickListener {
-                override fun onClick(view: View?) {
+        val args = Bundle().apply {
+            putString("message", getString(R.string.exit_queue_confirm))
+            putString("cancelMsg", getString(R.string.cancel))
+            putString("okMsg", getString(R.string.confirm))
+            com.valvavia.sly.android.common.GameFloatBallManager.getInstance().gameFloatBean?.onlineGame?.gameId?.let { putLong("gameId", it) }
+        }
+        com.valvavia.sly.android.dialog.GameSortQueueExitPopup(this, args).run {
+            mClickFastListener = object : app.listener.ViewClickListener() {
+                override fun onViewClick(view: View?) {
                     if (view?.id == R.id.btn_ok) com.valvavia.sly.android.common.GameManager.getInstance().REQUEST_CODE_CANCEL_MATCH()
                 }
-            }).showPopup()
+            }
+            showPopup()
+        }
     }
 
     /** The ad [bean] offered when the user leaves a payment unfinished. */

@@ -9,5 +9,7 @@ data class GameStatusBean(
     var gameName: String = "",
     var acid: String = "",
     var serial: String = "",
-    var token: String = ""
+    var token: String = "",
+    var isFast: Int = 0,
+    var clientType: String = ""
 )

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.bean
 
 data class NodePingResult(
-    var ping: String = ""
+    var id: Long = 0L,
+    var ping: Long = 0L
 )

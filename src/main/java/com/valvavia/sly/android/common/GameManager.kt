@@ -28,6 +28,19 @@ import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.sdk.R
 import com.valvavia.sly.android.sdk.listener.OnMyClickListener
 import com.valvavia.sly.android.sdk.popup.GamePopup
+import com.valvavia.sly.android.R as AppR
+import app.listener.ClickListener
+import com.lxj.xpopup.XPopup
+import com.valvavia.sly.android.activity.PlayGameActivity
+import com.valvavia.sly.android.bean.ConnectDetail
+import com.valvavia.sly.android.dialog.GameTipPopup
+import com.valvavia.sly.android.dialog.SelectNodePopup
+import com.valvavia.sly.android.dialog.WaitConnectPopup
+import com.valvavia.sly.android.sdk.bean.ConnectInfo
+import com.valvavia.sly.android.util.AppUtil
+import com.valvavia.sly.android.util.ChannelUtil
+import com.valvavia.sly.android.util.PingUtil
+import kb.b_2
 
 /**
  * Starts cloud games for every screen: a start goes to the backend (HttpUtilV2.startGame) with
@@ -64,7 +77,8 @@ class GameManager private constructor() : BaseView {
         archive: Boolean = false
     ) {
         if (modId > 0) CacheMemoryStaticUtils.put("associated_mod_id", modId)
-        HttpUtilV2.startGame(this, gameId, if (archive) REQUEST_START_ARCHIVE else REQUEST_START_GAME)
+        refreshButtonAction(false)
+        HttpUtilV2.requestStartTip(this, gameId, if (archive) REQUEST_START_ARCHIVE else REQUEST_START_GAME)
     }
 
     /** As [startGame]; a return to a running game starts it the same way. */
@@ -76,7 +90,7 @@ class GameManager private constructor() : BaseView {
         pageName: String? = null,
         channelEntryCode: String? = null
     ) {
-        startGame(gameId, gameType, pageDesc = pageName)
+        if (isReturnGame) startConnectGame(gameId, null, REQUEST_QUICK_START) else startGame(gameId, gameType, pageDesc = pageName)
     }
 
     /** Ends the running game; [force] 1 ends it at once (as on logout). */
@@ -120,10 +134,14 @@ class GameManager private constructor() : BaseView {
         HttpUtilV2.preCheckAuthorize(this, gameId, requestCode)
     }
 
-    /** Connects to the game the float ball shows, with its mod, under the caller's request code. */
+    /**
+     * The float ball's game moved on (ready, or running here): its status is asked for and acted on, the ready
+     * game offered in the connect popup, a running one connected unless [requestCode] is the ball's own refresh.
+     */
     fun startConnectGame(gameId: Long, modId: Long?, requestCode: Int) {
         if ((modId ?: 0L) > 0) CacheMemoryStaticUtils.put("associated_mod_id", modId)
-        HttpUtilV2.startGame(this, gameId, requestCode)
+        connectCode = requestCode
+        HttpUtil.requestOnlineGameStatus(this, REQUEST_CONNECT_STATUS)
     }
 
     /** Starts [gameId] with the caller's request code (room and party variants). */
@@ -136,14 +154,98 @@ class GameManager private constructor() : BaseView {
         if (data != null && data.isSuccess) func?.invoke()
     }
 
+    /** A status answered: a connect request acts on it (ready: the connect popup; running: the game screen), a confirmed start refreshes the ball. */
     fun updateGameStatus(item: ResponseItem<GameStatusBean>?, type: Int) {
-        item?.data?.let { gameStatus = it }
+        val status = item?.data ?: return
+        gameStatus = status
+        when {
+            type == REQUEST_CONFIRM_START -> GameFloatBallManager.getInstance().requestThrottled(force = true)
+            type != REQUEST_CONNECT_STATUS || !status.hasGameOnline -> {}
+            status.status == 3 && status.clientType == "android" -> showWaitConnectPopup(status)
+            (status.status == 4 || status.status == 5) && connectCode !in BALL_REQUESTS -> connect(status)
+        }
     }
 
+    /** The start's answer: the queued game's status; the float ball, refreshed, shows the queue and drives the next step. */
     fun onGameStatusResult(response: ResponseItem<GameStatusBean>?, requestCode: Int, gameId: Long = 0L) {
+        if (refused(response)) return
+        refreshButtonAction(true)
         val status = response?.data ?: return
         if (status.gameId == gameId || gameId == 0L) gameStatus = status
+        GameFloatBallManager.getInstance().requestThrottled(force = true)
     }
+
+    /** A step of the start refused: its reason shows and the start button is enabled again. */
+    private fun refused(item: ResponseItem<*>?): Boolean {
+        if (item == null || item.isSuccess) return false
+        refreshButtonAction(true)
+        error(com.valvavia.sly.android.exception.ApiException(item.msg, item.code), 0)
+        return true
+    }
+
+    /** The request code of the last connect request (the float ball's own refreshes connect no running game). */
+    private var connectCode = 0
+    private var waitConnectPopup: WaitConnectPopup? = null
+    /** The connecting game waiting for its game info. */
+    private var pendingConnect: GameStatusBean? = null
+
+    /** The ready game asks to be entered before its countdown ends: yes confirms the connect, no leaves the queue. */
+    private fun showWaitConnectPopup(status: GameStatusBean) {
+        if (waitConnectPopup?.isShow == true) return
+        val activity = ActivityUtils.getTopActivity() as? androidx.appcompat.app.AppCompatActivity ?: return
+        val popup = WaitConnectPopup(activity, status.connectCountdown.toLongOrNull() ?: 0L, status.gameName, status.isFast)
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(view: View?) {
+                when (view?.id) {
+                    AppR.id.sure -> HttpUtilV2.confirmConnect(this@GameManager, status.id, REQUEST_CONFIRM_CONNECT)
+                    AppR.id.cancel -> HttpUtilV2.cancelQueue(this@GameManager, status.id, REQUEST_CANCEL_MATCH)
+                }
+            }
+        })
+        waitConnectPopup = popup
+        b_2.b_3(activity).N(false).M(false).r(popup).show()
+    }
+
+    /** The confirmed connect's answer: the connecting game opens on the game screen. */
+    fun onGameStatus(data: ResponseItem<GameStatusBean>?, code: Int) {
+        if (refused(data)) return
+        val status = data?.data ?: return
+        gameStatus = status
+        if (status.status == 4 || status.status == 5) connect(status)
+    }
+
+    /** Opens the game screen on [status]'s session, with the game's info (asked for first when not loaded). */
+    private fun connect(status: GameStatusBean) {
+        val info = gameInfo?.takeIf { it.id == status.gameId }
+        if (info == null) {
+            pendingConnect = status
+            HttpUtilV2.requestGameInfo(this, status.gameId, REQUEST_GAME_INFO)
+            return
+        }
+        pendingConnect = null
+        val connectInfo = ConnectInfo().apply {
+            token = status.token
+            serial = status.serial
+            acid = status.acid.toLongOrNull() ?: 0L
+            userId = AppUtil.getCurrentUser()?.uid ?: 0L
+            channelId = ChannelUtil.getChannel(Utils.getApp())
+            gameId = info.associatedId
+            businessGameId = status.gameId
+            gameName = info.name
+            attr = info.attr
+            supportGamePad = info.supportHandle == 1
+            backGame = status.status == 5
+        }
+        val detail = ConnectDetail(status.gameId, status.id, connectInfo, info.supplier, info.name, info.imageVertical,
+            info.getBannerList(), info.archiveType, info.zoneId.toLong())
+        val activity = ActivityUtils.getTopActivity() ?: return
+        // The ball's state is taken again, so the game screen checks the session against its connecting state.
+        GameFloatBallManager.getInstance().reset()
+        PlayGameActivity.start(activity, detail)
+    }
+
+    /** The game screen's stream started up: the backend is told the game runs. */
+    fun confirmStart(id: Long) = HttpUtilV2.confirmStart(this, id, REQUEST_CONFIRM_START)
 
     /** A live room of the user ended: the start it waited for goes out now. */
     fun handleGameStartRequest(type: Int) {
@@ -316,8 +418,6 @@ class GameManager private constructor() : BaseView {
         e?.message?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(Utils.getApp(), it, Toast.LENGTH_SHORT).show() }
     }
 
-    /** The status of the user's running game, as [updateGameStatus]. */
-    fun onGameStatus(data: ResponseItem<GameStatusBean>?, code: Int) = updateGameStatus(data, code)
 
     /** Before entering a room ([type] 4) or creating one, as [checkGameConflict]. */
     fun checkExitTip(type: Int, bundle: Bundle? = null, listener: ItemClickListener<Any>?): Pair<Boolean, GamePopup?> =
@@ -342,8 +442,7 @@ class GameManager private constructor() : BaseView {
     }
 
     /** The lowest delay (ms) of the last node pings, 0 before any answered. */
-    fun getNetworkDelay(): Long =
-        pingResults.mapNotNull { it.ping.filter(Char::isDigit).toLongOrNull() }.minOrNull() ?: 0L
+    fun getNetworkDelay(): Long = synchronized(pingResults) { pingResults.minOfOrNull { it.ping } ?: 0L }
 
     /** Clears the notifications [activity]'s wait for a game put up. */
     fun cancelNotification(activity: android.app.Activity) {
@@ -362,22 +461,62 @@ class GameManager private constructor() : BaseView {
 
     fun updateGameInfo(response: ResponseItem<com.valvavia.sly.android.bean.GameItemBean>?, requestCode: Int) {
         response?.data?.let { gameInfo = it }
+        if (requestCode == REQUEST_GAME_INFO) pendingConnect?.takeIf { gameInfo?.id == it.gameId }?.let { connect(it) }
     }
 
     fun updateMiniGame(item: ResponseItem<com.valvavia.sly.android.bean.MiniGameBean?>?) {
         item?.data?.let { miniGame = it }
     }
 
+    /** The start tip of game [id]: a tip shows in the tip popup (its start button leads on), none leads on to the zone. */
     fun onStartGameTip(item: ResponseItem<com.valvavia.sly.android.bean.GameStartTipBean?>?, id: Long, type: Int) {
-        startTip = item?.data
+        if (refused(item)) return
+        val tip = item?.data
+        startTip = tip
+        if (tip == null || (tip.tip.isNullOrEmpty() && tip.yoodoText.isEmpty() && tip.gameTutorial.isEmpty())) {
+            connectGameAction(id, type)
+            return
+        }
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val popup = GameTipPopup(activity, tip)
+        popup.setOnMyClickListener(GameTipClickListener(type, activity, this, id, tip))
+        XPopup.Builder(activity).setPopupCallback(GameTipPopupCallback(type, tip)).asCustom(popup).show()
     }
 
+    /** The nodes to ping: each is pinged off the main thread and its delay, when it answers, kept for the next start (nodeDelay). */
     fun onSelectNodeList(data: ResponseItem<List<com.valvavia.sly.android.bean.NodeBean>>?) {
-        data?.data?.let { nodes = it }
+        val list = data?.data ?: return
+        nodes = list
+        java.util.concurrent.Executors.newSingleThreadExecutor().execute {
+            val results = list.mapNotNull { node ->
+                var result: NodePingResult? = null
+                PingUtil({ avgRtt -> if (avgRtt > 0.0) result = NodePingResult(node.id, avgRtt.toLong()) }, 1).ping(node.pingIp, false)
+                result
+            }.sortedWith(PingComparator())
+            synchronized(pingResults) {
+                pingResults.clear()
+                pingResults.addAll(results)
+            }
+        }
     }
 
+    /** The zones of game [id]: with more than one, the zone popup picks the one the start goes to. */
     fun updateSelectNode(item: ResponseItem<List<com.valvavia.sly.android.bean.NodeBean?>?>?, id: Long, type: Int) {
-        item?.data?.let { nodes = it }
+        if (refused(item)) return
+        val zones = item?.data?.filterNotNull().orEmpty()
+        nodes = zones
+        val activity = ActivityUtils.getTopActivity()
+        if (zones.size <= 1 || activity == null) {
+            requestStartGame(id, type)
+            return
+        }
+        val popup = SelectNodePopup(activity, zones.toMutableList())
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id == AppR.id.btn_ok) requestStartGame(id, type) else refreshButtonAction(true)
+            }
+        })
+        popup.showPopup()
     }
 
     /** A cloud archive action ([type]) on game [id] answered: a refusal shows the backend's message. */
@@ -403,8 +542,8 @@ class GameManager private constructor() : BaseView {
     /** Picks the node of [gameId] for its start; the answer comes back under [isJump]. */
     fun requestSelectNodeAction(gameId: Long, isJump: Int) = HttpUtilV2.requestSelectNode(this, gameId, isJump)
 
-    /** Connects to [gameId] under [requestCode], as [requestStartGame]. */
-    fun connectGameAction(gameId: Long, requestCode: Int) = requestStartGame(gameId, requestCode)
+    /** Goes on with the start of [gameId] under [requestCode]: its zone is asked for, then it starts. */
+    fun connectGameAction(gameId: Long, requestCode: Int) = requestSelectNodeAction(gameId, requestCode)
 
     /** Goes on with the start of the game the popup stored, under the step's [code] (plainest form). */
     fun requestRoomOnline(code: Int) {
@@ -441,6 +580,12 @@ class GameManager private constructor() : BaseView {
         const val REQUEST_GAME_NODES = 0x110
         const val REQUEST_QUICK_START = 262
         const val REQUEST_CANCEL_MATCH = 0x111
+        const val REQUEST_CONNECT_STATUS = 0x112
+        const val REQUEST_CONFIRM_CONNECT = 0x113
+        const val REQUEST_CONFIRM_START = 0x114
+        const val REQUEST_GAME_INFO = 0x115
+        /** The float ball's own requests (poll, refresh, queue popup) and the party page's. */
+        private val BALL_REQUESTS = setOf(0, 4097, 4098, 4099)
 
         @get:JvmName("sharedInstance")
         val instance: GameManager by lazy { GameManager() }

@@ -404,7 +404,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameStatusCallback4(baseView, code, gameId)
         )
     }
 
@@ -1329,7 +1329,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<JsonObject>(baseView, code) {}
+            GameStatusRefreshCallback(baseView, code)
         )
     }
 
@@ -1475,7 +1475,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameStatusCallback(baseView, code)
         )
     }
 
@@ -1537,7 +1537,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            GameManagerStatusCallback(baseView, code)
         )
     }
 

@@ -1,9 +1,9 @@
 package com.valvavia.sly.android.util
 
 /**
- * Pings a host [count] times with the system's ping tool and tells [listener] the average round
- * trip in ms; 0.0 when the host does not answer, the tool fails or its output has no average.
- * The caller's thread waits for the tool, so callers run it off the main thread.
+ * Pings a host [count] times (an echo request, as InetAddress.isReachable sends it) and tells
+ * [listener] the average round trip in ms; 0.0 when the host does not answer or can't be resolved.
+ * The caller's thread waits for the answers, so callers run it off the main thread.
  */
 class PingUtil(private val listener: OnPingListener, private val count: Int = 1) {
 
@@ -11,19 +11,20 @@ class PingUtil(private val listener: OnPingListener, private val count: Int = 1)
         fun onPingResult(avgRtt: Double)
     }
 
-    /** Pings [host]; [ipv6] picks ping6 (the plainest reading of the callers' flag). */
+    /** Pings [host]; [ipv6] asks for its IPv6 address (the plainest reading of the callers' flag). */
     fun ping(host: String, ipv6: Boolean) {
         listener.onPingResult(averageRtt(host, ipv6))
     }
 
     private fun averageRtt(host: String, ipv6: Boolean): Double = try {
-        val process = ProcessBuilder(if (ipv6) "ping6" else "ping", "-c", count.toString(), "-W", "2", host)
-            .redirectErrorStream(true)
-            .start()
-        val output = process.inputStream.bufferedReader().use { it.readText() }
-        process.waitFor()
-        // "rtt min/avg/max/mdev = 10.1/12.3/14.5/1.2 ms" (or "round-trip ..."): the second figure
-        Regex("""=\s*[\d.]+/([\d.]+)/""").find(output)?.groupValues?.get(1)?.toDouble() ?: 0.0
+        val address = java.net.InetAddress.getAllByName(host).firstOrNull { (it is java.net.Inet6Address) == ipv6 }
+        var total = 0.0
+        for (i in 0 until count) {
+            val start = System.nanoTime()
+            if (address == null || !address.isReachable(2000)) throw java.io.IOException("no answer")
+            total += (System.nanoTime() - start) / 1_000_000.0
+        }
+        total / count
     } catch (e: Exception) {
         0.0
     }

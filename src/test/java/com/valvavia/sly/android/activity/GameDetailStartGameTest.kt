@@ -1,27 +1,41 @@
 package com.valvavia.sly.android.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import com.google.gson.JsonObject
+import com.lxj.xpopup.core.BasePopupView
 import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.bean.ConnectDetail
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Job 16: the start button of a game's page asks for the nodes to ping and starts the game; the backend queues it. */
+/**
+ * Job 16: the start button of a game's page asks for the nodes to ping and starts the game; the backend queues it.
+ * A game of several zones starts in the zone picked; queued behind another player, it is offered once that game
+ * ends, and entering it opens the game screen on the session's connect detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailStartGameTest : JobTest() {
+    private fun page(gameId: Long) = Robolectric.buildActivity(GameDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, gameId)).setup().get()
+
+    /** The popup a view shows in. */
+    private fun popupOf(view: View): View = if (view is BasePopupView) view else popupOf(view.parent as View)
+
     @Test
     fun theStartButtonQueuesTheGame() {
         val me = signIn("13800000401")
         backend.games.add(JsonParser.parseString("""{"id": 42, "name": "Star Raid", "start_status": 1}""").asJsonObject)
-        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java)
-            .putExtra(GameDetailActivity.EXTRA_GAME_ID, 42L)
-        val screen = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val screen = page(42)
         settle()
 
         screen.findViewById<View>(R.id.rl_start_game).performClick()
@@ -32,5 +46,44 @@ class GameDetailStartGameTest : JobTest() {
             }
         }
         synchronized(backend) { assertEquals(42L, backend.sessions.values.single().get("gameId").asLong) }
+    }
+
+    @Test
+    fun aQueuedGameIsEnteredOnTheGameScreen() {
+        val me = signIn("13800000405")
+        synchronized(backend) {
+            backend.games.add(JsonParser.parseString("""{"id": 45, "name": "Sky Port", "status": 1, "start_status": 1, "supplier": 1}""").asJsonObject)
+            backend.gameZones[45L] = listOf("East", "West").mapIndexed { i, name ->
+                JsonParser.parseString("""{"id": ${i + 1}, "name": "$name", "status": 1}""").asJsonObject
+            }.toMutableList()
+            backend.sessions[1L] = JsonParser.parseString("""{"id": 1, "uid": 1, "gameId": 45, "status": 5}""").asJsonObject
+        }
+        val screen = page(45)
+        val decor = screen.window.decorView
+        settle()
+
+        screen.findViewById<View>(R.id.rl_start_game).performClick()
+        await("zone popup", decor) { decor.text("West") != null }
+        decor.text("West")!!.tap()
+        popupOf(decor.text("West")!!).findViewById<View>(R.id.btn_ok).performClick()
+        var mine: JsonObject? = null
+        await("queued", decor) { mine = synchronized(backend) { backend.sessions.values.firstOrNull { it.get("uid").asLong == me.uid } }; mine != null }
+        assertEquals("2", mine!!.get("nodeId").asString)
+        await("queue shown", decor) { decor.text("排队中") != null }
+
+        synchronized(backend) { backend.sessions.remove(1L) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        await("ready popup", decor) { decor.text("准备就绪，进入游戏？") != null }
+        popupOf(decor.text("准备就绪，进入游戏？")!!).findViewById<View>(R.id.sure).performClick()
+        var play: Intent? = null
+        await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
+        val detail = play!!.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as ConnectDetail
+        synchronized(backend) {
+            assertEquals(mine!!.get("id").asLong, detail.id)
+            assertEquals(mine!!.get("serial").asString, detail.connectInfo!!.serial)
+            assertEquals(mine!!.get("token").asString, detail.connectInfo!!.token)
+        }
+        assertEquals(45L, detail.gameId)
+        assertEquals(1, detail.supplier)
     }
 }

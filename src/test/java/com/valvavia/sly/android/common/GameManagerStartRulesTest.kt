@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 16's rules: a refused start shows the backend's reason; a mod chosen for a start goes with that start only;
- * of the nodes offered only an open one can be picked, one is needed, and the picked one goes with the start.
+ * of the nodes offered only an open one can be picked, one is needed, and the picked one goes with the start;
+ * the nodes pinged go with the next start, but for one that did not answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameManagerStartRulesTest : JobTest() {
@@ -79,5 +80,28 @@ class GameManagerStartRulesTest : JobTest() {
         GameManager.getInstance().startGame(44L)
         await("the start") { synchronized(backend) { backend.sessions.isNotEmpty() } }
         synchronized(backend) { assertEquals("6", backend.sessions.values.single().get("nodeId").asString) }
+    }
+
+    @Test
+    fun theNextStartSendsTheDelaysOfTheNodesThatAnswered() {
+        signIn("13800000406")
+        synchronized(backend) {
+            backend.games.add(JsonParser.parseString("""{"id": 46, "name": "Ping Land"}""").asJsonObject)
+            backend.nodes.add(JsonParser.parseString("""{"id": 7, "pingIp": "127.0.0.1", "status": 1}""").asJsonObject)
+            backend.nodes.add(JsonParser.parseString("""{"id": 8, "pingIp": "node.invalid", "status": 1}""").asJsonObject)
+        }
+        // No node pinged yet, as at the app's first start.
+        GameManager.getInstance().getPingResults().clear()
+        GameManager.getInstance().startGame(46L)
+        await("first start") { synchronized(backend) { backend.sessions.isNotEmpty() } }
+        synchronized(backend) {
+            assertNull(backend.sessions.values.single().get("nodeDelay"))
+            backend.sessions.clear()
+        }
+        await("nodes pinged") { GameManager.getInstance().getPingResults().isNotEmpty() }
+        GameManager.getInstance().startGame(46L)
+        await("second start") { synchronized(backend) { backend.sessions.isNotEmpty() } }
+        val delays = synchronized(backend) { JsonParser.parseString(backend.sessions.values.single().get("nodeDelay").asString).asJsonArray }
+        assertEquals(listOf(7L), delays.map { it.asJsonObject.get("id").asLong })
     }
 }
