@@ -222,6 +222,8 @@ class Backend : Dispatcher() {
     val gamepads = LinkedHashMap<String, JsonObject>()
     /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
     val partyRooms = ArrayList<JsonObject>()
+    /** The stream host of the game screens' SDK ("/game/sdk/..."), served by this server. */
+    val stream = StreamHost(this)
     /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
     val gameTips = HashMap<Long, JsonObject>()
     val gameZones = HashMap<Long, MutableList<JsonObject>>()
@@ -235,6 +237,7 @@ class Backend : Dispatcher() {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val url = server.url("/").toString().trimEnd('/')
         cloud.baseUrl = url
+        stream.baseUrl = url
         System.setProperty(SlySdk.BACKEND_PROPERTY, url)
         return url
     }
@@ -255,6 +258,7 @@ class Backend : Dispatcher() {
         requests.add(request)
         val f = fields(request)
         request.requestUrl?.encodedPath?.let { if (it.startsWith("/v1/") || it == "/upgrade") return cloud.dispatch(it, f) }
+        request.requestUrl?.encodedPath?.let { if (it.startsWith("/game/sdk/")) return stream.dispatch(request, it) }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }

@@ -9,12 +9,14 @@ import okhttp3.WebSocketListener
 import socketconfig.SocketParams
 
 /**
- * One websocket at a time: connect opens it (closing a previous one) and reports to the listener;
- * send and close act on the open socket. A failure is reported as a close with code 1006.
+ * One websocket at a time: connect opens it (closing a previous one) and reports to the listener
+ * on the main thread (the callers work on their views there); send and close act on the open
+ * socket. A failure is reported as a close with code 1006.
  */
 class WebSocketClient {
     private val client = OkHttpClient()
     private var socket: WebSocket? = null
+    private val main = android.os.Handler(android.os.Looper.getMainLooper())
 
     @Volatile
     var isConnected = false
@@ -29,11 +31,11 @@ class WebSocketClient {
         socket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 isConnected = true
-                listener.onOpen()
+                main.post { listener.onOpen() }
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
-                listener.onMessage(text)
+                main.post { listener.onMessage(text) }
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -42,12 +44,12 @@ class WebSocketClient {
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 isConnected = false
-                listener.onClose(code, reason)
+                main.post { listener.onClose(code, reason) }
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 isConnected = false
-                listener.onClose(1006, t.message)
+                main.post { listener.onClose(1006, t.message) }
             }
         })
     }

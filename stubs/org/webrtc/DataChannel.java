@@ -3,7 +3,7 @@ package org.webrtc;
 
 import java.nio.ByteBuffer;
 
-/** Never opens: with no peer reachable, nothing can be sent. */
+/** Opens only when its connection reaches a peer (in this process): what one end sends, the other end's observer receives. */
 public class DataChannel {
     public static class Init {
         public boolean ordered = true;
@@ -39,6 +39,18 @@ public class DataChannel {
     private final String label;
     private State state = State.CONNECTING;
     private Observer observer;
+    private DataChannel remote;
+
+    /** Opens this channel to a new end at [peer], which the peer is handed (as onDataChannel does). */
+    DataChannel openTo(PeerConnection peer) {
+        DataChannel end = new DataChannel(label);
+        end.remote = this;
+        remote = end;
+        end.state = State.OPEN;
+        state = State.OPEN;
+        if (observer != null) observer.onStateChange();
+        return end;
+    }
 
     DataChannel(String label) {
         this.label = label;
@@ -53,12 +65,23 @@ public class DataChannel {
     public void unregisterObserver() { observer = null; }
 
     public boolean send(Buffer buffer) {
-        return false;
+        DataChannel other = remote;
+        if (state != State.OPEN || other == null) return false;
+        java.nio.ByteBuffer data = buffer.data.duplicate();
+        byte[] bytes = new byte[data.remaining()];
+        data.get(bytes);
+        Observer o = other.observer;
+        if (o != null) o.onMessage(new Buffer(java.nio.ByteBuffer.wrap(bytes), buffer.binary));
+        return true;
     }
 
     public void close() {
+        if (state == State.CLOSED) return;
         state = State.CLOSED;
+        DataChannel other = remote;
+        remote = null;
         if (observer != null) observer.onStateChange();
+        if (other != null) other.close();
     }
 
     public void dispose() {

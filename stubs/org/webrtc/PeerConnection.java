@@ -4,10 +4,16 @@ package org.webrtc;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Offers and answers are made and kept; no candidate is gathered and no peer is ever reached,
- * so the connection never leaves NEW and no media arrives.
+ * Offers and answers are made and kept (each description names its connection by ice-ufrag); no
+ * candidate is gathered. A peer is reached only in this process: once two connections have each
+ * taken the other's description as remote and their own as local, they connect, their data
+ * channels open to each other and frames of a video track one sends reach the other's receiving
+ * track (nothing is encoded or decoded). Otherwise the connection never leaves NEW.
  */
 public class PeerConnection {
     public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED }
@@ -67,32 +73,99 @@ public class PeerConnection {
     private SessionDescription local;
     private SessionDescription remote;
     private int nextId;
+    private static final Map<String, PeerConnection> PEERS = new ConcurrentHashMap<>();
+    private static final AtomicInteger UFRAGS = new AtomicInteger();
+    private final String ufrag = "pc" + UFRAGS.incrementAndGet();
+    private final List<DataChannel> channels = new ArrayList<>();
+    private PeerConnection peer;
+    private boolean negotiationNeeded;
 
     PeerConnection(Observer observer) {
         this.observer = observer;
+        PEERS.put(ufrag, this);
     }
 
     public DataChannel createDataChannel(String label, DataChannel.Init init) {
-        return new DataChannel(label);
+        DataChannel channel = new DataChannel(label);
+        channels.add(channel);
+        negotiationNeeded();
+        return channel;
     }
 
+    /** A track of the kind of an unused transceiver (one the remote offer made) is sent on it, else on a new one. */
     public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
         MediaStreamTrack.MediaType type = track instanceof VideoTrack ? MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
                 : MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO;
-        RtpTransceiver t = addTransceiver(type, new RtpTransceiver.RtpTransceiverInit(
+        RtpTransceiver t = null;
+        for (RtpTransceiver each : transceivers) {
+            if (each.getMediaType() == type && each.getSender().track() == null) { t = each; break; }
+        }
+        if (t == null) t = addTransceiver(type, new RtpTransceiver.RtpTransceiverInit(
                 RtpTransceiver.RtpTransceiverDirection.SEND_RECV, streamIds));
         t.getSender().setTrack(track, false);
+        if (track instanceof VideoTrack) {
+            final int index = transceivers.indexOf(t);
+            ((VideoTrack) track).addSink(frame -> {
+                PeerConnection p = peer;
+                if (p != null && index < p.transceivers.size()
+                        && p.transceivers.get(index).getReceiver().track() instanceof VideoTrack) {
+                    ((VideoTrack) p.transceivers.get(index).getReceiver().track()).onFrame(frame);
+                }
+            });
+        }
         return t.getSender();
     }
 
     public RtpTransceiver addTransceiver(MediaStreamTrack.MediaType mediaType, RtpTransceiver.RtpTransceiverInit init) {
         RtpTransceiver t = new RtpTransceiver(mediaType, init, "track" + nextId++);
         transceivers.add(t);
+        negotiationNeeded();
         return t;
     }
 
+    /** Raised once per change made while stable, until a local offer takes the changes in. */
+    private void negotiationNeeded() {
+        if (negotiationNeeded || signalingState != SignalingState.STABLE || connectionState == PeerConnectionState.CLOSED) return;
+        negotiationNeeded = true;
+        observer.onRenegotiationNeeded();
+    }
+
+    private static String ufragOf(SessionDescription sdp) {
+        for (String line : sdp.description.split("\r?\n")) {
+            if (line.startsWith("a=ice-ufrag:")) return line.substring("a=ice-ufrag:".length()).trim();
+        }
+        return "";
+    }
+
+    /** Both sides negotiated with each other: the connection comes up and the data channels open across. */
+    private void link() {
+        if (peer != null || local == null || remote == null || signalingState != SignalingState.STABLE) return;
+        PeerConnection other = PEERS.get(ufragOf(remote));
+        if (other == null || other == this || other.peer != null || other.local == null || other.remote == null
+                || other.signalingState != SignalingState.STABLE || !ufrag.equals(ufragOf(other.remote))) return;
+        peer = other;
+        other.peer = this;
+        for (PeerConnection p : new PeerConnection[]{this, other}) {
+            p.setConnection(PeerConnectionState.CONNECTING);
+            p.setConnection(PeerConnectionState.CONNECTED);
+        }
+        for (PeerConnection p : new PeerConnection[]{this, other}) {
+            for (DataChannel channel : new ArrayList<>(p.channels)) p.peer.observer.onDataChannel(channel.openTo(p.peer));
+        }
+    }
+
+    private void setConnection(PeerConnectionState state) {
+        if (connectionState == state) return;
+        connectionState = state;
+        if (state == PeerConnectionState.CONNECTED) {
+            observer.onIceConnectionChange(IceConnectionState.CONNECTED);
+        }
+        observer.onConnectionChange(state);
+    }
+
     private String sdp(SessionDescription.Type type) {
-        StringBuilder s = new StringBuilder("v=0\r\no=- 0 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        StringBuilder s = new StringBuilder("v=0\r\no=- 0 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n")
+                .append("a=ice-ufrag:").append(ufrag).append("\r\n");
         for (int i = 0; i < transceivers.size(); i++) {
             RtpTransceiver t = transceivers.get(i);
             boolean video = t.getMediaType() == MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO;
@@ -117,10 +190,12 @@ public class PeerConnection {
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         local = sdp;
+        if (sdp.type == SessionDescription.Type.OFFER) negotiationNeeded = false;
         setSignaling(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
         sdpObserver.onSetSuccess();
         observer.onIceGatheringChange(IceGatheringState.GATHERING);
         observer.onIceGatheringChange(IceGatheringState.COMPLETE);
+        link();
     }
 
     /** The remote m-lines get receiving transceivers, announced as tracks; their tracks never carry media. */
@@ -146,6 +221,7 @@ public class PeerConnection {
             observer.onTrack(t);
         }
         sdpObserver.onSetSuccess();
+        link();
     }
 
     private void setSignaling(SignalingState state) {
@@ -169,8 +245,17 @@ public class PeerConnection {
         callback.onStatsDelivered(new RTCStatsReport(now, new HashMap<>()));
     }
 
+    /** Closing drops the peer, which sees its connection go (DISCONNECTED). */
     public void close() {
         if (connectionState == PeerConnectionState.CLOSED) return;
+        PEERS.remove(ufrag);
+        PeerConnection p = peer;
+        peer = null;
+        for (DataChannel channel : channels) channel.close();
+        if (p != null) {
+            p.peer = null;
+            p.setConnection(PeerConnectionState.DISCONNECTED);
+        }
         signalingState = SignalingState.CLOSED;
         connectionState = PeerConnectionState.CLOSED;
         observer.onConnectionChange(PeerConnectionState.CLOSED);

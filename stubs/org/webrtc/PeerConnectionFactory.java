@@ -76,5 +76,15 @@ public class PeerConnectionFactory {
         return new AudioTrack(id);
     }
 
+    public VideoSource createVideoSource(boolean isScreencast) {
+        return new VideoSource();
+    }
+
+    public VideoTrack createVideoTrack(String id, VideoSource source) {
+        VideoTrack track = new VideoTrack(id);
+        source.tracks.add(track);
+        return track;
+    }
+
     public void dispose() { }
 }

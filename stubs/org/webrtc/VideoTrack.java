@@ -14,4 +14,14 @@ public class VideoTrack extends MediaStreamTrack {
     public void addSink(VideoSink sink) {
         if (!sinks.contains(sink)) sinks.add(sink);
     }
+
+    public void removeSink(VideoSink sink) {
+        sinks.remove(sink);
+    }
+
+    /** A frame of this track (captured by its source, or received from the peer) goes to its sinks while enabled. */
+    void onFrame(VideoFrame frame) {
+        if (!enabled()) return;
+        for (VideoSink sink : new ArrayList<>(sinks)) sink.onFrame(frame);
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import app.base.HttpRequester
 import com.valvavia.sly.android.sdk.bean.GlobalGameConfig
+import com.valvavia.sly.android.sdk.manager.SdkManager
+import com.valvavia.sly.android.util.ChannelUtil
 import com.valvavia.sly.android.sdk.util.AppUtils
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
@@ -39,6 +41,8 @@ object SlySdk {
         this.context = context.applicationContext ?: context
         this.env = env
         HttpRequester.reset()
+        // The game screens' stream SDK, in the same environment, for this Android app.
+        SdkManager.initialize(this.context, this.context.packageName, "", ChannelUtil.getChannel(this.context), "android", env)
         return this
     }
 

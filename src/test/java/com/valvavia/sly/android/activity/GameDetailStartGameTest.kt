@@ -9,7 +9,17 @@ import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.ConnectDetail
+import android.os.Parcel
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.valvavia.sly.android.sdk.bean.VirtualKey
+import com.valvavia.sly.android.sdk.util.AppUtils
+import com.valvavia.sly.android.sdk.view.MouseViewNew
+import com.valvavia.sly.android.sdk.view.KeyPressViewNew
+import com.valvavia.internetbar.sdk.input.UsbDriverService
+import android.content.ComponentName
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +31,9 @@ import java.time.Duration
 /**
  * Job 16: the start button of a game's page asks for the nodes to ping and starts the game; the backend queues it.
  * A game of several zones starts in the zone picked; queued behind another player, it is offered once that game
- * ends, and entering it opens the game screen on the session's connect detail.
+ * ends, and entering it opens the game screen on the session's connect detail (sent parcelled, as on a device).
+ * The game screen connects through the stream host's signalling to its cloud machine, shows the game's keys
+ * and tells the backend the game runs (jobs 16, 18).
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailStartGameTest : JobTest() {
@@ -57,6 +69,8 @@ class GameDetailStartGameTest : JobTest() {
                 JsonParser.parseString("""{"id": ${i + 1}, "name": "$name", "status": 1}""").asJsonObject
             }.toMutableList()
             backend.sessions[1L] = JsonParser.parseString("""{"id": 1, "uid": 1, "gameId": 45, "status": 5}""").asJsonObject
+            backend.stream.keyLayouts[45L] = mutableMapOf(1 to AppUtils.fromVkList(listOf(
+                VirtualKey().apply { type = 101; labelOne = "Jump"; labelTwo = "Space"; primaryCode = 62 }, VirtualKey().apply { type = 201; labelOne = "Fire"; labelTwo = "Left" })))
         }
         val screen = page(45)
         val decor = screen.window.decorView
@@ -85,5 +99,19 @@ class GameDetailStartGameTest : JobTest() {
         }
         assertEquals(45L, detail.gameId)
         assertEquals(1, detail.supplier)
+
+        // The system binds the game screen's USB pad driver, a service the manifest declares.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UsbDriverService::class.java),
+            Robolectric.setupService(UsbDriverService::class.java).onBind(null))
+        val parcel = Parcel.obtain().apply { play!!.writeToParcel(this, 0); setDataPosition(0) }
+        val game = Robolectric.buildActivity(PlayGameActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+        val gameDecor = game.window.decorView
+        await("connected", gameDecor) { game.getGameView()!!.cloudGameView!!.isConnected() }
+        await("keys", gameDecor) { gameDecor.all().any { it is KeyPressViewNew && it.isShown } }
+        assertTrue(gameDecor.all().any { it is MouseViewNew && it.isShown })
+        await("game running") { synchronized(backend) { mine!!.get("status").asInt == 5 } }
     }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())
 }

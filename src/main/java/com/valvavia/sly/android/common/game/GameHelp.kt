@@ -18,6 +18,7 @@ import com.valvavia.sly.android.dialog.FloatSetPopup
 import com.valvavia.sly.android.dialog.RealNameAuthPopup
 import com.valvavia.sly.android.dialog.game.MousePointerGuidePopupV2
 import com.valvavia.sly.android.dialog.game.TimeIsUpPopup
+import com.valvavia.sly.android.dialog.TimeNoEnoughPopup
 import com.valvavia.sly.android.sdk.bean.GameFileBean
 import com.valvavia.sly.android.sdk.listener.EventObserver
 import com.valvavia.sly.android.view.game.GameLoadingView
@@ -164,12 +165,24 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     fun showTimeUpPopup(duration: Long) = showPlayTimeIsUpPopup(duration)
 
-    /** The play time of game [gameId] ends in [duration] seconds: when it is this game, the time-up popup counts down. */
+    /**
+     * The started game [gameId] has play time for [duration] seconds only: when it is this game, the time-short popup
+     * counts down (the game is left at zero); its charge button opens the pay page of the game's consume goods.
+     */
     fun updateGameTimer(duration: Int, gameId: Long) {
         val detail = mConnectDetail
         if (detail != null && detail.gameId != gameId) return
-        (popupView as? TimeIsUpPopup)?.dismiss()
-        showPlayTimeIsUpPopup(duration.toLong())
+        popupView?.dismiss()
+        val popup = TimeNoEnoughPopup(activity)
+        popup.applySpan = TimeNoEnoughCountdownStarter(duration.toLong(), popup, this)
+        popup.onClickListener = object : ClickListener {
+            override fun onClick(v: View?) {
+                popup.dismiss()
+                if (v?.id == R.id.tv_charge) HttpUtil.requestSectionConfig(this@GameHelp, "game_consume")
+            }
+        }
+        popupView = popup
+        popup.showPopup()
     }
 
     /** Closes the popup shown over the game; [content], when given, is shown as a toast. */
@@ -212,6 +225,7 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     override fun onStartUpSuccess(json: JSONObject) {
         activity.getGameView()?.gameLoadingView?.animateTo(100)
+        mConnectDetail?.id?.takeIf { it > 0 }?.let { com.valvavia.sly.android.common.GameManager.getInstance().confirmStart(it) }
     }
 
     override fun onGameLoadFileSuccess(files: List<GameFileBean>?, path: String?) {

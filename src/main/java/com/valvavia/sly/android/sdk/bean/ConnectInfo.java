@@ -1,7 +1,7 @@
 package com.valvavia.sly.android.sdk.bean;
 
 /** What the app hands the game view to connect: the session token and serial and the game's settings. */
-public class ConnectInfo {
+public class ConnectInfo implements java.io.Serializable {
     public String token;
     public String serial;
     public long acid;

@@ -3,7 +3,6 @@ package com.valvavia.sly.android.view.game
 import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.sdk.bean.ConnectInfo
-import com.valvavia.sly.android.sdk.manager.SdkManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +20,6 @@ class CloudGameViewLivePlayTest : JobTest() {
     fun theLivePlayerAsksForTheGamesViewUrl() {
         signIn("13800000471")
         val screen = Robolectric.buildActivity(Host::class.java).setup().get()
-        // The stream SDK's start (no file of the app calls it): its production environment.
-        SdkManager.initialize(screen, "sly", "key", "official", "android", "pro")
         val view = CloudGameView(screen)
         screen.setContentView(view)
         val info = ConnectInfo().apply { token = "tk-9"; serial = "S-9"; viewType = "rtc" }

@@ -1,0 +1,190 @@
+/*
+ * Stand-in for the cloud game stream host the game screen's SDK talks to (sdk.util.HttpUtils on
+ * sdk.http.Constant's hosts: "/game/sdk/..."), with its signalling server and its cloud machines,
+ * served by the same server as Backend (which hands these paths over). A game's connect is answered
+ * for the token of a cloud game the backend connected (or of a screen a pad connects to); the
+ * signalling socket registers the client and forwards its WebRTC offer to the machine, whose answer
+ * goes back; the machine (on the WebRTC stand-in, in this process) opens its data channel, checks the
+ * client's connect message against the sign it was handed, tells the client the game started up and
+ * sends one blank frame of its screen (nothing is encoded or decoded). Saves and loads act on the
+ * user's saves; the key layouts and quality settings are what the operators set. Answers use the
+ * SDK's envelope {"errcode", "errmsg", "data"}.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.webrtc.DataChannel
+import org.webrtc.MediaConstraints
+import org.webrtc.PeerConnection
+import org.webrtc.PeerConnectionFactory
+import org.webrtc.SdpObserver
+import org.webrtc.SessionDescription
+import org.webrtc.VideoFrame
+import java.nio.ByteBuffer
+import java.util.UUID
+
+class StreamHost(private val backend: Backend) {
+    var baseUrl = ""
+
+    /** The official key layouts of each game (mode to its base64 config), as the operators set them. */
+    val keyLayouts = HashMap<Long, MutableMap<Int, String>>()
+    /** The connects handed out, by their session id: the machine (acid, serial, gameId), its owner and the sign it checks. */
+    private val connects = HashMap<String, JsonObject>()
+
+    private val factory by lazy {
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(null).createInitializationOptions())
+        PeerConnectionFactory.builder().createPeerConnectionFactory()
+    }
+
+    fun dispatch(request: RecordedRequest, path: String): MockResponse {
+        if (path == "/game/sdk/signal") return MockResponse().withWebSocketUpgrade(Machine())
+        val data = runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject.getAsJsonObject("data") }.getOrNull() ?: JsonObject()
+        val machine = machineOf(request.getHeader("Authorization")?.removePrefix("Bearer ")) ?: return answer(401, "invalid token", null)
+        if (data.get("serial") != null && data.get("serial").asString != machine.get("serial").asString) return answer(403, "not your machine", null)
+        return when (path) {
+            "/game/sdk/gm/connect" -> {
+                val sessionId = "session-${machine.get("serial").asString}"
+                val connect = machine.deepCopy().apply { addProperty("sign", UUID.randomUUID().toString()); addProperty("sessionId", sessionId) }
+                synchronized(this) { connects[sessionId] = connect }
+                val game = backend.games.firstOrNull { it.get("id").asLong == machine.get("gameId").asLong }
+                answer(0, "ok", JsonObject().apply {
+                    add("gameId", machine.get("gameId")); add("acid", machine.get("acid")); add("sign", connect.get("sign"))
+                    addProperty("platformId", game?.get("platformId")?.asInt ?: 0)
+                    addProperty("signalAddr", baseUrl.replace("http", "ws") + "/game/sdk/signal")
+                    addProperty("hostId", "host-${machine.get("acid").asString}"); addProperty("sessionId", sessionId)
+                    addProperty("hevc", "H264"); addProperty("hotVb", 1)
+                })
+            }
+            "/game/sdk/config/list" -> answer(0, "ok", com.google.gson.JsonArray())
+            "/game/sdk/vb/v2/get" -> {
+                val mode = data.get("mode")?.asInt ?: 1
+                answer(0, "ok", JsonObject().apply {
+                    addProperty("mode", mode)
+                    addProperty("config", synchronized(this@StreamHost) { keyLayouts[data.get("gameId")?.asLong]?.get(mode) } ?: "")
+                })
+            }
+            // The machine saves the running game as a new save of the user's, and loads one of the user's saves of the game.
+            "/game/sdk/gm/saveArchive" -> synchronized(backend) {
+                backend.accounts.values.first { it.uid == machine.get("uid").asLong }.archives.add(JsonObject().apply {
+                    addProperty("id", data.get("archiveId").asLong); add("gameId", machine.get("gameId")); addProperty("type", 1)
+                })
+                answer(0, "ok", com.google.gson.JsonPrimitive(true))
+            }
+            "/game/sdk/gm/getArchive", "/game/sdk/gm/loadArchive" -> synchronized(backend) {
+                val mine = backend.accounts.values.first { it.uid == machine.get("uid").asLong }.archives
+                    .any { it.get("id").asString == data.get("archiveId")?.asString && it.get("gameId").asLong == machine.get("gameId").asLong }
+                if (mine) answer(0, "ok", com.google.gson.JsonPrimitive(true)) else answer(404, "no such save", null)
+            }
+            else -> MockResponse().setResponseCode(404).setBody("no such api")
+        }
+    }
+
+    /** The cloud machine a token reaches: a connected cloud game's, or that of a screen of the user's (a pad). */
+    private fun machineOf(token: String?): JsonObject? = synchronized(backend) {
+        if (token.isNullOrEmpty()) return null
+        backend.sessions.values.firstOrNull { it.get("token")?.asString == token }?.let {
+            return JsonObject().apply { add("acid", it.get("acid")); add("serial", it.get("serial")); add("gameId", it.get("gameId")); add("uid", it.get("uid")) }
+        }
+        backend.accounts.values.forEach { account ->
+            account.padScreens.firstOrNull { it.get("token")?.asString == token }?.let {
+                return JsonObject().apply { add("acid", it.get("acid")); add("serial", it.get("serial")); addProperty("gameId", it.get("gameId")?.asLong ?: 0L); addProperty("uid", account.uid) }
+            }
+        }
+        null
+    }
+
+    private fun answer(code: Int, msg: String, data: JsonElement?) = MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+        .setBody(Gson().toJson(JsonObject().apply { addProperty("errcode", code); addProperty("errmsg", msg); if (data != null) add("data", data) }))
+
+    /** One client's signalling socket and the machine it reaches once registered. */
+    private inner class Machine : WebSocketListener() {
+        private var connect: JsonObject? = null
+        private var peer: PeerConnection? = null
+        private var screen: DataChannel? = null
+        private val video = factory.createVideoSource(false)
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = JsonParser.parseString(text).asJsonObject
+            when (message.get("msg_type")?.asString) {
+                "CLIENT_REG" -> {
+                    val sessionId = message.get("host_session_id")?.asString
+                    val found = synchronized(this@StreamHost) { connects[sessionId] }
+                        ?.takeIf { message.get("host_id")?.asString == "host-${it.get("acid").asString}" }
+                    connect = found
+                    webSocket.send(JsonObject().apply {
+                        addProperty("msg_type", "CLIENT_REG_RESP"); addProperty("status", if (found != null) "SUCCESS" else "FAIL")
+                        addProperty("sender", sessionId)
+                    }.toString())
+                }
+                "FORWARD" -> {
+                    val content = JsonParser.parseString(message.get("content").asString).asJsonObject
+                    if (connect != null && content.get("type")?.asString == "offer") answer(webSocket, content.get("sdp").asString)
+                }
+            }
+        }
+
+        /** The machine takes the client's offer, sends its screen on the video line and opens its data channel. */
+        private fun answer(webSocket: WebSocket, sdp: String) {
+            val pc = factory.createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), object : PeerConnection.Observer {
+                override fun onDataChannel(dataChannel: DataChannel) = dataChannel.registerObserver(object : DataChannel.Observer {
+                    override fun onMessage(buffer: DataChannel.Buffer) = onClientMessage(buffer.data)
+                })
+            })
+            peer = pc
+            pc.setRemoteDescription(Quiet(), SessionDescription(SessionDescription.Type.OFFER, sdp))
+            pc.addTrack(factory.createVideoTrack("screen", video), listOf("screen"))
+            screen = pc.createDataChannel("host", DataChannel.Init())
+            pc.createAnswer(object : Quiet() {
+                override fun onCreateSuccess(description: SessionDescription) {
+                    pc.setLocalDescription(Quiet(), description)
+                    val content = JsonObject().apply { addProperty("type", "answer"); addProperty("sdp", description.description) }
+                    webSocket.send(JsonObject().apply {
+                        addProperty("msg_type", "FORWARD"); addProperty("content", content.toString()); add("sender", connect!!.get("sessionId"))
+                    }.toString())
+                }
+            }, MediaConstraints())
+        }
+
+        /** The client's connect message (type 2097153: acid, platformId, gameId, sign) starts the game when its sign is the one handed out. */
+        private fun onClientMessage(data: ByteBuffer) {
+            if (data.remaining() < 4 || data.int != 2097153) return
+            data.long; data.int; data.int
+            val sign = ByteArray(data.int).also { data.get(it) }.toString(Charsets.UTF_8)
+            val ok = sign == connect?.get("sign")?.asString
+            send(270532609, if (ok) 0 else 1000, null)
+            if (!ok) return
+            send(270532627, 0, JsonObject().apply { addProperty("state", 100) })
+            video.capturerObserver.onFrameCaptured(VideoFrame(1280, 720, 0, System.nanoTime()))
+        }
+
+        /** A message to the client: its type and return code, and its fields as JSON. */
+        private fun send(type: Int, ret: Int, fields: JsonObject?) {
+            val json = fields?.toString()?.toByteArray(Charsets.UTF_8) ?: ByteArray(0)
+            val bytes = ByteBuffer.allocate(8 + json.size).putInt(type).putInt(ret).put(json).array()
+            screen?.send(DataChannel.Buffer(ByteBuffer.wrap(bytes), true))
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            peer?.close()
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            peer?.close()
+        }
+    }
+
+    private open class Quiet : SdpObserver {
+        override fun onCreateSuccess(description: SessionDescription) {}
+        override fun onSetSuccess() {}
+        override fun onCreateFailure(error: String) {}
+        override fun onSetFailure(error: String) {}
+    }
+}
