@@ -222,6 +222,8 @@ class Backend : Dispatcher() {
     val gamepads = LinkedHashMap<String, JsonObject>()
     /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
     val partyRooms = ArrayList<JsonObject>()
+    /** The key pair the saved game accounts' passwords are encrypted with: the app gets the public key, the backend keeps the private one. */
+    val accountKeys: java.security.KeyPair by lazy { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(512) }.generateKeyPair() }
     /** The stream host of the game screens' SDK ("/game/sdk/..."), served by this server. */
     val stream = StreamHost(this)
     /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
@@ -364,6 +366,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
+        "/japi/yoo/account/publicKey",
 
     )
 
@@ -1262,6 +1265,7 @@ class Backend : Dispatcher() {
         } ?: answer(60003, "the game is not ready")
         "/japi/yoo/game/confirmStart" -> mySession(me!!, f)?.takeIf { sessionStatus(it) >= 4 }
             ?.let { it.addProperty("status", 5); ok(gameStatus(it)) } ?: answer(60004, "the game is not connected")
+        "/japi/yoo/account/publicKey" -> ok(obj("publicKey" to java.util.Base64.getEncoder().encodeToString(accountKeys.public.encoded), "version" to "1"))
         "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
             ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
 

@@ -13,13 +13,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import com.valvavia.sly.android.util.AppUtil
+import javax.crypto.Cipher
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 21's saved-game-accounts rules: an account needs its game; an account name is kept once per game (the same
- * name on another game goes on, to the password's encryption, whose key is asked for first).
+ * name on another game goes on, to the password's encryption, whose key is asked for first; saved again, the
+ * account is kept with its password sealed by that key).
  */
 @RunWith(RobolectricTestRunner::class)
 class AddAccountActivityTest : JobTest() {
@@ -51,5 +54,11 @@ class AddAccountActivityTest : JobTest() {
         save(89, "player1", "pw")
         await("the key asked for") { backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/account/publicKey" } }
         assertEquals(1, MyAccountDBManager.fetchInstance()!!.queryAll()!!.size)
+
+        await("the key kept") { AppUtil.getAccountPublic() != null }
+        save(89, "player1", "pw")
+        val sealed = MyAccountDBManager.fetchInstance()!!.queryAll()!!.single { it.gameId == 89L }.accountPassword
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, backend.accountKeys.private) }
+        assertEquals("pw", String(cipher.doFinal(java.util.Base64.getDecoder().decode(sealed))))
     }
 }
