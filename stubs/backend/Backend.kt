@@ -260,7 +260,9 @@ class Backend : Dispatcher() {
         requests.add(request)
         val f = fields(request)
         request.requestUrl?.encodedPath?.let { if (it.startsWith("/v1/") || it == "/upgrade") return cloud.dispatch(it, f) }
-        request.requestUrl?.encodedPath?.let { if (it.startsWith("/game/sdk/")) return stream.dispatch(request, it) }
+        request.requestUrl?.encodedPath?.let {
+            if (it.startsWith("/game/sdk/") || (it == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, it)
+        }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
@@ -366,7 +368,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
-        "/japi/yoo/account/publicKey",
+        "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
 
     )
 
@@ -1202,7 +1204,7 @@ class Backend : Dispatcher() {
                 .filter { it.get("gameId")?.asString == f["gameId"] && it.get("share")?.asInt == 1 }.forEach { add(it) }
         })
         "/japi/yoo/game/node" -> ok(JsonArray().apply { nodes.forEach { add(it) } })
-        "/japi/yoo/game/start" -> {
+        "/japi/yoo/game/start", "/japi/yoo/game/startMobileGame" -> {
             val gameId = f["gameId"]?.toLongOrNull()
             if (games.none { it.get("id")?.asLong == gameId }) answer(60001, "game not found")
             else if (sessions.values.any { it.get("uid").asLong == me!!.uid }) answer(60002, "a game is already running")

@@ -6,7 +6,10 @@
  * signalling socket registers the client and forwards its WebRTC offer to the machine, whose answer
  * goes back; the machine (on the WebRTC stand-in, in this process) opens its data channel, checks the
  * client's connect message against the sign it was handed, tells the client the game started up and
- * sends one blank frame of its screen (nothing is encoded or decoded). Saves and loads act on the
+ * sends one blank frame of its screen (nothing is encoded or decoded). A cloud phone (VB mode) is asked
+ * for on the phone signalling socket (the host's root, the placeholder host PgSocketManager names): the
+ * phone of a connect handed out offers its screen and data channel, and takes the client's answer.
+ * Saves and loads act on the
  * user's saves; the key layouts and quality settings are what the operators set. Answers use the
  * SDK's envelope {"errcode", "errmsg", "data"}.
  */
@@ -46,6 +49,7 @@ class StreamHost(private val backend: Backend) {
 
     fun dispatch(request: RecordedRequest, path: String): MockResponse {
         if (path == "/game/sdk/signal") return MockResponse().withWebSocketUpgrade(Machine())
+        if (path == "/") return MockResponse().withWebSocketUpgrade(Phone())
         val data = runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject.getAsJsonObject("data") }.getOrNull() ?: JsonObject()
         val machine = machineOf(request.getHeader("Authorization")?.removePrefix("Bearer ")) ?: return answer(401, "invalid token", null)
         if (data.get("serial") != null && data.get("serial").asString != machine.get("serial").asString) return answer(403, "not your machine", null)
@@ -170,6 +174,56 @@ class StreamHost(private val backend: Backend) {
             val json = fields?.toString()?.toByteArray(Charsets.UTF_8) ?: ByteArray(0)
             val bytes = ByteBuffer.allocate(8 + json.size).putInt(type).putInt(ret).put(json).array()
             screen?.send(DataChannel.Buffer(ByteBuffer.wrap(bytes), true))
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            peer?.close()
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            peer?.close()
+        }
+    }
+
+    /** One client's phone signalling socket and the cloud phone it waits for. */
+    private inner class Phone : WebSocketListener() {
+        private var phoneId: String? = null
+        private var peer: PeerConnection? = null
+        private val screen = factory.createVideoSource(false)
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = JsonParser.parseString(text).asJsonObject
+            when (message.get("msgType")?.asString) {
+                "waitPhone" -> {
+                    val id = message.get("phoneId")?.asString
+                    if (synchronized(this@StreamHost) { connects.values.none { "host-${it.get("acid").asString}" == id } }) return
+                    phoneId = id
+                    offer(webSocket)
+                }
+                "userMessage" -> if (message.get("subType")?.asString == "answer") {
+                    peer?.setRemoteDescription(Quiet(), SessionDescription(SessionDescription.Type.ANSWER, message.get("sdp").asString))
+                    screen.capturerObserver.onFrameCaptured(VideoFrame(720, 1280, 0, System.nanoTime()))
+                }
+            }
+        }
+
+        /** The phone offers its sound, its screen and its data channel. */
+        private fun offer(webSocket: WebSocket) {
+            val pc = factory.createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), object : PeerConnection.Observer {})
+            peer = pc
+            pc.addTransceiver(org.webrtc.MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO,
+                org.webrtc.RtpTransceiver.RtpTransceiverInit(org.webrtc.RtpTransceiver.RtpTransceiverDirection.SEND_ONLY))
+            pc.addTrack(factory.createVideoTrack("phone", screen), listOf("phone"))
+            pc.createDataChannel("phone", DataChannel.Init())
+            pc.createOffer(object : Quiet() {
+                override fun onCreateSuccess(description: SessionDescription) {
+                    pc.setLocalDescription(Quiet(), description)
+                    webSocket.send(JsonObject().apply {
+                        addProperty("msgType", "userMessage"); addProperty("subType", "offer")
+                        addProperty("sdp", description.description); addProperty("sender", phoneId)
+                    }.toString())
+                }
+            }, MediaConstraints())
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {

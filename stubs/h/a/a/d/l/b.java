@@ -14,4 +14,8 @@ public class b {
     public void s(int timeout) {
         socketConnectTimeout = timeout;
     }
+
+    public int connectTimeout() {
+        return socketConnectTimeout;
+    }
 }

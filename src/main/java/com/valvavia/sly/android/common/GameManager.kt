@@ -78,8 +78,12 @@ class GameManager private constructor() : BaseView {
     ) {
         if (modId > 0) CacheMemoryStaticUtils.put("associated_mod_id", modId)
         refreshButtonAction(false)
-        HttpUtilV2.requestStartTip(this, gameId, if (archive) REQUEST_START_ARCHIVE else REQUEST_START_GAME)
+        startCode = if (archive) REQUEST_START_ARCHIVE else REQUEST_START_GAME
+        HttpUtilV2.requestGameInfo(this, gameId, REQUEST_START_INFO)
     }
+
+    /** The request code the start goes on under once the game's info (its supplier) is in. */
+    private var startCode = REQUEST_START_GAME
 
     /** As [startGame]; a return to a running game starts it the same way. */
     @JvmOverloads
@@ -144,9 +148,10 @@ class GameManager private constructor() : BaseView {
         HttpUtil.requestOnlineGameStatus(this, REQUEST_CONNECT_STATUS)
     }
 
-    /** Starts [gameId] with the caller's request code (room and party variants). */
+    /** Starts [gameId] with the caller's request code (room and party variants); a cloud phone game (supplier 4) as a mobile game. */
     fun requestStartGame(gameId: Long, code: Int) {
-        HttpUtilV2.startGame(this, gameId, code)
+        if (gameInfo?.takeIf { it.id == gameId }?.supplier == 4) HttpUtilV2.startMobileGame(this, gameId, code)
+        else HttpUtilV2.startGame(this, gameId, code)
     }
 
     /** The real-name check before a start: a passed check runs [func]. */
@@ -459,8 +464,10 @@ class GameManager private constructor() : BaseView {
     var nodes: List<com.valvavia.sly.android.bean.NodeBean?>? = null
         private set
 
+    /** The game's info: a start goes on to its start tip, a connect waiting for it opens the game screen. */
     fun updateGameInfo(response: ResponseItem<com.valvavia.sly.android.bean.GameItemBean>?, requestCode: Int) {
         response?.data?.let { gameInfo = it }
+        if (requestCode == REQUEST_START_INFO) response?.data?.let { HttpUtilV2.requestStartTip(this, it.id, startCode) }
         if (requestCode == REQUEST_GAME_INFO) pendingConnect?.takeIf { gameInfo?.id == it.gameId }?.let { connect(it) }
     }
 
@@ -584,6 +591,7 @@ class GameManager private constructor() : BaseView {
         const val REQUEST_CONFIRM_CONNECT = 0x113
         const val REQUEST_CONFIRM_START = 0x114
         const val REQUEST_GAME_INFO = 0x115
+        const val REQUEST_START_INFO = 0x116
         /** The float ball's own requests (poll, refresh, queue popup) and the party page's. */
         private val BALL_REQUESTS = setOf(0, 4097, 4098, 4099)
 

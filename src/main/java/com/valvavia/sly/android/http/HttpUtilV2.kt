@@ -435,7 +435,7 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, requestCode) {}
+            GameStatusCallback4(baseView, requestCode, gameId)
         )
     }
 

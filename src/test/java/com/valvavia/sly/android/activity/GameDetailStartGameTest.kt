@@ -16,6 +16,7 @@ import com.valvavia.sly.android.sdk.bean.VirtualKey
 import com.valvavia.sly.android.sdk.util.AppUtils
 import com.valvavia.sly.android.sdk.view.MouseViewNew
 import com.valvavia.sly.android.sdk.view.KeyPressViewNew
+import com.valvavia.sly.android.sdk.view.PgVideoView
 import com.valvavia.internetbar.sdk.input.UsbDriverService
 import android.content.ComponentName
 import org.junit.Assert.assertEquals
@@ -87,11 +88,8 @@ class GameDetailStartGameTest : JobTest() {
 
         synchronized(backend) { backend.sessions.remove(1L) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        await("ready popup", decor) { decor.text("准备就绪，进入游戏？") != null }
-        popupOf(decor.text("准备就绪，进入游戏？")!!).findViewById<View>(R.id.sure).performClick()
-        var play: Intent? = null
-        await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
-        val detail = play!!.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as ConnectDetail
+        val play = enter(decor)
+        val detail = play.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as ConnectDetail
         synchronized(backend) {
             assertEquals(mine!!.get("id").asLong, detail.id)
             assertEquals(mine!!.get("serial").asString, detail.connectInfo!!.serial)
@@ -104,13 +102,39 @@ class GameDetailStartGameTest : JobTest() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UsbDriverService::class.java),
             Robolectric.setupService(UsbDriverService::class.java).onBind(null))
-        val parcel = Parcel.obtain().apply { play!!.writeToParcel(this, 0); setDataPosition(0) }
+        val parcel = Parcel.obtain().apply { play.writeToParcel(this, 0); setDataPosition(0) }
         val game = Robolectric.buildActivity(PlayGameActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
         val gameDecor = game.window.decorView
         await("connected", gameDecor) { game.getGameView()!!.cloudGameView!!.isConnected() }
         await("keys", gameDecor) { gameDecor.all().any { it is KeyPressViewNew && it.isShown } }
         assertTrue(gameDecor.all().any { it is MouseViewNew && it.isShown })
         await("game running") { synchronized(backend) { mine!!.get("status").asInt == 5 } }
+    }
+
+    /** Job 17: a cloud phone game (supplier 4, as its info says) starts as a mobile game and plays in VB mode, on the phone's screen. */
+    @Test
+    fun aCloudPhoneGamePlaysInVbMode() {
+        signIn("13800000407")
+        backend.games.add(JsonParser.parseString("""{"id": 47, "name": "Phone Farm", "status": 1, "start_status": 1, "supplier": 4}""").asJsonObject)
+        val screen = page(47)
+        settle()
+        screen.findViewById<View>(R.id.rl_start_game).performClick()
+        val play = enter(screen.window.decorView)
+        assertEquals(4, (play.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as ConnectDetail).supplier)
+
+        val game = Robolectric.buildActivity(PlayGameActivity::class.java, play).setup().get()
+        await("connected", game.window.decorView) { game.getGameView()!!.cloudGameView!!.isConnected() }
+        assertTrue(game.window.decorView.all().any { it is PgVideoView && it.isShown })
+        assertTrue(backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/game/startMobileGame" })
+    }
+
+    /** The ready game entered from its popup: the game screen's start. */
+    private fun enter(decor: View): Intent {
+        await("ready popup", decor) { decor.text("准备就绪，进入游戏？") != null }
+        popupOf(decor.text("准备就绪，进入游戏？")!!).findViewById<View>(R.id.sure).performClick()
+        var play: Intent? = null
+        await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
+        return play!!
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())

@@ -7,7 +7,8 @@ import kotlin.LazyThreadSafetyMode
 import org.json.JSONObject
 
 object PgSocketManager {
-  private const val URL = "wss://signal.example"
+  // The system property SlySdk.BACKEND_PROPERTY, when set, stands for this host (as for the SDK's others).
+  private val URL get() = System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY)?.trimEnd('/')?.replaceFirst("http", "ws") ?: "wss://signal.example"
 
   private const val VERSION = 1
 
