@@ -1295,7 +1295,7 @@ class Backend : Dispatcher() {
         return obj("hasGameOnline" to true, "id" to session.get("id"), "gameId" to gameId, "status" to status, "clientType" to "android",
             "gameName" to games.firstOrNull { it.get("id")?.asLong == gameId }?.get("name"), "isFast" to 0,
             "sort" to (waiting.indexOf(session) + 1), "connectCountdown" to if (status == 3) 30 else null,
-            "token" to session.get("token"), "serial" to session.get("serial"), "acid" to session.get("acid"))
+            "token" to session.get("token"), "serial" to session.get("serial"), "acid" to session.get("acid"), "ddRid" to session.get("ddRid"))
     }
 
     /** The float ball of a user whose cloud game is queued or running. */

@@ -11,5 +11,6 @@ data class GameStatusBean(
     var serial: String = "",
     var token: String = "",
     var isFast: Int = 0,
-    var clientType: String = ""
+    var clientType: String = "",
+    var ddRid: String = ""
 )

@@ -246,7 +246,13 @@ class GameManager private constructor() : BaseView {
         val activity = ActivityUtils.getTopActivity() ?: return
         // The ball's state is taken again, so the game screen checks the session against its connecting state.
         GameFloatBallManager.getInstance().reset()
-        PlayGameActivity.start(activity, detail)
+        // A room's game plays on the room page, which takes the detail stored for it as it opens.
+        if (status.ddRid.isNotEmpty() && activity is BaseActivity) {
+            CacheMemoryStaticUtils.put("room_connect_detail", detail)
+            activity.joinRoom("2", status.ddRid)
+        } else {
+            PlayGameActivity.start(activity, detail)
+        }
     }
 
     /** The game screen's stream started up: the backend is told the game runs. */

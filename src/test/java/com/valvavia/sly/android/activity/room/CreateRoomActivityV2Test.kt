@@ -7,6 +7,12 @@ import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.common.GameManager
+import android.content.ComponentName
+import android.content.Intent
+import com.lxj.xpopup.core.BasePopupView
+import com.valvavia.internetbar.sdk.input.UsbDriverService
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 25: "open a room" leads to the create page; its game and name start the game with the room, which the backend opens. */
+/**
+ * Job 25: "open a room" leads to the create page; its game and name start the game with the room, which the backend opens.
+ * Job 23: the room's game, once entered, plays on the room page (the connect detail stored for the room's reconnect).
+ */
 @RunWith(RobolectricTestRunner::class)
 class CreateRoomActivityV2Test : JobTest() {
     private fun openCreatePage(): CreateRoomActivityV2 {
@@ -38,6 +47,19 @@ class CreateRoomActivityV2Test : JobTest() {
         page.findViewById<View>(R.id.create_button).performClick()
         await("room opened") { synchronized(backend) { backend.rooms.values.any { it.name == "Boss rush" && it.ownerUid == me.uid } } }
         assertEquals(42L, synchronized(backend) { backend.sessions.values.single().get("gameId").asLong })
+
+        await("ready popup", page.window.decorView) { page.window.decorView.text("准备就绪，进入游戏？") != null }
+        var popup: View = page.window.decorView.text("准备就绪，进入游戏？")!!
+        while (popup !is BasePopupView) popup = popup.parent as View
+        popup.findViewById<View>(R.id.sure).performClick()
+        var room: Intent? = null
+        await("room page") { room = room ?: started(RoomDetailActivityV2::class.java); room != null }
+        // The system binds the game view's USB pad driver, a service the manifest declares.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UsbDriverService::class.java),
+            Robolectric.setupService(UsbDriverService::class.java).onBind(null))
+        val roomPage = Robolectric.buildActivity(RoomDetailActivityV2::class.java, room).setup().get()
+        await("the room's game connected", roomPage.window.decorView) { roomPage.getGameView()?.cloudGameView?.isConnected() == true }
     }
 
     @Test
