@@ -57,6 +57,9 @@ class Backend : Dispatcher() {
         /** Whom the user invited to an intimate bond; an account the operators barred is sent to customer service. */
         val shipInvites = LinkedHashSet<Long>()
         var barred = false
+        /** The operators asked this account for a face check (guarded actions answer 20157); the checks left this month. */
+        var faceCheck = false
+        var faceTries = 3
 
         // home, games, community and messages
         /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
@@ -165,6 +168,12 @@ class Backend : Dispatcher() {
     /** The world channel (chat room id) of each game and who joined it. */
     val worldChannels = HashMap<Long, String>()
     val worldMembers = HashMap<String, MutableSet<Long>>()
+    /** Tickets of a checked phone code: ticket -> (what it allows, "phone" or "password"; whose). */
+    val codeTickets = HashMap<String, Pair<String, Account>>()
+    /** The number each one-tap token stands for, as the carrier (through GT's check) tells the backend. */
+    val oneKeyNumbers = HashMap<String, String>()
+    /** The face checks started: certify id -> whose. The face provider confirms none here (no camera). */
+    val certifies = HashMap<String, Account>()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -273,7 +282,8 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // account, IM, society and profile jobs
-
+        "/api/user/v1/login/password", "/api/user/v1/login/third", "/api/user/v1/third/bind/code", "/api/user/v1/third/bind/phone",
+        "/api/user/v1/login/onekey",
 
         // home, games, community and messages
         "/api/web/v1/section/game",
@@ -318,6 +328,9 @@ class Backend : Dispatcher() {
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
         "/japi/yoo/partyGame/joinWorldChannel",
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
+        "/api/user/v1/phone/update/code", "/api/user/v1/phone/update/verify", "/api/user/v1/phone/new/code", "/api/user/v1/phone/update",
+        "/api/user/v1/password/code", "/api/user/v1/password/verify", "/api/user/v1/password/set", "/api/user/v1/cancel/check",
+        "/api/user/v1/info/face/auth/query", "/api/user/v1/info/face/auth/count", "/api/user/v1/info/face/auth/init",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -782,6 +795,7 @@ class Backend : Dispatcher() {
         "/japi/social/ship/invite" -> {
             val uid = f["uid"]?.toLongOrNull()
             if (me!!.barred) answer(20121, "account limited, please contact customer service")
+            else if (me.faceCheck) answer(20157, "face check needed")
             else if (uid == null || uid == me.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
             else {
                 me.shipInvites.add(uid)
@@ -823,6 +837,64 @@ class Backend : Dispatcher() {
             accounts.remove(me.phone)
             tokens.values.removeAll { it === me }
             ok(obj("phone" to me.phone))
+        }
+        "/api/user/v1/login/password" -> accounts[f["phone"]]?.takeIf { it.password.isNotEmpty() && it.password == f["password"] }
+            ?.let { ok(session(it, false)) } ?: answer(10020, "wrong phone or password")
+        // A platform code bound to an account logs it in; another one waits (a ticket) for a phone to be bound.
+        "/api/user/v1/login/third" -> if (f["type"] !in setOf("1", "3") || f["code"].isNullOrEmpty()) answer(10013, "sign-in code required")
+            else accounts.values.firstOrNull { it.thirdBinds[f["type"]] == f["code"] }?.let { ok(session(it, false)) }
+                ?: ok(obj("openType" to f["type"], "ticket" to UUID.randomUUID().toString().replace("-", "").also { bindTickets[it] = f["type"]!! to f["code"]!! }))
+        "/api/user/v1/third/bind/code" -> if (f["ticket"] !in bindTickets) answer(10015, "sign-in expired")
+            else route("/api/user/v1/sms/send", f, null)
+        "/api/user/v1/third/bind/phone" -> {
+            val phone = f["phone"].orEmpty()
+            val ticket = bindTickets[f["ticket"]]
+            if (ticket == null) answer(10015, "sign-in expired")
+            else if (smsCodes[phone] == null || smsCodes[phone] != f["code"]) answer(10003, "wrong code")
+            else if (accounts[phone]?.thirdBinds?.containsKey(ticket.first) == true) answer(10014, "bound to another account")
+            else {
+                smsCodes.remove(phone)
+                bindTickets.remove(f["ticket"])
+                val isNew = phone !in accounts
+                val account = accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }
+                account.thirdBinds[ticket.first] = ticket.second
+                ok(session(account, isNew))
+            }
+        }
+        "/api/user/v1/login/onekey" -> oneKeyNumbers[f["onelogin_token"]]?.let { phone ->
+            val isNew = phone !in accounts
+            ok(session(accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }, isNew))
+        } ?: answer(10023, "one-tap login failed")
+        // Changing the phone or the password: a code to the bound phone, checked for a ticket; the ticket then allows the change.
+        "/api/user/v1/phone/update/code", "/api/user/v1/password/code" -> route("/api/user/v1/cancel/code", f, me)
+        "/api/user/v1/phone/update/verify", "/api/user/v1/password/verify" ->
+            if (smsCodes[me!!.phone] == null || smsCodes[me.phone] != f["code"]) answer(10003, "wrong code") else {
+                smsCodes.remove(me.phone)
+                ok(obj("ticket" to UUID.randomUUID().toString().replace("-", "").also { codeTickets[it] = path.substringAfter("v1/").substringBefore("/") to me }))
+            }
+        "/api/user/v1/phone/new/code" -> if (codeTickets[f["ticket"]] != "phone" to me) answer(10024, "ticket expired")
+            else route("/api/user/v1/phone/bind/code", f, me)
+        "/api/user/v1/phone/update" -> if (codeTickets[f["ticket"]] != "phone" to me) answer(10024, "ticket expired")
+            else route("/api/user/v1/phone/bind", f, me).also { if (me!!.phone == f["phone"]) codeTickets.remove(f["ticket"]) }
+        "/api/user/v1/password/set" -> if (codeTickets[f["ticket"]] != "password" to me) answer(10024, "ticket expired")
+            else if (f["password"].orEmpty().length !in 8..16) answer(10010, "password too weak")
+            else {
+                codeTickets.remove(f["ticket"])
+                me!!.password = f["password"]!!
+                ok(obj("phone" to me.phone))
+            }
+        // An owner must dissolve the society before the account can go.
+        "/api/user/v1/cancel/check" -> if (societies.values.any { it.ownerUid == me!!.uid }) answer(10021, "dissolve your society first")
+            else ok(obj("phone" to me!!.phone))
+        // With a certify id, the face check's verdict; without, the real-name state.
+        "/api/user/v1/info/face/auth/query" -> f["certify_id"]?.let { id ->
+            if (certifies[id] !== me) answer(10022, "no such face check") else answer(20158, "face check not passed")
+        } ?: ok(obj("id_authed" to me!!.idCard.isNotEmpty(), "real_name" to me.realName, "id_no" to me.idCard,
+            "update_auth_times" to 0, "auth_type" to if (me.idCard.isEmpty()) 1 else 0))
+        "/api/user/v1/info/face/auth/count" -> ok(obj("remain" to me!!.faceTries))
+        "/api/user/v1/info/face/auth/init" -> if (me!!.faceTries <= 0) answer(20159, "no face checks left this month") else {
+            me.faceTries--
+            ok(obj("certify_id" to UUID.randomUUID().toString().replace("-", "").also { certifies[it] = me }))
         }
 
         // home, games, community and messages
@@ -1278,8 +1350,16 @@ class Backend : Dispatcher() {
         return JsonArray().apply { list.drop(from).take(size).forEach { add(it) } }
     }
 
-    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone,
+    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone, "cellphone" to a.phone,
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
+
+    /** A new session of an account, as the logins answer it: the user, its token (also as access_token) and whether it was just made. */
+    private fun session(a: Account, isNew: Boolean) = user(a).apply {
+        val token = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = a }
+        addProperty("token", token)
+        addProperty("access_token", token)
+        addProperty("is_new_user", isNew)
+    }
 
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
         "reply_num" to p.replies.size, "self" to (me?.uid == p.uid),
