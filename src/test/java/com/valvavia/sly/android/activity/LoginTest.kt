@@ -4,16 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import backend.Backend
+import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.fragment.MyFragment
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,34 +21,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.content.pm.PackageInfo
+import android.widget.CheckBox
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.valvavia.iyoucloud.wxapi.WXEntryActivity
 import java.time.Duration
 
-/** Log in with an SMS code (the backend makes the account and its token), then the mine tab shows that account. */
+/** Log in with an SMS code (the backend makes the account and its token), then the mine tab shows that account;
+ * a password, or WeChat's answer, logs in too (job 1). */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    private val backend = Backend()
+class LoginTest : JobTest() {
     private val phone = "13800138000"
-
-    @Before
-    fun standIns() {
-        backend.start()
-        System.setProperty("analytics.server", collector.AnalyticsCollector().url())
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        System.clearProperty("analytics.server")
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        assertTrue("no $what", done())
-    }
 
     private fun loginWith(code: (String) -> String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -106,5 +89,66 @@ class LoginTest {
         assertEquals(login.getString(R.string.input_code_not_right), toast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(backend.requests.isEmpty())
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    private fun passwordLogin(password: String) = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also {
+        it.findViewById<CheckBox>(R.id.rb_login).isChecked = true
+        it.findViewById<EditText>(R.id.phone_et).setText(phone)
+        it.findViewById<EditText>(R.id.phone_password).setText(password)
+        it.findViewById<View>(R.id.login).performClick()
+    }
+
+    /** The password way: a blank password is not sent, a wrong one is refused and logs nobody in; "forgot" opens the reset page. */
+    @Test
+    fun aBlankOrWrongPasswordLogsNobodyIn() {
+        synchronized(backend) { backend.signIn(phone); backend.accounts[phone]!!.password = "night0wls" }
+        val blank = passwordLogin(" ")
+        assertEquals(blank.getString(R.string.input_password), toast())
+        val wrong = passwordLogin("night0wl5")
+        await("refusal") { toast() == "wrong phone or password" }
+        assertFalse(wrong.isFinishing)
+        assertTrue(SharedPreferenceUtil.getToken().isNullOrEmpty())
+        assertEquals(1, backend.requests.count { it.path!!.startsWith("/api/user/v1/login/password") })
+        wrong.findViewById<View>(R.id.forgot_password).performClick()
+        assertEquals(ForgetPasswordActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    /** Without the apps, WeChat and QQ say so; with WeChat, its code logs in the account bound to it, or a new one binds a phone first. */
+    @Test
+    fun weChatsCodeLogsInItsAccountOrBindsAPhoneFirst() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.qq_login).performClick()
+        assertEquals("未发现\"QQ客户端\"，请安装后重试", toast())
+        login.findViewById<View>(R.id.wechat_login).performClick()
+        assertEquals("未发现\"微信客户端\"，请安装后重试", toast())
+
+        shadowOf(login.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        fun weChatAnswers(code: String) = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also {
+            it.findViewById<View>(R.id.wechat_login).performClick()
+            Robolectric.buildActivity(WXEntryActivity::class.java).create().get().onResp(SendAuth.Resp().apply { errCode = 0; this.code = code })
+        }
+        val bound = synchronized(backend) { backend.signIn("13800000102"); backend.accounts["13800000102"]!!.apply { thirdBinds["3"] = "wx-102" } }
+        val known = weChatAnswers("wx-102")
+        await("login") { known.isFinishing }
+        synchronized(backend) { assertSame(bound, backend.tokens[SharedPreferenceUtil.getToken()]) }
+
+        weChatAnswers("wx-103")
+        var bind: android.content.Intent? = null
+        await("bind page") { bind = bind ?: started(BindPhoneAfterThirdLoginActivity::class.java); bind != null }
+        val page = Robolectric.buildActivity(BindPhoneAfterThirdLoginActivity::class.java, bind).setup().get()
+        page.binding!!.etPhone.setText("13800000103")
+        page.binding!!.tvGetCode.performClick()
+        await("code") { synchronized(backend) { backend.smsCodes.containsKey("13800000103") } }
+        page.binding!!.etCode.setText(backend.smsCodes["13800000103"])
+        page.binding!!.btnBind.performClick()
+        await("bound and in") { page.isFinishing }
+        synchronized(backend) {
+            val made = backend.accounts["13800000103"]!!
+            assertEquals("wx-103", made.thirdBinds["3"])
+            assertSame(made, backend.tokens[SharedPreferenceUtil.getToken()])
+        }
+        assertNotNull(started(MainActivity::class.java))
     }
 }
