@@ -204,8 +204,9 @@ abstract class BaseActivity : SlyActivity() {
             .init()
     }
 
+    /** Login starts at the one-tap page, which gives way to the app's own login page when the carrier gives no number. */
     fun navigateToLogin() {
-        openScreen("LoginActivity")
+        openScreen("OneKeyActivity")
     }
 
     fun toLogin() = navigateToLogin()
@@ -759,6 +760,18 @@ abstract class BaseActivity : SlyActivity() {
     /** A third-party sign-in answered with its token; a page that binds or logs in with it overrides this. */
     open fun handleTokenResponse(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
         requestTag = response?.data?.get("token")?.asString ?: ""
+    }
+
+    /**
+     * A login answered with its token (the one-tap token's, through LoginTokenCallback): the token and the
+     * login's answer are kept, the one-tap auth page closes, the main page opens and this page ends.
+     */
+    open fun onLoginSuccess(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
+        SharedPreferenceUtil.setToken(response?.data?.get("access_token")?.asString ?: "")
+        com.blankj.utilcode.util.l_2.j("login_result", response?.data)
+        com.geetest.onelogin.OneLoginHelper.with().dismissAuthActivity()
+        MainActivity.start(this)
+        finish()
     }
 
     /** Asks WeChat for a sign-in code; the answer comes back through the "wx_login" broadcast. */

@@ -10,6 +10,7 @@ import com.geetest.onelogin.config.OneLoginThemeConfig
 import com.geetest.onelogin.config.UserInterfaceStyle
 import com.geetest.onelogin.listener.AbstractOneLoginListener
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.http.HttpUtil
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -36,8 +37,8 @@ class OneKeyActivity : BaseActivity() {
                     if (jsonObject == null) {
                         openLoginPage()
                     } else {
-                        // The status 200 case has no branch, so a successful result leaves this
-                        // page and the auth page as they are.
+                        // A status of 200 carries the carrier's token, which the backend turns
+                        // into a login (LoginTokenCallback hands it to onLoginSuccess).
                         val status = jsonObject.getInt("status")
                         if (status != 200) {
                             // Only these two error codes close the auth page without opening the
@@ -50,6 +51,9 @@ class OneKeyActivity : BaseActivity() {
                             } else {
                                 openLoginPage()
                             }
+                        } else {
+                            HttpUtil.oneKeyLogin(this@OneKeyActivity, jsonObject.optString("process_id"),
+                                jsonObject.optString("token"), jsonObject.optString("authcode"))
                         }
                     }
                 } catch (e: JSONException) {

@@ -19,10 +19,10 @@ class LoginTokenCallback(private val target: BaseView, requestCode: Int) :
             if (view is LoginActivity) {
                 view.checkPasswordStrengthDefault(baseResponse)
             } else {
-                view.handleTokenResponse(baseResponse)
+                view.onLoginSuccess(baseResponse)
             }
         } else if (view is BaseStartGameActivity) {
-            view.handleTokenResponse(baseResponse)
+            view.onLoginSuccess(baseResponse)
         }
 
         // This runs for every view. A missing response or access_token stores an empty string,

@@ -38,7 +38,7 @@ class IndexNewGameReserveActivityTest : JobTest() {
         assertEquals(listOf("RPG", "Racing", "Co-op"), listOf("RPG", "Racing", "Co-op", "Puzzle").filter { root.text(it) != null })
 
         root.text("预约")!!.performClick()
-        await("login") { opened = opened ?: started(LoginActivity::class.java); opened != null }
+        await("login") { opened = opened ?: started(OneKeyActivity::class.java); opened != null }
         assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/api/web/v1/game/reserve" })
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: logging out from the settings, once confirmed, ends the session on the backend and here, and leads to login. */
+/** Job 6: logging out from the settings, once confirmed, ends the session on the backend and here, and leads to login (the one-tap page first). */
 @RunWith(RobolectricTestRunner::class)
 class MineSettingListActivityTest : JobTest() {
     @Test
@@ -30,7 +30,7 @@ class MineSettingListActivityTest : JobTest() {
 
         await("session ended on the backend") { synchronized(backend) { token !in backend.tokens } }
         assertTrue(SharedPreferenceUtil.getToken().isEmpty())
-        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertEquals(OneKeyActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
     /** Deleting the account by SMS: sending the code deletes nothing; a wrong code is refused; the code sent deletes the account. */

@@ -65,7 +65,7 @@ class RouterActivityTest : JobTest() {
         val intent = link("Dyaction=post&PostID=78")
         Robolectric.buildActivity(RouterActivity::class.java, intent).setup()
         val opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.map { it.component?.className }.toList()
-        assertEquals(listOf(LoginActivity::class.java.name), opened)
+        assertEquals(listOf(OneKeyActivity::class.java.name), opened)
         assertEquals(intent.data, CacheMemoryStaticUtils.get<Uri>("router_activity_uri"))
 
         signIn("13800000693")

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** The start: under MainApplication the launcher shows its layout; behind its integrity check the first run's guide leads to login. */
+/** The start: under MainApplication the launcher shows its layout; behind its integrity check the first run's guide leads to login, the one-tap page first (job 2). */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -50,6 +50,6 @@ class StartTest {
         decor.findViewById<View>(R.id.btn_ok_pr).performClick()
         guide.findViewById<View>(R.id.btn_enter).performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        assertEquals(OneKeyActivity::class.java.name, next.component?.className)
     }
 }

@@ -44,7 +44,7 @@ class WebViewActivityJsBridgeTest : JobTest() {
     @Test
     fun aSignedOutUsersCallLeadsToTheLogin() {
         page().openSocietyDetail("{\"societyNo\":\"6802\"}")
-        assertNotNull(started(LoginActivity::class.java))
+        assertNotNull(started(OneKeyActivity::class.java))
     }
 
     @Test
