@@ -150,12 +150,34 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         mainHandler.postDelayed({ showLoading() }, delay)
     }
 
+    /** The face check's confirm popup while it shows, and the face check it runs. */
+    var faceCertifyPopup: com.valvavia.sly.android.dialog.FaceCertifyConfirmPopup? = null
+    private var certifyId = ""
+
     /**
      * The backend asks for a face check (codes 20156/20157) before [scene] ("recharge",
-     * "sendGift", "gameRelay"); the real-name page runs it.
+     * "sendGift", "gameRelay"): its confirm popup starts it (the start and retry buttons), asks for
+     * the verdict again (refresh) or closes.
      */
     open fun showFaceCertify(code: Int, scene: String = "") {
-        openScreen("RealNameAuthActivity")
+        if (isFinishing || isDestroyed) return
+        faceCertifyPopup = com.valvavia.sly.android.dialog.FaceCertifyConfirmPopup(this).apply {
+            mErrorCode = code
+            mSceneType = scene
+            mClickFastListener = object : app.listener.ViewClickListener() {
+                override fun onViewClick(view: android.view.View?) {
+                    when (view?.id) {
+                        R.id.btn_start_face_certify -> com.valvavia.sly.android.http.HttpUtilV2.initFaceAuth(this@SlyActivity, mSceneType)
+                        R.id.refresh -> com.valvavia.sly.android.http.HttpUtilV2.queryFaceAuth(this@SlyActivity, certifyId, mSceneType)
+                        R.id.contact_cs -> (this@SlyActivity as? BaseActivity)?.openHelpPage()
+                        else -> {
+                            dismiss()
+                            faceCertifyPopup = null
+                        }
+                    }
+                }
+            }
+        }.show2()
     }
 
     /**
@@ -271,15 +293,22 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         com.valvavia.sly.android.dialog.GuidePopup(this, guides).showPopup(GuidePopupCompleteListener(event))
     }
 
-    /** A face check was started for scene [sceneType]; with no face SDK on this host its result is asked for at once by its certify_id. */
+    /** A face check was started for scene [sceneType]: the face SDK runs it by its certify_id, then the backend is asked for the verdict. */
     open fun handleFaceAuthInit(item: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?, sceneType: String?) {
-        val certifyId = item?.data?.get("certify_id")?.takeIf { !it.isJsonNull }?.asString ?: return
-        com.valvavia.sly.android.http.HttpUtilV2.queryFaceAuth(this, certifyId, sceneType.orEmpty())
+        val id = item?.data?.get("certify_id")?.takeIf { !it.isJsonNull }?.asString ?: return
+        certifyId = id
+        faceCertifyPopup?.updateState(1)
+        com.alipay.mobile.android.verify.sdk.MPVerifyService.startVerifyService(this, id) {
+            com.valvavia.sly.android.http.HttpUtilV2.queryFaceAuth(this, id, sceneType.orEmpty())
+        }
     }
 
-    /** The face check's result, as the backend gives it. */
+    /** The face check's result, as the backend gives it: the popup shows it, else a tip. */
     open fun handleFaceAuthResult(response: com.valvavia.sly.android.http.ResponseItem<Any>?) {
-        if (response?.isSuccess() == true) ToastUtil.showSuccessTip("认证成功") else ToastUtil.showUnusualTip(response?.msg)
+        val passed = response?.isSuccess() == true
+        val popup = faceCertifyPopup
+        if (popup != null) popup.updateState(if (passed) 2 else 3)
+        else if (passed) ToastUtil.showSuccessTip("认证成功") else ToastUtil.showUnusualTip(response?.msg)
     }
 
     /** A report ([reportId], of [type] on [targetId], ...) was sent: a success says so, as ReportSuccessCallback does; a refusal shows its text. */

@@ -904,6 +904,16 @@ object HttpUtil {
         )
     }
 
+    /** Logs in with the carrier's one-tap token (its process_id, token and, for some carriers, authcode). */
+    @JvmStatic
+    fun oneKeyLogin(view: BaseView, processId: String?, token: String?, authcode: String?) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/login/onekey"),
+            RequestSigner.addCommonParamsOptional(mapOf("process_id" to processId, "onelogin_token" to token, "authcode" to authcode), false),
+            LoginTokenCallback(view, 0)
+        )
+    }
+
     /** Binds the third-party sign-in (the one-time token bind/auth gave) to the account; loginFlowTag names the platform. */
     @JvmStatic
     fun bindToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
@@ -4511,7 +4521,7 @@ object HttpUtil {
     /** Binds the new phone with its code, after the old phone was checked (ticket). */
     @JvmStatic
     fun requestUpdateCellphone(view: BaseView, phone: String?, code: String?, ticket: String?, requestCode: Int) {
-        HttpRequester.post(buildMainUrl("/api/user/v1/phone/update"), signed("phone" to phone, "code" to code, "ticket" to ticket), ModifyPhoneStepTwoCallback(view, requestCode))
+        HttpRequester.post(buildMainUrl("/api/user/v1/phone/update"), signed("phone" to phone, "code" to code, "ticket" to ticket), BaseActivityJsonCallback(view, requestCode))
     }
 
     /** Sends a request (GET or POST) to a url the chat gives, with the bundle's strings as fields. */
@@ -4785,7 +4795,8 @@ object HttpUtil {
     /** Checks the password code; the answer holds the ticket for the next step. */
     @JvmStatic
     fun verifyPasswordUpdate(view: BaseView, code: String, requestCode: Int) {
-        HttpRequester.post(buildMainUrl("/api/user/v1/password/verify"), signed("code" to code), SettingPasswordCallback2(view, requestCode))
+        HttpRequester.post(buildMainUrl("/api/user/v1/password/verify"), signed("code" to code),
+            answer<JsonObject>(view, requestCode) { response, target -> (target as? com.valvavia.sly.android.activity.SettingPasswordStepOneActivity)?.goToStepTwo(response) })
     }
 
     /** Sets the password with the ticket of the checked code. */

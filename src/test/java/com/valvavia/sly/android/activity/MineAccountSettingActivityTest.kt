@@ -1,24 +1,37 @@
 package com.valvavia.sly.android.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import backend.Backend
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.valvavia.iyoucloud.wxapi.WXEntryActivity
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.http.HttpUtil
+import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 4: WeChat's answer to the sign-in request (a code) binds WeChat to the account; unbinding frees it again;
- * a cancelled sign-in sends nothing and a code bound to another account is refused. */
+ * a cancelled sign-in sends nothing and a code bound to another account is refused. Jobs 3, 5 and 6 from the same page:
+ * changing the phone, setting the password, deleting the account. */
 @RunWith(RobolectricTestRunner::class)
 class MineAccountSettingActivityTest : JobTest() {
     @Test
@@ -81,5 +94,120 @@ class MineAccountSettingActivityTest : JobTest() {
         assertEquals("设置登录密码", passwordPage(open(me.phone), R.string.setting_account_password_unset))
         synchronized(backend) { me.password = "night0wls" }
         assertEquals("修改登录密码", passwordPage(open(me.phone), R.string.setting_account_password_set))
+    }
+
+    /** A signed-in user's account page, the user (with its phone) stored as the app's user request leaves it. */
+    private fun accountPage(phone: String): Pair<Backend.Account, MineAccountSettingActivity> {
+        val me = signIn(phone)
+        val screen = Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().get()
+        HttpUtil.requestUserInfo(screen, 0)
+        await("user") { AppUtil.hasBoundPhone() }
+        return me to screen
+    }
+
+    /** The screen of a class the app started last, opened. */
+    private fun <A : Activity> next(screen: Class<A>): A {
+        var intent: Intent? = null
+        await(screen.simpleName) { intent = intent ?: started(screen); intent != null }
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** The code the backend sent to a phone, once sent. */
+    private fun sent(phone: String): String {
+        await("code to $phone") { synchronized(backend) { backend.smsCodes.containsKey(phone) } }
+        return synchronized(backend) { backend.smsCodes[phone]!! }
+    }
+
+    @Test
+    fun codesToTheOldAndTheNewPhoneChangeTheAccountsPhone() {
+        val (me, screen) = accountPage("13800000301")
+        screen.binding!!.accountPhone.performClick()
+        next(BindPhoneFirstStepActivity::class.java).binding!!.btnChangePhone.performClick()
+        val one = next(ModifyPhoneStepOneActivity::class.java)
+        one.binding!!.getVcodeTv.performClick()
+        one.binding!!.vcodeEt.setText(sent("13800000301"))
+        one.binding!!.nextStep.performClick()
+        val two = next(ModifyPhoneStepTwoActivity::class.java)
+        two.binding!!.phoneEt.setText("13900000301")
+        two.binding!!.getVcodeTv.performClick()
+        two.binding!!.vcodeEt.setText(sent("13900000301"))
+        two.binding!!.bindPhoneTv.performClick()
+        await("changed") { two.isFinishing }
+        synchronized(backend) {
+            assertSame(me, backend.accounts["13900000301"])
+            assertNull(backend.accounts["13800000301"])
+        }
+    }
+
+    @Test
+    fun aCodeToThePhoneSetsThePasswordALaterLoginTakes() {
+        val (me, screen) = accountPage("13800000501")
+        screen.binding!!.accountPassword.performClick()
+        val one = next(SettingPasswordStepOneActivity::class.java)
+        one.binding!!.getVcodeTv.performClick()
+        one.binding!!.vcodeEt.setText(sent(me.phone))
+        one.binding!!.nextStep.performClick()
+        val two = next(SettingPasswordStepTwoActivity::class.java)
+        two.binding!!.passwordEt.setText("night0wls")
+        two.binding!!.confirmPasswordEt.setText("night0wls")
+        two.binding!!.submitBtn.performClick()
+        await("set") { two.isFinishing }
+        synchronized(backend) { assertEquals("night0wls", me.password) }
+
+        SharedPreferenceUtil.setToken("")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<CheckBox>(R.id.rb_login).isChecked = true
+        login.findViewById<EditText>(R.id.phone_et).setText(me.phone)
+        login.findViewById<EditText>(R.id.phone_password).setText("night0wls")
+        login.findViewById<View>(R.id.login).performClick()
+        await("password login") { login.isFinishing }
+        synchronized(backend) { assertSame(me, backend.tokens[SharedPreferenceUtil.getToken()]) }
+    }
+
+    /** The first step of changing the phone or setting the password: a wrong code is refused and opens no second step. */
+    @Test
+    fun aWrongCodeOpensNoSecondStep() {
+        val me = signIn("13800000302")
+        listOf(ModifyPhoneStepOneActivity::class.java, SettingPasswordStepOneActivity::class.java).forEach { page ->
+            ShadowToast.reset()
+            val screen = Robolectric.buildActivity(page, Intent().putExtra("phone", me.phone)).setup().get()
+            screen.findViewById<View>(R.id.get_vcode_tv).performClick()
+            sent(me.phone)
+            screen.findViewById<EditText>(R.id.vcode_et).setText("000000")
+            screen.findViewById<View>(R.id.next_step).performClick()
+            await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "wrong code" }
+            assertFalse(screen.isFinishing)
+        }
+        val opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        assertTrue(opened.none { it.component?.className?.endsWith("StepTwoActivity") == true })
+    }
+
+    @Test
+    fun theDeleteRowLeadsToTheCodeAndOnceDeletedToLogin() {
+        val (me, screen) = accountPage("13800000601")
+        screen.binding!!.accountLogout.performClick()
+        val cancel = next(CancelAccountActivity::class.java)
+        assertTrue(cancel.binding!!.b.isEnabled)
+        cancel.binding!!.b.performClick()
+        val code = next(MineAccountLoguotActivity::class.java)
+        code.binding!!.getVcodeTv.performClick()
+        code.binding!!.vcodeEt.setText(sent(me.phone))
+        code.binding!!.nextStep.performClick()
+        var back: Intent? = null
+        await("deleted") { back = back ?: started(MainActivity::class.java); back != null }
+        synchronized(backend) { assertNull(backend.accounts[me.phone]) }
+        Robolectric.buildActivity(MainActivity::class.java).setup().newIntent(back)
+        assertNotNull(started(OneKeyActivity::class.java))
+    }
+
+    /** A society's owner must dissolve it first: the delete page opens disabled, with its reason shown. */
+    @Test
+    fun aSocietyOwnersDeletePageOpensDisabled() {
+        val me = signIn("13800000602")
+        synchronized(backend) { backend.societies["6020"] = Backend.Society("6020", "Owls", "", me.uid, "1") }
+        Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().get().binding!!.accountLogout.performClick()
+        val cancel = next(CancelAccountActivity::class.java)
+        assertFalse(cancel.binding!!.b.isEnabled)
+        assertEquals(View.VISIBLE, cancel.binding!!.e.visibility)
     }
 }

@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.activity
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.valvavia.sly.android.JobTest
@@ -13,7 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: a name and a valid ID number verify the account; an invalid one is refused and the page stays. */
+/** Job 7: a name and a valid ID number verify the account; an invalid one is refused and the page stays.
+ * A face check the backend asks for runs from its popup to the backend's verdict. */
 @RunWith(RobolectricTestRunner::class)
 class RealNameAuthActivityTest : JobTest() {
     private fun submit(name: String, id: String): RealNameAuthActivity {
@@ -45,5 +47,42 @@ class RealNameAuthActivityTest : JobTest() {
 
         screen.findViewById<EditText>(R.id.real_name_et).setText(" ")
         assertFalse(screen.findViewById<TextView>(R.id.submit_auth_tv).isEnabled)
+    }
+
+    /** A bond gift the backend holds back for a face check (20157): the check's popup shows, with the checks left. */
+    private fun askedForAFaceCheck(phone: String): View {
+        val me = signIn(phone)
+        synchronized(backend) { me.faceCheck = true }
+        val friend = synchronized(backend) { backend.signIn("139" + phone.drop(3)); backend.accounts["139" + phone.drop(3)]!! }
+        val screen = InviteIntimacyActivityTest.open(backend, friend.uid)
+        await("gifts") { backend.requests.any { it.requestUrl?.encodedPath == InviteIntimacyActivityTest.TOTAL } }
+        screen.binding!!.e.performClick()
+        screen.binding!!.c.performClick()
+        val root = screen.window.decorView
+        val start = screen.getString(R.string.face_status_begin, 3)
+        await("face check popup", root) { root.findViewById<TextView>(R.id.btn_start_face_certify)?.text?.toString() == start }
+        return root
+    }
+
+    /** Started with the agreement ticked, the check goes to the face SDK (no capture on this host), then the backend's verdict: the popup shows the failure and the checks left. */
+    @Test
+    fun aFaceCheckRunsFromItsPopupToTheVerdict() {
+        val root = askedForAFaceCheck("13800000703")
+        root.findViewById<View>(R.id.iv_agreement_level).performClick()
+        root.findViewById<View>(R.id.btn_start_face_certify).performClick()
+        val retry = root.resources.getString(R.string.face_status_retry, 2)
+        await("verdict", root) { root.findViewById<TextView>(R.id.face_status_retry)?.text?.toString() == retry }
+        assertEquals(listOf("init", "query"), backend.requests.mapNotNull { it.requestUrl?.encodedPath }
+            .filter { it.startsWith("/api/user/v1/info/face/auth/") }.map { it.substringAfterLast("/") }.filter { it != "count" })
+    }
+
+    /** Started without the agreement ticked, the check first asks for it and starts nothing. */
+    @Test
+    fun withoutTheAgreementTheFaceCheckAsksForItFirst() {
+        val root = askedForAFaceCheck("13800000705")
+        root.findViewById<View>(R.id.btn_start_face_certify).performClick()
+        await("agreement", root) { root.findViewById<View>(R.id.iv_message_agreement) != null }
+        settle()
+        assertFalse(backend.requests.any { it.requestUrl?.encodedPath == "/api/user/v1/info/face/auth/init" })
     }
 }
