@@ -202,7 +202,7 @@ class CloudBackend {
                 val couponId = f["coupon_id"]
                 val coupon = couponId?.let { id -> me!!.coupons.find { it.get("id").asString == id } }
                 if (couponId != null && (coupon == null || coupon.get("status").asInt != 1)) answer(20302, "代时券不可用")
-                else if (me!!.session != null && me.session!!.get("game_id").asInt != g.get("id").asInt) answer(20301, "请先结束正在运行的游戏")
+                else if (me!!.session != null && me.session!!.get("id").asInt != g.get("id").asInt) answer(40201, "另一个游戏正在进行中")
                 else {
                     coupon?.addProperty("status", 2)
                     if (me.session == null) { me.session = g; me.sessionStart = System.currentTimeMillis() }

@@ -33,7 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
  * it, at the screen the launcher leads to (-Dbehind=..., the first-run GuideActivity by default).
  * Run with: mvn test -Dtest=LaunchApp [-Dscreens=N]; PNGs go to target/screenshots/.
  * The second program: mvn test -Dtest=LaunchApp -Dapp=iyoucloud builds iyoucloud.MainApplication and
- * starts at its SplashActivity (PNGs to target/screenshots/iyoucloud/).
+ * starts at its SplashActivity (PNGs to target/screenshots/iyoucloud/), with its SDK's backend and the
+ * cloud-phone service on this machine too. The host's part (src/test/resources/robolectric.properties)
+ * stands in for the native signalling and player libraries and the device's OpenGL ES, in every run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +63,13 @@ public class LaunchApp {
     public void iyoucloud() throws Exception {
         Assume.assumeTrue("iyoucloud".equals(System.getProperty("app")));
         Application app = RuntimeEnvironment.getApplication();
+        // the SDK's backend with a cloud PC, a cloud game and a cloud phone, and the phone's play service
+        sdkbackend.SdkBackend sdk = new sdkbackend.SdkBackend(com.valvavia.internetbar.sdk.ValvaviaSdk.appKey);
+        sdk.start();
+        sdk.getMachines().add(new sdkbackend.SdkBackend.Machine("pc-1", 0, "127.0.0.1", 7000, null));
+        sdk.getMachines().add(new sdkbackend.SdkBackend.Machine("game-1", 1, "", 0, "com.game.cloud"));
+        sdk.getMachines().add(new sdkbackend.SdkBackend.Machine("pad-1", 2, "", 0, "com.game.phone"));
+        new cloudplay.PlayService("pad-1").start();
         Intent intent = new Intent().setClassName(app, "com.valvavia.iyoucloud.activity.SplashActivity");
         follow(app, intent, new File(System.getProperty("screenshots", "target/screenshots"), "iyoucloud"), false);
     }

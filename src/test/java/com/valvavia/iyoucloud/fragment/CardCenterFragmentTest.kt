@@ -1,12 +1,26 @@
 package com.valvavia.iyoucloud.fragment
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import cloudplay.PlayService
 import com.google.gson.JsonObject
+import com.lxj.xpopup.core.BasePopupView
+import com.valvavia.internetbar.sdk.activity.GameActivity
+import com.valvavia.internetbar.sdk.activity.HmActivity
+import com.valvavia.internetbar.sdk.activity.SwActivity
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
+import com.valvavia.iyoucloud.R
 import com.valvavia.iyoucloud.activity.MainActivity
 import com.valvavia.iyoucloud.util.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +28,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import sdkbackend.SdkBackend
 
-/** Job 73: redeeming a coupon code and seeing it in the coupon list. */
+/**
+ * Job 73: redeeming a coupon code and seeing it in the coupon list. Jobs 72 and 75: a coupon
+ * connected from the card centre of the personal tab opens the SDK's screen of its machine, on the
+ * host's stand-ins for the native libraries.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class CardCenterFragmentTest {
@@ -36,8 +57,83 @@ class CardCenterFragmentTest {
         }
     }
 
+    private val sdk = SdkBackend("YOUR_VALVAVIA_APP_KEY")
+    private val phones = PlayService("pad-1")
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        sdk.stop()
+        phones.stop()
+    }
+
+    /** The personal tab's card centre, as the user signed in with these coupons (id to game) opens it. */
+    private fun cardCentreOfPersonalTab(phone: String, vararg coupons: Pair<Int, Int>): Pair<MainActivity, CardCenterFragment> {
+        CloudTestHost.signIn(backend, phone)
+        synchronized(backend) {
+            coupons.forEach { (id, game) ->
+                backend.cloud.accounts.getValue(phone).coupons.add(JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("game_id", game)
+                    addProperty("play_duration", 1)
+                    addProperty("status", 1)
+                })
+            }
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.clickPersonal()
+        CloudTestHost.await("the personal tab") { CloudTestHost.find(main.supportFragmentManager, PersonalFragment::class.java)?.view != null }
+        CloudTestHost.find(main.supportFragmentManager, PersonalFragment::class.java)!!.requireView().findViewById<View>(R.id.card_center).performClick()
+        lateinit var cards: CardCenterFragment
+        CloudTestHost.await("the coupons") {
+            CloudTestHost.find(main.supportFragmentManager, CardCenterFragment::class.java)?.also { cards = it }?.adapter?.data?.size == coupons.size
+        }
+        return main to cards
+    }
+
+    /** Taps the coupon's row and its popup's connect; the screen the SDK opens, if it opened one. */
+    private fun connect(main: MainActivity, cards: CardCenterFragment, row: Int): Intent? {
+        cards.mRecyclerView.getChildAt(row).performClick()
+        val decor = main.window.decorView as ViewGroup
+        (decor.getChildAt(decor.childCount - 1) as BasePopupView).findViewById<View>(R.id.connect_tv).performClick()
+        CloudTestHost.await("the answer") {
+            shadowOf(main).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog().let { it != null && it !is ProgressDialog && it.isShowing }
+        }
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun <T : Activity> open(intent: Intent?, type: Class<T>): T {
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun aCouponOpensTheScreenOfItsMachine() {
+        sdk.start()
+        phones.start()
+        sdk.machines.add(SdkBackend.Machine("3001", 0, "127.0.0.1", 7000, null))
+        sdk.machines.add(SdkBackend.Machine("3002", 1, "", 0, "com.game.cloud"))
+        sdk.machines.add(SdkBackend.Machine("pad-1", 2, "", 0, "com.game.phone"))
+        backend.cloud.games.add(JsonObject().apply { addProperty("id", 7); addProperty("name", "Cloud Racer") })
+
+        // each user is given the next free machine: a cloud PC, a cloud game, a cloud phone
+        val (pcMain, pcCards) = cardCentreOfPersonalTab("13600136001", 51 to 7)
+        val pc = open(connect(pcMain, pcCards, 0), GameActivity::class.java)
+        CloudTestHost.await("the PC's video") { pc.loadFl.visibility == View.GONE }
+
+        val (gameMain, gameCards) = cardCentreOfPersonalTab("13600136002", 52 to 7)
+        val game = open(connect(gameMain, gameCards, 0), HmActivity::class.java)
+        CloudTestHost.await("the cloud game's end") { game.isFinishing }
+        assertEquals("cloud service unreachable", ShadowToast.getTextOfLatestToast())
+
+        val (padMain, padCards) = cardCentreOfPersonalTab("13600136003", 53 to 7)
+        open(connect(padMain, padCards, 0), SwActivity::class.java)
+        CloudTestHost.await("the play on the phone") {
+            synchronized(phones) { phones.plays.values.any { it.padCode == "pad-1" && it.imgId == "com.game.phone" } }
+        }
+        val clients = (1..3).map { "client-" + synchronized(backend) { backend.cloud.accounts.getValue("1360013600$it").uid } }
+        synchronized(sdk) { assertEquals(clients, sdk.machines.map { it.client }) }
+    }
 
     private fun cardCenter(): CardCenterFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -47,6 +143,45 @@ class CardCenterFragmentTest {
             CloudTestHost.find(main.supportFragmentManager, CardCenterFragment::class.java)?.also { cards = it }?.adapter != null
         }
         return cards
+    }
+
+    private fun pcAndGames(vararg games: Int) {
+        sdk.start()
+        sdk.machines.add(SdkBackend.Machine("3001", 0, "127.0.0.1", 7000, null))
+        games.forEach { id -> backend.cloud.games.add(JsonObject().apply { addProperty("id", id); addProperty("name", "game $id") }) }
+    }
+
+    @Test
+    fun aSecondCouponOfTheRunningGameConnectsAgain() {
+        pcAndGames(7)
+        val (main, cards) = cardCentreOfPersonalTab("13600136001", 51 to 7, 52 to 7)
+        open(connect(main, cards, 0), GameActivity::class.java)
+        open(connect(main, cards, 1), GameActivity::class.java)
+        synchronized(backend) {
+            val account = backend.cloud.accounts.getValue("13600136001")
+            assertEquals(listOf(2, 2), account.coupons.map { it["status"].asInt })
+            assertEquals(7, account.session!!["id"].asInt)
+        }
+    }
+
+    @Test
+    fun anotherGamesCouponWhileOneRunsOffersToSwitchGames() {
+        pcAndGames(7, 8)
+        val (main, cards) = cardCentreOfPersonalTab("13600136001", 51 to 7, 52 to 8)
+        open(connect(main, cards, 0), GameActivity::class.java)
+        assertNull(connect(main, cards, 1))
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("您有另一个游戏正在进行中，是否切换至此游戏？", shadowOf(ask).message.toString())
+        synchronized(backend) { assertEquals(1, backend.cloud.accounts.getValue("13600136001").coupons[1]["status"].asInt) }
+
+        // switching ends the running game and connects the coupon's
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        CloudTestHost.await("the switched game") { shadowOf(main).peekNextStartedActivity() != null }
+        synchronized(backend) {
+            val account = backend.cloud.accounts.getValue("13600136001")
+            assertEquals(8, account.session!!["id"].asInt)
+            assertEquals(2, account.coupons[1]["status"].asInt)
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ui.game.controls.RockerView2
 import com.lxj.xpopup.core.BasePopupView
@@ -100,6 +101,27 @@ class GameActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("home 0 1001", events.last())
         assertTrue(game.isFinishing)
+    }
+
+    @Test
+    fun theMenusQualityItemSetsTheStreamQuality() {
+        val game = startSession()
+        game.floatView.performClick()
+        popupView<View>(game, R.id.item_01).performClick()
+        popupView<View>(game, R.id.item_03).performClick()
+        assertEquals(55, ShadowSocketManager.quality)
+        assertTrue(popupView<TextView>(game, R.id.item_03).isSelected)
+        assertFalse(popupView<TextView>(game, R.id.item_01).isSelected)
+    }
+
+    @Test
+    fun theQualityMenusLastItemOnlyClosesIt() {
+        val game = startSession()
+        game.floatView.performClick()
+        popupView<View>(game, R.id.item_01).performClick()
+        popupView<View>(game, R.id.item_05).performClick()
+        assertFalse(game.mQualityPopup.isShow)
+        assertEquals(33, ShadowSocketManager.quality)
     }
 
     @Test
