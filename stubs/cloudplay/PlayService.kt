@@ -78,7 +78,8 @@ class PlayService(vararg pads: String) : Dispatcher() {
 
     private fun start(f: Map<String, String>): MockResponse {
         val bind = f["bindId"]?.let { binds[it] ?: return answer(404, "no such bind") }
-        val img = f["imgId"] ?: f["appId"] ?: bind?.second ?: return answer(400, "image required")
+        // a pad named alone plays what that pad holds
+        val img = f["imgId"] ?: f["appId"] ?: bind?.second ?: f["padCode"]?.let { "" } ?: return answer(400, "image required")
         val wanted = f["padCode"] ?: bind?.first
         val pad = wanted?.takeIf { it in devices && devices[it] == null }
             ?: devices.entries.firstOrNull { it.value == null && wanted == null }?.key

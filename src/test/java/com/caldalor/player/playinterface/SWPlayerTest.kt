@@ -106,7 +106,11 @@ class SWPlayerTest {
         assertNull(native(player).url)
         waitFor { disconnected }
         assertNull(synchronized(service) { service.devices["pad-1"] })
-        // A pad start names its pad.
+        // A pad start plays on the pad it names, which must be named.
+        val pad = SWPlayer()
+        assertTrue(pad.startPlayPad(app, "pad-1"))
+        waitFor { pad.playId != null }
+        assertEquals("pad-1", synchronized(service) { service.plays.getValue(pad.playId).padCode })
         assertThrows(IllegalArgumentException::class.java) { player.startPlayPad(app, "") }
     }
 
