@@ -39,6 +39,8 @@ class StreamHost(private val backend: Backend) {
 
     /** The official key layouts of each game (mode to its base64 config), as the operators set them. */
     val keyLayouts = HashMap<Long, MutableMap<Int, String>>()
+    /** The game accounts the machines logged their games in with (serial, name, the opened password). */
+    val gameLogins = ArrayList<JsonObject>()
     /** The connects handed out, by their session id: the machine (acid, serial, gameId), its owner and the sign it checks. */
     private val connects = HashMap<String, JsonObject>()
 
@@ -157,9 +159,18 @@ class StreamHost(private val backend: Backend) {
             }, MediaConstraints())
         }
 
-        /** The client's connect message (type 2097153: acid, platformId, gameId, sign) starts the game when its sign is the one handed out. */
+        /**
+         * The client's connect message (type 2097153: acid, platformId, gameId, sign) starts the game when its sign is the
+         * one handed out; the number assistant's account (type 2097425: name, password sealed by the account key, its
+         * version) logs the game in, the password opened with the backend's key.
+         */
         private fun onClientMessage(data: ByteBuffer) {
-            if (data.remaining() < 4 || data.int != 2097153) return
+            if (data.remaining() < 4) return
+            when (data.int) {
+                2097153 -> {}
+                2097425 -> return login(JsonParser.parseString(ByteArray(data.int).also { data.get(it) }.toString(Charsets.UTF_8)).asJsonObject)
+                else -> return
+            }
             data.long; data.int; data.int
             val sign = ByteArray(data.int).also { data.get(it) }.toString(Charsets.UTF_8)
             val ok = sign == connect?.get("sign")?.asString
@@ -169,11 +180,23 @@ class StreamHost(private val backend: Backend) {
             video.capturerObserver.onFrameCaptured(VideoFrame(1280, 720, 0, System.nanoTime()))
         }
 
+        private fun login(player: JsonObject): Unit = synchronized(backend) {
+            val cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(javax.crypto.Cipher.DECRYPT_MODE, backend.accountKeys.private) }
+            val password = runCatching { String(cipher.doFinal(java.util.Base64.getDecoder().decode(player.get("passwd").asString))) }.getOrNull()
+            gameLogins.add(JsonObject().apply { add("serial", connect?.get("serial")); add("name", player.get("name")); addProperty("password", password) })
+            Unit
+        }
+
         /** A message to the client: its type and return code, and its fields as JSON. */
         private fun send(type: Int, ret: Int, fields: JsonObject?) {
             val json = fields?.toString()?.toByteArray(Charsets.UTF_8) ?: ByteArray(0)
             val bytes = ByteBuffer.allocate(8 + json.size).putInt(type).putInt(ret).put(json).array()
             screen?.send(DataChannel.Buffer(ByteBuffer.wrap(bytes), true))
+        }
+
+        /** The client closes its socket (it connects anew): the machine closes its end. */
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {

@@ -3,6 +3,10 @@ package com.valvavia.sly.android.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.valvavia.sly.android.dialog.WebrtcConnectLoading
+import com.valvavia.sly.android.db.MyAccountDBManager
 import com.google.gson.JsonObject
 import com.lxj.xpopup.core.BasePopupView
 import com.google.gson.JsonParser
@@ -98,14 +102,9 @@ class GameDetailStartGameTest : JobTest() {
         assertEquals(45L, detail.gameId)
         assertEquals(1, detail.supplier)
 
-        // The system binds the game screen's USB pad driver, a service the manifest declares.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UsbDriverService::class.java),
-            Robolectric.setupService(UsbDriverService::class.java).onBind(null))
         val parcel = Parcel.obtain().apply { play.writeToParcel(this, 0); setDataPosition(0) }
-        val game = Robolectric.buildActivity(PlayGameActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+        val game = connected(Intent.CREATOR.createFromParcel(parcel))
         val gameDecor = game.window.decorView
-        await("connected", gameDecor) { game.getGameView()!!.cloudGameView!!.isConnected() }
         await("keys", gameDecor) { gameDecor.all().any { it is KeyPressViewNew && it.isShown } }
         assertTrue(gameDecor.all().any { it is MouseViewNew && it.isShown })
         await("game running") { synchronized(backend) { mine!!.get("status").asInt == 5 } }
@@ -126,6 +125,91 @@ class GameDetailStartGameTest : JobTest() {
         await("connected", game.window.decorView) { game.getGameView()!!.cloudGameView!!.isConnected() }
         assertTrue(game.window.decorView.all().any { it is PgVideoView && it.isShown })
         assertTrue(backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/game/startMobileGame" })
+    }
+
+    /** Job 21: the number assistant of the game's keyboard; its terms are agreed to once, then an account added
+     *  for the game is kept, its password sealed, and logs the game in; the next time it is picked from the kept ones. */
+    @Test
+    fun theKeyboardsNumberAssistantLogsTheGameIn() {
+        signIn("13800000408")
+        val game = playing(48)
+        val decor = game.window.decorView
+        assistant(decor)
+        decor.text("同意")!!.tap()
+        // The first save fetches the account key the password is sealed by; the next one keeps the account.
+        assistant(decor)
+        add(decor, "hero01", "pw-123")
+        assistant(decor)
+        add(decor, "hero01", "pw-123")
+        await("kept", decor) { MyAccountDBManager.fetchInstance()!!.queryByGameId(48)!!.isNotEmpty() }
+        assertEquals("hero01", synchronized(backend) { backend.stream.gameLogins.single().get("name").asString })
+        assertEquals("pw-123", synchronized(backend) { backend.stream.gameLogins.single().get("password").asString })
+
+        assistant(decor)
+        decor.text("hero01")!!.tap()
+        await("logged in again", decor) { synchronized(backend) { backend.stream.gameLogins.size == 2 } }
+    }
+
+    /** The assistant's rules: its terms, declined, are asked for again; an account without its password is not kept. */
+    @Test
+    fun theAssistantAsksItsTermsUntilAgreedAndNeedsAPassword() {
+        signIn("13800000410")
+        val decor = playing(50).window.decorView
+        assistant(decor)
+        decor.text("不同意")!!.tap()
+        assistant(decor)
+        decor.text("同意")!!.tap()
+        repeat(2) { assistant(decor); add(decor, "hero02", "") }
+        assertTrue(MyAccountDBManager.fetchInstance()!!.queryByGameId(50).isNullOrEmpty())
+        assertTrue(synchronized(backend) { backend.stream.gameLogins.isEmpty() })
+    }
+
+    /** The quick menu's microphone opens the game's microphone: the stream connects again with it, its loading showing. */
+    @Test
+    fun theMicrophoneConnectsTheStreamAgain() {
+        signIn("13800000409")
+        val decor = playing(49).window.decorView
+        decor.findViewById<View>(R.id.game_microphone_tv).performClick()
+        assertEquals("闭麦", decor.findViewById<TextView>(R.id.game_microphone_tv).text.toString())
+        assertTrue(decor.all().any { it is WebrtcConnectLoading && it.isShown })
+    }
+
+    /** The keyboard opened from the game's quick menu and its number assistant tapped. */
+    private fun assistant(decor: View) {
+        decor.findViewById<View>(R.id.keyboard_tv).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.number_assistant_tv).performClick()
+        settle()
+    }
+
+    /** An account typed into the assistant's add popup and confirmed. */
+    private fun add(decor: View, name: String, password: String) {
+        await("add popup", decor) { decor.findViewById<EditText>(R.id.account_edit) != null }
+        decor.findViewById<EditText>(R.id.account_edit).setText(name)
+        decor.findViewById<EditText>(R.id.password_edit).setText(password)
+        decor.findViewById<View>(R.id.ok_tv).performClick()
+        settle()
+    }
+
+    /** The game screen of cloud PC game [gameId], entered from the game's page and connected. */
+    private fun playing(gameId: Long): PlayGameActivity {
+        // The app's config, as the main page stores it on start: the assistant's terms.
+        com.blankj.utilcode.util.SPStaticUtils.put("number_assistant_protocol", "上号助手会为你登录游戏账号《上号助手功能说明》")
+        backend.games.add(JsonParser.parseString("""{"id": $gameId, "name": "Rune Keep", "status": 1, "start_status": 1, "supplier": 1}""").asJsonObject)
+        val screen = page(gameId)
+        settle()
+        screen.findViewById<View>(R.id.rl_start_game).performClick()
+        return connected(enter(screen.window.decorView))
+    }
+
+    /** The game screen started by [play], connected through the stream host. */
+    private fun connected(play: Intent): PlayGameActivity {
+        // The system binds the game screen's USB pad driver, a service the manifest declares.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UsbDriverService::class.java),
+            Robolectric.setupService(UsbDriverService::class.java).onBind(null))
+        val game = Robolectric.buildActivity(PlayGameActivity::class.java, play).setup().get()
+        await("connected", game.window.decorView) { game.getGameView()!!.cloudGameView!!.isConnected() }
+        return game
     }
 
     /** The ready game entered from its popup: the game screen's start. */

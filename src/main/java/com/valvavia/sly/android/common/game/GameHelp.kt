@@ -29,6 +29,12 @@ import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.sdk.bean.VbBean
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.ToastUtil
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import com.valvavia.sly.android.db.MyAccountDBInfo
+import com.valvavia.sly.android.db.MyAccountDBManager
+import com.valvavia.sly.android.dialog.AddAccountPopup
+import com.valvavia.sly.android.dialog.SelectAccountPopup
+import com.valvavia.sly.android.dialog.WebrtcConnectLoading
 
 /**
  * Drives one cloud game screen: binds the game view's delay, menu and loading views, reports the
@@ -64,8 +70,13 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
         delayView.setOnMyClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 when (v?.id) {
-                    R.id.game_microphone_tv -> delayView.toggleMic()
-                    R.id.keyboard_tv, R.id.text_tv -> activity.getGameView()?.cloudGameView?.showSoftInput()
+                    // The microphone goes to the game as the button now reads ("闭麦": it is open); the stream connects again with it.
+                    R.id.game_microphone_tv -> {
+                        delayView.toggleMic()
+                        activity.getGameView()?.cloudGameView?.setAudioEnabled(v?.isSelected == true, this@GameHelp)
+                    }
+                    R.id.keyboard_tv -> activity.getGameView()?.cloudGameView?.showKeyboard()
+                    R.id.text_tv -> activity.getGameView()?.cloudGameView?.showSoftInput()
                 }
             }
         })
@@ -219,6 +230,7 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     }
 
     override fun onFailed(json: JSONObject) {
+        connectLoading?.dismiss()
         activity.showToast(json.optString("message"))
         exitGame()
     }
@@ -244,11 +256,38 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     override fun onWebrtcConnected(json: JSONObject) {
         activity.getGameView()?.gameLoadingView?.visibility = View.GONE
+        connectLoading?.dismiss()
     }
 
     override fun onFrameResolutionChanged(width: Int, height: Int, rotation: Int) {}
 
-    override fun onClickNumAssistant(json: JSONObject) {}
+    /**
+     * The keyboard's number assistant for the game ([json]: gameId, platformId): its terms are agreed to once
+     * (NumAssistantClickListener); then an account kept for the game logs the game in, or one is added.
+     */
+    override fun onClickNumAssistant(json: JSONObject) {
+        if (SharedPreferenceUtil.isFirstAddNumberAssistant()) {
+            AddAccountCommonPopup(activity).setClickListener(NumAssistantClickListener(this)).showPopup()
+            return
+        }
+        val accounts = MyAccountDBManager.fetchInstance()?.queryByGameAndPlatform(json.optLong("gameId"), json.optLong("platformId"))
+        if (accounts.isNullOrEmpty()) return showAddAccountPopup()
+        val popup = SelectAccountPopup(activity, accounts)
+        popup.setOnSelectAccountClickListener(object : SelectAccountPopup.OnSelectAccountClickListener {
+            override fun onAccountSelected(accountInfo: MyAccountDBInfo) {
+                activity.getGameView()?.cloudGameView?.startGameWithAccount(accountInfo)
+            }
+
+            override fun onFooterClick() = showAddAccountPopup()
+        })
+        popup.showPopup()
+    }
+
+    private fun showAddAccountPopup() {
+        val popup = AddAccountPopup(activity)
+        popup.setOnMyClickListener(AddAccountClickListener(popup, this))
+        popup.showPopup()
+    }
 
     override fun onSaveMyVb(json: JSONObject) {}
 
@@ -266,7 +305,13 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
         activity.getGameView()?.gameLoadingView?.visibility = View.VISIBLE
     }
 
-    override fun onReconnectGameStart(json: JSONObject) = onRestartGameStart(json)
+    /** The loading shown while the stream connects again, when the SDK asks for it; the connection closes it. */
+    private var connectLoading: WebrtcConnectLoading? = null
+
+    override fun onReconnectGameStart(json: JSONObject) {
+        onRestartGameStart(json)
+        if (json.optBoolean("showWebrtcConnectLoading")) connectLoading = WebrtcConnectLoading(activity).also { it.showPopup() }
+    }
 
     override fun onLoadPersonalData(json: JSONObject) {}
 
