@@ -310,7 +310,9 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     override fun onReconnectGameStart(json: JSONObject) {
         onRestartGameStart(json)
-        if (json.optBoolean("showWebrtcConnectLoading")) connectLoading = WebrtcConnectLoading(activity).also { it.showPopup() }
+        if (!json.optBoolean("showWebrtcConnectLoading")) return
+        connectLoading?.dismiss()
+        connectLoading = WebrtcConnectLoading(activity).also { it.showPopup() }
     }
 
     override fun onLoadPersonalData(json: JSONObject) {}
