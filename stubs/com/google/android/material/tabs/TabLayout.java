@@ -56,6 +56,22 @@ public class TabLayout extends HorizontalScrollView {
         a.recycle();
     }
 
+    /** As the library: the row takes its default height (48dp, 72dp with icon and text) where room allows; fixed tabs span it exactly. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        boolean iconAndText = false;
+        for (Tab t : tabs) iconAndText |= t.icon != null && t.text != null && t.text.length() > 0;
+        int ideal = Math.round((iconAndText ? 72 : 48) * getResources().getDisplayMetrics().density);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.AT_MOST && MeasureSpec.getSize(heightMeasureSpec) >= ideal) strip.setMinimumHeight(ideal);
+        else if (heightMode == MeasureSpec.UNSPECIFIED) heightMeasureSpec = MeasureSpec.makeMeasureSpec(ideal + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mode == MODE_FIXED ? strip.getMeasuredWidth() != getMeasuredWidth() : strip.getMeasuredWidth() < getMeasuredWidth()) {
+            strip.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), strip.getLayoutParams().height));
+        }
+    }
+
     /** Tab views written in the layout become tabs. */
     @Override
     public void addView(View child) { addViewInternal(child); }
