@@ -43,16 +43,26 @@ public class CoordinatorLayout extends FrameLayout {
         return p instanceof LayoutParams;
     }
 
-    /** The bottom of the app bar above a scrolling child, or 0. */
-    private int barBottom(int index) {
+    /** The app bar above a scrolling child, or null. */
+    private View bar(int index) {
         for (int i = index - 1; i >= 0; i--) {
             View v = getChildAt(i);
-            if (v.getVisibility() != GONE && v.getClass().getName().endsWith("AppBarLayout")) {
-                return v.getMeasuredHeight() + ((MarginLayoutParams) v.getLayoutParams()).topMargin
-                        + ((MarginLayoutParams) v.getLayoutParams()).bottomMargin;
-            }
+            if (v.getVisibility() != GONE && v.getClass().getName().endsWith("AppBarLayout")) return v;
         }
-        return 0;
+        return null;
+    }
+
+    /** The bottom of the app bar above a scrolling child, or 0. */
+    private int barBottom(int index) {
+        View v = bar(index);
+        return v == null ? 0 : v.getMeasuredHeight() + ((MarginLayoutParams) v.getLayoutParams()).topMargin
+                + ((MarginLayoutParams) v.getLayoutParams()).bottomMargin;
+    }
+
+    /** As the library's scrolling behavior: the part of the bar that scrolls away is room for the scrolling child too. */
+    private static int scrollRange(View bar) {
+        return bar instanceof com.google.android.material.appbar.AppBarLayout
+                ? ((com.google.android.material.appbar.AppBarLayout) bar).getTotalScrollRange() : 0;
     }
 
     private boolean scrolling(View v) {
@@ -63,11 +73,20 @@ public class CoordinatorLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
+            // as the library's app bar behavior: a wrapping app bar may be taller than the layout, it scrolls
+            View c = getChildAt(i);
+            if (c.getVisibility() == GONE || !(c instanceof com.google.android.material.appbar.AppBarLayout)
+                    || c.getLayoutParams().height != LayoutParams.WRAP_CONTENT) continue;
+            MarginLayoutParams lp = (MarginLayoutParams) c.getLayoutParams();
+            c.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        }
+        for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
             int bar = barBottom(i);
             if (c.getVisibility() == GONE || !scrolling(c) || bar == 0) continue;
             MarginLayoutParams lp = (MarginLayoutParams) c.getLayoutParams();
-            int h = Math.max(0, getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - bar - lp.topMargin - lp.bottomMargin);
+            int h = Math.max(0, getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - bar + scrollRange(bar(i)) - lp.topMargin - lp.bottomMargin);
             c.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width),
                     MeasureSpec.makeMeasureSpec(h, lp.height == LayoutParams.WRAP_CONTENT ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY));
         }
@@ -80,7 +99,7 @@ public class CoordinatorLayout extends FrameLayout {
             View c = getChildAt(i);
             int bar = barBottom(i);
             if (c.getVisibility() == GONE || !scrolling(c) || bar == 0) continue;
-            int t = getPaddingTop() + bar + ((MarginLayoutParams) c.getLayoutParams()).topMargin;
+            int t = getPaddingTop() + bar + Math.round(bar(i).getTranslationY()) + ((MarginLayoutParams) c.getLayoutParams()).topMargin;
             c.layout(c.getLeft(), t, c.getLeft() + c.getMeasuredWidth(), t + c.getMeasuredHeight());
         }
         for (int i = 0; i < getChildCount(); i++) {
@@ -117,6 +136,12 @@ public class CoordinatorLayout extends FrameLayout {
     @Override
     @SuppressWarnings("unchecked")
     public boolean onTouchEvent(MotionEvent ev) {
+        // as the library: with no child intercepting, the behaviors are offered the touch, top child first
+        for (int i = getChildCount() - 1; i >= 0 && touchChild == null && ev.getActionMasked() == MotionEvent.ACTION_DOWN; i--) {
+            View c = getChildAt(i);
+            Behavior cb = behavior(c);
+            if (cb != null && cb.onTouchEvent(this, c, ev)) touchChild = c;
+        }
         Behavior b = touchChild == null ? null : behavior(touchChild);
         boolean handled = b != null && b.onTouchEvent(this, touchChild, ev);
         int action = ev.getActionMasked();

@@ -389,8 +389,9 @@ public class RecyclerView extends ViewGroup {
     private void measureInternal(int widthSpec, int heightSpec) {
         syncHolders();
         if (mLayout == null) {
-            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
-                    getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
+            // as the library: with no layout manager, a wrapping list takes only its padding
+            setMeasuredDimension(resolve(widthSpec, getPaddingLeft() + getPaddingRight(), getSuggestedMinimumWidth()),
+                    resolve(heightSpec, getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight()));
             return;
         }
         mState.mItemCount = mHolders.size();

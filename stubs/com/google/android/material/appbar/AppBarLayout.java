@@ -60,13 +60,16 @@ public class AppBarLayout extends LinearLayout {
     void dispatchOffset() {
         if (offset == dispatchedOffset) return;
         dispatchedOffset = offset;
+        // the bar moves by its offset and the scrolling sibling follows its bottom
+        setTranslationY(offset);
+        if (getParent() instanceof CoordinatorLayout && !isInLayout()) getParent().requestLayout();
         for (BaseOnOffsetChangedListener l : new ArrayList<>(listeners)) l.onOffsetChanged(this, offset);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (offset != 0 && offset != -getTotalScrollRange()) offset = -getTotalScrollRange();
+        offset = Math.max(-getTotalScrollRange(), offset);
         dispatchOffset();
     }
 
@@ -102,10 +105,12 @@ public class AppBarLayout extends LinearLayout {
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
+            // as the library: a child written in a layout scrolls only with app:layout_scrollFlags
+            scrollFlags = SCROLL_FLAG_NO_SCROLL;
             int id = c.getResources().getIdentifier("layout_scrollFlags", "attr", c.getPackageName());
             if (id != 0) {
                 TypedArray a = c.obtainStyledAttributes(attrs, new int[]{id});
-                scrollFlags = a.getInt(0, SCROLL_FLAG_SCROLL);
+                scrollFlags = a.getInt(0, SCROLL_FLAG_NO_SCROLL);
                 a.recycle();
             }
         }
@@ -139,6 +144,49 @@ public class AppBarLayout extends LinearLayout {
             child.offset = Math.max(-child.getTotalScrollRange(), Math.min(0, offset));
             child.dispatchOffset();
             return true;
+        }
+
+        private float downY;
+        private int downOffset;
+        private boolean dragging;
+
+        private boolean canDrag(CoordinatorLayout parent, AppBarLayout child, float y) {
+            return y >= child.getTop() + child.getTranslationY() && y < child.getBottom() + child.getTranslationY()
+                    && child.getTotalScrollRange() > 0 && (dragCallback == null || dragCallback.canDrag(child));
+        }
+
+        /** As the library's header behavior: a vertical drag that starts on the bar scrolls it, when the drag callback allows. */
+        @Override
+        public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, android.view.MotionEvent ev) {
+            this.child = child;
+            if (ev.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+                dragging = false;
+                downY = ev.getY();
+                downOffset = child.offset;
+            } else if (ev.getActionMasked() == android.view.MotionEvent.ACTION_MOVE && !dragging) {
+                dragging = canDrag(parent, child, downY)
+                        && Math.abs(ev.getY() - downY) > android.view.ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
+            }
+            return dragging;
+        }
+
+        @Override
+        public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, android.view.MotionEvent ev) {
+            this.child = child;
+            switch (ev.getActionMasked()) {
+                case android.view.MotionEvent.ACTION_DOWN:
+                    downY = ev.getY();
+                    downOffset = child.offset;
+                    dragging = canDrag(parent, child, downY);
+                    return dragging;
+                case android.view.MotionEvent.ACTION_MOVE:
+                    if (dragging) setTopAndBottomOffset(downOffset + Math.round(ev.getY() - downY));
+                    return dragging;
+                default:
+                    boolean was = dragging;
+                    dragging = false;
+                    return was;
+            }
         }
 
         public abstract static class DragCallback {

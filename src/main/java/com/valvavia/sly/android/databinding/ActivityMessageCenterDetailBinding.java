@@ -121,18 +121,6 @@ public final class ActivityMessageCenterDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
-        break missingId;
-      }
-
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-
       id = R.id.empty_image;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
@@ -151,39 +139,9 @@ public final class ActivityMessageCenterDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
-        break missingId;
-      }
-
-      id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
-        break missingId;
-      }
-
-      id = R.id.h;
-      RecyclerView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
-        break missingId;
-      }
-
-      id = R.id.i;
-      SmartRefreshLayout i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
-        break missingId;
-      }
-
       id = R.id.j;
       View j = ViewBindings.findChildViewById(rootView, id);
       if (j == null) {
-        break missingId;
-      }
-
-      id = R.id.k;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
         break missingId;
       }
 
@@ -216,6 +174,15 @@ public final class ActivityMessageCenterDetailBinding implements ViewBinding {
       if (titleView == null) {
         break missingId;
       }
+
+      // the detail screen reads the same views under shortened names
+      View d = backButton;
+      View e = moreButton;
+      View f = shieldIcon;
+      View g = emptyLayout;
+      RecyclerView h = recyclerView;
+      SmartRefreshLayout i = refreshLayout;
+      TextView k = titleView;
 
       return new ActivityMessageCenterDetailBinding((LinearLayout) rootView, backButton, d, e, emptyImage, emptyLayout, emptyText, f, g, h, i, j, k, moreButton, recyclerView, refreshLayout, shieldIcon, titleView);
     }

@@ -332,14 +332,14 @@ class SocietyPersonalHonorActivity : VbBaseActivity<ActivityPersonalHonorBinding
         else -> R.drawable.ic_society_person_honor_level_0
     }
 
-    private fun getLevelColor(level: Int) = Color.parseColor(when (level) {
-        in 1..10 -> ""
-        in 11..20 -> ""
-        in 21..30 -> ""
-        in 31..40 -> ""
-        in 41..50 -> ""
-        else -> ""
-    })
+    private fun getLevelColor(level: Int) = Color.parseColor(resources.getStringArray(R.array.society_person_level_color)[when (level) {
+        in 1..10 -> 1
+        in 11..20 -> 2
+        in 21..30 -> 3
+        in 31..40 -> 4
+        in 41..50 -> 5
+        else -> 0
+    }])
 
     private fun showUserInfo(it: UserProfile3?) {
         if (it == null) return
