@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.fragment
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 12/13: a mobile game's detail page shows its tabs; the comment tab's write button checks the user's review and opens the review page. */
+/** Jobs 12/13: a mobile game's detail page shows its tabs; a chosen tab's page shows with room under the collapsed bar; the comment tab's write button checks the user's review and opens the review page. */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailWriteReviewTest : JobTest() {
     @Test
@@ -32,6 +33,10 @@ class GameDetailWriteReviewTest : JobTest() {
         await("detail tabs", root) { tabs.isShown && tabs.tabCount == 4 && detail.commentFragment?.isAdded == true }
 
         tabs.getTabAt(2)!!.view.tap()
+        val page = detail.findViewById<View>(R.id.view_pager)
+        val seen = Rect()
+        val body = detail.findViewById<View>(R.id.coordinator_layout)
+        await("the tab's page under the collapsed bar", root) { page.getGlobalVisibleRect(seen) && seen.height() >= body.height / 2 }
         val comments = detail.commentFragment as GameDetailCommentFragment
         await("comment tab", root) { comments.isResumed && comments.requireView().findViewById<View>(R.id.btn_write_comment).isShown }
         comments.requireView().findViewById<View>(R.id.btn_write_comment).tap()
