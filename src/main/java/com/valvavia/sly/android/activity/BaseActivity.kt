@@ -204,8 +204,9 @@ abstract class BaseActivity : SlyActivity() {
             .init()
     }
 
+    /** Login starts at the one-tap page, which gives way to the app's own login page when the carrier gives no number. */
     fun navigateToLogin() {
-        openScreen("LoginActivity")
+        openScreen("OneKeyActivity")
     }
 
     fun toLogin() = navigateToLogin()
@@ -729,19 +730,27 @@ abstract class BaseActivity : SlyActivity() {
         GameDetailActivity.start(this, com.valvavia.sly.android.common.GameFloatBallManager.getInstance().gameFloatBean?.onlineGame?.gameId, true)
     }
 
-    /** Leaves the queue of the float ball's game; with [confirm] the user is asked first. */
+    /** Leaves the queue of the float ball's game; with [confirm] the queue-exit popup (with games to play meanwhile) asks first. */
     fun exitSortQueue(confirm: Boolean) {
         if (!confirm) {
             com.valvavia.sly.android.common.GameManager.getInstance().REQUEST_CODE_CANCEL_MATCH()
             return
         }
         if (isFinishing || isDestroyed) return
-        CommonPopupV2(this, "", getString(R.string.exit_queue_confirm), getString(R.string.cancel), getString(R.string.confirm))
-            .setClickListener(object : ClickListener {
-                override fun onClick(view: View?) {
+        val args = Bundle().apply {
+            putString("message", getString(R.string.exit_queue_confirm))
+            putString("cancelMsg", getString(R.string.cancel))
+            putString("okMsg", getString(R.string.confirm))
+            com.valvavia.sly.android.common.GameFloatBallManager.getInstance().gameFloatBean?.onlineGame?.gameId?.let { putLong("gameId", it) }
+        }
+        com.valvavia.sly.android.dialog.GameSortQueueExitPopup(this, args).run {
+            mClickFastListener = object : app.listener.ViewClickListener() {
+                override fun onViewClick(view: View?) {
                     if (view?.id == R.id.btn_ok) com.valvavia.sly.android.common.GameManager.getInstance().REQUEST_CODE_CANCEL_MATCH()
                 }
-            }).showPopup()
+            }
+            showPopup()
+        }
     }
 
     /** The ad [bean] offered when the user leaves a payment unfinished. */
@@ -759,6 +768,18 @@ abstract class BaseActivity : SlyActivity() {
     /** A third-party sign-in answered with its token; a page that binds or logs in with it overrides this. */
     open fun handleTokenResponse(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
         requestTag = response?.data?.get("token")?.asString ?: ""
+    }
+
+    /**
+     * A login answered with its token (the one-tap token's, through LoginTokenCallback): the token and the
+     * login's answer are kept, the one-tap auth page closes, the main page opens and this page ends.
+     */
+    open fun onLoginSuccess(response: com.valvavia.sly.android.http.ResponseItem<com.google.gson.JsonObject>?) {
+        SharedPreferenceUtil.setToken(response?.data?.get("access_token")?.asString ?: "")
+        com.blankj.utilcode.util.l_2.j("login_result", response?.data)
+        com.geetest.onelogin.OneLoginHelper.with().dismissAuthActivity()
+        MainActivity.start(this)
+        finish()
     }
 
     /** Asks WeChat for a sign-in code; the answer comes back through the "wx_login" broadcast. */
