@@ -45,6 +45,12 @@ class Backend : Dispatcher() {
         var youthPassword = ""
         var password = ""
         val blocks = LinkedHashSet<Long>()
+        // start and main screen
+        /** Who visited the user's page, the user's intimate bonds (shipUserId, ship, level, shipVal, createdAt), and whether the user's pass has news (the red point of its home entrance). */
+        val visitors = LinkedHashSet<Long>()
+        val ships = ArrayList<JsonObject>()
+        var passRedPoint = false
+
         // account, IM, society and profile jobs
         /** The message settings the user set (receiveStrangerMsg, msgPush, ...: 1 on, 0 off). */
         val notifySettings = LinkedHashMap<String, Int>()
@@ -107,7 +113,13 @@ class Backend : Dispatcher() {
     }
 
     class Society(val societyNo: String, val name: String, val introduction: String, val ownerUid: Long, val joinMode: String) {
-        val members = LinkedHashSet<Long>()
+        /** When each member joined (ms), kept as members are added. */
+        val joinedAt = HashMap<Long, Long>()
+        val members = object : LinkedHashSet<Long>() {
+            override fun add(element: Long) = super.add(element).also { if (it) joinedAt[element] = System.currentTimeMillis() }
+        }
+        /** Who may apply, as the creation form sends it: {"type": 0} anyone, {"type": 1, "memberLimit", "growthLevel"} conditions. */
+        var applyCondition = """{"type":0}"""
         /** Who asked to join, with what they wrote, waiting for the owner. */
         val applications = LinkedHashMap<Long, String>()
     }
@@ -156,6 +168,18 @@ class Backend : Dispatcher() {
     val cloud = CloudBackend()
     /** The login codes other devices show, by ticket. */
     val qrTickets = HashMap<String, QrTicket>()
+    // start and main screen
+    /** The paths asked that this stand-in does not know (answered 404), in the order first asked. */
+    val unanswered = LinkedHashSet<String>()
+    /** The app's remote config by section (android_union_config, common_config, ...), the share and the global settings, as the operators set them. */
+    val appConfig = JsonObject().apply { add("android_union_config", JsonObject()); add("common_config", JsonObject()) }
+    val shareConfig = JsonObject()
+    val globalConfig = JsonObject()
+    /** The daily sign-in's minutes (reward_first_play_time the first day, reward_additional_play_time more each day after, up to a
+     *  reward_play_time_limit other than 0) and the real-name task's reward minutes, as the operators set them. */
+    val signConfig = JsonObject()
+    var realNameReward = 0
+
     // account, IM, society and profile jobs
     /** Platform sign-ins waiting to be bound: one-time bind token -> (type, platform code). */
     val bindTickets = HashMap<String, Pair<String, String>>()
@@ -251,13 +275,15 @@ class Backend : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests.add(request)
         val f = fields(request)
-        request.requestUrl?.encodedPath?.let { if (it.startsWith("/v1/") || it == "/upgrade") return cloud.dispatch(it, f) }
+        request.requestUrl?.encodedPath?.let { p ->
+            if (p.startsWith("/v1/") || p == "/upgrade") return cloud.dispatch(p, f).also { if (it.status.contains(" 404 ")) unanswered.add(p) }
+        }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
         if (token != null && me == null) return answer(401, "please log in")
         val path = request.requestUrl?.encodedPath ?: ""
-        if (path !in open && path !in signedIn) return notFound()
+        if (path !in open && path !in signedIn) return notFound().also { unanswered.add(path) }
         if (path in signedIn && me == null) return answer(401, "please log in")
         return route(path, f, me)!!
     }
@@ -272,6 +298,10 @@ class Backend : Dispatcher() {
         "/japi/cmnt/topic/list", "/api/web/v1/game/detail",
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
+        // start and main screen
+        "/api/web/v1/app/config", "/api/web/v1/config/share", "/api/web/v1/config/global", "/japi/social/intimacy/list",
+        "/japi/yoo/v2/room/redPacket/ids",
+
         // account, IM, society and profile jobs
 
 
@@ -309,6 +339,10 @@ class Backend : Dispatcher() {
         "/api/user/v1/nickname/check", "/api/user/v1/update",
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
         "/japi/social/black/list", "/japi/social/black/del",
+        // start and main screen
+        "/api/user/v1/detail", "/api/user/v1/center/info", "/japi/yoo/mityoo/room/selfOnline", "/japi/yoo/game/played/recent",
+        "/japi/social/visitor/num", "/japi/social/pass/user/entrance",
+
         // account, IM, society and profile jobs
         "/api/user/v1/youth/mode/verify", "/api/user/v1/youth/mode/password", "/japi/social/society/member/kick",
         "/japi/social/society/sign/list",
@@ -486,6 +520,7 @@ class Backend : Dispatcher() {
             else if (societies.values.any { me!!.uid in it.members }) answer(50002, "already in a society")
             else {
                 val society = Society(ids.incrementAndGet().toString(), name, f["introduction"].orEmpty(), me!!.uid, f["joinMode"] ?: "1")
+                f["applyCondition"]?.let { society.applyCondition = it }
                 society.members.add(me.uid)
                 societies[society.societyNo] = society
                 ok(JsonPrimitive(society.societyNo))
@@ -503,6 +538,8 @@ class Backend : Dispatcher() {
                     me == null || me.uid !in it.members -> -1
                     me.uid == it.ownerUid -> 0
                     else -> 2
+                }, "societyMember" to me?.takeIf { m -> m.uid in it.members }?.let { m ->
+                    obj("userId" to m.uid, "societyNo" to it.societyNo, "type" to if (m.uid == it.ownerUid) 0 else 2, "createTime" to it.joinedAt[m.uid])
                 }))
             }
             ?: answer(50003, "society not found")
@@ -520,7 +557,7 @@ class Backend : Dispatcher() {
             val today = LocalDate.now().toString()
             if (today in days) answer(40001, "今日已签") else {
                 days.add(today)
-                ok(obj("count" to days.size))
+                ok(obj("count" to days.size, "reward_play_time" to signReward(days.size)))
             }
         }
         "/api/v3/user/sign/info" -> {
@@ -529,10 +566,12 @@ class Backend : Dispatcher() {
             val week = JsonArray().apply {
                 for (i in 6 downTo 0) {
                     val day = today.minusDays(i.toLong())
-                    add(obj("count" to 7 - i, "sign" to (day.toString() in days), "is_today" to (i == 0)))
+                    add(obj("count" to 7 - i, "sign" to (day.toString() in days), "is_today" to (i == 0),
+                        "reward" to obj("play_time" to signReward(7 - i), "origin_play_time" to signReward(7 - i))))
                 }
             }
-            ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week))
+            ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week,
+                "reward_play_time" to signReward(days.size + 1), "config" to signConfig))
         }
         "/api/v3/user/card/notice" -> ok(obj(
             "newest_list" to JsonArray().apply { me!!.newCoupons.forEach { add(it) } },
@@ -721,6 +760,38 @@ class Backend : Dispatcher() {
         }
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
+        // start and main screen
+        "/api/web/v1/app/config" -> ok(appConfig)
+        "/api/web/v1/config/share" -> ok(shareConfig)
+        "/api/web/v1/config/global" -> ok(globalConfig)
+        // The real-name task: 0 open (its reward shown), 1 done.
+        "/api/user/v1/detail" -> ok(obj("status" to if (me!!.idCard.isEmpty()) 0 else 1, "rewards" to JsonArray().apply { add(obj("faceValue" to realNameReward)) }))
+        "/api/user/v1/center/info" -> ok(user(me!!))
+        // The room the user is still in, if any.
+        "/japi/yoo/mityoo/room/selfOnline" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { r ->
+            val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
+            obj("roomId" to r.ddRid, "roomNo" to r.ddRid, "roomName" to r.name, "ownerUid" to r.ownerUid, "gameId" to roomGames[r.ddRid],
+                "gameName" to game?.get("name"), "gameCode" to game?.get("gameCode"))
+        })
+        // The games a user played, last played first, each once: the catalogue's game with when it was played.
+        "/japi/yoo/game/played/recent" -> {
+            val a = f["uid"]?.toLongOrNull()?.let { uid -> accounts.values.find { it.uid == uid } } ?: me!!
+            val list = a.playRecords.reversed().distinctBy { it.get("game_id")?.asLong }.map { r ->
+                val g = (games + pkgGames).find { it.get("id").asLong == r.get("game_id")?.asLong }
+                (g?.deepCopy() ?: obj("id" to r.get("game_id"), "name" to r.get("game_name"))).apply { add("played_at", r.get("start_at")) }
+            }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        "/japi/social/visitor/num" -> ok(obj("visitorNum" to me!!.visitors.size))
+        "/japi/social/intimacy/list" -> (f["uid"]?.toLongOrNull()?.let { uid -> accounts.values.find { it.uid == uid } } ?: me)?.let { a ->
+            ok(obj("ships" to JsonArray().apply { a.ships.forEach { add(it.deepCopy().apply { addProperty("userId", a.uid) }) } }))
+        } ?: answer(20001, "no such user")
+        "/japi/social/pass/user/entrance" -> ok(obj("redPoint" to me!!.passRedPoint))
+        // The rooms (a packet's ddRid) whose red packets are not all claimed.
+        "/japi/yoo/v2/room/redPacket/ids" -> ok(JsonArray().apply {
+            redPackets.values.filter { it.has("ddRid") && it.getAsJsonArray("claims").size() < it.get("cunt").asInt }.map { it.get("ddRid") }.distinct().forEach { add(it) }
+        })
+
         // account, IM, society and profile jobs
         "/api/user/v1/youth/mode/verify" -> if (me!!.youthMode == 0 || f["password"] != me.youthPassword) answer(10007, "wrong password") else ok(obj("status" to me.youthMode))
         "/api/user/v1/youth/mode/password" -> if (me!!.youthMode == 0 || f["old_password"] != me.youthPassword) answer(10007, "wrong password")
@@ -1278,7 +1349,15 @@ class Backend : Dispatcher() {
         return JsonArray().apply { list.drop(from).take(size).forEach { add(it) } }
     }
 
-    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone,
+    /** The minutes the sign-in of the day-th day gives, by the operators' signConfig. */
+    private fun signReward(day: Int): Int {
+        fun c(key: String) = signConfig.get(key)?.asInt ?: 0
+        val minutes = c("reward_first_play_time") + c("reward_additional_play_time") * (day - 1)
+        return if (c("reward_play_time_limit") > 0) minOf(minutes, c("reward_play_time_limit")) else minutes
+    }
+
+    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "cellphone" to a.phone,
+        "balance" to a.coins.toString(),
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
 
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
@@ -1286,7 +1365,7 @@ class Backend : Dispatcher() {
         "user" to accounts.values.first { it.uid == p.uid }.let { obj("id" to it.uid, "nickname" to it.nickname) })
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
-        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size)
+        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size, "applyCondition" to s.applyCondition)
 
     private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
         "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })
@@ -1314,6 +1393,7 @@ class Backend : Dispatcher() {
             addProperty("code", code)
             addProperty("msg", msg)
             if (data != null) add("data", data)
+            addProperty("ts", System.currentTimeMillis() / 1000)
         }
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(Gson().toJson(body))
     }

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,10 +40,21 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+    private static backend.Backend backend;
+
     @BeforeClass
     public static void startStandIns() throws Exception {
-        new backend.Backend().start();
+        backend = new backend.Backend();
+        backend.start();
         System.setProperty("analytics.server", new collector.AnalyticsCollector().url());
+    }
+
+    /** The paths the app asked that the backend stand-in does not know (it answered them 404). */
+    @AfterClass
+    public static void printUnanswered() {
+        synchronized (backend) {
+            System.out.println("unanswered paths (404): " + (backend.getUnanswered().isEmpty() ? "none" : String.join(" ", backend.getUnanswered())));
+        }
     }
 
     @Test
