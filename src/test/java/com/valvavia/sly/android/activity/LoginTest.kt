@@ -1,13 +1,16 @@
 package com.valvavia.sly.android.activity
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.fragment.MyFragment
 import com.valvavia.sly.android.util.SharedPreferenceUtil
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +34,10 @@ class LoginTest {
 
     @Before
     fun standIns() {
+        // Screens that earlier tests in this JVM left open still hear the app's events (and would ask this backend).
+        val bus = EventBus.getDefault()
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>).keys
+            .filter { it is Activity && it.application !== RuntimeEnvironment.getApplication() }.forEach { bus.unregister(it) }
         backend.start()
         System.setProperty("analytics.server", collector.AnalyticsCollector().url())
     }
@@ -60,8 +67,10 @@ class LoginTest {
         return login
     }
 
+    /** The mine tab shows the account's name, ID and coin balance. */
     @Test
     fun smsLoginThenTheMineTabShowsTheNewAccount() {
+        synchronized(backend) { backend.signIn(phone); backend.accounts[phone]!!.coins = 25 }
         val login = loginWith { it }
         await("login") { login.isFinishing }
         val account = backend.accounts[phone]!!
@@ -74,6 +83,32 @@ class LoginTest {
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
         await("user centre") { mine.view?.findViewById<TextView>(R.id.name_tv)?.text?.toString() == account.nickname }
         assertEquals("ID:" + account.uid, mine.view!!.findViewById<TextView>(R.id.uid_tv).text.toString())
+        assertEquals("25", mine.view!!.findViewById<TextView>(R.id.my_coin_tv).text.toString())
+    }
+
+    /** After the login the app config's answer reaches the main screen (an agreement newer than the one agreed to shows the
+     *  privacy popup again), and neither the start nor a tab leaves a request unanswered. */
+    @Test
+    fun theStartTakesTheAppConfigAndLeavesNoPathUnanswered() {
+        synchronized(backend) { backend.appConfig.getAsJsonObject("android_union_config").addProperty("privacy_agreement_version", "2") }
+        val login = loginWith { it }
+        await("login") { login.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val agree = { main.window.decorView.findViewById<View>(R.id.btn_ok_pr) }
+        await("privacy popup") { agree()?.isShown == true }
+        agree()!!.performClick()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view)!!
+        for (tab in listOf(MainActivity.TAB_ROOM, MainActivity.TAB_MESSAGE, MainActivity.TAB_COMMUNITY, MainActivity.TAB_MY)) {
+            tabs.selectedItemId = tab
+            await("tab $tab") { main.currentTab == tab }
+        }
+        val name = synchronized(backend) { backend.accounts[phone]!!.nickname }
+        await("user centre") {
+            main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().singleOrNull()?.view?.findViewById<TextView>(R.id.name_tv)?.text?.toString() == name
+        }
+        // the community feeds and the return reward are issue 22's and 23's paths
+        val othersServe = setOf("/japi/cmnt/recommend/post/ids", "/japi/cmnt/post/list", "/api/v3/user/return/info")
+        assertEquals(emptyList<String>(), synchronized(backend) { (backend.unanswered - othersServe).toList() })
     }
 
     @Test
@@ -105,6 +140,7 @@ class LoginTest {
         again.findViewById<View>(R.id.login).performClick()
         assertEquals(login.getString(R.string.input_code_not_right), toast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertTrue(backend.requests.isEmpty())
+        // (the main screens of earlier tests may still ask for their own things)
+        assertTrue(backend.requests.none { it.path!!.startsWith("/api/user/v1/sms/send") || it.path!!.startsWith("/api/user/v1/login/phone") })
     }
 }

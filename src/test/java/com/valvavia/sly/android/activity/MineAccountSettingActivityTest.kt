@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.valvavia.iyoucloud.wxapi.WXEntryActivity
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -59,6 +60,16 @@ class MineAccountSettingActivityTest : JobTest() {
             .filter { it == "/api/user/v1/bind/auth" || it == "/api/user/v1/bind/token" })
         synchronized(backend) { assertTrue(me.thirdBinds.isEmpty()) }
         assertEquals(unbound, row.text.toString())
+    }
+
+    /** The phone row shows the phone the account is bound to, as the main screen keeps the signed-in user. */
+    @Test
+    fun thePhoneRowShowsTheBoundPhone() {
+        val me = signIn("13800000406")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("signed-in user") { AppUtil.getCurrentUser()?.uid == me.uid }
+        val screen = Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().get()
+        assertEquals(me.phone, screen.findViewById<TextView>(R.id.account_phone_sub).text.toString())
     }
 
     /** The password row: with no phone it asks for one first; with a phone it sets a password, or changes the one the backend holds. */

@@ -46,4 +46,21 @@ class SignActivityTest : JobTest() {
         settle()
         assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/user/sign/in" })
     }
+
+    /** The card shows the minutes each day's sign-in gives, as the operators set them: the first day's, more each day after, up to the limit. */
+    @Test
+    fun theCardShowsEachDaysRewardMinutes() {
+        signIn("13800000023")
+        synchronized(backend) {
+            backend.signConfig.addProperty("reward_first_play_time", 10)
+            backend.signConfig.addProperty("reward_additional_play_time", 5)
+            backend.signConfig.addProperty("reward_play_time_limit", 30)
+        }
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SignActivity::class.java)
+            .putExtra("isAutoSign", false)
+        val screen = Robolectric.buildActivity(SignActivity::class.java, intent).setup().get()
+        val message = screen.findViewById<TextView>(R.id.sign_message)
+        await("sign card", screen.window.decorView) { message.text.toString() == "今日签到可获赠时长 10分钟" }
+        assertEquals(listOf("+10分钟", "+15分钟", "+30分钟"), listOf(R.id.d1_des, R.id.d2_des, R.id.d7_des).map { screen.findViewById<TextView>(it).text.toString() })
+    }
 }

@@ -8,6 +8,9 @@ import backend.Backend
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.local.LocalMessage
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.ait.AitMessageHelper
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
@@ -37,6 +40,26 @@ class TeamMessageActivityTest : JobTest() {
         screen.findViewById<EditText>(R.id.input_message_et).setText("hello club")
         screen.findViewById<View>(R.id.btn_send).performClick()
         await("message shown", root) { root.text("hello club") != null }
+    }
+
+    /** Another member's message, received while the chat is open (after the user joined), shows in it. */
+    @Test
+    fun anotherMembersMessageShows() {
+        val me = signIn("13800000395")
+        backend.signIn("13800000396")
+        val kite = backend.accounts["13800000396"]!!
+        backend.societies["3903"] = Backend.Society("3903", "Club 39c", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity::class.java).putExtra("team_userid", "3903")
+        val screen = Robolectric.buildActivity(TeamMessageActivity::class.java, intent).setup().get()
+        val root = screen.window.decorView
+        await("society", root) { root.text("Club 39c") != null }
+        settle()
+        val line = LocalMessage("3903", SessionTypeEnum.Team, MsgTypeEnum.text).apply { fromAccount = "sly_${kite.uid}"; content = "gg all" }
+        LocalIm.notify("receiveMessage", listOf(line))
+        val chat = screen.findViewById<View>(R.id.recycler_view)!!
+        await("message in the chat", root) { chat.text("gg all") != null }
     }
 
     /** A member picked after "@" goes out as a mention; a backspace into a picked name takes the whole name and its mention. */

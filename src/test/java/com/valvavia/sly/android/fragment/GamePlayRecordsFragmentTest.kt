@@ -1,11 +1,16 @@
 package com.valvavia.sly.android.fragment
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.GameRecordActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Job 13: the play history lists the user's game sessions; clearing it, once confirmed, empties it at the backend too. */
@@ -27,5 +32,18 @@ class GamePlayRecordsFragmentTest : JobTest() {
         await("confirm popup", root) { root.text("确定") != null }
         root.text("确定")!!.performClick()
         await("history cleared", root) { synchronized(backend) { me.playRecords.isEmpty() } && root.text("Turbo Lane") == null }
+    }
+
+    /** The recent games (the mine tab's card, and its page) list each game played once, the last played first. */
+    @Test
+    fun theRecentGamesListEachGameOnceLastPlayedFirst() {
+        val me = signIn("13800000222")
+        listOf(301 to "Turbo Lane", 302 to "Sky Fort", 301 to "Turbo Lane").forEachIndexed { day, (id, name) ->
+            me.playRecords.add(JsonObject().apply { addProperty("game_id", id); addProperty("game_name", name); addProperty("start_at", "2026-01-0${day + 1} 20:00:00") })
+        }
+        val page = Robolectric.buildActivity(GameRecordActivity::class.java).setup().get()
+        fun names(v: View): List<String> = if (v is TextView && v.id == R.id.item_game_name) listOf(v.text.toString())
+            else (v as? ViewGroup)?.children?.flatMap { names(it) }?.toList().orEmpty()
+        await("recent games", page.window.decorView) { names(page.window.decorView) == listOf("Turbo Lane", "Sky Fort") }
     }
 }

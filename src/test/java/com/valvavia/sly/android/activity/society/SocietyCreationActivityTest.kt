@@ -40,6 +40,25 @@ class SocietyCreationActivityTest : JobTest() {
         assertEquals(society.societyNo, shadowOf(form).resultIntent.getStringExtra("societyNo"))
     }
 
+    /** The join condition chosen on the form is the society's: its settings and the condition page show it. */
+    @Test
+    fun theJoinConditionChosenShowsInTheSettings() {
+        signIn("13800000044")
+        val form = Robolectric.buildActivity(SocietyCreationActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.society_name).setText("Climbers")
+        form.findViewById<View>(R.id.society_create_part_person).performClick()
+        form.findViewById<View>(R.id.society_create).performClick()
+        await("society made") { form.isFinishing }
+        val no = synchronized(backend) { backend.societies.values.single().societyNo }
+
+        val settings = Robolectric.buildActivity(ClubSettingActivity::class.java, Intent().putExtra("society_no", no)).setup().get()
+        await("settings", settings.window.decorView) { settings.findViewById<TextView>(R.id.name_tv).text.toString() == "Climbers" }
+        settings.findViewById<View>(R.id.condition_ll).performClick()
+        val condition = Robolectric.buildActivity(ClubConditionActivity::class.java, started(ClubConditionActivity::class.java)).setup().get()
+        assertEquals(listOf(true, true, "5"), listOf(condition.findViewById<View>(R.id.condition_check).isShown,
+            condition.findViewById<View>(R.id.member_limit_check).isSelected, condition.findViewById<TextView>(R.id.growth_level_text).text.toString()))
+    }
+
     /** The form refuses a blank name, a name over 10 characters and an intro over 30 (counted trimmed); 10 and 30 pass. */
     @Test
     fun theFormRefusesABlankOrTooLongNameOrIntro() {

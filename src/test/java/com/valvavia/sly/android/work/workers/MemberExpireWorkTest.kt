@@ -3,7 +3,11 @@ package com.valvavia.sly.android.work.workers
 import android.view.View
 import app.work.WorkScheduler
 import com.blankj.utilcode.util.i_2
+import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.event.MainActDialogEvent
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +44,16 @@ class MemberExpireWorkTest : JobTest() {
     fun aMembershipPastItsGraceDaysGetsNoGracePopup() {
         val decor = check(9)
         assertNull(decor.text("您的年V标准会员已过期"))
+    }
+
+    /** When the member check has nothing to notice, the main screen goes on to the coupons: one ending the day after tomorrow counts its days from the server's time. */
+    @Test
+    fun anEndingCouponCountsItsDaysFromTheServersTime() {
+        val me = signIn("13800000380")
+        me.expiringCoupons.add(JsonObject().apply { addProperty("goods_title", "Night pass"); addProperty("expires_at", LocalDate.now().plusDays(2).toString()) })
+        val decor = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        EventBus.getDefault().post(MainActDialogEvent(MainActivity.DIALOG_PRIORITY_MEMBER_WORK)) // as the check posts it
+        await("the coupon notice", decor) { decor.texts().any { it.startsWith("2天") && it.endsWith("后到期") } }
     }
 
     /** A current membership ending within the app config's notice days (type 4) is noticed; once closed, not again that day. */
