@@ -2,8 +2,8 @@ package com.valvavia.sly.android.activity
 
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import android.content.Intent
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,8 +38,12 @@ class MineSettingListActivityTest : JobTest() {
     fun onlyTheCodeSentToThePhoneDeletesTheAccount() {
         val me = signIn("13800000112")
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
-        // As the account-cancel page opens it for an account with a phone.
-        val intent = Intent(RuntimeEnvironment.getApplication(), MineAccountLoguotActivity::class.java).putExtra("phone", me.phone)
+        // The account-cancel page hands an account with a phone (the user the main screen keeps) on to the SMS step.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("signed-in user") { AppUtil.getCurrentUser()?.uid == me.uid }
+        Robolectric.buildActivity(CancelAccountActivity::class.java).setup().get().findViewById<android.view.View>(R.id.b).performClick()
+        val intent = started(MineAccountLoguotActivity::class.java)!!
+        assertEquals(me.phone, intent.getStringExtra("phone"))
         fun submit(code: String) = Robolectric.buildActivity(MineAccountLoguotActivity::class.java, intent).setup().get().also {
             it.binding!!.vcodeEt.setText(code)
             it.binding!!.nextStep.performClick()
