@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import backend.Backend
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.After
@@ -17,7 +18,15 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
+
+/** Ends the screens a test left open: else they still hear the next tests' events and broadcasts, and ask their backend. */
+fun closeScreens() = ShadowInstrumentation.getInstrumentation().let { run ->
+    ActivityUtils.getActivityList().filter { !it.isDestroyed }.forEach {
+        runCatching { run.callActivityOnPause(it); run.callActivityOnStop(it); run.callActivityOnDestroy(it) }
+    }
+}
 
 /** What the job tests share: the backend and analytics stand-ins, a signed-in user, waiting, a host for a fragment. */
 abstract class JobTest {
@@ -31,6 +40,7 @@ abstract class JobTest {
 
     @After
     fun stop() {
+        closeScreens()
         backend.stop()
         System.clearProperty("analytics.server")
     }

@@ -1,6 +1,5 @@
 package com.valvavia.sly.android.activity
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -8,9 +7,9 @@ import android.widget.TextView
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.closeScreens
 import com.valvavia.sly.android.fragment.MyFragment
 import com.valvavia.sly.android.util.SharedPreferenceUtil
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,16 +33,13 @@ class LoginTest {
 
     @Before
     fun standIns() {
-        // Screens that earlier tests in this JVM left open still hear the app's events (and would ask this backend).
-        val bus = EventBus.getDefault()
-        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>).keys
-            .filter { it is Activity && it.application !== RuntimeEnvironment.getApplication() }.forEach { bus.unregister(it) }
         backend.start()
         System.setProperty("analytics.server", collector.AnalyticsCollector().url())
     }
 
     @After
     fun stop() {
+        closeScreens()
         backend.stop()
         System.clearProperty("analytics.server")
     }
