@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
 
 /** Ends the screens a test left open: else they still hear the next tests' events and broadcasts, and ask their backend. */
-fun closeScreens() = ShadowInstrumentation.getInstrumentation().let { run ->
+private fun closeScreens() = ShadowInstrumentation.getInstrumentation().let { run ->
     ActivityUtils.getActivityList().filter { !it.isDestroyed }.forEach {
         runCatching { run.callActivityOnPause(it); run.callActivityOnStop(it); run.callActivityOnDestroy(it) }
     }

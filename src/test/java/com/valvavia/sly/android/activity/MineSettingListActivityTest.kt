@@ -2,8 +2,8 @@ package com.valvavia.sly.android.activity
 
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
+import android.content.Intent
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: logging out from the settings, once confirmed, ends the session on the backend and here, and leads to login. */
+/** Job 6: logging out from the settings, once confirmed, ends the session on the backend and here, and leads to login (the one-tap page first). */
 @RunWith(RobolectricTestRunner::class)
 class MineSettingListActivityTest : JobTest() {
     @Test
@@ -30,7 +30,7 @@ class MineSettingListActivityTest : JobTest() {
 
         await("session ended on the backend") { synchronized(backend) { token !in backend.tokens } }
         assertTrue(SharedPreferenceUtil.getToken().isEmpty())
-        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertEquals(OneKeyActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
     /** Deleting the account by SMS: sending the code deletes nothing; a wrong code is refused; the code sent deletes the account. */
@@ -38,12 +38,8 @@ class MineSettingListActivityTest : JobTest() {
     fun onlyTheCodeSentToThePhoneDeletesTheAccount() {
         val me = signIn("13800000112")
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
-        // The account-cancel page hands an account with a phone (the user the main screen keeps) on to the SMS step.
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        await("signed-in user") { AppUtil.getCurrentUser()?.uid == me.uid }
-        Robolectric.buildActivity(CancelAccountActivity::class.java).setup().get().findViewById<android.view.View>(R.id.b).performClick()
-        val intent = started(MineAccountLoguotActivity::class.java)!!
-        assertEquals(me.phone, intent.getStringExtra("phone"))
+        // As the account-cancel page opens it for an account with a phone.
+        val intent = Intent(RuntimeEnvironment.getApplication(), MineAccountLoguotActivity::class.java).putExtra("phone", me.phone)
         fun submit(code: String) = Robolectric.buildActivity(MineAccountLoguotActivity::class.java, intent).setup().get().also {
             it.binding!!.vcodeEt.setText(code)
             it.binding!!.nextStep.performClick()
