@@ -74,6 +74,16 @@ class MineAccountSettingActivityTest : JobTest() {
         assertEquals(unbound, row.text.toString())
     }
 
+    /** The phone row shows the phone the account is bound to, as the main screen keeps the signed-in user. */
+    @Test
+    fun thePhoneRowShowsTheBoundPhone() {
+        val me = signIn("13800000406")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("signed-in user") { AppUtil.getCurrentUser()?.uid == me.uid }
+        val screen = Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().get()
+        assertEquals(me.phone, screen.findViewById<TextView>(R.id.account_phone_sub).text.toString())
+    }
+
     /** The password row: with no phone it asks for one first; with a phone it sets a password, or changes the one the backend holds. */
     @Test
     fun thePasswordRowNeedsAPhoneAndSetsOrChangesThePassword() {
