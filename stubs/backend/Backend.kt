@@ -283,6 +283,7 @@ class Backend : Dispatcher() {
         "/japi/cmnt/group/detail", "/japi/cmnt/post/top/list", "/api/web/v1/game/reserve/list",
         "/api/web/v1/game/push/list",
         "/japi/yoo/game/h5/redirect",
+        "/api/web/v1/notice/list", "/japi/cmnt/wall/list", "/api/web/v1/game/list",
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
@@ -961,6 +962,20 @@ class Backend : Dispatcher() {
             // The games asked first, then the others of the catalogue (type 3: mobile games).
             val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }
             ok(JsonArray().apply { (asked + (if (f["type"] == "3") pkgGames else games)).distinct().take(f["size"]?.toIntOrNull() ?: 10).forEach { add(it) } })
+        }
+        // The home's announcement card reads the announcements the top of the app shows.
+        "/api/web/v1/notice/list" -> route("/japi/cmnt/notice/list", f, me)
+        // The amway wall's articles of the ids asked (all when none is named), a page at a time.
+        "/japi/cmnt/wall/list" -> {
+            val asked = f["ids"]?.split(",")?.map { it.trim() }
+            val list = alWall.filter { asked == null || it.get("id")?.asString in asked }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        // The games bearing a tag (in their "tags"), of the mobile catalogue for associated_type 3, else the cloud one.
+        "/api/web/v1/game/list" -> {
+            val list = (if (f["associated_type"] == "3") pkgGames else games)
+                .filter { g -> f["tag_name"] == null || f["tag_name"] in g.get("tags")?.asString.orEmpty().split(",") }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
         }
 
         // shop, pay and share

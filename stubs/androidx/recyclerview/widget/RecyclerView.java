@@ -454,7 +454,7 @@ public class RecyclerView extends ViewGroup {
         int target = Math.max(0, Math.min(max, mLayout.mScroll + delta));
         int d = target - mLayout.mScroll;
         mLayout.mScroll = target;
-        mLayout.placeItems();
+        mLayout.placeItems(true);
         if (d != 0) {
             boolean hor = mLayout.canScrollHorizontally();
             dispatchOnScrolled(hor ? d : 0, hor ? 0 : d);
@@ -722,6 +722,8 @@ public class RecyclerView extends ViewGroup {
         int mLeft, mTop;
         // first lane the item takes in a grid
         int mSpan;
+        // the specs the item was last measured with
+        int mWidthSpec, mHeightSpec;
 
         public LayoutParams(Context c, AttributeSet attrs) { super(c, attrs); }
         public LayoutParams(int width, int height) { super(width, height); }
@@ -968,6 +970,8 @@ public class RecyclerView extends ViewGroup {
             int hs = getChildMeasureSpec(MeasureSpec.getSize(heightSpec), MeasureSpec.getMode(heightSpec),
                     rv.getPaddingTop() + rv.getPaddingBottom() + d.top + d.bottom + lp.topMargin + lp.bottomMargin,
                     lp.height, !horizontal);
+            lp.mWidthSpec = ws;
+            lp.mHeightSpec = hs;
             child.measure(ws, hs);
         }
 
@@ -990,7 +994,9 @@ public class RecyclerView extends ViewGroup {
         boolean anchorAtEnd() { return false; }
 
         /** Lays the children out at their content position shifted by the scroll offset. */
-        void placeItems() {
+        void placeItems() { placeItems(false); }
+
+        void placeItems(boolean scrolled) {
             RecyclerView rv = mRecyclerView;
             boolean hor = isHorizontalScroll();
             int viewport = rv.viewportMain();
@@ -1004,6 +1010,8 @@ public class RecyclerView extends ViewGroup {
                 LayoutParams lp = (LayoutParams) c.getLayoutParams();
                 int l = rv.getPaddingLeft() + lp.mLeft - (hor ? mScroll + shift : 0);
                 int t = rv.getPaddingTop() + lp.mTop - (hor ? 0 : mScroll + shift);
+                // an item that asked for a layout since it was measured is measured first when a scroll places it, as a traversal would
+                if (scrolled && c.isLayoutRequested() && lp.mWidthSpec != 0) c.measure(lp.mWidthSpec, lp.mHeightSpec);
                 c.layout(l, t, l + c.getMeasuredWidth(), t + c.getMeasuredHeight());
             }
         }

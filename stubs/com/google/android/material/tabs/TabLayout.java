@@ -1,5 +1,5 @@
 // Stand-in for material's TabLayout: a horizontal strip of tabs (text, icon or a custom view) in a
-// HorizontalScrollView; a click selects a tab, listeners hear selection changes, and a bar under the selected
+// HorizontalScrollView; a click selects a tab (after a click listener the app gave its view), listeners hear selection changes, and a bar under the selected
 // tab marks it.
 package com.google.android.material.tabs;
 
@@ -276,7 +276,6 @@ public class TabLayout extends HorizontalScrollView {
             int pad = Math.round(12 * context.getResources().getDisplayMetrics().density);
             setPadding(pad, 0, pad, 0);
             setClickable(true);
-            setOnClickListener(v -> tab.select());
             iconView = new ImageView(context);
             textView = new TextView(context);
             textView.setGravity(Gravity.CENTER);
@@ -287,6 +286,14 @@ public class TabLayout extends HorizontalScrollView {
         }
 
         public Tab getTab() { return tab; }
+
+        /** As the real tab view: a click selects the tab after any click listener the app set. */
+        @Override
+        public boolean performClick() {
+            super.performClick();
+            tab.select();
+            return true;
+        }
 
         void update() {
             View custom = tab.customView;

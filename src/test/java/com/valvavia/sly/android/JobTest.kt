@@ -78,8 +78,9 @@ abstract class JobTest {
         }
     }
 
-    /** Taps a view as a finger does: the nearest view (it or above it) that takes clicks gets the click. */
-    protected fun View.tap(): Boolean = if (hasOnClickListeners()) performClick() else (parent as View).tap()
+    /** Taps a view as a finger does: the nearest view (it or above it) that takes clicks gets the click (a tab's view takes them with no listener). */
+    protected fun View.tap(): Boolean =
+        if (hasOnClickListeners() || this is com.google.android.material.tabs.TabLayout.TabView) performClick() else (parent as View).tap()
 
     protected fun <F : Fragment> host(fragment: F): F {
         Robolectric.buildActivity(Host::class.java).setup().get().show(fragment)

@@ -3,6 +3,9 @@ package com.valvavia.sly.android.fragment
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.activity.MainActivity
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Robolectric
 import androidx.core.view.children
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.view.homerecommend.GameCardView
@@ -52,5 +55,35 @@ class RecommendFragmentV2Test : JobTest() {
         val cards = (feed.findViewById<android.view.ViewGroup>(R.id.ll_container)).children.filterIsInstance<GameCardView>().associateBy { it.currentSectionKey }
         assertEquals(android.view.View.GONE, cards["cold"]?.visibility)
         assertNull(feed.text("Moon Raid"))
+    }
+
+    /** From the home tab: the announcement, coming-soon, amway (the articles it names) and rank cards show; the mobile-game tab lists the games of its tag. */
+    @Test
+    fun theHomeTabShowsItsCardsAndTheMobileGameTab() {
+        signIn("13800000251")
+        fun card(component: String, payload: JsonObject = JsonObject()) = JsonObject().apply {
+            addProperty("component", component); addProperty("name", component); addProperty("section_key", component); add("payload", payload)
+        }
+        fun row(vararg p: Pair<String, Any>) = JsonObject().apply { p.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) } }
+        backend.homeSections[5] = mutableListOf(card(RecommendFragmentV2.ANNOUNCEMENT), card(RecommendFragmentV2.GAME_RESERVE),
+            card(RecommendFragmentV2.AMWAY_WALL, row("game_recommend_ids" to "7")), card(RecommendFragmentV2.GAME_RANK))
+        backend.notices.add(row("id" to 1, "content" to "Servers rest tonight"))
+        backend.games.add(row("id" to 311, "name" to "Harbor Dawn", "status" to 0))
+        backend.alWall.addAll(listOf(row("id" to 7, "title" to "Worth it"), row("id" to 8, "title" to "Skip it")))
+        backend.sections["home_tabs"] = mutableListOf(row("id" to 1, "title" to "Phone", "target_value" to "mobile_game"))
+        backend.pkgGames.add(row("id" to 411, "name" to "Pocket Derby", "associated_type" to 2, "tags" to "手游专区"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val root = main.window.decorView
+        await("home cards", root) {
+            root.text("Servers rest tonight" + " ".repeat(10)) != null && root.text("Harbor Dawn") != null && root.text("Worth it") != null &&
+                root.findViewById<android.view.View>(R.id.game_rank_all)?.isShown == true
+        }
+        assertNull(root.text("Skip it"))
+
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        await("mobile game tab", root) { tabs.tabCount == 2 }
+        tabs.getTabAt(1)!!.view.tap()
+        await("mobile games", root) { root.text("Pocket Derby") != null }
     }
 }

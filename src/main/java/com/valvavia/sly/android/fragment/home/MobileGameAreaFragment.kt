@@ -13,7 +13,7 @@ import com.valvavia.sly.android.helper.DownloadHelper
 import com.valvavia.sly.android.http.ResponseItem
 
 /**
- * 首页手游专区：承载手游列表（[MobileGameHotThemeFragment]，标签取自参数 tag），
+ * 首页手游专区：承载手游列表（[MobileGameHotThemeFragment]，标签取自参数 tag，否则为首页手游 tab 的标题），
  * 收到所选游戏的安装包信息后，已安装则启动，否则申请存储权限后下载。
  */
 class MobileGameAreaFragment : BaseFragment() {
@@ -44,7 +44,8 @@ class MobileGameAreaFragment : BaseFragment() {
     fun reloadData() {
         val container = view ?: return
         childFragmentManager.beginTransaction()
-            .replace(container.id, MobileGameHotThemeFragment.newInstance(arguments?.getString("tag")))
+            .replace(container.id, MobileGameHotThemeFragment.newInstance(arguments?.getString("tag")
+                ?: (parentFragment as? com.valvavia.sly.android.fragment.HomeFragment)?.getTabItems()?.lastOrNull()?.first))
             .commitAllowingStateLoss()
     }
 
