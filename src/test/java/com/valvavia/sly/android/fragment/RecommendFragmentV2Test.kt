@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.MobileGameDetailActivity
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import androidx.core.view.children
@@ -57,7 +58,7 @@ class RecommendFragmentV2Test : JobTest() {
         assertNull(feed.text("Moon Raid"))
     }
 
-    /** From the home tab: the announcement, coming-soon, amway (the articles it names) and rank cards show; the mobile-game tab lists the games of its tag. */
+    /** From the home tab: the announcement, coming-soon, amway (the articles it names) and rank cards show; the mobile-game tab lists the games of its tag, and a game opens its page. */
     @Test
     fun theHomeTabShowsItsCardsAndTheMobileGameTab() {
         signIn("13800000251")
@@ -85,5 +86,7 @@ class RecommendFragmentV2Test : JobTest() {
         await("mobile game tab", root) { tabs.tabCount == 2 }
         tabs.getTabAt(1)!!.view.tap()
         await("mobile games", root) { root.text("Pocket Derby") != null }
+        root.text("Pocket Derby")!!.tap()
+        assertEquals(411L, started(MobileGameDetailActivity::class.java)!!.getLongExtra(MobileGameDetailActivity.EXTRA_GAME_ID, 0))
     }
 }
