@@ -3741,10 +3741,22 @@ object HttpUtil {
         )
     }
 
-    /** The app's global settings, kept for later screens. */
+    /**
+     * The app's global settings, kept for later screens: each under its name, in the preferences and
+     * the disk cache, where the screens read them (game_rank_category is read from both).
+     */
     @JvmStatic
     fun requestGlobalConfig(view: BaseView) {
-        HttpRequester.get(buildMainUrl("/api/web/v1/config/global"), RequestSigner.addCommonParamsOptional(null, isLogin()), GenericUpdateCallback(view, 0, "/api/web/v1/config/global"))
+        HttpRequester.get(buildMainUrl("/api/web/v1/config/global"), RequestSigner.addCommonParamsOptional(null, isLogin()),
+            object : JsonResponseCallback<ResponseItem<JsonObject>>(view, 0) {
+                override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
+                    response?.data?.entrySet()?.filter { !it.value.isJsonNull }?.forEach { (key, value) ->
+                        val text = if (value.isJsonPrimitive) value.asString else value.toString()
+                        com.blankj.utilcode.util.j_2.f0(key, text)
+                        com.blankj.utilcode.util.i_2.k().I(key, text)
+                    }
+                }
+            })
     }
 
     @JvmStatic

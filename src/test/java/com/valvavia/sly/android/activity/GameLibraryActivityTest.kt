@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the library's "all" tab lists every game, and a tag of a row narrows the list to the games that bear it. */
+/** Job 11: the library's "all" tab lists every game with its tags, and a tag of a row narrows the list to the games that bear it. */
 @RunWith(RobolectricTestRunner::class)
 class GameLibraryActivityTest : JobTest() {
     @Test
@@ -22,14 +22,14 @@ class GameLibraryActivityTest : JobTest() {
             addProperty("id", 1); addProperty("name", "Genre")
             add("tags", JsonArray().apply { add(JsonObject().apply { addProperty("id", 15); addProperty("name", "Racing") }) })
         })
-        backend.games.add(JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane") })
+        backend.games.add(JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane"); addProperty("tags", "Drift") })
         backend.games.add(JsonObject().apply { addProperty("id", 302); addProperty("name", "Quiet Farm") })
         backend.gameTagIds[301] = mutableSetOf(15)
 
         val library = Robolectric.buildActivity(GameLibraryActivity::class.java).setup().get()
         library.findViewById<View>(R.id.tab_container_all).performClick()
         val root = library.window.decorView
-        await("all games", root) { root.text("Turbo Lane") != null && root.text("Quiet Farm") != null }
+        await("all games", root) { root.text("Turbo Lane") != null && root.text("Quiet Farm") != null && root.text("Drift") != null }
 
         root.text("Racing")!!.performClick()
         await("racing games", root) { root.text("Quiet Farm") == null }
