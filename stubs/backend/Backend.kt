@@ -284,6 +284,8 @@ class Backend : Dispatcher() {
         "/api/web/v1/game/push/list",
         "/japi/yoo/game/h5/redirect",
         "/api/web/v1/notice/list", "/japi/cmnt/wall/list", "/api/web/v1/game/list",
+        "/japi/yoo/v2/room/list", "/japi/social/society/game/ranking", "/japi/yoo/game/duration/rank",
+        "/japi/cmnt/game/comment/list", "/japi/cmnt/game/comment/score",
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
@@ -977,6 +979,40 @@ class Backend : Dispatcher() {
                 .filter { g -> f["tag_name"] == null || f["tag_name"] in g.get("tags")?.asString.orEmpty().split(",") }
             ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
         }
+        // The rooms playing a game, of the mode asked (2 unless the host set another).
+        "/japi/yoo/v2/room/list" -> {
+            val rows = rooms.values.filter { roomGames[it.ddRid]?.toString() == f["gameId"] && (roomModes[it.ddRid] ?: "2") == (f["type"] ?: "2") }.map { r ->
+                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1,
+                    "nickname" to accounts.values.first { it.uid == r.ownerUid }.nickname, "gameName" to (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }?.get("name")?.asString)
+            }
+            ok(obj("pageNo" to (f["page"] ?: "1"), "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
+        }
+        // The users by the time they played a game (their play records), most first, with the asker's place.
+        "/japi/yoo/game/duration/rank" -> {
+            val ranked = accounts.values.map { it to playTime(it, f["gameId"]) }.filter { it.second > 0 }.sortedByDescending { it.second }
+            fun row(a: Account, d: Int) = obj("userId" to a.uid, "duration" to d, "userProfile" to obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname))
+            val mine = ranked.indexOfFirst { it.first === me }
+            ok(obj("leaderboardUserList" to JsonArray().apply { ranked.forEach { (a, d) -> add(row(a, d)) } },
+                "myLeaderboard" to if (mine < 0) null else row(me!!, ranked[mine].second).apply { addProperty("sort", mine + 1) }))
+        }
+        // The societies by the time their members played a game, most first.
+        "/japi/social/society/game/ranking" -> ok(JsonArray().apply {
+            societies.values.map { s -> s to s.members.sumOf { uid -> accounts.values.find { it.uid == uid }?.let { playTime(it, f["gameId"]) } ?: 0 } }
+                .filter { it.second > 0 }.sortedByDescending { it.second }.forEach { (s, _) -> add(society(s).apply { addProperty("memberCount", s.members.size) }) }
+        })
+        // The reviews of a game, by score or newest first, with their writers; and its score: the mean and the count of each score.
+        "/japi/cmnt/game/comment/list" -> {
+            val list = gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l -> if (f["sort"] == "score") l.sortedByDescending { it.get("score").asInt } else l.reversed() }
+                .map { c -> c.deepCopy().apply {
+                    val writer = accounts.values.first { it.uid == c.get("uid").asLong }
+                    add("user", obj("id" to writer.uid, "nickname" to writer.nickname)); addProperty("self", writer === me)
+                } }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/japi/cmnt/game/comment/score" -> gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l ->
+            ok(obj("score" to if (l.isEmpty()) 0.0 else l.sumOf { it.get("score").asInt } / l.size.toDouble(), "score_total" to l.size,
+                "game_score_counts" to JsonArray().apply { (5 downTo 1).forEach { n -> add(obj("score" to n, "total" to l.count { it.get("score").asInt == n })) } }))
+        }
 
         // shop, pay and share
         // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.
@@ -1255,6 +1291,9 @@ class Backend : Dispatcher() {
 
         else -> null
     }
+
+    /** The seconds a user played a game, from the play records. */
+    private fun playTime(a: Account, gameId: String?) = a.playRecords.filter { it.get("game_id")?.asString == gameId }.sumOf { it.get("play_time")?.asInt ?: 0 }
 
     /** The id of a game of the catalogues, or null. */
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }

@@ -3662,7 +3662,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/mod/list"),
             RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId), isLogin(), page, 10),
-            GenericUpdateCallback(view, 0, "/japi/yoo/game/mod/list")
+            GameModCallback2(view, 0)
         )
     }
 
@@ -4428,7 +4428,8 @@ object HttpUtil {
     /** The societies ranked by play time of a game. */
     @JvmStatic
     fun requestSocietyGameRanking(view: BaseView, gameId: Long, type: Int) {
-        HttpRequester.get(buildApiUrl("/japi/social/society/game/ranking"), signed("gameId" to gameId, "type" to type), GameDurationRankingCallback(view, type))
+        HttpRequester.get(buildApiUrl("/japi/social/society/game/ranking"), signed("gameId" to gameId, "type" to type),
+            deliver<com.valvavia.sly.android.fragment.GameDetailRankingFragment, List<com.valvavia.sly.android.bean.society.Society>>(view, type) { onSocietyListLoaded(it) })
     }
 
     /** The societies of the given numbers (comma separated), for the message lists. */

@@ -2,6 +2,8 @@ package com.valvavia.sly.android.activity
 
 import android.content.Intent
 import android.widget.TextView
+import backend.Backend
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -64,5 +66,35 @@ class GameDetailActivityTest : JobTest() {
         await("notice kept") { synchronized(backend) { 306L in me.maintainNotices } }
         val back = open(306, "Frost Line").findViewById<android.widget.CompoundButton>(R.id.switch_maintain_notice)
         await("notice on return") { back.isChecked }
+    }
+
+    /** The tabs show what the backend holds of the game: the rooms playing it, its players and societies by play time, its reviews; the mods section lists its mods. */
+    @Test
+    fun theTabsShowTheGamesRoomsRanksReviewsAndMods() {
+        signIn("13800000227")
+        backend.games.add(JsonObject().apply {
+            addProperty("id", 307); addProperty("name", "Night Ferry"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1)
+        })
+        backend.signIn("13800000228")
+        val player = backend.accounts["13800000228"]!!.apply {
+            nickname = "Ferryman"; playRecords.add(JsonObject().apply { addProperty("game_id", 307); addProperty("play_time", 3600) })
+        }
+        backend.societies["9001"] = Backend.Society("9001", "Ferry Club", "", player.uid, "1").apply { members.add(player.uid) }
+        backend.rooms["7001"] = Backend.Room("7001", "Deck Party", player.uid, "")
+        backend.roomGames["7001"] = 307
+        backend.gameComments[307] = mutableListOf(JsonObject().apply {
+            addProperty("id", 1); addProperty("uid", player.uid); addProperty("gameId", 307); addProperty("score", 5); addProperty("content", "Calm seas and good music all night")
+        })
+        backend.gameMods[307] = mutableListOf(JsonObject().apply { addProperty("id", "1"); addProperty("name", "Storm Mode") })
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 307L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val root = detail.window.decorView
+        await("rooms and mods", root) { root.text("Deck Party") != null && root.text("Storm Mode") != null }
+        val tabs = detail.findViewById<TabLayout>(R.id.tab_detail)
+        tabs.getTabAt(1)!!.view.tap()
+        await("ranks", root) { root.text("Ferryman") != null && root.text("Ferry Club") != null }
+        tabs.getTabAt(2)!!.view.tap()
+        await("review", root) { root.text("Calm seas and good music all night") != null }
     }
 }
