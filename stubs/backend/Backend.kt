@@ -332,6 +332,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/scene/push/list",
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
+        "/japi/cmnt/draft/list",
 
         // shop, pay and share
         "/api/web/v1/goods/send", "/api/v3/user/card/list",
@@ -1013,6 +1014,10 @@ class Backend : Dispatcher() {
             ok(obj("score" to if (l.isEmpty()) 0.0 else l.sumOf { it.get("score").asInt } / l.size.toDouble(), "score_total" to l.size,
                 "game_score_counts" to JsonArray().apply { (5 downTo 1).forEach { n -> add(obj("score" to n, "total" to l.count { it.get("score").asInt == n })) } }))
         }
+        // The review drafts the user saved, newest first, each with its game.
+        "/japi/cmnt/draft/list" -> me!!.drafts.reversed().map { d ->
+            d.deepCopy().apply { (games + pkgGames).find { it.get("id").asLong == d.get("game_id").asLong }?.let { add("game", obj("id" to it.get("id"), "name" to it.get("name"))) } }
+        }.let { ok(obj("total" to it.size, "data" to page(it, f))) }
 
         // shop, pay and share
         // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: a review's draft is saved with its rating and the draft box opens; the review page stays open. */
+/** Job 13: a review's draft is saved with its rating and the draft box opens, holding it; the review page stays open. */
 @RunWith(RobolectricTestRunner::class)
 class CommentDraftTest : JobTest() {
     @Test
@@ -35,5 +35,8 @@ class CommentDraftTest : JobTest() {
         assertEquals("Half a review, to finish later", draft.get("content").asString)
         assertEquals(3, draft.get("score").asInt)
         assertFalse(review.isFinishing)
+
+        val box = Robolectric.buildActivity(CommentTestDraftBoxActivity::class.java, shadowOf(review).nextStartedActivity).setup().get()
+        await("the draft in the box", box.window.decorView) { box.window.decorView.text("Half a review, to finish later") != null }
     }
 }
