@@ -4,6 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.valvavia.sly.android.adapter.HeadLineAdapter
+import com.valvavia.sly.android.bean.HeadLineBO
+import com.valvavia.sly.android.http.HttpUtilV2
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import com.youth.banner.Banner
 import com.valvavia.sly.android.bean.HeadLineBean
 import com.valvavia.sly.android.bean.RoomGameTagBean
 import com.valvavia.sly.android.bean.SectionImageBean
@@ -17,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * 房间 tab 的接力房页：承载接力房列表（[RoomRelayRoolListFragment]），
+ * 房间 tab 的接力房页：头条横幅（[HeadLineAdapter]，点开头条中心）在上，接力房列表（[RoomRelayRoolListFragment]）在下；
  * 保存活动横幅、游戏标签、头条与屏蔽配置，刷新事件到来时重新拉取列表。
  */
 class RelayRoomFragment : BaseFragment() {
@@ -36,13 +42,24 @@ class RelayRoomFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = 0
 
+    /** The headlines over the list, gone while there are none. */
+    private var headlineBanner: Banner<HeadLineBO, HeadLineAdapter>? = null
+    private var listContainer: FrameLayout? = null
+
     override fun createView(inflater: LayoutInflater, group: ViewGroup?, b: Boolean): View {
-        return FrameLayout(inflater.context).apply { id = View.generateViewId() }
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            headlineBanner = Banner<HeadLineBO, HeadLineAdapter>(context).apply { visibility = View.GONE }
+            addView(headlineBanner, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (56 * resources.displayMetrics.density).toInt()))
+            listContainer = FrameLayout(context).apply { id = View.generateViewId() }
+            addView(listContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
     }
 
     override fun initView() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        val container = view ?: return
+        HttpUtilV2.requestHeadlineList(this, SharedPreferenceUtil.getToken().isNotEmpty())
+        val container = listContainer ?: return
         val fragment = childFragmentManager.findFragmentById(container.id) as? RoomRelayRoolListFragment
             ?: RoomRelayRoolListFragment.newInstance(MODE_RELAY).also {
                 childFragmentManager.beginTransaction().replace(container.id, it).commitAllowingStateLoss()
@@ -75,6 +92,7 @@ class RelayRoomFragment : BaseFragment() {
 
     fun loadHeadlineUserInfo(bean: HeadLineBean) {
         headLine = bean
+        headlineBanner?.setAdapter(HeadLineAdapter(bean.data))?.visibility = if (bean.data.isEmpty()) View.GONE else View.VISIBLE
     }
 
     fun setGroupBlackResponse(response: ResponseItem<GroupBlackBean>?) {

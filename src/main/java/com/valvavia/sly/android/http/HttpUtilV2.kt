@@ -423,7 +423,7 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/v3/user/headline/list"),
             RequestSigner.addPagingParamsAlt(HashMap<String, String>(), invent, page, size),
-            object : ResultHandler<Any>(baseView, code) {}
+            HeadLineCallback(baseView, code)
         )
     }
 

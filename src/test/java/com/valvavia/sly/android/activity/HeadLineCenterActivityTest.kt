@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +52,21 @@ class HeadLineCenterActivityTest : JobTest() {
         val root = center.window.decorView
         await("headlines", root) { root.text("发了红包") != null }
         assertEquals(listOf(true, true, true, true), listOf("送出 Rose", "x5", "Alexa... 和 Bo", "缔结了知己关系").map { root.text(it) != null })
+    }
+
+    /** The room tab's relay page shows the headlines over its rooms; a headline opens the headline centre. */
+    @Test
+    fun theRoomTabShowsTheHeadlinesAndOpensTheCentre() {
+        signIn("13800000224")
+        backend.headlines.add(JsonObject().apply {
+            addProperty("type", 2); addProperty("userID", 9); addProperty("displayName", "Mia"); addProperty("goodsName", "Comet"); addProperty("goodsNum", 2); addProperty("ddRid", "")
+        })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<android.view.View>(bar.menu.getItem(1).itemId).tap()
+        val root = main.window.decorView
+        await("headline", root) { root.text("Mia 送出 Comet") != null }
+        root.findViewById<android.view.View>(R.id.click_view).performClick()
+        assertNotNull(started(HeadLineCenterActivity::class.java))
     }
 }
