@@ -286,6 +286,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/notice/list", "/japi/cmnt/wall/list", "/api/web/v1/game/list",
         "/japi/yoo/v2/room/list", "/japi/social/society/game/ranking", "/japi/yoo/game/duration/rank",
         "/japi/cmnt/game/comment/list", "/japi/cmnt/game/comment/score",
+        "/japi/yoo/game/search", "/japi/social/society/search", "/japi/cmnt/group/search",
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
@@ -1018,6 +1019,13 @@ class Backend : Dispatcher() {
         "/japi/cmnt/draft/list" -> me!!.drafts.reversed().map { d ->
             d.deepCopy().apply { (games + pkgGames).find { it.get("id").asLong == d.get("game_id").asLong }?.let { add("game", obj("id" to it.get("id"), "name" to it.get("name"))) } }
         }.let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        // The games, societies and circles whose name holds the keyword; a game search covers the mobile games too with "all".
+        "/japi/yoo/game/search" -> (if (f["all"] == "1") games + pkgGames else games).filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
+            .let { ok(obj("total" to it.size, "per_page" to (f["size"]?.toIntOrNull() ?: it.size), "data" to page(it, f))) }
+        "/japi/social/society/search" -> societies.values.filter { f["keyword"].orEmpty() in it.name }
+            .map { society(it).apply { addProperty("memberCount", it.members.size) } }.let { ok(obj("totalRows" to it.size, "rows" to page(it, f))) }
+        "/japi/cmnt/group/search" -> groups.values.filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
+            .let { ok(obj("total" to it.size, "data" to page(it, f))) }
 
         // shop, pay and share
         // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.

@@ -245,7 +245,7 @@ public class TabLayout extends HorizontalScrollView {
         public Drawable getIcon() { return icon; }
         public Tab setIcon(Drawable icon) { this.icon = icon; if (view != null) view.update(); return this; }
         public Tab setIcon(int resId) { return setIcon(parent.getContext().getDrawable(resId)); }
-        public CharSequence getText() { return text; }
+        @androidx.annotation.Nullable public CharSequence getText() { return text; }
         public Tab setText(CharSequence text) { this.text = text; if (view != null) view.update(); return this; }
         public Tab setText(int resId) { return setText(parent.getResources().getText(resId)); }
         public Tab setContentDescription(CharSequence contentDesc) { this.contentDesc = contentDesc; if (view != null) view.setContentDescription(contentDesc); return this; }

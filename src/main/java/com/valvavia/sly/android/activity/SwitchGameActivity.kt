@@ -8,16 +8,31 @@ import android.view.ViewGroup
 import com.valvavia.sly.android.fragment.SwitchGameTagFragment
 
 /**
- * 切换游戏页面: hosts the game tag page. A game picked there is stored under
+ * 切换游戏页面: hosts the game tag page under a search line (SwitchGameSearchActivity). A game picked in either is stored under
  * "SWITCH_GAME_SEARCH_ITEM" and handed back to the room creation screen that started this one.
  */
 class SwitchGameActivity : BaseActivity() {
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
-        container.id = View.generateViewId()
+        // The search line over the tag page opens the game search, whose pick is handed back the same way.
+        val page = android.widget.FrameLayout(this).apply { id = View.generateViewId() }
+        container.addView(android.widget.LinearLayout(this).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            addView(android.widget.TextView(context).apply {
+                setText(com.valvavia.sly.android.R.string.tab_search)
+                setPadding(32, 24, 32, 24)
+                setOnClickListener { SwitchGameSearchActivity.start(this@SwitchGameActivity, SwitchGameSearchActivity.requestCode) }
+            })
+            addView(page, android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
         supportFragmentManager.beginTransaction()
-            .replace(container.id, SwitchGameTagFragment.newInstance(0))
+            .replace(page.id, SwitchGameTagFragment.newInstance(0))
             .commit()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == SwitchGameSearchActivity.requestCode && resultCode == RESULT_OK) confirmSwitchGame()
     }
 
     /** A game was picked on a tag page: the screen closes with it. */
