@@ -1,6 +1,9 @@
 package com.valvavia.sly.android.activity
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.view.View
+import com.google.gson.JsonObject
 import android.net.Uri
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.valvavia.sly.android.JobTest
@@ -71,5 +74,37 @@ class RouterActivityTest : JobTest() {
         signIn("13800000693")
         Robolectric.buildActivity(RouterActivity::class.java, link("Dyaction=lottery&PostID=78")).setup()
         assertNotNull(started(MainActivity::class.java))
+    }
+
+    /** A game page pins its shortcut; the shortcut's link (the app's scheme and host) reaches the router, which opens the game. A shop link goes on to the shop's own action. */
+    @Test
+    fun aPinnedShortcutOpensItsGameAndAShopLinkTheShop() {
+        signIn("13800000694")
+        val app = RuntimeEnvironment.getApplication()
+        backend.games.add(JsonObject().apply {
+            addProperty("id", 331); addProperty("name", "Sky Ferry"); addProperty("status", 1); addProperty("start_status", 1)
+            addProperty("logo", "file://" + java.io.File("src/main/res/mipmap/ic_launcher.png").absolutePath)
+        })
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val game = Robolectric.buildActivity(GameDetailActivity::class.java,
+            Intent(app, GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 331L)).setup()
+        val root = game.get().window.decorView
+        await("game", root) { root.text("Sky Ferry") != null }
+        game.get().findViewById<View>(R.id.shortcut).tap()
+        root.text("立即添加")!!.tap()
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)
+        await("pinned shortcut") { shortcuts.pinnedShortcuts.isNotEmpty() }
+        game.pause().stop().destroy()
+
+        val shortcut = shortcuts.pinnedShortcuts.single().intent!!
+        val router = app.packageManager.resolveActivity(shortcut, 0)?.activityInfo?.name
+        assertEquals(RouterActivity::class.java.name, router)
+        Robolectric.buildActivity(RouterActivity::class.java, Intent(shortcut).setClassName(app, router!!)).setup()
+        assertEquals(331L, started(GameDetailActivity::class.java)!!.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
+
+        Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(shortcut.data.toString().substringBefore("?") + "?dyaction=shop"))
+            .setClass(app, RouterActivity::class.java)).setup()
+        val resent = shadowOf(app).nextStartedActivity
+        assertEquals(ShopActivity::class.java.name, app.packageManager.resolveActivity(resent, 0)?.activityInfo?.name)
     }
 }
