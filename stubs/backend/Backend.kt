@@ -430,7 +430,8 @@ class Backend : Dispatcher() {
         "/japi/social/follow/list" -> {
             val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
             else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "") } }
+            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "")
+                add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
             ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
                 "rows" to page(rows, f)))
         }

@@ -830,7 +830,7 @@ abstract class BaseActivity : SlyActivity() {
         popup.setOnMyClickListener(object : ClickListener {
             override fun onClick(view: View?) {
                 if (view?.id != R.id.btn_send) return
-                val userId = popup.clickUserData?.userId ?: return
+                val userId = popup.clickUserData?.userProfile?.id ?: return
                 val account = com.blankj.utilcode.util.CacheMemoryStaticUtils.get<com.netease.nimlib.sdk.auth.LoginInfo>("nim_login_account")?.account ?: ""
                 val message = com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
                     AppUtil.getP2PSessionId(userId.toString(), account),

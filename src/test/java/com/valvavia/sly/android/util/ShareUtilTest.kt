@@ -1,6 +1,17 @@
 package com.valvavia.sly.android.util
 
 import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
+import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.StatusCode
+import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.WebViewActivity
+import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import android.widget.TextView
 import com.valvavia.sly.android.JobTest
@@ -48,5 +59,31 @@ class ShareUtilTest : JobTest() {
         assertEquals(link, clip.getItemAt(0).text.toString())
         assertEquals("链接复制成功", toast())
         assertTrue(me.tasksDone.isEmpty())
+    }
+
+    /** A web page shared by private message: the friend picked in the follow chooser gets the page's card in IM. */
+    @Test
+    fun aPageSharedByPrivateMessageReachesTheFriendPicked() {
+        val me = signIn("13800000343")
+        backend.signIn("13800000344")
+        val friend = backend.accounts["13800000344"]!!.apply { nickname = "Kai"; follows.add(me.uid) }
+        me.follows.add(friend.uid)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
+        val page = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", link)).setup().get()
+        val bridge = shadowOf(page.window.decorView.webView()).getJavascriptInterface("android") as WebViewActivity.AndroidInterface
+        val before = ShadowAlertDialog.getLatestAlertDialog()
+        bridge.share("{\"url\":\"$link\",\"title\":\"Spring event\",\"description\":\"Join in\"}")
+        await("share board") { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it !== before } }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4)
+
+        val root = page.window.decorView
+        await("friend", root) { root.text("Kai") != null }
+        var row: View = root.text("Kai")!!
+        while (row.findViewById<View>(R.id.action_btn) == null) row = row.parent as View
+        row.findViewById<View>(R.id.action_btn).performClick()
+        await("card in IM") { LocalIm.messages.any { it.sessionId.endsWith("_${friend.uid}") && it.content == "Spring event" } }
     }
 }
