@@ -334,6 +334,10 @@ class Backend : Dispatcher() {
         "/japi/cmnt/group/detail", "/japi/cmnt/post/top/list", "/api/web/v1/game/reserve/list",
         "/api/web/v1/game/push/list",
         "/japi/yoo/game/h5/redirect",
+        "/api/web/v1/notice/list", "/japi/cmnt/wall/list", "/api/web/v1/game/list",
+        "/japi/yoo/v2/room/list", "/japi/social/society/game/ranking", "/japi/yoo/game/duration/rank",
+        "/japi/cmnt/game/comment/list", "/japi/cmnt/game/comment/score",
+        "/japi/yoo/game/search", "/japi/social/society/search", "/japi/cmnt/group/search",
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
@@ -387,6 +391,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/scene/push/list",
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
+        "/japi/cmnt/draft/list",
 
         // shop, pay and share
         "/api/web/v1/goods/send", "/api/v3/user/card/list",
@@ -459,7 +464,8 @@ class Backend : Dispatcher() {
         "/japi/social/follow/list" -> {
             val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
             else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "") } }
+            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "")
+                add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
             ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
                 "rows" to page(rows, f)))
         }
@@ -1119,6 +1125,65 @@ class Backend : Dispatcher() {
             val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }
             ok(JsonArray().apply { (asked + (if (f["type"] == "3") pkgGames else games)).distinct().take(f["size"]?.toIntOrNull() ?: 10).forEach { add(it) } })
         }
+        // The home's announcement card reads the announcements the top of the app shows.
+        "/api/web/v1/notice/list" -> route("/japi/cmnt/notice/list", f, me)
+        // The amway wall's articles of the ids asked (all when none is named), a page at a time.
+        "/japi/cmnt/wall/list" -> {
+            val asked = f["ids"]?.split(",")?.map { it.trim() }
+            val list = alWall.filter { asked == null || it.get("id")?.asString in asked }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        // The games bearing a tag (in their "tags"), of the mobile catalogue for associated_type 3, else the cloud one.
+        "/api/web/v1/game/list" -> {
+            val list = (if (f["associated_type"] == "3") pkgGames else games)
+                .filter { g -> f["tag_name"] == null || f["tag_name"] in g.get("tags")?.asString.orEmpty().split(",") }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        // The rooms playing a game, of the mode asked (2 unless the host set another).
+        "/japi/yoo/v2/room/list" -> {
+            val rows = rooms.values.filter { roomGames[it.ddRid]?.toString() == f["gameId"] && (roomModes[it.ddRid] ?: "2") == (f["type"] ?: "2") }.map { r ->
+                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1,
+                    "nickname" to accounts.values.first { it.uid == r.ownerUid }.nickname, "gameName" to (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }?.get("name")?.asString)
+            }
+            ok(obj("pageNo" to (f["page"] ?: "1"), "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
+        }
+        // The users by the time they played a game (their play records), most first, with the asker's place.
+        "/japi/yoo/game/duration/rank" -> {
+            val ranked = accounts.values.map { it to playTime(it, f["gameId"]) }.filter { it.second > 0 }.sortedByDescending { it.second }
+            fun row(a: Account, d: Int) = obj("userId" to a.uid, "duration" to d, "userProfile" to obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname))
+            val mine = ranked.indexOfFirst { it.first === me }
+            ok(obj("leaderboardUserList" to JsonArray().apply { ranked.forEach { (a, d) -> add(row(a, d)) } },
+                "myLeaderboard" to if (mine < 0) null else row(me!!, ranked[mine].second).apply { addProperty("sort", mine + 1) }))
+        }
+        // The societies by the time their members played a game, most first.
+        "/japi/social/society/game/ranking" -> ok(JsonArray().apply {
+            societies.values.map { s -> s to s.members.sumOf { uid -> accounts.values.find { it.uid == uid }?.let { playTime(it, f["gameId"]) } ?: 0 } }
+                .filter { it.second > 0 }.sortedByDescending { it.second }.forEach { (s, _) -> add(society(s).apply { addProperty("memberCount", s.members.size) }) }
+        })
+        // The reviews of a game, by score or newest first, with their writers; and its score: the mean and the count of each score.
+        "/japi/cmnt/game/comment/list" -> {
+            val list = gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l -> if (f["sort"] == "score") l.sortedByDescending { it.get("score").asInt } else l.reversed() }
+                .map { c -> c.deepCopy().apply {
+                    val writer = accounts.values.first { it.uid == c.get("uid").asLong }
+                    add("user", obj("id" to writer.uid, "nickname" to writer.nickname)); addProperty("self", writer === me)
+                } }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/japi/cmnt/game/comment/score" -> gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l ->
+            ok(obj("score" to if (l.isEmpty()) 0.0 else l.sumOf { it.get("score").asInt } / l.size.toDouble(), "score_total" to l.size,
+                "game_score_counts" to JsonArray().apply { (5 downTo 1).forEach { n -> add(obj("score" to n, "total" to l.count { it.get("score").asInt == n })) } }))
+        }
+        // The review drafts the user saved, newest first, each with its game.
+        "/japi/cmnt/draft/list" -> me!!.drafts.reversed().map { d ->
+            d.deepCopy().apply { (games + pkgGames).find { it.get("id").asLong == d.get("game_id").asLong }?.let { add("game", obj("id" to it.get("id"), "name" to it.get("name"))) } }
+        }.let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        // The games, societies and circles whose name holds the keyword; a game search covers the mobile games too with "all".
+        "/japi/yoo/game/search" -> (if (f["all"] == "1") games + pkgGames else games).filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
+            .let { ok(obj("total" to it.size, "per_page" to (f["size"]?.toIntOrNull() ?: it.size), "data" to page(it, f))) }
+        "/japi/social/society/search" -> societies.values.filter { f["keyword"].orEmpty() in it.name }
+            .map { society(it).apply { addProperty("memberCount", it.members.size) } }.let { ok(obj("totalRows" to it.size, "rows" to page(it, f))) }
+        "/japi/cmnt/group/search" -> groups.values.filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
+            .let { ok(obj("total" to it.size, "data" to page(it, f))) }
 
         // shop, pay and share
         // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.
@@ -1416,6 +1481,9 @@ class Backend : Dispatcher() {
 
         else -> null
     }
+
+    /** The seconds a user played a game, from the play records. */
+    private fun playTime(a: Account, gameId: String?) = a.playRecords.filter { it.get("game_id")?.asString == gameId }.sumOf { it.get("play_time")?.asInt ?: 0 }
 
     /** The user's cloud game of the request's id. */
     private fun mySession(me: Account, f: Map<String, String>) =

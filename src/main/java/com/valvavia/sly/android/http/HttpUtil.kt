@@ -3672,7 +3672,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/mod/list"),
             RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId), isLogin(), page, 10),
-            GenericUpdateCallback(view, 0, "/japi/yoo/game/mod/list")
+            GameModCallback2(view, 0)
         )
     }
 
@@ -3751,10 +3751,22 @@ object HttpUtil {
         )
     }
 
-    /** The app's global settings, kept for later screens. */
+    /**
+     * The app's global settings, kept for later screens: each under its name, in the preferences and
+     * the disk cache, where the screens read them (game_rank_category is read from both).
+     */
     @JvmStatic
     fun requestGlobalConfig(view: BaseView) {
-        HttpRequester.get(buildMainUrl("/api/web/v1/config/global"), RequestSigner.addCommonParamsOptional(null, isLogin()), GenericUpdateCallback(view, 0, "/api/web/v1/config/global"))
+        HttpRequester.get(buildMainUrl("/api/web/v1/config/global"), RequestSigner.addCommonParamsOptional(null, isLogin()),
+            object : JsonResponseCallback<ResponseItem<JsonObject>>(view, 0) {
+                override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
+                    response?.data?.entrySet()?.filter { !it.value.isJsonNull }?.forEach { (key, value) ->
+                        val text = if (value.isJsonPrimitive) value.asString else value.toString()
+                        com.blankj.utilcode.util.j_2.f0(key, text)
+                        com.blankj.utilcode.util.i_2.k().I(key, text)
+                    }
+                }
+            })
     }
 
     @JvmStatic
@@ -4426,7 +4438,8 @@ object HttpUtil {
     /** The societies ranked by play time of a game. */
     @JvmStatic
     fun requestSocietyGameRanking(view: BaseView, gameId: Long, type: Int) {
-        HttpRequester.get(buildApiUrl("/japi/social/society/game/ranking"), signed("gameId" to gameId, "type" to type), GameDurationRankingCallback(view, type))
+        HttpRequester.get(buildApiUrl("/japi/social/society/game/ranking"), signed("gameId" to gameId, "type" to type),
+            deliver<com.valvavia.sly.android.fragment.GameDetailRankingFragment, List<com.valvavia.sly.android.bean.society.Society>>(view, type) { onSocietyListLoaded(it) })
     }
 
     /** The societies of the given numbers (comma separated), for the message lists. */
