@@ -45,6 +45,12 @@ class Backend : Dispatcher() {
         var youthPassword = ""
         var password = ""
         val blocks = LinkedHashSet<Long>()
+        // start and main screen
+        /** Who visited the user's page, the user's intimate bonds (shipUserId, ship, level, shipVal, createdAt), and whether the user's pass has news (the red point of its home entrance). */
+        val visitors = LinkedHashSet<Long>()
+        val ships = ArrayList<JsonObject>()
+        var passRedPoint = false
+
         // account, IM, society and profile jobs
         /** The message settings the user set (receiveStrangerMsg, msgPush, ...: 1 on, 0 off). */
         val notifySettings = LinkedHashMap<String, Int>()
@@ -57,6 +63,9 @@ class Backend : Dispatcher() {
         /** Whom the user invited to an intimate bond; an account the operators barred is sent to customer service. */
         val shipInvites = LinkedHashSet<Long>()
         var barred = false
+        /** The operators asked this account for a face check (guarded actions answer 20157); the checks left this month. */
+        var faceCheck = false
+        var faceTries = 3
 
         // home, games, community and messages
         /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
@@ -107,7 +116,13 @@ class Backend : Dispatcher() {
     }
 
     class Society(val societyNo: String, val name: String, val introduction: String, val ownerUid: Long, val joinMode: String) {
-        val members = LinkedHashSet<Long>()
+        /** When each member joined (ms), kept as members are added. */
+        val joinedAt = HashMap<Long, Long>()
+        val members = object : LinkedHashSet<Long>() {
+            override fun add(element: Long) = super.add(element).also { if (it) joinedAt[element] = System.currentTimeMillis() }
+        }
+        /** Who may apply, as the creation form sends it: {"type": 0} anyone, {"type": 1, "memberLimit", "growthLevel"} conditions. */
+        var applyCondition = """{"type":0}"""
         /** Who asked to join, with what they wrote, waiting for the owner. */
         val applications = LinkedHashMap<Long, String>()
     }
@@ -156,6 +171,18 @@ class Backend : Dispatcher() {
     val cloud = CloudBackend()
     /** The login codes other devices show, by ticket. */
     val qrTickets = HashMap<String, QrTicket>()
+    // start and main screen
+    /** The paths asked that this stand-in does not know (answered 404), in the order first asked. */
+    val unanswered = LinkedHashSet<String>()
+    /** The app's remote config by section (android_union_config, common_config, ...), the share and the global settings, as the operators set them. */
+    val appConfig = JsonObject().apply { add("android_union_config", JsonObject()); add("common_config", JsonObject()) }
+    val shareConfig = JsonObject()
+    val globalConfig = JsonObject()
+    /** The daily sign-in's minutes (reward_first_play_time the first day, reward_additional_play_time more each day after, up to a
+     *  reward_play_time_limit other than 0) and the real-name task's reward minutes, as the operators set them. */
+    val signConfig = JsonObject()
+    var realNameReward = 0
+
     // account, IM, society and profile jobs
     /** Platform sign-ins waiting to be bound: one-time bind token -> (type, platform code). */
     val bindTickets = HashMap<String, Pair<String, String>>()
@@ -165,6 +192,12 @@ class Backend : Dispatcher() {
     /** The world channel (chat room id) of each game and who joined it. */
     val worldChannels = HashMap<Long, String>()
     val worldMembers = HashMap<String, MutableSet<Long>>()
+    /** Tickets of a checked phone code: ticket -> (what it allows, "phone" or "password"; whose). */
+    val codeTickets = HashMap<String, Pair<String, Account>>()
+    /** The number each one-tap token stands for, as the carrier (through GT's check) tells the backend. */
+    val oneKeyNumbers = HashMap<String, String>()
+    /** The face checks started: certify id -> whose. The face provider confirms none here (no camera). */
+    val certifies = HashMap<String, Account>()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -224,6 +257,13 @@ class Backend : Dispatcher() {
     val gamepads = LinkedHashMap<String, JsonObject>()
     /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
     val partyRooms = ArrayList<JsonObject>()
+    /** The key pair the saved game accounts' passwords are encrypted with: the app gets the public key, the backend keeps the private one. */
+    val accountKeys: java.security.KeyPair by lazy { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(512) }.generateKeyPair() }
+    /** The stream host of the game screens' SDK ("/game/sdk/..."), served by this server. */
+    val stream = StreamHost(this)
+    /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
+    val gameTips = HashMap<Long, JsonObject>()
+    val gameZones = HashMap<Long, MutableList<JsonObject>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -234,6 +274,7 @@ class Backend : Dispatcher() {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val url = server.url("/").toString().trimEnd('/')
         cloud.baseUrl = url
+        stream.baseUrl = url
         System.setProperty(SlySdk.BACKEND_PROPERTY, url)
         return url
     }
@@ -253,13 +294,18 @@ class Backend : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests.add(request)
         val f = fields(request)
-        request.requestUrl?.encodedPath?.let { if (it.startsWith("/v1/") || it == "/upgrade") return cloud.dispatch(it, f) }
+        request.requestUrl?.encodedPath?.let { p ->
+            if (p.startsWith("/v1/") || p == "/upgrade") return cloud.dispatch(p, f).also { if (it.status.contains(" 404 ")) unanswered.add(p) }
+        }
+        request.requestUrl?.encodedPath?.let {
+            if (it.startsWith("/game/sdk/") || (it == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, it)
+        }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
         if (token != null && me == null) return answer(401, "please log in")
         val path = request.requestUrl?.encodedPath ?: ""
-        if (path !in open && path !in signedIn) return notFound()
+        if (path !in open && path !in signedIn) return notFound().also { unanswered.add(path) }
         if (path in signedIn && me == null) return answer(401, "please log in")
         return route(path, f, me)!!
     }
@@ -274,8 +320,13 @@ class Backend : Dispatcher() {
         "/japi/cmnt/topic/list", "/api/web/v1/game/detail",
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
-        // account, IM, society and profile jobs
+        // start and main screen
+        "/api/web/v1/app/config", "/api/web/v1/config/share", "/api/web/v1/config/global", "/japi/social/intimacy/list",
+        "/japi/yoo/v2/room/redPacket/ids",
 
+        // account, IM, society and profile jobs
+        "/api/user/v1/login/password", "/api/user/v1/login/third", "/api/user/v1/third/bind/code", "/api/user/v1/third/bind/phone",
+        "/api/user/v1/login/onekey",
 
         // home, games, community and messages
         "/api/web/v1/section/game",
@@ -285,6 +336,10 @@ class Backend : Dispatcher() {
         "/japi/cmnt/group/detail", "/japi/cmnt/post/top/list", "/api/web/v1/game/reserve/list",
         "/api/web/v1/game/push/list",
         "/japi/yoo/game/h5/redirect",
+        "/api/web/v1/notice/list", "/japi/cmnt/wall/list", "/api/web/v1/game/list",
+        "/japi/yoo/v2/room/list", "/japi/social/society/game/ranking", "/japi/yoo/game/duration/rank",
+        "/japi/cmnt/game/comment/list", "/japi/cmnt/game/comment/score",
+        "/japi/yoo/game/search", "/japi/social/society/search", "/japi/cmnt/group/search",
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
@@ -311,6 +366,10 @@ class Backend : Dispatcher() {
         "/api/user/v1/nickname/check", "/api/user/v1/update",
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
         "/japi/social/black/list", "/japi/social/black/del",
+        // start and main screen
+        "/api/user/v1/detail", "/api/user/v1/center/info", "/japi/yoo/mityoo/room/selfOnline", "/japi/yoo/game/played/recent",
+        "/japi/social/visitor/num", "/japi/social/pass/user/entrance",
+
         // account, IM, society and profile jobs
         "/api/user/v1/youth/mode/verify", "/api/user/v1/youth/mode/password", "/japi/social/society/member/kick",
         "/japi/social/society/sign/list",
@@ -320,6 +379,9 @@ class Backend : Dispatcher() {
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
         "/japi/yoo/partyGame/joinWorldChannel",
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
+        "/api/user/v1/phone/update/code", "/api/user/v1/phone/update/verify", "/api/user/v1/phone/new/code", "/api/user/v1/phone/update",
+        "/api/user/v1/password/code", "/api/user/v1/password/verify", "/api/user/v1/password/set", "/api/user/v1/cancel/check",
+        "/api/user/v1/info/face/auth/query", "/api/user/v1/info/face/auth/count", "/api/user/v1/info/face/auth/init",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -331,6 +393,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/scene/push/list",
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
+        "/japi/cmnt/draft/list",
 
         // shop, pay and share
         "/api/web/v1/goods/send", "/api/v3/user/card/list",
@@ -358,6 +421,9 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
         "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
         "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
+        "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
+        "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
+        "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
 
     )
 
@@ -401,7 +467,8 @@ class Backend : Dispatcher() {
         "/japi/social/follow/list" -> {
             val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
             else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "") } }
+            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "")
+                add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
             ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
                 "rows" to page(rows, f)))
         }
@@ -495,6 +562,7 @@ class Backend : Dispatcher() {
             else if (societies.values.any { me!!.uid in it.members }) answer(50002, "already in a society")
             else {
                 val society = Society(ids.incrementAndGet().toString(), name, f["introduction"].orEmpty(), me!!.uid, f["joinMode"] ?: "1")
+                f["applyCondition"]?.let { society.applyCondition = it }
                 society.members.add(me.uid)
                 societies[society.societyNo] = society
                 ok(JsonPrimitive(society.societyNo))
@@ -512,6 +580,8 @@ class Backend : Dispatcher() {
                     me == null || me.uid !in it.members -> -1
                     me.uid == it.ownerUid -> 0
                     else -> 2
+                }, "societyMember" to me?.takeIf { m -> m.uid in it.members }?.let { m ->
+                    obj("userId" to m.uid, "societyNo" to it.societyNo, "type" to if (m.uid == it.ownerUid) 0 else 2, "createTime" to it.joinedAt[m.uid])
                 }))
             }
             ?: answer(50003, "society not found")
@@ -529,7 +599,7 @@ class Backend : Dispatcher() {
             val today = LocalDate.now().toString()
             if (today in days) answer(40001, "今日已签") else {
                 days.add(today)
-                ok(obj("count" to days.size))
+                ok(obj("count" to days.size, "reward_play_time" to signReward(days.size)))
             }
         }
         "/api/v3/user/sign/info" -> {
@@ -538,10 +608,12 @@ class Backend : Dispatcher() {
             val week = JsonArray().apply {
                 for (i in 6 downTo 0) {
                     val day = today.minusDays(i.toLong())
-                    add(obj("count" to 7 - i, "sign" to (day.toString() in days), "is_today" to (i == 0)))
+                    add(obj("count" to 7 - i, "sign" to (day.toString() in days), "is_today" to (i == 0),
+                        "reward" to obj("play_time" to signReward(7 - i), "origin_play_time" to signReward(7 - i))))
                 }
             }
-            ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week))
+            ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week,
+                "reward_play_time" to signReward(days.size + 1), "config" to signConfig))
         }
         "/api/v3/user/card/notice" -> ok(obj(
             "newest_list" to JsonArray().apply { me!!.newCoupons.forEach { add(it) } },
@@ -730,6 +802,38 @@ class Backend : Dispatcher() {
         }
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
+        // start and main screen
+        "/api/web/v1/app/config" -> ok(appConfig)
+        "/api/web/v1/config/share" -> ok(shareConfig)
+        "/api/web/v1/config/global" -> ok(globalConfig)
+        // The real-name task: 0 open (its reward shown), 1 done.
+        "/api/user/v1/detail" -> ok(obj("status" to if (me!!.idCard.isEmpty()) 0 else 1, "rewards" to JsonArray().apply { add(obj("faceValue" to realNameReward)) }))
+        "/api/user/v1/center/info" -> ok(user(me!!))
+        // The room the user is still in, if any.
+        "/japi/yoo/mityoo/room/selfOnline" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { r ->
+            val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
+            obj("roomId" to r.ddRid, "roomNo" to r.ddRid, "roomName" to r.name, "ownerUid" to r.ownerUid, "gameId" to roomGames[r.ddRid],
+                "gameName" to game?.get("name"), "gameCode" to game?.get("gameCode"))
+        })
+        // The games a user played, last played first, each once: the catalogue's game with when it was played.
+        "/japi/yoo/game/played/recent" -> {
+            val a = f["uid"]?.toLongOrNull()?.let { uid -> accounts.values.find { it.uid == uid } } ?: me!!
+            val list = a.playRecords.reversed().distinctBy { it.get("game_id")?.asLong }.map { r ->
+                val g = (games + pkgGames).find { it.get("id").asLong == r.get("game_id")?.asLong }
+                (g?.deepCopy() ?: obj("id" to r.get("game_id"), "name" to r.get("game_name"))).apply { add("played_at", r.get("start_at")) }
+            }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        "/japi/social/visitor/num" -> ok(obj("visitorNum" to me!!.visitors.size))
+        "/japi/social/intimacy/list" -> (f["uid"]?.toLongOrNull()?.let { uid -> accounts.values.find { it.uid == uid } } ?: me)?.let { a ->
+            ok(obj("ships" to JsonArray().apply { a.ships.forEach { add(it.deepCopy().apply { addProperty("userId", a.uid) }) } }))
+        } ?: answer(20001, "no such user")
+        "/japi/social/pass/user/entrance" -> ok(obj("redPoint" to me!!.passRedPoint))
+        // The rooms (a packet's ddRid) whose red packets are not all claimed.
+        "/japi/yoo/v2/room/redPacket/ids" -> ok(JsonArray().apply {
+            redPackets.values.filter { it.has("ddRid") && it.getAsJsonArray("claims").size() < it.get("cunt").asInt }.map { it.get("ddRid") }.distinct().forEach { add(it) }
+        })
+
         // account, IM, society and profile jobs
         "/api/user/v1/youth/mode/verify" -> if (me!!.youthMode == 0 || f["password"] != me.youthPassword) answer(10007, "wrong password") else ok(obj("status" to me.youthMode))
         "/api/user/v1/youth/mode/password" -> if (me!!.youthMode == 0 || f["old_password"] != me.youthPassword) answer(10007, "wrong password")
@@ -791,6 +895,7 @@ class Backend : Dispatcher() {
         "/japi/social/ship/invite" -> {
             val uid = f["uid"]?.toLongOrNull()
             if (me!!.barred) answer(20121, "account limited, please contact customer service")
+            else if (me.faceCheck) answer(20157, "face check needed")
             else if (uid == null || uid == me.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
             else {
                 me.shipInvites.add(uid)
@@ -832,6 +937,64 @@ class Backend : Dispatcher() {
             accounts.remove(me.phone)
             tokens.values.removeAll { it === me }
             ok(obj("phone" to me.phone))
+        }
+        "/api/user/v1/login/password" -> accounts[f["phone"]]?.takeIf { it.password.isNotEmpty() && it.password == f["password"] }
+            ?.let { ok(session(it, false)) } ?: answer(10020, "wrong phone or password")
+        // A platform code bound to an account logs it in; another one waits (a ticket) for a phone to be bound.
+        "/api/user/v1/login/third" -> if (f["type"] !in setOf("1", "3") || f["code"].isNullOrEmpty()) answer(10013, "sign-in code required")
+            else accounts.values.firstOrNull { it.thirdBinds[f["type"]] == f["code"] }?.let { ok(session(it, false)) }
+                ?: ok(obj("openType" to f["type"], "ticket" to UUID.randomUUID().toString().replace("-", "").also { bindTickets[it] = f["type"]!! to f["code"]!! }))
+        "/api/user/v1/third/bind/code" -> if (f["ticket"] !in bindTickets) answer(10015, "sign-in expired")
+            else route("/api/user/v1/sms/send", f, null)
+        "/api/user/v1/third/bind/phone" -> {
+            val phone = f["phone"].orEmpty()
+            val ticket = bindTickets[f["ticket"]]
+            if (ticket == null) answer(10015, "sign-in expired")
+            else if (smsCodes[phone] == null || smsCodes[phone] != f["code"]) answer(10003, "wrong code")
+            else if (accounts[phone]?.thirdBinds?.containsKey(ticket.first) == true) answer(10014, "bound to another account")
+            else {
+                smsCodes.remove(phone)
+                bindTickets.remove(f["ticket"])
+                val isNew = phone !in accounts
+                val account = accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }
+                account.thirdBinds[ticket.first] = ticket.second
+                ok(session(account, isNew))
+            }
+        }
+        "/api/user/v1/login/onekey" -> oneKeyNumbers[f["onelogin_token"]]?.let { phone ->
+            val isNew = phone !in accounts
+            ok(session(accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }, isNew))
+        } ?: answer(10023, "one-tap login failed")
+        // Changing the phone or the password: a code to the bound phone, checked for a ticket; the ticket then allows the change.
+        "/api/user/v1/phone/update/code", "/api/user/v1/password/code" -> route("/api/user/v1/cancel/code", f, me)
+        "/api/user/v1/phone/update/verify", "/api/user/v1/password/verify" ->
+            if (smsCodes[me!!.phone] == null || smsCodes[me.phone] != f["code"]) answer(10003, "wrong code") else {
+                smsCodes.remove(me.phone)
+                ok(obj("ticket" to UUID.randomUUID().toString().replace("-", "").also { codeTickets[it] = path.substringAfter("v1/").substringBefore("/") to me }))
+            }
+        "/api/user/v1/phone/new/code" -> if (codeTickets[f["ticket"]] != "phone" to me) answer(10024, "ticket expired")
+            else route("/api/user/v1/phone/bind/code", f, me)
+        "/api/user/v1/phone/update" -> if (codeTickets[f["ticket"]] != "phone" to me) answer(10024, "ticket expired")
+            else route("/api/user/v1/phone/bind", f, me).also { if (me!!.phone == f["phone"]) codeTickets.remove(f["ticket"]) }
+        "/api/user/v1/password/set" -> if (codeTickets[f["ticket"]] != "password" to me) answer(10024, "ticket expired")
+            else if (f["password"].orEmpty().length !in 8..16) answer(10010, "password too weak")
+            else {
+                codeTickets.remove(f["ticket"])
+                me!!.password = f["password"]!!
+                ok(obj("phone" to me.phone))
+            }
+        // An owner must dissolve the society before the account can go.
+        "/api/user/v1/cancel/check" -> if (societies.values.any { it.ownerUid == me!!.uid }) answer(10021, "dissolve your society first")
+            else ok(obj("phone" to me!!.phone))
+        // With a certify id, the face check's verdict; without, the real-name state.
+        "/api/user/v1/info/face/auth/query" -> f["certify_id"]?.let { id ->
+            if (certifies[id] !== me) answer(10022, "no such face check") else answer(20158, "face check not passed")
+        } ?: ok(obj("id_authed" to me!!.idCard.isNotEmpty(), "real_name" to me.realName, "id_no" to me.idCard,
+            "update_auth_times" to 0, "auth_type" to if (me.idCard.isEmpty()) 1 else 0))
+        "/api/user/v1/info/face/auth/count" -> ok(obj("remain" to me!!.faceTries))
+        "/api/user/v1/info/face/auth/init" -> if (me!!.faceTries <= 0) answer(20159, "no face checks left this month") else {
+            me.faceTries--
+            ok(obj("certify_id" to UUID.randomUUID().toString().replace("-", "").also { certifies[it] = me }))
         }
 
         // home, games, community and messages
@@ -971,6 +1134,65 @@ class Backend : Dispatcher() {
             val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }
             ok(JsonArray().apply { (asked + (if (f["type"] == "3") pkgGames else games)).distinct().take(f["size"]?.toIntOrNull() ?: 10).forEach { add(it) } })
         }
+        // The home's announcement card reads the announcements the top of the app shows.
+        "/api/web/v1/notice/list" -> route("/japi/cmnt/notice/list", f, me)
+        // The amway wall's articles of the ids asked (all when none is named), a page at a time.
+        "/japi/cmnt/wall/list" -> {
+            val asked = f["ids"]?.split(",")?.map { it.trim() }
+            val list = alWall.filter { asked == null || it.get("id")?.asString in asked }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        // The games bearing a tag (in their "tags"), of the mobile catalogue for associated_type 3, else the cloud one.
+        "/api/web/v1/game/list" -> {
+            val list = (if (f["associated_type"] == "3") pkgGames else games)
+                .filter { g -> f["tag_name"] == null || f["tag_name"] in g.get("tags")?.asString.orEmpty().split(",") }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        // The rooms playing a game, of the mode asked (2 unless the host set another).
+        "/japi/yoo/v2/room/list" -> {
+            val rows = rooms.values.filter { roomGames[it.ddRid]?.toString() == f["gameId"] && (roomModes[it.ddRid] ?: "2") == (f["type"] ?: "2") }.map { r ->
+                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1,
+                    "nickname" to accounts.values.first { it.uid == r.ownerUid }.nickname, "gameName" to (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }?.get("name")?.asString)
+            }
+            ok(obj("pageNo" to (f["page"] ?: "1"), "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
+        }
+        // The users by the time they played a game (their play records), most first, with the asker's place.
+        "/japi/yoo/game/duration/rank" -> {
+            val ranked = accounts.values.map { it to playTime(it, f["gameId"]) }.filter { it.second > 0 }.sortedByDescending { it.second }
+            fun row(a: Account, d: Int) = obj("userId" to a.uid, "duration" to d, "userProfile" to obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname))
+            val mine = ranked.indexOfFirst { it.first === me }
+            ok(obj("leaderboardUserList" to JsonArray().apply { ranked.forEach { (a, d) -> add(row(a, d)) } },
+                "myLeaderboard" to if (mine < 0) null else row(me!!, ranked[mine].second).apply { addProperty("sort", mine + 1) }))
+        }
+        // The societies by the time their members played a game, most first.
+        "/japi/social/society/game/ranking" -> ok(JsonArray().apply {
+            societies.values.map { s -> s to s.members.sumOf { uid -> accounts.values.find { it.uid == uid }?.let { playTime(it, f["gameId"]) } ?: 0 } }
+                .filter { it.second > 0 }.sortedByDescending { it.second }.forEach { (s, _) -> add(society(s).apply { addProperty("memberCount", s.members.size) }) }
+        })
+        // The reviews of a game, by score or newest first, with their writers; and its score: the mean and the count of each score.
+        "/japi/cmnt/game/comment/list" -> {
+            val list = gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l -> if (f["sort"] == "score") l.sortedByDescending { it.get("score").asInt } else l.reversed() }
+                .map { c -> c.deepCopy().apply {
+                    val writer = accounts.values.first { it.uid == c.get("uid").asLong }
+                    add("user", obj("id" to writer.uid, "nickname" to writer.nickname)); addProperty("self", writer === me)
+                } }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/japi/cmnt/game/comment/score" -> gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l ->
+            ok(obj("score" to if (l.isEmpty()) 0.0 else l.sumOf { it.get("score").asInt } / l.size.toDouble(), "score_total" to l.size,
+                "game_score_counts" to JsonArray().apply { (5 downTo 1).forEach { n -> add(obj("score" to n, "total" to l.count { it.get("score").asInt == n })) } }))
+        }
+        // The review drafts the user saved, newest first, each with its game.
+        "/japi/cmnt/draft/list" -> me!!.drafts.reversed().map { d ->
+            d.deepCopy().apply { (games + pkgGames).find { it.get("id").asLong == d.get("game_id").asLong }?.let { add("game", obj("id" to it.get("id"), "name" to it.get("name"))) } }
+        }.let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        // The games, societies and circles whose name holds the keyword; a game search covers the mobile games too with "all".
+        "/japi/yoo/game/search" -> (if (f["all"] == "1") games + pkgGames else games).filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
+            .let { ok(obj("total" to it.size, "per_page" to (f["size"]?.toIntOrNull() ?: it.size), "data" to page(it, f))) }
+        "/japi/social/society/search" -> societies.values.filter { f["keyword"].orEmpty() in it.name }
+            .map { society(it).apply { addProperty("memberCount", it.members.size) } }.let { ok(obj("totalRows" to it.size, "rows" to page(it, f))) }
+        "/japi/cmnt/group/search" -> groups.values.filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
+            .let { ok(obj("total" to it.size, "data" to page(it, f))) }
 
         // shop, pay and share
         // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.
@@ -1130,7 +1352,7 @@ class Backend : Dispatcher() {
         // party game rooms
         // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
         "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid))
-        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: JsonObject())
+        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: cloudBall(me) ?: JsonObject())
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {
             fanGroups[me!!.uid] == null -> answer(90001, "no fan team")
@@ -1211,12 +1433,12 @@ class Backend : Dispatcher() {
                 .filter { it.get("gameId")?.asString == f["gameId"] && it.get("share")?.asInt == 1 }.forEach { add(it) }
         })
         "/japi/yoo/game/node" -> ok(JsonArray().apply { nodes.forEach { add(it) } })
-        "/japi/yoo/game/start" -> {
+        "/japi/yoo/game/start", "/japi/yoo/game/startMobileGame" -> {
             val gameId = f["gameId"]?.toLongOrNull()
             if (games.none { it.get("id")?.asLong == gameId }) answer(60001, "game not found")
             else if (sessions.values.any { it.get("uid").asLong == me!!.uid }) answer(60002, "a game is already running")
             else {
-                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId,
+                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId, "status" to 1,
                     "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
                     "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to f["archiveId"])
                 sessions[session.get("id").asLong] = session
@@ -1228,7 +1450,7 @@ class Backend : Dispatcher() {
                     rooms[room.ddRid] = room
                     session.addProperty("ddRid", room.ddRid)
                 }
-                ok(session)
+                ok(gameStatus(session))
             }
         }
         "/japi/yoo/v2/room/params" -> ok(obj("roomName" to "${me!!.nickname}'s room", "mode" to 2, "isShow" to 1,
@@ -1258,6 +1480,25 @@ class Backend : Dispatcher() {
         "/japi/yoo/gamepad/app/report" -> gamepads[f["gamepadNo"]]?.let { ok(JsonPrimitive(if (it.get("over").asBoolean) 130476 else 0)) }
             ?: answer(70002, "gamepad expired")
         "/japi/yoo/gamepad/app/over" -> gamepads[f["gamepadNo"]]?.let { it.addProperty("over", true); ok(null) } ?: answer(70002, "gamepad expired")
+        "/japi/yoo/game/startTip" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }
+            ?.let { ok(gameTips[it.get("id").asLong] ?: JsonObject()) } ?: answer(60001, "game not found")
+        "/japi/yoo/game/selectNode" -> ok(JsonArray().apply { gameZones[f["gameId"]?.toLongOrNull()]?.forEach { add(it) } })
+        "/japi/yoo/game/info" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }?.let { ok(it) } ?: answer(60001, "game not found")
+        "/japi/yoo/game/status" -> ok(sessions.values.firstOrNull { it.get("uid").asLong == me!!.uid }?.let { gameStatus(it) }
+            ?: obj("hasGameOnline" to false))
+        // The ready game (status 3) is entered: its cloud machine connects (status 4) with the session's token.
+        "/japi/yoo/game/confirmConnect" -> mySession(me!!, f)?.takeIf { sessionStatus(it) == 3 }?.let {
+            it.addProperty("status", 4)
+            it.addProperty("token", UUID.randomUUID().toString().replace("-", ""))
+            it.addProperty("serial", "S-${it.get("id").asLong}")
+            it.addProperty("acid", 9000 + it.get("id").asLong)
+            ok(gameStatus(it))
+        } ?: answer(60003, "the game is not ready")
+        "/japi/yoo/game/confirmStart" -> mySession(me!!, f)?.takeIf { sessionStatus(it) >= 4 }
+            ?.let { it.addProperty("status", 5); ok(gameStatus(it)) } ?: answer(60004, "the game is not connected")
+        "/japi/yoo/account/publicKey" -> ok(obj("publicKey" to java.util.Base64.getEncoder().encodeToString(accountKeys.public.encoded), "version" to "1"))
+        "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
+            ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
 
         else -> null
     }
@@ -1270,6 +1511,37 @@ class Backend : Dispatcher() {
         return obj("ddRid" to room.ddRid, "type" to 32, "gameId" to roomGames[room.ddRid], "gameCode" to game?.get("gameCode"),
             "gameAssociatedType" to 1, "userId" to me.uid, "imUsername" to "sly_${me.uid}", "impassword" to me.imPassword, "mikeCount" to partySeats[room.ddRid])
     }
+
+    /** The seconds a user played a game, from the play records. */
+    private fun playTime(a: Account, gameId: String?) = a.playRecords.filter { it.get("game_id")?.asString == gameId }.sumOf { it.get("play_time")?.asInt ?: 0 }
+
+    /** The user's cloud game of the request's id. */
+    private fun mySession(me: Account, f: Map<String, String>) =
+        sessions[f["id"]?.toLongOrNull()]?.takeIf { it.get("uid").asLong == me.uid }
+
+    /** A queued game is ready (3) once it is among the first of its game's sessions, one per cloud machine ("machines", 1 unless set). */
+    private fun sessionStatus(session: JsonObject): Int {
+        val status = session.get("status").asInt
+        if (status != 1) return status
+        val gameId = session.get("gameId").asLong
+        val machines = games.firstOrNull { it.get("id")?.asLong == gameId }?.get("machines")?.asInt ?: 1
+        return if (sessions.values.filter { it.get("gameId").asLong == gameId }.indexOf(session) < machines) 3 else 1
+    }
+
+    /** A cloud game as the app reads its status (and the float ball its online game). */
+    private fun gameStatus(session: JsonObject): JsonObject {
+        val status = sessionStatus(session)
+        val gameId = session.get("gameId").asLong
+        val waiting = sessions.values.filter { it.get("gameId").asLong == gameId && sessionStatus(it) == 1 }
+        return obj("hasGameOnline" to true, "id" to session.get("id"), "gameId" to gameId, "status" to status, "clientType" to "android",
+            "gameName" to games.firstOrNull { it.get("id")?.asLong == gameId }?.get("name"), "isFast" to 0,
+            "sort" to (waiting.indexOf(session) + 1), "connectCountdown" to if (status == 3) 30 else null,
+            "token" to session.get("token"), "serial" to session.get("serial"), "acid" to session.get("acid"), "ddRid" to session.get("ddRid"))
+    }
+
+    /** The float ball of a user whose cloud game is queued or running. */
+    private fun cloudBall(me: Account) = sessions.values.firstOrNull { it.get("uid").asLong == me.uid }
+        ?.let { obj("ballStatus" to 1, "onlineGame" to gameStatus(it)) }
 
     /** The id of a game of the catalogues, or null. */
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
@@ -1308,15 +1580,31 @@ class Backend : Dispatcher() {
         return JsonArray().apply { list.drop(from).take(size).forEach { add(it) } }
     }
 
-    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone,
+    /** The minutes the sign-in of the day-th day gives, by the operators' signConfig. */
+    private fun signReward(day: Int): Int {
+        fun c(key: String) = signConfig.get(key)?.asInt ?: 0
+        val minutes = c("reward_first_play_time") + c("reward_additional_play_time") * (day - 1)
+        return if (c("reward_play_time_limit") > 0) minOf(minutes, c("reward_play_time_limit")) else minutes
+    }
+
+    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone, "cellphone" to a.phone,
+        "balance" to a.coins.toString(),
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
+
+    /** A new session of an account, as the logins answer it: the user, its token (also as access_token) and whether it was just made. */
+    private fun session(a: Account, isNew: Boolean) = user(a).apply {
+        val token = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = a }
+        addProperty("token", token)
+        addProperty("access_token", token)
+        addProperty("is_new_user", isNew)
+    }
 
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
         "reply_num" to p.replies.size, "self" to (me?.uid == p.uid),
         "user" to accounts.values.first { it.uid == p.uid }.let { obj("id" to it.uid, "nickname" to it.nickname) })
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
-        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size)
+        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size, "applyCondition" to s.applyCondition)
 
     private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
         "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })
@@ -1344,6 +1632,7 @@ class Backend : Dispatcher() {
             addProperty("code", code)
             addProperty("msg", msg)
             if (data != null) add("data", data)
+            addProperty("ts", System.currentTimeMillis() / 1000)
         }
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(Gson().toJson(body))
     }

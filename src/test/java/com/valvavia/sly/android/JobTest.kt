@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import backend.Backend
+import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.After
@@ -17,7 +18,15 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
+
+/** Ends the screens a test left open: else they still hear the next tests' events and broadcasts, and ask their backend. */
+private fun closeScreens() = ShadowInstrumentation.getInstrumentation().let { run ->
+    ActivityUtils.getActivityList().filter { !it.isDestroyed }.forEach {
+        runCatching { run.callActivityOnPause(it); run.callActivityOnStop(it); run.callActivityOnDestroy(it) }
+    }
+}
 
 /** What the job tests share: the backend and analytics stand-ins, a signed-in user, waiting, a host for a fragment. */
 abstract class JobTest {
@@ -31,6 +40,7 @@ abstract class JobTest {
 
     @After
     fun stop() {
+        closeScreens()
         backend.stop()
         System.clearProperty("analytics.server")
     }
@@ -78,8 +88,9 @@ abstract class JobTest {
         }
     }
 
-    /** Taps a view as a finger does: the nearest view (it or above it) that takes clicks gets the click. */
-    protected fun View.tap(): Boolean = if (hasOnClickListeners()) performClick() else (parent as View).tap()
+    /** Taps a view as a finger does: the nearest view (it or above it) that takes clicks gets the click (a tab's view takes them with no listener). */
+    protected fun View.tap(): Boolean =
+        if (hasOnClickListeners() || this is com.google.android.material.tabs.TabLayout.TabView) performClick() else (parent as View).tap()
 
     protected fun <F : Fragment> host(fragment: F): F {
         Robolectric.buildActivity(Host::class.java).setup().get().show(fragment)
