@@ -264,6 +264,8 @@ class Backend : Dispatcher() {
     /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
     val gameTips = HashMap<Long, JsonObject>()
     val gameZones = HashMap<Long, MutableList<JsonObject>>()
+    /** Each user's guardians and the guard points their gifts earned, by the guarded user's uid. */
+    val guards = HashMap<Long, MutableMap<Long, Long>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -424,6 +426,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
+        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail",
 
     )
 
@@ -1499,6 +1502,20 @@ class Backend : Dispatcher() {
         "/japi/yoo/account/publicKey" -> ok(obj("publicKey" to java.util.Base64.getEncoder().encodeToString(accountKeys.public.encoded), "version" to "1"))
         "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
             ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
+        // A user's guardians (othersUid's, else the user's own), most guard points first, with the room each is in.
+        "/japi/social/guard/list" -> {
+            val target = f["othersUid"]?.toLongOrNull() ?: me!!.uid
+            val rows = guards[target].orEmpty().entries.sortedByDescending { it.value }.mapIndexed { i, (uid, points) ->
+                val user = accounts.values.first { it.uid == uid }
+                obj("userId" to uid, "ranking" to i + 1, "guards" to points, "ddRid" to (rooms.values.firstOrNull { uid in it.members }?.ddRid ?: ""),
+                    "userProfile" to obj("id" to uid, "displayName" to user.nickname))
+            }
+            ok(obj("userId" to target, "guards" to guards[target].orEmpty().values.sum().toString(), "rows" to page(rows, f), "totalPage" to pageCount(rows, f)))
+        }
+        // The stats of a room's live (its serial is its ddRid): who is in the room and how many sit on its seats.
+        "/japi/yoo/v2/room/live/detail" -> rooms[f["roomSerial"]]?.let { r ->
+            ok(obj("roomSerial" to r.ddRid, "audienceCount" to r.members.size, "mikeCount" to roomMikes[r.ddRid].orEmpty().count { it.has("userId") }))
+        } ?: answer(60003, "no such room")
 
         else -> null
     }

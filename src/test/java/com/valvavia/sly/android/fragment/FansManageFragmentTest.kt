@@ -6,15 +6,21 @@ import androidx.core.view.children
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.activity.GuardRankActivity
+import com.valvavia.sly.android.activity.room.RoomLiveEndActivity
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 28: the fan-team page counts the members of the user's own fan team and lists the teams the user joined. */
+/** Job 28: the fan-team page counts the members of the user's own fan team and lists the teams the user joined; the guard ranking and the live-end page show what the backend holds. */
 @RunWith(RobolectricTestRunner::class)
 class FansManageFragmentTest : JobTest() {
     @Test
@@ -60,5 +66,48 @@ class FansManageFragmentTest : JobTest() {
         await("refusal") { tip() == "the badge changes once in 7 days" }
         assertEquals("Night owls", view.findViewById<TextView>(R.id.fans_card).text.toString())
         assertEquals("Night owls", synchronized(backend) { backend.fanCards[me.uid]?.first })
+    }
+
+    /** A user's guard ranking, opened as the personal page's guardian row opens it. */
+    private fun guardRank(target: Long): View {
+        GuardRankActivity.start(Robolectric.buildActivity(Host::class.java).setup().get(), target.toString())
+        return Robolectric.buildActivity(GuardRankActivity::class.java, started(GuardRankActivity::class.java)).setup().get().window.decorView
+    }
+
+    /** The guard ranking shows the user's guardians by their points: three on the podium, the rest in the list. */
+    @Test
+    fun theGuardRankShowsTheGuardians() {
+        signIn("13800000185")
+        val target = backend.run { signIn("13800000186"); accounts["13800000186"]!! }
+        val guardians = (187..190).map { backend.signIn("13800000$it"); backend.accounts["13800000$it"]!! }
+        backend.guards[target.uid] = guardians.mapIndexed { i, g -> g.uid to 100L - i * 10 }.toMap(HashMap())
+        val page = guardRank(target.uid)
+        await("guardians", page) { guardians.all { page.text(it.nickname) != null } }
+        assertEquals(1, page.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    /** A guardian sees their own guard value; three guardians or fewer leave the list hidden. */
+    @Test
+    fun aGuardianSeesTheirOwnGuardValue() {
+        val me = signIn("13800000191")
+        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
+        val target = backend.run { signIn("13800000192"); accounts["13800000192"]!! }
+        backend.guards[target.uid] = hashMapOf(me.uid to 42L)
+        val page = guardRank(target.uid)
+        await("own guard value", page) { page.findViewById<TextView>(R.id.guard_value_text)?.text?.toString() == "对Ta的守护值：42" }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.recyclerView).visibility)
+    }
+
+    /** The live-end page (opened with a room's serial, as the play records' live rows open it) shows who was in the room and on its seats. */
+    @Test
+    fun theLiveEndPageShowsTheRoomsStats() {
+        val me = signIn("13800000193")
+        backend.rooms["2801"] = Backend.Room("2801", "Live", me.uid, "").apply { members.addAll(listOf(me.uid, 11L, 12L)) }
+        backend.roomMikes["2801"] = MutableList(6) { JsonObject().apply { addProperty("position", it); if (it < 2) addProperty("userId", 11L + it) } }
+        RoomLiveEndActivity.startWithRoomSerial(Robolectric.buildActivity(Host::class.java).setup().get(), "2801")
+        val page = Robolectric.buildActivity(RoomLiveEndActivity::class.java, started(RoomLiveEndActivity::class.java)).setup().get().window.decorView
+        fun count(label: String) = (page.text(label)?.parent as? View)?.findViewById<TextView>(R.id.tv_item_count)?.text?.toString()
+        await("stats", page) { count("观看人数") == "3" }
+        assertEquals("2", count("上麦人数"))
     }
 }
