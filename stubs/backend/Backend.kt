@@ -57,6 +57,10 @@ class Backend : Dispatcher() {
         /** Whom the user invited to an intimate bond; an account the operators barred is sent to customer service. */
         val shipInvites = LinkedHashSet<Long>()
         var barred = false
+        /** How many notices the user had when each kind (the senderType a read request names) was last read. */
+        val noticesReadAt = HashMap<String, Int>()
+        /** The codes of the face packs the user holds. */
+        val emojiPacks = LinkedHashSet<String>()
 
         // home, games, community and messages
         /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
@@ -107,7 +111,11 @@ class Backend : Dispatcher() {
     }
 
     class Society(val societyNo: String, val name: String, val introduction: String, val ownerUid: Long, val joinMode: String) {
-        val members = LinkedHashSet<Long>()
+        /** When each member joined (ms), kept as members are added. */
+        val joinedAt = HashMap<Long, Long>()
+        val members = object : LinkedHashSet<Long>() {
+            override fun add(element: Long) = super.add(element).also { if (it) joinedAt[element] = System.currentTimeMillis() }
+        }
         /** Who asked to join, with what they wrote, waiting for the owner. */
         val applications = LinkedHashMap<Long, String>()
     }
@@ -127,7 +135,8 @@ class Backend : Dispatcher() {
     }
 
     private val server = MockWebServer()
-    private val ids = AtomicLong(10000)
+    /** Ids of accounts and the rest: above the app's own IM accounts (10000 to 10005, the system's senders). */
+    private val ids = AtomicLong(100000)
     /** The last code sent to each phone, as a phone would receive it. */
     val smsCodes = HashMap<String, String>()
     val accounts = HashMap<String, Account>()
@@ -165,6 +174,8 @@ class Backend : Dispatcher() {
     /** The world channel (chat room id) of each game and who joined it. */
     val worldChannels = HashMap<Long, String>()
     val worldMembers = HashMap<String, MutableSet<Long>>()
+    /** The face packs, by code, as the operators set them: code, id, name, sort, and "faces", the faces' names. */
+    val emojiPacks = LinkedHashMap<String, JsonObject>()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -252,6 +263,7 @@ class Backend : Dispatcher() {
         requests.add(request)
         val f = fields(request)
         request.requestUrl?.encodedPath?.let { if (it.startsWith("/v1/") || it == "/upgrade") return cloud.dispatch(it, f) }
+        request.requestUrl?.encodedPath?.takeIf { it.startsWith("/emoji/") }?.let { return image(it) }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
@@ -316,7 +328,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/bind/other/info", "/api/user/v1/bind/state", "/api/user/v1/bind/auth", "/api/user/v1/bind/token",
         "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
-        "/japi/yoo/partyGame/joinWorldChannel",
+        "/japi/yoo/partyGame/joinWorldChannel", "/japi/social/emojiPack", "/japi/social/emoji",
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
 
         // home, games, community and messages
@@ -396,9 +408,11 @@ class Backend : Dispatcher() {
             }
         }
         "/japi/social/follow/list" -> {
-            val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
-            else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "") } }
+            val list = (if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
+            else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } })
+                .filter { f["isFriend"] != "3" || (it.uid in me!!.follows && me.uid in it.follows) } // isFriend 3: friends, who follow each other
+            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "")
+                add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
             ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
                 "rows" to page(rows, f)))
         }
@@ -475,7 +489,7 @@ class Backend : Dispatcher() {
             "fansUnReadCount" to accounts.values.count { me!!.uid in it.follows },
             "commentUnReadCount" to posts.values.filter { it.uid == me!!.uid }
                 .sumOf { p -> p.replies.count { it.get("uid").asLong != me!!.uid } },
-            "praiseUnReadCount" to 0, "noticeUnReadCount" to 0
+            "praiseUnReadCount" to 0, "noticeUnReadCount" to 0, "unreadCountVos" to noticeSessions(me!!)
         ))
         "/api/user/v1/youth/mode/status" -> ok(obj("status" to me!!.youthMode))
         "/japi/yoo/v2/room/myRoom" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { room(it) }
@@ -503,6 +517,8 @@ class Backend : Dispatcher() {
                     me == null || me.uid !in it.members -> -1
                     me.uid == it.ownerUid -> 0
                     else -> 2
+                }, "societyMember" to me?.takeIf { m -> m.uid in it.members }?.let { m ->
+                    obj("userId" to m.uid, "societyNo" to it.societyNo, "type" to if (m.uid == it.ownerUid) 0 else 2, "createTime" to it.joinedAt[m.uid])
                 }))
             }
             ?: answer(50003, "society not found")
@@ -808,6 +824,21 @@ class Backend : Dispatcher() {
             if (!societySigns.getOrPut(it.societyNo) { LinkedHashSet() }.add("${me!!.uid}@${LocalDate.now()}")) answer(40001, "signed already today")
             else ok(obj("societyNo" to it.societyNo))
         } ?: answer(50004, "not in a society")
+        "/japi/social/emojiPack" -> ok(JsonArray().apply {
+            me!!.emojiPacks.mapNotNull { emojiPacks[it] }.forEach { p ->
+                add(obj("code" to p.get("code"), "id" to p.get("id"), "name" to p.get("name"), "sort" to p.get("sort"),
+                    "img" to server.url("/emoji/${p.get("code").asString}/icon.png").toString()))
+            }
+        })
+        // The faces of a pack the user holds: the still image's url, and the sent image's path under the app config's emoji_face_host.
+        "/japi/social/emoji" -> f["code"]?.takeIf { it in me!!.emojiPacks }?.let { emojiPacks[it] }?.let { p ->
+            ok(JsonArray().apply {
+                p.getAsJsonArray("faces").forEachIndexed { i, name ->
+                    val path = "emoji/${f["code"]}/${name.asString}.png"
+                    add(obj("id" to i + 1, "name" to name, "sort" to i, "staticImg" to server.url("/$path").toString(), "dycImg" to path))
+                }
+            })
+        } ?: answer(20010, "no such face pack")
         "/japi/yoo/partyGame/joinWorldChannel" -> f["gameId"]?.toLongOrNull()?.takeIf { it > 0 }?.let { gameId ->
             val ddRid = worldChannels.getOrPut(gameId) { ids.incrementAndGet().toString() }
             worldMembers.getOrPut(ddRid) { LinkedHashSet() }.add(me!!.uid)
@@ -925,7 +956,7 @@ class Backend : Dispatcher() {
             val list = me!!.notices.filter { it.get("senderType")?.asString == f["senderType"] }.reversed()
             ok(obj("totalCount" to list.size, "list" to page(list, f)))
         }
-        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); ok(null) }
+        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); me.noticesReadAt[f["senderType"].orEmpty()] = me.notices.size; ok(null) }
         "/japi/social/shield/uidList" -> ok(obj("shieldUidList" to JsonArray().apply { me!!.shields.forEach { add(it) } }))
         "/japi/social/shield/save", "/japi/social/shield/del" -> f["shieldUid"]?.takeIf { it.isNotEmpty() }?.let {
             if (path.endsWith("save")) me!!.shields.add(it) else me!!.shields.remove(it)
@@ -1244,6 +1275,22 @@ class Backend : Dispatcher() {
     /** The id of a game of the catalogues, or null. */
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
 
+    /** The system's senders of notices by senderType: their IM account, name, and the senderType a read request gives for them. */
+    private val noticeSenders = mapOf("1" to listOf("10000", "System notify", "0"), "2" to listOf("10001", "Lele", "5"),
+        "4" to listOf("10003", "System announcement", "10003"), "5" to listOf("10004", "System welfare", "10004"),
+        "6" to listOf("10005", "System report", "10005"))
+
+    /** A session of each sender of the user's notices: its latest notice, and how many came since the user last read that sender's. */
+    private fun noticeSessions(me: Account) = JsonArray().apply {
+        me.notices.withIndex().groupBy { it.value.get("senderType")?.asString }.forEach { (type, list) ->
+            val (id, name, readKind) = noticeSenders[type] ?: return@forEach
+            val last = list.last().value
+            add(obj("id" to id, "sender" to type?.toInt(), "name" to name, "sendTime" to last.get("sendTime")?.asString,
+                "lastMsgTitle" to (last.get("name") ?: last.get("content"))?.asString,
+                "unReadCount" to list.count { it.index >= (me.noticesReadAt[readKind] ?: 0) }))
+        }
+    }
+
     /** 0: neither follows the other; 1: the other follows me; 2: I follow the other; 3: both. */
     private fun relation(me: Account, uid: Long) = (if (uid in me.follows) 2 else 0) +
         (if (accounts.values.any { it.uid == uid && me.uid in it.follows }) 1 else 0)
@@ -1304,6 +1351,14 @@ class Backend : Dispatcher() {
     }
 
     private fun ok(data: JsonElement?) = envelope(0, "ok", data)
+
+    /** A plain 16x16 PNG of one colour (taken from the path): the face images. */
+    private fun image(path: String): MockResponse {
+        val image = java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 16) for (y in 0 until 16) image.setRGB(x, y, path.hashCode() and 0xFFFFFF)
+        val out = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(out.toByteArray()))
+    }
 
     private fun answer(code: Int, msg: String) = envelope(code, msg, null)
 

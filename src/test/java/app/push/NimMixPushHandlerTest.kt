@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 45: after consent the app takes offline pushes; a tapped push starts the app, whose main page then opens the message centre. */
+/** Job 45: after consent the app takes offline pushes; a tapped push starts the app, whose main page then shows its message tab. */
 @RunWith(RobolectricTestRunner::class)
 class NimMixPushHandlerTest : JobTest() {
     @Test
@@ -29,8 +29,13 @@ class NimMixPushHandlerTest : JobTest() {
         val launched = shadowOf(app).nextStartedActivity
         assertTrue(launched.component?.className, launched.component?.packageName == app.packageName)
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(started(MainActivity::class.java)!!.getBooleanExtra(MainActivity.IS_OPEN_MESSAGE_CENTER_KEY, false))
+        val open = started(MainActivity::class.java)!!
+        assertTrue(open.getBooleanExtra(MainActivity.IS_OPEN_MESSAGE_CENTER_KEY, false))
+        // The main screen, already open, takes the intent and shows its message tab.
+        main.newIntent(open)
+        settle()
+        assertTrue("message tab shown", main.get().supportFragmentManager.findFragmentByTag("message")?.view?.isShown == true)
     }
 }

@@ -66,6 +66,8 @@ class MessageCenterNewFragment : MessageCenterFragment() {
         HttpUtil.getUnreadCount(this, false, 0)
         unreadPage = 1
         requestFollowList()
+        shieldPage = 1
+        requestShieldList()
         requestRecentContacts()
     }
 

@@ -2035,7 +2035,7 @@ object HttpUtil {
         )
     }
 
-    /** Marks the messages of a sender type read. */
+    /** Marks the messages of a sender type read; the message tab and the main screen then ask for the unread counts again. */
     @JvmStatic
     fun markMessagesRead(view: BaseView, senderType: Int, requestCode: Int) {
         val params = HashMap<String, String>()
@@ -2043,7 +2043,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/message/read"),
             RequestSigner.addCommonParamsOptional(params, true),
-            EmptyCallback(view, requestCode)
+            MessageServiceListCallback(view, requestCode)
         )
     }
 

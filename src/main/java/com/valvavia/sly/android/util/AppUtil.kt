@@ -210,11 +210,11 @@ object AppUtil {
     @JvmStatic
     fun getAccountId(account: String?): String = account?.substringAfterLast('_') ?: ""
 
-    /** The IM account of [userId]: [account] with its last "_" segment replaced by the id. */
+    /** The IM account of [userId] (its last "_" segment: "system_10000" is 10000): [account] with its last "_" segment replaced by the id. */
     @JvmStatic
     fun replaceLastUnderscoreSegment(userId: String, account: String): String {
         val index = account.lastIndexOf('_')
-        return if (index < 0) userId else account.substring(0, index + 1) + userId
+        return if (index < 0) userId else account.substring(0, index + 1) + userId.substringAfterLast('_')
     }
 
     /** A mainland mobile number: 11 digits starting with 1. */
@@ -591,14 +591,12 @@ object AppUtil {
         return userIds?.any { it?.toString() == uid } == true
     }
 
-    /** The app's own system and assistant accounts, which the contact lists keep apart. */
-    private val SYSTEM_ACCOUNT_SUFFIXES = listOf("_assistant", "_system", "_admin")
-
     @JvmStatic
     fun isSystemAssistant(contactId: String?): Boolean = contactId?.endsWith("_assistant") == true
 
+    /** The app's own accounts (10000 to 10005: the system notices, the assistant, society notices, announcements, welfare, reports), which the contact lists keep apart. */
     @JvmStatic
-    fun isSystemAccount(contactId: String?): Boolean = SYSTEM_ACCOUNT_SUFFIXES.any { contactId?.endsWith(it) == true }
+    fun isSystemAccount(contactId: String?): Boolean = getAccountId(contactId).toLongOrNull() in 10000L..10005L
 
     @JvmStatic
     fun isIgnoredContact(contactId: String?): Boolean = contactId.isNullOrBlank() || isSystemAccount(contactId)

@@ -4,10 +4,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backend.Backend
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.local.LocalMessage
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.valvavia.sly.android.activity.im.SocietyChatActivity
+import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.ait.AitMessageHelper
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
@@ -20,13 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 39: a member writes in the society's group chat; the message goes out through IM and shows in the chat. */
+/** Job 39: a member writes in the society's group chat; the message goes out through IM and shows in the chat, as do the others'. */
 @RunWith(RobolectricTestRunner::class)
 class TeamMessageActivityTest : JobTest() {
     @Test
     fun aMembersMessageGoesOutAndShows() {
         val me = signIn("13800000391")
-        backend.societies["3901"] = Backend.Society("3901", "Club 39", "", me.uid, "1").apply { members.add(me.uid) }
+        backend.signIn("13800000392")
+        val kite = backend.accounts["13800000392"]!!
+        backend.societies["3901"] = Backend.Society("3901", "Club 39", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
 
@@ -37,6 +46,38 @@ class TeamMessageActivityTest : JobTest() {
         screen.findViewById<EditText>(R.id.input_message_et).setText("hello club")
         screen.findViewById<View>(R.id.btn_send).performClick()
         await("message shown", root) { root.text("hello club") != null }
+
+        // Another member's message, received while the page is open, shows too.
+        val received = LocalMessage("3901", SessionTypeEnum.Team, MsgTypeEnum.text).apply { fromAccount = "sly_${kite.uid}"; content = "hello back"; direct = MsgDirectionEnum.In }
+        LocalIm.keep(received, true)
+        LocalIm.notify("receiveMessage", listOf(received))
+        await("received message shown", root) { root.text("hello back") != null }
+    }
+
+    /** A society's page opens its chat, whose unread count it shows; the chat shows what another member sends. */
+    @Test
+    fun aSocietysPageOpensItsChatWhichShowsWhatMembersSend() {
+        val me = signIn("13800000395")
+        backend.signIn("13800000396")
+        val kite = backend.accounts["13800000396"]!!
+        backend.societies["3903"] = Backend.Society("3903", "Club 39c", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        LocalIm.recents.clear()
+        fun receive(text: String) = LocalMessage("3903", SessionTypeEnum.Team, MsgTypeEnum.text)
+            .apply { fromAccount = "sly_${kite.uid}"; content = text; direct = MsgDirectionEnum.In }
+            .also { LocalIm.keep(it, true); LocalIm.notify("receiveMessage", listOf(it)) }
+        receive("before the page")
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, "3903")
+        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().visible().get()
+        assertEquals("1", page.findViewById<TextView>(R.id.society_chat_unread).takeIf { it.isShown }?.text?.toString())
+        page.findViewById<View>(R.id.society_chat).performClick()
+        val chat = Robolectric.buildActivity(SocietyChatActivity::class.java, started(SocietyChatActivity::class.java)).setup().visible().get()
+        val root = chat.window.decorView
+        await("the chat's history", root) { root.text("before the page") != null }
+        receive("hello from Kite")
+        await("the member's message", root) { root.text("hello from Kite") != null }
     }
 
     /** A member picked after "@" goes out as a mention; a backspace into a picked name takes the whole name and its mention. */

@@ -6,10 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonObject
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.VbBaseActivity
+import com.valvavia.sly.android.activity.im.SocietyChatActivity
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.nimmessage.CardGiveBean
@@ -76,6 +81,15 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
             putString("tab", this@SocietyMainActivity.getString(R.string.society_post_all))
         }))
         binding.viewPager.adapter = pagerAdapter
+        // The society's group chat: its IM team is the society number; the badge shows its unread count.
+        binding.societyChat.setOnClickListener { SocietyChatActivity.start(this, societyNo) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val unread = societyNo?.let { NIMClient.getService(MsgService::class.java).queryRecentContact(it, SessionTypeEnum.Team) }?.unreadCount ?: 0
+        binding?.societyChatUnread?.text = if (unread > 99) "99+" else unread.toString()
+        binding?.societyChatUnread?.visibility = if (unread > 0) View.VISIBLE else View.GONE
     }
 
     /** 当前用户是否在管理员列表中。 */

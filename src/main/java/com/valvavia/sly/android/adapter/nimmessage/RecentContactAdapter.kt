@@ -52,16 +52,18 @@ class RecentContactAdapter(layoutResId: Int, val source: Int, data: MutableList<
 
     override fun convert(holder: BaseViewHolder, item: RecentContactEx) {
         val contact = item.recentContact
+        // A system session (notices) shows the server's name, latest title and unread count.
+        val system = item.sysRecentContact
         val profile = profiles[AppUtil.getAccountId(contact.contactId)]
-        holder.setText(R.id.tv_name, profile?.first ?: contact.fromNick ?: "")
+        holder.setText(R.id.tv_name, system?.name ?: profile?.first ?: contact.fromNick ?: "")
         val avatar = holder.getView<Avatar>(R.id.avatar).getView<View>(256) as ImageView
         GlideImageLoader.getInstance().loadImage(context, profile?.second, avatar, R.drawable.place_holder_avatar)
         // A team row shows who wrote the last message before it.
         val sender = if (contact.sessionType == SessionTypeEnum.Team)
             profiles[AppUtil.getAccountId(contact.fromAccount)]?.first else null
-        holder.setText(R.id.tv_content, if (sender.isNullOrEmpty()) contact.content else "$sender：${contact.content}")
+        holder.setText(R.id.tv_content, system?.lastMsgTitle ?: if (sender.isNullOrEmpty()) contact.content else "$sender：${contact.content}")
         holder.setText(R.id.tv_last_time, if (contact.time > 0) DateUtils.getRelativeTimeSpanString(contact.time) else "")
-        val unread = contact.unreadCount
+        val unread = system?.unReadCount ?: contact.unreadCount
         holder.setText(R.id.tv_message_new, if (unread > 99) "99+" else unread.toString())
         holder.getView<View>(R.id.tv_message_new).visibility = if (unread > 0) View.VISIBLE else View.GONE
         holder.getView<View>(R.id.iv_message_shield_tag).visibility = if (item.isShield) View.VISIBLE else View.GONE

@@ -1,0 +1,91 @@
+package com.valvavia.sly.android.fragment.im
+
+import android.content.Intent
+import android.view.View
+import android.widget.GridView
+import backend.Backend
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.StatusCode
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.im.P2PChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 38: a chat, as the message tab opens it: faces of the user's packs go out and show; the personal card picker lists friends. */
+@RunWith(RobolectricTestRunner::class)
+class P2PChatFragmentTest : JobTest() {
+    private fun other(phone: String): Backend.Account = backend.signIn(phone).let { backend.accounts[phone]!! }
+
+    private fun chatWith(user: Backend.Account): P2PChatActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        val intent = Intent(RuntimeEnvironment.getApplication(), P2PChatActivity::class.java).putExtra(P2PChatFragment.KEY_USER_ID, user.uid.toString())
+        return Robolectric.buildActivity(P2PChatActivity::class.java, intent).setup().visible().get()
+    }
+
+    /** A face picked from the user's pack goes out as its name with its image, and shows as the image. */
+    @Test
+    fun aFaceOfTheUsersPackGoesOutAndShows() {
+        val me = signIn("13800000381")
+        val kite = other("13800000382")
+        synchronized(backend) {
+            backend.emojiPacks["cats"] = JsonObject().apply {
+                addProperty("code", "cats"); addProperty("id", 1); addProperty("name", "Cats"); addProperty("sort", 0)
+                add("faces", JsonArray().apply { add("purr"); add("hiss") })
+            }
+            me.emojiPacks.add("cats")
+        }
+        val chat = chatWith(kite)
+        val root = chat.window.decorView
+        val faceButton = chat.findViewById<View>(R.id.iv_face)
+        await("the face button", root) { faceButton.isShown }
+        faceButton.performClick()
+        await("the pack's faces", root) { root.text("purr") != null }
+        val cell = root.text("purr")!!
+        val grid = generateSequence(cell.parent) { it.parent }.filterIsInstance<GridView>().first()
+        val item = generateSequence(cell as View) { it.parent as? View }.first { it.parent === grid }
+        grid.performItemClick(item, grid.getPositionForView(item), 0)
+
+        await("the face shown", root) { chat.findViewById<View>(R.id.iv_image_face)?.isShown == true }
+        val sent = LocalIm.messages.last { it.sessionId == "sly_${kite.uid}" }
+        assertEquals("[purr.png]", sent.content)
+        assertEquals("emoji/cats/purr.png", sent.remoteExtension["faceUrl"])
+    }
+
+    /** Without face packs the chat offers no face button. */
+    @Test
+    fun noPacksNoFaceButton() {
+        signIn("13800000383")
+        val chat = chatWith(other("13800000384"))
+        await("the packs asked for") { synchronized(backend) { backend.requests.any { it.requestUrl?.encodedPath == "/japi/social/emojiPack" } } }
+        settle()
+        assertFalse(chat.findViewById<View>(R.id.iv_face).isShown)
+    }
+
+    /** The personal card picker lists friends, who follow each other, and not a user the signed-in user only follows. */
+    @Test
+    fun theCardPickerListsFriends() {
+        val me = signIn("13800000385")
+        val kite = other("13800000386").apply { nickname = "Kite" }
+        val wren = other("13800000387").apply { nickname = "Wren" }
+        synchronized(backend) { me.follows.add(kite.uid); me.follows.add(wren.uid); kite.follows.add(me.uid) }
+        val chat = chatWith(other("13800000388"))
+        val root = chat.window.decorView
+        chat.findViewById<View>(R.id.iv_more).performClick()
+        await("the more panel", root) { root.text("个人名片") != null }
+        root.text("个人名片")!!.tap()
+        await("the friend in the picker", root) { root.text("Kite") != null }
+        assertNull(root.text("Wren"))
+    }
+}
