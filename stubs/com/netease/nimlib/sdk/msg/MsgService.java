@@ -88,13 +88,14 @@ public class MsgService {
         return LocalFuture.ok(list);
     }
 
-    /** The session of the anchor, before (QUERY_OLD) or after (QUERY_NEW) it, the nearest limit messages. */
+    /** The session of the anchor, before (QUERY_OLD) or after (QUERY_NEW) it, the nearest limit messages; an anchor of time 0 going back starts at the latest. */
     public static List<IMMessage> query(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
         List<IMMessage> list = new ArrayList<>();
         boolean old = direction == QueryDirectionEnum.QUERY_OLD;
+        long time = old && anchor.getTime() == 0 ? Long.MAX_VALUE : anchor.getTime();
         for (IMMessage m : LocalIm.session(anchor.getSessionId(), anchor.getSessionType())) {
             if (m.isTheSame(anchor)) continue;
-            if (old ? m.getTime() <= anchor.getTime() : m.getTime() >= anchor.getTime()) list.add(m);
+            if (old ? m.getTime() <= time : m.getTime() >= time) list.add(m);
         }
         if (old) Collections.reverse(list);
         if (list.size() > limit) list = new ArrayList<>(list.subList(0, limit));
