@@ -51,7 +51,8 @@ class TeamMessageActivityTest : JobTest() {
         val received = LocalMessage("3901", SessionTypeEnum.Team, MsgTypeEnum.text).apply { fromAccount = "sly_${kite.uid}"; content = "hello back"; direct = MsgDirectionEnum.In }
         LocalIm.keep(received, true)
         LocalIm.notify("receiveMessage", listOf(received))
-        await("received message shown", root) { root.text("hello back") != null }
+        val list = screen.findViewById<View>(R.id.recycler_view)
+        await("received message in the chat", root) { list.text("hello back") != null }
     }
 
     /** A society's page opens its chat, whose unread count it shows; the chat shows what another member sends. */
@@ -75,9 +76,10 @@ class TeamMessageActivityTest : JobTest() {
         page.findViewById<View>(R.id.society_chat).performClick()
         val chat = Robolectric.buildActivity(SocietyChatActivity::class.java, started(SocietyChatActivity::class.java)).setup().visible().get()
         val root = chat.window.decorView
-        await("the chat's history", root) { root.text("before the page") != null }
+        val list = chat.findViewById<View>(R.id.rv_message)
+        await("the chat's history", root) { list.text("before the page") != null }
         receive("hello from Kite")
-        await("the member's message", root) { root.text("hello from Kite") != null }
+        await("the member's message in the chat", root) { list.text("hello from Kite") != null }
     }
 
     /** A member picked after "@" goes out as a mention; a backspace into a picked name takes the whole name and its mention. */
