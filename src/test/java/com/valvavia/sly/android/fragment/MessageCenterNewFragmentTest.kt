@@ -61,16 +61,16 @@ class MessageCenterNewFragmentTest : JobTest() {
         receive("sly_${friend.uid}", "hi, a friend")
         receive("sly_${stranger.uid}", "hi, a stranger")
         val main = messageTab()
-        val root = main.window.decorView
-        await("both chats, the friend's known", root) { root.text("hi, a stranger") != null && main.chat("sly_${friend.uid}")?.isStranger == false }
+        val list = main.supportFragmentManager.findFragmentByTag("message")!!.requireView()
+        await("both chats, the friend's known", list) { list.text("hi, a stranger") != null && main.chat("sly_${friend.uid}")?.isStranger == false }
 
-        root.text("hi, a friend")!!.tap()
+        list.text("hi, a friend")!!.tap()
         assertEquals(friend.uid.toString(), started(P2PChatActivity::class.java)?.getStringExtra(P2PChatFragment.KEY_USER_ID))
-        root.text("hi, a stranger")!!.tap()
+        list.text("hi, a stranger")!!.tap()
         val page = Robolectric.buildActivity(RecentContactStrangerActivity::class.java, started(RecentContactStrangerActivity::class.java)).setup().visible().get()
-        val pageRoot = page.window.decorView
-        await("the stranger's chat", pageRoot) { pageRoot.text("hi, a stranger") != null }
-        assertNull(pageRoot.text("hi, a friend"))
+        val strangers = page.findViewById<View>(R.id.fl_container)
+        await("the stranger's chat", strangers) { strangers.text("hi, a stranger") != null }
+        assertNull(strangers.text("hi, a friend"))
     }
 
     /** The user's notices of a sender make its row, whose unread count the tab's red dot agrees with; reading them clears both. */
