@@ -61,8 +61,9 @@ class MessageCenterNewFragmentTest : JobTest() {
         receive("sly_${friend.uid}", "hi, a friend")
         receive("sly_${stranger.uid}", "hi, a stranger")
         val main = messageTab()
-        val list = main.supportFragmentManager.findFragmentByTag("message")!!.requireView()
-        await("both chats, the friend's known", list) { list.text("hi, a stranger") != null && main.chat("sly_${friend.uid}")?.isStranger == false }
+        fun page() = main.supportFragmentManager.findFragmentByTag("message")?.view
+        await("both chats, the friend's known", main.window.decorView) { page()?.text("hi, a stranger") != null && main.chat("sly_${friend.uid}")?.isStranger == false }
+        val list = page()!!
 
         list.text("hi, a friend")!!.tap()
         assertEquals(friend.uid.toString(), started(P2PChatActivity::class.java)?.getStringExtra(P2PChatFragment.KEY_USER_ID))
