@@ -61,6 +61,9 @@ class Backend : Dispatcher() {
         val noticesReadAt = HashMap<String, Int>()
         /** The codes of the face packs the user holds. */
         val emojiPacks = LinkedHashSet<String>()
+        /** The operators asked this account for a face check (guarded actions answer 20157); the checks left this month. */
+        var faceCheck = false
+        var faceTries = 3
 
         // home, games, community and messages
         /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
@@ -176,6 +179,12 @@ class Backend : Dispatcher() {
     val worldMembers = HashMap<String, MutableSet<Long>>()
     /** The face packs, by code, as the operators set them: code, id, name, sort, and "faces", the faces' names. */
     val emojiPacks = LinkedHashMap<String, JsonObject>()
+    /** Tickets of a checked phone code: ticket -> (what it allows, "phone" or "password"; whose). */
+    val codeTickets = HashMap<String, Pair<String, Account>>()
+    /** The number each one-tap token stands for, as the carrier (through GT's check) tells the backend. */
+    val oneKeyNumbers = HashMap<String, String>()
+    /** The face checks started: certify id -> whose. The face provider confirms none here (no camera). */
+    val certifies = HashMap<String, Account>()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -233,6 +242,13 @@ class Backend : Dispatcher() {
     val gamepads = LinkedHashMap<String, JsonObject>()
     /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
     val partyRooms = ArrayList<JsonObject>()
+    /** The key pair the saved game accounts' passwords are encrypted with: the app gets the public key, the backend keeps the private one. */
+    val accountKeys: java.security.KeyPair by lazy { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(512) }.generateKeyPair() }
+    /** The stream host of the game screens' SDK ("/game/sdk/..."), served by this server. */
+    val stream = StreamHost(this)
+    /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
+    val gameTips = HashMap<Long, JsonObject>()
+    val gameZones = HashMap<Long, MutableList<JsonObject>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -243,6 +259,7 @@ class Backend : Dispatcher() {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val url = server.url("/").toString().trimEnd('/')
         cloud.baseUrl = url
+        stream.baseUrl = url
         System.setProperty(SlySdk.BACKEND_PROPERTY, url)
         return url
     }
@@ -264,6 +281,9 @@ class Backend : Dispatcher() {
         val f = fields(request)
         request.requestUrl?.encodedPath?.let { if (it.startsWith("/v1/") || it == "/upgrade") return cloud.dispatch(it, f) }
         request.requestUrl?.encodedPath?.takeIf { it.startsWith("/emoji/") }?.let { return image(it) }
+        request.requestUrl?.encodedPath?.let {
+            if (it.startsWith("/game/sdk/") || (it == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, it)
+        }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
@@ -285,7 +305,8 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // account, IM, society and profile jobs
-
+        "/api/user/v1/login/password", "/api/user/v1/login/third", "/api/user/v1/third/bind/code", "/api/user/v1/third/bind/phone",
+        "/api/user/v1/login/onekey",
 
         // home, games, community and messages
         "/api/web/v1/section/game",
@@ -330,6 +351,9 @@ class Backend : Dispatcher() {
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
         "/japi/yoo/partyGame/joinWorldChannel", "/japi/social/emojiPack", "/japi/social/emoji",
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
+        "/api/user/v1/phone/update/code", "/api/user/v1/phone/update/verify", "/api/user/v1/phone/new/code", "/api/user/v1/phone/update",
+        "/api/user/v1/password/code", "/api/user/v1/password/verify", "/api/user/v1/password/set", "/api/user/v1/cancel/check",
+        "/api/user/v1/info/face/auth/query", "/api/user/v1/info/face/auth/count", "/api/user/v1/info/face/auth/init",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -367,6 +391,9 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
         "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
         "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
+        "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
+        "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
+        "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
 
     )
 
@@ -798,6 +825,7 @@ class Backend : Dispatcher() {
         "/japi/social/ship/invite" -> {
             val uid = f["uid"]?.toLongOrNull()
             if (me!!.barred) answer(20121, "account limited, please contact customer service")
+            else if (me.faceCheck) answer(20157, "face check needed")
             else if (uid == null || uid == me.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
             else {
                 me.shipInvites.add(uid)
@@ -854,6 +882,64 @@ class Backend : Dispatcher() {
             accounts.remove(me.phone)
             tokens.values.removeAll { it === me }
             ok(obj("phone" to me.phone))
+        }
+        "/api/user/v1/login/password" -> accounts[f["phone"]]?.takeIf { it.password.isNotEmpty() && it.password == f["password"] }
+            ?.let { ok(session(it, false)) } ?: answer(10020, "wrong phone or password")
+        // A platform code bound to an account logs it in; another one waits (a ticket) for a phone to be bound.
+        "/api/user/v1/login/third" -> if (f["type"] !in setOf("1", "3") || f["code"].isNullOrEmpty()) answer(10013, "sign-in code required")
+            else accounts.values.firstOrNull { it.thirdBinds[f["type"]] == f["code"] }?.let { ok(session(it, false)) }
+                ?: ok(obj("openType" to f["type"], "ticket" to UUID.randomUUID().toString().replace("-", "").also { bindTickets[it] = f["type"]!! to f["code"]!! }))
+        "/api/user/v1/third/bind/code" -> if (f["ticket"] !in bindTickets) answer(10015, "sign-in expired")
+            else route("/api/user/v1/sms/send", f, null)
+        "/api/user/v1/third/bind/phone" -> {
+            val phone = f["phone"].orEmpty()
+            val ticket = bindTickets[f["ticket"]]
+            if (ticket == null) answer(10015, "sign-in expired")
+            else if (smsCodes[phone] == null || smsCodes[phone] != f["code"]) answer(10003, "wrong code")
+            else if (accounts[phone]?.thirdBinds?.containsKey(ticket.first) == true) answer(10014, "bound to another account")
+            else {
+                smsCodes.remove(phone)
+                bindTickets.remove(f["ticket"])
+                val isNew = phone !in accounts
+                val account = accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }
+                account.thirdBinds[ticket.first] = ticket.second
+                ok(session(account, isNew))
+            }
+        }
+        "/api/user/v1/login/onekey" -> oneKeyNumbers[f["onelogin_token"]]?.let { phone ->
+            val isNew = phone !in accounts
+            ok(session(accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }, isNew))
+        } ?: answer(10023, "one-tap login failed")
+        // Changing the phone or the password: a code to the bound phone, checked for a ticket; the ticket then allows the change.
+        "/api/user/v1/phone/update/code", "/api/user/v1/password/code" -> route("/api/user/v1/cancel/code", f, me)
+        "/api/user/v1/phone/update/verify", "/api/user/v1/password/verify" ->
+            if (smsCodes[me!!.phone] == null || smsCodes[me.phone] != f["code"]) answer(10003, "wrong code") else {
+                smsCodes.remove(me.phone)
+                ok(obj("ticket" to UUID.randomUUID().toString().replace("-", "").also { codeTickets[it] = path.substringAfter("v1/").substringBefore("/") to me }))
+            }
+        "/api/user/v1/phone/new/code" -> if (codeTickets[f["ticket"]] != "phone" to me) answer(10024, "ticket expired")
+            else route("/api/user/v1/phone/bind/code", f, me)
+        "/api/user/v1/phone/update" -> if (codeTickets[f["ticket"]] != "phone" to me) answer(10024, "ticket expired")
+            else route("/api/user/v1/phone/bind", f, me).also { if (me!!.phone == f["phone"]) codeTickets.remove(f["ticket"]) }
+        "/api/user/v1/password/set" -> if (codeTickets[f["ticket"]] != "password" to me) answer(10024, "ticket expired")
+            else if (f["password"].orEmpty().length !in 8..16) answer(10010, "password too weak")
+            else {
+                codeTickets.remove(f["ticket"])
+                me!!.password = f["password"]!!
+                ok(obj("phone" to me.phone))
+            }
+        // An owner must dissolve the society before the account can go.
+        "/api/user/v1/cancel/check" -> if (societies.values.any { it.ownerUid == me!!.uid }) answer(10021, "dissolve your society first")
+            else ok(obj("phone" to me!!.phone))
+        // With a certify id, the face check's verdict; without, the real-name state.
+        "/api/user/v1/info/face/auth/query" -> f["certify_id"]?.let { id ->
+            if (certifies[id] !== me) answer(10022, "no such face check") else answer(20158, "face check not passed")
+        } ?: ok(obj("id_authed" to me!!.idCard.isNotEmpty(), "real_name" to me.realName, "id_no" to me.idCard,
+            "update_auth_times" to 0, "auth_type" to if (me.idCard.isEmpty()) 1 else 0))
+        "/api/user/v1/info/face/auth/count" -> ok(obj("remain" to me!!.faceTries))
+        "/api/user/v1/info/face/auth/init" -> if (me!!.faceTries <= 0) answer(20159, "no face checks left this month") else {
+            me.faceTries--
+            ok(obj("certify_id" to UUID.randomUUID().toString().replace("-", "").also { certifies[it] = me }))
         }
 
         // home, games, community and messages
@@ -1152,7 +1238,7 @@ class Backend : Dispatcher() {
         // party game rooms
         // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
         "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid))
-        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: JsonObject())
+        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: cloudBall(me) ?: JsonObject())
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {
             fanGroups[me!!.uid] == null -> answer(90001, "no fan team")
@@ -1221,12 +1307,12 @@ class Backend : Dispatcher() {
                 .filter { it.get("gameId")?.asString == f["gameId"] && it.get("share")?.asInt == 1 }.forEach { add(it) }
         })
         "/japi/yoo/game/node" -> ok(JsonArray().apply { nodes.forEach { add(it) } })
-        "/japi/yoo/game/start" -> {
+        "/japi/yoo/game/start", "/japi/yoo/game/startMobileGame" -> {
             val gameId = f["gameId"]?.toLongOrNull()
             if (games.none { it.get("id")?.asLong == gameId }) answer(60001, "game not found")
             else if (sessions.values.any { it.get("uid").asLong == me!!.uid }) answer(60002, "a game is already running")
             else {
-                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId,
+                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId, "status" to 1,
                     "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
                     "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to f["archiveId"])
                 sessions[session.get("id").asLong] = session
@@ -1238,7 +1324,7 @@ class Backend : Dispatcher() {
                     rooms[room.ddRid] = room
                     session.addProperty("ddRid", room.ddRid)
                 }
-                ok(session)
+                ok(gameStatus(session))
             }
         }
         "/japi/yoo/v2/room/params" -> ok(obj("roomName" to "${me!!.nickname}'s room", "mode" to 2, "isShow" to 1,
@@ -1268,9 +1354,56 @@ class Backend : Dispatcher() {
         "/japi/yoo/gamepad/app/report" -> gamepads[f["gamepadNo"]]?.let { ok(JsonPrimitive(if (it.get("over").asBoolean) 130476 else 0)) }
             ?: answer(70002, "gamepad expired")
         "/japi/yoo/gamepad/app/over" -> gamepads[f["gamepadNo"]]?.let { it.addProperty("over", true); ok(null) } ?: answer(70002, "gamepad expired")
+        "/japi/yoo/game/startTip" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }
+            ?.let { ok(gameTips[it.get("id").asLong] ?: JsonObject()) } ?: answer(60001, "game not found")
+        "/japi/yoo/game/selectNode" -> ok(JsonArray().apply { gameZones[f["gameId"]?.toLongOrNull()]?.forEach { add(it) } })
+        "/japi/yoo/game/info" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }?.let { ok(it) } ?: answer(60001, "game not found")
+        "/japi/yoo/game/status" -> ok(sessions.values.firstOrNull { it.get("uid").asLong == me!!.uid }?.let { gameStatus(it) }
+            ?: obj("hasGameOnline" to false))
+        // The ready game (status 3) is entered: its cloud machine connects (status 4) with the session's token.
+        "/japi/yoo/game/confirmConnect" -> mySession(me!!, f)?.takeIf { sessionStatus(it) == 3 }?.let {
+            it.addProperty("status", 4)
+            it.addProperty("token", UUID.randomUUID().toString().replace("-", ""))
+            it.addProperty("serial", "S-${it.get("id").asLong}")
+            it.addProperty("acid", 9000 + it.get("id").asLong)
+            ok(gameStatus(it))
+        } ?: answer(60003, "the game is not ready")
+        "/japi/yoo/game/confirmStart" -> mySession(me!!, f)?.takeIf { sessionStatus(it) >= 4 }
+            ?.let { it.addProperty("status", 5); ok(gameStatus(it)) } ?: answer(60004, "the game is not connected")
+        "/japi/yoo/account/publicKey" -> ok(obj("publicKey" to java.util.Base64.getEncoder().encodeToString(accountKeys.public.encoded), "version" to "1"))
+        "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
+            ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
 
         else -> null
     }
+
+    /** The user's cloud game of the request's id. */
+    private fun mySession(me: Account, f: Map<String, String>) =
+        sessions[f["id"]?.toLongOrNull()]?.takeIf { it.get("uid").asLong == me.uid }
+
+    /** A queued game is ready (3) once it is among the first of its game's sessions, one per cloud machine ("machines", 1 unless set). */
+    private fun sessionStatus(session: JsonObject): Int {
+        val status = session.get("status").asInt
+        if (status != 1) return status
+        val gameId = session.get("gameId").asLong
+        val machines = games.firstOrNull { it.get("id")?.asLong == gameId }?.get("machines")?.asInt ?: 1
+        return if (sessions.values.filter { it.get("gameId").asLong == gameId }.indexOf(session) < machines) 3 else 1
+    }
+
+    /** A cloud game as the app reads its status (and the float ball its online game). */
+    private fun gameStatus(session: JsonObject): JsonObject {
+        val status = sessionStatus(session)
+        val gameId = session.get("gameId").asLong
+        val waiting = sessions.values.filter { it.get("gameId").asLong == gameId && sessionStatus(it) == 1 }
+        return obj("hasGameOnline" to true, "id" to session.get("id"), "gameId" to gameId, "status" to status, "clientType" to "android",
+            "gameName" to games.firstOrNull { it.get("id")?.asLong == gameId }?.get("name"), "isFast" to 0,
+            "sort" to (waiting.indexOf(session) + 1), "connectCountdown" to if (status == 3) 30 else null,
+            "token" to session.get("token"), "serial" to session.get("serial"), "acid" to session.get("acid"), "ddRid" to session.get("ddRid"))
+    }
+
+    /** The float ball of a user whose cloud game is queued or running. */
+    private fun cloudBall(me: Account) = sessions.values.firstOrNull { it.get("uid").asLong == me.uid }
+        ?.let { obj("ballStatus" to 1, "onlineGame" to gameStatus(it)) }
 
     /** The id of a game of the catalogues, or null. */
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
@@ -1325,8 +1458,16 @@ class Backend : Dispatcher() {
         return JsonArray().apply { list.drop(from).take(size).forEach { add(it) } }
     }
 
-    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone,
+    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone, "cellphone" to a.phone,
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
+
+    /** A new session of an account, as the logins answer it: the user, its token (also as access_token) and whether it was just made. */
+    private fun session(a: Account, isNew: Boolean) = user(a).apply {
+        val token = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = a }
+        addProperty("token", token)
+        addProperty("access_token", token)
+        addProperty("is_new_user", isNew)
+    }
 
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
         "reply_num" to p.replies.size, "self" to (me?.uid == p.uid),

@@ -18,6 +18,7 @@ import com.valvavia.sly.android.dialog.FloatSetPopup
 import com.valvavia.sly.android.dialog.RealNameAuthPopup
 import com.valvavia.sly.android.dialog.game.MousePointerGuidePopupV2
 import com.valvavia.sly.android.dialog.game.TimeIsUpPopup
+import com.valvavia.sly.android.dialog.TimeNoEnoughPopup
 import com.valvavia.sly.android.sdk.bean.GameFileBean
 import com.valvavia.sly.android.sdk.listener.EventObserver
 import com.valvavia.sly.android.view.game.GameLoadingView
@@ -28,6 +29,12 @@ import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.sdk.bean.VbBean
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.ToastUtil
+import com.valvavia.sly.android.util.SharedPreferenceUtil
+import com.valvavia.sly.android.db.MyAccountDBInfo
+import com.valvavia.sly.android.db.MyAccountDBManager
+import com.valvavia.sly.android.dialog.AddAccountPopup
+import com.valvavia.sly.android.dialog.SelectAccountPopup
+import com.valvavia.sly.android.dialog.WebrtcConnectLoading
 
 /**
  * Drives one cloud game screen: binds the game view's delay, menu and loading views, reports the
@@ -63,8 +70,13 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
         delayView.setOnMyClickListener(object : ClickListener {
             override fun onClick(v: View?) {
                 when (v?.id) {
-                    R.id.game_microphone_tv -> delayView.toggleMic()
-                    R.id.keyboard_tv, R.id.text_tv -> activity.getGameView()?.cloudGameView?.showSoftInput()
+                    // The microphone goes to the game as the button now reads ("闭麦": it is open); the stream connects again with it.
+                    R.id.game_microphone_tv -> {
+                        delayView.toggleMic()
+                        activity.getGameView()?.cloudGameView?.setAudioEnabled(v?.isSelected == true, this@GameHelp)
+                    }
+                    R.id.keyboard_tv -> activity.getGameView()?.cloudGameView?.showKeyboard()
+                    R.id.text_tv -> activity.getGameView()?.cloudGameView?.showSoftInput()
                 }
             }
         })
@@ -164,12 +176,24 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     fun showTimeUpPopup(duration: Long) = showPlayTimeIsUpPopup(duration)
 
-    /** The play time of game [gameId] ends in [duration] seconds: when it is this game, the time-up popup counts down. */
+    /**
+     * The started game [gameId] has play time for [duration] seconds only: when it is this game, the time-short popup
+     * counts down (the game is left at zero); its charge button opens the pay page of the game's consume goods.
+     */
     fun updateGameTimer(duration: Int, gameId: Long) {
         val detail = mConnectDetail
         if (detail != null && detail.gameId != gameId) return
-        (popupView as? TimeIsUpPopup)?.dismiss()
-        showPlayTimeIsUpPopup(duration.toLong())
+        popupView?.dismiss()
+        val popup = TimeNoEnoughPopup(activity)
+        popup.applySpan = TimeNoEnoughCountdownStarter(duration.toLong(), popup, this)
+        popup.onClickListener = object : ClickListener {
+            override fun onClick(v: View?) {
+                popup.dismiss()
+                if (v?.id == R.id.tv_charge) HttpUtil.requestSectionConfig(this@GameHelp, "game_consume")
+            }
+        }
+        popupView = popup
+        popup.showPopup()
     }
 
     /** Closes the popup shown over the game; [content], when given, is shown as a toast. */
@@ -206,12 +230,14 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     }
 
     override fun onFailed(json: JSONObject) {
+        connectLoading?.dismiss()
         activity.showToast(json.optString("message"))
         exitGame()
     }
 
     override fun onStartUpSuccess(json: JSONObject) {
         activity.getGameView()?.gameLoadingView?.animateTo(100)
+        mConnectDetail?.id?.takeIf { it > 0 }?.let { com.valvavia.sly.android.common.GameManager.getInstance().confirmStart(it) }
     }
 
     override fun onGameLoadFileSuccess(files: List<GameFileBean>?, path: String?) {
@@ -230,11 +256,38 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     override fun onWebrtcConnected(json: JSONObject) {
         activity.getGameView()?.gameLoadingView?.visibility = View.GONE
+        connectLoading?.dismiss()
     }
 
     override fun onFrameResolutionChanged(width: Int, height: Int, rotation: Int) {}
 
-    override fun onClickNumAssistant(json: JSONObject) {}
+    /**
+     * The keyboard's number assistant for the game ([json]: gameId, platformId): its terms are agreed to once
+     * (NumAssistantClickListener); then an account kept for the game logs the game in, or one is added.
+     */
+    override fun onClickNumAssistant(json: JSONObject) {
+        if (SharedPreferenceUtil.isFirstAddNumberAssistant()) {
+            AddAccountCommonPopup(activity).setClickListener(NumAssistantClickListener(this)).showPopup()
+            return
+        }
+        val accounts = MyAccountDBManager.fetchInstance()?.queryByGameAndPlatform(json.optLong("gameId"), json.optLong("platformId"))
+        if (accounts.isNullOrEmpty()) return showAddAccountPopup()
+        val popup = SelectAccountPopup(activity, accounts)
+        popup.setOnSelectAccountClickListener(object : SelectAccountPopup.OnSelectAccountClickListener {
+            override fun onAccountSelected(accountInfo: MyAccountDBInfo) {
+                activity.getGameView()?.cloudGameView?.startGameWithAccount(accountInfo)
+            }
+
+            override fun onFooterClick() = showAddAccountPopup()
+        })
+        popup.showPopup()
+    }
+
+    private fun showAddAccountPopup() {
+        val popup = AddAccountPopup(activity)
+        popup.setOnMyClickListener(AddAccountClickListener(popup, this))
+        popup.showPopup()
+    }
 
     override fun onSaveMyVb(json: JSONObject) {}
 
@@ -252,7 +305,15 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
         activity.getGameView()?.gameLoadingView?.visibility = View.VISIBLE
     }
 
-    override fun onReconnectGameStart(json: JSONObject) = onRestartGameStart(json)
+    /** The loading shown while the stream connects again, when the SDK asks for it; the connection closes it. */
+    private var connectLoading: WebrtcConnectLoading? = null
+
+    override fun onReconnectGameStart(json: JSONObject) {
+        onRestartGameStart(json)
+        if (!json.optBoolean("showWebrtcConnectLoading")) return
+        connectLoading?.dismiss()
+        connectLoading = WebrtcConnectLoading(activity).also { it.showPopup() }
+    }
 
     override fun onLoadPersonalData(json: JSONObject) {}
 
