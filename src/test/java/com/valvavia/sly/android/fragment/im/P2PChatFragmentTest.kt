@@ -28,6 +28,7 @@ class P2PChatFragmentTest : JobTest() {
     private fun other(phone: String): Backend.Account = backend.signIn(phone).let { backend.accounts[phone]!! }
 
     private fun chatWith(user: Backend.Account): P2PChatActivity {
+        LocalIm.messages.clear() // no chats yet (other tests' accounts had the same ids)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
         val intent = Intent(RuntimeEnvironment.getApplication(), P2PChatActivity::class.java).putExtra(P2PChatFragment.KEY_USER_ID, user.uid.toString())
