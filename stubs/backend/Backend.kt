@@ -434,7 +434,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
-        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail",
+        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/card/goods/total",
 
     )
 
@@ -1540,6 +1540,30 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/live/detail" -> rooms[f["roomSerial"]]?.let { r ->
             ok(obj("roomSerial" to r.ddRid, "audienceCount" to r.members.size, "mikeCount" to roomMikes[r.ddRid].orEmpty().count { it.has("userId") }))
         } ?: answer(60003, "no such room")
+        // A gift (goods of a section) bought with coins for target_uid: the room the buyer is in, else the one whose seat
+        // the receiver holds, gets the gift's message (1018) in its chat room, as the IM server hands it to the room.
+        "/api/v3/goods/buy" -> sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == f["goods_code"] }?.let { goods ->
+            val num = f["goods_num"]?.toIntOrNull() ?: 1
+            val total = (goods.get("retail_price")?.asString?.toIntOrNull() ?: 0) * num
+            val target = f["target_uid"]?.toLongOrNull()
+            if (me!!.coins < total) answer(70006, "not enough coins") else {
+                me.coins -= total
+                val ddRid = rooms.values.firstOrNull { me.uid in it.members }?.ddRid
+                    ?: roomMikes.entries.firstOrNull { (_, seats) -> seats.any { it.get("userId")?.asLong == target } }?.key
+                val gift = obj("typeNew" to 1018, "data" to obj("giver" to obj("id" to me.uid, "displayName" to me.nickname),
+                    "receiverIds" to JsonArray().apply { add(target) }, "giftName" to goods.get("title"), "giftImage" to goods.get("image"),
+                    "giftNum" to num, "goodsItemId" to goods.get("id"))).toString()
+                ddRid?.let { com.netease.nimlib.local.LocalIm.notify("chatRoomMessage", listOf(
+                    com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(it) { gift })) }
+                ok(obj("gift_log_id" to ids.incrementAndGet().toString()))
+            }
+        } ?: answer(70003, "goods not found")
+        // How many of each goods (goods_codes) the user's bag holds, for the gift panel's counts.
+        "/api/v3/user/card/goods/total" -> ok(JsonArray().apply {
+            f["goods_codes"].orEmpty().split(",").filter { it.isNotEmpty() }.forEach { code ->
+                add(obj("goods_code" to code, "remain" to me!!.bag.count { it.get("code")?.asString == code }, "remain_id" to 0))
+            }
+        })
 
         else -> null
     }

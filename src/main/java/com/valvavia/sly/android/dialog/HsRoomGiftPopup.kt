@@ -28,7 +28,7 @@ import com.bumptech.glide.request.RequestListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvavia.sly.android.R
-import com.valvavia.sly.android.activity.BaseStartGameActivity
+import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.adapter.MikeListAdapter
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
@@ -46,7 +46,7 @@ import app.listener.ViewClickListener
 import com.bumptech.glide.request.target.Target as p_2
 
 class HsRoomGiftPopup(
-    val activity: BaseStartGameActivity,//当前activity
+    val activity: BaseActivity,//当前activity
     var mikeList: List<MikeListBean.MikeBean>?,//麦位用户列表
     private val freeGift: FreeGiftBean?,//免费礼物信息
     private var balance: String?,//余额

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.base.BaseView
 import app.listener.EntityListCallback
 import com.google.gson.JsonObject
-import com.valvavia.sly.android.activity.BaseStartGameActivity
+import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.db.UserInfoLoader
 import com.valvavia.sly.android.db.UserProfile3
 import com.valvavia.sly.android.dialog.HsRoomGiftPopup
@@ -59,10 +59,13 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
 
     private var giftPopup: HsRoomGiftPopup? = null
 
-    /** Shows the gift popup over the page with its seats; [targetUserId]'s seat is picked. [fromFlutter]: opened by the Flutter voice room. */
+    /**
+     * Shows the gift popup over the page with its seats; [targetUserId]'s seat is picked. [fromFlutter]: opened by the Flutter voice room.
+     * Its send button buys the chosen gift for the picked seats once the popup's own check (a seat and a gift chosen) passes.
+     */
     @JvmOverloads
     fun showGiftPopup(targetUserId: Long? = null, fromFlutter: Boolean = false) {
-        val host = activity as? BaseStartGameActivity ?: return
+        val host = activity as? BaseActivity ?: return
         if (host.isFinishing) return
         val mikes = sendGiftHelperCallback?.getMikeList()
         if (targetUserId != null) mikes?.forEach { it.localSelected = it.userId == targetUserId }
@@ -73,6 +76,11 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
             room != null && room.userId == user?.uid, fromFlutter
         ).also {
             it.mLoc = mLoc
+            it.setOnMyClickListener(object : ClickListener {
+                override fun onClick(view: View?) {
+                    if (view?.id == R.id.send_tv && it.isPortraitMode()) it.getSelectedGift()?.let { goods -> requestPaymentGoods(true, goods, -1) }
+                }
+            })
             it.showPopup()
         }
     }
@@ -91,11 +99,13 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
     fun showYunBeiRecharge() = showRechargeDialog(activity as? SlyActivity)
 
     /**
-     * A gift message ([json], a gift custom message): its animation plays over the page, and once the receivers'
-     * names are in, each receiver's banner runs in the reward layout and the gift's line goes to the page's messages.
+     * A gift message of the room ([json], its data, as the room's chat hands it on): its animation plays over the page, and
+     * once the receivers' names are in, each receiver's banner runs in the reward layout; the user's own gift's line goes
+     * to the page's messages (the chat shows the others' gifts itself and skips the user's own).
      */
     fun notifyShowGiftAnimation(json: JsonObject) {
-        val data = GsonUtils.fromJson(json.toString(), CustomMessage::class.java)?.data ?: return
+        val data = GsonUtils.fromJson(json.toString(), CustomData::class.java) ?: return
+        val own = data.giver?.id == AppUtil.getUser()?.uid
         val receivers = data.receiverIds ?: listOfNotNull(data.receiver?.id)
         val rule = data.animationRule
         val callback = sendGiftHelperCallback
@@ -108,7 +118,7 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
         UserInfoLoader.getInstance().loadUsers(receivers.map { it.toString() }, object : EntityListCallback {
             override fun onEntitiesLoaded(result: List<UserProfile3>) {
                 SendGiftAnimationAction(receivers, rule?.aniEnable != false, data, rule, callback?.getRewardLayout())(result)
-                IMessageBeanUserInfosAction(receivers, { bean, _ -> callback?.addMessage(bean) }, json, data)(result)
+                if (own) IMessageBeanUserInfosAction(receivers, { bean, _ -> callback?.addMessage(bean) }, json, data)(result)
             }
         })
     }

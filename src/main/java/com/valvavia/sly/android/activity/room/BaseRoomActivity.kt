@@ -133,6 +133,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         findViewById<View>(R.id.input_tv_v2)?.setOnClickListener { showInputPopup() }
         findViewById<View>(R.id.btn_more_v2)?.setOnClickListener { showMoreOperationPopup() }
         findViewById<View>(R.id.btn_user_queue_v2)?.setOnClickListener { showUserQueuePopup() }
+        findViewById<View>(R.id.btn_gift_v2)?.setOnClickListener { giftHelper.showGiftPopup() }
         // The title bar's close leaves the room.
         findViewById<View>(R.id.close_room)?.setOnClickListener { com.valvavia.sly.android.http.HttpUtilV2.exitRoom(this) { leaveRoom() } }
     }
@@ -284,6 +285,37 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
             }
 
             override fun onKickOut(type: com.valvavia.sly.android.enum_.KickOutRoomType) = finish()
+
+            /** A gift of the room: a line for each receiver (named as their seat names them). */
+            override fun onGiftMessage(jsonData: JsonObject, customData: com.valvavia.sly.android.nim.bean.CustomData) {
+                customData.receiverIds.orEmpty().forEach { uid ->
+                    val body = com.valvavia.sly.android.bean.room.RoomMsgBody().also { b ->
+                        b.userId = customData.giver?.id ?: 0L
+                        b.userName = customData.giver?.displayName
+                        b.userIdB = uid
+                        b.userNameB = mikeListBean?.mikeList?.firstOrNull { it.userId == uid }?.nickname
+                        b.args = Bundle().apply {
+                            putString("giftName", customData.giftName)
+                            putString("giftImage", customData.giftImage)
+                            putInt("giftNum", customData.giftNum)
+                        }
+                    }
+                    relayMsgs.add(RelayMsg(body, 102))
+                    getRoomMessageAdapter().notifyItemInserted(relayMsgs.size - 1)
+                }
+            }
+        }
+    }
+
+    /** The room's gift popup: the taken seats are its receivers. */
+    private val giftHelper by lazy {
+        com.valvavia.sly.android.helper.SendGiftHelper(this).apply {
+            setSendGiftHelperCallback(object : com.valvavia.sly.android.helper.SendGiftCallback {
+                override fun getMikeList() = mikeListBean?.mikeList?.filter { it.userId != null }
+                override fun getRoomBean() = getGameRoomBean()
+                override fun getGiftAnimView(): com.valvavia.sly.android.view.GiftAnimPlayView? = null
+                override fun getRewardLayout(): com.zhangyf.gift.RewardLayout? = null
+            })
         }
     }
 

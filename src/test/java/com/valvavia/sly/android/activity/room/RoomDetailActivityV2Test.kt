@@ -190,4 +190,28 @@ class RoomDetailActivityV2Test : JobTest() {
         confirm("New name", "0123", null)
         await("room updated") { synchronized(backend) { backend.rooms["2604"]!!.let { it.name == "New name" && it.password == "MDEyMw==" } } }
     }
+
+    /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked only hints. */
+    @Test
+    fun aGiftToASeatShowsInTheChat() {
+        val me = signIn("13800000271").apply { coins = 100 }
+        val host = backend.run { signIn("13800000272"); accounts["13800000272"]!! }
+        backend.sectionGoods["room_gift_goods_v2"] = mutableListOf(JsonObject().apply {
+            addProperty("id", 27); addProperty("code", "rose"); addProperty("title", "Rose"); addProperty("retail_price", "30")
+            addProperty("image", System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/emoji/rose.png")
+        })
+        val room = seatedRoom("2708", host, mapOf(host.uid to 0))
+        await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
+        room.findViewById<View>(R.id.btn_gift_v2).performClick()
+        val decor = room.window.decorView
+        await("gift popup", decor) { decor.text("Rose") != null && decor.findViewById<RecyclerView>(R.id.mike_recycler_view)?.childCount == 1 }
+
+        decor.findViewById<View>(R.id.send_tv).performClick()
+        assertEquals(View.VISIBLE, decor.findViewById<View>(R.id.gift_send_people_img).visibility)
+        decor.findViewById<RecyclerView>(R.id.mike_recycler_view).getChildAt(0).performClick()
+        decor.findViewById<View>(R.id.send_tv).performClick()
+        await("gift line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).texts().any { "Rose" in it && host.nickname in it } }
+        assertEquals(70, synchronized(backend) { me.coins })
+        assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/goods/buy" })
+    }
 }
