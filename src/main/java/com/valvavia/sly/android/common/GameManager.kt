@@ -7,6 +7,7 @@ import android.widget.Toast
 import app.base.BaseView
 import app.listener.ItemClickListener
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.l_2
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
@@ -150,6 +151,8 @@ class GameManager private constructor() : BaseView {
 
     /** Starts [gameId] with the caller's request code (room and party variants); a cloud phone game (supplier 4) as a mobile game. */
     fun requestStartGame(gameId: Long, code: Int) {
+        // A room start (the codes the start-room popup takes) asks the room's settings first; the popup goes on with them.
+        if (code in ROOM_START_CODES) return HttpUtilV2.requestRoomParam(this, gameId, code)
         if (gameInfo?.takeIf { it.id == gameId }?.supplier == 4) HttpUtilV2.startMobileGame(this, gameId, code)
         else HttpUtilV2.startGame(this, gameId, code)
     }
@@ -422,7 +425,27 @@ class GameManager private constructor() : BaseView {
         private set
 
     fun onRoomParamResult(response: ResponseItem<RoomParamBean?>, gameId: Long, type: Int) {
-        response.data?.let { roomParams = it }
+        val params = response.data ?: return
+        roomParams = params
+        if (type in ROOM_START_CODES) showStartRoomPopup(type, gameId, params)
+    }
+
+    /** The start-room popup over the page on top: its confirm stores the room's name, visibility and password and starts the game with the room. */
+    private fun showStartRoomPopup(type: Int, gameId: Long, params: RoomParamBean) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        val popup = com.valvavia.sly.android.dialog.StartRoomPopup(activity, type, gameId, params)
+        popup.setOnMyClickListener(object : ClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id != AppR.id.btn_confirm) return
+                val id = popup.checkAndGetGameId().takeIf { it > 0 } ?: return
+                l_2.j("room_name", popup.getRoomName())
+                l_2.j("room_public", popup.isRoomShown())
+                l_2.j("room_password", popup.getPassword())
+                popup.dismiss()
+                startGame(id, false, false, false, false, true)
+            }
+        })
+        popup.showPopup()
     }
 
     override fun error(e: Throwable?, type: Int) {
@@ -588,10 +611,12 @@ class GameManager private constructor() : BaseView {
     }
 
     companion object {
-        const val REQUEST_START_GAME = 262
+        const val REQUEST_START_GAME = 0x117
         const val REQUEST_START_ARCHIVE = 273
         const val REQUEST_GAME_NODES = 0x110
         const val REQUEST_QUICK_START = 262
+        /** The room starts: 262/264 play together, 263 online play, 265/272 a game with only one of them. */
+        val ROOM_START_CODES = setOf(262, 263, 264, 265, 272)
         const val REQUEST_CANCEL_MATCH = 0x111
         const val REQUEST_CONNECT_STATUS = 0x112
         const val REQUEST_CONFIRM_CONNECT = 0x113

@@ -1575,11 +1575,11 @@ object HttpUtilV2 {
     }
 
     /** The server's time (ms), handed to callBack. */
-    /** The room parameters (modes, limits) of a game, for the open-room page. */
-    fun requestRoomParam(baseView: BaseView, gameId: Long) {
+    /** The room parameters (modes, limits) of a game, for the open-room page or the room start of [requestCode]. */
+    fun requestRoomParam(baseView: BaseView, gameId: Long, requestCode: Int = 0) {
         HttpRequester.post(
             HttpUtil.buildApiUrl("/japi/yoo/v2/room/params"), signed("gameId" to gameId.takeIf { it > 0 }, "types" to "0,1,2,4"),
-            RoomParamCallback(baseView, 0, gameId)
+            RoomParamCallback(baseView, requestCode, gameId)
         )
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.valvavia.sly.android.activity.GameDetailActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -78,5 +79,28 @@ class CreateRoomActivityV2Test : JobTest() {
         await("bad name refused") { toast()?.startsWith("房间名称中不能包含") == true }
         settle()
         assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/game/start" })
+    }
+
+    /** Job 25 from a game's page: its rooms tab's create-room asks the room's settings for the start popup; a name with a forbidden character is refused, a good one opens the room with the game. */
+    @Test
+    fun theGamePageHostsARoomThroughTheStartPopup() {
+        val me = signIn("13800000423")
+        backend.games.add(JsonParser.parseString("""{"id": 43, "name": "Moon Patrol", "status": 1, "start_status": 1, "associated_type": 1}""").asJsonObject)
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 43L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val decor = detail.window.decorView
+        await("create room", decor) { decor.findViewById<View>(R.id.create_room_view)?.isShown == true }
+        decor.findViewById<View>(R.id.create_room_view).performClick()
+        await("start popup", decor) { decor.findViewById<EditText>(R.id.et_room_name)?.text?.toString() == "${me.nickname}'s room" }
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+        decor.findViewById<EditText>(R.id.et_room_name).setText("a/b")
+        decor.findViewById<View>(R.id.btn_confirm).performClick()
+        await("bad name refused") { toast()?.startsWith("房间名称中不能包含") == true }
+        assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/game/start" })
+        decor.findViewById<EditText>(R.id.et_room_name).setText("Moon base")
+        decor.findViewById<View>(R.id.btn_confirm).performClick()
+        await("room opened") { synchronized(backend) { backend.rooms.values.any { it.name == "Moon base" && it.ownerUid == me.uid } } }
+        assertEquals(43L, synchronized(backend) { backend.sessions.values.single().get("gameId").asLong })
     }
 }
