@@ -434,7 +434,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
-        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/card/goods/total",
+        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/card/goods/total", "/api/v3/user/red/send",
 
     )
 
@@ -1558,6 +1558,22 @@ class Backend : Dispatcher() {
                 ok(obj("gift_log_id" to ids.incrementAndGet().toString()))
             }
         } ?: answer(70003, "goods not found")
+        // A red packet sent in a room: coins (type 2: val split in num) or a gift goods (type 1) taken from the sender.
+        "/api/v3/user/red/send" -> {
+            val goods = sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == f["goodsCode"] }
+            val num = f["num"]?.toIntOrNull() ?: 1
+            val value = if (f["type"] == "2") f["val"]?.toIntOrNull() ?: 0 else goods?.get("retail_price")?.asString?.toIntOrNull() ?: 0
+            if (f["type"] == "1" && goods == null) answer(70003, "goods not found")
+            else if (num < 1 || value < 1) answer(80002, "wrong amount or number")
+            else if (me!!.coins < value) answer(70006, "not enough coins")
+            else {
+                me.coins -= value
+                val id = ids.incrementAndGet()
+                redPackets[id] = obj("id" to id, "userId" to me.uid, "ddRid" to f["ddRid"], "type" to f["type"]?.toIntOrNull(), "status" to 0,
+                    "cunt" to num, "valX" to value, "times" to 0, "getMethod" to f["getMethod"], "claims" to JsonArray())
+                ok(obj("id" to id))
+            }
+        }
         // How many of each goods (goods_codes) the user's bag holds, for the gift panel's counts.
         "/api/v3/user/card/goods/total" -> ok(JsonArray().apply {
             f["goods_codes"].orEmpty().split(",").filter { it.isNotEmpty() }.forEach { code ->

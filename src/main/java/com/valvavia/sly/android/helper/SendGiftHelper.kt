@@ -5,6 +5,7 @@ import app.base.BaseView
 import app.listener.EntityListCallback
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.activity.room.BaseRoomActivity
 import com.valvavia.sly.android.db.UserInfoLoader
 import com.valvavia.sly.android.db.UserProfile3
 import com.valvavia.sly.android.dialog.HsRoomGiftPopup
@@ -61,7 +62,8 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
 
     /**
      * Shows the gift popup over the page with its seats; [targetUserId]'s seat is picked. [fromFlutter]: opened by the Flutter voice room.
-     * Its send button buys the chosen gift for the picked seats once the popup's own check (a seat and a gift chosen) passes.
+     * Its send button buys the chosen gift for the picked seats once the popup's own check (a seat and a gift chosen) passes;
+     * on the red packet entry it opens the room's send-packet popup.
      */
     @JvmOverloads
     fun showGiftPopup(targetUserId: Long? = null, fromFlutter: Boolean = false) {
@@ -78,7 +80,11 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
             it.mLoc = mLoc
             it.setOnMyClickListener(object : ClickListener {
                 override fun onClick(view: View?) {
-                    if (view?.id == R.id.send_tv && it.isPortraitMode()) it.getSelectedGift()?.let { goods -> requestPaymentGoods(true, goods, -1) }
+                    if (view?.id != R.id.send_tv) return
+                    val goods = it.getSelectedGift() ?: return
+                    // The gift list's red packet entry (no goods code) leads to the room's red packets, for no seat.
+                    if (goods.code.isNullOrEmpty()) (host as? BaseRoomActivity)?.requestRedPacketSections()
+                    else if (it.isPortraitMode()) requestPaymentGoods(true, goods, -1)
                 }
             })
             it.showPopup()

@@ -5669,6 +5669,14 @@ object HttpUtil {
         HttpRequester.post(buildMainUrl("/api/v3/user/red/open"), signed("id" to redId), ReceiveRedPacketHandler(view, tag))
     }
 
+    /** The goods sections of a room's red packets (gifts, coins), for its send-packet popup. */
+    @JvmStatic
+    fun requestRoomRedPacketSections(view: BaseView) {
+        val sections = listOf("room_gift_red_packets", "room_coin_red_packets").map { mapOf("section_key" to it) }
+        HttpRequester.post(buildMainUrl("/api/web/v1/section/goods/batch"),
+            RequestSigner.addCommonParamsOptional(hashMapOf("sections" to Gson().toJson(sections)), true), RoomGoodsListCallback(view, 0))
+    }
+
     /** Sends a red packet in a room (params: ddRid, type, goodsCode, getMethod, getTime, msg, val, num). */
     @JvmStatic
     fun requestRedPacket(view: BaseView, params: Map<String, String?>) {

@@ -841,11 +841,31 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         org.greenrobot.eventbus.EventBus.getDefault().post(com.valvavia.sly.android.event.RefreshRoomRedPacketsEvent(javaClass))
     }
 
-    /** The red packets' goods sections arrived: the send popup opens with a page for each, and the user's balance. */
+    /** The room's red packets (gifts and coins) are asked for; their sections open the send popup. */
+    fun requestRedPacketSections() = HttpUtil.requestRoomRedPacketSections(this)
+
+    /**
+     * The red packets' goods sections arrived: the send popup opens with a page for each, and the user's balance. The
+     * amount typed and the goods picked are the popup's; its send asks to confirm the page's packet, whose yes sends it.
+     */
     fun applyRedPacketsSection(response: ResponseItem<List<com.valvavia.sly.android.bean.SectionGoodBean>>?) {
         val sections = response?.data ?: return
         if (isFinishing) return
-        redPacketPopup = SendRedPacketPopup(this, AppUtil.getCurrentUser()?.balance, sections).also { it.showPopup() }
+        val popup = SendRedPacketPopup(this, AppUtil.getCurrentUser()?.balance, sections)
+        popup.mOnSendRedPacketListener = object : SendRedPacketPopup.OnSendRedPacketListener {
+            override fun onSendMoneyConfirm(amount: String) { popup.mAybRedPacketMoney = amount }
+            override fun onClickClaimCondition(index: Int, roomId: String?) {}
+            override fun onGoodsDetailClick(goodsDetailBean: GoodsDetailBean) { popup.mGoodsDetailBean = goodsDetailBean }
+        }
+        popup.setOnMyClickListener(object : app.listener.ClickListener {
+            override fun onClick(view: View?) {
+                if (view?.id != R.id.send_red_ll) return
+                if (popup.getCurrentItem() == 1) AybRedPacketConfirmPopup(this@BaseRoomActivity, popup.getAybRedPacketFragment())
+                    .setClickListener(AybRedPacketClickListener(this@BaseRoomActivity, getRoomDDID(), popup.getAybRedPacketFragment())).showPopup()
+                else GiftRedPacketConfirmPopup(this@BaseRoomActivity).setClickListener(GiftRedPacketClickListener(this@BaseRoomActivity, getRoomDDID())).showPopup()
+            }
+        })
+        redPacketPopup = popup.also { it.showPopup() }
     }
 
     /** The room's super managers' ids (RoomIdListCallback). */

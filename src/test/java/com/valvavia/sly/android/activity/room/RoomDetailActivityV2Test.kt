@@ -214,4 +214,34 @@ class RoomDetailActivityV2Test : JobTest() {
         assertEquals(70, synchronized(backend) { me.coins })
         assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/goods/buy" })
     }
+
+    /** Job 27: the gift list's red packet entry opens the room's red packets; a coin packet (an amount over 200 is cut to 200) is sent and waits in the room. */
+    @Test
+    fun aCoinRedPacketIsSent() {
+        val me = signIn("13800000273").apply { coins = 100 }
+        val host = backend.run { signIn("13800000274"); accounts["13800000274"]!! }
+        // The red packet entry's image, as the operators set it in the global settings.
+        backend.globalConfig.addProperty("room_gift_red_packets_image_url", System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/emoji/red.png")
+        backend.sectionGoods["room_gift_goods_v2"] = mutableListOf(JsonObject().apply { addProperty("code", "rose"); addProperty("title", "Rose"); addProperty("retail_price", "30") })
+        backend.sectionGoods["room_coin_red_packets"] = mutableListOf(JsonObject().apply { addProperty("code", "coin_red") })
+        val room = seatedRoom("2709", host, mapOf(host.uid to 0))
+        await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
+        room.findViewById<View>(R.id.btn_gift_v2).performClick()
+        val decor = room.window.decorView
+        await("red packet entry", decor) { decor.text("发红包") != null }
+        decor.text("发红包")!!.tap()
+        decor.findViewById<View>(R.id.send_tv).performClick()
+        await("red packets", decor) { decor.text("爱游币红包") != null }
+        decor.text("爱游币红包")!!.tap()
+        val amount = decor.findViewById<EditText>(R.id.et_amount)
+        amount.setText("250")
+        assertEquals("200", amount.text.toString())
+        amount.setText("50")
+        decor.findViewById<EditText>(R.id.et_count).setText("5")
+        decor.findViewById<View>(R.id.send_red_ll).performClick()
+        await("confirm", decor) { decor.findViewById<View>(R.id.btn_ok)?.isShown == true }
+        decor.findViewById<View>(R.id.btn_ok).performClick()
+        await("red packet sent") { synchronized(backend) { backend.redPackets.values.any { it.get("ddRid").asString == "2709" && it.get("valX").asInt == 50 && it.get("cunt").asInt == 5 } } }
+        assertEquals(50, synchronized(backend) { me.coins })
+    }
 }
