@@ -33,6 +33,7 @@ class RelayRoomFragmentTest : JobTest() {
     @Test
     fun aListedRoomOpensWhenTapped() {
         val me = signIn("13800000051")
+        CacheMemoryStaticUtils.remove("room_frament_open_room") // an earlier test's room open, kept in memory
         backend.signIn("13800000052")
         val host = backend.accounts["13800000052"]!!
         backend.rooms["777"] = Backend.Room("777", "Boss rush", host.uid, "").apply { members.add(host.uid) }
