@@ -72,6 +72,8 @@ class Backend : Dispatcher() {
         val shields = LinkedHashSet<String>()
         /** The user's game sessions, oldest first, as the games that ended recorded them. */
         val playRecords = ArrayList<JsonObject>()
+        /** The community circles the user follows. */
+        val groupFollows = LinkedHashSet<Long>()
 
         // shop, pay and share
         /** The outfits and props in the bag, and the one worn of each type (type to id). */
@@ -104,6 +106,12 @@ class Backend : Dispatcher() {
 
     class Post(val id: Long, val uid: Long, val title: String, val content: String) {
         val replies = ArrayList<JsonObject>()
+        /** The circle it was posted in, its topics, who liked and who collected it, and whether it is pinned. */
+        var groupId = 0L
+        val topicIds = LinkedHashSet<Long>()
+        val stars = LinkedHashSet<Long>()
+        val collectors = LinkedHashSet<Long>()
+        var top = false
     }
 
     class Society(val societyNo: String, val name: String, val introduction: String, val ownerUid: Long, val joinMode: String) {
@@ -283,6 +291,8 @@ class Backend : Dispatcher() {
         "/japi/cmnt/group/detail", "/japi/cmnt/post/top/list", "/api/web/v1/game/reserve/list",
         "/api/web/v1/game/push/list",
         "/japi/yoo/game/h5/redirect",
+        "/japi/cmnt/recommend/post/ids", "/japi/cmnt/post/ids", "/japi/cmnt/post/list", "/japi/cmnt/post/group/list",
+        "/japi/cmnt/topic/detail", "/japi/cmnt/topic/post/list", "/japi/cmnt/group/recommend", "/japi/cmnt/group/list",
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
@@ -962,6 +972,25 @@ class Backend : Dispatcher() {
             val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }
             ok(JsonArray().apply { (asked + (if (f["type"] == "3") pkgGames else games)).distinct().take(f["size"]?.toIntOrNull() ?: 10).forEach { add(it) } })
         }
+        // The recommended feed: every post's id, newest first; then the posts of the ids asked, in their order.
+        "/japi/cmnt/recommend/post/ids" -> ok(JsonArray().apply { posts.keys.reversed().forEach { add(it.toString()) } })
+        "/japi/cmnt/post/ids" -> postPage(f["ids"].orEmpty().split(",").mapNotNull { posts[it.trim().toLongOrNull()] }, f, me)
+        // listType 1: by the users followed; 2: by the user of tag; 3: collected by the user.
+        "/japi/cmnt/post/list" -> postPage(posts.values.reversed().filter { p ->
+            when (f["listType"]) {
+                "1" -> me != null && p.uid in me.follows
+                "2" -> p.uid.toString() == f["tag"]
+                "3" -> me != null && me.uid in p.collectors
+                else -> true
+            }
+        }, f, me)
+        "/japi/cmnt/post/group/list" -> postPage(posts.values.reversed().filter { it.groupId.toString() == f["groupId"] }
+            .let { l -> if (f["sort"] == "star_num") l.sortedByDescending { it.stars.size } else l }, f, me)
+        "/japi/cmnt/topic/detail" -> topics.find { it.get("id")?.asString == f["topicId"] }?.let { ok(it) } ?: answer(20010, "topic not found")
+        "/japi/cmnt/topic/post/list" -> postPage(posts.values.reversed().filter { p -> p.topicIds.any { it.toString() == f["groupId"] } }, f, me)
+        // type 1: the circles the user follows; else all of them.
+        "/japi/cmnt/group/recommend", "/japi/cmnt/group/list" -> groups.values.filter { f["type"] != "1" || (me != null && it.get("id").asLong in me.groupFollows) }
+            .let { ok(obj("total" to it.size, "data" to page(it, f))) }
 
         // shop, pay and share
         // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.
@@ -1281,8 +1310,19 @@ class Backend : Dispatcher() {
     private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone,
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
 
+    /** A page of posts as the feeds read them: each with its author, circle, topics and the viewer's like and collect. */
+    private fun postPage(list: List<Post>, f: Map<String, String>, me: Account?) = ok(obj("total" to list.size,
+        "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list.map { p ->
+            post(p, me).apply {
+                addProperty("target_id", p.groupId)
+                groups[p.groupId]?.let { add("target", obj("id" to p.groupId, "name" to it.get("name")?.asString)) }
+                add("topics", JsonArray().apply { p.topicIds.mapNotNull { t -> topics.find { it.get("id")?.asLong == t } }.forEach { add(it) } })
+            }
+        }, f)))
+
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
-        "reply_num" to p.replies.size, "self" to (me?.uid == p.uid),
+        "reply_num" to p.replies.size, "self" to (me?.uid == p.uid), "star_num" to p.stars.size, "stared" to (me?.uid in p.stars),
+        "collected" to (me?.uid in p.collectors), "top" to if (p.top) 1 else 0,
         "user" to accounts.values.first { it.uid == p.uid }.let { obj("id" to it.uid, "nickname" to it.nickname) })
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,

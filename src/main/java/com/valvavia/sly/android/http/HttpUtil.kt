@@ -721,25 +721,25 @@ object HttpUtil {
         )
     }
 
-    /** The game rank list of the community tab. */
+    /** The recommended circles of the community tab's header (its only caller's bindGroupList). */
     @JvmStatic
     @JvmOverloads
     fun getHomeRankList(view: BaseView, page: Int = 1, pageSize: Int = 10, requestCode: Int = 0) {
         HttpRequester.get(
-            buildMainUrl("/api/web/v1/game/rank/list"),
-            RequestSigner.addPagingParamsSizeKey(HashMap<String, String>(), isLogin(), page, pageSize),
-            HomeRankListCallback(view, requestCode)
+            buildApiUrl("/japi/cmnt/group/recommend"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, pageSize),
+            CommunityGroupListCallback2(view, requestCode)
         )
     }
 
-    /** The recommended mix of posts, games and topics; sectionName tells the view which list it is. */
+    /** The circles the user follows, for the follow tab's header (its only caller's bindGroupList). */
     @JvmStatic
     @JvmOverloads
-    fun getRecommendHybrid(view: BaseView, page: Int = 1, pageSize: Int = 10, sectionName: String = "", requestCode: Int = 0) {
+    fun getRecommendHybrid(view: BaseView, page: Int = 1, pageSize: Int = 10, requestCode: Int = 0) {
         HttpRequester.get(
-            buildApiUrl("/japi/cmnt/recommend/hybrid"),
-            RequestSigner.addPagingParamsSizeKey(HashMap<String, String>(), isLogin(), page, pageSize),
-            RecommendHybridCallback(view, requestCode, sectionName)
+            buildApiUrl("/japi/cmnt/group/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("type" to "1"), true, page, pageSize),
+            CommunityGroupListCallback(view, requestCode)
         )
     }
 

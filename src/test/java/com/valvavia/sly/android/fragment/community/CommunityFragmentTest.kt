@@ -1,0 +1,60 @@
+package com.valvavia.sly.android.fragment.community
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.CommonActivity
+import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.community.PostDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 47: the COMMUNITY tab's recommended feed shows the posts, its header the circles. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityFragmentTest : JobTest() {
+    private fun communityTab(): View {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(3).itemId).tap()
+        return main.window.decorView
+    }
+
+    private fun circles(root: View) = root.findViewById<RecyclerView>(R.id.group_container)
+
+    @Test
+    fun theFeedShowsThePostsAndTheHeaderTheCircles() {
+        signIn("13800000471")
+        backend.signIn("13800000472")
+        val author = backend.accounts["13800000472"]!!
+        backend.groups[7] = JsonObject().apply { addProperty("id", 7); addProperty("name", "Racers") }
+        listOf("First lap", "Second lap").forEachIndexed { i, title ->
+            backend.posts[4701L + i] = Backend.Post(4701L + i, author.uid, title, "about $title").apply { groupId = 7 }
+        }
+        val root = communityTab()
+        await("posts and circles", root) { root.text("Second lap") != null && circles(root)?.text("Racers") != null }
+
+        root.text("First lap")!!.tap()
+        assertEquals(4701L, started(PostDetailActivity::class.java)!!.getLongExtra(PostDetailActivity.EXTRA_POST_ID, 0))
+    }
+
+    /** The header holds at most ten circles; more show a link to the list of all of them. */
+    @Test
+    fun theHeaderHoldsTenCirclesAndLinksToTheRest() {
+        signIn("13800000473")
+        (1..12L).forEach { id -> backend.groups[id] = JsonObject().apply { addProperty("id", id); addProperty("name", "circle $id") } }
+        val root = communityTab()
+        await("circles", root) { circles(root)?.text("circle 10") != null }
+        val header = circles(root)!!
+        assertEquals(null, header.text("circle 11"))
+        ((header.getChildAt(header.childCount - 1) as ViewGroup).getChildAt(0)).performClick() // the footer after the ten
+        assertEquals("CommunityRecommendGroup", started(CommonActivity::class.java)!!.getStringExtra(CommonActivity.EXTRA_PROPERTY))
+    }
+}
