@@ -339,6 +339,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/scene/push/list",
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
+        "/japi/cmnt/post/star", "/japi/cmnt/post/collect", "/japi/cmnt/post/top/status", "/japi/cmnt/post/top",
 
         // shop, pay and share
         "/api/web/v1/goods/send", "/api/v3/user/card/list",
@@ -991,6 +992,16 @@ class Backend : Dispatcher() {
         // type 1: the circles the user follows; else all of them.
         "/japi/cmnt/group/recommend", "/japi/cmnt/group/list" -> groups.values.filter { f["type"] != "1" || (me != null && it.get("id").asLong in me.groupFollows) }
             .let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        // A like or a collect turns on, or off when on; a pin (top 1) or unpin holds until changed.
+        "/japi/cmnt/post/star", "/japi/cmnt/post/collect" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
+            val set = if (path.endsWith("star")) p.stars else p.collectors
+            if (!set.remove(me!!.uid)) set.add(me.uid)
+            ok(obj("status" to if (me.uid in set) 1 else 0, "num" to set.size))
+        } ?: answer(20003, "post not found")
+        "/japi/cmnt/post/top/status" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(obj("result" to it.top)) } ?: answer(20003, "post not found")
+        "/japi/cmnt/post/top" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
+            if (p.title.isBlank()) answer(20011, "a post without a title can't be pinned") else { p.top = f["top"] == "1"; ok(obj("result" to p.top)) }
+        } ?: answer(20003, "post not found")
 
         // shop, pay and share
         // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.

@@ -4944,7 +4944,7 @@ object HttpUtil {
         val image = file?.takeIf { it.isFile }?.let { android.util.Base64.encodeToString(it.readBytes(), android.util.Base64.NO_WRAP) }
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/comment/save"), signed("bid" to bid, "content" to content, "replyId" to replyId, "image" to image),
-            CommentReplyCallback3(view, 0, bid)
+            CommentReplyCallback3(view, 0, replyId ?: -1)
         )
     }
 

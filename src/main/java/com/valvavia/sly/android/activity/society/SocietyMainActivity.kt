@@ -19,6 +19,7 @@ import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.bean.society.SocietyTaskBean
 import com.valvavia.sly.android.databinding.ActivitySocietyMainBinding
 import com.valvavia.sly.android.fragment.society.SocietyPostFragment
+import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 
@@ -61,21 +62,25 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivitySocietyMainBinding =
         ActivitySocietyMainBinding.inflate(inflater, container, true)
 
-    override fun onExtraDataReceived(savedInstanceState: Bundle?) {
-        super.onExtraDataReceived(savedInstanceState)
-        societyNo = intent.getStringExtra(EXTRA_SOCIETY_NO)
-    }
-
     override fun setupViews() {
         super.setupViews()
+        // Read here: the views below show it and hand it on (onExtraDataReceived runs after this).
+        societyNo = intent.getStringExtra(EXTRA_SOCIETY_NO)
         val binding = binding ?: return
         binding.societyId.text = societyNo
         binding.societyBack.setOnClickListener { finish() }
-        pagerAdapter.addFragment(SocietyPostFragment.newInstance(Bundle().apply {
+        val posts = SocietyPostFragment.newInstance(Bundle().apply {
             putString("societyNo", societyNo)
             putString("tab", this@SocietyMainActivity.getString(R.string.society_post_all))
-        }))
+        })
+        pagerAdapter.addFragment(posts)
+        // The posts load as their page is selected (the first one as it shows), in the default order.
+        binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = posts.loadPosts(null, true)
+        })
         binding.viewPager.adapter = pagerAdapter
+        // Its managers decide who may pin its posts.
+        HttpUtil.getSocietyMembers(this, societyNo)
     }
 
     /** 当前用户是否在管理员列表中。 */
@@ -84,8 +89,9 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         return managers.any { it.userId.toString() == uid.toString() }
     }
 
+    /** The managers among the members: the owner (type 0) and the admins (1). */
     fun onManagersResponse(response: ResponseItem<List<SocietyMember>>?) {
-        managers = response?.data ?: emptyList()
+        managers = response?.data?.filter { it.type == 0 || it.type == 1 } ?: emptyList()
     }
 
     fun onImpeachStartResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {

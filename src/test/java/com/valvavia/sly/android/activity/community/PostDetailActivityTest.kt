@@ -2,7 +2,11 @@ package com.valvavia.sly.android.activity.community
 
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import backend.Backend
+import com.google.gson.JsonObject
+import com.valvavia.sly.android.activity.society.SocietyMainActivity
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommentInputActivity
@@ -39,6 +43,100 @@ class PostDetailActivityTest : JobTest() {
 
         await("comment listed", root) { root.text("See you there") != null }
         synchronized(backend) { assertEquals(listOf(me.uid), post.replies.map { it.get("uid").asLong }) }
+    }
+
+    /** Job 49: a post is liked and collected from its page, and of two replies sent both show. */
+    @Test
+    fun aPostIsLikedCollectedAndBothRepliesShow() {
+        val me = signIn("13800000075")
+        backend.signIn("13800000076")
+        val post = Backend.Post(5003, backend.accounts["13800000076"]!!.uid, "Patch day", "New maps")
+        backend.posts[post.id] = post
+        val detail = open(post.id)
+        val root = detail.window.decorView
+
+        detail.findViewById<android.view.View>(R.id.vg_star).performClick()
+        detail.findViewById<android.view.View>(R.id.tv_collect_num).performClick()
+        await("liked and collected", root) {
+            detail.findViewById<TextView>(R.id.tv_star_num).text.toString() == "1" && detail.findViewById<TextView>(R.id.tv_collect_num).text.toString() == "1"
+        }
+        reply(detail, "First!")
+        await("first reply", root) { root.text("First!") != null }
+        Thread.sleep(1_000) // past the button's one-tap-a-second guard
+        reply(detail, "Second!")
+        await("both replies", root) { root.text("Second!") != null && root.text("First!") != null }
+        synchronized(backend) {
+            assertEquals(setOf(me.uid), post.stars.toSet())
+            assertEquals(setOf(me.uid), post.collectors.toSet())
+            assertEquals(listOf("First!", "Second!"), post.replies.map { it.get("content").asString })
+        }
+    }
+
+    /** Job 49: the society's owner opens its post from the society's page: the post's menu offers a pin, kept by the backend, then its undoing. */
+    @Test
+    fun theSocietysOwnerPinsItsPostFromTheMenu() {
+        val post = societyPost("13800000077", "Patch day")
+        val detail = openFromSociety("Patch day")
+        val root = detail.window.decorView
+        detail.findViewById<android.view.View>(R.id.iv_more_oper).performClick()
+        await("pin item", root) { root.text("置顶") != null }
+        root.text("置顶")!!.tap()
+        await("pinned") { synchronized(backend) { post.top } }
+        settle()
+        Thread.sleep(1_000) // past the button's one-tap-a-second guard
+        detail.findViewById<android.view.View>(R.id.iv_more_oper).performClick()
+        await("unpin item", root) { root.text("取消置顶") != null }
+    }
+
+    /** A post without a title is not pinned: the page says so and asks nothing. */
+    @Test
+    fun aPostWithoutATitleIsNotPinned() {
+        val post = societyPost("13800000078", "")
+        val detail = openFromSociety("user${post.uid}") // the author's name: the row has no title
+        detail.findViewById<android.view.View>(R.id.iv_more_oper).performClick()
+        await("pin item", detail.window.decorView) { detail.window.decorView.text("置顶") != null }
+        detail.window.decorView.text("置顶")!!.tap()
+        assertEquals("标题为空无法置顶", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
+        settle()
+        assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/japi/cmnt/post/top" })
+    }
+
+    /** A post of the signed-in user's society (4901, owned by the user). */
+    private fun societyPost(phone: String, title: String): Backend.Post {
+        val me = signIn(phone)
+        SharedPreferenceUtil.saveUserInfo(JsonObject().apply { addProperty("uid", me.uid) }.toString()) // as the login leaves it
+        backend.societies["4901"] = Backend.Society("4901", "Club", "", me.uid, "1").apply { members.add(me.uid) }
+        return Backend.Post(5004, me.uid, title, "New maps").apply { groupId = 4901; backend.posts[id] = this }
+    }
+
+    /** The society's page, and its post tapped there by a text of its row. */
+    private fun openFromSociety(shown: String): PostDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, "4901")
+        val society = Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().get()
+        val root = society.window.decorView
+        await("post and managers", root) { root.text(shown) != null && society.checkSocietyManager() }
+        root.text(shown)!!.tap()
+        return Robolectric.buildActivity(PostDetailActivity::class.java, started(PostDetailActivity::class.java)).setup().get().also { detail ->
+            await("post", detail.window.decorView) { detail.window.decorView.text("user${backend.posts[5004]!!.uid}") != null }
+            settle()
+        }
+    }
+
+    private fun open(postId: Long): PostDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra(PostDetailActivity.EXTRA_POST_ID, postId)
+        return Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get().also { detail ->
+            await("post title", detail.window.decorView) { detail.window.decorView.text("Patch day") != null }
+        }
+    }
+
+    /** Writes a reply in the comment input the page opens, as the user does. */
+    private fun reply(detail: PostDetailActivity, text: String) {
+        detail.findViewById<android.view.View>(R.id.tv_say_something).performClick()
+        val ask = shadowOf(detail).nextStartedActivityForResult
+        val input = Robolectric.buildActivity(CommentInputActivity::class.java, ask.intent).setup().get()
+        input.findViewById<EditText>(R.id.input_message_et).setText(text)
+        input.findViewById<android.view.View>(R.id.btn_send).performClick()
+        shadowOf(detail).receiveResult(ask.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
     }
 
     /** A report of the post needs a reason, at least 20 characters and a picture, or, for a voice fault, its times. */
