@@ -57,6 +57,8 @@ class Backend : Dispatcher() {
         /** Whom the user invited to an intimate bond; an account the operators barred is sent to customer service. */
         val shipInvites = LinkedHashSet<Long>()
         var barred = false
+        /** The user's growth level (a new user's is 0). */
+        var growthLevel = 0
 
         // home, games, community and messages
         /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
@@ -118,6 +120,8 @@ class Backend : Dispatcher() {
         val members = LinkedHashSet<Long>()
         /** Who asked to join, with what they wrote, waiting for the owner. */
         val applications = LinkedHashMap<Long, String>()
+        /** The game categories it shows under in the square. */
+        val categories = ArrayList<String>()
     }
 
     class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
@@ -281,7 +285,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // account, IM, society and profile jobs
-
+        "/japi/social/society/square",
 
         // home, games, community and messages
         "/api/web/v1/section/game",
@@ -328,6 +332,7 @@ class Backend : Dispatcher() {
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
         "/japi/yoo/partyGame/joinWorldChannel",
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
+        "/japi/social/growth/level",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -834,6 +839,14 @@ class Backend : Dispatcher() {
             accounts.remove(me.phone)
             tokens.values.removeAll { it === me }
             ok(obj("phone" to me.phone))
+        }
+        "/japi/social/growth/level" -> ok(obj("growthLevel" to me!!.growthLevel))
+        // The societies of a game category (all without one), a page at a time.
+        "/japi/social/society/square" -> societies.values.filter { f["categoryName"].isNullOrEmpty() || f["categoryName"] in it.categories }.let { list ->
+            ok(obj("totalRows" to list.size, "rows" to page(list.map { s ->
+                obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction, "createUser" to s.ownerUid,
+                    "memberCount" to s.members.size, "categories" to JsonArray().apply { s.categories.forEach { add(it) } })
+            }, f)))
         }
 
         // home, games, community and messages

@@ -5,6 +5,8 @@ import android.widget.EditText
 import backend.Backend
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,44 @@ class SocietyDetailActivityTest : JobTest() {
         page.findViewById<android.view.View>(R.id.join_action_tv).performClick()
         assertEquals("您已加入其他社团", toast())
         synchronized(backend) { assertEquals(emptySet<Long>(), larks.members) }
+    }
+
+    /** A user with no society taps the MY tab's society entry: the square opens and lists the societies; one tapped opens its page. */
+    @Test
+    fun theMyTabsSocietyEntryOpensTheSquareWhereASocietyIsFound() {
+        signIn("13800000094")
+        backend.signIn("13800000095")
+        val owner = backend.accounts["13800000095"]!!
+        backend.societies["8003"] = Backend.Society("8003", "Night Owls", "", owner.uid, "1").apply { members.add(owner.uid) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<android.view.View>(bar.menu.getItem(4).itemId).tap()
+        val entry = main.getString(R.string.mine_function_society)
+        await("society entry", main.window.decorView) { main.window.decorView.text(entry) != null }
+        await("own society asked") { synchronized(backend) { backend.requests.any { it.requestUrl?.encodedPath == "/japi/social/society/mySociety" } } }
+        settle()
+        main.window.decorView.text(entry)!!.tap()
+
+        val square = Robolectric.buildActivity(SocietySquareActivity::class.java, started(SocietySquareActivity::class.java)!!).setup().get()
+        val root = square.window.decorView
+        await("society listed", root) { root.text("Night Owls") != null }
+        root.text("Night Owls")!!.tap()
+        assertEquals("8003", started(SocietyDetailActivity::class.java)!!.getStringExtra("societyNo"))
+    }
+
+    /** Jobs 50/51: creating a society from the square needs a growth level above 0: at 0 it does not open. */
+    @Test
+    fun creatingFromTheSquareNeedsAGrowthLevel() {
+        val me = signIn("13800000096")
+        listOf(0 to false, 1 to true).forEach { (level, opens) ->
+            synchronized(backend) { me.growthLevel = level }
+            val asked = backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/growth/level" }
+            val square = Robolectric.buildActivity(SocietySquareActivity::class.java).setup().get()
+            await("growth level") { backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/growth/level" } > asked }
+            settle()
+            square.findViewById<android.view.View>(R.id.my_society_entry).performClick()
+            assertEquals("level $level", opens, started(SocietyCreationActivity::class.java) != null)
+        }
     }
 
     private fun open(societyNo: String, name: String): SocietyDetailActivity {
