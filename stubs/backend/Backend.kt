@@ -116,12 +116,13 @@ class Backend : Dispatcher() {
         var top = false
     }
 
-    class Society(val societyNo: String, val name: String, val introduction: String, val ownerUid: Long, val joinMode: String) {
+    class Society(val societyNo: String, var name: String, var introduction: String, var ownerUid: Long, val joinMode: String) {
         val members = LinkedHashSet<Long>()
         /** Who asked to join, with what they wrote, waiting for the owner. */
         val applications = LinkedHashMap<Long, String>()
-        /** The game categories it shows under in the square. */
+        /** The game categories it shows under in the square; its announcement. */
         val categories = ArrayList<String>()
+        var notice = ""
     }
 
     class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
@@ -332,7 +333,8 @@ class Backend : Dispatcher() {
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
         "/japi/yoo/partyGame/joinWorldChannel",
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
-        "/japi/social/growth/level",
+        "/japi/social/growth/level", "/japi/social/society/edit", "/japi/social/society/apply/list", "/japi/social/society/apply/review",
+        "/japi/social/society/transfer", "/japi/social/society/dissolve",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -848,6 +850,42 @@ class Backend : Dispatcher() {
                     "memberCount" to s.members.size, "categories" to JsonArray().apply { s.categories.forEach { add(it) } })
             }, f)))
         }
+        // The owner's edits: 257 the name, 258 the introduction, 260 the announcement.
+        "/japi/social/society/edit" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
+            val value = f["value"].orEmpty()
+            val done = when (f["type"]) {
+                "257" -> value.isNotBlank().also { if (it) s.name = value }
+                "258" -> true.also { s.introduction = value }
+                "260" -> true.also { s.notice = value }
+                else -> false
+            }
+            if (done) ok(society(s)) else answer(50007, "nothing to change")
+        } ?: answer(50006, "not the owner")
+        "/japi/social/society/apply/list" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
+            val rows = s.applications.mapNotNull { (uid, summary) -> accounts.values.find { it.uid == uid }?.let { a ->
+                obj("id" to uid, "userId" to uid, "summary" to summary, "status" to 0,
+                    "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname))
+            } }
+            ok(obj("pageNo" to (f["page"] ?: "1"), "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
+        } ?: answer(50006, "not the owner")
+        // operate 1 takes the applicant in, 2 turns the application down.
+        "/japi/social/society/apply/review" -> societies.values.firstOrNull { it.ownerUid == me!!.uid }?.let { s ->
+            val uid = f["id"]?.toLongOrNull()
+            if (uid == null || s.applications.remove(uid) == null) answer(50008, "no such application")
+            else if (f["operate"] == "1" && societies.values.any { uid in it.members }) answer(140023, "already in a society")
+            else { if (f["operate"] == "1") s.members.add(uid); ok(obj("id" to uid, "operate" to f["operate"])) }
+        } ?: answer(50006, "not the owner")
+        // The owner hands the society to a member, or dissolves it, with the code sent to the owner's phone.
+        "/japi/social/society/transfer", "/japi/social/society/dissolve" -> societies.values.firstOrNull { it.ownerUid == me!!.uid }?.let { s ->
+            val to = f["uid"]?.toLongOrNull()
+            if (smsCodes[me!!.phone] == null || smsCodes[me.phone] != f["code"]) answer(10003, "wrong code")
+            else if (path.endsWith("transfer") && (to == null || to == me.uid || to !in s.members)) answer(50005, "not a member")
+            else {
+                smsCodes.remove(me.phone)
+                if (to != null && path.endsWith("transfer")) s.ownerUid = to else societies.remove(s.societyNo)
+                ok(obj("societyNo" to s.societyNo))
+            }
+        } ?: answer(50006, "not the owner")
 
         // home, games, community and messages
         "/japi/social/shield/list" -> {
@@ -1350,7 +1388,8 @@ class Backend : Dispatcher() {
         "user" to accounts.values.first { it.uid == p.uid }.let { obj("id" to it.uid, "nickname" to it.nickname) })
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
-        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size)
+        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size,
+        "createUser" to s.ownerUid, "memberCount" to s.members.size, "announcement" to s.notice)
 
     private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
         "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })

@@ -79,7 +79,9 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
             override fun onPageSelected(position: Int) = posts.loadPosts(null, true)
         })
         binding.viewPager.adapter = pagerAdapter
-        // Its managers decide who may pin its posts.
+        // The society's running: its entries open their pages; its managers decide who may pin its posts.
+        binding.societyAnnouncement.root.setOnClickListener { SocietyNoticeListActivity.start(this, societyNo) }
+        binding.societySetting.setOnClickListener { societyNo?.let { ClubSettingActivity.start(this, it) } }
         HttpUtil.getSocietyMembers(this, societyNo)
     }
 

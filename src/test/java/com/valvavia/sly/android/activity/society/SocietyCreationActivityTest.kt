@@ -79,4 +79,76 @@ class SocietyCreationActivityTest : JobTest() {
         await("member removed", root) { synchronized(backend) { kite.uid !in backend.societies["5103"]!!.members } && root.text("Kite") == null }
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text == "已禁言" })
     }
+
+    /** The owner runs the society from its page: the announcement opens its notices, the settings rename it. */
+    @Test
+    fun theOwnerRenamesTheSocietyFromItsPage() {
+        val society = ownedSociety("13800000044")
+        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, societyIntent(SocietyMainActivity::class.java)).setup().get()
+        page.findViewById<View>(R.id.society_announcement).performClick()
+        assertEquals("5104", started(SocietyNoticeListActivity::class.java)!!.getStringExtra(SocietyNoticeListActivity.EXTRA_SOCIETY_NO))
+
+        page.findViewById<View>(R.id.society_setting).performClick()
+        val edit = renameFromSettings(started(ClubSettingActivity::class.java)!!, "Owls")
+        edit.window.decorView.findViewById<View>(R.id.item_tv).performClick()
+        await("renamed") { synchronized(backend) { society.name == "Owls" } }
+        await("edit page closed") { edit.isFinishing }
+    }
+
+    /** A name that is blank or holds characters a name can't hold is not sent: the edit page says so. */
+    @Test
+    fun aBlankOrInvalidNameIsNotSent() {
+        ownedSociety("13800000045")
+        val edit = renameFromSettings(societyIntent(ClubSettingActivity::class.java).putExtra("society_no", "5104"), " ")
+        edit.window.decorView.findViewById<View>(R.id.item_tv).performClick()
+        assertEquals("给社团起一个响亮的名字~", ShadowToast.getTextOfLatestToast() ?: toastText())
+        Thread.sleep(1_000) // past the button's one-tap-a-second guard
+        edit.findViewById<EditText>(R.id.edit_content).setText("Owls\uD83E\uDD89")
+        edit.window.decorView.findViewById<View>(R.id.item_tv).performClick()
+        assertEquals("社团名称包含无效字符", toastText())
+        settle()
+        assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/edit" })
+    }
+
+    /** The owner takes an applicant in: the members' page of the settings lists the applications in its menu. */
+    @Test
+    fun theOwnerTakesAnApplicantIn() {
+        val society = ownedSociety("13800000046")
+        backend.signIn("13800000047")
+        val fan = backend.accounts["13800000047"]!!
+        society.applications[fan.uid] = "let me in"
+        val settings = Robolectric.buildActivity(ClubSettingActivity::class.java, societyIntent(ClubSettingActivity::class.java).putExtra("society_no", "5104")).setup().get()
+        await("settings", settings.window.decorView) { settings.window.decorView.text("Club") != null }
+        settings.findViewById<View>(R.id.look_all_people).performClick()
+        val members = Robolectric.buildActivity(ClubMemberActivity::class.java, started(ClubMemberActivity::class.java)!!).setup().get()
+        val root = members.window.decorView
+        await("members", root) { root.text("user${society.ownerUid}") != null }
+        root.findViewById<View>(R.id.toolbar_action_container).findViewById<View>(R.id.item_img_02).performClick()
+        await("menu", root) { root.text("用户申请") != null }
+        root.text("用户申请")!!.tap()
+        val applications = Robolectric.buildActivity(ApplyClubActivity::class.java, started(ApplyClubActivity::class.java)!!).setup().get()
+        await("application", applications.window.decorView) { applications.window.decorView.text("let me in") != null }
+        applications.findViewById<View>(R.id.agree_tv).performClick()
+        await("member") { synchronized(backend) { fan.uid in society.members && society.applications.isEmpty() } }
+    }
+
+    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    /** Society 5104 ("Club"), owned by the signed-in user of [phone]. */
+    private fun ownedSociety(phone: String): Backend.Society {
+        val me = signIn(phone)
+        return Backend.Society("5104", "Club", "", me.uid, "1").apply { members.add(me.uid); backend.societies[societyNo] = this }
+    }
+
+    private fun societyIntent(screen: Class<*>) = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("societyNo", "5104")
+
+    /** The settings page of [intent], its name row tapped: the edit page it opens, with [name] written. */
+    private fun renameFromSettings(intent: Intent, name: String): ClubEditActivity {
+        val settings = Robolectric.buildActivity(ClubSettingActivity::class.java, intent).setup().get()
+        await("settings", settings.window.decorView) { settings.window.decorView.text("Club") != null }
+        settings.findViewById<View>(R.id.name_ll).performClick()
+        return Robolectric.buildActivity(ClubEditActivity::class.java, started(ClubEditActivity::class.java)!!).setup().get().also {
+            it.findViewById<EditText>(R.id.edit_content).setText(name)
+        }
+    }
 }
