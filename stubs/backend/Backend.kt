@@ -178,6 +178,8 @@ class Backend : Dispatcher() {
     /** The world channel (chat room id) of each game and who joined it. */
     val worldChannels = HashMap<Long, String>()
     val worldMembers = HashMap<String, MutableSet<Long>>()
+    /** Each society's medals (name, logo, typeName), as the operators awarded them. */
+    val societyMedals = HashMap<String, MutableList<JsonObject>>()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -286,7 +288,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // account, IM, society and profile jobs
-        "/japi/social/society/square",
+        "/japi/social/society/square", "/japi/social/society/honor/madelWall",
 
         // home, games, community and messages
         "/api/web/v1/section/game",
@@ -886,6 +888,12 @@ class Backend : Dispatcher() {
                 ok(obj("societyNo" to s.societyNo))
             }
         } ?: answer(50006, "not the owner")
+        // A society's medals: each earned one, and by type.
+        "/japi/social/society/honor/madelWall" -> societyMedals[f["societyNo"]].orEmpty().let { medals ->
+            ok(obj("medalRecords" to JsonArray().apply { medals.forEach { add(it) } }, "medalTypes" to JsonArray().apply {
+                medals.groupBy { it.get("typeName")?.asString }.forEach { (name, list) -> add(obj("name" to name, "medals" to JsonArray().apply { list.forEach { add(it) } })) }
+            }))
+        }
 
         // home, games, community and messages
         "/japi/social/shield/list" -> {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.CommonActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
@@ -79,7 +80,12 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
             override fun onPageSelected(position: Int) = posts.loadPosts(null, true)
         })
         binding.viewPager.adapter = pagerAdapter
-        // The society's running: its entries open their pages; its managers decide who may pin its posts.
+        // The society's life and running: its entries open their pages; its managers decide who may pin its posts.
+        val args = Bundle().apply { putString("societyNo", societyNo) }
+        binding.societyTask.setOnClickListener { CommonActivity.LAUNCHER.start(this, CommonActivity.SOCIETY_TASK_PAGE, args) }
+        binding.societyActivity.setOnClickListener { CommonActivity.LAUNCHER.start(this, CommonActivity.SOCIETY_ACTIVITIES_PAGE, args) }
+        binding.societySignedContainer.setOnClickListener { SocietySignListActivity.start(this, societyNo) }
+        binding.societyHonor.setOnClickListener { SocietyHonorActivity.start(this, societyNo) }
         binding.societyAnnouncement.root.setOnClickListener { SocietyNoticeListActivity.start(this, societyNo) }
         binding.societySetting.setOnClickListener { societyNo?.let { ClubSettingActivity.start(this, it) } }
         HttpUtil.getSocietyMembers(this, societyNo)

@@ -7,6 +7,9 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommonActivity
+import com.valvavia.sly.android.activity.society.SocietyHonorActivity
+import com.valvavia.sly.android.activity.society.SocietyMadelWallActivity
+import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.activity.society.SocietySignListActivity
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
@@ -46,6 +49,28 @@ class SocietyTaskFragmentTest : JobTest() {
             assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/task/sign" })
             assertEquals(setOf("${me.uid}@${LocalDate.now()}"), backend.societySigns[society.societyNo])
         }
+    }
+
+    /** The society's page leads to its life: tasks, activities, who signed in today, and its honours, whose medal wall shows the medals earned. */
+    @Test
+    fun theSocietysPageLeadsToItsLifeAndMedals() {
+        val me = signIn("13800000527")
+        backend.societies["5204"] = Backend.Society("5204", "Club", "", me.uid, "1").apply { members.add(me.uid) }
+        backend.societyMedals["5204"] = mutableListOf(JsonObject().apply { addProperty("name", "First Raid"); addProperty("typeName", "Raids") })
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, "5204")
+        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().get()
+        fun opened(entry: Int, screen: Class<*>) = page.findViewById<android.view.View>(entry).performClick().let { started(screen)!! }
+        listOf(R.id.society_task to CommonActivity.SOCIETY_TASK_PAGE, R.id.society_activity to CommonActivity.SOCIETY_ACTIVITIES_PAGE).forEach { (entry, key) ->
+            val common = opened(entry, CommonActivity::class.java)
+            assertEquals(key, common.getStringExtra(CommonActivity.EXTRA_PROPERTY))
+            assertEquals("5204", common.getBundleExtra(CommonActivity.EXTRA_ARGS)!!.getString("societyNo"))
+        }
+        assertEquals("5204", opened(R.id.society_signed_container, SocietySignListActivity::class.java).getStringExtra(SocietySignListActivity.EXTRA_SOCIETY_NO))
+
+        val honor = Robolectric.buildActivity(SocietyHonorActivity::class.java, opened(R.id.society_honor, SocietyHonorActivity::class.java)).setup().get()
+        honor.findViewById<android.view.View>(R.id.medal_wall_button).performClick()
+        val wall = Robolectric.buildActivity(SocietyMadelWallActivity::class.java, started(SocietyMadelWallActivity::class.java)!!).setup().get()
+        await("medal count", wall.window.decorView) { wall.window.decorView.text("已获得 1 枚勋章") != null }
     }
 
     private fun android.view.View.detailsRow(): Boolean = (id == R.id.footer && hasOnClickListeners()) ||
