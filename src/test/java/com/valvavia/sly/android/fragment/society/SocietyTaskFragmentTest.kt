@@ -100,7 +100,7 @@ class SocietyTaskFragmentTest : JobTest() {
         assertTrue(open(owner).detailsRow())
     }
 
-    /** The sign list's two tabs are titled with how many members did not and did sign in today (nothing in the tree opens it). */
+    /** The sign list's two tabs are titled with how many members did not and did sign in today (the society's page opens it). */
     @Test
     fun theSignListTabsCountWhoSignedInToday() {
         val me = signIn("13800000524")
