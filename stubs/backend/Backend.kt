@@ -59,6 +59,10 @@ class Backend : Dispatcher() {
         var barred = false
         /** The user's growth level (a new user's is 0). */
         var growthLevel = 0
+        /** The personality labels the user picked, the remarks the user gave to others (by uid), the gifts received (gift_name, gift_image). */
+        val labels = ArrayList<Int>()
+        val remarks = HashMap<Long, String>()
+        val gifts = ArrayList<JsonObject>()
 
         // home, games, community and messages
         /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
@@ -178,8 +182,14 @@ class Backend : Dispatcher() {
     /** The world channel (chat room id) of each game and who joined it. */
     val worldChannels = HashMap<Long, String>()
     val worldMembers = HashMap<String, MutableSet<Long>>()
+    /** Profile visits (id, userId: the one visited, visitorUserId, lastVisitAt), newest last; the intimate bonds made (userId, shipUserId, ship, level, shipVal) and their levels. */
+    val visits = ArrayList<JsonObject>()
+    val ships = ArrayList<JsonObject>()
+    val shipLevels = ArrayList<JsonObject>()
     /** Each society's medals (name, logo, typeName), as the operators awarded them. */
     val societyMedals = HashMap<String, MutableList<JsonObject>>()
+    /** The personality labels by group (id, name, tags [{id, name}]), as the operators set them. */
+    val labelGroups = ArrayList<JsonObject>()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -288,7 +298,8 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // account, IM, society and profile jobs
-        "/japi/social/society/square", "/japi/social/society/honor/madelWall",
+        "/japi/social/society/square", "/japi/social/society/honor/madelWall", "/japi/social/label/list",
+        "/japi/social/user/label/list", "/japi/social/label/user", "/japi/social/gift/wall",
 
         // home, games, community and messages
         "/api/web/v1/section/game",
@@ -337,6 +348,8 @@ class Backend : Dispatcher() {
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
         "/japi/social/growth/level", "/japi/social/society/edit", "/japi/social/society/apply/list", "/japi/social/society/apply/review",
         "/japi/social/society/transfer", "/japi/social/society/dissolve",
+        "/japi/social/visitor/save", "/japi/social/visitor/list", "/japi/social/user/label/save", "/japi/social/follow/remark",
+        "/japi/social/ship/list", "/japi/social/ship/config", "/api/v3/user/card/goods/total",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -418,7 +431,7 @@ class Backend : Dispatcher() {
         "/japi/social/follow/list" -> {
             val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
             else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "") } }
+            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", me!!.remarks[it.uid] ?: "") } }
             ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
                 "rows" to page(rows, f)))
         }
@@ -894,6 +907,64 @@ class Backend : Dispatcher() {
                 medals.groupBy { it.get("typeName")?.asString }.forEach { (name, list) -> add(obj("name" to name, "medals" to JsonArray().apply { list.forEach { add(it) } })) }
             }))
         }
+        // A visit to another's profile is kept once per pair, with its latest time.
+        "/japi/social/visitor/save" -> f["targetUserId"]?.toLongOrNull()?.takeIf { uid -> uid != me!!.uid && accounts.values.any { it.uid == uid } }?.let { uid ->
+            val visit = visits.find { it.get("userId").asLong == uid && it.get("visitorUserId").asLong == me!!.uid }
+                ?.also { visits.remove(it) } ?: obj("id" to ids.incrementAndGet(), "userId" to uid, "visitorUserId" to me!!.uid)
+            visits.add(visit.apply { addProperty("lastVisitAt", java.time.LocalDateTime.now().toString()) })
+            ok(visit)
+        } ?: answer(20001, "no such user")
+        // type 1: who visited the user; 2: whom the user visited; newest first, the page after lastId.
+        "/japi/social/visitor/list" -> {
+            val mine = visits.reversed().filter { it.get(if (f["type"] == "2") "visitorUserId" else "userId").asLong == me!!.uid }
+            val from = f["lastId"]?.let { id -> mine.indexOfFirst { it.get("id").asString == id } + 1 } ?: 0
+            val rows = mine.drop(from).take(20)
+            ok(obj("visitorNum" to mine.size, "isFirst" to (from == 0), "hasNext" to (from + rows.size < mine.size),
+                "records" to JsonArray().apply { rows.forEach { add(it) } }))
+        }
+        "/japi/social/label/list" -> ok(JsonArray().apply { labelGroups.forEach { add(it) } })
+        // A user's labels (the signed-in user's without a uid).
+        "/japi/social/user/label/list", "/japi/social/label/user" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+            ok(JsonArray().apply { labelGroups.flatMap { it.getAsJsonArray("tags") }.filter { it.asJsonObject.get("id").asInt in a.labels }.forEach { add(it) } })
+        } ?: answer(20001, "no such user")
+        "/japi/social/user/label/save" -> {
+            val known = labelGroups.flatMap { it.getAsJsonArray("tags") }.map { it.asJsonObject.get("id").asInt }
+            val picked = f["tagIds"].orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() }
+            if (!known.containsAll(picked)) answer(20012, "no such label") else {
+                me!!.labels.clear(); me.labels.addAll(picked)
+                route("/japi/social/user/label/list", emptyMap(), me)
+            }
+        }
+        "/japi/social/follow/remark" -> f["followUid"]?.toLongOrNull()?.takeIf { it in me!!.follows }?.let { uid ->
+            me!!.remarks[uid] = f["remark"].orEmpty().trim()
+            ok(obj("followUid" to uid, "remark" to me.remarks[uid]))
+        } ?: answer(20013, "only a followed user takes a remark")
+        // The bonds of the page's user (shipUserId), or of the signed-in user, with the other of each.
+        "/japi/social/ship/list" -> {
+            val uid = f["shipUserId"]?.toLongOrNull() ?: me!!.uid
+            val rows = ships.filter { it.get("userId").asLong == uid || it.get("shipUserId").asLong == uid }.map { b ->
+                val other = if (b.get("userId").asLong == uid) b.get("shipUserId").asLong else b.get("userId").asLong
+                b.deepCopy().apply {
+                    addProperty("userId", uid); addProperty("shipUserId", other)
+                    accounts.values.find { it.uid == other }?.let { add("user", obj("id" to it.uid, "nickname" to it.nickname)) }
+                }
+            }
+            ok(obj("ships" to JsonArray().apply { rows.take(f["limit"]?.toIntOrNull() ?: rows.size).forEach { add(it) } }, "isFull" to 0))
+        }
+        "/japi/social/ship/config" -> ok(JsonArray().apply { shipLevels.forEach { add(it) } })
+        // How many unused cards of each goods code the user holds.
+        "/api/v3/user/card/goods/total" -> ok(JsonArray().apply {
+            f["goods_codes"].orEmpty().split(",").filter { it.isNotBlank() }.forEach { code ->
+                add(obj("goods_code" to code, "remain" to me!!.cards.count { it.get("goods_code")?.asString == code && it.get("status")?.asInt == 0 }, "remain_id" to 0))
+            }
+        })
+        // The gifts a user received, by gift, most first.
+        "/japi/social/gift/wall" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+            val rows = a.gifts.groupBy { it.get("gift_name").asString }.map { (name, list) ->
+                obj("gift_name" to name, "gift_image" to list[0].get("gift_image")?.asString, "total" to list.size)
+            }.sortedByDescending { it.get("total").asInt }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
+        } ?: answer(20001, "no such user")
 
         // home, games, community and messages
         "/japi/social/shield/list" -> {

@@ -49,6 +49,25 @@ class InviteIntimacyActivityTest : JobTest() {
         }
     }
 
+    /** Job 55: a bond made shows on the user's intimate-friends page (as routeTarget(6) opens it), with its name, level and value. */
+    @Test
+    fun aBondShowsOnTheIntimateFriendsPage() {
+        val me = signIn("13800000555")
+        val friend = backend.signIn("13800000556").let { backend.accounts["13800000556"]!! }
+        backend.ships.add(JsonObject().apply {
+            addProperty("id", 1); addProperty("userId", me.uid); addProperty("shipUserId", friend.uid)
+            addProperty("ship", "cp"); addProperty("shipName", "Soulmates"); addProperty("level", 2); addProperty("shipVal", "120")
+        })
+        listOf(2 to "100", 3 to "300").forEach { (level, value) ->
+            backend.shipLevels.add(JsonObject().apply { addProperty("ship", "cp"); addProperty("level", level); addProperty("shipVal", value) })
+        }
+        val args = Bundle().apply { putString("userId", me.uid.toString()); putBoolean("userSelf", true) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommonActivity2::class.java)
+            .putExtra(CommonActivity2.EXTRA_PROPERTY, CommonActivity2.KEY_MINE_INTIMATE).putExtra(CommonActivity2.EXTRA_ARGS, args)
+        val root = Robolectric.buildActivity(CommonActivity2::class.java, intent).setup().get().window.decorView
+        await("bond", root) { root.text("我的  Soulmates") != null && root.text("LV2") != null && root.text("120/300") != null }
+    }
+
     companion object {
         const val GIFTS = "friendship_gift_goods_v2"
         const val TOTAL = "/api/v3/user/card/goods/total"

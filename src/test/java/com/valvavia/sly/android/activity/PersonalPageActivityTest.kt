@@ -51,4 +51,85 @@ class PersonalPageActivityTest : JobTest() {
         await("unfollowed") { button.text.toString() == "回关" }
         synchronized(backend) { assertEquals(emptySet<Long>(), me.follows) }
     }
+
+    /** Job 53: a visit to another's page is kept; the visited user's visit record, opened from the MY tab, lists the visitor. */
+    @Test
+    fun aVisitShowsInTheVisitedUsersRecord() {
+        signIn("13800000105").nickname = "Merlin"
+        backend.signIn("13800000106")
+        val other = backend.accounts["13800000106"]!!
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
+            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
+        Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        await("visit kept") { synchronized(backend) { backend.visits.size == 1 } }
+
+        signIn(other.phone)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<android.view.View>(bar.menu.getItem(4).itemId).tap()
+        val entry = main.getString(R.string.mine_function_visit_record)
+        await("visit entry", main.window.decorView) { main.window.decorView.text(entry) != null }
+        main.window.decorView.text(entry)!!.tap()
+        val record = Robolectric.buildActivity(VisitRecordActivity::class.java, started(VisitRecordActivity::class.java)!!).setup().get()
+        await("visitor", record.window.decorView) { record.window.decorView.text("Merlin") != null }
+    }
+
+    /** Job 54: a remark given to a followed user from the follow menu of their page is kept and shown in place of their name. */
+    @Test
+    fun aRemarkForAFollowedUserIsKeptAndShown() {
+        val me = signIn("13800000107")
+        backend.signIn("13800000108")
+        val other = backend.accounts["13800000108"]!!.apply { nickname = "Kestrel" }
+        me.follows.add(other.uid)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
+            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
+        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val decor = page.window.decorView
+        await("followed") { page.findViewById<TextView>(R.id.action_follow_des).text.toString() == "已关注" }
+        page.findViewById<android.view.View>(R.id.action_follow).performClick()
+        await("follow menu") { decor.findViewById<android.view.View>(R.id.remark) != null }
+        decor.findViewById<android.view.View>(R.id.remark).performClick()
+        await("remark form") { decor.findViewById<android.widget.EditText>(R.id.et_input) != null }
+        decor.findViewById<android.widget.EditText>(R.id.et_input).setText("Old friend")
+        decor.findViewById<android.view.View>(R.id.btn_sure).performClick()
+        await("remark shown", decor) { decor.text("Old friend") != null }
+        synchronized(backend) { assertEquals("Old friend", me.remarks[other.uid]) }
+    }
+
+    /** Job 56: the gifts a user received show, by gift with its count, on the gift wall their page opens. */
+    @Test
+    fun theGiftsReceivedShowOnTheGiftWall() {
+        signIn("13800000109")
+        backend.signIn("13800000110")
+        val other = backend.accounts["13800000110"]!!.apply {
+            listOf("Rose", "Rose", "Crown").forEach { gift -> gifts.add(com.google.gson.JsonObject().apply { addProperty("gift_name", gift) }) }
+        }
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
+            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
+        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val wallItem = page.findViewById<android.view.View>(R.id.view_gift_wall)
+        await("gift wall") { wallItem.findViewById<android.view.View>(R.id.right_arrow).isShown }
+        wallItem.findViewById<android.view.View>(R.id.right_arrow).performClick()
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, started(GiftWallActivity::class.java)!!).setup().get()
+        await("gifts and counts", wall.window.decorView) { wall.window.decorView.text("Rose") != null && wall.window.decorView.text("2") != null }
+    }
+
+    /** Job 53: the personality labels a user picked show on their page. */
+    @Test
+    fun thePickedLabelsShowOnTheUsersPage() {
+        signIn("13800000111")
+        backend.signIn("13800000112")
+        val other = backend.accounts["13800000112"]!!.apply { labels.add(2) }
+        backend.labelGroups.add(com.google.gson.JsonObject().apply {
+            addProperty("id", 1); addProperty("name", "Style")
+            add("tags", com.google.gson.JsonArray().apply {
+                listOf(1 to "Night owl", 2 to "Speedrunner").forEach { (id, name) -> add(com.google.gson.JsonObject().apply { addProperty("id", id); addProperty("name", name) }) }
+            })
+        })
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
+            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
+        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        await("label", page.window.decorView) { page.window.decorView.text("Speedrunner") != null }
+        assertEquals(null, page.window.decorView.text("Night owl"))
+    }
 }
