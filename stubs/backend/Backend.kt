@@ -78,8 +78,9 @@ class Backend : Dispatcher() {
         val shields = LinkedHashSet<String>()
         /** The user's game sessions, oldest first, as the games that ended recorded them. */
         val playRecords = ArrayList<JsonObject>()
-        /** The community circles the user follows. */
+        /** The community circles the user follows; whether the operators muted the user in the community. */
         val groupFollows = LinkedHashSet<Long>()
+        var muted = false
 
         // shop, pay and share
         /** The outfits and props in the bag, and the one worn of each type (type to id). */
@@ -190,6 +191,8 @@ class Backend : Dispatcher() {
     val societyMedals = HashMap<String, MutableList<JsonObject>>()
     /** The personality labels by group (id, name, tags [{id, name}]), as the operators set them. */
     val labelGroups = ArrayList<JsonObject>()
+    /** The customer-service entry (its page and contact), as the operators set it. */
+    val kfInfo = JsonObject()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -299,7 +302,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // account, IM, society and profile jobs
         "/japi/social/society/square", "/japi/social/society/honor/madelWall", "/japi/social/label/list",
-        "/japi/social/user/label/list", "/japi/social/label/user", "/japi/social/gift/wall",
+        "/japi/social/user/label/list", "/japi/social/label/user", "/japi/social/gift/wall", "/api/web/v1/kf/info",
 
         // home, games, community and messages
         "/api/web/v1/section/game",
@@ -361,7 +364,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/scene/push/list",
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
-        "/japi/cmnt/post/star", "/japi/cmnt/post/collect", "/japi/cmnt/post/top/status", "/japi/cmnt/post/top",
+        "/japi/cmnt/post/star", "/japi/cmnt/post/collect", "/japi/cmnt/post/top/status", "/japi/cmnt/post/top", "/japi/cmnt/user/mute/status",
 
         // shop, pay and share
         "/api/web/v1/goods/send", "/api/v3/user/card/list",
@@ -952,6 +955,7 @@ class Backend : Dispatcher() {
             ok(obj("ships" to JsonArray().apply { rows.take(f["limit"]?.toIntOrNull() ?: rows.size).forEach { add(it) } }, "isFull" to 0))
         }
         "/japi/social/ship/config" -> ok(JsonArray().apply { shipLevels.forEach { add(it) } })
+        "/api/web/v1/kf/info" -> ok(kfInfo)
         // How many unused cards of each goods code the user holds.
         "/api/v3/user/card/goods/total" -> ok(JsonArray().apply {
             f["goods_codes"].orEmpty().split(",").filter { it.isNotBlank() }.forEach { code ->
@@ -1128,6 +1132,7 @@ class Backend : Dispatcher() {
             if (!set.remove(me!!.uid)) set.add(me.uid)
             ok(obj("status" to if (me.uid in set) 1 else 0, "num" to set.size))
         } ?: answer(20003, "post not found")
+        "/japi/cmnt/user/mute/status" -> ok(obj("mute" to me!!.muted))
         "/japi/cmnt/post/top/status" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(obj("result" to it.top)) } ?: answer(20003, "post not found")
         "/japi/cmnt/post/top" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
             if (p.title.isBlank()) answer(20011, "a post without a title can't be pinned") else { p.top = f["top"] == "1"; ok(obj("result" to p.top)) }

@@ -30,4 +30,18 @@ class MinePrivacySettingActivityTest : JobTest() {
         assertFalse(follow.isChecked)
         synchronized(backend) { assertEquals(0, me.switches["follow"]) }
     }
+
+    /** The privacy page, opened from the settings list, names each of its switches. */
+    @Test
+    fun thePrivacyPageNamesItsSwitches() {
+        signIn("13800000012")
+        val settings = Robolectric.buildActivity(MineSettingListActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.setting_privacy).performClick()
+        val screen = Robolectric.buildActivity(MinePrivacySettingActivity::class.java, started(MinePrivacySettingActivity::class.java)!!).setup().get()
+        val root = screen.window.decorView
+        listOf(R.string.privacy_follow, R.string.privacy_fans, R.string.privacy_gift_wall, R.string.privacy_medal_wall, R.string.privacy_sub_setting).forEach {
+            val label = screen.getString(it)
+            assertEquals(label, root.text(label)?.text?.toString())
+        }
+    }
 }

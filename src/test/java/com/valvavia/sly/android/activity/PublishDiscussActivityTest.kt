@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: the publish button of a circle opens the web post editor for that circle. */
+/** Job 48: the publish buttons of a circle and of the COMMUNITY tab open the web post editor. */
 @RunWith(RobolectricTestRunner::class)
 class PublishDiscussActivityTest : JobTest() {
     @Test
@@ -36,6 +36,34 @@ class PublishDiscussActivityTest : JobTest() {
         var web: WebView? = null
         await("editor page") { web = editor.window.decorView.find(); web != null && shadowOf(web).lastLoadedUrl != null }
         assertEquals(HttpUtil.getPostEditorUrl(), shadowOf(web).lastLoadedUrl.substringBefore("?"))
+    }
+
+    /** Taps the COMMUNITY tab's publish button, the backend holding the user [muted] or not; the screen is kept (answers hold it weakly). */
+    private fun publishFromTheCommunityTab(phone: String, muted: Boolean): MainActivity {
+        signIn(phone).muted = muted
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<android.view.View>(bar.menu.getItem(3).itemId).tap()
+        await("community tab") { main.findViewById<android.view.View>(R.id.publish)?.isShown == true }
+        main.findViewById<android.view.View>(R.id.publish).performClick()
+        return main
+    }
+
+    @Test
+    fun theCommunityTabsPublishButtonOpensTheEditor() {
+        val main = publishFromTheCommunityTab("13800000481", muted = false)
+        var editor: android.content.Intent? = null
+        await("editor", main.window.decorView) { editor = editor ?: started(PublishDiscussActivity::class.java); editor != null }
+    }
+
+    /** A user the operators muted in the community gets no editor. */
+    @Test
+    fun aMutedUserGetsNoEditor() {
+        val main = publishFromTheCommunityTab("13800000482", muted = true)
+        await("mute status") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/cmnt/user/mute/status" } }
+        settle()
+        assertEquals(null, started(PublishDiscussActivity::class.java))
+        assertEquals(false, main.isFinishing)
     }
 
     private fun android.view.View.find(): WebView? = this as? WebView
