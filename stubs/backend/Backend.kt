@@ -45,6 +45,12 @@ class Backend : Dispatcher() {
         var youthPassword = ""
         var password = ""
         val blocks = LinkedHashSet<Long>()
+        // start and main screen
+        /** Who visited the user's page, the user's intimate bonds (shipUserId, ship, level, shipVal, createdAt), and whether the user's pass has news (the red point of its home entrance). */
+        val visitors = LinkedHashSet<Long>()
+        val ships = ArrayList<JsonObject>()
+        var passRedPoint = false
+
         // account, IM, society and profile jobs
         /** The message settings the user set (receiveStrangerMsg, msgPush, ...: 1 on, 0 off). */
         val notifySettings = LinkedHashMap<String, Int>()
@@ -63,6 +69,13 @@ class Backend : Dispatcher() {
         val labels = ArrayList<Int>()
         val remarks = HashMap<Long, String>()
         val gifts = ArrayList<JsonObject>()
+        /** How many notices the user had when each kind (the senderType a read request names) was last read. */
+        val noticesReadAt = HashMap<String, Int>()
+        /** The codes of the face packs the user holds. */
+        val emojiPacks = LinkedHashSet<String>()
+        /** The operators asked this account for a face check (guarded actions answer 20157); the checks left this month. */
+        var faceCheck = false
+        var faceTries = 3
 
         // home, games, community and messages
         /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
@@ -122,7 +135,13 @@ class Backend : Dispatcher() {
     }
 
     class Society(val societyNo: String, var name: String, var introduction: String, var ownerUid: Long, val joinMode: String) {
-        val members = LinkedHashSet<Long>()
+        /** When each member joined (ms), kept as members are added. */
+        val joinedAt = HashMap<Long, Long>()
+        val members = object : LinkedHashSet<Long>() {
+            override fun add(element: Long) = super.add(element).also { if (it) joinedAt[element] = System.currentTimeMillis() }
+        }
+        /** Who may apply, as the creation form sends it: {"type": 0} anyone, {"type": 1, "memberLimit", "growthLevel"} conditions. */
+        var applyCondition = """{"type":0}"""
         /** Who asked to join, with what they wrote, waiting for the owner. */
         val applications = LinkedHashMap<Long, String>()
         /** The game categories it shows under in the square; its announcement. */
@@ -145,7 +164,8 @@ class Backend : Dispatcher() {
     }
 
     private val server = MockWebServer()
-    private val ids = AtomicLong(10000)
+    /** Ids of accounts and the rest: above the app's own IM accounts (10000 to 10005, the system's senders). */
+    private val ids = AtomicLong(100000)
     /** The last code sent to each phone, as a phone would receive it. */
     val smsCodes = HashMap<String, String>()
     val accounts = HashMap<String, Account>()
@@ -174,6 +194,18 @@ class Backend : Dispatcher() {
     val cloud = CloudBackend()
     /** The login codes other devices show, by ticket. */
     val qrTickets = HashMap<String, QrTicket>()
+    // start and main screen
+    /** The paths asked that this stand-in does not know (answered 404), in the order first asked. */
+    val unanswered = LinkedHashSet<String>()
+    /** The app's remote config by section (android_union_config, common_config, ...), the share and the global settings, as the operators set them. */
+    val appConfig = JsonObject().apply { add("android_union_config", JsonObject()); add("common_config", JsonObject()) }
+    val shareConfig = JsonObject()
+    val globalConfig = JsonObject()
+    /** The daily sign-in's minutes (reward_first_play_time the first day, reward_additional_play_time more each day after, up to a
+     *  reward_play_time_limit other than 0) and the real-name task's reward minutes, as the operators set them. */
+    val signConfig = JsonObject()
+    var realNameReward = 0
+
     // account, IM, society and profile jobs
     /** Platform sign-ins waiting to be bound: one-time bind token -> (type, platform code). */
     val bindTickets = HashMap<String, Pair<String, String>>()
@@ -193,6 +225,14 @@ class Backend : Dispatcher() {
     val labelGroups = ArrayList<JsonObject>()
     /** The customer-service entry (its page and contact), as the operators set it. */
     val kfInfo = JsonObject()
+    /** The face packs, by code, as the operators set them: code, id, name, sort, and "faces", the faces' names. */
+    val emojiPacks = LinkedHashMap<String, JsonObject>()
+    /** Tickets of a checked phone code: ticket -> (what it allows, "phone" or "password"; whose). */
+    val codeTickets = HashMap<String, Pair<String, Account>>()
+    /** The number each one-tap token stands for, as the carrier (through GT's check) tells the backend. */
+    val oneKeyNumbers = HashMap<String, String>()
+    /** The face checks started: certify id -> whose. The face provider confirms none here (no camera). */
+    val certifies = HashMap<String, Account>()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -250,6 +290,13 @@ class Backend : Dispatcher() {
     val gamepads = LinkedHashMap<String, JsonObject>()
     /** The party rooms open, as their hosts opened them: roomId, roomType, roomName, gameId, gameName, mikeUids, mikeTotal. */
     val partyRooms = ArrayList<JsonObject>()
+    /** The key pair the saved game accounts' passwords are encrypted with: the app gets the public key, the backend keeps the private one. */
+    val accountKeys: java.security.KeyPair by lazy { java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(512) }.generateKeyPair() }
+    /** The stream host of the game screens' SDK ("/game/sdk/..."), served by this server. */
+    val stream = StreamHost(this)
+    /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
+    val gameTips = HashMap<Long, JsonObject>()
+    val gameZones = HashMap<Long, MutableList<JsonObject>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -260,6 +307,7 @@ class Backend : Dispatcher() {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val url = server.url("/").toString().trimEnd('/')
         cloud.baseUrl = url
+        stream.baseUrl = url
         System.setProperty(SlySdk.BACKEND_PROPERTY, url)
         return url
     }
@@ -279,13 +327,19 @@ class Backend : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests.add(request)
         val f = fields(request)
-        request.requestUrl?.encodedPath?.let { if (it.startsWith("/v1/") || it == "/upgrade") return cloud.dispatch(it, f) }
+        request.requestUrl?.encodedPath?.let { p ->
+            if (p.startsWith("/v1/") || p == "/upgrade") return cloud.dispatch(p, f).also { if (it.status.contains(" 404 ")) unanswered.add(p) }
+        }
+        request.requestUrl?.encodedPath?.takeIf { it.startsWith("/emoji/") }?.let { return image(it) }
+        request.requestUrl?.encodedPath?.let {
+            if (it.startsWith("/game/sdk/") || (it == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, it)
+        }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
         if (token != null && me == null) return answer(401, "please log in")
         val path = request.requestUrl?.encodedPath ?: ""
-        if (path !in open && path !in signedIn) return notFound()
+        if (path !in open && path !in signedIn) return notFound().also { unanswered.add(path) }
         if (path in signedIn && me == null) return answer(401, "please log in")
         return route(path, f, me)!!
     }
@@ -300,7 +354,13 @@ class Backend : Dispatcher() {
         "/japi/cmnt/topic/list", "/api/web/v1/game/detail",
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
+        // start and main screen
+        "/api/web/v1/app/config", "/api/web/v1/config/share", "/api/web/v1/config/global", "/japi/social/intimacy/list",
+        "/japi/yoo/v2/room/redPacket/ids",
+
         // account, IM, society and profile jobs
+        "/api/user/v1/login/password", "/api/user/v1/login/third", "/api/user/v1/third/bind/code", "/api/user/v1/third/bind/phone",
+        "/api/user/v1/login/onekey",
         "/japi/social/society/square", "/japi/social/society/honor/madelWall", "/japi/social/label/list",
         "/japi/social/user/label/list", "/japi/social/label/user", "/japi/social/gift/wall", "/api/web/v1/kf/info",
 
@@ -314,6 +374,10 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/h5/redirect",
         "/japi/cmnt/recommend/post/ids", "/japi/cmnt/post/ids", "/japi/cmnt/post/list", "/japi/cmnt/post/group/list",
         "/japi/cmnt/topic/detail", "/japi/cmnt/topic/post/list", "/japi/cmnt/group/recommend", "/japi/cmnt/group/list",
+        "/api/web/v1/notice/list", "/japi/cmnt/wall/list", "/api/web/v1/game/list",
+        "/japi/yoo/v2/room/list", "/japi/social/society/game/ranking", "/japi/yoo/game/duration/rank",
+        "/japi/cmnt/game/comment/list", "/japi/cmnt/game/comment/score",
+        "/japi/yoo/game/search", "/japi/social/society/search", "/japi/cmnt/group/search",
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
@@ -340,6 +404,10 @@ class Backend : Dispatcher() {
         "/api/user/v1/nickname/check", "/api/user/v1/update",
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
         "/japi/social/black/list", "/japi/social/black/del",
+        // start and main screen
+        "/api/user/v1/detail", "/api/user/v1/center/info", "/japi/yoo/mityoo/room/selfOnline", "/japi/yoo/game/played/recent",
+        "/japi/social/visitor/num", "/japi/social/pass/user/entrance",
+
         // account, IM, society and profile jobs
         "/api/user/v1/youth/mode/verify", "/api/user/v1/youth/mode/password", "/japi/social/society/member/kick",
         "/japi/social/society/sign/list",
@@ -347,12 +415,15 @@ class Backend : Dispatcher() {
         "/api/user/v1/bind/other/info", "/api/user/v1/bind/state", "/api/user/v1/bind/auth", "/api/user/v1/bind/token",
         "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
-        "/japi/yoo/partyGame/joinWorldChannel",
+        "/japi/yoo/partyGame/joinWorldChannel", "/japi/social/emojiPack", "/japi/social/emoji",
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
         "/japi/social/growth/level", "/japi/social/society/edit", "/japi/social/society/apply/list", "/japi/social/society/apply/review",
         "/japi/social/society/transfer", "/japi/social/society/dissolve",
         "/japi/social/visitor/save", "/japi/social/visitor/list", "/japi/social/user/label/save", "/japi/social/follow/remark",
         "/japi/social/ship/list", "/japi/social/ship/config", "/api/v3/user/card/goods/total",
+        "/api/user/v1/phone/update/code", "/api/user/v1/phone/update/verify", "/api/user/v1/phone/new/code", "/api/user/v1/phone/update",
+        "/api/user/v1/password/code", "/api/user/v1/password/verify", "/api/user/v1/password/set", "/api/user/v1/cancel/check",
+        "/api/user/v1/info/face/auth/query", "/api/user/v1/info/face/auth/count", "/api/user/v1/info/face/auth/init",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -365,6 +436,7 @@ class Backend : Dispatcher() {
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
         "/japi/cmnt/post/star", "/japi/cmnt/post/collect", "/japi/cmnt/post/top/status", "/japi/cmnt/post/top", "/japi/cmnt/user/mute/status",
+        "/japi/cmnt/draft/list",
 
         // shop, pay and share
         "/api/web/v1/goods/send", "/api/v3/user/card/list",
@@ -391,6 +463,9 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/node", "/japi/yoo/game/start", "/japi/yoo/v2/room/params", "/japi/yoo/mityoo/room/page",
         "/japi/yoo/gamepad/app/clientTypes", "/japi/yoo/gamepad/app/enter", "/japi/yoo/gamepad/app/connection",
         "/japi/yoo/gamepad/app/report", "/japi/yoo/gamepad/app/over",
+        "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
+        "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
+        "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
 
     )
 
@@ -432,9 +507,11 @@ class Backend : Dispatcher() {
             }
         }
         "/japi/social/follow/list" -> {
-            val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
-            else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", me!!.remarks[it.uid] ?: "") } }
+            val list = (if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
+            else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } })
+                .filter { f["isFriend"] != "3" || (it.uid in me!!.follows && me.uid in it.follows) } // isFriend 3: friends, who follow each other
+            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", me!!.remarks[it.uid] ?: "")
+                add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
             ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
                 "rows" to page(rows, f)))
         }
@@ -511,7 +588,7 @@ class Backend : Dispatcher() {
             "fansUnReadCount" to accounts.values.count { me!!.uid in it.follows },
             "commentUnReadCount" to posts.values.filter { it.uid == me!!.uid }
                 .sumOf { p -> p.replies.count { it.get("uid").asLong != me!!.uid } },
-            "praiseUnReadCount" to 0, "noticeUnReadCount" to 0
+            "praiseUnReadCount" to 0, "noticeUnReadCount" to 0, "unreadCountVos" to noticeSessions(me!!)
         ))
         "/api/user/v1/youth/mode/status" -> ok(obj("status" to me!!.youthMode))
         "/japi/yoo/v2/room/myRoom" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { room(it) }
@@ -522,6 +599,7 @@ class Backend : Dispatcher() {
             else if (societies.values.any { me!!.uid in it.members }) answer(50002, "already in a society")
             else {
                 val society = Society(ids.incrementAndGet().toString(), name, f["introduction"].orEmpty(), me!!.uid, f["joinMode"] ?: "1")
+                f["applyCondition"]?.let { society.applyCondition = it }
                 society.members.add(me.uid)
                 societies[society.societyNo] = society
                 ok(JsonPrimitive(society.societyNo))
@@ -539,6 +617,8 @@ class Backend : Dispatcher() {
                     me == null || me.uid !in it.members -> -1
                     me.uid == it.ownerUid -> 0
                     else -> 2
+                }, "societyMember" to me?.takeIf { m -> m.uid in it.members }?.let { m ->
+                    obj("userId" to m.uid, "societyNo" to it.societyNo, "type" to if (m.uid == it.ownerUid) 0 else 2, "createTime" to it.joinedAt[m.uid])
                 }))
             }
             ?: answer(50003, "society not found")
@@ -556,7 +636,7 @@ class Backend : Dispatcher() {
             val today = LocalDate.now().toString()
             if (today in days) answer(40001, "今日已签") else {
                 days.add(today)
-                ok(obj("count" to days.size))
+                ok(obj("count" to days.size, "reward_play_time" to signReward(days.size)))
             }
         }
         "/api/v3/user/sign/info" -> {
@@ -565,10 +645,12 @@ class Backend : Dispatcher() {
             val week = JsonArray().apply {
                 for (i in 6 downTo 0) {
                     val day = today.minusDays(i.toLong())
-                    add(obj("count" to 7 - i, "sign" to (day.toString() in days), "is_today" to (i == 0)))
+                    add(obj("count" to 7 - i, "sign" to (day.toString() in days), "is_today" to (i == 0),
+                        "reward" to obj("play_time" to signReward(7 - i), "origin_play_time" to signReward(7 - i))))
                 }
             }
-            ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week))
+            ok(obj("count" to days.size, "sign_in_today" to (today.toString() in days), "sign_items" to week,
+                "reward_play_time" to signReward(days.size + 1), "config" to signConfig))
         }
         "/api/v3/user/card/notice" -> ok(obj(
             "newest_list" to JsonArray().apply { me!!.newCoupons.forEach { add(it) } },
@@ -757,6 +839,38 @@ class Backend : Dispatcher() {
         }
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
+        // start and main screen
+        "/api/web/v1/app/config" -> ok(appConfig)
+        "/api/web/v1/config/share" -> ok(shareConfig)
+        "/api/web/v1/config/global" -> ok(globalConfig)
+        // The real-name task: 0 open (its reward shown), 1 done.
+        "/api/user/v1/detail" -> ok(obj("status" to if (me!!.idCard.isEmpty()) 0 else 1, "rewards" to JsonArray().apply { add(obj("faceValue" to realNameReward)) }))
+        "/api/user/v1/center/info" -> ok(user(me!!))
+        // The room the user is still in, if any.
+        "/japi/yoo/mityoo/room/selfOnline" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { r ->
+            val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
+            obj("roomId" to r.ddRid, "roomNo" to r.ddRid, "roomName" to r.name, "ownerUid" to r.ownerUid, "gameId" to roomGames[r.ddRid],
+                "gameName" to game?.get("name"), "gameCode" to game?.get("gameCode"))
+        })
+        // The games a user played, last played first, each once: the catalogue's game with when it was played.
+        "/japi/yoo/game/played/recent" -> {
+            val a = f["uid"]?.toLongOrNull()?.let { uid -> accounts.values.find { it.uid == uid } } ?: me!!
+            val list = a.playRecords.reversed().distinctBy { it.get("game_id")?.asLong }.map { r ->
+                val g = (games + pkgGames).find { it.get("id").asLong == r.get("game_id")?.asLong }
+                (g?.deepCopy() ?: obj("id" to r.get("game_id"), "name" to r.get("game_name"))).apply { add("played_at", r.get("start_at")) }
+            }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        "/japi/social/visitor/num" -> ok(obj("visitorNum" to me!!.visitors.size))
+        "/japi/social/intimacy/list" -> (f["uid"]?.toLongOrNull()?.let { uid -> accounts.values.find { it.uid == uid } } ?: me)?.let { a ->
+            ok(obj("ships" to JsonArray().apply { a.ships.forEach { add(it.deepCopy().apply { addProperty("userId", a.uid) }) } }))
+        } ?: answer(20001, "no such user")
+        "/japi/social/pass/user/entrance" -> ok(obj("redPoint" to me!!.passRedPoint))
+        // The rooms (a packet's ddRid) whose red packets are not all claimed.
+        "/japi/yoo/v2/room/redPacket/ids" -> ok(JsonArray().apply {
+            redPackets.values.filter { it.has("ddRid") && it.getAsJsonArray("claims").size() < it.get("cunt").asInt }.map { it.get("ddRid") }.distinct().forEach { add(it) }
+        })
+
         // account, IM, society and profile jobs
         "/api/user/v1/youth/mode/verify" -> if (me!!.youthMode == 0 || f["password"] != me.youthPassword) answer(10007, "wrong password") else ok(obj("status" to me.youthMode))
         "/api/user/v1/youth/mode/password" -> if (me!!.youthMode == 0 || f["old_password"] != me.youthPassword) answer(10007, "wrong password")
@@ -818,6 +932,7 @@ class Backend : Dispatcher() {
         "/japi/social/ship/invite" -> {
             val uid = f["uid"]?.toLongOrNull()
             if (me!!.barred) answer(20121, "account limited, please contact customer service")
+            else if (me.faceCheck) answer(20157, "face check needed")
             else if (uid == null || uid == me.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
             else {
                 me.shipInvites.add(uid)
@@ -844,6 +959,21 @@ class Backend : Dispatcher() {
             if (!societySigns.getOrPut(it.societyNo) { LinkedHashSet() }.add("${me!!.uid}@${LocalDate.now()}")) answer(40001, "signed already today")
             else ok(obj("societyNo" to it.societyNo))
         } ?: answer(50004, "not in a society")
+        "/japi/social/emojiPack" -> ok(JsonArray().apply {
+            me!!.emojiPacks.mapNotNull { emojiPacks[it] }.forEach { p ->
+                add(obj("code" to p.get("code"), "id" to p.get("id"), "name" to p.get("name"), "sort" to p.get("sort"),
+                    "img" to server.url("/emoji/${p.get("code").asString}/icon.png").toString()))
+            }
+        })
+        // The faces of a pack the user holds: the still image's url, and the sent image's path under the app config's emoji_face_host.
+        "/japi/social/emoji" -> f["code"]?.takeIf { it in me!!.emojiPacks }?.let { emojiPacks[it] }?.let { p ->
+            ok(JsonArray().apply {
+                p.getAsJsonArray("faces").forEachIndexed { i, name ->
+                    val path = "emoji/${f["code"]}/${name.asString}.png"
+                    add(obj("id" to i + 1, "name" to name, "sort" to i, "staticImg" to server.url("/$path").toString(), "dycImg" to path))
+                }
+            })
+        } ?: answer(20010, "no such face pack")
         "/japi/yoo/partyGame/joinWorldChannel" -> f["gameId"]?.toLongOrNull()?.takeIf { it > 0 }?.let { gameId ->
             val ddRid = worldChannels.getOrPut(gameId) { ids.incrementAndGet().toString() }
             worldMembers.getOrPut(ddRid) { LinkedHashSet() }.add(me!!.uid)
@@ -969,6 +1099,64 @@ class Backend : Dispatcher() {
             }.sortedByDescending { it.get("total").asInt }
             ok(obj("total" to rows.size, "data" to page(rows, f)))
         } ?: answer(20001, "no such user")
+        "/api/user/v1/login/password" -> accounts[f["phone"]]?.takeIf { it.password.isNotEmpty() && it.password == f["password"] }
+            ?.let { ok(session(it, false)) } ?: answer(10020, "wrong phone or password")
+        // A platform code bound to an account logs it in; another one waits (a ticket) for a phone to be bound.
+        "/api/user/v1/login/third" -> if (f["type"] !in setOf("1", "3") || f["code"].isNullOrEmpty()) answer(10013, "sign-in code required")
+            else accounts.values.firstOrNull { it.thirdBinds[f["type"]] == f["code"] }?.let { ok(session(it, false)) }
+                ?: ok(obj("openType" to f["type"], "ticket" to UUID.randomUUID().toString().replace("-", "").also { bindTickets[it] = f["type"]!! to f["code"]!! }))
+        "/api/user/v1/third/bind/code" -> if (f["ticket"] !in bindTickets) answer(10015, "sign-in expired")
+            else route("/api/user/v1/sms/send", f, null)
+        "/api/user/v1/third/bind/phone" -> {
+            val phone = f["phone"].orEmpty()
+            val ticket = bindTickets[f["ticket"]]
+            if (ticket == null) answer(10015, "sign-in expired")
+            else if (smsCodes[phone] == null || smsCodes[phone] != f["code"]) answer(10003, "wrong code")
+            else if (accounts[phone]?.thirdBinds?.containsKey(ticket.first) == true) answer(10014, "bound to another account")
+            else {
+                smsCodes.remove(phone)
+                bindTickets.remove(f["ticket"])
+                val isNew = phone !in accounts
+                val account = accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }
+                account.thirdBinds[ticket.first] = ticket.second
+                ok(session(account, isNew))
+            }
+        }
+        "/api/user/v1/login/onekey" -> oneKeyNumbers[f["onelogin_token"]]?.let { phone ->
+            val isNew = phone !in accounts
+            ok(session(accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }, isNew))
+        } ?: answer(10023, "one-tap login failed")
+        // Changing the phone or the password: a code to the bound phone, checked for a ticket; the ticket then allows the change.
+        "/api/user/v1/phone/update/code", "/api/user/v1/password/code" -> route("/api/user/v1/cancel/code", f, me)
+        "/api/user/v1/phone/update/verify", "/api/user/v1/password/verify" ->
+            if (smsCodes[me!!.phone] == null || smsCodes[me.phone] != f["code"]) answer(10003, "wrong code") else {
+                smsCodes.remove(me.phone)
+                ok(obj("ticket" to UUID.randomUUID().toString().replace("-", "").also { codeTickets[it] = path.substringAfter("v1/").substringBefore("/") to me }))
+            }
+        "/api/user/v1/phone/new/code" -> if (codeTickets[f["ticket"]] != "phone" to me) answer(10024, "ticket expired")
+            else route("/api/user/v1/phone/bind/code", f, me)
+        "/api/user/v1/phone/update" -> if (codeTickets[f["ticket"]] != "phone" to me) answer(10024, "ticket expired")
+            else route("/api/user/v1/phone/bind", f, me).also { if (me!!.phone == f["phone"]) codeTickets.remove(f["ticket"]) }
+        "/api/user/v1/password/set" -> if (codeTickets[f["ticket"]] != "password" to me) answer(10024, "ticket expired")
+            else if (f["password"].orEmpty().length !in 8..16) answer(10010, "password too weak")
+            else {
+                codeTickets.remove(f["ticket"])
+                me!!.password = f["password"]!!
+                ok(obj("phone" to me.phone))
+            }
+        // An owner must dissolve the society before the account can go.
+        "/api/user/v1/cancel/check" -> if (societies.values.any { it.ownerUid == me!!.uid }) answer(10021, "dissolve your society first")
+            else ok(obj("phone" to me!!.phone))
+        // With a certify id, the face check's verdict; without, the real-name state.
+        "/api/user/v1/info/face/auth/query" -> f["certify_id"]?.let { id ->
+            if (certifies[id] !== me) answer(10022, "no such face check") else answer(20158, "face check not passed")
+        } ?: ok(obj("id_authed" to me!!.idCard.isNotEmpty(), "real_name" to me.realName, "id_no" to me.idCard,
+            "update_auth_times" to 0, "auth_type" to if (me.idCard.isEmpty()) 1 else 0))
+        "/api/user/v1/info/face/auth/count" -> ok(obj("remain" to me!!.faceTries))
+        "/api/user/v1/info/face/auth/init" -> if (me!!.faceTries <= 0) answer(20159, "no face checks left this month") else {
+            me.faceTries--
+            ok(obj("certify_id" to UUID.randomUUID().toString().replace("-", "").also { certifies[it] = me }))
+        }
 
         // home, games, community and messages
         "/japi/social/shield/list" -> {
@@ -1070,7 +1258,7 @@ class Backend : Dispatcher() {
             val list = me!!.notices.filter { it.get("senderType")?.asString == f["senderType"] }.reversed()
             ok(obj("totalCount" to list.size, "list" to page(list, f)))
         }
-        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); ok(null) }
+        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); me.noticesReadAt[f["senderType"].orEmpty()] = me.notices.size; ok(null) }
         "/japi/social/shield/uidList" -> ok(obj("shieldUidList" to JsonArray().apply { me!!.shields.forEach { add(it) } }))
         "/japi/social/shield/save", "/japi/social/shield/del" -> f["shieldUid"]?.takeIf { it.isNotEmpty() }?.let {
             if (path.endsWith("save")) me!!.shields.add(it) else me!!.shields.remove(it)
@@ -1137,6 +1325,65 @@ class Backend : Dispatcher() {
         "/japi/cmnt/post/top" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
             if (p.title.isBlank()) answer(20011, "a post without a title can't be pinned") else { p.top = f["top"] == "1"; ok(obj("result" to p.top)) }
         } ?: answer(20003, "post not found")
+        // The home's announcement card reads the announcements the top of the app shows.
+        "/api/web/v1/notice/list" -> route("/japi/cmnt/notice/list", f, me)
+        // The amway wall's articles of the ids asked (all when none is named), a page at a time.
+        "/japi/cmnt/wall/list" -> {
+            val asked = f["ids"]?.split(",")?.map { it.trim() }
+            val list = alWall.filter { asked == null || it.get("id")?.asString in asked }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        // The games bearing a tag (in their "tags"), of the mobile catalogue for associated_type 3, else the cloud one.
+        "/api/web/v1/game/list" -> {
+            val list = (if (f["associated_type"] == "3") pkgGames else games)
+                .filter { g -> f["tag_name"] == null || f["tag_name"] in g.get("tags")?.asString.orEmpty().split(",") }
+            ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
+        }
+        // The rooms playing a game, of the mode asked (2 unless the host set another).
+        "/japi/yoo/v2/room/list" -> {
+            val rows = rooms.values.filter { roomGames[it.ddRid]?.toString() == f["gameId"] && (roomModes[it.ddRid] ?: "2") == (f["type"] ?: "2") }.map { r ->
+                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1,
+                    "nickname" to accounts.values.first { it.uid == r.ownerUid }.nickname, "gameName" to (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }?.get("name")?.asString)
+            }
+            ok(obj("pageNo" to (f["page"] ?: "1"), "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
+        }
+        // The users by the time they played a game (their play records), most first, with the asker's place.
+        "/japi/yoo/game/duration/rank" -> {
+            val ranked = accounts.values.map { it to playTime(it, f["gameId"]) }.filter { it.second > 0 }.sortedByDescending { it.second }
+            fun row(a: Account, d: Int) = obj("userId" to a.uid, "duration" to d, "userProfile" to obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname))
+            val mine = ranked.indexOfFirst { it.first === me }
+            ok(obj("leaderboardUserList" to JsonArray().apply { ranked.forEach { (a, d) -> add(row(a, d)) } },
+                "myLeaderboard" to if (mine < 0) null else row(me!!, ranked[mine].second).apply { addProperty("sort", mine + 1) }))
+        }
+        // The societies by the time their members played a game, most first.
+        "/japi/social/society/game/ranking" -> ok(JsonArray().apply {
+            societies.values.map { s -> s to s.members.sumOf { uid -> accounts.values.find { it.uid == uid }?.let { playTime(it, f["gameId"]) } ?: 0 } }
+                .filter { it.second > 0 }.sortedByDescending { it.second }.forEach { (s, _) -> add(society(s).apply { addProperty("memberCount", s.members.size) }) }
+        })
+        // The reviews of a game, by score or newest first, with their writers; and its score: the mean and the count of each score.
+        "/japi/cmnt/game/comment/list" -> {
+            val list = gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l -> if (f["sort"] == "score") l.sortedByDescending { it.get("score").asInt } else l.reversed() }
+                .map { c -> c.deepCopy().apply {
+                    val writer = accounts.values.first { it.uid == c.get("uid").asLong }
+                    add("user", obj("id" to writer.uid, "nickname" to writer.nickname)); addProperty("self", writer === me)
+                } }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        }
+        "/japi/cmnt/game/comment/score" -> gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l ->
+            ok(obj("score" to if (l.isEmpty()) 0.0 else l.sumOf { it.get("score").asInt } / l.size.toDouble(), "score_total" to l.size,
+                "game_score_counts" to JsonArray().apply { (5 downTo 1).forEach { n -> add(obj("score" to n, "total" to l.count { it.get("score").asInt == n })) } }))
+        }
+        // The review drafts the user saved, newest first, each with its game.
+        "/japi/cmnt/draft/list" -> me!!.drafts.reversed().map { d ->
+            d.deepCopy().apply { (games + pkgGames).find { it.get("id").asLong == d.get("game_id").asLong }?.let { add("game", obj("id" to it.get("id"), "name" to it.get("name"))) } }
+        }.let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        // The games, societies and circles whose name holds the keyword; a game search covers the mobile games too with "all".
+        "/japi/yoo/game/search" -> (if (f["all"] == "1") games + pkgGames else games).filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
+            .let { ok(obj("total" to it.size, "per_page" to (f["size"]?.toIntOrNull() ?: it.size), "data" to page(it, f))) }
+        "/japi/social/society/search" -> societies.values.filter { f["keyword"].orEmpty() in it.name }
+            .map { society(it).apply { addProperty("memberCount", it.members.size) } }.let { ok(obj("totalRows" to it.size, "rows" to page(it, f))) }
+        "/japi/cmnt/group/search" -> groups.values.filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
+            .let { ok(obj("total" to it.size, "data" to page(it, f))) }
 
         // shop, pay and share
         // A VIP card of the bag (goods_code: the card's id) is given as the card give gives it, unless the operators limited the account.
@@ -1296,7 +1543,7 @@ class Backend : Dispatcher() {
         // party game rooms
         // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
         "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid))
-        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: JsonObject())
+        "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: cloudBall(me) ?: JsonObject())
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {
             fanGroups[me!!.uid] == null -> answer(90001, "no fan team")
@@ -1365,12 +1612,12 @@ class Backend : Dispatcher() {
                 .filter { it.get("gameId")?.asString == f["gameId"] && it.get("share")?.asInt == 1 }.forEach { add(it) }
         })
         "/japi/yoo/game/node" -> ok(JsonArray().apply { nodes.forEach { add(it) } })
-        "/japi/yoo/game/start" -> {
+        "/japi/yoo/game/start", "/japi/yoo/game/startMobileGame" -> {
             val gameId = f["gameId"]?.toLongOrNull()
             if (games.none { it.get("id")?.asLong == gameId }) answer(60001, "game not found")
             else if (sessions.values.any { it.get("uid").asLong == me!!.uid }) answer(60002, "a game is already running")
             else {
-                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId,
+                val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId, "status" to 1,
                     "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
                     "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to f["archiveId"])
                 sessions[session.get("id").asLong] = session
@@ -1382,7 +1629,7 @@ class Backend : Dispatcher() {
                     rooms[room.ddRid] = room
                     session.addProperty("ddRid", room.ddRid)
                 }
-                ok(session)
+                ok(gameStatus(session))
             }
         }
         "/japi/yoo/v2/room/params" -> ok(obj("roomName" to "${me!!.nickname}'s room", "mode" to 2, "isShow" to 1,
@@ -1412,12 +1659,78 @@ class Backend : Dispatcher() {
         "/japi/yoo/gamepad/app/report" -> gamepads[f["gamepadNo"]]?.let { ok(JsonPrimitive(if (it.get("over").asBoolean) 130476 else 0)) }
             ?: answer(70002, "gamepad expired")
         "/japi/yoo/gamepad/app/over" -> gamepads[f["gamepadNo"]]?.let { it.addProperty("over", true); ok(null) } ?: answer(70002, "gamepad expired")
+        "/japi/yoo/game/startTip" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }
+            ?.let { ok(gameTips[it.get("id").asLong] ?: JsonObject()) } ?: answer(60001, "game not found")
+        "/japi/yoo/game/selectNode" -> ok(JsonArray().apply { gameZones[f["gameId"]?.toLongOrNull()]?.forEach { add(it) } })
+        "/japi/yoo/game/info" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }?.let { ok(it) } ?: answer(60001, "game not found")
+        "/japi/yoo/game/status" -> ok(sessions.values.firstOrNull { it.get("uid").asLong == me!!.uid }?.let { gameStatus(it) }
+            ?: obj("hasGameOnline" to false))
+        // The ready game (status 3) is entered: its cloud machine connects (status 4) with the session's token.
+        "/japi/yoo/game/confirmConnect" -> mySession(me!!, f)?.takeIf { sessionStatus(it) == 3 }?.let {
+            it.addProperty("status", 4)
+            it.addProperty("token", UUID.randomUUID().toString().replace("-", ""))
+            it.addProperty("serial", "S-${it.get("id").asLong}")
+            it.addProperty("acid", 9000 + it.get("id").asLong)
+            ok(gameStatus(it))
+        } ?: answer(60003, "the game is not ready")
+        "/japi/yoo/game/confirmStart" -> mySession(me!!, f)?.takeIf { sessionStatus(it) >= 4 }
+            ?.let { it.addProperty("status", 5); ok(gameStatus(it)) } ?: answer(60004, "the game is not connected")
+        "/japi/yoo/account/publicKey" -> ok(obj("publicKey" to java.util.Base64.getEncoder().encodeToString(accountKeys.public.encoded), "version" to "1"))
+        "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
+            ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
 
         else -> null
     }
 
+    /** The seconds a user played a game, from the play records. */
+    private fun playTime(a: Account, gameId: String?) = a.playRecords.filter { it.get("game_id")?.asString == gameId }.sumOf { it.get("play_time")?.asInt ?: 0 }
+
+    /** The user's cloud game of the request's id. */
+    private fun mySession(me: Account, f: Map<String, String>) =
+        sessions[f["id"]?.toLongOrNull()]?.takeIf { it.get("uid").asLong == me.uid }
+
+    /** A queued game is ready (3) once it is among the first of its game's sessions, one per cloud machine ("machines", 1 unless set). */
+    private fun sessionStatus(session: JsonObject): Int {
+        val status = session.get("status").asInt
+        if (status != 1) return status
+        val gameId = session.get("gameId").asLong
+        val machines = games.firstOrNull { it.get("id")?.asLong == gameId }?.get("machines")?.asInt ?: 1
+        return if (sessions.values.filter { it.get("gameId").asLong == gameId }.indexOf(session) < machines) 3 else 1
+    }
+
+    /** A cloud game as the app reads its status (and the float ball its online game). */
+    private fun gameStatus(session: JsonObject): JsonObject {
+        val status = sessionStatus(session)
+        val gameId = session.get("gameId").asLong
+        val waiting = sessions.values.filter { it.get("gameId").asLong == gameId && sessionStatus(it) == 1 }
+        return obj("hasGameOnline" to true, "id" to session.get("id"), "gameId" to gameId, "status" to status, "clientType" to "android",
+            "gameName" to games.firstOrNull { it.get("id")?.asLong == gameId }?.get("name"), "isFast" to 0,
+            "sort" to (waiting.indexOf(session) + 1), "connectCountdown" to if (status == 3) 30 else null,
+            "token" to session.get("token"), "serial" to session.get("serial"), "acid" to session.get("acid"), "ddRid" to session.get("ddRid"))
+    }
+
+    /** The float ball of a user whose cloud game is queued or running. */
+    private fun cloudBall(me: Account) = sessions.values.firstOrNull { it.get("uid").asLong == me.uid }
+        ?.let { obj("ballStatus" to 1, "onlineGame" to gameStatus(it)) }
+
     /** The id of a game of the catalogues, or null. */
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
+
+    /** The system's senders of notices by senderType: their IM account, name, and the senderType a read request gives for them. */
+    private val noticeSenders = mapOf("1" to listOf("10000", "System notify", "0"), "2" to listOf("10001", "Lele", "5"),
+        "4" to listOf("10003", "System announcement", "10003"), "5" to listOf("10004", "System welfare", "10004"),
+        "6" to listOf("10005", "System report", "10005"))
+
+    /** A session of each sender of the user's notices: its latest notice, and how many came since the user last read that sender's. */
+    private fun noticeSessions(me: Account) = JsonArray().apply {
+        me.notices.withIndex().groupBy { it.value.get("senderType")?.asString }.forEach { (type, list) ->
+            val (id, name, readKind) = noticeSenders[type] ?: return@forEach
+            val last = list.last().value
+            add(obj("id" to id, "sender" to type?.toInt(), "name" to name, "sendTime" to last.get("sendTime")?.asString,
+                "lastMsgTitle" to (last.get("name") ?: last.get("content"))?.asString,
+                "unReadCount" to list.count { it.index >= (me.noticesReadAt[readKind] ?: 0) }))
+        }
+    }
 
     /** 0: neither follows the other; 1: the other follows me; 2: I follow the other; 3: both. */
     private fun relation(me: Account, uid: Long) = (if (uid in me.follows) 2 else 0) +
@@ -1453,7 +1766,15 @@ class Backend : Dispatcher() {
         return JsonArray().apply { list.drop(from).take(size).forEach { add(it) } }
     }
 
-    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone,
+    /** The minutes the sign-in of the day-th day gives, by the operators' signConfig. */
+    private fun signReward(day: Int): Int {
+        fun c(key: String) = signConfig.get(key)?.asInt ?: 0
+        val minutes = c("reward_first_play_time") + c("reward_additional_play_time") * (day - 1)
+        return if (c("reward_play_time_limit") > 0) minOf(minutes, c("reward_play_time_limit")) else minutes
+    }
+
+    private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone, "cellphone" to a.phone,
+        "balance" to a.coins.toString(),
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
 
     /** A page of posts as the feeds read them: each with its author, circle, topics and the viewer's like and collect. */
@@ -1465,6 +1786,13 @@ class Backend : Dispatcher() {
                 add("topics", JsonArray().apply { p.topicIds.mapNotNull { t -> topics.find { it.get("id")?.asLong == t } }.forEach { add(it) } })
             }
         }, f)))
+    /** A new session of an account, as the logins answer it: the user, its token (also as access_token) and whether it was just made. */
+    private fun session(a: Account, isNew: Boolean) = user(a).apply {
+        val token = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = a }
+        addProperty("token", token)
+        addProperty("access_token", token)
+        addProperty("is_new_user", isNew)
+    }
 
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
         "reply_num" to p.replies.size, "self" to (me?.uid == p.uid), "star_num" to p.stars.size, "stared" to (me?.uid in p.stars),
@@ -1474,6 +1802,7 @@ class Backend : Dispatcher() {
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
         "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size,
         "createUser" to s.ownerUid, "memberCount" to s.members.size, "announcement" to s.notice)
+        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size, "applyCondition" to s.applyCondition)
 
     private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
         "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })
@@ -1492,6 +1821,14 @@ class Backend : Dispatcher() {
 
     private fun ok(data: JsonElement?) = envelope(0, "ok", data)
 
+    /** A plain 16x16 PNG of one colour (taken from the path): the face images. */
+    private fun image(path: String): MockResponse {
+        val image = java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 16) for (y in 0 until 16) image.setRGB(x, y, path.hashCode() and 0xFFFFFF)
+        val out = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(out.toByteArray()))
+    }
+
     private fun answer(code: Int, msg: String) = envelope(code, msg, null)
 
     private fun notFound() = MockResponse().setResponseCode(404).setBody("no such api")
@@ -1501,6 +1838,7 @@ class Backend : Dispatcher() {
             addProperty("code", code)
             addProperty("msg", msg)
             if (data != null) add("data", data)
+            addProperty("ts", System.currentTimeMillis() / 1000)
         }
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(Gson().toJson(body))
     }

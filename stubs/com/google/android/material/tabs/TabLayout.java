@@ -1,5 +1,5 @@
 // Stand-in for material's TabLayout: a horizontal strip of tabs (text, icon or a custom view) in a
-// HorizontalScrollView; a click selects a tab, listeners hear selection changes, and a bar under the selected
+// HorizontalScrollView; a click selects a tab (after a click listener the app gave its view), listeners hear selection changes, and a bar under the selected
 // tab marks it.
 package com.google.android.material.tabs;
 
@@ -54,6 +54,22 @@ public class TabLayout extends HorizontalScrollView {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
         indicatorPaint.setColor(a.getColor(0, 0xFF000000));
         a.recycle();
+    }
+
+    /** As the library: the row takes its default height (48dp, 72dp with icon and text) where room allows; fixed tabs span it exactly. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        boolean iconAndText = false;
+        for (Tab t : tabs) iconAndText |= t.icon != null && t.text != null && t.text.length() > 0;
+        int ideal = Math.round((iconAndText ? 72 : 48) * getResources().getDisplayMetrics().density);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.AT_MOST && MeasureSpec.getSize(heightMeasureSpec) >= ideal) strip.setMinimumHeight(ideal);
+        else if (heightMode == MeasureSpec.UNSPECIFIED) heightMeasureSpec = MeasureSpec.makeMeasureSpec(ideal + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mode == MODE_FIXED ? strip.getMeasuredWidth() != getMeasuredWidth() : strip.getMeasuredWidth() < getMeasuredWidth()) {
+            strip.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), strip.getLayoutParams().height));
+        }
     }
 
     /** Tab views written in the layout become tabs. */
@@ -245,7 +261,7 @@ public class TabLayout extends HorizontalScrollView {
         public Drawable getIcon() { return icon; }
         public Tab setIcon(Drawable icon) { this.icon = icon; if (view != null) view.update(); return this; }
         public Tab setIcon(int resId) { return setIcon(parent.getContext().getDrawable(resId)); }
-        public CharSequence getText() { return text; }
+        @androidx.annotation.Nullable public CharSequence getText() { return text; }
         public Tab setText(CharSequence text) { this.text = text; if (view != null) view.update(); return this; }
         public Tab setText(int resId) { return setText(parent.getResources().getText(resId)); }
         public Tab setContentDescription(CharSequence contentDesc) { this.contentDesc = contentDesc; if (view != null) view.setContentDescription(contentDesc); return this; }
@@ -276,7 +292,6 @@ public class TabLayout extends HorizontalScrollView {
             int pad = Math.round(12 * context.getResources().getDisplayMetrics().density);
             setPadding(pad, 0, pad, 0);
             setClickable(true);
-            setOnClickListener(v -> tab.select());
             iconView = new ImageView(context);
             textView = new TextView(context);
             textView.setGravity(Gravity.CENTER);
@@ -287,6 +302,14 @@ public class TabLayout extends HorizontalScrollView {
         }
 
         public Tab getTab() { return tab; }
+
+        /** As the real tab view: a click selects the tab after any click listener the app set. */
+        @Override
+        public boolean performClick() {
+            super.performClick();
+            tab.select();
+            return true;
+        }
 
         void update() {
             View custom = tab.customView;

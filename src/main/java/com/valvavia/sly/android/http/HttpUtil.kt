@@ -904,6 +904,16 @@ object HttpUtil {
         )
     }
 
+    /** Logs in with the carrier's one-tap token (its process_id, token and, for some carriers, authcode). */
+    @JvmStatic
+    fun oneKeyLogin(view: BaseView, processId: String?, token: String?, authcode: String?) {
+        HttpRequester.post(
+            buildMainUrl("/api/user/v1/login/onekey"),
+            RequestSigner.addCommonParamsOptional(mapOf("process_id" to processId, "onelogin_token" to token, "authcode" to authcode), false),
+            LoginTokenCallback(view, 0)
+        )
+    }
+
     /** Binds the third-party sign-in (the one-time token bind/auth gave) to the account; loginFlowTag names the platform. */
     @JvmStatic
     fun bindToken(view: BaseView, token: String?, loginFlowTag: String?, requestCode: Int) {
@@ -2035,7 +2045,7 @@ object HttpUtil {
         )
     }
 
-    /** Marks the messages of a sender type read. */
+    /** Marks the messages of a sender type read; the message tab and the main screen then ask for the unread counts again. */
     @JvmStatic
     fun markMessagesRead(view: BaseView, senderType: Int, requestCode: Int) {
         val params = HashMap<String, String>()
@@ -2043,7 +2053,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/message/read"),
             RequestSigner.addCommonParamsOptional(params, true),
-            EmptyCallback(view, requestCode)
+            MessageServiceListCallback(view, requestCode)
         )
     }
 
@@ -3662,7 +3672,7 @@ object HttpUtil {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/game/mod/list"),
             RequestSigner.addPagingParamsAlt(mapOf("gameId" to gameId), isLogin(), page, 10),
-            GenericUpdateCallback(view, 0, "/japi/yoo/game/mod/list")
+            GameModCallback2(view, 0)
         )
     }
 
@@ -3741,10 +3751,22 @@ object HttpUtil {
         )
     }
 
-    /** The app's global settings, kept for later screens. */
+    /**
+     * The app's global settings, kept for later screens: each under its name, in the preferences and
+     * the disk cache, where the screens read them (game_rank_category is read from both).
+     */
     @JvmStatic
     fun requestGlobalConfig(view: BaseView) {
-        HttpRequester.get(buildMainUrl("/api/web/v1/config/global"), RequestSigner.addCommonParamsOptional(null, isLogin()), GenericUpdateCallback(view, 0, "/api/web/v1/config/global"))
+        HttpRequester.get(buildMainUrl("/api/web/v1/config/global"), RequestSigner.addCommonParamsOptional(null, isLogin()),
+            object : JsonResponseCallback<ResponseItem<JsonObject>>(view, 0) {
+                override fun onSuccess(response: ResponseItem<JsonObject>?, target: BaseView?) {
+                    response?.data?.entrySet()?.filter { !it.value.isJsonNull }?.forEach { (key, value) ->
+                        val text = if (value.isJsonPrimitive) value.asString else value.toString()
+                        com.blankj.utilcode.util.j_2.f0(key, text)
+                        com.blankj.utilcode.util.i_2.k().I(key, text)
+                    }
+                }
+            })
     }
 
     @JvmStatic
@@ -4416,7 +4438,8 @@ object HttpUtil {
     /** The societies ranked by play time of a game. */
     @JvmStatic
     fun requestSocietyGameRanking(view: BaseView, gameId: Long, type: Int) {
-        HttpRequester.get(buildApiUrl("/japi/social/society/game/ranking"), signed("gameId" to gameId, "type" to type), GameDurationRankingCallback(view, type))
+        HttpRequester.get(buildApiUrl("/japi/social/society/game/ranking"), signed("gameId" to gameId, "type" to type),
+            deliver<com.valvavia.sly.android.fragment.GameDetailRankingFragment, List<com.valvavia.sly.android.bean.society.Society>>(view, type) { onSocietyListLoaded(it) })
     }
 
     /** The societies of the given numbers (comma separated), for the message lists. */
@@ -4511,7 +4534,7 @@ object HttpUtil {
     /** Binds the new phone with its code, after the old phone was checked (ticket). */
     @JvmStatic
     fun requestUpdateCellphone(view: BaseView, phone: String?, code: String?, ticket: String?, requestCode: Int) {
-        HttpRequester.post(buildMainUrl("/api/user/v1/phone/update"), signed("phone" to phone, "code" to code, "ticket" to ticket), ModifyPhoneStepTwoCallback(view, requestCode))
+        HttpRequester.post(buildMainUrl("/api/user/v1/phone/update"), signed("phone" to phone, "code" to code, "ticket" to ticket), BaseActivityJsonCallback(view, requestCode))
     }
 
     /** Sends a request (GET or POST) to a url the chat gives, with the bundle's strings as fields. */
@@ -4785,7 +4808,8 @@ object HttpUtil {
     /** Checks the password code; the answer holds the ticket for the next step. */
     @JvmStatic
     fun verifyPasswordUpdate(view: BaseView, code: String, requestCode: Int) {
-        HttpRequester.post(buildMainUrl("/api/user/v1/password/verify"), signed("code" to code), SettingPasswordCallback2(view, requestCode))
+        HttpRequester.post(buildMainUrl("/api/user/v1/password/verify"), signed("code" to code),
+            answer<JsonObject>(view, requestCode) { response, target -> (target as? com.valvavia.sly.android.activity.SettingPasswordStepOneActivity)?.goToStepTwo(response) })
     }
 
     /** Sets the password with the ticket of the checked code. */

@@ -1,27 +1,58 @@
 package com.valvavia.sly.android.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.valvavia.sly.android.dialog.WebrtcConnectLoading
+import com.valvavia.sly.android.db.MyAccountDBManager
+import com.google.gson.JsonObject
+import com.lxj.xpopup.core.BasePopupView
 import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.bean.ConnectDetail
+import android.os.Parcel
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.valvavia.sly.android.sdk.bean.VirtualKey
+import com.valvavia.sly.android.sdk.util.AppUtils
+import com.valvavia.sly.android.sdk.view.MouseViewNew
+import com.valvavia.sly.android.sdk.view.KeyPressViewNew
+import com.valvavia.sly.android.sdk.view.PgVideoView
+import com.valvavia.internetbar.sdk.input.UsbDriverService
+import android.content.ComponentName
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Job 16: the start button of a game's page asks for the nodes to ping and starts the game; the backend queues it. */
+/**
+ * Job 16: the start button of a game's page asks for the nodes to ping and starts the game; the backend queues it.
+ * A game of several zones starts in the zone picked; queued behind another player, it is offered once that game
+ * ends, and entering it opens the game screen on the session's connect detail (sent parcelled, as on a device).
+ * The game screen connects through the stream host's signalling to its cloud machine, shows the game's keys
+ * and tells the backend the game runs (jobs 16, 18).
+ */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailStartGameTest : JobTest() {
+    private fun page(gameId: Long) = Robolectric.buildActivity(GameDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, gameId)).setup().get()
+
+    /** The popup a view shows in. */
+    private fun popupOf(view: View): View = if (view is BasePopupView) view else popupOf(view.parent as View)
+
     @Test
     fun theStartButtonQueuesTheGame() {
         val me = signIn("13800000401")
         backend.games.add(JsonParser.parseString("""{"id": 42, "name": "Star Raid", "start_status": 1}""").asJsonObject)
-        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java)
-            .putExtra(GameDetailActivity.EXTRA_GAME_ID, 42L)
-        val screen = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val screen = page(42)
         settle()
 
         screen.findViewById<View>(R.id.rl_start_game).performClick()
@@ -33,4 +64,162 @@ class GameDetailStartGameTest : JobTest() {
         }
         synchronized(backend) { assertEquals(42L, backend.sessions.values.single().get("gameId").asLong) }
     }
+
+    @Test
+    fun aQueuedGameIsEnteredOnTheGameScreen() {
+        val me = signIn("13800000405")
+        synchronized(backend) {
+            backend.games.add(JsonParser.parseString("""{"id": 45, "name": "Sky Port", "status": 1, "start_status": 1, "supplier": 1}""").asJsonObject)
+            backend.gameZones[45L] = listOf("East", "West").mapIndexed { i, name ->
+                JsonParser.parseString("""{"id": ${i + 1}, "name": "$name", "status": 1}""").asJsonObject
+            }.toMutableList()
+            backend.sessions[1L] = JsonParser.parseString("""{"id": 1, "uid": 1, "gameId": 45, "status": 5}""").asJsonObject
+            backend.stream.keyLayouts[45L] = mutableMapOf(1 to AppUtils.fromVkList(listOf(
+                VirtualKey().apply { type = 101; labelOne = "Jump"; labelTwo = "Space"; primaryCode = 62 }, VirtualKey().apply { type = 201; labelOne = "Fire"; labelTwo = "Left" })))
+        }
+        val screen = page(45)
+        val decor = screen.window.decorView
+        settle()
+
+        screen.findViewById<View>(R.id.rl_start_game).performClick()
+        await("zone popup", decor) { decor.text("West") != null }
+        decor.text("West")!!.tap()
+        popupOf(decor.text("West")!!).findViewById<View>(R.id.btn_ok).performClick()
+        var mine: JsonObject? = null
+        await("queued", decor) { mine = synchronized(backend) { backend.sessions.values.firstOrNull { it.get("uid").asLong == me.uid } }; mine != null }
+        assertEquals("2", mine!!.get("nodeId").asString)
+        await("queue shown", decor) { decor.text("排队中") != null }
+
+        synchronized(backend) { backend.sessions.remove(1L) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val play = enter(decor)
+        val detail = play.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as ConnectDetail
+        synchronized(backend) {
+            assertEquals(mine!!.get("id").asLong, detail.id)
+            assertEquals(mine!!.get("serial").asString, detail.connectInfo!!.serial)
+            assertEquals(mine!!.get("token").asString, detail.connectInfo!!.token)
+        }
+        assertEquals(45L, detail.gameId)
+        assertEquals(1, detail.supplier)
+
+        val parcel = Parcel.obtain().apply { play.writeToParcel(this, 0); setDataPosition(0) }
+        val game = connected(Intent.CREATOR.createFromParcel(parcel))
+        val gameDecor = game.window.decorView
+        await("keys", gameDecor) { gameDecor.all().any { it is KeyPressViewNew && it.isShown } }
+        assertTrue(gameDecor.all().any { it is MouseViewNew && it.isShown })
+        await("game running") { synchronized(backend) { mine!!.get("status").asInt == 5 } }
+    }
+
+    /** Job 17: a cloud phone game (supplier 4, as its info says) starts as a mobile game and plays in VB mode, on the phone's screen. */
+    @Test
+    fun aCloudPhoneGamePlaysInVbMode() {
+        signIn("13800000407")
+        backend.games.add(JsonParser.parseString("""{"id": 47, "name": "Phone Farm", "status": 1, "start_status": 1, "supplier": 4}""").asJsonObject)
+        val screen = page(47)
+        settle()
+        screen.findViewById<View>(R.id.rl_start_game).performClick()
+        val play = enter(screen.window.decorView)
+        assertEquals(4, (play.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as ConnectDetail).supplier)
+
+        val game = Robolectric.buildActivity(PlayGameActivity::class.java, play).setup().get()
+        await("connected", game.window.decorView) { game.getGameView()!!.cloudGameView!!.isConnected() }
+        assertTrue(game.window.decorView.all().any { it is PgVideoView && it.isShown })
+        assertTrue(backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/game/startMobileGame" })
+    }
+
+    /** Job 21: the number assistant of the game's keyboard; its terms are agreed to once, then an account added
+     *  for the game is kept, its password sealed, and logs the game in; the next time it is picked from the kept ones. */
+    @Test
+    fun theKeyboardsNumberAssistantLogsTheGameIn() {
+        signIn("13800000408")
+        val game = playing(48)
+        val decor = game.window.decorView
+        assistant(decor)
+        decor.text("同意")!!.tap()
+        // The first save fetches the account key the password is sealed by; the next one keeps the account.
+        assistant(decor)
+        add(decor, "hero01", "pw-123")
+        assistant(decor)
+        add(decor, "hero01", "pw-123")
+        await("kept", decor) { MyAccountDBManager.fetchInstance()!!.queryByGameId(48)!!.isNotEmpty() }
+        assertEquals("hero01", synchronized(backend) { backend.stream.gameLogins.single().get("name").asString })
+        assertEquals("pw-123", synchronized(backend) { backend.stream.gameLogins.single().get("password").asString })
+
+        assistant(decor)
+        decor.text("hero01")!!.tap()
+        await("logged in again", decor) { synchronized(backend) { backend.stream.gameLogins.size == 2 } }
+    }
+
+    /** The assistant's rules: its terms, declined, are asked for again; an account without its password is not kept. */
+    @Test
+    fun theAssistantAsksItsTermsUntilAgreedAndNeedsAPassword() {
+        signIn("13800000410")
+        val decor = playing(50).window.decorView
+        assistant(decor)
+        decor.text("不同意")!!.tap()
+        assistant(decor)
+        decor.text("同意")!!.tap()
+        repeat(2) { assistant(decor); add(decor, "hero02", "") }
+        assertTrue(MyAccountDBManager.fetchInstance()!!.queryByGameId(50).isNullOrEmpty())
+        assertTrue(synchronized(backend) { backend.stream.gameLogins.isEmpty() })
+    }
+
+    /** The quick menu's microphone opens the game's microphone: the stream connects again with it, its loading showing. */
+    @Test
+    fun theMicrophoneConnectsTheStreamAgain() {
+        signIn("13800000409")
+        val decor = playing(49).window.decorView
+        decor.findViewById<View>(R.id.game_microphone_tv).performClick()
+        assertEquals("闭麦", decor.findViewById<TextView>(R.id.game_microphone_tv).text.toString())
+        assertTrue(decor.all().any { it is WebrtcConnectLoading && it.isShown })
+    }
+
+    /** The keyboard opened from the game's quick menu and its number assistant tapped. */
+    private fun assistant(decor: View) {
+        decor.findViewById<View>(R.id.keyboard_tv).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.number_assistant_tv).performClick()
+        settle()
+    }
+
+    /** An account typed into the assistant's add popup and confirmed. */
+    private fun add(decor: View, name: String, password: String) {
+        await("add popup", decor) { decor.findViewById<EditText>(R.id.account_edit) != null }
+        decor.findViewById<EditText>(R.id.account_edit).setText(name)
+        decor.findViewById<EditText>(R.id.password_edit).setText(password)
+        decor.findViewById<View>(R.id.ok_tv).performClick()
+        settle()
+    }
+
+    /** The game screen of cloud PC game [gameId], entered from the game's page and connected. */
+    private fun playing(gameId: Long): PlayGameActivity {
+        // The app's config, as the main page stores it on start: the assistant's terms.
+        com.blankj.utilcode.util.SPStaticUtils.put("number_assistant_protocol", "上号助手会为你登录游戏账号《上号助手功能说明》")
+        backend.games.add(JsonParser.parseString("""{"id": $gameId, "name": "Rune Keep", "status": 1, "start_status": 1, "supplier": 1}""").asJsonObject)
+        val screen = page(gameId)
+        settle()
+        screen.findViewById<View>(R.id.rl_start_game).performClick()
+        return connected(enter(screen.window.decorView))
+    }
+
+    /** The game screen started by [play], connected through the stream host. */
+    private fun connected(play: Intent): PlayGameActivity {
+        // The system binds the game screen's USB pad driver, a service the manifest declares.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UsbDriverService::class.java),
+            Robolectric.setupService(UsbDriverService::class.java).onBind(null))
+        val game = Robolectric.buildActivity(PlayGameActivity::class.java, play).setup().get()
+        await("connected", game.window.decorView) { game.getGameView()!!.cloudGameView!!.isConnected() }
+        return game
+    }
+
+    /** The ready game entered from its popup: the game screen's start. */
+    private fun enter(decor: View): Intent {
+        await("ready popup", decor) { decor.text("准备就绪，进入游戏？") != null }
+        popupOf(decor.text("准备就绪，进入游戏？")!!).findViewById<View>(R.id.sure).performClick()
+        var play: Intent? = null
+        await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
+        return play!!
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())
 }
