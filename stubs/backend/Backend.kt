@@ -990,115 +990,7 @@ class Backend : Dispatcher() {
             tokens.values.removeAll { it === me }
             ok(obj("phone" to me.phone))
         }
-        "/japi/social/growth/level" -> ok(obj("growthLevel" to me!!.growthLevel))
-        // The societies of a game category (all without one), a page at a time.
-        "/japi/social/society/square" -> societies.values.filter { f["categoryName"].isNullOrEmpty() || f["categoryName"] in it.categories }.let { list ->
-            ok(obj("totalRows" to list.size, "rows" to page(list.map { s ->
-                obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction, "createUser" to s.ownerUid,
-                    "memberCount" to s.members.size, "categories" to JsonArray().apply { s.categories.forEach { add(it) } })
-            }, f)))
-        }
-        // The owner's edits: 257 the name, 258 the introduction, 260 the announcement.
-        "/japi/social/society/edit" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
-            val value = f["value"].orEmpty()
-            val done = when (f["type"]) {
-                "257" -> value.isNotBlank().also { if (it) s.name = value }
-                "258" -> true.also { s.introduction = value }
-                "260" -> true.also { s.notice = value }
-                else -> false
-            }
-            if (done) ok(society(s)) else answer(50007, "nothing to change")
-        } ?: answer(50006, "not the owner")
-        "/japi/social/society/apply/list" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
-            val rows = s.applications.mapNotNull { (uid, summary) -> accounts.values.find { it.uid == uid }?.let { a ->
-                obj("id" to uid, "userId" to uid, "summary" to summary, "status" to 0,
-                    "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname))
-            } }
-            ok(obj("pageNo" to (f["page"] ?: "1"), "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
-        } ?: answer(50006, "not the owner")
-        // operate 1 takes the applicant in, 2 turns the application down.
-        "/japi/social/society/apply/review" -> societies.values.firstOrNull { it.ownerUid == me!!.uid }?.let { s ->
-            val uid = f["id"]?.toLongOrNull()
-            if (uid == null || s.applications.remove(uid) == null) answer(50008, "no such application")
-            else if (f["operate"] == "1" && societies.values.any { uid in it.members }) answer(140023, "already in a society")
-            else { if (f["operate"] == "1") s.members.add(uid); ok(obj("id" to uid, "operate" to f["operate"])) }
-        } ?: answer(50006, "not the owner")
-        // The owner hands the society to a member, or dissolves it, with the code sent to the owner's phone.
-        "/japi/social/society/transfer", "/japi/social/society/dissolve" -> societies.values.firstOrNull { it.ownerUid == me!!.uid }?.let { s ->
-            val to = f["uid"]?.toLongOrNull()
-            if (smsCodes[me!!.phone] == null || smsCodes[me.phone] != f["code"]) answer(10003, "wrong code")
-            else if (path.endsWith("transfer") && (to == null || to == me.uid || to !in s.members)) answer(50005, "not a member")
-            else {
-                smsCodes.remove(me.phone)
-                if (to != null && path.endsWith("transfer")) s.ownerUid = to else societies.remove(s.societyNo)
-                ok(obj("societyNo" to s.societyNo))
-            }
-        } ?: answer(50006, "not the owner")
-        // A society's medals: each earned one, and by type.
-        "/japi/social/society/honor/madelWall" -> societyMedals[f["societyNo"]].orEmpty().let { medals ->
-            ok(obj("medalRecords" to JsonArray().apply { medals.forEach { add(it) } }, "medalTypes" to JsonArray().apply {
-                medals.groupBy { it.get("typeName")?.asString }.forEach { (name, list) -> add(obj("name" to name, "medals" to JsonArray().apply { list.forEach { add(it) } })) }
-            }))
-        }
-        // A visit to another's profile is kept once per pair, with its latest time.
-        "/japi/social/visitor/save" -> f["targetUserId"]?.toLongOrNull()?.takeIf { uid -> uid != me!!.uid && accounts.values.any { it.uid == uid } }?.let { uid ->
-            val visit = visits.find { it.get("userId").asLong == uid && it.get("visitorUserId").asLong == me!!.uid }
-                ?.also { visits.remove(it) } ?: obj("id" to ids.incrementAndGet(), "userId" to uid, "visitorUserId" to me!!.uid)
-            visits.add(visit.apply { addProperty("lastVisitAt", java.time.LocalDateTime.now().toString()) })
-            ok(visit)
-        } ?: answer(20001, "no such user")
-        // type 1: who visited the user; 2: whom the user visited; newest first, the page after lastId.
-        "/japi/social/visitor/list" -> {
-            val mine = visits.reversed().filter { it.get(if (f["type"] == "2") "visitorUserId" else "userId").asLong == me!!.uid }
-            val from = f["lastId"]?.let { id -> mine.indexOfFirst { it.get("id").asString == id } + 1 } ?: 0
-            val rows = mine.drop(from).take(20)
-            ok(obj("visitorNum" to mine.size, "isFirst" to (from == 0), "hasNext" to (from + rows.size < mine.size),
-                "records" to JsonArray().apply { rows.forEach { add(it) } }))
-        }
-        "/japi/social/label/list" -> ok(JsonArray().apply { labelGroups.forEach { add(it) } })
-        // A user's labels (the signed-in user's without a uid).
-        "/japi/social/user/label/list", "/japi/social/label/user" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
-            ok(JsonArray().apply { labelGroups.flatMap { it.getAsJsonArray("tags") }.filter { it.asJsonObject.get("id").asInt in a.labels }.forEach { add(it) } })
-        } ?: answer(20001, "no such user")
-        "/japi/social/user/label/save" -> {
-            val known = labelGroups.flatMap { it.getAsJsonArray("tags") }.map { it.asJsonObject.get("id").asInt }
-            val picked = f["tagIds"].orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() }
-            if (!known.containsAll(picked)) answer(20012, "no such label") else {
-                me!!.labels.clear(); me.labels.addAll(picked)
-                route("/japi/social/user/label/list", emptyMap(), me)
-            }
-        }
-        "/japi/social/follow/remark" -> f["followUid"]?.toLongOrNull()?.takeIf { it in me!!.follows }?.let { uid ->
-            me!!.remarks[uid] = f["remark"].orEmpty().trim()
-            ok(obj("followUid" to uid, "remark" to me.remarks[uid]))
-        } ?: answer(20013, "only a followed user takes a remark")
-        // The bonds of the page's user (shipUserId), or of the signed-in user, with the other of each.
-        "/japi/social/ship/list" -> {
-            val uid = f["shipUserId"]?.toLongOrNull() ?: me!!.uid
-            val rows = ships.filter { it.get("userId").asLong == uid || it.get("shipUserId").asLong == uid }.map { b ->
-                val other = if (b.get("userId").asLong == uid) b.get("shipUserId").asLong else b.get("userId").asLong
-                b.deepCopy().apply {
-                    addProperty("userId", uid); addProperty("shipUserId", other)
-                    accounts.values.find { it.uid == other }?.let { add("user", obj("id" to it.uid, "nickname" to it.nickname)) }
-                }
-            }
-            ok(obj("ships" to JsonArray().apply { rows.take(f["limit"]?.toIntOrNull() ?: rows.size).forEach { add(it) } }, "isFull" to 0))
-        }
-        "/japi/social/ship/config" -> ok(JsonArray().apply { shipLevels.forEach { add(it) } })
-        "/api/web/v1/kf/info" -> ok(kfInfo)
-        // How many unused cards of each goods code the user holds.
-        "/api/v3/user/card/goods/total" -> ok(JsonArray().apply {
-            f["goods_codes"].orEmpty().split(",").filter { it.isNotBlank() }.forEach { code ->
-                add(obj("goods_code" to code, "remain" to me!!.cards.count { it.get("goods_code")?.asString == code && it.get("status")?.asInt == 0 }, "remain_id" to 0))
-            }
-        })
-        // The gifts a user received, by gift, most first.
-        "/japi/social/gift/wall" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
-            val rows = a.gifts.groupBy { it.get("gift_name").asString }.map { (name, list) ->
-                obj("gift_name" to name, "gift_image" to list[0].get("gift_image")?.asString, "total" to list.size)
-            }.sortedByDescending { it.get("total").asInt }
-            ok(obj("total" to rows.size, "data" to page(rows, f)))
-        } ?: answer(20001, "no such user")
+        // (the society, profile and settings routes of issue 22 are in moreRoutes: one method would be too large)
         "/api/user/v1/login/password" -> accounts[f["phone"]]?.takeIf { it.password.isNotEmpty() && it.password == f["password"] }
             ?.let { ok(session(it, false)) } ?: answer(10020, "wrong phone or password")
         // A platform code bound to an account logs it in; another one waits (a ticket) for a phone to be bound.
@@ -1295,36 +1187,7 @@ class Backend : Dispatcher() {
             val asked = f["gameIds"].orEmpty().split(",").mapNotNull { id -> (games + pkgGames).find { it.get("id").asString == id.trim() } }
             ok(JsonArray().apply { (asked + (if (f["type"] == "3") pkgGames else games)).distinct().take(f["size"]?.toIntOrNull() ?: 10).forEach { add(it) } })
         }
-        // The recommended feed: every post's id, newest first; then the posts of the ids asked, in their order.
-        "/japi/cmnt/recommend/post/ids" -> ok(JsonArray().apply { posts.keys.reversed().forEach { add(it.toString()) } })
-        "/japi/cmnt/post/ids" -> postPage(f["ids"].orEmpty().split(",").mapNotNull { posts[it.trim().toLongOrNull()] }, f, me)
-        // listType 1: by the users followed; 2: by the user of tag; 3: collected by the user.
-        "/japi/cmnt/post/list" -> postPage(posts.values.reversed().filter { p ->
-            when (f["listType"]) {
-                "1" -> me != null && p.uid in me.follows
-                "2" -> p.uid.toString() == f["tag"]
-                "3" -> me != null && me.uid in p.collectors
-                else -> true
-            }
-        }, f, me)
-        "/japi/cmnt/post/group/list" -> postPage(posts.values.reversed().filter { it.groupId.toString() == f["groupId"] }
-            .let { l -> if (f["sort"] == "star_num") l.sortedByDescending { it.stars.size } else l }, f, me)
-        "/japi/cmnt/topic/detail" -> topics.find { it.get("id")?.asString == f["topicId"] }?.let { ok(it) } ?: answer(20010, "topic not found")
-        "/japi/cmnt/topic/post/list" -> postPage(posts.values.reversed().filter { p -> p.topicIds.any { it.toString() == f["groupId"] } }, f, me)
-        // type 1: the circles the user follows; else all of them.
-        "/japi/cmnt/group/recommend", "/japi/cmnt/group/list" -> groups.values.filter { f["type"] != "1" || (me != null && it.get("id").asLong in me.groupFollows) }
-            .let { ok(obj("total" to it.size, "data" to page(it, f))) }
-        // A like or a collect turns on, or off when on; a pin (top 1) or unpin holds until changed.
-        "/japi/cmnt/post/star", "/japi/cmnt/post/collect" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
-            val set = if (path.endsWith("star")) p.stars else p.collectors
-            if (!set.remove(me!!.uid)) set.add(me.uid)
-            ok(obj("status" to if (me.uid in set) 1 else 0, "num" to set.size))
-        } ?: answer(20003, "post not found")
-        "/japi/cmnt/user/mute/status" -> ok(obj("mute" to me!!.muted))
-        "/japi/cmnt/post/top/status" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(obj("result" to it.top)) } ?: answer(20003, "post not found")
-        "/japi/cmnt/post/top" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
-            if (p.title.isBlank()) answer(20011, "a post without a title can't be pinned") else { p.top = f["top"] == "1"; ok(obj("result" to p.top)) }
-        } ?: answer(20003, "post not found")
+        // (the community routes of issue 22 are in moreRoutes)
         // The home's announcement card reads the announcements the top of the app shows.
         "/api/web/v1/notice/list" -> route("/japi/cmnt/notice/list", f, me)
         // The amway wall's articles of the ids asked (all when none is named), a page at a time.
@@ -1679,6 +1542,153 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
             ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
 
+        else -> moreRoutes(path, f, me)
+    }
+
+    /** Routes split from [route], whose method would grow past the JVM's size limit. */
+    private fun moreRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
+        // account, IM, society and profile jobs
+        "/japi/social/growth/level" -> ok(obj("growthLevel" to me!!.growthLevel))
+        // The societies of a game category (all without one), a page at a time.
+        "/japi/social/society/square" -> societies.values.filter { f["categoryName"].isNullOrEmpty() || f["categoryName"] in it.categories }.let { list ->
+            ok(obj("totalRows" to list.size, "rows" to page(list.map { s ->
+                obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction, "createUser" to s.ownerUid,
+                    "memberCount" to s.members.size, "categories" to JsonArray().apply { s.categories.forEach { add(it) } })
+            }, f)))
+        }
+        // The owner's edits: 257 the name, 258 the introduction, 260 the announcement.
+        "/japi/social/society/edit" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
+            val value = f["value"].orEmpty()
+            val done = when (f["type"]) {
+                "257" -> value.isNotBlank().also { if (it) s.name = value }
+                "258" -> true.also { s.introduction = value }
+                "260" -> true.also { s.notice = value }
+                else -> false
+            }
+            if (done) ok(society(s)) else answer(50007, "nothing to change")
+        } ?: answer(50006, "not the owner")
+        "/japi/social/society/apply/list" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
+            val rows = s.applications.mapNotNull { (uid, summary) -> accounts.values.find { it.uid == uid }?.let { a ->
+                obj("id" to uid, "userId" to uid, "summary" to summary, "status" to 0,
+                    "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname))
+            } }
+            ok(obj("pageNo" to (f["page"] ?: "1"), "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
+        } ?: answer(50006, "not the owner")
+        // operate 1 takes the applicant in, 2 turns the application down.
+        "/japi/social/society/apply/review" -> societies.values.firstOrNull { it.ownerUid == me!!.uid }?.let { s ->
+            val uid = f["id"]?.toLongOrNull()
+            if (uid == null || s.applications.remove(uid) == null) answer(50008, "no such application")
+            else if (f["operate"] == "1" && societies.values.any { uid in it.members }) answer(140023, "already in a society")
+            else { if (f["operate"] == "1") s.members.add(uid); ok(obj("id" to uid, "operate" to f["operate"])) }
+        } ?: answer(50006, "not the owner")
+        // The owner hands the society to a member, or dissolves it, with the code sent to the owner's phone.
+        "/japi/social/society/transfer", "/japi/social/society/dissolve" -> societies.values.firstOrNull { it.ownerUid == me!!.uid }?.let { s ->
+            val to = f["uid"]?.toLongOrNull()
+            if (smsCodes[me!!.phone] == null || smsCodes[me.phone] != f["code"]) answer(10003, "wrong code")
+            else if (path.endsWith("transfer") && (to == null || to == me.uid || to !in s.members)) answer(50005, "not a member")
+            else {
+                smsCodes.remove(me.phone)
+                if (to != null && path.endsWith("transfer")) s.ownerUid = to else societies.remove(s.societyNo)
+                ok(obj("societyNo" to s.societyNo))
+            }
+        } ?: answer(50006, "not the owner")
+        // A society's medals: each earned one, and by type.
+        "/japi/social/society/honor/madelWall" -> societyMedals[f["societyNo"]].orEmpty().let { medals ->
+            ok(obj("medalRecords" to JsonArray().apply { medals.forEach { add(it) } }, "medalTypes" to JsonArray().apply {
+                medals.groupBy { it.get("typeName")?.asString }.forEach { (name, list) -> add(obj("name" to name, "medals" to JsonArray().apply { list.forEach { add(it) } })) }
+            }))
+        }
+        // A visit to another's profile is kept once per pair, with its latest time.
+        "/japi/social/visitor/save" -> f["targetUserId"]?.toLongOrNull()?.takeIf { uid -> uid != me!!.uid && accounts.values.any { it.uid == uid } }?.let { uid ->
+            val visit = visits.find { it.get("userId").asLong == uid && it.get("visitorUserId").asLong == me!!.uid }
+                ?.also { visits.remove(it) } ?: obj("id" to ids.incrementAndGet(), "userId" to uid, "visitorUserId" to me!!.uid)
+            visits.add(visit.apply { addProperty("lastVisitAt", java.time.LocalDateTime.now().toString()) })
+            ok(visit)
+        } ?: answer(20001, "no such user")
+        // type 1: who visited the user; 2: whom the user visited; newest first, the page after lastId.
+        "/japi/social/visitor/list" -> {
+            val mine = visits.reversed().filter { it.get(if (f["type"] == "2") "visitorUserId" else "userId").asLong == me!!.uid }
+            val from = f["lastId"]?.let { id -> mine.indexOfFirst { it.get("id").asString == id } + 1 } ?: 0
+            val rows = mine.drop(from).take(20)
+            ok(obj("visitorNum" to mine.size, "isFirst" to (from == 0), "hasNext" to (from + rows.size < mine.size),
+                "records" to JsonArray().apply { rows.forEach { add(it) } }))
+        }
+        "/japi/social/label/list" -> ok(JsonArray().apply { labelGroups.forEach { add(it) } })
+        // A user's labels (the signed-in user's without a uid).
+        "/japi/social/user/label/list", "/japi/social/label/user" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+            ok(JsonArray().apply { labelGroups.flatMap { it.getAsJsonArray("tags") }.filter { it.asJsonObject.get("id").asInt in a.labels }.forEach { add(it) } })
+        } ?: answer(20001, "no such user")
+        "/japi/social/user/label/save" -> {
+            val known = labelGroups.flatMap { it.getAsJsonArray("tags") }.map { it.asJsonObject.get("id").asInt }
+            val picked = f["tagIds"].orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() }
+            if (!known.containsAll(picked)) answer(20012, "no such label") else {
+                me!!.labels.clear(); me.labels.addAll(picked)
+                route("/japi/social/user/label/list", emptyMap(), me)
+            }
+        }
+        "/japi/social/follow/remark" -> f["followUid"]?.toLongOrNull()?.takeIf { it in me!!.follows }?.let { uid ->
+            me!!.remarks[uid] = f["remark"].orEmpty().trim()
+            ok(obj("followUid" to uid, "remark" to me.remarks[uid]))
+        } ?: answer(20013, "only a followed user takes a remark")
+        // The bonds of the page's user (shipUserId), or of the signed-in user, with the other of each.
+        "/japi/social/ship/list" -> {
+            val uid = f["shipUserId"]?.toLongOrNull() ?: me!!.uid
+            val rows = ships.filter { it.get("userId").asLong == uid || it.get("shipUserId").asLong == uid }.map { b ->
+                val other = if (b.get("userId").asLong == uid) b.get("shipUserId").asLong else b.get("userId").asLong
+                b.deepCopy().apply {
+                    addProperty("userId", uid); addProperty("shipUserId", other)
+                    accounts.values.find { it.uid == other }?.let { add("user", obj("id" to it.uid, "nickname" to it.nickname)) }
+                }
+            }
+            ok(obj("ships" to JsonArray().apply { rows.take(f["limit"]?.toIntOrNull() ?: rows.size).forEach { add(it) } }, "isFull" to 0))
+        }
+        "/japi/social/ship/config" -> ok(JsonArray().apply { shipLevels.forEach { add(it) } })
+        "/api/web/v1/kf/info" -> ok(kfInfo)
+        // How many unused cards of each goods code the user holds.
+        "/api/v3/user/card/goods/total" -> ok(JsonArray().apply {
+            f["goods_codes"].orEmpty().split(",").filter { it.isNotBlank() }.forEach { code ->
+                add(obj("goods_code" to code, "remain" to me!!.cards.count { it.get("goods_code")?.asString == code && it.get("status")?.asInt == 0 }, "remain_id" to 0))
+            }
+        })
+        // The gifts a user received, by gift, most first.
+        "/japi/social/gift/wall" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+            val rows = a.gifts.groupBy { it.get("gift_name").asString }.map { (name, list) ->
+                obj("gift_name" to name, "gift_image" to list[0].get("gift_image")?.asString, "total" to list.size)
+            }.sortedByDescending { it.get("total").asInt }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
+        } ?: answer(20001, "no such user")
+
+        // home, games, community and messages
+        // The recommended feed: every post's id, newest first; then the posts of the ids asked, in their order.
+        "/japi/cmnt/recommend/post/ids" -> ok(JsonArray().apply { posts.keys.reversed().forEach { add(it.toString()) } })
+        "/japi/cmnt/post/ids" -> postPage(f["ids"].orEmpty().split(",").mapNotNull { posts[it.trim().toLongOrNull()] }, f, me)
+        // listType 1: by the users followed; 2: by the user of tag; 3: collected by the user.
+        "/japi/cmnt/post/list" -> postPage(posts.values.reversed().filter { p ->
+            when (f["listType"]) {
+                "1" -> me != null && p.uid in me.follows
+                "2" -> p.uid.toString() == f["tag"]
+                "3" -> me != null && me.uid in p.collectors
+                else -> true
+            }
+        }, f, me)
+        "/japi/cmnt/post/group/list" -> postPage(posts.values.reversed().filter { it.groupId.toString() == f["groupId"] }
+            .let { l -> if (f["sort"] == "star_num") l.sortedByDescending { it.stars.size } else l }, f, me)
+        "/japi/cmnt/topic/detail" -> topics.find { it.get("id")?.asString == f["topicId"] }?.let { ok(it) } ?: answer(20010, "topic not found")
+        "/japi/cmnt/topic/post/list" -> postPage(posts.values.reversed().filter { p -> p.topicIds.any { it.toString() == f["groupId"] } }, f, me)
+        // type 1: the circles the user follows; else all of them.
+        "/japi/cmnt/group/recommend", "/japi/cmnt/group/list" -> groups.values.filter { f["type"] != "1" || (me != null && it.get("id").asLong in me.groupFollows) }
+            .let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        // A like or a collect turns on, or off when on; a pin (top 1) or unpin holds until changed.
+        "/japi/cmnt/post/star", "/japi/cmnt/post/collect" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
+            val set = if (path.endsWith("star")) p.stars else p.collectors
+            if (!set.remove(me!!.uid)) set.add(me.uid)
+            ok(obj("status" to if (me.uid in set) 1 else 0, "num" to set.size))
+        } ?: answer(20003, "post not found")
+        "/japi/cmnt/user/mute/status" -> ok(obj("mute" to me!!.muted))
+        "/japi/cmnt/post/top/status" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(obj("result" to it.top)) } ?: answer(20003, "post not found")
+        "/japi/cmnt/post/top" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
+            if (p.title.isBlank()) answer(20011, "a post without a title can't be pinned") else { p.top = f["top"] == "1"; ok(obj("result" to p.top)) }
+        } ?: answer(20003, "post not found")
         else -> null
     }
 
@@ -1801,8 +1811,7 @@ class Backend : Dispatcher() {
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
         "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size,
-        "createUser" to s.ownerUid, "memberCount" to s.members.size, "announcement" to s.notice)
-        "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size, "applyCondition" to s.applyCondition)
+        "createUser" to s.ownerUid, "memberCount" to s.members.size, "announcement" to s.notice, "applyCondition" to s.applyCondition)
 
     private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
         "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })
