@@ -94,6 +94,7 @@ class PersonalPageActivityTest : JobTest() {
         decor.findViewById<android.view.View>(R.id.btn_sure).performClick()
         await("remark shown", decor) { decor.text("Old friend") != null }
         synchronized(backend) { assertEquals("Old friend", me.remarks[other.uid]) }
+        com.valvavia.sly.android.db.RemarkDBManager.instance?.close() // the remark store is a singleton; the next tests reuse these uids
     }
 
     /** Job 56: the gifts a user received show, by gift with its count, on the gift wall their page opens. */
