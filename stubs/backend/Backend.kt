@@ -278,6 +278,8 @@ class Backend : Dispatcher() {
     val roomGames = HashMap<String, Long>()
     /** The mode of each room its host set in the room's settings, by ddRid (else 2, as room/params offers). */
     val roomModes = HashMap<String, String>()
+    /** The players each party-game room holds (teams × players a team), by ddRid, as its host made it. */
+    val partySeats = HashMap<String, Int>()
 
     // cloud games and rooms
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
@@ -297,6 +299,8 @@ class Backend : Dispatcher() {
     /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
     val gameTips = HashMap<Long, JsonObject>()
     val gameZones = HashMap<Long, MutableList<JsonObject>>()
+    /** Each user's guardians and the guard points their gifts earned, by the guarded user's uid. */
+    val guards = HashMap<Long, MutableMap<Long, Long>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -456,6 +460,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
         "/japi/yoo/v2/room/search",
+        "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -466,6 +471,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
+        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail",
 
     )
 
@@ -519,7 +525,9 @@ class Backend : Dispatcher() {
             val uids = me!!.follows.map { JsonPrimitive(it) }
             ok(obj("rows" to page(uids, f), "totalPage" to pageCount(uids, f).toString()))
         }
-        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { ok(room(it)) } ?: answer(30001, "room not found")
+        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { r ->
+            ok(room(r).apply { addProperty("roomId", r.ddRid); addProperty("roomNo", r.ddRid); roomGames[r.ddRid]?.let { addProperty("gameId", it) } })
+        } ?: answer(30001, "room not found")
         "/japi/cmnt/post/publish" -> {
             val content = f["content"].orEmpty()
             if (content.isBlank()) answer(20002, "content required") else {
@@ -555,11 +563,15 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/loginRelayRoom" -> {
             val room = rooms[f["ddRid"]]
             if (room == null) answer(30001, "room not found")
-            else if (room.password.isNotEmpty() && room.password != f["password"]) answer(30002, "wrong password")
+            else if (room.password.isNotEmpty() && room.ownerUid != me!!.uid && room.password != f["password"]) answer(30002, "wrong password")
             else {
                 rooms.values.forEach { it.members.remove(me!!.uid) }
                 room.members.add(me!!.uid)
-                ok(room(room))
+                // A relay room (type 2), with the user's IM login for its chat room.
+                ok(room(room).apply {
+                    addProperty("type", 2); addProperty("tempHownerId", room.ownerUid.toString())
+                    addProperty("imUsername", "sly_${me.uid}"); addProperty("impassword", me.imPassword)
+                })
             }
         }
         "/japi/yoo/v2/room/exit" -> {
@@ -1455,6 +1467,18 @@ class Backend : Dispatcher() {
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
+        // A party game's room: made by the user (createRoom), or found for them (match: a room of the game with a free place, else a new one).
+        "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match" -> game(f["gameId"])?.let { gameId ->
+            val open = rooms.values.takeIf { path.endsWith("match") }?.firstOrNull { roomGames[it.ddRid] == gameId && it.members.size < (partySeats[it.ddRid] ?: 0) }
+            val room = open ?: Room(ids.incrementAndGet().toString(), "${me!!.nickname}'s room", me.uid, "").also {
+                rooms[it.ddRid] = it
+                roomGames[it.ddRid] = gameId
+                partySeats[it.ddRid] = (f["teamCount"]?.toIntOrNull() ?: 2) * (f["teamPerson"]?.toIntOrNull() ?: 1)
+            }
+            ok(partyLogin(room, me!!))
+        } ?: answer(60001, "game not found")
+        "/japi/yoo/partyGame/room/join" -> rooms[f["roomId"]]?.takeIf { roomGames[it.ddRid] != null }?.let { ok(partyLogin(it, me!!)) }
+            ?: answer(30001, "room not found")
 
         // cloud games and rooms
         // A save of the user's given to the society's archives, with its remark.
@@ -1541,6 +1565,20 @@ class Backend : Dispatcher() {
         "/japi/yoo/account/publicKey" -> ok(obj("publicKey" to java.util.Base64.getEncoder().encodeToString(accountKeys.public.encoded), "version" to "1"))
         "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
             ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
+        // A user's guardians (othersUid's, else the user's own), most guard points first, with the room each is in.
+        "/japi/social/guard/list" -> {
+            val target = f["othersUid"]?.toLongOrNull() ?: me!!.uid
+            val rows = guards[target].orEmpty().entries.sortedByDescending { it.value }.mapIndexed { i, (uid, points) ->
+                val user = accounts.values.first { it.uid == uid }
+                obj("userId" to uid, "ranking" to i + 1, "guards" to points, "ddRid" to (rooms.values.firstOrNull { uid in it.members }?.ddRid ?: ""),
+                    "userProfile" to obj("id" to uid, "displayName" to user.nickname))
+            }
+            ok(obj("userId" to target, "guards" to guards[target].orEmpty().values.sum().toString(), "rows" to page(rows, f), "totalPage" to pageCount(rows, f)))
+        }
+        // The stats of a room's live (its serial is its ddRid): who is in the room and how many sit on its seats.
+        "/japi/yoo/v2/room/live/detail" -> rooms[f["roomSerial"]]?.let { r ->
+            ok(obj("roomSerial" to r.ddRid, "audienceCount" to r.members.size, "mikeCount" to roomMikes[r.ddRid].orEmpty().count { it.has("userId") }))
+        } ?: answer(60003, "no such room")
 
         else -> moreRoutes(path, f, me)
     }
@@ -1690,6 +1728,15 @@ class Backend : Dispatcher() {
             if (p.title.isBlank()) answer(20011, "a post without a title can't be pinned") else { p.top = f["top"] == "1"; ok(obj("result" to p.top)) }
         } ?: answer(20003, "post not found")
         else -> null
+    }
+
+    /** The user enters the party room: its login (type 32), with the game and the user's IM login. */
+    private fun partyLogin(room: Room, me: Account): JsonObject {
+        rooms.values.forEach { it.members.remove(me.uid) }
+        room.members.add(me.uid)
+        val game = games.firstOrNull { it.get("id").asLong == roomGames[room.ddRid] }
+        return obj("ddRid" to room.ddRid, "type" to 32, "gameId" to roomGames[room.ddRid], "gameCode" to game?.get("gameCode"),
+            "gameAssociatedType" to 1, "userId" to me.uid, "imUsername" to "sly_${me.uid}", "impassword" to me.imPassword, "mikeCount" to partySeats[room.ddRid])
     }
 
     /** The seconds a user played a game, from the play records. */
