@@ -55,7 +55,8 @@ class PersonalPageActivityTest : JobTest() {
     /** Job 53: a visit to another's page is kept; the visited user's visit record, opened from the MY tab, lists the visitor. */
     @Test
     fun aVisitShowsInTheVisitedUsersRecord() {
-        signIn("13800000105").nickname = "Merlin"
+        val me = signIn("13800000105").apply { nickname = "Merlin" }
+        com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(me.uid) // the profile store (a singleton) may hold this uid from an earlier test
         backend.signIn("13800000106")
         val other = backend.accounts["13800000106"]!!
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
