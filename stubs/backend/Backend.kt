@@ -102,6 +102,8 @@ class Backend : Dispatcher() {
         var memberSince: LocalDate? = null
         var memberUntil: LocalDate? = null
         var memberDays = 0
+        /** The offer the operators made the user as a returning one: returnId (0: none) and popType (2: the main screen opens its popup page). */
+        var returnOffer: JsonObject? = null
 
         // cloud games and rooms
         /** The user's own key layouts: configId, gameId, name, getCount, share (1: shared with others). */
@@ -230,6 +232,10 @@ class Backend : Dispatcher() {
     val redeemCodes = HashMap<String, List<JsonObject>>()
     val shopGoods = HashMap<String, JsonObject>()
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
+    /** The detail of goods on sale, as the shop's pages read it: its code, title and price in coins. */
+    private val goodsDetail = { code: String, g: JsonObject ->
+        obj("code" to code, "id" to g.get("id"), "type" to g.get("type"), "title" to g.get("name")?.asString, "retail_price" to g.get("price")?.asString)
+    }
 
     // party game rooms
     /** The game and the room each user is in, by uid, as the game and room servers report them (onlineGame, onlineRoom). */
@@ -341,6 +347,7 @@ class Backend : Dispatcher() {
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
+        "/api/web/v1/goods/detail", "/api/web/v1/goods/details",
 
         // cloud games and rooms
         "/japi/yoo/vb/share/recommend",
@@ -403,6 +410,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/archive/delete", "/api/v3/game/popup/list", "/api/v3/game/popup/sign/award/apply",
         "/api/user/v1/member/info",
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
+        "/japi/yoo/dress/new/all", "/api/v3/user/return/info", "/api/v3/user/gift/records",
 
         // party game rooms
         "/api/v3/user/authorize/pre-check",
@@ -1202,7 +1210,7 @@ class Backend : Dispatcher() {
             else if (to[0] === me) answer(70013, "can't give to yourself")
             else {
                 me.cards.remove(card)
-                to[0].cards.add(card.apply { addProperty("remain_give_times", 0); add("from_user", obj("phone" to me.phone)) })
+                to[0].cards.add(card.apply { addProperty("remain_give_times", 0); add("from_user", obj("phone" to me.phone)); addProperty("given_at", LocalDate.now().toString()) })
                 ok(gift.apply { addProperty("gift_log_id", ids.incrementAndGet().toString()) })
             }
         } ?: answer(70011, "card not found")
@@ -1235,6 +1243,12 @@ class Backend : Dispatcher() {
                 // 1: owned, 2: worn.
                 add(it.deepCopy().apply { addProperty("status", if (me.worn[it.get("type").asInt] == it.get("id").asInt) 2 else 1) })
             }
+            // The goods on sale not in the bag (0: not owned), each with the codes it is bought by (showType 3: goods).
+            shopGoods.filter { (_, g) -> (f["type"] == null || g.get("type")?.asString == f["type"]) && me.bag.none { it.get("id") == g.get("id") && it.get("type") == g.get("type") } }
+                .forEach { (code, g) -> add(g.deepCopy().apply {
+                    addProperty("status", 0); addProperty("showType", 3); addProperty("showValue", code)
+                    addProperty("showValue1", obj("goods_codes" to JsonArray().apply { add(code) }).toString())
+                }) }
         })
         "/api/v3/user/order/list" -> ok(obj("total" to me!!.orders.size, "data" to page(me.orders, f)))
         "/api/v3/payment/goods" -> {
@@ -1338,6 +1352,25 @@ class Backend : Dispatcher() {
                     "items" to JsonArray().apply { if (until != null) add(obj("type" to me.member, "expired_at" to until.toString())) }),
                 "previous_info" to if (until == null || active) null else obj("type" to me.member, "expired_at" to until.toString(),
                     "flag" to if (grace) 1 else 0, "flag_days" to me.memberDays, "flag_grace_days" to 7)))
+        }
+        "/api/web/v1/goods/detail" -> shopGoods[f["goods_code"]]?.let { ok(goodsDetail(f["goods_code"]!!, it)) } ?: answer(70003, "goods not found")
+        "/api/web/v1/goods/details" -> ok(JsonArray().apply {
+            f["goods_codes"].orEmpty().split(",").forEach { code -> shopGoods[code.trim()]?.let { add(goodsDetail(code.trim(), it)) } }
+        })
+        // The kinds with new outfits, as the mine page's badge reads them.
+        "/japi/yoo/dress/new/all" -> route("/japi/social/outfit/new", f, me)
+        "/api/v3/user/return/info" -> ok(me!!.returnOffer ?: obj("returnId" to 0))
+        // Type 0: the cards others gave the user; 1: the cards the user gave and the red packets the user sent.
+        "/api/v3/user/gift/records" -> {
+            fun card(c: JsonObject, title: String) = obj("title" to title, "created_at" to c.get("given_at")?.asString,
+                "gift_name" to c.get("goods_title")?.asString, "gift_num" to 1)
+            val rows = if (f["type"] == "1") accounts.values.flatMap { a ->
+                    a.cards.filter { it.getAsJsonObject("from_user")?.get("phone")?.asString == me!!.phone }.map { card(it, "to ${a.nickname}") }
+                } + redPackets.filterValues { it.get("userId")?.asLong == me!!.uid }.map { (id, red) ->
+                    obj("title" to "red packet", "gift_type" to 3, "related_id" to id, "related" to obj("status" to red.get("status")))
+                }
+                else me!!.cards.mapNotNull { c -> c.getAsJsonObject("from_user")?.get("phone")?.asString?.let { accounts[it] }?.let { card(c, "from ${it.nickname}") } }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
         }
 
         // party game rooms

@@ -64,7 +64,8 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     /**
      * Opens the page a [target] code names, with [args] as its extras: 1 a game's detail (mobile
-     * games, associated_type 2, have their own), 2 the outfit settings, 4 a user's medal wall,
+     * games, associated_type 2, have their own), 2 the outfit settings (args nested under "args",
+     * as its own start puts them and it reads them), 4 a user's medal wall,
      * 5 the game library, 6 the intimate friends, 9 the purse, 1000 the society honor page,
      * 100003 a party game's room (its login info), 100004 a party game's page (its game_id and
      * game_detail), anything else the main page.
@@ -75,7 +76,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
             1 -> if (args?.getInt("associated_type") == 2) openScreen("MobileGameDetailActivity",
                      Bundle(args).apply { putLong(MobileGameDetailActivity.EXTRA_GAME_ID, args.getLong("gameId")) })
                  else GameDetailActivity.start(this, args?.getLong("gameId"), others = args)
-            2 -> openScreen("outfit.MineOutfitSettingActivity", args)
+            2 -> com.valvavia.sly.android.activity.outfit.MineOutfitSettingActivity.start(this, args)
             4 -> openScreen("person.PersonMedalWallActivity", args)
             5 -> CommonActivity2.launch(this, CommonActivity2.KEY_ALL_GAME, args)
             6 -> CommonActivity2.launch(this, CommonActivity2.KEY_MINE_INTIMATE, args)

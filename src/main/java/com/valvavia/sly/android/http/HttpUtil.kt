@@ -1945,7 +1945,8 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/v3/user/gift/records"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
-            GiftRecordCallback(view, type, page)
+            // The callback hands its last value to the page's updateData, which tells the two lists apart by it: the type.
+            GiftRecordCallback(view, type, type)
         )
     }
 

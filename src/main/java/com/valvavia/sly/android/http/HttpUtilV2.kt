@@ -1434,7 +1434,11 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<Any>(baseView, code) {}
+            object : ResultHandler<com.valvavia.sly.android.bean.MyCardListBean>(baseView, code) {
+                override fun handle(bean: ResponseItem<com.valvavia.sly.android.bean.MyCardListBean>) {
+                    (baseView as? com.valvavia.sly.android.fragment.outfit.bag.CardSettingFragment)?.handleUseCardResult(bean, code)
+                }
+            }
         )
     }
 
@@ -1776,7 +1780,8 @@ object HttpUtilV2 {
         HttpRequester.get(
             HttpUtil.buildMainUrl("/api/web/v1/section/image"),
             RequestSigner.addPagingParamsAlt(mapOf("section_key" to section), true, page, size),
-            SectionImageCallback(baseView, requestCode, section)
+            // keyless, as the callback serves the shop's icons
+            SectionImageCallback(baseView, requestCode)
         )
     }
 

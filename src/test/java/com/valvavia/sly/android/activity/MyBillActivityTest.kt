@@ -63,6 +63,46 @@ class MyBillActivityTest : JobTest() {
         assertTrue(page, page.endsWith("/user/orderDetails?order_no=SO1002"))
     }
 
+    /** Job 62: the gift tab lists the cards others gave the user; the sent list, the cards the user gave. */
+    @Test
+    fun theGiftTabListsTheCardsGivenAndReceived() {
+        val me = signIn("13800000325")
+        val friend = signIn("13800000326")
+        signIn(me.phone)
+        me.cards.add(givenCard(801, friend.phone))
+        friend.cards.add(givenCard(802, me.phone))
+        val decor = giftTab()
+        await("the received card", decor) { decor.text("from ${friend.nickname}") != null }
+        assertNotNull(decor.text("Night cardX1"))
+        decor.findViewById<View>(R.id.rb_type_send).performClick()
+        await("the sent card", decor) { decor.text("to ${friend.nickname}") != null }
+    }
+
+    /** In the sent list only a red packet opens (its detail); a card does nothing. */
+    @Test
+    fun onlyASentRedPacketOpensItsDetail() {
+        val me = signIn("13800000327")
+        val friend = signIn("13800000328")
+        signIn(me.phone)
+        friend.cards.add(givenCard(803, me.phone))
+        backend.redPackets[61L] = JsonObject().apply { addProperty("userId", me.uid); addProperty("status", 1) }
+        val decor = giftTab()
+        decor.findViewById<View>(R.id.rb_type_send).performClick()
+        await("the sent rows", decor) { decor.text("to ${friend.nickname}") != null && decor.text("red packet") != null }
+        decor.text("to ${friend.nickname}")!!.tap()
+        assertNull(started(RedPacketsDetailActivity::class.java))
+        decor.text("red packet")!!.tap()
+        assertNotNull(started(RedPacketsDetailActivity::class.java))
+    }
+
+    private fun givenCard(id: Int, from: String) = JsonObject().apply {
+        addProperty("id", id); addProperty("goods_title", "Night card"); addProperty("goods_type", 3); addProperty("status", 0)
+        add("from_user", JsonObject().apply { addProperty("phone", from) }); addProperty("given_at", "2026-12-02")
+    }
+
+    private fun giftTab() = Robolectric.buildActivity(MyBillActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MyBillActivity::class.java)
+        .putExtra(MyBillActivity.EXTRA_INDEX, 2)).setup().get().window.decorView
+
     /** Tab pages whose titles go into their tabs' title views (the layout's customViewLayoutResId) show them. */
     @Test
     fun tabPagesShowTheirTabTitles() {

@@ -39,7 +39,9 @@ enum class Type(val title: String) {
 
         /** The tab index of the type named [name], or null when it has no tab. */
         fun tabIndexOf(name: String?): Int? = tabTypes().indexOf(byName(name)).takeIf { it >= 0 }
-        fun indexOfOutfitType(outfitType: String?): Int? = tabIndexOf(outfitType)
+        /** The tab index of the type named or titled [outfitType] (the shop passes its tab's title, the others a type's name). */
+        fun indexOfOutfitType(outfitType: String?): Int? =
+            tabIndexOf(outfitType) ?: tabTypes().indexOf(findByTitle(outfitType)).takeIf { it >= 0 }
 
         /** The type id of the type named [name], or null. */
         fun typeIdOf(name: String?): Int? = byName(name)?.ordinal

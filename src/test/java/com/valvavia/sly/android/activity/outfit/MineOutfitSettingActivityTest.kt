@@ -1,11 +1,14 @@
 package com.valvavia.sly.android.activity.outfit
 
+import android.os.Bundle
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -62,5 +65,37 @@ class MineOutfitSettingActivityTest : JobTest() {
         redeem(screen, "NOSUCH")
         await("the refusal of an unknown code") { toast() == "invalid code" }
         synchronized(backend) { assertEquals(0, me.bag.size) }
+    }
+
+    /** Job 60: a frame used from the bag shows in use: the main screen asks for the user again and the bag's page reloads. */
+    @Test
+    fun aUsedFrameShowsInUse() {
+        val me = signIn("13800000303")
+        me.bag.add(frame)
+        me.bag.add(frame.deepCopy().apply { addProperty("id", 502); addProperty("name", "Summer frame") })
+        me.worn[0] = 501
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(MineOutfitSettingActivity::class.java).setup().visible().get()
+        val decor = screen.window.decorView
+        fun page() = screen.supportFragmentManager.fragments.firstOrNull()?.view // the frames' tab
+        await("the frames", decor) { page()?.text("Summer frame") != null }
+        page()!!.text("Summer frame")!!.tap()
+        await("the use button", decor) { page()!!.text("立即使用") != null }
+        page()!!.text("立即使用")!!.tap()
+        await("the frame worn", decor) { synchronized(backend) { me.worn[0] == 502 } }
+        await("the frame in use", decor) { page()!!.text("使用中") != null }
+    }
+
+    /** The tab asked by a type's name or title opens; a type with no tab (a shop tab such as "hot") leaves the first. */
+    @Test
+    fun theAskedTypeOpensItsTabOrTheFirst() {
+        signIn("13800000304")
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        for ((asked, tab) in listOf("徽章" to 2, "CHAT_BUBBLE" to 3, "hot" to 0)) {
+            host.routeTarget(2, Bundle().apply { putString("outfitType", asked) })
+            val bag = Robolectric.buildActivity(MineOutfitSettingActivity::class.java, started(MineOutfitSettingActivity::class.java)).setup().get()
+            settle()
+            assertEquals(asked, tab, bag.findViewById<ViewPager2>(R.id.vp2).currentItem)
+        }
     }
 }
