@@ -63,6 +63,10 @@ class Backend : Dispatcher() {
         /** Whom the user invited to an intimate bond; an account the operators barred is sent to customer service. */
         val shipInvites = LinkedHashSet<Long>()
         var barred = false
+        /** How many notices the user had when each kind (the senderType a read request names) was last read. */
+        val noticesReadAt = HashMap<String, Int>()
+        /** The codes of the face packs the user holds. */
+        val emojiPacks = LinkedHashSet<String>()
         /** The operators asked this account for a face check (guarded actions answer 20157); the checks left this month. */
         var faceCheck = false
         var faceTries = 3
@@ -144,7 +148,8 @@ class Backend : Dispatcher() {
     }
 
     private val server = MockWebServer()
-    private val ids = AtomicLong(10000)
+    /** Ids of accounts and the rest: above the app's own IM accounts (10000 to 10005, the system's senders). */
+    private val ids = AtomicLong(100000)
     /** The last code sent to each phone, as a phone would receive it. */
     val smsCodes = HashMap<String, String>()
     val accounts = HashMap<String, Account>()
@@ -194,6 +199,8 @@ class Backend : Dispatcher() {
     /** The world channel (chat room id) of each game and who joined it. */
     val worldChannels = HashMap<Long, String>()
     val worldMembers = HashMap<String, MutableSet<Long>>()
+    /** The face packs, by code, as the operators set them: code, id, name, sort, and "faces", the faces' names. */
+    val emojiPacks = LinkedHashMap<String, JsonObject>()
     /** Tickets of a checked phone code: ticket -> (what it allows, "phone" or "password"; whose). */
     val codeTickets = HashMap<String, Pair<String, Account>>()
     /** The number each one-tap token stands for, as the carrier (through GT's check) tells the backend. */
@@ -249,6 +256,8 @@ class Backend : Dispatcher() {
     val roomGames = HashMap<String, Long>()
     /** The mode of each room its host set in the room's settings, by ddRid (else 2, as room/params offers). */
     val roomModes = HashMap<String, String>()
+    /** The players each party-game room holds (teams × players a team), by ddRid, as its host made it. */
+    val partySeats = HashMap<String, Int>()
 
     // cloud games and rooms
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
@@ -268,6 +277,8 @@ class Backend : Dispatcher() {
     /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
     val gameTips = HashMap<Long, JsonObject>()
     val gameZones = HashMap<Long, MutableList<JsonObject>>()
+    /** Each user's guardians and the guard points their gifts earned, by the guarded user's uid. */
+    val guards = HashMap<Long, MutableMap<Long, Long>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -301,6 +312,7 @@ class Backend : Dispatcher() {
         request.requestUrl?.encodedPath?.let { p ->
             if (p.startsWith("/v1/") || p == "/upgrade") return cloud.dispatch(p, f).also { if (it.status.contains(" 404 ")) unanswered.add(p) }
         }
+        request.requestUrl?.encodedPath?.takeIf { it.startsWith("/emoji/") }?.let { return image(it) }
         request.requestUrl?.encodedPath?.let {
             if (it.startsWith("/game/sdk/") || (it == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, it)
         }
@@ -382,7 +394,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/bind/other/info", "/api/user/v1/bind/state", "/api/user/v1/bind/auth", "/api/user/v1/bind/token",
         "/api/user/v1/bind/other/unbind", "/api/user/v1/realname/auth", "/japi/social/ship/invite",
         "/japi/social/society/member/list", "/japi/social/society/task/list", "/japi/social/society/task/sign",
-        "/japi/yoo/partyGame/joinWorldChannel",
+        "/japi/yoo/partyGame/joinWorldChannel", "/japi/social/emojiPack", "/japi/social/emoji",
         "/api/user/v1/cancel/code", "/api/user/v1/cancel",
         "/api/user/v1/phone/update/code", "/api/user/v1/phone/update/verify", "/api/user/v1/phone/new/code", "/api/user/v1/phone/update",
         "/api/user/v1/password/code", "/api/user/v1/password/verify", "/api/user/v1/password/set", "/api/user/v1/cancel/check",
@@ -419,6 +431,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
         "/japi/yoo/v2/room/search",
+        "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -429,6 +442,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
+        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail",
 
     )
 
@@ -470,8 +484,9 @@ class Backend : Dispatcher() {
             }
         }
         "/japi/social/follow/list" -> {
-            val list = if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
-            else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+            val list = (if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
+            else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } })
+                .filter { f["isFriend"] != "3" || (it.uid in me!!.follows && me.uid in it.follows) } // isFriend 3: friends, who follow each other
             val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", "")
                 add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
             ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
@@ -481,7 +496,9 @@ class Backend : Dispatcher() {
             val uids = me!!.follows.map { JsonPrimitive(it) }
             ok(obj("rows" to page(uids, f), "totalPage" to pageCount(uids, f).toString()))
         }
-        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { ok(room(it)) } ?: answer(30001, "room not found")
+        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { r ->
+            ok(room(r).apply { addProperty("roomId", r.ddRid); addProperty("roomNo", r.ddRid); roomGames[r.ddRid]?.let { addProperty("gameId", it) } })
+        } ?: answer(30001, "room not found")
         "/japi/cmnt/post/publish" -> {
             val content = f["content"].orEmpty()
             if (content.isBlank()) answer(20002, "content required") else {
@@ -517,11 +534,15 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/loginRelayRoom" -> {
             val room = rooms[f["ddRid"]]
             if (room == null) answer(30001, "room not found")
-            else if (room.password.isNotEmpty() && room.password != f["password"]) answer(30002, "wrong password")
+            else if (room.password.isNotEmpty() && room.ownerUid != me!!.uid && room.password != f["password"]) answer(30002, "wrong password")
             else {
                 rooms.values.forEach { it.members.remove(me!!.uid) }
                 room.members.add(me!!.uid)
-                ok(room(room))
+                // A relay room (type 2), with the user's IM login for its chat room.
+                ok(room(room).apply {
+                    addProperty("type", 2); addProperty("tempHownerId", room.ownerUid.toString())
+                    addProperty("imUsername", "sly_${me.uid}"); addProperty("impassword", me.imPassword)
+                })
             }
         }
         "/japi/yoo/v2/room/exit" -> {
@@ -550,7 +571,7 @@ class Backend : Dispatcher() {
             "fansUnReadCount" to accounts.values.count { me!!.uid in it.follows },
             "commentUnReadCount" to posts.values.filter { it.uid == me!!.uid }
                 .sumOf { p -> p.replies.count { it.get("uid").asLong != me!!.uid } },
-            "praiseUnReadCount" to 0, "noticeUnReadCount" to 0
+            "praiseUnReadCount" to 0, "noticeUnReadCount" to 0, "unreadCountVos" to noticeSessions(me!!)
         ))
         "/api/user/v1/youth/mode/status" -> ok(obj("status" to me!!.youthMode))
         "/japi/yoo/v2/room/myRoom" -> ok(rooms.values.firstOrNull { me!!.uid in it.members }?.let { room(it) }
@@ -921,6 +942,21 @@ class Backend : Dispatcher() {
             if (!societySigns.getOrPut(it.societyNo) { LinkedHashSet() }.add("${me!!.uid}@${LocalDate.now()}")) answer(40001, "signed already today")
             else ok(obj("societyNo" to it.societyNo))
         } ?: answer(50004, "not in a society")
+        "/japi/social/emojiPack" -> ok(JsonArray().apply {
+            me!!.emojiPacks.mapNotNull { emojiPacks[it] }.forEach { p ->
+                add(obj("code" to p.get("code"), "id" to p.get("id"), "name" to p.get("name"), "sort" to p.get("sort"),
+                    "img" to server.url("/emoji/${p.get("code").asString}/icon.png").toString()))
+            }
+        })
+        // The faces of a pack the user holds: the still image's url, and the sent image's path under the app config's emoji_face_host.
+        "/japi/social/emoji" -> f["code"]?.takeIf { it in me!!.emojiPacks }?.let { emojiPacks[it] }?.let { p ->
+            ok(JsonArray().apply {
+                p.getAsJsonArray("faces").forEachIndexed { i, name ->
+                    val path = "emoji/${f["code"]}/${name.asString}.png"
+                    add(obj("id" to i + 1, "name" to name, "sort" to i, "staticImg" to server.url("/$path").toString(), "dycImg" to path))
+                }
+            })
+        } ?: answer(20010, "no such face pack")
         "/japi/yoo/partyGame/joinWorldChannel" -> f["gameId"]?.toLongOrNull()?.takeIf { it > 0 }?.let { gameId ->
             val ddRid = worldChannels.getOrPut(gameId) { ids.incrementAndGet().toString() }
             worldMembers.getOrPut(ddRid) { LinkedHashSet() }.add(me!!.uid)
@@ -1096,7 +1132,7 @@ class Backend : Dispatcher() {
             val list = me!!.notices.filter { it.get("senderType")?.asString == f["senderType"] }.reversed()
             ok(obj("totalCount" to list.size, "list" to page(list, f)))
         }
-        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); ok(null) }
+        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); me.noticesReadAt[f["senderType"].orEmpty()] = me.notices.size; ok(null) }
         "/japi/social/shield/uidList" -> ok(obj("shieldUidList" to JsonArray().apply { me!!.shields.forEach { add(it) } }))
         "/japi/social/shield/save", "/japi/social/shield/del" -> f["shieldUid"]?.takeIf { it.isNotEmpty() }?.let {
             if (path.endsWith("save")) me!!.shields.add(it) else me!!.shields.remove(it)
@@ -1425,6 +1461,18 @@ class Backend : Dispatcher() {
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
+        // A party game's room: made by the user (createRoom), or found for them (match: a room of the game with a free place, else a new one).
+        "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match" -> game(f["gameId"])?.let { gameId ->
+            val open = rooms.values.takeIf { path.endsWith("match") }?.firstOrNull { roomGames[it.ddRid] == gameId && it.members.size < (partySeats[it.ddRid] ?: 0) }
+            val room = open ?: Room(ids.incrementAndGet().toString(), "${me!!.nickname}'s room", me.uid, "").also {
+                rooms[it.ddRid] = it
+                roomGames[it.ddRid] = gameId
+                partySeats[it.ddRid] = (f["teamCount"]?.toIntOrNull() ?: 2) * (f["teamPerson"]?.toIntOrNull() ?: 1)
+            }
+            ok(partyLogin(room, me!!))
+        } ?: answer(60001, "game not found")
+        "/japi/yoo/partyGame/room/join" -> rooms[f["roomId"]]?.takeIf { roomGames[it.ddRid] != null }?.let { ok(partyLogin(it, me!!)) }
+            ?: answer(30001, "room not found")
 
         // cloud games and rooms
         // A save of the user's given to the society's archives, with its remark.
@@ -1511,8 +1559,31 @@ class Backend : Dispatcher() {
         "/japi/yoo/account/publicKey" -> ok(obj("publicKey" to java.util.Base64.getEncoder().encodeToString(accountKeys.public.encoded), "version" to "1"))
         "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
             ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
+        // A user's guardians (othersUid's, else the user's own), most guard points first, with the room each is in.
+        "/japi/social/guard/list" -> {
+            val target = f["othersUid"]?.toLongOrNull() ?: me!!.uid
+            val rows = guards[target].orEmpty().entries.sortedByDescending { it.value }.mapIndexed { i, (uid, points) ->
+                val user = accounts.values.first { it.uid == uid }
+                obj("userId" to uid, "ranking" to i + 1, "guards" to points, "ddRid" to (rooms.values.firstOrNull { uid in it.members }?.ddRid ?: ""),
+                    "userProfile" to obj("id" to uid, "displayName" to user.nickname))
+            }
+            ok(obj("userId" to target, "guards" to guards[target].orEmpty().values.sum().toString(), "rows" to page(rows, f), "totalPage" to pageCount(rows, f)))
+        }
+        // The stats of a room's live (its serial is its ddRid): who is in the room and how many sit on its seats.
+        "/japi/yoo/v2/room/live/detail" -> rooms[f["roomSerial"]]?.let { r ->
+            ok(obj("roomSerial" to r.ddRid, "audienceCount" to r.members.size, "mikeCount" to roomMikes[r.ddRid].orEmpty().count { it.has("userId") }))
+        } ?: answer(60003, "no such room")
 
         else -> null
+    }
+
+    /** The user enters the party room: its login (type 32), with the game and the user's IM login. */
+    private fun partyLogin(room: Room, me: Account): JsonObject {
+        rooms.values.forEach { it.members.remove(me.uid) }
+        room.members.add(me.uid)
+        val game = games.firstOrNull { it.get("id").asLong == roomGames[room.ddRid] }
+        return obj("ddRid" to room.ddRid, "type" to 32, "gameId" to roomGames[room.ddRid], "gameCode" to game?.get("gameCode"),
+            "gameAssociatedType" to 1, "userId" to me.uid, "imUsername" to "sly_${me.uid}", "impassword" to me.imPassword, "mikeCount" to partySeats[room.ddRid])
     }
 
     /** The seconds a user played a game, from the play records. */
@@ -1548,6 +1619,22 @@ class Backend : Dispatcher() {
 
     /** The id of a game of the catalogues, or null. */
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
+
+    /** The system's senders of notices by senderType: their IM account, name, and the senderType a read request gives for them. */
+    private val noticeSenders = mapOf("1" to listOf("10000", "System notify", "0"), "2" to listOf("10001", "Lele", "5"),
+        "4" to listOf("10003", "System announcement", "10003"), "5" to listOf("10004", "System welfare", "10004"),
+        "6" to listOf("10005", "System report", "10005"))
+
+    /** A session of each sender of the user's notices: its latest notice, and how many came since the user last read that sender's. */
+    private fun noticeSessions(me: Account) = JsonArray().apply {
+        me.notices.withIndex().groupBy { it.value.get("senderType")?.asString }.forEach { (type, list) ->
+            val (id, name, readKind) = noticeSenders[type] ?: return@forEach
+            val last = list.last().value
+            add(obj("id" to id, "sender" to type?.toInt(), "name" to name, "sendTime" to last.get("sendTime")?.asString,
+                "lastMsgTitle" to (last.get("name") ?: last.get("content"))?.asString,
+                "unReadCount" to list.count { it.index >= (me.noticesReadAt[readKind] ?: 0) }))
+        }
+    }
 
     /** 0: neither follows the other; 1: the other follows me; 2: I follow the other; 3: both. */
     private fun relation(me: Account, uid: Long) = (if (uid in me.follows) 2 else 0) +
@@ -1625,6 +1712,14 @@ class Backend : Dispatcher() {
     }
 
     private fun ok(data: JsonElement?) = envelope(0, "ok", data)
+
+    /** A plain 16x16 PNG of one colour (taken from the path): the face images. */
+    private fun image(path: String): MockResponse {
+        val image = java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 16) for (y in 0 until 16) image.setRGB(x, y, path.hashCode() and 0xFFFFFF)
+        val out = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(out.toByteArray()))
+    }
 
     private fun answer(code: Int, msg: String) = envelope(code, msg, null)
 
