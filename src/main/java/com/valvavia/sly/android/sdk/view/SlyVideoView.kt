@@ -5295,6 +5295,8 @@ class SlyVideoView : FrameLayout, View.OnGenericMotionListener, View.OnTouchList
                 if (data["config"].isJsonNull || TextUtils.isEmpty(data["config"].asString)) return
                 info?.configMap?.put(info.currentUseKey, data["config"].asString)
                 saveGameConfigInfo(info)
+                // An answer that comes after the stream connected (and its first frame) shows the keys itself.
+                changeVirtualKey()
             }
 
             4112 -> {
