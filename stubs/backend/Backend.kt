@@ -106,6 +106,8 @@ class Backend : Dispatcher() {
         var memberSince: LocalDate? = null
         var memberUntil: LocalDate? = null
         var memberDays = 0
+        /** The offer the operators made the user as a returning one: returnId (0: none) and popType (2: the main screen opens its popup page). */
+        var returnOffer: JsonObject? = null
 
         // cloud games and rooms
         /** The user's own key layouts: configId, gameId, name, getCount, share (1: shared with others). */
@@ -237,6 +239,10 @@ class Backend : Dispatcher() {
     val redeemCodes = HashMap<String, List<JsonObject>>()
     val shopGoods = HashMap<String, JsonObject>()
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
+    /** The detail of goods on sale, as the shop's pages read it: its code, title and price in coins. */
+    private val goodsDetail = { code: String, g: JsonObject ->
+        obj("code" to code, "id" to g.get("id"), "type" to g.get("type"), "title" to g.get("name")?.asString, "retail_price" to g.get("price")?.asString)
+    }
 
     // party game rooms
     /** The game and the room each user is in, by uid, as the game and room servers report them (onlineGame, onlineRoom). */
@@ -250,6 +256,8 @@ class Backend : Dispatcher() {
     val roomGames = HashMap<String, Long>()
     /** The mode of each room its host set in the room's settings, by ddRid (else 2, as room/params offers). */
     val roomModes = HashMap<String, String>()
+    /** The players each party-game room holds (teams × players a team), by ddRid, as its host made it. */
+    val partySeats = HashMap<String, Int>()
 
     // cloud games and rooms
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
@@ -269,6 +277,8 @@ class Backend : Dispatcher() {
     /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
     val gameTips = HashMap<Long, JsonObject>()
     val gameZones = HashMap<Long, MutableList<JsonObject>>()
+    /** Each user's guardians and the guard points their gifts earned, by the guarded user's uid. */
+    val guards = HashMap<Long, MutableMap<Long, Long>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -349,6 +359,7 @@ class Backend : Dispatcher() {
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
+        "/api/web/v1/goods/detail", "/api/web/v1/goods/details",
 
         // cloud games and rooms
         "/japi/yoo/vb/share/recommend",
@@ -411,6 +422,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/archive/delete", "/api/v3/game/popup/list", "/api/v3/game/popup/sign/award/apply",
         "/api/user/v1/member/info",
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
+        "/japi/yoo/dress/new/all", "/api/v3/user/return/info", "/api/v3/user/gift/records",
 
         // party game rooms
         "/api/v3/user/authorize/pre-check",
@@ -419,6 +431,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
         "/japi/yoo/v2/room/search",
+        "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -429,6 +442,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
+        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail",
 
     )
 
@@ -482,7 +496,9 @@ class Backend : Dispatcher() {
             val uids = me!!.follows.map { JsonPrimitive(it) }
             ok(obj("rows" to page(uids, f), "totalPage" to pageCount(uids, f).toString()))
         }
-        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { ok(room(it)) } ?: answer(30001, "room not found")
+        "/japi/yoo/mityoo/home/room/search" -> rooms[f["roomNo"]]?.let { r ->
+            ok(room(r).apply { addProperty("roomId", r.ddRid); addProperty("roomNo", r.ddRid); roomGames[r.ddRid]?.let { addProperty("gameId", it) } })
+        } ?: answer(30001, "room not found")
         "/japi/cmnt/post/publish" -> {
             val content = f["content"].orEmpty()
             if (content.isBlank()) answer(20002, "content required") else {
@@ -518,11 +534,15 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/loginRelayRoom" -> {
             val room = rooms[f["ddRid"]]
             if (room == null) answer(30001, "room not found")
-            else if (room.password.isNotEmpty() && room.password != f["password"]) answer(30002, "wrong password")
+            else if (room.password.isNotEmpty() && room.ownerUid != me!!.uid && room.password != f["password"]) answer(30002, "wrong password")
             else {
                 rooms.values.forEach { it.members.remove(me!!.uid) }
                 room.members.add(me!!.uid)
-                ok(room(room))
+                // A relay room (type 2), with the user's IM login for its chat room.
+                ok(room(room).apply {
+                    addProperty("type", 2); addProperty("tempHownerId", room.ownerUid.toString())
+                    addProperty("imUsername", "sly_${me.uid}"); addProperty("impassword", me.imPassword)
+                })
             }
         }
         "/japi/yoo/v2/room/exit" -> {
@@ -1226,7 +1246,7 @@ class Backend : Dispatcher() {
             else if (to[0] === me) answer(70013, "can't give to yourself")
             else {
                 me.cards.remove(card)
-                to[0].cards.add(card.apply { addProperty("remain_give_times", 0); add("from_user", obj("phone" to me.phone)) })
+                to[0].cards.add(card.apply { addProperty("remain_give_times", 0); add("from_user", obj("phone" to me.phone)); addProperty("given_at", LocalDate.now().toString()) })
                 ok(gift.apply { addProperty("gift_log_id", ids.incrementAndGet().toString()) })
             }
         } ?: answer(70011, "card not found")
@@ -1259,6 +1279,12 @@ class Backend : Dispatcher() {
                 // 1: owned, 2: worn.
                 add(it.deepCopy().apply { addProperty("status", if (me.worn[it.get("type").asInt] == it.get("id").asInt) 2 else 1) })
             }
+            // The goods on sale not in the bag (0: not owned), each with the codes it is bought by (showType 3: goods).
+            shopGoods.filter { (_, g) -> (f["type"] == null || g.get("type")?.asString == f["type"]) && me.bag.none { it.get("id") == g.get("id") && it.get("type") == g.get("type") } }
+                .forEach { (code, g) -> add(g.deepCopy().apply {
+                    addProperty("status", 0); addProperty("showType", 3); addProperty("showValue", code)
+                    addProperty("showValue1", obj("goods_codes" to JsonArray().apply { add(code) }).toString())
+                }) }
         })
         "/api/v3/user/order/list" -> ok(obj("total" to me!!.orders.size, "data" to page(me.orders, f)))
         "/api/v3/payment/goods" -> {
@@ -1363,6 +1389,25 @@ class Backend : Dispatcher() {
                 "previous_info" to if (until == null || active) null else obj("type" to me.member, "expired_at" to until.toString(),
                     "flag" to if (grace) 1 else 0, "flag_days" to me.memberDays, "flag_grace_days" to 7)))
         }
+        "/api/web/v1/goods/detail" -> shopGoods[f["goods_code"]]?.let { ok(goodsDetail(f["goods_code"]!!, it)) } ?: answer(70003, "goods not found")
+        "/api/web/v1/goods/details" -> ok(JsonArray().apply {
+            f["goods_codes"].orEmpty().split(",").forEach { code -> shopGoods[code.trim()]?.let { add(goodsDetail(code.trim(), it)) } }
+        })
+        // The kinds with new outfits, as the mine page's badge reads them.
+        "/japi/yoo/dress/new/all" -> route("/japi/social/outfit/new", f, me)
+        "/api/v3/user/return/info" -> ok(me!!.returnOffer ?: obj("returnId" to 0))
+        // Type 0: the cards others gave the user; 1: the cards the user gave and the red packets the user sent.
+        "/api/v3/user/gift/records" -> {
+            fun card(c: JsonObject, title: String) = obj("title" to title, "created_at" to c.get("given_at")?.asString,
+                "gift_name" to c.get("goods_title")?.asString, "gift_num" to 1)
+            val rows = if (f["type"] == "1") accounts.values.flatMap { a ->
+                    a.cards.filter { it.getAsJsonObject("from_user")?.get("phone")?.asString == me!!.phone }.map { card(it, "to ${a.nickname}") }
+                } + redPackets.filterValues { it.get("userId")?.asLong == me!!.uid }.map { (id, red) ->
+                    obj("title" to "red packet", "gift_type" to 3, "related_id" to id, "related" to obj("status" to red.get("status")))
+                }
+                else me!!.cards.mapNotNull { c -> c.getAsJsonObject("from_user")?.get("phone")?.asString?.let { accounts[it] }?.let { card(c, "from ${it.nickname}") } }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
+        }
 
         // party game rooms
         // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
@@ -1416,6 +1461,18 @@ class Backend : Dispatcher() {
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
         "/japi/yoo/partyGame/asr/info" -> ok(obj("asrUrl" to server.url("/asr/${me!!.uid}").toString().replaceFirst("http", "ws")))
+        // A party game's room: made by the user (createRoom), or found for them (match: a room of the game with a free place, else a new one).
+        "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match" -> game(f["gameId"])?.let { gameId ->
+            val open = rooms.values.takeIf { path.endsWith("match") }?.firstOrNull { roomGames[it.ddRid] == gameId && it.members.size < (partySeats[it.ddRid] ?: 0) }
+            val room = open ?: Room(ids.incrementAndGet().toString(), "${me!!.nickname}'s room", me.uid, "").also {
+                rooms[it.ddRid] = it
+                roomGames[it.ddRid] = gameId
+                partySeats[it.ddRid] = (f["teamCount"]?.toIntOrNull() ?: 2) * (f["teamPerson"]?.toIntOrNull() ?: 1)
+            }
+            ok(partyLogin(room, me!!))
+        } ?: answer(60001, "game not found")
+        "/japi/yoo/partyGame/room/join" -> rooms[f["roomId"]]?.takeIf { roomGames[it.ddRid] != null }?.let { ok(partyLogin(it, me!!)) }
+            ?: answer(30001, "room not found")
 
         // cloud games and rooms
         // A save of the user's given to the society's archives, with its remark.
@@ -1502,8 +1559,31 @@ class Backend : Dispatcher() {
         "/japi/yoo/account/publicKey" -> ok(obj("publicKey" to java.util.Base64.getEncoder().encodeToString(accountKeys.public.encoded), "version" to "1"))
         "/japi/yoo/game/cancelQue", "/japi/yoo/game/over" -> mySession(me!!, f)
             ?.let { sessions.remove(it.get("id").asLong); ok(JsonObject()) } ?: answer(60005, "no such game")
+        // A user's guardians (othersUid's, else the user's own), most guard points first, with the room each is in.
+        "/japi/social/guard/list" -> {
+            val target = f["othersUid"]?.toLongOrNull() ?: me!!.uid
+            val rows = guards[target].orEmpty().entries.sortedByDescending { it.value }.mapIndexed { i, (uid, points) ->
+                val user = accounts.values.first { it.uid == uid }
+                obj("userId" to uid, "ranking" to i + 1, "guards" to points, "ddRid" to (rooms.values.firstOrNull { uid in it.members }?.ddRid ?: ""),
+                    "userProfile" to obj("id" to uid, "displayName" to user.nickname))
+            }
+            ok(obj("userId" to target, "guards" to guards[target].orEmpty().values.sum().toString(), "rows" to page(rows, f), "totalPage" to pageCount(rows, f)))
+        }
+        // The stats of a room's live (its serial is its ddRid): who is in the room and how many sit on its seats.
+        "/japi/yoo/v2/room/live/detail" -> rooms[f["roomSerial"]]?.let { r ->
+            ok(obj("roomSerial" to r.ddRid, "audienceCount" to r.members.size, "mikeCount" to roomMikes[r.ddRid].orEmpty().count { it.has("userId") }))
+        } ?: answer(60003, "no such room")
 
         else -> null
+    }
+
+    /** The user enters the party room: its login (type 32), with the game and the user's IM login. */
+    private fun partyLogin(room: Room, me: Account): JsonObject {
+        rooms.values.forEach { it.members.remove(me.uid) }
+        room.members.add(me.uid)
+        val game = games.firstOrNull { it.get("id").asLong == roomGames[room.ddRid] }
+        return obj("ddRid" to room.ddRid, "type" to 32, "gameId" to roomGames[room.ddRid], "gameCode" to game?.get("gameCode"),
+            "gameAssociatedType" to 1, "userId" to me.uid, "imUsername" to "sly_${me.uid}", "impassword" to me.imPassword, "mikeCount" to partySeats[room.ddRid])
     }
 
     /** The seconds a user played a game, from the play records. */

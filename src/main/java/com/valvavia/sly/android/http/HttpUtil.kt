@@ -1945,7 +1945,8 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/v3/user/gift/records"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
-            GiftRecordCallback(view, type, page)
+            // The callback hands its last value to the page's updateData, which tells the two lists apart by it: the type.
+            GiftRecordCallback(view, type, type)
         )
     }
 
@@ -4304,6 +4305,12 @@ object HttpUtil {
         HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/info"), signed("ddRid" to roomId), GameRoomCallback2(view, 0))
     }
 
+    /** The seats of the room ddRid and who holds them. */
+    @JvmStatic
+    fun requestMikeList(view: BaseView, ddRid: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/mike/list"), signed("ddRid" to ddRid), MikeListCallback(view, 0))
+    }
+
     /** The room card of a user, for the chat settings. */
     @JvmStatic
     fun requestRoomInfo(view: BaseView, requestCode: Int, userId: String?) {
@@ -5951,9 +5958,10 @@ object HttpUtil {
         )
     }
 
-    /** The room the signed-in user is in (open: entering it is asked); the plainest form the caller shows. */
+    /** Logs into the room [view] is entering with the password it was given; [force] leaves the user's other room for it. */
     @JvmStatic
-    fun enterRoom(view: BaseView, open: Boolean) = requestMyLoginRoom(view, if (open) 1 else 0)
+    fun enterRoom(view: com.valvavia.sly.android.activity.BaseActivity, force: Boolean) =
+        HttpUtilV2.loginRelayRoom(view, view.roomToEnter, view.roomPassword, invitable = if (force) "1" else "")
 
     /** Closes the cloud-game room from its float settings: the user leaves the room. */
     @JvmStatic
