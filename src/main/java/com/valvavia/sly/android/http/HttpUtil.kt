@@ -721,25 +721,25 @@ object HttpUtil {
         )
     }
 
-    /** The game rank list of the community tab. */
+    /** The recommended circles of the community tab's header (its only caller's bindGroupList). */
     @JvmStatic
     @JvmOverloads
     fun getHomeRankList(view: BaseView, page: Int = 1, pageSize: Int = 10, requestCode: Int = 0) {
         HttpRequester.get(
-            buildMainUrl("/api/web/v1/game/rank/list"),
-            RequestSigner.addPagingParamsSizeKey(HashMap<String, String>(), isLogin(), page, pageSize),
-            HomeRankListCallback(view, requestCode)
+            buildApiUrl("/japi/cmnt/group/recommend"),
+            RequestSigner.addPagingParamsAlt(HashMap<String, String>(), isLogin(), page, pageSize),
+            CommunityGroupListCallback2(view, requestCode)
         )
     }
 
-    /** The recommended mix of posts, games and topics; sectionName tells the view which list it is. */
+    /** The circles the user follows, for the follow tab's header (its only caller's bindGroupList). */
     @JvmStatic
     @JvmOverloads
-    fun getRecommendHybrid(view: BaseView, page: Int = 1, pageSize: Int = 10, sectionName: String = "", requestCode: Int = 0) {
+    fun getRecommendHybrid(view: BaseView, page: Int = 1, pageSize: Int = 10, requestCode: Int = 0) {
         HttpRequester.get(
-            buildApiUrl("/japi/cmnt/recommend/hybrid"),
-            RequestSigner.addPagingParamsSizeKey(HashMap<String, String>(), isLogin(), page, pageSize),
-            RecommendHybridCallback(view, requestCode, sectionName)
+            buildApiUrl("/japi/cmnt/group/list"),
+            RequestSigner.addPagingParamsAlt(mapOf("type" to "1"), true, page, pageSize),
+            CommunityGroupListCallback(view, requestCode)
         )
     }
 
@@ -1945,7 +1945,8 @@ object HttpUtil {
         HttpRequester.get(
             buildMainUrl("/api/v3/user/gift/records"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
-            GiftRecordCallback(view, type, page)
+            // The callback hands its last value to the page's updateData, which tells the two lists apart by it: the type.
+            GiftRecordCallback(view, type, type)
         )
     }
 
@@ -4974,7 +4975,7 @@ object HttpUtil {
         val image = file?.takeIf { it.isFile }?.let { android.util.Base64.encodeToString(it.readBytes(), android.util.Base64.NO_WRAP) }
         HttpRequester.post(
             buildApiUrl("/japi/cmnt/comment/save"), signed("bid" to bid, "content" to content, "replyId" to replyId, "image" to image),
-            CommentReplyCallback3(view, 0, bid)
+            CommentReplyCallback3(view, 0, replyId ?: -1)
         )
     }
 
