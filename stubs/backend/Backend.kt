@@ -479,7 +479,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/startTip", "/japi/yoo/game/selectNode", "/japi/yoo/game/status", "/japi/yoo/game/info",
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
-        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/card/goods/total", "/api/v3/user/red/send",
+        "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/red/send",
 
     )
 
@@ -1646,12 +1646,6 @@ class Backend : Dispatcher() {
                 ok(obj("id" to id))
             }
         }
-        // How many of each goods (goods_codes) the user's bag holds, for the gift panel's counts.
-        "/api/v3/user/card/goods/total" -> ok(JsonArray().apply {
-            f["goods_codes"].orEmpty().split(",").filter { it.isNotEmpty() }.forEach { code ->
-                add(obj("goods_code" to code, "remain" to me!!.bag.count { it.get("code")?.asString == code }, "remain_id" to 0))
-            }
-        })
 
         else -> moreRoutes(path, f, me)
     }
