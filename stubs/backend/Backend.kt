@@ -1612,40 +1612,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/live/detail" -> rooms[f["roomSerial"]]?.let { r ->
             ok(obj("roomSerial" to r.ddRid, "audienceCount" to r.members.size, "mikeCount" to roomMikes[r.ddRid].orEmpty().count { it.has("userId") }))
         } ?: answer(60003, "no such room")
-        // A gift (goods of a section) bought with coins for target_uid: the room the buyer is in, else the one whose seat
-        // the receiver holds, gets the gift's message (1018) in its chat room, as the IM server hands it to the room.
-        "/api/v3/goods/buy" -> sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == f["goods_code"] }?.let { goods ->
-            val num = f["goods_num"]?.toIntOrNull() ?: 1
-            val total = (goods.get("retail_price")?.asString?.toIntOrNull() ?: 0) * num
-            val target = f["target_uid"]?.toLongOrNull()
-            if (me!!.coins < total) answer(70006, "not enough coins") else {
-                me.coins -= total
-                val ddRid = rooms.values.firstOrNull { me.uid in it.members }?.ddRid
-                    ?: roomMikes.entries.firstOrNull { (_, seats) -> seats.any { it.get("userId")?.asLong == target } }?.key
-                val gift = obj("typeNew" to 1018, "data" to obj("giver" to obj("id" to me.uid, "displayName" to me.nickname),
-                    "receiverIds" to JsonArray().apply { add(target) }, "giftName" to goods.get("title"), "giftImage" to goods.get("image"),
-                    "giftNum" to num, "goodsItemId" to goods.get("id"))).toString()
-                ddRid?.let { com.netease.nimlib.local.LocalIm.notify("chatRoomMessage", listOf(
-                    com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(it) { gift })) }
-                ok(obj("gift_log_id" to ids.incrementAndGet().toString()))
-            }
-        } ?: answer(70003, "goods not found")
-        // A red packet sent in a room: coins (type 2: val split in num) or a gift goods (type 1) taken from the sender.
-        "/api/v3/user/red/send" -> {
-            val goods = sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == f["goodsCode"] }
-            val num = f["num"]?.toIntOrNull() ?: 1
-            val value = if (f["type"] == "2") f["val"]?.toIntOrNull() ?: 0 else goods?.get("retail_price")?.asString?.toIntOrNull() ?: 0
-            if (f["type"] == "1" && goods == null) answer(70003, "goods not found")
-            else if (num < 1 || value < 1) answer(80002, "wrong amount or number")
-            else if (me!!.coins < value) answer(70006, "not enough coins")
-            else {
-                me.coins -= value
-                val id = ids.incrementAndGet()
-                redPackets[id] = obj("id" to id, "userId" to me.uid, "ddRid" to f["ddRid"], "type" to f["type"]?.toIntOrNull(), "status" to 0,
-                    "cunt" to num, "valX" to value, "times" to 0, "getMethod" to f["getMethod"], "claims" to JsonArray())
-                ok(obj("id" to id))
-            }
-        }
+        "/api/v3/goods/buy", "/api/v3/user/red/send" -> roomPay(path, f, me!!)
 
         else -> moreRoutes(path, f, me)
     }
@@ -1795,6 +1762,45 @@ class Backend : Dispatcher() {
             if (p.title.isBlank()) answer(20011, "a post without a title can't be pinned") else { p.top = f["top"] == "1"; ok(obj("result" to p.top)) }
         } ?: answer(20003, "post not found")
         else -> null
+    }
+
+    /** A room's gift bought and a red packet sent (kept apart from [route], which the JVM's method size limits). */
+    private fun roomPay(path: String, f: Map<String, String>, me: Account): MockResponse = when (path) {
+        // A gift (goods of a section) bought with coins for target_uid: the room the buyer is in, else the one whose seat
+        // the receiver holds, gets the gift's message (1018) in its chat room, as the IM server hands it to the room.
+        "/api/v3/goods/buy" -> sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == f["goods_code"] }?.let { goods ->
+            val num = f["goods_num"]?.toIntOrNull() ?: 1
+            val total = (goods.get("retail_price")?.asString?.toIntOrNull() ?: 0) * num
+            val target = f["target_uid"]?.toLongOrNull()
+            if (me.coins < total) answer(70006, "not enough coins") else {
+                me.coins -= total
+                val ddRid = rooms.values.firstOrNull { me.uid in it.members }?.ddRid
+                    ?: roomMikes.entries.firstOrNull { (_, seats) -> seats.any { it.get("userId")?.asLong == target } }?.key
+                val gift = obj("typeNew" to 1018, "data" to obj("giver" to obj("id" to me.uid, "displayName" to me.nickname),
+                    "receiverIds" to JsonArray().apply { add(target) }, "giftName" to goods.get("title"), "giftImage" to goods.get("image"),
+                    "giftNum" to num, "goodsItemId" to goods.get("id"))).toString()
+                ddRid?.let { com.netease.nimlib.local.LocalIm.notify("chatRoomMessage", listOf(
+                    com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(it) { gift })) }
+                ok(obj("gift_log_id" to ids.incrementAndGet().toString()))
+            }
+        } ?: answer(70003, "goods not found")
+        // A red packet sent in a room: coins (type 2: val split in num) or a gift goods (type 1) taken from the sender.
+        "/api/v3/user/red/send" -> {
+            val goods = sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == f["goodsCode"] }
+            val num = f["num"]?.toIntOrNull() ?: 1
+            val value = if (f["type"] == "2") f["val"]?.toIntOrNull() ?: 0 else goods?.get("retail_price")?.asString?.toIntOrNull() ?: 0
+            if (f["type"] == "1" && goods == null) answer(70003, "goods not found")
+            else if (num < 1 || value < 1) answer(80002, "wrong amount or number")
+            else if (me.coins < value) answer(70006, "not enough coins")
+            else {
+                me.coins -= value
+                val id = ids.incrementAndGet()
+                redPackets[id] = obj("id" to id, "userId" to me.uid, "ddRid" to f["ddRid"], "type" to f["type"]?.toIntOrNull(), "status" to 0,
+                    "cunt" to num, "valX" to value, "times" to 0, "getMethod" to f["getMethod"], "claims" to JsonArray())
+                ok(obj("id" to id))
+            }
+        }
+        else -> notFound()
     }
 
     /** The user enters the party room: its login (type 32), with the game and the user's IM login. */

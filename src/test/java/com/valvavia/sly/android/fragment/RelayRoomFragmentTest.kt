@@ -34,6 +34,8 @@ class RelayRoomFragmentTest : JobTest() {
     fun aListedRoomOpensWhenTapped() {
         val me = signIn("13800000051")
         CacheMemoryStaticUtils.remove("room_frament_open_room") // an earlier test's room open, kept in memory
+        // An earlier test's game, kept by the float ball (no main screen here asks it again), would ask to leave it first.
+        com.valvavia.sly.android.common.GameFloatBallManager.getInstance().reset()
         backend.signIn("13800000052")
         val host = backend.accounts["13800000052"]!!
         backend.rooms["777"] = Backend.Room("777", "Boss rush", host.uid, "").apply { members.add(host.uid) }

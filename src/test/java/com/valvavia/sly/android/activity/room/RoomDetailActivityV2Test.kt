@@ -226,6 +226,7 @@ class RoomDetailActivityV2Test : JobTest() {
         backend.sectionGoods["room_coin_red_packets"] = mutableListOf(JsonObject().apply { addProperty("code", "coin_red") })
         val room = seatedRoom("2709", host, mapOf(host.uid to 0))
         await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
+        await("the global settings kept") { com.blankj.utilcode.util.j_2.L("room_gift_red_packets_image_url") != null }
         room.findViewById<View>(R.id.btn_gift_v2).performClick()
         val decor = room.window.decorView
         await("red packet entry", decor) { decor.text("发红包") != null }
