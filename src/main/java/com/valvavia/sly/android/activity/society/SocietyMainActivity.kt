@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.CommonActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.im.SocietyChatActivity
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
@@ -24,6 +25,7 @@ import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.bean.society.SocietyTaskBean
 import com.valvavia.sly.android.databinding.ActivitySocietyMainBinding
 import com.valvavia.sly.android.fragment.society.SocietyPostFragment
+import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
 
@@ -66,21 +68,32 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ActivitySocietyMainBinding =
         ActivitySocietyMainBinding.inflate(inflater, container, true)
 
-    override fun onExtraDataReceived(savedInstanceState: Bundle?) {
-        super.onExtraDataReceived(savedInstanceState)
-        societyNo = intent.getStringExtra(EXTRA_SOCIETY_NO)
-    }
-
     override fun setupViews() {
         super.setupViews()
+        // Read here: the views below show it and hand it on (onExtraDataReceived runs after this).
+        societyNo = intent.getStringExtra(EXTRA_SOCIETY_NO)
         val binding = binding ?: return
         binding.societyId.text = societyNo
         binding.societyBack.setOnClickListener { finish() }
-        pagerAdapter.addFragment(SocietyPostFragment.newInstance(Bundle().apply {
+        val posts = SocietyPostFragment.newInstance(Bundle().apply {
             putString("societyNo", societyNo)
             putString("tab", this@SocietyMainActivity.getString(R.string.society_post_all))
-        }))
+        })
+        pagerAdapter.addFragment(posts)
+        // The posts load as their page is selected (the first one as it shows), in the default order.
+        binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = posts.loadPosts(null, true)
+        })
         binding.viewPager.adapter = pagerAdapter
+        // The society's life and running: its entries open their pages; its managers decide who may pin its posts.
+        val args = Bundle().apply { putString("societyNo", societyNo) }
+        binding.societyTask.setOnClickListener { CommonActivity.LAUNCHER.start(this, CommonActivity.SOCIETY_TASK_PAGE, args) }
+        binding.societyActivity.setOnClickListener { CommonActivity.LAUNCHER.start(this, CommonActivity.SOCIETY_ACTIVITIES_PAGE, args) }
+        binding.societySignedContainer.setOnClickListener { SocietySignListActivity.start(this, societyNo) }
+        binding.societyHonor.setOnClickListener { SocietyHonorActivity.start(this, societyNo) }
+        binding.societyAnnouncement.root.setOnClickListener { SocietyNoticeListActivity.start(this, societyNo) }
+        binding.societySetting.setOnClickListener { societyNo?.let { ClubSettingActivity.start(this, it) } }
+        HttpUtil.getSocietyMembers(this, societyNo)
         // The society's group chat: its IM team is the society number; the badge shows its unread count.
         binding.societyChat.setOnClickListener { SocietyChatActivity.start(this, societyNo) }
     }
@@ -98,8 +111,9 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         return managers.any { it.userId.toString() == uid.toString() }
     }
 
+    /** The managers among the members: the owner (type 0) and the admins (1). */
     fun onManagersResponse(response: ResponseItem<List<SocietyMember>>?) {
-        managers = response?.data ?: emptyList()
+        managers = response?.data?.filter { it.type == 0 || it.type == 1 } ?: emptyList()
     }
 
     fun onImpeachStartResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {
