@@ -70,7 +70,7 @@ class Backend : Dispatcher() {
         val remarks = HashMap<Long, String>()
         val gifts = ArrayList<JsonObject>()
         /** How many notices the user had when each kind (the senderType a read request names) was last read. */
-        val noticesReadAt = HashMap<String, Int>()
+        val noticesReadAt = LinkedHashMap<String, Int>()
         /** The codes of the face packs the user holds. */
         val emojiPacks = LinkedHashSet<String>()
         /** The operators asked this account for a face check (guarded actions answer 20157); the checks left this month. */
@@ -85,9 +85,8 @@ class Backend : Dispatcher() {
         val lastArchives = HashMap<Long, JsonObject>()
         /** The games the app reported installed. */
         val installs = LinkedHashSet<Long>()
-        /** The message-centre messages sent to the user (each names its "senderType"), the kinds marked read, the senders shielded. */
+        /** The message-centre messages sent to the user (each names its "senderType"), the senders shielded (the kinds read: [noticesReadAt]). */
         val notices = ArrayList<JsonObject>()
-        val readNotices = LinkedHashSet<String>()
         val shields = LinkedHashSet<String>()
         /** The user's game sessions, oldest first, as the games that ended recorded them. */
         val playRecords = ArrayList<JsonObject>()
@@ -324,9 +323,10 @@ class Backend : Dispatcher() {
 
     /** Makes (or finds) the account of a phone and a new token for it, as an SMS login does; returns the token. */
     fun signIn(phone: String): String {
-        val account = accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) }
-        return UUID.randomUUID().toString().replace("-", "").also { tokens[it] = account }
+        return newToken(accounts.getOrPut(phone) { Account(ids.incrementAndGet(), phone) })
     }
+
+    private fun newToken(account: Account) = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = account }
 
     fun stop() {
         System.clearProperty(SlySdk.BACKEND_PROPERTY)
@@ -337,18 +337,14 @@ class Backend : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests.add(request)
         val f = fields(request)
-        request.requestUrl?.encodedPath?.let { p ->
-            if (p.startsWith("/v1/") || p == "/upgrade") return cloud.dispatch(p, f).also { if (it.status.contains(" 404 ")) unanswered.add(p) }
-        }
-        request.requestUrl?.encodedPath?.takeIf { it.startsWith("/emoji/") }?.let { return image(it) }
-        request.requestUrl?.encodedPath?.let {
-            if (it.startsWith("/game/sdk/") || (it == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, it)
-        }
+        val path = request.requestUrl?.encodedPath ?: ""
+        if (path.startsWith("/v1/") || path == "/upgrade") return cloud.dispatch(path, f).also { if (it.status.contains(" 404 ")) unanswered.add(path) }
+        if (path.startsWith("/emoji/")) return image(path)
+        if (path.startsWith("/game/sdk/") || (path == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, path)
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
         if (token != null && me == null) return answer(401, "please log in")
-        val path = request.requestUrl?.encodedPath ?: ""
         if (path !in open && path !in signedIn) return notFound().also { unanswered.add(path) }
         if (path in signedIn && me == null) return answer(401, "please log in")
         return route(path, f, me)!!
@@ -1170,7 +1166,7 @@ class Backend : Dispatcher() {
             val list = me!!.notices.filter { it.get("senderType")?.asString == f["senderType"] }.reversed()
             ok(obj("totalCount" to list.size, "list" to page(list, f)))
         }
-        "/japi/cmnt/message/read" -> { me!!.readNotices.add(f["senderType"].orEmpty()); me.noticesReadAt[f["senderType"].orEmpty()] = me.notices.size; ok(null) }
+        "/japi/cmnt/message/read" -> { me!!.noticesReadAt[f["senderType"].orEmpty()] = me.notices.size; ok(null) }
         "/japi/social/shield/uidList" -> ok(obj("shieldUidList" to JsonArray().apply { me!!.shields.forEach { add(it) } }))
         "/japi/social/shield/save", "/japi/social/shield/del" -> f["shieldUid"]?.takeIf { it.isNotEmpty() }?.let {
             if (path.endsWith("save")) me!!.shields.add(it) else me!!.shields.remove(it)
@@ -1241,7 +1237,7 @@ class Backend : Dispatcher() {
         // The societies by the time their members played a game, most first.
         "/japi/social/society/game/ranking" -> ok(JsonArray().apply {
             societies.values.map { s -> s to s.members.sumOf { uid -> accounts.values.find { it.uid == uid }?.let { playTime(it, f["gameId"]) } ?: 0 } }
-                .filter { it.second > 0 }.sortedByDescending { it.second }.forEach { (s, _) -> add(society(s).apply { addProperty("memberCount", s.members.size) }) }
+                .filter { it.second > 0 }.sortedByDescending { it.second }.forEach { (s, _) -> add(society(s)) }
         })
         // The reviews of a game, by score or newest first, with their writers; and its score: the mean and the count of each score.
         "/japi/cmnt/game/comment/list" -> {
@@ -1264,7 +1260,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/search" -> (if (f["all"] == "1") games + pkgGames else games).filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
             .let { ok(obj("total" to it.size, "per_page" to (f["size"]?.toIntOrNull() ?: it.size), "data" to page(it, f))) }
         "/japi/social/society/search" -> societies.values.filter { f["keyword"].orEmpty() in it.name }
-            .map { society(it).apply { addProperty("memberCount", it.members.size) } }.let { ok(obj("totalRows" to it.size, "rows" to page(it, f))) }
+            .map { society(it) }.let { ok(obj("totalRows" to it.size, "rows" to page(it, f))) }
         "/japi/cmnt/group/search" -> groups.values.filter { f["keyword"].orEmpty() in it.get("name")?.asString.orEmpty() }
             .let { ok(obj("total" to it.size, "data" to page(it, f))) }
 
@@ -1764,11 +1760,14 @@ class Backend : Dispatcher() {
         else -> null
     }
 
+    /** The goods of a section with this code. */
+    private fun sectionGood(code: String?) = sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == code }
+
     /** A room's gift bought and a red packet sent (kept apart from [route], which the JVM's method size limits). */
     private fun roomPay(path: String, f: Map<String, String>, me: Account): MockResponse = when (path) {
         // A gift (goods of a section) bought with coins for target_uid: the room the buyer is in, else the one whose seat
         // the receiver holds, gets the gift's message (1018) in its chat room, as the IM server hands it to the room.
-        "/api/v3/goods/buy" -> sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == f["goods_code"] }?.let { goods ->
+        "/api/v3/goods/buy" -> sectionGood(f["goods_code"])?.let { goods ->
             val num = f["goods_num"]?.toIntOrNull() ?: 1
             val total = (goods.get("retail_price")?.asString?.toIntOrNull() ?: 0) * num
             val target = f["target_uid"]?.toLongOrNull()
@@ -1786,7 +1785,7 @@ class Backend : Dispatcher() {
         } ?: answer(70003, "goods not found")
         // A red packet sent in a room: coins (type 2: val split in num) or a gift goods (type 1) taken from the sender.
         "/api/v3/user/red/send" -> {
-            val goods = sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == f["goodsCode"] }
+            val goods = sectionGood(f["goodsCode"])
             val num = f["num"]?.toIntOrNull() ?: 1
             val value = if (f["type"] == "2") f["val"]?.toIntOrNull() ?: 0 else goods?.get("retail_price")?.asString?.toIntOrNull() ?: 0
             if (f["type"] == "1" && goods == null) answer(70003, "goods not found")
@@ -1918,7 +1917,7 @@ class Backend : Dispatcher() {
         }, f)))
     /** A new session of an account, as the logins answer it: the user, its token (also as access_token) and whether it was just made. */
     private fun session(a: Account, isNew: Boolean) = user(a).apply {
-        val token = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = a }
+        val token = newToken(a)
         addProperty("token", token)
         addProperty("access_token", token)
         addProperty("is_new_user", isNew)

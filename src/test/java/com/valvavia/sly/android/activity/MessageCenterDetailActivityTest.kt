@@ -39,7 +39,7 @@ class MessageCenterDetailActivityTest : JobTest() {
 
         root.text("Turbo Lane is back")!!.tap()
         assertEquals(301L, started(GameDetailActivity::class.java)!!.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
-        synchronized(backend) { assertEquals(setOf("0"), me.readNotices) }
+        synchronized(backend) { assertEquals(setOf("0"), me.noticesReadAt.keys) }
     }
 
     /** Opening the system notices clears the unread count of the system's IM session, not the assistant's. */
