@@ -58,14 +58,15 @@ class StreamHost(private val backend: Backend) {
         return when (path) {
             "/game/sdk/gm/connect" -> {
                 val sessionId = "session-${machine.get("serial").asString}"
-                val connect = machine.deepCopy().apply { addProperty("sign", UUID.randomUUID().toString()); addProperty("sessionId", sessionId) }
+                val connect = machine.deepCopy().apply { addProperty("sign", UUID.randomUUID().toString()); addProperty("sessionId", sessionId)
+                    addProperty("hostId", "host-${machine.get("acid").asString}") }
                 synchronized(this) { connects[sessionId] = connect }
                 val game = backend.games.firstOrNull { it.get("id").asLong == machine.get("gameId").asLong }
                 answer(0, "ok", JsonObject().apply {
                     add("gameId", machine.get("gameId")); add("acid", machine.get("acid")); add("sign", connect.get("sign"))
                     addProperty("platformId", game?.get("platformId")?.asInt ?: 0)
                     addProperty("signalAddr", baseUrl.replace("http", "ws") + "/game/sdk/signal")
-                    addProperty("hostId", "host-${machine.get("acid").asString}"); addProperty("sessionId", sessionId)
+                    add("hostId", connect.get("hostId")); addProperty("sessionId", sessionId)
                     addProperty("hevc", "H264"); addProperty("hotVb", 1)
                 })
             }
@@ -123,7 +124,7 @@ class StreamHost(private val backend: Backend) {
                 "CLIENT_REG" -> {
                     val sessionId = message.get("host_session_id")?.asString
                     val found = synchronized(this@StreamHost) { connects[sessionId] }
-                        ?.takeIf { message.get("host_id")?.asString == "host-${it.get("acid").asString}" }
+                        ?.takeIf { message.get("host_id")?.asString == it.get("hostId").asString }
                     connect = found
                     webSocket.send(JsonObject().apply {
                         addProperty("msg_type", "CLIENT_REG_RESP"); addProperty("status", if (found != null) "SUCCESS" else "FAIL")
@@ -219,7 +220,7 @@ class StreamHost(private val backend: Backend) {
             when (message.get("msgType")?.asString) {
                 "waitPhone" -> {
                     val id = message.get("phoneId")?.asString
-                    if (synchronized(this@StreamHost) { connects.values.none { "host-${it.get("acid").asString}" == id } }) return
+                    if (synchronized(this@StreamHost) { connects.values.none { it.get("hostId").asString == id } }) return
                     phoneId = id
                     offer(webSocket)
                 }

@@ -41,8 +41,8 @@ public class DataChannel {
     private Observer observer;
     private DataChannel remote;
 
-    /** Opens this channel to a new end at [peer], which the peer is handed (as onDataChannel does). */
-    DataChannel openTo(PeerConnection peer) {
+    /** Opens this channel to a new end, which the peer is handed (as onDataChannel does). */
+    DataChannel openTo() {
         DataChannel end = new DataChannel(label);
         end.remote = this;
         remote = end;

@@ -150,7 +150,7 @@ public class PeerConnection {
             p.setConnection(PeerConnectionState.CONNECTED);
         }
         for (PeerConnection p : new PeerConnection[]{this, other}) {
-            for (DataChannel channel : new ArrayList<>(p.channels)) p.peer.observer.onDataChannel(channel.openTo(p.peer));
+            for (DataChannel channel : new ArrayList<>(p.channels)) p.peer.observer.onDataChannel(channel.openTo());
         }
     }
 
