@@ -73,8 +73,7 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     @JvmOverloads
     fun routeTarget(target: Int, args: Bundle? = null) {
         when (target) {
-            1 -> if (args?.getInt("associated_type") == 2) openScreen("MobileGameDetailActivity",
-                     Bundle(args).apply { putLong(MobileGameDetailActivity.EXTRA_GAME_ID, args.getLong("gameId")) })
+            1 -> if (args?.getInt("associated_type") == 2) MobileGameDetailActivity.start(this, args.getLong("gameId"))
                  else GameDetailActivity.start(this, args?.getLong("gameId"), others = args)
             2 -> com.valvavia.sly.android.activity.outfit.MineOutfitSettingActivity.start(this, args)
             4 -> openScreen("person.PersonMedalWallActivity", args)

@@ -523,7 +523,7 @@ class GameManager private constructor() : BaseView {
     fun onSelectNodeList(data: ResponseItem<List<com.valvavia.sly.android.bean.NodeBean>>?) {
         val list = data?.data ?: return
         nodes = list
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute {
+        kotlin.concurrent.thread {
             val results = list.mapNotNull { node ->
                 var result: NodePingResult? = null
                 PingUtil({ avgRtt -> if (avgRtt > 0.0) result = NodePingResult(node.id, avgRtt.toLong()) }, 1).ping(node.pingIp, false)

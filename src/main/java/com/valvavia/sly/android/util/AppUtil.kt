@@ -214,7 +214,7 @@ object AppUtil {
     @JvmStatic
     fun replaceLastUnderscoreSegment(userId: String, account: String): String {
         val index = account.lastIndexOf('_')
-        return if (index < 0) userId else account.substring(0, index + 1) + userId.substringAfterLast('_')
+        return if (index < 0) userId else account.substring(0, index + 1) + getAccountId(userId)
     }
 
     /** A mainland mobile number: 11 digits starting with 1. */

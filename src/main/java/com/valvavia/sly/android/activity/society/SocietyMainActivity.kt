@@ -101,7 +101,7 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
     override fun onResume() {
         super.onResume()
         val unread = societyNo?.let { NIMClient.getService(MsgService::class.java).queryRecentContact(it, SessionTypeEnum.Team) }?.unreadCount ?: 0
-        binding?.societyChatUnread?.text = if (unread > 99) "99+" else unread.toString()
+        binding?.societyChatUnread?.text = AppUtil.formatUnreadCount(unread)
         binding?.societyChatUnread?.visibility = if (unread > 0) View.VISIBLE else View.GONE
     }
 
