@@ -101,7 +101,6 @@ class LoginTest : JobTest() {
     /** A phone that is not a mobile number gets no code and no login; a blank code is not sent. */
     @Test
     fun aMalformedPhoneOrABlankCodeIsRefusedUnsent() {
-        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.phone_et).setText("2380013800")
         login.findViewById<EditText>(R.id.phone_code).setText("123456")

@@ -68,7 +68,6 @@ class CreateRoomActivityV2Test : JobTest() {
         signIn("13800000422")
         val page = openCreatePage()
         val name = page.findViewById<EditText>(R.id.room_name_input)
-        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
         name.setText("")
         page.findViewById<View>(R.id.create_button).performClick()
@@ -92,7 +91,6 @@ class CreateRoomActivityV2Test : JobTest() {
         await("create room", decor) { decor.findViewById<View>(R.id.create_room_view)?.isShown == true }
         decor.findViewById<View>(R.id.create_room_view).performClick()
         await("start popup", decor) { decor.findViewById<EditText>(R.id.et_room_name)?.text?.toString() == "${me.nickname}'s room" }
-        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
         decor.findViewById<EditText>(R.id.et_room_name).setText("a/b")
         decor.findViewById<View>(R.id.btn_confirm).performClick()
@@ -103,4 +101,6 @@ class CreateRoomActivityV2Test : JobTest() {
         await("room opened") { synchronized(backend) { backend.rooms.values.any { it.name == "Moon base" && it.ownerUid == me.uid } } }
         assertEquals(43L, synchronized(backend) { backend.sessions.values.single().get("gameId").asLong })
     }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 }
