@@ -61,9 +61,8 @@ class GoBangGameActivityTest : JobTest() {
         fun seats(screen: GoBangGameActivity) = listOf(R.id.left_mic_layout, R.id.right_mic_layout).map { screen.findViewById<ViewGroup>(it) }
 
         val three = open("9322", me)
-        await("refusal", three.window.decorView) {
-            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "麦位数据错误，最大人数不得超过2人～"
-        }
+        // (a later toast of another screen may follow the refusal's)
+        await("refusal", three.window.decorView) { org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "麦位数据错误，最大人数不得超过2人～" } }
         assertEquals(listOf(0, 0), seats(three).map { it.childCount })
 
         val two = open("9323", me)

@@ -93,8 +93,8 @@ class CardSettingFragmentTest : JobTest() {
         await("the use confirmation", screen) { screen.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.toString() == "确定要使用 Night card 吗？" }
         screen.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
         await("the card used", screen) { synchronized(backend) { me.cards.single().get("status").asInt == 1 } }
-        // The use's answer reaches the page: it says so and reloads, the card gone from the usable ones.
-        await("the success tip") { toast() == "使用成功" }
+        // The use's answer reaches the page: it says so (a later toast of another screen may follow it) and reloads, the card gone from the usable ones.
+        await("the success tip") { org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "使用成功" } }
         await("the card gone", screen) { screen.text("暂无卡券") != null }
     }
 
