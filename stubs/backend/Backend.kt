@@ -306,6 +306,8 @@ class Backend : Dispatcher() {
     val gameZones = HashMap<Long, MutableList<JsonObject>>()
     /** Each user's guardians and the guard points their gifts earned, by the guarded user's uid. */
     val guards = HashMap<Long, MutableMap<Long, Long>>()
+    /** The official (trial) saves of each game (archiveId, name, content, image, level), as the operators set them. */
+    val officeArchives = HashMap<Long, MutableList<JsonObject>>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -476,6 +478,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
         "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/red/send",
+        "/japi/yoo/game/myArchives", "/japi/yoo/game/societyArchives", "/japi/yoo/game/officeArchives",
 
     )
 
@@ -1360,7 +1363,7 @@ class Backend : Dispatcher() {
             }
         }
         "/japi/social/archive/my/list" -> ok(JsonArray().apply { me!!.archives.forEach { add(it) } })
-        "/japi/social/archive/share", "/japi/social/archive/unshare" ->
+        "/japi/social/archive/share", "/japi/social/archive/unshare" -> if (f["ownerId"] != null) takeSocietySave(me!!, f) else
             me!!.archives.firstOrNull { it.get("id").asString == f["id"] }?.let {
                 // 2: public, 1: private.
                 it.addProperty("type", if (path.endsWith("/share")) 2 else 1)
@@ -1513,6 +1516,7 @@ class Backend : Dispatcher() {
         // A save of the user's given to the society's archives, with its remark.
         "/japi/social/archive/my/game/share" -> me!!.archives.firstOrNull { it.get("id").asString == f["archiveId"] && it.get("gameId").asString == f["gameId"] }
             ?.let { it.addProperty("share", 1); it.addProperty("shareRemark", f["remark"]); ok(it) } ?: answer(80001, "archive not found")
+        "/japi/yoo/game/myArchives", "/japi/yoo/game/societyArchives", "/japi/yoo/game/officeArchives" -> saves(path, f, me!!)
         "/api/v3/user/red/detail" -> redPackets[f["red_id"]?.toLongOrNull()]?.let { red ->
             val claims = red.getAsJsonArray("claims")
             ok(obj("userId" to red.get("userId"), "type" to red.get("type"), "status" to red.get("status"), "cunt" to red.get("cunt"),
@@ -1535,7 +1539,7 @@ class Backend : Dispatcher() {
             else {
                 val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId, "status" to 1,
                     "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
-                    "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to f["archiveId"])
+                    "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to f["archiveId"], "archiveShareNo" to f["archiveShareNo"])
                 sessions[session.get("id").asLong] = session
                 // An open-room start (request 257) carries the room's settings: the room opens with the game.
                 f["roomName"]?.let { name ->
@@ -1843,6 +1847,44 @@ class Backend : Dispatcher() {
         ?.let { obj("ballStatus" to 1, "onlineGame" to gameStatus(it)) }
 
     /** The id of a game of the catalogues, or null. */
+    /** A game's saves: the user's, the society's and the official ones (kept apart from [route], which the JVM's method size limits). */
+    private fun saves(path: String, f: Map<String, String>, me: Account): MockResponse = when (path) {
+        // The user's saves of a game (the save chooser and the game page's popup read the same rows).
+        "/japi/yoo/game/myArchives" -> ok(JsonArray().apply {
+            me.archives.filter { it.get("gameId").asString == f["gameId"] }.forEach { add(obj("id" to it.get("id"), "archiveId" to it.get("id").asString,
+                "fileName" to (it.get("fileName") ?: it.get("id")), "gameId" to it.get("gameId"), "share" to (it.get("share") ?: 0), "type" to it.get("type"), "group" to 1)) }
+        })
+        // The saves given to the user's society: of a game, one entry a giver (the game page's popup); else a page of rows, searched by game name.
+        "/japi/yoo/game/societyArchives" -> {
+            val saves = societySaves(me).filter { (_, s) -> f["gameId"]?.let { it == s.get("gameId").asString } ?: gameName(s).contains(f["search"].orEmpty()) }
+            val taken = { s: JsonObject -> s.getAsJsonObject("shareNos")?.get(me.uid.toString())?.asString }
+            val rows = saves.map { (owner, s) -> obj("id" to s.get("id"), "gameId" to s.get("gameId"), "gameName" to gameName(s), "archiveRemark" to s.get("shareRemark"),
+                "isOwner" to if (owner === me) 1 else 0, "ownerId" to owner.uid, "status" to if (taken(s) != null) 1 else 0, "shareNo" to taken(s), "nickname" to owner.nickname,
+                "userProfile" to obj("id" to owner.uid, "nickname" to owner.nickname), "archives" to JsonArray().apply {
+                    add(obj("archiveId" to s.get("id").asString, "fileName" to (s.get("fileName") ?: s.get("id")), "group" to 3, "shareNo" to taken(s))) }) }
+            if (f["gameId"] != null) ok(JsonArray().apply { rows.forEach { add(it) } }) else ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        }
+        // "/japi/yoo/game/officeArchives": the game's official saves.
+        else -> ok(JsonArray().apply { officeArchives[f["gameId"]?.toLongOrNull()]?.forEach { add(it) } })
+    }
+
+    /** The saves the members of the user's society gave to it (share 1), with their givers; "shareNos" keeps the number each taker got (uid to number). */
+    private fun societySaves(me: Account): List<Pair<Account, JsonObject>> {
+        val society = societies.values.firstOrNull { me.uid in it.members } ?: return emptyList()
+        return accounts.values.filter { it.uid in society.members }.flatMap { a -> a.archives.filter { it.get("share")?.asInt == 1 }.map { a to it } }
+    }
+
+    private fun gameName(save: JsonObject) = save.get("gameName")?.asString ?: games.firstOrNull { it.get("id").asString == save.get("gameId").asString }?.get("name")?.asString.orEmpty()
+
+    /** A society save (id, of ownerId) taken by the user: a share number of the user's own, which a start then names. */
+    private fun takeSocietySave(me: Account, f: Map<String, String>): MockResponse =
+        societySaves(me).firstOrNull { (owner, s) -> owner.uid.toString() == f["ownerId"] && s.get("id").asString == f["id"] }?.let { (_, s) ->
+            val numbers = s.getAsJsonObject("shareNos") ?: JsonObject().also { s.add("shareNos", it) }
+            val number = numbers.get(me.uid.toString())?.asString ?: ids.incrementAndGet().toString()
+            numbers.addProperty(me.uid.toString(), number)
+            ok(obj("shareNo" to number))
+        } ?: answer(80001, "archive not found")
+
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
 
     /** The system's senders of notices by senderType: their IM account, name, and the senderType a read request gives for them. */

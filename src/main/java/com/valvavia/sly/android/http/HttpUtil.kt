@@ -4946,7 +4946,8 @@ object HttpUtil {
     /** Shares a society member's archive, shown at position of the adapter. */
     @JvmStatic
     fun shareArchive(view: BaseView, id: Any?, ownerId: Any?, position: Int, requestCode: Int, adapter: com.valvavia.sly.android.adapter.ClubArchiveAdapter?) {
-        val callback = if (adapter != null) ClubArchiveCallback(view, requestCode, position, adapter) else EmptyCallback(view, requestCode)
+        val callback = if (adapter != null) ClubArchiveCallback(view, requestCode, position, adapter)
+            else answer<JsonObject>(view, requestCode) { response, target -> if (target is ClubArchiveFragment) target.onShareSucceed(response, position, null) }
         HttpRequester.post(buildApiUrl("/japi/social/archive/share"), signed("id" to id, "ownerId" to ownerId), callback)
     }
 

@@ -65,6 +65,31 @@ class GameDetailStartGameTest : JobTest() {
         synchronized(backend) { assertEquals(42L, backend.sessions.values.single().get("gameId").asLong) }
     }
 
+    /** Job 20: a save picked in the game page's save popup becomes the page's save, and the start sends it. */
+    @Test
+    fun aSavePickedOnThePageStartsTheGame() {
+        val me = signIn("13800000464")
+        synchronized(backend) {
+            backend.games.add(JsonParser.parseString("""{"id": 49, "name": "Star Farm", "status": 1, "start_status": 1, "associated_type": 1}""").asJsonObject)
+            listOf(81 to "Autumn", 82 to "Winter").forEach { (id, name) ->
+                me.archives.add(JsonParser.parseString("""{"id": $id, "gameId": 49, "type": 1, "fileName": "$name"}""").asJsonObject)
+            }
+            me.lastArchives[49L] = JsonParser.parseString("""{"archiveStatus": 1, "userArchive": {"archiveId": "81", "fileName": "Autumn", "group": 1}}""").asJsonObject
+        }
+        val screen = page(49)
+        val decor = screen.window.decorView
+        settle()
+
+        screen.findViewById<View>(R.id.archive_ll).performClick()
+        await("the saves", decor) { decor.text("Winter") != null }
+        decor.text("Winter")!!.tap()
+        await("the save picked", decor) { screen.findViewById<TextView>(R.id.archive_time_tv).text.toString() == "Winter" }
+        screen.findViewById<View>(R.id.rl_start_game).performClick()
+        await("the game started with it", decor) {
+            synchronized(backend) { backend.sessions.values.any { it.get("uid").asLong == me.uid && it.get("archiveId")?.asString == "82" } }
+        }
+    }
+
     @Test
     fun aQueuedGameIsEnteredOnTheGameScreen() {
         val me = signIn("13800000405")

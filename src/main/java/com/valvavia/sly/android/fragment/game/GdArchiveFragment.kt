@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.bean.game.LastArchiveBean
 import com.valvavia.sly.android.bean.game.OfficalBean
 import com.valvavia.sly.android.bean.game.SocietyArchiveBean
@@ -16,19 +17,20 @@ import com.valvavia.sly.android.http.HttpUtilV2
 import com.valvavia.sly.android.http.ResponseItem
 
 /**
- * One page of the in-game archive popup: the archives of its tab ("tab_key": 个人存档 the user's,
+ * One page of the game page's archive popup: the archives of its tab ("tab_key": 个人存档 the user's,
  * 社团存档 the society's, 试玩存档 the official trial ones) for the game "game_id". A tapped archive
- * is loaded into the running game and the popup closes through [callback].
+ * becomes the page's archive (the one its start sends, as the last archive is) and the popup closes
+ * through [callback].
  */
 class GdArchiveFragment : BaseFragment() {
 
     /** Closes the popup that holds this page. */
     var callback: (() -> Unit)? = null
 
-    /** Each row: the archive's name and its id. */
-    private val adapter = object : BaseQuickAdapter<Pair<String, String>, BaseViewHolder>(android.R.layout.simple_list_item_1) {
-        override fun convert(holder: BaseViewHolder, item: Pair<String, String>) {
-            holder.setText(android.R.id.text1, item.first)
+    /** Each row: an archive, in the last archive's form (its group names its tab: 1 the user's, 3 the society's, 2 official). */
+    private val adapter = object : BaseQuickAdapter<LastArchiveBean.UserArchive, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+        override fun convert(holder: BaseViewHolder, item: LastArchiveBean.UserArchive) {
+            holder.setText(android.R.id.text1, item.fileName)
         }
     }
 
@@ -42,7 +44,8 @@ class GdArchiveFragment : BaseFragment() {
 
     override fun initView() {
         adapter.setOnItemClickListener { _, _, position ->
-            getSlyActivity()?.getGameView()?.cloudGameView?.loadArchive(adapter.data[position].second)
+            val picked = ResponseItem<LastArchiveBean>().apply { data = LastArchiveBean(archiveStatus = 1, userArchive = adapter.data[position]) }
+            (activity as? GameDetailActivity)?.updateLastArchive(picked)
             callback?.invoke()
         }
         val gameId = arguments?.getLong("game_id") ?: 0L
@@ -54,15 +57,15 @@ class GdArchiveFragment : BaseFragment() {
     }
 
     fun updateMyArchives(data: ResponseItem<List<LastArchiveBean.UserArchive>>?) {
-        adapter.setList(data?.data.orEmpty().map { it.fileName to it.archiveId })
+        adapter.setList(data?.data.orEmpty())
     }
 
     fun updateSocietyArchives(response: ResponseItem<List<SocietyArchiveBean>>?) {
-        adapter.setList(response?.data.orEmpty().flatMap { it.archives }.map { it.fileName to it.archiveId })
+        adapter.setList(response?.data.orEmpty().flatMap { it.archives }.map { LastArchiveBean.UserArchive(it.archiveId, it.fileName, 0, 3, 0, "", it.shareNo ?: "", 0, 0) })
     }
 
     fun updateOfficalArchives(data: ResponseItem<List<OfficalBean>>?) {
-        adapter.setList(data?.data.orEmpty().map { it.name to it.archiveId })
+        adapter.setList(data?.data.orEmpty().map { LastArchiveBean.UserArchive(it.archiveId, it.name, 0, 2, 0, "", "", 0, 0) })
     }
 
     companion object {
