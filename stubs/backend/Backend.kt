@@ -1480,7 +1480,8 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/detail", "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid],
-                "mode" to (roomModes[r.ddRid] ?: "2"), "password" to r.password),
+                "mode" to (roomModes[r.ddRid] ?: "2"), "password" to r.password,
+                "roomSerial" to sessions.values.firstOrNull { it.get("ddRid")?.asString == r.ddRid }?.get("serial")), // the machine of the host's game
                 "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
         } ?: answer(60003, "no such room")
         // The rooms whose name holds the keyword, in the rows the room search reads.

@@ -9,7 +9,8 @@
  * sends one blank frame of its screen (nothing is encoded or decoded). A cloud phone (VB mode) is asked
  * for on the phone signalling socket (the host's root, the placeholder host PgSocketManager names): the
  * phone of a connect handed out offers its screen and data channel, and takes the client's answer.
- * Saves and loads act on the
+ * A viewer signed in to the app and in the room whose host's game runs on a machine gets that
+ * machine's play path (getViewUrl), which answers the viewer's offer with the machine's screen. Saves and loads act on the
  * user's saves; the key layouts and quality settings are what the operators set. Answers use the
  * SDK's envelope {"errcode", "errmsg", "data"}.
  */
@@ -52,7 +53,15 @@ class StreamHost(private val backend: Backend) {
     fun dispatch(request: RecordedRequest, path: String): MockResponse {
         if (path == "/game/sdk/signal") return MockResponse().withWebSocketUpgrade(Machine())
         if (path == "/") return MockResponse().withWebSocketUpgrade(Phone())
+        if (path.startsWith("/game/sdk/live/")) return watch(request.body.clone().readUtf8())
         val data = runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject.getAsJsonObject("data") }.getOrNull() ?: JsonObject()
+        if (path == "/game/sdk/gm/getViewUrl") return synchronized(backend) {
+            val viewer = backend.tokens[request.getHeader("Authorization")?.removePrefix("Bearer ")]
+            val serial = data.get("serial")?.asString
+            val room = backend.sessions.values.firstOrNull { it.get("serial")?.asString == serial }?.get("ddRid")?.asString
+            if (viewer == null || backend.rooms[room]?.members?.contains(viewer.uid) != true) answer(403, "not in the game's room", null)
+            else answer(0, "ok", JsonObject().apply { addProperty("type", "rtc"); addProperty("viewUrl", "$baseUrl/game/sdk/live/$serial") })
+        }
         val machine = machineOf(request.getHeader("Authorization")?.removePrefix("Bearer ")) ?: return answer(401, "invalid token", null)
         if (data.get("serial") != null && data.get("serial").asString != machine.get("serial").asString) return answer(403, "not your machine", null)
         return when (path) {
@@ -92,6 +101,23 @@ class StreamHost(private val backend: Backend) {
             }
             else -> MockResponse().setResponseCode(404).setBody("no such api")
         }
+    }
+
+    /** A machine's play path: the viewer's offer (its raw SDP) is answered with the screen, which sends a frame once connected. */
+    private fun watch(offer: String): MockResponse {
+        val video = factory.createVideoSource(false)
+        val pc = factory.createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), object : PeerConnection.Observer {
+            override fun onConnectionChange(newState: PeerConnection.PeerConnectionState) {
+                if (newState == PeerConnection.PeerConnectionState.CONNECTED) video.capturerObserver.onFrameCaptured(VideoFrame(1280, 720, 0, System.nanoTime()))
+            }
+        })
+        pc.setRemoteDescription(Quiet(), SessionDescription(SessionDescription.Type.OFFER, offer))
+        pc.addTrack(factory.createVideoTrack("screen", video), listOf("screen"))
+        var answer = ""
+        pc.createAnswer(object : Quiet() {
+            override fun onCreateSuccess(description: SessionDescription) { pc.setLocalDescription(Quiet(), description); answer = description.description }
+        }, MediaConstraints())
+        return MockResponse().setBody(answer)
     }
 
     /** The cloud machine a token reaches: a connected cloud game's, or that of a screen of the user's (a pad). */

@@ -252,6 +252,21 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         }
         setGameRoomBean(response.data)
         response.data?.game?.name?.let { findViewById<TextView>(R.id.rd_game_name_tv)?.text = it }
+        watchRoomGame()
+    }
+
+    /** Whether this page plays the room's game itself (a connect detail was applied), and the room game's serial it watches. */
+    private var playsHere = false
+    private var watchedSerial: String? = null
+
+    /** A guest who does not play here watches the host's game: the room's machine (its serial) asked for as the app's signed-in user. */
+    private fun watchRoomGame() {
+        val serial = getGameRoomBean()?.room?.roomSerial
+        if (isHost() || playsHere || serial.isNullOrEmpty() || serial == watchedSerial) return
+        val view = getPlayVideoView() ?: return
+        watchedSerial = serial
+        view.cloudGameView?.startLivePlay(com.valvavia.sly.android.sdk.bean.ConnectInfo().apply { token = SharedPreferenceUtil.getToken(); this.serial = serial }, gameHelp)
+        view.showGame()
     }
 
     /** When the room was last left, in ms. */
@@ -495,8 +510,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         gameRoomInfoPopup = popup
     }
 
-    /** The view that plays the room's live video, in rooms that show one apart from the game view. */
-    open fun getPlayVideoView(): SlyGameView? = null
+    /** The view that plays the room's live video: the game view, whose player holds the live player beside the game's video. */
+    open fun getPlayVideoView(): SlyGameView? = getGameView()
 
     /** The game view's loading and control views back to their first state, before a new connection. */
     fun resetGameState() {
@@ -507,6 +522,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     /** Connects the room's game view to the game [detail] names, showing its loading view meanwhile. */
     fun applyConnectDetail(detail: ConnectDetail) {
         val gameView = getGameView() ?: return
+        playsHere = true
+        watchedSerial = null
         gameView.gameLoadingView?.show(detail.gameId, detail.gameName, detail.smallImageUrl, detail.bigImageUrl)
         val success = gameView.cloudGameView?.startGame(detail.supplier, detail.connectInfo, gameHelp, false) ?: true
         if (!success && gameView.cloudGameView?.isConnected() == true) {

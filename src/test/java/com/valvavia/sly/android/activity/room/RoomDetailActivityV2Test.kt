@@ -61,6 +61,22 @@ class RoomDetailActivityV2Test : JobTest() {
         assertTrue(LocalIm.session("2601", SessionTypeEnum.ChatRoom).any { it.content == "gg well played" })
     }
 
+    /** Job 23: a guest in a room whose host plays watches the host's game, the room's machine answering the guest's player. */
+    @Test
+    fun aGuestSeesTheHostsGame() {
+        signIn("13800000475")
+        backend.signIn("13800000476")
+        val host = backend.accounts["13800000476"]!!
+        backend.rooms["2611"] = Backend.Room("2611", "Boss night", host.uid, "").apply { members.add(host.uid) }
+        backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${host.uid}, "gameId": 45, "status": 5, "serial": "S-1", "ddRid": "2611"}""").asJsonObject
+
+        val room = enter(Robolectric.buildActivity(Host::class.java).setup().get(), "2611")
+        val game = room.getGameView()!!
+        await("the host's game", room.window.decorView) { game.cloudGameView?.isLivePlaying() == true }
+        assertTrue(game.isShown)
+        assertTrue(backend.requests.any { it.requestUrl?.encodedPath == "/game/sdk/live/S-1" })
+    }
+
     /** A guest taps the seat request (the mic queue): a free seat is taken at the backend and the room asked again; a full room's refusal shows. */
     @Test
     fun aGuestAsksForASeat() {
