@@ -148,6 +148,8 @@ class Backend : Dispatcher() {
         /** The game categories it shows under in the square; its announcement. */
         val categories = ArrayList<String>()
         var notice = ""
+        /** Each member's active value this week, as their activity in it earned it: it ranks the members and the societies. */
+        val activeVals = HashMap<Long, Long>()
     }
 
     class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
@@ -222,6 +224,9 @@ class Backend : Dispatcher() {
     val shipLevels = ArrayList<JsonObject>()
     /** Each society's medals (name, logo, typeName), as the operators awarded them. */
     val societyMedals = HashMap<String, MutableList<JsonObject>>()
+    /** The societies' activities (title, subTitle, image, status 1: over), as the operators set them; the reports users sent. */
+    val societyActivities = ArrayList<JsonObject>()
+    val reports = ArrayList<JsonObject>()
     /** The personality labels by group (id, name, tags [{id, name}]), as the operators set them. */
     val labelGroups = ArrayList<JsonObject>()
     /** The customer-service entry (its page and contact), as the operators set it. */
@@ -369,6 +374,9 @@ class Backend : Dispatcher() {
         "/api/user/v1/login/onekey",
         "/japi/social/society/square", "/japi/social/society/honor/madelWall", "/japi/social/label/list",
         "/japi/social/user/label/list", "/japi/social/label/user", "/japi/social/gift/wall", "/api/web/v1/kf/info",
+        "/japi/social/user/profile/list", "/japi/social/user/card/list", "/japi/social/society/activities", "/japi/social/society/honor/all",
+        "/japi/social/society/member/rankList", "/japi/yoo/game/recentlyPlayed/user", "/japi/social/society/userSocietyAndGame",
+        "/japi/cmnt/game/comment/user/list", "/japi/yoo/v2/room/user/relayStatus", "/japi/cmnt/topic/recommend",
 
         // home, games, community and messages
         "/api/web/v1/section/game",
@@ -431,6 +439,8 @@ class Backend : Dispatcher() {
         "/api/user/v1/phone/update/code", "/api/user/v1/phone/update/verify", "/api/user/v1/phone/new/code", "/api/user/v1/phone/update",
         "/api/user/v1/password/code", "/api/user/v1/password/verify", "/api/user/v1/password/set", "/api/user/v1/cancel/check",
         "/api/user/v1/info/face/auth/query", "/api/user/v1/info/face/auth/count", "/api/user/v1/info/face/auth/init",
+        "/japi/social/society/notice/list", "/japi/social/society/apply/count", "/japi/social/society/level/info", "/japi/cmnt/user/post/image/list",
+        "/api/v3/user/other/profiles/v1", "/api/user/v1/avatar/info", "/japi/social/intimacy/newCount", "/japi/social/report/save",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -635,7 +645,7 @@ class Backend : Dispatcher() {
                     else -> 2
                 }, "societyMember" to me?.takeIf { m -> m.uid in it.members }?.let { m ->
                     obj("userId" to m.uid, "societyNo" to it.societyNo, "type" to if (m.uid == it.ownerUid) 0 else 2, "createTime" to it.joinedAt[m.uid])
-                }))
+                }, "weekRanking" to 1 + societies.values.count { o -> o.activeVals.values.sum() > it.activeVals.values.sum() }))
             }
             ?: answer(50003, "society not found")
         "/api/user/v1/privacy/switch" -> ok(obj(*me!!.switches.map { it.key to it.value }.toTypedArray()))
@@ -1666,6 +1676,83 @@ class Backend : Dispatcher() {
                 medals.groupBy { it.get("typeName")?.asString }.forEach { (name, list) -> add(obj("name" to name, "medals" to JsonArray().apply { list.forEach { add(it) } })) }
             }))
         }
+        // The society's activities, as the operators set them, a page at a time.
+        "/japi/social/society/activities" -> ok(obj("totalRows" to societyActivities.size, "rows" to page(societyActivities, f)))
+        // A society's honours: its activity this week, its three most active members, its medals.
+        "/japi/social/society/honor/all" -> societies[f["societyNo"]]?.let { s ->
+            ok(obj("name" to s.name, "currentActiveVal" to s.activeVals.values.sum(), "totalActiveVal" to s.activeVals.values.sum(),
+                "members" to JsonArray().apply { activeMembers(s).take(3).forEach { add(obj("userId" to it)) } },
+                "medals" to JsonArray().apply { societyMedals[s.societyNo].orEmpty().forEach { add(it) } }))
+        } ?: answer(50003, "society not found")
+        // The members, most active first, with their active value.
+        "/japi/social/society/member/rankList" -> societies[f["societyNo"]]?.let { s ->
+            ok(JsonArray().apply { activeMembers(s).forEach { add(obj("userId" to it, "totalActiveVal" to (s.activeVals[it] ?: 0L).toString())) } })
+        } ?: answer(50003, "society not found")
+        // Its announcement, the one notice a society holds here.
+        "/japi/social/society/notice/list" -> societies[f["societyNo"]]?.let { s ->
+            val rows = if (s.notice.isEmpty()) emptyList() else listOf(obj("id" to 1, "societyNo" to s.societyNo, "content" to s.notice, "reviewStatus" to 1,
+                "updateUserName" to accounts.values.find { it.uid == s.ownerUid }?.nickname))
+            ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        } ?: answer(50003, "society not found")
+        "/japi/social/society/apply/count" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { ok(JsonPrimitive(it.applications.size)) }
+            ?: answer(50006, "not the owner")
+        // The asker's standing towards a society: 140030 while the asker's application waits for the owner.
+        "/japi/social/society/level/info" -> societies[f["societyNo"]]?.let { s ->
+            if (me!!.uid in s.applications) answer(140030, "applied, waiting for the owner") else ok(society(s))
+        } ?: answer(50003, "society not found")
+        // The society and the room or cloud game a user (by uid) is in now, for their page.
+        "/japi/social/society/userSocietyAndGame" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+            val room = rooms.values.firstOrNull { a.uid in it.members }
+            val game = sessions.values.firstOrNull { it.get("uid").asLong == a.uid }?.let { s -> games.firstOrNull { it.get("id").asLong == s.get("gameId").asLong } }
+            ok(obj("otherSocietyResult" to societies.values.firstOrNull { a.uid in it.members }?.let { obj("name" to it.name, "showAvatar" to "", "societyNo" to it.societyNo) },
+                "otherGameRoomResult" to room?.let { obj("ddRid" to it.ddRid, "gameSrc" to "", "roomName" to it.name, "roomMode" to (roomModes[it.ddRid] ?: "2")) },
+                "otherGameOnlineResult" to game?.let { obj("gameId" to it.get("id"), "gameLogo" to (it.get("logo")?.asString ?: ""), "gameName" to it.get("name")) }))
+        } ?: answer(20001, "no such user")
+        // Whether a user is in a room now: its mode and ddRid.
+        "/japi/yoo/v2/room/user/relayStatus" -> ok(rooms.values.firstOrNull { r -> r.members.any { it.toString() == f["uid"] } }
+            ?.let { obj("status" to 1, "gameMode" to (roomModes[it.ddRid] ?: "2"), "ddRid" to it.ddRid) } ?: obj("status" to 0))
+        // The games a user (by uid) played, last played first, each once.
+        "/japi/yoo/game/recentlyPlayed/user" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+            ok(JsonArray().apply {
+                a.playRecords.reversed().distinctBy { it.get("game_id")?.asLong }.forEach { r ->
+                    val g = (games + pkgGames).find { it.get("id").asLong == r.get("game_id")?.asLong }
+                    add(obj("id" to r.get("game_id"), "name" to (g?.get("name") ?: r.get("game_name")), "logo" to (g?.get("logo")?.asString ?: ""), "status" to 1))
+                }
+            })
+        } ?: answer(20001, "no such user")
+        // A user's posts (the asker's without a user_id), newest first: their pictures (none are kept here) and how many.
+        "/japi/cmnt/user/post/image/list" -> posts.values.reversed().filter { it.uid.toString() == (f["user_id"] ?: me!!.uid.toString()) }.let { list ->
+            ok(obj("post_total" to list.size, "data" to page(list.map { obj("id" to it.id) }, f)))
+        }
+        // The game reviews a user wrote, each with its game and the time they played it.
+        "/japi/cmnt/game/comment/user/list" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+            val list = gameComments.values.flatten().filter { it.get("uid").asLong == a.uid }.map { c ->
+                val g = (games + pkgGames).first { it.get("id").asLong == c.get("gameId").asLong }
+                c.deepCopy().apply {
+                    add("game", obj("id" to g.get("id"), "name" to g.get("name"), "logo" to g.get("logo"), "status" to 1))
+                    addProperty("play_time", playTime(a, g.get("id").asString))
+                }
+            }
+            ok(obj("total" to list.size, "data" to page(list, f)))
+        } ?: answer(20001, "no such user")
+        // The topics, most discussed (by their posts) first.
+        "/japi/cmnt/topic/recommend" -> topics.map { t -> t.deepCopy().apply { addProperty("discuss_num", posts.values.count { t.get("id")?.asLong in it.topicIds }) } }
+            .sortedByDescending { it.get("discuss_num").asInt }.let { ok(obj("total" to it.size, "per_page" to it.size, "data" to JsonArray().apply { it.forEach { t -> add(t) } })) }
+        "/api/v3/user/other/profiles/v1" -> route("/api/v3/user/other/profiles", f, me)
+        // The user's avatar and its review: the stand-in keeps no avatars, so none waits for review.
+        "/api/user/v1/avatar/info" -> ok(obj("status" to 1))
+        // How many invited the user to an intimate bond.
+        "/japi/social/intimacy/newCount" -> ok(obj("total" to accounts.values.count { me!!.uid in it.shipInvites }))
+        // The profiles of users (uids comma separated), of the version asked (the card list's: 4).
+        "/japi/social/user/profile/list", "/japi/social/user/card/list" -> ok(JsonArray().apply {
+            f["uids"].orEmpty().split(",").mapNotNull { id -> accounts.values.find { it.uid.toString() == id.trim() } }.forEach { a ->
+                add(obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to "", "valid" to true, "profileVersion" to (f["version"]?.toIntOrNull() ?: 4)))
+            }
+        })
+        // A report of a target (type: 0 a user, 2 a comment, 4 a post, ...), kept with its reason, text, pictures and times.
+        "/japi/social/report/save" -> if (f["lot_number"].isNullOrEmpty() || f["pass_token"].isNullOrEmpty()) answer(20014, "captcha not passed")
+            else obj("uid" to me!!.uid, "type" to f["type"], "targetId" to f["targetId"], "reportType" to f["reportType"], "content" to f["content"],
+                "images" to f["images"], "startTime" to f["startTime"], "endTime" to f["endTime"]).let { reports.add(it); ok(it) }
         // A visit to another's profile is kept once per pair, with its latest time.
         "/japi/social/visitor/save" -> f["targetUserId"]?.toLongOrNull()?.takeIf { uid -> uid != me!!.uid && accounts.values.any { it.uid == uid } }?.let { uid ->
             val visit = visits.find { it.get("userId").asLong == uid && it.get("visitorUserId").asLong == me!!.uid }
@@ -1759,6 +1846,9 @@ class Backend : Dispatcher() {
         } ?: answer(20003, "post not found")
         else -> null
     }
+
+    /** A society's members, most active this week first. */
+    private fun activeMembers(s: Society) = s.members.sortedByDescending { s.activeVals[it] ?: 0L }
 
     /** The goods of a section with this code. */
     private fun sectionGood(code: String?) = sectionGoods.values.flatten().firstOrNull { it.get("code")?.asString == code }

@@ -49,11 +49,12 @@ class InviteIntimacyActivityTest : JobTest() {
         }
     }
 
-    /** Job 55: a bond made shows on the user's intimate-friends page (as routeTarget(6) opens it), with its name, level and value. */
+    /** Job 55: a bond made shows on the user's intimate-friends page (as routeTarget(6) opens it), with its name, the friend's, its level and value. */
     @Test
     fun aBondShowsOnTheIntimateFriendsPage() {
         val me = signIn("13800000555")
-        val friend = backend.signIn("13800000556").let { backend.accounts["13800000556"]!! }
+        val friend = backend.signIn("13800000556").let { backend.accounts["13800000556"]!!.apply { nickname = "Wren" } }
+        com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(friend.uid) // the profile store (a singleton) may hold this uid from an earlier test
         backend.ships.add(JsonObject().apply {
             addProperty("id", 1); addProperty("userId", me.uid); addProperty("shipUserId", friend.uid)
             addProperty("ship", "cp"); addProperty("shipName", "Soulmates"); addProperty("level", 2); addProperty("shipVal", "120")
@@ -65,7 +66,7 @@ class InviteIntimacyActivityTest : JobTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), CommonActivity2::class.java)
             .putExtra(CommonActivity2.EXTRA_PROPERTY, CommonActivity2.KEY_MINE_INTIMATE).putExtra(CommonActivity2.EXTRA_ARGS, args)
         val root = Robolectric.buildActivity(CommonActivity2::class.java, intent).setup().get().window.decorView
-        await("bond", root) { root.text("我的  Soulmates") != null && root.text("LV2") != null && root.text("120/300") != null }
+        await("bond", root) { root.text("我的  Soulmates") != null && root.text("LV2") != null && root.text("120/300") != null && root.text("Wren") != null }
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.widget.TextView
+import backend.Backend
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
@@ -133,5 +134,26 @@ class PersonalPageActivityTest : JobTest() {
         val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
         await("label", page.window.decorView) { page.window.decorView.text("Speedrunner") != null }
         assertEquals(null, page.window.decorView.text("Night owl"))
+    }
+
+    /** Job 53: another's page shows what the backend holds of them: their society, the games they played and reviewed, how many posts. */
+    @Test
+    fun aUsersPageShowsTheirSocietyGamesReviewsAndPosts() {
+        signIn("13800000113")
+        val other = backend.signIn("13800000114").let { backend.accounts["13800000114"]!! }
+        backend.games.add(com.google.gson.JsonObject().apply { addProperty("id", 901); addProperty("name", "Star Chess") })
+        other.playRecords.add(com.google.gson.JsonObject().apply { addProperty("game_id", 901); addProperty("play_time", 600) })
+        backend.gameComments[901L] = mutableListOf(com.google.gson.JsonObject().apply {
+            addProperty("id", 1); addProperty("uid", other.uid); addProperty("gameId", 901); addProperty("score", 4); addProperty("content", "A fine game")
+        })
+        backend.societies["5303"] = Backend.Society("5303", "Owls", "", other.uid, "1").apply { members.add(other.uid) }
+        backend.posts[5303] = Backend.Post(5303, other.uid, "Hi", "there")
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
+            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
+        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        fun shows(section: Int, text: String) = page.findViewById<android.view.View>(section).text(text) != null
+        await("sections", page.window.decorView) {
+            shows(R.id.view_playing, "Owls") && shows(R.id.view_recent_play, "Star Chess") && shows(R.id.view_game_score, "Star Chess") && shows(R.id.view_recent_dynamic, "最近动态(1)")
+        }
     }
 }
