@@ -5,6 +5,7 @@ import com.valvavia.sly.android.activity.PublishDiscussActivity
 import com.valvavia.sly.android.activity.TeamMessageActivity
 import com.valvavia.sly.android.activity.society.ClubNewEditActivity
 import com.valvavia.sly.android.activity.society.ClubSettingActivity
+import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.activity.society.SocietyNoticeListActivity
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import com.valvavia.sly.android.db.UserInfoLoader
@@ -49,6 +50,9 @@ class SocietyInfoCallback2(target: BaseView, requestCode: Int)
             }
             is TeamMessageActivity -> {
                 target.handleSocietyInfoResponse(response.cast<SocietyInfoBean>().toV2())
+            }
+            is SocietyMainActivity -> {
+                target.onSocietyInfoLoaded(response.cast())
             }
             else -> {}
         }

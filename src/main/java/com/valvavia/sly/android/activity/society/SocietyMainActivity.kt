@@ -13,7 +13,10 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.R
+import com.lxj.xpopup.XPopup
 import com.valvavia.sly.android.activity.CommonActivity
+import com.valvavia.sly.android.activity.PublishDiscussActivity
+import com.valvavia.sly.android.activity.WebViewActivity
 import com.valvavia.sly.android.activity.VbBaseActivity
 import com.valvavia.sly.android.activity.im.SocietyChatActivity
 import com.valvavia.sly.android.adapter.MyViewPager2Adapter
@@ -23,15 +26,18 @@ import com.valvavia.sly.android.bean.society.SocietyImpeachBean
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.bean.society.SocietyTaskBean
+import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.ActivitySocietyMainBinding
+import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
 import com.valvavia.sly.android.fragment.society.SocietyPostFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
+import com.valvavia.sly.android.util.ToastHelper
 
 /**
- * 社团主页（自己所在的社团）：社团号、帖子列表（[SocietyPostFragment]），
- * 管理员列表决定当前用户是否为管理者；弹劾、任务、等级消息的结果留在页面上。
+ * 社团主页（自己所在的社团）：社团信息（名称、成员、存档、排名、公告）、今日签到、帖子列表（[SocietyPostFragment]），
+ * 管理员列表决定当前用户是否为管理者；弹劾、等级消息的结果留在页面上。
  */
 class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
 
@@ -96,6 +102,26 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         HttpUtil.getSocietyMembers(this, societyNo)
         // The society's group chat: its IM team is the society number; the badge shows its unread count.
         binding.societyChat.setOnClickListener { SocietyChatActivity.start(this, societyNo) }
+        // The society's info and today's sign-in show on the page; its members, rank, archives, games and shop
+        // open their pages, the invite sends its card, the float publishes a post in it.
+        HttpUtil.requestSocietyInfo(this, societyNo)
+        HttpUtil.requestSocietyTasks(this, societyNo)
+        binding.societySign.setOnClickListener { HttpUtil.requestSocietyTaskSign(this, 1) }
+        binding.societyMembers.setOnClickListener { societyInfo?.let { ClubMemberActivity.start(this, it) } }
+        binding.societyRankContainer.setOnClickListener { SocietyRankingActivity.start(this) }
+        binding.societyArchive.setOnClickListener {
+            // An archive count of -1: the society's level does not reach the archives yet.
+            val count = societyInfo?.archiveCount ?: return@setOnClickListener
+            if (count > -1) ClubArchiveActivity.start(this) else ToastHelper.show("社团等级不足，无法体验社团存档哦~")
+        }
+        binding.societyGame.setOnClickListener { SocietyHotGameActivity.start(this, societyNo) }
+        binding.societyShop.setOnClickListener { WebViewActivity.start(this, HttpUtil.getH5Url("/society/honors")) }
+        binding.inviteMember.setOnClickListener {
+            val popup = ChooseFollowPortraitPopup(this, ChooseFollowPortraitPopup.TYPE_SOCIETY_INVITE, members)
+            popup.setOnMyClickListener(SocietyInviteClickListener(popup, this))
+            XPopup.Builder(this).asCustom(popup).show()
+        }
+        binding.groupFloat.setOnClickListener { PublishDiscussActivity.start(this, societyNo?.toLongOrNull() ?: 0L) }
     }
 
     override fun onResume() {
@@ -111,9 +137,12 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         return managers.any { it.userId.toString() == uid.toString() }
     }
 
-    /** The managers among the members: the owner (type 0) and the admins (1). */
+    /** The society's members (the invite popup leaves them out); the managers among them: the owner (type 0) and the admins (1). */
+    var members: List<SocietyMember> = emptyList()
+
     fun onManagersResponse(response: ResponseItem<List<SocietyMember>>?) {
-        managers = response?.data?.filter { it.type == 0 || it.type == 1 } ?: emptyList()
+        members = response?.data ?: emptyList()
+        managers = members.filter { it.type == 0 || it.type == 1 }
     }
 
     fun onImpeachStartResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {
@@ -128,8 +157,13 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         impeach = response?.data ?: impeach
     }
 
+    /** Today's sign-in, as the task list's sign task tells it: 0 open (a tap signs in), 2 signed, 99 fully signed. */
     fun onTaskResponse(response: ResponseItem<SocietyTaskBean>?) {
         tasks = response?.data
+        val sign = tasks?.tasks?.firstOrNull { it.taskType == "societySign" }
+        binding?.societySign?.visibility = if (sign == null) View.GONE else View.VISIBLE
+        binding?.societySign?.text = when (sign?.status) { 0 -> "签到"; 99 -> "已满签"; else -> "已签到" }
+        binding?.societySign?.isEnabled = sign?.status == 0
     }
 
     fun handleLevelMessage(data: ResponseItem<JsonObject>?) {
@@ -142,8 +176,11 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
     /** New goods in the society shop; 0 when none. */
     var goodsBadge = 0
 
+    /** Signed in: the page says so and asks for the tasks again, whose sign task now shows it. */
     fun onSignResponse(response: ResponseItem<JsonObject>?, requestCode: Int) {
         signResult = response?.data
+        showToast("签到成功", R.mipmap.icon_tips_success)
+        HttpUtil.requestSocietyTasks(this, societyNo)
     }
 
     fun updateGoodsBadge(item: ResponseItem<Int?>?) {
@@ -155,10 +192,29 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         goodsBadge = item?.data ?: 0
     }
 
-    /** The society's info as the page holds it (plainest form: a stored value). */
+    /** The society's info as the page holds it. */
     private var societyInfo: SocietyInfoBean? = null
 
     fun getSocietyInfo(): SocietyInfoBean? = societyInfo
+
+    /** The society's info: its name, avatar, nameplate, members, archives, games, rank this week (1 to 50) and announcement. */
+    fun onSocietyInfoLoaded(response: ResponseItem<SocietyInfoBean>?) {
+        val info = response?.data ?: return
+        societyInfo = info
+        val binding = binding ?: return
+        val society = info.society
+        binding.societyName.text = society.name
+        binding.societyNameCollapsed.text = society.name
+        GlideImageLoader.getInstance().loadImage(this, society.showAvatar, binding.societyAvatar)
+        binding.userSociety.userSocietyNameplate.visibility = if (society.nameplate.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.userSociety.userSocietyNameplate.text = society.nameplate
+        binding.userSociety.userSocietyLevel.setImageLevel(society.level)
+        binding.societyMembers.text = society.memberCount.toString()
+        binding.societyArchive.text = "存档（${if (info.archiveCount == -1) 0 else info.archiveCount}）"
+        binding.societyGame.text = info.gameCount.toString()
+        binding.societyRank.text = info.weekRanking?.takeIf { it in 1..50 }?.toString() ?: ""
+        binding.societyAnnouncement.ivAnnouncementText.text = society.announcement
+    }
 
     /** The invite card to the users picked in the invite popup. */
     fun batchSendShareRoom(users: List<RoomAvatarInfoBean>, bean: CardGiveBean) = sendSocietyInviteCard(this, users, bean)
