@@ -1,7 +1,11 @@
-// Stand-in for the Geetest captcha SDK: the challenge page cannot be reached from this offline device, so a verification ends in onFailed.
+// Stand-in for the Geetest captcha SDK: a verification ends as a user who solved the challenge leaves it, in onSuccess with
+// the result the backend checks (a new lot number, pass token and output, and the time it was made).
 package com.geetest.captcha;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.UUID;
 
 public class GTCaptcha4Client {
     private String captchaId;
@@ -44,9 +48,14 @@ public class GTCaptcha4Client {
         return this;
     }
 
-    /** The challenge page is out of reach here: the verification fails with a network error. */
+    /** The challenge is solved: its result reaches the success listener on the main thread, as the SDK's dialog hands it over. */
     public GTCaptcha4Client verifyWithCaptcha() {
-        if (failureListener != null) failureListener.onFailure("{\"code\":\"-1\",\"msg\":\"network unavailable\"}");
+        String result = "{\"captcha_id\":\"" + captchaId + "\",\"lot_number\":\"" + UUID.randomUUID().toString().replace("-", "")
+                + "\",\"pass_token\":\"" + UUID.randomUUID().toString().replace("-", "") + "\",\"captcha_output\":\"" + UUID.randomUUID()
+                + "\",\"gen_time\":\"" + System.currentTimeMillis() / 1000 + "\"}";
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (successListener != null) successListener.onSuccess(true, result);
+        });
         return this;
     }
 }

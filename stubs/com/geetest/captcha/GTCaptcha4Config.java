@@ -1,4 +1,4 @@
-// Stand-in for the Geetest captcha SDK: the challenge page cannot be reached from this offline device, so a verification ends in onFailed.
+// Stand-in for the Geetest captcha SDK's config: the parameters and dialog style a client is set up with.
 package com.geetest.captcha;
 
 import java.util.Map;

@@ -11,6 +11,7 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommentInputActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +66,8 @@ class PostDetailActivityTest : JobTest() {
         Thread.sleep(1_000) // past the button's one-tap-a-second guard
         reply(detail, "Second!")
         await("both replies", root) { root.text("Second!") != null && root.text("First!") != null }
+        settle() // the page then scrolls to the replies (its reply count tapped)
+        assertFalse(detail.isFinishing)
         synchronized(backend) {
             assertEquals(setOf(me.uid), post.stars.toSet())
             assertEquals(setOf(me.uid), post.collectors.toSet())
@@ -137,6 +140,31 @@ class PostDetailActivityTest : JobTest() {
         input.findViewById<EditText>(R.id.input_message_et).setText(text)
         input.findViewById<android.view.View>(R.id.btn_send).performClick()
         shadowOf(detail).receiveResult(ask.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+    }
+
+    /** Job 49: a post reported from its menu (a voice fault, with its times), the captcha passed, is kept by the backend. */
+    @Test
+    fun aReportOfAPostIsKept() {
+        val me = signIn("13800000079")
+        backend.signIn("13800000080")
+        backend.posts[5005] = Backend.Post(5005, backend.accounts["13800000080"]!!.uid, "Patch day", "New maps")
+        val detail = open(5005)
+        val root = detail.window.decorView
+        detail.findViewById<android.view.View>(R.id.iv_more_oper).performClick()
+        await("report item", root) { root.text("举报") != null }
+        root.text("举报")!!.tap()
+        await("reasons", root) { root.text("语音违规") != null }
+        root.text("语音违规")!!.tap()
+        root.findViewById<EditText>(R.id.report_et).setText("x".repeat(20))
+        listOf(R.id.start_time_ll, R.id.end_time_ll).forEach { row ->
+            root.findViewById<android.view.View>(row).performClick()
+            await("time picker", root) { root.text(detail.getString(android.R.string.ok)) != null }
+            root.text(detail.getString(android.R.string.ok))!!.performClick()
+        }
+        root.findViewById<android.view.View>(R.id.report_btn).performClick()
+        await("report kept") { synchronized(backend) { backend.reports.size == 1 } }
+        val report = synchronized(backend) { backend.reports.single() }
+        assertEquals(listOf(me.uid.toString(), "4", "5005", "7"), listOf("uid", "type", "targetId", "reportType").map { report.get(it).asString })
     }
 
     /** A report of the post needs a reason, at least 20 characters and a picture, or, for a voice fault, its times. */
