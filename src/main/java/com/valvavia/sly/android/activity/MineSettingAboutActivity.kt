@@ -207,7 +207,7 @@ class MineSettingAboutActivity : VbBaseActivity<ActivityMineSettingAboutBinding>
 
     //检查更新
     private fun onCheckUpdateClick() {
-        showLoading()
+        showLoading(false)
     }
 
     //隐私政策

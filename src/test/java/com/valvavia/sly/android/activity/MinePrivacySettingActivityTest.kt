@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.widget.CompoundButton
+import android.widget.TextView
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Job 57: a privacy switch turned off is saved on the backend and read back off. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +45,15 @@ class MinePrivacySettingActivityTest : JobTest() {
             val label = screen.getString(it)
             assertEquals(label, root.text(label)?.text?.toString())
         }
+    }
+
+    /** Job 57: About's version row asks for an update; with none newer the page says it is up to date. */
+    @Test
+    fun aboutsVersionRowAsksForAnUpdate() {
+        signIn("13800000013")
+        val about = Robolectric.buildActivity(MineSettingAboutActivity::class.java).setup().get()
+        about.findViewById<android.view.View>(R.id.about_version).performClick()
+        await("update asked") { served("/upgrade") == 1 }
+        await("up to date", about.window.decorView) { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == about.getString(R.string.new_version) }
     }
 }
