@@ -26,6 +26,7 @@ import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.ActivitySocietyCreationBinding
 import com.valvavia.sly.android.dialog.BaseBottomPopupView
 import com.valvavia.sly.android.dialog.CommonSelectedPhotoPopup
+import com.valvavia.sly.android.event.RefreshUserInfo
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
 import com.valvavia.sly.android.util.AppUtil
@@ -512,6 +513,8 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
             if (response.errcode == 0) {
                 showToast(getString(R.string.society_creation_success),
                     R.mipmap.icon_tips_success)
+                // The user's society changed: the app asks for the user's data again (the MY tab's society with it).
+                yr.c_2.f().q(RefreshUserInfo())
                 val intent = Intent()
                 intent.putExtra("societyNo", response.data?.toString())
                 setResult(RESULT_OK, intent)

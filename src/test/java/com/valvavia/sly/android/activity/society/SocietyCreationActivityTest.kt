@@ -12,6 +12,7 @@ import com.valvavia.sly.android.bean.society.Society
 import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -149,6 +150,31 @@ class SocietyCreationActivityTest : JobTest() {
         await("application", applications.window.decorView) { applications.window.decorView.text("let me in") != null }
         applications.findViewById<View>(R.id.agree_tv).performClick()
         await("member") { synchronized(backend) { fan.uid in society.members && society.applications.isEmpty() } }
+    }
+
+    /** Right after a society is made (as the square the MY tab opened leads to the form), the MY tab's society item leads to it. */
+    @Test
+    fun theMyTabLeadsToTheSocietyJustMade() {
+        signIn("13800000049")
+        val main = Robolectric.buildActivity(com.valvavia.sly.android.activity.MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(4).itemId).tap()
+        val item = main.getString(R.string.mine_function_society)
+        fun asked() = backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/mySociety" }
+        await("own society asked", main.window.decorView) { main.window.decorView.text(item) != null && asked() > 0 }
+        settle()
+        main.window.decorView.text(item)!!.tap()
+        assertNotNull(started(SocietySquareActivity::class.java))
+
+        val form = Robolectric.buildActivity(SocietyCreationActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.society_name).setText("Owls")
+        val before = asked()
+        form.findViewById<View>(R.id.society_create).performClick()
+        await("own society asked again") { form.isFinishing && asked() > before }
+        settle()
+        main.window.decorView.text(item)!!.tap()
+        val opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last() // the latest screen started
+        assertEquals(synchronized(backend) { backend.societies.values.single().societyNo }, opened.getStringExtra("societyNo"))
     }
 
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
