@@ -340,7 +340,7 @@ class Backend : Dispatcher() {
         val path = request.requestUrl?.encodedPath ?: ""
         if (path.startsWith("/v1/") || path == "/upgrade") return cloud.dispatch(path, f).also { if (it.status.contains(" 404 ")) unanswered.add(path) }
         if (path.startsWith("/emoji/")) return image(path)
-        if (path.startsWith("/game/sdk/") || (path == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, path)
+        if (path.startsWith("/game/sdk/") || (path == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, path).also { if (it.status.contains(" 404 ")) unanswered.add(path) }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }

@@ -6,7 +6,8 @@
  * signalling socket registers the client and forwards its WebRTC offer to the machine, whose answer
  * goes back; the machine (on the WebRTC stand-in, in this process) opens its data channel, checks the
  * client's connect message against the sign it was handed, tells the client the game started up and
- * sends one blank frame of its screen (nothing is encoded or decoded). A cloud phone (VB mode) is asked
+ * sends one blank frame of its screen (nothing is encoded or decoded); a pad added to the machine plays as its next
+ * player, whose buttons the machine takes. A cloud phone (VB mode) is asked
  * for on the phone signalling socket (the host's root, the placeholder host PgSocketManager names): the
  * phone of a connect handed out offers its screen and data channel, and takes the client's answer.
  * Saves and loads act on the
@@ -41,6 +42,9 @@ class StreamHost(private val backend: Backend) {
     val keyLayouts = HashMap<Long, MutableMap<Int, String>>()
     /** The game accounts the machines logged their games in with (serial, name, the opened password). */
     val gameLogins = ArrayList<JsonObject>()
+    /** How many pads were added to each machine (by serial), each a player; the pad buttons the machines got (serial, player, buttons). */
+    val pads = HashMap<String, Int>()
+    val padInputs = ArrayList<JsonObject>()
     /** The connects handed out, by their session id: the machine (acid, serial, gameId), its owner and the sign it checks. */
     private val connects = HashMap<String, JsonObject>()
 
@@ -69,6 +73,12 @@ class StreamHost(private val backend: Backend) {
                     add("hostId", connect.get("hostId")); addProperty("sessionId", sessionId)
                     addProperty("hevc", "H264"); addProperty("hotVb", 1)
                 })
+            }
+            // A pad (a phone's keys) is added to the machine as its next player.
+            "/game/sdk/gm/shank/add" -> synchronized(this) {
+                val player = pads[machine.get("serial").asString] ?: 0
+                pads[machine.get("serial").asString] = player + 1
+                answer(0, "ok", JsonObject().apply { addProperty("player", player) })
             }
             "/game/sdk/config/list" -> answer(0, "ok", com.google.gson.JsonArray())
             "/game/sdk/vb/v2/get" -> {
@@ -170,6 +180,7 @@ class StreamHost(private val backend: Backend) {
             when (data.int) {
                 2097153 -> {}
                 2097425 -> return login(JsonParser.parseString(ByteArray(data.int).also { data.get(it) }.toString(Charsets.UTF_8)).asJsonObject)
+                2097168 -> return pad(data.int, data.int)
                 else -> return
             }
             data.long; data.int; data.int
@@ -179,6 +190,14 @@ class StreamHost(private val backend: Backend) {
             if (!ok) return
             send(270532627, 0, JsonObject().apply { addProperty("state", 100) })
             video.capturerObserver.onFrameCaptured(VideoFrame(1280, 720, 0, System.nanoTime()))
+        }
+
+        /** A pad's buttons (type 2097168: player, buttons) reach the game when that player's pad was added to this machine. */
+        private fun pad(player: Int, buttons: Int): Unit = synchronized(this@StreamHost) {
+            val serial = connect?.get("serial")?.asString ?: return
+            if (player in 0 until (pads[serial] ?: 0)) padInputs.add(JsonObject().apply {
+                addProperty("serial", serial); addProperty("player", player); addProperty("buttons", buttons)
+            })
         }
 
         private fun login(player: JsonObject): Unit = synchronized(backend) {

@@ -2,7 +2,10 @@ package com.valvavia.sly.android.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.content.ComponentName
+import android.view.MotionEvent
 import android.view.View
+import com.valvavia.internetbar.sdk.input.UsbDriverService
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.valvavia.sly.android.JobTest
@@ -18,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 19: the phone lists the user's screens; picking one makes a gamepad for it and connects to the game it runs.
+ * Job 19: the phone lists the user's screens; picking one makes a gamepad for it and connects to the game it runs: the game
+ * screen shows the pad's keys, and a key pressed reaches the screen's cloud machine as the pad's player.
  * Rules: a pad whose screen runs no game yet keeps asking and connects once it does; a pad ended elsewhere closes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,16 @@ class VkPadActivityTest : JobTest() {
         assertEquals(9001L, info.acid)
         assertEquals("S-1", info.serial)
         assertTrue(info.isConnectVkPad)
+
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UsbDriverService::class.java),
+            Robolectric.setupService(UsbDriverService::class.java).onBind(null))
+        val decor = Robolectric.buildActivity(PlayGameActivity::class.java, play).setup().get().window.decorView
+        await("pad keys", decor) { decor.text("A") != null }
+        val key = generateSequence<View>(decor.text("A")) { it.parent as? View }.first { it.id == R.id.key_ll }
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        await("key at the machine") { synchronized(backend.stream) { backend.stream.padInputs.any { it.get("buttons").asInt == 0x1000 } } }
+        synchronized(backend.stream) { assertEquals("S-1", backend.stream.padInputs.first().get("serial").asString) }
     }
 
     @Test
