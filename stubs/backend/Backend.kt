@@ -122,6 +122,8 @@ class Backend : Dispatcher() {
         val keyLayouts = ArrayList<JsonObject>()
         /** The screens the user signed in on (clientName, clientType, lastTime), with the game each runs (acid, serial, token) if any. */
         val padScreens = ArrayList<JsonObject>()
+        /** The play time the user holds on each game, as it was given: play_time_excl (exclusive minutes), the passes play_time_night, play_time_daily, limit_free_time. */
+        val playTimes = HashMap<Long, JsonObject>()
 
     }
 
@@ -304,6 +306,8 @@ class Backend : Dispatcher() {
     /** The start tip of each game and the zones a start picks from (status 1 open; id, name, pingIp), as the operators set them. */
     val gameTips = HashMap<Long, JsonObject>()
     val gameZones = HashMap<Long, MutableList<JsonObject>>()
+    /** The versions of each game (by its id, its circle's) that a key layout shared under it may be saved to (id, name, attr, logo), as the operators set them. */
+    val gameVersions = HashMap<Long, MutableList<JsonObject>>()
     /** Each user's guardians and the guard points their gifts earned, by the guarded user's uid. */
     val guards = HashMap<Long, MutableMap<Long, Long>>()
 
@@ -390,7 +394,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/goods/detail", "/api/web/v1/goods/details",
 
         // cloud games and rooms
-        "/japi/yoo/vb/share/recommend",
+        "/japi/yoo/vb/share/recommend", "/api/web/v1/game/versions",
 
     )
 
@@ -476,6 +480,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/confirmConnect", "/japi/yoo/game/confirmStart", "/japi/yoo/game/cancelQue", "/japi/yoo/game/over",
         "/japi/yoo/account/publicKey", "/japi/yoo/game/startMobileGame",
         "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/red/send",
+        "/japi/yoo/vb/share/save", "/japi/yoo/game/userPlayTime",
 
     )
 
@@ -540,7 +545,7 @@ class Backend : Dispatcher() {
                 ok(obj("id" to post.id))
             }
         }
-        "/japi/cmnt/post/detail" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(post(it, me)) } ?: answer(20003, "post not found")
+        "/japi/cmnt/post/detail" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(post(it, me).apply { addProperty("target_id", it.groupId) }) } ?: answer(20003, "post not found")
         "/japi/cmnt/post/reply/submit" -> {
             val post = posts[f["bid"]?.toLongOrNull()]
             val content = f["content"].orEmpty()
@@ -1757,6 +1762,20 @@ class Backend : Dispatcher() {
         "/japi/cmnt/post/top" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
             if (p.title.isBlank()) answer(20011, "a post without a title can't be pinned") else { p.top = f["top"] == "1"; ok(obj("result" to p.top)) }
         } ?: answer(20003, "post not found")
+
+        // cloud games and rooms
+        "/api/web/v1/game/versions" -> ok(JsonArray().apply { gameVersions[f["game_id"]?.toLongOrNull()]?.forEach { add(it) } })
+        // A layout another user shared (by its shareId) is saved as the user's own under a name, to a game (else the sharer's).
+        "/japi/yoo/vb/share/save" -> accounts.values.flatMap { it.keyLayouts }.firstOrNull { it.get("shareId")?.asString == f["shareId"] && it.get("share")?.asInt == 1 }?.let { shared ->
+            shared.addProperty("getCount", (shared.get("getCount")?.asInt ?: 0) + 1)
+            val mine = shared.deepCopy().apply {
+                remove("shareId"); addProperty("share", 0); addProperty("getCount", 0); addProperty("configId", ids.incrementAndGet())
+                addProperty("gameId", f["gameId"]?.toLongOrNull() ?: shared.get("gameId")?.asLong); addProperty("name", f["name"] ?: shared.get("name")?.asString)
+            }
+            me!!.keyLayouts.add(mine)
+            ok(mine)
+        } ?: answer(80002, "no such shared layout")
+        "/japi/yoo/game/userPlayTime" -> ok(me!!.playTimes[f["gameId"]?.toLongOrNull()] ?: JsonObject())
         else -> null
     }
 

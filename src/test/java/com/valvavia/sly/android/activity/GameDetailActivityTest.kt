@@ -17,18 +17,21 @@ import org.robolectric.RuntimeEnvironment
 /** Job 12: the detail page shows the game and its latest notice; the notice opens in full in the change-log popup. */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailActivityTest : JobTest() {
+    /** Job 22 too: the cloud game's page shows the exclusive play time the user holds on it. */
     @Test
     fun theDetailShowsTheGameAndItsNotice() {
-        signIn("13800000202")
+        val me = signIn("13800000202")
         backend.games.add(JsonObject().apply {
-            addProperty("id", 301); addProperty("name", "Turbo Lane"); addProperty("status", 1); addProperty("start_status", 1)
+            addProperty("id", 301); addProperty("name", "Turbo Lane"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1)
         })
+        me.playTimes[301L] = JsonObject().apply { addProperty("play_time_excl", 90) }
         backend.gameNotices[301] = JsonObject().apply { addProperty("content", "Night tracks added"); addProperty("created_at", "2026-12-01 10:00:00") }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 301L)
         val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
         val root = detail.window.decorView
         await("game and notice", root) { root.text("Turbo Lane") != null && root.text("Night tracks added") != null }
+        await("play time", root) { root.text("可用专属时长：1小时30分钟") != null }
 
         detail.findViewById<android.view.View>(R.id.ll_changelog).performClick()
         await("change-log popup", root) { root.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "Night tracks added" }

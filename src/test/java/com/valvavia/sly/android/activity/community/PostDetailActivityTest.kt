@@ -1,10 +1,12 @@
 package com.valvavia.sly.android.activity.community
 
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.JobTest
@@ -99,6 +101,29 @@ class PostDetailActivityTest : JobTest() {
         assertEquals("标题为空无法置顶", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
         settle()
         assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/japi/cmnt/post/top" })
+    }
+
+    /** Job 18: a key layout another user shared in a post is saved, under its name, to the version of the game picked in the save popup. */
+    @Test
+    fun aSharedLayoutIsSavedToTheVersionPicked() {
+        val me = signIn("13800000079")
+        backend.signIn("13800000080")
+        val sharer = backend.accounts["13800000080"]!!
+        sharer.keyLayouts.add(JsonParser.parseString("""{"configId": 501, "gameId": 42, "name": "Pro pad", "mode": 2, "share": 1, "shareId": 77}""").asJsonObject)
+        backend.gameVersions[42L] = mutableListOf(JsonParser.parseString("""{"id": 42, "name": "Star Raid", "attr": 1}""").asJsonObject,
+            JsonParser.parseString("""{"id": 43, "name": "Star Raid HD", "attr": 1}""").asJsonObject)
+        val post = Backend.Post(5005, sharer.uid, "Patch day", "My pad layout").apply { groupId = 42; backend.posts[id] = this }
+        val detail = open(post.id)
+        val root = detail.window.decorView
+
+        // The layout's card in the post's page is tapped: the page calls the app's JS object.
+        (shadowOf(detail.findViewById<WebView>(R.id.rich_Editor)).getJavascriptInterface("android") as PostDetailActivity.PostDetailJsBridge)
+            .getVirtualKey("""{"shareId": "77", "name": "Pro pad", "userId": "${sharer.uid}"}""")
+        await("versions", root) { root.text("Star Raid HD") != null }
+        root.text("Star Raid HD")!!.tap()
+        root.findViewById<android.view.View>(R.id.btn_ok).performClick()
+        await("saved") { synchronized(backend) { me.keyLayouts.any { it.get("gameId").asLong == 43L && it.get("name").asString == "Pro pad" } } }
+        synchronized(backend) { assertEquals(1, sharer.keyLayouts.single().get("getCount").asInt) }
     }
 
     /** A post of the signed-in user's society (4901, owned by the user). */
