@@ -200,8 +200,9 @@ class Backend : Dispatcher() {
     // start and main screen
     /** The paths asked that this stand-in does not know (answered 404), in the order first asked. */
     val unanswered = LinkedHashSet<String>()
-    /** The app's remote config by section (android_union_config, common_config, ...), the share and the global settings, as the operators set them. */
-    val appConfig = JsonObject().apply { add("android_union_config", JsonObject()); add("common_config", JsonObject()) }
+    /** The app's remote config by section (android_union_config, common_config with the number assistant's terms, ...), the share and the global settings, as the operators set them. */
+    val appConfig = JsonObject().apply { add("android_union_config", JsonObject())
+        add("common_config", JsonObject().apply { addProperty("number_assistant_protocol", "上号助手会用你保存的游戏账号为你登录游戏《上号助手功能说明》") }) }
     val shareConfig = JsonObject()
     val globalConfig = JsonObject()
     /** The daily sign-in's minutes (reward_first_play_time the first day, reward_additional_play_time more each day after, up to a

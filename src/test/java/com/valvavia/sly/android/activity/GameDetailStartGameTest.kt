@@ -192,10 +192,10 @@ class GameDetailStartGameTest : JobTest() {
 
     /** The game screen of cloud PC game [gameId], entered from the game's page and connected. */
     private fun playing(gameId: Long): PlayGameActivity {
-        // The app's config, as the main page stores it on start: the assistant's terms.
-        com.blankj.utilcode.util.SPStaticUtils.put("number_assistant_protocol", "上号助手会为你登录游戏账号《上号助手功能说明》")
         backend.games.add(JsonParser.parseString("""{"id": $gameId, "name": "Rune Keep", "status": 1, "start_status": 1, "supplier": 1}""").asJsonObject)
         val screen = page(gameId)
+        // The app's config, as the main page asks it on start: it holds the assistant's terms.
+        com.valvavia.sly.android.http.HttpUtil.requestAppConfig(screen)
         settle()
         screen.findViewById<View>(R.id.rl_start_game).performClick()
         return connected(enter(screen.window.decorView))
