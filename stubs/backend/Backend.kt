@@ -186,6 +186,9 @@ class Backend : Dispatcher() {
     val games = ArrayList<JsonObject>()
     val pkgGames = ArrayList<JsonObject>()
     val sectionGames = HashMap<String, MutableList<JsonObject>>()
+    /** The search page's hot words and its recommended game sections (section_key, name; their games are the section's), as the operators set them. */
+    val searchHotWords = ArrayList<String>()
+    val searchRecommend = ArrayList<JsonObject>()
     /** The recommended mix and the topics of the community, as the operators set them. */
     val hybrids = ArrayList<JsonObject>()
     val topics = ArrayList<JsonObject>()
@@ -384,6 +387,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/list", "/japi/social/society/game/ranking", "/japi/yoo/game/duration/rank",
         "/japi/cmnt/game/comment/list", "/japi/cmnt/game/comment/score",
         "/japi/yoo/game/search", "/japi/social/society/search", "/japi/cmnt/group/search",
+        "/japi/yoo/game/search/hotWords", "/japi/yoo/game/search/recommend", "/japi/social/society/recommend",
 
         // shop, pay and share
         "/japi/yoo/game/server/time",
@@ -1727,6 +1731,15 @@ class Backend : Dispatcher() {
         } ?: answer(20001, "no such user")
 
         // home, games, community and messages
+        // The search page's hot words and recommended sections, and the societies it recommends (those the user is not in, most
+        // members first); kept here, as route() is at the JVM's method size limit.
+        "/japi/yoo/game/search/hotWords" -> ok(JsonArray().apply { searchHotWords.forEach { add(it) } })
+        "/japi/yoo/game/search/recommend" -> ok(JsonArray().apply {
+            searchRecommend.forEach { add(it.deepCopy().apply { add("games", JsonArray().apply { sectionGames[get("section_key")?.asString].orEmpty().forEach { g -> add(g) } }) }) }
+        })
+        "/japi/social/society/recommend" -> ok(JsonArray().apply {
+            societies.values.filter { me == null || me.uid !in it.members }.sortedByDescending { it.members.size }.forEach { add(society(it)) }
+        })
         // The recommended feed: every post's id, newest first; then the posts of the ids asked, in their order.
         "/japi/cmnt/recommend/post/ids" -> ok(JsonArray().apply { posts.keys.reversed().forEach { add(it.toString()) } })
         "/japi/cmnt/post/ids" -> postPage(f["ids"].orEmpty().split(",").mapNotNull { posts[it.trim().toLongOrNull()] }, f, me)

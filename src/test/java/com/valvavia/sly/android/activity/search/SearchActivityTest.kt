@@ -63,4 +63,18 @@ class SearchActivityTest : JobTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(switch).resultCode)
         assertEquals(322L, CacheMemoryStaticUtils.get<GameLibraryBean.DataBean>("SWITCH_GAME_SEARCH_ITEM").id)
     }
+
+    /** Opened from the HOME tab, the search page shows the hot words and no error. */
+    @Test
+    fun theSearchPageOpensWithItsHotWordsAndNoError() {
+        signIn("13800000673")
+        backend.searchHotWords.add("Comet")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<View>(R.id.search_icon).tap()
+        val page = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup().visible().get()
+        await("hot words", page.window.decorView) { page.window.decorView.text("Comet") != null }
+        settle()
+        val toasts = shadowOf(page.application).shownToasts.map { it.view?.findViewById<android.widget.TextView>(R.id.toast_text)?.text?.toString() }
+        assertEquals(emptyList<String>(), toasts.filter { it == page.getString(R.string.service_error) })
+    }
 }
