@@ -18,7 +18,7 @@ import com.valvavia.sly.android.R;
 
 public final class FragmentRecommendBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout flNetError;
@@ -35,7 +35,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  public FragmentRecommendBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flNetError,
+  public FragmentRecommendBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flNetError,
       @NonNull LinearLayout llContainer, @NonNull NestedScrollView nestedScrollView,
       @NonNull ViewStub recommendHeader, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -101,7 +101,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRecommendBinding((LinearLayout) rootView, flNetError, llContainer,
+      return new FragmentRecommendBinding((FrameLayout) rootView, flNetError, llContainer,
           nestedScrollView, recommendHeader, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

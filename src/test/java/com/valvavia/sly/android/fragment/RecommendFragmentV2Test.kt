@@ -3,6 +3,7 @@ package com.valvavia.sly.android.fragment
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.GameDetailActivity
+import com.valvavia.sly.android.activity.GameLibraryActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.MobileGameDetailActivity
 import com.google.android.material.tabs.TabLayout
@@ -88,5 +89,29 @@ class RecommendFragmentV2Test : JobTest() {
         await("mobile games", root) { root.text("Pocket Derby") != null }
         root.text("Pocket Derby")!!.tap()
         assertEquals(411L, started(MobileGameDetailActivity::class.java)!!.getLongExtra(MobileGameDetailActivity.EXTRA_GAME_ID, 0))
+    }
+
+    /** Amway cards of two articles show them as small cards; scrolled down, the feed's sticky header shows and its games entry opens the library. */
+    @Test
+    fun theHomeTabShowsSmallAmwayCardsAndTheStickyHeader() {
+        signIn("13800000252")
+        fun row(id: Int, title: String) = JsonObject().apply { addProperty("id", id); addProperty("title", title) }
+        // Three cards: a feed taller than the screen.
+        backend.homeSections[5] = MutableList(3) { i ->
+            JsonObject().apply {
+                addProperty("component", RecommendFragmentV2.AMWAY_WALL); addProperty("name", "Amway"); addProperty("section_key", "amway$i")
+                add("payload", JsonObject().apply { addProperty("game_recommend_ids", "7,8") })
+            }
+        }
+        backend.alWall.addAll(listOf(row(7, "Worth it"), row(8, "Also good")))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val root = main.window.decorView
+        await("small amway cards", root) { root.text("Worth it") != null && root.text("Also good") != null }
+        assertNull(root.text("Games"))
+        main.findViewById<androidx.core.widget.NestedScrollView>(R.id.nested_scroll_view).scrollTo(0, 10_000)
+        await("sticky header", root) { root.text("Games") != null }
+        root.text("Games")!!.tap()
+        assertEquals(GameLibraryActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 }
