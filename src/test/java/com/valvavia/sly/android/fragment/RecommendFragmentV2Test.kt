@@ -59,7 +59,7 @@ class RecommendFragmentV2Test : JobTest() {
         assertNull(feed.text("Moon Raid"))
     }
 
-    /** From the home tab: the announcement, coming-soon, amway (the articles it names) and rank cards show; the mobile-game tab lists the games of its tag, and a game opens its page. */
+    /** From the home tab: the announcement, coming-soon, amway (the articles it names) and rank cards show; the mobile-game tab lists the games tagged with its title, and a game opens its page. */
     @Test
     fun theHomeTabShowsItsCardsAndTheMobileGameTab() {
         signIn("13800000251")
@@ -73,7 +73,7 @@ class RecommendFragmentV2Test : JobTest() {
         backend.games.add(row("id" to 311, "name" to "Harbor Dawn", "status" to 0))
         backend.alWall.addAll(listOf(row("id" to 7, "title" to "Worth it"), row("id" to 8, "title" to "Skip it")))
         backend.sections["home_tabs"] = mutableListOf(row("id" to 1, "title" to "Phone", "target_value" to "mobile_game"))
-        backend.pkgGames.add(row("id" to 411, "name" to "Pocket Derby", "associated_type" to 2, "tags" to "手游专区"))
+        backend.pkgGames.add(row("id" to 411, "name" to "Pocket Derby", "associated_type" to 2, "tags" to "Phone"))
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         val root = main.window.decorView

@@ -13,7 +13,7 @@ import com.valvavia.sly.android.helper.DownloadHelper
 import com.valvavia.sly.android.http.ResponseItem
 
 /**
- * 首页手游专区：承载手游列表（[MobileGameHotThemeFragment]，标签取自参数 tag，否则为首页手游 tab 的标题），
+ * 首页手游专区：承载手游列表（[MobileGameHotThemeFragment]，标签取自参数 tag，否则为本页 tab 的标题），
  * 收到所选游戏的安装包信息后，已安装则启动，否则申请存储权限后下载。
  */
 class MobileGameAreaFragment : BaseFragment() {
@@ -44,9 +44,15 @@ class MobileGameAreaFragment : BaseFragment() {
     fun reloadData() {
         val container = view ?: return
         childFragmentManager.beginTransaction()
-            .replace(container.id, MobileGameHotThemeFragment.newInstance(arguments?.getString("tag")
-                ?: (parentFragment as? com.valvavia.sly.android.fragment.HomeFragment)?.getTabItems()?.lastOrNull()?.first))
+            .replace(container.id, MobileGameHotThemeFragment.newInstance(arguments?.getString("tag") ?: tabTitle()))
             .commitAllowingStateLoss()
+    }
+
+    /** The title of this page's tab: HomeFragment names page i's tab after its getTabItems()[i]. */
+    private fun tabTitle(): String? {
+        val home = parentFragment as? com.valvavia.sly.android.fragment.HomeFragment ?: return null
+        val pages = (home.binding?.viewPager?.adapter as? com.valvavia.sly.android.adapter.MyViewPager2Adapter)?.fragments ?: return null
+        return home.getTabItems().getOrNull(pages.indexOf(this))?.first
     }
 
     fun onPackageInfoLoaded(item: ResponseItem<List<GamePackageInfo>>?) {
