@@ -110,7 +110,7 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
      * to the page's messages (the chat shows the others' gifts itself and skips the user's own).
      */
     fun notifyShowGiftAnimation(json: JsonObject) {
-        val data = GsonUtils.fromJson(json.toString(), CustomData::class.java) ?: return
+        val data = giftDataGson.fromJson(json, CustomData::class.java) ?: return
         val own = data.giver?.id == AppUtil.getUser()?.uid
         val receivers = data.receiverIds ?: listOfNotNull(data.receiver?.id)
         val rule = data.animationRule
@@ -210,6 +210,15 @@ class SendGiftHelper(private val activity: Activity?) : BaseView {
     }
 
     companion object {
+
+        /**
+         * Reads a gift's data. The game rooms' chat views hand it on serialised from their CustomData, whose profiles carry
+         * a Kotlin lazy delegate (UserProfile's dress cache) that Gson can't build back: such fields are skipped.
+         */
+        private val giftDataGson = com.google.gson.GsonBuilder().setExclusionStrategies(object : com.google.gson.ExclusionStrategy {
+            override fun shouldSkipField(f: com.google.gson.FieldAttributes) = f.declaredClass == Lazy::class.java
+            override fun shouldSkipClass(clazz: Class<*>?) = false
+        }).create()
 
         /** Too few points: the confirm button opens the point tasks, where points are earned. */
         @JvmStatic

@@ -280,6 +280,8 @@ class SharkGameActivity : BaseModuleActivity<ActivitySharkGameBinding>(), RoomPa
             }
 
             override fun onMikeListChanged() {
+                // The gift popup lists the seated users whose profiles are cached (buildMikeBeanList): fetch them.
+                UserProfileUtil.instance.fetchProfiles(viewBinding.roomMicView.getMikeList().mapNotNull { it.userId }) { mSendGiftHelper.updateData() }
                 mSendGiftHelper.updateData()
                 viewBinding.roomTopView.refreshMicList()
                 viewBinding.roomTopView.refreshRoomInfo()

@@ -7,9 +7,13 @@ import com.blankj.utilcode.util.j_2
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.MainActivity
+import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.sdk.StatusCode
 import com.valvavia.sly.android.bean.room.RoomLoginInfo
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.SharedPreferenceUtil
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,10 +25,13 @@ import org.robolectric.Shadows.shadowOf
 /** Job 34: the Shark room opens for its login info: the game page loads, the room and its seats show, and the user sits down ready. */
 @RunWith(RobolectricTestRunner::class)
 class SharkGameActivityTest : JobTest() {
-    @Test
-    fun roomShowsTheGamePageAndSeatsAndTheUserSitsDownReady() {
-        val host = signIn("13800000341").apply { nickname = "Shark host" }
-        val me = signIn("13800000342")
+    private lateinit var host: Backend.Account
+    private lateinit var me: Backend.Account
+
+    /** The Shark room 9034 of [host], its first seat his, opened for [me] from the main screen as its starter opens it. */
+    private fun openRoom(): SharkGameActivity {
+        host = signIn("13800000341").apply { nickname = "Shark host" }
+        me = signIn("13800000342")
         // The user as the login leaves them stored.
         SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
         backend.games.add(JsonObject().apply { addProperty("id", 34); addProperty("name", "Shark") })
@@ -34,19 +41,27 @@ class SharkGameActivityTest : JobTest() {
             JsonObject().apply { addProperty("id", i + 1); addProperty("mikeId", i + 1); addProperty("position", i) }
         }
         backend.roomMikes["9034"]!![0].apply { addProperty("userId", host.uid); addProperty("nickname", host.nickname) }
-        // The game page's address, as the app config leaves it.
-        val gameUrl = System.getProperty(SlySdk.BACKEND_PROPERTY) + "/shark"
-        j_2.f0("care_shark_web_url", gameUrl)
 
         val login = RoomLoginInfo(ddRid = "9034", gameId = 34, gameCode = "sf_care_shark",
             imUsername = "sly_${me.uid}", impassword = me.imPassword)
-        Robolectric.buildActivity(Host::class.java).setup().get().startPage(100003, Bundle().apply {
+        // The game page's address, in the app config the main screen asks for.
+        backend.appConfig.getAsJsonObject("common_config").addProperty("care_shark_web_url", gameUrl)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("IM login and app config") { LocalIm.status == StatusCode.LOGINED && j_2.L("care_shark_web_url") == gameUrl }
+        main.startPage(100003, Bundle().apply {
             putString("login_room_ddid", "9034")
             putString("game_code", login.gameCode)
             putLong("game_id", 34)
             putString("login_info", GsonUtils.toJson(login))
         })
-        val screen = Robolectric.buildActivity(SharkGameActivity::class.java, started(SharkGameActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(SharkGameActivity::class.java, started(SharkGameActivity::class.java)).setup().get()
+    }
+
+    private val gameUrl get() = System.getProperty(SlySdk.BACKEND_PROPERTY) + "/shark"
+
+    @Test
+    fun roomShowsTheGamePageAndSeatsAndTheUserSitsDownReady() {
+        val screen = openRoom()
         val root = screen.viewBinding.root
 
         await("room and seats", root) { root.text("Shark room") != null && root.text("Shark host") != null && root.text("2号位") != null }
@@ -56,5 +71,24 @@ class SharkGameActivityTest : JobTest() {
         screen.viewBinding.roomReadyView.findViewById<android.view.View>(R.id.iv_ready_action).performClick()
         await("seated and ready", root) { root.text(me.nickname) != null && root.text("已准备") != null }
         assertEquals(1, synchronized(backend) { backend.roomMikes["9034"]!![1].get("readyStatus").asInt })
+    }
+
+    /** Job 27 in the Shark room: the gift popup lists the seated host; a gift sent to him is bought and its line shows in the room's chat. */
+    @Test
+    fun aGiftToASeatIsBoughtAndShows() {
+        backend.sectionGoods["room_gift_goods_v2"] = mutableListOf(JsonObject().apply {
+            addProperty("id", 27); addProperty("code", "rose"); addProperty("title", "Rose"); addProperty("retail_price", "30")
+        })
+        val screen = openRoom()
+        me.coins = 100
+        val root = screen.window.decorView
+        await("seats", root) { root.text("Shark host") != null }
+        screen.viewBinding.roomBottomView.findViewById<android.view.View>(R.id.iv_bottom_gift).performClick()
+        // The only seat is picked as the popup opens.
+        await("the host in the gift popup", root) { root.findViewById<RecyclerView>(R.id.mike_recycler_view)?.childCount == 1 }
+
+        root.findViewById<android.view.View>(R.id.send_tv).performClick()
+        await("gift line", root) { screen.viewBinding.roomMsgView.texts().any { "Rose" in it } }
+        assertEquals(70, synchronized(backend) { me.coins })
     }
 }
