@@ -196,14 +196,15 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     private void finishDismiss() {
         if (popupStatus == PopupStatus.Dismiss) return;
-        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         popupStatus = PopupStatus.Dismiss;
         if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
         onDismiss();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
+        // As in the library, doAfterDismiss runs while the view is still in the window (popups post through its handler there).
         doAfterDismiss();
+        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         if (afterDismiss != null) {
             Runnable r = afterDismiss;
             afterDismiss = null;

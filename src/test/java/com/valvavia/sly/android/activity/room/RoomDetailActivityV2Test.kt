@@ -245,4 +245,19 @@ class RoomDetailActivityV2Test : JobTest() {
         await("red packet sent") { synchronized(backend) { backend.redPackets.values.any { it.get("ddRid").asString == "2709" && it.get("valX").asInt == 50 && it.get("cunt").asInt == 5 } } }
         assertEquals(50, synchronized(backend) { me.coins })
     }
+
+    /** The seat queue, opened from its button, closes on a tap on its frame. */
+    @Test
+    fun theSeatQueuePopupCloses() {
+        signIn("13800000261")
+        val host = backend.run { signIn("13800000262"); accounts["13800000262"]!! }
+        val room = seatedRoom("2610", host, mapOf(host.uid to 0))
+        await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
+        room.findViewById<View>(R.id.btn_user_queue_v2).performClick()
+        val decor = room.window.decorView
+        await("seat queue", decor) { decor.findViewById<View>(R.id.room_tab) != null }
+        decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
+        settle()
+        assertEquals(null, decor.findViewById<View>(R.id.room_tab))
+    }
 }
