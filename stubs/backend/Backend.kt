@@ -282,6 +282,8 @@ class Backend : Dispatcher() {
     /** The relay list's type of each room (1: PK), by ddRid, and each PK rank's points (rank type to uid to points), as the PK rounds left them. */
     val roomTypes = HashMap<String, Int>()
     val pkPoints = HashMap<Int, MutableMap<Long, Int>>()
+    /** Each room owner's charm rank: the coins of the gifts each user received in the owner's room (owner uid to uid to charm). */
+    val roomCharms = HashMap<Long, MutableMap<Long, Int>>()
     /** The game each party-game room plays, by ddRid, as its host opened it. */
     val roomGames = HashMap<String, Long>()
     /** The mode of each room its host set in the room's settings, by ddRid (else 2, as room/params offers). */
@@ -465,7 +467,7 @@ class Backend : Dispatcher() {
         "/api/v3/user/authorize/pre-check",
         "/japi/yoo/game/floatBall",
         "/japi/social/fans/card/update",
-        "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list",
+        "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list", "/japi/yoo/v2/room/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
         "/japi/yoo/v2/room/search",
         "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
@@ -1732,7 +1734,7 @@ class Backend : Dispatcher() {
 
         // home, games, community and messages
         // The search page's hot words and recommended sections, and the societies it recommends (those the user is not in, most
-        // members first); kept here, as route() is at the JVM's method size limit.
+        // members first); kept here with the room ranks, as route() is at the JVM's method size limit.
         "/japi/yoo/game/search/hotWords" -> ok(JsonArray().apply { searchHotWords.forEach { add(it) } })
         "/japi/yoo/game/search/recommend" -> ok(JsonArray().apply {
             searchRecommend.forEach { add(it.deepCopy().apply { add("games", JsonArray().apply { sectionGames[get("section_key")?.asString].orEmpty().forEach { g -> add(g) } }) }) }
@@ -1740,6 +1742,15 @@ class Backend : Dispatcher() {
         "/japi/social/society/recommend" -> ok(JsonArray().apply {
             societies.values.filter { me == null || me.uid !in it.members }.sortedByDescending { it.members.size }.forEach { add(society(it)) }
         })
+        // A room's rank of ownerId's room (else the user's room): rankType 2, charm, by the gifts received; the played and power
+        // ranks (0, 1) are not kept here (empty). Each period (subType) reads the same points.
+        "/japi/yoo/v2/room/rank/list" -> (f["ownerId"]?.toLongOrNull() ?: rooms.values.firstOrNull { me!!.uid in it.members }?.ownerUid).let { owner ->
+            ok(obj("thisRankList" to JsonArray().apply {
+                (if (f["rankType"] == "2") roomCharms[owner].orEmpty() else emptyMap()).entries.sortedByDescending { it.value }.forEachIndexed { i, (uid, points) ->
+                    add(obj("ranking" to i + 1, "point" to points, "userId" to uid, "userProfile" to obj("id" to uid, "displayName" to accounts.values.first { it.uid == uid }.nickname)))
+                }
+            }))
+        }
         // The recommended feed: every post's id, newest first; then the posts of the ids asked, in their order.
         "/japi/cmnt/recommend/post/ids" -> ok(JsonArray().apply { posts.keys.reversed().forEach { add(it.toString()) } })
         "/japi/cmnt/post/ids" -> postPage(f["ids"].orEmpty().split(",").mapNotNull { posts[it.trim().toLongOrNull()] }, f, me)
@@ -1791,6 +1802,7 @@ class Backend : Dispatcher() {
                 val gift = obj("typeNew" to 1018, "data" to obj("giver" to obj("id" to me.uid, "displayName" to me.nickname),
                     "receiverIds" to JsonArray().apply { add(target) }, "giftName" to goods.get("title"), "giftImage" to goods.get("image"),
                     "giftNum" to num, "goodsItemId" to goods.get("id"))).toString()
+                rooms[ddRid]?.let { r -> if (target != null) roomCharms.getOrPut(r.ownerUid) { HashMap() }.merge(target, total, Int::plus) }
                 ddRid?.let { com.netease.nimlib.local.LocalIm.notify("chatRoomMessage", listOf(
                     com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(it) { gift })) }
                 ok(obj("gift_log_id" to ids.incrementAndGet().toString()))

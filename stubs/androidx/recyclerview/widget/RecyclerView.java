@@ -466,6 +466,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void scrollToPosition(int position) {
+        stopScroll();
         if (mLayout != null) mLayout.scrollToPosition(position);
     }
     public void smoothScrollToPosition(int position) {
@@ -481,7 +482,11 @@ public class RecyclerView extends ViewGroup {
         scrollBy(dx, dy);
         setScrollState(SCROLL_STATE_IDLE);
     }
-    public void stopScroll() { setScrollState(SCROLL_STATE_IDLE); }
+    /** As the library's, it also stops a smooth scroll still to come (a later scrollToPosition wins over it). */
+    public void stopScroll() {
+        setScrollState(SCROLL_STATE_IDLE);
+        if (mLayout != null && mLayout.mSmoothScroller != null) mLayout.mSmoothScroller.stop();
+    }
     public boolean fling(int velocityX, int velocityY) {
         if (mOnFlingListener != null && mOnFlingListener.onFling(velocityX, velocityY)) return true;
         return false;

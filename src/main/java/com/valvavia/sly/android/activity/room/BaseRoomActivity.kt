@@ -241,6 +241,10 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun setGameRoomBean(bean: GameRoomBean?) {
         gameRoomBean = bean
         bean?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
+        // The owner's charm rank of the month, until it is in (its answer reaches showCharmRank).
+        bean?.room?.userId?.takeIf { it != 0L && charmRank == null }?.let {
+            com.valvavia.sly.android.http.HttpUtilV2.getRoomRankList(this, RoomRankListActivity.CHARM_TYPE, RoomRankListActivity.SECOND_TYPE, it)
+        }
     }
 
     /** The room's info arrived: its host and its game's name follow it. */
@@ -755,11 +759,20 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         showReportPopup(type, targetId)
     }
 
-    /** The room's charm ranking of the month, as the rank popup last loaded it. */
+    /** The room's charm ranking of the month, as the room or its rank popup last loaded it. */
     var charmRank: com.valvavia.sly.android.bean.room.RoomRankListBean? = null
 
+    /** The charm ranking shows in the title bar (its first user); a tap there opens the room's rank popup, on its charm tab. */
     fun updateCharmRankData(response: ResponseItem<com.valvavia.sly.android.bean.room.RoomRankListBean>?) {
-        response?.data?.let { charmRank = it }
+        val rank = response?.data ?: return
+        charmRank = rank
+        findViewById<TextView>(R.id.room_charm_rank)?.apply {
+            text = getString(R.string.room_charm_rank) + (rank.thisRankList?.firstOrNull()?.userProfile?.displayName?.let { " 1. $it" } ?: "")
+            visibility = View.VISIBLE
+            setOnClickListener {
+                getGameRoomBean()?.let { com.valvavia.sly.android.dialog.room.RoomLiveRankPopup(this@BaseRoomActivity, it).showRankDialog() }
+            }
+        }
     }
 
     /** The chat input: its send and fan-team views go to [MessageClickListener], a chosen face to [SendRoomTextCallback]. */

@@ -260,4 +260,19 @@ class RoomDetailActivityV2Test : JobTest() {
         settle()
         assertEquals(null, decor.findViewById<View>(R.id.room_tab))
     }
+
+    /** Job 28: the room's title bar shows the owner's charm rank (the gifts received in the room); a tap opens the rank popup on it. */
+    @Test
+    fun theRoomShowsItsCharmRank() {
+        signIn("13800000281")
+        val host = backend.run { signIn("13800000282"); accounts["13800000282"]!! }
+        backend.roomCharms[host.uid] = mutableMapOf(host.uid to 30)
+        val room = seatedRoom("2811", host, mapOf(host.uid to 0))
+        val rank = room.getString(R.string.room_charm_rank) + " 1. " + host.nickname
+        await("charm rank", room.window.decorView) { room.window.decorView.text(rank) != null }
+        room.window.decorView.text(rank)!!.tap()
+        await("rank popup on its charm tab", room.window.decorView) {
+            room.window.decorView.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_rank)?.currentItem == 2
+        }
+    }
 }
