@@ -39,8 +39,11 @@ class HeadLineCenterActivityTest : JobTest() {
     @Test
     fun headlinesReadByTheirKind() {
         signIn("13800000223")
+        // The names come from the senders' profiles.
         fun line(type: Int, goods: String, num: Int = 0, name: String = "Mia", other: String = "") = backend.headlines.add(JsonObject().apply {
-            addProperty("type", type); addProperty("userID", 9); addProperty("displayName", name); addProperty("otherDisplayName", other)
+            val phone = if (name == "Mia") "13800009225" else "13800009226"
+            val sender = backend.signIn(phone).let { backend.accounts[phone]!!.apply { nickname = name } }
+            addProperty("type", type); addProperty("userID", sender.uid); addProperty("displayName", name); addProperty("otherDisplayName", other)
             addProperty("goodsName", goods); addProperty("goodsNum", num); addProperty("ddRid", "")
         })
         line(2, "Rose", num = 5)
