@@ -540,8 +540,9 @@ class NativePayHelper private constructor() : BaseView {
 
     /**
      * Here requestCode carries the pay method. Any other value only clears the stored keys.
+     * payerCode is the payment's own request code (the shop's 131072), which the coin PayEvent carries back.
      */
-    fun handleGeneralPayResult(item: ResponseItem<JsonObject>?, requestCode: Int) {
+    fun handleGeneralPayResult(item: ResponseItem<JsonObject>?, requestCode: Int, payerCode: Int = 0) {
         l_2.n("pay_method")
         l_2.n("coupon_id")
         l_2.n("external")
@@ -558,7 +559,7 @@ class NativePayHelper private constructor() : BaseView {
 
             // Coin payment needs no external client, so success is posted at once.
             PAY_TYPE_COIN -> {
-                c_2.f().q(PayEvent(NativePayHelper::class.java, PAY_SUCCESS))
+                c_2.f().q(PayEvent(NativePayHelper::class.java, PAY_SUCCESS, payerCode))
             }
         }
     }

@@ -31,7 +31,7 @@ class NativePayCallback(
             // Other view types drop the result.
             (target as? NativePayHelper)?.handleOrderStatus(item, orderNo, requestCode)
         } else {
-            (target as? NativePayHelper)?.handleGeneralPayResult(item, payType)
+            (target as? NativePayHelper)?.handleGeneralPayResult(item, payType, requestCode)
         }
     }
 }

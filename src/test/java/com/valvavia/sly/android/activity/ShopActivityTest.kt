@@ -33,21 +33,21 @@ class ShopActivityTest : JobTest() {
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
-    /** The shop as the MY tab opens it, with one tab of badges and a badge on sale for 30 coins. */
-    private fun shop(coins: Int): Pair<Backend.Account, ShopActivity> {
+    /** The shop as the MY tab opens it, with one tab (of badges) showing [goods], and a badge on sale for 30 coins. */
+    private fun shop(coins: Int, tab: String = "type=2", goods: String = "Star badge"): Pair<Backend.Account, ShopActivity> {
         val me = signIn("13800000591")
         me.coins = coins
         backend.shopGoods["B501"] = JsonObject().apply {
             addProperty("id", 501); addProperty("type", 2); addProperty("name", "Star badge"); addProperty("price", 30); addProperty("attr", 1)
         }
-        backend.sections["shop_icons"] = mutableListOf(JsonObject().apply { addProperty("title", "Badges"); addProperty("target_value", "type=2") })
+        backend.sections["shop_icons"] = mutableListOf(JsonObject().apply { addProperty("title", "Badges"); addProperty("target_value", tab) })
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
         bar.findViewById<View>(bar.menu.getItem(4).itemId).tap()
         await("the shop entry", main.window.decorView) { main.window.decorView.text(main.getString(R.string.mine_function_shop)) != null }
         main.window.decorView.text(main.getString(R.string.mine_function_shop))!!.tap()
         val shop = Robolectric.buildActivity(ShopActivity::class.java, started(ShopActivity::class.java)).setup().visible().get()
-        await("the badge on sale", shop.window.decorView) { shop.window.decorView.text("Star badge") != null }
+        await("the goods on sale", shop.window.decorView) { shop.window.decorView.text(goods) != null }
         return me to shop
     }
 
@@ -74,6 +74,28 @@ class ShopActivityTest : JobTest() {
         // Job 60: the bag opens on the shop's tab, the badges.
         await("the badges' tab", bag.window.decorView) { bag.findViewById<ViewPager2>(R.id.vp2).currentItem == Type.BADGE.ordinal }
         await("the badge in the bag", bag.window.decorView) { bag.window.decorView.text("Star badge") != null }
+    }
+
+    /** A purchase reaches the shop: the wear offer and the coins left show, and a second badge beyond them meets the shop's own shortage check. */
+    @Test
+    fun aPurchaseShowsTheWearOfferAndTheCoinsLeft() {
+        backend.shopGoods["B502"] = JsonObject().apply {
+            addProperty("id", 502); addProperty("type", 2); addProperty("name", "Moon badge"); addProperty("price", 30); addProperty("attr", 1)
+        }
+        val (me, shop) = shop(50)
+        pay(shop)
+        val decor = shop.window.decorView as ViewGroup
+        await("the confirmation", decor) { decor.children.last().findViewById<View>(R.id.btn_ok) != null }
+        decor.children.last().findViewById<View>(R.id.btn_ok).performClick()
+        await("the wear offer", decor) { decor.text("立即穿戴") != null }
+        await("the coins left", decor) { shop.findViewById<TextView>(R.id.balance).text.toString() == "20" }
+        decor.children.last().findViewById<View>(R.id.shop_exchange_later).performClick()
+        decor.text("Moon badge")!!.tap()
+        await("the price", decor) { decor.children.last().findViewById<View>(R.id.outfit_pay_container)?.isShown == true }
+        decor.children.last().findViewById<View>(R.id.outfit_pay_container).performClick()
+        await("the shortage tip") { toast() == "爱游币余额不足" }
+        assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/payment/goods" })
+        synchronized(backend) { assertEquals(20, me.coins) }
     }
 
     /** With fewer coins than the price, the shop says so and opens the recharge page; nothing is paid. */

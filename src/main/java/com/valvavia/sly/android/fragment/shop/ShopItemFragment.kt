@@ -222,6 +222,7 @@ class ShopItemFragment : BaseOutfitFragment<FragmentShopItemBinding>() {
     }
 
     override fun initView() {
+        super.initView()
         // The ship list is only requested for the enter-effect type.
         if (this.currentType == Type.ENTER_EFFECT || TextUtils.equals(headerType, Type.ENTER_EFFECT.title)) {
             requestFriendshipList()
