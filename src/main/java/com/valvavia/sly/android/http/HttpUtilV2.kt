@@ -1434,7 +1434,9 @@ object HttpUtilV2 {
         HttpRequester.post(
             url,
             RequestSigner.addCommonParamsOptional(params, true),
-            object : ResultHandler<com.valvavia.sly.android.bean.MyCardListBean>(baseView, code) {
+            // The bag's gift page takes the use's answer through CardListCallback (onUseResult).
+            if (baseView is com.valvavia.sly.android.fragment.outfit.bag.GiftSettingFragment) CardListCallback(baseView, code)
+            else object : ResultHandler<com.valvavia.sly.android.bean.MyCardListBean>(baseView, code) {
                 override fun handle(bean: ResponseItem<com.valvavia.sly.android.bean.MyCardListBean>) {
                     (baseView as? com.valvavia.sly.android.fragment.outfit.bag.CardSettingFragment)?.handleUseCardResult(bean, code)
                 }

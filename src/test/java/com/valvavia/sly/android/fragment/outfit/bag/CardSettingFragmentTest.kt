@@ -98,6 +98,24 @@ class CardSettingFragmentTest : JobTest() {
         await("the card gone", screen) { screen.text("暂无卡券") != null }
     }
 
+    /** A gift of the bag's gift tab is used: the page says so and the gift leaves the list. */
+    @Test
+    fun aGiftUsedFromTheGiftTabLeavesTheList() {
+        val me = signIn("13800000617")
+        me.cards.add(card(706, 0).apply { addProperty("goods_title", "Rose") })
+        val bag = Robolectric.buildActivity(MineOutfitSettingActivity::class.java).setup().get()
+        bag.window.decorView.text("礼物")!!.tap()
+        await("the gift tab") { bag.supportFragmentManager.fragments.any { it is GiftSettingFragment && it.view?.isShown == true } }
+        val gifts = bag.supportFragmentManager.fragments.single { it is GiftSettingFragment }.requireView()
+        await("the gift's use button", gifts) { gifts.text("立即使用") != null }
+        gifts.text("立即使用")!!.tap()
+        await("the use confirmation", gifts) { bag.window.decorView.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.toString() == "确定要使用 Rose 吗？" }
+        bag.window.decorView.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
+        await("the success tip") { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "使用成功" } }
+        await("the gift gone", gifts) { gifts.text("暂无礼物") != null }
+        synchronized(backend) { assertEquals(1, me.cards.single().get("status").asInt) }
+    }
+
     /** Cards are listed with the most gives left first (the first is picked); a card given by another user names that user's phone. */
     @Test
     fun theCardWithMostGivesLeftComesFirst() {
