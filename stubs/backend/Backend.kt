@@ -456,6 +456,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/member/info",
         "/japi/yoo/card/my/list", "/api/v3/user/card/activate",
         "/japi/yoo/dress/new/all", "/api/v3/user/return/info", "/api/v3/user/gift/records",
+        "/japi/social/outfit/game/list",
 
         // party game rooms
         "/api/v3/user/authorize/pre-check",
@@ -1310,16 +1311,26 @@ class Backend : Dispatcher() {
             else { me.worn[type] = id; ok(obj("type" to type, "id" to id)) }
         }
         "/japi/yoo/dress/my/list" -> ok(JsonArray().apply {
-            me!!.bag.filter { f["type"] == null || it.get("type")?.asString == f["type"] }.forEach {
+            // groupId: a game's goods only (its shop group on the game tab).
+            val inGroup = { g: JsonObject -> f["groupId"] == null || g.get("gameId")?.asString == f["groupId"] }
+            me!!.bag.filter { (f["type"] == null || it.get("type")?.asString == f["type"]) && inGroup(it) }.forEach {
                 // 1: owned, 2: worn.
                 add(it.deepCopy().apply { addProperty("status", if (me.worn[it.get("type").asInt] == it.get("id").asInt) 2 else 1) })
             }
             // The goods on sale not in the bag (0: not owned), each with the codes it is bought by (showType 3: goods).
-            shopGoods.filter { (_, g) -> (f["type"] == null || g.get("type")?.asString == f["type"]) && me.bag.none { it.get("id") == g.get("id") && it.get("type") == g.get("type") } }
+            shopGoods.filter { (_, g) -> (f["type"] == null || g.get("type")?.asString == f["type"]) && inGroup(g) && me.bag.none { it.get("id") == g.get("id") && it.get("type") == g.get("type") } }
                 .forEach { (code, g) -> add(g.deepCopy().apply {
                     addProperty("status", 0); addProperty("showType", 3); addProperty("showValue", code)
                     addProperty("showValue1", obj("goods_codes" to JsonArray().apply { add(code) }).toString())
                 }) }
+        })
+        // The shop's game tab: a group per game with goods on sale (their gameId), holding that game's goods as the dress list gives them.
+        "/japi/social/outfit/game/list" -> ok(JsonArray().apply {
+            shopGoods.values.mapNotNull { it.get("gameId")?.asLong }.distinct().forEach { game ->
+                val goods = JsonParser.parseString(route("/japi/yoo/dress/my/list", mapOf("groupId" to "$game"), me)!!.getBody()!!.readUtf8())
+                add(obj("id" to game, "gameId" to game, "name" to games.firstOrNull { it.get("id").asLong == game }?.get("name")?.asString,
+                    "dressItems" to goods.asJsonObject.get("data")))
+            }
         })
         "/api/v3/user/order/list" -> ok(obj("total" to me!!.orders.size, "data" to page(me.orders, f)))
         "/api/v3/payment/goods" -> {

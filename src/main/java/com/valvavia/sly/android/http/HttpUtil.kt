@@ -53,7 +53,7 @@ import com.valvavia.sly.android.bean.community.post.TopicHotListBean
 import com.valvavia.sly.android.bean.game.PartyGameDetailBean
 import com.valvavia.sly.android.bean.home.ReturnInfoBean
 import com.valvavia.sly.android.bean.outfit.Dress
-import com.valvavia.sly.android.bean.outfit.OutfitBean
+import com.valvavia.sly.android.bean.outfit.ShopOutfitBean
 import com.valvavia.sly.android.bean.room.ControlApplyListBean
 import com.valvavia.sly.android.bean.room.RoomLoginInfo
 import com.valvavia.sly.android.bean.room.RoomPartyEnterBean
@@ -1676,14 +1676,14 @@ object HttpUtil {
         )
     }
 
-    /** The game props of the shop, grouped by game; requestType is passed back. */
+    /** The game props of the shop, grouped by game (a group's dressItems); requestType is passed back. */
     @JvmStatic
     fun getDressGroupList(view: BaseView, requestCode: Int, requestType: Int) {
         HttpRequester.get(
             buildApiUrl("/japi/social/outfit/game/list"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
-            answer<List<OutfitBean>>(view, requestCode) { response, target ->
-                if (target is ShopItemFragment) target.onOutfitListLoaded(response, requestType)
+            answer<List<ShopOutfitBean>>(view, requestCode) { response, target ->
+                if (target is ShopItemFragment) target.updateData(response, requestType)
             }
         )
     }

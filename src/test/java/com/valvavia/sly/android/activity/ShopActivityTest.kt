@@ -11,6 +11,7 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.outfit.MineOutfitSettingActivity
 import com.valvavia.sly.android.fragment.outfit.Type
+import com.valvavia.sly.android.fragment.shop.ShopItemFragment
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,6 +97,20 @@ class ShopActivityTest : JobTest() {
         await("the shortage tip") { toast() == "爱游币余额不足" }
         assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/payment/goods" })
         synchronized(backend) { assertEquals(20, me.coins) }
+    }
+
+    /** The game tab lists each game's goods under the game's title, which opens the game's own page of goods. */
+    @Test
+    fun theGameTabListsTheGamesAndTheirPages() {
+        backend.games.add(JsonObject().apply { addProperty("id", 901); addProperty("name", "Racer") })
+        backend.shopGoods["P901"] = JsonObject().apply {
+            addProperty("id", 902); addProperty("type", 11); addProperty("name", "Turbo card"); addProperty("price", 10); addProperty("gameId", 901)
+        }
+        val (_, shop) = shop(0, "type=game", "Turbo card")
+        shop.supportFragmentManager.fragments.single { it is ShopItemFragment }.requireView().text("Racer")!!.performClick()
+        val page = Robolectric.buildActivity(CommonActivity2::class.java, started(CommonActivity2::class.java)).setup().visible().get()
+        await("the game's goods", page.window.decorView) { page.window.decorView.text("Turbo card") != null }
+        assertEquals(null, page.window.decorView.text("Star badge"))
     }
 
     /** With fewer coins than the price, the shop says so and opens the recharge page; nothing is paid. */

@@ -167,6 +167,7 @@ class ShopSubFragment : BaseOutfitFragment<FragmentShopSubBinding>() {
             j0 { requestData(4194304) }
 
         }
+        loadData()
     }
 
     override fun end(requestCode: Int) {
