@@ -40,6 +40,7 @@ open class FloatSetPopup(
         findViewById<View>(R.id.gp_room_fl)?.setOnClickListener(this)
         findViewById<View>(R.id.gp_exit_fl)?.setOnClickListener(this)
         findViewById<View>(R.id.fp_repair_tv)?.setOnClickListener(this)
+        findViewById<View>(R.id.fp_activity_img)?.setOnClickListener(this)
     }
 
     fun showPopup() {
@@ -79,6 +80,9 @@ open class FloatSetPopup(
                 dismiss()
                 baseActivity.getGameView()?.cloudGameView?.reconnectGame()
             }
+
+            // The activity entry (shown while a sign-in can be claimed) opens the game's sign-in popup.
+            R.id.fp_activity_img -> callback?.onGamePopupListSet(System.currentTimeMillis())
 
             else -> super.onClick(v)
         }

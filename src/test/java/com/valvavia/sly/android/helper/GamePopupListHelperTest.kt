@@ -47,6 +47,23 @@ class GamePopupListHelperTest : JobTest() {
         assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/game/popup/sign/award/apply" })
     }
 
+    /** Closed, the sign-in popup is offered again by the game's panel: its sign icon (shown while a reward waits) opens it. */
+    @Test
+    fun theGamePanelsSignIconOpensTheSignInPopup() {
+        val me = signIn("13800000364")
+        me.gamePlaytime[88L] = 30
+        val screen = popup(88L)
+        val decor = screen.window.decorView
+        await("the sign-in popup", decor) { decor.text("Coins x10") != null }
+        decor.findViewById<View>(R.id.iv_close).performClick()
+        await("the popup closed", decor) { decor.text("Coins x10") == null }
+        // The panel as the start tip's tutorial button opens it.
+        com.valvavia.sly.android.common.game.GameHelp(screen).apply { setRoomId(88L) }.showFloatSetPopup(3)
+        await("the sign icon", decor) { decor.findViewById<View>(R.id.fp_activity_img)?.let { it.isShown && it.width > 0 } == true }
+        decor.findViewById<View>(R.id.fp_activity_img).performClick()
+        await("the sign-in popup again", decor) { decor.text("Coins x10") != null }
+    }
+
     @Test
     fun aPopupWithEveryRewardClaimedIsNotShown() {
         val me = signIn("13800000362")
