@@ -1456,8 +1456,9 @@ class Backend : Dispatcher() {
         }
 
         // party game rooms
-        // The check before a party room is entered: a signed-in user passes (the set above refuses the others).
-        "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid))
+        // The check before a party room is entered or a page pays: a signed-in user passes (the set above refuses the others);
+        // auth_type 1 asks a user not verified by real name to verify first (0: verified).
+        "/api/v3/user/authorize/pre-check" -> ok(obj("uid" to me!!.uid, "auth_type" to if (me.idCard.isEmpty()) 1 else 0))
         "/japi/yoo/game/floatBall" -> ok(floatBalls[me!!.uid] ?: cloudBall(me) ?: JsonObject())
         // A fan team's owner renames its badge, at most once in 7 days.
         "/japi/social/fans/card/update" -> when {

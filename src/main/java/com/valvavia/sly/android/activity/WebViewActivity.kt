@@ -503,10 +503,10 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
-    /** Keeps the pay params under "pay_params" for after the real-name pre-check, which starts now. */
+    /** Keeps the pay params under "pay_params" for after the real-name pre-check, which starts now (its answer: handlePayAuthResult). */
     fun savePayParams(json: String) {
         l_2.j("pay_params", json)
-        HttpUtilV2.preCheckAuthorize(this)
+        HttpUtilV2.loadPayAuth(this)
     }
 
     fun showSignInSuccess(item: ResponseItem<SignSuccessBean>?) {

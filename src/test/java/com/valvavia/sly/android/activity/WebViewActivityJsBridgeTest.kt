@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
+import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.R
@@ -39,6 +40,17 @@ class WebViewActivityJsBridgeTest : JobTest() {
         signIn("13800000681")
         page().openSocietyDetail("{\"societyNo\":\"6801\"}")
         assertEquals("6801", started(SocietyDetailActivity::class.java)!!.getStringExtra("societyNo"))
+    }
+
+    /** Job 66: the page's pay call asks the real-name pre-check first; a user the backend knows verified (auth_type 0) then pays. */
+    @Test
+    fun aPagePaymentPassesThePreCheckThenPays() {
+        val me = signIn("13800000684")
+        synchronized(backend) { me.idCard = "110101199001011234"; me.coins = 100 }
+        backend.shopGoods["G100"] = JsonObject().apply { addProperty("id", 601); addProperty("type", 3); addProperty("name", "Star bubble"); addProperty("price", 30) }
+        page().onPay("""{"goods_code":"G100","goods_num":"1","pay_method":"7"}""")
+        await("the goods paid") { synchronized(backend) { me.bag.isNotEmpty() } }
+        synchronized(backend) { assertEquals(70, me.coins) }
     }
 
     @Test
