@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast
 import com.netease.nimlib.sdk.chatroom.ChatRoomService
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.bean.room.RoomLoginInfo
+import com.valvavia.sly.android.thirdgame.bean.MallBuyBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,19 @@ class CocosGameActivityTest : JobTest() {
         await("room detail") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/detail" } }
         screen.setOnlineAsrEnabled(true)
         await("recogniser connected") { backend.requests.any { it.requestUrl?.encodedPath == "/asr/${me.uid}" } }
+    }
+
+    /** Job 59: the game's mall call opens the props popup, whose buy tab lists the game's props. */
+    @Test
+    fun theMallCallListsTheProps() {
+        signIn("13800000053")
+        backend.sectionGoods["cocos_game_props"] = mutableListOf(JsonObject().apply {
+            addProperty("code", "CP1"); addProperty("title", "Ink pot"); addProperty("retail_price", "5"); addProperty("image", "")
+        })
+        CocosGameActivity.start(Robolectric.buildActivity(Host::class.java).setup().get(), "501", "/games/draw")
+        val screen = Robolectric.buildActivity(CocosGameActivity::class.java, started(CocosGameActivity::class.java)).setup().get()
+        screen.onMallBuy(MallBuyBean("S1"))
+        await("the prop", screen.window.decorView) { screen.window.decorView.text("Ink pot") != null }
     }
 
     /** A room login that gives no IM account while IM is signed out finds no chat room: the page says so and closes. */
