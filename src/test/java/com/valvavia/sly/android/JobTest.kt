@@ -68,6 +68,9 @@ abstract class JobTest {
         else -> null
     }
 
+    /** The part of a view that is on screen (window coordinates), or null when none of it shows. */
+    protected fun View.onScreen(): android.graphics.Rect? = android.graphics.Rect().takeIf { isShown && getGlobalVisibleRect(it) }
+
     /** Every text under a view, with whether it shows: what a failed wait reports. */
     protected fun View.texts(): List<String> = when {
         this is TextView -> listOf("${text}${if (isShown) "" else " (hidden)"}")

@@ -2,9 +2,11 @@ package com.valvavia.sly.android.fragment
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.nimlib.local.LocalIm
 import com.netease.nimlib.local.LocalMessage
@@ -22,12 +24,13 @@ import com.valvavia.sly.android.activity.im.P2PChatActivity
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 38, 42, 43: MainActivity's message tab lists the chats and the system's notices. */
+/** Jobs 38, 42, 43: MainActivity's message tab lists the chats and the system's notices, one row under another; a chat shows its lines. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCenterNewFragmentTest : JobTest() {
     private fun other(phone: String): Backend.Account = backend.signIn(phone).let { backend.accounts[phone]!! }
@@ -72,6 +75,59 @@ class MessageCenterNewFragmentTest : JobTest() {
         val strangers = page.findViewById<View>(R.id.fl_container)
         await("the stranger's chat", strangers) { strangers.text("hi, a stranger") != null }
         assertNull(strangers.text("hi, a friend"))
+    }
+
+    /** A followed user's chat, opened from the tab, shows the lines sent and received above its input bar; the face panel shows the user's pack. */
+    @Test
+    fun aChatShowsItsLinesAboveTheInputBarAndTheFacePanelItsPack() {
+        val me = signIn("13800000438")
+        val friend = other("13800000439")
+        synchronized(backend) {
+            me.follows.add(friend.uid)
+            backend.emojiPacks["cats"] = JsonObject().apply {
+                addProperty("code", "cats"); addProperty("id", 1); addProperty("name", "Cats"); addProperty("sort", 0); add("faces", JsonArray().apply { add("purr") })
+            }
+            me.emojiPacks.add("cats")
+        }
+        LocalIm.recents.clear()
+        receive("sly_${friend.uid}", "hi, a friend")
+        val main = messageTab()
+        await("the chat", main.window.decorView) { main.chat("sly_${friend.uid}")?.isStranger == false }
+        main.window.decorView.text("hi, a friend")!!.tap()
+        val chat = Robolectric.buildActivity(P2PChatActivity::class.java, started(P2PChatActivity::class.java)).setup().visible().get()
+        val root = chat.window.decorView
+        chat.findViewById<EditText>(R.id.input_message_et).setText("hello kite")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        receive("sly_${friend.uid}", "hello back")
+        val bar = chat.findViewById<View>(R.id.chat_input_view)
+        await("the lines sent and received above the input bar", root) {
+            listOf("hello kite", "hello back").all { line -> root.text(line)?.onScreen()?.let { it.bottom <= bar.onScreen()!!.top } == true }
+        }
+        chat.findViewById<View>(R.id.iv_face).performClick()
+        await("the pack's face", root) { root.text("purr")?.onScreen() != null }
+    }
+
+    /** Three chats and the system row read one under another: each avatar, name, last line and time on screen, none over another. */
+    @Test
+    fun theRowsReadOneUnderAnother() {
+        val me = signIn("13800000445")
+        val friends = listOf("13800000446", "13800000447", "13800000448").map { other(it) }
+        synchronized(backend) {
+            friends.forEach { me.follows.add(it.uid) }
+            me.notices.add(JsonObject().apply { addProperty("id", 9450); addProperty("senderType", 1); addProperty("name", "Welcome back"); addProperty("sendTime", "2026-01-01 10:00:00") })
+        }
+        LocalIm.recents.clear()
+        friends.forEachIndexed { i, f -> receive("sly_${f.uid}", "line $i") }
+        val main = messageTab()
+        val root = main.window.decorView
+        val lines = listOf("line 0", "line 1", "line 2", "Welcome back")
+        await("the rows", root) { lines.all { root.text(it) != null } }
+        val parts = lines.flatMap { line ->
+            val row = root.text(line)!!.parent as View
+            listOf(R.id.user_avatar, R.id.tv_name, R.id.tv_content, R.id.tv_last_time).map { row.findViewById<View>(it).onScreen() }
+        }
+        assertTrue("shows: ${root.texts()}", parts.all { it != null && !it.isEmpty })
+        parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertTrue("$a over $b", !android.graphics.Rect.intersects(a!!, b!!)) } }
     }
 
     /** The user's notices of a sender make its row, whose unread count the tab's red dot agrees with; reading them clears both. */
