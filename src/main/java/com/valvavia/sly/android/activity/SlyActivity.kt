@@ -229,11 +229,12 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
         @JvmStatic
         fun getDressInfos(): HashMap<String, String?> = dressInfos
 
-        /** Opens the page of the user's society ([inviteCode] and [autoApplyJoin] 1 go to its join step); the society square without a society number. */
+        /** Opens the user's society: a member's its main page, else its detail page ([inviteCode] and [autoApplyJoin] 1 go to its join step); the society square without a society number. */
         @JvmStatic
         fun openSociety(activity: android.app.Activity, mySociety: com.valvavia.sly.android.bean.society.MySocietyBean?, inviteCode: String?, autoApplyJoin: Int) {
             val no = mySociety?.societyInfoResult?.society?.societyNo?.takeIf { it.isNotEmpty() } ?: mySociety?.societyNo?.takeIf { it.isNotEmpty() }
                 ?: return com.valvavia.sly.android.activity.society.SocietySquareActivity.start(activity)
+            if (mySociety?.existSociety == true) return com.valvavia.sly.android.activity.society.SocietyMainActivity.NAVIGATOR.navigate(activity, no)
             com.valvavia.sly.android.activity.society.SocietyDetailActivity.start(activity, no, inviteCode, autoApplyJoin == 1)
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.local.LocalIm
@@ -55,31 +56,36 @@ class TeamMessageActivityTest : JobTest() {
         await("received message in the chat", root) { list.text("hello back") != null }
     }
 
-    /** A society's page opens its chat, whose unread count it shows; the chat shows what another member sends. */
+    /** The MY tab's society entry leads a member to the society's page, which shows its chat's unread count and opens it; the chat shows its lines and what another member sends. */
     @Test
-    fun aSocietysPageOpensItsChatWhichShowsWhatMembersSend() {
+    fun theMyTabLeadsAMemberToTheSocietysPageAndItsChat() {
         val me = signIn("13800000395")
         backend.signIn("13800000396")
         val kite = backend.accounts["13800000396"]!!
         backend.societies["3903"] = Backend.Society("3903", "Club 39c", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
         LocalIm.recents.clear()
         fun receive(text: String) = LocalMessage("3903", SessionTypeEnum.Team, MsgTypeEnum.text)
             .apply { fromAccount = "sly_${kite.uid}"; content = text; direct = MsgDirectionEnum.In }
             .also { LocalIm.keep(it, true); LocalIm.notify("receiveMessage", listOf(it)) }
         receive("before the page")
+        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(MainActivity.TAB_MY).itemId).tap()
+        val entry = main.getString(R.string.mine_function_society)
+        await("the own society asked") { synchronized(backend) { backend.requests.any { it.requestUrl?.encodedPath == "/japi/social/society/mySociety" } } }
+        settle()
+        main.window.decorView.text(entry)!!.tap()
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, "3903")
-        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().visible().get()
+        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, started(SocietyMainActivity::class.java)).setup().visible().get()
+        assertEquals("3903", page.intent.getStringExtra(SocietyMainActivity.EXTRA_SOCIETY_NO))
         assertEquals("1", page.findViewById<TextView>(R.id.society_chat_unread).takeIf { it.isShown }?.text?.toString())
         page.findViewById<View>(R.id.society_chat).performClick()
         val chat = Robolectric.buildActivity(SocietyChatActivity::class.java, started(SocietyChatActivity::class.java)).setup().visible().get()
         val root = chat.window.decorView
-        val list = chat.findViewById<View>(R.id.rv_message)
-        await("the chat's history", root) { list.text("before the page") != null }
+        await("the chat's history on screen", root) { root.text("before the page")?.onScreen() != null }
         receive("hello from Kite")
-        await("the member's message in the chat", root) { list.text("hello from Kite") != null }
+        await("the member's message on screen", root) { root.text("hello from Kite")?.onScreen() != null }
     }
 
     /** A member picked after "@" goes out as a mention; a backspace into a picked name takes the whole name and its mention. */
