@@ -410,7 +410,7 @@ class Backend : Dispatcher() {
         "/api/user/v1/qrcode/scan", "/api/user/v1/qrcode/confirm",
         "/api/user/v1/nickname/check", "/api/user/v1/update",
         "/api/user/v1/phone/bind/code", "/api/user/v1/phone/bind",
-        "/japi/social/black/list", "/japi/social/black/del",
+        "/japi/social/black/list", "/japi/social/black/del", "/japi/social/black/add",
         // start and main screen
         "/api/user/v1/detail", "/api/user/v1/center/info", "/japi/yoo/mityoo/room/selfOnline", "/japi/yoo/game/played/recent",
         "/japi/social/visitor/num", "/japi/social/pass/user/entrance",
@@ -789,7 +789,10 @@ class Backend : Dispatcher() {
             }
         })
         "/api/v3/user/other/avatar" -> f["uid"]?.toLongOrNull()?.takeIf { uid -> accounts.values.any { it.uid == uid } }
-            ?.let { ok(obj("followerId" to it, "relation" to relation(me!!, it))) } ?: answer(20001, "no such user")
+            ?.let { uid -> val a = accounts.values.first { it.uid == uid }
+                ok(obj("followerId" to uid, "relation" to relation(me!!, uid), "blackRelation" to if (uid in me.blocks) 1 else if (me.uid in a.blocks) 2 else 0,
+                    "shieldRelation" to if (uid.toString() in me.shields) 1 else 0))
+            } ?: answer(20001, "no such user")
         "/japi/social/user/search" -> {
             val keyword = f["keyword"].orEmpty()
             val found = accounts.values.filter { keyword.isNotEmpty() && (keyword in it.nickname || keyword == it.uid.toString()) }
@@ -855,6 +858,8 @@ class Backend : Dispatcher() {
         }
         "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
             ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
+        "/japi/social/black/add" -> f["uid"]?.toLongOrNull()?.takeIf { uid -> uid != me!!.uid && accounts.values.any { it.uid == uid } }
+            ?.let { me!!.blocks.add(it); ok(obj("uid" to it)) } ?: answer(20001, "no such user")
         // start and main screen
         "/api/web/v1/app/config" -> ok(appConfig)
         "/api/web/v1/config/share" -> ok(shareConfig)

@@ -98,6 +98,25 @@ class PersonalPageActivityTest : JobTest() {
         com.valvavia.sly.android.db.RemarkDBManager.instance?.close() // the remark store is a singleton; the next tests reuse these uids
     }
 
+    /** Job 42: a user blocked from the more menu of their page is kept blocked and shows in the block list. */
+    @Test
+    fun aUserBlockedFromTheirPageShowsInTheBlockList() {
+        val me = signIn("13800000113")
+        backend.signIn("13800000114")
+        val other = backend.accounts["13800000114"]!!.apply { nickname = "Kestrel" }
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
+            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
+        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val decor = page.window.decorView
+        await("their page") { decor.text("Kestrel") != null }
+        page.findViewById<android.view.View>(R.id.iv_more).performClick()
+        await("the more menu", decor) { decor.text("拉黑") != null }
+        decor.text("拉黑")!!.tap()
+        await("blocked") { synchronized(backend) { other.uid in me.blocks } }
+        val list = Robolectric.buildActivity(BlackListActivity::class.java).setup().get().window.decorView
+        await("the block list", list) { list.text("Kestrel") != null }
+    }
+
     /** Job 56: the gifts a user received show, by gift with its count, on the gift wall their page opens. */
     @Test
     fun theGiftsReceivedShowOnTheGiftWall() {
