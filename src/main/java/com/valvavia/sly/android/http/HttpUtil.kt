@@ -4311,11 +4311,9 @@ object HttpUtil {
         HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/mike/list"), signed("ddRid" to ddRid), MikeListCallback(view, 0))
     }
 
-    /** The room card of a user, for the chat settings. */
+    /** The room card of a user, for the chat settings: the user's profile card, as [getRoomAvatarInfo]. */
     @JvmStatic
-    fun requestRoomInfo(view: BaseView, requestCode: Int, userId: String?) {
-        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/avatar/info"), signed("uid" to userId), RoomAvatarInfoCallback(view, requestCode, android.os.Bundle(), null))
-    }
+    fun requestRoomInfo(view: BaseView, requestCode: Int, userId: String?) = getRoomAvatarInfo(view, requestCode, userId)
 
     /** The login data of the live room, to start its live timer. */
     @JvmStatic

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.fragment.im
 
 import com.valvavia.sly.android.bean.ShipValueBean
+import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.bean.PermissionsBean
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.http.HttpUtil
@@ -70,6 +71,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         applyArguments(arguments)
         val binding = binding ?: return
         binding.ivBack.setOnClickListener { activity?.finish() }
+        binding.ivMessageNavMore.setOnClickListener { activity?.let { ChatSettingActivity.start(it, userId) } }
         adapter = P2PMessageAdapter(
             R.layout.item_p2p_message_list, messages, arguments?.getString("avatar"), AppHelper.getUser()?.avatar
         )

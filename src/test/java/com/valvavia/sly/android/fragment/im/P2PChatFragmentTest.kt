@@ -2,6 +2,8 @@ package com.valvavia.sly.android.fragment.im
 
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.GridView
 import backend.Backend
 import com.google.gson.JsonArray
@@ -11,6 +13,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.im.P2PChatActivity
 import org.junit.Assert.assertEquals
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 38: a chat, as the message tab opens it: faces of the user's packs go out and show; the personal card picker lists friends. */
+/** Jobs 38, 42: a chat, as the message tab opens it: faces of the user's packs go out and show; the personal card picker lists friends; the more button opens the chat settings. */
 @RunWith(RobolectricTestRunner::class)
 class P2PChatFragmentTest : JobTest() {
     private fun other(phone: String): Backend.Account = backend.signIn(phone).let { backend.accounts[phone]!! }
@@ -88,5 +91,25 @@ class P2PChatFragmentTest : JobTest() {
         root.text("个人名片")!!.tap()
         await("the friend in the picker", root) { root.text("Kite") != null }
         assertNull(root.text("Wren"))
+    }
+
+    /** The more button opens the chat settings, where muting, blocking and a remark are kept by the backend. */
+    @Test
+    fun theMoreButtonOpensTheSettingsWhereMuteBlockAndRemarkAreKept() {
+        val me = signIn("13800000389")
+        val kite = other("13800000390")
+        synchronized(backend) { me.follows.add(kite.uid) }
+        chatWith(kite).findViewById<View>(R.id.iv_message_nav_more).performClick()
+        val settings = Robolectric.buildActivity(ChatSettingActivity::class.java, started(ChatSettingActivity::class.java)).setup().visible().get()
+        val root = settings.window.decorView
+        await("the relation (a followed user takes a remark)", root) { settings.findViewById<View>(R.id.follow_layout).isShown && settings.findViewById<View>(R.id.remark_layout).isShown }
+        settings.findViewById<CompoundButton>(R.id.switch_shield).performClick()
+        settings.findViewById<CompoundButton>(R.id.switch_blacklist).performClick()
+        settings.findViewById<View>(R.id.remark_layout).performClick()
+        await("the remark form") { root.findViewById<EditText>(R.id.et_input) != null }
+        root.findViewById<EditText>(R.id.et_input).setText("Kitty")
+        root.findViewById<View>(R.id.btn_sure).performClick()
+        await("muted, blocked and remarked", root) { synchronized(backend) { "${kite.uid}" in me.shields && kite.uid in me.blocks && me.remarks[kite.uid] == "Kitty" } }
+        com.valvavia.sly.android.db.RemarkDBManager.instance?.close() // the remark store is a singleton; the next tests reuse these uids
     }
 }
