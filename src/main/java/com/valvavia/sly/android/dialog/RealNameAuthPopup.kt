@@ -69,7 +69,7 @@ class RealNameAuthPopup : BaseFullScreenPopupView, View.OnClickListener, Loading
         SpanUtils.b0(findViewById(R.id.info_tv))
                 .a("为响应落实国家新闻出版署下发的《关于进一步严格管理 切实防止未成年人沉迷网络游戏的通知》，" + this.resources.getString(R.string.app_name_simple) + "")
                 .a("了解具体通知>>")
-                .x(Color.parseColor(""), false, this::openAuthPage)
+                .x(resources.getColor(R.color.colorAccent), false, this::openAuthPage)
                 .p()
         HttpUtil.requestRealNameTask(this)
 

@@ -35,6 +35,20 @@ class RealNameAuthActivityTest : JobTest() {
         assertTrue(SharedPreferenceUtil.isRealNameAuthStatus())
     }
 
+    /** The settings' real-name row opens the popup's form, where a valid ID number verifies the account too. */
+    @Test
+    fun theSettingsRowOpensTheFormThatVerifies() {
+        val me = signIn("13800000704")
+        val settings = Robolectric.buildActivity(MineSettingListActivity::class.java).setup().get()
+        settings.binding!!.settingRealNameAuth.performClick()
+        val root = settings.window.decorView
+        await("form", root) { root.findViewById<EditText>(R.id.card_id_et) != null }
+        root.findViewById<EditText>(R.id.real_name_et).setText("Li Lei")
+        root.findViewById<EditText>(R.id.card_id_et).setText("11010519491231002x")
+        root.findViewById<TextView>(R.id.ok_tv).performClick()
+        await("verified", root) { synchronized(backend) { me.idCard == "11010519491231002X" } && SharedPreferenceUtil.isRealNameAuthStatus() }
+    }
+
     @Test
     fun anInvalidIdNumberIsRefusedAndABlankFieldBlocksTheSubmit() {
         val me = signIn("13800000702")

@@ -36,9 +36,9 @@ internal class RankingAdapter(
             it.setBackgroundResource(Color.TRANSPARENT)
             it.setTextColor(
                 when (sort) {
-                    1 -> Color.parseColor("")
-                    2 -> Color.parseColor("")
-                    3 -> Color.parseColor("")
+                    1 -> ContextCompat.getColor(it.context, R.color.color_959AA5)
+                    2 -> ContextCompat.getColor(it.context, R.color.color_959AA5)
+                    3 -> ContextCompat.getColor(it.context, R.color.color_959AA5)
                     else -> ContextCompat.getColor(it.context, R.color.color_959AA5)
                 }
             )

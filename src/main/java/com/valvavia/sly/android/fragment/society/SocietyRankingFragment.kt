@@ -140,7 +140,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                     holder.getViewOrNull<DrawableText>(R.id.society_ranking)?.let {
                         it.text = (indexOf + 1).toString()
                         it.setBackgroundResource(0)
-                        it.setTextColor(if (indexOf in 0..2) Color.parseColor("") else ContextCompat.getColor(it.context, R.color.color_959AA5))
+                        it.setTextColor(if (indexOf in 0..2) ContextCompat.getColor(it.context, R.color.color_959AA5) else ContextCompat.getColor(it.context, R.color.color_959AA5))
                     }
 
                     GlideImageLoader.getInstance().loadImage(context, item.showAvatar, holder.getViewOrNull<ImageView>(R.id.society_ic))
@@ -208,7 +208,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                             minOf(5, if (lastIndex >= 4 && widthSum > 12 || lastIndex >= 3 && widthSum > 15) lastIndex - 1 else lastIndex)
                         )?.toMutableList()
 
-                        val tagAdapter = TagAdapter(R.layout.item_view_society_play_tag, labels, R.drawable.shape_society_play_tag, Color.parseColor(""))
+                        val tagAdapter = TagAdapter(R.layout.item_view_society_play_tag, labels, R.drawable.shape_society_play_tag, ContextCompat.getColor(tagList.context, R.color.color_888888))
                         if (tagAdapter.data.size < (item.categories?.size ?: 0)) {
                             val footerView = TextView(tagList.context)
                             footerView.minWidth = i1_2.b(16f)
@@ -333,7 +333,7 @@ class SocietyRankingFragment : VbBaseFragment<FragmentSocietyRankingBinding>() {
                 minOf(5, if (lastIndex >= 4 || lastIndex > 2 && widthSum > 12) lastIndex - 1 else lastIndex)
             )?.toMutableList()
 
-            val tagAdapter = TagAdapter(R.layout.item_view_society_play_tag, labels, R.drawable.shape_society_play_tag, Color.parseColor(""))
+            val tagAdapter = TagAdapter(R.layout.item_view_society_play_tag, labels, R.drawable.shape_society_play_tag, ContextCompat.getColor(tagList.context, R.color.color_888888))
             if (tagAdapter.data.size < (ranking.categories?.size ?: 0)) {
                 val footerView = TextView(tagList.context)
                 footerView.minWidth = i1_2.b(16f)

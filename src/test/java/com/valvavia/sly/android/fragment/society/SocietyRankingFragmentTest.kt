@@ -1,0 +1,44 @@
+package com.valvavia.sly.android.fragment.society
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
+import com.valvavia.sly.android.bean.society.SocietyPersonalRanking
+import com.valvavia.sly.android.bean.society.SocietyPersonalRankingBean
+import com.valvavia.sly.android.bean.society.SocietyRanking
+import com.valvavia.sly.android.bean.society.SocietyRankingBean
+import com.valvavia.sly.android.http.ResponseItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 51: the society ranking and the members' ranking list their top three, ranked, and the rest.
+ * (Each page asks for its ranking by a key this build's code holds emptied, so the test hands each page its answer.) */
+@RunWith(RobolectricTestRunner::class)
+class SocietyRankingFragmentTest : JobTest() {
+    /** The row's own view of an id, not one in its tag list's rows. */
+    private fun ViewGroup.own(id: Int): TextView? =
+        children.firstNotNullOfOrNull { if (it.id == id) it as? TextView else (it as? ViewGroup)?.takeIf { it !is RecyclerView }?.own(id) }
+
+    /** The rank each row shows. */
+    private fun ranks(list: ViewGroup, id: Int) = list.children.mapNotNull { (it as? ViewGroup)?.own(id)?.text?.toString() }.toList()
+
+    @Test
+    fun theRankingsListTheirTopThree() {
+        signIn("13800000511")
+        val clubs = (1..4).map { SocietyRanking(name = "Club $it", societyNo = "$it", categories = listOf("MOBA")) }
+        val societies = host(SocietyRankingFragment.newInstance("周榜"))
+        societies.updateData(ResponseItem<SocietyRankingBean>().apply { data = SocietyRankingBean(clubs.toMutableList(), clubs[3]) }, 0)
+        val members = host(SocietyPersonalRankingFragment.newInstance("周榜"))
+        members.updateData(ResponseItem<SocietyPersonalRankingBean>().apply {
+            data = SocietyPersonalRankingBean(rankings = (1..4).map { SocietyPersonalRanking(rank = it, userId = it.toLong()) }.toMutableList())
+        }, 0)
+        settle()
+        assertEquals(listOf("1", "2", "3", "4"), ranks(societies.binding!!.rankingList, R.id.society_ranking))
+        assertEquals(listOf("1", "2", "3", "4"), ranks(members.binding!!.c, R.id.society_person_sort))
+    }
+}
