@@ -344,7 +344,7 @@ class Backend : Dispatcher() {
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
-        if (token != null && me == null) return answer(401, "please log in")
+        if (token != null && me == null) return answer(20119, "please log in")
         if (path !in open && path !in signedIn) return notFound().also { unanswered.add(path) }
         if (path in signedIn && me == null) return answer(401, "please log in")
         return route(path, f, me)!!

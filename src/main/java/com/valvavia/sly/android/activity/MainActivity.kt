@@ -949,7 +949,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         if (intent?.extras == null) {
             return
         } else if (intent.extras?.getBoolean("isOpenLogin", false) == true) {
-            navigateToLogin()
+            resetOneLoginState()
         } else if (intent.extras?.getBoolean("isOpenGameLib", false) == true) {
             refreshHomeFragment()
         } else if (intent.extras!!.getBoolean(IS_OPEN_RELAY_ROOM_KEY, false)) {

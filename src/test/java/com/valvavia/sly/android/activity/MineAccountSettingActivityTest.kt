@@ -208,6 +208,7 @@ class MineAccountSettingActivityTest : JobTest() {
         synchronized(backend) { assertNull(backend.accounts[me.phone]) }
         Robolectric.buildActivity(MainActivity::class.java).setup().newIntent(back)
         assertNotNull(started(OneKeyActivity::class.java))
+        assertEquals("", SharedPreferenceUtil.getToken())
     }
 
     /** A society's owner must dissolve it first: the delete page opens disabled, with its reason shown. */
