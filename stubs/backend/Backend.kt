@@ -101,6 +101,8 @@ class Backend : Dispatcher() {
         /** The codes redeemed, coins, orders (newest first) and the tasks finished. */
         val redeemed = HashSet<String>()
         var coins = 0
+        /** The yodoo balance (the MY tab's), apart from the coins. */
+        var yoodo = 0
         val orders = ArrayList<JsonObject>()
         val tasksDone = ArrayList<String>()
         /** Game saves (archives), minutes played today per game, and the game-sign rewards claimed. */
@@ -1903,7 +1905,7 @@ class Backend : Dispatcher() {
     }
 
     private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone, "cellphone" to a.phone,
-        "balance" to a.coins.toString(),
+        "balance" to a.coins.toString(), "yoodo" to a.yoodo.toString(),
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
 
     /** A page of posts as the feeds read them: each with its author, circle, topics and the viewer's like and collect. */

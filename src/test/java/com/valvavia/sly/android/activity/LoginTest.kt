@@ -44,10 +44,10 @@ class LoginTest : JobTest() {
         return login
     }
 
-    /** The mine tab shows the account's name, ID and coin balance. */
+    /** The mine tab shows the account's name, ID, coin and yodoo balances. */
     @Test
     fun smsLoginThenTheMineTabShowsTheNewAccount() {
-        synchronized(backend) { backend.signIn(phone); backend.accounts[phone]!!.coins = 25 }
+        synchronized(backend) { backend.signIn(phone); backend.accounts[phone]!!.coins = 25; backend.accounts[phone]!!.yoodo = 12 }
         val login = loginWith { it }
         await("login") { login.isFinishing }
         val account = backend.accounts[phone]!!
@@ -61,6 +61,7 @@ class LoginTest : JobTest() {
         await("user centre") { mine.view?.findViewById<TextView>(R.id.name_tv)?.text?.toString() == account.nickname }
         assertEquals("ID:" + account.uid, mine.view!!.findViewById<TextView>(R.id.uid_tv).text.toString())
         assertEquals("25", mine.view!!.findViewById<TextView>(R.id.my_coin_tv).text.toString())
+        assertEquals("12", mine.view!!.findViewById<TextView>(R.id.my_yd_tv).text.toString())
     }
 
     /** After the login the app config's answer reaches the main screen (an agreement newer than the one agreed to shows the
