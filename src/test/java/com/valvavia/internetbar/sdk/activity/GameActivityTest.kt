@@ -114,6 +114,22 @@ class GameActivityTest {
         assertFalse(popupView<TextView>(game, R.id.item_01).isSelected)
     }
 
+    /** The menu's items, and the quality menu's, each show a word with room to tap. */
+    @Test
+    fun theMenusShowAWordOnEachItem() {
+        val game = startSession()
+        fun shown(what: String) = listOf(R.id.item_01, R.id.item_02, R.id.item_03, R.id.item_04, R.id.item_05).forEach {
+            shadowOf(Looper.getMainLooper()).idle()
+            val item = popupView<TextView>(game, it)
+            assertTrue("$what ${game.resources.getResourceEntryName(it)}: '${item.text}' ${item.width}x${item.height}",
+                item.isShown && item.text.isNotBlank() && item.width > 0 && item.height > 0)
+        }
+        game.floatView.performClick()
+        shown("menu")
+        popupView<View>(game, R.id.item_01).performClick()
+        shown("quality menu")
+    }
+
     @Test
     fun theQualityMenusLastItemOnlyClosesIt() {
         val game = startSession()
