@@ -557,6 +557,15 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        // As the library: past the touch-down, an event that no child took is offered to the item touch listeners too.
+        if (mActiveTouchListener == null && e.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            for (OnItemTouchListener l : mTouchListeners) {
+                if (l.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+                    mActiveTouchListener = l;
+                    return true;
+                }
+            }
+        }
         if (mActiveTouchListener != null) {
             mActiveTouchListener.onTouchEvent(this, e);
             int a = e.getActionMasked();

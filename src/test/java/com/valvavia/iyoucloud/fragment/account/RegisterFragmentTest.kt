@@ -1,5 +1,6 @@
 package com.valvavia.iyoucloud.fragment.account
 
+import android.view.MotionEvent
 import android.view.View
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 71: registering a phone: a taken phone is refused, the agreement must be accepted. */
+/** Job 71: the account list's register row opens the register page; a taken phone is refused, the agreement must be accepted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class RegisterFragmentTest {
@@ -34,7 +35,17 @@ class RegisterFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.clickSign()
         CloudTestHost.await("the login tabs") { CloudTestHost.find(main.supportFragmentManager, AccountFragment::class.java)?.view != null }
-        CloudTestHost.find(main.supportFragmentManager, AccountFragment::class.java)!!.mViewPager.setCurrentItem(2, false)
+        // the guide popup over the page (shown once) closed, the list's "新用户注册" row tapped as a finger does
+        main.window.decorView.findViewById<View>(R.id.lg_close)?.performClick()
+        CloudTestHost.await("the guide closed") { main.window.decorView.findViewById<View>(R.id.lg_close) == null }
+        val account = CloudTestHost.find(main.supportFragmentManager, AccountFragment::class.java)!!
+        CloudTestHost.await("the account list") { account.mLoginLeftRv.childCount == 3 && account.mLoginLeftRv.getChildAt(2).height > 0 }
+        val row = account.mLoginLeftRv.getChildAt(2)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        }
+        assertEquals(2, account.mViewPager.currentItem)
         lateinit var register: RegisterFragment
         CloudTestHost.await("the register tab") {
             CloudTestHost.find(main.supportFragmentManager, RegisterFragment::class.java)?.also { register = it }?.view != null
