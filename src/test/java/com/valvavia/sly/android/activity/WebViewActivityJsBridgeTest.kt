@@ -46,8 +46,11 @@ class WebViewActivityJsBridgeTest : JobTest() {
     @Test
     fun aPagePaymentPassesThePreCheckThenPays() {
         val me = signIn("13800000684")
-        synchronized(backend) { me.idCard = "110101199001011234"; me.coins = 100 }
+        synchronized(backend) { me.coins = 100 }
         backend.shopGoods["G100"] = JsonObject().apply { addProperty("id", 601); addProperty("type", 3); addProperty("name", "Star bubble"); addProperty("price", 30) }
+        page().onPay("""{"goods_code":"G100","goods_num":"1","pay_method":"7"}""")
+        await("the real-name prompt") { screen.window.decorView.findViewById<View>(R.id.card_id_et) != null }
+        synchronized(backend) { assertEquals(100, me.coins); me.idCard = "110101199001011234" }
         page().onPay("""{"goods_code":"G100","goods_num":"1","pay_method":"7"}""")
         await("the goods paid") { synchronized(backend) { me.bag.isNotEmpty() } }
         synchronized(backend) { assertEquals(70, me.coins) }
