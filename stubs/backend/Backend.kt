@@ -879,15 +879,6 @@ class Backend : Dispatcher() {
                 ok(user(me))
             }
         }
-        "/japi/social/black/list" -> {
-            val rows = me!!.blocks.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
-                .map { obj("blackUserId" to it.uid, "userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname)) }
-            ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
-        }
-        "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
-            ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
-        "/japi/social/black/add" -> f["uid"]?.toLongOrNull()?.takeIf { uid -> uid != me!!.uid && accounts.values.any { it.uid == uid } }
-            ?.let { me!!.blocks.add(it); ok(obj("uid" to it)) } ?: answer(20001, "no such user")
         // start and main screen
         "/api/web/v1/app/config" -> ok(appConfig)
         "/api/web/v1/config/share" -> ok(shareConfig)
@@ -1662,6 +1653,15 @@ class Backend : Dispatcher() {
     /** Routes split from [route], whose method would grow past the JVM's size limit. */
     private fun moreRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
         // account, IM, society and profile jobs
+        "/japi/social/black/list" -> {
+            val rows = me!!.blocks.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+                .map { obj("blackUserId" to it.uid, "userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname)) }
+            ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        }
+        "/japi/social/black/del" -> f["uid"]?.toLongOrNull()?.takeIf { it in me!!.blocks }
+            ?.let { me!!.blocks.remove(it); ok(obj("uid" to it)) } ?: answer(20004, "not in the black list")
+        "/japi/social/black/add" -> f["uid"]?.toLongOrNull()?.takeIf { uid -> uid != me!!.uid && accounts.values.any { it.uid == uid } }
+            ?.let { me!!.blocks.add(it); ok(obj("uid" to it)) } ?: answer(20001, "no such user")
         "/japi/social/growth/level" -> ok(obj("growthLevel" to me!!.growthLevel))
         // The societies of a game category (all without one), a page at a time.
         "/japi/social/society/square" -> societies.values.filter { f["categoryName"].isNullOrEmpty() || f["categoryName"] in it.categories }.let { list ->
