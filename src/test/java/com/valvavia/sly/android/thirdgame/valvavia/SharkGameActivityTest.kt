@@ -32,6 +32,8 @@ class SharkGameActivityTest : JobTest() {
     private fun openRoom(): SharkGameActivity {
         host = signIn("13800000341").apply { nickname = "Shark host" }
         me = signIn("13800000342")
+        // the profile store (a singleton) may hold these uids from an earlier test
+        listOf(host, me).forEach { com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(it.uid) }
         // The user as the login leaves them stored.
         SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
         backend.games.add(JsonObject().apply { addProperty("id", 34); addProperty("name", "Shark") })
