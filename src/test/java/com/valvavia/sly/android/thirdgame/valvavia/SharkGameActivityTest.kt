@@ -31,7 +31,7 @@ class SharkGameActivityTest : JobTest() {
     /** The Shark room 9034 of [host], its first seat his, opened for [me] from the main screen as its starter opens it. */
     private fun openRoom(): SharkGameActivity {
         host = signIn("13800000341").apply { nickname = "Shark host" }
-        me = signIn("13800000342")
+        me = signIn("13800000342").apply { coins = 100 }
         // the profile store (a singleton) may hold these uids from an earlier test
         listOf(host, me).forEach { com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(it.uid) }
         // The user as the login leaves them stored.
@@ -82,7 +82,6 @@ class SharkGameActivityTest : JobTest() {
             addProperty("id", 27); addProperty("code", "rose"); addProperty("title", "Rose"); addProperty("retail_price", "30")
         })
         val screen = openRoom()
-        me.coins = 100
         val root = screen.window.decorView
         await("seats", root) { root.text("Shark host") != null }
         screen.viewBinding.roomBottomView.findViewById<android.view.View>(R.id.iv_bottom_gift).performClick()
