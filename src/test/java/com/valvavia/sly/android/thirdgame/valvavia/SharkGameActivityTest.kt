@@ -35,7 +35,7 @@ class SharkGameActivityTest : JobTest() {
         // the profile store (a singleton) may hold these uids from an earlier test
         listOf(host, me).forEach { com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(it.uid) }
         // The user as the login leaves them stored.
-        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
+        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}", "balance": "${me.coins}"}""")
         backend.games.add(JsonObject().apply { addProperty("id", 34); addProperty("name", "Shark") })
         backend.rooms["9034"] = Backend.Room("9034", "Shark room", host.uid, "")
         backend.roomGames["9034"] = 34
