@@ -32,6 +32,13 @@ object CloudTestHost {
         }
     }
 
+    /** Lets the requests still on their way be answered on the main looper, so none lands in the next test's setup. */
+    fun settle() {
+        val client = com.wj.android.http.XRetrofit::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient
+        await("the last answers") { client.dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Logs a phone in at the backend as the login screen would (SMS code), returning the token. */
     fun login(backend: Backend, phone: String): String {
         post("/v1/sms/send", mapOf("phone" to phone, "type" to "login"))

@@ -62,6 +62,7 @@ class CardCenterFragmentTest {
 
     @After
     fun stop() {
+        CloudTestHost.settle()
         backend.stop()
         sdk.stop()
         phones.stop()

@@ -85,8 +85,10 @@ class SharkGameActivityTest : JobTest() {
         val root = screen.window.decorView
         await("seats", root) { root.text("Shark host") != null }
         screen.viewBinding.roomBottomView.findViewById<android.view.View>(R.id.iv_bottom_gift).performClick()
-        // The only seat is picked as the popup opens.
-        await("the host in the gift popup", root) { root.findViewById<RecyclerView>(R.id.mike_recycler_view)?.childCount == 1 }
+        // The only seat is picked as the popup opens, and the first gift once the list is in.
+        await("the host and the gift in the gift popup", root) {
+            root.findViewById<RecyclerView>(R.id.mike_recycler_view)?.childCount == 1 && root.text("Rose") != null
+        }
 
         root.findViewById<android.view.View>(R.id.send_tv).performClick()
         await("gift line", root) { screen.viewBinding.roomMsgView.texts().any { "Rose" in it } }

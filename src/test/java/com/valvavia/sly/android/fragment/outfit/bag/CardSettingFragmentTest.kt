@@ -11,6 +11,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.outfit.MineOutfitSettingActivity
+import androidx.fragment.app.FragmentManager
 import com.valvavia.sly.android.fragment.outfit.Type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,11 +40,13 @@ class CardSettingFragmentTest : JobTest() {
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
+    private lateinit var bag: MineOutfitSettingActivity
+
     /** The bag opened on its card page, as the shop's exchange popup opens it for a card (route target 2). */
     private fun cardPage(): View {
         val shop = Robolectric.buildActivity(Host::class.java).setup().get()
         shop.routeTarget(2, Bundle().apply { putString("outfitType", Type.CARD.toString()) })
-        val bag = Robolectric.buildActivity(MineOutfitSettingActivity::class.java, started(MineOutfitSettingActivity::class.java)).setup().get()
+        bag = Robolectric.buildActivity(MineOutfitSettingActivity::class.java, started(MineOutfitSettingActivity::class.java)).setup().get()
         return bag.window.decorView
     }
 
@@ -87,15 +90,19 @@ class CardSettingFragmentTest : JobTest() {
         val me = signIn("13800000613")
         me.cards.add(card(702, 0))
         val screen = cardPage()
-        await("the card's use button", screen) { screen.text("立即使用") != null }
+        // The card page's own list (the gift page beside it may list the card too).
+        fun FragmentManager.cardPage(): CardSettingFragment? = fragments.firstNotNullOfOrNull { it as? CardSettingFragment ?: it.childFragmentManager.cardPage() }
+        await("the card page") { bag.supportFragmentManager.cardPage()?.view != null }
+        val cards = bag.supportFragmentManager.cardPage()!!.requireView()
+        await("the card's use button", cards) { cards.text("立即使用") != null }
         assertEquals(null, screen.text("赠送好友"))
-        screen.text("立即使用")!!.tap()
+        cards.text("立即使用")!!.tap()
         await("the use confirmation", screen) { screen.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.toString() == "确定要使用 Night card 吗？" }
         screen.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
         await("the card used", screen) { synchronized(backend) { me.cards.single().get("status").asInt == 1 } }
         // The use's answer reaches the page: it says so (a later toast of another screen may follow it) and reloads, the card gone from the usable ones.
         await("the success tip") { org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "使用成功" } }
-        await("the card gone", screen) { screen.text("暂无卡券") != null }
+        await("the card gone", cards) { cards.text("暂无卡券") != null }
     }
 
     /** A gift of the bag's gift tab is used: the page says so and the gift leaves the list. */
