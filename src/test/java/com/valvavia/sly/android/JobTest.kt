@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import backend.Backend
 import com.blankj.utilcode.util.ActivityUtils
 import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.db.UserProfileDbManager
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -35,6 +36,8 @@ abstract class JobTest {
     @Before
     fun standIns() {
         backend.start()
+        // The profile store (a singleton) outlives a test: each starts with none, as on a new install.
+        UserProfileDbManager.getInstance().run { queryAll()?.forEach { deleteByUserId(it.userid) } }
         System.setProperty("analytics.server", collector.AnalyticsCollector().url())
     }
 

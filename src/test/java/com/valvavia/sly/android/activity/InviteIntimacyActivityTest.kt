@@ -54,7 +54,6 @@ class InviteIntimacyActivityTest : JobTest() {
     fun aBondShowsOnTheIntimateFriendsPage() {
         val me = signIn("13800000555")
         val friend = backend.signIn("13800000556").let { backend.accounts["13800000556"]!!.apply { nickname = "Wren" } }
-        com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(friend.uid) // the profile store (a singleton) may hold this uid from an earlier test
         backend.ships.add(JsonObject().apply {
             addProperty("id", 1); addProperty("userId", me.uid); addProperty("shipUserId", friend.uid)
             addProperty("ship", "cp"); addProperty("shipName", "Soulmates"); addProperty("level", 2); addProperty("shipVal", "120")

@@ -14,15 +14,18 @@ import org.robolectric.RuntimeEnvironment
 /** Jobs 53/54: another user's page shows their name; following them there is kept by the backend and the button says so. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalPageActivityTest : JobTest() {
+    /** The page of [user], opened as the app opens a user's page (the user's id in the intent). */
+    private fun pageOf(user: backend.Backend.Account) = Robolectric.buildActivity(PersonalPageActivity::class.java,
+        android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
+            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, user.uid.toString())).setup().get()
+
     @Test
     fun followingFromAUsersPage() {
         val me = signIn("13800000101")
         backend.signIn("13800000102")
         val other = backend.accounts["13800000102"]!!.apply { nickname = "Kestrel" }
 
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
-            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
-        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val page = pageOf(other)
         val button = page.findViewById<TextView>(R.id.action_follow_des)
         await("their page") { page.window.decorView.text("Kestrel") != null && button.text.toString() == "关注" }
 
@@ -37,9 +40,7 @@ class PersonalPageActivityTest : JobTest() {
         val me = signIn("13800000103")
         backend.signIn("13800000104")
         val other = backend.accounts["13800000104"]!!.apply { follows.add(me.uid) }
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
-            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
-        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val page = pageOf(other)
         val button = page.findViewById<TextView>(R.id.action_follow_des)
         await("follow back") { button.text.toString() == "回关" }
 
@@ -57,12 +58,9 @@ class PersonalPageActivityTest : JobTest() {
     @Test
     fun aVisitShowsInTheVisitedUsersRecord() {
         val me = signIn("13800000105").apply { nickname = "Merlin" }
-        com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(me.uid) // the profile store (a singleton) may hold this uid from an earlier test
         backend.signIn("13800000106")
         val other = backend.accounts["13800000106"]!!
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
-            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
-        Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        pageOf(other)
         await("visit kept") { synchronized(backend) { backend.visits.size == 1 } }
 
         signIn(other.phone)
@@ -83,9 +81,7 @@ class PersonalPageActivityTest : JobTest() {
         backend.signIn("13800000108")
         val other = backend.accounts["13800000108"]!!.apply { nickname = "Kestrel" }
         me.follows.add(other.uid)
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
-            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
-        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val page = pageOf(other)
         val decor = page.window.decorView
         await("followed") { page.findViewById<TextView>(R.id.action_follow_des).text.toString() == "已关注" }
         page.findViewById<android.view.View>(R.id.action_follow).performClick()
@@ -105,9 +101,7 @@ class PersonalPageActivityTest : JobTest() {
         val me = signIn("13800000113")
         backend.signIn("13800000114")
         val other = backend.accounts["13800000114"]!!.apply { nickname = "Kestrel" }
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
-            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
-        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val page = pageOf(other)
         val decor = page.window.decorView
         await("their page") { decor.text("Kestrel") != null }
         page.findViewById<android.view.View>(R.id.iv_more).performClick()
@@ -126,9 +120,7 @@ class PersonalPageActivityTest : JobTest() {
         val other = backend.accounts["13800000110"]!!.apply {
             listOf("Rose", "Rose", "Crown").forEach { gift -> gifts.add(com.google.gson.JsonObject().apply { addProperty("gift_name", gift) }) }
         }
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
-            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
-        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val page = pageOf(other)
         val wallItem = page.findViewById<android.view.View>(R.id.view_gift_wall)
         await("gift wall") { wallItem.findViewById<android.view.View>(R.id.right_arrow).isShown }
         wallItem.findViewById<android.view.View>(R.id.right_arrow).performClick()
@@ -148,9 +140,7 @@ class PersonalPageActivityTest : JobTest() {
                 listOf(1 to "Night owl", 2 to "Speedrunner").forEach { (id, name) -> add(com.google.gson.JsonObject().apply { addProperty("id", id); addProperty("name", name) }) }
             })
         })
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
-            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
-        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val page = pageOf(other)
         await("label", page.window.decorView) { page.window.decorView.text("Speedrunner") != null }
         assertEquals(null, page.window.decorView.text("Night owl"))
     }
@@ -167,9 +157,7 @@ class PersonalPageActivityTest : JobTest() {
         })
         backend.societies["5303"] = Backend.Society("5303", "Owls", "", other.uid, "1").apply { members.add(other.uid) }
         backend.posts[5303] = Backend.Post(5303, other.uid, "Hi", "there")
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
-            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
-        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().get()
+        val page = pageOf(other)
         fun shows(section: Int, text: String) = page.findViewById<android.view.View>(section).text(text) != null
         await("sections", page.window.decorView) {
             shows(R.id.view_playing, "Owls") && shows(R.id.view_recent_play, "Star Chess") && shows(R.id.view_game_score, "Star Chess") && shows(R.id.view_recent_dynamic, "最近动态(1)")

@@ -70,6 +70,10 @@ class FansManageFragmentTest : JobTest() {
 
     /** A user's guard ranking, opened as the personal page's guardian row opens it. */
     private fun guardRank(target: Long): View {
+        // The personal page has loaded the user's profile (into the profile store) before its row is tapped.
+        var loaded = false
+        com.valvavia.sly.android.db.UserProfileUtil.getInstance().fetchProfile(target) { loaded = true }
+        await("the user's profile") { loaded }
         GuardRankActivity.start(Robolectric.buildActivity(Host::class.java).setup().get(), target.toString())
         return Robolectric.buildActivity(GuardRankActivity::class.java, started(GuardRankActivity::class.java)).setup().get().window.decorView
     }

@@ -55,7 +55,6 @@ class SocietyMainActivityTest : JobTest() {
     fun theMemberRankingShowsTheMembersActivity() {
         val me = signIn("13800000533")
         val mate = backend.signIn("13800000534").let { backend.accounts["13800000534"]!!.apply { nickname = "Kite" } }
-        com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(mate.uid) // the profile store (a singleton) may hold this uid from an earlier test
         backend.societies["5302"] = Backend.Society("5302", "Owls", "", me.uid, "1").apply {
             members.add(me.uid); members.add(mate.uid); activeVals[mate.uid] = 30L
         }

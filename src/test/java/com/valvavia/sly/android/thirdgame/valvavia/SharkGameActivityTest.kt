@@ -32,8 +32,6 @@ class SharkGameActivityTest : JobTest() {
     private fun openRoom(): SharkGameActivity {
         host = signIn("13800000341").apply { nickname = "Shark host" }
         me = signIn("13800000342").apply { coins = 100 }
-        // the profile store (a singleton) may hold these uids from an earlier test
-        listOf(host, me).forEach { com.valvavia.sly.android.db.UserProfileDbManager.getInstance().deleteByUserId(it.uid) }
         // The user as the login leaves them stored.
         SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}", "balance": "${me.coins}"}""")
         backend.games.add(JsonObject().apply { addProperty("id", 34); addProperty("name", "Shark") })
