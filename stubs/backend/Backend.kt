@@ -1737,7 +1737,7 @@ class Backend : Dispatcher() {
             if (me!!.uid in s.applications) answer(140030, "applied, waiting for the owner") else ok(society(s))
         } ?: answer(50003, "society not found")
         // The society and the room or cloud game a user (by uid) is in now, for their page.
-        "/japi/social/society/userSocietyAndGame" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+        "/japi/social/society/userSocietyAndGame" -> namedOrAsker(f, me)?.let { a ->
             val room = rooms.values.firstOrNull { a.uid in it.members }
             val game = sessions.values.firstOrNull { it.get("uid").asLong == a.uid }?.let { s -> games.firstOrNull { it.get("id").asLong == s.get("gameId").asLong } }
             ok(obj("otherSocietyResult" to societies.values.firstOrNull { a.uid in it.members }?.let { obj("name" to it.name, "showAvatar" to "", "societyNo" to it.societyNo) },
@@ -1748,7 +1748,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/user/relayStatus" -> ok(rooms.values.firstOrNull { r -> r.members.any { it.toString() == f["uid"] } }
             ?.let { obj("status" to 1, "gameMode" to (roomModes[it.ddRid] ?: "2"), "ddRid" to it.ddRid) } ?: obj("status" to 0))
         // The games a user (by uid) played, last played first, each once.
-        "/japi/yoo/game/recentlyPlayed/user" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+        "/japi/yoo/game/recentlyPlayed/user" -> namedOrAsker(f, me)?.let { a ->
             ok(JsonArray().apply {
                 a.playRecords.reversed().distinctBy { it.get("game_id")?.asLong }.forEach { r ->
                     val g = (games + pkgGames).find { it.get("id").asLong == r.get("game_id")?.asLong }
@@ -1761,7 +1761,7 @@ class Backend : Dispatcher() {
             ok(obj("post_total" to list.size, "data" to page(list.map { obj("id" to it.id) }, f)))
         }
         // The game reviews a user wrote, each with its game and the time they played it.
-        "/japi/cmnt/game/comment/user/list" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+        "/japi/cmnt/game/comment/user/list" -> namedOrAsker(f, me)?.let { a ->
             val list = gameComments.values.flatten().filter { it.get("uid").asLong == a.uid }.map { c ->
                 val g = (games + pkgGames).first { it.get("id").asLong == c.get("gameId").asLong }
                 c.deepCopy().apply {
@@ -1806,7 +1806,7 @@ class Backend : Dispatcher() {
         }
         "/japi/social/label/list" -> ok(JsonArray().apply { labelGroups.forEach { add(it) } })
         // A user's labels (the signed-in user's without a uid).
-        "/japi/social/user/label/list", "/japi/social/label/user" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+        "/japi/social/user/label/list", "/japi/social/label/user" -> namedOrAsker(f, me)?.let { a ->
             ok(JsonArray().apply { labelGroups.flatMap { it.getAsJsonArray("tags") }.filter { it.asJsonObject.get("id").asInt in a.labels }.forEach { add(it) } })
         } ?: answer(20001, "no such user")
         "/japi/social/user/label/save" -> {
@@ -1842,7 +1842,7 @@ class Backend : Dispatcher() {
             }
         })
         // The gifts a user received, by gift, most first.
-        "/japi/social/gift/wall" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me)?.let { a ->
+        "/japi/social/gift/wall" -> namedOrAsker(f, me)?.let { a ->
             val rows = a.gifts.groupBy { it.get("gift_name").asString }.map { (name, list) ->
                 obj("gift_name" to name, "gift_image" to list[0].get("gift_image")?.asString, "total" to list.size)
             }.sortedByDescending { it.get("total").asInt }
@@ -1914,6 +1914,9 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/userPlayTime" -> ok(me!!.playTimes[f["gameId"]?.toLongOrNull()] ?: JsonObject())
         else -> null
     }
+
+    /** The user a request names by uid, else the one asking. */
+    private fun namedOrAsker(f: Map<String, String>, me: Account?) = accounts.values.find { it.uid.toString() == f["uid"] } ?: me
 
     /** A society's members, most active this week first. */
     private fun activeMembers(s: Society) = s.members.sortedByDescending { s.activeVals[it] ?: 0L }
@@ -2001,7 +2004,6 @@ class Backend : Dispatcher() {
     private fun cloudBall(me: Account) = sessions.values.firstOrNull { it.get("uid").asLong == me.uid }
         ?.let { obj("ballStatus" to 1, "onlineGame" to gameStatus(it)) }
 
-    /** The id of a game of the catalogues, or null. */
     /** A game's saves: the user's, the society's and the official ones (kept apart from [route], which the JVM's method size limits). */
     private fun saves(path: String, f: Map<String, String>, me: Account): MockResponse = when (path) {
         // The user's saves of a game (the save chooser and the game page's popup read the same rows).
@@ -2040,6 +2042,7 @@ class Backend : Dispatcher() {
             ok(obj("shareNo" to number))
         } ?: answer(80001, "archive not found")
 
+    /** The id of a game of the catalogues, or null. */
     private fun game(id: String?) = id?.trim()?.toLongOrNull()?.takeIf { g -> (games + pkgGames).any { it.get("id").asLong == g } }
 
     /** The system's senders of notices by senderType: their IM account, name, and the senderType a read request gives for them. */
