@@ -85,7 +85,8 @@ class RealNameAuthActivityTest : JobTest() {
         root.findViewById<View>(R.id.iv_agreement_level).performClick()
         root.findViewById<View>(R.id.btn_start_face_certify).performClick()
         val retry = root.resources.getString(R.string.face_status_retry, 2)
-        await("verdict", root) { root.findViewById<TextView>(R.id.face_status_retry)?.text?.toString() == retry }
+        // The waiting state shows the same count once the checks left are read: only the failure's own view tells the verdict.
+        await("verdict", root) { root.findViewById<View>(R.id.tv_status_wait) != null && root.findViewById<TextView>(R.id.face_status_retry)?.text?.toString() == retry }
         assertEquals(listOf("init", "query"), backend.requests.mapNotNull { it.requestUrl?.encodedPath }
             .filter { it.startsWith("/api/user/v1/info/face/auth/") }.map { it.substringAfterLast("/") }.filter { it != "count" })
     }
