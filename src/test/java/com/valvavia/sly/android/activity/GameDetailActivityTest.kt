@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** Job 12: the detail page shows the game and its latest notice; the notice opens in full in the change-log popup. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +100,24 @@ class GameDetailActivityTest : JobTest() {
         await("ranks", root) { root.text("Ferryman") != null && root.text("Ferry Club") != null }
         tabs.getTabAt(2)!!.view.tap()
         await("review", root) { root.text("Calm seas and good music all night") != null }
+    }
+
+    /** Job 12: the review tab heads its reviews with the game's score and a bar a star, each its share of the reviews. */
+    @Test
+    fun theReviewTabShowsTheScoreAndItsBars() {
+        val me = signIn("13800000241")
+        backend.games.add(JsonObject().apply { addProperty("id", 308); addProperty("name", "Salt Road"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1) })
+        backend.gameComments[308] = (1..10).map { i -> JsonObject().apply {
+            addProperty("id", i); addProperty("uid", me.uid); addProperty("gameId", 308); addProperty("score", if (i <= 8) 5 else 4); addProperty("content", "Review $i")
+        } }.toMutableList()
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 308L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val root = detail.window.decorView
+        await("game", root) { root.text("Salt Road") != null }
+        detail.findViewById<TabLayout>(R.id.tab_detail).getTabAt(2)!!.view.tap()
+        await("the score", root) { root.text("9.6") != null && root.text("10人评测") != null }
+        assertEquals(listOf(0, 0, 0, 20, 80), listOf(R.id.pb1, R.id.pb2, R.id.pb3, R.id.pb4, R.id.pb5).map { root.findViewById<android.widget.ProgressBar>(it).progress })
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 }
