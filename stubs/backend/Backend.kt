@@ -78,7 +78,7 @@ class Backend : Dispatcher() {
         var faceTries = 3
 
         // home, games, community and messages
-        /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the last save of each game. */
+        /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the save the user last started each game with (a userArchive). */
         val collects = LinkedHashSet<Long>()
         val reserves = LinkedHashSet<Long>()
         val maintainNotices = LinkedHashSet<Long>()
@@ -1143,7 +1143,6 @@ class Backend : Dispatcher() {
             if (f["state"] == "1") me!!.maintainNotices.add(id) else me!!.maintainNotices.remove(id)
             ok(obj("status" to if (id in me.maintainNotices) 1 else 0))
         } ?: answer(60001, "game not found")
-        "/japi/yoo/game/lastArchive" -> ok(me!!.lastArchives[f["gameId"]?.toLongOrNull()])
         "/api/web/v1/game/reserve" -> game(f["game_id"])?.let { me!!.reserves.add(it); ok(obj("game_id" to it)) } ?: answer(60001, "game not found")
         "/api/web/v1/game/reserve/status" -> ok(obj("reserveStatus" to if (f["game_id"]?.toLongOrNull() in me!!.reserves) 1 else 0))
         "/api/web/v1/game/reserve/list" -> {
@@ -1272,8 +1271,9 @@ class Backend : Dispatcher() {
                 } }
             ok(obj("total" to list.size, "data" to page(list, f)))
         }
+        // The game's review score out of 10 (two a star, as the page reads it against 6), its reviews and how many gave each star.
         "/japi/cmnt/game/comment/score" -> gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l ->
-            ok(obj("score" to if (l.isEmpty()) 0.0 else l.sumOf { it.get("score").asInt } / l.size.toDouble(), "score_total" to l.size,
+            ok(obj("score" to if (l.isEmpty()) 0.0 else l.sumOf { it.get("score").asInt } * 2 / l.size.toDouble(), "score_total" to l.size,
                 "game_score_counts" to JsonArray().apply { (5 downTo 1).forEach { n -> add(obj("score" to n, "total" to l.count { it.get("score").asInt == n })) } }))
         }
         // The review drafts the user saved, newest first, each with its game.
@@ -1549,7 +1549,7 @@ class Backend : Dispatcher() {
         // A save of the user's given to the society's archives, with its remark.
         "/japi/social/archive/my/game/share" -> me!!.archives.firstOrNull { it.get("id").asString == f["archiveId"] && it.get("gameId").asString == f["gameId"] }
             ?.let { it.addProperty("share", 1); it.addProperty("shareRemark", f["remark"]); ok(it) } ?: answer(80001, "archive not found")
-        "/japi/yoo/game/myArchives", "/japi/yoo/game/societyArchives", "/japi/yoo/game/officeArchives" -> saves(path, f, me!!)
+        "/japi/yoo/game/myArchives", "/japi/yoo/game/societyArchives", "/japi/yoo/game/officeArchives", "/japi/yoo/game/lastArchive" -> saves(path, f, me!!)
         "/api/v3/user/red/detail" -> redPackets[f["red_id"]?.toLongOrNull()]?.let { red ->
             val claims = red.getAsJsonArray("claims")
             ok(obj("userId" to red.get("userId"), "type" to red.get("type"), "status" to red.get("status"), "cunt" to red.get("cunt"),
@@ -2006,6 +2006,11 @@ class Backend : Dispatcher() {
 
     /** A game's saves: the user's, the society's and the official ones (kept apart from [route], which the JVM's method size limits). */
     private fun saves(path: String, f: Map<String, String>, me: Account): MockResponse = when (path) {
+        // The game's save statuses (as its catalogue entry holds them) and the save the user last started it with, when there is one.
+        "/japi/yoo/game/lastArchive" -> (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }.let { g ->
+            ok(obj("archiveStatus" to g?.get("archiveStatus"), "officeStatus" to g?.get("officeStatus"), "societyStatus" to g?.get("societyStatus"),
+                "userArchive" to me.lastArchives[f["gameId"]?.toLongOrNull()]))
+        }
         // The user's saves of a game (the save chooser and the game page's popup read the same rows).
         "/japi/yoo/game/myArchives" -> ok(JsonArray().apply {
             me.archives.filter { it.get("gameId").asString == f["gameId"] }.forEach { add(obj("id" to it.get("id"), "archiveId" to it.get("id").asString,

@@ -65,23 +65,23 @@ class GameDetailStartGameTest : JobTest() {
         synchronized(backend) { assertEquals(42L, backend.sessions.values.single().get("gameId").asLong) }
     }
 
-    /** Job 20: a save picked in the game page's save popup becomes the page's save, and the start sends it. */
+    /** Job 20: a player with no save sees the game's save row; a save picked in its popup becomes the page's save, and the start sends it. */
     @Test
     fun aSavePickedOnThePageStartsTheGame() {
         val me = signIn("13800000464")
         synchronized(backend) {
-            backend.games.add(JsonParser.parseString("""{"id": 49, "name": "Star Farm", "status": 1, "start_status": 1, "associated_type": 1}""").asJsonObject)
+            backend.games.add(JsonParser.parseString("""{"id": 49, "name": "Star Farm", "status": 1, "start_status": 1, "associated_type": 1, "archiveStatus": 1}""").asJsonObject)
             listOf(81 to "Autumn", 82 to "Winter").forEach { (id, name) ->
                 me.archives.add(JsonParser.parseString("""{"id": $id, "gameId": 49, "type": 1, "fileName": "$name"}""").asJsonObject)
             }
-            me.lastArchives[49L] = JsonParser.parseString("""{"archiveStatus": 1, "userArchive": {"archiveId": "81", "fileName": "Autumn", "group": 1}}""").asJsonObject
         }
         val screen = page(49)
         val decor = screen.window.decorView
-        settle()
+        await("the save row", decor) { screen.findViewById<View>(R.id.archive_cl).isShown }
+        assertEquals("暂无存档", screen.findViewById<TextView>(R.id.archive_time_tv).text.toString())
 
         screen.findViewById<View>(R.id.archive_ll).performClick()
-        await("the saves", decor) { decor.text("Winter") != null }
+        await("the saves", decor) { decor.text("Winter")?.onScreen() != null && decor.text("社团存档")?.onScreen() != null }
         decor.text("Winter")!!.tap()
         await("the save picked", decor) { screen.findViewById<TextView>(R.id.archive_time_tv).text.toString() == "Winter" }
         screen.findViewById<View>(R.id.rl_start_game).performClick()
@@ -197,6 +197,27 @@ class GameDetailStartGameTest : JobTest() {
         decor.findViewById<View>(R.id.game_microphone_tv).performClick()
         assertEquals("闭麦", decor.findViewById<TextView>(R.id.game_microphone_tv).text.toString())
         assertTrue(decor.all().any { it is WebrtcConnectLoading && it.isShown })
+    }
+
+    /** Job 64: once the game starts on the game screen its sign-in popup shows; closed, the panel's sign icon shows and opens it again. */
+    @Test
+    fun theGamesSignInPopupShowsOnceItStarts() {
+        val me = signIn("13800000412")
+        synchronized(backend) {
+            me.gamePlaytime[51L] = 30
+            backend.gamePopups[51L] = mutableListOf(JsonParser.parseString("""{"id": 9, "type": 1, "title": "Daily rewards", "interval": 1,
+                "signs": [{"id": 91, "title": "Coins x10", "image": "", "playtime": 20}]}""").asJsonObject)
+        }
+        val game = playing(51)
+        val decor = game.window.decorView
+        await("the sign-in popup", decor) { decor.text("Coins x10") != null }
+        decor.findViewById<View>(R.id.iv_close).performClick()
+        await("the popup closed", decor) { decor.text("Coins x10") == null }
+        // The panel, as the start tip's tutorial button opens it.
+        game.gameHelp!!.showFloatSetPopup(3)
+        await("the sign icon", decor) { decor.findViewById<View>(R.id.fp_activity_img)?.onScreen() != null }
+        decor.findViewById<View>(R.id.fp_activity_img).performClick()
+        await("the sign-in popup again", decor) { decor.text("Coins x10") != null }
     }
 
     /** The keyboard opened from the game's quick menu and its number assistant tapped. */
