@@ -238,6 +238,8 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     override fun onStartUpSuccess(json: JSONObject) {
         activity.getGameView()?.gameLoadingView?.animateTo(100)
         mConnectDetail?.id?.takeIf { it > 0 }?.let { com.valvavia.sly.android.common.GameManager.getInstance().confirmStart(it) }
+        // The game started: its popups (sign-in, recommended keys, guides) are asked for and shown.
+        popupListHelper.requestPopupList(needCheck = true)
     }
 
     override fun onGameLoadFileSuccess(files: List<GameFileBean>?, path: String?) {
