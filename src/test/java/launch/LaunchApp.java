@@ -21,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
  * cloud-phone service on this machine too. The host's part (src/test/resources/robolectric.properties)
  * stands in for the native signalling and player libraries and the device's OpenGL ES, in every run.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProgramRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
