@@ -68,6 +68,22 @@ object CloudTestHost {
         return null
     }
 
+    /** Taps the shown text view under the view that holds the text, as a finger can: only if it has room. */
+    fun tap(view: View, text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val target = shown(view, text) ?: return fail("'$text' not shown")
+        if (target.width == 0 || target.height == 0) fail("'$text' has no room")
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shown(view: View, text: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Whether a shown text view under the view holds the text. */
     fun shows(view: View, text: String): Boolean = when {
         view.visibility != View.VISIBLE -> false

@@ -17,7 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import launch.ProgramRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import sdkbackend.SdkBackend
 
 /** Job 72: a game's page, then a coupon of that game connects to a cloud PC through the SDK. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class CouponConnectTest {
     private val backend = CloudTestHost.startBackend()

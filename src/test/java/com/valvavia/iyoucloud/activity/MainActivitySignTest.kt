@@ -11,12 +11,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import launch.ProgramRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** Job 74: the daily sign-in from the main screen's sign button. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class MainActivitySignTest {
     private val backend = CloudTestHost.startBackend()

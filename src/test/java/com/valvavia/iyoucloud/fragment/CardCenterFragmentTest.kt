@@ -1,6 +1,7 @@
 package com.valvavia.iyoucloud.fragment
 
 import android.app.Activity
+import app.core.ui.game.controls.KeyButtonView
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.DialogInterface
@@ -20,25 +21,28 @@ import com.valvavia.iyoucloud.activity.MainActivity
 import com.valvavia.iyoucloud.util.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import launch.ProgramRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sdkbackend.SdkBackend
+import unnamed.PreferenceHelper
 
 /**
  * Job 73: redeeming a coupon code and seeing it in the coupon list. Jobs 72 and 75: a coupon
  * connected from the card centre of the personal tab opens the SDK's screen of its machine, on the
  * host's stand-ins for the native libraries.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class CardCenterFragmentTest {
     private val backend = CloudTestHost.startBackend()
@@ -82,14 +86,19 @@ class CardCenterFragmentTest {
             }
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return main to cardCentre(main, coupons.size)
+    }
+
+    /** The card centre, opened from the personal tab, once it lists this many coupons. */
+    private fun cardCentre(main: MainActivity, coupons: Int): CardCenterFragment {
         main.clickPersonal()
         CloudTestHost.await("the personal tab") { CloudTestHost.find(main.supportFragmentManager, PersonalFragment::class.java)?.view != null }
         CloudTestHost.find(main.supportFragmentManager, PersonalFragment::class.java)!!.requireView().findViewById<View>(R.id.card_center).performClick()
         lateinit var cards: CardCenterFragment
         CloudTestHost.await("the coupons") {
-            CloudTestHost.find(main.supportFragmentManager, CardCenterFragment::class.java)?.also { cards = it }?.adapter?.data?.size == coupons.size
+            CloudTestHost.find(main.supportFragmentManager, CardCenterFragment::class.java)?.takeIf { it.view != null }?.also { cards = it }?.adapter?.data?.size == coupons
         }
-        return main to cards
+        return cards
     }
 
     /** Taps the coupon's row and its popup's connect; the screen the SDK opens, if it opened one. */
@@ -183,6 +192,47 @@ class CardCenterFragmentTest {
             assertEquals(8, account.session!!["id"].asInt)
             assertEquals(2, account.coupons[1]["status"].asInt)
         }
+    }
+
+    /** Job 75: on the cloud PC, back home and exit ask first; confirm goes home (game id kept) or exits (removed), cancel closes. */
+    @Test
+    fun theCloudPcsBackHomeAndExitPromptsAnswerTheirButtons() {
+        pcAndGames(7)
+        val (main, cards) = cardCentreOfPersonalTab("13600136001", 51 to 7, 52 to 7)
+        fun prompt(pc: GameActivity, item: String, button: String) {
+            pc.floatView.performClick()
+            CloudTestHost.tap(pc.window.decorView, item)
+            CloudTestHost.tap(pc.window.decorView, button)
+        }
+        val home = open(connect(main, cards, 0), GameActivity::class.java)
+        prompt(home, "返回上机页", "取消")
+        assertFalse(CloudTestHost.shows(home.window.decorView, "确认要返回上机页吗？") || home.isFinishing)
+        prompt(home, "返回上机页", "确定")
+        assertTrue(home.isFinishing)
+        assertEquals(7, PreferenceHelper.get("game_id", -1))
+
+        val exit = open(connect(main, cardCentre(main, 2), 1), GameActivity::class.java)
+        prompt(exit, "下机退出", "取消")
+        assertFalse(CloudTestHost.shows(exit.window.decorView, "确认要下机退出吗？下机退出将会退出游戏。") || exit.isFinishing)
+        prompt(exit, "下机退出", "确定")
+        assertTrue(exit.isFinishing)
+        assertFalse(PreferenceHelper.contains("game_id"))
+    }
+
+    /** Job 75: the cloud PC's virtual keys, add, pad: the program's own pad scheme is laid out. */
+    @Test
+    fun thePadItemLaysOutThePadScheme() {
+        pcAndGames(7)
+        val (main, cards) = cardCentreOfPersonalTab("13600136001", 51 to 7)
+        val pc = open(connect(main, cards, 0), GameActivity::class.java)
+        CloudTestHost.await("the PC's video") { pc.loadFl.visibility == View.GONE }
+        pc.floatView.performClick()
+        pc.window.decorView.findViewById<View>(com.valvavia.internetbar.sdk.R.id.item_05).performClick()
+        CloudTestHost.await("the schemes") { pc.window.decorView.findViewById<View>(com.valvavia.internetbar.sdk.R.id.add_vks) != null }
+        pc.window.decorView.findViewById<View>(com.valvavia.internetbar.sdk.R.id.add_vks).performClick()
+        pc.findViewById<View>(com.valvavia.internetbar.sdk.R.id.item_hs).performClick()
+        assertEquals(6, pc.mFloatViews.size)
+        assertTrue(pc.mFloatViews.filterIsInstance<KeyButtonView>().all { it.handShank })
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import launch.ProgramRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import sdkbackend.SdkBackend
 
 /** Job 72: a hot game of the home list opens its page, whose start connects a cloud PC; job 74: the help centre. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class HomeFragmentTest {
     private val backend = CloudTestHost.startBackend()

@@ -15,7 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import launch.ProgramRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 73: a recharge order opens its pay page; back from it, an unpaid order is queried again at most three times. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class RechargeFragmentTest {
     private val backend = CloudTestHost.startBackend()

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import launch.ProgramRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 71: a forgotten password is reset with an SMS code from the password login's link. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class ForgotpasswordFragmentTest {
     private val backend = CloudTestHost.startBackend()

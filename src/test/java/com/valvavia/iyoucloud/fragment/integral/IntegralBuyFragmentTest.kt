@@ -12,13 +12,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import launch.ProgramRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Job 74: the points shop exchanges a goods item for its points; too few points are refused. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class IntegralBuyFragmentTest {
     private val backend = CloudTestHost.startBackend()
