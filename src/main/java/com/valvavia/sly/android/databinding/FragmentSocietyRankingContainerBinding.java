@@ -3,8 +3,8 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -19,13 +19,13 @@ public final class FragmentSocietyRankingContainerBinding implements ViewBinding
   public final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox defaultRadioButton;
+  public final RadioButton defaultRadioButton;
 
   @NonNull
   public final RadioGroup rankTypeGroup;
 
   public FragmentSocietyRankingContainerBinding(@NonNull LinearLayout rootView,
-      @NonNull CheckBox defaultRadioButton, @NonNull RadioGroup rankTypeGroup) {
+      @NonNull RadioButton defaultRadioButton, @NonNull RadioGroup rankTypeGroup) {
     this.rootView = rootView;
     this.defaultRadioButton = defaultRadioButton;
     this.rankTypeGroup = rankTypeGroup;
@@ -56,8 +56,8 @@ public final class FragmentSocietyRankingContainerBinding implements ViewBinding
   public static FragmentSocietyRankingContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.default_radio_button;
-      CheckBox defaultRadioButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.society_rank_type_week;
+      RadioButton defaultRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (defaultRadioButton == null) {
         break missingId;
       }

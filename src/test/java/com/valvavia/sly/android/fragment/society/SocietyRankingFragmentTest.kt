@@ -14,6 +14,7 @@ import com.valvavia.sly.android.http.ResponseItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Job 51: the society ranking and the members' ranking list their top three, ranked, and the rest.
@@ -40,5 +41,17 @@ class SocietyRankingFragmentTest : JobTest() {
         settle()
         assertEquals(listOf("1", "2", "3", "4"), ranks(societies.binding!!.rankingList, R.id.society_ranking))
         assertEquals(listOf("1", "2", "3", "4"), ranks(members.binding!!.c, R.id.society_person_sort))
+    }
+
+    /** Jobs 50-52: the ranking page shows the week's ranking of a tab, and its month's when that is picked. */
+    @Test
+    fun theRankingPageShowsTheWeekAndTheMonthRanking() {
+        signIn("13800000512")
+        val page = Robolectric.buildActivity(com.valvavia.sly.android.activity.society.SocietyRankingActivity::class.java).setup().visible().get()
+        fun shown() = page.supportFragmentManager.fragments.filterIsInstance<SocietyRankingContainerFragment>()
+            .map { tab -> tab.childFragmentManager.fragments.filter { it.view?.isShown == true }.map { it.arguments?.getString("key") } }
+        await("the week's rankings") { shown() == listOf(listOf("周榜"), listOf("周榜")) }
+        page.findViewById<android.view.View>(R.id.society_rank_type_month).performClick() // on the first tab
+        await("the month's ranking") { shown() == listOf(listOf("月榜"), listOf("周榜")) }
     }
 }
