@@ -145,7 +145,7 @@ class PersonalPageActivityTest : JobTest() {
         assertEquals(null, page.window.decorView.text("Night owl"))
     }
 
-    /** Job 53: another's page shows what the backend holds of them: their society, the games they played and reviewed, how many posts. */
+    /** Job 53: another's page shows what the backend holds of them: their society, the games they played and reviewed, how many posts, with no empty hint over them. */
     @Test
     fun aUsersPageShowsTheirSocietyGamesReviewsAndPosts() {
         signIn("13800000113")
@@ -162,5 +162,7 @@ class PersonalPageActivityTest : JobTest() {
         await("sections", page.window.decorView) {
             shows(R.id.view_playing, "Owls") && shows(R.id.view_recent_play, "Star Chess") && shows(R.id.view_game_score, "Star Chess") && shows(R.id.view_recent_dynamic, "最近动态(1)")
         }
+        // the sections that hold data show no empty hint over it
+        assertEquals(false, shows(R.id.view_recent_play, "这个人很懒，最近没有玩游戏~") || shows(R.id.view_game_score, "这个人很懒，最近没有发布评测~"))
     }
 }
