@@ -137,6 +137,8 @@ class Backend : Dispatcher() {
         val stars = LinkedHashSet<Long>()
         val collectors = LinkedHashSet<Long>()
         var top = false
+        /** Who liked each of its replies (by the reply's id). */
+        val replyStars = HashMap<Long, LinkedHashSet<Long>>()
     }
 
     class Society(val societyNo: String, var name: String, var introduction: String, var ownerUid: Long, val joinMode: String) {
@@ -467,7 +469,7 @@ class Backend : Dispatcher() {
         "/api/web/v1/section/scene/push/list",
         "/japi/cmnt/game/comment/self", "/japi/cmnt/game/comment/save",
         "/japi/yoo/game/record/list", "/japi/yoo/game/record/clear",
-        "/japi/cmnt/post/star", "/japi/cmnt/post/collect", "/japi/cmnt/post/top/status", "/japi/cmnt/post/top", "/japi/cmnt/user/mute/status",
+        "/japi/cmnt/post/star", "/japi/cmnt/comment/star", "/japi/cmnt/post/collect", "/japi/cmnt/post/top/status", "/japi/cmnt/post/top", "/japi/cmnt/user/mute/status",
         "/japi/cmnt/draft/list",
 
         // shop, pay and share
@@ -582,9 +584,6 @@ class Backend : Dispatcher() {
                 ok(reply)
             }
         }
-        "/japi/cmnt/post/reply/list" -> posts[(f["postId"] ?: f["bid"])?.toLongOrNull()]?.let {
-            ok(obj("total" to it.replies.size, "data" to page(it.replies, f)))
-        } ?: answer(20003, "post not found")
         "/japi/yoo/v2/room/create" -> {
             val room = Room(ids.incrementAndGet().toString(), f["name"] ?: "${me!!.nickname}'s room", me!!.uid, f["password"].orEmpty())
             rooms.values.forEach { it.members.remove(me.uid) }
@@ -1893,6 +1892,17 @@ class Backend : Dispatcher() {
             if (!set.remove(me!!.uid)) set.add(me.uid)
             ok(obj("status" to if (me.uid in set) 1 else 0, "num" to set.size))
         } ?: answer(20003, "post not found")
+        // A post's replies, each with its likes and whether the asker gave one.
+        "/japi/cmnt/post/reply/list" -> posts[(f["postId"] ?: f["bid"])?.toLongOrNull()]?.let { p ->
+            val rows = p.replies.map { r -> r.deepCopy().apply { p.replyStars[r.get("id").asLong].orEmpty().let { addProperty("star_num", it.size); addProperty("stared", me?.uid in it) } } }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
+        } ?: answer(20003, "post not found")
+        // A reply's like (star 1) or its undoing (star 0), kept on the post that holds the reply.
+        "/japi/cmnt/comment/star" -> f["commentId"]?.toLongOrNull()?.let { id -> posts.values.find { p -> p.replies.any { it.get("id").asLong == id } }?.let { p ->
+            val stars = p.replyStars.getOrPut(id) { LinkedHashSet() }
+            if (f["star"] == "1") stars.add(me!!.uid) else stars.remove(me!!.uid)
+            ok(obj("status" to if (me.uid in stars) 1 else 0, "num" to stars.size))
+        } } ?: answer(20003, "comment not found")
         "/japi/cmnt/user/mute/status" -> ok(obj("mute" to me!!.muted))
         "/japi/cmnt/post/top/status" -> posts[f["postId"]?.toLongOrNull()]?.let { ok(obj("result" to it.top)) } ?: answer(20003, "post not found")
         "/japi/cmnt/post/top" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->

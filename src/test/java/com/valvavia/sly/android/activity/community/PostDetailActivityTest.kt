@@ -129,6 +129,22 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(1, sharer.keyLayouts.single().get("getCount").asInt) }
     }
 
+    /** Job 49: a reply liked from the post's page is kept by the backend: the page opened again shows its like. */
+    @Test
+    fun aLikedReplyShowsItsLike() {
+        val me = signIn("13800000081")
+        val post = Backend.Post(5006, me.uid, "Patch day", "New maps").apply { backend.posts[id] = this }
+        val detail = open(post.id)
+        reply(detail, "Nice")
+        await("reply", detail.window.decorView) { detail.window.decorView.text("Nice") != null }
+        fun row(page: PostDetailActivity) = generateSequence(page.window.decorView.text("Nice") as android.view.View?) { it.parent as? android.view.View }
+            .first { it.findViewById<android.view.View>(R.id.vg_star) != null }
+        row(detail).findViewById<android.view.View>(R.id.vg_star).performClick()
+        await("like kept") { synchronized(backend) { post.replyStars.values.singleOrNull() == setOf(me.uid) } }
+        val again = open(post.id)
+        await("like shown", again.window.decorView) { again.window.decorView.text("Nice")?.let { row(again).findViewById<TextView>(R.id.tv_star_num).text.toString() } == "1" }
+    }
+
     /** A post of the signed-in user's society (4901, owned by the user). */
     private fun societyPost(phone: String, title: String): Backend.Post {
         val me = signIn(phone)
