@@ -819,7 +819,8 @@ class Backend : Dispatcher() {
         "/api/v3/user/other/avatar" -> f["uid"]?.toLongOrNull()?.takeIf { uid -> accounts.values.any { it.uid == uid } }
             ?.let { uid -> val a = accounts.values.first { it.uid == uid }
                 ok(obj("followerId" to uid, "relation" to relation(me!!, uid), "blackRelation" to if (uid in me.blocks) 1 else if (me.uid in a.blocks) 2 else 0,
-                    "shieldRelation" to if (uid.toString() in me.shields) 1 else 0))
+                    "shieldRelation" to if (uid.toString() in me.shields) 1 else 0,
+                    "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to "", "valid" to true)))
             } ?: answer(20001, "no such user")
         "/japi/social/user/search" -> {
             val keyword = f["keyword"].orEmpty()
