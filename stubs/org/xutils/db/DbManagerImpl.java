@@ -157,6 +157,10 @@ public final class DbManagerImpl implements DbManager {
 
     @Override
     public void saveOrUpdate(Object entity) throws DbException {
+        if (entity instanceof List) { // a list: each of its entities, as xUtils takes them
+            for (Object each : (List<?>) entity) saveOrUpdate(each);
+            return;
+        }
         try {
             TableEntity<?> t = table(entity.getClass());
             if (t.getId() == null || !hasId(t, entity)) {
