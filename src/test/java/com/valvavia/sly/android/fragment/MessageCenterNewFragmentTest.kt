@@ -21,7 +21,9 @@ import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.MessageCenterDetailActivity
 import com.valvavia.sly.android.activity.RecentContactStrangerActivity
 import com.valvavia.sly.android.activity.im.P2PChatActivity
+import com.valvavia.sly.android.db.RemarkDBManager
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
+import com.valvavia.sly.android.view.msgnotify.MsgFloatWindow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -155,5 +157,32 @@ class MessageCenterNewFragmentTest : JobTest() {
         assertEquals(1, detail.getIntExtra(MessageCenterDetailActivity.SENDER_KEY, 0))
         Robolectric.buildActivity(MessageCenterDetailActivity::class.java, detail).setup()
         await("the count read", root) { row() != null && unread() == null && tab.findViewWithTag<View>("tab_red_dot")?.isShown == false }
+    }
+
+    /** A message received over the tab shows a banner on its own background: avatar, name, line and time on screen, none over another. */
+    @Test
+    fun theBannerOverTheTabReads() {
+        val me = signIn("13800038104")
+        val friend = other("13800038105").apply { nickname = "Kite" }
+        synchronized(backend) { me.follows.add(friend.uid) }
+        LocalIm.recents.clear()
+        val main = messageTab()
+        receive("sly_${friend.uid}", "hi, a friend")
+        fun banner() = MsgFloatWindow.currentItem?.view
+        await("the banner", main.window.decorView) { banner()?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Kite" }
+        val parts = listOf(R.id.iv_avater, R.id.tv_name, R.id.tv_msg_content, R.id.tv_msg_time).map { banner()!!.findViewById<View>(it).onScreen() }
+        assertTrue("banner parts: $parts", banner()!!.background != null && parts.all { it != null && !it.isEmpty })
+        parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertTrue("$a over $b", !android.graphics.Rect.intersects(a!!, b!!)) } }
+    }
+
+    /** A followed user's remark, read when the main screen starts, is kept in the remark store. */
+    @Test
+    fun aRemarkReadAtTheStartIsStored() {
+        val me = signIn("13800038106")
+        val friend = other("13800038107")
+        synchronized(backend) { me.follows.add(friend.uid); me.remarks[friend.uid] = "Kitty" }
+        messageTab()
+        await("the remark stored") { RemarkDBManager.getInstance()?.findByUserId(friend.uid)?.remark == "Kitty" }
+        RemarkDBManager.instance?.close() // a singleton; the next tests reuse these uids
     }
 }

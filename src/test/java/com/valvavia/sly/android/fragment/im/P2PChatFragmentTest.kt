@@ -9,13 +9,20 @@ import backend.Backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.local.LocalMessage
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.im.P2PChatActivity
+import com.valvavia.sly.android.api.PersonalCardAttachment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -91,6 +98,31 @@ class P2PChatFragmentTest : JobTest() {
         root.text("个人名片")!!.tap()
         await("the friend in the picker", root) { root.text("Kite") != null }
         assertNull(root.text("Wren"))
+        root.text("Kite")!!.tap()
+        await("the card sent and shown", root) { chat.findViewById<View>(R.id.view_personal_card)?.isShown == true && root.text("Kite")?.onScreen() != null }
+        assertEquals(kite.uid, (LocalIm.messages.last().attachment as PersonalCardAttachment).userId)
+    }
+
+    /** A voice message and a card received in a followed user's chat show as rows; the next chat still shows its lines. */
+    @Test
+    fun aReceivedVoiceAndCardShowAndTheNextChatLoads() {
+        val me = signIn("13800038101")
+        val kite = other("13800038102")
+        val wren = other("13800038103").apply { nickname = "Wren" }
+        synchronized(backend) { me.follows.add(kite.uid); me.follows.add(wren.uid) }
+        val chat = chatWith(kite)
+        val root = chat.window.decorView
+        fun receive(from: Backend.Account, type: MsgTypeEnum, attachment: MsgAttachment?, text: String = "") =
+            LocalMessage("sly_${from.uid}", SessionTypeEnum.P2P, type).apply { fromAccount = sessionId; direct = MsgDirectionEnum.In; content = text; setAttachment(attachment) }
+                .also { LocalIm.keep(it, true); LocalIm.notify("receiveMessage", listOf(it)) }
+        receive(kite, MsgTypeEnum.audio, AudioAttachment().apply { duration = 3000 })
+        receive(kite, MsgTypeEnum.custom, PersonalCardAttachment(wren.uid, "Wren", "", 2))
+        await("the voice and the card", root) { root.text("3s")?.onScreen() != null && root.text("Wren")?.onScreen() != null }
+
+        receive(wren, MsgTypeEnum.text, null, "hi from wren")
+        val intent = Intent(RuntimeEnvironment.getApplication(), P2PChatActivity::class.java).putExtra(P2PChatFragment.KEY_USER_ID, wren.uid.toString())
+        val next = Robolectric.buildActivity(P2PChatActivity::class.java, intent).setup().visible().get().window.decorView
+        await("the next chat's line", next) { next.text("hi from wren") != null }
     }
 
     /** The more button opens the chat settings, where muting, blocking and a remark are kept by the backend. */
@@ -102,7 +134,9 @@ class P2PChatFragmentTest : JobTest() {
         chatWith(kite).findViewById<View>(R.id.iv_message_nav_more).performClick()
         val settings = Robolectric.buildActivity(ChatSettingActivity::class.java, started(ChatSettingActivity::class.java)).setup().visible().get()
         val root = settings.window.decorView
-        await("the relation (a followed user takes a remark)", root) { settings.findViewById<View>(R.id.follow_layout).isShown && settings.findViewById<View>(R.id.remark_layout).isShown }
+        await("the relation (a followed user takes a remark) and the name", root) {
+            settings.findViewById<View>(R.id.follow_layout).isShown && settings.findViewById<View>(R.id.remark_layout).isShown && root.text(kite.nickname) != null
+        }
         settings.findViewById<CompoundButton>(R.id.switch_shield).performClick()
         settings.findViewById<CompoundButton>(R.id.switch_blacklist).performClick()
         settings.findViewById<View>(R.id.remark_layout).performClick()
