@@ -324,6 +324,12 @@ public class TabLayout extends HorizontalScrollView {
                 }
                 iconView.setVisibility(GONE);
                 textView.setVisibility(GONE);
+                // As the library: a custom view's android:id/text1 shows the tab's text.
+                TextView customText = custom.findViewById(android.R.id.text1);
+                if (customText != null) {
+                    customText.setText(tab.text);
+                    customText.setVisibility(android.text.TextUtils.isEmpty(tab.text) ? GONE : VISIBLE);
+                }
                 return;
             }
             iconView.setImageDrawable(tab.icon);

@@ -262,16 +262,20 @@ class RoomDetailActivityV2Test : JobTest() {
         assertEquals(50, synchronized(backend) { me.coins })
     }
 
-    /** The seat queue, opened from its button, closes on a tap on its frame. */
+    /** The seat queue, opened from its button, shows its tab's title and the user waiting for a seat; it closes on a tap on its frame. */
     @Test
-    fun theSeatQueuePopupCloses() {
+    fun theSeatQueueShowsWhoWaitsAndCloses() {
         signIn("13800000261")
         val host = backend.run { signIn("13800000262"); accounts["13800000262"]!! }
+        val waiting = backend.run { signIn("13800000263"); accounts["13800000263"]!! }
+        backend.roomQueues["2610"] = mutableListOf(waiting.uid)
         val room = seatedRoom("2610", host, mapOf(host.uid to 0))
         await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
         room.findViewById<View>(R.id.btn_user_queue_v2).performClick()
         val decor = room.window.decorView
-        await("seat queue", decor) { decor.findViewById<View>(R.id.room_tab) != null }
+        await("seat queue", decor) {
+            decor.findViewById<View>(R.id.room_tab)?.text("排麦 1") != null && decor.findViewById<View>(R.id.room_pager).text(waiting.nickname)?.onScreen() != null
+        }
         decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
         settle()
         assertEquals(null, decor.findViewById<View>(R.id.room_tab))
