@@ -300,6 +300,9 @@ class Backend : Dispatcher() {
     val roomModes = HashMap<String, String>()
     /** The players each party-game room holds (teams × players a team), by ddRid, as its host made it. */
     val partySeats = HashMap<String, Int>()
+    /** The users waiting for a seat of each room (its mike queue), first asked first, by ddRid; the platform's super managers, as the operators set them. */
+    val roomQueues = HashMap<String, MutableList<Long>>()
+    val superManagers = LinkedHashSet<Long>()
 
     // cloud games and rooms
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
@@ -325,6 +328,8 @@ class Backend : Dispatcher() {
     val guards = HashMap<Long, MutableMap<Long, Long>>()
     /** The official (trial) saves of each game (archiveId, name, content, image, level), as the operators set them. */
     val officeArchives = HashMap<Long, MutableList<JsonObject>>()
+    /** The props (goodsCode) and outfits (outfitId) the users ordered for a game's player: gameId, uid, useUid, serialNo. */
+    val propsOrders = ArrayList<JsonObject>()
 
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
@@ -491,6 +496,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
         "/japi/yoo/v2/room/search",
         "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
+        "/japi/yoo/mityoo/party/game/detail", "/japi/yoo/v2/room/super/ids", "/japi/yoo/v2/room/mike/queue", "/japi/yoo/game/props/order",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -1912,6 +1918,30 @@ class Backend : Dispatcher() {
             ok(mine)
         } ?: answer(80002, "no such shared layout")
         "/japi/yoo/game/userPlayTime" -> ok(me!!.playTimes[f["gameId"]?.toLongOrNull()] ?: JsonObject())
+
+        // party game rooms
+        // A party game of the catalogue as its room pages read it (the operators' fields, such as its resources, kept).
+        "/japi/yoo/mityoo/party/game/detail" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }
+            ?.let { ok(it.deepCopy().apply { add("gameId", it.get("id")); add("gameName", it.get("name")) }) } ?: answer(60001, "game not found")
+        "/japi/yoo/v2/room/super/ids" -> ok(JsonArray().apply { superManagers.forEach { add(it) } })
+        // The users waiting for a seat of the room, first asked first.
+        "/japi/yoo/v2/room/mike/queue" -> ok(JsonArray().apply {
+            roomQueues[f["ddRid"]].orEmpty().mapNotNull { uid -> accounts.values.find { it.uid == uid } }.forEach { a ->
+                add(obj("id" to a.uid, "userId" to a.uid, "nickname" to a.nickname, "userProfile" to obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname)))
+            }
+        })
+        // A prop of the bag (goodsCode: the goods on sale it was bought as; it is used up) or an outfit of it (outfitId) ordered for useUid in the game.
+        "/japi/yoo/game/props/order" -> {
+            val goods = f["goodsCode"]?.let { shopGoods[it] }
+            val item = me!!.bag.firstOrNull { if (goods != null) it.get("id") == goods.get("id") && it.get("type") == goods.get("type") else f["outfitId"] != null && it.get("id")?.asString == f["outfitId"] }
+            if (item == null) answer(70004, "not in your bag") else {
+                if (goods != null) me.bag.remove(item)
+                val order = obj("id" to ids.incrementAndGet(), "gameId" to f["gameId"], "uid" to me.uid, "useUid" to f["useUid"], "serialNo" to f["serialNo"],
+                    "goodsCode" to f["goodsCode"], "outfitId" to f["outfitId"])
+                propsOrders.add(order)
+                ok(order)
+            }
+        }
         else -> null
     }
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 34: the Shark room opens for its login info: the game page loads, the room and its seats show, and the user sits down ready. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +72,7 @@ class SharkGameActivityTest : JobTest() {
         screen.viewBinding.roomReadyView.findViewById<android.view.View>(R.id.iv_ready_action).performClick()
         await("seated and ready", root) { root.text(me.nickname) != null && root.text("已准备") != null }
         assertEquals(1, synchronized(backend) { backend.roomMikes["9034"]!![1].get("readyStatus").asInt })
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     /** Job 27 in the Shark room: the gift popup lists the seated host; a gift sent to him is bought and its line shows in the room's chat. */
