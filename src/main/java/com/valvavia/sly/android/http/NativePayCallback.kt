@@ -3,6 +3,7 @@ package com.valvavia.sly.android.http
 import com.valvavia.sly.android.http.bf.CallbackTarget
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.common.NativePayHelper
+import com.valvavia.sly.android.thirdgame.dialog.PropsBuyPopup
 
 /**
  * Hands the pay result and the request's payType to NativePayHelper. Other targets are ignored.
@@ -30,6 +31,8 @@ class NativePayCallback(
         if (orderNo != null) {
             // Other view types drop the result.
             (target as? NativePayHelper)?.handleOrderStatus(item, orderNo, requestCode)
+        } else if (requestCode == PropsBuyPopup.PAY_REQUEST_CODE) {
+            (target as? NativePayHelper)?.handleGamePayResult(item, payType, requestCode)
         } else {
             (target as? NativePayHelper)?.handleGeneralPayResult(item, payType, requestCode)
         }

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.thirdgame.valvavia
 
 import backend.Backend
 import com.google.gson.JsonObject
+import android.view.View
 import android.widget.TextView
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
@@ -11,6 +12,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.bean.room.RoomLoginInfo
 import com.valvavia.sly.android.thirdgame.bean.MallBuyBean
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,28 @@ class CocosGameActivityTest : JobTest() {
         val screen = Robolectric.buildActivity(CocosGameActivity::class.java, started(CocosGameActivity::class.java)).setup().get()
         screen.onMallBuy(MallBuyBean("S1"))
         await("the prop", screen.window.decorView) { screen.window.decorView.text("Ink pot") != null }
+    }
+
+    /** Job 59: a prop bought with coins on the game's props popup is paid, then ordered for the game's player, and the popup closes. */
+    @Test
+    fun aPropBoughtInTheGameIsOrdered() {
+        val me = signIn("13800000054").apply { coins = 20 }
+        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}", "balance": "20"}""")
+        backend.sectionGoods["cocos_game_props"] = mutableListOf(JsonObject().apply {
+            addProperty("code", "CP1"); addProperty("title", "Ink pot"); addProperty("retail_price", "5"); addProperty("image", "")
+        })
+        backend.shopGoods["CP1"] = JsonObject().apply { addProperty("id", 541); addProperty("type", 11); addProperty("name", "Ink pot"); addProperty("price", 5) }
+        CocosGameActivity.start(Robolectric.buildActivity(Host::class.java).setup().get(), "501", "/games/draw")
+        val screen = Robolectric.buildActivity(CocosGameActivity::class.java, started(CocosGameActivity::class.java)).setup().get()
+        screen.onMallBuy(MallBuyBean("S1", me.uid))
+        val decor = screen.window.decorView
+        await("the prop", decor) { decor.text("Ink pot") != null }
+        decor.findViewById<View>(R.id.action_tv).performClick()
+        await("the popup closed", decor) { decor.findViewById<View>(R.id.action_tv) == null }
+        synchronized(backend) {
+            assertEquals(listOf("501 ${me.uid} S1 CP1"), backend.propsOrders.map { o -> listOf("gameId", "useUid", "serialNo", "goodsCode").joinToString(" ") { o.get(it).asString } })
+            assertEquals(15, me.coins)
+        }
     }
 
     /** A room login that gives no IM account while IM is signed out finds no chat room: the page says so and closes. */
