@@ -27,6 +27,8 @@ public class Fragment implements LifecycleOwner {
     static final int RESUMED = 3;
 
     int mState = INITIALIZING;
+    /** The highest state its manager moves it to (a transaction's setMaxLifecycle). */
+    int mMaxState = RESUMED;
     FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
     FragmentActivity mActivity;

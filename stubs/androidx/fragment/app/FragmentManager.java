@@ -114,6 +114,8 @@ public class FragmentManager extends android.support.v4.app.FragmentManager {
     }
 
     void execute(FragmentTransaction t) {
+        // The limits are set first, so a fragment added in the same transaction never passes its own.
+        for (FragmentTransaction.Op op : t.ops) if (op.cmd == FragmentTransaction.MAX_LIFECYCLE) op.fragment.mMaxState = op.maxState;
         for (FragmentTransaction.Op op : t.ops) {
             Fragment f = op.fragment;
             switch (op.cmd) {
@@ -132,6 +134,7 @@ public class FragmentManager extends android.support.v4.app.FragmentManager {
                 case FragmentTransaction.HIDE: setHidden(f, true); break;
                 case FragmentTransaction.ATTACH: attachFragment(f); break;
                 case FragmentTransaction.DETACH: detachFragment(f); break;
+                case FragmentTransaction.MAX_LIFECYCLE: if (active.contains(f)) moveToState(f); break;
             }
         }
         if (t.addToBackStack) {
@@ -216,6 +219,7 @@ public class FragmentManager extends android.support.v4.app.FragmentManager {
     private void moveToState(Fragment f) {
         int target = f.mRemoving ? Fragment.INITIALIZING : state;
         if (f.mDetached && target > Fragment.CREATED) target = Fragment.CREATED;
+        target = Math.min(target, f.mMaxState);
         if (f.mState < Fragment.CREATED && target >= Fragment.CREATED) {
             f.performAttach(this);
             if (mParent != null) mParent.onAttachFragment(f);

@@ -1,12 +1,14 @@
 // Stand-in for androidx.fragment.app.FragmentTransaction: a list of add/replace/remove/show/hide/attach/detach steps
-// that the FragmentManager carries out on commit.
+// (and the highest state a fragment may reach) that the FragmentManager carries out on commit.
 package androidx.fragment.app;
+
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentTransaction {
-    static final int ADD = 1, REPLACE = 2, REMOVE = 3, SHOW = 4, HIDE = 5, ATTACH = 6, DETACH = 7;
+    static final int ADD = 1, REPLACE = 2, REMOVE = 3, SHOW = 4, HIDE = 5, ATTACH = 6, DETACH = 7, MAX_LIFECYCLE = 8;
 
     static final class Op {
         final int cmd;
@@ -14,6 +16,7 @@ public class FragmentTransaction {
         final int containerId;
         final String tag;
         final List<Fragment> removed = new ArrayList<>();
+        int maxState;
 
         Op(int cmd, Fragment fragment, int containerId, String tag) {
             this.cmd = cmd;
@@ -71,6 +74,17 @@ public class FragmentTransaction {
 
     public FragmentTransaction detach(Fragment fragment) {
         return op(DETACH, fragment, 0, null);
+    }
+
+    /** As the library: the fragment goes no further than [state] (CREATED, STARTED or RESUMED) until set again. */
+    public FragmentTransaction setMaxLifecycle(Fragment fragment, Lifecycle.State state) {
+        if (state == Lifecycle.State.DESTROYED || state == Lifecycle.State.INITIALIZED) {
+            throw new IllegalArgumentException("Cannot set maximum Lifecycle to " + state);
+        }
+        op(MAX_LIFECYCLE, fragment, 0, null);
+        ops.get(ops.size() - 1).maxState = state == Lifecycle.State.CREATED ? Fragment.CREATED
+                : state == Lifecycle.State.STARTED ? Fragment.STARTED : Fragment.RESUMED;
+        return this;
     }
 
     private FragmentTransaction op(int cmd, Fragment fragment, int containerId, String tag) {

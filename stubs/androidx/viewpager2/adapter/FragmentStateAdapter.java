@@ -1,5 +1,6 @@
 // Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter: each page is a fragment made by createFragment
-// once per item id, added to the fragment manager and shown in the page's container.
+// once per item id, added to the fragment manager and shown in the page's container. As the library, only the
+// current page's fragment is RESUMED; the others are held at STARTED (setMaxLifecycle).
 package androidx.viewpager2.adapter;
 
 import android.util.LongSparseArray;
@@ -10,13 +11,21 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<FragmentViewHolder> {
     final FragmentManager mFragmentManager;
     final Lifecycle mLifecycle;
     final LongSparseArray<Fragment> mFragments = new LongSparseArray<>();
+    ViewPager2 mViewPager;
+    long mPrimaryItemId = RecyclerView.NO_ID;
+    private final ViewPager2.OnPageChangeCallback mPageCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override public void onPageScrollStateChanged(int state) { updateFragmentMaxLifecycle(false); }
+        @Override public void onPageSelected(int position) { updateFragmentMaxLifecycle(false); }
+    };
 
     public FragmentStateAdapter(FragmentActivity fragmentActivity) {
         this(fragmentActivity.getSupportFragmentManager(), fragmentActivity.getLifecycle());
@@ -50,10 +59,45 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
         }
         container.setTag(fragment);
         if (!fragment.isAdded()) {
-            mFragmentManager.beginTransaction().add(fragment, "f" + itemId).commitNowAllowingStateLoss();
+            mFragmentManager.beginTransaction().add(fragment, "f" + itemId).setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNowAllowingStateLoss();
         }
         placeView(holder);
         removeStaleFragments();
+        updateFragmentMaxLifecycle(false);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getParent() instanceof ViewPager2) {
+            mViewPager = (ViewPager2) recyclerView.getParent();
+            mViewPager.registerOnPageChangeCallback(mPageCallback);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (mViewPager != null) mViewPager.unregisterOnPageChangeCallback(mPageCallback);
+        mViewPager = null;
+    }
+
+    /** As the library: the current page's fragment is let up to RESUMED, every other page's held at STARTED. */
+    void updateFragmentMaxLifecycle(boolean dataSetChanged) {
+        if (mViewPager == null || mViewPager.getScrollState() != ViewPager2.SCROLL_STATE_IDLE) return;
+        if (mFragments.size() == 0 || getItemCount() == 0) return;
+        int currentItem = mViewPager.getCurrentItem();
+        if (currentItem >= getItemCount()) return;
+        long currentItemId = getItemId(currentItem);
+        if (currentItemId == mPrimaryItemId && !dataSetChanged) return;
+        Fragment current = mFragments.get(currentItemId);
+        if (current == null || !current.isAdded()) return;
+        mPrimaryItemId = currentItemId;
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment f = mFragments.valueAt(i);
+            if (!f.isAdded()) continue;
+            transaction.setMaxLifecycle(f, mFragments.keyAt(i) == currentItemId ? Lifecycle.State.RESUMED : Lifecycle.State.STARTED);
+        }
+        if (!transaction.isEmpty()) transaction.commitNowAllowingStateLoss();
     }
 
     @Override
