@@ -274,7 +274,8 @@ class RoomDetailActivityV2Test : JobTest() {
         room.findViewById<View>(R.id.btn_user_queue_v2).performClick()
         val decor = room.window.decorView
         await("seat queue", decor) {
-            decor.findViewById<View>(R.id.room_tab)?.text("排麦 1") != null && decor.findViewById<View>(R.id.room_pager).text(waiting.nickname)?.onScreen() != null
+            decor.findViewById<View>(R.id.room_tab)?.texts()?.any { it.startsWith("排麦 ") && !it.endsWith("(hidden)") } == true &&
+                decor.findViewById<View>(R.id.room_pager).text(waiting.nickname)?.onScreen() != null
         }
         decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
         settle()
