@@ -154,6 +154,17 @@ class Backend : Dispatcher() {
         var notice = ""
         /** Each member's active value this week, as their activity in it earned it: it ranks the members and the societies. */
         val activeVals = HashMap<Long, Long>()
+        /** Its level, when it last changed (ms), and whom its level notice reached (uid@type@change). */
+        var level = 0
+        var levelChangeTime = 0L
+        val levelReminded = HashSet<String>()
+    }
+
+    /** An impeachment of a society's owner: the vote's and the hand-over's deadlines (ms; 0: not yet), the members' votes (1 for, 0 against). */
+    class Impeach(val applyId: Long, val societyNo: String) {
+        var voteClosingTime = 0L
+        var latencyClosingTime = 0L
+        val votes = LinkedHashMap<Long, Int>()
     }
 
     class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
@@ -234,6 +245,9 @@ class Backend : Dispatcher() {
     val societyMedals = HashMap<String, MutableList<JsonObject>>()
     /** The societies' activities (title, subTitle, image, status 1: over), as the operators set them; the reports users sent. */
     val societyActivities = ArrayList<JsonObject>()
+    /** The impeachment each society holds, as the operators opened it when its owner stayed away; the society shop's goods (name, price in active value). */
+    val impeaches = HashMap<String, Impeach>()
+    val societyGoods = ArrayList<JsonObject>()
     val reports = ArrayList<JsonObject>()
     /** The personality labels by group (id, name, tags [{id, name}]), as the operators set them. */
     val labelGroups = ArrayList<JsonObject>()
@@ -454,6 +468,8 @@ class Backend : Dispatcher() {
         "/api/user/v1/phone/update/code", "/api/user/v1/phone/update/verify", "/api/user/v1/phone/new/code", "/api/user/v1/phone/update",
         "/api/user/v1/password/code", "/api/user/v1/password/verify", "/api/user/v1/password/set", "/api/user/v1/cancel/check",
         "/api/user/v1/info/face/auth/query", "/api/user/v1/info/face/auth/count", "/api/user/v1/info/face/auth/init",
+        "/japi/social/society/impeach/info", "/japi/social/society/impeach/submit", "/japi/social/society/impeach/vote",
+        "/japi/social/society/goods/convertible", "/japi/social/society/level/remind",
         "/japi/social/society/notice/list", "/japi/social/society/apply/count", "/japi/social/society/level/info", "/japi/cmnt/user/post/image/list",
         "/api/v3/user/other/profiles/v1", "/api/user/v1/avatar/info", "/japi/social/intimacy/newCount", "/japi/social/report/save",
 
@@ -1732,6 +1748,33 @@ class Backend : Dispatcher() {
         } ?: answer(50003, "society not found")
         "/japi/social/society/apply/count" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { ok(JsonPrimitive(it.applications.size)) }
             ?: answer(50006, "not the owner")
+        // The society's impeachment as the asker sees it (none: null data).
+        "/japi/social/society/impeach/info" -> societies[f["societyNo"]]?.let { s -> ok(impeaches[s.societyNo]?.let { impeach(it, s, me!!) }) }
+            ?: answer(50003, "society not found")
+        // A member other than the owner starts the impeachment the society holds: its vote runs three days.
+        "/japi/social/society/impeach/submit" -> societies[f["societyNo"]]?.takeIf { me!!.uid in it.members && me.uid != it.ownerUid }?.let { s ->
+            impeaches[s.societyNo]?.takeIf { it.voteClosingTime == 0L }?.let { i ->
+                i.voteClosingTime = System.currentTimeMillis() + 3 * 86_400_000L
+                ok(impeach(i, s, me!!))
+            } ?: answer(50010, "no impeachment to start")
+        } ?: answer(50009, "not a member")
+        // A member's one vote while the vote runs: agree 1 for, 0 against.
+        "/japi/social/society/impeach/vote" -> impeaches.values.firstOrNull { it.applyId.toString() == f["applyId"] }?.let { i ->
+            val s = societies[i.societyNo]
+            if (s == null || me!!.uid !in s.members || me.uid == s.ownerUid) answer(50009, "not a member")
+            else if (i.voteClosingTime < System.currentTimeMillis()) answer(140754, "the vote is over")
+            else if (me.uid in i.votes) answer(140755, "voted already")
+            else { i.votes[me.uid] = if (f["agree"] == "1") 1 else 0; ok(impeach(i, s, me)) }
+        } ?: answer(50011, "no such impeachment")
+        // How many of the shop's goods the member's active value this week reaches.
+        "/japi/social/society/goods/convertible" -> societies[f["societyNo"]]?.takeIf { me!!.uid in it.members }?.let { s ->
+            ok(JsonPrimitive(societyGoods.count { it.get("price").asLong <= (s.activeVals[me!!.uid] ?: 0L) }))
+        } ?: answer(50009, "not a member")
+        // The notice of a society's last level change (none below level 1), once for each member and type.
+        "/japi/social/society/level/remind" -> societies[f["societyNo"]]?.takeIf { me!!.uid in it.members }?.let { s ->
+            ok(if (s.level < 1 || !s.levelReminded.add("${me!!.uid}@${f["type"]}@${s.levelChangeTime}")) null
+                else obj("type" to f["type"], "message" to "社团已升至V${s.level}"))
+        } ?: answer(50009, "not a member")
         // The asker's standing towards a society: 140030 while the asker's application waits for the owner.
         "/japi/social/society/level/info" -> societies[f["societyNo"]]?.let { s ->
             if (me!!.uid in s.applications) answer(140030, "applied, waiting for the owner") else ok(society(s))
@@ -1919,6 +1962,10 @@ class Backend : Dispatcher() {
     private fun namedOrAsker(f: Map<String, String>, me: Account?) = accounts.values.find { it.uid.toString() == f["uid"] } ?: me
 
     /** A society's members, most active this week first. */
+    private fun impeach(i: Impeach, s: Society, me: Account) = obj("applyId" to i.applyId, "createUser" to s.ownerUid,
+        "voteAgreeCount" to i.votes.values.count { it == 1 }, "voteDisagreeCount" to i.votes.values.count { it == 0 }, "myVoteOption" to i.votes[me.uid],
+        "voteClosingTime" to i.voteClosingTime, "latencyClosingTime" to i.latencyClosingTime)
+
     private fun activeMembers(s: Society) = s.members.sortedByDescending { s.activeVals[it] ?: 0L }
 
     /** The goods of a section with this code. */
@@ -2130,7 +2177,8 @@ class Backend : Dispatcher() {
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
         "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size,
-        "createUser" to s.ownerUid, "memberCount" to s.members.size, "announcement" to s.notice, "applyCondition" to s.applyCondition)
+        "createUser" to s.ownerUid, "memberCount" to s.members.size, "announcement" to s.notice, "applyCondition" to s.applyCondition,
+        "level" to s.level, "levelChangeTime" to s.levelChangeTime)
 
     private fun room(r: Room) = obj("ddRid" to r.ddRid, "name" to r.name, "ownerUid" to r.ownerUid,
         "onlineNum" to r.members.size, "members" to JsonArray().apply { r.members.forEach { add(it) } })
