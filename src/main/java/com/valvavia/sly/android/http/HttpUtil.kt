@@ -3834,6 +3834,30 @@ object HttpUtil {
         HttpRequester.post(buildApiUrl("/japi/social/society/impeach/vote"), signed("applyId" to applyId, "agree" to agree), ImpeachResultCallback(view, agree, position))
     }
 
+    /** The impeachment the society holds (none: null data), as its page starts. */
+    @JvmStatic
+    fun requestSocietyImpeach(view: BaseView, societyNo: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/impeach/info"), signed("societyNo" to societyNo), SocietyImpeachCallback2(view, 0))
+    }
+
+    /** Starts the impeachment the society's page offers. */
+    @JvmStatic
+    fun requestSocietyImpeachSubmit(view: BaseView, societyNo: String?) {
+        HttpRequester.post(buildApiUrl("/japi/social/society/impeach/submit"), signed("societyNo" to societyNo), ImpeachResultCallback(view, 0, 0))
+    }
+
+    /** A vote (agree 1, disagree 0) on the society's impeachment from its page. */
+    @JvmStatic
+    fun requestSocietyImpeachVote(view: BaseView, applyId: Long, agree: Int) {
+        HttpRequester.post(buildApiUrl("/japi/social/society/impeach/vote"), signed("applyId" to applyId, "agree" to agree), SocietyImpeachCallback(view, agree))
+    }
+
+    /** The count of goods the user can convert in the society's shop. */
+    @JvmStatic
+    fun requestSocietyGoodsConvertible(view: BaseView, societyNo: String?) {
+        HttpRequester.get(buildApiUrl("/japi/social/society/goods/convertible"), signed("societyNo" to societyNo), SocietyMainCountCallback(view, 0))
+    }
+
     /** The count of new intimacy invitations. */
     @JvmStatic
     fun requestIntimateNewCount(view: BaseView) {

@@ -18,7 +18,7 @@ class SocietyMainCountCallback(
      */
     override fun onSuccess(item: ResponseItem<Int>?, target: BaseView?) {
         if (target is SocietyMainActivity) {
-            target.updateGoodsBadge(item.cast())
+            target.onGoodsConvertibleResponse(item, type)
         }
     }
 
@@ -27,7 +27,7 @@ class SocietyMainCountCallback(
         // used on success.
         super.onFailure(call, e)
         if (owner is SocietyMainActivity) {
-            owner.updateGoodsBadge(null)
+            owner.onGoodsConvertibleResponse(null, type)
         }
     }
 }

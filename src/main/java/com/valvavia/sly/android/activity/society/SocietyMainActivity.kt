@@ -29,15 +29,21 @@ import com.valvavia.sly.android.bean.society.SocietyTaskBean
 import com.valvavia.sly.android.common.GlideImageLoader
 import com.valvavia.sly.android.databinding.ActivitySocietyMainBinding
 import com.valvavia.sly.android.dialog.ChooseFollowPortraitPopup
+import com.valvavia.sly.android.dialog.CommonPopupV2
+import com.valvavia.sly.android.fragment.im.SocietyChatFragment
+import com.valvavia.sly.android.dialog.society.SocietyImpeachPopup
+import app.listener.ViewClickListener
 import com.valvavia.sly.android.fragment.society.SocietyPostFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
+import com.valvavia.sly.android.http.cast
 import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ToastHelper
 
 /**
  * 社团主页（自己所在的社团）：社团信息（名称、成员、存档、排名、公告）、今日签到、帖子列表（[SocietyPostFragment]），
- * 管理员列表决定当前用户是否为管理者；弹劾、等级消息的结果留在页面上。
+ * 管理员列表决定当前用户是否为管理者并显示其头像；社团持有的弹劾显示其按钮与弹窗，商城有可兑换商品时显示角标，
+ * 帖子排序改变帖子顺序，等级变化提醒团长与管理员。
  */
 class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
 
@@ -122,6 +128,21 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
             XPopup.Builder(this).asCustom(popup).show()
         }
         binding.groupFloat.setOnClickListener { PublishDiscussActivity.start(this, societyNo?.toLongOrNull() ?: 0L) }
+        // The shop's badge: goods the user can convert; the impeachment the society holds: its button opens its popup.
+        HttpUtil.requestSocietyGoodsConvertible(this, societyNo)
+        HttpUtil.requestSocietyImpeach(this, societyNo)
+        binding.societyImpeach.setOnClickListener { showImpeachPopup() }
+        // The post sort: its popup marks the current order (SocietyMainLayoutChangeListener); a pick reloads the posts in it.
+        val sorts = mapOf(getString(R.string.group_post_sort_time) to "updated_at", getString(R.string.group_post_sort_hot) to "star_num",
+            getString(R.string.group_post_sort_reply) to "replied_at")
+        binding.societyPostSort.setOnClickListener { view ->
+            XPopup.Builder(this).S(false).F(view).d(sorts.keys.toTypedArray(), null, { _, text ->
+                binding.societyPostSort.text = text
+                binding.societyPostSort.setRightLevel(0)
+                posts.loadPosts(sorts[text], true)
+            }, R.layout.attach_list_view, R.layout.attach_group_list_item_view).show()
+                .addOnLayoutChangeListener(SocietyMainLayoutChangeListener(this))
+        }
     }
 
     override fun onResume() {
@@ -143,18 +164,60 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
     fun onManagersResponse(response: ResponseItem<List<SocietyMember>>?) {
         members = response?.data ?: emptyList()
         managers = members.filter { it.type == 0 || it.type == 1 }
+        // Their avatars, up to six.
+        val binding = binding ?: return
+        listOf(binding.societyManager0, binding.societyManager1, binding.societyManager2, binding.societyManager3,
+            binding.societyManager4, binding.societyManager5).forEachIndexed { i, view ->
+            view.visibility = if (i < managers.size) View.VISIBLE else View.GONE
+            managers.getOrNull(i)?.let { GlideImageLoader.getInstance().loadAvatar(this, it.userProfile.avatar, view, R.drawable.place_holder_avatar) }
+        }
     }
 
+    /** The impeachment popup while it shows. */
+    private var impeachPopup: SocietyImpeachPopup? = null
+
+    /** The popup's stage: 0 the impeachment may be started, 1 its vote runs, 2 it took effect. */
+    private fun impeachType(bean: SocietyImpeachBean) = when {
+        bean.latencyClosingTime > 0 -> 2
+        bean.voteClosingTime > 0 -> 1
+        else -> 0
+    }
+
+    /** The impeachment's popup: its send starts it, its red and blue bars vote for and against. */
+    private fun showImpeachPopup() {
+        val bean = impeach ?: return
+        val args = Bundle().apply {
+            putString("societyAvatar", societyInfo?.society?.showAvatar)
+            societyInfo?.society?.createUser?.let { putLong("societyCreateUser", it) }
+        }
+        val popup = SocietyImpeachPopup(this, bean, impeachType(bean), args)
+        popup.mClickFastListener = object : ViewClickListener() {
+            override fun onViewClick(v: View?) {
+                when (v?.id) {
+                    R.id.society_impeach_send -> HttpUtil.requestSocietyImpeachSubmit(this@SocietyMainActivity, societyNo)
+                    R.id.society_impeach_progress_red -> HttpUtil.requestSocietyImpeachVote(this@SocietyMainActivity, bean.applyId, 1)
+                    R.id.society_impeach_progress_blue -> HttpUtil.requestSocietyImpeachVote(this@SocietyMainActivity, bean.applyId, 0)
+                }
+            }
+        }
+        impeachPopup = popup.showPopup()
+    }
+
+    /** The impeachment the society holds: its button shows while there is one. */
     fun onImpeachStartResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {
         impeach = response?.data
+        binding?.societyImpeach?.visibility = if (impeach == null) View.GONE else View.VISIBLE
     }
 
+    /** Started: the popup shows again at its vote. */
     fun onImpeachSubmitResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {
         impeach = response?.data ?: impeach
+        if (response?.data != null) { impeachPopup?.dismiss(); showImpeachPopup() }
     }
 
     fun onImpeachVoteResponse(response: ResponseItem<SocietyImpeachBean>?, requestCode: Int) {
         impeach = response?.data ?: impeach
+        impeach?.let { impeachPopup?.setupImpeachProgress(impeachType(it), it) }
     }
 
     /** Today's sign-in, as the task list's sign task tells it: 0 open (a tap signs in), 2 signed, 99 fully signed. */
@@ -166,8 +229,11 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         binding?.societySign?.isEnabled = sign?.status == 0
     }
 
+    /** The society's level notice, for its owner and admins: it shows in a popup. */
     fun handleLevelMessage(data: ResponseItem<JsonObject>?) {
         levelMessage = data?.data
+        val message = levelMessage?.get("message")?.asString ?: return
+        XPopup.Builder(this).asCustom(CommonPopupV2(this, "", message, "", getString(R.string.i_know))).show()
     }
 
     /** The result of today's sign-in. */
@@ -185,12 +251,11 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
 
     fun updateGoodsBadge(item: ResponseItem<Int?>?) {
         goodsBadge = item?.data ?: 0
+        binding?.societyGoodsNew?.visibility = if (goodsBadge > 0) View.VISIBLE else View.GONE
     }
 
-    /** The count of goods the user can convert in the society shop: the badge shows it (0 on failure). */
-    fun onGoodsConvertibleResponse(item: ResponseItem<Int>?, type: Int) {
-        goodsBadge = item?.data ?: 0
-    }
+    /** The count of goods the user can convert in the society shop: the badge shows while there are any (0 on failure). */
+    fun onGoodsConvertibleResponse(item: ResponseItem<Int>?, type: Int) = updateGoodsBadge(item.cast())
 
     /** The society's info as the page holds it. */
     private var societyInfo: SocietyInfoBean? = null
@@ -214,6 +279,8 @@ class SocietyMainActivity : VbBaseActivity<ActivitySocietyMainBinding>() {
         binding.societyGame.text = info.gameCount.toString()
         binding.societyRank.text = info.weekRanking?.takeIf { it in 1..50 }?.toString() ?: ""
         binding.societyAnnouncement.ivAnnouncementText.text = society.announcement
+        // Its owner and admins hear of its level change, as its chat asks for it.
+        if (society.level >= 1 && info.societyMember?.type in listOf(0, 1)) HttpUtil.requestLevelRemind(this, society.societyNo, SocietyChatFragment.LEVEL_KEY)
     }
 
     /** The invite card to the users picked in the invite popup. */

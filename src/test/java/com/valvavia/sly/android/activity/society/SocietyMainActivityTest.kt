@@ -25,12 +25,17 @@ class SocietyMainActivityTest : JobTest() {
     fun aMembersPageShowsTheSocietySignsInAndLeadsOn() {
         val me = signIn("13800000531")
         val owner = backend.signIn("13800000532").let { backend.accounts["13800000532"]!! }
-        backend.societies["5301"] = Backend.Society("5301", "Owls", "", owner.uid, "1").apply { members.add(owner.uid); members.add(me.uid); notice = "Raid at nine" }
+        backend.societies["5301"] = Backend.Society("5301", "Owls", "", owner.uid, "1").apply {
+            members.add(owner.uid); members.add(me.uid); notice = "Raid at nine"; activeVals[me.uid] = 30L
+        }
         backend.societyTasks.add(JsonObject().apply { addProperty("taskType", "societySign"); addProperty("name", "Sign in") })
-        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, "5301")
-        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().get()
+        backend.societyGoods.add(JsonObject().apply { addProperty("name", "Owl cap"); addProperty("price", 20) })
+        val page = open("5301")
         fun shows(id: Int) = page.findViewById<TextView>(id).text.toString()
         await("society", page.window.decorView) { shows(R.id.society_name) == "Owls" && shows(R.id.society_sign) == "签到" }
+        // The managers (here the owner alone) show their avatars; the shop its badge, as the member's active value reaches a goods' price.
+        await("manager and badge") { page.findViewById<View>(R.id.society_manager_0).isShown && page.findViewById<View>(R.id.society_goods_new).isShown }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.society_manager_1).visibility)
         assertEquals(listOf("2", "1", "Raid at nine"), listOf(shows(R.id.society_members), shows(R.id.society_rank), shows(R.id.iv_announcement_text)))
 
         page.findViewById<View>(R.id.society_sign).performClick()
@@ -48,6 +53,56 @@ class SocietyMainActivityTest : JobTest() {
         page.findViewById<View>(R.id.society_announcement).performClick()
         val notices = Robolectric.buildActivity(SocietyNoticeListActivity::class.java, started(SocietyNoticeListActivity::class.java)).setup().get()
         await("notice", notices.window.decorView) { notices.window.decorView.text("Raid at nine") != null }
+    }
+
+    /** An impeachment the society holds shows its button; its popup shows the vote and takes the member's. */
+    @Test
+    fun anImpeachmentShowsItsButtonAndPopupAndTakesAVote() {
+        val me = signIn("13800000535")
+        val (owner, mate) = listOf("13800000536", "13800000537").map { backend.signIn(it); backend.accounts[it]!! }
+        backend.societies["5303"] = Backend.Society("5303", "Owls", "", owner.uid, "1").apply { listOf(owner, me, mate).forEach { members.add(it.uid) } }
+        backend.impeaches["5303"] = Backend.Impeach(77, "5303").apply { voteClosingTime = System.currentTimeMillis() + 86_400_000L; votes[mate.uid] = 1 }
+        val page = open("5303")
+        val root = page.window.decorView
+        await("impeach button", root) { page.findViewById<View>(R.id.society_impeach).isShown }
+        page.findViewById<View>(R.id.society_impeach).performClick()
+        await("impeach popup", root) { root.text("1人已参与投票") != null }
+        root.findViewById<View>(R.id.society_impeach_progress_blue).performClick()
+        await("vote", root) { root.text("2人已参与投票") != null && root.text("1人（50%）") != null }
+        synchronized(backend) { assertEquals(0, backend.impeaches["5303"]!!.votes[me.uid]) }
+    }
+
+    /** The post sort orders the society's posts: newest first, then the most liked first. */
+    @Test
+    fun thePostSortOrdersTheSocietysPosts() {
+        val me = signIn("13800000538")
+        backend.societies["5304"] = Backend.Society("5304", "Owls", "", me.uid, "1").apply { members.add(me.uid) }
+        Backend.Post(5310, me.uid, "Raid plan", "at nine").apply { groupId = 5304; stars.add(me.uid); backend.posts[id] = this }
+        Backend.Post(5311, me.uid, "Hello all", "new here").apply { groupId = 5304; backend.posts[id] = this }
+        val page = open("5304")
+        val root = page.window.decorView
+        fun order() = root.texts().filter { it == "Raid plan" || it == "Hello all" }
+        await("posts", root) { order() == listOf("Hello all", "Raid plan") }
+        page.findViewById<View>(R.id.society_post_sort).performClick()
+        val hot = page.getString(R.string.group_post_sort_hot)
+        await("sort popup", root) { root.text(hot) != null }
+        root.text(hot)!!.tap()
+        await("sorted", root) { order() == listOf("Raid plan", "Hello all") }
+        assertEquals(hot, page.findViewById<TextView>(R.id.society_post_sort).text.toString())
+    }
+
+    /** The owner of a society that went up a level hears of it on its page. */
+    @Test
+    fun theOwnerHearsOfTheSocietysLevel() {
+        val me = signIn("13800000539")
+        backend.societies["5305"] = Backend.Society("5305", "Owls", "", me.uid, "1").apply { members.add(me.uid); level = 2; levelChangeTime = 1L }
+        val root = open("5305").window.decorView
+        await("level notice", root) { root.text("社团已升至V2") != null }
+    }
+
+    private fun open(societyNo: String): SocietyMainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, societyNo)
+        return Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().get()
     }
 
     /** The member ranking (the honours page's) lists the members with their active value this week. */
