@@ -10,10 +10,8 @@ import org.xutils.db.annotation.Table
 @Table(name = "t_remark_info")
 class RemarkDBInfo {
 
-    @Column(name = "id", isId = true, autoGen = true)
-    var id: Long = 0
-
-    @Column(name = "userID")
+    // The user id is the key: a remark saved again (the start's list, an edit) replaces the row.
+    @Column(name = "userID", isId = true, autoGen = false)
     var userID: Long = 0
 
     @Column(name = "remark")

@@ -90,7 +90,7 @@ class ShopActivityTest : JobTest() {
         decor.children.last().findViewById<View>(R.id.btn_ok).performClick()
         await("the wear offer", decor) { decor.text("立即穿戴") != null }
         // One offer, naming the goods bought (the shop's other page, not resumed, shows none).
-        assertEquals(listOf("已兑换 「Star badge」"), decor.texts().filter { it.startsWith("已兑换") })
+        assertEquals(listOf("已兑换 「Star badge」1天"), decor.texts().filter { it.startsWith("已兑换") })
         await("the coins left", decor) { shop.findViewById<TextView>(R.id.balance).text.toString() == "20" }
         decor.children.last().findViewById<View>(R.id.shop_exchange_later).performClick()
         decor.text("Moon badge")!!.tap()
