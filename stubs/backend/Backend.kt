@@ -3,7 +3,7 @@
  * okhttp3 MockWebServer on 127.0.0.1 that keeps accounts, tokens, follows, posts, replies, rooms,
  * sign-ins and shares in memory and answers in the app's envelope {"code", "msg", "data"}.
  * start() points the app at it through the system property SlySdk.BACKEND_PROPERTY. The second program's
- * paths ("/v1/...", "/upgrade") go to CloudBackend.
+ * paths ("/v1/...", and its own "/upgrade") go to CloudBackend.
  */
 package backend
 
@@ -126,6 +126,8 @@ class Backend : Dispatcher() {
         val padScreens = ArrayList<JsonObject>()
         /** The play time the user holds on each game, as it was given: play_time_excl (exclusive minutes), the passes play_time_night, play_time_daily, limit_free_time. */
         val playTimes = HashMap<Long, JsonObject>()
+        /** The room covers the user saved (id, coverImgUrl, status: 1 approved; no review here), oldest first. */
+        val covers = ArrayList<JsonObject>()
 
     }
 
@@ -212,6 +214,8 @@ class Backend : Dispatcher() {
         add("common_config", JsonObject().apply { addProperty("number_assistant_protocol", "上号助手会用你保存的游戏账号为你登录游戏《上号助手功能说明》") }) }
     val shareConfig = JsonObject()
     val globalConfig = JsonObject()
+    /** The newest build /upgrade offers as "normal" (version, version_name, note, down_url, allow_skip, ...), as the operators set it; null: none. */
+    var upgrade: JsonObject? = null
     /** The daily sign-in's minutes (reward_first_play_time the first day, reward_additional_play_time more each day after, up to a
      *  reward_play_time_limit other than 0) and the real-name task's reward minutes, as the operators set them. */
     val signConfig = JsonObject()
@@ -298,6 +302,10 @@ class Backend : Dispatcher() {
     val roomGames = HashMap<String, Long>()
     /** The mode of each room its host set in the room's settings, by ddRid (else 2, as room/params offers). */
     val roomModes = HashMap<String, String>()
+    /** The cover each room's host picked in the room's settings (a cover id), by ddRid. */
+    val roomCovers = HashMap<String, Int>()
+    /** The images uploaded (/api/web/v1/upload/image), by the path they are served under. */
+    val uploads = HashMap<String, ByteArray>()
     /** The players each party-game room holds (teams × players a team), by ddRid, as its host made it. */
     val partySeats = HashMap<String, Int>()
 
@@ -357,15 +365,18 @@ class Backend : Dispatcher() {
         requests.add(request)
         val f = fields(request)
         val path = request.requestUrl?.encodedPath ?: ""
-        if (path.startsWith("/v1/") || path == "/upgrade") return cloud.dispatch(path, f).also { if (it.status.contains(" 404 ")) unanswered.add(path) }
+        // The second program's signer adds "timestamp" (the main program's "ts"): its "/upgrade" is its own backend's.
+        if (path.startsWith("/v1/") || (path == "/upgrade" && "timestamp" in f)) return cloud.dispatch(path, f).also { if (it.status.contains(" 404 ")) unanswered.add(path) }
         if (path.startsWith("/emoji/")) return image(path)
+        if (path.startsWith("/uploads/")) return uploads[path]?.let { MockResponse().setHeader("Content-Type", "image/jpeg").setBody(okio.Buffer().write(it)) } ?: notFound()
         if (path.startsWith("/game/sdk/") || (path == "/" && request.getHeader("Upgrade") == "websocket")) return stream.dispatch(request, path).also { if (it.status.contains(" 404 ")) unanswered.add(path) }
         if (f["sign"] != RequestSigner.signature(f)) return answer(10001, "sign error")
         val token = f["token"]
         val me = token?.let { tokens[it] }
         if (token != null && me == null) return answer(20119, "please log in")
         if (path !in open && path !in signedIn) return notFound().also { unanswered.add(path) }
-        if (path in signedIn && me == null) return answer(401, "please log in")
+        // With no token a signed-in path is refused as signed out too (the app stays quiet on 20119 once it holds no token).
+        if (path in signedIn && me == null) return answer(20119, "please log in")
         return route(path, f, me)!!
     }
 
@@ -380,7 +391,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/top", "/japi/social/user/search",
         "/api/user/v1/password/find/code", "/api/user/v1/password/find",
         // start and main screen
-        "/api/web/v1/app/config", "/api/web/v1/config/share", "/api/web/v1/config/global", "/japi/social/intimacy/list",
+        "/api/web/v1/app/config", "/api/web/v1/config/share", "/api/web/v1/config/global", "/japi/social/intimacy/list", "/upgrade",
         "/japi/yoo/v2/room/redPacket/ids",
 
         // account, IM, society and profile jobs
@@ -489,6 +500,7 @@ class Backend : Dispatcher() {
         "/japi/social/fans/card/update",
         "/japi/yoo/v2/room/relay/list", "/japi/yoo/v2/room/pk/rank/list", "/japi/yoo/v2/room/rank/list",
         "/japi/yoo/v2/room/detail", "/japi/yoo/partyGame/asr/info", "/japi/yoo/v2/room/update",
+        "/japi/yoo/v2/room/cover/list", "/japi/yoo/v2/room/cover/save", "/api/web/v1/upload/image",
         "/japi/yoo/v2/room/search",
         "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
 
@@ -1512,7 +1524,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/detail", "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid],
-                "mode" to (roomModes[r.ddRid] ?: "2"), "password" to r.password,
+                "mode" to (roomModes[r.ddRid] ?: "2"), "password" to r.password, "isShowCoverImg" to 1,
                 "roomSerial" to sessions.values.firstOrNull { it.get("ddRid")?.asString == r.ddRid }?.get("serial")), // the machine of the host's game
                 "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
         } ?: answer(60003, "no such room")
@@ -1528,6 +1540,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/update" -> rooms.values.firstOrNull { it.ownerUid == me!!.uid && me.uid in it.members }?.let { r ->
             roomModes[r.ddRid] = f["mode"].orEmpty()
             rooms[r.ddRid] = Room(r.ddRid, f["name"] ?: r.name, r.ownerUid, f["password"].orEmpty()).apply { members.addAll(r.members) }
+            f["coverId"]?.toIntOrNull()?.let { roomCovers[r.ddRid] = it }
             ok(room(rooms[r.ddRid]!!))
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.
@@ -1912,6 +1925,24 @@ class Backend : Dispatcher() {
             ok(mine)
         } ?: answer(80002, "no such shared layout")
         "/japi/yoo/game/userPlayTime" -> ok(me!!.playTimes[f["gameId"]?.toLongOrNull()] ?: JsonObject())
+        // The build offered when newer than the asker's version; else a code other than 0, which the app reads as up to date.
+        "/upgrade" -> upgrade?.takeIf { it.get("version").asInt > (f["version"]?.toIntOrNull() ?: 0) }?.let { ok(obj("normal" to it)) }
+            ?: answer(1, "already the newest version")
+        // The user's covers; the one a room of the user's uses is in use (2).
+        "/japi/yoo/v2/room/cover/list" -> ok(JsonArray().apply {
+            val inUse = rooms.values.filter { it.ownerUid == me!!.uid }.mapNotNull { roomCovers[it.ddRid] }
+            me!!.covers.forEach { add(it.deepCopy().apply { if (get("id").asInt in inUse) addProperty("status", 2) }) }
+        })
+        "/japi/yoo/v2/room/cover/save" -> f["imgUrl"]?.takeIf { it.isNotEmpty() }?.let { url ->
+            me!!.covers.add(obj("id" to ids.incrementAndGet().toInt(), "coverImgUrl" to url, "status" to 1, "userId" to me.uid))
+            ok(JsonObject())
+        } ?: answer(10002, "no image")
+        // An image (base64 in "image") kept and served back at the imgUrl answered.
+        "/api/web/v1/upload/image" -> f["image"]?.let { runCatching { java.util.Base64.getDecoder().decode(it) }.getOrNull() }?.takeIf { it.isNotEmpty() }?.let {
+            val at = "/uploads/${ids.incrementAndGet()}.jpg"
+            uploads[at] = it
+            ok(obj("imgUrl" to server.url(at).toString()))
+        } ?: answer(10002, "no image")
         else -> null
     }
 

@@ -655,8 +655,13 @@ abstract class BaseActivity : SlyActivity() {
     @JvmOverloads
     fun checkAppUpdate(isSilent: Boolean, isInternal: Boolean = false) {
         if (!isSilent) start(-3)
+        // The build's version code goes with the request, signed as the backend's other requests, for the answer to compare.
+        val url = android.net.Uri.parse(com.valvavia.sly.android.http.HttpUtil.buildApiUrl("/upgrade")).buildUpon().apply {
+            com.valvavia.sly.android.util.RequestSigner.addCommonParamsOptional(mapOf("version" to com.blankj.utilcode.util.d_2.z()), false)
+                .forEach { (key, value) -> appendQueryParameter(key, value) }
+        }.build().toString()
         com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().requestVersion()
-            .setRequestUrl(com.valvavia.sly.android.http.HttpUtil.buildApiUrl("/upgrade"))
+            .setRequestUrl(url)
             .request(UpgradeRequestCallback(isSilent, this, isInternal, ""))
             .executeMission(this)
     }

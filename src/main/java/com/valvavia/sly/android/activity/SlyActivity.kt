@@ -105,6 +105,12 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
     open fun onEventMessage(eventMessage: EventMessage) {
     }
 
+    /** A result that came back OK goes on the bus for the popups, fragments and views that started its picker or crop. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage("EVENT_ON_ACTIVITY_RESULT", Pair(requestCode, data)))
+    }
+
     override fun start(requestId: Int) {
         if (isLoadingEnable(requestId)) startLoading(requestId)
     }
@@ -115,6 +121,14 @@ abstract class SlyActivity : AppCompatActivity(), LoadingRequestListener {
 
     override fun error(e: Throwable?, requestId: Int) {
         endLoading(requestId)
+        // A dead token (20119) signs out once, as MyBaseActivity.error does: only while a token is stored.
+        if (e is ApiException && e.errorCode == 20119) {
+            if (com.valvavia.sly.android.util.SharedPreferenceUtil.getToken().isNotEmpty()) {
+                ToastUtil.showUnusualTip(e.message)
+                (this as? BaseActivity)?.forceLogout()
+            }
+            return
+        }
         // The backend's own message is shown as it is; anything else gets the generic text.
         ToastUtil.showUnusualTip(if (e is ApiException) e.message else getString(R.string.service_error))
     }

@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job 57: a privacy switch turned off is saved on the backend and read back off. */
@@ -47,13 +49,24 @@ class MinePrivacySettingActivityTest : JobTest() {
         }
     }
 
-    /** Job 57: About's version row asks for an update; with none newer the page says it is up to date. */
+    /** Job 57: About's version row offers the newer build the backend holds, and says it is up to date when none is newer. */
     @Test
-    fun aboutsVersionRowAsksForAnUpdate() {
+    fun aboutsVersionRowOffersANewerBuild() {
         signIn("13800000013")
+        val build = com.google.gson.JsonObject().apply {
+            addProperty("version", com.blankj.utilcode.util.d_2.z() + 1); addProperty("version_name", "9.9.9"); addProperty("note", "New maps")
+            addProperty("down_url", "https://sly.example/sly.apk"); addProperty("allow_skip", true)
+        }
+        synchronized(backend) { backend.upgrade = build }
         val about = Robolectric.buildActivity(MineSettingAboutActivity::class.java).setup().get()
         about.findViewById<android.view.View>(R.id.about_version).performClick()
-        await("update asked") { served("/upgrade") == 1 }
+        await("newer build offered") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("New maps", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+
+        synchronized(backend) { build.addProperty("version", com.blankj.utilcode.util.d_2.z()) }
+        about.findViewById<android.view.View>(R.id.about_version).performClick()
         await("up to date", about.window.decorView) { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == about.getString(R.string.new_version) }
+        assertEquals(2, served("/upgrade"))
     }
 }

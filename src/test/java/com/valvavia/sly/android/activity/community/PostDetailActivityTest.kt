@@ -1,6 +1,16 @@
 package com.valvavia.sly.android.activity.community
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.valvavia.sly.android.view.PhotoAddView
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -190,6 +200,37 @@ class PostDetailActivityTest : JobTest() {
         await("report kept") { synchronized(backend) { backend.reports.size == 1 } }
         val report = synchronized(backend) { backend.reports.single() }
         assertEquals(listOf(me.uid.toString(), "4", "5005", "7"), listOf("uid", "type", "targetId", "reportType").map { report.get(it).asString })
+    }
+
+    /** Job 49: for a reason that needs a picture, the picture picked from the report popup's add tile is added, and the report is kept with it. */
+    @Test
+    fun aReportWithAPickedPictureIsKept() {
+        signIn("13800000081")
+        backend.signIn("13800000082")
+        backend.posts[5006] = Backend.Post(5006, backend.accounts["13800000082"]!!.uid, "Patch day", "New maps")
+        val detail = open(5006)
+        val root = detail.window.decorView
+        detail.findViewById<android.view.View>(R.id.iv_more_oper).performClick()
+        await("report item", root) { root.text("举报") != null }
+        root.text("举报")!!.tap()
+        await("reasons", root) { root.text("广告") != null }
+        root.text("广告")!!.tap()
+        root.findViewById<EditText>(R.id.report_et).setText("x".repeat(20))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photos = root.findViewById<PhotoAddView>(R.id.view_photo_add)
+        fun View.tappable(): View? = if (hasOnClickListeners()) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.tappable() }
+        var addTile: View? = null
+        await("add tile", root) { addTile = photos.tappable(); addTile != null }
+        addTile!!.performClick()
+        val pick = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        val picture = File(detail.cacheDir, "proof.png").apply { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", this) }
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        await("picture added", root) { photos.getUploadImages() == listOf(picture.path) }
+
+        root.findViewById<android.view.View>(R.id.report_btn).performClick()
+        await("report kept") { synchronized(backend) { backend.reports.size == 1 } }
+        assertEquals(listOf("0", picture.path), synchronized(backend) { backend.reports.single().let { listOf(it.get("reportType").asString, it.get("images").asString) } })
     }
 
     /** A report of the post needs a reason, at least 20 characters and a picture, or, for a voice fault, its times. */

@@ -1,6 +1,17 @@
 package com.valvavia.sly.android.activity.room
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -205,6 +216,44 @@ class RoomDetailActivityV2Test : JobTest() {
         assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/v2/room/update" })
         confirm("New name", "0123", null)
         await("room updated") { synchronized(backend) { backend.rooms["2604"]!!.let { it.name == "New name" && it.password == "MDEyMw==" } } }
+    }
+
+    /** Jobs 25/26: the host adds a cover in the room's edit popup (a picture picked, cropped to 16:9, uploaded), picks it and confirms:
+     *  the room keeps it, and the popup opened again shows it in use. */
+    @Test
+    fun theHostSetsANewCover() {
+        val me = signIn("13800000267")
+        backend.rooms["2605"] = Backend.Room("2605", "Cover night", me.uid, "").apply { members.add(me.uid) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("user") { AppUtil.getUser() != null }
+        val room = enter(main, "2605")
+        await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Cover night" }
+        val decor = room.window.decorView
+        fun editor(tiles: Int): RecyclerView {
+            room.findViewById<View>(R.id.btn_more_v2).performClick()
+            await("more menu", decor) { decor.text("Room setting") != null }
+            decor.text("Room setting")!!.tap()
+            await("covers", decor) { decor.findViewById<RecyclerView>(R.id.cover_recycler_view)?.childCount == tiles }
+            return decor.findViewById(R.id.cover_recycler_view)
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val covers = editor(1)
+        covers.getChildAt(0).performClick() // the add tile
+        val pick = shadowOf(room).nextStartedActivityForResult
+        val picture = File(room.cacheDir, "cover.png").apply { ImageIO.write(BufferedImage(320, 320, BufferedImage.TYPE_INT_RGB), "png", this) }
+        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = shadowOf(room).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get()
+        shadowOf(room).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        val shown = { (covers.getChildAt(0)?.findViewById<ImageView>(R.id.cover_img)?.drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height } }
+        await("new cover", decor) { covers.childCount == 2 && shown() == (320 to 180) }
+
+        covers.getChildAt(0).performClick()
+        decor.findViewById<View>(R.id.confirm_view).performClick()
+        val cover = synchronized(backend) { me.covers.single().get("id").asInt }
+        await("room keeps the cover") { synchronized(backend) { backend.roomCovers["2605"] } == cover }
+        val again = editor(2)
+        await("cover in use", decor) { again.getChildAt(0).isSelected && again.getChildAt(0).findViewById<View>(R.id.cover_status_img).isShown }
     }
 
     /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked only hints. */
