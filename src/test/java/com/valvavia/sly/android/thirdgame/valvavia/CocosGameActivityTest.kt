@@ -53,6 +53,9 @@ class CocosGameActivityTest : JobTest() {
         val screen = Robolectric.buildActivity(CocosGameActivity::class.java, started(CocosGameActivity::class.java)).setup().get()
         screen.onMallBuy(MallBuyBean("S1"))
         await("the prop", screen.window.decorView) { screen.window.decorView.text("Ink pot") != null }
+        // Closed, as the user leaves it: an open popup stays on the event bus and would order the next test's pay.
+        generateSequence(screen.window.decorView.findViewById<View>(R.id.action_tv)) { it.parent as? View }
+            .filterIsInstance<com.lxj.xpopup.core.BasePopupView>().first().dismiss()
     }
 
     /** Job 59: a prop bought with coins on the game's props popup is paid, then ordered for the game's player, and the popup closes. */
