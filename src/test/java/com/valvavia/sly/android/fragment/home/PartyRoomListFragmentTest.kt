@@ -58,6 +58,7 @@ class PartyRoomListFragmentTest : JobTest() {
     fun aRoomNumberSearchedOnTheGamePageOpensThatRoom() {
         val me = signIn("13800000433")
         backend.rooms["5003"] = Backend.Room("5003", "Found room", me.uid, "")
+        backend.games.add(JsonParser.parseString("""{"id": 7, "name": "Party"}""").asJsonObject) // a game the backend lacks closes its page
         val intent = Intent(RuntimeEnvironment.getApplication(), PartyRoomDetailActivity::class.java).putExtra(PartyRoomDetailActivity.EXTRA_GAME_ID, "7")
         val page = Robolectric.buildActivity(PartyRoomDetailActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search button takes one click a second
