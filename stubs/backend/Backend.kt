@@ -396,8 +396,7 @@ class Backend : Dispatcher() {
         val me = token?.let { tokens[it] }
         if (token != null && me == null) return answer(20119, "please log in")
         if (path !in open && path !in signedIn) return notFound().also { unanswered.add(path) }
-        // With no token a signed-in path is refused as signed out too (the app stays quiet on 20119 once it holds no token).
-        if (path in signedIn && me == null) return answer(20119, "please log in")
+        if (path in signedIn && me == null) return answer(401, "please log in")
         return route(path, f, me)!!
     }
 

@@ -182,7 +182,7 @@ class HttpRequesterTest {
         }
         assertEquals(null, answer)
         val e = owner.errors.single().first as ApiException
-        assertEquals(20119, e.code)
+        assertEquals(401, e.code)
         assertEquals(9, owner.errors.single().second)
     }
 

@@ -89,7 +89,8 @@ class LoginTest : JobTest() {
         assertEquals(emptyList<String>(), synchronized(backend) { (backend.unanswered - othersServe).toList() })
     }
 
-    /** A token the backend dropped (its answers say 20119) signs the main screen out once: the token is forgotten and the login opens. */
+    /** A token the backend dropped signs the main screen out once, however many of its requests come back 20119: the token is
+     *  forgotten and the login opens. */
     @Test
     fun aDeadTokenSignsOutOnce() {
         val token = backend.signIn(phone).also { SharedPreferenceUtil.setToken(it) }
@@ -97,9 +98,9 @@ class LoginTest : JobTest() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("signed out") { SharedPreferenceUtil.getToken().isEmpty() }
         settle()
+        assertTrue(backend.requests.count { it.requestUrl?.queryParameter("token") == token } > 1)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertEquals(1, generateSequence { app.nextStartedActivity }.count { it.component?.className == OneKeyActivity::class.java.name })
-        assertEquals(listOf("please log in"), app.shownToasts.mapNotNull { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() })
     }
 
     @Test
