@@ -173,6 +173,9 @@ class Backend : Dispatcher() {
 
     class Room(val ddRid: String, val name: String, val ownerUid: Long, val password: String) {
         val members = LinkedHashSet<Long>()
+        /** Its managers (uid to when made one, ms) and the users muted in its chat (uid to the mute's end, ms), as the room's own actions set them. */
+        val managers = LinkedHashMap<Long, Long>()
+        val mutes = LinkedHashMap<Long, Long>()
     }
 
     /** A login code another device shows: who scanned it, and whether they let that device in (null while undecided). */
@@ -526,6 +529,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/search",
         "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
         "/japi/yoo/mityoo/party/game/detail", "/japi/yoo/v2/room/super/ids", "/japi/yoo/v2/room/mike/queue", "/japi/yoo/game/props/order",
+        "/japi/yoo/v2/room/manager/list", "/japi/yoo/v2/room/manager/set", "/japi/yoo/v2/room/mute", "/japi/yoo/v2/room/mute/list", "/japi/social/follow/uids",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -1996,6 +2000,24 @@ class Backend : Dispatcher() {
                 add(obj("id" to a.uid, "userId" to a.uid, "nickname" to a.nickname, "userProfile" to obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname)))
             }
         })
+        // The room's managers and the users muted in its chat, as its owner's actions set them.
+        "/japi/yoo/v2/room/manager/list" -> rooms[f["ddRid"]]?.let { r -> ok(JsonArray().apply { r.managers.forEach { (uid, at) -> add(roomUser(uid, "createTime" to at)) } }) }
+            ?: answer(30001, "room not found")
+        "/japi/yoo/v2/room/mute/list" -> rooms[f["ddRid"]]?.let { r ->
+            val rows = r.mutes.map { (uid, at) -> roomUser(uid, "muteTime" to at) }
+            ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        } ?: answer(30001, "room not found")
+        // uids (comma separated) made managers (type 1) or no longer.
+        "/japi/yoo/v2/room/manager/set" -> rooms[f["ddRid"]]?.let { r ->
+            f["uids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.forEach { if (f["type"] == "1") r.managers[it] = System.currentTimeMillis() else r.managers.remove(it) }
+            ok(JsonObject())
+        } ?: answer(30001, "room not found")
+        // A user muted in the chat of the room the asker is in: by uid, or (type 3) the user on the seat of mike id; other types (a seat's removal, its voice) are not kept.
+        "/japi/yoo/v2/room/mute" -> rooms.values.firstOrNull { me!!.uid in it.members }?.let { r ->
+            val uid = f["uid"]?.toLongOrNull() ?: roomMikes[r.ddRid]?.takeIf { f["type"] == "3" }?.firstOrNull { it.get("id")?.asString == f["id"] }?.get("userId")?.asLong
+            uid?.let { r.mutes[it] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0) * 1000; ok(JsonObject()) } ?: answer(10002, "no user to mute")
+        } ?: answer(30001, "not in a room")
+        "/japi/social/follow/uids" -> ok(JsonArray().apply { me!!.follows.forEach { add(it) } })
         // A prop of the bag (goodsCode: the goods on sale it was bought as; it is used up) or an outfit of it (outfitId) ordered for useUid in the game.
         "/japi/yoo/game/props/order" -> {
             val goods = f["goodsCode"]?.let { shopGoods[it] }
@@ -2028,6 +2050,10 @@ class Backend : Dispatcher() {
         } ?: answer(10002, "no image")
         else -> null
     }
+
+    /** A user of a room's list (its managers, its muted users) with the list's own field. */
+    private fun roomUser(uid: Long, field: Pair<String, Any?>) = accounts.values.find { it.uid == uid }
+        .let { obj("userId" to uid, field, "userProfile" to obj("id" to uid, "displayName" to it?.nickname, "nickname" to it?.nickname)) }
 
     /** The user a request names by uid, else the one asking. */
     private fun namedOrAsker(f: Map<String, String>, me: Account?) = accounts.values.find { it.uid.toString() == f["uid"] } ?: me

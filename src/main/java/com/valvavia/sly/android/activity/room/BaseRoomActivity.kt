@@ -149,6 +149,13 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         }.showRoomList()
     }
 
+    /** The seat queue popup on screen re-reads its tabs when a list's count changes, as the Cocos room's popup does (RoomUserPopupHelper). */
+    override fun onMessageEvent(messageEvent: com.valvavia.sly.android.event.MessageEvent) {
+        super.onMessageEvent(messageEvent)
+        if (messageEvent is com.valvavia.sly.android.event.RefreshRoomListPopupEvent) com.valvavia.sly.android.dialog.RoomListPopup.popupRef?.get()
+            ?.run { messageEvent.tabIndex?.let { refreshTab(it) } ?: refreshTabs(true) }
+    }
+
     fun setLaunchMode(mode: Int) {
         launchMode = mode
     }

@@ -29,6 +29,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
+import com.valvavia.sly.android.dialog.room.RoomEditPopup
 import com.valvavia.sly.android.util.AppUtil
 import android.widget.TextView
 import org.robolectric.shadows.ShadowToast
@@ -238,6 +239,10 @@ class RoomDetailActivityV2Test : JobTest() {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val covers = editor(1)
+        // The popup shows its cover list, its fields with their clear and count views, and its confirm and close views.
+        val form = generateSequence(covers.parent) { it.parent }.first { it is RoomEditPopup } as View
+        listOf(R.id.cover_recycler_view, R.id.room_name_edit, R.id.clear_name_view, R.id.room_notice_edit, R.id.notice_count_text,
+            R.id.room_password_edit, R.id.confirm_view, R.id.close_view).forEach { assertTrue(form.findViewById<View>(it).onScreen()?.isEmpty == false) }
         covers.getChildAt(0).performClick() // the add tile
         val pick = shadowOf(room).nextStartedActivityForResult
         val picture = File(room.cacheDir, "cover.png").apply { ImageIO.write(BufferedImage(320, 320, BufferedImage.TYPE_INT_RGB), "png", this) }
@@ -254,6 +259,9 @@ class RoomDetailActivityV2Test : JobTest() {
         await("room keeps the cover") { synchronized(backend) { backend.roomCovers["2605"] } == cover }
         val again = editor(2)
         await("cover in use", decor) { again.getChildAt(0).isSelected && again.getChildAt(0).findViewById<View>(R.id.cover_status_img).isShown }
+        val popup = generateSequence(again.parent) { it.parent }.first { it is RoomEditPopup } as View
+        popup.findViewById<View>(R.id.close_view).performClick() // the page has a close_view of its own
+        await("editor closed") { !popup.isAttachedToWindow }
     }
 
     /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked only hints. */
@@ -311,24 +319,48 @@ class RoomDetailActivityV2Test : JobTest() {
         assertEquals(50, synchronized(backend) { me.coins })
     }
 
-    /** The seat queue, opened from its button, shows its tab's title and the user waiting for a seat; it closes on a tap on its frame. */
+    /** The seat queue, opened from its button, counts the two users waiting for a seat on its tab and shows both, clear of its footer; it closes on a tap on its frame. */
     @Test
     fun theSeatQueueShowsWhoWaitsAndCloses() {
         signIn("13800000261")
         val host = backend.run { signIn("13800000262"); accounts["13800000262"]!! }
-        val waiting = backend.run { signIn("13800000263"); accounts["13800000263"]!! }
-        backend.roomQueues["2610"] = mutableListOf(waiting.uid)
+        val waiting = listOf("13800000263", "13800000264").map { backend.run { signIn(it); accounts[it]!! } }
+        backend.roomQueues["2610"] = waiting.map { it.uid }.toMutableList()
         val room = seatedRoom("2610", host, mapOf(host.uid to 0))
         await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
         room.findViewById<View>(R.id.btn_user_queue_v2).performClick()
         val decor = room.window.decorView
         await("seat queue", decor) {
-            decor.findViewById<View>(R.id.room_tab)?.texts()?.any { it.startsWith("排麦 ") && !it.endsWith("(hidden)") } == true &&
-                decor.findViewById<View>(R.id.room_pager).text(waiting.nickname)?.onScreen() != null
+            decor.findViewById<View>(R.id.room_tab)?.texts()?.contains("排麦 2") == true &&
+                waiting.all { decor.findViewById<View>(R.id.room_pager).text(it.nickname)?.onScreen() != null }
         }
+        val footer = (decor.findViewById<View>(R.id.btn_request_mike_queue).parent as View).onScreen()!!
+        waiting.forEach { val name = decor.findViewById<View>(R.id.room_pager).text(it.nickname)!!
+            assertTrue(name.onScreen()!!.height() == name.height && !android.graphics.Rect.intersects(name.onScreen()!!, footer)) }
         decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
         settle()
         assertEquals(null, decor.findViewById<View>(R.id.room_tab))
+    }
+
+    /** Jobs 26, 33: the owner's queue popup lists the user the owner made a manager on its 房管 tab and the one muted on its 禁言 tab. */
+    @Test
+    fun theOwnersManagerAndMuteTabsListThem() {
+        val me = signIn("13800000285")
+        val (manager, muted) = listOf("13800000286", "13800000287").map { backend.run { signIn(it); accounts[it]!! } }
+        val room = seatedRoom("2612", me, mapOf(me.uid to 0))
+        await("seats", room.window.decorView) { room.seatName(0) == me.nickname }
+        // The room's own requests: a manager set (as the manager picker sends it) and a mute (as the user card's mute popup sends it).
+        com.valvavia.sly.android.http.HttpUtil.setRoomManagers(room, "2612", "1", "${manager.uid}")
+        com.valvavia.sly.android.http.HttpUtil.muteUser(room, muted.uid, null)
+        await("kept") { synchronized(backend) { backend.rooms["2612"]!!.let { manager.uid in it.managers && muted.uid in it.mutes } } }
+        room.findViewById<View>(R.id.btn_user_queue_v2).performClick()
+        val decor = room.window.decorView
+        await("manager and mute tabs", decor) {
+            decor.findViewById<View>(R.id.room_tab)?.texts()?.containsAll(listOf("房管 1", "禁言 1")) == true &&
+                decor.findViewById<View>(R.id.room_pager).let { it.text(manager.nickname) != null && it.text(muted.nickname) != null }
+        }
+        decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
+        settle()
     }
 
     /** Job 28: the room's title bar shows the owner's charm rank (the gifts received in the room); a tap opens the rank popup on it. */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 33: a Cocos game joins its room (its chat room entered, the room's detail asked for the room the game logged into) and starts speech-to-text. */
+/** Job 33: a Cocos game joins its room (its chat room entered, the room's detail asked for the room the game logged into) and starts speech-to-text, asking nothing unanswered. */
 @RunWith(RobolectricTestRunner::class)
 class CocosGameActivityTest : JobTest() {
     @Test
@@ -40,6 +40,8 @@ class CocosGameActivityTest : JobTest() {
         await("room detail") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/detail" } }
         screen.setOnlineAsrEnabled(true)
         await("recogniser connected") { backend.requests.any { it.requestUrl?.encodedPath == "/asr/${me.uid}" } }
+        // The screen asked nothing the backend does not answer (its friend ids among them).
+        assertEquals(emptySet<String>(), synchronized(backend) { backend.unanswered.toSet() })
     }
 
     /** Job 59: the game's mall call opens the props popup, whose buy tab lists the game's props. */
