@@ -317,6 +317,9 @@ public class RecyclerView extends ViewGroup {
             if (h != null) byId.remove(h);
             if (h == null) h = mPool.getRecycledView(type);
             if (h == null) h = mAdapter.createViewHolder(this, type);
+            // as the library, an item view has its RecyclerView params before it is placed (a bind that throws below leaves none without)
+            LayoutParams lp = layoutParamsFor(h.itemView);
+            if (lp != h.itemView.getLayoutParams()) h.itemView.setLayoutParams(lp);
             next.add(h);
         }
         for (int k = 0; k < byType.size(); k++) for (ViewHolder h : byType.valueAt(k)) recycle(h, true);

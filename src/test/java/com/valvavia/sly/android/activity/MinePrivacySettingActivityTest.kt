@@ -66,7 +66,7 @@ class MinePrivacySettingActivityTest : JobTest() {
 
         synchronized(backend) { build.addProperty("version", com.blankj.utilcode.util.d_2.z()) }
         about.findViewById<android.view.View>(R.id.about_version).performClick()
-        await("up to date", about.window.decorView) { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == about.getString(R.string.new_version) }
+        await("up to date", about.window.decorView) { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "This is the newest version" }
         assertEquals(2, served("/upgrade"))
     }
 }

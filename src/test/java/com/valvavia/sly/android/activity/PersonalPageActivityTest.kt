@@ -128,7 +128,7 @@ class PersonalPageActivityTest : JobTest() {
         await("gifts and counts", wall.window.decorView) { wall.window.decorView.text("Rose") != null && wall.window.decorView.text("2") != null }
     }
 
-    /** Job 53: the personality labels a user picked show on their page. */
+    /** Jobs 53/55: the personality labels a user picked show on their page, under the section's title. */
     @Test
     fun thePickedLabelsShowOnTheUsersPage() {
         signIn("13800000111")
@@ -143,6 +143,10 @@ class PersonalPageActivityTest : JobTest() {
         val page = pageOf(other)
         await("label", page.window.decorView) { page.window.decorView.text("Speedrunner") != null }
         assertEquals(null, page.window.decorView.text("Night owl"))
+        // the labels lie under their section's title
+        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = page.window.decorView.text(page.getString(R.string.personality_label))!!
+        assertEquals(true, top(page.window.decorView.text("Speedrunner")!!) >= top(title) + title.height)
     }
 
     /** Job 53: another's page shows what the backend holds of them: their society, the games they played and reviewed, how many posts, with no empty hint over them. */

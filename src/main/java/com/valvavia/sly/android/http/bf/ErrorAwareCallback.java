@@ -3,6 +3,8 @@ package com.valvavia.sly.android.http.bf;
 import app.base.BaseView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valvavia.sly.android.activity.BaseActivity;
+import com.valvavia.sly.android.fragment.BaseFragment;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.GenericArrayType;
@@ -49,9 +51,15 @@ public abstract class ErrorAwareCallback<T> implements Callback<ResponseBody> {
         return response;
     }
 
-    /** Whether the owner's loading state is shown for this request. */
+    /**
+     * Whether the owner's loading state is shown for this request. A fragment whose host is not a
+     * BaseActivity is not asked (it reads that host) and shows none.
+     */
     protected boolean isLoadingEnable() {
         BaseView t = targetView();
+        if (t instanceof BaseFragment && !(((BaseFragment) t).getActivity() instanceof BaseActivity)) {
+            return false;
+        }
         return t != null && t.isLoadingEnable(requestCode);
     }
 

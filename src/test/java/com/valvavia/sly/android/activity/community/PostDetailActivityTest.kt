@@ -58,6 +58,30 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(listOf(me.uid), post.replies.map { it.get("uid").asLong }) }
     }
 
+    /** Job 49: the comment input's @ button lists the user's friends and follows; a follow picked there is mentioned in the comment kept. */
+    @Test
+    fun aUserPickedWithTheAtButtonIsMentionedInTheComment() {
+        val me = signIn("13800000083")
+        val (friend, followed) = listOf("13800000084", "13800000085").map { backend.signIn(it); backend.accounts[it]!! }
+        synchronized(backend) { me.follows.addAll(listOf(friend.uid, followed.uid)); friend.follows.add(me.uid) }
+        val post = Backend.Post(5007, me.uid, "Patch day", "New maps").apply { backend.posts[id] = this }
+        val detail = open(post.id)
+        detail.findViewById<android.view.View>(R.id.tv_say_something).performClick()
+        val ask = shadowOf(detail).nextStartedActivityForResult
+        val input = Robolectric.buildActivity(CommentInputActivity::class.java, ask.intent).setup().get()
+        val root = input.window.decorView
+        input.findViewById<android.view.View>(R.id.iv_input_ait).performClick()
+        await("friends", root) { root.text(friend.nickname) != null }
+        root.text(input.getString(R.string.title_follows))!!.tap()
+        await("follows", root) { root.text(followed.nickname) != null }
+        root.text(followed.nickname)!!.tap()
+        await("mentioned", root) { input.findViewById<EditText>(R.id.input_message_et).text.toString() == "@${followed.nickname} " }
+        input.findViewById<android.view.View>(R.id.btn_send).performClick()
+        shadowOf(detail).receiveResult(ask.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+        await("comment kept") { synchronized(backend) { post.replies.isNotEmpty() } }
+        assertEquals("<a data-uid=\"${followed.uid}\">@${followed.nickname}</a>", synchronized(backend) { post.replies.single().get("content").asString })
+    }
+
     /** Job 49: a post is liked and collected from its page, and of two replies sent both show. */
     @Test
     fun aPostIsLikedCollectedAndBothRepliesShow() {
@@ -139,7 +163,7 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(1, sharer.keyLayouts.single().get("getCount").asInt) }
     }
 
-    /** Job 49: a reply liked from the post's page is kept by the backend: the page opened again shows its like. */
+    /** Job 49: a reply liked from the post's page shows its like at once, with no toast, and is kept by the backend: the page opened again shows it. */
     @Test
     fun aLikedReplyShowsItsLike() {
         val me = signIn("13800000081")
@@ -149,8 +173,12 @@ class PostDetailActivityTest : JobTest() {
         await("reply", detail.window.decorView) { detail.window.decorView.text("Nice") != null }
         fun row(page: PostDetailActivity) = generateSequence(page.window.decorView.text("Nice") as android.view.View?) { it.parent as? android.view.View }
             .first { it.findViewById<android.view.View>(R.id.vg_star) != null }
+        val toasts = ShadowToast.shownToastCount()
         row(detail).findViewById<android.view.View>(R.id.vg_star).performClick()
         await("like kept") { synchronized(backend) { post.replyStars.values.singleOrNull() == setOf(me.uid) } }
+        await("like shown at once", detail.window.decorView) { row(detail).findViewById<TextView>(R.id.tv_star_num).text.toString() == "1" }
+        settle()
+        assertEquals(toasts, ShadowToast.shownToastCount())
         val again = open(post.id)
         await("like shown", again.window.decorView) { again.window.decorView.text("Nice")?.let { row(again).findViewById<TextView>(R.id.tv_star_num).text.toString() } == "1" }
     }

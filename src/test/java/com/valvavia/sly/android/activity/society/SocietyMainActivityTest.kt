@@ -35,6 +35,9 @@ class SocietyMainActivityTest : JobTest() {
         await("society", page.window.decorView) { shows(R.id.society_name) == "Owls" && shows(R.id.society_sign) == "签到" }
         // The managers (here the owner alone) show their avatars; the shop its badge, as the member's active value reaches a goods' price.
         await("manager and badge") { page.findViewById<View>(R.id.society_manager_0).isShown && page.findViewById<View>(R.id.society_goods_new).isShown }
+        fun bounds(id: Int) = page.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        settle()
+        assertEquals("the badge on the shop's entry", true, android.graphics.Rect.intersects(bounds(R.id.society_shop), bounds(R.id.society_goods_new)))
         assertEquals(View.GONE, page.findViewById<View>(R.id.society_manager_1).visibility)
         assertEquals(listOf("2", "1", "Raid at nine"), listOf(shows(R.id.society_members), shows(R.id.society_rank), shows(R.id.iv_announcement_text)))
 
