@@ -1606,7 +1606,7 @@ class Backend : Dispatcher() {
             else {
                 val session = obj("id" to ids.incrementAndGet(), "uid" to me!!.uid, "gameId" to gameId, "status" to 1,
                     "queueNum" to sessions.values.count { it.get("gameId").asLong == gameId },
-                    "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to f["archiveId"], "archiveShareNo" to f["archiveShareNo"])
+                    "nodeId" to f["nodeId"], "modId" to f["modId"], "nodeDelay" to f["nodeDelay"], "archiveId" to startSave(me, f), "archiveShareNo" to f["archiveShareNo"])
                 sessions[session.get("id").asLong] = session
                 // An open-room start (request 257) carries the room's settings: the room opens with the game.
                 f["roomName"]?.let { name ->
@@ -2146,6 +2146,17 @@ class Backend : Dispatcher() {
         }
         // "/japi/yoo/game/officeArchives": the game's official saves.
         else -> ok(JsonArray().apply { officeArchives[f["gameId"]?.toLongOrNull()]?.forEach { add(it) } })
+    }
+
+    /** The save a start names (archiveId): the user's, the society's or an official one, kept as the user's last save of the game; returns its id. */
+    private fun startSave(me: Account, f: Map<String, String>): String? = f["archiveId"]?.also { id ->
+        val gameId = f["gameId"]?.toLongOrNull() ?: return@also
+        val own = me.archives.firstOrNull { it.get("id").asString == id && it.get("gameId").asLong == gameId }
+            ?.let { obj("archiveId" to id, "fileName" to (it.get("fileName") ?: it.get("id")), "type" to it.get("type"), "group" to 1) }
+        val society = societySaves(me).firstOrNull { (_, s) -> s.get("id").asString == id && s.get("gameId").asLong == gameId }
+            ?.let { (_, s) -> obj("archiveId" to id, "fileName" to (s.get("fileName") ?: s.get("id")), "group" to 3, "shareNo" to f["archiveShareNo"]) }
+        val office = officeArchives[gameId]?.firstOrNull { it.get("archiveId")?.asString == id }?.let { obj("archiveId" to id, "fileName" to it.get("name"), "group" to 2) }
+        (own ?: society ?: office)?.let { me.lastArchives[gameId] = it }
     }
 
     /** The saves the members of the user's society gave to it (share 1), with their givers; "shareNos" keeps the number each taker got (uid to number). */

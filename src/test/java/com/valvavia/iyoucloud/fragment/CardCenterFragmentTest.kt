@@ -2,6 +2,7 @@ package com.valvavia.iyoucloud.fragment
 
 import android.app.Activity
 import app.core.ui.game.controls.KeyButtonView
+import app.core.ui.game.controls.RockerView2
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.DialogInterface
@@ -219,7 +220,7 @@ class CardCenterFragmentTest {
         assertFalse(PreferenceHelper.contains("game_id"))
     }
 
-    /** Job 75: the cloud PC's virtual keys, add, pad: the program's own pad scheme is laid out. */
+    /** Jobs 75, 76: the cloud PC's virtual keys, add, pad: the program's own pad scheme is laid out, its keys and wheels at their sizes, apart. */
     @Test
     fun thePadItemLaysOutThePadScheme() {
         pcAndGames(7)
@@ -233,6 +234,14 @@ class CardCenterFragmentTest {
         pc.findViewById<View>(com.valvavia.internetbar.sdk.R.id.item_hs).performClick()
         assertEquals(6, pc.mFloatViews.size)
         assertTrue(pc.mFloatViews.filterIsInstance<KeyButtonView>().all { it.handShank })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val density = pc.resources.displayMetrics.density
+        val boxes = pc.mFloatViews.map { v ->
+            val size = ((if (v is RockerView2) v.size else (v as KeyButtonView).size) * density).toInt()
+            assertEquals("${v.javaClass.simpleName} $size", listOf(size, size), listOf(v.width, v.height))
+            android.graphics.Rect(v.left, v.top, v.right, v.bottom)
+        }
+        assertTrue(boxes.all { a -> boxes.none { b -> a !== b && android.graphics.Rect.intersects(a, b) } })
     }
 
     @Test

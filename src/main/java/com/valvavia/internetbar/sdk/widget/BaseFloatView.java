@@ -16,6 +16,7 @@ public class BaseFloatView extends FrameLayout {
     public boolean interceptTouchEvent = true;
     public int backgroundAlpha = 255;
     private final FloatDrag drag = new FloatDrag();
+    private int styleWidth, styleHeight;
 
     public BaseFloatView(Context context) {
         this(context, null);
@@ -53,12 +54,15 @@ public class BaseFloatView extends FrameLayout {
     }
 
     /**
-     * A saved size; 0 keeps the view's own size.
+     * A saved size; 0 keeps the view's own size. The view measures to the size kept here, whatever
+     * LayoutParams it is later added with.
      */
     public void applyStyle(int width, int height) {
         if (width <= 0 || height <= 0) {
             return;
         }
+        styleWidth = width;
+        styleHeight = height;
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params == null) {
             setLayoutParams(new LayoutParams(width, height));
@@ -67,6 +71,15 @@ public class BaseFloatView extends FrameLayout {
             params.height = height;
             setLayoutParams(params);
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (styleWidth > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(styleWidth, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(styleHeight, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

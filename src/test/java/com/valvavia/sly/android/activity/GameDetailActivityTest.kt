@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,8 @@ class GameDetailActivityTest : JobTest() {
         val root = detail.window.decorView
         await("game and notice", root) { root.text("Turbo Lane") != null && root.text("Night tracks added") != null }
         await("play time", root) { root.text("可用专属时长：1小时30分钟") != null }
+        // Job 20: the game keeps no saves (archiveStatus 0), so the page shows no save row.
+        assertFalse(detail.findViewById<android.view.View>(R.id.archive_time_tv).isShown)
 
         detail.findViewById<android.view.View>(R.id.ll_changelog).performClick()
         await("change-log popup", root) { root.findViewById<TextView>(R.id.tv_content)?.text?.toString() == "Night tracks added" }

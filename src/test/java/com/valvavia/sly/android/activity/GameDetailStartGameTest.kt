@@ -65,7 +65,7 @@ class GameDetailStartGameTest : JobTest() {
         synchronized(backend) { assertEquals(42L, backend.sessions.values.single().get("gameId").asLong) }
     }
 
-    /** Job 20: a player with no save sees the game's save row; a save picked in its popup becomes the page's save, and the start sends it. */
+    /** Job 20: a player with no save sees the game's save row; a save picked in its popup becomes the page's save, the start sends it, and the next visit shows it as the last one. */
     @Test
     fun aSavePickedOnThePageStartsTheGame() {
         val me = signIn("13800000464")
@@ -80,7 +80,7 @@ class GameDetailStartGameTest : JobTest() {
         await("the save row", decor) { screen.findViewById<View>(R.id.archive_cl).isShown }
         assertEquals("暂无存档", screen.findViewById<TextView>(R.id.archive_time_tv).text.toString())
 
-        screen.findViewById<View>(R.id.archive_ll).performClick()
+        decor.text("暂无存档")!!.tap()
         await("the saves", decor) { decor.text("Winter")?.onScreen() != null && decor.text("社团存档")?.onScreen() != null }
         decor.text("Winter")!!.tap()
         await("the save picked", decor) { screen.findViewById<TextView>(R.id.archive_time_tv).text.toString() == "Winter" }
@@ -88,6 +88,10 @@ class GameDetailStartGameTest : JobTest() {
         await("the game started with it", decor) {
             synchronized(backend) { backend.sessions.values.any { it.get("uid").asLong == me.uid && it.get("archiveId")?.asString == "82" } }
         }
+        // The game over, the next visit to its page.
+        synchronized(backend) { backend.sessions.values.removeIf { it.get("uid").asLong == me.uid } }
+        val again = page(49)
+        await("the last save", again.window.decorView) { again.findViewById<TextView>(R.id.archive_time_tv).text.toString() == "Winter" }
     }
 
     @Test
@@ -206,11 +210,14 @@ class GameDetailStartGameTest : JobTest() {
         synchronized(backend) {
             me.gamePlaytime[51L] = 30
             backend.gamePopups[51L] = mutableListOf(JsonParser.parseString("""{"id": 9, "type": 1, "title": "Daily rewards", "interval": 1,
-                "signs": [{"id": 91, "title": "Coins x10", "image": "", "playtime": 20}]}""").asJsonObject)
+                "signs": [{"id": 91, "title": "Coins x10", "image": "", "playtime": 20}, {"id": 92, "title": "Gems x5", "image": "", "playtime": 40}]}""").asJsonObject)
         }
         val game = playing(51)
         val decor = game.window.decorView
         await("the sign-in popup", decor) { decor.text("Coins x10") != null }
+        // The days sit side by side in the popup.
+        await("the second day", decor) { decor.text("Gems x5")?.onScreen() != null }
+        assertTrue(decor.text("Gems x5")!!.onScreen()!!.left >= decor.text("Coins x10")!!.onScreen()!!.right)
         decor.findViewById<View>(R.id.iv_close).performClick()
         await("the popup closed", decor) { decor.text("Coins x10") == null }
         // The panel, as the start tip's tutorial button opens it.
