@@ -46,6 +46,7 @@ class MinePrivacySettingActivityTest : JobTest() {
         listOf(R.string.privacy_follow, R.string.privacy_fans, R.string.privacy_gift_wall, R.string.privacy_medal_wall, R.string.privacy_sub_setting).forEach {
             val label = screen.getString(it)
             assertEquals(label, root.text(label)?.text?.toString())
+            org.junit.Assert.assertNotNull(label, root.text(label)!!.onScreen())
         }
     }
 

@@ -47,6 +47,14 @@ class RealNameAuthActivityTest : JobTest() {
         root.findViewById<EditText>(R.id.card_id_et).setText("11010519491231002x")
         root.findViewById<TextView>(R.id.ok_tv).performClick()
         await("verified", root) { synchronized(backend) { me.idCard == "11010519491231002X" } && SharedPreferenceUtil.isRealNameAuthStatus() }
+        // Verified, the row opens the success page: the name, the ID number and the reauth button show on screen.
+        Thread.sleep(1000) // the row takes one tap a second
+        settings.binding!!.settingRealNameAuth.performClick()
+        var intent: android.content.Intent? = null
+        await("success page") { intent = intent ?: started(RealNameAuthSuccessActivity::class.java); intent != null }
+        val page = Robolectric.buildActivity(RealNameAuthSuccessActivity::class.java, intent).setup().get().window.decorView
+        listOf("Li Lei", "11010519491231002X").forEach { assertTrue(it, page.text(it)?.onScreen() != null) }
+        assertTrue((page.findViewById<View>(R.id.reauth_button).onScreen()?.height() ?: 0) > 0)
     }
 
     @Test
