@@ -8,6 +8,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.CommentTestDraftBoxActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +39,6 @@ class CommentDraftTest : JobTest() {
 
         val box = Robolectric.buildActivity(CommentTestDraftBoxActivity::class.java, shadowOf(review).nextStartedActivity).setup().get()
         await("the draft in the box", box.window.decorView) { box.window.decorView.text("Half a review, to finish later") != null }
+        assertNotNull(box.window.decorView.text("Half a review, to finish later")!!.onScreen())
     }
 }

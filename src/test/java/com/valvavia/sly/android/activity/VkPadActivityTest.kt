@@ -12,6 +12,7 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.ConnectDetail
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,7 @@ class VkPadActivityTest : JobTest() {
         await("error panel", screen.window.decorView) { screen.findViewById<View>(R.id.layout_error).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_connecting).visibility)
         assertTrue(screen.findViewById<TextView>(R.id.tv_error_message).text.isNotEmpty())
+        assertNotNull(screen.findViewById<TextView>(R.id.tv_error_message).onScreen())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommonActivity2
 import com.valvavia.sly.android.activity.GameDetailActivity
 import com.valvavia.sly.android.activity.MyCollectActivity
@@ -29,6 +30,7 @@ class YsGameFragmentTest : JobTest() {
         val tab = Robolectric.buildActivity(CommonActivity2::class.java, intent).setup().get()
         var web: WebView? = null
         await("web page") { web = tab.window.decorView.find(); web != null }
+        assertNotNull(tab.findViewById<android.view.View>(R.id.web_container).onScreen())
         val page = shadowOf(web).getJavascriptInterface("android")!!
         page.javaClass.getMethod("subToGameDetail", String::class.java).invoke(page, """{"gameId":"301"}""")
         assertEquals(301L, started(GameDetailActivity::class.java)!!.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
