@@ -491,7 +491,7 @@ class Backend : Dispatcher() {
         "/japi/social/society/impeach/info", "/japi/social/society/impeach/submit", "/japi/social/society/impeach/vote",
         "/japi/social/society/goods/convertible", "/japi/social/society/level/remind",
         "/japi/social/society/notice/list", "/japi/social/society/apply/count", "/japi/social/society/level/info", "/japi/cmnt/user/post/image/list",
-        "/api/v3/user/other/profiles/v1", "/api/user/v1/avatar/info", "/japi/social/intimacy/newCount", "/japi/social/report/save",
+        "/api/v3/user/other/profiles/v1", "/api/user/v1/avatar/info", "/api/user/v1/avatar/check", "/japi/social/intimacy/newCount", "/japi/social/report/save",
 
         // home, games, community and messages
         "/japi/cmnt/vote/item", "/japi/social/shield/list",
@@ -1842,6 +1842,8 @@ class Backend : Dispatcher() {
         "/api/v3/user/other/profiles/v1" -> route("/api/v3/user/other/profiles", f, me)
         // The user's avatar and its review: the stand-in keeps no avatars, so none waits for review.
         "/api/user/v1/avatar/info" -> ok(obj("status" to 1))
+        // Whether the avatar may be changed now: the stand-in sets no limit.
+        "/api/user/v1/avatar/check" -> ok(obj())
         // How many invited the user to an intimate bond.
         "/japi/social/intimacy/newCount" -> ok(obj("total" to accounts.values.count { me!!.uid in it.shipInvites }))
         // The profiles of users (uids comma separated), of the version asked (the card list's: 4).

@@ -76,6 +76,8 @@ class CommonSelectedAvatarPopup(
         binding?.cameraView?.setOnClickListener(this)
         binding?.cancelView?.setOnClickListener(this)
         binding?.albumView?.setOnClickListener(this)
+        binding?.albumView?.id = R.id.photo_selected
+        binding?.cameraView?.id = R.id.camera_selected
 
         // Without photo mode the photoLayout is hidden; the recommended list remains.
         if (!isPhoto) {

@@ -17,6 +17,8 @@ class CommonSelectedPhotoPopup(context: Context) :
         binding?.firstOption?.setOnClickListener(this)
         binding?.secondOption?.setOnClickListener(this)
         binding?.thirdOption?.setOnClickListener(this)
+        binding?.firstOption?.id = R.id.photo_selected
+        binding?.secondOption?.id = R.id.camera_selected
     }
 
     override fun getImplLayoutId(): Int {

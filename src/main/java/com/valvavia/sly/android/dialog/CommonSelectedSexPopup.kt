@@ -34,6 +34,8 @@ open class CommonSelectedSexPopup(context: Context) :
         binding?.firstOption?.setOnClickListener(this)
         binding?.secondOption?.setOnClickListener(this)
         binding?.thirdOption?.setOnClickListener(this)
+        binding?.firstOption?.id = R.id.sex_selected_boy
+        binding?.secondOption?.id = R.id.sex_selected_girl
     }
 
     override fun getImplLayoutId(): Int {

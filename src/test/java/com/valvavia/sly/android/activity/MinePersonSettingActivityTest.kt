@@ -1,5 +1,7 @@
 package com.valvavia.sly.android.activity
 
+import android.Manifest
+import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import com.valvavia.sly.android.JobTest
@@ -9,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 53: a new nickname set in the profile settings is kept by the backend and shown. */
@@ -50,5 +54,24 @@ class MinePersonSettingActivityTest : JobTest() {
         root.findViewById<android.view.View>(R.id.btn_ok).performClick()
         await("nickname shown", root) { settings.findViewById<TextView>(R.id.person_nickname_sub).text.toString() == "雀鹰" }
         synchronized(backend) { assertEquals("雀鹰", me.nickname) }
+    }
+
+    /** The gender popup's 女 row sets the gender the page shows; the avatar popup's album row opens the image picker. */
+    @Test
+    fun theGenderAndAvatarPopupsRowsAct() {
+        signIn("13800000173")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val settings = Robolectric.buildActivity(MinePersonSettingActivity::class.java).setup().get()
+        val root = settings.window.decorView
+        settings.findViewById<android.view.View>(R.id.person_sex).performClick()
+        await("gender popup", root) { root.text("女") != null }
+        root.text("女")!!.performClick()
+        val girl = settings.getString(R.string.setting_person_sex_girl)
+        await("gender shown", root) { settings.findViewById<TextView>(R.id.person_sex_sub).text.toString() == girl }
+
+        settings.findViewById<android.view.View>(R.id.person_avatar).performClick()
+        await("avatar popup", root) { root.text("从相册选择") != null }
+        root.text("从相册选择")!!.performClick()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(settings).nextStartedActivity?.action)
     }
 }
