@@ -1564,7 +1564,7 @@ class Backend : Dispatcher() {
         // The settings of the room the user hosts: its name and (encoded) password as the edit form sent them.
         "/japi/yoo/v2/room/update" -> rooms.values.firstOrNull { it.ownerUid == me!!.uid && me.uid in it.members }?.let { r ->
             roomModes[r.ddRid] = f["mode"].orEmpty()
-            rooms[r.ddRid] = Room(r.ddRid, f["name"] ?: r.name, r.ownerUid, f["password"].orEmpty()).apply { members.addAll(r.members) }
+            rooms[r.ddRid] = Room(r.ddRid, f["name"] ?: r.name, r.ownerUid, f["password"].orEmpty()).apply { members.addAll(r.members); managers.putAll(r.managers); mutes.putAll(r.mutes) }
             f["coverId"]?.toIntOrNull()?.let { roomCovers[r.ddRid] = it }
             ok(room(rooms[r.ddRid]!!))
         } ?: answer(60003, "no such room")
