@@ -2179,12 +2179,12 @@ class Backend : Dispatcher() {
     /** The save a start names (archiveId): the user's, the society's or an official one, kept as the user's last save of the game; returns its id. */
     private fun startSave(me: Account, f: Map<String, String>): String? = f["archiveId"]?.also { id ->
         val gameId = f["gameId"]?.toLongOrNull() ?: return@also
-        val own = me.archives.firstOrNull { it.get("id").asString == id && it.get("gameId").asLong == gameId }
+        (me.archives.firstOrNull { it.get("id").asString == id && it.get("gameId").asLong == gameId }
             ?.let { obj("archiveId" to id, "fileName" to (it.get("fileName") ?: it.get("id")), "type" to it.get("type"), "group" to 1) }
-        val society = societySaves(me).firstOrNull { (_, s) -> s.get("id").asString == id && s.get("gameId").asLong == gameId }
-            ?.let { (_, s) -> obj("archiveId" to id, "fileName" to (s.get("fileName") ?: s.get("id")), "group" to 3, "shareNo" to f["archiveShareNo"]) }
-        val office = officeArchives[gameId]?.firstOrNull { it.get("archiveId")?.asString == id }?.let { obj("archiveId" to id, "fileName" to it.get("name"), "group" to 2) }
-        (own ?: society ?: office)?.let { me.lastArchives[gameId] = it }
+            ?: societySaves(me).firstOrNull { (_, s) -> s.get("id").asString == id && s.get("gameId").asLong == gameId }
+                ?.let { (_, s) -> obj("archiveId" to id, "fileName" to (s.get("fileName") ?: s.get("id")), "group" to 3, "shareNo" to f["archiveShareNo"]) }
+            ?: officeArchives[gameId]?.firstOrNull { it.get("archiveId")?.asString == id }?.let { obj("archiveId" to id, "fileName" to it.get("name"), "group" to 2) })
+            ?.let { me.lastArchives[gameId] = it }
     }
 
     /** The saves the members of the user's society gave to it (share 1), with their givers; "shareNos" keeps the number each taker got (uid to number). */
