@@ -808,7 +808,7 @@ class Backend : Dispatcher() {
                 "joinedFansGroup" to obj("pageNo" to 1, "pageSize" to rows.size(), "rows" to rows,
                     "totalPage" to if (rows.size() > 0) 1 else 0, "totalRows" to rows.size()),
                 "myFansGroup" to obj("ownerId" to me.uid, "fansCnt" to (mine?.size ?: 0),
-                    "hasFansGroup" to if (mine != null) 1 else 0, "isReviewing" to 0)
+                    "hasFansGroup" to if (mine != null) 1 else 0, "isReviewing" to 0, "fansCard" to fanCards[me.uid]?.first)
             ))
         }
         "/api/user/v1/youth/mode/open" -> {
