@@ -86,6 +86,9 @@ class SocietyMainActivityTest : JobTest() {
         val root = page.window.decorView
         fun order() = root.texts().filter { it == "Raid plan" || it == "Hello all" }
         await("posts", root) { order() == listOf("Hello all", "Raid plan") }
+        // The page loads its posts twice as it opens (the fragment's start, the page's selection): both first answers are in before the pick.
+        await("first loads") { backend.requests.count { it.requestUrl?.encodedPath == "/japi/cmnt/post/group/list" } >= 2 }
+        settle()
         page.findViewById<View>(R.id.society_post_sort).performClick()
         val hot = page.getString(R.string.group_post_sort_hot)
         await("sort popup", root) { root.text(hot) != null }
