@@ -77,8 +77,8 @@ class GameDetailStartGameTest : JobTest() {
         }
         val screen = page(49)
         val decor = screen.window.decorView
-        await("the save row", decor) { screen.findViewById<View>(R.id.archive_cl).isShown }
-        assertEquals("暂无存档", screen.findViewById<TextView>(R.id.archive_time_tv).text.toString())
+        // The row shows with the game's save setting; its text comes with the last-save answer.
+        await("the save row", decor) { screen.findViewById<View>(R.id.archive_cl).isShown && screen.findViewById<TextView>(R.id.archive_time_tv).text.toString() == "暂无存档" }
 
         decor.text("暂无存档")!!.tap()
         await("the saves", decor) { decor.text("Winter")?.onScreen() != null && decor.text("社团存档")?.onScreen() != null }
