@@ -98,6 +98,19 @@ abstract class JobTest {
     protected fun View.tap(): Boolean =
         if (hasOnClickListeners() || this is com.google.android.material.tabs.TabLayout.TabView) performClick() else (parent as View).tap()
 
+    /** Touches a view's centre as a finger does: a down and an up sent through its window's root, so whatever shows on top there takes it. */
+    protected fun View.touch() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        assertTrue("${javaClass.simpleName} not on screen: ${width}x${height}", isShown && width > 0 && height > 0)
+        val x = at[0] + width / 2f
+        val y = at[1] + height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     protected fun <F : Fragment> host(fragment: F): F {
         Robolectric.buildActivity(Host::class.java).setup().get().show(fragment)
         shadowOf(Looper.getMainLooper()).idle()
