@@ -106,7 +106,8 @@ class PersonalPageActivityTest : JobTest() {
         await("their page") { decor.text("Kestrel") != null }
         page.findViewById<android.view.View>(R.id.iv_more).performClick()
         await("the more menu", decor) { decor.text("拉黑") != null }
-        decor.text("拉黑")!!.tap()
+        settle()
+        decor.text("拉黑")!!.touch()
         await("blocked") { synchronized(backend) { other.uid in me.blocks } }
         val list = Robolectric.buildActivity(BlackListActivity::class.java).setup().get().window.decorView
         await("the block list", list) { list.text("Kestrel") != null }
@@ -128,25 +129,28 @@ class PersonalPageActivityTest : JobTest() {
         await("gifts and counts", wall.window.decorView) { wall.window.decorView.text("Rose") != null && wall.window.decorView.text("2") != null }
     }
 
-    /** Jobs 53/55: the personality labels a user picked show on their page, under the section's title. */
+    /** Jobs 53/55: the personality labels a user picked show on their page, side by side under the section's title. */
     @Test
     fun thePickedLabelsShowOnTheUsersPage() {
         signIn("13800000111")
         backend.signIn("13800000112")
-        val other = backend.accounts["13800000112"]!!.apply { labels.add(2) }
+        val other = backend.accounts["13800000112"]!!.apply { labels.addAll(listOf(2, 3, 4)) }
         backend.labelGroups.add(com.google.gson.JsonObject().apply {
             addProperty("id", 1); addProperty("name", "Style")
             add("tags", com.google.gson.JsonArray().apply {
-                listOf(1 to "Night owl", 2 to "Speedrunner").forEach { (id, name) -> add(com.google.gson.JsonObject().apply { addProperty("id", id); addProperty("name", name) }) }
+                listOf(1 to "Night owl", 2 to "Speedrunner", 3 to "Healer", 4 to "Tank").forEach { (id, name) -> add(com.google.gson.JsonObject().apply { addProperty("id", id); addProperty("name", name) }) }
             })
         })
         val page = pageOf(other)
-        await("label", page.window.decorView) { page.window.decorView.text("Speedrunner") != null }
+        await("labels", page.window.decorView) { page.window.decorView.text("Tank") != null }
         assertEquals(null, page.window.decorView.text("Night owl"))
-        // the labels lie under their section's title
-        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        // the labels lie under their section's title, one beside the other within the page's width
+        fun at(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }
         val title = page.window.decorView.text(page.getString(R.string.personality_label))!!
-        assertEquals(true, top(page.window.decorView.text("Speedrunner")!!) >= top(title) + title.height)
+        val labels = listOf("Speedrunner", "Healer", "Tank").map { page.window.decorView.text(it)!! }
+        assertEquals(true, at(labels[0])[1] >= at(title)[1] + title.height)
+        labels.zipWithNext { a, b -> assertEquals(at(a)[1], at(b)[1]); assertEquals(true, at(b)[0] >= at(a)[0] + a.width) }
+        assertEquals(true, at(labels[2])[0] + labels[2].width <= page.window.decorView.width)
     }
 
     /** Job 53: another's page shows what the backend holds of them: their society, the games they played and reviewed, how many posts, with no empty hint over them. */

@@ -252,6 +252,7 @@ class RoomDetailActivityV2Test : JobTest() {
         shadowOf(room).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         val shown = { (covers.getChildAt(0)?.findViewById<ImageView>(R.id.cover_img)?.drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height } }
         await("new cover", decor) { covers.childCount == 2 && shown() == (320 to 180) }
+        assertEquals(covers.getChildAt(1).width, covers.getChildAt(1).onScreen()?.width()) // the add tile shows whole beside the cover
 
         covers.getChildAt(0).performClick()
         decor.findViewById<View>(R.id.confirm_view).performClick()
