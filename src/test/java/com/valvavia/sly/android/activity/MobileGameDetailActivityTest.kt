@@ -46,7 +46,8 @@ class MobileGameDetailActivityTest : JobTest() {
         await("download complete") { button.currentLoadStatus == LoadStatusType.DOWNLOAD_COMPLETE }
         cdn.shutdown()
 
-        val list = Robolectric.buildActivity(MineGameInstallActivity::class.java, started(MineGameInstallActivity::class.java)).setup().get()
+        detail.findViewById<android.view.View>(R.id.ll_my_download).touch() // the page's downloads entry
+        val list = Robolectric.buildActivity(MineGameInstallActivity::class.java, started(MineGameInstallActivity::class.java)!!).setup().get()
         val root = list.window.decorView
         await("install list", root) { root.text("Pocket Kart") != null }
         assertEquals(apk.toList(), File(com.valvavia.sly.android.util.AppStorage.getDownloadDir() + "com.example.kart.apk").readBytes().toList())

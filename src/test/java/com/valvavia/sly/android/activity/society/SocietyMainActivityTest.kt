@@ -30,9 +30,16 @@ class SocietyMainActivityTest : JobTest() {
         }
         backend.societyTasks.add(JsonObject().apply { addProperty("taskType", "societySign"); addProperty("name", "Sign in") })
         backend.societyGoods.add(JsonObject().apply { addProperty("name", "Owl cap"); addProperty("price", 20) })
+        Backend.Post(5312, owner.uid, "Raid plan", "at nine").apply { groupId = 5301; backend.posts[id] = this }
         val page = open("5301")
         fun shows(id: Int) = page.findViewById<TextView>(id).text.toString()
         await("society", page.window.decorView) { shows(R.id.society_name) == "Owls" && shows(R.id.society_sign) == "签到" }
+        // The page's head shows the sign-in and its sign list; a finger dragging the head up brings the tabs to the top, the posts under them.
+        await("post", page.window.decorView) { page.window.decorView.text("Raid plan") != null }
+        listOf(R.id.society_sign, R.id.society_signed_container).forEach { assertNotNull(page.findViewById<View>(it).onScreen()) }
+        page.findViewById<View>(R.id.society_sign).drag(-1000)
+        assertEquals(0, IntArray(2).also { page.findViewById<View>(R.id.tab).getLocationInWindow(it) }[1])
+        assertNotNull(page.window.decorView.text("Raid plan")!!.onScreen())
         // The managers (here the owner alone) show their avatars; the shop its badge, as the member's active value reaches a goods' price.
         await("manager and badge") { page.findViewById<View>(R.id.society_manager_0).isShown && page.findViewById<View>(R.id.society_goods_new).isShown }
         fun bounds(id: Int) = page.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
@@ -104,6 +111,19 @@ class SocietyMainActivityTest : JobTest() {
         backend.societies["5305"] = Backend.Society("5305", "Owls", "", me.uid, "1").apply { members.add(me.uid); level = 2; levelChangeTime = 1L }
         val root = open("5305").window.decorView
         await("level notice", root) { root.text("社团已升至V2") != null }
+    }
+
+    /** A finger dragging from a view's centre by dy px, through its window. */
+    private fun View.drag(dy: Int) {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + width / 2f
+        val y = at[1] + height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        val moves = (0..10).map { android.view.MotionEvent.ACTION_MOVE to y + dy * it / 10f }
+        (listOf(android.view.MotionEvent.ACTION_DOWN to y) + moves + (android.view.MotionEvent.ACTION_UP to y + dy)).forEach { (action, at) ->
+            rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, at, 0))
+        }
+        settle()
     }
 
     private fun open(societyNo: String): SocietyMainActivity {
