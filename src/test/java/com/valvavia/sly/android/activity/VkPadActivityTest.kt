@@ -98,4 +98,25 @@ class VkPadActivityTest : JobTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         await("pad closed") { screen.isFinishing }
     }
+
+    /** The page opens asking, its switch reading 暂停连接; a finger on it stops the asking. */
+    @Test
+    fun aTapOnTheSwitchPausesTheAsking() {
+        val me = signIn("13800000414")
+        me.padScreens.add(JsonParser.parseString("""{"clientName": "Den TV", "clientType": "tv"}""").asJsonObject)
+        backend.gamepads["78"] = JsonParser.parseString("""{"uid": ${me.uid}, "clientType": "tv", "over": false}""").asJsonObject
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConnectVkPadActivity::class.java)
+            .putExtra(ConnectVkPadActivity.GAMEPAD_NO_EXTRA, "78")
+        val screen = Robolectric.buildActivity(ConnectVkPadActivity::class.java, intent).setup().get()
+        fun asks() = backend.requests.count { it.requestUrl!!.encodedPath == "/japi/yoo/gamepad/app/connection" }
+        // The answer "no game yet" queues the next ask and starts the reports: a report tells it came.
+        await("first answer") { backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/gamepad/app/report" } }
+        val switch = screen.findViewById<TextView>(R.id.tv_connect_switch)
+        assertEquals("暂停连接", switch.text.toString())
+        switch.touch()
+        assertEquals("继续连接", switch.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        settle()
+        assertEquals(1, asks())
+    }
 }
