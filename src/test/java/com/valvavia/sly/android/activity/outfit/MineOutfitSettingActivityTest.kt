@@ -47,6 +47,11 @@ class MineOutfitSettingActivityTest : JobTest() {
         redeem(screen, "SPRING27")
         await("the redeemed goods", screen.window.decorView) { screen.window.decorView.text("Spring frame") != null }
         synchronized(backend) { assertEquals(listOf(501), me.bag.map { it.get("id").asInt }) }
+        // The success popup (closed neither by back nor by a tap beside it) shows a button that closes it.
+        val check = screen.window.decorView.findViewById<TextView>(R.id.btn_check)
+        assertEquals(screen.getString(R.string.gift_success_check), check.text.toString())
+        check.touch()
+        await("the popup closed", screen.window.decorView) { screen.window.decorView.findViewById<View>(R.id.btn_check) == null }
     }
 
     @Test
