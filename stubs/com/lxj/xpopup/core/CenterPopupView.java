@@ -2,6 +2,7 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 public class CenterPopupView extends BasePopupView {
     public CenterPopupView(Context context) {
@@ -15,5 +16,16 @@ public class CenterPopupView extends BasePopupView {
     @Override
     protected void initPopupContent() {
         addInnerContent();
+    }
+
+    /** As XPopup's center container, which is as wide as the max width: a layout that matches its parent takes that width. */
+    @Override
+    protected LayoutParams contentLayoutParams() {
+        LayoutParams params = super.contentLayoutParams();
+        ViewGroup.LayoutParams impl = getPopupImplView() == contentContainer ? null : getPopupImplView().getLayoutParams();
+        if (params.width == LayoutParams.WRAP_CONTENT && getMaxWidth() > 0 && impl != null && impl.width == LayoutParams.MATCH_PARENT) {
+            params.width = LayoutParams.MATCH_PARENT;
+        }
+        return params;
     }
 }
