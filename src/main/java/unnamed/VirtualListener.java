@@ -8,7 +8,8 @@ import com.valvavia.internetbar.sdk.widget.MyKeyboardView;
 
 /**
  * The on-screen keyboard of a game screen: sends its keys to the cloud PC and shows or hides it on
- * a tap while virtual keys are in use.
+ * a tap while virtual keys are in use. While the edit bar shows, a key pressed is added to the
+ * scheme as a key button instead.
  */
 public final class VirtualListener implements MyKeyboardView.OnKeyListener {
     public final GameActivity activity;
@@ -46,6 +47,12 @@ public final class VirtualListener implements MyKeyboardView.OnKeyListener {
 
     @Override
     public void onKey(int code, boolean down) {
+        if (activity.getVirtualLayout().getVisibility() == View.VISIBLE) {
+            if (down) {
+                activity.addDefaultKeyButton(code);
+            }
+            return;
+        }
         int modifier = getKeyCode(code);
         SocketManager.getInstance().keyboard(modifier == 0 ? code : 0, modifier, down ? 1 : 0);
     }
