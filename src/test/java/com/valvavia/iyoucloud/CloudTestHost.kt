@@ -77,11 +77,24 @@ object CloudTestHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun shown(view: View, text: String): TextView? = when {
+    /** The shown text view under the view that holds the text, or null. */
+    fun shown(view: View, text: String): TextView? = when {
         view.visibility != View.VISIBLE -> null
         view is TextView -> view.takeIf { it.text.toString() == text }
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Touches a view's centre as a finger does (as JobTest's touch): a down and an up sent through its window's root, so whatever shows on top there takes it. */
+    fun touch(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (!view.isShown || view.width == 0 || view.height == 0) fail("${view.javaClass.simpleName} not on screen: ${view.width}x${view.height}")
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Whether a shown text view under the view holds the text. */

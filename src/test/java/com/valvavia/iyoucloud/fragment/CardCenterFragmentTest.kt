@@ -220,28 +220,70 @@ class CardCenterFragmentTest {
         assertFalse(PreferenceHelper.contains("game_id"))
     }
 
-    /** Jobs 75, 76: the cloud PC's virtual keys, add, pad: the program's own pad scheme is laid out, its keys and wheels at their sizes, apart. */
-    @Test
-    fun thePadItemLaysOutThePadScheme() {
+    /** The cloud PC's screen reached from a coupon of the personal tab, turned landscape as it asks, its video up. */
+    private fun cloudPc(): GameActivity {
         pcAndGames(7)
         val (main, cards) = cardCentreOfPersonalTab("13600136001", 51 to 7)
+        RuntimeEnvironment.setQualifiers("+land")
         val pc = open(connect(main, cards, 0), GameActivity::class.java)
         CloudTestHost.await("the PC's video") { pc.loadFl.visibility == View.GONE }
-        pc.floatView.performClick()
-        pc.window.decorView.findViewById<View>(com.valvavia.internetbar.sdk.R.id.item_05).performClick()
+        return pc
+    }
+
+    /** A view of the SDK's shown on the cloud PC's screen or its popups. */
+    private fun GameActivity.sdkView(id: Int): View = window.decorView.findViewById<View>(id)!!
+
+    /** The menu's virtual keys item: the scheme list, once the client's schemes are answered. */
+    private fun schemeList(pc: GameActivity) {
+        CloudTestHost.touch(pc.floatView)
+        CloudTestHost.touch(pc.sdkView(com.valvavia.internetbar.sdk.R.id.item_05))
         CloudTestHost.await("the schemes") { pc.window.decorView.findViewById<View>(com.valvavia.internetbar.sdk.R.id.add_vks) != null }
-        pc.window.decorView.findViewById<View>(com.valvavia.internetbar.sdk.R.id.add_vks).performClick()
-        pc.findViewById<View>(com.valvavia.internetbar.sdk.R.id.item_hs).performClick()
+    }
+
+    /** Jobs 75, 76, at the start's density: virtual keys, add, pad: the program's own pad scheme is laid out, its keys and wheels at their sizes, apart and on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun thePadItemLaysOutThePadScheme() {
+        val pc = cloudPc()
+        schemeList(pc)
+        CloudTestHost.touch(pc.sdkView(com.valvavia.internetbar.sdk.R.id.add_vks))
+        CloudTestHost.touch(pc.sdkView(com.valvavia.internetbar.sdk.R.id.item_hs))
         assertEquals(6, pc.mFloatViews.size)
         assertTrue(pc.mFloatViews.filterIsInstance<KeyButtonView>().all { it.handShank })
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val density = pc.resources.displayMetrics.density
+        val screen = android.graphics.Rect(0, 0, pc.virtualFl.width, pc.virtualFl.height)
         val boxes = pc.mFloatViews.map { v ->
             val size = ((if (v is RockerView2) v.size else (v as KeyButtonView).size) * density).toInt()
             assertEquals("${v.javaClass.simpleName} $size", listOf(size, size), listOf(v.width, v.height))
-            android.graphics.Rect(v.left, v.top, v.right, v.bottom)
+            android.graphics.Rect(v.left, v.top, v.right, v.bottom).also { assertTrue("$it on $screen", screen.contains(it)) }
         }
-        assertTrue(boxes.all { a -> boxes.none { b -> a !== b && android.graphics.Rect.intersects(a, b) } })
+        assertTrue("$boxes", boxes.all { a -> boxes.none { b -> a !== b && android.graphics.Rect.intersects(a, b) } })
+    }
+
+    /** Job 76, at the start's density: in the editor, the keyboard's Q adds a Q key, saved with the scheme; 使用 in the scheme list lays it out again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theKeyboardAddsAKeySavedWithTheSchemeThatTheListUses() {
+        val pc = cloudPc()
+        schemeList(pc)
+        CloudTestHost.touch(pc.sdkView(com.valvavia.internetbar.sdk.R.id.add_vks))
+        CloudTestHost.touch(pc.sdkView(com.valvavia.internetbar.sdk.R.id.item_keyboard))
+        CloudTestHost.touch(CloudTestHost.shown(pc.keyboardView, "Q")!!)
+        assertEquals(listOf(20), pc.mFloatViews.map { (it as KeyButtonView).primaryCode })
+        CloudTestHost.touch(pc.sdkView(com.valvavia.internetbar.sdk.R.id.item_save))
+        pc.sdkView(com.valvavia.internetbar.sdk.R.id.input_vk_name).let { (it as android.widget.EditText).setText("q only") }
+        CloudTestHost.touch(pc.sdkView(com.valvavia.internetbar.sdk.R.id.save_ok))
+        CloudTestHost.await("the saved scheme") { pc.mFloatViews.isEmpty() && synchronized(sdk) { sdk.clients.values.any { it.schemes.isNotEmpty() } } }
+        val saved = synchronized(sdk) { sdk.clients.values.single { it.schemes.isNotEmpty() }.schemes.single() }
+        assertEquals(listOf(1 to 20), saved["data"].asJsonArray.map { it.asJsonObject["type"].asInt to it.asJsonObject["code"].asInt })
+
+        schemeList(pc)
+        val rows = pc.sdkView(com.valvavia.internetbar.sdk.R.id.rv_vks) as androidx.recyclerview.widget.RecyclerView
+        CloudTestHost.await("the scheme's row") { rows.childCount == 1 }
+        CloudTestHost.touch(rows.getChildAt(0).findViewById<View>(com.valvavia.internetbar.sdk.R.id.item_use)!!)
+        assertEquals(1, pc.mVirtualMode)
+        assertEquals(listOf(20), pc.mFloatViews.map { (it as KeyButtonView).primaryCode })
     }
 
     @Test
