@@ -184,8 +184,13 @@ class MineAccountSettingActivityTest : JobTest() {
             screen.findViewById<View>(R.id.get_vcode_tv).performClick()
             sent(me.phone)
             screen.findViewById<EditText>(R.id.vcode_et).setText("000000")
+            // Its own refusal, among the toasts shown since: another screen's late toast may show after it.
+            val before = ShadowToast.shownToastCount()
             screen.findViewById<View>(R.id.next_step).performClick()
-            await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "wrong code" }
+            await("refusal") {
+                shadowOf(RuntimeEnvironment.getApplication()).shownToasts.drop(before)
+                    .any { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "wrong code" }
+            }
             assertFalse(screen.isFinishing)
         }
         val opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
