@@ -76,6 +76,11 @@ class Backend : Dispatcher() {
         /** The operators asked this account for a face check (guarded actions answer 20157); the checks left this month. */
         var faceCheck = false
         var faceTries = 3
+        /** The profile set on the edit page: the avatar's url, gender (0 unset, 1 male, 2 female), birthday and intro. */
+        var avatar = ""
+        var gender = 0
+        var birthday = ""
+        var intro = ""
 
         // home, games, community and messages
         /** The games the user collected, reserved, and asked to hear of when their maintenance ends; the save the user last started each game with (a userArchive). */
@@ -270,6 +275,9 @@ class Backend : Dispatcher() {
     val oneKeyNumbers = HashMap<String, String>()
     /** The face checks started: certify id -> whose. The face provider confirms none here (no camera). */
     val certifies = HashMap<String, Account>()
+    /** The avatars offered to pick from, and the youth mode page's texts (des, pay_limit, game_time, video_time, minor_des, ...), as the operators set them. */
+    val recommendAvatars = ArrayList<String>()
+    val youthTexts = JsonObject()
 
     // home, games, community and messages
     /** The votes of posts, by id: title, end_at and options (id, name). */
@@ -419,7 +427,7 @@ class Backend : Dispatcher() {
 
         // account, IM, society and profile jobs
         "/api/user/v1/login/password", "/api/user/v1/login/third", "/api/user/v1/third/bind/code", "/api/user/v1/third/bind/phone",
-        "/api/user/v1/login/onekey",
+        "/api/user/v1/login/onekey", "/api/user/v1/youth/mode/dictionary",
         "/japi/social/society/square", "/japi/social/society/honor/madelWall", "/japi/social/label/list",
         "/japi/social/user/label/list", "/japi/social/label/user", "/japi/social/gift/wall", "/api/web/v1/kf/info",
         "/japi/social/user/profile/list", "/japi/social/user/card/list", "/japi/social/society/activities", "/japi/social/society/honor/all",
@@ -488,6 +496,8 @@ class Backend : Dispatcher() {
         "/api/user/v1/phone/update/code", "/api/user/v1/phone/update/verify", "/api/user/v1/phone/new/code", "/api/user/v1/phone/update",
         "/api/user/v1/password/code", "/api/user/v1/password/verify", "/api/user/v1/password/set", "/api/user/v1/cancel/check",
         "/api/user/v1/info/face/auth/query", "/api/user/v1/info/face/auth/count", "/api/user/v1/info/face/auth/init",
+        "/japi/social/fw/getPermissions", "/japi/yoo/partyGame/invite/create", "/api/user/v1/avatar/upload", "/api/user/v1/avatar/update",
+        "/api/user/v1/avatar/recommend", "/api/v3/goods/exchange",
         "/japi/social/society/impeach/info", "/japi/social/society/impeach/submit", "/japi/social/society/impeach/vote",
         "/japi/social/society/goods/convertible", "/japi/social/society/level/remind",
         "/japi/social/society/notice/list", "/japi/social/society/apply/count", "/japi/social/society/level/info", "/japi/cmnt/user/post/image/list",
@@ -856,7 +866,7 @@ class Backend : Dispatcher() {
             ?.let { uid -> val a = accounts.values.first { it.uid == uid }
                 ok(obj("followerId" to uid, "relation" to relation(me!!, uid), "blackRelation" to if (uid in me.blocks) 1 else if (me.uid in a.blocks) 2 else 0,
                     "shieldRelation" to if (uid.toString() in me.shields) 1 else 0,
-                    "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to "", "valid" to true)))
+                    "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to a.avatar, "gender" to a.gender, "intro" to a.intro, "valid" to true)))
             } ?: answer(20001, "no such user")
         "/japi/social/user/search" -> {
             val keyword = f["keyword"].orEmpty()
@@ -892,6 +902,9 @@ class Backend : Dispatcher() {
             val nickname = f["nickname"]?.trim()
             if (nickname != null && nickname.isEmpty()) answer(10011, "nickname required") else {
                 nickname?.let { me!!.nickname = it }
+                f["gender"]?.toIntOrNull()?.let { me!!.gender = it }
+                f["birthday"]?.let { me!!.birthday = it }
+                f["intro"]?.let { me!!.intro = it }
                 ok(user(me!!))
             }
         }
@@ -1840,10 +1853,28 @@ class Backend : Dispatcher() {
         "/japi/cmnt/topic/recommend" -> topics.map { t -> t.deepCopy().apply { addProperty("discuss_num", posts.values.count { t.get("id")?.asLong in it.topicIds }) } }
             .sortedByDescending { it.get("discuss_num").asInt }.let { ok(obj("total" to it.size, "per_page" to it.size, "data" to JsonArray().apply { it.forEach { t -> add(t) } })) }
         "/api/v3/user/other/profiles/v1" -> route("/api/v3/user/other/profiles", f, me)
-        // The user's avatar and its review: the stand-in keeps no avatars, so none waits for review.
-        "/api/user/v1/avatar/info" -> ok(obj("status" to 1))
+        // The user's avatar and its review: none waits for review (1: passed).
+        "/api/user/v1/avatar/info" -> ok(obj("url" to me!!.avatar, "status" to 1))
         // Whether the avatar may be changed now: the stand-in sets no limit.
         "/api/user/v1/avatar/check" -> ok(obj())
+        // A new avatar (base64 in "image"), kept and served back at its url; or one picked among those recommended.
+        "/api/user/v1/avatar/upload" -> f["image"]?.let { runCatching { java.util.Base64.getDecoder().decode(it) }.getOrNull() }?.takeIf { it.isNotEmpty() }?.let {
+            val at = "/uploads/${ids.incrementAndGet()}.jpg"
+            uploads[at] = it
+            me!!.avatar = server.url(at).toString()
+            ok(obj("url" to me.avatar))
+        } ?: answer(10002, "no image")
+        "/api/user/v1/avatar/update" -> f["avatar"]?.takeIf { it in recommendAvatars }?.let { me!!.avatar = it; ok(obj("url" to it)) } ?: answer(10002, "no such avatar")
+        "/api/user/v1/avatar/recommend" -> ok(JsonArray().apply { recommendAvatars.forEach { add(it) } })
+        // What the user may do in the chat with followerId (bannedStatus 4: voice, 5: game invites): neither while one blocks the other.
+        "/japi/social/fw/getPermissions" -> f["followerId"]?.toLongOrNull().let { uid ->
+            ok(obj("myBannedStatus" to if (uid != null && (uid in me!!.blocks || accounts.values.any { it.uid == uid && me.uid in it.blocks })) 1 else 0))
+        }
+        // A party game invite made from a chat, for a game of the catalogue.
+        "/japi/yoo/partyGame/invite/create" -> game(f["gameId"])?.let { ok(obj("gameId" to it, "uid" to me!!.uid)) } ?: answer(60001, "game not found")
+        "/api/user/v1/youth/mode/dictionary" -> ok(youthTexts)
+        // A gift of the welfare page: its code is redeemed as the bag's redeem does.
+        "/api/v3/goods/exchange" -> route("/api/v3/goods/redeem", f, me)
         // How many invited the user to an intimate bond.
         "/japi/social/intimacy/newCount" -> ok(obj("total" to accounts.values.count { me!!.uid in it.shipInvites }))
         // The profiles of users (uids comma separated), of the version asked (the card list's: 4).
@@ -2265,7 +2296,7 @@ class Backend : Dispatcher() {
     }
 
     private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone, "cellphone" to a.phone,
-        "balance" to a.coins.toString(), "yoodo" to a.yoodo.toString(),
+        "balance" to a.coins.toString(), "yoodo" to a.yoodo.toString(), "avatar" to a.avatar, "gender" to a.gender, "birthday" to a.birthday, "intro" to a.intro,
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
 
     /** A page of posts as the feeds read them: each with its author, circle, topics and the viewer's like and collect. */

@@ -29,6 +29,8 @@ public class AudioRecorder {
             File dir = new File(context.getCacheDir(), "audio/" + System.currentTimeMillis());
             dir.mkdirs();
             file = new File(dir, "record" + recordType.getFileSuffix());
+            // The recorder writes into this file as it records (a host without a microphone leaves it empty).
+            file.createNewFile();
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(recordType == RecordType.AAC ? MediaRecorder.OutputFormat.AAC_ADTS
