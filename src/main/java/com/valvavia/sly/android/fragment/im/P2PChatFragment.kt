@@ -38,6 +38,10 @@ import com.valvavia.sly.android.util.TeamMessageUtil
 import com.valvavia.sly.android.view.ChatMoreActionPanelView
 import com.valvavia.sly.android.view.PartyGameCallback2
 import listener.OnMessageClickListener
+import eventbus.EventBusHub
+import com.valvavia.sly.android.eventbus.EventMessage
+import com.valvavia.sly.android.util.NimMsgUtils
+import com.valvavia.sly.android.util.PartyInviteUtils
 import java.io.File
 /**
  * 单聊页：参数 user_id（对方用户 id）、nickname、avatar；
@@ -75,14 +79,28 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         adapter = P2PMessageAdapter(
             R.layout.item_p2p_message_list, messages, arguments?.getString("avatar"), AppHelper.getUser()?.avatar
         )
+        // An invite row is open while it is the session's latest invite (PartyInviteUtils keeps its uuid by session).
+        adapter?.extraTag = sessionId
         layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(ChatScrollListener(binding.recyclerView, this))
         adapter?.setOnMyClickListener(object : OnMessageClickListener<IMMessage> {
-            override fun onInviteAgain(dataBean: IMMessage) {
+            /** The invite's status button: enabled only as 再次邀请. */
+            override fun onStatus(dataBean: IMMessage) {
                 val invite = dataBean.attachment as? PartyGameInviteAttachment ?: return
                 HttpUtil.createPartyGameInvite(this@P2PChatFragment, invite.gameId) { InviteResendAction(invite, this@P2PChatFragment)() }
+            }
+
+            /** Agreeing or refusing tells the inviter (who opens the game room on an agree) and marks the invite. */
+            override fun onAgreeInvite(dataBean: IMMessage) {
+                NimMsgUtils.sendPartyGameAgree(dataBean.fromAccount, dataBean)
+                EventBusHub.post(EventMessage("EVENT_REFRESH_INVITE_PARTY_GAME", Pair(dataBean.uuid, "partyGameAgree")))
+            }
+
+            override fun onRefuseInvite(dataBean: IMMessage) {
+                NimMsgUtils.sendPartyGameRefuse(dataBean.fromAccount, dataBean)
+                EventBusHub.post(EventMessage("EVENT_REFRESH_INVITE_PARTY_GAME", Pair(dataBean.uuid, "partyGameRefuse")))
             }
         })
         binding.tvHeadFunc.setOnClickListener {
@@ -191,8 +209,8 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         override fun onScoreChanged(score: Int) {
             if (score == ChatMoreActionPanelView.ACTION_KIND_2) showPortraitChooser()
         }
-        override fun onGameEnd() = HttpUtilV2.requestPermissions(this@P2PChatFragment, 5)
-        override fun onRoomClosed() = HttpUtilV2.requestPermissions(this@P2PChatFragment, 4)
+        override fun onGameEnd() = HttpUtilV2.requestPermissions(this@P2PChatFragment, 5, userId)
+        override fun onRoomClosed() = HttpUtilV2.requestPermissions(this@P2PChatFragment, 4, userId)
     }
 
     private fun showPortraitChooser() {
@@ -221,6 +239,14 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
             }
         })
         popup.showPopup()
+    }
+
+    /** An invite sent (a new one or 再次邀请) is kept open, as the session's latest, while the partner answers. */
+    override fun onMessageSent(message: IMMessage) = PartyInviteUtils.addMessages(listOf(message))
+
+    /** The list shows its latest message (a message arriving or sent while the list is at its bottom). */
+    override fun scrollToBottom() {
+        adapter?.getLastPosition()?.takeIf { it >= 0 }?.let { binding?.recyclerView?.scrollToPosition(it) }
     }
 
     /** Scrolling settled: at the bottom the unread tip below goes. */

@@ -1,7 +1,12 @@
 package com.valvavia.sly.android.fragment.im
 
+import android.Manifest
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.GridView
@@ -22,15 +27,20 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.im.P2PChatActivity
+import com.valvavia.sly.android.api.PartyGameInviteAttachment
 import com.valvavia.sly.android.api.PersonalCardAttachment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Jobs 38, 42: a chat, as the message tab opens it: faces of the user's packs go out and show; the personal card picker lists friends; the more button opens the chat settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,5 +155,62 @@ class P2PChatFragmentTest : JobTest() {
         root.findViewById<View>(R.id.btn_sure).performClick()
         await("muted, blocked and remarked", root) { synchronized(backend) { "${kite.uid}" in me.shields && kite.uid in me.blocks && me.remarks[kite.uid] == "Kitty" } }
         com.valvavia.sly.android.db.RemarkDBManager.instance?.close() // the remark store is a singleton; the next tests reuse these uids
+    }
+
+    /** Job 38: an invite just received is open and counts down; Agree answers it, and its 再次邀请 sends a new invite, open while the partner answers; Refuse ends the next. */
+    @Test
+    fun aReceivedInviteCountsDownAndItsButtonsAnswerIt() {
+        signIn("13800038111")
+        val kite = other("13800038112")
+        synchronized(backend) { backend.games.add(JsonObject().apply { addProperty("id", 3811); addProperty("name", "Draw") }) }
+        val chat = chatWith(kite)
+        val root = chat.window.decorView
+        fun invite() = LocalMessage("sly_${kite.uid}", SessionTypeEnum.P2P, MsgTypeEnum.custom).apply {
+            fromAccount = sessionId; direct = MsgDirectionEnum.In; setAttachment(PartyGameInviteAttachment("3811", "Draw"))
+        }.also { LocalIm.keep(it, true); LocalIm.notify("receiveMessage", listOf(it)) }
+        invite()
+        val left = { chat.findViewById<TextView>(R.id.tv_left_time)?.text.toString().removeSuffix("s").toIntOrNull() ?: 0 }
+        await("the open invite counting", root) { root.text("Agree")?.onScreen() != null && root.text("Refuse")?.onScreen() != null && left() > 50 }
+        val first = left()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue("${left()} after $first", left() in 1 until first)
+
+        root.text("Agree")!!.touch()
+        await("agreed", root) { root.text("已同意") != null && root.text("Agree") == null }
+        root.text("再次邀请")!!.touch()
+        await("a new invite, waiting for the answer", root) { root.text("等待对方同意")?.onScreen() != null }
+        LocalIm.messages.last().let { assertEquals(MsgDirectionEnum.Out, it.direct); assertEquals("3811", (it.attachment as PartyGameInviteAttachment).gameId) }
+
+        invite()
+        await("the next invite", root) { root.text("Refuse")?.onScreen() != null }
+        root.text("Refuse")!!.touch()
+        await("refused", root) { root.text("我已拒绝") != null && root.text("Refuse") == null }
+    }
+
+    /** Job 38: the voice button opens the voice pad (not for a blocked partner); a finger held on it records, and letting go sends the voice message. */
+    @Test
+    fun theVoiceButtonRecordsAndSendsAVoiceMessage() {
+        val me = signIn("13800038113")
+        val kite = other("13800038114")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        synchronized(backend) { me.blocks.add(kite.uid) }
+        val chat = chatWith(kite)
+        val root = chat.window.decorView
+        val pad = chat.findViewById<View>(R.id.fl_record)
+        chat.findViewById<View>(R.id.iv_audio).touch()
+        await("refused") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == chat.getString(R.string.str_banned_voice) }
+        assertFalse(pad.isShown)
+
+        synchronized(backend) { me.blocks.clear() }
+        chat.findViewById<View>(R.id.iv_audio).touch()
+        await("the voice pad", root) { pad.onScreen() != null && root.text(chat.getString(R.string.chat_audio_record_tip)) != null }
+        val at = IntArray(2).also { pad.getLocationInWindow(it) }
+        fun finger(action: Int) = SystemClock.uptimeMillis().let { t ->
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + pad.width / 2f, at[1] + pad.height / 2f, 0))
+        }
+        finger(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        finger(MotionEvent.ACTION_UP)
+        await("the voice sent and shown", root) { LocalIm.messages.lastOrNull()?.msgType == MsgTypeEnum.audio && root.text("2s")?.onScreen() != null }
     }
 }
