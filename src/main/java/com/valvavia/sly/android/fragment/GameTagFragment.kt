@@ -98,7 +98,7 @@ class GameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
         }
     }
 
-    fun loadData() {
+    override fun loadData() {
         HttpUtil.getTagGameList(this, page, PAGE_SIZE, tagId, associatedType)
     }
 

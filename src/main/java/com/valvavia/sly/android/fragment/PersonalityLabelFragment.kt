@@ -130,6 +130,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
     }
 
     override fun initView() {
+        super.initView()
         setTag("PersonalityLabelFrag")
         container = binding?.root?.parent as? ViewGroup
         // Paired with the unregister in onDestroy.
@@ -268,7 +269,7 @@ class PersonalityLabelFragment : VbBaseFragment<FragmentPersonalityLabelBinding>
         HttpUtil.savePersonalityLabels(this, tagIds, requestCode)
     }
 
-    fun loadData() {
+    override fun loadData() {
         requestData(0)
     }
 }

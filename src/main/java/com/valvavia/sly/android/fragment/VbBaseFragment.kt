@@ -278,4 +278,11 @@ abstract class VbBaseFragment<VB : ViewBinding> : BaseFragment() {
 
     /** Drops the views [findCachedView] keeps, for fragments that cache them. */
     open fun clearViewCache() {}
+
+    /** Loads the page's data: run as the page's views are set up, for the pages whose [initView] reaches this one. */
+    open fun loadData() {}
+
+    override fun initView() {
+        loadData()
+    }
 }

@@ -121,7 +121,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
         }
     }
 
-    private fun loadData() {
+    override fun loadData() {
         // The else branch covers type 2 and any other unexpected value.
         when (fragmentType) {
             0 -> {

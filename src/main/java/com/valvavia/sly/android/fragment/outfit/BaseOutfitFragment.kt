@@ -1378,5 +1378,5 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     }
 
     /** Loads the page's data: by default the request with code 0. */
-    open fun loadData() = requestData()
+    override fun loadData() = requestData()
 }
