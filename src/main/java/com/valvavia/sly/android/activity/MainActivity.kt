@@ -699,6 +699,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         }
 
         HttpUtil.requestAppConfig(this)
+        HttpUtil.requestYouthModeDictionary(this)
 
         HttpUtil.requestNotices(this)
 

@@ -65,6 +65,7 @@ import com.valvavia.sly.android.bean.society.SocietyMember
 import com.valvavia.sly.android.bean.society.SocietyNotifyItemEntity
 import com.valvavia.sly.android.bean.society.SocietyRelayBean
 import com.valvavia.sly.android.bean.society.SocietyTaskBean
+import com.valvavia.sly.android.dialog.CommonSelectedAvatarPopup
 import com.valvavia.sly.android.dialog.StartRoomPopup
 import com.valvavia.sly.android.dialog.room.RoomEditPopup
 import com.valvavia.sly.android.event.SocietyEditSuccessEvent
@@ -436,6 +437,16 @@ object HttpUtil {
             buildMainUrl("/api/v3/user/sign/in"),
             RequestSigner.addCommonParamsOptional(HashMap<String, String>(), true),
             SignResultCallback(view, requestCode)
+        )
+    }
+
+    /** The youth mode page's texts, kept for the page (AppUtil.cachedStringMap). */
+    @JvmStatic
+    fun requestYouthModeDictionary(view: BaseView?) {
+        HttpRequester.get(
+            buildMainUrl("/api/user/v1/youth/mode/dictionary"),
+            RequestSigner.addCommonParamsOptional(HashMap<String, String>(), isLogin()),
+            JsonSaveCallback(view, 0)
         )
     }
 
@@ -4186,7 +4197,9 @@ object HttpUtil {
     /** The avatars offered to choose from. */
     @JvmStatic
     fun requestRecommendAvatars(view: BaseView) {
-        HttpRequester.get(buildMainUrl("/api/user/v1/avatar/recommend"), signed(), AvatarSelectCallback(view, 0))
+        HttpRequester.get(buildMainUrl("/api/user/v1/avatar/recommend"), signed(), answer<MutableList<String>?>(view, 0) { response, target ->
+            if (target is CommonSelectedAvatarPopup) target.updateRecommendAvatars(response)
+        })
     }
 
     /** Sets the avatar chosen among the offered ones. */

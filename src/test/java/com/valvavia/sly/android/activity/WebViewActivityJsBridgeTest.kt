@@ -71,4 +71,15 @@ class WebViewActivityJsBridgeTest : JobTest() {
         await("signed out") { synchronized(backend) { backend.tokens.isEmpty() } }
         assertEquals("", SharedPreferenceUtil.getToken())
     }
+
+    /** Job 63: the welfare page's gift (receiveWelfare) is exchanged by its code and kept; its success popup shows what it gave. */
+    @Test
+    fun aWelfareGiftReceivedShowsItsSuccessPopup() {
+        val me = signIn("13800000685")
+        synchronized(backend) { backend.redeemCodes["W63"] = listOf(JsonObject().apply { addProperty("id", 631); addProperty("type", 3); addProperty("name", "Night pass") }) }
+        page().receiveWelfare("""{"code":"W63","level":"1","type":2}""")
+        val root = screen.window.decorView
+        await("the success popup", root) { root.text("奖励已自动到账") != null && root.text("Night pass") != null }
+        synchronized(backend) { assertEquals(listOf("Night pass"), me.bag.map { it.get("name").asString }) }
+    }
 }

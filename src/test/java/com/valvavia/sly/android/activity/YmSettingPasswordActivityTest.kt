@@ -9,6 +9,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,5 +80,24 @@ class YmSettingPasswordActivityTest : JobTest() {
         val set = type(next(), "1357")
         await("password changed") { synchronized(backend) { me.youthPassword == "1357" } && set.isFinishing }
         synchronized(backend) { assertEquals(1, me.youthMode) }
+    }
+
+    /** The youth page, opened from the settings, shows the texts the app kept at its start: game time, pay limit, video time and description. */
+    @Test
+    fun theYouthPageShowsItsFourTexts() {
+        signIn("13800000035")
+        val texts = mapOf("game_time" to "40 minutes a day", "pay_limit" to "No payments", "video_time" to "No videos after 22:00", "des" to "A calmer mode")
+        synchronized(backend) { texts.forEach { (k, v) -> backend.youthTexts.addProperty(k, v) } }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("the texts kept") { SharedPreferenceUtil.getYouthModeDictionary().isNotEmpty() }
+        val settings = Robolectric.buildActivity(MineSettingListActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.setting_young_model).tap()
+        var opened: Intent? = null
+        await("the youth page") { opened = opened ?: started(YouthModelActivity::class.java); opened != null }
+        java.lang.ref.Reference.reachabilityFence(settings) // the status request holds its page weakly
+        val youth = Robolectric.buildActivity(YouthModelActivity::class.java, opened).setup().visible().get()
+        val shown = listOf(R.id.c, R.id.g, R.id.h, R.id.j).map { youth.findViewById<TextView>(it) }
+        assertEquals(listOf("40 minutes a day", "No payments", "No videos after 22:00", "A calmer mode"), shown.map { it.text.toString() })
+        assertTrue(shown.all { it.isShown })
     }
 }
