@@ -10,7 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 15: the amway wall lists the articles on games; tapping one opens its detail page with the game it recommends. */
+/** Job 15: the amway wall lists the articles on games; tapping one opens its detail page with the game it recommends,
+ * whose start button a finger reaches (job 10): the game is queued. */
 @RunWith(RobolectricTestRunner::class)
 class AlWallTest : JobTest() {
     @Test
@@ -18,8 +19,9 @@ class AlWallTest : JobTest() {
         signIn("13800000205")
         backend.alWall.add(JsonObject().apply {
             addProperty("id", 77); addProperty("title", "Why drift matters"); addProperty("content", "Corners decide races")
-            add("game", JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane") })
+            add("game", JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane"); addProperty("tags", "Racing,Cars") })
         })
+        backend.games.add(JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane"); addProperty("start_status", 1) })
 
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), CommonActivity2::class.java)
             .putExtra(CommonActivity2.EXTRA_PROPERTY, CommonActivity2.KEY_GOOD_GAME).putExtra(CommonActivity2.EXTRA_ARGS, Bundle().apply { putString("title", "") })
@@ -32,5 +34,8 @@ class AlWallTest : JobTest() {
         val root = detail.window.decorView
         await("article detail", root) { root.text("Why drift matters") != null && root.text("Turbo Lane") != null }
         assertEquals("/japi/cmnt/alWall/detail", backend.requests.last { it.requestUrl?.queryParameter("id") == "77" }.requestUrl?.encodedPath)
+
+        root.text(detail.getString(com.valvavia.sly.android.R.string.al_game_start))!!.touch()
+        await("game queued", root) { synchronized(backend) { backend.sessions.values.any { it.get("gameId").asLong == 301L } } }
     }
 }

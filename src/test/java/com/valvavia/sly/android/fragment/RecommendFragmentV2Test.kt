@@ -91,6 +91,25 @@ class RecommendFragmentV2Test : JobTest() {
         assertEquals(411L, started(MobileGameDetailActivity::class.java)!!.getLongExtra(MobileGameDetailActivity.EXTRA_GAME_ID, 0))
     }
 
+    /** Jobs 10, 63: from the home tab, a finger on the feed's fixed header: its games entry opens the library, its welfare entry the welfare page. */
+    @Test
+    fun theFixedHeadersEntriesOpenTheirPages() {
+        signIn("13800000253")
+        // a feed of one section: the home tab puts its fixed header in
+        backend.homeSections[5] = mutableListOf(JsonObject().apply {
+            addProperty("component", RecommendFragmentV2.RECOMMEND_COMPONENT_FIXED); addProperty("name", "Entries"); addProperty("section_key", "fixed")
+        })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val root = main.window.decorView
+        await("fixed header", root) { root.findViewById<android.view.View>(R.id.home_recommend_all_game)?.isShown == true }
+        settle()
+        root.findViewById<android.view.View>(R.id.home_recommend_all_game).touch()
+        assertEquals(GameLibraryActivity::class.java.name, started(GameLibraryActivity::class.java)?.component?.className)
+        root.findViewById<android.view.View>(R.id.home_recommend_wall_center).touch()
+        val welfare = started(com.valvavia.sly.android.activity.WebViewActivity::class.java)
+        assertEquals(true, welfare?.getStringExtra(com.valvavia.sly.android.activity.WebViewActivity.KEY_URL)?.contains("/welfareCenter"))
+    }
+
     /** Amway cards of two articles show them as small cards; scrolled down, the feed's sticky header shows and its games entry opens the library. */
     @Test
     fun theHomeTabShowsSmallAmwayCardsAndTheStickyHeader() {
