@@ -3,8 +3,13 @@ package com.valvavia.sly.android.activity
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.SharedPreferenceUtil
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valvavia.sly.android.util.AppUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 6: logging out from the settings, once confirmed, ends the session on the backend and here, and leads to login (the one-tap page first). */
@@ -58,4 +64,28 @@ class MineSettingListActivityTest : JobTest() {
         await("deleted tip", right.window.decorView) { toast() == right.getString(R.string.setting_account_logout_success) }
         assertTrue(started(MainActivity::class.java)!!.getBooleanExtra("isOpenLogin", false))
     }
+
+    /** Issue 51: a finger on MY, settings, Account and the phone row reaches the phone change page, whose buttons show their words. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aFingerReachesThePhoneChangePageFromMy() {
+        val me = signIn("13800000113")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        await("signed-in user") { AppUtil.getCurrentUser()?.cellphone == me.phone }
+        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(4).itemId).touch()
+        settle()
+        main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
+        opened(MineSettingListActivity::class.java).findViewById<View>(R.id.setting_account).touch()
+        opened(MineAccountSettingActivity::class.java).findViewById<View>(R.id.account_phone).touch()
+        opened(BindPhoneFirstStepActivity::class.java).findViewById<View>(R.id.btn_change_phone).touch()
+        val change = opened(ModifyPhoneStepOneActivity::class.java).window.decorView
+        listOf(R.string.get_vcode, R.string.word_next).forEach { words ->
+            assertTrue(change.resources.getString(words), change.text(change.resources.getString(words))?.onScreen() != null)
+        }
+    }
+
+    /** The screen of a class the app started last, opened and shown. */
+    private fun <A : Activity> opened(screen: Class<A>): A =
+        Robolectric.buildActivity(screen, started(screen) ?: throw AssertionError("${screen.simpleName} not started")).setup().visible().get()
 }
