@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +15,7 @@ import com.valvavia.sly.android.R;
 
 public final class CloudGameViewBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final ViewStub danmakuStub;
@@ -29,7 +29,7 @@ public final class CloudGameViewBinding implements ViewBinding {
   @NonNull
   public final ViewStub slyVideoStub;
 
-  public CloudGameViewBinding(@NonNull LinearLayout rootView, @NonNull ViewStub danmakuStub,
+  public CloudGameViewBinding(@NonNull FrameLayout rootView, @NonNull ViewStub danmakuStub,
       @NonNull ViewStub livePlayStub, @NonNull ViewStub pgVideoStub,
       @NonNull ViewStub slyVideoStub) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class CloudGameViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -88,7 +88,7 @@ public final class CloudGameViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CloudGameViewBinding((LinearLayout) rootView, danmakuStub, livePlayStub,
+      return new CloudGameViewBinding((FrameLayout) rootView, danmakuStub, livePlayStub,
           pgVideoStub, slyVideoStub);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,7 +3,7 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ import com.valvavia.sly.android.view.game.VideoControlView;
 
 public final class SlyGameViewBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final CloudGameView cloudGameView;
@@ -36,7 +36,7 @@ public final class SlyGameViewBinding implements ViewBinding {
   @NonNull
   public final VideoControlView videoControlView;
 
-  public SlyGameViewBinding(@NonNull LinearLayout rootView, @NonNull CloudGameView cloudGameView,
+  public SlyGameViewBinding(@NonNull FrameLayout rootView, @NonNull CloudGameView cloudGameView,
       @NonNull GameLoadingView gameLoadingView, @NonNull GameNetworkDelayView gameNetworkDelayView,
       @NonNull SimpleGameLoadingView simpleGameLoadingView,
       @NonNull VideoControlView videoControlView) {
@@ -50,7 +50,7 @@ public final class SlyGameViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -103,7 +103,7 @@ public final class SlyGameViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SlyGameViewBinding((LinearLayout) rootView, cloudGameView, gameLoadingView,
+      return new SlyGameViewBinding((FrameLayout) rootView, cloudGameView, gameLoadingView,
           gameNetworkDelayView, simpleGameLoadingView, videoControlView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +15,7 @@ import com.valvavia.sly.android.R;
 
 public final class VideoControllViewBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final View closeView;
@@ -23,7 +23,7 @@ public final class VideoControllViewBinding implements ViewBinding {
   @NonNull
   public final ImageView fullscreenView;
 
-  public VideoControllViewBinding(@NonNull LinearLayout rootView, @NonNull View closeView,
+  public VideoControllViewBinding(@NonNull FrameLayout rootView, @NonNull View closeView,
       @NonNull ImageView fullscreenView) {
     this.rootView = rootView;
     this.closeView = closeView;
@@ -32,7 +32,7 @@ public final class VideoControllViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +67,7 @@ public final class VideoControllViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VideoControllViewBinding((LinearLayout) rootView, closeView, fullscreenView);
+      return new VideoControllViewBinding((FrameLayout) rootView, closeView, fullscreenView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

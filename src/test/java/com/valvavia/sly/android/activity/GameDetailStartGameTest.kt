@@ -136,6 +136,10 @@ class GameDetailStartGameTest : JobTest() {
         val gameDecor = game.window.decorView
         await("keys", gameDecor) { gameDecor.all().any { it is KeyPressViewNew && it.isShown } }
         assertTrue(gameDecor.all().any { it is MouseViewNew && it.isShown })
+        // The stream fills the game view, the keys over it.
+        val view = game.getGameView()!!.onScreen()!!
+        assertEquals(view, gameDecor.findViewById<View>(R.id.video_view).onScreen())
+        assertTrue(gameDecor.all().filter { it is KeyPressViewNew }.all { view.contains(it.onScreen()!!) })
         await("game running") { synchronized(backend) { mine!!.get("status").asInt == 5 } }
     }
 
