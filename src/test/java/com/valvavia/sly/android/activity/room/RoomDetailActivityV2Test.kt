@@ -66,9 +66,9 @@ class RoomDetailActivityV2Test : JobTest() {
 
         room.findViewById<View>(R.id.input_tv_v2).performClick()
         val decor = room.window.decorView
-        await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et) != null }
+        await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et)?.onScreen() != null }
         decor.findViewById<EditText>(R.id.input_message_et).setText("gg well played")
-        decor.findViewById<View>(R.id.send_message_tv).performClick()
+        decor.findViewById<View>(R.id.send_message_tv).touch()
         await("chat line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).text("gg well played") != null }
         assertTrue(LocalIm.session("2601", SessionTypeEnum.ChatRoom).any { it.content == "gg well played" })
     }
