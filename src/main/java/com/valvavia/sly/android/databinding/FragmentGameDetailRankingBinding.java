@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.view.player.VideoPlayer;
 import com.valvavia.sly.android.view.widget.Avatar;
 
 public final class FragmentGameDetailRankingBinding implements ViewBinding {
@@ -38,7 +37,7 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
   public final ImageView ivSocietyAvatar;
 
   @NonNull
-  public final VideoPlayer llMyRank;
+  public final LinearLayout llMyRank;
 
   @NonNull
   public final LinearLayout llMySocietyCategories;
@@ -100,7 +99,7 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
   public FragmentGameDetailRankingBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnMySociety, @NonNull View emptyViewV8Ranking,
       @NonNull View emptyViewV8Society, @NonNull TextView gconButton,
-      @NonNull ImageView ivSocietyAvatar, @NonNull VideoPlayer llMyRank,
+      @NonNull ImageView ivSocietyAvatar, @NonNull LinearLayout llMyRank,
       @NonNull LinearLayout llMySocietyCategories, @NonNull View lytDashenRanking,
       @NonNull View lytMySociety, @NonNull View lytNovice, @NonNull GameRankSocietyNameplateBinding lytSociety,
       @NonNull View lytSocietyRanking,
@@ -194,7 +193,7 @@ public final class FragmentGameDetailRankingBinding implements ViewBinding {
       }
 
       id = R.id.ll_my_rank;
-      VideoPlayer llMyRank = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llMyRank = ViewBindings.findChildViewById(rootView, id);
       if (llMyRank == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.activity
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -78,7 +79,7 @@ class GameDetailActivityTest : JobTest() {
     /** The tabs show what the backend holds of the game: the rooms playing it, its players and societies by play time, its reviews; the mods section lists its mods. */
     @Test
     fun theTabsShowTheGamesRoomsRanksReviewsAndMods() {
-        signIn("13800000227")
+        signIn("13800000227").apply { nickname = "Purser"; playRecords.add(JsonObject().apply { addProperty("game_id", 307); addProperty("play_time", 600) }) }
         backend.games.add(JsonObject().apply {
             addProperty("id", 307); addProperty("name", "Night Ferry"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1)
         })
@@ -86,6 +87,8 @@ class GameDetailActivityTest : JobTest() {
         val player = backend.accounts["13800000228"]!!.apply {
             nickname = "Ferryman"; playRecords.add(JsonObject().apply { addProperty("game_id", 307); addProperty("play_time", 3600) })
         }
+        backend.signIn("13800000229")
+        backend.accounts["13800000229"]!!.apply { nickname = "Deckhand"; playRecords.add(JsonObject().apply { addProperty("game_id", 307); addProperty("play_time", 1800) }) }
         backend.societies["9001"] = Backend.Society("9001", "Ferry Club", "", player.uid, "1").apply { members.add(player.uid) }
         backend.rooms["7001"] = Backend.Room("7001", "Deck Party", player.uid, "")
         backend.roomGames["7001"] = 307
@@ -100,7 +103,10 @@ class GameDetailActivityTest : JobTest() {
         await("rooms and mods", root) { root.text("Deck Party") != null && root.text("Storm Mode") != null }
         val tabs = detail.findViewById<TabLayout>(R.id.tab_detail)
         tabs.getTabAt(1)!!.view.tap()
-        await("ranks", root) { root.text("Ferryman") != null && root.text("Ferry Club") != null }
+        // The three players by play time, the first on screen under the user's own row.
+        val ranks = detail.findViewById<RecyclerView>(R.id.rv_gdr_dashen)
+        await("ranks", root) { listOf("Ferryman", "Deckhand", "Purser").all { ranks.text(it) != null } && ranks.text("Ferryman")?.onScreen() != null && root.text("Ferry Club") != null }
+        assertEquals("03", detail.findViewById<TextView>(R.id.tv_ranking).text.toString())
         tabs.getTabAt(2)!!.view.tap()
         await("review", root) { root.text("Calm seas and good music all night") != null }
     }
