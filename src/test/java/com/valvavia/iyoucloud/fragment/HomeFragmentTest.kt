@@ -1,6 +1,7 @@
 package com.valvavia.iyoucloud.fragment
 
 import android.app.AlertDialog
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -82,7 +83,9 @@ class HomeFragmentTest {
         CloudTestHost.signIn(backend, "13500135000")
         val (main, home) = home()
         CloudTestHost.await("the user") { UserManager.getInstance(main).user != null }
-        gamePage(main, home).requireView().findViewById<View>(R.id.start_game).performClick()
+        val start = gamePage(main, home).requireView().findViewById<View>(R.id.start_game)
+        CloudTestHost.await("the start button on screen") { start.isShown && start.getGlobalVisibleRect(Rect()) }
+        start.performClick()
 
         CloudTestHost.await("the cloud PC") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(GameActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
