@@ -3,6 +3,7 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.view.player.VideoPlayer;
 
 public final class ActivityCommon2Binding implements ViewBinding {
   @NonNull
@@ -23,7 +23,7 @@ public final class ActivityCommon2Binding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final VideoPlayer headerContainer;
+  public final FrameLayout headerContainer;
 
   @NonNull
   public final ImageView ivBack;
@@ -41,7 +41,7 @@ public final class ActivityCommon2Binding implements ViewBinding {
   public final TextView tvTitle;
 
   public ActivityCommon2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-      @NonNull VideoPlayer headerContainer, @NonNull ImageView ivBack, @NonNull ImageView ivBg1,
+      @NonNull FrameLayout headerContainer, @NonNull ImageView ivBack, @NonNull ImageView ivBg1,
       @NonNull ImageView ivBg2, @NonNull TextView titleLayout, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -85,7 +85,7 @@ public final class ActivityCommon2Binding implements ViewBinding {
       }
 
       id = R.id.header_container;
-      VideoPlayer headerContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }

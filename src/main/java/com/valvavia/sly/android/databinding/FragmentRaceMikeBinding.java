@@ -12,14 +12,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.view.player.VideoPlayer;
 
 public final class FragmentRaceMikeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final VideoPlayer layoutRoles;
+  public final LinearLayout layoutRoles;
 
   @NonNull
   public final TextView tvScore;
@@ -27,7 +26,7 @@ public final class FragmentRaceMikeBinding implements ViewBinding {
   @NonNull
   public final View viewAction;
 
-  public FragmentRaceMikeBinding(@NonNull LinearLayout rootView, @NonNull VideoPlayer layoutRoles,
+  public FragmentRaceMikeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutRoles,
       @NonNull TextView tvScore, @NonNull View viewAction) {
     this.rootView = rootView;
     this.layoutRoles = layoutRoles;
@@ -61,7 +60,7 @@ public final class FragmentRaceMikeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_roles;
-      VideoPlayer layoutRoles = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutRoles = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoles == null) {
         break missingId;
       }

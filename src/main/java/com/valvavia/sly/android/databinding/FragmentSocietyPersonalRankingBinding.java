@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valvavia.sly.android.R;
-import com.valvavia.sly.android.view.player.VideoPlayer;
 
 public final class FragmentSocietyPersonalRankingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final VideoPlayer b;
+  public final ConstraintLayout b;
 
   @NonNull
   public final RecyclerView c;
@@ -36,7 +36,7 @@ public final class FragmentSocietyPersonalRankingBinding implements ViewBinding 
   public final TextView d;
 
   public FragmentSocietyPersonalRankingBinding(@NonNull LinearLayout rootView,
-      @NonNull VideoPlayer b, @NonNull RecyclerView c, @NonNull TextView e,
+      @NonNull ConstraintLayout b, @NonNull RecyclerView c, @NonNull TextView e,
       @NonNull SmartRefreshLayout f, @NonNull TextView d) {
     this.d = d;
     this.rootView = rootView;
@@ -72,7 +72,7 @@ public final class FragmentSocietyPersonalRankingBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.b;
-      VideoPlayer b = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
