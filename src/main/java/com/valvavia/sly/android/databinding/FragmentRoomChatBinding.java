@@ -15,6 +15,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valvavia.sly.android.R;
 
+/**
+ * The fields keep the names RoomChatFragment reads; each view is found by the id that the room panel's
+ * click and switch listeners read (BaseRoomFloatSetPopup, BaseRoomActivity.checkedChangedListener).
+ */
 public final class FragmentRoomChatBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -128,31 +132,31 @@ public final class FragmentRoomChatBinding implements ViewBinding {
   public static FragmentRoomChatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.b;
+      id = R.id.btn_gift_v2;
       View b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
-      id = R.id.c;
+      id = R.id.btn_more_v2;
       View c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
-      id = R.id.d;
+      id = R.id.btn_user_queue_v2;
       View d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
-      id = R.id.e;
+      id = R.id.change_score;
       View e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
 
-      id = R.id.f;
+      id = R.id.return_control;
       View f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
@@ -164,7 +168,7 @@ public final class FragmentRoomChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.h;
+      id = R.id.input_tv_v2;
       View h = ViewBindings.findChildViewById(rootView, id);
       if (h == null) {
         break missingId;
@@ -188,13 +192,13 @@ public final class FragmentRoomChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.l;
+      id = R.id.race_action;
       TextView l = ViewBindings.findChildViewById(rootView, id);
       if (l == null) {
         break missingId;
       }
 
-      id = R.id.m;
+      id = R.id.close_room;
       View m = ViewBindings.findChildViewById(rootView, id);
       if (m == null) {
         break missingId;
@@ -206,7 +210,7 @@ public final class FragmentRoomChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.o;
+      id = R.id.recycle_control;
       View o = ViewBindings.findChildViewById(rootView, id);
       if (o == null) {
         break missingId;
@@ -224,19 +228,19 @@ public final class FragmentRoomChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.s;
+      id = R.id.toggle_button_room_audio_v2;
       CheckBox s = ViewBindings.findChildViewById(rootView, id);
       if (s == null) {
         break missingId;
       }
 
-      id = R.id.t;
+      id = R.id.toggle_button_room_dm_v2;
       CheckBox t = ViewBindings.findChildViewById(rootView, id);
       if (t == null) {
         break missingId;
       }
 
-      id = R.id.u;
+      id = R.id.toggle_button_room_microphone_v2;
       CheckBox u = ViewBindings.findChildViewById(rootView, id);
       if (u == null) {
         break missingId;

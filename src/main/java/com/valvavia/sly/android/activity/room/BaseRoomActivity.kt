@@ -69,7 +69,25 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     var controlApplyCallback: ItemClickListener<Pair<ControlApplyListBean, Int>>? = null
 
-    var checkedChangedListener: CheckedChangeListener? = null
+    /**
+     * The room panel's switches, as the room info popup's toggles: the microphone goes through [toggleMicrophone3],
+     * the sound opens or mutes the others' voices; each state is kept under the key the panels read it back from.
+     */
+    var checkedChangedListener: CheckedChangeListener? = object : CheckedChangeListener {
+        override fun onCheckedChanged(buttonView: android.widget.CompoundButton?, isChecked: Boolean) {
+            when (buttonView?.id) {
+                R.id.toggle_button_room_microphone_v2 -> {
+                    com.blankj.utilcode.util.l_2.j("open_microphone", isChecked)
+                    toggleMicrophone3(isChecked)
+                }
+                R.id.toggle_button_room_audio_v2 -> {
+                    com.blankj.utilcode.util.l_2.j("open_audio", isChecked)
+                    com.valvavia.sly.android.util.AgoraManager.getInstance().toggleAudio(isChecked)
+                }
+                R.id.toggle_button_room_dm_v2 -> com.blankj.utilcode.util.l_2.j("open_dm", isChecked)
+            }
+        }
+    }
 
     var gameDetail: GameDetailBean? = null
 
@@ -116,6 +134,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     override fun initViews() {
         super.initViews()
+        // The room's game (played or watched here) is driven as a game screen drives its own; its panel is the room's.
+        gameHelp = GameHelp(this)
         initRoomViews()
     }
 
@@ -534,6 +554,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun applyConnectDetail(detail: ConnectDetail) {
         val gameView = getGameView() ?: return
         playsHere = true
+        gameHelp?.setConnectDetail(detail)
+        gameHelp?.setRoomId(detail.gameId)
         watchedSerial = null
         gameView.gameLoadingView?.show(detail.gameId, detail.gameName, detail.smallImageUrl, detail.bigImageUrl)
         val success = gameView.cloudGameView?.startGame(detail.supplier, detail.connectInfo, gameHelp, false) ?: true

@@ -660,7 +660,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                     getGameRoomInfoPopup()?.setMicrophoneStatus(
                         false
                     )
-                    (gameHelp?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.setDmSwitch(
+                    (gameHelp?.getFloatSetPopup() as? BaseRoomFloatSetPopup)?.mRoomChatFragment?.setMicSwitch(
                         false
                     )
                 }

@@ -481,14 +481,23 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
         }
     }
 
-    /** Builds the panel for this game on first use, its callback opening [tab]. */
+    /** Builds the panel for this game on first use, its callback opening [tab]; in a room it is the room's panel (a party room's its own). */
     private fun createFloatSetPopup(tab: Int): FloatSetPopup {
         val callback = FloatSetCallback(this, tab).also { floatSetCallback = it }
         val detail = mConnectDetail
-        return FloatSetPopup(activity, activity.getGameView()?.cloudGameView?.gameConfigInfo,
-            detail?.connectInfo?.supportGamePad == true, detail?.archiveType ?: 0,
-            onlineInfo?.identity ?: 1, onlineInfo?.type ?: 1, detail?.supplier ?: 0, gameId = roomId
-        ).also { it.callback = callback; mFloatSetPopup = it }
+        val config = activity.getGameView()?.cloudGameView?.gameConfigInfo
+        val pad = detail?.connectInfo?.supportGamePad == true
+        val archiveType = detail?.archiveType ?: 0
+        val identity = onlineInfo?.identity ?: 1
+        val type = onlineInfo?.type ?: 1
+        val supplier = detail?.supplier ?: 0
+        return when (activity) {
+            is com.valvavia.sly.android.activity.room.PartyRoomActivity -> com.valvavia.sly.android.dialog.room.PartFloatSetPopup(
+                activity, config, pad, archiveType, identity, type, supplier, gameId = roomId)
+            is BaseRoomActivity -> com.valvavia.sly.android.dialog.room.BaseRoomFloatSetPopup(
+                activity, config, pad, archiveType, identity, type, supplier, gameId = roomId)
+            else -> FloatSetPopup(activity, config, pad, archiveType, identity, type, supplier, gameId = roomId)
+        }.also { it.callback = callback; mFloatSetPopup = it }
     }
 
     /** The panel closed: the game goes on. */
