@@ -224,7 +224,7 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun handleRoomParamResponse(response: ResponseItem<RoomParamBean>) { roomParams = response.data }
 
-    fun onGameControlsLoaded(response: ResponseItem<List<GameControl>>, keyPair: Pair<String, String>? = null, extra: String? = null) {
+    open fun onGameControlsLoaded(response: ResponseItem<List<GameControl>>, keyPair: Pair<String, String>? = null, extra: String? = null) {
         gameControls = response.data
     }
 

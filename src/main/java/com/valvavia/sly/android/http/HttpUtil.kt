@@ -2939,6 +2939,21 @@ object HttpUtil {
         )
     }
 
+    /** The players who hold the game's control in the relay room ddRid (its seats' players). */
+    @JvmStatic
+    fun requestGameControls(view: BaseView, ddRid: String?) {
+        HttpRequester.get(buildApiUrl("/japi/yoo/v2/room/control/list"), signed("ddRid" to ddRid), GameControlListCallback(view, 0))
+    }
+
+    /** Hands the game control of the users pair.second (ids, comma separated) to the user pair.first; text is told once it went. */
+    @JvmStatic
+    fun switchGameControl(view: BaseView, ddRid: String?, pair: Pair<String, String>, text: String?) {
+        HttpRequester.post(
+            buildApiUrl("/japi/yoo/v2/room/control/switch"), signed("ddRid" to ddRid, "targetUid" to pair.first, "uids" to pair.second),
+            GameControlCallback(view, 0, pair, text)
+        )
+    }
+
     /** Mutes a user in the room for muteMinutes (null: the default time). */
     @JvmStatic
     fun muteUser(view: BaseView, uid: Long, muteMinutes: Long?) {

@@ -156,6 +156,37 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         findViewById<View>(R.id.btn_gift_v2)?.setOnClickListener { giftHelper.showGiftPopup() }
         // The title bar's close leaves the room.
         findViewById<View>(R.id.close_room)?.setOnClickListener { com.valvavia.sly.android.http.HttpUtilV2.exitRoom(this) { leaveRoom() } }
+        // The host takes the game's control back from the players picked (the controllers asked first); a guest gives theirs up to the host.
+        findViewById<View>(R.id.recycle_control)?.setOnClickListener { HttpUtil.requestGameControls(this, getRoomDDID()) }
+        findViewById<View>(R.id.return_control)?.setOnClickListener {
+            HttpUtil.switchGameControl(this, getRoomDDID(), "${hostId ?: 0L}" to "${AppUtil.getUser()?.uid ?: 0L}", getString(R.string.room_control_returned))
+        }
+    }
+
+    /**
+     * The controllers asked for (no [keyPair]): the host picks the others to take control back from, in the room's control
+     * switch. A switch went through ([keyPair]: to whom, from whom): the seats are asked again and [extra] is told.
+     */
+    override fun onGameControlsLoaded(response: ResponseItem<List<com.valvavia.sly.android.bean.GameControl>>, keyPair: Pair<String, String>?, extra: String?) {
+        super.onGameControlsLoaded(response, keyPair, extra)
+        if (isFinishing) return
+        if (keyPair != null) {
+            requestRoomStatus(0, false)
+            com.lxj.xpopup.XPopup.Builder(this).asCustom(com.valvavia.sly.android.dialog.GameControlPopup(this, extra.orEmpty(), 3, R.drawable.st_ic_game_controller)).show()
+            return
+        }
+        val players = response.data.orEmpty()
+        com.valvavia.sly.android.dialog.room.RoomControlSwitchPopup(this, 2, players.filter { it.userId != AppUtil.getUser()?.uid }.map {
+            com.valvavia.sly.android.dialog.room.UserSelectionItem(it.userId, it.nickname, it.avatar, it.type, players.size)
+        }).apply {
+            target = (AppUtil.getUser()?.uid ?: 0L) to AppUtil.getUser()?.nickname.orEmpty()
+            mClickFastListener = object : app.listener.ViewClickListener() {
+                override fun onViewClick(v: View?) {
+                    val tag = (v?.getTag(Int.MAX_VALUE) as? String)?.split(":") ?: return
+                    HttpUtil.switchGameControl(this@BaseRoomActivity, getRoomDDID(), tag[0] to tag[1], getString(R.string.room_control_recycled))
+                }
+            }
+        }.showPopup()
     }
 
     /** The room's seat queue (排麦; the host also sees its managers and mutes), as the room list popup shows it. */
@@ -332,6 +363,9 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
             override fun onKickOut(type: com.valvavia.sly.android.enum_.KickOutRoomType) = finish()
 
+            /** The room's server told of a change in it (its seats, who plays): the room is asked again. */
+            override fun onCustomMessage(message: com.netease.nimlib.sdk.msg.model.IMMessage) = requestRoomStatus(0, false)
+
             /** A gift of the room: a line for each receiver (named as their seat names them). */
             override fun onGiftMessage(jsonData: JsonObject, customData: com.valvavia.sly.android.nim.bean.CustomData) {
                 customData.receiverIds.orEmpty().forEach { uid ->
@@ -381,6 +415,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         super.onMikeListLoaded(response)
         if (response?.code != 0) return
         mikeListBean = response.data
+        response.data?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
         if (resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) updateMikeList(response)
         else updateMikeListPortrait(response)
     }
@@ -418,9 +453,11 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         updateRoomControlsVisibility()
     }
 
-    /** The seat request button is the guests'. */
+    /** The seat request button and giving control up are the guests', taking control back the host's. */
     fun updateRoomControlsVisibility() {
         findViewById<View>(R.id.request_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.return_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.recycle_control)?.visibility = if (isHost()) View.VISIBLE else View.GONE
     }
 
     open fun toggleMicrophone3(open: Boolean) {
