@@ -149,7 +149,22 @@ abstract class BaseStartGameActivity : BaseActivity() {
             this, uid == AppUtil.getCurrentUser()?.uid, userPopupSeat, isOnMike(uid), isRoomOwner(),
             false, false, info, info.blackRelation == 1, true
         )
+        popup.setOnMyClickListener(object : app.listener.ItemClickCallback<MikeListBean.MikeBean> {
+            override fun onItemClick(v: android.view.View?, item: MikeListBean.MikeBean) = onUserCardAction(popup, v, item)
+        })
         XPopup.Builder(this).asCustom(popup).show()
+    }
+
+    /**
+     * A room owner's action on the card's bar, by the word it shows: 禁言 and 取消禁言 go as the card's own menu sends
+     * them (its mute popup), 移麦 takes the user [seat] holds off that seat.
+     */
+    open fun onUserCardAction(popup: RoomAvatarInfoPopup, v: android.view.View?, seat: MikeListBean.MikeBean) {
+        val text = (v as? android.widget.TextView)?.text?.toString() ?: return
+        when (v.id) {
+            com.valvavia.sly.android.R.id.tv_disable_send_msg -> popup.handleMenuAction(text)
+            com.valvavia.sly.android.R.id.tv_remove_mike -> if (text == "移麦") HttpUtil.requestMute(this, 1, seat.id.toString())
+        }
     }
 
     /** Whether [uid] sits on a mike of the room this screen shows; screens that are no room have none. */

@@ -260,9 +260,11 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun getRootContainer(): View = findViewById(android.R.id.content)
 
-    /** A seat's avatar: its position is its index among the seat views' tags. */
+    /** A seat's avatar: its position is its place among the seats' avatars (the portrait ones, then the landscape ones). */
     fun getAvatarClickListener(): View.OnClickListener = View.OnClickListener { view ->
-        (view.tag as? Int)?.let { onMikeSeatClick(view, it) }
+        listOf(R.id.ci_head_p0, R.id.ci_head_p1, R.id.ci_head_p2, R.id.ci_head_p3, R.id.ci_head_p4, R.id.ci_head_p5,
+            R.id.ht_ci_head_p0, R.id.ht_ci_head_p1, R.id.ht_ci_head_p2, R.id.ht_ci_head_p3, R.id.ht_ci_head_p4, R.id.ht_ci_head_p5)
+            .indexOf(view.id).takeIf { it >= 0 }?.let { onMikeSeatClick(view, it % 6) }
     }
 
     /** After a reply to a seat request ([i]: 2 up, 3 game status); an error is shown. */
@@ -510,14 +512,14 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun isMicrophoneOpen(): Boolean = micOpen
 
-    /** A tap on seat [position]: the seat's user when taken, else the seat request. */
+    /** A tap on seat [position]: the card of the seat's user when taken, else the seat request. */
     open fun onMikeSeatClick(view: View, position: Int) {
         val seat = mikeListBean?.mikeList?.firstOrNull { it.position == position }
-        if (seat?.userId == null) {
+        val uid = seat?.userId
+        if (uid == null) {
             findViewById<View>(R.id.request_control)?.performClick()
         } else {
-            view.tag = seat.userId
-            findViewById<View>(R.id.btn_user_queue_v2)?.performClick()
+            showUserPopup(uid, 0, seat)
         }
     }
 
