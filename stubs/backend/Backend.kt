@@ -530,6 +530,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
         "/japi/yoo/mityoo/party/game/detail", "/japi/yoo/v2/room/super/ids", "/japi/yoo/v2/room/mike/queue", "/japi/yoo/game/props/order",
         "/japi/yoo/v2/room/manager/list", "/japi/yoo/v2/room/manager/set", "/japi/yoo/v2/room/mute", "/japi/yoo/v2/room/mute/list", "/japi/social/follow/uids",
+        "/japi/yoo/v2/room/control/list", "/japi/yoo/v2/room/control/switch",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -2003,10 +2004,10 @@ class Backend : Dispatcher() {
             }
         })
         // The room's managers and the users muted in its chat, as its owner's actions set them.
-        "/japi/yoo/v2/room/manager/list" -> rooms[f["ddRid"]]?.let { r -> ok(JsonArray().apply { r.managers.forEach { (uid, at) -> add(roomUser(uid, "createTime" to at)) } }) }
+        "/japi/yoo/v2/room/manager/list" -> rooms[f["ddRid"]]?.let { r -> ok(JsonArray().apply { r.managers.forEach { (uid, at) -> add(roomUser(uid, "createTime" to roomTime(at))) } }) }
             ?: answer(30001, "room not found")
         "/japi/yoo/v2/room/mute/list" -> rooms[f["ddRid"]]?.let { r ->
-            val rows = r.mutes.map { (uid, at) -> roomUser(uid, "muteTime" to at) }
+            val rows = r.mutes.map { (uid, at) -> roomUser(uid, "muteTime" to roomTime(at)) }
             ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
         } ?: answer(30001, "room not found")
         // uids (comma separated) made managers (type 1) or no longer.
@@ -2014,12 +2015,35 @@ class Backend : Dispatcher() {
             f["uids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.forEach { if (f["type"] == "1") r.managers[it] = System.currentTimeMillis() else r.managers.remove(it) }
             ok(JsonObject())
         } ?: answer(30001, "room not found")
-        // A user muted in the chat of the room the asker is in: by uid, or (type 3) the user on the seat of mike id; other types (a seat's removal, its voice) are not kept.
+        // A user muted in the chat of the room the asker is in: by uid, or (type 3) the user on the seat of mike id; type 1 takes the
+        // user on the seat of mike id off it (told to the room's chat room); type 2, a seat's voice, is not kept.
         "/japi/yoo/v2/room/mute" -> rooms.values.firstOrNull { me!!.uid in it.members }?.let { r ->
+            if (f["type"] == "1") return@let roomMikes[r.ddRid]?.firstOrNull { it.get("id")?.asString == f["id"] && it.has("userId") }?.let { seat ->
+                listOf("userId", "nickname", "readyStatus", "type").forEach { seat.remove(it) }
+                roomChanged(r.ddRid)
+                ok(JsonObject())
+            } ?: answer(30003, "no such seat")
             val uid = f["uid"]?.toLongOrNull() ?: roomMikes[r.ddRid]?.takeIf { f["type"] == "3" }?.firstOrNull { it.get("id")?.asString == f["id"] }?.get("userId")?.asLong
             uid?.let { r.mutes[it] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0) * 1000; ok(JsonObject()) } ?: answer(10002, "no user to mute")
         } ?: answer(30001, "not in a room")
         "/japi/social/follow/uids" -> ok(JsonArray().apply { me!!.follows.forEach { add(it) } })
+        // The players of a room's game: its seats' users with a player's role (type 1, 2...; a type starting with 0 only wants to play).
+        "/japi/yoo/v2/room/control/list" -> rooms[f["ddRid"]]?.let { ok(controllers(it.ddRid)) } ?: answer(30001, "room not found")
+        // The control of the users uids handed to targetUid (its seat, if it holds one with no role, takes the first role given up): the host's to
+        // do for anyone, a player's for themselves. The room's chat room is told; the room's players are answered.
+        "/japi/yoo/v2/room/control/switch" -> rooms[f["ddRid"]]?.let { r ->
+            val uids = f["uids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }
+            val given = roomMikes[r.ddRid].orEmpty().filter { it.get("userId")?.asLong in uids && it.get("type")?.asString?.let { t -> t.isNotEmpty() && !t.startsWith("0") } == true }
+            if (me!!.uid != r.ownerUid && uids != listOf(me.uid)) answer(30008, "only the host hands others' control")
+            else if (given.isEmpty()) answer(30007, "no control to hand over")
+            else {
+                val role = given.first().get("type")
+                given.forEach { it.remove("type") }
+                roomMikes[r.ddRid].orEmpty().firstOrNull { it.get("userId")?.asString == f["targetUid"] && !it.has("type") }?.add("type", role)
+                roomChanged(r.ddRid)
+                ok(controllers(r.ddRid))
+            }
+        } ?: answer(30001, "room not found")
         // A prop of the bag (goodsCode: the goods on sale it was bought as; it is used up) or an outfit of it (outfitId) ordered for useUid in the game.
         "/japi/yoo/game/props/order" -> {
             val goods = f["goodsCode"]?.let { shopGoods[it] }
@@ -2052,6 +2076,19 @@ class Backend : Dispatcher() {
         } ?: answer(10002, "no image")
         else -> null
     }
+
+    /** A time of a room's lists (a manager made, a mute's end) as their rows show it. */
+    private fun roomTime(ms: Long) = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(ms))
+
+    /** The players of a room's game (the seats whose user has a player's role), as the control requests answer them. */
+    private fun controllers(ddRid: String) = JsonArray().apply {
+        roomMikes[ddRid].orEmpty().filter { it.has("userId") && it.get("type")?.asString?.let { t -> t.isNotEmpty() && !t.startsWith("0") } == true }
+            .forEach { add(obj("userId" to it.get("userId"), "nickname" to it.get("nickname"), "avatar" to it.get("avatar"), "type" to it.get("type").asString.toIntOrNull())) }
+    }
+
+    /** The room's seats changed: its chat room gets the server's user-list update (1018), as the IM server hands it to the room. */
+    private fun roomChanged(ddRid: String) = com.netease.nimlib.local.LocalIm.notify("chatRoomMessage", listOf(
+        com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(ddRid) { obj("typeNew" to 1018, "data" to obj("ddRid" to ddRid)).toString() }))
 
     /** A user of a room's list (its managers, its muted users) with the list's own field. */
     private fun roomUser(uid: Long, field: Pair<String, Any?>) = accounts.values.find { it.uid == uid }

@@ -6,5 +6,5 @@ import com.valvavia.sly.android.bean.UserProfile
 data class RoomManagerBean(
     var userProfile: UserProfile? = null,
     var userId: Long = 0L,
-    var createTime: Long = 0L
+    var createTime: String? = null
 ) : StBaseAdapter.AdapterItem()
