@@ -118,11 +118,12 @@ class RoomDetailActivityV2Test : JobTest() {
         assertFalse(synchronized(backend) { backend.roomMikes["2603"]!!.any { it.get("userId").asLong == me.uid } })
     }
 
-    /** A room of [host] whose six seats hold [sitting] (uid to seat), opened from the main screen once its user is known. */
-    private fun seatedRoom(ddRid: String, host: Backend.Account, sitting: Map<Long, Int>): RoomDetailActivityV2 {
+    /** A room of [host] whose six seats hold [sitting] (uid to seat; [seats] sets more of them), opened from the main screen once its user is known. */
+    private fun seatedRoom(ddRid: String, host: Backend.Account, sitting: Map<Long, Int>, seats: (List<JsonObject>) -> Unit = {}): RoomDetailActivityV2 {
         backend.rooms[ddRid] = Backend.Room(ddRid, "Seats", host.uid, "").apply { members.add(host.uid) }
         backend.roomMikes[ddRid] = MutableList(6) { JsonObject().apply { addProperty("id", it + 1); addProperty("mikeId", it + 1); addProperty("position", it) } }
         sitting.forEach { (uid, seat) -> backend.roomMikes[ddRid]!![seat].apply { addProperty("userId", uid); addProperty("nickname", "user$uid") } }
+        seats(backend.roomMikes[ddRid]!!)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await("user and IM login") { AppUtil.getUser() != null && LocalIm.status == StatusCode.LOGINED }
         return enter(main, ddRid)
@@ -134,6 +135,134 @@ class RoomDetailActivityV2Test : JobTest() {
     @After
     fun forgetGuide() {
         RoomDetailGuidePopup.currentPopup = null
+        com.blankj.utilcode.util.h_2.remove(RoomDetailGuidePopup.TAG4)
+    }
+
+    /** [seatedRoom] for a user who went through the room's guide before; for a guest, with the host's game running in it (the host's
+     *  session; the host's own, elsewhere, would ask the host to leave it before entering). */
+    private fun playingRoom(ddRid: String, host: Backend.Account, sitting: Map<Long, Int>, seats: (List<JsonObject>) -> Unit = {}): RoomDetailActivityV2 {
+        if (backend.tokens[com.valvavia.sly.android.util.SharedPreferenceUtil.getToken()] != host) backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${host.uid}, "gameId": 45, "status": 5, "serial": "S-$ddRid", "ddRid": "$ddRid"}""").asJsonObject
+        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false)
+        return seatedRoom(ddRid, host, sitting, seats).also { room -> await("seats", room.window.decorView) { room.seatName(0) == host.nickname } }
+    }
+
+    /** The game's panel (as the start tip's tutorial button opens it), its room entry tapped: the room tab's view. */
+    private fun RoomDetailActivityV2.roomTab(): View {
+        gameHelp!!.showFloatSetPopup(3)
+        val decor = window.decorView
+        await("panel", decor) { decor.findViewById<View>(R.id.gp_room_fl)?.onScreen() != null }
+        decor.findViewById<View>(R.id.gp_room_fl).touch()
+        val tab = { (gameHelp!!.getFloatSetPopup() as com.valvavia.sly.android.dialog.room.BaseRoomFloatSetPopup).mRoomChatFragment?.view }
+        await("room tab", decor) { tab()?.onScreen()?.isEmpty == false }
+        return tab()!!
+    }
+
+    /** Closes the popup a view shows in. */
+    private fun View.closePopup() {
+        generateSequence<android.view.ViewParent>(parent) { it.parent }.filterIsInstance<com.lxj.xpopup.core.BasePopupView>().first().dismiss()
+        settle()
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    /** Job 26: in a room whose game runs, the game's panel shows the room tab: its chat lines and buttons, which open what the room's own
+     *  buttons open; its mic switch, on a user whose seat's voice is banned, turns itself back off (not the danmaku switch). */
+    @Test
+    fun theGamePanelsRoomTabWorksTheRoom() {
+        val me = signIn("13800005301")
+        val host = backend.run { signIn("13800005302"); accounts["13800005302"]!! }
+        val room = playingRoom("5301", host, mapOf(host.uid to 0, me.uid to 2)) { it[2].addProperty("isBanVoice", 1) }
+        LocalIm.notify("chatRoomMessage", listOf(ChatRoomMessageBuilder.createChatRoomTextMessage("5301", "panel hello").apply { fromAccount = "sly_${host.uid}" }))
+        await("the host's line", room.window.decorView) { room.relayMsgs.any { it.msgBody.content == "panel hello" } }
+        val tab = room.roomTab()
+        val decor = room.window.decorView
+        await("chat line", decor) { tab.findViewById<RecyclerView>(R.id.q).text("panel hello")?.onScreen() != null }
+        listOf(R.id.input_tv_v2, R.id.btn_user_queue_v2, R.id.btn_gift_v2, R.id.btn_more_v2, R.id.close_room, R.id.return_control)
+            .forEach { assertTrue(tab.findViewById<View>(it).onScreen()?.isEmpty == false) }
+
+        tab.findViewById<View>(R.id.input_tv_v2).touch()
+        await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et)?.isShown == true }
+        decor.findViewById<View>(R.id.input_message_et).closePopup()
+        tab.findViewById<View>(R.id.btn_more_v2).touch()
+        await("more menu", decor) { decor.text("Room special effect") != null }
+        decor.text("Room special effect")!!.closePopup()
+        tab.findViewById<View>(R.id.btn_user_queue_v2).touch()
+        await("seat queue", decor) { decor.findViewById<View>(R.id.room_tab)?.isShown == true }
+        decor.findViewById<View>(R.id.room_tab).closePopup()
+
+        val mic = tab.findViewById<CompoundButton>(R.id.toggle_button_room_microphone_v2)
+        mic.touch()
+        await("mic refused", decor) { toast() == "你已被禁麦" && !mic.isChecked }
+        assertTrue(tab.findViewById<CompoundButton>(R.id.toggle_button_room_dm_v2).isChecked)
+        assertFalse(room.isMicrophoneOpen())
+    }
+
+    /** Job 26: a guest holding the game's control gives it up from the panel's room tab; the room's seats then show no player there. */
+    @Test
+    fun aGuestGivesControlUpFromThePanel() {
+        val me = signIn("13800005303")
+        val host = backend.run { signIn("13800005304"); accounts["13800005304"]!! }
+        val room = playingRoom("5302", host, mapOf(host.uid to 0, me.uid to 2)) { it[2].addProperty("type", "1") }
+        val role = room.findViewById<TextView>(R.id.tv_role_p2)
+        await("player's role", room.window.decorView) { role.isShown && role.text.toString() == "1P" }
+        room.roomTab().findViewById<View>(R.id.return_control).touch()
+        val decor = room.window.decorView
+        await("control given up", decor) { decor.text(room.getString(R.string.room_control_returned)) != null && !role.isShown }
+        assertFalse(synchronized(backend) { backend.roomMikes["5302"]!![2].has("type") })
+    }
+
+    /** Job 26: the host sees a guest give control up (the guest's request, told through the room's chat room), then takes control
+     *  back from another from the panel's room tab, picking the player in the room's control switch. */
+    @Test
+    fun theHostTakesControlBackAndSeesItGivenUp() {
+        val me = signIn("13800005305")
+        val (first, second) = listOf("13800005306", "13800005307").map { backend.run { signIn(it); accounts[it]!! } }
+        val room = playingRoom("5303", me, mapOf(me.uid to 0, first.uid to 1, second.uid to 2)) { it[1].addProperty("type", "1"); it[2].addProperty("type", "2") }
+        val roles = listOf(R.id.tv_role_p1, R.id.tv_role_p2).map { room.findViewById<TextView>(it) }
+        val decor = room.window.decorView
+        await("players' roles", decor) { roles.all { it.isShown } }
+
+        // The first guest gives control up, as the guest's page sends it.
+        val token = com.valvavia.sly.android.util.SharedPreferenceUtil.getToken()
+        com.valvavia.sly.android.util.SharedPreferenceUtil.setToken(backend.signIn("13800005306"))
+        com.valvavia.sly.android.http.HttpUtil.switchGameControl(object : app.base.BaseView {}, "5303", "${me.uid}" to "${first.uid}", null)
+        com.valvavia.sly.android.util.SharedPreferenceUtil.setToken(token)
+        await("the first guest's control gone", decor) { !roles[0].isShown && roles[1].isShown }
+
+        room.roomTab().findViewById<View>(R.id.recycle_control).touch()
+        await("control switch", decor) { decor.findViewById<View>(R.id.room_users)?.text(second.nickname)?.onScreen() != null }
+        decor.findViewById<View>(R.id.room_control_ok).touch()
+        await("control taken back", decor) { decor.text(room.getString(R.string.room_control_recycled)) != null && !roles[1].isShown }
+        // Both roles went back to the host, whose seat took the first.
+        assertEquals(listOf("1", null, null), synchronized(backend) { backend.roomMikes["5303"]!!.take(3).map { it.get("type")?.asString } })
+    }
+
+    /** Job 33: the host taps a seated user's avatar, mutes them from their card, and finds them on the queue popup's 禁言 tab with
+     *  the mute's end as a date. */
+    @Test
+    fun theHostMutesASeatedUserFromTheirCard() {
+        val me = signIn("13800005308")
+        val guest = backend.run { signIn("13800005309"); accounts["13800005309"]!! }
+        val room = playingRoom("5304", me, mapOf(me.uid to 0, guest.uid to 2))
+        await("guest seated", room.window.decorView) { room.seatName(2) == guest.nickname }
+        room.findViewById<View>(R.id.ci_head_p2).touch()
+        val decor = room.window.decorView
+        // The card's actions act on the user's profile, which it loads as it opens.
+        await("the guest's card", decor) { decor.text("ID: ${guest.uid}") != null && decor.text("禁言")?.onScreen() != null }
+        decor.text("禁言")!!.touch()
+        await("mute popup", decor) { decor.findViewById<View>(R.id.room_user_mute_ok)?.onScreen() != null }
+        decor.findViewById<View>(R.id.room_user_mute_ok).touch()
+        await("muted") { synchronized(backend) { guest.uid in backend.rooms["5304"]!!.mutes } }
+
+        room.findViewById<View>(R.id.btn_user_queue_v2).touch()
+        await("mute tab", decor) { decor.findViewById<View>(R.id.room_tab)?.let { it.text("禁言 1") } != null }
+        decor.findViewById<View>(R.id.room_tab).text("禁言 1")!!.touch()
+        val until = Regex("禁言至：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")
+        await("the muted user with a readable time", decor) {
+            decor.findViewById<View>(R.id.room_pager).let { it.text(guest.nickname)?.onScreen() != null && it.texts().any { t -> until.matches(t) } }
+        }
+        decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
+        settle()
     }
 
     /** The seats show who sits there and a guest takes a free one; the room's chat room brings the others' lines. */
@@ -359,6 +488,8 @@ class RoomDetailActivityV2Test : JobTest() {
             decor.findViewById<View>(R.id.room_tab)?.texts()?.containsAll(listOf("房管 1", "禁言 1")) == true &&
                 decor.findViewById<View>(R.id.room_pager).let { it.text(manager.nickname) != null && it.text(muted.nickname) != null }
         }
+        // The manager's row tells when the user was made one, as a date.
+        assertTrue(decor.findViewById<View>(R.id.room_pager).texts().any { Regex("^\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2} 添加").containsMatchIn(it) })
         decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
         settle()
     }
