@@ -69,7 +69,25 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     var controlApplyCallback: ItemClickListener<Pair<ControlApplyListBean, Int>>? = null
 
-    var checkedChangedListener: CheckedChangeListener? = null
+    /**
+     * The room panel's switches, as the room info popup's toggles: the microphone goes through [toggleMicrophone3],
+     * the sound opens or mutes the others' voices; each state is kept under the key the panels read it back from.
+     */
+    var checkedChangedListener: CheckedChangeListener? = object : CheckedChangeListener {
+        override fun onCheckedChanged(buttonView: android.widget.CompoundButton?, isChecked: Boolean) {
+            when (buttonView?.id) {
+                R.id.toggle_button_room_microphone_v2 -> {
+                    com.blankj.utilcode.util.l_2.j("open_microphone", isChecked)
+                    toggleMicrophone3(isChecked)
+                }
+                R.id.toggle_button_room_audio_v2 -> {
+                    com.blankj.utilcode.util.l_2.j("open_audio", isChecked)
+                    com.valvavia.sly.android.util.AgoraManager.getInstance().toggleAudio(isChecked)
+                }
+                R.id.toggle_button_room_dm_v2 -> com.blankj.utilcode.util.l_2.j("open_dm", isChecked)
+            }
+        }
+    }
 
     var gameDetail: GameDetailBean? = null
 
@@ -116,6 +134,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     override fun initViews() {
         super.initViews()
+        // The room's game (played or watched here) is driven as a game screen drives its own; its panel is the room's.
+        gameHelp = GameHelp(this)
         initRoomViews()
     }
 
@@ -136,6 +156,37 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         findViewById<View>(R.id.btn_gift_v2)?.setOnClickListener { giftHelper.showGiftPopup() }
         // The title bar's close leaves the room.
         findViewById<View>(R.id.close_room)?.setOnClickListener { com.valvavia.sly.android.http.HttpUtilV2.exitRoom(this) { leaveRoom() } }
+        // The host takes the game's control back from the players picked (the controllers asked first); a guest gives theirs up to the host.
+        findViewById<View>(R.id.recycle_control)?.setOnClickListener { HttpUtil.requestGameControls(this, getRoomDDID()) }
+        findViewById<View>(R.id.return_control)?.setOnClickListener {
+            HttpUtil.switchGameControl(this, getRoomDDID(), "${hostId ?: 0L}" to "${AppUtil.getUser()?.uid ?: 0L}", getString(R.string.room_control_returned))
+        }
+    }
+
+    /**
+     * The controllers asked for (no [keyPair]): the host picks the others to take control back from, in the room's control
+     * switch. A switch went through ([keyPair]: to whom, from whom): the seats are asked again and [extra] is told.
+     */
+    override fun onGameControlsLoaded(response: ResponseItem<List<com.valvavia.sly.android.bean.GameControl>>, keyPair: Pair<String, String>?, extra: String?) {
+        super.onGameControlsLoaded(response, keyPair, extra)
+        if (isFinishing) return
+        if (keyPair != null) {
+            requestRoomStatus(0, false)
+            com.lxj.xpopup.XPopup.Builder(this).asCustom(com.valvavia.sly.android.dialog.GameControlPopup(this, extra.orEmpty(), 3, R.drawable.st_ic_game_controller)).show()
+            return
+        }
+        val players = response.data.orEmpty()
+        com.valvavia.sly.android.dialog.room.RoomControlSwitchPopup(this, 2, players.filter { it.userId != AppUtil.getUser()?.uid }.map {
+            com.valvavia.sly.android.dialog.room.UserSelectionItem(it.userId, it.nickname, it.avatar, it.type, players.size)
+        }).apply {
+            target = (AppUtil.getUser()?.uid ?: 0L) to AppUtil.getUser()?.nickname.orEmpty()
+            mClickFastListener = object : app.listener.ViewClickListener() {
+                override fun onViewClick(v: View?) {
+                    val tag = (v?.getTag(Int.MAX_VALUE) as? String)?.split(":") ?: return
+                    HttpUtil.switchGameControl(this@BaseRoomActivity, getRoomDDID(), tag[0] to tag[1], getString(R.string.room_control_recycled))
+                }
+            }
+        }.showPopup()
     }
 
     /** The room's seat queue (排麦; the host also sees its managers and mutes), as the room list popup shows it. */
@@ -209,9 +260,11 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun getRootContainer(): View = findViewById(android.R.id.content)
 
-    /** A seat's avatar: its position is its index among the seat views' tags. */
+    /** A seat's avatar: its position is its place among the seats' avatars (the portrait ones, then the landscape ones). */
     fun getAvatarClickListener(): View.OnClickListener = View.OnClickListener { view ->
-        (view.tag as? Int)?.let { onMikeSeatClick(view, it) }
+        listOf(R.id.ci_head_p0, R.id.ci_head_p1, R.id.ci_head_p2, R.id.ci_head_p3, R.id.ci_head_p4, R.id.ci_head_p5,
+            R.id.ht_ci_head_p0, R.id.ht_ci_head_p1, R.id.ht_ci_head_p2, R.id.ht_ci_head_p3, R.id.ht_ci_head_p4, R.id.ht_ci_head_p5)
+            .indexOf(view.id).takeIf { it >= 0 }?.let { onMikeSeatClick(view, it % 6) }
     }
 
     /** After a reply to a seat request ([i]: 2 up, 3 game status); an error is shown. */
@@ -312,6 +365,9 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
             override fun onKickOut(type: com.valvavia.sly.android.enum_.KickOutRoomType) = finish()
 
+            /** The room's server told of a change in it (its seats, who plays): the room is asked again. */
+            override fun onCustomMessage(message: com.netease.nimlib.sdk.msg.model.IMMessage) = requestRoomStatus(0, false)
+
             /** A gift of the room: a line for each receiver (named as their seat names them). */
             override fun onGiftMessage(jsonData: JsonObject, customData: com.valvavia.sly.android.nim.bean.CustomData) {
                 customData.receiverIds.orEmpty().forEach { uid ->
@@ -361,6 +417,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         super.onMikeListLoaded(response)
         if (response?.code != 0) return
         mikeListBean = response.data
+        response.data?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
         if (resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) updateMikeList(response)
         else updateMikeListPortrait(response)
     }
@@ -398,9 +455,11 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         updateRoomControlsVisibility()
     }
 
-    /** The seat request button is the guests'. */
+    /** The seat request button and giving control up are the guests', taking control back the host's. */
     fun updateRoomControlsVisibility() {
         findViewById<View>(R.id.request_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.return_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.recycle_control)?.visibility = if (isHost()) View.VISIBLE else View.GONE
     }
 
     open fun toggleMicrophone3(open: Boolean) {
@@ -453,14 +512,14 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun isMicrophoneOpen(): Boolean = micOpen
 
-    /** A tap on seat [position]: the seat's user when taken, else the seat request. */
+    /** A tap on seat [position]: the card of the seat's user when taken, else the seat request. */
     open fun onMikeSeatClick(view: View, position: Int) {
         val seat = mikeListBean?.mikeList?.firstOrNull { it.position == position }
-        if (seat?.userId == null) {
+        val uid = seat?.userId
+        if (uid == null) {
             findViewById<View>(R.id.request_control)?.performClick()
         } else {
-            view.tag = seat.userId
-            findViewById<View>(R.id.btn_user_queue_v2)?.performClick()
+            showUserPopup(uid, 0, seat)
         }
     }
 
@@ -534,6 +593,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
     fun applyConnectDetail(detail: ConnectDetail) {
         val gameView = getGameView() ?: return
         playsHere = true
+        gameHelp?.setConnectDetail(detail)
+        gameHelp?.setRoomId(detail.gameId)
         watchedSerial = null
         gameView.gameLoadingView?.show(detail.gameId, detail.gameName, detail.smallImageUrl, detail.bigImageUrl)
         val success = gameView.cloudGameView?.startGame(detail.supplier, detail.connectInfo, gameHelp, false) ?: true
