@@ -43,7 +43,7 @@ class FansManageFragmentTest : JobTest() {
         backend.fanGroups[me.uid] = mutableSetOf()
         val page = host(FansManageFragment.newInstance())
         val view = page.requireView()
-        await("fan team", view) { view.findViewById<View>(R.id.edit_fans_card).isShown }
+        await("fan team", view) { view.findViewById<TextView>(R.id.fans_count).text.startsWith("团成员") }
         val root = page.requireActivity().window.decorView
         fun tip() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
         fun View.shown(id: Int): View? = if (this.id == id && isShown) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.shown(id) }
