@@ -36,12 +36,14 @@ class SocietyMainActivityTest : JobTest() {
         await("society", page.window.decorView) { shows(R.id.society_name) == "Owls" && shows(R.id.society_sign) == "签到" }
         // The page's head shows the sign-in and its sign list; a finger dragging the head up brings the tabs to the top, the posts under them.
         await("post", page.window.decorView) { page.window.decorView.text("Raid plan") != null }
+        // (the head's loads all in first, so none changes its height under the drag)
+        await("manager and badge") { page.findViewById<View>(R.id.society_manager_0).isShown && page.findViewById<View>(R.id.society_goods_new).isShown }
+        settle()
         listOf(R.id.society_sign, R.id.society_signed_container).forEach { assertNotNull(page.findViewById<View>(it).onScreen()) }
         page.findViewById<View>(R.id.society_sign).drag(-1000)
         assertEquals(0, IntArray(2).also { page.findViewById<View>(R.id.tab).getLocationInWindow(it) }[1])
         assertNotNull(page.window.decorView.text("Raid plan")!!.onScreen())
         // The managers (here the owner alone) show their avatars; the shop its badge, as the member's active value reaches a goods' price.
-        await("manager and badge") { page.findViewById<View>(R.id.society_manager_0).isShown && page.findViewById<View>(R.id.society_goods_new).isShown }
         fun bounds(id: Int) = page.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         settle()
         assertEquals("the badge on the shop's entry", true, android.graphics.Rect.intersects(bounds(R.id.society_shop), bounds(R.id.society_goods_new)))
