@@ -2064,7 +2064,7 @@ class Backend : Dispatcher() {
         // do for anyone, a player's for themselves. The room's chat room is told; the room's players are answered.
         "/japi/yoo/v2/room/control/switch" -> rooms[f["ddRid"]]?.let { r ->
             val uids = f["uids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }
-            val given = roomMikes[r.ddRid].orEmpty().filter { it.get("userId")?.asLong in uids && it.get("type")?.asString?.let { t -> t.isNotEmpty() && !t.startsWith("0") } == true }
+            val given = roomMikes[r.ddRid].orEmpty().filter { it.get("userId")?.asLong in uids && isPlayer(it) }
             if (me!!.uid != r.ownerUid && uids != listOf(me.uid)) answer(30008, "only the host hands others' control")
             else if (given.isEmpty()) answer(30007, "no control to hand over")
             else {
@@ -2111,9 +2111,12 @@ class Backend : Dispatcher() {
     /** A time of a room's lists (a manager made, a mute's end) as their rows show it. */
     private fun roomTime(ms: Long) = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(ms))
 
+    /** Whether a seat holds a player's role (type 1, 2...; a type starting with 0 only wants to play). */
+    private fun isPlayer(seat: JsonObject) = seat.get("type")?.asString?.let { t -> t.isNotEmpty() && !t.startsWith("0") } == true
+
     /** The players of a room's game (the seats whose user has a player's role), as the control requests answer them. */
     private fun controllers(ddRid: String) = JsonArray().apply {
-        roomMikes[ddRid].orEmpty().filter { it.has("userId") && it.get("type")?.asString?.let { t -> t.isNotEmpty() && !t.startsWith("0") } == true }
+        roomMikes[ddRid].orEmpty().filter { it.has("userId") && isPlayer(it) }
             .forEach { add(obj("userId" to it.get("userId"), "nickname" to it.get("nickname"), "avatar" to it.get("avatar"), "type" to it.get("type").asString.toIntOrNull())) }
     }
 
