@@ -1,11 +1,14 @@
 package com.valvavia.iyoucloud.activity
 
+import android.view.View
+import android.widget.ImageView
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.R
 import com.valvavia.iyoucloud.util.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +18,7 @@ import launch.ProgramRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** Job 74: the daily sign-in from the main screen's sign button. */
+/** Job 74: the daily sign-in from the main screen's sign button; the sign prompt at a signed-in start and the sign result close by a finger. */
 @RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class MainActivitySignTest {
@@ -51,5 +54,21 @@ class MainActivitySignTest {
             assertEquals(1, account.signs.size)
             assertEquals(5, account.point)
         }
+    }
+
+    @Test
+    fun theSignPromptAndTheSignResultCloseByAFinger() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val decor = main.window.decorView
+        CloudTestHost.await("the sign prompt") { decor.findViewById<View>(R.id.lg_close) != null }
+        assertNotNull("the close shows its icon", decor.findViewById<ImageView>(R.id.lg_close).drawable)
+        CloudTestHost.touch(decor.findViewById(R.id.lg_close))
+        CloudTestHost.await("the prompt closed") { decor.findViewById<View>(R.id.lg_close) == null }
+
+        CloudTestHost.await("the user") { UserManager.getInstance(main).user != null }
+        main.clickSign()
+        CloudTestHost.await("the sign result") { CloudTestHost.shows(decor, "签到成功！已连续1天签到") }
+        CloudTestHost.touch(decor.findViewById(R.id.cancel_tv))
+        CloudTestHost.await("the result closed") { decor.findViewById<View>(R.id.cancel_tv) == null }
     }
 }

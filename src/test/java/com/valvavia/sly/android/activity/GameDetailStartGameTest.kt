@@ -113,7 +113,7 @@ class GameDetailStartGameTest : JobTest() {
         screen.findViewById<View>(R.id.rl_start_game).performClick()
         await("zone popup", decor) { decor.text("West") != null }
         decor.text("West")!!.tap()
-        popupOf(decor.text("West")!!).findViewById<View>(R.id.btn_ok).performClick()
+        popupOf(decor.text("West")!!).findViewById<View>(R.id.btn_ok).touch()
         var mine: JsonObject? = null
         await("queued", decor) { mine = synchronized(backend) { backend.sessions.values.firstOrNull { it.get("uid").asLong == me.uid } }; mine != null }
         assertEquals("2", mine!!.get("nodeId").asString)
@@ -269,10 +269,10 @@ class GameDetailStartGameTest : JobTest() {
         return game
     }
 
-    /** The ready game entered from its popup: the game screen's start. */
+    /** The ready game entered from its popup, by a finger on its enter button: the game screen's start. */
     private fun enter(decor: View): Intent {
         await("ready popup", decor) { decor.text("准备就绪，进入游戏？") != null }
-        popupOf(decor.text("准备就绪，进入游戏？")!!).findViewById<View>(R.id.sure).performClick()
+        popupOf(decor.text("准备就绪，进入游戏？")!!).findViewById<View>(R.id.sure).touch()
         var play: Intent? = null
         await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
         return play!!

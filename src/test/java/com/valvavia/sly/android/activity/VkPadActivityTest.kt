@@ -62,6 +62,19 @@ class VkPadActivityTest : JobTest() {
         synchronized(backend.stream) { assertEquals("S-1", backend.stream.padInputs.first().get("serial").asString) }
     }
 
+    /** The pad's entry on the MY tab, touched, opens the pad page. */
+    @Test
+    fun theMyTabsPadIconOpensThePadPage() {
+        signIn("13800000414")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(4).itemId).touch()
+        settle()
+        assertNotNull("the pad icon shows", main.findViewById<android.widget.ImageView>(R.id.vk_pad_img).drawable)
+        main.findViewById<View>(R.id.vk_pad_img).touch()
+        assertNotNull(started(VkPadActivity::class.java))
+    }
+
     @Test
     fun anEndedPadShowsTheErrorPanel() {
         signIn("13800000412")

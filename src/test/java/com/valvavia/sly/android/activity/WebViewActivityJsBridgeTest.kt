@@ -82,4 +82,15 @@ class WebViewActivityJsBridgeTest : JobTest() {
         await("the success popup", root) { root.text("奖励已自动到账") != null && root.text("Night pass") != null }
         synchronized(backend) { assertEquals(listOf("Night pass"), me.bag.map { it.get("name").asString }) }
     }
+
+    /** Job 63: the welfare page's sign-in task signs the user in; its success popup, which takes no back, closes by its OK. */
+    @Test
+    fun theSignInSuccessPopupClosesByItsOk() {
+        signIn("13800000686")
+        page().completeTask("""{"taskType":"signIn","status":0}""")
+        val root = screen.window.decorView
+        await("the success popup", root) { root.findViewById<View>(R.id.sign_item_ok) != null }
+        root.findViewById<View>(R.id.sign_item_ok).touch()
+        await("the popup closed", root) { root.findViewById<View>(R.id.sign_item_ok) == null }
+    }
 }

@@ -17,6 +17,7 @@ import java.time.Duration
 /**
  * Job 22: when the server says the play time is used up, the game screen's helper shows the time-up popup, counts
  * down and leaves the game at zero; time bought meanwhile (the popup closed by its charge button) keeps the game on.
+ * With time short, the time-short popup's charge button, touched, closes it and asks for the pay goods.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameHelpPlayTimeTest : JobTest() {
@@ -47,5 +48,17 @@ class GameHelpPlayTimeTest : JobTest() {
         val (other, otherDecor) = timeUp()
         otherDecor.findViewById<View>(R.id.cancel_btn).performClick()
         assertTrue(other.isFinishing)
+    }
+
+    @Test
+    fun theTimeShortPopupClosesByItsChargeButton() {
+        val screen = Robolectric.buildActivity(Host::class.java).setup().get()
+        GameHelp(screen).updateGameTimer(60, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        val decor = screen.window.decorView
+        decor.findViewById<View>(R.id.tv_charge).touch()
+        await("the pay goods asked", decor) { decor.findViewById<View>(R.id.tv_charge) == null &&
+            synchronized(backend) { backend.requests.any { it.requestUrl?.queryParameter("section_key") == "game_consume" } } }
+        assertFalse(screen.isFinishing)
     }
 }
