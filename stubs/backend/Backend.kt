@@ -134,6 +134,10 @@ class Backend : Dispatcher() {
         /** The room covers the user saved (id, coverImgUrl, status: 1 approved; no review here), oldest first. */
         val covers = ArrayList<JsonObject>()
 
+        // the /japi/yoo paths of issue 60
+        /** The user's lives, the rooms the user hosted as they ended (roomSerial, startAt, endAt, liveDuration in minutes, mode, type 0), oldest first; the party games the user opened, last opened last. */
+        val lives = ArrayList<JsonObject>()
+        val partyGames = LinkedHashSet<Long>()
     }
 
     class Post(val id: Long, val uid: Long, val title: String, val content: String) {
@@ -181,6 +185,8 @@ class Backend : Dispatcher() {
         /** Its managers (uid to when made one, ms) and the users muted in its chat (uid to the mute's end, ms), as the room's own actions set them. */
         val managers = LinkedHashMap<Long, Long>()
         val mutes = LinkedHashMap<Long, Long>()
+        /** When its host opened it (ms). */
+        var openedAt = System.currentTimeMillis()
     }
 
     /** A login code another device shows: who scanned it, and whether they let that device in (null while undecided). */
@@ -366,6 +372,13 @@ class Backend : Dispatcher() {
     /** The props (goodsCode) and outfits (outfitId) the users ordered for a game's player: gameId, uid, useUid, serialNo. */
     val propsOrders = ArrayList<JsonObject>()
 
+    // the /japi/yoo paths of issue 60
+    /** The seated guests who asked for the game's control in each room (uid to when, ms), by ddRid; the party rooms whose game runs;
+     *  the results the players of each party room reported (uid to result), by ddRid. */
+    val controlApplies = HashMap<String, MutableMap<Long, Long>>()
+    val partyPlaying = HashSet<String>()
+    val partyResults = HashMap<String, MutableMap<Long, Int>>()
+
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
 
@@ -457,6 +470,9 @@ class Backend : Dispatcher() {
         // cloud games and rooms
         "/japi/yoo/vb/share/recommend", "/api/web/v1/game/versions",
 
+        // the /japi/yoo paths of issue 60
+        "/japi/yoo/game/share/info", "/japi/yoo/game/category/list", "/japi/yoo/game/mod/detail", "/japi/yoo/game/package/info",
+        "/japi/yoo/partyGame/detail", "/japi/yoo/v2/room/recommend",
     )
 
     private val signedIn = setOf(
@@ -554,6 +570,16 @@ class Backend : Dispatcher() {
         "/japi/social/guard/list", "/japi/yoo/v2/room/live/detail", "/api/v3/goods/buy", "/api/v3/user/red/send",
         "/japi/yoo/game/myArchives", "/japi/yoo/game/societyArchives", "/japi/yoo/game/officeArchives",
         "/japi/yoo/vb/share/save", "/japi/yoo/game/userPlayTime",
+
+        // the /japi/yoo paths of issue 60
+        "/japi/yoo/mityoo/home/recentlyPlayed", "/japi/yoo/game/record/add", "/japi/yoo/game/archive/remark", "/japi/yoo/vb/share/detail",
+        "/japi/yoo/virtual/connection", "/japi/yoo/card/receive", "/japi/yoo/dress/list", "/japi/yoo/v2/room/cover/delete",
+        "/japi/yoo/v2/room/mike/queue/operate", "/japi/yoo/v2/room/mike/queue/top",
+        "/japi/yoo/v2/room/control/apply/list", "/japi/yoo/v2/room/share/info", "/japi/yoo/v2/room/share/empty", "/japi/yoo/v2/room/kickOut",
+        "/japi/yoo/v2/room/user/mute", "/japi/yoo/mityoo/room/party/invite", "/japi/yoo/v2/room/live/records", "/japi/yoo/v2/room/live/delete",
+        "/japi/yoo/partyGame/quickJoin", "/japi/yoo/partyGame/data/friendSpace", "/japi/yoo/partyGame/data/moreRooms",
+        "/japi/yoo/mityoo/party/friend/list", "/japi/yoo/partyGame/data/friendList", "/japi/yoo/partyGame/enter/param", "/japi/yoo/partyGame/start",
+        "/japi/yoo/partyGame/result", "/japi/yoo/partyGame/settlement",
 
     )
 
@@ -656,6 +682,10 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/exit" -> {
             val left = rooms.values.filter { me!!.uid in it.members }
             left.forEach { it.members.remove(me!!.uid) }
+            // A host leaving ends the live: it is kept in the host's live records.
+            left.filter { it.ownerUid == me!!.uid }.forEach { r -> val now = System.currentTimeMillis()
+                me!!.lives.add(obj("roomSerial" to r.ddRid, "startAt" to roomTime(r.openedAt), "endAt" to roomTime(now), "liveDuration" to (now - r.openedAt) / 60_000,
+                    "mode" to (roomModes[r.ddRid] ?: "2").toIntOrNull(), "type" to 0)) }
             ok(obj("ddRid" to (left.firstOrNull()?.ddRid ?: "")))
         }
         "/japi/social/activity/sign" -> {
@@ -835,12 +865,8 @@ class Backend : Dispatcher() {
             ok(obj("status" to me.youthMode))
         }
         "/japi/yoo/v2/room/top" -> ok(JsonArray().apply {
-            val rows = rooms.values.map { r ->
-                val owner = accounts.values.find { it.uid == r.ownerUid }
-                obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to owner?.nickname,
-                    "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1)
-            }
-            if (rows.isNotEmpty()) add(obj("name" to "rooms", "sectionKey" to "", "list" to page(rows, f)))
+            val rows = sectionRooms()
+            if (rows.isNotEmpty()) add(obj("name" to "rooms", "sectionKey" to "rooms", "list" to page(rows, f)))
         })
         "/japi/cmnt/comment/save" -> route("/japi/cmnt/post/reply/submit", f, me)
         "/japi/social/society/apply/req" -> {
@@ -1578,7 +1604,7 @@ class Backend : Dispatcher() {
         // The settings of the room the user hosts: its name and (encoded) password as the edit form sent them.
         "/japi/yoo/v2/room/update" -> rooms.values.firstOrNull { it.ownerUid == me!!.uid && me.uid in it.members }?.let { r ->
             roomModes[r.ddRid] = f["mode"].orEmpty()
-            rooms[r.ddRid] = Room(r.ddRid, f["name"] ?: r.name, r.ownerUid, f["password"].orEmpty()).apply { members.addAll(r.members); managers.putAll(r.managers); mutes.putAll(r.mutes) }
+            rooms[r.ddRid] = Room(r.ddRid, f["name"] ?: r.name, r.ownerUid, f["password"].orEmpty()).apply { members.addAll(r.members); managers.putAll(r.managers); mutes.putAll(r.mutes); openedAt = r.openedAt }
             f["coverId"]?.toIntOrNull()?.let { roomCovers[r.ddRid] = it }
             ok(room(rooms[r.ddRid]!!))
         } ?: answer(60003, "no such room")
@@ -2105,8 +2131,158 @@ class Backend : Dispatcher() {
             uploads[at] = it
             ok(obj("imgUrl" to server.url(at).toString()))
         } ?: answer(10002, "no image")
+        else -> yooRoutes(path, f, me)
+    }
+
+    /** The /japi/yoo paths the jobs ask that issue 60 joined, split from [moreRoutes] as it was from [route]. */
+    private fun yooRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
+        // home, games, community and messages
+        // A game's share (its page's share button, an H5 page's shareGame): a link to it, its name, description and logo.
+        "/japi/yoo/game/share/info" -> (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }?.let { g ->
+            ok(obj("links" to server.url("/share/game/${g.get("id").asString}").toString(), "title" to g.get("name"), "description" to g.get("info"), "gameLogo" to g.get("logo")))
+        } ?: answer(60001, "game not found")
+        // The other games of the game's catalogue that bear one of its library tags.
+        "/japi/yoo/game/category/list" -> game(f["gameId"])?.let { id ->
+            val tags = gameTagIds[id].orEmpty()
+            ok(JsonArray().apply { (if (pkgGames.any { it.get("id").asLong == id }) pkgGames else games)
+                .filter { g -> g.get("id").asLong != id && gameTagIds[g.get("id").asLong].orEmpty().any { it in tags } }.forEach { add(it) } })
+        } ?: answer(60001, "game not found")
+        // A mod of the games' mods, by its id.
+        "/japi/yoo/game/mod/detail" -> gameMods.values.flatten().firstOrNull { it.get("id")?.asString == f["id"] }?.let { ok(it) } ?: answer(60006, "mod not found")
+        // The mobile games of the package names asked, as the catalogue's package info gives them.
+        "/japi/yoo/game/package/info" -> route("/api/web/v1/game/package/info", mapOf("packages" to f["pkgNames"].orEmpty()), me)
+        // The games the user played: the home's card reads the play records' games; the party tab (partyVersion) the party games the user opened, last first.
+        "/japi/yoo/mityoo/home/recentlyPlayed" -> if (f["partyVersion"] == null) route("/japi/yoo/game/played/recent", f, me) else ok(JsonArray().apply {
+            me!!.partyGames.reversed().mapNotNull { id -> games.firstOrNull { it.get("id").asLong == id } }.forEach { g ->
+                add(obj("gameId" to g.get("id"), "gameName" to g.get("name"), "gameLogo" to g.get("logo"), "gameCode" to g.get("gameCode"))) }
+        })
+        // A party game the user opened, kept as the last of the user's party games.
+        "/japi/yoo/game/record/add" -> game(f["gameId"])?.let { id -> me!!.partyGames.remove(id); me.partyGames.add(id); ok(obj("gameId" to id)) } ?: answer(60001, "game not found")
+        // A save's remark, as the user wrote it.
+        "/japi/yoo/game/archive/remark" -> me!!.archives.firstOrNull { it.get("id").asString == f["archiveId"] }
+            ?.let { it.addProperty("archiveRemark", f["remark"].orEmpty()); ok(it) } ?: answer(80001, "archive not found")
+        // A layout another user shared (shareId), to use: the user's own copy, made the first time as share/save makes one.
+        "/japi/yoo/vb/share/detail" -> me!!.keyLayouts.firstOrNull { it.get("fromShareId")?.asString == f["shareId"] }?.let { ok(it) }
+            ?: me.keyLayouts.size.let { n -> route("/japi/yoo/vb/share/save", mapOf("shareId" to f["shareId"].orEmpty()), me).also { me.keyLayouts.drop(n).forEach { it.addProperty("fromShareId", f["shareId"]) } } }
+        // The older pad's connection (the number scanned from its screen), as the gamepad's connection answers it.
+        "/japi/yoo/virtual/connection" -> route("/japi/yoo/gamepad/app/connection", mapOf("gamepadNo" to f["virtualShankNo"].orEmpty()), me)
+        // A card another user shared in a chat, claimed: its holder gives it to the user, as the card give does.
+        "/japi/yoo/card/receive" -> accounts.values.firstOrNull { a -> a !== me && a.cards.any { it.get("id").asString == f["cardId"] } }
+            ?.let { route("/japi/yoo/card/give", mapOf("cardId" to f["cardId"]!!, "userIds" to me!!.uid.toString()), it) } ?: answer(70011, "card not found")
+        // The outfits of the ids asked (goods on sale, or in a bag), with their images.
+        "/japi/yoo/dress/list" -> f["ids"].orEmpty().split(",").map { it.trim() }.let { ids ->
+            ok(JsonArray().apply { (shopGoods.values + accounts.values.flatMap { it.bag }).filter { it.get("id")?.asString in ids }.distinctBy { it.get("id").asString }
+                .forEach { add(obj("id" to it.get("id"), "type" to it.get("type"), "url" to (it.get("image") ?: it.get("url")))) } })
+        }
+
+        // rooms
+        // A room cover of the user's, removed.
+        "/japi/yoo/v2/room/cover/delete" -> me!!.covers.firstOrNull { it.get("id").asString == f["id"] }?.let { me.covers.remove(it); ok(JsonObject()) } ?: answer(30009, "no such cover")
+        // The room's seat queue, as its owner or a manager acts on it (a user on their own entry): operate takes the user (uid) out of it,
+        // top puts the user first and answers the queue as it then stands.
+        "/japi/yoo/v2/room/mike/queue/operate", "/japi/yoo/v2/room/mike/queue/top" -> rooms[f["ddRid"]]?.let { r ->
+            val uid = f["uid"]?.toLongOrNull()
+            val queue = roomQueues[r.ddRid]
+            if (me!!.uid != uid && me.uid != r.ownerUid && me.uid !in r.managers) answer(30008, "only the owner or a manager acts on the queue")
+            else if (queue == null || uid == null || !queue.remove(uid)) answer(30011, "not in the queue")
+            else {
+                if (path.endsWith("top")) queue.add(0, uid)
+                if (path.endsWith("operate")) ok(JsonObject()) else route("/japi/yoo/v2/room/mike/queue", f, me)
+            }
+        } ?: answer(30001, "room not found")
+        // A seated guest asks the host for the game's control; the room's requests of the last minute are answered, with the seconds each has left.
+        "/japi/yoo/v2/room/control/apply/list" -> rooms.values.firstOrNull { me!!.uid in it.members }?.let { r ->
+            val now = System.currentTimeMillis()
+            val applies = controlApplies.getOrPut(r.ddRid) { LinkedHashMap() }.apply { entries.removeIf { now - it.value >= 60_000 } }
+            if (roomMikes[r.ddRid].orEmpty().none { it.get("userId")?.asLong == me!!.uid }) answer(30012, "take a seat first")
+            else ok(JsonArray().apply {
+                applies.putIfAbsent(me!!.uid, now)
+                applies.forEach { (uid, at) -> add(obj("userId" to uid.toString(), "nickname" to accounts.values.find { it.uid == uid }?.nickname, "status" to 0, "surplusTime" to 60 - (now - at) / 1000)) }
+            })
+        } ?: answer(30001, "not in a room")
+        // A room's share: a link to it, its name, its host's and game's names and the game's logo.
+        "/japi/yoo/v2/room/share/info" -> rooms[f["ddRid"]]?.let { r ->
+            val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
+            ok(obj("links" to server.url("/share/room/${r.ddRid}").toString(), "title" to r.name, "gameLogo" to game?.get("logo"),
+                "description" to listOfNotNull(accounts.values.find { it.uid == r.ownerUid }?.nickname, game?.get("name")?.asString).joinToString(" · ")))
+        } ?: answer(30001, "room not found")
+        // The float ball's room the user left behind is no longer offered.
+        "/japi/yoo/v2/room/share/empty" -> { floatBalls[me!!.uid]?.remove("onlineRoom"); ok(JsonObject()) }
+        // The owner or a manager of a room (the one the asker is in when none is named): takes a user out of it and off its seat, mutes a user in
+        // its chat for muteTime seconds (mute 1) or lifts the mute, or asks a user in it to take a seat.
+        "/japi/yoo/v2/room/kickOut", "/japi/yoo/v2/room/user/mute", "/japi/yoo/mityoo/room/party/invite" -> (rooms[f["ddRid"]] ?: rooms.values.firstOrNull { me!!.uid in it.members })?.let { r ->
+            val uid = f["uid"]?.toLongOrNull()
+            if (me!!.uid != r.ownerUid && me.uid !in r.managers) answer(30008, "only the owner or a manager")
+            else if (uid == null || (uid !in r.members && !path.endsWith("mute"))) answer(30013, "not in the room")
+            else {
+                if (path.endsWith("kickOut")) {
+                    r.members.remove(uid)
+                    roomMikes[r.ddRid]?.firstOrNull { it.get("userId")?.asLong == uid }?.let { seat -> listOf("userId", "nickname", "readyStatus", "type").forEach { seat.remove(it) } }
+                    roomChanged(r.ddRid)
+                } else if (path.endsWith("mute")) {
+                    if (f["mute"] == "1") r.mutes[uid] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0) * 1000 else r.mutes.remove(uid)
+                }
+                ok(JsonObject())
+            }
+        } ?: answer(30001, "room not found")
+        // The rooms of a section of the room tab (its "more" page): the one section here, "rooms", holds every room.
+        "/japi/yoo/v2/room/recommend" -> (if (f["sectionKey"] == "rooms") sectionRooms() else emptyList()).let { ok(obj("totalRows" to it.size, "totalPage" to pageCount(it, f), "rows" to page(it, f))) }
+        // The user's lives, newest first, a page at a time; delete clears them.
+        "/japi/yoo/v2/room/live/records" -> me!!.lives.reversed().let { ok(obj("totalRows" to it.size, "rows" to page(it, f))) }
+        "/japi/yoo/v2/room/live/delete" -> { me!!.lives.clear(); ok(obj("totalRows" to 0)) }
+
+        // party game rooms
+        // A party game's page and its quick match, as the party game's detail and match answer them.
+        "/japi/yoo/partyGame/detail" -> route("/japi/yoo/mityoo/party/game/detail", f, me)
+        "/japi/yoo/partyGame/quickJoin" -> route("/japi/yoo/partyGame/match", f, me)
+        // The users the user follows who are in a party room, with its game and whether it runs (2) or their readiness on its seat.
+        "/japi/yoo/partyGame/data/friendSpace" -> ok(JsonArray().apply {
+            me!!.follows.forEach { uid -> partyRoomOf(uid)?.let { r -> add(partyRoomRow(r).apply { addProperty("followerId", uid)
+                if (r.ddRid !in partyPlaying) addProperty("readyStatus", roomMikes[r.ddRid]?.firstOrNull { it.get("userId")?.asLong == uid }?.get("readyStatus")?.asInt ?: 0) }) } }
+        })
+        // The party game's other rooms: their host, how many sit and how many are in.
+        "/japi/yoo/partyGame/data/moreRooms" -> ok(JsonArray().apply {
+            rooms.values.filter { it.ddRid != f["ddRid"] && roomGames[it.ddRid]?.toString() == f["gameId"] }.forEach { r ->
+                add(partyRoomRow(r).apply { addProperty("tempHownerId", r.ownerUid); addProperty("mikeCount", roomMikes[r.ddRid].orEmpty().count { it.has("userId") }); addProperty("roomCount", r.members.size) })
+            }
+        })
+        // The party friends (the add-friends page, its list page): the users the user follows, with the party room each is in and its game.
+        "/japi/yoo/mityoo/party/friend/list", "/japi/yoo/partyGame/data/friendList" -> me!!.follows.map { uid ->
+            obj("userId" to uid).apply { partyRoomOf(uid)?.let { partyRoomRow(it) }?.let { r -> add("ddRid", r.get("ddRid")); add("gameId", r.get("gameId")); add("gamingName", r.get("gameName")) } }
+        }.let { ok(obj("totalRows" to it.size, "rows" to page(it, f))) }
+        // What a party room's game starts with: the room, its game and the user's seat.
+        "/japi/yoo/partyGame/enter/param" -> rooms[f["ddRid"]]?.takeIf { me!!.uid in it.members }?.let { r ->
+            ok(partyRoomRow(r).apply { addProperty("uid", me!!.uid); addProperty("seat", roomMikes[r.ddRid]?.indexOfFirst { it.get("userId")?.asLong == me.uid } ?: -1) })
+        } ?: answer(30001, "not in this room")
+        // The room's host starts its game.
+        "/japi/yoo/partyGame/start" -> rooms[f["ddRid"]]?.let { r ->
+            if (me!!.uid != r.ownerUid) answer(30008, "only the host starts the game") else { partyPlaying.add(r.ddRid); ok(JsonObject()) }
+        } ?: answer(30001, "room not found")
+        // A player's result of the room's game (which ends it); the settlement ranks the room's players by the results they reported.
+        "/japi/yoo/partyGame/result" -> rooms[f["ddRid"]]?.takeIf { me!!.uid in it.members }?.let { r ->
+            partyResults.getOrPut(r.ddRid) { LinkedHashMap() }[me!!.uid] = f["type"]?.toIntOrNull() ?: 0
+            partyPlaying.remove(r.ddRid)
+            ok(JsonObject())
+        } ?: answer(30001, "not in this room")
+        "/japi/yoo/partyGame/settlement" -> ok(obj("ranks" to JsonArray().apply {
+            partyResults[f["ddRid"]].orEmpty().forEach { (uid, result) -> add(obj("userId" to uid, "win" to result, "onlineStatus" to if (rooms[f["ddRid"]]?.members?.contains(uid) == true) 1 else 0)) }
+        }))
         else -> null
     }
+
+    /** The rooms as the room tab's section lists them: name, host, how many are in, whether locked. */
+    private fun sectionRooms() = rooms.values.map { r ->
+        obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to accounts.values.find { it.uid == r.ownerUid }?.nickname,
+            "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1)
+    }
+
+    /** The party room (a room with a game) a user is in, or null. */
+    private fun partyRoomOf(uid: Long) = rooms.values.firstOrNull { uid in it.members && roomGames[it.ddRid] != null }
+
+    /** A party room as its lists read it: its number (also its serial), its game and whether the game runs (readyStatus 2). */
+    private fun partyRoomRow(r: Room) = obj("ddRid" to r.ddRid, "roomSerial" to r.ddRid, "gameId" to roomGames[r.ddRid],
+        "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name"), "gameCode" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("gameCode"),
+        "readyStatus" to if (r.ddRid in partyPlaying) 2 else 0)
 
     /** A time of a room's lists (a manager made, a mute's end) as their rows show it. */
     private fun roomTime(ms: Long) = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(ms))

@@ -31,7 +31,6 @@ import com.valvavia.sly.android.bean.BlackListBean
 import com.valvavia.sly.android.bean.CoverBean
 import com.valvavia.sly.android.bean.GameLibraryBean
 import com.valvavia.sly.android.bean.GameMod
-import com.valvavia.sly.android.bean.MarketGameInfoBean
 import com.valvavia.sly.android.bean.MemberInfoBean
 import com.valvavia.sly.android.bean.MessageServiceListBean
 import com.valvavia.sly.android.bean.PlayedRecentlyBean
@@ -1823,18 +1822,10 @@ object HttpUtil {
         )
     }
 
-    /** The market info of the game shown on the detail page. */
+    /** The share info of the game shown on the detail page (its share button): the answer opens the share board. */
     @JvmStatic
     fun getGameInfo(view: BaseView) {
-        val params = HashMap<String, String>()
-        if (view is GameDetailActivity) params["gameId"] = view.gameId.toString()
-        HttpRequester.get(
-            buildApiUrl("/japi/yoo/game/marketGameInfo"),
-            RequestSigner.addCommonParamsOptional(params, isLogin()),
-            answer<MarketGameInfoBean>(view, 0) { response, target ->
-                if (target is GameDetailActivity) target.handleMarketGameInfo(response)
-            }
-        )
+        if (view is GameDetailActivity) getGameShareLinks(view, view.gameId, 2)
     }
 
     /** A section's image for the game detail page (market ad, CDK, ...). */
@@ -3966,13 +3957,13 @@ object HttpUtil {
         HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mute"), signed("type" to type, "id" to id, "operatorUid" to operatorUserId), StartGameCallback(view, type, id, type))
     }
 
-    /** Mutes (1) or unmutes (0) a user in the relay room ddid. */
+    /** Mutes (1, for the seconds the mute popup picked) or unmutes (0) a user in the relay room ddid. */
     @JvmStatic
     @JvmOverloads
-    fun requestRoomMute(view: BaseView, ddid: String?, userId: String, mute: Int, operatorUserId: String? = null) {
+    fun requestRoomMute(view: BaseView, ddid: String?, userId: String, mute: Int, muteSeconds: String? = null) {
         HttpRequester.post(
             buildApiUrl("/japi/yoo/v2/room/user/mute"),
-            signed("ddRid" to ddid, "uid" to userId, "mute" to mute, "operatorUid" to operatorUserId),
+            signed("ddRid" to ddid, "uid" to userId, "mute" to mute, "muteTime" to muteSeconds),
             StartGameCallback(view, mute, userId, mute)
         )
     }
@@ -5441,11 +5432,9 @@ object HttpUtil {
         )
     }
 
-    /** userId leaves the mike queue of the room ddRid; the queue comes back. */
+    /** userId is put first in the mike queue of the room ddRid (a queue row's 置顶 calls it, through onMikeQueueLeave); the queue comes back. */
     @JvmStatic
-    fun requestMikeRemove(view: BaseView, ddRid: String?, userId: String) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/v2/room/mike/queue/remove"), signed("ddRid" to ddRid, "uid" to userId), RoomMikeQueueHandler(view, 2, true))
-    }
+    fun requestMikeRemove(view: BaseView, ddRid: String?, userId: String) = requestMikeTop(view, ddRid, userId.toLongOrNull(), 2)
 
     /** Moves userId to the top of the mike queue of the room ddRid; the queue comes back under type. */
     @JvmStatic
@@ -5681,7 +5670,7 @@ object HttpUtil {
     fun operateMikeQueue(view: BaseView, ddRid: String?, type: Int, bean: com.valvavia.sly.android.bean.room.RoomMikeQueueBean) =
         requestMikeOperate(view, ddRid, type, bean)
 
-    /** userId leaves the mike queue of the room ddRid. */
+    /** userId is put first in the mike queue of the room ddRid. */
     @JvmStatic
     fun operateMikeQueueUser(view: BaseView, ddRid: String?, userId: String?) = requestMikeRemove(view, ddRid, userId ?: "")
 

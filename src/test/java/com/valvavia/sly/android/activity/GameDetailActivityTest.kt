@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job 12: the detail page shows the game and its latest notice; the notice opens in full in the change-log popup. */
@@ -128,5 +129,19 @@ class GameDetailActivityTest : JobTest() {
         await("the score", root) { root.text("9.6") != null && root.text("10人评测") != null }
         assertEquals(listOf(0, 0, 0, 20, 80), listOf(R.id.pb1, R.id.pb2, R.id.pb3, R.id.pb4, R.id.pb5).map { root.findViewById<android.widget.ProgressBar>(it).progress })
         assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    /** Issue 60: the share button (top bar) opens the share board, on the game's share info the backend gives. */
+    @Test
+    fun theShareButtonOpensTheShareBoard() {
+        signIn("13800000243")
+        backend.games.add(JsonObject().apply { addProperty("id", 309); addProperty("name", "Kite Run"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1) })
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 309L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val root = detail.window.decorView
+        await("game", root) { root.text("Kite Run") != null }
+        detail.findViewById<android.view.View>(R.id.share_img).touch()
+        await("share board") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("309", backend.requests.last { it.requestUrl?.encodedPath == "/japi/yoo/game/share/info" }.requestUrl?.queryParameter("gameId"))
     }
 }

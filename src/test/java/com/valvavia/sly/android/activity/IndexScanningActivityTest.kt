@@ -47,6 +47,23 @@ class IndexScanningActivityTest : JobTest() {
         assertEquals(null, started(MainActivity::class.java))
     }
 
+    /** Issue 60 (job 19): the older pad's code (a screen's pad number), scanned, connects to the screen's game: the game screen opens on it. */
+    @Test
+    fun aScannedPadCodeOpensTheScreensGame() {
+        val me = signIn("13800000154")
+        backend.qrTickets["T-80"] = Backend.QrTicket()
+        me.padScreens.add(com.google.gson.JsonParser.parseString("""{"clientName": "Den PC", "clientType": "pc", "acid": 9003, "serial": "S-3", "token": "tk-3"}""").asJsonObject)
+        backend.gamepads["78"] = com.google.gson.JsonParser.parseString("""{"uid": ${me.uid}, "clientType": "pc", "over": false}""").asJsonObject
+        val scanner = Robolectric.buildActivity(IndexScanningActivity::class.java).setup().get()
+        scanner.handleScanResult("https://gamehub.example/qrcode?action=virtualGamepad&ticket=T-80&virtualShankNo=78")
+        var pad: android.content.Intent? = null
+        await("pad page") { pad = pad ?: started(ConnectVkPadOldActivity::class.java); pad != null }
+        Robolectric.buildActivity(ConnectVkPadOldActivity::class.java, pad).setup()
+        var play: android.content.Intent? = null
+        await("game screen") { play = play ?: started(PlayGameActivity::class.java); play != null }
+        assertEquals(9003L, (play!!.getSerializableExtra(PlayGameActivity.EXTRA_CONNECT_DETAIL) as com.valvavia.sly.android.bean.ConnectDetail).connectInfo!!.acid)
+    }
+
     /** Signs [phone] in, scans the login code of [ticket] and opens the confirmation page the scan leads to. */
     private fun scanned(phone: String, ticket: String): Pair<Backend.QrTicket, IndexScanningSuccessActivity> {
         val me = signIn(phone)

@@ -34,6 +34,25 @@ class GamePlayRecordsFragmentTest : JobTest() {
         await("history cleared", root) { synchronized(backend) { me.playRecords.isEmpty() } && root.text("Turbo Lane") == null }
     }
 
+    /** Issue 60: the lives tab lists the rooms the user hosted (as the backend kept them when the user left them); clearing it, once confirmed, empties it. */
+    @Test
+    fun theLivesTabListsTheHostedRoomsAndClears() {
+        val me = signIn("13800000223")
+        me.lives.add(JsonObject().apply {
+            addProperty("roomSerial", "5501"); addProperty("startAt", "2026-12-14 20:00"); addProperty("endAt", "2026-12-14 21:30")
+            addProperty("liveDuration", 90); addProperty("mode", 2); addProperty("type", 0)
+        })
+        val records = host(GamePlayRecordsFragment.newInstance()).requireView()
+        records.findViewById<View>(R.id.rb_live_record).touch()
+        val root = records.rootView
+        await("live", root) { root.text("记录编号：5501")?.onScreen() != null && root.text("接力玩") != null && records.findViewById<View>(R.id.recent_clean).isShown }
+
+        records.findViewById<View>(R.id.recent_clean).touch()
+        await("confirm popup", root) { root.text("确定") != null }
+        root.text("确定")!!.touch()
+        await("lives cleared", root) { synchronized(backend) { me.lives.isEmpty() } && root.text("记录编号：5501") == null }
+    }
+
     /** The recent games (the mine tab's card, and its page) list each game played once, the last played first. */
     @Test
     fun theRecentGamesListEachGameOnceLastPlayedFirst() {

@@ -39,6 +39,24 @@ class RecommendFragmentV2Test : JobTest() {
         assertEquals(42L, opened.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
     }
 
+    /** Issue 60: the recent-play card lists the games the user played; a tap opens the game's page. */
+    @Test
+    fun theRecentPlayCardOpensAPlayedGame() {
+        val me = signIn("13800000252")
+        backend.homeSections[5] = mutableListOf(JsonObject().apply {
+            addProperty("component", RecommendFragmentV2.RECENT_PLAY); addProperty("name", "Played"); addProperty("section_key", "played")
+        })
+        backend.games.add(JsonObject().apply { addProperty("id", 44); addProperty("name", "Sun Raid"); addProperty("status", 1) })
+        me.playRecords.add(JsonObject().apply { addProperty("game_id", 44); addProperty("game_name", "Sun Raid"); addProperty("start_at", "2026-12-14 20:00:00") })
+
+        val feed = host(RecommendFragmentV2.newInstance())
+        await("recent game", feed.requireView()) { feed.requireView().text("Sun Raid")?.onScreen() != null }
+        feed.requireView().text("Sun Raid")!!.touch()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(GameDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(44L, opened.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
+    }
+
     /** A game card whose section holds no game leaves the feed (gone), while one with games shows its first. */
     @Test
     fun aGameCardWithoutGamesIsHidden() {

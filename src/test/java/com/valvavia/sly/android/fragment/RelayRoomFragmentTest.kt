@@ -11,6 +11,7 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.OweRecommendRoomActivity
 import com.valvavia.sly.android.activity.room.RoomDetailActivityV2
 import com.valvavia.sly.android.dialog.CheckRoomPasswordPopup
 import org.junit.Assert.assertEquals
@@ -46,6 +47,21 @@ class RelayRoomFragmentTest : JobTest() {
 
         assertEquals("777", opened()!!.getStringExtra(BaseActivity.EXTRA_ROOM_ID))
         assertEquals(setOf(host.uid, me.uid), synchronized(backend) { backend.rooms["777"]!!.members.toSet() })
+    }
+
+    /** Issue 60: the rooms section's more link opens its page, which lists the section's rooms. */
+    @Test
+    fun theSectionsMoreLinkListsItsRooms() {
+        signIn("13800000053")
+        CacheMemoryStaticUtils.remove("room_frament_open_room") // an earlier test's room open, kept in memory
+        backend.signIn("13800000054")
+        val host = backend.accounts["13800000054"]!!
+        backend.rooms["779"] = Backend.Room("779", "Night shift", host.uid, "").apply { members.add(host.uid) }
+        val tab = host(RelayRoomFragment.newInstance()).requireView()
+        await("more link", tab) { tab.findViewById<View>(R.id.item_more)?.onScreen() != null }
+        tab.findViewById<View>(R.id.item_more).touch()
+        val more = Robolectric.buildActivity(OweRecommendRoomActivity::class.java, started(OweRecommendRoomActivity::class.java)).setup().get()
+        await("the section's room", more.window.decorView) { more.window.decorView.text("Night shift")?.onScreen() != null }
     }
 
     /** From the main screen's room tab: a locked room opens once its password is given. */

@@ -1,5 +1,8 @@
 package com.valvavia.sly.android.helper
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -10,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 46: leaving the app shows the exit scene's push (here a mobile game); with no push for the scene the app only asks for a second back. */
@@ -33,6 +38,30 @@ class ScenePushHelperTest : JobTest() {
         again.onBackPressed()
         await("toast") { asksAgain() }
         assertNull(again.window.decorView.text("Pocket Golf"))
+    }
+
+    /** Issue 60: the push's game, installed already, offers to start once its package is looked up (its download button tapped). */
+    @Test
+    fun anInstalledPushedGameOffersToStart() {
+        signIn("13800000215")
+        backend.pkgGames.add(JsonObject().apply {
+            addProperty("id", 403); addProperty("name", "Pocket Darts"); addProperty("pkgName", "com.example.darts")
+            add("packageGame", JsonObject().apply { addProperty("pkg_name", "com.example.darts"); addProperty("version", "1.0") })
+        })
+        backend.scenePushes["appExit"] = mutableListOf(JsonObject().apply {
+            addProperty("id", 7); addProperty("rule", 1); addProperty("push_type", 5); addProperty("push_config", """{"gameIds":"403"}""")
+        })
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(launcher,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.darts"; name = "com.example.darts.Main" } })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.onBackPressed()
+        val decor = main.window.decorView
+        await("exit push", decor) { decor.text("Pocket Darts")?.onScreen() != null }
+        generateSequence(decor.text("Pocket Darts") as android.view.View) { it.parent as? android.view.View }
+            .first { it.findViewById<android.view.View>(R.id.load_status_btn) != null }.findViewById<android.view.View>(R.id.load_status_btn).touch()
+        await("start offer", decor) { decor.text("游戏已下载，是否立即启动？") != null }
     }
 
     @Test

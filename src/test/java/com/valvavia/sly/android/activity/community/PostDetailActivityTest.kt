@@ -163,6 +163,26 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(1, sharer.keyLayouts.single().get("getCount").asInt) }
     }
 
+    /** Issue 60 (job 18): a layout shared in a post, used from its card, is kept among the user's keys (once), and the page says so. */
+    @Test
+    fun aSharedLayoutUsedIsKeptAmongTheUsersKeys() {
+        val me = signIn("13800000082")
+        backend.signIn("13800000083")
+        val sharer = backend.accounts["13800000083"]!!
+        sharer.keyLayouts.add(JsonParser.parseString("""{"configId": 502, "gameId": 42, "name": "Pro pad", "mode": 2, "share": 1, "shareId": 78}""").asJsonObject)
+        val post = Backend.Post(5007, sharer.uid, "Patch day", "My pad layout").apply { groupId = 42; backend.posts[id] = this }
+        val detail = open(post.id)
+        val root = detail.window.decorView
+        val page = shadowOf(detail.findViewById<WebView>(R.id.rich_Editor)).getJavascriptInterface("android") as PostDetailActivity.PostDetailJsBridge
+        repeat(2) {
+            page.useVirtualKey("""{"shareId": "78"}""")
+            await("kept", root) { root.text("按键已保存") != null }
+            root.text("好的")!!.touch()
+            await("closed", root) { root.text("按键已保存") == null }
+        }
+        synchronized(backend) { assertEquals(listOf("Pro pad"), me.keyLayouts.map { it.get("name").asString }) }
+    }
+
     /** Job 49: a reply liked from the post's page shows its like at once, with no toast, and is kept by the backend: the page opened again shows it. */
     @Test
     fun aLikedReplyShowsItsLike() {

@@ -298,6 +298,31 @@ class RoomDetailActivityV2Test : JobTest() {
         room.findViewById<View>(R.id.request_control).performClick()
         await("control asked") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/control/apply/list" } }
         assertTrue(backend.requests.none { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/mike/upOrDown" })
+        // Issue 60: the backend keeps the request, and the room shows its requests.
+        await("the request shown", room.window.decorView) { room.findViewById<View>(R.id.ll_request_list).isShown }
+        assertTrue(synchronized(backend) { me.uid in backend.controlApplies["2606"].orEmpty() })
+    }
+
+    /** Issue 60: the owner's seat queue puts a waiting user first (置顶) and takes another out (its remove), as the backend's queue then stands. */
+    @Test
+    fun theOwnerReordersAndTrimsTheSeatQueue() {
+        val me = signIn("13800000265")
+        val waiting = listOf("13800000266", "13800000270").map { backend.run { signIn(it); accounts[it]!! } }
+        backend.roomQueues["2613"] = waiting.map { it.uid }.toMutableList()
+        val room = seatedRoom("2613", me, mapOf(me.uid to 0))
+        await("seats", room.window.decorView) { room.seatName(0) == me.nickname }
+        room.findViewById<View>(R.id.btn_user_queue_v2).performClick()
+        val decor = room.window.decorView
+        fun pager() = decor.findViewById<View>(R.id.room_pager)
+        fun row(user: Backend.Account) = generateSequence(pager().text(user.nickname) as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.btn_top) != null }
+        await("the queue", decor) { waiting.all { pager()?.text(it.nickname)?.onScreen() != null } }
+        row(waiting[1]).findViewById<View>(R.id.btn_top).touch()
+        await("the second first", decor) {
+            synchronized(backend) { backend.roomQueues["2613"] } == waiting.reversed().map { it.uid } &&
+                pager().text(waiting[1].nickname)!!.onScreen()!!.top < pager().text(waiting[0].nickname)!!.onScreen()!!.top
+        }
+        row(waiting[0]).findViewById<View>(R.id.iv_remove).touch()
+        await("the first out", decor) { synchronized(backend) { backend.roomQueues["2613"] } == listOf(waiting[1].uid) && pager().text(waiting[0].nickname) == null }
     }
 
     /** The effects switch (more → effects) blocks the banners in the user's message settings. */
@@ -392,6 +417,28 @@ class RoomDetailActivityV2Test : JobTest() {
         val popup = generateSequence(again.parent) { it.parent }.first { it is RoomEditPopup } as View
         popup.findViewById<View>(R.id.close_view).performClick() // the page has a close_view of its own
         await("editor closed") { !popup.isAttachedToWindow }
+    }
+
+    /** Issue 60 (job 25): a cover of the host's, deleted from the room's settings (its delete mark, then the confirm), is gone from the backend and the list. */
+    @Test
+    fun theHostDeletesACover() {
+        val me = signIn("13800000271")
+        me.covers.add(JsonObject().apply { addProperty("id", 9101); addProperty("coverImgUrl", ""); addProperty("status", 1); addProperty("userId", me.uid) })
+        backend.rooms["2614"] = Backend.Room("2614", "Cover clean", me.uid, "").apply { members.add(me.uid) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("user") { AppUtil.getUser() != null }
+        val room = enter(main, "2614")
+        await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Cover clean" }
+        val decor = room.window.decorView
+        room.findViewById<View>(R.id.btn_more_v2).performClick()
+        await("more menu", decor) { decor.text("Room setting") != null }
+        decor.text("Room setting")!!.tap()
+        await("covers", decor) { decor.findViewById<RecyclerView>(R.id.cover_recycler_view)?.childCount == 2 }
+        val covers = decor.findViewById<RecyclerView>(R.id.cover_recycler_view)
+        covers.getChildAt(0).findViewById<View>(R.id.delete_cover_img).touch()
+        await("confirm", decor) { decor.text("确 定") != null }
+        decor.text("确 定")!!.touch()
+        await("cover gone", decor) { synchronized(backend) { me.covers.isEmpty() } && covers.childCount == 1 }
     }
 
     /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked only hints. */

@@ -121,6 +121,19 @@ class PartyRoomListFragmentTest : JobTest() {
         assertEquals(setOf(me.uid, other.uid, third.uid), synchronized(backend) { backend.rooms[ddRid]!!.members.toSet() })
     }
 
+    /** Issue 60: a party game's page, once opened, shows among the party tab's recent games. */
+    @Test
+    fun anOpenedPartyGameShowsAmongTheRecentGames() {
+        val me = signIn("13800000438")
+        backend.games.add(JsonParser.parseString("""{"id": 7, "name": "Flight chess"}""").asJsonObject)
+        backend.homeSections[9] = mutableListOf(JsonParser.parseString("""{"component": "partygame_games", "sectionKey": "party_games", "name": "Games"}""").asJsonObject)
+        backend.sections["partygame_games_v2"] = mutableListOf(JsonParser.parseString("""{"title": "Flight chess", "target_value": "7"}""").asJsonObject)
+        gamePage()
+        await("recorded") { synchronized(backend) { 7L in me.partyGames } }
+        val tab = host(PartyGameFragment.newInstance()).requireView()
+        await("recent game", tab) { tab.findViewById<TextView>(R.id.recent_game_name1)?.let { it.text.toString() == "Flight chess" && it.onScreen() != null } == true }
+    }
+
     /** A number of a room that holds no party game is found but not joined: the refusal shows and no page opens. */
     @Test
     fun aRoomOfNoPartyGameIsNotJoined() {

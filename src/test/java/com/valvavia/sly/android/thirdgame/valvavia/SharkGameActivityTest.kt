@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job 34: the Shark room opens for its login info: the game page loads, the room and its seats show, and the user sits down ready. */
@@ -73,6 +74,26 @@ class SharkGameActivityTest : JobTest() {
         await("seated and ready", root) { root.text(me.nickname) != null && root.text("已准备") != null }
         assertEquals(1, synchronized(backend) { backend.roomMikes["9034"]!![1].get("readyStatus").asInt })
         assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    /** Issue 60: the room's menu (its drawer) shows a followed user in another room of the game and that room; its share opens the share board. */
+    @Test
+    fun theMenuShowsAFriendsRoomAndSharesTheRoom() {
+        val screen = openRoom()
+        val friend = backend.run { signIn("13800000343"); accounts["13800000343"]!! }.apply { nickname = "Reef friend" }
+        synchronized(backend) {
+            me.follows.add(friend.uid)
+            backend.rooms["9035"] = Backend.Room("9035", "Reef room", friend.uid, "").apply { members.add(friend.uid) }
+            backend.roomGames["9035"] = 34
+            backend.roomMikes["9035"] = mutableListOf(JsonObject().apply { addProperty("id", 1); addProperty("userId", friend.uid); addProperty("nickname", friend.nickname) })
+        }
+        val root = screen.window.decorView
+        await("room", root) { root.text("Shark room") != null }
+        screen.findViewById<android.view.View>(R.id.iv_top_menu).touch()
+        await("the friend and the room", root) { root.text("Reef friend")?.onScreen() != null && root.text("1人场")?.onScreen() != null }
+        val board = ShadowAlertDialog.getLatestAlertDialog()
+        screen.findViewById<android.view.View>(R.id.layout_share).touch()
+        await("share board") { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it !== board && it.isShowing } }
     }
 
     /** Job 27 in the Shark room: the gift popup lists the seated host; a gift sent to him is bought and its line shows in the room's chat. */
