@@ -541,6 +541,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/mityoo/party/game/detail", "/japi/yoo/v2/room/super/ids", "/japi/yoo/v2/room/mike/queue", "/japi/yoo/game/props/order",
         "/japi/yoo/v2/room/manager/list", "/japi/yoo/v2/room/manager/set", "/japi/yoo/v2/room/mute", "/japi/yoo/v2/room/mute/list", "/japi/social/follow/uids",
         "/japi/yoo/v2/room/control/list", "/japi/yoo/v2/room/control/switch",
+        "/japi/yoo/v2/room/user/status", "/japi/yoo/v2/room/user/mute", "/japi/yoo/v2/room/kickOut",
 
         // cloud games and rooms
         "/japi/yoo/v2/room/info", "/api/v3/user/red/detail", "/japi/social/archive/my/game/share",
@@ -863,7 +864,7 @@ class Backend : Dispatcher() {
                 }
             }
         })
-        "/api/v3/user/other/avatar" -> f["uid"]?.toLongOrNull()?.takeIf { uid -> accounts.values.any { it.uid == uid } }
+        "/api/v3/user/other/avatar" -> (f["uid"].takeUnless { it.isNullOrEmpty() }?.toLongOrNull() ?: me!!.uid).takeIf { uid -> accounts.values.any { it.uid == uid } }
             ?.let { uid -> val a = accounts.values.first { it.uid == uid }
                 ok(obj("followerId" to uid, "relation" to relation(me!!, uid), "blackRelation" to if (uid in me.blocks) 1 else if (me.uid in a.blocks) 2 else 0,
                     "shieldRelation" to if (uid.toString() in me.shields) 1 else 0,
@@ -2046,17 +2047,44 @@ class Backend : Dispatcher() {
             f["uids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.forEach { if (f["type"] == "1") r.managers[it] = System.currentTimeMillis() else r.managers.remove(it) }
             ok(JsonObject())
         } ?: answer(30001, "room not found")
-        // A user muted in the chat of the room the asker is in: by uid, or (type 3) the user on the seat of mike id; type 1 takes the
-        // user on the seat of mike id off it (told to the room's chat room); type 2, a seat's voice, is not kept.
+        // A user (uid) muted in the chat of the room the asker is in; on the seat of mike id, type 1 takes its user off it, type 2
+        // bans its voice and type 3 lifts the ban (each told to the room's chat room).
         "/japi/yoo/v2/room/mute" -> rooms.values.firstOrNull { me!!.uid in it.members }?.let { r ->
-            if (f["type"] == "1") return@let roomMikes[r.ddRid]?.firstOrNull { it.get("id")?.asString == f["id"] && it.has("userId") }?.let { seat ->
-                listOf("userId", "nickname", "readyStatus", "type").forEach { seat.remove(it) }
+            if (f["type"] in listOf("1", "2", "3")) return@let roomMikes[r.ddRid]?.firstOrNull { it.get("id")?.asString == f["id"] && it.has("userId") }?.let { seat ->
+                when (f["type"]) {
+                    "1" -> listOf("userId", "nickname", "readyStatus", "type", "isBanVoice").forEach { seat.remove(it) }
+                    else -> seat.addProperty("isBanVoice", if (f["type"] == "2") 1 else 0)
+                }
                 roomChanged(r.ddRid)
                 ok(JsonObject())
             } ?: answer(30003, "no such seat")
-            val uid = f["uid"]?.toLongOrNull() ?: roomMikes[r.ddRid]?.takeIf { f["type"] == "3" }?.firstOrNull { it.get("id")?.asString == f["id"] }?.get("userId")?.asLong
-            uid?.let { r.mutes[it] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0) * 1000; ok(JsonObject()) } ?: answer(10002, "no user to mute")
+            f["uid"]?.toLongOrNull()?.let { r.mutes[it] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0) * 1000; ok(JsonObject()) } ?: answer(10002, "no user to mute")
         } ?: answer(30001, "not in a room")
+        // Issue 61 (a room's user card): the user's state in the room (its seat's voice ban and role, its chat mute, whether it is in),
+        // a chat mute set (mute 1) or lifted (0), and a user kicked out of the room (off its seat too; told to the room's chat room).
+        "/japi/yoo/v2/room/user/status" -> (rooms[f["roomId"]] ?: rooms.values.firstOrNull { me!!.uid in it.members })?.let { r ->
+            val uid = f["uid"]?.toLongOrNull() ?: me!!.uid
+            val seat = roomMikes[r.ddRid].orEmpty().firstOrNull { it.get("userId")?.asLong == uid }
+            ok(obj("userId" to uid, "isOnline" to if (uid in r.members || seat != null) 1 else 0, "isExistMike" to if (seat != null) 1 else 0,
+                "isBanVoice" to (seat?.get("isBanVoice")?.asInt ?: 0), "isControl" to if (seat != null && isPlayer(seat)) 1 else 0,
+                "isBanMsg" to if (uid in r.mutes) 1 else 0, "requestUser" to obj("isManager" to if (me!!.uid == r.ownerUid) 1 else 0)))
+        } ?: answer(30001, "room not found")
+        "/japi/yoo/v2/room/user/mute" -> rooms[f["ddRid"]]?.let { r ->
+            f["uid"]?.toLongOrNull()?.let { uid -> if (f["mute"] == "1") r.mutes[uid] = System.currentTimeMillis() else r.mutes.remove(uid); ok(JsonObject()) }
+                ?: answer(10002, "no user to mute")
+        } ?: answer(30001, "room not found")
+        "/japi/yoo/v2/room/kickOut" -> rooms[f["ddRid"]]?.let { r ->
+            val uid = f["uid"]?.toLongOrNull()
+            if (me!!.uid != r.ownerUid) answer(30008, "only the host kicks out")
+            else if (uid == null || uid == r.ownerUid) answer(10002, "no user to kick out")
+            else {
+                r.members.remove(uid)
+                roomMikes[r.ddRid].orEmpty().filter { it.get("userId")?.asLong == uid }
+                    .forEach { seat -> listOf("userId", "nickname", "readyStatus", "type", "isBanVoice").forEach { seat.remove(it) } }
+                roomChanged(r.ddRid)
+                ok(JsonObject())
+            }
+        } ?: answer(30001, "room not found")
         "/japi/social/follow/uids" -> ok(JsonArray().apply { me!!.follows.forEach { add(it) } })
         // The players of a room's game: its seats' users with a player's role (type 1, 2...; a type starting with 0 only wants to play).
         "/japi/yoo/v2/room/control/list" -> rooms[f["ddRid"]]?.let { ok(controllers(it.ddRid)) } ?: answer(30001, "room not found")

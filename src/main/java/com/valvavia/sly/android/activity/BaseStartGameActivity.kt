@@ -9,7 +9,6 @@ import com.valvavia.sly.android.bean.GameRoomBean
 import com.valvavia.sly.android.bean.room.RoomParamBean
 import com.valvavia.sly.android.bean.society.Society
 import com.valvavia.sly.android.util.NimMessageSendUtil
-import com.lxj.xpopup.XPopup
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.bean.RoomAvatarInfoBean
 import com.valvavia.sly.android.bean.SectionGoodBean
@@ -19,12 +18,12 @@ import com.valvavia.sly.android.bean.room.RoomBlackListBean
 import com.valvavia.sly.android.bean.room.RoomManagerBean
 import com.valvavia.sly.android.bean.room.RoomMuteBean
 import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
-import com.valvavia.sly.android.dialog.room.RoomAvatarInfoPopup
+import com.valvavia.sly.android.helper.AvatarInfoPresenter
+import com.valvavia.sly.android.helper.RoomState
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.event.RefreshRoomListPopupEvent
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.http.ResponseItem
-import com.valvavia.sly.android.util.AppUtil
 import com.valvavia.sly.android.util.ShareUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.util.ToastUtil
@@ -113,10 +112,9 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Whether [uid] is banned from speaking in the room this screen shows; screens that are no room ban none. */
     open fun isVoiceBanned(uid: Long): Boolean = false
 
-    /** The avatar info of a user looked up from this screen: kept with its follow state; a card asked for shows it. */
+    /** The avatar info of a user looked up from this screen: kept with its follow state. */
     fun onAvatarInfoLoaded(item: ResponseItem<RoomAvatarInfoBean>?, requestCode: Int, bundle: Bundle) {
         item?.data?.let { roomAvatarInfo = it }
-        if (requestCode == REQUEST_USER_POPUP) item?.data?.let { showAvatarPopup(it) }
     }
 
     /** A mike-queue request ([mikeIndex] is its type, 1 to join) went through; rooms refresh their seats. */
@@ -135,7 +133,8 @@ abstract class BaseStartGameActivity : BaseActivity() {
     /** Opens the room card of [userId] ([type] tells where the tap came from, 1: the room's user lists); [mikeBean] is the user's seat. */
     fun showUserPopup(userId: Long, type: Int, mikeBean: MikeListBean.MikeBean?) {
         userPopupSeat = mikeBean
-        HttpUtil.getRoomAvatarInfo(this, REQUEST_USER_POPUP, userId.toString())
+        // The user's state in the room first; the card presenter then loads the user's info with it and shows the card.
+        HttpUtil.requestUserStatus(avatarPresenter, 0, userId.toString(), roomId = gameRoom?.room?.ddRid)
     }
 
     /** A user tapped in a message of the room: the user's card opens. */
@@ -143,29 +142,25 @@ abstract class BaseStartGameActivity : BaseActivity() {
 
     fun handleRoomActionWithId(userId: Long) = showUserPopup(userId, 0, null)
 
-    private fun showAvatarPopup(info: RoomAvatarInfoBean) {
-        val uid = info.userProfile?.id ?: info.userId
-        val popup = RoomAvatarInfoPopup(
-            this, uid == AppUtil.getCurrentUser()?.uid, userPopupSeat, isOnMike(uid), isRoomOwner(),
-            false, false, info, info.blackRelation == 1, true
-        )
-        popup.setOnMyClickListener(object : app.listener.ItemClickCallback<MikeListBean.MikeBean> {
-            override fun onItemClick(v: android.view.View?, item: MikeListBean.MikeBean) = onUserCardAction(popup, v, item)
-        })
-        XPopup.Builder(this).asCustom(popup).show()
-    }
-
-    /**
-     * A room owner's action on the card's bar, by the word it shows: 禁言 and 取消禁言 go as the card's own menu sends
-     * them (its mute popup), 移麦 takes the user [seat] holds off that seat.
-     */
-    open fun onUserCardAction(popup: RoomAvatarInfoPopup, v: android.view.View?, seat: MikeListBean.MikeBean) {
-        val text = (v as? android.widget.TextView)?.text?.toString() ?: return
-        when (v.id) {
-            com.valvavia.sly.android.R.id.tv_disable_send_msg -> popup.handleMenuAction(text)
-            com.valvavia.sly.android.R.id.tv_remove_mike -> if (text == "移麦") HttpUtil.requestMute(this, 1, seat.id.toString())
+    /** The room's user cards and their actions, through the card presenter the party rooms use, told of this screen's room and seats. */
+    private val avatarPresenter by lazy {
+        AvatarInfoPresenter(this).also {
+            it.roomProvider = object : RoomState {
+                override val gameRoom get() = this@BaseStartGameActivity.gameRoom
+                // What the card reads as the user being a super manager (its roomSuper) and as the user sitting on a mike.
+                override fun isOnMike(userId: Long?) = isRoomSuper(userId)
+                override fun isMikeOpen(userId: Long) = this@BaseStartGameActivity.isOnMike(userId)
+                override fun isManager(userId: Long?) = isHost(userId)
+                override fun getMike(userId: Long) = loadedMikeList?.mikeList?.firstOrNull { seat -> seat.userId == userId }
+            }
         }
     }
+
+    /** Whether [userId] hosts the room this screen shows; screens that are no room have no host. */
+    open fun isHost(userId: Long?): Boolean = false
+
+    /** Whether [uid] is one of the rooms' super managers; screens that are no room have none. */
+    open fun isRoomSuper(uid: Long?): Boolean = false
 
     /** Whether [uid] sits on a mike of the room this screen shows; screens that are no room have none. */
     open fun isOnMike(uid: Long): Boolean = false
@@ -281,9 +276,6 @@ abstract class BaseStartGameActivity : BaseActivity() {
     fun onStartGameSuccess() = refreshStartGame()
 
     companion object {
-        /** The request code of a user's card asked for from the room. */
-        const val REQUEST_USER_POPUP = 0x5501
-
         /** Sends [message] (addressed to [account]) as a private message; [callback] hears how it went. */
         @JvmStatic
         fun shareMessage(activity: BaseStartGameActivity, account: String?, message: IMMessage, callback: IMMessageCallback?) =

@@ -240,7 +240,8 @@ class RoomChatFragment : VbBaseFragment<FragmentRoomChatBinding>(), View.OnClick
                 if ((activity as RaceRoomActivity).canStartRace()) View.VISIBLE else View.GONE
             binding?.d?.visibility = View.GONE
         } else {
-            binding?.f?.visibility = if (controlsVisible) View.VISIBLE else View.GONE
+            // Giving control up is a guest's who holds it, as on the room page.
+            binding?.f?.visibility = if (controlsVisible && (activity as? com.valvavia.sly.android.activity.room.BaseRoomActivity)?.holdsControl() == true) View.VISIBLE else View.GONE
             binding?.m?.visibility = if (controlsVisible) View.VISIBLE else View.GONE
             binding?.o?.visibility = if (!controlsVisible) View.VISIBLE else View.GONE
             binding?.d?.visibility = if (!controlsVisible) View.GONE else View.VISIBLE

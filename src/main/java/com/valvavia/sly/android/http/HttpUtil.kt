@@ -4634,14 +4634,27 @@ object HttpUtil {
         HttpRequester.get(buildMainUrl("/api/user/v1/center/info"), signed(), GenericUpdateCallback(view, 0, "/api/user/v1/center/info"))
     }
 
-    /** A user's state in a room (scene 1: a relay room roomId); no userId means the signed-in user. */
+    /** A user's state in the room roomId (its ddRid); no userId means the signed-in user. */
     @JvmStatic
     @JvmOverloads
-    fun requestUserStatus(view: BaseView, requestCode: Int, userId: String?, bundle: android.os.Bundle? = null, scene: Int = 0, roomId: String? = null) {
+    fun requestUserStatus(view: BaseView, requestCode: Int, userId: String?, roomId: String? = null) {
         HttpRequester.get(
             buildApiUrl("/japi/yoo/v2/room/user/status"),
-            signed("uid" to userId, "scene" to scene, "roomId" to roomId),
-            RoomUserStatusCallback(view, requestCode, userId?.toLongOrNull() ?: 0L, bundle)
+            signed("uid" to userId, "roomId" to roomId),
+            RoomUserStatusCallback(view, requestCode, userId?.toLongOrNull() ?: 0L, null)
+        )
+    }
+
+    /**
+     * The card's info of a user (no userId: the signed-in user) once the user's room state is in [bundle] (scene 1: a room of
+     * the game roomId): the info comes back with the bundle and the user's id, for the card that shows both.
+     */
+    @JvmStatic
+    fun requestUserStatus(view: BaseView, requestCode: Int, userId: String?, bundle: android.os.Bundle, scene: Int, roomId: String?) {
+        HttpRequester.get(
+            buildMainUrl("/api/v3/user/other/avatar"),
+            RequestSigner.addCommonParamsOptional(mapOf("uid" to (userId ?: ""), "scene" to scene, "roomId" to roomId), isLogin()),
+            RoomAvatarInfoCallback(view, requestCode, bundle, userId)
         )
     }
 

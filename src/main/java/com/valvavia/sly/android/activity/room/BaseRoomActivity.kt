@@ -300,6 +300,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     fun setGameRoomBean(bean: GameRoomBean?) {
         gameRoomBean = bean
+        gameRoom = bean
         bean?.tempHownerId?.takeIf { it != 0L }?.let { hostId = it }
         // The owner's charm rank of the month, until it is in (its answer reaches showCharmRank).
         bean?.room?.userId?.takeIf { it != 0L && charmRank == null }?.let {
@@ -455,12 +456,18 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         updateRoomControlsVisibility()
     }
 
-    /** The seat request button and giving control up are the guests', taking control back the host's. */
+    /** The seat request button is the guests', taking control back the host's; giving control up (here and on the game panel's room tab) a guest's who holds it. */
     fun updateRoomControlsVisibility() {
         findViewById<View>(R.id.request_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
-        findViewById<View>(R.id.return_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
+        val giveUp = if (holdsControl()) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.return_control)?.visibility = giveUp
+        (gameHelp?.getFloatSetPopup() as? com.valvavia.sly.android.dialog.room.BaseRoomFloatSetPopup)?.mRoomChatFragment?.view?.findViewById<View>(R.id.return_control)?.visibility = giveUp
         findViewById<View>(R.id.recycle_control)?.visibility = if (isHost()) View.VISIBLE else View.GONE
     }
+
+    /** Whether the user, a guest, holds the game's control: their seat has a player's role (a type not starting with 0, as the seats show it). */
+    fun holdsControl(): Boolean = !isHost() &&
+        mikeListBean?.mikeList?.any { it.userId == AppUtil.getUser()?.uid && it.type?.let { t -> t.isNotEmpty() && !t.startsWith("0") } == true } == true
 
     open fun toggleMicrophone3(open: Boolean) {
         toggleMicrophone(open)
@@ -485,7 +492,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         if (item?.code == 0) mikeListBean = item.data
     }
 
-    fun isHost(userId: Long?): Boolean = userId != null && userId == hostId
+    override fun isHost(userId: Long?): Boolean = userId != null && userId == hostId
 
     fun isHost(): Boolean = isHost(AppUtil.getUser()?.uid)
 
@@ -965,6 +972,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         })
         redPacketPopup = popup.also { it.showPopup() }
     }
+
+    override fun isRoomSuper(uid: Long?): Boolean = uid != null && userIdList?.contains(uid) == true
 
     /** The room's super managers' ids (RoomIdListCallback). */
     fun updateUserIdList(item: ResponseItem<List<Long?>?>?) {

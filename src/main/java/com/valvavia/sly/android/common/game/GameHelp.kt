@@ -238,6 +238,7 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
     override fun onStartUpSuccess(json: JSONObject) {
         activity.getGameView()?.gameLoadingView?.animateTo(100)
         mConnectDetail?.id?.takeIf { it > 0 }?.let { com.valvavia.sly.android.common.GameManager.getInstance().confirmStart(it) }
+        showFloatBall(true)
         // The game started: its popups (sign-in, recommended keys, guides) are asked for and shown.
         popupListHelper.requestPopupList(needCheck = true)
     }
@@ -299,7 +300,27 @@ class GameHelp(val activity: BaseActivity) : BaseView, EventObserver {
 
     override fun onShowHideFloatBall(show: Boolean) {
         activity.getGameView()?.gameNetworkDelayView?.visibility = if (show) View.VISIBLE else View.GONE
+        showFloatBall(show)
     }
+
+    /** The game's float ball over the screen: a tap on the ball opens the game's panel (as the start tip's tutorial opens it). */
+    private var floatBall: com.valvavia.sly.android.view.FloatBallRightView? = null
+
+    /** The float ball shows while the game plays (or, in a room, its live shows) here, and hides when the stream hides it. */
+    private fun showFloatBall(show: Boolean) {
+        if (!show) return floatBall?.hide() ?: Unit
+        (floatBall ?: com.valvavia.sly.android.view.FloatBallRightView(activity).also { ball ->
+            floatBall = ball
+            ball.loadGameLogo(mConnectDetail?.smallImageUrl)
+            ball.setOnMyClickListener(object : listener.OnMyClickListener {
+                override fun onClick(v: View?) {
+                    if (v?.id == R.id.ball_fl) showFloatSetPopup(3)
+                }
+            })
+        }).show()
+    }
+
+    override fun onStartPlayerVideo(json: JSONObject) = showFloatBall(true)
 
     override fun onLongTimeNoOperation(json: JSONObject) = exitGame()
 

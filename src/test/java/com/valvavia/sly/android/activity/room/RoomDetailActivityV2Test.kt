@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 26: in a room (opened as joinRoom opens it), a chat line typed in the input goes out to the room's chat room and shows in its chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,7 @@ class RoomDetailActivityV2Test : JobTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aChatLineShowsInTheRoom() {
         signIn("13800000261")
         backend.signIn("13800000262")
@@ -64,12 +66,14 @@ class RoomDetailActivityV2Test : JobTest() {
         await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Late night relay" }
         assertEquals(host.uid, room.getGameRoomBean()!!.room!!.userId)
 
-        room.findViewById<View>(R.id.input_tv_v2).performClick()
+        room.findViewById<View>(R.id.input_tv_v2).touch()
         val decor = room.window.decorView
         await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et)?.onScreen() != null }
         decor.findViewById<EditText>(R.id.input_message_et).setText("gg well played")
         decor.findViewById<View>(R.id.send_message_tv).touch()
-        await("chat line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).text("gg well played") != null }
+        // Issue 61: the line shows on the page, under the seats.
+        await("chat line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).text("gg well played")?.onScreen()?.isEmpty == false }
+        assertTrue(room.findViewById<View>(R.id.room_msg_container).text("gg well played")!!.onScreen()!!.top >= room.findViewById<View>(R.id.ci_head_p0).onScreen()!!.bottom)
         assertTrue(LocalIm.session("2601", SessionTypeEnum.ChatRoom).any { it.content == "gg well played" })
     }
 
@@ -177,8 +181,10 @@ class RoomDetailActivityV2Test : JobTest() {
         val tab = room.roomTab()
         val decor = room.window.decorView
         await("chat line", decor) { tab.findViewById<RecyclerView>(R.id.q).text("panel hello")?.onScreen() != null }
-        listOf(R.id.input_tv_v2, R.id.btn_user_queue_v2, R.id.btn_gift_v2, R.id.btn_more_v2, R.id.close_room, R.id.return_control)
+        listOf(R.id.input_tv_v2, R.id.btn_user_queue_v2, R.id.btn_gift_v2, R.id.btn_more_v2, R.id.close_room)
             .forEach { assertTrue(tab.findViewById<View>(it).onScreen()?.isEmpty == false) }
+        // Giving control up is for a guest who holds it (issue 61).
+        assertFalse(tab.findViewById<View>(R.id.return_control).isShown)
 
         tab.findViewById<View>(R.id.input_tv_v2).touch()
         await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et)?.isShown == true }
@@ -235,6 +241,51 @@ class RoomDetailActivityV2Test : JobTest() {
         await("control taken back", decor) { decor.text(room.getString(R.string.room_control_recycled)) != null && !roles[1].isShown }
         // Both roles went back to the host, whose seat took the first.
         assertEquals(listOf("1", null, null), synchronized(backend) { backend.roomMikes["5303"]!!.take(3).map { it.get("type")?.asString } })
+    }
+
+    /** Job 26 (issue 61): over a room whose game shows, the game's float ball shows; a finger on it opens the game's panel. */
+    @Test
+    fun aFingerOpensTheGamePanelFromItsBall() {
+        val me = signIn("13800006101")
+        val host = backend.run { signIn("13800006102"); accounts["13800006102"]!! }
+        val room = playingRoom("6101", host, mapOf(host.uid to 0, me.uid to 2))
+        val decor = room.window.decorView
+        await("the game's ball", decor) { decor.findViewById<View>(R.id.ball_fl)?.onScreen() != null }
+        decor.findViewById<View>(R.id.ball_fl).touch()
+        await("the game's panel", decor) { decor.findViewById<View>(R.id.gp_room_fl)?.onScreen() != null }
+    }
+
+    /** Jobs 26, 33 (issue 61): the host's finger on a seated user's avatar (its image showing) opens the user's card: 禁麦, confirmed,
+     *  bans the seat's mic and 解麦 lifts it, each shown on the seat; 踢出 from the card's menu empties the seat. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theHostBansASeatsMicAndKicksItsUserFromTheCard() {
+        val me = signIn("13800006103")
+        val guest = backend.run { signIn("13800006104"); accounts["13800006104"]!! }
+        val room = playingRoom("6102", me, mapOf(me.uid to 0, guest.uid to 2))
+        val decor = room.window.decorView
+        await("guest seated", decor) { room.seatName(2) == guest.nickname }
+        val avatar = room.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.ci_head_p2)
+        val banned = room.findViewById<View>(R.id.iv_microphone_disable_p2)
+        fun card(action: String): TextView {
+            assertTrue(avatar.getView<View>(256)!!.onScreen()?.isEmpty == false)
+            avatar.touch()
+            await("the guest's card with $action", decor) { decor.text(action)?.onScreen() != null }
+            return decor.text(action)!!
+        }
+        card("禁麦").touch()
+        await("mic ban popup", decor) { decor.findViewById<View>(R.id.room_mike_mute_ok)?.onScreen() != null }
+        decor.findViewById<View>(R.id.room_mike_mute_ok).touch()
+        await("the seat's mic banned", decor) { banned.onScreen() != null }
+        card("解麦").touch()
+        await("the seat's mic free", decor) { !banned.isShown }
+        avatar.touch()
+        // The card's menu is built from the user's profile, which it loads as it opens.
+        await("the guest's card", decor) { decor.text("ID: ${guest.uid}") != null && decor.findViewById<View>(R.id.room_info_more)?.onScreen() != null }
+        decor.findViewById<View>(R.id.room_info_more).touch()
+        await("card menu", decor) { decor.text("踢出")?.onScreen() != null }
+        decor.text("踢出")!!.touch()
+        await("seat emptied", decor) { room.seatName(2) == "2号位" }
     }
 
     /** Job 33: the host taps a seated user's avatar, mutes them from their card, and finds them on the queue popup's 禁言 tab with
