@@ -69,7 +69,7 @@ class HeadLineCenterActivityTest : JobTest() {
         bar.findViewById<android.view.View>(bar.menu.getItem(1).itemId).tap()
         val root = main.window.decorView
         await("headline", root) { root.text("Mia 送出 Comet") != null }
-        root.findViewById<android.view.View>(R.id.click_view).performClick()
+        root.text("Mia 送出 Comet")!!.touch()
         assertNotNull(started(HeadLineCenterActivity::class.java))
     }
 }

@@ -52,12 +52,12 @@ class ShopActivityTest : JobTest() {
         return me to shop
     }
 
-    /** Taps the pay button of the goods' popup, as the user does after picking the goods. */
+    /** Touches the pay button of the goods' popup (its price inside it), as the user does after picking the goods. */
     private fun pay(shop: ShopActivity) {
         val decor = shop.window.decorView as ViewGroup
         decor.text("Star badge")!!.tap()
-        await("the price", decor) { decor.children.last().findViewById<View>(R.id.outfit_pay_container)?.isShown == true }
-        decor.children.last().findViewById<View>(R.id.outfit_pay_container).performClick()
+        await("the price", decor) { decor.children.last().findViewById<View>(R.id.outfit_pay_container)?.let { it.isShown && it.width > 0 } == true }
+        decor.children.last().findViewById<View>(R.id.outfit_pay_container).touch()
     }
 
     @Test

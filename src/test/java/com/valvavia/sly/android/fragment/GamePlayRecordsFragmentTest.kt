@@ -1,5 +1,6 @@
 package com.valvavia.sly.android.fragment
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,7 +8,9 @@ import androidx.core.view.children
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.activity.GameRecordActivity
+import com.valvavia.sly.android.activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,14 +37,20 @@ class GamePlayRecordsFragmentTest : JobTest() {
         await("history cleared", root) { synchronized(backend) { me.playRecords.isEmpty() } && root.text("Turbo Lane") == null }
     }
 
-    /** The recent games (the mine tab's card, and its page) list each game played once, the last played first. */
+    /** The recent games (the mine tab's card, whose "more" a finger opens, and its page) list each game played once, the last played first. */
     @Test
     fun theRecentGamesListEachGameOnceLastPlayedFirst() {
         val me = signIn("13800000222")
         listOf(301 to "Turbo Lane", 302 to "Sky Fort", 301 to "Turbo Lane").forEachIndexed { day, (id, name) ->
             me.playRecords.add(JsonObject().apply { addProperty("game_id", id); addProperty("game_name", name); addProperty("start_at", "2026-01-0${day + 1} 20:00:00") })
         }
-        val page = Robolectric.buildActivity(GameRecordActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(4).itemId).tap()
+        fun more() = main.findViewById<View>(R.id.game_record_view)?.findViewById<View>(R.id.ll_more)
+        await("the card's more", main.window.decorView) { more()?.isShown == true }
+        more()!!.apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
+        val page = Robolectric.buildActivity(GameRecordActivity::class.java, started(GameRecordActivity::class.java)).setup().get()
         fun names(v: View): List<String> = if (v is TextView && v.id == R.id.item_game_name) listOf(v.text.toString())
             else (v as? ViewGroup)?.children?.flatMap { names(it) }?.toList().orEmpty()
         await("recent games", page.window.decorView) { names(page.window.decorView) == listOf("Turbo Lane", "Sky Fort") }

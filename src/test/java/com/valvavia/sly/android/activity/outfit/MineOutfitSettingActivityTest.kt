@@ -34,6 +34,11 @@ class MineOutfitSettingActivityTest : JobTest() {
     /** Opens the exchange box of the bag screen and confirms [code]. */
     private fun redeem(screen: MineOutfitSettingActivity, code: String) {
         screen.findViewById<View>(R.id.btn_exchange).performClick()
+        enter(screen, code)
+    }
+
+    /** Confirms [code] in the open exchange box. */
+    private fun enter(screen: MineOutfitSettingActivity, code: String) {
         settle()
         screen.giftInputPopup!!.findViewById<EditText>(R.id.message_text).setText(code)
         screen.giftInputPopup!!.findViewById<View>(R.id.btn_ok).performClick()
@@ -44,7 +49,10 @@ class MineOutfitSettingActivityTest : JobTest() {
         val me = signIn("13800000301")
         backend.redeemCodes["SPRING27"] = listOf(frame)
         val screen = Robolectric.buildActivity(MineOutfitSettingActivity::class.java).setup().get()
-        redeem(screen, "SPRING27")
+        // A finger on 兑换 opens the exchange box.
+        await("兑换 laid out", screen.window.decorView) { (screen.window.decorView.text("兑换")?.width ?: 0) > 0 }
+        screen.window.decorView.text("兑换")!!.touch()
+        enter(screen, "SPRING27")
         await("the redeemed goods", screen.window.decorView) { screen.window.decorView.text("Spring frame") != null }
         synchronized(backend) { assertEquals(listOf(501), me.bag.map { it.get("id").asInt }) }
         // The success popup (closed neither by back nor by a tap beside it) shows a button that closes it.

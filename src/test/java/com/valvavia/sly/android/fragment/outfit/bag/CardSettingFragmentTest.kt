@@ -115,7 +115,7 @@ class CardSettingFragmentTest : JobTest() {
         await("the gift tab") { bag.supportFragmentManager.fragments.any { it is GiftSettingFragment && it.view?.isShown == true } }
         val gifts = bag.supportFragmentManager.fragments.single { it is GiftSettingFragment }.requireView()
         await("the gift's use button", gifts) { gifts.text("立即使用") != null }
-        gifts.text("立即使用")!!.tap()
+        gifts.text("立即使用")!!.touch()
         await("the use confirmation", gifts) { bag.window.decorView.popup()?.findViewById<TextView>(R.id.message_tv)?.text?.toString() == "确定要使用 Rose 吗？" }
         bag.window.decorView.popup()!!.findViewById<View>(R.id.btn_ok).performClick()
         await("the success tip") { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "使用成功" } }
