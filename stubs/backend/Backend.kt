@@ -338,6 +338,8 @@ class Backend : Dispatcher() {
     /** The users waiting for a seat of each room (its mike queue), first asked first, by ddRid; the platform's super managers, as the operators set them. */
     val roomQueues = HashMap<String, MutableList<Long>>()
     val superManagers = LinkedHashSet<Long>()
+    /** The levels of each party game (id, level, name, content), by game id, as the operators set them. */
+    val partyGameLevels = HashMap<Long, MutableList<JsonObject>>()
 
     // cloud games and rooms
     /** The red packets sent, by id: userId (the sender), type (1 gifts, 2 coins), status, cunt, valX, times, claims [{userId, type, valX}]. */
@@ -538,7 +540,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/cover/list", "/japi/yoo/v2/room/cover/save", "/api/web/v1/upload/image",
         "/japi/yoo/v2/room/search",
         "/japi/yoo/partyGame/createRoom", "/japi/yoo/partyGame/match", "/japi/yoo/partyGame/room/join",
-        "/japi/yoo/mityoo/party/game/detail", "/japi/yoo/v2/room/super/ids", "/japi/yoo/v2/room/mike/queue", "/japi/yoo/game/props/order",
+        "/japi/yoo/mityoo/party/game/detail", "/japi/yoo/partyGame/levels", "/japi/yoo/v2/room/super/ids", "/japi/yoo/v2/room/mike/queue", "/japi/yoo/game/props/order",
         "/japi/yoo/v2/room/manager/list", "/japi/yoo/v2/room/manager/set", "/japi/yoo/v2/room/mute", "/japi/yoo/v2/room/mute/list", "/japi/social/follow/uids",
         "/japi/yoo/v2/room/control/list", "/japi/yoo/v2/room/control/switch",
 
@@ -1729,6 +1731,8 @@ class Backend : Dispatcher() {
                 "257" -> value.isNotBlank().also { if (it) s.name = value }
                 "258" -> true.also { s.introduction = value }
                 "260" -> true.also { s.notice = value }
+                // The join condition, as the settings' join rows (2 to 7) and the condition page (261) send it.
+                "2", "3", "4", "5", "6", "7", "261" -> true.also { s.applyCondition = value }
                 else -> false
             }
             if (done) ok(society(s)) else answer(50007, "nothing to change")
@@ -2027,6 +2031,10 @@ class Backend : Dispatcher() {
         // A party game of the catalogue as its room pages read it (the operators' fields, such as its resources, kept).
         "/japi/yoo/mityoo/party/game/detail" -> games.firstOrNull { it.get("id")?.asString == f["gameId"] }
             ?.let { ok(it.deepCopy().apply { add("gameId", it.get("id")); add("gameName", it.get("name")) }) } ?: answer(60001, "game not found")
+        // The levels a party game is played at (a chat's game panel offers them to pick), each naming its game.
+        "/japi/yoo/partyGame/levels" -> game(f["gameId"])?.let { gameId ->
+            ok(JsonArray().apply { partyGameLevels[gameId].orEmpty().forEach { add(it.deepCopy().apply { addProperty("gameId", gameId) }) } })
+        } ?: answer(60001, "game not found")
         "/japi/yoo/v2/room/super/ids" -> ok(JsonArray().apply { superManagers.forEach { add(it) } })
         // The users waiting for a seat of the room, first asked first.
         "/japi/yoo/v2/room/mike/queue" -> ok(JsonArray().apply {

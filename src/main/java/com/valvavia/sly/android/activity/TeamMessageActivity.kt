@@ -45,7 +45,7 @@ import com.valvavia.sly.android.common.GameFloatBallManager
 import com.valvavia.sly.android.dialog.CommonPopupV2
 import com.valvavia.sly.android.dialog.FollowsPopupView
 import com.valvavia.sly.android.dialog.RoomAvatarInfoPopup
-import com.valvavia.sly.android.dialog.SocietyTaskPopup
+import com.valvavia.sly.android.dialog.society.SocietyTaskPopup
 import com.valvavia.sly.android.event.DissolveOrExitSocietyEvent
 import com.valvavia.sly.android.event.MessageEvent
 import com.valvavia.sly.android.event.QuitActivityEvent
@@ -968,7 +968,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
             // when hidden.
             if (societyTaskPopup!!.isShow) {
                 if (societyInfo != null) {
-                    societyTaskPopup?.bindSocietyInfo(societyInfo!!)
+                    societyTaskPopup?.updateActivityTexts(societyInfo!!)
                 }
             } else {
                 societyTaskPopup?.show()

@@ -1,3 +1,4 @@
 package com.valvavia.sly.android.event
 
-open class UserInfoRequestEvent(var activityClass: Class<*>? = null) : MessageEvent()
+/** Asks the target screen (MainActivity) for the user again: the main screen takes it as a RefreshUserInfo. */
+open class UserInfoRequestEvent(activityClass: Class<*>? = null) : RefreshUserInfo(activityClass)

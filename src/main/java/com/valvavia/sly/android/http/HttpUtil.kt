@@ -4928,11 +4928,14 @@ object HttpUtil {
         )
     }
 
-    /** Invites a user to the party game being set up; tag goes back with the answer. */
+    /** The detail of the party game picked in a chat's game panel, which the invite is made of; tag (the level picked) goes back with it. */
     @JvmStatic
     @JvmOverloads
-    fun sendGameInvite(view: BaseView, toUserId: String, tag: android.os.Bundle? = null) {
-        HttpRequester.post(buildApiUrl("/japi/yoo/mityoo/party/game/invite"), signed("uid" to toUserId, "gameId" to tag?.get("gameId")), EmptyCallback(view, 0))
+    fun sendGameInvite(view: BaseView, gameId: String, tag: android.os.Bundle? = null) {
+        HttpRequester.get(
+            buildApiUrl("/japi/yoo/mityoo/party/game/detail"), signed("gameId" to gameId),
+            PartyGameDetailCallback(view, 0, "", tag ?: android.os.Bundle())
+        )
     }
 
     /** Handles a service message (action 1) or clears them all (2). */

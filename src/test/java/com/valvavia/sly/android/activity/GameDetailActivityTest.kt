@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 12: the detail page shows the game and its latest notice; the notice opens in full in the change-log popup. */
@@ -76,7 +77,7 @@ class GameDetailActivityTest : JobTest() {
         await("notice on return") { back.isChecked }
     }
 
-    /** The tabs show what the backend holds of the game: the rooms playing it, its players and societies by play time, its reviews; the mods section lists its mods. */
+    /** The tabs show what the backend holds of the game: the rooms playing it, its players by play time, its reviews; the mods section lists its mods. */
     @Test
     fun theTabsShowTheGamesRoomsRanksReviewsAndMods() {
         signIn("13800000227").apply { nickname = "Purser"; playRecords.add(JsonObject().apply { addProperty("game_id", 307); addProperty("play_time", 600) }) }
@@ -89,7 +90,6 @@ class GameDetailActivityTest : JobTest() {
         }
         backend.signIn("13800000229")
         backend.accounts["13800000229"]!!.apply { nickname = "Deckhand"; playRecords.add(JsonObject().apply { addProperty("game_id", 307); addProperty("play_time", 1800) }) }
-        backend.societies["9001"] = Backend.Society("9001", "Ferry Club", "", player.uid, "1").apply { members.add(player.uid) }
         backend.rooms["7001"] = Backend.Room("7001", "Deck Party", player.uid, "")
         backend.roomGames["7001"] = 307
         backend.gameComments[307] = mutableListOf(JsonObject().apply {
@@ -105,7 +105,7 @@ class GameDetailActivityTest : JobTest() {
         tabs.getTabAt(1)!!.view.tap()
         // The three players by play time, the first on screen under the user's own row.
         val ranks = detail.findViewById<RecyclerView>(R.id.rv_gdr_dashen)
-        await("ranks", root) { listOf("Ferryman", "Deckhand", "Purser").all { ranks.text(it) != null } && ranks.text("Ferryman")?.onScreen() != null && root.text("Ferry Club") != null }
+        await("ranks", root) { listOf("Ferryman", "Deckhand", "Purser").all { ranks.text(it) != null } && ranks.text("Ferryman")?.onScreen() != null }
         assertEquals("03", detail.findViewById<TextView>(R.id.tv_ranking).text.toString())
         tabs.getTabAt(2)!!.view.tap()
         await("review", root) { root.text("Calm seas and good music all night") != null }
@@ -128,5 +128,29 @@ class GameDetailActivityTest : JobTest() {
         await("the score", root) { root.text("9.6") != null && root.text("10人评测") != null }
         assertEquals(listOf(0, 0, 0, 20, 80), listOf(R.id.pb1, R.id.pb2, R.id.pb3, R.id.pb4, R.id.pb5).map { root.findViewById<android.widget.ProgressBar>(it).progress })
         assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    /** Issue 62: the ranking tab's society button switches its players' ranking to the societies'. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theRankingSwitchesToTheSocietyRanking() {
+        signIn("13800000230")
+        backend.games.add(JsonObject().apply {
+            addProperty("id", 308); addProperty("name", "Night Ferry"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1)
+        })
+        backend.signIn("13800000231")
+        val player = backend.accounts["13800000231"]!!.apply {
+            nickname = "Ferryman"; playRecords.add(JsonObject().apply { addProperty("game_id", 308); addProperty("play_time", 3600) })
+        }
+        backend.societies["9002"] = Backend.Society("9002", "Ferry Club", "", player.uid, "1").apply { members.add(player.uid) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 308L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().visible().get()
+        val root = detail.window.decorView
+        await("the tabs", root) { detail.findViewById<TabLayout>(R.id.tab_detail).getTabAt(1)?.view?.onScreen() != null }
+        detail.findViewById<TabLayout>(R.id.tab_detail).getTabAt(1)!!.view.touch()
+        val players = detail.findViewById<RecyclerView>(R.id.rv_gdr_dashen)
+        await("the players", root) { players.text("Ferryman")?.onScreen() != null }
+        detail.findViewById<android.view.View>(R.id.rb_type_society).touch()
+        await("the societies", root) { root.text("Ferry Club")?.onScreen() != null && !players.isShown }
     }
 }

@@ -226,4 +226,31 @@ class MineAccountSettingActivityTest : JobTest() {
         assertFalse(cancel.binding!!.b.isEnabled)
         assertEquals(View.VISIBLE, cancel.binding!!.e.visibility)
     }
+
+    /** Issue 62: after a phone change the main screen asks for the user again, so the account page shows the new phone. */
+    @Test
+    fun aChangedPhoneShowsOnTheAccountPage() {
+        val me = signIn("13800000303")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("signed-in user") { AppUtil.getCurrentUser()?.cellphone == me.phone }
+        fun <A : Activity> shown(screen: Class<A>): A {
+            var intent: Intent? = null
+            await(screen.simpleName) { intent = intent ?: started(screen); intent != null }
+            return Robolectric.buildActivity(screen, intent).setup().visible().get()
+        }
+        Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().visible().get().findViewById<View>(R.id.account_phone).touch()
+        shown(BindPhoneFirstStepActivity::class.java).findViewById<View>(R.id.btn_change_phone).touch()
+        val one = shown(ModifyPhoneStepOneActivity::class.java)
+        one.findViewById<View>(R.id.get_vcode_tv).touch()
+        one.findViewById<EditText>(R.id.vcode_et).setText(sent(me.phone))
+        one.findViewById<View>(R.id.next_step).touch()
+        val two = shown(ModifyPhoneStepTwoActivity::class.java)
+        two.findViewById<EditText>(R.id.phone_et).setText("13900000303")
+        two.findViewById<View>(R.id.get_vcode_tv).touch()
+        two.findViewById<EditText>(R.id.vcode_et).setText(sent("13900000303"))
+        two.findViewById<View>(R.id.bind_phone_tv).touch()
+        await("the user asked again") { two.isFinishing && AppUtil.getCurrentUser()?.cellphone == "13900000303" }
+        val page = Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().get()
+        assertEquals("13900000303", page.findViewById<TextView>(R.id.account_phone_sub).text.toString())
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
+import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
@@ -122,5 +123,19 @@ class TeamMessageActivityTest : JobTest() {
         repeat(2) { input.text!!.delete(input.length() - 1, input.length()) }
         assertEquals("", input.text.toString())
         assertNull(input.getAitList())
+    }
+
+    /** Issue 62: the chat's Tasks row, touched, shows the society's task popup with its tasks. */
+    @Test
+    fun theTasksRowShowsTheTaskPopup() {
+        val me = signIn("13800000397")
+        backend.societies["3904"] = Backend.Society("3904", "Club 39d", "", me.uid, "1").apply { members.add(me.uid) }
+        backend.societyTasks.add(JsonObject().apply { addProperty("taskType", "societySign"); addProperty("name", "Sign in") })
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity::class.java).putExtra("team_userid", "3904")
+        val screen = Robolectric.buildActivity(TeamMessageActivity::class.java, intent).setup().visible().get()
+        val root = screen.window.decorView
+        await("society", root) { root.text("Club 39d") != null }
+        screen.findViewById<View>(R.id.rl_task).touch()
+        await("the task popup", root) { root.text("Sign in")?.onScreen() != null }
     }
 }

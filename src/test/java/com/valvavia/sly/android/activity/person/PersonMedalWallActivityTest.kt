@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Job 56: another user's medal wall shows the medals they have unlocked, and not the locked ones. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +52,20 @@ class PersonMedalWallActivityTest : JobTest() {
         assertEquals(2, container.childCount)
         assertNotNull(container.text("First win"))
         assertEquals(3, container.texts().count { it == "未解锁" })
+    }
+
+    /** Issue 62: on one's own wall, Share (touched) opens the share popup: its share choices and the medal card's image, drawn from its share view. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun shareOpensTheSharePopup() {
+        val me = signIn("13800000064")
+        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
+        (1L..2L).forEach { me.medals.add(medal(it, "Locked $it", null)) }
+        val wall = Robolectric.buildActivity(PersonMedalWallActivity::class.java).setup().visible().get()
+        val root = wall.window.decorView
+        await("medals", root) { root.text("Locked 2") != null }
+        wall.findViewById<android.view.View>(R.id.madel_share).touch()
+        val popup = { (root as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) } }
+        await("the share popup", root) { root.text("QQ")?.onScreen() != null && popup().findViewById<android.widget.ImageView>(R.id.preview).drawable != null }
     }
 }

@@ -196,4 +196,21 @@ class SocietyCreationActivityTest : JobTest() {
             it.findViewById<EditText>(R.id.edit_content).setText(name)
         }
     }
+
+    /** Issue 62: on the settings' join rows, "+" sends growth level 6 (one above the default 5) and "No join condition" sends type 0. */
+    @Test
+    fun theJoinRowsSendTheirConditions() {
+        val society = ownedSociety("13800000048").apply { applyCondition = """{"type":1,"memberLimit":1,"growthLevel":5}""" }
+        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, societyIntent(SocietyMainActivity::class.java)).setup().visible().get()
+        page.findViewById<View>(R.id.society_setting).touch()
+        val settings = Robolectric.buildActivity(ClubSettingActivity::class.java, started(ClubSettingActivity::class.java)!!).setup().visible().get()
+        val root = settings.window.decorView
+        await("settings", root) { root.text("Club") != null }
+        fun condition() = synchronized(backend) { society.applyCondition }
+        fun touch(id: Int) = settings.findViewById<View>(id).apply { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }.touch()
+        touch(R.id.part_grow_up_plus)
+        await("growth level 6 sent") { condition() == """{"type":1,"growthLevel":6}""" }
+        touch(R.id.all_people_ll)
+        await("no condition sent") { condition() == """{"type":0}""" }
+    }
 }

@@ -213,4 +213,26 @@ class P2PChatFragmentTest : JobTest() {
         finger(MotionEvent.ACTION_UP)
         await("the voice sent and shown", root) { LocalIm.messages.lastOrNull()?.msgType == MsgTypeEnum.audio && root.text("2s")?.onScreen() != null }
     }
+
+    /** Issue 62: a game picked in the game panel, at a level picked, goes out as an invite that shows in the chat. */
+    @Test
+    fun aGamePickedInTheGamePanelSendsAnInvite() {
+        signIn("13800038115").apply { idCard = "110101199001011234" }
+        val kite = other("13800038116")
+        synchronized(backend) {
+            val game = JsonObject().apply { addProperty("id", 3812); addProperty("name", "Sketch") }
+            backend.games.add(game)
+            backend.sectionGames["game_invite_play"] = mutableListOf(game)
+            backend.partyGameLevels[3812] = mutableListOf(JsonObject().apply { addProperty("id", 1); addProperty("level", 2); addProperty("name", "Hard") })
+        }
+        val chat = chatWith(kite)
+        val root = chat.window.decorView
+        chat.findViewById<View>(R.id.iv_game).touch()
+        await("the game panel", root) { root.text("Sketch")?.onScreen() != null }
+        root.text("Sketch")!!.touch()
+        await("the levels", root) { root.text("Hard")?.onScreen() != null }
+        root.text("Hard")!!.touch()
+        await("the invite sent and shown", root) { root.text("Sketch-Hard")?.onScreen() != null && root.text("等待对方同意") != null }
+        (LocalIm.messages.last().attachment as PartyGameInviteAttachment).let { assertEquals(listOf("3812", "Hard"), listOf(it.gameId, it.levelName)) }
+    }
 }
