@@ -366,6 +366,39 @@ class Backend : Dispatcher() {
     /** The props (goodsCode) and outfits (outfitId) the users ordered for a game's player: gameId, uid, useUid, serialNo. */
     val propsOrders = ArrayList<JsonObject>()
 
+    // issue 60: society, community and account paths
+    /** The recruit post of each society (its head's: content, welfare, activeVal, type: the game ids), by societyNo. */
+    val recruits = LinkedHashMap<String, JsonObject>()
+    /** Each society's deputies (by societyNo) and the members muted in its chat (uid to the mute's end, ms), as its owner's actions set them. */
+    val societyDeputies = HashMap<String, MutableSet<Long>>()
+    val societyMutes = HashMap<String, MutableMap<Long, Long>>()
+    /** The member levels of the societies (level, levelName, activeVal: the active value it takes), as the operators set them. */
+    val societyMemberLevels = ArrayList<JsonObject>()
+    /** The id of each society's announcement (its one notice), its switches (needConfirm, popup, sendNewcomer, top), when it was saved, who confirmed and who read it. */
+    val noticeIds = HashMap<String, Long>()
+    val noticeInfo = HashMap<String, JsonObject>()
+    /** The society notifications each user cleared (societyNo@applyId), and the interact medal record each member wears (by uid). */
+    val clearedNotifies = HashMap<Long, MutableSet<String>>()
+    val wornInteracts = HashMap<Long, Long>()
+    /** Who liked and who collected each game review (by its id), its replies (id, commentId, uid, replyId: the reply answered, content, updated_at) and who liked each reply. */
+    val reviewStars = HashMap<Long, MutableSet<Long>>()
+    val reviewCollects = HashMap<Long, MutableSet<Long>>()
+    val reviewReplies = HashMap<Long, MutableList<JsonObject>>()
+    val reviewReplyStars = HashMap<Long, MutableSet<Long>>()
+    /** The invitations to an intimate bond (id, userId: who invited, shipUserId: whom, status 0 waiting, 1 agreed, 2 turned down, 3 withdrawn). */
+    val shipApplies = ArrayList<JsonObject>()
+    /** Each user's fan badge worn (the owner's uid), the owners whose lives a user asked to be told of, and the users each one follows specially. */
+    val fanBadges = HashMap<Long, Long>()
+    val liveReminds = HashMap<Long, MutableSet<Long>>()
+    val specialFollows = HashMap<Long, MutableSet<Long>>()
+    /** The sign plans of the task centre (name, taskClass, tasks: taskCode, name, progress: the times the task is done to finish it, rewards), as the operators set them;
+     *  the tasks each user received the award of (uid to taskClass@taskCode), and when a user claimed each game-sign reward (uid@signId to the time). */
+    val signPlans = ArrayList<JsonObject>()
+    val taskAwards = HashMap<Long, MutableSet<String>>()
+    val signClaimTimes = HashMap<String, String>()
+    /** The greetings the chat panel offers, by its type, as the operators set them. */
+    val quickReplies = HashMap<String, MutableList<String>>()
+
     /** Every request served, in order (tests read it while the server adds to it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<RecordedRequest>()
 
@@ -408,7 +441,7 @@ class Backend : Dispatcher() {
         if (token != null && me == null) return answer(20119, "please log in")
         if (path !in open && path !in signedIn) return notFound().also { unanswered.add(path) }
         if (path in signedIn && me == null) return answer(401, "please log in")
-        return route(path, f, me)!!
+        return (route(path, f, me) ?: socialRoutes(path, f, me))!!
     }
 
     private val open = setOf(
@@ -457,6 +490,12 @@ class Backend : Dispatcher() {
         // cloud games and rooms
         "/japi/yoo/vb/share/recommend", "/api/web/v1/game/versions",
 
+        // issue 60: society, community and account paths
+        "/japi/social/society/recruit/list", "/japi/social/society/hot", "/japi/social/society/hotGame/list",
+        "/japi/cmnt/game/comment/detail", "/japi/cmnt/game/comment/reply/list", "/japi/cmnt/group/push", "/japi/cmnt/group/sub/list",
+        "/japi/cmnt/post/hot/list", "/japi/cmnt/post/recommend", "/japi/cmnt/post/search", "/japi/cmnt/post/user/latest", "/japi/cmnt/zone/games",
+        "/japi/social/outfit/dress/list", "/api/v3/game/push/list", "/api/v3/goods/detail", "/api/v3/goods/detail/batch", "/api/web/v1/game/share/info",
+        "/api/web/v1/recommend/hybrid",
     )
 
     private val signedIn = setOf(
@@ -555,6 +594,28 @@ class Backend : Dispatcher() {
         "/japi/yoo/game/myArchives", "/japi/yoo/game/societyArchives", "/japi/yoo/game/officeArchives",
         "/japi/yoo/vb/share/save", "/japi/yoo/game/userPlayTime",
 
+        // issue 60: society, community and account paths
+        "/japi/social/society/relay", "/japi/social/society/recruit/my", "/japi/social/society/recruit/edit", "/japi/social/ship/value",
+        "/japi/social/society/detail", "/japi/social/society/list", "/japi/social/society/member/checkCreator", "/japi/social/society/member/levels",
+        "/japi/social/society/member/manager", "/japi/social/society/member/mute", "/japi/social/society/member/specify", "/japi/social/society/nameplate/check",
+        "/japi/social/society/notice/save", "/japi/social/society/notice/detail", "/japi/social/society/notice/confirm",
+        "/japi/social/society/notice/confirm/users", "/japi/social/society/notice/delete", "/japi/social/society/notify/list",
+        "/japi/social/society/apply/audit", "/japi/cmnt/message/operate", "/japi/social/society/quit", "/japi/social/society/report",
+        "/japi/social/society/share", "/japi/social/society/honor/personal", "/japi/social/society/honor/interact",
+        "/japi/social/society/honor/setInteract", "/japi/social/society/task/activeVal",
+        "/japi/cmnt/game/comment/star", "/japi/cmnt/game/comment/collect", "/japi/cmnt/game/comment/collect/list", "/japi/cmnt/game/comment/delete",
+        "/japi/cmnt/game/comment/reply/save", "/japi/cmnt/game/comment/reply/delete", "/japi/cmnt/game/comment/reply/star", "/japi/cmnt/draft/delete",
+        "/japi/cmnt/group/follow", "/japi/cmnt/group/follow/sort", "/japi/cmnt/topic/follow", "/japi/cmnt/post/delete", "/japi/cmnt/post/share",
+        "/japi/cmnt/post/share/check", "/japi/cmnt/message/service/action",
+        "/japi/social/fans/badge/wear", "/japi/social/fans/card/list", "/japi/social/fans/info", "/japi/social/fans/member/list", "/japi/social/fans/plan",
+        "/japi/social/fans/quit", "/japi/social/relay/remind/status", "/japi/social/relay/remind/switch", "/japi/social/fw/special",
+        "/japi/social/medal/info", "/japi/social/medal/series", "/japi/social/outfit/group/names", "/japi/social/ship/del",
+        "/japi/social/intimacy/value/detail", "/japi/social/archive/share/list", "/japi/social/archive/share/use", "/japi/social/chat/quick/reply",
+        "/api/user/v1/message/notify/setting", "/api/v3/game/launch/report", "/api/v3/game/popup/sign/award/list", "/api/v3/payment/month/card",
+        "/api/v3/user/card/give", "/api/v3/user/friendship/apply/approve", "/api/v3/user/friendship/apply/cancel",
+        "/api/v3/user/friendship/rec/list", "/api/v3/user/friendship/send/list", "/api/v3/user/red/open", "/api/v3/user/sign/plan/list",
+        "/api/v3/user/sign/task/receive", "/api/web/v1/goods/remain", "/api/v3/goods/redeem/remain",
+        "/japi/cmnt/vote/submit",
     )
 
     private fun route(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
@@ -858,14 +919,15 @@ class Backend : Dispatcher() {
         "/api/v3/user/other/profiles" -> ok(JsonArray().apply {
             f["user_ids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.forEach { uid ->
                 accounts.values.find { it.uid == uid }?.let { a ->
-                    add(obj("id" to a.uid, "display_name" to a.nickname, "valid" to true, "stars" to a.follows.size,
+                    add(obj("id" to a.uid, "display_name" to a.nickname, "avatar" to a.avatar, "intro" to a.intro, "valid" to true, "stars" to a.follows.size,
                         "fancs" to accounts.values.count { a.uid in it.follows }, "medals" to a.medals.count { it.has("done_at") }))
                 }
             }
         })
-        "/api/v3/user/other/avatar" -> f["uid"]?.toLongOrNull()?.takeIf { uid -> accounts.values.any { it.uid == uid } }
+        // An empty uid is the signed-in user's own (the own page's).
+        "/api/v3/user/other/avatar" -> (f["uid"]?.takeIf { it.isNotEmpty() } ?: me?.uid?.toString())?.toLongOrNull()?.takeIf { uid -> accounts.values.any { it.uid == uid } }
             ?.let { uid -> val a = accounts.values.first { it.uid == uid }
-                ok(obj("followerId" to uid, "relation" to relation(me!!, uid), "blackRelation" to if (uid in me.blocks) 1 else if (me.uid in a.blocks) 2 else 0,
+                ok(obj("userId" to uid, "followerId" to uid, "type" to if (uid in specialFollows[me!!.uid].orEmpty()) 1 else 0, "relation" to relation(me, uid), "blackRelation" to if (uid in me.blocks) 1 else if (me.uid in a.blocks) 2 else 0,
                     "shieldRelation" to if (uid.toString() in me.shields) 1 else 0,
                     "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to a.avatar, "gender" to a.gender, "intro" to a.intro, "valid" to true)))
             } ?: answer(20001, "no such user")
@@ -1026,7 +1088,7 @@ class Backend : Dispatcher() {
             else if (me.faceCheck) answer(20157, "face check needed")
             else if (uid == null || uid == me.uid || accounts.values.none { it.uid == uid }) answer(20001, "no such user")
             else {
-                me.shipInvites.add(uid)
+                if (me.shipInvites.add(uid)) shipApplies.add(obj("id" to ids.incrementAndGet(), "userId" to me.uid, "shipUserId" to uid, "status" to 0))
                 ok(obj("uid" to uid))
             }
         }
@@ -1483,6 +1545,7 @@ class Backend : Dispatcher() {
             else {
                 // The answer is the game's popups as they now stand.
                 me.claimedSigns.add(sign.get("id").asLong)
+                signClaimTimes["${me.uid}@${sign.get("id").asLong}"] = roomTime(System.currentTimeMillis())
                 route("/api/v3/game/popup/list", mapOf("game_id" to popup.first.toString(), "types" to "1,2,3"), me)
             }
         }
@@ -1770,7 +1833,8 @@ class Backend : Dispatcher() {
         "/japi/social/society/honor/all" -> societies[f["societyNo"]]?.let { s ->
             ok(obj("name" to s.name, "currentActiveVal" to s.activeVals.values.sum(), "totalActiveVal" to s.activeVals.values.sum(),
                 "members" to JsonArray().apply { activeMembers(s).take(3).forEach { add(obj("userId" to it)) } },
-                "medals" to JsonArray().apply { societyMedals[s.societyNo].orEmpty().forEach { add(it) } }))
+                "medals" to JsonArray().apply { societyMedals[s.societyNo].orEmpty().forEach { add(it) } },
+                "interactMedals" to JsonArray().apply { interactMedals(s).forEach { add(it) } }))
         } ?: answer(50003, "society not found")
         // The members, most active first, with their active value.
         "/japi/social/society/member/rankList" -> societies[f["societyNo"]]?.let { s ->
@@ -1778,7 +1842,7 @@ class Backend : Dispatcher() {
         } ?: answer(50003, "society not found")
         // Its announcement, the one notice a society holds here.
         "/japi/social/society/notice/list" -> societies[f["societyNo"]]?.let { s ->
-            val rows = if (s.notice.isEmpty()) emptyList() else listOf(obj("id" to 1, "societyNo" to s.societyNo, "content" to s.notice, "reviewStatus" to 1,
+            val rows = if (s.notice.isEmpty()) emptyList() else listOf(obj("id" to noticeId(s), "societyNo" to s.societyNo, "content" to s.notice, "reviewStatus" to 1,
                 "updateUserName" to accounts.values.find { it.uid == s.ownerUid }?.nickname))
             ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
         } ?: answer(50003, "society not found")
@@ -1984,7 +2048,7 @@ class Backend : Dispatcher() {
         "/japi/cmnt/topic/detail" -> topics.find { it.get("id")?.asString == f["topicId"] }?.let { ok(it) } ?: answer(20010, "topic not found")
         "/japi/cmnt/topic/post/list" -> postPage(posts.values.reversed().filter { p -> p.topicIds.any { it.toString() == f["groupId"] } }, f, me)
         // type 1: the circles the user follows; else all of them.
-        "/japi/cmnt/group/recommend", "/japi/cmnt/group/list" -> groups.values.filter { f["type"] != "1" || (me != null && it.get("id").asLong in me.groupFollows) }
+        "/japi/cmnt/group/recommend", "/japi/cmnt/group/list" -> (if (f["type"] == "1") me?.groupFollows.orEmpty().mapNotNull { groups[it] } else groups.values.toList())
             .let { ok(obj("total" to it.size, "data" to page(it, f))) }
         // A like or a collect turns on, or off when on; a pin (top 1) or unpin holds until changed.
         "/japi/cmnt/post/star", "/japi/cmnt/post/collect" -> posts[f["postId"]?.toLongOrNull()]?.let { p ->
@@ -2106,6 +2170,604 @@ class Backend : Dispatcher() {
             ok(obj("imgUrl" to server.url(at).toString()))
         } ?: answer(10002, "no image")
         else -> null
+    }
+
+    // issue 60: society, community and account paths
+    /** The routes of the society, community and account paths of issue 60 (apart from [route] and [moreRoutes], at the JVM's method size limit). */
+    private fun socialRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? =
+        societyRoutes(path, f, me) ?: communityRoutes(path, f, me) ?: userRoutes(path, f, me)
+
+    private fun societyRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
+        // The rooms the society's members host now (an owner in the room), for the society's chats.
+        "/japi/social/society/relay" -> societies[f["societyNo"]]?.let { s ->
+            ok(JsonArray().apply {
+                rooms.values.filter { it.ownerUid in s.members && it.ownerUid in it.members }.forEach { r ->
+                    val owner = accounts.values.first { it.uid == r.ownerUid }
+                    add(obj("ddRid" to r.ddRid, "userId" to owner.uid, "nickname" to owner.nickname, "avatar" to owner.avatar,
+                        "gameMode" to (roomModes[r.ddRid]?.toIntOrNull() ?: 2), "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString))
+                }
+            })
+        } ?: answer(50003, "society not found")
+        // The societies' recruit posts, last written first.
+        "/japi/social/society/recruit/list" -> {
+            val rows = recruits.entries.reversed().mapNotNull { (no, r) -> societies[no]?.let { s -> obj("type" to 0, "societyRecruit" to recruitRow(s, r, me)) } }
+            ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        }
+        // Whether the user heads a society (only a head writes its recruit post), and the post written.
+        "/japi/social/society/recruit/my" -> societies.values.firstOrNull { it.ownerUid == me!!.uid }.let { s ->
+            val r = s?.let { recruits[it.societyNo] }
+            ok(obj("canCreateRecruit" to (s != null), "content" to r?.get("content"), "activeVal" to r?.get("activeVal"), "welfare" to r?.get("welfare"),
+                "games" to r?.let { recruitGames(it.get("type").asString) }))
+        }
+        // The head writes (or rewrites) the society's recruit post: the active value asked, the games (ids in type), welfare and text.
+        "/japi/social/society/recruit/edit" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
+            if (f["active"]?.toIntOrNull() == null || recruitGames(f["type"]).size() == 0) answer(10002, "an active value and a game required")
+            else {
+                val r = recruits.remove(s.societyNo) ?: obj("id" to ids.incrementAndGet(), "createTime" to roomTime(System.currentTimeMillis()))
+                listOf("activeVal" to "active", "type" to "type", "welfare" to "welfare", "content" to "introduce").forEach { (k, field) -> r.addProperty(k, f[field].orEmpty()) }
+                r.addProperty("updateTime", roomTime(System.currentTimeMillis()))
+                recruits[s.societyNo] = r
+                ok(r)
+            }
+        } ?: answer(20107, "只有社团团长才可发布社团招募令哦~")
+        // A society as its pages read the asker's own (MySocietyBean).
+        "/japi/social/society/detail" -> societies[f["societyNo"]]?.let { ok(obj("existSociety" to true, "society" to societyRow(it), "societyInfoResult" to obj("society" to societyRow(it)))) }
+            ?: answer(50003, "society not found")
+        // The societies of the numbers asked (comma separated), for the message lists' society sessions.
+        "/japi/social/society/list" -> ok(JsonArray().apply {
+            f["societyNos"].orEmpty().split(",").mapNotNull { societies[it.trim()] }.forEach { add(societyRow(it)) }
+        })
+        // The most active societies this week; the numbers asked come first, and a game keeps those whose members played it.
+        "/japi/social/society/hot" -> {
+            val first = f["societyNos"].orEmpty().split(",").map { it.trim() }
+            val gameId = f["gameId"]?.toLongOrNull()
+            val list = societies.values.filter { s -> gameId == null || accounts.values.any { it.uid in s.members && it.playRecords.any { r -> r.get("game_id")?.asLong == gameId } } }
+                .sortedWith(compareBy<Society> { it.societyNo !in first }.thenByDescending { it.activeVals.values.sum() })
+            ok(JsonArray().apply { list.take(f["size"]?.toIntOrNull() ?: list.size).forEach { s ->
+                add(societyRow(s).apply { addProperty("weeklyActiveVal", s.activeVals.values.sum().toString()) })
+            } })
+        }
+        // The games the society's members played, most players first: how many, who (their avatars) and how long in all.
+        "/japi/social/society/hotGame/list" -> societies[f["societyNo"]]?.let { s ->
+            val plays = accounts.values.filter { it.uid in s.members }.flatMap { a -> a.playRecords.map { a to it } }.groupBy { it.second.get("game_id")?.asLong }
+            ok(JsonArray().apply {
+                plays.entries.sortedByDescending { e -> e.value.map { it.first }.distinct().size }.forEach { (gameId, list) ->
+                    val g = (games + pkgGames).firstOrNull { it.get("id").asLong == gameId }
+                    val players = list.map { it.first }.distinct()
+                    add(obj("gameId" to gameId, "gameName" to (g?.get("name") ?: list[0].second.get("game_name")), "gameLogo" to g?.get("logo"),
+                        "playCount" to players.size, "playTime" to list.sumOf { it.second.get("play_time")?.asLong ?: 0L },
+                        "avatars" to JsonArray().apply { players.forEach { add(it.avatar) } }))
+                }
+            })
+        } ?: answer(50003, "society not found")
+        // Before a transfer: the member must be of growth level 3 or a member (vip) to head the society.
+        "/japi/social/society/member/checkCreator" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
+            val to = accounts.values.find { it.uid.toString() == f["uid"] && it.uid in s.members }
+            if (to == null) answer(50005, "not a member")
+            else if (to.growthLevel < 3 && to.member.isEmpty()) answer(140019, "the member can't head the society")
+            else ok(obj("uid" to to.uid))
+        } ?: answer(50006, "not the owner")
+        // The members with their level, by their active value and the operators' levels, most active first.
+        "/japi/social/society/member/levels" -> societies[f["societyNo"]]?.let { s -> ok(JsonArray().apply { activeMembers(s).forEach { add(memberLevel(s, it)) } }) }
+            ?: answer(50003, "society not found")
+        // The members of the ids asked (comma separated), with their levels.
+        "/japi/social/society/member/specify" -> societies[f["societyNo"]]?.let { s ->
+            ok(JsonArray().apply { f["userIds"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.filter { it in s.members }.forEach { add(memberLevel(s, it)) } })
+        } ?: answer(50003, "society not found")
+        // The owner makes a member a deputy (state 1) or no longer (2).
+        "/japi/social/society/member/manager" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
+            val uid = f["uid"]?.toLongOrNull()?.takeIf { it in s.members && it != s.ownerUid }
+            if (uid == null) answer(50005, "not a member") else {
+                societyDeputies.getOrPut(s.societyNo) { LinkedHashSet() }.apply { if (f["state"] == "1") add(uid) else remove(uid) }
+                ok(obj("uid" to uid, "state" to f["state"]))
+            }
+        } ?: answer(50006, "not the owner")
+        // The owner or a deputy mutes a member in the society's chat for muteTime minutes, or (mute 0) lifts it.
+        "/japi/social/society/member/mute" -> societies.values.firstOrNull { me!!.uid == it.ownerUid || me.uid in societyDeputies[it.societyNo].orEmpty() }?.let { s ->
+            val uid = f["uid"]?.toLongOrNull()?.takeIf { it in s.members && it != s.ownerUid }
+            if (uid == null) answer(50005, "not a member") else {
+                val mutes = societyMutes.getOrPut(s.societyNo) { LinkedHashMap() }
+                if (f["mute"] == "0") mutes.remove(uid) else mutes[uid] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0L) * 60_000
+                ok(obj("uid" to uid, "mute" to (f["mute"] ?: "1")))
+            }
+        } ?: answer(50006, "not the owner")
+        // Whether the nameplate may be edited: by its owner.
+        "/japi/social/society/nameplate/check" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { ok(obj("societyNo" to it.societyNo)) }
+            ?: answer(50006, "not the owner")
+        // The owner writes the society's announcement (its one notice) with its switches.
+        "/japi/social/society/notice/save" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
+            if (f["content"].isNullOrBlank()) answer(20002, "content required") else {
+                s.notice = f["content"]!!
+                noticeInfo[s.societyNo] = obj("needConfirm" to f["needConfirm"], "popup" to f["popup"], "sendNewcomer" to f["newcomer"], "top" to f["top"],
+                    "updateTime" to System.currentTimeMillis(), "confirmed" to JsonArray(), "read" to JsonArray())
+                ok(obj("id" to noticeId(s)))
+            }
+        } ?: answer(50006, "not the owner")
+        // The notice as its page reads it: who wrote it, who confirmed and who did not, and (confirm) the asker's confirmation.
+        "/japi/social/society/notice/detail", "/japi/social/society/notice/confirm", "/japi/social/society/notice/confirm/users" ->
+            societies.values.firstOrNull { it.notice.isNotEmpty() && noticeId(it).toString() == f["noticeId"] && me!!.uid in it.members }?.let { s ->
+                val info = noticeInfo.getOrPut(s.societyNo) { obj("updateTime" to s.levelChangeTime, "confirmed" to JsonArray(), "read" to JsonArray()) }
+                fun add(key: String) = info.getAsJsonArray(key).let { a -> if (a.none { it.asLong == me!!.uid }) a.add(me!!.uid) }
+                add("read")
+                if (path.endsWith("/confirm")) add("confirmed")
+                val confirmed = info.getAsJsonArray("confirmed").map { it.asLong }
+                fun users(ids: List<Long>) = JsonArray().apply { ids.forEach { add(memberLevel(s, it)) } }
+                ok(obj("id" to noticeId(s), "societyNo" to s.societyNo, "content" to s.notice, "createUser" to memberLevel(s, s.ownerUid),
+                    "updateUserName" to accounts.values.find { it.uid == s.ownerUid }?.nickname, "updateTime" to info.get("updateTime"),
+                    "needConfirm" to info.get("needConfirm"), "popup" to info.get("popup"), "sendNewcomer" to info.get("sendNewcomer"), "top" to info.get("top"),
+                    "reviewStatus" to 1, "modifiable" to if (me!!.uid == s.ownerUid) 1 else 0, "viewNum" to info.getAsJsonArray("read").size(),
+                    "isConfirmed" to (me.uid in confirmed), "confirmedNum" to confirmed.size, "allConfirmed" to if (s.members.all { it in confirmed }) 1 else 0,
+                    "confirmedUsers" to users(s.members.filter { it in confirmed }), "unconfirmedUsers" to users(s.members.filter { it !in confirmed })))
+            } ?: answer(50012, "notice not found")
+        "/japi/social/society/notice/delete" -> societies.values.firstOrNull { it.notice.isNotEmpty() && noticeId(it).toString() == f["noticeId"] && it.ownerUid == me!!.uid }?.let { s ->
+            s.notice = ""
+            noticeInfo.remove(s.societyNo)
+            ok(obj("noticeId" to f["noticeId"]))
+        } ?: answer(50012, "notice not found")
+        // The society notifications of the user: the applications waiting on the societies the user heads (msgType 1), less those cleared.
+        "/japi/social/society/notify/list" -> {
+            val rows = societyNotifies(me!!)
+            ok(obj("totalCount" to rows.size, "totalPageCount" to pageCount(rows, f), "list" to page(rows, f)))
+        }
+        // type 1 clears the notification of applyId, 2 all of them (of senderType 3, the society's).
+        "/japi/cmnt/message/operate" -> {
+            val cleared = clearedNotifies.getOrPut(me!!.uid) { LinkedHashSet() }
+            societyNotifies(me).map { "${it.get("societyNo").asString}@${it.get("applyId").asString}" }.filter { f["type"] == "2" || it.endsWith("@${f["applyId"]}") }.forEach { cleared.add(it) }
+            ok(obj("type" to f["type"]))
+        }
+        // An application decided from the notifications: status 1 takes the applicant in, 2 turns it down (the review's own rules).
+        "/japi/social/society/apply/audit" -> route("/japi/social/society/apply/review", mapOf("id" to f["applyId"].orEmpty(), "operate" to f["status"].orEmpty()), me)
+        // A member other than the owner leaves.
+        "/japi/social/society/quit" -> societies[f["societyNo"]]?.takeIf { me!!.uid in it.members && me.uid != it.ownerUid }?.let { s ->
+            s.members.remove(me!!.uid)
+            societyDeputies[s.societyNo]?.remove(me.uid)
+            ok(obj("societyNo" to s.societyNo))
+        } ?: answer(50009, "not a member")
+        // A report of a society (type "society"), kept with the users' other reports.
+        "/japi/social/society/report" -> societies[f["societyNo"]]?.let { s ->
+            obj("uid" to me!!.uid, "type" to "society", "targetId" to s.societyNo, "reportType" to f["reportType"], "content" to f["content"], "source" to f["source"])
+                .let { reports.add(it); ok(it) }
+        } ?: answer(50003, "society not found")
+        // The society's share: its page's link, name, introduction and avatar.
+        "/japi/social/society/share" -> societies[f["societyNo"]]?.let { s ->
+            ok(obj("links" to server.url("/share/society/${s.societyNo}").toString(), "title" to s.name, "description" to s.introduction, "avatar" to ""))
+        } ?: answer(50003, "society not found")
+        // A member's standing in the society (personalUid's, else the asker's): level, active values and the interact medals held.
+        "/japi/social/society/honor/personal" -> (f["personalUid"]?.toLongOrNull() ?: me!!.uid).let { uid ->
+            societies.values.firstOrNull { uid in it.members }?.let { s ->
+                val active = s.activeVals[uid] ?: 0L
+                val level = memberLevel(s, uid)
+                ok(obj("societyNo" to s.societyNo, "societyName" to s.name, "userId" to uid, "name" to accounts.values.find { it.uid == uid }?.nickname,
+                    "level" to level.get("level"), "levelName" to level.get("levelName"), "totalActiveVal" to active, "todayActiveVal" to active,
+                    "nextLevelActiveVal" to (societyMemberLevels.map { it.get("activeVal").asLong }.filter { it > active }.minOrNull() ?: active),
+                    "interactMedals" to JsonArray().apply { interactMedals(s).filter { m -> uid.toString() in m.get("userIds").asString.split(",") }.forEach { m ->
+                        add(m.deepCopy().apply { addProperty("status", if (wornInteracts[uid] == m.get("id").asLong) "1" else "0") }) } }))
+            } ?: answer(50009, "not a member")
+        }
+        // The members who hold an interact medal of the society, with their levels.
+        "/japi/social/society/honor/interact" -> societies[f["societyNo"]]?.let { s ->
+            val medal = interactMedals(s).firstOrNull { it.get("id").asString == f["medalId"] }
+            ok(JsonArray().apply { medal?.get("userIds")?.asString.orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.filter { it in s.members }.forEach { add(memberLevel(s, it)) } })
+        } ?: answer(50003, "society not found")
+        // A holder wears one of the interact medals the user holds (recordId).
+        "/japi/social/society/honor/setInteract" -> societies.values.firstOrNull { me!!.uid in it.members }
+            ?.let { s -> interactMedals(s).firstOrNull { it.get("id").asString == f["recordId"] && me!!.uid.toString() in it.get("userIds").asString.split(",") } }
+            ?.let { m -> wornInteracts[me!!.uid] = m.get("id").asLong; ok(obj("recordId" to m.get("id"))) } ?: answer(50013, "no such medal")
+        // How the member's active value this week was earned: by the society's tasks done (name, activeVal).
+        "/japi/social/society/task/activeVal" -> societies[f["societyNo"]]?.takeIf { me!!.uid in it.members }?.let { s ->
+            val signed = "${me!!.uid}@${LocalDate.now()}" in societySigns[s.societyNo].orEmpty()
+            ok(JsonArray().apply { societyTasks.filter { signed && it.get("taskType")?.asString == "societySign" }.forEach { t ->
+                add(obj("name" to (t.get("name") ?: t.get("title")), "activeVal" to (t.get("activeVal")?.asInt ?: 0)))
+            } })
+        } ?: answer(50009, "not a member")
+        else -> null
+    }
+
+    /** A society as the lists read it, with its head's name and avatar. */
+    private fun societyRow(s: Society) = society(s).apply {
+        accounts.values.find { it.uid == s.ownerUid }?.let { addProperty("createUserName", it.nickname); addProperty("createUserAvatar", it.avatar) }
+        add("categories", JsonArray().apply { s.categories.forEach { add(it) } })
+    }
+
+    /** A member (uid) with the level their active value reaches by the operators' member levels. */
+    private fun memberLevel(s: Society, uid: Long): JsonObject {
+        val active = s.activeVals[uid] ?: 0L
+        val level = societyMemberLevels.filter { it.get("activeVal").asLong <= active }.maxByOrNull { it.get("activeVal").asLong }
+        val a = accounts.values.find { it.uid == uid }
+        return obj("userId" to uid, "id" to uid, "displayName" to a?.nickname, "avatar" to a?.avatar, "totalActiveVal" to active.toString(),
+            "level" to (level?.get("level")?.asInt ?: 0), "levelName" to level?.get("levelName"), "type" to if (uid == s.ownerUid) 0 else 2,
+            "userProfile" to obj("id" to uid, "displayName" to a?.nickname, "nickname" to a?.nickname))
+    }
+
+    /** The society's interact medals: its medals the operators awarded to members (id, name, logo, userIds: the holders, comma separated). */
+    private fun interactMedals(s: Society) = societyMedals[s.societyNo].orEmpty().filter { it.has("userIds") }
+
+    /** The id of the society's announcement. */
+    private fun noticeId(s: Society) = noticeIds.getOrPut(s.societyNo) { ids.incrementAndGet() }
+
+    /** The applications waiting on the societies [me] heads, as notifications, less those cleared. */
+    private fun societyNotifies(me: Account) = societies.values.filter { it.ownerUid == me.uid }.flatMap { s ->
+        s.applications.keys.map { uid -> obj("msgType" to 1, "applyId" to uid, "applyStatus" to 0, "changeUid" to uid, "operatorUid" to uid,
+            "societyNo" to s.societyNo, "content" to s.applications[uid]) }
+    }.filter { "${it.get("societyNo").asString}@${it.get("applyId").asString}" !in clearedNotifies[me.uid].orEmpty() }
+
+    /** A society's recruit post as the recruit list reads it: its society, its games, and whether the asker may edit it (its head). */
+    private fun recruitRow(s: Society, r: JsonObject, me: Account?) = r.deepCopy().apply {
+        val head = accounts.values.find { it.uid == s.ownerUid }
+        addProperty("version", 2); addProperty("societyNo", s.societyNo); addProperty("editable", me?.uid == s.ownerUid)
+        add("games", recruitGames(r.get("type").asString))
+        add("society", obj("societyNo" to s.societyNo, "name" to s.name, "createUserName" to head?.nickname, "createUserAvatar" to head?.avatar,
+            "memberCount" to s.members.size, "level" to s.level, "applyCondition" to s.applyCondition, "categories" to JsonArray().apply { s.categories.forEach { add(it) } }))
+    }
+
+    /** The catalogue's games of ids (comma separated). */
+    private fun recruitGames(ids: String?) = JsonArray().apply {
+        ids.orEmpty().split(",").mapNotNull { id -> (games + pkgGames).firstOrNull { it.get("id").asString == id.trim() } }.forEach { add(it) }
+    }
+
+    private fun communityRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
+        // A vote made (or, with its id, edited) on the vote page: its options keep their ids, a new one gets one.
+        "/japi/cmnt/vote/submit" -> {
+            val options = runCatching { JsonParser.parseString(f["options"].orEmpty()).asJsonArray }.getOrNull()
+            val id = f["id"]?.toLongOrNull()
+            if (f["title"].isNullOrBlank() || options == null || options.size() < 2) answer(20015, "a vote needs a title and two options")
+            else if (id != null && id !in votes) answer(20009, "vote not found")
+            else {
+                val vote = obj("id" to (id ?: ids.incrementAndGet()), "title" to f["title"], "end_at" to f["end_at"], "options" to JsonArray().apply {
+                    options.forEach { o -> add(o.asJsonObject.deepCopy().apply { if ((get("id")?.asLong ?: 0L) <= 0L) addProperty("id", ids.incrementAndGet()) }) }
+                })
+                votes[vote.get("id").asLong] = vote
+                ok(vote)
+            }
+        }
+        // A game review as its page reads it: its game, writer, likes, collects and replies.
+        "/japi/cmnt/game/comment/detail" -> review(f["commentId"])?.let { ok(reviewRow(it, me)) } ?: answer(20016, "review not found")
+        // A like of a review: type 1 gives it, 0 takes it back (no type: it turns over).
+        "/japi/cmnt/game/comment/star", "/japi/cmnt/game/comment/collect" -> review(f["commentId"])?.let { c ->
+            val set = (if (path.endsWith("star")) reviewStars else reviewCollects).getOrPut(c.get("id").asLong) { LinkedHashSet() }
+            when (f["type"]) { "1" -> set.add(me!!.uid); "0" -> set.remove(me!!.uid); else -> if (!set.remove(me!!.uid)) set.add(me.uid) }
+            ok(obj("status" to if (me.uid in set) 1 else 0, "num" to set.size))
+        } ?: answer(20016, "review not found")
+        "/japi/cmnt/game/comment/collect/list" -> gameComments.values.flatten().filter { me!!.uid in reviewCollects[it.get("id").asLong].orEmpty() }
+            .map { reviewRow(it, me) }.let { ok(obj("total" to it.size, "data" to page(it, f))) }
+        // Its writer deletes a review, with its replies.
+        "/japi/cmnt/game/comment/delete" -> review(f["commentId"])?.takeIf { it.get("uid").asLong == me!!.uid }?.let { c ->
+            gameComments.values.forEach { it.remove(c) }
+            reviewReplies.remove(c.get("id").asLong)
+            ok(obj("commentId" to c.get("id")))
+        } ?: answer(20016, "review not found")
+        // A review's replies to it (parentId -1), first written first (sort "top": most liked first), each with the replies to it.
+        "/japi/cmnt/game/comment/reply/list" -> review(f["commentId"])?.let { c ->
+            val all = reviewReplies[c.get("id").asLong].orEmpty()
+            val parent = f["parentId"]?.toLongOrNull()?.takeIf { it > 0 } ?: 0L
+            val rows = all.filter { (it.get("replyId")?.asLong ?: 0L) == parent }
+                .let { l -> if (f["sort"] == "top") l.sortedByDescending { reviewReplyStars[it.get("id").asLong].orEmpty().size } else l }
+                .let { l -> l.sortedByDescending { it.get("id").asString == f["locReplyId"] } }
+                .map { r -> reviewReply(r, c, me).apply {
+                    val sub = all.filter { it.get("replyId")?.asLong == r.get("id").asLong }.map { reviewReply(it, c, me) }
+                    add("replies", obj("total" to sub.size, "data" to JsonArray().apply { sub.forEach { add(it) } }))
+                } }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
+        } ?: answer(20016, "review not found")
+        "/japi/cmnt/game/comment/reply/save" -> review(f["commentId"])?.let { c ->
+            if (f["content"].isNullOrBlank()) answer(20002, "content required") else {
+                val r = obj("id" to ids.incrementAndGet(), "commentId" to c.get("id"), "uid" to me!!.uid, "replyId" to (f["replyId"]?.toLongOrNull() ?: 0L),
+                    "content" to f["content"], "updated_at" to System.currentTimeMillis() / 1000)
+                reviewReplies.getOrPut(c.get("id").asLong) { ArrayList() }.add(r)
+                ok(reviewReply(r, c, me))
+            }
+        } ?: answer(20016, "review not found")
+        "/japi/cmnt/game/comment/reply/delete" -> reviewReplies[f["commentId"]?.toLongOrNull()]?.let { list ->
+            list.firstOrNull { it.get("id").asString == f["replyId"] && it.get("uid").asLong == me!!.uid }?.let { r ->
+                list.removeAll { it === r || it.get("replyId")?.asLong == r.get("id").asLong }
+                ok(obj("replyId" to r.get("id")))
+            }
+        } ?: answer(20017, "reply not found")
+        "/japi/cmnt/game/comment/reply/star" -> reviewReplies.values.flatten().firstOrNull { it.get("id").asString == f["replyId"] }?.let { r ->
+            val set = reviewReplyStars.getOrPut(r.get("id").asLong) { LinkedHashSet() }
+            if (!set.remove(me!!.uid)) set.add(me.uid)
+            ok(obj("status" to if (me.uid in set) 1 else 0, "num" to set.size))
+        } ?: answer(20017, "reply not found")
+        // A review draft deleted (type 1: all of them).
+        "/japi/cmnt/draft/delete" -> if (f["type"] == "1") { me!!.drafts.clear(); ok(obj("type" to 1)) }
+            else me!!.drafts.firstOrNull { it.get("id").asString == f["id"] }?.let { me.drafts.remove(it); ok(it) } ?: answer(20018, "draft not found")
+        // A circle followed (type 1) or no longer (2); a followed one moved to the place of sortId.
+        "/japi/cmnt/group/follow" -> groups[f["groupId"]?.toLongOrNull()]?.let { g ->
+            val id = g.get("id").asLong
+            if (f["type"] == "2") me!!.groupFollows.remove(id) else me!!.groupFollows.add(id)
+            ok(obj("groupId" to id, "followed" to (id in me.groupFollows)))
+        } ?: answer(20007, "group not found")
+        "/japi/cmnt/group/follow/sort" -> me!!.groupFollows.toMutableList().let { order ->
+            val id = f["groupId"]?.toLongOrNull()
+            val at = order.indexOf(f["sortId"]?.toLongOrNull())
+            if (id !in order || at < 0) answer(20007, "group not found") else {
+                order.remove(id); order.add(at, id!!)
+                me.groupFollows.clear(); me.groupFollows.addAll(order)
+                ok(obj("groupId" to id, "sortId" to f["sortId"]))
+            }
+        }
+        // The circle of a game (its "gameId"), with its posts, as a scene push recommends it.
+        "/japi/cmnt/group/push" -> ok(groups.values.firstOrNull { it.get("gameId")?.asString == f["gameId"] }?.let { g ->
+            val id = g.get("id").asLong
+            obj("id" to id, "name" to g.get("name"), "avatar" to g.get("avatar"), "postNum" to posts.values.count { it.groupId == id },
+                "followNum" to accounts.values.count { id in it.groupFollows },
+                "posts" to JsonArray().apply { posts.values.reversed().filter { it.groupId == id }.take(3).forEach { add(obj("id" to it.id, "title" to it.title, "user_id" to it.uid)) } })
+        })
+        // The circles under a circle (those naming it among their "parents").
+        "/japi/cmnt/group/sub/list" -> groups.values.filter { g -> g.getAsJsonArray("parents")?.any { it.asJsonObject.get("id")?.asString == f["groupId"] } == true }
+            .map { g -> g.deepCopy().apply { addProperty("followed", me != null && get("id").asLong in me.groupFollows) } }
+            .let { ok(obj("total" to it.size, "data" to JsonArray().apply { it.forEach { g -> add(g) } })) }
+        // The topic followed (type 1) or no longer (2).
+        "/japi/cmnt/topic/follow" -> topics.firstOrNull { it.get("id")?.asString == f["topicId"] }?.let { t ->
+            val id = t.get("id").asLong
+            if (f["type"] == "2") me!!.topicFollows.remove(id) else me!!.topicFollows.add(id)
+            ok(obj("topicId" to id, "followed" to (id in me.topicFollows)))
+        } ?: answer(20010, "topic not found")
+        // Its writer deletes a post.
+        "/japi/cmnt/post/delete" -> posts[f["postId"]?.toLongOrNull()]?.takeIf { it.uid == me!!.uid }?.let { posts.remove(it.id); ok(obj("postId" to it.id)) }
+            ?: answer(20003, "post not found")
+        // A post shared to the community, counted as the user's share; answered with the post.
+        "/japi/cmnt/post/share" -> posts[f["postId"]?.toLongOrNull()]?.let { me!!.shares++; ok(post(it, me)) } ?: answer(20003, "post not found")
+        // Whether the user may send a share to target_user_id: not to one who blocked the user.
+        "/japi/cmnt/post/share/check" -> accounts.values.find { it.uid.toString() == f["target_user_id"] }?.let { a ->
+            if (me!!.uid in a.blocks) answer(20019, "blocked by the user") else ok(obj("target_user_id" to a.uid))
+        } ?: answer(20001, "no such user")
+        // The most popular posts (likes and replies), for the home's hot posts.
+        "/japi/cmnt/post/hot/list" -> ok(JsonArray().apply {
+            posts.values.sortedByDescending { it.stars.size + it.replies.size }.take(f["size"]?.toIntOrNull() ?: posts.size).forEach { p ->
+                add(obj("post_id" to p.id, "title" to p.title, "summ" to p.content, "popularity" to p.stars.size + p.replies.size))
+            }
+        })
+        // The posts of the ids asked, as the home's recommended posts: each labelled with its circle.
+        "/japi/cmnt/post/recommend" -> ok(JsonArray().apply {
+            f["ids"].orEmpty().split(",").mapNotNull { posts[it.trim().toLongOrNull()] }.forEach { p ->
+                add(obj("id" to p.id, "title" to p.title, "label" to (groups[p.groupId]?.get("name")?.asString ?: ""), "cover" to ""))
+            }
+        })
+        // A circle's posts whose title or text holds the keyword.
+        "/japi/cmnt/post/search" -> postPage(posts.values.reversed().filter { p ->
+            (f["groupId"].isNullOrEmpty() || p.groupId.toString() == f["groupId"]) && f["keyword"].orEmpty().let { it in p.title || it in p.content }
+        }, f, me)
+        // The latest post of each user asked (uids comma separated).
+        "/japi/cmnt/post/user/latest" -> ok(JsonArray().apply {
+            f["uids"].orEmpty().split(",").mapNotNull { uid -> posts.values.lastOrNull { it.uid.toString() == uid.trim() } }.forEach { add(post(it, me)) }
+        })
+        // The games of a circle (zone) a shared key layout may be saved to: its game versions.
+        "/japi/cmnt/zone/games" -> route("/api/web/v1/game/versions", mapOf("game_id" to f["zoneId"].orEmpty()), me)
+        // A message of the message centre dealt with (action 1: taken off the list) or all of a sender's (2).
+        "/japi/cmnt/message/service/action" -> {
+            val before = me!!.notices.size
+            me.notices.removeAll { it.get("senderType")?.asString == f["senderType"] && (f["action"] == "2" || it.get("id")?.asString == f["id"]) }
+            ok(obj("removed" to before - me.notices.size))
+        }
+        else -> null
+    }
+
+    /** The game review of the id, or null. */
+    private fun review(id: String?) = gameComments.values.flatten().firstOrNull { it.get("id").asString == id }
+
+    /** A review as the review pages read it: its game, writer, likes, collects and replies, and whether the asker gave each. */
+    private fun reviewRow(c: JsonObject, me: Account?) = c.deepCopy().apply {
+        val id = c.get("id").asLong
+        val writer = accounts.values.first { it.uid == c.get("uid").asLong }
+        val g = (games + pkgGames).firstOrNull { it.get("id").asLong == c.get("gameId").asLong }
+        add("user", obj("id" to writer.uid, "nickname" to writer.nickname, "displayName" to writer.nickname))
+        add("game", obj("id" to c.get("gameId"), "name" to g?.get("name"), "logo" to g?.get("logo")))
+        addProperty("game_id", c.get("gameId").asLong); addProperty("game_name", g?.get("name")?.asString ?: "")
+        addProperty("self", writer === me); addProperty("play_time", playTime(writer, c.get("gameId").asString))
+        addProperty("star_num", reviewStars[id].orEmpty().size); addProperty("stared", me?.uid in reviewStars[id].orEmpty())
+        addProperty("collected", me?.uid in reviewCollects[id].orEmpty()); addProperty("reply_num", reviewReplies[id].orEmpty().size)
+    }
+
+    /** A reply to a review as its page reads it: its writer, the one it answers, its likes. */
+    private fun reviewReply(r: JsonObject, c: JsonObject, me: Account?) = r.deepCopy().apply {
+        val writer = accounts.values.first { it.uid == r.get("uid").asLong }
+        add("user", obj("id" to writer.uid, "nickname" to writer.nickname, "avatar" to writer.avatar))
+        reviewReplies[c.get("id").asLong].orEmpty().firstOrNull { it.get("id").asLong == r.get("replyId")?.asLong }?.let { answered ->
+            accounts.values.find { it.uid == answered.get("uid").asLong }?.let { add("replied_user", obj("id" to it.uid, "nickname" to it.nickname)) }
+        }
+        val stars = reviewReplyStars[r.get("id").asLong].orEmpty()
+        addProperty("star_num", stars.size); addProperty("stared", me?.uid in stars)
+        addProperty("self", writer === me); addProperty("author", writer.uid == c.get("uid").asLong)
+    }
+
+    private fun userRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
+        // Whether an intimate bond may be asked of uid (ship -1: not following each other), and the intimacy value of their bond.
+        "/japi/social/ship/value" -> accounts.values.find { it.uid.toString() == f["uid"] }?.let { a ->
+            val bond = ships.firstOrNull { b -> setOf(b.get("userId").asLong, b.get("shipUserId").asLong) == setOf(me!!.uid, a.uid) }
+            ok(obj("ship" to if (relation(me!!, a.uid) == 3) 0 else -1, "shipVal" to (bond?.get("shipVal")?.asInt ?: 0)))
+        } ?: answer(20001, "no such user")
+        // The invitations the user received (rec) or sent (send), newest first, with the other user of each.
+        "/api/v3/user/friendship/rec/list", "/api/v3/user/friendship/send/list" -> {
+            val rows = shipApplies.filter { it.get(if (path.contains("/rec/")) "shipUserId" else "userId").asLong == me!!.uid }.reversed().map { a ->
+                fun u(key: String) = accounts.values.find { it.uid == a.get(key).asLong }?.let { obj("uid" to it.uid, "nickname" to it.nickname, "avatar" to it.avatar) }
+                a.deepCopy().apply { add("user", u("userId")); add("ship_user", u("shipUserId")) }
+            }
+            ok(obj("total" to rows.size, "data" to page(rows, f)))
+        }
+        // The invited user agrees (a bond of the two) or turns it down: by the invitation's id (apply_id and status 1/2 from a message, id and approve from the list).
+        "/api/v3/user/friendship/apply/approve" -> shipApplies.firstOrNull { it.get("id").asString == (f["id"] ?: f["apply_id"]) && it.get("shipUserId").asLong == me!!.uid && it.get("status").asInt == 0 }?.let { a ->
+            val agree = f["approve"] == "true" || f["status"] == "1"
+            a.addProperty("status", if (agree) 1 else 2)
+            if (agree) ships.add(obj("id" to ids.incrementAndGet(), "userId" to a.get("userId"), "shipUserId" to me!!.uid, "level" to 1, "shipVal" to 0))
+            accounts.values.find { it.uid == a.get("userId").asLong }?.shipInvites?.remove(me!!.uid)
+            ok(a)
+        } ?: answer(20020, "no such invitation")
+        "/api/v3/user/friendship/apply/cancel" -> shipApplies.firstOrNull { it.get("id").asString == f["id"] && it.get("userId").asLong == me!!.uid && it.get("status").asInt == 0 }?.let { a ->
+            a.addProperty("status", 3)
+            me!!.shipInvites.remove(a.get("shipUserId").asLong)
+            ok(a)
+        } ?: answer(20020, "no such invitation")
+        // A bond (its id) ended by either of the two.
+        "/japi/social/ship/del" -> ships.firstOrNull { it.get("id").asString == f["id"] && me!!.uid in listOf(it.get("userId").asLong, it.get("shipUserId").asLong) }
+            ?.let { ships.remove(it); ok(obj("id" to f["id"])) } ?: answer(20021, "no such bond")
+        // The changes of a bond's intimacy value (its "changes": typeName, createdAt, affect), newest first.
+        "/japi/social/intimacy/value/detail" -> ships.firstOrNull { it.get("id").asString == f["userFriendshipId"] }?.let { b ->
+            val rows = b.getAsJsonArray("changes")?.reversed().orEmpty()
+            ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
+        } ?: answer(20021, "no such bond")
+        // A fan team's info for a fan (the asker): its size, badge, and the asker's place by guard points and the points to the one above.
+        "/japi/social/fans/info", "/japi/social/fans/plan" -> fanGroups[f["ownerId"]?.toLongOrNull()]?.let { fans ->
+            val owner = f["ownerId"]!!.toLong()
+            val ranked = fans.sortedByDescending { guards[owner]?.get(it) ?: 0L }
+            val place = ranked.indexOf(me!!.uid)
+            val diff = if (place > 0) (guards[owner]?.get(ranked[place - 1]) ?: 0L) - (guards[owner]?.get(me.uid) ?: 0L) else 0L
+            ok(obj("fansCnt" to fans.size, "fansCard" to fanCards[owner]?.first, "ranking" to place + 1, "diffValue" to diff, "isWear" to if (fanBadges[me.uid] == owner) 1 else 0,
+                "userProfile" to accounts.values.find { it.uid == owner }?.let { obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname) }))
+        } ?: answer(90001, "no fan team")
+        // A fan team's fans by their guard points, with the asker's place.
+        "/japi/social/fans/member/list" -> fanGroups[f["ownerId"]?.toLongOrNull()]?.let { fans ->
+            val owner = f["ownerId"]!!.toLong()
+            val rows = fans.sortedByDescending { guards[owner]?.get(it) ?: 0L }.mapIndexed { i, uid ->
+                val a = accounts.values.find { it.uid == uid }
+                obj("fansId" to uid, "ranking" to i + 1, "value" to (guards[owner]?.get(uid) ?: 0L), "fansCard" to fanCards[owner]?.first,
+                    "userProfile" to obj("id" to uid, "displayName" to a?.nickname, "nickname" to a?.nickname))
+            }
+            ok(obj("currentUser" to rows.firstOrNull { it.get("fansId").asLong == me!!.uid }, "fans" to obj("totalRows" to rows.size, "rows" to page(rows, f))))
+        } ?: answer(90001, "no fan team")
+        // The badges of the fan teams the user joined (ownerId's first), and which the user wears.
+        "/japi/social/fans/card/list" -> {
+            val rows = fanGroups.filterValues { me!!.uid in it }.keys.sortedBy { it.toString() != f["ownerId"] }.map { owner ->
+                obj("ownerId" to owner, "isFans" to 1, "fansCard" to (fanCards[owner]?.first ?: ""), "isWear" to if (fanBadges[me!!.uid] == owner) 1 else 0,
+                    "ownerAvatar" to accounts.values.find { it.uid == owner }?.avatar)
+            }
+            ok(obj("currentUser" to rows.firstOrNull { it.get("ownerId").asString == f["ownerId"] }, "fansCards" to obj("totalRows" to rows.size, "rows" to page(rows, f))))
+        }
+        // A fan wears the team's badge (state 1; one at a time) or takes it off.
+        "/japi/social/fans/badge/wear" -> f["ownerId"]?.toLongOrNull()?.takeIf { me!!.uid in fanGroups[it].orEmpty() }?.let { owner ->
+            if (f["state"] == "1") fanBadges[me!!.uid] = owner else fanBadges.remove(me!!.uid, owner)
+            ok(obj("ownerId" to owner, "isWear" to if (fanBadges[me.uid] == owner) 1 else 0))
+        } ?: answer(90003, "not a fan")
+        "/japi/social/fans/quit" -> f["ownerId"]?.toLongOrNull()?.takeIf { fanGroups[it]?.remove(me!!.uid) == true }?.let { owner ->
+            fanBadges.remove(me!!.uid, owner)
+            ok(obj("ownerId" to owner))
+        } ?: answer(90003, "not a fan")
+        // Whether the user is told when ownerId goes live, and its switch (state 1 on).
+        "/japi/social/relay/remind/status" -> ok(obj("relayRemind" to if (f["ownerId"]?.toLongOrNull() in liveReminds[me!!.uid].orEmpty()) 1 else 0))
+        "/japi/social/relay/remind/switch" -> f["ownerId"]?.toLongOrNull()?.takeIf { uid -> accounts.values.any { it.uid == uid } }?.let { owner ->
+            liveReminds.getOrPut(me!!.uid) { LinkedHashSet() }.apply { if (f["state"] == "1") add(owner) else remove(owner) }
+            ok(obj("ownerId" to owner, "relayRemind" to if (owner in liveReminds[me.uid]!!) 1 else 0))
+        } ?: answer(20001, "no such user")
+        // A followed user marked a special follow (type 1) or no longer (2).
+        "/japi/social/fw/special" -> f["followerId"]?.toLongOrNull()?.takeIf { it in me!!.follows }?.let { uid ->
+            specialFollows.getOrPut(me!!.uid) { LinkedHashSet() }.apply { if (f["type"] == "1") add(uid) else remove(uid) }
+            ok(JsonPrimitive(true))
+        } ?: answer(20013, "only a followed user is followed specially")
+        // A medal of the user's (by id), as the notice of a medal earned shows it; the user's (uid's) medals of its kind.
+        "/japi/social/medal/info" -> me!!.medals.firstOrNull { it.get("id")?.asString == f["medalId"] }?.let { ok(it) } ?: answer(20022, "no such medal")
+        "/japi/social/medal/series" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me!!).medals.filter { it.get("kind")?.asString == f["kind"] }
+            .let { ok(JsonArray().apply { it.forEach { m -> add(m) } }) }
+        // The outfits of the ids asked (comma separated): id, type and the url of their look, from the goods on sale.
+        "/japi/social/outfit/dress/list" -> ok(JsonArray().apply {
+            val asked = f["dressIds"].orEmpty().split(",").map { it.trim() }
+            shopGoods.values.filter { it.get("id")?.asString in asked }.distinctBy { it.get("id").asString }.forEach { add(obj("id" to it.get("id"), "type" to it.get("type"), "url" to (it.get("url") ?: it.get("image")))) }
+        })
+        // The groups (the games) of the goods on sale of a kind (type), as the bag's game tab names them.
+        "/japi/social/outfit/group/names" -> ok(JsonArray().apply {
+            shopGoods.values.filter { f["type"] == null || it.get("type")?.asString == f["type"] }.mapNotNull { it.get("gameId")?.asLong }.distinct().forEach { g ->
+                add(obj("id" to g, "gameId" to g, "name" to games.firstOrNull { it.get("id").asLong == g }?.get("name")?.asString))
+            }
+        })
+        // The society saves of a room's game (roomId: a room, else the game itself) given to the user's society; one taken (shareNo) goes into the user's game.
+        "/japi/social/archive/share/list" -> {
+            val gameId = (roomGames[f["roomId"]] ?: f["roomId"]?.toLongOrNull()).toString()
+            val rows = societySaves(me!!).filter { (_, s) -> s.get("gameId").asString == gameId }.map { (owner, s) ->
+                val number = s.getAsJsonObject("shareNos")?.get(me.uid.toString())?.asString
+                obj("id" to s.get("id"), "gameId" to s.get("gameId"), "gameName" to gameName(s), "archiveRemark" to s.get("shareRemark"), "isOwner" to if (owner === me) 1 else 0,
+                    "status" to if (number != null) 1 else 0, "shareNo" to number, "userProfile" to obj("id" to owner.uid, "nickname" to owner.nickname))
+            }
+            ok(obj("totalRows" to rows.size, "rows" to JsonArray().apply { rows.forEach { add(it) } }))
+        }
+        "/japi/social/archive/share/use" -> societySaves(me!!).firstOrNull { (_, s) -> s.getAsJsonObject("shareNos")?.get(me.uid.toString())?.asString == f["shareNo"] }?.let { (_, s) ->
+            val gameId = s.get("gameId").asLong
+            me.lastArchives[gameId] = obj("archiveId" to s.get("id").asString, "fileName" to (s.get("fileName") ?: s.get("id")), "group" to 3, "shareNo" to f["shareNo"])
+            ok(me.lastArchives[gameId])
+        } ?: answer(80001, "archive not found")
+        // The chat panel's greetings of its type.
+        "/japi/social/chat/quick/reply" -> ok(JsonArray().apply { quickReplies[f["type"]].orEmpty().forEach { add(it) } })
+        else -> accountRoutes(path, f, me)
+    }
+
+    private fun accountRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
+        // The message settings the home's banners follow: those the settings pages keep.
+        "/api/user/v1/message/notify/setting" -> route("/api/user/v1/push/config", f, me)
+        // A recommended mobile game launched from the scene push.
+        "/api/v3/game/launch/report" -> game(f["game_id"])?.let { ok(obj("game_id" to it)) } ?: answer(60001, "game not found")
+        // The rewards of a game's sign-in popup the user claimed, with when.
+        "/api/v3/game/popup/sign/award/list" -> gamePopups[f["gameId"]?.toLongOrNull()].orEmpty().firstOrNull { it.get("id").asString == f["popup_id"] }?.let { p ->
+            val rows = p.getAsJsonArray("signs").map { it.asJsonObject }.filter { it.get("id").asLong in me!!.claimedSigns }
+                .map { obj("title" to it.get("title"), "image" to it.get("image"), "trade_at" to signClaimTimes["${me!!.uid}@${it.get("id").asLong}"]) }
+            ok(obj("data" to page(rows, f)))
+        } ?: answer(90001, "no such reward")
+        // The scene push's games: those asked (game_ids) first, then the others of the catalogue of the type.
+        "/api/v3/game/push/list" -> route("/api/web/v1/game/push/list", mapOf("gameIds" to f["game_ids"].orEmpty(), "type" to f["type"].orEmpty(), "size" to f["size"].orEmpty()), me)
+        "/api/v3/goods/detail" -> route("/api/web/v1/goods/detail", f, me)
+        "/api/v3/goods/detail/batch" -> route("/api/web/v1/goods/details", f, me)
+        "/api/web/v1/goods/remain" -> route("/api/v3/user/card/goods/total", mapOf("goods_codes" to f["goods_code"].orEmpty()), me)
+        "/api/v3/user/card/give" -> route("/japi/yoo/card/give", mapOf("cardId" to f["card_id"].orEmpty(), "userIds" to f["uids"].orEmpty()), me)
+        // How many more times a card on sale may be had: its redeem_limit (as the operators set it; -1: no limit) less those in the bag.
+        "/api/v3/goods/redeem/remain" -> shopGoods[f["goods_code"]]?.let { g ->
+            val limit = g.get("redeem_limit")?.asInt ?: -1
+            ok(obj("remain" to if (limit < 0) -1 else (limit - me!!.bag.count { it.get("id") == g.get("id") && it.get("type") == g.get("type") }).coerceAtLeast(0)))
+        } ?: answer(70003, "goods not found")
+        // A month card paid by WeChat (2) or Alipay (3), from a game's page: an order waiting for its pay, with what the page sent.
+        "/api/v3/payment/month/card" -> if (f["pay_method"]?.toIntOrNull() !in listOf(2, 3)) answer(70007, "pay method not supported") else {
+            val no = "MC${ids.incrementAndGet()}"
+            me!!.orders.add(0, obj("order_no" to no, "created_at" to LocalDate.now().toString(), "status" to 1, "status_txt" to "待支付",
+                "comment" to (f["type"] ?: "month card"), "external" to f["external"], "coupon_id" to f["coupon_id"]))
+            ok(if (f["pay_method"] == "2") obj("appid" to "wx", "partnerid" to me.uid, "prepayId" to no, "package" to "Sign=WXPay", "noncestr" to no,
+                "timestamp" to System.currentTimeMillis() / 1000, "sign" to no) else obj("order_no" to no, "sign_type" to 1, "body" to "out_trade_no=$no"))
+        }
+        // A share of a red packet: the coins (type 2) split evenly among its shares, or (1) its gift; once a user.
+        "/api/v3/user/red/open" -> redPackets[f["id"]?.toLongOrNull()]?.let { red ->
+            val claims = red.getAsJsonArray("claims")
+            val count = red.get("cunt").asInt
+            if (claims.any { it.asJsonObject.get("userId").asLong == me!!.uid }) answer(80003, "opened already")
+            else if (claims.size() >= count) answer(80004, "all taken")
+            else {
+                val total = red.get("valX").asInt
+                val share = if (claims.size() == count - 1) total - total / count * (count - 1) else total / count
+                claims.add(obj("userId" to me!!.uid, "type" to red.get("type"), "valX" to share))
+                if (red.get("type")?.asInt == 2) me.coins += share
+                if (claims.size() >= count) red.addProperty("status", 1)
+                ok(obj("redId" to red.get("id"), "type" to red.get("type"), "userId" to me.uid, "val" to share.toString(), "image" to "", "updateTime" to roomTime(System.currentTimeMillis())))
+            }
+        } ?: answer(80001, "no such red packet")
+        // The task centre's plans: each task's progress (the times the user did it), 1 to claim once done, 2 once claimed.
+        "/api/v3/user/sign/plan/list" -> ok(JsonArray().apply { signPlans.forEach { add(signPlan(it, me!!)) } })
+        "/api/v3/user/sign/task/receive" -> signPlans.map { signPlan(it, me!!) }.flatMap { it.getAsJsonArray("tasks").map { t -> t.asJsonObject } }
+            .firstOrNull { it.get("taskClass")?.asString == f["task_class"] && it.get("taskCode")?.asString == f["task_code"] }?.let { t ->
+                if (t.get("status").asInt != 1) answer(70015, "the task is not done") else {
+                    taskAwards.getOrPut(me!!.uid) { LinkedHashSet() }.add("${f["task_class"]}@${f["task_code"]}")
+                    ok(t.apply { addProperty("status", 2) })
+                }
+            } ?: answer(70016, "no such task")
+        // A game's share: its page's link, name, introduction and logo.
+        "/api/web/v1/game/share/info" -> (games + pkgGames).firstOrNull { it.get("id").asString == f["game_id"] }?.let { g ->
+            ok(obj("links" to server.url("/share/game/${g.get("id").asString}").toString(), "title" to g.get("name"), "description" to (g.get("introduction") ?: g.get("info")), "gameLogo" to g.get("logo")))
+        } ?: answer(60001, "game not found")
+        // A recommend section (section_key): its games, images and the operators' mix, a page at a time.
+        "/api/web/v1/recommend/hybrid" -> f["section_key"].orEmpty().let { key ->
+            ok(JsonArray().apply { add(obj("section_key" to key, "component" to f["component"], "games" to page(sectionGames[key].orEmpty(), f),
+                "images" to JsonArray().apply { sections[key].orEmpty().forEach { add(it) } }, "hybrids" to page(hybrids, f))) })
+        }
+        else -> null
+    }
+
+    /** A sign plan as the task centre reads it for the user: each task's progress, and its status (0 open, 1 done, 2 claimed). */
+    private fun signPlan(plan: JsonObject, me: Account) = plan.deepCopy().apply {
+        val tasks = getAsJsonArray("tasks") ?: JsonArray()
+        tasks.map { it.asJsonObject }.forEach { t ->
+            val done = me.tasksDone.count { it == t.get("taskCode")?.asString }
+            t.addProperty("taskClass", get("taskClass")?.asString)
+            t.addProperty("finishProgress", done)
+            t.addProperty("status", when {
+                "${get("taskClass")?.asString}@${t.get("taskCode")?.asString}" in taskAwards[me.uid].orEmpty() -> 2
+                done >= (t.get("progress")?.asInt ?: 1) -> 1
+                else -> 0
+            })
+        }
+        addProperty("total", tasks.size()); addProperty("finish", tasks.count { it.asJsonObject.get("status").asInt > 0 })
     }
 
     /** A time of a room's lists (a manager made, a mute's end) as their rows show it. */

@@ -3189,7 +3189,7 @@ object HttpUtil {
         HttpRequester.post(
             buildApiUrl("/japi/social/society/apply/audit"),
             RequestSigner.addCommonParamsOptional(params, true),
-            ImpeachResultCallback(view, requestCode, position)
+            ImpeachResultCallback(view, position, operate)
         )
     }
 

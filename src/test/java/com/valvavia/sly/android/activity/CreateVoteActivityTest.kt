@@ -45,4 +45,22 @@ class CreateVoteActivityTest : JobTest() {
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: emptyList())
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    /** Issue 60: a new vote, its title and two options written, is submitted and kept; the page closes with its id. */
+    @Test
+    fun aNewVoteIsSubmitted() {
+        signIn("13800000483")
+        val screen = Robolectric.buildActivity(CreateVoteActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CreateVoteActivity::class.java)).setup().visible().get()
+        val root = screen.window.decorView
+        await("options", root) { views(root, R.id.edit_vote_content).size >= 2 }
+        screen.findViewById<EditText>(R.id.et_vote_title).setText("Next map")
+        views(root, R.id.edit_vote_content).take(2).zip(listOf("Desert", "Harbour")).forEach { (v, name) -> (v as EditText).setText(name) }
+        settle()
+        screen.findViewById<ViewGroup>(R.id.toolbar_action_container).findViewById<View>(R.id.item_tv).touch() // the title bar's "Done"
+        await("submitted") { screen.isFinishing }
+        val vote = synchronized(backend) { backend.votes.values.single() }
+        assertEquals("Next map", vote.get("title").asString)
+        assertEquals(listOf("Desert", "Harbour"), vote.getAsJsonArray("options").map { it.asJsonObject.get("name").asString })
+        assertEquals(vote.get("id").asInt, org.robolectric.Shadows.shadowOf(screen).resultIntent.getIntExtra(CreateVoteActivity.REQUEST_VOTE_ID, 0))
+    }
 }

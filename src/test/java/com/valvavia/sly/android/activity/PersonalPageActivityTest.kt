@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 53/54: another user's page shows their name; following them there is kept by the backend and the button says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,5 +173,38 @@ class PersonalPageActivityTest : JobTest() {
         }
         // the sections that hold data show no empty hint over it
         assertEquals(false, shows(R.id.view_recent_play, "这个人很懒，最近没有玩游戏~") || shows(R.id.view_game_score, "这个人很懒，最近没有发布评测~"))
+    }
+
+    /** Job 53 (issue 60): the own page, opened from the MY tab's avatar (no user named), shows the user's name, ID and signature. */
+    @Test
+    fun theOwnPageShowsTheUsersNameIdAndSignature() {
+        val me = signIn("13800000115").apply { nickname = "Merlin"; intro = "Night owl" }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<android.view.View>(bar.menu.getItem(MainActivity.TAB_MY).itemId).tap()
+        await("the MY tab's user") { synchronized(backend) { backend.requests.any { it.requestUrl?.encodedPath == "/api/user/v1/info" } } }
+        settle()
+        main.findViewById<android.view.View>(R.id.avatar).touch()
+        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, started(PersonalPageActivity::class.java)!!).setup().visible().get()
+        val decor = page.window.decorView
+        await("name, ID and signature", decor) { decor.text("Merlin") != null && decor.text("ID ${me.uid}") != null && decor.text("Night owl") != null }
+    }
+
+    /** Job 55 (issue 60): on the page of a user who follows back, the intimate-friends section's invite opens the invite page for them. */
+    @Test
+    fun theIntimacyInviteOpensFromAnotherUsersPage() {
+        val me = signIn("13800000116")
+        val other = backend.signIn("13800000117").let { backend.accounts["13800000117"]!!.apply { nickname = "Wren"; follows.add(me.uid) } }
+        me.follows.add(other.uid)
+        val page = pageOf(other)
+        await("their page") { page.window.decorView.text("Wren") != null }
+        settle()
+        val invite = page.findViewById<android.view.View>(R.id.view_intimacy).findViewById<android.view.View>(R.id.tv_item_text)
+        invite.requestRectangleOnScreen(android.graphics.Rect(0, 0, invite.width, invite.height), true) // scrolled to, as a finger would
+        settle()
+        invite.touch()
+        await("the invite page") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val next = started(InviteIntimacyActivity::class.java)!!
+        assertEquals(other.uid.toString(), next.getBundleExtra(InviteIntimacyActivity.EXTRA_ARGS)?.getString("user_id"))
     }
 }

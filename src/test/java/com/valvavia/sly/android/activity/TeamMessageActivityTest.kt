@@ -123,4 +123,25 @@ class TeamMessageActivityTest : JobTest() {
         assertEquals("", input.text.toString())
         assertNull(input.getAitList())
     }
+
+    /** Issue 60: the society chat shows the rooms its members host now; tapped open, the list names each host and game. */
+    @Test
+    fun theSocietysLiveRoomsShowInItsChat() {
+        val me = signIn("13800000397")
+        backend.signIn("13800000398")
+        val kite = backend.accounts["13800000398"]!!.apply { nickname = "Kite" }
+        backend.societies["3904"] = Backend.Society("3904", "Club 39d", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+        backend.games.add(com.google.gson.JsonObject().apply { addProperty("id", 3904); addProperty("name", "Star Chess") })
+        backend.rooms["39040"] = Backend.Room("39040", "Kite's room", kite.uid, "").apply { members.add(kite.uid) }
+        backend.roomGames["39040"] = 3904L
+        backend.rooms["39041"] = Backend.Room("39041", "Empty room", me.uid, "") // its host is not in it: not live
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity::class.java).putExtra("team_userid", "3904")
+        val screen = Robolectric.buildActivity(TeamMessageActivity::class.java, intent).setup().visible().get()
+        val root = screen.window.decorView
+        await("the live rooms", root) { screen.findViewById<TextView>(R.id.tv_relay_sum).takeIf { it.isShown }?.text?.toString() == "1人" }
+        screen.findViewById<View>(R.id.avatar1).touch()
+        val list = screen.findViewById<View>(R.id.recycler_relay_list)
+        await("the host and game", root) { list.text("Kite") != null && list.text("Star Chess") != null }
+    }
 }

@@ -125,6 +125,39 @@ class SocietyDetailActivityTest : JobTest() {
         }
     }
 
+    /** Job 50 (issue 60): a society's head writes its recruit post (an active value, a game picked, its text); the recruit list then shows it. */
+    @Test
+    fun aRecruitPostByTheHeadShowsInTheRecruitList() {
+        val me = signIn("13800000097")
+        backend.societies["8006"] = Backend.Society("8006", "Owls", "", me.uid, "1").apply { members.add(me.uid) }
+        backend.games.add(com.google.gson.JsonObject().apply { addProperty("id", 8006); addProperty("name", "Star Chess") })
+        val recruit = Robolectric.buildActivity(SocietyRecruitActivity::class.java).setup().visible().get()
+        await("the head's recruit rights") { synchronized(backend) { backend.requests.any { it.requestUrl?.encodedPath == "/japi/social/society/recruit/my" } } }
+        settle()
+        recruit.window.decorView.findViewById<android.view.View>(R.id.novice_guide_root)?.touch() // the first visit's guide, tapped away
+        settle()
+        recruit.binding!!.c.touch()
+
+        val post = Robolectric.buildActivity(com.valvavia.sly.android.activity.CommonActivity2::class.java, started(com.valvavia.sly.android.activity.CommonActivity2::class.java)!!).setup().visible().get()
+        val form = post.window.decorView
+        await("the post form", form) { form.findViewById<EditText>(R.id.active_value_input) != null }
+        form.findViewById<EditText>(R.id.active_value_input).setText("300")
+        form.findViewById<EditText>(R.id.content_input).setText("Raids every night")
+        form.findViewById<android.view.View>(R.id.game_list_view).let { (it as android.view.ViewGroup).getChildAt(0) }.touch() // the add-a-game entry
+        val chooser = Robolectric.buildActivity(com.valvavia.sly.android.activity.GBMultiChooseGameAct::class.java,
+            started(com.valvavia.sly.android.activity.GBMultiChooseGameAct::class.java)!!).setup().visible().get()
+        val games = chooser.window.decorView
+        await("the games", games) { games.text("Star Chess") != null }
+        games.text("Star Chess")!!.touch()
+        chooser.binding!!.btnOk.touch()
+        await("the game picked") { (post.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.game_list_view).adapter?.itemCount ?: 0) > 1 }
+        post.findViewById<android.view.View>(R.id.society_recruit_publish).touch()
+
+        await("the post kept") { synchronized(backend) { backend.recruits["8006"]?.get("content")?.asString == "Raids every night" } }
+        val list = recruit.findViewById<android.view.View>(R.id.b)
+        await("the post in the recruit list", list) { list.text("Raids every night") != null && list.text("Owls") != null }
+    }
+
     private fun open(societyNo: String, name: String): SocietyDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SocietyDetailActivity::class.java).putExtra("societyNo", societyNo)
         val page = Robolectric.buildActivity(SocietyDetailActivity::class.java, intent).setup().get()
