@@ -10,11 +10,13 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 12: the detail page shows the game and its latest notice; the notice opens in full in the change-log popup. */
@@ -128,5 +130,26 @@ class GameDetailActivityTest : JobTest() {
         await("the score", root) { root.text("9.6") != null && root.text("10人评测") != null }
         assertEquals(listOf(0, 0, 0, 20, 80), listOf(R.id.pb1, R.id.pb2, R.id.pb3, R.id.pb4, R.id.pb5).map { root.findViewById<android.widget.ProgressBar>(it).progress })
         assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    /** Jobs 12, 59: a game's three tags sit side by side under its name, the page's tabs are in sight, and a tag opens its search by finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theTagsSitSideBySideAndTheTabsAreInSight() {
+        signIn("13800059101")
+        backend.games.add(JsonObject().apply {
+            addProperty("id", 309); addProperty("name", "Tide Mill"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1)
+            addProperty("tags", "RPG,Co-op,Indie")
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 309L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        val tags = detail.findViewById<RecyclerView>(R.id.recycler_view_tag)
+        await("the tags", detail.window.decorView) { listOf("RPG", "Co-op", "Indie").all { tags.text(it)?.onScreen() != null } }
+        val at = listOf("RPG", "Co-op", "Indie").map { tags.text(it)!!.onScreen()!! }
+        assertEquals(listOf(at[0].top, at[0].top), listOf(at[1].top, at[2].top))
+        assertTrue(at[0].right <= at[1].left && at[1].right <= at[2].left)
+        assertTrue(detail.findViewById<TabLayout>(R.id.tab_detail).onScreen()!!.bottom <= 1280)
+        tags.text("Indie")!!.touch()
+        assertEquals("Indie", started(IndexOperationSearchActivityV2::class.java)?.getStringExtra(IndexOperationSearchActivityV2.EXTRA_TAG))
     }
 }

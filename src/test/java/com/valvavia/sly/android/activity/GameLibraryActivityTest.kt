@@ -54,4 +54,27 @@ class GameLibraryActivityTest : JobTest() {
         await("empty list", root) { root.text("游戏不见了") != null }
         assertNull(root.text("Lone Peak"))
     }
+
+    /** Issue 59: a category's second tag has its own room and narrows the list to its games by finger. */
+    @Test
+    fun aCategorysSecondTagNarrowsTheListByFinger() {
+        signIn("13800059103")
+        backend.steamTags.add(JsonObject().apply {
+            addProperty("id", 3); addProperty("name", "Genre")
+            add("tags", JsonArray().apply {
+                listOf(31 to "Racing", 32 to "Puzzle").forEach { (id, name) -> add(JsonObject().apply { addProperty("id", id); addProperty("name", name) }) }
+            })
+        })
+        backend.games.add(JsonObject().apply { addProperty("id", 304); addProperty("name", "Box Maze") })
+        backend.games.add(JsonObject().apply { addProperty("id", 305); addProperty("name", "Fast Lane") })
+        backend.gameTagIds[304] = mutableSetOf(32)
+
+        val library = Robolectric.buildActivity(GameLibraryActivity::class.java).setup().get()
+        library.findViewById<View>(R.id.tab_container_all).performClick()
+        val root = library.window.decorView
+        await("all games", root) { root.text("Box Maze") != null && root.text("Fast Lane") != null }
+        root.text("Puzzle")!!.touch()
+        await("puzzle games", root) { root.text("Fast Lane") == null }
+        assertEquals("32", backend.requests.last().requestUrl?.queryParameter("steamTagIds"))
+    }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
@@ -167,5 +168,24 @@ class MinePersonSettingActivityTest : JobTest() {
         val again = Robolectric.buildActivity(MinePersonSettingActivity::class.java).setup().get()
         assertEquals(again.getString(R.string.setting_person_sex_girl), again.findViewById<TextView>(R.id.person_sex_sub).text.toString())
         assertEquals("Speedruns at night", again.findViewById<TextView>(R.id.person_message_sub).text.toString())
+    }
+
+    /** Jobs 53, 59: each of three recommended avatars, side by side in the popup, is taken by a finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun eachOfThreeRecommendedAvatarsIsTakenByFinger() {
+        val me = signIn("13800059105")
+        val host = System.getProperty(SlySdk.BACKEND_PROPERTY)
+        val avatars = listOf("fox", "owl", "elk").map { "$host/emoji/$it.png" }
+        synchronized(backend) { backend.recommendAvatars.addAll(avatars) }
+        val settings = Robolectric.buildActivity(MinePersonSettingActivity::class.java).setup().visible().get()
+        val root = settings.window.decorView
+        avatars.forEachIndexed { i, avatar ->
+            settings.findViewById<View>(R.id.person_avatar).tap()
+            await("the recommended avatars", root) { root.findViewById<RecyclerView>(R.id.avatar_recycler)?.takeIf { it.isShown }?.childCount == 3 }
+            root.findViewById<RecyclerView>(R.id.avatar_recycler).getChildAt(i).findViewById<View>(R.id.item_recommend_avatar).touch()
+            await("avatar ${i + 1} kept") { synchronized(backend) { me.avatar == avatar } }
+            await("the popup gone") { root.findViewById<View>(R.id.avatar_recycler)?.isShown != true }
+        }
     }
 }

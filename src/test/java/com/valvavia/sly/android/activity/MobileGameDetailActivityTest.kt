@@ -13,12 +13,14 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** Job 14: the download button of a mobile game fetches its package from the CDN and the install list holds it, ready to install. */
@@ -106,5 +108,25 @@ class MobileGameDetailActivityTest : JobTest() {
         assertEquals(LoadStatusType.UPDATE, status())
         pm.installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.drift"; versionName = "1.0.2" })
         assertEquals(LoadStatusType.INSTALLED, status())
+    }
+
+    /** Jobs 14, 59: a mobile game's three tags sit side by side, and a tag opens its search by finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theTagsSitSideBySide() {
+        signIn("13800059102")
+        backend.pkgGames.add(JsonObject().apply {
+            addProperty("id", 404); addProperty("name", "Reef Kart"); addProperty("tags", "Racing,Kids,Offline")
+            add("packageGame", JsonObject().apply { addProperty("pkg_name", "com.example.reef"); addProperty("version", "1.0") })
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), MobileGameDetailActivity::class.java).putExtra(MobileGameDetailActivity.EXTRA_GAME_ID, 404L)
+        val detail = Robolectric.buildActivity(MobileGameDetailActivity::class.java, intent).setup().get()
+        val tags = detail.findViewById<android.view.View>(R.id.recycler_view_tag)
+        await("the tags", detail.window.decorView) { listOf("Racing", "Kids", "Offline").all { tags.text(it)?.onScreen() != null } }
+        val at = listOf("Racing", "Kids", "Offline").map { tags.text(it)!!.onScreen()!! }
+        assertEquals(listOf(at[0].top, at[0].top), listOf(at[1].top, at[2].top))
+        assertTrue(at[0].right <= at[1].left && at[1].right <= at[2].left)
+        tags.text("Offline")!!.touch()
+        assertEquals("Offline", started(IndexOperationSearchActivityV2::class.java)?.getStringExtra(IndexOperationSearchActivityV2.EXTRA_TAG))
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Job 13: a game collected on its detail page is listed among the user's collection, and leaves it when the collect is cancelled there. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,22 @@ class MyCollectActivityTest : JobTest() {
         root.popup()!!.findViewById<View>(R.id.collection_cancel).performClick()
         await("collection emptied", root) { root.findViewById<View>(R.id.empty_view).isShown }
         assertEquals(emptySet<Long>(), synchronized(backend) { me.collects.toSet() })
+    }
+
+    /** Issue 59: of two collected games, the second shows on the screen too and opens its page by finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theSecondCollectedGameShowsAndOpens() {
+        val me = signIn("13800059104")
+        listOf(311 to "Ash Valley", 312 to "Brass Tower").forEach { (id, name) ->
+            backend.games.add(JsonObject().apply { addProperty("id", id); addProperty("name", name); addProperty("status", 1); addProperty("start_status", 1) })
+            synchronized(backend) { me.collects.add(id.toLong()) }
+        }
+        val root = Robolectric.buildActivity(MyCollectActivity::class.java).setup().get().window.decorView
+        await("both games on screen", root) { listOf("Ash Valley", "Brass Tower").all { root.text(it)?.onScreen()?.let { r -> r.bottom <= 1280 } == true } }
+        // The latest collected is listed first.
+        root.text("Ash Valley")!!.touch()
+        assertEquals(311L, started(GameDetailActivity::class.java)?.getLongExtra(GameDetailActivity.EXTRA_GAME_ID, 0))
     }
 
     private fun View.longTap(): Boolean = if (isLongClickable) performLongClick() else (parent as View).longTap()

@@ -7,7 +7,9 @@ import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 54: the follows and fans lists show whom the user follows and who follows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +41,25 @@ class FollowsListFragmentTest : JobTest() {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_view).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.follows_title).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.fans_recycler_view).visibility)
+    }
+
+    /** Job 42: five friends (who follow each other with the user) all show on one 720 x 1280 screen, and the last opens its chat by finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun fiveFriendsShowOnOneScreen() {
+        val me = signIn("13800059000")
+        val friends = listOf("Ivo", "Big Dun", "Mira", "Oake", "Tamsin").mapIndexed { i, name ->
+            val phone = "1380005900${i + 1}"
+            backend.signIn(phone)
+            backend.accounts[phone]!!.apply { nickname = name; follows.add(me.uid); me.follows.add(uid) }
+        }
+        // As ContactsActivity.start opens it on its friends tab (index 0)
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.valvavia.sly.android.activity.ContactsActivity::class.java)
+            .putExtra(com.valvavia.sly.android.fragment.im.ContactsFragment.tabIndexKey, 0)
+        val contacts = Robolectric.buildActivity(com.valvavia.sly.android.activity.ContactsActivity::class.java, intent).setup().get()
+        val root = contacts.window.decorView
+        await("the five friends on screen", root) { friends.all { f -> root.text(f.nickname)?.onScreen()?.let { it.bottom <= 1280 } == true } }
+        root.text("Tamsin")!!.touch()
+        assertEquals(friends.last().uid.toString(), started(com.valvavia.sly.android.activity.im.P2PChatActivity::class.java)?.getStringExtra(com.valvavia.sly.android.fragment.im.P2PChatFragment.KEY_USER_ID))
     }
 }

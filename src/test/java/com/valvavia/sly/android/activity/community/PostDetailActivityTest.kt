@@ -58,12 +58,14 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(listOf(me.uid), post.replies.map { it.get("uid").asLong }) }
     }
 
-    /** Job 49: the comment input's @ button lists the user's friends and follows; a follow picked there is mentioned in the comment kept. */
+    /** Job 49: the comment input's @ button lists the user's friends and follows (five on one screen, issue 59); a follow picked there by finger is mentioned in the comment kept. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aUserPickedWithTheAtButtonIsMentionedInTheComment() {
         val me = signIn("13800000083")
         val (friend, followed) = listOf("13800000084", "13800000085").map { backend.signIn(it); backend.accounts[it]!! }
-        synchronized(backend) { me.follows.addAll(listOf(friend.uid, followed.uid)); friend.follows.add(me.uid) }
+        val others = (1..3).map { i -> backend.signIn("1380005912$i"); backend.accounts["1380005912$i"]!!.apply { nickname = "Pal $i" } }
+        synchronized(backend) { me.follows.addAll(listOf(friend.uid) + others.map { it.uid } + followed.uid); friend.follows.add(me.uid) }
         val post = Backend.Post(5007, me.uid, "Patch day", "New maps").apply { backend.posts[id] = this }
         val detail = open(post.id)
         detail.findViewById<android.view.View>(R.id.tv_say_something).performClick()
@@ -73,8 +75,12 @@ class PostDetailActivityTest : JobTest() {
         input.findViewById<android.view.View>(R.id.iv_input_ait).performClick()
         await("friends", root) { root.text(friend.nickname) != null }
         root.text(input.getString(R.string.title_follows))!!.tap()
-        await("follows", root) { root.text(followed.nickname) != null }
-        root.text(followed.nickname)!!.tap()
+        val follows = listOf(friend, followed) + others
+        // (the friends tab beside it, out of sight, holds the friend too)
+        fun View.seen(text: String): Boolean = this is TextView && isShown && this.text.toString() == text && onScreen()?.let { it.bottom <= 1280 } == true ||
+            this is ViewGroup && children.any { it.seen(text) }
+        await("the five follows on screen", root) { follows.all { root.seen(it.nickname) } }
+        root.text(followed.nickname)!!.touch()
         await("mentioned", root) { input.findViewById<EditText>(R.id.input_message_et).text.toString() == "@${followed.nickname} " }
         input.findViewById<android.view.View>(R.id.btn_send).performClick()
         shadowOf(detail).receiveResult(ask.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
@@ -145,5 +146,24 @@ class CardSettingFragmentTest : JobTest() {
         await("the refusal") { toast() == "no other user has this phone" }
         assertEquals(null, screen.popup()?.findViewById<TextView>(R.id.message_tv))
         synchronized(backend) { assertEquals(listOf(705), me.cards.map { it.get("id").asInt }) }
+    }
+
+    /** Jobs 38, 61 (issue 59): the private-message picker shows five friends on one screen; the last one's share button, by finger, gives it the card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theFifthFriendOfThePickerTakesTheCard() {
+        val me = signIn("13800059110")
+        val friends = (1..5).map { i -> signIn("1380005911$i").apply { nickname = "Pal $i"; follows.add(me.uid); me.follows.add(uid) } }
+        signIn(me.phone)
+        me.cards.add(card(707, 1))
+        val screen = cardPage()
+        await("the card's give button", screen) { screen.text("赠送好友") != null }
+        screen.text("赠送好友")!!.tap()
+        await("the share board") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4) // private message
+        await("the five friends on screen", screen) { friends.all { f -> screen.popup()?.text(f.nickname)?.onScreen()?.let { it.bottom <= 1280 } == true } }
+        fun View.row(): View = if (parent is androidx.recyclerview.widget.RecyclerView) this else (parent as View).row()
+        screen.popup()!!.text("Pal 5")!!.row().findViewById<View>(R.id.action_btn).touch()
+        await("the card given", screen) { synchronized(backend) { friends.last().cards.any { it.get("id").asInt == 707 } } }
     }
 }
