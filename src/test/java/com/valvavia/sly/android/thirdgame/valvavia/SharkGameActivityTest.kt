@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -78,6 +79,7 @@ class SharkGameActivityTest : JobTest() {
 
     /** Issue 60: the room's menu (its drawer) shows a followed user in another room of the game and that room; its share opens the share board. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theMenuShowsAFriendsRoomAndSharesTheRoom() {
         val screen = openRoom()
         val friend = backend.run { signIn("13800000343"); accounts["13800000343"]!! }.apply { nickname = "Reef friend" }
