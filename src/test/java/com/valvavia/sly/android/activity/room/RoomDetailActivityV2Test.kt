@@ -476,6 +476,7 @@ class RoomDetailActivityV2Test : JobTest() {
         val me = signIn("13800000271")
         me.covers.add(JsonObject().apply { addProperty("id", 9101); addProperty("coverImgUrl", ""); addProperty("status", 1); addProperty("userId", me.uid) })
         backend.rooms["2614"] = Backend.Room("2614", "Cover clean", me.uid, "").apply { members.add(me.uid) }
+        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the settings
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await("user") { AppUtil.getUser() != null }
         val room = enter(main, "2614")
