@@ -54,6 +54,22 @@ class RoomDetailActivityV2Test : JobTest() {
         return Robolectric.buildActivity(RoomDetailActivityV2::class.java, intent).setup().get()
     }
 
+    /** A finger on the main screen's ROOM tab, then on a listed room's name: the room it opens. */
+    private fun fromRoomTab(name: String): RoomDetailActivityV2 {
+        com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("room_frament_open_room") // an earlier test's room open, kept in memory
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        await("user and IM login") { AppUtil.getUser() != null && LocalIm.status == StatusCode.LOGINED }
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(1).itemId).touch()
+        val decor = main.window.decorView
+        await("room row", decor) { decor.text(name)?.onScreen() != null }
+        decor.text(name)!!.touch()
+        var intent: Intent? = null
+        await("room opened") { intent != null || started(RoomDetailActivityV2::class.java)?.also { intent = it } != null }
+        return Robolectric.buildActivity(RoomDetailActivityV2::class.java, intent).setup().get()
+    }
+
+    /** Issue 61: in a relay room whose host's game runs, reached from the ROOM tab by finger, a line sent from the input shows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aChatLineShowsInTheRoom() {
@@ -61,8 +77,10 @@ class RoomDetailActivityV2Test : JobTest() {
         backend.signIn("13800000262")
         val host = backend.accounts["13800000262"]!!
         backend.rooms["2601"] = Backend.Room("2601", "Late night relay", host.uid, "").apply { members.add(host.uid) }
+        backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${host.uid}, "gameId": 45, "status": 5, "serial": "S-2601", "ddRid": "2601"}""").asJsonObject
+        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before
 
-        val room = enter(Robolectric.buildActivity(Host::class.java).setup().get(), "2601")
+        val room = fromRoomTab("Late night relay")
         await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Late night relay" }
         assertEquals(host.uid, room.getGameRoomBean()!!.room!!.userId)
 
