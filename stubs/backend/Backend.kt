@@ -685,7 +685,7 @@ class Backend : Dispatcher() {
         }
         "/japi/social/follow/list" -> {
             val list = (if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
-            else me!!.follows.mapNotNull { uid -> accounts.values.find { it.uid == uid } })
+            else me!!.follows.mapNotNull { uid -> accountOf(uid) })
                 .filter { f["isFriend"] != "3" || (it.uid in me!!.follows && me.uid in it.follows) } // isFriend 3: friends, who follow each other
             val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", me!!.remarks[it.uid] ?: "")
                 add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
@@ -884,7 +884,7 @@ class Backend : Dispatcher() {
         }
         "/api/v3/user/night/play/list" -> ok(JsonArray().apply { me!!.nightPlays.forEach { add(it) } })
         "/japi/social/medal/list" -> ok(JsonArray().apply {
-            (accounts.values.find { it.uid == f["uid"]?.toLongOrNull() } ?: me!!).medals.forEach { add(it) }
+            (accountOf(f["uid"]?.toLongOrNull()) ?: me!!).medals.forEach { add(it) }
         })
         "/japi/social/outfit/new" -> ok(JsonArray().apply { me!!.newOutfits.forEach { add(it) } })
         "/api/web/v1/section/batch" -> {
@@ -903,7 +903,7 @@ class Backend : Dispatcher() {
         "/japi/cmnt/notice/list" -> ok(JsonArray().apply { notices.forEach { add(it) } })
         "/api/web/v1/market/config" -> ok(marketConfig)
         "/japi/social/fans/manage" -> {
-            val joined = fanGroups.filterValues { me!!.uid in it }.keys.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+            val joined = fanGroups.filterValues { me!!.uid in it }.keys.mapNotNull { uid -> accountOf(uid) }
             val rows = JsonArray().apply {
                 joined.forEach { add(obj("userId" to it.uid, "ownerId" to it.uid, "nickname" to it.nickname, "fansCnt" to fanGroups[it.uid]!!.size)) }
             }
@@ -946,7 +946,7 @@ class Backend : Dispatcher() {
         }
         "/api/v3/user/other/profiles" -> ok(JsonArray().apply {
             f["user_ids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.forEach { uid ->
-                accounts.values.find { it.uid == uid }?.let { a ->
+                accountOf(uid)?.let { a ->
                     add(obj("id" to a.uid, "display_name" to a.nickname, "avatar" to a.avatar, "intro" to a.intro, "valid" to true, "stars" to a.follows.size,
                         "fancs" to accounts.values.count { a.uid in it.follows }, "medals" to a.medals.count { it.has("done_at") }))
                 }
@@ -1035,7 +1035,7 @@ class Backend : Dispatcher() {
         })
         // The games a user played, last played first, each once: the catalogue's game with when it was played.
         "/japi/yoo/game/played/recent" -> {
-            val a = f["uid"]?.toLongOrNull()?.let { uid -> accounts.values.find { it.uid == uid } } ?: me!!
+            val a = f["uid"]?.toLongOrNull()?.let { uid -> accountOf(uid) } ?: me!!
             val list = a.playRecords.reversed().distinctBy { it.get("game_id")?.asLong }.map { r ->
                 val g = (games + pkgGames).find { it.get("id").asLong == r.get("game_id")?.asLong }
                 (g?.deepCopy() ?: obj("id" to r.get("game_id"), "name" to r.get("game_name"))).apply { add("played_at", r.get("start_at")) }
@@ -1043,7 +1043,7 @@ class Backend : Dispatcher() {
             ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
         }
         "/japi/social/visitor/num" -> ok(obj("visitorNum" to me!!.visitors.size))
-        "/japi/social/intimacy/list" -> (f["uid"]?.toLongOrNull()?.let { uid -> accounts.values.find { it.uid == uid } } ?: me)?.let { a ->
+        "/japi/social/intimacy/list" -> (f["uid"]?.toLongOrNull()?.let { uid -> accountOf(uid) } ?: me)?.let { a ->
             ok(obj("ships" to JsonArray().apply { a.ships.forEach { add(it.deepCopy().apply { addProperty("userId", a.uid) }) } }))
         } ?: answer(20001, "no such user")
         "/japi/social/pass/user/entrance" -> ok(obj("redPoint" to me!!.passRedPoint))
@@ -1064,7 +1064,7 @@ class Backend : Dispatcher() {
         "/japi/social/society/sign/list" -> societies[f["societyNo"]]?.let { s ->
             val signed = societySigns[s.societyNo].orEmpty()
             ok(obj("societySignUsers" to JsonArray().apply {
-                s.members.filter { ("$it@${LocalDate.now()}" in signed) == (f["type"] == "1") }.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+                s.members.filter { ("$it@${LocalDate.now()}" in signed) == (f["type"] == "1") }.mapNotNull { uid -> accountOf(uid) }
                     .forEach { add(obj("userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname))) }
             }))
         } ?: answer(50003, "society not found")
@@ -1122,7 +1122,7 @@ class Backend : Dispatcher() {
         }
         "/japi/social/society/member/list" -> societies[f["societyNo"]]?.let { s ->
             ok(JsonArray().apply {
-                s.members.mapNotNull { uid -> accounts.values.find { it.uid == uid } }.forEach {
+                s.members.mapNotNull { uid -> accountOf(uid) }.forEach {
                     add(obj("userId" to it.uid, "societyNo" to s.societyNo, "type" to if (it.uid == s.ownerUid) 0 else 2,
                         "userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname)))
                 }
@@ -1400,7 +1400,7 @@ class Backend : Dispatcher() {
         }
         // The societies by the time their members played a game, most first.
         "/japi/social/society/game/ranking" -> ok(JsonArray().apply {
-            societies.values.map { s -> s to s.members.sumOf { uid -> accounts.values.find { it.uid == uid }?.let { playTime(it, f["gameId"]) } ?: 0 } }
+            societies.values.map { s -> s to s.members.sumOf { uid -> accountOf(uid)?.let { playTime(it, f["gameId"]) } ?: 0 } }
                 .filter { it.second > 0 }.sortedByDescending { it.second }.forEach { (s, _) -> add(society(s)) }
         })
         // The reviews of a game, by score or newest first, with their writers; and its score: the mean and the count of each score.
@@ -1797,7 +1797,7 @@ class Backend : Dispatcher() {
     private fun moreRoutes(path: String, f: Map<String, String>, me: Account?): MockResponse? = when (path) {
         // account, IM, society and profile jobs
         "/japi/social/black/list" -> {
-            val rows = me!!.blocks.mapNotNull { uid -> accounts.values.find { it.uid == uid } }
+            val rows = me!!.blocks.mapNotNull { uid -> accountOf(uid) }
                 .map { obj("blackUserId" to it.uid, "userProfile" to obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname)) }
             ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
         }
@@ -1827,7 +1827,7 @@ class Backend : Dispatcher() {
             if (done) ok(society(s)) else answer(50007, "nothing to change")
         } ?: answer(50006, "not the owner")
         "/japi/social/society/apply/list" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
-            val rows = s.applications.mapNotNull { (uid, summary) -> accounts.values.find { it.uid == uid }?.let { a ->
+            val rows = s.applications.mapNotNull { (uid, summary) -> accountOf(uid)?.let { a ->
                 obj("id" to uid, "userId" to uid, "summary" to summary, "status" to 0,
                     "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname))
             } }
@@ -1873,7 +1873,7 @@ class Backend : Dispatcher() {
         // Its announcement, the one notice a society holds here.
         "/japi/social/society/notice/list" -> societies[f["societyNo"]]?.let { s ->
             val rows = if (s.notice.isEmpty()) emptyList() else listOf(obj("id" to noticeId(s), "societyNo" to s.societyNo, "content" to s.notice, "reviewStatus" to 1,
-                "updateUserName" to accounts.values.find { it.uid == s.ownerUid }?.nickname))
+                "updateUserName" to accountOf(s.ownerUid)?.nickname))
             ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
         } ?: answer(50003, "society not found")
         "/japi/social/society/apply/count" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { ok(JsonPrimitive(it.applications.size)) }
@@ -2021,7 +2021,7 @@ class Backend : Dispatcher() {
                 val other = if (b.get("userId").asLong == uid) b.get("shipUserId").asLong else b.get("userId").asLong
                 b.deepCopy().apply {
                     addProperty("userId", uid); addProperty("shipUserId", other)
-                    accounts.values.find { it.uid == other }?.let { add("user", obj("id" to it.uid, "nickname" to it.nickname)) }
+                    accountOf(other)?.let { add("user", obj("id" to it.uid, "nickname" to it.nickname)) }
                 }
             }
             ok(obj("ships" to JsonArray().apply { rows.take(f["limit"]?.toIntOrNull() ?: rows.size).forEach { add(it) } }, "isFull" to 0))
@@ -2128,7 +2128,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/super/ids" -> ok(JsonArray().apply { superManagers.forEach { add(it) } })
         // The users waiting for a seat of the room, first asked first.
         "/japi/yoo/v2/room/mike/queue" -> ok(JsonArray().apply {
-            roomQueues[f["ddRid"]].orEmpty().mapNotNull { uid -> accounts.values.find { it.uid == uid } }.forEach { a ->
+            roomQueues[f["ddRid"]].orEmpty().mapNotNull { uid -> accountOf(uid) }.forEach { a ->
                 add(obj("id" to a.uid, "userId" to a.uid, "nickname" to a.nickname, "userProfile" to obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname)))
             }
         })
@@ -2296,14 +2296,14 @@ class Backend : Dispatcher() {
             if (roomMikes[r.ddRid].orEmpty().none { it.get("userId")?.asLong == me!!.uid }) answer(30012, "take a seat first")
             else ok(JsonArray().apply {
                 applies.putIfAbsent(me!!.uid, now)
-                applies.forEach { (uid, at) -> add(obj("userId" to uid.toString(), "nickname" to accounts.values.find { it.uid == uid }?.nickname, "status" to 0, "surplusTime" to 60 - (now - at) / 1000)) }
+                applies.forEach { (uid, at) -> add(obj("userId" to uid.toString(), "nickname" to accountOf(uid)?.nickname, "status" to 0, "surplusTime" to 60 - (now - at) / 1000)) }
             })
         } ?: answer(30001, "not in a room")
         // A room's share: a link to it, its name, its host's and game's names and the game's logo.
         "/japi/yoo/v2/room/share/info" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("links" to server.url("/share/room/${r.ddRid}").toString(), "title" to r.name, "gameLogo" to game?.get("logo"),
-                "description" to listOfNotNull(accounts.values.find { it.uid == r.ownerUid }?.nickname, game?.get("name")?.asString).joinToString(" · ")))
+                "description" to listOfNotNull(accountOf(r.ownerUid)?.nickname, game?.get("name")?.asString).joinToString(" · ")))
         } ?: answer(30001, "room not found")
         // The float ball's room the user left behind is no longer offered.
         "/japi/yoo/v2/room/share/empty" -> { floatBalls[me!!.uid]?.remove("onlineRoom"); ok(JsonObject()) }
@@ -2371,7 +2371,7 @@ class Backend : Dispatcher() {
 
     /** The rooms as the room tab's section lists them: name, host, how many are in, whether locked. */
     private fun sectionRooms() = rooms.values.map { r ->
-        obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to accounts.values.find { it.uid == r.ownerUid }?.nickname,
+        obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to accountOf(r.ownerUid)?.nickname,
             "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1)
     }
 
@@ -2503,7 +2503,7 @@ class Backend : Dispatcher() {
                 val confirmed = info.getAsJsonArray("confirmed").map { it.asLong }
                 fun users(ids: List<Long>) = JsonArray().apply { ids.forEach { add(memberLevel(s, it)) } }
                 ok(obj("id" to noticeId(s), "societyNo" to s.societyNo, "content" to s.notice, "createUser" to memberLevel(s, s.ownerUid),
-                    "updateUserName" to accounts.values.find { it.uid == s.ownerUid }?.nickname, "updateTime" to info.get("updateTime"),
+                    "updateUserName" to accountOf(s.ownerUid)?.nickname, "updateTime" to info.get("updateTime"),
                     "needConfirm" to info.get("needConfirm"), "popup" to info.get("popup"), "sendNewcomer" to info.get("sendNewcomer"), "top" to info.get("top"),
                     "reviewStatus" to 1, "modifiable" to if (me!!.uid == s.ownerUid) 1 else 0, "viewNum" to info.getAsJsonArray("read").size(),
                     "isConfirmed" to (me.uid in confirmed), "confirmedNum" to confirmed.size, "allConfirmed" to if (s.members.all { it in confirmed }) 1 else 0,
@@ -2547,7 +2547,7 @@ class Backend : Dispatcher() {
             societies.values.firstOrNull { uid in it.members }?.let { s ->
                 val active = s.activeVals[uid] ?: 0L
                 val level = memberLevel(s, uid)
-                ok(obj("societyNo" to s.societyNo, "societyName" to s.name, "userId" to uid, "name" to accounts.values.find { it.uid == uid }?.nickname,
+                ok(obj("societyNo" to s.societyNo, "societyName" to s.name, "userId" to uid, "name" to accountOf(uid)?.nickname,
                     "level" to level.get("level"), "levelName" to level.get("levelName"), "totalActiveVal" to active, "todayActiveVal" to active,
                     "nextLevelActiveVal" to (societyMemberLevels.map { it.get("activeVal").asLong }.filter { it > active }.minOrNull() ?: active),
                     "interactMedals" to JsonArray().apply { interactMedals(s).filter { m -> uid.toString() in m.get("userIds").asString.split(",") }.forEach { m ->
@@ -2575,7 +2575,7 @@ class Backend : Dispatcher() {
 
     /** A society as the lists read it, with its head's name and avatar. */
     private fun societyRow(s: Society) = society(s).apply {
-        accounts.values.find { it.uid == s.ownerUid }?.let { addProperty("createUserName", it.nickname); addProperty("createUserAvatar", it.avatar) }
+        accountOf(s.ownerUid)?.let { addProperty("createUserName", it.nickname); addProperty("createUserAvatar", it.avatar) }
         add("categories", JsonArray().apply { s.categories.forEach { add(it) } })
     }
 
@@ -2583,7 +2583,7 @@ class Backend : Dispatcher() {
     private fun memberLevel(s: Society, uid: Long): JsonObject {
         val active = s.activeVals[uid] ?: 0L
         val level = societyMemberLevels.filter { it.get("activeVal").asLong <= active }.maxByOrNull { it.get("activeVal").asLong }
-        val a = accounts.values.find { it.uid == uid }
+        val a = accountOf(uid)
         return obj("userId" to uid, "id" to uid, "displayName" to a?.nickname, "avatar" to a?.avatar, "totalActiveVal" to active.toString(),
             "level" to (level?.get("level")?.asInt ?: 0), "levelName" to level?.get("levelName"), "type" to if (uid == s.ownerUid) 0 else 2,
             "userProfile" to obj("id" to uid, "displayName" to a?.nickname, "nickname" to a?.nickname))
@@ -2603,7 +2603,7 @@ class Backend : Dispatcher() {
 
     /** A society's recruit post as the recruit list reads it: its society, its games, and whether the asker may edit it (its head). */
     private fun recruitRow(s: Society, r: JsonObject, me: Account?) = r.deepCopy().apply {
-        val head = accounts.values.find { it.uid == s.ownerUid }
+        val head = accountOf(s.ownerUid)
         addProperty("version", 2); addProperty("societyNo", s.societyNo); addProperty("editable", me?.uid == s.ownerUid)
         add("games", recruitGames(r.get("type").asString))
         add("society", obj("societyNo" to s.societyNo, "name" to s.name, "createUserName" to head?.nickname, "createUserAvatar" to head?.avatar,
@@ -2774,7 +2774,7 @@ class Backend : Dispatcher() {
         val writer = accounts.values.first { it.uid == r.get("uid").asLong }
         add("user", obj("id" to writer.uid, "nickname" to writer.nickname, "avatar" to writer.avatar))
         reviewReplies[c.get("id").asLong].orEmpty().firstOrNull { it.get("id").asLong == r.get("replyId")?.asLong }?.let { answered ->
-            accounts.values.find { it.uid == answered.get("uid").asLong }?.let { add("replied_user", obj("id" to it.uid, "nickname" to it.nickname)) }
+            accountOf(answered.get("uid").asLong)?.let { add("replied_user", obj("id" to it.uid, "nickname" to it.nickname)) }
         }
         val stars = reviewReplyStars[r.get("id").asLong].orEmpty()
         addProperty("star_num", stars.size); addProperty("stared", me?.uid in stars)
@@ -2790,7 +2790,7 @@ class Backend : Dispatcher() {
         // The invitations the user received (rec) or sent (send), newest first, with the other user of each.
         "/api/v3/user/friendship/rec/list", "/api/v3/user/friendship/send/list" -> {
             val rows = shipApplies.filter { it.get(if (path.contains("/rec/")) "shipUserId" else "userId").asLong == me!!.uid }.reversed().map { a ->
-                fun u(key: String) = accounts.values.find { it.uid == a.get(key).asLong }?.let { obj("uid" to it.uid, "nickname" to it.nickname, "avatar" to it.avatar) }
+                fun u(key: String) = accountOf(a.get(key).asLong)?.let { obj("uid" to it.uid, "nickname" to it.nickname, "avatar" to it.avatar) }
                 a.deepCopy().apply { add("user", u("userId")); add("ship_user", u("shipUserId")) }
             }
             ok(obj("total" to rows.size, "data" to page(rows, f)))
@@ -2800,7 +2800,7 @@ class Backend : Dispatcher() {
             val agree = f["approve"] == "true" || f["status"] == "1"
             a.addProperty("status", if (agree) 1 else 2)
             if (agree) ships.add(obj("id" to ids.incrementAndGet(), "userId" to a.get("userId"), "shipUserId" to me!!.uid, "level" to 1, "shipVal" to 0))
-            accounts.values.find { it.uid == a.get("userId").asLong }?.shipInvites?.remove(me!!.uid)
+            accountOf(a.get("userId").asLong)?.shipInvites?.remove(me!!.uid)
             ok(a)
         } ?: answer(20020, "no such invitation")
         "/api/v3/user/friendship/apply/cancel" -> shipApplies.firstOrNull { it.get("id").asString == f["id"] && it.get("userId").asLong == me!!.uid && it.get("status").asInt == 0 }?.let { a ->
@@ -2823,13 +2823,13 @@ class Backend : Dispatcher() {
             val place = ranked.indexOf(me!!.uid)
             val diff = if (place > 0) (guards[owner]?.get(ranked[place - 1]) ?: 0L) - (guards[owner]?.get(me.uid) ?: 0L) else 0L
             ok(obj("fansCnt" to fans.size, "fansCard" to fanCards[owner]?.first, "ranking" to place + 1, "diffValue" to diff, "isWear" to if (fanBadges[me.uid] == owner) 1 else 0,
-                "userProfile" to accounts.values.find { it.uid == owner }?.let { obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname) }))
+                "userProfile" to accountOf(owner)?.let { obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname) }))
         } ?: answer(90001, "no fan team")
         // A fan team's fans by their guard points, with the asker's place.
         "/japi/social/fans/member/list" -> fanGroups[f["ownerId"]?.toLongOrNull()]?.let { fans ->
             val owner = f["ownerId"]!!.toLong()
             val rows = fans.sortedByDescending { guards[owner]?.get(it) ?: 0L }.mapIndexed { i, uid ->
-                val a = accounts.values.find { it.uid == uid }
+                val a = accountOf(uid)
                 obj("fansId" to uid, "ranking" to i + 1, "value" to (guards[owner]?.get(uid) ?: 0L), "fansCard" to fanCards[owner]?.first,
                     "userProfile" to obj("id" to uid, "displayName" to a?.nickname, "nickname" to a?.nickname))
             }
@@ -2839,7 +2839,7 @@ class Backend : Dispatcher() {
         "/japi/social/fans/card/list" -> {
             val rows = fanGroups.filterValues { me!!.uid in it }.keys.sortedBy { it.toString() != f["ownerId"] }.map { owner ->
                 obj("ownerId" to owner, "isFans" to 1, "fansCard" to (fanCards[owner]?.first ?: ""), "isWear" to if (fanBadges[me!!.uid] == owner) 1 else 0,
-                    "ownerAvatar" to accounts.values.find { it.uid == owner }?.avatar)
+                    "ownerAvatar" to accountOf(owner)?.avatar)
             }
             ok(obj("currentUser" to rows.firstOrNull { it.get("ownerId").asString == f["ownerId"] }, "fansCards" to obj("totalRows" to rows.size, "rows" to page(rows, f))))
         }
@@ -2997,7 +2997,10 @@ class Backend : Dispatcher() {
         com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(ddRid) { obj("typeNew" to 1018, "data" to obj("ddRid" to ddRid)).toString() }))
 
     /** A user of a room's list (its managers, its muted users) with the list's own field. */
-    private fun roomUser(uid: Long, field: Pair<String, Any?>) = accounts.values.find { it.uid == uid }
+    /** The account of a user id, or null. */
+    private fun accountOf(uid: Long?) = accounts.values.find { it.uid == uid }
+
+    private fun roomUser(uid: Long, field: Pair<String, Any?>) = accountOf(uid)
         .let { obj("userId" to uid, field, "userProfile" to obj("id" to uid, "displayName" to it?.nickname, "nickname" to it?.nickname)) }
 
     /** The user a request names by uid, else the one asking. */
