@@ -102,7 +102,11 @@ class GameDetailActivityTest : JobTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 307L)
         val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
         val root = detail.window.decorView
-        await("rooms and mods", root) { root.text("Deck Party") != null && root.text("Storm Mode") != null }
+        // The header's review preview (344 px) is in before the tab is tapped: one arriving later pushes the collapsed tabs down.
+        val preview = detail.findViewById<RecyclerView>(R.id.recycler_view_comment)
+        await("rooms, mods and the review preview", root) {
+            root.text("Deck Party") != null && root.text("Storm Mode") != null && preview.text("Calm seas and good music all night") != null
+        }
         val tabs = detail.findViewById<TabLayout>(R.id.tab_detail)
         tabs.getTabAt(1)!!.view.tap()
         // The three players by play time, the first on screen under the user's own row.
