@@ -2996,10 +2996,10 @@ class Backend : Dispatcher() {
     private fun roomChanged(ddRid: String) = com.netease.nimlib.local.LocalIm.notify("chatRoomMessage", listOf(
         com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(ddRid) { obj("typeNew" to 1018, "data" to obj("ddRid" to ddRid)).toString() }))
 
-    /** A user of a room's list (its managers, its muted users) with the list's own field. */
     /** The account of a user id, or null. */
     private fun accountOf(uid: Long?) = accounts.values.find { it.uid == uid }
 
+    /** A user of a room's list (its managers, its muted users) with the list's own field. */
     private fun roomUser(uid: Long, field: Pair<String, Any?>) = accountOf(uid)
         .let { obj("userId" to uid, field, "userProfile" to obj("id" to uid, "displayName" to it?.nickname, "nickname" to it?.nickname)) }
 
