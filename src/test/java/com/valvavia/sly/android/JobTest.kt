@@ -86,6 +86,13 @@ abstract class JobTest {
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .lastOrNull { it.component?.className == screen.name }
 
+    /** [started], waited for: the latest screen of a class the app started, once it has. */
+    protected fun awaitStarted(screen: Class<*>): Intent {
+        var intent: Intent? = null
+        await("${screen.simpleName} opened") { intent != null || started(screen)?.also { intent = it } != null }
+        return intent!!
+    }
+
     /** Lets the answers already served reach the screen: the main looper runs for a while. */
     protected fun settle() {
         repeat(30) {

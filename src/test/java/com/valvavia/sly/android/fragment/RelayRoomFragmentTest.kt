@@ -25,11 +25,7 @@ import org.robolectric.shadows.ShadowToast
 /** Job 24: the room tab lists the open rooms; tapping one logs into it and opens it; a locked room asks its password first. */
 @RunWith(RobolectricTestRunner::class)
 class RelayRoomFragmentTest : JobTest() {
-    private fun opened(): Intent? {
-        var intent: Intent? = null
-        await("room opened") { intent != null || started(RoomDetailActivityV2::class.java)?.also { intent = it } != null }
-        return intent
-    }
+    private fun opened(): Intent? = awaitStarted(RoomDetailActivityV2::class.java)
 
     @Test
     fun aListedRoomOpensWhenTapped() {

@@ -49,10 +49,12 @@ class RoomDetailActivityV2Test : JobTest() {
     /** Joins a room from [from] as the room lists do; its login opens the room page. */
     private fun enter(from: BaseActivity, ddRid: String): RoomDetailActivityV2 {
         from.joinRoom("2", ddRid)
-        var intent: Intent? = null
-        await("room opened") { intent != null || started(RoomDetailActivityV2::class.java)?.also { intent = it } != null }
-        return Robolectric.buildActivity(RoomDetailActivityV2::class.java, intent).setup().get()
+        return opened()
     }
+
+    /** The room page the app started, once it has. */
+    private fun opened(): RoomDetailActivityV2 =
+        Robolectric.buildActivity(RoomDetailActivityV2::class.java, awaitStarted(RoomDetailActivityV2::class.java)).setup().get()
 
     /** A finger on the main screen's ROOM tab, then on a listed room's name: the room it opens. */
     private fun fromRoomTab(name: String): RoomDetailActivityV2 {
@@ -64,9 +66,7 @@ class RoomDetailActivityV2Test : JobTest() {
         val decor = main.window.decorView
         await("room row", decor) { decor.text(name)?.onScreen() != null }
         decor.text(name)!!.touch()
-        var intent: Intent? = null
-        await("room opened") { intent != null || started(RoomDetailActivityV2::class.java)?.also { intent = it } != null }
-        return Robolectric.buildActivity(RoomDetailActivityV2::class.java, intent).setup().get()
+        return opened()
     }
 
     /** Issue 61: in a relay room whose host's game runs, reached from the ROOM tab by finger, a line sent from the input shows. */
@@ -77,8 +77,7 @@ class RoomDetailActivityV2Test : JobTest() {
         backend.signIn("13800000262")
         val host = backend.accounts["13800000262"]!!
         backend.rooms["2601"] = Backend.Room("2601", "Late night relay", host.uid, "").apply { members.add(host.uid) }
-        backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${host.uid}, "gameId": 45, "status": 5, "serial": "S-2601", "ddRid": "2601"}""").asJsonObject
-        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before
+        guestOfAPlayingHost("2601", host)
 
         val room = fromRoomTab("Late night relay")
         await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Late night relay" }
@@ -163,9 +162,14 @@ class RoomDetailActivityV2Test : JobTest() {
     /** [seatedRoom] for a user who went through the room's guide before; for a guest, with the host's game running in it (the host's
      *  session; the host's own, elsewhere, would ask the host to leave it before entering). */
     private fun playingRoom(ddRid: String, host: Backend.Account, sitting: Map<Long, Int>, seats: (List<JsonObject>) -> Unit = {}): RoomDetailActivityV2 {
+        guestOfAPlayingHost(ddRid, host)
+        return seatedRoom(ddRid, host, sitting, seats).also { room -> await("seats", room.window.decorView) { room.seatName(0) == host.nickname } }
+    }
+
+    /** The signed-in user went through the room's guide before; for a guest, [host]'s game runs in room [ddRid]. */
+    private fun guestOfAPlayingHost(ddRid: String, host: Backend.Account) {
         if (backend.tokens[com.valvavia.sly.android.util.SharedPreferenceUtil.getToken()] != host) backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${host.uid}, "gameId": 45, "status": 5, "serial": "S-$ddRid", "ddRid": "$ddRid"}""").asJsonObject
         com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false)
-        return seatedRoom(ddRid, host, sitting, seats).also { room -> await("seats", room.window.decorView) { room.seatName(0) == host.nickname } }
     }
 
     /** The game's panel (as the start tip's tutorial button opens it), its room entry tapped: the room tab's view. */

@@ -42,9 +42,7 @@ class ContactCsPopupTest : JobTest() {
         backend.rooms["5801"] = Backend.Room("5801", "Late night relay", host.uid, "").apply { members.add(host.uid) }
         val from = Robolectric.buildActivity(Host::class.java).setup().get()
         from.joinRoom("2", "5801")
-        var intent: android.content.Intent? = null
-        await("room opened") { intent != null || started(RoomDetailActivityV2::class.java)?.also { intent = it } != null }
-        val room = Robolectric.buildActivity(RoomDetailActivityV2::class.java, intent).setup().get()
+        val room = Robolectric.buildActivity(RoomDetailActivityV2::class.java, awaitStarted(RoomDetailActivityV2::class.java)).setup().get()
         await("room", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Late night relay" }
         room.findViewById<View>(R.id.btn_more_v2).performClick()
         val item = room.getString(R.string.room_contact)
