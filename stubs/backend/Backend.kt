@@ -954,7 +954,7 @@ class Backend : Dispatcher() {
         })
         // An empty uid is the signed-in user's own (the own page's).
         "/api/v3/user/other/avatar" -> (f["uid"]?.takeIf { it.isNotEmpty() } ?: me?.uid?.toString())?.toLongOrNull()?.takeIf { uid -> accounts.values.any { it.uid == uid } }
-            ?.let { uid -> val a = accounts.values.first { it.uid == uid }
+            ?.let { uid -> val a = accountOf(uid)!!
                 ok(obj("userId" to uid, "followerId" to uid, "type" to if (uid in specialFollows[me!!.uid].orEmpty()) 1 else 0, "relation" to relation(me, uid), "blackRelation" to if (uid in me.blocks) 1 else if (me.uid in a.blocks) 2 else 0,
                     "shieldRelation" to if (uid.toString() in me.shields) 1 else 0,
                     "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to a.avatar, "gender" to a.gender, "intro" to a.intro, "valid" to true)))
@@ -1386,7 +1386,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/list" -> {
             val rows = rooms.values.filter { roomGames[it.ddRid]?.toString() == f["gameId"] && (roomModes[it.ddRid] ?: "2") == (f["type"] ?: "2") }.map { r ->
                 obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "hot" to r.members.size, "hasPwd" to if (r.password.isEmpty()) 0 else 1,
-                    "nickname" to accounts.values.first { it.uid == r.ownerUid }.nickname, "gameName" to (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }?.get("name")?.asString)
+                    "nickname" to accountOf(r.ownerUid)!!.nickname, "gameName" to (games + pkgGames).firstOrNull { it.get("id").asString == f["gameId"] }?.get("name")?.asString)
             }
             ok(obj("pageNo" to (f["page"] ?: "1"), "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
         }
@@ -1407,7 +1407,7 @@ class Backend : Dispatcher() {
         "/japi/cmnt/game/comment/list" -> {
             val list = gameComments[f["gameId"]?.toLongOrNull()].orEmpty().let { l -> if (f["sort"] == "score") l.sortedByDescending { it.get("score").asInt } else l.reversed() }
                 .map { c -> c.deepCopy().apply {
-                    val writer = accounts.values.first { it.uid == c.get("uid").asLong }
+                    val writer = accountOf(c.get("uid").asLong)!!
                     add("user", obj("id" to writer.uid, "nickname" to writer.nickname)); addProperty("self", writer === me)
                 } }
             ok(obj("total" to list.size, "data" to page(list, f)))
@@ -1637,7 +1637,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/relay/list" -> {
             // The rooms of the list's type (1: PK rooms), as their hosts opened them.
             val rows = rooms.values.filter { roomTypes[it.ddRid]?.toString() == f["type"] }.map { r ->
-                val owner = accounts.values.first { it.uid == r.ownerUid }
+                val owner = accountOf(r.ownerUid)!!
                 obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid.toString(), "nickname" to owner.nickname,
                     "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString)
             }
@@ -1647,7 +1647,7 @@ class Backend : Dispatcher() {
         // The users of a PK rank (rankType 0 contribution, 1 troop, 2 times) by their points, most first.
         "/japi/yoo/v2/room/pk/rank/list" -> ok(obj("thisRankList" to JsonArray().apply {
             pkPoints[f["rankType"]?.toIntOrNull()].orEmpty().entries.sortedByDescending { it.value }.forEachIndexed { i, (uid, points) ->
-                val user = accounts.values.first { it.uid == uid }
+                val user = accountOf(uid)!!
                 add(obj("ranking" to i + 1, "point" to points, "userId" to uid, "userProfile" to obj("id" to uid, "displayName" to user.nickname)))
             }
         }))
@@ -1778,7 +1778,7 @@ class Backend : Dispatcher() {
         "/japi/social/guard/list" -> {
             val target = f["othersUid"]?.toLongOrNull() ?: me!!.uid
             val rows = guards[target].orEmpty().entries.sortedByDescending { it.value }.mapIndexed { i, (uid, points) ->
-                val user = accounts.values.first { it.uid == uid }
+                val user = accountOf(uid)!!
                 obj("userId" to uid, "ranking" to i + 1, "guards" to points, "ddRid" to (rooms.values.firstOrNull { uid in it.members }?.ddRid ?: ""),
                     "userProfile" to obj("id" to uid, "displayName" to user.nickname))
             }
@@ -2057,7 +2057,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/rank/list" -> (f["ownerId"]?.toLongOrNull() ?: rooms.values.firstOrNull { me!!.uid in it.members }?.ownerUid).let { owner ->
             ok(obj("thisRankList" to JsonArray().apply {
                 (if (f["rankType"] == "2") roomCharms[owner].orEmpty() else emptyMap()).entries.sortedByDescending { it.value }.forEachIndexed { i, (uid, points) ->
-                    add(obj("ranking" to i + 1, "point" to points, "userId" to uid, "userProfile" to obj("id" to uid, "displayName" to accounts.values.first { it.uid == uid }.nickname)))
+                    add(obj("ranking" to i + 1, "point" to points, "userId" to uid, "userProfile" to obj("id" to uid, "displayName" to accountOf(uid)!!.nickname)))
                 }
             }))
         }
@@ -2392,7 +2392,7 @@ class Backend : Dispatcher() {
         "/japi/social/society/relay" -> societies[f["societyNo"]]?.let { s ->
             ok(JsonArray().apply {
                 rooms.values.filter { it.ownerUid in s.members && it.ownerUid in it.members }.forEach { r ->
-                    val owner = accounts.values.first { it.uid == r.ownerUid }
+                    val owner = accountOf(r.ownerUid)!!
                     add(obj("ddRid" to r.ddRid, "userId" to owner.uid, "nickname" to owner.nickname, "avatar" to owner.avatar,
                         "gameMode" to (roomModes[r.ddRid]?.toIntOrNull() ?: 2), "gameName" to games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }?.get("name")?.asString))
                 }
@@ -2759,7 +2759,7 @@ class Backend : Dispatcher() {
     /** A review as the review pages read it: its game, writer, likes, collects and replies, and whether the asker gave each. */
     private fun reviewRow(c: JsonObject, me: Account?) = c.deepCopy().apply {
         val id = c.get("id").asLong
-        val writer = accounts.values.first { it.uid == c.get("uid").asLong }
+        val writer = accountOf(c.get("uid").asLong)!!
         val g = (games + pkgGames).firstOrNull { it.get("id").asLong == c.get("gameId").asLong }
         add("user", obj("id" to writer.uid, "nickname" to writer.nickname, "displayName" to writer.nickname))
         add("game", obj("id" to c.get("gameId"), "name" to g?.get("name"), "logo" to g?.get("logo")))
@@ -2771,7 +2771,7 @@ class Backend : Dispatcher() {
 
     /** A reply to a review as its page reads it: its writer, the one it answers, its likes. */
     private fun reviewReply(r: JsonObject, c: JsonObject, me: Account?) = r.deepCopy().apply {
-        val writer = accounts.values.first { it.uid == r.get("uid").asLong }
+        val writer = accountOf(r.get("uid").asLong)!!
         add("user", obj("id" to writer.uid, "nickname" to writer.nickname, "avatar" to writer.avatar))
         reviewReplies[c.get("id").asLong].orEmpty().firstOrNull { it.get("id").asLong == r.get("replyId")?.asLong }?.let { answered ->
             accountOf(answered.get("uid").asLong)?.let { add("replied_user", obj("id" to it.uid, "nickname" to it.nickname)) }
@@ -3234,7 +3234,7 @@ class Backend : Dispatcher() {
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
         "reply_num" to p.replies.size, "self" to (me?.uid == p.uid), "star_num" to p.stars.size, "stared" to (me?.uid in p.stars),
         "collected" to (me?.uid in p.collectors), "top" to if (p.top) 1 else 0,
-        "user" to accounts.values.first { it.uid == p.uid }.let { obj("id" to it.uid, "nickname" to it.nickname) })
+        "user" to accountOf(p.uid)!!.let { obj("id" to it.uid, "nickname" to it.nickname) })
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
         "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size,
