@@ -388,7 +388,12 @@ class RoomDetailActivityV2Test : JobTest() {
         val decor = room.window.decorView
         fun pager() = decor.findViewById<View>(R.id.room_pager)
         fun row(user: Backend.Account) = generateSequence(pager().text(user.nickname) as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.btn_top) != null }
-        await("the queue", decor) { waiting.all { pager()?.text(it.nickname)?.onScreen() != null } }
+        // The page asks the queue again as it opens: that answer (the old order) is let in before the tap, not after its answer.
+        await("the queue", decor) {
+            waiting.all { pager()?.text(it.nickname)?.onScreen() != null } &&
+                backend.requests.count { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/mike/queue" } >= 2
+        }
+        settle()
         row(waiting[1]).findViewById<View>(R.id.btn_top).touch()
         await("the second first", decor) {
             synchronized(backend) { backend.roomQueues["2613"] } == waiting.reversed().map { it.uid } &&
