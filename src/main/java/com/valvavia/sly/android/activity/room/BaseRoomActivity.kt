@@ -461,7 +461,9 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         findViewById<View>(R.id.request_control)?.visibility = if (isHost()) View.GONE else View.VISIBLE
         val giveUp = if (holdsControl()) View.VISIBLE else View.GONE
         findViewById<View>(R.id.return_control)?.visibility = giveUp
-        (gameHelp?.getFloatSetPopup() as? com.valvavia.sly.android.dialog.room.BaseRoomFloatSetPopup)?.mRoomChatFragment?.view?.findViewById<View>(R.id.return_control)?.visibility = giveUp
+        (gameHelp?.getFloatSetPopup() as? com.valvavia.sly.android.dialog.room.BaseRoomFloatSetPopup)?.mRoomChatFragment?.let { tab ->
+            tab.view?.findViewById<View>(R.id.return_control)?.visibility = if (tab.controlsVisible) giveUp else View.GONE
+        }
         findViewById<View>(R.id.recycle_control)?.visibility = if (isHost()) View.VISIBLE else View.GONE
     }
 
