@@ -160,8 +160,9 @@ class Backend : Dispatcher() {
         }
         /** Who may apply, as the creation form sends it: {"type": 0} anyone, {"type": 1, "memberLimit", "growthLevel"} conditions. */
         var applyCondition = """{"type":0}"""
-        /** Who asked to join, with what they wrote, waiting for the owner. */
+        /** Who asked to join, with what they wrote and when (ms), waiting for the owner. */
         val applications = LinkedHashMap<Long, String>()
+        val appliedAt = HashMap<Long, Long>()
         /** The game categories it shows under in the square; its announcement. */
         val categories = ArrayList<String>()
         var notice = ""
@@ -941,6 +942,7 @@ class Backend : Dispatcher() {
                 ok(obj("autoJoin" to 1))
             } else {
                 society.applications[me!!.uid] = f["summary"].orEmpty()
+                society.appliedAt[me.uid] = System.currentTimeMillis()
                 ok(obj("autoJoin" to 0))
             }
         }
@@ -2598,7 +2600,7 @@ class Backend : Dispatcher() {
     /** The applications waiting on the societies [me] heads, as notifications, less those cleared. */
     private fun societyNotifies(me: Account) = societies.values.filter { it.ownerUid == me.uid }.flatMap { s ->
         s.applications.keys.map { uid -> obj("msgType" to 1, "applyId" to uid, "applyStatus" to 0, "changeUid" to uid, "operatorUid" to uid,
-            "societyNo" to s.societyNo, "content" to s.applications[uid]) }
+            "societyNo" to s.societyNo, "content" to s.applications[uid], "sendTime" to s.appliedAt[uid]) }
     }.filter { "${it.get("societyNo").asString}@${it.get("applyId").asString}" !in clearedNotifies[me.uid].orEmpty() }
 
     /** A society's recruit post as the recruit list reads it: its society, its games, and whether the asker may edit it (its head). */
