@@ -885,7 +885,7 @@ class Backend : Dispatcher() {
         }
         "/api/v3/user/night/play/list" -> ok(JsonArray().apply { me!!.nightPlays.forEach { add(it) } })
         "/japi/social/medal/list" -> ok(JsonArray().apply {
-            (accountOf(f["uid"]?.toLongOrNull()) ?: me!!).medals.forEach { add(it) }
+            namedOrAsker(f, me)!!.medals.forEach { add(it) }
         })
         "/japi/social/outfit/new" -> ok(JsonArray().apply { me!!.newOutfits.forEach { add(it) } })
         "/api/web/v1/section/batch" -> {
@@ -2867,7 +2867,7 @@ class Backend : Dispatcher() {
         } ?: answer(20013, "only a followed user is followed specially")
         // A medal of the user's (by id), as the notice of a medal earned shows it; the user's (uid's) medals of its kind.
         "/japi/social/medal/info" -> me!!.medals.firstOrNull { it.get("id")?.asString == f["medalId"] }?.let { ok(it) } ?: answer(20022, "no such medal")
-        "/japi/social/medal/series" -> (accounts.values.find { it.uid.toString() == f["uid"] } ?: me!!).medals.filter { it.get("kind")?.asString == f["kind"] }
+        "/japi/social/medal/series" -> namedOrAsker(f, me)!!.medals.filter { it.get("kind")?.asString == f["kind"] }
             .let { ok(JsonArray().apply { it.forEach { m -> add(m) } }) }
         // The outfits of the ids asked (comma separated): id, type and the url of their look, from the goods on sale.
         "/japi/social/outfit/dress/list" -> ok(JsonArray().apply {
@@ -3008,11 +3008,12 @@ class Backend : Dispatcher() {
     /** The user a request names by uid, else the one asking. */
     private fun namedOrAsker(f: Map<String, String>, me: Account?) = accounts.values.find { it.uid.toString() == f["uid"] } ?: me
 
-    /** A society's members, most active this week first. */
+    /** An impeachment of a society's owner as its pages read it: its votes each way, the asker's own, and when voting and the wait close. */
     private fun impeach(i: Impeach, s: Society, me: Account) = obj("applyId" to i.applyId, "createUser" to s.ownerUid,
         "voteAgreeCount" to i.votes.values.count { it == 1 }, "voteDisagreeCount" to i.votes.values.count { it == 0 }, "myVoteOption" to i.votes[me.uid],
         "voteClosingTime" to i.voteClosingTime, "latencyClosingTime" to i.latencyClosingTime)
 
+    /** A society's members, most active this week first. */
     private fun activeMembers(s: Society) = s.members.sortedByDescending { s.activeVals[it] ?: 0L }
 
     /** The goods of a section with this code. */
