@@ -1037,7 +1037,7 @@ class Backend : Dispatcher() {
         })
         // The games a user played, last played first, each once: the catalogue's game with when it was played.
         "/japi/yoo/game/played/recent" -> {
-            val a = f["uid"]?.toLongOrNull()?.let { uid -> accountOf(uid) } ?: me!!
+            val a = namedOrAsker(f, me)!!
             val list = a.playRecords.reversed().distinctBy { it.get("game_id")?.asLong }.map { r ->
                 val g = (games + pkgGames).find { it.get("id").asLong == r.get("game_id")?.asLong }
                 (g?.deepCopy() ?: obj("id" to r.get("game_id"), "name" to r.get("game_name"))).apply { add("played_at", r.get("start_at")) }
@@ -1045,7 +1045,7 @@ class Backend : Dispatcher() {
             ok(obj("total" to list.size, "per_page" to (f["size"]?.toIntOrNull() ?: list.size), "data" to page(list, f)))
         }
         "/japi/social/visitor/num" -> ok(obj("visitorNum" to me!!.visitors.size))
-        "/japi/social/intimacy/list" -> (f["uid"]?.toLongOrNull()?.let { uid -> accountOf(uid) } ?: me)?.let { a ->
+        "/japi/social/intimacy/list" -> namedOrAsker(f, me)?.let { a ->
             ok(obj("ships" to JsonArray().apply { a.ships.forEach { add(it.deepCopy().apply { addProperty("userId", a.uid) }) } }))
         } ?: answer(20001, "no such user")
         "/japi/social/pass/user/entrance" -> ok(obj("redPoint" to me!!.passRedPoint))
@@ -3006,7 +3006,7 @@ class Backend : Dispatcher() {
         .let { obj("userId" to uid, field, "userProfile" to obj("id" to uid, "displayName" to it?.nickname, "nickname" to it?.nickname)) }
 
     /** The user a request names by uid, else the one asking. */
-    private fun namedOrAsker(f: Map<String, String>, me: Account?) = accounts.values.find { it.uid.toString() == f["uid"] } ?: me
+    private fun namedOrAsker(f: Map<String, String>, me: Account?) = accountOf(f["uid"]?.toLongOrNull()) ?: me
 
     /** An impeachment of a society's owner as its pages read it: its votes each way, the asker's own, and when voting and the wait close. */
     private fun impeach(i: Impeach, s: Society, me: Account) = obj("applyId" to i.applyId, "createUser" to s.ownerUid,
