@@ -14,9 +14,10 @@ public class SupportActivity extends AppCompatActivity {
         return new DefaultNoAnimator();
     }
 
+    /** As the library: the innermost shown page is asked first, then its parents, then y(). */
     @Override
     public void onBackPressed() {
-        SupportFragment top = SupportHelper.top(getSupportFragmentManager());
+        SupportFragment top = SupportHelper.active(getSupportFragmentManager(), null);
         while (top != null) {
             if (top.y()) return;
             top = top.getParentFragment() instanceof SupportFragment

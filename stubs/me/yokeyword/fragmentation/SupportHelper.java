@@ -52,6 +52,19 @@ final class SupportHelper {
         return null;
     }
 
+    /** The innermost resumed, shown page under the fragment manager (getActiveFragment), else the parent given. */
+    static SupportFragment active(androidx.fragment.app.FragmentManager fm, SupportFragment parent) {
+        fm.executePendingTransactions();
+        List<Fragment> list = fm.getFragments();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Fragment f = list.get(i);
+            if (f instanceof SupportFragment && f.isResumed() && !f.isHidden()) {
+                return active(f.getChildFragmentManager(), (SupportFragment) f);
+            }
+        }
+        return parent;
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends SupportFragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> cls) {
         fm.executePendingTransactions();
