@@ -2,6 +2,7 @@ package com.valvavia.iyoucloud.activity
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.R
@@ -18,7 +19,7 @@ import launch.ProgramRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** Job 74: the daily sign-in from the main screen's sign button; the sign prompt at a signed-in start and the sign result close by a finger. */
+/** Job 74: the daily sign-in from the main screen's sign button; the sign prompt at a signed-in start and the sign result (its words on a panel) close by a finger. */
 @RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class)
 class MainActivitySignTest {
@@ -68,6 +69,8 @@ class MainActivitySignTest {
         CloudTestHost.await("the user") { UserManager.getInstance(main).user != null }
         main.clickSign()
         CloudTestHost.await("the sign result") { CloudTestHost.shows(decor, "签到成功！已连续1天签到") }
+        assertNotNull("the result's words lie on its panel", (decor.findViewById<View>(R.id.sign_msg).parent as View).background)
+        assertEquals("Cancel on one line", 1, decor.findViewById<TextView>(R.id.cancel_tv).lineCount)
         CloudTestHost.touch(decor.findViewById(R.id.cancel_tv))
         CloudTestHost.await("the result closed") { decor.findViewById<View>(R.id.cancel_tv) == null }
     }
