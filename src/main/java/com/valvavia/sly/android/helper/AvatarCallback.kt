@@ -13,10 +13,11 @@ interface AvatarCallback {
 
     fun isFollowed(userId: Long?): Boolean = false
 
-    /** A room manager (the owner or a super user). */
+    /** One of the rooms' super managers. */
     fun isSuperUser(userId: Long?): Boolean = false
 
     fun isRoomTempOwner(userId: Long?): Boolean = false
 
-    fun isInUserList(userId: Long?): Boolean = true
+    /** On the rooms' super manager list (the Shark room's name for [isSuperUser]). */
+    fun isInUserList(userId: Long?): Boolean = false
 }

@@ -15,6 +15,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseActivity
+import com.valvavia.sly.android.activity.BaseStartGameActivity
 import com.valvavia.sly.android.activity.PersonalPageActivity
 import com.valvavia.sly.android.activity.SlyActivity
 import com.valvavia.sly.android.activity.im.P2PChatActivity
@@ -212,6 +213,18 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
 
                 R.id.tv_room_party_invite -> {
                     HttpUtil.requestRoomPartyInvite(this@AvatarInfoPresenter, ddid, bean.userId.toString())
+                }
+
+                R.id.tv_change_switch -> {
+                    // 移交控制 hands the game's control to the seat's user, 回收控制 takes it back from them; the room page sends
+                    // both and shows the result (BaseRoomActivity.onGameControlsLoaded).
+                    val activity = ActivityUtils.getTopActivity() as? BaseStartGameActivity ?: return
+                    val me = AppUtil.getCurrentUser()?.uid?.toString() ?: return
+                    if ((v as? TextView)?.text == "回收控制") {
+                        HttpUtil.switchGameControl(activity, ddid, me to bean.userId.toString(), activity.getString(R.string.room_control_recycled))
+                    } else {
+                        HttpUtil.switchGameControl(activity, ddid, bean.userId.toString() to me, activity.getString(R.string.room_control_handed))
+                    }
                 }
             }
         }
@@ -420,8 +433,8 @@ class AvatarInfoPresenter(var context: Context) : LoadingRequestListener {
             it.currentUserIsHost = roomProvider?.isManager(info?.userProfile?.id ?: 0L) ?: false
             // roomParty is true only for room type 4.
             it.roomParty = gameRoom?.room?.type == 4
-            // roomSuper reflects the current user being on a mike, and currentUserIsRoomSuper
-            // reflects the viewed user.
+            // roomSuper: the current user is a super manager (the room state's isOnMike), and
+            // currentUserIsRoomSuper: the viewed user is.
             it.roomSuper = roomProvider?.isOnMike(currentUserId) ?: false
             it.currentUserIsRoomSuper = roomProvider?.isOnMike(info?.userProfile?.id) ?: false
             it.associatedType = gameRoom?.game?.associatedType

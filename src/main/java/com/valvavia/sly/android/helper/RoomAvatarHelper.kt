@@ -16,10 +16,10 @@ class RoomAvatarHelper(context: Context) {
 
     fun setRoomAvatarCallback(callback: AvatarCallback?) = setCallback(callback)
 
-    /** Loads [userId]'s room info; the card opens when it arrives. */
+    /** Loads [userId]'s state in the room, then (the presenter) the user's info with it; the card opens when it arrives, for that user's seat. */
     fun showUserCard(userId: Long) {
         shownUserId = userId
-        HttpUtil.getRoomAvatarInfo(presenter, 0, userId.toString())
+        HttpUtil.requestUserStatus(presenter, 0, userId.toString(), roomId = presenter.roomProvider?.gameRoom?.room?.ddRid)
     }
 
     /** [userId]'s info changed: an open card of that user is shown again with the new info. */
@@ -35,7 +35,10 @@ class RoomAvatarHelper(context: Context) {
     private class RoomStateOf(private val callback: AvatarCallback) : RoomState {
         override val gameRoom: GameRoomBean? get() = callback.getRoomBean()
 
-        override fun isOnMike(userId: Long?): Boolean = userId != null && callback.isOnMic(userId)
+        // The card reads isOnMike as the user being a super manager (its roomSuper) and isMikeOpen as the user sitting on a mike.
+        override fun isOnMike(userId: Long?): Boolean = callback.isSuperUser(userId) || callback.isInUserList(userId)
+
+        override fun isMikeOpen(userId: Long): Boolean = callback.isOnMic(userId)
 
         override fun isManager(userId: Long?): Boolean = callback.isRoomTempOwner(userId) || callback.isSuperUser(userId)
 

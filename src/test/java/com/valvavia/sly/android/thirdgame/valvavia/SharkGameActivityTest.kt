@@ -31,19 +31,21 @@ class SharkGameActivityTest : JobTest() {
     private lateinit var host: Backend.Account
     private lateinit var me: Backend.Account
 
-    /** The Shark room 9034 of [host], its first seat his, opened for [me] from the main screen as its starter opens it. */
-    private fun openRoom(): SharkGameActivity {
+    /** The Shark room 9034 of [host] ([mine]: of [me]), its first seat his ([seated] on the seats after the second), opened for [me] from the main screen as its starter opens it. */
+    private fun openRoom(mine: Boolean = false, seated: List<Backend.Account> = emptyList()): SharkGameActivity {
         host = signIn("13800000341").apply { nickname = "Shark host" }
         me = signIn("13800000342").apply { coins = 100 }
         // The user as the login leaves them stored.
         SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}", "balance": "${me.coins}"}""")
         backend.games.add(JsonObject().apply { addProperty("id", 34); addProperty("name", "Shark") })
-        backend.rooms["9034"] = Backend.Room("9034", "Shark room", host.uid, "")
+        backend.rooms["9034"] = Backend.Room("9034", "Shark room", if (mine) me.uid else host.uid, "")
         backend.roomGames["9034"] = 34
-        backend.roomMikes["9034"] = MutableList(2) { i ->
+        backend.roomMikes["9034"] = MutableList(2 + seated.size) { i ->
             JsonObject().apply { addProperty("id", i + 1); addProperty("mikeId", i + 1); addProperty("position", i) }
         }
-        backend.roomMikes["9034"]!![0].apply { addProperty("userId", host.uid); addProperty("nickname", host.nickname) }
+        (listOf(host, null) + seated).forEachIndexed { i, user ->
+            if (user != null) backend.roomMikes["9034"]!![i].apply { addProperty("userId", user.uid); addProperty("nickname", user.nickname) }
+        }
 
         val login = RoomLoginInfo(ddRid = "9034", gameId = 34, gameCode = "sf_care_shark",
             imUsername = "sly_${me.uid}", impassword = me.imPassword)
@@ -75,6 +77,24 @@ class SharkGameActivityTest : JobTest() {
         await("seated and ready", root) { root.text(me.nickname) != null && root.text("已准备") != null }
         assertEquals(1, synchronized(backend) { backend.roomMikes["9034"]!![1].get("readyStatus").asInt })
         assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    /** Issue 68: in the owner's room, a finger on a seated guest opens the guest's card with 移麦 and no 超管; a seated super manager's card says 超管. */
+    @Test
+    fun theOwnersCardTellsASeatedGuestFromASuperManager() {
+        val boss = backend.run { signIn("13800000344"); accounts["13800000344"]!! }.apply { nickname = "Shark boss" }
+        backend.superManagers.add(boss.uid)
+        val screen = openRoom(mine = true, seated = listOf(boss))
+        val root = screen.window.decorView
+        await("seats", root) { root.text("Shark host") != null && root.text("Shark boss") != null }
+        root.text("Shark host")!!.touch()
+        await("the guest's card", root) { root.text("ID: ${host.uid}") != null && root.text("移麦")?.onScreen() != null }
+        assertEquals(null, root.text("超管"))
+        // A finger outside the card closes it, the next opens the other seat's card.
+        root.text("Shark boss")!!.touch()
+        await("the card closed", root) { root.text("ID: ${host.uid}") == null }
+        root.text("Shark boss")!!.touch()
+        await("the super manager's card", root) { root.text("ID: ${boss.uid}") != null && root.text("超管")?.onScreen() != null }
     }
 
     /** Issue 60: the room's menu (its drawer) shows a followed user in another room of the game and that room; its share opens the share board. */
