@@ -161,6 +161,12 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         findViewById<View>(R.id.return_control)?.setOnClickListener {
             HttpUtil.switchGameControl(this, getRoomDDID(), "${hostId ?: 0L}" to "${AppUtil.getUser()?.uid ?: 0L}", getString(R.string.room_control_returned))
         }
+        // The game's full-screen button: the game goes full screen, a wide game turning the page to landscape (the landscape seats).
+        getGameView()?.videoControlView?.setOnMyClickListener(object : app.listener.ClickListener {
+            override fun onClick(v: View?) {
+                if (v?.id == R.id.fullscreen_view) getGameView()?.cloudGameView?.enterFullScreen()
+            }
+        })
     }
 
     /**

@@ -52,9 +52,11 @@ class RoomDetailActivityV2Test : JobTest() {
         return opened()
     }
 
-    /** The room page the app started, once it has. */
+    /** The room page the app started, once it has ([page] drives it). */
     private fun opened(): RoomDetailActivityV2 =
-        Robolectric.buildActivity(RoomDetailActivityV2::class.java, awaitStarted(RoomDetailActivityV2::class.java)).setup().get()
+        Robolectric.buildActivity(RoomDetailActivityV2::class.java, awaitStarted(RoomDetailActivityV2::class.java)).also { page = it }.setup().get()
+
+    private lateinit var page: org.robolectric.android.controller.ActivityController<RoomDetailActivityV2>
 
     /** A finger on the main screen's ROOM tab, then on a listed room's name: the room it opens. */
     private fun fromRoomTab(name: String): RoomDetailActivityV2 {
@@ -308,6 +310,55 @@ class RoomDetailActivityV2Test : JobTest() {
         await("card menu", decor) { decor.text("踢出")?.onScreen() != null }
         decor.text("踢出")!!.touch()
         await("seat emptied", decor) { room.seatName(2) == "2号位" }
+    }
+
+    /** Job 26 (issue 68): the host hands the game's control to a seated guest from the guest's card (移交控制), then takes it back
+     *  from the card (回收控制); the guest's seat shows the player's role meanwhile. */
+    @Test
+    fun theHostHandsControlToAGuestAndTakesItBackFromTheCard() {
+        val me = signIn("13800006801")
+        val guest = backend.run { signIn("13800006802"); accounts["13800006802"]!! }
+        val room = playingRoom("6801", me, mapOf(me.uid to 0, guest.uid to 2)) { it[0].addProperty("type", "1") }
+        val decor = room.window.decorView
+        val role = room.findViewById<TextView>(R.id.tv_role_p2)
+        val handed = room.getString(R.string.room_control_handed)
+        fun card(action: String, tip: String) {
+            room.findViewById<View>(R.id.ci_head_p2).touch()
+            await("the guest's card with $action", decor) { decor.text(action)?.onScreen() != null }
+            decor.text(action)!!.touch()
+            await(tip, decor) { decor.text(tip) != null }
+        }
+        fun type(seat: Int) = synchronized(backend) { backend.roomMikes["6801"]!![seat].get("type")?.asString }
+        await("guest seated", decor) { room.seatName(2) == guest.nickname }
+        card("移交控制", handed)
+        // The switch's tip closes by itself.
+        await("the guest plays", decor) { role.isShown && type(2) == "1" && type(0) == null && decor.text(handed) == null }
+        card("回收控制", room.getString(R.string.room_control_recycled))
+        await("the host plays again", decor) { !role.isShown && type(0) == "1" && type(2) == null }
+    }
+
+    /** Job 26 (issue 67): the game's full-screen button turns a guest's room page to landscape, where the seats show their
+     *  avatars and the chat its lines beside the game. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theLandscapeRoomShowsItsSeatsAndChat() {
+        val me = signIn("13800006701")
+        val host = backend.run { signIn("13800006702"); accounts["13800006702"]!! }
+        val images = System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/emoji/"
+        val room = playingRoom("6701", host, mapOf(host.uid to 0, me.uid to 2)) { seats -> listOf(0, 2).forEach { seats[it].addProperty("avatar", "${images}seat$it.png") } }
+        val full = room.findViewById<View>(R.id.fullscreen_view)
+        await("the host's game", room.window.decorView) { room.getGameView()!!.cloudGameView!!.isLivePlaying() && full.onScreen() != null }
+        full.touch()
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, room.requestedOrientation)
+        // Robolectric does not turn a screen for its requested orientation: the test turns it, as a device does.
+        RuntimeEnvironment.setQualifiers("+land")
+        val land = page.configurationChange(RuntimeEnvironment.getApplication().resources.configuration).visible().get()
+        LocalIm.notify("chatRoomMessage", listOf(ChatRoomMessageBuilder.createChatRoomTextMessage("6701", "landscape hello").apply { fromAccount = "sly_${host.uid}" }))
+        val decor = land.window.decorView
+        val avatars = listOf(R.id.ht_ci_head_p0, R.id.ht_ci_head_p2).map { land.findViewById<com.valvavia.sly.android.view.widget.Avatar>(it).getView<android.widget.ImageView>(256)!! }
+        await("seats and a chat line", decor) {
+            avatars.all { it.drawable != null && it.onScreen()?.isEmpty == false } && land.findViewById<View>(R.id.room_msg_container).text("landscape hello")?.onScreen()?.isEmpty == false
+        }
     }
 
     /** Job 33: the host taps a seated user's avatar, mutes them from their card, and finds them on the queue popup's 禁言 tab with
