@@ -55,8 +55,8 @@ class PersonMedalWallActivity : VbBaseActivity<ActivityMineMedalWallBinding>() {
     private fun onBackClick(view: View) = onBackPressed()
 
     private fun onShareClick(view: View) {
-        // Only medals without done_at, still locked, go to the share popup.
-        var notArchived = medals?.filter { TextUtils.isEmpty(it.done_at) }
+        // Only medals with done_at, the unlocked ones, go to the share popup ("获得 N 枚勋章").
+        var notArchived = medals?.filter { !TextUtils.isEmpty(it.done_at) }
         PersonMedalSharePopup(this, targetUserId, notArchived).showShareDialog()
     }
 
