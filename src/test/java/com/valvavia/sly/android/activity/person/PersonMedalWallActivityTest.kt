@@ -68,4 +68,41 @@ class PersonMedalWallActivityTest : JobTest() {
         val popup = { (root as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) } }
         await("the share popup", root) { root.text("QQ")?.onScreen() != null && popup().findViewById<android.widget.ImageView>(R.id.preview).drawable != null }
     }
+
+    /** Issue 68: the share popup counts the medals one has unlocked (two of three here). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theShareCountsTheUnlockedMedals() {
+        val me = signIn("13800000065")
+        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
+        (1L..2L).forEach { me.medals.add(medal(it, "Won $it", "2026-12-0$it 10:00:00")) }
+        me.medals.add(medal(3, "Locked 3", null))
+        val wall = Robolectric.buildActivity(PersonMedalWallActivity::class.java).setup().visible().get()
+        val root = wall.window.decorView
+        await("medals", root) { root.text("Locked 3") != null }
+        wall.findViewById<android.view.View>(R.id.madel_share).touch()
+        await("the count of unlocked medals", root) { root.text("获得 2 枚勋章") != null }
+    }
+
+    /** Issue 66: the share popup and the single-medal popup each close by their close (touched). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theMedalPopupsCloseByTheirClose() {
+        val me = signIn("13800000066")
+        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
+        me.medals.add(medal(1, "First win", "2026-12-01 10:00:00"))
+        val wall = Robolectric.buildActivity(PersonMedalWallActivity::class.java).setup().visible().get()
+        val root = wall.window.decorView as android.view.ViewGroup
+        await("medals", root) { root.text("First win") != null }
+        fun closes(open: android.view.View) {
+            open.touch()
+            var close: android.view.View? = null
+            await("a medal popup", root) { root.getChildAt(root.childCount - 1).takeIf { it is com.lxj.xpopup.core.BasePopupView }
+                ?.findViewById<android.view.View>(R.id.ic_close)?.takeIf { it.onScreen() != null }?.also { close = it } != null }
+            close!!.touch()
+            await("the popup closed", root) { !close!!.isShown }
+        }
+        closes(wall.findViewById(R.id.madel_share))
+        closes(root.text("First win")!!)
+    }
 }
