@@ -114,4 +114,19 @@ class FansManageFragmentTest : JobTest() {
         await("stats", page) { count("观看人数") == "3" }
         assertEquals("2", count("上麦人数"))
     }
+
+    /** Issue 66: the MY tab's fan group (touched) opens the fan-team page, which counts the user's team. */
+    @Test
+    fun theMyTabsFanGroupOpensTheFanTeamPage() {
+        val me = signIn("13800000193")
+        backend.fanGroups[me.uid] = mutableSetOf()
+        val main = Robolectric.buildActivity(com.valvavia.sly.android.activity.MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(com.valvavia.sly.android.activity.MainActivity.TAB_MY).itemId).tap()
+        await("the fan group", main.window.decorView) { main.findViewById<View>(R.id.fans_group)?.onScreen() != null }
+        main.findViewById<View>(R.id.fans_group).touch()
+        val page = Robolectric.buildActivity(com.valvavia.sly.android.activity.CommonActivity::class.java,
+            awaitStarted(com.valvavia.sly.android.activity.CommonActivity::class.java)).setup().get()
+        await("the fan team", page.window.decorView) { page.findViewById<TextView>(R.id.fans_count)?.text.toString() == "团成员：0 人" }
+    }
 }
