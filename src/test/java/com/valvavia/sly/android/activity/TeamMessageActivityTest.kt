@@ -159,4 +159,28 @@ class TeamMessageActivityTest : JobTest() {
         val list = screen.findViewById<View>(R.id.recycler_relay_list)
         await("the host and game", root) { list.text("Kite") != null && list.text("Star Chess") != null }
     }
+
+    /** Issue 67: the society chat (society page -> Chat) shows its members' live rooms by their hosts; expanded, a room's row (touched) enters it. */
+    @Test
+    fun theSocietyChatsLiveRoomsShowTheirHostsAndARowEntersARoom() {
+        val me = signIn("13800000399")
+        com.valvavia.sly.android.common.GameFloatBallManager.getInstance().reset() // an earlier test's game would ask to leave it first
+        backend.signIn("13800000390")
+        val kite = backend.accounts["13800000390"]!!.apply { nickname = "Kite" }
+        backend.societies["3905"] = Backend.Society("3905", "Club 39e", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+        backend.rooms["39050"] = Backend.Room("39050", "Kite's room", kite.uid, "").apply { members.add(kite.uid) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, "3905")
+        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().visible().get()
+        await("the society", page.window.decorView) { page.window.decorView.text("Club 39e") != null }
+        page.findViewById<View>(R.id.society_chat).touch()
+        val chat = Robolectric.buildActivity(SocietyChatActivity::class.java, awaitStarted(SocietyChatActivity::class.java)).setup().visible().get()
+        val root = chat.window.decorView
+        await("the host's avatar", root) {
+            chat.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.avatar_relay1).getView<android.widget.ImageView>(256)?.takeIf { it.drawable != null }?.onScreen() != null
+        }
+        chat.findViewById<View>(R.id.iv_relay_expand).touch()
+        await("the host's room", root) { chat.findViewById<View>(R.id.rv_relay).text("Kite")?.onScreen() != null }
+        chat.findViewById<View>(R.id.rv_relay).text("Kite")!!.touch()
+        assertEquals("39050", awaitStarted(com.valvavia.sly.android.activity.room.RoomDetailActivityV2::class.java).getStringExtra(BaseActivity.EXTRA_ROOM_ID))
+    }
 }
