@@ -963,6 +963,6 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         }
     }
 
-    /** A join condition ([resultCode] 2-7) was changed to [message]: the society's detail is loaded again. */
-    fun onUpdateResult(resultCode: Int, message: String) = loadSocietyDetail()
+    /** An edit of [resultCode]'s type (the avatar, a join condition 2-7) succeeded with [message] as its value: the page shows it. */
+    fun onUpdateResult(resultCode: Int, message: String) = onSocietyUpdated(resultCode, message)
 }

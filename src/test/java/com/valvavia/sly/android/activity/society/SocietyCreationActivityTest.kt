@@ -115,6 +115,21 @@ class SocietyCreationActivityTest : JobTest() {
         await("edit page closed") { edit.isFinishing }
     }
 
+    /** Issue 68: on the club's settings "+" (touched) raises the growth level to 6 and ticks its row; a second "+" sends 7. */
+    @Test
+    fun plusOnTheSettingsShowsTheNewGrowthLevel() {
+        val society = ownedSociety("13800000048")
+        val settings = Robolectric.buildActivity(ClubSettingActivity::class.java, societyIntent(ClubSettingActivity::class.java).putExtra("society_no", "5104")).setup().visible().get()
+        await("settings", settings.window.decorView) { settings.window.decorView.text("Club") != null }
+        val plus = settings.findViewById<View>(R.id.part_grow_up_plus)
+        plus.touch()
+        await("level 6", settings.window.decorView) { settings.findViewById<TextView>(R.id.part_grow_up_value).text.toString() == "6" }
+        assertEquals(true, settings.findViewById<View>(R.id.part_grow_up_img).isSelected)
+        Thread.sleep(1_000) // past the button's one-tap-a-second guard
+        plus.touch()
+        await("level 7 sent") { synchronized(backend) { society.applyCondition.contains("\"growthLevel\":7") } }
+    }
+
     /** A name that is blank or holds characters a name can't hold is not sent: the edit page says so. */
     @Test
     fun aBlankOrInvalidNameIsNotSent() {
