@@ -8,6 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,6 +108,9 @@ class GameDetailActivityTest : JobTest() {
         await("rooms, mods and the review preview", root) {
             root.text("Deck Party") != null && root.text("Storm Mode") != null && preview.text("Calm seas and good music all night") != null
         }
+        // Issue 67: the mod row's action container wraps its one view, the worded action.
+        val action = root.text("Use now")!!
+        assertEquals(action.width, (action.parent as android.view.View).width)
         val tabs = detail.findViewById<TabLayout>(R.id.tab_detail)
         tabs.getTabAt(1)!!.view.tap()
         // The three players by play time, the first on screen under the user's own row.
@@ -174,6 +178,30 @@ class GameDetailActivityTest : JobTest() {
         await("the societies", root) { root.text("Ferry Club")?.onScreen() != null && !players.isShown }
     }
 
+    /** Issue 66: the ranking tab's start button starts the game, and its society tab's button opens the user's society; both by finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theRankingTabsTwoButtonsAct() {
+        val me = signIn("13800066401")
+        backend.games.add(JsonObject().apply {
+            addProperty("id", 311); addProperty("name", "Reed Bay"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1)
+        })
+        backend.societies["9011"] = Backend.Society("9011", "Reed Club", "", me.uid, "1").apply { members.add(me.uid) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 311L)
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().visible().get()
+        val root = detail.window.decorView
+        await("the tabs", root) { detail.findViewById<TabLayout>(R.id.tab_detail).getTabAt(1)?.view?.onScreen() != null }
+        detail.findViewById<TabLayout>(R.id.tab_detail).getTabAt(1)!!.view.touch()
+        await("the start button", root) { detail.findViewById<android.view.View>(R.id.gcon_button).onScreen() != null }
+        detail.findViewById<android.view.View>(R.id.gcon_button).touch()
+        await("nodes asked", root) { synchronized(backend) { backend.requests.any { it.requestUrl!!.encodedPath == "/japi/yoo/game/node" } } }
+
+        detail.findViewById<android.view.View>(R.id.rb_type_society).touch()
+        await("the society button", root) { detail.findViewById<android.view.View>(R.id.btn_my_society).onScreen() != null }
+        detail.findViewById<android.view.View>(R.id.btn_my_society).touch()
+        assertEquals("9011", awaitStarted(SocietyMainActivity::class.java).getStringExtra(SocietyMainActivity.EXTRA_SOCIETY_NO))
+    }
+
     /** Jobs 12, 59: a game's three tags sit side by side under its name, the page's tabs are in sight, and a tag opens its search by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -184,13 +212,21 @@ class GameDetailActivityTest : JobTest() {
             addProperty("tags", "RPG,Co-op,Indie")
         })
         val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 309L)
-        val detail = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        // Issue 67: on each of five openings, once the page's answers are in, its tabs show whole.
+        val pages = (1..5).map {
+            Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get().also { page ->
+                val tags = page.findViewById<RecyclerView>(R.id.recycler_view_tag)
+                await("the tags", page.window.decorView) { listOf("RPG", "Co-op", "Indie").all { tags.text(it)?.onScreen() != null } }
+                settle()
+                val tabs = page.findViewById<TabLayout>(R.id.tab_detail)
+                assertEquals("opening $it", tabs.height, tabs.onScreen()?.takeIf { r -> r.bottom <= 1280 }?.height())
+            }
+        }
+        val detail = pages.last()
         val tags = detail.findViewById<RecyclerView>(R.id.recycler_view_tag)
-        await("the tags", detail.window.decorView) { listOf("RPG", "Co-op", "Indie").all { tags.text(it)?.onScreen() != null } }
         val at = listOf("RPG", "Co-op", "Indie").map { tags.text(it)!!.onScreen()!! }
         assertEquals(listOf(at[0].top, at[0].top), listOf(at[1].top, at[2].top))
         assertTrue(at[0].right <= at[1].left && at[1].right <= at[2].left)
-        assertTrue(detail.findViewById<TabLayout>(R.id.tab_detail).onScreen()!!.bottom <= 1280)
         tags.text("Indie")!!.touch()
         assertEquals("Indie", started(IndexOperationSearchActivityV2::class.java)?.getStringExtra(IndexOperationSearchActivityV2.EXTRA_TAG))
     }

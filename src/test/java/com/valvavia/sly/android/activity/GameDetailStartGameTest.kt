@@ -183,6 +183,32 @@ class GameDetailStartGameTest : JobTest() {
         await("logged in again", decor) { synchronized(backend) { backend.stream.gameLogins.size == 2 } }
     }
 
+    /** Issue 66: with an account kept, the assistant's picker adds a second one from its last row, and closes by its close; both by finger. */
+    @Test
+    fun thePickerAddsASecondAccountAndClosesByItsClose() {
+        signIn("13800000413")
+        val decor = playing(52).window.decorView
+        assistant(decor)
+        decor.text("同意")!!.tap()
+        repeat(2) { assistant(decor); add(decor, "hero03", "pw-1") }
+        await("kept", decor) { MyAccountDBManager.fetchInstance()!!.queryByGameId(52)!!.size == 1 }
+
+        assistant(decor)
+        // The picker's last row (its rows hold an item_tv of their own).
+        decor.text(decor.context.getString(R.string.select_account_add))!!.touch()
+        await("add popup", decor) { decor.findViewById<EditText>(R.id.account_edit) != null }
+        val adding = popupOf(decor.findViewById<EditText>(R.id.account_edit))
+        adding.findViewById<EditText>(R.id.account_edit).setText("hero04")
+        adding.findViewById<EditText>(R.id.password_edit).setText("pw-2")
+        adding.findViewById<View>(R.id.ok_tv).touch()
+        await("a second account kept", decor) { MyAccountDBManager.fetchInstance()!!.queryByGameId(52)!!.map { it.accountName } == listOf("hero03", "hero04") }
+
+        assistant(decor)
+        await("the picker", decor) { decor.text("hero04") != null }
+        popupOf(decor.text("hero04")!!).findViewById<View>(R.id.close_img).touch()
+        await("the picker closed", decor) { decor.text("hero04") == null }
+    }
+
     /** The assistant's rules: its terms, declined, are asked for again; an account without its password is not kept. */
     @Test
     fun theAssistantAsksItsTermsUntilAgreedAndNeedsAPassword() {
