@@ -82,6 +82,7 @@ class CreateRoomActivityV2Test : JobTest() {
 
     /** Job 25 from a game's page: its rooms tab's create-room asks the room's settings for the start popup; a name with a forbidden character is refused, a good one opens the room with the game. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theGamePageHostsARoomThroughTheStartPopup() {
         val me = signIn("13800000423")
         backend.games.add(JsonParser.parseString("""{"id": 43, "name": "Moon Patrol", "status": 1, "start_status": 1, "associated_type": 1}""").asJsonObject)
@@ -96,8 +97,13 @@ class CreateRoomActivityV2Test : JobTest() {
         decor.findViewById<View>(R.id.btn_confirm).performClick()
         await("bad name refused") { toast()?.startsWith("房间名称中不能包含") == true }
         assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/game/start" })
+        // Issue 66: by finger, the single and multi mode switches and the confirm.
+        decor.findViewById<View>(R.id.tv_mode_single).touch()
+        assertTrue(decor.findViewById<View>(R.id.tv_mode_single).isSelected)
+        decor.findViewById<View>(R.id.tv_mode_multi).touch()
         decor.findViewById<EditText>(R.id.et_room_name).setText("Moon base")
-        decor.findViewById<View>(R.id.btn_confirm).performClick()
+        Thread.sleep(1000) // the button lets one tap through a second
+        decor.findViewById<View>(R.id.btn_confirm).touch()
         await("room opened") { synchronized(backend) { backend.rooms.values.any { it.name == "Moon base" && it.ownerUid == me.uid } } }
         assertEquals(43L, synchronized(backend) { backend.sessions.values.single().get("gameId").asLong })
     }

@@ -522,6 +522,7 @@ class RoomDetailActivityV2Test : JobTest() {
 
     /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked only hints. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aGiftToASeatShowsInTheChat() {
         val me = signIn("13800000271").apply { coins = 100 }
         val host = backend.run { signIn("13800000272"); accounts["13800000272"]!! }
@@ -537,8 +538,9 @@ class RoomDetailActivityV2Test : JobTest() {
 
         decor.findViewById<View>(R.id.send_tv).performClick()
         assertEquals(View.VISIBLE, decor.findViewById<View>(R.id.gift_send_people_img).visibility)
-        decor.findViewById<RecyclerView>(R.id.mike_recycler_view).getChildAt(0).performClick()
-        decor.findViewById<View>(R.id.send_tv).performClick()
+        // Issue 66: a finger picks the seat and sends.
+        decor.findViewById<RecyclerView>(R.id.mike_recycler_view).getChildAt(0).touch()
+        decor.findViewById<View>(R.id.send_tv).touch()
         await("gift line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).texts().any { "Rose" in it && host.nickname in it } }
         assertEquals(70, synchronized(backend) { me.coins })
         assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/goods/buy" })

@@ -1,7 +1,9 @@
 package com.valvavia.sly.android.thirdgame.sud
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
 import com.google.gson.JsonObject
@@ -73,5 +75,30 @@ class GoBangGameActivityTest : JobTest() {
         seats(two)[0].getChildAt(0).performClick()
         await("the rival's card") { backend.requests.any { it.requestUrl?.encodedPath == "/api/v3/user/other/avatar" && it.requestUrl?.queryParameter("uid") == "${rival.uid}" } }
         assertEquals(listOf(rival.uid, me.uid), synchronized(backend) { backend.roomMikes["9323"]!!.map { it.get("userId")?.asLong } })
+    }
+
+    /** Issue 67: the top bar, the chat and the ready buttons lie over the game: a finger on the back opens the room's menu, a chat line
+     *  sent shows, Ready readies the seated user and Invite asks for the room's share. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theRoomsBarChatAndReadyShowOverTheGame() {
+        val me = signInWithRoom("13800000324", "9324")
+        backend.roomMikes["9324"] = MutableList(2) { JsonObject().apply { addProperty("id", it + 1); addProperty("mikeId", it + 1); addProperty("position", it) } }
+        backend.roomMikes["9324"]!![0].apply { addProperty("userId", me.uid); addProperty("nickname", me.nickname) }
+        val screen = open("9324", me)
+        val decor = screen.window.decorView
+        await("the room's name", decor) { decor.text("Gobang room")?.onScreen() != null }
+        await("the game loaded") { screen.findViewById<ViewGroup>(R.id.game_container).childCount == 1 }
+        screen.findViewById<View>(R.id.tv_bottom_input).touch()
+        decor.findViewById<EditText>(R.id.et_input_msg).setText("good game")
+        decor.findViewById<View>(R.id.tv_input_send).touch()
+        val chat = screen.findViewById<ViewGroup>(R.id.room_msg_view)
+        await("chat line", decor) { chat.onScreen() != null && chat.texts().any { it.endsWith("：good game") } }
+        screen.findViewById<View>(R.id.iv_ready_action).touch()
+        await("ready") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/partyGame/ready" } }
+        screen.findViewById<View>(R.id.iv_invite).touch()
+        await("share") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/share/info" } }
+        screen.findViewById<View>(R.id.iv_top_back).touch()
+        await("menu") { screen.findViewById<View>(R.id.room_menu_view).let { (it.parent as androidx.drawerlayout.widget.DrawerLayout).isDrawerOpen(it) } }
     }
 }
