@@ -3,6 +3,7 @@ package com.valvavia.sly.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -18,7 +19,7 @@ public final class BannerTwoViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Banner bannerContainer;
+  public final LinearLayout bannerContainer;
 
   @NonNull
   public final Banner bannerLeft;
@@ -27,11 +28,11 @@ public final class BannerTwoViewBinding implements ViewBinding {
   public final Banner bannerRight;
 
   @NonNull
-  public final Banner bannerRightContainer;
+  public final FrameLayout bannerRightContainer;
 
-  public BannerTwoViewBinding(@NonNull LinearLayout rootView, @NonNull Banner bannerContainer,
+  public BannerTwoViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bannerContainer,
       @NonNull Banner bannerLeft, @NonNull Banner bannerRight,
-      @NonNull Banner bannerRightContainer) {
+      @NonNull FrameLayout bannerRightContainer) {
     this.rootView = rootView;
     this.bannerContainer = bannerContainer;
     this.bannerLeft = bannerLeft;
@@ -65,7 +66,7 @@ public final class BannerTwoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner_container;
-      Banner bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
@@ -83,7 +84,7 @@ public final class BannerTwoViewBinding implements ViewBinding {
       }
 
       id = R.id.banner_right_container;
-      Banner bannerRightContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannerRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerRightContainer == null) {
         break missingId;
       }

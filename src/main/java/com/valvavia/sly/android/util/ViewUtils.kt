@@ -223,8 +223,9 @@ object ViewUtils {
     fun setMinSizeRatio(view: View?, ratio: Float, size: Int, ratio1: Float) = setRatioSize(view, ratio, size, ratio1)
     fun setViewRatioSize(view: View?, ratio: Float, size: Int, ratio1: Float, widthV: Boolean) =
         setRatioSize(view, ratio, size, ratio1, widthV)
-    fun resizeByRatio(view: View?, ratio: Float, size: Int, ratio1: Float, widthV: Boolean) =
-        setRatioSize(view, ratio, size, ratio1, widthV)
+    /** The flag says "size by height": false (as the top banner passes) sizes by width, ratio1 giving the height. */
+    fun resizeByRatio(view: View?, ratio: Float, size: Int, ratio1: Float, byHeight: Boolean) =
+        setRatioSize(view, ratio, size, ratio1, !byHeight)
     fun View.setScaleWH(ratio: Float, size: Int, ratio1: Float) = setRatioSize(this, ratio, size, ratio1)
 
     fun setTopMargin(view: View?, top: Int) = setMargins(view, top = top)

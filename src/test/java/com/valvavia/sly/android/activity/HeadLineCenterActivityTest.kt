@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** Job 15: the headline centre lists everyone's headlines; "my headline" keeps only the user's own, here none. */
@@ -71,5 +72,26 @@ class HeadLineCenterActivityTest : JobTest() {
         await("headline", root) { root.text("Mia 送出 Comet") != null }
         root.text("Mia 送出 Comet")!!.touch()
         assertNotNull(started(HeadLineCenterActivity::class.java))
+    }
+
+    /** Issue 67 (job 15): from the room tab's headline row, a finger opens the centre, which shows the user's three headlines on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theCentreShowsThreeOwnHeadlinesOnScreen() {
+        val me = signIn("13800000225")
+        val goods = listOf("Comet", "Rose", "Star")
+        for (name in goods) backend.headlines.add(JsonObject().apply {
+            addProperty("type", 2); addProperty("userID", me.uid); addProperty("goodsName", name); addProperty("goodsNum", 1); addProperty("ddRid", "")
+        })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<android.view.View>(bar.menu.getItem(1).itemId).touch()
+        val tab = main.window.decorView
+        fun row() = tab.texts().firstOrNull { line -> goods.any { line.endsWith("送出 $it") } }
+        await("headline row", tab) { row() != null }
+        tab.text(row()!!)!!.touch()
+        val center = Robolectric.buildActivity(HeadLineCenterActivity::class.java, awaitStarted(HeadLineCenterActivity::class.java)).setup().visible().get()
+        val root = center.window.decorView
+        await("three headlines on screen", root) { goods.all { root.text("送出 $it")?.onScreen() != null } }
     }
 }

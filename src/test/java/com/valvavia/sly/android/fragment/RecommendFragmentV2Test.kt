@@ -13,9 +13,11 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.view.homerecommend.GameCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -150,5 +152,25 @@ class RecommendFragmentV2Test : JobTest() {
         await("sticky header", root) { root.text("Games") != null }
         root.text("Games")!!.tap()
         assertEquals(GameLibraryActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    /** Issue 67 (job 10): on the home tab the top banner lies wider than high, and the two daily banners sit side by side. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theTopBannerLiesWideAndTheTwoBannersSideBySide() {
+        signIn("13800000254")
+        fun card(component: String) = JsonObject().apply { addProperty("component", component); addProperty("name", component); addProperty("section_key", component) }
+        fun image(id: Int, group: Int) = JsonObject().apply { addProperty("id", id); addProperty("title", "Banner $id"); addProperty("group", group) }
+        backend.homeSections[5] = mutableListOf(card(RecommendFragmentV2.BANNER_MAIN), card(RecommendFragmentV2.DAILY_RECOMMEND))
+        backend.sections[RecommendFragmentV2.BANNER_MAIN] = mutableListOf(image(1, 1))
+        backend.sections[RecommendFragmentV2.DAILY_RECOMMEND] = mutableListOf(image(2, 1), image(3, 2))
+
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get().window.decorView
+        fun shown(id: Int) = root.findViewById<android.view.View>(id)?.onScreen()?.takeIf { !it.isEmpty }
+        await("the banners", root) { listOf(R.id.banner, R.id.banner_left, R.id.banner_right).all { shown(it) != null } }
+        val top = shown(R.id.banner)!!
+        assertTrue("top banner $top", top.width() > top.height())
+        val left = shown(R.id.banner_left)!!; val right = shown(R.id.banner_right)!!
+        assertTrue("left $left, right $right", left.right <= right.left && left.top == right.top)
     }
 }

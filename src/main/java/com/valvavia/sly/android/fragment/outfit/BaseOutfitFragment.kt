@@ -1071,6 +1071,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
     }
 
     open fun onOutfitListLoaded(any: ResponseItem<List<OutfitBean>>?, requestCode: Int) {
+        // The list is the answer to requestData, which showed the loading view: it goes now.
+        hideLoading()
         // ts is in seconds, and only a positive value replaces the stored server time.
         if (any != null && (any.ts * 1000) > 0) {
             SharedPreferenceUtil.setServerTime(any.ts * 1000)

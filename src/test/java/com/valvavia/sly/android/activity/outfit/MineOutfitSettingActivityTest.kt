@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity.outfit
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
@@ -110,5 +112,30 @@ class MineOutfitSettingActivityTest : JobTest() {
             settle()
             assertEquals(asked, tab, bag.findViewById<ViewPager2>(R.id.vp2).currentItem)
         }
+    }
+
+    /** Issue 67 (job 60): a bag of six frames shows its first two rows; a finger drags the list up and wears the sixth frame. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theSixthFrameIsWornAfterADrag() {
+        val me = signIn("13800000305")
+        for (i in 1..6) me.bag.add(frame.deepCopy().apply { addProperty("id", 510 + i); addProperty("name", "Frame $i") })
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(MineOutfitSettingActivity::class.java).setup().visible().get()
+        val decor = screen.window.decorView
+        fun page() = screen.supportFragmentManager.fragments.firstOrNull()?.view // the frames' tab
+        await("the first two rows", decor) { (1..5).all { page()?.text("Frame $it")?.onScreen() != null } }
+        // a finger drags the list up by 400 px
+        val list = page()!!.findViewById<View>(R.id.recyclerView)!!
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f; val y = at[1] + list.height / 2f; val time = android.os.SystemClock.uptimeMillis()
+        (listOf(MotionEvent.ACTION_DOWN to y) + (0..10).map { MotionEvent.ACTION_MOVE to y - 40f * it } + (MotionEvent.ACTION_UP to y - 400f)).forEach { (action, to) ->
+            decor.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, to, 0))
+        }
+        await("the sixth frame", decor) { page()!!.text("Frame 6")?.onScreen() != null }
+        page()!!.text("Frame 6")!!.touch()
+        await("the use button", decor) { page()!!.text("立即使用")?.onScreen() != null }
+        page()!!.text("立即使用")!!.touch()
+        await("the sixth frame worn", decor) { synchronized(backend) { me.worn[0] == 516 } }
     }
 }
