@@ -94,6 +94,8 @@ class GoBangGameActivityTest : JobTest() {
         decor.findViewById<View>(R.id.tv_input_send).touch()
         val chat = screen.findViewById<ViewGroup>(R.id.room_msg_view)
         await("chat line", decor) { chat.onScreen() != null && chat.texts().any { it.endsWith("：good game") } }
+        val seats = screen.findViewById<com.valvavia.sly.android.thirdgame.view.basemic.MicModuleView<*>>(R.id.room_mic_view)
+        await("the ready button, seated", decor) { screen.findViewById<View>(R.id.iv_ready_action).onScreen() != null && seats.getSelfMic() != null }
         screen.findViewById<View>(R.id.iv_ready_action).touch()
         await("ready") { backend.requests.any { it.requestUrl?.encodedPath == "/japi/yoo/partyGame/ready" } }
         screen.findViewById<View>(R.id.iv_invite).touch()
