@@ -1625,8 +1625,6 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
-    var mAgentWeb: AgentWeb? = null
-
     /** The screen this page was opened for (none by default). */
     var mJavaClass: Class<*>? = null
 
@@ -1640,7 +1638,7 @@ open class WebViewActivity : BaseActivity() {
             object : H5SocketRenderManager(this) {
                 override fun renderSocketMessage(json: String) {
                     super.renderSocketMessage(json)
-                    mAgentWeb?.jsAccessEntrace?.quickCallJs(methodName, socketJson, msgRender)
+                    agentWeb?.jsAccessEntrace?.quickCallJs(methodName, socketJson, msgRender)
                 }
             }
         } else null
@@ -1747,7 +1745,7 @@ open class WebViewActivity : BaseActivity() {
 
                 // 创建社团返回
                 1 -> {
-                    mAgentWeb?.jsAccessEntrace?.quickCallJs("createSocietySuccess")
+                    agentWeb?.jsAccessEntrace?.quickCallJs("createSocietySuccess")
                     data?.getStringExtra("societyNo")?.let {
                         SocietyMainActivity.start(this, it)
                     }
@@ -1765,8 +1763,8 @@ open class WebViewActivity : BaseActivity() {
     override fun onBackPressed() {
         // The page's goBackPage result decides who handles Back. Only the JSON-encoded string "1"
         // (arriving as "\"1\"") means the page consumed it; any other value, including null, falls
-        // through to runBackPressed. If mAgentWeb is null, Back does nothing at all.
-        mAgentWeb?.jsAccessEntrace?.quickCallJs("goBackPage", object :
+        // through to runBackPressed.
+        agentWeb?.jsAccessEntrace?.quickCallJs("goBackPage", object :
             com.tencent.smtt.sdk.ValueCallback<String> {
             override fun onReceiveValue(data: String?) {
                 Log.i(logTag, "goBackPage:$data")
@@ -1822,7 +1820,7 @@ open class WebViewActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        mAgentWeb?.webLifeCycle?.onDestroy()
+        agentWeb?.webLifeCycle?.onDestroy()
 
         UMShareAPI.get(this).release()
         val proxyUrl: String? = intent.getStringExtra(KEY_PROXY_URL)
@@ -1840,34 +1838,34 @@ open class WebViewActivity : BaseActivity() {
         // open instance.
         if (messageEvent is NoticeH5Event && javaClass == messageEvent.activityClass) {
             LogUtils.l("$TAG -> NoticeH5Event")
-            mAgentWeb?.jsAccessEntrace?.quickCallJs("updateUserInfo()")
+            agentWeb?.jsAccessEntrace?.quickCallJs("updateUserInfo()")
         } else if (messageEvent is TianyiSelectedSuccessEvent && javaClass == messageEvent.activityClass &&
             (currentUrl?.contains("/eSurfingIndex") == true ||
                     currentUrl?.contains("/eSurfingSeeGames") == true)
         ) {
             LogUtils.l("$TAG -> TianyiSelectedSuccessEventSuccess")
-            mAgentWeb?.jsAccessEntrace?.quickCallJs("refreshEsurfGames")
+            agentWeb?.jsAccessEntrace?.quickCallJs("refreshEsurfGames")
         } else if (messageEvent is ClosePayPageEvent) {
             LogUtils.l("$TAG -> ClosePayPageEvent")
             // 收到关闭事件 触发页面关闭逻辑
-            mAgentWeb?.jsAccessEntrace?.quickCallJs("closePayBoard()")
+            agentWeb?.jsAccessEntrace?.quickCallJs("closePayBoard()")
         } else if (messageEvent is NoticeH5PayEvent && javaClass == messageEvent.activityClass) {
             LogUtils.l("$TAG -> NoticeH5PayEvent")
             // 支付成功 通知H5
-            mAgentWeb?.jsAccessEntrace?.quickCallJs("paySuccess()")
+            agentWeb?.jsAccessEntrace?.quickCallJs("paySuccess()")
         } else if (messageEvent is NoticeH5ReloadEvent && javaClass == messageEvent.activityClass) {
             LogUtils.l("$TAG -> NoticeH5ReloadEvent")
             // 需要刷新H5
-            mAgentWeb?.jsAccessEntrace?.quickCallJs("location.reload()")
+            agentWeb?.jsAccessEntrace?.quickCallJs("location.reload()")
         } else if (messageEvent is SteamUnbindSuccessEvent && javaClass == messageEvent.activityClass) {
             LogUtils.l("$TAG -> SteamUnbindSuccessEvent")
             // steam解绑成功 重置代理 刷新页面
             resetProxy()
-            mAgentWeb?.jsAccessEntrace?.quickCallJs("location.reload()")
+            agentWeb?.jsAccessEntrace?.quickCallJs("location.reload()")
         } else if (messageEvent is SignPlanActionSuccessEvent && javaClass == messageEvent.activityClass) {
             LogUtils.l("$TAG -> SignPlanActionSuccessEvent")
             // 通知H5刷新任务列表
-            mAgentWeb?.jsAccessEntrace?.quickCallJs("refreshTask")
+            agentWeb?.jsAccessEntrace?.quickCallJs("refreshTask")
         } else if (messageEvent is YsGameFloatEvent) {
             // 悬浮窗开关设置
             if (messageEvent.enableFloat == 0) {
@@ -1879,10 +1877,10 @@ open class WebViewActivity : BaseActivity() {
         } else if (messageEvent is RefreshRealNameAuthEvent || messageEvent is BindPhoneSuccessEvent) {
             reload(false)
         } else if (messageEvent is QuickCallJsEvent) {
-            mAgentWeb?.jsAccessEntrace?.quickCallJs(messageEvent.method)
+            agentWeb?.jsAccessEntrace?.quickCallJs(messageEvent.method)
             Log.i(simpleName2, "quickCallJs $messageEvent")
         } else if (messageEvent is QuickCallJsWithParamsEvent) {
-            mAgentWeb?.jsAccessEntrace?.quickCallJs(
+            agentWeb?.jsAccessEntrace?.quickCallJs(
                 messageEvent.method,
                 messageEvent.params
             )
@@ -2040,7 +2038,7 @@ open class WebViewActivity : BaseActivity() {
         showGiftExchange(response?.data, opt)
         // Only opt 1 and 2 tell the page to refresh its welfare list.
         if (opt == 1 || opt == 2) {
-            mAgentWeb?.jsAccessEntrace?.quickCallJs("handleReceiveWelfare()")
+            agentWeb?.jsAccessEntrace?.quickCallJs("handleReceiveWelfare()")
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -12,7 +13,9 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.sdk.SlySdk
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +31,8 @@ class WebViewActivityJsBridgeTest : JobTest() {
     private lateinit var screen: WebViewActivity
 
     /** The app's JS object of a web page opened at a path of the backend. */
-    private fun page(): WebViewActivity.AndroidInterface {
-        val url = System.getProperty(SlySdk.BACKEND_PROPERTY) + "/commonh5/society"
+    private fun page(path: String = "/commonh5/society"): WebViewActivity.AndroidInterface {
+        val url = System.getProperty(SlySdk.BACKEND_PROPERTY) + path
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url)
         screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         return shadowOf(screen.window.decorView.webView()).getJavascriptInterface("android") as WebViewActivity.AndroidInterface
@@ -54,6 +57,25 @@ class WebViewActivityJsBridgeTest : JobTest() {
         page().onPay("""{"goods_code":"G100","goods_num":"1","pay_method":"7"}""")
         await("the goods paid") { synchronized(backend) { me.bag.isNotEmpty() } }
         synchronized(backend) { assertEquals(70, me.coins) }
+        val web = shadowOf(screen.window.decorView.webView())
+        await("the page told of the payment") { web.lastEvaluatedJavascript?.startsWith("javascript:paySuccess()") == true }
+    }
+
+    /** Issue 73: back (the gesture or the key) asks the page first: a page that went back inside it (goBackPage answers "1") stays open; else back leaves it. */
+    @Test
+    fun backGoesBackInsideThePageThenLeavesIt() {
+        signIn("13800007301")
+        page("/commonh5/welfareCenter")
+        val web = shadowOf(screen.window.decorView.webView())
+        fun back(pageAnswers: String) {
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) screen.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            assertEquals("javascript:goBackPage()", web.lastEvaluatedJavascript)
+            web.lastEvaluatedJavascriptCallback.onReceiveValue(pageAnswers)
+        }
+        back("\"1\"")
+        assertFalse(screen.isFinishing)
+        back("null")
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.fragment.im
 
 import com.valvavia.sly.android.bean.ShipValueBean
 import com.valvavia.sly.android.activity.ChatSettingActivity
+import com.valvavia.sly.android.activity.TeamChatSendGiftActivity
 import com.valvavia.sly.android.bean.PermissionsBean
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
 import com.valvavia.sly.android.http.HttpUtil
@@ -193,7 +194,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
     /** The partner's avatar info the head bar shows; "跟随" joins its room. */
     private var avatarInfo: RoomAvatarInfoBean? = null
 
-    /** The input bar's panels: audio and game check the ban first (4, 5), the more panel's card picks a followed user. */
+    /** The input bar's panels: audio and game check the ban first (4, 5), the more panel's card picks a followed user, the gift button (0) opens the gift page. */
     private val chatInputContact = object : PartyGameCallback2 {
         /** A face from the face panels: its name as the text, its image url in the extension. */
         override fun onInvite(inviterUuid: String, inviterName: String) = sendTeamMessage(inviterUuid, null, inviterName)
@@ -208,6 +209,7 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         override fun onRoundChanged(round: Int) {}
         override fun onScoreChanged(score: Int) {
             if (score == ChatMoreActionPanelView.ACTION_KIND_2) showPortraitChooser()
+            else if (score == ChatMoreActionPanelView.ACTION_KIND_0) showGiftPage()
         }
         override fun onGameEnd() = HttpUtilV2.requestPermissions(this@P2PChatFragment, 5, userId)
         override fun onRoomClosed() = HttpUtilV2.requestPermissions(this@P2PChatFragment, 4, userId)
@@ -218,6 +220,17 @@ class P2PChatFragment : IMChatFragment<FragmentP2pChatBinding>() {
         val popup = ChooseFollowPortraitPopup(activity, 5)
         popup.setOnMyClickListener(PortraitSendClickListener(popup, this))
         XPopup.Builder(activity).Z(true).f0(true).j0(false).O(false).asCustom(popup).show()
+    }
+
+    /** The gift page for the partner (no society): a gift sent there comes back to this chat (SendGiftEvent). */
+    private fun showGiftPage() {
+        val activity = activity ?: return
+        val partner = UserProfile().apply {
+            id = userId?.toLongOrNull() ?: return
+            displayName = arguments?.getString("nickname") ?: ""
+            avatar = arguments?.getString("avatar")
+        }
+        TeamChatSendGiftActivity.start(activity, null, partner)
     }
 
     /** Sends [profile]'s card to the partner; nothing when no user was picked. */

@@ -26,6 +26,7 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.ChatSettingActivity
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.TeamChatSendGiftActivity
 import com.valvavia.sly.android.activity.im.P2PChatActivity
 import com.valvavia.sly.android.api.PartyGameInviteAttachment
 import com.valvavia.sly.android.api.PersonalCardAttachment
@@ -51,7 +52,7 @@ class P2PChatFragmentTest : JobTest() {
         LocalIm.messages.clear() // no chats yet (other tests' accounts had the same ids)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
-        val intent = Intent(RuntimeEnvironment.getApplication(), P2PChatActivity::class.java).putExtra(P2PChatFragment.KEY_USER_ID, user.uid.toString())
+        val intent = Intent(RuntimeEnvironment.getApplication(), P2PChatActivity::class.java).putExtra(P2PChatFragment.KEY_USER_ID, user.uid.toString()).putExtra("nickname", user.nickname)
         return Robolectric.buildActivity(P2PChatActivity::class.java, intent).setup().visible().get()
     }
 
@@ -234,5 +235,32 @@ class P2PChatFragmentTest : JobTest() {
         root.text("Hard")!!.touch()
         await("the invite sent and shown", root) { root.text("Sketch-Hard")?.onScreen() != null && root.text("等待对方同意") != null }
         (LocalIm.messages.last().attachment as PartyGameInviteAttachment).let { assertEquals(listOf("3812", "Hard"), listOf(it.gameId, it.levelName)) }
+    }
+
+    /** Issue 73: the gift button opens the gift page for the partner; a card of the bag given there shows in the chat. */
+    @Test
+    fun theGiftButtonGivesThePartnerACardThatShowsInTheChat() {
+        val me = signIn("13800007311")
+        val kite = other("13800007312").apply { nickname = "Kite" }
+        synchronized(backend) {
+            me.cards.add(JsonObject().apply {
+                addProperty("id", 7311); addProperty("goods_title", "VIP card"); addProperty("goods_type", 3)
+                addProperty("status", 0); addProperty("remain_give_times", 1)
+            })
+        }
+        val chat = chatWith(kite)
+        chat.findViewById<View>(R.id.iv_gift).touch()
+        val page = Robolectric.buildActivity(TeamChatSendGiftActivity::class.java, started(TeamChatSendGiftActivity::class.java)).setup().visible().get()
+        val root = page.window.decorView
+        await("the partner and the bag's tab", root) { root.text("Kite") != null && root.text("背包") != null }
+        root.text("背包")!!.touch()
+        await("the bag's card", root) { root.text("VIP card")?.onScreen() != null }
+        root.text("VIP card")!!.touch()
+        page.findViewById<View>(R.id.send_btn).touch()
+        await("the confirmation", root) { root.findViewById<View>(R.id.btn_ok) != null }
+        root.findViewById<View>(R.id.btn_ok).touch()
+        await("the gift card in the chat", chat.window.decorView) { chat.window.decorView.text("送你一个「VIP card」")?.onScreen() != null }
+        assertEquals("sly_${kite.uid}", LocalIm.messages.last().sessionId)
+        synchronized(backend) { assertTrue(kite.cards.any { it.get("id").asInt == 7311 }) }
     }
 }
