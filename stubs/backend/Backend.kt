@@ -517,7 +517,7 @@ class Backend : Dispatcher() {
     )
 
     private val signedIn = setOf(
-        "/api/user/v1/info", "/api/user/v1/logout", "/japi/social/follow/save", "/japi/social/follow/list",
+        "/api/user/v1/info", "/api/user/v1/logout", "/japi/social/follow/save", "/japi/social/follow/list", "/japi/social/follow/type/list",
         "/japi/cmnt/post/publish", "/japi/cmnt/post/reply/submit", "/japi/yoo/v2/room/create",
         "/japi/yoo/v2/room/loginRelayRoom", "/japi/yoo/v2/room/exit", "/japi/social/activity/sign",
         "/japi/social/activity/sign/list", "/japi/social/share/execute", "/api/user/v1/nim/auth",
@@ -687,11 +687,16 @@ class Backend : Dispatcher() {
         "/japi/social/follow/list" -> {
             val list = (if (f["type"] == "2") accounts.values.filter { me!!.uid in it.follows }
             else me!!.follows.mapNotNull { uid -> accountOf(uid) })
-                .filter { f["isFriend"] != "3" || (it.uid in me!!.follows && me.uid in it.follows) } // isFriend 3: friends, who follow each other
-            val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", me!!.remarks[it.uid] ?: "")
-                add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
-            ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f),
-                "rows" to page(rows, f)))
+                .filter { (f["isFriend"] != "3" && f["type"] != "3") || (it.uid in me!!.follows && me.uid in it.follows) } // isFriend or type 3: friends, who follow each other
+            followRows(list, me!!, f)
+        }
+        // The follows page's sections: the special follows (type 1) or all follows (2); sortType 1 the earliest first,
+        // else the newest; keyword matches the name or the remark.
+        "/japi/social/follow/type/list" -> {
+            val key = f["keyword"].orEmpty()
+            followRows(me!!.follows.toList().let { if (f["sortType"] == "1") it else it.asReversed() }
+                .filter { f["type"] != "1" || it in specialFollows[me.uid].orEmpty() }.mapNotNull { accountOf(it) }
+                .filter { key.isEmpty() || key in it.nickname || key in me.remarks[it.uid].orEmpty() }, me, f)
         }
         "/japi/social/follow/uidList" -> {
             val uids = me!!.follows.map { JsonPrimitive(it) }
@@ -906,7 +911,8 @@ class Backend : Dispatcher() {
         "/japi/social/fans/manage" -> {
             val joined = fanGroups.filterValues { me!!.uid in it }.keys.mapNotNull { uid -> accountOf(uid) }
             val rows = JsonArray().apply {
-                joined.forEach { add(obj("userId" to it.uid, "ownerId" to it.uid, "nickname" to it.nickname, "fansCnt" to fanGroups[it.uid]!!.size)) }
+                joined.forEach { add(obj("userId" to it.uid, "ownerId" to it.uid, "nickname" to it.nickname, "desc" to it.nickname, "avatar" to it.avatar,
+                    "fansCnt" to fanGroups[it.uid]!!.size, "fansCard" to fanCards[it.uid]?.first, "isWear" to if (fanBadges[me!!.uid] == it.uid) 1 else 0)) }
             }
             val mine = fanGroups[me!!.uid]
             ok(obj(
@@ -3170,6 +3176,14 @@ class Backend : Dispatcher() {
                 "lastMsgTitle" to (last.get("name") ?: last.get("content"))?.asString,
                 "unReadCount" to list.count { it.index >= (me.noticesReadAt[readKind] ?: 0) }))
         }
+    }
+
+    /** A page of users as the follow lists read them: each with its relation to me and whether I follow it specially (type 1). */
+    private fun followRows(list: List<Account>, me: Account, f: Map<String, String>): MockResponse {
+        val rows = list.map { user(it).apply { addProperty("followerId", it.uid); addProperty("remark", me.remarks[it.uid] ?: "")
+            addProperty("relation", relation(me, it.uid)); addProperty("type", if (it.uid in specialFollows[me.uid].orEmpty()) 1 else 0)
+            add("userProfile", obj("id" to it.uid, "displayName" to it.nickname, "nickname" to it.nickname, "valid" to true)) } }
+        return ok(obj("total" to rows.size, "totalRows" to rows.size, "totalPage" to pageCount(rows, f), "rows" to page(rows, f)))
     }
 
     /** 0: neither follows the other; 1: the other follows me; 2: I follow the other; 3: both. */

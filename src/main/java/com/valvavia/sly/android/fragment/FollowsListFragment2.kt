@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Data source depends on followerId. For another user's page only request 0 runs. For your own
- * page, request 1 loads the fans section first and then chains request 2 for the follows section
- * below it.
+ * page, request 1 loads the special follows section first and then chains request 2 for the
+ * section of all follows below it.
  */
 class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
@@ -223,16 +223,16 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
                     }
                 }
                 1 -> {
-                    // Cleared on every fans page, so only the final snapshot taken at the
+                    // Cleared on every special page, so only the final snapshot taken at the
                     // hand-over feeds the follows first page.
                     cachedRows.clear()
                     if (fansPage == 1) {
-                        // A type 1 header row goes in front only when there are fans, so an empty
-                        // fans section shows no header.
+                        // A type 1 header row goes in front only when there are special follows, so
+                        // an empty special section shows no header.
                         bean?.rows?.apply { if (this.size > 0) this.add(0, RoomAvatarInfoBean(1)) }
                         adapter.setList(bean?.rows)
-                        // Example with pageSize 16: totalRows 40 keeps paging fans until page 3,
-                        // where 48 > 40 hands over to the follows list. A total of 16 or less
+                        // Example with pageSize 16: totalRows 40 keeps paging special follows until
+                        // page 3, where 48 > 40 hands over to the follows list. A total of 16 or less
                         // switches straight away.
                         if ((bean?.totalRows ?: 0) > pageSize) {
                             adapter.loadMoreModule.setOnLoadMoreListener {
@@ -243,8 +243,8 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
                             requestData(2)
                         }
                     } else {
-                        // Later fan pages go in front of the type 2 follows header if one exists,
-                        // otherwise at the end.
+                        // Later special pages go in front of the type 2 follows header if one
+                        // exists, otherwise at the end.
                         var index = adapter.data.indexOfFirst { row -> row.itemType == 2 }
                         index = if (index >= 0) index else adapter.data.size
                         bean?.rows?.let { if (index > 0) { adapter.addData(index, it) } else {adapter.addData(it)} }
@@ -261,8 +261,8 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
                             if (isNotEmpty()) {
                                 add(0, RoomAvatarInfoBean(2))
                                 // The first follows page replaces the whole list with the cached
-                                // fans rows plus the type 2 header and the follows. This is also
-                                // how reloadWithSort keeps the fans section. An empty first page
+                                // special rows plus the type 2 header and the follows. This is also
+                                // how reloadWithSort keeps the special section. An empty first page
                                 // leaves the list as it is.
                                 val tmp = mutableListOf<RoomAvatarInfoBean>()
                                 tmp.addAll(cachedRows)
@@ -329,8 +329,8 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
             if (!TextUtils.isEmpty(followerId) && followerId != AppUtil.getCurrentUser()?.uid.toString()) {
                 HttpUtil.getFollowerFollowList(this, 0, ++followPage, pageSize, 1, followerId)
             } else {
-                // requestId is a bit mask: bit 1 fetches the fans list as request 1 and bit 2
-                // fetches the follows list as request 2. Page counters are pre-incremented, so
+                // requestId is a bit mask: bit 1 fetches the special follows as request 1 and
+                // bit 2 fetches all follows as request 2. Page counters are pre-incremented, so
                 // after reload resets them to 0 the first request is page 1.
                 if (requestId and 1 == 1) {
                     HttpUtil.getRoomFollowFanList(this, 1, ++fansPage, pageSize, "1", sortType, keyword)

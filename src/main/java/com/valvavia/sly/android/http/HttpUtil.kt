@@ -2422,7 +2422,7 @@ object HttpUtil {
         callback: ((ResponseItem<RoomFollowFanListBean>?) -> Unit)? = null
     ) = getFollowFanList(view, page, callback)
 
-    /** A page of follows ("1") or fans ("2"), in sortType order, filtered by keyword. */
+    /** A page of the follows page's sections: the special follows ("1") or all follows ("2"), in sortType order, filtered by keyword. */
     @JvmStatic
     fun getRoomFollowFanList(
         view: BaseView,
@@ -2438,7 +2438,7 @@ object HttpUtil {
         params["sortType"] = sortType.toString()
         if (!keyword.isNullOrEmpty()) params["keyword"] = keyword
         HttpRequester.get(
-            buildApiUrl("/japi/social/follow/list"),
+            buildApiUrl("/japi/social/follow/type/list"),
             RequestSigner.addPagingParamsAlt(params, true, page, size),
             FollowFanListCallback(view, requestCode)
         )

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
+import com.valvavia.sly.android.activity.CommonActivity
 import com.valvavia.sly.android.activity.GuardRankActivity
 import com.valvavia.sly.android.activity.room.RoomLiveEndActivity
 import com.valvavia.sly.android.util.SharedPreferenceUtil
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 28: the fan-team page counts the members of the user's own fan team and lists the teams the user joined; the guard ranking and the live-end page show what the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,46 @@ class FansManageFragmentTest : JobTest() {
         await("fan team", view) { view.findViewById<TextView>(R.id.fans_count).text.toString() == "团成员：3 人" }
         assertEquals("1", view.findViewById<TextView>(R.id.joined_count).text.toString())
         assertEquals(1, view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        // Issue 73: the joined row is titled with its owner's name.
+        await("the owner's name", view) { view.text(backend.accounts["13800000182"]!!.nickname) != null }
+    }
+
+    /** Issue 71: 团成员 (touched) lists the team's fans; a joined row's menu (touched) shows that team's members with the user's own row under them, and leaves the team. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theMembersPagesAndAJoinedRowsMenu() {
+        val me = signIn("13800000194")
+        val (owner, fan) = listOf("13800000195", "13800000196").map { backend.signIn(it); backend.accounts[it]!! }
+        backend.fanGroups[me.uid] = mutableSetOf(fan.uid)
+        backend.fanGroups[owner.uid] = mutableSetOf(me.uid, fan.uid)
+        backend.fanCards[owner.uid] = "Owls" to java.time.LocalDate.now()
+        backend.guards[owner.uid] = hashMapOf(fan.uid to 20L, me.uid to 10L)
+        CommonActivity.start(Robolectric.buildActivity(Host::class.java).setup().get(), CommonActivity.FANS_GROUP_MANAGE_PAGE)
+        val page = Robolectric.buildActivity(CommonActivity::class.java, awaitStarted(CommonActivity::class.java)).setup().visible().get()
+        val root = page.window.decorView
+        fun members(): View = Robolectric.buildActivity(CommonActivity::class.java, awaitStarted(CommonActivity::class.java)).setup().visible().get().window.decorView
+        fun menu(item: String) {
+            page.findViewById<View>(R.id.fans_group_action).touch()
+            await(item, root) { root.text(item)?.onScreen() != null }
+            root.text(item)!!.touch()
+        }
+        await("the joined team", root) { root.text(owner.nickname)?.onScreen() != null }
+
+        page.findViewById<View>(R.id.fans_count).touch()
+        val mine = members()
+        await("the team's fan", mine) { mine.text(fan.nickname)?.onScreen() != null }
+        assertEquals(View.GONE, mine.findViewById<View>(R.id.footer).visibility)
+
+        menu("查看团成员")
+        val theirs = members()
+        await("the user's own row", theirs) { theirs.findViewById<View>(R.id.footer).findViewById<TextView>(R.id.tv_user_name).text.toString() == me.nickname }
+        assertEquals("02", theirs.findViewById<View>(R.id.footer).findViewById<TextView>(R.id.my_ranking).text.toString())
+        assertEquals("Owls", theirs.findViewById<View>(R.id.footer).findViewById<TextView>(R.id.fans_card_name).text.toString())
+
+        menu("退出粉丝团")
+        await("the confirm", root) { root.text("立即退出")?.onScreen() != null }
+        root.text("立即退出")!!.touch()
+        await("the team left", root) { me.uid !in backend.fanGroups[owner.uid]!! && root.text(owner.nickname) == null }
     }
 
     /** The team's badge: a blank one or one with invalid characters is refused on the page; the backend's once-a-week refusal shows. */

@@ -62,4 +62,30 @@ class FollowsListFragmentTest : JobTest() {
         root.text("Tamsin")!!.touch()
         assertEquals(friends.last().uid.toString(), started(com.valvavia.sly.android.activity.im.P2PChatActivity::class.java)?.getStringExtra(com.valvavia.sly.android.fragment.im.P2PChatFragment.KEY_USER_ID))
     }
+
+    /** Issue 73: the follows tab lists the special follows, then all whom the user follows, read as followed, and not a fan the user doesn't follow; a row's button (touched) opens its menu, whose 取消关注 unfollows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theFollowsTabReadsFollowedAndItsMenuUnfollows() {
+        val me = signIn("13800059010")
+        val (star, fan) = listOf("Star", "Fan").mapIndexed { i, name -> "1380005901${i + 1}".let { backend.signIn(it); backend.accounts[it]!!.apply { nickname = name } } }
+        val ace = backend.run { signIn("13800059013"); accounts["13800059013"]!!.apply { nickname = "Ace" } }
+        me.follows.addAll(listOf(star.uid, ace.uid))
+        backend.specialFollows[me.uid] = mutableSetOf(ace.uid)
+        fan.follows.add(me.uid)
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.valvavia.sly.android.activity.ContactsActivity::class.java)
+            .putExtra(com.valvavia.sly.android.fragment.im.ContactsFragment.tabIndexKey, 1)
+        val contacts = Robolectric.buildActivity(com.valvavia.sly.android.activity.ContactsActivity::class.java, intent).setup().visible().get()
+        val root = contacts.window.decorView
+        val follows = contacts.supportFragmentManager.fragments.filterIsInstance<com.valvavia.sly.android.fragment.im.ContactsFragment>().single().followsFragment!!.requireView()
+        await("the follow", root) { follows.text("Star")?.onScreen() != null }
+        assertEquals(null, follows.text("Fan"))
+        await("the special follow in both sections", follows) { follows.texts().count { it == "Ace" } == 2 && follows.text("特别关注") != null }
+        val button = { generateSequence<View>(follows.text("Star")) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<android.widget.TextView>(R.id.tv_follow_btn)!! }
+        assertEquals("已关注", button().text.toString())
+        button().touch()
+        await("the menu", root) { root.text("取消关注")?.onScreen() != null }
+        root.text("取消关注")!!.touch()
+        await("unfollowed", root) { star.uid !in me.follows && button().text.toString() == "关注" }
+    }
 }

@@ -8,6 +8,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,7 +82,8 @@ class PersonMedalWallActivityTest : JobTest() {
         val root = wall.window.decorView
         await("medals", root) { root.text("Locked 3") != null }
         wall.findViewById<android.view.View>(R.id.madel_share).touch()
-        await("the count of unlocked medals", root) { root.text("获得 2 枚勋章") != null }
+        // (on the card that the popup's preview is drawn from)
+        await("the count of unlocked medals", root) { root.findViewById<android.widget.TextView>(R.id.person_medal_des)?.text?.toString() == "获得 2 枚勋章" }
     }
 
     /** Issue 66: the share popup and the single-medal popup each close by their close (touched). */
@@ -104,5 +106,27 @@ class PersonMedalWallActivityTest : JobTest() {
         }
         closes(wall.findViewById(R.id.madel_share))
         closes(root.text("First win")!!)
+    }
+
+    /** Issue 72: the share card names its medals readably on its dark colour, and shows once: as the preview, not itself under the share choices. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theShareCardReadsAndShowsOnce() {
+        val me = signIn("13800000067")
+        SharedPreferenceUtil.setUser("""{"uid": ${me.uid}, "nickname": "${me.nickname}"}""")
+        me.medals.add(medal(1, "Won 1", "2026-12-01 10:00:00"))
+        val wall = Robolectric.buildActivity(PersonMedalWallActivity::class.java).setup().visible().get()
+        val root = wall.window.decorView as android.view.ViewGroup
+        await("medals", root) { root.text("Won 1") != null }
+        wall.findViewById<android.view.View>(R.id.madel_share).touch()
+        val popup = { root.getChildAt(root.childCount - 1) }
+        await("the share popup", root) { popup().findViewById<android.widget.ImageView>(R.id.preview)?.drawable != null }
+        val card = popup().findViewById<android.view.View>(R.id.medal_container)
+        assertEquals(null, card.onScreen())
+        val cell = popup().findViewById<android.view.ViewGroup>(R.id.item_medal_0)
+        val name = cell.findViewById<android.widget.TextView>(R.id.medal_name)
+        assertEquals("Won 1", name.text.toString())
+        val luminance = listOf(name.currentTextColor, (cell.background as android.graphics.drawable.ColorDrawable).color).map { android.graphics.Color.luminance(it) + 0.05f }
+        assertTrue("contrast", luminance.max() / luminance.min() >= 4.5f)
     }
 }
