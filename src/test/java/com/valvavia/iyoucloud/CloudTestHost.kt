@@ -7,12 +7,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import backend.Backend
+import com.valvavia.iyoucloud.activity.MainActivity
 import com.valvavia.iyoucloud.http.HttpUtils
 import com.valvavia.iyoucloud.util.UserManager
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ParamSigner
@@ -57,6 +59,25 @@ object CloudTestHost {
         val signed = ParamSigner.sign(HashMap(fields))
         val body = FormBody.Builder().apply { signed.forEach { (k, v) -> add(k, v) } }.build()
         return OkHttpClient().newCall(Request.Builder().url(HttpUtils.buildUrl(path)).post(body).build()).execute().body!!.string()
+    }
+
+    /** The main screen of a signed-in user, its sign prompt closed by its close. */
+    fun signedInMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("the sign prompt") { main.window.decorView.findViewById<View>(R.id.lg_close) != null }
+        touch(main.window.decorView.findViewById(R.id.lg_close))
+        await("the user") { UserManager.getInstance(main).user != null }
+        return main
+    }
+
+    /** Waits for a shown fragment of the type anywhere under the fragment manager. */
+    fun <T : Fragment> awaitShown(fm: FragmentManager, type: Class<T>): T {
+        fun shown(fm: FragmentManager): T? = fm.fragments.firstNotNullOfOrNull { f ->
+            if (type.isInstance(f) && f.view?.isShown == true) type.cast(f) else shown(f.childFragmentManager)
+        }
+        var found: T? = null
+        await(type.simpleName) { shown(fm).also { found = it } != null }
+        return found!!
     }
 
     /** The first fragment of the type anywhere under the fragment manager. */

@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import sdkbackend.SdkBackend
 
-/** Job 72: a hot game of the home list opens its page, whose start connects a cloud PC; job 74: the help centre. */
+/** Job 72: a hot game of the home list opens its page, whose start connects a cloud PC; job 74: the help centre; the game centre. */
 @RunWith(ProgramRunner::class)
-@Config(application = MainApplication::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class HomeFragmentTest {
     private val backend = CloudTestHost.startBackend()
     private val sdk = SdkBackend("YOUR_VALVAVIA_APP_KEY")
@@ -101,6 +101,24 @@ class HomeFragmentTest {
 
         help.mRecyclerView.getChildAt(2).performClick()
         CloudTestHost.await("the feedback page") { CloudTestHost.find(main.supportFragmentManager, FeedbackFragment::class.java)?.view != null }
+    }
+
+    @Test
+    fun theGameCentreSearchesByItsButtonAndIsLeftByItsBack() {
+        CloudTestHost.signIn(backend, "13500135000")
+        val main = CloudTestHost.signedInMain()
+        CloudTestHost.touch(main.findViewById(R.id.tv_game_center))
+        val centre = CloudTestHost.awaitShown(main.supportFragmentManager, GameCenterFragment::class.java)
+        CloudTestHost.await("the categories") { centre.mGameLeftRv.childCount > 0 }
+        CloudTestHost.settle() // the hot games' answer, which would take the grid after the search's
+        CloudTestHost.touch(centre.mGameLeftRv.getChildAt(0))
+        centre.mSearch.setText("Racer")
+        CloudTestHost.touch(centre.requireView().findViewById(R.id.tv_search))
+        CloudTestHost.await("the result") { centre.mGameRightRv.isShown && centre.mGameRightRv.childCount == 1 }
+        assertEquals("Cloud Racer", centre.rightAdapter.data.single().name)
+
+        CloudTestHost.touch(centre.requireView().findViewById(R.id.back_tv))
+        CloudTestHost.awaitShown(main.supportFragmentManager, HomeFragment::class.java)
     }
 
     @Test

@@ -329,7 +329,7 @@ public class BindPhoneFragment extends BaseFragment {
       UserManager.getInstance(MainApplication.getInstance()).saveUser(responseItem.getData());
       ((MainActivity) activity).refreshSignButton();
 
-      showMessage(getResources().getString(R.string.bind_phone_success));
+      showMessage(MainApplication.getInstance().getString(R.string.bind_phone_success));
     } else {
       showMessage(responseItem.getMessage());
       super.end(-1);

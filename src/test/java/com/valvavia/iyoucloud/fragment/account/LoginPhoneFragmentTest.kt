@@ -1,6 +1,8 @@
 package com.valvavia.iyoucloud.fragment.account
 
+import android.app.AlertDialog
 import android.view.View
+import android.widget.TextView
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
 import com.valvavia.iyoucloud.R
@@ -16,10 +18,12 @@ import org.robolectric.Robolectric
 import launch.ProgramRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Job 71: logging in with an SMS code from the account tab of the main screen. */
+/** Job 71: logging in with an SMS code from the account tab of the main screen; a WeChat sign-in binds its phone. */
 @RunWith(ProgramRunner::class)
-@Config(application = MainApplication::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class LoginPhoneFragmentTest {
     private val backend = CloudTestHost.startBackend()
 
@@ -68,5 +72,30 @@ class LoginPhoneFragmentTest {
 
         assertNull(UserManager.getInstance(main).token)
         assertEquals(View.VISIBLE, login.mLlError.visibility)
+    }
+
+    @Test
+    fun aWechatSignInWithNoPhoneBindsOneOnTheBindPageByFinger() {
+        // What WeChat's return leaves for a sign-in started on this page: its code; the guide shows as on a first start.
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).apply { setWxCode("wx-7"); setWxLoginType("phone"); setShowLoginGuide(true) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CloudTestHost.await("the login guide") { main.window.decorView.findViewById<View>(R.id.lg_login) != null }
+        CloudTestHost.touch(main.window.decorView.findViewById(R.id.lg_login))
+        CloudTestHost.await("the bind prompt") { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
+        CloudTestHost.touch((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        val bind = CloudTestHost.awaitShown(main.supportFragmentManager, BindPhoneFragment::class.java)
+
+        val form = listOf(R.id.back_tv, R.id.input_phone, R.id.auth_code, R.id.bind_phone).map { bind.requireView().findViewById<TextView>(it) }
+        val tops = form.map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertEquals(tops.sorted(), tops)
+        assertEquals(listOf(R.string.input_phone, R.string.input_auth_code).map(main::getString), listOf(form[1].hint, form[2].hint).map { it.toString() })
+        form[1].setText("13800138001")
+        CloudTestHost.touch(bind.requireView().findViewById(R.id.get_auth_code))
+        CloudTestHost.await("the SMS code") { synchronized(backend) { backend.cloud.smsCodes.containsKey("13800138001") } }
+        form[2].setText(synchronized(backend) { backend.cloud.smsCodes["13800138001"] })
+        CloudTestHost.touch(form[3])
+
+        CloudTestHost.await("the bind") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.bind_phone_success) }
+        assertEquals("13800138001", UserManager.getInstance(main).user.cellphone)
     }
 }

@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import com.google.gson.JsonObject
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
+import com.valvavia.iyoucloud.R
 import com.valvavia.iyoucloud.activity.MainActivity
+import com.valvavia.iyoucloud.fragment.GiftBoxFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,9 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 74: the points shop exchanges a goods item for its points; too few points are refused. */
+/** Job 74: the points shop, reached from the 礼包 tab, exchanges a goods item for its points; too few points are refused. */
 @RunWith(ProgramRunner::class)
-@Config(application = MainApplication::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class IntegralBuyFragmentTest {
     private val backend = CloudTestHost.startBackend()
     private val phone = "13500135000"
@@ -46,6 +48,19 @@ class IntegralBuyFragmentTest {
     private fun confirm(expected: String) {
         CloudTestHost.await(expected) { latestMessage() == expected }
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theGiftBoxTabsShopOpensWithItsGoodsAndItsBackReturns() {
+        val main = CloudTestHost.signedInMain()
+        CloudTestHost.touch(main.findViewById(R.id.gift_box_tv))
+        val giftBox = CloudTestHost.awaitShown(main.supportFragmentManager, GiftBoxFragment::class.java)
+        CloudTestHost.touch(giftBox.requireView().findViewById(R.id.integral_change_ll))
+        val shop = CloudTestHost.awaitShown(main.supportFragmentManager, IntegralShopFragment::class.java)
+        CloudTestHost.await("the goods") { CloudTestHost.find(main.supportFragmentManager, IntegralBuyFragment::class.java)?.mRecyclerView?.childCount == 2 }
+
+        CloudTestHost.touch(shop.requireView().findViewById(R.id.back_tv))
+        CloudTestHost.await("the 礼包 tab again") { shop.view?.isShown != true && giftBox.requireView().isShown }
     }
 
     @Test
