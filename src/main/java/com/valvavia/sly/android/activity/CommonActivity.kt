@@ -195,7 +195,7 @@ class CommonActivity : VbBaseActivity<ActivityCommonBinding>() {
         // saved, but the change may then be lost if the activity is recreated.
         fragment?.let {
             val ft = supportFragmentManager.beginTransaction()
-            ft.replace(R.id.container_common, it, EXTRA_PROPERTY)
+            ft.replace(R.id.fragment_container, it, EXTRA_PROPERTY)
             ft.commitAllowingStateLoss()
         }
     }

@@ -3,6 +3,7 @@ package com.valvavia.sly.android.activity
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import backend.Backend
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -69,6 +70,24 @@ class TeamChatSendGiftActivityTest : JobTest() {
         assertEquals(SessionTypeEnum.Team, card.sessionType)
         assertEquals("13800000395", card.sessionId)
         synchronized(backend) { assertTrue(kite.cards.any { it.get("id").asInt == 3901 }) }
+    }
+
+    /** Issue 72: the gift page shows its title and back on top; its confirm reads title, message, buttons on a panel, and sends by finger. */
+    @Test
+    fun theGiftPagesTitleBarAndConfirmReadInOrder() {
+        val page = giftPage("13800007203", "13800007204")
+        val root = page.window.decorView
+        assertEquals(page.getString(R.string.title_team_send_gift), page.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertTrue(page.findViewById<View>(R.id.back_img).onScreen() != null)
+        page.findViewById<View>(R.id.send_btn).touch()
+        await("the confirmation", root) { root.text("赠送礼物") != null }
+        val title = root.text("赠送礼物")!!
+        val panel = title.parent as View
+        val message = panel.findViewById<View>(R.id.message_tv).onScreen()!!
+        val ok = panel.findViewById<View>(R.id.btn_ok)
+        assertTrue(panel.background != null && title.onScreen()!!.bottom <= message.top && message.bottom <= ok.onScreen()!!.top)
+        ok.touch()
+        await("the gift card in the chat") { LocalIm.messages.any { it.content == "送给 Kite 一个 「VIP card」" } }
     }
 
     /** An account the operators limited (code 20121) is offered customer service; the card stays and no gift card is sent. */
