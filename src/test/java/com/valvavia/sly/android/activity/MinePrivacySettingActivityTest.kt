@@ -46,6 +46,8 @@ class MinePrivacySettingActivityTest : JobTest() {
         listOf(R.string.privacy_follow, R.string.privacy_fans, R.string.privacy_gift_wall, R.string.privacy_medal_wall, R.string.privacy_sub_setting).forEach {
             val label = screen.getString(it)
             assertEquals(label, root.text(label)?.text?.toString())
+            // The rows under the title bar scroll: a user scrolls each into sight.
+            root.text(label)!!.run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
             org.junit.Assert.assertNotNull(label, root.text(label)!!.onScreen())
         }
     }
