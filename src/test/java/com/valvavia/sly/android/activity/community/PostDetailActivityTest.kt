@@ -189,8 +189,9 @@ class PostDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(listOf("Pro pad"), me.keyLayouts.map { it.get("name").asString }) }
     }
 
-    /** Job 49: a reply liked from the post's page shows its like at once, with no toast, and is kept by the backend: the page opened again shows it. */
+    /** Job 49 (issue 71): a reply liked by finger from the post's page shows its like at once, with no toast, and is kept by the backend: the page opened again shows it. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aLikedReplyShowsItsLike() {
         val me = signIn("13800000081")
         val post = Backend.Post(5006, me.uid, "Patch day", "New maps").apply { backend.posts[id] = this }
@@ -200,7 +201,7 @@ class PostDetailActivityTest : JobTest() {
         fun row(page: PostDetailActivity) = generateSequence(page.window.decorView.text("Nice") as android.view.View?) { it.parent as? android.view.View }
             .first { it.findViewById<android.view.View>(R.id.vg_star) != null }
         val toasts = ShadowToast.shownToastCount()
-        row(detail).findViewById<android.view.View>(R.id.vg_star).performClick()
+        row(detail).findViewById<android.view.View>(R.id.vg_star).touch()
         await("like kept") { synchronized(backend) { post.replyStars.values.singleOrNull() == setOf(me.uid) } }
         await("like shown at once", detail.window.decorView) { row(detail).findViewById<TextView>(R.id.tv_star_num).text.toString() == "1" }
         settle()
@@ -247,58 +248,62 @@ class PostDetailActivityTest : JobTest() {
         shadowOf(detail).receiveResult(ask.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
     }
 
-    /** Job 49: a post reported from its menu (a voice fault, with its times), the captcha passed, is kept by the backend. */
+    /** Job 49 (issue 71): a post reported by finger from its menu (a voice fault, with its times), the captcha passed, is kept by the backend; the popup's close then closes it. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aReportOfAPostIsKept() {
         val me = signIn("13800000079")
         backend.signIn("13800000080")
         backend.posts[5005] = Backend.Post(5005, backend.accounts["13800000080"]!!.uid, "Patch day", "New maps")
         val detail = open(5005)
         val root = detail.window.decorView
-        detail.findViewById<android.view.View>(R.id.iv_more_oper).performClick()
+        detail.findViewById<android.view.View>(R.id.iv_more_oper).touch()
         await("report item", root) { root.text("举报") != null }
-        root.text("举报")!!.tap()
+        root.text("举报")!!.touch()
         await("reasons", root) { root.text("语音违规") != null }
-        root.text("语音违规")!!.tap()
+        root.text("语音违规")!!.touch()
         root.findViewById<EditText>(R.id.report_et).setText("x".repeat(20))
         listOf(R.id.start_time_ll, R.id.end_time_ll).forEach { row ->
-            root.findViewById<android.view.View>(row).performClick()
+            root.findViewById<android.view.View>(row).touch()
             await("time picker", root) { root.text(detail.getString(android.R.string.ok)) != null }
-            root.text(detail.getString(android.R.string.ok))!!.performClick()
+            root.text(detail.getString(android.R.string.ok))!!.touch()
         }
-        root.findViewById<android.view.View>(R.id.report_btn).performClick()
+        root.findViewById<android.view.View>(R.id.report_btn).touch()
         await("report kept") { synchronized(backend) { backend.reports.size == 1 } }
         val report = synchronized(backend) { backend.reports.single() }
         assertEquals(listOf(me.uid.toString(), "4", "5005", "7"), listOf("uid", "type", "targetId", "reportType").map { report.get(it).asString })
+        root.findViewById<android.view.View>(R.id.report_close).touch()
+        await("popup closed", root) { root.findViewById<android.view.View>(R.id.report_btn) == null }
     }
 
     /** Job 49: for a reason that needs a picture, the picture picked from the report popup's add tile is added, and the report is kept with it. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aReportWithAPickedPictureIsKept() {
         signIn("13800000081")
         backend.signIn("13800000082")
         backend.posts[5006] = Backend.Post(5006, backend.accounts["13800000082"]!!.uid, "Patch day", "New maps")
         val detail = open(5006)
         val root = detail.window.decorView
-        detail.findViewById<android.view.View>(R.id.iv_more_oper).performClick()
+        detail.findViewById<android.view.View>(R.id.iv_more_oper).touch()
         await("report item", root) { root.text("举报") != null }
-        root.text("举报")!!.tap()
+        root.text("举报")!!.touch()
         await("reasons", root) { root.text("广告") != null }
-        root.text("广告")!!.tap()
+        root.text("广告")!!.touch()
         root.findViewById<EditText>(R.id.report_et).setText("x".repeat(20))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val photos = root.findViewById<PhotoAddView>(R.id.view_photo_add)
         fun View.tappable(): View? = if (hasOnClickListeners()) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.tappable() }
         var addTile: View? = null
         await("add tile", root) { addTile = photos.tappable(); addTile != null }
-        addTile!!.performClick()
+        addTile!!.touch()
         val pick = shadowOf(detail).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
         val picture = File(detail.cacheDir, "proof.png").apply { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", this) }
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         await("picture added", root) { photos.getUploadImages() == listOf(picture.path) }
 
-        root.findViewById<android.view.View>(R.id.report_btn).performClick()
+        root.findViewById<android.view.View>(R.id.report_btn).touch()
         await("report kept") { synchronized(backend) { backend.reports.size == 1 } }
         assertEquals(listOf("0", picture.path), synchronized(backend) { backend.reports.single().let { listOf(it.get("reportType").asString, it.get("images").asString) } })
     }

@@ -11,6 +11,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommonActivity
 import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
+import com.valvavia.sly.android.activity.community.TopicFollowListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,21 @@ class CommunityFragmentTest : JobTest() {
         assertEquals(null, header.text("circle 11"))
         ((header.getChildAt(header.childCount - 1) as ViewGroup).getChildAt(0)).performClick() // the footer after the ten
         assertEquals("CommunityRecommendGroup", started(CommonActivity::class.java)!!.getStringExtra(CommonActivity.EXTRA_PROPERTY))
+    }
+
+    /** Job 47 (issue 71): the follows tab shows the user's followed topics under their more, which opens the list of all of them. */
+    @Test
+    fun theFollowedTopicsMoreOpensTheirList() {
+        val me = signIn("13800000474")
+        backend.topics.add(JsonObject().apply { addProperty("id", 71); addProperty("name", "Speedruns") })
+        synchronized(backend) { me.topicFollows.add(71) }
+        val root = communityTab()
+        val follows = root.context.getString(R.string.title_follows)
+        await("tabs", root) { root.text(follows) != null }
+        root.text(follows)!!.touch()
+        await("followed topic", root) { root.text("#Speedruns") != null }
+        val list = generateSequence(root.text("#Speedruns") as View) { it.parent as? View }.first { it.id == R.id.ll_topic_follow_list }
+        list.findViewById<View>(R.id.iv_topic_follow_more).touch()
+        awaitStarted(TopicFollowListActivity::class.java)
     }
 }
