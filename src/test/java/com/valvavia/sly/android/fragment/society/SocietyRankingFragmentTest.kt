@@ -1,21 +1,27 @@
 package com.valvavia.sly.android.fragment.society
 
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.activity.society.SocietyRankingActivity
+import com.valvavia.sly.android.activity.society.SocietySquareActivity
 import com.valvavia.sly.android.bean.society.SocietyPersonalRanking
 import com.valvavia.sly.android.bean.society.SocietyPersonalRankingBean
 import com.valvavia.sly.android.bean.society.SocietyRanking
 import com.valvavia.sly.android.bean.society.SocietyRankingBean
 import com.valvavia.sly.android.http.ResponseItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 51: the society ranking and the members' ranking list their top three, ranked, and the rest.
  * (Each page asks for its ranking by a key this build's code holds emptied, so the test hands each page its answer.) */
@@ -53,5 +59,35 @@ class SocietyRankingFragmentTest : JobTest() {
         await("the week's rankings") { shown() == listOf(listOf("周榜"), listOf("周榜")) }
         page.findViewById<android.view.View>(R.id.society_rank_type_month).performClick() // on the first tab
         await("the month's ranking") { shown() == listOf(listOf("月榜"), listOf("周榜")) }
+    }
+
+    /** Jobs 50-52 (issue 72): the square's ranking opens the ranking page; its 社团榜, picked by finger, takes the page below
+     * its bar: the societies it is handed (see above) show on screen, and its list is pulled to load again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theSocietyRankingShowsItsSocietiesAndPulls() {
+        signIn("13800000513")
+        val square = Robolectric.buildActivity(SocietySquareActivity::class.java).setup().visible().get()
+        square.findViewById<View>(R.id.ranking).touch()
+        val page = Robolectric.buildActivity(SocietyRankingActivity::class.java, awaitStarted(SocietyRankingActivity::class.java)).setup().visible().get()
+        val root = page.window.decorView
+        root.text(SocietyRankingContainerFragment.SOCIETY_TAB)!!.touch()
+        var ranking: SocietyRankingFragment? = null
+        await("the 社团榜's week") {
+            ranking = page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SocietyRankingFragment>().firstOrNull { it.view?.isShown == true }
+            ranking != null
+        }
+        val clubs = listOf("Owls", "Kites").mapIndexed { i, name -> SocietyRanking(name = name, societyNo = "${i + 1}", categories = listOf("MOBA")) }
+        ranking!!.updateData(ResponseItem<SocietyRankingBean>().apply { data = SocietyRankingBean(clubs.toMutableList(), null) }, 0)
+        await("both on screen", root) { listOf("Owls", "Kites").all { root.text(it)?.onScreen()?.let { at -> at.bottom <= 1280 } == true } }
+        val list = ranking!!.binding!!.rankingList
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + 10f
+        val time = android.os.SystemClock.uptimeMillis()
+        (listOf(MotionEvent.ACTION_DOWN to y) + (0..10).map { MotionEvent.ACTION_MOVE to y + 40f * it } + (MotionEvent.ACTION_UP to y + 400f)).forEach { (action, to) ->
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, to, 0))
+        }
+        assertTrue(ranking!!.binding!!.refreshLayout.isRefreshing)
     }
 }
