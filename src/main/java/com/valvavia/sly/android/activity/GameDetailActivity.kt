@@ -1678,7 +1678,7 @@ class GameDetailActivity : VbBaseActivity<ActivityGameDetailV3Binding>() {
                     putLong("gameId", gameId)
                     putInt("loc", 1)
                 })
-            fragment.mCallback = consumer
+            fragment.mCallback = mCallback
             //2.更改Fragment
             transaction.replace(view.id, fragment)
             //3.提交

@@ -230,4 +230,36 @@ class GameDetailActivityTest : JobTest() {
         tags.text("Indie")!!.touch()
         assertEquals("Indie", started(IndexOperationSearchActivityV2::class.java)?.getStringExtra(IndexOperationSearchActivityV2.EXTRA_TAG))
     }
+
+    /** Issues 72, 73 (job 12): on a game with two mods and a save, on each of three openings the tabs are in sight and the top bar's
+     *  start reads whole; the mods' title row shows their count, and its explanation opens by finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aGameWithTwoModsShowsItsTabsAndModRow() {
+        val me = signIn("13800072501")
+        backend.games.add(JsonObject().apply {
+            addProperty("id", 312); addProperty("name", "Cove Run"); addProperty("status", 1); addProperty("start_status", 1); addProperty("associated_type", 1)
+            addProperty("attr", 1); addProperty("archiveStatus", 1)
+        })
+        me.lastArchives[312L] = JsonObject().apply { addProperty("archiveId", "a1"); addProperty("fileName", "Harbour save"); addProperty("group", 1) }
+        backend.gameMods[312] = mutableListOf(
+            JsonObject().apply { addProperty("id", "1"); addProperty("name", "Storm Mode") },
+            JsonObject().apply { addProperty("id", "2"); addProperty("name", "Calm Mode") })
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra(GameDetailActivity.EXTRA_GAME_ID, 312L)
+        val pages = (1..3).map {
+            Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().visible().get().also { page ->
+                val root = page.window.decorView
+                await("the mods and the save", root) { root.text("Calm Mode") != null && root.text("Harbour") != null }
+                settle()
+                val tabs = page.findViewById<TabLayout>(R.id.tab_detail)!!
+                assertEquals("opening $it", tabs.height, tabs.onScreen()?.takeIf { r -> r.bottom <= 1280 }?.height())
+                val start = page.findViewById<TextView>(R.id.title_start_game)!!
+                assertTrue("opening $it: ${start.width} px", start.isShown && start.layout.lineCount == 1 && start.layout.getEllipsisCount(0) == 0)
+            }
+        }
+        val detail = pages.last()
+        assertEquals("2", detail.findViewById<TextView>(R.id.le_count)!!.text.toString())
+        detail.findViewById<android.view.View>(R.id.le_explanation)!!.touch()
+        assertEquals(CommonActivity.GAME_MOD_EXPLANATION_PAGE, awaitStarted(CommonActivity::class.java).getStringExtra(CommonActivity.EXTRA_PROPERTY))
+    }
 }

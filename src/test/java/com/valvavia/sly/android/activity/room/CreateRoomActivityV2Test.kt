@@ -80,7 +80,7 @@ class CreateRoomActivityV2Test : JobTest() {
         assertTrue(backend.requests.none { it.requestUrl!!.encodedPath == "/japi/yoo/game/start" })
     }
 
-    /** Job 25 from a game's page: its rooms tab's create-room asks the room's settings for the start popup; a name with a forbidden character is refused, a good one opens the room with the game. */
+    /** Job 25 from a game's page: its rooms tab's create-room asks the room's settings for the start popup; a name with a forbidden character is refused, a good one opens the room with the game from 开启. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theGamePageHostsARoomThroughTheStartPopup() {
@@ -92,6 +92,10 @@ class CreateRoomActivityV2Test : JobTest() {
         await("create room", decor) { decor.findViewById<View>(R.id.create_room_view)?.isShown == true }
         decor.findViewById<View>(R.id.create_room_view).performClick()
         await("start popup", decor) { decor.findViewById<EditText>(R.id.et_room_name)?.text?.toString() == "${me.nickname}'s room" }
+        // Issue 72: the popup reads top to bottom as a form: its close on the title row, the name, the switches, the agreement, then 开启.
+        val tops = listOf(R.id.iv_close, R.id.et_room_name, R.id.tv_type_public, R.id.tv_mode_multi, R.id.tv_agreement, R.id.btn_confirm)
+            .map { decor.findViewById<View>(it).onScreen()!!.top }
+        assertEquals(tops.sorted().distinct(), tops)
 
         decor.findViewById<EditText>(R.id.et_room_name).setText("a/b")
         decor.findViewById<View>(R.id.btn_confirm).performClick()

@@ -571,30 +571,42 @@ class RoomDetailActivityV2Test : JobTest() {
         await("cover gone", decor) { synchronized(backend) { me.covers.isEmpty() } && covers.childCount == 1 }
     }
 
-    /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked only hints. */
+    /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked buys nothing.
+     *  Issue 72: the popup's gifts lie side by side on its panel, and a second and a third gift are each picked and sent by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aGiftToASeatShowsInTheChat() {
         val me = signIn("13800000271").apply { coins = 100 }
         val host = backend.run { signIn("13800000272"); accounts["13800000272"]!! }
-        backend.sectionGoods["room_gift_goods_v2"] = mutableListOf(JsonObject().apply {
-            addProperty("id", 27); addProperty("code", "rose"); addProperty("title", "Rose"); addProperty("retail_price", "30")
+        backend.sectionGoods["room_gift_goods_v2"] = listOf("Rose" to 30, "Lily" to 20, "Iris" to 10).mapIndexed { i, (title, price) -> JsonObject().apply {
+            addProperty("id", 27 + i); addProperty("code", title.lowercase()); addProperty("title", title); addProperty("retail_price", "$price")
             addProperty("image", System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/emoji/rose.png")
-        })
+        } }.toMutableList()
+        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false)
         val room = seatedRoom("2708", host, mapOf(host.uid to 0))
         await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
-        room.findViewById<View>(R.id.btn_gift_v2).performClick()
+        room.findViewById<View>(R.id.btn_gift_v2).touch()
         val decor = room.window.decorView
         await("gift popup", decor) { decor.text("Rose") != null && decor.findViewById<RecyclerView>(R.id.mike_recycler_view)?.childCount == 1 }
 
-        decor.findViewById<View>(R.id.send_tv).performClick()
-        assertEquals(View.VISIBLE, decor.findViewById<View>(R.id.gift_send_people_img).visibility)
-        // Issue 66: a finger picks the seat and sends.
-        decor.findViewById<RecyclerView>(R.id.mike_recycler_view).getChildAt(0).touch()
+        // The lone seat starts picked, and so does the first gift: a finger sends it.
         decor.findViewById<View>(R.id.send_tv).touch()
         await("gift line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).texts().any { "Rose" in it && host.nickname in it } }
         assertEquals(70, synchronized(backend) { me.coins })
+        // With the seat unpicked by a finger, sending buys nothing.
+        val seat = decor.findViewById<RecyclerView>(R.id.mike_recycler_view).getChildAt(0)
+        seat.touch()
+        decor.findViewById<View>(R.id.send_tv).touch()
+        settle()
         assertEquals(1, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/goods/buy" })
+        seat.touch()
+        for ((gift, left) in listOf("Lily" to 50, "Iris" to 40)) {
+            decor.text(gift)!!.touch()
+            decor.findViewById<View>(R.id.send_tv).touch()
+            await("$gift line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).texts().any { gift in it && host.nickname in it } }
+            assertEquals(left, synchronized(backend) { me.coins })
+        }
+        assertEquals(3, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/goods/buy" })
     }
 
     /** Job 27: the gift list's red packet entry opens the room's red packets; a coin packet (an amount over 200 is cut to 200) is sent and waits in the room. */
