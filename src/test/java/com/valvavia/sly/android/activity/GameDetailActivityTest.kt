@@ -232,7 +232,7 @@ class GameDetailActivityTest : JobTest() {
     }
 
     /** Issues 72, 73 (job 12): on a game with two mods and a save, on each of three openings the tabs are in sight and the top bar's
-     *  start reads whole; the mods' title row shows their count, and its explanation opens by finger. */
+     *  start reads whole; the name shows once; the mods' title row shows their count, and its explanation opens by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aGameWithTwoModsShowsItsTabsAndModRow() {
@@ -258,6 +258,7 @@ class GameDetailActivityTest : JobTest() {
             }
         }
         val detail = pages.last()
+        assertFalse("the top bar's title waits for the header to collapse", detail.findViewById<TextView>(R.id.title_des)!!.isShown)
         assertEquals("2", detail.findViewById<TextView>(R.id.le_count)!!.text.toString())
         detail.findViewById<android.view.View>(R.id.le_explanation)!!.touch()
         assertEquals(CommonActivity.GAME_MOD_EXPLANATION_PAGE, awaitStarted(CommonActivity::class.java).getStringExtra(CommonActivity.EXTRA_PROPERTY))
