@@ -255,7 +255,7 @@ class P2PChatFragmentTest : JobTest() {
         await("the partner and the bag's tab", root) { root.text("Kite") != null && root.text("背包") != null }
         root.text("背包")!!.touch()
         await("the bag's card", root) { root.text("VIP card")?.onScreen() != null }
-        root.text("VIP card")!!.touch()
+        (root.text("VIP card")!!.parent as View).touch() // the card (its name lies at the list's foot, cut)
         page.findViewById<View>(R.id.send_btn).touch()
         await("the confirmation", root) { root.findViewById<View>(R.id.btn_ok) != null }
         root.findViewById<View>(R.id.btn_ok).touch()
