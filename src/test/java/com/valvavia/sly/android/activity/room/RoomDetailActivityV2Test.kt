@@ -319,6 +319,11 @@ class RoomDetailActivityV2Test : JobTest() {
         val me = signIn("13800006801")
         val guest = backend.run { signIn("13800006802"); accounts["13800006802"]!! }
         val room = playingRoom("6801", me, mapOf(me.uid to 0, guest.uid to 2)) { it[0].addProperty("type", "1") }
+        // The host's game then runs on Android, as the float ball's refresh reads it: the card hides 移交控制 otherwise (RoomAvatarInfoPopup.kt:796-798).
+        backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${me.uid}, "gameId": 45, "status": 5, "serial": "S-6801", "ddRid": "6801"}""").asJsonObject
+        val ball = com.valvavia.sly.android.common.GameFloatBallManager.getInstance()
+        ball.refreshFloatBall(force = true)
+        await("the host's game") { ball.isGameOnAndroid() }
         val decor = room.window.decorView
         val role = room.findViewById<TextView>(R.id.tv_role_p2)
         val handed = room.getString(R.string.room_control_handed)
@@ -335,6 +340,10 @@ class RoomDetailActivityV2Test : JobTest() {
         await("the guest plays", decor) { role.isShown && type(2) == "1" && type(0) == null && decor.text(handed) == null }
         card("回收控制", room.getString(R.string.room_control_recycled))
         await("the host plays again", decor) { !role.isShown && type(0) == "1" && type(2) == null }
+        // The game ends, so the next test's user runs none.
+        backend.sessions.remove(1L)
+        ball.refreshFloatBall(force = true)
+        await("the host's game over") { !ball.isGameRunning() }
     }
 
     /** Job 26 (issue 67): the game's full-screen button turns a guest's room page to landscape, where the seats show their
