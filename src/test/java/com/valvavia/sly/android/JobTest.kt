@@ -118,6 +118,19 @@ abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger dragging by [dy] px from [fromY] px below the view's top (its centre by default), through its window's root. */
+    protected fun View.drag(dy: Int, fromY: Float = height / 2f) {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + width / 2f
+        val y = at[1] + fromY
+        val time = android.os.SystemClock.uptimeMillis()
+        val moves = (0..10).map { android.view.MotionEvent.ACTION_MOVE to y + dy * it / 10f }
+        (listOf(android.view.MotionEvent.ACTION_DOWN to y) + moves + (android.view.MotionEvent.ACTION_UP to y + dy)).forEach { (action, to) ->
+            rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, to, 0))
+        }
+        settle()
+    }
+
     protected fun <F : Fragment> host(fragment: F): F {
         Robolectric.buildActivity(Host::class.java).setup().get().show(fragment)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,7 +1,6 @@
 package com.valvavia.sly.android.activity.outfit
 
 import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
@@ -126,12 +125,7 @@ class MineOutfitSettingActivityTest : JobTest() {
         fun page() = screen.supportFragmentManager.fragments.firstOrNull()?.view // the frames' tab
         await("the first two rows", decor) { (1..5).all { page()?.text("Frame $it")?.onScreen() != null } }
         // a finger drags the list up by 400 px
-        val list = page()!!.findViewById<View>(R.id.recyclerView)!!
-        val at = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = at[0] + list.width / 2f; val y = at[1] + list.height / 2f; val time = android.os.SystemClock.uptimeMillis()
-        (listOf(MotionEvent.ACTION_DOWN to y) + (0..10).map { MotionEvent.ACTION_MOVE to y - 40f * it } + (MotionEvent.ACTION_UP to y - 400f)).forEach { (action, to) ->
-            decor.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, to, 0))
-        }
+        page()!!.findViewById<View>(R.id.recyclerView)!!.drag(-400)
         await("the sixth frame", decor) { page()!!.text("Frame 6")?.onScreen() != null }
         page()!!.text("Frame 6")!!.touch()
         await("the use button", decor) { page()!!.text("立即使用")?.onScreen() != null }

@@ -168,9 +168,14 @@ class RoomDetailActivityV2Test : JobTest() {
         return seatedRoom(ddRid, host, sitting, seats).also { room -> await("seats", room.window.decorView) { room.seatName(0) == host.nickname } }
     }
 
+    /** [host]'s cloud game runs, on Android, for room [ddRid]. */
+    private fun hostsGame(ddRid: String, host: Backend.Account) {
+        backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${host.uid}, "gameId": 45, "status": 5, "serial": "S-$ddRid", "ddRid": "$ddRid"}""").asJsonObject
+    }
+
     /** The signed-in user went through the room's guide before; for a guest, [host]'s game runs in room [ddRid]. */
     private fun guestOfAPlayingHost(ddRid: String, host: Backend.Account) {
-        if (backend.tokens[com.valvavia.sly.android.util.SharedPreferenceUtil.getToken()] != host) backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${host.uid}, "gameId": 45, "status": 5, "serial": "S-$ddRid", "ddRid": "$ddRid"}""").asJsonObject
+        if (backend.tokens[com.valvavia.sly.android.util.SharedPreferenceUtil.getToken()] != host) hostsGame(ddRid, host)
         com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false)
     }
 
@@ -320,7 +325,7 @@ class RoomDetailActivityV2Test : JobTest() {
         val guest = backend.run { signIn("13800006802"); accounts["13800006802"]!! }
         val room = playingRoom("6801", me, mapOf(me.uid to 0, guest.uid to 2)) { it[0].addProperty("type", "1") }
         // The host's game then runs on Android, as the float ball's refresh reads it: the card hides 移交控制 otherwise (RoomAvatarInfoPopup.kt:796-798).
-        backend.sessions[1L] = com.google.gson.JsonParser.parseString("""{"id": 1, "uid": ${me.uid}, "gameId": 45, "status": 5, "serial": "S-6801", "ddRid": "6801"}""").asJsonObject
+        hostsGame("6801", me)
         val ball = com.valvavia.sly.android.common.GameFloatBallManager.getInstance()
         ball.refreshFloatBall(force = true)
         await("the host's game") { ball.isGameOnAndroid() }

@@ -115,19 +115,6 @@ class SocietyMainActivityTest : JobTest() {
         await("level notice", root) { root.text("社团已升至V2") != null }
     }
 
-    /** A finger dragging from a view's centre by dy px, through its window. */
-    private fun View.drag(dy: Int) {
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val x = at[0] + width / 2f
-        val y = at[1] + height / 2f
-        val time = android.os.SystemClock.uptimeMillis()
-        val moves = (0..10).map { android.view.MotionEvent.ACTION_MOVE to y + dy * it / 10f }
-        (listOf(android.view.MotionEvent.ACTION_DOWN to y) + moves + (android.view.MotionEvent.ACTION_UP to y + dy)).forEach { (action, at) ->
-            rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, at, 0))
-        }
-        settle()
-    }
-
     private fun open(societyNo: String): SocietyMainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, societyNo)
         return Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().get()

@@ -1,6 +1,5 @@
 package com.valvavia.sly.android.fragment.society
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -80,14 +79,7 @@ class SocietyRankingFragmentTest : JobTest() {
         val clubs = listOf("Owls", "Kites").mapIndexed { i, name -> SocietyRanking(name = name, societyNo = "${i + 1}", categories = listOf("MOBA")) }
         ranking!!.updateData(ResponseItem<SocietyRankingBean>().apply { data = SocietyRankingBean(clubs.toMutableList(), null) }, 0)
         await("both on screen", root) { listOf("Owls", "Kites").all { root.text(it)?.onScreen()?.let { at -> at.bottom <= 1280 } == true } }
-        val list = ranking!!.binding!!.rankingList
-        val at = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = at[0] + list.width / 2f
-        val y = at[1] + 10f
-        val time = android.os.SystemClock.uptimeMillis()
-        (listOf(MotionEvent.ACTION_DOWN to y) + (0..10).map { MotionEvent.ACTION_MOVE to y + 40f * it } + (MotionEvent.ACTION_UP to y + 400f)).forEach { (action, to) ->
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, to, 0))
-        }
+        ranking!!.binding!!.rankingList.drag(400, fromY = 10f)
         assertTrue(ranking!!.binding!!.refreshLayout.isRefreshing)
     }
 }
