@@ -109,7 +109,7 @@ class MineAccountSettingActivityTest : JobTest() {
     /** A signed-in user's account page, the user (with its phone) stored as the app's user request leaves it. */
     private fun accountPage(phone: String): Pair<Backend.Account, MineAccountSettingActivity> {
         val me = signIn(phone)
-        val screen = Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().visible().get()
         HttpUtil.requestUserInfo(screen, 0)
         await("user") { AppUtil.hasBoundPhone() }
         return me to screen
@@ -119,7 +119,7 @@ class MineAccountSettingActivityTest : JobTest() {
     private fun <A : Activity> next(screen: Class<A>): A {
         var intent: Intent? = null
         await(screen.simpleName) { intent = intent ?: started(screen); intent != null }
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return Robolectric.buildActivity(screen, intent).setup().visible().get()
     }
 
     /** The code the backend sent to a phone, once sent. */
@@ -149,18 +149,26 @@ class MineAccountSettingActivityTest : JobTest() {
         }
     }
 
+    /** By finger: step one reads bar, phone, code, next; step two bar, password, again, submit, which with the second
+     * field empty sends nothing. */
     @Test
     fun aCodeToThePhoneSetsThePasswordALaterLoginTakes() {
         val (me, screen) = accountPage("13800000501")
-        screen.binding!!.accountPassword.performClick()
+        fun tops(page: Activity, vararg ids: Int) = ids.map { page.findViewById<View>(it).onScreen()!!.top }.also { assertEquals(it.sorted().distinct(), it) }
+        screen.binding!!.accountPassword.touch()
         val one = next(SettingPasswordStepOneActivity::class.java)
-        one.binding!!.getVcodeTv.performClick()
+        tops(one, R.id.back_img, R.id.current_phone_tv, R.id.vcode_et, R.id.next_step)
+        one.binding!!.getVcodeTv.touch()
         one.binding!!.vcodeEt.setText(sent(me.phone))
-        one.binding!!.nextStep.performClick()
+        one.binding!!.nextStep.touch()
         val two = next(SettingPasswordStepTwoActivity::class.java)
+        tops(two, R.id.back_img, R.id.password_et, R.id.confirm_password_et, R.id.submit_btn)
         two.binding!!.passwordEt.setText("night0wls")
+        two.binding!!.submitBtn.touch()
+        settle()
+        assertFalse(backend.requests.any { it.requestUrl?.encodedPath == "/api/user/v1/password/set" })
         two.binding!!.confirmPasswordEt.setText("night0wls")
-        two.binding!!.submitBtn.performClick()
+        two.binding!!.submitBtn.touch()
         await("set") { two.isFinishing }
         synchronized(backend) { assertEquals("night0wls", me.password) }
 

@@ -18,18 +18,23 @@ import org.robolectric.RobolectricTestRunner
  * A face check the backend asks for runs from its popup to the backend's verdict. */
 @RunWith(RobolectricTestRunner::class)
 class RealNameAuthActivityTest : JobTest() {
+    /** The page (no built code opens it: its opener `activity/CreateRoomActivityV2.kt:233` is left out), a name and an
+     * ID number typed, its submit touched. */
     private fun submit(name: String, id: String): RealNameAuthActivity {
-        val screen = Robolectric.buildActivity(RealNameAuthActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(RealNameAuthActivity::class.java).setup().visible().get()
         screen.findViewById<EditText>(R.id.real_name_et).setText(name)
         screen.findViewById<EditText>(R.id.card_id_et).setText(id)
-        screen.findViewById<TextView>(R.id.submit_auth_tv).performClick()
+        screen.findViewById<TextView>(R.id.submit_auth_tv).touch()
         return screen
     }
 
+    /** The form reads close and title, name, ID number, submit. */
     @Test
     fun aValidIdNumberVerifiesTheAccount() {
         val me = signIn("13800000701")
         val screen = submit("Li Lei", "11010519491231002x")
+        val tops = listOf(R.id.title_tv, R.id.real_name_et, R.id.card_id_et, R.id.submit_auth_tv).map { screen.findViewById<View>(it).onScreen()!!.top }
+        assertEquals(tops.sorted().distinct(), tops)
         await("verified") { screen.isFinishing }
         synchronized(backend) { assertEquals("11010519491231002X", me.idCard) }
         assertTrue(SharedPreferenceUtil.isRealNameAuthStatus())
