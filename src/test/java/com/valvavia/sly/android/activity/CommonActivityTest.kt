@@ -1,7 +1,10 @@
 package com.valvavia.sly.android.activity
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 72: the pages that CommonActivity hosts show its title bar above their content. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +36,21 @@ class CommonActivityTest : JobTest() {
         assertEquals("粉丝团管理", page.findViewById<TextView>(R.id.title_tv).text.toString())
         assertTrue(page.findViewById<View>(R.id.toolbar).onScreen()!!.bottom <= page.findViewById<View>(R.id.fans_count).onScreen()!!.top)
         page.findViewById<View>(R.id.tv_menu_right).touch()
-        assertEquals(HttpUtil.toCommonH5Url("/rules?key=rules_fans"), awaitStarted(WebViewActivity::class.java).getStringExtra("url"))
+        val rulesIntent = awaitStarted(WebViewActivity::class.java)
+        assertEquals(HttpUtil.toCommonH5Url("/rules?key=rules_fans"), rulesIntent.getStringExtra("url"))
+        // Issue 76.2: the rules page shows its title and a back over the page; the back (the page answering that it went back nowhere) leaves it.
+        val rules = Robolectric.buildActivity(WebViewActivity::class.java, rulesIntent).setup().visible().get()
+        val title = rules.findViewById<TextView>(R.id.title_tv)
+        assertEquals(rules.getString(R.string.fan_team_rule) to true, title.text.toString() to (title.onScreen() != null))
+        assertTrue(rules.findViewById<View>(R.id.back_img).onScreen()!!.bottom <= rules.findViewById<View>(R.id.web_container).onScreen()!!.top)
+        rules.findViewById<View>(R.id.back_img).touch()
+        val web = shadowOf(rules.window.decorView.webView()!!)
+        assertEquals("javascript:goBackPage()", web.lastEvaluatedJavascript)
+        web.lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertTrue(rules.isFinishing)
         page.findViewById<View>(R.id.back_img).touch()
         assertTrue(page.isFinishing)
     }
+
+    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.activity.society.SocietyDetailActivity
@@ -114,5 +115,26 @@ class WebViewActivityJsBridgeTest : JobTest() {
         await("the success popup", root) { root.findViewById<View>(R.id.sign_item_ok) != null }
         root.findViewById<View>(R.id.sign_item_ok).touch()
         await("the popup closed", root) { root.findViewById<View>(R.id.sign_item_ok) == null }
+    }
+
+    /** Issue 76.3: MY's coin row opens the assets page; the page's showNav() shows the member bar, whose back leaves the page. */
+    @Test
+    fun theAssetsPagesMemberBarLeavesByItsBack() {
+        signIn("13800007631")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        tabs.findViewById<View>(tabs.menu.getItem(MainActivity.TAB_MY).itemId).tap()
+        await("the coin row", main.window.decorView) { main.findViewById<View>(R.id.ll_personal_assets)?.onScreen() != null }
+        main.findViewById<View>(R.id.ll_personal_assets).touch()
+        screen = Robolectric.buildActivity(WebViewActivity::class.java, awaitStarted(WebViewActivity::class.java)).setup().visible().get()
+        val web = shadowOf(screen.window.decorView.webView())
+        (web.getJavascriptInterface("android") as WebViewActivity.AndroidInterface).showNav()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val back = screen.findViewById<View>(R.id.back_img_member)
+        assertTrue(back.onScreen()!!.bottom <= screen.findViewById<View>(R.id.web_container).onScreen()!!.top)
+        back.touch()
+        assertEquals("javascript:goBackPage()", web.lastEvaluatedJavascript)
+        web.lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertTrue(screen.isFinishing)
     }
 }
