@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import cloudplay.PlayService
 import com.google.gson.JsonObject
 import com.lxj.xpopup.core.BasePopupView
@@ -286,17 +287,36 @@ class CardCenterFragmentTest {
         assertEquals(listOf(20), pc.mFloatViews.map { (it as KeyButtonView).primaryCode })
     }
 
+    /** Job 73 by finger at 720 x 1280: the card centre's Redeem a code; an empty code is refused in the popup, a typed one is redeemed and its coupon shows in the card centre opened again. */
     @Test
-    fun aRedeemedCodeAddsItsCouponToTheList() {
-        val cards = cardCenter()
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aCodeTypedInTheRedeemPopupAddsItsCoupon() {
+        val main = CloudTestHost.signedInMain()
+        fun cardCentre(): CardCenterFragment {
+            CloudTestHost.touch(main.findViewById(R.id.personal_tv))
+            val personal = CloudTestHost.awaitShown(main.supportFragmentManager, PersonalFragment::class.java)
+            CloudTestHost.touch(personal.requireView().findViewById(R.id.card_center))
+            return CloudTestHost.awaitShown(main.supportFragmentManager, CardCenterFragment::class.java).also { c -> CloudTestHost.await("the coupons") { c.adapter != null } }
+        }
+        val cards = cardCentre()
         assertEquals(0, cards.adapter.data.size)
-        cards.requestCouponRedeem("WELCOME2")
-        CloudTestHost.await("the redeem") { ShadowToast.getTextOfLatestToast() == "恭喜您，兑换成功" }
-        cards.requestCouponData()
-        CloudTestHost.await("the new list") { cards.adapter.data.size == 1 }
+        CloudTestHost.touch(cards.requireView().findViewById(R.id.redeem_code_tv))
+        val decor = main.window.decorView
+        val field = decor.findViewById<EditText>(R.id.input_redeem_code)
+        val redeem = decor.findViewById<View>(R.id.redeem_now)
 
-        assertEquals("标配设备代时券", cards.adapter.data[0].title)
-        assertEquals(2, cards.adapter.data[0].playDuration)
+        CloudTestHost.touch(redeem)
+        assertEquals("请输入兑换码", field.error?.toString())
+        assertTrue(redeem.isShown)
+
+        field.setText("WELCOME2")
+        CloudTestHost.touch(redeem)
+        CloudTestHost.await("the redeem") { ShadowToast.getTextOfLatestToast() == "恭喜您，兑换成功" }
+        CloudTestHost.await("the popup to close") { !redeem.isShown }
+        CloudTestHost.touch(cards.requireView().findViewById(R.id.back_tv))
+        val again = cardCentre()
+        CloudTestHost.await("the coupon") { again.adapter.data.size == 1 }
+        assertTrue(CloudTestHost.shows(again.requireView(), "标配设备代时券"))
     }
 
     @Test

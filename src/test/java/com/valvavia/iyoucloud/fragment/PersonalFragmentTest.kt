@@ -2,6 +2,7 @@ package com.valvavia.iyoucloud.fragment
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.valvavia.iyoucloud.CloudTestHost
@@ -10,7 +11,10 @@ import com.valvavia.iyoucloud.R
 import com.valvavia.iyoucloud.activity.MainActivity
 import com.valvavia.iyoucloud.fragment.integral.MySignFragment
 import com.valvavia.iyoucloud.util.UserManager
+import com.valvavia.iyoucloud.widget.DestroyPhoneCodePopup
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric
 import launch.ProgramRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 72-74: the personal tab's card centre, help centre, about us, spending records and sign page are left by their back and by the back key. */
+/** Jobs 72-74: the personal tab's card centre, help centre, about us, spending records and sign page are left by their back and by the back key; job 71: the account is deleted with its code. */
 @RunWith(ProgramRunner::class)
 @Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class PersonalFragmentTest {
@@ -97,5 +101,29 @@ class PersonalFragmentTest {
         leave(open(R.id.card_center, CardCenterFragment::class.java), byTheBackKey)
         leave(open(R.id.help_center, HelpCenterFragment::class.java), byTheBackKey)
         leave(signPage(), byTheBackKey)
+    }
+
+    /** Job 71 by finger: the account row's Delete account, agreed; the code popup reads its phone, the code with Get code, then Confirm; an empty code is refused, the sent one deletes the account. */
+    @Test
+    fun theAccountIsDeletedWithTheCodeTypedInItsPopup() {
+        personalTab()
+        val account = open(R.id.ll_personal, AccountSettingFragment::class.java)
+        CloudTestHost.touch(account.requireView().findViewById(R.id.linear_layout_07))
+        val decor = main.window.decorView as ViewGroup
+        CloudTestHost.touch(decor.findViewById(R.id.ck_destroy_agree))
+        CloudTestHost.touch(decor.findViewById(R.id.sure))
+        lateinit var popup: DestroyPhoneCodePopup
+        CloudTestHost.await("the code popup") { (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<DestroyPhoneCodePopup>().firstOrNull()?.also { popup = it } != null }
+        val y = { id: Int -> IntArray(2).also { popup.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(y(R.id.send_phone) < y(R.id.input_code) && y(R.id.input_code) < y(R.id.sure))
+        assertTrue(y(R.id.get_code_tv) in y(R.id.send_phone) + 1 until y(R.id.sure))
+        CloudTestHost.touch(popup.findViewById(R.id.sure))
+        assertTrue(popup.isShown)
+        assertTrue(synchronized(backend) { backend.cloud.accounts.containsKey("13500135000") })
+
+        popup.codeInput.setText(synchronized(backend) { backend.cloud.smsCodes["13500135000"] })
+        CloudTestHost.touch(popup.findViewById(R.id.sure))
+        CloudTestHost.await("the deletion") { UserManager.getInstance(main).token == null }
+        assertFalse(synchronized(backend) { backend.cloud.accounts.containsKey("13500135000") })
     }
 }
