@@ -6,6 +6,7 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
 /** Job 6: logging out from the settings, once confirmed, ends the session on the backend and here, and leads to login (the one-tap page first). */
@@ -83,6 +85,35 @@ class MineSettingListActivityTest : JobTest() {
         listOf(R.string.get_vcode, R.string.word_next).forEach { words ->
             assertTrue(change.resources.getString(words), change.text(change.resources.getString(words))?.onScreen() != null)
         }
+    }
+
+    /** Issue 76 (job 21): MY, settings, 悬浮球 by finger: the page shows its switch with its words and the overlay-permission
+     *  row, whose touch opens the permission step; back from it with the permission given, the row says so. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theFloatBallPageOpensTheOverlayPermissionStep() {
+        signIn("13800007601")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(4).itemId).touch()
+        settle()
+        main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
+        opened(MineSettingListActivity::class.java).findViewById<View>(R.id.setting_sort_ball).touch()
+        val page = opened(CommonActivity::class.java)
+        settle()
+        val switch = page.findViewById<TextView>(R.id.setting_ball_chat)
+        assertEquals(page.getString(R.string.float_ball_chat_switch), switch.text.toString())
+        assertTrue(switch.onScreen() != null)
+        val state = page.findViewById<TextView>(R.id.setting_sort_ball_subtext)
+        assertEquals(page.getString(R.string.mine_setting_sort_ball_close), state.text.toString())
+
+        page.findViewById<View>(R.id.setting_sort_ball).touch()
+        val step = shadowOf(page).nextStartedActivityForResult // the latest
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, step.intent.action)
+        assertEquals("package:${page.packageName}", step.intent.dataString)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(page).receiveResult(step.intent, Activity.RESULT_OK, null)
+        assertEquals(page.getString(R.string.mine_setting_sort_ball_open), state.text.toString())
     }
 
     /** The screen of a class the app started last, opened and shown. */

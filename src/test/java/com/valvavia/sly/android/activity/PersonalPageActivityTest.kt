@@ -5,11 +5,13 @@ import backend.Backend
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 53/54: another user's page shows their name; following them there is kept by the backend and the button says so. */
@@ -199,6 +201,8 @@ class PersonalPageActivityTest : JobTest() {
         val page = pageOf(other)
         await("their page") { page.window.decorView.text("Wren") != null }
         settle()
+        val header = page.findViewById<android.view.View>(R.id.appbar_layout)
+        header.drag(-header.height) // the header pushed up out of the way, as a finger would
         val invite = page.findViewById<android.view.View>(R.id.view_intimacy).findViewById<android.view.View>(R.id.tv_item_text)
         invite.requestRectangleOnScreen(android.graphics.Rect(0, 0, invite.width, invite.height), true) // scrolled to, as a finger would
         settle()
@@ -206,5 +210,38 @@ class PersonalPageActivityTest : JobTest() {
         await("the invite page") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val next = started(InviteIntimacyActivity::class.java)!!
         assertEquals(other.uid.toString(), next.getBundleExtra(InviteIntimacyActivity.EXTRA_ARGS)?.getString("user_id"))
+    }
+
+    /** Issue 77 (job 53): another user's page reads top to bottom as the code fills it: the top bar (back, more), the
+     *  header (avatar, name, ID with its copy, signature, the counts side by side, the cards), the sections, with the
+     *  chat/follow bar at the window's foot; its back, touched, leaves it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun anotherUsersPageReadsTopBarHeaderSectionsAndItsBackLeaves() {
+        signIn("13800007701")
+        val other = backend.signIn("13800007702").let { backend.accounts["13800007702"]!!.apply { nickname = "Kestrel"; intro = "Night owl" } }
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity::class.java)
+            .putExtra(PersonalPageActivity.TARGET_USER_ID_KEY, other.uid.toString())
+        val page = Robolectric.buildActivity(PersonalPageActivity::class.java, intent).setup().visible().get()
+        val decor = page.window.decorView
+        await("their page", decor) { decor.text("Kestrel") != null && decor.text("Night owl") != null && decor.text("ID ${other.uid}") != null }
+        settle()
+        fun view(id: Int) = page.findViewById<android.view.View>(id)
+        fun at(id: Int) = IntArray(2).also { view(id).getLocationInWindow(it) }
+        val reading = listOf(R.id.iv_back, R.id.avatar, R.id.tv_nick_name, R.id.tv_user_id, R.id.tv_signature, R.id.fans_layout,
+            R.id.layout_card, R.id.content_layout)
+        reading.forEach { assertTrue(page.resources.getResourceEntryName(it), view(it).onScreen() != null) }
+        reading.zipWithNext { a, b -> assertTrue("${page.resources.getResourceEntryName(a)} above ${page.resources.getResourceEntryName(b)}", at(a)[1] < at(b)[1]) }
+        assertEquals(at(R.id.iv_back)[1], at(R.id.iv_more)[1])
+        assertTrue(at(R.id.iv_more)[0] > at(R.id.iv_back)[0])
+        assertEquals(at(R.id.tv_user_id)[1], at(R.id.iv_user_id_copy)[1])
+        listOf(R.id.fans_layout, R.id.follow_layout, R.id.praise_layout).zipWithNext { a, b ->
+            assertEquals(at(a)[1], at(b)[1]); assertTrue(at(b)[0] >= at(a)[0] + view(a).width)
+        }
+        val content = view(android.R.id.content)
+        assertEquals(at(android.R.id.content)[1] + content.height, at(R.id.action_bottom)[1] + view(R.id.action_bottom).height)
+
+        view(R.id.iv_back).touch()
+        assertTrue(page.isFinishing)
     }
 }
