@@ -42,7 +42,7 @@ public final class PopupStartRoomBinding implements ViewBinding {
   public final TextView ivCoverInfo;
 
   @NonNull
-  public final ImageView llCover;
+  public final LinearLayout llCover;
 
   @NonNull
   public final RecyclerView llGameList;
@@ -86,7 +86,7 @@ public final class PopupStartRoomBinding implements ViewBinding {
   public PopupStartRoomBinding(@NonNull LinearLayout rootView, @NonNull TextView btnAction,
       @NonNull TextView btnConfirm, @NonNull EditText etPassword, @NonNull EditText etRoomName,
       @NonNull TextView ivClearName, @NonNull ImageView ivClose, @NonNull TextView ivCoverInfo,
-      @NonNull ImageView llCover, @NonNull RecyclerView llGameList, @NonNull RecyclerView rvCover,
+      @NonNull LinearLayout llCover, @NonNull RecyclerView llGameList, @NonNull RecyclerView rvCover,
       @NonNull RecyclerView rvGame, @NonNull TextView tvAgreement, @NonNull TextView tvGameTitle,
       @NonNull TextView tvModeDesc, @NonNull TextView tvModeMulti, @NonNull TextView tvModeSingle,
       @NonNull TextView tvRoomShow, @NonNull TextView tvSelectedGame, @NonNull TextView tvTopHint,
@@ -183,7 +183,7 @@ public final class PopupStartRoomBinding implements ViewBinding {
       }
 
       id = R.id.ll_cover;
-      ImageView llCover = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llCover = ViewBindings.findChildViewById(rootView, id);
       if (llCover == null) {
         break missingId;
       }

@@ -223,6 +223,11 @@ class GameDetailActivityTest : JobTest() {
             }
         }
         val detail = pages.last()
+        // Issue 77: each of the four tab labels reads whole, all its lines inside its tab.
+        val tabs = detail.findViewById<TabLayout>(R.id.tab_detail)
+        (0 until 4).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.content) }.forEach { label ->
+            assertTrue("${label.text}: ${label.layout.lineCount} lines", label.layout.height <= label.height && label.onScreen()?.height() == label.height)
+        }
         val tags = detail.findViewById<RecyclerView>(R.id.recycler_view_tag)
         val at = listOf("RPG", "Co-op", "Indie").map { tags.text(it)!!.onScreen()!! }
         assertEquals(listOf(at[0].top, at[0].top), listOf(at[1].top, at[2].top))

@@ -83,7 +83,7 @@ class RelayRoomFragmentTest : JobTest() {
 
     private fun View.givePassword(password: String) = passwordPopup().run {
         findViewById<EditText>(R.id.room_password_et).setText(password)
-        findViewById<View>(R.id.ok_tv).performClick()
+        findViewById<View>(R.id.ok_tv).touch()
     }
 
     @Test

@@ -31,7 +31,7 @@ class RoomSettingFragmentTest : JobTest() {
         fun save(name: String, password: String) {
             decor.findViewById<EditText>(R.id.room_name_edit).setText(name)
             decor.findViewById<EditText>(R.id.password_edit).setText(password)
-            decor.findViewById<View>(R.id.save_btn).performClick()
+            decor.findViewById<View>(R.id.save_btn).touch()
         }
 
         save("Open|room", "")

@@ -14,6 +14,7 @@ import com.valvavia.internetbar.sdk.input.UsbDriverService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.valvavia.sly.android.activity.GameDetailActivity
@@ -96,6 +97,8 @@ class CreateRoomActivityV2Test : JobTest() {
         val tops = listOf(R.id.iv_close, R.id.et_room_name, R.id.tv_type_public, R.id.tv_mode_multi, R.id.tv_agreement, R.id.btn_confirm)
             .map { decor.findViewById<View>(it).onScreen()!!.top }
         assertEquals(tops.sorted().distinct(), tops)
+        // Issue 77: the room's settings ask no cover (isShowCoverImg 0), so no cover row shows: neither its explanation nor its list.
+        assertFalse(decor.findViewById<View>(R.id.iv_cover_info).isShown || decor.findViewById<View>(R.id.rv_cover).isShown)
 
         decor.findViewById<EditText>(R.id.et_room_name).setText("a/b")
         decor.findViewById<View>(R.id.btn_confirm).performClick()

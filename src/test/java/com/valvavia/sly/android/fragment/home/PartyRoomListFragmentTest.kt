@@ -91,10 +91,10 @@ class PartyRoomListFragmentTest : JobTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tab.findViewById<View>(R.id.search_et).performClick()
         val decor = tab.rootView
-        await("search popup", decor) { decor.findViewById<EditText>(R.id.et_search_content)?.isShown == true }
+        await("search popup", decor) { decor.findViewById<EditText>(R.id.et_search_content)?.onScreen()?.isEmpty == false }
         val popup = generateSequence(decor.findViewById<View>(R.id.et_search_content)) { it.parent as? View }.first { it is SearchPartyRoomPopup }
         popup.findViewById<EditText>(R.id.et_search_content).setText(number)
-        popup.findViewById<View>(R.id.ok_tv).performClick()
+        popup.findViewById<View>(R.id.ok_tv).touch()
     }
 
     /** On a game's party page a two-team room is made and opens; another player's quick match joins it; a third joins it by its number from the party tab. */
