@@ -75,7 +75,7 @@ public class XPopup {
 
         public CenterListPopupView asCenterList(CharSequence title, String[] data, int[] iconIds, int checkedPosition,
                                                 OnSelectListener listener, int bindLayoutId, int bindItemLayoutId) {
-            return (CenterListPopupView) asCustom(new CenterListPopupView(context, title, data, iconIds, checkedPosition, bindItemLayoutId, listener));
+            return (CenterListPopupView) asCustom(new CenterListPopupView(context, title, data, iconIds, checkedPosition, bindLayoutId, bindItemLayoutId, listener));
         }
 
         public CenterListPopupView asCenterList(CharSequence title, String[] data, int[] iconIds, int checkedPosition, OnSelectListener listener) {

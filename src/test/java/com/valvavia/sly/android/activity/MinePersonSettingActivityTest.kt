@@ -34,15 +34,19 @@ import javax.imageio.ImageIO
 /** Job 53: a new nickname set in the profile settings is kept by the backend and shown. */
 @RunWith(RobolectricTestRunner::class)
 class MinePersonSettingActivityTest : JobTest() {
+    /** Issue 77: the nickname popup reads title, rule, field, buttons; sent by finger. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aNewNicknameIsKeptAndShown() {
         val me = signIn("13800000171")
         val settings = Robolectric.buildActivity(MinePersonSettingActivity::class.java).setup().get()
-        settings.findViewById<android.view.View>(R.id.person_nickname).performClick()
+        settings.findViewById<android.view.View>(R.id.person_nickname).touch()
         val root = settings.window.decorView
-        await("nickname popup", root) { root.findViewById<EditText>(R.id.message_text) != null }
+        await("nickname popup", root) { root.findViewById<EditText>(R.id.message_text)?.onScreen() != null }
+        val tops = listOf(R.id.title_tv, R.id.tv_change_name_hint, R.id.message_text, R.id.btn_ok).map { root.findViewById<android.view.View>(it).onScreen()!!.top }
+        assertEquals(tops.sorted().distinct(), tops)
         root.findViewById<EditText>(R.id.message_text).setText("Kestrel_7")
-        root.findViewById<android.view.View>(R.id.btn_ok).performClick()
+        root.findViewById<android.view.View>(R.id.btn_ok).touch()
 
         await("nickname shown", root) { settings.findViewById<TextView>(R.id.person_nickname_sub).text.toString() == "Kestrel_7" }
         synchronized(backend) { assertEquals("Kestrel_7", me.nickname) }

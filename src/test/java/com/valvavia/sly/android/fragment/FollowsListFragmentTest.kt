@@ -88,4 +88,36 @@ class FollowsListFragmentTest : JobTest() {
         root.text("取消关注")!!.touch()
         await("unfollowed", root) { star.uid !in me.follows && button().text.toString() == "关注" }
     }
+
+    /** Issue 76: a follow's menu reads its rows, then 取消, which (touched) closes it; its 设置备注 reads title, field, buttons, and keeps the remark typed (by finger). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theFollowMenusCancelClosesItAndItsRemarkIsKept() {
+        val me = signIn("13800059020")
+        val star = backend.run { signIn("13800059021"); accounts["13800059021"]!!.apply { nickname = "Star" } }
+        me.follows.add(star.uid)
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.valvavia.sly.android.activity.ContactsActivity::class.java)
+            .putExtra(com.valvavia.sly.android.fragment.im.ContactsFragment.tabIndexKey, 1)
+        val root = Robolectric.buildActivity(com.valvavia.sly.android.activity.ContactsActivity::class.java, intent).setup().get().window.decorView
+        await("the follow", root) { root.text("Star")?.onScreen() != null }
+        val button = { generateSequence<View>(root.text("Star")) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.tv_follow_btn)!! }
+        button().touch()
+        await("the menu", root) { root.text("取消")?.onScreen() != null }
+        val tops = listOf("设为特别关注", "设置备注", "取消关注", "取消").map { root.text(it)!!.onScreen()!!.top }
+        assertEquals(tops.sorted().distinct(), tops)
+        root.text("取消")!!.touch()
+        await("the menu closed", root) { root.text("取消") == null }
+
+        button().touch()
+        await("the menu again", root) { root.text("设置备注")?.onScreen() != null }
+        root.text("设置备注")!!.touch()
+        fun popup() = (root as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) } // the list's search holds an et_input too
+        await("the remark popup", root) { popup().findViewById<View>(R.id.btn_sure)?.onScreen() != null }
+        val form = listOf(R.id.tv_title, R.id.et_input, R.id.btn_sure).map { popup().findViewById<View>(it).onScreen()!!.top }
+        assertEquals(form.sorted().distinct(), form)
+        popup().findViewById<android.widget.EditText>(R.id.et_input).setText("Old friend")
+        popup().findViewById<View>(R.id.btn_sure).touch()
+        await("the remark kept") { synchronized(backend) { me.remarks[star.uid] == "Old friend" } }
+        com.valvavia.sly.android.db.RemarkDBManager.instance?.close() // the remark store is a singleton; the next tests reuse these uids
+    }
 }

@@ -38,11 +38,11 @@ class MineOutfitSettingActivityTest : JobTest() {
         enter(screen, code)
     }
 
-    /** Confirms [code] in the open exchange box. */
+    /** Confirms [code] in the open exchange box: its OK touched by finger. */
     private fun enter(screen: MineOutfitSettingActivity, code: String) {
         settle()
         screen.giftInputPopup!!.findViewById<EditText>(R.id.message_text).setText(code)
-        screen.giftInputPopup!!.findViewById<View>(R.id.btn_ok).performClick()
+        screen.giftInputPopup!!.findViewById<View>(R.id.btn_ok).touch()
     }
 
     @Test

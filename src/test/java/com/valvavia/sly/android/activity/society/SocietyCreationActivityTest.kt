@@ -18,20 +18,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 51: a society made on the form is held by the backend, with its founder as member, and its number handed back. */
 @RunWith(RobolectricTestRunner::class)
 class SocietyCreationActivityTest : JobTest() {
+    /** Issue 77: the form reads logo, name, intro, join condition, join mode, then create; by finger an empty name is refused, then the society is made. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aNewSocietyNeedsApprovalWhenChosen() {
         val me = signIn("13800000041")
         val form = Robolectric.buildActivity(SocietyCreationActivity::class.java).setup().get()
+        val tops = listOf(R.id.society_logo, R.id.society_name, R.id.society_intro, R.id.society_create_all_person, R.id.all_people_auto, R.id.society_create)
+            .map { form.findViewById<View>(it).onScreen()!!.top }
+        assertEquals(tops.sorted().distinct(), tops)
+        form.findViewById<View>(R.id.society_create).touch()
+        assertEquals("请输入社团名称", toastText())
+        Thread.sleep(1_000) // past the button's one-tap-a-second guard
         form.findViewById<EditText>(R.id.society_name).setText("NightOwls")
         form.findViewById<EditText>(R.id.society_intro).setText("late games")
-        form.findViewById<android.view.View>(R.id.per_people_apply).performClick()
-        form.findViewById<android.view.View>(R.id.society_create).performClick()
+        form.findViewById<View>(R.id.per_people_apply).touch()
+        form.findViewById<View>(R.id.society_create).touch()
 
         await("society made") { form.isFinishing }
         val society = synchronized(backend) { backend.societies.values.single() }
@@ -98,6 +107,34 @@ class SocietyCreationActivityTest : JobTest() {
         root.text("立即踢出")!!.tap()
         await("member removed", root) { synchronized(backend) { kite.uid !in backend.societies["5103"]!!.members } && root.text("Kite") == null }
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toast_text)?.text == "已禁言" })
+    }
+
+    /** Issue 77: the owner hands the society on from the member page: the code page reads phone, code, Done; Done takes no empty code; the code sent (by finger) hands it on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theOwnerHandsTheSocietyOnWithTheCodeSent() {
+        val me = signIn("13800000049")
+        val kite = backend.run { signIn("13800000050"); accounts["13800000050"]!!.apply { nickname = "Kite"; growthLevel = 3 } }
+        val society = Backend.Society("5105", "Owls", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid); backend.societies[societyNo] = this }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClubMemberActivity::class.java).putExtra(ClubMemberActivity.EXTRA_IS_MAKE_OVER_CLUB, true)
+            .putExtra(ClubMemberActivity.EXTRA_SOCIETY_INFO, SocietyInfoBean(society = Society(societyNo = "5105"), memberType = 0))
+        val root = Robolectric.buildActivity(ClubMemberActivity::class.java, intent).setup().get().window.decorView
+        await("members", root) { root.text("Kite")?.onScreen() != null }
+        root.text("Kite")!!.touch()
+        await("the transfer's confirm", root) { root.text("立即转让")?.onScreen() != null }
+        root.text("立即转让")!!.touch()
+        val check = Robolectric.buildActivity(SocietyCheckPhoneCodeActivity::class.java, awaitStarted(SocietyCheckPhoneCodeActivity::class.java)).setup().get()
+        val tops = listOf(R.id.current_phone_tv, R.id.vcode_et, R.id.complete_tv).map { check.findViewById<View>(it).onScreen()!!.top }
+        assertEquals(tops.sorted().distinct(), tops)
+        check.findViewById<View>(R.id.complete_tv).touch()
+        check.findViewById<View>(R.id.get_vcode_tv).touch()
+        await("code sent") { synchronized(backend) { backend.smsCodes[me.phone] != null } }
+        settle()
+        assertEquals(0, backend.requests.count { it.requestUrl?.encodedPath == "/japi/social/society/transfer" })
+        check.findViewById<EditText>(R.id.vcode_et).setText(synchronized(backend) { backend.smsCodes[me.phone] })
+        check.findViewById<View>(R.id.complete_tv).touch()
+        await("handed on") { synchronized(backend) { society.ownerUid == kite.uid } }
+        await("code page closed") { check.isFinishing }
     }
 
     /** The owner runs the society from its page: the announcement opens its notices, the settings rename it. */
