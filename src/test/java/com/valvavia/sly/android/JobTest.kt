@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -14,6 +15,7 @@ import com.valvavia.sly.android.activity.BaseActivity
 import com.valvavia.sly.android.db.UserProfileDbManager
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -73,6 +75,18 @@ abstract class JobTest {
 
     /** The part of a view that is on screen (window coordinates), or null when none of it shows. */
     protected fun View.onScreen(): android.graphics.Rect? = android.graphics.Rect().takeIf { isShown && getGlobalVisibleRect(it) }
+
+    /** The first web view under a view (it, or one inside it), or null. */
+    protected fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
+
+    /** Asserts that the views, each on screen, read top to bottom in the order given, each on a row below the one before. */
+    protected fun assertReadsDown(views: List<View>) {
+        val tops = views.map { it.onScreen()!!.top }
+        assertEquals(tops.sorted().distinct(), tops)
+    }
+
+    /** [assertReadsDown] for the views with these ids under this view. */
+    protected fun View.assertReadsDown(vararg ids: Int) = assertReadsDown(ids.map { findViewById<View>(it) })
 
     /** Every text under a view, with whether it shows: what a failed wait reports. */
     protected fun View.texts(): List<String> = when {

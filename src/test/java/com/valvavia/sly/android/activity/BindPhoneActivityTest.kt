@@ -26,8 +26,7 @@ class BindPhoneActivityTest : JobTest() {
         val newPhone = "13900000191"
         Robolectric.buildActivity(MineAccountSettingActivity::class.java).setup().visible().get().findViewById<View>(R.id.account_phone).touch()
         val screen = Robolectric.buildActivity(BindPhoneActivity::class.java, awaitStarted(BindPhoneActivity::class.java)).setup().visible().get()
-        val tops = listOf(R.id.back_img, R.id.et_phone, R.id.et_code, R.id.btn_bind).map { screen.findViewById<View>(it).onScreen()!!.top }
-        assertEquals(tops.sorted().distinct(), tops)
+        screen.window.decorView.assertReadsDown(R.id.back_img, R.id.et_phone, R.id.et_code, R.id.btn_bind)
         screen.findViewById<EditText>(R.id.et_phone).setText(newPhone)
         screen.findViewById<View>(R.id.tv_get_code).touch()
         await("code sent") { synchronized(backend) { backend.smsCodes.containsKey(newPhone) } }

@@ -1,10 +1,7 @@
 package com.valvavia.sly.android.activity
 
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -51,6 +48,4 @@ class CommonActivityTest : JobTest() {
         page.findViewById<View>(R.id.back_img).touch()
         assertTrue(page.isFinishing)
     }
-
-    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 }

@@ -35,8 +35,7 @@ class ForgetPasswordActivityTest : JobTest() {
         askCode(phone)
 
         val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, awaitStarted(ResetPasswordActivity::class.java)).setup().visible().get()
-        val tops = listOf(R.id.back_img, R.id.f, R.id.j, R.id.e, R.id.h, R.id.g).map { reset.findViewById<View>(it).onScreen()!!.top }
-        assertEquals(tops.sorted().distinct(), tops)
+        reset.window.decorView.assertReadsDown(R.id.back_img, R.id.f, R.id.j, R.id.e, R.id.h, R.id.g)
         reset.findViewById<EditText>(R.id.e).setText("night0wls")
         reset.findViewById<EditText>(R.id.h).setText("night0wls")
         reset.findViewById<View>(R.id.g).touch()

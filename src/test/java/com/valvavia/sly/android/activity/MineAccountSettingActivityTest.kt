@@ -154,15 +154,14 @@ class MineAccountSettingActivityTest : JobTest() {
     @Test
     fun aCodeToThePhoneSetsThePasswordALaterLoginTakes() {
         val (me, screen) = accountPage("13800000501")
-        fun tops(page: Activity, vararg ids: Int) = ids.map { page.findViewById<View>(it).onScreen()!!.top }.also { assertEquals(it.sorted().distinct(), it) }
         screen.binding!!.accountPassword.touch()
         val one = next(SettingPasswordStepOneActivity::class.java)
-        tops(one, R.id.back_img, R.id.current_phone_tv, R.id.vcode_et, R.id.next_step)
+        one.window.decorView.assertReadsDown(R.id.back_img, R.id.current_phone_tv, R.id.vcode_et, R.id.next_step)
         one.binding!!.getVcodeTv.touch()
         one.binding!!.vcodeEt.setText(sent(me.phone))
         one.binding!!.nextStep.touch()
         val two = next(SettingPasswordStepTwoActivity::class.java)
-        tops(two, R.id.back_img, R.id.password_et, R.id.confirm_password_et, R.id.submit_btn)
+        two.window.decorView.assertReadsDown(R.id.back_img, R.id.password_et, R.id.confirm_password_et, R.id.submit_btn)
         two.binding!!.passwordEt.setText("night0wls")
         two.binding!!.submitBtn.touch()
         settle()

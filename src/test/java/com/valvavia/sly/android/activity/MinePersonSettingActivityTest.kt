@@ -43,8 +43,7 @@ class MinePersonSettingActivityTest : JobTest() {
         settings.findViewById<android.view.View>(R.id.person_nickname).touch()
         val root = settings.window.decorView
         await("nickname popup", root) { root.findViewById<EditText>(R.id.message_text)?.onScreen() != null }
-        val tops = listOf(R.id.title_tv, R.id.tv_change_name_hint, R.id.message_text, R.id.btn_ok).map { root.findViewById<android.view.View>(it).onScreen()!!.top }
-        assertEquals(tops.sorted().distinct(), tops)
+        root.assertReadsDown(R.id.title_tv, R.id.tv_change_name_hint, R.id.message_text, R.id.btn_ok)
         root.findViewById<EditText>(R.id.message_text).setText("Kestrel_7")
         root.findViewById<android.view.View>(R.id.btn_ok).touch()
 

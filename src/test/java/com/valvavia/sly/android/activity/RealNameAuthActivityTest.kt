@@ -33,8 +33,7 @@ class RealNameAuthActivityTest : JobTest() {
     fun aValidIdNumberVerifiesTheAccount() {
         val me = signIn("13800000701")
         val screen = submit("Li Lei", "11010519491231002x")
-        val tops = listOf(R.id.title_tv, R.id.real_name_et, R.id.card_id_et, R.id.submit_auth_tv).map { screen.findViewById<View>(it).onScreen()!!.top }
-        assertEquals(tops.sorted().distinct(), tops)
+        screen.window.decorView.assertReadsDown(R.id.title_tv, R.id.real_name_et, R.id.card_id_et, R.id.submit_auth_tv)
         await("verified") { screen.isFinishing }
         synchronized(backend) { assertEquals("11010519491231002X", me.idCard) }
         assertTrue(SharedPreferenceUtil.isRealNameAuthStatus())

@@ -3,9 +3,6 @@ package com.valvavia.sly.android.activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
@@ -27,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job 68: a method the page calls on the app's JS object ("android") reaches the app: here it opens a society's page. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityJsBridgeTest : JobTest() {
-    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 
     private lateinit var screen: WebViewActivity
 

@@ -103,8 +103,7 @@ class FollowsListFragmentTest : JobTest() {
         val button = { generateSequence<View>(root.text("Star")) { it.parent as? View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.tv_follow_btn)!! }
         button().touch()
         await("the menu", root) { root.text("取消")?.onScreen() != null }
-        val tops = listOf("设为特别关注", "设置备注", "取消关注", "取消").map { root.text(it)!!.onScreen()!!.top }
-        assertEquals(tops.sorted().distinct(), tops)
+        assertReadsDown(listOf("设为特别关注", "设置备注", "取消关注", "取消").map { root.text(it)!! })
         root.text("取消")!!.touch()
         await("the menu closed", root) { root.text("取消") == null }
 
@@ -113,8 +112,7 @@ class FollowsListFragmentTest : JobTest() {
         root.text("设置备注")!!.touch()
         fun popup() = (root as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) } // the list's search holds an et_input too
         await("the remark popup", root) { popup().findViewById<View>(R.id.btn_sure)?.onScreen() != null }
-        val form = listOf(R.id.tv_title, R.id.et_input, R.id.btn_sure).map { popup().findViewById<View>(it).onScreen()!!.top }
-        assertEquals(form.sorted().distinct(), form)
+        popup().assertReadsDown(R.id.tv_title, R.id.et_input, R.id.btn_sure)
         popup().findViewById<android.widget.EditText>(R.id.et_input).setText("Old friend")
         popup().findViewById<View>(R.id.btn_sure).touch()
         await("the remark kept") { synchronized(backend) { me.remarks[star.uid] == "Old friend" } }

@@ -3,9 +3,6 @@ package com.valvavia.sly.android.util
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.core.view.children
 import com.netease.nimlib.local.LocalIm
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
@@ -70,7 +67,6 @@ class ShareUtilTest : JobTest() {
         me.follows.add(friend.uid)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
-        fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
         val page = Robolectric.buildActivity(WebViewActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", link)).setup().get()
         val bridge = shadowOf(page.window.decorView.webView()).getJavascriptInterface("android") as WebViewActivity.AndroidInterface

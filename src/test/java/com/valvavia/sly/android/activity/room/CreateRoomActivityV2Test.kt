@@ -94,9 +94,7 @@ class CreateRoomActivityV2Test : JobTest() {
         decor.findViewById<View>(R.id.create_room_view).performClick()
         await("start popup", decor) { decor.findViewById<EditText>(R.id.et_room_name)?.text?.toString() == "${me.nickname}'s room" }
         // Issue 72: the popup reads top to bottom as a form: its close on the title row, the name, the switches, the agreement, then 开启.
-        val tops = listOf(R.id.iv_close, R.id.et_room_name, R.id.tv_type_public, R.id.tv_mode_multi, R.id.tv_agreement, R.id.btn_confirm)
-            .map { decor.findViewById<View>(it).onScreen()!!.top }
-        assertEquals(tops.sorted().distinct(), tops)
+        decor.assertReadsDown(R.id.iv_close, R.id.et_room_name, R.id.tv_type_public, R.id.tv_mode_multi, R.id.tv_agreement, R.id.btn_confirm)
         // Issue 77: the room's settings ask no cover (isShowCoverImg 0), so no cover row shows: neither its explanation nor its list.
         assertFalse(decor.findViewById<View>(R.id.iv_cover_info).isShown || decor.findViewById<View>(R.id.rv_cover).isShown)
 

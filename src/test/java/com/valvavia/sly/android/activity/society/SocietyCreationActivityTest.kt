@@ -31,9 +31,7 @@ class SocietyCreationActivityTest : JobTest() {
     fun aNewSocietyNeedsApprovalWhenChosen() {
         val me = signIn("13800000041")
         val form = Robolectric.buildActivity(SocietyCreationActivity::class.java).setup().get()
-        val tops = listOf(R.id.society_logo, R.id.society_name, R.id.society_intro, R.id.society_create_all_person, R.id.all_people_auto, R.id.society_create)
-            .map { form.findViewById<View>(it).onScreen()!!.top }
-        assertEquals(tops.sorted().distinct(), tops)
+        form.window.decorView.assertReadsDown(R.id.society_logo, R.id.society_name, R.id.society_intro, R.id.society_create_all_person, R.id.all_people_auto, R.id.society_create)
         form.findViewById<View>(R.id.society_create).touch()
         assertEquals("请输入社团名称", toastText())
         Thread.sleep(1_000) // past the button's one-tap-a-second guard
@@ -124,8 +122,7 @@ class SocietyCreationActivityTest : JobTest() {
         await("the transfer's confirm", root) { root.text("立即转让")?.onScreen() != null }
         root.text("立即转让")!!.touch()
         val check = Robolectric.buildActivity(SocietyCheckPhoneCodeActivity::class.java, awaitStarted(SocietyCheckPhoneCodeActivity::class.java)).setup().get()
-        val tops = listOf(R.id.current_phone_tv, R.id.vcode_et, R.id.complete_tv).map { check.findViewById<View>(it).onScreen()!!.top }
-        assertEquals(tops.sorted().distinct(), tops)
+        check.window.decorView.assertReadsDown(R.id.current_phone_tv, R.id.vcode_et, R.id.complete_tv)
         check.findViewById<View>(R.id.complete_tv).touch()
         check.findViewById<View>(R.id.get_vcode_tv).touch()
         await("code sent") { synchronized(backend) { backend.smsCodes[me.phone] != null } }
