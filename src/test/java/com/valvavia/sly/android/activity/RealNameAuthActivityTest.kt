@@ -1,8 +1,10 @@
 package com.valvavia.sly.android.activity
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.SharedPreferenceUtil
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 7: a name and a valid ID number verify the account; an invalid one is refused and the page stays.
  * A face check the backend asks for runs from its popup to the backend's verdict. */
@@ -39,24 +42,35 @@ class RealNameAuthActivityTest : JobTest() {
         assertTrue(SharedPreferenceUtil.isRealNameAuthStatus())
     }
 
-    /** The settings' real-name row opens the popup's form, where a valid ID number verifies the account too. */
+    /** MY, settings, the real-name row by finger open the popup: a panel that reads title, notice, name, ID number, then 取消 and 确定
+     * side by side. 确定 stays disabled (sends nothing) until both are filled; then a valid ID number verifies the account. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSettingsRowOpensTheFormThatVerifies() {
         val me = signIn("13800000704")
-        val settings = Robolectric.buildActivity(MineSettingListActivity::class.java).setup().get()
-        settings.binding!!.settingRealNameAuth.performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(4).itemId).touch()
+        settle()
+        main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
+        val settings = Robolectric.buildActivity(MineSettingListActivity::class.java, awaitStarted(MineSettingListActivity::class.java)).setup().visible().get()
+        settings.binding!!.settingRealNameAuth.touch()
         val root = settings.window.decorView
-        await("form", root) { root.findViewById<EditText>(R.id.card_id_et) != null }
-        root.findViewById<EditText>(R.id.real_name_et).setText("Li Lei")
-        root.findViewById<EditText>(R.id.card_id_et).setText("11010519491231002x")
-        root.findViewById<TextView>(R.id.ok_tv).performClick()
+        await("form", root) { root.findViewById<EditText>(R.id.card_id_et)?.isShown == true }
+        val (name, id, ok) = listOf(R.id.real_name_et, R.id.card_id_et, R.id.ok_tv).map { root.findViewById<TextView>(it) }
+        assertReadsDown(listOf(root.text(settings.getString(R.string.real_name_auth))!!, root.findViewById(R.id.info_tv), name, id, ok))
+        assertEquals(root.findViewById<View>(R.id.cancel_tv).onScreen()!!.top, ok.onScreen()!!.top)
+        id.run { touch(); setText("11010519491231002x") }
+        ok.touch()
+        settle()
+        assertFalse(ok.isEnabled || backend.requests.any { it.requestUrl?.encodedPath == "/api/user/v1/realname/auth" })
+        name.run { touch(); setText("Li Lei") }
+        ok.touch()
         await("verified", root) { synchronized(backend) { me.idCard == "11010519491231002X" } && SharedPreferenceUtil.isRealNameAuthStatus() }
         // Verified, the row opens the success page: the name, the ID number and the reauth button show on screen.
         Thread.sleep(1000) // the row takes one tap a second
-        settings.binding!!.settingRealNameAuth.performClick()
-        var intent: android.content.Intent? = null
-        await("success page") { intent = intent ?: started(RealNameAuthSuccessActivity::class.java); intent != null }
-        val page = Robolectric.buildActivity(RealNameAuthSuccessActivity::class.java, intent).setup().get().window.decorView
+        settings.binding!!.settingRealNameAuth.touch()
+        val page = Robolectric.buildActivity(RealNameAuthSuccessActivity::class.java, awaitStarted(RealNameAuthSuccessActivity::class.java)).setup().get().window.decorView
         listOf("Li Lei", "11010519491231002X").forEach { assertTrue(it, page.text(it)?.onScreen() != null) }
         assertTrue((page.findViewById<View>(R.id.reauth_button).onScreen()?.height() ?: 0) > 0)
     }
