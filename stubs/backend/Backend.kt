@@ -338,6 +338,8 @@ class Backend : Dispatcher() {
     val roomModes = HashMap<String, String>()
     /** The cover each room's host picked in the room's settings (a cover id), by ddRid. */
     val roomCovers = HashMap<String, Int>()
+    /** The welcome words each room's host wrote in the room's settings (sent as its notice), by ddRid. */
+    val roomWelcomes = HashMap<String, String>()
     /** The images uploaded (/api/web/v1/upload/image), by the path they are served under. */
     val uploads = HashMap<String, ByteArray>()
     /** The players each party-game room holds (teams × players a team), by ddRid, as its host made it. */
@@ -1662,7 +1664,7 @@ class Backend : Dispatcher() {
         "/japi/yoo/v2/room/detail", "/japi/yoo/v2/room/info" -> rooms[f["ddRid"]]?.let { r ->
             val game = games.firstOrNull { it.get("id").asLong == roomGames[r.ddRid] }
             ok(obj("room" to obj("ddRid" to r.ddRid, "roomName" to r.name, "userId" to r.ownerUid, "gameId" to roomGames[r.ddRid],
-                "mode" to (roomModes[r.ddRid] ?: "2"), "password" to r.password, "isShowCoverImg" to 1,
+                "mode" to (roomModes[r.ddRid] ?: "2"), "password" to r.password, "isShowCoverImg" to 1, "welcomeMsg" to roomWelcomes[r.ddRid],
                 "roomSerial" to sessions.values.firstOrNull { it.get("ddRid")?.asString == r.ddRid }?.get("serial")), // the machine of the host's game
                 "game" to game?.let { obj("id" to it.get("id"), "name" to it.get("name"), "gameCode" to it.get("gameCode")) }, "tempHownerId" to r.ownerUid))
         } ?: answer(60003, "no such room")
@@ -1674,11 +1676,12 @@ class Backend : Dispatcher() {
             }
             ok(obj("total" to rows.size, "data" to page(rows, f)))
         }
-        // The settings of the room the user hosts: its name and (encoded) password as the edit form sent them.
+        // The settings of the room the user hosts: its name, (encoded) password and welcome (notice) as the edit form sent them.
         "/japi/yoo/v2/room/update" -> rooms.values.firstOrNull { it.ownerUid == me!!.uid && me.uid in it.members }?.let { r ->
             roomModes[r.ddRid] = f["mode"].orEmpty()
             rooms[r.ddRid] = Room(r.ddRid, f["name"] ?: r.name, r.ownerUid, f["password"].orEmpty()).apply { members.addAll(r.members); managers.putAll(r.managers); mutes.putAll(r.mutes); openedAt = r.openedAt }
             f["coverId"]?.toIntOrNull()?.let { roomCovers[r.ddRid] = it }
+            f["notice"]?.let { roomWelcomes[r.ddRid] = it }
             ok(room(rooms[r.ddRid]!!))
         } ?: answer(60003, "no such room")
         // The recogniser of the user: a websocket of this backend.

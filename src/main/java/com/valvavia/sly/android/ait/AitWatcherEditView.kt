@@ -11,7 +11,7 @@ import com.valvavia.sly.android.bean.AitUser
  * @描述 @人编辑框
  */
 open class AitWatcherEditView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
     var watcher: AitWatcher? = null
     var onAitTriggerListener: (() -> Unit)? = null

@@ -23,6 +23,7 @@ import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -182,5 +183,34 @@ class TeamMessageActivityTest : JobTest() {
         await("the host's room", root) { chat.findViewById<View>(R.id.rv_relay).text("Kite")?.onScreen() != null }
         chat.findViewById<View>(R.id.rv_relay).text("Kite")!!.touch()
         assertEquals("39050", awaitStarted(com.valvavia.sly.android.activity.room.RoomDetailActivityV2::class.java).getStringExtra(BaseActivity.EXTRA_ROOM_ID))
+    }
+
+    /** Issue 81 (job 39): the society chat's input (society page -> Chat) shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theSocietyChatsInputShowsAHintAndSendsATypedLine() {
+        val me = signIn("13800081103")
+        backend.societies["8111"] = Backend.Society("8111", "Club 81", "", me.uid, "1").apply { members.add(me.uid) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, "8111")
+        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, intent).setup().visible().get()
+        await("the society", page.window.decorView) { page.window.decorView.text("Club 81") != null }
+        page.findViewById<View>(R.id.society_chat).touch()
+        val chat = Robolectric.buildActivity(SocietyChatActivity::class.java, awaitStarted(SocietyChatActivity::class.java)).setup().visible().get()
+        val input = chat.findViewById<EditText>(R.id.input_message_et)
+        assertEquals(chat.getString(R.string.soft_input_hint), input.hint)
+        assertTrue(input.background != null && input.currentHintTextColor != 0)
+        await("the chat's society") { synchronized(backend) { backend.requests.any { it.requestUrl?.encodedPath == "/japi/social/society/info" } } }
+        settle()
+        input.touch()
+        chat.findViewById<View>(R.id.btn_send).touch()
+        settle()
+        assertTrue(LocalIm.messages.none { it.sessionId == "8111" })
+        input.setText("hello club 81")
+        chat.findViewById<View>(R.id.btn_send).touch()
+        await("the line sent and shown", chat.window.decorView) {
+            LocalIm.messages.any { it.sessionId == "8111" && it.content == "hello club 81" } && chat.findViewById<View>(R.id.rv_message).text("hello club 81")?.onScreen() != null
+        }
     }
 }

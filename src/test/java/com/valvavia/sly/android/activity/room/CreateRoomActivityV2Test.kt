@@ -98,6 +98,9 @@ class CreateRoomActivityV2Test : JobTest() {
         // Issue 77: the room's settings ask no cover (isShowCoverImg 0), so no cover row shows: neither its explanation nor its list.
         assertFalse(decor.findViewById<View>(R.id.iv_cover_info).isShown || decor.findViewById<View>(R.id.rv_cover).isShown)
 
+        // Issue 80: the name field, cleared by its clear view, says what goes in.
+        decor.findViewById<View>(R.id.iv_clear_name).touch()
+        assertEquals(detail.getString(R.string.room_name_hint), decor.findViewById<EditText>(R.id.et_room_name).hint)
         decor.findViewById<EditText>(R.id.et_room_name).setText("a/b")
         decor.findViewById<View>(R.id.btn_confirm).performClick()
         await("bad name refused") { toast()?.startsWith("房间名称中不能包含") == true }

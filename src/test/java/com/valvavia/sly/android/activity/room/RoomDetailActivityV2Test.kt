@@ -516,6 +516,31 @@ class RoomDetailActivityV2Test : JobTest() {
         await("room updated") { synchronized(backend) { backend.rooms["2604"]!!.let { it.name == "New name" && it.password == "MDEyMw==" } } }
     }
 
+    /** Issue 80 (job 25): a welcome the host writes in the room editor (more → Room setting, by finger) is kept and fills the editor opened again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theHostsWelcomeIsKept() {
+        val me = signIn("13800080301")
+        backend.rooms["8031"] = Backend.Room("8031", "Welcome hall", me.uid, "").apply { members.add(me.uid) }
+        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // the room's guide went by before
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("user") { AppUtil.getUser() != null }
+        val room = enter(main, "8031")
+        val decor = room.window.decorView
+        await("room info", decor) { room.getGameRoomBean()?.room?.roomName == "Welcome hall" }
+        fun editor(): EditText {
+            room.findViewById<View>(R.id.btn_more_v2).touch()
+            await("more menu", decor) { decor.text("Room setting") != null }
+            decor.text("Room setting")!!.touch()
+            await("edit form filled", decor) { decor.findViewById<EditText>(R.id.room_name_edit)?.text?.toString() == "Welcome hall" }
+            return decor.findViewById(R.id.room_notice_edit)
+        }
+        editor().setText("Glad you came")
+        decor.findViewById<View>(R.id.confirm_view).touch()
+        await("welcome kept") { synchronized(backend) { backend.roomWelcomes["8031"] } == "Glad you came" }
+        assertEquals("Glad you came", editor().text.toString())
+    }
+
     /** Jobs 25/26: the host adds a cover in the room's edit popup (a picture picked, cropped to 16:9, uploaded), picks it and confirms:
      *  the room keeps it, and the popup opened again shows it in use. */
     @Test

@@ -85,6 +85,27 @@ class P2PChatFragmentTest : JobTest() {
         assertEquals("emoji/cats/purr.png", sent.remoteExtension["faceUrl"])
     }
 
+    /** Issue 81 (job 38): the input shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theInputShowsAHintAndSendsATypedLine() {
+        signIn("13800081101")
+        val kite = other("13800081102")
+        val chat = chatWith(kite)
+        val input = chat.findViewById<EditText>(R.id.input_message_et)
+        assertEquals(chat.getString(R.string.soft_input_hint), input.hint)
+        assertTrue(input.background != null && input.currentHintTextColor != 0)
+        input.touch()
+        chat.findViewById<View>(R.id.btn_send).touch()
+        settle()
+        assertTrue(LocalIm.messages.none { it.sessionId == "sly_${kite.uid}" })
+        input.setText("hi kite")
+        chat.findViewById<View>(R.id.btn_send).touch()
+        await("the line sent and shown", chat.window.decorView) {
+            LocalIm.messages.any { it.sessionId == "sly_${kite.uid}" && it.content == "hi kite" } && chat.findViewById<View>(R.id.recycler_view).text("hi kite")?.onScreen() != null
+        }
+    }
+
     /** Without face packs the chat offers no face button. */
     @Test
     fun noPacksNoFaceButton() {
