@@ -22,6 +22,7 @@ import com.valvavia.sly.android.ait.AitMessageHelper
 import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -212,5 +213,7 @@ class TeamMessageActivityTest : JobTest() {
         await("the line sent and shown", chat.window.decorView) {
             LocalIm.messages.any { it.sessionId == "8111" && it.content == "hello club 81" } && chat.findViewById<View>(R.id.rv_message).text("hello club 81")?.onScreen() != null
         }
+        // The live rooms' bar (no rooms: its expand icon) stands above the line, not over it.
+        assertFalse(android.graphics.Rect.intersects(chat.findViewById<View>(R.id.layout_relay).onScreen()!!, chat.findViewById<View>(R.id.rv_message).text("hello club 81")!!.onScreen()!!))
     }
 }
