@@ -572,7 +572,8 @@ abstract class BaseActivity : SlyActivity() {
         showRightExtraView: Boolean = showRightView,
         checkDuplicateClick: Boolean = false,
         enableMenu: Boolean = showRightExtraView,
-        showTitle: Boolean = !hideToolbar
+        // the bar shows even with hideToolbar: its one caller (society/ClubMemberActivity) keeps its sort and more there
+        showTitle: Boolean = true
     ) = applyTitleBar(title, showBack, showLine, enableMenu, showTitle)
 
     fun setupToolbar(title: String?, showBack: Boolean, showRightView: Boolean = false) =

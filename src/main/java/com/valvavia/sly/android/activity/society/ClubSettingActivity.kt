@@ -209,6 +209,9 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         return R.layout.toolbar_right_view_01
     }
 
+    // the right view is in hand before setupListeners binds the more icon
+    override fun onRightViewCreated(view: View?) { rightView = view }
+
     override fun setupViews() {
         initToolbar(resources.getString(R.string.club_setting), center = true, showRightView = true)
         binding?.peopleRv?.layoutManager = LinearLayoutManager(this@ClubSettingActivity, LinearLayoutManager.HORIZONTAL, false)
