@@ -317,9 +317,10 @@ class Backend : Dispatcher() {
     val redeemCodes = HashMap<String, List<JsonObject>>()
     val shopGoods = HashMap<String, JsonObject>()
     val gamePopups = HashMap<Long, MutableList<JsonObject>>()
-    /** The detail of goods on sale, as the shop's pages read it: its code, title and price in coins. */
+    /** The detail of goods on sale, as the shop's pages read it: its code, title and price in coins (and a bundle's goods, children). */
     private val goodsDetail = { code: String, g: JsonObject ->
-        obj("code" to code, "id" to g.get("id"), "type" to g.get("type"), "title" to g.get("name")?.asString, "retail_price" to g.get("price")?.asString)
+        obj("code" to code, "id" to g.get("id"), "type" to g.get("type"), "title" to g.get("name")?.asString, "retail_price" to g.get("price")?.asString,
+            "children" to g.get("children"))
     }
 
     // party game rooms
@@ -3046,7 +3047,8 @@ class Backend : Dispatcher() {
                 ok(obj("gift_log_id" to ids.incrementAndGet().toString()))
             }
         } ?: answer(70003, "goods not found")
-        // A red packet sent in a room: coins (type 2: val split in num) or a gift goods (type 1) taken from the sender.
+        // A red packet sent in a room: coins (type 2: val split in num) or a gift goods (type 1) taken from the sender, kept with its
+        // claim method (getMethod; 3: the danmaku words in msg) and receive time (getTime).
         "/api/v3/user/red/send" -> {
             val goods = sectionGood(f["goodsCode"])
             val num = f["num"]?.toIntOrNull() ?: 1
@@ -3058,7 +3060,7 @@ class Backend : Dispatcher() {
                 me.coins -= value
                 val id = ids.incrementAndGet()
                 redPackets[id] = obj("id" to id, "userId" to me.uid, "ddRid" to f["ddRid"], "type" to f["type"]?.toIntOrNull(), "status" to 0,
-                    "cunt" to num, "valX" to value, "times" to 0, "getMethod" to f["getMethod"], "claims" to JsonArray())
+                    "cunt" to num, "valX" to value, "times" to 0, "getMethod" to f["getMethod"], "getTime" to f["getTime"], "msg" to f["msg"], "claims" to JsonArray())
                 ok(obj("id" to id))
             }
         }

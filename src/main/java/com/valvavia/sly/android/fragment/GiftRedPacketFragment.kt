@@ -33,6 +33,7 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
     ) = FragmentGiftRedPacketBinding.inflate(inflater, container, attachToRoot)
 
     override fun initView() {
+        goodsList?.let { showGoodsList(it) }
     }
 
     var popup: SendRedPacketPopup? = null
@@ -120,7 +121,11 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
         HttpUtil.getGoodsItemsBatch(this, goodsCodes.toString())
     }
 
+    /** The goods answer, kept for when it comes before the page's views are made (initView shows it then). */
+    private var goodsList: ResponseItem<List<GoodsDetailBean>>? = null
+
     fun showGoodsList(data: ResponseItem<List<GoodsDetailBean>>?) {
+        goodsList = data
         binding?.recyclerView?.let { rv ->
             rv.isNestedScrollingEnabled = false
             rv.setHasFixedSize(true)

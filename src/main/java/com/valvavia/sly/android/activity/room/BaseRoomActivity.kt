@@ -38,6 +38,7 @@ import com.valvavia.sly.android.bean.room.RoomMikeQueueBean
 import com.valvavia.sly.android.bean.society.MySocietyBean
 import com.valvavia.sly.android.common.game.GameHelp
 import com.valvavia.sly.android.dialog.GameRoomInfoPopupV2
+import com.valvavia.sly.android.dialog.ClaimThresholdPopup
 import com.valvavia.sly.android.dialog.SendRedPacketPopup
 import com.valvavia.sly.android.dialog.room.RoomDetailGuidePopup
 import com.valvavia.sly.android.http.HttpUtil
@@ -967,7 +968,19 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
         val popup = SendRedPacketPopup(this, AppUtil.getCurrentUser()?.balance, sections)
         popup.mOnSendRedPacketListener = object : SendRedPacketPopup.OnSendRedPacketListener {
             override fun onSendMoneyConfirm(amount: String) { popup.mAybRedPacketMoney = amount }
-            override fun onClickClaimCondition(index: Int, roomId: String?) {}
+            /** The claim picker opens on the shown page's condition; the condition chosen goes back to that page, which the send reads. */
+            override fun onClickClaimCondition(index: Int, roomId: String?) {
+                val coins = if (popup.getCurrentItem() == 1) popup.getAybRedPacketFragment() else null
+                val gifts = if (coins == null) popup.getGiftRedPacketFragment() else null
+                val picker = ClaimThresholdPopup(this@BaseRoomActivity, getGameRoomBean()?.room?.userId ?: hostId ?: 0L, fanTeamInfo?.fansCard ?: "", index, coins?.packetId ?: gifts?.subtitle)
+                picker.setOnClaimConditionListener(object : ClaimThresholdPopup.OnClaimConditionListener {
+                    override fun onSelectedClaimCondition(conditionType: Int, claimName: String, dmContent: String?) {
+                        coins?.apply { packetType = conditionType; hintText = claimName; packetId = dmContent }
+                        gifts?.apply { sendType = conditionType; title = claimName; subtitle = dmContent }
+                    }
+                })
+                picker.showPopup()
+            }
             override fun onGoodsDetailClick(goodsDetailBean: GoodsDetailBean) { popup.mGoodsDetailBean = goodsDetailBean }
         }
         popup.setOnMyClickListener(object : app.listener.ClickListener {

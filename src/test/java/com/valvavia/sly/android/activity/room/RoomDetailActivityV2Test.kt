@@ -623,35 +623,80 @@ class RoomDetailActivityV2Test : JobTest() {
         assertEquals(3, backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/goods/buy" })
     }
 
-    /** Job 27: the gift list's red packet entry opens the room's red packets; a coin packet (an amount over 200 is cut to 200) is sent and waits in the room. */
-    @Test
-    fun aCoinRedPacketIsSent() {
-        val me = signIn("13800000273").apply { coins = 100 }
-        val host = backend.run { signIn("13800000274"); accounts["13800000274"]!! }
+    /** The room's red packets, opened by finger as a guest of [host] in room [ddRid]: gift button, the list's 发红包, send. */
+    private fun redPackets(ddRid: String, host: Backend.Account): View {
         // The red packet entry's image, as the operators set it in the global settings.
         backend.globalConfig.addProperty("room_gift_red_packets_image_url", System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/emoji/red.png")
         backend.sectionGoods["room_gift_goods_v2"] = mutableListOf(JsonObject().apply { addProperty("code", "rose"); addProperty("title", "Rose"); addProperty("retail_price", "30") })
-        backend.sectionGoods["room_coin_red_packets"] = mutableListOf(JsonObject().apply { addProperty("code", "coin_red") })
-        val room = seatedRoom("2709", host, mapOf(host.uid to 0))
+        backend.sectionGoods["room_gift_red_packets"] = mutableListOf(JsonObject().apply { addProperty("code", "rose_red"); addProperty("retail_price", "30") })
+        backend.shopGoods["rose_red"] = JsonObject().apply { addProperty("name", "Rose packet"); addProperty("price", "30") }
+        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the gift button
+        val room = seatedRoom(ddRid, host, mapOf(host.uid to 0))
         await("seats", room.window.decorView) { room.seatName(0) == host.nickname }
         await("the global settings kept") { com.blankj.utilcode.util.j_2.L("room_gift_red_packets_image_url") != null }
-        room.findViewById<View>(R.id.btn_gift_v2).performClick()
+        room.findViewById<View>(R.id.btn_gift_v2).touch()
         val decor = room.window.decorView
-        await("red packet entry", decor) { decor.text("发红包") != null }
-        decor.text("发红包")!!.tap()
-        decor.findViewById<View>(R.id.send_tv).performClick()
-        await("red packets", decor) { decor.text("爱游币红包") != null }
-        decor.text("爱游币红包")!!.tap()
+        await("red packet entry", decor) { decor.text("发红包")?.onScreen() != null }
+        decor.text("发红包")!!.touch()
+        decor.findViewById<View>(R.id.send_tv).touch()
+        await("red packets", decor) { decor.findViewById<View>(R.id.send_red_ll)?.onScreen() != null }
+        return decor
+    }
+
+    /** The confirm of the red packet popup's send, by finger. */
+    private fun View.sendRedPacket() {
+        findViewById<View>(R.id.send_red_ll).touch()
+        await("confirm", this) { findViewById<View>(R.id.btn_ok)?.onScreen() != null }
+        findViewById<View>(R.id.btn_ok).touch()
+        settle()
+    }
+
+    /** Job 27: the gift list's red packet entry opens the room's red packets; with no amount the send is refused; a coin packet
+     *  (an amount over 200 is cut to 200) is sent by finger through its confirm and waits in the room. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aCoinRedPacketIsSent() {
+        val me = signIn("13800000273").apply { coins = 100 }
+        val host = backend.run { signIn("13800000274"); accounts["13800000274"]!! }
+        backend.sectionGoods["room_coin_red_packets"] = mutableListOf(JsonObject().apply { addProperty("code", "coin_red") })
+        val decor = redPackets("2709", host)
+        decor.text("爱游币红包")!!.touch()
         val amount = decor.findViewById<EditText>(R.id.et_amount)
+        await("the coin page", decor) { amount.onScreen() != null }
+        decor.sendRedPacket()
+        assertTrue(decor.findViewById<View>(R.id.send_red_ll).isShown && synchronized(backend) { backend.redPackets.isEmpty() })
         amount.setText("250")
         assertEquals("200", amount.text.toString())
         amount.setText("50")
         decor.findViewById<EditText>(R.id.et_count).setText("5")
-        decor.findViewById<View>(R.id.send_red_ll).performClick()
-        await("confirm", decor) { decor.findViewById<View>(R.id.btn_ok)?.isShown == true }
-        decor.findViewById<View>(R.id.btn_ok).performClick()
+        decor.sendRedPacket()
         await("red packet sent") { synchronized(backend) { backend.redPackets.values.any { it.get("ddRid").asString == "2709" && it.get("valX").asInt == 50 && it.get("cunt").asInt == 5 } } }
         assertEquals(50, synchronized(backend) { me.coins })
+    }
+
+    /** Job 27: the gift page's 领取门槛 row opens the claim picker; the danmaku condition is refused without words, and taken with
+     *  them shows on the row; the gift packet sent by finger carries it (getMethod 3, the words as msg). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aGiftRedPacketGoesWithItsClaimCondition() {
+        signIn("13800000275").coins = 100
+        val host = backend.run { signIn("13800000276"); accounts["13800000276"]!! }
+        val decor = redPackets("2712", host)
+        await("gift packets", decor) { decor.text("30")?.onScreen() != null }
+        decor.findViewById<View>(R.id.receive_threshold_ll).touch()
+        await("claim picker", decor) { decor.findViewById<View>(R.id.ct_rb_04)?.onScreen() != null }
+        decor.findViewById<View>(R.id.ct_rb_04).touch()
+        decor.findViewById<View>(R.id.img_back).touch()
+        assertEquals("请输入弹幕内容", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
+        assertTrue(decor.findViewById<View>(R.id.ct_dm_et).onScreen() != null)
+        decor.findViewById<EditText>(R.id.ct_dm_et).setText("red for all")
+        Thread.sleep(1000) // the words take a while to type: the arrow (a ViewClickListener) takes one touch a second
+        decor.findViewById<View>(R.id.img_back).touch()
+        settle()
+        assertEquals(null, decor.findViewById<View>(R.id.ct_rg))
+        assertEquals("发送弹幕", decor.findViewById<TextView>(R.id.receive_threshold_tv).text.toString())
+        decor.sendRedPacket()
+        await("red packet sent") { synchronized(backend) { backend.redPackets.values.any { it.get("type").asInt == 1 && it.get("getMethod").asString == "3" && it.get("msg").asString == "red for all" } } }
     }
 
     /** The seat queue, opened from its button, counts the two users waiting for a seat on its tab and shows both, clear of its footer; it closes on a tap on its frame. */
