@@ -1,20 +1,27 @@
 package com.valvavia.sly.android.activity
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.community.CommentTestDraftBoxActivity
+import com.valvavia.sly.android.activity.community.CommunityGroupListActivity
+import com.valvavia.sly.android.activity.community.CommunityGroupTopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Job 13: a review's draft is saved with its rating and the draft box opens, holding it; the review page stays open. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +47,35 @@ class CommentDraftTest : JobTest() {
         val box = Robolectric.buildActivity(CommentTestDraftBoxActivity::class.java, shadowOf(review).nextStartedActivity).setup().get()
         await("the draft in the box", box.window.decorView) { box.window.decorView.text("Half a review, to finish later") != null }
         assertNotNull(box.window.decorView.text("Half a review, to finish later")!!.onScreen())
+    }
+
+    /** Issue 81 (pagebars): the followed groups, a group's top posts and the drafts box show their title on top, over a
+     *  back that a finger touches to close them; the box's 清空 in its bar clears the drafts once confirmed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theCommunityPagesShowTheirTitleBars() {
+        val me = signIn("13800008102")
+        me.drafts.add(JsonObject().apply { addProperty("id", 1); addProperty("game_id", 301); addProperty("content", "Later"); addProperty("score", 3) })
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        fun <A : Activity> opened(screen: Class<A>) = Robolectric.buildActivity(screen, awaitStarted(screen)).setup().visible().get().also { settle() }
+        fun leaves(page: Activity, title: String) {
+            val bar = page.findViewById<TextView>(R.id.title_tv)
+            assertEquals(title, bar.text.toString())
+            assertTrue(title, bar.onScreen()!!.bottom < 200)
+            page.findViewById<View>(R.id.back_img).touch()
+            assertTrue(title, page.isFinishing)
+        }
+        CommunityGroupListActivity.start(host)
+        leaves(opened(CommunityGroupListActivity::class.java), "我的关注")
+        CommunityGroupTopActivity.start(host, 5L)
+        leaves(opened(CommunityGroupTopActivity::class.java), host.getString(R.string.lable_community_group_top))
+        CommentTestDraftBoxActivity.start(host, 1, 301L)
+        val box = opened(CommentTestDraftBoxActivity::class.java)
+        await("the draft", box.window.decorView) { box.window.decorView.text("Later") != null }
+        box.window.decorView.text(box.getString(R.string.draft_clean_all))!!.touch()
+        await("the confirmation", box.window.decorView) { box.window.decorView.text("清空草稿") != null }
+        box.window.decorView.text("清空草稿")!!.touch()
+        await("the drafts cleared") { synchronized(backend) { me.drafts.isEmpty() } }
+        leaves(box, box.getString(R.string.lable_post_draft_box))
     }
 }

@@ -2,6 +2,7 @@ package com.valvavia.sly.android.activity
 
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.bean.society.ArchiveBean
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import android.app.Activity
 import android.content.Intent
@@ -114,6 +115,33 @@ class MineSettingListActivityTest : JobTest() {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(page).receiveResult(step.intent, Activity.RESULT_OK, null)
         assertEquals(page.getString(R.string.mine_setting_sort_ball_open), state.text.toString())
+    }
+
+    /** Issue 81 (pagebars): the assistant and the stranger-message pages reached from the settings, the archive choice and
+     *  the web page show the title their code passes on top, over a back that a finger touches to close them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun thePagesShowTheirTitleOverABackThatLeaves() {
+        signIn("13800008101")
+        val settings = Robolectric.buildActivity(MineSettingListActivity::class.java).setup().visible().get()
+        settle()
+        fun leaves(page: Activity, title: String) {
+            settle()
+            val bar = page.findViewById<TextView>(R.id.title_tv)
+            assertEquals(title, bar.text.toString())
+            assertTrue(title, bar.onScreen()!!.bottom < 200)
+            page.findViewById<View>(R.id.back_img).touch()
+            assertTrue(title, page.isFinishing)
+        }
+        settings.findViewById<View>(R.id.setting_assistant).touch()
+        leaves(opened(AssistantActivity::class.java), "上号助手")
+        settings.findViewById<View>(R.id.new_message_notify).touch()
+        opened(MineNewMessageNofity::class.java).findViewById<View>(R.id.c).touch()
+        leaves(opened(StrangerMessageSettingActivity::class.java), settings.getString(R.string.stranger_message_setting))
+        ChooseArchiveActivity.start(settings, arrayListOf(ArchiveBean("Autumn", 88, 81, 0, 1)), 88L, "Star Farm")
+        leaves(opened(ChooseArchiveActivity::class.java), settings.getString(R.string.choose_archive))
+        HtmlActivity.launch(settings, "https://agreement.example/user-agreement", "用户协议")
+        leaves(opened(HtmlActivity::class.java), "用户协议")
     }
 
     /** The screen of a class the app started last, opened and shown. */

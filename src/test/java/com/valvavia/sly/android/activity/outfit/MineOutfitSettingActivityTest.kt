@@ -2,6 +2,7 @@ package com.valvavia.sly.android.activity.outfit
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,8 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,5 +134,23 @@ class MineOutfitSettingActivityTest : JobTest() {
         await("the use button", decor) { page()!!.text("立即使用")?.onScreen() != null }
         page()!!.text("立即使用")!!.touch()
         await("the sixth frame worn", decor) { synchronized(backend) { me.worn[0] == 516 } }
+    }
+
+    /** Issue 81 (pagebars): the bag shows its title on top with the shop icon in its bar, which leads on (opened from
+     *  elsewhere than the shop: the main page), and a back that a finger touches to close it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theBagShowsItsTitleBarWithTheShopIcon() {
+        signIn("13800008103")
+        Robolectric.buildActivity(Host::class.java).setup().get().routeTarget(2)
+        val bag = Robolectric.buildActivity(MineOutfitSettingActivity::class.java, awaitStarted(MineOutfitSettingActivity::class.java)).setup().visible().get()
+        settle()
+        val title = bag.findViewById<TextView>(R.id.title_tv)
+        assertEquals(bag.getString(R.string.mine_setting_outfit), title.text.toString())
+        assertTrue(title.onScreen()!!.bottom < 200)
+        bag.findViewById<ViewGroup>(R.id.toolbar_action_container).getChildAt(0).touch()
+        assertNotNull(started(MainActivity::class.java))
+        bag.findViewById<View>(R.id.back_img).touch()
+        assertTrue(bag.isFinishing)
     }
 }
