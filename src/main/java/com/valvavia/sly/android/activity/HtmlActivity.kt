@@ -115,7 +115,7 @@ class HtmlActivity : VbBaseActivity<ActivityHtmlBinding>() {
     override fun onDataPrepared() {
         setupWebView()
         if (TextUtils.isEmpty(intent.getStringExtra(EXTRA_TITLE))) {
-            initToolbar()
+            initToolbar(null)
         } else {
             initToolbar(title = intent.getStringExtra(EXTRA_TITLE), showTitle = true)
         }

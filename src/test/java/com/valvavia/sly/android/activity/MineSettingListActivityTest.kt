@@ -117,14 +117,18 @@ class MineSettingListActivityTest : JobTest() {
         assertEquals(page.getString(R.string.mine_setting_sort_ball_open), state.text.toString())
     }
 
-    /** Issue 81 (pagebars): the assistant and the stranger-message pages reached from the settings, the archive choice and
+    /** Issue 81 (pagebars): the assistant and the stranger-message pages reached from MY's settings, the archive choice and
      *  the web page show the title their code passes on top, over a back that a finger touches to close them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun thePagesShowTheirTitleOverABackThatLeaves() {
         signIn("13800008101")
-        val settings = Robolectric.buildActivity(MineSettingListActivity::class.java).setup().visible().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        tabs.findViewById<View>(tabs.menu.getItem(4).itemId).touch()
         settle()
+        main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
+        val settings = opened(MineSettingListActivity::class.java)
         fun leaves(page: Activity, title: String) {
             settle()
             val bar = page.findViewById<TextView>(R.id.title_tv)
@@ -142,6 +146,8 @@ class MineSettingListActivityTest : JobTest() {
         leaves(opened(ChooseArchiveActivity::class.java), settings.getString(R.string.choose_archive))
         HtmlActivity.launch(settings, "https://agreement.example/user-agreement", "用户协议")
         leaves(opened(HtmlActivity::class.java), "用户协议")
+        HtmlActivity.launch(settings, "https://agreement.example/user-agreement") // untitled: the back still leaves
+        opened(HtmlActivity::class.java).apply { settle(); findViewById<View>(R.id.back_img).touch(); assertTrue(isFinishing) }
     }
 
     /** The screen of a class the app started last, opened and shown. */
