@@ -88,6 +88,17 @@ abstract class JobTest {
     /** [assertReadsDown] for the views with these ids under this view. */
     protected fun View.assertReadsDown(vararg ids: Int) = assertReadsDown(ids.map { findViewById<View>(it) })
 
+    /** The page's title bar shows [title] on top (title_tv), and its back (back_img), touched with a finger, closes the page. */
+    protected fun android.app.Activity.assertTitleBarLeaves(title: String) {
+        settle()
+        val bar = findViewById<TextView>(R.id.title_tv)
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        assertEquals(title, bar.text.toString())
+        assertTrue(title, bar.isShown && at[1] + bar.height < 200)
+        findViewById<View>(R.id.back_img).touch()
+        assertTrue(title, isFinishing)
+    }
+
     /** Every text under a view, with whether it shows: what a failed wait reports. */
     protected fun View.texts(): List<String> = when {
         this is TextView -> listOf("${text}${if (isShown) "" else " (hidden)"}")

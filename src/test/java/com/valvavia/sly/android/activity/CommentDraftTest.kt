@@ -2,8 +2,6 @@ package com.valvavia.sly.android.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
@@ -14,7 +12,6 @@ import com.valvavia.sly.android.activity.community.CommunityGroupTopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,17 +55,10 @@ class CommentDraftTest : JobTest() {
         me.drafts.add(JsonObject().apply { addProperty("id", 1); addProperty("game_id", 301); addProperty("content", "Later"); addProperty("score", 3) })
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         fun <A : Activity> opened(screen: Class<A>) = Robolectric.buildActivity(screen, awaitStarted(screen)).setup().visible().get().also { settle() }
-        fun leaves(page: Activity, title: String) {
-            val bar = page.findViewById<TextView>(R.id.title_tv)
-            assertEquals(title, bar.text.toString())
-            assertTrue(title, bar.onScreen()!!.bottom < 200)
-            page.findViewById<View>(R.id.back_img).touch()
-            assertTrue(title, page.isFinishing)
-        }
         CommunityGroupListActivity.start(host)
-        leaves(opened(CommunityGroupListActivity::class.java), "我的关注")
+        opened(CommunityGroupListActivity::class.java).assertTitleBarLeaves("我的关注")
         CommunityGroupTopActivity.start(host, 5L)
-        leaves(opened(CommunityGroupTopActivity::class.java), host.getString(R.string.lable_community_group_top))
+        opened(CommunityGroupTopActivity::class.java).assertTitleBarLeaves(host.getString(R.string.lable_community_group_top))
         CommentTestDraftBoxActivity.start(host, 1, 301L)
         val box = opened(CommentTestDraftBoxActivity::class.java)
         await("the draft", box.window.decorView) { box.window.decorView.text("Later") != null }
@@ -76,6 +66,6 @@ class CommentDraftTest : JobTest() {
         await("the confirmation", box.window.decorView) { box.window.decorView.text("清空草稿") != null }
         box.window.decorView.text("清空草稿")!!.touch()
         await("the drafts cleared") { synchronized(backend) { me.drafts.isEmpty() } }
-        leaves(box, box.getString(R.string.lable_post_draft_box))
+        box.assertTitleBarLeaves(box.getString(R.string.lable_post_draft_box))
     }
 }

@@ -129,23 +129,15 @@ class MineSettingListActivityTest : JobTest() {
         settle()
         main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
         val settings = opened(MineSettingListActivity::class.java)
-        fun leaves(page: Activity, title: String) {
-            settle()
-            val bar = page.findViewById<TextView>(R.id.title_tv)
-            assertEquals(title, bar.text.toString())
-            assertTrue(title, bar.onScreen()!!.bottom < 200)
-            page.findViewById<View>(R.id.back_img).touch()
-            assertTrue(title, page.isFinishing)
-        }
         settings.findViewById<View>(R.id.setting_assistant).touch()
-        leaves(opened(AssistantActivity::class.java), "上号助手")
+        opened(AssistantActivity::class.java).assertTitleBarLeaves("上号助手")
         settings.findViewById<View>(R.id.new_message_notify).touch()
         opened(MineNewMessageNofity::class.java).findViewById<View>(R.id.c).touch()
-        leaves(opened(StrangerMessageSettingActivity::class.java), settings.getString(R.string.stranger_message_setting))
+        opened(StrangerMessageSettingActivity::class.java).assertTitleBarLeaves(settings.getString(R.string.stranger_message_setting))
         ChooseArchiveActivity.start(settings, arrayListOf(ArchiveBean("Autumn", 88, 81, 0, 1)), 88L, "Star Farm")
-        leaves(opened(ChooseArchiveActivity::class.java), settings.getString(R.string.choose_archive))
+        opened(ChooseArchiveActivity::class.java).assertTitleBarLeaves(settings.getString(R.string.choose_archive))
         HtmlActivity.launch(settings, "https://agreement.example/user-agreement", "用户协议")
-        leaves(opened(HtmlActivity::class.java), "用户协议")
+        opened(HtmlActivity::class.java).assertTitleBarLeaves("用户协议")
         HtmlActivity.launch(settings, "https://agreement.example/user-agreement") // untitled: the back still leaves
         opened(HtmlActivity::class.java).apply { settle(); findViewById<View>(R.id.back_img).touch(); assertTrue(isFinishing) }
     }

@@ -12,7 +12,6 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,12 +144,8 @@ class MineOutfitSettingActivityTest : JobTest() {
         Robolectric.buildActivity(Host::class.java).setup().get().routeTarget(2)
         val bag = Robolectric.buildActivity(MineOutfitSettingActivity::class.java, awaitStarted(MineOutfitSettingActivity::class.java)).setup().visible().get()
         settle()
-        val title = bag.findViewById<TextView>(R.id.title_tv)
-        assertEquals(bag.getString(R.string.mine_setting_outfit), title.text.toString())
-        assertTrue(title.onScreen()!!.bottom < 200)
         bag.findViewById<ViewGroup>(R.id.toolbar_action_container).getChildAt(0).touch()
         assertNotNull(started(MainActivity::class.java))
-        bag.findViewById<View>(R.id.back_img).touch()
-        assertTrue(bag.isFinishing)
+        bag.assertTitleBarLeaves(bag.getString(R.string.mine_setting_outfit))
     }
 }

@@ -13,7 +13,6 @@ import com.valvavia.sly.android.bean.society.SocietyInfoBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -232,29 +231,24 @@ class SocietyCreationActivityTest : JobTest() {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theClubPagesShowTheirTitleAndABackThatLeaves() {
         ownedSociety("13800000051")
-        fun leaves(page: Activity, title: String) {
-            assertEquals(title, page.findViewById<TextView>(R.id.title_tv).takeIf { it.isShown }?.text.toString())
-            page.findViewById<View>(R.id.back_img).touch()
-            assertTrue(page.javaClass.simpleName, page.isFinishing)
-        }
         fun <A : Activity> open(from: Activity, id: Int, screen: Class<A>) = from.findViewById<View>(id).apply {
             requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }.touch().let { Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get() }
         val main = Robolectric.buildActivity(SocietyMainActivity::class.java, societyIntent(SocietyMainActivity::class.java)).setup().get()
         val settings = open(main, R.id.society_setting, ClubSettingActivity::class.java)
         val root = settings.window.decorView
         await("settings", root) { root.text("Club") != null }
-        leaves(open(settings, R.id.name_ll, ClubEditActivity::class.java), "")
-        leaves(open(settings, R.id.condition_ll, ClubConditionActivity::class.java), settings.getString(R.string.lable_club_condition))
-        leaves(open(settings, R.id.look_all_people, ClubMemberActivity::class.java), settings.getString(R.string.club_member))
+        open(settings, R.id.name_ll, ClubEditActivity::class.java).assertTitleBarLeaves("")
+        open(settings, R.id.condition_ll, ClubConditionActivity::class.java).assertTitleBarLeaves(settings.getString(R.string.lable_club_condition))
+        open(settings, R.id.look_all_people, ClubMemberActivity::class.java).assertTitleBarLeaves(settings.getString(R.string.club_member))
         settings.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.item_img_02).touch()
         await("more menu", root) { (root as android.view.ViewGroup).getChildAt(root.childCount - 1) is com.lxj.xpopup.impl.AttachListPopupView }
         settings.findViewById<View>(R.id.back_img).touch() // outside the menu: it closes
-        leaves(settings, settings.getString(R.string.club_setting))
+        settings.assertTitleBarLeaves(settings.getString(R.string.club_setting))
         // (the join mode's page has no opener; the notices' create shows only as the society info grants it, which the backend doesn't)
-        leaves(Robolectric.buildActivity(ClubNewEditActivity::class.java, ClubNewEditActivity.LAUNCHER.createIntent(main, "5104")).setup().get(), "社团公告")
-        leaves(Robolectric.buildActivity(ClubJoinModeActivity::class.java, ClubJoinModeActivity.createIntent(main, null)).setup().get(), main.getString(R.string.lable_club_join_mode))
+        Robolectric.buildActivity(ClubNewEditActivity::class.java, ClubNewEditActivity.LAUNCHER.createIntent(main, "5104")).setup().get().assertTitleBarLeaves("社团公告")
+        Robolectric.buildActivity(ClubJoinModeActivity::class.java, ClubJoinModeActivity.createIntent(main, null)).setup().get().assertTitleBarLeaves(main.getString(R.string.lable_club_join_mode))
         val honor = Robolectric.buildActivity(SocietyHonorActivity::class.java, societyIntent(SocietyHonorActivity::class.java)).setup().get()
-        leaves(open(honor, R.id.member_ranking_button, SocietyMemberRankingActivity::class.java), settings.getString(R.string.society_member_ranking))
+        open(honor, R.id.member_ranking_button, SocietyMemberRankingActivity::class.java).assertTitleBarLeaves(settings.getString(R.string.society_member_ranking))
     }
 
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
