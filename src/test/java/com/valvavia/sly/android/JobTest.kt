@@ -99,6 +99,16 @@ abstract class JobTest {
         assertTrue(title, isFinishing)
     }
 
+    /** MY (the bottom bar's fifth tab), then its settings row, touched with a finger: the settings page, opened and shown. */
+    protected fun com.valvavia.sly.android.activity.MainActivity.openMySettings(): com.valvavia.sly.android.activity.MineSettingListActivity {
+        val bar = findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        bar.findViewById<View>(bar.menu.getItem(4).itemId).touch()
+        settle()
+        findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }.touch()
+        val settings = com.valvavia.sly.android.activity.MineSettingListActivity::class.java
+        return Robolectric.buildActivity(settings, awaitStarted(settings)).setup().visible().get()
+    }
+
     /** Every text under a view, with whether it shows: what a failed wait reports. */
     protected fun View.texts(): List<String> = when {
         this is TextView -> listOf("${text}${if (isShown) "" else " (hidden)"}")

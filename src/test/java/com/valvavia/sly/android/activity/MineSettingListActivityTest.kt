@@ -6,11 +6,9 @@ import com.valvavia.sly.android.bean.society.ArchiveBean
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.util.AppUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,11 +73,7 @@ class MineSettingListActivityTest : JobTest() {
         val me = signIn("13800000113")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         await("signed-in user") { AppUtil.getCurrentUser()?.cellphone == me.phone }
-        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
-        bar.findViewById<View>(bar.menu.getItem(4).itemId).touch()
-        settle()
-        main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
-        opened(MineSettingListActivity::class.java).findViewById<View>(R.id.setting_account).touch()
+        main.openMySettings().findViewById<View>(R.id.setting_account).touch()
         opened(MineAccountSettingActivity::class.java).findViewById<View>(R.id.account_phone).touch()
         opened(BindPhoneFirstStepActivity::class.java).findViewById<View>(R.id.btn_change_phone).touch()
         val change = opened(ModifyPhoneStepOneActivity::class.java).window.decorView
@@ -95,11 +89,7 @@ class MineSettingListActivityTest : JobTest() {
     fun theFloatBallPageOpensTheOverlayPermissionStep() {
         signIn("13800007601")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
-        bar.findViewById<View>(bar.menu.getItem(4).itemId).touch()
-        settle()
-        main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
-        opened(MineSettingListActivity::class.java).findViewById<View>(R.id.setting_sort_ball).touch()
+        main.openMySettings().findViewById<View>(R.id.setting_sort_ball).touch()
         val page = opened(CommonActivity::class.java)
         settle()
         val switch = page.findViewById<TextView>(R.id.setting_ball_chat)
@@ -123,12 +113,7 @@ class MineSettingListActivityTest : JobTest() {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun thePagesShowTheirTitleOverABackThatLeaves() {
         signIn("13800008101")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view)
-        tabs.findViewById<View>(tabs.menu.getItem(4).itemId).touch()
-        settle()
-        main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
-        val settings = opened(MineSettingListActivity::class.java)
+        val settings = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get().openMySettings()
         settings.findViewById<View>(R.id.setting_assistant).touch()
         opened(AssistantActivity::class.java).assertTitleBarLeaves("上号助手")
         settings.findViewById<View>(R.id.new_message_notify).touch()

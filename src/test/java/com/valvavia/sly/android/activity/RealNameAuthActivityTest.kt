@@ -1,10 +1,8 @@
 package com.valvavia.sly.android.activity
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.SharedPreferenceUtil
@@ -48,12 +46,7 @@ class RealNameAuthActivityTest : JobTest() {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSettingsRowOpensTheFormThatVerifies() {
         val me = signIn("13800000704")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
-        bar.findViewById<View>(bar.menu.getItem(4).itemId).touch()
-        settle()
-        main.findViewById<View>(R.id.rl_setting).apply { requestRectangleOnScreen(Rect(0, 0, width, height), true) }.touch()
-        val settings = Robolectric.buildActivity(MineSettingListActivity::class.java, awaitStarted(MineSettingListActivity::class.java)).setup().visible().get()
+        val settings = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get().openMySettings()
         settings.binding!!.settingRealNameAuth.touch()
         val root = settings.window.decorView
         await("form", root) { root.findViewById<EditText>(R.id.card_id_et)?.isShown == true }
