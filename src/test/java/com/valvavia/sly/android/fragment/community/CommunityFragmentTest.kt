@@ -10,6 +10,9 @@ import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommonActivity
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.community.CommunityGroupActivity
+import com.valvavia.sly.android.activity.community.CommunityGroupListActivity
+import com.valvavia.sly.android.activity.community.CommunityGroupTopActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.activity.community.TopicFollowListActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 47: the COMMUNITY tab's recommended feed shows the posts, its header the circles. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +77,43 @@ class CommunityFragmentTest : JobTest() {
         val list = generateSequence(root.text("#Speedruns") as View) { it.parent as? View }.first { it.id == R.id.ll_topic_follow_list }
         list.findViewById<View>(R.id.iv_topic_follow_more).touch()
         awaitStarted(TopicFollowListActivity::class.java)
+    }
+
+    /** Issue 85: the follows tab's strip holds four followed circles; more show a word after them that opens the list of the followed ones. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theFollowedCirclesFooterOpensTheirList() {
+        val me = signIn("13800000475")
+        (1..5L).forEach { id -> backend.groups[id] = JsonObject().apply { addProperty("id", id); addProperty("name", "circle $id") } }
+        synchronized(backend) { me.groupFollows.addAll(1..5L) }
+        val root = communityTab()
+        val follows = root.context.getString(R.string.title_follows)
+        await("tabs", root) { root.text(follows) != null }
+        root.text(follows)!!.touch()
+        val all = root.context.getString(R.string.community_group_footer_all)
+        await("followed circles and their footer", root) { root.text(all) != null }
+        val strip = generateSequence(root.text(all) as View) { it.parent as? View }.first { it.id == R.id.group_container }
+        assertEquals(null, strip.text("circle 5"))
+        strip.text(all)!!.touch()
+        awaitStarted(CommunityGroupListActivity::class.java)
+    }
+
+    /** Issue 85: a circle's pinned posts show under a heading that opens the list of all of them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aCirclesTopHeadingOpensItsTopPosts() {
+        signIn("13800000476")
+        backend.groups[7] = JsonObject().apply { addProperty("id", 7); addProperty("name", "Racers") }
+        backend.groupTops[7] = listOf("Rules", "Season dates").mapIndexed { i, title ->
+            JsonObject().apply { addProperty("post_id", 4760 + i); addProperty("title", title); addProperty("top_type", 2) }
+        }.toMutableList()
+        val root = communityTab()
+        await("circles", root) { circles(root)?.text("Racers") != null }
+        circles(root)!!.text("Racers")!!.touch()
+        val circle = Robolectric.buildActivity(CommunityGroupActivity::class.java, awaitStarted(CommunityGroupActivity::class.java)).setup().visible().get()
+        val heading = circle.getString(R.string.community_group_top_title)
+        await("top posts", circle.window.decorView) { circle.window.decorView.text("Season dates") != null }
+        circle.window.decorView.text(heading)!!.touch()
+        assertEquals(7L, awaitStarted(CommunityGroupTopActivity::class.java).getLongExtra(CommunityGroupTopActivity.TARGET_ID_KEY, 0))
     }
 }
