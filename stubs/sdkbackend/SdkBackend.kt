@@ -2,7 +2,8 @@
  * Stand-in for the internetbar SDK's backend (ApiConfig's hosts): an okhttp3 MockWebServer on
  * 127.0.0.1 that keeps, in memory, the cloud machines and which client holds which, the clients'
  * heartbeats and cuts, each client's virtual key schemes, and recharge orders. A connect gives the
- * client a free machine (or the one it holds); a cut frees it. Orders stay unpaid: no pay service
+ * client a free machine (or the one it holds), with, for a cloud game, the user the cloud-play SDK
+ * plays it for; a cut frees it. Orders stay unpaid: no pay service
  * answers here. Requests must carry the SDK's signature for the app key given; answers use the
  * SDK's envelope {"errcode", "errmsg", "data"}. start() points ApiConfig at it through
  * ApiConfig.BACKEND_PROPERTY.
@@ -75,7 +76,8 @@ class SdkBackend(private val appKey: String) : Dispatcher() {
                     client.cutType = null
                     ok(obj("ip" to machine.ip, "port" to machine.port.toString(), "acid" to machine.acId,
                         "c_token" to "${machine.acId}-${client.id}", "platform_id" to 1,
-                        "game_id" to (f["game_id"]?.toIntOrNull() ?: 0), "type" to machine.type, "pkg_name" to machine.pkgName))
+                        "game_id" to (f["game_id"]?.toIntOrNull() ?: 0), "type" to machine.type, "pkg_name" to machine.pkgName,
+                        "user_info" to if (machine.type == 1) obj("user_id" to client.id, "user_token" to "${machine.acId}-${client.id}") else null))
                 }
             }
             "/sdk/connect/current" -> ok(obj("online" to clients.values.count { it.machine != null }))

@@ -1,4 +1,4 @@
-// Stand-in for the Haima cloud-play SDK: the cloud service cannot be reached, so play ends in onError; nothing is streamed.
+// Stand-in for the Haima cloud-play SDK: a play with a user and play arguments reports the SDK's scenes and statuses to the activity; nothing is streamed.
 package com.haima.hmcp.beans;
 
 public class Message {

@@ -7,6 +7,7 @@ import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sdkbackend.SdkBackend
 import unnamed.PreferenceHelper
+import java.time.Duration
 
 /**
  * Job 73: redeeming a coupon code and seeing it in the coupon list. Jobs 72 and 75: a coupon
@@ -135,8 +137,8 @@ class CardCenterFragmentTest {
 
         val (gameMain, gameCards) = cardCentreOfPersonalTab("13600136002", 52 to 7)
         val game = open(connect(gameMain, gameCards, 0), HmActivity::class.java)
-        CloudTestHost.await("the cloud game's end") { game.isFinishing }
-        assertEquals("cloud service unreachable", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(View.GONE, game.mLoadFl.visibility)
 
         val (padMain, padCards) = cardCentreOfPersonalTab("13600136003", 53 to 7)
         open(connect(padMain, padCards, 0), SwActivity::class.java)
