@@ -8,8 +8,10 @@
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -392,9 +394,8 @@ class Backend : Dispatcher() {
     val societyMutes = HashMap<String, MutableMap<Long, Long>>()
     /** The member levels of the societies (level, levelName, activeVal: the active value it takes), as the operators set them. */
     val societyMemberLevels = ArrayList<JsonObject>()
-    /** The id of each society's announcement (its one notice), its switches (needConfirm, popup, sendNewcomer, top), when it was saved, who confirmed and who read it. */
-    val noticeIds = HashMap<String, Long>()
-    val noticeInfo = HashMap<String, JsonObject>()
+    /** Each society's notices, newest first (the newest is its announcement): id, content, switches (needConfirm, popup, sendNewcomer, top), when it was saved, who confirmed and who read it. */
+    val societyNotices = HashMap<String, ArrayList<JsonObject>>()
     /** The society notifications each user cleared (societyNo@applyId), and the interact medal record each member wears (by uid). */
     val clearedNotifies = HashMap<Long, MutableSet<String>>()
     val wornInteracts = HashMap<Long, Long>()
@@ -810,7 +811,7 @@ class Backend : Dispatcher() {
                     me == null || me.uid !in it.members -> -1
                     me.uid == it.ownerUid -> 0
                     else -> 2
-                }, "societyMember" to me?.takeIf { m -> m.uid in it.members }?.let { m ->
+                }, "hasAnnouncementPermission" to if (me?.uid == it.ownerUid) 1 else 0, "societyMember" to me?.takeIf { m -> m.uid in it.members }?.let { m ->
                     obj("userId" to m.uid, "societyNo" to it.societyNo, "type" to if (m.uid == it.ownerUid) 0 else 2, "createTime" to it.joinedAt[m.uid])
                 }, "weekRanking" to 1 + societies.values.count { o -> o.activeVals.values.sum() > it.activeVals.values.sum() }))
             }
@@ -1882,10 +1883,9 @@ class Backend : Dispatcher() {
         "/japi/social/society/member/rankList" -> societies[f["societyNo"]]?.let { s ->
             ok(JsonArray().apply { activeMembers(s).forEach { add(obj("userId" to it, "totalActiveVal" to (s.activeVals[it] ?: 0L).toString())) } })
         } ?: answer(50003, "society not found")
-        // Its announcement, the one notice a society holds here.
+        // Its notices, newest first.
         "/japi/social/society/notice/list" -> societies[f["societyNo"]]?.let { s ->
-            val rows = if (s.notice.isEmpty()) emptyList() else listOf(obj("id" to noticeId(s), "societyNo" to s.societyNo, "content" to s.notice, "reviewStatus" to 1,
-                "updateUserName" to accountOf(s.ownerUid)?.nickname))
+            val rows = societyNotices(s).map { notice(s, it, me?.uid) }
             ok(obj("totalRows" to rows.size, "rows" to page(rows, f)))
         } ?: answer(50003, "society not found")
         "/japi/social/society/apply/count" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { ok(JsonPrimitive(it.applications.size)) }
@@ -2496,34 +2496,31 @@ class Backend : Dispatcher() {
         // Whether the nameplate may be edited: by its owner.
         "/japi/social/society/nameplate/check" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { ok(obj("societyNo" to it.societyNo)) }
             ?: answer(50006, "not the owner")
-        // The owner writes the society's announcement (its one notice) with its switches.
+        // The owner writes a new notice of the society (with an id, edits that one) with its switches; the newest is its announcement.
         "/japi/social/society/notice/save" -> societies[f["societyNo"]]?.takeIf { it.ownerUid == me!!.uid }?.let { s ->
-            if (f["content"].isNullOrBlank()) answer(20002, "content required") else {
-                s.notice = f["content"]!!
-                noticeInfo[s.societyNo] = obj("needConfirm" to f["needConfirm"], "popup" to f["popup"], "sendNewcomer" to f["newcomer"], "top" to f["top"],
-                    "updateTime" to System.currentTimeMillis(), "confirmed" to JsonArray(), "read" to JsonArray())
-                ok(obj("id" to noticeId(s)))
+            val list = societyNotices(s)
+            val edited = f["id"]?.let { id -> list.firstOrNull { it.get("id").asString == id } }
+            if (f["content"].isNullOrBlank()) answer(20002, "content required")
+            else if (f["id"] != null && edited == null) answer(50012, "notice not found") else {
+                val n = edited ?: obj("id" to ids.incrementAndGet(), "confirmed" to JsonArray(), "read" to JsonArray()).also { list.add(0, it) }
+                listOf("content" to "content", "needConfirm" to "needConfirm", "popup" to "popup", "sendNewcomer" to "newcomer", "top" to "top")
+                    .forEach { (key, field) -> f[field]?.let { n.addProperty(key, it) } }
+                n.addProperty("updateTime", System.currentTimeMillis())
+                s.notice = list.first().get("content").asString
+                ok(obj("id" to n.get("id")))
             }
         } ?: answer(50006, "not the owner")
-        // The notice as its page reads it: who wrote it, who confirmed and who did not, and (confirm) the asker's confirmation.
+        // The notice as its page reads it (see [notice]); the asker has read it and (confirm) confirmed it.
         "/japi/social/society/notice/detail", "/japi/social/society/notice/confirm", "/japi/social/society/notice/confirm/users" ->
-            societies.values.firstOrNull { it.notice.isNotEmpty() && noticeId(it).toString() == f["noticeId"] && me!!.uid in it.members }?.let { s ->
-                val info = noticeInfo.getOrPut(s.societyNo) { obj("updateTime" to s.levelChangeTime, "confirmed" to JsonArray(), "read" to JsonArray()) }
+            societyNotice(f["noticeId"]) { me!!.uid in it.members }?.let { (s, info) ->
                 fun add(key: String) = info.getAsJsonArray(key).let { a -> if (a.none { it.asLong == me!!.uid }) a.add(me!!.uid) }
                 add("read")
                 if (path.endsWith("/confirm")) add("confirmed")
-                val confirmed = info.getAsJsonArray("confirmed").map { it.asLong }
-                fun users(ids: List<Long>) = JsonArray().apply { ids.forEach { add(memberLevel(s, it)) } }
-                ok(obj("id" to noticeId(s), "societyNo" to s.societyNo, "content" to s.notice, "createUser" to memberLevel(s, s.ownerUid),
-                    "updateUserName" to accountOf(s.ownerUid)?.nickname, "updateTime" to info.get("updateTime"),
-                    "needConfirm" to info.get("needConfirm"), "popup" to info.get("popup"), "sendNewcomer" to info.get("sendNewcomer"), "top" to info.get("top"),
-                    "reviewStatus" to 1, "modifiable" to if (me!!.uid == s.ownerUid) 1 else 0, "viewNum" to info.getAsJsonArray("read").size(),
-                    "isConfirmed" to (me.uid in confirmed), "confirmedNum" to confirmed.size, "allConfirmed" to if (s.members.all { it in confirmed }) 1 else 0,
-                    "confirmedUsers" to users(s.members.filter { it in confirmed }), "unconfirmedUsers" to users(s.members.filter { it !in confirmed })))
+                ok(notice(s, info, me!!.uid), nulls = true)
             } ?: answer(50012, "notice not found")
-        "/japi/social/society/notice/delete" -> societies.values.firstOrNull { it.notice.isNotEmpty() && noticeId(it).toString() == f["noticeId"] && it.ownerUid == me!!.uid }?.let { s ->
-            s.notice = ""
-            noticeInfo.remove(s.societyNo)
+        "/japi/social/society/notice/delete" -> societyNotice(f["noticeId"]) { it.ownerUid == me!!.uid }?.let { (s, n) ->
+            val list = societyNotices(s).apply { remove(n) }
+            s.notice = list.firstOrNull()?.get("content")?.asString.orEmpty()
             ok(obj("noticeId" to f["noticeId"]))
         } ?: answer(50012, "notice not found")
         // The society notifications of the user: the applications waiting on the societies the user heads (msgType 1), less those cleared.
@@ -2604,8 +2601,27 @@ class Backend : Dispatcher() {
     /** The society's interact medals: its medals the operators awarded to members (id, name, logo, userIds: the holders, comma separated). */
     private fun interactMedals(s: Society) = societyMedals[s.societyNo].orEmpty().filter { it.has("userIds") }
 
-    /** The id of the society's announcement. */
-    private fun noticeId(s: Society) = noticeIds.getOrPut(s.societyNo) { ids.incrementAndGet() }
+    /** The notices of [s], newest first; an announcement set while none is saved (by its edit or the operators) stands as its one notice. */
+    private fun societyNotices(s: Society) = societyNotices.getOrPut(s.societyNo) { ArrayList() }.apply {
+        if (isEmpty() && s.notice.isNotEmpty()) add(obj("id" to ids.incrementAndGet(), "content" to s.notice, "updateTime" to s.levelChangeTime, "confirmed" to JsonArray(), "read" to JsonArray()))
+    }
+
+    /** The notice of that id, with its society, among the societies [where] admits. */
+    private fun societyNotice(id: String?, where: (Society) -> Boolean) = societies.values.filter(where)
+        .firstNotNullOfOrNull { s -> societyNotices(s).firstOrNull { it.get("id").asString == id }?.let { s to it } }
+
+    /** A notice of [s] as its list and its page read it: who wrote it, who confirmed and who did not, and whether [uid] confirmed it and may edit it;
+     *  no picture is kept (its image null: the editor, given the page's notice, would take a missing one for a picture ""). */
+    private fun notice(s: Society, n: JsonObject, uid: Long?): JsonObject {
+        val confirmed = n.getAsJsonArray("confirmed").map { it.asLong }
+        fun users(ids: List<Long>) = JsonArray().apply { ids.forEach { add(memberLevel(s, it)) } }
+        return obj("id" to n.get("id"), "societyNo" to s.societyNo, "content" to n.get("content"), "image" to JsonNull.INSTANCE, "createUser" to memberLevel(s, s.ownerUid),
+            "updateUserName" to accountOf(s.ownerUid)?.nickname, "updateTime" to n.get("updateTime"),
+            "needConfirm" to n.get("needConfirm"), "popup" to n.get("popup"), "sendNewcomer" to n.get("sendNewcomer"), "top" to n.get("top"),
+            "reviewStatus" to 1, "modifiable" to if (uid == s.ownerUid) 1 else 0, "viewNum" to n.getAsJsonArray("read").size(),
+            "isConfirmed" to (uid in confirmed), "confirmedNum" to confirmed.size, "allConfirmed" to if (s.members.all { it in confirmed }) 1 else 0,
+            "confirmedUsers" to users(s.members.filter { it in confirmed }), "unconfirmedUsers" to users(s.members.filter { it !in confirmed }))
+    }
 
     /** The applications waiting on the societies [me] heads, as notifications, less those cleared. */
     private fun societyNotifies(me: Account) = societies.values.filter { it.ownerUid == me.uid }.flatMap { s ->
@@ -3278,7 +3294,8 @@ class Backend : Dispatcher() {
         }
     }
 
-    private fun ok(data: JsonElement?) = envelope(0, "ok", data)
+    /** [data] as the answer; with [nulls], its explicit nulls (JsonNull) are sent, else they are left out. */
+    private fun ok(data: JsonElement?, nulls: Boolean = false) = envelope(0, "ok", data, nulls)
 
     /** A plain 16x16 PNG of one colour (taken from the path): the face images. */
     private fun image(path: String): MockResponse {
@@ -3292,13 +3309,13 @@ class Backend : Dispatcher() {
 
     private fun notFound() = MockResponse().setResponseCode(404).setBody("no such api")
 
-    private fun envelope(code: Int, msg: String, data: JsonElement?): MockResponse {
+    private fun envelope(code: Int, msg: String, data: JsonElement?, nulls: Boolean = false): MockResponse {
         val body = JsonObject().apply {
             addProperty("code", code)
             addProperty("msg", msg)
             if (data != null) add("data", data)
             addProperty("ts", System.currentTimeMillis() / 1000)
         }
-        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(Gson().toJson(body))
+        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody((if (nulls) GsonBuilder().serializeNulls().create() else Gson()).toJson(body))
     }
 }

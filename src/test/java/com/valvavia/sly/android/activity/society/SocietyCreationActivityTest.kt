@@ -149,6 +149,40 @@ class SocietyCreationActivityTest : JobTest() {
         await("edit page closed") { edit.isFinishing }
     }
 
+    /** Issue 85: from the society page's 公告 the owner adds two notices with the list's create (an empty one refused): both show as rows, and a row's detail edits its notice. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theOwnerAddsNoticesAndEditsOneFromItsDetail() {
+        ownedSociety("13800000054")
+        val page = Robolectric.buildActivity(SocietyMainActivity::class.java, societyIntent(SocietyMainActivity::class.java)).setup().get()
+        page.findViewById<View>(R.id.society_announcement).touch()
+        val notices = Robolectric.buildActivity(SocietyNoticeListActivity::class.java, awaitStarted(SocietyNoticeListActivity::class.java)).setup().get()
+        val root = notices.window.decorView
+        await("create", root) { notices.findViewById<View>(R.id.btn_create).isShown }
+        listOf("", "Raid at nine", "Bring potions").forEach { text ->
+            notices.findViewById<View>(R.id.btn_create).touch()
+            val ask = awaitStarted(ClubNewEditActivity::class.java)
+            val editor = Robolectric.buildActivity(ClubNewEditActivity::class.java, ask).setup().get()
+            editor.findViewById<EditText>(R.id.editor).setText(text)
+            editor.window.decorView.findViewById<View>(R.id.item_tv).touch()
+            if (text.isEmpty()) assertEquals(listOf(editor.getString(R.string.str_input_notice_hit), false), listOf(toastText(), editor.isFinishing))
+            else await("saved") { editor.isFinishing }
+            shadowOf(notices).receiveResult(ask, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        }
+        await("both rows", root) { root.text("Bring potions")?.onScreen() != null && root.text("Raid at nine")?.onScreen() != null }
+
+        root.text("Raid at nine")!!.touch()
+        val detail = Robolectric.buildActivity(SocietyNoticeDetailActivity::class.java, awaitStarted(SocietyNoticeDetailActivity::class.java)).setup().get()
+        await("detail", detail.window.decorView) { detail.findViewById<TextView>(R.id.tv_content).text.toString() == "Raid at nine" && detail.findViewById<View>(R.id.iv_edit).isShown }
+        detail.findViewById<View>(R.id.iv_edit).touch()
+        val edit = Robolectric.buildActivity(ClubNewEditActivity::class.java, awaitStarted(ClubNewEditActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.editor).setText("Raid at ten")
+        edit.window.decorView.findViewById<View>(R.id.item_tv).touch()
+        await("edited", detail.window.decorView) { detail.findViewById<TextView>(R.id.tv_content).text.toString() == "Raid at ten" }
+        await("row edited", root) { root.text("Raid at ten") != null && root.text("Bring potions") != null }
+        synchronized(backend) { assertEquals(listOf("Bring potions", "Raid at ten"), backend.societyNotices["5104"]!!.map { it.get("content").asString }) }
+    }
+
     /** Issue 68: on the club's settings "+" (touched) raises the growth level to 6 and ticks its row; a second "+" sends 7. */
     @Test
     fun plusOnTheSettingsShowsTheNewGrowthLevel() {
@@ -244,8 +278,10 @@ class SocietyCreationActivityTest : JobTest() {
         await("more menu", root) { (root as android.view.ViewGroup).getChildAt(root.childCount - 1) is com.lxj.xpopup.impl.AttachListPopupView }
         settings.findViewById<View>(R.id.back_img).touch() // outside the menu: it closes
         settings.assertTitleBarLeaves(settings.getString(R.string.club_setting))
-        // (the join mode's page has no opener; the notices' create shows only as the society info grants it, which the backend doesn't)
-        Robolectric.buildActivity(ClubNewEditActivity::class.java, ClubNewEditActivity.LAUNCHER.createIntent(main, "5104")).setup().get().assertTitleBarLeaves("社团公告")
+        // (the join mode's page has no opener)
+        val notices = open(main, R.id.society_announcement, SocietyNoticeListActivity::class.java)
+        await("create", notices.window.decorView) { notices.findViewById<View>(R.id.btn_create).isShown }
+        open(notices, R.id.btn_create, ClubNewEditActivity::class.java).assertTitleBarLeaves("社团公告")
         Robolectric.buildActivity(ClubJoinModeActivity::class.java, ClubJoinModeActivity.createIntent(main, null)).setup().get().assertTitleBarLeaves(main.getString(R.string.lable_club_join_mode))
         val honor = Robolectric.buildActivity(SocietyHonorActivity::class.java, societyIntent(SocietyHonorActivity::class.java)).setup().get()
         open(honor, R.id.member_ranking_button, SocietyMemberRankingActivity::class.java).assertTitleBarLeaves(settings.getString(R.string.society_member_ranking))

@@ -65,6 +65,8 @@ class SocietyMainActivityTest : JobTest() {
         page.findViewById<View>(R.id.society_announcement).performClick()
         val notices = Robolectric.buildActivity(SocietyNoticeListActivity::class.java, started(SocietyNoticeListActivity::class.java)).setup().get()
         await("notice", notices.window.decorView) { notices.window.decorView.text("Raid at nine") != null }
+        settle()
+        assertEquals(View.GONE, notices.findViewById<View>(R.id.btn_create).visibility)
     }
 
     /** An impeachment the society holds shows its button; its popup shows the vote and takes the member's. */
