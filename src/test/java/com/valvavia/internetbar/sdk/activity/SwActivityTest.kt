@@ -1,54 +1,53 @@
 package com.valvavia.internetbar.sdk.activity
 
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.Context
-import android.content.pm.ConfigurationInfo
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import cloudplay.PlayService
+import com.caldalor.player.core.NativePlayer
+import com.caldalor.player.core.SWPlayEngine
 import com.caldalor.player.core.ShadowNativePlayer
-import com.caldalor.player.playinterface.SWPlayLoader
 import com.caldalor.player.playinterface.SWPlayer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.internetbar.sdk.R
-import com.valvavia.internetbar.sdk.ValvaviaSdk
-import com.valvavia.internetbar.sdk.bean.ConnectInfo
-import com.valvavia.internetbar.sdk.bean.MachineBean
-import com.valvavia.internetbar.sdk.common.ConnectServiceListener
+import com.valvavia.iyoucloud.CloudTestHost
+import com.valvavia.iyoucloud.MainApplication
+import com.valvavia.iyoucloud.fragment.GameDetailFragment
+import com.valvavia.iyoucloud.fragment.HomeFragment
+import launch.ProgramRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import sdkbackend.SdkBackend
+import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowNativePlayer::class], instrumentedPackages = ["com.caldalor.player"])
+/** Job 75: a game of the second program's home list started on a cloud phone, in a 1280 x 720 landscape window. */
+@RunWith(ProgramRunner::class)
+@Config(application = MainApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 class SwActivityTest {
-    private val backend = SdkBackend("app-key")
+    private val backend = CloudTestHost.startBackend()
+    private val sdk = SdkBackend("YOUR_VALVAVIA_APP_KEY")
     private val phones = PlayService("pad-9")
 
     @After
     fun tearDown() {
         backend.stop()
+        sdk.stop()
         phones.stop()
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun <T : View> popupView(activity: Activity, id: Int): T {
@@ -59,45 +58,83 @@ class SwActivityTest {
         throw AssertionError("no view $id")
     }
 
-    @Test
-    fun cloudPhoneIsBoundPlayedAndLeft() {
-        backend.start()
+    private fun player(sw: SwActivity) =
+        SwActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(sw) as SWPlayer?
+
+    /** Home list -> the game -> 启动游戏 with the SDK backend handing out a cloud phone; its screen opened from the started intent. */
+    private fun cloudPhoneFromTheHomeList(): SwActivity {
+        sdk.start()
         phones.start()
-        backend.machines.add(SdkBackend.Machine("pad-9", 2, "127.0.0.1", 0, "com.game.run"))
-        val app = RuntimeEnvironment.getApplication()
-        ValvaviaSdk.initialize(app, "app-key", "7", "pro")
-        SWPlayLoader.init("sw-key", "sw-secret", "channel", "uuid-1")
-        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        val events = ArrayList<String>()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ValvaviaSdk.connectService(host, ConnectInfo().apply { clientId = "c9"; sdkGameId = 5 }, object : ConnectServiceListener {
-            override fun onServiceError(bizCode: Int, machineBean: MachineBean) { events.add("error $bizCode") }
-            override fun onConnectSuccess(type: Int) {}
-            override fun onSuccess(serverContent: String) {}
-            override fun onConnectFail() { events.add("fail") }
-            override fun onBackHome(machineBean: MachineBean) {}
-        })
-        waitFor { shadowOf(host).peekNextStartedActivity() != null }
-        val intent = shadowOf(host).nextStartedActivity
+        sdk.machines.add(SdkBackend.Machine("pad-9", 2, "127.0.0.1", 0, "com.game.run"))
+        phones.levels["com.game.run"] = JsonParser.parseString(
+            """[{"playLevel":3,"fps":60,"resolution":1,"bitrate":8000,"isDefault":true},
+               {"playLevel":2,"fps":30,"resolution":2,"bitrate":4000}]""").asJsonArray
+        backend.cloud.games.add(JsonObject().apply { addProperty("id", 7); addProperty("name", "Cloud Racer"); addProperty("hot", true) })
+        CloudTestHost.signIn(backend, "13500135000")
+        val main = CloudTestHost.signedInMain()
+        val home = CloudTestHost.awaitShown(main.supportFragmentManager, HomeFragment::class.java)
+        CloudTestHost.await("the hot games") { home.mRecyclerView_left.childCount > 0 }
+        CloudTestHost.touch(home.mRecyclerView_left.getChildAt(0))
+        val page = CloudTestHost.awaitShown(main.supportFragmentManager, GameDetailFragment::class.java)
+        val start = page.requireView().requireViewById<View>(R.id.start_game)
+        CloudTestHost.await("the start button on screen") { start.isShown && start.getGlobalVisibleRect(Rect()) }
+        CloudTestHost.touch(start)
+        CloudTestHost.await("the cloud phone") { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
         assertEquals(SwActivity::class.java.name, intent.component!!.className)
+
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xhdpi")
         val sw = Robolectric.buildActivity(SwActivity::class.java, intent).setup().get()
-
-        // The package is bound on the phone and played there.
-        val player = SwActivity::class.java.getDeclaredField("player").apply { isAccessible = true }
-        waitFor { (player.get(sw) as SWPlayer?)?.playId != null }
+        CloudTestHost.await("the play on the phone") { player(sw)?.playId != null }
         val play = synchronized(phones) { phones.plays.values.single() }
-        assertEquals("pad-9", play.padCode)
-        assertEquals("com.game.run", play.imgId)
+        assertEquals("pad-9" to "com.game.run", play.padCode to play.imgId)
+        return sw
+    }
 
-        // Menu, leave, confirm: the phone is given back and the SDK backend hears of the cut.
-        sw.findViewById<View>(R.id.float_view).performClick()
-        popupView<View>(sw, R.id.item_04).performClick()
-        popupView<View>(sw, R.id.sure).performClick()
-        waitFor { events.isNotEmpty() && synchronized(backend) { backend.clients["c9"]!!.cutType != null } }
-        assertEquals(listOf("error 0"), events)
-        assertNull(synchronized(phones) { phones.devices["pad-9"] })
-        assertEquals("1", synchronized(backend) { backend.clients["c9"]!!.cutType })
-        assertTrue(sw.isFinishing)
+    /** The first frame reaches the screen: half a second on, the loading goes and the ball shows over the stream. */
+    private fun awaitBall(sw: SwActivity): TextView {
+        val ball = sw.mFloatView
+        CloudTestHost.await("the first frame") { player(sw)!!.firstFrameDrawn }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        CloudTestHost.await("the ball") { ball.isShown }
+        assertFalse(sw.mLoadFl.isShown)
+        return ball
+    }
+
+    @Test
+    fun theCloudPhoneLeavesItsLoadingForItsBallWhoseMenuSetsTheQuality() {
+        val sw = cloudPhoneFromTheHomeList()
+        val ball = awaitBall(sw)
+        // the delay measured to the play service, in the ball's words; the heartbeat reached the SDK backend
+        CloudTestHost.await("the network delay") { ball.text.matches(Regex("\\d+ms")) }
+        assertTrue(synchronized(sdk) { sdk.clients.values.single().heartbeats } >= 1)
+
+        CloudTestHost.touch(ball)
+        CloudTestHost.touch(popupView(sw, R.id.item_01))
+        CloudTestHost.touch(popupView(sw, R.id.item_02))
+        val player = player(sw)!!
+        assertEquals(SWPlayer.PLAY_LEVEL_MIDDLE, player.currentPlayLevel)
+        val native = Shadow.extract<ShadowNativePlayer>((player.engine as SWPlayEngine).nativePlayer as NativePlayer)
+        assertEquals(mapOf("fps" to 30, "resolution" to 2, "bitrate" to 4000), native.properties)
+    }
+
+    @Test
+    fun theCloudPhoneIsLeftThroughItsConfirmWhichFreesThePhone() {
+        val sw = cloudPhoneFromTheHomeList()
+        val ball = awaitBall(sw)
+
+        // 下机退出, 取消: the screen stays and the phone is still played
+        CloudTestHost.touch(ball)
+        CloudTestHost.touch(popupView(sw, R.id.item_04))
+        CloudTestHost.touch(popupView(sw, R.id.cancel))
+        assertFalse(sw.isFinishing)
+        assertNotNull(synchronized(phones) { phones.devices["pad-9"] })
+
+        // 下机退出, 确定: the phone is given back, the SDK backend hears of the cut and the screen closes
+        CloudTestHost.touch(ball)
+        CloudTestHost.touch(popupView(sw, R.id.item_04))
+        CloudTestHost.touch(popupView(sw, R.id.sure))
+        CloudTestHost.await("the cut") { sw.isFinishing && synchronized(sdk) { sdk.clients.values.single().cutType } == "1" }
+        assertEquals(null, synchronized(phones) { phones.devices["pad-9"] })
     }
 }
