@@ -88,6 +88,15 @@ abstract class JobTest {
     /** [assertReadsDown] for the views with these ids under this view. */
     protected fun View.assertReadsDown(vararg ids: Int) = assertReadsDown(ids.map { findViewById<View>(it) })
 
+    /** One's own chat line (its bubble, [mine]) stands at the right, right of the partner's ([theirs]), in a colour clearly apart. */
+    protected fun assertOwnLineStandsApart(mine: View, theirs: View) {
+        val (own, other) = listOf(mine, theirs).map { it.onScreen()!! }
+        assertTrue("$own, $other", own.left > other.right && own.right > mine.rootView.width * 3 / 4)
+        val (ownColour, otherColour) = listOf(mine, theirs).map { (it.background as android.graphics.drawable.BitmapDrawable).bitmap.run { getPixel(width / 2, height / 2) } }
+        val apart = listOf(16, 8, 0).sumOf { shift -> Math.abs((ownColour shr shift and 255) - (otherColour shr shift and 255)) }
+        assertTrue("${Integer.toHexString(ownColour)}, ${Integer.toHexString(otherColour)}", apart > 100)
+    }
+
     /** The page's title bar shows [title] on top (title_tv), and its back (back_img), touched with a finger, closes the page. */
     protected fun android.app.Activity.assertTitleBarLeaves(title: String) {
         settle()

@@ -8,6 +8,7 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,8 @@ class RealNameAuthActivityTest : JobTest() {
     }
 
     /** MY, settings, the real-name row by finger open the popup: a panel that reads title, notice, name, ID number, then 取消 and 确定
-     * side by side. 确定 stays disabled (sends nothing) until both are filled; then a valid ID number verifies the account. */
+     * side by side. 取消 asks first (温馨提示, issue 85: with no close icon): 放弃认证 closes all, 继续认证 brings the form back.
+     * 确定 stays disabled (sends nothing) until both are filled; then a valid ID number verifies the account. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSettingsRowOpensTheFormThatVerifies() {
@@ -49,7 +51,22 @@ class RealNameAuthActivityTest : JobTest() {
         val settings = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get().openMySettings()
         settings.binding!!.settingRealNameAuth.touch()
         val root = settings.window.decorView
-        await("form", root) { root.findViewById<EditText>(R.id.card_id_et)?.isShown == true }
+        // 取消 asks first, on no close icon: 放弃认证 closes all; the row again, 取消, then 继续认证 brings the form back.
+        fun askOnCancel() {
+            // the form, and the real-name task (its reward) that the settings page stores
+            await("form", root) { root.findViewById<EditText>(R.id.card_id_et)?.isShown == true && SharedPreferenceUtil.getRealNameTaskDetail().isNotEmpty() }
+            root.findViewById<View>(R.id.cancel_tv).touch()
+            await("温馨提示", root) { root.text("温馨提示")?.onScreen() != null }
+            assertNull(root.findViewById<View>(R.id.close_img)?.onScreen())
+        }
+        askOnCancel()
+        root.text("放弃认证")!!.touch()
+        assertTrue(root.text("温馨提示") == null && root.findViewById<View>(R.id.card_id_et) == null)
+        Thread.sleep(1000) // the row takes one tap a second
+        settings.binding!!.settingRealNameAuth.touch()
+        askOnCancel()
+        root.text("继续认证")!!.touch()
+        await("the form again", root) { root.text("温馨提示") == null && root.findViewById<EditText>(R.id.card_id_et)?.isShown == true }
         val (name, id, ok) = listOf(R.id.real_name_et, R.id.card_id_et, R.id.ok_tv).map { root.findViewById<TextView>(it) }
         assertReadsDown(listOf(root.text(settings.getString(R.string.real_name_auth))!!, root.findViewById(R.id.info_tv), name, id, ok))
         assertEquals(root.findViewById<View>(R.id.cancel_tv).onScreen()!!.top, ok.onScreen()!!.top)

@@ -4,12 +4,13 @@ import android.content.Intent
 import collector.AnalyticsCollector
 import android.os.Looper
 import android.view.View
+import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
+import com.valvavia.sly.android.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,23 +22,7 @@ import java.util.concurrent.TimeUnit
 
 /** The start: under MainApplication the launcher shows its layout; behind its integrity check the first run's guide leads to login, the one-tap page first (job 2). */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun standIns() {
-            backend.Backend().start()
-            System.setProperty("analytics.server", collector.AnalyticsCollector().url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearSettings() {
-            System.clearProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY)
-            System.clearProperty("analytics.server")
-        }
-    }
-
+class StartTest : JobTest() {
     @Test
     fun splashShowsItsLayoutAndTheGuideLeadsToLoginAfterConsent() {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -53,6 +38,24 @@ class StartTest {
         guide.findViewById<View>(R.id.btn_enter).performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(OneKeyActivity::class.java.name, next.component?.className)
+    }
+
+    /** Issue 85 (job 0): the first run's privacy popup, a panel over the guide, reads its title, the message, then 取消 and 确定
+     *  side by side; 确定 touched gives consent. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun thePrivacyPopupReadsTitleMessageThenItsButtonsOnAPanel() {
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().visible().get()
+        val decor = guide.window.decorView
+        await("the privacy popup", decor) { decor.findViewById<View>(R.id.btn_ok_pr)?.isShown == true }
+        val title = decor.text(guide.getString(R.string.privacy_dialog_title))!!
+        decor.assertReadsDown(R.id.tv_title, R.id.message_pr, R.id.btn_ok_pr)
+        val (cancel, ok) = listOf(R.id.btn_cancel_pr, R.id.btn_ok_pr).map { decor.findViewById<View>(it).onScreen()!! }
+        assertTrue("$cancel $ok", cancel.top == ok.top && cancel.right <= ok.left)
+        val panel = title.parent as View
+        assertTrue(panel.background != null && panel.onScreen()!!.height() < decor.height / 2)
+        decor.findViewById<View>(R.id.btn_ok_pr).touch()
+        assertFalse(SharedPreferenceUtil.isShowPrivacyAuthorization)
     }
 
     /** Job 78: once consent starts the analytics SDK, its heartbeat reaches the collector (the INTERNET permission

@@ -186,12 +186,14 @@ class TeamMessageActivityTest : JobTest() {
         assertEquals("39050", awaitStarted(com.valvavia.sly.android.activity.room.RoomDetailActivityV2::class.java).getStringExtra(BaseActivity.EXTRA_ROOM_ID))
     }
 
-    /** Issue 81 (job 39): the society chat's input (society page -> Chat) shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows. */
+    /** Issue 81 (job 39): the society chat's input (society page -> Chat) shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows
+     *  (issue 85: at the right, apart from another member's line). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theSocietyChatsInputShowsAHintAndSendsATypedLine() {
         val me = signIn("13800081103")
-        backend.societies["8111"] = Backend.Society("8111", "Club 81", "", me.uid, "1").apply { members.add(me.uid) }
+        val kite = backend.signIn("13800081104").let { backend.accounts["13800081104"]!! }
+        backend.societies["8111"] = Backend.Society("8111", "Club 81", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
         val intent = Intent(RuntimeEnvironment.getApplication(), SocietyMainActivity::class.java).putExtra(SocietyMainActivity.EXTRA_SOCIETY_NO, "8111")
@@ -215,5 +217,11 @@ class TeamMessageActivityTest : JobTest() {
         }
         // The live rooms' bar (no rooms: its expand icon) stands above the line, not over it.
         assertFalse(android.graphics.Rect.intersects(chat.findViewById<View>(R.id.layout_relay).onScreen()!!, chat.findViewById<View>(R.id.rv_message).text("hello club 81")!!.onScreen()!!))
+        val received = LocalMessage("8111", SessionTypeEnum.Team, MsgTypeEnum.text).apply { fromAccount = "sly_${kite.uid}"; content = "hello me"; direct = MsgDirectionEnum.In }
+        LocalIm.keep(received, true)
+        LocalIm.notify("receiveMessage", listOf(received))
+        val list = chat.findViewById<View>(R.id.rv_message)
+        await("the member's line", list) { list.text("hello me")?.onScreen() != null }
+        assertOwnLineStandsApart(list.text("hello club 81")!!, list.text("hello me")!!)
     }
 }

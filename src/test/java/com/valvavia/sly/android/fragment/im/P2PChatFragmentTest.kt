@@ -85,7 +85,8 @@ class P2PChatFragmentTest : JobTest() {
         assertEquals("emoji/cats/purr.png", sent.remoteExtension["faceUrl"])
     }
 
-    /** Issue 81 (job 38): the input shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows. */
+    /** Issue 81 (job 38): the input shows as a field with a hint; touched, an empty one sends nothing, a typed line goes out and shows
+     *  (issue 85: at the right, apart from the partner's answer). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theInputShowsAHintAndSendsATypedLine() {
@@ -104,6 +105,12 @@ class P2PChatFragmentTest : JobTest() {
         await("the line sent and shown", chat.window.decorView) {
             LocalIm.messages.any { it.sessionId == "sly_${kite.uid}" && it.content == "hi kite" } && chat.findViewById<View>(R.id.recycler_view).text("hi kite")?.onScreen() != null
         }
+        // Issue 85: the partner's answer shows at the left; the line sent stands at the right of it, in another colour.
+        LocalMessage("sly_${kite.uid}", SessionTypeEnum.P2P, MsgTypeEnum.text).apply { fromAccount = sessionId; direct = MsgDirectionEnum.In; content = "hi me" }
+            .also { LocalIm.keep(it, true); LocalIm.notify("receiveMessage", listOf(it)) }
+        val list = chat.findViewById<View>(R.id.recycler_view)
+        await("the answer shown", list) { list.text("hi me")?.onScreen() != null }
+        assertOwnLineStandsApart(list.text("hi kite")!!, list.text("hi me")!!)
     }
 
     /** Without face packs the chat offers no face button. */
