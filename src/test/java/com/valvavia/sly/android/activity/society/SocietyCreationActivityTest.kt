@@ -174,6 +174,8 @@ class SocietyCreationActivityTest : JobTest() {
         root.text("Raid at nine")!!.touch()
         val detail = Robolectric.buildActivity(SocietyNoticeDetailActivity::class.java, awaitStarted(SocietyNoticeDetailActivity::class.java)).setup().get()
         await("detail", detail.window.decorView) { detail.findViewById<TextView>(R.id.tv_content).text.toString() == "Raid at nine" && detail.findViewById<View>(R.id.iv_edit).isShown }
+        detail.window.decorView.assertReadsDown(R.id.iv_back, R.id.tv_name, R.id.tv_content)
+        assertEquals(false, detail.findViewById<View>(R.id.tv_confirm).isShown) // a notice that asks no confirmation
         detail.findViewById<View>(R.id.iv_edit).touch()
         val edit = Robolectric.buildActivity(ClubNewEditActivity::class.java, awaitStarted(ClubNewEditActivity::class.java)).setup().get()
         edit.findViewById<EditText>(R.id.editor).setText("Raid at ten")

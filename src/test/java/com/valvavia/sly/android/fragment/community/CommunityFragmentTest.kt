@@ -112,7 +112,7 @@ class CommunityFragmentTest : JobTest() {
         circles(root)!!.text("Racers")!!.touch()
         val circle = Robolectric.buildActivity(CommunityGroupActivity::class.java, awaitStarted(CommunityGroupActivity::class.java)).setup().visible().get()
         val heading = circle.getString(R.string.community_group_top_title)
-        await("top posts", circle.window.decorView) { circle.window.decorView.text("Season dates") != null }
+        await("top posts", circle.window.decorView) { circle.window.decorView.text("Season dates") != null && circle.window.decorView.text(heading) != null }
         circle.window.decorView.text(heading)!!.touch()
         assertEquals(7L, awaitStarted(CommunityGroupTopActivity::class.java).getLongExtra(CommunityGroupTopActivity.TARGET_ID_KEY, 0))
     }
