@@ -118,6 +118,22 @@ object CloudTestHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The intent of the screen that 启动游戏 on the home list's first hot game opens, touched by [phone] signed in; the window turns to 1280 x 720 landscape for that screen. */
+    fun startFromTheHomeList(backend: Backend, phone: String): android.content.Intent {
+        signIn(backend, phone)
+        val main = signedInMain()
+        val home = awaitShown(main.supportFragmentManager, com.valvavia.iyoucloud.fragment.HomeFragment::class.java)
+        await("the hot games") { home.mRecyclerView_left.childCount > 0 }
+        touch(home.mRecyclerView_left.getChildAt(0))
+        val page = awaitShown(main.supportFragmentManager, com.valvavia.iyoucloud.fragment.GameDetailFragment::class.java)
+        val start = page.requireView().requireViewById<View>(R.id.start_game)
+        await("the start button on screen") { start.isShown && start.getGlobalVisibleRect(android.graphics.Rect()) }
+        touch(start)
+        await("the started screen") { shadowOf(main).peekNextStartedActivity() != null }
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xhdpi")
+        return shadowOf(main).nextStartedActivity
+    }
+
     /** Whether a shown text view under the view holds the text. */
     fun shows(view: View, text: String): Boolean = when {
         view.visibility != View.VISIBLE -> false

@@ -1,7 +1,6 @@
 package com.valvavia.iyoucloud.fragment
 
 import android.app.AlertDialog
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -80,15 +79,8 @@ class HomeFragmentTest {
     fun aHotGamesPageStartsItOnACloudPc() {
         sdk.start()
         sdk.machines.add(SdkBackend.Machine("3001", 0, "127.0.0.1", 7000, null))
-        CloudTestHost.signIn(backend, "13500135000")
-        val (main, home) = home()
-        CloudTestHost.await("the user") { UserManager.getInstance(main).user != null }
-        val start = gamePage(main, home).requireView().findViewById<View>(R.id.start_game)
-        CloudTestHost.await("the start button on screen") { start.isShown && start.getGlobalVisibleRect(Rect()) }
-        start.performClick()
-
-        CloudTestHost.await("the cloud PC") { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(GameActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val intent = CloudTestHost.startFromTheHomeList(backend, "13500135000")
+        assertEquals(GameActivity::class.java.name, intent.component!!.className)
         assertEquals(7, synchronized(backend) { backend.cloud.accounts.getValue("13500135000").session!!["id"].asInt })
     }
 

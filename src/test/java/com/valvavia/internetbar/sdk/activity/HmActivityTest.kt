@@ -3,13 +3,9 @@ package com.valvavia.internetbar.sdk.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import com.google.gson.JsonObject
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
-import com.valvavia.iyoucloud.R
-import com.valvavia.iyoucloud.fragment.GameDetailFragment
-import com.valvavia.iyoucloud.fragment.HomeFragment
 import com.valvavia.iyoucloud.util.UserManager
 import launch.ProgramRunner
 import org.junit.After
@@ -54,24 +50,8 @@ class HmActivityTest {
     }
 
     /** The intent of the screen that 启动游戏 on the home list's hot game opens, touched by a signed-in user. */
-    private fun startFromTheHomeList(): Intent {
-        CloudTestHost.signIn(backend, "13500135000")
-        val main = CloudTestHost.signedInMain()
-        lateinit var home: HomeFragment
-        CloudTestHost.await("the hot games") { CloudTestHost.find(main.supportFragmentManager, HomeFragment::class.java)?.also { home = it }?.leftAdapter != null }
-        CloudTestHost.touch(home.mRecyclerView_left.getChildAt(0))
-        lateinit var page: GameDetailFragment
-        CloudTestHost.await("the game page") {
-            CloudTestHost.find(main.supportFragmentManager, GameDetailFragment::class.java)?.also { page = it }?.view
-                ?.findViewById<TextView>(R.id.name)?.text?.toString() == "Cloud Racer"
-        }
-        CloudTestHost.touch(page.requireView().findViewById(R.id.start_game))
-        CloudTestHost.await("the cloud game") { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(HmActivity::class.java.name, intent.component!!.className)
-        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xhdpi")
-        return intent
-    }
+    private fun startFromTheHomeList(): Intent =
+        CloudTestHost.startFromTheHomeList(backend, "13500135000").also { assertEquals(HmActivity::class.java.name, it.component!!.className) }
 
     @Test
     fun theCloudGamePlaysAndItsBallsMenuLeavesItWithACut() {

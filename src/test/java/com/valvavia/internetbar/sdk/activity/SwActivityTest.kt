@@ -1,7 +1,6 @@
 package com.valvavia.internetbar.sdk.activity
 
 import android.app.Activity
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,8 +16,6 @@ import com.lxj.xpopup.core.BasePopupView
 import com.valvavia.internetbar.sdk.R
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.MainApplication
-import com.valvavia.iyoucloud.fragment.GameDetailFragment
-import com.valvavia.iyoucloud.fragment.HomeFragment
 import launch.ProgramRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,20 +67,8 @@ class SwActivityTest {
             """[{"playLevel":3,"fps":60,"resolution":1,"bitrate":8000,"isDefault":true},
                {"playLevel":2,"fps":30,"resolution":2,"bitrate":4000}]""").asJsonArray
         backend.cloud.games.add(JsonObject().apply { addProperty("id", 7); addProperty("name", "Cloud Racer"); addProperty("hot", true) })
-        CloudTestHost.signIn(backend, "13500135000")
-        val main = CloudTestHost.signedInMain()
-        val home = CloudTestHost.awaitShown(main.supportFragmentManager, HomeFragment::class.java)
-        CloudTestHost.await("the hot games") { home.mRecyclerView_left.childCount > 0 }
-        CloudTestHost.touch(home.mRecyclerView_left.getChildAt(0))
-        val page = CloudTestHost.awaitShown(main.supportFragmentManager, GameDetailFragment::class.java)
-        val start = page.requireView().requireViewById<View>(R.id.start_game)
-        CloudTestHost.await("the start button on screen") { start.isShown && start.getGlobalVisibleRect(Rect()) }
-        CloudTestHost.touch(start)
-        CloudTestHost.await("the cloud phone") { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = CloudTestHost.startFromTheHomeList(backend, "13500135000")
         assertEquals(SwActivity::class.java.name, intent.component!!.className)
-
-        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xhdpi")
         val sw = Robolectric.buildActivity(SwActivity::class.java, intent).setup().get()
         CloudTestHost.await("the play on the phone") { player(sw)?.playId != null }
         val play = synchronized(phones) { phones.plays.values.single() }
