@@ -88,6 +88,12 @@ abstract class JobTest {
     /** [assertReadsDown] for the views with these ids under this view. */
     protected fun View.assertReadsDown(vararg ids: Int) = assertReadsDown(ids.map { findViewById<View>(it) })
 
+    /** A text line from [from] arriving in the IM session [session] (one-to-one or a society's), kept and told to the listeners as the IM SDK does. */
+    protected fun receiveText(session: String, type: com.netease.nimlib.sdk.msg.constant.SessionTypeEnum, from: String, text: String) =
+        com.netease.nimlib.local.LocalMessage(session, type, com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.text)
+            .apply { fromAccount = from; content = text; direct = com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum.In }
+            .also { com.netease.nimlib.local.LocalIm.keep(it, true); com.netease.nimlib.local.LocalIm.notify("receiveMessage", listOf(it)) }
+
     /** One's own chat line (its bubble, [mine]) stands at the right, right of the partner's ([theirs]), in a colour clearly apart. */
     protected fun assertOwnLineStandsApart(mine: View, theirs: View) {
         val (own, other) = listOf(mine, theirs).map { it.onScreen()!! }

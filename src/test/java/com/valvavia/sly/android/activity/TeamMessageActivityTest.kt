@@ -11,9 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.local.LocalIm
-import com.netease.nimlib.local.LocalMessage
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.activity.im.SocietyChatActivity
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
@@ -52,9 +49,7 @@ class TeamMessageActivityTest : JobTest() {
         await("message shown", root) { root.text("hello club") != null }
 
         // Another member's message, received while the page is open, shows too.
-        val received = LocalMessage("3901", SessionTypeEnum.Team, MsgTypeEnum.text).apply { fromAccount = "sly_${kite.uid}"; content = "hello back"; direct = MsgDirectionEnum.In }
-        LocalIm.keep(received, true)
-        LocalIm.notify("receiveMessage", listOf(received))
+        receiveText("3901", SessionTypeEnum.Team, "sly_${kite.uid}", "hello back")
         val list = screen.findViewById<View>(R.id.recycler_view)
         await("received message in the chat", root) { list.text("hello back") != null }
     }
@@ -69,9 +64,7 @@ class TeamMessageActivityTest : JobTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
         LocalIm.recents.clear()
-        fun receive(text: String) = LocalMessage("3903", SessionTypeEnum.Team, MsgTypeEnum.text)
-            .apply { fromAccount = "sly_${kite.uid}"; content = text; direct = MsgDirectionEnum.In }
-            .also { LocalIm.keep(it, true); LocalIm.notify("receiveMessage", listOf(it)) }
+        fun receive(text: String) = receiveText("3903", SessionTypeEnum.Team, "sly_${kite.uid}", text)
         receive("before the page")
         val bar = main.findViewById<BottomNavigationView>(R.id.nav_view)
         bar.findViewById<View>(bar.menu.getItem(MainActivity.TAB_MY).itemId).tap()
@@ -217,9 +210,7 @@ class TeamMessageActivityTest : JobTest() {
         }
         // The live rooms' bar (no rooms: its expand icon) stands above the line, not over it.
         assertFalse(android.graphics.Rect.intersects(chat.findViewById<View>(R.id.layout_relay).onScreen()!!, chat.findViewById<View>(R.id.rv_message).text("hello club 81")!!.onScreen()!!))
-        val received = LocalMessage("8111", SessionTypeEnum.Team, MsgTypeEnum.text).apply { fromAccount = "sly_${kite.uid}"; content = "hello me"; direct = MsgDirectionEnum.In }
-        LocalIm.keep(received, true)
-        LocalIm.notify("receiveMessage", listOf(received))
+        receiveText("8111", SessionTypeEnum.Team, "sly_${kite.uid}", "hello me")
         val list = chat.findViewById<View>(R.id.rv_message)
         await("the member's line", list) { list.text("hello me")?.onScreen() != null }
         assertOwnLineStandsApart(list.text("hello club 81")!!, list.text("hello me")!!)

@@ -9,11 +9,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.netease.nimlib.local.LocalIm
-import com.netease.nimlib.local.LocalMessage
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.StatusCode
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
@@ -38,9 +35,7 @@ class MessageCenterNewFragmentTest : JobTest() {
     private fun other(phone: String): Backend.Account = backend.signIn(phone).let { backend.accounts[phone]!! }
 
     private fun receive(from: String, text: String) {
-        val message = LocalMessage(from, SessionTypeEnum.P2P, MsgTypeEnum.text).apply { fromAccount = from; content = text; direct = MsgDirectionEnum.In }
-        LocalIm.keep(message, true)
-        LocalIm.notify("receiveMessage", listOf(message))
+        receiveText(from, SessionTypeEnum.P2P, from, text)
     }
 
     /** The main screen, signed in to IM, on its message tab. */

@@ -106,8 +106,7 @@ class P2PChatFragmentTest : JobTest() {
             LocalIm.messages.any { it.sessionId == "sly_${kite.uid}" && it.content == "hi kite" } && chat.findViewById<View>(R.id.recycler_view).text("hi kite")?.onScreen() != null
         }
         // Issue 85: the partner's answer shows at the left; the line sent stands at the right of it, in another colour.
-        LocalMessage("sly_${kite.uid}", SessionTypeEnum.P2P, MsgTypeEnum.text).apply { fromAccount = sessionId; direct = MsgDirectionEnum.In; content = "hi me" }
-            .also { LocalIm.keep(it, true); LocalIm.notify("receiveMessage", listOf(it)) }
+        receiveText("sly_${kite.uid}", SessionTypeEnum.P2P, "sly_${kite.uid}", "hi me")
         val list = chat.findViewById<View>(R.id.recycler_view)
         await("the answer shown", list) { list.text("hi me")?.onScreen() != null }
         assertOwnLineStandsApart(list.text("hi kite")!!, list.text("hi me")!!)
