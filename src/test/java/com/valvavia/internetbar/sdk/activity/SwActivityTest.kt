@@ -21,7 +21,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -92,7 +91,7 @@ class SwActivityTest {
         val ball = awaitBall(sw)
         // the delay measured to the play service, in the ball's words; the heartbeat reached the SDK backend
         CloudTestHost.await("the network delay") { ball.text.matches(Regex("\\d+ms")) }
-        assertTrue(synchronized(sdk) { sdk.clients.values.single().heartbeats } >= 1)
+        CloudTestHost.await("the heartbeat") { synchronized(sdk) { sdk.clients.values.single().heartbeats } >= 1 }
 
         CloudTestHost.touch(ball)
         CloudTestHost.touch(popupView(sw, R.id.item_01))
