@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valvavia.sly.android.JobTest
 import backend.Backend
 import com.valvavia.sly.android.R
@@ -168,6 +170,8 @@ class SocietyCreationActivityTest : JobTest() {
             if (text.isEmpty()) assertEquals(listOf(editor.getString(R.string.str_input_notice_hit), false), listOf(toastText(), editor.isFinishing))
             else await("saved") { editor.isFinishing }
             shadowOf(notices).receiveResult(ask, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+            // as a user sees the list reload before adding the next: a reload asked while one runs is refused
+            if (text.isNotEmpty()) await("row $text", root) { root.text(text)?.onScreen() != null && notices.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None }
         }
         await("both rows", root) { root.text("Bring potions")?.onScreen() != null && root.text("Raid at nine")?.onScreen() != null }
 
