@@ -2179,7 +2179,7 @@ class Backend : Dispatcher() {
                 "isBanMsg" to if (uid in r.mutes) 1 else 0, "requestUser" to obj("isManager" to if (me!!.uid == r.ownerUid) 1 else 0)))
         } ?: answer(30001, "room not found")
         "/japi/yoo/v2/room/user/mute" -> rooms[f["ddRid"]]?.let { r ->
-            f["uid"]?.toLongOrNull()?.let { uid -> if (f["mute"] == "1") r.mutes[uid] = System.currentTimeMillis() else r.mutes.remove(uid); ok(JsonObject()) }
+            f["uid"]?.toLongOrNull()?.let { uid -> if (f["mute"] == "1") r.mutes[uid] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0) * 1000 else r.mutes.remove(uid); ok(JsonObject()) }
                 ?: answer(10002, "no user to mute")
         } ?: answer(30001, "room not found")
         "/japi/yoo/v2/room/kickOut" -> rooms[f["ddRid"]]?.let { r ->
@@ -3271,7 +3271,7 @@ class Backend : Dispatcher() {
 
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
         "reply_num" to p.replies.size, "self" to (me?.uid == p.uid), "star_num" to p.stars.size, "stared" to (me?.uid in p.stars),
-        "collected" to (me?.uid in p.collectors), "top" to if (p.top) 1 else 0,
+        "collected" to (me?.uid in p.collectors), "top" to if (p.top) 1 else 0, "status" to 1,
         "user" to accountOf(p.uid)!!.let { obj("id" to it.uid, "nickname" to it.nickname) })
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,

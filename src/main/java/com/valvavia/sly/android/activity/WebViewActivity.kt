@@ -2047,9 +2047,9 @@ open class WebViewActivity : BaseActivity() {
         private val activity: WebViewActivity
     ) : ClickListener {
         override fun onClick(v: View?) {
-            // Only the confirm button with type 1 pays, matching the cancel rule in
+            // Only 放弃认证 (btn_cancel) with type 1 pays, matching the cancel rule in
             // handlePayAuthResult.
-            if (v?.id == R.id.btn_confirm && authType == 1) {
+            if (v?.id == R.id.btn_cancel && authType == 1) {
                 NativePayHelper.instance.startGoodsPay(
                     activity,
                     l_2.c("pay_params") as String

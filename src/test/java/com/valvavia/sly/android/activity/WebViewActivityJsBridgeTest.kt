@@ -58,6 +58,34 @@ class WebViewActivityJsBridgeTest : JobTest() {
         await("the page told of the payment") { web.lastEvaluatedJavascript?.startsWith("javascript:paySuccess()") == true }
     }
 
+    /** Job 66 (issue 88): a user not verified cancels the real-name form of a type-1 pay; on 温馨提示, 放弃认证 still pays (the pay is
+     *  asked once), and on the next pay 继续认证 brings the form back and pays nothing. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aPagePaymentGivenUpAtTheRealNameFormStillPays() {
+        val me = signIn("13800000685")
+        synchronized(backend) { me.coins = 100 }
+        backend.shopGoods["G100"] = JsonObject().apply { addProperty("id", 601); addProperty("type", 3); addProperty("name", "Star bubble"); addProperty("price", 30) }
+        fun cancelTheForm(): View {
+            page().onPay("""{"goods_code":"G100","goods_num":"1","pay_method":"7"}""")
+            val root = screen.window.decorView
+            await("the form and its task", root) { root.findViewById<View>(R.id.card_id_et)?.isShown == true && SharedPreferenceUtil.getRealNameTaskDetail().isNotEmpty() }
+            root.findViewById<View>(R.id.cancel_tv).touch()
+            await("温馨提示", root) { root.text("温馨提示")?.onScreen() != null }
+            return root
+        }
+        val paid = { backend.requests.count { it.requestUrl?.encodedPath == "/api/v3/payment/goods" } }
+        cancelTheForm().text("放弃认证")!!.touch()
+        await("the goods paid") { synchronized(backend) { me.bag.isNotEmpty() } }
+        synchronized(backend) { assertEquals(70, me.coins) }
+        assertEquals(1, paid())
+
+        val root = cancelTheForm()
+        root.text("继续认证")!!.touch()
+        await("the form again", root) { root.text("温馨提示") == null && root.findViewById<View>(R.id.card_id_et)?.isShown == true }
+        assertEquals(1, paid())
+    }
+
     /** Issue 73: back (the gesture or the key) asks the page first: a page that went back inside it (goBackPage answers "1") stays open; else back leaves it. */
     @Test
     fun backGoesBackInsideThePageThenLeavesIt() {

@@ -13,6 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.listener.MemberSelectListener
 import app.listener.CheckedChangeListener
 import app.listener.ItemClickListener
 import com.google.gson.JsonObject
@@ -238,6 +239,10 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
             put(106, R.layout.room_msg_tip_item)
         }, relayMsgs).also {
             it.activity = this
+            // A tap on a line's sender opens that user's card, as the room's other chat lists do.
+            it.setOnMyClickListener(object : MemberSelectListener {
+                override fun onMemberSelected(userId: Long) = handleRoomActionWithId(userId)
+            })
             roomMessageAdapter = it
             // A message whose dress arrived is drawn again with it.
             onDressInfoUpdated = { position, _ -> it.notifyItemChanged(position.toInt()) }
@@ -366,6 +371,7 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
                 val body = com.valvavia.sly.android.bean.room.RoomMsgBody().also { b ->
                     b.content = message.content
                     b.userName = message.fromNick ?: message.fromAccount
+                    b.userId = app.client.common.core.util.AppHelper.accountToUserId(message.fromAccount)
                 }
                 relayMsgs.add(RelayMsg(body, RelayMsg.TYPE_TEXT))
                 getRoomMessageAdapter().notifyItemInserted(relayMsgs.size - 1)

@@ -2,6 +2,8 @@ package com.valvavia.sly.android.activity.community
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -17,6 +19,10 @@ import android.widget.TextView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.netease.nimlib.local.LocalIm
+import com.netease.nimlib.sdk.StatusCode
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.valvavia.sly.android.activity.MainActivity
 import com.valvavia.sly.android.activity.society.SocietyMainActivity
 import com.valvavia.sly.android.util.SharedPreferenceUtil
 import com.valvavia.sly.android.JobTest
@@ -24,12 +30,14 @@ import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.CommentInputActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 47/49: a post opens with its title; a comment written on it is kept by the backend and listed under it. */
@@ -208,6 +216,37 @@ class PostDetailActivityTest : JobTest() {
         assertEquals(toasts, ShadowToast.shownToastCount())
         val again = open(post.id)
         await("like shown", again.window.decorView) { again.window.decorView.text("Nice")?.let { row(again).findViewById<TextView>(R.id.tv_star_num).text.toString() } == "1" }
+    }
+
+    /** Job 49 (issue 88): a post's share opens the share board, for the user's own post and for another's; another's post is
+     *  shared to the user's society (its team gets the card) and its link copied. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aPostIsSharedToTheSocietyAndItsLinkCopied() {
+        societyPost("13800004921", "Patch day")
+        val other = backend.run { signIn("13800004922"); accounts["13800004922"]!! }
+        Backend.Post(5006, other.uid, "Patch day", "Old maps").also { backend.posts[it.id] = it }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { LocalIm.status == StatusCode.LOGINED }
+        fun board(page: PostDetailActivity): View {
+            val before = ShadowAlertDialog.getLatestAlertDialog()
+            page.findViewById<View>(R.id.tv_share_num).touch()
+            await("share board") { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it !== before && it.isShowing } }
+            return ShadowAlertDialog.getLatestAlertDialog().window!!.decorView
+        }
+        board(open(5004))
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        val page = open(5006)
+        board(page).text("社团")!!.touch()
+        val root = page.window.decorView
+        await("share to the society", root) { root.text("立即分享")?.onScreen() != null }
+        root.text("立即分享")!!.touch()
+        await("the card in the society's team") { LocalIm.messages.any { it.sessionId == "4901" && it.sessionType == SessionTypeEnum.Team } }
+        Thread.sleep(1000) // the share takes one tap a second
+        board(page).text("复制链接")!!.touch()
+        val clipboard = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        await("the link copied") { clipboard.hasPrimaryClip() }
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().endsWith("action=post&postid=5006"))
     }
 
     /** A post of the signed-in user's society (4901, owned by the user). */

@@ -403,6 +403,45 @@ class RoomDetailActivityV2Test : JobTest() {
         settle()
     }
 
+    /** Job 26 (issue 88): the host touches a chatter's name in the room's chat and mutes them from their card for the length
+     *  chosen; the 禁言 tab shows the mute ending that long after it began. A line with no sender opens nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theHostMutesAChatterFromTheirChatLine() {
+        val me = signIn("13800008801")
+        val guest = backend.run { signIn("13800008802"); accounts["13800008802"]!! }
+        val room = playingRoom("8801", me, mapOf(me.uid to 0))
+        synchronized(backend) { backend.rooms["8801"]!!.members.add(guest.uid) }
+        await("the room's chat room") { NIMClient.getService(ChatRoomService::class.java).entered["8801"] != null }
+        LocalIm.notify("chatRoomMessage", listOf(ChatRoomMessageBuilder.createChatRoomTextMessage("8801", "no sender").apply { fromAccount = null },
+            ChatRoomMessageBuilder.createChatRoomTextMessage("8801", "hello host").apply { fromAccount = "sly_${guest.uid}" }))
+        val decor = room.window.decorView
+        val chat = room.findViewById<RecyclerView>(R.id.room_msg_container)
+        await("both lines", decor) { chat.text("hello host")?.onScreen() != null && chat.text("no sender")?.onScreen() != null }
+        chat.findContainingItemView(chat.text("no sender")!!)!!.findViewById<View>(R.id.avatar).touch()
+        settle()
+        assertTrue(backend.requests.none { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/user/status" })
+
+        chat.text("sly_${guest.uid}")!!.touch()
+        await("the guest's card", decor) { decor.text("ID: ${guest.uid}") != null && decor.text("禁言")?.onScreen() != null }
+        decor.text("禁言")!!.touch()
+        await("mute popup", decor) { decor.findViewById<View>(R.id.room_mute_time_4)?.onScreen() != null }
+        decor.findViewById<View>(R.id.room_mute_time_4).touch()
+        val began = System.currentTimeMillis()
+        decor.findViewById<View>(R.id.room_user_mute_ok).touch()
+        await("muted") { synchronized(backend) { guest.uid in backend.rooms["8801"]!!.mutes } }
+        val ends = (began..System.currentTimeMillis() step 1000).map {
+            "禁言至：" + java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(it + 2 * 3600_000))
+        }
+
+        room.findViewById<View>(R.id.btn_user_queue_v2).touch()
+        await("mute tab", decor) { decor.findViewById<View>(R.id.room_tab)?.let { it.text("禁言 1") } != null }
+        decor.findViewById<View>(R.id.room_tab).text("禁言 1")!!.touch()
+        await("the mute's end, two hours on", decor) { decor.findViewById<View>(R.id.room_pager).texts().any { it in ends } }
+        decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
+        settle()
+    }
+
     /** The seats show who sits there and a guest takes a free one; the room's chat room brings the others' lines. */
     @Test
     fun theSeatsShowAndAGuestTakesOne() {
