@@ -13,9 +13,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.listener.MemberSelectListener
 import app.listener.CheckedChangeListener
 import app.listener.ItemClickListener
+import app.listener.MemberSelectListener
 import com.google.gson.JsonObject
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.BaseStartGameActivity
