@@ -2319,22 +2319,13 @@ class Backend : Dispatcher() {
         } ?: answer(30001, "room not found")
         // The float ball's room the user left behind is no longer offered.
         "/japi/yoo/v2/room/share/empty" -> { floatBalls[me!!.uid]?.remove("onlineRoom"); ok(JsonObject()) }
-        // The owner or a manager of a room (the one the asker is in when none is named): takes a user out of it and off its seat, mutes a user in
-        // its chat for muteTime seconds (mute 1) or lifts the mute, or asks a user in it to take a seat.
-        "/japi/yoo/v2/room/kickOut", "/japi/yoo/v2/room/user/mute", "/japi/yoo/mityoo/room/party/invite" -> (rooms[f["ddRid"]] ?: rooms.values.firstOrNull { me!!.uid in it.members })?.let { r ->
+        // The owner or a manager of a room (the one the asker is in when none is named) asks a user in it to take a seat. (A kick-out
+        // and a chat mute are answered by moreRoutes, which comes first.)
+        "/japi/yoo/mityoo/room/party/invite" -> (rooms[f["ddRid"]] ?: rooms.values.firstOrNull { me!!.uid in it.members })?.let { r ->
             val uid = f["uid"]?.toLongOrNull()
             if (me!!.uid != r.ownerUid && me.uid !in r.managers) answer(30008, "only the owner or a manager")
-            else if (uid == null || (uid !in r.members && !path.endsWith("mute"))) answer(30013, "not in the room")
-            else {
-                if (path.endsWith("kickOut")) {
-                    r.members.remove(uid)
-                    roomMikes[r.ddRid]?.firstOrNull { it.get("userId")?.asLong == uid }?.let { seat -> listOf("userId", "nickname", "readyStatus", "type").forEach { seat.remove(it) } }
-                    roomChanged(r.ddRid)
-                } else if (path.endsWith("mute")) {
-                    if (f["mute"] == "1") r.mutes[uid] = System.currentTimeMillis() + (f["muteTime"]?.toLongOrNull() ?: 0) * 1000 else r.mutes.remove(uid)
-                }
-                ok(JsonObject())
-            }
+            else if (uid == null || uid !in r.members) answer(30013, "not in the room")
+            else ok(JsonObject())
         } ?: answer(30001, "room not found")
         // The rooms of a section of the room tab (its "more" page): the one section here, "rooms", holds every room.
         "/japi/yoo/v2/room/recommend" -> (if (f["sectionKey"] == "rooms") sectionRooms() else emptyList()).let { ok(obj("totalRows" to it.size, "totalPage" to pageCount(it, f), "rows" to page(it, f))) }

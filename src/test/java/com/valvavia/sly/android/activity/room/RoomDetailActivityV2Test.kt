@@ -384,21 +384,30 @@ class RoomDetailActivityV2Test : JobTest() {
         val room = playingRoom("5304", me, mapOf(me.uid to 0, guest.uid to 2))
         await("guest seated", room.window.decorView) { room.seatName(2) == guest.nickname }
         room.findViewById<View>(R.id.ci_head_p2).touch()
-        val decor = room.window.decorView
-        // The card's actions act on the user's profile, which it loads as it opens.
-        await("the guest's card", decor) { decor.text("ID: ${guest.uid}") != null && decor.text("禁言")?.onScreen() != null }
-        decor.text("禁言")!!.touch()
-        await("mute popup", decor) { decor.findViewById<View>(R.id.room_user_mute_ok)?.onScreen() != null }
-        decor.findViewById<View>(R.id.room_user_mute_ok).touch()
+        room.muteOnTheCard(guest.uid, R.id.room_mute_time_0)
         await("muted") { synchronized(backend) { guest.uid in backend.rooms["5304"]!!.mutes } }
 
-        room.findViewById<View>(R.id.btn_user_queue_v2).touch()
+        val until = Regex("禁言至：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")
+        room.onTheMuteTab("the muted user with a readable time") { it.text(guest.nickname)?.onScreen() != null && it.texts().any { t -> until.matches(t) } }
+    }
+
+    /** On the card of [uid] as it opens (its actions act on the profile it loads): 禁言, the length [length], then 确定. */
+    private fun RoomDetailActivityV2.muteOnTheCard(uid: Long, length: Int) {
+        val decor = window.decorView
+        await("the user's card", decor) { decor.text("ID: $uid") != null && decor.text("禁言")?.onScreen() != null }
+        decor.text("禁言")!!.touch()
+        await("mute popup", decor) { decor.findViewById<View>(length)?.onScreen() != null }
+        decor.findViewById<View>(length).touch()
+        decor.findViewById<View>(R.id.room_user_mute_ok).touch()
+    }
+
+    /** The queue popup's 禁言 tab (one user muted) awaited until its page shows [what], then the popup closed. */
+    private fun RoomDetailActivityV2.onTheMuteTab(what: String, shows: (View) -> Boolean) {
+        val decor = window.decorView
+        findViewById<View>(R.id.btn_user_queue_v2).touch()
         await("mute tab", decor) { decor.findViewById<View>(R.id.room_tab)?.let { it.text("禁言 1") } != null }
         decor.findViewById<View>(R.id.room_tab).text("禁言 1")!!.touch()
-        val until = Regex("禁言至：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")
-        await("the muted user with a readable time", decor) {
-            decor.findViewById<View>(R.id.room_pager).let { it.text(guest.nickname)?.onScreen() != null && it.texts().any { t -> until.matches(t) } }
-        }
+        await(what, decor) { shows(decor.findViewById(R.id.room_pager)) }
         decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
         settle()
     }
@@ -423,23 +432,13 @@ class RoomDetailActivityV2Test : JobTest() {
         assertTrue(backend.requests.none { it.requestUrl?.encodedPath == "/japi/yoo/v2/room/user/status" })
 
         chat.text("sly_${guest.uid}")!!.touch()
-        await("the guest's card", decor) { decor.text("ID: ${guest.uid}") != null && decor.text("禁言")?.onScreen() != null }
-        decor.text("禁言")!!.touch()
-        await("mute popup", decor) { decor.findViewById<View>(R.id.room_mute_time_4)?.onScreen() != null }
-        decor.findViewById<View>(R.id.room_mute_time_4).touch()
         val began = System.currentTimeMillis()
-        decor.findViewById<View>(R.id.room_user_mute_ok).touch()
+        room.muteOnTheCard(guest.uid, R.id.room_mute_time_4)
         await("muted") { synchronized(backend) { guest.uid in backend.rooms["8801"]!!.mutes } }
         val ends = (began..System.currentTimeMillis() step 1000).map {
             "禁言至：" + java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(it + 2 * 3600_000))
         }
-
-        room.findViewById<View>(R.id.btn_user_queue_v2).touch()
-        await("mute tab", decor) { decor.findViewById<View>(R.id.room_tab)?.let { it.text("禁言 1") } != null }
-        decor.findViewById<View>(R.id.room_tab).text("禁言 1")!!.touch()
-        await("the mute's end, two hours on", decor) { decor.findViewById<View>(R.id.room_pager).texts().any { it in ends } }
-        decor.findViewById<View>(R.id.bottomPopupContainer).performClick()
-        settle()
+        room.onTheMuteTab("the mute's end, two hours on") { it.texts().any { t -> t in ends } }
     }
 
     /** The seats show who sits there and a guest takes a free one; the room's chat room brings the others' lines. */
