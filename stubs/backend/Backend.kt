@@ -959,7 +959,7 @@ class Backend : Dispatcher() {
         "/api/v3/user/other/profiles" -> ok(JsonArray().apply {
             f["user_ids"].orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.forEach { uid ->
                 accountOf(uid)?.let { a ->
-                    add(obj("id" to a.uid, "display_name" to a.nickname, "avatar" to a.avatar, "intro" to a.intro, "valid" to true, "stars" to a.follows.size,
+                    add(obj("id" to a.uid, "display_name" to a.nickname, "avatar" to a.avatar, "avatar_frame" to frameOf(a), "intro" to a.intro, "valid" to true, "stars" to a.follows.size,
                         "fancs" to accounts.values.count { a.uid in it.follows }, "medals" to a.medals.count { it.has("done_at") }))
                 }
             }
@@ -1254,7 +1254,10 @@ class Backend : Dispatcher() {
         }
         "/japi/cmnt/vote/item" -> votes[f["id"]?.toLongOrNull()]?.let { ok(it) } ?: answer(20009, "vote not found")
         "/japi/yoo/v2/room/mike/list" -> rooms[f["ddRid"]]?.let { r ->
-            ok(obj("tempHownerId" to r.ownerUid, "mikeList" to JsonArray().apply { roomMikes[r.ddRid].orEmpty().forEach { add(it) } }))
+            // A taken seat shows its user's avatar and the frame worn.
+            ok(obj("tempHownerId" to r.ownerUid, "mikeList" to JsonArray().apply { roomMikes[r.ddRid].orEmpty().forEach { seat ->
+                add(accountOf(seat.get("userId")?.asLong)?.let { a -> seat.deepCopy().apply { if (!has("avatar")) addProperty("avatar", a.avatar); add("userProfile", obj("id" to a.uid, "avatarFrame" to frameOf(a))) } } ?: seat)
+            } }))
         } ?: answer(30001, "room not found")
         "/japi/yoo/v2/room/mike/upOrDown" -> {
             // type 2 takes the seat at position (the first free one when none is named), 3 leaves the user's seat.
@@ -1987,7 +1990,7 @@ class Backend : Dispatcher() {
         // The profiles of users (uids comma separated), of the version asked (the card list's: 4).
         "/japi/social/user/profile/list", "/japi/social/user/card/list" -> ok(JsonArray().apply {
             f["uids"].orEmpty().split(",").mapNotNull { id -> accounts.values.find { it.uid.toString() == id.trim() } }.forEach { a ->
-                add(obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to "", "valid" to true, "profileVersion" to (f["version"]?.toIntOrNull() ?: 4)))
+                add(obj("id" to a.uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to a.avatar, "avatarFrame" to frameOf(a), "valid" to true, "profileVersion" to (f["version"]?.toIntOrNull() ?: 4)))
             }
         })
         // A report of a target (type: 0 a user, 2 a comment, 4 a post, ...), kept with its reason, text, pictures and times.
@@ -3240,8 +3243,12 @@ class Backend : Dispatcher() {
     }
 
     private fun user(a: Account) = obj("uid" to a.uid, "id" to a.uid, "nickname" to a.nickname, "display_name" to a.nickname, "phone" to a.phone, "cellphone" to a.phone,
-        "balance" to a.coins.toString(), "yoodo" to a.yoodo.toString(), "avatar" to a.avatar, "gender" to a.gender, "birthday" to a.birthday, "intro" to a.intro,
+        "balance" to a.coins.toString(), "yoodo" to a.yoodo.toString(), "avatar" to a.avatar, "avatar_frame" to frameOf(a), "gender" to a.gender, "birthday" to a.birthday, "intro" to a.intro,
         "followCount" to a.follows.size, "fansCount" to accounts.values.count { a.uid in it.follows })
+
+    /** The picture of the frame (type 0) the account wears from its bag, or null when none is worn. */
+    private fun frameOf(a: Account) = a.worn[0]?.let { id -> a.bag.firstOrNull { it.get("type")?.asInt == 0 && it.get("id")?.asInt == id } }
+        ?.let { (it.get("url") ?: it.get("image"))?.asString }
 
     /** A page of posts as the feeds read them: each with its author, circle, topics and the viewer's like and collect. */
     private fun postPage(list: List<Post>, f: Map<String, String>, me: Account?) = ok(obj("total" to list.size,
@@ -3263,7 +3270,7 @@ class Backend : Dispatcher() {
     private fun post(p: Post, me: Account?) = obj("id" to p.id, "title" to p.title, "content" to p.content,
         "reply_num" to p.replies.size, "self" to (me?.uid == p.uid), "star_num" to p.stars.size, "stared" to (me?.uid in p.stars),
         "collected" to (me?.uid in p.collectors), "top" to if (p.top) 1 else 0, "status" to 1,
-        "user" to accountOf(p.uid)!!.let { obj("id" to it.uid, "nickname" to it.nickname) })
+        "user" to accountOf(p.uid)!!.let { obj("id" to it.uid, "nickname" to it.nickname, "avatar" to it.avatar, "avatar_frame" to frameOf(it)) })
 
     private fun society(s: Society) = obj("societyNo" to s.societyNo, "name" to s.name, "introduction" to s.introduction,
         "ownerUid" to s.ownerUid, "joinMode" to s.joinMode, "memberNum" to s.members.size,

@@ -181,6 +181,26 @@ abstract class JobTest {
         settle()
     }
 
+    /** A picture the backend serves (at its returned url): a square of [rgb], or with [ring] a frame's ring of it round a clear middle. */
+    protected fun served(name: String, rgb: Int, ring: Boolean = false): String {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        for (x in 0 until 64) for (y in 0 until 64) if (!ring || Math.hypot(x - 31.5, y - 31.5) in 24.0..32.0) image.setRGB(x, y, rgb or (0xFF shl 24))
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        synchronized(backend) { backend.uploads["/uploads/$name.png"] = png }
+        return System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/uploads/$name.png"
+    }
+
+    /** Whether an avatar shows on screen the picture of [picture]'s colour and, with a [frame] colour, that frame's ring round it
+     *  (larger, the picture seen through its middle); with none, no frame at all. */
+    protected fun com.valvavia.sly.android.view.widget.Avatar.shows(picture: Int, frame: Int? = null): Boolean {
+        fun android.widget.ImageView.colourAt(fx: Float, fy: Float) = (drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
+            ?.let { it.getPixel((it.width * fx).toInt(), (it.height * fy).toInt()) and 0xFFFFFF }
+        val face = getImageView(1)?.takeIf { it.colourAt(0.5f, 0.5f) == picture }?.onScreen() ?: return false
+        val ring = getImageView(2)?.takeIf { it.onScreen() != null }
+        if (frame == null) return ring == null || ring.drawable == null
+        return ring != null && ring.colourAt(0.5f, 0.03f) == frame && ring.onScreen()!!.let { it.contains(face) && it.width() > face.width() }
+    }
+
     protected fun <F : Fragment> host(fragment: F): F {
         Robolectric.buildActivity(Host::class.java).setup().get().show(fragment)
         shadowOf(Looper.getMainLooper()).idle()

@@ -10,6 +10,9 @@ import com.google.gson.JsonObject
 import com.valvavia.sly.android.JobTest
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.activity.MainActivity
+import com.valvavia.sly.android.activity.PersonalPageActivity
+import com.valvavia.sly.android.fragment.MyFragment
+import com.valvavia.sly.android.view.widget.Avatar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -100,6 +103,44 @@ class MineOutfitSettingActivityTest : JobTest() {
         page()!!.text("立即使用")!!.tap()
         await("the frame worn", decor) { synchronized(backend) { me.worn[0] == 502 } }
         await("the frame in use", decor) { page()!!.text("使用中") != null }
+    }
+
+    /** Issue 91 (jobs 53, 60): the bag's preview shows the user's picture and the frame chosen round it; worn, the frame shows round the
+     *  picture on MY and on the user's page (MY's avatar opens it); taken off, on neither. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aWornFrameShowsRoundTheUsersPictureUntilTakenOff() {
+        val me = signIn("13800009101")
+        val (face, ring) = 0xCC2222 to 0x2266CC
+        synchronized(backend) { me.avatar = served("me", face); me.bag.add(frame.deepCopy().apply { addProperty("url", served("ring", ring, ring = true)) }) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val bar = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        val tab = bar.findViewById<View>(bar.menu.getItem(4).itemId)
+        await("MY's tab", main.window.decorView) { tab.onScreen() != null }
+        tab.touch()
+        fun mine() = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().singleOrNull()?.view?.findViewById<Avatar>(R.id.avatar)
+        await("MY's avatar", main.window.decorView) { mine()?.shows(face) == true }
+        val bag = Robolectric.buildActivity(MineOutfitSettingActivity::class.java).setup().visible().get()
+        val decor = bag.window.decorView
+        fun page() = bag.supportFragmentManager.fragments.firstOrNull()?.view // the frames' tab
+        fun wear(name: String, worn: Int?) {
+            await(name, decor) { page()?.text(name)?.onScreen() != null }
+            page()!!.text(name)!!.touch()
+            await("立即使用", decor) { page()!!.text("立即使用")?.onScreen() != null }
+            if (worn != null) await("the preview", decor) { decor.findViewById<Avatar>(R.id.preview).shows(face, ring) }
+            page()!!.text("立即使用")!!.touch()
+            await("$name worn", decor) { synchronized(backend) { me.worn[0] == worn } }
+        }
+        wear("Spring frame", 501)
+        await("MY's avatar framed", main.window.decorView) { mine()!!.shows(face, ring) }
+        mine()!!.touch()
+        val own = Robolectric.buildActivity(PersonalPageActivity::class.java, awaitStarted(PersonalPageActivity::class.java)).setup().visible().get()
+        await("the page's avatar framed", own.window.decorView) { own.findViewById<Avatar>(R.id.avatar).shows(face, ring) }
+
+        wear(bag.getString(R.string.st_default_description), null) // the bag's no-frame item
+        await("MY's avatar unframed", main.window.decorView) { mine()!!.shows(face) }
+        val again = Robolectric.buildActivity(PersonalPageActivity::class.java).setup().visible().get()
+        await("the page's avatar unframed", again.window.decorView) { again.findViewById<Avatar>(R.id.avatar).shows(face) }
     }
 
     /** The tab asked by a type's name or title opens; a type with no tab (a shop tab such as "hot") leaves the first. */

@@ -317,6 +317,32 @@ class RoomDetailActivityV2Test : JobTest() {
         await("seat emptied", decor) { room.seatName(2) == "2号位" }
     }
 
+    /** Issue 91 (jobs 26, 60): the frame the host wears shows round the host's picture on the host's seat and on the card it opens;
+     *  a guest's card shows the guest's picture, with no frame where none is worn. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theCardsShowEachUsersPictureAndTheFrameWorn() {
+        val me = signIn("13800009102")
+        val guest = backend.run { signIn("13800009103"); accounts["13800009103"]!! }
+        val (face, ring, guestFace) = Triple(0xCC2222, 0x2266CC, 0x22AA44)
+        synchronized(backend) {
+            me.avatar = served("host", face); guest.avatar = served("guest", guestFace)
+            me.bag.add(JsonObject().apply { addProperty("id", 511); addProperty("type", 0); addProperty("url", served("ring", ring, ring = true)) })
+            me.worn[0] = 511
+        }
+        val room = playingRoom("9102", me, mapOf(me.uid to 0, guest.uid to 2))
+        val decor = room.window.decorView
+        val seat = room.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.ci_head_p0)
+        await("the host's seat framed", decor) { seat.shows(face, ring) }
+        fun card(of: View, uid: Long, picture: Int, frame: Int?) {
+            of.touch()
+            await("the card of $uid", decor) { decor.text("ID: $uid") != null && decor.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.avatar)?.shows(picture, frame) == true }
+            decor.findViewById<View>(R.id.avatar).closePopup()
+        }
+        card(seat, me.uid, face, ring)
+        card(room.findViewById(R.id.ci_head_p2), guest.uid, guestFace, null)
+    }
+
     /** Job 26 (issue 68): the host hands the game's control to a seated guest from the guest's card (移交控制), then takes it back
      *  from the card (回收控制); the guest's seat shows the player's role meanwhile. */
     @Test

@@ -15,6 +15,7 @@ import com.valvavia.sly.android.activity.community.CommunityGroupListActivity
 import com.valvavia.sly.android.activity.community.CommunityGroupTopActivity
 import com.valvavia.sly.android.activity.community.PostDetailActivity
 import com.valvavia.sly.android.activity.community.TopicFollowListActivity
+import com.valvavia.sly.android.view.widget.Avatar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,28 @@ class CommunityFragmentTest : JobTest() {
 
         root.text("First lap")!!.tap()
         assertEquals(4701L, started(PostDetailActivity::class.java)!!.getLongExtra(PostDetailActivity.EXTRA_POST_ID, 0))
+    }
+
+    /** Issue 91 (jobs 47, 49, 60): a post's author shows with their picture and the frame they wear, on the feed's row and on the post. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aPostsAuthorShowsTheirPictureAndFrameOnTheFeedAndThePost() {
+        signIn("13800009104")
+        val author = backend.run { signIn("13800009105"); accounts["13800009105"]!! }
+        val (face, ring) = 0x22AA44 to 0xDD8800
+        synchronized(backend) {
+            author.avatar = served("author", face)
+            author.bag.add(JsonObject().apply { addProperty("id", 512); addProperty("type", 0); addProperty("url", served("ring", ring, ring = true)) })
+            author.worn[0] = 512
+            backend.groups[7] = JsonObject().apply { addProperty("id", 7); addProperty("name", "Racers") }
+            listOf("Pit stop", "Pit lane").forEachIndexed { i, title -> backend.posts[9104L + i] = Backend.Post(9104L + i, author.uid, title, "about $title").apply { groupId = 7 } }
+        }
+        val root = communityTab()
+        fun row() = root.text("Pit stop")?.let { generateSequence(it as View) { v -> v.parent as? View }.firstOrNull { v -> v.parent is RecyclerView } }
+        await("the post's row with its author", root) { row()?.findViewById<Avatar>(R.id.avatar)?.shows(face, ring) == true }
+        root.text("Pit stop")!!.touch()
+        val post = Robolectric.buildActivity(PostDetailActivity::class.java, awaitStarted(PostDetailActivity::class.java)).setup().visible().get()
+        await("the post's author", post.window.decorView) { post.findViewById<Avatar>(R.id.avatar).shows(face, ring) }
     }
 
     /** The header holds at most ten circles; more show a link to the list of all of them. */
