@@ -34,12 +34,19 @@ object CloudTestHost {
         }
     }
 
-    /** Lets the requests still on their way be answered on the main looper, so none lands in the next test's setup. */
-    fun settle() {
-        val client = com.wj.android.http.XRetrofit::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient
-        await("the last answers") { client.dispatcher.runningCallsCount() == 0 }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** The calls of the program's OkHttp clients (XRetrofit's and the version check's) still running or waiting to run. */
+    private fun callsLeft(): Int = listOf(
+        com.wj.android.http.XRetrofit::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null),
+        unnamed.HttpClientManager::class.java.getDeclaredField("client").apply { isAccessible = true }.get(unnamed.HttpClientManager.getInstance()),
+    ).sumOf { (it as OkHttpClient).dispatcher.run { runningCallsCount() + queuedCallsCount() } }
+
+    /**
+     * Lets the requests still on their way be answered on the main looper, and those their answers send in turn, so none
+     * fails at the backend's shutdown or lands in the next test's setup (ProgramRunner runs it at each test's end).
+     * A call posts its answer before it leaves its client's dispatcher: none left and nothing due on the looper means all ran.
+     */
+    @JvmStatic
+    fun settle() = await("the last answers") { callsLeft() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
 
     /** Logs a phone in at the backend as the login screen would (SMS code), returning the token. */
     fun login(backend: Backend, phone: String): String {

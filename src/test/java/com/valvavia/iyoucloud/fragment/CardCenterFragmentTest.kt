@@ -70,7 +70,6 @@ class CardCenterFragmentTest {
 
     @After
     fun stop() {
-        CloudTestHost.settle()
         backend.stop()
         sdk.stop()
         phones.stop()

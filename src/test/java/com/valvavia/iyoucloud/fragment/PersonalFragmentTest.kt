@@ -32,10 +32,7 @@ class PersonalFragmentTest {
     fun loggedIn() = CloudTestHost.signIn(backend, "13500135000")
 
     @After
-    fun stop() {
-        CloudTestHost.settle()
-        backend.stop()
-    }
+    fun stop() = backend.stop()
 
     private lateinit var main: MainActivity
     private lateinit var personal: PersonalFragment

@@ -43,11 +43,23 @@ abstract class JobTest {
         System.setProperty("analytics.server", collector.AnalyticsCollector().url())
     }
 
+    /** Ends the test with its requests answered: the main looper runs till none is left (those the answers and the closed screens send too), then the backend stops. */
     @After
     fun stop() {
         closeScreens()
-        backend.stop()
-        System.clearProperty("analytics.server")
+        try {
+            await("the last answers") { requestsLeft() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
+        } finally {
+            backend.stop()
+            System.clearProperty("analytics.server")
+        }
+    }
+
+    /** The app's requests not yet answered on the main looper: HttpRequester's (each a job of its scope till its answer is posted) and the image loads (Glide's workers). */
+    private fun requestsLeft(): Int {
+        val sends = app.base.HttpRequester::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(app.base.HttpRequester) as kotlinx.coroutines.CoroutineScope
+        val images = com.bumptech.glide.RequestBuilder::class.java.getDeclaredField("EXECUTOR").apply { isAccessible = true }.get(null) as java.util.concurrent.ThreadPoolExecutor
+        return sends.coroutineContext[kotlinx.coroutines.Job]!!.children.count() + images.activeCount + images.queue.size
     }
 
     /** Signs in as the user of a phone, as the login screen leaves it: the token stored. */
