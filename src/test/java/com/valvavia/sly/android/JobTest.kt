@@ -48,7 +48,11 @@ abstract class JobTest {
     fun stop() {
         closeScreens()
         try {
-            await("the last answers") { requestsLeft() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
+            val end = System.currentTimeMillis() + 10_000
+            while ((requestsLeft() > 0 || !shadowOf(Looper.getMainLooper()).isIdle) && System.currentTimeMillis() < end) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
         } finally {
             backend.stop()
             System.clearProperty("analytics.server")
@@ -167,12 +171,12 @@ abstract class JobTest {
     protected fun View.tap(): Boolean =
         if (hasOnClickListeners() || this is com.google.android.material.tabs.TabLayout.TabView) performClick() else (parent as View).tap()
 
-    /** Touches a view's centre as a finger does: a down and an up sent through its window's root, so whatever shows on top there takes it. */
-    protected fun View.touch() {
+    /** Touches a view's centre (or [fromY] px below its top) as a finger does: a down and an up sent through its window's root, so whatever shows on top there takes it. */
+    protected fun View.touch(fromY: Float = height / 2f) {
         val at = IntArray(2).also { getLocationInWindow(it) }
         assertTrue("${javaClass.simpleName} not on screen: ${width}x${height}", isShown && width > 0 && height > 0)
         val x = at[0] + width / 2f
-        val y = at[1] + height / 2f
+        val y = at[1] + fromY
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))

@@ -209,7 +209,8 @@ class PostDetailActivityTest : JobTest() {
         fun row(page: PostDetailActivity) = generateSequence(page.window.decorView.text("Nice") as android.view.View?) { it.parent as? android.view.View }
             .first { it.findViewById<android.view.View>(R.id.vg_star) != null }
         val toasts = ShadowToast.shownToastCount()
-        row(detail).findViewById<android.view.View>(R.id.vg_star).touch()
+        // the reply's row ends below the list (it scrolls no further): the finger takes the part of its like that shows
+        row(detail).findViewById<android.view.View>(R.id.vg_star).let { it.touch(fromY = it.onScreen()!!.height() / 2f) }
         await("like kept") { synchronized(backend) { post.replyStars.values.singleOrNull() == setOf(me.uid) } }
         await("like shown at once", detail.window.decorView) { row(detail).findViewById<TextView>(R.id.tv_star_num).text.toString() == "1" }
         settle()

@@ -37,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -154,7 +155,9 @@ class RoomDetailActivityV2Test : JobTest() {
 
     private fun RoomDetailActivityV2.seatName(seat: Int) = findViewById<TextView>(listOf(R.id.tv_name_p0, R.id.tv_name_p1, R.id.tv_name_p2)[seat]).text.toString()
 
-    /** The guide this test's room showed, which the next test's room would close (the popup remembers it across rooms). */
+    /** The guide this test's room showed, which the next test's room would close (the popup remembers it across rooms); forgotten
+     *  before each test too, as answers JobTest's stop lets land after this may show it again. */
+    @Before
     @After
     fun forgetGuide() {
         RoomDetailGuidePopup.currentPopup = null
