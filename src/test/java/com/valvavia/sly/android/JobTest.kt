@@ -40,6 +40,8 @@ abstract class JobTest {
         backend.start()
         // The profile store (a singleton) outlives a test: each starts with none, as on a new install.
         UserProfileDbManager.getInstance().run { queryAll()?.forEach { deleteByUserId(it.userid) } }
+        // So is the remarks' (a singleton holding the last test's file): closed, the next use opens this test's.
+        com.valvavia.sly.android.db.RemarkDBManager.getInstance()?.close()
         System.setProperty("analytics.server", collector.AnalyticsCollector().url())
     }
 
@@ -202,8 +204,10 @@ abstract class JobTest {
         val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB)
         for (x in 0 until 64) for (y in 0 until 64) if (!ring || Math.hypot(x - 31.5, y - 31.5) in 24.0..32.0) image.setRGB(x, y, rgb or (0xFF shl 24))
         val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
-        synchronized(backend) { backend.uploads["/uploads/$name.png"] = png }
-        return System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/uploads/$name.png"
+        // its colours in its path: an image cached under a path (a port may serve again in a later test) is the same one
+        val path = "/uploads/$name-${Integer.toHexString(rgb)}${if (ring) "-ring" else ""}.png"
+        synchronized(backend) { backend.uploads[path] = png }
+        return System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + path
     }
 
     /** Whether an avatar shows on screen the picture of [picture]'s colour and, with a [frame] colour, that frame's ring round it
