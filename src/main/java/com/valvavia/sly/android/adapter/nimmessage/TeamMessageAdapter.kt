@@ -103,8 +103,9 @@ class TeamMessageAdapter(layoutResId: Int, data: List<IMMessage>) :
                 context, avatar, avatarView.getView<View>(256) as ImageView, R.drawable.place_holder_avatar
             )
         } else if (incoming && sender == null) {
-            // Not known yet: the fetched profile refreshes the list when it arrives.
-            loadUserProfile(userId, item)?.let { updateUserInfo(it) }
+            // Not known yet: the fetched profile refreshes the list when it arrives; one already stored does once this
+            // binding's layout is done (the list may not be told of changes while it lays out).
+            loadUserProfile(userId, item)?.let { profile -> helper.itemView.post { updateUserInfo(profile) } }
         }
         helper.getView<TextView>(R.id.tv_nick_name).apply {
             visibility = if (incoming) View.VISIBLE else View.GONE
