@@ -969,7 +969,7 @@ class Backend : Dispatcher() {
             ?.let { uid -> val a = accountOf(uid)!!
                 ok(obj("userId" to uid, "followerId" to uid, "type" to if (uid in specialFollows[me!!.uid].orEmpty()) 1 else 0, "relation" to relation(me, uid), "blackRelation" to if (uid in me.blocks) 1 else if (me.uid in a.blocks) 2 else 0,
                     "shieldRelation" to if (uid.toString() in me.shields) 1 else 0,
-                    "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to a.avatar, "gender" to a.gender, "intro" to a.intro, "valid" to true)))
+                    "userProfile" to obj("id" to uid, "displayName" to a.nickname, "nickname" to a.nickname, "avatar" to a.avatar, "avatarFrame" to frameOf(a), "gender" to a.gender, "intro" to a.intro, "valid" to true)))
             } ?: answer(20001, "no such user")
         "/japi/social/user/search" -> {
             val keyword = f["keyword"].orEmpty()

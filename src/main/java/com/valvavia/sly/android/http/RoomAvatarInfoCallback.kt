@@ -31,6 +31,9 @@ class RoomAvatarInfoCallback(
      * of these types only gets the earlier branch.
      */
     override fun onSuccess(baseResponse: ResponseItem<RoomAvatarInfoBean>?, view: BaseView?) {
+        // This runs for every view, even one that matches none of the types below, and before them, so that a card
+        // opened with this answer reads the profile it brings. A null response or a missing userProfile skips the cache update.
+        baseResponse?.data?.userProfile?.let { UserInfoLoader.getInstance().cacheUserProfile(it) }
         if (view is BaseStartGameActivity) {
             view.onAvatarInfoLoaded(baseResponse, requestCode, bundle)
         } else if (view is PersonalPageActivity) {
@@ -52,9 +55,5 @@ class RoomAvatarInfoCallback(
         } else if (view is TeamMessageActivity) {
             view.showRoomAvatarResponse(baseResponse.toV2())
         }
-
-        // This runs for every view, even one that matches none of the types above. A null response
-        // or a missing userProfile skips the cache update.
-        baseResponse?.data?.userProfile?.let { UserInfoLoader.getInstance().cacheUserProfile(it) }
     }
 }

@@ -320,7 +320,8 @@ class RoomDetailActivityV2Test : JobTest() {
         await("seat emptied", decor) { room.seatName(2) == "2号位" }
     }
 
-    /** Issue 91 (jobs 26, 60): the frame the host wears shows round the host's picture on the host's seat and on the card it opens;
+    /** Issues 91 and 94 (jobs 26, 60): the frame the host wears shows round the host's picture on the host's seat and on each card
+     *  it opens, from the seat and from the host's chat line, the next frame worn replacing it and none once taken off;
      *  a guest's card shows the guest's picture, with no frame where none is worn. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -328,21 +329,39 @@ class RoomDetailActivityV2Test : JobTest() {
         val me = signIn("13800009102")
         val guest = backend.run { signIn("13800009103"); accounts["13800009103"]!! }
         val (face, ring, guestFace) = Triple(0xCC2222, 0x2266CC, 0x22AA44)
+        val nextRing = 0xDDAA11
+        fun frame(id: Int, url: String) = JsonObject().apply { addProperty("id", id); addProperty("type", 0); addProperty("url", url) }
         synchronized(backend) {
             me.avatar = served("host", face); guest.avatar = served("guest", guestFace)
-            me.bag.add(JsonObject().apply { addProperty("id", 511); addProperty("type", 0); addProperty("url", served("ring", ring, ring = true)) })
+            me.bag.add(frame(511, served("ring", ring, ring = true))); me.bag.add(frame(512, served("ring", nextRing, ring = true)))
             me.worn[0] = 511
         }
         val room = playingRoom("9102", me, mapOf(me.uid to 0, guest.uid to 2))
         val decor = room.window.decorView
         val seat = room.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.ci_head_p0)
         await("the host's seat framed", decor) { seat.shows(face, ring) }
+        // the card's picture: the one in the popup that shows the user's id
+        fun cardAvatar(uid: Long) = decor.text("ID: $uid")?.let { generateSequence<android.view.ViewParent>(it.parent) { p -> p.parent }
+            .filterIsInstance<com.lxj.xpopup.core.BasePopupView>().firstOrNull() }?.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.avatar)
         fun card(of: View, uid: Long, picture: Int, frame: Int?) {
             of.touch()
-            await("the card of $uid", decor) { decor.text("ID: $uid") != null && decor.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.avatar)?.shows(picture, frame) == true }
-            decor.findViewById<View>(R.id.avatar).closePopup()
+            await("the card of $uid", decor) { cardAvatar(uid)?.shows(picture, frame) == true }
+            cardAvatar(uid)!!.closePopup()
         }
         card(seat, me.uid, face, ring)
+        card(seat, me.uid, face, ring)
+        room.findViewById<View>(R.id.input_tv_v2).touch()
+        await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et)?.onScreen() != null }
+        decor.findViewById<EditText>(R.id.input_message_et).setText("framed hello")
+        decor.findViewById<View>(R.id.send_message_tv).touch()
+        val chat = room.findViewById<RecyclerView>(R.id.room_msg_container)
+        await("the host's chat line", decor) { chat.text("framed hello")?.onScreen() != null && decor.findViewById<View>(R.id.input_message_et)?.isShown != true }
+        val line = generateSequence<View>(chat.text("framed hello")) { it.parent as? View }.first { it.parent == chat }
+        card(line.findViewById(R.id.avatar), me.uid, face, ring)
+        synchronized(backend) { me.worn[0] = 512 }
+        card(seat, me.uid, face, nextRing)
+        synchronized(backend) { me.worn.remove(0) }
+        card(seat, me.uid, face, null)
         card(room.findViewById(R.id.ci_head_p2), guest.uid, guestFace, null)
     }
 
