@@ -210,6 +210,10 @@ abstract class JobTest {
         return System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + path
     }
 
+    /** Puts in the account's bag a frame (a type-0 item) [id] whose picture is at [url]; the caller holds the backend. */
+    protected fun Backend.Account.ownsFrame(id: Int, url: String) =
+        bag.add(com.google.gson.JsonObject().apply { addProperty("id", id); addProperty("type", 0); addProperty("url", url) })
+
     /** Whether an avatar shows on screen the picture of [picture]'s colour and, with a [frame] colour, that frame's ring round it
      *  (larger, the picture seen through its middle); with none, no frame at all. */
     protected fun com.valvavia.sly.android.view.widget.Avatar.shows(picture: Int, frame: Int? = null): Boolean {

@@ -86,11 +86,8 @@ class RoomDetailActivityV2Test : JobTest() {
         await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Late night relay" }
         assertEquals(host.uid, room.getGameRoomBean()!!.room!!.userId)
 
-        room.findViewById<View>(R.id.input_tv_v2).touch()
+        room.say("gg well played")
         val decor = room.window.decorView
-        await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et)?.onScreen() != null }
-        decor.findViewById<EditText>(R.id.input_message_et).setText("gg well played")
-        decor.findViewById<View>(R.id.send_message_tv).touch()
         // Issue 61: the line shows on the page, under the seats.
         await("chat line", decor) { room.findViewById<RecyclerView>(R.id.room_msg_container).text("gg well played")?.onScreen()?.isEmpty == false }
         assertTrue(room.findViewById<View>(R.id.room_msg_container).text("gg well played")!!.onScreen()!!.top >= room.findViewById<View>(R.id.ci_head_p0).onScreen()!!.bottom)
@@ -193,10 +190,22 @@ class RoomDetailActivityV2Test : JobTest() {
         return tab()!!
     }
 
+    /** The popup a view shows in, if any. */
+    private fun View.popup() = generateSequence<android.view.ViewParent>(parent) { it.parent }.filterIsInstance<com.lxj.xpopup.core.BasePopupView>().firstOrNull()
+
     /** Closes the popup a view shows in. */
     private fun View.closePopup() {
-        generateSequence<android.view.ViewParent>(parent) { it.parent }.filterIsInstance<com.lxj.xpopup.core.BasePopupView>().first().dismiss()
+        popup()!!.dismiss()
         settle()
+    }
+
+    /** A finger on the room's input, [line] typed, then a finger on send. */
+    private fun RoomDetailActivityV2.say(line: String) {
+        findViewById<View>(R.id.input_tv_v2).touch()
+        val decor = window.decorView
+        await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et)?.onScreen() != null }
+        decor.findViewById<EditText>(R.id.input_message_et).setText(line)
+        decor.findViewById<View>(R.id.send_message_tv).touch()
     }
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
@@ -330,10 +339,9 @@ class RoomDetailActivityV2Test : JobTest() {
         val guest = backend.run { signIn("13800009103"); accounts["13800009103"]!! }
         val (face, ring, guestFace) = Triple(0xCC2222, 0x2266CC, 0x22AA44)
         val nextRing = 0xDDAA11
-        fun frame(id: Int, url: String) = JsonObject().apply { addProperty("id", id); addProperty("type", 0); addProperty("url", url) }
         synchronized(backend) {
             me.avatar = served("host", face); guest.avatar = served("guest", guestFace)
-            me.bag.add(frame(511, served("ring", ring, ring = true))); me.bag.add(frame(512, served("ring", nextRing, ring = true)))
+            me.ownsFrame(511, served("ring", ring, ring = true)); me.ownsFrame(512, served("ring", nextRing, ring = true))
             me.worn[0] = 511
         }
         val room = playingRoom("9102", me, mapOf(me.uid to 0, guest.uid to 2))
@@ -341,8 +349,7 @@ class RoomDetailActivityV2Test : JobTest() {
         val seat = room.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.ci_head_p0)
         await("the host's seat framed", decor) { seat.shows(face, ring) }
         // the card's picture: the one in the popup that shows the user's id
-        fun cardAvatar(uid: Long) = decor.text("ID: $uid")?.let { generateSequence<android.view.ViewParent>(it.parent) { p -> p.parent }
-            .filterIsInstance<com.lxj.xpopup.core.BasePopupView>().firstOrNull() }?.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.avatar)
+        fun cardAvatar(uid: Long) = decor.text("ID: $uid")?.popup()?.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.avatar)
         fun card(of: View, uid: Long, picture: Int, frame: Int?) {
             of.touch()
             await("the card of $uid", decor) { cardAvatar(uid)?.shows(picture, frame) == true }
@@ -350,10 +357,7 @@ class RoomDetailActivityV2Test : JobTest() {
         }
         card(seat, me.uid, face, ring)
         card(seat, me.uid, face, ring)
-        room.findViewById<View>(R.id.input_tv_v2).touch()
-        await("chat input", decor) { decor.findViewById<EditText>(R.id.input_message_et)?.onScreen() != null }
-        decor.findViewById<EditText>(R.id.input_message_et).setText("framed hello")
-        decor.findViewById<View>(R.id.send_message_tv).touch()
+        room.say("framed hello")
         val chat = room.findViewById<RecyclerView>(R.id.room_msg_container)
         await("the host's chat line", decor) { chat.text("framed hello")?.onScreen() != null && decor.findViewById<View>(R.id.input_message_et)?.isShown != true }
         val line = generateSequence<View>(chat.text("framed hello")) { it.parent as? View }.first { it.parent == chat }

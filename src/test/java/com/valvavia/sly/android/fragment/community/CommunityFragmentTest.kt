@@ -60,7 +60,7 @@ class CommunityFragmentTest : JobTest() {
         val (face, ring) = 0x22AA44 to 0xDD8800
         synchronized(backend) {
             author.avatar = served("author", face)
-            author.bag.add(JsonObject().apply { addProperty("id", 512); addProperty("type", 0); addProperty("url", served("ring", ring, ring = true)) })
+            author.ownsFrame(512, served("ring", ring, ring = true))
             author.worn[0] = 512
             backend.groups[7] = JsonObject().apply { addProperty("id", 7); addProperty("name", "Racers") }
             listOf("Pit stop", "Pit lane").forEachIndexed { i, title -> backend.posts[9104L + i] = Backend.Post(9104L + i, author.uid, title, "about $title").apply { groupId = 7 } }
