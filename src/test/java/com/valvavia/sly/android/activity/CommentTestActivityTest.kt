@@ -53,7 +53,7 @@ class CommentTestActivityTest : JobTest() {
         await("blank refused") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "评测不能少于20字！" }
         settle()
         assertFalse(review.isFinishing)
-        assertEquals(null, synchronized(backend) { backend.gameComments[302L] })
+        synchronized(backend) { assertEquals(null, backend.gameComments[302L]) }
     }
 
     /** The user's kept review fills the page (its score when none is passed); leaving asks to save a draft only once the text has changed. */

@@ -60,7 +60,7 @@ class CreateVoteActivityTest : JobTest() {
         await("submitted") { screen.isFinishing }
         val vote = synchronized(backend) { backend.votes.values.single() }
         assertEquals("Next map", vote.get("title").asString)
-        assertEquals(listOf("Desert", "Harbour"), vote.getAsJsonArray("options").map { it.asJsonObject.get("name").asString })
+        synchronized(backend) { assertEquals(listOf("Desert", "Harbour"), vote.getAsJsonArray("options").map { it.asJsonObject.get("name").asString }) }
         assertEquals(vote.get("id").asInt, org.robolectric.Shadows.shadowOf(screen).resultIntent.getIntExtra(CreateVoteActivity.REQUEST_VOTE_ID, 0))
     }
 }

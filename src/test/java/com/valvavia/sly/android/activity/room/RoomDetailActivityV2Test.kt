@@ -551,11 +551,11 @@ class RoomDetailActivityV2Test : JobTest() {
         settle()
         row(waiting[1]).findViewById<View>(R.id.btn_top).touch()
         await("the second first", decor) {
-            synchronized(backend) { backend.roomQueues["2613"] } == waiting.reversed().map { it.uid } &&
+            synchronized(backend) { backend.roomQueues["2613"] == waiting.reversed().map { it.uid } } &&
                 pager().text(waiting[1].nickname)!!.onScreen()!!.top < pager().text(waiting[0].nickname)!!.onScreen()!!.top
         }
         row(waiting[0]).findViewById<View>(R.id.iv_remove).touch()
-        await("the first out", decor) { synchronized(backend) { backend.roomQueues["2613"] } == listOf(waiting[1].uid) && pager().text(waiting[0].nickname) == null }
+        await("the first out", decor) { synchronized(backend) { backend.roomQueues["2613"] == listOf(waiting[1].uid) } && pager().text(waiting[0].nickname) == null }
     }
 
     /** The effects switch (more → effects) blocks the banners in the user's message settings. */
