@@ -261,7 +261,8 @@ public class RequestBuilder<T> {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new GlideException("HTTP " + response.code() + " for " + url, null);
             }
-            File tmp = new File(out.getPath() + ".tmp");
+            // each download writes its own file and moves it in whole, so loads of the same url at once neither share nor cut it
+            File tmp = File.createTempFile(out.getName(), ".tmp", out.getParentFile());
             copy(response.body().byteStream(), tmp);
             if (!tmp.renameTo(out)) throw new GlideException("Cannot store " + url, null);
         }
