@@ -261,21 +261,21 @@ public class RequestBuilder<T> {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new GlideException("HTTP " + response.code() + " for " + url, null);
             }
-            // each download writes its own file and moves it in whole, so loads of the same url at once neither share nor cut it
-            File tmp = File.createTempFile(out.getName(), ".tmp", out.getParentFile());
-            copy(response.body().byteStream(), tmp);
-            if (!tmp.renameTo(out)) throw new GlideException("Cannot store " + url, null);
+            copy(response.body().byteStream(), out);
         }
         return out;
     }
 
+    /** Writes in to a file of its own beside out, then moves it in whole, so loads of one model at once neither share nor cut out. */
     private static void copy(InputStream in, File out) throws Exception {
         if (in == null) throw new GlideException("No data", null);
-        try (OutputStream os = new FileOutputStream(out)) {
+        File tmp = File.createTempFile(out.getName(), ".tmp", out.getParentFile());
+        try (OutputStream os = new FileOutputStream(tmp)) {
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) > 0) os.write(buf, 0, n);
         }
+        if (!tmp.renameTo(out)) throw new GlideException("Cannot store " + out, null);
     }
 
     public RequestBuilder<T> i(Object model) { return load(model); }
