@@ -9,6 +9,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.HeaderMap
 import retrofit2.http.Multipart
 import retrofit2.http.PATCH
@@ -126,7 +127,7 @@ interface HttpApi {
     ): ResponseBody
 
     @FormUrlEncoded
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     suspend fun deleteForm(
         @Url url: String?,
         @FieldMap fields: Map<String, String>?
