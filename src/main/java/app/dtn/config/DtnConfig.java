@@ -7,7 +7,7 @@ public class DtnConfig extends BaseHttpCallback {
 
     public final static String BIZ_NAME = "android_dtn";
 
-    public static DtnConfig instance;
+    public static volatile DtnConfig instance;
 
     public static DtnConfig getInstance() {
         if (instance != null) {
