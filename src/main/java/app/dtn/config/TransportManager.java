@@ -7,7 +7,7 @@ import app.dtn.config.holder.BaseConfigHolder;
 @MpaasClassInfo(ExportJarName="unknown", Level="base-component", Product=":android-phone-mobilesdk-transport", BundleName="android-phone-mobilesdk-transport")
 public class TransportManager extends BaseConfigHolder {
 
-    public static TransportManager instance;
+    public static volatile TransportManager instance;
     /**
      * Creates the single TransportManager lazily. The inner null check under the class lock keeps
      * concurrent first callers from building two.
