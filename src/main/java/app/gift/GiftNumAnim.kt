@@ -20,12 +20,14 @@ class GiftNumAnim {
      */
     fun startScaleAnim(view: View?, delayDuration: Long) {
         // Listeners are removed first so ending the old set does not fire its onAnimationEnd and
-        // start a fade; end() leaves the view at the old final values.
+        // start a fade; end() leaves the view at the old final values, except alpha, which is
+        // set back to 1.
         currentAnim?.let {
             it.removeAllListeners()
             it.end()
             it.cancel()
         }
+        view?.alpha = 1f
 
         val animScaleX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.5f, 1f)
         val animScaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.5f, 1f)
@@ -45,6 +47,7 @@ class GiftNumAnim {
             it.end()
             it.cancel()
         }
+        view?.alpha = 1f
 
         when {
             // Zero and negative counts also take this slow rise.
