@@ -6,7 +6,7 @@ import provider.LibraryConfig;
 
 public class LoaderFactory extends AbstractProvider<LibraryLoader> {
 
-    public static LoaderFactory instance;
+    public static volatile LoaderFactory instance;
 
     /**
      * Lazily creates one shared factory. The second null check inside the lock stops two threads
