@@ -61,6 +61,7 @@ internal class ResourceCache {
             // Dropping the cached listing makes the next lookup rescan the disk instead of
             // returning files of the previous version.
             dirCache.remove(uniqueKey)//清除该唯一标识的资源文件缓存
+            configCache.remove(uniqueKey)
         }
 
         /**
@@ -139,7 +140,7 @@ internal class ResourceCache {
         private fun findFileByName(name: String, files: List<File>): File? {
             files.forEach {
                 // The first file in listing order with this name wins.
-                if (name == FileUtils.getFileName(it)) return it
+                if (name == FileUtils.getFileNameNoExtension(it)) return it
             }
             return null
         }
@@ -194,7 +195,7 @@ internal class ResourceCache {
          * @return 配置表数据
          */
         fun loadConfig(uniqueKey: String): ResConfigBean? {
-            // A cached config is returned even after downloadResource, which clears only dirCache.
+            // A cached config is returned until downloadResource clears it.
             var configBean = configCache.get(uniqueKey)
             if (configBean != null) {
                 return configBean
@@ -202,10 +203,12 @@ internal class ResourceCache {
             val file = getCachedFile(uniqueKey, "config")
             if (file == null) return null
             //Json文件解析
-            configBean = GsonUtils.fromJson<ResConfigBean>(
-                InputStreamReader(FileInputStream(file), Charsets.UTF_8),
-                ResConfigBean::class.java
-            )
+            configBean = InputStreamReader(FileInputStream(file), Charsets.UTF_8).use {
+                GsonUtils.fromJson<ResConfigBean>(
+                    it,
+                    ResConfigBean::class.java
+                )
+            }
             configCache.put(uniqueKey, configBean)
             return configBean
         }

@@ -25,6 +25,12 @@ public class FileUtils {
         return file == null ? "" : file.getName();
     }
 
+    public static String getFileNameNoExtension(File file) {
+        String name = getFileName(file);
+        int i = name.lastIndexOf('.');
+        return i == -1 ? name : name.substring(0, i);
+    }
+
     public static String getFileName(String path) {
         if (path == null) return "";
         int i = path.lastIndexOf('/');
