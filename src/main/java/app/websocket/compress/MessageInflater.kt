@@ -32,12 +32,12 @@ class MessageInflater(
         // 0xFFFF written as a 4-byte int gives 00 00 FF FF, the tail the sender removed.
         inflateBuffer.writeInt(MAX_UNSIGNED_SHORT)
 
-        // Loop until the inflater has consumed every byte, the appended tail included.
+        // Loop until the inflater has consumed every byte, the appended tail included, or has finished.
         val totalIn = inflater.bytesRead + inflateBuffer.size
 
         do {
-            inflaterSource.read(buffer, Long.MAX_VALUE)
-        } while (inflater.bytesRead < totalIn)
+            inflaterSource.readOrInflate(buffer, Long.MAX_VALUE)
+        } while (inflater.bytesRead < totalIn && !inflater.finished())
     }
 
     override fun close() {

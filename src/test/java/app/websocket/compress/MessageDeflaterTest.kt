@@ -38,4 +38,9 @@ class MessageDeflaterTest {
         assertEquals(once, roundTrip(fresh, freshIn, text).size)
     }
 
+    @Test
+    fun emptyMessageInflatesBackToEmpty() {
+        roundTrip(MessageDeflater(false), MessageInflater(false), "")
+    }
+
 }
