@@ -12,7 +12,7 @@ public class BandwidthEstimator {
     /**
      * One shared estimator, so every monitor update feeds the same model.
      */
-    public static BandwidthEstimator instance;
+    public static volatile BandwidthEstimator instance;
 
     /**
      * 估计器模型
