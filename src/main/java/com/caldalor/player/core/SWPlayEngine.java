@@ -31,6 +31,12 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
 
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
 
+    private static String formatNow() {
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(new Date());
+        }
+    }
+
     //主线程handler
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -152,7 +158,7 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
 
         if (statisticEnabled) {
             statistics = new PlayStatistics();
-            statistics.setStartTime(DATE_FORMAT.format(new Date()));
+            statistics.setStartTime(formatNow());
             statistics.setSourceId(sourceId);
             statistics.setSourceUrl(url);
         }
@@ -160,6 +166,14 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
         this.sourceId = sourceId;
         this.sourceUrl = url;
         this.playProperty = playProperty;
+        videoReady = false;
+        firstFrameDrawn = false;
+        retryCount = 0;
+        playFragment.frameToReport = true;
+        // A decoder stopped by stopPlay is made again on the fragment's surface.
+        if (videoPlayer != null && !videoPlayer.isReady() && playFragment.getSurface() != null) {
+            initVideoPlayer();
+        }
 
         boolean ret;
         if (TextUtils.isEmpty(extra)) {
@@ -192,7 +206,7 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
         playing = false;
 
         if (statistics != null && statistics.isStarted()) {
-            statistics.setEndTime(DATE_FORMAT.format(new Date()));
+            statistics.setEndTime(formatNow());
         }
 
 
@@ -211,6 +225,7 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
         try {
             if (audioPlayer != null) {
                 audioPlayer.stop();
+                audioPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -410,6 +425,7 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
                     audioPlayer.write(data);
                 } else {
                     audioPlayer.write(new byte[]{18, 16});
+                    audioPlayer.write(data);
                 }
 
             } else if (playFragment.isResumed()) {
@@ -455,7 +471,7 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
             videoReady = true;
 
             if (statistics != null) {
-                statistics.setFirstVideoTime(DATE_FORMAT.format(new Date()));
+                statistics.setFirstVideoTime(formatNow());
             }
         }
 
@@ -527,7 +543,7 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
 
                 // Only the first error of a reconnect sequence is recorded.
                 if (statistics != null) {
-                    statistics.addReconnectRecord(DATE_FORMAT.format(new Date()) + "  status=" + status + ", errorFrom=" + errorFrom + ", errorCode=" + errorCoder + ", errorMessage=" + errorMessage);
+                    statistics.addReconnectRecord(formatNow() + "  status=" + status + ", errorFrom=" + errorFrom + ", errorCode=" + errorCoder + ", errorMessage=" + errorMessage);
                 }
             } else {
 
@@ -564,7 +580,7 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
             }
 
             if (statistics != null && statistics.isStarted()) {
-                String timeStr = DATE_FORMAT.format(new Date());
+                String timeStr = formatNow();
                 statistics.addErrorRecord(timeStr + "  status=" + status + ", errorFrom=" + errorFrom + ", errorCode=" + errorCoder + ", errorMessage=" + errorMessage);
                 statistics.setEndTime(timeStr);
             }
@@ -700,7 +716,7 @@ public final class SWPlayEngine implements IPlayEngine, NativePlayer.NativePlaye
             }
 
             if (statistics != null) {
-                statistics.setFirstFrameTime(DATE_FORMAT.format(new Date()));
+                statistics.setFirstFrameTime(formatNow());
             }
         } else {
             LOG.info("play reconnect success, retry count = " + retryCount);
