@@ -479,10 +479,12 @@ public class SWPlayer implements
             if (playSeconds != -1) {
                 playSeconds++;
             }
-            // The raw playSeconds counter is compared with renewMinuteOptions. With the defaults
-            // {15, 30, 60, 120}, a play log goes out when the counter reaches 15, 30, 60 or 120.
-            // The pre-start value -1 never matches those defaults.
-            reportRenewTime(playSeconds);
+            // On each whole minute, playSeconds is turned into minutes and compared with
+            // renewMinuteOptions. With the defaults {15, 30, 60, 120}, a play log goes out after
+            // 15, 30, 60 or 120 minutes of play. The pre-start value -1 is never compared.
+            if (playSeconds > 0 && playSeconds % 60 == 0) {
+                reportRenewTime(playSeconds / 60);
+            }
             scheduleTick();
         }
     };
@@ -907,7 +909,7 @@ public class SWPlayer implements
         for (int i = 0; i < renewMinuteOptions.length; i++) {
             int num = renewMinuteOptions[i];
             if (num == time) {
-                sendPlayLog(appContext, time);
+                sendPlayLog(appContext, playSeconds);
                 return;
             }
         }

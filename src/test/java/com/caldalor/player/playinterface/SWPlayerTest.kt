@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNativePlayer::class], instrumentedPackages = ["com.caldalor.player"])
@@ -112,6 +113,30 @@ class SWPlayerTest {
         waitFor { pad.playId != null }
         assertEquals("pad-1", synchronized(service) { service.plays.getValue(pad.playId).padCode })
         assertThrows(IllegalArgumentException::class.java) { player.startPlayPad(app, "") }
+    }
+
+    @Test
+    fun aPlayLogGoesOutAfterFifteenMinutesOfPlayWithItsSeconds() {
+        service.start()
+        SWPlayLoader.init("key", "secret", "channel", "uuid-1")
+        val loader = SWPlayLoader.get()
+        var loaded = false
+        loader.setListener(object : SWPlayLoader.LoaderCallback {
+            override fun onLoadSuccess() { loaded = true }
+            override fun onLoadError(errCode: Int, errMsg: String?) {}
+        })
+        loader.load(app)
+        waitFor { loaded }
+        val player = SWPlayer()
+        assertTrue(player.startPlay(app, "img-7"))
+        waitFor { player.playId != null }
+        // the engine's first frame starts the count of seconds played
+        player.onPlayStarted(0)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        val durations = { synchronized(service) { service.logs.mapNotNull { it.getAsJsonObject("detail")?.get("playDuration")?.asInt } } }
+        waitFor { 900 in durations() }
+        assertEquals(listOf(900), durations())
     }
 
 }
