@@ -358,7 +358,7 @@ public class CustomLoadingView extends View {
 
     // Short wobble of the blob; when it ends, the next phase of the loading cycle is started.
     private void startPhaseAnimation(int phaseIndex, float... values) {
-        // phaseIndex is the runState value of the caller; only STATE_FIRST and STATE_THIRD chain
+        // phaseIndex is the mode value of the caller; only STATE_FIRST and STATE_THIRD chain
         // to a further phase.
         ValueAnimator animator = ValueAnimator.ofFloat(values);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -396,11 +396,6 @@ public class CustomLoadingView extends View {
         // Kept in the list only while running, so stopLoading can cancel it.
         if (runState == MODE_ACTIVE) {
             animators.add(animator);
-            postDelayed(new Runnable() {
-                public void run() {
-                    animator.start();
-                }
-            }, SHORT_DURATION);
         }
 
     }
@@ -427,11 +422,11 @@ public class CustomLoadingView extends View {
                     ++dotCount;
                 }
 
-                updateDotColor(runState);
+                updateDotColor(mode);
                 // The wobble starts only once all three dots are out, no dot is touching the blob
                 // and no wobble is already running.
                 if (dotCount == 3 && !inRange && !animating) {
-                    startPhaseAnimation(runState, 0.0F, -30.0F, 0.0F);
+                    startPhaseAnimation(mode, 0.0F, -30.0F, 0.0F);
                 }
 
                 invalidate();
@@ -467,7 +462,7 @@ public class CustomLoadingView extends View {
                 } else if (posX <= totalWidth - spacing * 3.0F && dotCount == 1) {
                     --dotCount;
                 }
-                updateDotColor(runState);
+                updateDotColor(mode);
                 invalidate();
             }
         });
@@ -508,7 +503,7 @@ public class CustomLoadingView extends View {
                 } else if (posX <= totalWidth - spacing * 3.0F && dotCount == 1) {
                     --dotCount;
                 }
-                updateDotColor(runState);
+                updateDotColor(mode);
                 invalidate();
             }
         });
@@ -549,7 +544,7 @@ public class CustomLoadingView extends View {
                     ++dotCount;
                 }
 
-                updateDotColor(runState);
+                updateDotColor(mode);
                 if (dotCount == 3 && !inRange && !animating) {
                     startPhaseAnimation(runState, 0.0F, 30.0F, 0.0F);
                 }
