@@ -67,6 +67,7 @@ public class LoadingView extends View{
             while (iterator.hasNext()) {
                 Animator animator = iterator.next();
                 if (animator.isRunning()) {
+                    animator.removeAllListeners();
                     animator.cancel();
                 }
             }
@@ -218,6 +219,7 @@ public class LoadingView extends View{
         offsetAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
                 if (LoadingView.getState(LoadingView.this) == STATE_RUNNING) {
                     LoadingView.nextPhase(LoadingView.this);
                     LoadingView.callSpread(LoadingView.this);
@@ -265,6 +267,7 @@ public class LoadingView extends View{
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
                 if (LoadingView.getState(LoadingView.this) == STATE_RUNNING) {
                     LoadingView.callRotate(LoadingView.this);
                     LoadingView.nextPhase(LoadingView.this);
@@ -309,6 +312,7 @@ public class LoadingView extends View{
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
                 if (LoadingView.getState(LoadingView.this) == STATE_RUNNING) {
                     LoadingView.nextPhase(LoadingView.this);
                     LoadingView.callOffset(LoadingView.this);
@@ -336,6 +340,7 @@ public class LoadingView extends View{
         rotateAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
                 if (LoadingView.getState(LoadingView.this) == STATE_RUNNING) {
                     LoadingView.nextPhase(LoadingView.this);
                     LoadingView.callSwing(LoadingView.this);
