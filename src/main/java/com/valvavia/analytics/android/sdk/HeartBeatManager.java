@@ -34,12 +34,7 @@ public class HeartBeatManager {
         @Override
         public void run() {
             log("Timer Runnable Report App Heart Data");
-            ValvaviaDataAPI.allInstances(new ValvaviaDataAPI.InstanceProcessor() {
-                @Override
-                public void process(ValvaviaDataAPI sensorsData) {
-                    reportData();
-                }
-            });
+            reportData();
         }
     }
 
