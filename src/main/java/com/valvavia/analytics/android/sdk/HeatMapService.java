@@ -50,6 +50,9 @@ public class HeatMapService {
                 resourcePackageName = activity.getPackageName();
             }
 
+            if (mVTrack != null) {
+                mVTrack.stopUpdates(false);
+            }
             mVTrack = new HeatMapViewCrawler(activity,
                     resourcePackageName,
                     featureCode,
