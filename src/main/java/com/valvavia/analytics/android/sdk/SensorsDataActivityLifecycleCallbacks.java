@@ -111,7 +111,7 @@ class SensorsDataActivityLifecycleCallbacks implements Application.ActivityLifec
         SALog.i(TAG, "AnalyticsSDK <buildAndSendPageView> : Enter");
         setPage_seqAndSave(page_seq + 1);
         if (anPageViewBean != null) {
-            anPageViewBean.setLeave_time(System.currentTimeMillis());
+            anPageViewBean.setLeave_time(isH5 ? anPageViewBean.getLeave_time() : System.currentTimeMillis());
             anPageViewBean.setDuration(anPageViewBean.getLeave_time() - anPageViewBean.getEnter_time());
 
             if (TextUtils.isEmpty(anPageViewBean.getReferrer_url())) {
@@ -588,6 +588,9 @@ class SensorsDataActivityLifecycleCallbacks implements Application.ActivityLifec
                     SALog.i(TAG, "AnalyticsSDK Activity Not Captured OnStart,OnResume ReAdd This activityNameWithHash : " + activityNameWithHash);
                     startActivityCount = startActivityCount + 1;
                     activityList.add(activityNameWithHash);
+                    if (startTimerCount++ == 0) {
+                        SensorsDataTimer.getInstance().timer(timer, 0, TIME_INTERVAL);
+                    }
                 }
             }
 
