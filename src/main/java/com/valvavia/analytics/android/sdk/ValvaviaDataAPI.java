@@ -322,7 +322,7 @@ public class ValvaviaDataAPI {
     public void trackViewScreen(String url, JSONObject properties) {
         lastScreenUrl = url;
         try {
-            JSONObject eventProperties = new JSONObject(properties.toString());
+            JSONObject eventProperties = properties == null ? new JSONObject() : new JSONObject(properties.toString());
             eventProperties.put("page_url", url);
             track("$AppViewScreen", new JSONObject().put("event_properties", eventProperties.toString()));
         } catch (JSONException e) {

@@ -51,4 +51,17 @@ class ValvaviaDataAPITest {
         assertNotNull(collector.await("lost"))
         collector.stop()
     }
+
+    @Test
+    fun aViewScreenWithoutPropertiesIsSentWithItsPage() {
+        val collector = AnalyticsCollector()
+        RequestClient.sBusinessServerUrl = collector.url()
+        ValvaviaDataAPI.init(RuntimeEnvironment.getApplication())
+
+        ValvaviaDataAPI.sharedInstance().trackViewScreen("home", null)
+        val record = collector.await("\$AppViewScreen")
+        assertNotNull(record)
+        assertEquals("home", JSONObject(URLDecoder.decode(record!!["event_properties"].asString, "UTF-8")).getString("page_url"))
+        collector.stop()
+    }
 }
