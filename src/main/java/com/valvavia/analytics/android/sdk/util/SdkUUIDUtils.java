@@ -25,6 +25,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import oaid.OaidCallback;
 import oaid.OaidFetcher;
@@ -230,6 +231,7 @@ public class SdkUUIDUtils {
             cacheUUID(context, m_strUUID);
             uuidGetter.onUUIDGetComplete(m_strUUID);
         } else {
+            final AtomicBoolean delivered = new AtomicBoolean(false);
             OaidFetcher.requestOaid(context, new OaidCallback() {
                 @Override
                 public void onOAIDGetComplete(String s) {
@@ -249,7 +251,9 @@ public class SdkUUIDUtils {
                     cacheUUID(context, m_strUUID);
 
                     SALog.i("AppTrack SDK", "uuid onOAIDGetComplete oaid = " + m_oaid + " m_strUUID = " + m_strUUID);
-                    uuidGetter.onUUIDGetComplete(m_strUUID);
+                    if (!delivered.getAndSet(true)) {
+                        uuidGetter.onUUIDGetComplete(m_strUUID);
+                    }
 
 
                 }
@@ -264,7 +268,9 @@ public class SdkUUIDUtils {
                     cacheUUID(context, m_strUUID);
 
                     SALog.i("AppTrack SDK", "uuid onOAIDGetError 获取oaid m_strUUID = " + m_strUUID);
-                    uuidGetter.onUUIDGetComplete(m_strUUID);
+                    if (!delivered.getAndSet(true)) {
+                        uuidGetter.onUUIDGetComplete(m_strUUID);
+                    }
                 }
             });
 
@@ -275,6 +281,10 @@ public class SdkUUIDUtils {
                         @Override
                         public void run() {
                             try {
+
+                                if (delivered.getAndSet(true)) {
+                                    return;
+                                }
 
                                 if (!TextUtils.isEmpty(m_strUUID)) {
                                     SALog.i("AppTrack SDK", "uuid DeviceID.getOAID hasGenerated return");
@@ -327,8 +337,10 @@ public class SdkUUIDUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                createFile(context, m_str_File_Path);
-                writeToFile(context, uuid);
+                synchronized (SdkUUIDUtils.this) {
+                    createFile(context, m_str_File_Path);
+                    writeToFile(context, uuid);
+                }
             }
         }).start();
     }
