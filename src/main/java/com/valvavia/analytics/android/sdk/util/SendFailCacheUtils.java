@@ -64,14 +64,16 @@ public class SendFailCacheUtils {
             file.createNewFile();
 
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8"), 2048);
-            Iterator iterator = queue.iterator();
+            try {
+                Iterator iterator = queue.iterator();
 
-            while (iterator.hasNext()) {
-                String log = (String) iterator.next();
-                bufferedWriter.write(log);
+                while (iterator.hasNext()) {
+                    String log = (String) iterator.next();
+                    bufferedWriter.write(log);
+                }
+            } finally {
+                bufferedWriter.close();
             }
-
-            bufferedWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,23 +110,28 @@ public class SendFailCacheUtils {
 
         try {
             InputStream in = new FileInputStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+            try {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 
-            // Line breaks are dropped while reading, so an entry that contained newlines comes
-            // back joined into one line.
-            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                sb.append(line);
+                // Line breaks are dropped while reading, so an entry that contained newlines comes
+                // back joined into one line.
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    sb.append(line);
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Entries are stored back to back, each one terminated by split_char
+        if (queue != null) {
+            queue.clear();
+        }
         for (String log = sb.toString(); log.contains(split_char); log = log.substring(log.indexOf(split_char) + split_char.length())) {
-            // The instance queue gets each entry back with its terminator, so every call adds all
-            // stored entries to it again.
+            // The instance queue is refilled with each stored entry, terminator included,
+            // replacing what it held before.
             String orignialLog = log.substring(0, log.indexOf(split_char) + split_char.length());
             queue.add(orignialLog);
             // The returned queue holds the same entries without split_char.
