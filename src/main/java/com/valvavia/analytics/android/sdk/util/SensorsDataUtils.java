@@ -1,6 +1,7 @@
 package com.valvavia.analytics.android.sdk.util;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,8 +58,22 @@ public class SensorsDataUtils {
         if (TextUtils.isEmpty(mainProcessName)) {
             return true;
         }
-        String current = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : context.getPackageName();
+        String current = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : currentProcessName(context);
         return mainProcessName.equals(current);
+    }
+
+    private static String currentProcessName(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+        if (processes != null) {
+            int pid = android.os.Process.myPid();
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return context.getPackageName();
     }
 
     /**
