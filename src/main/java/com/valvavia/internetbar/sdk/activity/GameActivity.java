@@ -184,16 +184,16 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
     public final PointerTracker[] mPointers = new PointerTracker[2];
 
     /**
-     * Switches capture based on the old value, then flips it. While enabled it calls enableCapture
+     * Switches capture based on the old value, then flips it. While enabled it calls disableCapture
      * and leaves mInputEnabled false, which makes the key and motion handlers return false.
      */
     public final Runnable mHideUiRunnable = new Runnable() {
         @Override
         public void run() {
             if (mInputEnabled) {
-                mGestureDetector.enableCapture();
-            } else {
                 mGestureDetector.disableCapture();
+            } else {
+                mGestureDetector.enableCapture();
             }
             mInputEnabled = !mInputEnabled;
         }
@@ -914,6 +914,10 @@ public final class GameActivity extends BaseActivity implements View.OnGenericMo
         mTimerHandler.removeMessages(MSG_TIMER);
         mTimerHandler.removeMessages(MSG_READY);
         mTimerHandler.removeMessages(MSG_TIMEOUT);
+
+        mVideoView.stopPlayback();
+        mVideoView.release(true);
+        mVideoView.destroy();
 
         mGestureDetector.release();
         // mFromOtherActivity keeps the connection alive when going back home.

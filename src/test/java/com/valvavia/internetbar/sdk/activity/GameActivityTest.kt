@@ -204,4 +204,22 @@ class GameActivityTest {
         press(KeyEvent.KEYCODE_A, true)
         assertEquals(sent, ShadowSocketManager.keys.size)
     }
+
+    @Test
+    fun ctrlShiftZFreesTheMouseWithTheKeysAndTakesBothBack() {
+        val game = startSession()
+        fun ctrlShiftZ() {
+            for (code in listOf(KeyEvent.KEYCODE_CTRL_LEFT, KeyEvent.KEYCODE_SHIFT_LEFT, KeyEvent.KEYCODE_Z)) {
+                game.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
+            }
+            game.onKeyUp(KeyEvent.KEYCODE_Z, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_Z))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        ctrlShiftZ()
+        assertFalse(game.mInputEnabled)
+        assertFalse(game.mGestureDetector.shouldCapturePointer())
+        ctrlShiftZ()
+        assertTrue(game.mInputEnabled)
+        assertTrue(game.mGestureDetector.shouldCapturePointer())
+    }
 }
