@@ -219,6 +219,9 @@ public final class HmActivity extends BaseActivity implements HmcpPlayerListener
             LogUtils.file("开始游戏");
 
             // Both loops start 500 ms after the stream reaches the play scene.
+            handler.removeMessages(msgLatency);
+            handler.removeMessages(msgHideLoading);
+            handler.removeMessages(msgHeartBeat);
             handler.sendEmptyMessageDelayed(msgHideLoading, 500);
             handler.sendEmptyMessageDelayed(msgHeartBeat, 500);
 
