@@ -142,6 +142,8 @@ public class HtmlActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame())
+                    return;
                 view.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
                 loadError = true;
