@@ -228,7 +228,7 @@ public class PayActivity extends BaseActivity {
                             rechargeEdit.setSelection(temp.length());
                         } else if (s.toString().indexOf(".") > 6) {
                             s = String.format("%s%s", s.toString().subSequence(0, 6),
-                                    s.toString().subSequence(s.toString().indexOf("."), s.toString().indexOf(".") + 3));
+                                    s.toString().subSequence(s.toString().indexOf("."), s.length()));
                             temp = s;
                             rechargeEdit.setText(s);
                             rechargeEdit.setSelection(s.length());

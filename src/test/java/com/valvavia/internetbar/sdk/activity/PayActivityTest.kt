@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
 import com.valvavia.internetbar.sdk.R
 import com.valvavia.internetbar.sdk.ValvaviaSdk
 import com.valvavia.internetbar.sdk.common.PayServiceListener
@@ -51,5 +53,16 @@ class PayActivityTest {
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/pay/${order["id"].asInt}"))
         assertEquals("unpaid", order["status"].asString)
         assertFalse(paid)
+    }
+
+    @Test
+    fun aCustomAmountOverSixDigitsIsCutToSixBeforeThePoint() {
+        val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        pay.findViewById<View>(R.id.recharge_item4).performClick()
+        val edit = pay.findViewById<EditText>(R.id.recharge_edit)
+        edit.setText("1234.5")
+        edit.setText("1234567.5")
+        assertEquals("123456.5", edit.text.toString())
+        assertEquals("￥123456.5", pay.findViewById<TextView>(R.id.price_tv).text.toString())
     }
 }
