@@ -44,8 +44,11 @@ public abstract class MyGsonCallback<T> extends GsonCallback<T> {
     if (response.contains(emptyNext)) {
       response = response.replace(emptyNext, "");
     } else {
+      String emptyPrev = ",\"data\":null";
       String empty = "\"data\":null";
-      if (response.contains(empty)) {
+      if (response.contains(emptyPrev)) {
+        response = response.replace(emptyPrev, "");
+      } else if (response.contains(empty)) {
         response = response.replace(empty, "");
       }
     }
