@@ -12,7 +12,7 @@ public interface IMediaPlayer {
         void onCompletion(IMediaPlayer mp);
     }
 
-    void setDataSource(String path);
+    void setDataSource(String path) throws java.io.IOException;
 
     void setSurface(Surface surface);
 

@@ -7,6 +7,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import java.io.IOException;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -79,7 +81,12 @@ public class IjkVideoView extends FrameLayout implements SurfaceHolder.Callback 
                 completionListener.onCompletion(mp);
             }
         });
-        player.setDataSource(path);
+        try {
+            player.setDataSource(path);
+        } catch (IOException e) {
+            release(false);
+            return;
+        }
         if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
             player.setSurface(surfaceView.getHolder().getSurface());
         }
