@@ -65,7 +65,8 @@ public class MyKeyboardView extends LinearLayout {
             if (listener != null) {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     listener.onKey(code, true);
-                } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                        || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                     listener.onKey(code, false);
                 }
             }
