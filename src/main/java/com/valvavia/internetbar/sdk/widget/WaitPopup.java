@@ -1,5 +1,6 @@
 package com.valvavia.internetbar.sdk.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,10 @@ public class WaitPopup extends CenterPopupView implements View.OnClickListener {
     protected WaitPopup(){
         super(null);
 
+    }
+
+    public WaitPopup(Context context) {
+        super(context);
     }
 
     @Override
