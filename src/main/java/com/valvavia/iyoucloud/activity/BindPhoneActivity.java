@@ -193,4 +193,10 @@ public class BindPhoneActivity extends BaseActivity {
 	public void end(int loaderId) {
 		authState = -1;
 	}
+
+	@Override
+	public void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
