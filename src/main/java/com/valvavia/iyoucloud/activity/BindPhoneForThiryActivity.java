@@ -247,6 +247,12 @@ public class BindPhoneForThiryActivity extends BaseActivity {
 		authState = -1;
 	}
 
+	@Override
+	public void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * The negative button clears the phone field and refocuses it for a new number. The positive
 	 * button requests the alternate code for the same number. Back cancels the dialog, but
