@@ -58,6 +58,8 @@ public class CouponActivity extends BaseActivity {
      * it must only change right before a request is sent.
      */
     private int page = 1;
+    /** True after a later page failed, so the next load-more resends that page. */
+    private boolean retryPage = false;
     private CouponAdapter couponAdapter;
 
     @Override
@@ -82,6 +84,7 @@ public class CouponActivity extends BaseActivity {
                 // Resetting before the request makes the response rebuild the adapter instead of
                 // appending to the old list.
                 page = 1;
+                retryPage = false;
                 loadCoupons();
 
             }
@@ -134,8 +137,12 @@ public class CouponActivity extends BaseActivity {
                         if ((int)(item.getData().getTotal() / item.getData().getPerPage()) + 1 <= page) {
                             couponAdapter.loadMoreEnd(true);
                         } else {
-                            // Incrementing first makes the response take the append branch below.
-                            page++;
+                            // Incrementing first makes the response take the append branch below;
+                            // a retry after a failed page resends the same page.
+                            if (!retryPage) {
+                                page++;
+                            }
+                            retryPage = false;
                             loadCoupons();
                         }
                     }
@@ -181,6 +188,7 @@ public class CouponActivity extends BaseActivity {
                 showToast(e1.getMessage());
             }
         }else {
+            retryPage = true;
             couponAdapter.loadMoreFail();
         }
     }
