@@ -84,7 +84,7 @@ public class CustomerActivity extends BaseActivity {
         loadQuestions();
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     void clickBack() {
         finish();
     }
