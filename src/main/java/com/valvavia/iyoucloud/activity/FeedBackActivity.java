@@ -140,6 +140,7 @@ public class FeedBackActivity extends BaseActivity {
                     photoAdapter.getData().size() == 0 ? null : new Gson().toJson(images), mContact.getText().toString());
         } catch (IOException e) {
             e.printStackTrace();
+            showToast(e.getMessage() != null ? e.getMessage() : e.toString());
         }
 
     }
