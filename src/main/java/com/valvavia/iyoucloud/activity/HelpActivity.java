@@ -191,10 +191,10 @@ public class HelpActivity extends BaseActivity {
             questionAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // The page count comes from the first-page response captured as r, using
-                    // integer division. For example, total 25 with per_page 10 gives 25/10+1 = 3.
-                    // Total 20 with per_page 10 also gives 3.
-                    int totalPage = r.getData().getTotal() / r.getData().getPer_page() + 1;
+                    // The page count comes from the first-page response captured as r, rounded
+                    // up. For example, total 25 with per_page 10 gives 3.
+                    // Total 20 with per_page 10 gives 2.
+                    int totalPage = (r.getData().getTotal() + r.getData().getPer_page() - 1) / r.getData().getPer_page();
                     if (totalPage > page) {
                         // page is raised before reloadList, so the follow-up request asks for the
                         // next page via search or category.
@@ -232,6 +232,7 @@ public class HelpActivity extends BaseActivity {
                 showToast(e.getMessage());
             }
         } else {
+            page--;
             questionAdapter.loadMoreFail();
         }
     }
