@@ -216,6 +216,7 @@ public class MainActivity extends BaseActivity implements FragmentHost
                 mSignTv.setText(getResources().getString(R.string.sign));
                 mSignTv.setBackgroundResource(R.drawable.selector_button_main);
             }
+            handler.removeMessages(256);
             handler.sendEmptyMessage(256);
         }
     }

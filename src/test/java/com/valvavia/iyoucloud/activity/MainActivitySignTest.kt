@@ -1,5 +1,6 @@
 package com.valvavia.iyoucloud.activity
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import launch.ProgramRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.time.LocalDate
 
 /** Job 74: the daily sign-in from the main screen's sign button; the sign prompt at a signed-in start and the sign result (its words on a panel) close by a finger. */
@@ -73,5 +76,16 @@ class MainActivitySignTest {
         assertEquals("Cancel on one line", 1, decor.findViewById<TextView>(R.id.cancel_tv).lineCount)
         CloudTestHost.touch(decor.findViewById(R.id.cancel_tv))
         CloudTestHost.await("the result closed") { decor.findViewById<View>(R.id.cancel_tv) == null }
+    }
+
+    @Test
+    fun theConnectStatusIsAskedOnceEveryEightSeconds() {
+        CloudTestHost.signedInMain()
+        CloudTestHost.settle()
+        fun asked() = backend.requests.count { it.requestUrl?.encodedPath == "/v1/connect/status" }
+        val before = asked()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        CloudTestHost.settle()
+        assertEquals(1, asked() - before)
     }
 }
