@@ -76,7 +76,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.back)
 	void clickBack() {
 		finish();
 	}
