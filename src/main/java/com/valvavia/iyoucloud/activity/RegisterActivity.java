@@ -206,6 +206,10 @@ public class RegisterActivity extends BaseActivity {
 			showToast(getResources().getString(R.string.input_auth_code));
 			return;
 		}
+		if (!mCkRegisterAgree.isChecked()) {
+			showToast(getResources().getString(R.string.agree_agreement));
+			return;
+		}
 		// Calls the base version, not the override below, which would restart the code countdown
 		// while the flag is 1.
 		super.start(0);

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.valvavia.iyoucloud.CloudTestHost
 import com.valvavia.iyoucloud.CpSdkLoginReceiver
 import com.valvavia.iyoucloud.MainApplication
+import com.valvavia.iyoucloud.R
 import com.valvavia.iyoucloud.util.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +63,24 @@ class LoginActivityTest {
         CloudTestHost.await("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertNull(UserManager.getInstance(app).user)
         assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun registeringWaitsForTheTickedAgreement() {
+        val newPhone = "13900139001"
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register.mPhoneEt.setText(newPhone)
+        register.mGetCode.performClick()
+        CloudTestHost.await("the code") { synchronized(backend) { backend.cloud.smsCodes[newPhone] != null } }
+        register.mPhoneCode.setText(synchronized(backend) { backend.cloud.smsCodes[newPhone] })
+
+        register.mLogin.performClick()
+        assertEquals(register.getString(R.string.agree_agreement), ShadowToast.getTextOfLatestToast())
+        CloudTestHost.settle()
+        assertFalse(synchronized(backend) { backend.cloud.accounts.containsKey(newPhone) })
+
+        register.mCkRegisterAgree.isChecked = true
+        register.mLogin.performClick()
+        CloudTestHost.await("the account") { synchronized(backend) { backend.cloud.accounts.containsKey(newPhone) } }
     }
 }
