@@ -213,6 +213,9 @@ public class AccountSettingFragment extends BaseFragment {
      * Needs a loaded user. user stays null when initContent found none.
      */
     public void clickLinearLayout03(){
+        if (user == null) {
+            return;
+        }
         startFragment(SettingPasswordFragment.newInstance(user.getCellphone()));
     }
 
