@@ -659,4 +659,5 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void loadMoreComplete() { if (mLoadMoreModule != null) mLoadMoreModule.loadMoreComplete(); }
     public void loadMoreEnd(boolean gone) { if (mLoadMoreModule != null) mLoadMoreModule.loadMoreEnd(gone); }
     public void loadMoreFail() { if (mLoadMoreModule != null) mLoadMoreModule.loadMoreFail(); }
+    public boolean isLoading() { return mLoadMoreModule != null && mLoadMoreModule.isLoading(); }
 }

@@ -83,6 +83,10 @@ public class CardCenterFragment extends BaseFragment {
 
     @Override
     public void error(Throwable throwable, int requestCode) {
+        if (currentPage > 1 && adapter != null && adapter.isLoading()) {
+            currentPage--;
+            adapter.loadMoreFail();
+        }
         if (throwable instanceof ApiException) {
             switch (((ApiException) throwable).getCode()) {
                 case 40201:
