@@ -69,9 +69,8 @@ public class GameCenterFragment extends BaseFragment {
     public GameRightAdapter rightAdapter;
 
     /**
-     * Id of the selected category, or "0" for the search entry. It stays null until a category is
-     * clicked, because the initial load passes "hot_for_today" directly instead of through this
-     * field.
+     * Id of the selected category, or "0" for the search entry. It stays null until the categories
+     * load, and the initial load sets it to "hot_for_today".
      */
     public String keyword;
 
@@ -104,7 +103,13 @@ public class GameCenterFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts paging at page 1 with the current keyword.
                 page = 1;
-                requestGame(keyword);
+                if ("0".equals(keyword)) {
+                    search();
+                } else if ("hot_for_today".equals(keyword) || "free_area".equals(keyword)) {
+                    requestSchedule(keyword);
+                } else {
+                    requestGame(keyword);
+                }
             }
         });
         mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -260,7 +265,8 @@ public class GameCenterFragment extends BaseFragment {
             leftAdapter.notifyDataSetChanged();
             mLlSearch.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
-            requestSchedule("hot_for_today");
+            keyword = "hot_for_today";
+            requestSchedule(keyword);
         } else {
             showMessage(responseItem.getMessage());
         }
@@ -414,6 +420,8 @@ public class GameCenterFragment extends BaseFragment {
                     public void onLoadMoreRequested() {
                         if ((responseItem.getData().getTotal() / responseItem.getData().getPer_page()) + 1 <= page) {
                             rightAdapter.loadMoreEnd(true);
+                        } else if (TextUtils.isEmpty(mSearch.getText().toString().trim())) {
+                            rightAdapter.loadMoreFail();
                         } else {
                             page++;
                             // search() re-reads the text box, so editing it while scrolling
