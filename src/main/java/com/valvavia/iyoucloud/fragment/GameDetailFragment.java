@@ -495,7 +495,7 @@ public class GameDetailFragment extends BaseFragment {
                 append("} ").
 
                 append("img{").
-                append("padding:0px," +
+                append("padding:0px;" +
                         "margin:0px;").
                 append("max-width:100%; ").
                 append("width:auto; ").
