@@ -120,7 +120,7 @@ public class HtmlFragment extends BaseFragment {
         settings.setDomStorageEnabled(true);
         settings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -160,7 +160,8 @@ public class HtmlFragment extends BaseFragment {
                     return false;
                 }
                 try {
-                    if (str.startsWith("http://") || str.startsWith("https://")) {
+                    if ((str.startsWith("http://") || str.startsWith("https://"))
+                            && TextUtils.equals(Uri.parse(str).getHost(), Uri.parse(HtmlFragment.this.url).getHost())) {
                         view.loadUrl(str);
                         return true;
                     } else {
@@ -246,7 +247,7 @@ public class HtmlFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && UserManager.getInstance(MainApplication.getInstance()).getUser() == null) {
+        if (isVisibleToUser && mWebView != null && UserManager.getInstance(MainApplication.getInstance()).getUser() == null) {
             mWebView.reload();
         }
     }
