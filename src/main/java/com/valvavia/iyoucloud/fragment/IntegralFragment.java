@@ -145,6 +145,8 @@ public class IntegralFragment extends BaseFragment {
         webviewErrorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                view.setVisibility(View.GONE);
+                mWebView.setVisibility(View.VISIBLE);
                 mWebView.reload();
             }
         });
