@@ -90,8 +90,8 @@ public class SettingPasswordFragment extends BaseFragment {
 
     @Override
     public void initContent(){
-        // A phone that was passed in is shown masked and the field is locked. Requests send the
-        // unmasked phone field, not this text box.
+        // A phone that was passed in is shown masked and the field is locked. Requests then send the
+        // unmasked phone field, not this text box; with no phone passed in, the typed text is sent.
         if(!TextUtils.isEmpty(phone)) {
             mInputPhone.setText(ChannelUtils.maskPhone(phone));
             mInputPhone.setEnabled(false);
@@ -103,7 +103,11 @@ public class SettingPasswordFragment extends BaseFragment {
     }
 
     public void clickGetCode(){
-        HttpUtils.requestSendSettingPasswordCode(this, phone, 1);
+        HttpUtils.requestSendSettingPasswordCode(this, currentPhone(), 1);
+    }
+
+    private String currentPhone(){
+        return TextUtils.isEmpty(phone) ? mInputPhone.getText().toString() : phone;
     }
 
     /**
@@ -129,7 +133,7 @@ public class SettingPasswordFragment extends BaseFragment {
     }
 
     public final void submitPassword(){
-        HttpUtils.requestSettingPassword(this, phone, mInputCode.getText().toString(), mInputPassword.getText().toString(), mInputPasswordSure.getText().toString());
+        HttpUtils.requestSettingPassword(this, currentPhone(), mInputCode.getText().toString(), mInputPassword.getText().toString(), mInputPasswordSure.getText().toString());
     }
 
     public void onSendCodeSuccess(ResponseItem<JsonObject> response){
