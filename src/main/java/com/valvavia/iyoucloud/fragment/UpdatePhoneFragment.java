@@ -119,6 +119,9 @@ public class UpdatePhoneFragment extends BaseFragment{
 
 
   public void clickGetOldCode(){
+    if(mInputOldPhone.isEnabled()){
+      oldPhone = mInputOldPhone.getText().toString();
+    }
     HttpUtils.requestSendOldCode(this, oldPhone, 1);
   }
 
