@@ -148,10 +148,14 @@ public class LoginPasswordFragment extends BaseFragment {
     }
 
     /**
-     * Any event that is not a String fails the cast with ClassCastException.
+     * Any event that is not a String is ignored. The sticky code is removed once it is used.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object event) {
+        if(!(event instanceof String)) {
+            return;
+        }
+        EventBus.getDefault().removeStickyEvent(event);
         HttpUtils.requestThirdWeixinLogin(this, (String) event, 2, 1);
     }
 
@@ -277,6 +281,7 @@ public class LoginPasswordFragment extends BaseFragment {
             request.scope = "snsapi_userinfo";
             request.state = "none";
             WechatAuthHelper.createApi(getContext(), "YOUR_WECHAT_APP_ID", true).sendReq(request);
+            return;
         } else if (TextUtils.equals(type, QQ.NAME)) {
             HashMap<String,Object> hashMap=new HashMap<>();
             hashMap.put("AppId","YOUR_QQ_APP_ID");
@@ -351,7 +356,13 @@ public class LoginPasswordFragment extends BaseFragment {
 
             @Override
             public void onCancel(Platform platform, int action) {
-                showMessage(MainApplication.getInstance().getResources().getString(R.string.login_cancel));
+                b.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        showMessage(MainApplication.getInstance().getResources().getString(R.string.login_cancel));
+                    }
+                });
             }
         });
 
