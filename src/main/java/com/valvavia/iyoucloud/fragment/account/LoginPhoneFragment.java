@@ -292,6 +292,7 @@ public class LoginPhoneFragment extends BaseFragment {
             bundle.putInt("payType",2);
             intent.putExtras(bundle);
             startActivity(intent);
+            return;
         }else if(TextUtils.equals(platformName,QQ.NAME)){
             HashMap<String, Object> hashMap1 = new HashMap<String, Object>();
             hashMap1.put("AppId", "YOUR_QQ_APP_ID");
@@ -354,7 +355,11 @@ public class LoginPhoneFragment extends BaseFragment {
 
             @Override
             public void onCancel(Platform platform, int i) {
-                showMessage(MainApplication.getInstance().getResources().getString(R.string.login_cancel));
+                _mActivity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        showMessage(MainApplication.getInstance().getResources().getString(R.string.login_cancel));
+                    }
+                });
             }
         });
         platform.SSOSetting(false);
