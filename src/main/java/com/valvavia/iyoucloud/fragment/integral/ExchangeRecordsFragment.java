@@ -118,6 +118,7 @@ public class ExchangeRecordsFragment extends BaseFragment {
         // The adapter exists only after page 1 returned content. A failure before that has no
         // load-more state to update.
         if (adapter != null) {
+            page--;
             adapter.loadMoreFail();
         }
     }
