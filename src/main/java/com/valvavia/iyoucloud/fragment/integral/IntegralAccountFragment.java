@@ -145,10 +145,10 @@ public class IntegralAccountFragment extends BaseFragment {
             mTvLottery.setText(responseItem.getData().get("lottery").getAsString());
         }
         if (!TextUtils.isEmpty(responseItem.getData().get("shop_buy").getAsString())) {
-            mTvShopRedeem.setText(responseItem.getData().get("shop_buy").getAsString());
+            mTvShopBuy.setText(responseItem.getData().get("shop_buy").getAsString());
         }
         if (!TextUtils.isEmpty(responseItem.getData().get("shop_redeem").getAsString())) {
-            mTvShopBuy.setText(responseItem.getData().get("shop_redeem").getAsString());
+            mTvShopRedeem.setText(responseItem.getData().get("shop_redeem").getAsString());
         }
     }
 }

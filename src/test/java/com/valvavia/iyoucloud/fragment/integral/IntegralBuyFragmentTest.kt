@@ -85,4 +85,18 @@ class IntegralBuyFragmentTest {
         CloudTestHost.await("the notice") { latestMessage() == "您的积分账户不足，快去赚取积分吧" }
         assertEquals(10, synchronized(backend) { backend.cloud.accounts.getValue(phone).point })
     }
+
+    @Test
+    fun thePointsAccountShowsEachShopValueInItsOwnRow() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.b(IntegralAccountFragment.newInstance("nick", "30", "", "0"))
+        lateinit var account: IntegralAccountFragment
+        // The backend's 30 points came from no sign-in, so all 30 count as redeemed in the shop and none as bought.
+        CloudTestHost.await("the account values") {
+            CloudTestHost.find(main.supportFragmentManager, IntegralAccountFragment::class.java)?.also { account = it }
+                ?.mTvSign?.text?.toString() == "0"
+        }
+        assertEquals("30", account.mTvShopRedeem.text.toString())
+        assertEquals("0", account.mTvShopBuy.text.toString())
+    }
 }
