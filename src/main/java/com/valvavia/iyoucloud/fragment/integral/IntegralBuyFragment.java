@@ -138,6 +138,10 @@ public class IntegralBuyFragment extends BaseFragment {
             }
         } else {
             showMessage(responseItem.getMessage());
+            if (page > 1 && goodsAdapter != null) {
+                page--;
+                goodsAdapter.loadMoreFail();
+            }
         }
     }
 
