@@ -88,6 +88,10 @@ public class IntegralExchangeFragment extends BaseFragment {
             }
         } else {
             showMessage(responseItem.getMessage());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
