@@ -68,7 +68,15 @@ public class WinnerRecordsFragment extends BaseFragment {
 	}
 
 	public void handleWinnerResponse(ResponseItem<WinnerBean> response) {
-		// Success is not checked. getData() and its list must be non-null on every page.
+		// Success is not checked. A response without data or list is treated as a failed load.
+		WinnerBean winnerData = response == null ? null : response.getData();
+		if (winnerData == null || winnerData.getData() == null) {
+			if (page > 1) {
+				page--;
+				adapter.loadMoreFail();
+			}
+			return;
+		}
 		if (page == 1) {
 			adapter = new WinnerRecordsAdapter(R.layout.winner_record_item, response.getData().getData());
 			adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
