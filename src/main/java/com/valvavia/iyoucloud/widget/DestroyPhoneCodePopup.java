@@ -115,6 +115,12 @@ public class DestroyPhoneCodePopup extends CenterPopupView implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void setOnClickListener(SendCodeListener listener) {
         this.listener = listener;
     }
