@@ -42,7 +42,7 @@ public class RedeemCodePopup extends CenterPopupView {
             public void onClick(View v) {
                 // On empty input the popup stays open with an error on the field, and the listener
                 // is not called.
-                if (TextUtils.isEmpty(codeInput.getText())) {
+                if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
                     codeInput.setError("请输入兑换码");
                     return;
                 }
