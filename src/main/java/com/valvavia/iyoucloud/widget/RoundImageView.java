@@ -85,7 +85,7 @@ public class RoundImageView extends AppCompatImageView {
         // of 20 + 30 = 50. If the view is smaller, the image is drawn without clipping.
         int topWidth = Math.max(topLeftRadius, bottomLeftRadius) + Math.max(topRightRadius, bottomRightRadius);
         int leftHeight = Math.max(topLeftRadius, topRightRadius) + Math.max(bottomLeftRadius, bottomRightRadius);
-        if (viewWidth >= topWidth && viewHeight > leftHeight) {
+        if (viewWidth >= topWidth && viewHeight >= leftHeight) {
             Path path = new Path();
             //矩形上边
             path.moveTo(topLeftRadius, 0);
@@ -111,7 +111,7 @@ public class RoundImageView extends AppCompatImageView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Read after super.onLayout so the final size is used. Before the first layout both values
-        // are 0, and the height test then skips clipping.
+        // are 0, and the size tests then skip clipping unless every radius is 0.
         viewWidth = getWidth();
         viewHeight = getHeight();
     }
