@@ -183,8 +183,8 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                     )
 
 
-                // Any record with the same gameId and account name stops the save.
-                if (exist != null) {
+                // Any other record with the same gameId and account name stops the save.
+                if (exist != null && exist.id != accountInfo?.id) {
                     ToastHelper.showUnusualTip("该账号已添加，无需重复添加")
                     return
                 }
@@ -192,6 +192,10 @@ class AddAccountActivity : VbBaseActivity<ActivityAddAccountBinding>() {
                 // Only a non-empty field is re-encrypted; otherwise the previously stored
                 // ciphertext is kept as is.
                 if (!TextUtils.isEmpty(password)) {
+                    if (AppUtil.getAccountPublic() == null) {
+                        HttpUtil.requestAccountPublicKey(this@AddAccountActivity)
+                        return
+                    }
                     AppUtil.getAccountPublic()?.let {
                         accountInfo?.accountPassword =
                             String(

@@ -61,4 +61,20 @@ class AddAccountActivityTest : JobTest() {
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, backend.accountKeys.private) }
         assertEquals("pw", String(cipher.doFinal(java.util.Base64.getDecoder().decode(sealed))))
     }
+
+    /** A saved account opened for editing is saved again under its own game and name. */
+    @Test
+    fun anEditedAccountIsSaved() {
+        signIn("13800000433")
+        SharedPreferenceUtil.setFirstAddNumberAssistant(false)
+        MyAccountDBManager.fetchInstance()?.close()
+        val kept = MyAccountDBInfo().apply { gameId = 88; gameName = "Star Farm"; accountName = "player1"; accountPassword = "sealed" }
+        MyAccountDBManager.fetchInstance()!!.save(kept)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddAccountActivity::class.java).putExtra(AddAccountActivity.EXTRA_ACCOUNT_INFO, kept)
+        val screen = Robolectric.buildActivity(AddAccountActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.et_remark).setText("main")
+        screen.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals("main", MyAccountDBManager.fetchInstance()!!.queryAll()!!.single().accountRemark)
+    }
 }
