@@ -76,6 +76,10 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
 
     override fun error(e: Throwable?, requestCode: Int) {
         super.error(e, requestCode)
+        if (requestCode == 0 && pageIndex > 1) {
+            pageIndex--
+            adapter?.loadMoreModule?.loadMoreFail()
+        }
         if (requestCode == ACTION_REQUEST && e is ApiException) {
             // These three codes trigger a list reload. 140022 also posts the same two events as an
             // approval.
