@@ -83,13 +83,13 @@ abstract class BaseNimMessageActivity : BaseActivity() {
 
     val requestCallback: RequestCallbackWrapper<List<IMMessage>> =
         object : RequestCallbackWrapper<List<IMMessage>>() {
-            override fun onResult(code: Int, messages: List<IMMessage>, exception: Throwable?) {
+            override fun onResult(code: Int, messages: List<IMMessage>?, exception: Throwable?) {
                 // The refresh layout call runs on every result, whether it succeeded or failed.
                 findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout).s()
                 isLoading = false
                 // Only code 200 with no exception counts as success. On failure the result is only
                 // logged and the list is left unchanged.
-                if (code == 200 && exception == null) {
+                if (code == 200 && exception == null && messages != null) {
                     LogUtils.l(String.format("%s -> incomingMessageObserver,callback: size:" + messages.size, this))
                     onHistoryLoaded(messages.toMutableList())
                 } else {
@@ -140,8 +140,8 @@ abstract class BaseNimMessageActivity : BaseActivity() {
     }
 
     fun registerObservers(register: Boolean) {
-        // When NIM is not logged in, both registering and unregistering are skipped.
-        if (NIMClient.getStatus() != StatusCode.LOGINED) {
+        // When NIM is not logged in, registering is skipped.
+        if (register && NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l(String.format("%s -> registerObservers, nim not login", this))
             return
         }
