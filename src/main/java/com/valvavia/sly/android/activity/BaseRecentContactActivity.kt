@@ -351,6 +351,7 @@ abstract class BaseRecentContactActivity : BaseActivity() {
                         if (System.currentTimeMillis() - lastClickTime < 1000) {
                             return
                         }
+                        lastClickTime = System.currentTimeMillis()
 
                         val data = this@BaseRecentContactActivity.adapter?.data
                         if (data == null) {
@@ -487,9 +488,9 @@ abstract class BaseRecentContactActivity : BaseActivity() {
     fun onMySocietyResponse(response: ResponseItemV2<MySocietyBean>?, requestId: Int) {
         mySociety = response?.data
 
-        // requestId 0 prunes the list. With no society, every team contact is deleted; with a
-        // society, every team contact except its societyNo is deleted.
-        if (requestId == 0) {
+        // requestId 0 prunes the list once the society state is known. With no society, every
+        // team contact is deleted; with a society, every team contact except its societyNo is deleted.
+        if (requestId == 0 && mySociety != null) {
             if (mySociety?.existSociety != true) {
                 if (items.size > 0) {
                     // Deletion goes through the adapter, so matches are collected before any is
