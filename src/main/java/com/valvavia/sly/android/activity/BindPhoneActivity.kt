@@ -267,4 +267,9 @@ open class BindPhoneActivity : VbBaseActivity<ActivityBindPhoneBinding>() {
     fun onSendCodeSuccess(response: ResponseItem<JsonObject>?) {
         showToast(resources.getString(R.string.send_code_success), R.mipmap.icon_tips_success)
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
