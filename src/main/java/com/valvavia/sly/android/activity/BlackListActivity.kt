@@ -178,11 +178,13 @@ class BlackListActivity : VbBaseActivity<ActivityBlackListBinding>() {
             }
             binding?.b?.adapter = adapter
         } else {
-            item?.data?.rows?.let {
-                adapter?.addData(it)
+            val rows = item?.data?.rows
+            if (rows.isNullOrEmpty()) {
+                adapter?.loadMoreModule?.loadMoreEnd(true)
+            } else {
+                adapter?.addData(rows)
+                adapter?.loadMoreModule?.loadMoreComplete()
             }
-
-            adapter?.loadMoreModule?.loadMoreComplete()
         }
     }
 }
