@@ -65,9 +65,9 @@ class ChooseArchiveActivity : VbBaseActivity<ActivityChooseArchiveBinding>() {
                     notifyDataSetChanged()
                 }
             }
-        // With exactly one archive it is chosen in advance, so the user can submit without tapping
-        // it.
-        if (archiveList.size == 1) {
+        // With exactly one archive that can be chosen, it is chosen in advance, so the user can
+        // submit without tapping it.
+        if (archiveList.size == 1 && archiveList[0].share != 1) {
             archiveAdapter?.lastPosition = 0
         }
         binding?.rvArchive?.adapter = archiveAdapter

@@ -60,4 +60,18 @@ class ChooseArchiveActivityTest : JobTest() {
             assertEquals("Boss rush", me.archives.single().get("shareRemark").asString)
         }
     }
+
+    /** A lone save already shared is not picked in advance. */
+    @Test
+    fun aLoneSharedSaveIsNotPicked() {
+        signIn("13800000422")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChooseArchiveActivity::class.java)
+            .putExtra(ChooseArchiveActivity.EXTRA_ARCHIVE_LIST, arrayListOf(ArchiveBean("Winter", 88, 82, 1, 2)))
+            .putExtra(ChooseArchiveActivity.EXTRA_GAME_ID, 88L)
+            .putExtra(ChooseArchiveActivity.EXTRA_GAME_NAME, "Star Farm")
+        val screen = Robolectric.buildActivity(ChooseArchiveActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.et_archive_remark).setText("Boss rush")
+        screen.window.decorView.text("提交")!!.performClick()
+        assertEquals("请选择存档", toast())
+    }
 }
