@@ -224,6 +224,7 @@ class ChooseFollowsActivity : BaseActivity() {
     }
 
     fun onFollowListResponse(response: ResponseItemV2<RoomFollowFanListBean?>?, keyword: String?) {
+        if ((keyword ?: "") != (this.keyword ?: "")) return
         // The list is emptied before the response is read, so a null response or null rows leaves
         // it empty while the else branch still shows the recycler.
         followList?.clear()
