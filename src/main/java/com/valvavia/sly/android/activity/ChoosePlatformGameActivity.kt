@@ -34,6 +34,10 @@ class ChoosePlatformGameActivity : VbBaseActivity<ActivityChoosePlatformGameBind
      * Page numbers start at 1, and page 1 is the one that sets up the list.
      */
     private var pageIndex = 1
+    /**
+     * Id of the most recent search request. Search ids count up from SEARCH_REQUEST_CODE.
+     */
+    private var searchRequestId = SEARCH_REQUEST_CODE - 1
 
     override fun onStatusReset() {
         super.onStatusReset()
@@ -49,14 +53,15 @@ class ChoosePlatformGameActivity : VbBaseActivity<ActivityChoosePlatformGameBind
                     binding?.searchResultList?.visibility = View.VISIBLE
 
                     // A search asks for up to 100 matches in one request and is tagged with
-                    // SEARCH_REQUEST_CODE so its response goes to the search list.
+                    // a new id counted up from SEARCH_REQUEST_CODE so its response goes to the search list.
+                    searchRequestId++
                     HttpUtil.requestGameList(
                         this@ChoosePlatformGameActivity,
                         keyword = binding?.searchInput?.text.toString(),
                         isFindPlatform = true,
                         isGame = 1,
                         pageSize = 100,
-                        requestID = SEARCH_REQUEST_CODE
+                        requestID = searchRequestId
                     )
                 }
             }
@@ -106,13 +111,14 @@ class ChoosePlatformGameActivity : VbBaseActivity<ActivityChoosePlatformGameBind
     }
 
     /**
-     * Responses are told apart only by requestId. Anything other than SEARCH_REQUEST_CODE is
+     * Responses are told apart only by requestId. Anything other than an issued search id is
      * treated as a page of the full game list.
      */
     fun onGameListResult(info: ResponseItem<GameLibraryBean>?, requestId: Int) {
-        // Each search response replaces the result list's adapter with a new one, so only the
-        // latest response is shown. Search results are not paged.
-        if (requestId == SEARCH_REQUEST_CODE) {
+        // Only the response to the latest search replaces the result list's adapter; older
+        // search responses are dropped. Search results are not paged.
+        if (requestId in SEARCH_REQUEST_CODE..searchRequestId) {
+            if (requestId != searchRequestId) return
             val tempAdapter = SelectGameAdapter(
                 R.layout.choose_game_item_view,
                 info?.data?.data
