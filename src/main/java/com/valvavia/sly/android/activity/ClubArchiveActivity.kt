@@ -127,6 +127,7 @@ class ClubArchiveActivity : VbBaseActivity<ActivityClubArchiveBinding>() {
                     tabLayout.getTabAt(i)?.view?.setOnLongClickListener(LongClickBlocker)
                 }
             }
+            pager.setCurrentItem(intent?.getIntExtra(EXTRA_INDEX, 0) ?: 0, false)
         }
     }
 
