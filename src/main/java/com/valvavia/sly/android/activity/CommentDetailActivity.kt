@@ -433,7 +433,7 @@ class CommentDetailActivity : VbBaseActivity<ActivityCommentDetailBinding>() {
             // list. Any other value nests the reply under that item.
             if (replyId >= 0) {
                 //插入到被回复评论的回复列表
-                val target = replyAdapter?.data?.first { it.id == replyId }
+                val target = replyAdapter?.data?.firstOrNull { it.id == replyId }
                 val replyItem = GameCommentReplyListBean.ReplyItemBean()
                 replyItem.id = reply.id
                 replyItem.content = reply.content
