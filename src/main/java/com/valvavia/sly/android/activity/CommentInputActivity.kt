@@ -214,6 +214,7 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
             requestStoragePermission()
         }
         viewBinding.ivDeletePicture.setOnClickListener {
+            imagePath = ""
             viewBinding.pictureLayout.visibility = View.GONE
         }
         viewBinding.ivInputEmoji.setOnClickListener {
@@ -263,12 +264,18 @@ class CommentInputActivity : androidx.appcompat.app.AppCompatActivity() {
             val aitUserList = viewBinding.inputMessageEt.getAitUserList()
             // Wrap each mentioned nickname in a link that carries the user id
             if (!aitUserList.isNullOrEmpty()) {
-                aitUserList.forEach {
-                    // String.replace rewrites every occurrence of the nickname. For user 7 "Tom",
-                    // "hi Tom" becomes "hi <a data-uid=\"7\">Tom</a>".
-                    if (transformed.contains(it.nickname)) {
-                        val replace = "<a data-uid=\"${it.userID}\">${it.nickname.trim()}</a>"
-                        transformed = transformed.replace(it.nickname, replace)
+                // One pass over the text rewrites every occurrence of each nickname, longest
+                // first. For user 7 "Tom", "hi Tom" becomes "hi <a data-uid=\"7\">Tom</a>".
+                val users = aitUserList.filter { it.nickname.isNotEmpty() }
+                    .distinctBy { it.nickname }
+                    .sortedByDescending { it.nickname.length }
+                if (users.isNotEmpty()) {
+                    val byName = users.associateBy { it.nickname }
+                    val pattern = Regex(users.joinToString("|") { Regex.escape(it.nickname) })
+                    transformed = pattern.replace(transformed) { m ->
+                        byName[m.value]?.let { u ->
+                            "<a data-uid=\"${u.userID}\">${u.nickname.trim()}</a>"
+                        } ?: m.value
                     }
                 }
             }
