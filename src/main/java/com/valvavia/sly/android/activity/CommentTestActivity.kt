@@ -233,9 +233,9 @@ class CommentTestActivity : VbBaseActivity<ActivityIWantCommentTestBinding>() {
         if (rating == 0f) {
             binding?.tvRatingDesc?.text = ""
         } else {
-            // Truncates the rating, e.g. 3.5 gives index 3, which picks the third label. Indexes 1
-            // and 2 are shown in gray.
-            val index = rating.toInt()
+            // Truncates the rating to at least 1, e.g. 3.5 gives index 3, which picks the third
+            // label. Indexes 1 and 2 are shown in gray.
+            val index = rating.toInt().coerceAtLeast(1)
             if (index <= 2) {
                 binding?.tvRatingDesc?.setTextColor(resources.getColor(R.color.comment_test_gray))
             } else {

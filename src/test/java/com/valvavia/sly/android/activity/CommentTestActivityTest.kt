@@ -56,6 +56,18 @@ class CommentTestActivityTest : JobTest() {
         synchronized(backend) { assertEquals(null, backend.gameComments[302L]) }
     }
 
+    /** Half a star reads as the first label. */
+    @Test
+    fun halfAStarShowsTheFirstLabel() {
+        signIn("13800000226")
+        backend.games.add(JsonObject().apply { addProperty("id", 304); addProperty("name", "Slow River") })
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentTestActivity::class.java)
+            .putExtra(CommentTestActivity.GAME_ID_KEY, 304L).putExtra(CommentTestActivity.RATING_KEY, 0.5f)
+        val review = Robolectric.buildActivity(CommentTestActivity::class.java, intent).setup().get()
+        await("game", review.window.decorView) { review.window.decorView.text("Slow River") != null }
+        assertEquals("没啥特点", review.findViewById<TextView>(R.id.tv_rating_desc).text.toString())
+    }
+
     /** The user's kept review fills the page (its score when none is passed); leaving asks to save a draft only once the text has changed. */
     @Test
     fun leavingAsksForADraftOnlyWhenTheReviewChanged() {
