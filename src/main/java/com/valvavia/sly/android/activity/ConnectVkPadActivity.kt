@@ -168,8 +168,17 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
         gifDrawable?.stop()
     }
 
+    private var reportStarted = false
+
     private val reportRunnable = Runnable {
         requestReport()
+    }
+
+    private fun startReportLoop() {
+        if (!reportStarted) {
+            reportStarted = true
+            mHandler.post(reportRunnable)
+        }
     }
 
     private val requestRunnable = Runnable {
@@ -183,7 +192,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
                 val data = item?.data
                 if (data != null) {
                     // A successful connect starts the report loop alongside the game screen.
-                    mHandler.post(reportRunnable)
+                    startReportLoop()
                     val connectDetail = ConnectDetail()
                     val connectInfo = ConnectInfo()
                     connectInfo.channelId = ChannelUtil.getChannel2(p1_2.a())
@@ -202,7 +211,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
             },
             { e ->
                 if (e is ApiException && e.errorCode == 130477) {
-                    mHandler.post(reportRunnable)
+                    startReportLoop()
                     mHandler.postDelayed(requestRunnable, 5000)
                 } else {
                     initStatusBar()
