@@ -153,7 +153,11 @@ class ConnectVkPadOldActivity : VbBaseActivity<ActivityConnectVkPadBinding>() {
             // loop.
             if (it is ApiException && it.errorCode == 130477) {
                 //延迟后再次请求
-                mHandler.postDelayed(retryRunnable, 5000)
+                if (TextUtils.equals("暂停连接", binding?.actionButton?.text)) {
+                    // Removing first keeps at most one retry queued.
+                    mHandler.removeCallbacks(retryRunnable)
+                    mHandler.postDelayed(retryRunnable, 5000)
+                }
             } else {
                 setupStatusBar()
                 setupTitleBar(
@@ -198,6 +202,7 @@ class ConnectVkPadOldActivity : VbBaseActivity<ActivityConnectVkPadBinding>() {
                 } else {
                     gifDrawable?.start()
                     // Resuming retries at once instead of waiting 5 seconds.
+                    mHandler.removeCallbacks(retryRunnable)
                     mHandler.post(retryRunnable)
                     binding?.actionButton?.text = "暂停连接"
                 }
