@@ -67,7 +67,7 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
 
                     // The minimum of two matches the floor kept by the remove handler in
                     // setupRecyclerView.
-                    val size = voteItem?.options?.size!!
+                    val size = voteItem?.options?.size ?: 0
                     if (size < 2) {
                         showToast("至少需创建2个投票选项哦~")
                         return
@@ -261,8 +261,11 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
                 override fun convert(holder: BaseViewHolder, item: VoteItemBean.DataBean) {
                     val view = holder.getViewOrNull<EditText>(R.id.edit_vote_content)
                     view?.let {
+                        (it.getTag(R.id.edit_vote_content) as? TextWatcher)?.let { old ->
+                            it.removeTextChangedListener(old)
+                        }
                         it.setText(item.name)
-                        it.addTextChangedListener(object : TextWatcher {
+                        val watcher = object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
                                 start: Int,
@@ -285,7 +288,9 @@ class CreateVoteActivity : VbBaseActivity<ActivityCreateVoteBinding>() {
                             override fun afterTextChanged(s: Editable?) {
                                 item.name = if (TextUtils.isEmpty(s.toString())) "" else s.toString()
                             }
-                        })
+                        }
+                        it.addTextChangedListener(watcher)
+                        it.setTag(R.id.edit_vote_content, watcher)
                     }
                 }
             }
