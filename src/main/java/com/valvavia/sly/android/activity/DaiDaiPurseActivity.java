@@ -119,10 +119,14 @@ public class DaiDaiPurseActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(parse, "JsonParser.parseString(data)");
                 JsonObject asJsonObject = parse.getAsJsonObject();
                 JsonElement titleElement = asJsonObject.get("title");
-                Intrinsics.checkNotNullExpressionValue(titleElement, "jsonObject.get(\"title\")");
+                if (titleElement == null) {
+                    return;
+                }
                 String optString = titleElement.getAsString();
                 JsonElement urlElement = asJsonObject.get("url");
-                Intrinsics.checkNotNullExpressionValue(urlElement, "jsonObject.get(\"url\")");
+                if (urlElement == null) {
+                    return;
+                }
                 String optUrl = urlElement.getAsString();
                 launcher.start(DaiDaiPurseActivity.this, optUrl, optString, "");
             }
