@@ -89,9 +89,10 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
                     binding?.searchInputLayout?.ivClean?.visibility = View.GONE
                     binding?.recyclerView?.visibility = View.VISIBLE
                     binding?.searchRv?.visibility = View.GONE
-                    // onDataPrepared reloads from page 1 and resets the bottom views. When the
-                    // cache holds a value, it also replaces selectedGames with it.
-                    onDataPrepared()
+                    // Reloads the list from page 1 and resets the bottom views, keeping the
+                    // current selection.
+                    loadGames()
+                    updateBottomViews()
                 } else if (!TextUtils.isEmpty("${binding?.searchInputLayout?.etInput?.text}")) {//搜索内容不为空
                     binding?.searchInputLayout?.ivClean?.visibility = View.VISIBLE
                     binding?.recyclerView?.visibility = View.GONE
@@ -296,6 +297,13 @@ class GBMultiChooseGameAct : VbBaseActivity<ActivityGbMultichooseGameBinding>() 
                     if (item.id == select.id) {
                         item.check = true
                     }
+                }
+            }
+        }
+        if (selectedGames.size >= maxChoose) {
+            result.data?.data?.forEach {
+                if (!it.check) {
+                    it.showCover = true
                 }
             }
         }
