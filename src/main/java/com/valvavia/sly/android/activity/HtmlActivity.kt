@@ -94,6 +94,9 @@ class HtmlActivity : VbBaseActivity<ActivityHtmlBinding>() {
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) {
+                    return
+                }
                 view.visibility = View.GONE
                 binding?.loadErrorView?.root?.visibility = View.VISIBLE
                 loadFailed = true
