@@ -62,6 +62,7 @@ class IndexOperationSearchActivity : VbBaseActivity<ActivityIndexOperationSearch
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.j(this)
                 keyword = binding?.etSearch?.text.toString().trim(' ')
+                pageNum = 1
                 validateAndSearch()
             }
 
