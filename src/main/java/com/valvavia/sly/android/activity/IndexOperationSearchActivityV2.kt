@@ -56,6 +56,7 @@ class IndexOperationSearchActivityV2 : VbBaseActivity<ActivityIndexOperationSear
         // trim(' ') strips only space characters, so tabs or newlines around the input stay in the
         // keyword.
         keyword = binding?.etSearch?.text.toString().trim(' ')
+        pageIndex = 1
         search()
     }
 
