@@ -78,7 +78,7 @@ class InviteConcludeFriendshipActivity : VbBaseActivity<ActivityInviteConcludeFr
         // keep their layout defaults.
         UserProfileUtil.getInstance().fetchProfile(intent.getLongExtra(EXTRA_SHIP_USER_ID, 0L), callback = {
             GlideImageLoader.getInstance().loadImage(this@InviteConcludeFriendshipActivity, it?.getAvatar(), binding?.friendAvatar)
-            binding?.inviteText?.text = "邀请 ${it?.getDisplayName()}\n缔结亲密关系"
+            binding?.inviteText?.text = "邀请 ${it?.getDisplayName().orEmpty()}\n缔结亲密关系"
         })
 
         binding?.friendshipList?.run {
