@@ -371,6 +371,8 @@ class InviteIntimacyActivity : VbBaseActivity<ActivityInviteIntimacyBinding>() {
                             // Forcing coin mode before replaying the send button makes that
                             // handler take the balance check and the close-friend popup instead of
                             // the invite request.
+                            clearModeSelection()
+                            binding?.d?.setSelected(true)
                             mode = 0
                             binding?.c?.callOnClick()
                         }
