@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
@@ -418,7 +419,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
         resources.getStringArray(R.array.main_nav)
     }
 
-    private var selectedMenuItemId: Int = 1 // 当前选中的 Tab
+    private var selectedMenuItemId: Int = TAB_HOME // 当前选中的 Tab
 
     // 网络监听
     var networkStatusChangedListener: NetworkUtils.OnNetworkStatusChangedListener =
@@ -476,6 +477,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             ApkNotificationManager.unregister()
             unregisterReceiver(mAppPackageReceiver)
         }
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -729,7 +731,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
             )
         }
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
     }
 
     private fun onTabLongClick(v: View): Boolean {
@@ -803,7 +805,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 setupViews()
                 if (messageCenterFragment == null) {
                     messageCenterFragment = MessageCenterNewFragment.newInstance()
-                    val fragment = supportFragmentManager.findFragmentByTag("messageCenter")
+                    val fragment = supportFragmentManager.findFragmentByTag("message")
                     if (fragment != null) {
                         transaction.remove(fragment)
                     }
@@ -836,7 +838,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                     transaction.show(communityFragment!!)
                 }
                 binding?.navView?.let {
-                    AppUtil.setBottomTabRedDot(it, TAB_MY, false)
+                    AppUtil.setBottomTabRedDot(it, TAB_COMMUNITY, false)
                 }
             }
 
@@ -1166,7 +1168,7 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 args.putInt("associated_type", associatedType)
 
                 val gameId: String? = uri.getQueryParameter("GameID")
-                args.putLong("gameId", if (gameId != null) gameId.toLong() else 0L)
+                args.putLong("gameId", gameId?.toLongOrNull() ?: 0L)
                 args.putBoolean("gameStart", java.lang.Boolean.parseBoolean(uri.getQueryParameter("game_start")))
 
                 routeTarget(1, args)
@@ -1188,15 +1190,15 @@ class MainActivity : VbBaseActivity<ActivityMainBinding>() {
                 WebViewActivity.launch(this, url, title)
             } else if (dyaction.equals("post", ignoreCase = true)) {
                 LogUtils.l("MainActivity -> dyaction is post")
-                val postId = uri.getQueryParameter("PostID")
+                val postId = uri.getQueryParameter("PostID")?.toLongOrNull()
                 if (postId != null) {
-                    PostDetailActivity.start(this@MainActivity, postId.toLong())
+                    PostDetailActivity.start(this@MainActivity, postId)
                 }
             } else if (dyaction.equals("group", ignoreCase = true)) {
                 LogUtils.l("MainActivity -> dyaction is group")
-                val groupId = uri.getQueryParameter("GroupID")
+                val groupId = uri.getQueryParameter("GroupID")?.toLongOrNull()
                 if (groupId != null) {
-                    CommunityGroupActivity.start(this, groupId.toLong())
+                    CommunityGroupActivity.start(this, groupId)
                 }
             } else if (dyaction.equals("society", ignoreCase = true)) {
                 // 分享页某俱乐部
