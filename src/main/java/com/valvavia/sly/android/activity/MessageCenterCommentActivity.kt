@@ -98,6 +98,7 @@ class MessageCenterCommentActivity : BaseActivity() {
             this.finish()
         }
         findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.z {
+            pageIndex = 1
             loadPage()
         }
     }
@@ -319,6 +320,7 @@ class MessageCenterCommentActivity : BaseActivity() {
         if (messageEvent is ReplyAndCommentDeleteEvent) {
             // Only delete events aimed at this activity class trigger a reload.
             if (MessageCenterCommentActivity::class.java == messageEvent.activityClass) {
+                pageIndex = 1
                 loadPage()
             }
         }
