@@ -48,6 +48,7 @@ class MessageCenterLikeActivity : BaseActivity() {
 
         val swipeRefreshLayout = findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
         swipeRefreshLayout?.z {
+            page = 1
             loadPage()
         }
 
@@ -77,6 +78,7 @@ class MessageCenterLikeActivity : BaseActivity() {
         super.onMessageEvent(messageEvent)
         // Only delete events aimed at this activity class trigger a reload.
         if (messageEvent is ReplyAndCommentDeleteEvent && MessageCenterLikeActivity::class.java == messageEvent.activityClass) {
+            page = 1
             this.loadPage()
         }
     }
