@@ -337,11 +337,14 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
             if (response.data!!.size > 0) {
                 for (society in response.data!!) {
                     // Societies are stored in userList keyed by their society number as userid,
-                    // and one already present is neither cached again nor reapplied.
-                    if (findUserInList(society.societyNo) == null) {
+                    // and one already present is not cached again but is still applied to the items.
+                    val existing = findUserInList(society.societyNo)
+                    if (existing == null) {
                         val localUser = UserInfoLoader.getInstance().cacheSociety(society)
                         userList.add(localUser)
                         updateDataList(localUser)
+                    } else {
+                        updateDataList(existing)
                     }
                 }
             }
