@@ -383,7 +383,7 @@ class MineGameInstallActivity : VbBaseActivity<ActivityMineGameInstallBinding>()
                 //从待安装列表移除
                 mWaitAdapter.remove(it)
                 //添加到已安装列表
-                mInstalledAdapter.addData(it)
+                if (mInstalledAdapter.data.contains(it)) mInstalledAdapter.updateEntity(it) else mInstalledAdapter.addData(it)
                 //刷新数据量
                 refreshCounts()
             }
