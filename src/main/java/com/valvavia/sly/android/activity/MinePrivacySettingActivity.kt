@@ -24,6 +24,12 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
  */
 class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>() {
 
+    /**
+     * Saves sent and not yet answered. A read answered meanwhile may predate them, so it is not
+     * applied; the read that follows each answered save brings the switches up to date.
+     */
+    private var pendingSaves = 0
+
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
@@ -116,6 +122,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
      * user put it, without re-reading from the server.
      */
     fun onSetSwitchResult(item: ResponseItem<JsonObject>? = null) {
+        pendingSaves--
         if (null != item && item.code == 0) {
             LogUtils.l("requestSetPrivacySwitchData --> success")
             requestPrivacySettings()
@@ -123,14 +130,24 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     /**
+     * A failed save ends here too. A failed read shares its request code and also counts down,
+     * which at worst lets a read apply early.
+     */
+    override fun error(e: Throwable?, requestCode: Int) {
+        super.error(e, requestCode)
+        if (pendingSaves > 0) pendingSaves--
+    }
+
+    /**
      * The value 1 means on, and any other number means off. Keys checked with has() default to on
      * when missing. The four read without has() (game_lately, comment_show, discuss_show,
      * gift_wall) default to off. For example, {"follow":0} turns follow off, fans on and the gift
-     * wall off. A value that Gson cannot read as an int makes asInt throw.
+     * wall off. A value that Gson cannot read as an int makes asInt throw. Nothing is applied
+     * while a save is pending.
      */
     fun applyPrivacySwitchData(item: ResponseItem<JsonObject>?) {
         val data = item?.data
-        if (null == data) {
+        if (null == data || pendingSaves > 0) {
             return
         }
 
@@ -173,6 +190,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onFollowToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveFollowSwitch(isChecked)
     }
 
@@ -189,6 +207,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onFansToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveFansSwitch(isChecked)
     }
 
@@ -201,6 +220,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onGuardListToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveGuardListSwitch(isChecked)
     }
 
@@ -213,6 +233,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onFriendToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveFriendSwitch(isChecked)
     }
 
@@ -225,6 +246,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onJoinedSocietyToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveJoinedSocietySwitch(isChecked)
     }
 
@@ -237,6 +259,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onMedalWallToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveMedalWallSwitch(isChecked)
     }
 
@@ -249,6 +272,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onGameLatelyToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveGameLatelySwitch(isChecked)
     }
 
@@ -261,6 +285,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onPlayingRoomToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         savePlayingRoomSwitch(isChecked)
     }
 
@@ -273,6 +298,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onCommentShowToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveCommentShowSwitch(isChecked)
     }
 
@@ -285,6 +311,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onDiscussShowToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveDiscussShowSwitch(isChecked)
     }
 
@@ -296,6 +323,7 @@ class MinePrivacySettingActivity : VbBaseActivity<ActivityPrivacySettingBinding>
     }
 
     private fun onGiftWallToggled(buttonView: CompoundButton?, isChecked: Boolean) {
+        pendingSaves++
         saveGiftWallSwitch(isChecked)
     }
 
