@@ -112,6 +112,7 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
+                snapHelper.attachToRecyclerView(this)
                 addItemDecoration(
                     SpacingDecoration(
                         i1_2.b(12f),
@@ -480,7 +481,9 @@ class MobileGameDetailActivity : VbBaseActivity<ActivityMobileGameDetailBinding>
                 }
             } else {
                 // An unfinished task passes its raw Aria state as the status type, so the button
-                // reads it in the same code space as LoadStatusType.type.
+                // reads it in the same code space as LoadStatusType.type. A failed task keeps
+                // downloadId at 0, so a click downloads it again.
+                if (data.state != LoadStatusType.DOWNLOAD_FAIL.type) downloadId = data.id
                 binding?.loadStatusBtn?.applyLoadStatus(
                     data.state,
                     text = data.convertFileSize,
