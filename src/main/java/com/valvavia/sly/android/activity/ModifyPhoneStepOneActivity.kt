@@ -73,6 +73,7 @@ class ModifyPhoneStepOneActivity : VbBaseActivity<ActivityModifyPhoneStepOneBind
             // Reset on every send so a repeated request restarts from the full 60 seconds.
             countdown = 60
             binding?.getVcodeTv?.isEnabled = false
+            countdownHandler.removeMessages(COUNTDOWN_MESSAGE)
             countdownHandler.sendEmptyMessage(COUNTDOWN_MESSAGE)
         } else super.start(requestId)
     }
