@@ -67,6 +67,11 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
         }
     }
 
+    override fun onDestroy() {
+        countDownHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
