@@ -262,6 +262,7 @@ class P2PMessageActivity : BaseNimMessageActivity() {
             lastMsgId = findViewById<EditText>(R.id.input_message_et).text.toString().trim(' ')
             if (TextUtils.isEmpty(lastMsgId)) {
                 ToastHelper.show("不能发送空白内容")
+                return@OnClickListener
             }
             if (userInfo != null && userInfo!!.sly_userId != null) {
                 //将消息封装成IM消息，并通过IM通道发送出去
@@ -534,9 +535,13 @@ class P2PMessageActivity : BaseNimMessageActivity() {
         if (messageEvent is NimLoginSuccessEvent) {
             if (this.javaClass == messageEvent.activityClass) {
                 LogUtils.l("P2PMessageActivity receive NimLoginSuccessEvent")
-                // Reruns setup that initMessageList skipped while logged out. The chatting account
+                // Reruns setup that onInit skipped while logged out. The chatting account
                 // is set here too, because onResume may already have run without a login.
-                initMessageList()
+                if (TextUtils.isEmpty(sessionId)) {
+                    onInit()
+                } else {
+                    initMessageList()
+                }
                 if (!TextUtils.isEmpty(sessionId)) {
                     NIMClient.getService(MsgService::class.java)
                         .setChattingAccount(sessionId, sessionType)

@@ -34,6 +34,21 @@ class P2PMessageActivityTest : JobTest() {
         await("sent text", list) { list.text("Ready for the raid?") != null }
     }
 
+    /** Send, tapped on the chat's empty input, sends nothing. */
+    @Test
+    fun sendOnTheEmptyInputSendsNothing() {
+        signIn("13800000145")
+        backend.signIn("13800000146")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        P2PMessageActivity.start(main, P2PUserInfo().apply { sly_userId = backend.accounts["13800000146"]!!.uid.toString(); nickname = "Kite" })
+        val chat = Robolectric.buildActivity(P2PMessageActivity::class.java, started(P2PMessageActivity::class.java)!!).setup().get()
+        val sent = com.netease.nimlib.local.LocalIm.messages.size
+        chat.findViewById<android.view.View>(R.id.btn_send).performClick()
+        settle()
+        assertEquals(sent, com.netease.nimlib.local.LocalIm.messages.size)
+    }
+
     /** The send button is off while the input holds only whitespace (spaces, line breaks) and on once it holds a character. */
     @Test
     fun theSendButtonIsOffForBlankInput() {
