@@ -64,7 +64,8 @@ public final class PartyChatRoomActivity extends BaseActivity {
     private final void loadRoom() {
         this.registerJsHandlers();
         this.roomId = this.getIntent().getStringExtra("room_id");
-        JsonObject loginObj = JsonParser.parseString(this.getIntent().getStringExtra("dd_login_room")).getAsJsonObject();
+        String loginExtra = this.getIntent().getStringExtra("dd_login_room");
+        JsonObject loginObj = loginExtra != null ? JsonParser.parseString(loginExtra).getAsJsonObject() : null;
         this.roomLogin = loginObj;
         JsonElement uidElement = loginObj != null ? loginObj.get("uid") : null;
         this.uid = uidElement != null ? uidElement.getAsString() : null;
@@ -256,7 +257,8 @@ public final class PartyChatRoomActivity extends BaseActivity {
         String newRoomId = intent != null ? intent.getStringExtra("room_id") : null;
         if (!StringsKt.equals(this.roomId, newRoomId, false)) {
             this.roomId = newRoomId;
-            this.roomLogin = JsonParser.parseString(intent != null ? intent.getStringExtra("dd_login_room") : null).getAsJsonObject();
+            String newLogin = intent != null ? intent.getStringExtra("dd_login_room") : null;
+            this.roomLogin = newLogin != null ? JsonParser.parseString(newLogin).getAsJsonObject() : null;
             ReloadRoomInfo info = new ReloadRoomInfo(this.roomId, "");
             LogUtils.l("PartyChatRoomActivity -> __reloadRoom:" + (new Gson()).toJson(info));
             ((RoomWebView)this._$_findCachedViewById(R.id.webView)).callHandler("__reloadRoom", (new Gson()).toJson(info), result -> { });
