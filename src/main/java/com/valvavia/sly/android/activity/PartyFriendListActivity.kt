@@ -108,6 +108,7 @@ class PartyFriendListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
         // loaded yet or the server reports zero rows.
         if (partyFriendListBean == null || partyFriendListBean?.totalRows == 0) {
             val adapter = binding?.recyclerView?.adapter as? PartyFriendListPostAdapter
+                ?: PartyFriendListPostAdapter().also { binding?.recyclerView?.adapter = it }
             adapter?.setList(null)
             adapter?.setEmptyView(createEmptyView(R.mipmap.empty_icon, "暂无玩友", emptyType = 2))
         }
