@@ -80,7 +80,7 @@ class PartyRoomListActivity : VbBaseActivity<ActivityPartyGameListBinding>() {
     fun updatePartyRoomList(item: ResponseItem<PartyRoomListBean>?) {
         // A null or empty page counts as zero rows, which makes handleLoadMore treat it as the
         // last page.
-        if (item?.data?.rows?.isNullOrEmpty() == true) {
+        if (item?.data?.rows.isNullOrEmpty()) {
             lastRowCount = 0
             adapter?.loadMoreModule?.loadMoreComplete()
         }
