@@ -191,6 +191,7 @@ class PersonalPageActivity : ViewBindingBaseActivity<ActivityPersonalPageBinding
                 AppUtil.playLottie(binding.lottiePersonLiving)
                 AppUtil.playLottie(binding.lottiePersonLivingFrame)
                 binding.llPersonLiving.visibility = View.VISIBLE
+                binding.lottiePersonLivingFrame.visibility = View.VISIBLE
                 updateAvatarFrame()
             }
         }
