@@ -301,6 +301,7 @@ class ResetPasswordActivity : VbBaseActivity<ActivityResetPasswordBinding>() {
         // When the code was not sent by the caller, requestSendCode triggers start(2), which
         // starts the countdown.
         if (intent.getBooleanExtra("isSendCode", true)) {
+            binding?.b?.isEnabled = false
             countDownHandler.sendEmptyMessage(COUNT_DOWN_MESSAGE)
         } else {
             requestSendCode()
