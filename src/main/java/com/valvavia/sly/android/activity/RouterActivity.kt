@@ -208,6 +208,8 @@ class RouterActivity : BaseActivity() {
                                 this,
                                 requestMySociety
                             )
+                        } else {
+                            finish()
                         }
                     } else if (dyaction.equals("vkGamePad", ignoreCase = true)) {
                         VkPadActivity.start(this)

@@ -47,6 +47,15 @@ class RouterActivityTest : JobTest() {
         assertTrue(society.getBooleanExtra(SocietyDetailActivity.APPLY_JOIN, false))
     }
 
+    /** A society link without its id leaves no blank router open. */
+    @Test
+    fun aSocietyLinkWithoutItsIdClosesTheRouter() {
+        signIn("13800000695")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val router = Robolectric.buildActivity(RouterActivity::class.java, link("Dyaction=society")).setup().get()
+        assertTrue(router.isFinishing)
+    }
+
     @Test
     fun withTheAppNotRunningTheLinkIsKeptAndTheAppStarts() {
         signIn("13800000692")
