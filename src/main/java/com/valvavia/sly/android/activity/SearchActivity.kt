@@ -320,7 +320,7 @@ class SearchActivity : BaseActivity() {
                     searchResultAdapter?.loadMoreModule?.loadMoreEnd(true)
                 } else {
                     page++
-                    requestSearch()
+                    SearchRequests.searchGames(this, page, pageSize, keyword!!, 0, false, true)
                 }
             }
             searchResultAdapter?.setOnItemClickListener { _, _, p ->
