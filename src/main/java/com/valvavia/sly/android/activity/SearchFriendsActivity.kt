@@ -153,6 +153,7 @@ class SearchFriendsActivity : VbBaseActivity<ActivitySearchFriendsBinding>() {
             etSearch.setOnEditorActionListener { textView, actionId, keyEvent ->
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
+                        page = 1
                         keyword = binding?.etSearch?.text.toString().trim(' ')
                         // 搜索功能
                         searchUsers()
@@ -218,7 +219,13 @@ class SearchFriendsActivity : VbBaseActivity<ActivitySearchFriendsBinding>() {
         }
         // The list is shown even for a null result, in which case the previous rows stay as they
         // were.
-        val data = result?.data ?: return
+        val data = result?.data ?: run {
+            if (page > 1) {
+                page--
+                adapter.loadMoreModule.loadMoreFail()
+            }
+            return
+        }
         // Drops the signed-in user from the results.
         val dataList = data.data?.filterNot { it.id == AppUtil.currentUser?.uid }
         markFollowedUsers(dataList)
@@ -238,6 +245,12 @@ class SearchFriendsActivity : VbBaseActivity<ActivitySearchFriendsBinding>() {
             dataList?.let { adapter.addData(it) }
             adapter.loadMoreModule.loadMoreComplete()
         }
+    }
+
+    override fun error(e: Throwable?, requestId: Int) {
+        super.error(e, requestId)
+        // A failed load-more page (request 0) is handled as one without data, so it can be asked again.
+        if (requestId == 0 && page > 1) handleSearchResult(null)
     }
 
     private fun onLoadMore(data: UserListBean) {
