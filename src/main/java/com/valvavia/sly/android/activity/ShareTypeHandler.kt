@@ -20,8 +20,11 @@ class ShareTypeHandler(private val activity: WebViewActivity) : ShareCallback {
             ShareType.WECHAT -> ShareUtil.shareBitmap(activity, bitmap, SHARE_MEDIA.WEIXIN)
             ShareType.WECHAT_CIRCLE -> ShareUtil.shareBitmap(activity, bitmap, SHARE_MEDIA.WEIXIN_CIRCLE)
             ShareType.SAVE_BILL, ShareType.SAVE_PICTURE -> {
-                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
-                ToastHelper.showSuccessTip("已保存到相册")
+                if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                    ToastHelper.showSuccessTip("已保存到相册")
+                } else {
+                    ToastHelper.showUnusualTip("保存失败")
+                }
             }
         }
     }
