@@ -115,7 +115,8 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
 
     private val statusBarHeight by lazy { BarUtils.getStatusBarHeight() }
     private val subList by lazy { LinkedHashMap<String?, List<ShopGroupName>?>() }
-    private val shopIndicator by lazy { LevelListDrawable() }
+    private var shopIndicator = LevelListDrawable()
+    private var tabMediator: TabLayoutMediator? = null
     private val headerData by lazy { mutableListOf<SectionBean>() }
 
     private val adapterHeaderSub by lazy {
@@ -279,7 +280,8 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                 }
                 // Tabs read headerData by position, so positions past its end get no icon or
                 // title.
-                TabLayoutMediator(tabLayout, this) { tab, position ->
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(tabLayout, this) { tab, position ->
                     tab.customView?.findViewById<ImageView>(R.id.outfit_type_icon)?.let {
                         GlideImageLoader.getInstance().loadImage(
                             this@ShopActivity,
@@ -289,7 +291,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                     }
                     tab.customView?.findViewById<TextView>(R.id.content)?.text =
                         this@ShopActivity.headerData.getOrNull(position)?.title
-                }.attach()
+                }.also { it.attach() }
             }
         }
     }
@@ -316,9 +318,8 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                 override fun onPageSelected(position: Int) {
                     Log.i(simpleName2, "onPageSelected position=$position")
                     super.onPageSelected(position)
-                    // Each background was added with level range 0..index, and LevelListDrawable
-                    // uses the first added entry whose range contains the level. Which bitmap
-                    // shows therefore depends on the order in which downloads finished.
+                    // Each background was added with level range index..index, so the level
+                    // selects the bitmap of this page.
                     shopIndicator.level = position
                     setCurrentTab(position, forceUpdate = true)
                     setupOffscreenPageLimit(position)
@@ -576,6 +577,13 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
             // headerData is cleared even when the response carries no images, which leaves no
             // tabs.
             headerData.clear()
+            // Each load fills a fresh indicator, so entries from an earlier load are not used.
+            val indicator = LevelListDrawable().apply {
+                state = shopIndicator.state
+                level = shopIndicator.level
+            }
+            shopIndicator = indicator
+            binding?.tabLayout?.setSelectedTabIndicator(indicator)
             item?.images?.apply {
                 headerData.addAll(this)
                 forEachIndexed { index, sectionBean ->
@@ -583,7 +591,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
                         if (file != null) {
                             // Entries are added as downloads complete, and a failed download adds
                             // none for that index.
-                            shopIndicator.addLevel(0, index, StateListDrawable().apply {
+                            indicator.addLevel(index, index, StateListDrawable().apply {
                                 addState(intArrayOf(android.R.attr.state_activated), LayerDrawable(arrayOf(AppCompatResources.getDrawable(this@ShopActivity, R.drawable.tab_indicator))).apply {
                                     setLayerInset(0, i1_2.b(27f), i1_2.b(74f), i1_2.b(27f), i1_2.b(7f))
                                 })
@@ -679,6 +687,7 @@ class ShopActivity : VbBaseActivity<ActivityShopBinding>() {
         currentType = intent?.getStringExtra(JUMP_TO_TYPE_EXTRA)
         currentSubType = intent?.getStringExtra(JUMP_TO_SUB_TYPE_EXTRA)
         updateGameId(intent?.getLongExtra(JUMP_TO_GAME_ID_EXTRA, 0L))
+        if ((gameId ?: 0L) <= 0L) setCurrentTab(findTypeIndex(), fromClick = false, forceUpdate = true)
         Log.i(simpleName2, "onNewIntent $currentType, $currentSubType, $gameId")
     }
 
