@@ -860,4 +860,9 @@ class SignActivity : VbBaseActivity<ActivitySignViewBinding>() {
                 150
         ) // 使用消息发送，延迟后处理
     }
+
+    override fun onDestroy() {
+        messageHandler.removeMessages(MSG_REFRESH)
+        super.onDestroy()
+    }
 }
