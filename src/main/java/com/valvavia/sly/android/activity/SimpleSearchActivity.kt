@@ -59,6 +59,7 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
                 history.remove(key)
             }
             history.add(0, key)
+            while (history.size > MAX_RECORDS) history.removeAt(history.size - 1)
             saveHistory()
             refreshTags()
             binding?.tlvHistory?.setTags(tags)
@@ -208,6 +209,8 @@ class SimpleSearchActivity : VbBaseActivity<ActivitySearchSimpleBinding>() {
         binding?.tvClearHistory?.setOnClickListener {
             clearSavedHistory()
             history.clear()
+            tags.clear()
+            binding?.tlvHistory?.setTags(tags)
             binding?.llHistory?.visibility = View.GONE
         }
 
