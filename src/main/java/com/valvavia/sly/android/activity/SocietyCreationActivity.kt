@@ -168,7 +168,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
             if (isPressing) {
                 // onTouchEvent zeroes lastPressTime before the first run, so the first step always
                 // passes this check.
-                if (System.currentTimeMillis() - lastPressTime > 300) { // 距上次按下超过300毫秒才重复
+                if (System.currentTimeMillis() - lastPressTime >= 300) { // 距上次按下满300毫秒才重复
                     if (isIncreasing) {
                         // Clamped, e.g. holding plus at 10 keeps 10, and minus at 1 keeps 1.
                         growthLevel = min(10, growthLevel + 1)
@@ -201,9 +201,10 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
             MotionEvent.ACTION_DOWN -> {
                 isPressing = true
                 v.isPressed = true // 按下状态
+                val downTime = System.currentTimeMillis()
                 // 立即执行一次并启动重复
                 repeatRunnable.run()
-                lastPressTime = System.currentTimeMillis()
+                lastPressTime = downTime
             }
 
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
