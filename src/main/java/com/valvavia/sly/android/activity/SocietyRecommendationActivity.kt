@@ -60,8 +60,8 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
 
         /**
          * Failures go back through the view passed to the constructor with a null response and the
-         * same code. updateData must therefore treat null as an empty result: the list container
-         * is hidden, and the my-society branch sees no society.
+         * same code. updateData must therefore handle null: the list container is hidden, and the
+         * my-society branch keeps its last state.
          */
         override fun onFailure(call: d_2<d0?>?, throwable: Throwable?) {
             super.onFailure(call, throwable)
@@ -297,6 +297,10 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
 
             // 我的社团
             0x60000, REQUEST_JOIN_SOCIETY, REQUEST_SELECT_SOCIETY -> {
+                if (response == null) {
+                    k_2.n("recommend_societyNo")
+                    return
+                }
                 mySociety = response?.data as? MySocietyBean
 
                 // This is compared below with the user's own societyNo. An empty value means no
