@@ -260,8 +260,9 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
 
     fun onInputDismissed() {
         recruitsInputPopup?.clearInput()
-        // Reloads with the current page value, so the reply goes through the same page check in
-        // onRecruitsLoaded.
+        // Reloads from page 1, so the reply replaces the list in onRecruitsLoaded rather than
+        // appending to it.
+        page = 1
         loadSocietyList()
     }
 
