@@ -129,6 +129,11 @@ class SplashAdActivity : VbBaseActivity<ActivitySplashAdBinding>() {
         countdownHandler.sendEmptyMessage(WHAT_COUNTDOWN)
     }
 
+    override fun onDestroy() {
+        countdownHandler.removeMessages(WHAT_COUNTDOWN)
+        super.onDestroy()
+    }
+
     override fun onEventMessage(eventMessage: EventMessage) {
         if (eventMessage.code == "EVENT_CLOSE_MAIN_ACTIVITY") {
             finish()
