@@ -92,6 +92,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
         binding?.searchInput?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.j(this)
+                pageIndex = 1
                 searchKeyword = binding?.searchInput?.text.toString().trim(' ')
                 searchGames()
             }
