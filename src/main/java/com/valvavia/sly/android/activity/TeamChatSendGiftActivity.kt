@@ -434,19 +434,21 @@ class TeamChatSendGiftActivity :
             }
 
             // A type 5 item with a non-zero D10 price is retagged as type 8, or with a non-zero
-            // point price as type 7. No popup opens here. The new type is written onto the bean
-            // held in the fragment's list, so the next click on the same item takes the type 7 or
-            // 8 path, and sendGiftRequest then routes it to buyGoodsWithPoint.
+            // point price as type 7, and the confirm popup opens. The new type is written onto the
+            // bean held in the fragment's list, so the confirmed send and any later click on the
+            // same item take the type 7 or 8 path, and sendGiftRequest routes it to buyGoodsWithPoint.
             if (!TextUtils.isEmpty(goodsBean.point_d10_price) && BigDecimal(goodsBean.point_d10_price).compareTo(
                     BigDecimal.ZERO
                 ) != 0
             ) {
                 goodsBean.giftType = 8
+                showConfirmPopup(goodsBean)
             } else if (!TextUtils.isEmpty(goodsBean.point_price) && BigDecimal(goodsBean.point_price).compareTo(
                     BigDecimal.ZERO
                 ) != 0
             ) {
                 goodsBean.giftType = 7
+                showConfirmPopup(goodsBean)
             } else {
                 showConfirmPopup(goodsBean)
             }
