@@ -32,8 +32,8 @@ class NimLoginCallback(private val info: LoginInfo, private val activity: MainAc
             d1_2.i().z(info.account, time)
         }
 
-        // Sends one NimLoginSuccessEvent per fragment class, so each event is tagged with its own
-        // target. All four are sent before push settings are handled.
+        // Sends one NimLoginSuccessEvent per waiting class, so each event is tagged with its own
+        // target. All are sent before push settings are handled.
         c_2.f().q(NimLoginSuccessEvent(
                 MessageCenterNewFragment::class.java
         ))
@@ -45,6 +45,9 @@ class NimLoginCallback(private val info: LoginInfo, private val activity: MainAc
         ))
         c_2.f().q(NimLoginSuccessEvent(
                 P2PChatFragment::class.java
+        ))
+        c_2.f().q(NimLoginSuccessEvent(
+                TeamMessageActivity::class.java
         ))
         val newMessageNotify: String? = SharedPreferenceUtil.newMessageNotify
         if (TextUtils.isEmpty(newMessageNotify)) {

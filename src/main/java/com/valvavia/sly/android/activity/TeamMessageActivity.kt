@@ -127,12 +127,11 @@ class TeamMessageActivity : BaseNimMessageActivity() {
         initTitleBar(showTitleBar = false)
         sessionType = SessionTypeEnum.Team
         sessionId = intent.getStringExtra(TEAM_USER_ID_KEY)
-        // When the IM client is not logged in, this requests a login and returns before the
-        // message adapter and listeners are set up.
+        // When the IM client is not logged in, this asks MainActivity for a login; the message
+        // list is loaded once the login success event for this class arrives.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("TeamMessageActivity -> NIMClient.getStatus() is not login")
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
-            return
         }
         messageAdapter = TeamMessageAdapter(com.valvavia.sly.android.R.layout.item_p2p_message_list, messageList)
         messageAdapter?.setOnMyClickListener(object : OnMessageActionListener<IMMessage>() {
@@ -457,7 +456,7 @@ class TeamMessageActivity : BaseNimMessageActivity() {
     }
 
     private fun openPersonMain() {
-        roomAvatarInfo?.userProfile?.id.let {
+        roomAvatarInfo?.userProfile?.id?.let {
             PersonMainActivity.start(this, it.toString())
         }
     }

@@ -54,6 +54,27 @@ class TeamMessageActivityTest : JobTest() {
         await("received message in the chat", root) { list.text("hello back") != null }
     }
 
+    /** Opened while IM is not logged in, the chat has the login made and then shows what another member sends. */
+    @Test
+    fun openedBeforeTheImLoginTheChatShowsOnceLoggedIn() {
+        val me = signIn("13800011301")
+        backend.signIn("13800011302")
+        val kite = backend.accounts["13800011302"]!!
+        backend.societies["3906"] = Backend.Society("3906", "Club 39f", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService::class.java).logout()
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity::class.java).putExtra("team_userid", "3906")
+        val screen = Robolectric.buildActivity(TeamMessageActivity::class.java, intent).setup().get()
+        val root = screen.window.decorView
+        await("society", root) { root.text("Club 39f") != null }
+        await("IM login again") { NIMClient.getStatus() == StatusCode.LOGINED }
+        receiveText("3906", SessionTypeEnum.Team, "sly_${kite.uid}", "hello again")
+        val list = screen.findViewById<View>(R.id.recycler_view)
+        await("received message in the chat", root) { list.text("hello again") != null }
+    }
+
     /** The MY tab's society entry leads a member to the society's page, which shows its chat's unread count and opens it; the chat shows its lines and what another member sends. */
     @Test
     fun theMyTabLeadsAMemberToTheSocietysPageAndItsChat() {
