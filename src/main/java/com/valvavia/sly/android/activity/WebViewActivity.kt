@@ -595,7 +595,7 @@ open class WebViewActivity : BaseActivity() {
             .closeIndicator()
             .setAgentWebWebSettings(agentWebSettings)
             .setWebViewClient(webViewClient)
-            .setWebChromeClient(chromeClient)
+            .setWebChromeClient(loggingChromeClient)
             .setPermissionInterceptor { url, permissions, action ->
                 isAllowedUrl(url, permissions, action)
             }
@@ -2692,6 +2692,7 @@ open class WebViewActivity : BaseActivity() {
          * */
         @JavascriptInterface
         fun cleanCache() {
+            runOnUiThread {
             try {
                 n_2.c()
                 n_2.f()
@@ -2712,6 +2713,7 @@ open class WebViewActivity : BaseActivity() {
                 // after the one that failed.
                 this@WebViewActivity.showToast("缓存已清除", R.mipmap.icon_tips_success)
             }
+            }
         }
 
         /**
@@ -2728,8 +2730,10 @@ open class WebViewActivity : BaseActivity() {
                 // reloading in a loop.
                 SharedPreferenceUtil.setH5VersionName(h5VersionName)
 
-                agentWeb?.clearWebCache()
-                agentWeb?.urlLoader?.reload()
+                runOnUiThread {
+                    agentWeb?.clearWebCache()
+                    agentWeb?.urlLoader?.reload()
+                }
             }
         }
 
