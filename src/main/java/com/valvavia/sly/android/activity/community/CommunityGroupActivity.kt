@@ -598,9 +598,9 @@ class CommunityGroupActivity : VbBaseActivity<ActivityCommunityGroupBinding>() {
                         )
                     }
                 })
-                // The second row is shown only when the list has exactly two entries; otherwise
+                // The second row is shown when the list has at least two entries; otherwise
                 // only the first row is filled.
-                if (it.data?.size == 2) {
+                if ((it.data?.size ?: 0) >= 2) {
                     binding?.llSubTop2?.isVisible = true
                     binding?.tvSubTop2Title?.text = it.data?.get(1)!!.title
                     binding?.tvSubTop2Tag?.text = getTypeLabel(it.data?.get(1)!!.top_type)
