@@ -106,9 +106,9 @@ class MessageStaredListActivity : VbBaseActivity<ActivityMessageStaredListBindin
                                     this.game_id = targetId.toLong()
                                     this.comment_id = data.post?.id!!
                                 }
-                                // The reply's own target_id goes through as sonId, but the request
-                                // code is still the comment-detail one.
-                                requestCommentDetail(bean, data.target_id, REQUEST_COMMENT_DETAIL)
+                                // The reply's own target_id goes through as sonId with the
+                                // reply-detail request code.
+                                requestCommentDetail(bean, data.target_id, REQUEST_REPLY_DETAIL)
                             }
                         } else {
                             data.post?.let { replyPost ->
@@ -149,6 +149,7 @@ class MessageStaredListActivity : VbBaseActivity<ActivityMessageStaredListBindin
     override fun onStatusReset() {
         super.onStatusReset()
         getBinding()?.refreshLayout?.j0 {
+            pageIndex = 1
             loadData()
         }
     }
@@ -158,6 +159,7 @@ class MessageStaredListActivity : VbBaseActivity<ActivityMessageStaredListBindin
         if (messageEvent is ReplyAndCommentDeleteEvent) {
             // Only delete events aimed at this screen trigger a reload.
             if (messageEvent.activityClass == MessageStaredListActivity::class.java) {
+                pageIndex = 1
                 loadData()
             }
         }
@@ -168,6 +170,7 @@ class MessageStaredListActivity : VbBaseActivity<ActivityMessageStaredListBindin
         // Replaces the stored intent so later reads see this one, then reloads and marks messages
         // read again.
         setIntent(intent)
+        pageIndex = 1
         loadData()
         markMessagesRead()
     }
