@@ -101,6 +101,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     private var mySociety: MySocietyBean? = null
     private var sortOrder = SORT_CREATED_AT
     private var isPinned: Boolean? = null
+    private var lastPageCount = PAGE_SIZE
 
     inner class PostDetailJsBridge(richEditor: RichEditor?) :
         WebViewJsBridge(this@PostDetailActivity, richEditor) {
@@ -959,6 +960,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
         sort: String = ""
     ) {
         if (item?.data?.data == null) return
+        lastPageCount = item.data?.data?.size ?: 0
         val isTopGroup = sort == SORT_STAR_NUM
 
         if (page == 1) {
@@ -1083,7 +1085,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     private fun onLoadMoreComments(item: ResponseItem<GameCommentReplyListBean>?) {
-        if (commentAdapter?.data?.size == item?.data?.total) {
+        if (commentAdapter?.data?.size == item?.data?.total || lastPageCount < PAGE_SIZE) {
             commentAdapter?.loadMoreModule?.loadMoreEnd(true)
             commentAdapter?.let {
                 val footerView =
