@@ -109,8 +109,8 @@ class PostDraftBoxActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
         }
 
         val dataList = item.data!!.data
-        if ((dataList?.size ?: 0) > 0) {
-            // The clear-all view is shown only while the current page returned at least one draft.
+        if ((dataList?.size ?: 0) > 0 || (pageNum > 1 && (adapter?.data?.size ?: 0) > 0)) {
+            // The clear-all view is shown while the current page returned a draft or drafts are still listed.
             emptyView?.visibility = View.VISIBLE
         } else {
             emptyView?.visibility = View.GONE
@@ -169,7 +169,11 @@ class PostDraftBoxActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
             dataList?.apply {
                 adapter?.addData(this)
             }
-            adapter?.loadMoreModule?.loadMoreComplete();
+            if ((dataList?.size ?: 0) == 0) {
+                adapter?.loadMoreModule?.loadMoreEnd(true)
+            } else {
+                adapter?.loadMoreModule?.loadMoreComplete();
+            }
         }
     }
 
