@@ -207,9 +207,18 @@ class TopicAllListActivity : VbBaseActivity<ActivityTopicAllBinding>() {
                     binding?.recyclerView?.adapter = adapter
                 } else {
                     adapter?.addData(list)
-                    // This clears the loading state so the next scroll to the end can ask for
-                    // another page.
-                    adapter?.loadMoreModule?.loadMoreComplete()
+                    if (list.isEmpty()) {
+                        adapter?.loadMoreModule?.loadMoreEnd(true)
+                        ActivityUtils.getTopActivity()?.let { it1 ->
+                            adapter?.setFooterView(
+                                LayoutInflater.from(it1).inflate(R.layout.footer_view_v5, null, false)
+                            )
+                        }
+                    } else {
+                        // This clears the loading state so the next scroll to the end can ask for
+                        // another page.
+                        adapter?.loadMoreModule?.loadMoreComplete()
+                    }
                 }
             }
         }
@@ -217,8 +226,8 @@ class TopicAllListActivity : VbBaseActivity<ActivityTopicAllBinding>() {
 
     private fun onLoadMoreRequested(it: ResponseItem<TopicHotListBean>?) {
         // The response compared here is the first-page one captured when the listener was set, so
-        // the total is the count reported with page 1. Paging stops only when the loaded size
-        // equals that total exactly.
+        // the total is the count reported with page 1. Paging stops when the loaded size
+        // equals that total exactly, or when a later page comes back empty.
         if (adapter?.data?.size == it?.data?.total) {
             // Passing true hides the library's own end-of-list view, and a custom footer is added
             // in its place.
