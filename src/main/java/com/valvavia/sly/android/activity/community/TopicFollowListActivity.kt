@@ -72,7 +72,14 @@ class TopicFollowListActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
                     binding?.recyclerView?.adapter = topicAdapter
                 } else {
                     topicAdapter?.addData(it)
-                    topicAdapter?.loadMoreModule?.loadMoreComplete()
+                    if (it.size < pageSize) {
+                        topicAdapter?.loadMoreModule?.loadMoreEnd(true)
+                        a_2.O()?.let { top ->
+                            topicAdapter?.setFooterView(LayoutInflater.from(top).inflate(R.layout.footer_view_v5, null, false))
+                        }
+                    } else {
+                        topicAdapter?.loadMoreModule?.loadMoreComplete()
+                    }
                 }
             }
         }
