@@ -41,7 +41,7 @@ class P2PChatActivity : BaseActivity() {
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
-        val frame = FrameLayout(this).apply { id = View.generateViewId() }
+        val frame = FrameLayout(this).apply { id = android.R.id.primary }
         container.addView(frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val userId = intent.getStringExtra(P2PChatFragment.KEY_USER_ID) ?: return
         supportFragmentManager.beginTransaction()
