@@ -24,9 +24,10 @@ class SocietyChatActivity : BaseActivity() {
     }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
-        val frame = FrameLayout(this).apply { id = View.generateViewId() }
+        val frame = FrameLayout(this).apply { id = android.R.id.tabcontent }
         container.addView(frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val teamUserId = intent.getStringExtra(SocietyChatFragment.TEAM_USERID) ?: return
+        if (supportFragmentManager.findFragmentById(frame.id) != null) return
         supportFragmentManager.beginTransaction()
             .replace(frame.id, SocietyChatFragment.newTeamInstance(teamUserId))
             .commitAllowingStateLoss()
