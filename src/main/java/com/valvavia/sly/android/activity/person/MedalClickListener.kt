@@ -16,8 +16,9 @@ class MedalClickListener(val bean: MedalBean, val activity: PersonMedalWallActiv
             return
         }
         // 1 shl 1 gives 2, which has no medal-list bit, so the grid is not rebuilt from this
-        // response. kind must be non-null here, or this throws.
-        HttpUtil.requestMedalItem(activity, medalId, bean.kind!!, PersonMedalWallActivity.getTargetUserId(activity), PersonMedalWallActivity.REQUEST_MEDAL_LIST.shl(1))
+        // response. A medal without a kind is ignored.
+        val kind = bean.kind ?: return
+        HttpUtil.requestMedalItem(activity, medalId, kind, PersonMedalWallActivity.getTargetUserId(activity), PersonMedalWallActivity.REQUEST_MEDAL_LIST.shl(1))
     }
     // type 1=我查看自己的，勋章数量为1时  2=我查看别人的，勋章数量为1时 3=我查看自己的，勋章数量大于1时 4=我查看别人的，勋章数量大于1时
 }
