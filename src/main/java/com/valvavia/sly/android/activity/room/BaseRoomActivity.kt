@@ -417,6 +417,8 @@ abstract class BaseRoomActivity : BaseStartGameActivity() {
 
     override fun onDestroy() {
         roomMessageHelper.logout()
+        treasureTimer?.cancel()
+        treasureTimer = null
         super.onDestroy()
     }
 
