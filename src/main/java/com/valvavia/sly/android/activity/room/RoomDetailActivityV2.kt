@@ -301,7 +301,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                             }
 
                             if (mike.isBanVoice == 1) {
-                                mIconMicDisable[mike.position - 1].visibility =
+                                mIconMicDisable.getOrNull(mike.position - 1)?.visibility =
                                     View.VISIBLE
                             }
                         } else {
@@ -839,7 +839,7 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
         // The list is first pushed to the info popup and the chat fragment, whether it is empty or
         // not. The panel below is shown only for a non-empty list and hidden otherwise, including
         // when item is null.
-        if (item != null && item.data?.size!! > 0) {
+        if (item != null && (item.data?.size ?: 0) > 0) {
             findViewById<LinearLayout>(R.id.ll_request_list)!!.visibility = View.VISIBLE
             val params = findViewById<RecyclerView>(R.id.recycler_request_list)!!.layoutParams
             // A height already set by the pull-down or pull-up arrows is kept, so an expanded
@@ -915,8 +915,8 @@ class RoomDetailActivityV2 : BaseRoomActivity() {
                 putExtra("game_image", gameImage)
                 putExtra("is_switch_game", isSwitchGame)
                 putExtra("game_name", gameName)
-                // With recreate, the intent's flags are set to FLAG_ACTIVITY_CLEAR_TASK alone.
-                if (recreate) flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                // With recreate, the intent's flags are set to FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
+                if (recreate) flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
             activity.startActivity(intent)
         }

@@ -427,6 +427,20 @@ class RoomDetailActivityV2Test : JobTest() {
         }
     }
 
+    /** Job 26: in landscape, the guest's own seat shows even when the host on seat 0 has their voice banned. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theLandscapeSeatsShowWithTheHostsVoiceBanned() {
+        val me = signIn("13800006703")
+        val host = backend.run { signIn("13800006704"); accounts["13800006704"]!! }
+        val images = System.getProperty(com.valvavia.sly.android.sdk.SlySdk.BACKEND_PROPERTY) + "/emoji/"
+        playingRoom("6702", host, mapOf(host.uid to 0, me.uid to 2)) { seats -> seats[0].addProperty("isBanVoice", 1); seats[2].addProperty("avatar", "${images}seat2.png") }
+        RuntimeEnvironment.setQualifiers("+land")
+        val land = page.configurationChange(RuntimeEnvironment.getApplication().resources.configuration).visible().get()
+        val avatar = land.findViewById<com.valvavia.sly.android.view.widget.Avatar>(R.id.ht_ci_head_p2).getView<ImageView>(256)!!
+        await("the guest's seat", land.window.decorView) { avatar.drawable != null }
+    }
+
     /** Job 33: the host taps a seated user's avatar, mutes them from their card, and finds them on the queue popup's 禁言 tab with
      *  the mute's end as a date. */
     @Test
