@@ -92,9 +92,10 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
         if (requestId == REQUEST_OPERATE && t is ApiException) {
             val te = t
             val errorCode = te.errorCode
-            // These three codes request the list again with the current page value; 140022 also
+            // These three codes request the list again from the first page; 140022 also
             // notifies the member screen at once and the setting screen one second later.
             if (errorCode == 140022 || errorCode == 140023 || errorCode == 140024) {
+                page = 1
                 requestList(0)
                 if (errorCode == 140022) {
                     c_2.f().q(SocietyMemberKickEvent(ClubMemberActivity::class.java))
