@@ -90,6 +90,7 @@ class ClubArchiveActivity : VbBaseActivity<ActivityClubArchiveBinding>() {
                 TabLayoutMediator(it, this) { tab, position ->
                     setTabTitle(tab, position)
                 }.attach()
+                setCurrentItem(intent.getIntExtra(EXTRA_INDEX, 0), false)
                 val size = it.tabCount
                 for (idx in 0 until size) {
                     val tabView: View? = it.getTabAt(idx)?.view

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 20 from the society's archives: "let's play" picks a game and offers its saves to give to the society;
@@ -65,5 +66,15 @@ class ClubArchiveActivityTest : JobTest() {
         synchronized(backend) {
             assertEquals(giver.archives.single().getAsJsonObject("shareNos").get(me.uid.toString()).asString, session!!.get("archiveShareNo").asString)
         }
+    }
+
+    /** Opened on my archive (index 1, as the save chooser opens it), the page shows that tab. */
+    @Test
+    fun openedOnMyArchiveShowsThatTab() {
+        signIn("13800004600")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClubArchiveActivity::class.java).putExtra(ClubArchiveActivity.EXTRA_INDEX, 1)
+        val club = Robolectric.buildActivity(ClubArchiveActivity::class.java, intent).setup().get()
+        settle()
+        assertEquals(1, club.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp).currentItem)
     }
 }
