@@ -144,6 +144,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
     private var popupItems: Array<String>? = null
     private var societyInfo: SocietyInfoBean? = null
     private var cameraHelper: MediaStoreCompat? = null
+    private var revertingMute = false
 
     private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
@@ -441,7 +442,7 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
         })
 
         binding?.switchNewMessageNotify?.setOnCheckedChangeListener { _, isChecked ->
-            setTeamMute(isChecked)
+            if (!revertingMute) setTeamMute(isChecked)
         }
     }
 
@@ -612,6 +613,17 @@ class ClubSettingActivity : VbBaseActivity<ActivityClubSettingBinding>() {
             intent.getStringExtra(SOCIETY_NO_KEY), type
         ).setCallback(object : RequestCallbackWrapper<Void>() {
             override fun onResult(code: Int, result: Void?, exception: Throwable?) {
+                if (code == 200 && exception == null) {
+                    LogUtils.l("ClubSettingActivity -> setTeamMute: onSuccess")
+                    c_2.f().q(UpdateTeamShieldEvent(MessageCenterNewFragment::class.java))
+                } else {
+                    LogUtils.l("ClubSettingActivity -> setTeamMute: onFailed：$code")
+                    runOnUiThread {
+                        revertingMute = true
+                        binding?.switchNewMessageNotify?.isChecked = !mute
+                        revertingMute = false
+                    }
+                }
             }
         })
     }
