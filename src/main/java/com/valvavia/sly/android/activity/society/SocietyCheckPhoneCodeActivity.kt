@@ -199,6 +199,7 @@ class SocietyCheckPhoneCodeActivity : VbBaseActivity<ActivitySocietyCheckPhoneCo
             // retry restarts it at 60.
             countdown = 60
             binding?.getVcodeTv?.isEnabled = false
+            countdownHandler.removeMessages(MSG_COUNTDOWN)
             countdownHandler.sendEmptyMessage(MSG_COUNTDOWN)
         } else {
             super.start(requestId)
