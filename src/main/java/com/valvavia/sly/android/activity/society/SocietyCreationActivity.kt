@@ -305,7 +305,7 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
     private fun adjustCount(){
         // Each call moves one step, clamped to the range: increase at 10 stays 10, decrease at 1
         // stays 1. A call that fails this check ends the repetition.
-        if (isPressing && System.currentTimeMillis() - pressStartTime > 300L) {
+        if (isPressing && System.currentTimeMillis() - pressStartTime >= 300L) {
             if (isIncreasing) growthLevel = (growthLevel+1).coerceAtMost(10)
             else growthLevel = (growthLevel-1).coerceAtLeast(1)
 
@@ -316,16 +316,17 @@ class SocietyCreationActivity : VbBaseActivity<ActivitySocietyCreationBinding>()
 
     private fun handleAdjustTouch(operationView: View, motionEvent: MotionEvent): Boolean {
         // This is reset on every event, so the immediate run on ACTION_DOWN passes the 300 ms
-        // check (now minus 0) and applies one step at once. The real start time is recorded only
-        // after that step.
+        // check (now minus 0) and applies one step at once. The real start time, taken before that
+        // step, is recorded only after it.
         pressStartTime = 0L
 
         when (motionEvent.action) {
             MotionEvent.ACTION_DOWN -> {
                 isPressing = true
                 operationView.isPressed = true
+                val downTime = System.currentTimeMillis()
                 adjustRunnable.run()
-                pressStartTime = System.currentTimeMillis()
+                pressStartTime = downTime
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
