@@ -282,16 +282,16 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
 
             }
             // The three "my society" codes share this branch and differ only in what happens after
-            // the button is updated. A failed request arrives here with null, so it counts as "no
-            // society" and resets the flag and button to "create".
+            // the button is updated. A failed request arrives here with null and leaves the bean,
+            // flag and button as they were.
             393216,
             REQUEST_SOCIETY_CHECK,
             REQUEST_SOCIETY_JOIN -> {
                 // The society number saved under "recommend_societyNo" by a list click is read
                 // before the branches below and cleared on every path that reaches the end.
-                mySocietyBean = item?.data as? MySocietyBean?
+                if (item != null) mySocietyBean = item.data as? MySocietyBean?
                 val recommendSocietyNo = l_2.e("recommend_societyNo", "")
-                SharedPreferenceUtil.setIsMySociety(mySocietyBean?.existSociety == true)
+                if (item != null) SharedPreferenceUtil.setIsMySociety(mySocietyBean?.existSociety == true)
                 if(mySocietyBean?.existSociety == true) {
                     binding?.btnSociety?.text = resources.getString(R.string.society_my)
                     val societyNo = mySocietyBean!!.societyInfoResult?.society?.societyNo ?: return
@@ -309,7 +309,7 @@ class SocietyRecommendationActivity : VbBaseActivity<ActivitySocietyRecommendati
                         finish()
                         return
                     }
-                } else {
+                } else if (item != null) {
                     binding?.btnSociety?.text = resources.getString(R.string.society_create)
                 }
                 if(REQUEST_SOCIETY_CHECK == requestCode) {
