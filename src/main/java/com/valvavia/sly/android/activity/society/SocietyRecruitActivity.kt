@@ -434,7 +434,7 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
     }
 
     /**
-     * Apply errors never reach super.error. Non-ApiException apply failures are dropped silently,
+     * Apply API errors never reach super.error. Non-ApiException apply failures go to super.error,
      * and the codes listed get their own popup.
      */
     override fun error(t: Throwable?, requestId: Int) {
@@ -461,6 +461,8 @@ class SocietyRecruitActivity : VbBaseActivity<ActivitySocietyRecruitBinding>() {
                         this.showToast(t.message)
                     }
                 }
+            } else {
+                super.error(t, requestId)
             }
         } else {
             if (t is ApiException) {
