@@ -36,6 +36,8 @@ import com.lxj.xpopup.XPopup
 class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
     private var hasReportedShow = false
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private var mySociety: MySocietyBean? = null
 
     /** The society of the current user, once loaded; its square entries open its main page. */
@@ -255,9 +257,10 @@ class SocietySquareActivity : VbBaseActivity<ActivitySocietySquareBinding>() {
             // Each load installs a new adapter and tab mediator, replacing the previous tabs.
             viewpager.adapter = adapter
             binding?.tabLayout?.let { tabLayout ->
-                TabLayoutMediator(tabLayout, viewpager) { tab, position ->
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(tabLayout, viewpager) { tab, position ->
                     bindTabTitle(tab, titles, position)
-                }.attach()
+                }.also { it.attach() }
             }
         }
     }
