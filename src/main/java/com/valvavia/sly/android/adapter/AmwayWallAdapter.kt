@@ -124,6 +124,8 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
         holder.getViewOrNull<TextView>(R.id.al_label)?.let {
             if (!TextUtils.isEmpty(item.title_label)) {
                 it.text = item.title_label
+            } else {
+                it.text = ""
             }
         }
 
@@ -230,9 +232,9 @@ class AmwayWallAdapter(isSmallCard: Boolean = false) : BaseQuickAdapter<AlWallLi
                         // 长度不太多
                     } else {
                         // 两行放不下整个数据了
-                        val messageWidth2 = layoutWidth * 2 - boldWidth
-                            - (quoteLeftWidth + quoteRightWidth)
-                            - 4 * charWidth - paint.measureText("...").roundToInt()
+                        val messageWidth2 = layoutWidth * 2 - boldWidth -
+                            (quoteLeftWidth + quoteRightWidth) -
+                            4 * charWidth - paint.measureText("...").roundToInt()
 
                         // 找不到截断位置时为空
                         newMessage = ""
