@@ -49,6 +49,7 @@ class ArchiveAdapter : BaseQuickAdapter<GameFileBean, BaseViewHolder> {
             holder.setVisible(R.id.gl_time_tv, true)
         }
 
+        holder.setGone(R.id.gl_load_layout, false)
         when (item.type) {
             1 -> {
                 holder.setGone(R.id.gl_type_tv, false)
