@@ -37,7 +37,8 @@ class ArchiveAdapterOld : BaseQuickAdapter<GameFileBean, BaseViewHolder> {
         }
 
         holder.setText(R.id.gl_name_tv, item.fileName)
-        // Only types 1 to 3 are handled. The info icon shows only for temporary entries (type 3).
+        holder.setGone(R.id.gl_load_layout, false)
+        // Only types 1 to 3 get a type label; other types show none. The info icon shows only for temporary entries (type 3).
         when (item.type) {
             1 -> {
                 holder.setText(R.id.gl_type_tv, "自动")
@@ -65,6 +66,11 @@ class ArchiveAdapterOld : BaseQuickAdapter<GameFileBean, BaseViewHolder> {
                 holder.setText(R.id.gl_type_tv, "临时")
                 holder.setTextColor(R.id.gl_type_tv, Color.parseColor("#57FAF0"))
                 holder.setGone(R.id.temp_info_icon, false)
+                holder.setGone(R.id.gl_save_layout, true)
+            }
+            else -> {
+                holder.setText(R.id.gl_type_tv, "")
+                holder.setGone(R.id.temp_info_icon, true)
                 holder.setGone(R.id.gl_save_layout, true)
             }
         }
