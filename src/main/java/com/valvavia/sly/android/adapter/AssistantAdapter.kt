@@ -35,11 +35,14 @@ class AssistantAdapter : BaseQuickAdapter<MyAccountDBInfo, BaseViewHolder> {
 
             // The icon is fetched a second time as a Bitmap, skipping the disk cache, so
             // BackgroundTarget can build the row background from it.
+            (holder.itemView.getTag(R.id.item_ll) as? BackgroundTarget)?.let { Glide.with(context).clear(it) }
+            val bgTarget = BackgroundTarget(holder, this@AssistantAdapter)
+            holder.itemView.setTag(R.id.item_ll, bgTarget)
             Glide.with(context)
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .load(item.iconUrl)
-                    .into(BackgroundTarget(holder, this@AssistantAdapter))
+                    .into(bgTarget)
 
 
             holder.setText(R.id.item_account, item.accountName)
