@@ -50,7 +50,7 @@ class AvatarBorderAdapter(layouts: SparseIntArray, data: MutableList<AvatarBorde
             (imageView.getImageView(2) as ImageView?)?.run {
                 // The frame URL is kept in the tag so onViewAttachedToWindow can reload it after
                 // the view is reattached.
-                tag = item.url
+                tag = if (item.id != 0) item.url else null
                 if (item.id != 0) {
                     ImageLoader.getInstance().load(
                         imageView.context,
@@ -59,8 +59,8 @@ class AvatarBorderAdapter(layouts: SparseIntArray, data: MutableList<AvatarBorde
                         0
                     )
                 } else {
-                    // An id of 0 gets no frame load and is hidden, but the tag still holds
-                    // item.url.
+                    // An id of 0 gets no frame load and is hidden, and the tag holds no
+                    // URL.
                     visibility = View.INVISIBLE
                 }
             }
