@@ -232,7 +232,7 @@ class ClubMemberAdapter(layoutResId: Int, data:MutableList<SocietyMember>,
                     item = item,
                     memberLevel = honorLevel
                 )
-            } ?: return
+            } ?: return@forEachIndexed
         }
     }
 
