@@ -110,6 +110,7 @@ class FollowsListAdapter : StBaseAdapter<RoomAvatarInfoBean, BaseViewHolder> {
             avatar?.loadFrame(userProfile?.avatarFrame, userProfile?.status)
 
             // 用户名
+            holder.getView<TextView>(R.id.iv_title).text = ""
             userProfile?.displayName?.also {
                 // 本地备注
                 val remark = RemarkDBManager.getInstance()?.findByUserId(data.followerId)
