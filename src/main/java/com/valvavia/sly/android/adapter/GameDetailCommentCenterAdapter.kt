@@ -389,7 +389,10 @@ class GameDetailCommentCenterAdapter(layoutResId: Int, data: MutableList<Comment
                 light?.postDelayed({
                     // The rebind is delayed by 1000 ms so the star animation can play before
                     // setData replaces the row's views.
-                    setData(index, dataBean)
+                    val current = data.indexOfFirst { it.id == dataBean.id }
+                    if (current >= 0) {
+                        setData(current, dataBean)
+                    }
                 },1000)
 
                 AppUtil.playLottieThenShowImage(light,tag)
