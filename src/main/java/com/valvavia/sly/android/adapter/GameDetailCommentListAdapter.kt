@@ -470,12 +470,12 @@ class GameDetailCommentListAdapter(
                 ) as TextView?
                 starNumView?.text = dataBean.star_num.toString()
                 starNumView?.setTextColor(Color.parseColor("#F56F28"))
-                // Replaces the bean at this data index and rebinds after a second, so the rebind
-                // does not cut the Lottie animation short. The star count and colour set above
-                // cover the gap.
+                // Replaces the bean at this data index and rebinds after a second when the row is
+                // laid out (at once otherwise), so the rebind does not cut the Lottie animation
+                // short. The star count and colour set above cover the gap.
                 starAnimView?.postDelayed(
                     { setData(index, dataBean) }, 1000
-                )
+                ) ?: setData(index, dataBean)
 
                 AppUtil.playLottieThenShowImage(starAnimView, starView)
 
