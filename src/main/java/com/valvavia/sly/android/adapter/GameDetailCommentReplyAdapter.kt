@@ -476,7 +476,7 @@ class GameDetailCommentReplyAdapter(
             data[index] = dataBean
 
             // 通知适配器数据已更改，这将使RecyclerView刷新相应的项
-            notifyItemChanged(index)
+            notifyItemChanged(headerLayoutCount + index)
         }
     }
 }
