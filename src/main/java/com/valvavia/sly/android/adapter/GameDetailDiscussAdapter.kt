@@ -105,7 +105,7 @@ class GameDetailDiscussAdapter(
                 .load(context, dataBean.user?.avatar, baseViewHolder.getView<Avatar>(R.id.avatar).getImageView(1) as ImageView)
             (baseViewHolder.getView<Avatar>(R.id.avatar).getImageView(2) as ImageView?)
                 ?.let { view ->
-                    dataBean.user?.avatar_frame?.let { url ->
+                    (dataBean.user?.avatar_frame ?: "").let { url ->
                         if (TextUtils
                                 .isEmpty(url) || isDisabledUser
                         ) {
