@@ -25,7 +25,7 @@ class GameDetailDiscussImageAdapter(layoutResId: Int, data: MutableList<String>?
         )
 
         if (imageCount > 3 && baseViewHolder.adapterPosition == 2) {
-            baseViewHolder.getView<TextView>(R.id.item_sum).visibility = View.INVISIBLE
+            baseViewHolder.getView<TextView>(R.id.item_sum).visibility = View.VISIBLE
         } else {
             baseViewHolder.getView<TextView>(R.id.item_sum).visibility = View.INVISIBLE
         }
