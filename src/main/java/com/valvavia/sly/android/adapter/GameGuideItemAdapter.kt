@@ -46,15 +46,19 @@ class GameGuideItemAdapter(data: MutableList<GameGuideBean>?) :
                 holder.setText(R.id.normal_name, item.title)
                 val tipBean: GameStartTipBean? = l_2.c("game_start_tip") as GameStartTipBean?
                 val map = c0_2.i(tipBean?.gameTutorial, MutableMap::class.java)
-                GlideImageLoader.getInstance().loadImage(context, map["cover"] as String, holder.getView(R.id.cover_img))
+                val cover = map?.get("cover") as? String
+                if (cover != null) {
+                    GlideImageLoader.getInstance().loadImage(context, cover, holder.getView(R.id.cover_img))
+                }
 
                 val videoPlayLl = holder.getView<View>(R.id.video_play_ll)
                 videoPlayLl.setOnClickListener {
                     // The landscape player opens only when a_2.O() returns non-null; otherwise the
                     // tap does nothing.
                     val activity = a_2.O()
-                    if (activity != null) {
-                        VideoPlayerLanscapeActivity.launch(activity, map["url"] as String, map["cover"] as String)
+                    val url = map?.get("url") as? String
+                    if (activity != null && url != null) {
+                        VideoPlayerLanscapeActivity.launch(activity, url, cover)
                     }
                 }
 
@@ -111,6 +115,8 @@ class GameGuideItemAdapter(data: MutableList<GameGuideBean>?) :
         // and add "...  " to leave room. An endIndex of 60 keeps characters 0–52.
         if (layout.lineCount > maxLines) {
             extendFl.visibility = View.VISIBLE
+            holder.getView<TextView>(R.id.extend_tv).text = "展开"
+            holder.getView<ImageView>(R.id.extend_img).setImageResource(R.drawable.arrow_down_gt)
             extendFl.setOnClickListener {
                 onExtendClick(holder, originalText, textView, adapter)
             }
