@@ -342,11 +342,11 @@ public class CustomLoadingView extends View {
 
     /**
      * Cancelling fires each animator's end listener; stopLoading sets runState to idle first, so
-     * those listeners start nothing new and never add to this list while it is being iterated.
+     * those listeners start nothing new. They do remove their animator, so a copy is iterated.
      */
     private void cancelAnimations() {
         if (!animators.isEmpty()) {
-            Iterator<Animator> iterator = animators.iterator();
+            Iterator<Animator> iterator = new ArrayList<>(animators).iterator();
 
             while (iterator.hasNext()) {
                 Animator animator = iterator.next();
@@ -376,6 +376,7 @@ public class CustomLoadingView extends View {
             // Mode is switched before the next phase starts, because those start methods check
             // mode before running.
             public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
                 animating = false;
                 if (phaseIndex == STATE_FIRST) {
                     mode = STATE_SECOND;
@@ -432,6 +433,11 @@ public class CustomLoadingView extends View {
                 invalidate();
             }
         });
+        animator.addListener(new AnimatorListenerAdapter() {
+            public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
+            }
+        });
         // Runs only in the third phase of an active cycle.
         if (mode == STATE_THIRD && runState == MODE_ACTIVE) {
             animators.add(animator);
@@ -469,6 +475,7 @@ public class CustomLoadingView extends View {
 
         animator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
                 // Guarded on runState so that a cancel from stopLoading does not move on to the
                 // swing phase.
                 if (mode == STATE_SECOND && runState == MODE_ACTIVE) {
@@ -510,6 +517,7 @@ public class CustomLoadingView extends View {
         animator.addListener(new AnimatorListenerAdapter() {
 
             public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
                 // Chains to the advance phase only while running and still in MODE_IDLE.
                 if (runState == MODE_ACTIVE && mode == MODE_IDLE) {
                     mode = STATE_FIRST;
@@ -550,6 +558,11 @@ public class CustomLoadingView extends View {
                 }
 
                 invalidate();
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            public void onAnimationEnd(Animator animation) {
+                animators.remove(animation);
             }
         });
         // STATE_FIRST and MODE_ACTIVE share the value 1, so this check passes when the retreat
