@@ -33,7 +33,7 @@ public class AftsCdnConfig implements ConfigChangeListener {
 
     public Map<String, String> highAvailHosts = new HashMap<>();
 
-    public static AftsCdnConfig instance;
+    public static volatile AftsCdnConfig instance;
 
     public static AftsCdnConfig getInstance() {
         if (instance == null) {
