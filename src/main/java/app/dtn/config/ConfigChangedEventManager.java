@@ -32,7 +32,7 @@ public class ConfigChangedEventManager {
     private final static String CONFIG_BROADCAST_ACTION = "com.alipay.mobile.common.transport.CONFIG_CHANGE";
     private static final String FWK_CONFIG_CHANGE_FULL_REPORT = "FWK_CONFIG_CHANGE_FULL_REPORT";
 
-    public static ConfigChangedEventManager instance;
+    public static volatile ConfigChangedEventManager instance;
 
     public List<ConfigChangeListener> listeners;
 
