@@ -14,7 +14,7 @@ public class DtnConfigListener2 extends DtnConfigListener {
     /**
      * singleton instance
      */
-    public static DtnConfigListener2 instance;
+    public static volatile DtnConfigListener2 instance;
 
     public static DtnConfigListener2 getInstance() {
         if (instance != null) {
