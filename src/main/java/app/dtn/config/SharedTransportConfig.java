@@ -8,7 +8,7 @@ public class SharedTransportConfig extends TransportConfig {
      * The config key that DtnConfigListener2 reports and accepts.
      */
     public static final String ANDROID_DTN2_KEY = "android_dtn2";
-    public static SharedTransportConfig instance;
+    public static volatile SharedTransportConfig instance;
 
     /**
      * Creates the shared instance lazily. The second null check under the lock stops two first
