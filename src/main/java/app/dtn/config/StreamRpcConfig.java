@@ -13,7 +13,7 @@ import java.util.List;
 @MpaasClassInfo(ExportJarName="unknown", Level="base-component", Product=":android-phone-mobilesdk-transport", BundleName="android-phone-mobilesdk-transport")
 public class StreamRpcConfig {
 
-    public static StreamRpcConfig instance;
+    public static volatile StreamRpcConfig instance;
 
     public static final String STREAMRPC_KEY = "android_streamrpc";
     public static final String ALLOW_LOGIN_KEY = "allowlogin";
