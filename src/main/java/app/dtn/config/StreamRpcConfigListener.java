@@ -22,7 +22,7 @@ public class StreamRpcConfigListener implements ConfigChangeListener{
     /**
      * singleton instance
      */
-    public static StreamRpcConfigListener instance;
+    public static volatile StreamRpcConfigListener instance;
 
     public static StreamRpcConfigListener getInstance() {
         if(instance != null){
