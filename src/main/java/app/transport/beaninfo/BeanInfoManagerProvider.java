@@ -7,7 +7,7 @@ import provider.AbstractProvider;
  * 
  */
 public class BeanInfoManagerProvider extends AbstractProvider<BeanInfoManager> {
-    public static BeanInfoManagerProvider instance = null;
+    public static volatile BeanInfoManagerProvider instance = null;
 
     public static final BeanInfoManagerProvider getInstance() {
         if (instance != null) {
