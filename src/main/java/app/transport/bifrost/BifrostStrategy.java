@@ -11,7 +11,7 @@ import device.info.DeviceInfoUtil;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 public class BifrostStrategy {
-    public static BifrostStrategy instance;
+    public static volatile BifrostStrategy instance;
     /**
      * null means no load result has been reported yet; each query below treats null differently.
      */
