@@ -229,7 +229,7 @@ public class RpcDtnClient {
         return res;
     }
 
-    public static RpcDtnClient instance;
+    public static volatile RpcDtnClient instance;
 
     /**
      * Lazily creates one shared client. The second check under the lock stops two racing threads
