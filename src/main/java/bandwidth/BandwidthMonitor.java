@@ -11,7 +11,7 @@ import traffic.BandwidthRecord;
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport") 
 public class BandwidthMonitor {
 
-    public static BandwidthMonitor instance;
+    public static volatile BandwidthMonitor instance;
 
     public double throughput = 0.0;
     public double estimate = 0.0;
