@@ -13,7 +13,7 @@ public class CookieFacade {
      * null.
      */
     public CookieOperations impl = null;
-    public static CookieFacade cookieManager;
+    public static volatile CookieFacade cookieManager;
 
     public CookieFacade() {
         this.impl = new DefaultCookieManager();
