@@ -13,7 +13,7 @@ public class CookieSyncFacade {
      * callers.
      */
     public static CookieSyncOperations syncManager = null;
-    public static CookieSyncFacade instance;
+    public static volatile CookieSyncFacade instance;
 
     public CookieSyncFacade() {
         // Each construction resets the shared manager to a fresh default.
