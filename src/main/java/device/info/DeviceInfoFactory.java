@@ -9,7 +9,7 @@ import provider.LibraryConfig;
  *
  */
 public class DeviceInfoFactory extends AbstractProvider<DeviceInfoProvider> {
-    public static DeviceInfoFactory instance;
+    public static volatile DeviceInfoFactory instance;
 
     public static final DeviceInfoFactory getInstance() {
         if (instance != null) {
