@@ -46,7 +46,7 @@ import z2.PreloadListener;
  */
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 public class DraroToHelper implements NetQualityProvider {
-    public static DraroToHelper instance;
+    public static volatile DraroToHelper instance;
     public boolean registered = false;
     public Class<?> emcomManagerClass;
     public Class<?> constantsClass;
