@@ -39,7 +39,7 @@ public class CellularSocketBinder {
     /**
      * Created once by getInstance; nothing in this class resets it.
      */
-    public static CellularSocketBinder INSTANCE = null;
+    public static volatile CellularSocketBinder INSTANCE = null;
 
 
     public CellularNetworkCallback networkCallback = null;
