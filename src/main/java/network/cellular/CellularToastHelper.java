@@ -24,7 +24,7 @@ public class CellularToastHelper {
     /**
      * Created once by getInstance and never reset.
      */
-    public static CellularToastHelper INSTANCE = null;
+    public static volatile CellularToastHelper INSTANCE = null;
 
     public CellularToastHelper() {
 
