@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product=":android-phone-mobilesdk-transport")
 public class ConnectInfoManager {
 
-    public static ConnectInfoManager INSTANCE;
+    public static volatile ConnectInfoManager INSTANCE;
 
     /**
      * Keyed by host. ConcurrentHashMap rejects null keys and values, so a null host makes put and
