@@ -29,7 +29,7 @@ public class ApScoreCallback implements ScoreCallback {
     public PreloadListener listener = null;
 
     //单例模式
-    public static ApScoreCallback instance = null;
+    public static volatile ApScoreCallback instance = null;
     /**
      * Returns the shared callback, creating it under the class lock when the field is still null.
      */
