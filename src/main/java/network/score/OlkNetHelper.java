@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-mobilesdk-transport", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 public class OlkNetHelper implements NetQualityProvider {
     //单例模式
-    public static OlkNetHelper instance = null;
+    public static volatile OlkNetHelper instance = null;
 
     //缓存评估分数，避免短时间频繁获取
     public int cachedScore = 0;
