@@ -27,7 +27,7 @@ import transport.config.TransportConfig;
 @MpaasClassInfo(BundleName = "android-phone-mobilesdk-transport", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 public class ApWifiManager {
     
-    public static ApWifiManager instance = null;
+    public static volatile ApWifiManager instance = null;
     
     public static ApWifiManager getInstance() {
         if (instance != null) {
