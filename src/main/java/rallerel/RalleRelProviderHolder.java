@@ -6,7 +6,7 @@ import provider.LibraryConfig;
 
 public class RalleRelProviderHolder extends AbstractProvider<RalleRelProvider> {
 
-    public static RalleRelProviderHolder instance;
+    public static volatile RalleRelProviderHolder instance;
 
     /**
      * Lazily creates the single holder under a class lock, so later calls return the same
