@@ -9,7 +9,7 @@ import provider.AbstractProvider;
  */
 public class StorageProvider extends AbstractProvider<StorageBackend> {
     
-    public static StorageProvider      instance;
+    public static volatile StorageProvider      instance;
     
     /**
      * Lazy singleton. The second null check inside the lock stops two racing threads from each
