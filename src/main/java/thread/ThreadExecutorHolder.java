@@ -9,7 +9,7 @@ import sync.SingletonLock;
 public class ThreadExecutorHolder extends AbstractProvider<ThreadExecutor>
 {
 
-    public static ThreadExecutorHolder instance;
+    public static volatile ThreadExecutorHolder instance;
     
     /**
      * Lazily creates the single holder under the SingletonLock class monitor. The second check
