@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-mobilesdk-transport", Level = "base-component", Product = ":android-phone-mobilesdk-transport")
 public class TransportLogManager {
 
-    public static TransportLogManager instance;
+    public static volatile TransportLogManager instance;
 
     /**
      * Lazily creates one shared manager under a class lock, so every caller gets the same
