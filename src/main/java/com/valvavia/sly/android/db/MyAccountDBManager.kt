@@ -19,6 +19,7 @@ class MyAccountDBManager {
         private const val DB_NAME = "sly_account.db"
         private const val DB_VERSION = 1
         const val TABLE_NAME = "t_account_info"
+        @Volatile
         private var instance: MyAccountDBManager? = null
 
         /**
