@@ -19,6 +19,7 @@ class RemarkDBManager {
         private const val TAG = "FollowRemarkDBManager"
         private const val DB_NAME = "sly_remark.db"
         private const val DB_VERSION = 1
+        @Volatile
         private var sInstance: RemarkDBManager? = null
 
         fun fetchInstance(): RemarkDBManager? {
