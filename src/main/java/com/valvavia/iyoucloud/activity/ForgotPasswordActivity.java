@@ -222,4 +222,10 @@ public class ForgotPasswordActivity extends BaseActivity {
         // class decides.
         return authState != 1 || super.shouldShowLoading(loaderId);
     }
+
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
