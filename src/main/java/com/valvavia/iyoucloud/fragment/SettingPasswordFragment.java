@@ -196,6 +196,13 @@ public class SettingPasswordFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops pending ticks so handleMessage does not touch views after they are destroyed.
+        countDownHandler.removeMessages(256);
+    }
+
     /**
      * Both the back button and a successful submit end here: this calls e() and reports the event
      * as handled.
