@@ -128,13 +128,13 @@ public class CouponActivity extends BaseActivity {
                     }
                 });
                 // Total and per-page are read from the page-1 response this listener captured.
-                // Example: total 45 and per_page 10 give 45 / 10 + 1 = 5, so no request is made
-                // past page 5.
+                // Example: total 45 and per_page 10 give 5 pages, rounded up, so no request is made
+                // past page 5; total 40 gives 4.
                 couponAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
                         // stop once the current page reaches the last page
-                        if ((int)(item.getData().getTotal() / item.getData().getPerPage()) + 1 <= page) {
+                        if ((item.getData().getTotal() + item.getData().getPerPage() - 1) / item.getData().getPerPage() <= page) {
                             couponAdapter.loadMoreEnd(true);
                         } else {
                             // Incrementing first makes the response take the append branch below;
