@@ -329,12 +329,10 @@ public class GameCenterFragment extends BaseFragment {
                 rightAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
-                        // The last page is total / per_page + 1 with integer division, using the
-                        // totals from the page-1 response. Example: total 25 and per_page 10 give
-                        // 3, so pages 1 to 3 load. With total 20 it still allows page 3, whose
-                        // empty reply reaches loadMoreEnd through the outer else branch. A
-                        // per_page of 0 throws ArithmeticException.
-                        if ((responseItem.getData().getTotal() / responseItem.getData().getPer_page()) + 1 <= page) {
+                        // The last page is total / per_page rounded up, using the totals from the
+                        // page-1 response. Example: total 25 and per_page 10 give 3, so pages 1 to
+                        // 3 load; total 20 gives 2. A per_page of 0 throws ArithmeticException.
+                        if ((responseItem.getData().getTotal() + responseItem.getData().getPer_page() - 1) / responseItem.getData().getPer_page() <= page) {
                             rightAdapter.loadMoreEnd(true);
                         } else {
                             // page is incremented before the request so the handler sees page > 1
@@ -377,7 +375,7 @@ public class GameCenterFragment extends BaseFragment {
                 rightAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
-                        if ((responseItem.getData().getTotal() / responseItem.getData().getPer_page()) + 1 <= page) {
+                        if ((responseItem.getData().getTotal() + responseItem.getData().getPer_page() - 1) / responseItem.getData().getPer_page() <= page) {
                             rightAdapter.loadMoreEnd(true);
                         } else {
                             page++;
@@ -418,7 +416,7 @@ public class GameCenterFragment extends BaseFragment {
                 rightAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
-                        if ((responseItem.getData().getTotal() / responseItem.getData().getPer_page()) + 1 <= page) {
+                        if ((responseItem.getData().getTotal() + responseItem.getData().getPer_page() - 1) / responseItem.getData().getPer_page() <= page) {
                             rightAdapter.loadMoreEnd(true);
                         } else if (TextUtils.isEmpty(mSearch.getText().toString().trim())) {
                             rightAdapter.loadMoreFail();
