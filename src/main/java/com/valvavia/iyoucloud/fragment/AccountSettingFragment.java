@@ -221,6 +221,9 @@ public class AccountSettingFragment extends BaseFragment {
 
     public void clickLinearLayout04(){
         //修改手机号
+        if (user == null) {
+            return;
+        }
         UpdatePhonePopup popup = new UpdatePhonePopup(getContext());
         popup.setOnUpdateListener(new UpdatePhonePopup.OnUpdateListener() {
             @Override
@@ -284,6 +287,9 @@ public class AccountSettingFragment extends BaseFragment {
      */
     public void clickLinearLayout07(){
         //注销账户
+        if (user == null) {
+            return;
+        }
         final DestroyAccountPopup popup = new DestroyAccountPopup(getContext());
         popup.setOnClickListener(new DestroyAccountPopup.AgreeClickListener() {
             @Override
