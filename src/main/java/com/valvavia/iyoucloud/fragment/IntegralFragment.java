@@ -82,7 +82,8 @@ public class IntegralFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url == null) return false;
                 try {
-                    if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if ((url.startsWith("http://") || url.startsWith("https://"))
+                            && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
                         view.loadUrl(url);
                         return true;
                     } else {
