@@ -298,11 +298,10 @@ abstract class BaseRecentContactActivity : BaseActivity() {
     }
 
     /**
-     * The same call with false unregisters. If NIM is not logged in, nothing is registered or
-     * unregistered.
+     * The same call with false unregisters. If NIM is not logged in, nothing is registered.
      */
     fun registerObservers(register: Boolean) {
-        if (NIMClient.getStatus() == StatusCode.LOGINED) {
+        if (!register || NIMClient.getStatus() == StatusCode.LOGINED) {
             val service = NIMClient.getService(MsgServiceObserve::class.java)
             service.observeRecentContact(recentContactObserver, register)
             service.observeMsgStatus(messageStatusObserver, register)
