@@ -277,7 +277,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
     }
 
     protected fun observeRecentContacts(register: Boolean) {
-        if (NIMClient.getStatus() != StatusCode.LOGINED) {
+        if (register && NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l("MessageCenterNewActivity, nim not login")
             return
         }
