@@ -155,9 +155,9 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
      * 注册/注销消息接口
      */
     protected fun registerObservers(register: Boolean) {
-        // When not logged in nothing changes, including the flag, so a later call can still
-        // register or unregister.
-        if (NIMClient.getStatus() != StatusCode.LOGINED) {
+        // When not logged in nothing is registered and the flag stays, so a later call can still
+        // register; unregistering goes ahead.
+        if (register && NIMClient.getStatus() != StatusCode.LOGINED) {
             LogUtils.l(String.format("%s -> registerObservers, nim not login", this))
             return
         }
