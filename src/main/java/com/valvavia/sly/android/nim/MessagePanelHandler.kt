@@ -96,8 +96,8 @@ class MessagePanelHandler(
     }
 
     private fun registerObservers(register: Boolean) {
-        // Both registration and removal are skipped unless the client is logged in.
-        if (NIMClient.getStatus() != StatusCode.LOGINED) {
+        // Registration is skipped unless the client is logged in; removal always runs.
+        if (register && NIMClient.getStatus() != StatusCode.LOGINED) {
             return
         }
 
