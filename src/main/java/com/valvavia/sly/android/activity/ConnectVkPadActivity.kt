@@ -78,6 +78,7 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
                     binding?.tvConnectSwitch?.setText("继续连接")
                 } else {
                     gifDrawable?.start()
+                    mHandler.removeCallbacks(this@ConnectVkPadActivity.requestRunnable)
                     mHandler.post(this@ConnectVkPadActivity.requestRunnable)
                     binding?.tvConnectSwitch?.setText("暂停连接")
                 }
@@ -212,7 +213,11 @@ class ConnectVkPadActivity: VbBaseActivity<ActivityConnectVkPadBinding>() {
             { e ->
                 if (e is ApiException && e.errorCode == 130477) {
                     startReportLoop()
-                    mHandler.postDelayed(requestRunnable, 5000)
+                    // No retry while paused, and at most one queued.
+                    if (TextUtils.equals("暂停连接", binding?.tvConnectSwitch?.text)) {
+                        mHandler.removeCallbacks(requestRunnable)
+                        mHandler.postDelayed(requestRunnable, 5000)
+                    }
                 } else {
                     initStatusBar()
                     initTitleBar("随乐游虚拟手柄", true)
