@@ -23,6 +23,12 @@ import com.valvavia.sly.android.util.SharedPreferenceUtil
  */
 class MinePrivacySettingSubActivity : VbBaseActivity<ActivityPrivacySettingSubBinding>() {
 
+    /**
+     * Saves sent and not yet answered. A read answered meanwhile may predate them, so it is not
+     * applied; the read that follows each answered save brings the switch up to date.
+     */
+    private var pendingSaves = 0
+
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup
@@ -69,15 +75,25 @@ class MinePrivacySettingSubActivity : VbBaseActivity<ActivityPrivacySettingSubBi
      * Only code 0 triggers a re-read. On failure the switch keeps the user's choice.
      */
     fun onSetSwitchResult(item: ResponseItem<JsonObject>? = null) {
+        pendingSaves--
         if (null != item && item.code == 0) {
             LogUtils.l("requestSetPrivacySwitchData --> success")
             requestPrivacySettings()
         }
     }
 
+    /**
+     * A failed save ends here too. A failed read shares its request code and also counts down,
+     * which at worst lets a read apply early.
+     */
+    override fun error(e: Throwable?, requestCode: Int) {
+        super.error(e, requestCode)
+        if (pendingSaves > 0) pendingSaves--
+    }
+
     fun applyPrivacySwitchData(item: ResponseItem<JsonObject>?) {
         val data = item?.data
-        if (null == data) {
+        if (null == data || pendingSaves > 0) {
             return
         }
 
@@ -98,6 +114,7 @@ class MinePrivacySettingSubActivity : VbBaseActivity<ActivityPrivacySettingSubBi
 
     private fun onRecommendToggled(buttonView: CompoundButton?, isChecked: Boolean) {
         LogUtils.l("MinePrivacySettingSubActivity -> setting_privacy_switch CheckedChange")
+        pendingSaves++
         saveRecommendSwitch(isChecked)
     }
 
