@@ -231,6 +231,7 @@ class ModifyPhoneStepTwoActivity : VbBaseActivity<ActivityModifyPhoneStepTwoBind
             // once, so 60 appears immediately.
             remainingSeconds = 60
             binding?.getVcodeTv?.isEnabled = false
+            countDownHandler.removeMessages(COUNTDOWN_WHAT)
             countDownHandler.sendEmptyMessage(COUNTDOWN_WHAT)
         } else {
             super.start(requestId)
