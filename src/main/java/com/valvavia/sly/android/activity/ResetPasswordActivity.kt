@@ -279,6 +279,7 @@ class ResetPasswordActivity : VbBaseActivity<ActivityResetPasswordBinding>() {
             // Disabled here before the first tick, so a second request cannot start while one is
             // counting down.
             binding?.b?.isEnabled = false
+            countDownHandler.removeMessages(COUNT_DOWN_MESSAGE)
             countDownHandler.sendEmptyMessage(COUNT_DOWN_MESSAGE)
         } else {
             super.start(requestId)
