@@ -89,6 +89,7 @@ class SettingPasswordStepOneActivity :
                 // begins. Repeat taps stay blocked until the count ends or the request fails.
                 countDown = 60
                 binding?.getVcodeTv?.isEnabled = false
+                countDownHandler.removeMessages(WHAT_COUNT_DOWN)
                 countDownHandler.sendEmptyMessage(WHAT_COUNT_DOWN)
             }
             else -> {
