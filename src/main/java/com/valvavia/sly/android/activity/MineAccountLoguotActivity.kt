@@ -129,6 +129,7 @@ class MineAccountLoguotActivity : VbBaseActivity<ActivityMineAccountLogoutBindin
             binding?.getVcodeTv?.isEnabled = false
             // The first tick runs right away and shows 60. Later ticks follow every second, so the
             // button unlocks about 60 seconds later, on the tick that finds zero.
+            countdownHandler.removeMessages(WHAT_COUNTDOWN)
             countdownHandler.sendEmptyMessage(WHAT_COUNTDOWN)
             return
         }
