@@ -157,6 +157,7 @@ class SocietyCheckPhoneCodeActivity : VbBaseActivity<ActivitySocietyCheckPhoneCo
             // disables the button so the code cannot be re-requested meanwhile.
             countDown = 60
             viewBinding()?.tvGetCode?.isEnabled = false
+            countDownHandler.removeMessages(COUNTDOWN_MSG)
             countDownHandler.sendEmptyMessage(COUNTDOWN_MSG)
             return
         }
