@@ -176,6 +176,7 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
             // captcha path it starts before the callback even runs.
             countDown = 60
             getCodeView?.isEnabled = false
+            countDownHandler.removeMessages(1)
             countDownHandler.sendEmptyMessage(1)
         } else {
             ToastUtil.showUnusualTip(resources.getString(R.string.input_phone_not_right))
