@@ -264,8 +264,11 @@ class PersonMedalSharePopup(
         override fun onShareImage(shareType: ShareType, bitmap: Bitmap) {
             when (shareType) {
                 ShareType.SAVE_PICTURE -> {
-                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
-                    ToastHelper.showSuccessTip("已保存到相册")
+                    if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                        ToastHelper.showSuccessTip("已保存到相册")
+                    } else {
+                        ToastHelper.showUnusualTip("保存失败")
+                    }
                 }
                 ShareType.QQ -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.QQ)
                 ShareType.QQ_ZONE -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.QZONE)
