@@ -57,8 +57,11 @@ class SocietyMadelSharePopup(
                 ShareType.WECHAT_CIRCLE -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.WEIXIN_CIRCLE)
                 ShareType.QQ_ZONE -> ShareUtil.shareBitmap(hostActivity, bitmap, SHARE_MEDIA.QZONE)
                 ShareType.SAVE_PICTURE -> {
-                    ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG)
-                    ToastUtil.show("已保存到相册")
+                    if (ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                        ToastUtil.show("已保存到相册")
+                    } else {
+                        ToastUtil.show("保存失败")
+                    }
                 }
                 else -> {
                 }
