@@ -229,8 +229,11 @@ class GameBannerActivity : VbBaseActivity<ActivityGameBannerBinding>() {
 
         internal inner class BitmapSaveTarget : e<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap, transition: f_2<in Bitmap>?) {
-                ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG)
-                ToastUtil.showSuccessTip("已保存到相册")
+                if (ImageUtils.z0(bitmap, Bitmap.CompressFormat.JPEG) != null) {
+                    ToastUtil.showSuccessTip("已保存到相册")
+                } else {
+                    ToastUtil.showUnusualTip("保存失败")
+                }
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
