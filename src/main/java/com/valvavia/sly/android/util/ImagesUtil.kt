@@ -241,11 +241,14 @@ class ImagesUtil {
                     AppUtil.instance.hideMsgFloatWindow()
                     if (granted) {
                         // BitmapFactory.decodeFile returns null when the path cannot be decoded.
-                        ImageUtils.z0(
+                        if (ImageUtils.z0(
                             BitmapFactory.decodeFile(path),
                             Bitmap.CompressFormat.JPEG
-                        )
-                        ToastUtil.showSuccessTip("已保存到相册！")
+                        ) != null) {
+                            ToastUtil.showSuccessTip("已保存到相册！")
+                        } else {
+                            ToastUtil.showUnusualTip("保存失败")
+                        }
                         // The callback runs only when permission is granted.
                         callback?.invoke()
                     } else {
@@ -263,7 +266,7 @@ class ImagesUtil {
                     context.getString(R.string.permission_storage_float_desc)
                 )
             }
-            // Permission handling matches requestSaveImage. Here the success toast comes from
+            // Permission handling matches requestSaveImage. Here the result toast comes from
             // SaveBitmapTarget, and there is no callback.
             PermissionRequester.init(a_2.O() as FragmentActivity)
                 .permissions(PERMISSION_READ, PERMISSION_WRITE)
@@ -282,13 +285,16 @@ class ImagesUtil {
         }
 
         /**
-         * This target saves the loaded bitmap and shows the success toast itself.
+         * This target saves the loaded bitmap and shows the success or failure toast itself.
          */
         internal class SaveBitmapTarget : e<Bitmap>() {
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                ImageUtils.z0(resource, Bitmap.CompressFormat.JPEG)
-                ToastUtil.showSuccessTip("已保存到相册")
+                if (ImageUtils.z0(resource, Bitmap.CompressFormat.JPEG) != null) {
+                    ToastUtil.showSuccessTip("已保存到相册")
+                } else {
+                    ToastUtil.showUnusualTip("保存失败")
+                }
             }
 
             /**
