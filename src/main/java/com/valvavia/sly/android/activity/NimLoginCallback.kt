@@ -12,6 +12,7 @@ import com.valvavia.sly.android.fragment.HomeFragment
 import com.valvavia.sly.android.fragment.MessageCenterFragment
 import com.valvavia.sly.android.fragment.MessageCenterNewFragment
 import com.valvavia.sly.android.fragment.im.P2PChatFragment
+import com.valvavia.sly.android.fragment.im.SocietyChatFragment
 import com.valvavia.sly.android.http.HttpUtil
 import com.valvavia.sly.android.util.NimMessageSendUtil
 import com.valvavia.sly.android.util.SharedPreferenceUtil
@@ -48,6 +49,9 @@ class NimLoginCallback(private val info: LoginInfo, private val activity: MainAc
         ))
         c_2.f().q(NimLoginSuccessEvent(
                 TeamMessageActivity::class.java
+        ))
+        c_2.f().q(NimLoginSuccessEvent(
+                SocietyChatFragment::class.java
         ))
         val newMessageNotify: String? = SharedPreferenceUtil.newMessageNotify
         if (TextUtils.isEmpty(newMessageNotify)) {

@@ -1089,7 +1089,6 @@ class SocietyChatFragment : IMChatFragment<FragmentSocietyChatBinding>() {
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             showToast(getString(R.string.nim_not_login))
             EventBus.getDefault().post(DoNimLoginEvent(MainActivity::class.java))
-            return
         }
 
         requestMemberLevels(sessionId)
