@@ -53,6 +53,9 @@ class NimLoginCallback(private val info: LoginInfo, private val activity: MainAc
         c_2.f().q(NimLoginSuccessEvent(
                 SocietyChatFragment::class.java
         ))
+        c_2.f().q(NimLoginSuccessEvent(
+                P2PMessageActivity::class.java
+        ))
         val newMessageNotify: String? = SharedPreferenceUtil.newMessageNotify
         if (TextUtils.isEmpty(newMessageNotify)) {
             // no cached push settings yet, ask the server for them
