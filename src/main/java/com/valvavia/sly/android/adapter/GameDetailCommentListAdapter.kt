@@ -470,11 +470,17 @@ class GameDetailCommentListAdapter(
                 ) as TextView?
                 starNumView?.text = dataBean.star_num.toString()
                 starNumView?.setTextColor(Color.parseColor("#F56F28"))
-                // Replaces the bean at this data index and rebinds after a second when the row is
-                // laid out (at once otherwise), so the rebind does not cut the Lottie animation
-                // short. The star count and colour set above cover the gap.
+                // Replaces the bean with this id and rebinds after a second when the row is laid
+                // out (at once otherwise), so the rebind does not cut the Lottie animation short.
+                // Its index is looked up again then, as the list may have changed. The star count
+                // and colour set above cover the gap.
                 starAnimView?.postDelayed(
-                    { setData(index, dataBean) }, 1000
+                    {
+                        val current = data.indexOfFirst { it.id == dataBean.id }
+                        if (current >= 0) {
+                            setData(current, dataBean)
+                        }
+                    }, 1000
                 ) ?: setData(index, dataBean)
 
                 AppUtil.playLottieThenShowImage(starAnimView, starView)
