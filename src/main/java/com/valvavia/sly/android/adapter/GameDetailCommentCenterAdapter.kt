@@ -388,12 +388,12 @@ class GameDetailCommentCenterAdapter(layoutResId: Int, data: MutableList<Comment
                 //延迟刷新该条目数据
                 light?.postDelayed({
                     // The rebind is delayed by 1000 ms so the star animation can play before
-                    // setData replaces the row's views.
+                    // setData replaces the row's views. A row not laid out is rebound at once.
                     val current = data.indexOfFirst { it.id == dataBean.id }
                     if (current >= 0) {
                         setData(current, dataBean)
                     }
-                },1000)
+                },1000) ?: setData(index, dataBean)
 
                 AppUtil.playLottieThenShowImage(light,tag)
                 // Only the first bean with a matching id is updated.
