@@ -419,7 +419,12 @@ class GameDetailCommentReplyAdapter(
                 // The rebind is delayed 1000 ms so the Lottie animation can play before setData
                 // replaces the row's views. Only the first row with a matching id is updated.
                 lav_star?.postDelayed(
-                    { setData(index, dataBean) }, 1000
+                    {
+                        val current = data.indexOfFirst { it.id == dataBean.id }
+                        if (current >= 0) {
+                            setData(current, dataBean)
+                        }
+                    }, 1000
                 )
 
                 AppUtil.playLottieThenShowImage(lav_star, iv_star_status)
