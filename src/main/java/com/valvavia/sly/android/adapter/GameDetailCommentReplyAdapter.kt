@@ -417,7 +417,8 @@ class GameDetailCommentReplyAdapter(
                 tv_star_num?.setTextColor(Color.parseColor("#F56F28"))
 
                 // The rebind is delayed 1000 ms so the Lottie animation can play before setData
-                // replaces the row's views. Only the first row with a matching id is updated.
+                // replaces the row's views; a row not laid out is rebound at once. Only the first
+                // row with a matching id is updated.
                 lav_star?.postDelayed(
                     {
                         val current = data.indexOfFirst { it.id == dataBean.id }
@@ -425,7 +426,7 @@ class GameDetailCommentReplyAdapter(
                             setData(current, dataBean)
                         }
                     }, 1000
-                )
+                ) ?: setData(index, dataBean)
 
                 AppUtil.playLottieThenShowImage(lav_star, iv_star_status)
                 return
