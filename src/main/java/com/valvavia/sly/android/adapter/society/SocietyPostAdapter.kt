@@ -928,7 +928,10 @@ class SocietyPostAdapter(
                 // the star icon. It is scheduled only when the animation view exists.
                 lavStar?.let { animView ->
                     animView.postDelayed({
-                        setData(index, item)
+                        val current = this@SocietyPostAdapter.data.indexOfFirst { it.id == item.id }
+                        if (current >= 0) {
+                            setData(current, item)
+                        }
                     }, 1000L)
                 }
                 AppUtil.playLottieThenShowImage(lavStar, ivStarStatus)
