@@ -925,7 +925,8 @@ class SocietyPostAdapter(
                     tvStarNum.setTextColor(Color.parseColor("#F56F28"))
                 }
                 // The full rebind waits 1000 ms so the animation can play before binding resets
-                // the star icon. It is scheduled only when the animation view exists.
+                // the star icon. Without the animation view (row not laid out) the rebind runs at
+                // once.
                 lavStar?.let { animView ->
                     animView.postDelayed({
                         val current = this@SocietyPostAdapter.data.indexOfFirst { it.id == item.id }
@@ -933,7 +934,7 @@ class SocietyPostAdapter(
                             setData(current, item)
                         }
                     }, 1000L)
-                }
+                } ?: setData(index, item)
                 AppUtil.playLottieThenShowImage(lavStar, ivStarStatus)
                 return
             }
