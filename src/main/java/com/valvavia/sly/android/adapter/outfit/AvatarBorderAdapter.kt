@@ -45,8 +45,9 @@ class AvatarBorderAdapter : StBaseAdapter<OutfitBean, BaseViewHolder>, LoadMoreM
             avatarBack?.apply {
                 // Cleared first so a recycled view does not show the previous item's frame.
                 setImageDrawable(null)
-                // The url is kept in the tag so onViewAttachedToWindow can load the frame again.
-                tag = item.url
+                // A frame's url (id not 0) is kept in the tag so onViewAttachedToWindow can load
+                // it again.
+                tag = if (item.id != 0) item.url else null
                 // Id 0 is the "no frame" entry, so the frame view is hidden.
                 if (item.id != 0) {
                     ImageLoader.getInstance().loadImage(avatar.context, item.url, this, 0)
