@@ -716,7 +716,9 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
             }
         }
         // The first load only decodes the bitmap to read its aspect ratio and size the view. The
-        // image itself is then loaded by ImageLoader.
+        // image itself is then loaded by ImageLoader. A recycled view's earlier load is cleared
+        // so its late bitmap does not size and fill the view for another post.
+        (imageView.getTag(R.id.iv_single_one) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
         Glide.with(context)
             .asBitmap()
             .load(path)
@@ -746,7 +748,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                 // cleared.
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
-            })
+            }).also { imageView.setTag(R.id.iv_single_one, it) }
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
