@@ -720,9 +720,10 @@ class PartyFriendListPostAdapter :
         }
         if (!JsonTextUtils.isBlankOrNull(url)) {
             imageView.setTag(Int.MAX_VALUE, true)
-            // Clearing first cancels any earlier request on this view before the new target is
-            // attached.
+            // Clearing first cancels any earlier request on this view, and the earlier bitmap
+            // target kept in its tag, before the new target is attached.
             Glide.with(context).clear(imageView)
+            (imageView.getTag(R.id.iv_single_one) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
             Glide.with(context).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
@@ -743,7 +744,7 @@ class PartyFriendListPostAdapter :
 
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
-                })
+                }).also { imageView.setTag(R.id.iv_single_one, it) }
         }
     }
 
