@@ -825,7 +825,10 @@ class SocietyPostAdapter(
         }
         imageView.setImageResource(R.drawable.ic_community_default_v2)
         // The bitmap is decoded only to read its orientation. The picture actually shown comes
-        // from the reload posted below, which runs after the new layout params have been set.
+        // from the reload posted below, which runs after the new layout params have been set. A
+        // recycled view's earlier decode is cleared so its late result does not size and fill the
+        // view for another post.
+        (imageView.getTag(R.id.iv_single_one) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
         Glide.with(context)
             .asBitmap()
             .load(path)
@@ -851,7 +854,7 @@ class SocietyPostAdapter(
 
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
-            })
+            }).also { imageView.setTag(R.id.iv_single_one, it) }
     }
 
     private fun reloadImage(
