@@ -177,6 +177,8 @@ public class HtmlFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame())
+                    return;
                 view.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
                 hasError = true;
