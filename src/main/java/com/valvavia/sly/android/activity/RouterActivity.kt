@@ -187,16 +187,16 @@ class RouterActivity : BaseActivity() {
                         )
                     } else if (dyaction.equals("post", ignoreCase = true)) {
                         LogUtils.l("RouterActivity -> dyaction is post")
-                        val postId = uri.getQueryParameter("PostID")
+                        val postId = uri.getQueryParameter("PostID")?.toLongOrNull()
                         if (postId != null) {
-                            PostDetailActivity.start(this, postId.toLong())
+                            PostDetailActivity.start(this, postId)
                         }
                         finish()
                     } else if (dyaction.equals("group", ignoreCase = true)) {
                         LogUtils.l("RouterActivity -> dyaction is group")
-                        val groupId = uri.getQueryParameter("GroupID")
+                        val groupId = uri.getQueryParameter("GroupID")?.toLongOrNull()
                         if (groupId != null) {
-                            CommunityGroupActivity.start(this, groupId.toLong())
+                            CommunityGroupActivity.start(this, groupId)
                         }
                         finish()
                     } else if (dyaction.equals("society", ignoreCase = true)) {

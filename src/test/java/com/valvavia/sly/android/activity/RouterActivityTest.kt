@@ -47,13 +47,15 @@ class RouterActivityTest : JobTest() {
         assertTrue(society.getBooleanExtra(SocietyDetailActivity.APPLY_JOIN, false))
     }
 
-    /** A society link without its id leaves no blank router open. */
+    /** A society link without its id, or a post link whose id is no number, leaves no blank router open. */
     @Test
-    fun aSocietyLinkWithoutItsIdClosesTheRouter() {
+    fun aLinkWithoutAUsableIdClosesTheRouter() {
         signIn("13800000695")
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val router = Robolectric.buildActivity(RouterActivity::class.java, link("Dyaction=society")).setup().get()
-        assertTrue(router.isFinishing)
+        for (query in listOf("Dyaction=society", "Dyaction=post&PostID=abc")) {
+            val router = Robolectric.buildActivity(RouterActivity::class.java, link(query)).setup().get()
+            assertTrue(query, router.isFinishing)
+        }
     }
 
     @Test
