@@ -15,7 +15,7 @@ class SwitchGameActivity : BaseActivity() {
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup) {
         // The search line over the tag page opens the game search, whose pick is handed back the same way.
-        val page = android.widget.FrameLayout(this).apply { id = View.generateViewId() }
+        val page = android.widget.FrameLayout(this).apply { id = android.R.id.primary }
         container.addView(android.widget.LinearLayout(this).apply {
             orientation = android.widget.LinearLayout.VERTICAL
             addView(android.widget.TextView(context).apply {
