@@ -34,7 +34,7 @@ class MobileGameAreaFragment : BaseFragment() {
     override fun getLayoutId(): Int = 0
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup?, b: Boolean): View {
-        return FrameLayout(inflater.context).apply { id = View.generateViewId() }
+        return FrameLayout(inflater.context).apply { id = android.R.id.primary }
     }
 
     override fun initView() {
