@@ -51,7 +51,7 @@ class RelayRoomFragment : BaseFragment() {
             orientation = LinearLayout.VERTICAL
             headlineBanner = Banner<HeadLineBO, HeadLineAdapter>(context).apply { visibility = View.GONE }
             addView(headlineBanner, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (56 * resources.displayMetrics.density).toInt()))
-            listContainer = FrameLayout(context).apply { id = View.generateViewId() }
+            listContainer = FrameLayout(context).apply { id = android.R.id.primary }
             addView(listContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
     }
