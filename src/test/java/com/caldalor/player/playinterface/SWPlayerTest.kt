@@ -39,15 +39,8 @@ class SWPlayerTest {
         }
     }
 
-    private fun native(player: SWPlayer): ShadowNativePlayer =
-        Shadow.extract<ShadowNativePlayer>((player.engine as SWPlayEngine).nativePlayer as NativePlayer)
-
-    @Test
-    fun playerStartsChangesLevelQueuesAndStops() {
-        service.start()
-        service.levels["img-7"] = JsonParser.parseString(
-            """[{"playLevel":1,"fps":60,"resolution":1,"bitrate":8000,"isDefault":true},
-               {"playLevel":2,"fps":30,"resolution":2,"bitrate":4000}]""").asJsonArray
+    /** Starts the SDK's loader and waits until it reports loaded. */
+    private fun loadSdk() {
         SWPlayLoader.init("key", "secret", "channel", "uuid-1")
         val loader = SWPlayLoader.get()
         var loaded = false
@@ -57,6 +50,18 @@ class SWPlayerTest {
         })
         loader.load(app)
         waitFor { loaded }
+    }
+
+    private fun native(player: SWPlayer): ShadowNativePlayer =
+        Shadow.extract<ShadowNativePlayer>((player.engine as SWPlayEngine).nativePlayer as NativePlayer)
+
+    @Test
+    fun playerStartsChangesLevelQueuesAndStops() {
+        service.start()
+        service.levels["img-7"] = JsonParser.parseString(
+            """[{"playLevel":1,"fps":60,"resolution":1,"bitrate":8000,"isDefault":true},
+               {"playLevel":2,"fps":30,"resolution":2,"bitrate":4000}]""").asJsonArray
+        loadSdk()
 
         val player = SWPlayer()
         val fpsChanges = ArrayList<Int>()
@@ -118,15 +123,7 @@ class SWPlayerTest {
     @Test
     fun aPlayLogGoesOutAfterFifteenMinutesOfPlayWithItsSeconds() {
         service.start()
-        SWPlayLoader.init("key", "secret", "channel", "uuid-1")
-        val loader = SWPlayLoader.get()
-        var loaded = false
-        loader.setListener(object : SWPlayLoader.LoaderCallback {
-            override fun onLoadSuccess() { loaded = true }
-            override fun onLoadError(errCode: Int, errMsg: String?) {}
-        })
-        loader.load(app)
-        waitFor { loaded }
+        loadSdk()
         val player = SWPlayer()
         assertTrue(player.startPlay(app, "img-7"))
         waitFor { player.playId != null }

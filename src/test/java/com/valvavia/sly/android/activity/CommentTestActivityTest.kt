@@ -18,14 +18,20 @@ import org.robolectric.RuntimeEnvironment
 /** Job 13: a game review can be sent only once it holds 20 characters; a sent one is kept with its rating and the page closes. */
 @RunWith(RobolectricTestRunner::class)
 class CommentTestActivityTest : JobTest() {
+    /** Opens the review page of a new game with the rating picked, once the game's name shows. */
+    private fun review(gameId: Long, name: String, rating: Float): CommentTestActivity {
+        backend.games.add(JsonObject().apply { addProperty("id", gameId); addProperty("name", name) })
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentTestActivity::class.java)
+            .putExtra(CommentTestActivity.GAME_ID_KEY, gameId).putExtra(CommentTestActivity.RATING_KEY, rating)
+        val review = Robolectric.buildActivity(CommentTestActivity::class.java, intent).setup().get()
+        await("game", review.window.decorView) { review.window.decorView.text(name) != null }
+        return review
+    }
+
     @Test
     fun aReviewNeedsTwentyCharacters() {
         val me = signIn("13800000220")
-        backend.games.add(JsonObject().apply { addProperty("id", 301); addProperty("name", "Turbo Lane") })
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommentTestActivity::class.java)
-            .putExtra(CommentTestActivity.GAME_ID_KEY, 301L).putExtra(CommentTestActivity.RATING_KEY, 4f)
-        val review = Robolectric.buildActivity(CommentTestActivity::class.java, intent).setup().get()
-        await("game", review.window.decorView) { review.window.decorView.text("Turbo Lane") != null }
+        val review = review(301, "Turbo Lane", 4f)
         val text = review.findViewById<EditText>(R.id.et_content)
         val submit = review.findViewById<android.view.View>(R.id.btn_submit)
 
@@ -43,11 +49,7 @@ class CommentTestActivityTest : JobTest() {
     @Test
     fun aBlankReviewIsRefused() {
         signIn("13800000221")
-        backend.games.add(JsonObject().apply { addProperty("id", 302); addProperty("name", "Night Ferry") })
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommentTestActivity::class.java)
-            .putExtra(CommentTestActivity.GAME_ID_KEY, 302L).putExtra(CommentTestActivity.RATING_KEY, 4f)
-        val review = Robolectric.buildActivity(CommentTestActivity::class.java, intent).setup().get()
-        await("game", review.window.decorView) { review.window.decorView.text("Night Ferry") != null }
+        val review = review(302, "Night Ferry", 4f)
         review.findViewById<EditText>(R.id.et_content).setText(" ".repeat(24))
         review.findViewById<android.view.View>(R.id.btn_submit).performClick()
         await("blank refused") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "评测不能少于20字！" }
@@ -60,11 +62,7 @@ class CommentTestActivityTest : JobTest() {
     @Test
     fun halfAStarShowsTheFirstLabel() {
         signIn("13800000226")
-        backend.games.add(JsonObject().apply { addProperty("id", 304); addProperty("name", "Slow River") })
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommentTestActivity::class.java)
-            .putExtra(CommentTestActivity.GAME_ID_KEY, 304L).putExtra(CommentTestActivity.RATING_KEY, 0.5f)
-        val review = Robolectric.buildActivity(CommentTestActivity::class.java, intent).setup().get()
-        await("game", review.window.decorView) { review.window.decorView.text("Slow River") != null }
+        val review = review(304, "Slow River", 0.5f)
         assertEquals("没啥特点", review.findViewById<TextView>(R.id.tv_rating_desc).text.toString())
     }
 

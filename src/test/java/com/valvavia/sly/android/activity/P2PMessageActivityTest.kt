@@ -17,6 +17,16 @@ import org.robolectric.RobolectricTestRunner
 /** Job 38: once logged in to IM, a text sent in a chat with another user shows in the chat. */
 @RunWith(RobolectricTestRunner::class)
 class P2PMessageActivityTest : JobTest() {
+    /** Signs in, waits for the IM login and opens the chat with Kite, another signed-up user. */
+    private fun chatWithKite(mine: String, kites: String): P2PMessageActivity {
+        signIn(mine)
+        backend.signIn(kites)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        P2PMessageActivity.start(main, P2PUserInfo().apply { sly_userId = backend.accounts[kites]!!.uid.toString(); nickname = "Kite" })
+        return Robolectric.buildActivity(P2PMessageActivity::class.java, started(P2PMessageActivity::class.java)!!).setup().get()
+    }
+
     @Test
     fun aSentTextShowsInTheChat() {
         val me = signIn("13800000141")
@@ -37,12 +47,7 @@ class P2PMessageActivityTest : JobTest() {
     /** Send, tapped on the chat's empty input, sends nothing. */
     @Test
     fun sendOnTheEmptyInputSendsNothing() {
-        signIn("13800000145")
-        backend.signIn("13800000146")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
-        P2PMessageActivity.start(main, P2PUserInfo().apply { sly_userId = backend.accounts["13800000146"]!!.uid.toString(); nickname = "Kite" })
-        val chat = Robolectric.buildActivity(P2PMessageActivity::class.java, started(P2PMessageActivity::class.java)!!).setup().get()
+        val chat = chatWithKite("13800000145", "13800000146")
         val sent = com.netease.nimlib.local.LocalIm.messages.size
         chat.findViewById<android.view.View>(R.id.btn_send).performClick()
         settle()
@@ -52,12 +57,7 @@ class P2PMessageActivityTest : JobTest() {
     /** The send button is off while the input holds only whitespace (spaces, line breaks) and on once it holds a character. */
     @Test
     fun theSendButtonIsOffForBlankInput() {
-        signIn("13800000143")
-        backend.signIn("13800000144")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
-        P2PMessageActivity.start(main, P2PUserInfo().apply { sly_userId = backend.accounts["13800000144"]!!.uid.toString(); nickname = "Kite" })
-        val chat = Robolectric.buildActivity(P2PMessageActivity::class.java, started(P2PMessageActivity::class.java)!!).setup().get()
+        val chat = chatWithKite("13800000143", "13800000144")
         val input = chat.findViewById<EditText>(R.id.input_message_et)
         val send = chat.findViewById<android.view.View>(R.id.btn_send)
         listOf(" \n " to false, " a " to true, "  " to false).forEach { (text, on) ->

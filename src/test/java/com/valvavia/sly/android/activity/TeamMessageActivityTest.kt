@@ -31,14 +31,20 @@ import org.robolectric.RuntimeEnvironment
 /** Job 39: a member writes in the society's group chat; the message goes out through IM and shows in the chat, as do the others'. */
 @RunWith(RobolectricTestRunner::class)
 class TeamMessageActivityTest : JobTest() {
-    @Test
-    fun aMembersMessageGoesOutAndShows() {
-        val me = signIn("13800000391")
-        backend.signIn("13800000392")
-        val kite = backend.accounts["13800000392"]!!
-        backend.societies["3901"] = Backend.Society("3901", "Club 39", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
+    /** Signs in, makes a society of the user and Kite, another user, and waits for the IM login; gives Kite. */
+    private fun societyOfTwo(mine: String, kites: String, id: String, name: String): Backend.Account {
+        val me = signIn(mine)
+        backend.signIn(kites)
+        val kite = backend.accounts[kites]!!
+        backend.societies[id] = Backend.Society(id, name, "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        return kite
+    }
+
+    @Test
+    fun aMembersMessageGoesOutAndShows() {
+        val kite = societyOfTwo("13800000391", "13800000392", "3901", "Club 39")
 
         val intent = Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity::class.java).putExtra("team_userid", "3901")
         val screen = Robolectric.buildActivity(TeamMessageActivity::class.java, intent).setup().get()
@@ -57,12 +63,7 @@ class TeamMessageActivityTest : JobTest() {
     /** Opened while IM is not logged in, the chat has the login made and then shows what another member sends. */
     @Test
     fun openedBeforeTheImLoginTheChatShowsOnceLoggedIn() {
-        val me = signIn("13800011301")
-        backend.signIn("13800011302")
-        val kite = backend.accounts["13800011302"]!!
-        backend.societies["3906"] = Backend.Society("3906", "Club 39f", "", me.uid, "1").apply { members.add(me.uid); members.add(kite.uid) }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        await("IM login") { NIMClient.getStatus() == StatusCode.LOGINED }
+        val kite = societyOfTwo("13800011301", "13800011302", "3906", "Club 39f")
         NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService::class.java).logout()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity::class.java).putExtra("team_userid", "3906")
