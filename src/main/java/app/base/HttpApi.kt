@@ -5,7 +5,6 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
