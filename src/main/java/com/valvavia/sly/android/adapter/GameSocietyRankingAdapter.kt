@@ -120,6 +120,7 @@ class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: List<Society>?):
                 nickname = userDBInfo?.remark!!
             }
 
+            holder.getViewOrNull<TextView>(ViewIds.society_header)?.setTag(ViewIds.society_header, null)
             if (TextUtils.isEmpty(society_nickname)) {
                 // An empty nickname triggers an async name load, but only for a positive creator
                 // id.
@@ -181,19 +182,25 @@ class GameSocietyRankingAdapter(@LayoutRes layout: Int, data: List<Society>?):
             }
         }catch (e:Exception) {
             // A failure leaves the row partly bound and is only logged.
-            Log.e("GameSocietyRanking", "error" )
+            Log.e("GameSocietyRanking", "error", e)
         }
     }
 
     // 查找不出用户 卡加载用户名
     fun loadUserName(userId:Long, textView: TextView, isConvert: Boolean = false) {
         val userDBInfo = UserInfoLoader.getInstance().getCachedProfile(userId)
+        if (!isConvert) {
+            textView.setTag(ViewIds.society_header, userId)
+        }
         // isConvert marks the call made after loading, so an uncached user does not start a second
         // request.
         if (userDBInfo == null && !isConvert) {
+            textView.text = ""
             UserInfoLoader.getInstance().loadUsers(listOf(userId.toString()), object : EntityListCallback {
                 override fun onEntitiesLoaded(result: List<UserProfile3>) {
-                    loadUserName(userId, textView, true)
+                    if (textView.getTag(ViewIds.society_header) == userId) {
+                        loadUserName(userId, textView, true)
+                    }
                     Log.i("GameSocietyRanking", "onResult ${result.size}")
                 }
             })
