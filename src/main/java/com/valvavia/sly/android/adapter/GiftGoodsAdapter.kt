@@ -145,8 +145,8 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
 
         if (item.able<=0){
             helper.setGone(R.id.item_lock,false)
-            // Type 6 is skipped because its own branch below sets the selection text.
-            if (helper.layoutPosition==lastPosition && item.giftType!=6) {
+            // Type 6 outside fan mode is skipped because its own branch below sets the selection text.
+            if (helper.layoutPosition==lastPosition && (item.giftType!=6 || fan)) {
                 popup?.setGiftName("不可赠送")
             }
         }else{
@@ -166,6 +166,8 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
             }else {
                 helper.setGone(R.id.item_exclusive_ll,true)
             }
+        }else {
+            helper.setGone(R.id.item_exclusive_ll,true)
         }
 
 
@@ -182,6 +184,7 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
         // Reset on every bind because holders are recycled; only type 3 with type <= 0 dims the
         // cell again.
         helper.setGone(R.id.item_not_send, true)
+        helper.setGone(R.id.item_money, false)
         helper.itemView.alpha =1f
         val pointPrice = item.getPointPrice()
         val point = pointPrice.first
@@ -323,11 +326,11 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
 
     /**
      * Ticks once a second. It writes to the holder it was made with and does nothing unless the
-     * item is still type 2.
+     * holder still shows that item and the item is still type 2.
      */
     class FreeGiftTimer ( private val bean: SectionGoodBean.GoodsBean,private val holder: BaseViewHolder, private val adapter: GiftGoodsAdapter, millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            if (bean.giftType != 2)
+            if (bean.giftType != 2 || adapter.data.getOrNull(holder.layoutPosition - adapter.headerLayoutCount) !== bean)
                 return
             // Whole seconds left, e.g. 59999 ms becomes 59.
             val time =  (millisUntilFinished / 1000).toInt()
@@ -340,7 +343,7 @@ class GiftGoodsAdapter constructor(layoutResId: Int, data: MutableList<SectionGo
          * Same end text as a stored 0 remaining time.
          */
         override fun onFinish() {
-            if (bean.giftType != 2)
+            if (bean.giftType != 2 || adapter.data.getOrNull(holder.layoutPosition - adapter.headerLayoutCount) !== bean)
                 return
             holder.setText(R.id.item_money, "正在获得")
             if (holder.layoutPosition==adapter.lastPosition) {
