@@ -40,6 +40,7 @@ class GuardRankListAdapter :
         val avatar = holder.getView<Avatar>(R.id.avatar)
         GlideImageLoader.getInstance().load(context, item.userProfile?.avatar, avatar.getView<View>(256) as ImageView?, R.drawable.place_holder_avatar)
         avatar.getView<View>(512)?.visibility = View.INVISIBLE
+        holder.setText(R.id.tv_user_name, "")
         item.userProfile?.displayName?.let { nameOrign ->
             val remark = RemarkDBManager.getInstance()?.getRemarkOrDefault(item.userId, nameOrign) ?: nameOrign
             SpanUtils
