@@ -50,10 +50,12 @@ class HeadLineAdapter(list: List<HeadLineBO>?) : BannerAdapter<HeadLineBO, HeadL
                     .a(item.goodsName ?: "")
                     .G(if (AppUtil.isDarkMode) Color.parseColor("#FFFFFF") else Color.parseColor("#333333")).t()
                     .p()
-                // The count appears only for a positive goodsNum, so 3 shows "x3" and 0 leaves
-                // gitCount untouched.
+                // The count appears only for a positive goodsNum, so 3 shows "x3" and 0 clears
+                // gitCount.
                 if (item.goodsNum > 0) {
                     holder.gitCount?.text = String.format("x%s", item.goodsNum)
+                } else {
+                    holder.gitCount?.text = ""
                 }
             }
             1, 4 -> {
