@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.i1_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
 import com.valvavia.sly.android.bean.MainTopBean
@@ -65,9 +66,11 @@ class HomeActionAdapter(
         holder.getViewOrNull<ImageView>(R.id.icon)?.run {
             val iconAddress = item.url
             // A digits-only url is treated as a drawable resource id. If toIntOrNull overflows,
-            // nothing is set.
+            // the icon is left empty.
             if (iconAddress != null && TextUtils.isDigitsOnly(iconAddress)) {
                 setTag(R.id.icon, iconAddress)
+                Glide.with(this).clear(this)
+                setImageDrawable(null)
                 iconAddress.toIntOrNull()?.let {
                     setImageResource(it)
                 }
