@@ -72,6 +72,8 @@ class HomeReserveListAdapter(layoutResId: Int, data: MutableList<NewGameReserveB
             textView.text = "已预约"
             textView.setTextColor(context.resources.getColor(R.color.sign_plan_gray_color))
             textView.setBackgroundResource(R.drawable.shape_reserve_finish_btn)
+            textView.setOnClickListener(null)
+            textView.isClickable = false
         } else {
             textView.text = "预约"
             textView.setTextColor(context.resources.getColor(R.color.white))
