@@ -74,9 +74,10 @@ class HotTopicHomeSubAdapter(
 
         //flag
         baseViewHolder.setGone(R.id.iv_tag, true)
-        // Both tags are hidden first because holders are reused, so a row without flags shows
+        // All three tags are hidden first because holders are reused, so a row without flags shows
         // none.
         baseViewHolder.setGone(R.id.iv_tag2, true)
+        baseViewHolder.setGone(R.id.iv_tag3, true)
         // isEmpty is false for null, so the !! below cannot throw.
         if (!TextUtils.isEmpty(dataBean.flag)) {
             // flag is a comma-separated list. Positions 0, 1 and 2 fill iv_tag, iv_tag2 and
