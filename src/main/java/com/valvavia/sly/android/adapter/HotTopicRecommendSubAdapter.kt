@@ -40,10 +40,11 @@ class HotTopicRecommendSubAdapter(layoutResId: Int, data: MutableList<TopicHotLi
         baseViewHolder.setText(R.id.tv_discuss_num,AppUtil.instance.formatCountAbbrev(dataBean.discuss_num)+" 条讨论")
         baseViewHolder.setText(R.id.tv_user_num,AppUtil.instance.formatCountAbbrev(dataBean.user_num)+" 人参与")
 
-        // Recycled holders keep the tags of an earlier item, so iv_tag, iv_tag2 and the divider
-        // are hidden before this item's flags are applied.
+        // Recycled holders keep the tags of an earlier item, so iv_tag, iv_tag2, iv_tag3 and the
+        // divider are hidden before this item's flags are applied.
         baseViewHolder.setGone(R.id.iv_tag,true)
         baseViewHolder.setGone(R.id.iv_tag2,true)
+        baseViewHolder.setGone(R.id.iv_tag3,true)
         baseViewHolder.setGone(R.id.v_divider,true)
         if(!TextUtils.isEmpty(dataBean.flag)){
             // flag is a comma-separated list of tag types: 1 = new, 2 = hot, 3 = activity
