@@ -28,7 +28,7 @@ class MessageCommentListAdapter(
     layoutResId: Int,
     data: List<MessageCommentListBean.ListDataBean>?,
     private val hideReplyButton: Boolean = false
-) : BaseQuickAdapter<MessageCommentListBean.ListDataBean, BaseViewHolder>(layoutResId, data),
+) : BaseQuickAdapter<MessageCommentListBean.ListDataBean, BaseViewHolder>(layoutResId, data?.toMutableList()),
     LoadMoreModule {
 
     private var listener: CommentListClickListener? = null
