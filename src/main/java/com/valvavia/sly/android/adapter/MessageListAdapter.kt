@@ -139,7 +139,9 @@ class MessageListAdapter constructor(layoutResId: Int,
                 val userIds = GsonUtils.fromJson<List<Long>>(uidListStr, UidListType().type)
                 val userProfileUtil = UserProfileUtil.getInstance()
                 // The text is built only after the profiles arrive, in this callback.
+                tvContent.tag = data
                 userProfileUtil.fetchProfiles(userIds.toMutableList()) { userInfos: List<UserProfile3> ->
+                    if (tvContent.tag !== data) return@fetchProfiles
                     val parts = data.tplContent
                         ?.replace("\${sendTime}", params["sendTime"]?.toString() ?: "", false)
                         ?.replace("\${gameName}", params["gameName"]?.toString() ?: "", false)
@@ -148,10 +150,12 @@ class MessageListAdapter constructor(layoutResId: Int,
                     // Names follow the order of userIds and are joined with "、". A uid without a
                     // fetched profile or displayName adds no name, and each shown name opens that
                     // user's personal page.
-                    userIds.forEachIndexed { index, uid ->
-                        if (index != 0) spanUtils.a("、")
+                    var shown = false
+                    userIds.forEach { uid ->
                         userInfos.find { it.userid == uid }?.let {
                             it.displayName?.let { nickname ->
+                                if (shown) spanUtils.a("、")
+                                shown = true
                                 spanUtils.a(nickname)
                                     .x(tvContent.context.resources.getColor(R.color.colorAccent), true) {
                                         PersonalPageActivity.start(tvContent.context as Activity, uid.toString())
@@ -473,6 +477,7 @@ class MessageListAdapter constructor(layoutResId: Int,
             holder.setGone(R.id.iv_more_action, true)
         }
         holder.setVisible(R.id.iv_message_check_detail, true)
+        holder.setGone(R.id.iv_message_title, false)
         holder.setText(R.id.iv_message_title, "开播提醒")
         holder.setText(R.id.iv_message_content, data.content)
         val ivContent = holder.getView<View>(R.id.iv_message_content_view)

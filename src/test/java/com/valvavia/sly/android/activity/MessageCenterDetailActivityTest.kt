@@ -42,6 +42,22 @@ class MessageCenterDetailActivityTest : JobTest() {
         synchronized(backend) { assertEquals(setOf("0"), me.noticesReadAt.keys) }
     }
 
+    /** An upvote notice names the users who liked, joined by "、"; a liker with no profile adds neither a name nor a separator. */
+    @Test
+    fun anUpvoteNoticeJoinsOnlyTheNamesItFinds() {
+        val kite = backend.signIn("13800009801").let { backend.accounts["13800009801"]!! }
+        val lark = backend.signIn("13800009802").let { backend.accounts["13800009802"]!! }
+        val me = signIn("13800009803")
+        me.notices.add(JsonObject().apply {
+            addProperty("id", 9003); addProperty("senderType", 1); addProperty("code", "userGameUpvoteNotify")
+            addProperty("tplContent", "\${uidList} liked your review"); addProperty("msgTepParam", """{"uidList":[${kite.uid},99999999,${lark.uid}]}""")
+        })
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MessageCenterDetailActivity::class.java).putExtra(MessageCenterDetailActivity.SENDER_KEY, 1)
+        val root = Robolectric.buildActivity(MessageCenterDetailActivity::class.java, intent).setup().get().window.decorView
+        await("upvote names", root) { root.text("${kite.nickname}、${lark.nickname} liked your review") != null }
+    }
+
     /** Opening the system notices clears the unread count of the system's IM session, not the assistant's. */
     @Test
     fun theSystemPageClearsOnlyTheSystemSessionsUnread() {
