@@ -55,20 +55,25 @@ class MikeListAdapter(
         val placeDrawable =
             ResourcesCompat.getDrawable(context.resources, R.mipmap.place_holder, null)
         //麦序头像
+        userImg?.setTag(R.id.item_img, item.userId)
         if (item.avatar.isNullOrEmpty() && item.userId != null) {
+            val boundUserId = item.userId
             UserProfileUtil.getInstance().fetchProfile(item.userId!!) {
                 // 获取到用户资料后显示头像
-                GlideImageLoader.getInstance().loadWithOptions(
-                    context,
-                    it.avatar,
-                    placeDrawable,
-                    placeDrawable,
-                    placeDrawable,
-                    userImg,
-                    options = Bundle().apply { putBoolean("asDrawable", true) }
-                )
+                if (userImg?.getTag(R.id.item_img) == boundUserId) {
+                    GlideImageLoader.getInstance().loadWithOptions(
+                        context,
+                        it.avatar,
+                        placeDrawable,
+                        placeDrawable,
+                        placeDrawable,
+                        userImg,
+                        options = Bundle().apply { putBoolean("asDrawable", true) }
+                    )
+                }
             }
         } else {
+            userImg?.setTag(R.id.item_img, null)
             //麦序头像
             GlideImageLoader.getInstance().loadWithOptions(
                 context,
@@ -125,6 +130,11 @@ class MikeListAdapter(
                 itemCircle?.visibility = View.VISIBLE
             }
             userPositionTv?.isSelected = true
+            item.localAnim?.apply {
+                removeAllListeners()
+                end()
+                cancel()
+            }
             item.localAnim = startPulse(userLight, 1000L)
         } else {
             userLight?.visibility = View.GONE
