@@ -54,6 +54,7 @@ class MyCollectAdapter(layoutResId: Int, data: MutableList<CollectBean.DataBean>
             // image. Status 10 hides the flag and shows the not-supported text instead.
             if (dataBean.status == 1) {
                 imageViewLeft.visibility = View.GONE
+                baseViewHolder.getView<TextView>(R.id.not_support_device_tv).visibility = View.GONE
             } else if (dataBean.status == 0) {
                 imageViewLeft.visibility = View.VISIBLE
                 baseViewHolder.getView<TextView>(R.id.not_support_device_tv).visibility = View.GONE
