@@ -27,6 +27,7 @@ class PlayedRecentlyAdapter(layoutResId: Int, data: MutableList<PlayedRecentlyBe
         if (dataBean.status == 1) {
             baseViewHolder.getView<RoundedImageView>(R.id.item_img).alpha = 1f
             baseViewHolder.getView<ImageView>(R.id.iv_status_available).visibility = View.GONE
+            baseViewHolder.getView<TextView>(R.id.not_support_device_tv).visibility = View.GONE
         } else {
             baseViewHolder.getView<RoundedImageView>(R.id.item_img).alpha = 0.3f
             // Status 10 hides the availability icon and shows the unsupported-device text. Other
