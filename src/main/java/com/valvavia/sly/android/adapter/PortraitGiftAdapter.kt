@@ -35,6 +35,7 @@ class PortraitGiftAdapter(layoutResId: Int, data: MutableList<MutableList<Sectio
         if(selectedGoodsAdapter != null && holder.layoutPosition*columnCount + selectedGoodsAdapter!!.lastPosition == selectedAbsolutePosition){
             // Copy the index so the recreated page shows the highlight again.
             goodsAdapter.lastPosition = selectedGoodsAdapter!!.lastPosition
+            selectedGoodsAdapter = goodsAdapter
         }
 
         // Tapping the gift that is already selected does nothing and does not notify the switch
