@@ -3,6 +3,7 @@ package com.valvavia.sly.android.adapter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvavia.sly.android.R
@@ -62,6 +63,9 @@ class PropsBuyAdapter : BaseQuickAdapter<SectionGoodBean.GoodsBean, BaseViewHold
                 if (first == 0) R.drawable.ic_asset_xyg_old else R.drawable.ic_asset_xyg
             )
             holder.setText(R.id.item_money, second.toString())
+        } else {
+            holder.getView<ImageView>(R.id.item_money_type).setImageDrawable(null)
+            holder.setText(R.id.item_money, "")
         }
         holder.getView<View>(R.id.item_view).isSelected =
             holder.absoluteAdapterPosition == selectedPosition
