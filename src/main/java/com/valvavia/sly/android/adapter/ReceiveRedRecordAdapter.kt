@@ -40,6 +40,7 @@ class ReceiveRedRecordAdapter(layoutResId: Int, data: MutableList<ReceiveRedDeta
      * the same holder.
      */
     fun bindUserProfile(holder: BaseViewHolder, userId: Long) {
+        holder.itemView.setTag(R.id.item_head_img, userId)
         val profile = UserInfoLoader.getInstance().getCachedProfile(userId)
         if (profile != null) {
             GlideImageLoader.getInstance().loadImage(context, profile.avatar, holder.getView(R.id.item_head_img))
@@ -52,7 +53,9 @@ class ReceiveRedRecordAdapter(layoutResId: Int, data: MutableList<ReceiveRedDeta
             UserInfoLoader.getInstance()
                 .loadUsers(listOf(userId.toString()), object : EntityListCallback {
                     override fun onEntitiesLoaded(result: List<UserProfile3>) {
-                        bindUserProfile(holder, userId)
+                        if (holder.itemView.getTag(R.id.item_head_img) == userId) {
+                            bindUserProfile(holder, userId)
+                        }
                     }
                 })
         }
