@@ -25,6 +25,7 @@ class RecentIndexAdapter(layoutResId: Int, data: MutableList<RecentPlayBean.Data
         if (dataBean.status == 2) {
             baseViewHolder.getView<ImageView>(R.id.recent_flag).visibility = View.VISIBLE
             baseViewHolder.getView<ImageView>(R.id.recent_flag).setImageResource(R.mipmap.index_recent_play_down)
+            baseViewHolder.getView<TextView>(R.id.not_support_device_tv).visibility = View.GONE
         } else {
             // Otherwise the flag shows the like icon only for favorites and is gone for the rest.
             if (dataBean.favorite) {
