@@ -88,6 +88,7 @@ class RecommendMoreVkAdapter(layoutResId: Int, data: MutableList<ShareVkList.Row
     }
 
     fun bindUserProfile(holder: BaseViewHolder, userId: Long) {
+        holder.itemView.setTag(R.id.item_nick, userId)
         val profile = UserInfoLoader.getInstance().getCachedProfile(userId)
 
         if (profile != null) {
@@ -100,7 +101,9 @@ class RecommendMoreVkAdapter(layoutResId: Int, data: MutableList<ShareVkList.Row
             UserInfoLoader.getInstance()
                 .loadUsers(listOf(userId.toString()), object : EntityListCallback {
                     override fun onEntitiesLoaded(result: List<UserProfile3>) {
-                        bindUserProfile(holder, userId)
+                        if (holder.itemView.getTag(R.id.item_nick) == userId) {
+                            bindUserProfile(holder, userId)
+                        }
                     }
                 })
         }
