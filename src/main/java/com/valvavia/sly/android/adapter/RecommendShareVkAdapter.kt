@@ -80,6 +80,7 @@ class RecommendShareVkAdapter(layoutResId: Int, data: MutableList<RecommendShare
      * Cache first. On a miss the user is loaded and this runs again for the same holder.
      */
     fun bindUserProfile(holder: BaseViewHolder, userId: Long) {
+        holder.itemView.setTag(R.id.item_nick, userId)
         val profile = UserInfoLoader.getInstance().getCachedProfile(userId)
 
         if (profile != null) {
@@ -92,7 +93,9 @@ class RecommendShareVkAdapter(layoutResId: Int, data: MutableList<RecommendShare
             UserInfoLoader.getInstance()
                 .loadUsers(listOf(userId.toString()), object : EntityListCallback {
                     override fun onEntitiesLoaded(result: List<UserProfile3>) {
-                        bindUserProfile(holder, userId)
+                        if (holder.itemView.getTag(R.id.item_nick) == userId) {
+                            bindUserProfile(holder, userId)
+                        }
                     }
                 })
         }
