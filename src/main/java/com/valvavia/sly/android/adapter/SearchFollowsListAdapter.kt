@@ -141,6 +141,7 @@ class SearchFollowsListAdapter : BaseQuickAdapter<RoomAvatarInfoBean, BaseViewHo
             asset?.avatarFrame, asset?.status
         )
         //昵称(有备注时显示备注)
+        holder.getView<TextView>(R.id.iv_title).text = ""
         if (asset != null){
             val displayName = asset.displayName
             if (displayName != null) {
@@ -234,6 +235,8 @@ class SearchFollowsListAdapter : BaseQuickAdapter<RoomAvatarInfoBean, BaseViewHo
         } else {
             //资料无效时不显示简介
             contentView.visibility = View.GONE
+            holder.getViewOrNull<ImageView>(R.id.user_gender)?.visibility = View.GONE
+            holder.getViewOrNull<ImageView>(R.id.user_member)?.visibility = View.GONE
             //房间
             val roomView = holder.getViewOrNull<LinearLayout>(R.id.iv_room_view)
             roomView?.visibility = View.GONE
