@@ -98,6 +98,7 @@ class SearchSocietyAdapter(
                     ?: item.userProfile?.id
 
             val remark = RemarkDBManager.getInstance()?.getRemarkOrDefault(id, name)
+            holder.getViewOrNull<TextView>(R.id.society_header)?.setTag(R.id.society_header, null)
             // With no name, the header is filled through updateHeader only when createUser is
             // positive. Otherwise the header keeps its previous text.
             if (TextUtils.isEmpty(name)) {
@@ -127,9 +128,12 @@ class SearchSocietyAdapter(
     fun updateHeader(userId: Long, view: TextView, loadTried: Boolean = false) {
         val userDBInfo = UserInfoLoader.getInstance().getCachedProfile(userId)
         if (null == userDBInfo && !loadTried) {
+            view.setTag(R.id.society_header, userId)
             UserInfoLoader.getInstance().loadUsers(mutableListOf(userId.toString()), object : EntityListCallback {
                 override fun onEntitiesLoaded(result: List<UserProfile3>) {
-                    updateHeader(userId, view, true)
+                    if (view.getTag(R.id.society_header) == userId) {
+                        updateHeader(userId, view, true)
+                    }
                     Log.i("SearchSocietyAdapter", "onResult ${result.size}")
                 }
             })
