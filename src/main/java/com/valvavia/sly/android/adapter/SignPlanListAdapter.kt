@@ -19,7 +19,7 @@ class SignPlanListAdapter(
     data: List<SignPlanListBean.Tasks>?,
     private val taskClass: String? = "",
     private val taskName: String? = "",
-) : BaseQuickAdapter<SignPlanListBean.Tasks, BaseViewHolder>(layoutResId, data), LoadMoreModule {
+) : BaseQuickAdapter<SignPlanListBean.Tasks, BaseViewHolder>(layoutResId, data?.toMutableList()), LoadMoreModule {
 
     /**
      * Shared by every row, so a tap on any row blocks taps on all rows for the next 1000 ms.
