@@ -152,9 +152,10 @@ class SocietyRecruitAdapter(layoutResIds: SparseIntArray, data: MutableList<Recr
             })
             val join: TextView? = holder.getViewOrNull<TextView>(R.id.item_recruits_join)
             if (join != null) {
-                // TextUtils.equals counts two nulls as equal, so a row without a society number
-                // matches an unset selection.
-                val isJoined = TextUtils.equals(selectedSocietyNo, e.societyRecruit?.societyNo)
+                // TextUtils.equals counts two nulls as equal, so an unset selection is checked
+                // first and never matches.
+                val isJoined = selectedSocietyNo != null &&
+                    TextUtils.equals(selectedSocietyNo, e.societyRecruit?.societyNo)
                 join.isSelected = isJoined
                 join.text = if (isJoined) "已加入" else "＋申请加入"
                 // The listener is cleared for joined rows, so a recycled button cannot keep
