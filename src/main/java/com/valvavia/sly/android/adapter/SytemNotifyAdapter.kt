@@ -41,6 +41,8 @@ class SytemNotifyAdapter(layoutResId: Int, data: MutableList<SystemMessageBean.D
         val content = data.content!!
         // Truncation is measured on the plain text with brackets and the parenthesised part
         // removed, so it matches what the link version displays.
+        val tvContent = holder.getView<TextView>(R.id.tv_content)
+        (tvContent.getTag(R.id.tv_content) as? Int)?.let { tvContent.maxLines = it }
         holder.setText(R.id.tv_content, stripHint(identityContent(content)))
         // Deferred with post because the TextView has no layout until its first layout pass.
         // Ellipsis on the last line means maxLines truncated the text.
@@ -67,7 +69,9 @@ class SytemNotifyAdapter(layoutResId: Int, data: MutableList<SystemMessageBean.D
             override fun onClick(v: View?) {
                 // Int.MAX_VALUE lifts the line limit so the whole message shows, and the link span
                 // is applied then.
-                holder.getView<TextView>(R.id.tv_content).maxLines = Int.MAX_VALUE
+                val tv = holder.getView<TextView>(R.id.tv_content)
+                if (tv.getTag(R.id.tv_content) == null) tv.setTag(R.id.tv_content, tv.maxLines)
+                tv.maxLines = Int.MAX_VALUE
                 holder.getView<Button>(R.id.btn_more).visibility = View.GONE
                 showContent(holder.getView(R.id.tv_content),identityContent(data.content!!))
             }
