@@ -155,8 +155,8 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
         val popup = PopupWindow(context);
         morePopup = popup
         popup.contentView = popupView
-        // A collected post shows the longer uncollect label, so the window is wider.
-        if (item.collected) {
+        // A collected or offline post shows the longer uncollect label, so the window is wider.
+        if (item.collected || item.valid == false) {
             popup.width = w0.b(96f)
         } else {
             popup.width = w0.b(68f)
@@ -498,6 +498,7 @@ class CommunityGroupPostAdapter(layoutResId: Int, data: MutableList<Data>?) : St
                     }
                 })
             }
+            holder.getViewOrNull<FrameLayout>(R.id.fl_image_area)?.visibility = View.GONE
             item.images?.let { images ->
                 if (images.isEmpty()) {
                     holder.getViewOrNull<FrameLayout>(R.id.fl_image_area)?.visibility = View.GONE
