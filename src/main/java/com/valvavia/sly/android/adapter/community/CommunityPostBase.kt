@@ -251,10 +251,10 @@ class CommunityPostBase : LoadingRequestListener {
     }
 
     fun loadNextPostBatch(requestCode: Int = 0) {
-        // The batch path is taken only while at least two unread ids remain past idOffset; with
-        // exactly one left it falls through to loadPostList. Up to PAGE_SIZE ids are joined with a
+        // The batch path is taken while at least one unread id remains past idOffset; with none
+        // left it falls through to loadPostList. Up to PAGE_SIZE ids are joined with a
         // trailing comma, e.g. 45 ids at idOffset 40 gives "a,b,c,d,e," and leaves idOffset at 45.
-        if (loadedPostIds.size > idOffset + 1) {
+        if (loadedPostIds.size > idOffset) {
             var ids = ""
             for (i in 0 until PAGE_SIZE) {
                 if (idOffset < loadedPostIds.size) {

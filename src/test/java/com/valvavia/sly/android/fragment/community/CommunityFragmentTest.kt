@@ -51,6 +51,18 @@ class CommunityFragmentTest : JobTest() {
         assertEquals(4701L, started(PostDetailActivity::class.java)!!.getLongExtra(PostDetailActivity.EXTRA_POST_ID, 0))
     }
 
+    /** Job 47: scrolled to its end, the feed loads the posts past its first twenty, down to a last one left alone. */
+    @Test
+    fun theFeedLoadsThePostsPastTheFirstTwenty() {
+        signIn("13800000477")
+        val author = backend.run { signIn("13800000478"); accounts["13800000478"]!! }
+        (1..21L).forEach { i -> backend.posts[4770L + i] = Backend.Post(4770L + i, author.uid, "Lap $i", "about lap $i") }
+        val root = communityTab()
+        await("first twenty", root) { root.text("Lap 21") != null }
+        val feed = generateSequence(root.text("Lap 21") as View) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        await("the first post, past the twenty", root) { feed.scrollToPosition(feed.adapter!!.itemCount - 1); root.text("Lap 1") != null }
+    }
+
     /** Issue 91 (jobs 47, 49, 60): a post's author shows with their picture and the frame they wear, on the feed's row and on the post. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
