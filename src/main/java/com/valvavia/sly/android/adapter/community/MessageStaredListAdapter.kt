@@ -43,9 +43,10 @@ class MessageStaredListAdapter
         )
 
         //昵称
+        holder.getView<TextView>(R.id.tv_nickname).text = ""
         data.user?.let { user ->
             var nickname = user.nickname
-            // With a null nickname, tv_nickname is left untouched by this bind.
+            // With a null nickname, tv_nickname stays empty for this bind.
             if (nickname != null) {
                 // A stored remark replaces the nickname; if the manager or the remark is null, the
                 // original nickname is kept.
