@@ -375,9 +375,9 @@ class TopicPostBase(): LoadingRequestListener {
                     val totalNum = (postBean?.data?.total ?: 0)
                     // The total comes from the first-page response, because this listener is only
                     // set while pageNum is 1. With pageSize 20 and a total of 35, page 2 gives 40
-                    // > 35 and loading ends. With a total of 40, 40 > 40 is false, so page 3 is
-                    // still requested.
-                    if (this@TopicPostBase.pageNum * this@TopicPostBase.pageSize > totalNum) {
+                    // >= 35 and loading ends. With a total of 40, 40 >= 40 also ends loading
+                    // after page 2.
+                    if (this@TopicPostBase.pageNum * this@TopicPostBase.pageSize >= totalNum) {
                         LogUtils.l("$tag -> updateGroupPostList loadMoreEnd")
                         adapter.loadMoreModule.loadMoreEnd(true)
                         ActivityUtils.getTopActivity()?.let {
