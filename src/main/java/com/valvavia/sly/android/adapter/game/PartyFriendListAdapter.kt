@@ -74,8 +74,8 @@ class PartyFriendListAdapter(
         val minVersion =
             if (TextUtils.isEmpty(SharedPreferenceUtil.getToken())) ProfileVersion.V1 else ProfileVersion.ALL
 
-        // The profile may be absent from the cache. In that case avatar, gender and name are left
-        // as the view already had them.
+        // The profile may be absent from the cache. In that case the avatar shows the placeholder
+        // without a frame, the gender is hidden and the name is cleared.
         val profile = UserProfileUtil.getInstance().getFromCache(dataBean.userId, minVersion)
 
         profile?.let {
@@ -120,6 +120,16 @@ class PartyFriendListAdapter(
                     else -> ivGender.visibility = View.GONE
                 }
             }
+        }
+
+        if (profile == null) {
+            holder.getViewOrNull<Avatar>(R.id.avatar)?.let { avatar ->
+                GlideImageLoader.getInstance()
+                    .loadImage(context, null, avatar.getView(256), R.drawable.place_holder_avatar)
+                avatar.loadFrame(null)
+            }
+            holder.getViewOrNull<ImageView>(R.id.iv_gender)?.visibility = View.GONE
+            holder.getViewOrNull<TextView>(R.id.tv_username)?.text = ""
         }
 
         profile?.let {
