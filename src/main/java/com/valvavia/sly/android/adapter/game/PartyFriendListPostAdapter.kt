@@ -195,8 +195,8 @@ class PartyFriendListPostAdapter :
 
     override fun convert(holder: BaseViewHolder, dataBean: PartyFriendListBean.PartyFriendListRowBean) {
         val userProfileUtil = UserProfileUtil.instance
-        // Only the cached profile is read. If it is missing, the avatar, gender, badge and name
-        // views are not touched in this bind.
+        // Only the cached profile is read. If it is missing, the avatar shows the placeholder
+        // without a frame and the gender, badge and name views are cleared in this bind.
         var userProfile = userProfileUtil.getFromCache(dataBean.userId, ProfileVersion.ALL)
 
         userProfile?.let { profile ->
@@ -244,6 +244,17 @@ class PartyFriendListPostAdapter :
                     0
                 )
             }
+        }
+
+        if (userProfile == null) {
+            (holder.getViewOrNull<Avatar>(R.id.avatar)?.getView<View>(256) as ImageView?)?.let {
+                Glide.with(context).clear(it)
+                it.setImageResource(R.drawable.place_holder_avatar)
+            }
+            holder.getViewOrNull<Avatar>(R.id.avatar)?.loadFrame(null)
+            holder.getViewOrNull<ImageView>(R.id.iv_gender)?.visibility = View.GONE
+            holder.getViewOrNull<ImageView>(R.id.user_badge)?.visibility = View.GONE
+            holder.getViewOrNull<TextView>(R.id.tv_user_name)?.text = ""
         }
 
         userProfile?.run {
