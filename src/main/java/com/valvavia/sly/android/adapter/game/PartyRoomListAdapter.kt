@@ -59,6 +59,7 @@ class PartyRoomListAdapter(
             }
         }
 
+        holder.getViewOrNull<ImageView>(R.id.iv_gender)?.visibility = View.GONE
         profile?.let {
             holder.getViewOrNull<ImageView>(R.id.iv_gender)?.apply {
                 // Gender 1 and 2 show an icon; anything else hides it.
