@@ -201,7 +201,9 @@ class HomePartyRoomAdapter(data: List<HomePartyRoomListBean.HomePartyRoomBean>?)
                 }.toList()
                 // Each bind replaces the inner adapter with one built from the fetched profiles,
                 // in the order they are returned.
+                mikeRecyclerView.tag = firstThree
                 UserProfileUtil.getInstance().fetchProfiles(firstThree.toMutableList(), version = ProfileVersion.V1) {
+                    if (mikeRecyclerView.tag != firstThree) return@fetchProfiles
                     val mikeData = it.map {
                         MikeAvatarItem().apply {
                             // itemDes carries the avatar string, which is read back in the inner
