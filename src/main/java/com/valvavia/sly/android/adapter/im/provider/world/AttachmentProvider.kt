@@ -127,10 +127,14 @@ class AttachmentProvider(listener: ClickListener? = null) : BaseMsgProvider(list
         findViewById<ImageView>(R.id.iv_game_logo)?.apply {
             GlideImageLoader.getLoader().loadImage(context, attachment.gameLogo, this)
         }
-        // The description is set only when the host's profile arrives in the callback.
+        // The description is cleared, then set when the host's profile arrives in the callback
+        // if the view is still bound to this attachment.
+        val desView = findViewById<TextView>(R.id.tv_des)
+        desView?.text = ""
+        desView?.tag = attachment
         UserProfileUtil.getInstance()
             .fetchProfile(attachment.tempHownerId) {
-                findViewById<TextView>(R.id.tv_des)?.apply {
+                desView?.takeIf { v -> v.tag === attachment }?.apply {
                     text = "${it.displayName}邀请你来玩${attachment.gameName}"
                 }
             }
@@ -148,6 +152,9 @@ class AttachmentProvider(listener: ClickListener? = null) : BaseMsgProvider(list
         ).apply {
             attachment.userAvatars.forEachIndexed { index, url ->
                 GlideImageLoader.getLoader().loadImage(context, url, getOrNull(index))
+            }
+            for (index in attachment.userAvatars.size until size) {
+                getOrNull(index)?.setImageDrawable(null)
             }
             // Slots from userCount up to 5 are hidden, e.g. userCount 4 hides slots 4 and 5.
             if (attachment.userCount < 6) {
