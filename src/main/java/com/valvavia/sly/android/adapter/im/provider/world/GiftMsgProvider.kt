@@ -47,7 +47,10 @@ class GiftMsgProvider(
         }
         if (attachment is ShareCardAttachment) {
             helper.getViewOrNull<TextView>(R.id.tv_share_card_title)?.text = attachment.title
-            helper.getViewOrNull<TextView>(R.id.tv_share_card_content)?.text = attachment.desc
+            helper.getViewOrNull<TextView>(R.id.tv_share_card_content)?.apply {
+                visibility = View.VISIBLE
+                text = attachment.desc
+            }
             // Gift type "5" shows the outfit image view and hides the regular one, and every other
             // type does the reverse. On a recycled row only one image view stays visible.
             if (attachment.gift_type == "5") {
