@@ -28,7 +28,7 @@ class SystemTextMsgProvider : BaseItemProvider<IMessageBean>() {
         val view = helper.getView<TextView>(R.id.tv_content)
         // item.content is parsed as HTML and prefixed with the lele string and a full-width colon.
         val content =
-            context.getString(R.string.lele)+"："+ HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_COMPACT)
+            SpannableStringBuilder(context.getString(R.string.lele)+"：").append(HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_COMPACT))
         // 设置头部label
         val label = View.inflate(context, R.layout.view_msg_item_label, null) as TextView
         label.text = context.getString(R.string.str_official)
