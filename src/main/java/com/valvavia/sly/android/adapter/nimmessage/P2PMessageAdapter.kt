@@ -501,6 +501,7 @@ open class P2PMessageAdapter(layoutResId: Int, data: List<IMMessage>, val otherA
             }
         } else if (item.status == MsgStatusEnum.sending) {
             helper.getView<ImageView>(R.id.message_item_alert).visibility = View.GONE
+            helper.getView<TextView>(R.id.message_item_error_hint).visibility = View.GONE
             helper.getView<ProgressBar>(R.id.message_item_progress).visibility = View.VISIBLE
         } else {
             helper.getView<ImageView>(R.id.message_item_alert).visibility = View.GONE
