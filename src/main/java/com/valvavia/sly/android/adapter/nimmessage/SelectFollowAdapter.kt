@@ -30,10 +30,10 @@ class SelectFollowAdapter :
         baseViewHolder.getViewOrNull<View>(R.id.user_status)?.visibility = if (onMic) View.VISIBLE else View.GONE
 
         // 头像框
-        dataBean.userProfile?.avatarFrame?.let { avatarFrame ->
+        (dataBean.userProfile?.avatarFrame ?: "").let { avatarFrame ->
             val avatarBack: ImageView? = baseViewHolder.getView<Avatar>(R.id.avatar).getImageView(2)
             // The frame is hidden while on mic or when its url is empty. INVISIBLE keeps its
-            // space. When avatarFrame is null, this view is left as it was.
+            // space. A null avatarFrame is treated as an empty url.
             avatarBack?.apply {
                 if (avatarFrame.isNotEmpty() && !onMic) {
                     visibility = View.VISIBLE
