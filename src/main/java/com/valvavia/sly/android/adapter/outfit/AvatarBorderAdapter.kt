@@ -33,7 +33,7 @@ class AvatarBorderAdapter : StBaseAdapter<OutfitBean, BaseViewHolder>, LoadMoreM
             val avatar = baseViewHolder.getView<Avatar>(com.valvavia.iyoucloud.R.id.avatar)
             // A demoUrl made only of digits is used as a drawable resource id. Null or any other
             // value goes to the image loader.
-            if (item.demoUrl == null || !TextUtils.isDigitsOnly(item.demoUrl)) {
+            if (item.demoUrl.isNullOrEmpty() || !TextUtils.isDigitsOnly(item.demoUrl)) {
                 ImageLoader.getInstance().loadImage(avatar.context, item.demoUrl, avatar.getImageView(1))
             } else {
                 item.demoUrl?.toIntOrNull()?.apply {
