@@ -31,7 +31,7 @@ class BadgeAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
             baseViewHolder.getView<TextView>(R.id.badge_validTxt).text = item.validTxt
             // A url made only of digits is used as a drawable resource id. Null or any other value
             // goes to the image loader.
-            if (item.url == null || !TextUtils.isDigitsOnly(item.url)) {
+            if (item.url.isNullOrEmpty() || !TextUtils.isDigitsOnly(item.url)) {
                 ImageLoader.getInstance().loadImage(context, item.url, baseViewHolder.getView(R.id.user_badge))
             } else {
                 item.url?.toIntOrNull()?.apply {
