@@ -149,6 +149,8 @@ open class BaseOutfitAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
         if(!attached) return
         // Only rows currently laid out are updated; the others pick up selectedItem when bound or
         // reattached.
+        if(isSelected) selectedItem = Pair(data?.id,null)
+        else if(selectedItem?.first == data?.id) selectedItem = null
         recyclerView.children.forEach {
             it.findViewById<View?>(R.id.item_bg)?.also { itemView->
                 itemView.isSelected = isSelected && data?.id == itemView.tag
