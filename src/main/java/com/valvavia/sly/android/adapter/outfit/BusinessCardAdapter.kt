@@ -31,7 +31,7 @@ class BusinessCardAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
             baseViewHolder.getView<TextView>(R.id.business_card_validTxt).text = item.validTxt
             // A url made only of digits is used as a drawable resource id. Null or any other value
             // goes to the image loader.
-            if (item.url == null || !TextUtils.isDigitsOnly(item.url)) {
+            if (item.url.isNullOrEmpty() || !TextUtils.isDigitsOnly(item.url)) {
                 ImageLoader.getInstance().loadImage(context, item.url, baseViewHolder.getView(R.id.business_card))
             } else {
                 item.url?.toIntOrNull()?.apply {
@@ -68,6 +68,9 @@ class BusinessCardAdapter : StBaseAdapter<OutfitBean, BaseViewHolder> {
     fun updateSelection(id: Int, active: Boolean) {
         // Only attached children are updated. Rows off screen get their state from selectedId when
         // they are attached.
+        if (active) {
+            this.selectedId = id
+        }
         for (view in recyclerView.children) {
             if (view.id == R.id.business_card_bg) {
                 // A tag that is not an Int becomes null and never matches.
