@@ -181,7 +181,7 @@ class OutfitAdapter(
          * onViewAttachedToWindow to read back.
          */
         fun bindView(rootView: View?, bean: OutfitBean?, shortCut: Boolean = true, bundle: Bundle? = null) {
-            (bundle ?: Bundle()).apply {
+            val bundle = (bundle ?: Bundle()).apply {
                 putBoolean("containMp4", true)
             }
 
