@@ -126,7 +126,7 @@ class RoomRankIntimateAdapter(
             du?.apply {
                 displayName?.let {
                     val remarkName =
-                        RemarkDBManager.getInstance()?.getRemarkOrDefault(uu?.id, it) ?: it
+                        RemarkDBManager.getInstance()?.getRemarkOrDefault(id, it) ?: it
                     SpanUtils.with(baseViewHolder.getView<TextView>(ViewIds.tv_user_name1)).apply {
                         append(remarkName)
                         setForegroundColor(
