@@ -44,7 +44,7 @@ class BlackListAdapter(layoutResId: Int, data: MutableList<RoomBlackListBean.Row
         avatarView?.loadFrame(profile?.avatarFrame, profile?.status, -1, false)
 
 
-        // When nickname is null the name view is not written during this bind.
+        // When nickname is null the name view is cleared during this bind.
         dataBean.nickname?.also { originNickName ->
 
             val nickName = RemarkDBManager.getInstance()?.getRemarkOrDefault(dataBean.userId, originNickName)
@@ -61,7 +61,7 @@ class BlackListAdapter(layoutResId: Int, data: MutableList<RoomBlackListBean.Row
                         )
                 )
                 .create()
-        }
+        } ?: baseViewHolder.setText(R.id.tv_user_name, "")
 
         baseViewHolder.getView<TextView>(R.id.tv_user_id).also { view ->
             if (profile?.valid == true) {
