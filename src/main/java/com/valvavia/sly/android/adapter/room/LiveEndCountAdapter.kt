@@ -74,6 +74,8 @@ class LiveEndCountAdapter(layoutResId: Int, data: MutableList<GiftLogBean>?) :
      * @return 查询刷新用户身份
      */
     fun queryUserStatus(view: View?, nameView: TextView?, uid: Long): Boolean? {
+        view?.setTag(R.id.user_status, uid)
+        nameView?.setTag(R.id.item_nick_tv, uid)
         // A cached profile answers right away, and no request is made.
         val status = UserInfoLoader.getInstance().getCachedProfile(uid)?.let { it.status == 1 }
         if (status != null) {
@@ -88,13 +90,17 @@ class LiveEndCountAdapter(layoutResId: Int, data: MutableList<GiftLogBean>?) :
                         // Only the first profile returned is used. An empty result counts as a
                         // normal user.
                         val userId = result.getOrNull(0)?.status == 1
-                        view?.visibility = if (userId) View.VISIBLE else View.GONE
-                        nameView?.setTextColor(
-                            context.resources.getColor(
-                                if (userId)
-                                    R.color.special_user_color else R.color.white_80
+                        if (view?.getTag(R.id.user_status) == uid) {
+                            view?.visibility = if (userId) View.VISIBLE else View.GONE
+                        }
+                        if (nameView?.getTag(R.id.item_nick_tv) == uid) {
+                            nameView?.setTextColor(
+                                context.resources.getColor(
+                                    if (userId)
+                                        R.color.special_user_color else R.color.white_80
+                                )
                             )
-                        )
+                        }
                     }
                 })
             }
