@@ -61,6 +61,8 @@ class LiveEndPropAdapter(layoutResId: Int, data: List<PropLogBean>?) :
 
     // 本地有缓存时直接返回状态，否则在已登录时异步查询并在回调中刷新视图
     fun updateUserStatus(userStatusView: View?, nicknameView: TextView?, userId: Long): Boolean? {
+        userStatusView?.setTag(R.id.user_status, userId)
+        nicknameView?.setTag(R.id.user_status, userId)
         val userProfile = UserInfoLoader.getInstance().getCachedProfile(userId)
         return when {
             userProfile != null -> {
@@ -88,7 +90,10 @@ class LiveEndPropAdapter(layoutResId: Int, data: List<PropLogBean>?) :
         private val nameView: TextView?,
         private val self: LiveEndPropAdapter
     ) : EntityListCallback {
+        private val statusTag = statusView?.getTag(R.id.user_status)
+        private val nameTag = nameView?.getTag(R.id.user_status)
         override fun onEntitiesLoaded(list: List<UserProfile3>) {
+            if (statusView?.getTag(R.id.user_status) != statusTag || nameView?.getTag(R.id.user_status) != nameTag) return
             // Only the first returned profile counts. An empty list gives false, which hides the
             // badge.
             val online = list.getOrNull(0)?.status == 1
