@@ -76,6 +76,7 @@ public final class RelayRoomMsgAdapter extends RecyclerView.Adapter<RelayRoomMsg
     public void onBindViewHolder(@NotNull RelayRoomMsgViewHolder holder, int position) {
         RelayMsg msg = msgList.get(position);
         if (holder instanceof LeftViewHolder) {
+            ((LeftViewHolder) holder).getMsgTextView().setText("");
             switch (msg.getType()) {
                 //欢迎消息
                 case 1:
