@@ -170,7 +170,9 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
             // null bitmap, which draws the placeholder. Returning false lets Glide go on notifying
             // its target.
             textView?.post {
-                adapter.bindGiftSpans(special, textView, msg, null)
+                if (textView?.tag == msg.uuid) {
+                    adapter.bindGiftSpans(special, textView, msg, null)
+                }
             }
             return false
         }
@@ -183,7 +185,9 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
             isFirstResource: Boolean
         ): Boolean {
             textView?.post {
-                adapter.bindGiftSpans(special, textView, msg, resource)
+                if (textView?.tag == msg.uuid) {
+                    adapter.bindGiftSpans(special, textView, msg, resource)
+                }
             }
             return false
         }
@@ -277,6 +281,7 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                 // There is no ?. here, so a missing gift_des view still starts the load. The
                 // listener then does nothing because its TextView is null.
                 holder.getViewOrNull<TextView>(R.id.gift_des).let {
+                    it?.tag = item.uuid
                     GlideImageLoader.getInstance().loadBitmap(context, item.msgBody.args?.getString("giftImage"), GiftImageLoadListener(it, this, isSystem, item), giftSize)
                 }
             }
@@ -418,6 +423,11 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                 }
 
                 if (item.msgBody.userName.isNullOrEmpty() || item.msgBody.content.isNullOrEmpty()) {
+                    tv?.setTextColor(AppUtil.getMemberColorForType(
+                        context,
+                        if (!memberStyleEnabled) "" else item.msgBody.member_using,
+                        2, R.color.room_chat_item_content
+                    ))
                     return
                 }
                 val messageView = tv
