@@ -38,7 +38,9 @@ class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?
         val tvIconName: TextView? = holder.getViewOrNull(ViewIds.item_icon_name)
         // A cache miss gives null, so the row first draws as not special; StatusCallback then
         // corrects the name colour and status badge once the profile loads.
-        val isSpecial = checkSpecialUser(tvName, tvIconName, data.userId.toLong()) ?: false
+        tvName?.setTag(ViewIds.user_status, null)
+        tvIconName?.setTag(ViewIds.user_status, null)
+        val isSpecial = data.userId.toLongOrNull()?.let { checkSpecialUser(tvName, tvIconName, it) } ?: false
 
         GlideImageLoader.getLoader().run {
             loadImage(context, data.gameSrc, holder.getView(ViewIds.item_game_image), R.drawable.ic_community_default_v2)
@@ -162,7 +164,10 @@ class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?
                 val loadUserId = mutableListOf(userId.toString())
                 // Loading is asynchronous and needs a token; without a token the status stays
                 // unknown and the row keeps the non-special look.
-                userInfoLoad.loadUsers(loadUserId, StatusCallback(view, tvName, this))
+                val callback = StatusCallback(view, tvName, this)
+                view?.setTag(ViewIds.user_status, callback)
+                tvName?.setTag(ViewIds.user_status, callback)
+                userInfoLoad.loadUsers(loadUserId, callback)
             }
         } catch (e: Exception) {
         }
@@ -171,6 +176,7 @@ class RoomRelayListAdapter(layoutResId: Int, data: List<RoomRelayListBean.Rows>?
 
     private class StatusCallback(private val view: View?, private val tvName: TextView?, private val adapter: RoomRelayListAdapter) : EntityListCallback {
         override fun onEntitiesLoaded(userProfiles: List<UserProfile3>) {
+            if ((view ?: tvName)?.getTag(ViewIds.user_status) !== this) return
             // An empty result counts as not special and hides the badge.
             val status = userProfiles.getOrNull(0)?.status == 1
             view?.visibility = if (status) View.VISIBLE else View.GONE
