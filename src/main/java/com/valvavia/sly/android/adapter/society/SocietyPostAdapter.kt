@@ -613,6 +613,8 @@ class SocietyPostAdapter(
                             it.visibility = GONE
                         }
                     }
+                } else {
+                    holder.getViewOrNull<FrameLayout>(R.id.fl_image_area)?.visibility = GONE
                 }
 
                 val flVoteArea = holder.getViewOrNull<FrameLayout>(R.id.fl_vote_area)
