@@ -537,7 +537,7 @@ class SocietyPostBase : LoadingRequestListener {
                 // stored. Both values are expected to have been stored by onGroupLinkClick.
                 val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
                 val vbName = l_2.c("share_vb_name") as String?
-                HttpUtil.requestShareInfo(this, category.id.toLong(), shareId, vbName!!, 21)
+                HttpUtil.requestShareInfo(this, category.id.toLong(), shareId, vbName ?: "", 21)
             }
         }
     }
@@ -550,7 +550,7 @@ class SocietyPostBase : LoadingRequestListener {
                         l_2.j("share_game_id", game.id.toLong())
                         val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
                         val vbName = l_2.c("share_vb_name") as String?
-                        HttpUtil.requestShareInfo(base, game.id.toLong(), shareId, vbName!!, 21)
+                        HttpUtil.requestShareInfo(base, game.id.toLong(), shareId, vbName ?: "", 21)
                     }
                 }
             }
