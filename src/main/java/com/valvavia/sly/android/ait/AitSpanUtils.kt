@@ -51,6 +51,7 @@ class AitSpanUtils {
             try {
                 while (matcher.find()) {
                     val userNick = matcher.group(2)
+                    val userId = matcher.group(1)
                     //要@的名字不在文本开头时加个空格前缀
                     var insertStr = " " + userNick + " "
                     if (matcher.start(0) == 0) {
@@ -68,7 +69,7 @@ class AitSpanUtils {
                         .setSpan(
                             ColoredClickableSpan(
                                 textView.context.resources.getColor(R.color.ait_mention_color),
-                                matcher.group(1),
+                                userId,
                             ) { uid ->
                                 val activity = ActivityUtils.getTopActivity()
                                 PersonalPageActivity.start(activity, uid)
