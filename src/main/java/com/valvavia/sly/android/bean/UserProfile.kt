@@ -133,7 +133,7 @@ class UserProfile : Serializable {
                 || badge != entity.badge
                 || medals != entity.medals
                 || region != entity.region
-                || dresses?.joinToString(",") != entity.dresses
+                || dresses?.joinToString(",") != parseDresses(entity.dresses)?.joinToString(",")
                 || profileVersion != entity.profileVersion
                 || ts != entity.ts
 
@@ -257,5 +257,13 @@ class UserProfile : Serializable {
                 || dresses?.joinToString(",") != source.dresses?.joinToString(",")
                 || profileVersion != source.profileVersion
                 || ts != source.ts
+    }
+
+    private fun parseDresses(json: String?): List<Dress>? {
+        return try {
+            GsonUtils.fromJson<List<Dress>>(json, object : TypeToken<List<Dress>>() {}.type)
+        } catch (e: Exception) {
+            null
+        }
     }
 }
