@@ -42,8 +42,8 @@ object ActivityCollector {
         LogUtils.l("ActivityCollector -> $className")
         if (activities.isNotEmpty()) {
             for (ref in activities) {
-                val activity = ref?.get()
-                LogUtils.l("ActivityCollector -> current activity:" + activity!!.javaClass.simpleName)
+                val activity = ref?.get() ?: continue
+                LogUtils.l("ActivityCollector -> current activity:" + activity.javaClass.simpleName)
                 // The match is by simple class name, ignoring case, and only the first match is
                 // finished and removed. The break is needed because removing during a for-each
                 // over the list would otherwise throw ConcurrentModificationException.
