@@ -150,6 +150,7 @@ class GameFloatBallManager private constructor() : LoggingRequestListener() {
         // Guards against a second 5 s chain. `handleBallResponse` calls this on every response
         // where the ball should show.
         if (isPolling) return
+        mHandler.removeCallbacksAndMessages(null)
         requestFloatBall(REQUEST_BALL)
         isPolling = true
     }
