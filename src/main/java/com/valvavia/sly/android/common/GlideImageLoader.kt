@@ -101,6 +101,7 @@ class GlideImageLoader private constructor() {
     ) {
         if (context == null || view == null || TextUtils.isEmpty(url)) return
         Glide.with(context).asBitmap().load(url).priority(priority).into(object : CustomViewTarget<View, Bitmap>(view) {
+            private var shown: Drawable? = null
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 if (tag != null && view.tag != tag) return
                 val chunk = resource.ninePatchChunk
@@ -109,11 +110,15 @@ class GlideImageLoader private constructor() {
                 } else {
                     BitmapDrawable(view.resources, resource)
                 }
+                shown = view.background
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {}
 
-            override fun onResourceCleared(placeholder: Drawable?) {}
+            override fun onResourceCleared(placeholder: Drawable?) {
+                if (view.background === shown) view.background = placeholder
+                shown = null
+            }
         })
     }
 
@@ -197,6 +202,7 @@ class GlideImageLoader private constructor() {
     ) {
         if (context == null || view == null) return
         if (TextUtils.isEmpty(url)) {
+            Glide.with(context).clear(view)
             if (placeholder != 0) view.setImageResource(placeholder)
             return
         }
@@ -302,7 +308,11 @@ class GlideImageLoader private constructor() {
      * otherwise it is loaded as a bitmap.
      */
     fun load(context: Context?, url: String?, view: ImageView?, bundle: Bundle?) {
-        if (context == null || view == null || TextUtils.isEmpty(url)) return
+        if (context == null || view == null) return
+        if (TextUtils.isEmpty(url)) {
+            Glide.with(context).clear(view)
+            return
+        }
         if (bundle?.getBoolean("asDrawable") == true) {
             Glide.with(context).asDrawable().load(url).into(view)
         } else {
