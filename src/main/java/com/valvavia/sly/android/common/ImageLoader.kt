@@ -171,8 +171,12 @@ class ImageLoader {
                 if (resource != null) {
                     // Started before delivery, so the caller receives an animation that is already
                     // running.
-                    val gif = GifDrawable(resource).apply {
-                        start()
+                    val gif = try {
+                        GifDrawable(resource).apply {
+                            start()
+                        }
+                    } catch (e: Exception) {
+                        null
                     }
                     result(gif)
                 } else {
@@ -225,7 +229,7 @@ class ImageLoader {
                 target: Target<File>?,
                 isFirstResource: Boolean
             ): Boolean {
-                view.setImageResource(placeholder)
+                MainThreadUtils.instance.runOnMain { view.setImageResource(placeholder) }
                 return true
             }
 
@@ -280,7 +284,7 @@ class ImageLoader {
                 target: Target<File>?,
                 isFirstResource: Boolean
             ): Boolean {
-                view.setImageResource(placeholder)
+                MainThreadUtils.instance.runOnMain { view.setImageResource(placeholder) }
                 return true
             }
 
@@ -300,7 +304,7 @@ class ImageLoader {
                     } else {
                         WebPDrawable.create(path)
                     }
-                    view.setImageDrawable(drawable)
+                    MainThreadUtils.instance.runOnMain { view.setImageDrawable(drawable) }
                 }
                 return true
             }
