@@ -143,15 +143,18 @@ class NativePayHelper private constructor() : BaseView {
                                 R.id.yp_ok_tv -> {
                                     // Resubmits the order from the values stored by startGoodsPay,
                                     // with payVerificationType = 1 after the user confirms the
-                                    // youth-pay prompt.
-                                    HttpUtil.goodsPayment(
-                                        this@NativePayHelper,
-                                        l_2.c("goods_code") as String,
-                                        l_2.c("goods_num") as String,
-                                        (l_2.c("pay_method") as Number).toInt(),
-                                        payVerificationType = 1,
-                                        couponId = l_2.c("coupon_id") as String?
-                                    )
+                                    // youth-pay prompt. Only a stored goods order is resubmitted.
+                                    val goodsCode = l_2.c("goods_code") as String?
+                                    if (goodsCode != null) {
+                                        HttpUtil.goodsPayment(
+                                            this@NativePayHelper,
+                                            goodsCode,
+                                            l_2.c("goods_num") as String,
+                                            (l_2.c("pay_method") as Number).toInt(),
+                                            payVerificationType = 1,
+                                            couponId = l_2.c("coupon_id") as String?
+                                        )
+                                    }
                                 }
                             }
                         }
@@ -382,6 +385,7 @@ class NativePayHelper private constructor() : BaseView {
         l_2.j("pay_method", payMethod)
         l_2.j("coupon_id", couponId)
         l_2.j("external", external)
+        l_2.n("goods_code")
 
         HttpUtil.monthCardsPayment(this, payMethod, couponId, external, type)
     }
