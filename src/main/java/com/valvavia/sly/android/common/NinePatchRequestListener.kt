@@ -74,7 +74,7 @@ internal class NinePatchRequestListener(
                 view.background = null
                 return
             }
-            val bitmap = BitmapFactory.decodeFile(file.path)
+            val bitmap = BitmapFactory.decodeFile(file.path) ?: return
             // Either a compiled chunk in the bitmap or a raw border in its pixels counts as
             // nine-patch.
             val nineOrNot = NinePatch.isNinePatchChunk(bitmap.ninePatchChunk) || NinePatchChunk.isRawNinePatchBitmap(
