@@ -67,7 +67,7 @@ internal class NinePatchViewTarget(
         ) {
             // 异步加载界面可能已经变化了
             if (!TextUtils.isEmpty(tag) && tag != view.tag) return
-            val bitmap = BitmapFactory.decodeFile(resource.path)
+            val bitmap = BitmapFactory.decodeFile(resource.path) ?: return
             val nineOrNot = NinePatch.isNinePatchChunk(bitmap.ninePatchChunk) || NinePatchChunk.isRawNinePatchBitmap(
                 bitmap
             )
