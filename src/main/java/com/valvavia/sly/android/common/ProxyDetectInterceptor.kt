@@ -13,7 +13,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 class ProxyDetectInterceptor(private val context: Context) : Interceptor {
 
-    private val blockedResponse = "{\"code\":403,\"message\":\"request detected\"}"
+    private val blockedResponse get() = "{\"code\":403,\"message\":\"request detected\"}"
         .toResponseBody("application/json; charset=utf-8".toMediaType())
 
     // 已知代理应用包名（已分类）
