@@ -113,9 +113,11 @@ class ScreenshotObserver(path: String) :
 
             FileObserver.CLOSE_WRITE -> {
                 Log.d(logTag, "CLOSE_WRITE = $event , s = $path")
-                fileName = path
                 handler.removeCallbacks(createRunnable)
-                handlePendingFile()
+                handler.post {
+                    fileName = path
+                    handlePendingFile()
+                }
             }
         }
     }
