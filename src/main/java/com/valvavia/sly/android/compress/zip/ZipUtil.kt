@@ -48,9 +48,9 @@ object ZipUtil {
 
     @Throws(IOException::class)
     fun unzip(zipFile: File, dir: String? = null): String {
-        // For "/a/b/x.zip" with dir null this gives "/a/b/x.zip/", and with dir "out" it gives
+        // For "/a/b/x.zip" with dir null this gives "/a/b/x/", and with dir "out" it gives
         // "/a/b/out/". It returns "" when the file has no parent.
-        val dir = zipFile.parentFile?.absolutePath?.run { "$this${File.separator}${dir?:zipFile.name}${File.separator}" }?: return ""
+        val dir = zipFile.parentFile?.absolutePath?.run { "$this${File.separator}${dir?:zipFile.nameWithoutExtension}${File.separator}" }?: return ""
         // Existing contents of the output directory are deleted before extracting.
         File(dir).apply { if (exists() && isDirectory) { listFiles()?.onEach { file -> Log.i(TAG, "unzip delete=$file");FileUtil.deleteFileOrDir(file) } } }.mkdirs()
         Log.i(TAG, "unzip path=${zipFile.path}, outDir=$dir")
@@ -63,7 +63,7 @@ object ZipUtil {
                 if (!File(dir, it.name).canonicalPath.startsWith(outRoot)) return@forEach
                 when (it.isDirectory) {
                     true -> File(dir, it.name).also { Log.i(TAG, "unzip ___path=$it") }.mkdirs()
-                    else -> File(dir, it.name).also { Log.i(TAG, "unzip ______path=$it") }.writeBytes(zip.getInputStream(it).readBytes())
+                    else -> File(dir, it.name).also { Log.i(TAG, "unzip ______path=$it"); it.parentFile?.mkdirs() }.writeBytes(zip.getInputStream(it).readBytes())
                 }
             }
         }
