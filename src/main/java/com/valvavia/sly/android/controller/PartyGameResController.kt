@@ -129,9 +129,8 @@ object PartyGameResController {
         }
         // This cancels whatever request is currently attached to the shared target.
         c_2.E(Utils.getApp()).q(glideTarget)
-        loadResource(gameId) {
-            deleteCachedFile(it)
-        }
+        val cached = i_2.k().w(getGameResKey(gameId)) as? PartyGameConfigBean
+        cached?.localSourceDir?.let { deleteCachedFile(File(it)) }
     }
 
     private fun onConfigResult(
@@ -210,6 +209,7 @@ object PartyGameResController {
         Log.i(TAG, "findFileByName $dir")
         if (dir.isDirectory) {
             dir.listFiles()?.forEach {
+                if (it.isDirectory && !recursive) return@forEach
                 val f = findFileByName(
                     it.absolutePath,
                     fileName,
@@ -259,6 +259,7 @@ object PartyGameResController {
          */
         override fun onLoadFailed(errorDrawable: Drawable?) {
             ToastHelper.showToast("资源下载失败，请稍后重试")
+            url?.let { ProgressInterceptor.removeListener(it) }
             consumer?.accept(Exception())
         }
 
@@ -283,9 +284,11 @@ object PartyGameResController {
         val key = getGameResKey(gameId)
         val cached = i_2.k().w(key) as? PartyGameConfigBean
         Log.i(TAG, "parse url=$url,   $cached")
-        // A cached config wins when its version is at least the requested one. A null request
-        // version counts as -1, so any cached config satisfies it.
-        if (cached != null && cached.version >= (version ?: -1)) {
+        // A cached config wins when its version is at least the requested one and its folder
+        // still exists. A null request version counts as -1, so any cached config satisfies it.
+        if (cached != null && cached.version >= (version ?: -1) &&
+            cached.localDir?.let { File(it).exists() } != false
+        ) {
             consumer?.accept(cached)
         } else {
             val listener = object : ProgressInterceptor.ProgressListener {
@@ -357,10 +360,12 @@ object PartyGameResController {
                 // is used.
                 val configFile = findFileByName(destFile, "config.json", true)
                 val config =
-                    c0_2.f(
-                        InputStreamReader(configFile?.let { FileInputStream(it) }, "UTF-8"),
-                        PartyGameConfigBean::class.java
-                    )
+                    InputStreamReader(configFile?.let { FileInputStream(it) }, "UTF-8").use {
+                        c0_2.f(
+                            it,
+                            PartyGameConfigBean::class.java
+                        )
+                    }
                 config?.gameId = gameId
                 config?.localSourceDir = localSourceDir
                 // localDir is the folder holding config.json. Every image path in the config is
@@ -374,6 +379,7 @@ object PartyGameResController {
                 consumer?.accept(config)
             } catch (e: Exception) {
                 Log.e(TAG, "readPartyGameConfig", e)
+                consumer?.accept(e)
             } finally {
                 this.tag = null
                 this.callback = null
