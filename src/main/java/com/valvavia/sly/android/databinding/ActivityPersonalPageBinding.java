@@ -217,8 +217,8 @@ public final class ActivityPersonalPageBinding implements ViewBinding {
         this.outfitLayout = outfitLayout;
         this.praiseLayout = praiseLayout;
         this.rlAvatar = rlAvatar;
-        this.tvContacts = ViewBindings.findChildViewById(rootView, R.id.tv_contacts);
-        this.layoutCard = LayoutPersonalPageCardBinding.bind(rootView.findViewById(R.id.layout_card));
+        this.tvContacts = requireChild(rootView, R.id.tv_contacts);
+        this.layoutCard = LayoutPersonalPageCardBinding.bind(requireChild(rootView, R.id.layout_card));
         this.secondLine = secondLine;
         this.toolbar = toolbar;
         this.toolbarLayout = toolbarLayout;
@@ -580,6 +580,15 @@ public final class ActivityPersonalPageBinding implements ViewBinding {
         // exception is thrown with the root already attached, and the caller gets no binding for
         // it.
         return bind(root);
+    }
+
+    @NonNull
+    private static <T extends View> T requireChild(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     @Override
