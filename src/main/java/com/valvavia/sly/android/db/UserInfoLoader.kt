@@ -74,7 +74,10 @@ class UserInfoLoader : LoggingRequestListener() {
                 callback = null
             }
         } else if (version == 4 && TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {
-            return
+            callback?.run {
+                onEntitiesLoaded(cachedProfiles)
+                callback = null
+            }
         } else HttpUtil.requestUserProfiles(this@UserInfoLoader, ids, version)
     }
 
@@ -87,6 +90,8 @@ class UserInfoLoader : LoggingRequestListener() {
             val profile = getCachedProfile(it, version)
             if (null == profile || isExpired(profile.lastUpdateTime)) {
                 selections.add(it)
+            } else {
+                cachedProfiles.add(profile)
             }
         }
         if (selections.isEmpty()) {
