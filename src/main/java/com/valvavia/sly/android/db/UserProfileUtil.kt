@@ -25,8 +25,8 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
 
 
     /**
-     * Shared by every multi fetch. Each batch response adds to it, and it is cleared after the
-     * callback runs, so a callback that keeps the list must copy it.
+     * Cleared at the start of each multi fetch. Batch responses collect into the fetch's own list,
+     * which is cleared after the callback runs, so a callback that keeps the list must copy it.
      */
     val profiles: MutableList<UserProfile3> = mutableListOf()
 
@@ -253,7 +253,7 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
         val requestIdList = mutableListOf<String>()
         // Batches run from 0 to total inclusive. For example, 250 ids give total 2 and batches of
         // 100, 100 and 50.
-        val total = requestUserIds.size / BATCH_SIZE
+        val total = (requestUserIds.size - 1) / BATCH_SIZE
         val requestTotal = RequestCounter()
         for (i in 0..total) {
             // The list can be reused because joinToString turns its ids into a string before the
@@ -394,12 +394,10 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
             RequestSigner.addCommonParamsOptional(params, true), object : JsonResponseCallback<ResponseItem<MutableList<UserProfileBean>>>(view, requestIndex) {
 
                 override fun onSuccess(item: ResponseItem<MutableList<UserProfileBean>>?, baseView: BaseView?) {
+                    val collected = cachedProfiles ?: profiles
                     if (isMulti) {
-                        if (cachedProfiles != null) {
-                            profiles.addAll(cachedProfiles)
-                        }
                         item?.data?.forEach {
-                            profiles.add(fromBean(it, version))
+                            collected.add(fromBean(it, version))
                         }
                     }
                     if (isMulti) {
@@ -407,12 +405,12 @@ class UserProfileUtil private constructor() : LoadingRequestListener {
                             requestTotal.count = (requestTotal.count - requestIndex)
                             Log.i("UserProfileUtil", "$requestIndex requestTotal=${requestTotal.count}")
                             if (requestTotal.count <= 0) {
-                                notifyMultiCallback(callbackKey, profiles)
+                                notifyMultiCallback(callbackKey, collected)
                             }
                         } else {
                             // Without a counter there was only one request, so this response
                             // completes the fetch.
-                            notifyMultiCallback(callbackKey, profiles)
+                            notifyMultiCallback(callbackKey, collected)
                         }
                     } else {
                         item?.data?.getOrNull(0)?.let {
