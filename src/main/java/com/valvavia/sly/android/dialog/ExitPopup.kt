@@ -50,7 +50,6 @@ class ExitPopup(
     }
 
     override fun error(e: Throwable?, requestCode: Int) {
-        super.error(e, requestCode)
         if (e is ApiException) {
             when (requestCode) {
                 // An API error on request 1 is handled as a null response, so d becomes null and
