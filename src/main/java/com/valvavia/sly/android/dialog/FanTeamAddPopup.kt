@@ -86,7 +86,7 @@ class FanTeamAddPopup(
         // Only the first goods entry is used; a null response or an empty list leaves mGiftGoods
         // null.
         mGiftGoods = item?.data?.goods?.firstOrNull()
-        findViewById<TextView>(R.id.iv_gift_count).text = "x1（${mGiftGoods?.retailPrice}爱游币）"
+        findViewById<TextView>(R.id.iv_gift_count).text = mGiftGoods?.retailPrice?.let { "x1（${it}爱游币）" } ?: ""
 
         GlideImageLoader.instance.loadImage(hostActivity, mGiftGoods?.image, findViewById(R.id.iv_gift_image))
     }
