@@ -145,9 +145,9 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
             }
         }.apply {
             loadMoreModule.setOnLoadMoreListener {
-                // data.size also counts a mini game item kept at index 0, so it is compared
-                // against roomTotal together with the room items.
-                if (data.size >= roomTotal) {
+                // Only room items are compared against roomTotal; a mini game item kept at
+                // index 0 is not counted.
+                if (data.count { it.target is RoomRelayListBean.Rows } >= roomTotal) {
                     loadMoreModule.loadMoreEnd(true)
                 } else {
                     // The page is advanced before the request. updateRoomRelays treats roomPage <=
@@ -504,8 +504,9 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return@Runnable
         (binding?.rvRecommend?.layoutManager as? LinearLayoutManager).run {
             b_2.D().v(true)
-            // Only adapter position 0 autoplays. If that view is not laid out yet, nothing starts.
-            val firstView = this?.findViewByPosition(0) ?: return@run
+            // Only the first room item autoplays. If that view is not laid out yet, nothing starts.
+            val roomPos = mRecommendAdapter.data.indexOfFirst { it.target is RoomRelayListBean.Rows }
+            val firstView = (if (roomPos >= 0) this?.findViewByPosition(roomPos) else null) ?: return@run
             GSYVideoType.setShowType(4)
             val videoView = firstView.findViewById<VideoPlayer>(R.id.video_player)
             videoView?.apply {
@@ -542,6 +543,7 @@ class FastInBottomPopup(context: Context) : BaseBottomPopupView(context, false) 
     }
 
     fun logMiniGameShow(logShow: Boolean) {
+        if (!logShow) return
 
         val value = JSONObject()
         value.put("category","小游戏")
