@@ -164,7 +164,7 @@ class GameRoomInfoPopup(
     ) {
         // A null response or empty data hides the whole request section and leaves the adapter
         // untouched.
-        if(response == null || response.data!!.size <= 0){
+        if(response == null || response.data.isNullOrEmpty()){
             findViewById<LinearLayout>(R.id.ll_request_list).visibility = View.GONE
             return
         }
@@ -348,7 +348,7 @@ class GameRoomInfoPopup(
             // otherwise.
             item.type?.let {
                 if (it.startsWith("0")) {
-                    wantIvList[item.position - 1].visibility = View.VISIBLE
+                    if (item.position > 0) wantIvList[item.position - 1].visibility = View.VISIBLE
                 } else {
                     if (people > 1) {
                         roleTvList[item.position].visibility = View.VISIBLE
@@ -361,7 +361,7 @@ class GameRoomInfoPopup(
 
             // The mute mark uses the same position - 1 index as want-play.
             if (item.isBanVoice == 1) {
-                disableIvList[item.position - 1].visibility = View.VISIBLE
+                if (item.position > 0) disableIvList[item.position - 1].visibility = View.VISIBLE
                 // The popup must be created with a BaseStartGameActivity as its context. Setting
                 // isChecked to false also fires onCheckedChanged when the state changes, so the
                 // listener is told the microphone went off.
