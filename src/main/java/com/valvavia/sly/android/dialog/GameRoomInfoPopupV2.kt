@@ -109,7 +109,7 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
         binding?.ivRoomRequestPullUp?.visibility = View.VISIBLE
 
         val params = binding?.recyclerRequestList?.layoutParams
-        params?.height = binding?.flMain?.height ?: (0 - i1_2.b(121f))
+        params?.height = (binding?.flMain?.height ?: 0) - i1_2.b(121f)
         binding?.recyclerRequestList?.layoutParams = params
     }
 
@@ -191,14 +191,14 @@ open class GameRoomInfoPopupV2(context: Context, private val isHost: Boolean, pr
         var i = 0
         val iterator = roomMsgAdapter.data.iterator()
         while (iterator.hasNext()) {
-            i++
             val item = iterator.next()
             if (item.uuid == msgId) {
                 iterator.remove()
+                roomMsgAdapter.notifyItemRemoved(i)
                 break
             }
+            i++
         }
-        roomMsgAdapter.notifyItemRemoved(i)
     }
 
     fun showUserDress(audioVolumeInfo: IRtcEngineEventHandler.AudioVolumeInfo, uid: Long) {
