@@ -209,7 +209,7 @@ class GameRoomRaceInfoPopup(context: Context, isHost: Boolean, private val raceM
 
     override fun showPopup(listener: PopupCallback2?) {
         val dialog = XPopup.Builder(context)
-            .setPopupCallback(mPopupCallback)
+            .setPopupCallback(listener ?: mPopupCallback)
             .dismissOnTouchOutside(true)
             .popupAnimation(PopupAnimation.ScrollAlphaFromLeft)
             .hasShadowBg(true)
