@@ -226,6 +226,7 @@ class GameSortQueueExitPopup(
         data?.run(run1)?.also { list ->
             findViewById<FrameLayout>(R.id.queue_exit_h5_games)?.apply {
                 visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+                if (list.isEmpty()) return@apply
                 findViewById<RecyclerView>(R.id.h5_game_recommend)?.also { recyclerView ->
                     recyclerView.setHasFixedSize(true)
                     recyclerView.layoutManager =
