@@ -62,7 +62,7 @@ class GroupBlackPopup(val hostActivity: Activity, val response: ResponseItem<Gro
         if (response?.data != null) {
             bindResponse(response, 0)
         } else {
-            requestData()
+            loadPage()
         }
     }
 
