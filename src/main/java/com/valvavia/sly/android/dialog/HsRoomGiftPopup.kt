@@ -469,6 +469,7 @@ class HsRoomGiftPopup(
             mAdapter.getFragments().getOrNull(0) as? RoomGiftFragment
         val goodsAdapter = fragment?.goodsAdapter ?: return
         val giftList: MutableList<SectionGoodBean.GoodsBean> = goodsAdapter.data
+        val oldSize = giftList.size
         // The first tab's gift list must hold at least one item here; giftList[0] throws on an
         // empty list.
         var oldFreeGoodsBean: SectionGoodBean.GoodsBean = giftList[0]
@@ -495,8 +496,8 @@ class HsRoomGiftPopup(
             }
             giftList.add(0, oldFreeGoodsBean)
         }
-        if (goodsAdapter.lastPosition != -1 && giftList.size != goodsAdapter.data.size) {
-            goodsAdapter.lastPosition += 1
+        if (goodsAdapter.lastPosition != -1 && giftList.size != oldSize) {
+            goodsAdapter.lastPosition += giftList.size - oldSize
         }
         goodsAdapter.setList(giftList)
     }
