@@ -86,7 +86,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
      * 显示已添加话题数量
      */
     private fun updateCountText() {
-        binding?.tvTopicCount?.text = "已添加话题（${mAddedList?.size}/3）"
+        binding?.tvTopicCount?.text = "已添加话题（${mAddedList?.size ?: 0}/3）"
     }
 
     /**
@@ -253,7 +253,7 @@ class InsertTopicPopup(hostAty: SlyActivity) : BottomPopupView(hostAty), View.On
                         this.adapter?.notifyItemInserted(dataBean.lastPosition)
                     } else {
                         this.adapter?.data?.add(dataBean)
-                        this.adapter?.notifyItemInserted(this.adapter?.data?.size ?: 0)
+                        this.adapter?.notifyItemInserted((this.adapter?.data?.size ?: 1) - 1)
                     }
                     // These marks are cleared so that a later pick starts fresh.
                     dataBean.lastPosition = 0
