@@ -157,7 +157,11 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 bean?.data?.let {
                     mAdapter.addData(it)
                 }
-                mAdapter.loadMoreModule?.loadMoreComplete()
+                if ((bean?.data?.size ?: 0) < pageSize) {
+                    mAdapter.loadMoreModule?.loadMoreEnd(true)
+                } else {
+                    mAdapter.loadMoreModule?.loadMoreComplete()
+                }
                 LogUtils.l("updateSearchData 13")
             }
         }
@@ -184,7 +188,11 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
                 bean?.data?.let {
                     mAdapter.addData(it)
                 }
-                mAdapter.loadMoreModule?.loadMoreComplete()
+                if ((bean?.data?.size ?: 0) < pageSize) {
+                    mAdapter.loadMoreModule?.loadMoreEnd(true)
+                } else {
+                    mAdapter.loadMoreModule?.loadMoreComplete()
+                }
                 LogUtils.l("updateSearchData 23")
             }
         }
@@ -192,9 +200,9 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
 
     private fun onFirstLoadMore(bean: CommunityGroupListBean?) {
         val data = mAdapter.data
-        // All items are loaded once the adapter holds exactly total items. Otherwise the next page
+        // All items are loaded once the adapter holds at least total items. Otherwise the next page
         // is requested.
-        if (data?.size == bean?.total) {
+        if ((data?.size ?: 0) >= (bean?.total ?: 0)) {
             LogUtils.l("updateSearchData 11")
             mAdapter.loadMoreModule?.loadMoreEnd(true)
         } else {
@@ -206,7 +214,7 @@ class InsertZoneCardPopup(context: Context) : BottomPopupView(context), View.OnC
 
     private fun onSecondLoadMore(bean: CommunityGroupListBean?) {
         val data = mAdapter.data
-        if (data?.size == bean?.total) {
+        if ((data?.size ?: 0) >= (bean?.total ?: 0)) {
             LogUtils.l("updateSearchData 21")
             mAdapter.loadMoreModule?.loadMoreEnd(true)
         } else {
