@@ -70,8 +70,7 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
         val avatar = AppUtil.currentUser?.avatar
         GlideImageLoader.getInstance().loadImage(context, avatar, findViewById(R.id.my_header))
 
-        // Asynchronous. targetProfile stays null until this callback runs, and sendGift reads its
-        // id.
+        // Asynchronous. targetProfile stays null until this callback runs.
         UserProfileUtil.getInstance().fetchProfile(targetUserId){
             this.targetProfile = UserProfile().apply {
                 id = it.userid
@@ -264,10 +263,10 @@ class InviteFriendshipPopup(context: Context, shipUserId: Long, faceValue: Int) 
         if(giftInfo == null) return
         if(payType == 1){
             //使用关系值
-            HttpUtil.sendFriendshipGift(this, giftInfo.code?:"", targetProfile?.id.toString(), shipReverse)
+            HttpUtil.sendFriendshipGift(this, giftInfo.code?:"", targetUserId.toString(), shipReverse)
         }else{
             //使用爱游币礼物
-            HttpUtil.sendGift(this, giftInfo.code?:"", "1", if(giftInfo.giftType == 1) 15 else 7, targetProfile?.id.toString(), extend = giftInfo, shipReverse = shipReverse)
+            HttpUtil.sendGift(this, giftInfo.code?:"", "1", if(giftInfo.giftType == 1) 15 else 7, targetUserId.toString(), extend = giftInfo, shipReverse = shipReverse)
         }
     }
 
