@@ -39,7 +39,7 @@ class LoadingDialog : UiDialog, LifecycleEventObserver {
                 .build(bundle)
             // Showing is delayed (750 ms by default) so short operations finish before the dialog
             // appears. dismiss() cancels the pending show, so it never flashes.
-            dialog.showDelayed(bundle?.getLong("LOADING_TIME") ?: 750L)
+            dialog.showDelayed(bundle?.getLong("LOADING_TIME", 750L) ?: 750L)
             return dialog
         }
     }
@@ -199,7 +199,7 @@ class LoadingDialog : UiDialog, LifecycleEventObserver {
             super.show()
             // Caps how long the dialog stays up. 30000 ms is the fallback when no arguments bundle
             // is set.
-            mainHandler.postDelayed(dismissRunnable, arguments?.getLong("MAX_TIME_LOADING_DISMISS") ?: 30000L)
+            mainHandler.postDelayed(dismissRunnable, arguments?.getLong("MAX_TIME_LOADING_DISMISS", 30000L) ?: 30000L)
         } catch (e: Exception) {
             Log.w(TAG, "Failed to show dialog", e)
         }
