@@ -37,6 +37,8 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
 
     private var myClickListener: ClickListener? = null
 
+    private val bobAnimators = mutableListOf<ObjectAnimator>()
+
     /**
      * Both close_img and network_btn land here, so the listener gets v to tell them apart. The
      * popup closes after either.
@@ -170,6 +172,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                         animator1.repeatMode = ValueAnimator.REVERSE
                         animator1.startDelay = 760
                         animator1.start()
+                        bobAnimators.add(animator1)
                     }
                 }
 
@@ -184,6 +187,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                         animator1.repeatMode = ValueAnimator.REVERSE
                         animator1.startDelay = 960
                         animator1.start()
+                        bobAnimators.add(animator1)
                     }
                 }
 
@@ -198,6 +202,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                         animator1.repeatMode = ValueAnimator.REVERSE
                         animator1.startDelay = 1200
                         animator1.start()
+                        bobAnimators.add(animator1)
                     }
                 }
 
@@ -211,6 +216,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                         animator1.repeatMode = ValueAnimator.REVERSE
                         animator1.startDelay = 1320
                         animator1.start()
+                        bobAnimators.add(animator1)
                     }
                 }
 
@@ -224,6 +230,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                         animator1.repeatMode = ValueAnimator.REVERSE
                         animator1.startDelay = 1480
                         animator1.start()
+                        bobAnimators.add(animator1)
                     }
                 }
 
@@ -237,6 +244,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                         animator1.repeatMode = ValueAnimator.REVERSE
                         animator1.startDelay = 1520
                         animator1.start()
+                        bobAnimators.add(animator1)
                     }
                 }
 
@@ -250,6 +258,7 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
                         animator1.repeatMode = ValueAnimator.REVERSE
                         animator1.startDelay = 1680
                         animator1.start()
+                        bobAnimators.add(animator1)
                     }
                 }
             }
@@ -372,6 +381,17 @@ class NetworkMonitorPopup(context: Context, private val games: List<SectionGameB
 
     override fun getImplLayoutId(): Int {
         return R.layout.popup_network_monitor;
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        bobAnimators.forEach { it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handler.removeCallbacksAndMessages(null)
+        bobAnimators.forEach { it.cancel() }
     }
 
     fun setOnMyClickListener(onClickListener: ClickListener) {
