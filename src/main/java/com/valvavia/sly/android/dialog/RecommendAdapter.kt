@@ -134,8 +134,8 @@ internal class RecommendAdapter(
         val videoView = holder.getView<VideoPlayer>(R.id.video_player)
 
         val avatar = data.gameSrc
-        // When gameSrc is null, no thumbnail is set, so a recycled view keeps the one from its
-        // previous binding.
+        // When gameSrc is null, a blank placeholder thumbnail replaces the one from any previous
+        // binding.
         if (avatar != null) {
             val thumbImageView = RoundedImageView(context)
             thumbImageView.cornerRadius =
@@ -151,6 +151,10 @@ internal class RecommendAdapter(
                 .r(h_2.c)
                 .n1(thumbImageView)
             videoView.setThumbImageView(thumbImageView)
+        } else {
+            val emptyThumb = ImageView(context)
+            emptyThumb.setImageDrawable(ColorDrawable(context.resources.getColor(R.color.white_10)))
+            videoView.setThumbImageView(emptyThumb)
         }
         val mPlayUrl = data.cdnUrl
         if (mPlayUrl != null) {
@@ -193,7 +197,7 @@ internal class RecommendAdapter(
         var index = 0
         // Skips members without an avatar and the room's own userId, and fills slots in order. For
         // example, with [self, A without avatar, B, C], B goes to ci_head_p1 and C to ci_head_p2.
-        // Members beyond the fifth qualifying one are ignored, and slots are never hidden here.
+        // Members beyond the fifth qualifying one are ignored, and unused slots are hidden.
         data.mikeList?.forEach { userInfo ->
             if (!TextUtils.isEmpty(userInfo.avatar) && !TextUtils.equals(
                     data.userId,
@@ -206,6 +210,9 @@ internal class RecommendAdapter(
                 GlideImageLoader.getInstance().loadImage(context, userInfo.avatar, avatarView)
                 index++
             }
+        }
+        for (i in index until avatarIdMap.size) {
+            holder.getView<ImageView>(avatarIdMap[i]!!).visibility = View.GONE
         }
     }
 }
