@@ -270,8 +270,8 @@ class RoomGiftPopup(
      */
     override fun updateGoodsWithFreeGift(freeGiftBean: FreeGiftBean?, freeGiftRemainTime: Long) {
         // Free gifts are only inserted at index 0 below, so dropping a free head item keeps at
-        // most one. This reads goods[0], so goods must not be empty.
-        if (goods[0].giftType == 2) { //第一项是免费礼物
+        // most one. An empty list has no head item to drop.
+        if (goods.firstOrNull()?.giftType == 2) { //第一项是免费礼物
             goods.remove(goods[0])
         }
 
