@@ -100,7 +100,7 @@ class RoomManagerChoosePopup(
             it[position]?.check = !(it[position]?.check ?: false)
         }
         followsFragment.getListAdapter()?.notifyDataSetChanged()
-        updateAddButton((followsFragment.getListAdapter()?.getCheckedCount() ?: 0) + (fansFragment.getListAdapter()?.getCheckedCount() ?: 0) + selectedCount)
+        updateAddButton(followFansCheckedCount() + selectedCount)
     }
 
     override fun onCheckUpdate(position: Int) {
@@ -108,7 +108,7 @@ class RoomManagerChoosePopup(
             it[position]?.check = !(it[position]?.check ?: false)
         }
         fansFragment.getListAdapter()?.notifyDataSetChanged()
-        updateAddButton((followsFragment.getListAdapter()?.getCheckedCount() ?: 0) + (fansFragment.getListAdapter()?.getCheckedCount() ?: 0) + selectedCount)
+        updateAddButton(followFansCheckedCount() + selectedCount)
     }
 
     /**
@@ -116,7 +116,7 @@ class RoomManagerChoosePopup(
      */
     fun getCheckList(): MutableSet<String> {
         // Ids from all three tabs go into one set, so a user checked in more than one tab is sent
-        // once. The button count adds the per-tab counts instead.
+        // once. The button count counts a user checked in both follows and fans once.
         var checklist =
             ((userListFragment.getUserListAdapter() as? UserListAdapter)?.getCheckedIds()
                 ?: mutableSetOf())
@@ -192,10 +192,13 @@ class RoomManagerChoosePopup(
      */
     override fun accept(t: Int?) {
         selectedCount = t ?: 0
-        val followCount = followsFragment.getListAdapter()?.getCheckedCount()
-        val fansCount = fansFragment.getListAdapter()?.getCheckedCount()
-        updateAddButton(selectedCount + (followCount ?: 0) + (fansCount ?: 0))
+        updateAddButton(selectedCount + followFansCheckedCount())
     }
+
+    private fun followFansCheckedCount(): Int =
+        (followsFragment.getListAdapter()?.getCheckedList().orEmpty() +
+            fansFragment.getListAdapter()?.getCheckedList().orEmpty())
+            .mapNotNull { it.userProfile?.id?.toString() }.toSet().size
 
     private fun updateAddButton(maxCount: Int) {
         addButton?.run {
