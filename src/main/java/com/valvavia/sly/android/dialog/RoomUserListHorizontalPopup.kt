@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.dialog
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
@@ -40,6 +41,8 @@ class RoomUserListHorizontalPopup(
 
 
     private var lastClickTime: Long = 0L
+    private var requestMikeText: CharSequence? = null
+    private var requestMikeTextColors: ColorStateList? = null
     fun setOnBottomClickListener(onBottomListener: OnMikeItemClickListener) {
         bottomClickListener = onBottomListener
     }
@@ -65,6 +68,8 @@ class RoomUserListHorizontalPopup(
         tv_close_queue.setOnClickListener(this)
         tv_guest_cancel_mike_queue.setOnClickListener(this)
         btn_request_mike_queue.setOnClickListener(this)
+        requestMikeText = btn_request_mike_queue.text
+        requestMikeTextColors = btn_request_mike_queue.textColors
         //初始化
         bindAdapters(
             mikeQueueAdapter,
@@ -114,11 +119,13 @@ class RoomUserListHorizontalPopup(
                 fl_mike_queue.callOnClick()
             }
             tv_mike_queue_count.text = if (data.size > 99) "99+" else data.size.toString()
-            // INVISIBLE keeps the clear button's space in the header. Nothing in this method makes
-            // it visible again.
+            // INVISIBLE keeps the clear button's space in the header. A non-empty queue shows it
+            // again.
             if (data.size == 0) {
                 tv_clear_queue.visibility = View.INVISIBLE
 
+            } else {
+                tv_clear_queue.visibility = View.VISIBLE
             }
             // 主播显示的内容
             if (isHost) {
@@ -274,6 +281,9 @@ class RoomUserListHorizontalPopup(
                     tv_guest_cancel_mike_queue.visibility = View.VISIBLE.let { View.INVISIBLE }
                     btn_request_mike_queue.visibility = View.VISIBLE
                     ll_item_view_mike_queue.visibility = View.GONE
+                    btn_request_mike_queue.text = requestMikeText
+                    btn_request_mike_queue.isEnabled = true
+                    requestMikeTextColors?.let { btn_request_mike_queue.setTextColor(it) }
                     // The request button is disabled when the guest is off mike, the queue is not
                     // empty and the queue is closed.
                     if (!isGuestOnMike && !isMikeEmpty && isOpenMike == 0) { //嘉宾已经下麦；排麦队列不为空；当前不开麦
