@@ -1,6 +1,7 @@
 package com.valvavia.sly.android.dialog
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -37,6 +38,8 @@ class RoomUserListPortraitPopup(
     private val isMikeEmpty: Boolean//麦序是否为空
 ) : BottomPopupView(context), View.OnClickListener {
     private var clickListener: OnPopupClickListener? = null
+    private var requestMikeText: CharSequence? = null
+    private var requestMikeColors: ColorStateList? = null
     private var bottomClickListener: OnMikeItemClickListener? = null
     override fun getImplLayoutId(): Int {
         return R.layout.popup_room_user_list_portrait
@@ -97,6 +100,8 @@ class RoomUserListPortraitPopup(
         findViewById<TextView>(R.id.tv_close_queue).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_guest_cancel_mike_queue).setOnClickListener(this)
         findViewById<Button>(R.id.btn_request_mike_queue).setOnClickListener(this)
+        requestMikeText = findViewById<Button>(R.id.btn_request_mike_queue).text
+        requestMikeColors = findViewById<Button>(R.id.btn_request_mike_queue).textColors
         bindQueueAndUserList(
             mikeQueueAdapter,
             userListAdapter,
@@ -154,6 +159,8 @@ class RoomUserListPortraitPopup(
                 if (mikeQueueAdapter.data.size == 0) {
                     // INVISIBLE keeps the space of the clear button in the row.
                     findViewById<TextView>(R.id.tv_clear_queue).visibility = View.INVISIBLE
+                } else {
+                    findViewById<TextView>(R.id.tv_clear_queue).visibility = View.VISIBLE
                 }
                 if (isHost) {
                     findViewById<LinearLayout>(R.id.ll_guest_part).visibility = View.GONE
@@ -312,6 +319,11 @@ class RoomUserListPortraitPopup(
                         findViewById<Button>(R.id.btn_request_mike_queue).visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.ll_item_view_mike_queue).visibility =
                             View.GONE
+                        findViewById<Button>(R.id.btn_request_mike_queue).apply {
+                            text = requestMikeText
+                            isEnabled = true
+                            requestMikeColors?.let { setTextColor(it) }
+                        }
                         // 没有上麦、麦序不为空且未开启麦序
                         if (!isGuestOnMike && !isMikeEmpty && isOpenMike == 0) {
                             findViewById<Button>(R.id.btn_request_mike_queue).apply {
@@ -345,7 +357,10 @@ class RoomUserListPortraitPopup(
      */
     fun refreshMikeQueueCount() {
         if (mikeQueueAdapter != null) {
-            findViewById<TextView>(R.id.tv_mike_queue_count).setText(mikeQueueAdapter!!.data.size.toString())
+            findViewById<TextView>(R.id.tv_mike_queue_count).setText(
+                if (mikeQueueAdapter!!.data.size <= 99) mikeQueueAdapter!!.data.size.toString()
+                else "99+"
+            )
         }
     }
 
