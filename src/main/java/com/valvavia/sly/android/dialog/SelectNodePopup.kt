@@ -118,9 +118,11 @@ class SelectNodePopup(
 	private fun startPinging() {
 		// With an empty list no thread is started.
 		if (nodelist.size <= 0) return
-		Executors.newSingleThreadExecutor().execute {
+		val executor = Executors.newSingleThreadExecutor()
+		executor.execute {
 			pingAllNodes()
 		}
+		executor.shutdown()
 	}
 
 	/**
