@@ -2,6 +2,7 @@ package com.valvavia.sly.android.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -70,7 +71,22 @@ class SelectedSocietyArchivePopup(
 		// Space from the anchor's bottom edge to the screen bottom. Example: screen 2400, anchor
 		// top 2000, height 100 gives 300. A popup of 400 plus the gap does not fit.
 		val dHeight = resources.displayMetrics.heightPixels - (xy[1] + view.height)
-		return dHeight < height + marginTop
+		return dHeight < measureContentHeight(view.width) + marginTop
+	}
+
+	/**
+	 * Measures the content with the archive list at the given width, so the height is known
+	 * before the popup is laid out.
+	 */
+	private fun measureContentHeight(width: Int): Int {
+		val probe = PopupSelectedSocietyArchiveBinding.inflate(LayoutInflater.from(context), this, false)
+		probe.recyclerView.layoutManager = LinearLayoutManager(context)
+		probe.recyclerView.adapter = createArchiveAdapter().apply { setList(societyArchiveBean.archives) }
+		val lpHeight = probe.root.layoutParams?.height ?: 0
+		val heightSpec = if (lpHeight > 0) View.MeasureSpec.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY)
+		else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+		probe.root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), heightSpec)
+		return probe.root.measuredHeight
 	}
 
 	fun showAttachedPopup(attachView: View) {
