@@ -27,6 +27,7 @@ class WaitConnectPopup(
 
     var clickListener: ClickListener? = null
     private var activity: AppCompatActivity? = null
+    private var countDownTimer: CountDownTimer? = null
     var binding: DialogConnectViewBinding? = null
     var mPopCallback: WaitConnectPopupCallback? = null
 
@@ -86,7 +87,7 @@ class WaitConnectPopup(
         }
         // Ticks every second for mUnlockSeconds. The + 1 rounds the remaining time up, so 9,400 ms
         // left shows 10.
-        object : CountDownTimer(mUnlockSeconds * 1000, 1000) {
+        countDownTimer = object : CountDownTimer(mUnlockSeconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding?.connectTime?.run {
                     SpanUtils.with(this).a(String.format("%d ", millisUntilFinished / 1000 + 1))
@@ -169,6 +170,7 @@ class WaitConnectPopup(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        countDownTimer?.cancel()
         mPopCallback?.onDetached()
     }
 
