@@ -213,6 +213,7 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        agentWeb?.webLifeCycle?.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
