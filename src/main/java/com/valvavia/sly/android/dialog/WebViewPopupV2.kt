@@ -272,7 +272,9 @@ class WebViewPopupV2(
         @JavascriptInterface
         fun clearWebCache() {
             LogUtils.l("WebViewPopupV2 -> clearWebCache")
-            agentWeb?.clearWebCache()
+            (context as Activity).runOnUiThread {
+                agentWeb?.clearWebCache()
+            }
         }
 
         @JavascriptInterface
