@@ -79,7 +79,7 @@ class GameModPopup(
         val value = findViewById<TextView>(R.id.game_mod_value)
         editor = findViewById<RichEditor>(R.id.rich_Editor)?.apply {
             setLoadURL(HttpUtil.getArticleDetailUrl())
-            addJavascriptInterface(EditorJsBridge(editor), "android")
+            addJavascriptInterface(EditorJsBridge(this), "android")
         }
         findViewById<View>(R.id.game_mod_action_container)?.apply {
             setOnClickListener(this@GameModPopup)
