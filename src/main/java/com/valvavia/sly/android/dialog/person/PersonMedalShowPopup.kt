@@ -164,6 +164,7 @@ class PersonMedalShowPopup(
         // The initial state comes from currentMedal; later list taps call updateMedalInfo again
         // with the tapped medal.
         updateMedalInfo(currentMedal, currentMedal?.done_at?.isNotEmpty() == true)
+        findViewById<ImageFilterView>(R.id.medal_logo)?.setTag(Int.MAX_VALUE, currentMedal?.id)
     }
 
     override fun onShow() {
