@@ -107,7 +107,7 @@ class ReportHorizontalPopup(context: Context) : DrawerPopupView(context), View.O
             popup.updateSubmitButton()
             if (lastLength < 0) {
                 input.setText(s?.subSequence(0, 200)?.toString())
-                input.setSelection(s?.length ?: 0)
+                input.setSelection(input.text?.length ?: 0)
                 ToastHelper.showUnusualTip("最多不能超过200字哦～")
             }
         }
