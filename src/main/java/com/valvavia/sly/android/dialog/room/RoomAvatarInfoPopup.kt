@@ -357,7 +357,8 @@ class RoomAvatarInfoPopup(
             } else {
                 binding?.tvChangeSwitch?.text = "移交控制"
             }
-            binding?.tvChangeSwitch?.visibility = VISIBLE
+            binding?.tvChangeSwitch?.visibility =
+                if (GameFloatBallManager.getInstance().isGameOnAndroid()) VISIBLE else GONE
             binding?.tvDisableSendMsgSpace?.visibility = VISIBLE
         } else {
             binding?.tvChangeSwitch?.visibility = GONE
