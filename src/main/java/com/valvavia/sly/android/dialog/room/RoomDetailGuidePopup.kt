@@ -68,6 +68,7 @@ class RoomDetailGuidePopup(
             onGuideClick(guideContainer, it)
         }
         this.guideContainer = guideContainer
+        positionTipDelayed()
     }
 
     /**
