@@ -163,8 +163,9 @@ class RoomEditPopup(
     fun updateCoverList(item: ResponseItem<List<CoverBean>>?) {
         // With no data, the list holds only the add tile.
         val coverList = item?.data?.toMutableList()
-            ?: mutableListOf(CoverBean(id = -1))
+            ?: mutableListOf()
         var enableUpload = true
+        coverAdapter.lastPosition = -1
         // Any real cover with status 0 blocks adding the add tile. A cover with status 2 becomes
         // the selection; if several have it, the last one wins.
         coverList.forEachIndexed { index, coverBean ->
@@ -389,10 +390,14 @@ class RoomEditPopup(
     }
 
     private fun submitRoom() {
+        val mode = gameRoom?.room?.mode ?: run {
+            ToastHelper.showUnusualTip(resources.getString(R.string.service_error))
+            return
+        }
         HttpUtil.requestUpdateRoom(
             this,
             gameRoom?.game?.id ?: 0L,
-            gameRoom?.room?.mode!!,
+            mode,
             roomName,
             roomNotice,
             roomPassword,

@@ -714,6 +714,33 @@ class RoomDetailActivityV2Test : JobTest() {
         await("cover gone", decor) { synchronized(backend) { me.covers.isEmpty() } && covers.childCount == 1 }
     }
 
+    /** A cover picked in the room's settings and then deleted leaves no pick behind: the cover that moves up into its place is not shown picked. */
+    @Test
+    fun aDeletedPickedCoverLeavesNoPick() {
+        val me = signIn("13800000277")
+        listOf(9111, 9112).forEach { id -> me.covers.add(JsonObject().apply { addProperty("id", id); addProperty("coverImgUrl", ""); addProperty("status", 1); addProperty("userId", me.uid) }) }
+        backend.rooms["2615"] = Backend.Room("2615", "Cover pick", me.uid, "").apply { members.add(me.uid) }
+        com.blankj.utilcode.util.h_2.Z(RoomDetailGuidePopup.TAG4, false) // went through the room's guide before: it would cover the settings
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await("user") { AppUtil.getUser() != null }
+        val room = enter(main, "2615")
+        await("room info", room.window.decorView) { room.getGameRoomBean()?.room?.roomName == "Cover pick" }
+        val decor = room.window.decorView
+        room.findViewById<View>(R.id.btn_more_v2).performClick()
+        await("more menu", decor) { decor.text("Room setting") != null }
+        decor.text("Room setting")!!.tap()
+        await("covers", decor) { decor.findViewById<RecyclerView>(R.id.cover_recycler_view)?.childCount == 3 }
+        val covers = decor.findViewById<RecyclerView>(R.id.cover_recycler_view)
+        covers.getChildAt(0).performClick()
+        await("picked", decor) { covers.getChildAt(0).isSelected }
+        covers.getChildAt(0).findViewById<View>(R.id.delete_cover_img).touch()
+        await("confirm", decor) { decor.text("确 定") != null }
+        decor.text("确 定")!!.touch()
+        await("cover gone", decor) { synchronized(backend) { me.covers.size == 1 } && covers.childCount == 2 }
+        settle()
+        assertFalse(covers.getChildAt(0).isSelected)
+    }
+
     /** Job 27: the gift button's popup sends a gift to the seated host: the coins go, the gift's line comes back through the room's chat room; sending with no seat picked buys nothing.
      *  Issue 72: the popup's gifts lie side by side on its panel, and a second and a third gift are each picked and sent by finger. */
     @Test
