@@ -200,9 +200,9 @@ class RoomGiftPopup(
     fun setupTabListener() {
         findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                // Index 2 for host and 3 otherwise is the last tab of the three-tab host layout
-                // and of the four-tab layout.
-                if (tab?.position == if (isHost) 2 else 3) {
+                // Index 2 for the three-tab layouts and 3 otherwise is the last tab of the
+                // three-tab layout and of the four-tab layout.
+                if (tab?.position == if (isHost || isType4 || isType5 || isFromFlutter) 2 else 3) {
                     findViewById<View>(R.id.info_img).visibility = View.VISIBLE
                     MiniGameTracker.trackClick(a_2.O(), null, "亲密关系", "接力房", "密友")
                 } else {
@@ -222,6 +222,7 @@ class RoomGiftPopup(
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = mTabTexts[position]
         tab.customView?.findViewById<TextView>(R.id.content)?.apply {
             text = mTabTexts[position]
         }
@@ -396,7 +397,7 @@ class RoomGiftPopup(
                 updateGiftSendStatus(true, true)
                 mOnTouchDoubleHitListener?.onActionDown()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 mCurrentDoubleHitPress = false
                 mOnTouchDoubleHitListener?.onActionUp()
             }
@@ -562,10 +563,13 @@ class RoomGiftPopup(
         val fragment = mAdapter.fragments.getOrNull(0) as? RoomGiftFragment
         val adapter = fragment?.goodsAdapter
         adapter?.apply {
-            if (data[0].giftType == 2) {
+            if (data.getOrNull(0)?.giftType == 2) {
                 data.removeAt(0)
+                if (bean == null && lastPosition != -1) {
+                    this.lastPosition--
+                }
             } else {
-                if (lastPosition != -1) {
+                if (lastPosition != -1 && bean != null) {
                     this.lastPosition++
                 }
             }
