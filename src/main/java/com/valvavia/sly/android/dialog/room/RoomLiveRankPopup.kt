@@ -141,8 +141,13 @@ class RoomLiveRankPopup(
                 tab.text = mTabTexts[i]
             }.attach()
         }
-        // Opens on index 2, the charm tab, without a scroll animation.
-        findViewById<ViewPager2>(R.id.view_pager_rank).setCurrentItem(2, false)
+        // Opens on the tab matching mType (charm by default), without a scroll animation.
+        val startIndex = when (mType) {
+            RoomRankListActivity.PLAYED_TYPE -> 0
+            RoomRankListActivity.POWER_TYPE -> 1
+            else -> 2
+        }
+        findViewById<ViewPager2>(R.id.view_pager_rank).setCurrentItem(startIndex, false)
         // 查看排行榜规则
         val tvAwardRule = findViewById<DrawableText>(R.id.tv_award_rule)
         tvAwardRule.setOnClickListener(this)
