@@ -169,7 +169,7 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
     }
 
     /**
-     * The set merges picks from the user, follows and fans tabs, so a user checked in two tabs
+     * The set merges picks from the user, friends, follows and fans tabs, so a user checked in two tabs
      * counts once. Entries with a null userProfile are skipped.
      */
     fun getCheckList(): Set<String> {
@@ -178,6 +178,14 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
             (userListFragment.getCurrentAdapter() as? UserListAdapter)?.getCheckedUserIds() ?: mutableSetOf()
         val followSelectedList = followsFragment.adapter?.selectedList
         val fansSelectedList = fansFragment.adapter?.selectedList
+        val friendsSelectedList = friendsFragment.adapter?.selectedList
+        friendsSelectedList?.let {
+            for (friendItem in it) {
+                friendItem.userProfile?.let { userProfile ->
+                    userIds+="${userProfile.id}"
+                }
+            }
+        }
         followSelectedList?.let {
             if (it.isNotEmpty()) {
                 for (followItem in it) {
@@ -219,7 +227,7 @@ class RoomManagerChoosePopup(private val hostActivity: BaseStartGameActivity, ro
     }
 
     override fun onCheckUpdate(listPosition: Int) {
-        val adapter = fansFragment.adapter
+        val adapter = if (roomPager?.currentItem == 1) friendsFragment.adapter else fansFragment.adapter
         if (adapter != null) {
             // Toggles first, so the recount below sees the new state.
             adapter.toggleSelected(listPosition)
