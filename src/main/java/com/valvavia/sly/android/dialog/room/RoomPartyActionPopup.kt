@@ -72,6 +72,11 @@ class RoomPartyActionPopup(
         super.onClick(v)
         v ?: return
         when (v.id) {
+            R.id.cancel -> {
+                if (type == 5) {
+                    mOnContinueListener?.onContinue()
+                }
+            }
             R.id.action -> {
                 when (type) {
                     // Only types 3 and 5 forward the action button to mOnContinueListener; other
