@@ -224,7 +224,7 @@ class OutfitPopup(
         // 有效期
         findViewById<TextView>(R.id.outfit_price_list_card)?.also { txt ->
             val b =
-                mSelectedGoodsDetail ?: goodList?.firstOrNull()
+                goodList?.firstOrNull() ?: mSelectedGoodsDetail
             txt.text = "有效期：${b?.expires_txt}"
             txt.visibility = if (mCurrentAttr == 3 && mCurrentType == Type.CARD && !JsonTextUtils.isBlankOrNull(
                     b?.expires_txt
