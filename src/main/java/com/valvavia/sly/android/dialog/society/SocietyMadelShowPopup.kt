@@ -35,6 +35,8 @@ class SocietyMadelShowPopup(
     var args: Bundle? = null
 ) : BaseFullScreenPopupView(hostActivity), LoadingRequestListener {
 
+    private var shownMadel: Medal? = currentMadel
+
     fun showPopup() {
         b_2.b_3(hostActivity).b0(false).S(false).r(this).show()
     }
@@ -45,6 +47,7 @@ class SocietyMadelShowPopup(
      * grey logo and progress.
      */
     fun bindMadel(item: Medal?, check: Boolean) {
+        shownMadel = item
         findViewById<ImageView>(R.id.madel_logo)?.let {
             GlideImageLoader.getInstance()
                 .loadImage(hostActivity, if (check) item?.logo else item?.logoGrey, it)
@@ -136,12 +139,22 @@ class SocietyMadelShowPopup(
         super.onClick(v)
         when (v?.id) {
             R.id.i_share -> {
-                // Sharing always uses currentMadel, not the medal picked in the list.
-                currentMadel?.let {
+                // Sharing uses the medal whose details are currently shown.
+                shownMadel?.let {
                     SocietyMadelSharePopup(hostActivity, societyName, societyLogo, mutableListOf(it), 1).showDialog()
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        findViewById<View>(R.id.madel_share_bg2)?.animate()?.rotation(6f)?.setDuration(Long.MAX_VALUE)?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        findViewById<View>(R.id.madel_share_bg2)?.animate()?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun getImplLayoutId(): Int {
