@@ -170,8 +170,8 @@ class FlutterVoiceRoomActivity : ViewBindingBaseActivity<ActivityFlutterRouteBin
     }
 
     /**
-     * Routes with no case here, including SUD_EIGHT_BALL_ROUTE and SUD_LUDO_ROUTE, resolve to
-     * "engine_voice_room", the same name as the voice room home engine.
+     * Routes with no case here resolve to "engine_voice_room", the same name as the voice room
+     * home engine.
      */
     private fun getEngineName(): String {
         val routeUrl = routeUrl
@@ -193,6 +193,12 @@ class FlutterVoiceRoomActivity : ViewBindingBaseActivity<ActivityFlutterRouteBin
             }
             MY_ROOM_ROUTE -> {
                 "engine_my_room"
+            }
+            SUD_EIGHT_BALL_ROUTE -> {
+                "engine_sud_eight_ball"
+            }
+            SUD_LUDO_ROUTE -> {
+                "engine_sud_ludo"
             }
             else -> {
                 "engine_voice_room"

@@ -138,4 +138,15 @@ class FlutterVoiceRoomActivityTest : JobTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         assertEquals(FlutterVoiceRoomFragment.RESULT_SUCCESS, voice("micStatusChange", true))
     }
+
+    /** A SUD game opened over the voice room home runs on its own engine: when the game closes, the home page still answers. */
+    @Test
+    fun aGameClosedOverTheHomeLeavesTheHomeAnswering() {
+        signIn("13800000315")
+        val home = open("3105").get()
+        FlutterVoiceRoomActivity.start(home, FlutterVoiceRoomActivity.SUD_EIGHT_BALL_ROUTE)
+        Robolectric.buildActivity(FlutterVoiceRoomActivity::class.java, started(FlutterVoiceRoomActivity::class.java)).setup().pause().stop().destroy()
+        assertEquals(FlutterVoiceRoomFragment.RESULT_SUCCESS, home.call("back", null).value)
+        assertTrue(home.isFinishing)
+    }
 }
