@@ -641,13 +641,13 @@ class FlutterVoiceRoomFragment : FlutterFragment() {
                     val list = mutableListOf<MutableMap<String, Any>>().apply {
                         messages.forEach {
                             val userId = AppUtil.getUserIdByAccount(it.fromAccount)
-                            // Messages with empty content are skipped. History sendTime passes the
-                            // IMMessage time through unchanged.
+                            // Messages with empty content are skipped. History sendTime is the
+                            // IMMessage time divided by 1000, as for live messages.
                             if (it.content.isNullOrEmpty()) return@forEach
                             add(HashMap<String, Any>().apply {
                                 put("userId", userId)
                                 put("msgType", 0)
-                                put("sendTime", it.time)
+                                put("sendTime", it.time / 1000)
                                 put("content", it.content!!)
                             })
                         }
