@@ -28,8 +28,7 @@ class AybRedPacketFragment() : VbBaseFragment<FragmentAybRedPacketBinding>() {
     var packetType = 0
     var hintText: String? = null
         set(value) {
-            // Before the view exists only the field is set, because the view update is skipped
-            // while the binding is null.
+            // Before the view exists only the field is set; initView applies it to the view.
             field = value
             binding?.tvHint?.setText(value)
         }
@@ -49,6 +48,7 @@ class AybRedPacketFragment() : VbBaseFragment<FragmentAybRedPacketBinding>() {
     }
 
     override fun initView() {
+        hintText?.let { binding?.tvHint?.setText(it) }
     }
 
     override fun initData() {
