@@ -41,9 +41,11 @@ abstract class BaseFragment : Fragment(),LoadingRequestListener{
     }
 
     override fun isLoadingEnable(requestId: Int): Boolean {
-        return if (activity != null)
-            (activity as BaseActivity).isLoadingEnable(requestId)
-        else false
+        return when (val host = activity) {
+            is BaseActivity -> host.isLoadingEnable(requestId)
+            is MyBaseActivity -> host.isLoadingEnable(requestId)
+            else -> false
+        }
     }
 
     override fun end(requestId: Int) {
