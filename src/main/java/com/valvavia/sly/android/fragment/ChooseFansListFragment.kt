@@ -235,6 +235,7 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        needsRefresh = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -261,8 +262,8 @@ class ChooseFansListFragment : VbBaseFragment<FragmentSearchRecyclerViewBinding>
 
     override fun onResume() {
         super.onResume()
-        // Only the first resume loads. Later loads come from search text changes, since
-        // pull-to-refresh is disabled.
+        // Only the first resume after the view is created loads. Later loads come from search
+        // text changes, since pull-to-refresh is disabled.
         if (needsRefresh) {
             resetAndReload()
             needsRefresh = false
