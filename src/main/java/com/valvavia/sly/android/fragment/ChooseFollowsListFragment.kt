@@ -75,6 +75,7 @@ class ChooseFollowsListFragment : VbBaseFragment<FragmentSearchRecyclerViewBindi
         binding?.searchView?.doAfterTextChanged = { text ->
             searching = text.isNotEmpty()
             if (text.isEmpty()) {
+                keyword = ""
                 reload()
             } else {
                 keyword = text
