@@ -60,7 +60,7 @@ class ClubArchiveFragment :
      * 分页加载存档
      */
     private fun loadPage(requestId: Int = 0, size: Int = PAGE_SIZE, searchWord: String? = null) {
-        RequestApi.getArchiveList(this, page, size, requestId, searchWord)
+        RequestApi.getArchiveList(this, if (requestId == SEARCH_REQUEST) 1 else page, size, requestId, searchWord)
     }
 
     /**
