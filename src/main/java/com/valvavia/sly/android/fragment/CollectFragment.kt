@@ -29,6 +29,8 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
     var cancelPopup: CommonCollectionCancelPopup? = null
     var page = 1
     val pageSize = 20
+    private var loadingMore = false
+    private var refreshPending = false
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -73,6 +75,7 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
             // The next page comes from the rows already held. For example, 40 rows with pageSize
             // 20 gives page 3, and 45 rows also gives 3 because of integer division.
             page = (adapter?.data?.size ?: 0) / pageSize + 1
+            loadingMore = true
             requestPage()
         }
     }
@@ -96,6 +99,10 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
         // Every refresh restarts at page 1, which makes onListLoaded replace the list instead of
         // appending to it.
         page = 1
+        if (loadingMore) {
+            refreshPending = true
+            return
+        }
         requestPage()
     }
 
@@ -151,6 +158,7 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
 
     /** 收藏的游戏列表 */
     fun onListLoaded(item: ResponseItem<CollectBean?>?) {
+        if (refreshPending) return
         val rs = item?.data?.data
         if (page == 1) {
             // A null list does not count as empty and falls through to the list branch.
@@ -208,6 +216,14 @@ class CollectFragment : VbBaseFragment<FragmentCollectBinding>() {
 
     override fun end(requestId: Int) {
         super.end(requestId)
+        if (requestId == 0 && loadingMore) {
+            loadingMore = false
+            if (refreshPending) {
+                refreshPending = false
+                requestPage()
+                return
+            }
+        }
         binding?.run {
             refreshLayout.R()
         }
