@@ -343,6 +343,9 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
         // Failures of the other-user list (request id 0) skip the base error handling.
         if (requestId != 0) {
             super.error(t, requestId)
+        } else if (fansPage > 1) {
+            fansPage--
+            fansAdapter?.loadMoreModule?.loadMoreFail()
         }
     }
 
@@ -356,7 +359,7 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
         // Paging ends once the loaded pages cover totalRows, taken from the page-1 response
         // captured when the listener was set. With totalRows 45 and pageSize 20, page 1 (20) and
         // page 2 (40) request more, and page 3 (60 > 45) ends.
-        if (followsPage * pageSize > (dataBean?.totalRows ?: 0)) {
+        if (followsPage * pageSize >= (dataBean?.totalRows ?: 0)) {
 
             followsAdapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
@@ -398,7 +401,7 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
 
     private fun onAllFansLoadMore(dataBean: RoomFollowFanListBean?) {
 
-        if (fansPage * pageSize > (dataBean?.totalRows ?: 0)) {
+        if (fansPage * pageSize >= (dataBean?.totalRows ?: 0)) {
 
             fansAdapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
@@ -410,7 +413,7 @@ class FollowsListFragment : VbBaseFragment<FragmentFollowsRecyclerViewBinding>()
 
     private fun onFansLoadMore(dataBean: RoomFollowFanListBean?) {
 
-        if (fansPage * pageSize > (dataBean?.totalRows ?: 0)) {
+        if (fansPage * pageSize >= (dataBean?.totalRows ?: 0)) {
 
             fansAdapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
