@@ -281,6 +281,9 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
                         bean?.rows?.let { adapter.addData(it) }
                         adapter.loadMoreModule.loadMoreComplete()
                     }
+                    if (followPage == 1 && bean?.rows.isNullOrEmpty()) {
+                        adapter.loadMoreModule.loadMoreEnd(true)
+                    }
                     // The empty stub replaces the list only for a search that matched nothing.
                     // Lines 190-191 undo this on the next response.
                     if (keyword.isNotEmpty() && adapter.data.isEmpty()) {
@@ -312,8 +315,13 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
 
     fun reloadWithSort(sortType: Int) {
         this.sortType = sortType
+        // Until the special section is cached everything reloads. After that only the follows
+        // section is reset and re-requested. fansPage and cachedRows are kept.
+        if (cachedRows.isEmpty()) {
+            reload()
+            return
+        }
         followPage = 0
-        // Only the follows section is reset and re-requested. fansPage and cachedRows are kept.
         adapter.loadMoreModule.setOnLoadMoreListener {
         }
         requestData(2)
