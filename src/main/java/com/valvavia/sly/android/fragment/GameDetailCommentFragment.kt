@@ -273,7 +273,7 @@ class GameDetailCommentFragment : VbBaseFragment<FragmentGameDetailCommentTestBi
                     // A footer left from reaching the end of an earlier list is removed before the
                     // new data goes in.
                     commentAdapter?.removeAllFooterView()
-                    commentAdapter!!.setNewInstance(item?.data?.data?.toMutableList()!!)
+                    commentAdapter!!.setNewInstance(item?.data?.data?.toMutableList() ?: mutableListOf())
                     // The old listener is cleared before the check below, so a list that now fits
                     // in one page cannot keep loading.
                     commentAdapter?.loadMoreModule?.setOnLoadMoreListener(null)
