@@ -59,8 +59,20 @@ class GameDetailDiscussFragment : BaseFragment() {
     private var sumView: TextView? = null
     private var sortTypeView: View? = null
     private var reportPopup: ReportBottomPopup? = null
+    /**
+     * True while a next-page request is out. A page-1 load asked for meanwhile waits for it.
+     */
+    private var loadingMore = false
+    private var reloadAfterLoadMore = false
 
     // ----------------------------- 自定义方法 --------------------------------
+
+    private fun finishLoadMoreAndReload() {
+        loadingMore = false
+        reloadAfterLoadMore = false
+        adapter?.loadMoreModule?.loadMoreComplete()
+        requestCommentList()
+    }
 
     private fun initHeaderView() {
         headerView = LayoutInflater.from(activity).inflate(R.layout.gd_discuss_header_layout, null)
@@ -74,7 +86,12 @@ class GameDetailDiscussFragment : BaseFragment() {
         LogUtils.l("GameDetailDiscussFragment--> requestCommentList,mPage:${page}")
         // Nothing is requested once the fragment is detached. The room id falls back to 0 when the
         // host isn't a GameDetailActivity.
+        if (page == 1 && loadingMore) {
+            reloadAfterLoadMore = true
+            return
+        }
         if (activity!=null){
+            loadingMore = page > 1
             ApiUrls.post_v2_moment_comment_list(this, (activity as? GameDetailActivity)?.getLastRoomId() ?: 0L, 1, sortType, page, GameDetailCommentFragment.PAGE_SIZE, 4105)
         }
     }
@@ -232,6 +249,11 @@ class GameDetailDiscussFragment : BaseFragment() {
         // Only the first page sets the total, the header count and the empty or list state. An
         // empty first page returns early, so the adapter and its paging setup are left as they
         // were.
+        if (loadingMore && reloadAfterLoadMore) {
+            finishLoadMoreAndReload()
+            return
+        }
+        loadingMore = false
         if (page == 1) {
             commentTotal = response?.data?.total ?: 0
             if (activity is GameDetailActivity) {
@@ -320,6 +342,7 @@ class GameDetailDiscussFragment : BaseFragment() {
 
     override fun end(rid: Int) {
         super.end(rid)
+        if (loadingMore && reloadAfterLoadMore) finishLoadMoreAndReload() else loadingMore = false
         // The view is looked up with view?, so this does nothing once the view is gone.
         view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)?.s()
     }
