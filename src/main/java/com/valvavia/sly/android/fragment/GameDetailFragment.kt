@@ -43,6 +43,7 @@ class GameDetailFragment : BaseFragment() {
      * One instance is attached in initData and exposed through getLinearSnapHelper.
      */
     private val mLinearSnapHelper = LinearSnapHelper()
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun initListener() {
 
@@ -176,7 +177,10 @@ class GameDetailFragment : BaseFragment() {
         })
         recyclerView.adapter = adapter
 
-        recyclerView.addOnScrollListener(DetailScrollListener(recyclerView, this))
+        mScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        val scrollListener = DetailScrollListener(recyclerView, this)
+        mScrollListener = scrollListener
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     fun updateGameDetail(gameInfo: GameDetailBean?) {
@@ -219,7 +223,7 @@ class GameDetailFragment : BaseFragment() {
             // use a comma.
             requireView().findViewById<TextView>(R.id.tv_score).text = String.format("%.1f", mGameDetailBean?.score)
 
-            if (mGameDetailBean!!.is_sub && !mGameDetailBean!!.sub_packages.isEmpty()) {
+            if (mGameDetailBean!!.is_sub && !mGameDetailBean!!.sub_packages.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.tv_game_name).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.gd_sub, 0)
 
                 if (mGameDetailBean!!.sub_packages != null) {
