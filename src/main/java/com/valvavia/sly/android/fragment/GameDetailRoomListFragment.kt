@@ -140,7 +140,7 @@ class GameDetailRoomListFragment : VbBaseFragment<FragmentGameDetailRoomListBind
         // Page 1 replaces the list and may switch to the empty view. Later pages append and finish
         // the load-more state.
         if (page == 1) {
-            if (item?.data?.rows?.isEmpty() == true) {
+            if (item?.data?.rows.isNullOrEmpty()) {
                 adapter?.data?.clear()
                 adapter?.notifyDataSetChanged()
                 binding?.recyclerView?.visibility = View.GONE
