@@ -196,13 +196,14 @@ class GamePlayRecordsFragment : VbBaseFragment<FragmentRecyclerGameRecentBinding
 
             // 更新清空按钮状态
             val isGameRecord = binding?.typeRadioGroup?.checkedRadioButtonId == R.id.rb_game_record
-            // This only shows the button when rows exist. Hiding it for an empty list is left to
-            // updateCleanButton.
+            // This shows the button when rows exist and hides it for an empty list.
             if (isGameRecord) {
                 val gameCount = gameAdapter?.data?.size ?: 0
                 if (gameCount > 0) {
                     binding?.recentCleanLayout?.visibility = View.VISIBLE
                     binding?.cleanText?.text = "清空游戏记录"
+                } else {
+                    binding?.recentCleanLayout?.visibility = View.GONE
                 }
             }
         } else {
@@ -262,6 +263,8 @@ class GamePlayRecordsFragment : VbBaseFragment<FragmentRecyclerGameRecentBinding
                 if (liveCount > 0) {
                     binding?.recentCleanLayout?.visibility = View.VISIBLE
                     binding?.cleanText?.text = "清空开播记录"
+                } else {
+                    binding?.recentCleanLayout?.visibility = View.GONE
                 }
             }
         } else {

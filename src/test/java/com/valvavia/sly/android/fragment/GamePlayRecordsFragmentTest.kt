@@ -37,6 +37,25 @@ class GamePlayRecordsFragmentTest : JobTest() {
         await("history cleared", root) { synchronized(backend) { me.playRecords.isEmpty() } && root.text("Turbo Lane") == null }
     }
 
+    /** Issue 105: once the play history is cleared, its clean button hides with the rows. */
+    @Test
+    fun clearingThePlayHistoryHidesItsCleanButton() {
+        val me = signIn("13800000224")
+        me.playRecords.add(JsonObject().apply {
+            addProperty("consume_no", "C-7782"); addProperty("game_id", 302); addProperty("game_name", "Sky Fort")
+            addProperty("play_time", 600); addProperty("start_at", "2026-12-15 20:00:00"); addProperty("cost_txt", "free")
+        })
+        val records = host(GamePlayRecordsFragment.newInstance()).requireView()
+        records.findViewById<View>(R.id.rb_game_record).performClick()
+        val root = records.rootView
+        await("session", root) { root.text("Sky Fort") != null && records.findViewById<View>(R.id.recent_clean).isShown }
+
+        records.findViewById<View>(R.id.recent_clean).performClick()
+        await("confirm popup", root) { root.text("确定") != null }
+        root.text("确定")!!.performClick()
+        await("clean button hidden", root) { root.text("Sky Fort") == null && !records.findViewById<View>(R.id.recent_clean).isShown }
+    }
+
     /** Issue 60: the lives tab lists the rooms the user hosted (as the backend kept them when the user left them); clearing it, once confirmed, empties it. */
     @Test
     fun theLivesTabListsTheHostedRoomsAndClears() {
