@@ -66,6 +66,7 @@ class GameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
             this.isSaveEnabled = false
             this.layoutManager = GridLayoutManager(activity, 2)
         }
+        page = 1
         loadData()
     }
 
@@ -107,9 +108,11 @@ class GameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
      * @param response 游戏库响应数据
      */
     private fun handleLoadMore(response: ResponseItem<GameLibraryBean>?) {
-        // Loading stops only when the item count equals that total exactly. Otherwise the next
-        // page of PAGE_SIZE items is requested.
-        if (gridAdapter?.data?.size == response?.data?.total) {
+        // Loading stops when the item count reaches that total or the last page came back short.
+        // Otherwise the next page of PAGE_SIZE items is requested.
+        val total = response?.data?.total
+        val size = gridAdapter?.data?.size ?: 0
+        if ((total != null && size >= total) || size < page * PAGE_SIZE) {
             gridAdapter?.loadMoreModule?.loadMoreEnd(true)
             gridAdapter?.addFooterView(
                 LayoutInflater.from(requireActivity()).inflate(
