@@ -33,6 +33,7 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
     ) = FragmentGiftRedPacketBinding.inflate(inflater, container, attachToRoot)
 
     override fun initView() {
+        title?.let { binding?.receiveThresholdTv?.text = it }
         goodsList?.let { showGoodsList(it) }
     }
 
@@ -51,8 +52,7 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
     var title: String? = null
         set(value) {
             field = value
-            // Before the view binding exists this only stores the value; the text view is updated
-            // only once binding is non-null.
+            // Before the view binding exists this only stores the value; initView applies it.
             binding?.receiveThresholdTv?.text = value
         }
 
@@ -150,7 +150,9 @@ class GiftRedPacketFragment : VbBaseFragment<FragmentGiftRedPacketBinding>() {
             }
             // Reports the item at lastPosition as soon as the list is built, before any tap, so
             // the listener starts with the preselected item.
-            popup?.mOnSendRedPacketListener?.onGoodsDetailClick(adapter.data[adapter.lastPosition])
+            adapter.data.getOrNull(adapter.lastPosition)?.let {
+                popup?.mOnSendRedPacketListener?.onGoodsDetailClick(it)
+            }
             rv.adapter = adapter
         }
     }
