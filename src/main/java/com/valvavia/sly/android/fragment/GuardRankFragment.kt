@@ -88,6 +88,10 @@ class GuardRankFragment : VbBaseFragment<FragmentGuardRankBinding>() {
     override fun error(t: Throwable?, requestId: Int) {
         super.error(t, requestId)
         binding?.refreshLayout?.R()
+        if (currentPage > 1) {
+            currentPage--
+            mAdapter.loadMoreModule.loadMoreFail()
+        }
     }
 
     override fun initView() {
@@ -164,7 +168,7 @@ class GuardRankFragment : VbBaseFragment<FragmentGuardRankBinding>() {
     }
 
     private fun showRankings(data: List<GuardianBean>?) {
-        binding?.emptyView?.visibility = if ((data?.size ?: 0) > 0) View.VISIBLE else View.GONE
+        binding?.emptyView?.visibility = if ((data?.size ?: 0) > 0) View.GONE else View.VISIBLE
         // Only rankings 1 to 3 are drawn here. Rows with other rankings are skipped, and a slot
         // with no matching row keeps its current visibility.
         data?.forEach { guardianBean ->
