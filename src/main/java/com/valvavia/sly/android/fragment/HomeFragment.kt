@@ -645,7 +645,7 @@ class HomeFragment : VbBaseFragment<FragmentHomeBinding>(), Consumer<Any> {
 
         if (!AppUtil.isLeleCloudGame()) {
             recommendSection?.images?.forEach {
-                val firstString = it.title!!
+                val firstString = it.title ?: ""
                 val secondString = it.image ?: ""
                 items.add(Pair(firstString, secondString))
             }
