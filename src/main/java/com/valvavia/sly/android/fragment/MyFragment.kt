@@ -646,9 +646,9 @@ class MyFragment : ViewBindingBaseFragment<FragmentMyBinding>(), PlayProgressTim
             binding.itemCollectText?.text = user.collects.toString()
             binding.myYdTv?.text = user.yoodo.toString()
             binding.myCoinTv?.text = user.balance
-            // Only totals above 60 are split. For example, 135 gives hour 2 and minute 15, and 45
+            // Only totals of 60 or more are split. For example, 135 gives hour 2 and minute 15, and 45
             // gives hour 0 and minute 45.
-            val hour = if (user.play_time_total > 60) user.play_time_total / 60 else 0L
+            val hour = if (user.play_time_total >= 60) user.play_time_total / 60 else 0L
             val minute = user.play_time_total - 60 * hour
             updatePlayTime(hour, minute)
             binding.llGrowthValue.visibility = View.VISIBLE
