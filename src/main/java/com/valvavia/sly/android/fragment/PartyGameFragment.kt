@@ -364,6 +364,7 @@ class PartyGameFragment : VbBaseFragment<FragmentPartyGameBinding>() {
             CacheMemoryStaticUtils.remove("recommend_swiping")
             binding?.swipeRefreshLayout?.visibility = View.GONE
             binding?.noNetworkLl?.visibility = View.VISIBLE
+            binding?.noNetworkLl?.removeAllViews()
             binding?.noNetworkLl?.addView(
                 (activity as BaseActivity).createEmptyView(
                     R.mipmap.no_network,
