@@ -151,6 +151,9 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
     override fun error(t: Throwable?, requestId: Int) {
         // A list request failing with code 20130 shows the server message in the empty view; every
         // other error goes to the base handling.
+        if (requestId == 0 && page > 1) {
+            adapter?.loadMoreModule?.loadMoreFail()
+        }
         if (t is ApiException && requestId == 0) {
             if (t.errorCode == 20130) {
                 binding?.recyclerView?.visibility = View.GONE
@@ -345,6 +348,8 @@ class PersonCommentFragment : VbBaseFragment<FragmentPersonCommentTestBinding>()
                     page = (adapter?.data?.size ?: 0) / pageSize + 1
                     loadComments()
                 }
+            } else {
+                adapter?.loadMoreModule?.isEnableLoadMore = false
             }
         }
     }
