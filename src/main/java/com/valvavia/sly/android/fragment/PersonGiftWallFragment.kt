@@ -146,6 +146,10 @@ class PersonGiftWallFragment :
     }
 
     override fun error(exception: Throwable?, requestCode: Int) {
+        if (pageIndex > 1) {
+            pageIndex--
+            mAdapter.loadMoreModule.loadMoreFail()
+        }
         // Error 20130 on the gift-wall request shows the server's message in place of the default
         // error handling.
         if (exception is ApiException && requestCode == 0 && exception.errorCode == 20130) {
