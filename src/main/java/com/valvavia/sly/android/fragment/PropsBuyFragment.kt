@@ -113,7 +113,9 @@ class PropsBuyFragment :
                 ) != 0 -> g.giftType = 7
             }
         }
-        buyAdapter.setHasStableIds(true)
+        if (!buyAdapter.hasStableIds()) {
+            buyAdapter.setHasStableIds(true)
+        }
         buyAdapter.setList(goodsList)
         buyAdapter.setOnItemClickListener { _, _, position ->
             buyAdapter.selectedPosition = position
@@ -147,7 +149,9 @@ class PropsBuyFragment :
             }
         }
 
-        selfAdapter.setHasStableIds(true)
+        if (!selfAdapter.hasStableIds()) {
+            selfAdapter.setHasStableIds(true)
+        }
         selfAdapter.setList(data)
         selfAdapter.setOnItemClickListener { _, _, position ->
             selfAdapter.selectedPosition = position
