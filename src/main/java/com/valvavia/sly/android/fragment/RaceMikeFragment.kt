@@ -46,9 +46,9 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
     fun onRaceDetailLoaded(agoraUid: Long) {
         mMikeList?.mikeList?.forEach { bean ->
             if (bean.userId != null && bean.userId == agoraUid) {
-                // bean.position is used as the index into waveViews with no offset. An index
-                // outside 0..3 gives null, and nothing is handed over.
-                val wavedView = waveViews?.getOrNull(bean.position)
+                // The first two mike positions have no seat view, so waveViews index is
+                // bean.position - 2. An index outside 0..3 gives null, and nothing is handed over.
+                val wavedView = waveViews?.getOrNull(bean.position - 2)
                 if (wavedView is AnimViewWrapper) {
                     (activity as? BaseRoomActivity)?.let {
                         it.messageHistory(
@@ -82,10 +82,9 @@ class RaceMikeFragment : VbBaseFragment<FragmentRaceMikeBinding>(), View.OnClick
         val nameItems = seatLayouts?.map {
             it?.findViewById<TextView>(R.id.role_name)
         }
-        // Seat role_0 is left out, so entry i here is the icon of seatLayouts[i + 1].
+        // Entry i here is the icon of seatLayouts[i].
         val microphone_disable_list = seatLayouts
-            ?.filterIndexed { index, _ -> index > 0 }
-            ?.mapNotNull {
+            ?.map {
                 it?.findViewById<ImageView>(R.id.microphone_disable)
             }
             ?.toList()
