@@ -181,6 +181,7 @@ class RecentPlayListFragment : BaseFragment() {
             view?.findViewById<RelativeLayout>(R.id.recent_clean_line)?.setVisibility(View.GONE)
             view?.findViewById<FrameLayout>(R.id.no_network_ll_recent)
                 ?.setVisibility(View.VISIBLE)
+            view?.findViewById<FrameLayout>(R.id.no_network_ll_recent)?.removeAllViews()
             view?.findViewById<FrameLayout>(R.id.no_network_ll_recent)
                 ?.addView(
                     (activity as BaseActivity).createEmptyView(R.mipmap.no_network,
@@ -238,6 +239,7 @@ class RecentPlayListFragment : BaseFragment() {
     private fun refreshContent() {
         // With a token, the login prompt is hidden and the list visibility is left to the response
         // handlers.
+        view?.findViewById<FrameLayout>(R.id.no_network_ll_recent)?.visibility = View.GONE
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getToken())) {//未登录无须加载拉取页面
             view?.findViewById<FrameLayout>(R.id.no_login_view)?.visibility = View.GONE
             HttpRequests.getRecentPlayList(this, 1, 10)
@@ -250,6 +252,7 @@ class RecentPlayListFragment : BaseFragment() {
                 .setVisibility(View.GONE)
             view!!.findViewById<FrameLayout>(R.id.no_login_view)
                 .setVisibility(View.VISIBLE)
+            view!!.findViewById<FrameLayout>(R.id.no_login_view).removeAllViews()
             view!!.findViewById<FrameLayout>(R.id.no_login_view)
                 .addView(
                     (activity as BaseActivity).createEmptyView(R.mipmap.empty_icon,
