@@ -63,6 +63,7 @@ class RechargeRecordsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // 请求数据
+        page = 1
         fetchRecords()
     }
 
