@@ -123,6 +123,7 @@ class RecommendFragment : BaseFragment() {
             swipeRefreshLayout?.visibility = View.GONE
             if (no_network_ll != null) {
                 no_network_ll.visibility = View.VISIBLE
+                no_network_ll.removeAllViews()
                 no_network_ll.addView(
                     (activity as BaseActivity).createStatusView(R.mipmap.no_network,
                         resources.getString(R.string.load_error_text), "点击重试", object : OnViewClickListener {
