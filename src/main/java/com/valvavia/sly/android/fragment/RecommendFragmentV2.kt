@@ -204,6 +204,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 l_2.n("recommend_swiping")
                 binding?.refreshLayout?.visibility = View.GONE
                 binding?.flNetError?.visibility = View.VISIBLE
+                binding?.flNetError?.removeAllViews()
                 binding?.flNetError?.addView(
                     (activity as? BaseActivity)?.createEmptyView(
                         R.mipmap.no_network,
@@ -273,6 +274,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                     it.visibility = View.GONE
                 }
             }
+            guessLoading = false
             return
         }
         data.forEach { game -> gameIds?.remove(game.id) }
@@ -298,7 +300,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 if (AppUtil.isNewHomeStyle() && pkgGames != null) {
                     pkgGames.take(2).forEachIndexed { index, s ->
                         pkgGameIds?.remove(s.id)
-                        data.add(index * 2 + 1, s)
+                        data.add(minOf(index * 2 + 1, data.size), s)
                     }
                 }
                 if (data.size >= 5) {
@@ -310,6 +312,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 }
             }
         }
+        guessLoading = false
     }
 
     fun updateSectionBatch(response: ResponseItem<List<SectionBatchBean>>?) {
@@ -351,6 +354,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
         binding?.flNetError?.visibility = View.GONE
         response?.data?.let { homes = it.toMutableList() }
         binding?.llContainer?.removeAllViews()
+        videoComponents.clear()
         loadedCount = 0
         guessLoading = false
         loadHomeCustomerView()
@@ -791,6 +795,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 GAME_CARD, NEW_GAME_CARD -> {
                     if (existView is GameCardView && !forceNewUI) {
                         existView.apply {
+                            if (!videoComponents.contains(this)) videoComponents.add(this)
                             setTitle(home.name)
                             setData(home.payload?.from ?: 0, home.sectionKey)
                         }
@@ -944,6 +949,7 @@ class RecommendFragmentV2 : VbBaseFragment<FragmentRecommendBinding>() {
                 AMWAY_WALL -> {
                     if (existView is AmwayWallView && !forceNewUI) {
                         existView.apply {
+                            if (!videoComponents.contains(this)) videoComponents.add(this)
                             loadWallData(home.payload?.gameRecommendIds, home.payload?.pageSize)
                         }
                     } else {
