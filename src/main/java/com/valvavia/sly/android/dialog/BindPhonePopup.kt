@@ -98,9 +98,11 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
 
             } else {
                 ToastUtil.showUnusualTip(resources.getString(R.string.input_code_not_right))
+                hostAty.endLoading(requestCode)
             }
         } else {
             ToastUtil.showUnusualTip(resources.getString(R.string.input_phone_not_right))
+            hostAty.endLoading(requestCode)
         }
     }
 
@@ -180,6 +182,7 @@ class BindPhonePopup(val hostAty: SlyActivity) : BaseCenterPopupView(hostAty),
             countDownHandler.sendEmptyMessage(1)
         } else {
             ToastUtil.showUnusualTip(resources.getString(R.string.input_phone_not_right))
+            hostAty.endLoading(requestCode)
         }
     }
 
