@@ -121,6 +121,7 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
 
     protected fun handleItemClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if ((System.currentTimeMillis() - lastClickTime) < 1000) return
+        lastClickTime = System.currentTimeMillis()
         if (adapter?.data != null) {
             val recent: RecentContactEx? = adapter?.data!![position]
             if (recent != null) {
@@ -316,14 +317,15 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
             return
         }
         if (requesting) return
+        requesting = true
         LogUtils.l("MessageCenterNewActivity -> requestRecentContacts,enter")
         NIMClient.getService(MsgService::class.java).queryRecentContacts(MsgTypeEnum.notification)
             .setCallback(object : RequestCallbackWrapper<List<RecentContact>>() {
                 override fun onResult(code: Int, recents: List<RecentContact>?, e: Throwable?) {
                     // recents参数即为最近联系人列表（最近会话列表）
+                    requesting = false
                     if (code == 200 && recents != null) {
                         recentContactList = recents
-                        requesting = true
 
                         LogUtils.l("MessageCenterNewActivity -> requestRecentContacts,recents size:" + recents?.size)
                         onRecentContactsLoaded()
@@ -646,11 +648,12 @@ abstract class BaseRecentContactFragment<VB : ViewBinding> : IMFragment<VB>() {
             if (recent.value.recentContact.sessionType == SessionTypeEnum.Team) {
                 val contactId = recent.value.recentContact.contactId
                 queryTeamMuteState(contactId) {
-                    if (recent.value.isShield != it && recent.index < recentContacts.size) {
-                        recentContacts[recent.index].isShield = it
+                    val index = recentContacts.indexOfFirst { c -> c === recent.value }
+                    if (recent.value.isShield != it && index >= 0) {
+                        recent.value.isShield = it
 
                         adapter?.apply {
-                            notifyItemChanged(recent.index + (adapter?.headerLayoutCount
+                            notifyItemChanged(index + (adapter?.headerLayoutCount
                                 ?: 0))
                         }
                     }

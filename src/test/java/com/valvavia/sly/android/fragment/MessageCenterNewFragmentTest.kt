@@ -67,6 +67,8 @@ class MessageCenterNewFragmentTest : JobTest() {
 
         list.text("hi, a friend")!!.tap()
         assertEquals(friend.uid.toString(), started(P2PChatActivity::class.java)?.getStringExtra(P2PChatFragment.KEY_USER_ID))
+        // A second tap within a second of the first is ignored, as a double tap is.
+        Thread.sleep(1000)
         list.text("hi, a stranger")!!.tap()
         val page = Robolectric.buildActivity(RecentContactStrangerActivity::class.java, started(RecentContactStrangerActivity::class.java)).setup().visible().get()
         val strangers = page.findViewById<View>(R.id.fl_container)
