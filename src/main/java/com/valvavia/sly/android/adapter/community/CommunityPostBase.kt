@@ -368,14 +368,14 @@ class CommunityPostBase : LoadingRequestListener {
     fun onFollowResponse(item: ResponseItem<RoomAvatarInfoBean>?, requestCode: Int = 0) {
         // Code 21 means this follow was part of the share flow. The share info is fetched again
         // with the game id, share id and name recorded earlier by handleZoneShare and
-        // onZoneGamesLoaded. The name cast uses !!, so it must have been recorded first.
+        // onZoneGamesLoaded. A name that was not recorded goes as an empty one.
         if (requestCode == 21) {
             // A missing share id falls back to 0.
             val shareId: Int = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
             HttpUtil.requestShareInfo(
                 this,
                 l_2.c("share_game_id") as Long?,
-                shareId, (l_2.c("share_vb_name") as String?)!!,
+                shareId, (l_2.c("share_vb_name") as String?) ?: "",
                 requestCode
             )
         } else {
@@ -437,7 +437,7 @@ class CommunityPostBase : LoadingRequestListener {
                                 HttpUtil.requestShareInfo(
                                     this@CommunityPostBase,
                                     selectGame.id.toLong(),
-                                    shareId, (l_2.c("share_vb_name") as String?)!!,
+                                    shareId, (l_2.c("share_vb_name") as String?) ?: "",
                                     21
                                 )
                             }
@@ -452,7 +452,7 @@ class CommunityPostBase : LoadingRequestListener {
                     HttpUtil.requestShareInfo(
                         this,
                         category.id.toLong(),
-                        shareId, (l_2.c("share_vb_name") as String?)!!,
+                        shareId, (l_2.c("share_vb_name") as String?) ?: "",
                         21
                     )
                 }
