@@ -387,7 +387,7 @@ open class BaseMessageAdapter(layoutResId: Int, data: List<IMMessage?>) : BaseQu
     fun updateFollow(item: ResponseItem<RoomAvatarInfoBean>?, requestType: Int = 0) {
         val shareId = (l_2.c("get_share_id") as String?)?.toInt() ?: 0
         val vbName = l_2.c("share_vb_name") as String?
-        HttpUtil.requestShareInfo(this, null, shareId, vbName!!, requestType)
+        HttpUtil.requestShareInfo(this, null, shareId, vbName ?: "", requestType)
     }
 
 }
