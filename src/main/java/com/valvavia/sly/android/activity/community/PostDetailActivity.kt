@@ -1256,7 +1256,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
             val shareId = CacheMemoryStaticUtils.get<String>("get_share_id")?.toInt() ?: 0
             val vkName = CacheMemoryStaticUtils.get<String>("share_vb_name")
             val gameId = CacheMemoryStaticUtils.get<Long>("share_game_id")
-            HttpUtil.saveVbToGame(this, gameId, shareId, vkName!!, requestId)
+            HttpUtil.saveVbToGame(this, gameId, shareId, vkName ?: "", requestId)
         } else {
             ToastHelper.showSuccess(if (requestId > 0) "已取消关注" else "已关注")
             item?.data?.let { data ->
@@ -1548,7 +1548,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
                 val vkName = CacheMemoryStaticUtils.get<String>("share_vb_name")
                 HttpUtil.saveVbToGame(
                     this@PostDetailActivity,
-                    category.id.toLong(), shareId, vkName!!, REQUEST_SAVE_VB
+                    category.id.toLong(), shareId, vkName ?: "", REQUEST_SAVE_VB
                 )
             }
         }
