@@ -21,7 +21,7 @@ class SaveVbClickListener(private val popup: SaveVbToGamePopup, private val acti
                     )
                     // A missing "get_share_id" value falls back to uid 0.
                     val uid = (SpUtils.get("get_share_id") as String?)?.toInt() ?: 0
-                    val crid = SpUtils.get("share_vb_name") as String
+                    val crid = SpUtils.get("share_vb_name") as String? ?: ""
                     HttpUtil.requestShareInfo(
                         activity,
                         game.id.toLong(),
