@@ -359,7 +359,7 @@ class FansManageFragment : VbBaseFragment<FragmentFansManageBinding>() {
                 // is false, so page 2 is requested. After page 2, 20 > 25 is false, so page 3 is
                 // requested. After page 3, 30 > 25 ends loading.
                 mAdapter.loadMoreModule.setOnLoadMoreListener {
-                    if (pageNum * pageSize > (bean?.joinedFansGroup?.totalRows ?: 0)) {
+                    if (pageNum * pageSize >= (bean?.joinedFansGroup?.totalRows ?: 0)) {
                         mAdapter.loadMoreModule.loadMoreEnd(true)
                     } else {
                         pageNum++
