@@ -257,7 +257,7 @@ class SearchFriendsActivity : VbBaseActivity<ActivitySearchFriendsBinding>() {
         // Stops once the pages already loaded cover data.total, which is taken from the page-1
         // response. With pageSize 20 and total 45, pages 2 and 3 are requested, then 3 * 20 = 60 >
         // 45 ends loading.
-        if (page * pageSize > (data.total ?: 0)) {
+        if (page * pageSize >= (data.total ?: 0)) {
             adapter.loadMoreModule.loadMoreEnd(true)
         } else {
             page++
