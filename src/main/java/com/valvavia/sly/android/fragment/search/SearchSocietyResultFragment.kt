@@ -63,7 +63,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
         // The listener captures the first page's result, so totalRows here always comes from page
         // 1. With totalRows 45 and pageSize 20: 1*20 and 2*20 are not above 45, so pages 2 and 3
         // are requested; 3*20 = 60 > 45 ends loading.
-        if (pageIndex * pageSize > (result?.totalRows ?: 0)) {
+        if (pageIndex * pageSize >= (result?.totalRows ?: 0)) {
             adapter.loadMoreModule.loadMoreEnd(true)
         } else {
             pageIndex++
