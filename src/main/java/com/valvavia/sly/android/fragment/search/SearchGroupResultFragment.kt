@@ -66,7 +66,7 @@ class SearchGroupResultFragment : BaseSearchFragment<FragmentSearchSocietyResult
         // Stops once the pages already loaded cover the total. With 45 results and 20 per page:
         // page 1 gives 20 ≤ 45, so page 2 is loaded; then 40 ≤ 45, so page 3; then 60 > 45 ends
         // loading.
-        if (page * pageSize > totalCount) {
+        if (page * pageSize >= totalCount) {
             getGroupAdapter().loadMoreModule.loadMoreEnd(true)
         } else {
             page++
