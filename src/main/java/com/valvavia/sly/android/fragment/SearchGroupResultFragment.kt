@@ -144,7 +144,7 @@ class SearchGroupResultFragment() :
             // loads pages 2 and 3, then 3*20=60 > 45 ends loading.
             if (data?.total ?: 0 > pageSize) {
                 groupAdapter.loadMoreModule.setOnLoadMoreListener {
-                    if (page * pageSize > (data?.total ?: 0)) {
+                    if (page * pageSize >= (data?.total ?: 0)) {
                         groupAdapter.loadMoreModule.loadMoreEnd(true)
                     } else {
                         page ++
