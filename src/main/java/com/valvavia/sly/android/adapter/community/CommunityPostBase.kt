@@ -274,7 +274,7 @@ class CommunityPostBase : LoadingRequestListener {
         // The total comes from the first-page response captured by the load-more listener, and a
         // missing total counts as 0. With a total of 55, pageNum 2 gives 40 ≤ 55 and page 3 is
         // requested; pageNum 3 gives 60 > 55 and loading ends.
-        if (pageNum * PAGE_SIZE > (item?.data?.total ?: 0)
+        if (pageNum * PAGE_SIZE >= (item?.data?.total ?: 0)
         ) {
             LogUtils.l("$logTag -> updateGroupPostList loadMoreEnd")
             adapter.loadMoreModule.loadMoreEnd(true)
