@@ -340,13 +340,13 @@ abstract class IMChatFragment<VB : ViewBinding> : IMFragment<VB>(), IMFloatContr
         val iterator = adapter?.data?.iterator()
         while (iterator?.hasNext() == true) {
             val next = iterator.next()
-            index++
             if (next?.uuid == msgId) {
                 iterator.remove()
+                adapter?.notifyItemRemoved(index)
                 break
             }
+            index++
         }
-        adapter?.notifyItemRemoved(index)
     }
 
     /**
