@@ -185,15 +185,15 @@ class MessagePanelHandler(
         val iterator = mutableList.iterator()
         while (iterator.hasNext()) {
             val iMessageBean = iterator.next()
-            ++index
             if (iMessageBean.message?.uuid == uuid) {
                 // Removes through the iterator so adapter.data is edited in place. Only the first
                 // matching uuid is removed.
                 iterator.remove()
+                adapter.notifyItemRemoved(index)
                 break
             }
+            ++index
         }
-        adapter.notifyItemRemoved(index)
     }
 
     private fun isLastItemVisible(): Boolean {
