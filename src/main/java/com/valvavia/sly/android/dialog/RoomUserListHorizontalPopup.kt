@@ -314,8 +314,7 @@ class RoomUserListHorizontalPopup(
      */
     fun refreshMikeQueueCount() {
         mikeQueueAdapter?.apply {
-            // Unlike bindAdapters, this count is not capped at 99.
-            tv_mike_queue_count.text = data.size.toString()
+            tv_mike_queue_count.text = if (data.size > 99) "99+" else data.size.toString()
         }
     }
 
