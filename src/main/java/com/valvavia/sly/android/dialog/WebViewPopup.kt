@@ -326,7 +326,9 @@ class WebViewPopup(context: Context, private val url: String?, val title: String
         @JavascriptInterface
         fun clearWebCache() {
             LogUtils.l("WebViewPopup -> clearWebCache")
-            agentWeb?.clearWebCache()
+            (context as Activity).runOnUiThread {
+                agentWeb?.clearWebCache()
+            }
         }
 
         @JavascriptInterface
