@@ -678,9 +678,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                         requireContext()
                     )
                 )
-                if (agentWeb != null) {
-                    agentWeb!!.clearWebCache()
-                }
+                hostActivity?.runOnUiThread { agentWeb?.clearWebCache() }
             } catch (exception: Exception) {
                 LogUtils.l("WebViewActivity -> cleanCache ex:" + exception.message)
             } finally {
@@ -701,7 +699,7 @@ class YsGameFragment : VbBaseFragment<FragmentYsGameBinding>() {
                 return
             }
             SharedPreferenceUtil.setH5VersionName(h5VersionName)
-            agentWeb?.clearWebCache()
+            hostActivity?.runOnUiThread { agentWeb?.clearWebCache() }
             showFloatAdDelayed(false)
         }
 
