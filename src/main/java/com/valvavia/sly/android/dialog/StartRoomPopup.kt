@@ -387,7 +387,8 @@ class StartRoomPopup(context: Context, private val requestId: Int, private val g
 
     fun onCoverListResult(it: ResponseItem<List<CoverBean>>?) {
         var showAddBtn = true
-        val data = (it?.data?.toMutableList() ?: mutableListOf(CoverBean(id = -1))).apply {
+        mCoverAdapter.lastPosition = -1
+        val data = (it?.data?.toMutableList() ?: mutableListOf()).apply {
             forEachIndexed { index, c ->
                 if (c.status == 0 && c.id != -1) showAddBtn = false
                 if (c.status == 2) mCoverAdapter.lastPosition = index
