@@ -305,9 +305,10 @@ class OpenRoomFragment : VbBaseFragment<FragmentOpenRoomBinding>(), View.OnClick
     fun updateCoverList(item: ResponseItem<List<CoverBean>>?) {
         var coverList = item?.data?.toMutableList()
         if (coverList == null) {
-            coverList = mutableListOf(CoverBean(id = -1))
+            coverList = mutableListOf()
         }
         var needAddPlaceholder = true
+        coverAdapter.lastPosition = -1
         coverList.forEachIndexed { index, coverBean ->
             if (coverBean.status == 0 && coverBean.id != -1) {
                 needAddPlaceholder = false
