@@ -310,7 +310,8 @@ class RoomSettingFragment : VbBaseFragment<FragmentRoomSettingBinding>(),
 
     fun onCoverListResponse(coverResp: ResponseItem<List<CoverBean>>?){
         var canAdd = true
-        val coverList = coverResp?.data?.toMutableList() ?: mutableListOf(CoverBean(id = -1))
+        mCoverAdapter.lastPosition = -1
+        val coverList = coverResp?.data?.toMutableList() ?: mutableListOf()
         coverList.forEachIndexed { index, coverBean ->
             if (coverBean.status == 0 && coverBean.id != -1) {
                 canAdd = false
