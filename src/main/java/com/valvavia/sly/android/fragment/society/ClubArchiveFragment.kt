@@ -74,8 +74,7 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
                 }
                 binding?.refreshLayout?.visibility = View.GONE
                 binding?.searchRecyclerView?.visibility = View.VISIBLE
-                // Every non-empty edit sends a search with page size 100 and the current
-                // pageIndex.
+                // Every non-empty edit sends a search for page 1 with page size 100.
                 requestArchives(REQUEST_SEARCH, 100, binding?.searchEt?.text.toString())
             }
         })
@@ -239,6 +238,6 @@ class ClubArchiveFragment : VbBaseFragment<FragmentClubArchiveBinding>() {
      * The search text is passed only by the REQUEST_SEARCH caller. Other calls send null.
      */
     fun requestArchives(flag: Int = 0, pageSize: Int = PAGE_SIZE, search: String? = null) {
-        HttpUtil.getArchiveList(this, pageIndex, pageSize, flag, search)
+        HttpUtil.getArchiveList(this, if (flag == REQUEST_SEARCH) 1 else pageIndex, pageSize, flag, search)
     }
 }
