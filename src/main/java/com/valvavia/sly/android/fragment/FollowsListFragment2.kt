@@ -215,7 +215,7 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
                         adapter.roomEnabled = isSelf
                         adapter.setList(rowsNew)
                         adapter.loadMoreModule.setOnLoadMoreListener {
-                            if (followPage * pageSize > (bean?.totalRows ?: 0)) adapter.loadMoreModule.loadMoreEnd(true) else requestData(0)
+                            if (followPage * pageSize >= (bean?.totalRows ?: 0)) adapter.loadMoreModule.loadMoreEnd(true) else requestData(0)
                         }
                     } else {
                         rowsNew?.let { adapter.addData(it) }
@@ -270,7 +270,7 @@ class FollowsListFragment2 : IMFragment<FragmentSearchRecyclerViewBinding>() {
                                 adapter.setList(tmp)
                                 if ((bean?.totalRows ?: 0) > pageSize) {
                                     adapter.loadMoreModule.setOnLoadMoreListener {
-                                        if (followPage * pageSize > (bean?.totalRows ?: 0)) adapter.loadMoreModule.loadMoreEnd(true) else requestData(2)
+                                        if (followPage * pageSize >= (bean?.totalRows ?: 0)) adapter.loadMoreModule.loadMoreEnd(true) else requestData(2)
                                     }
                                 } else {
                                     adapter.loadMoreModule.loadMoreEnd(true)
