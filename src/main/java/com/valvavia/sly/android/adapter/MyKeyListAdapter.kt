@@ -47,9 +47,11 @@ class MyKeyListAdapter(layoutResId: Int, data: MutableList<VbBean>) :
 
     /**
      * Uses the cached profile when there is one. Otherwise it requests the user and calls itself
-     * again when the load returns, reading the avatar from the cache.
+     * again when the load returns, if the row still shows that user, reading the avatar from the
+     * cache.
      */
     fun loadAvatar(helper: BaseViewHolder, userId: Long) {
+        helper.itemView.setTag(R.id.item_header, userId)
         val cachedProfile = UserInfoLoader.getInstance().getCachedProfile(userId)
         if (cachedProfile != null) {
             GlideImageLoader.getInstance().loadImage(
@@ -59,7 +61,9 @@ class MyKeyListAdapter(layoutResId: Int, data: MutableList<VbBean>) :
         } else {
             UserInfoLoader.getInstance().loadUsers(mutableListOf(userId.toString()), object : EntityListCallback {
                 override fun onEntitiesLoaded(result: List<UserProfile3>) {
-                    loadAvatar(helper, userId)
+                    if (helper.itemView.getTag(R.id.item_header) == userId) {
+                        loadAvatar(helper, userId)
+                    }
                 }
             })
         }
