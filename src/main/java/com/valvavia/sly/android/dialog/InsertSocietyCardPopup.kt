@@ -150,6 +150,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
             if (!remark?.remark.isNullOrEmpty()) {
                 name = remark?.remark!!
             }
+            holder.getViewOrNull<TextView>(R.id.society_header)?.setTag(R.id.society_header, null)
             // With no display name, the header is filled by loading the creator, and only when
             // createUser is positive. A saved remark applies here only when a display name exists.
             if (TextUtils.isEmpty(displayName)) {
@@ -222,7 +223,8 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
         this.listener = onClickListener
     }
 
-    // Loads the user once when not cached, then binds again with force set
+    // Loads the user once when not cached, then binds again with force set if the header still
+    // waits for that user
     private fun bindHeaderName(userId: Long, v: TextView, force: Boolean = false) {
         val profile = UserInfoLoader.getInstance().getCachedProfile(userId)
         // With force set, binding goes ahead even if the load returned nothing. This stops a
@@ -236,9 +238,12 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
             v.text = context.getString(R.string.society_header, text)
             return
         }
+        v.setTag(R.id.society_header, userId)
         UserInfoLoader.getInstance().loadUsers(mutableListOf("$userId"), object : EntityListCallback {
             override fun onEntitiesLoaded(result: List<UserProfile3>) {
-                bindHeaderName(userId, v, true)
+                if (v.getTag(R.id.society_header) == userId) {
+                    bindHeaderName(userId, v, true)
+                }
             }
         })
     }
