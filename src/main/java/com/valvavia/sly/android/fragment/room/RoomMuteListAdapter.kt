@@ -52,9 +52,10 @@ class RoomMuteListAdapter(list: List<RoomMuteItem>?) : StBaseAdapter<RoomMuteIte
     /**
      * Returns the label only when the operator's profile is cached. Otherwise it returns null at
      * once and, if a token is stored, requests the profile; the callback later writes the label
-     * into this same view. Any exception also yields null.
+     * into this same view if it still shows that operator. Any exception also yields null.
      */
     fun operatorNameFor(view: TextView, operatorId: Long): String? {
+        view.setTag(R.id.room_mute_operator, operatorId)
         try {
             val infoLoader = UserInfoLoader.getInstance()
             val profile = infoLoader.getCachedProfile(operatorId)
@@ -75,11 +76,13 @@ class RoomMuteListAdapter(list: List<RoomMuteItem>?) : StBaseAdapter<RoomMuteIte
     }
 
     /**
-     * Uses only the first loaded profile. An empty or null-first result leaves the view unchanged.
+     * Uses only the first loaded profile. An empty or null-first result, or a view rebound to
+     * another operator, leaves the view unchanged.
      */
     class OperatorNameCallback(private val view: TextView?) : EntityListCallback {
         override fun onEntitiesLoaded(result: List<UserProfile3>) {
             val data = result.getOrNull(0) ?: return
+            if (view?.getTag(R.id.room_mute_operator) != data.userid) return
             val rmManager = RemarkDBManager.getInstance()
             val remark = rmManager?.getRemarkOrDefault(data.userid,
                 data.displayName)
