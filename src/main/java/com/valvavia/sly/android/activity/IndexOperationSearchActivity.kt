@@ -110,7 +110,7 @@ class IndexOperationSearchActivity : VbBaseActivity<ActivityIndexOperationSearch
             // first response, even after later pages are appended.
             adapter?.loadMoreModule?.setOnLoadMoreListener {
                 // Stop paging once every item reported by the first page's total is shown
-                if (adapter?.data?.size == resp?.data?.total) {
+                if ((adapter?.data?.size ?: 0) >= (resp?.data?.total ?: Int.MAX_VALUE)) {
                     adapter?.loadMoreModule?.loadMoreEnd(true)
                 } else {
                     pageNum += 1
