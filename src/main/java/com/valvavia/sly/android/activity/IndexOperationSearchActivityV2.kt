@@ -107,7 +107,7 @@ class IndexOperationSearchActivityV2 : VbBaseActivity<ActivityIndexOperationSear
         // item is the first-page response captured when the adapter was built, so its total is the
         // one compared. With a total of 45 and pageSize 20, pages 1–3 load 20 + 20 + 5 = 45 items
         // and the next call ends load-more.
-        if (adapter?.data?.size == item?.data?.total) {
+        if ((adapter?.data?.size ?: 0) >= (item?.data?.total ?: Int.MAX_VALUE)) {
             adapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
             pageIndex += 1
