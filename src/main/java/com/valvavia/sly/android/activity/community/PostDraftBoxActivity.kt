@@ -125,7 +125,7 @@ class PostDraftBoxActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
                 adapter?.loadMoreModule?.setOnLoadMoreListener {
                     // With total 45 and page size 20, pages 1 to 3 load 20, 40 and 45 items, and
                     // the next trigger ends paging.
-                    if (adapter?.data?.size == item.data?.total) {
+                    if ((adapter?.data?.size ?: 0) >= (item.data?.total ?: Int.MAX_VALUE)) {
                         adapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         pageNum += 1
