@@ -227,8 +227,8 @@ class TopicAllListActivity : VbBaseActivity<ActivityTopicAllBinding>() {
     private fun onLoadMoreRequested(it: ResponseItem<TopicHotListBean>?) {
         // The response compared here is the first-page one captured when the listener was set, so
         // the total is the count reported with page 1. Paging stops when the loaded size
-        // equals that total exactly, or when a later page comes back empty.
-        if (adapter?.data?.size == it?.data?.total) {
+        // reaches that total, or when a later page comes back empty.
+        if ((adapter?.data?.size ?: 0) >= (it?.data?.total ?: Int.MAX_VALUE)) {
             // Passing true hides the library's own end-of-list view, and a custom footer is added
             // in its place.
             adapter?.loadMoreModule?.loadMoreEnd(true)
