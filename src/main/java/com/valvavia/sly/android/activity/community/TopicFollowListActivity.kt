@@ -86,9 +86,9 @@ class TopicFollowListActivity : VbBaseActivity<ActivityPostDraftBoxBinding>() {
     }
 
     private fun handleLoadMore(item: ResponseItem<TopicHotListBean?>?) {
-        // Stops paging once the loaded count equals the page-1 total, e.g. 40 of 40, and adds the
+        // Stops paging once the loaded count reaches the page-1 total, e.g. 40 of 40, and adds the
         // end footer. Otherwise it asks for the next page.
-        if (topicAdapter?.data?.size == item?.data?.total) {
+        if ((topicAdapter?.data?.size ?: 0) >= (item?.data?.total ?: Int.MAX_VALUE)) {
             topicAdapter?.loadMoreModule?.loadMoreEnd(true)
             a_2.O()?.let {
                 topicAdapter?.setFooterView(LayoutInflater.from(it).inflate(R.layout.footer_view_v5, null, false))
