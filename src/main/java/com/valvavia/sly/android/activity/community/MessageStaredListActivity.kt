@@ -187,8 +187,8 @@ class MessageStaredListActivity : VbBaseActivity<ActivityMessageStaredListBindin
 
     private fun onLoadMore(it: ResponseItem<MessageStaredListBean>?) {
         // Compares the rows held with the total from the first-page response, since the listener
-        // captures that response. If both sizes are null they count as equal and loading stops.
-        if (adapter?.data?.size == it?.data?.total) {
+        // captures that response.
+        if ((adapter?.data?.size ?: 0) >= (it?.data?.total ?: Int.MAX_VALUE)) {
             adapter?.loadMoreModule?.loadMoreEnd(true)
             return
         }
