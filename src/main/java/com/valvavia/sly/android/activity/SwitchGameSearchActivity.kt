@@ -176,7 +176,7 @@ class SwitchGameSearchActivity : VbBaseActivity<ActivitySwitchGameSearchBinding>
                 // total comes from the page-1 response and is never refreshed. For example, with a
                 // total of 23, pages 2 and 3 bring the adapter to 10 + 10 + 3 = 23, and the next
                 // load-more request ends loading.
-                if (searchGameAdapter?.data?.size == item?.data?.total) {
+                if ((searchGameAdapter?.data?.size ?: 0) >= (item?.data?.total ?: Int.MAX_VALUE)) {
                     // 如果总数据量和适配器数据量一致，必须调用此方法
                     searchGameAdapter?.loadMoreModule?.loadMoreEnd(true)
                 } else {
