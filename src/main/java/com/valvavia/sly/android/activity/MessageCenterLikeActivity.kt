@@ -116,8 +116,8 @@ class MessageCenterLikeActivity : BaseActivity() {
             if ((response?.data?.total ?: 0) > pageSize) {
                 adapter?.loadMoreModule?.setOnLoadMoreListener {
                     // The total is the one captured from the first-page response, so loading stops
-                    // once the adapter holds exactly that many items.
-                    if (adapter?.data?.size == response?.data?.total) {
+                    // once the adapter holds at least that many items.
+                    if ((adapter?.data?.size ?: 0) >= (response?.data?.total ?: Int.MAX_VALUE)) {
                         adapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         page += 1
