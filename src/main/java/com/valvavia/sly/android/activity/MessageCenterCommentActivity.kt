@@ -137,12 +137,12 @@ class MessageCenterCommentActivity : BaseActivity() {
                 }
             })
             // Load-more is attached only when total exceeds pageSize. With total 45 and pageSize
-            // 20, pages 1 to 3 bring 20 + 20 + 5 = 45 rows, and the next trigger sees size ==
+            // 20, pages 1 to 3 bring 20 + 20 + 5 = 45 rows, and the next trigger sees size >=
             // total and ends loading.
             val count = response?.data?.total ?: 0
             if (count > pageSize) {
                 commentAdapter?.loadMoreModule?.setOnLoadMoreListener {
-                    if (commentAdapter?.data?.size == response?.data?.total) {
+                    if ((commentAdapter?.data?.size ?: 0) >= (response?.data?.total ?: Int.MAX_VALUE)) {
                         commentAdapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         pageIndex++
