@@ -172,7 +172,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
 
     /**
      * On page 1 the list is replaced, and later pages are appended. Loading stops only when the
-     * adapter's size equals total exactly: with total 25 and pages of 10, it ends after page 3
+     * adapter's size reaches total: with total 25 and pages of 10, it ends after page 3
      * reaches 25.
      */
     private fun showData(total: Int, data: List<HeadLineBO>?) {
@@ -181,7 +181,7 @@ class HeadLineCenterActivity : VbBaseActivity<ActivityHeadLineCenterBinding>() {
         } else {
             data?.let { adapter?.addData(it) }
         }
-        val finishLoad = adapter?.data?.size == total
+        val finishLoad = (adapter?.data?.size ?: 0) >= total
         if (finishLoad) adapter?.loadMoreModule?.loadMoreEnd(true) else adapter?.loadMoreModule?.loadMoreComplete()
     }
 
