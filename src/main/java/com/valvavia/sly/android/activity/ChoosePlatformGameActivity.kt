@@ -144,7 +144,7 @@ class ChoosePlatformGameActivity : VbBaseActivity<ActivityChoosePlatformGameBind
                     // against is always the first page's total.
                     it.loadMoreModule.setOnLoadMoreListener {
                         // Stop paging once every game reported by the first page's total is loaded
-                        if (adapter?.data?.size == info?.data?.total) {
+                        if ((adapter?.data?.size ?: 0) >= (info?.data?.total ?: Int.MAX_VALUE)) {
                             adapter?.loadMoreModule?.loadMoreEnd(true)
                         } else {
                             // The page number is raised before the request is sent, so the next
