@@ -206,9 +206,9 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
             if (total > pageSize) {
                 postAdapter?.loadMoreModule?.setOnLoadMoreListener {
                     // total is read from the first page's response, captured when the listener was
-                    // attached. Paging stops once the adapter holds exactly that many items; for
+                    // attached. Paging stops once the adapter holds at least that many items; for
                     // example, total 45 ends after pages of 20, 20 and 5.
-                    if (postAdapter?.data?.size == item?.data?.total) {
+                    if ((postAdapter?.data?.size ?: 0) >= (item?.data?.total ?: Int.MAX_VALUE)) {
                         postAdapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         pageIndex++
@@ -274,7 +274,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
             val total = item?.data?.total ?: 0
             if (total > pageSize) {
                 replyAdapter?.loadMoreModule?.setOnLoadMoreListener {
-                    if (replyAdapter?.data?.size == item?.data?.total) {
+                    if ((replyAdapter?.data?.size ?: 0) >= (item?.data?.total ?: Int.MAX_VALUE)) {
                         replyAdapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         pageIndex++
@@ -330,7 +330,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
             val total = item?.data?.total ?: 0
             if (total > pageSize) {
                 commentAdapter?.loadMoreModule?.setOnLoadMoreListener {
-                    if (commentAdapter?.data?.size == item?.data?.total) {
+                    if ((commentAdapter?.data?.size ?: 0) >= (item?.data?.total ?: Int.MAX_VALUE)) {
                         commentAdapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         pageIndex++
