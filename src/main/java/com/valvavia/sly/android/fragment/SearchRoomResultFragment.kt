@@ -140,7 +140,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
                 roomAdapter?.loadMoreModule?.setOnLoadMoreListener {
                     // Loading ends once the adapter holds the total reported by the first page's
                     // response.
-                    if (roomAdapter?.data?.size == response?.data?.total) {
+                    if ((roomAdapter?.data?.size ?: 0) >= (response?.data?.total ?: Int.MAX_VALUE)) {
                         roomAdapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         page4++
