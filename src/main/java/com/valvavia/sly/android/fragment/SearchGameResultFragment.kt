@@ -55,9 +55,9 @@ class SearchGameResultFragment : BaseSearchFragment() {
 
                 adapter2 = SearchGameAdapter(R.layout.search_game_item_view, response?.data?.data, true)
                 adapter2?.loadMoreModule?.setOnLoadMoreListener {
-                    // Paging stops once the loaded count equals the reported total; otherwise the
+                    // Paging stops once the loaded count reaches the reported total; otherwise the
                     // next page is requested and appended when it returns with page3 above 1.
-                    if (adapter2?.data?.size == response?.data?.total) {
+                    if ((adapter2?.data?.size ?: 0) >= (response?.data?.total ?: Int.MAX_VALUE)) {
                         adapter2?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         page3++
