@@ -325,7 +325,7 @@ class InsertSocietyCardPopup(context: Context) : BottomPopupView(context), View.
                 mAdapter.loadMoreModule?.setOnLoadMoreListener {
                     // The total is the one captured from the page 1 response, not from later
                     // pages.
-                    if (mAdapter.data?.size == data?.totalRows) {
+                    if ((mAdapter.data?.size ?: 0) >= (data?.totalRows ?: Int.MAX_VALUE)) {
                         mAdapter.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         page++
