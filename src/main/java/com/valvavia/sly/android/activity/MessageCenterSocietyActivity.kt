@@ -195,7 +195,7 @@ class MessageCenterSocietyActivity : VbBaseActivity<ActivityMessageCenterDetailB
             return
         }
         //检查是否已全部加载
-        if (totalCount > 0 && adapter?.data?.size == totalCount) {
+        if (totalCount > 0 && (adapter?.data?.size ?: 0) >= totalCount) {
             binding?.refreshLayout?.R()
             return
         }
