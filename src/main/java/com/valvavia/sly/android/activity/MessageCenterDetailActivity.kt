@@ -182,7 +182,7 @@ class MessageCenterDetailActivity : VbBaseActivity<ActivityMessageCenterDetailBi
             return
         }
 
-        if (totalCount > 0 && messageAdapter?.data?.size == totalCount) {
+        if (totalCount > 0 && (messageAdapter?.data?.size ?: 0) >= totalCount) {
             binding?.i?.R()
             binding?.i?.l0(false)
             binding?.i?.setNoMoreData(true)
