@@ -147,9 +147,9 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
     }
 
     private fun onLoadMore(item: ResponseItem<ApplyListBean>?) {
-        // When the loaded row count equals the total, loading ends; otherwise the next page is
+        // When the loaded row count reaches the total, loading ends; otherwise the next page is
         // requested.
-        if (adapter?.data?.size == item?.data?.totalRows) {
+        if ((adapter?.data?.size ?: 0) >= (item?.data?.totalRows ?: Int.MAX_VALUE)) {
             adapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
             page++
