@@ -108,10 +108,10 @@ class ApplyClubActivity : VbBaseActivity<ActivityApplyClubBinding>() {
             adapter = ApplyClubAdapter(R.layout.apply_club_item_view, b?.data?.rows?.toMutableList())
             adapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore() {
-                    // Paging stops once the loaded row count equals totalRows from the first
+                    // Paging stops once the loaded row count reaches totalRows from the first
                     // page's response, which this listener keeps. For example, 20 rows loaded with
                     // totalRows 45 requests page 2.
-                    if (adapter?.data?.size == b?.data?.totalRows) {
+                    if ((adapter?.data?.size ?: 0) >= (b?.data?.totalRows ?: Int.MAX_VALUE)) {
                         adapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         // Incremented before the request so that requestList sends the next page
