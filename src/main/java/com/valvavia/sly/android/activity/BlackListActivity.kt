@@ -159,7 +159,7 @@ class BlackListActivity : VbBaseActivity<ActivityBlackListBinding>() {
             // The listener is set once on page 1, so totalRows comes from the first response; 25
             // total rows gives three loads (10, 10, 5) before loading ends.
             adapter?.loadMoreModule?.setOnLoadMoreListener {
-                if (adapter?.data?.size == item?.data?.totalRows) {
+                if ((adapter?.data?.size ?: 0) >= (item?.data?.totalRows ?: Int.MAX_VALUE)) {
                     adapter?.loadMoreModule?.loadMoreEnd(true)
                 } else {
                     pageNum++
