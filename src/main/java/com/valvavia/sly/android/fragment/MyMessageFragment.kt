@@ -87,8 +87,8 @@ class MyMessageFragment : BaseFragment() {
                 override fun onLoadMore() {
                     // The `response` used here is the one that built the adapter, so the total is
                     // always the first page's `totalCount`. Paging stops once the loaded item
-                    // count equals it.
-                    if (mAdapter?.data?.size == response?.data?.totalCount) {
+                    // count reaches it.
+                    if ((mAdapter?.data?.size ?: 0) >= (response?.data?.totalCount ?: Int.MAX_VALUE)) {
                         mAdapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         // Incremented before the request so `handleResponse` treats the reply as a
