@@ -246,7 +246,7 @@ class SearchSocietyResultFragment : BaseSearchFragment() {
         override fun onLoadMore() {
             // The total comes from the first-page response. With 45 rows, pages of 20, 20 and 5
             // reach 45, and paging ends on the next call.
-            if (adapter.data.size == item?.data?.totalRows) {
+            if (adapter.data.size >= (item?.data?.totalRows ?: Int.MAX_VALUE)) {
                 adapter.loadMoreModule.loadMoreEnd(true)
                 return
             }
