@@ -68,8 +68,8 @@ class SystemNotifyFragment : BaseFragment() {
             // The listener keeps the page-1 response, so every later page is checked against that
             // first totalCount.
             mAdapter?.loadMoreModule?.setOnLoadMoreListener {
-                // 已加载条数等于总数时结束加载更多
-                if (mAdapter?.data?.size == response?.data?.totalCount) {
+                // 已加载条数不少于总数时结束加载更多
+                if ((mAdapter?.data?.size ?: 0) >= (response?.data?.totalCount ?: Int.MAX_VALUE)) {
                     mAdapter?.loadMoreModule?.loadMoreEnd(true)
                 } else {
                     mPage += 1
