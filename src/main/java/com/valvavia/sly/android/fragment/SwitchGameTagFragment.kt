@@ -97,9 +97,9 @@ class SwitchGameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
     }
 
     private fun handleLoadMore(data: ResponseItem<GameLibraryBean>?) {
-        // Loading stops only when the item count equals total exactly. Otherwise the next page is
+        // Loading stops only when the item count reaches total. Otherwise the next page is
         // requested.
-        if (adapter?.data?.size == data?.data?.total) {
+        if ((adapter?.data?.size ?: 0) >= (data?.data?.total ?: Int.MAX_VALUE)) {
             adapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
             page++
