@@ -1085,7 +1085,7 @@ class PostDetailActivity : VbBaseActivity<ActivityPostDetailBinding>() {
     }
 
     private fun onLoadMoreComments(item: ResponseItem<GameCommentReplyListBean>?) {
-        if (commentAdapter?.data?.size == item?.data?.total || lastPageCount < PAGE_SIZE) {
+        if ((commentAdapter?.data?.size ?: 0) >= (item?.data?.total ?: Int.MAX_VALUE) || lastPageCount < PAGE_SIZE) {
             commentAdapter?.loadMoreModule?.loadMoreEnd(true)
             commentAdapter?.let {
                 val footerView =
