@@ -106,7 +106,7 @@ class ChatPartyGamePanelView @JvmOverloads constructor(
         }
         // Paging stops once the adapter holds total items or a page comes back empty.
         // loadMoreEnd(true) also hides the end footer.
-        if (good?.data?.let { mAdapter.data.size == it.total } == true || good?.data?.games.isNullOrEmpty()) {
+        if (good?.data?.let { mAdapter.data.size >= it.total } == true || good?.data?.games.isNullOrEmpty()) {
             mAdapter.loadMoreModule.loadMoreEnd(true)
         } else {
             mAdapter.loadMoreModule.loadMoreComplete()
