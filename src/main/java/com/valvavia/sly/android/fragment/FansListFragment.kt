@@ -275,9 +275,9 @@ class FansListFragment : IMFragment<FragmentSearchRecyclerViewBinding>() {
     private fun onLoadMore(item: ResponseItem<RoomFollowFanListBean>?) {
         val value = pageNo
         // Uses totalRows from the first-page response captured in the listener. With totalRows 45
-        // and pageSize 20: page 1 gives 20 ≤ 45, so page 2 is requested; 40 ≤ 45 requests page 3;
-        // 60 > 45 ends loading.
-        if (value * pageSize > (item?.data?.totalRows ?: 0)) {
+        // and pageSize 20: page 1 gives 20 < 45, so page 2 is requested; 40 < 45 requests page 3;
+        // 60 >= 45 ends loading.
+        if (value * pageSize >= (item?.data?.totalRows ?: 0)) {
             adapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
             pageNo += 1
