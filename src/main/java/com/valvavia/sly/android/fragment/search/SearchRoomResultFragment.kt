@@ -121,9 +121,9 @@ class SearchRoomResultFragment : BaseSearchFragment<FragmentSearchSocietyResultB
 
     private fun handleLoadMore(fragment: SearchRoomResultFragment, searchRoomBean: SearchRoomBean?) {
         // Load-more ends once the pages fetched cover the total, e.g. pageSize 20 and total 35:
-        // after page 1, 20 > 35 is false, so page 2 is requested; after page 2, 40 > 35 ends it. A
+        // after page 1, 20 >= 35 is false, so page 2 is requested; after page 2, 40 >= 35 ends it. A
         // missing total counts as 0 and ends at once.
-        if (fragment.page * fragment.pageSize > (searchRoomBean?.total ?: 0)) {
+        if (fragment.page * fragment.pageSize >= (searchRoomBean?.total ?: 0)) {
             fragment.getRoomAdapter().loadMoreModule.loadMoreEnd(true)
         } else {
             fragment.page += 1
