@@ -131,6 +131,9 @@ class SocietyMainActivityTest : JobTest() {
             members.add(me.uid); members.add(mate.uid); activeVals[mate.uid] = 30L
         }
         val honor = Robolectric.buildActivity(SocietyHonorActivity::class.java, Intent().putExtra("societyNo", "5302")).setup().get()
+        // the honours' own profile load comes in first: the loader holds one listener, and a later load replaces it
+        await("the honours' profiles", honor.window.decorView) { backend.requests.any { it.requestUrl?.encodedPath == "/japi/social/user/card/list" } }
+        settle()
         honor.findViewById<View>(R.id.member_ranking_button).performClick()
         val ranking = Robolectric.buildActivity(SocietyMemberRankingActivity::class.java, started(SocietyMemberRankingActivity::class.java)).setup().get()
         await("ranking", ranking.window.decorView) { ranking.window.decorView.let { it.text("Kite") != null && it.text("活跃值：30") != null } }
