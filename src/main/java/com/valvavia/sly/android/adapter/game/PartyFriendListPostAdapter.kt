@@ -247,11 +247,11 @@ class PartyFriendListPostAdapter :
         }
 
         if (userProfile == null) {
-            (holder.getViewOrNull<Avatar>(R.id.avatar)?.getView<View>(256) as ImageView?)?.let {
-                Glide.with(context).clear(it)
-                it.setImageResource(R.drawable.place_holder_avatar)
+            holder.getViewOrNull<Avatar>(R.id.avatar)?.let { avatar ->
+                GlideImageLoader.instance
+                    .loadImage(context, null, avatar.getView(256), R.drawable.place_holder_avatar)
+                avatar.loadFrame(null)
             }
-            holder.getViewOrNull<Avatar>(R.id.avatar)?.loadFrame(null)
             holder.getViewOrNull<ImageView>(R.id.iv_gender)?.visibility = View.GONE
             holder.getViewOrNull<ImageView>(R.id.user_badge)?.visibility = View.GONE
             holder.getViewOrNull<TextView>(R.id.tv_user_name)?.text = ""
