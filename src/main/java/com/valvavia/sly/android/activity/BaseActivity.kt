@@ -143,9 +143,10 @@ abstract class BaseActivity : SlyActivity() {
             EventBus.getDefault().register(this)
         }
         setupViews()
+        // The extras are read before the page steps, whose loads (initData) use what they give.
+        onExtraDataReceived(savedInstanceState)
         runPageSteps(container)
         onDataCleared()
-        onExtraDataReceived(savedInstanceState)
         onDataPrepared()
         onStatusReset()
     }

@@ -262,6 +262,8 @@ class GameDetailActivityTest : JobTest() {
                 assertTrue("opening $it: ${start.width} px", start.isShown && start.layout.lineCount == 1 && start.layout.getEllipsisCount(0) == 0)
             }
         }
+        // The page reads its game before it loads: a mods request for game 0 answers none, and coming in last it hid the mods' row.
+        assertEquals(listOf("312"), backend.requests.filter { it.requestUrl?.encodedPath == "/japi/yoo/game/mod/list" }.map { it.requestUrl?.queryParameter("gameId") }.distinct())
         val detail = pages.last()
         assertFalse("the top bar's title waits for the header to collapse", detail.findViewById<TextView>(R.id.title_des)!!.isShown)
         assertEquals("2", detail.findViewById<TextView>(R.id.le_count)!!.text.toString())
