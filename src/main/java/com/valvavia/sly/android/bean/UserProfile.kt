@@ -108,6 +108,7 @@ class UserProfile : Serializable {
     }
 
     fun copyFrom(entity: UserProfileEntity?): Boolean {
+        val entityDresses = parseDresses(entity?.dresses)
         // Must be evaluated before the assignments below, which would otherwise make every
         // comparison equal. A null entity counts as changed.
         val isChanged = entity == null || age != entity.age
@@ -133,7 +134,7 @@ class UserProfile : Serializable {
                 || badge != entity.badge
                 || medals != entity.medals
                 || region != entity.region
-                || dresses?.joinToString(",") != parseDresses(entity.dresses)?.joinToString(",")
+                || dresses?.joinToString(",") != entityDresses?.joinToString(",")
                 || profileVersion != entity.profileVersion
                 || ts != entity.ts
 
@@ -165,13 +166,7 @@ class UserProfile : Serializable {
                 nameplate = entity?.societyNameplate
             }
         }
-        // 装扮以JSON保存, 解析失败时置空
-        dresses = try {
-            // A malformed dresses string yields null here instead of propagating the exception.
-            GsonUtils.fromJson<List<Dress>>(entity?.dresses, object : TypeToken<List<Dress>>() {}.type)
-        } catch (e: Exception) {
-            null
-        }
+        dresses = entityDresses
         badge = entity?.badge
         medals = entity?.medals ?: 0
         region = entity?.region
@@ -259,8 +254,10 @@ class UserProfile : Serializable {
                 || ts != source.ts
     }
 
+    // 装扮以JSON保存, 解析失败时置空
     private fun parseDresses(json: String?): List<Dress>? {
         return try {
+            // A malformed dresses string yields null here instead of propagating the exception.
             GsonUtils.fromJson<List<Dress>>(json, object : TypeToken<List<Dress>>() {}.type)
         } catch (e: Exception) {
             null
