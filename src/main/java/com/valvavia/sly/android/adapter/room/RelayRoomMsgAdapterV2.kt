@@ -422,12 +422,13 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                     tv = this
                 }
 
+                val memberColor = AppUtil.getMemberColorForType(
+                    context,
+                    if (!memberStyleEnabled) "" else item.msgBody.member_using,
+                    2, R.color.room_chat_item_content
+                )
                 if (item.msgBody.userName.isNullOrEmpty() || item.msgBody.content.isNullOrEmpty()) {
-                    tv?.setTextColor(AppUtil.getMemberColorForType(
-                        context,
-                        if (!memberStyleEnabled) "" else item.msgBody.member_using,
-                        2, R.color.room_chat_item_content
-                    ))
+                    tv?.setTextColor(memberColor)
                     return
                 }
                 val messageView = tv
@@ -435,11 +436,7 @@ class RelayRoomMsgAdapterV2 : StBaseAdapter<RelayMsg, BaseViewHolder> {
                 // messages with both a user name and content, because of the return above.
                 Runnable {
                     messageView?.tag = null
-                    var textColor = AppUtil.getMemberColorForType(
-                        context,
-                        if (!memberStyleEnabled) "" else item.msgBody.member_using,
-                        2, R.color.room_chat_item_content
-                    )
+                    var textColor = memberColor
                     if (!isSystem) {
                         val hash = item.msgBody.getDressIdByType(3)
                         val dressInfos = SlyActivity.getDressInfos()
