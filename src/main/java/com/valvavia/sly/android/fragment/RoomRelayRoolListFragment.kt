@@ -103,7 +103,7 @@ class RoomRelayRoolListFragment : VbBaseFragment<FragmentRoomRelayBinding>() {
     }
 
     private fun requestRooms(pageNo: Int = 0) {
-        HttpUtil.requestRelayTop(this, 2, pageNo)
+        HttpUtil.requestRelayTop(this, mode, pageNo)
     }
 
     fun requestRoomsPage(pageNo: Int = 0) {
