@@ -152,7 +152,8 @@ class SearchAllResultFragment : BaseSearchFragment() {
     }
 
     fun showGameResults(response: ResponseItem<GameLibraryBean>?){
-        if (response?.data?.data?.size==0){
+        if (view == null) return
+        if ((response?.data?.data?.size?:0)==0){
             requireView().findViewById<LinearLayout>(R.id.iv_game_result_view).visibility = View.GONE
         }else{
             requireView().findViewById<LinearLayout>(R.id.iv_game_result_view).visibility = View.VISIBLE
@@ -172,6 +173,7 @@ class SearchAllResultFragment : BaseSearchFragment() {
         updateEmptyState()
     }
     fun showSocietyResults(response: ResponseItem<SocietyListBean>?){
+        if (view == null) return
         if ((response?.data?.rows?.size?:0)>0){
             requireView().findViewById<LinearLayout>(R.id.iv_society_result_view).visibility = View.VISIBLE
             societyAdapter = SearchSocietyAdapter(R.layout.item_view_society_recommendation,response?.data?.rows).apply {
@@ -250,7 +252,8 @@ class SearchAllResultFragment : BaseSearchFragment() {
         }
     }
     fun showRoomResults(response: ResponseItem<SearchRoomBean>?){
-        if (response?.data?.data?.size==0){
+        if (view == null) return
+        if ((response?.data?.data?.size?:0)==0){
             requireView().findViewById<LinearLayout>(R.id.iv_room_result_view).visibility = View.GONE
         }else{
             requireView().findViewById<LinearLayout>(R.id.iv_room_result_view).visibility = View.VISIBLE
