@@ -106,6 +106,7 @@ class SearchGroupResultFragment() :
         if (TextUtils.isEmpty(key)) {
             resultBinding?.baseEmptyLayout?.visibility = View.VISIBLE
             groupAdapter.data.clear()
+            groupAdapter.notifyDataSetChanged()
             if (needRecommend) {
                 refreshRecommend()
             }
