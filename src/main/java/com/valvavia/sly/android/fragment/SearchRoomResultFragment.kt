@@ -71,6 +71,8 @@ class SearchRoomResultFragment : BaseSearchFragment() {
         if (TextUtils.isEmpty(searchStr)) {
             search_empty_view?.visibility = View.VISIBLE
             recycler_view?.visibility = View.GONE
+            iv_other_result_view?.visibility = View.GONE
+            recycler_view_other?.visibility = View.GONE
         } else {
             // A new key restarts both room and game paging at page 1. The game search itself is
             // sent after the recommend response arrives.
@@ -130,7 +132,7 @@ class SearchRoomResultFragment : BaseSearchFragment() {
         // The first page builds a new adapter and load-more listener, replacing any earlier one.
         // Later pages append to that adapter.
         if (page4 == 1) {
-            if (response?.data?.data?.isEmpty() == true) {
+            if (response?.data?.data.isNullOrEmpty()) {
                 recycler_view?.visibility = View.GONE
             } else {
                 recycler_view?.visibility = View.VISIBLE
