@@ -152,6 +152,8 @@ class SocietyRankingFragment : BaseFragment() {
                             }
                             if (color != null) {
                                 setShadowLayer(1f, 0f, 0.5f, color)
+                            } else {
+                                setShadowLayer(0f, 0f, 0f, 0)
                             }
                             setText(item.nameplate)
                             background?.setLevel(level)
