@@ -51,6 +51,7 @@ class SwitchGameTagFragment : VbBaseFragment<FragmentGameTagBinding>() {
         // unscrolled.
         binding?.recyclerView?.isSaveEnabled = false
         binding?.recyclerView?.layoutManager = GridLayoutManager(activity, 4)
+        page = 1
         requestGameList()
     }
 
