@@ -42,6 +42,7 @@ class SystemNotifyFragment : BaseFragment() {
                 )
             )
         }
+        mPage = 1
         requestData()
     }
 
