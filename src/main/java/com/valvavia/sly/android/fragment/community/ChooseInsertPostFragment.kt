@@ -126,9 +126,10 @@ class ChooseInsertPostFragment: VbBaseFragment<FragmentRecyclerViewV2Binding>() 
     private fun handleLoadMore(item: ResponseItem<PostSelectBean>?) {
         val dataSize = adapter?.data?.size
         val totalSize = item?.data?.total
-        // Stops once the loaded count equals the total. Otherwise it moves to the next page and
-        // requests it.
-        if (dataSize == totalSize) {
+        // Stops once the loaded count equals the total, or once the pages fetched cover it (the
+        // current post filtered out keeps the count below the total). Otherwise it moves to the
+        // next page and requests it.
+        if (dataSize == totalSize || (totalSize != null && page * pageSize >= totalSize)) {
             adapter?.loadMoreModule?.loadMoreEnd(true)
         } else {
             page++
