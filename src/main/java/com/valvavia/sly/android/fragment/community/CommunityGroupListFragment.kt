@@ -141,7 +141,11 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                 // Every text change restarts the search from page 1. trim(' ') strips spaces only.
                 page = 1
                 binding?.refreshLayout?.l0(TextUtils.isEmpty(keyword))
-                searchGroups()
+                if (TextUtils.isEmpty(keyword)) {
+                    refreshList()
+                } else {
+                    searchGroups()
+                }
             }
         })
 
@@ -154,6 +158,7 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     activity?.let { KeyboardUtils.j(it) }
                     keyword = binding?.searchInput?.text.toString().trim(' ')
+                    page = 1
                     searchGroups()
                     // The search action is consumed; other editor actions fall through.
                     return true
@@ -397,8 +402,8 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
         // 1: 关注列表，2: 关注列表下方的热门推荐，3: 分页的推荐列表
         when (type) {
             1 -> {
+                adapter.setList(null)
                 if (item?.data?.data?.size ?: 0 > 0) {
-                    adapter.setList(null)
                     val ritem = CommunityGroup(StBaseAdapter.Type.TITLE.ordinal)
                     ritem.itemDes = "我的关注"
                     adapter.addData(ritem)
@@ -525,6 +530,10 @@ class CommunityGroupListFragment : VbBaseFragment<FragmentCommunityGroupListBind
                             searchGroups()
                         }
                     }
+                }
+            } else {
+                adapter.loadMoreModule.setOnLoadMoreListener {
+                    adapter.loadMoreModule.loadMoreEnd(true)
                 }
             }
 
