@@ -75,6 +75,7 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
     private var headerView: View? = null
     private var groupContainer: HorizontalRecyclerView? = null
     private var banner: Banner<SectionImageBean.SectionBean, RoomAdsBannerAdapter>? = null
+    private var observedBanner: Banner<*, *>? = null
     /**
      * Identifies the banner request so error() can tell it apart from other requests.
      */
@@ -290,7 +291,10 @@ class CommunityRecommendFragment : VbBaseFragment<FragmentCommunityRecommendBind
             banner?.setVisibility(View.VISIBLE)
             banner?.apply {
                 setIntercept(false)
-                addBannerLifecycleObserver(this@CommunityRecommendFragment)//添加生命周期观察者
+                if (observedBanner !== this && view != null) {
+                    addBannerLifecycleObserver(viewLifecycleOwner)//添加生命周期观察者
+                    observedBanner = this
+                }
                 setAdapter(RoomAdsBannerAdapter(adsList.toMutableList()))
                 setIndicator(RectangleIndicator(activity))
                 setOnBannerListener { `object`, position ->
