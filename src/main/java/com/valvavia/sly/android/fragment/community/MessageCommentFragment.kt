@@ -117,6 +117,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
     override fun initData() {
         // The block given to j0 reloads the list for the current fragmentType.
         getBinding()?.refreshLayout?.j0 {
+            pageIndex = 1
             loadData()
         }
     }
@@ -278,7 +279,7 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
                         replyAdapter?.loadMoreModule?.loadMoreEnd(true)
                     } else {
                         pageIndex++
-                        loadPostPage()
+                        loadReplyPage()
                     }
                 }
             }
@@ -571,9 +572,16 @@ class MessageCommentFragment : VbBaseFragment<FragmentCommunityRecommendBinding>
             }
             return
         }
-        // A failed list load shows the empty view. Other request ids fall through to the base
-        // handling.
-        if (requestId == REQUEST_LIST) {
+        // A failed first-page list load shows the empty view; a failed later page fails the
+        // load-more footer. Other request ids fall through to the base handling.
+        if (requestId == REQUEST_LIST && pageIndex > 1) {
+            pageIndex--
+            when (fragmentType) {
+                0 -> postAdapter?.loadMoreModule?.loadMoreFail()
+                1 -> commentAdapter?.loadMoreModule?.loadMoreFail()
+                else -> replyAdapter?.loadMoreModule?.loadMoreFail()
+            }
+        } else if (requestId == REQUEST_LIST) {
             showEmptyState()
         } else {
             super.error(e, requestId)
