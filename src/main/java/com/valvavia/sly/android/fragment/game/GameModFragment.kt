@@ -203,7 +203,7 @@ class GameModFragment : VbBaseFragment<FragmentRecyclerViewBinding>() {
                 adapter.loadMoreModule.setOnLoadMoreListener {
                     // Page size 10 is assumed. For total 25, page 2 gives 20, which is not above
                     // 25, so page 3 is fetched. At page 3, 30 > 25 and loading ends.
-                    if (page * 10 > (data?.total ?: 0)) {
+                    if (page * 10 >= (data?.total ?: 0)) {
                         adapter.loadMoreModule.loadMoreEnd(true)
                     } else {
                         this.requestData()
