@@ -127,9 +127,11 @@ class AlWallAdapter : StBaseAdapter<AlWallListBean.DataItem, BaseViewHolder>(
         }
 
         holder.getViewOrNull<TextView>(R.id.al_label)?.let {
-            // An empty label leaves the previous text, since the view may be a recycled one.
+            // An empty label clears the text, since the view may be a recycled one.
             if (!TextUtils.isEmpty(item.title_label)) {
                 it.text = item.title_label
+            } else {
+                it.text = ""
             }
         }
         holder.getViewOrNull<TextView>(R.id.al_recommend_reason)?.let {
