@@ -164,6 +164,7 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
         } else {
             // Removing a view that is not a child does nothing, so this is safe to repeat.
             binding?.root?.removeView(getBottomView())
+            binding?.f?.setPadding(0, 10, 0, 10)
         }
     }
 
@@ -225,6 +226,11 @@ class AlWallDetailFragment : VbBaseFragment<FragmentAlWallDetailBinding>(), Runn
     }
 
     override fun <T : Any?> updateData(response: ResponseItem<T>?, requestCode: Int) {
+        if (requestCode == 2) {
+            @Suppress("UNCHECKED_CAST")
+            handleSocietyResponse(response as ResponseItem<MySocietyBean>?, requestCode)
+            return
+        }
         // Data of any other type leaves dataItem null. bindData then shows empty fields.
         dataItem = response?.data as? AlWallListBean.DataItem
         bindData()
