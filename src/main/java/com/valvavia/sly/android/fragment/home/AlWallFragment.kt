@@ -65,7 +65,7 @@ class AlWallFragment : VbBaseFragment<FragmentAlWallBinding>() {
             // margins.
             val desiredTopMarginPx = i1_2.b(260.0f)
             margin?.topMargin = desiredTopMarginPx
-            it.layoutParams = margin
+            it.layoutParams = margin ?: lp
         }
         // A position outside the data yields id 0, both for the detail screen and for the tracked
         // click.
