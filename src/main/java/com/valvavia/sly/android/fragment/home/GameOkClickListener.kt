@@ -30,7 +30,7 @@ class GameOkClickListener(fragment: YsGameFragment) : ClickListener {
             if (act is BaseActivity) {
                 act.forceLogout()
             } else if (act is BaseStartGameActivity) {
-                (act as BaseActivity).forceLogout()
+                act.forceLogout()
             }
         }
     }
