@@ -19,13 +19,16 @@ class DeleteConfirmListener(
     private val adapter: FriendAdapter,
     private val position: Int
 ) : ClickListener {
+    private val itemId = adapter.data.getOrNull(position)?.id
+
     override fun onClick(view: View?) {
         // Only the confirm button sends the request. Cancel does nothing here.
-        if (view?.id == R.id.btn_ok) {
+        if (view?.id == R.id.btn_ok && itemId != null) {
             val url = HttpUtil.buildApiUrl("/japi/social/ship/del")
             val params = ArrayMap<String, String>()
-            // The id is read when confirmed, from whatever card is at that position then.
-            params["id"] = adapter.data.getOrNull(position)?.id.toString()
+            // The id was read when this listener was created (the confirm popup opened), from the
+            // card at that position then.
+            params["id"] = itemId.toString()
             val headerMap: MutableMap<String, String> = HashMap()
             headerMap.putAll(params)
             Log.i("requestData", "onSuccess begin ${Any::class.java}")
