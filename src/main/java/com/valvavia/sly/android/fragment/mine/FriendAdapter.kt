@@ -117,7 +117,7 @@ class FriendAdapter(private val fragment: IntimateFriendFragment) :
             SpanUtils.with(it)
                 .append(item.shipVal.toString())
                 .setForegroundColor(Color.parseColor("#FFF462"))
-                .append("/${nextConfig?.shipVal}")
+                .append("/${nextConfig?.shipVal ?: ""}")
                 .create()
 
             // A transparent tint hides the compound drawable on other users' pages.
