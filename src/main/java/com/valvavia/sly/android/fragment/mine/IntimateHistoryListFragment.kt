@@ -131,6 +131,7 @@ class IntimateHistoryListFragment : VbBaseFragment<FragmentIntimateHistoryListBi
                     // A failed later page appends nothing but still completes load-more so it can
                     // be retried.
                     data?.data?.let { mAdapter.addData(it) }
+                    if (data == null) page--
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
