@@ -55,7 +55,7 @@ class IntimateValueDetailFragment :
     override fun end(requestId: Int) {
         super.end(requestId)
         vb?.apply {
-            com.valvavia.sly.android.R()
+            swipeRefreshLayout.finishRefresh()
         }
     }
 
@@ -65,6 +65,9 @@ class IntimateValueDetailFragment :
         // shows the empty view, and load-more ends because totalRows counts as 0. On later pages
         // it stops the load-more spinner.
         updateData<IntimateValueDetailBean>(null, requestId)
+        if (requestId == 0 && pageIndex > 1) {
+            pageIndex -= 1
+        }
     }
 
     override fun factoryBinding(
