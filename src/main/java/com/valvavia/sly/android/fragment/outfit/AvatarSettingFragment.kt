@@ -275,7 +275,7 @@ class AvatarSettingFragment : BaseOutfitFragment<FragmentAvatarSettingBinding>()
     }
 
     fun onAvatarUploaded(response: ResponseItem<JsonObject?>?) {
-        showAvatarSelectPopup()
+        loadData()
     }
 
     fun onSocietyInfoLoaded(response: ResponseItemV2<MySocietyBean>?, requestCode: Int = 0) {
