@@ -857,7 +857,7 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
         val layoutLoc = args.getInt("layoutLoc", 0)
 
-        if (needUpdate && layoutLoc != 1 && layoutLoc != 2 && layoutLoc != 3) {
+        if (needUpdate && selectedItem != null && needShowOutfitButton(selectedItem) && layoutLoc != 1 && layoutLoc != 2 && layoutLoc != 3) {
             getActionButtonContainer()?.run {
                 visibility = View.VISIBLE
 
@@ -930,8 +930,8 @@ abstract class BaseOutfitFragment<VB : ViewBinding> : ShopBaseFragment<VB>(), Co
 
             stringBuilder.create()
 
-            // Hidden when nothing was produced.
-            view.visibility = if (TextUtils.isEmpty(view.text)) View.INVISIBLE else View.VISIBLE
+            // Hidden when nothing was produced, and always in layouts 1–3.
+            view.visibility = if (TextUtils.isEmpty(view.text) || layoutLoc == 1 || layoutLoc == 2 || layoutLoc == 3) View.INVISIBLE else View.VISIBLE
         }
     }
 
