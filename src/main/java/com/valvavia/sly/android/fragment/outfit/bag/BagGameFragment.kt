@@ -261,11 +261,11 @@ class BagGameFragment : BaseOutfitFragment<FragmentSettingGameBinding>() {
             previousList: MutableList<OutfitBean>,
             currentList: MutableList<OutfitBean>
         ) {
-            // Positions are compared up to the longer list, so trailing rows that were added or
-            // removed are also notified. For example, with 5 old and 3 new items, indices 3 and 4
-            // compare an item with null and are notified. The header count is added to map list
-            // index to adapter position.
-            val size = maxOf(previousList.size, currentList.size)
+            // Positions are compared up to the new list's size, so trailing rows that were added
+            // are also notified, while rows the differ removed are not. For example, with 5 old
+            // and 3 new items, only indices 0 to 2 are compared. The header count is added to map
+            // list index to adapter position.
+            val size = currentList.size
             repeat(size) {
                 if (previousList.getOrNull(it) != currentList.getOrNull(it)) {
                     adapter.notifyItemChanged(adapter.headerLayoutCount + it)
