@@ -724,7 +724,7 @@ class CardSettingFragment : BaseOutfitFragment<FragmentCardSettingBinding>() {
         )
 
         attachPopup.showWithBundle(
-            Bundle().also { b -> b.getBoolean("needLightSB", false) }
+            Bundle().also { b -> b.putBoolean("needLightSB", false) }
         )
     }
 
