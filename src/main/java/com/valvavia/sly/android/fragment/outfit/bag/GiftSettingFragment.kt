@@ -53,9 +53,9 @@ class GiftSettingFragment : BaseOutfitFragment<FragmentGiftSettingBinding>() {
     }
 
     private fun loadMoreOrEnd(adapter: BaseOutfitAdapter) {
-        // Example: with page 2, loading ends only if fewer than 20 items are held; otherwise the
+        // Example: with page 2, loading ends only if fewer than 40 items are held; otherwise the
         // next page is requested.
-        if (page * 10 > adapter.data.size) {
+        if (page * pagerSize > adapter.data.size) {
             adapter.loadMoreModule.loadMoreEnd(true)
         } else requestData(4194304)
     }
