@@ -479,9 +479,9 @@ class RoomLiveRankIntimateFragment : VbBaseFragment<FragmentRoomLiveRankIntimate
             }
         }
 
-        // The countdown restarts only when the server sent a positive currentTime. Otherwise an
-        // already running countdown keeps going with its old value.
-        if ((rankData?.currentTime ?: 0L) > 0L) {
+        // The countdown restarts only while the view exists and the server sent a positive
+        // currentTime. Otherwise an already running countdown keeps going with its old value.
+        if (view != null && (rankData?.currentTime ?: 0L) > 0L) {
             remainingTime = AppUtil.getRankPeriodEndTime(
                 rankData!!.currentTime,
                 rankSubtype
