@@ -201,6 +201,10 @@ class FanTeamMemberFragment : VbBaseFragment<FragmentFanTeamMemberBinding>() {
 
     override fun error(t: Throwable?, requestId: Int) {
         super.error(t, requestId)
+        if (page > 1) {
+            page -= 1
+            adapter?.loadMoreModule?.loadMoreFail()
+        }
         binding?.refreshLayout?.R()
     }
 
