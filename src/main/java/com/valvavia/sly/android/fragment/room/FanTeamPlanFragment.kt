@@ -47,6 +47,7 @@ class FanTeamPlanFragment : VbBaseFragment<FragmentFanTeamPlanBinding>() {
      * A value of 1 means the badge is worn; any other value is treated as not worn.
      */
     private var wearState = 0
+    private var requestedWearState = 0
 
     private var plan: FanTeamPlanBean? = null
 
@@ -68,9 +69,10 @@ class FanTeamPlanFragment : VbBaseFragment<FragmentFanTeamPlanBinding>() {
         super.initData()
         binding?.bWear?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
-                // Requests the opposite of the current state. wearState itself only flips in
-                // onWearResponse after a successful reply.
-                HttpUtil.requestFanTeamBadgeWear(this@FanTeamPlanFragment, ownerId, if (wearState == 1) 0 else 1)
+                // Requests the opposite of the current state. wearState itself only takes the
+                // requested value in onWearResponse after a successful reply.
+                requestedWearState = if (wearState == 1) 0 else 1
+                HttpUtil.requestFanTeamBadgeWear(this@FanTeamPlanFragment, ownerId, requestedWearState)
             }
         })
     }
@@ -140,8 +142,8 @@ class FanTeamPlanFragment : VbBaseFragment<FragmentFanTeamPlanBinding>() {
 
     fun onWearResponse(item: ResponseItem<JsonObject>?) {
         if (item?.isSuccess == true) {
-            // The new state is derived by flipping the local value, not read from the reply.
-            wearState = if (wearState == 1) 0 else 1
+            // The new state is the last requested value, not read from the reply.
+            wearState = requestedWearState
             showMessageWithIcon(if (wearState == 1) "已佩戴粉丝团徽章" else "已取消徽章佩戴", 0)
             updateWearButton()
             if (wearState == 1) {
