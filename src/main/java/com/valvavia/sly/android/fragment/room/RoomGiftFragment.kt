@@ -77,6 +77,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
     private var bagGoods: List<SectionGoodBean.GoodsBean>? = null
 
     private var latestGoods: List<SectionGoodBean.GoodsBean>? = null
+    private var pendingFullUpdate = false
     private var firstResume = true
 
     fun loadBagGoods() {
@@ -370,14 +371,14 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
 
     private val listUpdateCallback: ListUpdateCallback = object : ListUpdateCallback {
         override fun onChanged(position: Int, count: Int, payload: Any?) {
-            // A change only logs, so content changes to an item already shown are not pushed to
-            // the adapter here.
+            // A change marks the list for a full replacement once all updates are dispatched.
             LogUtils.E("sly-RoomGiftFragment", "onChanged: position=${position}, count=$count")
+            pendingFullUpdate = true
         }
 
         override fun onInserted(position: Int, count: Int) {
             LogUtils.E("sly-RoomGiftFragment", "onInserted: position=${position}, count=$count")
-            goodsAdapter?.setList(latestGoods)
+            pendingFullUpdate = true
         }
 
         override fun onMoved(fromPosition: Int, toPosition: Int) {
@@ -385,7 +386,7 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
                 "sly-RoomGiftFragment",
                 "onMoved: fromPosition=${fromPosition}, toPosition=$toPosition"
             )
-            goodsAdapter?.setList(latestGoods)
+            pendingFullUpdate = true
         }
 
         override fun onRemoved(position: Int, count: Int) {
@@ -457,13 +458,17 @@ class RoomGiftFragment : VbBaseFragment<FragmentRoomGiftBinding>() {
                 it.adapter = goodsAdapter
             }
         } else {
-            // This must be set before dispatchUpdatesTo, because the insert and move callbacks
-            // replace the adapter's whole list with it.
+            // This must be set before dispatchUpdatesTo; after it, the adapter's whole list is
+            // replaced with it when items were inserted, moved or changed.
             latestGoods = realGiftList
+            pendingFullUpdate = false
             // The first call builds the adapter from the list itself; every later call diffs the
             // adapter's current data against the new list.
             DiffUtil.calculateDiff(GiftGoodsDiffUtilCallback(goodsAdapter?.data!!, realGiftList))
                 .dispatchUpdatesTo(listUpdateCallback)
+            if (pendingFullUpdate) {
+                goodsAdapter?.setList(latestGoods)
+            }
         }
     }
 
