@@ -390,7 +390,7 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
             val emptyView =
                 topActivity?.createEmptyView(
                     R.mipmap.ic_room_list_empty,
-                    if (canAddRoomManager()) "您当前个人成长等级不足${mRoomManagerLimit?.firstOrNull()?.growthLevel ?: 5}级\n无法添加房管哦~" else "暂无房管"
+                    if ((AppUtil.getCurrentUser()?.growth_level ?: 0) < (mRoomManagerLimit?.firstOrNull()?.growthLevel ?: 5)) "您当前个人成长等级不足${mRoomManagerLimit?.firstOrNull()?.growthLevel ?: 5}级\n无法添加房管哦~" else "暂无房管"
                 )
             if (emptyView != null) {
                 adapter.setEmptyView(emptyView)
@@ -1159,12 +1159,12 @@ class RoomListFragment : VbBaseFragment<FragmentRoomListBinding>(), View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         if (event is PartyRoomInviteEvent) {
-            // Every item is cast to PartyPlayMateBean, so this assumes the list was filled by
-            // updatePartyPlayMate. An event with a null userId applies to every row. Only rows
+            // Items that are not PartyPlayMateBean are skipped, so only a list filled by
+            // updatePartyPlayMate is affected. An event with a null userId applies to every row. Only rows
             // whose state actually changes are redrawn.
             val adapter = (binding?.roomList?.adapter as? StBaseAdapter<*, *>) ?: return
             adapter.data.forEachIndexed { index, any ->
-                any as PartyPlayMateBean
+                if (any !is PartyPlayMateBean) return@forEachIndexed
                 if (any.userId == event.userId || event.userId == null) {
                     val enable = event.type == 1
                     if (enable != any.localEnable) {
