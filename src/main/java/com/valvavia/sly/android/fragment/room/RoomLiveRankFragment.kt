@@ -50,6 +50,9 @@ class RoomLiveRankFragment : VbBaseFragment<FragmentRoomLiveRankBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        dayFragment = childFragmentManager.findFragmentByTag("mDayFragment")
+        weekFragment = childFragmentManager.findFragmentByTag("mWeekFragment")
+        monthFragment = childFragmentManager.findFragmentByTag("mMonthFragment")
         // With no arguments, the type falls back to playedType, matching the newInstance default.
         // If arguments exist but lack the key, getInt returns 0.
         arguments?.let {
