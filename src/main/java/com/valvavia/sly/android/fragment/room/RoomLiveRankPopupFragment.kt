@@ -116,6 +116,11 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
             ?: RoomRankListActivity.PLAYED_TYPE
     }
 
+    override fun onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun initData() {
         super.initData()
 
@@ -208,6 +213,7 @@ class RoomLiveRankPopupFragment : VbBaseFragment<FragmentRoomLiveRankPopupBindin
                     roomActivity.updateCharmRankData(dataIn)
                 }
             }
+            if (dately != rankSubType) return
 
             // 清空一下用户信息
             mBinding?.layoutLastTop?.visibility = View.GONE
