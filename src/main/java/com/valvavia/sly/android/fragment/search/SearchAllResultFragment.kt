@@ -405,7 +405,7 @@ class SearchAllResultFragment : BaseSearchFragment<FragmentSearchAllResultBindin
             is CommunityGroupFollowEvent -> {
                 groupAdapter?.data?.forEachIndexed { i, group ->
                     if(group.id==event.groupId){
-                        group.followed=!event.followed
+                        group.followed=event.followed
                         groupAdapter?.setData(i, group)
                         return@forEachIndexed
                     }
