@@ -80,7 +80,7 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
                 updateEmptyState(false) // 简单搜索模式：确保 ivOtherResultView 隐藏
             } else {
                 // 非简单搜索模式：清空数据
-                adapter.data.clear()
+                adapter.setList(null)
             }
 
             // 只有 needRecommend 为 true 时才请求推荐数据
@@ -132,6 +132,8 @@ class SearchSocietyResultFragment : BaseSearchFragment<FragmentSearchSocietyResu
             // one page holds.
             if ((data?.totalRows ?: 0) > pageSize) {
                 adapter.loadMoreModule.setOnLoadMoreListener { onLoadMore(data) }
+            } else {
+                adapter.loadMoreModule.setOnLoadMoreListener(null)
             }
             adapter.setList(data?.rows)
 
