@@ -109,7 +109,7 @@ class SearchUserResultFragment :
         binding?.recyclerView?.visibility = View.GONE
         if (newKeyword.isNullOrEmpty()) {
             binding?.recyclerView?.visibility = View.VISIBLE
-            mAdapter.data.clear()
+            mAdapter.setList(null)
         } else {
             // Resetting to page 1 makes the response replace the list and rebind load-more.
             page = 1
@@ -135,6 +135,7 @@ class SearchUserResultFragment :
         // A null item clears the loading flag and, on page 1, empties the list so the empty view
         // shows.
         updateSearchData<Any?>(null, requestId)
+        if (page > 1) page -= 1
     }
 
     override fun <T> updateSearchData(item: ResponseItem<T>?, requestId: Int) {
