@@ -103,7 +103,7 @@ class SocietyActivitiesFragment : VbBaseFragment<FragmentRecyclerViewBinding>() 
                 adapter.loadMoreModule.setOnLoadMoreListener { handleLoadMore(responseItem, adapter) }
             }
         } else {
-            adapter.loadMoreModule.loadMoreEnd(true)
+            adapter.loadMoreModule.loadMoreComplete()
             responseItem?.rows?.let {
                 // Later pages are appended; null rows leave the list unchanged.
                 adapter.addData(it)
