@@ -257,9 +257,9 @@ class SocietyPostFragment : VbBaseFragment<FragmentSocietyPostBinding>() {
 
         val layoutManager = binding!!.recyclerView.layoutManager as (LinearLayoutManager)
         val firstPosition = layoutManager!!.findFirstVisibleItemPosition()
-        val firstCardView = layoutManager.findViewByPosition(firstPosition)
+        val firstCardView = layoutManager.findViewByPosition(firstPosition) ?: return 0
         // Estimate that assumes every row is as tall as the first visible one. Position 3 with
         // height 200 and top -50 gives 650.
-        return firstPosition * firstCardView!!.height - firstCardView.top
+        return firstPosition * firstCardView.height - firstCardView.top
     }
 }
