@@ -235,6 +235,10 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
                         pendingUserIds.add(item.createUser.toString()) // 存储数字字符串
                     }
                 }
+                userCache[item.createUser]?.let {
+                    item.avatar = it.avatar
+                    item.displayName = it.displayName
+                }
             }
             // 收集完成后调度批量查询
             scheduleUserQuery()
@@ -257,6 +261,9 @@ class SocietySquareFragment : VbBaseFragment<FragmentRecyclerViewV3Binding>() {
             }
         } else {
             adapter.loadMoreModule.loadMoreComplete()
+            if (square == null) {
+                pageIndex--
+            }
             (response?.data as? SocietySquareBean)?.rows?.let {
                 adapter.addData(it)
             }
