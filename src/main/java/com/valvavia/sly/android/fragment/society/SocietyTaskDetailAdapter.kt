@@ -49,10 +49,11 @@ class SocietyTaskDetailAdapter :
             // A 5% floor keeps small non-zero values visible. With maxValue 220, minVal is 11, so
             // activeVal 3 animates to 11, and values ≤ 0 animate to 0.
             val minVal = (progress.max * 0.05f).toInt()
+            (progress.getTag(R.id.progress_bar) as? ValueAnimator)?.cancel()
             val anim =
                 ValueAnimator.ofInt(0, if (item.activeVal > 0) max(minVal, item.activeVal) else 0)
                     .setDuration(
-                        (500 * (item.activeVal * 1.0f / maxValue)).roundToLong()
+                        (500 * (item.activeVal * 1.0f / maxValue)).roundToLong().coerceAtLeast(0L)
                     )
             // BaseInterpolator only exists from API 22, so the list is touched only on
             // LOLLIPOP_MR1 and later.
@@ -68,6 +69,7 @@ class SocietyTaskDetailAdapter :
                 updateProgress(progress, it)
             }
             anim.start()
+            progress.setTag(R.id.progress_bar, anim)
         }
 
         holder.getViewOrNull<DrawableText>(R.id.progress_des)?.also {
