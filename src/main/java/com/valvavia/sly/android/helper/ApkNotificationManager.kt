@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
@@ -132,7 +133,7 @@ object ApkNotificationManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Utils.getApp().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            Utils.getApp().registerReceiver(receiver, intentFilter)
+            ContextCompat.registerReceiver(Utils.getApp(), receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 
